@@ -1,0 +1,6 @@
+package account
+
+/**
+ * Both URLs must be present; neither field accepts null.
+ */
+data class Loaded(val deleteAccountUrl: String, val helpUrl: String) : LoadState()

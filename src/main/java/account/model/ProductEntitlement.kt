@@ -1,0 +1,15 @@
+package account.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * List<*> has no generated serializer, so ProductEntitlementSerializer defines the encoded form.
+ */
+@Serializable(with = ProductEntitlementSerializer::class)
+data class ProductEntitlement(
+    val productCode: List<*>,
+    val entitlements: List<*>,
+    val setCode: String?
+) {
+    companion object
+}

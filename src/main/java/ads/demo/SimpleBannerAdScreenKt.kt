@@ -1,0 +1,101 @@
+package ads.demo
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import adsdk.ItemDescriptor
+import app.text.AnnotatedText
+import app.textcolor.TextColors
+import app.textstyle.TextAlignment
+import app.theme.Dimens
+import app.theme.Theme
+import app.theme.TypographyTheme
+import app.ui.liskov.LiskovText
+import com.priraro.lamarr.R
+import modifier.Alignment2
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import shape.ShapeDefaults
+
+/**
+ * Demo screen showing an inline adaptive banner ad in a 300x250 slot
+ * under an "Advertisement" label.
+ */
+
+@Composable
+fun SimpleBannerAdScreen(modifier: Modifier2 = ModifierCompanion) {
+
+  val context = LocalContext.current
+
+  // Inline adaptive size for the current orientation: full width, maximum height
+  // set to the screen height in dp when the display metrics can be read.
+  val resources = (context.applicationContext ?: context).resources
+  // If resources, display metrics or configuration are null, the height falls back to the -1
+  // sentinel below.
+  val displayMetrics = resources?.displayMetrics
+  val screenHeightDp =
+    if (resources != null && displayMetrics != null && resources.configuration != null) {
+      // Converts pixels to dp and rounds to the nearest whole dp: 2400 px at density 2.625 gives
+      // 914 dp.
+      Math.round(displayMetrics.heightPixels / displayMetrics.density)
+    } else {
+      -1
+    }
+  val adSize =
+    if (screenHeightDp == -1) {
+      // -1 means the screen height could not be read, so the ad is requested with the INVALID
+      // descriptor.
+      ItemDescriptor.INVALID
+    } else {
+      ItemDescriptor(-1, 0).apply {
+        // Caps the inline adaptive ad's height at the screen height in dp.
+        maxHeight = screenHeightDp
+        isInlineAdaptive = true
+      }
+    }
+
+  val label = context.getString(R.string.advertisement)
+
+  // ── Layout: "Advertisement" label above the ad ────────────────────────────
+  Column(
+    modifier = modifier
+      .fillMaxWidth()
+      .background(Theme.colors.surface.materialElevation1dp, ShapeDefaults.Rectangle)
+      .padding(Dimens.contentSpacing),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment2.HOME_MONITOR,
+  ) {
+
+    LiskovText(
+      AnnotatedText(label),
+      TextColors.textTertiary,
+      ModifierCompanion.height(Dimens.contentSpacing).fillMaxWidth(),
+      TypographyTheme.primarySansSc.caption,
+      textAlign = TextAlignment(3),
+    )
+    Spacer(ModifierCompanion.padding(bottom = Dimens.labelSpacing).fillMaxWidth())
+
+      // ── Ad container ───────────────────────────────────────────────────────
+      val factory = remember(adSize) { AdViewFactory(adSize, 0) }
+      // Variant 0 selects the home ad unit. The factory is remembered per adSize, so recomposition
+      // reuses it until adSize changes. onRelease destroys the view when it leaves composition.
+      AndroidView(
+        factory = factory,
+        modifier = ModifierCompanion
+          .width(300.dp)
+          .height(250.dp),
+        onRelease = { it.destroy() },
+      )
+
+  }
+}

@@ -1,0 +1,12 @@
+package ads.event
+
+data class AdsEventLoad(val extraProperties: Map<String, Any?>) : AdsEvent(extraProperties) {
+
+    /**
+     * Sent as "event_name" in properties, unless extras set that key.
+     */
+    override fun getEventName(): String {
+        return "ad_load"
+    }
+
+}

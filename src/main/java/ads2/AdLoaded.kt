@@ -1,0 +1,8 @@
+/*
+ * AdResult variant that carries the ArticleLambda model of a loaded ad.
+ */
+package ads2
+
+ data class AdLoaded(
+  val model: ArticleLambda,
+): AdResult()

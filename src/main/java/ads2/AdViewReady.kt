@@ -1,0 +1,13 @@
+/*
+ * AdViewResult variant that wraps an AdView once the view is ready.
+ */
+package ads2
+
+import adview.AdView
+
+ data class AdViewReady(
+  val adView: AdView,
+): AdViewResult() {
+  // Reported under the short state name.
+  override fun toString(): String = "Ready(adView=$adView)"
+}

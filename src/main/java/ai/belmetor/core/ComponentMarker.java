@@ -1,0 +1,7 @@
+package ai.belmetor.core;
+
+/**
+ * Marker interface.
+ */
+public interface ComponentMarker {
+}

@@ -1,0 +1,14 @@
+/*
+ * End-of-playback media event that hands its payload and optional navigation info to
+ * MediaEventBase with a fixed name.
+ */
+package analytics.event.media
+
+import app.analytics.info.NavigationInfo
+
+data class MediaEndEvent(
+    override val payload: MediaEventPayload,
+    override val navigationInfo: NavigationInfo?
+) : MediaEventBase(payload, navigationInfo) {
+    override fun getEventName(): String = "media_end"
+}

@@ -1,0 +1,5 @@
+package analytics6;
+
+public interface ConfigProvider {
+	MetricsDelegate getDataSource();
+}

@@ -1,0 +1,6 @@
+package annotations;
+
+/**
+ * Marker with no members and default retention, so it is not visible through runtime reflection.
+ */
+public @interface TrackedOperation {}

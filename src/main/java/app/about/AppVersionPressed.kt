@@ -1,0 +1,7 @@
+package app.about
+
+/* =========================
+   UI action
+   ========================= */
+
+data class AppVersionPressed(val version: String) : UiStateBase()

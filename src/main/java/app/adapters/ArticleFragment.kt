@@ -1,0 +1,58 @@
+/*
+ * Parses an article's JSON object into ArticleData; only a read function is provided here, with no
+ * matching write.
+ */
+package app.adapters
+
+import context.Adapter
+import context.CommonAdapters
+import app.context.CustomScalarAdapters
+import com.google.android.gms.internal.measurement.d4_2
+import json.JsonReader2
+
+@Suppress("NAME_SHADOWING", "UnusedImport")
+abstract class ArticleFragment : Adapter<ArticleData> {
+    companion object {
+        val FIELD_NAMES = listOf(
+            "id",
+            "dateModified",
+            "datePublished",
+            "dateRevised",
+            "body"
+        )
+
+        fun readFragment(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ArticleData {
+            var id: String? = null
+            // The three date fields are kept as Any because they go through the generic Any
+            // adapters rather than a typed scalar adapter.
+            var dateModified: Any? = null
+            var datePublished: Any? = null
+            var dateRevised: Any? = null
+            var body: Body2? = null
+
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> id = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    // dateModified uses the non-null AnyAdapter, while the two dates below may be
+                    // null.
+                    1 -> dateModified = CommonAdapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> datePublished = CommonAdapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> dateRevised = CommonAdapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    // The body is a required nested object handed to ArticleBodyAdapter.
+                    4 -> body = CommonAdapters.obj(ArticleBodyAdapter, false).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // id, dateModified and body fall back to d4_2.N when absent; datePublished and
+            // dateRevised may stay null.
+            return ArticleData(
+                id = id ?: d4_2.N(reader, "id"),
+                dateModified = dateModified ?: d4_2.N(reader, "dateModified"),
+                datePublished = datePublished,
+                dateRevised = dateRevised,
+                body = body ?: d4_2.N(reader, "body")
+            )
+        }
+    }
+}

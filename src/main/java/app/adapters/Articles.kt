@@ -1,0 +1,8 @@
+/*
+ * Holds the article edges as a mutable list whose entries may be null.
+ */
+package app.adapters
+
+internal data class Articles(
+  val edges: ArrayList<Edge?>,
+)

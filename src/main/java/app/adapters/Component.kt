@@ -1,0 +1,9 @@
+/*
+ * Pairs __typename with an AnnotatedTextFragment, using the default data class toString.
+ */
+package app.adapters
+
+data class Component(
+    val __typename: String,
+    val annotatedTextFragment: AnnotatedTextFragment
+)

@@ -1,0 +1,41 @@
+/*
+ * Reads an object's __typename, then rewinds and lets ComponentItemAdapter read the whole object
+ * again as the content identity fragment. Writing emits __typename and then the fragment's fields
+ * into the same object.
+ */
+package app.adapters
+
+import app.context.Adapter
+import app.context.Adapters
+import app.context.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+import com.google.android.gms.internal.measurement.d4_2
+
+object ComponentWrapperAdapter : Adapter<ContentIdentity2> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentIdentity2 {
+    var typename: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.string.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    reader.rewind()
+    // The fragment is parsed before the typename check. An object lacking __typename is therefore
+    // fully read by ComponentItemAdapter and only then fails with the value from d4_2.N.
+    val contentIdentityFragment = ComponentItemAdapter.fromJson(reader, customScalarAdapters)
+    return ContentIdentity2(
+        typename = typename ?: throw d4_2.N(reader, "__typename"),
+        contentIdentityFragment = contentIdentityFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentIdentity2) {
+    writer.name("__typename")
+    Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+    ComponentItemAdapter.toJson(writer, customScalarAdapters, value.contentIdentityFragment)
+  }
+
+  private val RESPONSE_NAMES = listOf("__typename")
+}

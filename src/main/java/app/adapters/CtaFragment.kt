@@ -1,0 +1,11 @@
+/*
+ * Fragment data holding two non-null strings, link and text.
+ */
+package app.adapters
+
+import app.context.Fragment
+
+data class CtaFragment(
+    val link: String,
+    val text: String
+) : Fragment.Data

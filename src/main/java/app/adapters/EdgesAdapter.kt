@@ -1,0 +1,42 @@
+/*
+ * Wraps a single edges list in EdgesData, reading it from JSON and writing it back.
+ */
+package app.adapters
+
+import context.Adapter
+import context.CommonAdapters
+import app.context.CustomScalarAdapters
+import com.google.android.gms.internal.measurement.d4_2
+import json.JsonReader2
+import json.JsonWriter2
+
+@Suppress("NAME_SHADOWING", "UnusedImport")
+object EdgesAdapter : Adapter<EdgesData> {
+    val FIELD_NAMES = listOf(
+        "edges"
+    )
+
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): EdgesData {
+        var edges: ArrayList<Edge?>? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // The list itself is required, but any entry may be null; non-null entries are
+                // parsed by EdgeAdapter.
+                0 -> edges = CommonAdapters.list(CommonAdapters.nullable(CommonAdapters.obj(EdgeAdapter, false))).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A JSON object without edges falls back to d4_2.N rather than to an empty list.
+        return EdgesData(
+            edges = edges ?: d4_2.N(reader, "edges")
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: EdgesData) {
+        writer.name("edges")
+        // Null entries are written back as null in place, which keeps the list's length.
+        CommonAdapters.list(CommonAdapters.nullable(CommonAdapters.obj(EdgeAdapter, false))).toJson(writer, customScalarAdapters, value.edges)
+    }
+}

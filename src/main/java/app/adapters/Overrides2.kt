@@ -1,0 +1,12 @@
+/*
+ * Data holder pairing a typename with an OverridesFragment, with a custom toString.
+ */
+package app.adapters
+
+public data class Overrides2(
+  public val __typename: String,
+  public val overridesFragment: OverridesFragment,
+) {
+  override fun toString(): String =
+      "Overrides(__typename=${__typename}, overridesFragment=${overridesFragment})"
+}

@@ -1,0 +1,41 @@
+/*
+ * Wraps a teaser. fromJson reads only __typename, rewinds, and lets TeaserArticleAdapter read the
+ * whole object as teaserArticle. toJson writes __typename and then the article's fields into the
+ * same object.
+ */
+package app.adapters
+
+import app.context.Adapter
+import app.context.Adapters
+import app.context.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+import com.google.android.gms.internal.measurement.d4_2
+
+object TeaserWrapperAdapter : Adapter<TeaserWrapper> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserWrapper {
+    var typename: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.string.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    reader.rewind()
+    // The article is parsed before the typename is checked, so a missing __typename fails only
+    // after TeaserArticleAdapter has run.
+    val teaserArticle = TeaserArticleAdapter.fromJson(reader, customScalarAdapters)
+    return TeaserWrapper(
+        typename = typename ?: throw d4_2.N(reader, "__typename"),
+        teaserArticle = teaserArticle
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserWrapper) {
+    writer.name("__typename")
+    Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+    TeaserArticleAdapter.toJson(writer, customScalarAdapters, value.teaserArticle)
+  }
+
+  private val RESPONSE_NAMES = listOf("__typename")
+}

@@ -1,0 +1,50 @@
+/*
+ * Converts a text block, holding a plain string and an optional HTML variant, to TextContent and
+ * back.
+ */
+package app.adapters
+
+import context.Adapter
+import context.CommonAdapters
+import app.context.CustomScalarAdapters
+import com.google.android.gms.internal.measurement.d4_2
+import json.JsonReader2
+import json.JsonWriter2
+
+@Suppress("NAME_SHADOWING", "UnusedImport")
+object TextAdapter : Adapter<TextContent> {
+    val FIELD_NAMES = listOf(
+        "text",
+        "textHtml"
+    )
+
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TextContent {
+        var text: String? = null
+        var textHtml: String? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // text is read with the non-null StringAdapter, while textHtml may be null.
+                0 -> text = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> textHtml = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Only text is required and falls back to d4_2.N when absent; a missing textHtml stays
+        // null.
+        return TextContent(
+            text = text ?: d4_2.N(reader, "text"),
+            textHtml = textHtml
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextContent) {
+        writer.name("text")
+        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+
+        // textHtml is written even when null, so the output always has both keys.
+        writer.name("textHtml")
+        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.textHtml)
+    }
+}

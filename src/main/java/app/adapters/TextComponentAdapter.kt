@@ -1,0 +1,42 @@
+/*
+ * Maps a pull-quote body part between JSON and PullQuoteBodyPart: text is required, while textJson
+ * is any JSON value and may be absent.
+ */
+package app.adapters
+
+import app.context.Adapter
+import app.context.Adapters
+import app.context.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+import com.google.android.gms.internal.measurement.d4_2
+
+object TextComponentAdapter : Adapter<PullQuoteBodyPart> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PullQuoteBodyPart {
+    var text: String? = null
+    var textJson: Any? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> text = Adapters.string.fromJson(reader, customScalarAdapters)
+        1 -> textJson = Adapters.any.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return PullQuoteBodyPart(
+        text = text ?: throw d4_2.N(reader, "text"),
+        textJson = textJson
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PullQuoteBodyPart) {
+    writer.name("text")
+    Adapters.string.toJson(writer, customScalarAdapters, value.text)
+    writer.name("textJson")
+    Adapters.any.toJson(writer, customScalarAdapters, value.textJson)
+  }
+
+  /**
+   * Positions match the branch indexes in fromJson.
+   */
+  private val RESPONSE_NAMES = listOf("text", "textJson")
+}

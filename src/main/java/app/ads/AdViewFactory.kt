@@ -1,0 +1,61 @@
+package app.ads
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.core3.findView
+import app.logging4.d_2
+import yw0.AdView
+
+// kind 0: banner ad, kind 1: tracking pixel ad, otherwise only detaches the view from its old parent.
+internal class AdViewFactory(
+    private val view: AdView,
+    private val kind: Int,
+) : (Context) -> View {
+    /**
+     * The context is ignored and the same view is returned on each call. It is detached first
+     * because a View can have only one parent.
+     */
+    override fun invoke(context: Context): View =
+        when (kind) {
+            0 -> {
+                // Neither the ad nor its descendants can take focus.
+                view.isFocusable = false
+                view.isFocusableInTouchMode = false
+                view.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                view.clearFocus()
+
+                (view.parent as? ViewGroup)?.removeView(view)
+
+                // A failed WebView lookup is only logged; the ad view is still returned.
+                try {
+                    val webView = findView(view) as WebView?
+                    webView?.let {
+                        it.isFocusable = false
+                        it.isFocusableInTouchMode = false
+                    }
+                } catch (e: Exception) {
+                    d_2.a.d("Error when finding ad WebView: " + e.message)
+                }
+                view
+            }
+
+            1 -> {
+                view.isFocusable = false
+                view.isFocusableInTouchMode = false
+                view.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                view.clearFocus()
+
+                (view.parent as? ViewGroup)?.removeView(view)
+
+                d_2.a.a("TrackingPixelAd rendered: ${view.adSize?.width}x${view.adSize?.height}")
+                view
+            }
+
+            else -> {
+                (view.parent as? ViewGroup)?.removeView(view)
+                view
+            }
+        }
+}

@@ -1,0 +1,90 @@
+package app.ads
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.priraro.lamarr.R
+import app.theme.Dimens
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import app.typography.Tier1One
+import pn.j_2
+import modifier.b_2
+import app.ui.liskov.LiskovText
+import ym.z0_2
+
+/**
+ * Placeholder with a fixed 300 dp height that keeps the same label, background and layout as a
+ * loaded banner.
+ */
+@Composable
+fun LoadingAd(
+    testTag: String,
+    modifier: Modifier = Modifier,
+) {
+    val advertisement =
+        LocalContext.current.getString(R.string.advertisement)
+
+    Column(
+        modifier =
+            modifier
+                .testTag(testTag)
+                .fillMaxWidth()
+                .height(300.dp)
+                .background(
+                    ThemeAccessor.colors.ad.background,
+                    shape = z0_2.a,
+                ),
+        verticalArrangement = x_2.f,
+        horizontalAlignment = b_2.n,
+    ) {
+        LiskovText(
+            text = AnnotatedString(advertisement),
+            style = Tier1One.textStyle,
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .padding(top = Dimens.outerSpacing),
+            fontFamily = TypographyTheme.primarySansSc.fontFamily,
+            color = ThemeAccessor.colors.ad.text,
+            textAlign = TextAlign.Center,
+        )
+        // This has no height of its own; its bottom padding alone makes an innerSpacing gap under
+        // the label.
+        Spacer(
+            modifier =
+                Modifier
+                    .padding(bottom = Dimens.innerSpacing)
+                    .fillMaxWidth(),
+        )
+        // Decorative only, so contentDescription is null and screen readers skip it. Padding sits
+        // inside the 250 dp height, so the image gets 250 dp minus innerSpacing.
+        Image(
+            painter = painterResource(R.drawable.image_placeholder),
+            contentDescription = null,
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .height(250.dp)
+                    .padding(
+                        start = Dimens.innerSpacing,
+                        end = Dimens.innerSpacing,
+                        bottom = Dimens.innerSpacing,
+                    ),
+            contentScale = j_2.d,
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package app.ads
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import ads.weeklyinterstitial.ViewDetachHandler
+import adview.AdView
+import androidview.AndroidViewHost
+import app.continuation.StatementRunner
+import app.store2.StringResources
+import app.theme.Dimens
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import app.typography.Tier1One
+import app.ui.liskov.LiskovText
+import com.priraro.lamarr.R
+import modifier.Alignments
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import richtext.AnnotatedText
+import shapes.ShapeDefaults
+import textstyle.TextAlignment
+import video.player.compose.ControlDispatchFunction
+
+@Composable
+public fun WeeklyBannerAd(
+  adView: AdView,
+  testTag: String,
+  modifier: Modifier2 = ModifierCompanion,
+) {
+  val label = StringResources.stringResource(R.string.advertisement)
+  // Remembered per ad view, so a new ad view also rebuilds the listener, disposer and factory
+  // below.
+  val wrapper = remember(adView) { adView }
+  // One listener per ad view, shared by the factory, disposer and release actions, so the instance
+  // added is the one removed.
+  val resizeListener = remember(adView) { FluidSlotFitListener() }
+  // Keyed on the ad view, so swapping ads disposes the old one: its listener is removed, focus
+  // cleared and the view detached.
+  DisposableEffect(wrapper) {
+    AdViewDisposer(resizeListener, wrapper, 0)
+  }
+  Column(
+    modifier =
+      modifier
+        .testTag(testTag)
+        .fillMaxSize(1f)
+        .background(
+          color = ThemeAccessor.colors.ads.background,
+          shape = ShapeDefaults.defaultShape,
+        )
+        .semantics(mergeDescendants = true, properties = remember(label) { StatementRunner(label, 25) }),
+    verticalArrangement = Arrangement.Center,
+    horizontalAlignment = Alignments.centerHorizontally,
+  ) {
+    val labelStyle = Tier1One.label
+    val labelTypeface = TypographyTheme.primarySansSc.fontFamily
+    LiskovText(
+      text = AnnotatedText(label),
+      style = labelStyle,
+      modifier =
+        ModifierCompanion
+          .fillMaxWidth(1f)
+          .padding(top = Dimens.paddingLarge)
+          .semantics(mergeDescendants = false, properties = remember { ControlDispatchFunction(23) }),
+      textFontFamily = labelTypeface,
+      textColor = ThemeAccessor.colors.ads.label,
+      textAlign = TextAlignment(3),
+    )
+    Spacer(
+      modifier = ModifierCompanion.padding(bottom = Dimens.paddingMedium).fillMaxWidth(1f),
+    )
+    // Factory kind 1 blocks focus and detaches the view from any earlier parent before hosting it,
+    // since a view can have only one parent.
+    AndroidViewHost.WindowAttachedAndroidView(
+      factory = remember(wrapper, resizeListener) { AdViewFactory2(wrapper, resizeListener, 1) },
+      modifier = ModifierCompanion.fillMaxSize(1f),
+      onReleaseActions = remember(resizeListener) { ViewDetachHandler(resizeListener, 1) },
+    )
+  }
+}

@@ -1,0 +1,139 @@
+package app.ads.request
+
+import android.content.Context
+import app.ads.dfp.AdRequest
+import app.ads.dfp.AdRequestParams
+import app.ads.dfp.AdView
+import app.ads.load.AdLoadRequest
+import app.ads.loader.ItemDescriptor
+import app.ads4.AdEventTracker2
+import app.ads4.CallbackAdListener
+import app.deeplink2.ProxyHolder
+import app.dispatch22.DispatchHolder
+import app.logging.LogHolder
+import app.section.ArticleSection2
+import anr.TaggedHolder
+import ads3.AdUrlProvider
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.google.firebase.messaging.r_2
+import com.welredor.android.Welredor
+import com.welredor.android.ads.addWelredorTargeting
+import com.squareup.moshi.Moshi
+
+/**
+ * Assembles an AdLoadRequest from section, targeting, optional Welredor data, remote format
+ * config and a listener.
+ */
+class AdRequestBuilder(
+    private val context: Context,
+    moshi: Moshi,
+    private val adUrlProvider: AdUrlProvider,
+    private val nexdContentGenerator: AdEventTracker2,
+    private val welredorConfigProvider: r_2,
+    private val welredorReadinessChecker: TaggedHolder,
+    private val nexdInterscrollerConfigProvider: DispatchHolder,
+    private val adAccountTargetingProvider: ProxyHolder,
+
+    private val welredor: Welredor
+) {
+
+    init {
+        LogHolder.logger.tag(LISKOV_AD_MODULE_TAG)
+        LogHolder.logger.log("$TAG is Initialized")
+    }
+
+    suspend fun loadAd(
+        section: ArticleSection2,
+        targetingParams: Map<String, Any?>,
+        adUrlSuffix: String,
+        templateId: String,
+        contentTag: String,
+        onAdFailedToLoad: () -> Unit
+    ): AdLoadRequest {
+
+        val adAccountTargeting = adAccountTargetingProvider.buildAnalyticsMetadata()
+        // Account keys come after the caller's params, so they override caller values on a key
+        // clash. Empty products is sent as an empty string.
+        val modifiedTargetingParams = targetingParams +
+                mapOf(
+                    "account_type" to adAccountTargeting.accountType,
+                    "user_type" to adAccountTargeting.userType,
+                    "products" to adAccountTargeting.products
+                        .ifEmpty { "" }
+                )
+
+        val adManagerAdRequestBuilder = AdRequestParams()
+
+        // Waits for Welredor readiness before adding its targeting, so the targeting is not read
+        // too early.
+        if (welredorConfigProvider.H()) {
+            welredorReadinessChecker.awaitWelredorContext()
+            adManagerAdRequestBuilder.addWelredorTargeting(welredor)
+        }
+
+        var adUrl = adUrlProvider.buildAdUrl(section)
+
+        // An empty base URL throws IllegalArgumentException.
+        require(adUrl.isNotEmpty()) { "$LISKOV_AD_MODULE_TAG cannot be null or empty in $TAG" }
+
+        // The suffix is appended only after the base URL check, so a suffix cannot stand in for an
+        // empty base URL.
+        if (adUrlSuffix.isNotEmpty()) {
+            adUrl += adUrlSuffix
+        }
+
+        val adView = AdView(context).apply {
+            setAdSizes(*ItemDescriptor.adSizes)
+            adUnitId = adUrl
+        }
+
+        // List values become multi-value targets holding only their String elements. Every other
+        // value is stringified, so null is sent as "null".
+        modifiedTargetingParams.forEach { (key, value) ->
+            when (value) {
+                is List<*> -> adManagerAdRequestBuilder.addTargetList(key, value.filterIsInstance<String>())
+                else -> adManagerAdRequestBuilder.addTarget(key, value.toString())
+            }
+        }
+
+        LogHolder.logger.tag(LISKOV_AD_MODULE_TAG)
+        LogHolder.logger.log("AD-URL requested is ---> $adUrl")
+
+        if (contentTag.isNotEmpty()) {
+            adManagerAdRequestBuilder.setContentTag(contentTag)
+        }
+
+        var adFormatConfig =
+            nexdInterscrollerConfigProvider.secondary.getValue(RemoteConfigKey.ADS_AD_FORMAT_ID) as? RemoteConfig.AdFormatIdConfig
+        // Uses the first configured format id. A missing config yields null, which becomes the
+        // string "null". An empty id list makes get(0) throw.
+        val defaultAdFormatId = adFormatConfig?.formatIds?.get(0)
+        val adFormatId = defaultAdFormatId.toString()
+
+        val adRequest = AdRequest(adManagerAdRequestBuilder)
+
+        val callbackAdListener = CallbackAdListener(
+            nexdContentGenerator,
+            adUrl,
+            templateId,
+            adView,
+            modifiedTargetingParams,
+            adRequest,
+            onAdFailedToLoad
+        )
+
+        return AdLoadRequest(
+            adUrl,
+            adFormatId,
+            adRequest,
+            callbackAdListener,
+            onAdFailedToLoad
+        )
+    }
+
+    companion object {
+        private const val LISKOV_AD_MODULE_TAG = "LISKOV_AD_MODULE"
+        private val TAG = AdRequestBuilder::class.simpleName
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Bundles the scoring details of one unexpected-reads recommendation and exposes them as analytics
+ * properties.
+ */
+package app.analytics.info
+
+data class UnexpectedReadsInfo(
+    val rankFinal: Int,
+    val relevance01: Double,
+    val noveltyRankPct: Double,
+    val unexpectednessRankPct: Double,
+    val finalScore: Double,
+    val isStrangeButTrue: Boolean,
+    val noveltyItem: Double,
+    val relevanceCosine: Double,
+    val section: String,
+    val totalUniqueReaderCount: Int,
+    val totalUserCount: Int,
+    val unexpectedness: Double,
+) {
+
+  /**
+   * Every field is always written, since none is optional. Each key is the field name in
+   * snake_case behind a recommended_ prefix: rankFinal becomes recommended_rank_final, and
+   * isStrangeButTrue becomes recommended_is_strange_but_true.
+   */
+  fun toMap(): Map<String, Any?> =
+      mapOf(
+          "recommended_rank_final" to rankFinal,
+          "recommended_relevance_01" to relevance01,
+          "recommended_novelty_rank_pct" to noveltyRankPct,
+          "recommended_unexpectedness_rank_pct" to unexpectednessRankPct,
+          "recommended_final_score" to finalScore,
+          "recommended_is_strange_but_true" to isStrangeButTrue,
+          "recommended_novelty_item" to noveltyItem,
+          "recommended_relevance_cosine" to relevanceCosine,
+          "recommended_section" to section,
+          "recommended_total_unique_reader_count" to totalUniqueReaderCount,
+          "recommended_total_user_count" to totalUserCount,
+          "recommended_unexpectedness" to unexpectedness,
+      )
+}

@@ -1,0 +1,17 @@
+package app.analytics.media
+
+import analytics.info.NavigationInfo
+
+/**
+ * Sent as media_change_player, the key mapped to this class in eventFactories.
+ */
+data class MediaChangePlayerEvent(
+    val payload: MediaEventPayload,
+    val navigationInfo: NavigationInfo? = null
+) : MediaEvent(
+    payload = payload,
+    navigationInfo = navigationInfo
+) {
+    override val eventName: String
+        get() = "media_change_player"
+}

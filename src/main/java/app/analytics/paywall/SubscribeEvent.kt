@@ -1,0 +1,17 @@
+package app.analytics.paywall
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Subscribe event with a given name and extra properties.
+ */
+data class SubscribeEvent(
+    private val eventName: String,
+    private val extraProperties: Map<String, Any?>) : AnalyticsEvent {
+
+        /**
+         * Name and properties come straight from the caller, and no keys are added.
+         */
+        override fun getEventName(): String = eventName
+        override val properties: Map<String, Any?> = extraProperties
+}

@@ -1,0 +1,14 @@
+package app.analytics.video
+
+import analytics.event.BaseEvent
+import analytics.info.ContentInfo
+import analytics.info.MediaInfo
+import analytics.info.NavigationInfo
+
+data class VideoPlayEvent(
+    val contentInfo: ContentInfo,
+    val mediaInfo: MediaInfo,
+    val navigationInfo: NavigationInfo
+) : BaseEvent(contentInfo, mediaInfo, navigationInfo) {
+    override val eventName: String = "video_play"
+}

@@ -1,0 +1,146 @@
+package app.article.previews
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+
+import app.articleheader.HeaderData
+import app.renderable.RenderableArticle
+import app.renderable.RenderableArticleHeaderMetaData
+import app.theme.LiskovThemeTokens
+import app.theme.TextStyles
+import app.theme.windowSizeClassOf
+import app.typography.Tier2Two
+import app.typography.TextScale
+import app.ui.titles.AudioInformationBar
+import app.ui.titles.ArticleMetadata
+import app.ui.titles.Byline
+import app.ui.titles.HeaderDivider
+import app.ui.titles.HeaderLayout
+import app.ui.titles.HeaderLayoutExpanded
+import app.ui.titles.Headline
+import app.ui.titles.HeadlineImageCaption
+import app.ui.titles.Rubric
+import app.ui.titles.SectionFlyTitleFeatured
+
+import com.priraro.lamarr.R
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+@Composable
+fun FeatureHeaderTWA(
+    headerData: HeaderData,
+    modifier: Modifier = Modifier,
+    onLinkClick: (String) -> Unit = {},
+) {
+    val article = headerData.article
+    val metaData = headerData.articleMetadataState
+    val audioState = headerData.audioState
+    val contentWidth = headerData.contentWidth
+    val scale = headerData.textScale
+    val onAudioClick = headerData.onAudioClick
+    val learnMoreClick = headerData.learnMoreClick
+    val isAiGenerated = headerData.isAiGenerated
+
+    // The size class comes from the current configuration, so rotating or resizing the window
+    // switches between the two header layouts.
+    val windowSize = windowSizeClassOf(LocalConfiguration.current)
+
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        // Wide layouts place the headline beside the lead image
+        if (windowSize.widthSizeClass == WindowWidthSizeClass.Expanded) {
+            HeaderLayoutExpanded(article, scale, onLinkClick) {
+                // The weight makes the headline column fill whatever width the lead image leaves
+                // in the expanded layout. That only compiles because this content lambda has a Row
+                // or Column scope.
+                HeadlineSection(article, scale, Modifier.weight(1f))
+            }
+        } else {
+            HeaderLayout(article, scale, onLinkClick) {
+                HeadlineSection(article, scale)
+            }
+        }
+        // Everything below the header is held to contentWidth and centred by the outer column.
+        Column(modifier = Modifier.width(contentWidth)) {
+            // Without a lead image, the caption, credit and description are all passed as null.
+            val leadImage = article.leadImage
+            HeadlineImageCaption(
+                leadImage?.caption,
+                leadImage?.credit,
+                description = leadImage?.description,
+                textStyle = TextStyles.sansBoldItalicStyle,
+                textScale = scale,
+            )
+            Byline(article.headline.byline, textScale = scale)
+            HeaderDivider(scale)
+            ArticleMetadata(metaData, scale)
+            // Without audio metadata, the duration, url and voice are null.
+            val audioMetadata = article.audioMetadata
+            AudioInformationBar(
+                onAudioClick,
+                learnMoreClick,
+                isAiGenerated,
+                duration = audioMetadata?.duration,
+                url = audioMetadata?.url,
+                voice = audioMetadata?.voice,
+                textScale = scale,
+                audioState = audioState,
+                showsAiVoicesLink = headerData.showsAiVoicesLink,
+            )
+        }
+    }
+}
+
+@Composable
+fun FeatureHeaderTWAPreview(article: RenderableArticle) {
+    val metadata = article.metadata
+    // HeaderData fields left out here fall back to their defaults, and every click handler does
+    // nothing.
+    val data = HeaderData(
+        article = article,
+        articleMetadataState = MutableStateFlow(
+            RenderableArticleHeaderMetaData(metadata.publishedDate, metadata.readTime, article.headline.dateline)
+        ),
+        textScale = TextScale.default,
+        onAudioClick = {},
+        learnMoreClick = {},
+    )
+    FeatureHeaderTWA(data, onLinkClick = {})
+}
+
+@Composable
+private fun HeadlineSection(article: RenderableArticle, scale: TextScale, modifier: Modifier = Modifier) {
+    // Padding is added after the caller's modifier, so a weight is measured first and the padding
+    // sits inside it.
+    Column(
+        modifier = modifier.padding(horizontal = LiskovThemeTokens.dimen.spacing.horizontalPadding()),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The gap scales with the text scale. For example, a unit of 8.dp gives 14.dp above the
+        // fly title and 8.dp below the rubric.
+        Spacer(Modifier.height(Tier2Two.sizes.forScale(scale).spacing.unit * 1.75f))
+        val headline = article.headline
+        SectionFlyTitleFeatured(
+            R.drawable.ic_twa_solid,
+            text = stringResource(R.string.article_header_twa),
+            textColor = LiskovThemeTokens.colors.feature.accent,
+            flyTitle = headline.flyTitle,
+            iconTint = LiskovThemeTokens.colors.feature.accent,
+            textScale = scale,
+        )
+        // The headline and rubric are each capped at three lines.
+        Headline(text = headline.title, textScale = scale, textStyle = TextStyles.serifRegularStyle, maxLines = 3)
+        Rubric(text = headline.rubric, textScale = scale, textStyle = TextStyles.serifItalicStyle, maxLines = 3)
+        Spacer(Modifier.height(Tier2Two.sizes.forScale(scale).spacing.unit * 1.0f))
+    }
+}

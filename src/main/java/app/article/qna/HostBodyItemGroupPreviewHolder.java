@@ -1,0 +1,11 @@
+/*
+ * Registers a preview entry in group "Article Detail" named "Host"; its content is the stored
+ * hostPreviewLambda.
+ */
+package app.article.qna;
+
+import previews.PreviewItem;
+
+public abstract class HostBodyItemGroupPreviewHolder {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_HostBodyItemGroupPreview_null_ArticleDetail_Host_0_null", "Article Detail", "Host", ArticleTeaserData.hostPreviewLambda);
+}

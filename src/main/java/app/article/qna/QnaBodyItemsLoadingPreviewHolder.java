@@ -1,0 +1,11 @@
+/*
+ * Registers a preview entry in group "Article Detail" named "Q&A Loading"; its content is the
+ * stored loadingPreviewLambda.
+ */
+package app.article.qna;
+
+import previews.PreviewItem;
+
+public abstract class QnaBodyItemsLoadingPreviewHolder {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsLoadingPreview_null_ArticleDetail_Q&ALoading_0_null", "Article Detail", "Q&A Loading", QnaLoadingPreviewComposables.loadingPreviewLambda);
+}

@@ -1,0 +1,11 @@
+/*
+ * Registers the Q&A Default preview in the Article Detail group, backed by
+ * QnaDefaultPreviewComposables.previewLambda.
+ */
+package app.article.qna;
+
+import previews.PreviewItem;
+
+public abstract class QnaDefaultPreviewInfo {
+    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsDefaultPreview_null_ArticleDetail_Q&ADefault_0_null", "Article Detail", "Q&A Default", QnaDefaultPreviewComposables.previewLambda);
+}

@@ -1,0 +1,95 @@
+package app.article.toc
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import collectioninfo.CollectionInfo
+import app.entitlement.ui.CollectionType
+import com.google.android.gms.internal.measurement.c4_2
+import app.typography.Tier2Two
+import app.article.footer.FooterRelatedArticle
+import footer.FooterTocContainer
+import app.logging4.SubscriberRegistry
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import app.renderable.RenderableSectionList
+import selection.DisableSelection
+import app.content.feed.ArticleTeaser
+import textscale.TextScale
+
+/**
+ * Footer under an article: a section table of contents for weekly edition articles, otherwise
+ * related articles. The spacer is always drawn, even when nothing follows it.
+ */
+@Composable
+fun ArticleDetailTocItem(
+    articleSection: String,
+    collectionType: String,
+    relatedArticles: List<ArticleTeaser>,
+    savedArticleIds: Set<String>,
+    activeAudioTrackId: String,
+    index: Int,
+    sectionList: RenderableSectionList,
+    onRelatedArticleClicked: (ArticleTeaser) -> Unit,
+    onTeaserAudioClicked: (ArticleTeaser) -> Unit,
+    onTeaserToggleBookmark: (String) -> Unit,
+    shouldPreventPagerSwiping: (Boolean) -> Unit,
+    textScale: TextScale,
+    modifier: Modifier2 = ModifierCompanion,
+    onIndexChanged: ((Int) -> Unit) = {},
+    showLabels: Boolean = false,
+    collectionInfo: CollectionInfo? = c4_2.E(),
+    showBookmarks: Boolean = false,
+    showAudio: Boolean = false,
+    onRelatedArticleSwiped: ((ArticleTeaser) -> Unit) = {}
+) {
+    // The gap scales with text size; a base spacing of 8 gives a height of 14.
+    Spacer(ModifierCompanion.height(Tier2Two.current.forTextScale(textScale).spacing.base * 1.75f))
+    val listener = CollectionType.instance
+    // Weekly edition articles show the section table of contents, all others show related articles
+    if (collectionType == "MiveViaCollection") {
+        // An edition with no sections shows only the spacer and never falls back to related
+        // articles.
+        if (sectionList.sections.isNotEmpty()) {
+            SubscriberRegistry.logger.i("Initial scroll selected index ${sectionList.initialSelectedIndex}")
+            // Keeps footer text from being selected inside the article's selectable content.
+            DisableSelection {
+                FooterTocContainer(
+                    modifier.fillMaxWidth(),
+                    sectionList.initialSelectedIndex,
+                    sectionList,
+                    savedArticleIds,
+                    activeAudioTrackId,
+                    index,
+                    onRelatedArticleClicked,
+                    onTeaserAudioClicked,
+                    onTeaserToggleBookmark,
+                    shouldPreventPagerSwiping,
+                    onIndexChanged
+                )
+            }
+        }
+    } else {
+        DisableSelection {
+            FooterRelatedArticle(
+                modifier.fillMaxWidth(),
+                articleSection,
+                relatedArticles,
+                savedArticleIds,
+                activeAudioTrackId,
+                index,
+                onRelatedArticleClicked,
+                onTeaserAudioClicked,
+                onTeaserToggleBookmark,
+                textScale,
+                onIndexChanged,
+                showLabels,
+                collectionInfo,
+                showBookmarks,
+                showAudio,
+                onRelatedArticleSwiped
+            )
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.article.ui3
+
+/** The weekly ad for the given slot is loading. */
+data class WeeklyAdLoading(val slotKey: String = "") : ArticleContentEvent()

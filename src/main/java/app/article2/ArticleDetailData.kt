@@ -1,0 +1,22 @@
+/*
+ * Holds an article's body content and extras, apart from its core data. Every field has a default,
+ * so ArticleDetailData() gives empty lists and nulls.
+ */
+package app.article2
+
+import com.priraro.liskov.core.model.ArticleAds
+import com.priraro.liskov.core.model.Layout
+import com.priraro.liskov.core.model.podcast.ShowQnA
+
+data class ArticleDetailData(
+    val body : List<BodyItem> = emptyList(),
+    val footer : List<ArticleListItem> = emptyList(),
+    val aiSummary : List<KeysItem> = emptyList(),
+    val tags : List<Tag> = emptyList(),
+    val layout : Layout? = null,
+    val ads : ArticleAds? = null,
+    val podcastShowTopic : String? = null,
+    val eventStatus : String? = null,
+    val qna : ShowQnA? = null,
+    val speakers : List<Speaker>? = null
+)

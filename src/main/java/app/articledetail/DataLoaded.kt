@@ -1,0 +1,26 @@
+package app.articledetail
+
+import app.renderable.RenderableArticle
+import app.transition.TwibRenderType
+
+internal data class DataLoaded(
+    val articleId: String,
+    val tegId: String,
+    val isBookmarked: Boolean,
+    val shouldShowGifting: Boolean,
+    val showAiSummary: Boolean,
+    val article: RenderableArticle,
+    val twibRenderType: TwibRenderType,
+    val interscrollerFailed: Boolean,
+    val updateTimestamp: Long
+) : ArticleDataEvent(), ScreenDependencies {
+    /**
+     * These getters return the constructor's article and twibRenderType under the
+     * ScreenDependencies names.
+     */
+    override val articleSource: RenderableArticle
+        get() = article
+
+    override val preferences: TwibRenderType
+        get() = twibRenderType
+}

@@ -1,0 +1,6 @@
+package app.articledetail
+
+/**
+ * A ViewEffect carrying the clicked URL, compared by value.
+ */
+data class HowWeUseAiClicked(val url: String) : ViewEffect()

@@ -1,0 +1,3 @@
+package app.articledetail
+
+data class OpenImageViewerUIEvent(val articleId: String, val imageUrl: String) : ArticleEvent()

@@ -1,0 +1,7 @@
+package app.articledetail;
+
+/**
+ * Marker interface with no members for article-detail view events.
+ */
+public interface ViewEvent {
+}

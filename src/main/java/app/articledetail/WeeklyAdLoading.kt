@@ -1,0 +1,6 @@
+package app.articledetail
+
+/**
+ * Weekly AD Loading
+ */
+data class WeeklyAdLoading(val slotKey: String = "") : ArticleDataEvent()

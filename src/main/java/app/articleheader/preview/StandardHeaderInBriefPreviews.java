@@ -1,0 +1,154 @@
+package app.articleheader.preview;
+
+import app.queries.ArticleItem;
+import app.queries.ItemFactory;
+import app.queries.SequenceUtils;
+import app.renderable.RenderableArticle;
+import app.renderable.RenderableArticleHeadline;
+import app.renderable.RenderableArticleLeadImage;
+import app.renderable.RenderableArticleMetadata;
+import app.renderable.RenderableAudioMetadata;
+import articletypes.ArticleType;
+import paywall.compose.LambdaDispatcher;
+import publication.PublicationPeriod;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import com.priraro.liskov.core.model.ContentPlatform;
+import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Abstract with only static members, so it cannot be instantiated directly. It holds the sample
+ * list and the render entry point for the in-brief header preview.
+ */
+public abstract class StandardHeaderInBriefPreviews{
+    public static final List previewContent;
+
+    static {
+        // This sample article is local to this class. Edits here change only the in-brief preview,
+        // not the other header previews.
+        final RenderableArticle article = new RenderableArticle(
+                "article-id-a1",
+                ArticleType.HOME,
+                false,
+                new RenderableArticleHeadline(
+                        "The Overstretched\nsuperpower",
+                        "America lorem ipsum dolor loro lorem ipsum dolor lorem dolor ipsum dolor loro lorem ipsum dolor lorem dolor",
+                        "Briefing",
+                        "Biden's bandwidth",
+                        "John Doe",
+                        "WASHINGTON DC"
+
+                ),
+                new RenderableArticleHeadline(
+                        "The Overstretched\nsuperpower",
+                        "America lorem ipsum dolor loro lorem ipsum dolor lorem dolor ipsum dolor loro lorem ipsum dolor lorem dolor",
+                        "Briefing",
+                        "Biden's bandwidth",
+                        "John Doe",
+                        "WASHINGTON DC"
+
+                ),
+                new RenderableArticleLeadImage(
+                        "https://images.example/content-assets/images/20231202_LDD002.jpg",
+                        2.5f,
+                        "Jane Roe",
+                        null,
+                        ImageCreditType.UNKNOWN
+                ),
+                new RenderableAudioMetadata(
+                        null,
+                        (long) 60000,
+                        "00:00",
+                        "https://",
+                        null
+                ),
+
+                new RenderableArticleMetadata(
+                        "2023-10-25T00:00:00Z",
+                        new PublicationPeriod(
+                                "Oct 25th 2023",
+                                2
+                        ),
+                        "2023-10-25T00:00:00Z",
+                        new PublicationPeriod(
+                                "Oct 26th 2023",
+                                2
+                        ),
+                        "2023-10-25T00:00:00Z",
+                        4
+                ),
+                CollectionsKt.emptyList(),
+                null,
+                null,
+                null,
+                null,
+                null,
+                ContentPlatform.CP2,
+
+                // Default values
+                null,
+                null,
+                null,
+                null,
+                false,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                -16896
+        );
+
+        // Built once in the static initialiser from a single ArticleItem at index 0. Dispatcher
+        // argument 25 differs from the sibling preview classes.
+        previewContent = SequenceUtils.toList(
+                SequenceUtils.map(ItemFactory.create(new ArticleItem(article, 0)), new LambdaDispatcher(25)
+                ));
+    }
+
+    @Composable
+    private static Unit renderPreview(RenderableArticle article, Composer composer, int changed) {
+        // The body runs unless the low two bits of changed equal 2. Bit 0 is passed too, so the
+        // composer can still force a run.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            // Both trace calls use the same guard, so start and end events stay paired while
+            // tracing is on.
+            if (ComposerKt.isTraceInProgress())
+                ComposerKt.traceEventStart(1735949972, changed, -1, "com.priraro.liskov.feature.article_detail.compose.components.header.header_renders.standard.StandardHeaderInBriefPreviewArticleHeaderStandardInBrief.<anonymous>.<anonymous> (StandardHeaderInBriefPreviewArticleHeaderStandardInBrief.kt:22)");
+
+            // Passing 0 as changed asserts nothing about the article, so the preview composable
+            // makes its own skip choice.
+            StandardHeaderInBriefKt.StandardHeaderInBriefPreview(article, composer, 0);
+
+            if (ComposerKt.isTraceInProgress())
+                ComposerKt.traceEventEnd();
+
+        } else {
+            // Skipping still calls skipToGroupEnd so the composer's group position matches the
+            // previous composition.
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Public entry point that passes every argument straight through.
+     */
+    public static Unit render(RenderableArticle article, Composer composer, int changed) {
+        return renderPreview(article, composer, changed);
+    }
+}

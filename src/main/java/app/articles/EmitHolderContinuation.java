@@ -1,0 +1,31 @@
+package app.articles;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import app.player.ui.FlowOperatorCollector;
+
+/**
+ * Suspend state for FlowOperatorCollector.emit.
+ */
+public final class EmitHolderContinuation extends ContinuationImpl {
+    public final FlowOperatorCollector owner;
+    public Object result;
+    public int labelBits;
+
+    public EmitHolderContinuation(FlowOperatorCollector owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    /**
+     * The sign bit marks a resumption. The value is stored before emit runs again with this
+     * object.
+     */
+    @Override
+    public final Object invokeSuspend(Object resultValue) {
+        this.result = resultValue;
+        this.labelBits |= Integer.MIN_VALUE;
+        return owner.emit(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.articles;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import app.dispatch12.TaggedHandler;
+import app.result.ResultUtils;
+
+/**
+ * Suspend state for TaggedHandler.fetchAsync; wraps the outcome in a result.
+ */
+public final class ResultFetchContinuation extends ContinuationImpl {
+    public final TaggedHandler owner;
+    public Object result;
+    public int labelBits;
+
+    public ResultFetchContinuation(TaggedHandler owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resultValue) {
+        this.result = resultValue;
+        this.labelBits |= Integer.MIN_VALUE;
+        // The sign bit marks a resumption before fetchAsync runs again.
+        Object raw = owner.fetchAsync(null, this);
+        if (raw == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return raw;
+        }
+        // A suspension marker passes through unwrapped. Any other outcome, null included, is
+        // wrapped in ResultUtils.
+        return new ResultUtils(raw);
+    }
+}

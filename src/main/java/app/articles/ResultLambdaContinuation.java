@@ -1,0 +1,35 @@
+package app.articles;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import app.dispatch12.TaggedHandler;
+import app.result.ResultUtils;
+
+/**
+ * Suspend state for TaggedHandler.fetchWithIo; wraps the outcome in a result.
+ */
+public final class ResultLambdaContinuation extends ContinuationImpl {
+    public final TaggedHandler owner;
+    public Object result;
+    public int labelBits;
+
+    public ResultLambdaContinuation(TaggedHandler owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resultValue) {
+        this.result = resultValue;
+        this.labelBits |= Integer.MIN_VALUE;
+        // The sign bit marks a resumption before fetchWithIo runs again.
+        Object raw = owner.fetchWithIo(null, null, this);
+        if (raw == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return raw;
+        }
+        // A suspension marker passes through unwrapped. Any other outcome, null included, is
+        // wrapped in ResultUtils.
+        return new ResultUtils(raw);
+    }
+}

@@ -1,0 +1,64 @@
+package app.articles2
+
+import app.entitlement.ui.LeadFormat
+import app.schema.ContentKind
+import com.priraro.liskov.core.model.ContentIdentity
+import java.util.regex.Pattern
+
+class ArticleEligibility : ArticleDataUtil {
+
+    fun isEligibleUrl(url: String?, contentDisplayModel: ContentIdentity): Boolean {
+        if (url.isNullOrEmpty()) return false
+        val isPodcast = contentDisplayModel.isPodcast
+        // Podcasts are always eligible, and so is any non-publisher url. Publisher urls qualify
+        // only when an interactive pattern matches.
+        return when {
+            isPodcast -> true
+            isNotEconomistUrl(url) -> true
+            else -> {
+                INTERACTIVE_PATTERNS.any { pattern -> pattern.matcher(url).find() }
+            }
+        }
+    }
+
+    fun isNotEconomistUrl(url: String): Boolean {
+        val matcher = URL_PATTERN.matcher(url)
+        return !matcher.find()
+    }
+
+    fun toContentKind(contentKind: ContentKind?): LeadFormat {
+        // Null and any unlisted kind map to DEFAULT.
+        return when (contentKind) {
+            ContentKind.VIDEO -> LeadFormat.VIDEO
+            ContentKind.PODCAST -> LeadFormat.PODCAST
+            ContentKind.INTERACTIVE -> LeadFormat.INTERACTIVE
+            else -> LeadFormat.DEFAULT
+        }
+    }
+
+    fun pageCountFor(itemCount: Int): Int {
+        // Pages of 238 items, rounded up: 239 items give 2 pages and 0 items give 0.
+        return Math.ceil((itemCount.toDouble() / 238)).toInt()
+    }
+
+    companion object {
+        val URL_PATTERN: Pattern = Pattern.compile(
+            "^(https?:\\/\\/((www|dev|stage|espresso|.*\\.espresso|1843|myaccount)\\.)?publisher.example|\\/)/",
+            Pattern.MULTILINE
+        )
+
+        private val INTERACTIVE_PATTERNS = listOf(
+            Pattern.compile(
+                "https:\\/\\/www.publisher.example\\/britain\\/.*\\/uk-general-election-2019\\/",
+                Pattern.MULTILINE
+            ),
+            Pattern.compile(
+                "https:\\/\\/www.publisher.example\\/graphic-detail\\/.*\\/tracking-covid-19-excess-deaths-across-countries\\/",
+                Pattern.MULTILINE
+            ),
+            Pattern.compile(
+                "https:\\/\\/.*.publisher.example\\/interactive\\/.*", Pattern.MULTILINE
+            )
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.articles2;
+
+import app.continuation2.CoroutineContinuation;
+
+/**
+ * Suspension state for getArticleDetailByDeeplink; it keeps no locals beyond result and label.
+ */
+public final class ResumeF extends CoroutineContinuation {
+   public Object result;
+   public int label;
+   public final ArticleRepository repository;
+
+   public ResumeF(ArticleRepository repository, CoroutineContinuation completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks that the call resumes with this continuation
+      this.label |= Integer.MIN_VALUE;
+      // The static helper takes the repository first, then null, then this continuation.
+      return ArticleRepository.getArticleDetailByDeeplink(this.repository, null, this);
+   }
+}

@@ -1,0 +1,63 @@
+package app.asset
+
+import android.content.Context
+import app.airship2.Schedulers
+import app.coroutines.CoroutineLauncher
+import app.coroutines.Deferred
+import app.download3.SuspendTask
+import app.files.AssetFileManager
+import app.result.ResultUtils
+import app.wrappers.TaggedHolder
+import semaphore.SemaphoreConstants
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+/**
+ * Downloads and caches [Asset] models.
+ */
+public class AssetCacheManager(context: Context) {
+
+    private val downloader: TaggedHolder<Status, DownloadService> = TaggedHolder(context)
+    private val fileManager: AssetFileManager = AssetFileManager(context)
+    private val dispatcher = Schedulers.dispatcher
+    private val scope = CoroutineLauncher.createScope(dispatcher.plus(
+        CoroutineLauncher.newJob()))
+    /**
+     * Holds the latest job started for each location. It is read and written only under jobLock.
+     */
+    private val pendingJobs: MutableMap<String, Deferred<ResultUtils<CachedAsset>>> = mutableMapOf()
+    private val jobLock: ReentrantLock = ReentrantLock()
+    private val semaphore = SemaphoreConstants.newSemaphore(6)
+
+
+    public suspend fun downloadAsset(location: String, assets: List<Asset>): ResultUtils<
+        CachedAsset> {
+        /*
+         * Lock on the operation for a single location.
+         * Source and Results should be the same for the same location.
+         * If they are not, any newly submitted results for a location should take precedence
+         * over the earlier result.
+         */
+        val deferred = jobLock.withLock { pendingJobs[location] }
+        // A new download for a location first waits for the earlier one to finish. The earlier
+        // result is discarded.
+        if (deferred != null) {
+
+            deferred.await()
+        }
+        val job = CoroutineLauncher.startAsync(scope, null, SuspendTask(this, location, assets, null, 6), 3)
+        jobLock.withLock {
+            // The newer job replaces the entry for its location. This method never removes
+            // entries.
+            pendingJobs[location] = job
+        }
+
+        return job.await()
+    }
+
+    public suspend fun removeAsset(assetName: String) {
+        CoroutineLauncher.runOn(dispatcher, app.jobs2.SuspendTask(6, this, assetName, null))
+    }
+
+
+ }

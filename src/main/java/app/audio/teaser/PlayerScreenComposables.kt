@@ -1,0 +1,45 @@
+package app.audio.teaser
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.theme.LiskovThemePreview
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import app.typography.Tier1Two
+import app.ui.liskov.LiskovText
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import styling.toTextSpec
+import text.AnnotatedText
+
+/**
+ * Color defaults to the theme's rubric color; testTag is nullable and forwarded unchanged as
+ * translate.
+ */
+@Composable
+public fun EpisodeTeaserRubric(
+    rubric: String,
+    modifier: Modifier2? = ModifierCompanion,
+    color: Color = ThemeAccessor.colors.rubricText.value,
+    testTag: String? = "standard-episode-teaser-rubric",
+) {
+    LiskovText(
+        text = AnnotatedText(rubric),
+        textStyle = Tier1Two.instance,
+        modifier = modifier,
+        // serif typography variant of the current theme
+        toTextSpec(TypographyTheme.primarySerifLf.base),
+        color = color,
+        translate = testTag,
+    )
+}
+
+@Composable
+public fun EpisodeTeaserRubricPreview() {
+    LiskovThemePreview {
+        // Only the rubric is given, so the preview shows the default color, modifier and test tag.
+        EpisodeTeaserRubric(
+            rubric = "Episode rubric",
+        )
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Holds the Room database that this data-access object queries.
+ */
+package app.audio.track
+
+import symeza.RoomDatabase
+
+class ArticleDao(__db: RoomDatabase) {
+    val db: RoomDatabase = __db
+}

@@ -1,0 +1,48 @@
+/*
+ * Replaces a playlist's video list by running two database steps in a fixed order inside one
+ * suspending call.
+ */
+package app.audio.track
+
+import app.coroutines.SuspendTask
+import symeza.RoomDatabase
+import app.database.MultiEntityInsertAdapter
+import com.google.android.gms.internal.measurement.k4_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class PlaylistVideoReplacer(private val database: RoomDatabase) {
+    private val tableCache = MultiEntityInsertAdapter(3)
+
+    // Runs the replacement in a transaction; returns COROUTINE_SUSPENDED while it is pending
+    fun replaceVideos(continuation: Continuation<Any?>, playlistId: String, videoIds: List<String>): Any? {
+        val result = k4_2.F(
+            database,
+            SuspendTask(
+                this,
+                playlistId,
+                videoIds,
+                null,
+                21
+            ),
+            continuation
+        )
+        // Any other result is dropped and Unit is returned, so callers never see the step's value.
+        if (result === COROUTINE_SUSPENDED) {
+            return result
+        }
+        return Unit
+    }
+
+    suspend fun replaceVideosImpl(playlistId: String, videoIds: List<String>) {
+        // The playlist step must finish first. If it suspends, this coroutine waits until it is
+        // resumed before the video-list step starts.
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            k4_2.G(it, database, false, true, ContentIdLookup(playlistId, 1))
+        }
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            k4_2.G(it, database, false, true, ConnectionTask(3, this, videoIds))
+        }
+    }
+}

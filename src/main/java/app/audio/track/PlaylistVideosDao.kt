@@ -1,0 +1,114 @@
+/*
+ * Loads the videos of a set of playlists in one joined query and appends each row to the list held
+ * for its playlist in a map supplied by the caller. Playlist ids come from the map's keys, and
+ * every key must already map to a mutable list; rows for unknown ids are dropped. Two JSON
+ * converters, resolved lazily from the database, rebuild the sources and tags fields of each
+ * video.
+ */
+package app.audio.track
+
+import symeza.RoomDatabase
+import app.database.MultiEntityInsertAdapter
+import app.date.VideoSourcesConverter
+import app.date.VideoTagsConverter
+import app.feed.storage.ServiceResolver
+import app.utils.fetchInChunksArrayMap
+import app.video.FeaturedVideoComponents
+import com.google.android.gms.internal.measurement.k4_2
+import idcollection.IdIterator
+import idcollection.IdKeySet
+import idcollection.IdMap
+import querystatement.InQueryPreparer
+import querytext.QueryTextBuilder
+import sqldriver.SqlConnection
+import videodata.VideoEntity
+
+class PlaylistVideosDao(private val database: RoomDatabase) {
+    /**
+     * Resolved on first use and then reused for every row, and cast to VideoSourcesConverter when
+     * read.
+     */
+    private val listConverter = lazy(ServiceResolver(database, 20))
+
+    private val categoryConverter = lazy(ServiceResolver(database, 21))
+
+    private val tableCache = MultiEntityInsertAdapter(20)
+
+    /**
+     * Fills map in place and returns nothing. An empty key set returns at once without touching
+     * the connection.
+     */
+    fun readPlaylistVideos(connection: SqlConnection, map: IdMap) {
+        val keySet = map.keys as IdKeySet
+        if (!keySet.keyCollection.isEmpty()) {
+            // SQLite limits bound parameters, so large key sets are fetched in chunks
+            if (map.size > 999) {
+                // With 1000 or more playlists the work is handed to fetchInChunksArrayMap, which
+                // calls this method again for each sub-map it produces. A map of 999 keys still
+                // runs as one query.
+                map.fetchInChunksArrayMap(true) { readPlaylistVideos(connection, it) }
+                return
+            }
+            // The junction's playlist_id is selected last, at column 16, so that each row can be
+            // routed back to its playlist.
+            val inputString =
+                "SELECT `videos`.`id` AS `id`,`videos`.`title` AS `title`,`videos`.`description` AS `description`,`videos`.`duration` AS `duration`,`videos`.`poster` AS `poster`,`videos`.`thumbnail` AS `thumbnail`,`videos`.`sources` AS `sources`,`videos`.`tags` AS `tags`,`videos`.`manifest_url_ttl` AS `manifest_url_ttl`,`videos`.`is_live` AS `is_live`,`videos`.`content_type` AS `content_type`,`videos`.`published_at` AS `published_at`,`videos`.`url` AS `url`,`videos`.`key` AS `key`,`videos`.`fetched_at` AS `fetched_at`,`videos`.`updated_at` AS `updated_at`,_junction.`playlist_id` FROM `playlist_videos` AS _junction INNER JOIN `videos` ON (_junction.`video_id` = `videos`.`id`) WHERE _junction.`playlist_id` IN ("
+            val newStringBuilder = InQueryPreparer.prepare(
+                QueryTextBuilder.start(inputString),
+                keySet.keyCollection.placeholders,
+                ")",
+                "toString(...)",
+                connection
+            )
+            val iterator = keySet.iterator() as IdIterator
+            var i = 1
+            // Keys bind from index 1 in iteration order, one key per placeholder.
+            while (iterator.hasNext()) {
+                newStringBuilder.bindString(i, iterator.next() as String)
+                i++
+            }
+            try {
+                while (newStringBuilder.step()) {
+                    // A playlist id with no list in the map gives null, and that row is skipped.
+                    val orPut = map.get(newStringBuilder.getString(16)) as MutableList<VideoEntity>?
+                    if (orPut != null) {
+                        // Cursor columns are read from index 0. sources (6), tags (7) and
+                        // published_at (11) may be NULL and pass through as null. is_live (9)
+                        // becomes true for any nonzero integer, so 1 gives true and 0 gives false.
+                        orPut.add(
+                            VideoEntity(
+                                newStringBuilder.getString(0),
+                                newStringBuilder.getString(1),
+                                newStringBuilder.getString(2),
+                                newStringBuilder.getLong(3),
+                                newStringBuilder.getString(4),
+                                newStringBuilder.getString(5),
+                                (listConverter.value as VideoSourcesConverter).fromJson(
+                                    if (newStringBuilder.isNull(6)) null else newStringBuilder.getString(6)
+                                ),
+                                (categoryConverter.value as VideoTagsConverter).fromJson(
+                                    if (newStringBuilder.isNull(7)) null else newStringBuilder.getString(7)
+                                ),
+                                newStringBuilder.getLong(8),
+                                newStringBuilder.getLong(9).toInt() != 0,
+                                newStringBuilder.getString(10),
+                                if (newStringBuilder.isNull(11)) null else newStringBuilder.getString(11),
+                                newStringBuilder.getString(12),
+                                newStringBuilder.getString(13),
+                                newStringBuilder.getLong(14),
+                                newStringBuilder.getLong(15)
+                            )
+                        )
+                    }
+                }
+            } finally {
+                // Closing in finally releases the statement even when reading a row throws.
+                newStringBuilder.close()
+            }
+        }
+    }
+
+    fun performInTransaction(scope: FeaturedVideoComponents): Any? {
+        return k4_2.G(scope, database, true, false, DatabaseCleanupFunction(3))
+    }
+}

@@ -1,0 +1,26 @@
+package app.background;
+
+import app.continuation.Continuation;
+import app.continuation2.CoroutineContinuation;
+import app.continuation4.FlowMapper;
+
+public final class EmitStateContinuation extends CoroutineContinuation {
+    public Object result;
+    public int resultState;
+    public final FlowMapper this$0;
+
+    public EmitStateContinuation(FlowMapper flowMapper, Continuation continuation) {
+        super(continuation);
+        this.this$0 = flowMapper;
+    }
+
+    @Override // app.continuation2.CoroutineContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this object as a resume, and the other bits keep the state.
+        this.resultState |= Integer.MIN_VALUE;
+        FlowMapper flowMapper = this.this$0;
+        // The null value is passed because emit resumes from this object.
+        return flowMapper.emit(null, this);
+    }
+}

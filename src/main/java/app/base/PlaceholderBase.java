@@ -1,0 +1,7 @@
+/*
+ * Concrete empty class with no fields or methods.
+ */
+package app.base;
+
+public class PlaceholderBase {
+}

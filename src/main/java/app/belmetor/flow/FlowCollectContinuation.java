@@ -1,0 +1,29 @@
+package app.belmetor.flow;
+
+import app.continuation2.CoroutineContinuation;
+import app.coroutines.Continuation;
+import app.flow.FlowCollector;
+import app.player.state.StateFlowCollector;
+
+/**
+ * Holds the state of a suspended emit on the state flow collector.
+ */
+public final class FlowCollectContinuation extends CoroutineContinuation {
+   public Object result;
+   public int label;
+   public FlowCollector collector;
+   public final StateFlowCollector flow;
+
+   public FlowCollectContinuation(StateFlowCollector flow, Continuation completion) {
+      super(completion);
+      this.flow = flow;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so emit continues from the saved label.
+      this.label |= Integer.MIN_VALUE;
+      return this.flow.emit((Object)null, this);
+   }
+}

@@ -1,0 +1,29 @@
+package app.belmetor.flow;
+
+import app.continuation2.CoroutineContinuation;
+import app.coroutines.Continuation;
+import app.flow.FlowCollector;
+import app.io2.TextChannelCollector;
+
+/**
+ * Holds the state of a suspended emit, with fields keeping values across the suspension.
+ */
+public final class FlowEmitContinuation extends CoroutineContinuation {
+   public Object result;
+   public int label;
+   public FlowCollector collector;
+   public final TextChannelCollector flow;
+
+   public FlowEmitContinuation(TextChannelCollector flow, Continuation completion) {
+      super(completion);
+      this.flow = flow;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so emit reuses this object and its label.
+      this.label |= Integer.MIN_VALUE;
+      return this.flow.emit((Object)null, this);
+   }
+}

@@ -1,0 +1,7 @@
+package app.billing3;
+
+/**
+ * Declares no members. Subclasses supply all of the behavior.
+ */
+public abstract class CollectionAdapter {
+}

@@ -1,0 +1,27 @@
+package app.bookmarks;
+
+import collect.Collector;
+import continuations.Continuation;
+import suspending.ContinuationImpl;
+
+/**
+ * Suspension state for a Collector's emit. Resuming records the result, flags label through its
+ * top bit, and hands this object straight back to emit.
+ */
+public final class CollectEmitContinuation extends ContinuationImpl {
+    public final Collector collector;
+    public Object result;
+    public int label;
+
+    public CollectEmitContinuation(Collector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

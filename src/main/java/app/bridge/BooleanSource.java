@@ -1,0 +1,8 @@
+package app.bridge;
+
+public interface BooleanSource {
+    /**
+     * Declares no result for unknown keys; each implementation decides that.
+     */
+    boolean getBoolean(String value);
+}

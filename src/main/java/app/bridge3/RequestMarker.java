@@ -1,0 +1,7 @@
+package app.bridge3;
+
+/**
+ * Marker interface with no methods; implementing it only tags a type.
+ */
+public interface RequestMarker {
+}

@@ -1,0 +1,11 @@
+/*
+ * A login state report, together with the scope in which the follow-up sync work is launched.
+ */
+package app.brirarix.sync
+
+import coroutine.scope.CloseableCoroutineScope
+
+data class LoginStateParam(
+    val isLoggedIn: Boolean,
+    val callerScope: CloseableCoroutineScope,
+)

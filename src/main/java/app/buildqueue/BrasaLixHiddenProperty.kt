@@ -1,0 +1,10 @@
+/*
+ * Holds the PlayerState isBrasaLixHidden property reference as one shared constant.
+ */
+package app.buildqueue
+
+import app.player.ui2.PlayerState
+
+object BrasaLixHiddenProperty {
+    val brasaLixHiddenProperty = PlayerState::isBrasaLixHidden
+}

@@ -1,0 +1,266 @@
+/*
+ * Drives a screen for picking audio articles from a weekly edition and turning them into a
+ * playback queue. On create it loads the edition into a flat list of section headers and playable
+ * tracks. The selection callbacks add or remove articles in an ordered set, then publish the
+ * selected count and summed duration. Building the queue reads that set, converts it into content
+ * items, hands them to the player's queue store and starts playback. Both ways of building the
+ * queue end by recording an analytics event and setting isQueueBuilt.
+ */
+package app.buildqueue
+
+import analytics.AnalyticsRepository
+import android.os.BaseBundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.model.article.Article
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import app.coroutines6.ViewModelContext
+import com.priraro.liskov.feature.queue.BuildQueueFragment
+import content.CollectionType
+import edition.WeeklyEditionFullUseCase
+import errors.toLiskovFeatureError
+import events.ScreenViewEvent
+import fetch.FetchMode
+import formatting.formatDuration
+import kotlinx.coroutines.launch
+import app.content.status.ListenedContentRepository
+import logging.Logger
+import mapping.toArticle
+import app.navigation.ScreenManager
+import app.playback4.PlayerController
+import player.ChapterController
+import playlist.toLiskovContentItem
+import app.tracks.EventNameParam
+import queue.ItemsAction
+import app.tracks.TrackBuildQueueEventUseCase
+import queue.TrackList
+import teaser.ArticleTeaser
+
+class BuildQueueViewModel(
+    buildQueueState: BuildQueueState,
+    private val getMiveViaFullUseCase: WeeklyEditionFullUseCase,
+    private val playerUseCase: ChapterController,
+    private val trackBuildQueueEventUseCase: TrackBuildQueueEventUseCase,
+    private val playerController: PlayerController,
+    private val screenManager: ScreenManager,
+    private val analyticsRepository: AnalyticsRepository,
+    private val listenedContentRepository: ListenedContentRepository,
+) : MavericksViewModel<BuildQueueState>(buildQueueState), DefaultLifecycleObserver, SelectionListener {
+    /**
+     * Selected articles in the order they were first picked. That order becomes the queue order,
+     * and the set ignores duplicates, so selecting an item twice leaves the count unchanged.
+     */
+    private val queuedItems: LinkedHashSet<Article> = LinkedHashSet()
+    /**
+     * Reset to zero at the start of each load, then incremented once for every playable teaser
+     * that becomes a Track.
+     */
+    private var addedCount = 0
+
+    companion object : MavericksViewModelFactory<BuildQueueViewModel, BuildQueueState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: BuildQueueState,
+        ): BuildQueueViewModel {
+            // The context is cast, so this factory only works when the view model belongs to a
+            // BuildQueueFragment. Building the view model is left to that fragment's own factory.
+            val fragment = (viewModelContext as FragmentViewModelContext).fragment<BuildQueueFragment>()
+            return fragment.viewModelFactory.create(state)
+        }
+
+        override fun initialState(viewModelContext: ViewModelContext): BuildQueueState {
+            val fragment = (viewModelContext as FragmentViewModelContext).fragment<BuildQueueFragment>()
+            // A fragment with no arguments fails here; an argument bundle that lacks the edition
+            // key falls back to the default passed to getString.
+            val args: BaseBundle =
+                fragment.arguments ?: throw IllegalStateException("Fragment $fragment does not have any arguments.")
+            return BuildQueueState(args.getString("key-current-edition-id", ""))
+        }
+    }
+
+    override fun onTeaserSelected(teaserId: String, selected: Boolean) {
+        viewModelScope.launch {
+            // Every Track whose article id matches is toggled. Removing an article that is not
+            // selected does nothing.
+            awaitState().items
+                .filterIsInstance<Track>()
+                .filter { it.article.id == teaserId }
+                .forEach { if (selected) queuedItems.add(it.article) else queuedItems.remove(it.article) }
+            // The count and duration are recomputed from the whole set after each change, so they
+            // always match the current selection.
+            val duration = joinAudioIds()
+            setState { copy(selectedCount = queuedItems.size, totalDuration = duration) }
+        }
+    }
+
+    override fun setAllSelected(checkAll: Boolean) {
+        viewModelScope.launch {
+            awaitState().items
+                .filterIsInstance<Track>()
+                .forEach { if (checkAll) queuedItems.add(it.article) else queuedItems.remove(it.article) }
+            val duration = joinAudioIds()
+            setState { copy(selectedCount = queuedItems.size, totalDuration = duration) }
+        }
+    }
+
+    override fun onSectionHeaderSelected(sectionHeaderId: String, selected: Boolean) {
+        viewModelScope.launch {
+            awaitState().items
+                .filterIsInstance<Track>()
+                .filter { it.sectionId == sectionHeaderId }
+                .forEach { if (selected) queuedItems.add(it.article) else queuedItems.remove(it.article) }
+            val duration = joinAudioIds()
+            setState { copy(selectedCount = queuedItems.size, totalDuration = duration) }
+        }
+    }
+
+    override fun onBuildQueue(playNext: Boolean) {
+        viewModelScope.launch {
+            // With an active queue, neither branch does anything: shouldPlayNext returns false,
+            // and buildCustomQueue returns early. For example, with playNext false, no active
+            // queue and three selected articles, a custom queue of three is built.
+            if (shouldPlayNext(playNext)) buildQueueTracks() else buildCustomQueue()
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        // The load runs once per onCreate, using the edition id held in state.
+        viewModelScope.launch { loadEditions(awaitState().currentEditionId) }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // This runs on every resume, so returning to the screen reports another screen view.
+        screenManager.setCurrentScreen("build_queue", "weekly")
+        analyticsRepository.trackScreenView(ScreenViewEvent(), null)
+    }
+
+    private suspend fun buildCustomQueue() {
+        // An existing queue is never replaced.
+        if (playerUseCase.activeQueueChecker.hasActiveQueue()) return
+        if (queuedItems.isEmpty()) return
+        // Positions follow the set's order, so selecting B, then A, then C gives A index 1.
+        val contentItems =
+            queuedItems
+                .mapIndexed { index, article ->
+                    article.toLiskovContentItem("weekly", 1, index, 1)
+                }
+
+        val trackList =
+            TrackList(
+                trackIds = contentItems,
+                entryId = contentItems.first().id,
+            )
+        val contentQueue = playerUseCase.queueService.createQueue(trackList)
+        // The items are dispatched to the store before playQueue is called with the new queue's
+        // id.
+        playerUseCase.queueStore.dispatch(ItemsAction(contentQueue.items))
+        playerController.playQueue(contentQueue.queueId, "", "custom")
+        trackBuildQueueEventUseCase.track(EventNameParam("queue_build_complete"))
+        setState { copy(isQueueBuilt = true) }
+    }
+
+    private suspend fun buildQueueTracks() {
+        if (queuedItems.isEmpty()) return
+        val items = queuedItems.mapIndexed { index, article -> article.toLiskovContentItem("weekly", 1, index, 1) }
+        // Unlike the custom queue, this passes an empty entryId and starts with play() after
+        // changing the playback mode, not with playQueue.
+        val contentQueue = playerUseCase.queueService.createQueue(TrackList(trackIds = items, entryId = ""))
+        playerUseCase.queueStore.dispatch(ItemsAction(contentQueue.items))
+        playerUseCase.playbackSettings.setMode(2)
+        playerController.play()
+        trackBuildQueueEventUseCase.track(EventNameParam("queue_build_complete"))
+        setState { copy(isQueueBuilt = true) }
+    }
+
+    // Formats the summed audio duration of the queued articles; empty when formatting fails.
+    private fun joinAudioIds(): String {
+        return try {
+            // Articles without audio add nothing to the sum. With durations 120 and 300,
+            // formatDuration receives 420.
+            formatDuration(
+                queuedItems
+                    .mapNotNull { it.audio }
+                    .map { it.duration }
+                    .sum(),
+            )
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    private suspend fun loadEditions(editionId: String) {
+        addedCount = 0
+        try {
+            // CACHE_FIRST asks for cached data before fetching it. A failed result becomes null,
+            // and a missing edition, details or sections list gives an empty item list rather than
+            // an error.
+            val edition = getMiveViaFullUseCase.execute(editionId, FetchMode.CACHE_FIRST).getOrNull()
+            val items =
+                edition?.details?.let { details ->
+                    details.sections?.flatMap { section ->
+                        val header =
+                            if (section.teasers.any { it.isPlayable() }) {
+                                SectionHeader(
+                                    section.id,
+                                    section.title,
+                                    section.teasers.filter { it.isPlayable() }.map { it.article.id },
+                                    false,
+                                )
+                            } else {
+                                null
+                            }
+                        // Each section yields an optional header followed by its teasers. For
+                        // example, three teasers with two playable give a header listing two ids,
+                        // then two Tracks; the nulls for the rest are removed below.
+                        listOf(header) +
+                            section.teasers.map { teaser ->
+                                if (teaser.isPlayable()) {
+                                    addedCount++
+                                    val article =
+                                        teaser.toArticle(
+                                            sectionId = section.id,
+                                            sectionTitle = section.title,
+                                            collectionType = CollectionType.WEEKLY_EDITION_COLLECTION,
+                                            editionId = details.id,
+                                            editionDate = details.date,
+                                            isMiveVia = true,
+                                        )
+                                    Track(
+                                        section.id,
+                                        article,
+                                        false,
+                                        listenedContentRepository.isListened(teaser.article.id),
+                                    )
+                                } else {
+                                    null
+                                }
+                            }
+                    }
+                }?.filterNotNull()
+            setState { copy(items = items ?: emptyList()) }
+        } catch (e: Exception) {
+            // On failure the error is only logged, and the items already in state are kept.
+            val error = e.toLiskovFeatureError()
+            Logger.log("Liskov exception $error.")
+        }
+    }
+
+    // Only teasers with a usable audio file can be queued.
+    private fun ArticleTeaser.isPlayable(): Boolean {
+        return this.article.audio?.run {
+            // A duration of zero still counts as playable; only a missing audio object, an empty
+            // url or a negative duration is rejected.
+            url.isNotEmpty() && duration >= 0
+        } ?: false
+    }
+
+    private suspend fun shouldPlayNext(trackId: Boolean): Boolean {
+        // True only when there is no active queue, trackId is true and at least one article is
+        // selected.
+        return !(playerUseCase.activeQueueChecker.hasActiveQueue() || !trackId || queuedItems.isEmpty())
+    }
+}

@@ -1,0 +1,7 @@
+package app.buildqueue;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface Renderable {
+}

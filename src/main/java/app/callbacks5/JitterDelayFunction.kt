@@ -1,0 +1,36 @@
+package app.callbacks5
+
+import android.content.Context
+import androidx.compose.runtime.composer.linkbuffer.a_2
+import app.dispatch7.SwitchDispatcher
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+class JitterDelayFunction(
+    val networkMonitor: NetworkStateMonitor,
+    val context: Context,
+    val kind: Int
+) : (Long) -> Any? {
+
+    /**
+     * Kind 0 waits the distance to the jitter end time, then switches to the kind 1 stream. abs
+     * means an end time 500 ms in the past still waits 500 ms.
+     */
+    override fun invoke(jitterTime: Long): Any? {
+        return when (kind) {
+            0 ->
+                Observable.timer(
+                    abs(jitterTime - networkMonitor.currentTimeFunc().toLong()),
+                    TimeUnit.MILLISECONDS
+                ).flatMap(
+                    SwitchDispatcher(
+                        JitterDelayFunction(networkMonitor, context, 1),
+                        10
+                    )
+                )
+
+            else -> Observable.create(a_2(23, networkMonitor, context))
+        }
+    }
+}

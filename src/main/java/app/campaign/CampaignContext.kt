@@ -1,0 +1,8 @@
+package app.campaign
+
+import android.content.Context
+
+/**
+ * Bundles a Context with its checker and adds no logic.
+ */
+internal class CampaignContext (val context: Context, val campaignChecker: CampaignChecker)

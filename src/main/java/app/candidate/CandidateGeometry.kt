@@ -1,0 +1,13 @@
+package app.candidate
+
+import geometry.Bounds
+
+/**
+ * Layout size plus unclipped and clipped bounds, used for visibility and ordering.
+ */
+data class CandidateGeometry(
+    val layoutWidth: Float,
+    val layoutHeight: Float,
+    val unclipped: Bounds,
+    val clipped: Bounds
+)

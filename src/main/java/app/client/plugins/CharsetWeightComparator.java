@@ -1,0 +1,36 @@
+/*
+ * Comparator whose ordering is fixed by the mode given at construction: mode 0 sorts Charset
+ * objects by name, and any other mode sorts weighted Pair values.
+ */
+package app.client.plugins;
+
+import app.util10.AppUtils;
+
+import comparators.ComparatorUtils;
+
+import java.nio.charset.Charset;
+import java.util.Comparator;
+
+import kotlin.Pair;
+
+public final class CharsetWeightComparator implements Comparator {
+    public final int mode;
+
+    public CharsetWeightComparator(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (mode) {
+            case 0:
+                // Charsets ordered by name
+                return ComparatorUtils.compareValues(AppUtils.getCharsetName((Charset) a), AppUtils.getCharsetName((Charset) b));
+            // Every mode except 0 lands here. Because b's weight is passed first, a pair weighted
+            // 0.9 sorts before one weighted 0.5. Wrong element types fail with ClassCastException.
+            default:
+                // Weighted pairs ordered by descending weight
+                return ComparatorUtils.compareValues((Float) ((Pair) b).getSecond(), (Float) ((Pair) a).getSecond());
+        }
+    }
+}

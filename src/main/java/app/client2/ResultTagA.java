@@ -1,0 +1,7 @@
+package app.client2;
+
+/**
+ * Final class with no fields or methods, so instances hold no state.
+ */
+public final class ResultTagA {
+}

@@ -1,0 +1,10 @@
+package app.cohorts;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * CohortFlowProvider implements this and builds a new flow on every call.
+ */
+public interface ClmSource {
+   Flow getClmFlow();
+}

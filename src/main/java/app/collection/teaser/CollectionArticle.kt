@@ -1,0 +1,12 @@
+package app.collection.teaser
+
+import app.content.feed.ArticleTeaser
+import app.entitlement.ui.ItemType
+
+/**
+ * Pairs a feed teaser with the item type it is shown as.
+ */
+data class CollectionArticle(
+    val articleTeaser: ArticleTeaser,
+    val articleType: ItemType
+)

@@ -1,0 +1,9 @@
+package app.collection.teaser
+
+/**
+ * Both the sub-group and contentPosition take part in equals and hashCode.
+ */
+data class CollectionGroupItem(
+    val collectionSubGroup: CollectionSubGroup,
+    val contentPosition: Int
+) : CollectionItemBase()

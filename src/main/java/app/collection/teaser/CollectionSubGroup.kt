@@ -1,0 +1,9 @@
+package app.collection.teaser
+
+/**
+ * A lead article with related articles; the related list may be null.
+ */
+data class CollectionSubGroup(
+    val collectionArticle: CollectionArticle,
+    val relatedArticles: List<CollectionArticle>?
+)

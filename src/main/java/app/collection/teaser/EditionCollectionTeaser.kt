@@ -1,0 +1,13 @@
+package app.collection.teaser
+
+data class EditionCollectionTeaser(
+    override val defaultCollectionTeaser: DefaultCollectionTeaser
+) : CollectionTeaser by defaultCollectionTeaser,
+    CollectionTeaserContent {
+
+    /**
+     * The delegate is fixed at construction, so replacing it means wrapping anew.
+     */
+    override fun withDefaultCollectionTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
+        EditionCollectionTeaser(defaultCollectionTeaser)
+}

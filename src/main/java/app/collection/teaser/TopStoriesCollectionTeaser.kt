@@ -1,0 +1,11 @@
+package app.collection.teaser
+
+data class TopStoriesCollectionTeaser(override val defaultCollectionTeaser: DefaultCollectionTeaser): CollectionTeaser by defaultCollectionTeaser,
+    CollectionTeaserContent {
+
+    /**
+     * The delegate is fixed at construction, so replacing it means wrapping anew.
+     */
+    override fun withDefaultCollectionTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
+        TopStoriesCollectionTeaser(defaultCollectionTeaser)
+}

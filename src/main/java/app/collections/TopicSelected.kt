@@ -1,0 +1,6 @@
+/*
+ * A tab action that carries the single selected topic item.
+ */
+package app.collections
+
+data class TopicSelected(val topicItem: SelectedTopicItem) : TabAction()

@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface; implementing it adds no methods to supply.
+ */
+package app.collections;
+
+public interface ViewStateMarker {
+}

@@ -1,0 +1,7 @@
+package app.component;
+
+/**
+ * Marker interface with no methods for implementers to supply.
+ */
+public interface EntryPointHolder {
+}

@@ -1,0 +1,35 @@
+package app.composables
+
+import app.density.Density
+import app.density.Dp
+import app.layout.LayoutCoordinates
+
+class SizeThresholdListener(
+    val density: Density,
+    val threshold: Dp,
+    val callback: (Dp) -> Unit,
+    val kind: Int
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        when (this.kind) {
+            0 -> {
+                // Only the low 32 bits of the packed size are read.
+                val width = coordinates.size and 0xFFFFFFFFL
+                val dpOffset = density.toDp(width.toInt())
+                // The callback fires only when strictly above the threshold; a value equal to it
+                // does not fire.
+                if (dpOffset > this.threshold) {
+                    callback(dpOffset)
+                }
+            }
+
+            else -> {
+                val width = coordinates.size and 0xFFFFFFFFL
+                val dpOffset = density.toDp(width.toInt())
+                if (dpOffset > this.threshold) {
+                    callback(dpOffset)
+                }
+            }
+        }
+    }
+}

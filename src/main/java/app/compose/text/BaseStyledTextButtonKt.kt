@@ -1,0 +1,49 @@
+package app.compose.text
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.theme.ButtonColors
+import app.theme.Dimens
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import shape.RoundedCornerShapeDp
+import zn.AnnotatedText
+
+/**
+ * Text button whose corner radius always comes from the theme; callers cannot pass a shape.
+ */
+@Composable
+fun BaseStyledTextButton(
+    onClick: () -> Unit,
+    modifier: Modifier2 = ModifierCompanion,
+    paddingValues: PaddingValues = PaddingValues(
+        horizontal = Dimens.buttonPaddingHorizontal,
+        vertical = Dimens.buttonPaddingVertical,
+    ),
+    colors: ButtonColors = ThemeAccessor.getColors().buttonColors,
+    content: @Composable RowScope.() -> Unit,
+) {
+    BaseTextButton(
+        onClick = onClick,
+        colors = colors,
+        shape = RoundedCornerShapeDp(ThemeAccessor.getDimen().shapeDimens.cornerRadius),
+        modifier = modifier,
+        paddingValues = paddingValues,
+        content = content,
+    )
+}
+
+/**
+ * Preview inside LiskovTheme with a no-op click handler and a single text label.
+ */
+@Composable
+private fun BaseStyledTextButtonPreview() {
+    LiskovTheme {
+        BaseStyledTextButton({}) {
+            TextOnlyTextButtonContent(AnnotatedText("Label"))
+        }
+    }
+}

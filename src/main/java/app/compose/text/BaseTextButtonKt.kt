@@ -1,0 +1,70 @@
+package app.compose.text
+
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.testTag
+import app.lambdas2.BorderFactory
+import app.lambdas2.ButtonComponents
+import app.lambdas2.ButtonDefaults
+import app.theme.ButtonColors
+import app.theme.Dimens
+import el.InteractionSource
+import el.collectIsPressedAsState
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import vm.clip
+import ym.ComposeShape
+
+@Composable
+internal fun BaseTextButton(
+    onClick: () -> Unit,
+    colors: ButtonColors,
+    shape: ComposeShape,
+    modifier: Modifier2 = ModifierCompanion,
+    paddingValues: PaddingValues = PaddingValues(
+        horizontal = Dimens.buttonPaddingHorizontal,
+        vertical = Dimens.buttonPaddingVertical,
+    ),
+    enabled: Boolean = true,
+    content: @Composable RowScope.() -> Unit,
+) {
+    // One remembered source is shared by the indication and the Button, so a press drives both the
+    // border and the container colour.
+    val interactionSource = remember { InteractionSource() }
+    // Reading this delegate recomposes the button on press and release, which swaps containerColor
+    // below.
+    val isPressed by interactionSource.collectIsPressedAsState()
+    // The clip is applied before the indication, so the pressed border is drawn inside the shape.
+    val backgroundModifier = modifier
+        .clip(shape)
+        .indication(
+            interactionSource = interactionSource,
+            indication = BorderFactory.create(
+                color = colors.containerPressed(),
+            ),
+        )
+        .testTag("custom-queue-edit-queue-action-button")
+    // The container switches to the pressed colour while the button is held down
+    val buttonColors = ButtonDefaults.buttonColors(
+        containerColor = if (isPressed) colors.containerPressed() else colors.container(),
+        contentColor = colors.content(),
+        disabledContainerColor = colors.containerDisabled(),
+        disabledContentColor = colors.contentDisabled(),
+    )
+    // The caller's modifier reaches the Button only through backgroundModifier, and every button
+    // built here carries the same test tag.
+    ButtonComponents.Button(
+        onClick = onClick,
+        modifier = backgroundModifier,
+        enabled = enabled,
+        shape = shape,
+        colors = buttonColors,
+        contentPadding = paddingValues,
+        interactionSource = interactionSource,
+        content = content,
+    )
+}

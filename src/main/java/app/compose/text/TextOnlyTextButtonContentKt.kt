@@ -1,0 +1,28 @@
+package app.compose.text
+
+import androidx.compose.runtime.Composable
+import app.theme.LiskovTheme
+import app.theme.TypographyTheme
+import app.typography.Tier1Two
+import app.ui.liskov.LiskovText
+import locals.LocalTextStyle
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import styledtext.AnnotatedText
+
+/**
+ * A piece for composition to be fed into [BaseTextButton], producing only text.
+ */
+@Composable
+fun TextOnlyTextButtonContent(text: AnnotatedText, modifier: Modifier2 = ModifierCompanion.defaultModifier, color: Long = LocalTextStyle.current.color) {
+    // The color default reads LocalTextStyle at the call site, so an enclosing text color applies
+    // unless overridden; tier and style here are fixed.
+    LiskovText(text = text, tier = Tier1Two.instance, modifier = modifier, style = TypographyTheme.primarySansLf.textStyle, color = color)
+}
+
+@Composable
+private fun TextOnlyTextButtonContentPreviews() {
+    LiskovTheme {
+        TextOnlyTextButtonContent(text = AnnotatedText("Label"))
+    }
+}

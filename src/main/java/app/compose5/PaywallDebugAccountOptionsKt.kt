@@ -1,0 +1,90 @@
+package app.compose5
+
+import account.PaywallAccountOptionsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.tooling.preview.Preview
+import app.brush.RubricActions
+import app.text.LiskovTextVariant
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import app.ui.liskov.LiskovText
+
+/**
+ * Shows one checkbox per account state, and only the one equal to accountEntitlementStatus is
+ * checked.
+ */
+@Composable
+public fun PaywallDebugAccountOptions(
+  accountEntitlementStatus: PaywallAccountOptionsState,
+  onAccountEntitlementStatusCheckedChanged: (PaywallAccountOptionsState) -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  // Holds no state of its own; the caller must store the chosen value and pass it back in.
+  Column(
+    modifier = modifier,
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.Start,
+  ) {
+    LiskovText(
+      text = AnnotatedString("Salesforce/Account"),
+      variant = LiskovTextVariant.Heading,
+      modifier = Modifier.fillMaxWidth(1.0F),
+      textStyle = TypographyTheme.primarySansLf.label,
+      color = ThemeAccessor.colors.text.primary,
+      actions = RubricActions(3),
+    )
+    // Callbacks ignore the checkbox's new value and always report their own state, so tapping a
+    // checked box keeps it selected, like a radio button.
+    PaywallDebugCheckbox(
+      text = "Logged out",
+      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.LOGGED_OUT,
+      onCheckedChange = {
+        onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.LOGGED_OUT)
+      },
+    )
+    PaywallDebugCheckbox(
+      text = "Logged in, no subscriptions (registered user)",
+      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.REGISTERED,
+      onCheckedChange = {
+        onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.REGISTERED)
+      },
+    )
+    PaywallDebugCheckbox(
+      text = "Logged in, Espresso subscription",
+      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.ESPRESSO,
+      onCheckedChange = {
+        onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.ESPRESSO)
+      },
+    )
+    PaywallDebugCheckbox(
+      text = "Logged in, Podcast subscription",
+      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.PODCAST,
+      onCheckedChange = {
+        onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.PODCAST)
+      },
+    )
+    PaywallDebugCheckbox(
+      text = "Logged in, Full digital subscription",
+      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.FULL_DIGITAL_ACCESS,
+      onCheckedChange = {
+        onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.FULL_DIGITAL_ACCESS)
+      },
+    )
+  }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun PaywallDebugAccountOptionsPreview() {
+  LiskovTheme {
+    // Uses the stateful singleton so the checkboxes react to taps in an interactive preview.
+    PaywallDebugAccountOptionsSingletons.content()
+  }
+}

@@ -1,0 +1,30 @@
+/*
+ * Continuation state object for RemoteConfigHandler.loadAndApply, carrying owner and savedKey
+ * fields alongside label and result.
+ */
+package app.config.remote;
+
+import continuation.Continuation;
+
+public final class SaveContinuation extends Continuation {
+   public int label;
+   public RemoteConfigHandler owner;
+   public Object result;
+   public ExecutionContext savedKey;
+   public final RemoteConfigHandler handler;
+
+   public SaveContinuation(RemoteConfigHandler handler, coroutine.Continuation completion) {
+      super(completion);
+      this.handler = handler;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the continuation as resumed before re-entering the suspend call.
+      this.label |= Integer.MIN_VALUE;
+      // On resume loadAndApply is re-entered with null for its two middle arguments and this
+      // object as the continuation.
+      return RemoteConfigHandler.loadAndApply(this.handler, null, null, this);
+   }
+}

@@ -1,0 +1,103 @@
+package app.consent.compose
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import app.compose.text.BaseStyledTextButton
+import app.compose.text.LondonStyledTextButton
+import app.compose.text.TextOnlyTextButtonContent
+import app.theme.Dimens
+import app.theme.LiskovTheme
+import com.priraro.lamarr.R
+import modifier.b_2
+import text.AnnotatedText
+import ui.button.primary.PrimaryButton
+import ui.button.primary.TextOnlyPrimaryButtonContent
+
+@Composable
+fun GroupedBottomButtons(
+    primaryButtonText: String,
+    primaryOnClick: () -> Unit,
+    secondaryButtonText: String,
+    secondaryOnClick: () -> Unit,
+    buttonGrouping: BottomButtonGrouping,
+    modifier: Modifier = Modifier,
+) {
+    val isDarkTheme = isSystemInDarkTheme()
+    // Any grouping other than TIGHT or AVERAGE falls back to loose spacing.
+    val primaryButtonPadding = when (buttonGrouping) {
+        BottomButtonGrouping.TIGHT -> Dimens.tightSpacing
+        BottomButtonGrouping.AVERAGE -> Dimens.averageSpacing
+        else -> Dimens.looseSpacing
+    }
+    // The width is chained onto the caller's modifier, so anything the caller set is kept. TIGHT
+    // and the fallback both give 384.dp, and only AVERAGE is narrower at 264.dp.
+    val columnWidth = when (buttonGrouping) {
+        BottomButtonGrouping.TIGHT -> modifier.width(384.dp)
+        BottomButtonGrouping.AVERAGE -> modifier.width(264.dp)
+        else -> modifier.width(384.dp)
+    }
+
+    Column(
+        horizontalAlignment = b_2.m,
+        verticalArrangement = x_2.d,
+        modifier = columnWidth,
+    ) {
+        // The bottom padding here sets the gap between the primary and secondary buttons.
+        PrimaryButton(
+            modifier = Modifier.fillMaxWidth().align(b_2.n).padding(bottom = primaryButtonPadding),
+            onClick = primaryOnClick,
+            content = {
+                TextOnlyPrimaryButtonContent(
+                    text = AnnotatedText(primaryButtonText),
+                )
+            },
+        )
+
+        // secondaryButtonText is used only in dark theme. The light-theme branch ignores it.
+        if (isDarkTheme) {
+            LondonStyledTextButton(
+                modifier = Modifier.align(b_2.n),
+                onClick = secondaryOnClick,
+                content = {
+                    TextOnlyTextButtonContent(
+                        text = AnnotatedText(secondaryButtonText)
+                    )
+                },
+            )
+        } else {
+            // Outside dark theme the secondary button shows the standard dismiss label.
+            BaseStyledTextButton(
+                modifier = Modifier.align(b_2.n),
+                onClick = secondaryOnClick,
+                content = {
+                    TextOnlyTextButtonContent(
+                        text = AnnotatedText(stringResource(R.string.notification_consent_dismiss))
+                    )
+                },
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun GroupedBottomButtonsPreview() {
+    LiskovTheme {
+        GroupedBottomButtons(
+            primaryButtonText = "Turn on notifications",
+            primaryOnClick = {},
+            secondaryButtonText = "Maybe later",
+            secondaryOnClick = {},
+            buttonGrouping = BottomButtonGrouping.TIGHT,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.content.feed
+
+import app.state.Flow
+
+/**
+ * Generated equals and hashCode also cover videos and videosState, not only name and playlistId.
+ */
+data class VideoCollectionTeaser(
+    val name: String,
+    val type: String,
+    val playlistId: String,
+    val videos: List<*>,
+    val videosState: Flow<*>
+)

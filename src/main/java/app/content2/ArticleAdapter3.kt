@@ -1,0 +1,43 @@
+package app.content2
+
+import app.assertions.missingField
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+object ArticleAdapter3 : Codec<ArticleEntry> {
+  val typenameKeys = listOf("__typename")
+
+  override fun write(
+    writer: JsonWriter2,
+    customScalarAdapters: ImmutableSnapshot,
+    value: ArticleEntry
+  ) {
+    writer.name("__typename")
+    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    // The fragment's fields go into the same object after __typename, not under a nested key.
+    ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
+  }
+
+  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+      ArticleEntry {
+    var typename: String? = null
+    // Only __typename is read here; the loop stops at the first other key.
+    loop@ while (true) {
+      when (reader.selectName(typenameKeys)) {
+        0 -> typename = Adapters.string.read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // ArticleAdapter6 reads the object again from its start, which is why the reader is rewound
+    // here.
+    reader.rewind()
+    val articleTeaserFragment = ArticleAdapter6.read(reader, customScalarAdapters)
+    return ArticleEntry(
+      typename = typename ?: missingField(reader, "__typename"),
+      articleTeaserFragment = articleTeaserFragment
+    )
+  }
+}

@@ -1,0 +1,52 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+object ArticleWrapperAdapter : Codec<ContentItem> {
+    val responseNames: List<String> =
+        listOf(
+            "__typename",
+            "article",
+        )
+
+    /**
+     * Reads "__typename" and "article" directly, then parses the whole object again for the
+     * collection content fragment.
+     */
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ContentItem {
+        var typename: String? = null
+        var article: PodcastWrapper? = null
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+                // article is optional; an absent key leaves it null with no missingField check.
+                1 -> article = Adapters.nullable(Adapters.obj(PodcastAdapter2, false)).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewind is needed because the loop already consumed both keys; the fragment reader starts
+        // from the first field.
+        reader.rewind()
+        val collectionContentFragment = CollectionContentFragmentAdapter.read(reader, customScalarAdapters)
+
+        return ContentItem(
+            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            article = article,
+            collectionContentFragment = collectionContentFragment,
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ContentItem) {
+        writer.name("__typename")
+        Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+        writer.name("article")
+        Adapters.nullable(Adapters.obj(PodcastAdapter2, false)).write(writer, customScalarAdapters, value.article)
+
+        CollectionContentFragmentAdapter.write(writer, customScalarAdapters, value.collectionContentFragment)
+    }
+}

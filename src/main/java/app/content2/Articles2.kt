@@ -1,0 +1,10 @@
+package app.content2
+
+data class Articles2(
+  val edges: List<Edges>,
+) {
+  /**
+   * Prints the schema type name, without the numeric suffix on the class.
+   */
+  override fun toString(): String = "Articles(edges=${edges})"
+}

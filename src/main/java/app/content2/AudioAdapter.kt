@@ -1,0 +1,58 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.parsing.missingField
+
+object AudioAdapter : Codec<Audio4> {
+  /**
+   * The position of each name here is the index selectName returns, so reordering this list
+   * requires matching the when branches below.
+   */
+  val fieldNames = listOf(
+    "duration",
+    "durationInSeconds",
+    "encoding",
+    "url"
+  )
+
+  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Audio4 {
+    var duration: String? = null
+    var durationInSeconds: Int? = null
+    var encoding: String? = null
+    var url: String? = null
+    while(true) {
+      // Listed keys may arrive in any order. A result outside 0..3 ends the loop.
+      when (reader.selectName(fieldNames)) {
+        0 -> duration = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        1 -> durationInSeconds = Adapters.intAdapter.read43(reader, customScalarAdapters)
+        2 -> encoding = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        3 -> url = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // All four fields are required. The first one still null, checked from duration to url, aborts
+    // through missingField.
+    return Audio4(
+      duration = duration ?: missingField(reader, "duration"),
+      durationInSeconds = durationInSeconds ?: missingField(reader, "durationInSeconds"),
+      encoding = encoding ?: missingField(reader, "encoding"),
+      url = url ?: missingField(reader, "url")
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: Audio4) {
+    // Field order here matches fieldNames, but read43 does not depend on that order.
+    writer.name("duration")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.duration)
+    writer.name("durationInSeconds")
+    Adapters.intAdapter.write(writer, customScalarAdapters, value.durationInSeconds)
+    writer.name("encoding")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.encoding)
+    writer.name("url")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.url)
+  }
+}

@@ -1,0 +1,117 @@
+package app.content2
+
+import app.schema.ComponentType
+import app.trace.Helpers
+
+object BodyComponentAdapter : cz.a_2<ArticleBody> {
+
+    /**
+     * Each fragment whose type check passes is read in turn, so more than one fragment can be
+     * non-null; a typename that matches none leaves all of them null.
+     */
+    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): ArticleBody {
+
+        var typename: String? = null
+        var type: ComponentType? = null
+
+        while (true) {
+            when (reader.i1(KEYS)) {
+                0 -> typename = cz.c_2.a.e(reader, customScalarAdapters)
+                1 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
+                    // Unrecognised values fall back to UNKNOWN__
+                    ComponentType.entries.find { it.rawValue == rawValue } ?: ComponentType.UNKNOWN__
+                }
+                else -> break
+            }
+        }
+
+        val _type = type
+
+        // A missing __typename throws here, before any fragment is read, since every letIf check
+        // needs it.
+        val _typename = typename ?: throw IllegalStateException("__typename was not found")
+
+        // Read once so every letIf check is given the same variables and deferred fragment ids.
+        val variables = customScalarAdapters.a
+        val deferredFragmentIds = customScalarAdapters.b
+
+        // Rewinds and reads the fragment only when the typename matches the given possible type
+        fun <T> letIf(possibleType: String, read: () -> T): T? =
+            if (xw.p.F(xw.p.U(possibleType), variables, _typename, deferredFragmentIds)) {
+                // Rewinding before each read lets several fragments parse the same object one
+                // after another.
+                reader.n0()
+                read()
+            } else {
+                null
+            }
+
+        // Arguments run in written order, so the fallback for a missing type runs only after every
+        // fragment read.
+        return ArticleBody(
+            typename = _typename,
+            blockQuoteComponentFragment = letIf("BlockQuoteComponent") {
+                TextBlockAdapter.read(reader, customScalarAdapters)
+            },
+            bookInfoComponentFragment = letIf("BookInfoComponent") {
+                TextComponentAdapter.fromJson(reader, customScalarAdapters)
+            },
+            paragraphComponentFragment = letIf("ParagraphComponent") {
+                ParagraphAdapter.read(reader, customScalarAdapters)
+            },
+            pullQuoteComponentFragment = letIf("PullQuoteComponent") {
+                TextAdapter2.read(reader, customScalarAdapters)
+            },
+            crossheadComponentFragment = letIf("CrossheadComponent") {
+                TextAdapter.read(reader, customScalarAdapters)
+            },
+            orderedListComponentFragment = letIf("OrderedListComponent") {
+                ItemsAdapter2.readItems(reader, customScalarAdapters)
+            },
+            unorderedListComponentFragment = letIf("UnorderedListComponent") {
+                ItemsAdapter.readItems(reader, customScalarAdapters)
+            },
+            infoboxComponentFragment = letIf("InfoboxComponent") {
+                ComponentsAdapter.read(reader, customScalarAdapters)
+            },
+            imageComponentFragment = letIf("ImageComponent") {
+                ImageAdapter6.read(reader, customScalarAdapters)
+            },
+            videoComponentFragment = letIf("VideoComponent") {
+                ImageLinkAdapter.parse(reader, customScalarAdapters)
+            },
+            infographicComponentFragment = letIf("InfographicComponent") {
+                ImageFieldsAdapter.read(reader, customScalarAdapters)
+            },
+            type = _type ?: vi.a_2.L(reader, "type"),
+        )
+    }
+
+    /**
+     * Only __typename and type get keys; each non-null fragment writes its fields flat into the
+     * same object, in the order below.
+     */
+    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: ArticleBody) {
+        writer.u0("__typename")
+        cz.c_2.a.k(writer, customScalarAdapters, value.typename)
+        writer.u0("type")
+        // A type read as UNKNOWN__ is written as that entry's rawValue; the original text is lost.
+        writer.H0(value.type.rawValue)
+        value.blockQuoteComponentFragment?.run { TextBlockAdapter.write(writer, customScalarAdapters, this) }
+        value.bookInfoComponentFragment?.run { TextComponentAdapter.toJson(writer, customScalarAdapters, this) }
+        value.paragraphComponentFragment?.run { ParagraphAdapter.write(writer, customScalarAdapters, this) }
+        value.pullQuoteComponentFragment?.run { TextAdapter2.write(writer, customScalarAdapters, this) }
+        value.crossheadComponentFragment?.run { TextAdapter.write(writer, customScalarAdapters, this) }
+        value.orderedListComponentFragment?.run { ItemsAdapter2.writeItems(writer, customScalarAdapters, this) }
+        value.unorderedListComponentFragment?.run { ItemsAdapter.writeItems(writer, customScalarAdapters, this) }
+        value.infoboxComponentFragment?.run { ComponentsAdapter.write(writer, customScalarAdapters, this) }
+        value.imageComponentFragment?.run { ImageAdapter6.write(writer, customScalarAdapters, this) }
+        value.videoComponentFragment?.run { ImageLinkAdapter.write(writer, customScalarAdapters, this) }
+        value.infographicComponentFragment?.run { ImageFieldsAdapter.write(writer, customScalarAdapters, this) }
+    }
+
+    /**
+     * Only these two are read by key here; fragment fields are left to the per-type adapters.
+     */
+    val KEYS: List<String> = listOf("__typename", "type")
+}

@@ -1,0 +1,71 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.schema.CarouselVariant
+import app.schema.ImageLayout
+import app.trace.Helpers
+import json.JsonReader2
+import json.JsonWriter2
+import graphql.adapter.EnumSelectorAdapter
+import util.CursorUtil
+
+public sealed class CardAdapter : Codec<Card.OnCarouselCollection> {
+  public object OnCarouselCollection : CardAdapter() {
+    public val RESPONSE_NAMES: List<String> = listOf("cta", "items", "imageLayout", "variant")
+
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+        Card.OnCarouselCollection {
+      var cta: CtaItem5? = null
+      var items: List<CollectionItem5>? = null
+      var imageLayout: ImageLayout? = null
+      var variant: CarouselVariant? = null
+      // Each branch number is an index into RESPONSE_NAMES, so the branches must follow that
+      // list's order. The loop ends on any other result.
+      loop@ while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> cta = Adapters.typed(TypenameFragmentAdapter2, true).fromJson(reader,
+              customScalarAdapters)
+          1 -> items = Adapters.list(Adapters.typed(CollectionItem5Adapter,
+              true)).fromJson(reader, customScalarAdapters)
+          2 -> imageLayout = Adapters.nullable(EnumSelectorAdapter.IMAGE_LAYOUT).fromJson(reader,
+              customScalarAdapters)
+          // An unrecognised variant string becomes UNKNOWN__ instead of failing, so new server
+          // values still parse.
+          3 -> variant = Helpers.readString(reader, "reader", customScalarAdapters,
+              "customScalarAdapters").let { rawValue ->
+              CarouselVariant.knownValues.firstOrNull { rawValue == it.rawValue } ?: CarouselVariant.UNKNOWN__ }
+          else -> break@loop
+        }
+      }
+
+      // cta, items and variant are required. imageLayout may be absent or null.
+      return Card.OnCarouselCollection(
+        cta = cta ?: CursorUtil.missingField(reader, "cta"),
+        items = items ?: CursorUtil.missingField(reader, "items"),
+        imageLayout = imageLayout,
+        variant = variant ?: CursorUtil.missingField(reader, "variant")
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter2,
+      customScalarAdapters: ImmutableSnapshot,
+      `value`: Card.OnCarouselCollection,
+    ) {
+      writer.name("cta")
+      Adapters.typed(TypenameFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.cta)
+      writer.name("items")
+      Adapters.list(Adapters.typed(CollectionItem5Adapter, true)).toJson(writer,
+          customScalarAdapters, value.items)
+      writer.name("imageLayout")
+      Adapters.nullable(EnumSelectorAdapter.IMAGE_LAYOUT).toJson(writer, customScalarAdapters,
+          value.imageLayout)
+      writer.name("variant")
+      // Only the enum's rawValue is written. For UNKNOWN__ the string originally read is not kept,
+      // so it cannot be written back.
+      value.variant.rawValue.let { writer.value(it) }
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.content2
+
+import graphql.adapter.EnumSelectorAdapter
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.database.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.schema.CarouselVariant
+
+abstract class CarouselAdapter: Codec<MixedEpisodesCarousel> {
+    companion object {
+        /**
+         * Each position is the index selectName returns, so reordering this list means reordering
+         * the when branches too.
+         */
+        val RESPONSE_NAMES: List<String> = listOf(
+            "carouselVariant",
+            "cta",
+            "content"
+        )
+
+        /**
+         * Fields may arrive in any order. A name not in RESPONSE_NAMES ends the loop.
+         */
+        fun readCarousel(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): MixedEpisodesCarousel {
+            var carouselVariant: CarouselVariant? = null
+            var cta: CtaHolder? = null
+            var content: List<*>? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> carouselVariant = Adapters.b(EnumSelectorAdapter.VARIANT_1).read43(reader, customScalarAdapters) as CarouselVariant?
+                    1 -> cta = Adapters.c(Cta10Adapter, true).read43(reader, customScalarAdapters) as CtaHolder
+                    2 -> content = Adapters.b(Adapters.a(Adapters.c(ArticleWrapperAdapter, true))).read43(reader, customScalarAdapters) as List<*>?
+                    else -> break@loop
+                }
+            }
+            // Only cta is checked. A missing carouselVariant or content is passed on as null. The
+            // check runs after the loop, so it doesn't depend on field order.
+            if (cta == null) {
+                CursorUtil.missingField(reader, "cta")
+            }
+            return MixedEpisodesCarousel(carouselVariant, cta, content)
+        }
+
+        /**
+         * Writes the three fields in the same order as RESPONSE_NAMES, each with the same adapter
+         * chain used to read it.
+         */
+        fun writeCarousel(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: MixedEpisodesCarousel) {
+            writer.name("carouselVariant")
+            Adapters.b(EnumSelectorAdapter.VARIANT_1).write(writer, customScalarAdapters, value.carouselVariant)
+            writer.name("cta")
+            Adapters.c(Cta10Adapter, true).write(writer, customScalarAdapters, value.cta)
+            writer.name("content")
+            Adapters.b(Adapters.a(Adapters.c(ArticleWrapperAdapter, true))).write(writer, customScalarAdapters, value.content)
+        }
+    }
+}

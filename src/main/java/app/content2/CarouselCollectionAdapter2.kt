@@ -1,0 +1,59 @@
+package app.content2
+
+import app.billing3.Adapter
+import app.billing3.CustomScalarAdapters
+import app.billing3.list
+import app.billing3.notNull
+import app.billing3.nullable
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.schema.CarouselVariant
+import app.util.CursorUtil
+import graphql.adapter.EnumSelectorAdapter
+
+internal abstract class CarouselCollectionAdapter2 : Adapter<CarouselCollection> {
+    companion object {
+        /**
+         * Each name's index is its branch number in read22, so reordering this list means
+         * renumbering the when.
+         */
+        val FIELD_NAMES = listOf("carouselVariant", "cta", "items")
+
+        fun read22(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CarouselCollection {
+            var carouselVariant: CarouselVariant? = null
+            var cta: CallToAction? = null
+            var items: ArrayList<CollectionItem3>? = null
+
+            // Fields may arrive in any order; the loop ends at the first name not in FIELD_NAMES.
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> carouselVariant = notNull(EnumSelectorAdapter.VARIANT_1).read43(reader, customScalarAdapters)
+                    // The nullable adapter lets an explicit null through, so a null cta also
+                    // reaches missingField below.
+                    1 -> cta = nullable(TypedFragmentAdapter, true).read43(reader, customScalarAdapters)
+                    // List entries are read through a nullable adapter, element by element.
+                    2 -> items = list(nullable(CollectionItemAdapter5, true)).read43(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // carouselVariant may stay null if absent, but cta and items are required.
+            return CarouselCollection(
+                carouselVariant = carouselVariant,
+                cta = cta ?: CursorUtil.missingField(reader, "cta"),
+                items = items ?: CursorUtil.missingField(reader, "items"))
+        }
+
+        /**
+         * All three keys are always written, in FIELD_NAMES order, whatever their values.
+         */
+        fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CarouselCollection) {
+            writer.name("carouselVariant")
+            notNull(EnumSelectorAdapter.VARIANT_1).write(writer, customScalarAdapters, value.carouselVariant)
+            writer.name("cta")
+            nullable(TypedFragmentAdapter, true).write(writer, customScalarAdapters, value.cta)
+            writer.name("items")
+            list(nullable(CollectionItemAdapter5, true)).writeAll(writer, customScalarAdapters, value.items)
+        }
+    }
+}

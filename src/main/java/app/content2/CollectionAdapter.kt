@@ -1,0 +1,43 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+public object CollectionAdapter : Codec<Speaker2> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+      Speaker2 {
+    var typename: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // The loop stops at the first key other than __typename. Rewinding lets TypedItemsAdapter read
+    // the whole object from its start.
+    reader.rewind()
+    val speakerComponentFragment = TypedItemsAdapter.readTypedItems(reader, customScalarAdapters)
+
+    // A missing __typename is reported after the fragment has already been read.
+    return Speaker2(
+      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      speakerComponentFragment = speakerComponentFragment
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: ImmutableSnapshot,
+    `value`: Speaker2,
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    TypedItemsAdapter.writeTypedItems(writer, customScalarAdapters, value.speakerComponentFragment)
+  }
+}

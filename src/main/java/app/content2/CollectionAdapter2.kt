@@ -1,0 +1,58 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.db.CursorUtil
+import app.json.JsonReader2
+import app.schema.ArticleTypeEnum
+import app.trace.Helpers
+import app.work2.CollectionUtils
+
+abstract class CollectionAdapter2 : Codec {
+  companion object {
+    /**
+     * standardCollection has no name of its own here. It is filled from the same object through a
+     * rewind.
+     */
+    val fieldNames = listOf("__typename", "id", "headline", "type")
+    fun parse(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionComponentFragment {
+      var typename: String? = null
+      var id: String? = null
+      var headline: String? = null
+      var type: ArticleTypeEnum? = null
+      var standardCollection: OnStandardCollection2? = null
+      while (true) {
+        when (reader.selectName(fieldNames)) {
+          0 -> typename = Adapters.STRING.read(reader, customScalarAdapters)
+          1 -> id = Adapters.STRING.read(reader, customScalarAdapters)
+          2 -> headline = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
+          3 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { stringValue -> ArticleTypeEnum.Companion.internalSafeValueOf(stringValue) }
+          else -> {
+            // typename decides whether the StandardCollection fragment is read, so a missing one
+            // fails at once with IllegalStateException.
+            if (typename == null) {
+              throw IllegalStateException("__typename was not found")
+            }
+            // When typename does not match, standardCollection stays null and no error is raised.
+            if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("StandardCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+              reader.rewind()
+              standardCollection = CtaItemsAdapter2.parse(reader, customScalarAdapters)
+            }
+            // id and type are checked only after the fragment read, so a matching object that
+            // lacks them is read twice before failing.
+            if (id == null) {
+              CursorUtil.missingField(reader, "id")
+              throw NullPointerException()
+            }
+            if (type == null) {
+              CursorUtil.missingField(reader, "type")
+              throw NullPointerException()
+            }
+            return CollectionComponentFragment(typename, id, headline, type!!, standardCollection)
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,205 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.schema.ArticleTypeEnum
+import app.trace.Helpers
+import app.util.CursorUtil
+import app.work2.CollectionUtils
+
+object CollectionAdapter3 : Codec<Component> {
+  /**
+   * Index order must match the when branches: 0 __typename, 1 id, 2 headline, 3 type.
+   */
+  val RESPONSE_NAMES = listOf("__typename", "id", "headline", "type")
+
+  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Component {
+    var typename: String? = null
+    var id: String? = null
+    var headline: String? = null
+    var type: ArticleTypeEnum? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.string.read(reader, customScalarAdapters)
+        1 -> id = Adapters.string.read(reader, customScalarAdapters)
+        2 -> headline = Adapters.nullableString.read(reader, customScalarAdapters)
+        // A raw type not in knownValues becomes UNKNOWN__ instead of failing, so unrecognised
+        // values still parse.
+        3 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> ArticleTypeEnum.knownValues.find { it.rawValue == rawValue } ?: ArticleTypeEnum.UNKNOWN__ }
+        else -> break
+      }
+    }
+    // Throws IllegalStateException with this message when no __typename was read; every type check
+    // below needs it.
+    checkNotNull(typename) {
+      "__typename was not found"
+    }
+    // Each type check is independent, so several on* fields can be set if more than one matches,
+    // and unmatched ones stay null. Every match calls skipValue before its adapter reads, and the
+    // checks run in this fixed order on one shared reader.
+    val onStandardCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("StandardCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      OnStandardCollectionAdapter.fromJson(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onTakeoverCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TakeoverCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CtaCollectionAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onDiscoverRailCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("DiscoverRailCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CoverPackageCollectionAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onTopStoriesCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TopStoriesCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      TakeoverCollectionAdapter.readFrom(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onEmbedsCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("EmbedsCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      DiscoverRailCollectionAdapter.fromJson(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CardAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onVideoCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("VideoCarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      OnVideoCarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onFeaturedVideoCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("FeaturedVideoCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      PlaylistBlockAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onCoverPackageCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CoverPackageCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CarouselCollectionAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onLatestEditionCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("LatestEditionCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CtaItemsAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onNewsletter = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("Newsletter"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CollectionItemsAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onTagCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TagCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CtaNodeAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onPodcastCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("PodcastCarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CarouselCollectionAdapter2.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onTwibPodcastCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TwibPodcastCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      PodcastCollectionAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    val onMixedEpisodesCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("MixedEpisodesCarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+      reader.skipValue()
+      CarouselAdapter.readCarousel(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    // id and type are required but checked only after all type-specific reads have run; headline
+    // may be null.
+    return Component(
+      typename = typename,
+      id = id ?: CursorUtil.missingField(reader, "id"),
+      headline = headline,
+      type = type ?: CursorUtil.missingField(reader, "type"),
+        onStandardCollection = onStandardCollection,
+        onTakeoverCollection = onTakeoverCollection,
+        onDiscoverRailCollection = onDiscoverRailCollection,
+        onTopStoriesCollection = onTopStoriesCollection,
+        onEmbedsCollection = onEmbedsCollection,
+        onCarouselCollection = onCarouselCollection,
+        onVideoCarouselCollection = onVideoCarouselCollection,
+        onFeaturedVideoCollection = onFeaturedVideoCollection,
+        onCoverPackageCollection = onCoverPackageCollection,
+        onLatestEditionCollection = onLatestEditionCollection,
+        onNewsletter = onNewsletter,
+        onTagCollection = onTagCollection,
+        onPodcastCarouselCollection = onPodcastCarouselCollection,
+        onTwibPodcastCollection = onTwibPodcastCollection,
+        onMixedEpisodesCarouselCollection = onMixedEpisodesCarouselCollection
+    )
+  }
+
+  /**
+   * Writes name/value pairs only; no object brackets are opened here.
+   */
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Component) {
+    writer.name("__typename")
+    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    writer.name("id")
+    Adapters.string.write(writer, customScalarAdapters, value.id)
+    writer.name("headline")
+    Adapters.nullableString.write(writer, customScalarAdapters, value.headline)
+    writer.name("type")
+    // Writes the enum's raw value, so a type read as UNKNOWN__ is written as UNKNOWN__'s raw
+    // value, not the string received.
+    writer.value(value.type.rawValue)
+    // Each present on* value is written flat with the same adapter that read it, in read order;
+    // null ones write nothing. Keep these pairings and this order in step with read().
+    value.onStandardCollection?.let { OnStandardCollectionAdapter.toJson(writer, customScalarAdapters, it) }
+    value.onTakeoverCollection?.let { CtaCollectionAdapter.write(writer, customScalarAdapters, it) }
+    value.onDiscoverRailCollection?.let { CoverPackageCollectionAdapter.write(writer, customScalarAdapters, it) }
+    value.onTopStoriesCollection?.let { TakeoverCollectionAdapter.writeTo(writer, customScalarAdapters, it) }
+    value.onEmbedsCollection?.let { DiscoverRailCollectionAdapter.toJson(writer, customScalarAdapters, it) }
+    value.onCarouselCollection?.let { CardAdapter.write(writer, customScalarAdapters, it) }
+    value.onVideoCarouselCollection?.let { OnVideoCarouselCollectionAdapter.toJson(writer, customScalarAdapters, it) }
+    value.onFeaturedVideoCollection?.let { PlaylistBlockAdapter.write(writer, customScalarAdapters, it) }
+    value.onCoverPackageCollection?.let { CarouselCollectionAdapter.write(writer, customScalarAdapters, it) }
+    value.onLatestEditionCollection?.let { CtaItemsAdapter.write(writer, customScalarAdapters, it) }
+    value.onNewsletter?.let { CollectionItemsAdapter.write(writer, customScalarAdapters, it) }
+    value.onTagCollection?.let { CtaNodeAdapter.write(writer, customScalarAdapters, it) }
+    value.onPodcastCarouselCollection?.let { CarouselCollectionAdapter2.write(writer, customScalarAdapters, it) }
+    value.onTwibPodcastCollection?.let { PodcastCollectionAdapter.write(writer, customScalarAdapters, it) }
+    value.onMixedEpisodesCarouselCollection?.let { CarouselAdapter.writeCarousel(writer, customScalarAdapters, it) }
+  }
+}

@@ -1,0 +1,12 @@
+package app.content2
+
+data class CollectionArticleItem(
+  val article: ArticleTeaser,
+  val overrides: Overrides?,
+) {
+  /**
+   * Prints the schema type name with its On prefix.
+   */
+  override fun toString(): String =
+      "OnCollectionArticleItem(article=${article}, overrides=${overrides})"
+}

@@ -1,0 +1,54 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.schema.ContentType
+import json.JsonReader2
+import json.JsonWriter2
+import graphql.adapter.EnumSelectorAdapter
+
+public sealed class CollectionContentFragmentAdapter : Codec<app.content2.CollectionContentFragment> {
+  public object CollectionContentFragment : CollectionContentFragmentAdapter() {
+    public val RESPONSE_NAMES: List<String> = listOf("type", "article", "overrides")
+
+    /**
+     * All three fields are optional and none goes to missingField, so an empty object yields a
+     * fragment with every field null.
+     */
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+        app.content2.CollectionContentFragment {
+      var type: ContentType? = null
+      var article: Article3? = null
+      var overrides: app.content2.CollectionContentFragment.Overrides4? = null
+      loop@ while (true) {
+        // Branch numbers are indexes into RESPONSE_NAMES and must stay in the order type, article,
+        // overrides.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> type = Adapters.nullable(EnumSelectorAdapter.CONTENT_TYPE).fromJson(reader,
+              customScalarAdapters)
+          1 -> article = Adapters.nullable(Adapters.typed(ArticleFragmentAdapter,
+              true)).fromJson(reader, customScalarAdapters)
+          2 -> overrides = Adapters.nullable(Adapters.typed(TeaserFragmentAdapter,
+              true)).fromJson(reader, customScalarAdapters)
+          else -> break@loop
+        }
+      }
+
+      // Null values pass straight through, so a null article or overrides in the JSON is kept as
+      // null.
+      return app.content2.CollectionContentFragment(
+        type = type,
+        article = article,
+        overrides = overrides
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter2,
+      customScalarAdapters: ImmutableSnapshot,
+      `value`: app.content2.CollectionContentFragment,
+    ) {
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package app.content2
+
+import assertions.missingField
+import app.work2.CollectionUtils
+import graphql.Adapter
+import graphql.CustomScalarAdapters
+import graphql.StringAdapter
+import graphql.nullable
+import graphql.obj
+import json.JsonReader
+import json.JsonWriter
+import app.schema.ContentType
+import app.trace.Helpers
+
+/**
+ * Reads the item's own fields first, then fills only the fragments whose type condition matches
+ * __typename; all other fragment properties stay null.
+ */
+object CollectionItemAdapter : Adapter<CollectionItem> {
+  val RESPONSE_NAMES = listOf("__typename", "type", "ads")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItem {
+    var __typename: String? = null
+    var type: ContentType? = null
+    var ads: AdData? = null
+    loop@ while (true) {
+      // Any index outside 0..2 ends the field loop, so every listed field must be read before
+      // returning.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> {
+          // Unrecognised raw strings become UNKNOWN__ instead of failing, so new server values
+          // still parse.
+          type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
+            ContentType.entries.find { it.rawValue == rawValue } ?: ContentType.UNKNOWN__
+          }
+        }
+        2 -> ads = AdDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // Each matching fragment re-reads the same object from its start
+    return CollectionItem(
+        __typename = __typename ?: throw IllegalStateException("__typename was not found"),
+        ads = ads,
+        gobbetFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("GobbetCollection"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+          // The field loop has already consumed the object, so each fragment rewinds and reads it
+          // again from the start.
+          reader.rewind()
+          ArticleAdapter7.readFrom(reader, customScalarAdapters)
+        } else null,
+        chunkFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("Chunk"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+          reader.rewind()
+          ArticleAdapter.read(reader, customScalarAdapters)
+        } else null,
+        zingerFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("Zinger"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+          reader.rewind()
+          ArticleFragmentAdapter2.read(reader, customScalarAdapters)
+        } else null,
+        interactiveFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("Game"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+          reader.rewind()
+          TeaserAdapter2.read(reader, customScalarAdapters)
+        } else null,
+        linkedArticleFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("LinkedArticle"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+          reader.rewind()
+          TeaserAdapter4.read(reader, customScalarAdapters)
+        } else null,
+        type = type ?: missingField(reader, "type")
+    )
+  }
+
+  /**
+   * Fragment fields go into the same object after the item's own fields, in the same order that
+   * fromJson reads the fragments.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItem) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("type")
+    writer.value(value.type.rawValue)
+    writer.name("ads")
+    AdDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ads)
+
+    // Absent fragments write nothing, so only the fragments that matched on read appear in the
+    // output.
+    value.gobbetFragment?.also {
+      ArticleAdapter7.writeTo(writer, customScalarAdapters, value = it)
+    }
+
+    value.chunkFragment?.also {
+      ArticleAdapter.write(writer, customScalarAdapters, value = it)
+    }
+
+    value.zingerFragment?.also {
+      ArticleFragmentAdapter2.write(writer, customScalarAdapters, value = it)
+    }
+
+    value.interactiveFragment?.also {
+      TeaserAdapter2.write(writer, customScalarAdapters, value = it)
+    }
+
+    value.linkedArticleFragment?.also {
+      TeaserAdapter4.write(writer, customScalarAdapters, value = it)
+    }
+  }
+}

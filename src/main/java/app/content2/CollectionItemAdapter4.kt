@@ -1,0 +1,44 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.parsing.missingField
+
+object CollectionItemAdapter4 : Codec<CollectionItem4> {
+  val typenameFields = listOf(
+    "__typename"
+  )
+
+  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionItem4 {
+    var __typename: String? = null
+    while(true) {
+      // The loop breaks on the first key that is not __typename. A __typename placed after other
+      // keys is not seen in this pass.
+      when (reader.selectName(typenameFields)) {
+        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment reads the same object again from its start
+    reader.rewind()
+    // Reading goes through readCollectionItem, and writing below goes through writeCollectionItem,
+    // both on CollectionItemAdapter3.
+    val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
+    // An absent __typename aborts the read through missingField.
+    return CollectionItem4(
+      typename = __typename ?: missingField(reader, "__typename"),
+      collectionItemFragment = collectionItemFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: CollectionItem4) {
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    // No object is opened here. The fragment's fields are added to the caller's object after
+    // __typename.
+    CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)
+  }
+}

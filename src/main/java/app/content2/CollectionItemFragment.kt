@@ -1,0 +1,22 @@
+package app.content2
+
+import app.billing3.Observable
+import app.schema.CollectionItemType
+
+/**
+ * __typename and type are required; each of the four on… fields may be null.
+ */
+data class CollectionItemFragment(
+  val __typename: String,
+  val type: CollectionItemType,
+  /**
+   * An article in a collection
+   */
+  val onCollectionArticleItem: OnCollectionArticleItem?,
+  val onCollectionRelatedArticleItem: OnCollectionRelatedArticleItem?,
+  /**
+   * An external link in a collection
+   */
+  val onCollectionExternalLinkItem: OnCollectionExternalLinkItem?,
+  val onCollectionGameItem: OnCollectionGameItem?,
+) : Observable

@@ -1,0 +1,66 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.schema.ComponentType
+import app.trace.Helpers
+import app.work2.CollectionUtils
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+public object ComponentAdapter : Codec<Definition2.LeadComponent> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename", "type")
+
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+      Definition2.LeadComponent {
+    var typename: String? = null
+    var type: ComponentType? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        // An unrecognised type string becomes UNKNOWN__ instead of failing.
+        1 -> type = Helpers.readString(reader, "reader", customScalarAdapters,
+            "customScalarAdapters").let { rawValue ->
+          ComponentType.knownValues.firstOrNull { rawValue == it.rawValue } ?: ComponentType.UNKNOWN__ }
+        else -> break@loop
+      }
+    }
+    // A missing __typename throws IllegalStateException here instead of going through
+    // missingField, because the type check below needs it.
+    check(typename != null) {
+      "__typename was not found"
+    }
+    // The image fragment is only read when the typename matches; the reader is rewound for it.
+    val imageComponentFragment = if (CollectionUtils.evaluate(
+        CollectionUtils.possibleTypes("ImageComponent"), customScalarAdapters.falseVariables,
+        typename, customScalarAdapters.deferredFragmentIds)) {
+      reader.rewind()
+      ImageAdapter6.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    // When the fragment was skipped, the reader is left where the loop stopped, not rewound.
+    return Definition2.LeadComponent(
+      typename = typename,
+      type = type ?: CursorUtil.missingField(reader, "type"),
+      imageComponentFragment = imageComponentFragment
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: ImmutableSnapshot,
+    `value`: Definition2.LeadComponent,
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("type")
+    value.type.rawValue.let { writer.value(it) }
+    // The image fields are written only when the fragment was read. Otherwise the object holds
+    // just __typename and type.
+    value.imageComponentFragment?.let { ImageAdapter6.write(writer, customScalarAdapters, it) }
+  }
+}

@@ -1,0 +1,197 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.schema.ComponentType
+import app.trace.Helpers.matches
+import app.trace.Helpers.typeCondition
+import gz.JsonReader2
+import gz.JsonWriter2
+import vi.CursorUtil
+
+/**
+ * Decodes a content component: the common __typename and type fields, plus whichever fragments the
+ * type conditions below select.
+ */
+object ContentComponentAdapter: Codec {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename", "type")
+
+  /**
+   * Each fragment is read by rewinding the reader and parsing the same object again. The object is
+   * scanned once for the common fields and once more for each matching condition.
+   */
+  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+      Component2 {
+    var __typename: String? = null
+    var type: ComponentType? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        1 -> {
+          // type is read as a raw string and mapped by safeValueOf rather than through a string
+          // adapter.
+          val rawValue = reader.readString()
+          type = ComponentType.safeValueOf(rawValue)
+        }
+        else -> break
+      }
+    }
+    // A missing __typename throws IllegalStateException here, before any fragment is tried. A
+    // missing type is reported only at the end.
+    check(__typename != null) { "__typename was not found" }
+
+    val condition_BlockQuoteComponent =
+        typeCondition("BlockQuoteComponent")
+    var condition_BlockQuoteComponent_blockquoteComponentFragment: BlockQuoteFragment? = null
+    // The match takes the keys and values of customScalarAdapters as well as __typename.
+    if (condition_BlockQuoteComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      // Rewind so the fragment adapter sees the whole object, including fields the loop above
+      // consumed.
+      reader.rewind()
+      condition_BlockQuoteComponent_blockquoteComponentFragment =
+          TextBlockAdapter.read9(reader, customScalarAdapters)
+    }
+
+    val condition_BookInfoComponent =
+        typeCondition("BookInfoComponent")
+    var condition_BookInfoComponent_bookInfoComponentFragment: BookInfoComponent? = null
+    if (condition_BookInfoComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      reader.rewind()
+      // BookInfoComponent is parsed by TextComponentAdapter, which requires text.
+      condition_BookInfoComponent_bookInfoComponentFragment =
+          TextComponentAdapter.fromJson(reader,
+            customScalarAdapters)
+    }
+
+
+    val condition_ParagraphComponent =
+        typeCondition("ParagraphComponent")
+    var condition_ParagraphComponent_paragraphComponentFragment: ParagraphComponentFragment? = null
+    if (condition_ParagraphComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      reader.rewind()
+      condition_ParagraphComponent_paragraphComponentFragment =
+          ParagraphAdapter.read17(reader, customScalarAdapters)
+    }
+
+
+    val condition_PullQuoteComponent =
+        typeCondition("PullQuoteComponent")
+    var condition_PullQuoteComponent_pullQuoteComponent: PullQuoteComponent? = null
+    if (condition_PullQuoteComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      reader.rewind()
+      condition_PullQuoteComponent_pullQuoteComponent =
+          app.content2.TextAdapter2.read36(reader, customScalarAdapters)
+    }
+
+
+    val condition_CrossheadComponent =
+        typeCondition("CrossheadComponent")
+    var condition_CrossheadComponent_crossheadComponentFragment: CrossheadComponent? = null
+    if (condition_CrossheadComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      reader.rewind()
+      condition_CrossheadComponent_crossheadComponentFragment =
+          TextAdapter.read13(reader, customScalarAdapters)
+    }
+
+
+    val condition_OrderedListComponent =
+        typeCondition("OrderedListComponent")
+    var condition_OrderedListComponent_orderedListComponentFragment: OrderedListFragment? =
+        null
+    if (condition_OrderedListComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      reader.rewind()
+      condition_OrderedListComponent_orderedListComponentFragment =
+          ItemsAdapter2.readItems(reader, customScalarAdapters)
+    }
+
+
+    val condition_UnorderedListComponent =
+        typeCondition("UnorderedListComponent")
+    var condition_UnorderedListComponent_unorderedListComponentFragment: UnorderedListFragment? = null
+    if (condition_UnorderedListComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      reader.rewind()
+      condition_UnorderedListComponent_unorderedListComponentFragment =
+          ItemsAdapter.readItems(reader, customScalarAdapters)
+    }
+
+
+    val condition_VideoComponent =
+        typeCondition("VideoComponent")
+    var condition_VideoComponent_videoComponentFragment: VideoComponentFragment? = null
+    if (condition_VideoComponent.matches(customScalarAdapters.keys, __typename,
+                customScalarAdapters.values)) {
+      reader.rewind()
+      condition_VideoComponent_videoComponentFragment =
+          ImageLinkAdapter.parse(reader, customScalarAdapters)
+    }
+
+    if (type == null) {
+      CursorUtil.missingField(reader, "type")
+    }
+
+    // Fragments whose condition did not match stay null. More than one fragment may be set.
+    return Component2(
+      __typename = __typename,
+      type = type!!,
+      blockQuoteComponentFragment = condition_BlockQuoteComponent_blockquoteComponentFragment,
+      bookInfoComponentFragment = condition_BookInfoComponent_bookInfoComponentFragment,
+      paragraphComponentFragment = condition_ParagraphComponent_paragraphComponentFragment,
+      pullQuoteComponentFragment = condition_PullQuoteComponent_pullQuoteComponent,
+      crossheadComponentFragment = condition_CrossheadComponent_crossheadComponentFragment,
+      orderedListComponentFragment = condition_OrderedListComponent_orderedListComponentFragment,
+      unorderedListComponentFragment =
+          condition_UnorderedListComponent_unorderedListComponentFragment,
+      videoComponentFragment = condition_VideoComponent_videoComponentFragment
+
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter2,
+    customScalarAdapters: ImmutableSnapshot,
+    value: Component2
+  ) {
+    // Writing is flat: __typename and type come first, then the fields of each non-null fragment
+    // go into the same object.
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.__typename)
+    writer.name("type")
+    // type is written as its rawValue, the same string form the reader takes in.
+    writer.value(value.type.rawValue)
+
+    value.blockQuoteComponentFragment?.let { TextBlockAdapter.write(writer,
+      customScalarAdapters, it)
+    }
+
+    value.bookInfoComponentFragment?.let { TextComponentAdapter.toJson(writer,
+      customScalarAdapters, it)
+    }
+
+    value.paragraphComponentFragment?.let { ParagraphAdapter.write(writer,
+      customScalarAdapters, it) }
+
+    value.pullQuoteComponentFragment?.let { TextAdapter2.write(
+      writer, customScalarAdapters, it) }
+
+    value.crossheadComponentFragment?.let { TextAdapter.write(
+      writer, customScalarAdapters, it) }
+
+    value.orderedListComponentFragment?.let { ItemsAdapter2.writeItems(
+      writer, customScalarAdapters, it) }
+
+    value.unorderedListComponentFragment?.let { ItemsAdapter.writeItems(
+      writer, customScalarAdapters, it) }
+
+    value.videoComponentFragment?.let { ImageLinkAdapter.write(
+      writer, customScalarAdapters, it) }
+
+  }
+}

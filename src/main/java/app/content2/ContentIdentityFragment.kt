@@ -1,0 +1,13 @@
+package app.content2
+
+import app.schema.ArticleType
+import app.schema.LeadMediaType
+
+/**
+ * All three fields are nullable, so callers must handle each one being absent.
+ */
+data class ContentIdentityFragment(
+  val articleType: ArticleType?,
+  val forceAppWebView: Boolean?,
+  val leadMediaType: LeadMediaType?
+) : cz.z_2

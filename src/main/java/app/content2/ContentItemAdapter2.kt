@@ -1,0 +1,41 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+object ContentItemAdapter2 : Codec<Item4> {
+    val responseNames: List<String> =
+        listOf(
+            "__typename",
+        )
+
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Item4 {
+        var typename: String? = null
+        // Only the "__typename" key is consumed here; the first other matched index ends the loop.
+        while (reader.selectName(responseNames) == 0) {
+            typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        }
+        // Rewind so the text content fragment reader parses this object from its first field.
+        reader.rewind()
+        val annotatedTextFragment = TextContentAdapter.read(reader, customScalarAdapters)
+
+        return Item4(
+            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            annotatedTextFragment = annotatedTextFragment,
+        )
+    }
+
+    /**
+     * Emits names only: the caller must have opened the object, and the fragment fields share it.
+     */
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Item4) {
+        writer.name("__typename")
+        Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+
+        TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)
+    }
+}

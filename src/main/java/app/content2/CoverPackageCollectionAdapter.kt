@@ -1,0 +1,43 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+public abstract class CoverPackageCollectionAdapter : Codec {
+   public companion object {
+      public final val fieldNames: List<String> = listOf("cta", "items")
+
+      /**
+       * Both cta and items are required. A missing one is reported through missingField only after
+       * the object ends, not when the key is skipped.
+       */
+      public fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CoverPackageCollectionFragment {
+         var cta: CoverPackageCta? = null
+         var items: List<Any>? = null
+
+         while (true) {
+            when (reader.selectName(fieldNames)) {
+               0 -> cta = Adapters.obj(CtaAdapter, true).read(reader, customScalarAdapters) as CoverPackageCta
+               // Elements are non-nullable objects. An empty list is accepted and is not the same
+               // as a missing key.
+               1 -> items = Adapters.list(Adapters.obj(CollectionItemAdapter2, true)).read(reader, customScalarAdapters) as List<Any>
+               else -> return CoverPackageCollectionFragment(cta ?: CursorUtil.missingField(reader, "cta"), items ?: CursorUtil.missingField(reader, "items"))
+            }
+         }
+      }
+
+      /**
+       * Writes cta then items, the same order as fieldNames.
+       */
+      public fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CoverPackageCollectionFragment) {
+         writer.name("cta")
+         Adapters.obj(CtaAdapter, true).write(writer, customScalarAdapters, value.cta)
+         writer.name("items")
+         Adapters.list(Adapters.obj(CollectionItemAdapter2, true)).write(writer, customScalarAdapters, value.items)
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.cursor.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+/**
+ * Reads one JSON object twice: once for __typename, then from its start for the CTA fragment's own
+ * fields.
+ */
+object CtaWrapperAdapter : Codec<Cta8> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Cta8 {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.read43(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The loop above has already moved the reader forward; rewinding lets the fragment adapter
+        // parse the whole object again.
+        reader.rewind()
+        val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
+        // A missing __typename fails through missingField instead of giving null.
+        return Cta8(
+            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            ctaFragment = ctaFragment
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Cta8) {
+        writer.name("__typename")
+        Adapters.a.write(writer, customScalarAdapters, value.typename)
+
+        CtaFragmentAdapter.fieldNames
+        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+    }
+}

@@ -1,0 +1,49 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.cursor.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+object CtaWrapperAltAdapter : Codec<CtaHolder2> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    /**
+     * Parses one object twice: __typename first, then the CTA fragment from the object's start.
+     */
+    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CtaHolder2 {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.read43(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewinding is needed because the loop above has already advanced the reader.
+        reader.rewind()
+        val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
+        // A missing __typename fails through missingField.
+        return CtaHolder2(
+            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            ctaFragment = ctaFragment
+        )
+    }
+
+    /**
+     * Writes __typename and then the fragment's fields into the same object, matching how read
+     * parses both.
+     */
+    override fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: ImmutableSnapshot,
+        value: CtaHolder2
+    ) {
+        writer.name("__typename")
+        Adapters.a.write(writer, customScalarAdapters, value.typename)
+
+        CtaFragmentAdapter.fieldNames
+        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+    }
+}

@@ -1,0 +1,89 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.schema.ImageType
+import json.JsonReader2
+import json.JsonWriter2
+import graphql.adapter.EnumSelectorAdapter
+
+public sealed class ImageAdapter : Codec<app.content2.ImageTeaserFragment> {
+  public object ImageTeaserFragment : ImageAdapter() {
+    public val RESPONSE_NAMES: List<String> = listOf("altText", "height", "imageType", "source",
+        "url", "width", "credit", "caption")
+
+    /**
+     * Every field is optional. An absent key leaves its variable null, and no missingField check
+     * is made, so an empty object still parses.
+     */
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+        app.content2.ImageTeaserFragment {
+      var altText: String? = null
+      var height: Int? = null
+      var imageType: ImageType? = null
+      var source: String? = null
+      var url: String? = null
+      var width: Int? = null
+      var credit: String? = null
+      var caption: Caption2? = null
+      // selectName returns an index into RESPONSE_NAMES. Branch numbers must match that order, and
+      // inserting a name shifts every index after it.
+      loop@ while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> altText = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> height = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> imageType = Adapters.nullable(EnumSelectorAdapter.IMAGE_TYPE).fromJson(reader,
+              customScalarAdapters)
+          3 -> source = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> url = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> width = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> credit = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // The nullable wrapper means a JSON null caption stays null instead of reaching
+          // AnnotatedTextAdapter.
+          7 -> caption = Adapters.nullable(Adapters.typed(AnnotatedTextAdapter,
+              false)).fromJson(reader, customScalarAdapters)
+          else -> break@loop
+        }
+      }
+
+      return app.content2.ImageTeaserFragment(
+        altText = altText,
+        height = height,
+        imageType = imageType,
+        source = source,
+        url = url,
+        width = width,
+        credit = credit,
+        caption = caption
+      )
+    }
+
+    public override fun toJson(
+      writer: JsonWriter2,
+      customScalarAdapters: ImmutableSnapshot,
+      `value`: app.content2.ImageTeaserFragment,
+    ) {
+      // All eight keys are written, nulls included, in RESPONSE_NAMES order, so fromJson can read
+      // the output back.
+      writer.name("altText")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.altText)
+      writer.name("height")
+      Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
+      writer.name("imageType")
+      Adapters.nullable(EnumSelectorAdapter.IMAGE_TYPE).toJson(writer, customScalarAdapters,
+          value.imageType)
+      writer.name("source")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+      writer.name("url")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("width")
+      Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.width)
+      writer.name("credit")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+      writer.name("caption")
+      Adapters.nullable(Adapters.typed(AnnotatedTextAdapter,
+          false)).toJson(writer, customScalarAdapters, value.caption)
+    }
+  }
+}

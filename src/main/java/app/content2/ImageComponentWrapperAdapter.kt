@@ -1,0 +1,38 @@
+package app.content2
+
+import assertions.missingField
+import graphql.Adapter
+import graphql.CustomScalarAdapters
+import graphql.StringAdapter
+import json.JsonReader
+import json.JsonWriter
+
+object ImageComponentWrapperAdapter : Adapter<TeaserImage4> {
+  val RESPONSE_NAMES = listOf("__typename")
+
+  /**
+   * The image fragment is read without a type check; only __typename is gathered by the loop.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserImage4 {
+    var typename: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // Rewind so that ImageAdapter6 reads the object from its start after the loop consumed it.
+    reader.rewind()
+    return TeaserImage4(
+        imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters),
+        typename = typename ?: missingField(reader, "__typename")
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage4) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields are written after __typename into the same object.
+    ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
+  }
+}

@@ -1,0 +1,41 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.cursor.CursorUtil
+import app.json.JsonReader2
+
+abstract class LinkAdapter : Codec<ArticleTagsFragment> {
+    companion object {
+        /**
+         * The when-branch indices below follow this list's order.
+         */
+        val RESPONSE_NAMES = listOf("id", "name", "url")
+
+        fun fromJson(
+            reader: JsonReader2,
+            customScalarAdapters: ImmutableSnapshot
+        ): ArticleTagsFragment {
+            var id: String? = null
+            var name: String? = null
+            var url: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = Adapters.a.read43(reader, customScalarAdapters)
+                    1 -> name = Adapters.a.read43(reader, customScalarAdapters)
+                    2 -> url = Adapters.e.read43(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // id and name fail through missingField when absent; url stays null if the key never
+            // appears.
+            return ArticleTagsFragment(
+                id = id ?: CursorUtil.missingField(reader, "id"),
+                name = name ?: CursorUtil.missingField(reader, "name"),
+                url = url
+            )
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.content2
+
+data class LinkedArticle(
+  val id: String,
+  val teaserHeadline: String?,
+  val teaserImage: TeaserImage5?,
+  val article: Article3?
+) : cz.z_2 {
+  /**
+   * Prints as "LinkedArticleFragment", not the class name; only id is non-null.
+   */
+  override fun toString(): String =
+    "LinkedArticleFragment(id=$id, teaserHeadline=$teaserHeadline, teaserImage=$teaserImage, article=$article)"
+}

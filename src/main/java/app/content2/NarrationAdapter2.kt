@@ -1,0 +1,42 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.parsing.missingField
+
+object NarrationAdapter2 : Codec<Gobbet> {
+  val typenameFields = listOf(
+    "__typename"
+  )
+
+  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Gobbet {
+    var __typename: String? = null
+    while(true) {
+      // Only __typename is collected here. The first other key breaks out, and the fragment
+      // adapter reads the rest.
+      when (reader.selectName(typenameFields)) {
+        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment reads the same object again from its start
+    reader.rewind()
+    val annotatedTextFragment = TextContentAdapter.read3(reader, customScalarAdapters)
+    // A null __typename aborts through missingField instead of producing a Gobbet with no type.
+    return Gobbet(
+      typename = __typename ?: missingField(reader, "__typename"),
+      annotatedTextFragment = annotatedTextFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: Gobbet) {
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    // Nothing is wrapped here. __typename and the fragment's fields share the object the caller
+    // opened.
+    TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)
+  }
+}

@@ -1,0 +1,35 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+object NodeWrapperAdapter : Codec<NodeWrapper> {
+    val nodeFields = listOf(
+        "node"
+    )
+
+    /**
+     * The loop reads node while it is the next name, and any other name stops it. A repeated node
+     * keeps the last value, and an absent one leaves node null.
+     */
+    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): NodeWrapper {
+        var node: LeadNode? = null
+
+        while (reader!!.selectName(nodeFields!!) == 0) {
+            node = Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter.INSTANCE!!, false)!!)!!.read43(reader!!, customScalarAdapters!!) as LeadNode?
+        }
+
+        return NodeWrapper(
+            node = node
+        )
+
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: NodeWrapper) {
+        writer!!.name("node")
+        Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter.INSTANCE!!, false)!!)!!.write(writer!!, customScalarAdapters!!, value!!.node)
+    }
+}

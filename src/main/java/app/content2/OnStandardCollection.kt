@@ -1,0 +1,9 @@
+package app.content2
+
+/**
+ * Both fields are non-null; the adapter rejects a response lacking either key.
+ */
+data class OnStandardCollection(
+    val cta: Cta,
+    val items: List<TypedItem>
+)

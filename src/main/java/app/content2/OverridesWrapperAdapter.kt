@@ -1,0 +1,41 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+object OverridesWrapperAdapter : Codec<OverridesWrapper> {
+    val responseNames: List<String> =
+        listOf(
+            "__typename",
+        )
+
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): OverridesWrapper {
+        var typename: String? = null
+        // Only consecutive "__typename" matches are read; the first other index ends the loop.
+        while (reader.selectName(responseNames) == 0) {
+            typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        }
+        // Rewind so TeaserAdapter reads the overrides fragment from the object's first field, not
+        // from mid-object.
+        reader.rewind()
+        val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
+
+        return OverridesWrapper(
+            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            overridesFragment = overridesFragment,
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: OverridesWrapper) {
+        writer.name("__typename")
+        Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+
+        // Fragment fields are appended to the same object after "__typename"; no object is opened
+        // here.
+        TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)
+    }
+}

@@ -1,0 +1,42 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.work2.CollectionUtils
+
+object ParagraphComponentAdapter2 : Codec {
+  val fieldNames = listOf("__typename")
+  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    var typename: String? = null
+    var paragraphComponentFragment: ParagraphComponentFragment? = null
+    while (true) {
+      when (reader.selectName(fieldNames)) {
+        0 -> typename = Adapters.STRING.read(reader, customScalarAdapters)
+        else -> {
+          // typename decides whether the paragraph fragment is read, so its absence fails with
+          // IllegalStateException, not missingField.
+          if (typename == null) {
+            throw IllegalStateException("__typename was not found")
+          }
+          // For other typenames the result is a Gobbet2 with a null fragment and no error.
+          if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("ParagraphComponent"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+            reader.rewind()
+            paragraphComponentFragment = ParagraphAdapter.parse(reader, customScalarAdapters)
+          }
+          return Gobbet2(typename, paragraphComponentFragment)
+        }
+      }
+    }
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any?) {
+    value as Gobbet2
+    writer.name("__typename")
+    Adapters.STRING.write(writer, customScalarAdapters, value.typename)
+    // Fragment fields are written only when the fragment is present.
+    value.paragraphComponentFragment?.let { ParagraphAdapter.write(writer, customScalarAdapters, value=it) }
+  }
+}

@@ -1,0 +1,15 @@
+/*
+ * Episode query filters in which excludeTypes and dateRange default to NoValue and season must be
+ * supplied.
+ */
+package app.content2
+
+import app.context.ApolloInput
+import app.context.NoValue
+import app.util2.CursorUtil
+
+data class PodcastShowEpisodeQueryFilters(
+    val excludeTypes: ApolloInput = NoValue,
+    val dateRange: ApolloInput = NoValue,
+    val season: CursorUtil
+)

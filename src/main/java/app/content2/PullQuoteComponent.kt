@@ -1,0 +1,12 @@
+package app.content2
+
+/**
+ * textJson is typed Any?, so callers must check its runtime type.
+ */
+data class PullQuoteComponent(
+  val text: String,
+  val textJson: Any?,
+) : cz.z_2 {
+  override fun toString(): String =
+    "PullQuoteComponentFragment(text=${text}, textJson=${textJson})"
+}

@@ -1,0 +1,41 @@
+package app.content2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object RichTopicAdapter : Adapter<RichTopic> {
+  val fieldNames: List<String> = listOf(
+    "richTopic",
+  )
+
+  /**
+   * A richTopic that is null or absent both give null, so this never fails for a missing key.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RichTopic {
+    var richTopic: TeaserPrefix? = null
+
+    while (true) {
+      when (reader.selectName(fieldNames)) {
+        0 -> richTopic = TeaserPrefixAdapter.obj(false).nullable().fromJson(reader,
+            customScalarAdapters)
+
+        else -> break
+      }
+    }
+
+    return RichTopic(
+      richTopic = richTopic,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RichTopic) {
+    writer.name("richTopic")
+    // nullable() writes an explicit JSON null when there is no topic.
+    TeaserPrefixAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
+        value.richTopic)
+  }
+}

@@ -1,0 +1,37 @@
+package app.content2
+
+import assertions.missingField
+import graphql.Adapter
+import graphql.CustomScalarAdapters
+import graphql.StringAdapter
+import json.JsonReader
+import json.JsonWriter
+
+object SourceIdAdapter : Adapter<SourceId> {
+  val RESPONSE_NAMES = listOf("sourceId")
+
+  /**
+   * sourceId is required; if it is absent, missingField is called instead of a SourceId being
+   * returned.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SourceId {
+    var sourceId: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> sourceId = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    return SourceId(
+        sourceId = sourceId ?: missingField(reader, "sourceId")
+    )
+  }
+
+  /**
+   * Writes only sourceId, the single field that fromJson reads.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SourceId) {
+    writer.name("sourceId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.sourceId)
+  }
+}

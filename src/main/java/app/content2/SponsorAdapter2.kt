@@ -1,0 +1,43 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.parsing.missingField
+
+object SponsorAdapter2 : Codec<SponsorItem> {
+  val typenameFields = listOf(
+    "__typename"
+  )
+
+  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): SponsorItem {
+    var __typename: String? = null
+    while(true) {
+      // Only __typename is matched. Any other key ends the loop, and the sponsorship fragment
+      // handles it after the rewind.
+      when (reader.selectName(typenameFields)) {
+        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment reads the same object again from its start
+    reader.rewind()
+    val podcastSponsorshipFragment = CalloutAdapter.parse(reader, customScalarAdapters)
+    // missingField stops the read when __typename was not found, so a SponsorItem never has a null
+    // typename.
+    return SponsorItem(
+      typename = __typename ?: missingField(reader, "__typename"),
+      podcastSponsorshipFragment = podcastSponsorshipFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: SponsorItem) {
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    // The callout fields are written into the same object as __typename, since no object is opened
+    // here.
+    CalloutAdapter.write(writer, customScalarAdapters, value.podcastSponsorshipFragment)
+  }
+}

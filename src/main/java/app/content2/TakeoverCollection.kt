@@ -1,0 +1,12 @@
+package app.content2
+
+data class TakeoverCollection(
+    val cta: CtaItem,
+    val items: ArrayList<Any>,
+) {
+    /**
+     * The label in the output is "OnTakeoverCollection"; items holds untyped elements.
+     */
+    override fun toString(): String =
+        "OnTakeoverCollection(cta=$cta, items=$items)"
+}

@@ -1,0 +1,49 @@
+package app.content2
+
+import assertions.missingField
+import graphql.Adapter
+import graphql.CustomScalarAdapters
+import graphql.list
+import graphql.obj
+import json.JsonReader
+import json.JsonWriter
+
+@Suppress("FunctionName", "NAME_SHADOWING")
+abstract class TakeoverCollectionAdapter : Adapter<TakeoverCollection2> {
+  companion object {
+    val RESPONSE_NAMES = listOf(
+      "cta",
+      "items",
+    )
+
+    fun readFrom(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TakeoverCollection2 {
+      var cta: Cta3? = null
+      var items: List<Any>? = null
+      while (true) {
+        // Any index other than 0 or 1 ends the loop.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> cta = CtaOneAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          1 -> items = TypenameAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Both cta and items are required; a missing one goes to missingField.
+      return TakeoverCollection2(
+        cta = cta ?: missingField(reader, "cta"),
+        items = items ?: missingField(reader, "items")
+      )
+    }
+
+    fun writeTo(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: TakeoverCollection2
+    ) {
+      // Writes cta then items, matching the order of RESPONSE_NAMES.
+      writer.name("cta")
+      CtaOneAdapter.obj(true).toJson(writer, customScalarAdapters, value.cta)
+      writer.name("items")
+      TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.content2
+
+import app.billing3.Adapter
+import app.billing3.Adapters
+import app.billing3.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.util.CursorUtil
+
+internal object TimestampTitleAdapter : Adapter<Chapter> {
+    /**
+     * Index 0 is timestamp and 1 is title, matching the when branches below.
+     */
+    val RESPONSE_NAMES = listOf("timestamp", "title")
+
+    override fun read43(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Chapter {
+        var timestamp: Int? = null
+        var title: String? = null
+
+        // The loop stops at the first name outside RESPONSE_NAMES; order of the two keys doesn't
+        // matter.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> timestamp = Adapters.int.read43(reader, customScalarAdapters)
+                1 -> title = Adapters.string.read43(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Both fields are required; either one missing goes to CursorUtil.missingField.
+        return Chapter(
+            timestamp = timestamp ?: CursorUtil.missingField(reader, "timestamp"),
+            title = title ?: CursorUtil.missingField(reader, "title"))
+    }
+
+    /**
+     * Writes timestamp before title, with no object start or end, so the caller opens and closes
+     * it.
+     */
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Chapter) {
+        writer.name("timestamp")
+        Adapters.int.write(writer, customScalarAdapters, value.timestamp)
+        writer.name("title")
+        Adapters.string.write(writer, customScalarAdapters, value.title)
+    }
+
+}

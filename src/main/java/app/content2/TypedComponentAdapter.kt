@@ -1,0 +1,67 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.database.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.schema.ComponentType
+import app.work2.CollectionUtils
+
+public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: JsonReader2,
+  customScalarAdapters: ImmutableSnapshot): Footer { var __typename: String? = null
+    var type: ComponentType? = null
+
+    while (true) {
+      // selectName gives the position in RESPONSE_NAMES; any other result, including an unlisted
+      // field, ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        1 -> {
+          val typedRawValue = reader.readString()
+          // An unrecognised type string becomes ComponentType.UNKNOWN__ instead of failing, so
+          // type is only null when the field never appeared.
+          type = ComponentType.entries.find { it.value == typedRawValue } ?: ComponentType.UNKNOWN__
+        }
+        else -> break
+      }
+    }
+    // A missing __typename throws IllegalStateException before any fragment parsing starts.
+    checkNotNull(__typename) { "__typename was not found" }
+    // The paragraph fields are only present when the typename matches
+    val _typedParagraphComponentFragment = if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("ParagraphComponent"), customScalarAdapters.keys, __typename, customScalarAdapters.values)) {
+      // Rewinding lets ParagraphAdapter read the same object from its start, including fields
+      // already consumed above.
+      reader.rewind()
+      ParagraphAdapter.read(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    // Checked after the fragment read, so the paragraph parse runs first.
+    val typedType = type ?: CursorUtil.missingField(reader, "type")
+    return Footer(
+      typeName = __typename,
+      type = typedType,
+      ParagraphComponentFragment = _typedParagraphComponentFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Footer) {
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typeName)
+    writer.name("type")
+    writer.value(value.type.value)
+    val _typedParagraphComponentFragment = app.content2.ParagraphComponentFragment
+
+    if (_typedParagraphComponentFragment != null) {
+      ParagraphAdapter.write(writer, customScalarAdapters, _typedParagraphComponentFragment)
+    }
+  }
+
+  val RESPONSE_NAMES = listOf(
+    "__typename",
+    "type"
+  )
+}

@@ -1,0 +1,37 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+internal object TypedContentAdapter : Codec {
+   public final val fieldNames: List<String> = listOf("__typename")
+
+   public override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+      var typename: String? = null
+
+      // Consumes __typename only while it leads the object. The first other key ends the loop.
+      while (reader.selectName(fieldNames) == 0) {
+         typename = Adapters.string.read(reader, customScalarAdapters) as String
+      }
+
+      // The fragment adapter reads the same object again from its start.
+      reader.rewind()
+      // This fragment is read through parse, not read, and sees the object from its start.
+      val articleTeaserFragment = ArticleAdapter6.parse(reader, customScalarAdapters)
+      // A missing __typename is reported only after the teaser fragment has been parsed.
+      return ArticleTeaserNode(typename ?: CursorUtil.missingField(reader, "__typename"), articleTeaserFragment)
+   }
+
+   public override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+      val value = value as ArticleTeaserNode
+      // __typename is written first, then the teaser fragment's fields follow in the same object.
+      writer.name("__typename")
+      Adapters.string.write(writer, customScalarAdapters, value.typename)
+      val responseFieldNames = ArticleAdapter6.fieldNames
+      ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
+   }
+}

@@ -1,0 +1,43 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+public object TypedFragmentAdapter : Codec<CallToAction> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+      CallToAction {
+    var typename: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // The loop stops at the first key other than __typename. Rewinding lets CtaFragmentAdapter
+    // read the whole object from its start.
+    reader.rewind()
+    val ctaFragment = CtaFragmentAdapter.read(reader, customScalarAdapters)
+
+    return CallToAction(
+      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      ctaFragment = ctaFragment
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: ImmutableSnapshot,
+    `value`: CallToAction,
+  ) {
+    // __typename goes first, then the fragment writes its fields into the same object.
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+  }
+}

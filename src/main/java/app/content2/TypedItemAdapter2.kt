@@ -1,0 +1,40 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+object TypedItemAdapter2 : Codec<Item> {
+    val responseNames: List<String> =
+        listOf(
+            "__typename",
+        )
+
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Item {
+        var typename: String? = null
+        // Same shape as CollectionItemAdapter5 but yields Item. Only "__typename" is consumed
+        // before the first other index.
+        while (reader.selectName(responseNames) == 0) {
+            typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        }
+        // Rewind so the collection item fragment reader sees every field of this object from the
+        // start.
+        reader.rewind()
+        val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
+
+        return Item(
+            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            collectionItemFragment = collectionItemFragment,
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Item) {
+        writer.name("__typename")
+        Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+
+        CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)
+    }
+}

@@ -1,0 +1,41 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.database.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+public object TypenameFragmentAdapter : Codec<OverridesHolder> { override fun read(reader: JsonReader2,
+  customScalarAdapters: ImmutableSnapshot): OverridesHolder { var __typename: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Rewinding lets TeaserAdapter reread the whole object; the fragment is parsed regardless of
+    // typename.
+    reader.rewind()
+    val _typedOverridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
+
+    // Checked only after TeaserAdapter has run, so its failures surface before a missing typename.
+    val typedTypeName = __typename ?: CursorUtil.missingField(reader, "__typename")
+    return OverridesHolder(
+      typeName = typedTypeName,
+      OverridesFragment = _typedOverridesFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: OverridesHolder) {
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typeName)
+    TeaserAdapter.write(writer, customScalarAdapters, app.content2.OverridesFragment)
+  }
+
+  val RESPONSE_NAMES = listOf(
+    "__typename"
+  )
+}

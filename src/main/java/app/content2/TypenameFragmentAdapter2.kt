@@ -1,0 +1,42 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.database.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+object TypenameFragmentAdapter2: Codec<CtaItem5> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    /**
+     * Reads __typename first, then reads the cta fragment from the same object.
+     */
+    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CtaItem5 {
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.read43(reader, customScalarAdapters) as String
+                else -> break@loop
+            }
+        }
+        var _reader = reader;
+        // Must come before the fragment read, because the fragment is read from the same reader
+        // the typename loop used.
+        reader.rewind();
+        val ctaFragment = CtaFragmentAdapter.read19(_reader, customScalarAdapters)
+        // The fragment is read before this check, so a missing __typename is reported only
+        // afterwards.
+        return if (typename == null) {
+            CursorUtil.missingField(reader, "__typename")
+        } else CtaItem5(typename, ctaFragment)
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CtaItem5) {
+        writer.name("__typename")
+        Adapters.a.write(writer, customScalarAdapters, value.typename)
+        val responseNames = CtaFragmentAdapter.fieldNames;
+        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+    }
+}

@@ -1,0 +1,43 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.util.CursorUtil
+
+object TypenameFragmentAdapter5 : Codec<ContentIdentity2> {
+  val RESPONSE_NAMES = listOf("__typename")
+
+  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ContentIdentity2 {
+    var typename: String? = null
+
+    // Only __typename is collected; the first other result stops the loop and the rest is left to
+    // the fragment adapter.
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.string.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Must run between the loop and the fragment read, which uses the same reader.
+    reader.skipValue()
+
+    val contentIdentityFragment = ArticleSettingsAdapter.read(reader, customScalarAdapters)
+
+    // A missing __typename reaches CursorUtil.missingField only after the fragment read has
+    // already run.
+    return ContentIdentity2(
+      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      contentIdentityFragment = contentIdentityFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ContentIdentity2) {
+    writer.name("__typename")
+    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    // The fragment's fields go into the same object as __typename, not under a nested name.
+    ArticleSettingsAdapter.write(writer, customScalarAdapters, value.contentIdentityFragment)
+  }
+}

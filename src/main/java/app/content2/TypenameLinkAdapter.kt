@@ -1,0 +1,51 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.database.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+object TypenameLinkAdapter: Codec<Tag3> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    /**
+     * Reads __typename, then reads the link fragment from the same reader.
+     */
+    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Tag3 {
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.read43(reader, customScalarAdapters) as String
+                else -> break@loop
+            }
+        }
+        var _reader = reader;
+        // Must run before LinkAdapter.fromJson, which reads from the same reader the typename loop
+        // consumed.
+        reader.rewind()
+        val articleTagsFragment = LinkAdapter.fromJson(_reader, customScalarAdapters);
+
+        // The fragment has already been read, so a missing __typename is reported after it.
+        return if (typename == null) {
+            CursorUtil.missingField(reader, "__typename");
+        } else Tag3(typename, articleTagsFragment);
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Tag3) {
+        writer.name("__typename")
+        Adapters.a.write(writer, customScalarAdapters, value.typename)
+        val responseNames = LinkAdapter.RESPONSE_NAMES;
+        val articleTagsFragment = value.articleTagsFragment;
+        val scalarAdapter = Adapters.a;
+        // The fragment's id, name and url are written inline after __typename. These names must
+        // match the ones LinkAdapter reads.
+        writer.name("id")
+        scalarAdapter.write(writer, customScalarAdapters, articleTagsFragment.id)
+        writer.name("name")
+        scalarAdapter.write(writer, customScalarAdapters, articleTagsFragment.name)
+        writer.name("url")
+        Adapters.e.write(writer, customScalarAdapters, articleTagsFragment.url)
+    }
+}

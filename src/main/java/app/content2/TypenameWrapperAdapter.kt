@@ -1,0 +1,46 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+public object TypenameWrapperAdapter : Codec<Overrides3.TypenameWrapper> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  /**
+   * Reads only __typename here, then hands the same object to TeaserAdapter for the overrides
+   * fragment fields.
+   */
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+      Overrides3.TypenameWrapper {
+    var typename: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // The loop stops at the first key other than __typename. Rewinding lets TeaserAdapter read the
+    // whole object from its start.
+    reader.rewind()
+    val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
+
+    return Overrides3.TypenameWrapper(
+      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      overridesFragment = overridesFragment
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: ImmutableSnapshot,
+    `value`: Overrides3.TypenameWrapper,
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)
+  }
+}

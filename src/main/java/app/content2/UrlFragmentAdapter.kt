@@ -1,0 +1,30 @@
+package app.content2
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import json.JsonReader2
+
+abstract class UrlFragmentAdapter : Codec<ImageComponent> {
+    companion object {
+        val responseNames: List<String> =
+            listOf(
+                "url",
+            )
+
+        /**
+         * Only read is provided here. url stays null when the key is absent, and repeated "url"
+         * keys keep the last value.
+         */
+        fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ImageComponent {
+            var url: String? = null
+            while (reader.selectName(responseNames) == 0) {
+                url = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
+            }
+
+            return ImageComponent(
+                url = url,
+            )
+        }
+    }
+}

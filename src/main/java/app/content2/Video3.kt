@@ -1,0 +1,11 @@
+package app.content2
+
+data class Video3(
+  val __typename: String,
+  val videoFragment: VideoFragment
+) {
+  /**
+   * Prints as "Video" without the 3; both fields are non-null.
+   */
+  override fun toString(): String = "Video(__typename=${__typename}, videoFragment=$videoFragment)"
+}

@@ -1,0 +1,18 @@
+package app.content2
+
+import app.schema.PlayerHomeAction
+
+/**
+ * sourceId and sourceType are required; url and both duration forms may be absent.
+ */
+data class Video4(
+  val url: String?,
+  val duration: String?,
+  val durationInSeconds: Int?,
+  val sourceId: String,
+  val sourceType: PlayerHomeAction,
+) : cz.z_2 {
+  override fun toString(): String =
+    "VideoFragment(url=${url}, duration=${duration}, durationInSeconds=${durationInSeconds}, " +
+      "sourceId=${sourceId}, sourceType=${sourceType})"
+}

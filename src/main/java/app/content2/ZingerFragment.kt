@@ -1,0 +1,21 @@
+package app.content2
+
+import app.billing3.z_2
+
+/**
+ * id, headline, author and quote are non-null, so a fragment cannot be built without them.
+ */
+data class ZingerFragment2(
+  val id: String,
+  val sourceId: String?,
+  val headline: String,
+  val teaserImage: TeaserImage11?,
+  val teaserHeadline: String?,
+  val author: String,
+  val quote: Quote3,
+  val audio: Audio6?,
+) : z_2 {
+  // Reports the fragment's schema name rather than this class's name.
+  override fun toString(): String =
+    "ZingerFragment(id=$id, sourceId=$sourceId, headline=$headline, teaserImage=$teaserImage, teaserHeadline=$teaserHeadline, author=$author, quote=$quote, audio=$audio)"
+}

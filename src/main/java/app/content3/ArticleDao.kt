@@ -1,0 +1,11 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+
+class ArticleDao(val database: AppDatabase2) {
+
+    /**
+     * Holds only the database and an EntityAdapter built with 3.
+     */
+    val adapter: EntityAdapter = EntityAdapter(3)
+}

@@ -1,0 +1,13 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+import app.metric.query.MetricsEntityWriter
+
+class ArticleStore(
+    val database: AppDatabase2,
+) {
+    /**
+     * Cache of ContentSize values keyed by String.
+     */
+    val cache = MetricsEntityWriter<String, ContentSize>(4)
+}

@@ -1,0 +1,11 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+
+class BookmarkDao(val db: AppDatabase2) {
+    /**
+     * Built once per DAO instance and held for its lifetime.
+     */
+    val callbacks: EntityInsertAdapter = EntityInsertAdapter(12)
+
+}

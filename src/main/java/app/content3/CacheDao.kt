@@ -1,0 +1,16 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+import app.continuation.EntityInsertAdapter
+
+/**
+ * Keeps the database and one insert adapter created with 26.
+ */
+class CacheDao(__db: AppDatabase2) {
+    @JvmField val database: AppDatabase2
+    @JvmField val pool: EntityInsertAdapter
+    init {
+        this.database = __db
+        this.pool = EntityInsertAdapter(26)
+    }
+}

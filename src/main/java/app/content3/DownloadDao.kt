@@ -1,0 +1,12 @@
+package app.content3
+
+import app.continuation.EntityInsertAdapter
+import app.coroutines10.AppDatabase2
+
+class DownloadDao(val database: AppDatabase2) {
+
+    /**
+     * Created once with the DAO and shared by all its callers.
+     */
+    val adapter = EntityInsertAdapter(24)
+}

@@ -1,0 +1,12 @@
+package app.content3
+
+import app.continuation.EntityInsertAdapter
+import app.coroutines10.AppDatabase2
+
+class DownloadRequestDao(val db: AppDatabase2) {
+    /**
+     * Built once per DAO instance and held for its lifetime.
+     */
+    val adapter: EntityInsertAdapter = EntityInsertAdapter(27)
+
+}

@@ -1,0 +1,10 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+
+class HistoryStore(val database: AppDatabase2) {
+    /**
+     * Keeps at most ten history entries in memory.
+     */
+    val cache = ItemCache<BrirarixHistory>(maxSize = 10)
+}

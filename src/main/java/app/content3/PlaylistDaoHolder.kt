@@ -1,0 +1,10 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+
+/**
+ * Holds only the database and one table adapter; declares no queries.
+ */
+class PlaylistDaoHolder(val database: AppDatabase2) {
+    val adapter: TableAdapter = TableAdapter(1)
+}

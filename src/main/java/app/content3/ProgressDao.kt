@@ -1,0 +1,11 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+
+class ProgressDao(val db: AppDatabase2) {
+    /**
+     * Built once per DAO instance and held for its lifetime.
+     */
+    val callbacks: EntityInsertAdapter = EntityInsertAdapter(13)
+
+}

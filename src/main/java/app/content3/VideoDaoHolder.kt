@@ -1,0 +1,10 @@
+package app.content3
+
+import app.coroutines10.AppDatabase2
+
+class VideoDaoHolder(val database: AppDatabase2) {
+    /**
+     * Only an insert adapter is exposed; there are no video queries here.
+     */
+    val videoAdapter = EntityInsertAdapter(6)
+}

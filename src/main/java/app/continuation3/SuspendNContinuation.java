@@ -1,0 +1,24 @@
+package app.continuation3;
+
+import app.continuation2.c_2;
+
+public final class SuspendNContinuation extends c_2 {
+
+    public int label;
+    public Object result;
+    public final ApiService owner;
+
+    public SuspendNContinuation(ApiService apiService, c_2 continuation) {
+        super(continuation);
+        this.owner = apiService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The OR with the sign bit keeps the lower label bits before ApiService.execute runs
+        // again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(this);
+    }
+}

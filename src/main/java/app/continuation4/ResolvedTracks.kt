@@ -1,0 +1,14 @@
+package app.continuation4
+
+import audio.model.AudioTrack2
+
+data class ResolvedTracks(
+    val audioTracks: List<AudioTrack2>,
+    val resolvedSelectedTrackId: String,
+) {
+    /**
+     * Prints as Result(...), while the parameter classes print as Param(...).
+     */
+    override fun toString(): String =
+        "Result(audioTracks=$audioTracks, resolvedSelectedTrackId=$resolvedSelectedTrackId)"
+}

@@ -1,0 +1,14 @@
+package app.continuation4
+
+import audio.model.AudioTrack2
+
+/**
+ * Defaults: applyListenedTrackFilter true, replaceExisting false; toString is the generated one.
+ */
+data class TrackCollectionRequestParam(
+    val trackCollections: List<AudioTrack2>,
+    val activeTrackId: String,
+    val playlistType: String,
+    val applyListenedTrackFilter: Boolean = true,
+    val replaceExisting: Boolean = false,
+)

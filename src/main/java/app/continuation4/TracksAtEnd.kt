@@ -1,0 +1,10 @@
+package app.continuation4
+
+import audio.model.AudioTrack2
+
+data class TracksAtEnd(val tracks: List<AudioTrack2>) {
+    /**
+     * toString always reports position=end, though no position field exists.
+     */
+    override fun toString(): String = "Param(tracks=$tracks, position=end)"
+}

@@ -1,0 +1,32 @@
+/*
+ * Stateless singleton that prints as "Empty". Equality goes by type, so any EmptyState equals any
+ * other, and all of them share one constant hash.
+ */
+package app.continuelistening;
+
+import com.google.android.gms.internal.measurement.a4_2;
+
+public final class EmptyState extends a4_2 {
+
+    public static final EmptyState INSTANCE = new EmptyState();
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EmptyState)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return -1980476762;
+    }
+
+    public String toString() {
+        return "Empty";
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Same fields as FeaturedEpisode: feed item, saved playback progress and listened flag; key()
+ * returns id.
+ */
+package app.continuelistening
+
+import app.podcast.PodcastFeedItem
+
+data class FeaturedPodcast(
+    val id: String,
+    val headline: String?,
+    val item: PodcastFeedItem,
+    val lastPlaybackPosition: Long,
+    val lastPlaybackDuration: Long,
+    val listened: Boolean,
+) : AudioClickHandler() {
+    override fun key() = id
+}

@@ -1,0 +1,8 @@
+/*
+ * Click event on a featured series show, carrying only the sectionId.
+ */
+package app.continuelistening
+
+data class FeaturedSeriesShowClicked(
+    val sectionId: String,
+) : ArticleTeaserToolbarReadTeaser()

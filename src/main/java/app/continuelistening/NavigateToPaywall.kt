@@ -1,0 +1,8 @@
+/*
+ * A refresh result that navigates to the paywall of the given type.
+ */
+package app.continuelistening
+
+import app.paywall.PaywallType
+
+data class NavigateToPaywall(val paywallType: PaywallType) : RefreshState()

@@ -1,0 +1,13 @@
+/*
+ * A RefreshState to play audio at a collection position, with an explicit playlist type.
+ */
+package app.continuelistening
+
+import app.model.article.AudioContent
+
+data class PlayContinueListening(
+    val audioContentToPlay: AudioContent,
+    val playlistType: String,
+    val collection: List<TwibletItem>,
+    val collectionPosition: Int
+) : RefreshState()

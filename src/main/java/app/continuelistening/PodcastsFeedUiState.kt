@@ -1,0 +1,21 @@
+package app.continuelistening
+
+import app.mvi.PodcastsFeedUiStateBase
+import app.podcast.PodcastPresentation
+import com.google.android.gms.internal.measurement.a4_2
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
+
+/**
+ * UI state for podcasts feeds.
+ */
+data class PodcastsFeedUiState(
+    override val sectionsState: a4_2 = LoadingState,
+    override val isRefreshing: Boolean = false,
+    val showDeleteDownloadDialog: Boolean = false,
+    val podcastDownloadStatuses: ImmutableMap<String, PodcastDownloadStatus> = persistentMapOf(),
+    override val isVideoDownloadEnabled: Boolean = false,
+    val presentation: PodcastPresentation = PodcastPresentation.UNIFIED,
+    override val showPodcastSponsorship: Boolean = false,
+    val pageViewId: String? = null,
+) : PodcastsFeedUiStateBase<ContinueListeningSectionUiModel>

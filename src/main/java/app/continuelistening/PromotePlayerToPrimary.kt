@@ -1,0 +1,16 @@
+package app.continuelistening
+
+import audio.AudioTrack2
+
+/**
+ * Promotes the given player to the primary audio player.
+ */
+data class PromotePlayerToPrimary(
+    val playerId: String,
+    val track: AudioTrack2,
+    val toc: List<*>,
+    val audioQueueType: Int = 2,
+    val playlistType: String = "podcast_feed_carousel",
+    val interactionSource: String = "teaser",
+    val analyticMediaQueueType: String = "fixed",
+    val collectionPosition: Int = -1) : RefreshState()

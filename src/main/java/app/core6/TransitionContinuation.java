@@ -1,0 +1,23 @@
+package app.core6;
+
+import app.continuation2.c_2;
+
+public final class TransitionContinuation extends c_2 {
+    public Object result;
+    public int state;
+    public final MultiTaskHandler owner;
+
+    public TransitionContinuation(MultiTaskHandler multiTaskHandler, c_2 coroutineContinuation) {
+        super(coroutineContinuation);
+        this.owner = multiTaskHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, letting getUnreadChangedMessages pick up from this frame
+        // and its result.
+        this.state |= Integer.MIN_VALUE;
+        return owner.getUnreadChangedMessages(this);
+    }
+}

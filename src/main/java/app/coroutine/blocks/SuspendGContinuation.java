@@ -1,0 +1,25 @@
+package app.coroutine.blocks;
+
+import app.continuation2.c_2;
+import app.core3.AppServiceHub;
+
+public final class SuspendGContinuation extends c_2 {
+
+    public int label;
+    public Object result;
+    public final AppServiceHub owner;
+
+    public SuspendGContinuation(AppServiceHub appServiceHub, c_2 continuation) {
+        super(continuation);
+        this.owner = appServiceHub;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters isEditionPdfDownloadAllowed with a null first argument, after recording the
+        // resume value and the sign bit.
+        return this.owner.isEditionPdfDownloadAllowed(null, this);
+    }
+}

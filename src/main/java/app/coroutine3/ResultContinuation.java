@@ -1,0 +1,29 @@
+/*
+ * Resume point for AppServices.fetch: it stores the value, flags the label and calls fetch again
+ * with null arguments. A COROUTINE_SUSPENDED marker is returned unchanged; any other value is
+ * wrapped in a new t.
+ */
+package app.coroutine3;
+
+import bf1.t;
+
+public final class ResultContinuation extends ff1.c_2 {
+    public Object result;
+    public int resumeLabel;
+
+    public ResultContinuation(final AppServices owner, ff1.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // sign bit tells the suspend function that it is being resumed
+        this.resumeLabel |= Integer.MIN_VALUE;
+        value = AppServices.fetch(this.owner, null, null, this);
+        return value == ef1.a_2.COROUTINE_SUSPENDED ? value : new t(value);
+    }
+
+    public final AppServices owner;
+}

@@ -1,0 +1,33 @@
+package app.coroutine5;
+
+import app.continuation1.CoroutineSingletons;
+import app.continuation2.CoroutineContinuation;
+import app.result.ResultUtils;
+
+/**
+ * Resume frame for fetchAnalytics.
+ */
+public final class ContinuationH extends CoroutineContinuation {
+    public int label;
+    public final VideoRepository owner;
+    public Object result;
+
+    public ContinuationH(VideoRepository videoRepository, CoroutineContinuation $completion) {
+        super($completion);
+        this.owner = videoRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume of fetchAnalytics.
+        this.label |= Integer.MIN_VALUE;
+        Object value = this.owner.fetchAnalytics(null, null, this);
+        // The suspension marker passes through unwrapped so the caller suspends too. Only a
+        // finished value is wrapped in ResultUtils.
+        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return value;
+        }
+        return new ResultUtils(value);
+    }
+}

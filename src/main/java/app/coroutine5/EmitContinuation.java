@@ -1,0 +1,28 @@
+package app.coroutine5;
+
+import app.continuation1.Continuation;
+import app.continuation2.CoroutineContinuation;
+import app.player.ui.FlowOperatorCollector;
+
+/**
+ * Resume frame for the collector's emit.
+ */
+public final class EmitContinuation extends CoroutineContinuation {
+    public int label;
+    public final FlowOperatorCollector collector;
+    public Object result;
+
+    public EmitContinuation(FlowOperatorCollector flowOperatorCollector, Continuation $completion) {
+        super($completion);
+        this.collector = flowOperatorCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells emit it is resuming from this frame rather than starting
+        // fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutine5
+
+import app.flow.collect.SharedPrefsHelper
+
+/**
+ * Holds the given helper and exposes it unchanged.
+ */
+class SharedPrefsWrapper(sharedPrefsHelper: SharedPrefsHelper) {
+    val sharedPrefsHelper = sharedPrefsHelper
+}

@@ -1,0 +1,12 @@
+package app.coroutine6
+
+import app.crashreport.Subscriber
+import semaphore.Mutex
+
+/**
+ * Pairs a mutex with a subscriber that starts null and may be reassigned later.
+ */
+internal data class Dependency(
+    val mutex: Mutex,
+    var subscriber: Subscriber? = null
+)

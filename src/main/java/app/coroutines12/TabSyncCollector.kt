@@ -1,0 +1,14 @@
+package app.coroutines12
+
+import androidx.compose.runtime.State
+import app.ui.scroll.PagerState
+
+/**
+ * Scrolls the pager to the selected tab when it is not the current page.
+ */
+suspend fun PagerState.SyncTabPager(tabGesture: State<Int>) {
+    // Skips the scroll when the pager is already on the selected page.
+    if (tabGesture.value != currentPage) {
+        this.animateScrollToPage(tabGesture.value)
+    }
+}

@@ -1,0 +1,13 @@
+package app.coroutines12
+
+import app.task3.UiState
+import app.theme.ThemeModifier
+
+/**
+ * currentTabPosition indexes tabData when a page is swiped.
+ */
+data class VideoHomeTabState(
+    val tabData: List<TabContent>,
+    val currentTabPosition: Int,
+    val theme: ThemeModifier? = null,
+) : UiState

@@ -1,0 +1,32 @@
+package app.coroutines15;
+
+import app.continuation2.CoroutineContinuation;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+
+public final class SuspendContinuationB extends CoroutineContinuation
+{
+    public Object result;
+    public int label;
+    public final GiftingRemoteSource owner;
+
+    public SuspendContinuationB( GiftingRemoteSource owner, CoroutineContinuation completion )
+    {
+        super( completion );
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend( Object result )
+    {
+        this.result = result;
+        // Sets the sign bit, flagging a resumption before consumeGifting is re-entered with this
+        // object.
+        this.label |= Integer.MIN_VALUE;
+        // The first argument is always null here.
+        Object suspended = owner.consumeGifting( null, this );
+        if ( suspended == CoroutineSingletons.COROUTINE_SUSPENDED )
+            return suspended;
+        return new ResultUtils( suspended );
+    }
+}

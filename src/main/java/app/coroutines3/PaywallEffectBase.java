@@ -1,0 +1,9 @@
+/*
+ * Empty common base for paywall types used as UiState values.
+ */
+package app.coroutines3;
+
+import app.mvi.UiState;
+
+public abstract class PaywallEffectBase implements UiState {
+}

@@ -1,0 +1,39 @@
+package app.coroutines6;
+
+import app.continuation2.c_2;
+
+import com.priraro.liskov.sync.worker.DownloadReconcileWorker;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Set;
+
+public final class DownloadReconcileSetContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final DownloadReconcileWorker worker;
+
+    /**
+     * These fields keep the loop state between suspensions, so reconcileSet can continue iterating
+     * where it stopped.
+     */
+    public Iterator iterator;
+    public Set pendingSet;
+    public Collection pendingItems;
+    public Object current;
+    public int index;
+    public int count;
+
+    public DownloadReconcileSetContinuation(DownloadReconcileWorker worker, c_2 continuation) {
+        super(continuation);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit flags a resume, and the low bits keep the step number.
+        this.label |= Integer.MIN_VALUE;
+        return DownloadReconcileWorker.reconcileSet(this.worker, null, null, this);
+    }
+}

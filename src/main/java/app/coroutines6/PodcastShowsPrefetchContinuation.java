@@ -1,0 +1,30 @@
+package app.coroutines6;
+
+import app.continuation2.c_2;
+
+import com.priraro.liskov.sync.worker.PodcastShowsPrefetchWorker;
+
+public final class PodcastShowsPrefetchContinuation extends c_2 {
+    public Object result;
+    public int label;
+    /**
+     * The constructor never sets this field; doWork is always called on worker2.
+     */
+    public PodcastShowsPrefetchWorker worker;
+    public final PodcastShowsPrefetchWorker worker2;
+
+    public int index;
+
+    public PodcastShowsPrefetchContinuation(PodcastShowsPrefetchWorker worker, c_2 completion) {
+        super(completion);
+        this.worker2 = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit flags a resume, and the low bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker2.doWork(this);
+    }
+}

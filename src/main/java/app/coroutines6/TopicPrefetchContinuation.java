@@ -1,0 +1,24 @@
+package app.coroutines6;
+
+import app.continuation2.c_2;
+
+import com.priraro.liskov.sync.worker.TopicPrefetchWorker;
+
+public final class TopicPrefetchContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final TopicPrefetchWorker worker;
+
+    public TopicPrefetchContinuation(TopicPrefetchWorker worker, c_2 continuation) {
+        super(continuation);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume for doWork, and the low bits keep the step reached.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.doWork(this);
+    }
+}

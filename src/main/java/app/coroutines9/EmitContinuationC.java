@@ -1,0 +1,27 @@
+package app.coroutines9;
+
+import app.coroutine.FlowSink;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for FlowSink.emit.
+ */
+public final class EmitContinuationC extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FlowSink this$0;
+
+    public EmitContinuationC(FlowSink flowSink, Continuation continuation) {
+        super(continuation);
+        this.this$0 = flowSink;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so emit reuses this object rather than making a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.crashreport2
+
+import disposable.CompositeDisposable
+
+/**
+ * Each call builds a new CompositeDisposable, so callers never share one.
+ */
+object ControllerFactory : () -> CompositeDisposable {
+    override fun invoke() = CompositeDisposable()
+}

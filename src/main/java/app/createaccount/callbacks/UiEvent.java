@@ -1,0 +1,8 @@
+/*
+ * Base type for UI events; every subclass becomes a ViewEvent, and no members are added.
+ */
+package app.createaccount.callbacks;
+
+import app.continuelistening.ViewEvent;
+
+public abstract class UiEvent implements ViewEvent {}

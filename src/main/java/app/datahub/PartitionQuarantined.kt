@@ -1,0 +1,12 @@
+package app.datahub
+
+/**
+ * Record written to the sink when a Tombstone ring fails its health check
+ * and is quarantined.
+ */
+internal data class PartitionQuarantined(
+    val internalPartition: String,
+    val affectedSegment: Arrangement,
+    val cause: String,
+    val bytesLost: Long?,
+)

@@ -1,0 +1,6 @@
+package app.debug;
+
+/**
+ * Marker interface with no members, so implementers take on no required behaviour.
+ */
+public interface DebugCallback {}

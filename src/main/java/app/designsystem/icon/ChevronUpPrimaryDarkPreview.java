@@ -1,0 +1,10 @@
+/*
+ * Provides one fy.c_2 constant that links the dark ChevronUpIconPrimaryPreview id and display name
+ * to its content.
+ */
+package app.designsystem.icon;
+
+public abstract class ChevronUpPrimaryDarkPreview {
+    public static final fy.c_2 ChevronUpPrimaryDarkPreviewInfo = new fy.c_2("com.priraro.liskov.core.designsystem.icon_ChevronUpIconPrimaryPreview_null_DefaultGroup_ChevronUpIconPrimaryPreview-Dark_1_null",
+            "Default Group", "ChevronUpIconPrimaryPreview - Dark", ComposableSingletons$ChevronUpPrimaryDarkPreviewKt.content);
+}

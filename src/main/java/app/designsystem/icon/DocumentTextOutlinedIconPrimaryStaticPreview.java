@@ -1,0 +1,10 @@
+package app.designsystem.icon;
+
+public abstract class DocumentTextOutlinedIconPrimaryStaticPreview {
+    public static final fy.c_2 preview =
+            new fy.c_2(
+                    "com.priraro.liskov.core.designsystem.icon_DocumentTextOutlinedIconPrimaryPreview_null_StaticIcons_DocumentTextOutlinedIcon(Primary)_0_null",
+                    "Static Icons",
+                    "DocumentTextOutlinedIcon (Primary)",
+                    PlayerViewModel.INSTANCE);
+}

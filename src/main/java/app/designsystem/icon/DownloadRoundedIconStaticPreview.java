@@ -1,0 +1,20 @@
+/*
+ * Declares the download rounded icon's preview entry in the "Static Icons" group.
+ */
+package app.designsystem.icon;
+
+import app.designsystem.preview.PreviewItem;
+
+/** Compose preview metadata holder. */
+public abstract class DownloadRoundedIconStaticPreview {
+    /**
+     * Arguments are the id, the group label, the display name and PreviewSpec.content as the
+     * rendered body.
+     */
+    public static final PreviewItem preview =
+            new PreviewItem(
+                    "com.priraro.liskov.core.designsystem.icon_DownloadRoundedIconPrimaryPreview_null_StaticIcons_DownloadRoundedIcon(Primary)_0_null",
+                    "Static Icons",
+                    "DownloadRoundedIcon (Primary)",
+                    PreviewSpec.content);
+}

@@ -1,0 +1,14 @@
+/*
+ * One static entry lists HandleIconPreview under Static Icons as HandleIcon, carrying
+ * ProgressUtil.INSTANCE as its last argument.
+ */
+package app.designsystem.icon;
+
+public abstract class HandleIconStaticPreview {
+    public static final fy.c_2 preview =
+            new fy.c_2(
+                    "com.priraro.liskov.core.designsystem.icon_HandleIconPreview_null_StaticIcons_HandleIcon_0_null",
+                    "Static Icons",
+                    "HandleIcon",
+                    ProgressUtil.INSTANCE);
+}

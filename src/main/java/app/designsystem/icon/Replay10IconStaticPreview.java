@@ -1,0 +1,14 @@
+/*
+ * The preview constant places Replay10IconPreview in Static Icons under the name Replay10Icon and
+ * passes PlayPauseIconButtons.INSTANCE along with it.
+ */
+package app.designsystem.icon;
+
+public abstract class Replay10IconStaticPreview {
+    public static final fy.c_2 preview =
+            new fy.c_2(
+                    "com.priraro.liskov.core.designsystem.icon_Replay10IconPreview_null_StaticIcons_Replay10Icon_0_null",
+                    "Static Icons",
+                    "Replay10Icon",
+                    PlayPauseIconButtons.INSTANCE);
+}

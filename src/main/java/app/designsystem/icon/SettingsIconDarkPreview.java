@@ -1,0 +1,20 @@
+/*
+ * Declares the settings icon's preview entry in the default group.
+ */
+package app.designsystem.icon;
+
+import app.designsystem.preview.PreviewItem;
+
+/** Compose preview metadata holder. */
+public abstract class SettingsIconDarkPreview {
+    /**
+     * The id, the group label, the display name and SettingsIconDarkContent.content as the
+     * rendered body.
+     */
+    public static final PreviewItem preview =
+            new PreviewItem(
+                    "com.priraro.liskov.core.designsystem.icon_SettingsIconPreview_null_DefaultGroup_SettingsIconPreview-Dark_1_null",
+                    "Default Group",
+                    "SettingsIconPreview - Dark",
+                    SettingsIconDarkContent.content);
+}

@@ -1,0 +1,20 @@
+/*
+ * Declares one preview entry for the slideshow rounded icon in the default group.
+ */
+package app.designsystem.icon;
+
+import app.designsystem.preview.PreviewItem;
+
+/** Compose preview metadata holder. */
+public abstract class SlideshowRoundedIconDarkPreview {
+    /**
+     * Arguments are the unique id, the group label, the display name and
+     * SlideshowRoundedIconDarkContent.content as the body.
+     */
+    public static final PreviewItem preview =
+            new PreviewItem(
+                    "com.priraro.liskov.core.designsystem.icon_SlideshowRoundedIconPreview_null_DefaultGroup_SlideshowRoundedIconPreview-Dark_1_null",
+                    "Default Group",
+                    "SlideshowRoundedIconPreview - Dark",
+                    SlideshowRoundedIconDarkContent.content);
+}

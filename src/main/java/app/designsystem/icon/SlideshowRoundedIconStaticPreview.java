@@ -1,0 +1,20 @@
+/*
+ * Declares the slideshow rounded icon's preview entry in the "Static Icons" group.
+ */
+package app.designsystem.icon;
+
+import app.designsystem.preview.PreviewItem;
+
+/** Compose preview metadata holder. */
+public abstract class SlideshowRoundedIconStaticPreview {
+    /**
+     * The id, the group label, the display name and SlideshowRoundedIconStaticContent.content as
+     * the body.
+     */
+    public static final PreviewItem preview =
+            new PreviewItem(
+                    "com.priraro.liskov.core.designsystem.icon_SlideshowRoundedIconPreview_null_StaticIcons_SlideshowRoundedIcon_0_null",
+                    "Static Icons",
+                    "SlideshowRoundedIcon",
+                    SlideshowRoundedIconStaticContent.content);
+}

@@ -1,0 +1,13 @@
+package app.di3
+
+import android.content.Context
+import app.dispatch2.ValueHolder
+
+/**
+ * Delegates to ValueHolder on every call, so its current context is returned.
+ */
+object ApplicationContextSupplier : () -> Context {
+    override fun invoke(): Context {
+        return ValueHolder.getApplicationContext()
+    }
+}

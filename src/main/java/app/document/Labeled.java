@@ -1,0 +1,8 @@
+package app.document;
+
+/**
+ * Anything that exposes a text label; LabelImpl holds one directly.
+ */
+public interface Labeled {
+    String getLabel();
+}

@@ -1,0 +1,8 @@
+package app.document;
+
+/**
+ * Anything that exposes a name; Section and Item both extend it.
+ */
+public interface Named {
+    String getName();
+}

@@ -1,0 +1,27 @@
+package app.download.continuations;
+
+import app.continuation2.CoroutineContinuation;
+
+import com.priraro.liskov.core.download.worker.DownloadRemovalWorker;
+
+/** Continuation for DownloadRemovalWorker.doWork(). */
+public final class DownloadRemovalContinuation extends CoroutineContinuation {
+    public Object result;
+    public int label;
+    public final DownloadRemovalWorker worker;
+
+    public DownloadRemovalContinuation(DownloadRemovalWorker worker, CoroutineContinuation continuation) {
+        super(continuation);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resumeParam) {
+        // The resume value is stored before doWork runs again with this same object.
+        result = resumeParam;
+        // Sets the top bit and keeps the lower bits, so label 1 becomes 0x80000001.
+        label |= 0x80000000;
+        return worker.doWork(this);
+    }
+
+}

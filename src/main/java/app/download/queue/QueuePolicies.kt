@@ -1,0 +1,12 @@
+package app.download.queue
+
+import app.config.RemoteConfigSource
+import app.ui.provider.Supplier
+
+/** Holds the config service and the strategies for handling a failed request. */
+internal class QueuePolicies(
+    val configService: RemoteConfigSource,
+    val boundedRetry: Supplier<DownloadQueueStrategy>,
+    val failFast: Supplier<DownloadQueueStrategy>,
+    val ignoreNetworkError: Supplier<DownloadQueueStrategy>,
+)

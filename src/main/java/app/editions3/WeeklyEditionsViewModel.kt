@@ -1,0 +1,114 @@
+package app.editions3
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.analytics.event.PageViewEvent
+import app.collections3.PageSizeConfig
+import app.collections3.PagedDataSource
+import app.collections3.PagingUtils
+import app.continuation3.DefaultFlagResolver
+import app.coroutine.FlowEmitAdapter
+import app.coroutine.blocks.PagingSourceFactoryLambda
+import app.coroutine.blocks.Placeholder
+import app.coroutine.blocks.WeeklyEditionsDependencies
+import app.coroutine.blocks.WeeklyFetcher
+import app.coroutine.blocks.WeeklyLoader
+import app.coroutine.blocks.WeeklyRepositoryHolder
+import app.coroutine.blocks.WeeklyRepositoryWrapper
+import app.coroutines.CoroutineDispatcher
+import app.coroutines.CoroutineLauncher
+import app.coroutines11.DispatchSuspendLambda
+import app.di5.HiltViewModelFactory
+import app.feed.ui.RouteBuilderLambda
+import app.flows.FlowCollector2
+import app.lambdas.SuspendFactoryLambda
+import app.navigation.state.ScreenManager
+import app.navigation.state.TabsScreenTracker
+import app.screens.ContentSource
+import app.task3.ArticleScope
+import app.task3.ViewModelContext
+import app.task3.ViewModelFactory
+import analytics4.AnalyticsRepository
+import analytics4.AnalyticsTracker
+
+@StabilityInferred(parameters = 0)
+class WeeklyEditionsViewModel(
+    initialState: WeeklyEditionsState,
+    ioDispatcher: CoroutineDispatcher,
+    getWeeklyEditionsUseCase: WeeklyEditionsDependencies,
+    getLastVisitedWeeklyUseCase: WeeklyRepositoryHolder,
+    rememberLastVisitedWeeklyUseCase: WeeklyRepositoryWrapper,
+    resetLastVisitedWeeklyUseCase: Placeholder,
+    screenManager: ScreenManager,
+    analyticsRepository: AnalyticsRepository,
+    getDownloadableLatestEditionTegIdUseCase: WeeklyFetcher,
+    getLatestMiveViaIdUseCase: WeeklyLoader,
+    getFeatureFlagUseCase: DefaultFlagResolver
+) : ArticleScope<WeeklyEditionsState>(initialState), DefaultLifecycleObserver {
+    private val lastVisitedWeeklyUseCase: WeeklyRepositoryHolder
+    private val screenManager: ScreenManager
+    private val analyticsRepository: AnalyticsRepository
+    private val downloadableLatestEditionTegIdUseCase: WeeklyFetcher
+    private val featureFlagUseCase: DefaultFlagResolver
+    private val pagedEditions: FlowCollector2
+
+    init {
+        this.lastVisitedWeeklyUseCase = getLastVisitedWeeklyUseCase
+        this.screenManager = screenManager
+        this.analyticsRepository = analyticsRepository
+        this.downloadableLatestEditionTegIdUseCase = getDownloadableLatestEditionTegIdUseCase
+        this.featureFlagUseCase = getFeatureFlagUseCase
+        // The paging source factory is built from the same use case whose remote mediator is
+        // passed to the pager below.
+        val pagingSourceFactory = PagingSourceFactoryLambda(getWeeklyEditionsUseCase, 0)
+        val config = PageSizeConfig(24, 0, 0, 62)
+        val remoteMediator = getWeeklyEditionsUseCase.weeklyEditionsRemoteMediator
+        val pager = PagedDataSource(SuspendFactoryLambda(pagingSourceFactory, null, 4), config, remoteMediator)
+        // Tying the paged flow to viewModelScope keeps it for the view model's lifetime rather
+        // than for each collector.
+        this.pagedEditions = PagingUtils.cachedIn(
+            FlowEmitAdapter(2, pager.flow, getWeeklyEditionsUseCase),
+            viewModelScope
+        )
+        // This runs once per view model instance, at construction on viewModelScope, not on every
+        // resume.
+        CoroutineLauncher.launch(viewModelScope, null, null, DispatchSuspendLambda(this, null, 25), 3)
+    }
+
+    /**
+     * Screen and page-view tracking run on every resume, so each return to this screen is counted
+     * again.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        val contentSource = ContentSource.FOR_YOU_ALL_TOPICS
+        (screenManager as TabsScreenTracker).trackScreen("editions", "weekly")
+        val pageViewEvent = PageViewEvent(null, null, null, 31)
+        (analyticsRepository as AnalyticsTracker).trackEvent(pageViewEvent, null)
+    }
+
+    /**
+     * Creation and initial state are both delegated to the Hilt factory; a failed cast yields null
+     * rather than an exception.
+     */
+    companion object Companion : ViewModelFactory<WeeklyEditionsViewModel, WeeklyEditionsState> {
+        private val logger = HiltViewModelFactory(WeeklyEditionsViewModel::class.java)
+
+        // Puts the result of the latest downloadable edition lookup into the state.
+        suspend fun fetchDownloadableLatestEdition(viewModel: WeeklyEditionsViewModel) {
+            // The state update runs only after the fetch completes; if the fetch throws, the state
+            // is left unchanged.
+            val value = viewModel.downloadableLatestEditionTegIdUseCase.fetch()
+            viewModel.setState(RouteBuilderLambda(value, 1))
+        }
+
+        override fun create(viewModelContext: ViewModelContext, state: WeeklyEditionsState): WeeklyEditionsViewModel? {
+            return logger.create(viewModelContext, state) as WeeklyEditionsViewModel?
+        }
+
+        override fun initialState(viewModelContext: ViewModelContext): WeeklyEditionsState? {
+            return logger.initialState(viewModelContext) as WeeklyEditionsState?
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.embedded.view
+
+/**
+ * Holds one resolved dimension for each axis.
+ */
+data class EmbeddedSize(val width: EmbeddedDimension, val height: EmbeddedDimension)

@@ -1,0 +1,8 @@
+package app.entitlement.state
+
+/**
+ * Force restarts
+ */
+class ForceRestart(
+    trigger: Long,
+) : Command()

@@ -1,0 +1,24 @@
+package app.entitlement2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for loadSettings. The sign bit tells loadSettings to continue from its saved state.
+ */
+public final class LoadSettingsContinuation extends ContinuationImpl {
+   public Object result;
+   public int state;
+   public final EntitlementsRepository repository;
+
+   public LoadSettingsContinuation(EntitlementsRepository repository, ContinuationImpl continuation) {
+      super(continuation);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      this.state |= Integer.MIN_VALUE;
+      return this.repository.loadSettings(this);
+   }
+}

@@ -1,0 +1,26 @@
+package app.entitlement2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for hasDigitalAccess. cachedRepository keeps its value across suspension, and the
+ * sign bit marks the call as resumed.
+ */
+public final class ResetContinuation extends ContinuationImpl {
+   public EntitlementsRepository cachedRepository;
+   public Object result;
+   public int state;
+   public final EntitlementsRepository repository;
+
+   public ResetContinuation(EntitlementsRepository repository, ContinuationImpl continuation) {
+      super(continuation);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      this.state |= Integer.MIN_VALUE;
+      return this.repository.hasDigitalAccess(null, this);
+   }
+}

@@ -1,0 +1,6 @@
+package app.entitlements.model
+
+/**
+ * PlaybackCaption holding a Throwable; Success holds a CalendarInsertResult instead.
+ */
+internal data class Failure(val error: Throwable) : PlaybackCaption

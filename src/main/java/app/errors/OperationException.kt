@@ -1,0 +1,9 @@
+package app.errors
+
+/**
+ * The message holds only the operation name. The payload may be null.
+ */
+class OperationException(
+    operationName: String,
+    val payload: Map<String, Any?>?
+) : ApolloError("Operation error $operationName", null)

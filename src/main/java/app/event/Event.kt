@@ -1,0 +1,35 @@
+package app.event
+
+import app.player.model.Video2
+
+/**
+ * speakers and chapters are mutable ArrayLists, so changing them in place also changes this
+ * event's equals and hashCode.
+ */
+data class Event(
+    val id: String,
+    val title: String,
+    val description: String,
+    val overview: String,
+    val duration: String,
+    val slug: String,
+    val imageUrl: String,
+    val liveStatus: EventLiveStatus,
+    val broadcastType: BroadcastType,
+    val startDate: String?,
+    val video: Video2?,
+    val trailers: List<Trailer2>,
+    val show: Show2,
+    val speakers: ArrayList<Speaker2>,
+    val datePublished: String?,
+    val qna: Qna2?,
+    val sponsorship: Sponsorship2?,
+    val isDetailedData: Boolean,
+    val updatedAt: Long,
+    val isCalendarAdded: Boolean,
+    val liveStartedAt: Long?,
+    val initialStartPosition: Long,
+    val shareUrl: String?,
+    val brirarixEventDetails: BrirarixEventDetails,
+    val chapters: ArrayList<Chapter>,
+)

@@ -1,0 +1,11 @@
+package app.event4;
+
+import json.JsonValue;
+
+/**
+ * A mutable name and JSON payload; both fields start null.
+ */
+public final class NamedPayload {
+   public String name;
+   public JsonValue payload;
+}

@@ -1,0 +1,38 @@
+package app.events7
+
+import app.deeplink2.MultiDelegate
+import app.feedback.DiagnosticsStore
+import io.talbelia.internal.functions.b_2
+
+class ClearEventsTask(
+    val manager: b_2,
+    val index: Int,
+) : Runnable {
+    override fun run() {
+        when (index) {
+            0 -> {
+                // Holds the shared events lock, which keeps the count from overlapping inserts and
+                // record updates.
+                synchronized("sdk_events_lock") {
+                    val diagnosticsStore = (SdkEvents.eventsStore().multiDelegate as MultiDelegate).delegate as DiagnosticsStore?
+                    if (diagnosticsStore != null) {
+                        val tableName = "sdk_events"
+                        // Null where clause: every row in sdk_events is counted.
+                        diagnosticsStore.countRows(tableName, null, null)
+                    }
+                }
+            }
+            else -> {
+                synchronized("sdk_events_lock") {
+                    val diagnosticsStore = (SdkEvents.eventsStore().multiDelegate as MultiDelegate).delegate as DiagnosticsStore?
+                    if (diagnosticsStore != null) {
+                        val tableName = "sdk_events"
+                        // This branch counts only rows whose count column is 0.
+                        val whereClause = "count = 0 "
+                        diagnosticsStore.countRows(tableName, whereClause, null)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,310 @@
+/*
+ * Drives the explore screen. It mirrors saved article IDs and menu groups from ExploreUseCases
+ * into ExploreState. It runs the search and the rotating search teaser as cancellable coroutines.
+ * After checking content access, it turns clicks into one-shot ExploreEvent values on eventFlow.
+ * The UI reads state through Mavericks and collects eventSink for navigation, and onResume only
+ * runs once this is registered as a lifecycle observer. All jobs live in viewModelScope and end
+ * with the view model.
+ */
+package app.explore.navigation
+
+import android.net.Uri
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.access.Allowed
+import app.access.ArticleAccessKind
+import app.access.Available
+import app.access.ContentAccessRequest
+import app.access.Denied
+import app.access.Failure
+import app.access.LockedReason
+import app.access.NoReason
+import app.access.PaywallReason
+import app.access.Subscribed
+import app.access.Unlocked
+import app.access.VideoAccessKind
+import app.analytics.info.NavigationInfo
+import app.analytics.repository.AnalyticsRepository
+import app.analytics.screen.ScreenViewEvent
+import app.analytics.search.SearchEvent
+import app.article.ui.StringResourceProvider
+import app.deeplink.UriRequest
+import app.di.viewmodel.HiltMavericksViewModelFactory
+import app.domain.toContentInfo
+import app.explore.usecases.ExploreUseCases
+import app.feed.ForYouFeedType
+import app.logging.Logger
+import app.menu.MenuType
+import app.model.article.Article
+import app.model.article.InsiderEventResult
+import app.model.article.VerticalVideoResult
+import app.navigation.ScreenManager
+import app.overlay.OverlayController
+import app.routing.PaywallRoute
+import app.routing.UrlRoute
+import app.sync.model.PlaybackSurface
+import app.prefetch2.TrackEventInput
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class ExploreViewModel(
+    exploreState: ExploreState,
+    private val screenManager: ScreenManager,
+    private val analyticsRepository: AnalyticsRepository,
+    private val exploreUseCases: ExploreUseCases,
+    private val stringResourceProvider: StringResourceProvider,
+) : MavericksViewModel<ExploreState>(exploreState), DefaultLifecycleObserver {
+    /**
+     * Search overlay controller bound to the SEARCH playback surface and to this view model's
+     * scope; onResume hands it pending work.
+     */
+    private val searchController = OverlayController(
+        PlaybackSurface.SEARCH,
+        exploreUseCases.searchDataSource,
+        viewModelScope,
+    )
+
+    /**
+     * With no replay and no buffer, emit suspends until current collectors take the event. An
+     * event emitted while nothing collects eventSink is dropped.
+     */
+    private val eventFlow = MutableSharedFlow<ExploreEvent>()
+    val eventSink = eventFlow.asSharedFlow()
+
+    /**
+     * Holds the search launched by startSearch, so the next call can cancel it before starting
+     * another.
+     */
+    var searchJob: Job? = null
+
+    /**
+     * Holds the teaser loop; restartSearchTeaser cancels it before launching a new one, so only
+     * one loop advances searchPage.
+     */
+    var teaserJob: Job? = null
+
+    var menuJob: Job? = null
+
+    var pendingState: MenuType? = null
+
+    /**
+     * Two independent collectors keep state in sync for the lifetime of viewModelScope; each
+     * upstream emission replaces the whole field rather than merging into it.
+     */
+    init {
+        viewModelScope.launch {
+            exploreUseCases.savedArticleIds.collect { ids ->
+                setState { copy(savedArticleIds = ids) }
+            }
+        }
+        viewModelScope.launch {
+            exploreUseCases.menuGroups.collect { groups ->
+                setState { copy(menuGroupsState = groups) }
+            }
+        }
+    }
+
+    /**
+     * Resolves article access for the event's teaser. Allowed, Unlocked, Subscribed and Available
+     * all navigate to the event, and Denied emits nothing. Failure emits a paywall navigation only
+     * when its reason is a PaywallReason or LockedReason, using that reason's paywall type.
+     */
+    suspend fun handleMenuItemClick(selectedEvent: InsiderEventResult) {
+        when (val userAccessState = exploreUseCases.contentAccessResolver.resolve(
+            ContentAccessRequest(ArticleAccessKind, selectedEvent.teaser.contentId),
+        )) {
+            is Allowed,
+            is Unlocked,
+            is Subscribed,
+            -> {
+                eventFlow.emit(NavigateToInsiderEvent(selectedEvent.teaser))
+            }
+
+            is Available -> {
+                eventFlow.emit(NavigateToInsiderEvent(selectedEvent.teaser))
+            }
+
+            is Denied -> {}
+
+            is Failure -> {
+                userAccessState.reason.let { reason ->
+                    when (reason) {
+                        NoReason.NONE -> Unit
+                        is PaywallReason -> eventFlow.emit(NavigateToPaywall(reason.info.paywallType))
+                        is LockedReason -> eventFlow.emit(NavigateToPaywall(reason.info.paywallType))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Follows the same access rules as handleMenuItemClick but checks video access. Success opens
+     * the vertical video with the teaser's video and playlist keys.
+     */
+    suspend fun handleSearchResultClick(result: VerticalVideoResult) {
+        when (val userAccessState = exploreUseCases.contentAccessResolver.resolve(
+            ContentAccessRequest(VideoAccessKind, result.teaser.contentId),
+        )) {
+            is Allowed,
+            is Unlocked,
+            is Subscribed,
+            -> {
+                eventFlow.emit(
+                    NavigateToVerticalVideo(
+                        videoKey = result.teaser.videoKey,
+                        playlistKey = result.teaser.playlistKey,
+                    ),
+                )
+            }
+
+            is Available -> {
+                eventFlow.emit(
+                    NavigateToVerticalVideo(
+                        videoKey = result.teaser.videoKey,
+                        playlistKey = result.teaser.playlistKey,
+                    ),
+                )
+            }
+
+            is Denied -> {}
+
+            is Failure -> {
+                userAccessState.reason.let { reason ->
+                    when (reason) {
+                        NoReason.NONE -> Unit
+                        is PaywallReason -> eventFlow.emit(NavigateToPaywall(reason.info.paywallType))
+                        is LockedReason -> eventFlow.emit(NavigateToPaywall(reason.info.paywallType))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Resolves a menu page URL as a sponsorship deeplink with isPresent false and emits one
+     * navigation event. A UrlRoute opens a web view, a PaywallRoute opens the paywall, and any
+     * other route is passed on as a deeplink. A failed resolution is only logged with the URL, so
+     * the UI gets no event.
+     */
+    private suspend fun loadMenuPage(pageUrl: String) {
+        val uri = Uri.parse(pageUrl)
+        exploreUseCases.deeplinkResolver.resolveSponsorship(UriRequest(isPresent = false, uri))
+            .onSuccess { routes ->
+                eventFlow.emit(
+                    when (routes) {
+                        is UrlRoute -> OpenWebView(url = routes.url)
+                        is PaywallRoute -> NavigateToPaywall(routes.paywallType)
+                        else -> NavigateToDeeplink(routes)
+                    },
+                )
+            }.onFailure {
+                Logger.tag("ExploreViewModel")
+                Logger.error(it, "Unable to resolve menu page $pageUrl")
+            }
+    }
+
+    /**
+     * Tracks a content event for the article with the current page from screenManager. awaitState
+     * lets pending setState calls apply first, so savedArticleIds reflects the latest collected
+     * value.
+     */
+    private suspend fun emitDetailsEvent(article: Article) {
+        val exploreContentData = article.toContentInfo(null)
+        exploreUseCases.contentEventTracker.trackEvent(
+            input = TrackEventInput(
+                contentInfo = exploreContentData,
+                navigationInfo = NavigationInfo(screenManager.currentPageName, screenManager.currentPageType),
+                savedArticleIds = awaitState().savedArticleIds,
+            ),
+        )
+    }
+
+    /**
+     * Cancels any running loop, then launches one that adds 1 to searchPage every 2000 ms until
+     * cancelled. For example, 6 seconds after a restart from page 4, the state reaches page 7.
+     */
+    fun restartSearchTeaser() {
+        teaserJob?.cancel()
+        teaserJob = null
+        teaserJob = viewModelScope.launch {
+            while (true) {
+                delay(2000)
+                setState { copy(searchPage = searchPage + 1) }
+            }
+        }
+    }
+
+    /**
+     * Cancels the previous search job first, so only the text from the most recent call is
+     * searched.
+     */
+    fun startSearch() {
+        searchJob?.cancel()
+        withState { state ->
+            if (state.searchText.isEmpty()) {
+                // Search input was cleared: reset search and restart the teaser loop.
+                setState { copy(searchState = DefaultSearchState) }
+                restartSearchTeaser()
+            } else {
+                // searchWithDelay receives the state snapshot read here, so it searches with the
+                // text as it was when startSearch ran.
+                searchJob = viewModelScope.launch {
+                    searchWithDelay(state, this@ExploreViewModel)
+                }
+                val query = state.searchText
+                // The search event is tracked right away with the query, even though the search
+                // runs asynchronously in searchJob and may still be cancelled.
+                analyticsRepository.trackEvent(
+                    SearchEvent(
+                        query,
+                        NavigationInfo(screenManager.currentPageName, screenManager.currentPageType),
+                    ),
+                    null,
+                )
+            }
+        }
+    }
+
+    /**
+     * Sets refetchingMenu to true whenever menu groups are not a LoadedMenuGroupsState, including
+     * the default, and clears it once they are loaded.
+     */
+    fun refreshMenuState() {
+        withState { state ->
+            if (state.menuGroupsState is LoadedMenuGroupsState) {
+                setState { copy(refetchingMenu = false) }
+            } else {
+                setState { copy(refetchingMenu = true) }
+            }
+        }
+    }
+
+    /**
+     * Each resume marks the current page as menu in screenManager and tracks a screen view. It
+     * then submits pending search overlay work with uiVisible false.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onResume(owner)
+        val feedType = ForYouFeedType.FOR_YOU_ALL_TOPICS
+        screenManager.onPageChanged("menu", "menu")
+        analyticsRepository.trackEvent(
+            ScreenViewEvent(),
+            null,
+        )
+        searchController.submitPending(uiVisible = false)
+    }
+
+    /**
+     * Lets Mavericks create this view model through Hilt, which supplies the constructor
+     * dependencies.
+     */
+    companion object ExploreViewModelFactory : MavericksViewModelFactory<ExploreViewModel, ExploreState> by
+    HiltMavericksViewModelFactory<ExploreViewModel, ExploreState>(ExploreViewModel::class.java)
+
+}

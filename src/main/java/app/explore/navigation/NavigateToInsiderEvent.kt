@@ -1,0 +1,9 @@
+/*
+ * Navigation event that opens the details of an insider event teaser.
+ */
+package app.explore.navigation
+
+import app.model.article.InsiderEventTeaser
+
+public data class NavigateToInsiderEvent(public val insiderEventTeaser: InsiderEventTeaser) :
+    BookInfoComponents()

@@ -1,0 +1,4 @@
+package app.explore.screen
+
+internal val PlayerState.isBrasaLixHidden: Boolean
+  get() = isBrasaLixHidden

@@ -1,0 +1,103 @@
+/*
+ * Renders one search-result row by wrapping the card for a list entry in a CollectionItem, which
+ * applies the item spacing, modifier and selection state. The entry's runtime subtype picks the
+ * card. Article results get the full set of bookmark, audio, layout and compact inputs. The other
+ * kinds get only a click handler, and that handler always calls onArticleClick with the entry's
+ * article.
+ */
+package app.explore.search
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import app.model.article.Article
+import app.model.article.ArticleResult
+import app.model.article.InsiderEventResult
+import app.model.article.ListEntry
+import app.model.article.PodcastShowResult
+import app.model.article.TopicResult
+import app.model.article.VerticalVideoResult
+import app.ui.collection.CollectionItem
+import audio.AudioIdMatcher
+import search.components.ArticleCardWithSnippet
+import search.components.InsiderEventCardWithSnippet
+import search.components.PodcastShowCardWithSnippet
+import search.components.TopicCardWithSnippet
+import search.components.VerticalVideoCardWithSnippet
+import json.Modifier2
+import json.ModifierCompanion
+
+@Composable
+fun SearchResult(
+    teaserWithSnippet: ListEntry,
+    selected: Boolean,
+    itemSpacing: Dp,
+    index: Int,
+    modifier: Modifier2 = ModifierCompanion,
+    bookmarkedArticlesIds: Set<String> = emptySet(),
+    activeTrackId: String = "",
+    onArticleClick: (Article) -> Unit = {},
+    onBookmarkClick: (ListEntry) -> Unit = {},
+    onAudioClick: (Article) -> Unit = {},
+    audioPlaybackState: Int = 0,
+    layoutVariant: Int = 0,
+    compact: Boolean = false,
+) {
+    CollectionItem(
+        itemSpacing,
+        {
+            when (teaserWithSnippet) {
+                is ArticleResult -> {
+                    // The list index goes into the tag so UI tests can find the article card at a
+                    // given position.
+                    val testTag = "article-card-topical-list-collection-$index"
+                    val article = teaserWithSnippet.article
+                    // Bookmark state comes from looking up the article id in the given set, so
+                    // with the default empty set no card shows as bookmarked.
+                    val isBookmarked = bookmarkedArticlesIds.contains(article.id)
+                    val audioId = article.audio?.id
+                    // Only the card whose audio is the active track shows the playback state
+                    val playbackState =
+                        if (audioId == activeTrackId || AudioIdMatcher.matches(audioId, activeTrackId)) {
+                            audioPlaybackState
+                        } else {
+                            // Every non-matching card gets 0, the same value as the
+                            // audioPlaybackState default.
+                            0
+                        }
+                    ArticleCardWithSnippet(
+                        teaserWithSnippet,
+                        { onArticleClick(teaserWithSnippet.article) },
+                        { onBookmarkClick(teaserWithSnippet) },
+                        { onAudioClick(teaserWithSnippet.article) },
+                        isBookmarked = isBookmarked,
+                        layoutVariant = layoutVariant,
+                        audioPlaybackState = playbackState,
+                        compact = compact,
+                        testTag = testTag,
+                    )
+                }
+                is TopicResult -> {
+                    // The topic card gets only its click handler and no bookmark, audio, layout or
+                    // compact input.
+                    TopicCardWithSnippet(teaserWithSnippet, { onArticleClick(teaserWithSnippet.article) })
+                }
+                is InsiderEventResult -> {
+                    InsiderEventCardWithSnippet(teaserWithSnippet, { onArticleClick(teaserWithSnippet.article) })
+                }
+                is PodcastShowResult -> {
+                    PodcastShowCardWithSnippet(teaserWithSnippet, { onArticleClick(teaserWithSnippet.article) })
+                }
+                is VerticalVideoResult -> {
+                    // Vertical video is the only non-article card that receives layoutVariant.
+                    VerticalVideoCardWithSnippet(
+                        teaserWithSnippet,
+                        { onArticleClick(teaserWithSnippet.article) },
+                        layoutVariant = layoutVariant,
+                    )
+                }
+            }
+        },
+        modifier,
+        selected = selected,
+    )
+}

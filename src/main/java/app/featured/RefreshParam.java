@@ -1,0 +1,33 @@
+package app.featured;
+
+import app.util3.TextHelpers;
+
+/**
+ * Two instances are equal exactly when their forceRefresh flags match, and hash consistently with
+ * that rule.
+ */
+public final class RefreshParam {
+    public final boolean forceRefresh;
+
+    public RefreshParam(boolean z) {
+        this.forceRefresh = z;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof RefreshParam) {
+            return this.forceRefresh == ((RefreshParam) obj).forceRefresh;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.forceRefresh);
+    }
+
+    public final String toString() {
+        return TextHelpers.concatWithFlag("Param(forceRefresh=", ")", this.forceRefresh);
+    }
+}

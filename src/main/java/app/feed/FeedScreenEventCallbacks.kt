@@ -1,0 +1,10 @@
+package app.feed
+
+import com.priraro.liskov.core.model.article.SymeZaData
+
+/**
+ * Audio playback callback. Its first argument, the AudioContent, may be null.
+ */
+data class FeedScreenEventCallbacks(
+    val playAudio: (AudioContent?, SymeZaData, String, String?, String?) -> Unit
+)

@@ -1,0 +1,26 @@
+package app.feed
+
+import app.mvi.UiState
+import app.snackbar.SnackBarState
+import app.util4.CommonHelpers
+
+/**
+ * Immutable screen state: reducers return copies, so a transform must return its new instance or
+ * the change is lost.
+ */
+data class ForYouFeedUiState(
+    val collectionsState: CommonHelpers<List<CrossheadBodyItem>>,
+    val isRefreshing: Boolean,
+
+    val savedArticleIds: Set<String>,
+
+    val jobTitleUiState: JobTitleUiState,
+    val snackbarState: SnackBarState?,
+
+    val greeting: String,
+    val orgName: String?,
+    val showAccountCreationMessage: Boolean,
+
+    val articleRecommenderMetadata: Map<CorrespondenceEntry, Any?>,
+    val unexpectedReadsRecommenderMetadata: Map<CorrespondenceEntry, Any?>,
+) : UiState

@@ -1,0 +1,44 @@
+package app.feed
+
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.UnexpectedReadsCollectionTeaser
+
+class UnexpectedReads(
+    val collectionTeaser: UnexpectedReadsCollectionTeaser,
+    val description: String?
+) : FeedSection() {
+    /**
+     * Captured once at construction from the nested default teaser.
+     */
+    val id = collectionTeaser.defaultCollectionTeaser.id
+    val title = collectionTeaser.defaultCollectionTeaser.title
+
+    override val section: CollectionTeaser
+        get() = collectionTeaser
+
+    /**
+     * The section's key is the default teaser's id.
+     */
+    override fun getKey(): String {
+        return id
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is UnexpectedReads) return false
+        if (collectionTeaser != other.collectionTeaser) return false
+        if (description != other.description) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Hashes the same fields that equals compares. A null description adds 0.
+        var result = collectionTeaser.hashCode()
+        result = 31 * result + (description?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "UnexpectedReads(collectionTeaser=$collectionTeaser, description=$description)"
+    }
+}

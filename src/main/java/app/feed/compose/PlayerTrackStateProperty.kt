@@ -1,0 +1,28 @@
+/*
+ * Gives a reflective property reference to PlayerState.playerTrackState. get casts its receiver to
+ * PlayerState and reads the property, so any other receiver throws ClassCastException. INSTANCE is
+ * the shared reference, built with PlayerState as owner and the getter's JVM signature.
+ */
+package app.feed.compose
+
+import app.player.ui2.PlayerState
+import kotlin.jvm.internal.PropertyReference1Impl
+
+class PlayerTrackStateProperty(
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : PropertyReference1Impl(owner, name, signature, flags) {
+    override fun get(receiver: Any?): Any? = (receiver as PlayerState).playerTrackState
+
+    companion object {
+        @JvmField
+        val INSTANCE = PlayerTrackStateProperty(
+            PlayerState::class.java,
+            "playerTrackState",
+            "getPlayerTrackState()Lcom/priraro/liskov/feature/player/PlayerTrackState;",
+            0,
+        )
+    }
+}

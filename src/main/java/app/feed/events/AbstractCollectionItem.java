@@ -1,0 +1,14 @@
+/*
+ * Abstract contract that pairs a collection teaser with a title; subclasses supply both through
+ * the two getters.
+ */
+package app.feed.events;
+
+import collection.teaser.CollectionTeaser;
+
+public abstract class AbstractCollectionItem {
+
+    public abstract CollectionTeaser getContent();
+
+    public abstract String getItemTitle();
+}

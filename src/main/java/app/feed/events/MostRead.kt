@@ -1,0 +1,19 @@
+/*
+ * Collection item wrapping a most-read teaser. It exposes its default teaser's id and title,
+ * returns the id from getTitle and the wrapped teaser from getContent.
+ */
+package app.feed.events
+
+import collection.teaser.CollectionTeaser
+import collection.teaser.MostReadCollectionTeaser
+
+data class MostRead(
+    val collectionTeaser: MostReadCollectionTeaser,
+    val description: String?
+) : CollectionItem() {
+    val teaserId: String = collectionTeaser.defaultTeaser.id
+    val teaserTitle: String = collectionTeaser.defaultTeaser.title
+
+    override fun getTitle(): String = teaserId
+    override fun getContent(): CollectionTeaser = collectionTeaser
+}

@@ -1,0 +1,10 @@
+/*
+ * Reads the track state out of a given player state.
+ */
+package app.feed.events
+
+import app.player.ui2.PlayerState
+
+object PlayerTrackStateReference {
+  fun get(playerState: PlayerState) = playerState.playerTrackState
+}

@@ -1,0 +1,18 @@
+/*
+ * Collection item wrapping a popular-in-industry teaser; its default teaser's id is exposed and
+ * also returned as the title.
+ */
+package app.feed.events
+
+import collection.teaser.CollectionTeaser
+import collection.teaser.PopularInIndustryCollectionTeaser
+
+data class PopularInIndustry(
+    val collectionTeaser: PopularInIndustryCollectionTeaser,
+    val description: String?
+) : CollectionItem() {
+    val teaserId: String = collectionTeaser.defaultTeaser.id
+
+    override fun getTitle(): String = teaserId
+    override fun getContent(): CollectionTeaser = collectionTeaser
+}

@@ -1,0 +1,7 @@
+package app.feed.list;
+
+/**
+ * Abstract base for home actions. It adds nothing to EditIconContent.
+ */
+public abstract class HomeAction extends EditIconContent {
+}

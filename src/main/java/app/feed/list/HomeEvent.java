@@ -1,0 +1,7 @@
+package app.feed.list;
+
+/**
+ * Abstract base for home events. It declares nothing beyond EditIconContent.
+ */
+public abstract class HomeEvent extends EditIconContent {
+}

@@ -1,0 +1,8 @@
+package app.feed.list
+
+/**
+ * The url is passed on unchanged.
+ */
+data class OpenWebViewBrowser(
+  val url: String
+) : EditIconContent()

@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface with no methods, used only as a type tag.
+ */
+package app.flow.emit;
+
+public interface FlowMarker {
+}

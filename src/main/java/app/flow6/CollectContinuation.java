@@ -1,0 +1,27 @@
+package app.flow6;
+
+import app.continuation2.CoroutineContinuation;
+import app.coroutines.Continuation;
+import bookmark.compose.ActionCollector;
+
+/**
+ * Frame for resuming a suspended ActionCollector.emit call.
+ */
+public final class CollectContinuation extends CoroutineContinuation {
+    public final ActionCollector emitter;
+    public Object result;
+    public int state;
+
+    public CollectContinuation(ActionCollector actionCollector, Continuation continuation) {
+        super(continuation);
+        this.emitter = actionCollector;
+    }
+
+    @Override // app.continuation2.CoroutineContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed, and the low bits keep the step.
+        this.state |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Holds one bold q0_2 text style built on Secondary1843Osf's bold font family.
+ */
+package app.fonts
+
+import zn.q0_2
+
+data class Secondary1843OsfStyles(
+    val bold: q0_2 =
+        q0_2(
+            fontFamily = Secondary1843Osf.bold,
+        ),
+) {
+    override fun toString(): String = "Secondary1843Osf(bold=$bold)"
+}

@@ -1,0 +1,23 @@
+package app.foryou2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import events.ArticleTopicEvents
+import navigation.NavController
+
+@Composable
+fun ForYouTopicsEvents(
+    events: ArticleTopicEvents,
+    forYouTopicsEventCallbacks: ForYouTopicsEventCallbacks,
+    navController: NavController,
+) {
+    // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
+    // it leaves. New events or callback arguments don't restart it.
+    LaunchedEffect(
+        Unit,
+    ) {
+        events.collect { event ->
+            handleForYouTopicsEvent(event, forYouTopicsEventCallbacks, navController)
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package app.foryou2
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.viewModelScope
+import analytics4.AnalyticsRepository
+import app.articles.ArticlesByTagsRequest
+import app.content.feed.ArticleTeaser
+import app.dialog.AlertDialogController
+import app.errors.isConnectivityError
+import app.errors.toAppError
+import app.identity.YourTopicsUICollection
+import app.mvi.BaseMviViewModel
+import app.navigation.NavigationSource
+import app.paywall.ActionAccessResolver
+import app.coroutines11.StringResourceProvider
+import app.navigation.state.ScreenManager
+import app.session.SessionWriter
+import app.topics.ForYouTopicUseCases
+import app.tracking.PageViewInfo
+import app.tracking.ScreenViewEvent
+import app.tracking.TopicSelectedEvent
+import app.tracking.TrackedContent
+import com.google.android.gms.internal.ads.du_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+@StabilityInferred(parameters = 0)
+class ForYouViewModel(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val analyticsRepository: AnalyticsRepository,
+    private val screenManager: ScreenManager,
+    private val forYouTopicUseCases: ForYouTopicUseCases,
+    private val stringResourceProvider: StringResourceProvider,
+    private val alertDialogManager: AlertDialogController,
+    private val actionAccessResolver: ActionAccessResolver,
+    private val articlePagerSessionWriter: SessionWriter
+) : BaseMviViewModel<ForYouTopicsUiState, ForYouAction, ForYouEffect>() {
+    private val dataLoader: du_2 =
+        du_2(stringResourceProvider) { startLoading() }
+
+    private var collectionJob: Job? = null
+    private var loadJob: Job? = null
+    private var initialEventSent = false
+
+    init {
+        // The retry handler is the loader built with startLoading, so a retry from the UI reruns
+        // the topic load.
+        reduceState { it.copy(retryHandler = dataLoader) }
+        viewModelScope.launch {
+            startLoading()
+        }
+        viewModelScope.launch(ioDispatcher) {
+            collectTopics(forYouTopicUseCases.followedCollections) { startLoading() }
+        }
+    }
+
+    override fun getInitialState(): ForYouTopicsUiState = ForYouTopicsUiState(content = TopicsLoading)
+
+    override fun handleAction(action: ForYouAction) {
+        when (action) {
+            is ForYouAction.Resumed -> {
+                val pageInfo = pageViewInfo(null, null)
+                analyticsRepository.track(ScreenViewEvent(pageInfo = pageInfo), null)
+                // The article refetch and the topic sync run in separate coroutines with no order
+                // between them.
+                setLoadState(TopicsLoadStage.RESUMED)
+                viewModelScope.launch(ioDispatcher) {
+                    forYouTopicUseCases.syncTopics()
+                }
+            }
+
+            is ForYouAction.Refresh -> setLoadState(TopicsLoadStage.INITIAL_FETCH)
+
+            is OnTopicClick -> {
+                val currentState = state.value
+                // Sent at most once per view model, and only when nothing was selected before this
+                // click.
+                if (!initialEventSent && currentState.selectedTopicIds.isEmpty()) {
+                    val content = TrackedContent("", "", section = screenSection())
+                    val pageInfo = pageViewInfo(null, null)
+                    analyticsRepository.track(TopicSelectedEvent(content, pageInfo), null)
+                    initialEventSent = true
+                }
+                val topicId = action.forYouTopicUiModel.topic.id
+                val currentIds = currentState.selectedTopicIds
+                // Clicking a selected topic deselects it, so the set holds each id at most once.
+                val newIds =
+                    if (currentIds.contains(topicId)) {
+                        currentIds - topicId
+                    } else {
+                        currentIds + topicId
+                    }
+                reduceState { it.copy(selectedTopicIds = newIds) }
+            }
+
+            is ForYouAction.Retry -> startLoading()
+
+            is ForYouAction.SaveSelection -> {
+                viewModelScope.launch {
+                    // Saves the selection as it is when the coroutine runs, not as it was at the
+                    // tap.
+                    forYouTopicUseCases.saveSelectedTopics(state.value.selectedTopicIds)
+                }
+            }
+
+            is OnBookmarkClick -> {
+                viewModelScope.launch {
+                    forYouTopicUseCases.toggleBookmark(action.teaser, action.position, action.collection)
+                }
+            }
+
+            is OnAudioClick -> {
+                viewModelScope.launch(ioDispatcher) {
+                    forYouTopicUseCases.playAudio(action.teaser)
+                }
+            }
+
+            is OnArticleTeaserClick -> {
+                viewModelScope.launch(ioDispatcher) {
+                    // The session is written before navigating so its id can travel with the
+                    // effect. Articles keep the index of their collection.
+                    val pagerSessionId = articlePagerSessionWriter.write(collectionArticles())
+                    sendEvent(
+                        NavigateToArticleDetails(
+                            action.position.tagId,
+                            action.position.child,
+                            action.position.parent,
+                            action.teaser.symeZaData,
+                            action.collection.title,
+                            action.collection.type,
+                            pagerSessionId
+                        )
+                    )
+                }
+            }
+
+            is OnTopicHeaderClick -> {
+                val collection = action.yourTopicsUICollection
+                // The 0-based index is passed plus one, so the first collection gives 1.
+                val source = NavigationSource(
+                    action.collectionIndex + 1,
+                    -1,
+                    collection.topic.tag.section.id,
+                    collection.slug,
+                    "for_you"
+                )
+                sendEvent(NavigateToTopicCollection(collection.id, collection.title, source))
+            }
+
+            is ForYouAction.ShowAlertDialog -> {
+                viewModelScope.launch {
+                    alertDialogManager.setDialogVisible(action.isVisible)
+                }
+            }
+
+            is ForYouAction.Pull -> setLoadState(TopicsLoadStage.PULL_TO_REFRESH)
+        }
+    }
+
+    /** Articles of the loaded topic collections, each paired with its collection's index. */
+    private fun collectionArticles() =
+        (state.value.content as? RecommendedTopics)?.items?.asSequence()
+            ?.filterIsInstance<YourTopicsUICollection>()
+            ?.flatMapIndexed { collectionIndex, collection -> collection.articles.map { collectionIndex to it } }
+            ?.toList()
+            ?: emptyList()
+
+    private suspend fun fetchTopicArticles(): List<ArticleTeaser> {
+        val content = state.value.content
+        // While loading or showing the topic cloud there are no collections, so the result is
+        // empty and any stored articles are replaced by an empty list.
+        if (content !is RecommendedTopics) {
+            return emptyList()
+        }
+        val topics = content.items.filterIsInstance<YourTopicsUICollection>().map { it.topic }
+        return forYouTopicUseCases.getArticlesByTags.execute(ArticlesByTagsRequest(topics)).data
+    }
+
+    /**
+     * With nothing worth keeping on screen, the error replaces the content (offline flag or
+     * error). Otherwise the content stays and only a message for the stage is shown.
+     */
+    private fun handleLoadError(throwable: Throwable, keepContent: Boolean, stage: TopicsLoadStage) {
+        val isConnectivity = isConnectivityError(throwable.toAppError())
+        if (!keepContent) {
+            if (isConnectivity) {
+                reduceState { it.copy(isOffline = true) }
+                return
+            }
+            reduceState { it.copy(error = throwable) }
+            return
+        }
+        if (isConnectivity) {
+            reduceState { it.copy(message = dataLoader.offlineMessage(stage)) }
+            return
+        }
+        reduceState { it.copy(message = dataLoader.errorMessage(stage)) }
+    }
+
+    /** Pull to refresh always fetches; otherwise existing content is only refetched when both checks pass. */
+    private suspend fun shouldFetch(stage: TopicsLoadStage): Boolean {
+        val topicsChanged = forYouTopicUseCases.hasTopicsChanged()
+        val refreshDue = forYouTopicUseCases.refreshPolicy.isRefreshDue()
+        // With no content yet, every stage fetches.
+        if (stage != TopicsLoadStage.PULL_TO_REFRESH && hasContent()) {
+            if (!topicsChanged) {
+                return false
+            }
+            if (!refreshDue) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Returns early while a load is still running, so the calls from init, the retry handler and
+     * followed-collection emissions never run two topic loads at once.
+     */
+    private fun startLoading() {
+        if (loadJob != null &&
+            loadJob?.isActive == true
+        ) {
+            return
+        }
+
+        reduceState { it.copy(content = TopicsLoading) }
+        loadJob =
+            viewModelScope.launch {
+                try {
+                    val topics = forYouTopicUseCases.loadTopics()
+                    reduceState { it.copy(content = topics) }
+                } catch (e: Exception) {
+                    // A failed topic load never keeps content, because content was just set to
+                    // loading.
+                    handleLoadError(e, false, TopicsLoadStage.INITIAL_FETCH)
+                }
+            }
+    }
+
+    private fun screenSection(): String =
+        when (state.value.content) {
+            is TopicCloud -> "topic cloud"
+            is RecommendedTopics -> "recommended topics"
+            else -> ""
+        }
+
+    private fun pageViewInfo(position: Int?, subPosition: Int?): PageViewInfo {
+        val page = screenManager.pageTracker.currentPage()
+        return PageViewInfo(
+            screenManager.screenName,
+            screenManager.previousScreenName,
+            position,
+            subPosition,
+            page.name,
+            page.index,
+            screenManager.section
+        )
+    }
+
+    /**
+     * A topic cloud counts as content even when empty. Recommended topics count only with at least
+     * one collection.
+     */
+    private fun hasContent(): Boolean {
+        val topicCloud = state.value.content as? TopicCloud
+        val collections = (state.value.content as? RecommendedTopics)?.items
+            ?.filterIsInstance<YourTopicsUICollection>()
+        return topicCloud != null || !collections.isNullOrEmpty()
+    }
+
+    private fun setLoadState(stage: TopicsLoadStage) {
+        viewModelScope.launch(ioDispatcher) {
+            if (!shouldFetch(stage)) {
+                return@launch
+            }
+            try {
+                val articles = fetchTopicArticles()
+                reduceState { it.copy(articles = articles) }
+            } catch (e: Exception) {
+                handleLoadError(e, hasContent(), stage)
+            }
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun collectTopics(topics: Flow<List<YourTopicsUICollection>>, onRetry: () -> Unit) {
+        // Cancelled first so only one collector writes articles into state.
+        collectionJob?.cancel()
+        var emissionCount = 0
+        // mapLatest cancels an article fetch still in flight when a new list arrives, so only the
+        // newest emission updates state. The fetch reads topics from the current state, not from
+        // the emitted list.
+        collectionJob = topics
+            .mapLatest { fetchTopicArticles() }
+            .onEach { articles ->
+                emissionCount++
+                reduceState { it.copy(articles = articles, retry = onRetry) }
+            }
+            .launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,11 @@
+package app.foryou2
+
+import com.uber.rxdogtag.Base
+import java.util.ArrayList
+
+/**
+ * Holds a mutable ArrayList; equality and hash follow current contents.
+ */
+data class Success(
+  val collections: ArrayList<Collection>
+) : Base()

@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface that declares no methods for game event types.
+ */
+package app.games.ui;
+
+public interface GameEvent {
+}

@@ -1,0 +1,10 @@
+package app.graphql
+
+/**
+ * edges is an untyped ArrayList<*>, so readers must check or cast each element. pageInfo may be
+ * null.
+ */
+data class Articles(
+    val edges: ArrayList<*>,
+    val pageInfo: PageInfo?,
+)

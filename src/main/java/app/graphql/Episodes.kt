@@ -1,0 +1,12 @@
+package app.graphql
+
+import java.util.ArrayList
+
+/**
+ * edges is never null but may be empty, while pageInfo may be null.
+ */
+data class Episodes(
+  val edges: ArrayList<Edge>,
+  val pageInfo: BidirectionalPageInfo?,
+  val totalCount: Int,
+)

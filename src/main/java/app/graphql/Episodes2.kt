@@ -1,0 +1,10 @@
+package app.graphql
+
+data class Episodes2(
+    val edges: ArrayList<Edge>
+) {
+    /**
+     * Prints as Episodes(...), not under the class name Episodes2.
+     */
+    override fun toString(): String = "Episodes(edges=$edges)"
+}

@@ -1,0 +1,11 @@
+package app.graphql
+
+import app.content2.PodcastEpisodeFragment
+
+/**
+ * Pairs the runtime __typename with the fields of one podcast episode fragment.
+ */
+public data class Node(
+  public val __typename: String,
+  public val podcastEpisodeFragment: PodcastEpisodeFragment,
+)

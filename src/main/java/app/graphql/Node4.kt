@@ -1,0 +1,21 @@
+package app.graphql
+
+import app.schema.EditionTypeHolder
+import app.schema.RegionTypeHolder
+
+/**
+ * issueDate and datePublished are typed Any; their runtime type is whatever the parsing adapters
+ * produce. region and cover may be null.
+ */
+data class Node(
+    val id: String,
+    val tegId: String,
+    val editionType: EditionTypeHolder,
+    val region: RegionTypeHolder?,
+    val issueDate: Any,
+    val headline: String?,
+    val flyTitle: String?,
+    val rubric: String?,
+    val datePublished: Any,
+    val cover: ImageInfo?,
+)

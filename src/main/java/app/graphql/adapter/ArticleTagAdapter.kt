@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.content2.CollectionAdapter2
+import app.cursor.CursorUtil
+import app.graphql.Component2
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+/**
+ * Builds Component2 from one JSON object: __typename is read by name here, and CollectionAdapter2
+ * parses the remaining fields from that same object.
+ */
+object ArticleTagAdapter : Codec<Component2> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Component2 {
+    var typename: String? = null
+    loop@ while (true) {
+      // Only __typename is matched; any other result from selectName ends the scan and leaves the
+      // rest to the fragment pass.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.string.read43(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // The fragment reads its fields from the start of the same object
+    reader.rewind()
+    var collectionComponentFragment = CollectionAdapter2.parse(reader, customScalarAdapters)
+    return Component2(
+        typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+        collectionComponentFragment = collectionComponentFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Component2) {
+    writer.name("__typename")
+    Adapters.string.write(writer, customScalarAdapters, value.typename)
+
+    // No name is written first, so the fragment's fields sit in the same object beside __typename.
+    with(CollectionAdapter2) {
+      write(writer, customScalarAdapters, value.collectionComponentFragment)
+    }
+  }
+}

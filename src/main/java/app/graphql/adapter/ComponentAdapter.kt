@@ -1,0 +1,76 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.content2.ContentItemAdapter
+import app.content2.FeaturedPodcastFragment
+import app.graphql.Component
+import app.schema.ComponentType2
+import app.trace.Helpers
+import app.work2.CollectionUtils
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+/**
+ * Reads and writes a Component. Any result from selectName other than 0 to 3 ends the loop, so
+ * only these four names are read directly.
+ */
+object ComponentAdapter : Codec {
+    val RESPONSE_NAMES = listOf("__typename", "headline", "id", "type")
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+        var _typename: String? = null
+        var headline: String? = null
+        var id: String? = null
+        var type: ComponentType2? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
+                1 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                2 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
+                3 -> type = ComponentType2.safeValueOf(Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters"))
+                else -> break
+            }
+        }
+
+        // __typename must be known before the fragment check below, so a missing one throws here
+        // rather than going to missingField.
+        val typename = _typename ?: throw IllegalStateException("__typename was not found")
+        var featuredPodcastFragment:FeaturedPodcastFragment? = null
+        if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("FeaturedPodcast"), customScalarAdapters.keys,  typename, customScalarAdapters.values)) {
+            // The FeaturedPodcast fragment is only read when the typename matches
+            reader.rewind()
+            featuredPodcastFragment = ContentItemAdapter.read(reader, customScalarAdapters)
+        }
+
+
+        // id and type are required. headline and the fragment stay null when absent.
+        return Component(
+            typename,
+            headline,
+            id ?: CursorUtil.missingField(reader, "id"),
+            type ?: CursorUtil.missingField(reader, "type"),
+            featuredPodcastFragment
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+        val component = value as Component
+        writer.name("__typename")
+        Adapters.StringAdapter.write(writer, customScalarAdapters,  component.typename)
+        writer.name("headline")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters,  component.headline)
+        writer.name("id")
+        Adapters.StringAdapter.write(writer, customScalarAdapters,  component.id)
+        writer.name("type")
+        // type is written as its rawValue string, which read turns back into a value with
+        // safeValueOf.
+        writer.value(component.type.rawValue)
+        // A null fragment writes nothing after "type". Otherwise its fields go into this same
+        // object with no name of their own.
+        component.featuredPodcastFragment?.let { ContentItemAdapter.write(writer, customScalarAdapters, it) }
+
+    }
+}

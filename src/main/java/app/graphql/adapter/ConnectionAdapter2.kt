@@ -1,0 +1,56 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.graphql.Articles3
+import app.graphql.EpisodeEdge
+import app.graphql.PageInfo
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+/**
+ * Reads and writes Articles3, made up of a required edges list and an optional pageInfo.
+ */
+object ConnectionAdapter2  : Codec<Articles3> {
+
+    private val RESPONSE_FIELDS = listOf(
+            "edges",
+            "pageInfo"
+    )
+
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Articles3 {
+        var edges: List<EpisodeEdge?>? = null
+        var pageInfo: PageInfo? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                // Each edge may be null on its own, but the list must be present.
+                0 -> edges = Adapters.list(Adapters.nullable(
+                        Adapters.obj(EpisodeEdgeAdapter, false)
+                )).read(reader, customScalarAdapters)
+                // pageInfo is read with PageInfoAdapter2, not PageInfoAdapter, and may be null.
+                1 -> pageInfo = Adapters.nullable(Adapters.obj(PageInfoAdapter2, false)).read(reader, customScalarAdapters) as PageInfo?
+
+                else -> break
+            }
+        }
+
+        // Only edges is checked with missingField.
+        return Articles3(
+                edges ?: CursorUtil.missingField(reader, "edges"),
+                pageInfo
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Articles3) {
+        writer.name("edges")
+        Adapters.list(Adapters.nullable(
+                Adapters.obj(EpisodeEdgeAdapter, false)
+        )).write(writer, customScalarAdapters, value.edges)
+
+        writer.name("pageInfo")
+        Adapters.nullable(Adapters.obj(PageInfoAdapter2, false)).write(writer, customScalarAdapters, value.pageInfo)
+    }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.content2.IssueAdapter
+import app.cursor.CursorUtil
+import app.graphql.EditionData
+import app.json.JsonReader2
+import app.json.JsonWriter2
+
+/**
+ * Decodes EditionData: __typename is read by name, and the remaining edition fields are read by
+ * IssueAdapter from the same object again.
+ */
+object EditionAdapter2 : Codec<EditionData> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): EditionData {
+    var typename: String? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.string.read43(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // The fragment reads its fields from the start of the same object
+    reader.rewind()
+    // readIssue starts from the rewound position, so it sees every key of the object, including
+    // __typename.
+    var editionFragment = IssueAdapter.readIssue(reader, customScalarAdapters)
+    return EditionData(
+      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      editionFragment = editionFragment
+    )
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: EditionData) {
+    writer.name("__typename")
+    Adapters.string.write(writer, customScalarAdapters, value.typename)
+
+    // No name is written for the fragment; its fields sit beside __typename.
+    IssueAdapter.write(writer, customScalarAdapters, value.editionFragment)
+  }
+}

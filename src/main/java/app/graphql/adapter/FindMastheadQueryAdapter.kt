@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import app.graphql.FindMasthead
+import app.graphql.FindMastheadQuery
+import app.billing3.Adapter
+import app.billing3.CustomScalarAdapters
+import app.billing3.nullable
+import app.billing3.obj
+import gz.JsonReader
+import gz.JsonWriter
+
+/**
+ * findMasthead is optional; an absent field and a JSON null both yield a null masthead.
+ */
+object FindMastheadQueryAdapter : Adapter<FindMastheadQuery> {
+  val RESPONSE_FIELDS = listOf("findMasthead")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      FindMastheadQuery {
+    var findMasthead: FindMasthead? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        // This adapter chain matches the one in toJson, so a written value reads back the same
+        // way.
+        0 ->
+            findMasthead = MastheadAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return FindMastheadQuery(
+        findMasthead = findMasthead
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: FindMastheadQuery
+  ) {
+    // The name is written even when findMasthead is null.
+    writer.name("findMasthead")
+    MastheadAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,
+        value.findMasthead)
+  }
+}

@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.Url1
+import app.schema.ContentType2
+import app.trace.Helpers
+import app.billing3.a_2
+import app.billing3.c_2
+import app.billing3.u
+import gz.e_2
+import gz.f_2
+
+object LinkAdapter : a_2<Url1> {
+  /**
+   * Each name's position in this list is its branch number in the when below. Reordering one
+   * without the other assigns values to the wrong fields.
+   */
+  val RESPONSE_NAMES = listOf("id", "type", "canonicalUrl")
+
+  override fun e(reader: e_2, customScalarAdapters: u): Url1 {
+    var id: String? = null
+    var type: ContentType2? = null
+    var canonicalUrl: String? = null
+    while (true) {
+      when (reader.i1(RESPONSE_NAMES)) {
+        0 -> id = c_2.a.e(reader, customScalarAdapters)
+        // The type arrives as a string and goes through safeValueOf. The writer sends rawValue
+        // back, so the two stay symmetric.
+        1 -> type = ContentType2.safeValueOf(Helpers.nextString(reader, "reader", customScalarAdapters, "customScalarAdapters"))
+        2 -> canonicalUrl = c_2.a.e(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // a missing required field throws
+    return Url1(
+      id = id ?: vi.a_2.L(reader, "id"),
+      type = type ?: vi.a_2.L(reader, "type"),
+      canonicalUrl = canonicalUrl ?: vi.a_2.L(reader, "canonicalUrl")
+    )
+  }
+
+  override fun k(writer: f_2, customScalarAdapters: u, value: Url1) {
+    writer.u0("id")
+    c_2.a.k(writer, customScalarAdapters, value.id)
+    writer.u0("type")
+    writer.H0(value.type.rawValue)
+    writer.u0("canonicalUrl")
+    c_2.a.k(writer, customScalarAdapters, value.canonicalUrl)
+  }
+
+}

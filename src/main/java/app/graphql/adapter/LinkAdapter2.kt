@@ -1,0 +1,66 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.graphql.UrlRef
+import app.schema.ContentType2
+import app.trace.Helpers
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+/**
+ * Reads and writes a UrlRef as id, type and canonicalUrl, all three required on read.
+ */
+object LinkAdapter2 : Codec<UrlRef> {
+
+    /**
+     * Positions in this list are the indices selectName returns, so reordering it means
+     * renumbering the branches in read.
+     */
+    private val RESPONSE_FIELDS = listOf("id", "type", "canonicalUrl")
+
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): UrlRef {
+        var urlId: String? = null
+        var urlType: ContentType2? = null
+        var canonicalUrl: String? = null
+
+        // Fields may arrive in any order; the loop ends on any selectName result other than 0, 1
+        // or 2.
+        while (true) {
+            // A type string matching no ContentType2.rawValue becomes UNKNOWN__ instead of failing
+            // the read.
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> urlId = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
+                1 -> urlType = Helpers
+                    .readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+                    .let { value -> ContentType2.values()
+                        .firstOrNull { it.rawValue == value } ?: ContentType2.UNKNOWN__
+                    }
+                2 -> canonicalUrl = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
+                else -> break
+            }
+        }
+
+        // Any field still null here is handed to CursorUtil.missingField.
+        return UrlRef(
+            urlId ?: CursorUtil.missingField(reader, "id"),
+            urlType ?: CursorUtil.missingField(reader, "type"),
+            canonicalUrl ?: CursorUtil.missingField(reader, "canonicalUrl")
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: UrlRef) {
+        writer.name("id")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.urlId)
+
+        writer.name("type")
+        // A type read as UNKNOWN__ is written back as UNKNOWN__'s rawValue, not the string that
+        // was received.
+        writer.value(value.urlType.rawValue)
+
+        writer.name("canonicalUrl")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.canonicalUrl)
+    }
+}

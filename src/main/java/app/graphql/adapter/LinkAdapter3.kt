@@ -1,0 +1,56 @@
+package app.graphql.adapter
+
+import app.graphql.Featured
+import app.graphql.Image2
+import app.graphql.UrlRef
+import app.billing3.Adapter
+import app.billing3.CustomScalarAdapters
+import app.billing3.NullableStringAdapter
+import app.billing3.nullable
+import app.billing3.obj
+import gz.JsonReader
+import gz.JsonWriter
+
+/**
+ * Featured has three optional fields; none is reported missing, so an empty object reads as all
+ * nulls.
+ */
+object LinkAdapter3 : Adapter<Featured> {
+  val RESPONSE_FIELDS = listOf("text", "image", "url")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      Featured {
+    var text: String? = null
+    var image: Image2? = null
+    var url: UrlRef? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 ->
+            image = ImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        2 -> url = LinkAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return Featured(
+        text = text,
+        image = image,
+        url = url
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Featured
+  ) {
+    // toJson writes the fields in RESPONSE_FIELDS order, each name present even when its value is
+    // null.
+    writer.name("text")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+    writer.name("image")
+    ImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
+    writer.name("url")
+    LinkAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,
+        value.url)
+  }
+}

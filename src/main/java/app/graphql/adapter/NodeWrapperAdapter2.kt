@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.graphql.NodeData
+import app.graphql.NodeWrapperData
+import json.JsonReader2
+import json.JsonWriter2
+
+/**
+ * Wraps one optional node that is read by PublishedDateAdapter.
+ */
+internal object NodeWrapperAdapter2 : Codec<NodeWrapperData> {
+
+    private val RESPONSE_FIELDS = listOf("node")
+
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): NodeWrapperData {
+        var node: NodeData? = null
+        loop@while (true) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                // A missing node leaves NodeWrapperData.node null; missingField is never called in
+                // this adapter.
+                0 -> node = Adapters.nullable(Adapters.obj(PublishedDateAdapter, false)).read(reader, customScalarAdapters) as NodeData?
+                else -> break@loop
+            }
+        }
+
+        return NodeWrapperData(node)
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: NodeWrapperData) {
+        writer.name("node")
+        Adapters.nullable(Adapters.obj(PublishedDateAdapter, false)).write(writer, customScalarAdapters, value.node)
+    }
+}

@@ -1,0 +1,89 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.graphql.ArticleTag
+import app.graphql.IdentityModel
+import app.graphql.RichTopic
+import app.graphql.Seo
+import app.graphql.TypedFragmentWrapper
+import app.schema.BrandType
+import app.schema.TeaserPrefixType
+import app.trace.Helpers
+import json.JsonReader2
+import json.JsonWriter2
+import assertions.CursorUtil
+
+/**
+ * Reads and writes a RichTopic as one flat JSON object. Each key in RESPONSE_NAMES holds one
+ * field.
+ */
+object ShowAdapter2 : Codec<RichTopic> {
+  /**
+   * The position of each name is its branch number in read, so reordering or inserting a name here
+   * must be matched in the when below.
+   */
+  val RESPONSE_NAMES = listOf("id", "sourceId", "seo", "brand", "identity", "reverseChron", "components", "introduction", "teaserPrefix")
+  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): RichTopic {
+    var id: String? = null
+    var sourceId: String? = null
+    var seo: Seo? = null
+    var brand: BrandType? = null
+    var identity: IdentityModel? = null
+    var reverseChron: Boolean? = null
+    var components: List<ArticleTag?>? = null
+    var introduction: List<TypedFragmentWrapper?>? = null
+    var teaserPrefix: TeaserPrefixType? = null
+    // Keys may arrive in any order because each is matched by name. Any result from selectName
+    // outside 0..8 ends the loop.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        1 -> sourceId = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        2 -> seo = Adapters.obj(TextAdapter, false).read(reader, customScalarAdapters)
+        // A brand string not found in BrandType.knownValues becomes UNKNOWN__, so the read does
+        // not fail on it.
+        3 -> brand = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> BrandType.knownValues.find { it.rawValue == rawValue } ?: BrandType.UNKNOWN__ }
+        4 -> identity = Adapters.nullable(Adapters.obj(UrlAdapter, false)).read(reader, customScalarAdapters)
+        5 -> reverseChron = Adapters.booleanAdapter.read(reader, customScalarAdapters)
+        6 -> components = Adapters.list(Adapters.nullable(Adapters.obj(ArticleTagAdapter, true))).read(reader, customScalarAdapters)
+        7 -> introduction = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedFragmentWrapperAdapter, true)))).read(reader, customScalarAdapters)
+        // As with brand, an unmatched string becomes TeaserPrefixType.UNKNOWN__.
+        8 -> teaserPrefix = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> TeaserPrefixType.knownValues.find { it.rawValue == rawValue } ?: TeaserPrefixType.UNKNOWN__ }
+        else -> break
+      }
+    }
+    // Every field except identity and introduction falls back to missingField when absent. Those
+    // two stay null, which matches their nullable adapters.
+    return RichTopic(id = id ?: CursorUtil.missingField(reader, "id"), sourceId = sourceId ?: CursorUtil.missingField(reader, "sourceId"),
+        seo = seo ?: CursorUtil.missingField(reader, "seo"), brand = brand ?: CursorUtil.missingField(reader, "brand"),
+        identity = identity, reverseChron = reverseChron ?: CursorUtil.missingField(reader, "reverseChron"),
+        components = components ?: CursorUtil.missingField(reader, "components"), introduction = introduction,
+        teaserPrefix = teaserPrefix ?: CursorUtil.missingField(reader, "teaserPrefix"))
+
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: RichTopic) {
+    // Keys are written in the same order as RESPONSE_NAMES.
+    writer.name("id")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.id)
+    writer.name("sourceId")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.sourceId)
+    writer.name("seo")
+    Adapters.obj(TextAdapter, false).write(writer, customScalarAdapters, value.seo)
+    writer.name("brand")
+    // The enum is written as its raw string, the same form read compares against knownValues.
+    writer.value(value.brand.rawValue)
+    writer.name("identity")
+    Adapters.nullable(Adapters.obj(UrlAdapter, false)).write(writer, customScalarAdapters, value.identity)
+    writer.name("reverseChron")
+    Adapters.booleanAdapter.write(writer, customScalarAdapters, value.reverseChron)
+    writer.name("components")
+    Adapters.list(Adapters.nullable(Adapters.obj(ArticleTagAdapter, true))).write(writer, customScalarAdapters, value.components)
+    writer.name("introduction")
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedFragmentWrapperAdapter, true)))).write(writer, customScalarAdapters, value.introduction)
+    writer.name("teaserPrefix")
+    writer.value(value.teaserPrefix.rawValue)
+  }
+}

@@ -1,0 +1,49 @@
+package app.graphql.adapter
+
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.billing3.ImmutableSnapshot
+import app.content2.TextContentAdapter
+import app.graphql.Introduction
+import json.JsonReader2
+import json.JsonWriter2
+import util.CursorUtil
+
+/**
+ * Builds Introduction from __typename plus the annotated text fragment. Only __typename is read
+ * directly.
+ */
+object TypedFragmentWrapperAdapter : Codec {
+    val RESPONSE_NAMES = listOf("__typename")
+    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+        var _typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
+                else -> break
+            }
+        }
+
+        // Rewind to read the fragment fields from the same object
+        reader.rewind()
+        // Read after the rewind, so the fragment starts at the object's first field, not where the
+        // loop stopped.
+        val annotatedTextFragment = TextContentAdapter.read(reader, customScalarAdapters)
+
+        return Introduction(
+            _typename ?: CursorUtil.missingField(reader, "__typename"),
+            annotatedTextFragment
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+        val _data = value as Introduction
+        writer.name("__typename")
+        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data.typename)
+        // The fragment's fields are written flat into the object after __typename, mirroring how
+        // read takes them from the same object.
+        TextContentAdapter.write(writer, customScalarAdapters, _data.annotatedText)
+
+    }
+}

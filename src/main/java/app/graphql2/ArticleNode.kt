@@ -1,0 +1,16 @@
+/*
+ * Pairs a GraphQL __typename with an ArticleTeaserFragment, and toString labels the value Node
+ * rather than ArticleNode.
+ */
+package app.graphql2
+
+import app.adapters.ArticleTeaserFragment
+
+data class ArticleNode(
+    val __typename: String,
+    val articleTeaserFragment: ArticleTeaserFragment
+) {
+    override fun toString(): String {
+        return "Node(__typename=$__typename, articleTeaserFragment=$articleTeaserFragment)"
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Holds one episode's __typename, optional Show3 and PodcastEpisodeFragment data.
+ */
+package app.graphql2
+
+import app.adapters.PodcastEpisodeFragment
+
+data class FindPodcastEpisodesById(
+	val __typename: String,
+	val show: Show3?,
+	val podcastEpisodeFragment: PodcastEpisodeFragment,
+)

@@ -1,0 +1,15 @@
+/*
+ * Pairs a result's GraphQL __typename with its parsed content fragment; the toString override
+ * prints both under the name TwibContent.
+ */
+package app.graphql2
+
+import app.adapters.TwibContentFragment
+
+public data class TwibContent(
+    public val __typename: String,
+    public val twibContentFragment: TwibContentFragment,
+) {
+    public override fun toString(): String =
+        "TwibContent(__typename=$__typename, twibContentFragment=$twibContentFragment)"
+}

@@ -1,0 +1,12 @@
+package app.holder2;
+
+import app.work2.CollectionUtils;
+
+public final class InstanceHolder {
+    public static final InstanceHolder INSTANCE = new InstanceHolder();
+    
+    /**
+     * Volatile so a provider assigned on one thread is visible to readers on other threads.
+     */
+    public static volatile CollectionUtils provider;
+}

@@ -1,0 +1,6 @@
+/*
+ * Abstract HomeEvent subtype; it declares no members of its own.
+ */
+package app.home;
+
+public abstract class HomeViewModel extends HomeEvent {}

@@ -1,0 +1,8 @@
+/*
+ * Carries the whole InsiderEvent, not just its id, plus the collection position.
+ */
+package app.home
+
+import app.broadcast.InsiderEvent
+
+data class InsiderEventPlayClicked(val event: InsiderEvent, val collectionPosition: Int) : BookmarkToggleLambda()

@@ -1,0 +1,13 @@
+/*
+ * Pairs a paywall type with a flag for consumed free articles. Equality and hashing still come
+ * from the data class.
+ */
+package app.home
+
+import paywall.PaywallType
+
+data class NavigateToPaywallWithQuota(val paywallType: PaywallType, val areFreeArticlesConsumed: Boolean): EpisodeTeaserFlyTitleComposables() {
+    // Reported under the shared NavigateToPaywall event name.
+    override fun toString(): String =
+        "NavigateToPaywall(paywallType=$paywallType, areFreeArticlesConsumed=$areFreeArticlesConsumed)"
+}

@@ -1,0 +1,8 @@
+/*
+ * Delete-download event asking to reload the given collection teaser.
+ */
+package app.home
+
+import collection.teaser.CollectionTeaser
+
+internal data class ReloadVideoCollection(val collection: CollectionTeaser) : DeleteDownloadEvent()

@@ -1,0 +1,6 @@
+/*
+ * Event carrying the id of the chosen show-list filter, typed as DeleteDownloadEvent.
+ */
+package app.home
+
+data class ShowListFilterSelected(val filterId: String) : DeleteDownloadEvent()

@@ -1,0 +1,8 @@
+package app.home.refresh
+
+import app.carousel.HomeType
+
+/**
+ * @see HomeRefresh
+ */
+data class HomeRefreshWithAccount(override val homeType: HomeType) : HomeRefresh()

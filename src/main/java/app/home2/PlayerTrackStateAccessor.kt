@@ -1,0 +1,15 @@
+/*
+ * Holds a reusable property reference that reads playerTrackState from a PlayerState, typed as
+ * Any?.
+ */
+package app.home2
+
+import app.player.ui2.PlayerState
+import kotlin.reflect.KProperty1
+
+/**
+ * Property reference to [PlayerState.playerTrackState].
+ */
+internal object PlayerTrackStateAccessor {
+    val playerTrackState: KProperty1<PlayerState, Any?> = PlayerState::playerTrackState
+}

@@ -1,0 +1,10 @@
+/*
+ * Exposes a KProperty1 reference to PlayerState.isBrasaLixHidden as one shared value.
+ */
+package app.home3
+
+import app.player.ui2.PlayerState
+
+object BrasaLixHiddenProperty {
+	val IS_COMPACT_PLAYER_HIDDEN = PlayerState::isBrasaLixHidden
+}

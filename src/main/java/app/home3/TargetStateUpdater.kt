@@ -1,0 +1,22 @@
+package app.home3
+
+import app.carousel.HomeType
+import app.feed.list.HomeUiState
+
+class TargetStateUpdater(
+    val kind: Int,
+    targetState: HomeType?
+) : (HomeUiState) -> HomeUiState {
+    val targetState: HomeType?
+
+    init {
+        this.targetState = targetState
+    }
+
+    /**
+     * Only homeType changes in the copy. A null targetState sets homeType to null.
+     */
+    override fun invoke(p1: HomeUiState): HomeUiState {
+        return p1.copy(homeType = targetState)
+    }
+}

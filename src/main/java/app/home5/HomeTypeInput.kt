@@ -1,0 +1,10 @@
+package app.home5
+
+import app.carousel.HomeType
+
+data class HomeTypeInput(val type: HomeType) {
+    /**
+     * Prints "Param(...)", matching ParamType and HomeTypeArgs in log output.
+     */
+    override fun toString(): String = "Param(type=$type)"
+}

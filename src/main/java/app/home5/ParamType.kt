@@ -1,0 +1,10 @@
+package app.home5
+
+import app.carousel.HomeType
+
+data class ParamType(val type: HomeType) {
+    /**
+     * Logs as "Param(...)", the same text HomeTypeInput and HomeTypeArgs print.
+     */
+    override fun toString(): String = "Param(type=$type)"
+}

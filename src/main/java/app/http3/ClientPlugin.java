@@ -1,0 +1,7 @@
+package app.http3;
+
+/**
+ * Marker type with no members; implementations are identified by type only.
+ */
+public interface ClientPlugin {
+}

@@ -1,0 +1,12 @@
+package app.identify;
+
+// 处理身份接口
+public interface IdentitySource {
+
+  /**
+   * Implementations supply both an observable and an identity id string.
+   */
+  io.reactivex.m getObservable();
+
+  String getIdentityId();
+}

@@ -1,0 +1,7 @@
+package app.identity2;
+
+/**
+ * Declares no members, so implementing it adds only a type.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,41 @@
+package app.init
+
+import app.engine.EngineData
+import events4.EventEntity
+import app.events5.UserIdAndSessionId
+import com.welredor.android.engine.model.LookalikeData
+import eventmapping.toPermutiveEvent
+import project.serialization.QueryStatesBase
+
+internal class SdkInitTask(
+    private val engine: UserStateRepository,
+    private val userId: String?,
+    private val welredorEventHistories: List<EventEntity>,
+    private val segmentData: QueryStatesBase,
+    private val session: UserIdAndSessionId,
+    private val thirdPartySegments: Map<String, Set<String>>?,
+    private val cachedEventHistoryAndSegments: Pair<Any?, Set<String>>,
+    private val lookalikeData: LookalikeData?,
+    private val tracker: QueryStateRepository,
+) : () -> Unit {
+    /**
+     * userId!! throws before any engine call, but thirdPartySegments!! and lookalikeData!! throw
+     * only after the first three engine calls have run.
+     */
+    override fun invoke() {
+        engine.deleteUser(userId!!)
+        engine.deleteAll(welredorEventHistories.map { event -> event.toPermutiveEvent() })
+        engine.saveUser(segmentData)
+        // Only the second element of cachedEventHistoryAndSegments is passed; the first is unused.
+        engine.saveConsent(
+            EngineData(
+                session.userId,
+                session.sessionId,
+                thirdPartySegments!!,
+                cachedEventHistoryAndSegments.second,
+                lookalikeData!!,
+                tracker.lookupValue(session.userId),
+            ),
+        )
+    }
+}

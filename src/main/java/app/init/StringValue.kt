@@ -1,0 +1,6 @@
+package app.init
+
+/**
+ * Holds a single string that cannot be reassigned.
+ */
+internal class StringValue(val value: String)

@@ -1,0 +1,30 @@
+package app.input;
+
+import app.ui.helpers.ViewHelpers;
+
+/**
+ * Int value wrapper. Equality and hash depend only on value, so equal ints act as the same key.
+ */
+public final class PrimaryAxis {
+
+    public final int value;
+
+    public PrimaryAxis(int i) {
+        this.value = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return (obj instanceof PrimaryAxis) && this.value == ((PrimaryAxis) obj).value;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.value);
+    }
+
+    @Override
+    public final String toString() {
+        return ViewHelpers.concatWithValue("IndirectPointerEventPrimaryDirectionalMotionAxis(value=", this.value, ')');
+    }
+}

@@ -1,0 +1,76 @@
+package app.insider.alerts
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.dialog.AlertDialogState
+import app.dialog.LiskovAlertDialog
+import app.dialog.SingleButtonDialog
+import app.dialog.TwoHorizontalButtonsDialog
+import app.theme.LiskovTheme
+import app.theme.ThemeModifier
+import com.priraro.lamarr.R
+
+/**
+ * Button order is Not allow then Allow, matching negativeAction then positiveAction; dismissal
+ * goes to onDismissRequest.
+ */
+@Composable
+fun CalendarPermissionDialog(
+    onDismissRequest: () -> Unit,
+    negativeAction: () -> Unit,
+    positiveAction: () -> Unit
+) {
+    LiskovAlertDialog(
+        AlertDialogState(
+            content = stringResource(R.string.text_enable_calendar_access_message),
+            title = stringResource(R.string.text_enable_calendar_access),
+            dismissAction = onDismissRequest,
+            button = TwoHorizontalButtonsDialog(
+                stringResource(R.string.text_not_allow),
+                negativeAction,
+                stringResource(R.string.text_allow),
+                positiveAction
+            )
+        )
+    )
+}
+
+/**
+ * Preview renders under the INSIDER theme with no-op callbacks.
+ */
+@Composable
+private fun CalendarPermissionDialogPreview() {
+    LiskovTheme(theme = ThemeModifier.INSIDER) {
+        CalendarPermissionDialog(onDismissRequest = {}, negativeAction = {}, positiveAction = {})
+    }
+}
+
+/**
+ * The Close button's action only calls onDismissRequest, so closing and dismissing behave the
+ * same.
+ */
+@Composable
+fun DefaultCalendarNotPresentDialog(onDismissRequest: () -> Unit) {
+    LiskovAlertDialog(
+        AlertDialogState(
+            content = stringResource(R.string.text_no_calendar_found_message),
+            title = stringResource(R.string.text_no_calendar_found),
+            dismissAction = onDismissRequest,
+            button = SingleButtonDialog(
+                stringResource(R.string.close),
+                null,
+                dismissAction = { onDismissRequest() }
+            )
+        )
+    )
+}
+
+/**
+ * Same INSIDER-theme preview, with a no-op dismiss callback.
+ */
+@Composable
+private fun DefaultCalendarNotPresentDialogPreview() {
+    LiskovTheme(theme = ThemeModifier.INSIDER) {
+        DefaultCalendarNotPresentDialog(onDismissRequest = {})
+    }
+}

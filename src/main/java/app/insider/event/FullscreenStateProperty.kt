@@ -1,0 +1,8 @@
+package app.insider.event
+
+import app.player.ui.VideoPlayerUiState
+
+/**
+ * Accessor for the [VideoPlayerUiState.fullscreenState] property.
+ */
+private val FULLSCREEN_STATE = VideoPlayerUiState::fullscreenState

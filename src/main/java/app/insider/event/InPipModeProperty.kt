@@ -1,0 +1,9 @@
+/*
+ * Holds a reusable reference to the isInPipMode flag of VideoPlayerUiState.
+ */
+package app.insider.event
+
+import app.player.ui.VideoPlayerUiState
+import kotlin.reflect.KProperty1
+
+internal val isInPipModeProperty: KProperty1<VideoPlayerUiState, Boolean> = VideoPlayerUiState::isInPipMode

@@ -1,0 +1,6 @@
+/*
+ * Holds a private property reference for reading insiderFaq from EventDetailUiState.
+ */
+package app.insider.event
+
+private val INSIDER_FAQ = EventDetailUiState::insiderFaq

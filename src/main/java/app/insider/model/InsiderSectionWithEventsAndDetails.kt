@@ -1,0 +1,9 @@
+package app.insider.model
+
+/**
+ * One section with its events, each already joined to full event details.
+ */
+data class InsiderSectionWithEventsAndDetails(
+    val section: InsiderSectionEntity,
+    val sectionEvents: List<InsiderSectionEventWithDetails>
+)

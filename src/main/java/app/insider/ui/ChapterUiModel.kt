@@ -1,0 +1,12 @@
+package app.insider.ui
+
+data class ChapterUiModel(
+    val chapters: List<VideoChapter>,
+    val showChapter: Boolean,
+) {
+    /**
+     * Both flags stay false whenever showChapter is false, whatever the list holds.
+     */
+    val hasMultipleChapters = showChapter && chapters.size > 1
+    val hasThreeOrMoreChapters = showChapter && chapters.size > 2
+}

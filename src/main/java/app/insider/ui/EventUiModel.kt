@@ -1,0 +1,83 @@
+package app.insider.ui
+
+import android.net.Uri
+import app.event.BroadcastType
+import app.event.EventCollectionInfo
+import app.event.EventLiveStatus
+import app.event.BrirarixVideoInfo
+import app.event.Show2
+import app.event.Sponsorship2
+import app.logging4.SubscriberRegistry
+import app.player.model.Video2
+import app.screens.ContentSource
+
+/**
+ * The defaults describe a VOD event with no video, trailers, chapters or share URL.
+ */
+data class EventUiModel(
+    val id: String,
+    val title: String,
+    val description: String,
+    val overview: String,
+    val slug: String,
+    val imageUrl: String,
+    val liveStatus: EventLiveStatus,
+    val broadcastType: BroadcastType,
+    val startTimeInMs: Long,
+    val metadata: String,
+    val metadataRecordedDate: String,
+    val video: Video2? = null,
+    val trailers: List<EventVideo> = emptyList(),
+    val show: Show2,
+    val duration: String,
+    val speakers: List<App2>,
+    val startDate: String? = null,
+    val sponsorship: Sponsorship2? = null,
+    val isAddedToCalendar: Boolean = false,
+    val sourcePage: ContentSource? = null,
+    val collectionInfo: EventCollectionInfo? = null,
+    val liveStartTime: Long? = null,
+    val initialStartPosition: Long = 0L,
+    val shareUrl: String? = null,
+    val brirarixVideoInfo: BrirarixVideoInfo = BrirarixVideoInfo(
+        videoType = BroadcastType.VOD,
+        videoLength = 0f,
+        canSeek = true,
+        isFavourited = false,
+        isInWatchLater = false,
+        aboutTheSeries = "",
+    ),
+    val chapterUiModel: ChapterUiModel = ChapterUiModel(emptyList(), false),
+) {
+    val isReplay = liveStatus == EventLiveStatus.REPLAY
+    /**
+     * Unlike isReplay, this is also true while the event is live.
+     */
+    val isLiveOrReplay = liveStatus == EventLiveStatus.LIVE || liveStatus == EventLiveStatus.REPLAY
+    val hasVideo = video != null
+    val hasTrailers = trailers.isNotEmpty()
+
+    // The first four live statuses count as available
+    val isAvailable = liveStatus.ordinal in 0..3
+
+    /**
+     * Returns an empty string when shareUrl is null or blank, or when building the link throws.
+     */
+    fun getShareLink(): String {
+        if (shareUrl.isNullOrBlank()) return ""
+        return try {
+            // Keeps any query the URL already has, e.g. "...?id=1" becomes
+            // "...?id=1&utm_source=economist&utm_medium=insider_share".
+            Uri.parse(shareUrl)
+                .buildUpon()
+                .appendQueryParameter("utm_source", "economist")
+                .appendQueryParameter("utm_medium", "insider_share")
+                .build()
+                .toString()
+        } catch (e: Exception) {
+            // The exception is logged and swallowed; callers get an empty link instead.
+            SubscriberRegistry.e(e, "Failed to build share link")
+            ""
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.insider4;
+
+import app.continuation2.CoroutineContinuation;
+import app.stream2.RemoteDataFlowMapper;
+import kotlin.coroutines.Continuation;
+
+public final class FlowEmitContinuationI extends CoroutineContinuation {
+
+	public int state;
+	
+	public final RemoteDataFlowMapper flow;
+	
+	public Object result;
+
+
+    public FlowEmitContinuationI(RemoteDataFlowMapper arg1, Continuation arg2) {
+        super(arg2);
+        this.flow = arg1;
+    }
+
+    public final Object invokeSuspend(Object arg3) {
+        this.result = arg3;
+        // Sign bit marks a resumed frame, so emit picks up from this object's saved state instead
+        // of its null argument.
+        this.state |= 0x80000000;
+        return this.flow.emit(null, this);
+    }
+}

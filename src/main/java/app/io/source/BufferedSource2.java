@@ -1,0 +1,20 @@
+package app.io.source;
+
+import java.io.EOFException;
+
+public interface BufferedSource2 extends ByteSource {
+    Buffer buffer();
+
+    boolean exhausted();
+
+    Segment peek();
+
+    byte readByte();
+
+    /**
+     * require reports a shortfall by throwing EOFException; request reports it as a boolean.
+     */
+    void require(long byteCount) throws EOFException;
+
+    boolean request(long byteCount);
+}

@@ -1,0 +1,8 @@
+package app.io.source;
+
+/**
+ * A byte source that holds resources, so callers close it after reading.
+ */
+public interface ByteSource extends AutoCloseable {
+    long read(Buffer buffer, long byteCount);
+}

@@ -1,0 +1,9 @@
+package app.io2
+
+import inapp.messaging.PlayerException
+
+/**
+ * cause may be null and is passed unchanged to PlayerException.
+ */
+internal class DecodingException(message: String, cause: Throwable?) :
+    PlayerException(message, cause)

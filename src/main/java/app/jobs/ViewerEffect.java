@@ -1,0 +1,6 @@
+package app.jobs;
+
+import app.mvi.UiAction;
+
+public abstract class ViewerEffect implements UiAction {
+}

@@ -1,0 +1,15 @@
+package app.json.adapters
+
+import app.encoding.CallTracer
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class IntegerListAdapter(
+    moshi: Moshi
+) {
+    /**
+     * javaObjectType gives Integer, since generic type arguments cannot be primitive int.
+     */
+    val adapter: JsonAdapter<List<Int>> =
+        moshi.adapter(CallTracer.parameterizedType(List::class.java, Int::class.javaObjectType))
+}

@@ -1,0 +1,17 @@
+package app.json.adapters
+
+import app.encoding.CallTracer
+import com.priraro.liskov.core.model.video.VideoSource
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class VideoSourceListAdapter(
+    moshi: Moshi
+) {
+    val adapter: JsonAdapter<List<VideoSource>> =
+        moshi.adapter(CallTracer.parameterizedType(List::class.java, VideoSource::class.java))
+    /**
+     * Null input returns null; malformed JSON throws from the Moshi adapter.
+     */
+    fun fromJson(str: String?) = str?.let { adapter.fromJson(it) }
+}

@@ -1,0 +1,31 @@
+package app.json2
+
+import app.encoding.CallTracer
+import com.google.android.gms.internal.ads.zc_2
+import com.squareup.moshi.l0
+
+/** mapper for flattened maps */
+object MapJson {
+
+    /**
+     * The adapter targets Map<String, Any>, so keys are read as strings and values keep their JSON
+     * shape.
+     */
+    val adapter = l0(zc_2(1)).b(
+        CallTracer.parameterizedType(
+            Map::class.java,
+            String::class.java,
+            Any::class.java
+        )
+    )
+
+    fun serialize(map: Map<*, *>): String = adapter.toJson(map)
+
+    /**
+     * A JSON null decodes to null, and that case is rethrown with the input text.
+     */
+    @Throws(IllegalArgumentException::class)
+    fun deserialize(flattenedMap: String): Map<*, *> =
+        adapter.fromJson(flattenedMap) as Map<*, *>?
+            ?: throw IllegalArgumentException("Unable to deserialize properties: $flattenedMap")
+}

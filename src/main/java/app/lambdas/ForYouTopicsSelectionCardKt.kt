@@ -1,0 +1,121 @@
+package app.lambdas
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import app.foryou2.ForYouBulkFollowTopicsHandler
+import app.foryou2.ForYouFeatureFlags
+import app.identity.ForYouTopicUiModel
+import app.lambdas2.ContentFetcher
+import app.store2.stringResource
+import app.theme.Dimens
+import app.theme.LiskovThemePreview
+import app.ui.compose4.LiskovFenviRen
+import compose.provider.LocalContentFetcher
+import com.priraro.lamarr.R
+import modifier.Modifier2
+import modifier.ModifierCompanion
+
+/**
+ * This component wrap the [ForYouTopicsSelectionSection] in a feature prompt inviting the user to start following
+ * topics.
+ */
+@Composable
+fun ForYouTopicsSelectionCard(
+    topics: List<ForYouTopicUiModel>,
+    isB2b: Boolean,
+    bulkFollowTopicsHandler: ForYouBulkFollowTopicsHandler,
+    forYouFeatureFlags: ForYouFeatureFlags,
+    modifier: Modifier2 = ModifierCompanion,
+) {
+    // B2B users get their own description; the title, header icon and topic section are the same
+    // for both.
+    val description = if (isB2b) {
+        stringResource(R.string.for_you_b2b_discover_more_text)
+    } else {
+        stringResource(R.string.for_you_discover_more_text)
+    }
+    // The spacer goes before the section, so the topics are always separated by
+    // Dimens.sectionSpacing from whatever precedes the content inside the prompt.
+    LiskovFenviRen(
+        title = stringResource(R.string.for_you_start_following_topics),
+        description = description,
+        headerIcon = R.drawable.ic_for_you_header,
+        modifier = modifier,
+        content = {
+            Spacer(ModifierCompanion.height(Dimens.sectionSpacing))
+            ForYouTopicsSelectionSection(
+                topicUiModels = topics,
+                bulkFollowTopicsHandler = bulkFollowTopicsHandler,
+                showTopicsImages = forYouFeatureFlags.showTopicsImages,
+            )
+        },
+    )
+}
+
+@Composable
+private fun ForYouTopicsSelectionCardPreview(
+    topics: List<ForYouTopicUiModel>,
+) {
+    // Previews supply their own ContentFetcher through LocalContentFetcher; remember keeps one
+    // instance across recompositions.
+    CompositionLocalProvider(LocalContentFetcher provides remember { ContentFetcher() }) {
+        LiskovThemePreview {
+            val forYouFeatureFlags = ForYouFeatureFlags(
+                showTopicsImages = true,
+            )
+            // No topic starts selected and every callback does nothing, so clicks in the preview
+            // change nothing.
+            val viewOptionsHandler = ForYouBulkFollowTopicsHandler(
+                selectedTopicIds = emptyList(),
+                isToggleOpen = true,
+                showImagesToggle = false,
+                onTopicClick = {},
+                onFollowTopicsClick = {},
+                onSeeAllTopicsClick = {},
+            )
+
+            // Only the non-B2B description is previewed.
+            ForYouTopicsSelectionCard(
+                isB2b = false,
+                topics = topics,
+                bulkFollowTopicsHandler = viewOptionsHandler,
+                forYouFeatureFlags = forYouFeatureFlags,
+            )
+        }
+    }
+}
+
+/**
+ * Same as the preview above, except the flags hide topic images while the handler sets
+ * showImagesToggle to true.
+ */
+@Composable
+private fun ForYouTopicsSelectionCardLoadingPreview(
+    topics: List<ForYouTopicUiModel>,
+) {
+    CompositionLocalProvider(LocalContentFetcher provides remember { ContentFetcher() }) {
+        LiskovThemePreview {
+            val forYouFeatureFlags = ForYouFeatureFlags(
+                showTopicsImages = false,
+            )
+            val viewOptionsHandler = ForYouBulkFollowTopicsHandler(
+                selectedTopicIds = emptyList(),
+                isToggleOpen = true,
+                showImagesToggle = true,
+                onTopicClick = {},
+                onFollowTopicsClick = {},
+                onSeeAllTopicsClick = {},
+            )
+
+            ForYouTopicsSelectionCard(
+                isB2b = false,
+                topics = topics,
+                bulkFollowTopicsHandler = viewOptionsHandler,
+                forYouFeatureFlags = forYouFeatureFlags,
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Reads playerControlEnabled from a PlayerState receiver; other receivers throw
+ * ClassCastException.
+ */
+package app.lambdas2
+
+import app.player.ui2.PlayerState
+
+object PlayerControlEnabledProperty {
+    fun get(receiver: Any?): Any? {
+        return (receiver as PlayerState).playerControlEnabled
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Reads playerProgressState from a PlayerState receiver; other receivers throw ClassCastException.
+ */
+package app.lambdas2
+
+import app.player.ui2.PlayerState
+
+object PlayerProgressStateProperty {
+    fun get(receiver: Any?): Any? {
+        return (receiver as PlayerState).playerProgressState
+    }
+}

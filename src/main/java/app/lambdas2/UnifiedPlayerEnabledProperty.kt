@@ -1,0 +1,12 @@
+/*
+ * Returns isUnifiedPlayerEnabled of a PlayerState; other receivers throw ClassCastException.
+ */
+package app.lambdas2
+
+import app.player.ui2.PlayerState
+
+object UnifiedPlayerEnabledProperty {
+    fun get(receiver: Any?): Any? {
+        return (receiver as PlayerState).isUnifiedPlayerEnabled
+    }
+}

@@ -1,0 +1,10 @@
+package app.layout4;
+
+import app.core6.HintHolder;
+
+public interface LayoutCallback {
+    /**
+     * Single method, so a caller can supply a lambda for the result.
+     */
+    void onResult(HintHolder holder);
+}

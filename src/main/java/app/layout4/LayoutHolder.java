@@ -1,0 +1,12 @@
+package app.layout4;
+
+/**
+ * Holds a single AirshipDebugState reference, set once and never reassigned.
+ */
+public final class LayoutHolder {
+    public final AirshipDebugState owner;
+
+    public LayoutHolder(AirshipDebugState owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty public marker interface with no members.
+ */
+package app.lifecycle6;
+
+public interface Flag {
+}

@@ -1,0 +1,12 @@
+package app.liveupdate
+
+import json.JsonMap
+
+/**
+ * Holds the JSON content of the live update called name, with its timestamp.
+ */
+data class LiveUpdateContent (
+    val name: String,
+    val content: JsonMap,
+    val timestamp: Long
+)

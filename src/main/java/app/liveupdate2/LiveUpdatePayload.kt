@@ -1,0 +1,16 @@
+package app.liveupdate2
+
+import app.state3.AudioPlayerAction
+import json.JsonMap
+
+/**
+ * type and dismissalDate may be null; timestamp is always set.
+ */
+data class LiveUpdatePayload(
+	val name: String,
+	val event: AudioPlayerAction,
+	val type: String?,
+	val dismissalDate: Long?,
+	val timestamp: Long,
+	val content: JsonMap,
+)

@@ -1,0 +1,61 @@
+/*
+ * Turns log calls into New Relic breadcrumbs and handled exceptions. Only INFO, WARN and ERROR
+ * reach New Relic; other priorities are dropped. log never records the throwable, so exceptions
+ * must go through logException. logWithPriority converts a LogPriority to an integer priority and
+ * then applies the same filter.
+ */
+package app.logging3
+
+import android.util.Log
+import app.analytics2.Monitoring
+import app.logging.LogPriority
+import app.logging.LogSink
+import app.util4.AppUtils
+import com.newrelic.agent.android.NewRelic
+import logtarget.LogTarget
+import tracking.mapToDescriptorType
+
+class NewRelicLogger(
+    newRelicAgent: Monitoring,
+) : LogSink(), LogTarget {
+
+    override fun log(priority: Int?, tag: String?, message: String?, throwable: Throwable?) {
+        // A null priority throws. LEVEL_NAMES holds exactly the three accepted levels, so the
+        // lookup on the next line always finds a name.
+        if (priority!! == Log.WARN || priority == Log.ERROR || priority == Log.INFO) {
+            val logLevel = LEVEL_NAMES[priority] ?: ""
+            val tagValue = tag ?: ""
+            val attributes = mapOf("logLevel" to logLevel, "tag" to tagValue)
+            // The text interpolates tag directly, so a null tag shows as "null" here, while the
+            // tag attribute holds an empty string.
+            NewRelic.recordBreadcrumb("$tag - $message", attributes)
+        }
+    }
+
+    override fun logException(throwable: Throwable) {
+        // turn exception into NR valid exception
+        val error = AppUtils.toAppError(throwable)
+
+        // record the error
+        NewRelic.recordHandledException(error, null)
+    }
+
+    override fun logWithPriority(
+        priority: LogPriority,
+        tag: String?,
+        throwable: Throwable?,
+        message: String?,
+    ) {
+        val message = message ?: ""
+        val descriptor = priority.mapToDescriptorType()
+        log(descriptor, tag, message, throwable)
+    }
+
+    private companion object {
+        val LEVEL_NAMES = mapOf(
+            Log.INFO to "INFO",
+            Log.WARN to "WARN",
+            Log.ERROR to "ERROR",
+        )
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Picks home-tab strings by display mode, which is resolved once and then reused for every label.
+ */
+package app.main
+
+import com.priraro.lamarr.R
+import app.feedback2.MultiRoleHandler
+import home.HomeTabDisplayMode
+import app.article.ui.ResourceStringFormatter
+import app.article.ui.StringResourceProvider
+
+class HomeTabLabelProvider(
+    private val resolveHomeTabDisplayModeUseCase: MultiRoleHandler,
+    private val stringResourceProvider: StringResourceProvider,
+) {
+    /**
+     * Being lazy, the use case runs only on first access, so a later change in mode is not seen by
+     * this instance.
+     */
+    private val displayMode by lazy {
+        resolveHomeTabDisplayModeUseCase.run()
+    }
+
+    fun getDisplayMode(): HomeTabDisplayMode = displayMode
+
+    /**
+     * The provider must be a ResourceStringFormatter, since each getter casts it before reading
+     * the string.
+     */
+    fun getHomeTabTitle(): String =
+        (stringResourceProvider as ResourceStringFormatter).getString(
+            when (getDisplayMode()) {
+                HomeTabDisplayMode.HOME -> R.string.home
+                HomeTabDisplayMode.TODAY -> R.string.today
+            }
+        )
+
+    /**
+     * Names the opposite mode: in HOME the button points to today, and in TODAY it points to home.
+     */
+    fun getGoToButtonLabel(): String =
+        (stringResourceProvider as ResourceStringFormatter).getString(
+            when (getDisplayMode()) {
+                HomeTabDisplayMode.HOME -> R.string.audio_player_go_to_today_button
+                HomeTabDisplayMode.TODAY -> R.string.audio_player_go_to_home_button
+            }
+        )
+
+    /**
+     * As with the go-to label, the header names the other mode.
+     */
+    fun getPlayerHeaderLabel(): String =
+        (stringResourceProvider as ResourceStringFormatter).getString(
+            when (getDisplayMode()) {
+                HomeTabDisplayMode.HOME -> R.string.player_header_today
+                HomeTabDisplayMode.TODAY -> R.string.player_header_home
+            }
+        )
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker interface for player events, with no members.
+ */
+package app.main;
+
+public interface PlayerEvent {
+}

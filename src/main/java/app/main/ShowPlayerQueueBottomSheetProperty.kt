@@ -1,0 +1,12 @@
+/*
+ * Exposes PlayerState's showPlayerQueueBottomSheet as a property reference that can be read from
+ * any PlayerState.
+ */
+package app.main
+
+import app.player.ui2.PlayerState
+import com.priraro.liskov.feature.player.ShowPlayerQueueBottomSheet
+import kotlin.reflect.KProperty1
+
+val showPlayerQueueBottomSheetProperty: KProperty1<PlayerState, ShowPlayerQueueBottomSheet> =
+    PlayerState::showPlayerQueueBottomSheet

@@ -1,0 +1,7 @@
+/*
+ * Marker interface for UI state types, with no members.
+ */
+package app.main;
+
+public interface UiState {
+}

@@ -1,0 +1,8 @@
+/*
+ * Exposes PlayerState's isUnifiedPlayerEnabled getter as a reusable property reference.
+ */
+package app.main
+
+import app.player.ui2.PlayerState
+
+internal val unifiedPlayerEnabledProperty = PlayerState::isUnifiedPlayerEnabled

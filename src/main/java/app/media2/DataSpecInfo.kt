@@ -1,0 +1,11 @@
+/*
+ * Pairs a data spec with its download-mode flag.
+ */
+package app.media2
+
+import app.upstream.BookInfoComponents
+
+data class DataSpecInfo(
+  val dataSpec: BookInfoComponents ,
+  val downloadMode: Boolean
+)

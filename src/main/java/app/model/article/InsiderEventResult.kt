@@ -1,0 +1,8 @@
+/*
+ * ListEntry that pairs an AudioClickLambda teaser with a snippet; toString labels it InsiderEvent.
+ */
+package app.model.article
+
+data class InsiderEventResult(val teaser: AudioClickLambda, val snippet: String) : ListEntry() {
+    override fun toString(): String = "InsiderEvent(teaser=$teaser, snippet=$snippet)"
+}

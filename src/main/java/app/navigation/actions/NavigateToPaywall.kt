@@ -1,0 +1,8 @@
+/*
+ * Navigation action asking for the paywall screen for the given PaywallType.
+ */
+package app.navigation.actions
+
+import yh0.PaywallType
+
+data class NavigateToPaywall(val paywallType: PaywallType) : NavigationAction

@@ -1,0 +1,7 @@
+package app.navigation.route;
+
+/**
+ * Declares no members.
+ */
+public abstract class VideoLinks {
+}

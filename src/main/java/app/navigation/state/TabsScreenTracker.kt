@@ -1,0 +1,39 @@
+package app.navigation.state
+
+import app.screens.ContentSource
+
+class TabsScreenTracker(private val tabsScreenManager: TabsScreenManager) : ScreenManager {
+
+    private var currentPage: String = ""
+    private var previousPage: String = ""
+    private var currentDomain: String = ""
+    private var previousDomain: String = ""
+    private var lastDomain: String = ""
+    private var previousTabTitle: String = ""
+    private var pendingDomain: String = ""
+
+    override fun trackScreen(pageName: String, domain: String) {
+        val forYouAllTopics = ContentSource.FOR_YOU_ALL_TOPICS
+        // A splash screen starts a fresh history, so no previous page or domain carries over past
+        // it.
+        if (pageName == "splash") {
+            previousPage = ""
+            previousDomain = ""
+        } else {
+            previousPage = currentPage
+            previousDomain = currentDomain
+        }
+        // lastDomain clears when entering or leaving splash. Otherwise it keeps the latest listed
+        // tab domain and ignores other domains.
+        if (pageName == "splash" || this.currentPage == "splash") {
+            lastDomain = ""
+        }
+        currentPage = pageName
+        currentDomain = domain
+        when (domain) {
+            "for_you", "home", "weekly", "video", "pdf_reader", "saved", "podcasts" -> lastDomain = domain
+        }
+        // Any pending domain is dropped on every tracked screen.
+        pendingDomain = ""
+    }
+}

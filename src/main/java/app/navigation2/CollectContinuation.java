@@ -1,0 +1,28 @@
+package app.navigation2;
+
+import app.continuation2.CoroutineContinuation;
+import bookmark.compose.ActionCollector;
+import coroutines.Continuation;
+
+/**
+ * Resumable frame for ActionCollector.emit, with the same shape as EmitContinuation.
+ */
+public final class CollectContinuation extends CoroutineContinuation {
+
+    public final ActionCollector flow;
+    public Object result;
+    public int label;
+
+    public CollectContinuation(ActionCollector flow, Continuation continuation) {
+        super(continuation);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks the re-entry as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return flow.emit(null, this);
+    }
+}

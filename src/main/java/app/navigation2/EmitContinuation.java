@@ -1,0 +1,28 @@
+package app.navigation2;
+
+import app.continuation2.CoroutineContinuation;
+import bookmark.compose.ActionCollector;
+import coroutines.Continuation;
+
+/**
+ * Resumable frame for ActionCollector.emit. It holds the collector it resumes into.
+ */
+public final class EmitContinuation extends CoroutineContinuation {
+
+    public final ActionCollector flow;
+    public Object result;
+    public int label;
+
+    public EmitContinuation(ActionCollector flow, Continuation continuation) {
+        super(continuation);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption of emit.
+        this.label |= Integer.MIN_VALUE;
+        return flow.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Resume object for a second app.foryou.work FlowCollector. It stores the resumed value, sets
+ * label's sign bit and re-enters emit with null and itself.
+ */
+package app.navigation4;
+
+import app.foryou.work.FlowCollector;
+
+public final class EmitContinuation2 extends ff1.c_2 {
+    public final FlowCollector collector;
+    public int label;
+    public Object result;
+
+    public EmitContinuation2(FlowCollector flowCollector, df1.a_2 continuation) {
+        super(continuation);
+        this.collector = flowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Navigation event that asks for a paywall of the given type; equality, hashing and text form all
+ * follow paywallType alone.
+ */
+package app.navigation4
+
+import paywall.PaywallType
+
+class NavigateToPaywall(val paywallType: PaywallType) : ShowNavigationEvent() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NavigateToPaywall) return false
+
+        return paywallType == other.paywallType
+    }
+
+    override fun hashCode(): Int {
+        return paywallType.hashCode()
+    }
+
+    override fun toString(): String {
+        return "NavigateToPaywall(paywallType=$paywallType)"
+    }
+}

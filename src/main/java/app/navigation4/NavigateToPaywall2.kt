@@ -1,0 +1,10 @@
+/*
+ * Navigation event asking for a paywall of the given type.
+ */
+package app.navigation4
+
+import app.paywall.PaywallType
+
+data class NavigateToPaywall2(val paywallType: PaywallType) : UiEventBase() {
+    override fun toString(): String = "NavigateToPaywall(paywallType=$paywallType)"
+}

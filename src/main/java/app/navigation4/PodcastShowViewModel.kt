@@ -1,0 +1,732 @@
+/*
+ * Drives a podcast show page. It resolves the show from saved-state arguments: either a passed
+ * podcast object, or an id or slug to fetch. It builds a paged, mapped stream of episodes and
+ * turns view actions into repository calls, dialogs, navigation events and analytics. Every
+ * episode load goes through loadEpisodes, which uses the held podcast or loads it, and calls
+ * onPodcastLoaded to refresh navigation info, sponsorship and page tracking. It then bumps a
+ * paging generation and publishes a new inner Flow into episodes. Each mapped episode feeds the
+ * seen-id, audio-id and tracked-article sets, which drive position lookups, audio sync and
+ * related-article tracking through single replaceable jobs.
+ */
+package app.navigation4
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.ads4.AdParamsBuilder
+import app.dialog.AlertDialogManager
+import app.analytics.AnalyticsRepository
+import app.analytics.event.PageInfo
+import app.analytics.event.PageViewEvent
+import app.analytics.info.PageType
+import app.articles.ArticleStub
+import app.article.ui.StringResourceProvider
+import app.core.model.DownloadState
+import app.core.model.FeatureErrorCode
+import app.core3.ActionHandler
+import app.delegates.TypedDelegate
+import app.download.CacheManager
+import app.impressions.ImpressionBuffer
+import app.impressions.ImpressionEvent
+import app.impressions.ImpressionSource
+import app.logging.Logger
+import app.mvi.BaseMviViewModel
+import app.navigation.ScreenManager
+import app.error.ContentType
+import app.offline.OfflineStatus
+import app.paging.cacheIn
+import app.welredor.CloseableHandle
+import app.welredor.WelredorPageInfo
+import welredor.readiness.WelredorReadinessChecker
+import app.welredor.trackWelredorPage
+import app.podcast.Podcast
+import app.podcast.PodcastDetailHeaderColor
+import app.podcast.PodcastEpisode
+import app.podcast.mapper.toEpisodeUiModel
+import app.podcast.ui.EpisodeUiModel
+import app.podcast.ui.PodcastHeaderUiModel
+import app.podcast2.EpisodesPagingRequest
+import app.podcast2.PodcastArticleRelationRequest
+import app.podcast2.PodcastByIdRequest
+import app.podcast2.PodcastBySlugRequest
+import app.podcast2.PodcastShowUseCases
+import app.podcast2.PodcastUseCase
+import app.podcast3.PodcastEpisodeRepository
+import app.remoteconfig.BooleanConfig
+import app.remoteconfig4.RemoteConfigSource
+import app.sponsorship.tracking.SponsorshipClickEvent
+import app.sponsorship.tracking.SponsorshipImpressionEvent
+import app.sponsorship.ui.SponsorshipUiModel
+import app.sponsorship.ui.toUiModel
+import com.bumptech.glide.c_2
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.google.android.gms.internal.measurement.d4_2
+import com.google.firebase.messaging.q_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Implements DefaultLifecycleObserver so onResume runs once this object is added to a lifecycle.
+ * The saved-state handle is read only during construction, for the slug, podcast object and
+ * default season.
+ */
+class PodcastShowViewModel(
+        private val mainDispatcher: CoroutineDispatcher,
+        savedStateHandle: SavedStateHandle,
+        private val podcastShowUseCases: PodcastShowUseCases,
+        private val podcastEpisodesRepository: PodcastEpisodeRepository,
+        private val getPodcastArticleRelationUseCase: PodcastUseCase,
+        private val configRepository: RemoteConfigSource,
+        private val analyticsRepository: AnalyticsRepository,
+        private val screenManager: ScreenManager,
+        private val pagingErrorReporter: q_2,
+        private val alertDialogManager: AlertDialogManager,
+        private val downloadDialogUiStateProvider: CacheManager,
+        private val stringResourceProvider: StringResourceProvider,
+        private val pageViewIdManager: ActionHandler,
+        private val welredorConfigProvider: AdParamsBuilder,
+        private val welredorTracker: TypedDelegate,
+        private val welredorReadinessChecker: WelredorReadinessChecker,
+    ) : BaseMviViewModel<PodcastShowPageContract.ViewAction, PodcastShowPageContract.UiAction, PodcastShowPageContract.UiState>(),
+        DefaultLifecycleObserver {
+        /**
+         * Episode waiting on a permission answer. A granted PermissionResult downloads it and then
+         * clears it, while a denial leaves it in place.
+         */
+        private var pendingEpisodeId: String? = null
+        /**
+         * Latest syncAudio launch. mapEpisode cancels it before starting another, so only the sync
+         * with the newest full id list keeps running.
+         */
+        private var audioJob: Job? = null
+        /**
+         * Sponsorship fetch for the current podcast. It is cancelled before a new fetch starts, so
+         * a slower, older result cannot overwrite the sponsorship in state.
+         */
+        private var showJob: Job? = null
+        /**
+         * Id that onPodcastLoaded last handled. A different incoming id triggers a rebuild of
+         * navigation info and sponsorship.
+         */
+        private var currentPodcastId: String? = null
+        /**
+         * Set by fetchSponsorship when every attempt fails. It makes the next onPodcastLoaded
+         * refetch even for the same podcast id.
+         */
+        private var sponsorshipFailed = false
+        /**
+         * Read and cleared on every onPodcastLoaded. When it is true for the same id, the call
+         * counts as a reload.
+         */
+        private var needsRefresh = false
+        /**
+         * Allows at most one sponsorship impression event per podcast load. onPodcastLoaded resets
+         * it when it refetches the sponsor.
+         */
+        private var hasTrackedImpression = false
+        /**
+         * Non-null after the first page tracking in onPodcastLoaded, which returns early
+         * afterwards. Page tracking therefore happens once per instance until onCleared closes and
+         * clears it.
+         */
+        private var playerHandle: CloseableHandle? = null
+        /**
+         * Latest trackRelatedArticles launch. Each relaunch cancels it first, so only one copy of
+         * the tracked-id list is being sent at a time.
+         */
+        private var welredorJob: Job? = null
+        private var seasonJob: Job? = null
+        /**
+         * Incremented by every loadEpisodes call. Example: loads 1 and 2 overlap, so
+         * pagingGeneration is 2; load 1's callback compares 1 with 2 and leaves isLoading alone.
+         */
+        private var pagingGeneration = 0L
+        /**
+         * Used only when the podcast has no id to request by; see loadPodcast.
+         */
+        private val podcastSlug: String? = savedStateHandle.get<String>("param_podcast_slug")
+        private var podcast: Podcast? = savedStateHandle.get<Podcast>("param_podcast_object")
+        /**
+         * Holds a season value, not a list index; seasonIndex converts it for the UI.
+         */
+        private var defaultSeason: Int? = savedStateHandle.get<Int?>("param_default_podcast_season")
+        /**
+         * Insertion-ordered content ids, used by episodePosition. A repeated id is not re-added,
+         * so an episode keeps the position of its first sighting.
+         */
+        private val seenEpisodeIds = LinkedHashSet<String>()
+        /**
+         * Every audio id ever mapped. The whole list is sent on each sync, not just the new id.
+         */
+        private val audioIds = LinkedHashSet<String>()
+        private val episodeOfflineStatuses = HashMap<String, OfflineStatus?>()
+        /**
+         * Holds a flow of flows. Each load swaps in a new inner paging flow, so collectors must
+         * switch to the newest one.
+         */
+        private val _episodes = MutableStateFlow<Flow<PagingData<EpisodeUiModel>>>(emptyFlow())
+        val episodes = _episodes
+        /**
+         * Related article ids. Because add returns false for a duplicate, tracking is relaunched
+         * only when a new article appears; resetPaging empties the set.
+         */
+        private val trackedPageIds = LinkedHashSet<String>()
+        /**
+         * Shared between loadEpisodes and onResume. Both read and write it only inside
+         * synchronized on the buffer itself.
+         */
+        private val impressionBuffer = ImpressionBuffer(podcastShowUseCases.impressionTracker, viewModelScope)
+        /**
+         * Evaluated once at construction, so a later config change does not affect this instance.
+         */
+        private val playGlobalLaunchEnabled =
+            podcastShowUseCases.remoteConfig.isEnabled(BooleanConfig(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED, true))
+
+        private companion object {
+            val DARK_COLORS = PodcastDetailHeaderColor("#1A1A1A", "#1A1A1A")
+            // Two delays allow up to three attempts, waiting 1000 ms and then 2000 ms, which is at
+            // most 3000 ms of waiting in total.
+            val RETRY_DELAYS_MS = listOf(1000L, 2000L)
+        }
+
+        /**
+         * The first coroutine performs the initial, non-forced load. The second waits for
+         * readiness and then sends whatever article ids are tracked at that moment, which may be
+         * none if no episode has been mapped yet.
+         */
+        init {
+            viewModelScope.launch {
+                _episodes.value = loadEpisodes(isRefresh = false, forceReload = false)
+            }
+            if (hasRelatedContent()) {
+                viewModelScope.launch {
+                    welredorReadinessChecker.awaitReady()
+                    welredorTracker.trackRelatedArticles(trackedPageIds.toList())
+                }
+            }
+        }
+
+        // Loads the sponsor, retrying after each delay in RETRY_DELAYS_MS while the request fails.
+        private suspend fun fetchSponsorship(
+            podcastId: String,
+            context: String,
+        ): SponsorshipUiModel? {
+            // First attempt; the loop below runs only while the result is a failure.
+            var result = podcastShowUseCases.sponsorRepository.getSponsor(podcastId)
+            for (delayMs in RETRY_DELAYS_MS) {
+                // Checked before waiting. Example: the first call fails, the loop waits 1000 ms
+                // and retries; if that succeeds, the next iteration breaks without the 2000 ms
+                // wait.
+                if (!result.isFailure) break
+                delay(delayMs)
+                result = podcastShowUseCases.sponsorRepository.getSponsor(podcastId)
+            }
+            // Reflects only the final attempt, and is read by onPodcastLoaded to force a refetch.
+            sponsorshipFailed = result.isFailure
+            result.onSuccess { sponsor ->
+                c_2.M("Show page", context, sponsor)
+            }
+            result.onFailure { error ->
+                val message = "request failed: " + error.message
+                Logger.tag("LISKOV_AD_MODULE")
+                Logger.debug("SponsorshipData [%s] %s ---> %s", "Show page", context, message)
+            }
+            // Null on failure, so the state's sponsorship is cleared instead of keeping a stale
+            // sponsor.
+            return result.getOrNull()?.toUiModel()
+        }
+
+        // One-based position of the episode among those seen so far, or -1.
+        private fun episodePosition(episodeId: String): Int {
+            // -1 for an unseen id; otherwise the zero-based index plus one. Example: seen ids a,
+            // b, c give position 3 for c.
+            val index = seenEpisodeIds.indexOf(episodeId).takeIf { it != -1 }
+            return if (index != null) index + 1 else -1
+        }
+
+        /**
+         * Builds a stub from the episode's display fields under the related article id. A failure
+         * is only logged, so the caller's coroutine does not fail.
+         */
+        private suspend fun cacheArticleStub(
+            episode: EpisodeUiModel,
+            articleId: String,
+        ) {
+            val stub =
+                ArticleStub(
+                    articleId,
+                    episode.title,
+                    episode.description,
+                    episode.imageUrl,
+                    episode.brand,
+                    episode.publishedDate,
+                )
+            val result = podcastShowUseCases.articleRepository.cacheArticleStub(stub)
+            result.exceptionOrNull()?.let { error ->
+                Logger.error(error, "Failed to cache article stub for $articleId")
+            }
+        }
+
+        /**
+         * An explicit downloadState wins; otherwise the stored offline content's state is used,
+         * which is null if nothing is stored. The dialog's two callbacks refresh or play this
+         * episode.
+         */
+        suspend fun showDownloadDialog(
+            episodeId: String,
+            isDownloaded: Boolean,
+            downloadState: DownloadState?,
+        ) {
+            val state =
+                downloadState
+                    ?: podcastShowUseCases.offlineContent.repository
+                        .getContent(episodeId, ContentType.PODCAST_EPISODE)
+                        ?.downloadState
+            val dialog =
+                downloadDialogUiStateProvider.createDialogState(
+                    isDownloaded,
+                    state,
+                    { refreshEpisode(episodeId) },
+                    { playEpisode(episodeId) },
+                )
+            alertDialogManager.show(dialog)
+        }
+
+        override fun createInitialState(): PodcastShowPageContract.UiState {
+            // The flag defaults to false. A show is treated as insider only when the flag is on
+            // and the brand is exactly "INSIDER".
+            val relatedContentGate =
+                podcastShowUseCases.remoteConfig
+                    .isEnabled(BooleanConfig(RemoteConfigKey.UNIFIED_AV_SHOW_PAGE_ENABLED, false))
+            val isInsiderPodcast = relatedContentGate && podcast?.brand == "INSIDER"
+            // Without a passed podcast, the header starts empty and isLoading starts true until
+            // loadPodcast fills both.
+            val header =
+                podcast?.let { PodcastHeaderUiModel(it.title, it.description, it.imageUrl, it.seasons) }
+                    ?: PodcastHeaderUiModel("", "", "", emptyList())
+            val darkHeaderColors = if (isInsiderPodcast) DARK_COLORS else PodcastDetailHeaderColor("#F5F4EF", "#1A1A1A")
+            // Falls back to index 0 when there is no podcast or the season is not in its list.
+            val initialSeasonIndex = seasonIndex(defaultSeason)
+            return PodcastShowPageContract.UiState(
+                header = header,
+                isLoading = podcast == null,
+                headerColors = darkHeaderColors,
+                selectedSeasonIndex = initialSeasonIndex,
+                isUnifiedShowPageEnabled = relatedContentGate,
+                isInsider = isInsiderPodcast,
+            )
+        }
+
+        /**
+         * Long-running work is launched in viewModelScope, so this returns immediately and results
+         * arrive through state or events.
+         */
+        override fun handleAction(action: PodcastShowPageContract.ViewAction) {
+            when (action) {
+                is PodcastShowPageContract.ViewAction.ChangePageSelection -> {
+                    viewModelScope.launch {
+                        podcastEpisodesRepository.onPageSelectionChanged(action)
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.Refresh -> {
+                    viewModelScope.launch {
+                        _episodes.value = loadEpisodes(isRefresh = true, forceReload = true)
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.ToggleBookmark -> {
+                    playEpisode(action.episode)
+                }
+
+                is PodcastShowPageContract.ViewAction.RetryLoading -> {
+                    viewModelScope.launch {
+                        loadPodcast(forceRefresh = false)
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.DownloadEpisode -> {
+                    // Passing false and null makes showDownloadDialog look up the stored download
+                    // state.
+                    val episodeId = action.episodeId
+                    viewModelScope.launch {
+                        showDownloadDialog(episodeId, false, null)
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.DialogDismissed -> {
+                    // The dialog is dismissed synchronously, before the repository hears about it.
+                    alertDialogManager.dismiss()
+                    viewModelScope.launch {
+                        podcastEpisodesRepository.onDialogDismissed(action)
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.PermissionResult -> {
+                    if (action.granted) {
+                        val episodeId = pendingEpisodeId
+                        if (episodeId != null) {
+                            viewModelScope.launch {
+                                podcastEpisodesRepository.download(episodeId)
+                            }
+                            pendingEpisodeId = null
+                        }
+                    }
+                    // The rationale is hidden whether permission was granted or denied.
+                    setState { copy(showPermissionRationale = false) }
+                }
+
+                is PodcastShowPageContract.ViewAction.SelectSeason -> {
+                    // Maps the list index to a season value; an out-of-range index gives null. The
+                    // paging reset then reloads episodes for that season.
+                    defaultSeason = podcast?.seasons?.getOrNull(action.index)
+                    resetPaging(isRefresh = false, showLoading = false)
+                    val index = action.index
+                    viewModelScope.launch {
+                        analyticsRepository.trackSeasonSelected(index)
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.OpenEpisodeArticle2 -> {
+                    // Blank article ids are ignored. With the launch flag on, navigation is sent
+                    // only after play returns inside the same coroutine.
+                    if (action.articleId.isBlank().not()) {
+                        if (playGlobalLaunchEnabled) {
+                            viewModelScope.launch {
+                                podcastEpisodesRepository.play(action.episodeId)
+                                sendEvent(PodcastShowPageContract.UiAction.NavigateToArticle2(action.articleId))
+                            }
+                        } else {
+                            sendEvent(PodcastShowPageContract.UiAction.NavigateToArticle2(action.articleId))
+                        }
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.EpisodeDisplayed -> {
+                    val episode = action.episode
+                    if (hasRelatedContent()) {
+                        // A blank article id is treated as absent, so no stub is cached.
+                        val articleId = episode.articleId?.takeUnless { it.isBlank() }
+                        if (articleId != null) {
+                            welredorJob?.cancel()
+                            viewModelScope.launch {
+                                cacheArticleStub(episode, articleId)
+                            }
+                        }
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.SponsorshipClicked -> {
+                    // A null url skips navigation, but the click is still tracked.
+                    action.url?.let { sendEvent(PodcastShowPageContract.UiAction.OpenUrl(it)) }
+                    val event =
+                        SponsorshipClickEvent(action.target, action.sponsorId, uiState.value.navigationInfo?.id)
+                    viewModelScope.launch {
+                        analyticsRepository.track(event)
+                    }
+                }
+
+                is PodcastShowPageContract.ViewAction.SponsorshipViewed -> {
+                    // Set before launching, so a second view arriving before tracking completes is
+                    // still ignored.
+                    if (!hasTrackedImpression) {
+                        hasTrackedImpression = true
+                        val event =
+                            SponsorshipImpressionEvent(action.target, action.sponsorId, uiState.value.navigationInfo?.id)
+                        viewModelScope.launch {
+                            analyticsRepository.track(event)
+                        }
+                    }
+                }
+            }
+        }
+
+        override fun onCleared() {
+            playerHandle?.close()
+            playerHandle = null
+        }
+
+        override fun onResume(owner: LifecycleOwner) {
+            super.onResume(owner)
+            // Set first so that the page view below records this page as current and the one
+            // before it as previous.
+            screenManager.setScreen("podcast_show_page", "podcasts")
+            val pageViewEvent =
+                PageViewEvent(pageInfo = PageInfo(screenManager.currentScreen, screenManager.previousScreen))
+            analyticsRepository.trackPageView(pageViewEvent, null)
+            if (hasRelatedContent()) {
+                welredorJob?.cancel()
+                welredorJob = viewModelScope.launch {
+                    welredorTracker.trackRelatedArticles(trackedPageIds.toList())
+                }
+            }
+            // Flush impressions buffered while the page was not visible.
+            var impressionEvent: ImpressionEvent? = null
+            // Builds the event under the lock but tracks it after releasing it. isRefresh is reset
+            // so a refresh is reported once, and the items are left in place because only
+            // loadEpisodes empties them.
+            synchronized(impressionBuffer) {
+                if (impressionBuffer.items.isNotEmpty()) {
+                    val isRefresh = impressionBuffer.isRefresh
+                    impressionBuffer.isRefresh = false
+                    impressionEvent =
+                        ImpressionEvent(
+                            ImpressionSource.SHOW_PAGE,
+                            impressionBuffer.items,
+                            isRefresh,
+                            impressionBuffer.scope,
+                            false,
+                        )
+                }
+            }
+            impressionEvent?.let { impressionBuffer.tracker.track(it) }
+        }
+
+        /**
+         * A null relation gives the UI model a null article id.
+         */
+        suspend fun attachArticleRelation(episode: PodcastEpisode): EpisodeUiModel {
+            val relation = getPodcastArticleRelationUseCase.execute(PodcastArticleRelationRequest(episode.id))
+            return episode.toEpisodeUiModel(relation?.articleId())
+        }
+
+        fun playEpisode(episodeId: String) {
+            // Ignored while the page is loading, so no playback starts before the podcast is
+            // known.
+            if (uiState.value.isLoading) return
+            viewModelScope.launch {
+                podcastEpisodesRepository.play(episodeId)
+            }
+        }
+
+        /**
+         * Example: seasons [1, 2, 3] and season 3 give 2; season 5, a null season or no podcast
+         * give 0.
+         */
+        fun seasonIndex(season: Int?): Int {
+            val seasons = podcast?.seasons
+            val idx = seasons
+                ?.indexOf(season)
+                ?.takeIf { it != -1 }
+                ?: 0
+            return idx
+        }
+
+        fun hasRelatedContent(): Boolean = uiState.value.isUnifiedShowPageEnabled
+
+        /**
+         * Runs for every episode of every page as paging maps data, so the sets below grow across
+         * pages and reloads.
+         */
+        suspend fun mapEpisode(episode: PodcastEpisode): EpisodeUiModel {
+            seenEpisodeIds.add(episode.contentId)
+            episode.audio?.id?.let { audioIds.add(it) }
+            val uiModel = attachArticleRelation(episode)
+            episodeOfflineStatuses[episode.id] = uiModel.offlineStatus
+            val articleId = uiModel.articleId?.takeUnless { it.isBlank() }
+            // Relaunched only for a new, non-blank article when related content is enabled.
+            if (hasRelatedContent() && articleId != null && trackedPageIds.add(articleId)) {
+                welredorJob?.cancel()
+                welredorJob = viewModelScope.launch {
+                    welredorTracker.trackRelatedArticles(trackedPageIds.toList())
+                }
+            }
+            // Restarted for every mapped episode with the cumulative id list, so the latest launch
+            // carries all ids.
+            audioJob?.cancel()
+            audioJob = viewModelScope.launch {
+                podcastEpisodesRepository.syncAudio(audioIds.toList())
+            }
+            return uiModel
+        }
+
+        fun onPodcastLoaded(loadedPodcast: Podcast) {
+            // Example: the same id with needsRefresh true is a reload. The same id with
+            // needsRefresh false and no failed sponsorship skips the block and goes straight to
+            // the tracking check.
+            val isReload = needsRefresh && loadedPodcast.id == currentPodcastId
+            needsRefresh = false
+            if (isReload || loadedPodcast.id != currentPodcastId || sponsorshipFailed) {
+                currentPodcastId = loadedPodcast.id
+                sponsorshipFailed = false
+                hasTrackedImpression = false
+                // The earlier fetch is cancelled before navigation info and the new fetch are set.
+                showJob?.cancel()
+                val navigationInfo =
+                    d4_2.O(
+                        PageType.Show,
+                        loadedPodcast.brand,
+                        loadedPodcast.slug,
+                        loadedPodcast.title,
+                        pageViewIdManager.pageViewId(),
+                    )
+                setState { copy(navigationInfo = navigationInfo) }
+                showJob = viewModelScope.launch {
+                    val sponsorship = fetchSponsorship(loadedPodcast.id, loadedPodcast.title)
+                    setState { copy(sponsorship = sponsorship) }
+                }
+            }
+            // Page tracking is done once; later loads, including of another podcast, stop here.
+            if (playerHandle != null) return
+            val pageInfo =
+                WelredorPageInfo(
+                    loadedPodcast.title,
+                    if (loadedPodcast.brand == "INSIDER") {
+                        "https://www.publisher.example/insider"
+                    } else {
+                        "https://www.publisher.example/audio/podcasts"
+                    },
+                )
+            playerHandle = trackWelredorPage(welredorTracker, pageInfo, welredorConfigProvider, welredorReadinessChecker)
+        }
+
+        fun refreshEpisode(episodeId: String): Job =
+            viewModelScope.launch {
+                podcastEpisodesRepository.refreshEpisode(episodeId)
+            }
+
+        /**
+         * Uses the held podcast directly, or loads it while showing loading. A failed or
+         * impossible load ends in an empty flow.
+         */
+        suspend fun loadEpisodes(
+            isRefresh: Boolean,
+            forceReload: Boolean,
+        ): Flow<PagingData<EpisodeUiModel>> {
+            val currentPodcast = podcast
+            val loadedPodcast =
+                if (currentPodcast != null) {
+                    onPodcastLoaded(currentPodcast)
+                    currentPodcast
+                } else {
+                    setState { copy(isLoading = true) }
+                    loadPodcast(forceRefresh = false)
+                }
+            // A prefetch from an earlier load is cancelled even when this load skips prefetching.
+            seasonJob?.cancel()
+            seasonJob = null
+            val generation = ++pagingGeneration
+            // Clears buffered items for the new list. isRefresh stays true once any forced reload
+            // happens, until onResume reports it.
+            synchronized(impressionBuffer) {
+                impressionBuffer.items = emptyList()
+                impressionBuffer.isRefresh = impressionBuffer.isRefresh || forceReload
+            }
+            val podcastId = loadedPodcast?.id
+            val pagingDataFlow: Flow<PagingData<EpisodeUiModel>> =
+                if (loadedPodcast == null || podcastId == null) {
+                    emptyFlow()
+                } else {
+                    val season = defaultSeason
+                    // A forced refresh skips the prefetch, and its page callback then never clears
+                    // isLoading.
+                    val skipSeasonPrefetch = isRefresh && forceReload
+                    if (!skipSeasonPrefetch) {
+                        seasonJob = viewModelScope.launch {
+                            podcastEpisodesRepository.prefetchSeason(podcastId, season)
+                        }
+                    }
+                    val pageSize = configRepository.pageSize()
+                    val request =
+                        EpisodesPagingRequest(
+                            viewModelScope,
+                            podcastId,
+                            loadedPodcast.feedUrl,
+                            loadedPodcast.slug,
+                            pageSize,
+                            season,
+                            isRefresh,
+                        ) {
+                            // Only the newest load with prefetching may end the loading state.
+                            if (generation == pagingGeneration && !skipSeasonPrefetch) {
+                                setState { copy(isLoading = false) }
+                            }
+                        }
+                    val episodesFlow = podcastShowUseCases.episodesPaging.getEpisodes(request)
+                    // Mapping runs inside the upstream flow, and cacheIn shares the mapped pages
+                    // in viewModelScope.
+                    cacheIn(
+                        episodesFlow.map { pagingData -> pagingData.map { episode -> mapEpisode(episode) } },
+                        viewModelScope,
+                    )
+                }
+            val reporter = pagingErrorReporter
+            val scope = viewModelScope
+            val featureErrorCode = FeatureErrorCode.PODCAST
+            // Cancels the job stored by the previous load before storing a new one. The new job
+            // collects the current flow with an empty body.
+            reporter.d?.cancel()
+            reporter.e = featureErrorCode
+            reporter.d = scope.launch {
+                pagingDataFlow.collect { }
+            }
+            return pagingDataFlow
+        }
+
+        /**
+         * Clears tracked article ids before reloading, so related-article tracking restarts from
+         * the new pages. showLoading is passed as forceReload.
+         */
+        fun resetPaging(
+            isRefresh: Boolean,
+            showLoading: Boolean,
+        ) {
+            welredorJob?.cancel()
+            trackedPageIds.clear()
+            viewModelScope.launch {
+                _episodes.value = loadEpisodes(isRefresh, showLoading)
+            }
+        }
+
+        suspend fun loadPodcast(forceRefresh: Boolean): Podcast? {
+            // The id is preferred over the slug; with neither, no request is made and state is
+            // left unchanged.
+            val request =
+                podcast?.id?.let { PodcastByIdRequest(it, forceRefresh) }
+                    ?: podcastSlug?.let { PodcastBySlugRequest(it, forceRefresh) }
+            val loaded: Podcast? =
+                if (request == null) {
+                    null
+                } else {
+                    val result = podcastShowUseCases.podcastLoader.getPodcast(request)
+                    if (result.exceptionOrNull() != null) {
+                        // On failure, only loading is cleared here; the returned null makes
+                        // loadEpisodes produce an empty flow.
+                        setState { copy(isLoading = false) }
+                    }
+                    result.getOrNull()
+                }
+            if (loaded == null) return loaded
+            // Stored before onPodcastLoaded, so later loads reuse it instead of fetching again.
+            podcast = loaded
+            onPodcastLoaded(loaded)
+            val season = defaultSeason
+            // Keeps the requested season only if the loaded show has it; otherwise it asks the
+            // repository for the show's default.
+            defaultSeason =
+                if (season != null && loaded.seasons.contains(season)) {
+                    season
+                } else {
+                    podcastShowUseCases.getDefaultSeason.repository.getDefaultSeason(loaded.id)
+                }
+            // Computed after defaultSeason is final, so the header and the selected index agree.
+            val selectedIndex = seasonIndex(defaultSeason)
+            setState {
+                copy(
+                    header = PodcastHeaderUiModel(loaded.title, loaded.description, loaded.imageUrl, loaded.seasons),
+                    isLoading = false,
+                    selectedSeasonIndex = selectedIndex,
+                )
+            }
+            return loaded
+        }
+    }

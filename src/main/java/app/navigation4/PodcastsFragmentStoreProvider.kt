@@ -1,0 +1,24 @@
+/*
+ * Each instance supplies one object that view-model lookup needs, chosen by its id, and reads it
+ * only when invoked.
+ */
+package app.navigation4
+
+import com.priraro.liskov.feature.podcasts.PodcastsFragment
+import kotlin.jvm.internal.Lambda
+
+// Producers for view-model lookup: the host activity's store and defaults, or the fragment itself.
+class PodcastsFragmentStoreProvider(
+    val fragment: PodcastsFragment,
+    val id: Int,
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    override fun invoke(): Any? = when (id) {
+        0 -> fragment.k0().viewModelStore
+        1 -> fragment.k0().o()
+        2 -> fragment.k0().n()
+        // Id 3 and every id outside 0 to 3, including negatives, yield the fragment.
+        3 -> fragment
+        else -> fragment
+    }
+}

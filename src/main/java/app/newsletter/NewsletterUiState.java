@@ -1,0 +1,7 @@
+package app.newsletter;
+
+/**
+ * Newsletter state type that adds nothing to NewsletterContentBase.
+ */
+public abstract class NewsletterUiState extends NewsletterContentBase {
+}

@@ -1,0 +1,28 @@
+package app.newsletter
+
+import androidx.compose.foundation.layout.a4_2
+import androidx.compose.runtime.Composable
+import app.salesforce.webview.OfflineUiState
+import app.salesforce.webview.SystemErrorUiState
+import app.store2.StringResources
+import com.priraro.lamarr.R
+import ui.button.primary.TextOnlyPrimaryButtonContent
+import ui.text.AnnotatedText
+import webview.compose.WebViewErrorComposables
+
+@Composable
+internal fun a4_2.primaryButtonContent() {
+	TextOnlyPrimaryButtonContent(AnnotatedText(StringResources.stringResource((R.string.newsletter_webview_button_label))))
+}
+
+@Composable
+internal fun newsletterRetryErrorContent(isOfflineError: Boolean, retryAction: Function0<Unit>) {
+	// Offline errors get the offline screen and every other failure gets the generic system error;
+	// both share the same retry action.
+	val uiState = (if (isOfflineError) {
+		OfflineUiState(null)
+	} else {
+		SystemErrorUiState(null)
+	})
+	WebViewErrorComposables.GeneralWebViewError(uiState, retryAction)
+}

@@ -1,0 +1,106 @@
+package app.paywall5
+
+import androidx.compose.foundation.layout.a4_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.account.PaywallAccountOptionsState
+import app.iap.IapSubscriptionStatus
+import app.text.AnnotatedText
+import foryou.topics.compose.LambdaDispatcher
+import paywall.entitlement.PaywallSubscriptionOffersState
+import ui.button.primary.TextOnlyPrimaryButtonContent
+
+/**
+ * Holds each button and screen lambda as one shared instance, so it is built once and every caller
+ * receives the same object.
+ */
+object PaywallDebugSingletons {
+    val articleButtonLambda: @Composable a4_2.() -> Unit = { articleButtonContent() }
+
+    val podcastButtonLambda: @Composable a4_2.() -> Unit = { podcastButtonContent() }
+
+    val insiderButtonLambda: @Composable a4_2.() -> Unit = { insiderButtonContent() }
+
+    val twibArticleButtonLambda: @Composable a4_2.() -> Unit = { twibArticleButtonContent() }
+
+    val twibAudioButtonLambda: @Composable a4_2.() -> Unit = { twibAudioButtonContent() }
+
+    val articleAudioButtonLambda: @Composable a4_2.() -> Unit = { articleAudioButtonContent() }
+
+    val newsletterButtonLambda: @Composable a4_2.() -> Unit = { newsletterButtonContent() }
+
+    val gameButtonLambda: @Composable a4_2.() -> Unit = { gameButtonContent() }
+
+    val videoButtonLambda: @Composable a4_2.() -> Unit = { videoButtonContent() }
+
+    /**
+     * Renders the debug screen from a fixed state: logged out, no IAP subscription, no
+     * subscription offers, all three boolean flags true and both nullable fields null. remember
+     * keeps one dispatcher across recompositions rather than creating a new one each pass.
+     */
+    val debugScreenLambda: @Composable () -> Unit = {
+        val iapSubscriptionStatus = IapSubscriptionStatus.NONE
+        val subscriptionOffers = PaywallSubscriptionOffersState.NONE
+        val status = PaywallAccountOptionsState.LOGGED_OUT
+        val uiState = PaywallDebugUiState(
+            true,
+            true,
+            true,
+            iapSubscriptionStatus,
+            subscriptionOffers,
+            null,
+            status,
+            null,
+        )
+        PaywallDebugScreenWithDefaults(uiState = uiState, onDebugButtonClick = remember { LambdaDispatcher(5) })
+    }
+
+    /**
+     * Each builder shows one fixed label and is private, so it is reachable only through its
+     * matching lambda above.
+     */
+    @Composable
+    private fun a4_2.articleButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("Article"))
+    }
+
+    @Composable
+    private fun a4_2.podcastButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("Podcast"))
+    }
+
+    @Composable
+    private fun a4_2.insiderButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("Insider"))
+    }
+
+    @Composable
+    private fun a4_2.twibArticleButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("TWIB Article"))
+    }
+
+    @Composable
+    private fun a4_2.twibAudioButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("TWIB Audio"))
+    }
+
+    @Composable
+    private fun a4_2.articleAudioButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("Article Audio"))
+    }
+
+    @Composable
+    private fun a4_2.newsletterButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("NewsLetter"))
+    }
+
+    @Composable
+    private fun a4_2.gameButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("Game"))
+    }
+
+    @Composable
+    private fun a4_2.videoButtonContent() {
+        TextOnlyPrimaryButtonContent(label = AnnotatedText("Video"))
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Effect sending the user to a paywall, with free-article status.
+ */
+package app.pdfviewer
+
+import paywall.PaywallType
+
+data class NavigateToPaywall(
+    val paywallType: PaywallType,
+    val isSolviRenAccessConsumed: Boolean,
+) : ViewerEffect()

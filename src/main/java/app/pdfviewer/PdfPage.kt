@@ -1,0 +1,14 @@
+/*
+ * Holds one rendered page bitmap with its size, tappable regions and zoom.
+ */
+package app.pdfviewer
+
+import android.graphics.Bitmap
+
+data class PdfPage(
+    val bitmap: Bitmap,
+    val pageWidth: Float,
+    val pageHeight: Float,
+    val hitRegions: List<HitRegion>,
+    val contentZoom: Float
+)

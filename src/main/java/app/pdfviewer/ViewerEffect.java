@@ -1,0 +1,9 @@
+package app.pdfviewer;
+
+import app.mvi.UiAction;
+
+/**
+ * UI actions of the PDF viewer.
+ */
+public abstract   class ViewerEffect implements UiAction {
+}

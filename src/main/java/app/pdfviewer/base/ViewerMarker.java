@@ -1,0 +1,7 @@
+package app.pdfviewer.base;
+
+/**
+ * Marker interface.
+ */
+public interface ViewerMarker {
+}

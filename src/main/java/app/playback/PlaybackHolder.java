@@ -1,0 +1,15 @@
+/*
+ * Interface pairing an arbitrary payload object with the Timeline returned by getFormat.
+ */
+package app.playback;
+
+import app.player3.Timeline;
+
+/**
+ * 持有一个对象及其对应的 {@link Timeline}。
+ */
+public interface PlaybackHolder {
+    Timeline getFormat();
+
+    Object getPayload();
+}

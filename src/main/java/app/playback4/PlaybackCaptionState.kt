@@ -1,0 +1,9 @@
+package app.playback4
+
+/**
+ * The defaults mean no captions. hasCaption is set independently of captions.
+ */
+data class PlaybackCaptionState(
+    val hasCaption: Boolean = false,
+    val captions: List<CaptionForPlayer> = emptyList()
+)

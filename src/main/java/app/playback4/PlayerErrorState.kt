@@ -1,0 +1,10 @@
+/*
+ * A PlayerState that holds the DisplayError shown for a failure.
+ */
+package app.playback4
+
+import app.error.DisplayError
+
+data class Error(
+    val error: DisplayError,
+) : PlayerState()

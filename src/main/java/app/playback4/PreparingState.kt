@@ -1,0 +1,10 @@
+/*
+ * A PlayerState for a track being prepared, holding that MediaItem.
+ */
+package app.playback4
+
+import app.media.MediaItem
+
+data class Preparing(
+    val track: MediaItem,
+) : PlayerState()

@@ -1,0 +1,60 @@
+package app.player.debug
+
+import app.continuation3.DefaultFlagParam
+import app.continuation3.DefaultFlagResolver
+import app.di5.HiltViewModelFactory
+import app.insider4.InsiderRepository
+import app.task3.ArticleScope
+import app.task3.ViewModelFactory
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class VideoPlayerDebugViewModel @AssistedInject constructor(
+    @Assisted videoDebugUiState: VideoPlayerDebugUiState,
+    private val getFeatureFlagUseCase: DefaultFlagResolver,
+    private val eventRepository: InsiderRepository,
+) : ArticleScope<VideoPlayerDebugUiState>(videoDebugUiState) {
+
+    /**
+     * The companion is this view model's factory, delegating to HiltViewModelFactory.
+     */
+    companion object : ViewModelFactory<VideoPlayerDebugViewModel, VideoPlayerDebugUiState> by HiltViewModelFactory(
+        VideoPlayerDebugViewModel::class.java
+    )
+
+    fun loadVideos() {
+        viewModelScope.launch {
+            // Collection lasts until viewModelScope is cancelled, and each value is discarded.
+            eventRepository.observe("video_live").collect {
+                Unit
+            }
+        }
+    }
+
+    fun loadFeatureFlag() {
+        viewModelScope.launch {
+            // No state changes during the first 500 ms.
+            delay(500)
+            updateState {
+                copy(
+                    videoDebugState = CarouselCollectionItems.CardImageStyle,
+                )
+            }
+
+            // The flag is resolved only after videoDebugState is reset. The resolver is given
+            // false as the default.
+            getFeatureFlagUseCase.resolveWithDefault(
+                DefaultFlagParam(RemoteConfigKey.INSIDER_CALENDER_FEATURE_ENABLED, false)
+            ).also {
+                updateState {
+                    copy(
+                        isCalenderDisplayed = it,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Analytics event named video_pause, passing content, media and navigation info straight to
+ * AnalyticsEventBuilder; equality as a data class compares only those three values.
+ */
+package app.player.event
+
+import app.analytics.info.ContentInfo2
+import app.analytics.info.MediaInfo2
+import app.analytics.info.NavigationInfo
+import constraints2.AnalyticsEventBuilder
+
+internal data class VideoPauseEvent(
+    private val contentInfo: ContentInfo2,
+    private val mediaInfo: MediaInfo2,
+    private val navigationInfo: NavigationInfo,
+) : AnalyticsEventBuilder(
+        contentInfo,
+        mediaInfo,
+        navigationInfo,
+    ) {
+    override val eventName: String = "video_pause"
+}

@@ -1,0 +1,5 @@
+package app.player.state
+
+internal data class ControlAction(
+    val action: app.player.state.ControlAction,
+) : PlayerUpdate()

@@ -1,0 +1,18 @@
+/*
+ * Singleton property reference reading displayError off a PlayerState.
+ */
+package app.player.state
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+object DisplayErrorRef : PropertyReference1Impl(
+    PlayerState::class.java,
+    "displayError",
+    "getDisplayError()Lcom/priraro/liskov/core/common/error/DisplayError;",
+    0,
+) {
+    /**
+     * A null or foreign receiver makes the cast throw.
+     */
+    override fun get(receiver: Any?): Any? = (receiver as PlayerState).displayError
+}

@@ -1,0 +1,26 @@
+package app.player.state;
+
+import app.continuation2.CoroutineContinuation;
+import app.continuations.Continuation;
+
+import app.player.ui.FlowOperatorCollector;
+
+public final class FlowEmitContinuation extends CoroutineContinuation {
+    public final FlowOperatorCollector collector;
+    public Object result;
+    public int flags;
+
+    public FlowEmitContinuation(FlowOperatorCollector flowOperatorCollector, Continuation completion) {
+        super(completion);
+        this.collector = flowOperatorCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.flags |= Integer.MIN_VALUE;
+        // The sign bit flags a resume. emit gets a null value here and takes the real outcome from
+        // result.
+        return this.collector.emit(null, this);
+    }
+}

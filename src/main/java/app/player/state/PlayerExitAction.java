@@ -1,0 +1,66 @@
+/*
+ * Closes the player screen for a PlayerFragment in one of two ways chosen by $r8$classId. Id 0
+ * always finishes the host activity plainly. Any other id prefers
+ * PlayerActivity.finishWithTransition and falls back to a plain finish. Nothing happens when the
+ * fragment has no host activity.
+ */
+package app.player.state;
+
+import android.app.Activity;
+
+import com.priraro.liskov.feature.player.unified.PlayerActivity;
+import com.priraro.liskov.feature.player.unified.PlayerFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import host.BaseFragment;
+import host.HostActivity;
+import reflection.DelegatedProperty;
+
+public final class PlayerExitAction implements Function0 {
+    public final int $r8$classId;
+    public final PlayerFragment fragment;
+
+    public PlayerExitAction(PlayerFragment playerFragment, int classId) {
+        this.$r8$classId = classId;
+        this.fragment = playerFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.$r8$classId;
+        BaseFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                DelegatedProperty[] properties = PlayerFragment.playerViewModelProperties;
+                // A null host makes this branch a no-op.
+                Activity activity = fragment.getHostActivity();
+                if (activity != null) {
+                    activity.finish();
+                    break;
+                }
+                break;
+            default:
+                DelegatedProperty[] properties2 = PlayerFragment.playerViewModelProperties;
+                HostActivity hostActivity = fragment.getHostActivity();
+                // Only a PlayerActivity host gets the transition finish; any other host type falls
+                // through to the plain path.
+                PlayerActivity playerActivity = hostActivity instanceof PlayerActivity ? (PlayerActivity) hostActivity : null;
+                if (playerActivity != null) {
+                    playerActivity.finishWithTransition();
+                    break;
+                } else {
+                    // Fetches the host again and finishes it without a transition if it is
+                    // present.
+                    Activity activity2 = fragment.getHostActivity();
+                    if (activity2 != null) {
+                        activity2.finish();
+                        break;
+                    }
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

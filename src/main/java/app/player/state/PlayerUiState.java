@@ -1,0 +1,6 @@
+/*
+ * Declares no members; it only serves as a shared type for implementers.
+ */
+package app.player.state;
+
+public interface PlayerUiState {}

@@ -1,0 +1,57 @@
+package app.player.state
+
+import app.event.Chapter
+import app.error3.DisplayError
+import app.player.ui.PlaybackSpeedOptions
+import app.player.ui.PlayerBaseState
+import app.player.ui.PlayerQueues
+import app.player.ui.PlayerSpeedItem
+import app.player.ui.PlayerTrackState
+import app.player.ui.StoppedState
+import app.playback4.PlaybackProgress
+import app.theme.ThemeModifier
+import compose.button.MediaType
+import playback.EditQueueState
+import playback.PlaybackSpeed
+import playback.PlayerSettings
+import playback.SleepTimerOption
+import playback.SleepTimerState
+
+/**
+ * Defaults describe a stopped player with controls disabled, no track, zero progress and 1x speed.
+ * selectedBottomTabIndex starts at 0 even though bottomTabList starts empty, so the index names no
+ * tab until tabs are set.
+ */
+data class PlayerUiState(
+    val playerStatus: PlayerBaseState = StoppedState(),
+    val playerControlEnabled: Boolean = false,
+    val trackState: PlayerTrackState? = null,
+    val playerTrackQueueType: String? = null,
+    val playerQueues: PlayerQueues = PlayerQueues(),
+    val playerProgressState: PlaybackProgress = PlaybackProgress(0, 0),
+    val mediaControlState: PlayerMediaControlState = PlayerMediaControlState(),
+    val chapterState: PlayerChapterState = PlayerChapterState(),
+    val playerConfig: PlayerSettings = PlayerSettings(speed = PlaybackSpeed.SPEED_1X),
+    val editCustomQueueStates: EditQueueState = EditQueueState(false, false),
+    val playerSpeedOptions: List<PlayerSpeedItem> = PlaybackSpeedOptions.speedOptions,
+    val sleepTimerOptions: List<SleepTimerOption> = emptyList(),
+    val sleepTimerState: SleepTimerState = SleepTimerState(),
+    val themeModifier: ThemeModifier? = null,
+    val playerHomeQueueHeaderLabel: String = "",
+    val goToHomeButtonLabel: String = "",
+    val currentMode: MediaType? = null,
+    val isFullscreen: Boolean = false,
+    val swipeEnabled: Boolean = true,
+    val displayError: DisplayError? = null,
+    val chapters: List<Chapter> = emptyList(),
+    /**
+     * The tabs displayed in the bottom tab row.
+     */
+    val bottomTabList: List<ChapterTab> = emptyList(),
+
+    /**
+     * Index in [bottomTabList] of the currently selected tab.
+     */
+    val selectedBottomTabIndex: Int = 0,
+) {
+}

@@ -1,0 +1,37 @@
+package app.player.state;
+
+import app.util3.TextHelpers;
+
+/**
+ * An update carrying one flag. Instances are equal, and hash alike, exactly when selectAll
+ * matches.
+ */
+public final class SelectAllQueueUpdate extends PlayerUpdate {
+    public final boolean selectAll;
+
+    public SelectAllQueueUpdate(boolean z) {
+        this.selectAll = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SelectAllQueueUpdate)) {
+            return false;
+        }
+        return this.selectAll == ((SelectAllQueueUpdate) obj).selectAll;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.selectAll);
+    }
+
+    @Override
+    public final String toString() {
+        // The logged label is UpdateSelectAllQueue, not the class name.
+        return TextHelpers.concatWithFlag("UpdateSelectAllQueue(selectAll=", ")", this.selectAll);
+    }
+}

@@ -1,0 +1,7 @@
+package app.player.ui;
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+public interface ConvivaConnector {
+}

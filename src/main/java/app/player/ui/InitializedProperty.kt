@@ -1,0 +1,21 @@
+/*
+ * Exposes VideoPlayerUiState.isInitialized as a reusable property reference through a single
+ * shared INSTANCE.
+ */
+package app.player.ui
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+class InitializedProperty(owner: Class<*>, name: String, signature: String, flags: Int) :
+    PropertyReference1Impl(owner, name, signature, flags) {
+
+    override fun get(receiver: Any?): Any? {
+        // The receiver must be a VideoPlayerUiState; any other value throws a ClassCastException.
+        return (receiver as VideoPlayerUiState).isInitialized
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = InitializedProperty(VideoPlayerUiState::class.java, "isInitialized", "isInitialized()Z", 0)
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Exposes VideoPlayerUiState.isGoLiveVisible as a reflective property reference whose get casts
+ * the receiver and returns the flag boxed, throwing on any other receiver type, through one shared
+ * static INSTANCE.
+ */
+package app.player.ui
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+class IsGoLiveVisibleProperty(
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : PropertyReference1Impl(owner, name, signature, flags) {
+    override fun get(receiver: Any?): Any? {
+        val result = (receiver as VideoPlayerUiState).isGoLiveVisible
+        return result
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = IsGoLiveVisibleProperty(VideoPlayerUiState::class.java, "isGoLiveVisible", "isGoLiveVisible()Z", 0)
+    }
+}

@@ -1,0 +1,15 @@
+package app.player.ui
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Reading with a receiver that is not a PlayerState throws ClassCastException.
+ */
+object PlayerSpeedOptionsProperty : PropertyReference1Impl(
+    PlayerState::class.java,
+    "playerSpeedOptions",
+    "getPlayerSpeedOptions()Ljava/util/List;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? = (receiver as PlayerState).playerSpeedOptions
+}

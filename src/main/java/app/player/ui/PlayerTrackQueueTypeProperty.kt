@@ -1,0 +1,8 @@
+package app.player.ui
+
+object PlayerTrackQueueTypeProperty {
+    /**
+     * Returns the state's queue type unchanged, including null.
+     */
+    fun get(o: PlayerState): kotlin.String? = o.playerTrackQueueType
+}

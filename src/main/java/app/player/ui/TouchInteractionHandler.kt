@@ -1,0 +1,31 @@
+package app.player.ui
+
+import android.view.MotionEvent
+
+// Both variants handle touch events the same way.
+public class TouchInteractionHandler(
+    private val host: PressState,
+    private val onPress: () -> Unit,
+    private val variant: Int
+): (MotionEvent) -> Boolean {
+    override fun invoke(event: MotionEvent): Boolean {
+      // Only ACTION_DOWN and ACTION_UP are consumed. Every other action returns false and leaves
+      // the press state as it is.
+      return when(event.action ) {
+        MotionEvent.ACTION_DOWN -> {
+          // The press state is set before onPress runs, so the callback already sees the pressed
+          // state.
+          host.onPressStateChanged(true)
+          onPress()
+          true
+        }
+
+        MotionEvent.ACTION_UP -> {
+          host.onPressStateChanged(false)
+          true
+        }
+
+        else -> false
+      }
+    }
+}

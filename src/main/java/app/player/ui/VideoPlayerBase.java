@@ -1,0 +1,7 @@
+/*
+ * Empty abstract type that declares no members.
+ */
+package app.player.ui;
+
+public abstract class VideoPlayerBase {
+}

@@ -1,0 +1,8 @@
+/*
+ * Holds a property reference that reads playerTrackState from a PlayerState receiver.
+ */
+package app.player.ui2
+
+private object PlayerTrackStateRef {
+    val PLAYER_TRACK_STATE: PlayerState.() -> PlayerTrackState = PlayerState::playerTrackState
+}

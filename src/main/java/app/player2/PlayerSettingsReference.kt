@@ -1,0 +1,12 @@
+package app.player2
+
+import com.priraro.liskov.domain.entity.insider.VideoPlayerSettings
+
+/**
+ * Reads playerSettings from the given state and keeps no state itself.
+ */
+object PlayerSettingsReference {
+    fun get(state: VideoPlayerUiState): VideoPlayerSettings {
+        return state.playerSettings
+    }
+}

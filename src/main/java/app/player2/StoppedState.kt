@@ -1,0 +1,10 @@
+package app.player2
+
+import app.error3.DisplayError
+
+/**
+ * The error is nullable, so a stop may carry no error.
+ */
+data class Stopped(val error: DisplayError?) : PlaybackState2() {
+    override fun toString(): String = "Stopped(error=$error)"
+}

@@ -1,0 +1,50 @@
+package app.player2
+
+import androidx.media3.common.Player
+import app.player.ui.PlaybackSpeedOption
+import app.player.ui.defaultPlaybackSpeedOptions
+import app.playback4.PlaybackProgress
+import app.rendering.cache.VideoTrack
+import analytics.PlayerType
+import app.event.VideoPlayerSettings
+import playback.PlaybackSpeed
+import app.task3.UiState
+
+/**
+ * All fields are vals, so each update is a new instance made with copy().
+ */
+data class VideoPlayerUiState(
+    val player: Player? = null,
+    val activeVideoTrack: VideoTrack? = null,
+    val playerType: PlayerType = PlayerType.FULL,
+    val playerStatus: PlayerStatus = StatusHolder,
+    val playerProgressState: PlaybackProgress = PlaybackProgress(0L, 0L),
+    val playerSpeedOptions: List<PlaybackSpeedOption> = defaultPlaybackSpeedOptions,
+    val playerSettings: VideoPlayerSettings = VideoPlayerSettings(PlaybackSpeed.SPEED_1X),
+    val playbackCaption: VideoPlaybackCaption = VideoPlaybackCaption(emptyList(), false, false),
+    val fullscreenState: FullscreenState = FullscreenState(false, FullscreenTrigger.NONE),
+    val isInitialized: Boolean = false,
+    val isMuted: Boolean = false,
+    val showPlayerControls: Boolean = false,
+    val showSeekIndicator: Boolean = false,
+    val playerControlsEnabled: Boolean = false,
+    val tooltipVisible: Boolean = false,
+    val isGoLiveVisible: Boolean = false,
+    val isPipSupported: Boolean = false,
+    val isInPipMode: Boolean = false,
+    val isPlayerFocused: Boolean = false,
+    val surfaceWorkaroundEnabled: Boolean = false,
+    val disableTimerToHideControls: Boolean = false
+) : UiState {
+    /**
+     * Computed in the constructor, so copy() recomputes it. Also true for ErrorHolder, not only
+     * for the default StatusHolder.
+     */
+    val isLoadingOrIdle: Boolean = playerStatus == ErrorHolder || playerStatus == StatusHolder
+
+    /**
+     * Mirrors fullscreenState; change that field to change this one.
+     */
+    val isFullscreen: Boolean = fullscreenState.isFullscreen
+
+}

@@ -1,0 +1,10 @@
+package app.playerui
+
+import z30.ApiErrorException
+
+data class ErrorState(val liskovException: ApiErrorException) : PlayerState() {
+  /**
+   * Prints as Error(...) instead of the data class default ErrorState(...).
+   */
+  override fun toString(): String = "Error(liskovException=$liskovException)"
+}

@@ -1,0 +1,32 @@
+package app.playerui
+
+import app.error3.ErrorCategory
+import app.error3.ErrorInfo
+import app.error3.ErrorType
+import z30.ApiErrorException
+
+internal class HttpErrorException : ApiErrorException {
+  val errorCode: Int
+
+  // True when created from an SDK error, false for WebView errors.
+  val isSdkError: Boolean
+
+  constructor(errorCode: Int, cause: Throwable?, details: ErrorInfo?, message: String) :
+    super(errorType = ErrorCategory.SDK, message = message, cause = cause, errorInfo = details) {
+    isSdkError = true
+    this.errorCode = errorCode
+  }
+
+  /**
+   * For WebView failures, where code is a WebViewClient error code.
+   */
+  constructor(code: Int) : super(errorType = ErrorType.GENERIC_ERROR) {
+    isSdkError = false
+    errorCode = code
+  }
+
+  /**
+   * @return The raw error code for SDK errors, otherwise the error type's code followed by the WebView error code.
+   */
+  override fun getCode(): String = if (isSdkError) errorCode.toString() else "${errorType.code}-$errorCode"
+}

@@ -1,0 +1,25 @@
+package app.podcast;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import welredor.log.ThresholdCollector;
+
+public final class CollectContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final ThresholdCollector collector;
+
+   public CollectContinuation(ThresholdCollector collector, Continuation completion) {
+      super(completion);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks this frame as resumed, so emit continues from its saved label instead
+      // of starting over.
+      this.label |= Integer.MIN_VALUE;
+      return collector.emit(null, this);
+   }
+}

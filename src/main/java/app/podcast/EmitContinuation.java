@@ -1,0 +1,25 @@
+package app.podcast;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.player.ui.FlowOperatorCollector;
+
+public final class EmitContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final FlowOperatorCollector collector;
+
+   public EmitContinuation(FlowOperatorCollector collector, Continuation completion) {
+      super(completion);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks this frame as resumed, so emit continues from its saved label instead
+      // of starting over.
+      this.label |= Integer.MIN_VALUE;
+      return collector.emit(null, this);
+   }
+}

@@ -1,0 +1,9 @@
+/*
+ * Groups a list of podcast feed items under one category name string.
+ */
+package app.podcast
+
+data class PodcastCategory(
+    val category: String,
+    val podcasts: List<PodcastFeedItem>
+)

@@ -1,0 +1,12 @@
+package app.podcast;
+
+import podcast.PodcastEpisode;
+
+/**
+ * Exposes an episode snapshot together with a timestamp value.
+ */
+public interface TimedValue {
+   long timestamp();
+
+   PodcastEpisode snapshot();
+}

@@ -1,0 +1,19 @@
+package app.podcast
+
+import podcast.PodcastEpisode
+
+data class VideoEpisodeItem(
+    val podcastEpisode: PodcastEpisode,
+    @get:JvmName("getLastUpdatedAt")
+    val lastUpdatedAt: Long,
+) : TimedValue<PodcastEpisode> {
+    override val timestamp: Long
+        get() = lastUpdatedAt
+
+    override fun snapshot(): PodcastEpisode = podcastEpisode
+
+    /**
+     * The Video prefix is the only difference from AudioEpisodeItem's toString output.
+     */
+    override fun toString(): String = "Video(podcastEpisode=$podcastEpisode, lastUpdatedAt=$lastUpdatedAt)"
+}

@@ -1,0 +1,11 @@
+package app.podcast.ui
+
+/**
+ * UI data for the podcast details section.
+ */
+data class PodcastDetailsUiModel(
+    val showTitle: String,
+    val showDescription: String,
+    val showCoverUrl: String,
+    val availableSeasons: List<SeasonUiModel>,
+)

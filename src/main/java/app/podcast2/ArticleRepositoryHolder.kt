@@ -1,0 +1,10 @@
+/*
+ * Wraps an ArticleRepository so it can be passed as one value.
+ */
+package app.podcast2
+
+import app.articles.ArticleRepository
+
+class ArticleRepositoryHolder(
+    val articleRepository: ArticleRepository
+)

@@ -1,0 +1,10 @@
+/*
+ * Nullable inputs for show filtering: shows, available filters and the selected filter id.
+ */
+package app.podcast2
+
+data class ShowFilterParams(
+    val shows: List<PodcastEpisodeRecord>?,
+    val filters: List<PodcastFeedFilter>?,
+    val selectedFilterId: String?
+)

@@ -1,0 +1,16 @@
+package app.podcasts.feed
+
+import app.collections2.b_2
+import app.collections2.c_2
+
+/**
+ * Both links and sources are star-projected, so their element types stay open.
+ */
+data class QuickLinks(
+    val id: String,
+    val headline: String?,
+    val links: b_2<*>,
+    val sources: c_2<*>,
+) : ContentItem() {
+    override fun getLabel() = id
+}

@@ -1,0 +1,14 @@
+package app.podcasts.feed
+
+import app.collections2.EpisodeList
+
+/**
+ * headline is optional; the season number and episode list are always present.
+ */
+data class SeriesSeasonUiModel(
+    val id: String,
+    val headline: String?,
+    val seasonNumber: Int,
+    val hasMoreEpisodes: Boolean,
+    val episodes: EpisodeList,
+)

@@ -1,0 +1,14 @@
+package app.podcasts.feed
+
+import podcast.PodcastFeedTwib
+
+data class TwibPodcast(
+    val id: String,
+    val headline: String?,
+    val podcast: PodcastFeedTwib,
+    val lastPlaybackPosition: Long = 0L,
+    val lastPlaybackDuration: Long = 0L,
+    val listened: Boolean = false,
+) : ContentItem() {
+    override val label: String = id
+}

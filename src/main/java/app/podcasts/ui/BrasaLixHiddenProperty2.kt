@@ -1,0 +1,29 @@
+/*
+ * Returns isBrasaLixHidden from a receiver cast to PlayerState. The companion holds a single
+ * shared instance, and its getter signature ends in Z because the JVM getter returns a boolean.
+ */
+package app.podcasts.ui
+
+import app.player.ui2.PlayerState
+import kotlin.jvm.internal.o0_2
+
+class BrasaLixHiddenProperty2(
+    receiver: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : o0_2(receiver, name, signature, flags) {
+
+    override fun get(receiver: Any?) =
+        (receiver as PlayerState).isBrasaLixHidden
+
+    companion object {
+        val instance =
+            BrasaLixHiddenProperty2(
+                PlayerState::class.java,
+                "isBrasaLixHidden",
+                "isBrasaLixHidden()Z",
+                0
+            )
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Reads playerStatus from a receiver cast to PlayerState, throwing for other objects. The
+ * companion holds one shared instance with the same owner, name, signature and flags as
+ * PlayerStatusProperty.
+ */
+package app.podcasts.ui
+
+import app.player.ui2.PlayerState
+import kotlin.jvm.internal.o0_2
+
+class PlayerStatusAccessor(receiver: Class<*>, name: String, signature: String, flags: Int) :
+    o0_2(receiver, name, signature, flags) {
+
+    override fun get(receiver: Any?) =
+        (receiver as PlayerState).playerStatus
+
+    companion object {
+        val instance = PlayerStatusAccessor(
+            PlayerState::class.java,
+            "playerStatus",
+            "getPlayerStatus()Lcom/priraro/liskov/feature/player/PlayerStatus;",
+            0
+        )
+    }
+}

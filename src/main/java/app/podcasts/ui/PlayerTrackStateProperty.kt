@@ -1,0 +1,30 @@
+/*
+ * Reads playerTrackState from a PlayerState through get, which casts its receiver first and so
+ * throws for any other object. The companion keeps one shared instance built from the owner class,
+ * the property name, the getter's JVM signature and zero flags.
+ */
+package app.podcasts.ui
+
+import app.player.ui2.PlayerState
+import kotlin.jvm.internal.o0_2
+
+class PlayerTrackStateProperty(
+    receiver: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : o0_2(receiver, name, signature, flags) {
+
+    override fun get(receiver: Any?) =
+        (receiver as PlayerState).playerTrackState
+
+    companion object {
+        val instance =
+            PlayerTrackStateProperty(
+                PlayerState::class.java,
+                "playerTrackState",
+                "getPlayerTrackState()Lcom/priraro/liskov/feature/player/PlayerTrackState;",
+                0
+            )
+    }
+}

@@ -1,0 +1,8 @@
+package app.prefetch
+
+import app.carousel.HomeType
+
+/**
+ * Carries the home type that PrefetchHomeUseCase passes on to HomeTocIdsParam.
+ */
+data class Param(val type: HomeType)

@@ -1,0 +1,16 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import app.dispatch2.ValueHolder
+import storage.PreferencesFactory
+
+object SharedPrefsProvider: Function0<SharedPreferences?> {
+
+    /**
+     * Returns null until an app context exists, so callers must cope with a missing store.
+     */
+    override fun invoke(): SharedPreferences? {
+        return ValueHolder.getAppContext()?.let { PreferencesFactory.create(it, "instabug") }
+    }
+
+}

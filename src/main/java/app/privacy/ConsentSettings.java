@@ -1,0 +1,7 @@
+package app.privacy;
+
+/**
+ * Marker interface for consent settings.
+ */
+public interface ConsentSettings {
+}

@@ -1,0 +1,94 @@
+/*
+ * Builds a centred vertical banner with a decorative image, a full-width description and an
+ * outlined button that calls onEntryButtonClick when tapped. The spacing, shape, border, colours
+ * and typography all come from AppTheme and AppTypography.
+ */
+package app.qna
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import app.compose.LocalRippleConfiguration
+import app.compose.OutlinedButton
+import app.compose.RippleConfiguration
+import app.lib.painterResource
+import app.lib.stringResource
+import app.ui.node.AnnotatedText
+import app.ui.text.TextVariant
+import app.ui.text2.LiskovText
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
+import app.ui.theme.ShapeFactory
+import com.priraro.lamarr.R
+
+@Composable
+fun QnaEntryBanner(
+    onEntryButtonClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The caller's modifier is applied only to the Column. Each child starts from a fresh
+    // Modifier.
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // A null contentDescription leaves the image without an accessibility label.
+        Image(
+            painter = painterResource(id = R.drawable.img_question_mark),
+            contentDescription = null
+        )
+
+        Spacer(modifier = Modifier.height(AppTheme.dimen.core.spacing.imageGap))
+
+        // fillMaxWidth gives the text the column's width, so TextAlign.Center centres its wrapped
+        // lines across the banner.
+        LiskovText(
+            text = AnnotatedText(stringResource(R.string.insider_qna_description)),
+            variant = TextVariant.Default,
+            modifier = Modifier.fillMaxWidth(),
+            style = AppTypography.sansNavRegularRegular,
+            color = AppTheme.colors.content.primary,
+            textAlign = TextAlign.Center
+        )
+
+        Spacer(modifier = Modifier.height(AppTheme.dimen.core.spacing.descriptionGap))
+
+        // The ripple colour is provided only around the button, so other content keeps the
+        // inherited ripple configuration.
+        CompositionLocalProvider(
+            LocalRippleConfiguration provides RippleConfiguration(
+                color = AppTheme.colors.action.ripple
+            )
+        ) {
+            // The button does no work of its own beyond calling the callback. The label's style
+            // and colour are set on the LiskovText inside it.
+            OutlinedButton(
+                onClick = onEntryButtonClick,
+                shape = ShapeFactory.cornerShape(AppTheme.dimen.core.cornerRadius),
+                border = BorderStroke(AppTheme.dimen.core.borderWidth, AppTheme.colors.content.outline),
+                contentPadding = PaddingValues(
+                    horizontal = AppTheme.dimen.core.spacing.buttonPaddingHorizontal,
+                    vertical = AppTheme.dimen.core.spacing.buttonPaddingVertical
+                ),
+                content = {
+                    LiskovText(
+                        text = AnnotatedText(stringResource(R.string.insider_qna_entry_button_text)),
+                        variant = TextVariant.Default,
+                        style = AppTypography.sansTextRegular,
+                        color = AppTheme.colors.content.primary,
+                        textAlign = TextAlign.Center
+                    )
+                }
+            )
+        }
+    }
+}

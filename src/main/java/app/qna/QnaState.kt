@@ -1,0 +1,12 @@
+/*
+ * Pairs the Q&A URL state with the current web view holder.
+ */
+package app.qna
+
+import app.insider.event.QnaUrlState
+import app.qna.webstate.WebViewHolder
+
+data class QnaState(
+    val eventQna: QnaUrlState,
+    val webViewState: WebViewHolder,
+)

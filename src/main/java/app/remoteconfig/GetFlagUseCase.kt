@@ -1,0 +1,10 @@
+/*
+ * Reads a boolean flag, handing the param's default to the config source.
+ */
+package app.remoteconfig
+
+import app.remoteconfig4.RemoteConfigSource
+
+class GetFlagUseCase(val configRepository: RemoteConfigSource) {
+    fun getFlag(param: FlagParam): Boolean? = configRepository.getFlag(param.flag, param.defaultValue)
+}

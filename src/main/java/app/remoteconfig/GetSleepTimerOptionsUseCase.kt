@@ -1,0 +1,57 @@
+/*
+ * Turns the config source's audio sleep timer items into menu options, and offers a suspending
+ * execute that collects the config state flow. Each getSleepTimerOptions call reads the items
+ * afresh.
+ */
+package app.remoteconfig
+
+import app.logging.Logger3
+import app.remoteconfig4.RemoteConfigSource
+import app.sleeptimer.SleepTimerOption
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+
+// Both values of variant construct the use case the same way.
+class GetSleepTimerOptionsUseCase(val configRepository: RemoteConfigSource, variant: Int) {
+
+    /**
+     * Returns only when the state flow completes; every state is discarded, and catch ends
+     * collection quietly on an upstream error.
+     */
+    suspend fun execute() {
+        configRepository.stateFlow().map { state ->
+            state
+        }
+            .catch { }
+            .collect { _ ->
+            }
+    }
+
+    /**
+     * Returns the sleep timer options: [SleepTimerOption.Off] first, then one entry per
+     * remote config item of type `"seconds"` or `"end_of_track"`; items of other types are skipped.
+     */
+    fun getSleepTimerOptions(): kotlin.collections.List<SleepTimerOption> {
+        val items = configRepository.getAudioSleepTimerOptions()
+
+        return buildList {
+            add(SleepTimerOption.Off)
+            items.forEach { item ->
+                when (item.type) {
+                    "end_of_track" -> add(SleepTimerOption.EndOfTrack)
+                    "seconds" -> {
+                        // A seconds item with no value is logged and dropped, so items [seconds
+                        // 60, seconds null] give Off, Timed(60, label).
+                        val value = item.value
+                        if (value != null) {
+                            add(SleepTimerOption.Timed(value, item.label))
+                        } else {
+                            Logger3.instance.warn("Sleep timer config item has type 'timed' but null value — skipping.")
+                        }
+                    }
+                    // Unknown type — skip
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.render.layer;
+
+import app.core4.AudioModeButtons;
+
+import continuation.Continuation;
+
+/**
+ * One processing step, called with the item and the continuation to resume afterwards.
+ */
+public interface LayerProcessor {
+    Object process(AudioModeButtons context, Continuation callback);
+}

@@ -1,0 +1,6 @@
+package app.result;
+
+/**
+ * Default class retention applies, so reflection at runtime cannot see it.
+ */
+public @interface MarkerAnnotation {}

@@ -1,0 +1,45 @@
+package app.schema
+
+import app.billing3.Optional2
+import app.billing3.SessionState
+
+/**
+ * Only editionType and countryCode vary; datesBetween is a fixed term in equals, hashCode and
+ * toString.
+ */
+class SearchEditionFilter(
+    val editionType: Optional2,
+    val countryCode: Optional2
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other is SearchEditionFilter) {
+            if (editionType == other.editionType && countryCode == other.countryCode
+            ) {
+                // datesBetween is always the default state
+                if (SessionState.DEFAULT_STATE == SessionState.DEFAULT_STATE) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        // Example: hashes 1, 2 and 3 give (1*31+2)*31+3 = 1026. Int overflow wraps without error.
+        var result = (editionType.hashCode() * 31)
+        result = (result + countryCode.hashCode()) * 31
+        result += (SessionState.DEFAULT_STATE.hashCode())
+        return result
+    }
+
+    override fun toString(): String {
+        return "SearchEditionFilter(" +
+            "editionType=$editionType, " +
+            "countryCode=$countryCode, " +
+            "datesBetween=${SessionState.DEFAULT_STATE})"
+    }
+}

@@ -1,0 +1,19 @@
+package app.search3
+
+import analytics.info.NavigationInfo
+import app.analytics.AnalyticsEvent
+
+data class SearchEvent(private val navigationInfo: NavigationInfo?, private val searchTerm: String) :
+    AnalyticsEvent {
+    override fun getEventName(): String = "search"
+
+    /**
+     * navigationInfo must be non-null here; its keys overwrite same-named event keys.
+     */
+    override fun getProperties(): Map<String, Any> =
+        mapOf(
+            "event_name" to "search",
+            "event_type" to "search",
+            "event_detail" to searchTerm,
+        ) + navigationInfo!!.toMap()
+}

@@ -1,0 +1,18 @@
+/*
+ * Contract for a source that loads theme settings asynchronously and then exposes them.
+ */
+package app.serialization3;
+
+import coroutines.Continuation;
+
+import themes.ThemeColors;
+
+public interface ThemeSource {
+    Object load(Continuation continuation);
+
+    Boolean getEnabled();
+
+    ThemeColors getTheme();
+
+    Double getRatio();
+}

@@ -1,0 +1,10 @@
+package app.session.metrics;
+
+import app.work2.CollectionUtils;
+
+public final class SessionPlaceholder extends CollectionUtils {
+    /**
+     * Single shared instance. The class adds nothing to CollectionUtils.
+     */
+    public static final SessionPlaceholder INSTANCE = new SessionPlaceholder();
+}

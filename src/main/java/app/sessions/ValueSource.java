@@ -1,0 +1,18 @@
+package app.sessions;
+
+import coroutines.Continuation;
+
+import units.DurationUnits;
+
+/**
+ * Boxed return types let score and flag return null rather than a primitive default.
+ */
+public interface ValueSource {
+    Object collect(Continuation cont);
+
+    DurationUnits snapshot();
+
+    Double score();
+
+    Boolean flag();
+}

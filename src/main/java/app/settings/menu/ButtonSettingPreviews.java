@@ -1,0 +1,11 @@
+/*
+ * Registers one preview entry in group Settings, named ButtonSetting, drawn by
+ * BannerAdComponents.content.
+ */
+package app.settings.menu;
+
+import preview.PreviewItem;
+
+public abstract class ButtonSettingPreviews {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.settings.compose.menu_ButtonSettingPreview_null_Settings_ButtonSetting_0_null", "Settings", "ButtonSetting", BannerAdComponents.content);
+}

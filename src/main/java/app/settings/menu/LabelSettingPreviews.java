@@ -1,0 +1,11 @@
+/*
+ * Registers one preview entry in group Settings, named LabelSetting, drawn by
+ * AuthDebugIapsScreenKt.content.
+ */
+package app.settings.menu;
+
+import preview.PreviewItem;
+
+public abstract class LabelSettingPreviews {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.settings.compose.menu_LabelSettingPreview_null_Settings_LabelSetting_0_null", "Settings", "LabelSetting", AuthDebugIapsScreenKt.content);
+}

@@ -1,0 +1,59 @@
+package app.solviren.ui
+
+import account.model.AppVariant
+import androidx.lifecycle.viewModelScope
+import app.solviren.SolviRenAccessRepository
+import app.solviren.SolviRenAllowanceLimitService
+import app.mvi.BaseMviViewModel
+import app.subscription.SubscriptionTypeUseCase
+import kotlinx.coroutines.launch
+
+internal class SolviRenAccessViewModel(
+    private val solviRenAccessRepository: SolviRenAccessRepository,
+    private val solviRenAllowanceLimitService: SolviRenAllowanceLimitService,
+    private val getUserSubscriptionTypeUseCase: SubscriptionTypeUseCase,
+) : BaseMviViewModel<SolviRenAccessState, SolviRenAccessAction>() {
+    override fun getInitialState(): SolviRenAccessState = Loading
+
+    override fun handleAction(action: SolviRenAccessAction) {
+        when (action) {
+            CheckStatus -> {
+                viewModelScope.launch {
+                    // init completes before the status is read, since both run in this coroutine.
+                    solviRenAccessRepository.init()
+                    loadAccessState()
+                }
+            }
+        }
+    }
+
+    private suspend fun loadAccessState() {
+        val subscriptionType = getUserSubscriptionTypeUseCase()
+        // Only B2C_PLAY counts as a subscriber; any other variant or null does not.
+        val isSubscriber = subscriptionType == AppVariant.B2C_PLAY
+
+        val status = solviRenAccessRepository.getAccessStatus(isSubscriber)
+        // Both caps are fetched whatever the user's tier.
+        val registeredLimit = solviRenAllowanceLimitService.getMonthlyLimit(isSubscriber = false)
+        val playLimit = solviRenAllowanceLimitService.getMonthlyLimit(isSubscriber = true)
+
+        // Each load replaces the whole state, so the latest finished load wins.
+        emitState {
+            LoadedState(
+                subscriptionType = subscriptionType,
+                status = status,
+                registeredLimit = registeredLimit,
+                playLimit = playLimit,
+            )
+        }
+    }
+
+    /**
+     * Loads once on creation without calling the repository's init first.
+     */
+    init {
+        viewModelScope.launch {
+            loadAccessState()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Contract for objects that expose the SDK's shared Scope.
+ */
+package app.sources;
+
+import app.scope.Scope;
+
+public interface ScopeHolder {
+    Scope getScope();
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares no members; implementing types gain only the shared type.
+ */
+package app.sponsorship;
+
+public interface SponsorshipMarker {}

@@ -1,0 +1,27 @@
+package app.sync6;
+
+import app.continuation2.CoroutineContinuation;
+import app.tasks6.AppTaskHandler;
+
+/**
+ * Saved state for a suspended exchangeFcxToken call; cursor survives the suspension.
+ */
+public final class DownloadContinuation extends CoroutineContinuation {
+    public int cursor;
+    public int label;
+    public Object result;
+    public final AppTaskHandler outer;
+
+    public DownloadContinuation(AppTaskHandler appTaskHandler, CoroutineContinuation coroutineContinuation) {
+        super(coroutineContinuation);
+        this.outer = appTaskHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells exchangeFcxToken it is resuming this frame, not starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return AppTaskHandler.exchangeFcxToken(this.outer, null, 0, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.tags3
+
+import app.error2.CoreUtils
+
+/**
+ * Data class equality compares map contents, so entry order never matters.
+ */
+data class ContactTagGroups(val tags: LinkedHashMap<*, *>) : CoreUtils()

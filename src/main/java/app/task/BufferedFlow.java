@@ -1,0 +1,12 @@
+/*
+ * Flow that can return a copy of itself with another context, buffer capacity and overflow policy.
+ */
+package app.task;
+
+import channels.BufferOverflow;
+
+import kotlin.coroutines.CoroutineContext;
+
+public interface BufferedFlow extends flow.Flow {
+    flow.Flow buffered(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow);
+}

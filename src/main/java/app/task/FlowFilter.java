@@ -1,0 +1,13 @@
+/*
+ * Abstract contract that tests whether an Item matches and builds collector continuations for an
+ * Item.
+ */
+package app.task;
+
+import suspension.Continuation;
+
+public abstract class FlowFilter {
+    public abstract Continuation[] createCollectors(Item item);
+
+    public abstract boolean matches(Item item);
+}

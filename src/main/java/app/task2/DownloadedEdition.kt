@@ -1,0 +1,13 @@
+package app.task2
+
+import app.reading.Edition
+
+/**
+ * pdfContentId is nullable and is not tied to hasPrintDownload here.
+ */
+data class DownloadedEdition(
+    val edition: Edition,
+    val hasArticlesAudioDownload: Boolean,
+    val hasPrintDownload: Boolean,
+    val pdfContentId: String?,
+)

@@ -1,0 +1,7 @@
+package app.tasklist;
+
+/**
+ * Empty type with no state or behaviour.
+ */
+public final class TaskListExtension {
+}

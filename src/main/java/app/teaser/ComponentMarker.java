@@ -1,0 +1,7 @@
+/*
+ * Declares ComponentMarker, an empty interface with no members to implement.
+ */
+package app.teaser;
+
+public interface ComponentMarker {
+}

@@ -1,0 +1,45 @@
+/*
+ * Displays an episode teaser's rubric as a LiskovText in the primary serif body style, converted
+ * through PlayerStateHelper.toTextStyle, with a preview inside LiskovThemePreview.
+ */
+package app.teaser
+
+import androidx.compose.runtime.Composable
+import app.ui.text2.LiskovText
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
+import app.ui.theme.LiskovThemePreview
+import button.Defaults
+import graphics.ColorValue
+import player.PlayerStateHelper
+import text.AnnotatedText
+import json.Modifier2
+import json.ModifierCompanion
+
+/**
+ * The default colour is read from AppTheme, so a theme must be in scope; testTag defaults to the
+ * standard-teaser tag, and callers may pass another tag or null.
+ */
+@Composable
+fun EpisodeTeaserRubric(
+    rubric: String,
+    modifier: Modifier2 = ModifierCompanion,
+    color: ColorValue = AppTheme.colors.episodeTeaser.rubric,
+    testTag: String? = "standard-episode-teaser-rubric",
+) {
+    LiskovText(
+        textStyle = PlayerStateHelper.toTextStyle(AppTypography.primarySerifLf.body),
+        modifier = modifier,
+        color = color,
+        text = AnnotatedText(rubric),
+        contentSpec = Defaults.contentSpec,
+        testTag = testTag,
+    )
+}
+
+@Composable
+fun EpisodeTeaserRubricPreview() {
+    LiskovThemePreview {
+        EpisodeTeaserRubric(rubric = "Rubric")
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Registers one preview entry for the episode toolbar with the bookmark hidden, pairing its id,
+ * group and display name with CollectionLeadUpdater.content.
+ */
+package app.teaser;
+
+import app.preview.PreviewItem;
+
+public abstract class EpisodeToolbarBookmarkHiddenPreview {
+
+    public static final PreviewItem episodeToolbarBookmarkHiddenPreviewData = new PreviewItem("com.priraro.liskov.core.ui.compose.card.components_EpisodeToolbarBookmarkHiddenPreview_null_EpisodeToolbar_EpisodeToolbar(Bookmarkhidden)_0_null", "Episode Toolbar", "EpisodeToolbar (Bookmark hidden)", CollectionLeadUpdater.content);
+}

@@ -1,0 +1,16 @@
+/*
+ * Builds one static PreviewItem from an id string, the labels "Episode Toolbar" and
+ * "EpisodeToolbar (Inverse)", and BookmarkToggleLambda.content as its rendered content.
+ */
+package app.teaser;
+
+import preview.PreviewItem;
+
+public abstract class EpisodeToolbarInversePreviewData {
+
+    public static final PreviewItem episodeToolbarInverseItem = new PreviewItem(
+            "com.priraro.liskov.core.ui.compose.card.components_EpisodeToolbarInversePreview_null_EpisodeToolbar_EpisodeToolbar(Inverse)_0_null",
+            "Episode Toolbar",
+            "EpisodeToolbar (Inverse)",
+            BookmarkToggleLambda.content);
+}

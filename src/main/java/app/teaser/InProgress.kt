@@ -1,0 +1,9 @@
+/*
+ * Carries remaining time as ready text plus a numeric progress value.
+ */
+package app.teaser
+
+data class InProgress(
+    val remainingDuration: String,
+    val progress: Float,
+) : ComponentMarker

@@ -1,0 +1,8 @@
+package app.telmetia;
+
+public enum Platform {
+    /**
+     * This is the only constant.
+     */
+    JVM
+}

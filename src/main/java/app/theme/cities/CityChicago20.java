@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CityChicago20 {
+    public static final BrowserColor city;
+
+    static {
+        // Key "chicago.20" uses the first Chicago shade.
+        city = new BrowserColor("Chicago", "chicago.20", ColorPaletteChicago.first);
+    }
+}

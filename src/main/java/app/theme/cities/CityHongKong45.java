@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CityHongKong45 {
+    public static final BrowserColor city;
+
+    static {
+        // Key "hongKong.45" uses the second Hong Kong shade.
+        city = new BrowserColor("Hong Kong", "hongKong.45", ColorPaletteHongKong.second);
+    }
+}

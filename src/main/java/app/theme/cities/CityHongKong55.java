@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CityHongKong55 {
+    public static final BrowserColor city;
+
+    static {
+        // Key "hongKong.55" uses the third Hong Kong shade.
+        city = new BrowserColor("Hong Kong", "hongKong.55", ColorPaletteHongKong.third);
+    }
+}

@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CityHongKong90 {
+    public static final BrowserColor city;
+
+    static {
+        // Key "hongKong.90" uses the fourth Hong Kong shade.
+        city = new BrowserColor("Hong Kong", "hongKong.90", ColorPaletteHongKong.fourth);
+    }
+}

@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CityLondon5 {
+    public static final BrowserColor city;
+
+    static {
+        // Key "london.5" uses tone1, the first of ten London tones.
+        city = new BrowserColor("London", "london.5", ColorPaletteLondon.tone1);
+    }
+}

@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CityLondon70 {
+    public static final BrowserColor city;
+
+    static {
+        // Key "london.70" uses the seventh London tone.
+        city = new BrowserColor("London", "london.70", ColorPaletteLondon.tone7);
+    }
+}

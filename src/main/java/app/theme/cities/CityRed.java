@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CityRed {
+    public static final BrowserColor city;
+
+    static {
+        // The base red key, with no suffix, uses the first shade.
+        city = new BrowserColor("Red", "economistRed", ColorPaletteRed.first);
+    }
+}

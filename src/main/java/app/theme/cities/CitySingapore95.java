@@ -1,0 +1,12 @@
+package app.theme.cities;
+
+import weltatec.browser.BrowserColor;
+
+public abstract class CitySingapore95 {
+    public static final BrowserColor city;
+
+    static {
+        // Key "singapore.95" uses the fifth and last shade.
+        city = new BrowserColor("Singapore", "singapore.95", ColorPaletteSingapore.fifth);
+    }
+}

@@ -1,0 +1,23 @@
+package app.theme.cities;
+
+import graphics.ColorKt2;
+
+public abstract class ColorPaletteHongKong {
+    public static final int defaultIndex;
+    public static final long first;
+    public static final long second;
+    public static final long third;
+    public static final long fourth;
+    public static final long fifth;
+
+    static {
+        // defaultIndex is 0, which selects the first shade. The five shades map to the hongKong
+        // keys 35, 45, 55, 90 and 95.
+        defaultIndex = 0;
+        first = ColorKt2.Color(4279671935L);
+        second = ColorKt2.Color(4280142244L);
+        third = ColorKt2.Color(4281787069L);
+        fourth = ColorKt2.Color(4292016624L);
+        fifth = ColorKt2.Color(4293524728L);
+    }
+}

@@ -1,0 +1,21 @@
+package app.theme.cities;
+
+import graphics.ColorKt2;
+
+public abstract class ColorPaletteSingapore {
+    public static final long first;
+    public static final long second;
+    public static final long third;
+    public static final long fourth;
+    public static final long fifth;
+
+    static {
+        // Five shades in order for the singapore keys 55, 65, 75, 90 and 95. Reordering them
+        // remaps those keys.
+        first = ColorKt2.Color(4294539807L);
+        second = ColorKt2.Color(4294678609L);
+        third = ColorKt2.Color(4294751619L);
+        fourth = ColorKt2.Color(4294894029L);
+        fifth = ColorKt2.Color(4294897894L);
+    }
+}

@@ -1,0 +1,16 @@
+package app.theme.cities;
+
+import graphics.ColorKt2;
+
+public abstract class ColorPaletteTelAviv {
+    public static final long first;
+    public static final long second;
+    public static final long third;
+
+    static {
+        // Three shades, used by the telAviv keys 85, 90 and 95 in order.
+        first = ColorKt2.Color(4292925650L);
+        second = ColorKt2.Color(4293584353L);
+        third = ColorKt2.Color(4294308592L);
+    }
+}

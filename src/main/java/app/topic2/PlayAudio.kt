@@ -1,0 +1,11 @@
+package app.topic2
+
+import app.content.feed.ArticleTeaser
+
+/**
+ * Topic event asking to play a teaser's audio; list entries may be null.
+ */
+internal data class PlayAudio(
+    val teaser: ArticleTeaser,
+    val audioContents: List<AudioContent?>,
+) : TopicEventBase()

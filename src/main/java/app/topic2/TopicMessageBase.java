@@ -1,0 +1,7 @@
+package app.topic2;
+
+/**
+ * Empty abstract root with no members, extended by TopicEventState.
+ */
+public abstract class TopicMessageBase {
+}

@@ -1,0 +1,26 @@
+package app.topic2;
+
+import app.continuation2.CoroutineContinuation;
+
+/**
+ * Resume frame for buildPageViewData. Setting the sign bit of label marks re-entry as a resumption
+ * of this frame.
+ */
+public final class TopicResetContinuation extends CoroutineContinuation {
+    public Object result;
+    public int label;
+    public final TopicViewModel viewModel;
+
+    public TopicResetContinuation(TopicViewModel topicViewModel, CoroutineContinuation continuation) {
+        super(continuation);
+        this.viewModel = topicViewModel;
+    }
+
+    @Override // app.continuation2.CoroutineContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        int i = TopicViewModel.$stable;
+        return this.viewModel.buildPageViewData(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.topic2;
+
+import bookmark.compose.ActionCollector;
+import app.continuation2.CoroutineContinuation;
+import coroutines.Continuation;
+
+/**
+ * Resume frame for ActionCollector.emit. Setting the sign bit of label marks re-entry as a
+ * resumption of this frame.
+ */
+public final class TopicSaveContinuation extends CoroutineContinuation {
+    public Object result;
+    public int label;
+    public final ActionCollector collector;
+
+    public TopicSaveContinuation(ActionCollector actionCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = actionCollector;
+    }
+
+    @Override // app.continuation2.CoroutineContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.tts;
+
+import app.stream2.RemoteDataFlowMapper;
+
+public final class ChannelEmitContinuation extends af1.c_2 {
+
+    public Object result;
+
+    public int labelBits;
+
+    public final RemoteDataFlowMapper owner;
+
+    public ChannelEmitContinuation(RemoteDataFlowMapper owner, ye1.a_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= 0x80000000;
+        // Re-enters emit with null and this object, with result carrying the resumed value.
+        return owner.emit(null, this);
+    }
+}

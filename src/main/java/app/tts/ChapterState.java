@@ -1,0 +1,8 @@
+package app.tts;
+
+/**
+ * Declares no members, so subclasses supply all chapter state.
+ */
+public abstract class ChapterState {
+
+}

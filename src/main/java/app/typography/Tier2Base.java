@@ -1,0 +1,10 @@
+package app.typography;
+
+public abstract class Tier2Base extends SpacingTokenHolder {
+  /**
+   * Hands value to SpacingTokenHolder. Tier2 tokens draw on both TIER1 and TIER3 constants.
+   */
+  public Tier2Base(TypeScaleValue value) {
+    super(value);
+  }
+}

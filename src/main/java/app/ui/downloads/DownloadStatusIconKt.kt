@@ -1,0 +1,258 @@
+package app.ui.downloads
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.lambdas2.LocalContentColor
+import designsystem.DownloadFilledIcon
+import designsystem.DownloadRetryOutlinedIcon
+import designsystem.DownloadRoundedIcon
+import app.task2.DownloadState2
+import app.ui.expandable.MultiCaseFunction
+import ui.progress.DownloadProgressIndicator
+import app.result.RuntimeMarker
+import modifier.Modifier2
+import semantics.SemanticsModifiers
+import app.ui.preview.StatusBadges
+import app.theme.LiskovTheme
+import theme.LiskovThemePreview
+import app.theme.ThemeAccessor
+
+@Composable
+fun DefaultDownloadPrimaryIconPreview() {
+  LiskovTheme {
+    DownloadStatusPrimaryIcon(
+      downloadState = DownloadState2.NotDownloaded,
+    )
+  }
+}
+
+@Composable
+fun DefaultDownloadSecondaryIconPreview() {
+  LiskovTheme {
+    DownloadStatusSecondaryIcon(
+      downloadState = DownloadState2.NotDownloaded,
+    )
+  }
+}
+
+@Composable
+fun DownloadCompletedPrimaryIconPreview() {
+  LiskovThemePreview {
+    DownloadStatusPrimaryIcon(downloadState = DownloadState2.Downloaded)
+  }
+}
+
+@Composable
+fun DownloadCompletedSecondaryIconPreview() {
+  LiskovThemePreview {
+    DownloadStatusSecondaryIcon(downloadState = DownloadState2.Downloaded)
+  }
+}
+
+@Composable
+fun DownloadErrorPrimaryIconPreview() {
+  LiskovThemePreview {
+    DownloadStatusPrimaryIcon(downloadState = DownloadState2.Failed)
+  }
+}
+
+@Composable
+fun DownloadErrorSecondaryIconPreview() {
+  LiskovThemePreview {
+    DownloadStatusSecondaryIcon(downloadState = DownloadState2.Failed)
+  }
+}
+
+/**
+ * This forwards exactly like the primary and secondary variants; only the StatusBadges wrapper
+ * differs. progressTrackColor is not exposed, so its default always applies.
+ */
+@Composable
+fun DownloadStatusAccentIcon(
+  downloadState: DownloadState2,
+  modifier: Modifier2 = Modifier2,
+  progress: Float = 0F,
+  size: Dp = ThemeAccessor.dimen.sizes.icon.standard,
+) {
+  StatusBadges.Accent {
+    DownloadStatusBaseIcon(
+      downloadState = downloadState,
+      modifier = modifier,
+      progress = progress,
+      size = size,
+    )
+  }
+}
+
+/**
+ * This is the shared renderer behind every badge variant. size applies to every state except
+ * Failed, and progress is read only by the queued and downloading branches.
+ */
+@Composable
+fun DownloadStatusBaseIcon(
+  downloadState: DownloadState2,
+  modifier: Modifier2 = Modifier2,
+  progress: Float = 0F,
+  size: Dp = ThemeAccessor.dimen.sizes.icon.standard,
+  progressTrackColor: Color = ThemeAccessor.colors.content.progressTrack,
+) {
+  when (downloadState) {
+    DownloadState2.NotDownloaded ->
+      DownloadRoundedIcon(
+        modifier = modifier.size(size).testTag("download-button-icon-not-downloaded"),
+      )
+    // Queued and Pending share one indicator with the indeterminate flag set. progressTrackColor
+    // is not passed here, so only the downloading branch uses it.
+    DownloadState2.Queued,
+    DownloadState2.Pending,
+    -> {
+      // remember ties one semantics block to this branch's slot, so recomposition reuses it
+      // instead of passing withSemantics a new instance each time. Leaving the branch drops it.
+      val configure = remember { MultiCaseFunction(9) }
+      DownloadProgressIndicator(
+        progress = progress,
+        modifier =
+        SemanticsModifiers.withSemantics(modifier, block = configure).testTag("download-button-icon-queued"),
+        indeterminate = true,
+        false,
+        size = size,
+      )
+    }
+
+    // Indeterminate is grouped with Downloading, not with Queued. It gets the progress value and
+    // the track color without the indeterminate flag.
+    DownloadState2.Downloading,
+    DownloadState2.Indeterminate,
+    -> {
+      // This block is remembered apart from the queued one, so switching between the two states
+      // builds a fresh instance.
+      val configure = remember { MultiCaseFunction(10) }
+      DownloadProgressIndicator(
+        progress = progress,
+        modifier =
+        SemanticsModifiers.withSemantics(modifier, block = configure).testTag("download-button-icon-downloading"),
+        size = size,
+        trackColor = progressTrackColor,
+      )
+    }
+
+    DownloadState2.Downloaded ->
+      DownloadFilledIcon(
+        modifier = modifier.size(size).testTag("download-button-icon-downloaded"),
+      )
+
+    // The failed icon always uses the theme's standard icon size.
+    DownloadState2.Failed ->
+      DownloadRetryOutlinedIcon(
+        modifier =
+        modifier
+          .size(ThemeAccessor.dimen.sizes.icon.standard)
+          .padding(end = 1.75.dp)
+          .testTag("download-button-icon-failed"),
+      )
+  }
+}
+
+@RuntimeMarker
+@Composable
+fun DownloadStatusIcon(
+  downloadState: DownloadState2,
+  modifier: Modifier2 = Modifier2,
+  progress: Float = 0F,
+  size: Dp = ThemeAccessor.dimen.sizes.icon.standard,
+  tint: Color = ThemeAccessor.colors.icon.tint,
+) {
+  // The tint reaches the icons through LocalContentColor rather than a parameter, so anything
+  // drawn inside reads it. The track color keeps its theme default.
+  CompositionLocalProvider(
+    LocalContentColor provides tint,
+  ) {
+    DownloadStatusBaseIcon(
+      downloadState = downloadState,
+      modifier = modifier,
+      progress = progress,
+      size = size,
+    )
+  }
+}
+
+@Composable
+fun DownloadStatusPrimaryIcon(
+  downloadState: DownloadState2,
+  modifier: Modifier2 = Modifier2,
+  progress: Float = 0F,
+  size: Dp = ThemeAccessor.dimen.sizes.icon.standard,
+) {
+  StatusBadges.Primary {
+    DownloadStatusBaseIcon(
+      downloadState = downloadState,
+      modifier = modifier,
+      progress = progress,
+      size = size,
+    )
+  }
+}
+
+@Composable
+fun DownloadStatusSecondaryIcon(
+  downloadState: DownloadState2,
+  modifier: Modifier2 = Modifier2,
+  progress: Float = 0F,
+  size: Dp = ThemeAccessor.dimen.sizes.icon.standard,
+) {
+  StatusBadges.Secondary {
+    DownloadStatusBaseIcon(
+      downloadState = downloadState,
+      modifier = modifier,
+      progress = progress,
+      size = size,
+    )
+  }
+}
+
+@Composable
+fun DownloadingIndeterminatePrimaryIconPreview() {
+  LiskovTheme {
+    DownloadStatusPrimaryIcon(
+      downloadState = DownloadState2.Queued,
+    )
+  }
+}
+
+@Composable
+fun DownloadingIndeterminateSecondaryIconPreview() {
+  LiskovTheme {
+    DownloadStatusSecondaryIcon(
+      downloadState = DownloadState2.Queued,
+    )
+  }
+}
+
+@Composable
+fun DownloadingPrimaryIconPreview() {
+  LiskovTheme {
+    // 0.36 gives a mid-download value rather than the 0F default, so the preview shows partial
+    // progress.
+    DownloadStatusPrimaryIcon(
+      downloadState = DownloadState2.Downloading,
+      progress = 0.36F,
+    )
+  }
+}
+
+@Composable
+fun DownloadingSecondaryIconPreview() {
+  LiskovTheme {
+    DownloadStatusSecondaryIcon(
+      downloadState = DownloadState2.Downloading,
+      progress = 0.36F,
+    )
+  }
+}

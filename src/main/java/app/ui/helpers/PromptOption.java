@@ -1,0 +1,54 @@
+package app.ui.helpers;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * This class holds the data model for every item in the dialog options presented.
+ */
+public class PromptOption implements Serializable {
+
+    public PromptOption parent;
+    /**
+     * Null children at a level end the path walk in onCreate.
+     */
+    public ArrayList children;
+    public int type;
+    public int position;
+    public String label;
+    public String subtitle;
+    public boolean checked;
+    public int id;
+    public int notificationCount;
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Two options are equal when their ids match. All other fields are ignored.
+        if (obj instanceof PromptOption) {
+            PromptOption option = (PromptOption) obj;
+            return this.id == option.id;
+        }
+        // For objects that aren't PromptOptions, it falls back to the superclass equality.
+        return super.equals(obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        int prime = 31;
+        int result = 13;
+        result = prime * result + notificationCount;
+        result = prime * result + type;
+        result = prime * result + (checked ? 1 : 0);
+        result = prime * result + position;
+        result = prime * result + id;
+        // A null label or subtitle is skipped, not hashed.
+        if (label != null) {
+            result = prime * result + label.hashCode();
+        }
+        if (subtitle != null) {
+            result = prime * result + subtitle.hashCode();
+        }
+        return result;
+    }
+
+}

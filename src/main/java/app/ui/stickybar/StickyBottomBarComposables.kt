@@ -1,0 +1,63 @@
+package app.ui.stickybar
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.o3_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.compose.text.TextOnlyTextButtonContent
+import app.ui.text.AnnotatedText
+import ui.button.primary.TextOnlyPrimaryButtonContent
+
+/**
+ * Lambdas are held as vals, so each content lambda is created once and reused.
+ */
+object StickyBottomBarComposables {
+    val baseDismissLambda: @Composable a4_2.() -> Unit = {
+        baseDismissContent()
+    }
+
+    val fillColumnLambda: @Composable (o3_2) -> Unit = {
+        fillColumnContent()
+    }
+
+    val londonDismissLambda: @Composable a4_2.() -> Unit = {
+        londonDismissContent()
+    }
+
+    val turnOnNotificationsLambda: @Composable a4_2.() -> Unit = {
+        turnOnNotificationsContent()
+    }
+
+    @Composable
+    private fun a4_2.baseDismissContent() {
+        TextOnlyTextButtonContent(AnnotatedText("Dismiss"))
+    }
+
+    @Composable
+    private fun fillColumnContent() {
+        // Empty column that takes all available width and height without drawing anything.
+        Column(
+            modifier = Modifier.fillMaxWidth().fillMaxHeight(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+        }
+    }
+
+    @Composable
+    private fun a4_2.londonDismissContent() {
+        // Same label as the base dismiss button, but exposed through its own lambda.
+        TextOnlyTextButtonContent(AnnotatedText("Dismiss"))
+    }
+
+    @Composable
+    private fun a4_2.turnOnNotificationsContent() {
+        // Uses primary button styling, unlike the text-only dismiss buttons.
+        TextOnlyPrimaryButtonContent(AnnotatedText("Turn on notifications"))
+    }
+}

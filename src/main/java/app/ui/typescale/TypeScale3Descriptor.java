@@ -1,0 +1,7 @@
+package app.ui.typescale;
+
+import preview.PreviewItem;
+
+public abstract class TypeScale3Descriptor {
+    public static final PreviewItem descriptor = new PreviewItem("com.priraro.liskov.core.ui.compose.text.preview_ComponentText_TextScale_3_Preview_null_Text_TypeScale3_0_null", "Text", "TypeScale3", TypeScale3Style.provider);
+}

@@ -1,0 +1,7 @@
+package app.ui.typescale;
+
+import preview.PreviewItem;
+
+public abstract class TypeScale4Descriptor {
+    public static final PreviewItem descriptor = new PreviewItem("com.priraro.liskov.core.ui.compose.text.preview_ComponentText_TextScale_4_Preview_null_Text_TypeScale4_0_null", "Text", "TypeScale4", TypeScale4Style.provider);
+}

@@ -1,0 +1,15 @@
+package app.ui.widget;
+
+import app.flow.Flow;
+
+/**
+ * Implemented by classes that expose a {@link Flow}.
+ */
+public interface BindingProvider {
+    /**
+     * Retrieves the provider's flow.
+     *
+     * @return The flow.
+     */
+    Flow getBinding();
+}

@@ -1,0 +1,41 @@
+package app.version.ui
+
+import androidx.lifecycle.viewModelScope
+import app.model.UpdateRequest
+import app.mvi.BaseMviViewModel
+import app.usecase.FetchUserUpdateUseCase
+import kotlinx.coroutines.launch
+
+class VersionUpdateViewModel(private val getUserUpdateUseCase: FetchUserUpdateUseCase) : BaseMviViewModel<TopicsRouteState, UpdateAction, NavigationEvent>() {
+    init {
+        // Fetching starts on creation, so the screen loads without waiting for an action.
+        viewModelScope.launch { fetchUpdate() }
+    }
+
+    override fun getInitialState(): TopicsRouteState {
+        return UpdateLoadingState
+    }
+
+    override fun handleAction(action: UpdateAction) {
+        when (action) {
+            is AirshipDebugState -> {
+                // The error screen's retry sends this action, which runs the whole fetch again.
+                viewModelScope.launch { fetchUpdate() }
+            }
+            is AdTracker -> sendEvent(AudioModeButtons)
+            is UrlClickAction -> sendEvent(NavigateToUrlAction(action.url))
+        }
+    }
+
+    private suspend fun fetchUpdate() {
+        // Loading is set first so a retry from the error state shows loading again.
+        reduceState { UpdateLoadingState }
+        try {
+            // A null result throws here and ends in the error state, like any other exception.
+            val updateRequest: UpdateRequest = requireNotNull(getUserUpdateUseCase.fetchState())
+            reduceState { VersionUpdateSuccess(updateRequest) }
+        } catch (e: Exception) {
+            reduceState { UpdateErrorState }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.video;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import paging.ComposableContent;
+
+/**
+ * Retry action bound to a ComposableContent.
+ */
+public final class ActionLambda0 implements Function0 {
+    public final int caseIndex;
+    public final ComposableContent owner;
+
+    public ActionLambda0(ComposableContent composableContent, int i) {
+        this.caseIndex = i;
+        this.owner = composableContent;
+    }
+
+    @Override
+    public final Object invoke() {
+        int caseIndex = this.caseIndex;
+        ComposableContent owner = this.owner;
+        // Every case, including any caseIndex above 4 or below 0, calls retry, so behaviour does
+        // not depend on caseIndex.
+        switch (caseIndex) {
+            case 0:
+                owner.retry();
+                return Unit.INSTANCE;
+            case 1:
+                owner.retry();
+                return Unit.INSTANCE;
+            case 2:
+                owner.retry();
+                return Unit.INSTANCE;
+            case 3:
+                owner.retry();
+                return Unit.INSTANCE;
+            case 4:
+                owner.retry();
+                return Unit.INSTANCE;
+            default:
+                owner.retry();
+                return Unit.INSTANCE;
+        }
+    }
+}

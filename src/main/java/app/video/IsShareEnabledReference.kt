@@ -1,0 +1,20 @@
+package app.video
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference to MediaControlState.isShareEnabled, shared through the single instance.
+ */
+class IsShareEnabledReference(owner: Class<*>, name: String, signature: String, flags: Int) :
+    PropertyReference1Impl(owner, name, signature, flags) {
+
+    override fun get(receiver: Any?): Any? {
+        // The receiver must be a MediaControlState. Any other type throws ClassCastException.
+        return (receiver as MediaControlState).isShareEnabled
+    }
+
+    companion object {
+        @JvmField
+        val instance = IsShareEnabledReference(MediaControlState::class.java, "isShareEnabled", "isShareEnabled()Z", 0)
+    }
+}

@@ -1,0 +1,10 @@
+package app.video
+
+import androidx.compose.runtime.Composable
+import app.feed.ui.ItemScope
+import ui.compose.card.VideoLoadingCard
+
+// List item that shows a video loading card.
+val loadingCardItem: @Composable ItemScope.() -> Unit = {
+    VideoLoadingCard()
+}

@@ -1,0 +1,7 @@
+package app.video
+
+/**
+ * This property reference reads isShareEnabled from a VideoPlayerUiState when called as a
+ * function.
+ */
+val ShareEnabledProperty = VideoPlayerUiState::isShareEnabled

@@ -1,0 +1,10 @@
+package app.video.home
+
+internal data class VideoIdList(
+    val videoIds: List<String>,
+) {
+    /**
+     * Prints the whole list; an empty list shows as videoIds=[].
+     */
+    override fun toString(): String = "Param(videoIds=$videoIds)"
+}

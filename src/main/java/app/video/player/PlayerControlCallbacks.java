@@ -1,0 +1,15 @@
+package app.video.player;
+
+/**
+ * Player calls to implement for observing play/pause/stop events.
+ */
+public interface PlayerControlCallbacks {
+   /**
+    * None of the three callbacks take arguments or return a value.
+    */
+   void onPlay();
+
+   void onPause();
+
+   void onStop();
+}

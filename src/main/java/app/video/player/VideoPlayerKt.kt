@@ -1,0 +1,103 @@
+package app.video.player
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose.dispatch.LocalDefault
+import app.teaser.state.AutoplayController
+import app.video2.VideoSurface
+import app.error3.NetworkFailure
+import controller.ComponentControllerProvider
+import app.controller.ControllerKeys
+import app.trace.TeaserSize
+import app.audio.teaser.TeaserImage
+import app.compose2.ContentScales
+import com.priraro.lamarr.R
+
+@Composable
+fun VideoMediaPlayer(
+    contentId: String,
+    thumbnailImageUrl: String,
+    autoplay: Boolean,
+    modifier: Modifier = Modifier,
+    content: @Composable (VideoUiState, VideoPlaybackController) -> Unit
+) {
+    val defaultValue = LocalDefault.current
+    // The cast throws if LocalDefault holds another type. A null controller leaves a static
+    // thumbnail with no click handling.
+    val autoplayPlayer = ((defaultValue as ComponentControllerProvider).getController2(
+        ControllerKeys.VIDEO_AUTOPLAY,
+        contentId
+    ) as AutoplayController?)
+    
+    val modifier2 = if (autoplayPlayer != null) modifier.clickable { autoplayPlayer.onVideoClicked() } else modifier
+    
+    Box(modifier = modifier2) {
+        if (autoplayPlayer == null) {
+            VideoThumbnail(thumbnailImageUrl, Modifier.fillMaxSize())
+        } else {
+            val value by autoplayPlayer.uiStateFlow.collectAsStateWithLifecycle()
+            
+            // Keyed on controller and contentId, so it reruns when either changes, not on every
+            // recomposition.
+            LaunchedEffect(autoplayPlayer, contentId) {
+                autoplayPlayer.playTeaserOnLaunch()
+            }
+            
+            // Pushes autoplay changes without restarting the launch effect above.
+            LaunchedEffect(autoplayPlayer, autoplay) {
+                autoplayPlayer.updateAutoplay(autoplay)
+            }
+            
+            VideoSurface(
+                player = autoplayPlayer.playerView,
+                modifier = Modifier.fillMaxSize(),
+                scale = ContentScales.Crop,
+                keepScreenOn = true
+            )
+            
+            // Box stacks children in call order, so the thumbnail below covers both surface and
+            // content until playback starts.
+            content(value, autoplayPlayer)
+            
+            if (!value.isPlaying) {
+                VideoThumbnail(thumbnailImageUrl, Modifier.fillMaxSize())
+            }
+            
+            // The error overlay is drawn last, above everything else.
+            value.displayError?.let { error ->
+                val errorText = if (error.cause is NetworkFailure) {
+                    stringResource(R.string.error_dialog_title_no_internet_v2)
+                } else {
+                    "${stringResource(R.string.error_component_title_generic)} (${error.toDisplayText()})"
+                }
+                VideoPlayerError(
+                    message = errorText,
+                    retry = { autoplayPlayer.onErrorDismissed() },
+                    modifier = Modifier.fillMaxSize(),
+                    backgroundColor = Color.Black
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun VideoThumbnail(
+    thumbnailImageUrl: String,
+    modifier: Modifier = Modifier
+) {
+    TeaserImage(
+        imageUrl = thumbnailImageUrl,
+        size = TeaserSize.LANDSCAPE,
+        modifier = modifier,
+        scale = ContentScales.Crop
+    )
+}

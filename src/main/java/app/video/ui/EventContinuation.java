@@ -1,0 +1,27 @@
+/*
+ * Holds the suspended state of VerticalVideoViewModel.observeEvents: label marks the resume point
+ * and result keeps the value it resumed with.
+ */
+package app.video.ui;
+
+public final class EventContinuation extends ff1.c_2 {
+    public int label;
+    public Object result;
+    public final VerticalVideoViewModel viewModel;
+
+    public EventContinuation(VerticalVideoViewModel viewModel, ff1.c_2 continuation) {
+        super(continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to mark that the suspend call is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Passing this object back lets observeEvents read the saved label and result when it is
+        // re-entered.
+        VerticalVideoViewModel.observeEvents(this.viewModel, null, this);
+        return ef1.a_2.COROUTINE_SUSPENDED;
+    }
+}

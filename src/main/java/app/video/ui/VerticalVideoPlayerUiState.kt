@@ -1,0 +1,37 @@
+/*
+ * Holds one immutable snapshot of the vertical video player screen, with progress, controller and
+ * seek-indicator maps keyed by Int item position.
+ */
+package app.video.ui
+
+import app.playback4.PlaybackProgress
+import speed.PlaybackSpeed
+import videoitem.VideoItemState
+
+/**
+ * Every field has a default, so a bare instance has no videos, no active item (activePosition -1),
+ * 1x speed and every flag false.
+ */
+data class VerticalVideoPlayerUiState(
+    val videos: List<VideoItemState> = emptyList(),
+
+    val initPosition: Int = 0,
+
+    val initialLoading: Boolean = false,
+
+    val isPlaying: Boolean = false,
+    val isMuted: Boolean = false,
+    val errorState: VerticalVideoPlayerErrorState? = null,
+
+    val focusNext: Boolean = false,
+    val activePosition: Int = -1,
+
+    val progressStates: Map<Int, PlaybackProgress> = emptyMap(),
+    val controllerEnabledStates: Map<Int, Boolean> = emptyMap(),
+    val showSeekIndicatorStates: Map<Int, Boolean> = emptyMap(),
+
+    val currentSpeed: PlaybackSpeed = PlaybackSpeed.SPEED_1X,
+
+    val isSpeedControlEnabled: Boolean = false,
+    val isShareEnabled: Boolean = false
+) : vy.p

@@ -1,0 +1,8 @@
+package app.videohome
+
+data class SuccessState(val videoCollections: ArrayList<VideoCollection>) : FeedState() {
+    /**
+     * toString prints the name Success rather than SuccessState.
+     */
+    override fun toString(): String = "Success(videoCollections=$videoCollections)"
+}

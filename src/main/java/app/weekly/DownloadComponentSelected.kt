@@ -1,0 +1,6 @@
+package app.weekly
+
+/**
+ * Sent from the fallback branch of WeeklyActions with the chosen selection.
+ */
+data class DownloadComponentSelected(val component: ArticleSelections) : ContentEvent()

@@ -1,0 +1,12 @@
+package app.weekly
+
+import app.task2.DownloadState2
+
+/**
+ * resolveDownloadSheet builds this for queued, Wi-Fi-waiting, paused or downloading states.
+ */
+data class Downloading(
+    val component: ArticleSelections,
+    val state: DownloadState2,
+    val progress: Float
+) : CoverState

@@ -1,0 +1,6 @@
+package app.weekly
+
+/**
+ * Cover state that holds just the single Component it refers to.
+ */
+data class SingleDownloaded(val component: Component) : CoverState

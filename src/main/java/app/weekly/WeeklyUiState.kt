@@ -1,0 +1,58 @@
+package app.weekly
+
+import app.common.UiState2
+import app.edition.ScreenState
+import app.mvi.UiState
+import app.snackbar.SnackBarState
+import app.task2.DownloadState2
+
+/**
+ * Immutable screen state; the defaults describe a logged-out screen with nothing downloaded and
+ * every feature flag off.
+ */
+data class WeeklyUiState(
+    val isLoggedIn: Boolean = false,
+    val weekly: ScreenState? = null,
+    val savedArticleIds: Set<String> = emptySet(),
+    val editionDownloadState: DownloadState2 = DownloadState2.NOT_DOWNLOADED,
+    val editionDownloadProgress: Float = 0f,
+    val pdfDownloadState: DownloadState2 = DownloadState2.NOT_DOWNLOADED,
+    val pdfDownloadProgress: Float = 0f,
+    val isPdfDownloadAvailable: Boolean = false,
+    val isEditionDownloadAvailable: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val errorState: AggregateMetrics = ConvivaConnector,
+    val featureFlags: AppComponent = AppComponent(false, false, false, false),
+    val snackbarState: SnackBarState? = null,
+    val downloadSheet: DownloadSheet? = null
+) : UiState, UiState2 {
+    /**
+     * Order matters: an active articles download wins over the PDF, any active download wins over
+     * finished ones, and finished wins over failed.
+     */
+    fun resolveDownloadSheet(): CoverState {
+        val articles = editionDownloadState
+        val pdf = pdfDownloadState
+        if (articles == DownloadState2.QUEUED || articles == DownloadState2.QUEUED_WAITING_FOR_WIFI ||
+            articles == DownloadState2.PAUSED || articles == DownloadState2.DOWNLOADING
+        ) {
+            return Downloading(ArticleSelections.ARTICLES_AUDIO, articles, editionDownloadProgress)
+        } else if (pdf == DownloadState2.QUEUED || pdf == DownloadState2.QUEUED_WAITING_FOR_WIFI ||
+            pdf == DownloadState2.PAUSED || pdf == DownloadState2.DOWNLOADING
+        ) {
+            return Downloading(ArticleSelections.PDF, pdf, pdfDownloadProgress)
+        } else if (articles == DownloadState2.DOWNLOADED && pdf == DownloadState2.DOWNLOADED) {
+            return BothDownloaded
+        } else if (articles == DownloadState2.DOWNLOADED) {
+            return SingleDownloaded(ArticleSelections.ARTICLES_AUDIO)
+        } else if (pdf == DownloadState2.DOWNLOADED) {
+            return SingleDownloaded(ArticleSelections.PDF)
+        } else if (articles == DownloadState2.FAILED) {
+            return Failed(ArticleSelections.ARTICLES_AUDIO)
+        } else if (pdf == DownloadState2.FAILED) {
+            return Failed(ArticleSelections.PDF)
+        } else {
+            return AudioModeButtons
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package articles.errors;
+
+// Marker interface.
+public interface Marker2 {}

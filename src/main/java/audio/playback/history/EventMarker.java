@@ -1,0 +1,7 @@
+package audio.playback.history;
+
+/**
+ * Marker type that declares no members.
+ */
+public interface EventMarker {
+}

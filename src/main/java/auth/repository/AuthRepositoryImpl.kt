@@ -1,0 +1,138 @@
+package auth.repository
+
+import account.AccountManager
+import com.newrelic.agent.android.NewRelic
+import fcx.FcxTokenApiService
+import features.FeatureGate
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import app.logging7.LogDispatcher
+import login.LoginInfo
+import monitoring.Monitoring
+import oauth.OAuthHelper
+import salesforce.AuthenticationService
+import urls.parseUrl
+
+internal class AuthRepositoryImpl(
+    private val loginInfo: LoginInfo,
+    private val sfRestApiService: AuthenticationService,
+    private val fcxTokenApiService: FcxTokenApiService,
+    private val oAuthHelper: OAuthHelper,
+    private val accountManager: AccountManager,
+    private val appDatabase: DatabaseLambdas,
+    monitoring: Monitoring,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val featureGate: FeatureGate
+) {
+
+    private val accountInfo = accountManager.accountFlow
+    /**
+     * Mutex is not reentrant, so a method holding it must not call another locked getter.
+     */
+    private val mutex = Mutex() // Mutex lock for token access
+
+    suspend fun exchangeSignInToken(
+        accessToken: String,
+        instanceUrl: String,
+        refreshToken: String,
+        expiresAt: Long
+    ): Boolean {
+        val isSuccess = accountManager.saveTokens(
+            accessToken,
+            refreshToken,
+            expiresAt,
+            instanceUrl
+        )
+
+        // A failed save returns false and logs nothing.
+        if (isSuccess) {
+            LogDispatcher.info("exchangeSignInToken - token saved", "AuthRepositoryImpl")
+        }
+
+        return isSuccess
+    }
+
+    suspend fun fetchSessionId(): String? {
+        // Thread-safe way to fetch the access token
+        mutex.withLock {
+            return accountManager.getAccessToken()
+        }
+    }
+
+    // Builds the return URL carrying the session id and the login URL that redirects to the start URL
+    suspend fun frontdoorLogin(
+        startUrl: String,
+        returnUrl: String,
+        loginUrl: String
+    ): String {
+        // startUrl is nested inside the login URL, which is then nested again as retURL of the
+        // returned URL.
+        val updatedLoginUrl = loginUrl.parseUrl {
+            params["redirect"] = startUrl
+        }.build()
+        return returnUrl.parseUrl {
+            // When no access token is stored, sid is still added, with an empty value.
+            params["sid"] = fetchSessionId() ?: ""
+            params["retURL"] = updatedLoginUrl.toString()
+        }.build().toString()
+    }
+
+    /**
+     * Returns the FCX user token, not the access token that fetchSessionId returns.
+     */
+    suspend fun fetchAccessToken(): String {
+        // Thread-safe way to fetch the access token
+        mutex.withLock {
+            return accountManager.getFcxUserToken() // Read the FCX user token
+        }
+    }
+
+    suspend fun fetchRefreshToken(): String {
+        // Thread-safe way to fetch the refresh token
+        mutex.withLock {
+            return accountManager.getAuthToken() // Read the refresh token
+        }
+    }
+
+    suspend fun refreshAccount() {
+        withContext(ioDispatcher) {
+            try {
+                // Failures are reported and swallowed, so callers get no sign the refresh failed,
+                // and a failed fetch leaves the saved token untouched.
+                val fcxToken =
+                    fcxTokenApiService.getFcxToken() // Make the API call to fetch the new FCX token
+
+                // Save the new FCX token via accountManager
+                accountManager.saveFcxUserToken(fcxToken)
+
+                LogDispatcher.info(
+                    message = "refreshFcxToken - fcx authToken refreshed",
+                    tag = "AuthRepositoryImpl"
+                )
+            } catch (exception: Exception) {
+                // Handle failure
+                recordException(exception, "refreshFcxToken")
+            }
+        }
+    }
+
+    private fun recordException(
+        exception: Exception,
+        functionName: String,
+        attributes: Map<String, Any> = emptyMap()
+    ) {
+        // The right-hand map wins on duplicate keys, so a "tag" entry in attributes replaces this
+        // one; e.g. "refreshFcxToken" gives tag "AuthRepositoryImpl refreshFcxToken".
+        val updatedAttributes = mapOf("tag" to "AuthRepositoryImpl $functionName") + attributes
+        NewRelic.recordHandledException(
+            exception,
+            updatedAttributes,
+        )
+    }
+
+    companion object {
+        private val ERROR_STATUS_RANGE = 400..401
+    }
+}

@@ -1,0 +1,11 @@
+package autoplay;
+
+import layout.LayoutCoordinates;
+
+/**
+ * Mutable holder for one LayoutCoordinates; payload starts null and may be replaced at any time.
+ */
+public final class ValueHolder {
+
+    public LayoutCoordinates payload;
+}

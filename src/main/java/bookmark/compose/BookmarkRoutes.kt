@@ -1,0 +1,102 @@
+package bookmark.compose
+
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.bookmark.BookmarksViewModel
+import app.dispatch19.HomeNavViewModel
+import app.navigationbar.PlaybackCaptionPage
+import app.player.ui.AudioPlayerViewModel
+import app.ui.foryou.ForYouTab
+import app.ui.foryou.ForYouViewModel
+import app.lifecycle3.ForYouEventCallbacks
+import app.lifecycle3.ForYouEvents
+import app.navigationbar.compose.NavBarReselectedEventHandler
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import kotlinx.coroutines.launch
+import modifier.Modifier2
+import navigation.NavController
+
+@Composable
+fun BookmarkComposableScreenRoute(
+    index: Int,
+    navController: NavController,
+    onTopReached: (Boolean) -> Unit,
+    modifier: Modifier2 = Modifier2,
+    viewModel: BookmarksViewModel = hiltViewModel(),
+    audioPlayerViewModel: AudioPlayerViewModel = mavericksActivityViewModel(),
+    forYouViewModel: ForYouViewModel = hiltViewModel(),
+) {
+    val localLifecycle = LocalLifecycleOwner.current
+    val localLazyListState = rememberLazyListState()
+    val localScope = rememberCoroutineScope()
+
+    // Keyed on the view model so the same lambda instance is reused across recompositions and
+    // replaced only when the view model changes.
+    val onCloseAction = remember(viewModel) { { viewModel.handleAction() } }
+    val onAddBookmarksAction = remember(audioPlayerViewModel) { audioPlayerViewModel::playAudio }
+    val eventCallbacks = BookmarkEventCallbacks(onCloseAction, onAddBookmarksAction)
+
+    // Reports whether the list is scrolled to its first item
+    LaunchedEffect(Unit) {
+        // snapshotFlow emits only when the Boolean changes, so onTopReached is called once per
+        // arrival at or departure from the first item, not on every scroll frame.
+        snapshotFlow { localLazyListState.firstVisibleItemIndex == 0 }.collect { onTopReached(it) }
+    }
+    // Keyed on the lifecycle owner, so a new owner stops the screen and starts it again, and
+    // leaving composition always calls onScreenStopped.
+    DisposableEffect(localLifecycle) {
+        viewModel.onScreenStarted()
+        onDispose { viewModel.onScreenStopped() }
+    }
+
+    val forYouUiState by forYouViewModel.uiState.collectAsState()
+    val forYouTabData = forYouUiState.selectedTabData()
+    // Jumps to the first item without animation, launched in the composition's scope so it is
+    // cancelled if this route leaves composition.
+    val onItemScrolledToTopAction: () -> Unit = remember(localScope, localLazyListState) {
+        { localScope.launch { localLazyListState.scrollToItem(0) } }
+    }
+    val forYouCallbacks = ForYouEventCallbacks(
+        onScrolledToTop = onItemScrolledToTopAction,
+        onSnackbarAction = remember(viewModel) { { viewModel.handleAction() } }
+    )
+    ForYouEvents(
+        selectedItem = forYouTabData?.forYouTabItem,
+        latestForYouTabs = forYouViewModel.forYouTabs,
+        callbacks = forYouCallbacks,
+        requiredTab = ForYouTab.BOOKMARKS,
+    )
+
+    val localScreenManager = viewModel.screenManager
+    BookmarkEvents(localScreenManager, eventCallbacks, navController)
+    BookmarkScreenRoute(index, modifier, false, false, localLazyListState)
+}
+
+@Composable
+fun BookmarkFragmentScreenRoute(
+    index: Int,
+    modifier: Modifier2 = Modifier2,
+    showTopLabel: Boolean = true,
+    navViewModel: HomeNavViewModel = hiltViewModel(),
+) {
+    val localLazyListState = rememberLazyListState()
+    val localNavBarState = navViewModel.navBarState
+    // Reselecting the bookmark page in the nav bar animates this list back to its first item.
+    NavBarReselectedEventHandler(
+        navBarState = localNavBarState,
+        page = PlaybackCaptionPage.BookmarkPage,
+        onReselect = { localLazyListState.animateScrollToItem(0) }
+    )
+    // The same list state is passed on so the reselect scroll moves the list that is actually
+    // shown.
+    BookmarkScreenRoute(index, modifier, showTopLabel, lazyListState = localLazyListState)
+}

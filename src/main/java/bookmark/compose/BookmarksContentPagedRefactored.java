@@ -1,0 +1,29 @@
+package bookmark.compose;
+
+import app.cleanup.SqlExecutor;
+
+/**
+ * Singleton state marker. Equality is by type only, so any instance compares equal, and the hash
+ * and name are fixed.
+ */
+public final class BookmarksContentPagedRefactored extends SqlExecutor {
+    public static final BookmarksContentPagedRefactored INSTANCE = new BookmarksContentPagedRefactored();
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return other instanceof BookmarksContentPagedRefactored;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 2138427389;
+    }
+
+    @Override
+    public final String toString() {
+        return "BookmarksContentPagedRefactored";
+    }
+}

@@ -1,0 +1,32 @@
+package bravovel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.embed.webview.SuspendTaskRunner
+import mr.LocalLifecycleOwner
+import ni1.u1_2
+
+/**
+ * Collects the passed events and forwards them to the given callbacks.
+ */
+@Composable
+internal fun PreferenceEvents(
+    events: u1_2,
+    openNotificationSetting: () -> Unit,
+    showAuthBottomSheet: () -> Unit,
+) {
+    // CompositionLocals can only be read during composition, so the owner is captured here rather
+    // than inside the effect.
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Keyed on Unit, the effect runs once while this stays composed, so callbacks passed in later
+    // recompositions are not picked up.
+    LaunchedEffect(Unit) {
+        SuspendTaskRunner.register(
+            events,
+            lifecycleOwner,
+            openNotificationSetting,
+            showAuthBottomSheet
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package bridatra
+
+import app.config.types.Failure
+import app.task3.UiState
+
+/**
+ * Starts with no configs and shouldPersist false. configs is replaced wholesale on each combined
+ * emission.
+ */
+data class BridaTraState(
+    val configs: List<Failure> = emptyList(),
+    val shouldPersist: Boolean = false,
+) : UiState

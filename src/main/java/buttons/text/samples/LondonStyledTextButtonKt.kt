@@ -1,0 +1,47 @@
+/*
+ * Builds the London-styled text button: AppTheme supplies its text color and corner radius, and
+ * BaseTextButton draws it with the caller's click handler, modifier and row content. A preview
+ * shows it with a label.
+ */
+package buttons.text.samples
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.ui.theme.AppTheme
+import app.ui.theme.ButtonTextColor
+import app.ui.theme.LiskovTheme
+import richtext.AnnotatedText
+import shapes.toShape
+import json.Modifier2
+import json.ModifierCompanion
+
+@Composable
+fun LondonStyledTextButton(
+    onClick: () -> Unit,
+    modifier: Modifier2? = ModifierCompanion,
+    content: @Composable RowScope.() -> Unit,
+) {
+    // Color and shape are read on each composition, so they follow the AppTheme in effect where
+    // the button is placed.
+    val textColor = AppTheme.colors.londonTextButton
+    val shape = AppTheme.dimen.radius.londonTextButton.toShape()
+    val disabledColor = ButtonTextColor.Default
+
+    BaseTextButton(
+        onClick = onClick,
+        color = textColor,
+        shape = shape,
+        modifier = modifier,
+        content = content,
+    )
+}
+
+@Composable
+private fun LondonStyledTextButtonPreview() {
+    LiskovTheme {
+        // A no-op click handler is enough for a static preview.
+        LondonStyledTextButton(onClick = {}) {
+            TextOnlyTextButtonContent(AnnotatedText("Label"))
+        }
+    }
+}

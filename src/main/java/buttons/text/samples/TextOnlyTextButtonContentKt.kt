@@ -1,0 +1,43 @@
+/*
+ * Draws a button label as plain text through LiskovText, using the default alignment, the
+ * primarySansLf buttonLabel style and the caller's color, or LocalTextColor's color when none is
+ * given.
+ */
+package buttons.text.samples
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.ui.text2.LiskovText
+import app.ui.theme.AppTypography
+import app.ui.theme.LiskovTheme
+import locals.LocalTextColor
+import richtext.AnnotatedText
+import textstyle.Defaults
+import json.Modifier2
+import json.ModifierCompanion
+
+@Composable
+fun TextOnlyTextButtonContent(
+    text: AnnotatedText,
+    modifier: Modifier2? = ModifierCompanion,
+    color: Color = LocalTextColor.current.color(),
+) {
+    val textAlign = Defaults.textAlign
+    val textStyle = AppTypography.primarySansLf.buttonLabel
+
+    // Arguments are passed by position, so their order must match LiskovText's parameter order.
+    LiskovText(
+        text,
+        textAlign,
+        modifier,
+        textStyle,
+        color,
+    )
+}
+
+@Composable
+private fun TextOnlyTextButtonContentPreviews() {
+    LiskovTheme {
+        TextOnlyTextButtonContent(AnnotatedText("Label"))
+    }
+}

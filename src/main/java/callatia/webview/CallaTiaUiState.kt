@@ -1,0 +1,14 @@
+package callatia.webview
+
+import app.embed.webview.WebViewHost
+
+/**
+ * Only showEntryScreen has no default, so it must be passed on every construction.
+ */
+data class CallaTiaUiState(
+    val sessionUrl: String = "https://vevox.app/#/m/example/messages",
+    val showEntryScreen: Boolean,
+    val webViewState: WebViewHost? = null,
+    val isEntryEnabled: Boolean = true,
+    val isEntryLoading: Boolean = false,
+)

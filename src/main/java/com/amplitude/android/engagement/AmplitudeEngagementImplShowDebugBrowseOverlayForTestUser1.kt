@@ -1,0 +1,8 @@
+/*
+ * Returns a fixed label naming the showDebugBrowseOverlayForTestUser call whenever invoked.
+ */
+package com.amplitude.android.engagement
+
+internal object AmplitudeEngagementImplShowDebugBrowseOverlayForTestUser1 : () -> String {
+    override fun invoke(): String = "AmplitudeEngagement.sdk#showDebugBrowseOverlayForTestUser()"
+}

@@ -1,0 +1,10 @@
+/*
+ * Lazily produces the fixed debug text for a disable call.
+ */
+package com.amplitude.android.engagement
+
+internal object DisableMessage : Function0<String> {
+    override fun invoke(): String {
+        return "AmplitudeEngagement.sdk#disable()"
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Supplies the debug text logged each time the global-layout listener fires.
+ */
+package com.amplitude.android.engagement
+
+internal object GlobalLayoutFiredLogMessage : () -> String {
+    override fun invoke(): String = "OnGlobalLayout Listener fired, publishing view hierarchy mutation"
+}

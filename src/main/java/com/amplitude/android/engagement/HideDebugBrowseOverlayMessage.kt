@@ -1,0 +1,10 @@
+/*
+ * Lazily produces the fixed debug text for hiding the test-user debug overlay.
+ */
+package com.amplitude.android.engagement
+
+internal object HideDebugBrowseOverlayMessage : Function0<String> {
+    override fun invoke(): String {
+        return "AmplitudeEngagement.sdk#hideDebugBrowseOverlayForTestUser()"
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Supplies the debug text for a show call, with the key and step index included.
+ */
+package com.amplitude.android.engagement
+
+internal class ShowLogMessage(
+    val key: String,
+    val stepIndex: Int,
+) : () -> String {
+    override fun invoke(): String = "AmplitudeEngagement.sdk#show(key=$key, stepIndex=$stepIndex)"
+}

@@ -1,0 +1,13 @@
+/*
+ * Card embed position, written as a lowercase string by CardPositionSerializer.
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+@Serializable(with = CardPositionSerializer::class)
+internal enum class CardPosition {
+    BEFORE,
+    AFTER,
+    REPLACE,
+}

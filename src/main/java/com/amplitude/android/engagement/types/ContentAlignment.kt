@@ -1,0 +1,19 @@
+/*
+ * Content alignment, serialized as the lowercase strings "start", "center" and "end".
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class ContentAlignment {
+    @SerialName("start")
+    START,
+
+    @SerialName("center")
+    CENTER,
+
+    @SerialName("end")
+    END,
+}

@@ -1,0 +1,11 @@
+/*
+ * Serializable state holding an optional current step, null by default.
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class LifeCycleState(
+    val currentStep: Int? = null,
+)

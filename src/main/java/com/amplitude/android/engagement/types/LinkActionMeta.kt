@@ -1,0 +1,11 @@
+/*
+ * Serializable metadata for a link action, holding one required command string.
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class LinkActionMeta(
+    val command: String,
+)

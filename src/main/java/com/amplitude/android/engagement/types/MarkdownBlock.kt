@@ -1,0 +1,13 @@
+/*
+ * Markdown content block, encoded polymorphically as "markdown" with required metadata.
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("markdown")
+internal data class MarkdownBlock(
+    val meta: MarkdownMeta,
+) : ContentBlock()

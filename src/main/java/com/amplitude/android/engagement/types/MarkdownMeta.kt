@@ -1,0 +1,11 @@
+/*
+ * Holds one markdown string, serialized as an object with a value field.
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class MarkdownMeta(
+    val value: String,
+)

@@ -1,0 +1,13 @@
+/*
+ * A sealed serializable base: every marker variant supplies its positioning and an elementIsMarker
+ * flag.
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal sealed class Marker {
+    abstract val positioning: MarkerPositioning
+    abstract val elementIsMarker: Boolean
+}

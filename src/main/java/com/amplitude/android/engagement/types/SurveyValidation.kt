@@ -1,0 +1,11 @@
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Survey validation configuration.
+ */
+@Serializable
+internal data class SurveyValidation(
+    val validation: ValidationConfig? = null,
+)

@@ -1,0 +1,13 @@
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Throttle limit configuration.
+ */
+@Serializable
+internal data class ThrottleLimit(
+    val max: Int? = null,
+    val period: String? = null,
+    val enabled: Boolean? = null,
+)

@@ -1,0 +1,11 @@
+/*
+ * Holds a tooltip's pointer type, serialized as a single "type" field.
+ */
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class TooltipPointer(
+    val type: TooltipPointerType,
+)

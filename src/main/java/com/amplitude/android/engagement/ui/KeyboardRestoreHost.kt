@@ -1,0 +1,13 @@
+package com.amplitude.android.engagement.ui
+
+import androidx.compose.runtime.State
+
+/**
+ * Callbacks and state used to restore keyboard focus to a text block.
+ */
+internal data class KeyboardRestoreHost(
+    val onTextInputFocusGained: (String) -> Unit,
+    val restoreTrigger: State<Int>,
+    val focusedTextBlockId: State<String>,
+    val clearRestoreTrigger: () -> Unit,
+)

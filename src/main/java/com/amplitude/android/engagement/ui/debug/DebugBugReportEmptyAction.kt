@@ -1,0 +1,8 @@
+/*
+ * No-op callback for bug-report slots that need an action but nothing to do.
+ */
+package com.amplitude.android.engagement.ui.debug
+
+internal object DebugBugReportEmptyAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,14 @@
+/*
+ * Callback that hides the after-mail alert by setting its shared flag to false.
+ */
+package com.amplitude.android.engagement.ui.debug
+
+import androidx.compose.runtime.MutableState
+
+internal class DismissAfterMailAlertAction(
+    private val showAfterMailFinishedAlert: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showAfterMailFinishedAlert.value = false
+    }
+}

@@ -1,0 +1,90 @@
+package com.priraro.lamarr.core.networks.graphql.model.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.priraro.lamarr.core.networks.graphql.model.GetArticleByIdQuery
+import com.priraro.lamarr.core.networks.graphql.model.fragment.ArticleFragment
+import com.priraro.lamarr.core.networks.graphql.model.fragment.ArticleFragmentImpl_ResponseAdapter
+
+/**
+ * Reads and writes the article query response. The section object is read twice: once for
+ * __typename, then again through ArticleFragment.
+ */
+object GetArticleByIdQuery_ResponseAdapter {
+  object Data : Adapter<GetArticleByIdQuery.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf(
+          "section"
+        )
+
+    /**
+     * If the response has no "section" key, section stays null instead of failing. The loop ends
+     * once selectName stops matching a listed name.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetArticleByIdQuery.Data {
+      var _section: GetArticleByIdQuery.Section? = null
+
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // The true flag buffers the section object, which Section.fromJson needs in order to
+          // rewind.
+          0 -> _section = Adapters._nullable(Adapters._obj(GetArticleByIdQuery_ResponseAdapter.Section,
+              true)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return GetArticleByIdQuery.Data(
+        section = _section
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetArticleByIdQuery.Data)
+        {
+      // "section" is always written, as JSON null when value.section is null.
+      writer.name("section")
+      Adapters._nullable(Adapters._obj(GetArticleByIdQuery_ResponseAdapter.Section,
+          true)).toJson(writer, customScalarAdapters, value.section)
+      
+    }
+  }
+
+  object Section : Adapter<GetArticleByIdQuery.Section> {
+    private val RESPONSE_NAMES: List<String> = listOf(
+          "__typename"
+        )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetArticleByIdQuery.Section
+        {
+      var __typename: String? = null
+      // Only __typename is taken on this pass, and other keys are left to the fragment.
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment reads the same object again from the start
+      reader.rewind()
+      val articleFragment: ArticleFragment =
+          ArticleFragmentImpl_ResponseAdapter.ArticleFragment.fromJson(reader, customScalarAdapters)
+
+      // The !! throws if the object had no "__typename" key.
+      return GetArticleByIdQuery.Section(
+        __typename = __typename!!,
+        articleFragment = articleFragment
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetArticleByIdQuery.Section)
+        {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+      // No object is opened here. The fragment's fields go into the same object as __typename, and
+      // the _obj wrapper in Data opens and closes it.
+      ArticleFragmentImpl_ResponseAdapter.ArticleFragment.toJson(writer, customScalarAdapters, value.articleFragment)
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.priraro.lamarr.core.networks.graphql.model.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.priraro.lamarr.core.networks.graphql.model.GetEpisodeByIdQuery
+
+object GetEpisodeByIdQuery_VariablesAdapter : Adapter<GetEpisodeByIdQuery> {
+  /**
+   * Only writing is supported; reading variables back always throws.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEpisodeByIdQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetEpisodeByIdQuery
+  ) {
+    // Writes the single "ref" entry. The caller must already have opened the enclosing object.
+    writer.name("ref")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ref)
+  }
+}

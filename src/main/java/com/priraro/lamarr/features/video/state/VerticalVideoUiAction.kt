@@ -1,0 +1,11 @@
+package com.priraro.lamarr.features.video.state
+
+import com.priraro.lamarr.core.commons.base.UiAction
+
+/**
+ * Toggles: each flips the current playback or mute setting.
+ */
+sealed class VerticalVideoUiAction : UiAction {
+    object PlayOrPausePlayback : VerticalVideoUiAction()
+    object MuteOrUnMute : VerticalVideoUiAction()
+}

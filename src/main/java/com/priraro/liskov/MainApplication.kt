@@ -1,0 +1,679 @@
+/*
+ * Starts the app process: it records the startup timeline's first timestamp, then runs the base
+ * start-up and sets up each SDK and service in a fixed order. Everything after the startup marker
+ * reads injected fields, so that work comes after super.onCreate. Several steps are gated by
+ * remote-config switches, consent checks or the application mode. Background work is launched on
+ * ioDispatcher, on GlobalScope or on a service's own scope, and onCreate does not wait for any of
+ * it. The class also gives out the current activity and builds the image loader in b, where the
+ * same ioDispatcher is used.
+ */
+package com.priraro.liskov
+
+import app.session.callbacks.t
+
+import app.core.b0_2
+import app.core.c0_2
+import app.core.i_2
+
+import activity.CurrentActivityProvider
+import activitytracking.CurrentActivityCallbacks
+import welsanix.PrewarmWelsaNixUseCase
+import ads.AdConfigProvider
+import analytics.AnalyticsRepository
+import analyticsupload.AnalyticsUploader
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.SystemClock
+
+import androidx.compose.foundation.l3_2
+import androidx.compose.ui.graphics.toArgb
+import androidx.lifecycle.r0_2
+
+import application.AirshipReadyCallback
+import application.BaseApplication
+import application.CoilCacheFactory
+
+import appscope.AppScopeProvider
+import appstate.AppStateRepository
+import appstate.DefaultAppStateRepository
+
+import `as`.r_2
+
+import bf1.n_2
+
+import billing.BillingService
+import elrifen.ElriFenPluginLifecycleCallbacks
+import blueconicconfig.ElriFenConfigProvider
+import callbacks.ConfigurationCallbacks
+import callbacks.LogWriter
+
+import com.amplitude.android.engagement.AmplitudeBootOptions
+import com.amplitude.android.engagement.AmplitudeEndUser
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.api.PurchaseClient
+import com.appsflyer.api.Store
+import com.elrifen.ElriFenClient
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.notifications.airship.AirshipAutopilot
+import com.google.android.gms.internal.ads.au_2
+import com.newrelic.agent.android.FeatureFlag
+import com.newrelic.agent.android.NewRelic
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.LogInstrumentation
+import com.urbanairship.UAirship
+
+import app.remoteconfig3.ConfigService
+import consent.ConsentRepository
+import deeplink.AppsFlyerDeepLinkSource
+import engagement.AnalyticEngagementProvider
+import engagementhooks.EngagementIntegration
+import entrypoint.AppEntryPoint
+import environment.ServicesEnvironmentProvider
+import featureflags.LuciqFeatureFlag
+import iap.IapFcxTokenPrefetcher
+import imageloading.CoilCacheInterceptor
+import imageloading.CoilUserAgentInterceptor
+
+import io.github.aakira.napier.Antilog
+import io.github.aakira.napier.Napier
+
+import javax.inject.Inject
+
+import jx0.h2_2
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import lifecycle.AppLifecycleDispatcherHolder
+
+import app.core3.v_2
+
+import logfilters.LogFilter
+import logging.BelmetorConfig
+import logging.BelmetorSessionTracker
+import app.logging3.NewRelicLogger
+import logging.TimberReleaseTree
+import belmetor.BelmetorLogger
+
+import mode.ApplicationMode
+
+import napier.CallbackAntilog
+import napier.ForwardingAntilog
+
+import nx.e_2
+import nx.g
+
+import offline.DefaultOfflineSyncManager
+import app.stream.OfflineSyncManager
+
+import purchases.PurchaseAcknowledgementService
+import session.AppSessionHelper
+import sessions.SessionReadyHandler
+import startup.StartupMarker
+import startup.StartupTracker
+import app.ui.theme.AppColors
+
+import timber.log.Timber
+
+import tracking.AppsFlyerConsent
+import tracking.AppsFlyerIntegration
+import tracking.ConvivaAudioAgent
+import tracking.ConvivaVideoAgent
+
+import twib.TwibWidgetComponent
+
+import app.coroutines6.k_2
+
+import widget.TwibWidgetConfigRepository
+import widgets.TwibWidgetUpdater
+
+/**
+ * Application entry point that the platform creates before any activity, so everything in onCreate
+ * runs once per process start.
+ */
+@SuppressLint("LogNotTimber")
+@Instrumented
+class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeProvider, AppEntryPoint {
+    companion object {
+        /**
+         * Nullable because simpleName is nullable, and it is passed as is to the log calls below.
+         */
+        val TAG: String? = MainApplication::class.simpleName
+
+        val UTM_PARAMETER_NAMES: Set<String> =
+            setOf(
+                "utm_source",
+                "utm_medium",
+                "utm_campaign",
+            )
+    }
+
+    @Inject
+    lateinit var applicationMode: ApplicationMode
+
+    @Inject
+    lateinit var adConfigProvider: AdConfigProvider
+
+    @Inject
+    lateinit var consentRepository: ConsentRepository
+
+    @Inject
+    lateinit var appsFlyerDeepLinkSource: AppsFlyerDeepLinkSource
+
+    @Inject
+    lateinit var twibWidgetConfigRepository: TwibWidgetConfigRepository
+
+    @Inject
+    lateinit var offlineSyncManager: OfflineSyncManager
+
+    /**
+     * Only its a_3 list is read, and it is copied into the offline sync manager at the end of
+     * onCreate.
+     */
+    @Inject
+    lateinit var offlineSyncTaskCollection: i_2
+
+    @Inject
+    lateinit var analyticEngagementProvider: AnalyticEngagementProvider
+
+    @Inject
+    lateinit var prewarmWelsaNixUseCase: PrewarmWelsaNixUseCase
+
+    @Inject
+    lateinit var appLifecycleDispatcherHolder: AppLifecycleDispatcherHolder
+
+    @Inject
+    lateinit var configService: ConfigService
+
+    /**
+     * Shared by the fire-and-forget launches in onCreate and by the image loader built in b, so
+     * switching it moves all of that work.
+     */
+    @Inject
+    lateinit var ioDispatcher: CoroutineDispatcher
+
+    /**
+     * Public mutable field exposed to Java as a plain field; it stays null until something assigns
+     * it, and getCurrentActivity returns it unchanged.
+     */
+    @JvmField
+    var currentActivity: (Activity)? = null
+
+    override fun getCurrentActivity(): Activity? = this.currentActivity
+
+    @Inject
+    lateinit var analyticsUploader: AnalyticsUploader
+
+    @Inject
+    lateinit var convivaAudioAgent: ConvivaAudioAgent
+
+    @Inject
+    lateinit var convivaVideoAgent: ConvivaVideoAgent
+
+    @Inject
+    lateinit var analyticsRepository: AnalyticsRepository
+
+    @Inject
+    lateinit var belmetorSessionTracker: BelmetorSessionTracker
+
+    @Inject
+    lateinit var newRelicLogger: NewRelicLogger
+
+    @Inject
+    lateinit var belmetorConfig: BelmetorConfig
+
+    @Inject
+    lateinit var belmetorLogger: BelmetorLogger
+
+    @Inject
+    lateinit var timberReleaseTree: TimberReleaseTree
+
+    @Inject
+    lateinit var servicesEnvironmentProvider: ServicesEnvironmentProvider
+
+    @Inject
+    lateinit var airshipAutopilot: AirshipAutopilot
+
+    @Inject
+    lateinit var coilCacheInterceptor: CoilCacheInterceptor
+
+    @Inject
+    lateinit var coilUserAgentInterceptor: CoilUserAgentInterceptor
+
+    @Inject
+    lateinit var billingService: BillingService
+
+    @Inject
+    lateinit var purchaseAcknowledgementService: PurchaseAcknowledgementService
+
+    @Inject
+    lateinit var iapFcxTokenPrefetcher: IapFcxTokenPrefetcher
+
+    @Inject
+    lateinit var appStateRepository: AppStateRepository
+
+    @Inject
+    lateinit var adsSdkHandle: au_2
+
+    @Inject
+    lateinit var elriFenPluginLifecycleCallbacks: ElriFenPluginLifecycleCallbacks
+
+    @Inject
+    lateinit var elriFenConfigProvider: ElriFenConfigProvider
+
+    @Inject
+    lateinit var elriFenClient: ElriFenClient
+
+    @Inject
+    lateinit var appSessionHelper: AppSessionHelper
+
+    override fun onCreate() {
+        // The ProcessPhoenix restart process must not run the app's startup.
+        val myPid = android.os.Process.myPid()
+        // The service is looked up by its string name, and the list may be null; in that case the
+        // loop is skipped and the full startup runs.
+        val runningAppProcesses = (getSystemService("activity") as ActivityManager).runningAppProcesses
+        if (runningAppProcesses != null) {
+            for (info in runningAppProcesses) {
+                // Only the entry whose pid matches this process counts, so other processes of the
+                // app never cause an early return.
+                if (info.pid == myPid && info.processName.endsWith(":phoenix")) {
+                    return
+                }
+            }
+        }
+
+        l3_2.a = false
+
+        // Records the process start (T0) of the startup timeline once.
+        val uptimeMillis = SystemClock.uptimeMillis()
+        // The readers are held as function references so that each call below can be wrapped in
+        // its own try/catch.
+        val readImportance: () -> Int = StartupTracker::readMyProcessImportance
+        val readOsProcessStartUptimeMs: () -> Long = StartupTracker::readOsProcessStartUptime
+        // The outer catch keeps any tracker failure from stopping application startup; failures
+        // are only reported.
+        try {
+            val recorded =
+                synchronized(StartupTracker.lock) {
+                    // The check and the writes share one lock, so T0 is recorded at most once even
+                    // if this runs again or concurrently; a disabled tracker records nothing.
+                    if (StartupTracker.processStartUptimeMs != null || StartupTracker.isDisabled) {
+                        return@synchronized false
+                    }
+                    StartupTracker.processStartUptimeMs = uptimeMillis
+                    StartupTracker.markers[StartupMarker.PROCESS_START] = uptimeMillis
+                    val importance =
+                        try {
+                            readImportance()
+                        } catch (e: Throwable) {
+                            StartupTracker.reportFailure(e)
+                            null
+                        }
+                    // An importance of zero or below is stored as null, so only positive readings
+                    // are kept.
+                    StartupTracker.processImportance = importance?.takeIf { it > 0 }
+                    val attributes = StartupTracker.attributes
+                    attributes["t0_anchor"] = "process"
+                    val osProcessStartUptimeMs =
+                        try {
+                            readOsProcessStartUptimeMs()
+                        } catch (e: Throwable) {
+                            StartupTracker.reportFailure(e)
+                            null
+                        }
+                    // For example, uptimeMillis 5000 and an OS start of 4200 give a
+                    // pre-application phase of 800 ms; a missing or non-positive start, or a
+                    // negative difference, leaves the attribute unset.
+                    if (osProcessStartUptimeMs != null && osProcessStartUptimeMs > 0L) {
+                        val preApplicationMs = uptimeMillis - osProcessStartUptimeMs
+                        if (preApplicationMs >= 0L) {
+                            attributes["phase_pre_application_ms"] = preApplicationMs
+                        }
+                    }
+                    true
+                }
+            if (recorded) {
+                LogInstrumentation.d("startup_performance", "process_start T0")
+            }
+        } catch (e: Throwable) {
+            StartupTracker.reportFailure(e)
+        }
+
+        // T0 is taken before this call so that time spent in the base class's onCreate falls after
+        // the recorded process start.
+        super.onCreate()
+
+        LogInstrumentation.i(
+            TAG,
+            "Application mode: $applicationMode",
+        )
+
+        val repository = appStateRepository
+        val appLifecycleOwner = r0_2.h
+        // The cast requires the injected repository to be a DefaultAppStateRepository; any other
+        // implementation throws ClassCastException here and aborts startup.
+        appLifecycleOwner.f.a((repository as DefaultAppStateRepository).lifecycleObserver)
+
+        // The coroutine scope is created inline and never kept, so the upload is not cancelled by
+        // anything in this class.
+        CoroutineScope(ioDispatcher).launch {
+            analyticsUploader.upload()
+        }
+
+        registerActivityLifecycleCallbacks(CurrentActivityCallbacks(this, 2))
+        registerActivityLifecycleCallbacks(elriFenPluginLifecycleCallbacks)
+
+        // AdMob SDK initialization:
+        // Controlled by kill switch (ADS_GAM_INIT_ENABLED)
+        val adModuleEnabled =
+            configService.getBoolean(
+                RemoteConfigKey.ADS_GAM_INIT_ENABLED,
+                true,
+            )
+
+        // The default is true, so a missing remote-config value still initialises the ads SDK.
+        if (!adModuleEnabled) {
+            Timber.tag("LISKOV_AD_MODULE").i("GAM SDK initialisation skipped \u2014 kill switch is active")
+        } else {
+            // Any Exception during ads initialisation is logged and swallowed, so the remaining
+            // setup still runs.
+            try {
+                Timber.tag("LISKOV_AD_MODULE").i("Initializing Google Mobile Ads SDK")
+                h2_2.c().d(this, null)
+            } catch (e: Exception) {
+                Timber.tag("LISKOV_AD_MODULE").f(e, "Failed to initialize Google Ads SDK")
+            }
+        }
+
+        UAirship.takeOff(
+            this,
+            airshipAutopilot.createAirshipConfigOptions(this),
+            AirshipReadyCallback(this),
+        )
+
+        // This single consent check decides below whether the attribution consent is granted and
+        // whether purchase transactions are observed.
+        val pianoConsentModeEnabled = consentRepository.hasConsent("5e716f1d9a0b5040d575080e")
+
+        val apiKey = servicesEnvironmentProvider.appsFlyerDevKey()
+        val deepLinkSource = appsFlyerDeepLinkSource
+        // The purchase client is stored on AppsFlyerIntegration before the SDK is initialised,
+        // because the consent branch below starts or stops observing transactions on that same
+        // stored instance.
+        AppsFlyerIntegration.afPurchaseClient =
+            PurchaseClient.Builder(this, Store.GOOGLE)
+                .logSubscriptions(true)
+                .autoLogInApps(true)
+                .setSandbox(false)
+                .build()
+
+        AppsFlyerLib.getInstance().init(apiKey, null, this)
+        AppsFlyerLib.getInstance().subscribeForDeepLink(deepLinkSource.deepLinkListener)
+
+        AppsFlyerLib.getInstance().registerSessionReadyListener(SessionReadyHandler(18))
+
+        // Both branches act, so each launch applies the current consent state explicitly rather
+        // than keeping the previous one.
+        if (pianoConsentModeEnabled) {
+            AppsFlyerConsent.grant(this)
+            AppsFlyerIntegration.afPurchaseClient.startObservingTransactions()
+        } else {
+            AppsFlyerConsent.revoke(this)
+            AppsFlyerIntegration.afPurchaseClient.stopObservingTransactions()
+        }
+
+        convivaAudioAgent.analytics.initialize()
+        convivaVideoAgent.analytics.initialize()
+
+        analyticsRepository.start()
+
+        // In instrumented mode New Relic is never started, but the enableFeature calls are skipped
+        // as well.
+        if (applicationMode == ApplicationMode.INSTRUMENTED) {
+            LogInstrumentation.i(
+                TAG,
+                "New Relic initialization skipped on instrumentation tests",
+            )
+        } else {
+            LogInstrumentation.d(TAG, "Initializing New Relic")
+            // Only the text before the first hyphen is kept, so a name like 1.2.3-rc becomes
+            // 1.2.3, and a name without a hyphen is used whole.
+            val nrVersionName = "4.116.0".split("-")[0]
+
+            // The features are enabled before start so that they apply to the agent when it
+            // starts.
+            NewRelic.enableFeature(FeatureFlag.AppStartMetrics)
+            NewRelic.enableFeature(FeatureFlag.DistributedTracing)
+            NewRelic.enableFeature(FeatureFlag.InteractionTracing)
+            NewRelic.enableFeature(FeatureFlag.NetworkRequests)
+            NewRelic.enableFeature(FeatureFlag.NetworkErrorRequests)
+            NewRelic.enableFeature(FeatureFlag.HandledExceptions)
+            NewRelic.enableFeature(FeatureFlag.OfflineStorage)
+            NewRelic.enableFeature(FeatureFlag.BackgroundReporting)
+            NewRelic
+                .withApplicationToken(servicesEnvironmentProvider.newRelicApplicationToken())
+                .withApplicationVersion(nrVersionName)
+                .start(this)
+        }
+
+        val belmetor = belmetorConfig
+        if (!LuciqFeatureFlag.isEnabled()) {
+            LogInstrumentation.i(
+                BelmetorConfig.TAG,
+                "Belmetor is disabled: initialization skipped",
+            )
+        } else {
+            LogInstrumentation.d(
+                BelmetorConfig.TAG,
+                "Initializing Belmetor",
+            )
+            // The copy keeps the source map unchanged. For example, with entries {A=1, B=2} and
+            // available {B, C}, the result is {A=1, B=3}; C is not added because it had no entry.
+            val modesMap = b0_2.b.toMutableMap()
+            // Every available feature that already has a mode entry gets mode 3.
+            modesMap.putAll(b0_2.a.value.filter { modesMap.containsKey(it) }.associateWith { 3 })
+            val featureModes = c0_2(modesMap)
+
+            val belmetorApplication = belmetor.application
+            val token = belmetor.environmentProvider.belmetorToken()
+            val builder = m21.b_2(token, belmetorApplication)
+            builder.g_2 = featureModes
+            builder.h = intArrayOf(1)
+            builder.e = arrayOf(vd.a_2.NONE)
+            // The two timestamps set here and after the build bracket the build step.
+            xa.a_2.b = System.currentTimeMillis()
+            i_2.c = builder.b as Context
+            // The static flag makes the build block run at most once per process; a second pass
+            // only logs and skips it.
+            if (m21.b_2.i) {
+                qy0.e_2.U("BELMETOR-Core", "isBuildCalled true returning..")
+            } else {
+                m21.b_2.i = true
+                val builderApplication = builder.d as Application?
+                if (builderApplication != null) {
+                    if (v_2.c == null) {
+                        v_2.c = v_2(builderApplication, 7)
+                    }
+                    if (kh.n_2.j == null) {
+                        kh.n_2.j = kh.n_2(builderApplication)
+                    }
+                }
+                xh.a_2.k.execute(a21.i_2(5, builder, aa.c_2.ENABLED))
+                xa.a_2.c = System.currentTimeMillis()
+            }
+
+            o01.t.i("Belmetor.setWelcomeMessageState", t(7))
+            val themeBuilder = ai.belmetor.bug.j_2(13)
+            themeBuilder.b = AppColors.Default.primary.toArgb()
+            val theme = ai.belmetor.bug.j_2(themeBuilder, 0.toByte())
+            o01.t.i("Belmetor.setTheme", a21.a_2(theme, 8))
+            // The attribute sync runs on GlobalScope, detached from any lifecycle, and onCreate
+            // continues without waiting.
+            GlobalScope.launch { belmetor.syncUserAttributes() }
+        }
+
+        LogInstrumentation.d(TAG, "Initializing Timber")
+        // Timber calls made earlier in onCreate reach only trees that were already planted, so
+        // this tree does not see them.
+        Timber.plant(timberReleaseTree)
+
+        LogInstrumentation.d(TAG, "Initializing Napier")
+        val napierLogger =
+            CallbackAntilog(
+                LogFilter(this, 6),
+                LogWriter(this, 24),
+            )
+        val belmetorAntilog = ForwardingAntilog(belmetorLogger)
+        // Every Napier log is forwarded to all three antilogs in this list order: the filtered
+        // callback logger, the Belmetor logger and the New Relic logger.
+        val externalAntilogs =
+            listOf<Antilog>(napierLogger, belmetorAntilog, newRelicLogger)
+        val allLogs = externalAntilogs + emptyList()
+        val napierAntilog = ForwardingAntilog(allLogs)
+        Napier.base(napierAntilog)
+
+        val elriFenConfig = elriFenConfigProvider
+
+        // ElriFen is activated only when the remote flag, which defaults to false, is on and the
+        // consent check also passes; either one failing takes the log branch.
+        if (
+            elriFenConfig.configService.getBoolean(
+                RemoteConfigKey.ELRIFEN_ENABLED,
+                false,
+            ) &&
+            elriFenConfig.consentRepository.hasConsent(
+                "5eb32dea09c3f947e75e6f02",
+            )
+        ) {
+            CoroutineScope(ioDispatcher).launch {
+                appSessionHelper.activateElriFen(elriFenClient)
+            }
+        } else {
+            Timber.a("ElriFen is not enabled")
+        }
+
+        val engagementProvider = analyticEngagementProvider
+        // The engagement user carries only the provider's device id; the first argument is left
+        // null.
+        val user = AmplitudeEndUser(null, engagementProvider.deviceId)
+        val options = AmplitudeBootOptions(user, arrayOf(EngagementIntegration(engagementProvider, 5)))
+        engagementProvider.engagement.boot(options)
+        val engagementContext = engagementProvider.context
+        val configuration = engagementContext.resources.configuration
+        // The current configuration is applied once here, and the callbacks are registered on the
+        // same context so that later configuration changes can reach the provider.
+        engagementProvider.applyConfiguration(configuration)
+        engagementContext.registerComponentCallbacks(ConfigurationCallbacks(engagementProvider, 1))
+        GlobalScope.launch { engagementProvider.observeEngagement() }
+
+        LogInstrumentation.d(TAG, "Initializing Mavericks")
+        val viewModelDelegateFactory = nz.a_2(25)
+        // Debug mode follows the installed package's debuggable flag, not a build constant.
+        val debugMode = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        // EmptyCoroutineContext adds nothing to the contexts it is combined with, so all three
+        // overrides leave the defaults as they are.
+        val coroutineContextOverride = EmptyCoroutineContext
+        val viewModelConfigFactory = r_2(0)
+        viewModelConfigFactory.a = debugMode
+        viewModelConfigFactory.b = coroutineContextOverride
+        viewModelConfigFactory.c = coroutineContextOverride
+        viewModelConfigFactory.d = coroutineContextOverride
+        viewModelConfigFactory.e = ArrayList()
+        k_2.b = viewModelConfigFactory
+        k_2.a = viewModelDelegateFactory
+
+        // Start billing and acknowledge the in-app purchases.
+        billingService.startConnection()
+        val acknowledgementService = purchaseAcknowledgementService
+        // Acknowledgement runs in the service's own scope, so its lifetime is tied to that service
+        // and not to this Application.
+        acknowledgementService.scope.launch {
+            acknowledgementService.acknowledgePendingPurchases()
+        }
+
+        val tokenPrefetcher = iapFcxTokenPrefetcher
+        // The token prefetch runs detached on GlobalScope; onCreate does not wait for it or
+        // observe its result.
+        GlobalScope.launch { tokenPrefetcher.prefetch() }
+
+        CoroutineScope(ioDispatcher).launch {
+            adConfigProvider.refresh()
+        }
+
+        // The flag defaults to false, so the widget is set to the disabled state unless remote
+        // config turns it on; only the enabled branch also asks for a widget update.
+        if (twibWidgetConfigRepository.configService.getBoolean(
+                RemoteConfigKey.TWIB_WIDGET_ENABLED,
+                false,
+            )
+        ) {
+            TwibWidgetComponent.setState(this, 1)
+            TwibWidgetUpdater.update(this)
+        } else {
+            TwibWidgetComponent.setState(this, 2)
+        }
+
+        val syncManager = offlineSyncManager
+        // The tasks are copied into a new ArrayList, so later changes to the injected collection's
+        // list do not reach the manager; the cast below requires the injected manager to be a
+        // DefaultOfflineSyncManager.
+        val tasks = offlineSyncTaskCollection.a_3
+        (syncManager as DefaultOfflineSyncManager).tasks = ArrayList(tasks)
+
+        // This is the last step of onCreate, so prewarming starts only after every other service
+        // has been set up.
+        prewarmWelsaNixUseCase.repository.prewarm("https://www.news.example/")
+    }
+
+    /**
+     * Builds the image loader for the g interface. Both caches come from CoilCacheFactory with the
+     * selectors 0 and 1, the two interceptors go in the first interceptor list, ioDispatcher
+     * replaces the builder's first default, and every other default is copied across unchanged.
+     */
+    override fun b(): nx.j_2 {
+        LogInstrumentation.d(TAG, "Initializing Coil")
+        val builder = e_2(this)
+        builder.c = n_2.b(CoilCacheFactory(this, 0))
+        builder.d = n_2.b(CoilCacheFactory(this, 1))
+        // The list keeps this order, user-agent interceptor first and cache interceptor second;
+        // the other four lists passed below are empty.
+        val interceptors = arrayListOf(coilUserAgentInterceptor, coilCacheInterceptor)
+
+        builder.e =
+            nx.b_2(
+                fx.e_2.D(interceptors),
+                fx.e_2.D(ArrayList()),
+                fx.e_2.D(ArrayList()),
+                fx.e_2.D(ArrayList()),
+                fx.e_2.D(ArrayList()),
+            )
+
+        val dispatcher = ioDispatcher
+        val defaults = builder.b
+        // The defaults are rebuilt field by field, so only the dispatcher changes; any field left
+        // out of this copy would no longer carry its default.
+        builder.b =
+            yx.b_2(
+                dispatcher,
+                defaults.b, defaults.c, defaults.d, defaults.e, defaults.f, defaults.g, defaults.h,
+                defaults.i, defaults.j, defaults.k, defaults.l, defaults.m, defaults.n, defaults.o,
+            )
+
+        builder.g = dy.f_2()
+        val options = builder.f
+        // The options are copied with only the third value forced to false; the other four keep
+        // the builder's values.
+        builder.f = dy.e_2(options.a, options.b, false, options.d, options.e)
+        return builder.a()
+    }
+}

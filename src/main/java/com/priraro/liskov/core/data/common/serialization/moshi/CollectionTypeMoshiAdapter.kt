@@ -1,0 +1,22 @@
+/*
+ * Converts CollectionType to and from its string value for Moshi; reading throws
+ * NoSuchElementException when no entry's value matches, because first has no fallback.
+ */
+package com.priraro.liskov.core.data.common.serialization.moshi
+
+import collection.CollectionType
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+
+internal object CollectionTypeMoshiAdapter {
+
+    @FromJson
+    fun fromJson(type: String): CollectionType {
+        return CollectionType.entries.first { it.value == type }
+    }
+
+    @ToJson
+    fun toJson(type: CollectionType): String {
+        return type.value
+    }
+}

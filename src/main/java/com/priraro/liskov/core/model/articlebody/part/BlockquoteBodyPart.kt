@@ -1,0 +1,18 @@
+/*
+ * A quoted block in an article body. It holds its type, a hasLink flag, its text parts, and a word
+ * count exposed through CountedBodyPart.
+ */
+package com.priraro.liskov.core.model.articlebody.part
+
+import bodyparts.ArticleBodyPart
+import bodyparts.CountedBodyPart
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class BlockquoteBodyPart(
+    @Json(name = "type") override val type: String,
+    @Json(name = "hasLink") val hasLink: Boolean,
+    @Json(name = "textParts") val textParts: List<TextPart>,
+    @Json(name = "wordCount") override val wordCount: Int
+) : ArticleBodyPart, CountedBodyPart

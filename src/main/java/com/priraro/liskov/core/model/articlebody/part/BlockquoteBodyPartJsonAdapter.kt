@@ -1,0 +1,92 @@
+/*
+ * Converts BlockquoteBodyPart to and from a JSON object with the fields type, hasLink, textParts
+ * and wordCount, using one delegate adapter per value type built once from the given Moshi.
+ * fromJson collects fields in any order into nullable locals. It rejects an explicit null as soon
+ * as it reads one, and rejects an absent field only after the whole object has been consumed.
+ * toJson writes the fields back in one fixed order, and shared helpers emit one field name and the
+ * object's end.
+ */
+package com.priraro.liskov.core.model.articlebody.part
+
+import analytics.events3.adapterForClass
+import analytics.events3.adapterForType
+import analytics.events3.concatWithCapacity
+import analytics.events3.writeBooleanField
+import analytics.events3.writeIntEnd
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutils.JsonExceptions
+import common.BelmetorUtils
+
+class BlockquoteBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BlockquoteBodyPart>() {
+    /**
+     * The names are listed in the same order as the case numbers 0 to 3 in fromJson, so adding or
+     * reordering a name means renumbering the cases too.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "hasLink", "textParts", "wordCount")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapterForClass(Boolean::class.java, "hasLink", "adapter(...)")
+    private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = moshi.adapterForType(
+        BelmetorUtils.newParameterizedType(List::class.java, TextPart::class.java),
+        "textParts",
+        "adapter(...)"
+    )
+    private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.java, "wordCount", "adapter(...)")
+
+    override fun fromJson(reader: JsonReader): BlockquoteBodyPart {
+        reader.c()
+        var type: String? = null
+        var hasLink: Boolean? = null
+        var textParts: List<TextPart>? = null
+        var wordCount: Int? = null
+        // If a key appears twice, the later value overwrites the earlier one, because each branch
+        // simply reassigns its local.
+        while (reader.hasNext()) {
+            when (reader.A(options)) {
+                -1 -> {
+                    reader.G()
+                    reader.skipValue()
+                }
+                0 -> type = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("type", "type", reader)
+                1 -> hasLink = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("hasLink", "hasLink", reader)
+                2 -> textParts = listOfTextPartAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("textParts", "textParts", reader)
+                3 -> wordCount = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("wordCount", "wordCount", reader)
+            }
+        }
+        reader.f()
+        // Missing fields are checked in argument order, so an object lacking both type and
+        // wordCount reports type.
+        return BlockquoteBodyPart(
+            type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
+            hasLink = hasLink ?: throw JsonExceptions.missingProperty("hasLink", "hasLink", reader),
+            textParts = textParts ?: throw JsonExceptions.missingProperty("textParts", "textParts", reader),
+            wordCount = wordCount ?: throw JsonExceptions.missingProperty("wordCount", "wordCount", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: BlockquoteBodyPart?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.j("hasLink")
+        // Writes the value and then the name of the next field
+        writeBooleanField(value_.hasLink, booleanAdapter, writer, "textParts")
+        // No key is written for textParts here because writeBooleanField already wrote it;
+        // dropping that argument would leave the list without a name.
+        listOfTextPartAdapter.toJson(writer, value_.textParts)
+        writer.j("wordCount")
+        // Writes the value and closes the object
+        writeIntEnd(value_.wordCount, intAdapter, writer)
+    }
+
+    /**
+     * The capacity 40 equals the length of the text: 21 characters of prefix, 18 for
+     * BlockquoteBodyPart and 1 for the closing parenthesis.
+     */
+    override fun toString(): String = concatWithCapacity(40, "GeneratedJsonAdapter(BlockquoteBodyPart)")
+}

@@ -1,0 +1,91 @@
+/*
+ * Reads and writes BookinfoBodyPart as a JSON object, with one delegate adapter per field type,
+ * all created when this adapter is built from Moshi. While reading, fields may arrive in any
+ * order. An explicit null fails immediately, and a field that never appeared fails once the object
+ * ends. Writing emits type, hasLink, textParts and wordCount in that order, and relies on
+ * writeBooleanField and writeIntEnd to supply the textParts key and the object's end.
+ */
+package com.priraro.liskov.core.model.articlebody.part
+
+import analytics.events3.adapterForClass
+import analytics.events3.adapterForType
+import analytics.events3.concatWithCapacity
+import analytics.events3.writeBooleanField
+import analytics.events3.writeIntEnd
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutils.JsonExceptions
+import common.BelmetorUtils
+
+class BookinfoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BookinfoBodyPart>() {
+    /**
+     * Case numbers 0 to 3 in fromJson follow each name's position in this list; changing one
+     * without the other sends values to the wrong field.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "hasLink", "textParts", "wordCount")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapterForClass(Boolean::class.java, "hasLink", "adapter(...)")
+    private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = moshi.adapterForType(
+        BelmetorUtils.newParameterizedType(List::class.java, TextPart::class.java),
+        "textParts",
+        "adapter(...)"
+    )
+    private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.java, "wordCount", "adapter(...)")
+
+    override fun fromJson(reader: JsonReader): BookinfoBodyPart {
+        reader.c()
+        var type: String? = null
+        var hasLink: Boolean? = null
+        var textParts: List<TextPart>? = null
+        var wordCount: Int? = null
+        // Duplicate keys are tolerated and the last one read wins, since nothing checks whether a
+        // local is already set.
+        while (reader.hasNext()) {
+            when (reader.A(options)) {
+                -1 -> {
+                    reader.G()
+                    reader.skipValue()
+                }
+                0 -> type = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("type", "type", reader)
+                1 -> hasLink = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("hasLink", "hasLink", reader)
+                2 -> textParts = listOfTextPartAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("textParts", "textParts", reader)
+                3 -> wordCount = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("wordCount", "wordCount", reader)
+            }
+        }
+        reader.f()
+        // Every field is required here; if hasLink and textParts are both absent, the error names
+        // hasLink because the checks run in argument order.
+        return BookinfoBodyPart(
+            type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
+            hasLink = hasLink ?: throw JsonExceptions.missingProperty("hasLink", "hasLink", reader),
+            textParts = textParts ?: throw JsonExceptions.missingProperty("textParts", "textParts", reader),
+            wordCount = wordCount ?: throw JsonExceptions.missingProperty("wordCount", "wordCount", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: BookinfoBodyPart?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.j("hasLink")
+        // Writes the value and then the name of the next field
+        writeBooleanField(value_.hasLink, booleanAdapter, writer, "textParts")
+        // The textParts key comes from the writeBooleanField call above, which is why no separate
+        // name precedes this list.
+        listOfTextPartAdapter.toJson(writer, value_.textParts)
+        writer.j("wordCount")
+        // Writes the value and closes the object
+        writeIntEnd(value_.wordCount, intAdapter, writer)
+    }
+
+    /**
+     * 38 is exactly the text's length: 21 characters of prefix, 16 for BookinfoBodyPart and 1 for
+     * the closing parenthesis.
+     */
+    override fun toString(): String = concatWithCapacity(38, "GeneratedJsonAdapter(BookinfoBodyPart)")
+}

@@ -1,0 +1,87 @@
+/*
+ * Converts a ChapterBodyPart to and from a JSON object with a string "type" and a list "items" of
+ * chapter entries. The constructor asks Moshi once for a String adapter and a List<ChapterItem>
+ * adapter, and both directions reuse them. Each ChapterItem element is handled by whatever adapter
+ * Moshi resolves for that type. Reading matches property names against options and keeps values in
+ * nullable locals. It checks for missing properties only after the whole object is consumed.
+ * Writing always emits type before items.
+ */
+package com.priraro.liskov.core.model.articlebody.part
+
+import analytics.events3.adapterForClass
+import analytics.events3.adapterForType
+import analytics.events3.concatWithCapacity
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonExceptions
+import common.BelmetorUtils
+
+class ChapterBodyPartJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ChapterBodyPart>() {
+  /**
+   * Positions here are the indices the when in fromJson switches on, so reordering these names
+   * means renumbering the branches too.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "items")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+
+  private val listOfChapterItemAdapter: JsonAdapter<List<ChapterItem>> =
+      moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ChapterItem::class.java), "items",
+          "adapter(...)")
+
+  override fun fromJson(reader: JsonReader): ChapterBodyPart {
+    reader.c()
+    var type: String? = null
+    var items: List<ChapterItem>? = null
+    while (reader.hasNext()) {
+      // index of the matched property name in options, -1 if unknown
+      when (reader.A(options)) {
+        -1 -> {
+          // unknown property: skip its name and value
+          reader.G()
+          reader.skipValue()
+        }
+        // A JSON null for a known property fails at once, while a repeated key simply overwrites
+        // the value read earlier.
+        0 -> {
+          type =
+              stringAdapter.fromJson(reader)
+                  ?: throw JsonExceptions.unexpectedNull("type", "type",
+                      reader)
+        }
+        1 -> {
+          items =
+              listOfChapterItemAdapter.fromJson(reader)
+                  ?: throw JsonExceptions.unexpectedNull("items", "items",
+                      reader)
+        }
+      }
+    }
+    reader.f()
+    // Fields are checked in argument order, so an object lacking both properties reports type
+    // first, and {"items": []} alone throws missingProperty for type.
+    return ChapterBodyPart(
+        type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
+        items = items ?: throw JsonExceptions.missingProperty("items", "items", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: ChapterBodyPart?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.j("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.j("items")
+    listOfChapterItemAdapter.toJson(writer, value_.items)
+    writer.d()
+  }
+
+  override fun toString(): String = concatWithCapacity(37, "GeneratedJsonAdapter(ChapterBodyPart)")
+}

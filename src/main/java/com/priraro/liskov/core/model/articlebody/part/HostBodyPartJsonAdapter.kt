@@ -1,0 +1,86 @@
+/*
+ * Converts HostBodyPart to and from a JSON object with a string "type" and an array "items" of
+ * hosts. The constructor fetches a String adapter and a List<ShowHost> adapter from Moshi. List
+ * elements are handled entirely by whatever adapter Moshi resolves for ShowHost. Reading accepts
+ * keys in any order, skips unknown ones and checks presence only after the object is consumed.
+ * Writing always emits type, then items.
+ */
+package com.priraro.liskov.core.model.articlebody.part
+
+import analytics.events3.adapterForClass
+import analytics.events3.adapterForType
+import analytics.events3.concatWithCapacity
+import com.priraro.liskov.core.model.podcast.ShowHost
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonExceptions
+import common.BelmetorUtils
+
+class HostBodyPartJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<HostBodyPart>() {
+  /**
+   * Index 0 is type and index 1 is items in the when below, so the two must stay aligned.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "items")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+
+  private val listOfShowHostAdapter: JsonAdapter<List<ShowHost>> =
+      moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ShowHost::class.java), "items",
+          "adapter(...)")
+
+  override fun fromJson(reader: JsonReader): HostBodyPart {
+    reader.c()
+    var type: String? = null
+    var items: List<ShowHost>? = null
+    while (reader.hasNext()) {
+      // index of the matched property name in options, -1 if unknown
+      when (reader.A(options)) {
+        -1 -> {
+          // unknown property: skip its name and value
+          reader.G()
+          reader.skipValue()
+        }
+        0 -> {
+          type =
+              stringAdapter.fromJson(reader)
+                  ?: throw JsonExceptions.unexpectedNull("type", "type",
+                      reader)
+        }
+        // An explicit null items value fails, but an empty array [] is accepted and gives an empty
+        // list.
+        1 -> {
+          items =
+              listOfShowHostAdapter.fromJson(reader)
+                  ?: throw JsonExceptions.unexpectedNull("items", "items",
+                      reader)
+        }
+      }
+    }
+    reader.f()
+    return HostBodyPart(
+        type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
+        items = items ?: throw JsonExceptions.missingProperty("items", "items", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: HostBodyPart?) {
+    // Passing null throws unless the adapter is wrapped with nullSafe(), which deals with null
+    // before this method is reached.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.j("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.j("items")
+    listOfShowHostAdapter.toJson(writer, value_.items)
+    writer.d()
+  }
+
+  override fun toString(): String = concatWithCapacity(34, "GeneratedJsonAdapter(HostBodyPart)")
+}

@@ -1,0 +1,28 @@
+/*
+ * Pullquote inside an article body, read from JSON by PullquoteBodyPartJsonAdapter; it counts
+ * toward word totals through CountedBodyPart.
+ */
+package com.priraro.liskov.core.model.articlebody.part
+
+import bodypart.ArticleBodyPart
+import bodypart.CountedBodyPart
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PullquoteBodyPart(
+    @Json(name = "type")
+    override val type: String,
+    @Json(name = "hasLink")
+    val hasLink: Boolean,
+    @Json(name = "textParts")
+    val textParts: List<TextPart>,
+    @Json(name = "wordCount")
+    internal val wordCount: Int,
+) : ArticleBodyPart, CountedBodyPart {
+
+    /**
+     * Returns the word count stored from JSON; it is not recomputed from textParts.
+     */
+    override fun getWordCount(): Int = wordCount
+}

@@ -1,0 +1,13 @@
+/*
+ * Holds the list of video collections found under the JSON key "data".
+ */
+package com.priraro.liskov.core.network.model.video
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class VideoHomeFeedData(
+    @Json(name= "data")
+    val data: List<VideoCollection>
+)

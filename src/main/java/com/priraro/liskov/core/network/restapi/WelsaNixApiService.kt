@@ -1,0 +1,23 @@
+/*
+ * Fetches ad targeting for one page: the page address goes out as the url query value, and the
+ * reply is parsed into WelsaNixResponse.
+ */
+package com.priraro.liskov.core.network.restapi
+
+import androidx.annotation.Keep
+import com.priraro.liskov.core.network.model.ads.WelsaNixResponse
+import networkapi.ContentFeedState
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+
+@Keep
+interface WelsaNixApiService {
+
+    @Headers("Cache-Control: no-cache")
+    @ContentFeedState
+    @GET("eco/user/all/bff/api/v1/ads")
+    suspend fun getWelsaNix(
+        @Query("url") url: String
+    ): WelsaNixResponse
+}

@@ -1,0 +1,550 @@
+package com.priraro.liskov.feature.article_detail
+
+import adstate.AdsState
+import ads.AdMediator
+import analytics.ArticleAnalyticsData
+import analytics.ScreenAnalyticsData
+import analyticsevents.ArticleViewEvent
+import analyticsrepository.AnalyticsRepository
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import articledata.ArticleDataUtil
+import articledata.ArticleRepository
+import articledetail.ArticleDetailItemEffect
+import articledetail.ArticleDetailItemEvents
+import articledetail.ArticleDetailItemState
+import articledetail.ArticleItemCallback
+import audience.PermutiveConfigProvider
+import audiencetracking.WelredorTracker
+import bodypart.BodyPart
+import collection.CollectionItem
+import collection.Headline
+import collection.ImageInfo
+import collection.MediaInfo
+import collection.PublishInfo
+import collection.RelatedArticlesResult
+import com.priraro.liskov.core.model.Article
+import com.priraro.liskov.core.model.ContentPlatform
+import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
+import com.priraro.liskov.core.model.articlebody.part.ParagraphBodyPart
+import com.priraro.liskov.core.model.articlebody.part.VideoBodyPart
+import config.ConfigService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import demo.DemoContent
+import featureflags.ConfigFlag
+import itemtype.ArticleItemType
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mappers.toTocItem
+import mvi.BaseViewModel
+import network.CheckIsNetworkAvailableUseCase
+import prefetch.PrefetchArticleLinksUseCase
+import prefetch.RunArticlePrefetchWorkerUseCase
+import readcontent.ReadContentRepository
+import screen.ScreenManager
+import sections.Section
+import timber.log.Timber
+import toc.TocItem
+import tracking.PageViewSession
+import usecases.ArticleDetailItemUseCases
+
+@HiltViewModel
+class ArticleDetailItemViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val defaultDispatcher: CoroutineDispatcher,
+    private val articleDetailItemUseCases: ArticleDetailItemUseCases,
+    private val runArticlePrefetchWorkerUseCase: RunArticlePrefetchWorkerUseCase,
+    private val prefetchArticleLinksUseCase: PrefetchArticleLinksUseCase,
+    private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
+    private val adMediator: AdMediator,
+    private val articleDataUtil: ArticleDataUtil,
+    private val articleRepository: ArticleRepository,
+    private val readContentRepository: ReadContentRepository,
+    private val screenManager: ScreenManager,
+    private val configService: ConfigService,
+    private val analyticsRepository: AnalyticsRepository,
+    private val welredorConfigProvider: PermutiveConfigProvider,
+    private val welredorTracker: WelredorTracker
+) : BaseViewModel<ArticleDetailItemState, ArticleDetailItemEvents>(), DefaultLifecycleObserver {
+
+    /**
+     * Written on defaultDispatcher in loadArticleList and read from the main thread.
+     */
+    @Volatile
+    private var currentArticle: Article? = null
+
+    @Volatile
+    private var selectedItem: CollectionItem? = null
+
+    private var pendingItems: ArrayList<BodyPart>? = null
+
+    private var adRequestCount = 0
+    private var adLoadCount = 0
+    private var adRetryCount = 0
+
+    private var adStateCount = 0
+
+    private var isArticleLoaded = false
+
+    private var adStream: PageViewSession? = null
+    private var isForwardDirection = false
+
+    var screenPosition = 0
+    private var isAdLoading = false
+
+    val collectionId = savedStateHandle.get<String>("param_collection_id").orEmpty()
+
+    /**
+     * Both collection positions default to 1 when absent, while articleScreenPosition defaults to
+     * 0.
+     */
+    private val collectionChildPosition = savedStateHandle.get<Int>("param_article_collection_child_position") ?: 1
+    private val collectionParentPosition = savedStateHandle.get<Int>("param_article_collection_parent_position") ?: 1
+    private val adArticleType = savedStateHandle.get<String>("ad_article_type").orEmpty()
+    private val isFirstArticleDisplayed = savedStateHandle.get<Boolean>("param_is_this_first_article_displayed") ?: false
+
+    var articleId = savedStateHandle.get<String>("param_article_id").orEmpty()
+
+    val childPosition = savedStateHandle.get<String>("param_article_child_position").orEmpty()
+    private val articleScreenPosition = savedStateHandle.get<Int>("param_article_screen_position") ?: 0
+    private val titlesOverridden = savedStateHandle.get<String>("param_override_title")
+    private val editionDataPublished = savedStateHandle.get<String>("param_edition_date_published")
+    private val collectionType = savedStateHandle.get<String>("param_collection_type").orEmpty()
+    private val playlistBehaviorType = savedStateHandle.get<String>("param_playlist_behavior_type")
+    private val playlistCollectionIds = savedStateHandle.get<List<String>>("param_playlist_collection_ids").orEmpty()
+    private val embedsEnabled = configService.isEnabled(ConfigFlag.EMBEDS_ENABLED)
+    private val youtubeErrorEnabled = configService.isEnabled(ConfigFlag.YOUTUBE_ERROR_ENABLED)
+
+    private val excludeIdsForRelatedArticles = savedStateHandle
+        .get<List<String>>("param_exclude_ids_for_related_articles").orEmpty()
+
+    val isDemo = savedStateHandle.get<Boolean>("param_is_demo") ?: false
+
+    private val isFlowFromHome = savedStateHandle.get<Boolean>("param_is-article_flow_from_home") ?: false
+
+    private val collectionItemsState = MutableStateFlow<List<TocItem>>(emptyList())
+    private val relatedArticlesState = MutableStateFlow(RelatedArticlesResult(0, emptyList()))
+    private val adsState = MutableStateFlow(AdsState.DEFAULT)
+    private val linkedArticlesState = MutableStateFlow<List<TocItem>>(emptyList())
+    private val linkedArticlesSource = linkedArticlesState
+
+    private val pagesState = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+
+    private var isWeeklyAdReady = true
+    private val itemCallback = ArticleItemCallback(this)
+
+    private var isAdShown = false
+    private var isSwipeRequested = false
+
+    override fun onAction(action: ArticleDetailItemEvents) {
+        when (action) {
+            is ArticleDetailItemEvents.OnRelatedArticleClick -> sendEvent(
+                ArticleDetailItemEffect.OpenRelatedArticle(action.id, excludeIdsForRelatedArticles + articleId)
+            )
+            is ArticleDetailItemEvents.OnNavigate -> sendEvent(ArticleDetailItemEffect.Navigate(action.value))
+            is ArticleDetailItemEvents.HandleUrl -> openArticleInShell(action.url)
+            is ArticleDetailItemEvents.OnShareClick -> {
+                val item = selectedItem
+                // With no loaded item nothing is shared. A missing article shares an empty URL.
+                if (item != null) {
+                    val title = item.headline.title
+                    val url = currentArticle?.url ?: ""
+                    sendEvent(ArticleDetailItemEffect.ShareArticle(title, url))
+                }
+            }
+            is ArticleDetailItemEvents.HandleDeeplink -> handleDeeplink(action.id)
+            is ArticleDetailItemEvents.HandleRefresh -> {
+                setState { ArticleDetailItemState.Loading }
+                viewModelScope.launch {
+                    loadArticleList()
+                }
+            }
+            is ArticleDetailItemEvents.RevealBottomSheet -> setState { ArticleDetailItemState.BottomSheetRevealed }
+            is ArticleDetailItemEvents.OnPageSelected -> {
+                isForwardDirection = action.isForward
+                screenPosition = action.position
+                forceSwipeIfNeeded()
+                viewModelScope.launch {
+                    selectedItem?.let { loadAdBannerData(it) }
+                }
+            }
+        }
+    }
+
+    override fun initialState(): ArticleDetailItemState = ArticleDetailItemState.Loading
+
+    init {
+        val articleIdPrevious = savedStateHandle.get<String>("param_article_prev_id").orEmpty()
+        Timber.apply {
+            tag(TAG)
+            d("<-------------------------------------->")
+            tag(TAG)
+            d("Current ID -> $articleId")
+            tag(TAG)
+            d("Previous ID -> $articleIdPrevious")
+            tag(TAG)
+            d("Previous Child Position -> $childPosition")
+            tag(TAG)
+            d("<-------------------------------------->")
+        }
+        // A weekly ad placeholder page shows the previous article underneath
+        if (articleId == "ad-placeholder" && adArticleType == "weekly") {
+            isSwipeRequested = true
+            articleId = articleIdPrevious
+        }
+
+        viewModelScope.launch {
+            loadArticleList()
+        }
+
+        viewModelScope.launch {
+            startBackgroundLoads()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        Timber.d("VMCleared: ${this.hashCode()}")
+        // Cancels any ad load still running for this page.
+        adMediator.adJob.cancel(null)
+        // The Welredor page view session is only closed when Welredor is enabled.
+        if (welredorConfigProvider.isEnabled()) {
+            adStream?.close()
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        // Marking as read runs off the main thread. It is lost if the ViewModel is cleared first.
+        viewModelScope.launch(defaultDispatcher) {
+            currentArticle?.id?.let { readContentRepository.markAsRead(it) }
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // isArticleLoaded turns true only after trackArticleView sends the event. If the article
+        // has not loaded yet, that call returns early and a later resume tries again.
+        if (!isSwipeRequested && !isArticleLoaded) {
+            isAdShown = true
+            viewModelScope.launch {
+                trackArticleView()
+            }
+        }
+    }
+
+    private fun forceSwipeIfNeeded() {
+        // Nothing happens until a weekly ad has failed or could not load. The remote flag defaults
+        // to true, so a missing value forces the swipe in the paging direction.
+        if (isAdLoading) {
+            val isForcedSwipe = configService.getBoolean(ConfigFlag.ADS_WEEKLY_FORCED_SWIPE_CONFIG, true)
+            if (isForcedSwipe) {
+                val direction = if (isForwardDirection) {
+                    "DIRECTION_NEXT"
+                } else {
+                    "DIRECTION_PREVIOUS"
+                }
+                sendEvent(ArticleDetailItemEffect.CollectionSwipePage(direction))
+            } else {
+                setState { ArticleDetailItemState.CancelAds }
+            }
+        }
+    }
+
+    private suspend fun insertAdBanner(item: CollectionItem) {
+        if (checkIsNetworkAvailableUseCase()) {
+            // Articles with any video part never get a banner, in either ad layout.
+            if (item.bodyParts.any { it is VideoBodyPart }) {
+                return
+            }
+            val bannerAd = AdBannerBodyPart("BANNER_AD")
+            bannerAd.adResult = null
+            val bodyParts = item.bodyParts
+            // The banner goes after the second paragraph, not at its index. Example: paragraphs at
+            // indexes 0, 2 and 3 put the banner at index 4. With fewer than two paragraphs there
+            // is no position and no banner.
+            if (bodyParts.isNotEmpty() && adArticleType == "article") {
+                // The banner goes right after the second paragraph
+                val position = bodyParts.withIndex().asSequence()
+                    .filter { it.value is ParagraphBodyPart }
+                    .drop(1)
+                    .firstOrNull()
+                    ?.let { it.index + 1 }
+                if (position != null) {
+                    val isFromHome = isFlowFromHome
+                    // This runs in viewModelScope, not in the caller's withContext block, so
+                    // loadArticleList does not wait for the ad. It copies the bodyParts captured
+                    // before the launch, so the item is sent again with the banner inserted.
+                    viewModelScope.launch {
+                        bannerAd.adResult = adMediator.loadAd(item, isFromHome, childPosition)
+                        val updatedParts = bodyParts.toMutableList().apply { add(position, bannerAd) }
+                        setState { ArticleDetailItemState.OnSelectCollectionItem(item.copy(bodyParts = updatedParts)) }
+                    }
+                }
+            } else if (adArticleType == "twib") {
+                viewModelScope.launch {
+                    bannerAd.adResult = adMediator.loadAd(item, false, childPosition)
+                    setState { ArticleDetailItemState.OnSelectCollectionItem(item.copy(bodyParts = item.bodyParts + bannerAd)) }
+                }
+            }
+        }
+    }
+
+    private suspend fun loadAdBannerData(item: CollectionItem) {
+        setState { ArticleDetailItemState.Loading }
+        // Offline, the state stays Loading. isAdLoading is set so the next page change goes
+        // through forceSwipeIfNeeded.
+        if (!checkIsNetworkAvailableUseCase()) {
+            isAdLoading = true
+            return
+        }
+        // The flag is set here and cleared at the end. If another call finishes while this one
+        // waits on loadAd, the flag is false at the check below and the forced swipe is skipped.
+        isWeeklyAdReady = true
+        val bannerAd = AdBannerBodyPart("BANNER_AD")
+        bannerAd.adResult = adMediator.loadAd(item, ArticleDetailViewModel.isFirstAdRequest, childPosition)
+        val adResult = bannerAd.adResult
+        if (adResult != null && adResult.isLoaded) {
+            setState { ArticleDetailItemState.InsertAdBanner(bannerAd) }
+            Timber.tag(TAG)
+            Timber.d("Weekly AD loaded")
+        } else {
+            isAdLoading = true
+            if (isWeeklyAdReady && screenPosition == articleScreenPosition) {
+                forceSwipeIfNeeded()
+            }
+            Timber.tag(TAG)
+            Timber.d("<------------------------------------------->")
+            Timber.tag(TAG)
+            Timber.d(adResult?.errorMessage)
+            Timber.tag(TAG)
+            Timber.d("<------------------------------------------->")
+        }
+        isWeeklyAdReady = false
+    }
+
+    private suspend fun startBackgroundLoads() {
+        viewModelScope.launch {
+            fetchRelatedArticles()
+        }
+        viewModelScope.launch {
+            fetchLinkedArticles()
+        }
+    }
+
+    private fun handleCurrentState(item: CollectionItem) {
+        // The new item only replaces one of these two states. Any other state is left untouched.
+        when (getStore().state.value) {
+            is ArticleDetailItemState.Paywall -> {
+                setState { ArticleDetailItemState.Paywall(item) }
+            }
+            is ArticleDetailItemState.LoadInlineWebView -> {
+                setState { ArticleDetailItemState.LoadInlineWebView(item) }
+            }
+            else -> Unit
+        }
+    }
+
+    private suspend fun loadArticleList() {
+        if (isDemo) {
+            val collectionItemLists = demoArticleLists()
+            for (list in collectionItemLists) {
+                // first() would throw on an empty list. Every demo list holds exactly one item.
+                if (list.first().id == articleId) {
+                    val item = list.first()
+                    selectedItem = item
+                    setState { ArticleDetailItemState.OnSelectCollectionItem(item) }
+                }
+            }
+        } else {
+            withContext(defaultDispatcher) {
+                // If the article is missing, the state is left as it is, usually Loading, and
+                // selectedItem keeps its last value.
+                val article = articleRepository.getArticle(articleId) ?: return@withContext
+                currentArticle = article
+                val item = articleDataUtil.toCollectionItem(article)
+                selectedItem = item
+                // Order matters: the Paywall or inline web view state is refreshed first, then the
+                // prefetch state, then the banner.
+                handleCurrentState(item)
+                updateAdState(item)
+                insertAdBanner(item)
+            }
+        }
+    }
+
+    private fun demoArticleLists(): Sequence<List<CollectionItem>> = sequenceOf(
+        listOf(demoCollectionItem("article-id-a1", Section.HOME, false)),
+        listOf(demoCollectionItem("article-id-a2", Section.THE_WORLD_AHEAD, false)),
+        listOf(demoCollectionItem("article-id-a3", Section.EIGHTEEN_FORTY_THREE, false)),
+        listOf(demoCollectionItem("article-id-a4", Section.HOME, true)),
+        listOf(demoCollectionItem("article-id-a5", Section.THE_WORLD_AHEAD, true)),
+        listOf(demoCollectionItem("article-id-a6", Section.EIGHTEEN_FORTY_THREE, true))
+    )
+
+    private fun demoCollectionItem(id: String, section: Section, isRead: Boolean) = CollectionItem(
+        id,
+        section,
+        isRead,
+        Headline(
+            "The Overstretched\nsuperpower",
+            "America lorem ipsum dolor loro lorem ipsum dolor lorem dolor ipsum dolor loro lorem ipsum dolor lorem dolor",
+            "Briefing", "Biden's bandwidth", "", "WASHINGTON DC"
+        ),
+        Headline(
+            "The Overstretched\nsuperpower",
+            "America lorem ipsum dolor loro lorem ipsum dolor lorem dolor ipsum dolor loro lorem ipsum dolor lorem dolor",
+            "Briefing", "Biden's bandwidth", "", "WASHINGTON DC"
+        ),
+        ImageInfo("https://images.example/content-assets/images/20231118_LDD002.jpg", 1.78F, "Jordan Blake", null),
+        MediaInfo(null),
+        PublishInfo(
+            "2023-10-25T00:00:00Z", "Oct 25th 2023", "2023-10-25T00:00:00Z", "Oct 26th 2023",
+            "2023-10-25T00:00:00Z", 4
+        ),
+        DemoContent.bodyParts(),
+        contentPlatform = ContentPlatform.CP2
+    )
+
+    private suspend fun fetchRelatedArticles() {
+        // This is a snapshot taken when the coroutine starts. Later changes to the state are not
+        // seen, and collect keeps running until viewModelScope is cancelled.
+        val sections = collectionItemsState.value
+        val articleIds = sections.map { it.id }
+        val formatted = articleIds.map { it.replace("/content/", "") }
+        val result = articleDetailItemUseCases.observeReadArticles(formatted)
+        result.collect { readStates ->
+            pagesState.value = readStates
+        }
+    }
+
+    /**
+     * Both observers write pagesState, so whichever emits last decides the read map.
+     */
+    private suspend fun fetchLinkedArticles() {
+        val currentList = relatedArticlesState.value.groups
+        val articles = currentList.flatMap { it.items }
+        val ids = articles.map { it.id }
+        val formatted = ids.map { it.replace("/content/", "") }
+        val result = articleDetailItemUseCases.observeReadArticles(formatted)
+        result.collect { readStates ->
+            pagesState.value = readStates
+        }
+    }
+
+    private suspend fun updateAdState(item: CollectionItem) {
+        val isPrefetched = checkArticlePrefetched()
+        val isOnline = articleDetailItemUseCases.checkIsNetworkAvailable()
+        val preference = articleDetailItemUseCases.getArticlePreference()
+        setState { ArticleDetailItemState.OnLoadPrefetchArticle(item, isPrefetched, isOnline, preference) }
+    }
+
+    private suspend fun trackArticleView() {
+        val article = currentArticle ?: return
+        isAdShown = false
+        val isOnline = articleDetailItemUseCases.checkIsNetworkAvailable()
+        val screenName = if (shouldShowNativeArticle(isOnline)) "article" else "webview"
+        screenManager.setScreen(screenName, "article")
+        val analyticsData = buildArticleAnalytics(article)
+        val screenData = ScreenAnalyticsData(
+            screenManager.lastScreenName,
+            collectionParentPosition,
+            collectionChildPosition,
+            screenManager.lastScreenType
+        )
+        analyticsRepository.trackScreenView(ArticleViewEvent(analyticsData, screenData), null)
+        isArticleLoaded = true
+    }
+
+    private fun shouldShowNativeArticle(isOnline: Boolean): Boolean {
+        // A null article or an empty body always rules out the native view.
+        val hasLinkedArticles = !currentArticle?.body.isNullOrEmpty()
+        val article = currentArticle
+        // The native view is also used offline or in the NoConnection state, even for
+        // web-view-only articles.
+        val isNativeAllowed = (article != null && !article.isWebViewOnly) ||
+            getStore().state.value is ArticleDetailItemState.NoConnection ||
+            !isOnline
+        return hasLinkedArticles && isNativeAllowed
+    }
+
+    fun getTocItem(): TocItem? {
+        val itemType = ArticleItemType.fromValue(collectionType) ?: ArticleItemType.STANDARD
+        val article = currentArticle ?: return null
+        val articleItem = article.toTocItem(itemType = itemType)
+        val tocAssetId = articleItem.id
+        // A bare ID gets the prefix added, so "abc" becomes "/content/abc". An ID that already has
+        // it is kept as is.
+        return articleItem.copy(
+            id = if (!tocAssetId.startsWith("/content/")) "/content/$tocAssetId" else tocAssetId
+        )
+    }
+
+    private suspend fun checkArticlePrefetched(): Boolean {
+        val id = currentArticle?.id ?: return false
+        // The prefetch worker is started but not awaited, so first() returns the prefetch state as
+        // it stands at this moment.
+        viewModelScope.launch {
+            runArticlePrefetchWorkerUseCase(id)
+        }
+        return articleDetailItemUseCases.prefetchRepository.observeIsPrefetched(id).first()
+    }
+
+    private fun openArticleInShell(url: String) {
+        // Only links starting with "http" are prefetched. Other URLs are ignored.
+        if (url.startsWith("http")) {
+            viewModelScope.launch(defaultDispatcher) {
+                prefetchArticleLinksUseCase(url)
+            }
+        }
+    }
+
+    private fun handleDeeplink(id: String) {
+        // This removes every "/content/" occurrence, so "/content/abc" becomes "abc" before
+        // reloading.
+        val contentId = id.replace("/content/", "")
+        viewModelScope.launch {
+            articleId = contentId
+            loadArticleList()
+        }
+    }
+
+    fun buildArticleAnalytics(article: Article): ArticleAnalyticsData {
+        // This mapping follows the enum declaration order, so reordering leadMediaType's constants
+        // changes the labels sent.
+        val leadType = when (article.leadMediaType.ordinal) {
+            1 -> "interactive-led"
+            2 -> "podcast-led"
+            3 -> "video-led"
+            else -> "none"
+        }
+        // Only weekly edition collections send a bundle ID. Other collection types send an empty
+        // string.
+        val bundleId = if (collectionType == "MiveViaCollection") collectionId else ""
+        val contentSection = article.contentSection(collectionId)
+        // This falls back from section to subsection to an empty string.
+        val dumpEventName = article.sectionName ?: article.subsectionName ?: ""
+        val tracking = article.productId ?: ""
+        val editionDate = editionDataPublished ?: ""
+        val articleType = article.contentType.analyticsValue()
+        val uaSummary = article.tags.joinToString(",") { it.name }
+        val accessType = article.title
+        val collectionTy = collectionType
+        val publisherId = article.id
+
+        return ArticleAnalyticsData(
+            publisherId, accessType, contentSection, collectionTy, dumpEventName, tracking,
+            bundleId, editionDate, leadType, uaSummary, articleType
+        )
+    }
+
+    companion object {
+        private const val TAG = "LISKOV_AD_MODULE"
+    }
+}

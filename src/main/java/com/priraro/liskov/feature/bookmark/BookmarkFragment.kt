@@ -1,0 +1,87 @@
+/*
+ * Shows the bookmarks screen as a Compose-only view and wires up the view models it depends on.
+ * onCreateView builds a ComposeView that themes and hosts BookmarkFragmentScreenRoute, passing it
+ * a SavedArticlesViewModel taken from the activity's store. onViewCreated then registers the
+ * fragment-scoped bookmarkViewModel. Because of that order, the bookmark view model is created
+ * only after the view exists.
+ */
+package com.priraro.liskov.feature.bookmark
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
+import base.BaseMavericksFragment
+import bookmarks.BookmarkViewModel
+import bookmarkui.BookmarkFragmentScreenRoute
+import com.priraro.liskov.feature.player.PlayerViewModel
+import coroutines.launch
+import savedarticles.SavedArticlesViewModel
+import snackbar.SnackbarProvider
+import app.ui.theme.LiskovTheme
+import viewmodel.LazyViewModel
+import viewstate.StateView
+import viewstate.activityViewModel
+import windowsize.calculateWindowSizeClass
+
+class BookmarkFragment : BaseMavericksFragment(19), StateView {
+    // Scoped to this fragment's own view model store
+    private val bookmarkViewModel : BookmarkViewModel by run {
+        // With NONE mode the owner resolves to this fragment. The store, factory and extras
+        // lambdas run only on first access, so nothing is built at construction.
+        val owner = lazy(LazyThreadSafetyMode.NONE) { this }
+        LazyViewModel(
+            BookmarkViewModel::class,
+            { owner.value.viewModelStore },
+            { owner.value.defaultViewModelProviderFactory },
+            { owner.value.defaultViewModelCreationExtras }
+        )
+    }
+    private val playerViewModel : PlayerViewModel by activityViewModel()
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = ComposeView(requireContext())
+        // The composition is disposed when the view's lifecycle owner is destroyed, not when the
+        // view detaches.
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        view.setContent {
+            // The width class comes from the activity window, is read inside composition and is
+            // passed to the route.
+            val windowSize = calculateWindowSizeClass(requireActivity()).widthSizeClass
+
+            // Shared with the hosting activity
+            val viewModel by LazyViewModel(
+                SavedArticlesViewModel::class,
+                { requireActivity().viewModelStore },
+                { requireActivity().defaultViewModelProviderFactory },
+                { requireActivity().defaultViewModelCreationExtras }
+            )
+
+            LiskovTheme {
+                SnackbarProvider {
+                    BookmarkFragmentScreenRoute(windowSize, viewModel = viewModel)
+                }
+            }
+        }
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+        }
+
+        // Registering is the first read of the lazy delegate, so this call creates the view model
+        // in the fragment's own store.
+        viewModelRegistry.register(bookmarkViewModel)
+    }
+
+    /**
+     * Does nothing on state invalidation; the Compose content reads its own view models.
+     */
+    override fun invalidate() {}
+
+}

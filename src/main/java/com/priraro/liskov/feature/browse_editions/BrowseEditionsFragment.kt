@@ -1,0 +1,100 @@
+/*
+ * Shows the editions browser through a view-binding layout whose Compose view renders
+ * BrowseEditionsScreenRoute. onCreateView first registers the fragment-scoped
+ * weeklyEditionsViewModel, then inflates the binding and sets the Compose content. The route's
+ * navigation callbacks go to navigateToEdition and navigateUp. The binding is held only between
+ * onCreateView and onDestroyView. browseViewModel takes its store and extras from the activity but
+ * its factory from the fragment.
+ */
+package com.priraro.liskov.feature.browse_editions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import base.BaseMavericksFragment
+import browse.BrowseViewModel
+import com.priraro.lamarr.databinding.FragmentBrowseEditionsBinding
+import com.newrelic.agent.android.instrumentation.Instrumented
+import logging.DebugLog
+import app.ui.theme.LiskovTheme
+import viewmodel.LazyViewModel
+import viewstate.StateView
+import viewstate.fragmentViewModel
+import viewstatecompose.mavericksViewModel
+import windowsize.calculateWindowSizeClass
+
+@Instrumented
+class BrowseEditionsFragment : BaseMavericksFragment(26), StateView {
+    // Store and creation extras come from the lazily resolved owner
+    private val browseViewModel : BrowseViewModel by run {
+        // This lazy uses the default synchronized mode and calls requireActivity only on first
+        // access, so the view model must not be read before the fragment is attached.
+        val owner = lazy { requireActivity() }
+        LazyViewModel(
+            BrowseViewModel::class,
+            { owner.value.viewModelStore },
+            { defaultViewModelProviderFactory },
+            { owner.value.defaultViewModelCreationExtras }
+        )
+    }
+    private val weeklyEditionsViewModel : WeeklyEditionsViewModel by fragmentViewModel()
+    /**
+     * Non-null only from onCreateView until onDestroyView.
+     */
+    private var binding: FragmentBrowseEditionsBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Registering reads the delegate, so the view model exists before inflation and before any
+        // content is composed.
+        viewModelRegistry.register(weeklyEditionsViewModel)
+        binding = FragmentBrowseEditionsBinding.inflate(inflater, container, false)
+        val root = binding!!.root
+
+        // With a default, getString returns an empty string when the key is absent; the result is
+        // null only when there are no arguments, and the log then prints an empty string. The id
+        // is only logged.
+        val editionId = arguments?.getString("key-current-edition-id", "")
+        DebugLog.logger.debug("Current edition id ${editionId ?: ""}")
+
+        val composeView = binding!!.composeView
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+
+        composeView.setContent {
+            LiskovTheme {
+                val windowSize = calculateWindowSizeClass(requireActivity()).widthSizeClass
+                // Resolved inside composition by mavericksViewModel, separately from the
+                // weeklyEditionsViewModel delegate.
+                val viewModel: WeeklyEditionsViewModel = mavericksViewModel()
+                BrowseEditionsScreenRoute(
+                    viewModel = viewModel,
+                    windowSizeClass = windowSize,
+                    navigateToMySubscription = ::navigateToEdition,
+                    navigateUp = ::navigateUp
+                )
+            }
+        }
+
+        return root
+    }
+
+    companion object
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding releases the inflated view hierarchy so it is not kept beyond the
+        // view's lifecycle.
+        binding = null
+    }
+
+    /**
+     * Does nothing on state invalidation; the UI is driven by the Compose content.
+     */
+    override fun invalidate() {}
+}

@@ -1,0 +1,156 @@
+/*
+ * Hosts the explore screen in Compose and sends article selections to the article detail
+ * destination. Both view models are created lazily through ComposeHostUtils.delegateFactory: the
+ * explore view model is scoped to this fragment, while the player view model is scoped to the
+ * activity and shared. Content is nested as theme, then snackbar provider, then ExploreRoute.
+ * Navigation effects are collected on the view lifecycle, and only NavigateToArticleDetail leads
+ * to an action.
+ */
+package com.priraro.liskov.feature.explore
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
+import collection.CollectionType
+import collections.ArticleTeaserToolbarReadTeaser
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
+import app.player.ui2.PlayerState
+import com.priraro.liskov.feature.player.PlayerViewModel
+import app.coroutines6.ComposeHost
+import app.coroutines6.ComposeHostUtils
+import exploreui.ExploreRoute
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.launch
+import navargs.createArticleDetailArguments
+import snackbar.SnackbarProvider
+import app.ui.theme.LiskovTheme
+import app.util10.AppUtils
+
+class ExploreFragment : ArticleTeaserToolbarReadTeaser(6), ComposeHost {
+
+    /**
+     * The key lambda and the fragmentViewModel call both use the class's Java name, with
+     * ExploreState as the state type. The factory callback creates the instance only on first
+     * access.
+     */
+    private val exploreViewModel: ExploreViewModel by PropertyDelegateProvider { thisRef: ExploreFragment, property: KProperty<*> ->
+        ComposeHostUtils.delegateFactory.createLazyViewModel(
+            thisRef,
+            property,
+            ExploreViewModel::class,
+            { ExploreViewModel::class.java.name },
+            ExploreState::class,
+            false,
+        ) { stateFactory ->
+            ComposeHostUtils.fragmentViewModel(thisRef, ExploreViewModel::class, ExploreViewModel::class.java.name, stateFactory)
+        }
+    }
+
+    /**
+     * keyFactory feeds both the delegate key and activityViewModel, so both use the same key.
+     * Because it is activity-scoped, playback state is shared with other fragments in the
+     * activity.
+     */
+    private val playerViewModel: PlayerViewModel by PropertyDelegateProvider { thisRef: ExploreFragment, property: KProperty<*> ->
+        val keyFactory = { PlayerViewModel::class.java.name }
+        ComposeHostUtils.delegateFactory.createLazyViewModel(
+            thisRef,
+            property,
+            PlayerViewModel::class,
+            { keyFactory() },
+            PlayerState::class,
+            false,
+        ) { stateFactory ->
+            ComposeHostUtils.activityViewModel(thisRef, PlayerViewModel::class, keyFactory(), stateFactory)
+        }
+    }
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    @Composable
+    private fun renderExploreRoute() {
+        // The window size class is calculated from the activity's window, and only its width class
+        // is passed to the route.
+        ExploreRoute(
+            viewModel = exploreViewModel,
+            playerViewModel = playerViewModel,
+            windowSizeClass = calculateWindowSizeClass(requireActivity()).widthSizeClass,
+        )
+    }
+
+    @Composable
+    private fun renderSnackbarHost() {
+        // Placed inside LiskovTheme and around the route, so snackbars shown from the route use
+        // the theme.
+        SnackbarProvider {
+            renderExploreRoute()
+        }
+    }
+
+    @Composable
+    private fun renderThemedExplore() {
+        LiskovTheme {
+            renderSnackbarHost()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Registered before the composition starts, so the view model receives this fragment's
+        // lifecycle events.
+        lifecycle.addObserver(exploreViewModel)
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { renderThemedExplore() }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs on the view lifecycle scope, so collection stops when the view is destroyed and
+        // restarts with each new view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            exploreViewModel.navigationEffects.collect { effect ->
+                when (effect) {
+                    is ExploreNavigationEffect.NavigateToArticleDetail -> {
+                        // Passes on the article data and collection type carried by the effect.
+                        // All other effect types are ignored.
+                        navigateToArticleDetail(effect.data, effect.collectionType)
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * Empty because the screen updates through its Compose content, so calling this does nothing.
+     */
+    override fun invalidate() {}
+
+    fun navigateToArticleDetail(data: SymeZaData, collectionType: CollectionType) {
+        // directoryName is always "search" and directoryId is always null, whatever the collection
+        // type.
+        val bundle = createArticleDetailArguments(
+            symeZaData = data,
+            collectionType = collectionType,
+            directoryName = "search",
+            directoryId = null,
+        )
+        // Navigates with no NavOptions, so the destination's default animations and back stack
+        // behavior apply.
+        AppUtils.findNavController(this).navigate(R.id.navigationArticleDetail, bundle, null)
+    }
+
+    /**
+     * Returns a hard-coded fully qualified name, which must be kept in step with the package and
+     * class name.
+     */
+    override fun fragmentClassName(): String = "com.priraro.liskov.feature.explore.ExploreFragment"
+}

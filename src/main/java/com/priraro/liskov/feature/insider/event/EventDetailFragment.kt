@@ -1,0 +1,419 @@
+/*
+ * Hosts the Insider event detail screen as a Compose view inside a fragment and manages the device
+ * state around its video player. onCreateView builds a composition nested as theme, snackbar
+ * provider and screen. The screen route receives the view models plus callbacks that lead back
+ * into the fragment for navigation, fullscreen, retries and external links. Orientation is
+ * captured from the activity in onCreate, switched to sensor rotation when the helper reports a
+ * change or picture-in-picture starts, and restored when rotation locks or the view is destroyed.
+ * A media-control broadcast receiver registered in onResume toggles playback, and gifting sheet
+ * data flows from view model state through invalidate into a Compose state that the bottom sheet
+ * reads.
+ */
+package com.priraro.liskov.feature.insider.event
+
+import android.content.ActivityNotFoundException
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.dispatch9.DebugFragmentBase
+import calendar.CalendarPermissionDialog
+import calendar.DefaultCalendarNotPresentDialog
+import com.priraro.liskov.feature.insider.InsiderExtensionsState
+import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
+import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
+import com.priraro.liskov.feature.insider.player.PlayerMode
+import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
+import composestate.collectAsState
+import device.DeviceInfo
+import fullscreen.applyFullscreenMode
+import gift.StoryGiftingBottomSheet
+import kotlinx.coroutines.launch
+import logging.Logger
+import orientation.OrientationHelper
+import pip.MediaControlListener
+import pip.MediaControlReceiver
+import snackbar.SnackbarProvider
+import support.FragmentHelper
+import theme.AppBrand
+import app.ui.theme.LiskovTheme
+import viewstate.StateView
+import viewstate.StateViews
+import viewstate.activityViewModel
+import viewstate.fragmentViewModel
+import windowsize.calculateWindowSizeClass
+
+class EventDetailFragment :
+    DebugFragmentBase(10),
+    StateView,
+    MediaControlListener {
+
+    override val trackingName get() = EventDetailFragment::class.java.name
+
+    /**
+     * The first three view models are scoped to this fragment, while eventActivityViewModel comes
+     * from the host activity, so its fullscreen and picture-in-picture flags outlive this
+     * fragment.
+     */
+    val eventDetailViewModel: EventDetailViewModel by fragmentViewModel()
+    val videoPlayerViewModel: VideoPlayerViewModel by fragmentViewModel()
+    val insiderExtensionsViewModel: InsiderExtensionsViewModel by fragmentViewModel()
+    val eventActivityViewModel: EventActivityViewModel by activityViewModel()
+    var composeView: ComposeView? = null
+    var initialOrientation: String = ""
+    var orientationHelper: OrientationHelper? = null
+    /**
+     * Holds the activity's requested orientation from onCreate; it is restored on rotation lock
+     * and on view destruction, then set to null so a later lock callback restores nothing.
+     */
+    var savedOrientation: Int? = null
+    var timestampMillis: Long = 0L
+    var fragmentHelper: FragmentHelper? = null
+    val mediaControlReceiver = MediaControlReceiver()
+    /**
+     * Written by invalidate from view model state and set to null by onSheetDismiss and
+     * onAuthenticate; the bottom sheet reads it during composition.
+     */
+    val giftingSheetData: MutableState<GiftingSheetData?> = mutableStateOf(null)
+
+    @Composable
+    private fun runLiskovTheme(view: ComposeView) {
+        LiskovTheme(
+            brand = AppBrand.INSIDER,
+        ) {
+            runSnackbarProvider(view)
+        }
+    }
+
+    @Composable
+    private fun runSnackbarProvider(view: ComposeView) {
+        SnackbarProvider {
+            runEventDetailScreen(view)
+        }
+    }
+
+    @Composable
+    private fun runEventDetailScreen(view: ComposeView) {
+        val insiderState by insiderExtensionsViewModel.collectAsState()
+        EventDetailScreenRoute(
+            activityViewModel = eventActivityViewModel,
+            viewModel = eventDetailViewModel,
+            videoPlayerViewModel = videoPlayerViewModel,
+            mediaViewModel = insiderExtensionsViewModel,
+            isAuthenticated = insiderState.calendarState.isCalendarEnabled,
+            onBackPressed = { onBackPressedAction() },
+            onFullscreenChange = { onFullscreenChange(it) },
+            openExternalUrl = { url ->
+                openExternalUrl(view.context, url)
+            },
+            onRetry = { onRetry() },
+            onNavigate = { route, arguments -> fragmentHelper?.navigate(route, arguments) },
+        )
+        InitiateCalendarSettingsDialog(insiderState)
+        InitiateCalendarNotPresentDialog(insiderState)
+
+        // remember keeps returning the same giftingSheetData field, and reading its value below
+        // subscribes this composition, so every write from invalidate or a dismissal recomposes
+        // the sheet.
+        val sheetData = remember { giftingSheetData }
+        val window = calculateWindowSizeClass(requireActivity())
+
+        StoryGiftingBottomSheet(
+            data = sheetData.value,
+            onDismiss = { onSheetDismiss() },
+            openExternalUrl = { url ->
+                openExternalUrl(view.context, url)
+            },
+            onAuthenticate = ::onAuthenticate,
+            widthSizeClass = window.widthSizeClass,
+            brand = AppBrand.INSIDER,
+        )
+    }
+
+    @Composable
+    private fun InitiateCalendarSettingsDialog(state: InsiderExtensionsState) {
+        // The dialog is in the composition only while this flag is true and keeps no visibility
+        // state of its own, so closing it depends on the view model clearing the flag.
+        if (state.calendarState.showSettingsDialog) {
+            CalendarPermissionDialog(
+                onOpenSettings = { onCalendarSettingsOpen() },
+                onCloseDialog = { onCalendarSettingsDismiss() },
+                onCancel = { onCalendarSettingsCancel() },
+            )
+        }
+    }
+
+    private fun onCalendarSettingsOpen() {
+        insiderExtensionsViewModel.openCalendarSettings()
+    }
+
+    private fun onCalendarSettingsDismiss() {
+        insiderExtensionsViewModel.dismissCalendarSettingsDialog()
+    }
+
+    /**
+     * Cancel and close behave the same; only onOpenSettings goes on to open the calendar settings.
+     */
+    private fun onCalendarSettingsCancel() {
+        insiderExtensionsViewModel.dismissCalendarSettingsDialog()
+    }
+
+    @Composable
+    private fun InitiateCalendarNotPresentDialog(state: InsiderExtensionsState) {
+        if (state.calendarState.showNotPresentDialog) {
+            DefaultCalendarNotPresentDialog(
+                onDismiss = {
+                    insiderExtensionsViewModel.dismissCalendarNotPresentDialog()
+                },
+            )
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Created on attach so it exists before any navigation or authenticate callback; those
+        // callers use ?. and do nothing while it is null.
+        fragmentHelper = FragmentHelper(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Read before OrientationHelper exists, so the value is the activity's own setting before
+        // this fragment changes it.
+        savedOrientation = requireActivity().requestedOrientation
+        Logger.log("Default orientation = $savedOrientation")
+
+        // Orientation changes lead to enableFreeRotation, and a snap lock restores
+        // savedOrientation.
+        orientationHelper = OrientationHelper(
+            context = requireContext(),
+            onOrientationListener = {
+                onOrientationChanged()
+            },
+            orientationSnapLockListener = {
+                onOrientationLocked()
+            },
+        ).also {
+            initialOrientation = it.currentOrientation()
+        }
+
+        Logger.log("Initial orientation: $initialOrientation")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Paired with the unregister at the top of onDestroyView, so the tracker follows the
+        // view's lifetime rather than the fragment's.
+        viewModelTracker.register(eventDetailViewModel)
+        val view = ComposeView(requireContext()).apply {
+            // Ties disposal to the view tree lifecycle rather than to window detach, so a detach
+            // alone does not drop the composition.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                runLiskovTheme(this)
+            }
+        }
+        composeView = view
+        view.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+        )
+        return view
+    }
+
+    fun enableFreeRotation() {
+        val context = requireContext()
+        val isTablet = DeviceInfo.isTablet(context)
+        // isOrientationLocked() != false is true for both a locked helper and a null helper. For
+        // example, on a phone with a helper reporting false the check passes and rotation is
+        // freed, but if the helper is null then null != false is true and the method returns.
+        // Tablets always return here.
+        if (isTablet || orientationHelper?.isOrientationLocked() != false) return
+
+        activity?.run {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        }
+        Logger.log("Enabled free rotation")
+    }
+
+    override fun onDestroyView() {
+        viewModelTracker.unregister(eventDetailViewModel)
+        super.onDestroyView()
+        // Leaves fullscreen with no player mode when the view goes away.
+        viewLifecycleOwner.lifecycleScope.launch {
+            applyFullscreenMode(false, PlayerMode.NONE)
+        }
+        // Must run before savedOrientation is set to null below, because it restores that
+        // orientation to the activity.
+        onDestroyViewInternal()
+        composeView?.setContent { }
+        composeView = null
+        savedOrientation = null
+    }
+
+    private fun onDestroyViewInternal() {
+        savedOrientation?.run {
+            activity?.requestedOrientation = this
+        }
+        orientationHelper?.apply {
+            // Disabling the listener and unregistering the rotation observer stops the helper from
+            // calling back into this fragment once its view is gone; the helper itself is then
+            // dropped.
+            orientationListener?.disable()
+            orientationListener = null
+            rotationObserver?.let { this.context.contentResolver.unregisterContentObserver(it) }
+            rotationObserver = null
+        }
+        orientationHelper = null
+    }
+
+    override fun onMediaControl() {
+        // Called by MediaControlReceiver for broadcasts that match the filter registered in
+        // onResume.
+        StateViews.withState(eventDetailViewModel) {
+            videoPlayerViewModel.togglePlayback()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The orientation listener is active only between onResume and onPause.
+        orientationHelper?.orientationListener?.enable()
+        videoPlayerViewModel.apply {
+            withState { release() }
+        }
+        val context = requireContext()
+        val receiver = mediaControlReceiver
+        receiver.listener = this
+        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app, and the action string
+        // must match the one the picture-in-picture controls send.
+        ContextCompat.registerReceiver(
+            context,
+            receiver,
+            IntentFilter("liskov.player.pip.ACTION_MEDIA_CONTROL"),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
+        receiver.isRegistered = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        orientationHelper?.orientationListener?.disable()
+        // In picture-in-picture the activity is paused but still visible, so the receiver stays
+        // registered to let the window's controls toggle playback.
+        val isInPictureInPicture = eventActivityViewModel.isInPictureInPicture
+        if (!isInPictureInPicture) {
+            mediaControlReceiver.unregister(requireContext())
+        }
+    }
+
+    override fun onStop() {
+        // Unregisters in every case, which covers the picture-in-picture path that onPause left
+        // registered.
+        mediaControlReceiver.unregister(requireContext())
+        super.onStop()
+    }
+
+    private fun onOrientationChanged() {
+        enableFreeRotation()
+    }
+
+    private fun onOrientationLocked() {
+        savedOrientation?.run {
+            activity?.requestedOrientation = this
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Both collectors run in the view lifecycle scope and are cancelled with the view;
+        // fullscreen events from the activity view model are passed to its setFullscreen through
+        // onFullscreenChange.
+        viewLifecycleOwner.lifecycleScope.launch {
+            eventActivityViewModel.fullscreenEvents.collect { onFullscreenChange(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Each picture-in-picture event tries free rotation again, subject to the same tablet
+            // and lock checks.
+            videoPlayerViewModel.pictureInPictureEvents.collect { enableFreeRotation() }
+        }
+    }
+
+    private fun onSheetDismiss() {
+        giftingSheetData.value = null
+    }
+
+    private fun onAuthenticate(buyFlow: Boolean) {
+        // The sheet is cleared before the authentication flow starts, so it is not left showing
+        // behind it.
+        giftingSheetData.value = null
+        fragmentHelper?.authenticate(buyFlow)
+    }
+
+    override fun invalidate() {
+        // Called by the state framework on view model changes; it copies the current
+        // giftingSheetData into the Compose state read by the sheet.
+        StateViews.withState(eventDetailViewModel) { state ->
+            giftingSheetData.value = state.giftingSheetData
+        }
+    }
+
+    override fun postInvalidate() {
+        StateViews.postInvalidate(this)
+    }
+
+    private fun onFullscreenChange(isFullscreen: Boolean) {
+        eventActivityViewModel.setFullscreen(isFullscreen)
+    }
+
+    private fun onRetry() {
+        eventDetailViewModel.retry()
+    }
+
+    private fun onBackPressedAction() {
+        fragmentHelper?.navigateBack()
+    }
+
+    override val hostOwner get() = StateViews.hostOwner(this)
+
+    companion object {
+        @JvmStatic
+        fun openExternalUrl(context: Context, url: String) {
+            try {
+                val uri = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                val packageManager = context.packageManager
+                val activities = packageManager.queryIntentActivities(intent, 0)
+                for (resolveInfo in activities) {
+                    if (resolveInfo.activityInfo.packageName != context.packageName) {
+                        val activityIntent = Intent(Intent.ACTION_VIEW, uri)
+                        val activity = resolveInfo.activityInfo
+                        activityIntent.setComponent(ComponentName(activity.packageName, activity.name))
+                        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        context.startActivity(activityIntent)
+                    }
+                }
+            } catch (e: ActivityNotFoundException) {
+                Logger.error("Invalid URL")
+            }
+        }
+    }
+}

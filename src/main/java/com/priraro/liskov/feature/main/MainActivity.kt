@@ -1,0 +1,177 @@
+package com.priraro.liskov.feature.main
+
+import account.AccountViewModel
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import apptentive.com.android.feedback.Apptentive
+import apptentive.com.android.feedback.ApptentiveActivityInfo
+import com.priraro.lamarr.R
+import com.priraro.lamarr.databinding.ActivityMainBinding
+import featureflags.FeatureFlag
+import kotlinx.coroutines.launch
+import mainscreen.BaseMainActivity
+import mainscreen.DeepLinkEvent
+import mainscreen.MainViewModel
+import settings.SettingsViewModel
+import shared.SharedViewModel
+import viewmodel.observeEffect
+import viewmodel.observeState
+
+class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
+    private val mainViewModel by viewModels<MainViewModel>()
+    private val sharedViewModel by viewModels<SharedViewModel>()
+    private val settingsViewModel by viewModels<SettingsViewModel>()
+    private val accountViewModel by viewModels<AccountViewModel>()
+
+    private var navController: NavController? = null
+
+    /**
+     * Apptentive gets this activity through the callback registered in onResume.
+     */
+    override fun getApptentiveActivityInfo(): Activity {
+        return this
+    }
+
+    override fun onBackPressed() {
+        val navController = navController
+        if (navController != null) {
+            val destination = navController.currentDestination
+
+            // Off the main screen, back closes the app when the previous entry is missing or is
+            // the graph's start destination, instead of returning to it.
+            if (destination?.id != R.id.mainScreen) {
+                val previousEntry = navController.previousBackStackEntry
+                if (
+                    previousEntry == null ||
+                    previousEntry.destination.id == navController.graph.startDestinationId
+                ) {
+                    finish()
+                    return
+                }
+            }
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Must run before super.onCreate for the splash screen to take effect.
+        installSplashScreen()
+        super.onCreate(savedInstanceState)
+        // Lets MainViewModel react to lifecycle changes; removed again in onDestroy.
+        lifecycle.addObserver(mainViewModel)
+        // Lock portrait mode in phone devices.
+        if (resources.configuration.smallestScreenWidthDp < 600) {
+            // 600dp is the standard smallest-width threshold for tablets, which keep free
+            // rotation.
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        val binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Null when the host fragment is absent; back then gets default handling.
+        navController = supportFragmentManager
+            .findFragmentById(R.id.navHostFragmentActivityMain)?.findNavController()
+        bindMainViewModel(viewModel = mainViewModel)
+        observeAccount()
+        bindSharedViewModel(viewModel = mainViewModel)
+
+        val action: String? = intent.action
+        val data: Uri? = intent.data
+        // Only VIEW intents with a URI are deep links; this covers launch, onNewIntent covers an
+        // already running activity.
+        if (Intent.ACTION_VIEW == action && data != null) {
+            mainViewModel.onEvent(DeepLinkEvent(data))
+        }
+    }
+
+    override fun onDestroy() {
+        lifecycle.removeObserver(mainViewModel)
+        // Dropped with the activity so no NavController reference outlives it.
+        navController = null
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val action: String? = intent.action
+        val data: Uri? = intent.data
+        if (Intent.ACTION_VIEW == action && data != null) {
+            mainViewModel.onEvent(DeepLinkEvent(data))
+        }
+    }
+
+    override fun onPause() {
+        // Unregistering on pause stops Apptentive from using this activity while it is not in
+        // front; onResume registers again when allowed.
+        val appTentiveActivityInfoCallbackRegistered =
+            Apptentive.isApptentiveActivityInfoCallbackRegistered()
+        appTentiveActivityInfoCallbackRegistered.let {
+            if (it) {
+                Apptentive.unregisterApptentiveActivityInfoCallback()
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Register only when the Alchemer flag is on and consent for it is granted.
+        val alchemerSettings = mainViewModel.alchemerSettings
+        if (
+            alchemerSettings.featureFlags.isEnabled(FeatureFlag.ANALYTICS_ALCHEMER, false) &&
+            alchemerSettings.vendorConsent.isGranted("63727373315653057eb5f265")
+        ) {
+            Apptentive.registerApptentiveActivityInfoCallback(this@MainActivity)
+        }
+    }
+
+    // region Public Methods
+
+    companion object {
+        fun withMainFragment(activity: MainActivity, block: (fragment: MainFragment) -> Unit) {
+            val navHostFragment =
+                activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentActivityMain)
+            val mainFragment =
+                navHostFragment?.childFragmentManager?.fragments?.stream()?.filter { fragment ->
+                    fragment.javaClass.simpleName == "MainFragment"
+                }?.findFirst()?.orElseGet { null }
+            if (mainFragment != null) {
+                block.invoke(mainFragment as MainFragment)
+            }
+        }
+    }
+
+    // endregion
+
+    // region Internal Methods
+
+    /**
+     * Subscribes to updates from the given view model.
+     */
+    private fun bindMainViewModel(viewModel: MainViewModel) {
+        observeState(viewModel = viewModel) {
+        }
+    }
+
+    private fun observeAccount() {
+        lifecycleScope.launch {
+        }
+    }
+
+    private fun bindSharedViewModel(viewModel: MainViewModel) {
+        observeEffect(viewModel = viewModel) {
+        }
+    }
+
+    // endregion
+}

@@ -1,0 +1,111 @@
+/*
+ * Shows the large player screen as Compose content driven by the shared player view model. It also
+ * passes picture-in-picture media control broadcasts to that model. onViewCreated tracks the
+ * model, points the receiver's listener at the model's delayed callback, registers the receiver
+ * and sends error state to a display action. onDestroyView unregisters the receiver before locking
+ * orientation. Screen callbacks open deeplinks in the main activity and close the player.
+ */
+package com.priraro.liskov.feature.player.unified
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import base.BaseFragment
+import com.priraro.liskov.feature.main.MainActivity
+import effects.DisplayErrorAction
+import app.media2.PipMediaControlReceiver
+import playerui.LargePlayerScreenRoute
+import app.player.state.PlayerExitAction
+import playerui.UnifiedPlayerState
+import playerui.renderPlayerFragmentWithLambda
+import state.DeliveryMode
+import state.StateView
+import state.stateViewModel
+
+class PlayerFragment : BaseFragment(3), StateView {
+
+	val playerViewModel: PlayerViewModel by stateViewModel()
+	private val mediaControlReceiver = PipMediaControlReceiver()
+
+	/**
+	 * Does nothing if the fragment is detached. Otherwise it starts MainActivity with a VIEW
+	 * intent carrying the parsed link, then finishes the host, using the player activity's
+	 * transition when the host is one.
+	 */
+	fun onOpenDeeplink(deeplink: String) {
+		val context = activity ?: return
+		val intent = Intent(context, MainActivity::class.java).apply {
+			action = Intent.ACTION_VIEW
+			data = Uri.parse(deeplink)
+		}
+		context.startActivity(intent)
+		(context as? PlayerActivity)?.finishWithTransition() ?: context.finish()
+	}
+
+	/** Inflates the Fragment view */
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?,
+	): View = ComposeView(requireContext()).apply {
+		// Keeps the composition until the view tree's lifecycle is destroyed, so it is tied to the
+		// fragment view rather than to window attachment.
+		setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+		setContent {
+			renderPlayerFragmentWithLambda(
+				playerViewModel = playerViewModel,
+			) {
+				LargePlayerScreenRoute(
+					onFullscreenModeChanged = this@PlayerFragment::onFullscreenModeChanged,
+					onExitLargePlayer = PlayerExitAction(this@PlayerFragment, 0),
+					onExitToMainSection = PlayerExitAction(this@PlayerFragment, 1),
+					onOpenDeeplink = this@PlayerFragment::onOpenDeeplink,
+					onGoToHome = this@PlayerFragment::onGoToHome,
+					onLearnMoreTts = this@PlayerFragment::onLearnMoreTts,
+				)
+			}
+		}
+	}
+
+	/** Unregisters the PiP media control receiver when the view is destroyed */
+	override fun onDestroyView() {
+		// Runs before super, while the context is still attached, and undoes the registration made
+		// in onViewCreated.
+		mediaControlReceiver.unregister(requireContext())
+		(activity as? PlayerActivity)?.lockOrientation()
+		super.onDestroyView()
+	}
+
+	/** Initializes the fragment view */
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		viewModelTracker.track(playerViewModel)
+		// Listen for media control actions from PiP
+		val context = requireContext()
+		// The listener is set before registering, so the first broadcast already reaches the view
+		// model.
+		mediaControlReceiver.listener = playerViewModel.delayedCallback
+		// RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
+		ContextCompat.registerReceiver(
+			context,
+			mediaControlReceiver,
+			IntentFilter("liskov.player.pip.ACTION_MEDIA_CONTROL"),
+			ContextCompat.RECEIVER_NOT_EXPORTED,
+		)
+		// Records on the receiver that registration happened, for its later unregister call.
+		mediaControlReceiver.registered = true
+		// Each change to the error state is handed to DisplayErrorAction for display.
+		onEach(playerViewModel, UnifiedPlayerState::displayError, DeliveryMode.Default, DisplayErrorAction(this, null, 6))
+	}
+
+	/**
+	 * Left empty because the Compose content reads the view model state itself.
+	 */
+	override fun invalidate() {}
+}

@@ -1,0 +1,56 @@
+package com.priraro.liskov.feature.settings.privacy.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import config.SettingsUseCase
+import dialog.AlertDialogManager
+import kotlinx.coroutines.launch
+import mvi.Action
+import mvi.BaseViewModel
+import mvi.State
+import network.CheckIsNetworkAvailableUseCase
+import privacystate.DeleteAccountClickedAction
+import privacystate.DeleteAccountConfirmedEffect
+import privacystate.DeleteAccountDismissedAction
+import privacystate.DeleteAccountRetryAction
+import privacystate.PrivacyDeleteAccountState
+import resources.StringResourceProvider
+
+class PrivacyDeleteAccountViewModel(
+    private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
+    private val getRemoteSettingsConfigUseCase: SettingsUseCase,
+    private val alertDialogManager: AlertDialogManager,
+    private val stringResourceProvider: StringResourceProvider,
+) : BaseViewModel() {
+
+    /**
+     * The remote settings config is fetched once as soon as the view model is created, before any
+     * user action.
+     */
+    init {
+        viewModelScope.launch {
+            getRemoteSettingsConfigUseCase()
+        }
+    }
+
+    override fun createInitialState(): State = PrivacyDeleteAccountState
+
+    override fun handleAction(action: Action) {
+        when (action) {
+            is DeleteAccountClickedAction -> emitEffect(DeleteAccountConfirmedEffect)
+
+            is DeleteAccountRetryAction,
+            is DeleteAccountDismissedAction,
+            -> {
+                val deleteAction = action
+                viewModelScope.launch {
+                    // A retry while offline is dropped silently; a dismiss always refetches
+                    // without checking the network.
+                    if (deleteAction is DeleteAccountRetryAction && !checkIsNetworkAvailableUseCase()) {
+                        return@launch
+                    }
+                    getRemoteSettingsConfigUseCase()
+                }
+            }
+        }
+    }
+}

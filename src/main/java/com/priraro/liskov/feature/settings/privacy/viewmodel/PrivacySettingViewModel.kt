@@ -1,0 +1,146 @@
+package com.priraro.liskov.feature.settings.privacy.viewmodel
+
+import analytics.AnalyticsRepository
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import apperror.ConsentErrorMessage
+import apperror.ConsentErrorSource
+import apperror.ConsentType
+import com.sourcepoint.cmplibrary.NativeMessageController
+import com.sourcepoint.cmplibrary.SpClient
+import com.sourcepoint.cmplibrary.core.nativemessage.MessageStructure
+import com.sourcepoint.cmplibrary.model.ConsentAction
+import com.sourcepoint.cmplibrary.model.exposed.ActionType
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import conviva.ConvivaAudioAgent
+import conviva.ConvivaVideoAgent
+import dialog.AlertDialogButton
+import dialog.AlertDialogManager
+import dialog.AlertDialogModel
+import errordetail.ConsentErrorDetail
+import kotlinx.coroutines.launch
+import logging.Logger
+import mvi.Action
+import mvi.BaseViewModel
+import mvi.State
+import org.json.JSONObject
+import privacyaction.ConsentUiReadyAction
+import privacycallback.ErrorCallback
+import privacystate.ConsentSettingsChangedAction
+import privacystate.OpenUrlEffect
+import privacystate.PrivacySettingEffect
+import privacystate.PrivacySettingState
+import resources.StringResourceProvider
+
+/**
+ * Also the SpClient for the consent SDK: its callbacks are logged and turned into effects, dialogs
+ * or dispatched actions.
+ */
+class PrivacySettingViewModel(
+    private val analyticsRepository: AnalyticsRepository,
+    private val convivaAudioAgent: ConvivaAudioAgent,
+    private val convivaVideoAgent: ConvivaVideoAgent,
+    private val alertDialogManager: AlertDialogManager,
+    private val stringResourceProvider: StringResourceProvider,
+) : BaseViewModel(),
+    SpClient {
+
+    override fun createInitialState(): State = PrivacySettingState
+
+    override fun handleAction(action: Action) {
+        when (action) {
+            // Matched by equality, so this branch needs the same object instance.
+            ConsentSettingsChangedAction -> {
+                emitEffect(PrivacySettingEffect)
+            }
+        }
+    }
+
+    override fun onAction(
+        view: View,
+        consentAction: ConsentAction,
+    ): ConsentAction {
+        Logger.log("SpClient: onAction: ${consentAction.actionType}")
+        // Only these three final choices push consent to analytics and both Conviva agents; every
+        // other action type passes through untouched.
+        when (consentAction.actionType) {
+            ActionType.SAVE_AND_EXIT, // User has clicked on SAVE AND EXIT button
+            ActionType.ACCEPT_ALL, // User clicked on ACCEPT ALL button
+            ActionType.REJECT_ALL, // User clicked on REJECT ALL button
+            -> {
+                // The updates run one after another in this coroutine; if one throws, the later
+                // ones are skipped.
+                viewModelScope.launch {
+                    analyticsRepository.updateConsent()
+                    convivaAudioAgent.updateConsent()
+                    convivaVideoAgent.updateConsent()
+                }
+            }
+
+            else -> { // no op
+            }
+        }
+        // The action is returned unchanged, so the SDK carries out the user's choice as given.
+        return consentAction
+    }
+
+    override fun onConsentReady(consent: SPConsents) {
+        Logger.log("SpClient: onConsentReady: $consent")
+    }
+
+    override fun onError(error: Throwable) {
+        Logger.log("SpClient: onError: $error")
+        // The two callbacks differ only by their integer argument; the retry one is also the
+        // dialog's default buttonAction.
+        val retryCallback = ErrorCallback(this, 1)
+        val dismissCallback = ErrorCallback(this, 2)
+        val alertModel = AlertDialogModel(
+            errorMessage = ConsentErrorMessage(
+                consentType = ConsentType.CONSENT,
+                sourceKey = ConsentErrorDetail(ConsentErrorSource.SDK, null, error, null),
+            ),
+            title = stringResourceProvider.getString(2132017362),
+            message = stringResourceProvider.getString(2132017361),
+            buttons = AlertDialogButton(
+                positiveButtonText = stringResourceProvider.getString(2132017358),
+                positiveButtonAction = retryCallback,
+                negativeButtonText = stringResourceProvider.getString(2132017359),
+                negativeButtonAction = dismissCallback,
+            ),
+            buttonAction = retryCallback,
+        )
+        alertDialogManager.show(alertModel)
+    }
+
+    override fun onMessageReady(message: JSONObject) {
+        Logger.log("SpClient: onMessageReady: $message")
+    }
+
+    override fun onNativeMessageReady(
+        message: MessageStructure,
+        messageController: NativeMessageController,
+    ) {
+        Logger.log("SpClient: onNativeMessageReady: $message")
+    }
+
+    override fun onNoIntentActivitiesFound(url: String) {
+        Logger.log("SpClient: onNoIntentActivitiesFound: $url")
+        // When no activity can open the URL, the view model hands it to the screen as an effect.
+        emitEffect(OpenUrlEffect(url))
+    }
+
+    override fun onSpFinished(sPConsents: SPConsents) {
+        Logger.log("SpClient: onSpFinished: $sPConsents")
+    }
+
+    override fun onUIFinished(view: View) {
+        Logger.log("SpClient: onUIFinished")
+    }
+
+    override fun onUIReady(view: View) {
+        Logger.log("SpClient: onUIReady")
+        // The SDK's view is passed on through a dispatched action, so it reaches handling by that
+        // path rather than as an effect.
+        dispatch(ConsentUiReadyAction(view, 1))
+    }
+}

@@ -1,0 +1,112 @@
+/*
+ * Hosts the topic screen as a Compose view driven by four view models. Mavericks scopes the topic
+ * and follow view models to this fragment and shares the player view model with the activity,
+ * while Jetpack shares the navigation bar view model. All four are handed to TopicRoute inside the
+ * app theme and a snackbar provider. The topic view model observes the fragment lifecycle from
+ * view creation until view destruction.
+ */
+package com.priraro.liskov.feature.topic
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import app.dispatch9.DebugFragmentBase
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
+import app.di4.SessionFactory
+import app.di4.SyncProvider
+import app.navigation3.NavigationBarViewModel
+import player.PlayerViewModel
+import snackbar.SnackbarProvider
+import app.ui.theme.LiskovTheme
+import app.article.state.TopicFollowViewModel
+import app.article.state.TopicViewModel
+import feature.topic.compose.TopicRoute
+
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+class TopicFragment : DebugFragmentBase(21), MavericksView {
+
+    lateinit var tracker: SyncProvider
+
+    lateinit var sessionFactory: SessionFactory
+
+    private val topicViewModel: TopicViewModel by fragmentViewModel()
+
+    private val topicFollowViewModel: TopicFollowViewModel by fragmentViewModel()
+
+    /**
+     * This view model is scoped to the activity, so every fragment of that activity sees the same
+     * player state.
+     */
+    private val playerViewModel: PlayerViewModel by activityViewModel()
+
+    private val sessionViewModel: NavigationBarViewModel by activityViewModels()
+
+    @Composable
+    private fun content(
+        fragment: TopicFragment,
+        view: ComposeView,
+    ) {
+        // The size class is computed from the activity window, and only its width class is passed
+        // on.
+        val windowSize = calculateWindowSizeClass(activity = fragment.requireActivity())
+
+        LiskovTheme {
+            SnackbarProvider {
+                TopicRoute(
+                    windowSizeClass = windowSize.widthSizeClass,
+                    uiModel = fragment.topicViewModel,
+                    viewModel = fragment.topicFollowViewModel,
+                    playerUiModel = fragment.playerViewModel,
+                    parent = com.bumptech.glide.d_2.m(view),
+                    lazyListState = rememberLazyListState(),
+                    navigationBarState = fragment.sessionViewModel.navigationBarState
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The observer is added here and removed in onDestroyView, so the topic view model gets
+        // lifecycle events only while the fragment has a view. It observes the fragment's own
+        // lifecycle, not the view lifecycle.
+        lifecycle.addObserver(topicViewModel)
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            setContent {
+                content(this@TopicFragment, this)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        lifecycle.removeObserver(topicViewModel)
+        super.onDestroyView()
+    }
+
+    /**
+     * Mavericks state changes need no work here, because the composition reads the view models
+     * directly and updates the screen itself.
+     */
+    override fun invalidate() {
+        //ignore
+    }
+
+    override fun getTrackingName(): String =
+        TopicFragment::class.java.name
+}

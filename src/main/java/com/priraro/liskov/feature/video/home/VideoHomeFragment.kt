@@ -1,0 +1,293 @@
+/*
+ * Hosts the video home screen as a Compose view inside a fragment and connects several view models
+ * to one tab screen. Results from the video player and from tab-selection requests come in through
+ * onFragmentResult and are passed on to the view models. Flows from activity-scoped view models
+ * are collected for the life of the view and forwarded. The four fragment-scoped view models are
+ * added as lifecycle observers in onCreateView and removed in onDestroyView, so these two calls
+ * must stay paired.
+ */
+package com.priraro.liskov.feature.video.home
+
+import account.observeAuthActions
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.FragmentResultListener
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import feature.auth.AuthActionHandler
+import app.collections.BaseComposeFragment
+import calendar.CalendarPermissionDialog
+import calendar.DefaultCalendarNotPresentDialog
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.fragmentViewModel
+import app.di4.ControllerFactory
+import app.di4.HandlerFactory
+import app.di4.RouterFactory
+import home.CollectionAnalytics
+import home.VideoHomeViewModel
+import app.insider.calendar.InsiderCalendarUiState
+import insider.InsiderExtensionsViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.main.MainActivityViewModel
+import app.navigation3.NavigationBarViewModel
+import app.pdfviewer.base.PermissionRequester
+import app.prilevel.VideoSessionHolder
+import player.PlayerViewModel
+import session.VideoSessionHolderProvider
+import snackbar.SnackbarProvider
+import app.videohome.tabs.VideoHomeTabScreen
+import app.videohome.tabs.VideoHomeTabViewModel
+import theme.AppTheme
+import app.ui.theme.LiskovTheme
+import util.toMap
+import videoinsider.InsiderCollectionAnalytics
+import cymedex.CymeDexViewModel
+
+class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultListener {
+
+    /**
+     * Scoped to the activity, so the reselection flow, the selected navigation tab and the auth
+     * actions come from state shared with the rest of the activity.
+     */
+    private val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
+    private val navigationBarViewModel by activityViewModels<NavigationBarViewModel>()
+    /**
+     * These Mavericks view models are scoped to the fragment, so they outlive view recreation and
+     * are registered as lifecycle observers again each time a view is created.
+     */
+    private val videoHomeViewModel: VideoHomeViewModel by fragmentViewModel()
+    private val cymeDexViewModel: CymeDexViewModel by fragmentViewModel()
+    private val videoHomeTabViewModel: VideoHomeTabViewModel by fragmentViewModel()
+    private val audioPlayerViewModel: PlayerViewModel by activityViewModel()
+    private val insiderExtensionsViewModel: InsiderExtensionsViewModel by fragmentViewModel()
+
+    private val authActionViewModel by activityViewModels<AuthActionHandler>()
+
+    /**
+     * Set in onAttach. The permission dialog's confirm callback reads it, so it must be assigned
+     * before anything is composed.
+     */
+    private lateinit var permissionRequester: PermissionRequester
+
+    @Inject
+    lateinit var handlerFactory: HandlerFactory
+
+    @Inject
+    lateinit var routerFactory: RouterFactory
+
+    @Inject
+    lateinit var controllerFactory: ControllerFactory
+
+    /**
+     * Handed to the composition through VideoSessionHolderProvider, so the composables below it
+     * can read it.
+     */
+    @Inject
+    lateinit var videoSessionHolder: VideoSessionHolder
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        permissionRequester = PermissionRequester(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This fragment is passed as the lifecycle owner, so the player-closed result is delivered
+        // only while the fragment is at least started, and the listener goes away when it is
+        // destroyed.
+        parentFragmentManager.setFragmentResultListener(
+            RESULT_VIDEO_PLAYER_CLOSED,
+            this,
+            this,
+        )
+
+        // Tab-selection results are registered on the activity's fragment manager instead. If
+        // there is no activity, no listener is registered and those results never reach this
+        // fragment.
+        activity?.supportFragmentManager
+            ?.setFragmentResultListener(
+                "extra_key_video_tab_selection",
+                this,
+                this,
+            )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view models follow the fragment lifecycle while its view exists.
+        lifecycle.addObserver(videoHomeTabViewModel)
+        lifecycle.addObserver(videoHomeViewModel)
+        lifecycle.addObserver(insiderExtensionsViewModel)
+        lifecycle.addObserver(cymeDexViewModel)
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed when the fragment's view lifecycle is destroyed, not
+            // when the view leaves the window, so it lasts exactly as long as the view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                LiskovTheme {
+                    VideoSessionHolderProvider(videoSessionHolder = videoSessionHolder) {
+                        SnackbarProvider {
+                            // Collecting the insider state recomposes this block on each change.
+                            // One snapshot drives the subscription flag and both dialog flags.
+                            val insiderCalendarState by insiderExtensionsViewModel.collectAsState()
+
+                            VideoHomeTabScreen(
+                                videoHomeViewModel = videoHomeViewModel,
+                                cymeDexViewModel = cymeDexViewModel,
+                                videoHomeTabViewModel = videoHomeTabViewModel,
+                                navigationBarViewModel = navigationBarViewModel,
+                                playerViewModel = audioPlayerViewModel,
+                                insiderCalendarViewModel = insiderExtensionsViewModel,
+                                isInsiderSubscriptionActive = insiderCalendarState.calendarState.isEnabled,
+                                onTabSelected = { index, title, type ->
+                                    videoHomeTabViewModel.onTabSelected(index, title, type)
+                                },
+                                onEntitledContentSelected = { content ->
+                                    videoHomeViewModel.onEntitledContentSelected(content)
+                                },
+                                onSubscriptionInitiated = { directions ->
+                                    this@apply.findNavController().navigate(directions)
+                                },
+                            )
+
+                            // Both dialogs read the same state snapshot, and each one emits
+                            // nothing while its flag is false.
+                            InitiateCalendarSettingsDialog(insiderCalendarState)
+                            InitiateCalendarNotPresentDialog(insiderCalendarState)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each flow runs in its own coroutine because collect suspends while the flow is active.
+        // The view lifecycle scope cancels these collectors when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainActivityViewModel.videoTabReselected.collect { videoHomeTabViewModel.scrollToTop() }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            cymeDexViewModel.events.collect { event -> videoHomeViewModel.onCymeDexEvent(event) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            navigationBarViewModel.selectedTab.collect { tab -> videoHomeTabViewModel.onNavigationTabSelected(tab) }
+        }
+        // Auth actions from the activity-scoped handler are forwarded to the home view model.
+        observeAuthActions(this, authActionViewModel) { action ->
+            videoHomeViewModel.onAuthAction(action)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Clearing the stored results for both keys means a result that was set but never
+        // delivered cannot reach a later view of this fragment.
+        parentFragmentManager.clearFragmentResult(RESULT_VIDEO_PLAYER_CLOSED)
+        activity?.supportFragmentManager
+            ?.clearFragmentResult("extra_key_video_tab_selection")
+        // These removals mirror the additions in onCreateView, so the view models stop getting
+        // lifecycle events once the view is gone.
+        lifecycle.removeObserver(videoHomeViewModel)
+        lifecycle.removeObserver(videoHomeTabViewModel)
+        lifecycle.removeObserver(insiderExtensionsViewModel)
+        lifecycle.removeObserver(cymeDexViewModel)
+        super.onDestroyView()
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        when (requestKey) {
+            // When the player closes, the home view model runs its resume handling, with this
+            // fragment passed in.
+            RESULT_VIDEO_PLAYER_CLOSED -> videoHomeViewModel.onResume(this)
+
+            "extra_key_video_tab_selection" -> {
+                // Reads a serialized map under analytics_data. For example, a map holding
+                // collection_type and collection_title but no collection_position gives
+                // CollectionAnalytics(type, title, -1). If the extra is missing or is not a Map,
+                // setExtra receives null.
+                videoHomeViewModel.setExtra(
+                    (result.getSerializable("analytics_data") as? Map<*, *>)?.let { analytics ->
+                        CollectionAnalytics(
+                            analytics["collection_type"] as? String,
+                            analytics["collection_title"] as? String,
+                            analytics["collection_position"] as? Int ?: -1,
+                        )
+                    }
+                )
+                // The insider hub reads the same keys from the top level of the bundle, not from
+                // the nested map. Here a missing position stays null instead of becoming -1.
+                cymeDexViewModel.setExtra(
+                    result.toMap().let { extras ->
+                        InsiderCollectionAnalytics(
+                            extras["collection_position"] as? Int,
+                            extras["collection_type"] as? String,
+                            extras["collection_title"] as? String,
+                        )
+                    }
+                )
+                // Falls back to tab 0 when the bundle has no tab index.
+                videoHomeTabViewModel.updateTab(result.getInt("video_home_tab_selection", 0))
+            }
+        }
+    }
+
+    @Composable
+    private fun InitiateCalendarSettingsDialog(insiderCalendarState: InsiderCalendarUiState) {
+        // The dialog stays up only while the view model keeps showPermissionDialog true. Cancel
+        // and the settings redirect go to the view model, and confirm requests calendar permission
+        // through permissionRequester.
+        if (insiderCalendarState.calendarState.showPermissionDialog) {
+            // The insider theme is applied only to this dialog, not to the rest of the screen.
+            LiskovTheme(appTheme = AppTheme.INSIDER) {
+                CalendarPermissionDialog(
+                    onCancel = { insiderExtensionsViewModel.dismissCalendarPermissionDialog() },
+                    onConfirmClicked = { permissionRequester.requestCalendarPermission() },
+                    onSettingsRedirect = { insiderExtensionsViewModel.openCalendarSettings() }
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun InitiateCalendarNotPresentDialog(insiderCalendarState: InsiderCalendarUiState) {
+        // The dialog disappears only when the view model clears showNotPresentDialog after the
+        // close callback.
+        if (insiderCalendarState.calendarState.showNotPresentDialog) {
+            DefaultCalendarNotPresentDialog(
+                onClose = { insiderExtensionsViewModel.dismissCalendarNotPresentDialog() }
+            )
+        }
+    }
+
+    // Rendering is driven by Compose state collection, so there is nothing to redraw here.
+    override fun invalidate() {}
+
+    /**
+     * Every instance of this fragment reports the same id, its class name.
+     */
+    override val mvrxViewId: String
+        get() = javaClass.name
+
+    private companion object {
+        /**
+         * One key is shared by the listener registration, the result clearing and the when branch,
+         * so all three must keep using it.
+         */
+        private const val RESULT_VIDEO_PLAYER_CLOSED = "video_player_closed"
+    }
+
+}

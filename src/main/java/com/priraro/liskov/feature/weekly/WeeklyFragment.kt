@@ -1,0 +1,130 @@
+/*
+ * Hosts the Compose weekly screen inside a view-based fragment and passes it three view models.
+ * Every UI callback is forwarded to WeeklyViewModel. That view model also observes the fragment
+ * lifecycle from onViewCreated until onDestroyView. Once the view exists, the fragment records an
+ * async trace section that closes when the grid first reports loaded. It also consumes an edition
+ * id handed back through the navigation back stack.
+ */
+package com.priraro.liskov.feature.weekly
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.tracing.Trace
+import app.dispatch9.DebugFragmentBase
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
+import com.priraro.lamarr.databinding.FragmentWeeklyBinding
+import com.priraro.liskov.feature.player.PlayerViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.navigation3.NavigationBarViewModel
+import snackbar.SnackbarProvider
+import app.ui.theme.LiskovTheme
+import app.coroutine4.WeeklyViewModel
+import weeklyscreen.WeeklyScreenRoute
+
+class WeeklyFragment : DebugFragmentBase(5), MavericksView {
+
+    /**
+     * Scoped to this fragment, while the player and navigation bar view models below are shared
+     * with the hosting activity.
+     */
+    private val weeklyViewModel: WeeklyViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    private val playerViewModel: PlayerViewModel by activityViewModel()
+    private val sessionViewModel: NavigationBarViewModel by activityViewModels()
+
+    // Fixed id under which Mavericks keys this view's subscriptions
+    override val mvrxViewId: String
+        get() = "com.priraro.liskov.feature.weekly.WeeklyFragment"
+
+    /**
+     * Non-null only between onCreateView and onDestroyView, so the fragment holds no views after
+     * its view is destroyed.
+     */
+    private var binding: FragmentWeeklyBinding? = null
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentWeeklyBinding.inflate(inflater, container, false)
+        this.binding = binding
+        // Disposes the composition with the fragment's view lifecycle, so a recreated view starts
+        // a fresh composition.
+        binding.composeView.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+        )
+        binding.composeView.setContent {
+            LiskovTheme {
+                SnackbarProvider {
+                    val activity = requireActivity()
+                    // Derived from the activity window, not the fragment's own bounds.
+                    val windowSizeClass = calculateWindowSizeClass(activity)
+                    WeeklyScreenRoute(
+                        windowSizeClass,
+                        weeklyViewModel,
+                        playerViewModel,
+                        sessionViewModel,
+                        { weeklyViewModel.onPageVisible(it) },
+                        { weeklyViewModel.onPageInvisible(it) },
+                        { item, section, position -> weeklyViewModel.onItemClick(item, section, position) },
+                        { weeklyViewModel.onRefresh() },
+                        { weeklyViewModel.onRetry() },
+                        { weeklyViewModel.onDismissError() },
+                    )
+                }
+            }
+        }
+        return binding.root
+    }
+
+    /**
+     * Left empty because the Compose route receives the view models directly and does its own
+     * rendering.
+     */
+    override fun invalidate() { }
+
+    override fun onDestroyView() {
+        binding = null
+        // Pairs with the addObserver call in onViewCreated, so the view model observes the
+        // fragment lifecycle only while a view exists.
+        lifecycle.removeObserver(weeklyViewModel)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycle.addObserver(weeklyViewModel)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The section opens three seconds after view creation and closes at the first state
+            // whose grid is loaded. If the grid is already loaded by then, first returns at once.
+            // The shared cookie 0 matches the end call to this begin call.
+            delay(3_000L)
+            Trace.beginAsyncSection("Weekly Tti", 0)
+            weeklyViewModel.state.first { it.isGridLoaded }
+            Trace.endAsyncSection("Weekly Tti", 0)
+        }
+
+        // Reacts to an edition id left in the saved state of the top back stack entry
+        findNavController().backQueue.lastOrNull()?.savedStateHandle?.let { savedStateHandle ->
+            savedStateHandle.getLiveData<String>("downloaded_edition_id")
+                .observe(viewLifecycleOwner) { editionId ->
+                    if (!editionId.isNullOrEmpty()) {
+                        weeklyViewModel.onEditionDownloaded(editionId)
+                        // Removing the key makes each downloaded id handled once, even when the
+                        // view is recreated and observes again.
+                        savedStateHandle.remove<String>("downloaded_edition_id")
+                    }
+                }
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.priraro.liskov.sync.offline
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.batch.RetryConfig
+import app.batch.SyncRepository
+import app.di.ApiFailure
+import app.di.ApiSuccess
+import app.di.OfflineRequestHandler
+import app.request.OfflineNetworkRequest
+import java.util.concurrent.CancellationException
+
+class OfflineNetworkWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val repository: SyncRepository,
+    private val executor: OfflineRequestHandler,
+    private val config: RetryConfig
+) : CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): Result {
+        try {
+            val pendingRequests = repository.getPendingRequests()
+
+
+            // An empty queue returns early, so the last sync time is not updated.
+            if (pendingRequests.isEmpty()) {
+                return Result.success()
+            }
+
+
+            // Requests are sent one at a time; an exception in one is caught inside retryRequest,
+            // so the rest still run.
+            pendingRequests.forEach { request ->
+                retryRequest(request)
+            }
+
+
+            reportFailures()
+            // Returns success even when requests failed, because per-request outcomes are kept in
+            // the repository rather than in the work result.
+            return Result.success()
+        } catch (e: CancellationException) {
+            return Result.failure()
+        } catch (e: Exception) {
+            app.logging4.SubscriberRegistry.Logger2.error(e)
+            return Result.failure()
+        }
+    }
+
+
+    private suspend fun reportFailures() {
+        // Clean up successful requests
+        repository.deleteRequestsByStatus("success")
+
+
+        // Store the time of this run
+        repository.updateLastSyncTime(System.currentTimeMillis())
+
+
+        // Log the requests that are in the failed state
+        val failedRequests = repository.getFailedRequests()
+        failedRequests.forEach{record ->
+            app.logging4.SubscriberRegistry.Logger2.log("Failed request: ${record.url} ${record.statusCode} | ${record.lastError}")
+        }
+
+
+        //Clean up permanently failed requests
+        repository.deleteRequestsByStatus("permanently_failed")
+    }
+
+
+
+
+
+
+    private suspend fun retryRequest(request: OfflineNetworkRequest) {
+        try {
+            // Skip requests that have exceeded max retries
+            if (request.attempts >= config.maxRetries) {
+                // incrementRetry is false, so the attempt count is not raised past the limit for a
+                // request that was never sent.
+                repository.updateRequestStatus(
+                    requestId = request.requestId,
+                    status = "failed",
+                    errorMessage = "Maximum retry attempts exceeded",
+                    incrementRetry = false
+                )
+                return
+            }
+
+
+            val result = executor.sendRequest(request)
+            when (result) {
+                is ApiSuccess -> {
+                    repository.updateRequestStatus(
+                        requestId = request.requestId,
+                        status = "success",
+                        statusCode = result.responseCode,
+                        incrementRetry = true
+                    )
+                }
+                is ApiFailure -> {
+                    val isRetryable = when {
+                        request.attempts >= config.maxRetries -> false
+                        // A missing response code means no response came back, so it is retried.
+                        result.responseCode == null -> true // No response code
+                        result.responseCode in 500..599 -> true // Server errors
+                        result.responseCode == 429 -> true // Too many requests
+                        result.responseCode == 408 -> true // Request timeout
+                        else -> false
+                    }
+
+
+                    repository.updateRequestStatus(
+                        requestId = request.requestId,
+                        status = if (isRetryable) "pending" else "failed",
+                        errorMessage = result.errorMessage,
+                        incrementRetry = true,
+                        statusCode = result.responseCode
+                    )
+                }
+            }
+        } catch (e: CancellationException) {
+            // Mark as failed on cancellation
+            repository.updateRequestStatus(
+                requestId = request.requestId,
+                status = "failed",
+                errorMessage = e.message ?: "Unknown error",
+                incrementRetry = true
+            )
+        } catch (e: Exception) {
+            // The request keeps its previous status here, so it is seen again on the next run.
+            app.logging4.SubscriberRegistry.Logger2.error(e)
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package core.events
+
+import app.session.metrics.SessionInfoAdapter
+
+// Session sync event carrying a session
+internal class SessionEvent(val session: SessionInfoAdapter) : SessionSyncEvent()

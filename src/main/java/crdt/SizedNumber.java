@@ -1,0 +1,9 @@
+package crdt;
+
+/**
+ * A SizedValue that also carries a Num.
+ */
+public interface SizedNumber extends SizedValue {
+
+   Num getNumber();
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty abstract type passed as the first argument to CymeDexScreen.
+ */
+package cymedex;
+
+public abstract class CymeDexBase {
+}

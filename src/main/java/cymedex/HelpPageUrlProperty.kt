@@ -1,0 +1,6 @@
+/*
+ * Property reference to CymeDexUiState.helpPageUrl, usable as a getter function.
+ */
+package cymedex
+
+internal val helpPageUrlProperty = CymeDexUiState::helpPageUrl

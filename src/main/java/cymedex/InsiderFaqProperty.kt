@@ -1,0 +1,6 @@
+/*
+ * Property reference to CymeDexUiState.insiderFaq, usable as a getter function.
+ */
+package cymedex
+
+internal val insiderFaqProperty = CymeDexUiState::insiderFaq

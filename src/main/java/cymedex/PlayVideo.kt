@@ -1,0 +1,14 @@
+package cymedex
+
+import hubmodel.ChapterEvent
+
+/**
+ * Event sent when a video is to be played.
+ */
+internal data class PlayVideo(
+    val event: ChapterEvent,
+    /**
+     * The position of the event.
+     */
+    val eventPosition: Int
+) : CymeDexEvent()

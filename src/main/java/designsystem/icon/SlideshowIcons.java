@@ -1,0 +1,210 @@
+package designsystem.icon;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import app.lambdas2.IconKt;
+import app.lambdas2.LocalContentColor;
+import app.store2.VectorResources;
+import app.theme.LiskovThemeKt;
+import app.trace.Helpers;
+import com.priraro.lamarr.R;
+import graphics.Color2;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
+import vector.ImageVector;
+
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class SlideshowIcons {
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public static final void SlideshowFilledIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String str, long j, @Nullable Composer composer, int changed, int defaultFlags) {
+        Modifier2 resolvedModifier;
+        String contentDescription;
+        long tint;
+        Composer $composer = composer.startRestartGroup(1096710153);
+        int $dirty = changed;
+        if ((defaultFlags & 1) != 0) {
+            $dirty |= 6;
+        } else if ((changed & 6) == 0) {
+            $dirty |= $composer.changed(modifier) ? 4 : 2;
+        }
+        if ((defaultFlags & 2) != 0) {
+            $dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            $dirty |= ($composer.changed(str) ? 32 : 16);
+        }
+        if ((changed & 384) == 0) {
+            $dirty |= ((defaultFlags & 4) != 0 || !$composer.changed(j)) ? 128 : 256;
+        }
+        if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
+            $composer.startDefaults();
+            if (($dirty & 1) == 0 || $composer.getDefaultsInvalid()) {
+                resolvedModifier = (defaultFlags & 1) != 0 ? ModifierCompanion.INSTANCE : modifier;
+                contentDescription = (defaultFlags & 2) != 0 ? null : str;
+                if ((defaultFlags & 4) != 0) {
+                    tint = ((Color2) $composer.consume(LocalContentColor.LOCAL)).value;
+                    $dirty &= -897;
+                } else {
+                    tint = j;
+                }
+            } else {
+                $composer.skipToGroupEnd();
+                if ((defaultFlags & 4) != 0) {
+                    $dirty &= -897;
+                }
+                resolvedModifier = modifier;
+                contentDescription = str;
+                tint = j;
+            }
+            $composer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1096710153, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.SlideshowFilledIcon (Slideshow.kt:36)");
+            }
+            ImageVector imageVector = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_slideshow_filled, $composer, 6);
+            // Without a description the icon is labelled with the localized video string
+            String label;
+            if (contentDescription == null) {
+                label = Helpers.stringResourceInGroup($composer, 1671478892, R.string.icon_video, $composer, 0);
+            } else {
+                $composer.startReplaceGroup(1671478210);
+                $composer.endReplaceGroup();
+                label = contentDescription;
+            }
+            IconKt.Icon_ww6aTOc(imageVector, label, resolvedModifier, tint, $composer, (($dirty << 6) & 896) | (($dirty << 3) & 7168), 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+            resolvedModifier = modifier;
+            contentDescription = str;
+            tint = j;
+        }
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope(new IconComposableLambda2(resolvedModifier, contentDescription, tint, changed, defaultFlags, 17));
+        }
+    }
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public static final void SlideshowFilledIconPreview(@Nullable Composer composer, int changed) {
+        Composer $composer = composer.startRestartGroup(1319610462);
+        if ($composer.shouldExecute(changed != 0, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1319610462, changed, -1, "com.priraro.liskov.core.designsystem.icon.SlideshowFilledIconPreview (Slideshow.kt:62)");
+            }
+            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) SlideshowIconSingletons.filledLambda, $composer, 3072, 7);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            PreviewContentLambda previewContentLambda = new PreviewContentLambda(changed, 27);
+            endRestartGroup.updateScope(previewContentLambda);
+        }
+    }
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public static final void SlideshowRoundedIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String str, long j, @Nullable Composer composer, int changed, int defaultFlags) {
+        Modifier2 resolvedModifier;
+        String contentDescription;
+        long tint;
+        Composer $composer = composer.startRestartGroup(2037391070);
+        int $dirty = changed;
+        if ((defaultFlags & 1) != 0) {
+            $dirty |= 6;
+        } else if ((changed & 6) == 0) {
+            $dirty |= $composer.changed(modifier) ? 4 : 2;
+        }
+        if ((defaultFlags & 2) != 0) {
+            $dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            $dirty |= ($composer.changed(str) ? 32 : 16);
+        }
+        if ((changed & 384) == 0) {
+            $dirty |= ((defaultFlags & 4) != 0 || !$composer.changed(j)) ? 128 : 256;
+        }
+        if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
+            $composer.startDefaults();
+            if (($dirty & 1) == 0 || $composer.getDefaultsInvalid()) {
+                resolvedModifier = (defaultFlags & 1) != 0 ? ModifierCompanion.INSTANCE : modifier;
+                contentDescription = (defaultFlags & 2) != 0 ? null : str;
+                if ((defaultFlags & 4) != 0) {
+                    tint = ((Color2) $composer.consume(LocalContentColor.LOCAL)).value;
+                    $dirty &= -897;
+                } else {
+                    tint = j;
+                }
+            } else {
+                $composer.skipToGroupEnd();
+                if ((defaultFlags & 4) != 0) {
+                    $dirty &= -897;
+                }
+                resolvedModifier = modifier;
+                contentDescription = str;
+                tint = j;
+            }
+            $composer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2037391070, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.SlideshowRoundedIcon (Slideshow.kt:22)");
+            }
+            ImageVector imageVector = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_slideshow_rounded, $composer, 6);
+            // Without a description the icon is labelled with the localized video string
+            String label;
+            if (contentDescription == null) {
+                label = Helpers.stringResourceInGroup($composer, -572259263, R.string.icon_video, $composer, 0);
+            } else {
+                $composer.startReplaceGroup(-572259945);
+                $composer.endReplaceGroup();
+                label = contentDescription;
+            }
+            IconKt.Icon_ww6aTOc(imageVector, label, resolvedModifier, tint, $composer, (($dirty << 6) & 896) | (($dirty << 3) & 7168), 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+            resolvedModifier = modifier;
+            contentDescription = str;
+            tint = j;
+        }
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope(new IconComposableLambda2(resolvedModifier, contentDescription, tint, changed, defaultFlags, 16));
+        }
+    }
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public static final void SlideshowRoundedIconPreview(@Nullable Composer composer, int changed) {
+        Composer $composer = composer.startRestartGroup(134920179);
+        if ($composer.shouldExecute(changed != 0, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(134920179, changed, -1, "com.priraro.liskov.core.designsystem.icon.SlideshowRoundedIconPreview (Slideshow.kt:48)");
+            }
+            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) SlideshowIconSingletons.roundedLambda, $composer, 3072, 7);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            PreviewContentLambda previewContentLambda = new PreviewContentLambda(changed, 26);
+            endRestartGroup.updateScope(previewContentLambda);
+        }
+    }
+}

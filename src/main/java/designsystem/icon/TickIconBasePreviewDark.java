@@ -1,0 +1,8 @@
+package designsystem.icon;
+
+public abstract class TickIconBasePreviewDark {
+    /**
+     * The id string repeats the group and display names; keep them matching.
+     */
+    public static final fy.c_2 preview = new fy.c_2("com.priraro.liskov.core.designsystem.icon_TickIconBasePreview_null_StaticIcons_TickIcon(Base)_0_null", "Static Icons", "TickIcon (Base)", ComposableSingletons$TickIconKt.basePreview);
+}

@@ -1,0 +1,270 @@
+/*
+ * Renders a debug view of the free-article allowance: the route collects the view model's UI state
+ * and passes it to the screen, which shows a spinner while loading and otherwise the content. The
+ * content shows the subscription platform, the article status, both tier limits and a Reset
+ * button. It also shows a note when more articles have been read than the active tier allows.
+ * Reset calls flow from the button up to the view model's handler, and the screen itself holds no
+ * state.
+ */
+package ds0
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import com.priraro.lamarr.R
+import app.background.d0_2
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTheme
+import app.ui.theme.LiskovTheme
+import rb0.BodyStyle
+import rb0.FontFamilies
+import rb0.NoteStyle
+import u70.ArticleStatus
+import u70.LimitedArticleStatus
+import u70.NoPlatform
+import u70.Unlimited
+import yv0.FeedPlatform
+import app.ui.text2.LiskovText
+
+/**
+ * Stateless screen whose body depends only on the state's runtime type, so the same title is shown
+ * above either a spinner or the status details.
+ */
+@Composable
+internal fun SolviRenStatusDebugScreen(
+    state: SolviRenStatusDebugState,
+    modifier: Modifier = Modifier,
+    onResetArticleAllowance: () -> Unit,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(AppTheme.colors.palette.background, RectangleShape)
+            .padding(AppDimens.contentPadding),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        LiskovText(
+            text = AnnotatedString(stringResource(R.string.free_article_access_status)),
+            style = FontFamilies,
+            color = AppTheme.colors.palette.onBackground,
+            fontWeight = d0_2.l,
+        )
+
+        // A LoadingState fills the remaining space with a centered spinner, and a ContentState
+        // passes its four fields and the reset callback straight through to the content.
+        when (state) {
+            is LoadingState -> {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(top = AppDimens.sectionSpacing),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    CircularProgressIndicator()
+                }
+            }
+            is ContentState -> {
+                SolviRenStatusContent(
+                    platform = state.platform,
+                    status = state.status,
+                    registeredLimit = state.registeredLimit,
+                    playLimit = state.playLimit,
+                    onResetArticleAllowance = onResetArticleAllowance,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The limits are plain integers shown as given, and the platform decides which of them the
+ * over-limit check compares against.
+ */
+@Composable
+internal fun SolviRenStatusContent(
+    platform: FeedPlatform?,
+    status: ArticleStatus,
+    registeredLimit: Int,
+    playLimit: Int,
+    onResetArticleAllowance: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier.padding(top = AppDimens.sectionSpacing),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // A null platform is shown as "None" rather than an empty label.
+        LiskovText(
+            text = buildAnnotatedString { append("Subscription: ${platform?.displayName ?: "None"}") },
+            style = BodyStyle,
+            modifier = Modifier.padding(top = AppDimens.sectionSpacing),
+            color = AppTheme.colors.palette.onBackground,
+            fontWeight = d0_2.l,
+            textAlign = TextAlign.Center,
+        )
+
+        LiskovText(
+            text = buildAnnotatedString { append("Status: ${status.displayText()}") },
+            style = BodyStyle,
+            modifier = Modifier.padding(top = AppDimens.contentPadding),
+            color = AppTheme.colors.palette.onBackground,
+            textAlign = TextAlign.Center,
+        )
+
+        // Articles read beyond the limit of the user's current tier
+        if (
+            status is LimitedArticleStatus &&
+            status.allowance - status.remaining >
+            if (platform == FeedPlatform.B2C_PLAY) playLimit else registeredLimit
+        ) {
+            // Read count is allowance minus remaining. For example, allowance 5 and remaining 1
+            // gives 4 read, which exceeds a registered limit of 2 and shows this note. With
+            // platform B2C_PLAY and a play limit of 5, the same 4 does not exceed the limit and
+            // the note stays hidden. Statuses that are not LimitedArticleStatus never show it.
+            LiskovText(
+                text = buildAnnotatedString {
+                    append(
+                        "Read count exceeds the current tier's allowance, likely because " +
+                            "the user consumed articles under a higher tier (e.g. Play) that " +
+                            "has since been reduced. Carries over until next monthly reset."
+                    )
+                },
+                style = NoteStyle,
+                modifier = Modifier.padding(top = AppDimens.contentPadding),
+                color = AppTheme.colors.palette.onBackground,
+                fontWeight = d0_2.l,
+                textAlign = TextAlign.Center,
+            )
+        }
+
+        LiskovText(
+            text = buildAnnotatedString { append("Registered limit: $registeredLimit") },
+            style = BodyStyle,
+            modifier = Modifier.padding(top = AppDimens.sectionSpacing),
+            color = AppTheme.colors.palette.onBackground,
+            textAlign = TextAlign.Center,
+        )
+
+        LiskovText(
+            text = buildAnnotatedString { append("Play limit: $playLimit") },
+            style = BodyStyle,
+            modifier = Modifier.padding(top = AppDimens.contentPadding),
+            color = AppTheme.colors.palette.onBackground,
+            textAlign = TextAlign.Center,
+        )
+
+        Row(
+            modifier = Modifier.padding(top = AppDimens.sectionSpacing),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The button is disabled only when the status equals NoPlatform. Every other status,
+            // including Unlimited, leaves it clickable.
+            Button(
+                onClick = onResetArticleAllowance,
+                enabled = status != NoPlatform,
+            ) {
+                Text(text = "Reset")
+            }
+        }
+    }
+}
+
+/**
+ * Preview with a null platform and Unlimited status, so it shows "None", hides the over-limit note
+ * because Unlimited is not a LimitedArticleStatus, and keeps Reset enabled.
+ */
+@Composable
+private fun SolviRenStatusDebugScreenPreview() {
+    val state = ContentState(
+        platform = null,
+        status = Unlimited,
+        registeredLimit = 2,
+        playLimit = 5,
+    )
+
+    LiskovTheme {
+        SolviRenStatusDebugScreen(
+            state = state,
+            onResetArticleAllowance = {},
+        )
+    }
+}
+
+/**
+ * Entry point that wires the view model into the screen and wraps it in a Scaffold whose top bar
+ * and container use the theme background.
+ */
+@Composable
+fun SolviRenStatusDebugScreenRoute(
+    viewModel: SolviRenStatusDebugViewModel,
+    modifier: Modifier = Modifier,
+    onResetArticleAllowance: () -> Unit = {},
+) {
+    // collectAsState with no initial value reads the StateFlow's current value first, and each new
+    // emission recomposes the screen with the latest state.
+    val state by viewModel.uiState.collectAsState()
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            TopAppBar(
+                title = { },
+                navigationIcon = {
+                    IconButton(
+                        onClick = { onResetArticleAllowance() },
+                    ) {
+                        Icon(
+                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = null,
+                        )
+                    }
+                },
+                colors = TopAppBarDefaults.largeTopAppBarColors(
+                    AppTheme.colors.palette.background,
+                    AppTheme.colors.palette.background,
+                    AppTheme.colors.palette.onBackground,
+                    AppTheme.colors.palette.onBackground,
+                    AppTheme.colors.palette.onBackground,
+                ),
+            )
+        },
+        containerColor = AppTheme.colors.palette.background,
+    ) { paddingValues ->
+        Column(
+            modifier = modifier.padding(paddingValues).fillMaxSize(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The Reset button here calls the view model's onResetArticleAllowance directly,
+            // independent of the route's own onResetArticleAllowance parameter, which only the top
+            // bar's icon uses.
+            SolviRenStatusDebugScreen(
+                state = state,
+                onResetArticleAllowance = viewModel::onResetArticleAllowance,
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package experiments
+
+import app.flow7.SourceStream
+
+import json.JsonSerializable
+import json.JsonValue
+
+import util.jsonMapOf
+
+internal data class ExperimentCompoundAudience(val selector: SourceStream) :
+    JsonSerializable {
+    /**
+     * Serializes as a one-key map: {"selector": selector}.
+     */
+    override fun toJsonValue(): JsonValue {
+        return jsonMapOf("selector" to selector).toJsonValue()
+    }
+}

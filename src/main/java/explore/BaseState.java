@@ -1,0 +1,7 @@
+package explore;
+
+/**
+ * Empty abstract base with no fields or methods of its own.
+ */
+public abstract class BaseState {
+}

@@ -1,0 +1,8 @@
+package explore
+
+import menu.MenuGroups
+
+/**
+ * Success state that carries the menu groups once they have loaded.
+ */
+data class MenuGroupsSuccess(val menuGroups: MenuGroups) : BaseState()

@@ -1,0 +1,7 @@
+package explore;
+
+/**
+ * Empty abstract base that declares no members for subclasses to implement.
+ */
+public abstract class ViewStateBase {
+}

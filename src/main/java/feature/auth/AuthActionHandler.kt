@@ -1,0 +1,32 @@
+/*
+ * Keeps the chosen auth mode in state and turns login status changes into one-off events.
+ */
+package feature.auth
+
+import app.mvi.BaseMviViewModel
+import auth.AuthMode
+
+class AuthActionHandler : BaseMviViewModel<FaqState, FaqEvent2, AuthAction>() {
+
+    override fun createInitialState() = FaqState(
+        authAction = null
+    )
+
+    override fun handleAction(action: AuthAction) {
+        when (action) {
+            is AuthAction.LoginStatusChanged -> {
+                // A logged-in status sends a success event that carries the token. Otherwise a
+                // failure event with no payload is sent.
+                if (action.isLoggedIn) {
+                    sendEvent(FaqEvent2.UserLoginSuccess(action.token))
+                } else {
+                    sendEvent(FaqEvent2.UserLoginFailure)
+                }
+            }
+        }
+    }
+
+    fun onAuthAction(authAction: AuthMode) {
+        updateState { it.copy(authAction = authAction) }
+    }
+}

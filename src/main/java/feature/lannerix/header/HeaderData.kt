@@ -1,0 +1,25 @@
+/*
+ * Holds what an article header renders: the article, its metadata state, widths, text scale and
+ * click callbacks. Widths default to Dp.Unspecified, and download and sponsorship default to null.
+ */
+package feature.lannerix.header
+
+import androidx.compose.ui.unit.Dp
+import app.renderable.Article
+import flow.HeaderState
+import textscale.TextScale
+
+data class HeaderData(
+  val article: Article,
+  val articleMetadataState: HeaderState,
+  val audioState: Int = 0,
+  val contentWidth: Dp = Dp.Unspecified,
+  val textScale: TextScale,
+  val onAudioClick: () -> Unit,
+  val learnMoreClick: () -> Unit,
+  val imageWidth: Dp = Dp.Unspecified,
+  val isAiGenerated: Boolean = false,
+  val download: HeaderDownloadData? = null,
+  val sponsorship: HeaderSponsorshipData? = null,
+  val showsAiVoicesLink: Boolean = false,
+)

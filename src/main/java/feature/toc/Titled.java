@@ -1,0 +1,8 @@
+package feature.toc;
+
+/**
+ * Implemented by types that can report a title string.
+ */
+public interface Titled {
+    public String getTitle();
+}

@@ -1,0 +1,8 @@
+package feature.topic.compose
+
+import app.topic2.TopicState
+
+/**
+ * Delegates to the member property, reading it fresh on every access.
+ */
+val TopicState.readArticleIds by TopicState::readArticleIds

@@ -1,0 +1,8 @@
+package feature.topic.compose
+
+import app.topic2.TopicFollowState
+
+/**
+ * Delegates to the member property, reading it fresh on every access.
+ */
+val TopicFollowState.showFollow by TopicFollowState::showFollow

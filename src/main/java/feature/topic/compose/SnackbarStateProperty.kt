@@ -1,0 +1,12 @@
+/*
+ * Holds a reusable property reference reading the snackbar state from TopicFollowState.
+ */
+package feature.topic.compose
+
+import app.article.state.TopicFollowState
+import core.ui.state.LiskovSnackBarState
+import kotlin.reflect.KProperty1
+
+internal object SnackbarStateProperty {
+    val value: KProperty1<TopicFollowState, LiskovSnackBarState> = TopicFollowState::snackbarState
+}

@@ -1,0 +1,13 @@
+package feature.topic.compose
+
+import androidx.compose.runtime.Composable
+
+object TopicContentComposableSingletons {
+    /**
+     * Renders only LoadMoreLoading and keeps no parameters or state.
+     */
+    @Composable
+    fun loadMoreLoadingItem() {
+        LoadMoreLoading()
+    }
+}

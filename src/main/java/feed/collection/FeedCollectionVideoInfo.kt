@@ -1,0 +1,11 @@
+/*
+ * Pairs a video's collection entry with its video, which may be null.
+ */
+package feed.collection
+
+import video.EntityQ
+
+data class FeedCollectionVideoInfo(
+    val videoCollection: FeedCollectionVideoEntity,
+    val video: EntityQ?,
+)

@@ -1,0 +1,29 @@
+package feed.compose
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import app.typography.Tier1Two
+import app.ui.liskov.LiskovText
+import com.priraro.lamarr.R
+import text.AnnotatedText
+
+/**
+ * A single top-level value, so callers pass the same lambda instance on every recomposition.
+ */
+internal val buttonTextLambda: @Composable ColumnScope.() -> Unit =
+        @Composable { buttonTextContent() }
+
+@Composable private fun ColumnScope.buttonTextContent() {
+    // The label comes from a string resource and is centred within the button.
+    LiskovText(
+            AnnotatedText(stringResource(R.string.feed_add_job_title_cta)),
+            Tier1Two.instance,
+            style = TypographyTheme.primarySansLf.label,
+            color = ThemeAccessor.colors.foreground.buttonLabel,
+            textAlign = TextAlign.Center
+    )
+}

@@ -1,0 +1,18 @@
+package feed.compose
+
+import androidx.compose.ui.text.TextStyle
+
+import typescale.ColorScheme
+import typescale.DensityBase
+
+/**
+ * Typography and styling configuration for FeedHeader.
+ */
+data class FeedHeaderTypography(
+    val greetingTypeScale: DensityBase,
+    val greetingStyle: TextStyle,
+    val subMessageTypeScale: ColorScheme,
+    val subMessageStyle: TextStyle,
+    val orgNameTypeScale: ColorScheme,
+    val orgNameStyle: TextStyle
+)

@@ -1,0 +1,6 @@
+package forYou.topics
+
+/**
+ * Two instances are equal when their topicItem values are equal.
+ */
+data class TopicSelected(val topicItem: SelectedTopicItem) : HintHolder()

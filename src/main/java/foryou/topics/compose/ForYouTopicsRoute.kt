@@ -1,0 +1,132 @@
+package foryou.topics.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.hilt.navigation.compose.hiltViewModel
+import audio.rememberActiveAudioTrack
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import app.foryou2.ForYouBulkFollowTopicsHandler
+import app.foryou2.ForYouMyTopicsHandler
+import app.foryou2.ForYouOnboardingTopicsHandler
+import app.foryou2.ForYouTopicsEventCallbacks
+import app.foryou2.ForYouTopicsEvents
+import foryou.ForYouTopicsUiEvent
+import app.foryou2.ForYouViewModel
+import app.feed.ui.rememberLazyListState
+import app.feed.ui.x0_2
+import kotlinx.coroutines.launch
+import ou.s_2
+import player.PlayerViewModel
+import modifier.q_2
+import modifier.t
+
+@Composable
+fun ForYouTopicsScreenRoute(
+    navController: s_2,
+    modifier: t = q_2,
+    gridState: x0_2 = rememberLazyListState(),
+    forYouViewModel: ForYouViewModel = hiltViewModel(),
+    playerViewModel: PlayerViewModel = mavericksActivityViewModel()
+) {
+    val activeTrack = rememberActiveAudioTrack(playerViewModel)
+    val uiScope = rememberCoroutineScope()
+    val uiState = forYouViewModel.state.collectAsState()
+
+    // スクロール位置が末尾の1つ前に達したときのトリガー
+    val shouldTriggerLoadMore by remember {
+        derivedStateOf {
+            val layoutInfo = gridState.layoutInfo
+            val lastVisibleIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+            // Reads both the list layout and the view model state, so it re-evaluates on scroll
+            // and on state changes, but readers are only notified when the boolean flips. With 20
+            // items, showing index 18 or 19 gives true. An empty list gives 0 >= -2, so it is true
+            // unless a refetch is running.
+            !uiState.value.isRefetching && lastVisibleIndex >= layoutInfo.totalItemsCount - 2
+        }
+    }
+
+    // Keyed on the boolean, this runs only when the value changes. Staying at the end does not
+    // request again until the flag drops to false and returns to true, for example after new items
+    // raise totalItemsCount or a refetch starts and ends.
+    LaunchedEffect(shouldTriggerLoadMore) {
+        if (shouldTriggerLoadMore) {
+            forYouViewModel.loadMoreTopics()
+        }
+    }
+
+    val routeEventCallbacks =
+        ForYouTopicsEventCallbacks(
+            playAudio = remember(playerViewModel) {
+                { trackId, title, audioUrl, imageUrl, position ->
+                    playerViewModel.selectAudioTrack(trackId, title, audioUrl, imageUrl, position)
+                }
+            },
+            scrollToTop = remember(uiScope, gridState) {
+                { uiScope.launch { gridState.scrollToItem(0) }; Unit }
+            })
+
+    ForYouTopicsEvents(forYouViewModel.eventFlow, routeEventCallbacks, navController)
+
+    // Read once so the handlers and the screen below all see the same state within this
+    // composition.
+    val screenState = uiState.value
+
+    // Each callback is remembered per view model so recompositions do not create new lambda
+    // instances.
+    val onboardingActions = ForYouOnboardingTopicsHandler(
+        onLogin = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Login) } },
+        onSignUp = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.SignUp(it)) } },
+        onRefresh = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Refresh) } },
+        onRetry = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Retry) } })
+
+    val collectionsState = uiState.value.collectionsState
+    val myTopicsActions = ForYouMyTopicsHandler(
+        savedArticleIds = collectionsState,
+        activeAudioTrackState = activeTrack.activeAudioTrackState,
+        activeAudioTrackId = activeTrack.activeAudioTrackId,
+        onBookmarkAdd = remember(forYouViewModel) {
+            { articleId, title, position ->
+                forYouViewModel.dispatch(ForYouTopicsUiEvent.BookmarkAdd(articleId, title, position))
+            }
+        },
+        onContentSelected = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.ContentSelected(it)) } },
+        onBookmarkDelete = remember(forYouViewModel) {
+            { articleId, title, position ->
+                forYouViewModel.dispatch(ForYouTopicsUiEvent.BookmarkRemove(articleId, title, position))
+            }
+        },
+        onPlayAudioTrack = remember(forYouViewModel) {
+            { trackId, track ->
+                forYouViewModel.dispatch(
+                    ForYouTopicsUiEvent.PlayAudioTrack(
+                        trackId,
+                        track
+                    )
+                )
+            }
+        },
+        onLoadMore = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.LoadMore) } },
+        snackbarState = screenState.snackbarState
+    )
+    val bulkFollowActions = ForYouBulkFollowTopicsHandler(
+        selectedTopicIds = screenState.selectedTopicIds,
+        isRefetching = screenState.isRefetching,
+        showGetStarted = screenState.showGetStarted,
+        onTopicTagSelected = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.TopicTagSelected(it)) } },
+        onSkip = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Skip) } },
+        onGetStarted = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.GetStarted) } })
+
+    ForYouTopicsScreen(
+        state = screenState,
+        myTopicsActions = myTopicsActions,
+        bulkFollowActions = bulkFollowActions,
+        onboardingActions = onboardingActions,
+        gridState = gridState,
+        modifier = modifier,
+        navigationActions = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Navigate) } })
+}

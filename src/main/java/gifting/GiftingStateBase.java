@@ -1,0 +1,9 @@
+package gifting;
+
+import app.mvi.UiState;
+
+/**
+ * Base for gifting screen states; ReachedGiftLimit is one of them.
+ */
+public abstract class GiftingStateBase implements UiState {
+}

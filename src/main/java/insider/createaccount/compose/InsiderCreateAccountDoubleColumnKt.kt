@@ -1,0 +1,66 @@
+package insider.createaccount.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import createaccount.ApiService
+import insider.createaccount.InsiderCreateAccountUiState
+import modifier.Alignment
+import modifier.Modifier
+import app.theme.Dimens
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.theme.ThemeModifier
+
+/**
+ * Two-column layout: a fixed-size spacer on one side and the form column on the other. Both
+ * actions from the form column go out through onAction.
+ */
+@Composable
+public fun InsiderCreateAccountDoubleColumn(
+    insiderCreateAccountUiState: InsiderCreateAccountUiState,
+    modifier: Modifier = Modifier,
+    onAction: (ApiService) -> Unit,
+) {
+    // The width is capped before scrolling is set up. The vertical padding comes after
+    // verticalScroll, so it is part of the scrolled content.
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(Dimens.columnSpacing),
+        modifier = modifier
+            .widthIn(max = ThemeAccessor.dimen.sizes.maxContentWidth)
+            .verticalScroll(rememberScrollState())
+            .padding(vertical = Dimens.verticalPadding),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Fixed-size space reserved beside the form column
+        Spacer(Modifier.height(232.dp).width(384.dp))
+        // The form content comes first, then the login prompt. They are separated by the same
+        // spacing used between the columns.
+        Column {
+            InsiderCreateAccountContent(insiderCreateAccountUiState)
+            Spacer(Modifier.height(Dimens.columnSpacing))
+            InsiderCreateAccountLoginPrompt(onAction)
+        }
+    }
+}
+
+@Composable
+private fun InsiderCreateAccountDoubleColumnPreview(insiderCreateAccountUiState: InsiderCreateAccountUiState) {
+    // The preview uses the INSIDER theme so the layout renders with the same theme variant as the
+    // insider flow.
+    LiskovTheme(themeModifier = ThemeModifier.INSIDER) {
+        InsiderCreateAccountDoubleColumn(
+            insiderCreateAccountUiState = insiderCreateAccountUiState,
+            onAction = {},
+        )
+    }
+}

@@ -1,0 +1,165 @@
+package insider.event
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+
+import com.priraro.lamarr.R
+
+import app.event.Chapter
+import app.insider.ui.ChapterUiModel
+import app.theme.LiskovTheme
+import app.typography.Tier1One
+import app.typography.Tier3Three
+import app.ui.liskov.LiskovText
+import feature.player.composables.ChapterRow
+
+@Composable
+fun ShowChapterPreview(
+    chapterUiModel: ChapterUiModel,
+    numberOfCells: Int,
+    modifier: Modifier = Modifier,
+    showChapterClick: () -> Unit,
+) {
+    // Any cell count other than 1 or 2, including 0 or a negative value, falls through to the last
+    // pair. The first value is the divider's top padding and the second is the horizontal inset.
+    val chapterPreviewWidth = when (numberOfCells) {
+        1 -> Pair(LiskovTheme.dimen.m, LiskovTheme.dimen.j)
+        2 -> Pair(LiskovTheme.dimen.n, LiskovTheme.dimen.j)
+        else -> Pair(LiskovTheme.dimen.l, LiskovTheme.dimen.h)
+    }
+    val minus = chapterPreviewWidth.first
+    val chapterPreviewHeight = chapterPreviewWidth.second
+
+    // At most three chapters are previewed. A shorter list shows all of its chapters, and an empty
+    // one shows no rows.
+    val first3Chapters = chapterUiModel.chapters.take(3)
+
+    // The same source is handed to the button below, so backgroundColor follows the button's
+    // pressed state: G.e while pressed, transparent otherwise.
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressed by interactionSource.collectIsPressedAsState()
+
+    val backgroundColor = if (isPressed) {
+        LiskovTheme.colors.G.e
+    } else {
+        Color.Transparent
+    }
+
+    val showChaptersContentDescription = stringResource(id = R.string.text_show_chapters)
+    val chapter = stringResource(id = R.string.text_chapters)
+    val chapterText = AnnotatedString(chapter)
+
+    Column(
+        modifier = modifier
+            .semantics {
+                // This semantic action lets screen-reader users open the chapter list from
+                // anywhere in the section, announced with the show-chapters label. Returning true
+                // reports the action as handled.
+                onClick(label = showChaptersContentDescription) {
+                    showChapterClick()
+                    true
+                }
+            },
+    ) {
+        HorizontalDivider(Modifier.padding(start = chapterPreviewHeight, top = minus, end = chapterPreviewHeight)
+            .semantics { this.contentDescription = "" },
+            LiskovTheme.dimen.t.e,
+            LiskovTheme.colors.G.j)
+        LiskovText(
+            text = chapterText,
+            tier = Tier3Three,
+            style = LiskovTheme.typography.primarySansOsf.g.a.f,
+            color = LiskovTheme.colors.G.f,
+            fontWeight = LiskovTheme.typography.primarySansOsf.g.a.c,
+            modifier = Modifier
+                .padding(start = chapterPreviewHeight, top = LiskovTheme.dimen.g, bottom = LiskovTheme.dimen.j)
+                .semantics { heading() }
+        )
+        // Grouping keeps the preview rows together in screen-reader traversal order.
+        ChapterPreviewItem(first3Chapters, Modifier.semantics { isTraversalGroup = true })
+        OutlinedButton(
+            onClick = showChapterClick,
+            colors = ButtonDefaults.outlinedButtonColors(
+                containerColor = backgroundColor,
+            ),
+            modifier = Modifier
+                .align(alignment = Alignment.CenterHorizontally)
+                .semantics { this.contentDescription = "" },
+            interactionSource = interactionSource
+        ) {
+            // The button text is hidden from accessibility because the column's click action
+            // already carries the same label, so it would otherwise be read twice.
+            LiskovText(
+                modifier = Modifier.semantics {
+                    invisibleToUser()
+                },
+                text = AnnotatedString(showChaptersContentDescription),
+                tier = Tier1One,
+                type = LiskovTheme.typography.primarySansLf.e,
+                color = LiskovTheme.colors.G.f
+            )
+        }
+    }
+}
+
+@Composable
+private fun ChapterPreviewItem(items: List<Chapter>, modifier: Modifier = Modifier) {
+    Column(modifier = modifier) {
+        items.forEachIndexed { index, item: Chapter ->
+            if (index == items.lastIndex) {
+                val backgroundColor = LiskovTheme.colors.G.c
+                Box(
+                    modifier = Modifier.fillMaxWidth(),
+                    ) {
+                    // episodeNumber is 1-based, so index 2 shows as 3.
+                    ChapterRow(
+                        chapter = item,
+                        episodeNumber = index + 1,
+                        isLastIndex = items.size
+                    )
+
+                    // Fades the last preview row out into the background.
+                    Box(
+                        modifier = Modifier.matchParentSize()
+                            .background(brush = Brush.verticalGradient(
+                            listOf(
+                                backgroundColor.copy(alpha = 0f),
+                                backgroundColor.copy(alpha = 0.7f),
+                                backgroundColor
+                            )
+                        ))
+                    )
+                }
+            } else {
+                ChapterRow(
+                    chapter = item,
+                    episodeNumber = index + 1,
+                    isLastIndex = items.size
+                )
+            }
+        }
+    }
+}

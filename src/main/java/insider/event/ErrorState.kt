@@ -1,0 +1,8 @@
+package insider.event
+
+/**
+ * toString prints "Error(...)" instead of the data class default "ErrorState(...)".
+ */
+data class ErrorState(val throwable: Throwable) : ContentRendererA() {
+    override fun toString(): String = "Error(throwable=$throwable)"
+}

@@ -1,0 +1,3 @@
+package insider.event;
+
+public interface EventDetailCallbacks {}

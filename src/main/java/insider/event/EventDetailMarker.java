@@ -1,0 +1,6 @@
+package insider.event;
+
+/**
+ * Empty abstract type with no state or behaviour of its own.
+ */
+public abstract class EventDetailMarker {}

@@ -1,0 +1,222 @@
+package insider.event
+
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import analytics4.AnalyticsRepository
+import app.coroutines11.StringResourceProvider
+import app.di5.HiltViewModelFactory
+import app.event.BroadcastType
+import app.event.Event
+import app.event.EventDetailResult
+import app.event.BrirarixEventDetails
+import app.featured.EventDetailUseCases
+import app.insider.tracking.toInsiderContentInfo
+import app.navigation.state.ScreenManager
+import app.navigation.state.TabsScreenTracker
+import app.remoteconfig3.RemoteConfigService
+import app.task3.ArticleScope
+import app.task3.FragmentViewModelContext
+import app.task3.ViewModelContext
+import app.task3.ViewModelFactory
+import app.video.home.CollectionIdParam
+import app.video.home.ItemIdParam
+import analytics.info.ContentInfo
+import analytics.info.NavigationInfo
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Event detail screen state holder. It also observes a lifecycle so it knows whether the screen is
+ * resumed before replaying work.
+ */
+class EventDetailViewModel @AssistedInject constructor(
+    @Assisted eventDetailUiState: EventDetailUiState,
+    val eventDetailUseCases: EventDetailUseCases,
+    val analyticsRepository: AnalyticsRepository,
+    val remoteConfigService: RemoteConfigService,
+    val screenManager: ScreenManager,
+    val stringResourceProvider: StringResourceProvider,
+) : ArticleScope<EventDetailUiState>(eventDetailUiState), DefaultLifecycleObserver {
+
+    var playbackJob: Job? = null
+    var collectionJob: Job? = null
+
+    /**
+     * uiEventsFlow is the same instance as uiEvents, so emitting on either reaches the same
+     * collectors.
+     */
+    val uiEvents = MutableSharedFlow<CastFilledIconPreviewContent>()
+    val uiEventsFlow: MutableSharedFlow<CastFilledIconPreviewContent> = uiEvents
+
+    /**
+     * Volatile so a playback set on one thread is seen by readers on another, such as onResume and
+     * buildPlaybackParams.
+     */
+    @Volatile
+    var currentPlayback: Event? = null
+
+    /**
+     * onResume reruns work only when this is set and a current playback exists.
+     */
+    var resumePending = false
+    var isResumed = false
+
+    init {
+        runOnInit(AddIconContent(this, 0))
+    }
+
+    fun restartPlaybackJob(forceRefresh: Boolean) {
+        // Any active job is cancelled first, so this method leaves at most one playback job
+        // running.
+        val job = playbackJob
+        if (job != null && job.isActive) {
+            playbackJob?.cancel()
+            playbackJob = null
+        }
+        playbackJob = viewModelScope.launch(
+            block = ArcAnimationUtil(this, forceRefresh, null),
+        )
+    }
+
+    fun buildPlaybackParams(state: EventDetailUiState): ContentInfo? {
+        // With no current playback there is nothing to report, so no content info is built.
+        val playback = currentPlayback ?: return null
+        return playback
+            .toInsiderContentInfo(state.eventCollectionType)
+            .copy(
+                contentTitle = currentPlayback?.title.toString(),
+                contentSection = null,
+            )
+    }
+
+    fun buildTrackingParams(state: EventDetailUiState): NavigationInfo {
+        // This cast throws if screenManager is not a TabsScreenTracker.
+        val tracker = screenManager as TabsScreenTracker
+        // Positions are stored zero-based and reported one-based, so 0 becomes 1 and 2 becomes 3.
+        // Null positions stay null.
+        return NavigationInfo(
+            currentTabKey = tracker.lastDomain,
+            parentNavigationCategory = tracker.previousPage,
+            featuredContentPosition = state.eventCollectionPosition?.plus(1),
+            eventPosition = state.eventPosition?.plus(1),
+        )
+    }
+
+    /**
+     * Drops the playback and job references so nothing keeps them after the view model is cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        currentPlayback = null
+        playbackJob = null
+        collectionJob = null
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        isResumed = true
+        if (resumePending) {
+            currentPlayback?.let {
+                // Selector 3 is the resume variant; the init block uses selector 0.
+                runOnInit(AddIconContent(this, 3))
+            }
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        // The explicit qualifier calls the DefaultLifecycleObserver onPause implementation.
+        super<DefaultLifecycleObserver>.onPause(owner)
+        isResumed = false
+    }
+
+    companion object : ViewModelFactory<EventDetailViewModel, EventDetailUiState> {
+        private val hiltFactory = HiltViewModelFactory(EventDetailViewModel::class.java)
+
+        // Only VOD events get playback progress; the event is dropped when it has no progress details.
+        private suspend fun applyPlaybackInfo(
+            viewModel: EventDetailViewModel,
+            event: EventDetailResult,
+        ): EventDetailResult {
+            val currentEvent = event.event
+            // A null event also returns here, because its broadcast type is null and not VOD.
+            if (currentEvent?.broadcastType != BroadcastType.VOD) return event
+            val video = currentEvent?.video ?: return event
+
+            // Progress is looked up by the video id of the VOD event.
+            val playbackInfo = viewModel.eventDetailUseCases.timeInfoUseCase.loadTimeInfo(CollectionIdParam(video.id))
+            val updatedEvent = currentEvent.takeIf { it.brirarixEventDetails != null }?.copy(
+                brirarixEventDetails = BrirarixEventDetails(
+                    progressMs = playbackInfo.progressMs,
+                    videoPercentCompleted = playbackInfo.percentage,
+                    trackRemainingDurationText = playbackInfo.trackRemainingDurationText,
+                    watchCompleted = playbackInfo.watchCompleted,
+                    isBrirarixVideoEnabled = true,
+                ),
+            )
+            return event.withEvent(updatedEvent)
+        }
+
+        private suspend fun updateResumePosition(
+            viewModel: EventDetailViewModel,
+            event: EventDetailResult,
+        ): EventDetailResult {
+            val currentEvent = event.event ?: return event
+            val video = currentEvent.video ?: return event
+            val videoId = video.id
+
+            // Live videos and videos without an id keep their existing duration.
+            return if (videoId == null || video.isLive) {
+                event
+            } else {
+                event.withEvent(
+                    currentEvent.copy(
+                        duration = viewModel.eventDetailUseCases.bufferRatioUseCase.computeBufferRatio(ItemIdParam(videoId)).toLong(),
+                    ),
+                )
+            }
+        }
+
+        private suspend fun hasNoPlayableContent(
+            viewModel: EventDetailViewModel,
+        ): Boolean {
+            // Suspends until the current state is available; a refresh in progress also counts as
+            // nothing playable.
+            val state = viewModel.awaitState()
+            return state.eventState is PlayerHomeAction || state.isRefreshing
+        }
+
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: EventDetailUiState,
+        ): EventDetailViewModel? {
+            return hiltFactory.create(viewModelContext, state) as EventDetailViewModel?
+        }
+
+        override fun initialState(viewModelContext: ViewModelContext): EventDetailUiState {
+            // This cast throws for a context that is not fragment-based. The args Bundle is used
+            // only when the fragment has no arguments.
+            val arguments = (viewModelContext as FragmentViewModelContext).fragment.arguments
+                ?: viewModelContext.args as? Bundle
+            // Bundle.getInt returns 0 for a missing key, so when arguments exist the positions are
+            // 0, not null.
+            return EventDetailUiState(
+                eventId = arguments?.getString("event_id"),
+                eventSlug = arguments?.getString("event_slug"),
+                eventPosition = arguments?.getInt("event_position"),
+                eventCollectionPosition = arguments?.getInt("event_collection_position"),
+                eventCollectionType = arguments?.getString("event_collection_type"),
+                queryParams = arguments?.getBundle("query_params")?.let { bundle ->
+                    bundle.keySet()?.associateWith { bundle.getString(it) }
+                    }
+                    ?: emptyMap(),
+                backActionType = arguments?.getString("back_action_type")?.let { actionType ->
+                    BackActionType.entries.firstOrNull { it.value == actionType }
+                    } ?: BackActionType.CLOSE,
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package insider.event;
+
+/**
+ * Empty abstract base. It declares no members and cannot be instantiated.
+ */
+public abstract class EventUiBase {}

@@ -1,0 +1,12 @@
+package instabug.crash
+
+import app.crashreporting.ConfigSource
+import app.bootstrap.AppUtils
+
+/**
+ * Only holds persistence and the crash configuration source; no behaviour.
+ */
+class CrashSettings(
+    val persistence: AppUtils,
+    val crashConfigurationProvider: ConfigSource
+)

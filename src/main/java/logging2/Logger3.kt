@@ -1,0 +1,46 @@
+package logging2
+
+import app.bridge.MultiplexFunction
+import com.newrelic.agent.android.instrumentation.LogInstrumentation
+import java.util.concurrent.atomic.AtomicInteger
+
+class Logger3: Logger2 {
+    /**
+     * A higher level logs more: warnings need 2 and errors need 1, so the default logs both.
+     */
+    val level = AtomicInteger(2)
+
+    fun logChunked(level: Int, tag: String, message: String, logFunction: (String, String) -> Unit) {
+        try {
+            if (this.level.get() >= level) {
+                val validString = MultiplexFunction(13, logFunction, tag)
+
+                // long messages are logged in chunks of at most 4000 characters
+                if (message.length <= 4000) {
+                    validString.invoke(message)
+                } else {
+                    // For example, 9000 characters are logged as 4000, 4000 and 1000.
+                    for (i in 0 until message.length step 4000) {
+                        validString.invoke(message.substring(i, minOf(i + 4000, message.length)))
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            // Any failure while logging is caught, so logging never throws to the caller.
+            Result.failure<Unit>(e)
+        }
+    }
+
+    fun warn(tag: String, message: String) = logChunked(2, tag, message,
+        WarnLogAction.instance)
+
+    fun logError(tag: String, message: String, throwable: Throwable) {
+        try {
+            if (level.get() >= 1) {
+                LogInstrumentation.e(tag, message, throwable)
+            }
+        } catch (e: Throwable) {
+            Result.failure<Unit>(e)
+        }
+    }
+}

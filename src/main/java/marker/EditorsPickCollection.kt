@@ -1,0 +1,13 @@
+package marker
+
+import kotlin.collections.ArrayList
+
+/**
+ * description defaults to empty; equality and hashCode include the mutable topics list.
+ */
+data class EditorsPickCollection(
+    val id: String,
+    val title: String,
+    val description: String = "",
+    val topics: ArrayList<Topic>,
+)

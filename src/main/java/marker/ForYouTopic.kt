@@ -1,0 +1,6 @@
+package marker
+
+/**
+ * Two topics are equal only when both id and title match.
+ */
+data class ForYouTopic(val id: String, val title: String)

@@ -1,0 +1,10 @@
+/*
+ * Command to navigate to a paywall of the given PaywallType.
+ */
+package navigation
+
+import paywall.PaywallType
+
+internal data class NavigateToPaywall(
+    val paywallType: PaywallType,
+) : NavigationCommand

@@ -1,0 +1,7 @@
+package paywall;
+
+/**
+ * This is a marker type that declares no members.
+ */
+public interface PaywallMarker {
+}

@@ -1,0 +1,25 @@
+package paywall;
+
+import app.continuation2.CoroutineContinuation;
+
+/**
+ * This is the saved state for a suspended initiatePurchase call on the owning view model.
+ */
+public final class PaywallRefreshContinuation extends CoroutineContinuation {
+    public int label;
+    public Object result;
+    public final PaywallViewModel this$0;
+
+    public PaywallRefreshContinuation(PaywallViewModel paywallViewModel, CoroutineContinuation continuation) {
+        super(continuation);
+        this.this$0 = paywallViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumption. The call passes null for the other argument.
+        this.label |= Integer.MIN_VALUE;
+        return PaywallViewModel.initiatePurchase(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package playback
+
+/**
+ * The defaults describe no running timer: option off, zero seconds remaining.
+ */
+data class SleepTimerState(
+    val activeOption: SleepTimerOption = SleepTimerOption.OffSleepTimerOption,
+    val remainingSeconds: Int = 0,
+)

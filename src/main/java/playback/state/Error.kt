@@ -1,0 +1,9 @@
+/*
+ * Stop reason carrying the player exception that ended playback.
+ */
+package playback.state
+
+import app.player.PlayerException
+import playback.reason.StopReason
+
+data class Error(val exception: PlayerException) : StopReason()

@@ -1,0 +1,14 @@
+package player.analytics.events
+
+import audio.model.AudioTrack2
+
+/**
+ * Like PlayerSwitchParam, but it names the player as playerType instead of toPlayer.
+ */
+internal data class PlayerParam(
+    val track: AudioTrack2,
+    val playerType: String,
+    val progressRatio: Double,
+    val playSpeed: Float,
+    val isVideoModeSelected: Boolean,
+)

@@ -1,0 +1,14 @@
+package player.analytics.events
+
+import audio.model.AudioTrack2
+
+/**
+ * toPlayer becomes the reported playerType, and progressRatio is passed through unchanged.
+ */
+data class PlayerSwitchParam(
+    val track: AudioTrack2,
+    val toPlayer: String,
+    val progressRatio: Double,
+    val playSpeed: Float,
+    val isVideoModeSelected: Boolean,
+)

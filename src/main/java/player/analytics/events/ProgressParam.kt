@@ -1,0 +1,13 @@
+package player.analytics.events
+
+import audio.model.AudioTrack2
+
+/**
+ * Carries no player type, and the close reporter always reports compact.
+ */
+data class ProgressParam(
+    val track: AudioTrack2,
+    val progressRatio: Double,
+    val playSpeed: Float,
+    val isVideoModeSelected: Boolean,
+)

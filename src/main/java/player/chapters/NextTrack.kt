@@ -1,0 +1,10 @@
+/*
+ * Next-track command value whose interaction source defaults to "full".
+ */
+package player.chapters
+
+import app.util2.CursorUtil
+
+data class NextTrack(
+    val interactionSource: String = "full"
+) : CursorUtil()

@@ -1,0 +1,10 @@
+/*
+ * Play command value, its interaction source always supplied by callers.
+ */
+package player.chapters
+
+import app.util2.CursorUtil
+
+data class Play(
+    val interactionSource: String
+) : CursorUtil()

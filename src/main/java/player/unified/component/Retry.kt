@@ -1,0 +1,10 @@
+package player.unified.component
+
+import player.PlayerAction
+
+/**
+ * As a data class, two instances with the same interactionSource compare equal.
+ */
+data class Retry(
+    val interactionSource: String,
+) : PlayerAction()

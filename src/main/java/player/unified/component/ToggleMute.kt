@@ -1,0 +1,10 @@
+package player.unified.component
+
+import player.PlayerAction
+
+/**
+ * PlayerEventCallback sends this as a ControlAction with interactionSource "full".
+ */
+data class ToggleMute(
+    val interactionSource: String,
+) : PlayerAction()

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Has no members. KClass extends it to mark itself as a declaration container.
+ */
+public interface DeclarationContainer {
+}

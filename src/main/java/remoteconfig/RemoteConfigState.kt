@@ -1,0 +1,12 @@
+package remoteconfig
+
+import app.config.types.Failure
+import app.task3.UiState
+
+/**
+ * UI state for the Remote Configs screen.
+ */
+data class RemoteConfigState(
+    val configs: List<Failure> = emptyList(),
+    val shouldPersist: Boolean = false,
+) : UiState

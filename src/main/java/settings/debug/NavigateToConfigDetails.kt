@@ -1,0 +1,6 @@
+package settings.debug
+
+/**
+ * Event carrying the key of the config entry whose details open.
+ */
+data class NavigateToConfigDetails(val configKey: String) : DebugEvent()

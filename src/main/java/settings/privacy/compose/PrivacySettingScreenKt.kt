@@ -1,0 +1,123 @@
+package settings.privacy.compose
+
+import account.HistoryState
+import account.ViewReady
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.core.LiskovThemeTokens
+import app.loading.MediumLoadingIndicator
+import app.theme.Dimens
+import app.theme.LiskovTheme
+import app.connectivity.ConsentViewModel
+import com.priraro.lamarr.R
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun PrivacyConsentScreen(
+    state: HistoryState,
+    onClose: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(LiskovThemeTokens.colors.background),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        TopAppBar(
+            title = { Text(stringResource(R.string.action_title)) },
+            navigationIcon = {
+                IconButton(onClick = onClose) {
+                    // The auto-mirrored arrow flips in right-to-left layouts.
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = stringResource(R.string.action_back),
+                    )
+                }
+            },
+            colors = TopAppBarDefaults.largeTopAppBarColors(
+                containerColor = LiskovThemeTokens.colors.background,
+                scrolledContainerColor = LiskovThemeTokens.colors.background,
+                navigationIconContentColor = LiskovThemeTokens.colors.primary,
+                titleContentColor = LiskovThemeTokens.colors.primary,
+                actionIconContentColor = LiskovThemeTokens.colors.primary,
+            ),
+        )
+        // A state matching neither branch leaves only the top bar on screen.
+        when (state) {
+            is HistoryState.Loading -> {
+                // Column measures children in order, so fillMaxSize here takes the height left
+                // below the top bar and the spinner centres in that area, not the whole screen.
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize(),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    MediumLoadingIndicator()
+                    Text(
+                        text = stringResource(R.string.generic_loading),
+                        modifier = Modifier.padding(top = Dimens.medium),
+                        color = LiskovThemeTokens.colors.primary,
+                        fontSize = app.theme.TextSizes.fontSizeHeading,
+                        style = app.theme.TypographyTheme.primarySansLf,
+                    )
+                }
+            }
+
+            is ViewReady -> {
+                // factory runs only when this view first enters composition; a later ViewReady
+                // with a different factory reuses the existing view unless the branch leaves
+                // composition first.
+                androidx.compose.ui.viewinterop.AndroidView(
+                    factory = state.factory,
+                    modifier = Modifier.fillMaxSize(),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun PrivacyConsentScreenPreview(state: HistoryState) {
+    LiskovTheme {
+        PrivacyConsentScreen(
+            state = state,
+            onClose = {},
+        )
+    }
+}
+
+
+
+@Composable
+fun PrivacySettingScreenRoute(
+    viewModel: ConsentViewModel,
+    modifier: Modifier = Modifier,
+) {
+    // Reading value here recomposes the screen on every new state.
+    val state = viewModel.state.collectAsState().value
+
+    PrivacyConsentScreen(
+        state = state,
+        onClose = { viewModel.onClose() },
+        modifier = modifier,
+    )
+}

@@ -1,0 +1,25 @@
+package solvetia
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.store2.StringResources
+import app.typography.Tier1Two
+import app.ui.liskov.LiskovText
+import com.priraro.lamarr.R
+import zn.AnnotatedText
+
+object SolvetiaEngagementDoubleColumnLambdas {
+    /**
+     * Held once in the object so every caller shares one lambda instance that renders the register
+     * label in Tier1Two.
+     */
+    val doubleColumnButtonLambda: @Composable RowScope.() -> Unit = { invokeDoubleColumnButton() }
+
+    @Composable
+    private fun RowScope.invokeDoubleColumnButton() {
+        LiskovText(
+            text = AnnotatedText(StringResources.stringResource(R.string.solvetia_engagement_register_button)),
+            textStyle = Tier1Two
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package solvetia
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.store2.StringResources
+import app.typography.Tier1Two
+import app.ui.liskov.LiskovText
+import com.priraro.lamarr.R
+import regwallmodel.SolvetiaEngagementState
+import zn.AnnotatedText
+
+object SolvetiaEngagementSingleColumnLambdas {
+    val singleColumnContentLambda: @Composable () -> Unit = { invokeSingleColumnContent() }
+
+    @Composable
+    private fun invokeSingleColumnContent() {
+        // Fixed state SolvetiaEngagementState(1) with the image shown; onAction is a remembered
+        // no-op, so actions here do nothing.
+        SolvetiaEngagementContentSingleColumn(
+            state = SolvetiaEngagementState(1),
+            showImage = true,
+            onAction = remember { {} },
+        )
+    }
+
+    /**
+     * Same label and text style as the double-column button lambda.
+     */
+    val singleColumnButtonLambda: @Composable RowScope.() -> Unit = { invokeSingleColumnButton() }
+
+    @Composable
+    private fun RowScope.invokeSingleColumnButton() {
+        LiskovText(
+            text = AnnotatedText(StringResources.stringResource(R.string.solvetia_engagement_register_button)),
+            textStyle = Tier1Two
+        )
+    }
+}

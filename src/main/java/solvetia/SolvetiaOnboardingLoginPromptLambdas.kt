@@ -1,0 +1,49 @@
+package solvetia
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.compose.text.TextOnlyTextButtonContent
+import app.store2.StringResources
+import app.theme.Dimens
+import com.priraro.lamarr.R
+import ui.button.primary.TextOnlyPrimaryButtonContent
+import zn.AnnotatedText
+
+object SolvetiaOnboardingLoginPromptLambdas {
+    val onboardingPromptLambda: @Composable () -> Unit = { invokeOnboardingPrompt() }
+
+    @Composable
+    private fun invokeOnboardingPrompt() {
+        // Login clicks go to a remembered no-op; the shared screen padding is applied around the
+        // prompt.
+        SolvetiaOnboardingLoginPrompt(
+            onLoginClicked = remember { {} },
+            modifier = Modifier.padding(Dimens.screenPadding),
+        )
+    }
+
+    val createAccountButtonLambda: @Composable RowScope.() -> Unit = { invokeCreateAccountButton() }
+
+    @Composable
+    private fun RowScope.invokeCreateAccountButton() {
+        // Uses primary-button content, unlike the login lambda below, which uses text-button
+        // content.
+        TextOnlyPrimaryButtonContent(
+            AnnotatedText(StringResources.stringResource(R.string.solvetia_onboarding_create_account_button))
+        )
+    }
+
+    val onboardingLoginButtonLambda: @Composable RowScope.() -> Unit = { invokeOnboardingLoginButton() }
+
+    @Composable
+    private fun RowScope.invokeOnboardingLoginButton() {
+        // Only renders the label; any click handling belongs to the button that hosts this
+        // content.
+        TextOnlyTextButtonContent(
+            text = AnnotatedText(StringResources.stringResource(R.string.solvetia_onboarding_login_button)),
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package solvetia
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import app.theme.Dimens
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+
+import app.compose.text.NavigationBarTextButton
+
+/**
+ * The close icon is always shown; the login action appears only when onLoginClicked is non-null.
+ */
+@Composable
+fun SolvetiaTopBar(
+    onCloseClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+    onLoginClicked: (() -> Unit)? = null,
+) {
+    // The bar hides as content scrolls up and returns on any downward scroll.
+    // rememberTopAppBarState keeps its offset across recompositions.
+    val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(
+        state = rememberTopAppBarState(),
+    )
+    // The container and scrolled-container colours are the same, so the bar keeps its tint when
+    // content scrolls beneath it.
+    val colors = TopAppBarDefaults.largeTopAppBarColors(
+        containerColor = ThemeAccessor.colors.semantic.background,
+        scrolledContainerColor = ThemeAccessor.colors.semantic.background,
+        titleContentColor = ThemeAccessor.colors.semantic.textPrimary,
+        navigationIconContentColor = ThemeAccessor.colors.semantic.textPrimary,
+        actionIconContentColor = ThemeAccessor.colors.semantic.textPrimary
+    )
+
+    TopAppBar(
+        title = {
+            SolvetiaEngagementTopBarLambdas.topBarLambda()
+        },
+        modifier = modifier.padding(Dimens.topBarPadding),
+        navigationIcon = {
+            IconButton(
+                onClick = onCloseClicked,
+                modifier = Modifier,
+            ) {
+                SolvetiaEngagementTopBarLambdas.backIconLambda()
+            }
+        },
+        actions = {
+            onLoginClicked?.let {
+                NavigationBarTextButton(
+                    onClick = onLoginClicked,
+                ) {
+                    SolvetiaEngagementTopBarLambdas.loginTextButtonLambda()
+                }
+            }
+        },
+        colors = colors,
+        scrollBehavior = scrollBehavior,
+    )
+}
+
+@Composable
+private fun SolvetiaTopBarPreview() {
+    LiskovTheme {
+        SolvetiaEngagementTopBarLambdas.previewLambda()
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Holds one shared composable lambda for a Row slot that renders the solvetia engagement register
+ * button label in the button-label typography. Because the lambda is a stored value, every caller
+ * reuses the same instance.
+ */
+package solvetia.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.priraro.lamarr.R
+import res.stringResource
+import text.LiskovText
+import textmodel.AnnotatedText
+import typography.Defaults
+
+/**
+ * Shared composable lambdas used by [SolvetiaEngagementContentDoubleColumn].
+ */
+internal object SolvetiaEngagementContentDoubleColumnLambdas {
+
+    val registerButtonLambda: @Composable RowScope.() -> Unit = {
+        registerButton()
+    }
+
+    @Composable
+    private fun RowScope.registerButton() {
+        LiskovText(
+            text = AnnotatedText(stringResource(R.string.solvetia_engagement_register_button)),
+            style = Defaults.buttonLabel,
+        )
+    }
+}

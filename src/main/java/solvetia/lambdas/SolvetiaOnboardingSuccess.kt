@@ -1,0 +1,10 @@
+package solvetia.lambdas
+
+import app.solvetia.SolviRenAccessUiState
+
+/**
+ * State once the free article access has been loaded
+ *
+ * @property solviRenAccessState free article access shown on the screen
+ */
+data class SolvetiaOnboardingSuccess(val solviRenAccessState: SolviRenAccessUiState): SolvetiaOnboardingUiState()

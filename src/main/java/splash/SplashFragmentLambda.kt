@@ -1,0 +1,21 @@
+package splash
+
+import com.priraro.liskov.feature.splash.SplashFragment
+
+// One class serves several suppliers for the fragment, picked by tag
+class SplashFragmentLambda(
+    val fragment: SplashFragment,
+    val tag: Int,
+) : () -> Any {
+
+    /**
+     * Tags 0 to 2 read from k0(); any other tag returns the fragment itself.
+     */
+    override fun invoke(): Any =
+        when (tag) {
+            0 -> fragment.k0().viewModelStore
+            1 -> fragment.k0().o()
+            2 -> fragment.k0().n()
+            else -> fragment
+        }
+}

@@ -1,0 +1,574 @@
+package app.player2
+
+import androidx.compose.foundation.MarqueeSpacing
+import androidx.compose.foundation.background
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberTooltipState
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+
+import com.priraro.lamarr.R
+
+import app.buttons.AudioModeButton
+import app.buttons.Backward10sPlaybackButton
+import ui.compose.button.CaptionIconButton
+import app.buttons.CollapseIconButton
+import app.buttons.ExpandIconButton
+import app.buttons.Forward10sPlaybackButton
+import ui.compose.button.JumpToLiveButton
+import app.buttons.PipIconInverseButton
+import app.buttons.PlayPausePlaybackButton
+import app.buttons.PlayPauseState
+import app.buttons.PlaybackButtonSize
+import ui.compose.button.ShowChaptersButton
+import app.buttons.VolumeIconButtonInverse
+
+import app.tooltip.LiskovTooltip
+import app.tooltip.TooltipData
+import tooltip.TooltipPosition2
+import tooltip.TooltipText
+
+import kotlinx.coroutines.launch
+
+import app.theme.LiskovFonts
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.theme.ThemeVariant
+
+import app.ui.liskov.LiskovText
+import app.tokens.SpeedTextToken
+import app.tokens.TitleTextToken
+
+import app.playback4.PlaybackProgress
+import app.event.BroadcastType
+import playback.PlaybackSpeed
+import app.spacing.TooltipSpacing
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun AudioInfoIcon(
+    audioModeEnabled: Boolean,
+    modifier: Modifier = Modifier,
+    position: TooltipPosition2 = TooltipPosition2.AUTO,
+    onClick: () -> Unit = {},
+    onCtaClick: () -> Unit = {},
+    onVisibilityChanged: (Boolean) -> Unit = {},
+) {
+    // A persistent tooltip does not time out; it stays until dismiss() runs, either from the
+    // dismiss action below or from the tooltip's own handling.
+    val tooltipState = rememberTooltipState(isPersistent = true)
+    val scope = rememberCoroutineScope()
+    // Reports every change of the tooltip's visibility
+    LaunchedEffect(tooltipState.isVisible) {
+        // Keyed on the visibility, this runs again on each change, and once on first composition,
+        // so a false is reported before any tooltip has been shown.
+        onVisibilityChanged(tooltipState.isVisible)
+    }
+    val tooltipText = TooltipText(
+        stringResource(R.string.text_listen_on_go),
+        stringResource(R.string.text_listen_on_go_desc)
+    )
+    val dismissText = stringResource(R.string.text_dismiss)
+    // dismiss() is launched rather than awaited, so onCtaClick runs straight away, before the
+    // tooltip has finished hiding.
+    val onDismiss = {
+        scope.launch { tooltipState.dismiss() }
+        onCtaClick()
+    }
+    LiskovTooltip(
+        TooltipData(tooltipText, audioModeEnabled, dismissText, onDismiss),
+        modifier,
+        TooltipSpacing(ThemeAccessor.dimen.layout.spacing.step6),
+        Color.Transparent,
+        tooltipState,
+        position,
+        true,
+    ) {
+        val audioInfoDescription = stringResource(R.string.video_player_audio_info)
+        AudioModeButton(
+            Modifier.clearAndSetSemantics { contentDescription = audioInfoDescription },
+            audioModeEnabled,
+            {
+                // show() suspends, so it is launched in the remembered scope; onClick is called
+                // without waiting for the tooltip to appear.
+                scope.launch { tooltipState.show() }
+                onClick()
+            }
+        )
+    }
+}
+
+@Composable
+fun BottomControls(
+    progressState: PlaybackProgress,
+    broadcastType: BroadcastType,
+    isLiveContent: Boolean,
+    isFullScreen: Boolean,
+    enabled: Boolean,
+    showLiveIndicatorButton: Boolean,
+    displayChaptersButton: Boolean,
+    playerAction: ItemsSource,
+    modifier: Modifier = Modifier,
+    onClickChaptersButton: (String) -> Unit = {},
+) {
+    // This mode string travels with each action callback, so handlers can tell which layout the
+    // tap came from.
+    val mode = if (isFullScreen) "full" else "compact"
+    Box(modifier = modifier) {
+        // The jump-to-live button is shown only in compact mode. It is centred in the Box, and the
+        // Row below is drawn after it, so the Row sits on top where the two overlap.
+        if(showLiveIndicatorButton && !isFullScreen){
+            JumpToLiveButton(
+                stringResource(R.string.text_to_to_live),
+                { playerAction.onJumpToLive(mode) },
+                Modifier.align(Alignment.Center)
+            )
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Live content shows only the position through the live variant; a duration is
+                // passed only for on-demand content.
+                if (isLiveContent) {
+                    LivePlaybackPositionDuration(
+                        progressState.position,
+                        broadcastType,
+                        isFullScreen,
+                        showLiveIndicatorButton,
+                        playerAction,
+                        Modifier.padding(start = ThemeAccessor.dimen.layout.spacing.step7)
+                    )
+                } else {
+                    PlaybackPositionDuration(
+                        progressState.position,
+                        progressState.duration,
+                        Modifier.padding(start = ThemeAccessor.dimen.layout.spacing.step7)
+                    )
+                }
+                // The spacer is added only with the chapters button, so no gap is left when the
+                // button is hidden.
+                if (displayChaptersButton) {
+                    Spacer(Modifier.width(ThemeAccessor.dimen.layout.spacing.step8))
+                    ShowChaptersButton(
+                        onClick = { onClickChaptersButton(mode) })
+                }
+            }
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(
+                    ThemeAccessor.dimen.layout.spacing.step5,
+                    Alignment.CenterHorizontally
+                ),
+            ) {
+                if (isFullScreen) {
+                    CollapseIconButton(
+                        { playerAction.onCollapse() },
+                        enabled = enabled
+                    )
+                } else {
+                    ExpandIconButton(
+                        { playerAction.onExpand() },
+                        enabled = enabled
+                    )
+                }
+
+            }
+        }
+    }
+
+}
+
+@Composable
+fun PlaybackControls(
+    isLiveContent: Boolean,
+    playerStatus: PlayerStatus,
+    isFullScreen: Boolean,
+    enabled: Boolean,
+    playerAction: ItemsSource,
+    modifier: Modifier = Modifier,
+) {
+    // Full screen spaces the buttons further apart (step7) than compact mode does (step5).
+    val mode = if (isFullScreen) "full" else "compact"
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(
+            if (isFullScreen) ThemeAccessor.dimen.layout.spacing.step7 else ThemeAccessor.dimen.layout.spacing.step5,
+            Alignment.CenterHorizontally
+        ),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+
+        // Seeking by ten seconds is offered only for content that is not live. The forward button
+        // below follows the same rule.
+        if (!isLiveContent) {
+            Backward10sPlaybackButton(
+                onClick = { playerAction.onSeekBackward(mode) },
+                size = if (isFullScreen) PlaybackButtonSize.FULL else PlaybackButtonSize.COMPACT,
+                enabled = enabled
+            )
+        }
+
+        when (playerStatus) {
+            is PlayerStatus.Buffering -> {
+                // While buffering, the play/pause button is replaced by an empty spacer. It has
+                // the same horizontal padding and the icon width for the mode, so the seek buttons
+                // keep roughly their places.
+                Spacer(
+                    modifier = Modifier
+                        .padding(horizontal = ThemeAccessor.dimen.layout.spacing.step11)
+                        .width(
+                            if (isFullScreen) ThemeAccessor.dimen.playback.fullIconSize
+                            else ThemeAccessor.dimen.playback.compactIconSize
+                        )
+                )
+            }
+            else -> {
+                PlayPausePlaybackButton(
+                    onClick = { playerAction.onPlayPause(mode) },
+                    playPauseState = when (playerStatus) {
+                        is PlayerStatus.Playing -> PlayPauseState.PLAYING
+
+                        else -> PlayPauseState.PAUSED
+                    },
+                    modifier = Modifier.padding(horizontal = ThemeAccessor.dimen.layout.spacing.step11),
+                    size = if (isFullScreen) PlaybackButtonSize.FULL else PlaybackButtonSize.COMPACT,
+                    enabled = enabled
+                )
+            }
+        }
+        if (!isLiveContent) {
+            Forward10sPlaybackButton(
+                onClick = { playerAction.onSeekForward(mode) },
+                size = if (isFullScreen) PlaybackButtonSize.FULL else PlaybackButtonSize.COMPACT,
+                enabled = enabled
+            )
+        }
+
+    }
+}
+
+@Composable
+fun PlaybackSpeedButton(
+    playerSpeed: PlaybackSpeed,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val speedLabel = playerSpeed.label
+    val speedRate = playerSpeed.rate
+    // This is an exact float comparison. Only a rate of exactly 1.0 gets the "one" wording, so 1.0
+    // and 1.5 use different plural strings.
+    val speedDescription = if (speedRate == 1.0F) {
+        stringResource(R.string.player_speed_description_one, speedRate)
+    } else {
+        stringResource(R.string.player_speed_description_others, speedRate)
+    }
+    val actionLabel = stringResource(R.string.player_speed_more_options_action_label, speedDescription)
+    Box(
+        modifier = modifier
+            .testTag("video-fullplayer-speed-button")
+            .height(ThemeAccessor.dimen.layout.controlSize)
+            .widthIn(min = ThemeAccessor.dimen.layout.controlSize)
+            .clip(CircleShape)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = ripple(
+                    bounded = false,
+                    radius = ThemeAccessor.dimen.layout.spacing.step9,
+                    color = ThemeAccessor.colors.ripple.light
+                ),
+                enabled = enabled,
+                role = Role.Button,
+                onClick = { if (enabled) onClick() }
+            )
+            .semantics { this.onClick(label = actionLabel, action = null) },
+        contentAlignment = Alignment.Center,
+    ) {
+        // The visible text is the speed's label; the numeric rate is used only in the
+        // accessibility description.
+        LiskovText(
+            AnnotatedString(speedLabel),
+            SpeedTextToken,
+            style = LiskovFonts.primarySansLf.caption,
+            color = ThemeAccessor.colors.text.onDark
+        )
+    }
+}
+
+@Composable
+fun PlayerControls(
+    videoTitle: String,
+    playerStatus: PlayerStatus,
+    progressState: PlaybackProgress,
+    playbackCaption: PlaybackCaption,
+    broadcastType: BroadcastType,
+    isFullScreen: Boolean,
+    playerSpeed: PlaybackSpeed,
+    isLiveContent: Boolean,
+    isMuted: Boolean,
+    enabled: Boolean,
+    audioModeEnabled: Boolean,
+    showPipButton: Boolean,
+    showLiveIndicatorButton: Boolean,
+    playerAction: ItemsSource,
+    onPlayerSpeedClicked: () -> Unit,
+    onPipClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+    onClickChaptersButton: (String) -> Unit = {},
+    requestFocus: Boolean = false,
+    displayChaptersButton: Boolean = false,
+) {
+    val focusRequester = remember { FocusRequester() }
+    // The effect restarts only when requestFocus changes, so focus is requested once for each
+    // change to true, not on every recomposition.
+    LaunchedEffect(requestFocus) {
+        if (requestFocus) {
+            focusRequester.requestFocus()
+        }
+    }
+    Box(modifier = modifier.focusRequester(focusRequester)) {
+        TopControls(
+            videoTitle,
+            isLiveContent,
+            isFullScreen,
+            playerSpeed,
+            isMuted,
+            enabled,
+            playbackCaption.isAvailable,
+            showPipButton,
+            playbackCaption.isEnabled,
+            audioModeEnabled,
+            playerAction,
+            onPlayerSpeedClicked,
+            onPipClicked,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = ThemeAccessor.dimen.layout.spacing.step6)
+                .align(Alignment.TopStart)
+                .then(
+                    if (isFullScreen) {
+                        // This padding adds to the step6 horizontal padding above, so full screen
+                        // has wider side margins and a deeper top inset.
+                        Modifier
+                            .padding(top = ThemeAccessor.dimen.layout.spacing.step10)
+                            .then(Modifier.padding(horizontal = ThemeAccessor.dimen.layout.spacing.step8))
+                    } else {
+                        Modifier.padding(top = ThemeAccessor.dimen.layout.spacing.step6)
+                    }
+                )
+        )
+        PlaybackControls(
+            isLiveContent,
+            playerStatus,
+            isFullScreen,
+            enabled,
+            playerAction,
+            Modifier.fillMaxWidth().align(Alignment.Center)
+        )
+        // BottomControls is drawn last, so it sits above PlaybackControls where they overlap.
+        BottomControls(
+            progressState,
+            broadcastType,
+            isLiveContent,
+            isFullScreen,
+            enabled,
+            showLiveIndicatorButton,
+            displayChaptersButton,
+            playerAction,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = ThemeAccessor.dimen.layout.spacing.step6)
+                .align(Alignment.BottomCenter)
+                .then(
+                    if (isFullScreen) {
+                        // In full screen, on-demand content is lifted higher (step14) than live
+                        // content (step11).
+                        Modifier
+                            .padding(
+                                bottom = if (isLiveContent) ThemeAccessor.dimen.layout.spacing.step11
+                                else ThemeAccessor.dimen.layout.spacing.step14
+                            )
+                            .then(Modifier.padding(horizontal = ThemeAccessor.dimen.layout.spacing.step8))
+                    } else {
+                        Modifier.padding(bottom = ThemeAccessor.dimen.layout.spacing.step7)
+                    }
+                ),
+            onClickChaptersButton = onClickChaptersButton
+        )
+    }
+}
+
+@Composable
+fun TopControls(
+    videoTitle: String,
+    isLiveContent: Boolean,
+    isFullScreen: Boolean,
+    playerSpeed: PlaybackSpeed,
+    isMuted: Boolean,
+    enabled: Boolean,
+    showCaptionButton: Boolean,
+    showPipButton: Boolean,
+    captionsEnabled: Boolean,
+    audioModeEnabled: Boolean,
+    playerAction: ItemsSource,
+    onPlayerSpeedClicked: () -> Unit,
+    onPipClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+
+    val mode = if (isFullScreen) "full" else "compact"
+    Row(
+        modifier = modifier,
+        horizontalArrangement = if (isFullScreen) Arrangement.SpaceBetween else Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (isFullScreen) {
+            // The weight gives the title only the width left after the buttons. A long title then
+            // scrolls on one line instead of pushing the buttons out.
+            Row(
+                modifier = Modifier.weight(1f),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Spacer(
+                    modifier = Modifier.width(ThemeAccessor.dimen.layout.spacing.step7)
+                )
+                LiskovText(
+                    AnnotatedString(videoTitle),
+                    TitleTextToken,
+                    Modifier.basicMarquee(
+                        iterations = 0,
+                        spacing = MarqueeSpacing(ThemeAccessor.dimen.layout.spacing.step14)
+                    ),
+                    LiskovFonts.primarySansLf.title,
+                    ThemeAccessor.colors.text.onDark,
+                    maxLines = 1
+                )
+            }
+        }
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(
+                ThemeAccessor.dimen.layout.spacing.step5,
+                Alignment.CenterHorizontally
+            ),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Spacer(
+                modifier = Modifier.width(
+                    if (isFullScreen) ThemeAccessor.dimen.layout.spacing.step11
+                    else ThemeAccessor.dimen.layout.spacing.step5
+                )
+            )
+            // In full screen the tooltip is centred; in compact mode it is anchored directly to
+            // the icon.
+            AudioInfoIcon(
+                audioModeEnabled,
+                position = if (isFullScreen) TooltipPosition2.CENTER else TooltipPosition2.DIRECT_ANCHOR,
+                onClick = { playerAction.onAudioModeClicked() },
+                onCtaClick = { playerAction.onListenOnGoClicked() },
+                onVisibilityChanged = { isVisible -> playerAction.onAudioInfoVisibilityChanged(isVisible, mode) }
+            )
+            // Here the weight makes the inner row span the outer row's bounded width. The audio
+            // icon sits at the start and the remaining buttons are pushed to the end. In full
+            // screen the title row takes that space instead.
+            if (!isFullScreen) {
+                Spacer(Modifier.weight(1f))
+            }
+
+            // Speed can only be changed for content that is not live.
+            if (!isLiveContent) {
+                PlaybackSpeedButton(
+                    playerSpeed, enabled, onClick = { onPlayerSpeedClicked() }
+                )
+            }
+            if (showPipButton) {
+                PipIconInverseButton(
+                    onClick = onPipClicked
+                )
+            }
+            if (showCaptionButton) {
+                CaptionIconButton(
+                    captionsEnabled,
+                    { playerAction.onCaptionToggled(mode) },
+                    enabled = enabled
+                )
+            }
+            // The volume toggle is the one button shown in every mode.
+            VolumeIconButtonInverse(
+                isMuted,
+                { playerAction.onVolumeToggled(mode) },
+                enabled = enabled
+            )
+        }
+    }
+}
+
+@Composable
+fun VideoPlayerControls(
+    videoPlayerControlData: VideoPlayerControlsData
+) {
+    LiskovTheme(themeVariant = ThemeVariant.INSIDER) {
+        Box(
+            modifier = Modifier.background(ThemeAccessor.colors.background.inverse, RectangleShape)
+        ) {
+            // The chapters callback, requestFocus and displayChaptersButton are not passed, so the
+            // defaults apply: no chapters button, and no focus request.
+            PlayerControls(
+                videoTitle = videoPlayerControlData.videoTitle,
+                playerStatus = videoPlayerControlData.playerStatus,
+                progressState = videoPlayerControlData.progressState,
+                playbackCaption = videoPlayerControlData.playbackCaption,
+                broadcastType = videoPlayerControlData.broadcastType,
+                isFullScreen = videoPlayerControlData.isFullScreen,
+                playerSpeed = videoPlayerControlData.playerSpeed,
+                isLiveContent = videoPlayerControlData.isLiveContent,
+                isMuted = videoPlayerControlData.isMuted,
+                enabled = videoPlayerControlData.enabled,
+                audioModeEnabled = videoPlayerControlData.audioModeEnabled,
+                showPipButton = videoPlayerControlData.showPipButton,
+                showLiveIndicatorButton = videoPlayerControlData.showLiveIndicatorButton,
+                playerAction = videoPlayerControlData.playerAction,
+                onPlayerSpeedClicked = videoPlayerControlData.onPlayerSpeedClicked,
+                onPipClicked = videoPlayerControlData.onPipClicked,
+                modifier = Modifier.fillMaxSize()
+            )
+        }
+    }
+}

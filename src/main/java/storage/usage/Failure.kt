@@ -1,0 +1,8 @@
+package storage.usage
+
+import exceptions.DownloadException
+
+/**
+ * Emitted when the scan fails; the refresh timestamp stays unchanged.
+ */
+data class Failure(val throwable: DownloadException) : CardImageStyle()

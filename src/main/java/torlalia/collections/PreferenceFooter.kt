@@ -1,0 +1,41 @@
+package torlalia.collections
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import modifier.Alignment
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import bravovel.PreferenceUiAction
+import shape.RoundedCornerShapeDp
+import app.compose.text.BaseTextButton
+import app.theme.Dimens
+import app.theme.ThemeAccessor
+
+/**
+ * Holds no state. Every click is reported to the caller through onUIAction, and the caller decides
+ * isEnabled.
+ */
+@Composable
+internal fun PreferenceFooter(
+	isEnabled: Boolean,
+	onUIAction: (PreferenceUiAction) -> Unit,
+	modifier: Modifier2 = ModifierCompanion
+) {
+	// Centers the fixed-height button within whatever size the caller's modifier gives.
+	Box(
+		modifier = modifier,
+		contentAlignment = Alignment.Center
+	) {
+		BaseTextButton(
+			colors = ThemeAccessor.colors.textButton,
+			onClick = { onUIAction(PreferenceUiAction.TurnOffAllNotifications) },
+			shape = RoundedCornerShapeDp(ThemeAccessor.dimen.cornerRadius.button),
+			modifier = ModifierCompanion.height(ThemeAccessor.dimen.sizes.buttonHeight),
+			contentPadding = PaddingValues(horizontal = Dimens.buttonHorizontalPadding),
+			isEnabled = isEnabled,
+			content = PreferenceFooterComposables.turnOffAllButtonLambda
+		)
+	}
+}

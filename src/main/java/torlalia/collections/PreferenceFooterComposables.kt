@@ -1,0 +1,29 @@
+package torlalia.collections
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.priraro.lamarr.R
+import app.ui.liskov.LiskovText
+import app.typography.Tier1Two
+import resources.stringResource
+import app.brush.RubricActions
+import text.AnnotatedText
+import app.theme.TypographyTheme
+
+/**
+ * Each lambda is stored once in a val, so every composition passes the same instance as button
+ * content.
+ */
+internal object PreferenceFooterComposables {
+
+	internal val turnOffAllButtonLambda: @Composable ColumnScope.() -> Unit = {
+		LiskovText(
+			textModel = AnnotatedText(
+				stringResource(R.string.turn_off_all_push_notifications)
+			),
+			style = TypographyTheme.primarySansLf.buttonStyle,
+			rubric = RubricActions.NormalRubric(3),
+			color = Tier1Two
+		)
+	}
+}

@@ -1,0 +1,158 @@
+package torlalia.collections
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.tooling.preview.Preview
+import banner.BannerInfo
+import font.BannerStyle
+import ui.button.primary.PrimaryButton
+import com.priraro.lamarr.R
+import bravovel.PreferenceUiAction
+import app.ui.liskov.LiskovText
+import app.typography.Tier1Two
+import app.typography.Tier3Three
+import app.theme.Dimens
+import theme.LiskovThemePreview
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+
+/**
+ * Stacks the title, an optional push-notification prompt and an optional create-account banner in
+ * that order, and reports each user choice through onUIAction.
+ */
+@Composable
+fun PreferenceHeader(
+    onUIAction: (PreferenceUiAction) -> Unit,
+    pushNotificationsEnabled: Boolean,
+    shouldShowCreateAccountBanner: Boolean,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+    ) {
+
+        LiskovText(
+            content = AnnotatedString(stringResource(R.string.preference_header_text)),
+            typographyTheme = TypographyTheme.primarySerifLf.heading,
+            tier = Tier1Two,
+            color = ThemeAccessor.colors.content.primary
+        )
+
+        // The push prompt and its leading spacer share one condition, so no empty gap is left when
+        // notifications are already enabled.
+        if (!pushNotificationsEnabled) {
+            Spacer(Modifier.height(Dimens.large))
+            LiskovText(
+                content = AnnotatedString(stringResource(R.string.your_push_notifications_are_disabled)),
+                typographyTheme = TypographyTheme.primarySansOsf.body,
+                tier = Tier1Two,
+                color = ThemeAccessor.colors.content.primary,
+                modifier = Modifier.padding(vertical = Dimens.small)
+            )
+            Spacer(Modifier.height(Dimens.small))
+            PrimaryButton(
+                onClick = { onUIAction(PreferenceUiAction.EnablePushNotifications) },
+                modifier = Modifier.fillMaxWidth().semantics { role = Role.Button }
+            ) {
+                Text(text = stringResource(R.string.push_notification_banner_button))
+            }
+        }
+
+        // The spacer sits inside the condition so that hiding the banner leaves no trailing gap
+        // under the header.
+        if (shouldShowCreateAccountBanner) {
+            Spacer(Modifier.height(Dimens.large))
+            CreateAccountBannerInfo(
+                onClick = { onUIAction(PreferenceUiAction.CreateAccount) }
+            )
+        }
+    }
+}
+
+@Composable
+@Preview
+private fun PreferenceHeaderPreview() {
+    LiskovThemePreview {
+        // Disabled notifications with the banner shown make the preview render both optional
+        // blocks.
+        PreferenceHeader(
+            onUIAction = {},
+            pushNotificationsEnabled = false,
+            shouldShowCreateAccountBanner = true,
+        )
+    }
+}
+
+/**
+ * Draws a divider above the section title and a medium gap below it before the section content.
+ */
+@Composable
+fun PreferenceSectionHeader(
+    sectionTitle: String,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier,
+    ) {
+        HorizontalDivider(
+            thickness = ThemeAccessor.dimen.base.spacing.dividerThickness,
+            color = ThemeAccessor.colors.content.primary
+        )
+
+        Spacer(Modifier.height(ThemeAccessor.dimen.base.spacing.small))
+
+        // Heading semantics let accessibility services jump between sections, and the end padding
+        // keeps long titles clear of the trailing edge.
+        LiskovText(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(end = ThemeAccessor.dimen.base.spacing.extraLarge)
+                .semantics { heading() },
+            tier = Tier3Three,
+            content = AnnotatedString(sectionTitle),
+            typographyTheme = TypographyTheme.primarySansLf.subheading,
+            color = ThemeAccessor.colors.content.primary
+        )
+
+        Spacer(Modifier.height(ThemeAccessor.dimen.base.spacing.medium))
+    }
+}
+
+@Composable
+@Preview
+private fun PreferenceSectionHeaderPreview() {
+    LiskovThemePreview {
+        PreferenceSectionHeader("")
+    }
+}
+
+@Composable
+private fun CreateAccountBannerInfo(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The unnamed false compiles only while every argument before it stays in its declared
+    // parameter position, so reordering these named arguments breaks the call.
+    BannerInfo(
+        title = stringResource(R.string.preference_center_create_account_title),
+        // Link markup in the form [label](url).
+        message = "[${stringResource(R.string.cross_entitlement_promo_create_account_button)}](https://www.news.example).",
+        onClick = { onClick() },
+        modifier = modifier,
+        false,
+        style = BannerStyle.Info
+    )
+}

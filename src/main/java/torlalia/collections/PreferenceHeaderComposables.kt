@@ -1,0 +1,33 @@
+package torlalia.collections
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.priraro.lamarr.R
+import resources.stringResource
+import text.AnnotatedText
+import ui.button.primary.TextOnlyPrimaryButtonContent
+
+internal object PreferenceHeaderComposables {
+
+	/**
+	 * The empty callback makes the header's action do nothing in this preview set.
+	 */
+	internal val preferenceHeaderLambda: @Composable () -> Unit = {
+		PreferenceHeader({}, false, true)
+	}
+
+	/**
+	 * Header text is a literal, not a string resource.
+	 */
+	internal val dailyUpdatesHeaderLambda: @Composable () -> Unit = {
+		PreferenceSectionHeader("Daily updates")
+	}
+
+	internal val enableNotificationsButtonLambda: @Composable ColumnScope.() -> Unit = {
+		TextOnlyPrimaryButtonContent(
+			label = AnnotatedText(
+				stringResource(R.string.enable_notifications)
+			)
+		)
+	}
+}

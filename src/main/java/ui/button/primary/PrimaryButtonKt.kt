@@ -1,0 +1,32 @@
+package ui.button.primary
+
+import androidx.compose.foundation.layout.a4_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import app.compose.ui3.ButtonStyle
+import app.compose.ui3.LiskovScalingButton
+import app.theme.LiskovTheme
+import modifier.Modifier2
+import modifier.ModifierCompanion
+
+@Composable
+fun PrimaryButton(
+    onClick: () -> Unit,
+    modifier: Modifier2 = ModifierCompanion,
+    enabled: Boolean = true,
+    content: @Composable a4_2.() -> Unit
+) {
+    // The style is always PRIMARY. The caller's click, modifier, enabled flag and content pass
+    // through unchanged.
+    LiskovScalingButton(
+        onClick = onClick, style = ButtonStyle.PRIMARY, content = content, modifier = modifier, enabled = enabled
+    )
+}
+
+@Preview
+@Composable
+private fun PrimaryButtonPreview() {
+    LiskovTheme {
+        PrimaryButtonSingletons.primaryButtonPreviewContent()
+    }
+}

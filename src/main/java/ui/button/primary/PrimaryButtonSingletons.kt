@@ -1,0 +1,29 @@
+package ui.button.primary
+
+import androidx.compose.foundation.layout.a4_2
+import androidx.compose.runtime.Composable
+import zn.AnnotatedText
+
+internal object PrimaryButtonSingletons {
+
+    /**
+     * These are held as object properties, so each lambda is created once and the same instance is
+     * handed out on every call.
+     */
+    val primaryButtonContent: @Composable (a4_2.() -> Unit) = { invokePrimaryButtonContent() }
+
+    val primaryButtonPreviewContent: @Composable (() -> Unit) = { invokePrimaryButtonPreviewContent() }
+
+    @Composable
+    private fun invokePrimaryButtonContent() {
+        TextOnlyPrimaryButtonContent(AnnotatedText("Label"))
+    }
+
+    @Composable
+    private fun invokePrimaryButtonPreviewContent() {
+        // The preview reuses primaryButtonContent, so it shows the plain "Label" text content.
+        PrimaryButton(
+            onClick = {}, content = this.primaryButtonContent
+        )
+    }
+}

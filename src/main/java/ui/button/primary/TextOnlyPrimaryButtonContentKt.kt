@@ -1,0 +1,50 @@
+package ui.button.primary
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import app.typography.Tier1Two
+import app.typography.TypeScaleBase
+import app.ui.liskov.LiskovText
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import zn.AnnotatedText
+import zn.r0_2
+
+@Composable
+fun TextOnlyPrimaryButtonContent(
+    text: AnnotatedText,
+    modifier: Modifier2 = ModifierCompanion,
+    textStyle: r0_2 = TypographyTheme.primarySansLf.style,
+    typography: TypeScaleBase = Tier1Two,
+    enabled: Boolean = true
+) {
+
+    // The color follows only this function's enabled argument, which defaults to true. A disabled
+    // button must pass false here too, or its text keeps the enabled color.
+    val color = if (enabled) {
+        ThemeAccessor.colors.buttonColors.enabledColor
+    } else {
+        ThemeAccessor.colors.buttonColors.disabledColor
+    }
+
+    // The chosen color goes in as overrideColor, so it is supplied alongside textStyle rather than
+    // taken from it.
+    LiskovText(
+        content = text,
+        typeScale = typography,
+        modifier = modifier,
+        typographyStyle = textStyle,
+        overrideColor = color
+    )
+}
+
+@Preview
+@Composable
+private fun TextOnlyPrimaryButtonContentPreview() {
+    LiskovTheme {
+        TextOnlyButtonSingletons.textOnlyPrimaryButtonLambda()
+    }
+}

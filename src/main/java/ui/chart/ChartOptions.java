@@ -1,0 +1,4 @@
+package ui.chart;
+
+public interface ChartOptions {
+}

@@ -1,0 +1,7 @@
+package ui.chart;
+
+/**
+ * Member-less marker type; MarkerWrapper implements it around MarkerData.
+ */
+public interface OverlayMarker {
+}

@@ -1,0 +1,22 @@
+package ui.collection.containers
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.snapshotFlow
+
+suspend fun CarouselScrollEffect(
+    count: Int,
+    autoScroll: Boolean,
+    scrollState: ScrollState,
+    teaserItems: List<Any>,
+    estimatedItemWidth: Float,
+    lockedIds: Set<Any>,
+    onScroll: Function1<Any?, Unit>,
+) {
+    // With no items there is nothing to scroll.
+    if (count == 0) return
+    if (autoScroll) {
+        // This emits again whenever the scrollable range changes and suspends until cancelled.
+        snapshotFlow { scrollState.maxValue }
+            .collect(AuthDebugIapsViewModel(scrollState, teaserItems, count, estimatedItemWidth, lockedIds, onScroll))
+    }
+}

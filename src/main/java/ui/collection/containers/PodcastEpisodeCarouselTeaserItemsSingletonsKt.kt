@@ -1,0 +1,54 @@
+package ui.collection.containers
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.theme.ThemeBrand
+import app.theme.ThemeStrokes
+
+/**
+ * This placeholder is one episode item tall, with a thin muted divider centred vertically.
+ */
+internal val dividerLambda: @Composable () -> Unit = {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(PodcastEpisodeItemHeight)
+            .background(ThemeAccessor.colors.neutral.surfaceVariant),
+    ) {
+        HorizontalDivider(
+            modifier = Modifier.align(Alignment.Center),
+            thickness = ThemeStrokes.thin,
+            color = ThemeAccessor.colors.neutral.muted,
+        )
+    }
+}
+
+/**
+ * Draws dividerLambda under the INSIDER brand theme, whatever shape is passed in.
+ */
+internal val themedShapeLambda: @Composable (Shape) -> Unit = {
+    LiskovTheme(brand = ThemeBrand.INSIDER, content = dividerLambda)
+}
+
+/**
+ * The shape applies only to the border. The surface background is still filled as a rectangle.
+ */
+internal val borderedShapeLambda: @Composable (Shape) -> Unit = { shape ->
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(PodcastEpisodeItemHeight)
+            .background(ThemeAccessor.colors.neutral.surface)
+            .border(ThemeStrokes.thin, ThemeAccessor.colors.outline.border, shape),
+    )
+}

@@ -1,0 +1,111 @@
+package ui.compose.button
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import app.ui.badge.LiskovBadge
+import com.priraro.lamarr.R
+import helpicons.helpOutlineIcon
+import icons.infoIcon
+import kotlinx.coroutines.launch
+import lineheight.LineHeightOptions
+import lineheight.LineHeightStyle
+import app.lambdas2.Icon
+import material.rememberTooltipState
+import modifier.Alignment
+import modifier.Modifier2
+import modifier.ModifierCompanion
+import resources.stringResource
+import app.ui.liskov.LiskovScalableText
+import scaling.TextScale
+import semantics.Role
+import text.AnnotatedText
+import text.PlatformStyle
+import textstyles.CreateTypes
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import tooltip.LiskovTooltip
+import tooltip.TooltipHandler
+import tooltip.TooltipText
+
+@Composable
+fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: TextScale, modifier: Modifier2 = ModifierCompanion) {
+    val tooltipState = rememberTooltipState(isPersistent = true)
+    val scope = rememberCoroutineScope()
+    val spacing = ThemeAccessor.dimen.base.spacing.tooltipOffset
+    val body = stringResource(R.string.ai_narrated_tooltip_body)
+    val title = stringResource(R.string.ai_narrated_tooltip_title)
+    val tooltipText = TooltipText(title, body)
+    // The caller's modifier goes on the tooltip, not the badge, and the tooltip's call-to-action
+    // runs learnMoreClick.
+    LiskovTooltip(
+        handler = TooltipHandler(tooltipText, ctaText = stringResource(R.string.ai_narrated_tooltip_cta), onCtaClick = learnMoreClick),
+        modifier = modifier,
+        verticalOffset = spacing,
+        0L,
+        state = tooltipState,
+        badge = {
+            LiskovBadge({
+                // Tapping the badge opens the tooltip
+                Row(
+                    modifier = ModifierCompanion.clickable(role = Role(0)) {
+                        // show() runs in a coroutine from the remembered scope, which is cancelled
+                        // when this composable leaves composition.
+                        scope.launch {
+                            tooltipState.show()
+                        }
+                    },
+                    horizontalArrangement = x_2.f,
+                    verticalAlignment = Alignment.rowAlignment,
+                ) {
+                    LiskovScalableText(
+                        text = AnnotatedText(badgeText),
+                        textStyle = CreateTypes.BodyTextMedium,
+                        liveUpdatesScale = textScale,
+                        modifier = ModifierCompanion.padding(start = ThemeAccessor.dimen.base.spacing.spacing08),
+                        TypographyTheme.primarySansSc.small.copy(
+                            platformStyle = PlatformStyle(),
+                            lineHeightStyle = LineHeightStyle(0, LineHeightOptions.trim, 0),
+                        ),
+                        color = ThemeAccessor.colors.text.badge,
+                    )
+                    // The icon switches from help-outline to info while the tooltip is visible. It
+                    // has no content description, so only the text and the clickable row describe
+                    // it.
+                    Icon(
+                        imageVector = if (tooltipState.isVisible) infoIcon() else helpOutlineIcon(),
+                        contentDescription = null,
+                        modifier = ModifierCompanion.padding(ThemeAccessor.dimen.base.spacing.spacing08).size(ThemeAccessor.dimen.base.icon16),
+                        tint = ThemeAccessor.colors.icon.tint,
+                    )
+                }
+            }, ModifierCompanion, false)
+        }
+    )
+}
+
+/**
+ * This uses the same badge text setup as AiGeneratedButton, but has no tooltip, click handling or
+ * icon. The caller's modifier goes on the badge itself.
+ */
+@Composable
+fun AiNarratedBadge(badgeText: String, textScale: TextScale, modifier: Modifier2 = ModifierCompanion) {
+    LiskovBadge({
+        // Both arguments take spacing08, where the other badge pads only at the start.
+        LiskovScalableText(
+            text = AnnotatedText(badgeText),
+            textStyle = CreateTypes.BodyTextMedium,
+            liveUpdatesScale = textScale,
+            modifier = ModifierCompanion.padding(ThemeAccessor.dimen.base.spacing.spacing08, ThemeAccessor.dimen.base.spacing.spacing08),
+            TypographyTheme.primarySansSc.small.copy(
+                platformStyle = PlatformStyle(),
+                lineHeightStyle = LineHeightStyle(0, LineHeightOptions.trim, 0),
+            ),
+            color = ThemeAccessor.colors.text.badge,
+        )
+    }, modifier, false)
+}

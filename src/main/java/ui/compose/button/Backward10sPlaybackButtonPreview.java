@@ -1,0 +1,11 @@
+/*
+ * Registers the Backward10sPlaybackButton preview in the Interactive Icons group, using content
+ * from Backward10sPlaybackButtonPreviews.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class Backward10sPlaybackButtonPreview {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_Backward10sPlaybackButtonPreview_null_InteractiveIcons_Backward10sPlaybackButton_0_null", "Interactive Icons", "Backward10sPlaybackButton", Backward10sPlaybackButtonPreviews.content);
+}

@@ -1,0 +1,50 @@
+package ui.compose.button
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.theme.ThemeAccessor
+import designsystem.icon.CastFilledIcon
+import designsystem.icon.CastRoundedIcon
+
+internal object CastIconButtonSingletons {
+
+    @JvmField
+    val roundedCastIconContent: @Composable () -> Unit = {
+        CastRoundedIcon(
+            modifier = Modifier.fillMaxSize(1f),
+        )
+    }
+
+    @JvmField
+    val filledCastIconContent: @Composable () -> Unit = {
+        CastFilledIcon(
+            modifier = Modifier.fillMaxSize(1f),
+        )
+    }
+
+    /**
+     * A standalone preview on the base surface with its own checked state.
+     */
+    @JvmField
+    val castIconButtonContent: @Composable () -> Unit = {
+        Box(
+            modifier = Modifier.background(ThemeAccessor.colors.surface.base, ym.z0_2.a),
+            contentAlignment = rm.b_2.a,
+        ) {
+            // Starts unchecked; the callback flips the remembered value and does not read the
+            // value passed to it.
+            var checked by remember { mutableStateOf(false) }
+            CastIconButton(
+                checked = checked,
+                onCheckedChange = { checked = !checked },
+            )
+        }
+    }
+}

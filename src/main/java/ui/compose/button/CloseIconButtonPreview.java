@@ -1,0 +1,11 @@
+/*
+ * Registers the CloseIconButton preview in the Interactive Icons group, using content from
+ * CloseIconButtonPreviews.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class CloseIconButtonPreview {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_CloseIconButtonPreview_null_InteractiveIcons_CloseIconButton_0_null", "Interactive Icons", "CloseIconButton", CloseIconButtonPreviews.content);
+}

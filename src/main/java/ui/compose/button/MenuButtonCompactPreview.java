@@ -1,0 +1,15 @@
+/*
+ * Registers one preview entry for MenuButtonCompact, labelled "Buttons", with
+ * EpisodeTeaserFlyTitleComposables.preview as its referenced content.
+ */
+package ui.compose.button;
+
+import app.preview.PreviewItem;
+
+/**
+ * Preview data object
+ */
+public abstract class MenuButtonCompactPreview {
+
+    public static final PreviewItem menuButtonCompactPreviewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_MenuButtonCompactPreview_null_Buttons_MenuButtonCompact_0_null", "Buttons", "MenuButtonCompact", EpisodeTeaserFlyTitleComposables.preview);
+}

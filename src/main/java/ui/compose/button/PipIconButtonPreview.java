@@ -1,0 +1,11 @@
+/*
+ * Registers the PipIconButton preview in the Interactive Icons group, using content from
+ * PipIconButtonPreviews.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class PipIconButtonPreview {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PipIconButtonPreview_null_InteractiveIcons_PipIconButton_0_null", "Interactive Icons", "PipIconButton", PipIconButtonPreviews.content);
+}

@@ -1,0 +1,11 @@
+/*
+ * Declares the PlayPauseBaseIconButton preview in the Interactive Icons group, with content
+ * supplied by ArticleRepository2.content.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class PlayPauseBaseIconButtonPreview {
+    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPauseBaseIconButtonPreview_null_InteractiveIcons_PlayPauseBaseIconButton_0_null", "Interactive Icons", "PlayPauseBaseIconButton", ArticleRepository2.content);
+}

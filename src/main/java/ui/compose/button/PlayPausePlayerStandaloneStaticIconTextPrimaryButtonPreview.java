@@ -1,0 +1,12 @@
+/*
+ * Registers the PlayPausePlayerStandaloneStaticIconTextPrimaryButton preview in the Interactive
+ * Icons group, pairing its identifier and display name with the content from the matching Previews
+ * class.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreview {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreview_null_InteractiveIcons_PlayPausePlayerStandaloneStaticIconTextPrimaryButton_0_null", "Interactive Icons", "PlayPausePlayerStandaloneStaticIconTextPrimaryButton", PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreviews.content);
+}

@@ -1,0 +1,11 @@
+/*
+ * Registers the PlayPausePrimaryIconButton preview in the Interactive Icons group, using content
+ * from PlayPausePrimaryIconButtonPreviews.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class PlayPausePrimaryIconButtonPreview {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPausePrimaryIconButtonPreview_null_InteractiveIcons_PlayPausePrimaryIconButton_0_null", "Interactive Icons", "PlayPausePrimaryIconButton", PlayPausePrimaryIconButtonPreviews.content);
+}

@@ -1,0 +1,11 @@
+/*
+ * Registers the PlayPauseSecondaryIconButton preview in the Interactive Icons group, using content
+ * from PlayPauseSecondaryIconButtonPreviews.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class PlayPauseSecondaryIconButtonPreview {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPauseSecondaryIconButtonPreview_null_InteractiveIcons_PlayPauseSecondaryIconButton_0_null", "Interactive Icons", "PlayPauseSecondaryIconButton", PlayPauseSecondaryIconButtonPreviews.content);
+}

@@ -1,0 +1,55 @@
+package ui.compose.button
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.compose.ui.rippleWithDefaults
+import app.theme.ThemeAccessor
+
+@Composable
+fun PlaybackButton(
+    icon: @Composable () -> Unit,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    size: PlaybackButtonSize? = PlaybackButtonSize.COMPACT,
+    label: String? = null,
+    enabled: Boolean = true
+) {
+    // A null size falls back to compact, the same as COMPACT.
+    val spSize = when (size) {
+        PlaybackButtonSize.FULL -> ThemeAccessor.dimen.playbackButton.full
+        PlaybackButtonSize.COMPACT -> ThemeAccessor.dimen.playbackButton.compact
+        else -> ThemeAccessor.dimen.playbackButton.compact
+    }
+    // This is remembered so the ripple keeps one interaction source across recompositions.
+    val interactionSource = remember { MutableInteractionSource() }
+    // Order matters. Sizing comes before clipping so the shape fits the final bounds, and clipping
+    // comes before clickable so the ripple stays inside the shape. A null label gives an empty
+    // content description.
+    Box(
+        modifier = modifier
+            .size(spSize)
+            .clip(nl.i_2.a)
+            .clickable(
+                interactionSource = interactionSource,
+                indication = rippleWithDefaults(true, color = ThemeAccessor.colors.playbackButton.ripple),
+                enabled = enabled,
+                role = Role.Button,
+                onClickLabel = label,
+                onClick = onClick
+            )
+            .semantics { contentDescription = label ?: "" },
+        contentAlignment = rm.b_2.e
+    ) {
+        icon()
+    }
+
+}

@@ -1,0 +1,30 @@
+package ui.compose.button
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.ThemeAccessor
+import designsystem.icon.ReplayIcon
+
+@Composable
+fun ReplayPlaybackButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    selected: Boolean = true,
+) {
+    return ui.compose.button.PlaybackButton(
+        {
+            // The selected flag sets both the icon tint (active or inactive) and PlaybackButton's
+            // own selected state, so the two always agree.
+            ReplayIcon(
+                modifier = Modifier.size(ThemeAccessor.dimen.icons.size),
+                color = if (selected) ThemeAccessor.colors.icon.active else ThemeAccessor.colors.icon.inactive,
+            )
+        },
+        onClick,
+        modifier,
+        contentDescription = contentDescription,
+        selected = selected,
+    )
+}

@@ -1,0 +1,11 @@
+/*
+ * Registers the TextSettingsIconButton preview in the Interactive Icons group, using content from
+ * TextSettingsIconButtonPreviews.
+ */
+package ui.compose.button;
+
+import preview.PreviewItem;
+
+public abstract class TextSettingsIconButtonPreview {
+    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_TextSettingsIconButtonPreview_null_InteractiveIcons_TextSettingsIconButton_0_null", "Interactive Icons", "TextSettingsIconButton", TextSettingsIconButtonPreviews.content);
+}

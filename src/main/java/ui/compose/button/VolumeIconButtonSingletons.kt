@@ -1,0 +1,69 @@
+package ui.compose.button
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.ThemeAccessor
+
+/**
+ * Each lambda is a self-contained preview that keeps its own mute state, so no caller has to
+ * supply or hoist it.
+ */
+object VolumeIconButtonSingletons {
+
+    @JvmField
+    val standaloneIconButtonLambda: @Composable () -> Unit = {
+        Box(
+            modifier = Modifier.background(ThemeAccessor.colors.surface.standalone, ym.z0_2.a),
+            contentAlignment = rm.b_2.a,
+        ) {
+            // Starts unmuted; remember keeps the flag across recompositions but resets it when the
+            // preview leaves composition.
+            var muted by remember { mutableStateOf(false) }
+            VolumeStandaloneStaticIconButtonPrimary(
+                onClick = { muted = !muted },
+                muted = muted,
+                modifier = Modifier.size(40.dp),
+                true,
+            )
+        }
+    }
+
+    @JvmField
+    val iconButtonLambda: @Composable () -> Unit = {
+        Box(
+            modifier = Modifier.background(ThemeAccessor.colors.surface.base, ym.z0_2.a),
+            contentAlignment = rm.b_2.a,
+        ) {
+            // The state is local to this lambda and shares nothing with the other previews.
+            var muted by remember { mutableStateOf(false) }
+            VolumeIconButton(
+                muted = muted,
+                onClick = { muted = !muted },
+            )
+        }
+    }
+
+    @JvmField
+    val inverseIconButtonLambda: @Composable () -> Unit = {
+        Box(
+            modifier = Modifier.background(ThemeAccessor.colors.surface.inverse, ym.z0_2.a),
+            contentAlignment = rm.b_2.a,
+        ) {
+            // The Box background uses the inverse surface so the inverse button shows on its
+            // intended backdrop.
+            var muted by remember { mutableStateOf(false) }
+            VolumeIconButtonInverse(
+                muted = muted,
+                onClick = { muted = !muted },
+            )
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package ui.compose.card
+
+import alignment.ArticleTeaserAlignment
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.RectangleShape
+import article.ArticleType
+import audio.AudioProgressIndicatorType
+import audio.LocalAudioProgressIndicatorType
+import app.audio.teaser.ArticleCardFlyTitle
+import cardcomponents.ArticleCardImageWithAspectRatio
+import app.audio.teaser.ArticleCardTitle
+import app.audio.teaser.ArticleTeaserToolbar
+import app.audio.teaser.TeaserAudioState
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserMetadataState
+import spacing.VerticalSpacer
+import app.content.feed.ArticleTeaser
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.typography.Tier3Five
+import app.typography.Tier3Seven
+
+/**
+ * Hero article teaser card.
+ */
+@Composable
+private fun ArticleCard1Preview(
+    teaser: ArticleTeaser,
+) {
+    // The card reads colours and sizes through ThemeAccessor, so the preview wraps it in the
+    // theme.
+    LiskovTheme {
+        // Preset 0 selects Tier3Five, and showImage true draws the image whenever the teaser has
+        // an imageUrl.
+        HeroCarouselCard(
+            teaser = teaser,
+            scalePreset = 0,
+            onClick = { },
+            onAudioClick = { },
+            onToggleBookmark = { },
+            showImage = true,
+        )
+    }
+}
+
+@Composable
+fun HeroCarouselCard(
+    teaser: ArticleTeaser,
+    scalePreset: Int,
+    onClick: () -> Unit,
+    onAudioClick: () -> Unit,
+    onToggleBookmark: () -> Unit,
+    modifier: Modifier = Modifier,
+    showImage: Boolean = false,
+    isBookmarked: Boolean = false,
+    audioState: Int = 0,
+) {
+    // False when audio is null, its url is null, or the url is empty.
+    val hasAudio = !teaser.audio?.url.isNullOrEmpty()
+    val audioMetadata = TeaserAudioState(
+        audioState = audioState,
+        onAudioClick = onAudioClick,
+        hasAudio = hasAudio,
+    )
+    // Games get no bookmark state, so the toolbar receives null for them.
+    val bookmarkMetadata = if (teaser.type == ArticleType.GAME) null else TeaserBookmarkState(
+        isBookmarked = isBookmarked,
+        onToggleBookmark = onToggleBookmark,
+    )
+    // Created once per composition of the card and shared by the composed clickable below.
+    val indication = ripple()
+
+    // Card container — 0 radius
+    Column(
+        modifier = modifier
+            .composed {
+                // Inside composed, remember runs per modified element, so each element keeps its
+                // own interaction source across recompositions.
+                Modifier.clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = indication,
+                    onClick = onClick,
+                )
+            }
+            .background(
+                color = ThemeAccessor.colors.card.background,
+                shape = RectangleShape
+            )
+    ) {
+        // Fly title, headline and toolbar share the padded content column
+        Column(
+            modifier = Modifier
+                .padding(horizontal = ThemeAccessor.dimen.layout.card.horizontalPadding)
+                .padding(
+                    top = ThemeAccessor.dimen.layout.card.horizontalPadding,
+                    bottom = ThemeAccessor.dimen.layout.card.verticalPadding,
+                ),
+            verticalArrangement = x_2.d,
+            horizontalAlignment = rm.b_2.n,
+        ) {
+            // Skipped for EIGHTEEN_FORTY_THREE teasers or an empty fly title. The spacer sits
+            // inside the branch, so no gap is left when the fly title is absent.
+            if (teaser.type != ArticleType.EIGHTEEN_FORTY_THREE && teaser.flyTitle.isNotEmpty()) {
+                ArticleCardFlyTitle(
+                    teaser.flyTitle,
+                    teaser.subtitle,
+                    teaser.theme,
+                    alignment = ArticleTeaserAlignment.ABOVE,
+                    color = ThemeAccessor.colors.card.accent,
+                    secondaryColor = ThemeAccessor.colors.card.content,
+                    textAlign = lo.l_2(3),
+                )
+                VerticalSpacer(Modifier, ThemeAccessor.dimen.layout.card.flyTitleSpacing)
+            }
+
+            // Headline
+            ArticleCardTitle(
+                teaser.title,
+                teaser.flyTitle,
+                teaser.theme,
+                Modifier.align(rm.b_2.n),
+                ThemeAccessor.colors.card.content,
+                lo.l_2(3),
+                when (scalePreset) {
+                    // Only preset 1 picks Tier3Seven; every other value, including 0 and
+                    // negatives, falls back to Tier3Five.
+                    1 -> Tier3Seven
+                    else -> Tier3Five
+                },
+            )
+            Spacer(modifier = Modifier.height(ThemeAccessor.dimen.layout.card.titleSpacing))
+
+            // Provide the audio progress indicator type to the toolbar.
+            CompositionLocalProvider(
+                LocalAudioProgressIndicatorType provides getAudioProgressIndicatorType(),
+            ) {
+                val contentColor = ThemeAccessor.colors.card.content
+                // Remaining duration shows only if the teaser asks for it and hasAudio is true.
+                // hasPlayback follows playbackDuration being non-empty.
+                ArticleTeaserToolbar(
+                    audioMetadata = audioMetadata,
+                    bookmarkMetadata = bookmarkMetadata,
+                    metadata = TeaserMetadataState(
+                        playbackRemainingDurationFormatted = teaser.playbackRemainingDurationFormatted,
+                        playbackProgressPercentage = teaser.playbackProgressPercentage,
+                        shouldShowRemainingDuration = teaser.shouldShowRemainingDuration && hasAudio,
+                        hasBeenViewed = teaser.hasBeenViewed,
+                        hasPlayback = teaser.playbackDuration.isNotEmpty(),
+                        playbackDuration = teaser.playbackDuration,
+                        readingTimeMinutes = teaser.readingTime,
+                    ),
+                    contentColor = contentColor,
+                )
+            }
+        }
+
+        // Image (optional)
+        if (showImage) {
+            // A null imageUrl draws nothing even when showImage is true. A missing ratio defaults
+            // to 1.77, close to 16 / 9 ≈ 1.78.
+            teaser.imageUrl?.let { imageUrl ->
+                ArticleCardImageWithAspectRatio(
+                    imageUrl,
+                    teaser.imageRatio ?: 1.77f,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * INVERSE indicator when the theme colors are inverse, PRIMARY otherwise.
+ */
+@Composable
+private fun getAudioProgressIndicatorType(): AudioProgressIndicatorType =
+    if (ThemeAccessor.colors.isInverse) {
+        AudioProgressIndicatorType.INVERSE
+    } else {
+        AudioProgressIndicatorType.PRIMARY
+    }

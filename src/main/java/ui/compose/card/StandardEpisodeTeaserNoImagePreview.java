@@ -1,0 +1,12 @@
+/*
+ * Declares the no-image teaser preview entry, pairing an identifier string and two titles with
+ * DaoHolderL's content.
+ */
+package ui.compose.card;
+
+public abstract class StandardEpisodeTeaserNoImagePreview {
+    public static final fy.c_2 noImagePreview = new fy.c_2(
+        "com.priraro.liskov.core.ui.compose.card_StandardEpisodeTeaserNoImagePreview_null_StandardEpisodeTeaser_StandardEpisodeTeaser(Noimage)_0_null",
+        "Standard Episode Teaser", "StandardEpisodeTeaser (No image)",
+        DaoHolderL.content);
+}

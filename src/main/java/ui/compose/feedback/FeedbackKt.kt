@@ -1,0 +1,85 @@
+package ui.compose.feedback
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import com.priraro.lamarr.R
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.theme.calculateMaxScreenWidth
+import app.theme.serifRegularStyle
+import feedback.FeedbackHandler
+import ui.compose.button.ThumbDownIconButton
+import ui.compose.button.ThumbUpIconButton
+import app.brush.TextAlign
+import app.typography.Tier1Two
+import modifier.Alignment
+import modifier.Modifier
+import app.store2.stringResource
+import app.ui.liskov.LiskovText
+import zn.AnnotatedString
+
+@Composable
+fun Feedback(
+    feedbackHandler: FeedbackHandler,
+    modifier: Modifier = Modifier,
+    text: String = stringResource(R.string.feedback_text)
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.d,
+        horizontalAlignment = Alignment.n
+    ) {
+        // The inner column caps the width at calculateMaxScreenWidth(), so on wide screens the
+        // text and buttons stay narrow while the outer column follows modifier.
+        Column(
+            modifier = Modifier.widthIn(max = calculateMaxScreenWidth()),
+            verticalArrangement = Arrangement.d,
+            horizontalAlignment = Alignment.n
+        ) {
+            LiskovText(
+                text = AnnotatedString(text),
+                textRubric = Tier1Two,
+                style = serifRegularStyle,
+                color = ThemeAccessor.colors.surface.foreground,
+                textAlign = TextAlign.Center
+            )
+            // The same itemGap separates the text from the buttons and the two buttons from each
+            // other.
+            Spacer(
+                modifier = Modifier.height(ThemeAccessor.dimen.layout.spacing.itemGap)
+            )
+            Row(
+                verticalAlignment = Alignment.j,
+                horizontalArrangement = Arrangement.h
+            ) {
+                // Selection state and clicks both come from feedbackHandler; this composable holds
+                // no state of its own.
+                ThumbUpIconButton(
+                    onClick = { feedbackHandler.onThumbUpClick() },
+                    selected = feedbackHandler.isThumbUpActive
+                )
+                Spacer(
+                    modifier = Modifier.width(ThemeAccessor.dimen.layout.spacing.itemGap)
+                )
+                ThumbDownIconButton(
+                    onClick = { feedbackHandler.onThumbDownClick() },
+                    selected = feedbackHandler.isThumbDownActive
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun FeedbackPreview() {
+    LiskovTheme {
+        // The preview passes a no-op callback, so clicks only toggle the remembered selection.
+        Feedback(feedbackHandler = rememberFeedbackHandler(onFeedbackClicked = {}))
+    }
+}

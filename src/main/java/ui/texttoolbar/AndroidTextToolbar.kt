@@ -1,0 +1,104 @@
+package ui.texttoolbar
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.view.ActionMode
+import android.view.View
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.TextToolbar
+import androidx.compose.ui.platform.TextToolbarStatus
+import app.content.CallbackRunner
+import app.geometry.Bounds
+import app.lambdas2.FeatureRequestHelpers
+import app.logging4.SubscriberRegistry
+import app.text.AnnotatedRange
+import app.text.AnnotatedText
+import app.util.ResultMapper
+
+/**
+ * TextToolbar backed by a floating ActionMode. At most one mode is held, and each showMenu
+ * replaces the menu actions.
+ */
+class AndroidTextToolbar(
+    private val view: View,
+    internal val context: Context,
+    private val clipboard: ClipboardManager
+) : TextToolbar {
+    override var status: TextToolbarStatus =
+        TextToolbarStatus.Hidden
+    private var actionMode: ActionMode? = null
+    private val menuCallback = SelectionMenuCallback(context)
+    private val actionModeCallback: ActionModeCallback = ActionModeCallback(menuCallback)
+
+    /**
+     * callback must run before the read so the clipboard holds the current selection. The returned
+     * text may be null when the clipboard held none.
+     */
+    internal fun copyText(callback: (() -> Unit)?): AnnotatedText? {
+        callback?.invoke()
+        val text = clipboard.getText()
+        // once read, the clipboard is replaced with empty text
+        val builder = StringBuilder(16)
+        val ranges = FeatureRequestHelpers.newArrayList()
+        builder.append("")
+        val emptyText = builder.toString()
+        val resolvedRanges = List(ranges.size) { i ->
+            (ranges[i] as AnnotatedRange).toRange(builder.length)
+        }
+        clipboard.setText(AnnotatedText(emptyText, resolvedRanges))
+        return text
+    }
+
+    /**
+     * A null activity from findActivity drops the intent silently. A missing handler is logged
+     * instead of thrown.
+     */
+    internal fun startIntent(intent: Intent) {
+        try {
+            ResultMapper.findActivity(context)?.startActivity(intent)
+        } catch (activityNotFound: ActivityNotFoundException) {
+            SubscriberRegistry.logger.error(activityNotFound, "No activity found to handle ${intent.action}")
+        }
+    }
+
+    override fun showMenu(
+        rect: Bounds,
+        onCopyRequested: (() -> Unit)?,
+        onPasteRequested: (() -> Unit)?,
+        onCutRequested: (() -> Unit)?,
+        onSelectAllRequested: (() -> Unit)?,
+    ) {
+        menuCallback.apply {
+            contentRect = rect
+            // Every intent-based action reuses onCopyRequested, since each one reads the selection
+            // back from the clipboard.
+            copyAction = CallbackRunner(onCopyRequested, 26)
+            defineAction = ToolbarAction(this@AndroidTextToolbar, onCopyRequested, 0)
+            shareAction = ToolbarAction(this@AndroidTextToolbar, onCopyRequested, 1)
+            selectAllAction = onSelectAllRequested
+            webSearchAction = ToolbarAction(this@AndroidTextToolbar, onCopyRequested, 2)
+            translateAction = ToolbarAction(this@AndroidTextToolbar, onCopyRequested, 3)
+        }
+        status = TextToolbarStatus.Shown
+
+        // A mode is started only once. Later calls invalidate the existing mode instead of
+        // stacking a second one.
+        if (actionMode == null) {
+            actionMode = view.startActionMode(
+                actionModeCallback,
+                ActionMode.TYPE_FLOATING
+            )
+        } else {
+            actionMode?.invalidate()
+        }
+    }
+
+    override fun hide() {
+        status = TextToolbarStatus.Hidden
+        actionMode?.finish()
+        actionMode?.invalidateContentRect()
+        // Cleared so the next showMenu starts a fresh mode.
+        actionMode = null
+    }
+}

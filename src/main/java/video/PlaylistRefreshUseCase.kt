@@ -1,0 +1,16 @@
+/*
+ * Forwards a refresh request's playlist id and flag to VideoRepository.saveCollection and returns
+ * its Result unchanged.
+ */
+package video
+
+import app.video.VideoRepository
+
+class PlaylistRefreshUseCase(
+    private val videoRepository: VideoRepository
+) {
+
+    suspend operator fun invoke(request: PlaylistRefreshRequest): Result<Any?> {
+        return videoRepository.saveCollection(request.playlistId, request.forceRefresh)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Keeps a private SharedPrefsHolder reference and declares nothing else.
+ */
+package video
+
+import app.video.SharedPrefsHolder
+
+class VideoRepositoryHolder(
+    private val repository: SharedPrefsHolder
+)

@@ -1,0 +1,157 @@
+/*
+ * Turns events emitted by one of three view-model event flows into navigation and side effects on
+ * the owning video home fragment. The kind fixed at construction picks which action family the
+ * emitted value is cast to, so a collector built for one flow throws ClassCastException if it is
+ * handed values from another. Every branch reads the NavController or context from the fragment at
+ * emit time, so the fragment must still be attached when an event arrives. HomeStateObserver
+ * collects only while the fragment lifecycle is active. Unmatched subtypes throw
+ * NoWhenBranchMatchedException instead of being ignored.
+ */
+package videohome
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import com.priraro.lamarr.R
+import com.priraro.liskov.feature.video.home.VideoHomeFragment
+import com.google.android.gms.internal.measurement.k4_2
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
+import fenralia.ComposeHelpers
+import app.helpers2.AppHelpers
+import insidercalendar.CreateAccountAction
+import app.insider.calendar.EventDetailAction
+import insidercalendar.NoOpAction
+import app.insider.calendar.OpenArticleAction
+import app.insider.calendar.OpenLinkAction
+import app.insider.calendar.OpenSettingsAction
+import cymedex.CymeDexEvent
+import cymedex.NavigateToEventDetail
+import cymedex.OpenPaywall
+import cymedex.PlayVideo
+import kotlinx.coroutines.flow.FlowCollector
+import app.main.LaunchEventDetail
+import ol1.d_2
+import ou.f0_2
+import util.AppUtils
+
+// kind selects the event source: 0 = calendar actions, 1 = insider hub events, else = video home actions.
+class HomeEventCollector(val fragment: VideoHomeFragment, val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Calendar branch: the unchecked cast fails here for any value that is not an
+                // EventDetailAction, before the when is reached.
+                val action = value as EventDetailAction
+                when (action) {
+                    is OpenArticleAction -> {
+                        val paywallType = action.paywallType
+                        // Paywall navigation here uses the same helper as the hub and video
+                        // branches below, always with false as the last argument.
+                        AppHelpers.navigateToPaywall(fragment.findNavController(), paywallType, false)
+                    }
+                    is OpenLinkAction -> fragment.getCalendarViewModel().showSnackbar(action.link)
+                    is CreateAccountAction -> {
+                        // The bundle's only argument to the auth web view destination is
+                        // create_account = true.
+                        val bundle = k4_2.g("create_account" to true)
+                        fragment.findNavController().navigate(R.id.navigationAuthWebViewScreen, bundle, null)
+                    }
+                    is OpenSettingsAction -> {
+                        // requireContext throws if the fragment is detached, so this action has to
+                        // arrive while the fragment has a context.
+                        val context = fragment.requireContext()
+                        AppUtils.openNotificationSettings(context)
+                    }
+                    is NoOpAction -> { }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            1 -> {
+                // Insider hub branch, with the same cast rule as the calendar branch.
+                val event = value as CymeDexEvent
+                when (event) {
+                    is OpenPaywall -> {
+                        val paywallType = event.paywallType
+                        AppHelpers.navigateToPaywall(fragment.findNavController(), paywallType, false)
+                    }
+                    is NavigateToEventDetail -> {
+                        val thumbnail = event.chapterEvent
+                        val sessionId = event.sessionId
+                        val eventPosition = event.eventPosition
+                        // Only a log message is built here; the navigation itself goes through the
+                        // main activity view model below.
+                        d_2.a.a(ComposeHelpers.buildFormatted(sessionId, "Navigate to event detail ", thumbnail.title, " :: ", " :: ").append(eventPosition).toString())
+                        val mainActivityViewModel = fragment.mainActivityViewModelDelegate.value
+                        // Event detail is launched at activity level rather than through this
+                        // fragment's NavController; the image URL is null when the event has no
+                        // image.
+                        val launchEventDetail = LaunchEventDetail(sessionId, eventPosition, thumbnail.id, thumbnail.title, thumbnail.image?.url)
+                        mainActivityViewModel.launchEventDetail(launchEventDetail)
+                    }
+                    is PlayVideo -> {
+                        val playerVm = fragment.playerViewModelDelegate.value
+                        val playlistTitle = event.playlistTitle
+                        val playlistId = event.playlistId
+                        // Every video started from the hub is tagged with the fixed labels
+                        // "insider_hub" and "teaser".
+                        playerVm.handlePlayerEvent(playlistTitle, "insider_hub", "teaser", playlistId)
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            else -> {
+                // Video home branch, used for every kind other than 0 and 1.
+                val action2 = value as VideoHomeAction
+
+                if (action2 is NavigateToPaywall) {
+                    val playlistTitle2 = action2.playListTitle
+                    // On this route the playlist title, not a paywall type, is passed to the
+                    // paywall helper.
+                    AppHelpers.navigateToPaywall(fragment.findNavController(), playlistTitle2, false)
+                } else if (action2 is NavigateToVideoPlayer) {
+                    val solutions2 = action2.solutions
+                    val con = action2.position
+                    // Every extra is always written, with "" or 0 when the collection or its field
+                    // is missing. For example, a solution with no collection yields
+                    // collection_type "", collection_title "" and collection_position 0.
+                    val extras = Bundle()
+
+                    extras.putString("playlist_id", solutions2.playlistId)
+                    extras.putInt("init_position", con)
+                    val collectionData = solutions2.collection
+                    var collectionType = ""
+                    if (collectionData != null) {
+                        collectionType = collectionData.collectionType ?: ""
+                    }
+                    extras.putString("collection_type", collectionType)
+                    val collectionData2 = solutions2.collection
+                    var collectionTitle = ""
+                    if (collectionData2 != null) {
+                        collectionTitle = collectionData2.collectionTitle ?: ""
+                    }
+                    extras.putString("collection_title", collectionTitle)
+                    val collectionData3 = solutions2.collection
+                    var collectionPosition = 0
+                    if (collectionData3 != null) {
+                        collectionPosition = collectionData3.collectionPosition
+                    }
+                    extras.putInt("collection_position", collectionPosition)
+                    val toInt = R.id.navigationVerticalVideoPlayer
+                    fragment.findNavController().navigate(toInt, extras, null)
+                } else {
+                    // NavigateBack is the last accepted action; anything else throws before the
+                    // NavController is read.
+                    if (action2 !is NavigateBack) throw NoWhenBranchMatchedException()
+                    val navCtrl2 = fragment.findNavController()
+                    // For an f0_2 controller the pop goes through the instrumentation
+                    // NavigationController; otherwise plain popBackStack is called. Both results
+                    // are ignored.
+                    if (navCtrl2 is f0_2) {
+                        NavigationController.popBackStack(navCtrl2)
+                    } else {
+                        navCtrl2.popBackStack()
+                    }
+                }
+            }
+        }
+    }
+}

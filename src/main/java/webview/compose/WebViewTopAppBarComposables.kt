@@ -1,0 +1,66 @@
+package webview.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import app.lambdas2.AppBarDefaults
+import app.lambdas2.IconButton
+import app.lambdas2.TopAppBar
+import app.theme.LiskovTheme
+import app.theme.ThemeAccessor
+import app.theme.TypographyTheme
+import app.typography.Tier3Two
+import app.ui.liskov.LiskovText
+import com.priraro.lamarr.R
+import text.AnnotatedText
+
+@Composable
+fun GeneralWebViewTopAppBar(
+    title: String?,
+    onBackClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    LiskovTheme {
+        // Container and scrolled container share one colour, so the bar keeps the same tint when
+        // content scrolls under it.
+        val topAppBarColors = AppBarDefaults.largeTopAppBarColors(
+            containerColor = ThemeAccessor.colors.palette.Background0,
+            scrolledContainerColor = ThemeAccessor.colors.palette.Background0,
+            titleContentColor = ThemeAccessor.colors.palette.Foreground0,
+            navigationIconContentColor = ThemeAccessor.colors.palette.Foreground0,
+            actionIconContentColor = ThemeAccessor.colors.palette.Foreground0,
+        )
+
+        // The test tag lets UI tests find the bar, so renaming it breaks those lookups.
+        TopAppBar(
+            modifier = modifier.testTag("web-view-top-app-bar"),
+            title = {
+                LiskovText(
+                    text = AnnotatedText(title ?: stringResource(R.string.app_bar_back)),
+                    typography = Tier3Two.instance,
+                    style = TypographyTheme.primarySansLf.title,
+                    color = ThemeAccessor.colors.palette.Foreground0,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            },
+            navigationIcon = {
+                IconButton(
+                    onClick = onBackClick,
+                    content = PreviewLambdas.backIcon,
+                )
+            },
+            colors = topAppBarColors,
+        )
+    }
+}
+
+@Composable
+private fun GeneralWebViewTopAppBarPreview() {
+    GeneralWebViewTopAppBar(
+        title = "Back",
+        onBackClick = {},
+    )
+}
