@@ -1,0 +1,230 @@
+#!/usr/bin/env python3
+"""Prepares what Maven compiles and Robolectric reads; run by scripts/build.sh.
+
+1. target/android/src: the files of src/main/java that left-out.tsv does not name, as links.
+2. target/android/libraries.jar: the libraries of pom.xml's profile "android-libraries", resolved by
+   scripts/resolve.py, merged into one jar (an AAR gives its classes.jar and libs/*.jar).
+3. target/android/r: R.java of the app (com.priraro.lamarr) and of each AAR's package, made by
+   Debian's aapt from src/main/res and the AARs' res/; target/android/resources.ap_ holds the linked
+   resources, and target/android/test-resources tells Robolectric where they are.
+"""
+import io
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+JAVA = os.path.join(ROOT, "src/main/java")
+GEN = os.path.join(ROOT, "target/android")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+APP_PACKAGE = "com.priraro.lamarr"
+
+
+def left_out():
+    """The paths (relative to the project root) named in left-out.tsv; '#' starts a comment."""
+    out = set()
+    with open(os.path.join(ROOT, "left-out.tsv"), encoding="utf-8") as f:
+        for line in f:
+            line = line.split("#", 1)[0].rstrip("\n")
+            if line.strip():
+                out.add(line.split("\t", 1)[0].strip())
+    return out
+
+
+def link_sources():
+    skip = left_out()
+    dest = os.path.join(GEN, "src")
+    shutil.rmtree(dest, ignore_errors=True)
+    count = 0
+    for dirpath, _, names in os.walk(JAVA):
+        for name in names:
+            path = os.path.join(dirpath, name)
+            rel = os.path.relpath(path, ROOT)
+            if rel in skip or not name.endswith((".kt", ".java")):
+                continue
+            target = os.path.join(dest, os.path.relpath(path, JAVA))
+            os.makedirs(os.path.dirname(target), exist_ok=True)
+            os.symlink(path, target)
+            count += 1
+    print(f"prepare: {count} files of src/main/java in the build, {len(skip)} left out")
+
+
+def merge_libraries():
+    """Merges the libraries' classes into one jar; returns [(package, res folder)] of the AARs."""
+    sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+    import resolve
+    files = resolve.resolve(list(resolve.roots_from_pom(os.path.join(ROOT, "pom.xml"))))
+    libs, seen, services = [], set(), {}
+    merged = os.path.join(GEN, "libraries.jar")
+    res_root = os.path.join(GEN, "aar-res")
+    shutil.rmtree(res_root, ignore_errors=True)
+    with zipfile.ZipFile(merged + ".tmp", "w", zipfile.ZIP_DEFLATED) as out:
+        for path in files:
+            name = os.path.basename(path)[:-4]
+            if path.endswith(".jar"):
+                with zipfile.ZipFile(path) as jar:
+                    _copy(jar, out, seen, services)
+                continue
+            with zipfile.ZipFile(path) as z:
+                names = z.namelist()
+                manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace")
+                package = re.search(r'package="([^"]+)"', manifest).group(1)
+                for jar in [n for n in names if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n)]:
+                    with zipfile.ZipFile(io.BytesIO(z.read(jar))) as inner:
+                        _copy(inner, out, seen, services)
+                res_dir = None
+                if any(n.startswith("res/") and not n.endswith("/") for n in names):
+                    res_dir = os.path.join(res_root, name, "res")
+                    for n in names:
+                        if n.startswith("res/") and not n.endswith("/"):
+                            z.extract(n, os.path.join(res_root, name))
+                symbols = z.read("R.txt").decode() if "R.txt" in names else ""
+                libs.append((package, res_dir, symbols))
+        _fit_for_aapt(res_root)
+        for entry, text in services.items():
+            out.writestr(entry, text)
+    os.replace(merged + ".tmp", merged)
+    print(f"prepare: {len(files)} libraries ({len(libs)} AARs) merged into {os.path.relpath(merged, ROOT)}")
+    return libs
+
+
+def _fit_for_aapt(res_root):
+    """Rewrites what aapt2 made of the AARs' values in the older forms that Debian's aapt reads:
+    <id> tags, <macro> (replaced by its value where it is used), and an attribute declared twice in
+    one declare-styleable, a format given to a framework attribute, a fraction in <dimen>, an id used before it is made;
+    folders for APIs after 29 are dropped, and so
+    are the framework attributes that API 29 lacks."""
+    macros, files = {}, []
+    for dirpath, dirs, names in os.walk(res_root):
+        # Debian's framework is API 29: it lacks the attributes that folders for later APIs use.
+        for d in [d for d in dirs if re.search(r"-v(\d+)$", d) and int(d.rsplit("-v", 1)[1]) > 29]:
+            shutil.rmtree(os.path.join(dirpath, d))
+            dirs.remove(d)
+        files += [os.path.join(dirpath, n) for n in names if n.endswith(".xml")]
+    dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+    known = set(re.findall(r"spec resource 0x[0-9a-f]+ android:attr/(\w+)", dump))
+
+    def unknown(name):
+        return name not in known
+
+    texts = {}
+    for path in files:
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        if "/values" in path:
+            text = re.sub(r"<id name=(\"[^\"]+\")\s*/>", r'<item type="id" name=\1/>', text)
+            text = re.sub(r"<id name=(\"[^\"]+\")>\s*</id>", r'<item type="id" name=\1/>', text)
+            for name, value in re.findall(r'<macro name="([^"]+)">(.*?)</macro>', text, re.S):
+                macros[name] = value.strip()
+            text = re.sub(r'\s*<macro name="[^"]+">.*?</macro>', "", text, flags=re.S)
+            text = re.sub(r"<declare-styleable.*?</declare-styleable>", _dedupe_attrs, text, flags=re.S)
+            text = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+            text = re.sub(r'\s*<item name="android:(\w+)">[^<]*</item>',
+                          lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+            text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
+            text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+        else:
+            text = text.replace('="@id/', '="@+id/')
+            text = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+        texts[path] = text
+    for path, text in texts.items():
+        if "@macro/" in text:
+            text = re.sub(r"@macro/([\w.]+)", lambda m: macros[m.group(1)], text)
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
+
+
+def _dedupe_attrs(match):
+    seen = set()
+
+    def keep(m):
+        if m.group(1) in seen:
+            return ""
+        seen.add(m.group(1))
+        return m.group(0)
+    return re.sub(r'\s*<attr\b[^>]*?\bname="([^"]+)"[^>]*?(?:/>|>.*?</attr>)', keep, match.group(0), flags=re.S)
+
+
+def _copy(jar, out, seen, services):
+    for info in jar.infolist():
+        entry = info.filename
+        if info.is_dir():
+            continue
+        if entry.startswith("META-INF/services/"):
+            services[entry] = services.get(entry, b"") + jar.read(info) + b"\n"
+            continue
+        if entry.startswith("META-INF/") and not entry.endswith((".kotlin_module", ".version")):
+            continue
+        if entry in seen:
+            if not entry.endswith(".kotlin_module"):
+                continue
+            n = 2
+            while f"{entry[:-14]}_{n}.kotlin_module" in seen:
+                n += 1
+            entry = f"{entry[:-14]}_{n}.kotlin_module"
+        seen.add(entry)
+        out.writestr(entry, jar.read(info))
+
+
+def make_r(libs):
+    r_dir = os.path.join(GEN, "r")
+    shutil.rmtree(r_dir, ignore_errors=True)
+    os.makedirs(r_dir)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
+           "-I", FRAMEWORK, "-J", r_dir, "-F", os.path.join(GEN, "resources.ap_"),
+           "--output-text-symbols", GEN]
+    res = [os.path.join(ROOT, "src/main/res")] + [d for _, d, _ in libs if d]
+    for d in res:
+        cmd += ["-S", d]
+    assets = os.path.join(ROOT, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("prepare: aapt failed")
+    with open(os.path.join(GEN, "R.txt")) as f:
+        app = {tuple(line.split()[1:3]): line.split(None, 3)[3].strip() for line in f if line.strip()}
+    packages = {}
+    for package, _, symbols in libs:
+        if package != APP_PACKAGE:
+            packages.setdefault(package, set()).update(
+                tuple(line.split()[1:3]) for line in symbols.splitlines() if line.strip())
+    for package, keys in packages.items():
+        _write_r(r_dir, package, {k: app[k] for k in keys if k in app})
+    props = os.path.join(GEN, "test-resources/com/android/tools/test_config.properties")
+    os.makedirs(os.path.dirname(props), exist_ok=True)
+    with open(props, "w") as f:
+        f.write(f"android_resource_apk={os.path.join(GEN, 'resources.ap_')}\n")
+        f.write(f"android_merged_manifest={os.path.join(ROOT, 'src/main/AndroidManifest.xml')}\n")
+        f.write(f"android_custom_package={APP_PACKAGE}\n")
+    print(f"prepare: R for {APP_PACKAGE} and {len(packages)} library packages")
+
+
+def _write_r(r_dir, package, entries):
+    """R.java of a library: its own symbols (from its R.txt) with the app's values."""
+    by_type = {}
+    for (kind, name), value in sorted(entries.items()):
+        java_type = "int[]" if value.startswith("{") else "int"
+        by_type.setdefault(kind, []).append(f"    public static final {java_type} {name} = {value};")
+    folder = os.path.join(r_dir, *package.split("."))
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, "R.java"), "w") as f:
+        f.write(f"package {package};\n\npublic final class R {{\n")
+        for kind, lines in by_type.items():
+            f.write(f"  public static final class {kind} {{\n" + "\n".join(lines) + "\n  }\n")
+        f.write("}\n")
+
+
+def main():
+    os.makedirs(GEN, exist_ok=True)
+    link_sources()
+    make_r(merge_libraries())
+
+
+if __name__ == "__main__":
+    main()
