@@ -156,7 +156,10 @@ def _copy(jar, out, seen, services):
         if entry.startswith("META-INF/services/"):
             services[entry] = services.get(entry, b"") + jar.read(info) + b"\n"
             continue
-        if entry.startswith("META-INF/") and not entry.endswith((".kotlin_module", ".version")):
+        if entry == "META-INF/MANIFEST.MF" and "kotlinx/serialization/KSerializer.class" in jar.namelist():
+            # The serialization compiler plugin reads the runtime's version from this manifest.
+            entry = "META-INF/MANIFEST.MF"
+        elif entry.startswith("META-INF/") and not entry.endswith((".kotlin_module", ".version")):
             continue
         if entry in seen:
             if not entry.endswith(".kotlin_module"):

@@ -188,7 +188,8 @@ def served(g, a, v):
     stable = [x for x in versions if not re.search(r"(?i)alpha|beta|rc|dev", x)] or versions
     above = [x for x in stable if vkey(x) >= vkey(v)]
     if not stable:
-        raise LookupError(f"{g}:{a} is not served")
+        print(f"resolve: {g}:{a} is not served, left out", file=sys.stderr)
+        return None
     pick = above[0] if above else stable[-1]
     print(f"resolve: {g}:{a}:{v} is not served, taking {pick}", file=sys.stderr)
     return pick
@@ -210,8 +211,9 @@ def resolve(roots):
                 batch.append((g, a, v))
         pending = []
         with concurrent.futures.ThreadPoolExecutor(16) as pool:
-            results = pool.map(lambda k: (k, describe(k[0], k[1], served(*k))), batch)
-            for (g, a, v), (files, deps, cons) in results:
+            results = pool.map(lambda k: (k, served(*k)), batch)
+            found = [(g, a, v, s) for (g, a, v), s in results if s]
+            for (g, a, v, s), (files, deps, cons) in zip(found, pool.map(lambda k: describe(*k[:2], k[3]), found)):
                 if chosen.get((g, a)) != v:
                     continue
                 info[(g, a)] = files
