@@ -12,6 +12,7 @@ import json
 import os
 import re
 import sys
+import threading
 import urllib.error
 import urllib.request
 import xml.etree.ElementTree as ET
@@ -41,9 +42,10 @@ def fetch(path):
             return None
         raise
     os.makedirs(os.path.dirname(local), exist_ok=True)
-    with open(local + ".part", "wb") as f:
+    part = f"{local}.{os.getpid()}.{threading.get_ident()}.part"
+    with open(part, "wb") as f:
         f.write(data)
-    os.replace(local + ".part", local)
+    os.replace(part, local)
     return data
 
 
