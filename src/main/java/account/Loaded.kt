@@ -1,5 +1,7 @@
 package account
 
+import app.about.LoadState
+
 /**
  * Both URLs must be present; neither field accepts null.
  */

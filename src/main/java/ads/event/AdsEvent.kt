@@ -14,7 +14,7 @@ sealed class AdsEvent(private val extras: Map<String, Any?>) : AnalyticsEvent {
         get() {
             // Extra properties come last, so on a key clash they win over the base fields.
             return mapOf(
-                "event_name" to getEventName(),
+                "event_name" to eventName,
                 "event_type" to "ad"
             ) + extras
         }

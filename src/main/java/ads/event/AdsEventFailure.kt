@@ -5,7 +5,7 @@ data class AdsEventFailure(val extraProperties: Map<String, Any?>) : AdsEvent(ex
     /**
      * Sent as "event_name" in properties, unless extras set that key.
      */
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "ad_failure"
     }
 

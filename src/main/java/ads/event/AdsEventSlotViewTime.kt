@@ -5,7 +5,7 @@ data class AdsEventSlotViewTime(val extraProperties: Map<String, Any?>) : AdsEve
     /**
      * Sent as "event_name" in properties, unless extras set that key.
      */
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "ad_slot_view_time"
     }
 

@@ -4,7 +4,7 @@
  */
 package airship.debug
 
-import app.coroutines6.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 data class AirshipDebugUiState(
     val channelId: String? = null,

@@ -3,7 +3,7 @@
  */
 package app.audio.track
 
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 
 class ArticleDao(__db: RoomDatabase) {
     val db: RoomDatabase = __db

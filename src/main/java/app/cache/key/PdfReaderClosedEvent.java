@@ -26,7 +26,7 @@ public final class PdfReaderClosedEvent implements AnalyticsEvent {
 
     public PdfReaderClosedEvent() {
         // Starts empty, with every access going through a synchronized wrapper.
-        this.properties = Collections.synchronizedMap(new uk.e_2(0));
+        this.properties = Collections.synchronizedMap(new androidx.collection.ArrayMap(0));
     }
 
     public PdfReaderClosedEvent(int readDepthPercent, String contentEditionId) {

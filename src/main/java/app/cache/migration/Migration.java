@@ -24,5 +24,5 @@ public abstract class Migration {
 
     public abstract void initialize(Context context);
 
-    public abstract io.talbelia.a_2 observe();
+    public abstract io.reactivex.Observable observe();
 }

@@ -2,8 +2,7 @@ package ai.belmetor.library.util;
 
 import androidx.annotation.Keep;
 
-import io.talbelia.Observable;
-import io.talbelia.internal.operators.observable.k_2;
+import io.reactivex.Observable;
 
 @Keep
 public class TaskDebouncer {
@@ -45,6 +44,6 @@ public class TaskDebouncer {
             updateLastRun(System.currentTimeMillis());
             return value;
         }
-        return k_2.a;
+        return Observable.empty();
     }
 }

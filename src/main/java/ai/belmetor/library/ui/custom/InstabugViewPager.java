@@ -67,7 +67,7 @@ public class InstabugViewPager extends ViewPager {
      */
     public final void moveToPreviousPage() {
         if (getAdapter() != null && getCurrentItem() > 0)
-            v(getCurrentItem() - 1);
+            setCurrentItem(getCurrentItem() - 1);
     }
 
     /**
@@ -76,7 +76,7 @@ public class InstabugViewPager extends ViewPager {
     public final void moveToNextPage() {
         // With an empty adapter, count - 1 is -1, so the page never moves.
         if (getAdapter() != null && getAdapter().getCount() - 1 > getCurrentItem())
-            v(getCurrentItem() + 1);
+            setCurrentItem(getCurrentItem() + 1);
     }
 
 }

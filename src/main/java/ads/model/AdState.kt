@@ -1,0 +1,6 @@
+package ads.model
+
+/**
+ * Root of the states an ad slot goes through.
+ */
+sealed class AdState

@@ -1,0 +1,6 @@
+package app.mvi
+
+/**
+ * Marker for the actions a screen sends to its BaseMviViewModel.
+ */
+interface UiAction
