@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = ProductEntitlementSerializer::class)
 data class ProductEntitlement(
-    val productCode: List<*>,
-    val entitlements: List<*>,
+    val productCode: List<String>,
+    val entitlements: List<String>,
     val setCode: String?
 ) {
     companion object

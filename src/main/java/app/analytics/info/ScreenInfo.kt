@@ -3,7 +3,7 @@
  */
 package app.analytics.info
 
-internal data class ScreenInfo(
+data class ScreenInfo(
     val screenName: String,
     val screenSource: String,
     val domain: String,
