@@ -5,7 +5,7 @@
  */
 package ads2
 
-import adkit.AdSize
+import com.google.android.gms.ads.AdSize
 
 data class AdParam(
   val width: Int,

@@ -1,13 +1,13 @@
 package ads.demo
 
-import adsdk.AdLoader
-import adsdk.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import app.logging.Logger
 
 // ─── AdLoader callback ────────────────────────────────────────────────────────
 
 /** Logs AdView lifecycle events; [variant] selects which events are logged and under which tag. */
-class AdViewListener(val variant: Int) : AdLoader() {
+class AdViewListener(val variant: Int) : AdListener() {
 
   override fun onAdLoaded() {
     // Variants 0 and 2 log under the AdView tag, and 8 under ArticleAdDemo. Any other variant logs

@@ -1,6 +1,6 @@
 package ads.model
 
-import xw0.h_2
+import com.google.android.gms.ads.AdSize
 
 data class AdParam(
     val width: Int,
@@ -11,14 +11,14 @@ data class AdParam(
     val tegId: String = "",
     val articleUrl: String = "",
     val customParams: Map<String, String> = emptyMap(),
-    val adSizes: Array<h_2> = arrayOf(h_2.i)) {
+    val adSizes: Array<AdSize> = arrayOf(AdSize.MEDIUM_RECTANGLE)) {
 
     /**
      * Every other field is kept, and only customParams and adSizes are replaced.
      */
     fun copyWith(
         newParams: Map<String, String>,
-        adSizes: Array<h_2>
+        adSizes: Array<AdSize>
     ) =
         AdParam(width, height, position, screenType, adIdOptionalParams, tegId, articleUrl, newParams, adSizes)
 

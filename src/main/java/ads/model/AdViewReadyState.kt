@@ -1,8 +1,8 @@
 package ads.model
 
-import yw0.c_2
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
-data class AdViewReadyState(val adView: c_2) : AdViewState() {
+data class AdViewReadyState(val adView: AdManagerAdView) : AdViewState() {
     /**
      * The label is "Ready". The content comes from the view's own toString.
      */

@@ -1,8 +1,8 @@
 package ads.model
 
-import yw0.c_2
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
-class InlineAdModel(val adParam: AdParam, override var view: c_2? = null) : AdModel {
+class InlineAdModel(val adParam: AdParam, override var view: AdManagerAdView? = null) : AdModel {
     override fun getCustomParams(): Map<String, String?> = adParam.customParams
     override fun getWidth(): Int = adParam.width
     override fun getHeight(): Int = adParam.height
@@ -10,6 +10,6 @@ class InlineAdModel(val adParam: AdParam, override var view: c_2? = null) : AdMo
      * Release is delegated to the view, and nothing happens while view is null.
      */
     override fun release() {
-        view?.a()
+        view?.destroy()
     }
 }

@@ -3,8 +3,8 @@ package ads.weeklyinterstitial
 import android.view.ViewGroup
 import android.view.ViewParent
 
-import ads.layout.AdLayoutListener
-import ads.view.AdView
+import app.ads.FluidSlotFitListener
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
 import kotlin.jvm.functions.Function1
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1
  * Every kind removes the layout listener first; kind 1 also clears focus, and every kind but 0
  * detaches the view from its parent.
  */
-class ViewDetachHandler(val listener: AdLayoutListener, val kind: Int) : Function1<Any?, Any?> {
+class ViewDetachHandler(val listener: FluidSlotFitListener, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg0: Any?): Any? {
         when (kind) {
             0 -> {

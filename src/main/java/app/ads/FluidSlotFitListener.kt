@@ -8,7 +8,7 @@ import app.cache2.findWebView
  * Re-fits the ad's WebView every time the slot's own layout changes, so size changes after the ad
  * loads are picked up.
  */
-internal class FluidSlotFitListener : View.OnLayoutChangeListener {
+class FluidSlotFitListener : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         view: View,
         left: Int,

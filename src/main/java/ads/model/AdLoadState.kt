@@ -1,0 +1,6 @@
+package ads.model
+
+/**
+ * Root of the results of loading an ad model.
+ */
+sealed class AdLoadState
