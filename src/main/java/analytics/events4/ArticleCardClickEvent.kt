@@ -15,7 +15,7 @@ class ArticleCardClickEvent(val contentInfo: ContentInfo2) : PaywallScrollEvent(
         get() = super.properties + mapOf(
             "event_name" to eventName,
             "event_type" to eventType
-        ) + contentInfo.toProperties()
+        ) + contentInfo.toContentMap()
 
     override fun toString(): String {
         return "ArticleCardClickEvent(contentInfo=$contentInfo)"

@@ -8,14 +8,14 @@ data class SubscribeNowClickEvent(
 ) :
     AnalyticsEvent {
 
-    override fun getEventName(): String = "subscribe_now_clicked"
+    override val eventName: String = "subscribe_now_clicked"
     /**
      * Keys on the right win, so event_name, event_type and wall_type replace any same keys in
      * extraProperties.
      */
     override val properties: Map<String, Any?> = extraProperties.plus(
         mapOf(
-            "event_name" to getEventName(),
+            "event_name" to eventName,
             "event_type" to "click",
             "wall_type" to wallType
         )
