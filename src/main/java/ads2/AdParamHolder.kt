@@ -3,7 +3,7 @@
  */
 package ads2
 
-import adview.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
 class AdParamHolder(val adParam: AdParam): ArticleLambda {
   @JvmField

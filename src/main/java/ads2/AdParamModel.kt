@@ -4,7 +4,7 @@
  */
 package ads2
 
-import adview.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
  class AdParamModel(
   val adParam: AdParam,

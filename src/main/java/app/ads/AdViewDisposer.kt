@@ -1,6 +1,6 @@
 package app.ads
 
-import adview.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 import android.view.ViewGroup
 import androidx.compose.runtime.DisposableEffectResult
 
