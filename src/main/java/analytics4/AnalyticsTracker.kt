@@ -125,7 +125,7 @@ internal class AnalyticsTracker(
     return false
   }
 
-  fun trackEvent(event: AnalyticsEvent, screenInfo: ScreenInfo?) {
+  override fun trackEvent(event: AnalyticsEvent, screenInfo: ScreenInfo?) {
     val attributes = buildList {
       // An explicit screenInfo wins; otherwise the screenManager's current screen is used.
       val screenInfomap = screenInfo?.toMap()
@@ -168,7 +168,7 @@ internal class AnalyticsTracker(
     }
   }
 
-  fun refreshConsent() {
+  override fun refreshConsent() {
     analyticsAgents.forEach { it.updateConsent() }
     analyticsFullConsent = consentRepository.isVendorConsented("5e542b3a4cd8884eb41b5a72")
     analyticsLiConsent = consentRepository.isVendorConsented("61f93522293cdfa8d66e9794")
@@ -177,7 +177,7 @@ internal class AnalyticsTracker(
   /**
    * Propagates attributes to all registered analytics agents
    */
-  fun propagateAttributes(attributes: Map<String, Any?>) {
+  override fun propagateAttributes(attributes: Map<String, Any?>) {
     analyticsAgents.forEach {
       it.setAttributes(attributes)
     }
