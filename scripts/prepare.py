@@ -21,6 +21,9 @@ JAVA = os.path.join(ROOT, "src/main/java")
 GEN = os.path.join(ROOT, "target/android")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.priraro.lamarr"
+ANDROID_ALL = "org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar"
+# declare-styleable name -> framework attributes that Debian's aapt doesn't know, put back into R.
+DROPPED = {}
 
 
 def left_out():
@@ -120,8 +123,8 @@ def _fit_for_aapt(res_root):
             for name, value in re.findall(r'<macro name="([^"]+)">(.*?)</macro>', text, re.S):
                 macros[name] = value.strip()
             text = re.sub(r'\s*<macro name="[^"]+">.*?</macro>', "", text, flags=re.S)
-            text = re.sub(r"<declare-styleable.*?</declare-styleable>", _dedupe_attrs, text, flags=re.S)
-            text = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+            text = re.sub(r"<declare-styleable.*?</declare-styleable>", lambda m: _fit_styleable(m, unknown), text,
+                          flags=re.S)
             text = re.sub(r'\s*<item name="android:(\w+)">[^<]*</item>',
                           lambda m: "" if unknown(m.group(1)) else m.group(0), text)
             text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
@@ -137,13 +140,19 @@ def _fit_for_aapt(res_root):
             f.write(text)
 
 
-def _dedupe_attrs(match):
+def _fit_styleable(match, unknown):
+    """One declare-styleable: an attribute declared twice is kept once, and the framework
+    attributes that API 29 lacks are dropped here and noted in DROPPED, for R."""
     seen = set()
+    name = re.match(r'<declare-styleable name="([^"]+)"', match.group(0)).group(1)
 
     def keep(m):
-        if m.group(1) in seen:
+        attr = m.group(1)
+        if attr in seen or (attr.startswith("android:") and unknown(attr[8:])):
+            if attr not in seen:
+                DROPPED.setdefault(name, set()).add(attr[8:])
             return ""
-        seen.add(m.group(1))
+        seen.add(attr)
         return m.group(0)
     return re.sub(r'\s*<attr\b[^>]*?\bname="([^"]+)"[^>]*?(?:/>|>.*?</attr>)', keep, match.group(0), flags=re.S)
 
@@ -191,7 +200,17 @@ def make_r(libs):
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("prepare: aapt failed")
     with open(os.path.join(GEN, "R.txt")) as f:
-        app = {tuple(line.split()[1:3]): line.split(None, 3)[3].strip() for line in f if line.strip()}
+        lines = [line.split(None, 3) for line in f if line.strip()]
+    app = {(kind, name): value.strip() for _, kind, name, value in lines}
+    # aapt writes each styleable's indexes right after its array.
+    owner, members = None, {}
+    for java_type, kind, name, _ in lines:
+        if kind == "styleable":
+            owner = name if java_type == "int[]" else owner
+            if java_type == "int":
+                members.setdefault(owner, []).append(name)
+    _restore_framework_attrs(app, members)
+    _write_r(r_dir, APP_PACKAGE, app)
     packages = {}
     for package, _, symbols in libs:
         if package != APP_PACKAGE:
@@ -208,8 +227,34 @@ def make_r(libs):
     print(f"prepare: R for {APP_PACKAGE} and {len(packages)} library packages")
 
 
+def _restore_framework_attrs(app, members):
+    """Puts the framework attributes that aapt could not see back into their styleables, with the
+    ids that Robolectric's Android (API 35) gives them, so that the libraries' code finds its
+    R.styleable indexes and reads those attributes at run time."""
+    sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+    import resolve
+    resolve.fetch(ANDROID_ALL)
+    javap = subprocess.run(["javap", "-constants", "-cp", os.path.join(resolve.LOCAL, ANDROID_ALL), "android.R$attr"],
+                           capture_output=True, text=True).stdout
+    ids = {n: int(v) for n, v in re.findall(r"int (\w+) = (-?\d+);", javap)}
+    for styleable, attrs in DROPPED.items():
+        key = ("styleable", styleable)
+        if key not in app:
+            continue
+        old = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", app[key])]
+        names = {int(app[("styleable", n)]): n for n in members.get(styleable, [])}
+        added = {ids[a]: f"{styleable}_android_{a}" for a in attrs if a in ids}
+        new = sorted(old + list(added))
+        app[key] = "{ " + ", ".join(f"0x{x:08x}" for x in new) + " }"
+        for index, attr_id in enumerate(old):
+            if index in names:
+                app[("styleable", names[index])] = str(new.index(attr_id))
+        for attr_id, name in added.items():
+            app[("styleable", name)] = str(new.index(attr_id))
+
+
 def _write_r(r_dir, package, entries):
-    """R.java of a library: its own symbols (from its R.txt) with the app's values."""
+    """R.java of a package: for a library its own symbols (from its R.txt), with the app's values."""
     by_type = {}
     for (kind, name), value in sorted(entries.items()):
         java_type = "int[]" if value.startswith("{") else "int"
