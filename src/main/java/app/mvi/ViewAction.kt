@@ -1,0 +1,6 @@
+/*
+ * Marker interface with no members: the MVI view models' ViewAction types implement it.
+ */
+package app.mvi
+
+interface ViewAction
