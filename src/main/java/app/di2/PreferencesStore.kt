@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
 import extensions.toOptional
 import optional.EmptyValue
 import optional.MaybeSome
-import typeutil.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 
 internal class PreferencesStore(
     organisationId: String,
@@ -29,6 +29,7 @@ internal class PreferencesStore(
     /**
      * The file is opened on first access, which is immediately, because init runs migrate.
      */
+    @get:JvmName("lazyPreferences")
     private val preferences by lazy { context.getSharedPreferences("${organisationId}_welredor", Context.MODE_PRIVATE) }
 
     /**

@@ -1,6 +1,6 @@
 package app.dispatch25
 
-import app.billing3.PendingFragment
+import com.apollographql.apollo3.api.DeferredFragmentIdentifier as PendingFragment
 
 /**
  * Merges a first payload and later incremental payloads into one map; errors and extensions

@@ -1,6 +1,6 @@
 package app.editions3
 
-import app.task3.UiState
+import app.main.UiState
 
 /**
  * The defaults give empty content, downloads off and no visited edition.

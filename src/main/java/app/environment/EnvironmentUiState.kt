@@ -4,7 +4,7 @@
  */
 package app.environment
 
-import app.mvi.UiState
+import app.main.UiState
 
 data class EnvironmentUiState(
     val envOptions: List<Any> = emptyList(),

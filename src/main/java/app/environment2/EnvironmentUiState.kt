@@ -1,6 +1,6 @@
 package app.environment2
 
-import app.mvi.UiState
+import app.main.UiState
 
 /**
  * Selected ids reach the repository only on relaunch; every id defaults to 1.

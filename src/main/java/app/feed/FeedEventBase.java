@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.mvi.UiAction;
+import app.editor.UiAction;
 
 /**
  * Base type for feed events sent as UI actions.

@@ -1,6 +1,6 @@
 package app.foryou;
 
-import app.mvi.UiState;
+import app.main.UiState;
 
 /**
  * Immutable screen state of two flags; equality and hashing both cover both flags.

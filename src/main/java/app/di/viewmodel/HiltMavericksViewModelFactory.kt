@@ -6,10 +6,11 @@
 package app.di.viewmodel
 
 import android.app.Application
-import app.coroutines6.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import dagger.hilt.EntryPoints
 
 class HiltMavericksViewModelFactory<VM : MavericksViewModel<S>, S : MavericksState>(
     private val viewModelClass: Class<out MavericksViewModel<S>>
@@ -27,9 +28,9 @@ class HiltMavericksViewModelFactory<VM : MavericksViewModel<S>, S : MavericksSta
     ): VM {
 
         val applicationContext = viewModelContext.app<Application>()
-        val entryPoint = oy0.a_2.B(ApplicationEntryPoint::class.java, applicationContext)
+        val entryPoint = EntryPoints.get(applicationContext, ApplicationEntryPoint::class.java)
         val viewModelComponent = entryPoint.createViewModelComponent()
-        val provider = oy0.a_2.B(ViewModelEntryPoint::class.java, viewModelComponent)
+        val provider = EntryPoints.get(viewModelComponent, ViewModelEntryPoint::class.java)
             .provideViewModelProviders()
 
         // The creator is looked up by the exact class passed to the constructor, and the cast to

@@ -1,6 +1,6 @@
 package app.elrifen.debug
 
-import app.mvi.UiState
+import app.main.UiState
 
 /**
  * The view model starts this with the empty-profile placeholder string.

@@ -1,6 +1,6 @@
 package app.feature.base
 
-import app.mvi.UiState
+import app.main.UiState
 
 /**
  * selectedEditorMode holds uppercase underscore names such as CARDS or HOW_SUBS_WORK, which choose

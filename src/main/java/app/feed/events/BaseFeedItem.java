@@ -3,7 +3,7 @@
  */
 package app.feed.events;
 
-import app.mvi.UiAction;
+import app.editor.UiAction;
 
 public abstract class BaseFeedItem implements UiAction {
 }

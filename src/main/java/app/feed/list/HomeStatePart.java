@@ -1,6 +1,6 @@
 package app.feed.list;
 
-import app.mvi.UiState;
+import app.main.UiState;
 
 /**
  * Abstract with no members; it only makes its subtypes UiStates.

@@ -1,6 +1,6 @@
 package app.feed.list;
 
-import app.mvi.UiAction;
+import app.editor.UiAction;
 
 /**
  * Base for tab events. A UiAction with no members of its own.

@@ -1,0 +1,10 @@
+/*
+ * An event sent to the analytics trackers: its name and the properties that go with it.
+ */
+package app.analytics
+
+interface AnalyticsEvent {
+    val properties: Map<String, Any?>
+
+    fun eventName(): String
+}

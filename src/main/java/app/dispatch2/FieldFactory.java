@@ -1,0 +1,14 @@
+/*
+ * String helpers for the generated toString methods of the app's value classes.
+ */
+package app.dispatch2;
+
+public final class FieldFactory {
+    private FieldFactory() {
+    }
+
+    /** prefix, then the number, then suffix: concatWithInt(3, "A(x=", ")") is "A(x=3)". */
+    public static String concatWithInt(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Hash helpers for the generated hashCode methods of the app's value classes.
+ */
+package app.graphql.builder;
+
+public final class FieldFactory {
+    private FieldFactory() {
+    }
+
+    /**
+     * One step of a field-by-field hash: adds the field's hash to the running result and
+     * multiplies by the factor, as in (result + hash) * 31.
+     */
+    public static int combineHash(int hash, int result, int factor) {
+        return (result + hash) * factor;
+    }
+}

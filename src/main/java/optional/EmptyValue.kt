@@ -1,0 +1,8 @@
+/*
+ * The empty case of ErrorHolder: no value.
+ */
+package optional
+
+object EmptyValue : ErrorHolder() {
+    override fun toString(): String = "EmptyValue"
+}
