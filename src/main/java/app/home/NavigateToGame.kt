@@ -13,4 +13,4 @@ data class NavigateToGame(
     val positionParent: Int,
     val navigationTopicTitle: String?,
     val navigationTopicPosition: Int?,
-) : EpisodeTeaserFlyTitleComposables()
+) : HomeEffect()

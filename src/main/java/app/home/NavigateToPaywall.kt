@@ -5,4 +5,4 @@ package app.home
 
 import paywall.PaywallType
 
-data class NavigateToPaywall(val paywallType: PaywallType): GameItemAdapter()
+data class NavigateToPaywall(val paywallType: PaywallType): HomeEffect()

@@ -6,7 +6,7 @@ package app.home
 
 import paywall.PaywallType
 
-data class NavigateToPaywallWithQuota(val paywallType: PaywallType, val areFreeArticlesConsumed: Boolean): EpisodeTeaserFlyTitleComposables() {
+data class NavigateToPaywallWithQuota(val paywallType: PaywallType, val areFreeArticlesConsumed: Boolean): HomeEffect() {
     // Reported under the shared NavigateToPaywall event name.
     override fun toString(): String =
         "NavigateToPaywall(paywallType=$paywallType, areFreeArticlesConsumed=$areFreeArticlesConsumed)"

@@ -5,7 +5,7 @@ package app.home
 
 data class NavigateToPodcastArticle(
     val articleId: String,
-) : EpisodeTeaserFlyTitleComposables() {
+) : HomeEffect() {
     val collectionTitle: String = "continue_listening"
 
     val collectionTypeAnalytics: String = "continue_listening"

@@ -5,4 +5,4 @@ package app.home
 
 data class NavigateToPodcastShow(
     val slug: String,
-) : EpisodeTeaserFlyTitleComposables()
+) : HomeEffect()

@@ -5,4 +5,4 @@ package app.home
 
 import app.model.article.FeaturedVideoData
 
-data class NavigateToVideoPlayer(val teaser: FeaturedVideoData, val teaserPosition: Int) : EpisodeTeaserFlyTitleComposables()
+data class NavigateToVideoPlayer(val teaser: FeaturedVideoData, val teaserPosition: Int) : HomeEffect()

@@ -5,4 +5,4 @@ package app.home
 
 data class OpenWebView(
     val url: String,
-) : EpisodeTeaserFlyTitleComposables()
+) : HomeEffect()

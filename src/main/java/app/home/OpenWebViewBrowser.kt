@@ -5,4 +5,4 @@ package app.home
 
 data class OpenWebViewBrowser(
     val url: String,
-) : EpisodeTeaserFlyTitleComposables()
+) : HomeEffect()

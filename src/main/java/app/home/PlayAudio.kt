@@ -5,4 +5,4 @@ package app.home
 
 import app.model.article.Article
 
-data class PlayAudio(val teaser: Article) : EpisodeTeaserFlyTitleComposables()
+data class PlayAudio(val teaser: Article) : HomeEffect()

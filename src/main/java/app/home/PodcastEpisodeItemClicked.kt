@@ -6,4 +6,4 @@ package app.home
 internal data class PodcastEpisodeItemClicked(
     val articleId: String,
     val collectionId: String
-) : DeleteDownloadEvent()
+) : BookmarkToggleLambda()

@@ -7,4 +7,4 @@ internal data class PodcastEpisodePlayToggleClicked(
     val episodeId: String,
     val collectionId: String,
     val playlistType: String = "home"
-) : DeleteDownloadEvent()
+) : BookmarkToggleLambda()

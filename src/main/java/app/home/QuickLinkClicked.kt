@@ -3,4 +3,4 @@
  */
 package app.home
 
-internal data class QuickLinkClicked(val contentId: String) : DeleteDownloadEvent()
+internal data class QuickLinkClicked(val contentId: String) : BookmarkToggleLambda()

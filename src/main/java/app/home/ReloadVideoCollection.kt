@@ -5,4 +5,4 @@ package app.home
 
 import collection.teaser.CollectionTeaser
 
-internal data class ReloadVideoCollection(val collection: CollectionTeaser) : DeleteDownloadEvent()
+internal data class ReloadVideoCollection(val collection: CollectionTeaser) : BookmarkToggleLambda()

@@ -1,6 +1,6 @@
 /*
- * Event carrying the slug of a clicked show card, typed as DeleteDownloadEvent.
+ * Event carrying the slug of a clicked show card, typed as BookmarkToggleLambda.
  */
 package app.home
 
-data class ShowCardClicked(val slug: String) : DeleteDownloadEvent()
+data class ShowCardClicked(val slug: String) : BookmarkToggleLambda()

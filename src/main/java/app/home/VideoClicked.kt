@@ -5,4 +5,4 @@ package app.home
 
 import app.model.article.FeaturedVideoData
 
-data class VideoClicked(val teaser: FeaturedVideoData, val position: Int) : DeleteDownloadEvent()
+data class VideoClicked(val teaser: FeaturedVideoData, val position: Int) : BookmarkToggleLambda()

@@ -4,11 +4,12 @@
 package app.pdfviewer
 
 import android.graphics.Bitmap
+import app.pdf.link.PdfLinkHitRegion
 
 data class PdfPage(
     val bitmap: Bitmap,
     val pageWidth: Float,
     val pageHeight: Float,
-    val hitRegions: List<HitRegion>,
+    val hitRegions: List<PdfLinkHitRegion>,
     val contentZoom: Float
 )

@@ -1,7 +1,9 @@
 package app.insider.ui
 
+import app.event.Chapter
+
 data class ChapterUiModel(
-    val chapters: List<VideoChapter>,
+    val chapters: List<Chapter>,
     val showChapter: Boolean,
 ) {
     /**

@@ -1,7 +1,7 @@
 /*
  * Empty marker interface with no members for implementers to supply.
  */
-package app.navigation4;
+package app.mvi;
 
-public interface UiEventMarker {
+public interface UiEvent {
 }

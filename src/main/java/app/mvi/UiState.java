@@ -1,7 +1,7 @@
 /*
  * Marker interface for UI state types, with no members.
  */
-package app.main;
+package app.mvi;
 
 public interface UiState {
 }

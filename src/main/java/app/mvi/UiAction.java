@@ -1,7 +1,7 @@
 /*
  * Marker interface with no methods, so any class can implement it.
  */
-package app.editor;
+package app.mvi;
 
 public interface UiAction {
 }
