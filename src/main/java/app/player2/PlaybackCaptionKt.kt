@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.typography.TypeScaleBase
-import vr.Payload
+import androidx.media3.common.text.Cue as Payload
 
 @Composable
 fun PlaybackCaption(

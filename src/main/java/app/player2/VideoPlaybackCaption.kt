@@ -1,6 +1,6 @@
 package app.player2
 
-import vr.Payload
+import androidx.media3.common.text.Cue as Payload
 
 /**
  * Equality and hash are value based over all three fields, so copies with equal contents compare

@@ -1,7 +1,6 @@
 package app.player3
 
-import inapp.messaging.PlayerException
-import playback.StopReason
+import app.player.PlayerException
 
 /**
  * Stop reason that wraps the PlayerException behind the stop.

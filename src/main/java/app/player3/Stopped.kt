@@ -1,6 +1,5 @@
 package app.player3
 
-import playback.StopReason
 
 /**
  * Playback status for a stop, holding the StopReason it carries.

@@ -3,10 +3,18 @@
  */
 package app.podcast
 
-@oj1.g
+import kotlinx.serialization.Serializable
+
+@Serializable(with = PodcastFeedThemeColorsSerializer::class)
 data class PodcastFeedThemeColors(
     val textColour: String? = null,
     val secondaryTextColour: String? = null
 ) {
+    // Used on deserialization: fields missing from the input stay null.
+    constructor(seenMarkers: Int, textColour: String?, secondaryTextColour: String?) : this(
+        if ((seenMarkers and 1) == 0) null else textColour,
+        if ((seenMarkers and 2) == 0) null else secondaryTextColour
+    )
+
     companion object
 }
