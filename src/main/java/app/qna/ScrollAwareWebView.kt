@@ -3,7 +3,7 @@ package app.qna
 import android.content.Context
 import android.view.MotionEvent
 import android.webkit.WebView
-import app.logging.LogSpan
+import timber.log.Timber as LogSpan
 
 class ScrollAwareWebView(context: Context) : WebView(context) {
     

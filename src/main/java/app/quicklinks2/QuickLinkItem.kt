@@ -13,7 +13,7 @@ data class QuickLinkItem(
     val id: String,
     val title: String,
     val imageUrl: String,
-    val status: QuickLinkStatus = QuickLinkStatus.NotStarted,
+    val status: QuickLinkStatus = QuickLinkStatus.None,
     val showName: String? = null,
     val playbackPositionMs: Long = 0L,
     val playbackDurationMs: Long = 0L,

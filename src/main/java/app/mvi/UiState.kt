@@ -1,0 +1,6 @@
+package app.mvi
+
+/**
+ * Marker for the state a screen's view model holds and exposes.
+ */
+interface UiState
