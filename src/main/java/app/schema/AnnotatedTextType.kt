@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "AnnotatedText", declared with no fields, interfaces or possible types.
  */
 object AnnotatedTextType {
 
-    val type: ObjectType = ObjectType(
-        name = "AnnotatedText",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("AnnotatedText").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

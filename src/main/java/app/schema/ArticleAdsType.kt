@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "ArticleAds", declared with no fields, interfaces or possible types.
  */
 object ArticleAdsType {
 
-    val type: ObjectType = ObjectType(
-        name = "ArticleAds",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("ArticleAds").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

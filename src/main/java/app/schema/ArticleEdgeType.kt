@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "ArticleEdge", declared with no fields, interfaces or possible types.
  */
 object ArticleEdgeType {
 
-    val type: ObjectType = ObjectType(
-        name = "ArticleEdge",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("ArticleEdge").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

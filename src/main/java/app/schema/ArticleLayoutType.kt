@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "ArticleLayout", declared with no fields, interfaces or possible types.
  */
 object ArticleLayoutType {
 
-    val type: ObjectType = ObjectType(
-        name = "ArticleLayout",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("ArticleLayout").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

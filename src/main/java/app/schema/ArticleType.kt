@@ -1,21 +1,15 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
-import com.android.billingclient.api.Field
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 /**
  * Holds Article's selectionMethod argument field and an object type with empty lists.
  */
 object ArticleType {
 
-    val selectionMethod: Field = FieldFactory.create("selectionMethod", "name", "selectionMethod")
+    val selectionMethod: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("selectionMethod").build()
 
-    val type: ObjectType = ObjectType(
-        name = "Article",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Article").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

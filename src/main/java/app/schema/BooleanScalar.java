@@ -1,10 +1,10 @@
 package app.schema;
 
-import app.billing3.ScalarType;
+import com.apollographql.apollo.api.CustomScalarType;
 
 public abstract class BooleanScalar {
     /**
      * The schema Boolean scalar maps to kotlin.Boolean.
      */
-    public static final ScalarType booleanType = new ScalarType("Boolean", "kotlin.Boolean");
+    public static final CustomScalarType booleanType = new CustomScalarType("Boolean", "kotlin.Boolean");
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.InterfaceType
+import com.apollographql.apollo.api.InterfaceType
 
 /**
  * Declared as an interface type, not an object type, with empty lists.
  */
 object CollectionComponentType {
 
-    val type: InterfaceType = InterfaceType(
-        name = "CollectionComponent",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: InterfaceType = InterfaceType.Builder("CollectionComponent").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object CollectionContentType {
 
     /**
      * Object type "CollectionContent"; it declares no keys, interfaces or embedded fields.
      */
-    val type = ObjectType("CollectionContent", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("CollectionContent").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

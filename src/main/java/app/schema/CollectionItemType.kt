@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.InterfaceType
+import com.apollographql.apollo.api.InterfaceType
 
 object CollectionItemType {
 
     /**
      * This is an interface type, and its three positional list arguments are all empty.
      */
-    val type = InterfaceType("CollectionItem", listOf(), listOf(), listOf())
+    val type = InterfaceType.Builder("CollectionItem").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object ContentEntityType {
 
     /**
      * Object type "ContentEntity"; it declares no keys, interfaces or embedded fields.
      */
-    val type = ObjectType("ContentEntity", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("ContentEntity").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

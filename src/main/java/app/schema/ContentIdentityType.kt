@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object ContentIdentityType {
 
     /**
      * Object type "ContentIdentity"; its key, interface and embedded field lists are empty.
      */
-    val type = ObjectType("ContentIdentity", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("ContentIdentity").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

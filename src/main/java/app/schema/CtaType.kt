@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object CtaType {
 
     /**
      * Object type "Cta"; its key, interface and embedded field lists are empty.
      */
-    val type = ObjectType("Cta", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("Cta").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,7 +1,6 @@
 package app.schema
 
-import android.support.v4.media.session.b_2
-import billing3.Missing
+import com.apollographql.apollo.api.Optional
 
 /**
  * fromDate and toDate are required strings, and only inclusiveness may be omitted.
@@ -9,5 +8,5 @@ import billing3.Missing
 data class DateRange(
     val fromDate: String,
     val toDate: String,
-    val inclusiveness: b_2<Any> = Missing
+    val inclusiveness: Optional<Any> = Optional.Absent
 )

@@ -1,10 +1,10 @@
 package app.schema;
 
-import app.billing3.ScalarType;
+import com.apollographql.apollo.api.CustomScalarType;
 
 public abstract class DateScalar {
     /**
      * Date has no specific Kotlin type here, so values arrive as kotlin.Any.
      */
-    public static final ScalarType dateType = new ScalarType("Date", "kotlin.Any");
+    public static final CustomScalarType dateType = new CustomScalarType("Date", "kotlin.Any");
 }

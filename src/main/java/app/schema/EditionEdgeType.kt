@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "EditionEdge", declared with no fields, interfaces or possible types.
  */
 object EditionEdgeType {
 
-    val type: ObjectType = ObjectType(
-        name = "EditionEdge",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("EditionEdge").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

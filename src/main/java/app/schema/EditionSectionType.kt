@@ -1,6 +1,6 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "EditionSection", declared with no fields, interfaces or possible
@@ -8,11 +8,6 @@ import app.billing3.ObjectType
  */
 object EditionSectionType {
 
-    val type: ObjectType = ObjectType(
-        name = "EditionSection",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("EditionSection").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,14 +1,14 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object EditionType {
 
     /**
      * The "orderBy" argument field is declared here but is not referenced by the type.
      */
-    val orderByField = FieldFactory.argument("orderBy", "name", "orderBy")
+    val orderByField = CompiledArgumentDefinition.Builder("orderBy").build()
 
-    val type = ObjectType("Edition", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("Edition").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

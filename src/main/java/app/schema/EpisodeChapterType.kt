@@ -1,6 +1,6 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "EpisodeChapter", declared with no fields, interfaces or possible
@@ -8,11 +8,6 @@ import app.billing3.ObjectType
  */
 object EpisodeChapterType {
 
-    val type: ObjectType = ObjectType(
-        name = "EpisodeChapter",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("EpisodeChapter").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "EpisodeQAndA", declared with no fields, interfaces or possible types.
  */
 object EpisodeQAndAType {
 
-    val type: ObjectType = ObjectType(
-        name = "EpisodeQAndA",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("EpisodeQAndA").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "FeaturedPodcastOverrides", declared with no fields, interfaces or
@@ -8,11 +8,6 @@ import app.billing3.ObjectType
  */
 object FeaturedPodcastOverridesType {
 
-    val type: ObjectType = ObjectType(
-        name = "FeaturedPodcastOverrides",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("FeaturedPodcastOverrides").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

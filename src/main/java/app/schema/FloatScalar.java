@@ -1,10 +1,10 @@
 package app.schema;
 
-import app.billing3.ScalarType;
+import com.apollographql.apollo.api.CustomScalarType;
 
 public abstract class FloatScalar {
     /**
      * The schema Float maps to kotlin.Double, not kotlin.Float, so values keep double precision.
      */
-    public static final ScalarType floatType = new ScalarType("Float", "kotlin.Double");
+    public static final CustomScalarType floatType = new CustomScalarType("Float", "kotlin.Double");
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object HomepageType {
 
     /**
      * Object type "Homepage"; no key fields, interfaces or embedded fields are declared.
      */
-    val type = ObjectType("Homepage", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("Homepage").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object ImageComponentType {
 
     /**
-     * ArticleSelections.type is listed as implemented; the key and embedded field lists stay
+     * ArticleComponentType.type is listed as implemented; the key and embedded field lists stay
      * empty.
      */
-    val type = ObjectType(
-        name = "ImageComponent",
-        keyFields = listOf(),
-        implements = listOf(ArticleSelections.type),
-        embeddedFields = listOf()
-    )
+    val type = ObjectType.Builder("ImageComponent").keyFields(listOf()).interfaces(listOf(ArticleComponentType.type)).embeddedFields(listOf()).build()
 }

@@ -1,10 +1,10 @@
 package app.schema;
 
-import app.billing3.ScalarType;
+import com.apollographql.apollo.api.CustomScalarType;
 
 public abstract class IntScalar {
     /**
      * The schema Int maps to kotlin.Int, a 32-bit value.
      */
-    public static final ScalarType intType = new ScalarType("Int", "kotlin.Int");
+    public static final CustomScalarType intType = new CustomScalarType("Int", "kotlin.Int");
 }

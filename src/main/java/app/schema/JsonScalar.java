@@ -1,10 +1,10 @@
 package app.schema;
 
-import app.billing3.ScalarType;
+import com.apollographql.apollo.api.CustomScalarType;
 
 public abstract class JsonScalar {
     /**
      * JSON has no specific Kotlin type here, so values arrive as kotlin.Any.
      */
-    public static final ScalarType jsonType = new ScalarType("JSON", "kotlin.Any");
+    public static final CustomScalarType jsonType = new CustomScalarType("JSON", "kotlin.Any");
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "Masthead", declared with no fields, interfaces or possible types.
  */
 object MastheadType {
 
-    val type: ObjectType = ObjectType(
-        name = "Masthead",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Masthead").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

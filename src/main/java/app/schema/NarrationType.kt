@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "Narration", declared with no fields, interfaces or possible types.
  */
 object NarrationType {
 
-    val type: ObjectType = ObjectType(
-        name = "Narration",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Narration").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

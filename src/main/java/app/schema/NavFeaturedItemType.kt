@@ -1,6 +1,6 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "NavFeaturedItem", declared with no fields, interfaces or possible
@@ -8,11 +8,6 @@ import app.billing3.ObjectType
  */
 object NavFeaturedItemType {
 
-    val type: ObjectType = ObjectType(
-        name = "NavFeaturedItem",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("NavFeaturedItem").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "NavSectionItem", declared with no fields, interfaces or possible
@@ -8,11 +8,6 @@ import app.billing3.ObjectType
  */
 object NavSectionItemType {
 
-    val type: ObjectType = ObjectType(
-        name = "NavSectionItem",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("NavSectionItem").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

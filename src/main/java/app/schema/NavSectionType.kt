@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "NavSection", declared with no fields, interfaces or possible types.
  */
 object NavSectionType {
 
-    val type: ObjectType = ObjectType(
-        name = "NavSection",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("NavSection").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "Overrides", declared with no fields, interfaces or possible types.
  */
 object OverridesType {
 
-    val type: ObjectType = ObjectType(
-        name = "Overrides",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Overrides").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

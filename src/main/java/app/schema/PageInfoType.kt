@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object PageInfoType {
 
     /**
      * Object type "PageInfo" with empty key field, interface and embedded field lists.
      */
-    val type = ObjectType("PageInfo", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("PageInfo").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "Page", declared with no fields, interfaces or possible types.
  */
 object PageType {
 
-    val type: ObjectType = ObjectType(
-        name = "Page",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Page").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

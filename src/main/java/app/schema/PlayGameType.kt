@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object PlayGameType {
 
     /**
      * Object type "PlayGame"; its key, interface and embedded field lists are empty.
      */
-    val type = ObjectType("PlayGame", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("PlayGame").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object PodcastEpisodeAudioType {
 
@@ -8,5 +8,5 @@ object PodcastEpisodeAudioType {
      * Object type "PodcastEpisodeAudio"; no key fields, interfaces or embedded fields are
      * declared.
      */
-    val type = ObjectType("PodcastEpisodeAudio", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("PodcastEpisodeAudio").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object PodcastEpisodeConnectionType {
 
     /**
      * Object type "PodcastEpisodeConnection"; it declares no keys, interfaces or embedded fields.
      */
-    val type = ObjectType("PodcastEpisodeConnection", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("PodcastEpisodeConnection").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

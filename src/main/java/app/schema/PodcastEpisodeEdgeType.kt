@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object PodcastEpisodeEdgeType {
 
     /**
      * Object type "PodcastEpisodeEdge"; its key, interface and embedded field lists are empty.
      */
-    val type = ObjectType("PodcastEpisodeEdge", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("PodcastEpisodeEdge").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,14 +1,14 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object PodcastEpisodeType {
 
     /**
      * "pagingInfo" is both first and third argument; TagType builds the same field.
      */
-    val pagingInfoField = FieldFactory.argument("pagingInfo", "name", "pagingInfo")
+    val pagingInfoField = CompiledArgumentDefinition.Builder("pagingInfo").build()
 
-    val type = ObjectType("PodcastEpisode", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("PodcastEpisode").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,8 +1,7 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
-import com.android.billingclient.api.Field
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 /**
  * Holds PodcastShow's argument fields, each created with the same string for its key and value,
@@ -10,17 +9,12 @@ import com.android.billingclient.api.Field
  */
 object PodcastShowType {
 
-    val pagingInfo: Field = FieldFactory.create("pagingInfo", "name", "pagingInfo")
+    val pagingInfo: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("pagingInfo").build()
 
-    val filters: Field = FieldFactory.create("filters", "name", "filters")
+    val filters: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("filters").build()
 
-    val order: Field = FieldFactory.create("order", "name", "order")
+    val order: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("order").build()
 
-    val type: ObjectType = ObjectType(
-        name = "PodcastShow",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("PodcastShow").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "PodcastSponsorship", declared with no fields, interfaces or possible
@@ -8,11 +8,6 @@ import app.billing3.ObjectType
  */
 object PodcastSponsorshipType {
 
-    val type: ObjectType = ObjectType(
-        name = "PodcastSponsorship",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("PodcastSponsorship").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

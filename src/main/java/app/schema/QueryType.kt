@@ -1,77 +1,70 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
-import com.android.billingclient.api.Field
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object QueryType {
 
     /**
-     * tegIds and homepageType are built directly with Field and false, not through FieldFactory
-     * like the others.
+     * tegIds and homepageType set isKey(false) explicitly, unlike the others.
      */
-    val tegIds: Field = Field("tegIds", false)
+    val tegIds: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("tegIds").isKey(false).build()
 
-    val url: Field = FieldFactory.create("url", "name", "url")
+    val url: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("url").build()
 
     /**
      * Same arguments as url, but a separate instance. The same holds for the other Alt and second
      * fields below.
      */
-    val secondUrl: Field = FieldFactory.create("url", "name", "url")
+    val secondUrl: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("url").build()
 
-    val tegId: Field = FieldFactory.create("tegId", "name", "tegId")
+    val tegId: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("tegId").build()
 
-    val id: Field = FieldFactory.create("id", "name", "id")
+    val id: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("id").build()
 
-    val slug: Field = FieldFactory.create("slug", "name", "slug")
+    val slug: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("slug").build()
 
-    val idAlt: Field = FieldFactory.create("id", "name", "id")
+    val idAlt: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("id").build()
 
-    val secondTegId: Field = FieldFactory.create("tegId", "name", "tegId")
+    val secondTegId: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("tegId").build()
 
-    val countryCode: Field = FieldFactory.create("countryCode", "name", "countryCode")
+    val countryCode: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("countryCode").build()
 
-    val editionType: Field = FieldFactory.create("editionType", "name", "editionType")
+    val editionType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("editionType").build()
 
-    val countryCodeAlt: Field = FieldFactory.create("countryCode", "name", "countryCode")
+    val countryCodeAlt: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("countryCode").build()
 
-    val idAlt2: Field = FieldFactory.create("id", "name", "id")
+    val idAlt2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("id").build()
 
-    val slugAlt: Field = FieldFactory.create("slug", "name", "slug")
+    val slugAlt: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("slug").build()
 
-    val idAlt3: Field = FieldFactory.create("id", "name", "id")
+    val idAlt3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("id").build()
 
-    val ids: Field = FieldFactory.create("ids", "name", "ids")
+    val ids: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ids").build()
 
-    val pagingInfo: Field = FieldFactory.create("pagingInfo", "name", "pagingInfo")
+    val pagingInfo: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("pagingInfo").build()
 
-    val searchParams: Field = FieldFactory.create("searchParams", "name", "searchParams")
+    val searchParams: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("searchParams").build()
 
-    val twibDateRange: Field = FieldFactory.create("twibDateRange", "name", "twibDateRange")
+    val twibDateRange: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("twibDateRange").build()
 
-    val language: Field = FieldFactory.create("language", "name", "language")
+    val language: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("language").build()
 
-    val homepageType: Field = Field("homepageType", false)
+    val homepageType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("homepageType").isKey(false).build()
 
-    val mastheadType: Field = FieldFactory.create("mastheadType", "name", "mastheadType")
+    val mastheadType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("mastheadType").build()
 
-    val pageType: Field = FieldFactory.create("pageType", "name", "pageType")
+    val pageType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("pageType").build()
 
-    val type: Field = FieldFactory.create("type", "name", "type")
+    val type: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("type").build()
 
-    val dateRange: Field = FieldFactory.create("dateRange", "name", "dateRange")
+    val dateRange: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("dateRange").build()
 
-    val idsAlt: Field = FieldFactory.create("ids", "name", "ids")
+    val idsAlt: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ids").build()
 
     /**
      * Named type2 because type already names the "type" argument field above.
      */
-    val type2: ObjectType = ObjectType(
-        name = "Query",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type2: ObjectType = ObjectType.Builder("Query").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

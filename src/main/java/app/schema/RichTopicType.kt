@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "RichTopic", declared with no fields, interfaces or possible types.
  */
 object RichTopicType {
 
-    val type: ObjectType = ObjectType(
-        name = "RichTopic",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("RichTopic").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

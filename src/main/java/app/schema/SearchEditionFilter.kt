@@ -1,15 +1,14 @@
 package app.schema
 
-import app.billing3.Optional2
-import app.billing3.SessionState
+import com.apollographql.apollo.api.Optional
 
 /**
  * Only editionType and countryCode vary; datesBetween is a fixed term in equals, hashCode and
  * toString.
  */
 class SearchEditionFilter(
-    val editionType: Optional2,
-    val countryCode: Optional2
+    val editionType: Optional<Any?>,
+    val countryCode: Optional<Any?>
 ) {
 
     override fun equals(other: Any?): Boolean {
@@ -20,7 +19,7 @@ class SearchEditionFilter(
             if (editionType == other.editionType && countryCode == other.countryCode
             ) {
                 // datesBetween is always the default state
-                if (SessionState.DEFAULT_STATE == SessionState.DEFAULT_STATE) {
+                if (Optional.Absent == Optional.Absent) {
                     return true
                 }
             }
@@ -32,7 +31,7 @@ class SearchEditionFilter(
         // Example: hashes 1, 2 and 3 give (1*31+2)*31+3 = 1026. Int overflow wraps without error.
         var result = (editionType.hashCode() * 31)
         result = (result + countryCode.hashCode()) * 31
-        result += (SessionState.DEFAULT_STATE.hashCode())
+        result += (Optional.Absent.hashCode())
         return result
     }
 
@@ -40,6 +39,6 @@ class SearchEditionFilter(
         return "SearchEditionFilter(" +
             "editionType=$editionType, " +
             "countryCode=$countryCode, " +
-            "datesBetween=${SessionState.DEFAULT_STATE})"
+            "datesBetween=${Optional.Absent})"
     }
 }

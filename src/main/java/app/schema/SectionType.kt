@@ -1,21 +1,15 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
-import com.android.billingclient.api.Field
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object SectionType {
 
     /**
      * pagingInfo is the only argument field this object declares.
      */
-    val pagingInfo: Field = FieldFactory.create("pagingInfo", "name", "pagingInfo")
+    val pagingInfo: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("pagingInfo").build()
 
-    val type: ObjectType = ObjectType(
-        name = "Section",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Section").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "Seo", declared with no fields, interfaces or possible types.
  */
 object SeoType {
 
-    val type: ObjectType = ObjectType(
-        name = "Seo",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Seo").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object SpeakerItemComponentType {
 
     /**
      * Object type "SpeakerItemComponent" with every list argument passed as empty.
      */
-    val type = ObjectType("SpeakerItemComponent", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("SpeakerItemComponent").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,10 +1,10 @@
 package app.schema;
 
-import app.billing3.ScalarType;
+import com.apollographql.apollo.api.CustomScalarType;
 
 public abstract class StringScalar {
     /**
      * The schema String scalar maps to kotlin.String.
      */
-    public static final ScalarType stringType = new ScalarType("String", "kotlin.String");
+    public static final CustomScalarType stringType = new CustomScalarType("String", "kotlin.String");
 }

@@ -1,19 +1,14 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object TagCollectionType {
 
-    val firstField = FieldFactory.argument("first", "name", "first")
+    val firstField = CompiledArgumentDefinition.Builder("first").build()
 
     /**
      * Implements CollectionComponentType.type, and firstField is not passed into this type.
      */
-    val type = ObjectType(
-        name = "TagCollection",
-        keyFields = listOf(),
-        implements = listOf(CollectionComponentType.type),
-        embeddedFields = listOf()
-    )
+    val type = ObjectType.Builder("TagCollection").keyFields(listOf()).interfaces(listOf(CollectionComponentType.type)).embeddedFields(listOf()).build()
 }

@@ -1,14 +1,14 @@
 package app.schema
 
-import app.billing3.ObjectType
-import app.dispatch2.FieldFactory
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object TagType {
 
     /**
      * This is the same "pagingInfo" argument field that PodcastEpisodeType builds.
      */
-    val pagingInfoField = FieldFactory.argument("pagingInfo", "name", "pagingInfo")
+    val pagingInfoField = CompiledArgumentDefinition.Builder("pagingInfo").build()
 
-    val type = ObjectType("Tag", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("Tag").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

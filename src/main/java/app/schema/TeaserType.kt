@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object TeaserType {
 
     /**
      * Object type "Teaser"; no key fields, interfaces or embedded fields are declared.
      */
-    val type = ObjectType("Teaser", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("Teaser").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "TwibAds", declared with no fields, interfaces or possible types.
  */
 object TwibAdsType {
 
-    val type: ObjectType = ObjectType(
-        name = "TwibAds",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("TwibAds").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object TwibChannelType {
 
     /**
      * The type name keeps the uppercase "TWIBChannel" spelling, not the object's casing.
      */
-    val type = ObjectType("TWIBChannel", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("TWIBChannel").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

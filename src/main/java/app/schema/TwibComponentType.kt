@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.InterfaceType
+import com.apollographql.apollo.api.InterfaceType
 
 object TwibComponentType {
 
     /**
      * This is an interface rather than an object type, named with uppercase "TWIBComponent".
      */
-    val type = InterfaceType("TWIBComponent", listOf(), listOf(), listOf())
+    val type = InterfaceType.Builder("TWIBComponent").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

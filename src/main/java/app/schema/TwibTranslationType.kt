@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object TwibTranslationType {
 
     /**
      * The type name keeps the uppercase "TWIBTranslation" spelling, not the object's casing.
      */
-    val type = ObjectType("TWIBTranslation", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("TWIBTranslation").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

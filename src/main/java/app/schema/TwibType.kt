@@ -1,11 +1,11 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 object TwibType {
 
     /**
      * The type name keeps the uppercase "TWIB" spelling, not the object's casing.
      */
-    val type = ObjectType("TWIB", keyFields = listOf(), implements = listOf(), embeddedFields = listOf())
+    val type = ObjectType.Builder("TWIB").keyFields(listOf()).interfaces(listOf()).embeddedFields(listOf()).build()
 }

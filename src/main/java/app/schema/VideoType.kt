@@ -1,17 +1,12 @@
 package app.schema
 
-import app.billing3.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type named "Video", declared with no fields, interfaces or possible types.
  */
 object VideoType {
 
-    val type: ObjectType = ObjectType(
-        name = "Video",
-        fields = emptyList(),
-        interfaces = emptyList(),
-        possibleTypes = emptyList()
-    )
+    val type: ObjectType = ObjectType.Builder("Video").keyFields(emptyList()).interfaces(emptyList()).embeddedFields(emptyList()).build()
 
 }
