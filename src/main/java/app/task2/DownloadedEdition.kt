@@ -1,6 +1,6 @@
 package app.task2
 
-import app.reading.Edition
+import com.priraro.lamarr.core.models.Edition
 
 /**
  * pdfContentId is nullable and is not tied to hasPrintDownload here.

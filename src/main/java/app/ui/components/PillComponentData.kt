@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.text.TextScale
+import app.textscale.TextScale
 
 /**
  * RoundedCornerShape(50) means 50 percent corners, so pill ends are fully round.
