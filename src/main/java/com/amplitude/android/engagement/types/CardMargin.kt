@@ -1,8 +1,8 @@
 package com.amplitude.android.engagement.types
 
-import app.serial.g
+import kotlinx.serialization.Serializable
 
-@g(with = CardMarginSerializer::class)
+@Serializable(with = CardMarginSerializer::class)
 internal data class CardMargin(
     val top: Float = 0f,
     val right: Float = 0f,
