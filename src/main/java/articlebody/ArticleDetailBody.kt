@@ -39,7 +39,7 @@ import app.renderable.RenderableArticle
 import app.typography.Tier2Two
 import app.ui.compose.buildAnnotatedString
 import articletype.ArticleType
-import bodypart.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BookinfoBodyPart

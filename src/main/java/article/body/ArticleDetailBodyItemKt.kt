@@ -63,7 +63,7 @@ import app.article.qna.SectionHeaderBodyItem
 import bodycomponents.TextBodyItem
 import app.article.qna.VideoBodyItem
 import bodycomponents.getImageBodyAnnotationFont
-import bodypart.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import app.qna.webstate.LiskovEmbedComponent
 import app.qna.webstate.WebViewHolder
 import figure.FigureNodeBodyItem

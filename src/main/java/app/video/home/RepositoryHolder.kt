@@ -5,6 +5,6 @@ import app.coroutine5.SharedPrefsWrapper
 /**
  * Same shape as RepositoryWrapper; only holds the repository, with no logic.
  */
-internal class RepositoryHolder(
+class RepositoryHolder(
     internal val repository: SharedPrefsWrapper,
 )

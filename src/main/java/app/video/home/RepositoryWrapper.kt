@@ -5,6 +5,6 @@ import app.coroutine5.SharedPrefsWrapper
 /**
  * Holds the repository only and adds no behaviour around it.
  */
-internal class RepositoryWrapper(
+class RepositoryWrapper(
     internal val repository: SharedPrefsWrapper,
 )

@@ -2,7 +2,7 @@ package app.video.home
 
 import app.bridge4.DelegatingHandler
 
-internal class VideoByKeyLoader(private val getVideoByKeyUseCase: DelegatingHandler) {
+class VideoByKeyLoader(private val getVideoByKeyUseCase: DelegatingHandler) {
     /**
      * startIndex keeps its default 0, so the result points at its only video.
      */

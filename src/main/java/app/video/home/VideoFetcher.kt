@@ -2,7 +2,7 @@ package app.video.home
 
 import app.coroutine5.VideoRepository
 
-internal class VideoFetcher(private val videoRepository: VideoRepository) {
+class VideoFetcher(private val videoRepository: VideoRepository) {
     /**
      * Returns the repository's Result as is, with no retry or mapping here.
      */

@@ -1,6 +1,6 @@
 package app.video.home
 
-internal data class VideoIdList(
+data class VideoIdList(
     val videoIds: List<String>,
 ) {
     /**

@@ -66,7 +66,7 @@ import org.json.JSONObject
  * The class is open so that subclasses can override setTestUser, which handleTestUserStateLoaded
  * and performNativeCleanup both route through.
  */
-internal open class AmplitudeEngagementImpl(
+open class AmplitudeEngagementImpl(
     context: Context,
     val apiKey: String,
     val options: AmplitudeInitOptions = AmplitudeInitOptions(),

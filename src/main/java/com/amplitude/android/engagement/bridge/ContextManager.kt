@@ -22,7 +22,7 @@ import kotlin.random.Random
  * Runs one QuickJS context on its own HandlerThread, and every context call is routed to that
  * thread. The constructor blocks until setup finishes and rethrows any setup failure.
  */
-internal class ContextManager(
+class ContextManager(
     private val context: Context,
     internal val engagement: AmplitudeEngagementImpl,
 ) {

@@ -7,7 +7,7 @@ import com.amplitude.quickjs.wrapper.QuickJSContext
 /**
  * Enables the registration of a native function within the JavaScript scope
  */
-internal open class NativeBridge {
+open class NativeBridge {
     private val bridgeFunctions = mutableListOf<NativeBridgeHandler>()
     private val nativeFunctions = mutableListOf<JSCallFunction>()
     private var objectKey: String? = null

@@ -36,7 +36,7 @@ class ElementTapDetector {
             elementTapCallback?.invoke(tag)
             return
         }
-        if (FlutterElementStore.isActive) {
+        if (FlutterElementStore.isActive()) {
             FlutterElementStore.findAt(x, y)?.let { elementTapCallback?.invoke(it) }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * names.
  */
 @Serializable(with = CardAlignmentSerializer::class)
-internal enum class CardAlignment {
+enum class CardAlignment {
     START,
     CENTER,
     END,

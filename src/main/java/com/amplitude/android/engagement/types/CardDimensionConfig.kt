@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * together.
  */
 @Serializable
-internal data class CardDimensionConfig(
+data class CardDimensionConfig(
     val type: CardDimensionType,
     val value: Float? = null,
 )

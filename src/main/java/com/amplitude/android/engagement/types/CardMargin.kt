@@ -3,7 +3,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable(with = CardMarginSerializer::class)
-internal data class CardMargin(
+data class CardMargin(
     val top: Float = 0f,
     val right: Float = 0f,
     val bottom: Float = 0f,

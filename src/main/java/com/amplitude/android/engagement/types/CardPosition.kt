@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable(with = CardPositionSerializer::class)
-internal enum class CardPosition {
+enum class CardPosition {
     BEFORE,
     AFTER,
     REPLACE,

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ContentAlignment {
+enum class ContentAlignment {
     @SerialName("start")
     START,
 

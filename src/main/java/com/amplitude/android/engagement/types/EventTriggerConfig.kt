@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
 @Serializable
-internal data class EventTriggerConfig(
+data class EventTriggerConfig(
     val type: String = "analytics_event",
     val data: EventData,
     val conditions: List<List<JsonElement>> = emptyList(),

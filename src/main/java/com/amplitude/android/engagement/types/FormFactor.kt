@@ -8,7 +8,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class FormFactor {
+sealed class FormFactor {
     abstract val layout: NudgeStepLayout
     abstract val mediaPosition: String?
     abstract val contentAlignment: ContentAlignment?

@@ -7,4 +7,4 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class Goal
+sealed class Goal

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("markdown")
-internal data class MarkdownBlock(
+data class MarkdownBlock(
     val meta: MarkdownMeta,
 ) : ContentBlock()

@@ -7,7 +7,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SurveyRatingMeta(
+data class SurveyRatingMeta(
   val type: SurveyRatingType,
   val lowerLabel: String,
   val upperLabel: String,

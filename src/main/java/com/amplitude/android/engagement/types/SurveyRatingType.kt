@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class SurveyRatingType {
+enum class SurveyRatingType {
   // Emoji rating
   @SerialName("emojis")
   EMOJIS,

@@ -9,7 +9,7 @@ import com.amplitude.android.engagement.utils.json
 import kotlinx.serialization.Serializable
 
 @Serializable(with = SurveyResponseSerializer::class)
-internal sealed class SurveyResponse {
+sealed class SurveyResponse {
   abstract val blockId: String
   abstract val type: String
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * URL targeting configuration.
  */
 @Serializable
-internal data class TargetingConfig(
+data class TargetingConfig(
     val url: String,
     val matchType: com.amplitude.android.engagement.types.MatchType,
     val isExclude: Boolean = false

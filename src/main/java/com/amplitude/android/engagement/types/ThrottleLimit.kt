@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Throttle limit configuration.
  */
 @Serializable
-internal data class ThrottleLimit(
+data class ThrottleLimit(
     val max: Int? = null,
     val period: String? = null,
     val enabled: Boolean? = null,

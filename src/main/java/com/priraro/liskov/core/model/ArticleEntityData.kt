@@ -3,7 +3,7 @@ package com.priraro.liskov.core.model
 import app.article2.ArticleCoreData
 import app.article2.ArticleDetail
 import app.article2.ArticleDetailData
-import articlebody.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import articletype.ArticleType
 import com.priraro.liskov.core.model.podcast.ShowHost
 import com.priraro.liskov.core.model.podcast.ShowQnA

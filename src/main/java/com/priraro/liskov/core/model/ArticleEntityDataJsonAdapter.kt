@@ -14,7 +14,7 @@ import analytics.events3.adapterForType
 import analytics.events3.concatWithCapacity
 import analytics.events3.writeBooleanField
 import analytics.events3.writeIntField
-import articlebody.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import articletype.ArticleType
 import com.priraro.liskov.core.model.podcast.ShowHost
 import com.priraro.liskov.core.model.podcast.ShowQnA

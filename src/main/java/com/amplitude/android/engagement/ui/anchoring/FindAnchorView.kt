@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 internal fun Activity.findAnchorView(selector: String): View? {
-    if (FlutterElementStore.isActive) {
+    if (FlutterElementStore.isActive()) {
         FlutterElementStore.find(selector)?.let { rect ->
             val proxyView = View(this).apply {
                 tag = selector

@@ -10,7 +10,7 @@ import com.amplitude.android.engagement.ui.theme.Theme
 /**
  * Payload for one nudge step shown by the card embed.
  */
-internal data class CardNudgeContent(
+data class CardNudgeContent(
     val engagement: AmplitudeEngagementImpl,
     val nudge: Nudge,
     val stepIndex: Int,

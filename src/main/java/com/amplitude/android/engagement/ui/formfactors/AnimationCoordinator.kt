@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
  * Coordinates animation sequencing to ensure animations don't overlap.
  * Keeps completed content keys and partially displayed text per content key to prevent animation replay.
  */
-internal class AnimationCoordinator {
+class AnimationCoordinator {
     /**
      * Only the animation started first runs directly. Every later one is queued until
      * finishAnimation is called.

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
  * @property layoutCornerRadius Optional corner radius for form layout containers.
  * @property heightSmall Optional height for small form controls.
  */
-internal data class FormControlTheme(
+data class FormControlTheme(
     val height: Float = 32.0f,
     val width: Float? = null,
     val padding: Float = 8.0f,

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Internal theme for nudges.
  */
 @Suppress("LongParameterList")
-internal data class Theme(
+data class Theme(
     val accentColor: Color,
     val fontFamily: String? = null,
     val fontSizeSmall: Float = 12f,

@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface VideoApiService {
+interface VideoApiService {
 
     @GET("/home-feed")
     suspend fun getVideoHomeFeed(

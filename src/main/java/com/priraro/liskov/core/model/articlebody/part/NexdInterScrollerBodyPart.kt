@@ -5,7 +5,7 @@
 package com.priraro.liskov.core.model.articlebody.part
 
 import advert.AdSlot
-import bodypart.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import com.squareup.moshi.Json
 
 class NexdInterScrollerBodyPart(

@@ -4,8 +4,8 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import bodypart.ArticleBodyPart
-import bodypart.CountedBodyPart
+import bodyparts.ArticleBodyPart
+import bodyparts.CountedBodyPart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class BrirarixContentRequest(
+data class BrirarixContentRequest(
     @Json(name = "content_id") val contentId: String,
     @Json(name = "content_type") val contentType: String,
     @Json(name = "activity") val activity: String,

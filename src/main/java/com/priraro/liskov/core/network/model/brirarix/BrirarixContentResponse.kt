@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class BrirarixContentResponse(
+data class BrirarixContentResponse(
     @Json(name = "id") val id: String? = null,
     @Json(name = "content_id") val contentId: String? = null,
     @Json(name = "content_type") val contentType: String? = null,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Speaker(
+data class Speaker(
 	@param:Json(name = "name") val name: String,
 	@param:Json(name = "designation") val designation: String?,
 	@param:Json(name = "title") val title: String?,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Sponsorship(
+data class Sponsorship(
 	@param:Json(name = "id") val id: String,
 	@param:Json(name = "name") val name: String,
 	@param:Json(name = "logoUrl") val logoUrl: String,

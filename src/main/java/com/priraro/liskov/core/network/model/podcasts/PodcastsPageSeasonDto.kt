@@ -12,5 +12,5 @@ data class PodcastsPageSeasonDto(
     val seasonNumber: Int? = null,
     val headline: String? = null,
     val hasMoreEpisodes: Boolean? = null,
-    val items: List<PodcastsPageEpisodeDto>? = null,
+    val items: List<PodcastsPageItemDto>? = null,
 )

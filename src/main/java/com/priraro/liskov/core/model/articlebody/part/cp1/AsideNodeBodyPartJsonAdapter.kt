@@ -8,7 +8,7 @@
  */
 package com.priraro.liskov.core.model.articlebody.part.cp1
 
-import articleparts.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -4,7 +4,7 @@
  */
 package com.priraro.liskov.core.model.articlebody.part.cp1
 
-import articleparts.CountedBodyPart
+import bodyparts.CountedBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

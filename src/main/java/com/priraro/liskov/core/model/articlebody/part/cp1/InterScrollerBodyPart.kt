@@ -5,7 +5,7 @@
 package com.priraro.liskov.core.model.articlebody.part.cp1
 
 import advert.AdResponse
-import bodypart.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
