@@ -209,7 +209,7 @@ open class AmplitudeEngagementImpl(
         activityMonitorListener = createActivityMonitorListener()
         AmplitudeEngagementActivityMonitor.subscribe(activityMonitorListener)
 
-        registerViewHierarchyMutationListener(AmplitudeEngagementActivityMonitor.getActivity())
+        registerViewHierarchyMutationListener(AmplitudeEngagementActivityMonitor.activity)
 
         // Each frame anchor the registry reports is broadcast to every active card embed manager;
         // with no managers, nothing happens.
@@ -227,7 +227,7 @@ open class AmplitudeEngagementImpl(
             // Because isRetry defaults to false, this call only schedules the real injection
             // another 1000 ms later. The first wrap therefore lands about 1.1 s after
             // construction.
-            injectSmartInteractionsCallbackIfNeeded(AmplitudeEngagementActivityMonitor.getActivity())
+            injectSmartInteractionsCallbackIfNeeded(AmplitudeEngagementActivityMonitor.activity)
         }, 100)
 
         // Observe the process lifecycle
@@ -240,7 +240,7 @@ open class AmplitudeEngagementImpl(
                 logger.debug("App entering foreground")
                 // Runs on every return to the foreground. The SmartInteractionsWindowCallback
                 // check inside the injection keeps repeated calls from stacking wrappers.
-                instance.injectSmartInteractionsCallbackIfNeeded(AmplitudeEngagementActivityMonitor.getActivity())
+                instance.injectSmartInteractionsCallbackIfNeeded(AmplitudeEngagementActivityMonitor.activity)
             }
         }
         // Lifecycle.addObserver has to be called on the main thread, so the helper either runs the
@@ -1207,7 +1207,7 @@ open class AmplitudeEngagementImpl(
     private fun injectSmartInteractionsCallbackIfNeeded(activity: Activity?, isRetry: Boolean = false) {
         // A null activity falls back to the monitor's current one; if there is none, the method
         // warns and returns.
-        val targetActivity = activity ?: AmplitudeEngagementActivityMonitor.getActivity()
+        val targetActivity = activity ?: AmplitudeEngagementActivityMonitor.activity
         if (targetActivity == null) {
             logger.warn("No activity available for smart interactions injection")
             return

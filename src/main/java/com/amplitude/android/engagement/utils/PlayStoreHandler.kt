@@ -72,7 +72,7 @@ object PlayStoreHandler {
    * appear.
    */
   fun handleAppReviewAction(packageName: String? = null) {
-    val activity = AmplitudeEngagementActivityMonitor.getActivity()
+    val activity = AmplitudeEngagementActivityMonitor.activity
     if (activity == null) {
       AmplitudeEngagementImpl.logger.error(
           "PlayStoreHandler: No current activity available for app review.")

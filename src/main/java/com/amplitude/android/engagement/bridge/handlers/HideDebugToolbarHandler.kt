@@ -19,7 +19,7 @@ class HideDebugToolbarHandler(private val engagement: AmplitudeEngagementImpl) :
         callback: (AsyncNativeBridgeResult) -> Unit,
     ): String? {
         AmplitudeEngagementImpl.logger.log("Hiding debug toolbar with args: $args")
-        val activity = AmplitudeEngagementActivityMonitor.getActivity() ?: run {
+        val activity = AmplitudeEngagementActivityMonitor.activity ?: run {
             callback(AsyncNativeBridgeResult.Error("No active activity to hide debug toolbar"))
             // This is the only path that returns an empty string instead of null, after already
             // reporting an error.

@@ -36,7 +36,7 @@ internal class IsElementVisibleHandler : AsyncNativeBridge.AsyncHandler {
             // invoked.
             val selector = args["selector"]?.jsonPrimitive?.contentOrNull ?: return null
 
-            AmplitudeEngagementActivityMonitor.getActivity()?.let { activity ->
+            AmplitudeEngagementActivityMonitor.activity?.let { activity ->
                 handlerScope.launch {
                     try {
                         val found = findViewsWithSelector(activity, selector)

@@ -68,7 +68,7 @@ internal fun NudgeLayoutTemplate(
             // remember has no keys, so this height is worked out only on first composition and
             // kept even if the configuration later changes. A missing activity or a null safe-area
             // height takes the fallback.
-            val activity = AmplitudeEngagementActivityMonitor.getActivity()
+            val activity = AmplitudeEngagementActivityMonitor.activity
             val availableNudgeHeight =
                 activity?.getSafeAreaAwareMaxHeight()
                     ?: (configuration.screenHeightDp * 0.95f)

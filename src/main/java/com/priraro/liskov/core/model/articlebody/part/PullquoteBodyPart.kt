@@ -18,11 +18,6 @@ data class PullquoteBodyPart(
     @Json(name = "textParts")
     val textParts: List<TextPart>,
     @Json(name = "wordCount")
-    internal val wordCount: Int,
+    override val wordCount: Int,
 ) : ArticleBodyPart, CountedBodyPart {
-
-    /**
-     * Returns the word count stored from JSON; it is not recomputed from textParts.
-     */
-    override fun getWordCount(): Int = wordCount
 }

@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.model.articlebody.part
 
-import app.typed.Typed
+import bodyparts.ArticleBodyPart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -11,4 +11,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class QnaBodyPart(@Json(name = "type") override val type: String,
                        @Json(name = "sessionId") val sessionId: String?,
-                       @Json(name = "sessionUrl") val sessionUrl: String?) : Typed
+                       @Json(name = "sessionUrl") val sessionUrl: String?) : ArticleBodyPart

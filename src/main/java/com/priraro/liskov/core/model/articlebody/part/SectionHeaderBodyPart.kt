@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.model.articlebody.part
 
-import app.typed.Typed
+import bodyparts.ArticleBodyPart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SectionHeaderBodyPart(@Json(name = "type") override val type: String,
-                                 @Json(name = "text") val text: String) : Typed
+                                 @Json(name = "text") val text: String) : ArticleBodyPart

@@ -5,6 +5,7 @@
 package com.priraro.liskov.core.network.model.feed
 
 import com.priraro.liskov.core.model.feed.FeedCollectionType
+import com.priraro.liskov.core.model.feed.allTypes
 import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
