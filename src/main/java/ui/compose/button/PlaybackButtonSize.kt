@@ -1,0 +1,9 @@
+package ui.compose.button
+
+/**
+ * The two sizes a playback control comes in.
+ */
+enum class PlaybackButtonSize {
+    FULL,
+    COMPACT,
+}
