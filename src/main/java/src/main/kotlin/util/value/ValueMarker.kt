@@ -1,0 +1,6 @@
+package util.value
+
+/**
+ * Marks a holder of one value.
+ */
+interface ValueMarker

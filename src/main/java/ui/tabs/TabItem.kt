@@ -1,0 +1,6 @@
+package ui.tabs
+
+/**
+ * An entry of a tab row.
+ */
+abstract class TabItem
