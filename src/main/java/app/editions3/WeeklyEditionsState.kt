@@ -1,6 +1,6 @@
 package app.editions3
 
-import app.main.UiState
+import app.mvi.UiState
 
 /**
  * The defaults give empty content, downloads off and no visited edition.

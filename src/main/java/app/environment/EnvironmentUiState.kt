@@ -4,7 +4,7 @@
  */
 package app.environment
 
-import app.main.UiState
+import app.mvi.UiState
 
 data class EnvironmentUiState(
     val envOptions: List<Any> = emptyList(),

@@ -1,6 +1,6 @@
 package app.environment2
 
-import app.main.UiState
+import app.mvi.UiState
 
 /**
  * Selected ids reach the repository only on relaunch; every id defaults to 1.

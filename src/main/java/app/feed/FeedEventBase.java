@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.editor.UiAction;
+import app.mvi.UiAction;
 
 /**
  * Base type for feed events sent as UI actions.

@@ -1,6 +1,6 @@
 package app.foryou;
 
-import app.main.UiState;
+import app.mvi.UiState;
 
 /**
  * Immutable screen state of two flags; equality and hashing both cover both flags.

@@ -1,6 +1,6 @@
 package app.elrifen.debug
 
-import app.main.UiState
+import app.mvi.UiState
 
 /**
  * The view model starts this with the empty-profile placeholder string.

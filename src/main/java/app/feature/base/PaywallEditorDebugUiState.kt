@@ -1,6 +1,6 @@
 package app.feature.base
 
-import app.main.UiState
+import app.mvi.UiState
 
 /**
  * selectedEditorMode holds uppercase underscore names such as CARDS or HOW_SUBS_WORK, which choose

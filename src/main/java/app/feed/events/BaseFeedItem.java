@@ -3,7 +3,7 @@
  */
 package app.feed.events;
 
-import app.editor.UiAction;
+import app.mvi.UiAction;
 
 public abstract class BaseFeedItem implements UiAction {
 }

@@ -1,6 +1,6 @@
 package app.feed.list;
 
-import app.main.UiState;
+import app.mvi.UiState;
 
 /**
  * Abstract with no members; it only makes its subtypes UiStates.

@@ -1,6 +1,6 @@
 package app.feed.list;
 
-import app.editor.UiAction;
+import app.mvi.UiAction;
 
 /**
  * Base for tab events. A UiAction with no members of its own.

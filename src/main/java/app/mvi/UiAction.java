@@ -1,0 +1,7 @@
+/*
+ * Marker interface with no methods, so any class can implement it.
+ */
+package app.mvi;
+
+public interface UiAction {
+}

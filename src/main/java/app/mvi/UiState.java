@@ -1,0 +1,7 @@
+/*
+ * Marker interface for UI state types, with no members.
+ */
+package app.mvi;
+
+public interface UiState {
+}
