@@ -3,7 +3,7 @@ package app.content3
 import app.bootstrap.AppUtils
 import app.cache.CacheAdapter
 import app.continuation.ServiceResolver
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.graphql.builder.FieldFactory
 import app.json.adapters.JsonAdapter
 import app.result.LazyFactory

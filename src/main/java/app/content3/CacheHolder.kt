@@ -1,7 +1,7 @@
 package app.content3
 
 import app.continuation.EntityInsertAdapter
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 
 class CacheHolder(
     val db: AppDatabase2

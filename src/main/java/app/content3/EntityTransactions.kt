@@ -4,7 +4,7 @@ import analytics6.StateBlock
 import app.bootstrap.AppUtils
 import app.continuation.CoroutineBlock
 import app.continuation.EntityInsertAdapter
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 
 class EntityTransactions(
     val db: AppDatabase2

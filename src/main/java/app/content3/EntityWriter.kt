@@ -4,7 +4,7 @@ import analytics6.StateBlock
 import app.bootstrap.AppUtils
 import app.continuation.EntityInsertAdapter
 import app.continuation.SuspendBlock
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import ui.compose.card.LocalContentDao
 
 class EntityWriter(

@@ -4,7 +4,7 @@ import app.bootstrap.AppUtils
 import app.continuation.CoroutineBlock
 import app.continuation.MultiEntityInsertionAdapter
 import app.continuation.ServiceResolver
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.db.entity.PodcastEpisodeEntity
 import app.graphql.builder.FieldFactory
 import app.json.adapters.AudioImageAdapters

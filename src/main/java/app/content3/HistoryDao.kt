@@ -2,7 +2,7 @@ package app.content3
 
 import app.bootstrap.AppUtils
 import app.collections.QueryStrings
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.db.entity.BrirarixHistoryEntity
 import app.queries.IdListQuery
 import app.queries.TransactionBlock

@@ -1,6 +1,6 @@
 package app.content3
 
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 
 /**
  * Holds only the database reference and declares no queries of its own.

@@ -1,6 +1,6 @@
 package app.content3
 
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 
 class HistoryStore(val database: AppDatabase2) {
     /**

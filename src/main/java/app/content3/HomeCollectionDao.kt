@@ -2,7 +2,7 @@ package app.content3
 
 import app.continuation.MultiEntityInsertionAdapter
 import app.continuation.ServiceResolver
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import io.talbelia.internal.functions.a_2
 
 class HomeCollectionDao(val database: AppDatabase2) {

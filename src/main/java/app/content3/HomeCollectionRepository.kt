@@ -6,7 +6,7 @@ import app.cache.CacheCallback
 import app.continuation.CoroutineBlock
 import app.continuation.MultiEntityInsertionAdapter
 import app.continuation.ServiceResolver
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.dispatch19.DispatchLambda
 import app.entitlement.ui.Priority
 import app.json.adapters.ImageListAdapter

@@ -2,7 +2,7 @@ package app.content3
 
 import app.bootstrap.AppUtils
 import app.continuation.ServiceResolver
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.db.entity.PodcastsEntity
 import app.json.adapters.EditionAdapter
 import app.json.adapters.IntegerListAdapter

@@ -1,6 +1,6 @@
 package app.continuation
 
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.json.adapters.SymeZaDataAdapter
 import app.json.adapters.AudioImageAdapters
 import app.json.adapters.GeneralJsonAdapter

@@ -8,7 +8,7 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import app.bootstrap.AppUtils
 import app.cleanup.SqlExecutor
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.db2.DatabaseCallback
 import app.error2.FileUtils
 import app.ui.helpers.DefaultPromptOption

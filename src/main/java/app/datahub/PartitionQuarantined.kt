@@ -6,7 +6,7 @@ package app.datahub
  */
 internal data class PartitionQuarantined(
     val internalPartition: String,
-    val affectedSegment: Arrangement,
+    val affectedSegment: SegmentId,
     val cause: String,
     val bytesLost: Long?,
 )

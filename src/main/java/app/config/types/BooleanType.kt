@@ -4,7 +4,7 @@ package app.config.types
  * Pairs a setting name with its boolean value, both passed to ValuedFailure.
  */
 data class BooleanType(
-    override val name: String,
+    val name: String,
     val value: Boolean
 ) : ValuedFailure(name, value) {
 

@@ -4,6 +4,6 @@ package app.config.types
  * Pairs a setting name with its double value for ValuedFailure.
  */
 data class DoubleType(
-    override val name: String,
+    val name: String,
     val value: Double
 ) : ValuedFailure(name, value)

@@ -4,6 +4,6 @@ package app.config.types
  * Pairs a setting name with its string value for ValuedFailure.
  */
 data class StringType(
-    override val name: String,
+    val name: String,
     val value: String
 ) : ValuedFailure(name, value)

@@ -1,7 +1,7 @@
 package app.database.schema
 
 import app.cleanup.SqlExecutor
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 import app.dispatch8.LayoutNode
 import app.attachments.AttachmentUtils
 import app.bootstrap.AppUtils
