@@ -14,7 +14,7 @@ object PaywallDebugCheckboxSingletons {
 
     PaywallDebugCheckbox(
       text = "Logged in, no subscriptions (registered user)",
-      isChecked = isChecked.value,
+      checked = isChecked.value,
       onCheckedChange = {
         isChecked.value = it
       },

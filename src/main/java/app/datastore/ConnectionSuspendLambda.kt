@@ -15,7 +15,7 @@ import androidx.room.coroutines.RawConnectionAccessor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class ConnectionSuspendLambda(
+internal class ConnectionSuspendLambda(
     // Selects which body this lambda runs: 0 passes the receiver itself, others its raw connection
     val variant: Int,
     completion: Continuation<Any?>?,
