@@ -4,7 +4,7 @@ import android.content.Context
 
 class ResourceFormatter(private val context: Context) : StringResourceProvider {
 
-    fun getStringResource(key: Int): String {
+    override fun getStringResource(key: Int): String {
         return context.getString(key)
     }
 
@@ -12,14 +12,14 @@ class ResourceFormatter(private val context: Context) : StringResourceProvider {
      * varArgs is passed as a single argument; an array given here is not spread into separate
      * arguments.
      */
-    fun format(key: Int, varArgs: Any): String {
+    override fun format(key: Int, varArgs: Any): String {
         return getStringResource(key).format(varArgs)
     }
 
     /**
      * Unlike format, this spreads every argument into the template.
      */
-    fun formatArgs(key: Int, vararg varArgs: Any): String {
+    override fun formatArgs(key: Int, vararg varArgs: Any): String {
         return getStringResource(key).format(*varArgs)
     }
 }
