@@ -2,12 +2,11 @@ package app.cookies;
 
 import android.webkit.ValueCallback;
 
-import ki1.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import kotlin.Result$Companion;
+import kotlin.Result;
 import kotlin.Unit;
 
-import app.result.s_2;
 
 /**
  * Bridges a WebView boolean callback into the continuation. Kind 0 ignores the value and resumes
@@ -15,9 +14,9 @@ import app.result.s_2;
  */
 public final class BooleanCallback implements ValueCallback {
     public final int kind;
-    public final k_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public BooleanCallback(k_2 continuation, int kind) {
+    public BooleanCallback(CancellableContinuation continuation, int kind) {
         this.kind = kind;
         this.continuation = continuation;
     }
@@ -27,21 +26,21 @@ public final class BooleanCallback implements ValueCallback {
         switch (this.kind) {
             case 0: {
                 final Boolean tokenValid = (Boolean) p0;
-                final k_2 continuation = this.continuation;
-                // Resumes only when a() returns true. Otherwise the value is dropped and nothing
+                final CancellableContinuation continuation = this.continuation;
+                // Resumes only when isActive() returns true. Otherwise the value is dropped and nothing
                 // is resumed.
-                if (continuation.a()) {
-                    final Result$Companion companion = s_2.b;
+                if (continuation.isActive()) {
+                    final Result.Companion companion = Result.Companion;
                     continuation.resumeWith(Unit.INSTANCE);
                 }
                 break;
             }
             default: {
                 final Boolean available = (Boolean) p0;
-                final k_2 continuation = this.continuation;
-                // Same guard as kind 0. A false a() discards the received value.
-                if (continuation.a()) {
-                    final Result$Companion companion = s_2.b;
+                final CancellableContinuation continuation = this.continuation;
+                // Same guard as kind 0. A false isActive() discards the received value.
+                if (continuation.isActive()) {
+                    final Result.Companion companion = Result.Companion;
                     continuation.resumeWith(available);
                 }
                 break;
