@@ -1,0 +1,10 @@
+package app.event
+
+/**
+ * How an event's video is broadcast: live, replayed as if live, or on demand.
+ */
+enum class BroadcastType {
+    LIVE,
+    AS_LIVE,
+    VOD,
+}

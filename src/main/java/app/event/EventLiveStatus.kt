@@ -1,0 +1,20 @@
+package app.event
+
+/**
+ * The live state of an insider event, as the API reports it in its status field.
+ */
+enum class EventLiveStatus {
+    UPCOMING,
+    PREROLL,
+    LIVE,
+    REPLAY,
+    ENDED;
+
+    companion object {
+        /**
+         * Reads a status string from the API, ignoring case; a missing or unknown status gives null.
+         */
+        fun map(status: String?): EventLiveStatus? =
+            entries.firstOrNull { it.name.equals(status, ignoreCase = true) }
+    }
+}
