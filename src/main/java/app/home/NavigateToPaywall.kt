@@ -3,6 +3,6 @@
  */
 package app.home
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall(val paywallType: PaywallType): HomeEffect()

@@ -8,11 +8,11 @@ class IsNotEmptyFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any?> {
     /**
      * The argument must be a non-null List; anything else fails the cast.
      */
-    override fun invoke(p1: Any?): Any = (p1 as List<*>).isNotEmpty()
+    override fun invoke(p1: Any?): Any? = (p1 as List<*>).isNotEmpty()
 
     companion object {
         // Shared instance describing CollectionsKt.isNotEmpty as a one-argument function

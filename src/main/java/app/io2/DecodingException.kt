@@ -1,6 +1,6 @@
 package app.io2
 
-import inapp.messaging.PlayerException
+import app.player.PlayerException
 
 /**
  * cause may be null and is passed unchanged to PlayerException.

@@ -1,6 +1,6 @@
 package app.json.adapters
 
-import app.encoding.CallTracer
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -11,5 +11,5 @@ class IntegerListAdapter(
      * javaObjectType gives Integer, since generic type arguments cannot be primitive int.
      */
     val adapter: JsonAdapter<List<Int>> =
-        moshi.adapter(CallTracer.parameterizedType(List::class.java, Int::class.javaObjectType))
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType))
 }

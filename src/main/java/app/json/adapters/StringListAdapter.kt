@@ -1,6 +1,6 @@
 package app.json.adapters
 
-import app.encoding.CallTracer
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -9,7 +9,7 @@ class StringListAdapter(
 ) {
 
     val adapter: JsonAdapter<List<String>> =
-        moshi.adapter(CallTracer.parameterizedType(List::class.java, String::class.java))
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
     /**
      * Null input returns null without calling the adapter.
      */

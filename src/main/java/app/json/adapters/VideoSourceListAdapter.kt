@@ -1,6 +1,6 @@
 package app.json.adapters
 
-import app.encoding.CallTracer
+import com.squareup.moshi.Types
 import com.priraro.liskov.core.model.video.VideoSource
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -9,7 +9,7 @@ class VideoSourceListAdapter(
     moshi: Moshi
 ) {
     val adapter: JsonAdapter<List<VideoSource>> =
-        moshi.adapter(CallTracer.parameterizedType(List::class.java, VideoSource::class.java))
+        moshi.adapter(Types.newParameterizedType(List::class.java, VideoSource::class.java))
     /**
      * Null input returns null; malformed JSON throws from the Moshi adapter.
      */

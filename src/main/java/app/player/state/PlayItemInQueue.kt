@@ -7,7 +7,7 @@ package app.player.state
 data class PlayItemInQueue(
     val trackId: String,
     val queueType: String
-) : PlayItemBase() {
+) : PlayerUpdate() {
     // The interaction source is always "full" and takes part in the hash
     override fun hashCode() = (trackId.hashCode() * 31 + "full".hashCode()) * 31 + queueType.hashCode()
 

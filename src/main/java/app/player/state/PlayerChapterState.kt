@@ -3,9 +3,13 @@
  */
 package app.player.state
 
+import app.event.Chapter
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 data class PlayerChapterState(
     val hasChapters: Boolean = false,
-    val chapters: ji1.b_2 = ki1.i_2.b,
+    val chapters: ImmutableList<Chapter> = persistentListOf(),
     val isPanelVisible: Boolean = false
 ) {
 }

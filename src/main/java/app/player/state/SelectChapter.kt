@@ -4,7 +4,7 @@
  */
 package app.player.state
 
-import app.broadcast.Chapter
+import app.event.Chapter
 
 internal class SelectChapter(
     val chapter: Chapter,
