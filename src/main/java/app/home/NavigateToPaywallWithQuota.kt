@@ -4,7 +4,7 @@
  */
 package app.home
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywallWithQuota(val paywallType: PaywallType, val areFreeArticlesConsumed: Boolean): HomeEffect() {
     // Reported under the shared NavigateToPaywall event name.

@@ -11,7 +11,7 @@ import insider.event.EventDetailViewModel
 import app.ads.error.ErrorEvent
 import flags.FlagValue
 import foryou.ForYouAction
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.home.refresh.HomeRefreshWithAccount
 import app.home.refresh.HomeRefreshWithoutAccount
 import cymedex.CymeDexViewModel

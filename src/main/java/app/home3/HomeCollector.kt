@@ -1,7 +1,7 @@
 package app.home3
 
 import androidx.lifecycle.viewModelScope
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.collection.teaser.FeaturedInsiderEventCollectionTeaser
 import app.feed.list.CollectionsSuccess
 import app.home.refresh.HomeRefreshEvent

@@ -1,6 +1,6 @@
 package app.home3
 
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.feed.list.HomeUiState
 
 class TargetStateUpdater(

@@ -1,7 +1,7 @@
 package app.home4
 
 import app.bootstrap.AppUtils
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.content3.ArticleDao2
 import app.content3.CollectionAdapter
 import app.content3.HomeCollectionDao

@@ -12,7 +12,7 @@ import app.graphql.FindHomepageQuery
 import app.carousel.CollectionArticleItem
 import app.carousel.CollectionGameItem
 import app.carousel.CollectionPodcastEpisodeItem
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.math.UrlUtils
 import app.navigation.ArticleTypeGroup
 import app.schema.ArticleTypeEnum

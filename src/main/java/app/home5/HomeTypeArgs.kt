@@ -1,6 +1,6 @@
 package app.home5
 
-import app.carousel.HomeType
+import app.home.collection.HomeType
 
 data class HomeTypeArgs(val type: HomeType) {
     /**

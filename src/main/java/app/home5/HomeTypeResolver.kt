@@ -4,7 +4,7 @@ import account.link.SignupUrlBuilder
 import account.model.AccountType
 import account.model.AppVariant
 import app.bridge2.TaggedDelegate
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.continuation3.StickyFlagParam
 import app.continuation3.StickyFlagResolver
 import app.core4.MultiTask

@@ -90,7 +90,7 @@ import modules.Module
 import modules.ScopedDefinition
 import paywall.GetPaywallTypeUseCase
 import paywallrepo.PaywallRepository
-import paywalltypes.PaywallType
+import app.paywall4.PaywallType
 import pool.GroupEntry
 import pool.Reusable
 import rendering.ScreenRenderingWrapper

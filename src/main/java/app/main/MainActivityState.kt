@@ -3,7 +3,9 @@
  */
 package app.main
 
+import com.airbnb.mvrx.MavericksState
+
 data class MainActivityState(
     val state: BaseParcelable,
     val isDebugShortcutEnabled: Boolean,
-) : v30.e_2
+) : MavericksState

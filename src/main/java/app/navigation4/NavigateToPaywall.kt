@@ -4,7 +4,7 @@
  */
 package app.navigation4
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 class NavigateToPaywall(val paywallType: PaywallType) : ShowNavigationEvent() {
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@
  */
 package app.navigation4
 
-import app.paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall2(val paywallType: PaywallType) : UiEventBase() {
     override fun toString(): String = "NavigateToPaywall(paywallType=$paywallType)"

@@ -73,7 +73,7 @@ import menu.MenuCallback
 import menu.MenuModel
 import menu.SubMenuModel
 import menuview.OverflowMenuPresenter
-import paywall.PaywallType
+import app.paywall4.PaywallType
 import podcastutil.guidAsLong
 import requests.RequestBuilder
 import requests.RequestParameter

@@ -3,7 +3,7 @@
  */
 package app.pdfviewer
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall(
     val paywallType: PaywallType,

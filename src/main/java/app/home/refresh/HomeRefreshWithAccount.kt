@@ -1,6 +1,6 @@
 package app.home.refresh
 
-import app.carousel.HomeType
+import app.home.collection.HomeType
 
 /**
  * @see HomeRefresh

@@ -3,7 +3,7 @@ package app.insider.model
 /**
  * A model that combines an interest entity with its event.
  */
-data class InterestWithEvent(
+internal data class InterestWithEvent(
     val interest: InterestsEntity,
-    val event: InsiderEventEntity?
+    val event: EventEntity?
 )

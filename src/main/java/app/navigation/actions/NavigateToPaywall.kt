@@ -3,6 +3,6 @@
  */
 package app.navigation.actions
 
-import yh0.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall(val paywallType: PaywallType) : NavigationAction

@@ -28,6 +28,6 @@ data class PlayerTrackState(
 
     companion object {
         @JvmField
-        val CREATOR = PlayerQueueParcelCreator<PlayerTrackState>(2)
+        val CREATOR = PlayerQueueParcelCreator(2)
     }
 }
