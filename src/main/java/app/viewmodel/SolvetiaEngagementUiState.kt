@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * State of the Solvetia engagement screen: loaded ([Success]) or failed ([Error]).
+ */
+abstract class SolvetiaEngagementUiState
