@@ -9,7 +9,7 @@ import com.amplitude.quickjs.wrapper.JSCallFunction
 import com.amplitude.quickjs.wrapper.JSFunction
 import com.amplitude.quickjs.wrapper.QuickJSContext
 
-internal class AddCallbackExecutor(
+class AddCallbackExecutor(
     private val key: String,
     private val func: () -> Unit
 ) : Function1<QuickJSContext, JSCallFunction?> {

@@ -7,7 +7,7 @@ package com.amplitude.android.engagement
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 
-internal class AddProcessLifecycleObserverOnMainThread(
+class AddProcessLifecycleObserverOnMainThread(
     private val observer: LifecycleObserver
 ) : Function0<Unit> {
     override fun invoke() {

@@ -7,7 +7,7 @@ package com.amplitude.android.engagement
 /**
  * Logs an error when showing a guide or survey failed.
  */
-internal object AmplitudeEngagementImplShow2 : (Any?, Exception?) -> Unit {
+object AmplitudeEngagementImplShow2 : (Any?, Exception?) -> Unit {
     override fun invoke(result: Any?, exception: Exception?) {
         if (exception != null) {
             AmplitudeEngagementImpl.logger.error(

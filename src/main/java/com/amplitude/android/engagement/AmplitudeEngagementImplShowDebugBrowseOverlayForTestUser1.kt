@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement
 
-internal object AmplitudeEngagementImplShowDebugBrowseOverlayForTestUser1 : () -> String {
+object AmplitudeEngagementImplShowDebugBrowseOverlayForTestUser1 : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk#showDebugBrowseOverlayForTestUser()"
 }

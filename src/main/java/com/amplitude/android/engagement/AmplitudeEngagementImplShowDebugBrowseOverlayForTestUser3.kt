@@ -7,7 +7,7 @@ package com.amplitude.android.engagement
 /**
  * Logs a warning when starting the debug browse session failed.
  */
-internal object AmplitudeEngagementImplShowDebugBrowseOverlayForTestUser3 : (Any?, Exception?) -> Unit {
+object AmplitudeEngagementImplShowDebugBrowseOverlayForTestUser3 : (Any?, Exception?) -> Unit {
     override fun invoke(result: Any?, exception: Exception?) {
         if (exception != null) {
             AmplitudeEngagementImpl.logger.warn(

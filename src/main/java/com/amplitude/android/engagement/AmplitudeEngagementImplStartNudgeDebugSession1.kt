@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class AmplitudeEngagementImplStartNudgeDebugSession1(
+class AmplitudeEngagementImplStartNudgeDebugSession1(
     private val variantId: Int,
 ) : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk#_startNudgeDebug(variantId=$variantId)"

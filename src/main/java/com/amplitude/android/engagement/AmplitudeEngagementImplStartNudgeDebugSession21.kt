@@ -7,7 +7,7 @@ package com.amplitude.android.engagement
 /**
  * Logs an error when starting the nudge debug session failed.
  */
-internal object AmplitudeEngagementImplStartNudgeDebugSession21 : (Any?, Exception?) -> Unit {
+object AmplitudeEngagementImplStartNudgeDebugSession21 : (Any?, Exception?) -> Unit {
     override fun invoke(result: Any?, exception: Exception?) {
         if (exception != null) {
             AmplitudeEngagementImpl.logger.error(

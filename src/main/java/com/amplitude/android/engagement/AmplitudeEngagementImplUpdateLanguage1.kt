@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class AmplitudeEngagementImplUpdateLanguage1(
+class AmplitudeEngagementImplUpdateLanguage1(
     private val locale: String,
 ) : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk[internal]#updateLanguage(locale=$locale)"

@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object AutoRefreshErrorLogger : (Any?, Exception?) -> Unit {
+object AutoRefreshErrorLogger : (Any?, Exception?) -> Unit {
     override fun invoke(
         result: Any?,
         error: Exception?,

@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class AutoRefreshLogMessage(
+class AutoRefreshLogMessage(
     val seconds: Int,
 ) : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk#setAutoRefreshInterval(seconds=$seconds)"

@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class BootLogMessage(
+class BootLogMessage(
     private val userId: String?,
     private val deviceId: String?,
     private val userProperties: String?,

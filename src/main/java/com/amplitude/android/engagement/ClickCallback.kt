@@ -8,7 +8,7 @@ package com.amplitude.android.engagement
 import android.os.Handler
 import android.os.Looper
 
-internal class ClickCallback(private val engagement: AmplitudeEngagementImpl) : (String) -> Unit {
+class ClickCallback(private val engagement: AmplitudeEngagementImpl) : (String) -> Unit {
     override fun invoke(identifier: String) {
         Handler(Looper.getMainLooper()).post {
             evaluateClick(engagement = engagement, identifier = identifier)

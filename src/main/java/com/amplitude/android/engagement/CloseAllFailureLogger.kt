@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object CloseAllFailureLogger : Function2<Any?, Exception?, Unit> {
+object CloseAllFailureLogger : Function2<Any?, Exception?, Unit> {
     override fun invoke(p1: Any?, p2: Exception?) {
         if (p2 != null) {
             AmplitudeEngagementImpl.logger.error("Failed to close all guides and surveys: $p2")

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement
 import com.amplitude.quickjs.wrapper.QuickJSContext
 import com.amplitude.quickjs.wrapper.QuickJSObject
 
-internal class DetermineActionJsonStr(private val argsStr: String) : Function1<QuickJSContext, String?> {
+class DetermineActionJsonStr(private val argsStr: String) : Function1<QuickJSContext, String?> {
     override fun invoke(jsContext: QuickJSContext): String? {
         // argsStr is spliced verbatim into JS source, so it must already be valid argument text,
         // such as JSON.

@@ -8,7 +8,7 @@ import com.amplitude.android.engagement.types.ButtonMeta
 import com.amplitude.android.engagement.types.NudgeStep
 import com.amplitude.android.engagement.types.SurveyResponse
 
-internal class DetermineActionMessage(
+class DetermineActionMessage(
     private val step: NudgeStep,
     private val buttonMeta: ButtonMeta?,
     private val surveyResponses: Map<String, SurveyResponse>?,

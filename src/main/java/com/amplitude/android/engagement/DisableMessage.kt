@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object DisableMessage : Function0<String> {
+object DisableMessage : Function0<String> {
     override fun invoke(): String {
         return "AmplitudeEngagement.sdk#disable()"
     }

@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object EnableFailureLogger : Function2<Any?, Exception?, Unit> {
+object EnableFailureLogger : Function2<Any?, Exception?, Unit> {
     override fun invoke(p1: Any?, p2: Exception?) {
         if (p2 != null) {
             AmplitudeEngagementImpl.logger.error("Failed to enable SDK: $p2")

@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object EnableMessage : Function0<String> {
+object EnableMessage : Function0<String> {
     override fun invoke(): String {
         return "AmplitudeEngagement.sdk#enable()"
     }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * The weak reference keeps this observer from holding the instance alive, so an already collected
  * instance is simply skipped.
  */
-internal class EngagementObserver(private val engagementRef: WeakReference<AmplitudeEngagementImpl>) :
+class EngagementObserver(private val engagementRef: WeakReference<AmplitudeEngagementImpl>) :
     LifecycleEventObserver {
     override fun onStateChanged(
         source: LifecycleOwner,

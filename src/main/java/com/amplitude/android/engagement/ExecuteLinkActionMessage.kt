@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class ExecuteLinkActionMessage(
+class ExecuteLinkActionMessage(
     private val actionJson: String,
     private val forceNewTab: Boolean
 ) : Function0<String> {

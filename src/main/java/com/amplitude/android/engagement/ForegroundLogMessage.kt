@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement
 
-internal object ForegroundLogMessage : () -> String {
+object ForegroundLogMessage : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk#onAppForegrounded()"
 }

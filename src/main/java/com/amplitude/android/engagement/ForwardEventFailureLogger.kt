@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object ForwardEventFailureLogger : Function2<Any?, Exception?, Unit> {
+object ForwardEventFailureLogger : Function2<Any?, Exception?, Unit> {
     override fun invoke(p1: Any?, p2: Exception?) {
         if (p2 != null) {
             AmplitudeEngagementImpl.logger.error("Failed to forward event: $p2")

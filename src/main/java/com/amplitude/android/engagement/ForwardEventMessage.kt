@@ -6,7 +6,7 @@ package com.amplitude.android.engagement
 
 import org.json.JSONObject
 
-internal class ForwardEventMessage(private val eventJson: JSONObject) : Function0<String> {
+class ForwardEventMessage(private val eventJson: JSONObject) : Function0<String> {
     override fun invoke(): String {
         return "AmplitudeEngagement.sdk#forwardEvent(event=$eventJson)"
     }

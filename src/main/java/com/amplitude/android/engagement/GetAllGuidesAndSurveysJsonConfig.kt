@@ -5,7 +5,7 @@ package com.amplitude.android.engagement
 
 import tj1.h_2
 
-internal object GetAllGuidesAndSurveysJsonConfig : Function1<h_2, Unit> {
+object GetAllGuidesAndSurveysJsonConfig : Function1<h_2, Unit> {
     override fun invoke(p1: h_2) {
         p1.c = true
         p1.d = true

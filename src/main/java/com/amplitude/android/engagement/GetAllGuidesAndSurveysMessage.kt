@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object GetAllGuidesAndSurveysMessage : Function0<String> {
+object GetAllGuidesAndSurveysMessage : Function0<String> {
     override fun invoke(): String {
         return "AmplitudeEngagement.sdk#getAllGuidesAndSurveys()"
     }

@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement
 
-internal object GlobalLayoutFiredLogMessage : () -> String {
+object GlobalLayoutFiredLogMessage : () -> String {
     override fun invoke(): String = "OnGlobalLayout Listener fired, publishing view hierarchy mutation"
 }

@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object HandleLinkIntentFailureLogger : Function2<Any?, Exception?, Unit> {
+object HandleLinkIntentFailureLogger : Function2<Any?, Exception?, Unit> {
     override fun invoke(arg1: Any?, arg2: Exception?) {
         if (arg2 != null) {
             AmplitudeEngagementImpl.logger.error("Failed to handle share link: $arg2")

@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class HandleLinkTapMessage(
+class HandleLinkTapMessage(
     private val variantId: Int,
     private val stepIndex: Int,
     private val url: String

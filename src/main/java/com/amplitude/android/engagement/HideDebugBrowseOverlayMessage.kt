@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object HideDebugBrowseOverlayMessage : Function0<String> {
+object HideDebugBrowseOverlayMessage : Function0<String> {
     override fun invoke(): String {
         return "AmplitudeEngagement.sdk#hideDebugBrowseOverlayForTestUser()"
     }

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement
 
 import tj1.h_2
 
-internal object ListJsonConfig : Function1<h_2, Unit> {
+object ListJsonConfig : Function1<h_2, Unit> {
     override fun invoke(json: h_2) {
         json.c = true
         json.d = true

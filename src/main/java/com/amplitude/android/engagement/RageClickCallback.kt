@@ -7,7 +7,7 @@ package com.amplitude.android.engagement
 import android.os.Handler
 import android.os.Looper
 
-internal class RageClickCallback(private val engagement: AmplitudeEngagementImpl) : (Int) -> Unit {
+class RageClickCallback(private val engagement: AmplitudeEngagementImpl) : (Int) -> Unit {
     override fun invoke(tapCount: Int) {
         AmplitudeEngagementImpl.logger.debug("Rage tap detected ($tapCount taps)")
         // The script call is posted to the main looper so this callback can be invoked from any

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement
 
 import android.content.Context
 
-internal object ReactNativeAESDKFactory: Function4<Context, String, AmplitudeInitOptions, DevelopmentPlatform, __ReactNative__AESDK> {
+object ReactNativeAESDKFactory: Function4<Context, String, AmplitudeInitOptions, DevelopmentPlatform, __ReactNative__AESDK> {
     override fun invoke(context: Context, apiKey: String, options: AmplitudeInitOptions, platform: DevelopmentPlatform): __ReactNative__AESDK {
         return __ReactNative__AESDK(context, apiKey, options, platform)
     }

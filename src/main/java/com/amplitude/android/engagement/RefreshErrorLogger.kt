@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object RefreshErrorLogger : (Any?, Exception?) -> Unit {
+object RefreshErrorLogger : (Any?, Exception?) -> Unit {
     override fun invoke(
         result: Any?,
         error: Exception?,

@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement
 
-internal object RefreshLogMessage : () -> String {
+object RefreshLogMessage : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk#refresh()"
 }

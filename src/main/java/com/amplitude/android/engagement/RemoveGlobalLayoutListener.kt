@@ -6,7 +6,7 @@ package com.amplitude.android.engagement
 
 import android.view.ViewTreeObserver
 
-internal class RemoveGlobalLayoutListener(
+class RemoveGlobalLayoutListener(
     val viewTreeObserver: ViewTreeObserver,
     val listener: ViewTreeObserver.OnGlobalLayoutListener,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ package com.amplitude.android.engagement
 import android.os.Handler
 import android.os.Looper
 
-internal class RepositionPinNudgesCallback(private val engagement: AmplitudeEngagementImpl) : () -> Unit {
+class RepositionPinNudgesCallback(private val engagement: AmplitudeEngagementImpl) : () -> Unit {
     override fun invoke() {
         // Posting to the main looper lets callers on any thread trigger the repositioning.
         Handler(Looper.getMainLooper()).post {

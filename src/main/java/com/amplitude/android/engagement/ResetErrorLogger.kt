@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object ResetErrorLogger : (Any?, Exception?) -> Unit {
+object ResetErrorLogger : (Any?, Exception?) -> Unit {
     override fun invoke(
         result: Any?,
         error: Exception?,

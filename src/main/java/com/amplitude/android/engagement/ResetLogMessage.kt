@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class ResetLogMessage(
+class ResetLogMessage(
     val key: String,
     val stepIndex: Int,
 ) : () -> String {

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement
 
 import android.view.Window
 
-internal class RestoreOriginalWindowCallback(
+class RestoreOriginalWindowCallback(
     private val window: Window,
     private val existingCallback: Window.Callback,
     private val engagement: AmplitudeEngagementImpl

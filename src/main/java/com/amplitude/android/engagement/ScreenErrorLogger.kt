@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object ScreenErrorLogger : (Any?, Exception?) -> Unit {
+object ScreenErrorLogger : (Any?, Exception?) -> Unit {
     override fun invoke(
         result: Any?,
         error: Exception?,

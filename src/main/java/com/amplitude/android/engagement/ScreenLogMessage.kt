@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class ScreenLogMessage(
+class ScreenLogMessage(
     val screenName: String,
 ) : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk#screen(screenName=$screenName)"

@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement
 
-internal class ShowLogMessage(
+class ShowLogMessage(
     val key: String,
     val stepIndex: Int,
 ) : () -> String {

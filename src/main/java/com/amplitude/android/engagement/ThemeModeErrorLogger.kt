@@ -4,7 +4,7 @@
  */
 package com.amplitude.android.engagement
 
-internal object ThemeModeErrorLogger : (Any?, Exception?) -> Unit {
+object ThemeModeErrorLogger : (Any?, Exception?) -> Unit {
     override fun invoke(
         result: Any?,
         error: Exception?,

@@ -7,7 +7,7 @@ package com.amplitude.android.engagement
 import android.os.Handler
 import android.os.Looper
 
-internal class UserInactiveCallback(private val engagement: AmplitudeEngagementImpl) : () -> Unit {
+class UserInactiveCallback(private val engagement: AmplitudeEngagementImpl) : () -> Unit {
     override fun invoke() {
         // Posting to the main looper moves the script evaluation onto the main thread, whichever
         // thread invoked the callback.

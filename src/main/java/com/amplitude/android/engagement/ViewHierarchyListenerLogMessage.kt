@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement
 
-internal object ViewHierarchyListenerLogMessage : () -> String {
+object ViewHierarchyListenerLogMessage : () -> String {
     override fun invoke(): String = "AmplitudeEngagement.sdk#registerViewHierarchyMutationListener()"
 }

@@ -11,7 +11,7 @@ package com.amplitude.android.engagement
 import android.app.Activity
 import android.view.ViewTreeObserver
 
-internal class ViewHierarchyListenerRegistration(
+class ViewHierarchyListenerRegistration(
     val activity: Activity?,
     val engagement: AmplitudeEngagementImpl,
 ) : () -> Unit {

@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement
 
-internal object ViewTreeReRegisterLogMessage : () -> String {
+object ViewTreeReRegisterLogMessage : () -> String {
     override fun invoke(): String = "-- activity has view tree observer, re-registering"
 }

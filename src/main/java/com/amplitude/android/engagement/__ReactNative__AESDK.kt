@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Built only through the companion invoke, which returns the AmplitudeEngagement type.
  */
-internal class __ReactNative__AESDK private constructor(
+class __ReactNative__AESDK private constructor(
     context: Context,
     apiKey: String,
     options: AmplitudeInitOptions = AmplitudeInitOptions(),

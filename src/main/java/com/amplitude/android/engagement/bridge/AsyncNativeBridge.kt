@@ -14,7 +14,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
-internal class AsyncNativeBridge(private val contextManager: ContextManager) : NativeBridgeHandler("callNativeFunction") {
+class AsyncNativeBridge(private val contextManager: ContextManager) : NativeBridgeHandler("callNativeFunction") {
     /**
      * Keyed by handler name; registering a second handler with the same name replaces the first.
      */

@@ -10,7 +10,7 @@ import com.amplitude.quickjs.wrapper.QuickJSContext
 /**
  * Console bridge for the bridge module.
  */
-internal class ConsoleBridge : QuickJSContext.Console {
+class ConsoleBridge : QuickJSContext.Console {
 
     override fun debug(info: String?) {
         AmplitudeEngagementImpl.logger.debug("$info")

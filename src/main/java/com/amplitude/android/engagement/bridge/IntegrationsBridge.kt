@@ -15,7 +15,7 @@ import org.json.JSONObject
  * - `[Guides-Surveys] Mode`
  * - `[Guides-Surveys] Library`
  */
-internal class IntegrationsBridge(
+class IntegrationsBridge(
     contextManager: ContextManager,
     private val engagement: AmplitudeEngagementImpl,
 ) {

@@ -6,7 +6,7 @@ import com.amplitude.quickjs.wrapper.JSNull
 /**
  * A JavaScript bridge that exposes the engagement local storage as `localStorage`.
  */
-internal class LocalStorageBridge(
+class LocalStorageBridge(
     contextManager: ContextManager,
     private val engagement: AmplitudeEngagementImpl,
 ) {

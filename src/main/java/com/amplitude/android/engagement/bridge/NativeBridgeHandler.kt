@@ -4,7 +4,7 @@ package com.amplitude.android.engagement.bridge
  * The container which houses the properties for the [NativeBridge]:
  * the function name and its native handler.
  */
-internal open class NativeBridgeHandler(val name: String) {
+open class NativeBridgeHandler(val name: String) {
     /**
      * A null block is skipped by register, so that name is never exposed.
      */

@@ -48,7 +48,7 @@ private val json =
  * Returned as a JSON string array by the supportedBreakingFeatures handler, so adding or removing
  * a code changes what callers are told is supported.
  */
-internal val supportedBreakingFeatureCodes: List<String> =
+val supportedBreakingFeatureCodes: List<String> =
     listOf(
         "0001",
         "0002",

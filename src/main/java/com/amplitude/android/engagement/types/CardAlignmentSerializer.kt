@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-internal object CardAlignmentSerializer : KSerializer<CardAlignment> {
+object CardAlignmentSerializer : KSerializer<CardAlignment> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("CardAlignment") {
             element<String>("value")

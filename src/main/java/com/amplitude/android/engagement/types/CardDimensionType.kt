@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only these exact lowercase names decode; any other spelling is rejected.
  */
 @Serializable
-internal enum class CardDimensionType {
+enum class CardDimensionType {
     @SerialName("auto")
     AUTO,
 

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
-internal object CardMarginSerializer : KSerializer<CardMargin> {
+object CardMarginSerializer : KSerializer<CardMargin> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("CardMargin") {
             element<Float>("top", isOptional = true)

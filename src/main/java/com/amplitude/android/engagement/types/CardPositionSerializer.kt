@@ -13,7 +13,7 @@ import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-internal object CardPositionSerializer : KSerializer<CardPosition> {
+object CardPositionSerializer : KSerializer<CardPosition> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("CardPosition") {
             // The data itself is a plain string, read and written through decodeString and

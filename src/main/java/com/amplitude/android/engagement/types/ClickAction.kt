@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("click")
-internal data class ClickAction(val value: String) : Action()
+data class ClickAction(val value: String) : Action()

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("complete")
-internal data class CompleteAction(
+data class CompleteAction(
     val dummy: String = "complete",
 ) : Action()

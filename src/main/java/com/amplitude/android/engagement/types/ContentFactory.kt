@@ -64,8 +64,8 @@ object ContentFactory {
         defaultAction: Action? = null,
         defaultActions: Action? = null
     ) = SurveyListBlock(
-        id = uuid,
-        content = SurveyListMeta(
+        uuid = uuid,
+        meta = SurveyListMeta(
             options = options,
             listType = listType,
             displayType = displayType,
@@ -94,8 +94,8 @@ object ContentFactory {
         defaultAction: Action? = null,
         defaultActions: Action? = null
     ) = SurveyRatingBlock(
-        id = uuid,
-        content = SurveyRatingMeta(
+        uuid = uuid,
+        meta = SurveyRatingMeta(
             type = type,
             lowerLabel = lowerLabel,
             upperLabel = upperLabel,

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class FormFactorType {
+enum class FormFactorType {
     @SerialName("modal")
     MODAL,
 

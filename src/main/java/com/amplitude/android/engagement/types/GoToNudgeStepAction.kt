@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("go_to_step")
-internal data class GoToNudgeStepAction(
+data class GoToNudgeStepAction(
     val value: Int,
 ) : Action()

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class GoalType {
+enum class GoalType {
     @SerialName("page_visited")
     PAGE_VISITED,
 

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @OptIn(ExperimentalSerializationApi::class)
 @SerialName("link")
 @Serializable
-internal data class LinkAction(
+data class LinkAction(
     val value: String,
     // Written only when set, regardless of the format's encodeDefaults setting
     @EncodeDefault(EncodeDefault.Mode.NEVER)

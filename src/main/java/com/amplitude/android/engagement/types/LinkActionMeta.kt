@@ -6,6 +6,6 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LinkActionMeta(
+data class LinkActionMeta(
     val command: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class LinkOperation {
+enum class LinkOperation {
     @SerialName("router")
     ROUTER,
 

@@ -7,7 +7,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class Marker {
+sealed class Marker {
     abstract val positioning: MarkerPositioning
     abstract val elementIsMarker: Boolean
 }

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class MarkerPositioning(
+data class MarkerPositioning(
     val position: TooltipPosition,
     val offset: OffsetValue,
 )

@@ -3,7 +3,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.d_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * A conditional action: [action] is tied to [operator] applied to [operand], with optional
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.d_2
 @Serializable
 data class NudgeConditionalAction(
     val operator: OperatorType,
-    val operand: d_2,
+    val operand: JsonElement,
     val action: Action,
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     val v2: NudgeConditionalActionV2? = null,

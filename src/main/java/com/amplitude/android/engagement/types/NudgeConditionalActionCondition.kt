@@ -6,14 +6,14 @@ package com.amplitude.android.engagement.types
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 data class NudgeConditionalActionCondition(
     val field: String,
     @SerialName("operator")
     val conditionOperator: NudgeConditionalConditionOperator,
-    val operand: b_2,
+    val operand: JsonElement,
     @SerialName("type")
     val kind: NudgeConditionalConditionKind,
 )

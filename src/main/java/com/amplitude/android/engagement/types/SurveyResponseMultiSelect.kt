@@ -7,7 +7,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SurveyResponseMultiSelect(
+data class SurveyResponseMultiSelect(
     override val blockId: String,
     val value: List<Int>,
     val stringResponse: List<String>,

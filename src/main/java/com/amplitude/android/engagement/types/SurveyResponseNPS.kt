@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SurveyResponseNPS(
+data class SurveyResponseNPS(
     override val blockId: String,
     val value: Int,
     val max: Int,

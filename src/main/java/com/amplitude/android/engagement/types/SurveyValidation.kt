@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Survey validation configuration.
  */
 @Serializable
-internal data class SurveyValidation(
+data class SurveyValidation(
     val validation: ValidationConfig? = null,
 )

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("tooltip")
-internal data class TooltipFormFactor(
+data class TooltipFormFactor(
     val anchor: String,
     val anchorSelector: ElementSelector? = null,
     val showOn: TooltipShowOn,

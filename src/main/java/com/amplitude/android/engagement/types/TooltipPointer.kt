@@ -6,6 +6,6 @@ package com.amplitude.android.engagement.types
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TooltipPointer(
+data class TooltipPointer(
     val type: TooltipPointerType,
 )

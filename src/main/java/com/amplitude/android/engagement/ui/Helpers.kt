@@ -8,7 +8,7 @@ import com.amplitude.android.engagement.types.ImageMeta
  * Applies [modifier] on top of this modifier only when [condition] is true.
  */
 @Composable
-internal fun Modifier.conditional(
+fun Modifier.conditional(
     condition: Boolean,
     @Suppress("ktlint:standard:function-naming")
     modifier: @Composable Modifier.() -> Modifier,
@@ -31,7 +31,7 @@ internal fun Modifier.conditional(
  * - If given a raw float (e.g. "0.9") it's used directly
  * - Returns 1.0 on parse failure
  */
-internal fun ImageMeta.getImageScale(): Float {
+fun ImageMeta.getImageScale(): Float {
     val raw = style?.scale?.trim()
     if (raw.isNullOrEmpty()) return 1f
     // Example: "80%" gives 0.8 and "1.05" gives 1.05; "abc%" or "abc" fall back to 1.0.

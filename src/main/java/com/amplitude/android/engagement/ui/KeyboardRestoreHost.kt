@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 /**
  * Callbacks and state used to restore keyboard focus to a text block.
  */
-internal data class KeyboardRestoreHost(
+data class KeyboardRestoreHost(
     val onTextInputFocusGained: (String) -> Unit,
     val restoreTrigger: State<Int>,
     val focusedTextBlockId: State<String>,

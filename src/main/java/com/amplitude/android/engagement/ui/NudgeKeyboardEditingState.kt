@@ -18,13 +18,13 @@ import androidx.compose.ui.platform.LocalFocusManager
 /**
  * Without a provider, readers get a default NudgeEditingState.
  */
-internal val LocalNudgeEditingState = staticCompositionLocalOf { NudgeEditingState() }
+val LocalNudgeEditingState = staticCompositionLocalOf { NudgeEditingState() }
 
 /**
  * Wraps content in a fullscreen container while the nudge editing state is active.
  */
 @Composable
-internal fun KeyboardAwareNudgeContent(
+fun KeyboardAwareNudgeContent(
     content: @Composable () -> Unit,
 ) {
     val editingState = LocalNudgeEditingState.current
@@ -37,7 +37,7 @@ internal fun KeyboardAwareNudgeContent(
 }
 
 @Composable
-internal fun KeyboardEditingFullscreenBox(
+fun KeyboardEditingFullscreenBox(
     modifier: Modifier = Modifier,
     content: @Composable BoxScope.() -> Unit,
 ) {

@@ -20,7 +20,7 @@ import mp.Insets2
 import xp.WindowInsetsLookup
 
 /** Best-effort bottom overlap (IME inset, or the strip below the visible window frame as fallback). */
-internal fun keyboardOverlapBottomPx(view: View): Int {
+fun keyboardOverlapBottomPx(view: View): Int {
     // A null lookup makes imeBottom 0, which leaves the visible-frame strip as the only source.
     val insets = WindowInsetsLookup.getRootWindowInsets(view)
     // 8 is the IME insets type mask
@@ -40,7 +40,7 @@ internal fun keyboardOverlapBottomPx(view: View): Int {
 }
 
 @Composable
-internal fun rememberIsKeyboardVisible(): Boolean {
+fun rememberIsKeyboardVisible(): Boolean {
     val view = LocalView.current
     val visible = remember { mutableStateOf(false) }
     DisposableEffect(view) {
@@ -69,7 +69,7 @@ internal fun rememberIsKeyboardVisible(): Boolean {
 
 /** Live bottom overlap; updates on every global layout. */
 @Composable
-internal fun rememberKeyboardOverlapBottomPx(): State<Int> {
+fun rememberKeyboardOverlapBottomPx(): State<Int> {
     val view = LocalView.current
     val overlap = remember { mutableStateOf(0) }
     DisposableEffect(view) {
@@ -88,7 +88,7 @@ internal fun rememberKeyboardOverlapBottomPx(): State<Int> {
 
 /** System bar insets of the view, updated on every global layout. */
 @Composable
-internal fun rememberSystemBarInsets(): State<Insets2> {
+fun rememberSystemBarInsets(): State<Insets2> {
     val view = LocalView.current
     val insets = remember { mutableStateOf(Insets2.ZERO) }
     DisposableEffect(view) {

@@ -29,7 +29,7 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.priraro.lamarr.R
 
-internal class AmplitudeLifecycleOwner(
+class AmplitudeLifecycleOwner(
     private val view: ViewGroup,
     private val activity: Activity,
 ) : LifecycleOwner,

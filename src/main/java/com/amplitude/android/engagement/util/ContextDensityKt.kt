@@ -9,8 +9,8 @@ package com.amplitude.android.engagement.util
 import android.content.Context
 import android.view.View
 
-internal fun <R> View.withDensity(densityBlock: ContextDensity.() -> R): R =
+fun <R> View.withDensity(densityBlock: ContextDensity.() -> R): R =
     context.withDensity { densityBlock() }
 
-internal fun <R> Context.withDensity(densityBlock: ContextDensity.() -> R): R =
+fun <R> Context.withDensity(densityBlock: ContextDensity.() -> R): R =
     ContextDensity.ContextDensityImpl(this).densityBlock()

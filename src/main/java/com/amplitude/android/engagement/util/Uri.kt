@@ -11,7 +11,7 @@ private val VALID_VIMEO_HOSTS: Set<String> =
 private val VALID_LOOM_HOSTS: Set<String> =
     setOf("loom.com", "www.loom.com")
 
-internal fun String.isMp4Uri(): Boolean {
+fun String.isMp4Uri(): Boolean {
     if (!isValidUri()) return false
     // The extension is read after the last '.' anywhere in the string, ignoring case, so ".MP4"
     // matches.
@@ -38,13 +38,13 @@ private fun String.isLoomUri(): Boolean {
     return VALID_LOOM_HOSTS.contains(host)
 }
 
-internal fun String.isValidUri(): Boolean {
+fun String.isValidUri(): Boolean {
     val uri = Uri.parse(this)
     // Both a scheme and a host are required, so relative paths and host-less URIs fail.
     return uri.scheme != null && uri.host != null
 }
 
-internal fun String.getHttpsUri(): String {
+fun String.getHttpsUri(): String {
     if (!isValidUri()) return this
     val uri = Uri.parse(this)
     // Only http is upgraded. Any other scheme is returned unchanged.
@@ -55,7 +55,7 @@ internal fun String.getHttpsUri(): String {
     }
 }
 
-internal fun String.getYouTubeVideoId(): String? {
+fun String.getYouTubeVideoId(): String? {
     if (!isYouTubeUri()) return null
 
     val uri = Uri.parse(getHttpsUri())
@@ -67,7 +67,7 @@ internal fun String.getYouTubeVideoId(): String? {
     return uri.getQueryParameter("v")
 }
 
-internal fun String.getVimeoVideoId(): String? {
+fun String.getVimeoVideoId(): String? {
     if (!isVimeoUri()) return null
     val path = Uri.parse(getHttpsUri()).pathSegments ?: return null
     val segments = path.filter { it != "video" && it != "videos" }
@@ -75,7 +75,7 @@ internal fun String.getVimeoVideoId(): String? {
     return lastSegment.takeIf { it.toIntOrNull() != null }
 }
 
-internal fun String.getVimeoEmbedUri(): String? {
+fun String.getVimeoEmbedUri(): String? {
     val videoId = getVimeoVideoId() ?: return null
     return buildString {
         append("https://player.vimeo.com/video/")
@@ -84,7 +84,7 @@ internal fun String.getVimeoEmbedUri(): String? {
     }
 }
 
-internal fun String.getLoomEmbedUri(): String? {
+fun String.getLoomEmbedUri(): String? {
     if (!isLoomUri()) return null
     val path = Uri.parse(getHttpsUri()).pathSegments ?: return null
     // Only /share/{id} paths are accepted. For any other Loom path, or an empty ID, the result is

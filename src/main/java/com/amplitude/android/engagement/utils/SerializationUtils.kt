@@ -16,7 +16,7 @@ import kotlinx.serialization.json.decodeFromJsonElement
  * Unknown keys are skipped, and nulls or unknown enum values fall back to declared defaults.
  * Polymorphic types are tagged by a "type" field.
  */
-internal val json = Json {
+val json = Json {
   ignoreUnknownKeys = true
   isLenient = true
   coerceInputValues = true
@@ -24,7 +24,7 @@ internal val json = Json {
   encodeDefaults = true
 }
 
-internal inline fun <reified T> fromJSONElement(jsonElement: JsonElement?): T? {
+inline fun <reified T> fromJSONElement(jsonElement: JsonElement?): T? {
   // Null input returns null without a warning, so the result alone cannot tell missing data from
   // bad data.
   if (jsonElement == null) return null
@@ -38,7 +38,7 @@ internal inline fun <reified T> fromJSONElement(jsonElement: JsonElement?): T? {
   }
 }
 
-internal inline fun <reified T> fromJSONString(jsonString: String): T? {
+inline fun <reified T> fromJSONString(jsonString: String): T? {
   try {
     return json.decodeFromString<T>(jsonString)
   } catch (e: Exception) {
@@ -48,7 +48,7 @@ internal inline fun <reified T> fromJSONString(jsonString: String): T? {
   }
 }
 
-internal inline fun <reified T> T.toJSONString(): String? {
+inline fun <reified T> T.toJSONString(): String? {
   try {
     return json.encodeToString<T>(this)
   } catch (e: Exception) {

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Handles `fetch` bridge messages: performs an HTTP request and reports the response
  * (status, status text, body and headers) back as JSON.
  */
-internal class FetchHandler : AsyncNativeBridge.AsyncHandler {
+class FetchHandler : AsyncNativeBridge.AsyncHandler {
     override val name: String = "fetch"
 
     override fun perform(

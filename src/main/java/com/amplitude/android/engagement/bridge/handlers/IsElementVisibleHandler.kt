@@ -18,7 +18,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Handles `isElementVisible` bridge messages.
  * Reports whether any views match the given selector.
  */
-internal class IsElementVisibleHandler : AsyncNativeBridge.AsyncHandler {
+class IsElementVisibleHandler : AsyncNativeBridge.AsyncHandler {
     override val name: String = "isElementVisible"
     /**
      * SupervisorJob keeps one failed lookup from cancelling the scope, and Dispatchers.Main runs

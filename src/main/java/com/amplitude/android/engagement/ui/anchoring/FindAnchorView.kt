@@ -10,7 +10,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-internal fun Activity.findAnchorView(selector: String): View? {
+fun Activity.findAnchorView(selector: String): View? {
     if (FlutterElementStore.isActive()) {
         FlutterElementStore.find(selector)?.let { rect ->
             val proxyView = View(this).apply {

@@ -70,7 +70,7 @@ fun CardEmbedNudgeView(
  * the theme, around card-embed content.
  */
 @Composable
-internal fun CardEmbedProviders(
+fun CardEmbedProviders(
     engagement: AmplitudeEngagementImpl,
     presentationHost: CardEmbedPresentationHost,
     theme: Theme?,

@@ -18,7 +18,7 @@ import com.amplitude.android.engagement.types.CardPosition
  * Mounts an engagement card next to, or in place of, a target view and tracks which views were
  * hidden so a later insert can show them again.
  */
-internal object CardNudgeInsertion {
+object CardNudgeInsertion {
 
     fun insert(
         cardView: View,

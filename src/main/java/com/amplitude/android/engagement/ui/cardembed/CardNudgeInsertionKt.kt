@@ -3,4 +3,4 @@ package com.amplitude.android.engagement.ui.cardembed
 /**
  * Marks views this package added, so they can be found and removed later.
  */
-internal const val ENGAGEMENT_CONTROLLED_VIEW_TAG = "engagement_controlled_view"
+const val ENGAGEMENT_CONTROLLED_VIEW_TAG = "engagement_controlled_view"

@@ -9,7 +9,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 
-internal class BugReportEmailAction(
+class BugReportEmailAction(
     private val canSend: Boolean,
     private val fields: Triple<String, String, String>,
     private val context: Context,

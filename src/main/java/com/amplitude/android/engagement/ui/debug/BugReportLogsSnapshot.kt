@@ -14,7 +14,7 @@ import com.amplitude.android.engagement.util.debug.DebugTimelineEntry
 /**
  * Builds the logs attachment text for bug reports.
  */
-internal object BugReportLogsSnapshot {
+object BugReportLogsSnapshot {
 
     /**
      * NONE maps to an empty string, which generalAttachmentBlock takes as the signal to leave out

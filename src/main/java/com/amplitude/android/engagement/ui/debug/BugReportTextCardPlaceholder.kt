@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.amplitude.android.engagement.ui.theme.DebugTheme
 
-internal class BugReportTextCardPlaceholder(
+class BugReportTextCardPlaceholder(
     private val placeholder: String,
 ) {
     @Composable

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.ui.debug
 
 import androidx.compose.runtime.MutableState
 
-internal class CloseBugReportConfirmAction(
+class CloseBugReportConfirmAction(
     private val sheetUnsavedState: DebugBugReportUnsavedState?,
     private val showCloseBugReportAlert: MutableState<Boolean>,
     private val pendingCloseBugReportAction: MutableState<(() -> Unit)?>,

@@ -37,7 +37,7 @@ import androidx.compose.animation.core.animateFloatAsState
  * the icon and use the neutral text color.
  */
 @Composable
-internal fun CollapsibleRow(
+fun CollapsibleRow(
     title: String,
     status: DebugStatus? = DebugStatus.SUCCESS,
     initialExpanded: Boolean = false,

@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement.ui.debug
 
-internal object DebugBugReportEmptyAction : () -> Unit {
+object DebugBugReportEmptyAction : () -> Unit {
     override fun invoke() {}
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class DebugBugReportLifecycleObserver(
+class DebugBugReportLifecycleObserver(
     private val pendingAfterShareSheetReturn: MutableState<Boolean>,
     private val showAfterMailFinishedAlert: MutableState<Boolean>,
 ) : LifecycleEventObserver {

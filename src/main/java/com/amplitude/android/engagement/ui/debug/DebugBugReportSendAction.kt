@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.ui.debug
 
 import androidx.compose.runtime.MutableState
 
-internal class DebugBugReportSendAction(
+class DebugBugReportSendAction(
     private val sheetUnsavedState: DebugBugReportUnsavedState?,
     private val onSendLaunched: () -> Unit,
     private val showAfterMailFinishedAlert: MutableState<Boolean>,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
  * Unsaved-text state for the bug report form.
  */
 @Stable
-internal class DebugBugReportUnsavedState {
+class DebugBugReportUnsavedState {
     var stepsToReproduce by mutableStateOf("")
     var expectedResults by mutableStateOf("")
     var actualResults by mutableStateOf("")

@@ -34,7 +34,7 @@ import app.util6.AppUtils
  * sections appear only once a simulation context exists.
  */
 @Composable
-internal fun DebugDetailsTabContent(
+fun DebugDetailsTabContent(
     engagement: AmplitudeEngagementImpl,
     simulationContext: SimulationContext?,
     currentNudgeTitle: String,

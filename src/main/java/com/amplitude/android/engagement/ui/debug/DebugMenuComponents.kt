@@ -55,7 +55,7 @@ import com.amplitude.android.engagement.ui.theme.DebugTheme
  * Standard horizontal divider used between rows.
  */
 @Composable
-internal fun DebugHorizontalDivider() {
+fun DebugHorizontalDivider() {
     // Uses the same 1dp rowBorder color as the InfoCard border, so dividers inside a card blend
     // with its outline.
     HorizontalDivider(
@@ -73,7 +73,7 @@ internal fun DebugHorizontalDivider() {
  * the row. Tapping the copy button puts the full value on the clipboard regardless.
  */
 @Composable
-internal fun DebugInfoRow(
+fun DebugInfoRow(
     title: String,
     value: String,
     isHighlighted: Boolean = false,
@@ -162,7 +162,7 @@ internal fun DebugInfoRow(
  * rows into labeled sub-sections.
  */
 @Composable
-internal fun DebugSection(
+fun DebugSection(
     title: String,
     content: @Composable () -> Unit,
 ) {
@@ -186,7 +186,7 @@ internal fun DebugSection(
  * Generic card wrapper for grouping contextual info inside a debug panel.
  */
 @Composable
-internal fun InfoCard(
+fun InfoCard(
     content: @Composable () -> Unit,
 ) {
     // The corner radius comes from the smallGaps spacing token, and the 1dp rowBorder outline
@@ -206,7 +206,7 @@ internal fun InfoCard(
  * Row with a title and an optional trailing icon shown when [showAccessory] is set.
  */
 @Composable
-internal fun SelectableRow(
+fun SelectableRow(
     title: String,
     modifier: Modifier = Modifier,
     showAccessory: Boolean = false,

@@ -53,11 +53,11 @@ import com.amplitude.android.engagement.types.TriggerSourceType
 import com.amplitude.android.engagement.types.TriggerType
 import com.amplitude.android.engagement.ui.theme.DebugTheme
 
-internal val LocalDebugSupportOverlayState =
+val LocalDebugSupportOverlayState =
     compositionLocalOf<MutableState<DebugSupportOverlay>?> { null }
 
 @Composable
-internal fun DebugMenuView(
+fun DebugMenuView(
     engagement: AmplitudeEngagementImpl,
     onClose: (Boolean) -> Unit,
     onDismiss: (() -> Unit)? = null,
@@ -293,7 +293,7 @@ internal fun DebugMenuView(
  * properties. It does nothing when the nudge is null or has no Event config, and onDismiss is then
  * not called either.
  */
-internal fun triggerAnalyticsEvent(
+fun triggerAnalyticsEvent(
     engagement: AmplitudeEngagementImpl,
     nudge: Nudge?,
     onDismiss: () -> Unit
@@ -332,7 +332,7 @@ internal fun triggerAnalyticsEvent(
  * Only nudges that have a Simple trigger config of type NONE qualify. Any other config makes this
  * a logged no-op, and onDismiss is not called.
  */
-internal fun triggerNone(
+fun triggerNone(
     engagement: AmplitudeEngagementImpl,
     nudge: Nudge?,
     onDismiss: () -> Unit

@@ -61,7 +61,7 @@ import app.support2.SupportUtils
  */
 @Suppress("LongMethod")
 @Composable
-internal fun DebugNudgeListView(
+fun DebugNudgeListView(
     selectedVariantId: Int?,
     items: List<GuideOrSurvey>,
     onVariantSelected: (Int) -> Unit,

@@ -50,7 +50,7 @@ import kotlin.math.max
 
 /** Shows the engagement debug UI as an overlay on the current activity. */
 @Suppress("TooManyFunctions")
-internal class DebugOverlayManager(private val engagement: AmplitudeEngagementImpl) {
+class DebugOverlayManager(private val engagement: AmplitudeEngagementImpl) {
     /**
      * Set to true only inside show's UI-thread block and to false in hide; onActivityChanged
      * checks it so the overlay follows activity changes only while shown.

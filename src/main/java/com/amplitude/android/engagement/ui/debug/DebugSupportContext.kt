@@ -4,7 +4,7 @@ package com.amplitude.android.engagement.ui.debug
  * Defaults are placeholder display text, so every field still has something to render without
  * simulation data.
  */
-internal data class DebugSupportContext(
+data class DebugSupportContext(
     val nudgeTitle: String = "",
     val variantId: String = "-",
     val projectApiKey: String = "-",

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonPrimitive
 /**
  * Missing simulation context or end user falls back to placeholder text and an empty property map.
  */
-internal fun buildDebugSupportContext(
+fun buildDebugSupportContext(
     engagement: AmplitudeEngagementImpl,
     simulationContext: SimulationContext?,
     currentNudgeTitle: String,

@@ -56,7 +56,7 @@ import kotlin.text.removePrefix
  * lambdas unchanged.
  */
 @Composable
-internal fun DebugSupportMenuView(onBack: () -> Unit, onOpenBugReport: () -> Unit) {
+fun DebugSupportMenuView(onBack: () -> Unit, onOpenBugReport: () -> Unit) {
   // LocalContext can only be read during composition, so it is captured here for the click
   // lambdas, which run later outside composition.
   val context = LocalContext.current

@@ -3,7 +3,7 @@ package com.amplitude.android.engagement.ui.debug
 /**
  * Title is the label text. Entries keep declaration order, with Details first.
  */
-internal enum class DebugTab(val title: String) {
+enum class DebugTab(val title: String) {
     DETAILS("Details"),
     LOGS("Logs"),
     SETUP("Setup"),

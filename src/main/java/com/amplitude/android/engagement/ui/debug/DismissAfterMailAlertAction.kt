@@ -5,7 +5,7 @@ package com.amplitude.android.engagement.ui.debug
 
 import androidx.compose.runtime.MutableState
 
-internal class DismissAfterMailAlertAction(
+class DismissAfterMailAlertAction(
     private val showAfterMailFinishedAlert: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.ui.debug
 
 import androidx.compose.runtime.MutableState
 
-internal class DismissCloseBugReportAction(
+class DismissCloseBugReportAction(
     private val showCloseBugReportAlert: MutableState<Boolean>,
     private val pendingCloseBugReportAction: MutableState<(() -> Unit)?>,
 ) : () -> Unit {

@@ -3,6 +3,6 @@
  */
 package com.amplitude.android.engagement.ui.debug
 
-internal object LocalDebugBugReportUnsavedStateDefault : () -> DebugBugReportUnsavedState? {
+object LocalDebugBugReportUnsavedStateDefault : () -> DebugBugReportUnsavedState? {
     override fun invoke(): DebugBugReportUnsavedState? = null
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import com.amplitude.android.engagement.ui.theme.DebugTheme
 import app.background.d0_2
 
-internal class SendButtonLabel(
+class SendButtonLabel(
     private val canSend: Boolean,
 ) {
     @Composable

@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.ui.debug
 
 import androidx.compose.runtime.MutableState
 
-internal class ShareSheetReturnAction(
+class ShareSheetReturnAction(
     private val pendingAfterShareSheetReturn: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -12,7 +12,7 @@ import ym.ColorValue
  * @param title The title text of the support resource
  * @param url The URL of the support resource
  */
-internal data class SupportResource(
+data class SupportResource(
     val icon: VectorResource,
     val iconTint: ColorValue,
     val title: String,

@@ -9,7 +9,7 @@ import com.amplitude.android.engagement.types.TriggerConfig
 import com.amplitude.android.engagement.types.TriggerConfigSerializer
 import kotlinx.serialization.json.decodeFromJsonElement
 
-internal object TriggerView {
+object TriggerView {
     val matchTypeLabels =
         mapOf(
             "CONTAINS" to "Screen contains",

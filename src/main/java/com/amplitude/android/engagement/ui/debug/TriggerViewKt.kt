@@ -33,7 +33,7 @@ import app.util4.AppUtils
  * them then does nothing because onClick uses a safe call.
  */
 @Composable
-internal fun TriggerView(
+fun TriggerView(
     nudge: Nudge?,
     context: SimulationContext?,
     onTriggerAnalyticsEvent: ((Nudge?) -> Unit)? = null,

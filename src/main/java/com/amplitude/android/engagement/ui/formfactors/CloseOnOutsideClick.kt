@@ -9,7 +9,7 @@ import app.sync2.PointerInputScope
  * Tap detection runs for every step; only a pin form factor with canClickOutsideToClose set closes
  * on tap, and all other steps get the no-op handler.
  */
-internal suspend fun closeOnOutsideClick(pointerInputScope: PointerInputScope, step: NudgeStep, onClose: () -> Unit) =
+suspend fun closeOnOutsideClick(pointerInputScope: PointerInputScope, step: NudgeStep, onClose: () -> Unit) =
     when {
         step.formFactor is PinFormFactor && step.formFactor.canClickOutsideToClose -> {
             pointerInputScope.detectTaps(onTap = CloseOnOutsideClickCallback(onClose))

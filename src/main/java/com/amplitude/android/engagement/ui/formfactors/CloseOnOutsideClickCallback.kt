@@ -5,7 +5,7 @@ import geometry.ColorState
 /**
  * Tap handler that ignores where the tap landed and only calls onClose.
  */
-internal class CloseOnOutsideClickCallback(
+class CloseOnOutsideClickCallback(
     private val onClose: () -> Unit,
 ) : (ColorState) -> Unit {
     override fun invoke(p1: ColorState) {

@@ -3,4 +3,4 @@ package com.amplitude.android.engagement.ui.formfactors
 /**
  * Either axis may be null, and Number accepts any numeric type.
  */
-internal data class Coords(val x: Number?, val y: Number?)
+data class Coords(val x: Number?, val y: Number?)

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.amplitude.android.engagement.ui.theme.NudgeTheme
 
 @Composable
-internal fun MarkdownTextViewPreview() {
+fun MarkdownTextViewPreview() {
     // The padding comes after the full-width fill, so the 16dp inset sits inside the full width.
     val modifier = Modifier.fillMaxWidth(1f).padding(16.dp)
     val theme = NudgeTheme.theme

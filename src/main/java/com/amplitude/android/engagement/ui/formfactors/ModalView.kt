@@ -65,7 +65,7 @@ fun ModalVerticalPreview() {
  * backdrop can also trigger.
  */
 @Composable
-internal fun ModalView(
+fun ModalView(
     nudge: Nudge,
     step: NudgeStep,
     stepIndex: Int = 0,

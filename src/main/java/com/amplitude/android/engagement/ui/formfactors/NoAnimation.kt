@@ -6,7 +6,7 @@ package com.amplitude.android.engagement.ui.formfactors
 /**
  * Animation that shows text immediately (no animation).
  */
-internal class NoAnimation : TextAnimation {
+class NoAnimation : TextAnimation {
     override suspend fun animate(
         text: String,
         onUpdate: (String) -> Unit,

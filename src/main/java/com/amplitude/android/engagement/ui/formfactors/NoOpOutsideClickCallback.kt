@@ -5,7 +5,7 @@ import geometry.ColorState
 /**
  * Lets taps be detected without doing anything, for steps that cannot be closed from outside.
  */
-internal object NoOpOutsideClickCallback : (ColorState) -> Unit {
+object NoOpOutsideClickCallback : (ColorState) -> Unit {
     override fun invoke(p1: ColorState) {
     }
 }

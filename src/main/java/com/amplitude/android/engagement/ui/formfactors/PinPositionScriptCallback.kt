@@ -20,7 +20,7 @@ import serialization.StringSerializer
  * Builds the target, nudge and screen boxes, runs the pin positioning script, and sets
  * pinNudgePosition later, once the returned promise resolves.
  */
-internal class PinPositionScriptCallback(
+class PinPositionScriptCallback(
     private val context: Context,
     private val theme: Theme,
     private val step: NudgeStep,

@@ -311,7 +311,7 @@ fun MaskedBackground(
 }
 
 @Composable
-internal fun PinClassicPreview() {
+fun PinClassicPreview() {
     NudgeTheme {
         PinView(
             nudge = testData.nudge3,
@@ -322,7 +322,7 @@ internal fun PinClassicPreview() {
 }
 
 @Composable
-internal fun PinVerticalPreview() {
+fun PinVerticalPreview() {
     NudgeTheme {
         PinView(
             nudge = testData.nudge3,

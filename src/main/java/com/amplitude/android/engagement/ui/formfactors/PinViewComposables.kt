@@ -14,7 +14,7 @@ import com.amplitude.android.engagement.types.NudgeStepLayout
  */
 @Preview(showBackground = true)
 @Composable
-internal fun pinViewLambda1() {
+fun pinViewLambda1() {
     val nudge: Nudge = NudgeFactory.create()
     PinView(
         nudge = nudge, step = NudgeStepFactory.createPinStep(
@@ -27,7 +27,7 @@ internal fun pinViewLambda1() {
 
 @Preview(showBackground = true)
 @Composable
-internal fun pinViewLambda2() {
+fun pinViewLambda2() {
     val nudge: Nudge = NudgeFactory.create()
     // Same step as pinViewLambda1 except for VERTICAL layout, so the two previews can be compared
     // directly.

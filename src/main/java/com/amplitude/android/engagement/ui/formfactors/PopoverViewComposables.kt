@@ -13,7 +13,7 @@ import com.amplitude.android.engagement.types.NudgeStepLayout
  */
 @Preview(showSystemUi = true)
 @Composable
-internal fun popoverViewAction1() {
+fun popoverViewAction1() {
     // No arguments are given, so the nudge is whatever NudgeFactory builds by default.
     val nudge: Nudge = NudgeFactory.create()
     // The trailing lambda is empty, so nothing happens in the preview when it is invoked.
@@ -33,7 +33,7 @@ internal fun popoverViewAction1() {
  */
 @Preview(showSystemUi = true)
 @Composable
-internal fun popoverViewAction2() {
+fun popoverViewAction2() {
     val nudge: Nudge = NudgeFactory.create()
     // Differs from popoverViewAction1 in two ways: it uses VERTICAL layout and has no survey
     // question. showSystemUi still shows it inside a full device frame.

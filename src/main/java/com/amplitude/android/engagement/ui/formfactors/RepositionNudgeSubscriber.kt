@@ -8,7 +8,7 @@ import com.amplitude.android.engagement.types.NudgeStep
 import com.amplitude.android.engagement.ui.NudgeViewManager
 import coroutines.CoroutineScope
 
-internal class RepositionNudgeSubscriber(
+class RepositionNudgeSubscriber(
     private val nudge: Nudge,
     private val step: NudgeStep,
     private val coroutineScope: CoroutineScope,

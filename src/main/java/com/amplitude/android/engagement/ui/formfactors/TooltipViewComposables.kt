@@ -13,7 +13,7 @@ import com.amplitude.android.engagement.types.NudgeStepLayout
  */
 @Preview(showSystemUi = true)
 @Composable
-internal fun tooltipViewAction1() {
+fun tooltipViewAction1() {
     // The nudge is the factory default. showSystemUi shows the tooltip inside a full device frame
     // rather than on its own.
     val nudge: Nudge = NudgeFactory.create()
@@ -33,7 +33,7 @@ internal fun tooltipViewAction1() {
  */
 @Preview(showSystemUi = true)
 @Composable
-internal fun tooltipViewAction2() {
+fun tooltipViewAction2() {
     val nudge: Nudge = NudgeFactory.create()
     // Matches tooltipViewAction1 except that it sets VERTICAL layout and drops the survey
     // question. Both previews share the same title and button.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.ensureActive
  * Reveals text one visible character per timeIntervalMs. Link markup counts only its label
  * characters, so a partly shown link still renders as a link.
  */
-internal class TypewriterAnimation(
+class TypewriterAnimation(
     private val timeIntervalMs: Long = 80L,
 ) : TextAnimation {
     override suspend fun animate(

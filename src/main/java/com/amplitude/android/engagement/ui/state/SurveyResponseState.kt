@@ -41,7 +41,7 @@ val LocalSurveyResponse = compositionLocalOf<SurveyResponseManager> {
 /**
  * Whether survey validation problems should be highlighted; false unless provided.
  */
-internal val LocalSurveyValidationHighlight = compositionLocalOf { false }
+val LocalSurveyValidationHighlight = compositionLocalOf { false }
 
 @Composable
 fun SurveyResponseState(

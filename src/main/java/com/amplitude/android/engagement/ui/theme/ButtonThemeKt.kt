@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.amplitude.android.engagement.types.ButtonType
 
-internal val PrimaryLightColors = ButtonColors(
+val PrimaryLightColors = ButtonColors(
     background = primary,
     border = primary,
     content = white,
@@ -23,28 +23,28 @@ internal val PrimaryLightColors = ButtonColors(
 /**
  * Primary buttons use the same colors in light and dark mode.
  */
-internal val PrimaryDarkColors = PrimaryLightColors
+val PrimaryDarkColors = PrimaryLightColors
 
-internal val SecondaryLightColors = ButtonColors(
+val SecondaryLightColors = ButtonColors(
     background = transparent,
     border = border,
     content = secondary,
     shadow = transparent
 )
-internal val SecondaryDarkColors = ButtonColors(
+val SecondaryDarkColors = ButtonColors(
     background = transparent,
     border = borderDark,
     content = secondaryDark,
     shadow = transparent
 )
 
-internal val TertiaryLightColors = ButtonColors(
+val TertiaryLightColors = ButtonColors(
     background = transparent,
     border = transparent,
     content = secondary,
     shadow = transparent
 )
-internal val TertiaryDarkColors = ButtonColors(
+val TertiaryDarkColors = ButtonColors(
     background = transparent,
     border = transparent,
     content = secondaryDark,
@@ -55,7 +55,7 @@ internal val TertiaryDarkColors = ButtonColors(
  * These are static locals, so a new provided value recomposes the whole subtree under the
  * provider.
  */
-internal val LocalButtonColorScheme = staticCompositionLocalOf {
+val LocalButtonColorScheme = staticCompositionLocalOf {
     ButtonColors(
         background = Color.Unspecified,
         border = Color.Unspecified,
@@ -64,22 +64,22 @@ internal val LocalButtonColorScheme = staticCompositionLocalOf {
     )
 }
 
-internal val LocalButtonShape = staticCompositionLocalOf {
+val LocalButtonShape = staticCompositionLocalOf {
     ButtonShape(
         RectangleShape
     )
 }
 
-internal val LocalButtonPadding = staticCompositionLocalOf<Dp> { 8.dp }
+val LocalButtonPadding = staticCompositionLocalOf<Dp> { 8.dp }
 
-internal val LocalButtonHeight = staticCompositionLocalOf<Dp> { 32.dp }
+val LocalButtonHeight = staticCompositionLocalOf<Dp> { 32.dp }
 
 /**
  * Resolves the style for the given type, then provides colors, shape, padding and height to
  * content.
  */
 @Composable
-internal fun ButtonTheme(
+fun ButtonTheme(
     type: ButtonType,
     isDarkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit

@@ -146,7 +146,7 @@ private fun applyFontWeightOverride(
     return formControlTheme
 }
 
-internal fun beaconDefault(
+fun beaconDefault(
     convertedJSON: JSONObject,
     convertedComponentOverrides: JSONObject,
     defaultTheme: Theme,
@@ -168,7 +168,7 @@ internal fun beaconDefault(
 /**
  * Non-string input is never treated as a color.
  */
-internal fun convertCssColorToColor(css: Any): Color2? {
+fun convertCssColorToColor(css: Any): Color2? {
     if (css !is String) {
         return null
     }
@@ -220,7 +220,7 @@ internal fun convertCssColorToColor(css: Any): Color2? {
 }
 
 /** Card width for [formFactor] from its css width variable, clamped to the viewport width. */
-internal fun cssCardWidth(
+fun cssCardWidth(
     formFactor: FormFactor?,
     converted: JSONObject,
     bases: CssPercentBases,
@@ -259,7 +259,7 @@ private fun cssPercentBase(key: String, bases: CssPercentBases?): Float? = when 
 
 
 /** `%`, `em`, `rem` → absolute size; returns null for other units such as `px` (caller strips suffix). */
-internal fun resolveCssRelativeUnit(
+fun resolveCssRelativeUnit(
     value: String,
     key: String? = null,
     bases: CssPercentBases? = null,
@@ -287,7 +287,7 @@ internal fun resolveCssRelativeUnit(
 }
 
 /** Numbers become floats, css colors become [Color2], px values drop their suffix and %/em/rem resolve to floats; other strings are returned unchanged. */
-internal fun convertCssToAndroid(
+fun convertCssToAndroid(
     value: Any,
     key: String? = null,
     bases: CssPercentBases? = null,
@@ -311,7 +311,7 @@ internal fun convertCssToAndroid(
     else -> null
 }
 
-internal fun Modifier2.cssShadow(
+fun Modifier2.cssShadow(
     shadow: CSSShadow,
     shape: Shape,
 ): Modifier2 = cssShadow(
@@ -324,7 +324,7 @@ internal fun Modifier2.cssShadow(
 )
 
 /** Blur + spread with offset, CSS `x y blur spread color` style. */
-internal fun Modifier2.cssShadow(
+fun Modifier2.cssShadow(
     color: Color2,
     offsetX: Dp = Dp(0f),
     offsetY: Dp = Dp(0f),
@@ -612,7 +612,7 @@ fun resolveCSSVariables(variables: JSONObject): JSONObject {
     return resolvedVariables
 }
 
-internal fun secondaryButtonDefault(
+fun secondaryButtonDefault(
     convertedJSON: JSONObject,
     convertedComponentOverrides: JSONObject,
     defaultTheme: Theme,
@@ -638,7 +638,7 @@ internal fun secondaryButtonDefault(
     )
 }
 
-internal fun starButtonDefault(
+fun starButtonDefault(
     convertedJSON: JSONObject,
     convertedComponentOverrides: JSONObject,
     defaultTheme: Theme,
@@ -672,7 +672,7 @@ internal fun starButtonDefault(
     )
 }
 
-internal fun tertiaryButtonDefault(
+fun tertiaryButtonDefault(
     convertedJSON: JSONObject,
     convertedComponentOverrides: JSONObject,
     defaultTheme: Theme,
@@ -698,7 +698,7 @@ internal fun tertiaryButtonDefault(
     )
 }
 
-internal fun textButtonDefault(
+fun textButtonDefault(
     convertedJSON: JSONObject,
     convertedComponentOverrides: JSONObject,
     defaultTheme: Theme,
@@ -724,7 +724,7 @@ internal fun textButtonDefault(
     )
 }
 
-internal fun inlineButtonDefault(
+fun inlineButtonDefault(
     convertedJSON: JSONObject,
     convertedComponentOverrides: JSONObject,
     defaultTheme: Theme,
@@ -743,7 +743,7 @@ internal fun inlineButtonDefault(
     )
 }
 
-internal fun toggleButtonDefault(
+fun toggleButtonDefault(
     convertedJSON: JSONObject,
     convertedComponentOverrides: JSONObject,
     defaultTheme: Theme,

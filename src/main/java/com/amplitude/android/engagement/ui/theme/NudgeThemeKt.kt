@@ -17,14 +17,14 @@ import androidx.core.view.WindowInsetsCompat
 /**
  * Creates a CompositionLocal containing the theme.
  */
-internal val LocalNudgeTheme: ProvidableCompositionLocal<Theme> = staticCompositionLocalOf { nudgeThemeLocalDefault }
+val LocalNudgeTheme: ProvidableCompositionLocal<Theme> = staticCompositionLocalOf { nudgeThemeLocalDefault }
 
 /**
  * Nudge theme object providing access to the appropriate theme. If a theme is not explicitly
  * provided, then it will default to using the light or dark theme based on [darkTheme].
  */
 @Composable
-internal fun NudgeTheme(
+fun NudgeTheme(
     theme: Theme? = null,
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
@@ -41,12 +41,12 @@ internal fun NudgeTheme(
 /**
  * Fraction of the screen height used when the insets cannot be determined.
  */
-internal const val FALLBACK_MAX_HEIGHT_RATIO = 0.95f
+const val FALLBACK_MAX_HEIGHT_RATIO = 0.95f
 
 /**
  * Helper property returning the theme mode of the Activity's configuration
  */
-internal val Activity.deviceThemeMode: ThemeMode
+val Activity.deviceThemeMode: ThemeMode
     get() {
         // A null resources or configuration yields null here, which falls to the else branch and
         // so gives LIGHT.
@@ -69,7 +69,7 @@ internal val Activity.deviceThemeMode: ThemeMode
  * Calculates the safe area aware maximum height accounting for the system bars.
  * @return The maximum height in dp that should be used for content
  */
-internal fun Activity.getSafeAreaAwareMaxHeight(): Float? {
+fun Activity.getSafeAreaAwareMaxHeight(): Float? {
     return safeAreaAwareMaxHeight(this)
 }
 

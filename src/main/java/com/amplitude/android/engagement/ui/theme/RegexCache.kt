@@ -3,7 +3,7 @@ package com.amplitude.android.engagement.ui.theme
 /**
  * Cached regular expressions to avoid recompilation for frequently used patterns.
  */
-internal object RegexCache {
+object RegexCache {
     /**
      * Only this pattern is anchored; it accepts non-negative numbers such as "12" or "12.5"
      * followed by "px".

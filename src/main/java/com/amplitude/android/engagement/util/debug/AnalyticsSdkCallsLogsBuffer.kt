@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.json.JSONObject
 
 @Instrumented
-internal object AnalyticsSdkCallsLogsBuffer {
+object AnalyticsSdkCallsLogsBuffer {
 
     /**
      * Longest payload kept before the ellipsis is added, so a 2000-character JSON becomes its

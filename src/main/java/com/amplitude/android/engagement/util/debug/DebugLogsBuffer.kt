@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal object DebugLogsBuffer {
+object DebugLogsBuffer {
 
     private val _entries = MutableStateFlow<List<DebugLogsEntry>>(emptyList())
     val entries: StateFlow<List<DebugLogsEntry>> = _entries.asStateFlow()

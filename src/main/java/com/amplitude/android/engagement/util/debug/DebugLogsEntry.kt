@@ -7,7 +7,7 @@ package com.amplitude.android.engagement.util.debug
 import com.amplitude.android.engagement.AmplitudeLogLevel
 import java.util.UUID
 
-internal data class DebugLogsEntry(
+data class DebugLogsEntry(
     val id: UUID = UUID.randomUUID(),
     val timestamp: Long = System.currentTimeMillis(),
     val level: AmplitudeLogLevel,

@@ -7,7 +7,7 @@ package com.amplitude.android.engagement.util.debug
 /**
  * Bounded FIFO list with a shared lock: append and trim in one critical section, then publish a snapshot.
  */
-internal class DebugLogsRingBufferStore<Entry>(
+class DebugLogsRingBufferStore<Entry>(
     private val maxEntries: Int = 500,
     private val publish: (List<Entry>) -> Unit,
 ) {

@@ -10,7 +10,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 
-internal data class DebugTimelineEntry(
+data class DebugTimelineEntry(
     val id: UUID = UUID.randomUUID(),
     val timestamp: Long = System.currentTimeMillis(),
     val message: String,

@@ -16,5 +16,5 @@ private fun prettyScreenName(raw: String): String {
       }
 }
 
-internal fun viewHierarchyEntryMessage(screenName: String): String =
+fun viewHierarchyEntryMessage(screenName: String): String =
     "View hierarchy updated: ${prettyScreenName(screenName)}"

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal object ViewHierarchyLogsBuffer {
+object ViewHierarchyLogsBuffer {
 
     private val _entries = MutableStateFlow<List<DebugTimelineEntry>>(emptyList())
     val entries: StateFlow<List<DebugTimelineEntry>> = _entries.asStateFlow()

@@ -73,7 +73,7 @@ private fun PlaceholderImage(
  */
 @Composable
 @Suppress("FunctionNaming")
-internal fun ImageBlockView(
+fun ImageBlockView(
     block: ImageBlock,
     modifier: Modifier = Modifier,
 ) {
@@ -168,7 +168,7 @@ internal fun ImageBlockView(
  */
 @Preview(showBackground = true)
 @Composable
-internal fun ImageBlockPreview() {
+fun ImageBlockPreview() {
     NudgeTheme {
     }
 }

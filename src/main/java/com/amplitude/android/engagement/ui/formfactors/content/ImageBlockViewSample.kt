@@ -7,7 +7,7 @@ import com.amplitude.android.engagement.types.ImageMeta
 /**
  * Preview sample that renders ImageBlockView with a fixed placeholder image URL.
  */
-internal class ImageBlockViewSample {
+class ImageBlockViewSample {
     @Composable
     operator fun invoke() {
         ImageBlockView(

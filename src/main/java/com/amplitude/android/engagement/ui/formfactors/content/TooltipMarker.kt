@@ -37,7 +37,7 @@ private const val DEFAULT_MARKER_SIZE_DP = 24
  * Shows nothing while loading, the image once loaded, or falls back to an info circle icon on error.
  */
 @Composable
-internal fun ImageMarkerComposable(
+fun ImageMarkerComposable(
     sourceUrl: String,
     width: Int? = null,
     onClick: () -> Unit
@@ -99,7 +99,7 @@ internal fun ImageMarkerComposable(
 }
 
 @Composable
-internal fun TooltipMarker(
+fun TooltipMarker(
     marker: Marker,
     onClick: () -> Unit
 ) {

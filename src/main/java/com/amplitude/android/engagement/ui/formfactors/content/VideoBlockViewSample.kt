@@ -8,7 +8,7 @@ import com.amplitude.android.engagement.types.VideoMeta
  * Preview sample that renders VideoBlockView with fixed VideoMeta strings, the second being a
  * public sample MP4.
  */
-internal class VideoBlockViewSample {
+class VideoBlockViewSample {
     @Composable
     operator fun invoke() {
         VideoBlockView(

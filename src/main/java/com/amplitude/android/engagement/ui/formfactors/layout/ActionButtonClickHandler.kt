@@ -14,7 +14,7 @@ import com.amplitude.android.engagement.types.ClickAction
  * @Internal
  * Handler class for action button clicks that handles both ClickAction and other action types.
  */
-internal class ActionButtonClickHandler(
+class ActionButtonClickHandler(
     private val action: Action,
     private val block: ButtonBlock,
     private val engagement: AmplitudeEngagementImpl?,

@@ -14,7 +14,7 @@ import java.util.Comparator
  * 1. Primary
  * 2. All other button types
  */
-internal class ButtonPrimaryFirstComparator : Comparator<ButtonBlock> {
+class ButtonPrimaryFirstComparator : Comparator<ButtonBlock> {
     override fun compare(b1: ButtonBlock, b2: ButtonBlock): Int {
         val b1Weight = if (b1.meta.buttonType == ButtonType.PRIMARY) 0 else 1
         val b2Weight = if (b2.meta.buttonType == ButtonType.PRIMARY) 0 else 1

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param areAllAnimationsComplete Mutable state indicating if all animations are complete
  * @param buttonsVisible Mutable state for buttons visibility
  */
-internal suspend fun CoroutineScope.buttonsVisibilityAfterAnimations(
+suspend fun CoroutineScope.buttonsVisibilityAfterAnimations(
     shouldDelayButtons: Boolean,
     areAllAnimationsComplete: MutableState<Boolean>,
     buttonsVisible: MutableState<Boolean>,

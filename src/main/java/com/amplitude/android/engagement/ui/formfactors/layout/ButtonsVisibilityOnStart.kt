@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param shouldDelayButtons Whether to check if animations are complete before showing buttons
  * @param buttonsVisible Mutable state for buttons visibility
  */
-internal suspend fun CoroutineScope.buttonsVisibilityOnStart(
+suspend fun CoroutineScope.buttonsVisibilityOnStart(
     shouldDelayButtons: Boolean,
     buttonsVisible: MutableState<Boolean>,
 ) {

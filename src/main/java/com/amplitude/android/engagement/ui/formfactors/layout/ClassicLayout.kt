@@ -234,7 +234,7 @@ fun ClassicPopoverPreview() {
  * Compact layout used while keyboard editing is active: header followed by the survey.
  */
 @Composable
-internal fun KeyboardEditingLayout(
+fun KeyboardEditingLayout(
     step: NudgeStep,
     components: NudgeLayoutComponents,
     modifier: Modifier = Modifier,

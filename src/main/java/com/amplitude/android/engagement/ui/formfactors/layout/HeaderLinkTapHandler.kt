@@ -10,7 +10,7 @@ import com.amplitude.android.engagement.AmplitudeEngagementImpl
  * @Internal
  * Handler class for header link taps.
  */
-internal class HeaderLinkTapHandler(
+class HeaderLinkTapHandler(
     private val engagement: AmplitudeEngagementImpl?,
     private val layout: NudgeLayoutComponents,
 ) : (String) -> Unit {

@@ -13,7 +13,7 @@ import com.amplitude.android.engagement.types.LinkAction
  *
  * Tracks the link tap and executes the link action for image blocks.
  */
-internal class ImageTapHandler(
+class ImageTapHandler(
     private val engagement: AmplitudeEngagementImpl,
     private val layout: NudgeLayoutComponents,
     private val linkAction: LinkAction,

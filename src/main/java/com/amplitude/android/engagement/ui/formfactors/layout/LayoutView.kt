@@ -45,7 +45,7 @@ import uicore.Modifier2
 import uicore.ModifierCompanion
 
 @Composable
-internal fun NudgeLayoutTemplate(
+fun NudgeLayoutTemplate(
     step: NudgeStep,
     components: NudgeLayoutComponents,
     modifier: Modifier2 = ModifierCompanion,

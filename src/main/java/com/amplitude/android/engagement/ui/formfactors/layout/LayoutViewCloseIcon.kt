@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.k4_2
 import widgets.Icon
 
 @Composable
-internal fun LayoutViewCloseIcon() {
+fun LayoutViewCloseIcon() {
     Icon(
         imageVector = k4_2.u(),
         contentDescription = "Close",

@@ -10,7 +10,7 @@ import com.amplitude.android.engagement.AmplitudeEngagementImpl
  * @Internal
  * Handler class for markdown link taps.
  */
-internal class MarkdownLinkTapHandler(
+class MarkdownLinkTapHandler(
     private val engagement: AmplitudeEngagementImpl?,
     private val layout: NudgeLayoutComponents,
 ) : (String) -> Unit {

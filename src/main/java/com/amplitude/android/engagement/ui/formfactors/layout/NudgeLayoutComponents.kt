@@ -84,7 +84,7 @@ import com.amplitude.android.engagement.ui.theme.NudgeTheme
  * markdown body, image/video content, step counter, survey blocks and
  * action buttons.
  */
-internal data class NudgeLayoutComponents(
+data class NudgeLayoutComponents(
     val nudge: Nudge,
     val step: NudgeStep,
     val stepIndex: Int = 0,

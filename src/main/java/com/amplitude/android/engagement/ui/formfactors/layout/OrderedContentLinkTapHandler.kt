@@ -10,7 +10,7 @@ import com.amplitude.android.engagement.AmplitudeEngagementImpl
  * @Internal
  * Handler class for OrderedContent link taps.
  */
-internal class OrderedContentLinkTapHandler(
+class OrderedContentLinkTapHandler(
     private val engagement: AmplitudeEngagementImpl?,
     private val layout: NudgeLayoutComponents,
 ) : (String) -> Unit {

@@ -13,7 +13,7 @@ import com.amplitude.android.engagement.ui.state.SurveyResponseManager
  *
  * Delegates survey responses to the SurveyResponseManager.
  */
-internal class SurveyResponseHandler(
+class SurveyResponseHandler(
     private val surveyResponseManager: SurveyResponseManager,
 ) : (SurveyResponse?) -> Unit {
     override fun invoke(response: SurveyResponse?) {

@@ -19,7 +19,7 @@ import com.amplitude.android.engagement.ui.theme.NudgeTheme
  * Each lambda is a val on an object, so it is created once when the object is first used, and
  * every caller gets the same instance.
  */
-internal object ComposableSingletons {
+object ComposableSingletons {
     // Shared composable lambdas: a placeholder text and the preview content for each survey block type.
     object SurveyBlockViewKt {
         /**

@@ -52,7 +52,7 @@ import com.amplitude.android.engagement.ui.theme.Theme
  * Survey renderer used by modal and inline content — prompt, answer input/interaction, feedback, and CTAs.
  */
 @Composable
-internal fun SurveyBlockView(
+fun SurveyBlockView(
     content: NudgeContent.Survey,
     nudgeInstanceId: String?,
     theme: Theme = NudgeTheme.getTheme(),

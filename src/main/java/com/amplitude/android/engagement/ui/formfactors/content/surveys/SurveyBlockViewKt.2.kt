@@ -26,7 +26,7 @@ import com.amplitude.android.engagement.types.getMultiSelectValues
 import com.amplitude.android.engagement.ui.theme.NudgeTheme
 
 @Composable
-internal fun SurveyListViewMultiSelect(
+fun SurveyListViewMultiSelect(
     block: SurveyListBlock,
     displayedOptions: List<Pair<Int, SurveyListOption>>,
     surveyResponse: SurveyResponseMultiSelect?,

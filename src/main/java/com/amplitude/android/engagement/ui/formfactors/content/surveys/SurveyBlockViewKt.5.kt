@@ -40,7 +40,7 @@ import com.amplitude.android.engagement.ui.theme.NudgeTheme
 
 // Single-line text input for a survey block, with focus handling, theme colours and length check.
 @Composable
-internal fun SurveyTextShortView(
+fun SurveyTextShortView(
     block: SurveyTextShortBlock,
     surveyResponse: SurveyResponseText?,
     onResponseChanged: (SurveyResponseText) -> Unit,

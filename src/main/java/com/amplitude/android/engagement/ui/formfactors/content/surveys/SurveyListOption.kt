@@ -3,7 +3,7 @@
  */
 package com.amplitude.android.engagement.ui.formfactors.content.surveys
 
-internal data class SurveyListOption(
+data class SurveyListOption(
     val label: String,
     val isOther: Boolean,
     val otherPlaceholder: String?,

@@ -10,7 +10,7 @@ import com.amplitude.android.engagement.ui.theme.cssShadow
 import shapes.ShapeFactory
 import uicore.Modifier2
 
-internal val SurveyTextViewCssShadow: @Composable Modifier2.() -> Modifier2 =
+val SurveyTextViewCssShadow: @Composable Modifier2.() -> Modifier2 =
     content@{
         cssShadow(
             NudgeTheme.theme.textarea.shadow,
