@@ -1,6 +1,6 @@
 package app.mvi
 
 /**
- * Marks what a screen sends to its view model: user actions and screen events.
+ * Marker for the actions a view hands to its view model.
  */
 interface ViewAction
