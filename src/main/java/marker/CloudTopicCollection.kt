@@ -8,5 +8,5 @@ import kotlin.collections.ArrayList
 data class CloudTopicCollection(
     override val id: String,
     override val title: String,
-    val cloudTopics: ArrayList<Topic>,
+    val cloudTopics: ArrayList<ForYouTopic>,
 ) : TagOrTopic

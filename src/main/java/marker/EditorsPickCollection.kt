@@ -9,5 +9,5 @@ data class EditorsPickCollection(
     val id: String,
     val title: String,
     val description: String = "",
-    val topics: ArrayList<Topic>,
+    val topics: ArrayList<ForYouTopic>,
 )

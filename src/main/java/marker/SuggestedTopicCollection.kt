@@ -8,5 +8,5 @@ import kotlin.collections.ArrayList
 data class SuggestedTopicCollection(
     override val id: String,
     override val title: String,
-    val topics: ArrayList<SuggestedTopicItem>,
+    val topics: ArrayList<ForYouTopic>,
 ) : TagOrTopic
