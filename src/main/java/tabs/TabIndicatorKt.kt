@@ -35,11 +35,11 @@ fun Modifier.tabIndicatorOffset(
     // Width and left edge animate separately; with the same spec, the indicator slides and resizes
     // together.
     val currentTabWidth by animateDpAsState(
-        targetValue = currentTabPosition.width,
+        targetValue = Dp(currentTabPosition.width),
         animationSpec = tabIndicatorAnimationSpec,
     )
     val indicatorOffset by animateDpAsState(
-        targetValue = currentTabPosition.left,
+        targetValue = Dp(currentTabPosition.left),
         animationSpec = tabIndicatorAnimationSpec,
     )
     // Anchors at bottom-start across the full width, then moves right by the animated left edge,

@@ -1,6 +1,6 @@
 package ui.pullrefresh
 
-import androidx.compose.foundation.s2
+import androidx.compose.foundation.MutatorMutex
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -44,7 +44,7 @@ class PullRefreshState(
 
     internal val refreshingOffset = mutableFloatStateOf(refreshingOffset)
 
-    internal val offsetAnimator = s2()
+    internal val offsetAnimator = MutatorMutex()
 
     fun isRefreshing(): Boolean = refreshing.value
 }

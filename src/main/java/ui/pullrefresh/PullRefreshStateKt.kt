@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 fun rememberPullRefreshState(
     refreshing: Boolean,
     onRefresh: () -> Unit,
-    refreshThreshold: Dp = FlingConstants.DEFAULT_MIN_VELOCITY,
-    refreshingOffset: Dp = FlingConstants.DEFAULT_MAX_VELOCITY,
+    refreshThreshold: Dp = FlingConstants.DEFAULT_MIN_VELOCITY.dp,
+    refreshingOffset: Dp = FlingConstants.DEFAULT_MAX_VELOCITY.dp,
 ): PullRefreshState {
     // progress divides by this threshold, so zero or negative values are rejected.
     require(refreshThreshold > 0.dp) { "The refresh trigger must be greater than zero!" }
