@@ -1,6 +1,6 @@
 package ui.debug.iaps
 
-import app.task3.UiState
+import app.main.UiState
 import com.android.billingclient.api.Purchase
 
 /**
