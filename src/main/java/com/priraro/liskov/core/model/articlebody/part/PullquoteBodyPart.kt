@@ -4,8 +4,8 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import bodypart.ArticleBodyPart
-import bodypart.CountedBodyPart
+import bodyparts.ArticleBodyPart
+import bodyparts.CountedBodyPart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -18,11 +18,6 @@ data class PullquoteBodyPart(
     @Json(name = "textParts")
     val textParts: List<TextPart>,
     @Json(name = "wordCount")
-    internal val wordCount: Int,
+    override val wordCount: Int,
 ) : ArticleBodyPart, CountedBodyPart {
-
-    /**
-     * Returns the word count stored from JSON; it is not recomputed from textParts.
-     */
-    override fun getWordCount(): Int = wordCount
 }
