@@ -1,6 +1,6 @@
 package ui.debug.iaps
 
-import app.main.UiState
+import app.mvi.UiState
 import com.android.billingclient.api.Purchase
 
 /**
