@@ -1,6 +1,6 @@
 package app.dispatch19
 
-import app.main.UiState
+import app.mvi.UiState
 
 /**
  * Screen state for the navigation bar, published through the UiState contract.

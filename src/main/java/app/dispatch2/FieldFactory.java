@@ -11,4 +11,9 @@ public final class FieldFactory {
     public static String concatWithInt(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** The same as concatWithInt, under the name that other callers use. */
+    public static String concat(int value, String prefix, String suffix) {
+        return concatWithInt(value, prefix, suffix);
+    }
 }
