@@ -10,7 +10,7 @@ import android.util.Pair
 import android.view.Window
 import app.runtime.TaggedAction
 import app.util3.TextHelpers
-import io.talbelia.functions.Function
+import kotlin.Function
 import io.talbelia.internal.operators.single.a_2
 import io.talbelia.internal.operators.single.b_2
 import io.talbelia.m

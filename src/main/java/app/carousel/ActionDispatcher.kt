@@ -14,8 +14,8 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.composer.gapbuffer.GapAnchor
-import androidx.compose.runtime.composer.gapbuffer.SlotWriter
-import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.changelist.OperationErrorContext
 import androidx.compose.runtime.composer.gapbuffer.changelist.OperationKt
 import androidx.compose.runtime.internal.AwaiterQueue
 import androidx.lifecycle.LifecycleOwner
@@ -51,7 +51,7 @@ import app.calendar2.Listener
 import app.calendar2.ScrollBoundsPolicy
 import app.calendar2.ScrollRequestScope
 import app.calendar2.ScrollRequester
-import handles.HandleState
+import androidx.compose.foundation.text.HandleState
 import headers.CacheExtras
 import app.home2.HomeStateReducer
 import home.HomeViewModel
@@ -62,7 +62,7 @@ import jobs.SheetTask
 import layouts.ResizableLayout
 import lists.LazyItemProvider
 import lists.LazyListBuilder
-import lists.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import lists.PlayerCallbackHolder
 import login.LoginState
 import app.main.MainActivityViewModel
@@ -89,7 +89,7 @@ import screen.BuildStateContinuation
 import scrolling.ScrollTask
 import app.buildqueue.SectionHeader
 import app.compose.ModalSheetState
-import sheet.SheetValue
+import androidx.compose.material3.SheetValue
 import sponsorship.compose.AdSlot
 import sponsorship.Sponsorship
 import app.util2.CursorUtil

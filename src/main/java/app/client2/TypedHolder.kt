@@ -41,7 +41,7 @@ import bugs.BugState
 import bugstate.BugStateFields
 import bugstate.BugStateStore
 import bytes.ByteList
-import checks.Assertions
+import androidx.media3.common.util.Assertions
 import client.Client
 import collections.BaseSmallMap
 import collections.MutableLongSet
@@ -67,7 +67,7 @@ import coremodules.CoreModule
 import cos.CosDictionary
 import cos.CosName
 import cos.CosObjectKey
-import datasource.DataReader
+import androidx.media3.common.DataReader
 import dbcontext.DatabaseContext
 import dberrors.DatabaseError
 import diagnostics.Diagnostics
@@ -83,13 +83,13 @@ import factories.LoopThreadFactory
 import filters.TimeFilter
 import flags.UnifiedAccessFlag
 import functions.MappingFunction
-import futures.DirectExecutor
+import kotlinx.coroutines.tasks.DirectExecutor
 import futures.ObservableFuture
 import headers.HeaderParser
 import history.InsertHistoryBlock
 import history.ListeningHistoryRepository
 import ids.InstallationIds
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import immutable.Lists
 import inputcheck.InputSchema
 import items.ArticleCard
@@ -131,7 +131,7 @@ import media.PlayerCommandsBuilder
 import media.Tracks
 import mediautil.MediaUtil
 import mediautil.ParsableBytes
-import mediautil.TimestampAdjuster
+import androidx.media3.common.util.TimestampAdjuster
 import modules.Module
 import modules.ModuleRegistry
 import app.ratelimit.RateLimitedException
@@ -139,7 +139,7 @@ import observe.ObservedState
 import org.json.JSONObject
 import pagecount.PageCountProvider
 import pagerlayout.PagerItem
-import pagerlayout.PagerLayoutInfo
+import androidx.compose.foundation.pager.PagerLayoutInfo
 import pdf.XrefTrailerObj
 import preconditions.Preconditions
 import prefs.BugPreferences

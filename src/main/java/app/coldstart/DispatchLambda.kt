@@ -96,9 +96,9 @@ import app.tasks.KeysChangedTask
 import app.ui.layout.ItemCallback
 import app.ui.layout.MenuItemsProvider
 import app.ui.layout.Placeable
-import app.ui.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.modifier.ModifierHolder
-import app.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode
 import app.podcast2.FetchArticleDetailByDeeplinkUrlUseCase
 import app.util.CollectionsListBuilder
 import app.util.CoroutineUtils

@@ -8,7 +8,7 @@ import android.support.v4.media.session.b_2
 import app.automation.DataHolder
 import app.builtins.BuiltInTypes
 import app.cache.CacheDirectoryResolver
-import app.cancellable.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import app.channels2.ChannelItem
 import app.config.options.OptionConfig
 import app.config.options.OptionItem

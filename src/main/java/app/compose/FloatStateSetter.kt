@@ -5,7 +5,7 @@
 package app.compose
 
 import androidx.compose.runtime.MutableFloatState
-import app.compose.internal.SliderRange
+import androidx.compose.material3.SliderRange
 import kotlin.jvm.internal.Ref
 
 class FloatStateSetter(

@@ -49,7 +49,7 @@ import kotlin.math.min
 import layout.LayoutLocals
 import listing.ListingEntry
 import listing.ListingState
-import node.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import node.NodeChainUtils
 import app.player2.PlayerUiState
 import prompt.PromptDismissed

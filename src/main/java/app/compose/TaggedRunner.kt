@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.composer.gapbuffer.SlotReader
-import androidx.compose.runtime.composer.gapbuffer.changelist.ChangeList
+import androidx.compose.runtime.SlotReader
+import androidx.compose.runtime.changelist.ChangeList
 import androidx.compose.ui.platform.Clipboard
 import androidx.work.impl.foreground.SystemForegroundService
 import adprops.AdPropertiesMapper

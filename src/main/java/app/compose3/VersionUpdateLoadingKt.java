@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.Nullable;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import modifier.ModifierCompanion;
 import modifier.Modifier2;

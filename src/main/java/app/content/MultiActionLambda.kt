@@ -74,7 +74,7 @@ import effects.EffectResult
 import events4.EventEntity
 import graphics.DrawScope as GraphicsDrawScope
 import identity.LookupHit
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import io.reactivex.internal.operators.completable.e_2
 import io.reactivex.internal.operators.completable.f_2
 import kotlin.jvm.internal.t0_2
@@ -100,11 +100,11 @@ import paint.LayerScope
 import paint.Path
 import paint.ReusableLayerScope
 import placement.LayoutPainter
-import placement.Placeable
+import androidx.compose.ui.layout.Placeable
 import player.PlayerEvent
 import sql.SqlConnection
 import storage.EventStore as StorageEventStore
-import subtitles.Cue
+import androidx.media3.common.text.Cue
 import text.AnnotationRange
 import text.LinkAnnotation
 import text.TextLayoutResult

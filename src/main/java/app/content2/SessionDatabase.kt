@@ -81,7 +81,7 @@ import temporal.TemporalAccessor
 import temporal.TemporalQuery
 import time.LocalDate
 import traces.UiTrace
-import units.Dp
+import androidx.compose.ui.unit.Dp
 import units.DpSizes
 import windowsize.WindowHeightSizeClass
 import windowsize.WindowSizeClass

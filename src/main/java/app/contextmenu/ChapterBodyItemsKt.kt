@@ -20,7 +20,7 @@ import app.cards.CardKt
 import app.cardsmodel.CardModel
 import app.cardsmodel.CardStyle
 import app.carousel.CarouselKt
-import app.carouselstate.CarouselState
+import androidx.compose.material3.carousel.CarouselState
 import app.chips.ChipRowKt
 import app.chipsmodel.ChipActions
 import app.chipsmodel.ChipGroup

@@ -44,7 +44,7 @@ import account.model.AppVariant;
 import app.authdebug.AuthDebugIapsViewModel;
 import app.player.screen.BrasaLixScreenKt;
 import fs0.SubscriptionTypeDebugScreenKt;
-import app.interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import app.layout.ContentScale;
 import app.paywall4.PaywallType;
 import paywall.compose.PaywallBottomBarKt;

@@ -106,7 +106,7 @@ import app.screens.ContentSource
 import scrolling.QueueItem
 import scrolling.ScrollAnimationOptions
 import scrolling.ScrollAnimationState
-import scrolling.ScrollConfig
+import androidx.compose.foundation.gestures.ScrollConfig
 import scrolling.ScrollHandler
 import scrolling.ScrollSession
 import search.SearchResultsPage

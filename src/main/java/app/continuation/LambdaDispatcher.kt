@@ -11,7 +11,7 @@ import androidx.compose.foundation.y
 import androidx.compose.foundation.z_2
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.collection.MutableVector
-import androidx.compose.runtime.composer.gapbuffer.SlotTable
+import androidx.compose.runtime.SlotTable
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.viewpager2.widget.ViewPager2

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.n3_2
 import androidx.compose.foundation.layout.y4_2
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.composer.gapbuffer.changelist.Operations
+import androidx.compose.runtime.changelist.Operations
 import app.contextmenu.ContextMenuState
 import app.contextmenu.StateValue
 import coroutines.CoroutineLauncher
@@ -39,11 +39,11 @@ import app.graphql.builder.ResultValue
 import app.input.PointerInputChange
 import interaction.ErrorInfo
 import interaction.ErrorPayload
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import layout.LayoutPainter
 import layout.Placeable
 import app.lambdas2.SnackbarDuration
-import node.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import relation.ArrayMap
 import app.coroutines11.ResourceFormatter
 import shape.BrushHandle

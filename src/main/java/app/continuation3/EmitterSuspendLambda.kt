@@ -9,14 +9,14 @@ import app.core.AppCompatDelegateBase
 import app.metrics.AggregateMetrics
 import app.metrics.MetricsSuspendLambda
 import com.urbanairship.UAirship
-import ki1.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import ki1.d0_2
 import mi1.w
 import mi1.x_2
-import ni1.FlowCollector
-import ye1.Continuation
-import ye1.SafeContinuation
-import ze1.CoroutineSingletons
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.SafeContinuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import ze1.h_2
 
 /**

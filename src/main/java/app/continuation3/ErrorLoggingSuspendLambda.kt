@@ -4,8 +4,8 @@ import app.continuation2.SuspendLambda
 import app.core.AppCompatDelegateBase
 import app.logging4.d_2
 import kotlin.jvm.internal.y0_2
-import ni1.FlowCollector
-import ye1.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
 /**
  * Three-argument suspend lambda taking a collector, a throwable and a continuation; variant

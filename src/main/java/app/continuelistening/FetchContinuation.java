@@ -6,7 +6,7 @@ package app.continuelistening;
 
 import java.util.List;
 
-import suspendimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import audio.AudioTrackRequest;
 

@@ -4,7 +4,7 @@
  */
 package app.continuelistening;
 
-import suspendimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.error.DisplayError;
 

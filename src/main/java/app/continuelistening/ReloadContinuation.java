@@ -4,7 +4,7 @@
  */
 package app.continuelistening;
 
-import suspendimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReloadContinuation extends ContinuationImpl {
     public Object result;

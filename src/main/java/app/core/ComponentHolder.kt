@@ -120,7 +120,7 @@ import locator.ServiceLocator
 import logging.CoreLog
 import logs.Logger
 import messages.ErrorMessages
-import monitoring.Channel
+import kotlinx.coroutines.channels.Channel
 import monitoring.Component
 import monitoring.Host
 import monitoring.LogComponent

@@ -34,7 +34,7 @@ import listeners.ListenerRegistry;
 import log.LuciqUtils;
 import model.FeatureSettings;
 import network.NetworkMonitor;
-import reactive.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 import app.media2.DispatchReceiver;
 import refs.Ref;
 import reports.ReportsDatabase;

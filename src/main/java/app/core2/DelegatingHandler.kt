@@ -87,7 +87,7 @@ import monitor.ActivityMonitor
 import onboarding.OnboardingRepository
 import onboarding.state.InsiderUpgradeOnboardingState
 import app.podcast2.FetchArticleDetailByDeeplinkUrlUseCase
-import queue.WorkQueue
+import kotlinx.coroutines.scheduling.WorkQueue
 import screenrecording.service.RecordingController
 import recording.RecordingListener
 import recycler.ArticleDetailPagerAdapter

@@ -78,7 +78,7 @@ import imagecache.MemoryValue
 import imagecache.StrongLruCache
 import imagecache.StrongMemoryCache
 import imagecache.WeakMemoryCache
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import insetsbinding.InsetsBinding
 import insetslayout.InsetsConstraintLayout
 import io.reactivex.Observable
@@ -115,7 +115,7 @@ import roomdb.RoomDb
 import roomdb.RoomSqlQuery
 import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
-import rpc.DirectExecutor
+import kotlinx.coroutines.tasks.DirectExecutor
 import rpc.ResultUnwrapper
 import rpc.Rpc
 import runtimeconfig.RuntimeConfig
@@ -128,7 +128,7 @@ import taskchain.CompletionSource
 import taskchain.TaskContinuation
 import taskqueue.PendingTasks
 import textsegment.BoundaryIterator
-import textsegment.SegmentFinder
+import androidx.compose.ui.text.android.selection.SegmentFinder
 import tracking.ContentInfo
 import analytics.info.NavigationInfo
 import units.DisplayUnits

@@ -81,7 +81,7 @@ import entitlement.EntitlementRepository
 import eventlogging.EventLogger
 import executor.HandlerExecutor
 import fontcallbacks.FontCallback
-import fonts.TypefaceResult
+import androidx.compose.ui.text.font.TypefaceResult
 import foryou.TabSelection
 import foryoutabs.ForYouTab
 import app.network.fetch.BrirarixHistoryRepository

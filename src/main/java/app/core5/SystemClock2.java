@@ -3,7 +3,7 @@
  */
 package app.core5;
 
-import timing.TimeSource;
+import kotlin.time.TimeSource;
 
 public final class SystemClock2 implements TimeSource {
     @Override // timing.TimeSource

@@ -100,7 +100,7 @@ import spanselect.SpanSelector
 import app.coroutines11.StringResourceProvider
 import systemtime.SystemTimeProvider
 import taskimpl.TaskExecutorHolder
-import taskimpl.TaskImpl
+import kotlinx.coroutines.scheduling.TaskImpl
 import time.CurrentTimeProvider
 import uploadjob.UploadJob
 import uploadjob.UploadSettings

@@ -6,7 +6,7 @@ package app.coroutine
 
 import app.article.state.ActionLambdaDispatcher
 import com.google.android.gms.internal.measurement.d4_2
-import drawing.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import windows.WindowBackEvent
 
 /** Runs [beforeClose] and closes the event target unless [shouldClose] says otherwise; [kind] 2 builds a draw handler. */

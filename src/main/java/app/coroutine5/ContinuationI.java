@@ -1,6 +1,6 @@
 package app.coroutine5;
 
-import app.continuation1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.continuation2.CoroutineContinuation;
 import app.result.ResultUtils;
 

@@ -1,6 +1,6 @@
 package app.coroutine5;
 
-import app.continuation1.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 import app.player.ui.FlowOperatorCollector;
 

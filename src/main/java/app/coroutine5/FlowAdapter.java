@@ -1,8 +1,8 @@
 package app.coroutine5;
 
 import app.audio.AudioModeButtons;
-import app.continuation1.Continuation;
-import app.continuation1.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.events5.FlowMapper;
 import app.flow.Flow;
 import app.flow.FlowCollector;

@@ -57,10 +57,10 @@ import flowops.ValueTransform
 import fragments.FragmentNavigation
 import geometry.Bounds
 import gestures.DragController
-import gestures.DragEvent
+import androidx.compose.foundation.gestures.DragEvent
 import gestures.GestureCallbacks
 import gestures.GestureLoop
-import gestures.ScrollLogic
+import androidx.compose.foundation.gestures.ScrollLogic
 import gestures.ScrollingScope
 import gestures.runGestures
 import graphqlerrors.GraphQlException
@@ -143,7 +143,7 @@ import support.ArticleArgs
 import support.FlagEvaluator
 import targeting.AdTargeting
 import textfield.FieldValue
-import textfield.ImeOptions
+import androidx.compose.ui.text.input.ImeOptions
 import textfield.InputSession
 import textfield.OffsetMap
 import textio.readText

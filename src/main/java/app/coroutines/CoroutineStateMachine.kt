@@ -23,7 +23,7 @@ import auth.AuthResult
 import com.urbanairship.UALog
 import download.DownloadCommand
 import downloaderrors.DownloadException
-import downloadqueue.CancelHandler
+import kotlinx.coroutines.CancelHandler
 import app.files2.DownloadState
 import app.error.ErrorCode
 import app.player.PlayerException

@@ -40,7 +40,7 @@ import app.query.EvalContext
 import app.query.Node
 import app.query.QueryEvaluator
 import app.ui.node.DrawNode
-import app.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode
 import app.ui.node.NodeDrawScope
 import app.ui.node.TraversalAction
 import app.ui.node.requireOwner
@@ -65,9 +65,9 @@ import com.priraro.liskov.feature.video.home.VideoHomeFragment
 import com.priraro.liskov.feature.weekly.WeeklyFragment
 import com.urbanairship.UALog
 import disposal.DisposeCallback
-import draganddrop.DragAndDropEvent
-import draganddrop.DragAndDropManager
-import draganddrop.DragAndDropNode
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.DragAndDropManager
+import androidx.compose.ui.draganddrop.DragAndDropNode
 import draganddrop.DragAndDropTargetHandle
 import drawscope.DrawingScope
 import effectkeys.EffectKey

@@ -1,7 +1,7 @@
 package app.coroutines11
 
 import androidx.compose.foundation.IndicationNodeFactory
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import node.NodeRef
 
 class ColorIndication(private val color: Long) : IndicationNodeFactory {

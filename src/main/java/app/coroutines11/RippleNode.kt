@@ -4,10 +4,10 @@ import animation.PullRefreshAnimator
 import coroutines.CoroutineLauncher
 import graphics.DrawContext
 import graphics.scale
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import modifier.ModifierNode
 import node.DrawNode
-import node.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class RippleNode(
     private val interactionSource: InteractionSource,

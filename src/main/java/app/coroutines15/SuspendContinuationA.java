@@ -1,7 +1,7 @@
 package app.coroutines15;
 
 import app.continuation2.CoroutineContinuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
 public final class SuspendContinuationA extends CoroutineContinuation

@@ -18,7 +18,7 @@ import coroutineimpl.SuspendLambdaBase
 import coroutineintrinsics.CoroutineMarkers
 import coroutinesupport.CoroutineBuilders
 import coroutinesupport.JobHandle
-import coroutinesupport.JobImpl
+import kotlinx.coroutines.JobImpl
 import coroutinesupport.JobKey
 import coroutinesupport.NonCancellableJob
 import database.DatabaseTasks

@@ -3,7 +3,7 @@ package app.coroutines4;
 import app.continuation2.CoroutineContinuation;
 import app.result.ResultWrapper;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 

@@ -84,7 +84,7 @@ import fragment.Fragment
 import fragments.FragmentNavigator
 import functions.FunctionAdapter
 import glancelist.LazyItemScope
-import glancelist.LazyItemScopeImpl
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import glanceparams.ParameterKey
 import glanceparams.ParameterSet
 import app.widget.twib.GlanceColorScheme
@@ -92,7 +92,7 @@ import app.analytics6.EventStore
 import app.analytics6.IdentityBootstrap
 import identity.IdentityStream
 import image.Image
-import input.CommitTextCommand
+import androidx.compose.ui.text.input.CommitTextCommand
 import input.TextEditEvent
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -111,7 +111,7 @@ import lazyitems.ItemContentTypes
 import lazyitems.ItemKeys
 import lazylist.LazyListScope
 import lazylist.LazyListScopeImpl
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.player.composables.CustomQueueKt
 import livefeed.LiveItemRow
 import livefeed.SwitchLambda
@@ -155,7 +155,7 @@ import showlist.ShowItemContent
 import sponsorship.SponsorshipViewModel
 import sqlite.SqlConnection
 import storage.IdentityCache
-import strings.Strings
+import androidx.compose.material.Strings
 import text.AnnotatedStringBuilder
 import text.SpanStyle
 import text.TextRange

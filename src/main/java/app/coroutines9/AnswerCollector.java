@@ -7,7 +7,7 @@ import document.SwitchConfig;
 import flow.FlowCollector;
 import formmodel.FormTrigger;
 import formstate.ChoiceState;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 import app.util12.MiscUtils;
 
 /**

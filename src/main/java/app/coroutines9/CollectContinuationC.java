@@ -2,7 +2,7 @@ package app.coroutines9;
 
 import app.continuation2.CoroutineContinuation;
 import coroutine.FlowEmitter;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes by storing the result, setting label's high bit to mark a resumption, then re-entering

@@ -11,14 +11,14 @@ import database.QueryBuilder
 import descriptorimpl.SimpleFunction
 import descriptors.Descriptor
 import environment.FormDataState
-import environment.PagerState
+import androidx.compose.foundation.pager.PagerState
 import environment.RadioSelection
 import environment.RadioState
 import environment.StateEntry
 import environment.ToggleSelection
 import environment.ToggleState
 import gallery.Item
-import gallery.Selection
+import androidx.compose.foundation.text.selection.Selection
 import info.ButtonAction
 import info.CheckboxInfo
 import info.ChoiceInfo

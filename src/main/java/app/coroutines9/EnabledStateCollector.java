@@ -8,7 +8,7 @@ import flow.FlowCollector;
 import formmodel.FormTrigger;
 import app.dispatch3.CheckboxState;
 import formstate.StateUpdate;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 import app.util12.MiscUtils;
 
 /**

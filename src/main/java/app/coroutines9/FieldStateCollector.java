@@ -6,7 +6,7 @@ import flow.FlowCollector;
 import formmodel.FormTrigger;
 import formstate.ItemSelection;
 import formstate.SelectionEvent;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 import triggers.FormTriggerCompanion;
 
 /**

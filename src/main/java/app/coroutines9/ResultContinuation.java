@@ -2,7 +2,7 @@ package app.coroutines9;
 
 import app.continuation2.CoroutineContinuation;
 import app.dispatch3.SessionState;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes by storing the result, flagging label's high bit, and calling supplier.invoke again with

@@ -6,7 +6,7 @@ import flow.FlowCollector;
 import formmodel.FormTrigger;
 import formstate.ChoiceState;
 import app.dispatch3.UpdatableState;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 import triggers.FormTriggerCompanion;
 import widgets.SwitchView;
 

@@ -7,7 +7,7 @@ import formmodel.FormTrigger;
 import app.dispatch3.CheckboxState;
 import formstate.StateUpdate;
 import app.dispatch3.UpdatableState;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 import triggers.FormTriggerCompanion;
 import widgets.SwitchView;
 

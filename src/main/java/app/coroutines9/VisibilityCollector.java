@@ -9,7 +9,7 @@ import flow.FlowCollector;
 import formmodel.FormTrigger;
 import app.dispatch3.SessionMetadata;
 import app.result.IllegalInitException;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 import triggers.FormTriggerCompanion;
 import app.dispatch2.ValueHolder;
 

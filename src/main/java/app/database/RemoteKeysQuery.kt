@@ -17,7 +17,7 @@ import numeric.FloatMath
 import sqlite.SqlConnection
 import sqlite.SqlStatement
 import app.handlers2.TextEdits
-import textmodel.TextRange
+import androidx.compose.ui.text.TextRange
 
 // One function object for several callers; [kind] selects which query or edit runs.
 class RemoteKeysQuery(val text: String, val number: Int, val kind: Int) : (Any?) -> Any? {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.core.AppCompatDelegateBase;
 import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kq.EventSink;
 import kq.PreferenceKey;
 import app.continuation2.SuspendLambda;

@@ -1,7 +1,7 @@
 package app.datastructures;
 
 import timing.Clock;
-import timing.TimeSource;
+import kotlin.time.TimeSource;
 
 public abstract class Epochs {
 

@@ -16,7 +16,7 @@ import batching.EventBatch
 
 import builders.ValueBuilder
 
-import captions.CueGroup
+import androidx.media3.common.text.CueGroup
 
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -35,7 +35,7 @@ import consent.CloseScreen
 import consent.ConsentEvent
 import consent.EnableNotifications
 
-import database.TransactionScope
+import androidx.room.TransactionScope
 
 import descriptors.Descriptor
 import descriptors.DescriptorBuilder
@@ -81,7 +81,7 @@ import layout.PackedSize
 
 import mappers.MapperLambdas
 
-import measure.MeasureScope
+import androidx.compose.ui.layout.MeasureScope
 
 import mvi.EventDispatcher
 

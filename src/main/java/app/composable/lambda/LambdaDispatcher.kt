@@ -78,7 +78,7 @@ import app.tracking.event.UserState
 import app.typography.TextScale
 import app.ui.UiModifier
 import app.ui.tabs.renderSeasonTabs
-import app.unit.Dp
+import androidx.compose.ui.unit.Dp
 import app.unit.LayoutConstraints
 import app.values.AnimatedValue
 import app.core.coroutines.WebViewErrorState

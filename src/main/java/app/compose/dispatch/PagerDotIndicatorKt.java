@@ -35,7 +35,7 @@ import modifier.Modifier2;
 
 import org.jetbrains.annotations.Nullable;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;

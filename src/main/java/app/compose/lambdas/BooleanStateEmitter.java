@@ -6,7 +6,7 @@ package app.compose.lambdas;
 
 import androidx.compose.runtime.MutableState;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.FlowCollector;
 

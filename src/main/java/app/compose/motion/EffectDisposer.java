@@ -12,7 +12,7 @@ import coroutines.CoroutineScope;
 import callatia.webview.CallaTiaController;
 import callatia.webview.CallaTiaUiState;
 import feature.podcasts.compose.DelegatingLifecycleObserver;
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import scrolling.ScrollStateHolder;
 

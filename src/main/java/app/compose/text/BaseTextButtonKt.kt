@@ -12,7 +12,7 @@ import app.lambdas2.ButtonComponents
 import app.lambdas2.ButtonDefaults
 import app.theme.ButtonColors
 import app.theme.Dimens
-import el.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import el.collectIsPressedAsState
 import modifier.Modifier2
 import modifier.ModifierCompanion

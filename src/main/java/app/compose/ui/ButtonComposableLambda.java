@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import content.ButtonContentComposables;
 import graphics.ComposeShape;
-import interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import modifier.Modifier2;
 
 import kotlin.Function;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import graphics.ComposeShape;
 
-import interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;

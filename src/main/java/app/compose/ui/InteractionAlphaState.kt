@@ -5,7 +5,7 @@ import app.animation.VectorConverters
 import app.density.Dp
 import app.interaction.Focus
 import app.interaction.HoverEnter
-import app.interaction.Interaction
+import androidx.compose.foundation.interaction.Interaction
 import app.interaction.Press
 
 /**

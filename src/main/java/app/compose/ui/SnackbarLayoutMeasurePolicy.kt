@@ -3,11 +3,11 @@ package app.compose.ui
 import app.density.Constraints
 import pn.FirstBaseline
 import pn.LastBaseline
-import pn.Measurable
-import pn.MeasurePolicy
-import pn.MeasureResult
-import pn.MeasureScope
-import pn.Placeable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import pn.layoutId
 
 /**

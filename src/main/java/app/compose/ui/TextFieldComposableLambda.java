@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.compose.state.KeyboardActionsHolder;
 import app.compose.state.KeyboardOptionsHolder;
 import graphics.ComposeShape;
-import interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 import modifier.Modifier2;
 import text.TextStyle;
 import transformation.TextTransformation;

@@ -16,7 +16,7 @@ import click.DebounceClickAction;
 
 import fenralia.AppendUtil;
 
-import interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;

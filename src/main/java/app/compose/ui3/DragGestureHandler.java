@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.sync2.PointerInputScope;
 
-import interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 import coroutines.CoroutineScope;
 
@@ -18,7 +18,7 @@ import pointer.AdConfig;
 
 import continuation.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Pointer handler that builds a fresh ScalingButtonAnimation for each pointer scope and runs

@@ -3,7 +3,7 @@ package app.compose.ui3
 import androidx.compose.runtime.MutableFloatState
 import app.sync2.PlayerCallback
 import el.DownloadTask
-import el.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import el.PressRelease
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

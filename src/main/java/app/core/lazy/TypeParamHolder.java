@@ -25,7 +25,7 @@ import names.SimpleName;
 
 import nodes.AppComponent;
 import nodes.DeclarationNode;
-import nodes.LayoutNode;
+import androidx.compose.ui.node.LayoutNode;
 import nodes.MediaToLiveEvent;
 
 import types.ClassTypeConstructor;

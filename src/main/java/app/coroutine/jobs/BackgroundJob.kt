@@ -18,7 +18,7 @@ import com.priraro.liskov.feature.insider.event.EventDetailFragment
 import com.priraro.liskov.feature.insider.player.debug.VideoPlayerDebugFragment
 import com.google.android.gms.internal.ads.du_2
 import config.BooleanFlag
-import contenttype.ContentType
+import androidx.compose.ui.autofill.ContentType
 import episodeplayer.EpisodeLauncher
 import episodes.EpisodeViewModel
 import errors.ErrorDetails

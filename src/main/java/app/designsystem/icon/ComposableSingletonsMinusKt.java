@@ -25,7 +25,7 @@ import app.ui.theme.AppTheme;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import json.Alignment;
 import json.Modifier2;
 import json.ModifierCompanion;

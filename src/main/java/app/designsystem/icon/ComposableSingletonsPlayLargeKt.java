@@ -19,12 +19,12 @@ import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
 import preview.ComposableWrapperFb;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import json.Alignment;
 import json.Modifier2;
 import json.ModifierCompanion;
 import modifiers.ModifierUtils;
-import drawing.Shape;
+import androidx.compose.ui.graphics.Shape;
 import drawing.Shapes;
 
 /**

@@ -25,7 +25,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.core.Alignment;
 import app.ui.core.Modifier2;
 import app.ui.core.ModifierCompanion;
-import app.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
 import app.ui.layout.MeasurePolicy;
 import app.ui.modifier.ModifierUtils;

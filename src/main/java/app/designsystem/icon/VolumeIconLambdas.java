@@ -24,7 +24,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.base.Alignments;
 import app.ui.base.ModifierCompanion;
 import app.ui.base.Modifier2;
-import app.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
 import app.ui.layout.MeasurePolicy;
 import app.ui.modifier.ModifierUtils;
