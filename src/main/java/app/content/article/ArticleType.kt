@@ -1,0 +1,18 @@
+/*
+ * The kind of an article; isTwib marks the kinds that belong to the weekly-in-brief product.
+ */
+package app.content.article
+
+enum class ArticleType(val isTwib: Boolean = false) {
+    ARTICLE,
+    STANDARD,
+    GAME,
+    COLUMN,
+    LEADER,
+    IN_BRIEF,
+    THE_WORLD_AHEAD,
+    EIGHTEEN_FORTY_THREE,
+    TWIB_ZINGER(isTwib = true),
+    TWIB_CHUNK(isTwib = true),
+    TWIB_GOBBET(isTwib = true),
+}
