@@ -1,6 +1,6 @@
-/*
- * Marker interface with no members: the MVI view models' ViewAction types implement it.
- */
 package app.mvi
 
+/**
+ * Marker for the actions a view hands to its view model.
+ */
 interface ViewAction

@@ -1,9 +1,9 @@
 package com.amplitude.android.engagement.types
 
-import app.serial.g
+import kotlinx.serialization.Serializable
 
-@g(with = CardMarginSerializer::class)
-internal data class CardMargin(
+@Serializable(with = CardMarginSerializer::class)
+data class CardMargin(
     val top: Float = 0f,
     val right: Float = 0f,
     val bottom: Float = 0f,

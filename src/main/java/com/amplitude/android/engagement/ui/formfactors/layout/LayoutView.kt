@@ -45,7 +45,7 @@ import uicore.Modifier2
 import uicore.ModifierCompanion
 
 @Composable
-internal fun NudgeLayoutTemplate(
+fun NudgeLayoutTemplate(
     step: NudgeStep,
     components: NudgeLayoutComponents,
     modifier: Modifier2 = ModifierCompanion,
@@ -68,7 +68,7 @@ internal fun NudgeLayoutTemplate(
             // remember has no keys, so this height is worked out only on first composition and
             // kept even if the configuration later changes. A missing activity or a null safe-area
             // height takes the fallback.
-            val activity = AmplitudeEngagementActivityMonitor.getActivity()
+            val activity = AmplitudeEngagementActivityMonitor.activity
             val availableNudgeHeight =
                 activity?.getSafeAreaAwareMaxHeight()
                     ?: (configuration.screenHeightDp * 0.95f)
