@@ -1,8 +1,8 @@
 package app.json2
 
-import app.encoding.CallTracer
-import com.google.android.gms.internal.ads.zc_2
-import com.squareup.moshi.l0
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /** mapper for flattened maps */
 object MapJson {
@@ -11,8 +11,8 @@ object MapJson {
      * The adapter targets Map<String, Any>, so keys are read as strings and values keep their JSON
      * shape.
      */
-    val adapter = l0(zc_2(1)).b(
-        CallTracer.parameterizedType(
+    val adapter: JsonAdapter<Map<*, *>> = Moshi.Builder().build().adapter(
+        Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             Any::class.java

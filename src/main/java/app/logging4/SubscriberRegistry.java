@@ -1,17 +1,23 @@
 package app.logging4;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 public abstract class SubscriberRegistry {
     public static final Logger2 lock;
     public static final ArrayList pendingItems;
-    public static volatile ActionCallback[] entries;
+    public static volatile Timber.Tree[] entries;
 
     static {
         lock = new Logger2();
         pendingItems = new ArrayList();
         // Starts as an empty array, never null. Being volatile, readers see a replaced array as
         // soon as it is published.
-        entries = new ActionCallback[0];
+        entries = new Timber.Tree[0];
     }
+
+    // The same logger, under the names that callers use for it.
+    public static final Logger2 logger = lock;
+    public static final Logger2 instance = lock;
+    public static final Logger2 log = lock;
 }

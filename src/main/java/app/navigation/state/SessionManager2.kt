@@ -1,9 +1,8 @@
 package app.navigation.state
 
 import app.flow.collect.SharedPrefsHelper
-import com.google.android.gms.internal.ads.zc_2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi
 import java.util.UUID
 
 class SessionManager2(private val sharedPrefs: SharedPrefsHelper) {
@@ -15,8 +14,8 @@ class SessionManager2(private val sharedPrefs: SharedPrefsHelper) {
 
 
     init {
-        val moshi = l0(zc_2(1))
-        sessionDataAdapter = moshi.a(Map::class.java)
+        val moshi = Moshi.Builder().build()
+        sessionDataAdapter = moshi.adapter(Map::class.java)
 
         // With no stored id, clearSession creates and stores a new session.
         val id = sharedPrefs.getString("SESSION_ID", null)

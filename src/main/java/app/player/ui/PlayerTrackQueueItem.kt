@@ -127,6 +127,6 @@ data class PlayerTrackQueueItem(
 
     companion object {
         @JvmField
-        val CREATOR = PlayerQueueParcelCreator<PlayerTrackQueueItem>(1)
+        val CREATOR = PlayerQueueParcelCreator(1)
     }
 }
