@@ -1,15 +1,16 @@
 package app.ui.window
 
+import androidx.activity.BackEventCompat
 import kotlin.jvm.internal.Lambda
 
 /**
  * Kind 0 handles the start of a back gesture; any other kind handles progress.
  */
 class DispatcherBackCallback(
-    val dispatcher: PaywallDebugState,
+    val dispatcher: OnBackPressedDispatcher,
     val kind: Int,
-) : Lambda<Unit>(1), (PreviewLambdas) -> Unit {
-    override fun invoke(backEvent: PreviewLambdas) {
+) : Lambda<Unit>(1), (BackEventCompat) -> Unit {
+    override fun invoke(backEvent: BackEventCompat) {
         when ( kind ) {
             0 -> {
                 // Identify the next callback to be invoked

@@ -3,7 +3,7 @@ package app.ui.window
 import kotlin.jvm.internal.Lambda
 
 class DispatcherCallbackThunk(
-    val dispatcher: PaywallDebugState,
+    val dispatcher: OnBackPressedDispatcher,
     val kind: Int,
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

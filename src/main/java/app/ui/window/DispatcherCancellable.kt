@@ -1,9 +1,9 @@
 package app.ui.window
 
 class DispatcherCancellable(
-    val dispatcher: PaywallDebugState,
+    val dispatcher: OnBackPressedDispatcher,
     val onBackPressedCallback: OnBackPressedCallback
-) : AudioPlayerAction {
+) : Cancellable {
     override fun cancel() {
         dispatcher.callbackStack.remove(onBackPressedCallback)
         // Only the callback currently handling a gesture is told that the gesture was cancelled.

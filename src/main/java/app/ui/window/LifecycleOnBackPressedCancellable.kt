@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 class LifecycleOnBackPressedCancellable(
-    val dispatcher: PaywallDebugState,
+    val dispatcher: OnBackPressedDispatcher,
     val lifecycle: Lifecycle,
     val onBackPressedCallback: OnBackPressedCallback
-) : LifecycleEventObserver, AudioPlayerAction {
+) : LifecycleEventObserver, Cancellable {
     var currentCancellable: DispatcherCancellable? = null
 
     /**

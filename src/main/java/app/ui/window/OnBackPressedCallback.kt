@@ -1,5 +1,6 @@
 package app.ui.window
 
+import androidx.activity.BackEventCompat
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -31,7 +32,7 @@ public abstract class OnBackPressedCallback(
     /**
      * Holds one handle per registration. Each handle removes itself from this list when cancelled.
      */
-    public val cancellables = CopyOnWriteArrayList<AudioPlayerAction>()
+    public val cancellables = CopyOnWriteArrayList<Cancellable>()
 
     /**
      * Called when the back event in progress is cancelled.
@@ -40,15 +41,15 @@ public abstract class OnBackPressedCallback(
     }
 
     /**
-     * Called with a [PreviewLambdas] each time the back event in progress changes.
+     * Called with a [BackEventCompat] each time the back event in progress changes.
      */
-    public open fun onBackProgressed(backEvent: PreviewLambdas) {
+    public open fun onBackProgressed(backEvent: BackEventCompat) {
     }
 
     /**
-     * Called with a [PreviewLambdas] when a back gesture has been started.
+     * Called with a [BackEventCompat] when a back gesture has been started.
      */
-    public open fun onBackStarted(backEvent: PreviewLambdas) {
+    public open fun onBackStarted(backEvent: BackEventCompat) {
     }
 
     /**
