@@ -23,7 +23,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import content.CollectionType
 import java.lang.reflect.Constructor
-import json.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import common.e_2
 
 /**

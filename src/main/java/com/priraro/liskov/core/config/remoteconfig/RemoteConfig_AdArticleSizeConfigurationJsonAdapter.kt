@@ -13,8 +13,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonerrors.JsonExceptions.missingProperty
-import jsonerrors.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class RemoteConfig_AdArticleSizeConfigurationJsonAdapter(
     moshi: Moshi,

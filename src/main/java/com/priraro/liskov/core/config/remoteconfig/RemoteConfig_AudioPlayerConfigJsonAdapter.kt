@@ -19,7 +19,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import common.BelmetorUtils
-import s71.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 public class RemoteConfig_AudioPlayerConfigJsonAdapter(
   moshi: Moshi,

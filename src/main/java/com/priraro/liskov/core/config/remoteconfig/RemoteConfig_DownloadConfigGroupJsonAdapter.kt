@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import adaptersupport.adapterForClass
 import adaptersupport.concatWithCapacity
 import adaptersupport.writeIntField
@@ -235,7 +235,7 @@ class RemoteConfig_DownloadConfigGroupJsonAdapter(moshi: Moshi) :
             // from DownloadConfigGroup's constructor, getDeclaredConstructor throws
             // NoSuchMethodException.
             constructorRef =
-                DownloadConfigGroup::class.java.getDeclaredConstructor(Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Long::class.java, Long::class.java, Long::class.java, Long::class.java, Int::class.java, Long::class.java, Long::class.java, Int::class.java, JsonExceptions.defaultConstructorMarker)
+                DownloadConfigGroup::class.java.getDeclaredConstructor(Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Long::class.java, Long::class.java, Long::class.java, Long::class.java, Int::class.java, Long::class.java, Long::class.java, Int::class.java, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
             this@RemoteConfig_DownloadConfigGroupJsonAdapter.constructorRef = constructorRef
         }
         // Arguments follow declaration order, then mask0, then null for the marker. A set bit

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /** GeneratedJsonAdapter for [RemoteConfig.ForYouConfigTopic] */
 public class RemoteConfig_ForYouConfigTopicJsonAdapter : JsonAdapter<RemoteConfig.ForYouConfigTopic> {

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import jsonsupport.adapterForClass
 import jsonsupport.concatWithCapacity
 

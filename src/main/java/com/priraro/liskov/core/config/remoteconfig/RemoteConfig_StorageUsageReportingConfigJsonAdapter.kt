@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import java.lang.reflect.Constructor
 
 class RemoteConfig_StorageUsageReportingConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.StorageUsageReportingConfig>() {
@@ -86,7 +86,7 @@ class RemoteConfig_StorageUsageReportingConfigJsonAdapter(moshi: Moshi) : JsonAd
             // Some properties were absent: the synthetic constructor fills in their defaults.
             val constructorRef = this.constructorRef
             val localConstructor: Constructor<RemoteConfig.StorageUsageReportingConfig> = if (constructorRef == null) {
-                val newConstructor = RemoteConfig.StorageUsageReportingConfig::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonExceptions.defaultConstructorMarker)
+                val newConstructor = RemoteConfig.StorageUsageReportingConfig::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = newConstructor
                 newConstructor
             } else {

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class RemoteConfig_TopicsAdsPreloadingConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.TopicsAdsPreloadingConfig>() {
     private val options = JsonReader.Options.of("on_first_load", "on_scroll_addition")

@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import java.lang.reflect.Constructor
 
 class RemoteConfig_VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.VideoConfig>() {
@@ -131,7 +131,7 @@ class RemoteConfig_VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConf
                     Int::class.javaObjectType,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.defaultConstructorMarker,
+                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 this.constructorRef = newConstructor
                 newConstructor

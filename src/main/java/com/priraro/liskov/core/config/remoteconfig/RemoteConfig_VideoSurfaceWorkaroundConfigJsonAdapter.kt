@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import types.TypeUtils
 import java.lang.reflect.Constructor
 
@@ -66,7 +66,7 @@ class RemoteConfig_VideoSurfaceWorkaroundConfigJsonAdapter(moshi: Moshi) : JsonA
             val localConstructor: Constructor<RemoteConfig.VideoSurfaceWorkaroundConfig> = if (constructorRef == null) {
                 // The lookup uses erased List parameters plus the int mask and the marker, and the
                 // result is stored so later parses with missing keys skip the lookup.
-                val newConstructor = RemoteConfig.VideoSurfaceWorkaroundConfig::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonExceptions.defaultConstructorMarker)
+                val newConstructor = RemoteConfig.VideoSurfaceWorkaroundConfig::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = newConstructor
                 newConstructor
             } else {

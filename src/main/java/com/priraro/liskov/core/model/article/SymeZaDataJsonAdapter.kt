@@ -14,8 +14,8 @@ import com.squareup.moshi.Moshi
 import helpers.adapterForClass
 import helpers.concatWithCapacity
 import java.lang.reflect.Constructor
-import jsonutil.JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class SymeZaDataJsonAdapter(
   moshi: Moshi,

@@ -13,9 +13,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.JsonExceptions
-import jsonsupport.JsonExceptions.missingProperty
-import jsonsupport.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class PodcastSponsorJsonAdapter(
     moshi: Moshi

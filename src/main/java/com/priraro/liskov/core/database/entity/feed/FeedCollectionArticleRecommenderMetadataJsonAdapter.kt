@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import common.BelmetorUtils
-import json.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * JsonAdapter for [FeedCollectionArticleRecommenderMetadata].

@@ -14,8 +14,8 @@ import com.squareup.moshi.Moshi
 import helpers.adapterForClass
 import helpers.concatWithCapacity
 import helpers.writeIntField
-import jsonutil.JsonExceptions.missingProperty
-import jsonutil.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class AdBannerBodyPartJsonAdapter(
   moshi: Moshi,

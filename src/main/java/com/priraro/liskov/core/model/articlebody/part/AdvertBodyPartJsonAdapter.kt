@@ -11,8 +11,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import helpers.adapterForClass
 import helpers.concatWithCapacity
-import jsonutil.JsonExceptions.missingProperty
-import jsonutil.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class AdvertBodyPartJsonAdapter(
   moshi: Moshi,

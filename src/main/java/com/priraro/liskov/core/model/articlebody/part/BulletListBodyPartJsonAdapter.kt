@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutils.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import common.BelmetorUtils
 
 class BulletListBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BulletListBodyPart>() {

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonadapters.adapterForClass
 import jsonadapters.buildSizedString
-import jsonerrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class VideoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<VideoBodyPart>() {
   /**

@@ -8,7 +8,7 @@
  */
 package com.priraro.liskov.core.model.paywall.v2
 
-import app.json.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

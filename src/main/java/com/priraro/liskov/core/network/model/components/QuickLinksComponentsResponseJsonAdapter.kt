@@ -7,7 +7,7 @@
  */
 package com.priraro.liskov.core.network.model.components
 
-import codegen.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -15,9 +15,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import common.BelmetorUtils
-import s71.JsonExceptions
-import s71.JsonExceptions.missingProperty
-import s71.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**

@@ -10,8 +10,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import s71.JsonExceptions.missingProperty
-import s71.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class ForYouApiArticleTagJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiArticleTag>() {
 

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import common.BelmetorUtils
-import s71.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class EventJsonAdapter(
     moshi: Moshi,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import analytics.events3.ModelUtilsKt
 
 class InterestMetaJsonAdapter(moshi: Moshi) : JsonAdapter<InterestMeta>() {

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import common.BelmetorUtils
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import java.io.IOException
 import java.lang.reflect.Constructor
 

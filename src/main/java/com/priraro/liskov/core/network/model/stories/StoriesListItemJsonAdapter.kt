@@ -10,8 +10,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions.missing
-import jsonutil.JsonExceptions.nonNull
+import com.squareup.moshi.internal.Util.missingProperty as missing
+import com.squareup.moshi.internal.Util.unexpectedNull as nonNull
 
 class StoriesListItemJsonAdapter(
     moshi: Moshi,

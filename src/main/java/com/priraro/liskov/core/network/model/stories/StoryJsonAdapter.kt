@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import s71.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class StoryJsonAdapter(moshi: Moshi) : JsonAdapter<Story>() {
     /**

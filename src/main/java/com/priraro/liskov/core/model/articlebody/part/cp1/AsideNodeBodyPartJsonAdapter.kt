@@ -18,7 +18,7 @@ import jsonadapters.adapterForClass
 import jsonadapters.adapterForType
 import jsonadapters.buildSizedString
 import jsonadapters.writeBooleanField
-import jsonerrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import jsontypes.TypeFactory
 
 class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart>() {
