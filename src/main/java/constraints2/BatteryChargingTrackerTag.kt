@@ -1,11 +1,11 @@
 /*
- * Holds the battery-charging tracker tag string, produced once through z_2.f.
+ * Holds the battery-charging tracker tag string, produced once through Logger.tagWithPrefix.
  */
 package constraints2
 
-import ww.z_2
+import androidx.work.Logger
 
 internal object BatteryChargingTrackerTag {
     @JvmField
-    val TAG: String = z_2.f("BatteryChrgTracker")
+    val TAG: String = Logger.tagWithPrefix("BatteryChrgTracker")
 }

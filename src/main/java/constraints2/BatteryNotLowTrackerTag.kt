@@ -1,11 +1,11 @@
 /*
- * Holds the battery-not-low tracker tag string, produced once through z_2.f.
+ * Holds the battery-not-low tracker tag string, produced once through Logger.tagWithPrefix.
  */
 package constraints2
 
-import ww.z_2
+import androidx.work.Logger
 
 internal object BatteryNotLowTrackerTag {
     @JvmField
-    val TAG: String = z_2.f("BatteryNotLowTracker")
+    val TAG: String = Logger.tagWithPrefix("BatteryNotLowTracker")
 }

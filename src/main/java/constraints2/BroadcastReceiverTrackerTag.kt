@@ -1,12 +1,12 @@
 /*
- * Holds the broadcast-receiver tracker tag string, produced once through z_2.f.
+ * Holds the broadcast-receiver tracker tag string, produced once through Logger.tagWithPrefix.
  */
 package constraints2
 
-import ww.z_2
+import androidx.work.Logger
 
 internal object BroadcastReceiverTrackerTag
 {
     @JvmField
-    val TAG: String = z_2.f("BrdcstRcvrCnstrntTrckr")
+    val TAG: String = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
 }

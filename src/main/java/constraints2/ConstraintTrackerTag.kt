@@ -1,11 +1,11 @@
 /*
- * Holds the constraint tracker tag string, produced once through z_2.f.
+ * Holds the constraint tracker tag string, produced once through Logger.tagWithPrefix.
  */
 package constraints2
 
-import ww.z_2
+import androidx.work.Logger
 
 object ConstraintTrackerTag {
     @JvmField
-    val TAG: String = z_2.f("ConstraintTracker")
+    val TAG: String = Logger.tagWithPrefix("ConstraintTracker")
 }

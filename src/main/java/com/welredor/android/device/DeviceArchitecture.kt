@@ -6,6 +6,6 @@ package com.welredor.android.device
 import androidx.annotation.Keep
 
 @Keep
-sealed class DeviceArchitecture(
+abstract class DeviceArchitecture(
     val value: String,
 )
