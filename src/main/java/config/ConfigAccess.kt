@@ -1,6 +1,6 @@
 package config
 
-import remoteconfig.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 
 /**
  * Only holds configService; declares no members.
