@@ -9,13 +9,13 @@ class SplashFragmentLambda(
 ) : () -> Any {
 
     /**
-     * Tags 0 to 2 read from k0(); any other tag returns the fragment itself.
+     * Tags 0 to 2 read from requireActivity(); any other tag returns the fragment itself.
      */
     override fun invoke(): Any =
         when (tag) {
-            0 -> fragment.k0().viewModelStore
-            1 -> fragment.k0().o()
-            2 -> fragment.k0().n()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelProviderFactory
+            2 -> fragment.requireActivity().defaultViewModelCreationExtras
             else -> fragment
         }
 }

@@ -1,7 +1,7 @@
 /*
  * Picks one of three host-activity values by kind. Kinds 0, 3 and 6 return its ViewModelStore, 1,
- * 4 and 7 return o(), and every other kind returns n(). requireActivity throws when the fragment
- * is detached.
+ * 4 and 7 its default view model factory, and every other kind its default creation extras.
+ * requireActivity throws when the fragment is detached.
  */
 package videohome
 
@@ -17,11 +17,11 @@ class HostViewModelStoreProvider(val fragment: VideoHomeFragment, val kind: Int)
             }
             1, 4, 7 -> {
                 val activity = fragment.requireActivity()
-                activity.o()
+                activity.defaultViewModelProviderFactory
             }
             else -> {
                 val activity = fragment.requireActivity()
-                activity.n()
+                activity.defaultViewModelCreationExtras
             }
         }
     }

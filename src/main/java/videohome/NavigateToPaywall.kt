@@ -1,6 +1,6 @@
 package videohome
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 /**
  * Video home action asking to navigate to a paywall of this type.

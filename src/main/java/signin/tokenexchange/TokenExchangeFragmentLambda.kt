@@ -10,13 +10,13 @@ class TokenExchangeFragmentLambda(
 ) : Lambda<Any?>(0), () -> Any? {
 
     /**
-     * Any kind other than 0, 1 or 2 returns the fragment itself, and each call reads k0() afresh.
+     * Any kind other than 0, 1 or 2 returns the fragment itself, and each call reads requireActivity() afresh.
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> fragment.k0().viewModelStore
-            1 -> fragment.k0().o()
-            2 -> fragment.k0().n()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelProviderFactory
+            2 -> fragment.requireActivity().defaultViewModelCreationExtras
             else -> fragment
         }
     }

@@ -12,12 +12,12 @@ class FragmentOwnerLambda(
      * fragment itself.
      */
     override fun invoke() = when (kind) {
-        0 -> fragment.k0().viewModelStore
-        1 -> fragment.k0().o()
-        2 -> fragment.k0().n()
-        3 -> fragment.k0().viewModelStore
-        4 -> fragment.k0().o()
-        5 -> fragment.k0().n()
+        0 -> fragment.requireActivity().viewModelStore
+        1 -> fragment.requireActivity().defaultViewModelProviderFactory
+        2 -> fragment.requireActivity().defaultViewModelCreationExtras
+        3 -> fragment.requireActivity().viewModelStore
+        4 -> fragment.requireActivity().defaultViewModelProviderFactory
+        5 -> fragment.requireActivity().defaultViewModelCreationExtras
         else -> fragment
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Supplies an object from the fragment chosen by kind: kinds 0 and 3 give k0()'s viewModelStore,
+ * Supplies an object from the fragment chosen by kind: kinds 0 and 3 give requireActivity()'s viewModelStore,
  * kinds 1 and 4 its o(), kinds 2 and 5 its n(), and any other kind the fragment itself.
  */
 package solvetia.onboarding
@@ -11,12 +11,12 @@ class FragmentOwnerProvider(
     val kind: Int,
 ) : () -> @JvmSuppressWildcards Any {
     override fun invoke(): Any = when (kind) {
-        0 -> fragment.k0().viewModelStore
-        1 -> fragment.k0().o()
-        2 -> fragment.k0().n()
-        3 -> fragment.k0().viewModelStore
-        4 -> fragment.k0().o()
-        5 -> fragment.k0().n()
+        0 -> fragment.requireActivity().viewModelStore
+        1 -> fragment.requireActivity().defaultViewModelProviderFactory
+        2 -> fragment.requireActivity().defaultViewModelCreationExtras
+        3 -> fragment.requireActivity().viewModelStore
+        4 -> fragment.requireActivity().defaultViewModelProviderFactory
+        5 -> fragment.requireActivity().defaultViewModelCreationExtras
         else -> fragment
     }
 }

@@ -1,40 +1,40 @@
 package ui.color
 
-import ui.colors.h_2
+import ui.colors.ColorProvider
 
 /**
- * Holds 27 color roles as h_2 values. equals, hashCode and toString are written by hand, so a new
+ * Holds 27 color roles as ColorProvider values. equals, hashCode and toString are written by hand, so a new
  * constructor property must be added to all three, or instances that compare equal could differ in
  * hash or text.
  */
 abstract class ColorProviders(
-    val primary: h_2,
-    val onPrimary: h_2,
-    val primaryContainer: h_2,
-    val onPrimaryContainer: h_2,
-    val secondary: h_2,
-    val onSecondary: h_2,
-    val secondaryContainer: h_2,
-    val onSecondaryContainer: h_2,
-    val tertiary: h_2,
-    val onTertiary: h_2,
-    val tertiaryContainer: h_2,
-    val onTertiaryContainer: h_2,
-    val error: h_2,
-    val errorContainer: h_2,
-    val onError: h_2,
-    val onErrorContainer: h_2,
-    val background: h_2,
-    val onBackground: h_2,
-    val surface: h_2,
-    val onSurface: h_2,
-    val surfaceVariant: h_2,
-    val onSurfaceVariant: h_2,
-    val outline: h_2,
-    val inverseOnSurface: h_2,
-    val inverseSurface: h_2,
-    val inversePrimary: h_2,
-    val widgetBackground: h_2
+    val primary: ColorProvider,
+    val onPrimary: ColorProvider,
+    val primaryContainer: ColorProvider,
+    val onPrimaryContainer: ColorProvider,
+    val secondary: ColorProvider,
+    val onSecondary: ColorProvider,
+    val secondaryContainer: ColorProvider,
+    val onSecondaryContainer: ColorProvider,
+    val tertiary: ColorProvider,
+    val onTertiary: ColorProvider,
+    val tertiaryContainer: ColorProvider,
+    val onTertiaryContainer: ColorProvider,
+    val error: ColorProvider,
+    val errorContainer: ColorProvider,
+    val onError: ColorProvider,
+    val onErrorContainer: ColorProvider,
+    val background: ColorProvider,
+    val onBackground: ColorProvider,
+    val surface: ColorProvider,
+    val onSurface: ColorProvider,
+    val surfaceVariant: ColorProvider,
+    val onSurfaceVariant: ColorProvider,
+    val outline: ColorProvider,
+    val inverseOnSurface: ColorProvider,
+    val inverseSurface: ColorProvider,
+    val inversePrimary: ColorProvider,
+    val widgetBackground: ColorProvider
 ) {
     /**
      * Final, so no subclass can change equality out of step with hashCode.

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable(with = TwibWidgetStateSerializer::class)
 data class TwibWidgetState(
-    val articles: TwibDataState = TwibArticlesEmpty,
+    val articles: TwibDataState = TwibDataState.Loading,
 ) {
 
     companion object {
