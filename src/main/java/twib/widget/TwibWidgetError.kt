@@ -7,6 +7,7 @@ package twib.widget
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.background
@@ -33,14 +34,14 @@ public fun TwibWidgetError(
     modifier: GlanceModifier = GlanceModifier
 ) {
     Column(
-        modifier = modifier.fillMaxSize().padding(16.dp).background(colorScheme.backgroundPrimary),
+        modifier = modifier.fillMaxSize().padding(16.dp).background(Color(colorScheme.backgroundPrimary.toULong())),
         verticalAlignment = Alignment.Vertical.CenterVertically,
         horizontalAlignment = Alignment.Horizontal.CenterHorizontally
     ) {
         // FixedColorProvider keeps each colour the same whether the device is in light or dark
         // mode.
-        Text(errorText, style = TextStyle(color = FixedColorProvider(colorScheme.accent)))
+        Text(errorText, style = TextStyle(color = FixedColorProvider(Color(colorScheme.accent.toULong()))))
         Spacer(GlanceModifier.height(4.dp))
-        Text(message, style = TextStyle(color = FixedColorProvider(colorScheme.textSecondary)))
+        Text(message, style = TextStyle(color = FixedColorProvider(Color(colorScheme.textSecondary.toULong()))))
     }
 }

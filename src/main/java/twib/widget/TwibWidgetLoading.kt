@@ -7,6 +7,7 @@ package twib.widget
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.background
@@ -27,12 +28,12 @@ public fun TwibWidgetLoading(
     modifier: GlanceModifier = GlanceModifier
 ) {
     Column(
-        modifier = modifier.fillMaxSize().padding(16.dp).background(colorScheme.backgroundPrimary),
+        modifier = modifier.fillMaxSize().padding(16.dp).background(Color(colorScheme.backgroundPrimary.toULong())),
         verticalAlignment = Alignment.Vertical.CenterVertically,
         horizontalAlignment = Alignment.Horizontal.CenterHorizontally
     ) {
         // The colour is wrapped in FixedColorProvider, so it does not change with light or dark
         // mode.
-        Text(loadingText, style = TextStyle(color = FixedColorProvider(colorScheme.textPrimary)))
+        Text(loadingText, style = TextStyle(color = FixedColorProvider(Color(colorScheme.textPrimary.toULong()))))
     }
 }

@@ -5,7 +5,10 @@
  */
 package ui.tabs
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.material3.TabPosition
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
@@ -15,9 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.debugInspectorInfo
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 
-val indicatorAnimationSpec = xk.j_2.c(250, 2, xk.y.a)
+val indicatorAnimationSpec = tween<Dp>(durationMillis = 250, easing = FastOutSlowInEasing)
 
 fun Modifier.tabIndicatorOffset(currentTabPosition: TabPosition): Modifier = composed(
     inspectorInfo = debugInspectorInfo {

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.TextToolbar
 import androidx.compose.ui.platform.TextToolbarStatus
 import app.content.CallbackRunner
-import app.geometry.Bounds
+import androidx.compose.ui.geometry.Rect
 import app.lambdas2.FeatureRequestHelpers
 import app.logging4.SubscriberRegistry
 import app.text.AnnotatedRange
@@ -63,7 +63,7 @@ class AndroidTextToolbar(
     }
 
     override fun showMenu(
-        rect: Bounds,
+        rect: Rect,
         onCopyRequested: (() -> Unit)?,
         onPasteRequested: (() -> Unit)?,
         onCutRequested: (() -> Unit)?,

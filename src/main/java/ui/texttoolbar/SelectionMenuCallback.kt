@@ -5,7 +5,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import app.content.CallbackRunner
-import app.geometry.Bounds
+import androidx.compose.ui.geometry.Rect
 import com.priraro.lamarr.R
 
 /**
@@ -19,7 +19,7 @@ class SelectionMenuCallback(val context: Context) : ActionMode.Callback {
     var selectAllAction: (() -> Unit)? = null
     var webSearchAction: ToolbarAction? = null
     var translateAction: ToolbarAction? = null
-    var contentRect: Bounds = Bounds.Zero
+    var contentRect: Rect = Rect.Zero
 
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         // Both must be non-null. Either being null throws IllegalArgumentException.

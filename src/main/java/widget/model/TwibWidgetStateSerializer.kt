@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object TwibWidgetStateSerializer : GeneratedSerializer<TwibWidgetState> {
 
     /**
-     * Optional because the constructor defaults articles to TwibArticlesEmpty.
+     * Optional because the constructor defaults articles to TwibDataState.Loading.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.priraro.liskov.feature.widget.model.TwibWidgetState", this, 1).also { descriptor ->
         descriptor.addElement("articles", isOptional = true)
@@ -29,7 +29,7 @@ object TwibWidgetStateSerializer : GeneratedSerializer<TwibWidgetState> {
         val composite = decoder.beginStructure(descriptor)
         val lazySerializers = TwibWidgetState.lazySerializers
         // No element is required, so a body with no keys yields
-        // TwibWidgetState(TwibArticlesEmpty).
+        // TwibWidgetState(TwibDataState.Loading).
         var seen = 0
         var decodedArticles: TwibDataState? = null
         var decoding = true
@@ -47,7 +47,7 @@ object TwibWidgetStateSerializer : GeneratedSerializer<TwibWidgetState> {
         }
         composite.endStructure(descriptor)
         // articles falls back to its default when absent
-        val articles = if ((seen and 1) == 0) TwibArticlesEmpty else decodedArticles!!
+        val articles = if ((seen and 1) == 0) TwibDataState.Loading else decodedArticles!!
         return TwibWidgetState(articles)
     }
 
@@ -56,9 +56,9 @@ object TwibWidgetStateSerializer : GeneratedSerializer<TwibWidgetState> {
         val composite = encoder.beginStructure(descriptor)
         val lazySerializers = TwibWidgetState.lazySerializers
         val encodeDefaults: Boolean = composite.shouldEncodeElementDefault(descriptor, 0)
-        // Writes articles when defaults are requested or when it differs from TwibArticlesEmpty by
+        // Writes articles when defaults are requested or when it differs from TwibDataState.Loading by
         // equals; an empty value is otherwise omitted and restored on decode.
-        val shouldEncode = if (!encodeDefaults) value.articles != TwibArticlesEmpty else encodeDefaults
+        val shouldEncode = if (!encodeDefaults) value.articles != TwibDataState.Loading else encodeDefaults
         if (shouldEncode) {
             composite.encodeSerializableElement(descriptor, 0, lazySerializers[0].value, value.articles)
         }

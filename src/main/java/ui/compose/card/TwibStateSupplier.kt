@@ -4,6 +4,7 @@ package ui.compose.card
 
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import widget.model.ArticleItemSerializer
 import widget.model.TwibDataState
@@ -13,6 +14,7 @@ import widget.model.TwibDataStateSuccess
 import widget.model.TwibDataStateSuccessSerializer
 
 // Creates the value selected by kind; kinds without a value of their own yield Unit.
+@kotlin.OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class TwibStateSupplier(val kind: Int) : () -> Any? {
     override operator fun invoke(): Any? {
         return when (kind) {
@@ -22,7 +24,7 @@ class TwibStateSupplier(val kind: Int) : () -> Any? {
             16 -> ArrayList<Any?>()
             17 -> mutableStateOf(null)
             18 -> mutableStateOf(null)
-            13 -> nj1.d_2(ArticleItemSerializer, 0)
+            13 -> ListSerializer(ArticleItemSerializer)
             14 -> TwibDataState.serializer()
             // subclasses and subclassSerializers are paired by index, so reordering one array
             // without the other binds a subclass to the wrong serializer.
