@@ -1,8 +1,8 @@
 package app.task2
 
 /**
- * Where a download stands: not started, waiting in the queue (for any network or for Wi-Fi),
- * running, paused, finished, or failed.
+ * Where an episode's download stands, from not downloaded through queued (possibly waiting for
+ * Wi-Fi), downloading, paused or failed, to downloaded and downloaded and played to the end.
  */
 enum class DownloadState2 {
     NOT_DOWNLOADED,
@@ -10,6 +10,7 @@ enum class DownloadState2 {
     QUEUED_WAITING_FOR_WIFI,
     DOWNLOADING,
     PAUSED,
-    DOWNLOADED,
     FAILED,
+    DOWNLOADED,
+    DOWNLOADED_PLAYED_FULLY,
 }

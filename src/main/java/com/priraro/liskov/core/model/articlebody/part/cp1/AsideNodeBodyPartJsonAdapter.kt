@@ -8,7 +8,7 @@
  */
 package com.priraro.liskov.core.model.articlebody.part.cp1
 
-import articleparts.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -18,7 +18,7 @@ import jsonadapters.adapterForClass
 import jsonadapters.adapterForType
 import jsonadapters.buildSizedString
 import jsonadapters.writeBooleanField
-import jsonerrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import jsontypes.TypeFactory
 
 class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart>() {

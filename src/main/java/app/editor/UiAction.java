@@ -1,7 +1,0 @@
-/*
- * Marker interface with no methods, so any class can implement it.
- */
-package app.editor;
-
-public interface UiAction {
-}

@@ -1,7 +1,0 @@
-/*
- * Empty marker interface with no members for implementers to supply.
- */
-package app.navigation4;
-
-public interface UiEventMarker {
-}
