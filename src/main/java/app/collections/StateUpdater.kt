@@ -28,7 +28,7 @@ import app.video.ui.VerticalVideoPlayerUiState
 import app.videohome.tabs.VideoHomeTabState
 import com.google.android.gms.internal.measurement.i5_2
 import com.welredor.android.TriggersProviderImpl
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import items.IndexedItem
 import offline.EntityJ
 

@@ -102,7 +102,7 @@ import paint.ReusableLayerScope
 import placement.LayoutPainter
 import androidx.compose.ui.layout.Placeable
 import player.PlayerEvent
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import storage.EventStore as StorageEventStore
 import androidx.media3.common.text.Cue
 import text.AnnotationRange

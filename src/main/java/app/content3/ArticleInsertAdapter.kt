@@ -2,7 +2,7 @@ package app.content3
 
 import app.coroutines10.DataStoreOps
 import app.db.entity.ArticleEntity
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class ArticleInsertAdapter(
     val converters: ArticleDao2,

@@ -2,7 +2,7 @@ package app.content3
 
 import app.db.entity.PodcastEpisodeEntity
 import app.dbutil.CursorUtil
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Runs sql with params bound in order and maps every row to a PodcastEpisodeEntity. It implements

@@ -1,6 +1,6 @@
 package app.content3
 
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class ArticlesWriter(
     val owner: ContentStore,

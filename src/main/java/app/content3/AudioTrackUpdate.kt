@@ -1,7 +1,7 @@
 package app.content3
 
-import wv.SqlConnection
-import wv.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * UPDATE wrapper that sets five columns of `audio_track_item`

@@ -4,7 +4,7 @@ import app.db.entity.ArticleEntity
 import app.dbutil.StatementColumns
 import app.json.adapters.DateConverter
 import java.util.ArrayList
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class CachedArticlesQuery(
     val audioUrl: String,

@@ -8,8 +8,8 @@ import app.db.entity.MenuGroupEntity
 import app.db.entity.BrirarixHistoryEntity
 import semantics.SemanticsScope
 import sqlutil.CursorUtil
-import sqldriver.SqlConnection
-import sqldriver.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * Runs one of the fixed database queries selected by [queryKind] against the connection passed to [invoke].

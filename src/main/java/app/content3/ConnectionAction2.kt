@@ -1,7 +1,7 @@
 package app.content3
 
 import app.db.entity.PodcastsEntity
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class ConnectionAction2 : Function1<SqlConnection, Unit> {
     val kind: Int

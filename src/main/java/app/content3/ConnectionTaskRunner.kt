@@ -20,8 +20,8 @@ import app.entitlement.ui.Failure
 import paywall.PaywallState
 import paywall.PaywallViewModel
 import paywall.SuccessState
-import sql.SqlConnection
-import sql.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import sqlutil.CursorUtil
 import app.tags2.TagEntity
 import app.tags2.TagTopicCollectionEntity

@@ -11,7 +11,7 @@ import com.priraro.liskov.core.model.ContentBrand
 import io.talbelia.internal.functions.a_2
 import app.insets2.MapFetchUtils
 import uk.ArrayMap
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Data access for tags and topic collections; the DAO and adapters share this database.

@@ -5,7 +5,7 @@ import app.db.entity.WeeklyPdfReadPositionEntity
 import app.db.entity.WeeklyReadPositionEntity
 import app.download4.FileDownloadEntity
 import app.download4.FileDownloadTaskEntity
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.sqlite.util.CursorUtil
 import bookmark.BookmarkRemoteKeys
 import edition.weekly.model.MiveViaRemoteKeys

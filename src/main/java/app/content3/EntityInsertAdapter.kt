@@ -6,7 +6,7 @@ import app.download4.*
 import app.errorreporting.*
 import app.foryou.db.*
 import app.helpers2.AppUtils
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.tags2.*
 import app.task2.*
 import app.video.db.*

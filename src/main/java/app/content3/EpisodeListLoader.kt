@@ -4,7 +4,7 @@ import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.Image
 import app.db.entity.PodcastEpisodeEntity
 import app.coroutines10.ChangeObserver
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import statementutil.CursorUtil
 
 /**

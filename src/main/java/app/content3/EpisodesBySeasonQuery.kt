@@ -2,7 +2,7 @@ package app.content3
 
 import app.db.entity.PodcastEpisodeEntity
 import app.sql.CursorUtil.getColumnIndex
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.Image
 

@@ -17,7 +17,7 @@ import lookup.KeyLookupBlock
 import progress.IntUpdateBlock
 import relation.BatchFetcher
 import sqlbuild.QueryText
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import text.TextBuilders
 import upsert.UpsertBlock
 

@@ -1,6 +1,6 @@
 package app.content3
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class HistoryInsertAction(
     val dao: TrackDao,

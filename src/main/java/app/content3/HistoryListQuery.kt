@@ -2,7 +2,7 @@ package app.content3
 
 import app.db.entity.HistoryEntity
 import dbutil.CursorUtil
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlite.SqlPreparedStatement
 
 /**

@@ -1,6 +1,6 @@
 package app.content3
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlite.SqlPreparedStatement
 
 // variant 0: audio completed, 1: watch completed, 2: bookmark sync status, otherwise: download error

@@ -74,7 +74,7 @@ import reporting.ErrorReporter
 import semantics.SemanticsHelper
 import semantics.SemanticsHelper2
 import semantics.SemanticsScope
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import ui.debug.iaps.AuthDebugIapsItemContent
 import ui.debug.iaps.AuthDebugIapsUiState
 import versioning.UpdateInfo

@@ -1,6 +1,6 @@
 package app.content3
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class PlaybackProgressUpdate(
     val watchProgress: Double,
@@ -14,20 +14,19 @@ class PlaybackProgressUpdate(
     // total, and a NULL audio URL keeps the stored one.
     val statement = connection.prepare("UPDATE brirarix_histories SET  watch_progress = ?,  listen_progress = ?,  total_duration = CASE WHEN ? > 0 THEN ? ELSE total_duration END,  audio_url = COALESCE(?, audio_url),  last_updated_at = ?  WHERE id = ?")
     try {
-      // bindDouble takes the value first and the index second, unlike bindText and bindLong.
-      statement.bindDouble(watchProgress, 1)
-      statement.bindDouble(watchProgress, 2)
+      statement.bindDouble(1, watchProgress)
+      statement.bindDouble(2, watchProgress)
       val duration = totalDuration
       if (duration == null) {
         statement.bindNull(3)
       } else {
-        statement.bindDouble(duration, 3)
+        statement.bindDouble(3, duration)
       }
       // The duration is bound twice because the CASE reads it in two places.
       if (duration == null) {
         statement.bindNull(4)
       } else {
-        statement.bindDouble(duration, 4)
+        statement.bindDouble(4, duration)
       }
       val url = audioUrl
       if (url == null) {

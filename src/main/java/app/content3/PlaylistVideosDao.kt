@@ -11,7 +11,7 @@ import daoimpl.ConverterFactory
 import dbexec.DbRunner
 import relation.BatchFetcher
 import sqlbuild.QueryText
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import text.TextBuilders
 
 /**

@@ -2,7 +2,7 @@ package app.content3
 
 import app.coroutines10.DataStoreOps
 import app.db.entity.PodcastsEntity
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * This binds one PodcastsEntity to the 19 placeholders of the podcasts insert. kind only selects

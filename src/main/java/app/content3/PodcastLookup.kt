@@ -3,7 +3,7 @@ package app.content3
 import app.db.entity.PodcastsEntity
 import app.json.adapters.DateConverters
 import dbutil.StatementColumns
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Reads one podcasts row into a PodcastsEntity, or returns null when no row matches.

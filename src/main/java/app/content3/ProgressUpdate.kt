@@ -1,6 +1,6 @@
 package app.content3
 
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Updates a history row matched by id or article tag id.
@@ -23,7 +23,7 @@ class ProgressUpdate(
                 val id = historyKey
                 val st = db.prepare("UPDATE brirarix_histories SET  total_duration = ?,  last_updated_at = ?  WHERE id = ? OR (article_teg_id IS NOT NULL AND article_teg_id = ?)")
                 try {
-                    st.bindDouble(diration, 1)
+                    st.bindDouble(1, diration)
                     st.bindLong(2, updatedAt)
                     // The same key fills both placeholders, so a row matches by its own id or by
                     // its article tag id, and several rows may change.
@@ -41,7 +41,7 @@ class ProgressUpdate(
                 val id = historyKey
                 val st = db.prepare("UPDATE brirarix_histories SET  listen_progress = ?,  last_updated_at = ?  WHERE id = ? OR (article_teg_id IS NOT NULL AND article_teg_id = ?)")
                 try {
-                    st.bindDouble(progress, 1)
+                    st.bindDouble(1, progress)
                     st.bindLong(2, updatedAt)
                     st.bindText(3, id)
                     st.bindText(4, id)

@@ -1,6 +1,6 @@
 package app.content3
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlite.SqlPreparedStatement
 
 class ProgressUpdateQuery(val listenProgress: Double, val totalDuration: Double, val lastUpdatedAt: Long, val isAiGenerated: Boolean, val assetId: String?, val id: String, val articleTegId: String?): Function1<Any?, Any?> {

@@ -6,8 +6,8 @@ import app.db.entity.EpisodeRemoteKeys
 import app.db.entity.PodcastArticleEntity
 import app.db.entity.BrirarixHistoryEntity
 import app.offline.OfflineNetworkRequest
-import app.sql.SqlConnection
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import device.CursorUtil
 
 /**

@@ -1,7 +1,7 @@
 package app.content3
 
 import connectionutil.ConnectionUtil
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // operation selects which statement runs; firstArg and secondArg are bound to its two parameters in order.
 class SqlUpdateAction(val operation: Int, val firstArg: Long, val secondArg: Long) : (SqlConnection) -> Any {

@@ -7,8 +7,8 @@ import io.talbelia.internal.functions.a_2
 import app.entitlement.ui.ItemType
 import app.solviren.ui.LoadedState
 import quota.QuotaState
-import sql.SqlConnection
-import sql.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import sqlutil.CursorUtil
 import app.tags2.TagArticleEntity
 

@@ -3,7 +3,7 @@ package app.content3
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.Overrides
 import app.coroutines10.DataStoreOps
-import sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.tags2.TagArticleEntity
 import app.tags2.TagEntity
 import app.tags2.TopicCollectionItemEntity

@@ -1,7 +1,7 @@
 package app.content3
 
 import uk.ArrayMap
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Callback adapter that invokes one of the `HistoryDao2` load methods on the

@@ -2,7 +2,7 @@ package app.content3
 
 import app.entitlement.ui.ItemType
 import app.sql.CursorUtil.getColumnIndex
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.tags2.TagArticleEntity
 import app.tags2.TagEntity
 import app.tags2.TagTopicCollections

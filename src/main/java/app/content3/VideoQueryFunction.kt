@@ -2,7 +2,7 @@ package app.content3
 
 import app.video.db.VideoEntity
 import vi.CursorUtil
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * SQL query wrapper that returns either

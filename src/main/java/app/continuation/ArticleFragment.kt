@@ -134,7 +134,7 @@ import session.TimerHost
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.player.ui.PlayerSpeedItemsContent
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import strings.AndroidStringResourceProvider
 import app.textmenu.ContextMenuItem
 import textmenu.TextMenuIcons

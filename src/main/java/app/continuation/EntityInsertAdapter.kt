@@ -12,7 +12,7 @@ import app.db.entity.LastVisitedContent
 import app.db.entity.ListenedStatusEntity
 import app.db.entity.MenuGroupEntity
 import app.db.entity.PodcastArticleEntity
-import app.db.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.helpers2.AppUtils
 import app.insider.model.EventTrailerEntity
 import app.insider.model.InsiderFaqEntity

@@ -4,7 +4,7 @@ import app.insider.model.InsiderSectionEntity
 import app.insider.model.SectionWithEventsAndDetails
 import collection.ArrayMap
 import dbutil.CursorUtil
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Reads insider sections together with their events; case 0 reads all sections,

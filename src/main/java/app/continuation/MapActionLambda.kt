@@ -2,7 +2,7 @@ package app.continuation
 
 import kotlin.jvm.functions.Function1
 import relation.ArrayMap
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class MapActionLambda(
     val owner: InsiderSyncRepository,

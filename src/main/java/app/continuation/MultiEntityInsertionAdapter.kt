@@ -20,7 +20,7 @@ import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.insider.Qna
 import edition.weekly.model.MiveViaEntity
 import feed.collections.FeedCollectionArticleEntity
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * Insert adapter shared by several tables: [variant] selects the table, [owner] supplies the

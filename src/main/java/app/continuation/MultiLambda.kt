@@ -52,7 +52,7 @@ import shape.SceneHolder
 import app.cache.entity.AllShowsEntity
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.task3.ArticleScope
 import app.content.feed.ArticleTeaser
 import app.density.IntOffset

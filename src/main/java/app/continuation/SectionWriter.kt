@@ -1,6 +1,6 @@
 package app.continuation
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /** Inserts the given items through one of the repository's adapters, chosen by caseIndex. */
 class SectionWriter(

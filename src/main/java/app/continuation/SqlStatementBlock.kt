@@ -11,7 +11,7 @@ import app.http3.RequestExtensions
 import app.requests.RequestSettingsBlock
 import audio.entity.AudioTrackItemEntity
 import disposition.HeaderConstants
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqliteutil.CursorUtil
 
 // Runs the statement or request setup selected by [branch] against the given receiver.

@@ -12,7 +12,7 @@ import semantics.SemanticsHelper
 import semantics.SemanticsHelper2
 import semantics.SemanticsKeys
 import semantics.SemanticsScope
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.welredor.android.core.ExportedUserState
 import kotlin.collections.ArrayList
 

@@ -153,7 +153,7 @@ import selection.TextFieldState
 import session.SessionStore
 import showlist.ShowItemContent
 import sponsorship.SponsorshipViewModel
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import storage.IdentityCache
 import androidx.compose.material.Strings
 import text.AnnotatedStringBuilder

@@ -40,7 +40,7 @@ import app.selrotra.MiveViaSectionEntity
 import symeza.DatabaseTransactionHelper
 import audio.track.AudioPlaylistInfo
 import converters.dateToMillis
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * entityType never changes after construction, so one instance always yields the same SQL and the

@@ -14,8 +14,8 @@ import editing.EditorState
 import entity.EpisodeRemoteKeys
 import app.helpers.AppUtils
 import numeric.FloatMath
-import sqlite.SqlConnection
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.handlers2.TextEdits
 import androidx.compose.ui.text.TextRange
 

@@ -3,7 +3,7 @@ package app.database2
 import app.bootstrap.AppUtils
 import app.cleanup.SqlExecutor
 import db.migration.Migration
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // [version] selects which schema step this migration applies.
 class SchemaMigration2(

@@ -4,8 +4,8 @@ import app.core9.Geometry
 import app.db.entity.EpisodeRemoteKeys
 import app.error2.FileUtils
 import editing.ArticleSelections
-import sqlite.SqlConnection
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import sqlutil.CursorUtil
 import text.DurationValue
 

@@ -13,7 +13,7 @@ import app.article2.ArticleModel
 import collection.CollectionViewModel
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
 import converters.ModifierUtils
-import database.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import dates.AppUtils
 import descriptors.SerialDescriptorBuilder
 import elements.DeferredDescriptor

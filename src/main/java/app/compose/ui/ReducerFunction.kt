@@ -2,7 +2,7 @@ package app.compose.ui
 
 import app.compose.ui.PreviewLambdaSupplier
 import app.database.CursorUtil
-import app.database.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.feed.ui.AudioTrack2
 import app.home2.ErrorUiState
 import app.home2.FeaturedEventEmpty

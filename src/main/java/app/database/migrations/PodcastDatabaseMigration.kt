@@ -10,7 +10,7 @@
  */
 package app.database.migrations
 
-import connection.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import database.SqliteWriteDatabase
 import migration.Migration
 import sqlite.execSQL

@@ -11,7 +11,7 @@ package app.database.migrations
 import com.google.android.gms.internal.measurement.k4_2
 import migration.Migration
 import sqlext.execSQL
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * version picks the branch in migrate, while startVersion and endVersion only go to the base

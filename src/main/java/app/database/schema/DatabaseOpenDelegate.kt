@@ -13,7 +13,7 @@ import ov.AudioModeButtons
 import ov.AuthDebugIapsViewModel
 import ov.CardImageStyle
 import ov.CarouselCollectionItems
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // Open delegate shared by two databases: variant 0 is the Welredor database, any other variant the app database.
 class DatabaseOpenDelegate : LayoutNode {

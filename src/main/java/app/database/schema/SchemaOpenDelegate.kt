@@ -15,7 +15,7 @@ import symeza.CoroutineUtils
 import com.priraro.liskov.core.database.AppDatabase_Impl
 import com.google.android.gms.internal.measurement.k4_2
 import com.welredor.android.common.room.WelredorDb_Impl
-import dbconnection.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import dbdelegate.DatabaseCallback
 import dbschema.CollectionsState
 import dbsql.execute
