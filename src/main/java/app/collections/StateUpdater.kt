@@ -23,7 +23,7 @@ import app.player.state.LargePlayerState
 import app.player.ui2.PlayerState
 import app.query.TriggerQueryState
 import app.util2.CommonUtils
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import app.video.ui.VerticalVideoPlayerUiState
 import app.videohome.tabs.VideoHomeTabState
 import com.google.android.gms.internal.measurement.i5_2
@@ -221,21 +221,21 @@ class StateUpdater(
                     temp.bindLong(1, cause.toLong())
                     // All column indexes are resolved before the first step, so a missing column
                     // throws before any row is read.
-                    val id = CursorUtil.getColumnIndexOrThrow(temp, "id")
-                    val url = CursorUtil.getColumnIndexOrThrow(temp, "url")
-                    val method = CursorUtil.getColumnIndexOrThrow(temp, "method")
-                    val headers = CursorUtil.getColumnIndexOrThrow(temp, "headers")
-                    val body = CursorUtil.getColumnIndexOrThrow(temp, "body")
-                    val timestamp = CursorUtil.getColumnIndexOrThrow(temp, "timestamp")
-                    val priority = CursorUtil.getColumnIndexOrThrow(temp, "priority")
-                    val tag = CursorUtil.getColumnIndexOrThrow(temp, "tag")
-                    val status = CursorUtil.getColumnIndexOrThrow(temp, "status")
-                    val lastAttemptTime = CursorUtil.getColumnIndexOrThrow(temp, "lastAttemptTime")
-                    val attemptCount = CursorUtil.getColumnIndexOrThrow(temp, "attemptCount")
-                    val errorMessage = CursorUtil.getColumnIndexOrThrow(temp, "errorMessage")
-                    val responseCode = CursorUtil.getColumnIndexOrThrow(temp, "responseCode")
-                    val requiresAuth = CursorUtil.getColumnIndexOrThrow(temp, "requiresAuth")
-                    val expiresAfter = CursorUtil.getColumnIndexOrThrow(temp, "expiresAfter")
+                    val id = getColumnIndexOrThrow(temp, "id")
+                    val url = getColumnIndexOrThrow(temp, "url")
+                    val method = getColumnIndexOrThrow(temp, "method")
+                    val headers = getColumnIndexOrThrow(temp, "headers")
+                    val body = getColumnIndexOrThrow(temp, "body")
+                    val timestamp = getColumnIndexOrThrow(temp, "timestamp")
+                    val priority = getColumnIndexOrThrow(temp, "priority")
+                    val tag = getColumnIndexOrThrow(temp, "tag")
+                    val status = getColumnIndexOrThrow(temp, "status")
+                    val lastAttemptTime = getColumnIndexOrThrow(temp, "lastAttemptTime")
+                    val attemptCount = getColumnIndexOrThrow(temp, "attemptCount")
+                    val errorMessage = getColumnIndexOrThrow(temp, "errorMessage")
+                    val responseCode = getColumnIndexOrThrow(temp, "responseCode")
+                    val requiresAuth = getColumnIndexOrThrow(temp, "requiresAuth")
+                    val expiresAfter = getColumnIndexOrThrow(temp, "expiresAfter")
                     // Only the first matching row is mapped; when the id matches no row, the
                     // branch returns null.
                     if (temp.step()) {

@@ -22,7 +22,7 @@ import paywall.PaywallViewModel
 import paywall.SuccessState
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import sqlutil.CursorUtil
+import androidx.room.util.getColumnIndex
 import app.tags2.TagEntity
 import app.tags2.TagTopicCollectionEntity
 import app.tags2.TopicCollectionEntity
@@ -187,14 +187,14 @@ class ConnectionTaskRunner
         val sql: SqlStatement = connection.prepare("SELECT * FROM weekly_editions WHERE id = ?")
         try {
             sql.bindText(1, id)
-            val columnIndexOfId: Int = CursorUtil.getColumnIndex(sql, "id")
-            val columnIndexOfTegId: Int = CursorUtil.getColumnIndex(sql, "tegId")
-            val columnIndexOfParentId: Int = CursorUtil.getColumnIndex(sql, "parentId")
-            val columnIndexOfDatePublished: Int = CursorUtil.getColumnIndex(sql, "datePublished")
-            val columnIndexOfDateModified: Int = CursorUtil.getColumnIndex(sql, "dateModified")
-            val columnIndexOfCoverImages: Int = CursorUtil.getColumnIndex(sql, "coverImages")
-            val columnIndexOfLastUpdatedAt: Int = CursorUtil.getColumnIndex(sql, "lastUpdatedAt")
-            val columnIndexOfRegion: Int = CursorUtil.getColumnIndex(sql, "region")
+            val columnIndexOfId: Int = getColumnIndex(sql, "id")
+            val columnIndexOfTegId: Int = getColumnIndex(sql, "tegId")
+            val columnIndexOfParentId: Int = getColumnIndex(sql, "parentId")
+            val columnIndexOfDatePublished: Int = getColumnIndex(sql, "datePublished")
+            val columnIndexOfDateModified: Int = getColumnIndex(sql, "dateModified")
+            val columnIndexOfCoverImages: Int = getColumnIndex(sql, "coverImages")
+            val columnIndexOfLastUpdatedAt: Int = getColumnIndex(sql, "lastUpdatedAt")
+            val columnIndexOfRegion: Int = getColumnIndex(sql, "region")
             val _result: WeeklyEdition?
             if (sql.step()) {
                 val _tmpId: String
@@ -277,14 +277,14 @@ class ConnectionTaskRunner
         query.binder.invoke(sql)
         try {
             // Columns are located by name because the caller's query decides the column order.
-            val columnIndexOfId: Int = CursorUtil.getColumnIndex(sql, "id")
-            val columnIndexOfTegId: Int = CursorUtil.getColumnIndex(sql, "tegId")
-            val columnIndexOfParentId: Int = CursorUtil.getColumnIndex(sql, "parentId")
-            val columnIndexOfDatePublished: Int = CursorUtil.getColumnIndex(sql, "datePublished")
-            val columnIndexOfDateModified: Int = CursorUtil.getColumnIndex(sql, "dateModified")
-            val columnIndexOfCoverImages: Int = CursorUtil.getColumnIndex(sql, "coverImages")
-            val columnIndexOfLastUpdatedAt: Int = CursorUtil.getColumnIndex(sql, "lastUpdatedAt")
-            val columnIndexOfRegion: Int = CursorUtil.getColumnIndex(sql, "region")
+            val columnIndexOfId: Int = getColumnIndex(sql, "id")
+            val columnIndexOfTegId: Int = getColumnIndex(sql, "tegId")
+            val columnIndexOfParentId: Int = getColumnIndex(sql, "parentId")
+            val columnIndexOfDatePublished: Int = getColumnIndex(sql, "datePublished")
+            val columnIndexOfDateModified: Int = getColumnIndex(sql, "dateModified")
+            val columnIndexOfCoverImages: Int = getColumnIndex(sql, "coverImages")
+            val columnIndexOfLastUpdatedAt: Int = getColumnIndex(sql, "lastUpdatedAt")
+            val columnIndexOfRegion: Int = getColumnIndex(sql, "region")
             val _tmpResult: MutableList<WeeklyEdition> = ArrayList<WeeklyEdition>()
             while (sql.step()) {
                 val _item: WeeklyEdition

@@ -6,7 +6,7 @@ import app.db.entity.WeeklyReadPositionEntity
 import app.download4.FileDownloadEntity
 import app.download4.FileDownloadTaskEntity
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import app.sqlite.util.CursorUtil
+import androidx.room.util.getColumnIndex
 import bookmark.BookmarkRemoteKeys
 import edition.weekly.model.MiveViaRemoteKeys
 import edition.weekly.model.MiveViaSectionEntity
@@ -38,11 +38,11 @@ class DbQueryFunction(val argument: String, val mode: Int) : Function1<Any?, Any
 
                     // Column positions are resolved once, before stepping, and reused for every
                     // row.
-                    val columnIndex0 = CursorUtil.getColumnIndex(statement, "id")
-                    val columnIndex1 = CursorUtil.getColumnIndex(statement, "editionId")
-                    val columnIndex2 = CursorUtil.getColumnIndex(statement, "name")
-                    val columnIndex3 = CursorUtil.getColumnIndex(statement, "prominence")
-                    val columnIndex4 = CursorUtil.getColumnIndex(statement, "index")
+                    val columnIndex0 = getColumnIndex(statement, "id")
+                    val columnIndex1 = getColumnIndex(statement, "editionId")
+                    val columnIndex2 = getColumnIndex(statement, "name")
+                    val columnIndex3 = getColumnIndex(statement, "prominence")
+                    val columnIndex4 = getColumnIndex(statement, "index")
 
                     val destination = ArrayList<MiveViaSectionEntity>()
                     // No matching edition gives an empty list, never null.
@@ -73,9 +73,9 @@ class DbQueryFunction(val argument: String, val mode: Int) : Function1<Any?, Any
                 val statement = connection.prepare("SELECT * FROM weekly_editions_remote_keys WHERE id =?")
                 try {
                     statement.bindText(1, argument)
-                    val idIndex = CursorUtil.getColumnIndex(statement, "id")
-                    val prevPageIndex = CursorUtil.getColumnIndex(statement, "prevPage")
-                    val nextPageIndex = CursorUtil.getColumnIndex(statement, "nextPage")
+                    val idIndex = getColumnIndex(statement, "id")
+                    val prevPageIndex = getColumnIndex(statement, "prevPage")
+                    val nextPageIndex = getColumnIndex(statement, "nextPage")
                     // Unlike modes 4, 5, 17 and 19, which return null, a missing row here is an
                     // error.
                     if (!statement.step()) {
@@ -120,9 +120,9 @@ class DbQueryFunction(val argument: String, val mode: Int) : Function1<Any?, Any
                 val statement = connection.prepare("SELECT * FROM weekly_pdf_read_positions WHERE edition_id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val editionIdIndex = CursorUtil.getColumnIndex(statement, "edition_id")
-                    val pageIndexIndex = CursorUtil.getColumnIndex(statement, "page_index")
-                    val updatedAtIndex = CursorUtil.getColumnIndex(statement, "updated_at")
+                    val editionIdIndex = getColumnIndex(statement, "edition_id")
+                    val pageIndexIndex = getColumnIndex(statement, "page_index")
+                    val updatedAtIndex = getColumnIndex(statement, "updated_at")
                     // Only the first matching row is read, and any further rows are ignored.
                     if (statement.step()) {
                         val editionId = statement.getText(editionIdIndex)
@@ -139,11 +139,11 @@ class DbQueryFunction(val argument: String, val mode: Int) : Function1<Any?, Any
                 val statement = connection.prepare("SELECT * FROM weekly_read_positions WHERE edition_id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val editionIdIndex = CursorUtil.getColumnIndex(statement, "edition_id")
-                    val positionIndex = CursorUtil.getColumnIndex(statement, "position")
-                    val offsetIndex = CursorUtil.getColumnIndex(statement, "offset")
-                    val sectionTabIndexIndex = CursorUtil.getColumnIndex(statement, "section_tab_index")
-                    val updatedAtIndex = CursorUtil.getColumnIndex(statement, "updated_at")
+                    val editionIdIndex = getColumnIndex(statement, "edition_id")
+                    val positionIndex = getColumnIndex(statement, "position")
+                    val offsetIndex = getColumnIndex(statement, "offset")
+                    val sectionTabIndexIndex = getColumnIndex(statement, "section_tab_index")
+                    val updatedAtIndex = getColumnIndex(statement, "updated_at")
                     if (statement.step()) {
                         val editionId = statement.getText(editionIdIndex)
                         // toInt keeps only the low 32 bits of a stored value outside Int range.
@@ -185,9 +185,9 @@ class DbQueryFunction(val argument: String, val mode: Int) : Function1<Any?, Any
                 val statement = connection.prepare("SELECT * FROM bookmark_remote_keys WHERE bookmarkId = ?")
                 try {
                     statement.bindText(1, argument)
-                    val bookmarkIdIndex = CursorUtil.getColumnIndex(statement, "bookmarkId")
-                    val prevKeyIndex = CursorUtil.getColumnIndex(statement, "prevKey")
-                    val nextKeyIndex = CursorUtil.getColumnIndex(statement, "nextKey")
+                    val bookmarkIdIndex = getColumnIndex(statement, "bookmarkId")
+                    val prevKeyIndex = getColumnIndex(statement, "prevKey")
+                    val nextKeyIndex = getColumnIndex(statement, "nextKey")
                     if (statement.step()) {
                         val bookmarkId = statement.getText(bookmarkIdIndex)
                         val prevKey = if (statement.isNull(prevKeyIndex)) null else statement.getText(prevKeyIndex)
@@ -222,17 +222,17 @@ class DbQueryFunction(val argument: String, val mode: Int) : Function1<Any?, Any
                     statement.bindLong(1, 8L)
                     statement.bindText(2, argument)
                     statement.bindText(3, argument)
-                    val urlIndex = CursorUtil.getColumnIndex(statement, "url")
-                    val taskIdIndex = CursorUtil.getColumnIndex(statement, "download_task_id")
-                    val stateIndex = CursorUtil.getColumnIndex(statement, "adm_state")
-                    val reasonIndex = CursorUtil.getColumnIndex(statement, "adm_reason")
-                    val fileSizeIndex = CursorUtil.getColumnIndex(statement, "file_size")
-                    val progressIndex = CursorUtil.getColumnIndex(statement, "progress")
-                    val pathIndex = CursorUtil.getColumnIndex(statement, "path")
-                    val createdAtIndex = CursorUtil.getColumnIndex(statement, "created_at")
-                    val startedAtIndex = CursorUtil.getColumnIndex(statement, "started_at")
-                    val completedAtIndex = CursorUtil.getColumnIndex(statement, "completed_at")
-                    val isHlsIndex = CursorUtil.getColumnIndex(statement, "is_hls")
+                    val urlIndex = getColumnIndex(statement, "url")
+                    val taskIdIndex = getColumnIndex(statement, "download_task_id")
+                    val stateIndex = getColumnIndex(statement, "adm_state")
+                    val reasonIndex = getColumnIndex(statement, "adm_reason")
+                    val fileSizeIndex = getColumnIndex(statement, "file_size")
+                    val progressIndex = getColumnIndex(statement, "progress")
+                    val pathIndex = getColumnIndex(statement, "path")
+                    val createdAtIndex = getColumnIndex(statement, "created_at")
+                    val startedAtIndex = getColumnIndex(statement, "started_at")
+                    val completedAtIndex = getColumnIndex(statement, "completed_at")
+                    val isHlsIndex = getColumnIndex(statement, "is_hls")
                     if (statement.step()) {
                         val url = statement.getText(urlIndex)
                         val taskId = statement.getLong(taskIdIndex)
@@ -257,11 +257,11 @@ class DbQueryFunction(val argument: String, val mode: Int) : Function1<Any?, Any
                 val statement = connection.prepare("SELECT * FROM file_download WHERE url = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idIndex = CursorUtil.getColumnIndex(statement, "id")
-                    val requestIdIndex = CursorUtil.getColumnIndex(statement, "download_request_id")
-                    val urlIndex = CursorUtil.getColumnIndex(statement, "url")
-                    val isZipIndex = CursorUtil.getColumnIndex(statement, "is_zip")
-                    val isHlsIndex = CursorUtil.getColumnIndex(statement, "is_hls")
+                    val idIndex = getColumnIndex(statement, "id")
+                    val requestIdIndex = getColumnIndex(statement, "download_request_id")
+                    val urlIndex = getColumnIndex(statement, "url")
+                    val isZipIndex = getColumnIndex(statement, "is_zip")
+                    val isHlsIndex = getColumnIndex(statement, "is_hls")
                     val destination = ArrayList<FileDownloadEntity>()
                     while (statement.step()) {
                         val id = statement.getText(idIndex)

@@ -1,7 +1,7 @@
 package app.content3
 
 import app.db.entity.HistoryEntity
-import dbutil.CursorUtil
+import androidx.room.util.columnIndexOf
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlite.SqlPreparedStatement
 
@@ -40,19 +40,19 @@ class EpisodeHistoryQuery(val minRatio: Double, val maxRatio: Double, val limit:
 									_stmt.bindLong(_argIndex_4, limit.toLong())
 									// Columns are found by name, so the extra MAX(last_updated_at)
 									// column does not shift these positions.
-									val _columnIndexOfId: Int = CursorUtil.columnIndexOf(_stmt, "id")
-									val _columnIndexOfArticleTegId: Int = CursorUtil.columnIndexOf(_stmt, "article_teg_id")
-									val _columnIndexOfAudioUrl: Int = CursorUtil.columnIndexOf(_stmt, "audio_url")
-									val _columnIndexOfIsAiGenerated: Int = CursorUtil.columnIndexOf(_stmt, "is_ai_generated")
-									val _columnIndexOfListenProgress: Int = CursorUtil.columnIndexOf(_stmt, "listen_progress")
-									val _columnIndexOfWatchProgress: Int = CursorUtil.columnIndexOf(_stmt, "watch_progress")
-									val _columnIndexOfTotalDuration: Int = CursorUtil.columnIndexOf(_stmt, "total_duration")
-									val _columnIndexOfContentType: Int = CursorUtil.columnIndexOf(_stmt, "content_type")
-									val _columnIndexOfAudioListenCompleted: Int = CursorUtil.columnIndexOf(_stmt, "audio_listen_completed")
-									val _columnIndexOfWatchCompleted: Int = CursorUtil.columnIndexOf(_stmt, "watch_completed")
-									val _columnIndexOfLastUpdatedAt: Int = CursorUtil.columnIndexOf(_stmt, "last_updated_at")
-									val _columnIndexOfSyncStatus: Int = CursorUtil.columnIndexOf(_stmt, "sync_status")
-									val _columnIndexOfAssetId: Int = CursorUtil.columnIndexOf(_stmt, "asset_id")
+									val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")
+									val _columnIndexOfArticleTegId: Int = columnIndexOf(_stmt, "article_teg_id")
+									val _columnIndexOfAudioUrl: Int = columnIndexOf(_stmt, "audio_url")
+									val _columnIndexOfIsAiGenerated: Int = columnIndexOf(_stmt, "is_ai_generated")
+									val _columnIndexOfListenProgress: Int = columnIndexOf(_stmt, "listen_progress")
+									val _columnIndexOfWatchProgress: Int = columnIndexOf(_stmt, "watch_progress")
+									val _columnIndexOfTotalDuration: Int = columnIndexOf(_stmt, "total_duration")
+									val _columnIndexOfContentType: Int = columnIndexOf(_stmt, "content_type")
+									val _columnIndexOfAudioListenCompleted: Int = columnIndexOf(_stmt, "audio_listen_completed")
+									val _columnIndexOfWatchCompleted: Int = columnIndexOf(_stmt, "watch_completed")
+									val _columnIndexOfLastUpdatedAt: Int = columnIndexOf(_stmt, "last_updated_at")
+									val _columnIndexOfSyncStatus: Int = columnIndexOf(_stmt, "sync_status")
+									val _columnIndexOfAssetId: Int = columnIndexOf(_stmt, "asset_id")
 									while (_stmt.step()) {
 										val _tmpId: String
 										_tmpId = _stmt.getText(_columnIndexOfId)
@@ -140,19 +140,19 @@ class EpisodeHistoryQuery(val minRatio: Double, val maxRatio: Double, val limit:
 									_stmt.bindDouble(maxRatio, _argIndex_3)
 									val _argIndex_4: Int = 4
 									_stmt.bindLong(_argIndex_4, limit.toLong())
-									val _columnIndexOfId: Int = CursorUtil.columnIndexOf(_stmt, "id")
-									val _columnIndexOfArticleTegId: Int = CursorUtil.columnIndexOf(_stmt, "article_teg_id")
-									val _columnIndexOfAudioUrl: Int = CursorUtil.columnIndexOf(_stmt, "audio_url")
-									val _columnIndexOfIsAiGenerated: Int = CursorUtil.columnIndexOf(_stmt, "is_ai_generated")
-									val _columnIndexOfListenProgress: Int = CursorUtil.columnIndexOf(_stmt, "listen_progress")
-									val _columnIndexOfWatchProgress: Int = CursorUtil.columnIndexOf(_stmt, "watch_progress")
-									val _columnIndexOfTotalDuration: Int = CursorUtil.columnIndexOf(_stmt, "total_duration")
-									val _columnIndexOfContentType: Int = CursorUtil.columnIndexOf(_stmt, "content_type")
-									val _columnIndexOfAudioListenCompleted: Int = CursorUtil.columnIndexOf(_stmt, "audio_listen_completed")
-									val _columnIndexOfWatchCompleted: Int = CursorUtil.columnIndexOf(_stmt, "watch_completed")
-									val _columnIndexOfLastUpdatedAt: Int = CursorUtil.columnIndexOf(_stmt, "last_updated_at")
-									val _columnIndexOfSyncStatus: Int = CursorUtil.columnIndexOf(_stmt, "sync_status")
-									val _columnIndexOfAssetId: Int = CursorUtil.columnIndexOf(_stmt, "asset_id")
+									val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")
+									val _columnIndexOfArticleTegId: Int = columnIndexOf(_stmt, "article_teg_id")
+									val _columnIndexOfAudioUrl: Int = columnIndexOf(_stmt, "audio_url")
+									val _columnIndexOfIsAiGenerated: Int = columnIndexOf(_stmt, "is_ai_generated")
+									val _columnIndexOfListenProgress: Int = columnIndexOf(_stmt, "listen_progress")
+									val _columnIndexOfWatchProgress: Int = columnIndexOf(_stmt, "watch_progress")
+									val _columnIndexOfTotalDuration: Int = columnIndexOf(_stmt, "total_duration")
+									val _columnIndexOfContentType: Int = columnIndexOf(_stmt, "content_type")
+									val _columnIndexOfAudioListenCompleted: Int = columnIndexOf(_stmt, "audio_listen_completed")
+									val _columnIndexOfWatchCompleted: Int = columnIndexOf(_stmt, "watch_completed")
+									val _columnIndexOfLastUpdatedAt: Int = columnIndexOf(_stmt, "last_updated_at")
+									val _columnIndexOfSyncStatus: Int = columnIndexOf(_stmt, "sync_status")
+									val _columnIndexOfAssetId: Int = columnIndexOf(_stmt, "asset_id")
 									while (_stmt.step()) {
 										val _tmpId: String
 										_tmpId = _stmt.getText(_columnIndexOfId)

@@ -1,7 +1,7 @@
 package app.content3
 
 import app.db.entity.HistoryEntity
-import dbutil.CursorUtil
+import androidx.room.util.columnIndexOf
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlite.SqlPreparedStatement
 
@@ -47,19 +47,19 @@ class HistoryListQuery(val sql: String, val ids: List<String>, val firstCount: I
 									}
 									// Columns are looked up by name once, before stepping, so the
 									// sql can list them in any order and may carry extra columns.
-									val _columnIndexOfId: Int = CursorUtil.columnIndexOf(_stmt, "id")
-									val _columnIndexOfArticleTegId: Int = CursorUtil.columnIndexOf(_stmt, "article_teg_id")
-									val _columnIndexOfAudioUrl: Int = CursorUtil.columnIndexOf(_stmt, "audio_url")
-									val _columnIndexOfIsAiGenerated: Int = CursorUtil.columnIndexOf(_stmt, "is_ai_generated")
-									val _columnIndexOfListenProgress: Int = CursorUtil.columnIndexOf(_stmt, "listen_progress")
-									val _columnIndexOfWatchProgress: Int = CursorUtil.columnIndexOf(_stmt, "watch_progress")
-									val _columnIndexOfTotalDuration: Int = CursorUtil.columnIndexOf(_stmt, "total_duration")
-									val _columnIndexOfContentType: Int = CursorUtil.columnIndexOf(_stmt, "content_type")
-									val _columnIndexOfAudioListenCompleted: Int = CursorUtil.columnIndexOf(_stmt, "audio_listen_completed")
-									val _columnIndexOfWatchCompleted: Int = CursorUtil.columnIndexOf(_stmt, "watch_completed")
-									val _columnIndexOfLastUpdatedAt: Int = CursorUtil.columnIndexOf(_stmt, "last_updated_at")
-									val _columnIndexOfSyncStatus: Int = CursorUtil.columnIndexOf(_stmt, "sync_status")
-									val _columnIndexOfAssetId: Int = CursorUtil.columnIndexOf(_stmt, "asset_id")
+									val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")
+									val _columnIndexOfArticleTegId: Int = columnIndexOf(_stmt, "article_teg_id")
+									val _columnIndexOfAudioUrl: Int = columnIndexOf(_stmt, "audio_url")
+									val _columnIndexOfIsAiGenerated: Int = columnIndexOf(_stmt, "is_ai_generated")
+									val _columnIndexOfListenProgress: Int = columnIndexOf(_stmt, "listen_progress")
+									val _columnIndexOfWatchProgress: Int = columnIndexOf(_stmt, "watch_progress")
+									val _columnIndexOfTotalDuration: Int = columnIndexOf(_stmt, "total_duration")
+									val _columnIndexOfContentType: Int = columnIndexOf(_stmt, "content_type")
+									val _columnIndexOfAudioListenCompleted: Int = columnIndexOf(_stmt, "audio_listen_completed")
+									val _columnIndexOfWatchCompleted: Int = columnIndexOf(_stmt, "watch_completed")
+									val _columnIndexOfLastUpdatedAt: Int = columnIndexOf(_stmt, "last_updated_at")
+									val _columnIndexOfSyncStatus: Int = columnIndexOf(_stmt, "sync_status")
+									val _columnIndexOfAssetId: Int = columnIndexOf(_stmt, "asset_id")
 									// Each step yields one row, and the list stays empty when
 									// nothing matches.
 									while (_stmt.step()) {
@@ -163,19 +163,19 @@ class HistoryListQuery(val sql: String, val ids: List<String>, val firstCount: I
 										_stmt.bindText(_argIndex_4, _item_4)
 										_argIndex_4 = _argIndex_4 + 1
 									}
-									val _columnIndexOfId: Int = CursorUtil.columnIndexOf(_stmt, "id")
-									val _columnIndexOfArticleTegId: Int = CursorUtil.columnIndexOf(_stmt, "article_teg_id")
-									val _columnIndexOfAudioUrl: Int = CursorUtil.columnIndexOf(_stmt, "audio_url")
-									val _columnIndexOfIsAiGenerated: Int = CursorUtil.columnIndexOf(_stmt, "is_ai_generated")
-									val _columnIndexOfListenProgress: Int = CursorUtil.columnIndexOf(_stmt, "listen_progress")
-									val _columnIndexOfWatchProgress: Int = CursorUtil.columnIndexOf(_stmt, "watch_progress")
-									val _columnIndexOfTotalDuration: Int = CursorUtil.columnIndexOf(_stmt, "total_duration")
-									val _columnIndexOfContentType: Int = CursorUtil.columnIndexOf(_stmt, "content_type")
-									val _columnIndexOfAudioListenCompleted: Int = CursorUtil.columnIndexOf(_stmt, "audio_listen_completed")
-									val _columnIndexOfWatchCompleted: Int = CursorUtil.columnIndexOf(_stmt, "watch_completed")
-									val _columnIndexOfLastUpdatedAt: Int = CursorUtil.columnIndexOf(_stmt, "last_updated_at")
-									val _columnIndexOfSyncStatus: Int = CursorUtil.columnIndexOf(_stmt, "sync_status")
-									val _columnIndexOfAssetId: Int = CursorUtil.columnIndexOf(_stmt, "asset_id")
+									val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")
+									val _columnIndexOfArticleTegId: Int = columnIndexOf(_stmt, "article_teg_id")
+									val _columnIndexOfAudioUrl: Int = columnIndexOf(_stmt, "audio_url")
+									val _columnIndexOfIsAiGenerated: Int = columnIndexOf(_stmt, "is_ai_generated")
+									val _columnIndexOfListenProgress: Int = columnIndexOf(_stmt, "listen_progress")
+									val _columnIndexOfWatchProgress: Int = columnIndexOf(_stmt, "watch_progress")
+									val _columnIndexOfTotalDuration: Int = columnIndexOf(_stmt, "total_duration")
+									val _columnIndexOfContentType: Int = columnIndexOf(_stmt, "content_type")
+									val _columnIndexOfAudioListenCompleted: Int = columnIndexOf(_stmt, "audio_listen_completed")
+									val _columnIndexOfWatchCompleted: Int = columnIndexOf(_stmt, "watch_completed")
+									val _columnIndexOfLastUpdatedAt: Int = columnIndexOf(_stmt, "last_updated_at")
+									val _columnIndexOfSyncStatus: Int = columnIndexOf(_stmt, "sync_status")
+									val _columnIndexOfAssetId: Int = columnIndexOf(_stmt, "asset_id")
 									while (_stmt.step()) {
 										val _tmpId: String
 										_tmpId = _stmt.getText(_columnIndexOfId)

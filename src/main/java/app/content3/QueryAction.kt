@@ -8,7 +8,7 @@ import app.db.entity.BrirarixHistoryEntity
 import app.offline.OfflineNetworkRequest
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import device.CursorUtil
+import androidx.room.util.columnIndexOf
 
 /**
  * Runs one single-argument query picked by caseIndex. Every case except 10 casts input to
@@ -76,9 +76,9 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                     statement.bindText(1, argument)
                     // Indexes are looked up by name before step() because the query is SELECT *.
                     // Reads then keep working if the table's column order changes.
-                    val idIndex = CursorUtil.columnIndexOf(statement, "id")
-                    val lastUpdatedAtIndex = CursorUtil.columnIndexOf(statement, "lastUpdatedAt")
-                    val urlIndex = CursorUtil.columnIndexOf(statement, "url")
+                    val idIndex = columnIndexOf(statement, "id")
+                    val lastUpdatedAtIndex = columnIndexOf(statement, "lastUpdatedAt")
+                    val urlIndex = columnIndexOf(statement, "url")
                     return if (statement.step())
                          // Only url is checked for NULL. id and lastUpdatedAt are read directly.
                          ListenedStatusEntity(statement.getText(idIndex), statement.getLong(lastUpdatedAtIndex), if (statement.isNull(urlIndex)) null else statement.getText(urlIndex))
@@ -92,9 +92,9 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                 val statement = (input as SqlConnection).prepare("SELECT * FROM listened_status WHERE url = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idIndex = CursorUtil.columnIndexOf(statement, "id")
-                    val lastUpdatedAtIndex = CursorUtil.columnIndexOf(statement, "lastUpdatedAt")
-                    val urlIndex = CursorUtil.columnIndexOf(statement, "url")
+                    val idIndex = columnIndexOf(statement, "id")
+                    val lastUpdatedAtIndex = columnIndexOf(statement, "lastUpdatedAt")
+                    val urlIndex = columnIndexOf(statement, "url")
                     return if (statement.step())
                          ListenedStatusEntity(statement.getText(idIndex), statement.getLong(lastUpdatedAtIndex), if (statement.isNull(urlIndex)) null else statement.getText(urlIndex))
                          else null
@@ -109,8 +109,8 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                 val statement = (input as SqlConnection).prepare("SELECT * FROM migrated_completed_content WHERE teg_id = ? LIMIT 1")
                 try {
                     statement.bindText(1, argument)
-                    val idIndex = CursorUtil.columnIndexOf(statement, "teg_id")
-                    val lastUpdatedAtIndex = CursorUtil.columnIndexOf(statement, "lastUpdatedAt")
+                    val idIndex = columnIndexOf(statement, "teg_id")
+                    val lastUpdatedAtIndex = columnIndexOf(statement, "lastUpdatedAt")
                     return if (statement.step())
                          MigratedCompletedContent(statement.getText(idIndex), statement.getLong(lastUpdatedAtIndex))
                          else null
@@ -149,21 +149,21 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                 val statement = (input as SqlConnection).prepare("SELECT * FROM offline_network_requests WHERE status = ? ORDER BY priority DESC, timestamp ASC")
                 try {
                     statement.bindText(1, argument)
-                    val idIndex = CursorUtil.columnIndexOf(statement, "id")
-                    val urlIndex = CursorUtil.columnIndexOf(statement, "url")
-                    val methodIndex = CursorUtil.columnIndexOf(statement, "method")
-                    val headersIndex = CursorUtil.columnIndexOf(statement, "headers")
-                    val bodyIndex = CursorUtil.columnIndexOf(statement, "body")
-                    val timestampIndex = CursorUtil.columnIndexOf(statement, "timestamp")
-                    val priorityIndex = CursorUtil.columnIndexOf(statement, "priority")
-                    val tagIndex = CursorUtil.columnIndexOf(statement, "tag")
-                    val statusIndex = CursorUtil.columnIndexOf(statement, "status")
-                    val lastAttemptTimeIndex = CursorUtil.columnIndexOf(statement, "lastAttemptTime")
-                    val attemptCountIndex = CursorUtil.columnIndexOf(statement, "attemptCount")
-                    val errorMessageIndex = CursorUtil.columnIndexOf(statement, "errorMessage")
-                    val responseCodeIndex = CursorUtil.columnIndexOf(statement, "responseCode")
-                    val requiresAuthIndex = CursorUtil.columnIndexOf(statement, "requiresAuth")
-                    val expiresAfterIndex = CursorUtil.columnIndexOf(statement, "expiresAfter")
+                    val idIndex = columnIndexOf(statement, "id")
+                    val urlIndex = columnIndexOf(statement, "url")
+                    val methodIndex = columnIndexOf(statement, "method")
+                    val headersIndex = columnIndexOf(statement, "headers")
+                    val bodyIndex = columnIndexOf(statement, "body")
+                    val timestampIndex = columnIndexOf(statement, "timestamp")
+                    val priorityIndex = columnIndexOf(statement, "priority")
+                    val tagIndex = columnIndexOf(statement, "tag")
+                    val statusIndex = columnIndexOf(statement, "status")
+                    val lastAttemptTimeIndex = columnIndexOf(statement, "lastAttemptTime")
+                    val attemptCountIndex = columnIndexOf(statement, "attemptCount")
+                    val errorMessageIndex = columnIndexOf(statement, "errorMessage")
+                    val responseCodeIndex = columnIndexOf(statement, "responseCode")
+                    val requiresAuthIndex = columnIndexOf(statement, "requiresAuth")
+                    val expiresAfterIndex = columnIndexOf(statement, "expiresAfter")
                     val result = ArrayList<OfflineNetworkRequest>()
                     // With no match the result is an empty list, never null.
                     while (statement.step()) {
@@ -199,9 +199,9 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                     statement.bindText(1, argument)
                     // Returns every article linked to the episode, in the order the database
                     // yields them, since the query has no ORDER BY.
-                    val episodeIdIndex = CursorUtil.columnIndexOf(statement, "podcast_episode_id")
-                    val articleIdIndex = CursorUtil.columnIndexOf(statement, "article_id")
-                    val updatedAtIndex = CursorUtil.columnIndexOf(statement, "updated_at")
+                    val episodeIdIndex = columnIndexOf(statement, "podcast_episode_id")
+                    val articleIdIndex = columnIndexOf(statement, "article_id")
+                    val updatedAtIndex = columnIndexOf(statement, "updated_at")
                     val result = ArrayList<PodcastArticleEntity>()
                     while (statement.step()) {
                         result.add(PodcastArticleEntity(statement.getText(episodeIdIndex), statement.getText(articleIdIndex), statement.getLong(updatedAtIndex)))
@@ -258,10 +258,10 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                 val statement = (input as SqlConnection).prepare("SELECT * FROM episode_remote_keys WHERE id =? and is_seasonal = 0")
                 try {
                     statement.bindText(1, argument)
-                    val idIndex = CursorUtil.columnIndexOf(statement, "id")
-                    val prevPageIndex = CursorUtil.columnIndexOf(statement, "prev_page")
-                    val nextPageIndex = CursorUtil.columnIndexOf(statement, "next_page")
-                    val isSeasonalIndex = CursorUtil.columnIndexOf(statement, "is_seasonal")
+                    val idIndex = columnIndexOf(statement, "id")
+                    val prevPageIndex = columnIndexOf(statement, "prev_page")
+                    val nextPageIndex = columnIndexOf(statement, "next_page")
+                    val isSeasonalIndex = columnIndexOf(statement, "is_seasonal")
                     // Unlike the other single-row lookups, a missing row throws
                     // IllegalStateException instead of returning null. Callers must expect the
                     // exception.
@@ -279,19 +279,19 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                 val statement = (input as SqlConnection).prepare("SELECT * FROM brirarix_histories WHERE id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idIndex = CursorUtil.columnIndexOf(statement, "id")
-                    val articleIdIndex = CursorUtil.columnIndexOf(statement, "article_teg_id")
-                    val audioUrlIndex = CursorUtil.columnIndexOf(statement, "audio_url")
-                    val isAiGeneratedIndex = CursorUtil.columnIndexOf(statement, "is_ai_generated")
-                    val listenProgressIndex = CursorUtil.columnIndexOf(statement, "listen_progress")
-                    val watchProgressIndex = CursorUtil.columnIndexOf(statement, "watch_progress")
-                    val totalDurationIndex = CursorUtil.columnIndexOf(statement, "total_duration")
-                    val contentTypeIndex = CursorUtil.columnIndexOf(statement, "content_type")
-                    val audioListenCompletedIndex = CursorUtil.columnIndexOf(statement, "audio_listen_completed")
-                    val watchCompletedIndex = CursorUtil.columnIndexOf(statement, "watch_completed")
-                    val lastUpdatedAtIndex = CursorUtil.columnIndexOf(statement, "last_updated_at")
-                    val syncStatusIndex = CursorUtil.columnIndexOf(statement, "sync_status")
-                    val assetIdIndex = CursorUtil.columnIndexOf(statement, "asset_id")
+                    val idIndex = columnIndexOf(statement, "id")
+                    val articleIdIndex = columnIndexOf(statement, "article_teg_id")
+                    val audioUrlIndex = columnIndexOf(statement, "audio_url")
+                    val isAiGeneratedIndex = columnIndexOf(statement, "is_ai_generated")
+                    val listenProgressIndex = columnIndexOf(statement, "listen_progress")
+                    val watchProgressIndex = columnIndexOf(statement, "watch_progress")
+                    val totalDurationIndex = columnIndexOf(statement, "total_duration")
+                    val contentTypeIndex = columnIndexOf(statement, "content_type")
+                    val audioListenCompletedIndex = columnIndexOf(statement, "audio_listen_completed")
+                    val watchCompletedIndex = columnIndexOf(statement, "watch_completed")
+                    val lastUpdatedAtIndex = columnIndexOf(statement, "last_updated_at")
+                    val syncStatusIndex = columnIndexOf(statement, "sync_status")
+                    val assetIdIndex = columnIndexOf(statement, "asset_id")
                     // Returns null when no row matches. The three progress and duration values are
                     // doubles that stay null when the column is NULL.
                     return if (statement.step()) BrirarixHistoryEntity(

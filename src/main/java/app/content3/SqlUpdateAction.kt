@@ -1,6 +1,6 @@
 package app.content3
 
-import connectionutil.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // operation selects which statement runs; firstArg and secondArg are bound to its two parameters in order.
@@ -47,7 +47,7 @@ class SqlUpdateAction(val operation: Int, val firstArg: Long, val secondArg: Lon
                 it.bindLong(2, secondArg)
                 it.step()
                 // This is read right after step so the count belongs to this DELETE.
-                ConnectionUtil.changedRowCount(db)
+                getTotalChangedRows(db)
             }
         }
         4 -> {

@@ -9,7 +9,7 @@ import app.solviren.ui.LoadedState
 import quota.QuotaState
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import sqlutil.CursorUtil
+import androidx.room.util.getColumnIndex
 import app.tags2.TagArticleEntity
 
 // Mode 0 reads one page of a tag's articles, mode 1 builds the loaded quota state.
@@ -51,13 +51,13 @@ class TagArticleListLoader private constructor
             sql.bindLong(3, secondValue.toLong())
             // Columns are looked up by name once, before stepping, so SELECT * does not tie this
             // code to the table's column order.
-            val columnIndexOfTagId: Int = CursorUtil.getColumnIndex(sql, "tag_id")
-            val columnIndexOfArticleId: Int = CursorUtil.getColumnIndex(sql, "article_id")
-            val columnIndexOfIndex: Int = CursorUtil.getColumnIndex(sql, "index")
-            val columnIndexOfOverrides: Int = CursorUtil.getColumnIndex(sql, "overrides")
-            val columnIndexOfType: Int = CursorUtil.getColumnIndex(sql, "type")
-            val columnIndexOfPrevPage: Int = CursorUtil.getColumnIndex(sql, "prev_page")
-            val columnIndexOfNextPage: Int = CursorUtil.getColumnIndex(sql, "next_page")
+            val columnIndexOfTagId: Int = getColumnIndex(sql, "tag_id")
+            val columnIndexOfArticleId: Int = getColumnIndex(sql, "article_id")
+            val columnIndexOfIndex: Int = getColumnIndex(sql, "index")
+            val columnIndexOfOverrides: Int = getColumnIndex(sql, "overrides")
+            val columnIndexOfType: Int = getColumnIndex(sql, "type")
+            val columnIndexOfPrevPage: Int = getColumnIndex(sql, "prev_page")
+            val columnIndexOfNextPage: Int = getColumnIndex(sql, "next_page")
             val _tmpResult: MutableList<TagArticleEntity> = ArrayList<TagArticleEntity>()
             while (sql.step()) {
                 val _item: TagArticleEntity

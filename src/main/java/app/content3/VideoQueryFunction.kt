@@ -1,7 +1,7 @@
 package app.content3
 
 import app.video.db.VideoEntity
-import vi.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
@@ -27,22 +27,22 @@ class VideoQueryFunction(
 
       // Indexes are resolved by name once before stepping, so a missing column throws before any
       // row is read.
-      val _columnIdIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-      val _columnTitleIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "title")
-      val _columnDescriptionIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "description")
-      val _columnDurationIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "duration")
-      val _columnPosterIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "poster")
-      val _columnThumbnailIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "thumbnail")
-      val _columnSourcesIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "sources")
-      val _columnTagsIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "tags")
-      val _columnManifestUrlTtlIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "manifest_url_ttl")
-      val _columnIsLiveIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "is_live")
-      val _columnContentTypeIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "content_type")
-      val _columnPublishedAtIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "published_at")
-      val _columnUrlIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "url")
-      val _columnKeyIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "key")
-      val _columnFetchedAtIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "fetched_at")
-      val _columnUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "updated_at")
+      val _columnIdIndex = getColumnIndexOrThrow(_stmt, "id")
+      val _columnTitleIndex = getColumnIndexOrThrow(_stmt, "title")
+      val _columnDescriptionIndex = getColumnIndexOrThrow(_stmt, "description")
+      val _columnDurationIndex = getColumnIndexOrThrow(_stmt, "duration")
+      val _columnPosterIndex = getColumnIndexOrThrow(_stmt, "poster")
+      val _columnThumbnailIndex = getColumnIndexOrThrow(_stmt, "thumbnail")
+      val _columnSourcesIndex = getColumnIndexOrThrow(_stmt, "sources")
+      val _columnTagsIndex = getColumnIndexOrThrow(_stmt, "tags")
+      val _columnManifestUrlTtlIndex = getColumnIndexOrThrow(_stmt, "manifest_url_ttl")
+      val _columnIsLiveIndex = getColumnIndexOrThrow(_stmt, "is_live")
+      val _columnContentTypeIndex = getColumnIndexOrThrow(_stmt, "content_type")
+      val _columnPublishedAtIndex = getColumnIndexOrThrow(_stmt, "published_at")
+      val _columnUrlIndex = getColumnIndexOrThrow(_stmt, "url")
+      val _columnKeyIndex = getColumnIndexOrThrow(_stmt, "key")
+      val _columnFetchedAtIndex = getColumnIndexOrThrow(_stmt, "fetched_at")
+      val _columnUpdatedAtIndex = getColumnIndexOrThrow(_stmt, "updated_at")
 
       val _result = ArrayList<VideoEntity>()
 
@@ -118,22 +118,22 @@ class VideoQueryFunction(
     try {
       _stmt.bindText(1, argument)
 
-      val _columnIdIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-      val _columnTitleIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "title")
-      val _columnDescriptionIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "description")
-      val _columnDurationIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "duration")
-      val _columnPosterIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "poster")
-      val _columnThumbnailIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "thumbnail")
-      val _columnSourcesIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "sources")
-      val _columnTagsIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "tags")
-      val _columnManifestUrlTtlIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "manifest_url_ttl")
-      val _columnIsLiveIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "is_live")
-      val _columnContentTypeIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "content_type")
-      val _columnPublishedAtIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "published_at")
-      val _columnUrlIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "url")
-      val _columnKeyIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "key")
-      val _columnFetchedAtIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "fetched_at")
-      val _columnUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(_stmt, "updated_at")
+      val _columnIdIndex = getColumnIndexOrThrow(_stmt, "id")
+      val _columnTitleIndex = getColumnIndexOrThrow(_stmt, "title")
+      val _columnDescriptionIndex = getColumnIndexOrThrow(_stmt, "description")
+      val _columnDurationIndex = getColumnIndexOrThrow(_stmt, "duration")
+      val _columnPosterIndex = getColumnIndexOrThrow(_stmt, "poster")
+      val _columnThumbnailIndex = getColumnIndexOrThrow(_stmt, "thumbnail")
+      val _columnSourcesIndex = getColumnIndexOrThrow(_stmt, "sources")
+      val _columnTagsIndex = getColumnIndexOrThrow(_stmt, "tags")
+      val _columnManifestUrlTtlIndex = getColumnIndexOrThrow(_stmt, "manifest_url_ttl")
+      val _columnIsLiveIndex = getColumnIndexOrThrow(_stmt, "is_live")
+      val _columnContentTypeIndex = getColumnIndexOrThrow(_stmt, "content_type")
+      val _columnPublishedAtIndex = getColumnIndexOrThrow(_stmt, "published_at")
+      val _columnUrlIndex = getColumnIndexOrThrow(_stmt, "url")
+      val _columnKeyIndex = getColumnIndexOrThrow(_stmt, "key")
+      val _columnFetchedAtIndex = getColumnIndexOrThrow(_stmt, "fetched_at")
+      val _columnUpdatedAtIndex = getColumnIndexOrThrow(_stmt, "updated_at")
 
       // No matching row gives null rather than throwing.
       val _result: VideoEntity?

@@ -3,7 +3,7 @@ package app.continuation
 import app.insider.model.InsiderSectionEntity
 import app.insider.model.SectionWithEventsAndDetails
 import collection.ArrayMap
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
@@ -24,16 +24,16 @@ class InsiderSectionsQuery(
             try {
                 // Columns are looked up by name once, before stepping. A missing column throws
                 // here, so the table must keep all ten names that SELECT * returns.
-                val columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(stmt, "id")
-                val columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(stmt, "type")
-                val columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(stmt, "name")
-                val columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(stmt, "slug")
-                val columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(stmt, "logo_url")
-                val columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(stmt, "description")
-                val columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(stmt, "cadence_period")
-                val columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(stmt, "cadence_time")
-                val columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(stmt, "order")
-                val columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(stmt, "updated_at")
+                val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "id")
+                val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "type")
+                val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "name")
+                val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "slug")
+                val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "logo_url")
+                val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "description")
+                val columnIndexOrThrow7 = getColumnIndexOrThrow(stmt, "cadence_period")
+                val columnIndexOrThrow8 = getColumnIndexOrThrow(stmt, "cadence_time")
+                val columnIndexOrThrow9 = getColumnIndexOrThrow(stmt, "order")
+                val columnIndexOrThrow10 = getColumnIndexOrThrow(stmt, "updated_at")
                 // Section id maps to that section's event list. loadInsiderSectionEvents fills the
                 // lists in place, so the lists added here are the ones later handed to each
                 // result.
@@ -85,16 +85,16 @@ class InsiderSectionsQuery(
             // columns change.
             val stmt2 = conn.prepare("SELECT * FROM insider_sections WHERE type = 'featured' ORDER BY `order` ASC")
             try {
-                val columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(stmt2, "id")
-                val columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(stmt2, "type")
-                val columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(stmt2, "name")
-                val columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(stmt2, "slug")
-                val columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(stmt2, "logo_url")
-                val columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(stmt2, "description")
-                val columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(stmt2, "cadence_period")
-                val columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(stmt2, "cadence_time")
-                val columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(stmt2, "order")
-                val columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(stmt2, "updated_at")
+                val columnIndexOrThrow11 = getColumnIndexOrThrow(stmt2, "id")
+                val columnIndexOrThrow12 = getColumnIndexOrThrow(stmt2, "type")
+                val columnIndexOrThrow13 = getColumnIndexOrThrow(stmt2, "name")
+                val columnIndexOrThrow14 = getColumnIndexOrThrow(stmt2, "slug")
+                val columnIndexOrThrow15 = getColumnIndexOrThrow(stmt2, "logo_url")
+                val columnIndexOrThrow16 = getColumnIndexOrThrow(stmt2, "description")
+                val columnIndexOrThrow17 = getColumnIndexOrThrow(stmt2, "cadence_period")
+                val columnIndexOrThrow18 = getColumnIndexOrThrow(stmt2, "cadence_time")
+                val columnIndexOrThrow19 = getColumnIndexOrThrow(stmt2, "order")
+                val columnIndexOrThrow20 = getColumnIndexOrThrow(stmt2, "updated_at")
                 val arrayMap2 = ArrayMap<String, ArrayList<Any>>(0)
                 while (stmt2.step()) {
                     val value: String = stmt2.getText(columnIndexOrThrow11)

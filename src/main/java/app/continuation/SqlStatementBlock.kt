@@ -12,7 +12,7 @@ import app.requests.RequestSettingsBlock
 import audio.entity.AudioTrackItemEntity
 import disposition.HeaderConstants
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import sqliteutil.CursorUtil
+import androidx.room.util.getColumnIndex
 
 // Runs the statement or request setup selected by [branch] against the given receiver.
 class SqlStatementBlock(
@@ -109,44 +109,44 @@ class SqlStatementBlock(
                 // Each index is looked up once by column name before the first step and reused for
                 // every row. The string passed here decides which column an index reads, not the
                 // local variable name; posCol, for example, reads audio_content_type.
-                val trackCol = CursorUtil.getColumnIndex(stmt, "track_id")
-                val posCol = CursorUtil.getColumnIndex(stmt, "audio_content_type")
-                val progressCol = CursorUtil.getColumnIndex(stmt, "order")
-                val totalCol = CursorUtil.getColumnIndex(stmt, "last_playback_position")
-                val activeCol = CursorUtil.getColumnIndex(stmt, "is_active")
-                val consumedCol = CursorUtil.getColumnIndex(stmt, "listened")
-                val assetIdCol = CursorUtil.getColumnIndex(stmt, "asset_id")
-                val titleCol = CursorUtil.getColumnIndex(stmt, "audio_id")
-                val artistCol = CursorUtil.getColumnIndex(stmt, "audio_url")
-                val albumCol = CursorUtil.getColumnIndex(stmt, "title")
-                val albumArtCol = CursorUtil.getColumnIndex(stmt, "section_title")
-                val sourceUrlCol = CursorUtil.getColumnIndex(stmt, "collection_id")
-                val sourceTagCol = CursorUtil.getColumnIndex(stmt, "collection_title")
-                val trackNumberCol = CursorUtil.getColumnIndex(stmt, "collection_type")
-                val discNumberCol = CursorUtil.getColumnIndex(stmt, "collection_position")
-                val articleTitleCol = CursorUtil.getColumnIndex(stmt, "content_position")
-                val publishDateCol = CursorUtil.getColumnIndex(stmt, "source_position")
-                val knownTagsCol = CursorUtil.getColumnIndex(stmt, "content_tag")
-                val metadataCol = CursorUtil.getColumnIndex(stmt, "image_url")
-                val metadataSourceCol = CursorUtil.getColumnIndex(stmt, "duration")
-                val artworkTypeCol = CursorUtil.getColumnIndex(stmt, "date_published")
-                val metadataStatusCol = CursorUtil.getColumnIndex(stmt, "date_revised")
-                val categorizedOnCol = CursorUtil.getColumnIndex(stmt, "content_source")
-                val categorizedByCol = CursorUtil.getColumnIndex(stmt, "lead_format")
-                val deepIndexedCol = CursorUtil.getColumnIndex(stmt, "edition_id")
-                val deepCategorizedCol = CursorUtil.getColumnIndex(stmt, "edition_date")
-                val installOutcomeCol = CursorUtil.getColumnIndex(stmt, "updated_at")
-                val paymentInfoCol = CursorUtil.getColumnIndex(stmt, "audio_queue_type")
-                val licenseInfoCol = CursorUtil.getColumnIndex(stmt, "queue_type_origin")
-                val lufsCol = CursorUtil.getColumnIndex(stmt, "read")
-                val comingFromCol = CursorUtil.getColumnIndex(stmt, "is_ai_generated")
-                val cameFromCol = CursorUtil.getColumnIndex(stmt, "is_premium_podcast")
-                val originalEnergyCol = CursorUtil.getColumnIndex(stmt, "is_live")
-                val derivedEnergyCol = CursorUtil.getColumnIndex(stmt, "is_trailer")
-                val isLoudnormCol = CursorUtil.getColumnIndex(stmt, "content_category_type")
-                val targetLufsCol = CursorUtil.getColumnIndex(stmt, "section_brand")
-                val originalTargetLufsCol = CursorUtil.getColumnIndex(stmt, "show_type")
-                val originalLraCol = CursorUtil.getColumnIndex(stmt, "narration_article_id")
+                val trackCol = getColumnIndex(stmt, "track_id")
+                val posCol = getColumnIndex(stmt, "audio_content_type")
+                val progressCol = getColumnIndex(stmt, "order")
+                val totalCol = getColumnIndex(stmt, "last_playback_position")
+                val activeCol = getColumnIndex(stmt, "is_active")
+                val consumedCol = getColumnIndex(stmt, "listened")
+                val assetIdCol = getColumnIndex(stmt, "asset_id")
+                val titleCol = getColumnIndex(stmt, "audio_id")
+                val artistCol = getColumnIndex(stmt, "audio_url")
+                val albumCol = getColumnIndex(stmt, "title")
+                val albumArtCol = getColumnIndex(stmt, "section_title")
+                val sourceUrlCol = getColumnIndex(stmt, "collection_id")
+                val sourceTagCol = getColumnIndex(stmt, "collection_title")
+                val trackNumberCol = getColumnIndex(stmt, "collection_type")
+                val discNumberCol = getColumnIndex(stmt, "collection_position")
+                val articleTitleCol = getColumnIndex(stmt, "content_position")
+                val publishDateCol = getColumnIndex(stmt, "source_position")
+                val knownTagsCol = getColumnIndex(stmt, "content_tag")
+                val metadataCol = getColumnIndex(stmt, "image_url")
+                val metadataSourceCol = getColumnIndex(stmt, "duration")
+                val artworkTypeCol = getColumnIndex(stmt, "date_published")
+                val metadataStatusCol = getColumnIndex(stmt, "date_revised")
+                val categorizedOnCol = getColumnIndex(stmt, "content_source")
+                val categorizedByCol = getColumnIndex(stmt, "lead_format")
+                val deepIndexedCol = getColumnIndex(stmt, "edition_id")
+                val deepCategorizedCol = getColumnIndex(stmt, "edition_date")
+                val installOutcomeCol = getColumnIndex(stmt, "updated_at")
+                val paymentInfoCol = getColumnIndex(stmt, "audio_queue_type")
+                val licenseInfoCol = getColumnIndex(stmt, "queue_type_origin")
+                val lufsCol = getColumnIndex(stmt, "read")
+                val comingFromCol = getColumnIndex(stmt, "is_ai_generated")
+                val cameFromCol = getColumnIndex(stmt, "is_premium_podcast")
+                val originalEnergyCol = getColumnIndex(stmt, "is_live")
+                val derivedEnergyCol = getColumnIndex(stmt, "is_trailer")
+                val isLoudnormCol = getColumnIndex(stmt, "content_category_type")
+                val targetLufsCol = getColumnIndex(stmt, "section_brand")
+                val originalTargetLufsCol = getColumnIndex(stmt, "show_type")
+                val originalLraCol = getColumnIndex(stmt, "narration_article_id")
                 // step returns false when rows run out, so the body runs once per row, and a query
                 // that matches nothing returns an empty list.
                 while (stmt.step()) {
@@ -314,17 +314,17 @@ class SqlStatementBlock(
             val list = ArrayList<Game2>()
             try {
                 args.forEachIndexed { i, s -> stmt.bindText(i + 1, s as String) }
-                val idCol = CursorUtil.getColumnIndex(stmt, "id")
-                val durationCol = CursorUtil.getColumnIndex(stmt, "provider")
-                val percentCol = CursorUtil.getColumnIndex(stmt, "url")
-                val progressCol = CursorUtil.getColumnIndex(stmt, "embedUrl")
-                val totalCol = CursorUtil.getColumnIndex(stmt, "dateFirstPublished")
-                val stateCol = CursorUtil.getColumnIndex(stmt, "headline")
-                val urlCol = CursorUtil.getColumnIndex(stmt, "teaserImageId")
-                val savedAtCol = CursorUtil.getColumnIndex(stmt, "teaserImageUrl")
-                val manualLufsCol = CursorUtil.getColumnIndex(stmt, "rubric")
-                val originalManualLufsCol = CursorUtil.getColumnIndex(stmt, "flyTitle")
-                val originalCommentCol = CursorUtil.getColumnIndex(stmt, "embedLevelUrl")
+                val idCol = getColumnIndex(stmt, "id")
+                val durationCol = getColumnIndex(stmt, "provider")
+                val percentCol = getColumnIndex(stmt, "url")
+                val progressCol = getColumnIndex(stmt, "embedUrl")
+                val totalCol = getColumnIndex(stmt, "dateFirstPublished")
+                val stateCol = getColumnIndex(stmt, "headline")
+                val urlCol = getColumnIndex(stmt, "teaserImageId")
+                val savedAtCol = getColumnIndex(stmt, "teaserImageUrl")
+                val manualLufsCol = getColumnIndex(stmt, "rubric")
+                val originalManualLufsCol = getColumnIndex(stmt, "flyTitle")
+                val originalCommentCol = getColumnIndex(stmt, "embedLevelUrl")
                 // The loop adds one Game2 per row, in the order the rows are stepped.
                 while (stmt.step()) {
                     val _tmpId: String
@@ -450,8 +450,8 @@ class SqlStatementBlock(
             try {
                 args.forEachIndexed { i, s -> stmt.bindText(i + 1, s as String) }
                 // Both columns are looked up by name, so the select may list them in any order.
-                val tegCol = CursorUtil.getColumnIndex(stmt, "teg_id")
-                val updatedCol = CursorUtil.getColumnIndex(stmt, "lastUpdatedAt")
+                val tegCol = getColumnIndex(stmt, "teg_id")
+                val updatedCol = getColumnIndex(stmt, "lastUpdatedAt")
                 while (stmt.step()) {
                     val _tmpTegId: String
                     _tmpTegId = stmt.getText(tegCol)
@@ -469,9 +469,9 @@ class SqlStatementBlock(
             val list = mutableListOf<PodcastArticleEntity>()
             try {
                 args.forEachIndexed { i, arg -> stmt.bindText(i + 1, arg as String) }
-                val podcastEpisodeIdIndex = CursorUtil.getColumnIndex(stmt, "podcast_episode_id")
-                val articleIdIndex = CursorUtil.getColumnIndex(stmt, "article_id")
-                val updatedAtIndex = CursorUtil.getColumnIndex(stmt, "updated_at")
+                val podcastEpisodeIdIndex = getColumnIndex(stmt, "podcast_episode_id")
+                val articleIdIndex = getColumnIndex(stmt, "article_id")
+                val updatedAtIndex = getColumnIndex(stmt, "updated_at")
                 while (stmt.step()) {
                     val podcastEpisodeId = stmt.getText(podcastEpisodeIdIndex)
                     val articleId = stmt.getText(articleIdIndex)
@@ -492,19 +492,19 @@ class SqlStatementBlock(
                 args.forEachIndexed { i, arg -> stmt.bindText(i + 1, arg as String) }
                 // Indexes are matched by column name, so adding or reordering select columns does
                 // not shift them, as long as the names stay the same.
-                val idIndex = CursorUtil.getColumnIndex(stmt, "id")
-                val articleTegIdIndex = CursorUtil.getColumnIndex(stmt, "article_teg_id")
-                val audioUrlIndex = CursorUtil.getColumnIndex(stmt, "audio_url")
-                val isAiGeneratedIndex = CursorUtil.getColumnIndex(stmt, "is_ai_generated")
-                val listenProgressIndex = CursorUtil.getColumnIndex(stmt, "listen_progress")
-                val watchProgressIndex = CursorUtil.getColumnIndex(stmt, "watch_progress")
-                val totalDurationIndex = CursorUtil.getColumnIndex(stmt, "total_duration")
-                val contentTypeIndex = CursorUtil.getColumnIndex(stmt, "content_type")
-                val audioListenCompletedIndex = CursorUtil.getColumnIndex(stmt, "audio_listen_completed")
-                val watchCompletedIndex = CursorUtil.getColumnIndex(stmt, "watch_completed")
-                val lastUpdatedAtIndex = CursorUtil.getColumnIndex(stmt, "last_updated_at")
-                val syncStatusIndex = CursorUtil.getColumnIndex(stmt, "sync_status")
-                val assetIdIndex = CursorUtil.getColumnIndex(stmt, "asset_id")
+                val idIndex = getColumnIndex(stmt, "id")
+                val articleTegIdIndex = getColumnIndex(stmt, "article_teg_id")
+                val audioUrlIndex = getColumnIndex(stmt, "audio_url")
+                val isAiGeneratedIndex = getColumnIndex(stmt, "is_ai_generated")
+                val listenProgressIndex = getColumnIndex(stmt, "listen_progress")
+                val watchProgressIndex = getColumnIndex(stmt, "watch_progress")
+                val totalDurationIndex = getColumnIndex(stmt, "total_duration")
+                val contentTypeIndex = getColumnIndex(stmt, "content_type")
+                val audioListenCompletedIndex = getColumnIndex(stmt, "audio_listen_completed")
+                val watchCompletedIndex = getColumnIndex(stmt, "watch_completed")
+                val lastUpdatedAtIndex = getColumnIndex(stmt, "last_updated_at")
+                val syncStatusIndex = getColumnIndex(stmt, "sync_status")
+                val assetIdIndex = getColumnIndex(stmt, "asset_id")
                 while (stmt.step()) {
                     val id = stmt.getText(idIndex)
                     // Only the columns passed to isNull can be null here: article_teg_id,
@@ -556,19 +556,19 @@ class SqlStatementBlock(
             val list = mutableListOf<ProgressHistoryEntity>()
             try {
                 args.forEachIndexed { i, arg -> stmt.bindText(i + 1, arg as String) }
-                val idIndex = CursorUtil.getColumnIndex(stmt, "id")
-                val articleTegIdIndex = CursorUtil.getColumnIndex(stmt, "article_teg_id")
-                val audioUrlIndex = CursorUtil.getColumnIndex(stmt, "audio_url")
-                val isAiGeneratedIndex = CursorUtil.getColumnIndex(stmt, "is_ai_generated")
-                val listenProgressIndex = CursorUtil.getColumnIndex(stmt, "listen_progress")
-                val watchProgressIndex = CursorUtil.getColumnIndex(stmt, "watch_progress")
-                val totalDurationIndex = CursorUtil.getColumnIndex(stmt, "total_duration")
-                val contentTypeIndex = CursorUtil.getColumnIndex(stmt, "content_type")
-                val audioListenCompletedIndex = CursorUtil.getColumnIndex(stmt, "audio_listen_completed")
-                val watchCompletedIndex = CursorUtil.getColumnIndex(stmt, "watch_completed")
-                val lastUpdatedAtIndex = CursorUtil.getColumnIndex(stmt, "last_updated_at")
-                val syncStatusIndex = CursorUtil.getColumnIndex(stmt, "sync_status")
-                val assetIdIndex = CursorUtil.getColumnIndex(stmt, "asset_id")
+                val idIndex = getColumnIndex(stmt, "id")
+                val articleTegIdIndex = getColumnIndex(stmt, "article_teg_id")
+                val audioUrlIndex = getColumnIndex(stmt, "audio_url")
+                val isAiGeneratedIndex = getColumnIndex(stmt, "is_ai_generated")
+                val listenProgressIndex = getColumnIndex(stmt, "listen_progress")
+                val watchProgressIndex = getColumnIndex(stmt, "watch_progress")
+                val totalDurationIndex = getColumnIndex(stmt, "total_duration")
+                val contentTypeIndex = getColumnIndex(stmt, "content_type")
+                val audioListenCompletedIndex = getColumnIndex(stmt, "audio_listen_completed")
+                val watchCompletedIndex = getColumnIndex(stmt, "watch_completed")
+                val lastUpdatedAtIndex = getColumnIndex(stmt, "last_updated_at")
+                val syncStatusIndex = getColumnIndex(stmt, "sync_status")
+                val assetIdIndex = getColumnIndex(stmt, "asset_id")
                 while (stmt.step()) {
                     val id = stmt.getText(idIndex)
                     val articleTegId = if (stmt.isNull(articleTegIdIndex)) null else stmt.getText(articleTegIdIndex)
@@ -660,17 +660,17 @@ class SqlStatementBlock(
             try {
                 args.forEachIndexed { i, arg -> stmt.bindText(i + 1, arg as String) }
                 // Every index is resolved once by name before any row is read.
-                val urlIndex = CursorUtil.getColumnIndex(stmt, "url")
-                val downloadTaskIdIndex = CursorUtil.getColumnIndex(stmt, "download_task_id")
-                val admStateIndex = CursorUtil.getColumnIndex(stmt, "adm_state")
-                val admReasonIndex = CursorUtil.getColumnIndex(stmt, "adm_reason")
-                val fileSizeIndex = CursorUtil.getColumnIndex(stmt, "file_size")
-                val progressIndex = CursorUtil.getColumnIndex(stmt, "progress")
-                val pathIndex = CursorUtil.getColumnIndex(stmt, "path")
-                val createdAtIndex = CursorUtil.getColumnIndex(stmt, "created_at")
-                val startedAtIndex = CursorUtil.getColumnIndex(stmt, "started_at")
-                val completedAtIndex = CursorUtil.getColumnIndex(stmt, "completed_at")
-                val isHlsIndex = CursorUtil.getColumnIndex(stmt, "is_hls")
+                val urlIndex = getColumnIndex(stmt, "url")
+                val downloadTaskIdIndex = getColumnIndex(stmt, "download_task_id")
+                val admStateIndex = getColumnIndex(stmt, "adm_state")
+                val admReasonIndex = getColumnIndex(stmt, "adm_reason")
+                val fileSizeIndex = getColumnIndex(stmt, "file_size")
+                val progressIndex = getColumnIndex(stmt, "progress")
+                val pathIndex = getColumnIndex(stmt, "path")
+                val createdAtIndex = getColumnIndex(stmt, "created_at")
+                val startedAtIndex = getColumnIndex(stmt, "started_at")
+                val completedAtIndex = getColumnIndex(stmt, "completed_at")
+                val isHlsIndex = getColumnIndex(stmt, "is_hls")
                 while (stmt.step()) {
                     val url = stmt.getText(urlIndex)
                     // No column in this mapping is checked with isNull, so every field is read as

@@ -5,7 +5,7 @@ import app.articledetail.UiState
 import app.articledetail.WeeklyAdLoading
 import app.cache.entity.AllShowsEntity
 import app.insider.model.InsiderFaqEntity
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import explore.ExploreState
 import media.MediaUtils
 import semantics.SemanticsHelper
@@ -48,11 +48,11 @@ class StatementRunner(
             try {
                 stmt2.bindText(1, this.key)
                 // Throws if insider_faq lacks any of these columns.
-                val columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(stmt2, "id")
-                val columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(stmt2, "question")
-                val columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(stmt2, "answer")
-                val columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(stmt2, "type")
-                val columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(stmt2, "updated_at")
+                val columnIndexOrThrow = getColumnIndexOrThrow(stmt2, "id")
+                val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt2, "question")
+                val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt2, "answer")
+                val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt2, "type")
+                val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt2, "updated_at")
                 val arrayList = ArrayList<Any>()
                 // A type with no FAQ rows yields an empty list, not null.
                 while (stmt2.step()) {
@@ -102,9 +102,9 @@ class StatementRunner(
             val stmt3 = (p as SqlConnection).prepare("SELECT * FROM all_shows WHERE cache_key = ? LIMIT 1")
             try {
                 stmt3.bindText(1, this.key)
-                val columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(stmt3, "cache_key")
-                val columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(stmt3, "updated_at")
-                val columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(stmt3, "payload_json")
+                val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt3, "cache_key")
+                val columnIndexOrThrow7 = getColumnIndexOrThrow(stmt3, "updated_at")
+                val columnIndexOrThrow8 = getColumnIndexOrThrow(stmt3, "payload_json")
                 // LIMIT 1 with one step returns the first row for the cache key. It returns null
                 // when the key is absent.
                 if (stmt3.step()) {
@@ -126,9 +126,9 @@ class StatementRunner(
             val stmt4 = (p as SqlConnection).prepare("SELECT * FROM all_shows WHERE cache_key = ? LIMIT 1")
             try {
                 stmt4.bindText(1, this.key)
-                val columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(stmt4, "cache_key")
-                val columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(stmt4, "updated_at")
-                val columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(stmt4, "payload_json")
+                val columnIndexOrThrow9 = getColumnIndexOrThrow(stmt4, "cache_key")
+                val columnIndexOrThrow10 = getColumnIndexOrThrow(stmt4, "updated_at")
+                val columnIndexOrThrow11 = getColumnIndexOrThrow(stmt4, "payload_json")
                 if (stmt4.step()) {
                     AllShowsEntity(
                         stmt4.getText(columnIndexOrThrow9),

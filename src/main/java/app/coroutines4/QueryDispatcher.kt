@@ -64,7 +64,7 @@ import app.audio.track.AudioTrackDao
 import dao.ContentDao
 import app.audio.track.EditionsDependencies
 import dao.TopicCollectionDao
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import calvera.ConfigState
 import debugconfig.JumpToLiveButtonPreviews
 import editing.DeleteCommandLambda
@@ -1243,81 +1243,81 @@ class QueryDispatcher(
             }
             // getColumnIndexOrThrow throws when the result has no column with that name, so sql
             // must select every column listed here.
-            val _columnIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(statement, "track_id")
+            val _columnIndexOfTrackId = getColumnIndexOrThrow(statement, "track_id")
             val _columnIndexOfAudioContentType =
-                CursorUtil.getColumnIndexOrThrow(statement, "audio_content_type")
-            val _columnIndexOfOrder = CursorUtil.getColumnIndexOrThrow(statement, "order")
+                getColumnIndexOrThrow(statement, "audio_content_type")
+            val _columnIndexOfOrder = getColumnIndexOrThrow(statement, "order")
             val _columnIndexOfLastPlaybackPosition =
-                CursorUtil.getColumnIndexOrThrow(statement, "last_playback_position")
-            val _columnIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(statement, "is_active")
-            val _columnIndexOfListened = CursorUtil.getColumnIndexOrThrow(statement, "listened")
-            val _columnIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(statement, "asset_id")
-            val _columnIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(statement, "audio_id")
-            val _columnIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(statement, "audio_url")
-            val _columnIndexOfTitle = CursorUtil.getColumnIndexOrThrow(statement, "title")
+                getColumnIndexOrThrow(statement, "last_playback_position")
+            val _columnIndexOfIsActive = getColumnIndexOrThrow(statement, "is_active")
+            val _columnIndexOfListened = getColumnIndexOrThrow(statement, "listened")
+            val _columnIndexOfAssetId = getColumnIndexOrThrow(statement, "asset_id")
+            val _columnIndexOfAudioId = getColumnIndexOrThrow(statement, "audio_id")
+            val _columnIndexOfAudioUrl = getColumnIndexOrThrow(statement, "audio_url")
+            val _columnIndexOfTitle = getColumnIndexOrThrow(statement, "title")
             val _columnIndexOfSectionTitle =
-                CursorUtil.getColumnIndexOrThrow(statement, "section_title")
+                getColumnIndexOrThrow(statement, "section_title")
             val _columnIndexOfCollectionId =
-                CursorUtil.getColumnIndexOrThrow(statement, "collection_id")
+                getColumnIndexOrThrow(statement, "collection_id")
             val _columnIndexOfCollectionTitle =
-                CursorUtil.getColumnIndexOrThrow(statement, "collection_title")
+                getColumnIndexOrThrow(statement, "collection_title")
             val _columnIndexOfCollectionType =
-                CursorUtil.getColumnIndexOrThrow(statement, "collection_type")
+                getColumnIndexOrThrow(statement, "collection_type")
             val _columnIndexOfCollectionPosition =
-                CursorUtil.getColumnIndexOrThrow(statement, "collection_position")
+                getColumnIndexOrThrow(statement, "collection_position")
             val _columnIndexOfContentPosition =
-                CursorUtil.getColumnIndexOrThrow(statement, "content_position")
+                getColumnIndexOrThrow(statement, "content_position")
             val _columnIndexOfSourcePosition =
-                CursorUtil.getColumnIndexOrThrow(statement, "source_position")
-            val _columnIndexOfContentTag = CursorUtil.getColumnIndexOrThrow(statement, "content_tag")
-            val _columnIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(statement, "image_url")
-            val _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(statement, "duration")
+                getColumnIndexOrThrow(statement, "source_position")
+            val _columnIndexOfContentTag = getColumnIndexOrThrow(statement, "content_tag")
+            val _columnIndexOfImageUrl = getColumnIndexOrThrow(statement, "image_url")
+            val _columnIndexOfDuration = getColumnIndexOrThrow(statement, "duration")
             val _columnIndexOfDatePublished =
-                CursorUtil.getColumnIndexOrThrow(statement, "date_published")
-            val _columnIndexOfDateRevised = CursorUtil.getColumnIndexOrThrow(statement, "date_revised")
+                getColumnIndexOrThrow(statement, "date_published")
+            val _columnIndexOfDateRevised = getColumnIndexOrThrow(statement, "date_revised")
             val _columnIndexOfContentSource =
-                CursorUtil.getColumnIndexOrThrow(statement, "content_source")
-            val _columnIndexOfLeadFormat = CursorUtil.getColumnIndexOrThrow(statement, "lead_format")
-            val _columnIndexOfEditionId = CursorUtil.getColumnIndexOrThrow(statement, "edition_id")
+                getColumnIndexOrThrow(statement, "content_source")
+            val _columnIndexOfLeadFormat = getColumnIndexOrThrow(statement, "lead_format")
+            val _columnIndexOfEditionId = getColumnIndexOrThrow(statement, "edition_id")
             val _columnIndexOfEditionDate =
-                CursorUtil.getColumnIndexOrThrow(statement, "edition_date")
-            val _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(statement, "updated_at")
+                getColumnIndexOrThrow(statement, "edition_date")
+            val _columnIndexOfUpdatedAt = getColumnIndexOrThrow(statement, "updated_at")
             val _columnIndexOfAudioQueueType =
-                CursorUtil.getColumnIndexOrThrow(statement, "audio_queue_type")
+                getColumnIndexOrThrow(statement, "audio_queue_type")
             val _columnIndexOfQueueTypeOrigin =
-                CursorUtil.getColumnIndexOrThrow(statement, "queue_type_origin")
-            val _columnIndexOfRead = CursorUtil.getColumnIndexOrThrow(statement, "read")
+                getColumnIndexOrThrow(statement, "queue_type_origin")
+            val _columnIndexOfRead = getColumnIndexOrThrow(statement, "read")
             val _columnIndexOfIsAiGenerated =
-                CursorUtil.getColumnIndexOrThrow(statement, "is_ai_generated")
+                getColumnIndexOrThrow(statement, "is_ai_generated")
             val _columnIndexOfIsPremiumPodcast =
-                CursorUtil.getColumnIndexOrThrow(statement, "is_premium_podcast")
-            val _columnIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(statement, "is_live")
-            val _columnIndexOfIsTrailer = CursorUtil.getColumnIndexOrThrow(statement, "is_trailer")
+                getColumnIndexOrThrow(statement, "is_premium_podcast")
+            val _columnIndexOfIsLive = getColumnIndexOrThrow(statement, "is_live")
+            val _columnIndexOfIsTrailer = getColumnIndexOrThrow(statement, "is_trailer")
             val _columnIndexOfContentCategoryType =
-                CursorUtil.getColumnIndexOrThrow(statement, "content_category_type")
+                getColumnIndexOrThrow(statement, "content_category_type")
             val _columnIndexOfSectionBrand =
-                CursorUtil.getColumnIndexOrThrow(statement, "section_brand")
-            val _columnIndexOfShowType = CursorUtil.getColumnIndexOrThrow(statement, "show_type")
+                getColumnIndexOrThrow(statement, "section_brand")
+            val _columnIndexOfShowType = getColumnIndexOrThrow(statement, "show_type")
             val _columnIndexOfNarrationArticleId =
-                CursorUtil.getColumnIndexOrThrow(statement, "narration_article_id")
+                getColumnIndexOrThrow(statement, "narration_article_id")
             val _columnIndexOfPodcastRecommenderLinkedArticleId =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_linked_article_id")
+                getColumnIndexOrThrow(statement, "podcast_recommender_linked_article_id")
             val _columnIndexOfPodcastRecommenderScore =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_score")
+                getColumnIndexOrThrow(statement, "podcast_recommender_score")
             val _columnIndexOfPodcastRecommenderEmbeddingScore =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_embedding_score")
+                getColumnIndexOrThrow(statement, "podcast_recommender_embedding_score")
             val _columnIndexOfPodcastRecommenderRank =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_rank")
+                getColumnIndexOrThrow(statement, "podcast_recommender_rank")
             val _columnIndexOfPodcastRecommenderShowTitle =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_show_title")
+                getColumnIndexOrThrow(statement, "podcast_recommender_show_title")
             val _columnIndexOfPodcastRecommenderTimelinessTag =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_timeliness_tag")
+                getColumnIndexOrThrow(statement, "podcast_recommender_timeliness_tag")
             val _columnIndexOfPodcastRecommenderDatedContentLabels =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_dated_content_labels")
+                getColumnIndexOrThrow(statement, "podcast_recommender_dated_content_labels")
             val _columnIndexOfPodcastRecommenderContentId =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_content_id")
+                getColumnIndexOrThrow(statement, "podcast_recommender_content_id")
             val _columnIndexOfPodcastRecommenderContentType =
-                CursorUtil.getColumnIndexOrThrow(statement, "podcast_recommender_content_type")
+                getColumnIndexOrThrow(statement, "podcast_recommender_content_type")
             // Integer flag columns become true for any non-zero value; nullable columns are
             // checked with isNull before reading, while the others are read directly.
             val _result = mutableListOf<AudioTrackItemEntity>()
@@ -1620,13 +1620,13 @@ class QueryDispatcher(
             // the WHERE clause.
             statement.bindText(1, articleId)
             statement.bindText(2, tagId)
-            val _columnIndexOfTagId = CursorUtil.getColumnIndexOrThrow(statement, "tag_id")
-            val _columnIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(statement, "article_id")
-            val _columnIndexOfIndex = CursorUtil.getColumnIndexOrThrow(statement, "index")
-            val _columnIndexOfOverrides = CursorUtil.getColumnIndexOrThrow(statement, "overrides")
-            val _columnIndexOfType = CursorUtil.getColumnIndexOrThrow(statement, "type")
-            val _columnIndexOfPrevPage = CursorUtil.getColumnIndexOrThrow(statement, "prev_page")
-            val _columnIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(statement, "next_page")
+            val _columnIndexOfTagId = getColumnIndexOrThrow(statement, "tag_id")
+            val _columnIndexOfArticleId = getColumnIndexOrThrow(statement, "article_id")
+            val _columnIndexOfIndex = getColumnIndexOrThrow(statement, "index")
+            val _columnIndexOfOverrides = getColumnIndexOrThrow(statement, "overrides")
+            val _columnIndexOfType = getColumnIndexOrThrow(statement, "type")
+            val _columnIndexOfPrevPage = getColumnIndexOrThrow(statement, "prev_page")
+            val _columnIndexOfNextPage = getColumnIndexOrThrow(statement, "next_page")
             val _result: TagArticle?
             if (statement.step()) {
                 val _tmpTagId: String
@@ -1696,11 +1696,11 @@ class QueryDispatcher(
                 iteration++
             }
             val _columnIndexOfTopicCollectionId =
-                CursorUtil.getColumnIndexOrThrow(statement, "topic_collection_id")
-            val _columnIndexOfItemId = CursorUtil.getColumnIndexOrThrow(statement, "item_id")
-            val _columnIndexOfIndex = CursorUtil.getColumnIndexOrThrow(statement, "index")
-            val _columnIndexOfOverrides = CursorUtil.getColumnIndexOrThrow(statement, "overrides")
-            val _columnIndexOfType = CursorUtil.getColumnIndexOrThrow(statement, "type")
+                getColumnIndexOrThrow(statement, "topic_collection_id")
+            val _columnIndexOfItemId = getColumnIndexOrThrow(statement, "item_id")
+            val _columnIndexOfIndex = getColumnIndexOrThrow(statement, "index")
+            val _columnIndexOfOverrides = getColumnIndexOrThrow(statement, "overrides")
+            val _columnIndexOfType = getColumnIndexOrThrow(statement, "type")
             val _result = mutableListOf<TopicCollectionItem>()
             while (statement.step()) {
                 val _item: TopicCollectionItem
@@ -1763,12 +1763,12 @@ class QueryDispatcher(
             statement.bindText(_argIndex, editionSectionId)
             _argIndex = 2
             statement.bindText(_argIndex, editionId)
-            val _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(statement, "id")
-            val _columnIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(statement, "sectionId")
-            val _columnIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(statement, "publishDate")
-            val _columnIndexOfUrl = CursorUtil.getColumnIndexOrThrow(statement, "url")
-            val _columnIndexOfJson = CursorUtil.getColumnIndexOrThrow(statement, "json")
-            val _columnIndexOfCachedAt = CursorUtil.getColumnIndexOrThrow(statement, "cachedAt")
+            val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+            val _columnIndexOfSectionId = getColumnIndexOrThrow(statement, "sectionId")
+            val _columnIndexOfPublishDate = getColumnIndexOrThrow(statement, "publishDate")
+            val _columnIndexOfUrl = getColumnIndexOrThrow(statement, "url")
+            val _columnIndexOfJson = getColumnIndexOrThrow(statement, "json")
+            val _columnIndexOfCachedAt = getColumnIndexOrThrow(statement, "cachedAt")
             val _result = mutableListOf<ArticleRecord>()
             while (statement.step()) {
                 val _item: ArticleRecord

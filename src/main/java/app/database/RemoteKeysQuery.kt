@@ -9,7 +9,7 @@
  */
 package app.database
 
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import editing.EditorState
 import entity.EpisodeRemoteKeys
 import app.helpers.AppUtils
@@ -113,10 +113,10 @@ class RemoteKeysQuery(val text: String, val number: Int, val kind: Int) : (Any?)
                _stmt.bindLong(2, this.number.toLong())
                // Column indexes are resolved before stepping, so a missing column throws even when
                // matching rows exist.
-               val idColumn: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-               val prevPageColumn: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "prev_page")
-               val nextPageColumn: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "next_page")
-               val isSeasonalColumn: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "is_seasonal")
+               val idColumn: Int = getColumnIndexOrThrow(_stmt, "id")
+               val prevPageColumn: Int = getColumnIndexOrThrow(_stmt, "prev_page")
+               val nextPageColumn: Int = getColumnIndexOrThrow(_stmt, "next_page")
+               val isSeasonalColumn: Int = getColumnIndexOrThrow(_stmt, "is_seasonal")
                // No matching row throws; when several rows match, only the first in rowid order is
                // read.
                if (!_stmt.step()) {

@@ -6,7 +6,7 @@ import app.error2.FileUtils
 import editing.ArticleSelections
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import sqlutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import text.DurationValue
 
 /**
@@ -83,10 +83,10 @@ class DatabaseQuery(val text: String?, val number: Int, val kind: Int) : Functio
             try {
                 query.bindText(1, text)
                 query.bindLong(2, number)
-                val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id")
-                val _cursorIndexOfPrevPage = CursorUtil.getColumnIndexOrThrow(query, "prev_page")
-                val _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(query, "next_page")
-                val _cursorIndexOfIsSeasonal = CursorUtil.getColumnIndexOrThrow(query, "is_seasonal")
+                val _cursorIndexOfId = getColumnIndexOrThrow(query, "id")
+                val _cursorIndexOfPrevPage = getColumnIndexOrThrow(query, "prev_page")
+                val _cursorIndexOfNextPage = getColumnIndexOrThrow(query, "next_page")
+                val _cursorIndexOfIsSeasonal = getColumnIndexOrThrow(query, "is_seasonal")
                 val _result: EpisodeRemoteKeys
                 if (query.step()) {
                     val _tmpId: String

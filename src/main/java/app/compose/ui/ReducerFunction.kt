@@ -1,7 +1,7 @@
 package app.compose.ui
 
 import app.compose.ui.PreviewLambdaSupplier
-import app.database.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.feed.ui.AudioTrack2
 import app.home2.ErrorUiState
@@ -239,10 +239,10 @@ class ReducerFunction(
                 try {
                     // Throws if the column is absent, before any row is read; the finally block
                     // still closes the statement.
-                    val idColumnIndex = CursorUtil.getColumnIndexOrThrow(statement = result, name = "id")
-                    val eventCountColumnIndex = CursorUtil.getColumnIndexOrThrow(statement = result, name = "eventCount")
-                    val segmentCountColumnIndex = CursorUtil.getColumnIndexOrThrow(statement = result, name = "segmentCount")
-                    val referrerColumnIndex = CursorUtil.getColumnIndexOrThrow(statement = result, name = "referrer")
+                    val idColumnIndex = getColumnIndexOrThrow(statement = result, name = "id")
+                    val eventCountColumnIndex = getColumnIndexOrThrow(statement = result, name = "eventCount")
+                    val segmentCountColumnIndex = getColumnIndexOrThrow(statement = result, name = "segmentCount")
+                    val referrerColumnIndex = getColumnIndexOrThrow(statement = result, name = "referrer")
                     while (result.step()) {
                         val _tmpId = result.getLong(index = idColumnIndex)
                         // toInt keeps only the low 32 bits, so a stored count above Int.MAX_VALUE
