@@ -1,6 +1,6 @@
 package app.player.model
 
-import app.player.track.DefaultTrack
+import media.captions.MediaTrack
 import app.player.track.VideoTrack
 
 data class SimpleVideo(
@@ -12,7 +12,7 @@ data class SimpleVideo(
     override val posterUrl: String,
     ) : VideoTrack {
 
-    override val captionTrack: DefaultTrack?
+    override val captionTrack: MediaTrack?
         get() = null
 
     override val playbackUrl: String

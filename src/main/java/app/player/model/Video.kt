@@ -1,6 +1,6 @@
 package app.player.model
 
-import app.player.track.DefaultTrack
+import media.captions.MediaTrack
 import app.player.track.VideoTrack
 
 data class Video(
@@ -16,7 +16,7 @@ data class Video(
     val sourceFetchedAt: Long,
     val tags: List<String>?,
     val contentType: ContentType = ContentType.VOD,
-    val mediaTracks: List<DefaultTrack> = emptyList(),
+    val mediaTracks: List<MediaTrack> = emptyList(),
     val thumbnailUrl: String = "",
     override val isLive: Boolean = false,
     override val isLiveContent: Boolean = isLive,
