@@ -1,0 +1,15 @@
+package app.ui.foryou
+
+/**
+ * The tabs of the For You screen; tabName is the name deep links and the saved last tab use.
+ */
+enum class ForYouTab(val tabName: String) {
+    TOPICS("topics"),
+    BOOKMARKS("bookmarks"),
+    HISTORY("history"),
+    DOWNLOADS("downloads"),
+    FEED("feed"),
+    NEWSLETTERS("newsletters"),
+    POD_CASTS("podcasts"),
+    QUIZZES("quizzes"),
+}
