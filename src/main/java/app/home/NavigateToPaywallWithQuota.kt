@@ -4,9 +4,9 @@
  */
 package app.home
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
-data class NavigateToPaywallWithQuota(val paywallType: PaywallType, val areFreeArticlesConsumed: Boolean): EpisodeTeaserFlyTitleComposables() {
+data class NavigateToPaywallWithQuota(val paywallType: PaywallType, val areFreeArticlesConsumed: Boolean): HomeEffect() {
     // Reported under the shared NavigateToPaywall event name.
     override fun toString(): String =
         "NavigateToPaywall(paywallType=$paywallType, areFreeArticlesConsumed=$areFreeArticlesConsumed)"

@@ -14,7 +14,7 @@ import analytics.events3.adapterForType
 import analytics.events3.concatWithCapacity
 import analytics.events3.writeBooleanField
 import analytics.events3.writeIntField
-import articlebody.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import articletype.ArticleType
 import com.priraro.liskov.core.model.podcast.ShowHost
 import com.priraro.liskov.core.model.podcast.ShowQnA
@@ -23,7 +23,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import leadformat.LeadFormat
 import typeutil.TypeUtils
 
