@@ -1,7 +1,7 @@
 package bridatra
 
-import app.text.AnnotatedText
-import app.task3.UiState
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import app.mvi.UiState
 
 /**
  * Both fields default to empty, so a fresh state shows no variant and no config text.

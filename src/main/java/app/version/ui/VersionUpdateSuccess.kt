@@ -1,6 +1,6 @@
 package app.version.ui
 
-import app.model.UpdateRequest
+import updateprompt.UpdateRequest
 
 /**
  * Equality and hash rest only on updateRequest, so successes with equal requests compare equal.

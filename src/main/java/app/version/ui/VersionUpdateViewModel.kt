@@ -1,7 +1,7 @@
 package app.version.ui
 
 import androidx.lifecycle.viewModelScope
-import app.model.UpdateRequest
+import updateprompt.UpdateRequest
 import app.mvi.BaseMviViewModel
 import app.usecase.FetchUserUpdateUseCase
 import kotlinx.coroutines.launch
