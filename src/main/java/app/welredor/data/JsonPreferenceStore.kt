@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Type
-import reporting.AaidLogger
+import reporting.ErrorReporter
 
 class JsonPreferenceStore(
     val repository: PreferencesRepository,
     type: Type,
     moshi: Moshi,
-    val errorReporter: AaidLogger,
+    val errorReporter: ErrorReporter,
 ) : KeyValueStore {
     /**
      * The adapter is built once per store, for the type given at construction.
@@ -35,10 +35,10 @@ class JsonPreferenceStore(
             try {
                 jsonAdapter.fromJson(it)
             } catch (e: IOException) {
-                errorReporter.reportError("Error decoding json string", e)
+                errorReporter.report("Error decoding json string", e)
                 null
             } catch (e: JsonDataException) {
-                errorReporter.reportError("Error decoding json string", e)
+                errorReporter.report("Error decoding json string", e)
                 null
             }
         }

@@ -1,10 +1,10 @@
 package app.welredor.data
 
-import reporting.AaidLogger
+import reporting.ErrorReporter
 
 /**
  * Discards every report, so decode failures during the preference migration are silent.
  */
-class NoOpErrorReporter : AaidLogger {
-    override fun reportError(message: String, throwable: Throwable?) {}
+class NoOpErrorReporter : ErrorReporter {
+    override fun report(message: String, exception: Throwable?) {}
 }

@@ -2,7 +2,7 @@ package app.welredor.data
 
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import reporting.AaidLogger
+import reporting.ErrorReporter
 
 /**
  * Every store it makes shares one repository, Moshi instance and reporter. Only the type differs.
@@ -10,7 +10,7 @@ import reporting.AaidLogger
 class StoreFactory(
     val repository: PreferencesRepository,
     val moshi: Moshi,
-    val errorReporter: AaidLogger,
+    val errorReporter: ErrorReporter,
 ) {
     fun createStore(type: Type): JsonPreferenceStore {
         return JsonPreferenceStore(repository, type, moshi, errorReporter)

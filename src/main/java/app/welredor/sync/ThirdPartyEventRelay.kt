@@ -11,7 +11,7 @@ class ThirdPartyEventRelay(private val repository: ThirdPartyRepository, private
             else -> {
                 // Other kinds expect a Throwable and just log it.
                 val throwable = input as Throwable
-                repository.errorReporter.log("Cannot persist third party data event", throwable)
+                repository.errorReporter.report("Cannot persist third party data event", throwable)
             }
         }
     }

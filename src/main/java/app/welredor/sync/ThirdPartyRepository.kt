@@ -1,6 +1,6 @@
 package app.welredor.sync
 
-import app.aaid.AaidLogger
+import reporting.ErrorReporter
 import app.config.ConfigProvider
 import app.events5.SessionManager2
 import app.media.callback.ClientInfoBuilder
@@ -14,7 +14,7 @@ class ThirdPartyRepository(
     val sessionIdProvider: SessionManager2,
     val clientContextProvider: ClientInfoBuilder,
     val configProvider: ConfigProvider,
-    val errorReporter: AaidLogger
+    val errorReporter: ErrorReporter
 ) {
     val eventSubject = io.reactivex.subjects.d_2()
     val pairSubject = io.reactivex.subjects.b_2()

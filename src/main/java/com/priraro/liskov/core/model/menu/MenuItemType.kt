@@ -20,3 +20,9 @@ enum class MenuItemType(val value: String) {
 
     companion object
 }
+
+/**
+ * The menu item type whose wire value is [value]; UNKNOWN for a value this app does not know.
+ */
+fun MenuItemType.Companion.fromValue(value: String): MenuItemType =
+    MenuItemType.entries.firstOrNull { it.value == value } ?: MenuItemType.UNKNOWN

@@ -5,7 +5,7 @@
  */
 package com.priraro.liskov.core.network.restapi
 
-import auth.AuthMode
+import app.request.RequestTag
 import com.priraro.liskov.core.network.model.insider.EventData
 import com.priraro.liskov.core.network.model.insider.CymeDexData
 import com.priraro.liskov.core.network.model.insider.InterestResponse
@@ -29,13 +29,13 @@ interface InsiderApiService {
     suspend fun getInsiderFeaturedEvent(): Response<EventData>
 
     /**
-     * authMode is attached as an OkHttp request tag keyed by AuthMode; callers that omit it get
+     * authMode is attached as an OkHttp request tag keyed by RequestTag; callers that omit it get
      * FCX_TOKEN.
      */
     @POST("/events/{event_id}/interests")
     suspend fun updateInsiderInterest(
         @Path("event_id") eventId: String,
         @Body interestsRequestBody: InterestsRequestBody,
-        @Tag authMode: AuthMode? = AuthMode.FCX_TOKEN
+        @Tag authMode: RequestTag? = RequestTag.FCX_TOKEN
     ): Response<InterestResponse>
 }

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.measurement.a4_2
 
 class SwipeDismissLayout(
     context: Context,
@@ -57,7 +56,7 @@ class SwipeDismissLayout(
 
         if (recyclerView == null) {
             // Scans direct ViewGroup children in order and takes the first ViewPager2 among each
-            // one's own children, skipping empty pagers. Only a result of a4_2.u that is a
+            // one's own children, skipping empty pagers. Only a first child of the pager that is a
             // RecyclerView is kept. If nothing matches, this stays null and the can-scroll guards
             // never block.
             recyclerView = children
@@ -67,7 +66,7 @@ class SwipeDismissLayout(
                     val pager = (0 until group.childCount)
                         .map { group.getChildAt(it) }
                         .firstOrNull { it is ViewPager2 } as? ViewPager2
-                    if (pager == null || pager.childCount == 0) null else a4_2.u(pager) as? RecyclerView
+                    if (pager == null || pager.childCount == 0) null else pager.getChildAt(0) as? RecyclerView
                 }
                 .firstOrNull()
         }

@@ -8,6 +8,7 @@ package com.priraro.liskov.core.data.common.serialization.moshi
 
 import com.priraro.liskov.core.model.menu.MenuItem
 import com.priraro.liskov.core.model.menu.MenuItemType
+import com.priraro.liskov.core.model.menu.fromValue
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
