@@ -3,6 +3,6 @@
  */
 package cymedex
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall(val paywallType: PaywallType) : CymeDexEvent()

@@ -1,6 +1,6 @@
 package explore
 
-import menu.MenuGroups
+import menu.model.MenuGroups
 
 /**
  * Success state that carries the menu groups once they have loaded.

@@ -3,7 +3,7 @@
  */
 package navigation
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 internal data class NavigateToPaywall(
     val paywallType: PaywallType,

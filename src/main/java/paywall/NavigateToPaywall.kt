@@ -4,6 +4,6 @@
 package paywall
 
 import app.podcast2.AppCommonUtils
-import offering.PaywallType
+import app.paywall4.PaywallType
 
 public data class NavigateToPaywall(public val type: PaywallType) : AppCommonUtils()

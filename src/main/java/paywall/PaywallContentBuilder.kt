@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import carousel.CarouselState
 import offering.PaywallOffering
 import offering.PaywallProduct
-import offering.PaywallType
+import app.paywall4.PaywallType
 import app.ui.theme.AppDimens
 import app.windowsize.ComponentItem
 

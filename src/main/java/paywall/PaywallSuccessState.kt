@@ -8,7 +8,7 @@ package paywall
 
 import experiment.ExperimentType
 import offering.PaywallOffering
-import offering.PaywallType
+import app.paywall4.PaywallType
 
 public data class PaywallSuccessState(
     val entitlements: List<ProductItem?>,

@@ -58,7 +58,7 @@ import paywall.events.ViewItemListEvent
 import paywall.model.PaymentTerm
 import paywall.model.PaywallCardType
 import paywall.model.PaywallProduct
-import paywall.model.PaywallType
+import app.paywall4.PaywallType
 import sdk.error.SdkBaseException
 
 /**

@@ -1,5 +1,7 @@
 package forYou.topics
 
+import app.collections.SelectedTopicItem
+
 import app.shared.SharedUtils
 
 /**

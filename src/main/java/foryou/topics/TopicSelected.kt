@@ -1,5 +1,7 @@
 package forYou.topics
 
+import app.collections.SelectedTopicItem
+
 /**
  * Two instances are equal when their topicItem values are equal.
  */

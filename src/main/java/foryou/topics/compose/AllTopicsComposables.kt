@@ -17,7 +17,7 @@ import forYou.topics.LoadSuccess
 import forYou.topics.GenericError
 import topics.Loading
 import topics.NoInternet
-import forYou.topics.SelectedTopicItem
+import app.collections.SelectedTopicItem
 import app.theme.Dimens
 import errors.ErrorMessageGeneric
 import errors.ErrorMessageNoInternet

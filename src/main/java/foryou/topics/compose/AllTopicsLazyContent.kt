@@ -7,7 +7,7 @@ import app.identity.CollectionItem
 import app.identity.EditorialPicksAllTopicsUICollection
 import app.identity.TopicListAllTopicsUICollection
 import topickeys.TopicItemKeys
-import forYou.topics.SelectedTopicItem
+import app.collections.SelectedTopicItem
 import topicselection.TeaserSelectionSource
 
 /**

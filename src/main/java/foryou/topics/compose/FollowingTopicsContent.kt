@@ -40,7 +40,7 @@ import forYou.topics.AllTopicsHandler
 import forYou.topics.AllTopicsUiState
 import forYou.topics.GenericError
 import forYou.topics.LoadSuccess
-import forYou.topics.SelectedTopicItem
+import app.collections.SelectedTopicItem
 import forYou.topics.LoadingState
 import forYou.topics.NoInternetError
 import app.util2.R

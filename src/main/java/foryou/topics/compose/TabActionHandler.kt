@@ -1,7 +1,7 @@
 package foryou.topics.compose
 
 import forYou.topics.AllTopicsHandler
-import forYou.topics.SelectedTopicItem
+import app.collections.SelectedTopicItem
 
 class TabActionHandler(
     val handler: AllTopicsHandler,

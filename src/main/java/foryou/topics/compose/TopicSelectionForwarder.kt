@@ -1,6 +1,6 @@
 package foryou.topics.compose
 
-import forYou.topics.SelectedTopicItem
+import app.collections.SelectedTopicItem
 
 /**
  * Positions are one-based: offset 0 and index 0 give 1, and offset 2 and index 0 give 3.
@@ -18,10 +18,10 @@ class TopicSelectionForwarder(
     ) {
         // Position counts on from the collection's index in the list
         val selected = SelectedTopicItem(
-            offset + index + 1,
             id,
             label,
-            collectionTitle
+            collectionTitle,
+            offset + index + 1
         )
         onSelected(selected)
     }

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import common.BelmetorUtils
 
 public class RefreshSegmentsResultJsonAdapter(

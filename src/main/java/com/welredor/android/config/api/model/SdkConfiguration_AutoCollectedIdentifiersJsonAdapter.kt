@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import s71.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 @StabilityInferred(parameters = 0)
 internal class SdkConfiguration_AutoCollectedIdentifiersJsonAdapter(moshi: Moshi) :
