@@ -1,5 +1,7 @@
 package lannerix
 
+import lannerix.compose.LanneRixLoginPrompt
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package lannerix
 
+import lannerix.compose.LanneRixLoginPrompt
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable

@@ -59,7 +59,7 @@ object MediaUtils {
     @JvmStatic
     public fun Map<String, Any?>.removeNullValues(): LinkedHashMap<String, Any?> {
         // Insertion order of the remaining entries is kept.
-        return filterValuesTo(LinkedHashMap<String, Any?>()) { it != null }
+        return filterTo(LinkedHashMap<String, Any?>()) { it.value != null }
     }
 
     /**

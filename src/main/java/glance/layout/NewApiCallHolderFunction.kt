@@ -4,7 +4,7 @@ package glance.layout
  * Constructor reference that creates a new [ApiCallHolder].
  */
 class NewApiCallHolderFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.x_2(arity, owner, name, signature, flags), () -> Any? {
+    kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Any? {
 
     /**
      * Each call returns a fresh ApiCallHolder; only the function object INSTANCE is shared.

@@ -34,11 +34,11 @@ fun EventDetailActionBar(
         navigationIcon = {
             when (backActionType) {
                 // Both back styles call the same onNavBackClicked; only the icon differs.
-                BackActionType.BackArrow -> BackIconButton(
+                BackActionType.BACK -> BackIconButton(
                     onClick = onNavBackClicked,
                 )
 
-                BackActionType.Close -> CloseIconButton(
+                BackActionType.CLOSE -> CloseIconButton(
                     onClick = onNavBackClicked,
                 )
             }

@@ -2,7 +2,7 @@ package insider.event
 
 import kotlin.jvm.internal.PropertyReference1Impl
 
-/** Reflective reference to [EventDetailState.qna]. */
+/** Reflective reference to [EventDetailUiState.qna]. */
 class EventQnaProperty(
     owner: Class<*>,
     name: String,
@@ -12,9 +12,9 @@ class EventQnaProperty(
 
     /**
      * The unchecked cast throws ClassCastException for any receiver that is not an
-     * EventDetailState.
+     * EventDetailUiState.
      */
-    override fun get(receiver: Any?): Any? = (receiver as EventDetailState).qna
+    override fun get(receiver: Any?): Any? = (receiver as EventDetailUiState).qna
 
     companion object {
         /**
@@ -22,7 +22,7 @@ class EventQnaProperty(
          */
         @JvmField
         val INSTANCE = EventQnaProperty(
-            EventDetailState::class.java,
+            EventDetailUiState::class.java,
             "qna",
             "getQna()Lcom/priraro/liskov/feature/insider/event/EventQna;",
             0,

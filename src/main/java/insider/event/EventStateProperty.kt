@@ -2,7 +2,7 @@ package insider.event
 
 import kotlin.jvm.internal.PropertyReference1Impl
 
-/** Reflective reference to [EventDetailState.eventState]. */
+/** Reflective reference to [EventDetailUiState.eventState]. */
 class EventStateProperty(
     owner: Class<*>,
     name: String,
@@ -11,9 +11,9 @@ class EventStateProperty(
 ) : PropertyReference1Impl(owner, name, signature, flags) {
 
     /**
-     * Casts without checking, so a receiver other than EventDetailState throws ClassCastException.
+     * Casts without checking, so a receiver other than EventDetailUiState throws ClassCastException.
      */
-    override fun get(receiver: Any?): Any? = (receiver as EventDetailState).eventState
+    override fun get(receiver: Any?): Any? = (receiver as EventDetailUiState).eventState
 
     companion object {
         /**
@@ -21,7 +21,7 @@ class EventStateProperty(
          */
         @JvmField
         val INSTANCE = EventStateProperty(
-            EventDetailState::class.java,
+            EventDetailUiState::class.java,
             "eventState",
             "getEventState()Lcom/priraro/liskov/feature/insider/event/EventState;",
             0,

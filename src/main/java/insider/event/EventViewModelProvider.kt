@@ -25,7 +25,7 @@ class EventViewModelProvider(
      */
     override fun invoke(stateFactory: MavericksStateFactory<*, *>): Any =
         when (mode) {
-            0 -> provide(EventDetailState::class.java, stateFactory)
+            0 -> provide(EventDetailUiState::class.java, stateFactory)
             1 -> provide(FullscreenUiState::class.java, stateFactory)
             else -> provide(EventActionState::class.java, stateFactory)
         }

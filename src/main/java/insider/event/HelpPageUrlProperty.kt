@@ -2,7 +2,7 @@ package insider.event
 
 import kotlin.jvm.internal.PropertyReference1Impl
 
-/** Reflective reference to [EventDetailState.helpPageUrl]. */
+/** Reflective reference to [EventDetailUiState.helpPageUrl]. */
 class HelpPageUrlProperty(
     owner: Class<*>,
     name: String,
@@ -11,15 +11,15 @@ class HelpPageUrlProperty(
 ) : PropertyReference1Impl(owner, name, signature, flags) {
 
     /**
-     * Throws ClassCastException when the receiver is not an EventDetailState. The getter returns a
+     * Throws ClassCastException when the receiver is not an EventDetailUiState. The getter returns a
      * plain String.
      */
-    override fun get(receiver: Any?): Any? = (receiver as EventDetailState).helpPageUrl
+    override fun get(receiver: Any?): Any? = (receiver as EventDetailUiState).helpPageUrl
 
     companion object {
         @JvmField
         val INSTANCE = HelpPageUrlProperty(
-            EventDetailState::class.java,
+            EventDetailUiState::class.java,
             "helpPageUrl",
             "getHelpPageUrl()Ljava/lang/String;",
             0,
