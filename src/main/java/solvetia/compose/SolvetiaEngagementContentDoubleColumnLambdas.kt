@@ -8,7 +8,7 @@ package solvetia.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import text.LiskovText
 import textmodel.AnnotatedText
 import typography.Defaults

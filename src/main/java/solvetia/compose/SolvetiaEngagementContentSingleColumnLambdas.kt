@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import com.priraro.lamarr.R
 import app.lambdas2.DispatchLambda
 import model.SolvetiaEngagementState
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import text.LiskovText
 import textmodel.AnnotatedText
 import typography.Defaults

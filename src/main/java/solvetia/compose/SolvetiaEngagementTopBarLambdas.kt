@@ -13,7 +13,7 @@ import com.priraro.lamarr.R
 import com.google.android.gms.internal.measurement.k4_2
 import icons.Icon
 import app.callbacks4.SingletonProvider
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import buttons.text.samples.TextOnlyTextButtonContent
 import textmodel.AnnotatedText
 import app.ui.theme.AppTheme

@@ -6,7 +6,7 @@ package solvetia.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.priraro.lamarr.R
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Counts of one and two are spelled out as words; any other count is shown as digits.

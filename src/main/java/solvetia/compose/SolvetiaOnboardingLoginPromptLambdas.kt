@@ -14,7 +14,7 @@ import com.priraro.lamarr.R
 import app.lambdas2.DispatchLambda
 import modifiers.ModifierCompanion
 import primarybutton.TextOnlyPrimaryButtonContent
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import buttons.text.samples.TextOnlyTextButtonContent
 import textmodel.AnnotatedText
 import app.ui.theme.AppDimens

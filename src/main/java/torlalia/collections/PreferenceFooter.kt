@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.Modifier2
 import modifier.ModifierCompanion
 import bravovel.PreferenceUiAction

@@ -1,6 +1,6 @@
 package ui.pullrefresh
 
-import app.density.Velocity
+import androidx.compose.ui.unit.Velocity
 import app.geometry.Offset
 import app.nestedscroll.NestedScrollConnection
 import app.nestedscroll.NestedScrollSource

@@ -16,7 +16,7 @@ import lineheight.LineHeightOptions
 import lineheight.LineHeightStyle
 import app.lambdas2.Icon
 import material.rememberTooltipState
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.Modifier2
 import modifier.ModifierCompanion
 import resources.stringResource

@@ -18,8 +18,8 @@ import ui.compose.button.ThumbDownIconButton
 import ui.compose.button.ThumbUpIconButton
 import app.brush.TextAlign
 import app.typography.Tier1Two
-import modifier.Alignment
-import modifier.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.store2.stringResource
 import app.ui.liskov.LiskovText
 import zn.AnnotatedString
