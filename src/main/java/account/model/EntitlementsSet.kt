@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key set_code maps to setCode; fcx is also required.
  */
 @Serializable
-internal data class EntitlementsSet(
+data class EntitlementsSet(
     @SerialName("set_code")
     val setCode: String,
     val fcx: Entitlements

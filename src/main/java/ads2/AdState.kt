@@ -1,0 +1,6 @@
+package ads2
+
+/**
+ * Root of the states an ad slot goes through.
+ */
+sealed class AdState
