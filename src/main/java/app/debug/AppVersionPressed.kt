@@ -1,6 +1,6 @@
 /*
- * A DbEvt1 event holding a version string; two instances with equal strings are equal.
+ * A debug-screen action holding a version string; two instances with equal strings are equal.
  */
 package app.debug
 
-data class AppVersionPressed(val version: String) : DbEvt1()
+data class AppVersionPressed(val version: String) : DebugBaseAction()
