@@ -9,6 +9,6 @@ data class ContinueListening(
     val id: String,
     val headline: String?,
     val episodes: ContinuePlayingItemList,
-) : AudioClickHandler() {
+) : ContinueListeningSectionUiModel() {
     override fun key() = id
 }

@@ -13,6 +13,6 @@ data class FeaturedPodcast(
     val lastPlaybackPosition: Long,
     val lastPlaybackDuration: Long,
     val listened: Boolean,
-) : AudioClickHandler() {
+) : ContinueListeningSectionUiModel() {
     override fun key() = id
 }

@@ -17,7 +17,7 @@ data class FeaturedSeries(
     val seasons: ContinuePlayingItemList,
     val selectedSeasonId: String,
     val summary: SeriesSummaryUiModel?,
-) : AudioClickHandler() {
+) : ContinueListeningSectionUiModel() {
     override fun key() = id
 
     /** The season matching [selectedSeasonId], or the first season if none matches. */

@@ -18,6 +18,6 @@ data class MixedEpisodeCarousel(
     val ctaShowSlug: String?,
     val episodes: ContinuePlayingItemList,
     val railSponsorship: MixedEpisodeRailSponsorship?,
-) : AudioClickHandler() {
+) : ContinueListeningSectionUiModel() {
     override fun key() = id
 }
