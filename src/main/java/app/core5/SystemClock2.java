@@ -3,7 +3,7 @@
  */
 package app.core5;
 
-import kotlin.time.TimeSource;
+import timing.TimeSource;
 
 public final class SystemClock2 implements TimeSource {
     @Override // timing.TimeSource

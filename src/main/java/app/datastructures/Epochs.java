@@ -1,7 +1,7 @@
 package app.datastructures;
 
 import timing.Clock;
-import kotlin.time.TimeSource;
+import timing.TimeSource;
 
 public abstract class Epochs {
 
