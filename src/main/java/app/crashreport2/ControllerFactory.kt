@@ -1,6 +1,6 @@
 package app.crashreport2
 
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each call builds a new CompositeDisposable, so callers never share one.

@@ -1,6 +1,6 @@
 package app.compose.ui
 
-import app.graphics.Color
+import androidx.compose.ui.graphics.Color
 
 class RippleConfiguration {
     val color: Color = Color.Unspecified
