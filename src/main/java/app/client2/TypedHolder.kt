@@ -44,7 +44,7 @@ import bytes.ByteList
 import androidx.media3.common.util.Assertions
 import client.Client
 import collections.BaseSmallMap
-import collections.MutableLongSet
+import androidx.collection.MutableLongSet
 import collections.SmallMap
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.google.android.gms.internal.ads.ga_2
@@ -172,9 +172,9 @@ import sessionfactory.RequestSessions
 import sessiontasks.ControllerTask
 import settings.ConfigurationsProvider
 import storage.AtomicFileStore
-import subtitle.Subtitle
+import androidx.media3.extractor.text.Subtitle
 import text.Joiner
-import ts.SectionPayloadReader
+import androidx.media3.extractor.ts.SectionPayloadReader
 import app.typeinfo.TypeInfo
 import uitasks.ViewTask
 import app.density.Density

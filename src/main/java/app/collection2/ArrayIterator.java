@@ -12,7 +12,7 @@ import app.graph.ArrayOwner;
 
 import app.markers.KotlinIterator;
 
-import app.nav.NavDestination;
+import androidx.navigation.NavDestination;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

@@ -12,7 +12,7 @@ import appbar.AppBarScreens
 import async.TaskLauncher
 import async.TaskScope
 import callbacks.CallbackDispatcher
-import checks.Requirements
+import androidx.media3.exoplayer.scheduler.Requirements
 import com.priraro.liskov.feature.for_you.ForYouFragment
 import com.priraro.liskov.feature.player.PlayerFragment
 import com.priraro.liskov.feature.settings.debug.mockgraphql.MockGraphQlQueriesDebugFragment

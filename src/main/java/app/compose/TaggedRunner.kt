@@ -88,7 +88,7 @@ import workapi.ForegroundDetails
 import workapi.ItemsSource
 import workintent.ForegroundIntents
 import workprocessor.Processor
-import workutil.ForegroundUpdater
+import androidx.work.ForegroundUpdater
 import workutil.WakeLockFactory
 
 /**

@@ -21,7 +21,7 @@ import announcements.AnnouncementConfig
 import announcements.AnnouncementConfigParser
 import apm.SessionRecord
 import app.ads4.TaggedHolder
-import bandwidth.BandwidthEstimator
+import androidx.media3.exoplayer.upstream.experimental.BandwidthEstimator
 import bitmap.BitmapCache
 import callbacks.ResultCallback
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig

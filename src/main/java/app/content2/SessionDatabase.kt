@@ -98,7 +98,7 @@ import workruntime.HeightBreakpoints
 import workruntime.WorkManagerImpl
 import workspec.DataSerialization
 import workspec.WorkSpec
-import writers.CacheWriter
+import androidx.media3.datasource.cache.CacheWriter
 
 /**
  * schemaVersion is the only field; migrate is the only code here that reads it, so every other

@@ -24,7 +24,7 @@ import features.FeaturesManager
 import logging.SdkLog
 import network.NetworkMonitor
 import receivers.SdkStateReceiver
-import rxutil.Observables
+import io.reactivex.rxkotlin.Observables
 import screentracking.ScreenTracker
 import sdkevents.SdkEvents
 import sessiontracking.SessionTracker

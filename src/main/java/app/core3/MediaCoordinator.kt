@@ -56,7 +56,7 @@ import coresettings.SettingsState
 import coroutines.Scopes
 import counters.CountedCallBlock
 import dbutil.DbQueries
-import drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSession
 import drm.ProvisionRequestTask
 import files.FileChecks
 import flow.Flow
@@ -95,14 +95,14 @@ import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import keyedflow.KeyedFlowFactory
-import loadinfo.LoadEventInfo
+import androidx.media3.exoplayer.source.LoadEventInfo
 import logging.SafeLog
 import logmessages.ChannelLogMessage
 import margins.Margins
 import mediacompat.MediaControllerImpl
 import mediacompat.MediaDescription
-import mediacompat.PlaybackStateCompat
-import mediacompat.SessionToken
+import androidx.media3.session.legacy.PlaybackStateCompat
+import androidx.media3.session.SessionToken
 import mediacompat.TransportControlsWrapper
 import org.json.JSONException
 import parcelutil.ParcelConversions

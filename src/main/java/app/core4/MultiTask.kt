@@ -78,7 +78,7 @@ import consent.ConsentRepository
 import dbaccess.DatabaseAccess
 import diagnostics.ErrorReports
 import entitlement.EntitlementRepository
-import eventlogging.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import executor.HandlerExecutor
 import fontcallbacks.FontCallback
 import androidx.compose.ui.text.font.TypefaceResult

@@ -25,7 +25,7 @@ import app.threading.ThreadListener
 import app.types.NamedEntry
 import app.misc.UriHandler2
 import media3.VideoLoadListener
-import app.writers.CacheWriter
+import androidx.media3.datasource.cache.CacheWriter
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
 import com.google.android.gms.internal.ads.jl_2
 import com.google.android.gms.internal.ads.ol_2

@@ -81,7 +81,7 @@ import flow.BlockFlow
 import flows.RefreshBlock
 import fonts.FontWeight
 import fragment.Fragment
-import fragments.FragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import functions.FunctionAdapter
 import glancelist.LazyItemScope
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
@@ -133,7 +133,7 @@ import app.navigation3.NavigationBarItem
 import app.navigation3.NavigationBarState
 import app.navigation3.NavigationBarViewModel
 import navigation.NavBackStackEntry
-import navstate.NavigatorState
+import androidx.navigation.NavigatorState
 import observers.LifecycleTracker
 import org.json.JSONObject
 import app.player.state.LargePlayerViewModel

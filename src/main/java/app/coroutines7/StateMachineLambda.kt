@@ -99,7 +99,7 @@ import products.ProductType
 import purchases.SubscriptionRepository
 import records.ArticleRecord
 import reducers.SectionsLoadedReducer
-import rendering.Renderer
+import androidx.media3.exoplayer.Renderer
 import resolution.ResolvedTeaser
 import resolution.UnresolvedTeaser
 import savedquery.SavedArticlesQuery

@@ -49,7 +49,7 @@ import descriptors.FunctionDescriptor
 import descriptors.Modality
 import descriptors.TypeAliasDescriptor
 import display.AnimationSettings
-import eventlog.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import eventlog.EventLoggerImpl
 import eventrequest.EventRequest
 import events.Event

@@ -26,7 +26,7 @@ import durations.TimeUnitKind
 import entries.ArrayEntry
 import entries.Entry
 import entries.EntrySource
-import eventlog.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import events.EventPropertiesFactory
 import events.EventPropertiesProvider
 import eventtypes.EventScreen

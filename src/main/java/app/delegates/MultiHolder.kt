@@ -49,7 +49,7 @@ import datastore.DataStore
 import datastore.DataStoreKeys
 import app.content2.t2_2
 import dg1.t0_2
-import downloadmanager.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadManager
 import downloadmanager.DownloadManagerImpl
 import downloadmodel.DownloadContext
 import downloadmodel.DownloadType

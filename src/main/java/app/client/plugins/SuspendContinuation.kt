@@ -10,7 +10,7 @@ import clients.ClientHandle
 import continuations.ContinuationBase
 import coroutinecore.SuspendCallback
 import holders.ValueHolder
-import invocations.Invocation
+import retrofit2.Invocation
 import kotlin.jvm.internal.w0
 import sessions.Session
 
