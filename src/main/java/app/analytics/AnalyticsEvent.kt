@@ -4,7 +4,7 @@
 package app.analytics
 
 interface AnalyticsEvent {
-    val properties: Map<String, Any?>
+    val eventName: String
 
-    fun eventName(): String
+    val properties: Map<String, Any?>
 }

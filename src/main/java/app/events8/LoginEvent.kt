@@ -7,7 +7,7 @@ package app.events8
 import app.analytics.AnalyticsEvent
 
 data class LoginEvent(
-    val eventName: String = "user_login",
+    override val eventName: String = "user_login",
     val eventType: String = "login"
 ) : AnalyticsEvent {
     override val properties: Map<String, String>
@@ -16,5 +16,4 @@ data class LoginEvent(
             "event_type" to eventType
         )
 
-    override fun eventName(): String = eventName
 }

@@ -10,7 +10,7 @@ class RefreshTokenFailure : AnalyticsEvent {
     override val properties: Map<String, String>
         get() = mapOf("event_name" to "token_refresh") + emptyMap<String, String>()
 
-    override fun eventName(): String = "token_refresh"
+    override val eventName: String get() = "token_refresh"
 
     override fun equals(other: Any?): Boolean = this === other || other is RefreshTokenFailure
 

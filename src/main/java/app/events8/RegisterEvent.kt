@@ -7,9 +7,8 @@ package app.events8
 import app.analytics.AnalyticsEvent
 
 data class RegisterEvent(
-    val eventName: String = "user_registration",
+    override val eventName: String = "user_registration",
     val eventType: String = "",
     override val properties: Map<String, String> = mapOf("af_success" to eventType)
 ) : AnalyticsEvent {
-    override fun eventName(): String = eventName
 }
