@@ -60,7 +60,7 @@ import kotlin.math.roundToInt
  */
 class PdfViewerViewModel(
     savedStateHandle: SavedStateHandle,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     private val immediateDispatcher: CoroutineDispatcher,
     private val stringResourceProvider: StringResourceProvider,
     private val getEditionPdfPagePositionUseCase: EditionPdfUseCase,

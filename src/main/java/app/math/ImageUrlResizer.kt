@@ -13,7 +13,7 @@ object ImageUrlResizer {
         "content-assets/"
     )
 
-    private val widths = listOf(256, 360, 384, 480, 600, 834, 960, 1096, 1280, 1424)
+    val widths = listOf(256, 360, 384, 480, 600, 834, 960, 1096, 1280, 1424)
 
     fun resizeImageUrl(imageUrl: String, parentWidth: Int, scaleWidth: Float, width: Int): String {
         if (imageUrl.isEmpty()) {

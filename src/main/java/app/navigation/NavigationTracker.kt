@@ -16,7 +16,7 @@ internal class NavigationTracker(
     private var savedTabTitle: String = ""
     private var pendingTab: String = ""
 
-    fun onPageChanged(pageName: String, domain: String) {
+    override fun onPageChanged(pageName: String, domain: String) {
         if (pageName == "splash") {
             // Reset previous page name and domain
             previousPageName = ""

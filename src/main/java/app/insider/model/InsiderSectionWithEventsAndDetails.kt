@@ -3,7 +3,7 @@ package app.insider.model
 /**
  * One section with its events, each already joined to full event details.
  */
-data class InsiderSectionWithEventsAndDetails(
+internal data class InsiderSectionWithEventsAndDetails(
     val section: InsiderSectionEntity,
     val sectionEvents: List<InsiderSectionEventWithDetails>
 )

@@ -1,10 +1,10 @@
 package app.player.compact
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState
 
 object PlayerStatusProperty {
     /**
      * A single shared reference to PlayerState.playerStatus, created once.
      */
-    val instance = PlayerState::playerStatus
+    val instance = PlayerUiState::playerStatus
 }

@@ -1,10 +1,10 @@
 package app.player.compact
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState
 
 object PlayerTrackStateProperty {
     /**
      * A single shared reference to PlayerState.playerTrackState, created once.
      */
-    val instance = PlayerState::playerTrackState
+    val instance = PlayerUiState::playerTrackState
 }

@@ -1,12 +1,12 @@
 /*
- * Singleton property reference reading displayError off a PlayerState.
+ * Singleton property reference reading displayError off a PlayerUiState.
  */
 package app.player.state
 
 import kotlin.jvm.internal.PropertyReference1Impl
 
 object DisplayErrorRef : PropertyReference1Impl(
-    PlayerState::class.java,
+    PlayerUiState::class.java,
     "displayError",
     "getDisplayError()Lcom/priraro/liskov/core/common/error/DisplayError;",
     0,
@@ -14,5 +14,5 @@ object DisplayErrorRef : PropertyReference1Impl(
     /**
      * A null or foreign receiver makes the cast throw.
      */
-    override fun get(receiver: Any?): Any? = (receiver as PlayerState).displayError
+    override fun get(receiver: Any?): Any? = (receiver as PlayerUiState).displayError
 }

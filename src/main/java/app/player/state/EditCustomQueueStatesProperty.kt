@@ -1,14 +1,14 @@
 /*
- * Property reference to PlayerState.editCustomQueueStates; the descriptor string names its JVM
- * getter, and get throws ClassCastException for a non-PlayerState receiver.
+ * Property reference to PlayerUiState.editCustomQueueStates; the descriptor string names its JVM
+ * getter, and get throws ClassCastException for a non-PlayerUiState receiver.
  */
 package app.player.state
 
 import kotlin.jvm.internal.PropertyReference1Impl
 
-object EditCustomQueueStatesProperty : PropertyReference1Impl(PlayerState::class.java, "editCustomQueueStates", "getEditCustomQueueStates()Lcom/example/app/domain/entity/player/EditCustomQueueStates;", 0)
+object EditCustomQueueStatesProperty : PropertyReference1Impl(PlayerUiState::class.java, "editCustomQueueStates", "getEditCustomQueueStates()Lcom/example/app/domain/entity/player/EditCustomQueueStates;", 0)
 {
     override fun get(receiver: Any?): Any? {
-        return (receiver as PlayerState).editCustomQueueStates
+        return (receiver as PlayerUiState).editCustomQueueStates
     }
 }

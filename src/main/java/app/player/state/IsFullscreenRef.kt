@@ -1,12 +1,12 @@
 /*
- * Singleton property reference reading isFullscreen off a PlayerState.
+ * Singleton property reference reading isFullscreen off a PlayerUiState.
  */
 package app.player.state
 
 import kotlin.jvm.internal.PropertyReference1Impl
 
 object IsFullscreenRef : PropertyReference1Impl(
-    PlayerState::class.java,
+    PlayerUiState::class.java,
     "isFullscreen",
     "isFullscreen()Z",
     0,
@@ -14,5 +14,5 @@ object IsFullscreenRef : PropertyReference1Impl(
     /**
      * Returns the Boolean boxed as Any.
      */
-    override fun get(receiver: Any?): Any? = (receiver as PlayerState).isFullscreen
+    override fun get(receiver: Any?): Any? = (receiver as PlayerUiState).isFullscreen
 }

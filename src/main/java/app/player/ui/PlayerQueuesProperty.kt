@@ -4,5 +4,5 @@ object PlayerQueuesProperty {
     /**
      * Returns the state's queues unchanged, including null.
      */
-    fun get(o: PlayerState): kotlin.Any? = o.playerQueues
+    fun get(o: PlayerUiState): kotlin.Any? = o.playerQueues
 }

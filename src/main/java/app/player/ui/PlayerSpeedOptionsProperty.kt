@@ -3,13 +3,13 @@ package app.player.ui
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Reading with a receiver that is not a PlayerState throws ClassCastException.
+ * Reading with a receiver that is not a PlayerUiState throws ClassCastException.
  */
 object PlayerSpeedOptionsProperty : PropertyReference1Impl(
-    PlayerState::class.java,
+    PlayerUiState::class.java,
     "playerSpeedOptions",
     "getPlayerSpeedOptions()Ljava/util/List;",
     0,
 ) {
-    override fun get(receiver: Any?): Any? = (receiver as PlayerState).playerSpeedOptions
+    override fun get(receiver: Any?): Any? = (receiver as PlayerUiState).playerSpeedOptions
 }

@@ -4,5 +4,5 @@ object PlayerTrackQueueTypeProperty {
     /**
      * Returns the state's queue type unchanged, including null.
      */
-    fun get(o: PlayerState): kotlin.String? = o.playerTrackQueueType
+    fun get(o: PlayerUiState): kotlin.String? = o.playerTrackQueueType
 }

@@ -14,7 +14,7 @@ import app.task3.UiState
  * The defaults give a stopped, idle state with controls disabled, no track and empty header
  * labels.
  */
-internal data class PlayerUiState(
+data class PlayerUiState(
     @ControllerState val playerControllerState: Int = 0,
     val playerStatus: PlayerBaseState = StoppedState(null),
     val playerControlEnabled: Boolean = false,

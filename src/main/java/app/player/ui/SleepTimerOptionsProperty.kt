@@ -1,6 +1,6 @@
 package app.player.ui
 
 /**
- * A property reference that reads sleepTimerOptions from whichever PlayerState it is given.
+ * A property reference that reads sleepTimerOptions from whichever PlayerUiState it is given.
  */
-val sleepTimerOptionsProperty = PlayerState::sleepTimerOptions
+val sleepTimerOptionsProperty = PlayerUiState::sleepTimerOptions

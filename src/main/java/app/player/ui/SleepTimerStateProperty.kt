@@ -1,6 +1,6 @@
 package app.player.ui
 
 /**
- * A property reference that reads sleepTimerState from whichever PlayerState it is given.
+ * A property reference that reads sleepTimerState from whichever PlayerUiState it is given.
  */
-val sleepTimerStateProperty = PlayerState::sleepTimerState
+val sleepTimerStateProperty = PlayerUiState::sleepTimerState

@@ -1,0 +1,9 @@
+package app.navigation.state
+
+/**
+ * Keeps track of the screen and domain (top-level section) that the reader is on, told of each
+ * screen shown.
+ */
+interface ScreenManager {
+    fun trackScreen(pageName: String, domain: String)
+}
