@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorGroupParis {
     public static final int defaultIndex;
@@ -12,8 +12,8 @@ public abstract class ColorGroupParis {
         // defaultIndex is 0, which selects the first of three shades used by paris keys 85, 90 and
         // 95.
         defaultIndex = 0;
-        first = ColorKt2.Color(4291879393L);
-        second = ColorKt2.Color(4292930539L);
-        third = ColorKt2.Color(4293916149L);
+        first = ColorKt.Color(4291879393L);
+        second = ColorKt.Color(4292930539L);
+        third = ColorKt.Color(4293916149L);
     }
 }

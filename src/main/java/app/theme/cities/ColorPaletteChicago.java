@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteChicago {
     public static final int defaultIndex;
@@ -16,12 +16,12 @@ public abstract class ColorPaletteChicago {
         // defaultIndex is 0, which selects the first shade. Shades first through seventh map to
         // the chicago keys 20, 30, 45, 55, 90, 95 and 95 canvas.
         defaultIndex = 0;
-        first = ColorKt2.Color(4279508818L);
-        second = ColorKt2.Color(4280233594L);
-        third = ColorKt2.Color(4281222584L);
-        fourth = ColorKt2.Color(4282867409L);
-        fifth = ColorKt2.Color(4292271093L);
-        sixth = ColorKt2.Color(4293651962L);
-        seventh = ColorKt2.Color(4293914869L);
+        first = ColorKt.Color(4279508818L);
+        second = ColorKt.Color(4280233594L);
+        third = ColorKt.Color(4281222584L);
+        fourth = ColorKt.Color(4282867409L);
+        fifth = ColorKt.Color(4292271093L);
+        sixth = ColorKt.Color(4293651962L);
+        seventh = ColorKt.Color(4293914869L);
     }
 }

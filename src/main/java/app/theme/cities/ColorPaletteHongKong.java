@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteHongKong {
     public static final int defaultIndex;
@@ -14,10 +14,10 @@ public abstract class ColorPaletteHongKong {
         // defaultIndex is 0, which selects the first shade. The five shades map to the hongKong
         // keys 35, 45, 55, 90 and 95.
         defaultIndex = 0;
-        first = ColorKt2.Color(4279671935L);
-        second = ColorKt2.Color(4280142244L);
-        third = ColorKt2.Color(4281787069L);
-        fourth = ColorKt2.Color(4292016624L);
-        fifth = ColorKt2.Color(4293524728L);
+        first = ColorKt.Color(4279671935L);
+        second = ColorKt.Color(4280142244L);
+        third = ColorKt.Color(4281787069L);
+        fourth = ColorKt.Color(4292016624L);
+        fifth = ColorKt.Color(4293524728L);
     }
 }

@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteLosAngeles {
     public static final long first;
@@ -9,8 +9,8 @@ public abstract class ColorPaletteLosAngeles {
 
     static {
         // Three shades, used by the losAngeles keys 85, 90 and 95 in order.
-        first = ColorKt2.Color(4292992976L);
-        second = ColorKt2.Color(4293650912L);
-        third = ColorKt2.Color(4294309103L);
+        first = ColorKt.Color(4292992976L);
+        second = ColorKt.Color(4293650912L);
+        third = ColorKt.Color(4294309103L);
     }
 }

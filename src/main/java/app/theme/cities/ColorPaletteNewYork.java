@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteNewYork {
     public static final long first;
@@ -12,10 +12,10 @@ public abstract class ColorPaletteNewYork {
     static {
         // Five shades in order for the newYork keys 55, 65, 75, 90 and 95. Reordering them remaps
         // those keys.
-        first = ColorKt2.Color(4294558495L);
-        second = ColorKt2.Color(4294692945L);
-        third = ColorKt2.Color(4294762115L);
-        fourth = ColorKt2.Color(4294898381L);
-        fifth = ColorKt2.Color(4294899942L);
+        first = ColorKt.Color(4294558495L);
+        second = ColorKt.Color(4294692945L);
+        third = ColorKt.Color(4294762115L);
+        fourth = ColorKt.Color(4294898381L);
+        fifth = ColorKt.Color(4294899942L);
     }
 }

@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteRed {
     public static final int defaultIndex;
@@ -15,11 +15,11 @@ public abstract class ColorPaletteRed {
         // defaultIndex is 0, which selects the first shade. Shades map to the base key, then 42,
         // 60, 95, 95 canvas and the dark variant.
         defaultIndex = 0;
-        first = ColorKt2.Color(4293071371L);
-        second = ColorKt2.Color(4291563530L);
-        third = ColorKt2.Color(4294328892L);
-        fourth = ColorKt2.Color(4294895591L);
-        fifth = ColorKt2.Color(4294308079L);
-        sixth = ColorKt2.Color(4289921024L);
+        first = ColorKt.Color(4293071371L);
+        second = ColorKt.Color(4291563530L);
+        third = ColorKt.Color(4294328892L);
+        fourth = ColorKt.Color(4294895591L);
+        fifth = ColorKt.Color(4294308079L);
+        sixth = ColorKt.Color(4289921024L);
     }
 }

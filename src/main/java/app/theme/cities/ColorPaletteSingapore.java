@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteSingapore {
     public static final long first;
@@ -12,10 +12,10 @@ public abstract class ColorPaletteSingapore {
     static {
         // Five shades in order for the singapore keys 55, 65, 75, 90 and 95. Reordering them
         // remaps those keys.
-        first = ColorKt2.Color(4294539807L);
-        second = ColorKt2.Color(4294678609L);
-        third = ColorKt2.Color(4294751619L);
-        fourth = ColorKt2.Color(4294894029L);
-        fifth = ColorKt2.Color(4294897894L);
+        first = ColorKt.Color(4294539807L);
+        second = ColorKt.Color(4294678609L);
+        third = ColorKt.Color(4294751619L);
+        fourth = ColorKt.Color(4294894029L);
+        fifth = ColorKt.Color(4294897894L);
     }
 }

@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteTelAviv {
     public static final long first;
@@ -9,8 +9,8 @@ public abstract class ColorPaletteTelAviv {
 
     static {
         // Three shades, used by the telAviv keys 85, 90 and 95 in order.
-        first = ColorKt2.Color(4292925650L);
-        second = ColorKt2.Color(4293584353L);
-        third = ColorKt2.Color(4294308592L);
+        first = ColorKt.Color(4292925650L);
+        second = ColorKt.Color(4293584353L);
+        third = ColorKt.Color(4294308592L);
     }
 }

@@ -1,6 +1,6 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteTokyo {
     public static final long first;
@@ -12,10 +12,10 @@ public abstract class ColorPaletteTokyo {
     static {
         // Five shades in order for the tokyo keys 35, 45, 55, 90 and 95. Keeping this order keeps
         // each key mapped to its shade.
-        first = ColorKt2.Color(4288419379L);
-        second = ColorKt2.Color(4291370306L);
-        third = ColorKt2.Color(4293015131L);
-        fourth = ColorKt2.Color(4294562523L);
-        fifth = ColorKt2.Color(4294765037L);
+        first = ColorKt.Color(4288419379L);
+        second = ColorKt.Color(4291370306L);
+        third = ColorKt.Color(4293015131L);
+        fourth = ColorKt.Color(4294562523L);
+        fifth = ColorKt.Color(4294765037L);
     }
 }

@@ -1,12 +1,12 @@
 package app.theme.cities;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPaletteZurich {
     public static final long color;
 
     static {
         // Single colour, shared by the only Zurich entry.
-        color = ColorKt2.Color(4294949658L);
+        color = ColorKt.Color(4294949658L);
     }
 }
