@@ -1,8 +1,8 @@
 package app.typography;
 
-public abstract class Tier2Base extends SpacingTokenHolder {
+public abstract class Tier2Base extends TypeScaleBase {
   /**
-   * Hands value to SpacingTokenHolder. Tier2 tokens draw on both TIER1 and TIER3 constants.
+   * Hands value to TypeScaleBase. Tier2 tokens draw on both TIER1 and TIER3 constants.
    */
   public Tier2Base(TypeScaleValue value) {
     super(value);
