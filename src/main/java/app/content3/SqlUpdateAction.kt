@@ -1,7 +1,7 @@
 package app.content3
 
-import connectionutil.ConnectionUtil
-import sqlite.SqlConnection
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // operation selects which statement runs; firstArg and secondArg are bound to its two parameters in order.
 class SqlUpdateAction(val operation: Int, val firstArg: Long, val secondArg: Long) : (SqlConnection) -> Any {
@@ -47,7 +47,7 @@ class SqlUpdateAction(val operation: Int, val firstArg: Long, val secondArg: Lon
                 it.bindLong(2, secondArg)
                 it.step()
                 // This is read right after step so the count belongs to this DELETE.
-                ConnectionUtil.changedRowCount(db)
+                getTotalChangedRows(db)
             }
         }
         4 -> {
