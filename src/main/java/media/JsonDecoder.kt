@@ -1,7 +1,7 @@
 package media
 
 import com.squareup.moshi.Moshi
-import logging.Logger
+import app.logging.Logger
 
 /**
  * JSON string to object decoding using Moshi.

@@ -11,7 +11,7 @@ import app.error.ContentType
 import errors.toAppError
 import app.ads.errors.ErrorEvent
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.firebase.ContinuationBlock
 import transforms.applyTransform
 import app.home2.HomeStateUpdater
