@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.ui.expandable.ExpandableSection
 import app.ui.expandable.ExpandableSectionData
 import material.HorizontalDivider
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.theme.ThemeAccessor
 import app.density.Dp
 

@@ -17,8 +17,8 @@ import app.material.Text
 import app.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import font.BannerStyle
-import modifier.Alignment
-import modifier.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Renders one spacing token as a caption, a full-width spacer as tall as the token, and a divider

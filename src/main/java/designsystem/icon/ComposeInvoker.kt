@@ -7,7 +7,7 @@ import app.text.TextScale
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Two-argument callback whose behavior is selected by [kind]; [amount] is passed

@@ -8,8 +8,8 @@ import app.lambdas2.Icon
 import app.lambdas2.LocalContentColor
 import app.theme.LiskovThemePreview
 import com.priraro.lamarr.R
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier as ModifierCompanion
 
 @Composable
 fun PauseCircleIcon(

@@ -13,8 +13,8 @@ import app.snackbar.ActionBarShare
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier as ModifierCompanion
 import ui.compose.button.ShareIconButton
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import app.theme.Dimens
 import forYou.topics.ActionHandler
 import collections.ImmutableListHolder
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 import paywalltext.TextSegment
 
 internal object PaywallTextViewSingletons {

@@ -34,9 +34,9 @@ import font.FontWeights
 import graphics.Color2
 import graphics.ComposeShape
 import graphics.SolidColor
-import modifier.Alignment
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier as ModifierCompanion
 import shape.CircleShape
 import shape.RoundedCornerShapeDp
 import text.TextStyle

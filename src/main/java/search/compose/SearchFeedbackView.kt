@@ -10,7 +10,7 @@ import com.priraro.lamarr.R
 import explore.SearchResult
 import explore.UiState
 import feedback.ArticleLoader
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import res.stringResource
 import ui.compose.feedback.Feedback
 import ui.compose.feedback.rememberFeedbackHandler

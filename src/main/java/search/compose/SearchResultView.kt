@@ -16,7 +16,7 @@ import app.explore.search.PodcastShowCardWithSnippet
 import app.explore.search.TopicCardWithSnippet
 import app.explore.search.VerticalVideoCardWithSnippet
 import app.ui.collection.CollectionItem
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Renders one search hit with the card for its event type, wrapped in a CollectionItem of width

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import forYou.topics.AllTopicsHandler
+import app.collections.AllTopicsHandler
 import forYou.topics.AllTopicsUiState
 import app.identity.CollectionItem
 import forYou.topics.LoadSuccess

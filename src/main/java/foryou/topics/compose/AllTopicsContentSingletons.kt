@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import app.feed.ui.LazyItemScope
 import app.theme.ThemeAccessor
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 
 object AllTopicsContentSingletons {
 

@@ -8,7 +8,7 @@ import app.lambdas2.SnackBarEvent
 import app.lambdas2.SnackbarEvent
 import app.state.LiskovSnackBarState
 import app.theme.ThemeAccessor
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 
 object ComposableSingletonsAllTopicsScreen {
 

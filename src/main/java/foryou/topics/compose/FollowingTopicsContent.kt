@@ -36,7 +36,7 @@ import app.ui.liskov.LiskovText
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import designsystem.icon.MinusCircleIcon
-import forYou.topics.AllTopicsHandler
+import app.collections.AllTopicsHandler
 import forYou.topics.AllTopicsUiState
 import forYou.topics.GenericError
 import forYou.topics.LoadSuccess

@@ -1,6 +1,6 @@
 package foryou.topics.compose
 
-import forYou.topics.AllTopicsHandler
+import app.collections.AllTopicsHandler
 import app.collections.SelectedTopicItem
 
 class TabActionHandler(

@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import createaccount.ApiService
 import insider.createaccount.InsiderCreateAccountUiState
-import modifier.Alignment
-import modifier.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.theme.Dimens
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import ui.button.primary.PrimaryButton
 import com.priraro.lamarr.R
 import createaccount.ApiService
-import modifier.Alignment
-import modifier.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import resources.stringResource
 import richtext.AnnotatedText
 import app.ui.liskov.LiskovText

@@ -18,7 +18,7 @@ import app.typography.Tier3Two
 import app.ui.liskov.LiskovText
 import com.priraro.lamarr.R
 import insider.event.StateMapper
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 import text.AnnotatedText
 
 /**
