@@ -4,8 +4,8 @@ import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.Image
 import app.db.entity.PodcastEpisodeEntity
 import app.coroutines10.ChangeObserver
-import sqlite.SqlConnection
-import statementutil.CursorUtil
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.room.util.getColumnIndex
 
 /**
  * Runs query.sql with the arguments query binds and maps every result row to a
@@ -24,28 +24,28 @@ class EpisodeListLoader(val query: ChangeObserver, val converters: EpisodeDao, v
                     // Indexes are looked up by name once, before stepping, so the mapping does not
                     // depend on the column order in query.sql. The podcast id is read from the
                     // column named initialPodcastId.
-                    val _columnIndexOfId = CursorUtil.getColumnIndex(statement, "id")
-                    val _columnIndexOfTegId = CursorUtil.getColumnIndex(statement, "teg_id")
-                    val _columnIndexOfTitle = CursorUtil.getColumnIndex(statement, "title")
-                    val _columnIndexOfEpisodeType = CursorUtil.getColumnIndex(statement, "episode_type")
-                    val _columnIndexOfEpisodeUrl = CursorUtil.getColumnIndex(statement, "episode_url")
-                    val _columnIndexOfDatePublished = CursorUtil.getColumnIndex(statement, "date_published")
-                    val _columnIndexOfDateFirstPublished = CursorUtil.getColumnIndex(statement, "date_first_published")
-                    val _columnIndexOfDateRevised = CursorUtil.getColumnIndex(statement, "date_revised")
-                    val _columnIndexOfDateModified = CursorUtil.getColumnIndex(statement, "date_modified")
-                    val _columnIndexOfAudioId = CursorUtil.getColumnIndex(statement, "audio_id")
-                    val _columnIndexOfAudio = CursorUtil.getColumnIndex(statement, "audio")
-                    val _columnIndexOfImage = CursorUtil.getColumnIndex(statement, "image")
-                    val _columnIndexOfPodcastId = CursorUtil.getColumnIndex(statement, "initialPodcastId")
-                    val _columnIndexOfRead = CursorUtil.getColumnIndex(statement, "read")
-                    val _columnIndexOfListened = CursorUtil.getColumnIndex(statement, "listened")
-                    val _columnIndexOfSeason = CursorUtil.getColumnIndex(statement, "season")
-                    val _columnIndexOfEpisodeNo = CursorUtil.getColumnIndex(statement, "episode_no")
-                    val _columnIndexOfIsPremiumPodcast = CursorUtil.getColumnIndex(statement, "is_premium_podcast")
-                    val _columnIndexOfMediaType = CursorUtil.getColumnIndex(statement, "media_type")
-                    val _columnIndexOfDescription = CursorUtil.getColumnIndex(statement, "description")
-                    val _columnIndexOfTeaserImage = CursorUtil.getColumnIndex(statement, "teaser_image")
-                    val _columnIndexOfUpdatedAt = CursorUtil.getColumnIndex(statement, "updated_at")
+                    val _columnIndexOfId = getColumnIndex(statement, "id")
+                    val _columnIndexOfTegId = getColumnIndex(statement, "teg_id")
+                    val _columnIndexOfTitle = getColumnIndex(statement, "title")
+                    val _columnIndexOfEpisodeType = getColumnIndex(statement, "episode_type")
+                    val _columnIndexOfEpisodeUrl = getColumnIndex(statement, "episode_url")
+                    val _columnIndexOfDatePublished = getColumnIndex(statement, "date_published")
+                    val _columnIndexOfDateFirstPublished = getColumnIndex(statement, "date_first_published")
+                    val _columnIndexOfDateRevised = getColumnIndex(statement, "date_revised")
+                    val _columnIndexOfDateModified = getColumnIndex(statement, "date_modified")
+                    val _columnIndexOfAudioId = getColumnIndex(statement, "audio_id")
+                    val _columnIndexOfAudio = getColumnIndex(statement, "audio")
+                    val _columnIndexOfImage = getColumnIndex(statement, "image")
+                    val _columnIndexOfPodcastId = getColumnIndex(statement, "initialPodcastId")
+                    val _columnIndexOfRead = getColumnIndex(statement, "read")
+                    val _columnIndexOfListened = getColumnIndex(statement, "listened")
+                    val _columnIndexOfSeason = getColumnIndex(statement, "season")
+                    val _columnIndexOfEpisodeNo = getColumnIndex(statement, "episode_no")
+                    val _columnIndexOfIsPremiumPodcast = getColumnIndex(statement, "is_premium_podcast")
+                    val _columnIndexOfMediaType = getColumnIndex(statement, "media_type")
+                    val _columnIndexOfDescription = getColumnIndex(statement, "description")
+                    val _columnIndexOfTeaserImage = getColumnIndex(statement, "teaser_image")
+                    val _columnIndexOfUpdatedAt = getColumnIndex(statement, "updated_at")
                     // A query with no rows returns an empty list.
                     val _result = mutableListOf<PodcastEpisodeEntity>()
                     // step returns true while a row is available and false once the results are
@@ -160,28 +160,28 @@ class EpisodeListLoader(val query: ChangeObserver, val converters: EpisodeDao, v
                 else -> {
                     // This branch mirrors operation 0 line for line. A change to the column
                     // mapping there has to be made here as well.
-                    val _columnIndexOfId = CursorUtil.getColumnIndex(statement, "id")
-                    val _columnIndexOfTegId = CursorUtil.getColumnIndex(statement, "teg_id")
-                    val _columnIndexOfTitle = CursorUtil.getColumnIndex(statement, "title")
-                    val _columnIndexOfEpisodeType = CursorUtil.getColumnIndex(statement, "episode_type")
-                    val _columnIndexOfEpisodeUrl = CursorUtil.getColumnIndex(statement, "episode_url")
-                    val _columnIndexOfDatePublished = CursorUtil.getColumnIndex(statement, "date_published")
-                    val _columnIndexOfDateFirstPublished = CursorUtil.getColumnIndex(statement, "date_first_published")
-                    val _columnIndexOfDateRevised = CursorUtil.getColumnIndex(statement, "date_revised")
-                    val _columnIndexOfDateModified = CursorUtil.getColumnIndex(statement, "date_modified")
-                    val _columnIndexOfAudioId = CursorUtil.getColumnIndex(statement, "audio_id")
-                    val _columnIndexOfAudio = CursorUtil.getColumnIndex(statement, "audio")
-                    val _columnIndexOfImage = CursorUtil.getColumnIndex(statement, "image")
-                    val _columnIndexOfPodcastId = CursorUtil.getColumnIndex(statement, "initialPodcastId")
-                    val _columnIndexOfRead = CursorUtil.getColumnIndex(statement, "read")
-                    val _columnIndexOfListened = CursorUtil.getColumnIndex(statement, "listened")
-                    val _columnIndexOfSeason = CursorUtil.getColumnIndex(statement, "season")
-                    val _columnIndexOfEpisodeNo = CursorUtil.getColumnIndex(statement, "episode_no")
-                    val _columnIndexOfIsPremiumPodcast = CursorUtil.getColumnIndex(statement, "is_premium_podcast")
-                    val _columnIndexOfMediaType = CursorUtil.getColumnIndex(statement, "media_type")
-                    val _columnIndexOfDescription = CursorUtil.getColumnIndex(statement, "description")
-                    val _columnIndexOfTeaserImage = CursorUtil.getColumnIndex(statement, "teaser_image")
-                    val _columnIndexOfUpdatedAt = CursorUtil.getColumnIndex(statement, "updated_at")
+                    val _columnIndexOfId = getColumnIndex(statement, "id")
+                    val _columnIndexOfTegId = getColumnIndex(statement, "teg_id")
+                    val _columnIndexOfTitle = getColumnIndex(statement, "title")
+                    val _columnIndexOfEpisodeType = getColumnIndex(statement, "episode_type")
+                    val _columnIndexOfEpisodeUrl = getColumnIndex(statement, "episode_url")
+                    val _columnIndexOfDatePublished = getColumnIndex(statement, "date_published")
+                    val _columnIndexOfDateFirstPublished = getColumnIndex(statement, "date_first_published")
+                    val _columnIndexOfDateRevised = getColumnIndex(statement, "date_revised")
+                    val _columnIndexOfDateModified = getColumnIndex(statement, "date_modified")
+                    val _columnIndexOfAudioId = getColumnIndex(statement, "audio_id")
+                    val _columnIndexOfAudio = getColumnIndex(statement, "audio")
+                    val _columnIndexOfImage = getColumnIndex(statement, "image")
+                    val _columnIndexOfPodcastId = getColumnIndex(statement, "initialPodcastId")
+                    val _columnIndexOfRead = getColumnIndex(statement, "read")
+                    val _columnIndexOfListened = getColumnIndex(statement, "listened")
+                    val _columnIndexOfSeason = getColumnIndex(statement, "season")
+                    val _columnIndexOfEpisodeNo = getColumnIndex(statement, "episode_no")
+                    val _columnIndexOfIsPremiumPodcast = getColumnIndex(statement, "is_premium_podcast")
+                    val _columnIndexOfMediaType = getColumnIndex(statement, "media_type")
+                    val _columnIndexOfDescription = getColumnIndex(statement, "description")
+                    val _columnIndexOfTeaserImage = getColumnIndex(statement, "teaser_image")
+                    val _columnIndexOfUpdatedAt = getColumnIndex(statement, "updated_at")
                     val _result = mutableListOf<PodcastEpisodeEntity>()
                     while (statement.step()) {
                         val _item: PodcastEpisodeEntity
