@@ -16,7 +16,7 @@ class NamedSourceFactory(
 	override fun invoke(name: String, source: SponsorshipSource) {
 		val viewed = SponsorshipViewed(
 			name = name,
-			sponsorshipSource = source,
+			source = source,
 		)
 		listener(viewed)
 		return Unit
