@@ -1,5 +1,6 @@
 package app.errors
 
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
 import java.util.ArrayList
 
 /**

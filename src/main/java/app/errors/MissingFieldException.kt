@@ -1,5 +1,7 @@
 package app.errors
 
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+
 /**
  * With a null field the message names only the object: key "a" gives "Object 'a' not found".
  */

@@ -1,5 +1,7 @@
 package app.errors
 
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+
 /**
  * The message holds only the operation name. The payload may be null.
  */
