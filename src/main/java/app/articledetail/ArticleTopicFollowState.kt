@@ -1,7 +1,7 @@
 package app.articledetail
 
 import app.article2.ArticleDetail
-import app.task3.UiState
+import app.mvi.UiState
 
 /**
  * isFollowing and isLoading start empty and hold one flag per key.

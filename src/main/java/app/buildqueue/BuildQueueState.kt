@@ -4,7 +4,7 @@
  */
 package app.buildqueue
 
-import app.coroutines6.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 data class BuildQueueState(
     val currentEditionId: String = "",
