@@ -6,4 +6,4 @@ package app.content2
 data class AnnotatedTextFragment(
     val text: String,
     val textJson: Any?,
-) : cz.z_2
+) : com.apollographql.apollo.api.Fragment.Data

@@ -37,7 +37,7 @@ class ArticleDataFragment(
   val ads: AdData?,
   val podcast: Podcast?,
   val aiSummary: List<AiSummaryItem?>?,
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   /**
    * Keep equals and hashCode over the same fields. A field that is hashed but not compared would
    * let equal objects hash differently.

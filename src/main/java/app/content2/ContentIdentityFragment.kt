@@ -10,4 +10,4 @@ data class ContentIdentityFragment(
   val articleType: ArticleType?,
   val forceAppWebView: Boolean?,
   val leadMediaType: LeadMediaType?
-) : cz.z_2
+) : com.apollographql.apollo.api.Fragment.Data

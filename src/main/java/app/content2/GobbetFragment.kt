@@ -13,4 +13,4 @@ data class GobbetFragment(
   val teaserImage: TeaserImage7?,
   val audio: Audio5?,
   val gobbets: ArrayList<GobbetFragment>,
-) : cz.z_2
+) : com.apollographql.apollo.api.Fragment.Data

@@ -5,7 +5,7 @@ package app.content2
  */
 data class Homepage(
   val components: ArrayList<Any?>,
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   override fun toString(): String =
     "HomepageFragment(components=${components})"
 }

@@ -5,7 +5,7 @@ data class LinkedArticle(
   val teaserHeadline: String?,
   val teaserImage: TeaserImage5?,
   val article: Article3?
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   /**
    * Prints as "LinkedArticleFragment", not the class name; only id is non-null.
    */

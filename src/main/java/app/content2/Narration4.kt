@@ -13,7 +13,7 @@ data class Narration4(
   val url: String?,
   val isAiGenerated: Boolean?,
   val fileHash: String?,
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   override fun toString(): String =
     "NarrationFragment(album=${album}, bitrate=${bitrate}, duration=${duration}, filename=${filename}, id=${id}, " +
       "provider=${provider}, url=${url}, isAiGenerated=${isAiGenerated}, fileHash=${fileHash})"

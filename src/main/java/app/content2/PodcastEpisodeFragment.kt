@@ -29,4 +29,4 @@ data class PodcastEpisodeFragment(
   val video: Video3?,
   val speakers: List<Speakers?>?,
   val qAndA: QAndA?,
-) : cz.z_2
+) : com.apollographql.apollo.api.Fragment.Data

@@ -8,7 +8,7 @@ data class PodcastSponsorship(
   val ctaUrl: String,
   val logoLight: VideoUrl?,
   val logoDark: ImageUrl?
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   /**
    * Prints as "PodcastSponsorshipFragment"; the two logos are the only nullable fields.
    */

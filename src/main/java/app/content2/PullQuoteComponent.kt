@@ -6,7 +6,7 @@ package app.content2
 data class PullQuoteComponent(
   val text: String,
   val textJson: Any?,
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   override fun toString(): String =
     "PullQuoteComponentFragment(text=${text}, textJson=${textJson})"
 }

@@ -11,7 +11,7 @@ data class Video4(
   val durationInSeconds: Int?,
   val sourceId: String,
   val sourceType: PlayerHomeAction,
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   override fun toString(): String =
     "VideoFragment(url=${url}, duration=${duration}, durationInSeconds=${durationInSeconds}, " +
       "sourceId=${sourceId}, sourceType=${sourceType})"

@@ -4,7 +4,7 @@ class VideoComponentFragment(
   val url: String?,
   val title: String?,
   val thumbnailImage: String?,
-) : cz.z_2 {
+) : com.apollographql.apollo.api.Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is VideoComponentFragment) return false
