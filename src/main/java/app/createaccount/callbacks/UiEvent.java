@@ -3,6 +3,6 @@
  */
 package app.createaccount.callbacks;
 
-import app.continuelistening.ViewEvent;
+import app.articledetail.ViewEvent;
 
 public abstract class UiEvent implements ViewEvent {}
