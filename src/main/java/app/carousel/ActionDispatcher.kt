@@ -38,8 +38,8 @@ import composer.ComposerHost
 import connection.SqlConnectionFactory
 import content.ArticleClickSource
 import app.ui.node.LayoutCoordinatesHolder
-import coroutines.CoroutineScope
-import coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import coroutines.CoroutineUtils
 import delegate.OpenDelegate
 import episodes.EpisodePagingSource

@@ -16,10 +16,10 @@ import app.calendar2.ActionCallback
 
 import kotlin.math.abs
 
-import layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 
 import app.bugs2.AdSlotSize
-import app.bugs2.Density
+import androidx.compose.ui.unit.Density
 import app.bugs2.IntSizeValue
 import app.bugs2.PackedIntSize
 

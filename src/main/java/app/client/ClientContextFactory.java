@@ -3,8 +3,8 @@ package app.client;
 import handlers.DispatchWrapper;
 
 import coroutines.ClientCoroutine;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
 import coroutines.DispatcherHolder;
 import coroutines.DispatcherProvider;
 

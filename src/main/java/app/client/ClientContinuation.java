@@ -4,7 +4,7 @@ import app.cleanup.ArrayUtils;
 import app.continuation2.CoroutineContinuation;
 import app.http3.ClientRequestBuilder;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.IntCompanionObject;
 

@@ -3,7 +3,7 @@ package app.client;
 import java.io.Closeable;
 import java.util.Set;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Every engine is also a coroutine scope and must be closed when done.

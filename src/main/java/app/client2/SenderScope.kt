@@ -2,7 +2,7 @@ package app.client2
 
 import builtin.MediaToLiveEvent
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.CoroutineContext
 

@@ -95,7 +95,7 @@ import app.sync.LockedFlag
 import app.tasks.KeysChangedTask
 import app.ui.layout.ItemCallback
 import app.ui.layout.MenuItemsProvider
-import app.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.Modifier
 import app.ui.modifier.ModifierHolder
 import androidx.compose.ui.node.LayoutNode

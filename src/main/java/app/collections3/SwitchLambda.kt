@@ -23,7 +23,7 @@ import app.fallback.QueryResult
 import app.geometry.ColorComponents
 import app.graphics.Color2
 import app.graphics.ColorKt2
-import app.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.graphics.LayerProperties
 import app.graphics.LayerScopeImpl
 import app.insets2.AppUtils

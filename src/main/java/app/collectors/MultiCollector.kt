@@ -84,7 +84,7 @@ import screenmodel.ScreenState
 import screenstate.ScreenStateHolder
 import selection.PrimarySelectionHandler
 import selection.SecondarySelectionHandler
-import selection.Selection
+import androidx.compose.foundation.text.selection.Selection
 import shared.AckHandlerHolder
 import shared.PlayerAccessGate
 import splitview.SplitPaneHost

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.m3_2
 import androidx.compose.runtime.Composable
-import app.density.Dp
+import androidx.compose.ui.unit.Dp
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
 import compose.error.ErrorMessageGeneric

@@ -1,8 +1,8 @@
 package app.composables
 
-import app.density.Density
-import app.density.Dp
-import app.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class SizeThresholdListener(
     val density: Density,

@@ -54,7 +54,7 @@ import ranges.RangePacker
 import app.home.DrawState
 import app.home.SelectionContainers
 import textfield.TextContextMenu
-import app.home.TextFieldDelegate
+import androidx.compose.foundation.text.TextFieldDelegate
 import textmodel.InsiderText
 import textmodel.TextSpan
 import app.lambdas2.Actions

@@ -24,7 +24,7 @@ import com.sourcepoint.cmplibrary.exception.ConsentLibExceptionK
 import com.sourcepoint.cmplibrary.mobile_core.SPConsentWebView
 import connection.ConnectionSource
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.DetachedScope
 import drawer.CloseContentTask
 import drawer.CloseSheetTask
@@ -59,7 +59,7 @@ import prompt.PromptViewModel
 import ranges.RangeUtils
 import selection.ChannelState
 import selection.SelectionGeometry
-import app.home.TextFieldDelegate
+import androidx.compose.foundation.text.TextFieldDelegate
 import store.ActionStore
 import targeting.AdPlatform
 import targeting.CohortTarget

@@ -10,8 +10,8 @@
 package app.compose;
 
 import calc.HashCombiner;
-import app.bugs2.LayoutDirection;
-import app.bugs2.MeasureScope;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.layout.MeasureScope;
 import dispatch2.OffsetCalculator;
 
 public final class ScrollOffsetCalculator implements OffsetCalculator {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import app.articledetail.ArticlePartVisibility
 import filters.FilterOption
 import geometry.Bounds
-import layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.model.FloatRounding
 import app.playback4.PlaybackState2
 import selection.ArticleMatch

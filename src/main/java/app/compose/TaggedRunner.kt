@@ -26,7 +26,7 @@ import app.errors.MissingRecordException
 import app.events5.PipelineState
 import app.feature.base.FeedLambda
 import app.init.UserStateRepository
-import app.lambdas2.BottomSheetState
+import androidx.compose.material.BottomSheetState
 import app.lambdas2.Delayer
 import app.lambdas2.MenuIconContent
 import app.lambdas2.SheetAnchor
@@ -55,7 +55,7 @@ import com.welredor.android.EventProperties
 import com.welredor.android.common.moshi.DateAdapter
 import com.welredor.android.engine.model.Event
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import datetime.Clocks
 import datetime.DateTime
 import events4.EventEntity
@@ -83,7 +83,7 @@ import sqlnotify.TableListener
 import foryou.topics.compose.TopicsRefreshLambda
 import ui.compose.button.SpinnerStateIdle
 import ui.compose.button.SpinnerStateLoading
-import app.density.Density
+import androidx.compose.ui.unit.Density
 import workapi.ForegroundDetails
 import workapi.ItemsSource
 import workintent.ForegroundIntents

@@ -29,7 +29,7 @@ import app.videohome.VideoHomeViewModel;
 
 import app.compose.dispatch.TopAppBarKt;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import app.bookmark.BookmarkFailure;
 
@@ -38,7 +38,7 @@ import java.util.List;
 import ui.compose.button.PlayPauseBannerButtonKt;
 
 import app.lazylayout.LazyLayoutItemFactory;
-import app.lazylayout.LazyLayoutItemProviderKt;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProviderKt;
 import app.lazylayout.LazyLayoutItemScope;
 import app.lazylayout.LazyLayoutPinnableItemKt;
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 
 import app.feed.ui.LazyColumn
-import app.feed.ui.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.feed.ui.rememberLazyListState
 
 import app.cymedex.state.ErrorState as CymeDexErrorState

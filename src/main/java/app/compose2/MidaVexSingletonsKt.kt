@@ -16,7 +16,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import app.compose.LambdaDispatcher
 import app.feed.ui.LazyItemScope
-import app.feed.ui.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.store2.StringResources
 import app.text.AnnotatedText
 import app.text.TextStyle

@@ -27,7 +27,7 @@ import app.article.bodyitem.SectionHeaderBodyItemSingletons
 import app.article.bodyitem.TextBodyItemLambda
 import app.article.bodyitem.VideoBodyItemComposables
 import app.compose.state.DragOffsetState
-import app.sync2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BookinfoBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BulletListBodyPart

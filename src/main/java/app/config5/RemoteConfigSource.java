@@ -10,7 +10,7 @@ import configvalues.RemoteConfigValue;
 
 import continuations.SuspendFrame;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.SharedFlowSource;
 

@@ -14,7 +14,7 @@ import app.channel.ChannelEvent
 import app.core.AiIconPreviewProvider
 import app.core.AnnotatedText
 import app.core.ClickableLinkAnnotation
-import app.core.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import app.core.TextContent
 import app.core.TextSpanEntry
 import app.core.TextTransformScope
@@ -70,7 +70,7 @@ import app.telemetry2.TelemetryCore
 import app.textfield.PlayerEvent
 import app.textmenu.ContextMenuItem
 import app.textmenu.Releasable
-import app.ui2.FragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.work2.WindowInfoTracker
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlin.jvm.internal.t0_2

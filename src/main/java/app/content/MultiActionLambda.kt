@@ -22,11 +22,11 @@ import app.compose.state.LinkInteractionState
 import app.compose.state.LinkStyleScope
 import app.compose.state.ListFilter
 import app.compose.state.PathClipShape
-import app.compose.state.TextFieldState
-import app.compose.state.TextLinkScope
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.TextLinkScope
 import app.content.feed.ArticleTeaser
 import app.db3.AliasesSource
-import app.density.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import app.dispatch15.CallbackAdapter
 import app.dispatch19.DispatchLambda
 import app.dispatch26.DispatchHolder
@@ -72,7 +72,7 @@ import database.QueryFlows
 import device.ResultMapper
 import effects.EffectResult
 import events4.EventEntity
-import graphics.DrawScope as GraphicsDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope as GraphicsDrawScope
 import identity.LookupHit
 import androidx.compose.foundation.interaction.InteractionSource
 import io.reactivex.internal.operators.completable.e_2
@@ -80,15 +80,15 @@ import io.reactivex.internal.operators.completable.f_2
 import kotlin.jvm.internal.t0_2
 import kotlin.math.min
 import lambdas.LinkStyleLambda
-import navigation.NavBackStackEntry
-import navigation.NavController
-import navigation.NavDestination
-import navigation.NavGraph
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import navigation.NavLambda
-import navigation.NavOptions
-import navigation.NavOptionsBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
 import navigation.NavigationHost
-import navigation.Navigator
+import androidx.navigation.Navigator
 import navstate.NavigationState
 import nodes.NodeDrawScope
 import outcome.Accepted
@@ -106,8 +106,8 @@ import androidx.sqlite.SQLiteConnection as SqlConnection
 import storage.EventStore as StorageEventStore
 import androidx.media3.common.text.Cue
 import text.AnnotationRange
-import text.LinkAnnotation
-import text.TextLayoutResult
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Single-argument function whose body is chosen by [selector]; [first] and [second] are the captured values.

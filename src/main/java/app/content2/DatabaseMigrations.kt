@@ -9,7 +9,7 @@
 package app.content2
 
 import ai.belmetor.bug.j_2
-import analytics.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase

@@ -25,7 +25,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
 import logging.Logger
-import pdf.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 
 /**
  * The `version` field only steers `s`; no other member reads it.

@@ -86,13 +86,13 @@ import units.DpSizes
 import windowsize.WindowHeightSizeClass
 import windowsize.WindowSizeClass
 import windowsize.WindowWidthSizeClass
-import work.BackoffPolicy
+import androidx.work.BackoffPolicy
 import work.Constraints
 import work.Data
-import work.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import work.Logger
-import work.NetworkType
-import work.OneTimeWorkRequest
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import work.OneTimeWorkRequestBuilder
 import workruntime.HeightBreakpoints
 import workruntime.WorkManagerImpl

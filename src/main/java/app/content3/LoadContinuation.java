@@ -6,7 +6,7 @@ package app.content3;
 
 import app.handlers.MultiRouteHub;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for MultiRouteHub.saveSorted.

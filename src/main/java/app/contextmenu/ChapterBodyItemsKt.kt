@@ -19,7 +19,7 @@ import app.callbacks.CallbackBase
 import app.cards.CardKt
 import app.cardsmodel.CardModel
 import app.cardsmodel.CardStyle
-import app.carousel.CarouselKt
+import androidx.compose.material3.carousel.CarouselKt
 import androidx.compose.material3.carousel.CarouselState
 import app.chips.ChipRowKt
 import app.chipsmodel.ChipActions
@@ -66,7 +66,7 @@ import app.promoactions.PromoAction
 import app.promodata.PromoContent
 import app.ranges.RangeMath
 import app.scroll.FlingStep
-import app.scroll.ScrollLogic
+import androidx.compose.foundation.gestures.ScrollLogic
 import app.settings.SettingsRowKt
 import app.settingsmodel.SettingsItem
 import app.sheets.BottomSheetKt

@@ -18,7 +18,7 @@ import ui.compose.button.PlaybackButtonKt;
 import ui.compose.button.PlaybackButtonSize;
 
 import app.lambdas2.Cta;
-import app.lambdas2.IconButtonColors;
+import androidx.compose.material3.IconButtonColors;
 import app.lambdas2.CheckboxColors;
 import app.lambdas2.CheckboxKt;
 import app.lambdas2.IconButtonHost;

@@ -115,7 +115,7 @@ import selection.MenuClick
 import selection.MenuClipboardAction
 import selection.ScopedMenuAction
 import selection.SelectionAnchor
-import selection.SelectionLayout
+import androidx.compose.foundation.text.selection.SelectionLayout
 import selection.TextMenuController
 import selection.addMenuItem
 import semantics.SemanticsAction

@@ -18,7 +18,7 @@ import androidx.compose.runtime.changelist.Operations
 import app.contextmenu.ContextMenuState
 import app.contextmenu.StateValue
 import coroutines.CoroutineLauncher
-import graphics.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import draw.DrawFunctions
 import app.insider.model.EventEntity
 import app.insider.model.InsiderSectionEntity
@@ -41,7 +41,7 @@ import interaction.ErrorInfo
 import interaction.ErrorPayload
 import androidx.compose.foundation.interaction.InteractionSource
 import layout.LayoutPainter
-import layout.Placeable
+import androidx.compose.ui.layout.Placeable
 import app.lambdas2.SnackbarDuration
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import relation.ArrayMap
@@ -55,7 +55,7 @@ import app.snackbar.SnackBarState
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.task3.ArticleScope
 import app.content.feed.ArticleTeaser
-import app.density.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import zoom.ImageViewerState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1

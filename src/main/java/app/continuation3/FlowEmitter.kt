@@ -32,7 +32,7 @@ import app.layout.FormLayoutState
 import app.layout.LayoutEnvironment
 import app.layout.LayoutEventKind
 import app.dispatch3.PageViewTracker
-import app.layout.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.layout.ReportingContexts
 import app.layoutinfo.ToggleInfo
 import app.layoutmodel.ButtonActions

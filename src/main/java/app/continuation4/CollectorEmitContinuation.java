@@ -1,8 +1,8 @@
 package app.continuation4;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
-import app.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Keeps savedIndex and the collector across suspensions; label's sign bit tells emit to continue

@@ -1,7 +1,7 @@
 package app.continuation4;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for emit; label's sign bit marks resumption, so the null value argument is not

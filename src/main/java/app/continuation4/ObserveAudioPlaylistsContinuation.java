@@ -2,7 +2,7 @@ package app.continuation4;
 
 import app.continuation2.CoroutineContinuation;
 import app.core3.AppServiceHub;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Keeps the pending Flow across a suspension; label's sign bit lets observeAudioPlaylists continue

@@ -1,7 +1,7 @@
 package app.continuation4;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A second emit frame with the same shape; the sign bit on label flags resumption for owner.emit.

@@ -12,9 +12,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.model.article.AudioContent;
 

@@ -12,8 +12,8 @@ import app.playback2.EpisodeMappers
 import app.utils.MiscUtilsKt
 import bookmarks.EpisodeBookmarkState
 import callbacks.ClientPluginBuilder
-import coroutines.CoroutineSingletons
-import coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.Continuation
 import coroutines.SuspendLambda
 import app.common2.AppUtils
 import plugins.StateGroup

@@ -32,7 +32,7 @@ import componentcontrollers.VideoControllerType
 import componenttype.ComponentType
 import continueplaying.ContinuePlayingRailDelegate
 import app.tasks2.ObserveContentUserDataCollectionUseCase
-import downloads.DownloadHelper
+import androidx.media3.exoplayer.offline.DownloadHelper
 import downloadstate.DownloadStatus
 import durationformat.formatDuration
 import episodefilters.isQuickLinkEligible

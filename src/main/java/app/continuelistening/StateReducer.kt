@@ -31,7 +31,7 @@ import app.lifecycle.EntryLifecycleObserver
 import app.links.LinkRequest
 import app.navigation.BackStackEntry
 import app.page.ErrorPage
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.player.controls.ControlsReducer
 import app.player.state.PlayerStateReducer
 import app.player.ui.PlayerViewModel

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.internal.measurement.k4_2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.common2.AppUtils;
 

@@ -38,7 +38,7 @@ import defaults.DefaultFunction
 import descriptors.ResolvedClass
 import di.InstanceProvider
 import dispatch.PointerChangeResult
-import downloads.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadManager
 import downloads.DownloadManagerImpl
 import events.SyncEvent
 import featurecodes.FeatureCode

@@ -131,7 +131,7 @@ import onboarding.OnboardingRepository
 import org.json.JSONException
 import org.json.JSONObject
 import paging.PageConfig
-import paging.Pager
+import androidx.paging.Pager
 import pagingsources.SourceFactoryAdapter
 import paramlocks.MapperLocks
 import parammappers.SessionRequestParamMapper

@@ -24,7 +24,7 @@ import db.DatabaseWrapper;
 import dbmanager.DatabaseManager;
 import app.session.MultiDelegate;
 import app.di5.AppDependencies;
-import app.session2.EventLogger;
+import androidx.media3.exoplayer.util.EventLogger;
 import executors.BackgroundExecutor;
 import features.FeatureController;
 import app.handlers.MultiRouteHub;

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import app.connection.ConnectionState
 import app.connection.TokenFetcher
-import app.dispatch27.MediaItem
+import androidx.media3.common.MediaItem
 import app.network.request.AuthToken
 import app.network.request.Dispatcher2
 import app.persistence.EventCallback

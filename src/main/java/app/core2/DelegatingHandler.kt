@@ -47,7 +47,7 @@ import app.remoteconfig.StickyFlagParam
 import flow.BufferOrConflateFlow
 import flow.FlowUtils
 import flow.HeaderState
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import functional.ThrowingFunction
 import app.context.ApolloInput
 import app.context.CustomScalarAdapters

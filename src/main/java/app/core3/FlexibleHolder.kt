@@ -139,7 +139,7 @@ import text.ErrorMessages
 import transport.AsyncTransport
 import transporterrors.TransportFailure
 import transporterrors.TransportRejection
-import app.density.Density
+import androidx.compose.ui.unit.Density
 import utilities.Checks
 import utilities.ImmutableTree
 import view.CacheNode

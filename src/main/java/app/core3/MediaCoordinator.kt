@@ -59,9 +59,9 @@ import dbutil.DbQueries
 import androidx.media3.exoplayer.drm.DrmSession
 import drm.ProvisionRequestTask
 import files.FileChecks
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.MutableStateFlowImpl
-import flow.SafeFlow
+import kotlinx.coroutines.flow.SafeFlow
 import flow.StateFlows
 import flowblocks.KeyedFlowBlock
 import flowutil.StateFlowView

@@ -1,8 +1,8 @@
 package app.coroutine
 
-import app.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.flow.FlowAdapter
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.flow.FlowOperator
 import app.flow.CombineOps
 import app.flow.internal.CrashSession

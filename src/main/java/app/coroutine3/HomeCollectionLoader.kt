@@ -12,7 +12,7 @@ package app.coroutine3
 import app.content2.NarrationPreference
 import app.content2.PaginationArguments
 import app.content2.PaginationType
-import app.coroutine.work.LoadType
+import androidx.paging.LoadType
 import app.error.ErrorCategory
 import app.error.ErrorInfo
 import app.error.ErrorKind

@@ -4,8 +4,8 @@ import app.audio.AudioModeButtons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.events5.FlowMapper;
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.player.ui.FlowOperatorCollector;
 import app.stream2.RemoteDataFlowMapper;
 

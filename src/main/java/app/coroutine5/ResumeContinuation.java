@@ -4,7 +4,7 @@
  */
 package app.coroutine5;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation extends Continuation {
    public int label;

@@ -1,7 +1,7 @@
 package app.coroutine6
 
 import app.crashreport.Subscriber
-import semaphore.Mutex
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Pairs a mutex with a subscriber that starts null and may be reassigned later.

@@ -2,7 +2,7 @@ package app.coroutine6;
 
 import app.continuation2.CoroutineContinuation;
 
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 import java.util.Iterator;
 import java.util.Map;

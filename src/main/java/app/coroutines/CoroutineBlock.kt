@@ -100,7 +100,7 @@ import metrics.DeltaCalculator
 import messaging.MessagingScope
 import navhost.BackNavigator
 import navigation.BackStackEntry
-import navigation.Navigator
+import androidx.navigation.Navigator
 import optional.Absent
 import optional.Present
 import origin.ContentOrigin
@@ -131,7 +131,7 @@ import rowmappers.AllTrackItemsQuery
 import screen.MessageHost
 import screens.ScreenViewModel
 import scroll.ScrollController
-import selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import session.SessionInfo
 import sheetflow.SheetCoordinator
 import sinks.ValueSink

@@ -25,7 +25,7 @@ import app.coroutine.work.PagingMessage
 import app.flow2.ConnectionInfo
 import app.http.body.OutgoingContent
 import app.network4.ConnectionStatus
-import app.page.PageEvent
+import androidx.paging.PageEvent
 import app.page.PageLoaded
 import app.podcast.AudioMetadata
 import app.process.ProcessStatus

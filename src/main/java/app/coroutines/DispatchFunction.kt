@@ -48,7 +48,7 @@ import app.environment.EnvironmentAction
 import app.environment.EnvironmentViewModel
 import app.interaction.ObserverEntry
 import app.concurrent.CoroutineLauncher
-import app.concurrent.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.reports.ReportAttachment
 import app.json.JsonException
 import app.json.JsonValue

@@ -28,7 +28,7 @@ import app.coroutines6.FragmentScopeContext
 import app.coroutines6.ViewModelRegistry
 import app.coroutines6.ViewModelStateFactory
 import app.coroutines6.ownerOf
-import app.dispatch13.AndroidViewHolder
+import androidx.compose.ui.viewinterop.AndroidViewHolder
 import app.dispatch13.FactoryViewHolder
 import app.editions.browse.BrowseEditionsState
 import app.explore.navigation.ExploreState

@@ -47,7 +47,7 @@ import dao.TopicCollectionQuery
 import app.download3.DownloadRequestInfo
 import download.DownloadType
 import download.RequestStatus
-import downloads.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadManager
 import app.download3.DownloadRequestEntity
 import exclusive.ExclusiveMutator
 import exclusive.ExclusiveMutex

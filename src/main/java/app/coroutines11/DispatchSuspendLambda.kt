@@ -24,7 +24,7 @@ import app.buildqueue.BuildQueueViewModel
 import app.buildqueue.QueueInfo
 import java.io.EOFException
 import java.util.concurrent.ConcurrentHashMap
-import app.lazylayout.SheetState
+import androidx.compose.material3.SheetState
 import app.settings.gifting.SubscriptionGiftingViewModel
 import app.salesforce.webview.UserSettingsViewModel
 import app.core4.SessionStore

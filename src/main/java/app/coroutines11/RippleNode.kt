@@ -2,7 +2,7 @@ package app.coroutines11
 
 import animation.PullRefreshAnimator
 import coroutines.CoroutineLauncher
-import graphics.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import graphics.scale
 import androidx.compose.foundation.interaction.InteractionSource
 import modifier.ModifierNode

@@ -1,7 +1,7 @@
 package app.coroutines12
 
 import androidx.compose.runtime.State
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Scrolls the pager to the selected tab when it is not the current page.

@@ -16,7 +16,7 @@ import androidx.compose.runtime.saveable.ListSaverKt;
 import androidx.compose.runtime.saveable.Saver;
 
 import app.buildqueue.ComposableSingletonsDispatcher;
-import app.calendar2.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 import app.http.logging.MappingFunction;
 import geometry.Bounds;
 import mathutil.FloatMath;

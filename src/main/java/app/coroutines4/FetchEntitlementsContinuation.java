@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Suspension state for fetchEntitlements. The fields keep its locals across suspensions, and

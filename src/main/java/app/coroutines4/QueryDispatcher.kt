@@ -45,7 +45,7 @@ import com.welredor.android.EventTrackerImpl
 import com.welredor.android.config.api.model.SdkConfiguration
 import com.welredor.android.event.api.model.ClientInfo
 import app.bugs2.AdSlotSize
-import app.bugs2.Density
+import androidx.compose.ui.unit.Density
 import common.TextUnits
 import common.TopicCollectionStore
 import completion.CompletionHandler
@@ -132,7 +132,7 @@ import model.ItemKind
 import app.navigation3.NavigationBarItem
 import app.navigation3.NavigationBarState
 import app.navigation3.NavigationBarViewModel
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorState
 import observers.LifecycleTracker
 import org.json.JSONObject
@@ -149,7 +149,7 @@ import remoteconfig.RemoteConfigOverrideInterceptor
 import repository.ContentRepository
 import request.ResourceData
 import scroll.ScrollHost
-import selection.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
 import session.SessionStore
 import showlist.ShowItemContent
 import sponsorship.SponsorshipViewModel
@@ -157,8 +157,8 @@ import androidx.sqlite.SQLiteConnection as SqlConnection
 import storage.IdentityCache
 import androidx.compose.material.Strings
 import text.AnnotatedStringBuilder
-import text.SpanStyle
-import text.TextRange
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextRange
 import timing.ProgressListener
 import timing.ProgressSource
 import timing.ProgressState

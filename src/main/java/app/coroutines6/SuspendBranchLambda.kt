@@ -85,7 +85,7 @@ import kotlinx.coroutines.withContext
 import listeners.ChannelListener
 import mapping.MappingCollector
 import networkfailures.NetworkFailureResults
-import persistence.DatabaseProvider
+import androidx.media3.database.DatabaseProvider
 import persistence.DispatchDao
 import persistence.Expiry
 import persistence.JsonCodec

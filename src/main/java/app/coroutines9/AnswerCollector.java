@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import document.SwitchConfig;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import formmodel.FormTrigger;
 import formstate.ChoiceState;
 import kotlin.coroutines.Continuation;

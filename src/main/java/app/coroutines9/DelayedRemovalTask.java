@@ -5,7 +5,7 @@ import java.util.Map;
 
 import formmodel.FormPlan;
 import app.dispatch3.SessionState;
-import jobs.Job;
+import kotlinx.coroutines.Job;
 import app.ui.PausableTimer;
 
 /**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import document.RadioConfig;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import formmodel.FormTrigger;
 import app.dispatch3.CheckboxState;
 import formstate.StateUpdate;

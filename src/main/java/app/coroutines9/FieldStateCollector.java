@@ -2,7 +2,7 @@ package app.coroutines9;
 
 import kotlin.Unit;
 import document.VisibilityRule;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import formmodel.FormTrigger;
 import formstate.ItemSelection;
 import formstate.SelectionEvent;

@@ -2,7 +2,7 @@ package app.coroutines9;
 
 import kotlin.Unit;
 import document.ChoiceConfig;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import formmodel.FormTrigger;
 import formstate.ChoiceState;
 import app.dispatch3.UpdatableState;

@@ -2,7 +2,7 @@ package app.coroutines9;
 
 import kotlin.Unit;
 import document.CheckboxConfig;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import formmodel.FormTrigger;
 import app.dispatch3.CheckboxState;
 import formstate.StateUpdate;

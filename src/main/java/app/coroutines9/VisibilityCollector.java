@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import app.document.Element;
 import document.FormConfig;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import formmodel.FormTrigger;
 import app.dispatch3.SessionMetadata;
 import app.result.IllegalInitException;

@@ -46,7 +46,7 @@ import app.helpers3.ViewHierarchy
 import images.ImageRequest
 import inspection.ViewInspector
 import jobs.MonitoringJob
-import listeners.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import listeners.ReferenceListener
 import locales.WebViewLocales
 import logging.Logger2

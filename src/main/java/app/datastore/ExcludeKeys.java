@@ -12,7 +12,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function2;
 
 import app.core.AppCompatDelegateBase;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kq.EventSink;
 import kq.PreferenceKey;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import navigation.BackStackDestination;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * One Function0 serves two handlers of the fragment. Kind 0 resets the mocks, and any other kind

@@ -15,7 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import app.account.AccountInfo
 import app.browse.BrowseEditionsMapper
-import app.bugs2.Density
+import androidx.compose.ui.unit.Density
 import app.cache.CacheOwner
 import app.cache.handle.EntryHandle
 import app.cache.store.EntryStore
@@ -44,13 +44,13 @@ import app.http.logging.HttpLogger
 import app.lazy.ArticleLambda
 import app.lazy.EventRepository
 import app.lazy.PlayAction
-import app.loader.LoadEventInfo
+import androidx.media3.exoplayer.source.LoadEventInfo
 import app.loader.LoaderCallback
 import app.loader.ManifestLoader
 import app.media.http.InvalidResponseException
-import app.media.util.HandlerWrapper
+import androidx.media3.common.util.HandlerWrapper
 import datahub.Logger2
-import app.media.util.UriUtil
+import androidx.media3.common.util.UriUtil
 import app.network.LoggedComponent
 import app.notifications2.PreferenceRepository
 import app.player.Releasable

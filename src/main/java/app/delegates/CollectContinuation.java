@@ -7,14 +7,14 @@ package app.delegates;
 
 import app.common.MixedHelper;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class CollectContinuation extends BaseContinuation {
+public final class CollectContinuation extends CoroutineContinuation {
    public final MixedHelper owner;
    public Object result;
    public int label;
 
-   public CollectContinuation(MixedHelper mixedHelper, BaseContinuation completion) {
+   public CollectContinuation(MixedHelper mixedHelper, CoroutineContinuation completion) {
       super(completion);
       this.owner = mixedHelper;
    }

@@ -7,15 +7,15 @@ package app.delegates;
 
 import app.common.MixedHelper;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class DelayContinuation extends BaseContinuation {
+public final class DelayContinuation extends CoroutineContinuation {
    public final MixedHelper owner;
    public long delayMillis;
    public Object result;
    public int label;
 
-   public DelayContinuation(MixedHelper mixedHelper, BaseContinuation completion) {
+   public DelayContinuation(MixedHelper mixedHelper, CoroutineContinuation completion) {
       super(completion);
       this.owner = mixedHelper;
    }

@@ -6,10 +6,10 @@ package app.delegates;
 
 import collect.EmptyContent;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 import coroutinecore.CoroutineCallback;
 
-public final class EmitContinuation extends BaseContinuation {
+public final class EmitContinuation extends CoroutineContinuation {
    public final EmptyContent owner;
    public Object result;
    public int label;

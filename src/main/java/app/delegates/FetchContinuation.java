@@ -6,14 +6,14 @@ package app.delegates;
 
 import app.ads4.TaggedDispatcher;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class FetchContinuation extends BaseContinuation {
+public final class FetchContinuation extends CoroutineContinuation {
    public final TaggedDispatcher owner;
    public Object result;
    public int label;
 
-   public FetchContinuation(TaggedDispatcher taggedDispatcher, BaseContinuation completion) {
+   public FetchContinuation(TaggedDispatcher taggedDispatcher, CoroutineContinuation completion) {
       super(completion);
       this.owner = taggedDispatcher;
    }

@@ -4,16 +4,16 @@
  */
 package app.delegates;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
 import app.network3.Wrapper;
 
-public final class ProcessStepContinuation extends BaseContinuation {
+public final class ProcessStepContinuation extends CoroutineContinuation {
    public final Wrapper owner;
    public Object result;
    public int label;
 
-   public ProcessStepContinuation(Wrapper wrapper, BaseContinuation completion) {
+   public ProcessStepContinuation(Wrapper wrapper, CoroutineContinuation completion) {
       super(completion);
       this.owner = wrapper;
    }

@@ -6,14 +6,14 @@ package app.delegates;
 
 import coldstart.ColdStartHandler;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class ResolveContinuation extends BaseContinuation {
+public final class ResolveContinuation extends CoroutineContinuation {
    public final ColdStartHandler owner;
    public Object result;
    public int label;
 
-   public ResolveContinuation(ColdStartHandler coldStartHandler, BaseContinuation completion) {
+   public ResolveContinuation(ColdStartHandler coldStartHandler, CoroutineContinuation completion) {
       super(completion);
       this.owner = coldStartHandler;
    }

@@ -6,18 +6,18 @@ package app.delegates;
 
 import app.ads4.TaggedHolder;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 import coroutinestate.SuspendMarker;
 
 import outcome.ResultBox;
 
-public final class ResultWrapContinuation extends BaseContinuation {
+public final class ResultWrapContinuation extends CoroutineContinuation {
    public EpisodeParams holder;
    public final TaggedHolder owner;
    public Object result;
    public int label;
 
-   public ResultWrapContinuation(TaggedHolder taggedHolder, BaseContinuation completion) {
+   public ResultWrapContinuation(TaggedHolder taggedHolder, CoroutineContinuation completion) {
       super(completion);
       this.owner = taggedHolder;
    }

@@ -6,14 +6,14 @@ package app.delegates;
 
 import coldstart.ColdStartHandler;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class RunContinuation extends BaseContinuation {
+public final class RunContinuation extends CoroutineContinuation {
    public final ColdStartHandler owner;
    public Object result;
    public int label;
 
-   public RunContinuation(ColdStartHandler coldStartHandler, BaseContinuation completion) {
+   public RunContinuation(ColdStartHandler coldStartHandler, CoroutineContinuation completion) {
       super(completion);
       this.owner = coldStartHandler;
    }

@@ -4,14 +4,14 @@
  */
 package app.delegates;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class ScheduledWorkContinuation extends BaseContinuation {
+public final class ScheduledWorkContinuation extends CoroutineContinuation {
    public final UseCaseHost owner;
    public Object result;
    public int label;
 
-   public ScheduledWorkContinuation(UseCaseHost useCaseHost, BaseContinuation completion) {
+   public ScheduledWorkContinuation(UseCaseHost useCaseHost, CoroutineContinuation completion) {
       super(completion);
       this.owner = useCaseHost;
    }

@@ -4,20 +4,20 @@
  */
 package app.delegates;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 import coroutinestate.SuspendMarker;
 
 import java.io.Serializable;
 
 import outcome.ResultBox;
 
-public final class SerializedContinuation extends BaseContinuation {
+public final class SerializedContinuation extends CoroutineContinuation {
    public DownloadParams holder;
    public final MultiHolder owner;
    public Object result;
    public int label;
 
-   public SerializedContinuation(MultiHolder multiHolder, BaseContinuation completion) {
+   public SerializedContinuation(MultiHolder multiHolder, CoroutineContinuation completion) {
       super(completion);
       this.owner = multiHolder;
    }

@@ -6,14 +6,14 @@ package app.delegates;
 
 import app.apm.network.AppHelper;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class StateTaskContinuation extends BaseContinuation {
+public final class StateTaskContinuation extends CoroutineContinuation {
    public final AppHelper owner;
    public Object result;
    public int label;
 
-   public StateTaskContinuation(AppHelper appHelper, BaseContinuation completion) {
+   public StateTaskContinuation(AppHelper appHelper, CoroutineContinuation completion) {
       super(completion);
       this.owner = appHelper;
    }

@@ -4,17 +4,17 @@
  */
 package app.delegates;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
 import events.EventContext;
 
-public final class SyncContinuation extends BaseContinuation {
+public final class SyncContinuation extends CoroutineContinuation {
    public final EventContext owner;
    public int count;
    public Object result;
    public int label;
 
-   public SyncContinuation(EventContext eventContext, BaseContinuation completion) {
+   public SyncContinuation(EventContext eventContext, CoroutineContinuation completion) {
       super(completion);
       this.owner = eventContext;
    }

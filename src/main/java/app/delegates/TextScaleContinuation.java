@@ -4,14 +4,14 @@
  */
 package app.delegates;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class TextScaleContinuation extends BaseContinuation {
+public final class TextScaleContinuation extends CoroutineContinuation {
    public final GetTextScaleUseCase owner;
    public Object result;
    public int label;
 
-   public TextScaleContinuation(GetTextScaleUseCase getTextScaleUseCase, BaseContinuation completion) {
+   public TextScaleContinuation(GetTextScaleUseCase getTextScaleUseCase, CoroutineContinuation completion) {
       super(completion);
       this.owner = getTextScaleUseCase;
    }

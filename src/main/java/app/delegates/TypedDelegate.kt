@@ -30,7 +30,7 @@ import app.common.MixedHelper
 import app.coroutines.Coroutines
 import app.coroutines.IndexedSuspendLambda
 import app.coroutines.MultiplexSuspendLambda
-import app.downloads.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadManager
 import app.engine.EngineState
 import app.experiments.GetExperimentBooleanUseCase
 import app.flow.FlowOps

@@ -6,14 +6,14 @@ package app.delegates;
 
 import app.common.MixedHelper;
 
-import coroutinebase.BaseContinuation;
+import app.continuation2.CoroutineContinuation;
 
-public final class WaitContinuation extends BaseContinuation {
+public final class WaitContinuation extends CoroutineContinuation {
    public final MixedHelper owner;
    public Object result;
    public int label;
 
-   public WaitContinuation(MixedHelper mixedHelper, BaseContinuation completion) {
+   public WaitContinuation(MixedHelper mixedHelper, CoroutineContinuation completion) {
       super(completion);
       this.owner = mixedHelper;
    }

@@ -62,11 +62,11 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.Objects
 
-import jobs.CompletableJob
-import jobs.DisposableHandle
-import jobs.Job
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
 import jobs.JobExceptions
-import jobs.JobImpl
+import kotlinx.coroutines.JobImpl
 import jobs.RequestJob
 
 import json.JsonWriter
@@ -164,7 +164,7 @@ import tracking.TrackingUserRepository
 
 import usagestats.DailyUsageCounter
 
-import video.VideoSize
+import androidx.media3.common.VideoSize
 
 import videohome.TabPositionChanged
 import videohome.TierFilterChanged

@@ -1,7 +1,7 @@
 package app.collection.teaser
 
 import app.carousel2.HeroPagerState
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

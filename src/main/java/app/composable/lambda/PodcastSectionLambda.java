@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.continuelistening.FeaturedPodcast;
 import app.environment.EnvironmentSettingsKt;
 import app.modifier.Modifier2;
-import app.pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 import app.pdfviewer.PagePriority;
 import app.pdfviewer.compose.PdfViewerScreenKt;
 import app.player.ui2.ChannelItem;

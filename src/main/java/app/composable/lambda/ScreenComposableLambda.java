@@ -34,7 +34,7 @@ import app.insider.event.SkipNextIconButtonLargePreviewParams;
 import app.loading.LoadingState;
 import app.modal.ModalScope;
 import app.navigation.NavigationController;
-import app.navigation.Navigator;
+import androidx.navigation.Navigator;
 import app.navigation2.AppNavHostKt;
 import navigationbar.NavigationBarKt;
 import app.option.Option;

@@ -1,7 +1,7 @@
 package app.compose.backnav;
 
 import app.backnav.BackEventHandler;
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core7.MultiPurposeHandler;
 import app.ui.window.BackEvent;
 import app.ui.window.OnBackPressedCallback;

@@ -13,10 +13,10 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.continuation.Continuation;
-import app.coroutine.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.player2.StateUpdateLambda;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.ui.window.OnBackPressedDispatcher;
 import app.ui.window.OnBackPressedDispatcherOwner;
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
-import shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import shape.RoundedCornerShapeKt;
 
 import app.ui.helpers.ViewHelpers;
@@ -48,7 +48,7 @@ import app.ui.helpers.ViewHelpers;
 import app.metric.query.MetricsQueryAction;
 
 import graphics.Color2;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import graphics.ShapeDefaults;
 
 /**

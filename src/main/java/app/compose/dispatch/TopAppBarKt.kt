@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import app.theme.ThemeAccessor
 import ui.compose.button.BackIconButton
 import app.compose.dispatch.TopAppBar
-import app.lambdas2.TopAppBarDefaults
-import modifier.Modifier
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.Modifier
 import app.store2.stringResource
 
 @Composable

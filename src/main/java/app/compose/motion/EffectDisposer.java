@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.embed.webview.EmbedWebViewManager;
 import app.player2.LifecycleDispatcher;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import callatia.webview.CallaTiaController;
 import callatia.webview.CallaTiaUiState;
 import feature.podcasts.compose.DelegatingLifecycleObserver;

@@ -1,7 +1,7 @@
 package app.compose.motion;
 
 import app.core.AppCompatDelegateBase;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

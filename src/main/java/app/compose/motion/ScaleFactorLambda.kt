@@ -1,6 +1,6 @@
 package app.compose.motion
 
-import app.feed.ui.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import kotlin.jvm.functions.Function0
 
 class ScaleFactorLambda(

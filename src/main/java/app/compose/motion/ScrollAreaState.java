@@ -1,9 +1,9 @@
 package app.compose.motion;
 
 import androidx.compose.runtime.State;
-import app.density.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 import app.dispatch2.ActionHandler;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -2,7 +2,7 @@ package app.compose.ui
 
 import app.animation.Animatable
 import app.animation.VectorConverters
-import app.density.Dp
+import androidx.compose.ui.unit.Dp
 import app.interaction.Focus
 import app.interaction.HoverEnter
 import androidx.compose.foundation.interaction.Interaction

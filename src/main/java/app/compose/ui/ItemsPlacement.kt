@@ -1,6 +1,6 @@
 package app.compose.ui
 
-import app.layout.Placeable
+import androidx.compose.ui.layout.Placeable
 import app.layout.PlacementScope
 import app.ui.foryou.ForYouUiState
 

@@ -8,9 +8,9 @@ import com.priraro.liskov.core.network.restapi.VideoApiService;
 
 import app.config4.EnvironmentProvider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.content3.TrackDao;
 import app.content3.VideoDaoHolder;

@@ -1,7 +1,7 @@
 package app.compose.ui
 
 import app.text.ClickableLinkAnnotation
-import app.text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import app.text.LinkStyles
 import app.text.TextSpanEntry
 import app.text.UrlLinkAnnotation

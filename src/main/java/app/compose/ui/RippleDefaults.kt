@@ -7,7 +7,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.compositionLocalOf
 import app.paywall.upgrade.SwitchSupplier
 import app.loader2.RippleAlpha
-import app.density.Dp
+import androidx.compose.ui.unit.Dp
 import ym.Color2
 import ym.ColorSource
 

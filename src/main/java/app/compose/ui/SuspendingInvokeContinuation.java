@@ -2,7 +2,7 @@ package app.compose.ui;
 
 import app.bridge3.CommonUtils;
 import app.continuation2.CoroutineContinuation;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The continuation stores the resumed value and re-enters runWithRetry with itself as the

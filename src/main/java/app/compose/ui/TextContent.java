@@ -1,6 +1,6 @@
 package app.compose.ui;
 
-import app.density.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /* Switch table over LayoutDirection. */
 public abstract class TextContent {

@@ -5,7 +5,7 @@
  */
 package app.config.remote;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class FetchContinuation extends Continuation {
    public int label;

@@ -4,7 +4,7 @@
  */
 package app.config.remote;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SaveContinuation extends Continuation {
    public int label;

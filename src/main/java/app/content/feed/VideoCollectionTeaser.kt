@@ -1,6 +1,6 @@
 package app.content.feed
 
-import app.state.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Generated equals and hashCode also cover videos and videosState, not only name and playlistId.

@@ -5,8 +5,8 @@
 package app.content.status;
 
 import app.podcast3.DownloadViewModel;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ChannelEmitContinuation extends ContinuationImpl {
     public Object result;

@@ -4,9 +4,9 @@
  */
 package app.content.status;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
-import ui.videoautoplay.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;

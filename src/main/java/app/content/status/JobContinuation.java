@@ -5,7 +5,7 @@
  */
 package app.content.status;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class JobContinuation extends ContinuationImpl {
     public Object result;

@@ -5,9 +5,9 @@
  */
 package app.content.status;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
-import ui.videoautoplay.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SharedFlowEmitContinuation extends ContinuationImpl {
     public Object result;

@@ -2,7 +2,7 @@ package app.database.dao;
 
 import app.continuation2.CoroutineContinuation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation extends CoroutineContinuation {
     public RequestDispatcher stateHolder;

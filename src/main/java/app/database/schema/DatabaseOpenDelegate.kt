@@ -2,7 +2,7 @@ package app.database.schema
 
 import app.cleanup.SqlExecutor
 import androidx.room.RoomDatabase as AppDatabase2
-import app.dispatch8.LayoutNode
+import androidx.compose.ui.node.LayoutNode
 import app.attachments.AttachmentUtils
 import app.bootstrap.AppUtils
 import app.transition.HashUtils

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import navigation.BackStackDestination;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 public final class MockGraphQlQueriesLambda implements Function0 {
    public final int id;

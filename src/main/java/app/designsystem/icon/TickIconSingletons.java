@@ -27,7 +27,7 @@ import app.ui.core.Modifier2;
 import app.ui.core.ModifierCompanion;
 import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.modifier.ModifierUtils;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;

@@ -26,7 +26,7 @@ import app.ui.base.ModifierCompanion;
 import app.ui.base.Modifier2;
 import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.modifier.ModifierUtils;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
