@@ -4,9 +4,8 @@
  */
 package app.continuelistening;
 
-import com.google.android.gms.internal.measurement.a4_2;
 
-public final class EmptyState extends a4_2 {
+public final class EmptyState extends SectionsState {
 
     public static final EmptyState INSTANCE = new EmptyState();
 

@@ -4,9 +4,8 @@
  */
 package app.continuelistening;
 
-import com.google.android.gms.internal.measurement.a4_2;
 
-public final class LoadingState extends a4_2 {
+public final class LoadingState extends SectionsState {
 
     public static final LoadingState INSTANCE = new LoadingState();
 

@@ -2,7 +2,6 @@ package app.continuelistening
 
 import app.mvi.PodcastsFeedUiStateBase
 import app.podcast.PodcastPresentation
-import com.google.android.gms.internal.measurement.a4_2
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -10,7 +9,7 @@ import kotlinx.collections.immutable.persistentMapOf
  * UI state for podcasts feeds.
  */
 data class PodcastsFeedUiState(
-    override val sectionsState: a4_2 = LoadingState,
+    override val sectionsState: SectionsState = LoadingState,
     override val isRefreshing: Boolean = false,
     val showDeleteDownloadDialog: Boolean = false,
     val podcastDownloadStatuses: ImmutableMap<String, PodcastDownloadStatus> = persistentMapOf(),
