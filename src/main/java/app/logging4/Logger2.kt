@@ -7,7 +7,7 @@ import timber.log.Timber
  * [tag] and [setTag] name the next message only, as Timber.tag does, and return this logger so
  * that the message can follow in the same expression. Messages are format strings for [args].
  */
-class Logger2 {
+open class Logger2 {
     fun tag(tag: String): Logger2 {
         Timber.tag(tag)
         return this
@@ -28,6 +28,10 @@ class Logger2 {
     /** Core (SDK-level) messages, logged at the lowest level. */
     fun logCoreInternal(message: String?, vararg args: Any?) = Timber.v(message, *args)
 
+    fun logFormatted(message: String?, vararg args: Any?) = Timber.d(message, *args)
+
+    fun v(message: String?, vararg args: Any?) = Timber.v(message, *args)
+
     fun i(message: String?, vararg args: Any?) = Timber.i(message, *args)
 
     fun info(message: String?, vararg args: Any?) = Timber.i(message, *args)
@@ -36,11 +40,17 @@ class Logger2 {
 
     fun warning(message: String?, vararg args: Any?) = Timber.w(message, *args)
 
+    fun w(message: String?, vararg args: Any?) = Timber.w(message, *args)
+
+    fun e(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
     fun error(message: String?, vararg args: Any?) = Timber.e(message, *args)
 
     fun error(t: Throwable?) = Timber.e(t)
 
     fun error(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    fun logMessage(message: String?, vararg args: Any?) = Timber.d(message, *args)
 
     fun logError(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
 }
