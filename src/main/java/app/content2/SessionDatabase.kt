@@ -81,7 +81,7 @@ import temporal.TemporalAccessor
 import temporal.TemporalQuery
 import time.LocalDate
 import traces.UiTrace
-import units.Dp
+import androidx.compose.ui.unit.Dp
 import units.DpSizes
 import windowsize.WindowHeightSizeClass
 import windowsize.WindowSizeClass
@@ -98,7 +98,7 @@ import workruntime.HeightBreakpoints
 import workruntime.WorkManagerImpl
 import workspec.DataSerialization
 import workspec.WorkSpec
-import writers.CacheWriter
+import androidx.media3.datasource.cache.CacheWriter
 
 /**
  * schemaVersion is the only field; migrate is the only code here that reads it, so every other

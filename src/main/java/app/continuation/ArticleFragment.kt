@@ -106,7 +106,7 @@ import app.screens.ContentSource
 import scrolling.QueueItem
 import scrolling.ScrollAnimationOptions
 import scrolling.ScrollAnimationState
-import scrolling.ScrollConfig
+import androidx.compose.foundation.gestures.ScrollConfig
 import scrolling.ScrollHandler
 import scrolling.ScrollSession
 import search.SearchResultsPage
@@ -134,7 +134,7 @@ import session.TimerHost
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.player.ui.PlayerSpeedItemsContent
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import strings.AndroidStringResourceProvider
 import app.textmenu.ContextMenuItem
 import textmenu.TextMenuIcons

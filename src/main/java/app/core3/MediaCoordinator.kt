@@ -56,7 +56,7 @@ import coresettings.SettingsState
 import coroutines.Scopes
 import counters.CountedCallBlock
 import dbutil.DbQueries
-import drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSession
 import drm.ProvisionRequestTask
 import files.FileChecks
 import flow.Flow
@@ -78,7 +78,7 @@ import imagecache.MemoryValue
 import imagecache.StrongLruCache
 import imagecache.StrongMemoryCache
 import imagecache.WeakMemoryCache
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import insetsbinding.InsetsBinding
 import insetslayout.InsetsConstraintLayout
 import io.reactivex.Observable
@@ -95,14 +95,14 @@ import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import keyedflow.KeyedFlowFactory
-import loadinfo.LoadEventInfo
+import androidx.media3.exoplayer.source.LoadEventInfo
 import logging.SafeLog
 import logmessages.ChannelLogMessage
 import margins.Margins
 import mediacompat.MediaControllerImpl
 import mediacompat.MediaDescription
-import mediacompat.PlaybackStateCompat
-import mediacompat.SessionToken
+import androidx.media3.session.legacy.PlaybackStateCompat
+import androidx.media3.session.SessionToken
 import mediacompat.TransportControlsWrapper
 import org.json.JSONException
 import parcelutil.ParcelConversions
@@ -115,7 +115,7 @@ import roomdb.RoomDb
 import roomdb.RoomSqlQuery
 import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
-import rpc.DirectExecutor
+import kotlinx.coroutines.tasks.DirectExecutor
 import rpc.ResultUnwrapper
 import rpc.Rpc
 import runtimeconfig.RuntimeConfig
@@ -128,7 +128,7 @@ import taskchain.CompletionSource
 import taskchain.TaskContinuation
 import taskqueue.PendingTasks
 import textsegment.BoundaryIterator
-import textsegment.SegmentFinder
+import androidx.compose.ui.text.android.selection.SegmentFinder
 import tracking.ContentInfo
 import analytics.info.NavigationInfo
 import units.DisplayUnits

@@ -78,10 +78,10 @@ import consent.ConsentRepository
 import dbaccess.DatabaseAccess
 import diagnostics.ErrorReports
 import entitlement.EntitlementRepository
-import eventlogging.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import executor.HandlerExecutor
 import fontcallbacks.FontCallback
-import fonts.TypefaceResult
+import androidx.compose.ui.text.font.TypefaceResult
 import foryou.TabSelection
 import foryoutabs.ForYouTab
 import app.network.fetch.BrirarixHistoryRepository

@@ -11,5 +11,4 @@ data class RegisterEvent(
     val eventType: String = "",
     override val properties: Map<String, String> = mapOf("af_success" to eventType)
 ) : AnalyticsEvent {
-    fun eventName(): String = eventName
 }

@@ -1,8 +1,7 @@
 package media.captions
 
 /**
- * The kind of a text track: captions (speech and sounds, for viewers who can't hear them) or
- * subtitles (a translation of the speech).
+ * The kind of a text track: captions (speech and sounds) or subtitles (speech only).
  */
 enum class CaptionType {
     CAPTIONS,
