@@ -1,6 +1,6 @@
 package app.snackbar
 
-import app.lambdas2.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 
 /**
  * closeClick has no default, so every caller must pass it, even as null.

@@ -1,7 +1,7 @@
 package app.typeinfo
 
-import reflect.KClass
-import reflect.KType
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 public class TypeInfo internal constructor(
     public val type: KClass<*>,
