@@ -25,7 +25,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonExceptions
 import leadformat.LeadFormat
-import typeutil.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 
 /**
  * Besides the delegates fixed at construction, the only state an instance keeps is the cached

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import types.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 
 class RemoteConfig_TwibBscContentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.TwibBscContentConfig>() {
     private val options = JsonReader.Options.of("bsc")

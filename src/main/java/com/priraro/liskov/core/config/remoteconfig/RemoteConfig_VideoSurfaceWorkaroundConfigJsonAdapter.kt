@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import types.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import java.lang.reflect.Constructor
 
 class RemoteConfig_VideoSurfaceWorkaroundConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.VideoSurfaceWorkaroundConfig>() {

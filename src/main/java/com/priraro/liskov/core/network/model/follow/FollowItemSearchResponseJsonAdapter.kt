@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import typeutil.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import java.lang.reflect.Constructor
 
 class FollowItemSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItemSearchResponse>() {

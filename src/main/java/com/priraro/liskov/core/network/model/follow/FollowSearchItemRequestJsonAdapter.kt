@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflection.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 
 class FollowSearchItemRequestJsonAdapter(
   moshi: Moshi,

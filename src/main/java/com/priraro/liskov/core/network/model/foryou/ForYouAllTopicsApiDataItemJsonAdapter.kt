@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import typeutil.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 
 class ForYouAllTopicsApiDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouAllTopicsApiDataItem?>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "slug", "tags")

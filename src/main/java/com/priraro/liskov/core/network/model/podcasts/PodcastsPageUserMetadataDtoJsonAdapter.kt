@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import typeutil.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 class PodcastsPageUserMetadataDtoJsonAdapter(moshi: Moshi) :

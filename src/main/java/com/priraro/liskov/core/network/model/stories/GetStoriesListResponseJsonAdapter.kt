@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import typeutil.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 
 public class GetStoriesListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetStoriesListResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("data", "meta")

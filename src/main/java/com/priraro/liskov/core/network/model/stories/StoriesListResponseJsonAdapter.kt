@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty as missing
 import com.squareup.moshi.internal.Util.unexpectedNull as nonNull
-import typeutil.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 
 class StoriesListResponseJsonAdapter(
     moshi: Moshi,
