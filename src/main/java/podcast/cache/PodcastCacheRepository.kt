@@ -7,7 +7,7 @@ package podcast.cache
 import com.google.android.gms.internal.measurement.k4_2
 import app.dispatch12.MultiHandler
 import dbops.DatabaseOperation
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import outcomes.Failure
 import outcomes.Outcome
 import outcomes.Success

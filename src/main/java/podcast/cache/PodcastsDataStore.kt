@@ -16,7 +16,7 @@ import app.remoteconfig4.RemoteConfigSource
 import app.dispatch12.MultiHandler
 import deletion.DeleteTask
 import dispatch.DispatcherBinding
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import fetching.FetchTask
 import handlers.CompositeHandler
 import podcastdb.ListDaoHolder

@@ -4,7 +4,7 @@
 package podcast.cache
 
 import com.priraro.liskov.core.network.restapi.PodcastsPageApiService
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import app.network.NetworkListener
 
 class PodcastsRemoteDataSource(
