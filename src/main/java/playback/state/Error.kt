@@ -4,6 +4,6 @@
 package playback.state
 
 import app.player.PlayerException
-import playback.reason.StopReason
+import app.player3.StopReason
 
 data class Error(val exception: PlayerException) : StopReason()

@@ -3,6 +3,6 @@
  */
 package playback.state
 
-import playback.reason.StopReason
+import app.player3.StopReason
 
 data class Stopped(val reason: StopReason) : PlaybackState
