@@ -11,12 +11,12 @@ import android.view.ViewTreeObserver
 import ads.result.AdResponse
 import ads.sdk.admanager.AdManagerAdRequest
 import ads.sdk.admanager.AdView
-import ads.event.AdClickedEvent
-import ads.event.AdClosedEvent
-import ads.event.AdFailureEvent
-import ads.event.AdImpressionEvent
-import ads.event.AdLoadEvent
-import ads.event.AdSuccessEvent
+import ads.event.AdsEventClicked
+import ads.event.AdsEventClosed
+import ads.event.AdsEventFailure
+import ads.event.AdsEventImpression
+import ads.event.AdsEventLoad
+import ads.event.AdsEventSuccess
 import app.ads3.AdViewListener
 import app.analytics.AnalyticsRepository
 import app.continuation.PendingContinuation
@@ -66,12 +66,12 @@ internal class AdAnalyticsTracker(
 
         when (eventName) {
             "AD start loading" -> {
-                val event = AdLoadEvent(defaultParams)
+                val event = AdsEventLoad(defaultParams)
                 analyticsRepository.track(event, null)
             }
 
             "AD impression" -> {
-                val event = AdImpressionEvent(defaultParams)
+                val event = AdsEventImpression(defaultParams)
                 analyticsRepository.track(event, null)
             }
 
@@ -81,22 +81,22 @@ internal class AdAnalyticsTracker(
                 if (latency.isNotEmpty()) {
                     defaultParams["response_latency"] = latency
                 }
-                val event = AdSuccessEvent(defaultParams)
+                val event = AdsEventSuccess(defaultParams)
                 analyticsRepository.track(event, null)
             }
 
             "AD failure" -> {
-                val event = AdFailureEvent(defaultParams)
+                val event = AdsEventFailure(defaultParams)
                 analyticsRepository.track(event, null)
             }
 
             "AD clicked" -> {
-                val event = AdClickedEvent(defaultParams)
+                val event = AdsEventClicked(defaultParams)
                 analyticsRepository.track(event, null)
             }
 
             "AD closed" -> {
-                val event = AdClosedEvent(defaultParams)
+                val event = AdsEventClosed(defaultParams)
                 analyticsRepository.track(event, null)
             }
         }

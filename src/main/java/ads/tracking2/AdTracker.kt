@@ -6,10 +6,10 @@
  */
 package ads.tracking2
 
-import ads.event.AdClickedEvent
-import ads.event.AdFailureEvent
-import ads.event.AdImpressionEvent
-import ads.event.AdSuccessEvent
+import ads.event.AdsEventClicked
+import ads.event.AdsEventFailure
+import ads.event.AdsEventImpression
+import ads.event.AdsEventSuccess
 import analytics.AnalyticsRepository
 import ol1.d_2
 import segments.ActivationSegmentsMapper
@@ -68,21 +68,21 @@ class AdTracker(
                 if (responseLatency.isNotEmpty()) {
                     adProperties.put("response_latency", responseLatency)
                 }
-                analyticsRepository.track(AdSuccessEvent(adProperties), null)
+                analyticsRepository.track(AdsEventSuccess(adProperties), null)
             }
 
             "AD failure" -> {
-                analyticsRepository.track(AdFailureEvent(adProperties), null)
+                analyticsRepository.track(AdsEventFailure(adProperties), null)
             }
 
             "AD clicked" -> {
-                analyticsRepository.track(AdClickedEvent(adProperties), null)
+                analyticsRepository.track(AdsEventClicked(adProperties), null)
             }
 
             "AD impression" -> {
                 d_2.a.q("LISKOV_AD_MODULE")
                 d_2.a.a("$eventName triggered for the AD-ID:-> $adUnitId")
-                analyticsRepository.track(AdImpressionEvent(adProperties), null)
+                analyticsRepository.track(AdsEventImpression(adProperties), null)
             }
         }
     }
