@@ -105,7 +105,7 @@ object ApiCompat {
     /**
      * Always passes false, so this helper can never turn identity sharing on.
      */
-    fun disableShareIdentity(options: ActivityOptions) {
+    fun disableShareIdentity(options: ActivityOptions): ActivityOptions {
         val shareIdentityEnabled = options.setShareIdentityEnabled(false)
         return shareIdentityEnabled
     }
