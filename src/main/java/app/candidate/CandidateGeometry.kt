@@ -1,6 +1,6 @@
 package app.candidate
 
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
 
 /**
  * Layout size plus unclipped and clipped bounds, used for visibility and ordering.
