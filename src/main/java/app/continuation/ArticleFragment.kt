@@ -115,7 +115,7 @@ import selection.MenuClick
 import selection.MenuClipboardAction
 import selection.ScopedMenuAction
 import selection.SelectionAnchor
-import selection.SelectionLayout
+import androidx.compose.foundation.text.selection.SelectionLayout
 import selection.TextMenuController
 import selection.addMenuItem
 import semantics.SemanticsAction
@@ -134,7 +134,7 @@ import session.TimerHost
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.player.ui.PlayerSpeedItemsContent
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import strings.AndroidStringResourceProvider
 import app.textmenu.ContextMenuItem
 import textmenu.TextMenuIcons

@@ -2,7 +2,7 @@ package app.database.schema
 
 import app.cleanup.SqlExecutor
 import androidx.room.RoomDatabase as AppDatabase2
-import app.dispatch8.LayoutNode
+import androidx.compose.ui.node.LayoutNode
 import app.attachments.AttachmentUtils
 import app.bootstrap.AppUtils
 import app.transition.HashUtils
@@ -13,7 +13,7 @@ import ov.AudioModeButtons
 import ov.AuthDebugIapsViewModel
 import ov.CardImageStyle
 import ov.CarouselCollectionItems
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // Open delegate shared by two databases: variant 0 is the Welredor database, any other variant the app database.
 class DatabaseOpenDelegate : LayoutNode {

@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import forYou.topics.AllTopicsHandler
+import app.collections.AllTopicsHandler
 import forYou.topics.AllTopicsUiState
 import app.identity.CollectionItem
 import forYou.topics.LoadSuccess
 import forYou.topics.GenericError
 import topics.Loading
 import topics.NoInternet
-import forYou.topics.SelectedTopicItem
+import app.collections.SelectedTopicItem
 import app.theme.Dimens
 import errors.ErrorMessageGeneric
 import errors.ErrorMessageNoInternet

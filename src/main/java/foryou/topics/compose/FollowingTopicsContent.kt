@@ -36,11 +36,11 @@ import app.ui.liskov.LiskovText
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import designsystem.icon.MinusCircleIcon
-import forYou.topics.AllTopicsHandler
+import app.collections.AllTopicsHandler
 import forYou.topics.AllTopicsUiState
 import forYou.topics.GenericError
 import forYou.topics.LoadSuccess
-import forYou.topics.SelectedTopicItem
+import app.collections.SelectedTopicItem
 import forYou.topics.LoadingState
 import forYou.topics.NoInternetError
 import app.util2.R
