@@ -1,7 +1,7 @@
 package app.videohome
 
 import app.snackbar.SnackBarState
-import app.task3.UiState
+import app.mvi.UiState
 
 /**
  * The defaults give the first screen: an idle feed, the app bar shown, and nothing tracked or
