@@ -12,7 +12,7 @@ import appbar.AppBarScreens
 import async.TaskLauncher
 import async.TaskScope
 import callbacks.CallbackDispatcher
-import checks.Requirements
+import androidx.media3.exoplayer.scheduler.Requirements
 import com.priraro.liskov.feature.for_you.ForYouFragment
 import com.priraro.liskov.feature.player.PlayerFragment
 import com.priraro.liskov.feature.settings.debug.mockgraphql.MockGraphQlQueriesDebugFragment
@@ -54,7 +54,7 @@ import ranges.RangePacker
 import app.home.DrawState
 import app.home.SelectionContainers
 import textfield.TextContextMenu
-import app.home.TextFieldDelegate
+import androidx.compose.foundation.text.TextFieldDelegate
 import textmodel.InsiderText
 import textmodel.TextSpan
 import app.lambdas2.Actions

@@ -9,7 +9,7 @@
 package app.content2
 
 import ai.belmetor.bug.j_2
-import analytics.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -21,7 +21,7 @@ import announcements.AnnouncementConfig
 import announcements.AnnouncementConfigParser
 import apm.SessionRecord
 import app.ads4.TaggedHolder
-import bandwidth.BandwidthEstimator
+import androidx.media3.exoplayer.upstream.experimental.BandwidthEstimator
 import bitmap.BitmapCache
 import callbacks.ResultCallback
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig

@@ -16,5 +16,4 @@ data class LoginEvent(
             "event_type" to eventType
         )
 
-    fun eventName(): String = eventName
 }
