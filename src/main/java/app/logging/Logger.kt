@@ -1,37 +1,15 @@
 package app.logging
 
-import timber.log.Timber
+import app.logging4.Logger2
 
 /**
- * The app's log, written through Timber. tag sets the tag of the next message only, as Timber's
- * does; tree hands out this same logger to code that keeps a reference to it.
+ * The app's logger as a single object, like Timber's Forest: messages logged here, or through
+ * [instance] or [tree], go to the trees planted in Timber.
  */
-object Logger {
-    val tree: Logger
-        get() = this
+object Logger : Logger2() {
+    @JvmField
+    val instance: Logger2 = this
 
-    fun tag(tag: String): Logger {
-        Timber.tag(tag)
-        return this
-    }
-
-    fun debug(message: String, vararg args: Any?) {
-        Timber.d(message, *args)
-    }
-
-    fun info(message: String, vararg args: Any?) {
-        Timber.i(message, *args)
-    }
-
-    fun warn(message: String, vararg args: Any?) {
-        Timber.w(message, *args)
-    }
-
-    fun error(message: String, vararg args: Any?) {
-        Timber.e(message, *args)
-    }
-
-    fun error(throwable: Throwable, message: String, vararg args: Any?) {
-        Timber.e(throwable, message, *args)
-    }
+    @JvmField
+    val tree: Logger2 = this
 }
