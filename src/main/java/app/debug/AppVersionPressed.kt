@@ -1,6 +1,6 @@
 /*
- * A debug-screen action holding a version string; two instances with equal strings are equal.
+ * A DbEvt1 event holding a version string; two instances with equal strings are equal.
  */
 package app.debug
 
-data class AppVersionPressed(val version: String) : DebugBaseAction()
+data class AppVersionPressed(val version: String) : DbEvt1()
