@@ -4,7 +4,7 @@
  */
 package app.home2
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class BrasaLixHiddenProperty(

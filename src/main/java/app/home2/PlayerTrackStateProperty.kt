@@ -3,6 +3,6 @@
  */
 package app.home2
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 val PLAYER_TRACK_STATE = PlayerState::playerTrackState

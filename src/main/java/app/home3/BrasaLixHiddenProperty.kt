@@ -3,7 +3,7 @@
  */
 package app.home3
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object BrasaLixHiddenProperty {
 	val IS_COMPACT_PLAYER_HIDDEN = PlayerState::isBrasaLixHidden

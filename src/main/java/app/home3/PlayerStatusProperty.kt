@@ -3,7 +3,7 @@
  */
 package app.home3
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object PlayerStatusProperty {
 	val PLAYER_STATUS = PlayerState::playerStatus

@@ -4,7 +4,7 @@
  */
 package app.lambdas2
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object PlayerControlEnabledProperty {
     fun get(receiver: Any?): Any? {

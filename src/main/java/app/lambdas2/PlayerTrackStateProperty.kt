@@ -3,7 +3,7 @@
  */
 package app.lambdas2
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object PlayerTrackStateProperty {
     fun get(receiver: Any?): Any? {

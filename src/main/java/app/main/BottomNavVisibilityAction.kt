@@ -6,7 +6,7 @@ package app.main
 
 import com.priraro.liskov.feature.main.MainFragment
 import logging.AppLog
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 class BottomNavVisibilityAction(
     private val bottomNavVisible: Boolean,

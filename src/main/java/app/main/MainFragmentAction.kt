@@ -12,7 +12,7 @@ import com.priraro.liskov.feature.main.MainFragment
 import navbar.NavigationBarRules
 import app.player.ui2.MainNavEvent
 import player.PlayerExpansionTask
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.coroutine4.UiStateMapper
 import app.logging4.AppUtils
 

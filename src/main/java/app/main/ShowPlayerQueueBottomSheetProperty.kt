@@ -4,7 +4,7 @@
  */
 package app.main
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import com.priraro.liskov.feature.player.ShowPlayerQueueBottomSheet
 import kotlin.reflect.KProperty1
 

@@ -3,6 +3,6 @@
  */
 package app.main
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 internal val themeModifierProperty = PlayerState::themeModifier

@@ -55,7 +55,7 @@ import timber.log.Timber
 
 class PdfViewerViewModel(
     savedStateHandle: SavedStateHandle,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     private val immediateDispatcher: CoroutineDispatcher,
     private val stringResourceProvider: StringResourceProvider,
     private val getEditionPdfPagePositionUseCase: GetEditionPdfPagePositionUseCase,
@@ -384,7 +384,7 @@ class PdfViewerViewModel(
     }
 
     /** Renders a page bitmap under the render lock, reusing the cached zoom for re-renders. */
-    private suspend fun renderPage(pageIndex: Int, currentIndex: Int, radius: Int, allowReRender: Boolean) {
+    internal suspend fun renderPage(pageIndex: Int, currentIndex: Int, radius: Int, allowReRender: Boolean) {
         renderMutex.withLock {
             // Rechecked under the lock because teardown may have happened after the request was
             // queued.

@@ -4,7 +4,7 @@
  */
 package app.player.state
 
-import app.player.speed.PlaybackSpeed
+import playback.PlaybackSpeed
 
 /**
  * Player action for a newly selected playback speed; the interaction source is always "full".

@@ -11,7 +11,7 @@ package app.player.state
 import app.playback.PlaybackController
 import app.playback.PlayerEngine
 import app.player.analytics.PlayerAnalyticsTracker
-import app.player.speed.PlaybackSpeed
+import playback.PlaybackSpeed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ import app.player.ui2.PlaybackSpeedOptions
 import app.player2.PlayerType
 import app.player3.MediaPlayer
 import app.playback4.PlaybackProgress
-import app.speed.PlaybackSpeed
+import playback.PlaybackSpeed
 
 data class VideoPlayerUiState(
     val player: MediaPlayer? = null,

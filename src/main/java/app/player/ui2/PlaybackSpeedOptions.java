@@ -7,7 +7,7 @@ package app.player.ui2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.player.model.PlaybackSpeed;
+import playback.PlaybackSpeed;
 
 import kotlin.collections.CollectionsKt;
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.player.composables.PlayerControlPanelKt;
-import app.player.model.PlaybackSpeed;
+import playback.PlaybackSpeed;
 import app.player.model.SleepTimerState;
 
 import kotlin.Unit;

@@ -4,7 +4,7 @@
  */
 package app.player.ui2;
 
-import player.options.PlaybackSpeed;
+import playback.PlaybackSpeed;
 
 public interface PlayerEventListener {
     void onChapterSelected(PlaybackSpeed item);

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import player.options.PlaybackSpeed;
+import playback.PlaybackSpeed;
 
 public abstract class PlayerSheetComposables {
 

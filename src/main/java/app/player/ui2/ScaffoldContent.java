@@ -9,7 +9,7 @@ package app.player.ui2;
 import androidx.compose.runtime.Composer;
 
 import app.player.composables.PlayerControlPanelKt;
-import app.player.model.PlaybackSpeed;
+import playback.PlaybackSpeed;
 
 import kotlin.jvm.functions.Function3;
 
