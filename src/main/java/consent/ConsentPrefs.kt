@@ -16,7 +16,7 @@ class ConsentPrefs(
     fun isConsentOverrideEnabled(): Boolean {
         return sharedPrefsHelper.getBoolean(
             key = CONSENT_OVERRIDE_KEY,
-            default = false
+            defaultValue = false
         )
     }
 }

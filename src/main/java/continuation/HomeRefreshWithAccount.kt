@@ -6,6 +6,5 @@ package continuation
 import app.home.collection.HomeType
 
 data class HomeRefreshWithAccount(val homeType: HomeType) : ValueHolder() {
-    override val getValue: HomeType
-        get() = homeType
+    override fun getValue(): HomeType = homeType
 }

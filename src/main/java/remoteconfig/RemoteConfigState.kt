@@ -1,7 +1,7 @@
 package remoteconfig
 
 import app.config.types.Failure
-import app.task3.UiState
+import app.mvi.UiState
 
 /**
  * UI state for the Remote Configs screen.

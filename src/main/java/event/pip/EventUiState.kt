@@ -1,7 +1,7 @@
 package event.pip
 
 import android.graphics.RectF
-import app.task3.UiState
+import app.mvi.UiState
 
 /**
  * Every field has a default, so EventUiState() is a valid empty state with nothing playing.

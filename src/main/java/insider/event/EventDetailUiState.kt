@@ -1,7 +1,7 @@
 package insider.event
 
 import app.snackbar.SnackBarState
-import app.task3.UiState
+import app.mvi.UiState
 import app.ui.expandable.ExpandableSectionData
 
 /**

@@ -3,7 +3,7 @@ package paywall.entitlement
 import android.os.Parcel
 import android.os.Parcelable
 import app.paywall4.BillingPlan
-import parcel.ParcelCreator
+import parcel.creators.ParcelCreator
 
 data class ManualPaywallEntitlement internal constructor(
     val type: BillingPlan,
