@@ -40,6 +40,5 @@ internal data class CountLimit(
 
   override fun tail() = this
 
-  override val isEmpty: Boolean
-    get() = limit == null && group.isEmpty()
+  override fun isEmpty(): Boolean = limit == null && group.isEmpty()
 }

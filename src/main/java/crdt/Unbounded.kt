@@ -18,6 +18,5 @@ internal data class Unbounded(
     )
   }
 
-  override val isEmpty: Boolean
-    get() = value.isEmpty()
+  override fun isEmpty(): Boolean = value.isEmpty()
 }

@@ -39,6 +39,5 @@ internal data class UniqueLimit(
 
   override fun tail() = this
 
-  override val isEmpty: Boolean
-    get() = limit == null && group.isEmpty()
+  override fun isEmpty(): Boolean = limit == null && group.isEmpty()
 }

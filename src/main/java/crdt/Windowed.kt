@@ -14,6 +14,5 @@ internal data class Windowed(
 
   override fun tail() = this
 
-  override val isEmpty: Boolean
-    get() = key == null && group.isEmpty()
+  override fun isEmpty(): Boolean = key == null && group.isEmpty()
 }
