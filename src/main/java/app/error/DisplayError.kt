@@ -10,5 +10,5 @@ data class DisplayError(
     val featureErrorCode: ContentType,
     val cause: SdkBaseException
 ) {
-    fun formatCode(): String = "A${featureErrorCode.code}-${cause.errorCode}"
+    fun formatCode(): String = "A${featureErrorCode.code}-${cause.getErrorCode()}"
 }

@@ -1,0 +1,46 @@
+/*
+ * The kinds of failure an SdkBaseException can carry. code() gives the text that follows the
+ * content type's code in a display code; it is the constant's own name.
+ */
+package app.error
+
+enum class ErrorCode {
+    GENERIC_ERROR,
+    INTERNAL_ERROR,
+    SDK,
+    ERROR,
+    OPERATION_ERROR,
+    APOLLO_ERROR,
+    HTTP_ERROR,
+    INVALID_RESPONSE,
+    PREFETCH_ERROR,
+    SALESFORCE_ERROR,
+    NETWORK_ERROR,
+    NETWORK_OFFLINE,
+    NETWORK_TIMEOUT,
+    NETWORK_BLOCKED_BY_RESTRICTION,
+    NO_NETWORK_CONNECTION,
+    INVALID_CONTENT,
+    INVALID_URI,
+    INVALID_PARAMS,
+    SOURCE_NOT_AVAILABLE,
+    ADM_QUERY_ERROR,
+    USER_CANCELLED,
+    UNSUPPORTED_ANDROID_API,
+    FEATURE_NOT_SUPPORTED,
+    SERVICE_UNAVAILABLE,
+    SERVICE_TIMEOUT,
+    SERVICE_DISCONNECTED,
+    NOT_ENABLED,
+    ALREADY_ENABLED,
+    INTERACTION_RETRIEVAL_ERROR,
+    HLS_ENQUEUE_ERROR,
+    COPY_FILE_ERROR,
+    DEVELOPER_ERROR,
+    BILLING_UNAVAILABLE,
+    ITEM_UNAVAILABLE,
+    ITEM_NOT_OWNED,
+    ITEM_ALREADY_OWNED;
+
+    fun code(): String = name
+}
