@@ -77,7 +77,7 @@ import app.playback4.PlaybackProgress
 import playback.PlayerState
 import playback.PlayingState
 import playbackevents.SeekEvent
-import app.error3.DisplayError
+import app.error.DisplayError
 import playbackinfo.PlaybackType
 import playercore.LoadControlBuilder
 import playercore.PlayerBuilder

@@ -1,6 +1,6 @@
 package billing
 
-import app.apierror.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.error3.ErrorCode
 import app.error3.ErrorInfo
 import app.error3.ErrorType

@@ -1,7 +1,7 @@
 package bravovel
 
-import app.error3.DisplayError
-import app.errors.ApiErrorException
+import app.error.DisplayError
+import sdk.error.SdkBaseException as ApiErrorException
 import app.feed.ForYouFeedUiState
 import app.feed.NetworkState
 import app.helpers.CommonUtils
@@ -26,7 +26,7 @@ class PreferenceStateUpdate(
                 if (isNetworkFailure(permissionSource)) {
                     result = NetworkError
                 } else {
-                    val text = notificationStatus.toDisplayText()
+                    val text = notificationStatus.formatCode()
                     result = GenericError(text)
                 }
                 return currentState.copy(collectionsState = result)
@@ -37,7 +37,7 @@ class PreferenceStateUpdate(
                 if (isNetworkFailure(permissionSource)) {
                     state = NetworkState
                 } else {
-                    val text = notificationStatus.toDisplayText()
+                    val text = notificationStatus.formatCode()
                     state = app.feed.GenericError(text)
                 }
                 // Positional: replaces the first two properties, the second with false.

@@ -1,9 +1,9 @@
 package elrifen
 
 import app.ads.error.ErrorEvent
-import app.api.error.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.error3.ErrorCode
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import com.elrifen.Callback
 import com.elrifen.Error
 import com.google.android.gms.tasks.OnCompleteListener

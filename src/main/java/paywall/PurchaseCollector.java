@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.airship2.AppUtils;
-import app.api.errors.ApiErrorException;
+import sdk.error.SdkBaseException;
 import app.error.ErrorCode;
 import app.error.ErrorCodes;
 import app.logging.LogTree;
@@ -78,7 +78,7 @@ public final class PurchaseCollector implements FlowCollector {
                         LogTree logger = Logger.logger;
                         logger.tag("PaywallViewModel");
                         logger.logError(error, "PaywallViewModel PostPurchase returned exception: error_code=" + billingErrorCode.getCode() + ", error_description=" + billingErrorCode.getDescription());
-                        this.$receiver.reportPurchaseError((ApiErrorException) error);
+                        this.$receiver.reportPurchaseError((SdkBaseException) error);
                     }
                 } else {
                     // The network error code is used only for the log message. The user sees the

@@ -20,7 +20,7 @@ import app.player3.Stopped
 import app.entitlement.ui.ComposableSingletons
 import entitlement.EntitlementEvent
 import app.entitlement.ui.EventKey
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import kotlinx.coroutines.flow.FlowCollector
 import app.tasks5.LocalContinueListeningEpisode
 import app.media.util.MediaUtils

@@ -4,7 +4,7 @@ import app.ads.error.AdErrorEvent
 import analytics4.AnalyticsTracker
 import app.errors.ErrorBuilder
 import app.error3.ErrorInfo
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest

@@ -7,7 +7,7 @@ import analytics4.AnalyticsTracker
 import app.dispatch6.AttachStateDispatcher
 import app.errors.ErrorBuilder
 import app.error3.ErrorInfo
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest

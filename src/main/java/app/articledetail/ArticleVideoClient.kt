@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.AppHelpers
 import app.coroutine.CoroutineLauncher
 import app.playerui.YoutubeEventListener
-import com.priraro.liskov.core.model.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 /**
  * kind 1, the view-model variant, handles errors and playback progress. kind 0, the fragment

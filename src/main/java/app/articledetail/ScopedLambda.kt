@@ -10,7 +10,7 @@ import app.buildqueue.SectionContent
 import app.buildqueue.SectionRenderer
 import app.callbacks5.ErrorHandler
 import app.podcasts.feed.BaseEvent2
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.events.FeedSectionsStateReducer
 import app.insider4.SharedPrefsStore
 import app.player2.PlayerViewModel
@@ -201,7 +201,7 @@ class ScopedLambda private constructor(
             val sectionsState: BaseEvent2 = when {
                 !d1.isEmpty() -> FeedLoaded(d1)
                 c1 -> EmptyFeed
-                else -> GenericFeedError(b1.toDisplayText())
+                else -> GenericFeedError(b1.formatCode())
             }
             // isRefreshing is always cleared, whatever the outcome.
             state.copy(sectionsState = sectionsState, isRefreshing = false)

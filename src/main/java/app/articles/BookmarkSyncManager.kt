@@ -2,7 +2,7 @@ package app.articles
 
 import app.bookmarks.BookmarkDao
 import app.bookmarks.BookmarkItem
-import app.error.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.error3.SyncErrorType
 import app.events.bookmark.BookmarkMigrationCompleteEvent
 import app.events.bookmark.BookmarkMigrationFailedEvent

@@ -37,7 +37,7 @@ import errors.ErrorCode
 import app.error3.ErrorInfo
 import app.error3.ErrorType
 import app.error3.NetworkErrorKind
-import exceptions.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import exceptions.ApolloFailure
 import exceptions.HttpError
 import exceptions.NetworkFailure

@@ -18,7 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.withInfiniteAnimationFrameNanos
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
-import sdk.error.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import sdk.error.DomainException
 import sdk.error.HttpErrorException
 import sdk.error.NetworkErrorException

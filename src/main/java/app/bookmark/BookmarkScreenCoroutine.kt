@@ -25,7 +25,7 @@ import feature.prompt.PromptLambda
 import feature.prompt.RefreshParam
 import app.teaser.RunnableItem
 import app.flow.collect.SharedStoreKeys
-import z30.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 // `kind` selects which of the bookmark screen's background tasks runs.
 internal class BookmarkScreenCoroutine(private val viewModel: BookmarksViewModel, private val kind: Int) : suspend (CoroutineScope) -> Unit {

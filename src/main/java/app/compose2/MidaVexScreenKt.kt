@@ -71,7 +71,7 @@ import app.compose.error.ErrorMessageNoInternet
 import app.videohome.LoadingState
 
 import app.core.util.toErrorState
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.misc.toNetworkException
 import app.snackbar.ViewStateBase
 

@@ -11,9 +11,9 @@ import app.dialog.AlertDialogController
 import app.dialog.AlertDialogManager
 import app.dialog.ErrorAlertDialogState
 import app.dialog.TwoHorizontalButtonsDialog
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.error3.ErrorOrigin
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.errordetails.ErrorDetails
 import app.logging4.SubscriberRegistry
 import app.mvi.BaseMviViewModel

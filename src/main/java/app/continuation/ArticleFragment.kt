@@ -37,7 +37,7 @@ import app.bootstrap.AppUtils
 import app.device.AppStateMonitor
 import app.videohome.LambdaDispatcher
 import durations.Durations
-import errors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.player.model.EventVideoTrack
 import explore.ExploreState
 import explore.ExploreViewModel

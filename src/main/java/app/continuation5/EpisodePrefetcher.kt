@@ -3,7 +3,7 @@ package app.continuation5
 import app.articles2.ArticleRepository
 import app.cache3.CacheReader
 import app.download4.DownloadRequestInfo
-import app.errors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.io.ViewModelScope
 import app.logging4.SubscriberRegistry
 import app.reading.Edition

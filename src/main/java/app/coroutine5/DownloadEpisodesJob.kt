@@ -2,7 +2,7 @@ package app.coroutine5
 
 import app.airship2.AppUtils
 import app.coroutine4.DownloadTaskParam
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.navigation2.NavigateToPaywall
 import app.navigation2.PodcastHomeViewModel
 import app.navigation2.ReaderActionRunner

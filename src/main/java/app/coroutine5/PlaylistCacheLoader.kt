@@ -7,7 +7,7 @@ import app.error3.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
-import app.failures.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.failures.ApolloFailure
 import app.failures.HttpError
 import app.failures.NetworkFailure

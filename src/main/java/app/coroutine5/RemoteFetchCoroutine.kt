@@ -6,11 +6,11 @@ import app.continuation.SuspendBlock
 import app.content3.QueryAction
 import database.VideoQuery
 import errordata.ErrorDetails
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.error3.ErrorType
 import errordata.NetworkErrorType
 import errorhandling.toApiError
-import errors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import errors.AppException
 import errors.HttpErrorException
 import errors.NetworkException

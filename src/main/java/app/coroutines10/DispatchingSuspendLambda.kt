@@ -47,7 +47,7 @@ import podcast.Episode
 import app.task2.DownloadRequestStatus
 import app.entitlement.iap.Entitlements
 import errors.BackgroundErrorType
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.error3.ErrorType
 import event.pip.EventCallbacks
 import event.pip.EventViewModel

@@ -3,7 +3,7 @@ package app.download2
 import android.app.DownloadManager
 import app.download.FileDownloadStatus
 import app.download.adm.AdmEngine
-import app.error3.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.error3.ErrorCode
 import app.error3.ErrorInfo
 import app.hls.download.HlsDownloadController

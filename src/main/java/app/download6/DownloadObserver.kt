@@ -5,7 +5,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import app.ads.error.ErrorEvent
-import app.api.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.articles2.AliasErrorAction
 import app.bridge.EpaperEventTracker
 import app.download.error.DownloadException
@@ -14,7 +14,7 @@ import app.download2.DownloadRouter
 import app.download4.DownloadRequestInfo
 import app.error3.ApiErrorCode
 import app.error3.DownloadErrorCode
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.logging4.SubscriberRegistry
 import app.network9.RetryScheduler
 import app.remoteconfig2.RemoteConfigSource

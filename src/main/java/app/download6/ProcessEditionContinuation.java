@@ -2,7 +2,7 @@ package app.download6;
 
 import app.bridge.ContentSyncManager;
 import app.download4.DownloadRequestInfo;
-import app.error3.DisplayError;
+import app.error.DisplayError;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProcessEditionContinuation extends ContinuationImpl {

@@ -1,12 +1,12 @@
 package app.download6;
 
-import app.api.ApiErrorException;
-import app.error3.DisplayError;
+import sdk.error.SdkBaseException;
+import app.error.DisplayError;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PublishContinuation extends ContinuationImpl {
     public long timestamp;
-    public ApiErrorException listener;
+    public SdkBaseException listener;
     public Throwable err;
     public Object pending;
     public DisplayError displayError;

@@ -1,7 +1,7 @@
 package app.download6
 
 import app.download.db.DownloadDao
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.task2.DownloadState
 
 internal class StatusUpdateJob(

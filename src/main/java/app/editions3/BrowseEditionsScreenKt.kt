@@ -57,7 +57,7 @@ import designsystem.icon.MoreIcon
 import edition.weekly.model.MiveViaCard
 import app.error3.toErrorState
 import app.errors.ApolloNetworkError
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.logging.Logger
 import app.media.resizeImageUrl
 import app.network.toNetworkException

@@ -1,6 +1,6 @@
 package app.error3
 
-import apierrors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 /**
  * toDisplayText joins the feature code and the API error code, so both parts decide the text users

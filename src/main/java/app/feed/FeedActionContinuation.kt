@@ -3,7 +3,7 @@ package app.feed
 import androidx.lifecycle.viewModelScope
 import app.entitlement.ui.Failure
 import app.entitlement.ui.Success
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.flow.collect.DataStoreKeys
 import app.userdata.ContentUserDataCollection
 import data.fetch.FetchParams

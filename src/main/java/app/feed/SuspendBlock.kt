@@ -43,7 +43,7 @@ import errors.isNetworkError
 import errors.toAppException
 import errors.toArticleEntityData
 import events.EventDetails
-import exceptions.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import exceptions.AppException
 import exceptions.HttpErrorException
 import exceptions.NetworkErrorException

@@ -6,7 +6,7 @@ import com.priraro.liskov.core.network.model.follow.PushNotificationPreferenceRe
 import app.error3.ErrorInfo
 import app.error3.ErrorType
 import app.error3.NetworkErrorKind
-import failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import failure.ApolloFailure
 import failure.HttpError
 import failure.NetworkFailure

@@ -22,7 +22,7 @@ import app.airship2.isNetworkFailure
 import app.airship2.toNetworkException
 import app.dialog.ErrorAlertDialogState
 import app.dialog.TwoHorizontalButtonsDialog
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 
 // One class for several of the view model's coroutine blocks; [mode] picks the block.
 internal class TopicsSuspendAction(

@@ -52,7 +52,7 @@ import playlists.PlaylistSyncViewModel
 import preferences.PreferencesViewModel
 import queue.QueueViewModel
 import reporting.ErrorReports
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import sections.PlaylistSection
 import session.SessionIdProvider
 import storeblocks.StoreUpdateBlock

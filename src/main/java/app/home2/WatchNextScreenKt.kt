@@ -33,7 +33,7 @@ import app.snackbar.ViewStateBase
 import app.videohome.LoadingState
 import app.util8.toErrorState
 import app.core.toNetworkException
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import com.priraro.lamarr.R

@@ -3,7 +3,7 @@ package app.home3
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import app.content.ArticleMatch
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.eventmedia.eventMedia
 import app.insider.ui.EventUiModel
 import app.player.PlayerStatus

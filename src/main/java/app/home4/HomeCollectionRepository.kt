@@ -27,7 +27,7 @@ import app.feed2.ForYouRepository2
 import app.remoteconfig.RemoteConfigReader
 import app.remoteconfig.RemoteConfigSource
 import app.remoteconfig2.RemoteConfigSource2
-import app.apierror.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.apierror.ApolloFailure
 import app.apierror.HttpError
 import app.apierror.NetworkFailure

@@ -1,6 +1,6 @@
 package app.home4
 
-import api.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 /**
  * Pairs the loaded data with the API error, if any, from that load.

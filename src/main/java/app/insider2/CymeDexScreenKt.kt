@@ -62,7 +62,7 @@ import app.snackbar.SnackBarState
 import app.snackbar.ViewStateBase
 import app.errors.toErrorState
 import app.network.toNetworkException
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.ThemeAccessor

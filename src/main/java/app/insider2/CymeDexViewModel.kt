@@ -3,7 +3,7 @@ package app.insider2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.error.ErrorContext
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.analytics.error.ErrorType
 import app.analytics.error.model.ErrorDetails
 import analytics4.AnalyticsRepository

@@ -2,7 +2,7 @@ package app.insider2
 
 import app.airship2.AppUtils
 import app.ads.error.ErrorEvent
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.event.EventLiveStatus
 import app.event.EventType
 import app.event.CymeDexResult

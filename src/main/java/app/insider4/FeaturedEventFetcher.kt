@@ -8,7 +8,7 @@ import app.errors.ApolloHttpError
 import app.errors.ApolloNetworkError
 import app.event.CymeDexResult
 import app.logging4.Logger2
-import app.error4.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.error4.ApolloFailure
 import app.error4.HttpError
 import app.error4.NetworkFailure

@@ -6,7 +6,7 @@ import app.error3.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
-import app.failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.failure.ApolloFailure
 import app.failure.HttpError
 import app.failure.NetworkFailure

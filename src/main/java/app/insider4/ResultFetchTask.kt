@@ -7,7 +7,7 @@ import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import app.event.EventDetailResult
-import app.failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.failure.ApolloFailure
 import app.failure.HttpError
 import app.failure.NetworkFailure

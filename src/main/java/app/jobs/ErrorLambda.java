@@ -2,7 +2,7 @@ package app.jobs;
 
 import app.airship2.AppUtils;
 import app.coroutines11.ResourceFormatter;
-import app.error3.ErrorSource;
+import app.error.ContentType;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class ErrorLambda implements Function1 {
         // Every variant takes this branch, and the incoming state is ignored.
         switch (variant) {
             default:
-                return new Error(((ResourceFormatter) viewModel.stringResourceProvider).getStringResource(com.priraro.lamarr.R.string.pdf_viewer_open_failed), AppUtils.toNetworkException(error).withSource(ErrorSource.PDF_VIEWER).build());
+                return new Error(((ResourceFormatter) viewModel.stringResourceProvider).getStringResource(com.priraro.lamarr.R.string.pdf_viewer_open_failed), AppUtils.toNetworkException(error).withSource(ContentType.PDF_VIEWER).build());
         }
     }
 }

@@ -16,7 +16,7 @@ import app.accessibility.AccessibilityApi
 import app.accessibility.AccessibilityState
 import app.accessibility.LayoutStateHolder
 import app.accessibility.TalkBackListener
-import app.api.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.cache2.CollectionsState
 import app.compose.TaggedRunner
 import app.content.feed.ArticleTeaser

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.runtime.Composer
 import app.article.bodyitem.VideoBodyItemComposables
-import app.error3.DisplayError
+import app.error.DisplayError
 import insider.event.EventMediaComposables
 import app.player.PlayerCallbacks
 import app.player.VideoControlUiState

@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import app.continuation2.CoroutineContinuation;
-import app.error3.DisplayError;
+import app.error.DisplayError;
 import java.util.List;
 
 /**

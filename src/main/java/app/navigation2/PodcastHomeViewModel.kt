@@ -5,7 +5,7 @@ import analytics4.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import apierrors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.dialog.AlertDialogController
@@ -15,8 +15,8 @@ import downloads.PodcastDownloadRepository
 import app.navigation2.PodcastEpisodeAction
 import app.ads.error.ErrorEvent
 import errormapping.ErrorProcessor
-import app.error3.DisplayError
-import app.error3.ErrorSource
+import app.error.DisplayError
+import app.error.ContentType as ErrorSource
 import errors.ErrorType
 import app.continuation3.StickyFlagParam
 import app.continuation3.StickyFlagResolver

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import androidx.lifecycle.ViewModelKt;
 import app.dialog.AlertDialogManager;
-import app.error3.DisplayError;
+import app.error.DisplayError;
 import coroutinecore.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,7 +9,7 @@ import app.device.AppStateRepository
 import app.device.NetworkMonitor
 import app.dispatch2.TaskDispatcher2
 import app.error3.ErrorType
-import app.exception.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.flow.collect.SharedPrefsHelper
 import app.logging4.SubscriberRegistry
 import app.misc.ActionHandler

@@ -1,6 +1,6 @@
 package app.playback4
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 internal class ErrorState(
     val error: DisplayError,

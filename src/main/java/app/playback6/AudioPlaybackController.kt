@@ -10,7 +10,7 @@ import applog.AppLog
 import audioevent.TrackAudioEventUseCase
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import dispatchers.DefaultDispatcher
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.continuation3.DefaultFlagParam
 import featureflag.FeatureFlagUseCase
 import initialposition.GetInitialPlaybackPositionUseCase

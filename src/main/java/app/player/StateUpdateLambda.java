@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.trace.h0_2;
 
-import app.error3.DisplayError;
+import app.error.DisplayError;
 
 import java.util.ArrayList;
 import java.util.Iterator;

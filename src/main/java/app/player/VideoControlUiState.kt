@@ -1,7 +1,7 @@
 package app.player
 
 import android.util.SizeF
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.playback4.PlaybackState2
 import app.playback4.PlaybackStateDefaults
 

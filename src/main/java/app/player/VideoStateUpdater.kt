@@ -1,8 +1,8 @@
 package app.player
 
 import android.util.SizeF
-import app.error3.ErrorSource
-import app.errors.ApiErrorException
+import app.error.ContentType as ErrorSource
+import sdk.error.SdkBaseException as ApiErrorException
 
 /**
  * kind picks the field to update. The value must be an ApiErrorException for 0, a SizeF for 1, and

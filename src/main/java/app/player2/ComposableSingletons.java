@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.airship2.AppUtils;
 import app.compose.dispatch.SwitchLambda;
-import app.error3.ErrorSource;
+import app.error.ContentType;
 import app.explore.search.LambdaDispatcher;
 
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public abstract class ComposableSingletons {
             }
             // A sample IllegalStateException is turned into a network exception tagged
             // VIDEO_PLAYBACK, so the overlay gets an error to show.
-            StoppedState state = new StoppedState(AppUtils.toNetworkException(new IllegalStateException("Sample error")).withSource(ErrorSource.VIDEO_PLAYBACK));
+            StoppedState state = new StoppedState(AppUtils.toNetworkException(new IllegalStateException("Sample error")).withSource(ContentType.VIDEO_PLAYBACK));
             NoOpPlayerListener listener = new NoOpPlayerListener();
             // The dispatcher is created on first composition and reused afterwards, so the
             // Function0 passed to the overlay keeps the same identity across recompositions.

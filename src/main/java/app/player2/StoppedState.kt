@@ -1,6 +1,6 @@
 package app.player2
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * The error is nullable, so a stop may carry no error.

@@ -1,6 +1,6 @@
 package app.playerui
 
-import z30.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 data class ErrorState(val liskovException: ApiErrorException) : PlayerState() {
   /**

@@ -3,7 +3,7 @@ package app.playerui
 import app.error3.ErrorCategory
 import app.error3.ErrorInfo
 import app.error3.ErrorType
-import z30.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 internal class HttpErrorException : ApiErrorException {
   val errorCode: Int

@@ -1,7 +1,7 @@
 package app.playerui
 
 import android.view.View
-import app.error3.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 /**
  * Each default method forwards to delegate, so listeners form a chain. With a null delegate the

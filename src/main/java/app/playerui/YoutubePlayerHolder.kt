@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.dispatch24.PlayerHandle
 import app.dispatch2.TaskDispatcher2
-import app.error3.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.errorinfo.ErrorCategory
 import app.error3.ErrorInfo
 import app.helpers.CommonUtils

@@ -1,6 +1,6 @@
 package app.privacy
 
-import app.api.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.article2.ArticleDisplay
 import app.auth.AuthStatePair
 import app.bookmark.BookmarksViewModel

@@ -6,8 +6,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.error3.DisplayError
-import app.error3.ErrorSource
+import app.error.DisplayError
+import app.error.ContentType as ErrorSource
 import app.error3.NetworkError
 import app.helpers.loadUrlTracked
 import app.network.calculateNetworkError

@@ -7,7 +7,7 @@ import app.error3.ErrorCode
 import app.error3.ErrorInfo
 import app.error3.ErrorType
 import app.error3.NetworkErrorKind
-import app.failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.failure.ApolloFailure
 import app.failure.HttpError
 import app.failure.NetworkFailure

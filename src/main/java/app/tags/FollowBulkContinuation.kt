@@ -1,6 +1,6 @@
 package app.tags
 
-import apm.network.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import apm.network.ApolloFailure
 import apm.network.HttpError
 import apm.network.NetworkFailure

@@ -12,7 +12,7 @@ import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import app.dbcontext.queryContext
-import app.errors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.errors.ApolloFailure
 import app.error3.ErrorInfo
 import app.error3.ErrorType

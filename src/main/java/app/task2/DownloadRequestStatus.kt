@@ -1,6 +1,6 @@
 package app.task2
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * Download state and progress of one content item; displayError and relatedEditionTegId may each

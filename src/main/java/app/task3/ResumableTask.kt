@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.PlatformTextInputSession
 import app.asset.AssetCacheManager
 import app.asset.AssetDownloader
 import app.channel.ChannelWriteTask
-import app.core.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.core.ApolloFailure
 import app.core.HttpError
 import app.core.NetworkFailure

@@ -11,7 +11,7 @@ import app.error3.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
-import failures.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import failures.ApolloFailure
 import failures.HttpError
 import failures.NetworkFailure

@@ -34,7 +34,7 @@ import java.util.concurrent.CancellationException
 import podcast.Podcast
 import podcast.PodcastEpisodeWithChapters
 import retrofit2.HttpException
-import app.failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.failure.ApolloFailure
 import app.failure.HttpError
 import app.failure.NetworkFailure

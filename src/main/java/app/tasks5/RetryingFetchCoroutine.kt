@@ -8,7 +8,7 @@ import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import app.math.MathUtils
-import app.network.failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.network.failure.ApolloFailure
 import app.network.failure.HttpError
 import app.network.failure.NetworkFailure

@@ -1,6 +1,6 @@
 package app.topic
 
-import api.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 
 /**
  * error defaults to null, so a success needs only the topic.

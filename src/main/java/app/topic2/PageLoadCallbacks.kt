@@ -5,7 +5,7 @@ import ads.AdResponse
 import androidx.compose.runtime.snapshots.c_2
 import apputils.AppUtils
 import app.ads.error.ErrorEvent
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import feedpaging.mapItems
 import kotlinx.coroutines.launch
 import app.logging4.Logger2

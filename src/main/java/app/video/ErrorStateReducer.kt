@@ -1,6 +1,6 @@
 package app.video
 
-import app.api.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.crash4.isNetworkFailure
 import app.crash4.rootCause
 import app.snackbar.GenericSnackbarState

@@ -28,7 +28,7 @@ import com.priraro.lamarr.R
 import app.errormapping.toErrorState
 import app.errormessage.ErrorMessageGeneric
 import app.errormessage.ErrorMessageNoInternet
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.errorstate.NoInternet
 import app.network.toNetworkException
 import app.placeholder.loadingPlaceholder

@@ -13,12 +13,12 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.player.ui.PlayerEventListener
 import di.DelegatingViewModelFactory
-import app.error3.DisplayError
+import app.error.DisplayError
 import errormapping.toErrorEvent
 import app.ads.error.ErrorEvent
 import errortypes.DisplayErrorCause
 import errortypes.ErrorContext
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
 import kotlinx.coroutines.CoroutineDispatcher

@@ -6,8 +6,8 @@ import analytics4.AnalyticsTracker
 import app.bridge4.PendingReport
 import app.ads.error.ErrorEvent
 import app.ads.error.ErrorLevel
-import app.error3.ErrorSource
-import z30.ApiErrorException
+import app.error.ContentType as ErrorSource
+import sdk.error.SdkBaseException as ApiErrorException
 
 /**
  * Reports an article load error at most once, and only while it is the reporter that [owner]

@@ -1,12 +1,12 @@
 package articles.errors;
 
-import api.ApiErrorException;
+import sdk.error.SdkBaseException;
 
 import app.continuation2.CoroutineContinuation;
 
 // Continuation class that wraps the coroutine so suspension functions can run.
 public final class ProcessContinuation extends CoroutineContinuation {
-    public ApiErrorException exception;
+    public SdkBaseException exception;
     public Object result;
     public int label;
     public final ArticleErrorReporter owner;

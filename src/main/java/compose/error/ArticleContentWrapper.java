@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import chapters.ChapterData;
 
-import app.error3.DisplayError;
+import app.error.DisplayError;
 
 import app.solviren.ui.SolviRenStatusDebugScreenKt;
 

@@ -10,8 +10,8 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import apperror.AppError;
 
-import app.error3.DisplayError;
-import app.error3.ErrorSource;
+import app.error.DisplayError;
+import app.error.ContentType;
 import errors.Tag;
 
 import app.ads.tracking.SwitchFunction;
@@ -64,7 +64,7 @@ public abstract class ComposableSingletons {
             }
             // The error is built fresh on each execution with a fixed internal source and the home
             // feed tag.
-            DisplayError error = new AppError(ErrorSource.INTERNAL_ERROR, null, null, null, 14).toDisplayError(Tag.HOME_FEED);
+            DisplayError error = new AppError(ContentType.INTERNAL_ERROR, null, null, null, 14).toDisplayError(Tag.HOME_FEED);
             // The click handler is created only while the slot is empty, so recompositions reuse
             // one instance.
             Object rememberedValue = composer.rememberedValue();

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.theme.LiskovTheme
 import app.theme.TextSizes
 import app.theme.ThemeAccessor
@@ -72,7 +72,7 @@ private fun ErrorWithRetryView(
         // to null, so callers opt in.
         if (displayError != null) {
             Text(
-                text = displayError.toDisplayText(),
+                text = displayError.formatCode(),
                 modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
                 color = ThemeAccessor.colors.palette.text,
                 fontSize = TextSizes.fontSizeSubhead,

@@ -3,7 +3,7 @@ package compose.error;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.error3.DisplayError;
+import app.error.DisplayError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

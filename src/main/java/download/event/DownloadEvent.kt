@@ -1,6 +1,6 @@
 package download.event
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * Base for download analytics events. Subclasses fix the type string and add their own keys
@@ -48,7 +48,7 @@ abstract class DownloadEvent(
             "is_within_same_session" to isWithinSameSession,
             "status" to status,
             "is_reconcile" to isReconcile,
-            "error_code" to error?.toDisplayText(),
+            "error_code" to error?.formatCode(),
             "download_network_type" to downloadNetworkType,
             "is_network_metered" to isNetworkMetered,
             "is_wifi_connected" to isWifiConnected,

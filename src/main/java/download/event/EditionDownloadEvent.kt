@@ -1,6 +1,6 @@
 package download.event
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * Edition download event with type "edition". Parameters are passed to the base by position in a

@@ -1,6 +1,6 @@
 package download.event
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * PDF event with type "pdf". It keeps the default empty extra durations, so no unzip timings are

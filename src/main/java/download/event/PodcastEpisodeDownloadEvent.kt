@@ -1,6 +1,6 @@
 package download.event
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * Podcast episode event with type "podcast_episode". It takes no isReconcile parameter.

@@ -2,7 +2,7 @@ package insider.event
 
 import androidx.compose.runtime.saveable.SaverScope
 import app.player.PlayerCallbacks
-import app.error3.DisplayError
+import app.error.DisplayError
 import com.welredor.android.config.api.model.SdkConfiguration
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import com.priraro.lamarr.R
-import app.error3.DisplayError
+import app.error.DisplayError
 import failures.NetworkFailure
 import app.insider.ui.EventUiModel
 import video.player.compose.LiskovVideoPlayer
@@ -101,7 +101,7 @@ private fun EventMediaError(
             stringResource(R.string.error_dialog_title_no_internet)
         } else {
             stringResource(R.string.snackbar_generic_error) +
-                " (${error?.toDisplayText()})"
+                " (${error?.formatCode()})"
         }
     InsiderPlayerError(
         text = errorText,

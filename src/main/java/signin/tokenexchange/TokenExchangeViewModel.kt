@@ -4,13 +4,13 @@ import analytics4.AnalyticsRepository
 import analytics4.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import apierrors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import apierrors.ApolloFailure
 import auth.LoginResult
 import app.bridge.ContentSyncManager
 import app.ads.error.ErrorEvent
 import errors.ApiErrorType
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.error3.ErrorType
 import analytics5.LoginEvent
 import analytics5.RegisterEvent

@@ -1,6 +1,6 @@
 package app.ads.error
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * An error event related to ads

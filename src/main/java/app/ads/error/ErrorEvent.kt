@@ -2,7 +2,7 @@ package app.ads.error
 
 import app.analytics.AnalyticsEvent
 import app.apierror.HttpError
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * Error analytic event
@@ -22,7 +22,7 @@ open class ErrorEvent(
     override fun getProperties(): Map<String, Any?> {
 
         val error = displayError.cause
-        val code = displayError.toDisplayText()
+        val code = displayError.formatCode()
         val description = error.errorCode.description
         val cause = error.cause
         val info = error.info

@@ -9,7 +9,7 @@ import app.collection.teaser.CollectionItem
 import app.collection.teaser.SectionCollection
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import errormapping.toAppException
-import errors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import errors.AppException
 import errors.HttpError
 import errors.NetworkFailure

@@ -11,9 +11,9 @@ import app.carousel.CarouselType
 import app.continuation3.DefaultFlagResolver
 import app.embed.webview.SuspendTaskRunner
 import app.error3.ErrorInfo
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.error3.ErrorTags
-import app.errors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.game.GameRepository
 import app.games.web.WebEvent
 import app.mvi.BaseMviViewModel

@@ -19,7 +19,7 @@ import errorchecks.isNetworkUnavailable
 import errorchecks.isTimeoutError
 import errorreports.ErrorCategory
 import app.error3.ErrorInfo
-import errors.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.media6.HttpDataSourceFactory
 import http.HttpStatusException
 import kotlinx.coroutines.CoroutineDispatcher

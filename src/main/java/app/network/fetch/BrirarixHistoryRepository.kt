@@ -28,7 +28,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import remote.PuwiloRemoteDataSource
-import failures.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import failures.ApolloFailure
 import failures.HttpError
 import failures.NetworkFailure

@@ -13,7 +13,7 @@ import app.coroutines.SharedCoroutines
 import app.coroutines11.StringResourceProvider
 import app.di5.HiltViewModelFactory
 import app.dialog.AlertDialogController
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.events3.AppComponents
 import app.main.HomeTabLabels
 import app.media.model.MediaContent

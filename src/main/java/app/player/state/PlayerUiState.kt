@@ -1,7 +1,7 @@
 package app.player.state
 
 import app.event.Chapter
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.player.ui.PlaybackSpeedOptions
 import app.player.ui.PlayerBaseState
 import app.player.ui.PlayerQueues

@@ -13,7 +13,7 @@ import app.error3.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
-import app.error.failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.error.failure.ApolloFailure
 import app.error.failure.HttpError
 import app.error.failure.NetworkFailure

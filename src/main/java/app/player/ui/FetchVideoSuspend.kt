@@ -3,7 +3,7 @@ package app.player.ui
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
-import app.failure.ApiErrorException
+import sdk.error.SdkBaseException as ApiErrorException
 import app.failure.ApolloFailure
 import app.failure.HttpError
 import app.failure.NetworkFailure

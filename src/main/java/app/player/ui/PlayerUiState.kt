@@ -1,6 +1,6 @@
 package app.player.ui
 
-import app.error3.DisplayError
+import app.error.DisplayError
 import playback.EditQueueState
 import playback.PlayerSettings
 import playback.PlaybackSpeed

@@ -2,7 +2,7 @@ package app.podcasts.feed;
 
 import app.continuation2.CoroutineContinuation;
 
-import app.error3.DisplayError;
+import app.error.DisplayError;
 
 /**
  * Holds the locals of handleError across suspension, including the error being shown.

@@ -8,7 +8,7 @@ import app.player3.PlaybackStatus
 import app.player3.Stopped
 import app.helpers3.toPlaybackError
 import app.video.player.VideoUiState
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 
 internal fun teaserPlaybackFlags(
     playback: PlaybackStatus,

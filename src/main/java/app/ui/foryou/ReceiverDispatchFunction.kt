@@ -23,7 +23,7 @@ import app.embed.webview.LoadingState
 import app.embed.webview.ManagedWebView
 import app.embed.webview.NetworkError
 import app.embed.webview.SuccessState
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.error3.ErrorType
 import app.flow7.SourceResult
 import app.foryou.downloads.ForYouDownloadsViewModel
@@ -137,7 +137,7 @@ class ReceiverDispatchFunction(
                     val errorType = ErrorType.HTTP_ERROR
                     val newState =
                         if (errorCode == "NWKNNA") NetworkError(webviewState.webView)
-                        else GenericError(webviewState.webView, error.toDisplayText())
+                        else GenericError(webviewState.webView, error.formatCode())
 
                     // Retries compareAndSet until it lands. The value written is always built from
                     // existingState, which was read once before the loop.

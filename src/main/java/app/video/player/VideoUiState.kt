@@ -1,6 +1,6 @@
 package app.video.player
 
-import app.error3.DisplayError
+import app.error.DisplayError
 
 /**
  * Starts muted, not playing and without an error; a non-null displayError shows the overlay.

@@ -46,7 +46,7 @@ import app.compose.image.CachedImageRequest
 import app.compose.image.shimmerEffect
 import app.compose.modifier.clickable
 import app.content.feed.Teaser
-import app.error3.ErrorSource
+import app.error.ContentType as ErrorSource
 import app.model.ErrorState
 import app.model.Item
 import app.preview.LiskovLightDarkPreview

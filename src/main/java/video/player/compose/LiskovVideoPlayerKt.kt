@@ -47,7 +47,7 @@ import com.priraro.lamarr.R
 import app.player.ItemLookup
 import app.player.PlayerCallbacks
 import app.player.VideoControlUiState
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.player2.PlaybackCaption
 import playback.PlayerLoading
 import app.typography.Tier1Base

@@ -2,7 +2,7 @@ package video.player.compose
 
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.runtime.Composable
-import app.error3.DisplayError
+import app.error.DisplayError
 import app.player.PlayerCallbacks
 import app.player.VideoControlUiState
 
