@@ -1,9 +1,9 @@
 package billing
 
 import sdk.error.SdkBaseException as ApiErrorException
-import app.error3.ErrorCode
+import app.error.ErrorCode
 import app.error3.ErrorInfo
-import app.error3.ErrorType
+import app.error.ErrorType
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 

@@ -2,7 +2,7 @@ package elrifen
 
 import app.ads.error.ErrorEvent
 import sdk.error.SdkBaseException as ApiErrorException
-import app.error3.ErrorCode
+import app.error.ErrorCode
 import app.error.ContentType as ErrorSource
 import com.elrifen.Callback
 import com.elrifen.Error

@@ -8,8 +8,8 @@ import app.collections3.PagingUtils
 import app.dispatch12.TaggedHandler
 import app.network10.NetworkStateRepository
 import app.logging4.SubscriberRegistry
-import app.error3.ErrorType
-import app.apollo.ApolloFailure
+import app.error.ErrorType
+import sdk.error.TypedException as ApolloFailure
 import app.coroutines.CoroutineDispatcher
 import app.coroutines.ensureActive
 import app.coroutines.withContext

@@ -35,12 +35,12 @@ import app.config4.EnvironmentProvider
 import errors.ContentErrorCode
 import errors.ErrorCode
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import sdk.error.SdkBaseException as ApiErrorException
-import exceptions.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import exceptions.HttpError
-import exceptions.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import failures.wrapIntoApiError
 import app.content2.ArticleDataFragment
 import app.coroutine9.AuthQueryRunner

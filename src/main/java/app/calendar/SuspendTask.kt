@@ -19,8 +19,8 @@ import app.dialog.DialogActions
 import app.dialog.DialogState
 import app.dialog.handling.DialogItemHandler
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException

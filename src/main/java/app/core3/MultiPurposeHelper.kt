@@ -64,16 +64,16 @@ import downloadstate.DownloadStatus
 import app.config4.EnvironmentProvider
 import errorinfo.ErrorCategory
 import errorinfo.ErrorDetails
-import app.error3.NetworkErrorKind
+import app.error.NetworkErrorKind
 import executors.ExecutorProvider
 import failures.AppFailure
 import failures.GeneralFailure
 import failures.HttpFailure
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import featureflags.GetFeatureFlagUseCase
 import files.FilenameHelper
 import graphqlblocks.QueryBlock
-import graphqlerrors.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import graphqlerrors.ApolloHttpError
 import app.errors.ApolloNetworkError
 import graphqlquery.QueryRequest

@@ -7,7 +7,7 @@ import app.content3.QueryAction
 import database.VideoQuery
 import errordata.ErrorDetails
 import app.error.ContentType as ErrorSource
-import app.error3.ErrorType
+import app.error.ErrorType
 import errordata.NetworkErrorType
 import errorhandling.toApiError
 import sdk.error.SdkBaseException as ApiErrorException

@@ -43,12 +43,12 @@ import database.DbUtil
 import app.reading.Edition
 import engine.EventEngine
 import errors.ErrorDetails
-import app.error3.ErrorType
+import app.error.ErrorType
 import errors.NetworkErrorType
 import failures.AppFailure
 import failures.DataFailure
 import failures.HttpFailure
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import features.DeviceInfoSource
 import features.EpisodeLibrary
 import features.EvaluationResult

@@ -48,11 +48,11 @@ import app.task2.DownloadRequestStatus
 import app.entitlement.iap.Entitlements
 import errors.BackgroundErrorType
 import app.error.DisplayError
-import app.error3.ErrorType
+import app.error.ErrorType
 import event.pip.EventCallbacks
 import event.pip.EventViewModel
 import insider.event.QnaEvent
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import flows.FlowLambda
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException

@@ -13,7 +13,7 @@ import androidx.glance.appwidget.AppWidgetSession
 import appfailures.GeneralFailure
 import sdk.error.HttpFailure
 import appfailures.KnownFailure
-import appfailures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import cacheinfo.CacheInfo
 import cacheinfo.CacheInfoExtensions
 import cacheinfo.ContextKeys

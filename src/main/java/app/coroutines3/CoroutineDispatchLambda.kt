@@ -49,12 +49,12 @@ import downloads.DownloadEntry
 import downloads.DownloadState
 import episodestream.EpisodeStream
 import errors.ErrorDetails
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import failures.ApiFailure
 import failures.AppFailure
 import failures.HttpFailure
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.content.feed.ArticleTeaser
 import graphql.GraphQlException
 import graphql.GraphQlHttpException

@@ -1,8 +1,8 @@
 package app.coroutines4
 
 import app.billing2.PurchaseGateway
-import app.error3.ErrorType
-import app.failure.ApolloFailure
+import app.error.ErrorType
+import sdk.error.TypedException as ApolloFailure
 import app.failure.HttpError
 import app.retry.RetryPolicy
 import com.priraro.liskov.core.network.restapi.EntitlementsIapService

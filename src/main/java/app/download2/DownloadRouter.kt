@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import app.download.FileDownloadStatus
 import app.download.adm.AdmEngine
 import sdk.error.SdkBaseException as ApiErrorException
-import app.error3.ErrorCode
+import app.error.ErrorCode
 import app.error3.ErrorInfo
 import app.hls.download.HlsDownloadController
 import app.remoteconfig2.RemoteConfigSource

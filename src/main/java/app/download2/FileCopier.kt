@@ -3,7 +3,7 @@ package app.download2
 import android.content.Context
 import android.net.Uri
 import app.download.DownloadException
-import app.error3.ErrorCode
+import app.error.ErrorCode
 import app.logging4.AppLogger
 import app.result.ThrowableInfoFormatter
 import java.io.File

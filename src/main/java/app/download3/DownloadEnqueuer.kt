@@ -10,7 +10,7 @@ import app.download6.DownloadLogger
 import app.logging4.SubscriberRegistry
 import app.task2.DownloadState
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

@@ -8,8 +8,8 @@ import app.downloaderror.DownloadException
 import app.downloaderror.FileDownloadFailure
 import app.error3.ErrorCode2
 import app.error3.ErrorInfo
-import app.error3.NetworkErrorKind
-import app.failure.NetworkFailure
+import app.error.NetworkErrorKind
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.logging4.SubscriberRegistry
 import app.network9.DownloadStatus
 import app.task2.DownloadReason

@@ -7,7 +7,7 @@ import app.download6.DownloadLogger
 import app.download.manager.DownloadManager2
 import app.download.prefetch.PrefetchState
 import app.download4.DownloadRequestInfo
-import app.error3.ErrorType
+import app.error.ErrorType
 import app.logging.AppLogger
 import app.util2.DownloadStatus
 import com.priraro.liskov.core.database.AppDatabase

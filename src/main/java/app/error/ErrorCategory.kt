@@ -1,8 +1,10 @@
 /*
- * The error kinds are called ErrorCategory (and ErrorKind) by some callers; both name ErrorCode.
+ * The error kinds are called ErrorCategory, ErrorKind or ErrorType by some callers; all name ErrorCode.
  */
 package app.error
 
 typealias ErrorCategory = ErrorCode
 
 typealias ErrorKind = ErrorCode
+
+typealias ErrorType = ErrorCode

@@ -38,7 +38,7 @@ import downloads.DownloadMessageHandler
 import app.error3.ErrorInfo
 import errorinfo.ErrorKind
 import errorinfo.ErrorScreen
-import app.error3.NetworkErrorKind
+import app.error.NetworkErrorKind
 import errors.isNetworkError
 import errors.toAppException
 import errors.toArticleEntityData

@@ -64,7 +64,7 @@ import okhttp3.internal.toLongOrDefault
 import retrofit2.HttpException
 import sdk.error.ErrorCodeException
 import sdk.error.HttpFailure
-import sdk.error.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import sdk.error.QueryException
 import sdk.error.SdkBaseException
 import sdk.error.TypedException

@@ -4,12 +4,12 @@ import com.priraro.liskov.core.network.model.follow.FollowRequest
 import com.priraro.liskov.core.network.model.follow.NotificationPreferencesRequest
 import com.priraro.liskov.core.network.model.follow.PushNotificationPreferenceRequest
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import sdk.error.SdkBaseException as ApiErrorException
-import failure.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import failure.HttpError
-import failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.entitlement.ui.Failure
 import app.entitlement.ui.LiskovResult
 import result.converter

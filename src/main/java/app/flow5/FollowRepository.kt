@@ -9,8 +9,8 @@ import app.remoteconfig2.RemoteConfigSource
 import app.content3.EntityTransactions
 import app.device.NetworkMonitor
 import analytics3.AnalyticsEvent
-import app.error3.NetworkErrorKind
-import failures.NetworkFailure
+import app.error.NetworkErrorKind
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.cache5.ForYouDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

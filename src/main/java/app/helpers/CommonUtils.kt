@@ -50,8 +50,8 @@ import app.media.format.VideoFormatBuilder
 import app.media2.MediaUtils
 import app.mediasource.MediaLoadRecord
 import app.mediasource.MediaLoadRecordWrapper
-import app.network.NetworkFailure
-import app.error3.NetworkErrorKind
+import sdk.error.ErrorCodeException as NetworkFailure
+import app.error.NetworkErrorKind
 import app.paint.Color2
 import app.paint.PaintCache
 import podcast.PodcastFeedItem

@@ -55,7 +55,7 @@ import descriptors.PropertySetterNode
 import descriptors.ReceiverParameterNode
 import descriptors.ValueParameterNode
 import errorkinds.ErrorDetailsPayload
-import app.error3.NetworkErrorKind
+import app.error.NetworkErrorKind
 import errorkinds.PlaybackErrorKind
 import errorkinds.RestrictionReason
 import eventbus.EventBus

@@ -13,8 +13,8 @@ import app.coroutine9.AuthQueryRunner
 import app.config4.EnvironmentProvider
 import app.entitlement.ui.CollectionType
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
@@ -28,9 +28,9 @@ import app.remoteconfig.RemoteConfigReader
 import app.remoteconfig.RemoteConfigSource
 import app.remoteconfig2.RemoteConfigSource2
 import sdk.error.SdkBaseException as ApiErrorException
-import app.apierror.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.apierror.HttpError
-import app.apierror.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.core.model.HomeCollection

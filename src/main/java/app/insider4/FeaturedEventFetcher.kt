@@ -1,17 +1,17 @@
 package app.insider4
 
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloHttpError
 import app.errors.ApolloNetworkError
 import app.event.CymeDexResult
 import app.logging4.Logger2
 import sdk.error.SdkBaseException as ApiErrorException
-import app.error4.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.error4.HttpError
-import app.error4.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import retrofit2.HttpException

@@ -1,15 +1,15 @@
 package app.insider4
 
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
-import app.failure.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.failure.HttpError
-import app.failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.logging4.Logger2
 import java.net.ConnectException
 import java.net.SocketTimeoutException

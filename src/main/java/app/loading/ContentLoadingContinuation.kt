@@ -35,7 +35,7 @@ import app.error.NetworkErrorKind
 import app.failure.AppFailure
 import app.failure.CategorizedFailure
 import sdk.error.HttpFailure
-import app.failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.sync.FlowCombiner
 import app.follow.api.FollowDependencies
 import app.follow.db.FollowEntity

@@ -8,7 +8,7 @@ import app.crash.CrashReporter
 import app.device.AppStateRepository
 import app.device.NetworkMonitor
 import app.dispatch2.TaskDispatcher2
-import app.error3.ErrorType
+import app.error.ErrorType
 import sdk.error.SdkBaseException as ApiErrorException
 import app.flow.collect.SharedPrefsHelper
 import app.logging4.SubscriberRegistry

@@ -54,7 +54,7 @@ import ui.compose.button.BackIconButton
 import ui.compose.button.ReplayPlaybackButton
 import com.priraro.lamarr.R
 import app.player.model.EventVideoTrack
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import insider.event.InsiderPlayerError
 import media.VideoTrack
 import app.event.BroadcastType

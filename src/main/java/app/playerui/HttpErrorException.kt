@@ -1,8 +1,8 @@
 package app.playerui
 
-import app.error3.ErrorCategory
+import app.error.ErrorCategory
 import app.error3.ErrorInfo
-import app.error3.ErrorType
+import app.error.ErrorType
 import sdk.error.SdkBaseException as ApiErrorException
 
 internal class HttpErrorException : ApiErrorException {

@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.error3.ErrorOrigin
 import com.priraro.liskov.core.model.articlebody.part.VideoBodyPart
 import pn.LocalPlayheadTimeUpdater
-import z30.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 
 @Composable
 fun YoutubeRenderer(

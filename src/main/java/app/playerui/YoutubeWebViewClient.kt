@@ -9,10 +9,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.dispatch2.TaskDispatcher2
-import app.error3.NetworkErrorKind
+import app.error.NetworkErrorKind
 import app.logging4.SubscriberRegistry
 import com.newrelic.agent.android.webView.WebViewInstrumentationCallbacks
-import z30.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 
 class YoutubeWebViewClient(val context: Context) : WebViewClient() {
 

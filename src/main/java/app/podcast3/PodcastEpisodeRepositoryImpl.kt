@@ -44,7 +44,7 @@ import app.outcome.OutcomeFailure
 import app.query.sendRequestAndAwait
 import sdk.error.ErrorCodeException
 import sdk.error.SdkBaseException
-import sdk.error.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import sdk.error.TypedException
 import retrofit2.HttpException
 import kotlinx.coroutines.CancellationException

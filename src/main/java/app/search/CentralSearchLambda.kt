@@ -2,15 +2,15 @@ package app.search
 
 import app.coroutines9.SuspendStepLambda
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
-import app.failures.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.failures.HttpError
-import app.failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import com.priraro.liskov.core.network.model.SearchContentType
 import java.net.ConnectException
 import java.net.SocketTimeoutException

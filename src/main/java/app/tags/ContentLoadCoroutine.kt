@@ -16,7 +16,7 @@ import app.dispatch12.TaggedHandler
 import app.edition.EditionRequest
 import app.reading.Edition
 import app.error3.ErrorInfo
-import app.error3.ErrorType
+import app.error.ErrorType
 import app.errormodel.NetworkErrorType
 import app.errors.ApiError
 import app.errors.ApolloErrorType

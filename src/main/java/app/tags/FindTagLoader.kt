@@ -3,14 +3,14 @@ package app.tags
 import app.bootstrap.AppUtils as BootstrapAppUtils
 import app.carousel.CollectionArticleItem
 import app.collections3.LoadType
-import app.error3.ErrorCode
+import app.error.ErrorCode
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import sdk.error.SdkBaseException as ApiErrorException
-import app.failure.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.failure.HttpError
-import app.failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.game.FeaturedGames
 import app.graphql.FindTagQuery
 import app.schema.NarrationPreference

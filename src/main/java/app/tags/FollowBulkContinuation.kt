@@ -1,9 +1,9 @@
 package app.tags
 
 import sdk.error.SdkBaseException as ApiErrorException
-import apm.network.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import apm.network.HttpError
-import apm.network.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.carousel.CollectionArticleItem
 import app.carousel.CollectionGameItem
 import app.carousel.CollectionPodcastEpisodeItem
@@ -13,8 +13,8 @@ import app.core.FollowRequest
 import app.entitlement.ui.Failure
 import app.entitlement.ui.LiskovResult
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.flow5.FollowRepository
 import app.tags2.TagEntity
 import app.tags2.TagTopicCollectionEntity

@@ -13,12 +13,12 @@ import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import app.dbcontext.queryContext
 import sdk.error.SdkBaseException as ApiErrorException
-import app.errors.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.error3.ErrorInfo
-import app.error3.ErrorType
+import app.error.ErrorType
 import app.errors.HttpError
-import app.error3.NetworkErrorKind
-import app.errors.NetworkFailure
+import app.error.NetworkErrorKind
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.feed.FeedRepository
 import app.feedquery.FeedQuery
 import app.lists.replaceLists

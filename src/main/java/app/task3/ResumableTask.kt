@@ -6,17 +6,17 @@ import app.asset.AssetCacheManager
 import app.asset.AssetDownloader
 import app.channel.ChannelWriteTask
 import sdk.error.SdkBaseException as ApiErrorException
-import app.core.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.core.HttpError
-import app.core.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.core9.SeekAnimation
 import app.core9.SeekTransition
 import app.core9.TypedHolder
 import app.core9.Vector1
 import app.download.AssetDownloadTask
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.event.EventLiveStatus
 import app.featured.FeaturedEventLoadLambda
 import app.featured.FeaturedEventWork

@@ -6,15 +6,15 @@ import app.content3.EpisodeDao
 import app.content3.PodcastDatabase
 import conversion.toPodcast
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
-import failures.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import failures.HttpError
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -9,8 +9,8 @@ import app.content3.PodcastDatabase
 import app.dispatch18.ChainHandler
 import app.episodes.toAudioItem
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException

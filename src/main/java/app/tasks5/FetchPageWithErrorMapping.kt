@@ -1,15 +1,15 @@
 package app.tasks5
 
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
-import app.failures.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.failures.HttpError
-import app.failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import com.bumptech.glide.DataSourceCalls
 import java.net.ConnectException
 import java.net.SocketTimeoutException

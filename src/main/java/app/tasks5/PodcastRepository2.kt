@@ -12,8 +12,8 @@ import app.dispatch17.TaskDispatcher
 import app.entitlement.ui.Failure
 import app.entitlement.ui.LiskovResult
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
@@ -35,9 +35,9 @@ import podcast.Podcast
 import podcast.PodcastEpisodeWithChapters
 import retrofit2.HttpException
 import sdk.error.SdkBaseException as ApiErrorException
-import app.failure.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.failure.HttpError
-import app.failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 
 class PodcastRepository2(
     val ioDispatcher: CoroutineDispatcher,

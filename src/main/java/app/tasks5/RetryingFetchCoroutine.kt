@@ -2,16 +2,16 @@ package app.tasks5
 
 import app.coroutines.CoroutineBlock
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import app.math.MathUtils
 import sdk.error.SdkBaseException as ApiErrorException
-import app.network.failure.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.network.failure.HttpError
-import app.network.failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import ki1.d0_2
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException

@@ -36,7 +36,7 @@ import app.downloads.DownloadJob
 import app.entitlement.EntitlementLoaded
 import app.entitlement.ui.CollectionType
 import app.errors.ApiException
-import app.error3.ErrorType
+import app.error.ErrorType
 import app.feed.AdSection
 import app.feed.ArticleClickAction
 import app.feed.ArticleOpenAction

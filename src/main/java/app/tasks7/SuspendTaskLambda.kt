@@ -43,7 +43,7 @@ import events.StreamEvent
 import failures.ApiFailure
 import failures.AppFailure
 import sdk.error.HttpFailure
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import forwarding.ForwardingCollector
 import graphql.QueryExecutor
 import handlers.SelectionHandler

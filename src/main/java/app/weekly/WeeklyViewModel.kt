@@ -34,7 +34,7 @@ import errortracking.ErrorTrackingEvent
 import failuremapping.failureOf
 import failuremapping.isOfflineFailure
 import failures.Failure
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import featureflag.FeatureFlagRequest
 import featureflag.FeatureFlagTask
 import featureflag.GetFeatureFlagUseCase

@@ -37,7 +37,7 @@ import datastore.EditCallback
 import dispatch.RouterDispatch
 import edits.EditTransform
 import app.error3.ErrorInfo
-import app.error3.ErrorType
+import app.error.ErrorType
 import errorinfo.NetworkErrorType
 import errors.ErrorReducer
 import events.AnalyticsAction

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonAdapter
 import config.RemoteConfigRepository
 import dao.HomeTabDao
 import app.db.entity.HomeTab
-import app.error3.ErrorType
-import failure.ApolloFailure
+import app.error.ErrorType
+import sdk.error.TypedException as ApolloFailure
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

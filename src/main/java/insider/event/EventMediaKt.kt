@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import com.priraro.lamarr.R
 import app.error.DisplayError
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.insider.ui.EventUiModel
 import video.player.compose.LiskovVideoPlayer
 import player.LocalVideoControllerPool

@@ -5,13 +5,13 @@ import analytics4.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import sdk.error.SdkBaseException as ApiErrorException
-import apierrors.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import auth.LoginResult
 import app.bridge.ContentSyncManager
 import app.ads.error.ErrorEvent
 import errors.ApiErrorType
 import app.error.ContentType as ErrorSource
-import app.error3.ErrorType
+import app.error.ErrorType
 import analytics5.LoginEvent
 import analytics5.RegisterEvent
 import kotlinx.coroutines.launch

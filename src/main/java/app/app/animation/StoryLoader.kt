@@ -9,8 +9,8 @@ import com.priraro.liskov.core.network.model.stories.StoriesRequestBody
 import com.priraro.liskov.core.network.model.stories.StoriesResponse
 import com.priraro.liskov.core.network.restapi.StoriesApiService
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import errors.ApolloHttpError
 import app.errors.ApolloNetworkError

@@ -12,7 +12,7 @@ import errormapping.toAppException
 import sdk.error.SdkBaseException as ApiErrorException
 import errors.AppException
 import errors.HttpError
-import errors.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -28,8 +28,8 @@ import app.topic.TopicResult
 import app.topic2.TopicViewModel
 import vitals.ErrorCategory
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 
 class TeaserLoader {
     suspend fun fetchPlaylist(

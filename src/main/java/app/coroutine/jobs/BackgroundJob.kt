@@ -22,7 +22,7 @@ import androidx.compose.ui.autofill.ContentType
 import episodeplayer.EpisodeLauncher
 import episodes.EpisodeViewModel
 import errors.ErrorDetails
-import app.error3.ErrorType
+import app.error.ErrorType
 import errors.NetworkErrorType
 import app.analytics.AnalyticsEvent
 import exceptions.AppException

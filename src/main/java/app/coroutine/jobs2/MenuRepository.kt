@@ -2,7 +2,7 @@ package app.coroutine.jobs2
 
 import app.content3.SyncStatusDao
 import app.core3.MultiPurposeHelper
-import app.error3.ErrorType
+import app.error.ErrorType
 import app.flow.collect.SharedPrefsHelper
 import app.network10.NetworkStateRepository
 import app.remoteconfig2.RemoteConfigSource

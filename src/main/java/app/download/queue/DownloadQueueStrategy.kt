@@ -1,7 +1,7 @@
 package app.download.queue
 
 import app.download4.DownloadRequestInfo
-import app.network.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 
 /** Describes what to do with a download after its request-level attempt fails. */
 internal interface DownloadQueueStrategy {

@@ -2,7 +2,7 @@ package app.download.queue
 
 import app.download4.DownloadRequestInfo
 import app.download6.DownloadLogger
-import app.network.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 
 /**
  * Logs and ignores the network error: unless the stuck download gets cleaned up, the request is

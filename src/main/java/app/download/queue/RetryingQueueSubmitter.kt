@@ -3,7 +3,7 @@ package app.download.queue
 import app.bridge.ContentSyncManager
 import app.download4.DownloadRequestInfo
 import app.download6.DownloadLogger
-import app.network.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.network9.ExhaustedRequest
 import app.network9.RetryNotNeeded
 import app.network9.RetryScheduler

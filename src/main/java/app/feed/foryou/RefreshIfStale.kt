@@ -3,8 +3,8 @@ package app.feed.foryou
 import app.content.ContentParams
 import app.entitlement.ui.LiskovResult
 import app.entitlement.ui.Success
-import app.error3.ErrorType
-import app.network.ApolloFailure
+import app.error.ErrorType
+import sdk.error.TypedException as ApolloFailure
 
 suspend fun refreshIfStale(
     repository: ForYouFeedRepository,

@@ -13,7 +13,7 @@ import app.coroutine.toStateFlow
 import app.errors.NetworkError
 import app.home3.HomeViewModel
 import app.video.home.PlaylistRefreshParam
-import interceptors.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map

@@ -1,8 +1,8 @@
 package app.network.fetch
 
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
@@ -29,9 +29,9 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import remote.PuwiloRemoteDataSource
 import sdk.error.SdkBaseException as ApiErrorException
-import failures.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import failures.HttpError
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 
 /**
  * Repository for Brirarix history sync.

@@ -4,8 +4,8 @@ import ai.belmetor.bug.MultiAdapter
 import android.net.Uri
 import app.cleanup.SqlExecutor
 import app.dispatch2.ActionHandler
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.FailureMapper
 import app.belmetor.util.BelmetorUtils
 import app.media6.DataSource
@@ -14,7 +14,7 @@ import app.media6.InvalidResponseCodeException
 import app.media6.TransferListener
 import app.network.GenericFailure
 import app.network.HttpError
-import app.network.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

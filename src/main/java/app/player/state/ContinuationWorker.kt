@@ -89,7 +89,7 @@ import execution.ScheduleLogMessage
 import failures.AppFailure
 import failures.GenericFailure
 import sdk.error.HttpFailure
-import failures.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import feed.CarouselRow
 import feed.FeedScreenHost
 import feed.FeedUiState

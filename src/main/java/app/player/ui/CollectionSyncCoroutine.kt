@@ -8,15 +8,15 @@ import app.entitlements.model.EventParams
 import app.entitlements.model.GateState
 import app.entitlements.model.ResourceFetchContinuation
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
-import app.error.failure.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.error.failure.HttpError
-import app.error.failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.content.feed.ArticleTeaser
 import app.content.feed.PodcastEpisode
 import app.flow5.FollowRepository

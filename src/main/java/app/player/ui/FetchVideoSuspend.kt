@@ -4,12 +4,12 @@ import app.errors.ApolloError
 import app.errors.ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
-import app.failure.ApolloFailure
+import sdk.error.TypedException as ApolloFailure
 import app.failure.HttpError
-import app.failure.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.error3.ErrorInfo
-import app.error3.ErrorType
-import app.error3.NetworkErrorKind
+import app.error.ErrorType
+import app.error.NetworkErrorKind
 import app.media.PlayableItem
 import app.network.mapApiException
 import app.playback.PlaybackSession

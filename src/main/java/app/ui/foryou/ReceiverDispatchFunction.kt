@@ -24,7 +24,7 @@ import app.embed.webview.ManagedWebView
 import app.embed.webview.NetworkError
 import app.embed.webview.SuccessState
 import app.error.DisplayError
-import app.error3.ErrorType
+import app.error.ErrorType
 import app.flow7.SourceResult
 import app.foryou.downloads.ForYouDownloadsViewModel
 import app.home.TextPreparedSelection

@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.dispatch.LocalDefault
 import app.teaser.state.AutoplayController
 import app.video2.VideoSurface
-import app.error3.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import controller.ComponentControllerProvider
 import app.controller.ControllerKeys
 import app.trace.TeaserSize

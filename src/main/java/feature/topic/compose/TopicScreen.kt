@@ -44,7 +44,7 @@ import app.navbar.NavBarReselectedEventHandler
 import app.navigation.NavBarDestination
 import app.snackbar.SnackbarMessage
 import app.article.state.BaseTopicState
-import app.article.state.NetworkFailure
+import sdk.error.ErrorCodeException as NetworkFailure
 import app.article.state.Success
 import app.topic.state.TopicErrorState
 import app.article.state.ViewModelBase
