@@ -2,7 +2,7 @@ package billing
 
 import sdk.error.SdkBaseException as ApiErrorException
 import app.error.ErrorCode
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult

@@ -3,7 +3,7 @@ package app.ads4
 import app.ads.error.AdErrorEvent
 import analytics4.AnalyticsTracker
 import app.errors.ErrorBuilder
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ContentType as ErrorSource
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

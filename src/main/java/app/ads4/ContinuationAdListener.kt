@@ -6,7 +6,7 @@ import app.ads.result.AdResponse
 import analytics4.AnalyticsTracker
 import app.dispatch6.AttachStateDispatcher
 import app.errors.ErrorBuilder
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ContentType as ErrorSource
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

@@ -34,7 +34,7 @@ import app.task2.DownloadState
 import app.config4.EnvironmentProvider
 import errors.ContentErrorCode
 import errors.ErrorCode
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import sdk.error.SdkBaseException as ApiErrorException

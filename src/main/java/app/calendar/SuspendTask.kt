@@ -18,7 +18,7 @@ import app.config.ConfigHolder
 import app.dialog.DialogActions
 import app.dialog.DialogState
 import app.dialog.handling.DialogItemHandler
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

@@ -5,7 +5,7 @@ import app.download.FileDownloadStatus
 import app.download.adm.AdmEngine
 import sdk.error.SdkBaseException as ApiErrorException
 import app.error.ErrorCode
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.hls.download.HlsDownloadController
 import app.remoteconfig2.RemoteConfigSource
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey

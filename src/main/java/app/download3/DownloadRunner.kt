@@ -7,7 +7,7 @@ import app.download6.DownloadManager2
 import app.downloaderror.DownloadException
 import app.downloaderror.FileDownloadFailure
 import app.error3.ErrorCode2
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.NetworkErrorKind
 import sdk.error.ErrorCodeException as NetworkFailure
 import app.logging4.SubscriberRegistry

@@ -35,7 +35,7 @@ import dialog.ErrorDialogManagerImpl
 import dialog.ErrorDialogState
 import downloads.DownloadManager
 import downloads.DownloadMessageHandler
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import errorinfo.ErrorKind
 import errorinfo.ErrorScreen
 import app.error.NetworkErrorKind

@@ -3,7 +3,7 @@ package app.flow5
 import com.priraro.liskov.core.network.model.follow.FollowRequest
 import com.priraro.liskov.core.network.model.follow.NotificationPreferencesRequest
 import com.priraro.liskov.core.network.model.follow.PushNotificationPreferenceRequest
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import sdk.error.SdkBaseException as ApiErrorException

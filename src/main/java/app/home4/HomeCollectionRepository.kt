@@ -12,7 +12,7 @@ import app.articles2.ArticleRepository
 import app.coroutine9.AuthQueryRunner
 import app.config4.EnvironmentProvider
 import app.entitlement.ui.CollectionType
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

@@ -1,7 +1,7 @@
 package app.playerui
 
 import app.error.ErrorCategory
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import sdk.error.SdkBaseException as ApiErrorException
 

@@ -6,7 +6,7 @@ import app.dispatch24.PlayerHandle
 import app.dispatch2.TaskDispatcher2
 import sdk.error.SdkBaseException as ApiErrorException
 import app.errorinfo.ErrorCategory
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.helpers.CommonUtils
 import app.logging4.SubscriberRegistry
 import app.playerevents.PlayerEventsListener

@@ -1,7 +1,7 @@
 package app.search
 
 import app.coroutines9.SuspendStepLambda
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

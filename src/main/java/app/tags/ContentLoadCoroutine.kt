@@ -15,7 +15,7 @@ import app.diagnostics.ApolloTransportError
 import app.dispatch12.TaggedHandler
 import app.edition.EditionRequest
 import app.reading.Edition
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.errormodel.NetworkErrorType
 import app.errors.ApiError

@@ -4,7 +4,7 @@ import app.bootstrap.AppUtils as BootstrapAppUtils
 import app.carousel.CollectionArticleItem
 import app.collections3.LoadType
 import app.error.ErrorCode
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import sdk.error.SdkBaseException as ApiErrorException

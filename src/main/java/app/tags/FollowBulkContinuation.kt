@@ -12,7 +12,7 @@ import app.core.FollowItemType
 import app.core.FollowRequest
 import app.entitlement.ui.Failure
 import app.entitlement.ui.LiskovResult
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.flow5.FollowRepository

@@ -5,7 +5,7 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import app.content3.ContentStore
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.remoteconfig2.RemoteConfigSource
 import app.tags2.TagArticleEntity
 import app.topic2.PageLoadCallbacks

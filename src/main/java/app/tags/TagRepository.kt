@@ -7,7 +7,7 @@ import app.carousel.CollectionArticleItem
 import app.config4.EnvironmentProvider
 import app.content3.ContentStore
 import app.coroutine9.AuthQueryRunner
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.tags2.TagArticleEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

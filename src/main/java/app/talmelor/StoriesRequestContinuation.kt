@@ -14,7 +14,7 @@ import app.errors.HttpStatusException
 import app.dbcontext.queryContext
 import sdk.error.SdkBaseException as ApiErrorException
 import sdk.error.TypedException as ApolloFailure
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.errors.HttpError
 import app.error.NetworkErrorKind

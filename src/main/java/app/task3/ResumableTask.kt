@@ -14,7 +14,7 @@ import app.core9.SeekTransition
 import app.core9.TypedHolder
 import app.core9.Vector1
 import app.download.AssetDownloadTask
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.event.EventLiveStatus

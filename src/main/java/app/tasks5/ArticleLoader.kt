@@ -5,7 +5,7 @@ import concurrency.CoroutineLauncher
 import app.content3.EpisodeDao
 import app.content3.PodcastDatabase
 import conversion.toPodcast
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

@@ -8,7 +8,7 @@ import app.content3.EpisodeDao
 import app.content3.PodcastDatabase
 import app.dispatch18.ChainHandler
 import app.episodes.toAudioItem
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

@@ -11,7 +11,7 @@ import app.device.NetworkMonitor
 import app.dispatch17.TaskDispatcher
 import app.entitlement.ui.Failure
 import app.entitlement.ui.LiskovResult
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

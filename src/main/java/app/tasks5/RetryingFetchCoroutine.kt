@@ -1,7 +1,7 @@
 package app.tasks5
 
 import app.coroutines.CoroutineBlock
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

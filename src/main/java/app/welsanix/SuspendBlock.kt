@@ -9,7 +9,7 @@ import app.collectors.StateCollector
 import app.dispatch12.TaggedHandler
 import app.drain.ChannelDrain
 import app.errors.ErrorCode
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.explore.ExploreStateCollector
 import app.failures.GameError
 import app.flows.MappedFlow

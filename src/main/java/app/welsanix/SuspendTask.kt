@@ -36,7 +36,7 @@ import app.coroutines3.DataStoreHolder
 import datastore.EditCallback
 import dispatch.RouterDispatch
 import edits.EditTransform
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import errorinfo.NetworkErrorType
 import errors.ErrorReducer

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.priraro.liskov.core.network.model.stories.StoriesRequestBody
 import com.priraro.liskov.core.network.model.stories.StoriesResponse
 import com.priraro.liskov.core.network.restapi.StoriesApiService
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

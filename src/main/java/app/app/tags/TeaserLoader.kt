@@ -27,7 +27,7 @@ import topic.Topic
 import app.topic.TopicResult
 import app.topic2.TopicViewModel
 import vitals.ErrorCategory
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 

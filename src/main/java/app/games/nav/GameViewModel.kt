@@ -10,7 +10,7 @@ import app.welsanix.SuspendBlock
 import app.carousel.CarouselType
 import app.continuation3.DefaultFlagResolver
 import app.embed.webview.SuspendTaskRunner
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ContentType as ErrorSource
 import app.error3.ErrorTags
 import sdk.error.SdkBaseException as ApiErrorException

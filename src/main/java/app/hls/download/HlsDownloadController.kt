@@ -18,7 +18,7 @@ import errorchecks.isDiskFullError
 import errorchecks.isNetworkUnavailable
 import errorchecks.isTimeoutError
 import errorreports.ErrorCategory
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import sdk.error.SdkBaseException as ApiErrorException
 import app.media6.HttpDataSourceFactory
 import http.HttpStatusException

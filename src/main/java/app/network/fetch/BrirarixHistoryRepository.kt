@@ -1,6 +1,6 @@
 package app.network.fetch
 
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

@@ -7,7 +7,7 @@ import app.continuation4.TrackPlaylistParams
 import app.entitlements.model.EventParams
 import app.entitlements.model.GateState
 import app.entitlements.model.ResourceFetchContinuation
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.errors.ApolloError

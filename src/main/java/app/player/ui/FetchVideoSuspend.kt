@@ -7,7 +7,7 @@ import sdk.error.SdkBaseException as ApiErrorException
 import sdk.error.TypedException as ApolloFailure
 import app.failure.HttpError
 import sdk.error.ErrorCodeException as NetworkFailure
-import app.error3.ErrorInfo
+import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import app.media.PlayableItem
