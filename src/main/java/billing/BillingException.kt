@@ -15,7 +15,7 @@ class BillingException : ApiErrorException {
     /**
      * Maps the response code to an ErrorCode. A null result and any code not listed here, OK
      * included, become ErrorCode.ERROR. The debug message becomes the message, with null cause and
-     * info and flags 12.
+     * info.
      */
     constructor(billingResult: BillingResult?) : super(
         when (billingResult?.responseCode) {
@@ -45,8 +45,7 @@ class BillingException : ApiErrorException {
         },
         billingResult?.debugMessage,
         null,
-        null,
-        12
+        null
     )
 
     /**
@@ -58,5 +57,5 @@ class BillingException : ApiErrorException {
         cause: Throwable?,
         info: ErrorInfo?,
         flags: Int
-    ) : super(type, message, cause, info, flags)
+    ) : super(type, message, cause, info)
 }
