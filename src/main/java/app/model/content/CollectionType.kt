@@ -1,0 +1,33 @@
+/*
+ * The kind of a collection on a feed; the screens pick a layout by it. UNKNOWN__ stands for a kind
+ * the app doesn't know.
+ */
+package app.model.content
+
+enum class CollectionType {
+    STANDARD,
+    COMPACT,
+    CAROUSEL,
+    VERTICAL,
+    AD,
+    CONTINUE_LISTENING,
+    EDITION_COLLECTION,
+    WEEKLY_EDITION_COLLECTION,
+    FEATURED_INSIDER_EVENT,
+    FEATURED_VIDEO_COLLECTION,
+    HOME_EMBED_COLLECTION,
+    MIXED_EPISODE_CAROUSEL,
+    PODCAST_CAROUSEL,
+    QUICK_LINKS,
+    SHOW_LIST,
+    SPECIAL_COLLECTION,
+    TAKEOVER_COLLECTION,
+    TOPICAL_LISTS,
+    TOPICS_YOU_FOLLOW,
+    TOP_STORIES,
+    TWIB_COLLECTION,
+    TWIB_PODCAST_COLLECTION,
+    UNEXPECTED_READS_COLLECTION,
+    VERTICAL_VIDEO_COLLECTION,
+    UNKNOWN__,
+}
