@@ -7,41 +7,43 @@
  */
 package app.ui.text2
 
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import app.background.FontFamily2
-import app.background.FontFamily3
-import app.background.RestoreState
-import app.bugs2.TextUnit
-import app.bugs2.pack
-import app.compose.TextComponents
-import app.coroutines4.CacheValueHandle
-import app.coroutines4.DaoHolderN
-import app.layout.Modifier2
-import app.layout.ModifierCompanion
-import app.semantics.semantics
-import app.style.BookInfoComponents
-import app.style.LoadingState
-import app.text.AnnotatedText
-import app.text.TextLayoutResult
-import app.text.TextStyle
-import app.typography.ButtonContentSpec
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import app.typography.TypeScaleBase
 
 /**
  * A composable that displays a string of text with a scaleful style and onClick callback.
  *
  * @param text The text to be displayed.
- * @param typeScale The [ButtonContentSpec] used to resolve the font size and line height of the [LiskovText]
- * @param modifier [Modifier2] to apply to this layout node.
+ * @param typeScale The [TypeScaleBase] used to resolve the font size and line height of the [LiskovText]
+ * @param modifier [Modifier] to apply to this layout node.
  * @param typeStyle Style configuration for the text such as color, font, line height and text alignment.
  * @param color Color to apply to the text. Defaults to the color of the current text style.
  * @param fontStyle Optional font style override
  * @param fontFamily Optional font family override
  * @param fontWeight Optional font weight override
  * @param letterSpacing The [TextUnit] of the over text letter spacing
- * @param textDecoration Optional [BookInfoComponents] to apply to the composable
- * @param textAlign The [LoadingState] to apply to the composable
- * @param overflow Optional [Int] representing how the text should be visualized when overflow occurs
+ * @param textDecoration Optional [TextDecoration] to apply to the composable
+ * @param textAlign The [TextAlign] to apply to the composable
+ * @param overflow Optional [TextOverflow] representing how the text should be visualized when overflow occurs
  * @param softWrap [Boolean] whether the text should wrap across successive lines
  * @param maxLines The maximum number of lines to expand the text into
  * @param minLines The minimum number of lines to expand the text into
@@ -53,37 +55,37 @@ import app.typography.ButtonContentSpec
  */
 @Composable
 fun LiskovText(
-    text: AnnotatedText,
-    typeScale: ButtonContentSpec,
-    modifier: Modifier2 = ModifierCompanion,
-    typeStyle: TextStyle = TextComponents.localTextStyle.current,
-    color: Long = TextComponents.localTextStyle.current.color,
-    fontStyle: RestoreState? = null,
-    fontFamily: FontFamily2? = null,
-    fontWeight: FontFamily3? = null,
+    text: AnnotatedString,
+    typeScale: TypeScaleBase,
+    modifier: Modifier = Modifier,
+    typeStyle: TextStyle = LocalTextStyle.current,
+    color: Color = LocalTextStyle.current.color,
+    fontStyle: FontStyle? = null,
+    fontFamily: FontFamily? = null,
+    fontWeight: FontWeight? = null,
     letterSpacing: TextUnit = TextUnit.Unspecified,
-    textDecoration: BookInfoComponents? = null,
-    textAlign: LoadingState? = null,
-    overflow: Int = 1,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     onTextLayout: ((TextLayoutResult) -> Unit)? = {},
     onClick: ((Int) -> Unit)? = null,
-    inlineContent: Map<String, CacheValueHandle> = emptyMap(),
+    inlineContent: Map<String, InlineTextContent> = emptyMap(),
     testTag: String = "liskov-text",
 ) {
     // Only fontSize and lineHeight are read from the spec, and both replace whatever sizes
     // typeStyle carried.
-    val sizes = typeScale.sizes
-    // Both sizes are packed with the same unit type
-    val fontSize = pack(sizes.fontSize, 4294967296L)
+    val sizes = typeScale.value
+    // Both sizes are taken in sp
+    val fontSize = sizes.textSize.sp
     // The style's own line height is discarded in favour of the spec's, so line height follows the
     // type scale even when typeStyle sets one.
-    val lineHeight = pack(sizes.lineHeight, 4294967296L)
+    val lineHeight = sizes.lineHeight.sp
     // copy keeps every other field of typeStyle, but the nullable overrides are passed as they
     // are, so a null fontFamily, fontStyle, fontWeight or textDecoration replaces the style's
-    // value with null. A null textAlign becomes 0 rather than keeping the style's alignment.
+    // value with null. A null textAlign becomes Unspecified rather than keeping the style's alignment.
     val mergedTypeStyle =
         typeStyle.copy(
             color = color,
@@ -93,7 +95,7 @@ fun LiskovText(
             fontWeight = fontWeight,
             letterSpacing = letterSpacing,
             textDecoration = textDecoration,
-            textAlign = textAlign?.value ?: 0,
+            textAlign = textAlign ?: TextAlign.Unspecified,
             lineHeight = lineHeight,
         )
     // A non-null onClick selects the clickable branch, which takes neither inlineContent nor
@@ -101,29 +103,29 @@ fun LiskovText(
     if (onClick != null) {
         // The modifier gets semantics(false) with an empty block and then the test tag, in the
         // same order as the plain branch.
-        DaoHolderN.ClickableText(
+        ClickableText(
             text = text,
-            modifier = modifier.semantics(false) { }.testTag(testTag),
+            modifier = modifier.semantics(mergeDescendants = false) { }.testTag(testTag),
             style = mergedTypeStyle,
             softWrap = softWrap,
             overflow = overflow,
             maxLines = maxLines,
-            onTextLayout = onTextLayout,
+            onTextLayout = onTextLayout ?: {},
             onClick = onClick,
         )
     } else {
         // Plain branch: inlineContent and minLines are forwarded only here, alongside the same
         // merged style, wrapping, overflow and layout callback as the clickable branch.
-        TextComponents.Text(
+        Text(
             text = text,
-            modifier = modifier.semantics(false) { }.testTag(testTag),
+            modifier = modifier.semantics(mergeDescendants = false) { }.testTag(testTag),
             inlineContent = inlineContent,
             style = mergedTypeStyle,
             softWrap = softWrap,
             overflow = overflow,
             maxLines = maxLines,
             minLines = minLines,
-            onTextLayout = onTextLayout,
+            onTextLayout = onTextLayout ?: {},
         )
     }
 }
