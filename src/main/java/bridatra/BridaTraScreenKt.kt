@@ -38,7 +38,7 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import search.compose.SearchBar
 import searchinput.SearchInputState
 import searchmode.ActiveSearchMode

@@ -27,7 +27,7 @@ import app.compose.dispatch.TopTitleAppBar
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import app.theme.Dimens
 import theme.LiskovThemeTokens

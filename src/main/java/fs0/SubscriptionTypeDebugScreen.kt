@@ -29,7 +29,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import account.model.AppVariant
 import com.priraro.lamarr.R
 import listitem.previews.RadioButtonListItem

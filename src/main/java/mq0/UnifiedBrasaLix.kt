@@ -29,7 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 
 import com.priraro.lamarr.R
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import app.playback4.PlaybackProgress
 

@@ -49,7 +49,7 @@ import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import designsystem.icon.IconType2
 import designsystem.icon.SavedBadgeIcon
 import designsystem.icon.TickIcon

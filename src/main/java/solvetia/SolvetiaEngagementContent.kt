@@ -19,7 +19,7 @@ import app.theme.Dimens
 import theme.LamarrTheme
 import app.theme.TypographyTheme
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent

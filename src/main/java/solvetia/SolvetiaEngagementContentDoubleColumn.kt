@@ -26,7 +26,7 @@ import app.theme.Dimens
 import theme.LamarrTheme
 import app.theme.TypographyTheme
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import app.compose4.SecondaryButton
 import secondarybutton.TextOnlyTertiaryButtonContent

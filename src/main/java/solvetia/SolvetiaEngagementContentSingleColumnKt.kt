@@ -35,7 +35,7 @@ import app.theme.TypographyTheme
 import theme.windowSizeClassOf
 
 import app.compose4.SecondaryButton
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import typography.TextVariant
 
 import spacing.VerticalSpacer

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.store2.StringResources
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import zn.AnnotatedText
 

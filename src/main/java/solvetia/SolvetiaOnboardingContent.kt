@@ -24,7 +24,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.typography.Tier3Six
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import designsystem.icon.IconType2
 import designsystem.icon.TickIcon

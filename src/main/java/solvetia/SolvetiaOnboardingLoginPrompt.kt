@@ -15,7 +15,7 @@ import ui.button.primary.PrimaryButton
 import com.priraro.lamarr.R
 import solvetia.lambdas.SolvetiaAction
 import richtext.AnnotatedText
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
 import app.theme.Dimens
 import app.theme.LiskovTheme

@@ -29,7 +29,7 @@ import app.theme.LiskovTheme
 import app.theme.LiskovTypography
 import app.typography.LiskovTextVariant
 import app.error2.tabColors
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.functional.onHoverChanged
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.viewinterop.AndroidView
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import richtext.AnnotatedText
 import modifier.b_2
 import app.brush.RubricActions

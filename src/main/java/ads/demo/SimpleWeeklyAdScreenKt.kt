@@ -19,7 +19,7 @@ import app.textstyle.TextAlignment
 import app.theme.Dimens
 import app.theme.Theme
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import modifier.Alignment2
 import modifier.Modifier2

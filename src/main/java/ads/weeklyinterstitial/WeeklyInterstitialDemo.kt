@@ -47,7 +47,7 @@ import app.theme.Dimens
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.ui.demo.DemoTopAppBar
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.LiskovTextType
 import com.priraro.lamarr.R
 

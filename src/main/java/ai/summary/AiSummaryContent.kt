@@ -5,7 +5,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typed.Typed
 import app.typography.Tier3Three
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.article.aisummary.ArticleAiSummaryItem
 import designsystem.icon.AiIcon
 import feedback.FeedbackHandler

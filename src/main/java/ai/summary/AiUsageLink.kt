@@ -14,7 +14,7 @@ import app.theme.TypographyTheme
 import collection.CollectionState
 import com.priraro.lamarr.R
 import links.buildAnnotatedLink
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * A centred label linking to a fixed article on how AI is used. The label is preceded by a medium

@@ -23,7 +23,7 @@ import app.theme.TypographyTheme
 import app.typography.Tier1One
 import pn.j_2
 import modifier.b_2
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import ym.z0_2
 
 /**

@@ -21,7 +21,7 @@ import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import modifier.Alignments
 import modifier.Modifier2

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import font.c0_2
 

@@ -16,7 +16,7 @@ import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import modifier.ModifierCompanion
 import reflect.FenceIds
 

@@ -30,7 +30,7 @@ import app.theme.Dimens
 
 import app.typography.Tier1Two
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import app.text.PlainText
 

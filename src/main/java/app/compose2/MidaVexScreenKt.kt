@@ -52,7 +52,7 @@ import app.image.ImageRatio
 
 import app.liskov.htmltext.htmlToAnnotatedString
 import app.liskov.text.AnnotatedText
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor

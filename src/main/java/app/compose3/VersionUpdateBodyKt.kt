@@ -44,7 +44,7 @@ import app.theme.windowSizeClassOf
 import app.typography.BodyLevel
 import app.typography.SubtitleLevel
 import app.typography.TitleLevel
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent
 import app.ui.stickybar.StickyBottomBar

@@ -14,7 +14,7 @@ import app.text.LiskovTextVariant
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Shows one checkbox per account state, and only the one equal to accountEntitlementStatus is

@@ -14,7 +14,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Only the box toggles; tapping the label does nothing. The caller owns the state: the box shows

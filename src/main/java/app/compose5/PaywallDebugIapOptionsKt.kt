@@ -13,7 +13,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Four
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * The rows act as one single-select list. Each row's checked state comes from the status plus the

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import paywall.entitlement.PaywallSubscriptionOffersState
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.LiskovTheme
 import theme.LiskovThemeValues
 import theme.LiskovTypography

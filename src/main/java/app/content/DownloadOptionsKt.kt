@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.weekly.Component
 import download.DownloadSheet
 import app.weekly.ManageDownloads

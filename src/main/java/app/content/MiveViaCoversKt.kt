@@ -58,7 +58,7 @@ import app.theme.LiskovThemePreview
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Six
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.downloads.DownloadStatusPrimaryIcon
 import app.math.ImageUrlResizer
 import app.compose.ItemInfoHomeBackground

@@ -57,7 +57,7 @@ import app.dispatch19.HomeNavViewModel
 import tabs.LiskovScrollableTabRow
 import tabrow.TabRowMode
 import tabrow.tabIndicatorOffset
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import typography.TextType
 import videohome.VideoHomeScreenRoute
 import videohome.VideoHomeViewModel

@@ -72,7 +72,7 @@ import app.ui.error.ErrorMessageGeneric
 import app.ui.error.ErrorMessageNoInternet
 import app.ui.image.CachedImageRequest
 import app.ui.image.withColorFilter
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.viewmodel.collectAsState
 import coil.compose.AsyncImage
 import com.priraro.lamarr.R

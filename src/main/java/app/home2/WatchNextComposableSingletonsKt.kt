@@ -18,7 +18,7 @@ import app.theme.LiskovTheme
 import app.theme.Margins
 import app.theme.TextStyles
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.liskov.role.Heading
 import app.ui.liskov.role.Paragraph
 import com.priraro.lamarr.R

@@ -44,7 +44,7 @@ import app.identity.ForYouTopicUiModel
 import preview.ForYouTopicsPreviewProvider
 import app.typography.TextRole
 import app.compose.text.BaseTextButton
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.foryou2.ForYouBulkFollowTopicsHandler
 
 @OptIn(ExperimentalLayoutApi::class)

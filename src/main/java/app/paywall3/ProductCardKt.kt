@@ -32,7 +32,7 @@ import androidx.compose.ui.zIndex
 import app.events5.SegmentLambda
 import app.lambdas.ToggleLambda
 import app.liskov.htmltext.processMarkdown
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.paywall4.PaywallEntitlementProduct
 import app.theme.Dimens
 import app.theme.LiskovTheme

@@ -31,7 +31,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.compose.dispatch.ToggleItem
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.typography.TextType
 import ui.button.primary.PrimaryButton
 

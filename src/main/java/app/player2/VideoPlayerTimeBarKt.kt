@@ -52,7 +52,7 @@ import app.text.TextVariant
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import ui.compose.button.JumpToLiveButton
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import media.MediaUtils
 import java.util.Locale
 

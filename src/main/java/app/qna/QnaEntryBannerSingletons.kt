@@ -8,7 +8,7 @@ import app.text.AnnotatedText
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 
 internal object QnaEntryBannerSingletons {

@@ -40,7 +40,7 @@ import com.priraro.lamarr.R
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyAccessor
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.TextRole
 import app.ui.helpers.formatMillis
 import app.ui.helpers.formatPlaybackTime

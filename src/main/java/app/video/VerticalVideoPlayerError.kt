@@ -29,7 +29,7 @@ import app.theme.LiskovTheme
 import app.theme.LiskovTypography
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.compose.button.CloseIconButton
 import designsystem.icon.WarningIcon
 import com.priraro.lamarr.R

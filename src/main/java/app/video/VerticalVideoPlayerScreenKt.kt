@@ -40,7 +40,7 @@ import app.theme.Dimens
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import feature.player.composables.PlayerSpeedOptionsModal
 import playback.PlaybackSpeed
 import ui.compose.button.CloseIconButtonCircle

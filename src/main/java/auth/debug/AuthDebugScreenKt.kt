@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.entitlement.iap.Entitlements
 import app.theme.Dimens
 import app.theme.LiskovTheme

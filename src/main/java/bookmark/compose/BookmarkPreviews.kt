@@ -41,7 +41,7 @@ import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.content.feed.ArticleTeaser
 import teaser.ItemWidth
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import textkind.BodyText
 import textkind.HeadingText
 import app.theme.LiskovTheme

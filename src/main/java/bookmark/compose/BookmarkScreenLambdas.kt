@@ -18,7 +18,7 @@ import app.insider2.SwitchFunction3
 import app.feed.ui.LazyItemScope
 import app.feed.ui.LazyListState
 import lazylist.rememberLazyListState
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import paging.CachedEventProvider
 import paging.PagedData
 import paging.StaticPageEvent

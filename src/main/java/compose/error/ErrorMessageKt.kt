@@ -22,7 +22,7 @@ import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.AnnotatedText
 import designsystem.icon.WarningIcon
 

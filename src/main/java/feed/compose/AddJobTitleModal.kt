@@ -46,7 +46,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Three
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import explore.SearchActive
 import explore.SearchIdle
 import search.compose.SearchBar

@@ -27,7 +27,7 @@ import app.typography.TextTier
 import app.ui.badge.LiskovBadge
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderAlignment
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import ui.collection.containers.DefaultCarouselCollectionItems
 
 @Composable

@@ -33,7 +33,7 @@ import app.insider.ui.ChapterUiModel
 import app.theme.LiskovTheme
 import app.typography.Tier1One
 import app.typography.Tier3Three
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import feature.player.composables.ChapterRow
 
 @Composable

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.priraro.lamarr.R
 import ui.compose.button.CalendarIconButton
 import ui.compose.button.WatchCtaButton
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.event.BroadcastType
 import app.event.EventLiveStatus
 import app.event.BrirarixVideoInfo

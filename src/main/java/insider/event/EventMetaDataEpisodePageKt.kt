@@ -2,7 +2,7 @@ package insider.event
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.event.BrirarixVideoInfo
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

@@ -10,7 +10,7 @@ import app.event.BrirarixVideoInfo
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 @Composable
 fun EventMetaDataHubOrHomePage(

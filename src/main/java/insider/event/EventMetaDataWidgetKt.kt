@@ -11,7 +11,7 @@ import app.event.BrirarixVideoInfo
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1One
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 
 @Composable

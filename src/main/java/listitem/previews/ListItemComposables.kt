@@ -29,7 +29,7 @@ import app.text.RawText
 import app.theme.LiskovTheme
 import app.theme.TextStyles
 import app.typography.TypeScale
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent

@@ -27,7 +27,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Selection is handled by the whole row, not the radio button alone. Taps report `value` to

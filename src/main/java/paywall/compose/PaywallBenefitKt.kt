@@ -10,7 +10,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import designsystem.icon.IconType2
 import designsystem.icon.TickIcon
 

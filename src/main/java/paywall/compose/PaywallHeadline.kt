@@ -21,7 +21,7 @@ import app.typography.TypeScaleBase
 import app.windowsize.WindowSizeClass
 import app.windowsize.WindowWidthClass
 import app.liskov.htmltext.processMarkdown
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Paywall headline with optional rich markdown paragraph.

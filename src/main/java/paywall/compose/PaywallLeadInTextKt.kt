@@ -11,7 +11,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.windowsize.WindowSizeClass
 import com.priraro.lamarr.R
 

@@ -23,7 +23,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.typography.Tier3Eight
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 @Composable
 fun PaywallMarketingCard(

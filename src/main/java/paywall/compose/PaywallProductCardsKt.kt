@@ -32,7 +32,7 @@ import app.paywall3.ProductCard
 
 import app.paywall4.PaywallEntitlementProduct
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Lays out one card per product, with the selected product's footnote below them. An out-of-range

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ui.compose.button.BackIconButton
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.Dimens
 import app.theme.LiskovTheme
 import theme.LiskovThemePreview

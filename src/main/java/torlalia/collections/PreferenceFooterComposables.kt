@@ -3,7 +3,7 @@ package torlalia.collections
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.typography.Tier1Two
 import resources.stringResource
 import app.brush.RubricActions

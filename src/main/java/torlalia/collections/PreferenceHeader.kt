@@ -21,7 +21,7 @@ import font.BannerStyle
 import ui.button.primary.PrimaryButton
 import com.priraro.lamarr.R
 import bravovel.PreferenceUiAction
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.typography.Tier1Two
 import app.typography.Tier3Three
 import app.theme.Dimens

@@ -28,7 +28,7 @@ import app.renderable.RenderableSectionList
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 @Composable
 fun FooterTocContainer(

@@ -21,7 +21,7 @@ import app.theme.ThemeAccessor
 import app.theme.TextStyles
 import app.typography.Tier1One
 import app.content.feed.ArticleTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.layout.VerticalSpacer
 
 // Fly title component that displays article category

@@ -10,7 +10,7 @@ import app.theme.ThemeAccessor
 import app.typography.Tier1Base
 import app.typography.Tier1Three
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 @Composable
 public fun ArticleCardRubric(rubric: String, theme: ArticleTheme, modifier: Modifier = Modifier, style: AudioModeButtons = AudioModeButtons.STANDARD) {

@@ -18,7 +18,7 @@ import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
 import app.typography.TypeScaleBase
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * flyTitle is read only for EIGHTEEN_43. A null textColor falls back to the theme's primary text

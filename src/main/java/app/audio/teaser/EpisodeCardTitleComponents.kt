@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * With kind left null the title uses the small sans style; only "INSIDER" switches to the large

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.style.toTextStyle
 import app.ui.text.LiskovTextType
 

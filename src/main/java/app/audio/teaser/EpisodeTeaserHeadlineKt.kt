@@ -12,7 +12,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.typography.TypeScaleBase
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /** Headline text in the standard episode teaser card. */
 @Composable

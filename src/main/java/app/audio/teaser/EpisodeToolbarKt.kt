@@ -29,7 +29,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.ui.downloads.ListItemModel
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import designsystem.icon.PlayIconSize
 import designsystem.icon.PlayPauseIcons

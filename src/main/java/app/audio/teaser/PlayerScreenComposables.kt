@@ -6,7 +6,7 @@ import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import modifier.Modifier2
 import modifier.ModifierCompanion
 import styling.toTextSpec

@@ -21,7 +21,7 @@ import com.priraro.lamarr.R
 import fonts.FontFamilies
 import icon.IconType
 import icon.TickIcon
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import media.MediaUtils
 import progress.AudioProgressIndicator
 import app.theme.Dimens

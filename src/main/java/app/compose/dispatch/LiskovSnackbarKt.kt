@@ -26,7 +26,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import designsystem.icon.CloseIcon
 
 /**

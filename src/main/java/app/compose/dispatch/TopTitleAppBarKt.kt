@@ -10,7 +10,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.TypeScaleBase
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Shows the title on one line only, cutting any overflow with an ellipsis. style may be null; it

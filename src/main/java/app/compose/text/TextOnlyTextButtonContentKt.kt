@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import locals.LocalTextStyle
 import modifier.Modifier2
 import modifier.ModifierCompanion

@@ -43,7 +43,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Three
 import app.typography.Tier3Six
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.bumptech.glide.d_2
 import com.priraro.lamarr.R
 

@@ -26,7 +26,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1One
 import app.typography.Tier3Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 
 @Composable

@@ -17,7 +17,7 @@ import com.priraro.lamarr.R
 import app.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.typography.Tier1
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.compose.AnnotatedText
 
 /**

@@ -31,7 +31,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 @Composable
 private fun InsiderEventCardHeader(teaser: InsiderEventTeaser) {

@@ -7,7 +7,7 @@ import app.text.AnnotatedText
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Reordering ArticleTheme entries changes the style chosen here; any ordinal other than 2 or 3

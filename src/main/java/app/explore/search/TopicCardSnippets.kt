@@ -22,7 +22,7 @@ import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
 import app.typography.Tier3Three
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Shows the teaser title above the snippet. The whole column is one click target, tagged

@@ -37,7 +37,7 @@ import filter.Filter
 import icon.IconStyle
 import icon.TickIcon
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import theme.LiskovDimens
 import app.theme.LiskovTheme

@@ -27,7 +27,7 @@ import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Five
 import app.graphql.builder.ImageComposables
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import java.util.Locale
 import ui.model.AnnotatedText
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 
 import app.theme.ThemeAccessor
 import app.typography.TypeScaleBase
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import font.c0_2
 import font.v_2
 import app.brush.l_2

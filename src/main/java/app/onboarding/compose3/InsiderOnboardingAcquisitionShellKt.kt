@@ -32,7 +32,7 @@ import app.theme.windowSizeClassOf
 import app.typography.Tier1Two
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 
 @Composable

@@ -26,7 +26,7 @@ import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth
 import app.theme.windowSizeClassOf
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.theme.ThemeAccessor
 import app.typography.Tier1One
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import ui.button.primary.TextOnlyPrimaryButtonContent
 import zn.AnnotatedText
 

@@ -32,7 +32,7 @@ import app.theme.ThemeAccessor
 import app.typography.Tier1One
 import ui.button.primary.PrimaryButton
 import app.ui.compose.button.CloseIconButton
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import wy.collectAsState
 
 /**

@@ -29,7 +29,7 @@ import app.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 

@@ -69,7 +69,7 @@ import playback.TimedSleepOption
 
 import textstyle.TextTier
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import theme.LiskovFontSizes
 import app.theme.LiskovTheme

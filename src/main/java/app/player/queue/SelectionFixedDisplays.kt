@@ -20,7 +20,7 @@ import app.audio.teaser.TeaserMetadataOrStatus
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.TextTier
 import com.priraro.lamarr.R
 import app.brush.l_2

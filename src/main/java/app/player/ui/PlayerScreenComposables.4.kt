@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.theme.AppTypography
 import app.ui.buttons.ChevronDownIconButton
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.rubric.RubricOptions
 import com.priraro.lamarr.R
 import feature.player.composables.PlayerHeaderChrome

@@ -33,7 +33,7 @@ import app.theme.TextSizes
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.TextTier
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import designsystem.icon.SleepTimerFilledIcon
 import designsystem.icon.SleepTimerOutlinedIcon

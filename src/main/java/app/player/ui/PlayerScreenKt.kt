@@ -25,7 +25,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.downloads.DownloadStatusSecondaryIcon
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 

@@ -37,7 +37,7 @@ import app.podcast.ui.EpisodeUiModel
 
 import app.download.DownloadState
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import app.audio.teaser.AudioTeaserToolbar
 

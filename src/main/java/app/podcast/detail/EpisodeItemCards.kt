@@ -35,7 +35,7 @@ import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.liskov.LabelTextType
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.liskov.TitleTextType
 import podcast.Episode
 

@@ -60,7 +60,7 @@ import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.liskov.HeaderTier
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.typography.Tier1Two
 import com.priraro.lamarr.R
 import compose.error.GenericErrorView

@@ -54,7 +54,7 @@ import androidx.core.graphics.toColorInt
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import images.withColorFilter
 import java.util.Locale
 import kotlinx.coroutines.launch

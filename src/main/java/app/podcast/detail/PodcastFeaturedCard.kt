@@ -40,7 +40,7 @@ import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Five
 import app.typography.Tier3Four
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.audio.teaser.TeaserMetadataOrStatus
 import coil.compose.AsyncImage
 import com.priraro.lamarr.R

@@ -55,7 +55,7 @@ import app.ui.button.PlayPauseSecondaryIconButton
 import app.ui.button.PlayPauseState
 import app.ui.collection.CollectionHeader
 import tabs.LiskovSeasonTabRow
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import coil.compose.AsyncImage
 import com.priraro.lamarr.R
 import kotlinx.collections.immutable.ImmutableList

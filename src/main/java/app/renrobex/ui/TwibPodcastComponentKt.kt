@@ -32,7 +32,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.downloads.ListItemModel
 import app.ui.downloads.PlayPauseLargeSecondaryIcon
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderAlignment
 import app.compose.ui3.ButtonSize

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.Dimens
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor

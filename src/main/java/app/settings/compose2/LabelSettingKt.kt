@@ -19,7 +19,7 @@ import app.theme.TypographyAccessor
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import designsystem.icon.ChevronRightIcon
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Settings row with the label at the start and an optional value and chevron at the end. A click

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import ui.compose.button.BackIconButton
 import app.ui.style.TextVariant
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.Spacing
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

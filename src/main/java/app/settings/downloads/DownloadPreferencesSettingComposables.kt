@@ -24,7 +24,7 @@ import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth
 import app.typography.LiskovTextType
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import ui.compose.button.BackIconButton
 

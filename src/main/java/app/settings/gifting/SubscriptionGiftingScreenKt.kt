@@ -44,7 +44,7 @@ import app.theme.TypographyTheme
 import app.theme.windowSizeClassOf
 import app.typography.Tier1Two
 import app.typography.Tier3Six
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 import com.bumptech.glide.createFeatureSet
 import com.priraro.lamarr.R

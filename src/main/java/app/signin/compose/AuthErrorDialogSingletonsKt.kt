@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.compose.text.SwitchFunction3
 import app.theme.ThemeAccessor
 import app.typography.Tier1One
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import font.BannerStyle
 import richtext.AnnotatedText

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.signin.state.ApiService
 import app.signin.compose.AuthTokenExchangeUiState
 import signin.tokenexchange.EpisodeRowAction

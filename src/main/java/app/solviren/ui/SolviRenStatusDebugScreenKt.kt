@@ -34,7 +34,7 @@ import app.solviren.FeatureDisabled
 import app.solviren.NotApplicable
 import app.solviren.QuotaStatus
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import font.FontWeights
 import subscription.SubscriptionTier
 import app.theme.LiskovTheme

@@ -42,7 +42,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyAccessor
 import app.typography.BodyTextRole
 import app.typography.HeadlineTextRole
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import font.c0_2
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent

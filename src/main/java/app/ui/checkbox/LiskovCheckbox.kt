@@ -29,7 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.Dimens
 import theme.LiskovThemePreview
 import app.theme.ThemeAccessor

@@ -29,7 +29,7 @@ import app.typography.Tier1Three
 import app.typography.Tier1Two
 import app.typography.Tier3Three
 import app.typography.Tier3Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import spacing.VerticalSpace
 
 /**

@@ -20,7 +20,7 @@ import app.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.typography.Tier1Base
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import shape.RoundedCornerShapeDp
 import app.core.AppendUtil
 

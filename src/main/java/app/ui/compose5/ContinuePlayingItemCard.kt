@@ -37,7 +37,7 @@ import downloads.DownloadState
 import episodes.AudioItem
 import episodes.ContinuePlayingItem
 import episodes.VideoItem
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.compose5.TeaserItemsLambda
 import podcast.Episode
 import app.podcast.ui.EpisodeUiModel

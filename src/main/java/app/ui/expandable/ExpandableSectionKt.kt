@@ -51,7 +51,7 @@ import app.theme.TextStyles
 import app.liskov.htmltext.LiskovHtmlText
 import app.liskov.textstyle.HtmlTextRole
 import app.liskov.textstyle.TextRole
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import designsystem.icon.ChevronDownIcon
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import app.store2.stringResource
 import app.text.AnnotatedText
 import app.theme.Dimens
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import modifier.ModifierCompanion
 

@@ -37,7 +37,7 @@ import app.typography.Tier1Two
 import app.typography.Tier3Two
 import app.compose4.SecondaryButton
 import app.compose.LiskovExposedDropdownMenu
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.windowsize.WindowSizeClass
 import paywall.compose.PaywallBenefits
 import paywall.compose.PaywallProductCards

@@ -44,7 +44,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.first
 import app.event.Chapter
 import listitem.previews.RightSideScrollbar
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.LiskovTheme
 import theme.LiskovThemePreview
 import theme.LiskovTypography

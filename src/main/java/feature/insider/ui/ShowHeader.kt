@@ -41,7 +41,7 @@ import app.typography.Tier1Two
 import app.typography.Tier3Base
 import app.typography.Tier3Two
 import app.typography.Tier6Base
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent
 

@@ -42,7 +42,7 @@ import com.priraro.lamarr.R
 import html.LiskovHtmlText
 import kotlinx.coroutines.flow.first
 import app.event.Chapter
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.LiskovTheme
 import theme.LiskovThemePreview
 import theme.screenInfo

@@ -26,7 +26,7 @@ import app.text.PlaybackCaption
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 
 @Composable

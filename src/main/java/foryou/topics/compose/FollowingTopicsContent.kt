@@ -32,7 +32,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.identity.ManageTopicsUiModel
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import designsystem.icon.MinusCircleIcon

@@ -25,7 +25,7 @@ import app.compose.saver.floatStateMapSaver
 import app.compose.text.BaseStyledTextButton
 import app.compose.text.ButtonTextRole
 import app.compose.text.HeadingTextRole
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.foryou2.ForYouBulkFollowTopicsHandler
 import app.foryou2.ForYouFeatureFlags
 import app.foryou2.ForYouMyTopicsHandler

@@ -24,7 +24,7 @@ import app.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.foryou2.ForYouBulkFollowTopicsHandler
 import app.identity.ForYouTopicUiModel
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.TextVariant
 import com.priraro.lamarr.R
 import preview.PreviewValuesProvider

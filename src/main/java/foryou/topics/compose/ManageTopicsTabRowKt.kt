@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.LiskovTextType
 import foryou.topics.model.TopicTab
 import tabs.LiskovScrollableTabRow

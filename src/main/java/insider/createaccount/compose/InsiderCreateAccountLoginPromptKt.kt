@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import resources.stringResource
 import richtext.AnnotatedText
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
 import textstyle.TextTier
 import app.theme.Dimens

@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.collections2.EpisodeList
 import app.event.Chapter
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.LabelText

@@ -22,7 +22,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.typography.Tier3Five
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * The opt-in is needed for testTagsAsResourceId.

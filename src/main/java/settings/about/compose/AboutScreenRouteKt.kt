@@ -58,7 +58,7 @@ import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth
 import app.typography.Tier1One
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import designsystem.icon.ContentCopyIcon
 import com.priraro.lamarr.R
 import java.util.Calendar

@@ -15,7 +15,7 @@ import app.store2.StringResources
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import insider.event.StateMapper
 import androidx.compose.ui.Modifier as ModifierCompanion

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import account.Loaded
 import downloadsui.DownloadsUiCallback

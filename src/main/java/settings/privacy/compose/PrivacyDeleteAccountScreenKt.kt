@@ -33,7 +33,7 @@ import app.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import ui.button.primary.PrimaryButton
 import viewmodel.PrivacyScreenEvent

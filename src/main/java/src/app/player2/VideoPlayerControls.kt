@@ -67,7 +67,7 @@ import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.ThemeVariant
 
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.tokens.SpeedTextToken
 import app.tokens.TitleTextToken
 

@@ -31,7 +31,7 @@ import app.typography.Tier3Two
 import app.ui.collection.CollectionItem
 import ui.compose.card.ArticleCardStacked
 import ui.compose.card.CarouselVariant
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.util12.MiscUtils
 
 /**

@@ -35,7 +35,7 @@ import app.typography.Tier1Three
 import app.typography.Tier3Seven
 import app.typography.Tier3Six
 import app.typography.TypeScaleBase
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 

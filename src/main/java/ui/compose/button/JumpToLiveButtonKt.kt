@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

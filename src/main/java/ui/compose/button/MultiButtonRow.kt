@@ -16,7 +16,7 @@ import app.compose.ui3.ButtonStyle
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import ui.button.primary.PrimaryButton
 
 @Composable

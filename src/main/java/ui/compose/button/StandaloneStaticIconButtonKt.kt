@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import typography.TextTier

@@ -35,7 +35,7 @@ import app.theme.Theme
 import app.theme.Typography
 import app.typography.Tier1One
 import app.typography.Tier3Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 import ui.model.ShowCardUiModel

@@ -60,7 +60,7 @@ import app.typography.Tier1One
 import app.typography.Tier3Five
 import app.typography.Tier3Four
 import app.typography.TypeScaleBase
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import core.util.resizeImageUrl

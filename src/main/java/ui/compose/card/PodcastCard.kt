@@ -37,7 +37,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.typography.Tier3Four
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Square artwork above a title and a description, drawn as one tappable card that shrinks slightly

@@ -29,7 +29,7 @@ import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.ThemeTypography
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.typography.Tier1One
 import app.typography.Tier3Two
 import app.audio.teaser.AudioTeaserToolbarV2

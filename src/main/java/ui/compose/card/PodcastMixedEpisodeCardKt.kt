@@ -32,7 +32,7 @@ import coil3.compose.AsyncImage
 
 import audio.AudioTeaserToolbarV2
 import color.themeColor
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.content.feed.PodcastEpisodeCardUiModel
 import sizes.CardSizes
 import text.AnnotatedText

@@ -48,7 +48,7 @@ import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Two
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import designsystem.icon.PlayRoundedIcon
 import designsystem.icon.WarningIcon
 import app.graphql.builder.SubcomposeAsyncImage

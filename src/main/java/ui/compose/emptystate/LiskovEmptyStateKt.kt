@@ -27,7 +27,7 @@ import app.theme.Dimens
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.liskov.LiskovTextDefaults
 
 /**

@@ -21,7 +21,7 @@ import app.typography.Tier1Two
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.store2.stringResource
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import zn.AnnotatedString
 
 @Composable

@@ -26,7 +26,7 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.android.billingclient.api.Purchase
 import com.priraro.lamarr.R
-import app.ui.liskov.LiskovText
+import app.ui.text2.LiskovText
 import java.util.Date
 import app.typography.Tier3Four
 import app.typography.Tier3Two
