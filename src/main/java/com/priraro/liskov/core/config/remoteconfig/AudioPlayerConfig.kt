@@ -17,4 +17,4 @@ data class AudioPlayerConfig(
     val continueListeningAudioLimit: Int = 8,
     val blacklistDecoderNames: List<String>? = null,
     val bgRestrictionHandlerCriteria: Map<String, Any>? = null
-) : Failure(configId = RemoteConfigKey.AUDIO_PLAYER_CONFIG.id)
+) : Failure(RemoteConfigKey.AUDIO_PLAYER_CONFIG.id)

@@ -10,4 +10,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class AudioSleepTimerOptions(
     @Json(name = "options") val options: List<AudioSleepTimerOptionsItem>
-) : Failure(configId = RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG.id)
+) : Failure(RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG.id)

@@ -11,4 +11,4 @@ data class BottomNavbarTabsConfig(
     val legacy: List<String>?,
     val play: List<String>?,
     val premium: List<String>?,
-) : Failure(configId = RemoteConfigKey.BOTTOM_NAVBAR_TABS_CONFIG.id)
+) : Failure(RemoteConfigKey.BOTTOM_NAVBAR_TABS_CONFIG.id)

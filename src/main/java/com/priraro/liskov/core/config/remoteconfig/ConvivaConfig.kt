@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ConvivaConfig(
     val apiConfig: ConvivaEnvConfig
-) : Failure(configId = RemoteConfigKey.CONVIVA_CONFIG.id)
+) : Failure(RemoteConfigKey.CONVIVA_CONFIG.id)

@@ -37,4 +37,4 @@ data class DownloadConfigGroup(
     val toQueueMaxRetryAttempts: Int = 5,
     val toQueueRetryBaseDelaySecs: Long = 30,
     val toQueueRetryMaxDelaySecs: Long = 1800,
-) : Failure(configId = RemoteConfigKey.DOWNLOAD_CONFIG.id)
+) : Failure(RemoteConfigKey.DOWNLOAD_CONFIG.id)

@@ -14,4 +14,4 @@ data class FeaturedPodcast(
     val title: String,
     val description: String,
     val image: String
-) : Failure(configId = RemoteConfigKey.FEATURED_PODCAST_DATA_CONFIG.id)
+) : Failure(RemoteConfigKey.FEATURED_PODCAST_DATA_CONFIG.id)

@@ -85,4 +85,10 @@ class RemoteConfig {
     public data class InsiderFaqPage(
         @Json(name = "questions") val questions: List<InsiderFaqItem>,
     )
+
+    @JsonClass(generateAdapter = true)
+    public data class InsiderFaqItem(
+        @Json(name = "question") val question: String,
+        @Json(name = "answer") val answer: String,
+    )
 }
