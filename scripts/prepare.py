@@ -16,6 +16,8 @@ import subprocess
 import sys
 import zipfile
 
+import resolve
+
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 JAVA = os.path.join(ROOT, "src/main/java")
 GEN = os.path.join(ROOT, "target/android")
@@ -56,9 +58,8 @@ def link_sources():
 
 
 def merge_libraries():
-    """Merges the libraries' classes into one jar; returns [(package, res folder)] of the AARs."""
-    sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-    import resolve
+    """Merges the libraries' classes into one jar; returns [(package, res folder, R.txt)] of the
+    AARs."""
     files = resolve.resolve(list(resolve.roots_from_pom(os.path.join(ROOT, "pom.xml"))))
     libs, seen, services = [], set(), {}
     merged = os.path.join(GEN, "libraries.jar")
@@ -231,8 +232,6 @@ def _restore_framework_attrs(app, members):
     """Puts the framework attributes that aapt could not see back into their styleables, with the
     ids that Robolectric's Android (API 35) gives them, so that the libraries' code finds its
     R.styleable indexes and reads those attributes at run time."""
-    sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-    import resolve
     resolve.fetch(ANDROID_ALL)
     javap = subprocess.run(["javap", "-constants", "-cp", os.path.join(resolve.LOCAL, ANDROID_ALL), "android.R$attr"],
                            capture_output=True, text=True).stdout

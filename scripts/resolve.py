@@ -153,8 +153,7 @@ def describe(g, a, v):
         if var is not None:
             at = var.get("available-at")
             if at:
-                files, deps, cons = describe(at["group"], at["module"], at["version"])
-                return files, deps, cons
+                return describe(at["group"], at["module"], at["version"])
             deps, cons = [], []
             for d in var.get("dependencies", []):
                 if d.get("attributes", {}).get("org.gradle.category") in ("platform", "enforced-platform"):
