@@ -1,0 +1,71 @@
+/*
+ * DownloadFilledIcon, DownloadRetryOutlinedIcon, DownloadRoundedIcon, DownloadStopIndicatorFilledIcon: vector icons drawn with the current content colour unless a tint is given.
+ * Written from the decompiled Java twins in this folder.
+ */
+package designsystem.icon
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import com.priraro.lamarr.R
+
+@Composable
+fun DownloadFilledIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_arrow_circle_down_filled),
+        contentDescription = contentDescription,
+        modifier = modifier,
+        tint = tint,
+    )
+}
+
+@Composable
+fun DownloadRetryOutlinedIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_download_retry),
+        contentDescription = contentDescription,
+        modifier = modifier,
+        tint = tint,
+    )
+}
+
+@Composable
+fun DownloadRoundedIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_arrow_circle_down_rounded),
+        contentDescription = contentDescription,
+        modifier = modifier,
+        tint = tint,
+    )
+}
+
+@Composable
+fun DownloadStopIndicatorFilledIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_stop_download_indicator),
+        contentDescription = contentDescription ?: stringResource(R.string.icon_bookmark_rounded),
+        modifier = modifier,
+        tint = tint,
+    )
+}

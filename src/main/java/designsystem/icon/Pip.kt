@@ -1,0 +1,29 @@
+/*
+ * PipRoundedIcon: vector icons drawn with the current content colour unless a tint is given.
+ * Written from the decompiled Java twins in this folder.
+ */
+package designsystem.icon
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import com.priraro.lamarr.R
+
+@Composable
+fun PipRoundedIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color? = null,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_pip_rounded),
+        contentDescription = contentDescription ?: stringResource(R.string.icon_pip),
+        modifier = modifier,
+        tint = tint ?: LocalContentColor.current,
+    )
+}

@@ -1,0 +1,44 @@
+/*
+ * PlayFilledIcon, PlayRoundedIcon: vector icons drawn with the current content colour unless a tint is given.
+ * Written from the decompiled Java twins in this folder.
+ */
+package designsystem.icon
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import com.priraro.lamarr.R
+
+@Composable
+fun PlayFilledIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color? = null,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_play_circle_filled),
+        contentDescription = contentDescription ?: stringResource(R.string.icon_play_filled),
+        modifier = modifier.testTag("audio-toolbar-play-filled-icon"),
+        tint = tint ?: LocalContentColor.current,
+    )
+}
+
+@Composable
+fun PlayRoundedIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color? = null,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_play_circle_rounded),
+        contentDescription = contentDescription ?: stringResource(R.string.icon_play_rounded),
+        modifier = modifier.testTag("play.circle-icon"),
+        tint = tint ?: LocalContentColor.current,
+    )
+}

@@ -1,0 +1,56 @@
+/*
+ * TextSettingsIcon, TextSizeBigIcon, TextSizeSmallIcon: vector icons drawn with the current content colour unless a tint is given.
+ * Written from the decompiled Java twins in this folder.
+ */
+package designsystem.icon
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import com.priraro.lamarr.R
+
+@Composable
+fun TextSettingsIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_text_fields_rounded),
+        contentDescription = contentDescription,
+        modifier = modifier,
+        tint = tint,
+    )
+}
+
+@Composable
+fun TextSizeBigIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_text_size_big),
+        contentDescription = contentDescription,
+        modifier = modifier,
+        tint = tint,
+    )
+}
+
+@Composable
+fun TextSizeSmallIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_text_size_small),
+        contentDescription = contentDescription,
+        modifier = modifier,
+        tint = tint,
+    )
+}
