@@ -6,7 +6,7 @@ import app.store2.StringResources
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 object SolvetiaEngagementDoubleColumnLambdas {
     /**
@@ -18,7 +18,7 @@ object SolvetiaEngagementDoubleColumnLambdas {
     @Composable
     private fun RowScope.invokeDoubleColumnButton() {
         LiskovText(
-            text = AnnotatedText(StringResources.stringResource(R.string.solvetia_engagement_register_button)),
+            text = AnnotatedString(StringResources.stringResource(R.string.solvetia_engagement_register_button)),
             textStyle = Tier1Two
         )
     }

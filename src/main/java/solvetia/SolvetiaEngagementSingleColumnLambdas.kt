@@ -8,7 +8,7 @@ import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import regwallmodel.SolvetiaEngagementState
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 object SolvetiaEngagementSingleColumnLambdas {
     val singleColumnContentLambda: @Composable () -> Unit = { invokeSingleColumnContent() }
@@ -32,7 +32,7 @@ object SolvetiaEngagementSingleColumnLambdas {
     @Composable
     private fun RowScope.invokeSingleColumnButton() {
         LiskovText(
-            text = AnnotatedText(StringResources.stringResource(R.string.solvetia_engagement_register_button)),
+            text = AnnotatedString(StringResources.stringResource(R.string.solvetia_engagement_register_button)),
             textStyle = Tier1Two
         )
     }

@@ -9,7 +9,7 @@ import app.lambdas2.Icon
 import app.store2.StringResources
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 object SolvetiaEngagementTopBarLambdas {
     val backIconLambda: @Composable () -> Unit = { invokeBackIcon() }
@@ -49,7 +49,7 @@ object SolvetiaEngagementTopBarLambdas {
     private fun RowScope.invokeLoginTextButton() {
         // The label comes from the paywall top-bar login string.
         TextOnlyTextButtonContent(
-            text = AnnotatedText(StringResources.stringResource(R.string.paywall_top_bar_login)),
+            text = AnnotatedString(StringResources.stringResource(R.string.paywall_top_bar_login)),
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import ui.button.primary.PrimaryButton
 import com.priraro.lamarr.R
 import solvetia.lambdas.SolvetiaAction
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
 import app.theme.Dimens
@@ -49,7 +49,7 @@ fun SolvetiaOnboardingLoginPrompt(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             LiskovText(
-                text = AnnotatedText(stringResource(id = R.string.solvetia_onboarding_login_prompt)),
+                text = AnnotatedString(stringResource(id = R.string.solvetia_onboarding_login_prompt)),
                 tier = Tier1.Two,
                 style = TypographyTheme.primarySansOsf.body,
                 color = LiskovTheme.colors.palette.text,

@@ -10,7 +10,7 @@ import app.store2.StringResources
 import app.theme.Dimens
 import com.priraro.lamarr.R
 import ui.button.primary.TextOnlyPrimaryButtonContent
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 object SolvetiaOnboardingLoginPromptLambdas {
     val onboardingPromptLambda: @Composable () -> Unit = { invokeOnboardingPrompt() }
@@ -32,7 +32,7 @@ object SolvetiaOnboardingLoginPromptLambdas {
         // Uses primary-button content, unlike the login lambda below, which uses text-button
         // content.
         TextOnlyPrimaryButtonContent(
-            AnnotatedText(StringResources.stringResource(R.string.solvetia_onboarding_create_account_button))
+            AnnotatedString(StringResources.stringResource(R.string.solvetia_onboarding_create_account_button))
         )
     }
 
@@ -43,7 +43,7 @@ object SolvetiaOnboardingLoginPromptLambdas {
         // Only renders the label; any click handling belongs to the button that hosts this
         // content.
         TextOnlyTextButtonContent(
-            text = AnnotatedText(StringResources.stringResource(R.string.solvetia_onboarding_login_button)),
+            text = AnnotatedString(StringResources.stringResource(R.string.solvetia_onboarding_login_button)),
         )
     }
 }

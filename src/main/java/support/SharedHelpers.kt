@@ -51,7 +51,7 @@ import jvmproto.JvmSignatures
 import jvmproto.PropertySignature
 import jvmutil.JvmProtoUtil
 import loader.LoaderThread
-import logging.Logger
+import app.logging.Logger
 import logging.LoggerDefaults
 import logging.LoggerOptions
 import members.MemberSignature

@@ -47,9 +47,9 @@ import app.eldania.AsyncImage
 
 import com.priraro.lamarr.R
 
-import app.designsystem.icon.SavedBadgeIcon
+import designsystem.icon.SavedBadgeIcon
 import app.designsystem.icon.TextAlignment
-import app.designsystem.icon.TickIcon
+import designsystem.icon.TickIcon
 
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

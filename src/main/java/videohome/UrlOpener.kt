@@ -10,7 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import com.priraro.liskov.feature.insider.event.EventDetailFragment
-import logging.Logger
+import app.logging.Logger
 
 /** Opens a URL from a [ComposeView]; [index] picks the screen it belongs to. */
 class UrlOpener private constructor(

@@ -16,7 +16,7 @@ import dialog.ActionButton
 import app.dialog.AlertDialogState
 import insider.CalendarCallback
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import feature.auth.UserLoginEvent
 import feature.auth.UserLoginFailure
 import feature.auth.UserLoginSuccess

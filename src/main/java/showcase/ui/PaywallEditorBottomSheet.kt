@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui.theme.AppTheme

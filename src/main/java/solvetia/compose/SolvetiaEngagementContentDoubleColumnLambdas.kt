@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
 import androidx.compose.ui.res.stringResource
 import text.LiskovText
-import textmodel.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import typography.Defaults
 
 /**
@@ -25,7 +25,7 @@ internal object SolvetiaEngagementContentDoubleColumnLambdas {
     @Composable
     private fun RowScope.registerButton() {
         LiskovText(
-            text = AnnotatedText(stringResource(R.string.solvetia_engagement_register_button)),
+            text = AnnotatedString(stringResource(R.string.solvetia_engagement_register_button)),
             style = Defaults.buttonLabel,
         )
     }

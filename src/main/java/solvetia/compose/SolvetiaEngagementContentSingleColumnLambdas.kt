@@ -14,7 +14,7 @@ import app.lambdas2.DispatchLambda
 import model.SolvetiaEngagementState
 import androidx.compose.ui.res.stringResource
 import text.LiskovText
-import textmodel.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import typography.Defaults
 
 /**
@@ -44,7 +44,7 @@ internal object SolvetiaEngagementContentSingleColumnLambdas {
     @Composable
     private fun RowScope.registerButton() {
         LiskovText(
-            text = AnnotatedText(stringResource(R.string.solvetia_engagement_register_button)),
+            text = AnnotatedString(stringResource(R.string.solvetia_engagement_register_button)),
             style = Defaults.buttonLabel,
         )
     }

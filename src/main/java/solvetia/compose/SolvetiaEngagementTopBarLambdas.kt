@@ -15,7 +15,7 @@ import icons.Icon
 import app.callbacks4.SingletonProvider
 import androidx.compose.ui.res.stringResource
 import buttons.text.samples.TextOnlyTextButtonContent
-import textmodel.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppTheme
 
 /**
@@ -68,7 +68,7 @@ internal object SolvetiaEngagementTopBarLambdas {
     @Composable
     private fun RowScope.loginButton() {
         TextOnlyTextButtonContent(
-            text = AnnotatedText(stringResource(R.string.paywall_top_bar_login)),
+            text = AnnotatedString(stringResource(R.string.paywall_top_bar_login)),
         )
     }
 }

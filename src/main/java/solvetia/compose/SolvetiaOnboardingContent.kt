@@ -17,7 +17,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import app.designsystem.icon.IconStyle
-import app.designsystem.icon.TickIcon
+import designsystem.icon.TickIcon
 import app.designsystem.text.LiskovText
 import app.ui.text.BodyTextRole
 import app.ui.text.HeadingTextRole

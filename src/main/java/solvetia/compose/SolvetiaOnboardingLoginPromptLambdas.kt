@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.priraro.lamarr.R
 import app.lambdas2.DispatchLambda
-import modifiers.ModifierCompanion
+import androidx.compose.ui.Modifier
 import primarybutton.TextOnlyPrimaryButtonContent
 import androidx.compose.ui.res.stringResource
 import buttons.text.samples.TextOnlyTextButtonContent
-import textmodel.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppDimens
 
 /**
@@ -42,21 +42,21 @@ internal object SolvetiaOnboardingLoginPromptLambdas {
         // the prompt does not get a new function each time it recomposes.
         SolvetiaOnboardingLoginPrompt(
             trackImpressionFunction = remember { DispatchLambda(5) },
-            modifier = ModifierCompanion.instance.padding(AppDimens.spacing)
+            modifier = Modifier.padding(AppDimens.spacing)
         )
     }
 
     @Composable
     private fun RowScope.createAccountButton() {
         TextOnlyPrimaryButtonContent(
-            text = AnnotatedText(stringResource(R.string.solvetia_onboarding_create_account_button)),
+            text = AnnotatedString(stringResource(R.string.solvetia_onboarding_create_account_button)),
         )
     }
 
     @Composable
     private fun RowScope.loginButton() {
         TextOnlyTextButtonContent(
-            text = AnnotatedText(stringResource(R.string.solvetia_onboarding_login_button)),
+            text = AnnotatedString(stringResource(R.string.solvetia_onboarding_login_button)),
         )
     }
 }

@@ -66,7 +66,7 @@ import listing.ListingAction
 import listing.ListingQuery
 import listing.ListingViewModel
 import logging.LogLevel
-import logging.Logger
+import app.logging.Logger
 import model.ArticleModel
 import mvi.BaseViewModel
 import navigation.BackStack

@@ -5,8 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import bravovel.PreferenceUiAction
 import shape.RoundedCornerShapeDp
 import app.compose.text.BaseTextButton
@@ -21,7 +20,7 @@ import app.theme.ThemeAccessor
 internal fun PreferenceFooter(
 	isEnabled: Boolean,
 	onUIAction: (PreferenceUiAction) -> Unit,
-	modifier: Modifier2 = ModifierCompanion
+	modifier: Modifier = Modifier
 ) {
 	// Centers the fixed-height button within whatever size the caller's modifier gives.
 	Box(
@@ -32,7 +31,7 @@ internal fun PreferenceFooter(
 			colors = ThemeAccessor.colors.textButton,
 			onClick = { onUIAction(PreferenceUiAction.TurnOffAllNotifications) },
 			shape = RoundedCornerShapeDp(ThemeAccessor.dimen.cornerRadius.button),
-			modifier = ModifierCompanion.height(ThemeAccessor.dimen.sizes.buttonHeight),
+			modifier = Modifier.height(ThemeAccessor.dimen.sizes.buttonHeight),
 			contentPadding = PaddingValues(horizontal = Dimens.buttonHorizontalPadding),
 			isEnabled = isEnabled,
 			content = PreferenceFooterComposables.turnOffAllButtonLambda

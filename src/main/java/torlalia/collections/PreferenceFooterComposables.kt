@@ -7,7 +7,7 @@ import app.ui.text2.LiskovText
 import app.typography.Tier1Two
 import resources.stringResource
 import app.brush.RubricActions
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.theme.TypographyTheme
 
 /**
@@ -18,7 +18,7 @@ internal object PreferenceFooterComposables {
 
 	internal val turnOffAllButtonLambda: @Composable ColumnScope.() -> Unit = {
 		LiskovText(
-			textModel = AnnotatedText(
+			textModel = AnnotatedString(
 				stringResource(R.string.turn_off_all_push_notifications)
 			),
 			style = TypographyTheme.primarySansLf.buttonStyle,

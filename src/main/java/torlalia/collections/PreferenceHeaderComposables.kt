@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
 import resources.stringResource
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import ui.button.primary.TextOnlyPrimaryButtonContent
 
 internal object PreferenceHeaderComposables {
@@ -25,7 +25,7 @@ internal object PreferenceHeaderComposables {
 
 	internal val enableNotificationsButtonLambda: @Composable ColumnScope.() -> Unit = {
 		TextOnlyPrimaryButtonContent(
-			label = AnnotatedText(
+			label = AnnotatedString(
 				stringResource(R.string.enable_notifications)
 			)
 		)

@@ -1,12 +1,12 @@
 package ui.pullrefresh
 
-import animation.PullRefreshAnimator
+import androidx.compose.animation.core.animate
 
 /**
  * Writes each animated value into state.offset, so progress follows the animation.
  */
 internal suspend fun animateOffsetTo(state: PullRefreshState, target: Float) {
-    PullRefreshAnimator.animate(
+    animate(
         state.offset.floatValue,
         finalValue = target,
     ) { offset, _ ->

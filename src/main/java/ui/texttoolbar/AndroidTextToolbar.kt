@@ -13,7 +13,7 @@ import androidx.compose.ui.geometry.Rect
 import app.lambdas2.FeatureRequestHelpers
 import app.logging4.SubscriberRegistry
 import app.text.AnnotatedRange
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.util.ResultMapper
 
 /**
@@ -35,7 +35,7 @@ class AndroidTextToolbar(
      * callback must run before the read so the clipboard holds the current selection. The returned
      * text may be null when the clipboard held none.
      */
-    internal fun copyText(callback: (() -> Unit)?): AnnotatedText? {
+    internal fun copyText(callback: (() -> Unit)?): AnnotatedString? {
         callback?.invoke()
         val text = clipboard.getText()
         // once read, the clipboard is replaced with empty text
@@ -46,7 +46,7 @@ class AndroidTextToolbar(
         val resolvedRanges = List(ranges.size) { i ->
             (ranges[i] as AnnotatedRange).toRange(builder.length)
         }
-        clipboard.setText(AnnotatedText(emptyText, resolvedRanges))
+        clipboard.setText(AnnotatedString(emptyText, resolvedRanges))
         return text
     }
 

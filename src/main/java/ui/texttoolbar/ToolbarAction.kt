@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.logging4.SubscriberRegistry
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.util.ResultMapper
 import com.priraro.lamarr.R
 
@@ -43,7 +43,7 @@ class ToolbarAction(
                 toolbar.startIntent(intent)
             }
             else -> { // translate
-                val text: AnnotatedText? = toolbar.copyText(callback)
+                val text: AnnotatedString? = toolbar.copyText(callback)
                 val context: Context = toolbar.context
 
                 try {

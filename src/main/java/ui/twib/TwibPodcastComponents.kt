@@ -42,7 +42,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderStyle
 
-import app.designsystem.icon.TickIcon
+import designsystem.icon.TickIcon
 import app.designsystem.icon.TwibIcon
 
 import app.designsystem.audio.AudioProgressIndicator

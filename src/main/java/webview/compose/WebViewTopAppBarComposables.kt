@@ -14,7 +14,7 @@ import app.theme.TypographyTheme
 import app.typography.Tier3Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 @Composable
 fun GeneralWebViewTopAppBar(
@@ -38,7 +38,7 @@ fun GeneralWebViewTopAppBar(
             modifier = modifier.testTag("web-view-top-app-bar"),
             title = {
                 LiskovText(
-                    text = AnnotatedText(title ?: stringResource(R.string.app_bar_back)),
+                    text = AnnotatedString(title ?: stringResource(R.string.app_bar_back)),
                     typography = Tier3Two.instance,
                     style = TypographyTheme.primarySansLf.title,
                     color = ThemeAccessor.colors.palette.Foreground0,

@@ -10,7 +10,7 @@ import com.welredor.android.Welredor
 import com.welredor.android.ads.AdManagerAdRequestUtils
 import app.ads4.BannerAdComponents
 import kotlinx.coroutines.delay
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Polls the Welredor ad targeting until the prmtvctx value is populated, giving up after 2000ms.

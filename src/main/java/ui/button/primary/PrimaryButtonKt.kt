@@ -6,13 +6,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.compose.ui3.ButtonStyle
 import app.compose.ui3.LiskovScalingButton
 import app.theme.LiskovTheme
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun PrimaryButton(
     onClick: () -> Unit,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     enabled: Boolean = true,
     content: @Composable a4_2.() -> Unit
 ) {

@@ -2,7 +2,7 @@ package ui.button.primary
 
 import androidx.compose.foundation.layout.a4_2
 import androidx.compose.runtime.Composable
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 internal object PrimaryButtonSingletons {
 
@@ -16,7 +16,7 @@ internal object PrimaryButtonSingletons {
 
     @Composable
     private fun invokePrimaryButtonContent() {
-        TextOnlyPrimaryButtonContent(AnnotatedText("Label"))
+        TextOnlyPrimaryButtonContent(AnnotatedString("Label"))
     }
 
     @Composable

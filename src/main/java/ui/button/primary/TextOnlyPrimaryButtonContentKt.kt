@@ -8,15 +8,14 @@ import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.typography.TypeScaleBase
 import app.ui.text2.LiskovText
-import modifier.Modifier2
-import modifier.ModifierCompanion
-import zn.AnnotatedText
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import zn.r0_2
 
 @Composable
 fun TextOnlyPrimaryButtonContent(
-    text: AnnotatedText,
-    modifier: Modifier2 = ModifierCompanion,
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
     textStyle: r0_2 = TypographyTheme.primarySansLf.style,
     typography: TypeScaleBase = Tier1Two,
     enabled: Boolean = true

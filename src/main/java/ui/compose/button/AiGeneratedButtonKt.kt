@@ -17,13 +17,12 @@ import lineheight.LineHeightStyle
 import app.lambdas2.Icon
 import material.rememberTooltipState
 import androidx.compose.ui.Alignment
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import resources.stringResource
 import app.ui.liskov.LiskovScalableText
 import scaling.TextScale
 import semantics.Role
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import text.PlatformStyle
 import textstyles.CreateTypes
 import app.theme.ThemeAccessor
@@ -33,7 +32,7 @@ import tooltip.TooltipHandler
 import tooltip.TooltipText
 
 @Composable
-fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: TextScale, modifier: Modifier2 = ModifierCompanion) {
+fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: TextScale, modifier: Modifier = Modifier) {
     val tooltipState = rememberTooltipState(isPersistent = true)
     val scope = rememberCoroutineScope()
     val spacing = ThemeAccessor.dimen.base.spacing.tooltipOffset
@@ -52,7 +51,7 @@ fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: 
             LiskovBadge({
                 // Tapping the badge opens the tooltip
                 Row(
-                    modifier = ModifierCompanion.clickable(role = Role(0)) {
+                    modifier = Modifier.clickable(role = Role(0)) {
                         // show() runs in a coroutine from the remembered scope, which is cancelled
                         // when this composable leaves composition.
                         scope.launch {
@@ -63,10 +62,10 @@ fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: 
                     verticalAlignment = Alignment.rowAlignment,
                 ) {
                     LiskovScalableText(
-                        text = AnnotatedText(badgeText),
+                        text = AnnotatedString(badgeText),
                         textStyle = CreateTypes.BodyTextMedium,
                         liveUpdatesScale = textScale,
-                        modifier = ModifierCompanion.padding(start = ThemeAccessor.dimen.base.spacing.spacing08),
+                        modifier = Modifier.padding(start = ThemeAccessor.dimen.base.spacing.spacing08),
                         TypographyTheme.primarySansSc.small.copy(
                             platformStyle = PlatformStyle(),
                             lineHeightStyle = LineHeightStyle(0, LineHeightOptions.trim, 0),
@@ -79,11 +78,11 @@ fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: 
                     Icon(
                         imageVector = if (tooltipState.isVisible) infoIcon() else helpOutlineIcon(),
                         contentDescription = null,
-                        modifier = ModifierCompanion.padding(ThemeAccessor.dimen.base.spacing.spacing08).size(ThemeAccessor.dimen.base.icon16),
+                        modifier = Modifier.padding(ThemeAccessor.dimen.base.spacing.spacing08).size(ThemeAccessor.dimen.base.icon16),
                         tint = ThemeAccessor.colors.icon.tint,
                     )
                 }
-            }, ModifierCompanion, false)
+            }, Modifier, false)
         }
     )
 }
@@ -93,14 +92,14 @@ fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: 
  * icon. The caller's modifier goes on the badge itself.
  */
 @Composable
-fun AiNarratedBadge(badgeText: String, textScale: TextScale, modifier: Modifier2 = ModifierCompanion) {
+fun AiNarratedBadge(badgeText: String, textScale: TextScale, modifier: Modifier = Modifier) {
     LiskovBadge({
         // Both arguments take spacing08, where the other badge pads only at the start.
         LiskovScalableText(
-            text = AnnotatedText(badgeText),
+            text = AnnotatedString(badgeText),
             textStyle = CreateTypes.BodyTextMedium,
             liveUpdatesScale = textScale,
-            modifier = ModifierCompanion.padding(ThemeAccessor.dimen.base.spacing.spacing08, ThemeAccessor.dimen.base.spacing.spacing08),
+            modifier = Modifier.padding(ThemeAccessor.dimen.base.spacing.spacing08, ThemeAccessor.dimen.base.spacing.spacing08),
             TypographyTheme.primarySansSc.small.copy(
                 platformStyle = PlatformStyle(),
                 lineHeightStyle = LineHeightStyle(0, LineHeightOptions.trim, 0),

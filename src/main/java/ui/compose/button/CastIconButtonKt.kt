@@ -2,15 +2,14 @@ package ui.compose.button
 
 import androidx.compose.runtime.Composable
 import app.ui.compose2.IconToggleButtons
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.theme.LiskovTheme
 
 /**
  * isLiveCasting defaults to true, so callers that omit it pass true to the toggle button.
  */
 @Composable
-fun CastIconButton(enabled: Boolean, onClick: () -> Unit, modifier: Modifier2 = ModifierCompanion, isLiveCasting: Boolean = true) {
+fun CastIconButton(enabled: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, isLiveCasting: Boolean = true) {
     IconToggleButtons.Primary((enabled), { onClick() }, roundedCastIconLambda, modifier, isLiveCasting, filledCastIconLambda)
 }
 

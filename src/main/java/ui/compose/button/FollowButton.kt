@@ -16,7 +16,7 @@ import app.actions.ShowActionType
 import app.compose.dispatch.SelectionSemantics
 import app.compose.ui2.OutlinedScaleButton
 import app.lambdas2.Icon
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.ThemeModifier
@@ -63,7 +63,7 @@ private fun followButtonContent(iconRes: Int, followStateText: String) {
     val spacerSize = spacerComposable.medium
     // The padding applies on both sides of the label, separating it from the icon.
     val padding = Modifier.padding(horizontal = spacerSize)
-    LiskovText(AnnotatedText(followStateText), Tier1Two.instance,
+    LiskovText(AnnotatedString(followStateText), Tier1Two.instance,
         padding,
     TypographyTheme.primarySansLf.label,
         ThemeAccessor.colors.button.outlineText)

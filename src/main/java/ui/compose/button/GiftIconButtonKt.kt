@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.designsystem.button.ButtonStyles
-import app.designsystem.icon.GiftIcon
+import designsystem.icon.GiftIcon
 import app.ui.theme.LiskovTheme
 
 @Composable

@@ -35,7 +35,7 @@ import color.themeColor
 import app.ui.text2.LiskovText
 import app.content.feed.PodcastEpisodeCardUiModel
 import sizes.CardSizes
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
@@ -126,7 +126,7 @@ fun PodcastMixedEpisodeCardCompact(
             Spacer(modifier = Modifier.height(height = Dimens.blockSpacing))
 
             LiskovText(
-                contents = AnnotatedText(trimmedTitle),
+                contents = AnnotatedString(trimmedTitle),
                 textStyle = Tier3Two.instance,
                 fontOverride = TypographyTheme.getPrimarySansLf().title,
                 textColor = ThemeAccessor.getColors().content.primaryText,
@@ -151,7 +151,7 @@ fun PodcastMixedEpisodeCardCompact(
                             )
                             Spacer(modifier = Modifier.width(Dimens.innerSpacing))
                             LiskovText(
-                                contents = AnnotatedText(videoLabel),
+                                contents = AnnotatedString(videoLabel),
                                 textStyle = Tier1One.instance,
                                 fontOverride = TypographyTheme.getPrimarySansLf().label,
                                 textColor = ThemeAccessor.getColors().content.secondaryText,
@@ -167,7 +167,7 @@ fun PodcastMixedEpisodeCardCompact(
                                 trimmedPublishedDate
                             }
                             LiskovText(
-                                contents = AnnotatedText(publishedDateLabel),
+                                contents = AnnotatedString(publishedDateLabel),
                                 textStyle = Tier1One.instance,
                                 fontOverride = TypographyTheme.getPrimarySansLf().meta,
                                 textColor = ThemeAccessor.getColors().content.secondaryText,

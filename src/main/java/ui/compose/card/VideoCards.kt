@@ -53,7 +53,7 @@ import com.priraro.lamarr.R
 
 import button.BaseStyledTextButton
 import icons.PlayRoundedIcon
-import app.designsystem.icon.WarningIcon
+import designsystem.icon.WarningIcon
 import imagecache.CachedImageRequest
 import imagerequest.ImageRequestArgs
 import app.media4.ImageResizer

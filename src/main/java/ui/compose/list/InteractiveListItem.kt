@@ -31,8 +31,8 @@ import androidx.compose.ui.res.painterResource
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent
 import com.priraro.lamarr.R
-import app.designsystem.icon.ChevronRightIcon
-import app.richtext.AnnotatedText
+import designsystem.icon.ChevronRightIcon
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.helper.CachedImageRequest
 import app.ui.image.ImageRequestArgs
 import app.ui.text2.LiskovText
@@ -95,7 +95,7 @@ fun InteractiveListItem(
                     )
                 }
                 LiskovText(
-                    AnnotatedText(title),
+                    AnnotatedString(title),
                     TextVariant.Primary,
                     style = AppTypography.sansTextRegular,
                     color = AppTheme.colors.neutral.textPrimary

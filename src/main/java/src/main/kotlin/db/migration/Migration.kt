@@ -1,9 +1,9 @@
 package db.migration
 
-import app.core.SqlConnection
-import app.driver.SupportConnection
-import app.store.SupportDatabase
-import app.result.MigrationException
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.driver.SupportSQLiteConnection as SupportConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
+import kotlin.NotImplementedError as MigrationException
 
 /**
  * Base class for a database migration.

@@ -1,8 +1,8 @@
 package db.migration
 
-import app.core.SqlConnection
-import app.driver.SupportConnection
-import app.store.SupportDatabase
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.driver.SupportSQLiteConnection as SupportConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 
 /**
  * Migration hooks for a [SupportDatabase] and for a [SqlConnection].

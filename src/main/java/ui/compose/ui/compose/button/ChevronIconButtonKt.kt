@@ -8,8 +8,8 @@ package ui.compose.button
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.designsystem.icon.ChevronDownIcon
-import app.designsystem.icon.ChevronUpIcon
+import designsystem.icon.ChevronDownIcon
+import designsystem.icon.ChevronUpIcon
 import app.ui.theme.LiskovTheme
 import buttons.ButtonStyles
 
