@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.snackbar.ActionBarGift
 import app.snackbar.ActionBarShare
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import tooltip.LiskovTooltip
 import tooltip.TextSettingsTooltip
 import tooltip.TooltipHandler

@@ -46,7 +46,7 @@ import searchmode.IdleSearchMode
 import app.settings.compose2.ToggleSetting
 import text.LiskovTextType
 import theme.LiskovDimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import theme.LiskovTypography
 

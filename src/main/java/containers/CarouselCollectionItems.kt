@@ -39,7 +39,7 @@ import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.DefaultCollectionTeaser
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import visibility.onVisibilityChanged
 

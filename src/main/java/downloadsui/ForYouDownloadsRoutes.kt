@@ -19,7 +19,7 @@ import app.foryou.downloads.ForYouDownloadsViewModel
 import app.player.ui.AudioPlayerViewModel
 import app.player.ui.compose.rememberActiveAudioTrack
 import app.scrollstate.ScrollSource
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.theme.windowSize
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouViewModel

@@ -28,9 +28,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.lambdas2.FeatureRequestHelpers
 import app.liskov.htmltext.getTextWithInlineLink
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import app.ui.bottomsheet.ErrorBottomSheet
 import app.ui.bottomsheet.ErrorType
 import app.ui.bottomsheet.GenericBottomSheet

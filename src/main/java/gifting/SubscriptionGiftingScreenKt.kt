@@ -52,7 +52,7 @@ import navigation.BackIconButton
 import textcomponents.LiskovText
 import texttype.Body
 import texttype.Heading
-import theme.AppDimens
+import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme

@@ -14,7 +14,7 @@ import app.graphics.Palette
 import app.graphics.RectangleShape
 import app.material.HorizontalDivider
 import app.material.Text
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import font.BannerStyle
 import androidx.compose.ui.Alignment

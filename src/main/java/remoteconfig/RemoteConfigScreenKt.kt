@@ -37,7 +37,7 @@ import searchbarstate.SearchBarState
 import searchicons.ClearSearchIcon
 import searchicons.IdleSearchIcon
 import app.settings.compose2.ToggleSetting
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 
 @Composable

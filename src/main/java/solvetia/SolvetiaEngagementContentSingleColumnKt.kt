@@ -29,7 +29,7 @@ import solvetia.WithFreeArticles
 import solvetia.WithoutFreeArticles
 
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import theme.windowSizeClassOf

@@ -19,7 +19,7 @@ import app.solvetia.SolviRenAccessUiState
 import app.solvetia.SolvetiaDisabled
 import app.solvetia.SolvetiaEnabled
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two

@@ -17,7 +17,7 @@ import com.priraro.lamarr.R
 import solvetia.lambdas.SolvetiaAction
 import app.solvetia.SolviRenAccessUiState
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.windowSizeClassValueOf
 
 @Composable

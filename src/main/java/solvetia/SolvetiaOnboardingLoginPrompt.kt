@@ -18,7 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
 import typography.Tier1
 

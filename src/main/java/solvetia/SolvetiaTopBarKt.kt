@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 
 import app.compose.text.NavigationBarTextButton

@@ -14,7 +14,7 @@ import app.podcast2.z_2
 import modifier.b_2
 import modifier.q_2
 import modifier.t
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.ThemeValues
 import ym.u
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.typed.Typed
 import feedback.FeedbackHandler
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
 import collection.CollectionState
 import com.priraro.lamarr.R

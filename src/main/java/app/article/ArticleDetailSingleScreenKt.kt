@@ -66,7 +66,7 @@ import app.renderable.RenderableSectionList
 import app.content.feed.ArticleTeaser
 import textscale.TextScale
 import textselection.ArticleTextToolbar
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import theme.getWindowSizeClass
 import app.article.toc.ArticleDetailTocItem
 import feature.topic.compose.FollowTopicBottomSheet

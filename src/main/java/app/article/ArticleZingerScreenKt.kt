@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.articleheader.HeaderData
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.renrobex.TwibRenderType

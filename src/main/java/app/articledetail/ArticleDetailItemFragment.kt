@@ -26,7 +26,7 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
 import app.article.ArticleDetailSingleScreenRoute
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeContext
 import app.compose.dispatch.LocalArticleViewModel
 import app.gifting.StoryGiftingBottomSheet

@@ -33,7 +33,7 @@ import app.entitlement.ui.ItemType
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.HeroCarouselCollectionTeaser
 import app.collection.teaser.PagerScrollState
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 /**
  * Composable for displaying a Hero Carousel collection.

@@ -54,9 +54,9 @@ import app.liskov.htmltext.htmlToAnnotatedString
 import app.liskov.text.AnnotatedText
 import app.ui.text2.LiskovText
 
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import app.theme.TextStyles
 import app.theme.TypographyTheme
 import app.theme.windowSizeClassOf

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.text.BaseStyledTextButton
 import app.compose.text.LondonStyledTextButton
 import app.compose.text.TextOnlyTextButtonContent
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.Spacing
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

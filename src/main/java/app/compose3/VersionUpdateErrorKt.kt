@@ -2,7 +2,7 @@ package app.compose3
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import compose.error.ErrorMessageGeneric
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.a4_2
 import androidx.compose.runtime.Composable
 import app.compose.ui3.ButtonStyle
 import app.compose.ui3.LiskovScalingButton
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import modifier.Modifier2
 import modifier.ModifierCompanion
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import paywall.entitlement.PaywallSubscriptionOffersState
 import iap.IapSubscriptionStatus
 import app.paywall4.PaymentTerm
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Four

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import paywall.entitlement.PaywallSubscriptionOffersState
 import app.ui.text2.LiskovText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemeValues
 import theme.LiskovTypography
 import theme.Spacing

@@ -41,7 +41,7 @@ import icons.PdfIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import text.AnnotatedText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import typography.Tier1

@@ -58,7 +58,7 @@ import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.player.playbackIndicatorFor
 import app.player.ui.PlayerViewModel
 import app.player.ui.collectAsState
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import app.ui.collection.CollectionHeader
 import app.ui.error.ErrorMessageGeneric

@@ -1,6 +1,6 @@
 package app.coroutines12
 
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 
 /**
  * Defaults to the insider theme and the INSIDER entry.

@@ -1,6 +1,6 @@
 package app.coroutines12
 
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 
 /**
  * No theme by default, so selecting it clears any theme.

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 
 import audioplayer.PlayerViewModel
 import app.insider.ui.EventUiModel
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import designsystem.Spacing
 import app.theme.ThemeAccessor
 import designsystem.ThemeType

@@ -1,7 +1,7 @@
 package app.coroutines12
 
 import app.task3.UiState
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 
 /**
  * currentTabPosition indexes tabData when a page is swiped.

@@ -63,7 +63,7 @@ import app.media.resizeImageUrl
 import app.network.toNetworkException
 import app.rendering.cache.CachedImageData
 import app.rendering.cache.ErrorState
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.typography.Tier1One

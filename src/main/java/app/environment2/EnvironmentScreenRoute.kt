@@ -27,7 +27,7 @@ import app.settings.compose2.LabelSetting
 import app.settings.compose2.ToggleSetting
 import account.model.AppVariant
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R

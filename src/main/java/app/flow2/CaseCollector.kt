@@ -26,7 +26,7 @@ import showlist.ShowListUiModel
 import flow.g2
 import state.CurrentState
 import collection.teaser.ShowListCollectionTeaser
-import theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import util.withShowList
 
 /**

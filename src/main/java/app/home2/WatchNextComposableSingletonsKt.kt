@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.Margins
 import app.theme.TextStyles
 import app.theme.TypographyTheme

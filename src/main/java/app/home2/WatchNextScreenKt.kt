@@ -27,7 +27,7 @@ import app.event.Show2
 import app.player.model.MediaSource
 import app.player.model.Video2
 import app.theme.ThemeAccessor
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeBrand
 import app.snackbar.ViewStateBase
 import app.videohome.LoadingState

@@ -35,7 +35,7 @@ import app.compose.content.CachedImageRequest
 import app.compose.content.tintedPainter
 import app.compose.request.ImageSource
 import app.math.ImageUrlResizer
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import coil.compose.AsyncImage
 import zoom.ZoomState

@@ -63,7 +63,7 @@ import app.snackbar.ViewStateBase
 import app.errors.toErrorState
 import app.network.toNetworkException
 import app.error.ContentType as ErrorSource
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.ThemeAccessor
 import app.theme.windowSizeClassOf

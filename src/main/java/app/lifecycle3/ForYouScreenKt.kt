@@ -21,7 +21,7 @@ import app.dispatch19.HomeNavViewModel
 import app.navigation.NavController
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.pages.ForYouPageRoute
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.theme.windowSizeClassOf
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouTabData

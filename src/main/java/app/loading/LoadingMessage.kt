@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 

@@ -5,7 +5,7 @@ import app.error.PlayerError
 import ui.player.queue.PlayerQueueBottomSheet
 import app.player.ui.PlayerQueueSheetState
 import app.player.ui.PlayerStateReducer
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import com.priraro.liskov.feature.main.MainFragment
 import com.google.android.gms.internal.measurement.h5_2
 

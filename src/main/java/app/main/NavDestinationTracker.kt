@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.layout.HomeLayoutChangeListener
 import app.player.state.PlayerStateAction
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainFragment
 import ki1.d0_2

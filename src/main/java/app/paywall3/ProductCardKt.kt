@@ -35,9 +35,9 @@ import app.liskov.htmltext.processMarkdown
 import app.ui.text2.LiskovText
 import app.paywall4.PaywallEntitlementProduct
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.transition.animateSize
 import app.typography.Tier1One

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.compose5.PaywallDebugAccountOptions
 import app.compose5.PaywallDebugIapOptions
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.compose.dispatch.ToggleItem

@@ -60,7 +60,7 @@ import media.VideoTrack
 import app.event.BroadcastType
 import app.event.VideoPlayerSettings
 import app.playback4.PlaybackProgress
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import app.typography.Tier1One
 import app.typography.Tier1Three

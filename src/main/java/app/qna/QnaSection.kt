@@ -51,7 +51,7 @@ import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography2
-import app.ui.typography.AppTypography
+import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
 
 /**

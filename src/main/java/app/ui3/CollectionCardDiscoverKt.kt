@@ -10,7 +10,7 @@ import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionTeaser
 import content.ArticleType
 import app.ui.collection.CollectionItem
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 
 @Suppress("ModifierMissing")

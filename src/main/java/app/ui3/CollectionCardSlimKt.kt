@@ -7,7 +7,7 @@ import app.collection.teaser.CollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.density.Dp
 import app.entitlement.ui.ItemType
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.ui.collection.CollectionItem
 import app.util12.MiscUtils

@@ -12,7 +12,7 @@ import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.ui.collection.CollectionItem
 import ui.compose.card.ArticleCardImageStyle

@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
-import app.theme.LiskovTheme
-import app.theme.ThemeModifier
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeModifier
 import app.event.Event
 import app.event.EventCardState
 import app.event.EventType

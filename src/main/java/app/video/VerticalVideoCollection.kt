@@ -33,7 +33,7 @@ import app.errorstate.NoInternet
 import app.network.toNetworkException
 import app.placeholder.loadingPlaceholder
 import app.content.feed.Teaser
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import ui.compose.card.FeaturedVideoCard
 import app.videocard.FeaturedVideoError
 import app.videocard.FeaturedVideoLoading

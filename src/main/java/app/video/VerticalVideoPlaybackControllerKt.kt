@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 
 import com.priraro.lamarr.R
 
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyAccessor
 import app.ui.text2.LiskovText

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.withStyle
 import app.snackbar.ContentNotFoundState
 import app.snackbar.NetworkErrorState
 import app.snackbar.ViewStateBase
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovTypography
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two

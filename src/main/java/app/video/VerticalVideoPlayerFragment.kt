@@ -15,7 +15,7 @@ import app.welsanix.SuspendBlock
 import app.tasks6.AppTaskHandler
 import app.continuation.LambdaDispatcher
 import app.feature.base.BaseHiltFragment
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.viewmodel.VideoScreen
 import app.viewmodel.ViewModelDelegates
 import com.priraro.lamarr.R

@@ -37,7 +37,7 @@ import app.player.ui.PlayerSpeedItem
 import app.queries.RoomQueryFunction
 import app.state.collectAsState
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText

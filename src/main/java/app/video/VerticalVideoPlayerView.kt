@@ -24,7 +24,7 @@ import app.logging4.SubscriberRegistry
 import app.player.model.Video2
 import app.player.state.DefaultPlaybackState
 import app.playback4.PlaybackState2
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import analytics.AdTracker
 import com.priraro.lamarr.R
 import app.functional.u

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.playback4.PlaybackProgress
 import app.state.collectAsState
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.util.findActivity
 import ui.compose.button.CloseIconButtonCircle

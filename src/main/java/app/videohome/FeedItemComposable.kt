@@ -14,7 +14,7 @@ import ui.compose.card.FeaturedVideoCard
 import carousel.CollectionVideo
 import app.ui.collection.CollectionHeader
 import app.content.feed.VideoCollectionTeaser
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 class FeedItemComposable(
 	val items: List<VideoCollectionTeaser>,

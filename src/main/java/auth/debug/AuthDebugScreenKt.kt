@@ -33,7 +33,7 @@ import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import app.entitlement.iap.Entitlements
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1One
 import app.typography.Tier3Two

@@ -44,7 +44,7 @@ import teaser.ItemWidth
 import app.ui.text2.LiskovText
 import textkind.BodyText
 import textkind.HeadingText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovTypography
 
 /**

@@ -72,7 +72,7 @@ import spacer.VerticalSpacer
 
 import app.content.feed.ArticleTeaser
 
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.error.DisplayError
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextSizes
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

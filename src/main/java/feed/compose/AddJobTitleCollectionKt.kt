@@ -12,7 +12,7 @@ import app.feed.HomeIconContent
 import app.theme.ButtonColors
 import app.theme.Dimens
 import app.theme.ThemeAccessor
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.compose4.LiskovFenviRen
 import com.priraro.lamarr.R
 import shape.RoundedCornerShape

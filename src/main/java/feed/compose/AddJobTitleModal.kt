@@ -42,7 +42,7 @@ import app.feed.PlayheadTimeUpdater
 import app.feed.SearchIconContent
 import app.search2.SearchStateHandler
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Three

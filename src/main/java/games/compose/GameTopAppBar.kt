@@ -10,7 +10,7 @@ import app.material.IconButton
 import app.material.TopAppBar
 import app.resources.stringResource
 import app.snackbar.ActionBarShare
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
 import androidx.compose.ui.Modifier as Modifier2

@@ -19,8 +19,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
-import app.theme.LiskovTheme
-import app.theme.ThemeModifier
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeModifier
 import app.theme.windowSizeClassOf
 import insider.createaccount.compose.InsiderCreateAccountDoubleColumn
 import insider.createaccount.compose.InsiderCreateAccountSingleColumn

@@ -30,7 +30,7 @@ import com.priraro.lamarr.R
 
 import app.event.Chapter
 import app.insider.ui.ChapterUiModel
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.typography.Tier1One
 import app.typography.Tier3Three
 import app.ui.text2.LiskovText

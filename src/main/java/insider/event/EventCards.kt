@@ -23,8 +23,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import app.insider.ui.EventUiModel
 import app.math.ImageUrlResizer
-import app.theme.LiskovTheme
-import app.theme.ThemeVariant
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeVariant
 import cachedimage.CachedImageRequest
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent

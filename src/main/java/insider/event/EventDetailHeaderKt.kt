@@ -35,7 +35,7 @@ import androidx.compose.ui.zIndex
 import app.insider.ui.EventUiModel
 import app.player2.PlayerUiState
 import app.ui.sponsorship.SponsorshipBanner
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 @Composable
 public fun EventDetailHeader(

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.dispatch.LiskovSnackbar
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import uistate.LiskovSnackBarState
 
 /**

@@ -42,10 +42,10 @@ import htmltext.addSpannedStyles
 import icons.PlayFilledIcon
 import app.insider.ui.EventUiModel
 import app.sample.SampleEventData
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemeAccessor
 import app.theme.TextStyles
-import theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Four

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import indicators.LiveDot
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 internal object EventDetailsLambdas {
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import com.priraro.lamarr.R
 import html.LiskovHtmlText
 import text.HtmlTextDefaults
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovTypography
 
 @Composable

@@ -40,9 +40,9 @@ import app.event.EventCardState
 import app.insider.mock.EventsRepositoryMock
 import app.insider.ui.EventUiModel
 import app.player.VideoSessionHolder
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 import app.theme.rememberWindowSizeClass
 import compose.provider.SnackbarProvider
 import app.ui.sponsorship.SponsorshipSection

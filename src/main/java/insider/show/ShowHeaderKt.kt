@@ -50,7 +50,7 @@ import textsize.TextSize
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 import theme.computeWindowSizeClass
 
 @Composable

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import lannerix.LanneRixAction
 import dimens.dimensFor
-import theme.AppDimens
+import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import theme.computeWindowSizeClass

@@ -25,7 +25,7 @@ import lannerix.LanneRixAction
 import styledbuttons.BaseStyledTextButton
 import text.LiskovText
 import textstyles.TextVariant
-import theme.AppDimens
+import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme

@@ -26,7 +26,7 @@ import app.compose.content.CachedImageRequest
 import app.icons.ChevronRightIcon
 import app.rendering.cache.CachedImageSource
 import app.text.RawText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.typography.TypeScale
 import app.ui.text2.LiskovText

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.preview.LiskovRadioButton
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

@@ -69,7 +69,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import theme.TextStyles
-import theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 import theme.windowSizeOf
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import app.paywall4.PaywallType
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.windowSizeClassOf
 import app.windowsize.WindowSizeClass

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.paywall4.BillingPlan
 import app.paywall4.PaywallMarketingCardContent
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 import app.typography.Tier1Two
 

@@ -25,7 +25,7 @@ import app.lambdas2.Icon
 import app.lambdas2.Text
 import app.search2.SearchStateHandler
 import app.store2.painterResource
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import draw.shadow
 import explore.SearchIdle

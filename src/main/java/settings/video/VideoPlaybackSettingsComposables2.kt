@@ -19,7 +19,7 @@ import ui.compose.button.BackIconButton
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import theme.LiskovTypography
 import theme.calculateMaxScreenWidth

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import app.loading.MediumLoadingIndicator
 import app.solvetia.SolviRenAccessEnabled
 import app.solvetia.SolviRenAccessUiState
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.windowSizeClassOf
 

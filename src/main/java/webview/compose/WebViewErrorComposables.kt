@@ -7,7 +7,7 @@ import app.salesforce.webview.OfflineUiState
 import app.salesforce.webview.SystemErrorUiState
 import app.salesforce.webview.WebViewErrorState
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.lambdas2.AppBarDefaults
 import app.lambdas2.IconButton
 import app.lambdas2.TopAppBar
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Two

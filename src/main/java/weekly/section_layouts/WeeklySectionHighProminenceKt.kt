@@ -19,7 +19,7 @@ import app.ui.collection.CollectionItem
 import app.content.feed.ArticleTeaser
 import weekly.layout.WeeklyEmptyCells
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import windowsize.WidthSizeClass
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.content.feed.ArticleTeaser
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.collection.CollectionItem
 import audio.IdMatcher
 import ui.compose.card.ArticleCardSplit

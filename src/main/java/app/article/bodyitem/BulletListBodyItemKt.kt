@@ -24,7 +24,7 @@ import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import app.ui.liskov.LiskovScalableText
 import spacing.VerticalSpacer
 import textscale.TextScale
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.serifRegularStyle
 import typography.SpacingTokenWidth
 import app.typography.Tier2Two

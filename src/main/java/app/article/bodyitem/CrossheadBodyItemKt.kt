@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import app.textscale.TextScale
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two

@@ -28,7 +28,7 @@ import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.articlebody.part.HostBodyPart
 import com.priraro.liskov.core.model.podcast.ShowHost
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.SpacingTokenHolder

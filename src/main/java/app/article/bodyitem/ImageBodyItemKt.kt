@@ -36,7 +36,7 @@ import app.ui.shadow.ShadowPainter
 import app.compose.request.ImageRequest
 import app.math.ImageUrlResizer
 import app.settings.TextScale
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.ButtonSpacing

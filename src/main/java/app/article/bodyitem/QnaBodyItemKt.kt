@@ -31,7 +31,7 @@ import app.embed.webview.NetworkError
 import app.embed.webview.SuccessState
 import app.embed.webview.WebViewHost
 import app.text.TextScale
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.compose.ui3.ButtonStyle

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import sectionheader.SectionHeader
 import textscale.TextScale
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.typography.Tier2Two
 
 @Composable

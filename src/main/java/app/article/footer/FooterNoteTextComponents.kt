@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import app.renderable.RenderableArticle
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.typography.Brand
 import app.ui.liskov.LiskovScalableText

@@ -27,7 +27,7 @@ import maps.FrozenMap
 import app.ui.downloads.PlayPauseIcons
 import preview.PreviewState
 import app.content.feed.ArticleTeaser
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import typography.TextScale
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.content.feed.ArticleTheme
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1Base

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
 import ui.compose.button.BookmarkIconButton

@@ -25,7 +25,7 @@ import app.ui.text2.LiskovText
 import media.MediaUtils
 import progress.AudioProgressIndicator
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

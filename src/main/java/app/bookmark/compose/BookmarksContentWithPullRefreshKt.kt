@@ -46,7 +46,7 @@ import podcast.isEpisode
 import snackbar.LiskovSnackbar
 import text.LiskovText
 import app.ui.theme.AppTheme
-import theme.AppTypography
+import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import timber.log.Timber
 import typography.BodyTextType

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One

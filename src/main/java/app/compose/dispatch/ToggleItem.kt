@@ -33,7 +33,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.text2.LiskovText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.Spacing
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

@@ -2,7 +2,7 @@ package app.compose.text
 
 import androidx.compose.foundation.layout.a4_2
 import androidx.compose.runtime.Composable
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import modifier.Modifier2
 import modifier.ModifierCompanion

@@ -1,7 +1,7 @@
 package app.compose.text
 
 import androidx.compose.runtime.Composable
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText

@@ -15,7 +15,7 @@ import app.compose.text.BaseStyledTextButton
 import app.compose.text.LondonStyledTextButton
 import app.compose.text.TextOnlyTextButtonContent
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import modifier.b_2
 import text.AnnotatedText

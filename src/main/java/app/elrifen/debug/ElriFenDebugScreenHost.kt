@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.fonts.ExtendedFontWeight
 import app.text.AnnotatedText
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1One
 import app.typography.Tier3Two

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.lamarr.R
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.typography.Tier1
 import app.ui.text2.LiskovText

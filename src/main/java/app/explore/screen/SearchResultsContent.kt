@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import app.search2.SearchStateHandler
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import explore.BaseState
 import explore.SearchStateError
 import explore.SearchStateLoading

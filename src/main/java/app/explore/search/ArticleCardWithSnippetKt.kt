@@ -24,7 +24,7 @@ import app.content.article.ArticleType
 import app.content.feed.ArticleEvent
 import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.audio.teaser.ArticleCardFlyTitle
 import app.audio.teaser.ArticleCardImage

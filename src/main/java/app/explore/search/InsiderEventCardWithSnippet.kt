@@ -26,7 +26,7 @@ import app.compose.dispatch.ImageRatio
 import app.content.feed.ArticleTheme
 import app.content.feed.InsiderEvent
 import app.content.feed.InsiderEventTeaser
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One

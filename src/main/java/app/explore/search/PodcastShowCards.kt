@@ -21,7 +21,7 @@ import app.audio.teaser.ArticleCardTitle
 import app.content.feed.ArticleTheme
 import app.content.feed.PodcastShowEvent
 import app.content.feed.PodcastShowTeaser
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import com.priraro.lamarr.R
 import com.google.android.gms.internal.measurement.a4_2

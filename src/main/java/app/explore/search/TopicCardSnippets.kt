@@ -17,7 +17,7 @@ import app.content.feed.TopicEvent
 import app.content.feed.TopicTeaser
 import app.text.AnnotatedText
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two

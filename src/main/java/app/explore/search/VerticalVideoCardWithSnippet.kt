@@ -27,7 +27,7 @@ import app.content.feed.ArticleTheme
 import app.content.feed.VerticalVideoEvent
 import app.content.feed.VerticalVideoSearchTeaser
 import app.image.ImageRatio
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
 

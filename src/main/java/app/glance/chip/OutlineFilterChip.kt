@@ -40,7 +40,7 @@ import icon.TickIcon
 import app.ui.text2.LiskovText
 
 import theme.LiskovDimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 import typography.LiskovTypography
 

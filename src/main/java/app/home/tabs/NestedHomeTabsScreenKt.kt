@@ -53,7 +53,7 @@ import app.navbar.NavigationBarEvent
 import app.player.ui.PlayerViewModel
 import app.saver.ItemCacheMapSaver
 import app.screen.TabScreenTab
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.theme.windowSizeClass
 import app.topics.model.TopicNestedTabState
 import app.topics.model.TopicNestedTabViewModel

@@ -6,8 +6,8 @@ import app.dialog.AlertDialogState
 import app.dialog.LiskovAlertDialog
 import app.dialog.SingleButtonDialog
 import app.dialog.TwoHorizontalButtonsDialog
-import app.theme.LiskovTheme
-import app.theme.ThemeModifier
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeModifier
 import com.priraro.lamarr.R
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.binding.R
 import app.event.Speaker2
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.typography.Tier1One

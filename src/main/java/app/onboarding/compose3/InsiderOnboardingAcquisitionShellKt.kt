@@ -24,9 +24,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import app.onboarding.state.OnboardingState
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.theme.windowSizeClassOf
 import app.typography.Tier1Two

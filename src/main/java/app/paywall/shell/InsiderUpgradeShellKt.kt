@@ -24,9 +24,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import app.theme.windowSizeClassOf
 import insider.onboarding.upgrade.ProgressEvent
 import ui.button.primary.PrimaryButton

@@ -20,7 +20,7 @@ import app.paywall4.PaywallEntitlement
 import app.paywall4.PaywallType
 import app.store2.stringResource
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth

@@ -72,7 +72,7 @@ import textstyle.TextTier
 import app.ui.text2.LiskovText
 
 import theme.LiskovFontSizes
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import theme.LiskovTypography
 

@@ -63,7 +63,7 @@ import app.player.state.PlayerUpdate
 
 import app.theme.DesignSystemTheme
 import app.theme.DesignSystemTypography
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import app.theme.Spacing
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.brush.RubricActions
 import app.compose.text.BaseTextButton
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

@@ -40,7 +40,7 @@ import app.player.ui.PlayerSurfaceOption
 import app.player.ui.PlayerTrackImage
 import app.player.ui.PlayerTrackState
 import app.playback4.PlaybackProgress
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.ui.chart.TrackDetailsContent

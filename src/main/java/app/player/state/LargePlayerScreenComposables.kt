@@ -32,7 +32,7 @@ import playback.PlayerSettings
 import playback.PlaybackSpeed
 import playback.EditQueueState
 import playback.SleepTimerState
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import app.compose2.LocalPipState
 import app.player.queue.PipVideoContent

@@ -9,7 +9,7 @@ import app.player.ui.PlayerSpeedItem
 import app.player.ui.PlayerTrackState
 import app.player.ui.StoppedState
 import app.playback4.PlaybackProgress
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import compose.button.MediaType
 import playback.EditQueueState
 import playback.PlaybackSpeed

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.ui.theme.AppTypography
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TextSizes

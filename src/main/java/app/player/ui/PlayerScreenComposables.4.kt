@@ -26,8 +26,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.theme.AppTypography
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.ui.buttons.ChevronDownIconButton
 import app.ui.text2.LiskovText
 import app.ui.rubric.RubricOptions

@@ -21,7 +21,7 @@ import app.compose.text.BaseTextButton
 import app.task2.DownloadState2
 import app.text.LiskovTextRole
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.downloads.DownloadStatusSecondaryIcon

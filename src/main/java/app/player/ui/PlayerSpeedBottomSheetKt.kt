@@ -37,7 +37,7 @@ import com.priraro.lamarr.R
 import icon.IconType
 import icon.TickIcon
 import playback.PlaybackSpeed
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 

@@ -59,7 +59,7 @@ import images.withColorFilter
 import java.util.Locale
 import kotlinx.coroutines.launch
 import podcast.Episode
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovTypography
 import theme.Spacing
 import app.theme.ThemeAccessor

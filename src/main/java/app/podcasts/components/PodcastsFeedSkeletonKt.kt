@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import app.podcasts.allshows.ShowCardImageSize
 
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 
 import app.density.SpUnits

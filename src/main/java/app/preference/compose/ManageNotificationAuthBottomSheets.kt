@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.bottomsheet.NeedToCrossEntitleModalBottomSheet
 import com.priraro.lamarr.R
 import feature.topic.compose.NeedToCrossEntitleBottomSheet

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 
 import app.liskov.htmltext.getTextWithInlineLink
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.theme.windowSizeClassOf

@@ -21,7 +21,7 @@ import app.signin.compose.AuthTokenExchangeUiState
 import signin.tokenexchange.EpisodeRowAction
 import font.BannerStyle
 import app.text.AnnotatedText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1Four
 import app.typography.Tier1One

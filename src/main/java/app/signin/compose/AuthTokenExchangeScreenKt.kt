@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import tokenexchange.AuthTokenExchangeErrorState
 import tokenexchange.AuthTokenExchangeLoadingState
 import tokenexchange.AuthTokenExchangeState

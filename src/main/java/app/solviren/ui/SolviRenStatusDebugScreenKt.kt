@@ -37,7 +37,7 @@ import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import font.FontWeights
 import subscription.SubscriptionTier
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.Spacing
 import typography.BodyStyle
 import typography.CaptionStyle

@@ -37,7 +37,7 @@ import app.compose.text.LondonStyledTextButton
 import app.compose.text.TextOnlyTextButtonContent
 import app.loading.SmallLoadingIndicator
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyAccessor
 import app.typography.BodyTextRole

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.liskov.htmltext.getTextWithInlineLink
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.error2.FileUtils
 import app.ui.scaling.TextScaleLevel
 import app.ui.liskov.LiskovScalableText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemeTokens
 import app.ui.theme.PillColors
 import app.theme.TypographyTheme

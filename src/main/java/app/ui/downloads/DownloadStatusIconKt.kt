@@ -20,7 +20,7 @@ import app.result.RuntimeMarker
 import modifier.Modifier2
 import semantics.SemanticsModifiers
 import app.ui.preview.StatusBadges
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 

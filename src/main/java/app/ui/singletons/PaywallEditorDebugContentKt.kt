@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.Dp
 import app.feature.base.PaywallEditorDebugUiState
 import app.feature.base.PaywallEditorUiAction
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth

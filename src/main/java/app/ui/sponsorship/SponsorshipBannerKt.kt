@@ -53,7 +53,7 @@ import textstyle.LiskovTextStyle
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography2
 import app.ui.theme.LiskovTheme
-import theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 import util.applyStyleSpans
 import util.bannerViewability
 

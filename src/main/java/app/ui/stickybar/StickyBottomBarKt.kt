@@ -23,7 +23,7 @@ import ui.button.primary.PrimaryButton
 import app.windowsize.c_2
 import app.compose.text.BaseStyledTextButton
 import app.compose.text.LondonStyledTextButton
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import theme.windowSizeClassOf
 

@@ -1,12 +1,14 @@
 /*
- * Builds the app's Compose theme and the window-size helpers around it. LiskovTheme picks a
- * ThemeColors set, dimensions and a PlatformInfo from the dark flag, an optional ChipComposables
- * and the window size class. It publishes them, with ripple, preview and font values, through
+ * Builds the app's Compose theme and the window-size helpers around it. LiskovTheme picks the
+ * colour tokens from the dark flag and an optional ThemeVariant, and text sizes from the window
+ * size class. It publishes them, with the dimension and shape tokens, through
  * CompositionLocalProvider, then sets a default text style for the content.
  * loadLocalWindowSizeClass and findActivity supply the default size class from the hosting
  * Activity. computeWindowSizeClass instead derives one from the Configuration's dp size, and the
  * preview wrapper and both width helpers use that.
  */
+@file:OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+
 package app.ui.theme
 
 import android.app.Activity
@@ -14,6 +16,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
@@ -25,198 +28,38 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import audio.AudioPlayerColors
-import audio.AudioProgressIndicatorColor
-import audio.EpisodeToolbarColor
-import audio.QuickLinksColors
-import audio.SelectionButtonColors
-import audio.StandardEpisodeTeaserColor
-import dimens.LocalAppDimens
-import app.engine.EngineCallbacks
-import fonts.LocalFonts
-import app.fonts.PrimarySansDisplayLfStyles
-import app.fonts.PrimarySansLfStyles
-import app.fonts.PrimarySansOsfStyles
-import app.fonts.PrimarySansScStyles
-import app.fonts.PrimarySerifLfStyles
-import app.fonts.PrimarySerifOsfFamily
-import app.fonts.PrimarySerifScFamily
-import app.fonts.Secondary1843LfStyles
-import app.fonts.Secondary1843OsfStyles
-import app.compose.ProvideTextStyle
-import app.compose.d8_2
-import app.compose.hc_2
-import app.compose.jc
-import metrics.dimensFor
-import platform.PlatformInfo
-import platform.PlatformLocals
-import app.report.ReportDatabase
-import screens.AdvertisementColors
-import screens.ArticleDetailColors
-import screens.InsiderPaywallTabUnselectedColors
-import screens.PodcastDetailColors
-import screens.PodcastFeaturedColors
-import screens.VideoPlayerColors
-import sizing.ConnectionFactory
 
 /**
  * Everything the content reads through these locals is decided here, so a caller only chooses the
- * dark flag, an optional size class or an errorInfo. When the default loadLocalWindowSizeClass()
- * finds no Activity, windowSizeClass is null, and both dimensFor and the platform choice receive
- * null.
+ * dark flag, an optional size class or a variant. When the default loadLocalWindowSizeClass()
+ * finds no Activity, windowSizeClass is null, and the phone sizes are used.
  */
 @Composable
 fun LiskovTheme(
     isDarkTheme: Boolean = isSystemInDarkTheme(),
     windowSizeClass: WindowSizeClass? = loadLocalWindowSizeClass(),
-    errorInfo: ChipComposables? = null,
+    variant: ThemeVariant? = null,
     content: @Composable () -> Unit
 ) {
-    // A non-null errorInfo outranks isDarkTheme, so passing one gives this branch even when
-    // isDarkTheme is false. The branch uses the Dark sets, except that productCardColors and
-    // tooltipColors take their Override values.
-    val themeColors = if (errorInfo != null) {
-        ThemeColors(
-            isDark = false,
-            appColors = AppColors.Dark,
-            iconColors = IconColors.Dark,
-            colorPalette = ColorPalette.Dark,
-            commonColors = CommonColors.Dark,
-            audioPlayerColors = AudioPlayerColors.Dark,
-            articleDetailColors = ArticleDetailColors.Dark,
-            podcastDetailColors = PodcastDetailColors.Dark,
-            advertisementColors = AdvertisementColors.Dark,
-            podcastFeaturedColors = PodcastFeaturedColors.Dark,
-            videoPlayerColors = VideoPlayerColors.Dark,
-            dialogColors = DialogColors.Dark,
-            snackbarColors = SnackbarColors.Dark,
-            productCardColors = ProductCardColors.Override,
-            videoColors = VideoColors.Dark,
-            bannerAlertColors = BannerAlertColors.Dark,
-            bannerInfoColors = BannerInfoColors.Dark,
-            primaryButtonColors = ColorScheme.Dark,
-            secondaryButtonColors = DefaultSearchState.Dark,
-            londonPrimaryTextButtonColors = LondonPrimaryTextButtonColors.Dark,
-            baseTextButtonColors = BaseTextButtonColors.Dark,
-            scrollIndicatorColors = ScrollIndicatorColors.Dark,
-            searchBarColors = SearchBarColors.Dark,
-            aiBannerColors = AiBannerColors.Dark,
-            checkBoxColors = CheckBoxColors.Dark,
-            tooltipColors = TooltipColors.Override,
-            heroCarouselCardColors = HeroCarouselCardColors.Dark,
-            scrollableTabColors = ScrollableTabColors.Dark,
-            audioProgressIndicatorColor = AudioProgressIndicatorColor.Dark,
-            focusIndicatorColors = FocusIndicatorColors.Dark,
-            navigationBarColors = NavigationBarColors.Dark,
-            dropdownMenuColors = DropdownMenuColors.Dark,
-            insiderPaywallTabUnselectedColors = InsiderPaywallTabUnselectedColors.Dark,
-            tagPillColors = TagPillColors.Dark,
-            forYouTabsColors = ForYouTabsColors.Dark,
-            podcastMarketingCardColors = PodcastMarketingCardColors.Dark,
-            fdaMarketingCardColors = FdaMarketingCardColors.Dark,
-            selectionButtonColors = SelectionButtonColors.Dark,
-            chapterColors = ChapterColors.Dark,
-            quickLinksColors = QuickLinksColors.Dark,
-            episodeToolbarColor = EpisodeToolbarColor.Dark,
-            standardEpisodeTeaserColor = StandardEpisodeTeaserColor.Dark
-        )
-    } else if (isDarkTheme) {
-        // Same sets as the errorInfo branch except productCardColors and tooltipColors, which use
-        // Dark here.
-        ThemeColors(
-            isDark = false,
-            appColors = AppColors.Dark,
-            iconColors = IconColors.Dark,
-            colorPalette = ColorPalette.Dark,
-            commonColors = CommonColors.Dark,
-            audioPlayerColors = AudioPlayerColors.Dark,
-            articleDetailColors = ArticleDetailColors.Dark,
-            podcastDetailColors = PodcastDetailColors.Dark,
-            advertisementColors = AdvertisementColors.Dark,
-            podcastFeaturedColors = PodcastFeaturedColors.Dark,
-            videoPlayerColors = VideoPlayerColors.Dark,
-            dialogColors = DialogColors.Dark,
-            snackbarColors = SnackbarColors.Dark,
-            productCardColors = ProductCardColors.Dark,
-            videoColors = VideoColors.Dark,
-            bannerAlertColors = BannerAlertColors.Dark,
-            bannerInfoColors = BannerInfoColors.Dark,
-            primaryButtonColors = ColorScheme.Dark,
-            secondaryButtonColors = DefaultSearchState.Dark,
-            londonPrimaryTextButtonColors = LondonPrimaryTextButtonColors.Dark,
-            baseTextButtonColors = BaseTextButtonColors.Dark,
-            scrollIndicatorColors = ScrollIndicatorColors.Dark,
-            searchBarColors = SearchBarColors.Dark,
-            aiBannerColors = AiBannerColors.Dark,
-            checkBoxColors = CheckBoxColors.Dark,
-            tooltipColors = TooltipColors.Dark,
-            heroCarouselCardColors = HeroCarouselCardColors.Dark,
-            scrollableTabColors = ScrollableTabColors.Dark,
-            audioProgressIndicatorColor = AudioProgressIndicatorColor.Dark,
-            focusIndicatorColors = FocusIndicatorColors.Dark,
-            navigationBarColors = NavigationBarColors.Dark,
-            dropdownMenuColors = DropdownMenuColors.Dark,
-            insiderPaywallTabUnselectedColors = InsiderPaywallTabUnselectedColors.Dark,
-            tagPillColors = TagPillColors.Dark,
-            forYouTabsColors = ForYouTabsColors.Dark,
-            podcastMarketingCardColors = PodcastMarketingCardColors.Dark,
-            fdaMarketingCardColors = FdaMarketingCardColors.Dark,
-            selectionButtonColors = SelectionButtonColors.Dark,
-            chapterColors = ChapterColors.Dark,
-            quickLinksColors = QuickLinksColors.Dark,
-            episodeToolbarColor = EpisodeToolbarColor.Dark,
-            standardEpisodeTeaserColor = StandardEpisodeTeaserColor.Dark
-        )
-    } else {
-        // The light case is not listed field by field. ThemeDefaults.createDefaultColors() builds
-        // the whole set.
-        ThemeDefaults.createDefaultColors()
+    // A non-null variant (the Insider look) outranks isDarkTheme and always takes the dark set.
+    val colorTokens = ColorTokens(isDark = variant != null || isDarkTheme)
+
+    // Text grows a little on wider windows; a null size class counts as Compact.
+    val textScale = when (windowSizeClass?.widthSizeClass) {
+        WindowWidthSizeClass.Medium -> 1.1f
+        WindowWidthSizeClass.Expanded -> 1.2f
+        else -> 1f
     }
 
-    // Receives the nullable size class as it is, so any null handling belongs to dimensFor.
-    val dimens = dimensFor(windowSizeClass)
-
-    // The width size class selects the platform implementation
-    val platformInfo = if (windowSizeClass == null || windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) {
-        // A null size class falls in with Compact here. For example, with no Activity found, the
-        // platform is built on EngineCallbacks.
-        PlatformInfo(EngineCallbacks())
-    } else if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Medium) {
-        // Medium and Expanded both build on ReportDatabase, so those two branches give the same
-        // result.
-        PlatformInfo(ReportDatabase())
-    } else if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Expanded) {
-        PlatformInfo(ReportDatabase())
-    } else {
-        // Reached only by a width class that is none of Compact, Medium or Expanded. It takes the
-        // same EngineCallbacks path as Compact.
-        PlatformInfo(EngineCallbacks())
-    }
-
-    // A fixed value, so d8_2.c gets false from every caller, LiskovThemePreview included.
-    val isPreview = false
-
-    // Each font style object is constructed again whenever this composable recomposes. The ripple
-    // value is read from CoroutineUtils.colors, not from the themeColors chosen above.
     CompositionLocalProvider(
-        LocalAppDimens provides dimens,
-        PlatformLocals provides platformInfo,
-        ThemeDefaults.LocalThemeColors provides themeColors,
-        jc.a provides hc_2(CoroutineUtils.colors.interaction.rippleColor),
-        d8_2.c provides isPreview,
-        LocalFonts.primarySansLf provides PrimarySansLfStyles(),
-        LocalFonts.primarySerifSc provides PrimarySerifScFamily(),
-        LocalFonts.primarySerifLf provides PrimarySerifLfStyles(),
-        LocalFonts.primarySansOsf provides PrimarySansOsfStyles(),
-        LocalFonts.primarySansSc provides PrimarySansScStyles(),
-        LocalFonts.primarySerifOsf provides PrimarySerifOsfFamily(),
-        LocalFonts.secondary1843Osf provides Secondary1843OsfStyles(),
-        LocalFonts.secondary1843Lf provides Secondary1843LfStyles(),
-        LocalFonts.primarySansDisplayLf provides PrimarySansDisplayLfStyles()
+        LocalColorTokens provides colorTokens,
+        LocalDimenTokens provides DimenTokens(),
+        LocalTextSizeTokens provides TextSizeTokens(factor = textScale),
+        LocalShapeTokens provides ShapeTokens()
     ) {
         // Sits inside the provider block, so content sees every local above along with the default
         // text style.
-        ProvideTextStyle(AppTypography2.defaultTextStyle, content)
+        ProvideTextStyle(AppTypography.defaultTextStyle, content)
     }
 }
 
@@ -238,7 +81,7 @@ fun LiskovThemePreview(
         val dpSize = DpSize(screenWidthDp.dp, screenHeightDp.dp)
         // Same steps as computeWindowSizeClass. For example, a 411×891 dp configuration is
         // classified as a 411 dp by 891 dp size.
-        val windowSizeClass = ConnectionFactory.computeSizeClasses(size = dpSize)
+        val windowSizeClass = WindowSizeClass.calculateFromSize(dpSize)
 
         LiskovTheme(
             windowSizeClass = windowSizeClass,
@@ -260,7 +103,7 @@ fun computeWindowSizeClass(configuration: Configuration): WindowSizeClass {
     val screenHeightDp = configuration.screenHeightDp
 
     val dpSize = DpSize(screenWidthDp.dp, screenHeightDp.dp)
-    val windowSizeClass = ConnectionFactory.computeSizeClasses(size = dpSize)
+    val windowSizeClass = WindowSizeClass.calculateFromSize(dpSize)
 
     return windowSizeClass
 }

@@ -16,7 +16,7 @@ import app.articleheader.HeaderDownloadData
 import app.buttons.DownloadSecondaryIconButton
 import ui.compose.button.PlayPauseBannerButton
 import app.buttons.PlayPauseState
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.typography.Tier2Two
 import app.util2.TextScale

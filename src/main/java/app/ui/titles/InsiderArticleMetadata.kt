@@ -20,8 +20,8 @@ import app.renderable.RenderableArticleHeaderMetaData
 import app.strings.capitalizeFirst
 import app.ui.liskov.LiskovScalableText
 import app.textscale.TextScale
-import app.theme.LiskovTheme
-import app.theme.ThemeModifier
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.typography.SpacingTokenHolder
 import app.typography.Tier2One

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.first
 import app.event.Chapter
 import listitem.previews.RightSideScrollbar
 import app.ui.text2.LiskovText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import theme.LiskovTypography
 import typography.TextVariant

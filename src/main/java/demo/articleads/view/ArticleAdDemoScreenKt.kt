@@ -41,7 +41,7 @@ import app.article.ads.InterscrollerAd
 import app.article.ads.Paragraph
 import com.priraro.lamarr.R
 import demoui.DemoTopAppBar
-import designsystem.AppTheme
+import app.ui.theme.AppTheme
 import designsystem.Spacing
 import ads.compose.ads.NexdInterScrollerAdUI
 import kotlin.jvm.functions.Function0

@@ -32,8 +32,8 @@ import app.compose.content.CachedImageRequest
 import app.compose.image.CachedImage
 import app.contextmenu.ShowActionType
 import app.liskov.htmltext.addSpans
-import app.theme.LiskovTheme
-import app.theme.ThemeModifier
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.theme.rememberWindowSizeClass
 import app.typography.Tier1Base

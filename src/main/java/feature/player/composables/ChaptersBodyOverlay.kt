@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.player2.PlaybackActions
 import app.event.Chapter
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import kotlinx.coroutines.launch
 
 private val OverlayElevation = 2.dp

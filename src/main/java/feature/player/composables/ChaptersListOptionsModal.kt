@@ -43,7 +43,7 @@ import html.LiskovHtmlText
 import kotlinx.coroutines.flow.first
 import app.event.Chapter
 import app.ui.text2.LiskovText
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import theme.LiskovThemePreview
 import theme.screenInfo
 import typography.HeaderTextStyle

@@ -67,7 +67,7 @@ import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import compose.provider.SnackbarProvider
 import ui.compose.card.StandardEpisodeTeaser
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 
 /**

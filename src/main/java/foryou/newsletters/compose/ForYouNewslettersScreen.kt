@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.salesforce.webview.OfflineUiState
 import app.salesforce.webview.SystemErrorUiState
 
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.theme.LiskovThemePreview
 
 import feature.newsletter.compose.NewsletterWebViewScreen

@@ -17,7 +17,7 @@ import app.identity.EditorialPicksAllTopicsUICollection
 import app.identity.ManageTopicsUiModel
 import app.identity.TopicListAllTopicsUICollection
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Three

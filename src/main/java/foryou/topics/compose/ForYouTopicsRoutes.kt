@@ -17,7 +17,7 @@ import app.lifecycle3.ForYouEventCallbacks
 import app.dispatch19.HomeNavViewModel
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.foryou2.ForYouTopicsViewModel
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.settings.PageType
 import kotlinx.coroutines.launch
 

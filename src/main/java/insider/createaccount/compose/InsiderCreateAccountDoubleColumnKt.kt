@@ -17,9 +17,9 @@ import insider.createaccount.InsiderCreateAccountUiState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 
 /**
  * Two-column layout: a fixed-size spacer on one side and the form column on the other. Both

@@ -18,7 +18,7 @@ import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
 import textstyle.TextTier
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 

@@ -52,7 +52,7 @@ import app.about.ContentState
 import app.about.LoadState
 import app.about.PasscodeState
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.banner.BannerAlert
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth
 import app.typography.Tier1Two

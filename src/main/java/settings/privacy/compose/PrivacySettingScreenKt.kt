@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import app.core.LiskovThemeTokens
 import app.loading.MediumLoadingIndicator
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.connectivity.ConsentViewModel
 import com.priraro.lamarr.R
 

@@ -63,9 +63,9 @@ import tooltip.TooltipText
 import kotlinx.coroutines.launch
 
 import app.theme.LiskovFonts
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 
 import app.ui.text2.LiskovText
 import app.tokens.SpeedTextToken

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.compose.ui3.ButtonStyle
 import app.compose.ui3.LiskovScalingButton
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import androidx.compose.ui.Modifier
 
 @Composable

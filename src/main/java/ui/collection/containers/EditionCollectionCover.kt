@@ -27,7 +27,7 @@ import app.compose.content.CachedImageRequest
 import app.compose.content.withTint
 import app.math.ImageUrlResizer
 import app.snackbar.ItemInfo
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One

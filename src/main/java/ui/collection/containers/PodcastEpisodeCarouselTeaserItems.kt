@@ -31,7 +31,7 @@ import app.collections2.toEpisodeList
 import app.content.feed.PodcastEpisodeCardUiModel
 import app.task2.DownloadRequestStatus
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
 import autoplay.AutoPlayItem
 import ui.compose.card.PodcastEpisodeCard

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.AiIcon
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 /**
  * The caller's modifier goes to the button, not the icon; the icon always fills whatever slot the

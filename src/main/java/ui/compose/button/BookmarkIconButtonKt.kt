@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.ui.compose2.LiskovIconToggleButtons
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import core.util.attachAmplitudeView
 import designsystem.icon.BookmarkFilledIcon
 import designsystem.icon.BookmarkRoundedIcon

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
-import app.theme.LiskovTheme
-import app.theme.ThemeVariant
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeVariant
 import com.priraro.lamarr.R
 import designsystem.button.IconDimensions
 import app.ui.compose2.LiskovIconButtons

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 /**
  * Kept as object properties, each lambda is one shared instance instead of a new one per

@@ -3,7 +3,7 @@ package ui.compose.button
 import androidx.compose.runtime.Composable
 import app.ui.compose2.IconToggleButtons
 import androidx.compose.ui.Modifier
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 /**
  * isLiveCasting defaults to true, so callers that omit it pass true to the toggle button.

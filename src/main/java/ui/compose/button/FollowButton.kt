@@ -17,9 +17,9 @@ import app.compose.dispatch.SelectionSemantics
 import app.compose.ui2.OutlinedScaleButton
 import app.lambdas2.Icon
 import androidx.compose.ui.text.AnnotatedString
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeModifier
+import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText

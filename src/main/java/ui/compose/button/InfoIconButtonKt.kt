@@ -3,7 +3,7 @@ package ui.compose.button
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.InfoFilledIcon
 import designsystem.icon.InfoOutlinedIcon

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.compose.ui3.LiskovSimpleScalingButton
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.compose2.LiskovIconButtons
 import com.priraro.lamarr.R
 

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.compose2.LiskovIconButtons
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.MoreIcon
 

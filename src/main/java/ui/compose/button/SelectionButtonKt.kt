@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.ui3.LiskovSimpleScalingButton
 import app.loading.SmallLoadingIndicator
 import app.theme.ColorScheme
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.ButtonSpacing

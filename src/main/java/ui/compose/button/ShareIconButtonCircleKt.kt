@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.ui.compose2.LiskovIconButtons
 import app.liskov.htmltext.rememberDebouncedClick
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
 import designsystem.icon.ShareRoundedIcon

@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.LiskovTheme
-import app.theme.ThemeVariant
+import app.ui.theme.LiskovTheme
+import app.ui.theme.ThemeVariant
 import app.ui.compose2.LiskovIconButtons
 import app.ui.container.StandaloneIconContainer
 import designsystem.icon.VolumeOffIcon

@@ -29,7 +29,7 @@ import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
 import bh0.ArticleType
 import app.lambdas2.ripple
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
 import app.typography.Tier3Base

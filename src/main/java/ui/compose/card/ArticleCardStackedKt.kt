@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import bh0.ContentType
 import ee0.ImageRatio
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.liskov.htmltext.ClickHandler
 import app.content.feed.ArticleTeaser

@@ -28,7 +28,7 @@ import app.audio.teaser.TeaserBookmarkState
 import app.audio.teaser.TeaserMetadataState
 import spacing.VerticalSpacer
 import app.content.feed.ArticleTeaser
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier3Five
 import app.typography.Tier3Seven

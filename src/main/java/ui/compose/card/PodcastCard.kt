@@ -32,7 +32,7 @@ import coil3.compose.AsyncImage
 
 import com.priraro.lamarr.R
 
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two

@@ -22,9 +22,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.lamarr.R
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemePreview
-import app.theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 import app.color.themeColor
 import app.ui.downloads.PlayPauseIcons
 import app.content.feed.PodcastEpisodeCardUiModel

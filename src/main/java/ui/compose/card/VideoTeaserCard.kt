@@ -42,7 +42,7 @@ import app.content.feed.Teaser
 import app.math.resizeImageUrl
 import app.snackbar.ItemInfo
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One

@@ -31,7 +31,7 @@ import java.util.Date
 import app.typography.Tier3Four
 import app.typography.Tier3Two
 import app.theme.Dimens
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 

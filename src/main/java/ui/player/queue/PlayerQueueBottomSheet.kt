@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.player.ui.PlayerStateReducer
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -17,9 +17,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import app.player.PlayerCallbacks
 import app.player.VideoControlUiState
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 import com.priraro.lamarr.R
 import ui.compose.button.CaptionStandaloneStaticIconPrimaryButton
 import ui.compose.button.PlayPausePlayerStandaloneStaticIconPrimaryButton

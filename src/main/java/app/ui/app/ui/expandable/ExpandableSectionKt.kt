@@ -63,7 +63,7 @@ import theme.AppTextStyles
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import theme.ThemeVariant
+import app.ui.theme.ThemeVariant
 
 /**
  * This composable is used to provide a standard implementation for an expandable element to show or hide additional content below it.

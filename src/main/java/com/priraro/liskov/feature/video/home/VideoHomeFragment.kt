@@ -48,7 +48,7 @@ import session.VideoSessionHolderProvider
 import snackbar.SnackbarProvider
 import app.videohome.tabs.VideoHomeTabScreen
 import app.videohome.tabs.VideoHomeTabViewModel
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import util.toMap
 import videoinsider.InsiderCollectionAnalytics

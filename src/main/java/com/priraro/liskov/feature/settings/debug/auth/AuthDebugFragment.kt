@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import auth.debug.AuthDebugScreen
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.main.HiltBaseFragment
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 /**
  * Debug screen for auth feature-module.

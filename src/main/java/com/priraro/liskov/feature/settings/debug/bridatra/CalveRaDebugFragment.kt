@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.main.HiltBaseFragment
-import app.theme.LiskovTheme
+import app.ui.theme.LiskovTheme
 
 /**
  * Debug screen for Amplitude Demo Config.

@@ -1,0 +1,778 @@
+/*
+ * The app's colour tokens, grouped as the screens read them. Each colour has a light and a dark
+ * value; LiskovTheme builds the set for the dark flag (and for the Insider variant, which is dark).
+ * Written from the member chains that the app's composables read (AppTheme.colors...); every
+ * member here is one that a caller names.
+ */
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Picks the light or the dark ARGB value of a token. */
+internal fun tone(isDark: Boolean, light: Long, dark: Long): Color = Color(if (isDark) dark else light)
+
+class ColorTokens(val isDark: Boolean) {
+    val background = Background(isDark)
+    val topBar = TopBar(isDark)
+    val content = Content(isDark)
+    val productCard = ProductCard(isDark)
+    val text = Text(isDark)
+    val teaser = Teaser(isDark)
+    val card = Card(isDark)
+    val neutral = Neutral(isDark)
+    val secondary = Secondary(isDark)
+    val surface = Surface(isDark)
+    val palette = Palette(isDark)
+    val insider = Insider(isDark)
+    val base = Base(isDark)
+    val status = Status(isDark)
+    val overlay = Overlay(isDark)
+    val episodeTeaser = EpisodeTeaser(isDark)
+    val button = Button(isDark)
+    val icon = Icon(isDark)
+    val border = Border(isDark)
+    val nearestContainer = NearestContainer(isDark)
+    val buttonSecondary = ButtonSecondary(isDark)
+    val hpArticleContentContainer = HpArticleContentContainer(isDark)
+    val onCardCannotOpen = OnCardCannotOpen(isDark)
+    val pill: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val ui = Ui(isDark)
+    val accent = Accent(isDark)
+    val snackbar = Snackbar(isDark)
+    val outline = Outline(isDark)
+    val foreground = Foreground(isDark)
+    val sheet = Sheet(isDark)
+    val floating = Floating(isDark)
+    val appBar = AppBar(isDark)
+    val alert = Alert(isDark)
+    val cover = Cover(isDark)
+    val grey300 = Grey300(isDark)
+    val line = Line(isDark)
+    val shadow = Shadow(isDark)
+    val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val dialog = Dialog(isDark)
+    val stroke = Stroke(isDark)
+    val interaction = Interaction(isDark)
+    val divider = Divider(isDark)
+    val state = State(isDark)
+    val brand = Brand(isDark)
+    val pageIndicator = PageIndicator(isDark)
+    val media = Media(isDark)
+    val chrome = Chrome(isDark)
+    val advertising = Advertising(isDark)
+    val teaserColors = TeaserColors(isDark)
+    val iconColors = IconColors(isDark)
+    val textColors = TextColors(isDark)
+    val backgroundPage: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    val episodeToolbar: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val backgrounds = Backgrounds(isDark)
+    val core = Core(isDark)
+    val hyperlinks = Hyperlinks(isDark)
+    val interactive: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    val header = Header(isDark)
+    val ctaButton: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    val scrollbar = Scrollbar(isDark)
+    val decoration = Decoration(isDark)
+    val article = Article(isDark)
+    val chapter = Chapter(isDark)
+    val screen = Screen(isDark)
+    val player = Player(isDark)
+    val isLight: Color = tone(isDark, 0xFFFFFFFF, 0xFFF2F2F2)
+    val primary = Primary(isDark)
+    val controls = Controls(isDark)
+    val searchBar = SearchBar(isDark)
+    val checkbox = Checkbox(isDark)
+    val loading = Loading(isDark)
+    val action = Action(isDark)
+    val navBarAppearance = NavBarAppearance(isDark)
+    val progress = Progress(isDark)
+    val slider = Slider(isDark)
+    val black = Black(isDark)
+    val blue = Blue(isDark)
+    val adLabel = AdLabel(isDark)
+    val textButton: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val menu = Menu(isDark)
+    val ripple = Ripple(isDark)
+    val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val forYouTab: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val twa = Twa(isDark)
+    val navigationBar = NavigationBar(isDark)
+    val badge = Badge(isDark)
+    val quickLinks = QuickLinks(isDark)
+    val readStatus = ReadStatus(isDark)
+    val savedBadge = SavedBadge(isDark)
+    val primaryButton: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    val londonTextButton: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val navigationBarTextButton: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val iconography = Iconography(isDark)
+    val secondaryButton: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
+    val icons = Icons(isDark)
+    val surfaces = Surfaces(isDark)
+    val main = Main(isDark)
+    val panel = Panel(isDark)
+    val tooltip = Tooltip(isDark)
+    val articleHeader = ArticleHeader(isDark)
+    val info = Info(isDark)
+    val component = Component(isDark)
+    val system = System(isDark)
+    val richText = RichText(isDark)
+
+    class Background(isDark: Boolean) {
+        val surface: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val sub: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val transparent: Color = tone(isDark, 0x00000000, 0x00000000)
+        val primary: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val inverse: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+        val surfacePrimaryBase: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val badgeFill: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val secondary: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
+        val dark: Color = tone(isDark, 0xFF1A1A1A, 0xFF1A1A1A)
+        val light: Color = tone(isDark, 0xFFFFFFFF, 0xFFF2F2F2)
+        val inverted: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val onContainer: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val card: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class TopBar(isDark: Boolean) {
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Content(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val indicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val icon: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val title: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val placeholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val selectedBorder: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val placeholderBackground: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val placeholderTint: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val textSecondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val headline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val outline: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val link: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val linkPressed: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val iconTint: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val bodyText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class ProductCard(isDark: Boolean) {
+        val pressedBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val selectedBackground: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val selectedBorder: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val onAccent: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+    }
+
+    class Text(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val brandStrongBase: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val badge: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val sectionHeader: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val title: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val tertiary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val headline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val rubric: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val highlight: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val link: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val inverse: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+        val selection: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val body: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val heading: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val onPrimary: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+        val button: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val flyTitle: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Teaser(isDark: Boolean) {
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val imagePlaceholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val metadata: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Card(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Neutral(isDark: Boolean) {
+        val elevated: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val placeholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val surface: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val onSurface: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val icon: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val strong: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val scrim: Color = tone(isDark, 0x99000000, 0x99000000)
+        val textSecondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val primary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val skeleton: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val selectedText: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Secondary(isDark: Boolean) {
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Surface(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val imageBackground: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val placeholderTint: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val base: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val placeholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val foreground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val header: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val onBackground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val onBackgroundVariant: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val outline: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val onSurface: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val card: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val textSecondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val sheetBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Palette(isDark: Boolean) {
+        val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val textSecondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val placeholderTint: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val imageBackground: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val foreground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val scrim: Color = tone(isDark, 0x99000000, 0x99000000)
+        val icon: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val surface: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val destructive: Color = tone(isDark, 0xFFD0021B, 0xFFFF6B5E)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val onSurface: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val outline: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val selectedBorder: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val onBackground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val buttonContainer: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val buttonContent: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val disabledContainer: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
+        val onAccent: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+        val progressIndicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val pressed: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val highlight: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val mutedText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val focusedIndicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val unfocusedIndicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val link: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val linkVisited: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val headline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val darkBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val borderValid: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val borderError: Color = tone(isDark, 0xFFD0021B, 0xFFFF6B5E)
+        val sheetBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Insider(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val cardBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val cardContent: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val body: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Base(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val artworkBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val cardBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val cardContent: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val artworkPlaceholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val imagePlaceholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val foreground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val onBackground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val textSecondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val action: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val coverBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val mutedText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val disabled: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
+        val highlight: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val track: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val progress: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val surface: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val footnote: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val link: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val linkPressed: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondaryText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val outline: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Status(isDark: Boolean) {
+        val warning: Color = tone(isDark, 0xFFF5A623, 0xFFF7B955)
+        val live: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Overlay(isDark: Boolean) {
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val scrim: Color = tone(isDark, 0x99000000, 0x99000000)
+    }
+
+    class EpisodeTeaser(isDark: Boolean) {
+        val rubric: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Button(isDark: Boolean) {
+        val outlineBorder: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val outlineContent: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val label: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Icon(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val tint: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Border(isDark: Boolean) {
+        val brandStrongBase: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val primary: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val badgeOutline: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class NearestContainer(isDark: Boolean) {
+        val neutralSurface: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
+        val neutral: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+    }
+
+    class ButtonSecondary(isDark: Boolean) {
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class HpArticleContentContainer(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+    }
+
+    class OnCardCannotOpen(isDark: Boolean) {
+        val tick: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Ui(isDark: Boolean) {
+        val uiBackground3: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val placeholderBackground: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val loadingIndicator: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val backgroundAlt: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val promptText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Accent(isDark: Boolean) {
+        val icon: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val primary: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val regular: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val alert: Color = tone(isDark, 0xFFD0021B, 0xFFFF6B5E)
+        val highlight: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val link: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val tint: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Snackbar(isDark: Boolean) {
+        val action: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val containerColor: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val contentColor: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Outline(isDark: Boolean) {
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val color: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Foreground(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val action: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val indicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val emphasis: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+    }
+
+    class Sheet(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Floating(isDark: Boolean) {
+        val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val selectedBackground: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val selectedTag: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val tag: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val selectedTagText: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val tagText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class AppBar(isDark: Boolean) {
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Alert(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val icon: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Cover(isDark: Boolean) {
+        val shadow: Color = tone(isDark, 0x33000000, 0x66000000)
+    }
+
+    class Grey300(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Line(isDark: Boolean) {
+        val regular: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Shadow(isDark: Boolean) {
+        val color: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Dialog(isDark: Boolean) {
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val onContainer: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Stroke(isDark: Boolean) {
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val underline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Interaction(isDark: Boolean) {
+        val pressed: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val ripple: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Divider(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val secondary: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class State(isDark: Boolean) {
+        val ripple: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Brand(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val secondary: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val muted: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val sectionFlyTitleStandard: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class PageIndicator(isDark: Boolean) {
+        val active: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val inactive: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Media(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Chrome(isDark: Boolean) {
+        val placeholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Advertising(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val label: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class TeaserColors(isDark: Boolean) {
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class IconColors(isDark: Boolean) {
+        val tick: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class TextColors(isDark: Boolean) {
+        val separator: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Backgrounds(isDark: Boolean) {
+        val image: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Core(isDark: Boolean) {
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondaryText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val highlight: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Hyperlinks(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Header(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val headlineText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Scrollbar(isDark: Boolean) {
+        val thumb: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Decoration(isDark: Boolean) {
+        val separator: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Article(isDark: Boolean) {
+        val infoBoxBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val infoBoxText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Chapter(isDark: Boolean) {
+        val header: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val pillBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val pillBodyText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Screen(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Player(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val progressIndicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val menuBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val textSecondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val accentBackground: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val rowBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val titleColor: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val chipActive: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val chipInactive: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val chipTextActive: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val chipText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Primary(isDark: Boolean) {
+        val surface: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val onSurface: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val onSurfaceVariant: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Controls(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class SearchBar(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val hint: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val cursor: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Checkbox(isDark: Boolean) {
+        val checked: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val unchecked: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val checkmark: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val uncheckedBorder: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Loading(isDark: Boolean) {
+        val indicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Action(isDark: Boolean) {
+        val ripple: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class NavBarAppearance(isDark: Boolean) {
+        val backgroundColor: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val sectionListTitle: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Progress(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Slider(isDark: Boolean) {
+        val thumb: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val inactiveTrack: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val activeTrack: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Black(isDark: Boolean) {
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Blue(isDark: Boolean) {
+        val linkColor: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val linkDecorationColor: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class AdLabel(isDark: Boolean) {
+        val subtleFill: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
+        val secondaryText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+    }
+
+    class Menu(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+    }
+
+    class Ripple(isDark: Boolean) {
+        val color: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Twa(isDark: Boolean) {
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class NavigationBar(isDark: Boolean) {
+        val selectedIcon: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val unselectedIcon: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val selectedText: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val unselectedText: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val indicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    class Badge(isDark: Boolean) {
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class QuickLinks(isDark: Boolean) {
+        val newDot: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val cardBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val artworkBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val titleText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class ReadStatus(isDark: Boolean) {
+        val tick: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class SavedBadge(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class Iconography(isDark: Boolean) {
+        val bodyOnSurface: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Icons(isDark: Boolean) {
+        val tint: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Surfaces(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val white: Color = tone(isDark, 0xFFFFFFFF, 0xFFFFFFFF)
+    }
+
+    class Main(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Panel(isDark: Boolean) {
+        val panelBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val panelText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Tooltip(isDark: Boolean) {
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val disabledContent: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
+        val title: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val closeButtonContainer: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val closeButtonContent: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val actionPressed: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val action: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class ArticleHeader(isDark: Boolean) {
+        val dateLine: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val flyTitleForeground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Info(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val icon: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Component(isDark: Boolean) {
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class System(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class RichText(isDark: Boolean) {
+        val body: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+}
