@@ -5,8 +5,14 @@
 2. target/android/libraries.jar: the libraries of pom.xml's profile "android-libraries", resolved by
    scripts/resolve.py, merged into one jar (an AAR gives its classes.jar and libs/*.jar).
 3. target/android/r: R.java of the app (com.priraro.lamarr) and of each AAR's package, made by
-   Debian's aapt from src/main/res and the AARs' res/; target/android/resources.ap_ holds the linked
-   resources, and target/android/test-resources tells Robolectric where they are.
+   Debian's aapt from target/android/res (src/main/res with the navigation graphs as xml, and the
+   fonts of step 5) and the AARs' res/;
+   target/android/resources.ap_ holds the linked resources, and target/android/test-resources
+   tells Robolectric where they are.
+4. target/android/r/com/priraro/lamarr/databinding: the view bindings of the layouts whose class
+   src/main/java lacks (scripts/bindings.py).
+5. target/android/res/font: each font that the code names (R.font.NAME, @font/NAME), a copy of the
+   machine's DejaVu face that its name asks for (serif or sans, bold, italic, light).
 """
 import io
 import os
@@ -16,12 +22,14 @@ import subprocess
 import sys
 import zipfile
 
+import bindings
 import resolve
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 JAVA = os.path.join(ROOT, "src/main/java")
 GEN = os.path.join(ROOT, "target/android")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+DEJAVU = "/usr/share/fonts/truetype/dejavu"
 APP_PACKAGE = "com.priraro.lamarr"
 ANDROID_ALL = "org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar"
 # declare-styleable name -> framework attributes that Debian's aapt doesn't know, put back into R.
@@ -55,6 +63,58 @@ def link_sources():
             os.symlink(path, target)
             count += 1
     print(f"prepare: {count} files of src/main/java in the build, {len(skip)} left out")
+
+
+def _made_ids(text):
+    """Debian's aapt takes an id used before the file that makes it: each @id/ becomes @+id/."""
+    return text.replace('="@id/', '="@+id/')
+
+
+def app_resources():
+    """src/main/res as Debian's aapt reads it, in target/android/res: aapt 1 knows no navigation
+    folder, so the navigation graphs go to xml/ and references to @navigation/ become @xml/ (R gets
+    R.navigation with the same ids). Returns the folder and the graphs' names."""
+    src, res, graphs = os.path.join(ROOT, "src/main/res"), os.path.join(GEN, "res"), []
+    shutil.rmtree(res, ignore_errors=True)
+    for dirpath, _, files in os.walk(src):
+        for name in files:
+            folder = os.path.relpath(dirpath, src)
+            if folder == "navigation":
+                folder = "xml"
+                graphs.append(name.rsplit(".", 1)[0])
+            os.makedirs(os.path.join(res, folder), exist_ok=True)
+            path, target = os.path.join(dirpath, name), os.path.join(res, folder, name)
+            if name.endswith(".xml"):
+                with open(path, encoding="utf-8") as f, open(target, "w", encoding="utf-8") as out:
+                    out.write(_made_ids(f.read().replace("@navigation/", "@xml/")))
+            else:
+                shutil.copyfile(path, target)
+    return res, graphs
+
+
+def make_fonts(res):
+    """Copies a DejaVu face into res/font under each font name that the sources or resources use."""
+    names = set()
+    for top in (JAVA, os.path.join(ROOT, "src/main/res")):
+        for dirpath, _, files in os.walk(top):
+            for name in files:
+                if name.endswith((".kt", ".java", ".xml")):
+                    with open(os.path.join(dirpath, name), encoding="utf-8", errors="replace") as f:
+                        names.update(re.findall(r"(?:\bR\.font\.|@font/)(\w+)", f.read()))
+    folder = os.path.join(res, "font")
+    os.makedirs(folder, exist_ok=True)
+    for name in sorted(names):
+        words = name.split("_")
+        bold = "bold" in words
+        italic = "italic" in words
+        if "serif" in words or "clarendon" in words:
+            face = "DejaVuSerif" + ("-BoldItalic" if bold and italic else "-Bold" if bold else
+                                    "-Italic" if italic else "")
+        else:
+            face = "DejaVuSans" + ("-BoldOblique" if bold and italic else "-Bold" if bold else
+                                   "-Oblique" if italic else "-ExtraLight" if "light" in words else "")
+        shutil.copyfile(os.path.join(DEJAVU, face + ".ttf"), os.path.join(folder, name + ".ttf"))
+    print(f"prepare: {len(names)} fonts in {os.path.relpath(folder, ROOT)}")
 
 
 def merge_libraries():
@@ -131,7 +191,7 @@ def _fit_for_aapt(res_root):
             text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
             text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
         else:
-            text = text.replace('="@id/', '="@+id/')
+            text = _made_ids(text)
             text = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: "" if unknown(m.group(1)) else m.group(0), text)
         texts[path] = text
     for path, text in texts.items():
@@ -182,7 +242,7 @@ def _copy(jar, out, seen, services):
         out.writestr(entry, jar.read(info))
 
 
-def make_r(libs):
+def make_r(libs, app_res, graphs):
     r_dir = os.path.join(GEN, "r")
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
@@ -190,7 +250,7 @@ def make_r(libs):
            "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
            "-I", FRAMEWORK, "-J", r_dir, "-F", os.path.join(GEN, "resources.ap_"),
            "--output-text-symbols", GEN]
-    res = [os.path.join(ROOT, "src/main/res")] + [d for _, d, _ in libs if d]
+    res = [app_res] + [d for _, d, _ in libs if d]
     for d in res:
         cmd += ["-S", d]
     assets = os.path.join(ROOT, "src/main/assets")
@@ -203,6 +263,7 @@ def make_r(libs):
     with open(os.path.join(GEN, "R.txt")) as f:
         lines = [line.split(None, 3) for line in f if line.strip()]
     app = {(kind, name): value.strip() for _, kind, name, value in lines}
+    app.update({("navigation", name): app[("xml", name)] for name in graphs})
     # aapt writes each styleable's indexes right after its array.
     owner, members = None, {}
     for java_type, kind, name, _ in lines:
@@ -270,7 +331,11 @@ def _write_r(r_dir, package, entries):
 def main():
     os.makedirs(GEN, exist_ok=True)
     link_sources()
-    make_r(merge_libraries())
+    res, graphs = app_resources()
+    make_fonts(res)
+    make_r(merge_libraries(), res, graphs)
+    count = bindings.make_bindings(os.path.join(ROOT, "src/main/res"), JAVA, os.path.join(GEN, "r"))
+    print(f"prepare: {count} view binding classes made from src/main/res/layout")
 
 
 if __name__ == "__main__":
