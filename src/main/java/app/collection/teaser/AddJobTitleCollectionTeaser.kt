@@ -2,7 +2,7 @@ package app.collection.teaser
 
 class AddJobTitleCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
-) : CollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     override fun toString(): String {
         return "AddJobTitleCollectionTeaser(defaultCollectionTeaser=$defaultCollectionTeaser)"
     }

@@ -6,12 +6,10 @@ data class AdsCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
     val adPosition: String = "0",
     val adResponse: AdResponse? = null
-) : CollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
-
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     /**
      * copy keeps adPosition and adResponse; the generated equals compares all three properties.
      */
     override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser): CollectionTeaser =
         copy(defaultCollectionTeaser = defaultCollectionTeaser)
-
 }

@@ -5,5 +5,5 @@ package app.collection.teaser
  */
 data class CollectionGroupItem(
     val collectionSubGroup: CollectionSubGroup,
-    val contentPosition: Int
+    override val contentPosition: Int
 ) : CollectionItemBase()

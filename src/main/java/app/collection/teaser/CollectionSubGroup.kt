@@ -1,9 +1,11 @@
 package app.collection.teaser
 
+import app.content.feed.ArticleTeaser
+
 /**
  * A lead article with related articles; the related list may be null.
  */
 data class CollectionSubGroup(
     val collectionArticle: CollectionArticle,
-    val relatedArticles: List<CollectionArticle>?
+    val relatedArticles: List<ArticleTeaser>?
 )

@@ -1,6 +1,6 @@
 package app.collection.teaser
 
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.ItemType
 import com.priraro.liskov.core.model.CollectionCta
 

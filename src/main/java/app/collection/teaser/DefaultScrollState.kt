@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 data class DefaultScrollState(
     val idDefault: String,
     private val scrollStateDefault: ScrollState
-) : AudioModeButtons(idDefault, scrollStateDefault) {
+) : ScrollStateHolder(idDefault, scrollStateDefault) {
 
     override fun startScrolling(coroutineScope: CoroutineScope) {
         coroutineScope.launch {

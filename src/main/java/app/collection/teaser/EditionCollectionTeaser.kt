@@ -4,10 +4,9 @@ data class EditionCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser
 ) : CollectionTeaser by defaultCollectionTeaser,
     CollectionTeaserContent {
-
     /**
      * The delegate is fixed at construction, so replacing it means wrapping anew.
      */
-    override fun withDefaultCollectionTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
+    override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
         EditionCollectionTeaser(defaultCollectionTeaser)
 }

@@ -1,15 +1,14 @@
 package app.collection.teaser
 
-import app.event.Event2
+import app.content.feed.InsiderEvent
 
 data class FeaturedInsiderEventCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
-    val insiderEvent: Event2?
+    val insiderEvent: InsiderEvent?
 ) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
-
     /**
      * copy keeps insiderEvent and replaces only the default teaser that members delegate to.
      */
-    override fun withDefaultCollectionTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
+    override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
         copy(defaultCollectionTeaser = defaultCollectionTeaser)
 }

@@ -10,12 +10,11 @@ data class HeroCarouselCollectionTeaser(
 ) : CarouselTeaser, CarouselCapable,
     CollectionTeaser by defaultCollectionTeaser,
     CollectionTeaserContent {
-
     /**
      * Keeps showImages, carouselVariant and carouselTimer, and swaps only the delegate. Any field
      * added to the constructor must be passed here too.
      */
-    override fun withDefaultCollectionTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
+    override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
         HeroCarouselCollectionTeaser(
             defaultCollectionTeaser,
             showImages,

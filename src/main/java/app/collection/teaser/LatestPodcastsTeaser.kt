@@ -2,8 +2,7 @@ package app.collection.teaser
 
 class LatestPodcastsTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
-) : CollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
-
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     /**
      * Equality rests only on the wrapped default teaser, so two wrappers of equal default teasers
      * compare equal.

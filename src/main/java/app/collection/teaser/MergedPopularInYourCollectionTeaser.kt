@@ -6,8 +6,8 @@ class MergedPopularInYourCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
     val showImages: Boolean = true,
     override val carouselVariant: CarouselCollectionType = CarouselCollectionType.STANDARD,
-    val piyTagsByArticleId: Map<String, PIYTagCollection> = emptyMap()
-) : CollectionTeaser, CarouselTeaser, CarouselCapable, CollectionTeaserContent by defaultCollectionTeaser {
+    val piyTagsByArticleId: Map<String, List<String>> = emptyMap()
+) : CollectionTeaser by defaultCollectionTeaser, CarouselTeaser, CarouselCapable, CollectionTeaserContent {
     /**
      * Also compares piyTagsByArticleId by its entries, so teasers that differ only in tags are not
      * equal.

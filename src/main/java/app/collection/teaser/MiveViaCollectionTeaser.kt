@@ -2,8 +2,7 @@ package app.collection.teaser
 
 class MiveViaCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser
-) : CollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
-
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     /**
      * Equal only to another MiveViaCollectionTeaser that wraps an equal default teaser.
      */

@@ -6,7 +6,7 @@ class MixedEpisodeCarouselCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
     val showImages: Boolean = true,
     override val carouselVariant: CarouselCollectionType = CarouselCollectionType.STANDARD
-) : CollectionTeaser, CarouselTeaser, CollectionTeaserContent by defaultCollectionTeaser, CarouselCapable, CarouselVariantTeaser {
+) : CollectionTeaser by defaultCollectionTeaser, CarouselTeaser, CollectionTeaserContent, CarouselCapable, CarouselVariantTeaser {
     /**
      * Equal only when the type, default teaser, showImages and carouselVariant all match.
      */

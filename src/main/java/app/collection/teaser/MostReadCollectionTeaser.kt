@@ -2,8 +2,7 @@ package app.collection.teaser
 
 class MostReadCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser
-) : CollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
-
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     /**
      * Equal only to another MostReadCollectionTeaser that wraps an equal default teaser.
      */

@@ -9,25 +9,18 @@ data class PagerScrollState(
     val idPager: String,
     private val scrollStatePager: PagerState,
     private val heroPagerState: HeroPagerState,
-) : AudioModeButtons(idPager, scrollStatePager) {
+) : ScrollStateHolder(idPager, scrollStatePager) {
 
     override fun startScrolling(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             // Skips this step while the pager is moving or the hero pager is being dragged.
-            if (!scrollStatePager.isScrollInProgress && !heroPagerState.isDragged) {
+            if (!scrollStatePager.isScrollInProgress && !heroPagerState.userInteraction) {
                 // Wraps without animation on the last page: with 5 pages, page 4 jumps to page 0.
                 if (scrollStatePager.currentPage == scrollStatePager.pageCount - 1) {
-                    scrollStatePager.scrollToPage(
-                        pos = 0,
-                        animationSpec = null,
-                        onSettle = null
-                    )
+                    scrollStatePager.scrollToPage(0)
                 } else {
                     // Otherwise animates one page forward.
-                    scrollStatePager.animateScrollToPage(pos = scrollStatePager.currentPage + 1,
-                        animationSpec = null,
-                        onSettle = null
-                    )
+                    scrollStatePager.animateScrollToPage(scrollStatePager.currentPage + 1)
                 }
             }
         }

@@ -7,15 +7,14 @@ import com.priraro.liskov.core.model.home.CarouselCollectionType
  * belong to this class.
  */
 data class PodcastCarouselCollectionTeaser(
-    private val defaultCollectionTeaser: DefaultCollectionTeaser,
+    override val defaultCollectionTeaser: DefaultCollectionTeaser,
     val showImages: Boolean,
     override val carouselVariant: CarouselCollectionType
 ) : CollectionTeaser by defaultCollectionTeaser,
     CarouselTeaser,
-    CollectionTeaserContent by defaultCollectionTeaser,
+    CollectionTeaserContent,
     CarouselCapable,
     PodcastTeaser {
-
     override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser): CollectionTeaser {
         return copy(defaultCollectionTeaser = defaultCollectionTeaser)
     }

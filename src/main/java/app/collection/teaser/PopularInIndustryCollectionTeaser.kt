@@ -7,13 +7,13 @@ import com.priraro.liskov.core.model.home.CarouselCollectionType
  * default teaser.
  */
 data class PopularInIndustryCollectionTeaser(
-    private val defaultCollectionTeaser: DefaultCollectionTeaser,
+    override val defaultCollectionTeaser: DefaultCollectionTeaser,
     val showImages: Boolean = true,
     override val carouselVariant: CarouselCollectionType = CarouselCollectionType.STANDARD
 ) : CollectionTeaser by defaultCollectionTeaser,
     CarouselTeaser,
     CarouselCapable,
-    CollectionTeaserContent by defaultCollectionTeaser {
+    CollectionTeaserContent {
     override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser): CollectionTeaser {
         return copy(defaultCollectionTeaser = defaultCollectionTeaser)
     }

@@ -4,9 +4,8 @@ package app.collection.teaser
  * Has no state of its own; every member forwards to the wrapped default teaser.
  */
 data class RecommendedCollectionTeaser(
-    private val defaultCollectionTeaser: DefaultCollectionTeaser
-) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
-
+    override val defaultCollectionTeaser: DefaultCollectionTeaser
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser): CollectionTeaser {
         return copy(defaultCollectionTeaser = defaultCollectionTeaser)
     }

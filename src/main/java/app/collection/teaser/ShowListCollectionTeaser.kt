@@ -6,10 +6,9 @@ import ui.model.ShowListUiModel
  * Wraps the default teaser and adds a show list, which may be null.
  */
 data class ShowListCollectionTeaser(
-    private val defaultCollectionTeaser: DefaultCollectionTeaser,
+    override val defaultCollectionTeaser: DefaultCollectionTeaser,
     val showList: ShowListUiModel?
-) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
-
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser): CollectionTeaser {
         return copy(defaultCollectionTeaser = defaultCollectionTeaser)
     }

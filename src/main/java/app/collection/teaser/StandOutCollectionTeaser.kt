@@ -1,9 +1,8 @@
 package app.collection.teaser
 
 data class StandOutCollectionTeaser(
-    private val defaultCollectionTeaser: DefaultCollectionTeaser,
-) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent by defaultCollectionTeaser {
-
+    override val defaultCollectionTeaser: DefaultCollectionTeaser,
+) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     /**
      * Only the delegate is replaced, as this teaser holds no other state.
      */

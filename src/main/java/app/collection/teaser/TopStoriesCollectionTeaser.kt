@@ -2,10 +2,9 @@ package app.collection.teaser
 
 data class TopStoriesCollectionTeaser(override val defaultCollectionTeaser: DefaultCollectionTeaser): CollectionTeaser by defaultCollectionTeaser,
     CollectionTeaserContent {
-
     /**
      * The delegate is fixed at construction, so replacing it means wrapping anew.
      */
-    override fun withDefaultCollectionTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
+    override fun withDefaultTeaser(defaultCollectionTeaser: DefaultCollectionTeaser) =
         TopStoriesCollectionTeaser(defaultCollectionTeaser)
 }

@@ -6,7 +6,7 @@ class UnexpectedReadsCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
     val showImages: Boolean = true,
     override val carouselVariant: CarouselCollectionType = CarouselCollectionType.STANDARD
-) : CollectionTeaser, CarouselTeaser, CarouselCapable, CollectionTeaserContent by defaultCollectionTeaser {
+) : CollectionTeaser by defaultCollectionTeaser, CarouselTeaser, CarouselCapable, CollectionTeaserContent {
     /**
      * Equal only when the type, default teaser, showImages and carouselVariant all match.
      */
