@@ -35,6 +35,6 @@ public final class CloseDeleteDownloadConfirmation extends BookmarkToggleLambda 
     @Override
     public final String toString() {
         // Wraps the flag between the class-name prefix and a closing parenthesis.
-        return ComposeErrorFactory.formatBoolean("CloseDeleteDownloadConfirmation(confirmed=", ")", this.confirmed);
+        return ComposeErrorFactory.concat("CloseDeleteDownloadConfirmation(confirmed=", ")", this.confirmed);
     }
 }

@@ -36,6 +36,6 @@ public final class NestedTabSelected extends ArticleRepository2 {
     @Override
     public final String toString() {
         // Wraps the position between the class-name prefix and a closing parenthesis.
-        return ComposeHelpers.formatInt(this.newPosition, "NestedTabSelected(newPosition=", ")");
+        return ComposeHelpers.concatIntWith(this.newPosition, "NestedTabSelected(newPosition=", ")");
     }
 }

@@ -36,6 +36,6 @@ public final class PagerSwipe extends ArticleRepository2 {
 
     @Override
     public final String toString() {
-        return ComposeHelpers.formatInt(this.newPosition, "PagerSwipe(newPosition=", ")");
+        return ComposeHelpers.concatIntWith(this.newPosition, "PagerSwipe(newPosition=", ")");
     }
 }

@@ -27,6 +27,6 @@ public final class OverviewPageSelected extends ViewerEvent {
     }
 
     public String toString() {
-        return FieldFactory.format(this.pageIndex, "OverviewPageSelected(pageIndex=", ")");
+        return FieldFactory.concatWithInt(this.pageIndex, "OverviewPageSelected(pageIndex=", ")");
     }
 }

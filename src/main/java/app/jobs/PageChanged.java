@@ -27,6 +27,6 @@ public final class PageChanged extends ViewerEvent {
     }
 
     public String toString() {
-        return FieldFactory.format(this.pageIndex, "PageChanged(pageIndex=", ")");
+        return FieldFactory.concatWithInt(this.pageIndex, "PageChanged(pageIndex=", ")");
     }
 }

@@ -1,7 +1,6 @@
 package app.jobs;
 
 import app.dispatch2.FieldFactory;
-import app.ui.helpers.ViewHelpers;
 
 /**
  * Visible-page event. All three fields take part in equality and hashing.
@@ -39,7 +38,7 @@ public final class PageVisible extends ViewerEvent {
         int currentPage = this.currentPage;
         // The helper writes the first two fields; keepRange and the closing parenthesis are
         // appended here.
-        StringBuilder builder = ViewHelpers.formatBuilder(index, currentPage, "PageVisible(index=", ", currentPage=", ", keepRange=");
+        StringBuilder builder = new StringBuilder("PageVisible(index=").append(index).append(", currentPage=").append(currentPage).append(", keepRange=");
         builder.append(this.keepRange);
         builder.append(")");
         return builder.toString();

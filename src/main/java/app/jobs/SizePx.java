@@ -1,6 +1,5 @@
 package app.jobs;
 
-import app.transition.HashUtils;
 
 /**
  * Pixel size with value equality. Two sizes are equal only when both width and height match.
@@ -31,6 +30,6 @@ public final class SizePx {
     }
 
     public String toString() {
-        return HashUtils.format(this.width, this.height, "SizePx(width=", ", height=", ")");
+        return "SizePx(width=" + this.width + ", height=" + this.height + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.jobs;
 
-import app.transition.HashUtils;
 
 /**
  * Viewport size event. The constructor takes width then height, although the fields are declared
@@ -32,6 +31,6 @@ public final class ViewportSizeChanged extends ViewerEvent {
     }
 
     public String toString() {
-        return HashUtils.format(this.widthPx, this.heightPx, "ViewportSizeChanged(widthPx=", ", heightPx=", ")");
+        return "ViewportSizeChanged(widthPx=" + this.widthPx + ", heightPx=" + this.heightPx + ")";
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import kotlinx.coroutines.launch
 
-abstract class BaseMviViewModel<Action : UiAction, Event : UiEvent, State : UiState> : ViewModel() {
+abstract class BaseMviViewModel<State, Action, Event> : ViewModel() {
     abstract fun createInitialState() : State
     abstract fun handleAction(action : Action)
     /**

@@ -27,6 +27,6 @@ public final class ChangePageSelection extends ReaderEventBase {
 
     @Override
     public String toString() {
-        return FieldFactory.concatInt(pageIndex, "ChangePageSelection(pageIndex=", ")");
+        return FieldFactory.concatWithInt(pageIndex, "ChangePageSelection(pageIndex=", ")");
     }
 }

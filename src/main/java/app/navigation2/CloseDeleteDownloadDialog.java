@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
+
 
 /**
  * ViewAction event that closes the delete-download dialog and carries the confirmToDelete flag.
@@ -35,6 +36,6 @@ public final class CloseDeleteDownloadDialog extends ReaderEventBase {
 
     @Override
     public String toString() {
-        return TextHelpers.concatWithFlag("CloseDeleteDownloadDialog(confirmToDelete=", ")", confirmToDelete);
+        return ComposeErrorFactory.concat("CloseDeleteDownloadDialog(confirmToDelete=", ")", confirmToDelete);
     }
 }

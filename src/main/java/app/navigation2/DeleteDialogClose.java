@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
+
 
 /**
  * Same flag as CloseDeleteDownloadDialog, but built on ReaderIntentBase rather than
@@ -36,6 +37,6 @@ public final class DeleteDialogClose extends ReaderIntentBase {
 
     @Override
     public String toString() {
-        return TextHelpers.concatWithFlag("CloseDeleteDownloadDialog(confirmToDelete=", ")", confirmToDelete);
+        return ComposeErrorFactory.concat("CloseDeleteDownloadDialog(confirmToDelete=", ")", confirmToDelete);
     }
 }

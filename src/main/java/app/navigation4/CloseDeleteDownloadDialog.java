@@ -30,6 +30,6 @@ public final class CloseDeleteDownloadDialog extends UiEvent {
 
     @Override
     public final String toString() {
-        return ComposeErrorFactory.concatWithBoolean("CloseDeleteDownloadDialog(confirmToDelete=", ")", this.confirmToDelete);
+        return ComposeErrorFactory.concat("CloseDeleteDownloadDialog(confirmToDelete=", ")", this.confirmToDelete);
     }
 }

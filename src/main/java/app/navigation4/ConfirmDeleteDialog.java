@@ -30,6 +30,6 @@ public final class ConfirmDeleteDialog extends BaseSelectionEvent {
     public final String toString() {
         // The text is assembled by concatWithBoolean from a fixed prefix, the flag and a closing
         // parenthesis.
-        return ComposeErrorFactory.concatWithBoolean("CloseDeleteDownloadDialog(confirmToDelete=", ")", this.confirmToDelete);
+        return ComposeErrorFactory.concat("CloseDeleteDownloadDialog(confirmToDelete=", ")", this.confirmToDelete);
     }
 }

@@ -1,6 +1,5 @@
 package app.network9;
 
-import app.transition.HashUtils;
 
 public final class ScheduleRetry implements RetryDecision {
 
@@ -38,7 +37,7 @@ public final class ScheduleRetry implements RetryDecision {
 
     @Override
     public String toString() {
-        return HashUtils.concat(attemptCount, maxAttempts, "ScheduleRetry(attemptCount=", ", maxAttempts=", ")");
+        return "ScheduleRetry(attemptCount=" + attemptCount + ", maxAttempts=" + maxAttempts + ")";
     }
 
 }

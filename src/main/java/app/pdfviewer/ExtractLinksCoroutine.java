@@ -9,7 +9,6 @@ package app.pdfviewer;
 
 import app.content2.SchemaMigration;
 
-import app.handlers2.ContentSourceFormatter;
 
 import java.io.File;
 
@@ -85,7 +84,7 @@ public final class ExtractLinksCoroutine extends SuspendLambda implements Functi
                     }
                 } catch (Exception e) {
                     Logger3 logger = Logger3.INSTANCE;
-                    logger.error(e, ContentSourceFormatter.concat("PdfViewerViewModel Failed to extract link annotations from ", path));
+                    logger.error(e, "PdfViewerViewModel Failed to extract link annotations from " + path);
                     $result = MapsKt.emptyMap();
                 }
                 return $result;

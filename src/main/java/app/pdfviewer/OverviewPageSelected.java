@@ -29,6 +29,6 @@ public final  class OverviewPageSelected extends ViewerEvent {
     }
 
     public String toString() {
-        return ComposeHelpers.formatInt(this.pageIndex, "OverviewPageSelected(pageIndex=", ")");
+        return ComposeHelpers.concatIntWith(this.pageIndex, "OverviewPageSelected(pageIndex=", ")");
     }
 }

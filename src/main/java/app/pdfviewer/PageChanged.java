@@ -33,6 +33,6 @@ public final  class PageChanged extends ViewerEvent {
     }
 
     public String toString() {
-        return ComposeHelpers.formatInt(this.pageIndex, "PageChanged(pageIndex=", ")");
+        return ComposeHelpers.concatIntWith(this.pageIndex, "PageChanged(pageIndex=", ")");
     }
 }

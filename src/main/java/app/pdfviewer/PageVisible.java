@@ -4,9 +4,6 @@
  */
 package app.pdfviewer;
 
-import strings.ComposerUpdater;
-import hashing.HashCombiner;
-import app.articles.ArticleUtils;
 
 /**
  * A page became visible in the viewer.
@@ -43,7 +40,7 @@ public final  class PageVisible extends ViewerEvent {
         // Starts from 31 times the index hash, folds currentPage in through HashCombiner, then
         // adds the keepRange hash, so events equal under equals always hash alike.
         int m = Integer.hashCode(this.index) * 31;
-        int c31 = HashCombiner.combine(this.currentPage, m, 31);
+        int c31 = (m + Integer.hashCode(this.currentPage)) * 31;
         return Integer.hashCode(this.keepRange) + c31;
     }
 
@@ -52,7 +49,7 @@ public final  class PageVisible extends ViewerEvent {
         int i3 = this.currentPage;
         // Builds the label in two steps: the helper writes the first two fields and the next
         // prefix, then keepRange and the closing parenthesis are appended.
-        StringBuilder s = ComposerUpdater.buildWithTwoInts(i2, i3, "PageVisible(index=", ", currentPage=", ", keepRange=");
-        return ArticleUtils.appendIntThenString(this.keepRange, ")", s);
+        StringBuilder s = new StringBuilder("PageVisible(index=").append(i2).append(", currentPage=").append(i3).append(", keepRange=");
+        return s.append(this.keepRange).append(")").toString();
     }
 }

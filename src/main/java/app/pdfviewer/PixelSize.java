@@ -4,7 +4,6 @@
  */
 package app.pdfviewer;
 
-import app.handlers2.ContentSourceFormatter;
 
 public final  class PixelSize {
     public final  int width;
@@ -37,6 +36,6 @@ public final  class PixelSize {
     }
 
     public String toString() {
-        return ContentSourceFormatter.formatTwoInts(this.width, this.height, "SizePx(width=", ", height=", ")");
+        return "SizePx(width=" + this.width + ", height=" + this.height + ")";
     }
 }

@@ -3,7 +3,6 @@
  */
 package app.pdfviewer;
 
-import app.handlers2.ContentSourceFormatter;
 
 public final  class ViewportSizeChanged extends ViewerEvent {
     public final  int widthPx;
@@ -37,6 +36,6 @@ public final  class ViewportSizeChanged extends ViewerEvent {
     }
 
     public String toString() {
-        return ContentSourceFormatter.formatTwoInts(this.widthPx, this.heightPx, "ViewportSizeChanged(widthPx=", ", heightPx=", ")");
+        return "ViewportSizeChanged(widthPx=" + this.widthPx + ", heightPx=" + this.heightPx + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.playback4;
 
-import app.text.AppendUtil;
-import app.url.GeneralUtils;
 
 /**
  * Value pair of progress and duration; equality and hash use both.
@@ -38,7 +36,6 @@ public final class PlaybackProgress {
 
     @Override
     public final String toString() {
-        StringBuilder builderWithLong = GeneralUtils.newBuilderWithLong(this.progress, "PlaybackProgressState(progress=", ", duration=");
-        return AppendUtil.appendLongAndString(this.duration, ")", builderWithLong);
+        return "PlaybackProgressState(progress=" + this.progress + ", duration=" + this.duration + ")";
     }
 }

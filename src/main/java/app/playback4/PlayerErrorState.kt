@@ -5,6 +5,6 @@ package app.playback4
 
 import app.error.DisplayError
 
-data class Error(
+data class PlayerErrorState(
     val error: DisplayError,
 ) : PlayerState()

@@ -1,7 +1,5 @@
 package app.playback4;
 
-import app.transition.HashUtils;
-import app.url.GeneralUtils;
 
 /**
  * Immutable snapshot of a prepared player, compared by value.
@@ -43,13 +41,13 @@ public final class PreparedState extends PlaybackState2 {
      */
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.playWhenReady) + HashUtils.combineHash(Long.hashCode(this.duration) * 31, 31, this.position);
+        return Boolean.hashCode(this.playWhenReady) + (Long.hashCode(this.duration) * 31 + Long.hashCode(this.position)) * 31;
     }
 
     @Override
     public final String toString() {
         // Prints the three fields in declaration order.
-        StringBuilder builderWithLong = GeneralUtils.newBuilderWithLong(this.duration, "Prepared(duration=", ", position=");
+        StringBuilder builderWithLong = new StringBuilder("Prepared(duration=").append(this.duration).append(", position=");
         builderWithLong.append(this.position);
         builderWithLong.append(", playWhenReady=");
         builderWithLong.append(this.playWhenReady);

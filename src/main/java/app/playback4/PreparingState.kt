@@ -5,6 +5,6 @@ package app.playback4
 
 import app.media.MediaItem
 
-data class Preparing(
+data class PreparingState(
     val track: MediaItem,
 ) : PlayerState()

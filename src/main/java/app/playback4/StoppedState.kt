@@ -5,7 +5,7 @@ package app.playback4
 
 import app.error.DisplayError
 
-data class Stopped(
+data class StoppedState(
     val error: DisplayError? = null,
     val isDueToEnded: Boolean = false,
 ) : PlayerState()

@@ -1,5 +1,6 @@
 package app.insider.model
 
+import app.video.db.ChapterEntity
 import app.video.db.VideoEntity
 
 /**

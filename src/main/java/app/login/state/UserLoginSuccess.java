@@ -1,6 +1,7 @@
 package app.login.state;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
+
 
 /**
  * Equality and hash depend only on hasRegistered, so any two instances with the same flag are
@@ -28,6 +29,6 @@ public final class UserLoginSuccess extends LoginResult {
 
     @Override
     public final String toString() {
-        return TextHelpers.concatWithFlag("UserLoginSuccess(hasRegistered=", ")", this.hasRegistered);
+        return ComposeErrorFactory.concat("UserLoginSuccess(hasRegistered=", ")", this.hasRegistered);
     }
 }

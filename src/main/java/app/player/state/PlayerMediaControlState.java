@@ -6,7 +6,6 @@
  */
 package app.player.state;
 
-import app.hash.HashHelper;
 
 public final class PlayerMediaControlState {
     public final boolean areCaptionsEnabled;
@@ -60,7 +59,10 @@ public final class PlayerMediaControlState {
     public int hashCode() {
         // Each step multiplies the running hash by 31 before adding the next flag, so two states
         // with the same flags in different fields do not collide systematically.
-        int hash = HashHelper.combine(HashHelper.combine(HashHelper.combine(Boolean.hashCode(this.isMuted) * 31, 31, this.areCaptionsEnabled), 31, this.hasCaptions), 31, this.areControlsVisible);
+        int hash = Boolean.hashCode(this.isMuted);
+        hash = (hash * 31 + Boolean.hashCode(this.areCaptionsEnabled)) * 31;
+        hash = (hash + Boolean.hashCode(this.hasCaptions)) * 31;
+        hash = (hash + Boolean.hashCode(this.areControlsVisible)) * 31;
         return Boolean.hashCode(this.isPipSupported) + hash;
     }
 

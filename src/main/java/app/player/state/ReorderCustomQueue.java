@@ -1,6 +1,5 @@
 package app.player.state;
 
-import app.transition.HashUtils;
 
 /**
  * Moves a custom queue item from one position to another.
@@ -22,5 +21,5 @@ public final class ReorderCustomQueue extends PlayerUpdate {
     @Override
     public int hashCode() { return Integer.hashCode(this.fromPosition) * 31 + Integer.hashCode(this.toPosition); }
     @Override
-    public String toString() { return HashUtils.concat(this.fromPosition, this.toPosition, "ReorderCustomQueue(fromPosition=", ", toPosition=", ")"); }
+    public String toString() { return "ReorderCustomQueue(fromPosition=" + this.fromPosition + ", toPosition=" + this.toPosition + ")"; }
 }

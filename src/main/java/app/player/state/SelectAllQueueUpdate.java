@@ -1,6 +1,7 @@
 package app.player.state;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
+
 
 /**
  * An update carrying one flag. Instances are equal, and hash alike, exactly when selectAll
@@ -32,6 +33,6 @@ public final class SelectAllQueueUpdate extends PlayerUpdate {
     @Override
     public final String toString() {
         // The logged label is UpdateSelectAllQueue, not the class name.
-        return TextHelpers.concatWithFlag("UpdateSelectAllQueue(selectAll=", ")", this.selectAll);
+        return ComposeErrorFactory.concat("UpdateSelectAllQueue(selectAll=", ")", this.selectAll);
     }
 }
