@@ -33,7 +33,7 @@ import text.LiskovText
 import textstyle.HeadlineTextStyle
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.Dimens
+import app.theme.Dimens
 
 @Composable
 internal fun AiSummaryContent(

@@ -27,7 +27,7 @@ import richtext.getTextWithInlineLink
 import text.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import typography.TextStyles
+import app.theme.TextStyles
 
 /** Banner with a divider and warning icon, showing [title] followed by [description] whose links call [onLinkClick]. */
 @Composable

@@ -35,7 +35,7 @@ import com.priraro.lamarr.R
 import components.LiskovText
 import textstyle.BodyText
 import textstyle.HeadingText
-import theme.Dimens
+import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import theme.LiskovTypography
 import java.util.Date

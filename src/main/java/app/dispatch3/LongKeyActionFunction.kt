@@ -28,7 +28,7 @@ import selection.HandleSemantics
 import selection.HandleShapes
 import semantics.SemanticsScope
 import storage.TransactionScope
-import theme.Dimens
+import app.theme.Dimens
 
 /**
  * `selector` picks the branch inside `invoke`. `value` serves as a row id, a cutoff, a timestamp

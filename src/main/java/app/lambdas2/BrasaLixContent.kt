@@ -32,7 +32,7 @@ import player.PlayerTrack
 
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.Dimens
+import app.theme.Dimens
 import theme.FontSizes
 
 /**

@@ -37,7 +37,7 @@ import app.ui.buttons.PrimaryButton
 import app.ui.icons.CloseIconButton
 import app.ui.text.LiskovText
 import app.ui.theme.AppTheme
-import app.ui.typography.TextStyles
+import app.theme.TextStyles
 import app.util.AnnotatedText
 import wy.collectAsState
 

@@ -68,7 +68,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import theme.TextStyles
+import app.theme.TextStyles
 import app.ui.theme.ThemeVariant
 import theme.windowSizeOf
 

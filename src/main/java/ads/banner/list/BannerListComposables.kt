@@ -18,7 +18,7 @@ import app.feed.ui.itemsIndexed
 import app.lambdas2.Card
 import app.lambdas2.CardColorsProvider
 import app.lambdas2.Text
-import app.lambdas2.TypographyTheme
+import app.theme.TypographyTheme
 import app.menu.MenuItem2
 import app.store2.painterResource
 import modifier.Alignment

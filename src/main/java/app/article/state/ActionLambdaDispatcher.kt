@@ -15,7 +15,7 @@ import com.priraro.lamarr.R
 import contextmenu.MenuBuilder
 import coroutine.Scope
 import design.MessageDuration
-import dimens.Dimens
+import app.theme.Dimens
 import dismiss.DismissLambda
 import draw.ContentScope
 import drawutil.DrawUtil

@@ -45,7 +45,7 @@ import teaser.AudioTeaserToolbarV2
 import app.audio.teaser.EpisodeCardFlyTitle
 import app.theme.Dimens
 import theme.LiskovThemePreview
-import theme.TextStyles
+import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import typography.LiskovTextType
 

@@ -26,8 +26,13 @@ class TextSizeTokens(val factor: Float = 1f) {
     val standard = Standard(factor)
     val display = Display(factor)
     val chipLabel: TextUnit = (14 * factor).sp
-    val label: TextUnit = (14 * factor).sp
+    val label = Label(factor)
+    val textSizes = TextSizes(factor)
     val header = Header(factor)
+    val text = Text(factor)
+    val base = Base(factor)
+    val fontSizeNote: TextUnit = (16 * factor).sp
+    val fontSizeCaption: TextUnit = (12 * factor).sp
     val small = Small(factor)
     val content = Content(factor)
 
@@ -49,8 +54,28 @@ class TextSizeTokens(val factor: Float = 1f) {
         val lineHeight: TextUnit = (45 * factor).sp
     }
 
+    class Label(factor: Float) {
+        val small: TextUnit = (14 * factor).sp
+    }
+
+    class TextSizes(factor: Float) {
+        val fontSizeJumbo: TextUnit = (16 * factor).sp
+        val fontSizeQuote: TextUnit = (16 * factor).sp
+    }
+
     class Header(factor: Float) {
+        val title: TextUnit = (20 * factor).sp
         val pageTitle: TextUnit = (28 * factor).sp
+    }
+
+    class Text(factor: Float) {
+        val fontSizeTitle: TextUnit = (20 * factor).sp
+        val fontSizeNumeral: TextUnit = (16 * factor).sp
+    }
+
+    class Base(factor: Float) {
+        val title: TextUnit = (20 * factor).sp
+        val numeral: TextUnit = (16 * factor).sp
     }
 
     class Small(factor: Float) {

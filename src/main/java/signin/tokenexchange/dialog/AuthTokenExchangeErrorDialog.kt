@@ -29,7 +29,7 @@ import app.signin.state.SalesforceError
 import app.mvi.UiState
 import app.ui.shape.ShapeFactory
 import app.ui.style.TextAlignmentOptions
-import app.ui.style.TextStyles
+import app.theme.TextStyles
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
