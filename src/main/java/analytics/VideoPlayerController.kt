@@ -48,7 +48,7 @@ import flows.StateFlowImpl
 import immutables.FrozenList
 import livevideo.LiveVideoTrack
 import livevideo.MediaContentType
-import logging.Logger
+import app.logging.Logger
 import mediacommon.AudioSettings
 import mediacommon.EntryMetadata
 import mediacommon.EntryMetadataBuilder

@@ -6,7 +6,7 @@ import com.welredor.android.common.room.WelredorDb;
 import retrofit2.Retrofit;
 
 import aaid.AaidLogger;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.events5.ContextualInformationSource;
 import app.events5.EventDependencies;
 import app.events5.EventProcessingContext;
@@ -48,7 +48,7 @@ import app.welredor.sync.UsageSyncState;
  * Builds a new PipelineCoordinator on every get; nothing is cached here, so each call re-resolves
  * every supplier.
  */
-public final class EventTrackerFactory implements Provider2 {
+public final class EventTrackerFactory implements Provider {
 	/**
 	 * Field names do not match what the suppliers yield; go by the casts in get, for example
 	 * sessionStoreProvider yields a ConfigSource.

@@ -37,7 +37,7 @@ import detail.ArticleContent
 import app.article2.ArticleDetail
 import app.article2.ArticleDetailData
 import device.DeviceStateRepository
-import app.files2.DownloadState
+import app.task2.DownloadState
 import error.ApiErrorCode
 import error.ContentErrorCode
 import app.error.ErrorCode

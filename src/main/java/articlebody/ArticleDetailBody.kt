@@ -61,7 +61,7 @@ import com.priraro.liskov.core.model.articlebody.part.cp1.FigureNodeBodyPart
 import callatia.webview.CallaTiaUiState
 import figure.FigureNodeBodyItem
 import helpers.truncateString
-import logging.Logger
+import app.logging.Logger
 import textscale.TextScale
 import tracing.TraceEnabled
 

@@ -1,6 +1,6 @@
 package callback
 
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.logs.DiskLogCache
 import app.logs.LogsFileDiskOperator
 import java.util.concurrent.Executor

@@ -1,7 +1,7 @@
 package callback
 
 import app.debugcheck.DebugAppChecker
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 /**
  * Backs AppContext.lazyDebugAppChecker and uses the context that ValueHolder supplies.

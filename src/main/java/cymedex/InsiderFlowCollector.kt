@@ -20,7 +20,7 @@ import app.broadcast.PlaybackMode
 import insidermodel.SectionType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import remoteconfig.RemoteConfigFlag
 import snackbar.NetworkError
 import snackbar.SnackbarAction

@@ -12,7 +12,7 @@ import flow.FlowCollector;
 
 import ktor.okhttp.engine.DispatchLambda;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import continuation.Continuation;
 

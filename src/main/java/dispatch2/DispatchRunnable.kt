@@ -39,7 +39,7 @@ import app.dispatch2.ColorTheme
 import app.dispatch2.DispatchHolder
 import app.settings.MonitorTask
 import app.dispatch2.SessionState
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.ui.helpers.BelmetorListAdapter
 import banner.AdView
 import banner.BannerRequest

@@ -28,10 +28,10 @@ public final class ActionInvoker implements Function0 {
                 this.owner.resetScroll(ScrollStateEvents.RESET);
                 return Unit.INSTANCE;
             case 1:
-                ((AlertDialogManager) this.owner.alertDialogManager).clear();
+                ((AlertDialogManager) this.owner.alertDialogManager).dismiss();
                 return Unit.INSTANCE;
             default:
-                ((AlertDialogManager) this.owner.alertDialogManager).clear();
+                ((AlertDialogManager) this.owner.alertDialogManager).dismiss();
                 return Unit.INSTANCE;
         }
     }

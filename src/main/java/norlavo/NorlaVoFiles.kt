@@ -2,7 +2,7 @@ package norlavo
 
 import app.cleanup.SqlExecutor
 import app.json.codec.JsonFunction
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.executor2.KeyedExecutor
 import app.airship2.TaskRunnable2
 import java.io.File

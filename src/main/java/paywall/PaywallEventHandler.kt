@@ -18,7 +18,7 @@ import feature.auth.UserLoginFailure
 import feature.auth.UserLoginSuccess
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.paywall.PaywallFragment
-import logging.Logger
+import app.logging.Logger
 import navigation.hasDestination
 import app.content2.AppUtilities
 

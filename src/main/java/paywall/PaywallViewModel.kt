@@ -49,7 +49,7 @@ import entitlement.model.ManualEntitlement
 import experiment.MarketingCardsExperiment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import outcome.AlertsConfigurationFailure
 import outcome.FeedSuccess
 import paywall.events.SubscribeEvent

@@ -11,7 +11,7 @@ import anr.CoreHelper
 import app.bugreport.triggers.BugReportTriggers
 import app.cache.disk.DiskCache
 import app.dispatch2.ChainedCallback
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.transition.HashUtils
 import app.util3.TextHelpers
 import audio.AudioModeButtons

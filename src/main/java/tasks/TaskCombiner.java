@@ -2,7 +2,7 @@ package tasks;
 
 import app.coroutines.MultiTask;
 import app.dispatch2.SaveEditionScrollPositionUseCase;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 
 import rpc.RpcCallback;
 import rpc.RpcResult;
@@ -31,7 +31,7 @@ public abstract class TaskCombiner {
      */
     public static RpcResult combineTasks(Task task1, Task task2) {
         SaveEditionScrollPositionUseCase helper = new SaveEditionScrollPositionUseCase(4);
-        RpcCallback result = new RpcCallback((ValueHolder) helper.holder);
+        RpcCallback result = new RpcCallback((TypedDelegate) helper.holder);
         // One listener and one flag serve both tasks, so both completions act on the same state.
         AtomicBoolean finalized = new AtomicBoolean(false);
         MultiTask onCompleteListener = new MultiTask(3, result, finalized, helper);

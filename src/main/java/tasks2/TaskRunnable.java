@@ -196,7 +196,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import listeners.DataTreeListener;
 import listeners.InfoTreeListener;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import myfeatures.MyFeaturesTab;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import ads.factory.LiskovAdsFactory
 import ads.loader.ActionCallback
 import ads.model.WeeklyInterstitialParam
-import logging.Logger
+import app.logging.Logger
 
 class WeeklyInterstitialViewModel(
     liskovAdsFactory: LiskovAdsFactory,

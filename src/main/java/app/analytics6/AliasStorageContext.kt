@@ -5,7 +5,7 @@ package app.analytics6
 
 import aliasdb.AliasDao
 
-import logging.Logger
+import app.logging.Logger
 
 class AliasStorageContext(
         val dao: AliasDao,

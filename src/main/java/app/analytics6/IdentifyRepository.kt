@@ -12,7 +12,7 @@ import debug.DebugActionRecorder
 
 import kotlinx.coroutines.CoroutineScope
 
-import logging.Logger
+import app.logging.Logger
 
 import network.NetworkErrorHandler
 

@@ -13,7 +13,7 @@ import errors.ErrorReporter
 
 import io.reactivex.Completable
 
-import logging.Logger
+import app.logging.Logger
 
 import app.provider2.ConfigProvider
 

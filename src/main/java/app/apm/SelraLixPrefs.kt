@@ -1,7 +1,7 @@
 package app.apm
 
 import app.deeplink2.MultiDelegate
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.prefs2.ApmConfig
 
 /**

@@ -27,7 +27,7 @@ import files.FileUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import app.di3.ServiceLocator
-import logging.Logger
+import app.logging.Logger
 import logs.logException
 import logs.logMessage
 import app.payload.NestedPayload

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.uber.rxdogtag.p
 

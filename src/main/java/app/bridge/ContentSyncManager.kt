@@ -105,7 +105,7 @@ import layoutproperty.EventHandler
 import layoutproperty.ViewType
 import layouttrigger.StateTrigger
 import layouttrigger.TriggerActions
-import logging.Logger
+import app.logging.Logger
 import logsupport.LogExtensions
 import mediafiles.MediaFileResolver
 import network.NetworkMonitor

@@ -26,7 +26,7 @@ import app.dispatch12.AppStateEventBus
 import app.dispatch12.CoreEvent
 import app.dispatch2.PaywallDebugViewModel
 import app.dispatch2.SelectionState
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.error2.CoreUtils
 import app.eventbus.SdkEventBus
 import app.events.StateEvent

@@ -37,7 +37,7 @@ import database.SqlArgument
 import diagnostics.IncidentReporter
 import downloads.DownloadReason
 import downloads.DownloadRequestType
-import app.files2.DownloadState
+import app.task2.DownloadState
 import fileops.DiskOperation
 import filtering.FilterItem
 import http.RequestException
@@ -45,7 +45,7 @@ import http.Response
 import http.ResponseParser
 import json.JsonException
 import json.JsonValue
-import logging.Logger
+import app.logging.Logger
 import mapping.CollectionTypeMapper
 import migration.PostMigrationCallback
 import model.BugReport

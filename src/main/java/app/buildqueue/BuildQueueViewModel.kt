@@ -26,7 +26,7 @@ import fetch.FetchMode
 import formatting.formatDuration
 import kotlinx.coroutines.launch
 import app.content.status.ListenedContentRepository
-import logging.Logger
+import app.logging.Logger
 import mapping.toArticle
 import app.navigation.ScreenManager
 import app.playback4.PlayerController

@@ -2,7 +2,7 @@ package app.callbacks5
 
 import android.content.Context
 import app.core3.AppServiceHub
-import app.di.scoped.Provider2
+import javax.inject.Provider as Provider2
 import app.di2.DependencyProvider
 import app.identify.IdentitySource
 import app.identify.PersistentUserIdProvider

@@ -2,7 +2,7 @@ package app.callbacks5;
 
 import kotlin.jvm.functions.Function0;
 
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.ui.provider.Supplier;
 import app.identify.IdentitySource;
 import app.init.StateResolver;
@@ -17,7 +17,7 @@ import app.scope.CoroutineScope;
  * One provider class serves four bindings. The kind value picks which object get() builds from the
  * two suppliers, and every call builds a new object.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements Provider {
     public final Supplier firstProvider;
     public final Supplier secondProvider;
     public final int kind;

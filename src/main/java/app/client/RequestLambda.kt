@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.job
 import ki1.x_2
 import loaders.SuspendLoader
-import logging.Logger
+import app.logging.Logger
 import mappers.FeedItemMapper
 import ni1.e0_2
 import pipeline.ComponentContext

@@ -119,7 +119,7 @@ import flow2.ListenedContentRepository
 import listened.ListenedContentRepositoryImpl
 import listening.ListenEvent
 import locator.ServiceLocator
-import logging.Logger
+import app.logging.Logger
 import logs.AppLog
 import mainthread.RethrowTask
 import androidx.media3.common.Format

@@ -2,7 +2,7 @@ package app.config
 
 import app.deeplink2.MultiDelegate
 import app.dispatch2.DispatchHolder
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.prefs2.FeatureConfigBase
 
 /**

@@ -7,7 +7,7 @@ import app.crashreport2.AuthDebugIapsViewModel
 import app.crashreporting.CrashReportSettings
 import app.diagnostics2.DiagnosticsPreferences
 import app.di4.ServiceLocator
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.error2.CoreUtils
 import app.events4.EventSink
 import app.factory.ConfigProvider

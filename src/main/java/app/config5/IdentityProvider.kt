@@ -1,7 +1,7 @@
 package app.config5
 
 import anr.ConfigHolder
-import app.di.scoped.Provider2
+import javax.inject.Provider as Provider2
 import app.welredor.data.StoreFactory
 import app.welredor.data.StringPreferenceStore
 import app.ui.provider.Supplier

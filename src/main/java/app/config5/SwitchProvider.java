@@ -1,6 +1,6 @@
 package app.config5;
 
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.dispatch2.TaskDispatcher2;
 
 import kotlin.text.StringsKt;
@@ -11,7 +11,7 @@ import app.pageview.ArticleCardTitles;
 /**
  * Provider whose returned value depends on the selector.
  */
-public final class SwitchProvider implements Provider2 {
+public final class SwitchProvider implements Provider {
     public final int selector;
     public final Object source;
 

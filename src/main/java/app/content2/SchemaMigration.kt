@@ -24,7 +24,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
-import logging.Logger
+import app.logging.Logger
 import androidx.compose.ui.text.LinkAnnotation
 
 /**

@@ -49,7 +49,7 @@ import homestatements.ClearHomeTabs
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.logging.Logger
 import network.ChannelHeaders
 import network.DeviceToken
 import network.HttpRequest

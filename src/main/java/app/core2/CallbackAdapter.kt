@@ -28,7 +28,7 @@ import app.vitals.CustomLayout
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import json.JsonException
 import json.JsonValue
-import logging.Logger
+import app.logging.Logger
 import java.util.LinkedHashMap
 
 /**

@@ -110,7 +110,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
-import logging.Logger
+import app.logging.Logger
 import menus.MenuWrapper
 import menus.SupportMenu
 import network.ApmNetworkLog

@@ -49,7 +49,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import loading.LoadConfig
 import loading.LoadState
-import logging.Logger
+import app.logging.Logger
 import app.pdfviewer.PdfViewerViewModel
 import prefs.PreferenceStore
 import recomposition.RecompositionConfig

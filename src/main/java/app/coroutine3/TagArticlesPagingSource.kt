@@ -16,7 +16,7 @@ import app.error.ErrorInfo
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import app.remoteconfig4.RemoteConfigSource
 import app.audio.track.AudioTrackDao
 import feature.topic.compose.TopicViewModelCallback

@@ -5,7 +5,7 @@
 package app.coroutine4
 
 import app.delegates.ContentTypeParams
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import kotlinx.coroutines.flow.collectLatest
 
 class EditionFetchCoroutine(

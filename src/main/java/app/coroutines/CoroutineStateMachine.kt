@@ -24,7 +24,7 @@ import com.urbanairship.UALog
 import download.DownloadCommand
 import downloaderrors.DownloadException
 import kotlinx.coroutines.CancelHandler
-import app.files2.DownloadState
+import app.task2.DownloadState
 import app.error.ErrorCode
 import app.player.PlayerException
 import frames.FrameSender

@@ -9,7 +9,7 @@
 package app.coroutines
 
 import app.playback4.CustomActionSender
-import app.files2.DownloadState
+import app.task2.DownloadState
 import android.database.sqlite.SQLiteException
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

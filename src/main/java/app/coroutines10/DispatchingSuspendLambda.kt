@@ -74,7 +74,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import loading.ItemLoader
-import logging.Logger
+import app.logging.Logger
 import app.main.MainActivityCollector
 import media.PlaybackItem
 import app.player.state.BatteryRestrictPromptAction

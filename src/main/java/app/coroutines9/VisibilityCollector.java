@@ -11,7 +11,7 @@ import app.dispatch3.SessionMetadata;
 import app.result.IllegalInitException;
 import kotlin.coroutines.Continuation;
 import triggers.FormTriggerCompanion;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 
 /**
  * Kind 0 refreshes the owner on a Boolean signal, and kind 1 enables the view from session
@@ -47,7 +47,7 @@ public final class VisibilityCollector implements FlowCollector {
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 Element config = formElement.config;
-                ValueHolder valueHolder;
+                TypedDelegate valueHolder;
                 // True applies the config's trueValue list and false applies its falseValue list.
                 // The payload must be a List, or the cast throws.
                 if (booleanValue) {

@@ -38,7 +38,7 @@ import games.GameRepository
 
 import links.isExternalUrl
 
-import logging.Logger
+import app.logging.Logger
 
 import sdk.error.SdkBaseException
 

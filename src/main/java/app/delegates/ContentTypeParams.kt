@@ -4,7 +4,7 @@
  */
 package app.delegates
 
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 
 data class ContentTypeParams(val contentId: String, val type: DownloadTaskId, val defaultValueEmissionEnabled: Boolean) {
 

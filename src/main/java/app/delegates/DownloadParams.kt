@@ -5,7 +5,7 @@
  */
 package app.delegates
 
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 
 data class DownloadParams(val type: DownloadTaskId, val contentId: String, val downloadMethodType: String, val downloadTaskType: String, val contentCollection: String? = null, val contentPosition: Int = -1, val collectionPosition: Int = -1, val relatedEditionTegId: String? = null, val isVideo: Boolean = false) {
 

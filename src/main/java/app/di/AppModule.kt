@@ -20,7 +20,7 @@ import app.coroutine11.OkHttpEngine
 import app.coroutine11.WebSocketEngine
 import app.coroutine9.AuthQueryRunner
 import app.coroutines10.DataStoreOps
-import app.di.scoped.Provider2
+import javax.inject.Provider as Provider2
 import app.dispatch11.ComponentHost
 import app.dispatchers.CoroutineDispatcher
 import app.dispatchers.main.DispatcherProvider

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ComponentProvider;
 import app.task3.ArticleScope;
 import app.task3.UiState;
@@ -14,10 +14,10 @@ import app.video.home.VideoHomeUseCases;
  * ScreenDependencyFactory owner, other variants through an ArticleFragment owner.
  */
 public final class ConfigProvider implements ComponentProvider {
-    public final Provider2 container;
+    public final Provider container;
     public final int variant;
 
-    public ConfigProvider(Provider2 container, int variant) {
+    public ConfigProvider(Provider container, int variant) {
         this.variant = variant;
         this.container = container;
     }

@@ -3,7 +3,7 @@ package app.di2;
 import analytics4.AnalyticsRepository;
 import app.coroutine.blocks.EditionSectionsUseCase;
 import app.coroutines11.StringResourceProvider;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ComponentProvider;
 import app.dialog.AlertDialogController;
 import app.experiments.ExperimentBooleanUseCase;
@@ -29,10 +29,10 @@ import app.video.home.VideoHomeUseCases;
  * throws ClassCastException.
  */
 public final class ControllerProvider implements ComponentProvider {
-    public final Provider2 container;
+    public final Provider container;
     public final int variant;
 
-    public ControllerProvider(Provider2 container, int variant) {
+    public ControllerProvider(Provider container, int variant) {
         this.variant = variant;
         this.container = container;
     }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ComponentFactory;
 import app.supply.ScopedSupplier;
 import app.trace.Helpers;
@@ -80,30 +80,30 @@ import com.google.android.gms.internal.ads.zq_2;
  */
 public final class FeatureComponentImpl implements ComponentFactory, ScopedSupplier {
   public final AppComponent appComponent;
-  public final Provider2 providerB;
-  public final Provider2 providerC;
+  public final Provider providerB;
+  public final Provider providerC;
   public final ServiceProvider switchProvider;
-  public final Provider2 providerE;
-  public final Provider2 providerF;
-  public final Provider2 providerG;
-  public final Provider2 providerH;
-  public final Provider2 providerI;
-  public final Provider2 providerJ;
-  public final Provider2 providerK;
-  public final Provider2 providerL;
-  public final Provider2 providerM;
-  public final Provider2 providerN;
-  public final Provider2 providerO;
-  public final Provider2 providerP;
-  public final Provider2 providerQ;
-  public final Provider2 providerR;
-  public final Provider2 providerS;
-  public final Provider2 providerT;
-  public final Provider2 providerU;
-  public final Provider2 providerV;
-  public final Provider2 providerW;
-  public final Provider2 providerX;
-  public final Provider2 providerY;
+  public final Provider providerE;
+  public final Provider providerF;
+  public final Provider providerG;
+  public final Provider providerH;
+  public final Provider providerI;
+  public final Provider providerJ;
+  public final Provider providerK;
+  public final Provider providerL;
+  public final Provider providerM;
+  public final Provider providerN;
+  public final Provider providerO;
+  public final Provider providerP;
+  public final Provider providerQ;
+  public final Provider providerR;
+  public final Provider providerS;
+  public final Provider providerT;
+  public final Provider providerU;
+  public final Provider providerV;
+  public final Provider providerW;
+  public final Provider providerX;
+  public final Provider providerY;
 
   /**
    * Every provider receives this before the constructor finishes. Fields assigned after it are

@@ -15,7 +15,7 @@ import app.coroutines11.StringResourceProvider;
 import app.database.dao.RequestDispatcher;
 import app.delegates.MultiplexedDelegate;
 import app.di.AppModule;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ViewModelFactory;
 import app.dialog.AlertDialogController;
 import app.dispatch17.TaskDispatcher;
@@ -48,9 +48,9 @@ import tag.TopicUseCases;
  */
 public final class PipelineFactory implements ViewModelFactory {
     public final int kind;
-    public final Provider2 provider;
+    public final Provider provider;
 
-    public PipelineFactory(Provider2 provider, int kind) {
+    public PipelineFactory(Provider provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }

@@ -10,7 +10,7 @@ import app.common.values.SingleValueProvider;
 import app.coroutine.blocks.EditionSectionsUseCase;
 import app.coroutines11.StringResourceProvider;
 import app.device.DeviceRepository;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ComponentProvider;
 import app.dialog.AlertDialogController;
 import app.experiments.ExperimentBooleanUseCase;
@@ -43,10 +43,10 @@ import events3.TaggedDelegate;
  * owner.
  */
 public final class PresenterProvider implements ComponentProvider {
-    public final Provider2 container;
+    public final Provider container;
     public final int variant;
 
-    public PresenterProvider(Provider2 container, int variant) {
+    public PresenterProvider(Provider container, int variant) {
         this.variant = variant;
         this.container = container;
     }

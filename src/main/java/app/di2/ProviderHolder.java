@@ -2,14 +2,14 @@ package app.di2;
 
 import app.component.BaseComponent;
 import app.component.ComponentEntryPoint;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di.scoped.ScopedProvider;
 import app.supply.ComponentSource;
 
 public final class ProviderHolder implements BaseComponent, ComponentEntryPoint, ComponentSource {
     public final AppComponent app;
     public final ProviderHolder self = this;
-    public final Provider2 provider;
+    public final Provider provider;
 
     public ProviderHolder(AppComponent appComponent) {
         this.app = appComponent;

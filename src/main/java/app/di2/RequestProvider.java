@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ComponentProvider;
 import app.task3.ArticleScope;
 import app.task3.UiState;
@@ -15,10 +15,10 @@ import app.navigation.state.ScreenManager;
  * ScreenDependencyFactory owner; any other variant takes them from an ArticleFragment owner.
  */
 public final class RequestProvider implements ComponentProvider {
-    public final Provider2 container;
+    public final Provider container;
     public final int variant;
 
-    public RequestProvider(Provider2 container, int variant) {
+    public RequestProvider(Provider container, int variant) {
         this.variant = variant;
         this.container = container;
     }

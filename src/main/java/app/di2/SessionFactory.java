@@ -4,7 +4,7 @@ import app.articledetail.ArticleTopicFollowState;
 import app.articledetail.ArticleTopicFollowViewModel;
 import app.coroutines11.StringResourceProvider;
 import app.dialog.AlertDialogController;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ViewModelFactory;
 import app.navigation.state.ScreenManager;
 import app.paywall.PaywallController;
@@ -17,9 +17,9 @@ import app.task3.UiState;
  */
 public final class SessionFactory implements ViewModelFactory {
     public final int kind;
-    public final Provider2 provider;
+    public final Provider provider;
 
-    public SessionFactory(Provider2 provider, int kind) {
+    public SessionFactory(Provider provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }

@@ -18,7 +18,7 @@ import app.connectivity.ConnectivityChecker;
 import app.connectivity.status.NetworkStatusSource;
 import app.content3.ProgressDao;
 import app.device.DeviceRepository;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.di5.ComponentProvider;
 import app.downloads.DownloadCacheUseCase;
 import app.downloads.store.DownloadStore;
@@ -71,14 +71,14 @@ public final class SessionProvider implements ComponentProvider {
     /**
      * Must be a CrashSession; build casts it and reads both its owner and its app component.
      */
-    public final Provider2 container;
+    public final Provider container;
     /**
      * Zero selects the ScreenDependencyFactory path in build; every other value selects the
      * ArticleFragment path.
      */
     public final int variant;
 
-    public SessionProvider(Provider2 container, int variant) {
+    public SessionProvider(Provider container, int variant) {
         this.variant = variant;
         this.container = container;
     }

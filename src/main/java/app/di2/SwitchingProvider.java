@@ -5,7 +5,7 @@ import app.player2.VideoPlayerUiState;
 import app.presentation.BaseViewModel;
 import app.task3.UiState;
 import app.di5.ScopedFactory;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.coroutines.CoroutineDispatcher;
 import app.di.AppModule;
 import app.device.AppStateRepository;
@@ -28,9 +28,9 @@ import analytics.PlaybackControls;
  */
 public final class SwitchingProvider implements ScopedFactory {
     public final int switchId;
-    public final Provider2 componentHolder;
+    public final Provider componentHolder;
 
-    public SwitchingProvider(Provider2 provider, int id) {
+    public SwitchingProvider(Provider provider, int id) {
         this.switchId = id;
         this.componentHolder = provider;
     }

@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 /**
  * Delegates to ValueHolder on every call, so its current context is returned.

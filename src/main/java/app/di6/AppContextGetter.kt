@@ -1,7 +1,7 @@
 package app.di6
 
 import android.content.Context
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 /**
  * Reads the application context from ValueHolder on every call, so nothing is cached here.

@@ -3,7 +3,7 @@ package app.di6
 import android.content.Context
 import instabug.crash.CrashPreferencesProvider
 import instabug.crash.CrashSettings
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.factory.ConfigProvider
 
 /**

@@ -78,7 +78,7 @@ import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
-import logging.Logger
+import app.logging.Logger
 import logutils.LogUtils
 import mappers.RequestMapper
 import messaging.MessageHandler

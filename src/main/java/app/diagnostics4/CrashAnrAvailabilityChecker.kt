@@ -3,7 +3,7 @@ package app.diagnostics4
 import app.config2.AnrSettings
 import crashconfig.CrashesSettings
 import prefs.PreferenceDelegates
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 /**
  * A class responsible for determining whether crash and ANRs are available.

@@ -40,7 +40,7 @@ import app.storage2.FileUtils
 import app.delegates.MultiHolder
 import app.webview.cookies.MultiCaseLambda
 import logdispatch.LogDispatcher
-import logging.Logger
+import app.logging.Logger
 import logs.LogEvent
 import app.apm.network.NetworkTraceRepository
 import org.json.JSONObject

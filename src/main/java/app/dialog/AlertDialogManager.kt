@@ -14,11 +14,11 @@ class AlertDialogManager(
      * replay = 1 keeps the latest value, so a late collector still receives the current dialog
      * state or null.
      */
-    private val channel: MutableSharedFlow<AlertDialogState?> = MutableSharedFlow(replay = 1)
+    private val channel: MutableSharedFlow<ComposableWrapperV2?> = MutableSharedFlow(replay = 1)
 
-    override fun clear() {
+    override fun dismiss() {
         Logger.log("Clearing the alert dialog")
-        // emit suspends, so it runs in a coroutine on dispatcher; clear returns before null is
+        // emit suspends, so it runs in a coroutine on dispatcher; dismiss returns before null is
         // emitted.
         CoroutineScope(dispatcher).launch {
             // null replaces the replayed state.
@@ -26,9 +26,9 @@ class AlertDialogManager(
         }
     }
 
-    override val events: MutableSharedFlow<AlertDialogState?> = channel
+    override val dialogState: MutableSharedFlow<ComposableWrapperV2?> = channel
 
-    override fun show(alertDialogState: AlertDialogState) {
+    override fun show(alertDialogState: ComposableWrapperV2) {
         Logger.log("Dialog should be shown with data: $alertDialogState")
         CoroutineScope(dispatcher).launch {
             channel.emit(alertDialogState)

@@ -13,7 +13,7 @@ import app.mvi.BaseMviViewModel
 class DialogViewModel(
     private val alertDialogManager: AlertDialogManager,
     private val checkIsFeatureErrorCodeUIEnabledUseCase: AppHelper
-) : BaseMviViewModel<DialogAction, ComposableWrapperV2>() {
+) : BaseMviViewModel<DialogAction, DialogEvent, ComposableWrapperV2>() {
 
     /**
      * Starts as false, so error dialogs that arrive before the first emitted value get no
@@ -25,7 +25,7 @@ class DialogViewModel(
         viewModelScope.launch {
             // Every dialog published by the manager is handled as an action
             alertDialogManager.dialogState.collect { dialog ->
-                handleAction(DialogAction(dialog))
+                handleAction(DialogAction(dialog ?: AlertDialog()))
             }
         }
 

@@ -228,13 +228,13 @@ private fun CustomSingleButtonForDialog(
         modifier =
             Modifier
                 .clickable(
-                    onClick = { buttonsState.onClick() }
+                    onClick = { buttonsState.onButtonClick() }
                 )
                 .semantics { buttonsState.testTag?.let { testTag = it } },
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = buttonsState.text,
+            text = buttonsState.buttonText,
             modifier = Modifier.padding(all = AppTheme.dimen.smallSpacingAla),
             style = AppTypography.primarySansLf.button.copy(
                 color = AppTheme.colors.dialog.accent,
@@ -255,18 +255,18 @@ private fun CustomTwoHorizontalButtonsForDialog(
         // buttons therefore share one style and one click path.
         CustomSingleButtonForDialog(
             buttonsState = ActionButton2(
-                buttonsState.firstText,
-                buttonsState.firstTestTag,
-                buttonsState.onFirstClick
+                buttonsState.firstButtonText,
+                buttonsState.firstButtonTestTag,
+                buttonsState.onFirstButtonClick
             )
         )
         // buttonSpacing separates buttons as a width inside rows and as a height inside columns.
         Spacer(modifier = Modifier.width(AppTheme.dimen.buttonSpacing))
         CustomSingleButtonForDialog(
             buttonsState = ActionButton2(
-                buttonsState.secondText,
-                buttonsState.secondTestTag,
-                buttonsState.onSecondClick
+                buttonsState.secondButtonText,
+                buttonsState.secondButtonTestTag,
+                buttonsState.onSecondButtonClick
             )
         )
     }
@@ -284,7 +284,7 @@ private fun CustomTwoVerticalButtonsForDialog(
             buttonsState = ActionButton2(
                 "Button",
                 null,
-                buttonsState.onFirstClick
+                buttonsState.onFirstButtonClick
             )
         )
 
@@ -294,7 +294,7 @@ private fun CustomTwoVerticalButtonsForDialog(
             buttonsState = ActionButton2(
                 "Button",
                 null,
-                buttonsState.onSecondClick
+                buttonsState.onSecondButtonClick
             )
         )
     }
@@ -308,15 +308,15 @@ private fun CustomThreeHorizontalButtonsForDialog(
     // and the parent Box keeps it at the bottom end.
     Row {
         CustomSingleButtonForDialog(
-            ActionButton2("Button", null, buttonsState.onFirstClick)
+            ActionButton2("Button", null, buttonsState.onFirstButtonClick)
         )
         Spacer(modifier = Modifier.width(AppTheme.dimen.buttonSpacing))
         CustomSingleButtonForDialog(
-            ActionButton2("Button", null, buttonsState.onSecondClick)
+            ActionButton2("Button", null, buttonsState.onSecondButtonClick)
         )
         Spacer(modifier = Modifier.width(AppTheme.dimen.buttonSpacing))
         CustomSingleButtonForDialog(
-            ActionButton2("Button", null, buttonsState.onThirdClick)
+            ActionButton2("Button", null, buttonsState.onThirdButtonClick)
         )
     }
 }
@@ -329,15 +329,15 @@ private fun CustomThreeVerticalButtonsForDialog(
         // This is the column counterpart of the three-button row, with buttonSpacing used as
         // vertical gaps.
         CustomSingleButtonForDialog(
-            ActionButton2("Button", null, buttonsState.onFirstClick)
+            ActionButton2("Button", null, buttonsState.onFirstButtonClick)
         )
         Spacer(modifier = Modifier.height(AppTheme.dimen.buttonSpacing))
         CustomSingleButtonForDialog(
-            ActionButton2("Button", null, buttonsState.onSecondClick)
+            ActionButton2("Button", null, buttonsState.onSecondButtonClick)
         )
         Spacer(modifier = Modifier.height(AppTheme.dimen.buttonSpacing))
         CustomSingleButtonForDialog(
-            ActionButton2("Button", null, buttonsState.onThirdClick)
+            ActionButton2("Button", null, buttonsState.onThirdButtonClick)
         )
     }
 }

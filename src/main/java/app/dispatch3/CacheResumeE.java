@@ -5,7 +5,7 @@
  */
 package app.dispatch3;
 
-import app.files2.DownloadState;
+import app.task2.DownloadState;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CacheResumeE extends ContinuationImpl {

@@ -11,7 +11,7 @@ import app.ads4.SharedHelpers
 import app.audio.track.ArticleDao2
 import app.audio.track.StatementExecutor
 import app.delegates.UseCaseHost
-import app.files2.DownloadState
+import app.task2.DownloadState
 import com.google.android.gms.internal.measurement.k4_2
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 

@@ -51,7 +51,7 @@ import app.dispatch5.LegacySheetState
 import app.dispatch5.SheetState
 import app.dispatch5.SheetValue
 import app.dispatch5.SheetValueAlt
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import app.download3.DownloadRequestEntity
 import app.download3.DownloadRequestInfo
 import app.errors.ErrorCode

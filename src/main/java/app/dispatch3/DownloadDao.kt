@@ -17,8 +17,8 @@ import app.download3.DownloadRequestEntity
 import app.download3.FileDownloadEntity
 import app.download3.FileDownloadInfo
 import app.download3.FileDownloadTaskEntity
-import app.files2.DownloadState
-import app.files2.DownloadTaskId
+import app.task2.DownloadState
+import download.DownloadType as DownloadTaskId
 import app.files2.FileTaskUpdate
 import com.google.android.gms.internal.measurement.k4_2
 import app.util2.d_2

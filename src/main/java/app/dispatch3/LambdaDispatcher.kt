@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Ref
 import app.download3.DownloadRequestEntity
 import app.download3.DownloadRequestInfo
 import app.downloadmodel.CollectionType
-import app.files2.DownloadState
+import app.task2.DownloadState
 import app.files2.RequestReason
 import app.common.DownloadConverters
 import app.common.PackedOffset

@@ -70,7 +70,7 @@ import extractors.DefaultExtractors
 import flow.EventStream
 import futures.ListenableResult
 import app.runtime.IndexedHandler
-import logging.Logger
+import app.logging.Logger
 import app.dispatch27.MediaItem
 import mediadata.MediaDataSource
 import model.DisplayTimer

@@ -24,7 +24,7 @@ import app.download3.DownloadRequestEntity
 import app.download3.DownloadRequestInfo
 import app.draw.CanvasRenderer
 import app.draw.Resource
-import app.files2.DownloadState
+import app.task2.DownloadState
 import app.files2.RequestReason
 import app.pdfviewer.compose.CanvasDrawer
 import app.ui.node.Closeable2

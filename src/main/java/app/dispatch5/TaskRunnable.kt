@@ -81,7 +81,7 @@ import java.io.EOFException
 import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.Executor
-import logging.Logger
+import app.logging.Logger
 import logging2.Logger2
 import org.json.JSONException
 import org.json.JSONObject

@@ -69,7 +69,7 @@ import layers.RenderLayer
 import listing.ArticleLambda
 import listing.ListItemState
 import listing.ListItemStateData
-import logging.Logger
+import app.logging.Logger
 import material.ArticleLambdaHolder
 import material.ButtonClickAction
 import material.ComposeDialog

@@ -16,7 +16,7 @@ import pi1.cancelAndJoin
 import pi1.launch
 import app.articles.ArticleRepository
 import s90.WeeklyRepository
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import yd1.CoroutineScopeHolder
 
 class DownloadPrefetcher(

@@ -7,7 +7,7 @@ package app.download3
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.files2.DownloadState
+import app.task2.DownloadState
 
 @Entity(tableName = "download_article_files")
 data class DownloadEditionArticleFilesEntity(

@@ -73,13 +73,13 @@ class DownloadEnqueuer(
             queueGate.downloadManager.isBelowConcurrencyLimit(requestType, shouldPause = false)
 
         if (!canEnqueue) {
-            val requestLogger = downloadLogger.forDownload(taskId)
+            val requestLogger = downloadLogger.forRequest(taskId)
             // The pending message is logged only when a per-download logger exists. The active
             // counts are read just for that message.
             if (requestLogger != null) {
                 val activeEdition = queueGate.downloadManager.activeEditionCount
                 val activePodcast = queueGate.downloadManager.activePodcastCount
-                requestLogger.iSail(
+                requestLogger.log(null, 
                     "[$taskId] Doesn't meet concurrent policy, download is pending. " +
                             "[$requestType | $activeEdition | $activePodcast]"
                 )

@@ -3,8 +3,8 @@ package app.download3
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.files2.DownloadState
-import app.files2.DownloadTaskId
+import app.task2.DownloadState
+import download.DownloadType as DownloadTaskId
 import app.files2.RequestReason
 
 /**

@@ -37,7 +37,7 @@ class PrefetchDownloader(
             return
         }
 
-        val logger = downloadLogger.getLogger(downloadId)
+        val logger = downloadLogger.forRequest(downloadId)
         logger?.log(null, "[$downloadId] task PREFETCH")
 
         var prefetchFileInfo = liskovDownloadManager.prefetchJobs[downloadId]

@@ -37,7 +37,7 @@ class QueueDownloadTask(
                 liskovDownloadManager.startTasks(downloadRequest, downloadStatusCache)
             }
             // forRequest can return null, and then nothing is logged.
-            downloadLogger.forRequest(downloadRequestEntity.id)?.info(null, "[${downloadRequestEntity.id}] start task and change state to DOWNLOADING")
+            downloadLogger.forRequest(downloadRequestEntity.id)?.log(null, "[${downloadRequestEntity.id}] start task and change state to DOWNLOADING")
         }
     }
 }

@@ -32,7 +32,7 @@ class QueuedStatusCoroutine(
             return
         }
 
-        logger = owner.downloadLogger.getLogger(downloadId)
+        logger = owner.downloadLogger.forRequest(downloadId)
         isWifi = requestEntity.networkType == "wifi"
 
         // This applies only with AUTO_DOWNLOADS on and a "wifi" request: if offline or not on

@@ -18,7 +18,7 @@ internal suspend fun processToUpdate(processInfo: DownloadRequestInfo, processor
         )
         return
     }
-    processor.downloadLogger.forRequest(downloadId)?.info(null, "[$downloadId] task TO_UPDATE")
+    processor.downloadLogger.forRequest(downloadId)?.log(null, "[$downloadId] task TO_UPDATE")
     // Only files without a download record yet, at most five per pass
     val toDownloads = processInfo.files
         .filter { it.download == null }

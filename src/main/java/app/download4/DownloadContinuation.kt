@@ -13,8 +13,8 @@ import app.dispatch3.DownloadDao
 import app.download3.DownloadRequestEntity
 import kotlinx.coroutines.CoroutineScope
 import model.DownloadRequestOptions
-import app.files2.DownloadState
-import app.files2.DownloadTaskId
+import app.task2.DownloadState
+import download.DownloadType as DownloadTaskId
 import app.media5.DownloadRepository
 
 class DownloadContinuation private constructor(

@@ -6,7 +6,7 @@ public final class NoOpProgressLogger implements DownloadLogger {
      * Returns null, not this; a chained call on the result gets null.
      */
     @Override
-    public final DownloadLogger append(long j) {
+    public final DownloadLogger forRequest(long j) {
         return null;
     }
 
@@ -17,5 +17,8 @@ public final class NoOpProgressLogger implements DownloadLogger {
     public final void logWarning(Exception exception, String s) {}
 
     @Override
-    public final void logTiming(long j) {}
+    public final void clearThrottle(long j) {}
+
+    @Override
+    public final void log(String tag, String message) {}
 }

@@ -1,9 +1,7 @@
 package app.download6
 
 import app.remoteconfig2.RemoteConfigSource
-import app.result.LazyValue
-import app.result.LazyFactory
-import logging.Logs
+import app.logging.Logger as Logs
 import throttle.ActionQueue
 
 internal class ThrottledLogger(
@@ -14,13 +12,13 @@ internal class ThrottledLogger(
     /**
      * Read from config once, on first use, and reused after that.
      */
-    private val isEnabled: LazyValue = LazyFactory.lazy { configRepository.isLoggingEnabled }
+    private val isEnabled: Lazy<Boolean> = lazy { configRepository.isLoggingEnabled }
 
     /**
      * Returns the no-op logger when logging is off or this key logged within the threshold;
      * otherwise records now and returns this.
      */
-    override fun rateLimited(key: Long): DownloadLogger {
+    override fun forRequest(key: Long): DownloadLogger {
         if (!(isEnabled.value as Boolean)) return disabledLogger
         val map = logsThrottleHelper.lastRunTimes
         val lastRun = map[key]
@@ -32,6 +30,14 @@ internal class ThrottledLogger(
         return if (isThrottled) disabledLogger else {
             map[key] = System.currentTimeMillis()
             this
+        }
+    }
+
+    override fun log(tag: String?, message: String) {
+        if (isEnabled.value as Boolean) {
+            val logger = Logs.tree
+            logger.tag(tag ?: "DL")
+            logger.log(message)
         }
     }
 

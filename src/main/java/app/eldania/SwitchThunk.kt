@@ -77,7 +77,7 @@ import injection.ProviderHolder
 import keyvalue.KeyValueStore
 import lifecycleobservers.ComponentLifecycleObserver
 import lifecycleobservers.LifecycleBoundComponent
-import logging.Logger
+import app.logging.Logger
 import modules.ModuleFactory
 import modules.TagModuleFactory
 import nav.HostScreenNavigator

@@ -9,7 +9,7 @@ package app.environment
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.mvi.BaseMviViewModel
 import repository.EnvironmentRepository
 import usecase.ResetLastUpdatedCacheUseCase

@@ -68,7 +68,7 @@ import app.decrypt.DecryptCallable
 import app.dispatch2.DispatchHolder
 import app.dispatch2.FeatureStatus
 import app.dispatch2.SessionHolder
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.dispatch27.ClippingBuilder
 import app.dispatch27.ClippingConfig
 import app.dispatch27.ItemMetadata

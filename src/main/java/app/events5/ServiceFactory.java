@@ -2,7 +2,7 @@ package app.events5;
 
 import com.welredor.android.event.api.EventApi;
 import app.ui.provider.Supplier;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import storage.EventStoreBase;
 import app.media.callback.ClientInfoBuilder;
 import app.config.ConfigProvider;
@@ -16,7 +16,7 @@ import app.metrics.MetricTracker;
  * One provider class serves two bindings. switching_field picks the object get builds, and each
  * Supplier slot holds a different dependency in each branch.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements Provider {
     public final Supplier apiProvider;
     public final int switching_field;
     public final Supplier clientProvider;
@@ -28,9 +28,9 @@ public final class ServiceFactory implements Provider2 {
     public final Supplier statsProvider;
 
     /**
-     * clientProvider is taken as a Provider2 but stored in a Supplier field.
+     * clientProvider is taken as a Provider but stored in a Supplier field.
      */
-    public ServiceFactory(Supplier apiProvider, Supplier statsProvider, Supplier eventsProvider, Supplier sessionProvider, Supplier settingsProvider, Supplier segmentsProvider, Supplier profilesProvider, Provider2 clientProvider, int i) {
+    public ServiceFactory(Supplier apiProvider, Supplier statsProvider, Supplier eventsProvider, Supplier sessionProvider, Supplier settingsProvider, Supplier segmentsProvider, Supplier profilesProvider, Provider clientProvider, int i) {
         this.switching_field = i;
         this.apiProvider = apiProvider;
         this.statsProvider = statsProvider;
@@ -42,7 +42,7 @@ public final class ServiceFactory implements Provider2 {
         this.clientProvider = clientProvider;
     }
 
-    @Override // app.di.scoped.Provider2
+    @Override // app.di.scoped.Provider
     public final Object get() {
         int i = this.switching_field;
         Supplier client = this.clientProvider;
@@ -61,7 +61,7 @@ public final class ServiceFactory implements Provider2 {
             default:
                 // The same slots are read with other types here, e.g. apiProvider gives the
                 // EventStoreBase and profilesProvider gives the Logger2.
-                return new SegmentTracker((EventStoreBase) api.get(), (SegmentEventStore) stats.get(), (ClientInfoBuilder) events.get(), (ConfigProvider) session.get(), (SegmentSettingsProvider) settings.get(), (SegmentRepository) segments.get(), (Logger2) profiles.get(), (io.reactivex.x_2) ((Provider2) client).get());
+                return new SegmentTracker((EventStoreBase) api.get(), (SegmentEventStore) stats.get(), (ClientInfoBuilder) events.get(), (ConfigProvider) session.get(), (SegmentSettingsProvider) settings.get(), (SegmentRepository) segments.get(), (Logger2) profiles.get(), (io.reactivex.x_2) ((Provider) client).get());
         }
     }
 }

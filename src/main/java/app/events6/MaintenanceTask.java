@@ -20,7 +20,7 @@ import app.core8.SessionCleanup;
 import app.core8.SessionSyncKt;
 import app.dispatch2.ActionHandler;
 import app.dispatch2.ChainedCallback;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 import app.dispatch22.NetworkHolder;
 import app.encoding.CallTracer;
 import app.error2.CoreUtils;
@@ -141,14 +141,14 @@ public final class MaintenanceTask implements Runnable {
                 return;
             }
             case 1:
-                if (ValueHolder.getAppContext() != null) {
+                if (TypedDelegate.getAppContext() != null) {
                     ArrayList<String> crashes = AppHelpers.getCrashIds();
 
                     // Every pass removes the head entry, including when loading fails, so each id
                     // is visited once and the loop ends.
                     while (crashes.size() > 0) {
                         String id = crashes.get(0);
-                        CrashReport crash = AppHelpers.loadLatestCrash(ValueHolder.getAppContext(), id);
+                        CrashReport crash = AppHelpers.loadLatestCrash(TypedDelegate.getAppContext(), id);
 
                         if (crash == null) {
                             b_2.s("BELMETOR-CR", "Something went wrong while retrieving crash " + id + " while deleting all crashes");
@@ -165,7 +165,7 @@ public final class MaintenanceTask implements Runnable {
                                 // reported and the loop goes on.
                                 synchronized (CallTracer.class) {
                                     // The context is checked again once the lock is held.
-                                    if (ValueHolder.getAppContext() != null) {
+                                    if (TypedDelegate.getAppContext() != null) {
                                         try {
                                             ActionHandler handler = new ActionHandler(stateUri, 29);
                                             handler.transform(null);

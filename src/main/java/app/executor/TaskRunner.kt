@@ -2,7 +2,7 @@ package app.executor
 
 import android.os.Process
 import android.support.v4.media.session.b_2
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 internal class TaskRunner(
     private val mode: Int,

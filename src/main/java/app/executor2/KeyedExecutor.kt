@@ -1,6 +1,5 @@
 package app.executor2
 
-import app.dispatch4.DispatchTask
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import java.util.concurrent.Callable

@@ -1,6 +1,6 @@
 package app.factory2
 
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 object ApplicationStoreFactory : () -> ValueHolder {
     override fun invoke(): ValueHolder {

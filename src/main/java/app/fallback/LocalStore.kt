@@ -55,7 +55,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import common.SettingsManager
 import common.SettingsStore
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import compute.ComputeTask
 import connectivity.CheckIsNetworkAvailableUseCase
 import core.CoreContext

@@ -9,7 +9,7 @@ import flowsupport.FallbackFlow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import app.logging.Logger
 import reload.ReloadEvent
 
 /**

@@ -58,7 +58,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import listeners.SuccessListener
-import logging.Logger
+import app.logging.Logger
 import mediautil.ByteReader
 import mediautil.MediaUtil
 import mediautil.ResultConsumer

@@ -98,7 +98,7 @@ import json.JsonMap
 import app.json.codec.JsonSerializable
 import jsonutil.JsonMaps
 import keys.FilterKey
-import logging.Logger
+import app.logging.Logger
 import loghelpers.LoggerCalls
 import login.CheckIsLoggedInUseCase
 import loudness.LoudnessHelper

@@ -41,7 +41,7 @@ import input.PasswordTransformation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import lazyload.LazyLoader
-import logging.Logger
+import app.logging.Logger
 import messages.OfflineError
 import messages.SnackbarAction
 import messages.SnackbarMessage

@@ -56,13 +56,13 @@ public final class HomeActionRunnable implements Function0 {
                 this.viewModel.reduceState(new ActionLambda(21));
                 break;
             case 8:
-                ((AlertDialogManager) this.viewModel.alertDialogManager).clear();
+                ((AlertDialogManager) this.viewModel.alertDialogManager).dismiss();
                 break;
             case 9:
-                ((AlertDialogManager) this.viewModel.alertDialogManager).clear();
+                ((AlertDialogManager) this.viewModel.alertDialogManager).dismiss();
                 break;
             case 10:
-                ((AlertDialogManager) this.viewModel.alertDialogManager).clear();
+                ((AlertDialogManager) this.viewModel.alertDialogManager).dismiss();
                 break;
             default:
                 HomeViewModel homeViewModel4 = this.viewModel;

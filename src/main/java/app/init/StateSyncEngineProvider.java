@@ -1,6 +1,6 @@
 package app.init;
 
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.events5.PipelineState;
 import app.events5.SegmentTracker;
 import app.events5.SessionManager2;
@@ -25,7 +25,7 @@ import storage.EventStoreBase;
  * Builds a new PrivacyComplianceRepository from injected suppliers. Each field holds a supplier,
  * not a resolved object, so nothing is built until get runs.
  */
-public final class StateSyncEngineProvider implements Provider2 {
+public final class StateSyncEngineProvider implements Provider {
     public final Supplier architectureSupplier;
     public final Supplier configProviderSupplier;
     public final Supplier dispatcherHolderSupplier;
@@ -40,7 +40,7 @@ public final class StateSyncEngineProvider implements Provider2 {
     public final Supplier scriptProviderSupplier;
     public final Supplier segmentTrackerSupplier;
     public final Supplier sessionManagerSupplier;
-    public final Provider2 stateResolverProvider;
+    public final Provider stateResolverProvider;
     public final Supplier stateStreamSupplier;
     public final Supplier stateSyncRepositorySupplier;
     public final Supplier subjectSupplier;
@@ -54,7 +54,7 @@ public final class StateSyncEngineProvider implements Provider2 {
      * reordering parameters silently swaps same-typed suppliers. identifyServiceSupplier and
      * dispatcherHolderSupplier take narrower types than the rest.
      */
-    public StateSyncEngineProvider(Supplier subjectSupplier, Supplier sessionManagerSupplier, Supplier scriptProviderSupplier, Supplier configProviderSupplier, Supplier stateSyncRepositorySupplier, Supplier syncDependenciesSupplier, Supplier pipelineStateSupplier, Supplier segmentTrackerSupplier, Supplier lookalikeSourceSupplier, Supplier soltaVanStoreSupplier, Supplier thirdPartyRepositorySupplier, Supplier eventStoreSupplier, IdentifyServiceSupplier identifyServiceSupplier, Supplier lookalikeRepositorySupplier, Supplier networkStateMonitorSupplier, Supplier metricTrackerSupplier, Supplier loggerSupplier, Supplier stateStreamSupplier, DispatcherHolderProvider dispatcherHolderSupplier, Supplier architectureSupplier, Supplier userStateDependenciesSupplier, Provider2 stateResolverProvider) {
+    public StateSyncEngineProvider(Supplier subjectSupplier, Supplier sessionManagerSupplier, Supplier scriptProviderSupplier, Supplier configProviderSupplier, Supplier stateSyncRepositorySupplier, Supplier syncDependenciesSupplier, Supplier pipelineStateSupplier, Supplier segmentTrackerSupplier, Supplier lookalikeSourceSupplier, Supplier soltaVanStoreSupplier, Supplier thirdPartyRepositorySupplier, Supplier eventStoreSupplier, IdentifyServiceSupplier identifyServiceSupplier, Supplier lookalikeRepositorySupplier, Supplier networkStateMonitorSupplier, Supplier metricTrackerSupplier, Supplier loggerSupplier, Supplier stateStreamSupplier, DispatcherHolderProvider dispatcherHolderSupplier, Supplier architectureSupplier, Supplier userStateDependenciesSupplier, Provider stateResolverProvider) {
         this.subjectSupplier = subjectSupplier;
         this.sessionManagerSupplier = sessionManagerSupplier;
         this.scriptProviderSupplier = scriptProviderSupplier;
@@ -108,7 +108,7 @@ public final class StateSyncEngineProvider implements Provider2 {
         io.reactivex.x_2 stateStream = (io.reactivex.x_2) this.stateStreamSupplier.get();
         DeviceArchitecture deviceArchitecture = (DeviceArchitecture) this.architectureSupplier.get();
         UserStateDependencies userStateDependencies = (UserStateDependencies) this.userStateDependenciesSupplier.get();
-        // The resolver comes through a Provider2 rather than a Supplier, but it is still resolved
+        // The resolver comes through a Provider rather than a Supplier, but it is still resolved
         // once per get call like the others.
         StateResolver stateResolver = (StateResolver) this.stateResolverProvider.get();
         // Arguments are positional and must match the repository constructor order exactly.

@@ -23,10 +23,10 @@ public final class ActionCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((AlertDialogManager) this.owner.alertManager).clear();
+                ((AlertDialogManager) this.owner.alertManager).dismiss();
                 return Unit.a;
             case 1:
-                ((AlertDialogManager) this.owner.alertManager).clear();
+                ((AlertDialogManager) this.owner.alertManager).dismiss();
                 return Unit.a;
             case 2:
                 // The reducer runs before the refresh coroutine is launched.

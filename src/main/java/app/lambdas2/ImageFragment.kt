@@ -44,7 +44,7 @@ import focus.FocusProperties
 import focus.FocusRequester
 import http.StatusCodes
 import io.reactivex.schedulers.Timed
-import logging.Logs
+import app.logging.Logger as Logs
 import main.DebugShortcutChanged
 import main.MainContent
 import main.MainEvent

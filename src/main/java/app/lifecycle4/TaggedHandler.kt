@@ -84,7 +84,7 @@ import java.security.GeneralSecurityException
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import jobs.ScheduledTask
-import logging.Logger
+import app.logging.Logger
 import logs.MediaLog
 import modules.Module
 import modules.ScopedDefinition

@@ -6,7 +6,7 @@ import android.support.v4.media.session.b_2;
 import anr.ConfigHolder;
 import anr.CoreHelper;
 
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 import app.holder.ArgsHolder;
 import app.logs.LogWriterThread;
 import app.logs.LogsFileDiskOperator;
@@ -89,7 +89,7 @@ public final class LoggingSettingsHolder {
                 } else {
                     // A new writer thread is created only when none exists and an app context is
                     // available.
-                    if (((LogWriterThread) argsHolder.firstArg) == null && ValueHolder.getAppContext() != null) {
+                    if (((LogWriterThread) argsHolder.firstArg) == null && TypedDelegate.getAppContext() != null) {
                         argsHolder.firstArg = new LogWriterThread();
                     }
                 }

@@ -21,7 +21,7 @@ import app.events5.WatsonApiWrapper;
 import app.identify.IdentitySource;
 
 import app.datasource.IdentityDaoProvider;
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 import app.ui.provider.Supplier;
 import app.logging.Logger2;
 import app.welredor.data.LookalikeRepository;
@@ -34,15 +34,15 @@ import app.thirdparty.IdentityDao;
  * Builds one of five components chosen by id. Each constructor fixes which supplier fills which
  * slot, so the casts in get() depend on that wiring.
  */
-public final class LookalikeModuleFactory implements Provider2 {
+public final class LookalikeModuleFactory implements Provider {
     public final int id;
     public final Supplier first;
     public final Supplier second;
     public final Supplier third;
-    public final Provider2 factory;
+    public final Provider factory;
     public final Supplier last;
 
-    public LookalikeModuleFactory(Supplier first, Supplier second, Supplier third, Provider2 factory, Supplier last, int n) {
+    public LookalikeModuleFactory(Supplier first, Supplier second, Supplier third, Provider factory, Supplier last, int n) {
         this.id = n;
         this.first = first;
         this.second = second;
@@ -52,10 +52,10 @@ public final class LookalikeModuleFactory implements Provider2 {
     }
 
     /**
-     * Same fields, but Provider2 is the third argument here and the fourth in the other
+     * Same fields, but Provider is the third argument here and the fourth in the other
      * constructor. Mixing them up mis-wires the casts without a compile error.
      */
-    public LookalikeModuleFactory(Supplier first, Supplier second, Provider2 factory, Supplier third, Supplier last, int n) {
+    public LookalikeModuleFactory(Supplier first, Supplier second, Provider factory, Supplier third, Supplier last, int n) {
         this.id = n;
         this.first = first;
         this.second = second;
@@ -68,7 +68,7 @@ public final class LookalikeModuleFactory implements Provider2 {
      * Always uses id 2, the SoltaVanContext branch, with the IdentityDaoProvider stored in
      * first.
      */
-    public LookalikeModuleFactory(Provider2 factory, IdentityDaoProvider first, Supplier second, Supplier third, Supplier last) {
+    public LookalikeModuleFactory(Provider factory, IdentityDaoProvider first, Supplier second, Supplier third, Supplier last) {
         this.id = 2;
         this.factory = factory;
         this.first = first;

@@ -27,7 +27,7 @@ import animation.AnimationSource
 import animation.Coord
 import animation.PlayerScreenComposables
 import animation.SpringEntry
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.articles2.ArticleRepository
 import app.queue.AudioPlaylistRepository
 import app.queue.AudioTrackRepository

@@ -5,7 +5,7 @@
 package app.media5
 
 import app.error.DisplayError
-import app.files2.DownloadState
+import app.task2.DownloadState
 
 private class FailJob(
   private val repository: DownloadRepository,

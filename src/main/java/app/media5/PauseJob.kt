@@ -3,7 +3,7 @@
  */
 package app.media5
 
-import app.files2.DownloadState
+import app.task2.DownloadState
 import app.files2.RequestReason
 
 internal class PauseJob(

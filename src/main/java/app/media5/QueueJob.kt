@@ -8,7 +8,7 @@ package app.media5
 import app.dispatch3.DownloadDao
 import app.dispatch3.LongKeyActionFunction
 import app.dispatch3.TimestampUpdateQuery
-import app.files2.DownloadState
+import app.task2.DownloadState
 import com.google.android.gms.internal.measurement.k4_2
 
 private class QueueJob(

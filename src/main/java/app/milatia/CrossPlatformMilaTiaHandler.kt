@@ -15,7 +15,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import device.DeviceStateProvider
 import fragment.cache.SessionCacheModel
-import logging.Logger
+import app.logging.Logger
 import metrics.TimeMetric
 import sessions.RunningSession
 import tasks.SetActiveSessionTask

@@ -3,7 +3,7 @@ package app.milatia
 import app.airship2.StringMatcher
 import app.prefs2.ApmConfig
 import fragment.cache.SessionEvent
-import logging.Logger
+import app.logging.Logger
 import session.store.DatabaseLock
 
 /**

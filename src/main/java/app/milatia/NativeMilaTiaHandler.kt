@@ -20,7 +20,7 @@ import device.DeviceStateProvider
 import display.DeviceInfoHelper
 import fragment.cache.SessionCacheModel
 import jobs.ActivityStoppedTask
-import logging.Logger
+import app.logging.Logger
 import metrics.TimeMetric
 import sessions.RunningSession
 import tasks.SetActiveSessionTask

@@ -23,7 +23,7 @@ import app.database.DatabaseManager
 import app.dispatch2.CollectionState
 import app.dispatch2.FeatureStatus
 import app.dispatch2.SelectionState
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.error2.CoreUtils
 import app.exceptions.SdkDisabledException
 import app.filesystem.FileCleaner

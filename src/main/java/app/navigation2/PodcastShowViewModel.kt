@@ -11,7 +11,7 @@ import analytics4.AnalyticsRepository
 import app.analytics.event.PageViewEvent
 import analytics.info.NavigationInfo
 import app.bridge4.DelegatingHandler
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.config3.RemoteConfigFlag
 import app.coroutines11.StringResourceProvider
 import app.database.dao.RequestDispatcher

@@ -29,14 +29,14 @@ public final class ReaderActionFunction implements Function0 {
             case 0: {
                 PodcastShowViewModel model = viewModel;
                 AlertDialogManager alertDialogManager = (AlertDialogManager) model.alertDialogManager;
-                alertDialogManager.clear();
+                alertDialogManager.dismiss();
                 model.loadArticle(title);
                 return Unit.INSTANCE;
             }
             case 1: {
                 PodcastShowViewModel model = viewModel;
                 AlertDialogManager alertDialogManager2 = (AlertDialogManager) model.alertDialogManager;
-                alertDialogManager2.clear();
+                alertDialogManager2.dismiss();
 
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
                 // This branch passes 3 to PodcastEpisodeAction, while the default branch passes 0.
@@ -59,7 +59,7 @@ public final class ReaderActionFunction implements Function0 {
             default: {
                 PodcastShowViewModel model = viewModel;
                 AlertDialogManager alertDialogManager3 = (AlertDialogManager) model.alertDialogManager;
-                alertDialogManager3.clear();
+                alertDialogManager3.dismiss();
 
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
                 PodcastEpisodeAction action = new PodcastEpisodeAction(model, title, null, 0);

@@ -24,7 +24,7 @@ public final class ReaderActionLambda implements Function0 {
         switch (kind) {
             case 0: {
                 AlertDialogManager alertDialogManager = (AlertDialogManager) viewModel.alertDialogManager;
-                alertDialogManager.clear();
+                alertDialogManager.dismiss();
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -36,7 +36,7 @@ public final class ReaderActionRunner implements Function0 {
         switch (kind) {
             case 0: {
                 PodcastHomeViewModel model = this.viewModel;
-                ((AlertDialogManager) model.alertDialogManager).clear();
+                ((AlertDialogManager) model.alertDialogManager).dismiss();
                 // The download job runs in the view model's scope, so it is cancelled together
                 // with that scope.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, null, new EpisodeDownloadJob(model, title, url, pageIndex, count, null, 0), 3);
@@ -44,13 +44,13 @@ public final class ReaderActionRunner implements Function0 {
             }
             case 1: {
                 PodcastHomeViewModel model = this.viewModel;
-                ((AlertDialogManager) model.alertDialogManager).clear();
+                ((AlertDialogManager) model.alertDialogManager).dismiss();
                 model.launchEpisodeJob(pageIndex, title, url, count);
                 return Unit.INSTANCE;
             }
             case 2: {
                 PodcastHomeViewModel model = this.viewModel;
-                ((AlertDialogManager) model.alertDialogManager).clear();
+                ((AlertDialogManager) model.alertDialogManager).dismiss();
                 model.launchEpisodeSelection(title, pageIndex, count, url, false);
                 return Unit.INSTANCE;
             }

@@ -36,7 +36,7 @@ public final class ReaderCallbackFunction implements Function0 {
             }
             case 2: {
                 AlertDialogManager alertDialogManager = (AlertDialogManager) viewModel.alertDialogManager;
-                alertDialogManager.clear();
+                alertDialogManager.dismiss();
                 return Unit.INSTANCE;
             }
             case 3: {

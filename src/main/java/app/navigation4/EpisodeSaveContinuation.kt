@@ -9,7 +9,7 @@ package app.navigation4
 import app.apm.network.NetworkTraceRepository
 import app.core3.TaggedDelegate
 import app.delegates.DownloadRequest
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import download.DownloadNetworkOption
 
 class EpisodeSaveContinuation(private val wifiOnly: Boolean, private val repository: PodcastsHomeViewModel, private val episodeTitle: String, private val episodeUrl: String, private val offset: Int, private val length: Int, private val kind: Int) {

@@ -8,7 +8,7 @@ package app.navigation4
 
 import androidx.lifecycle.viewModelScope
 import app.download.DownloadState
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import app.download.request.DownloadRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

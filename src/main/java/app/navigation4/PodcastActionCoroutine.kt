@@ -9,7 +9,7 @@ package app.navigation4
 
 import androidx.lifecycle.viewModelScope
 import app.download.DownloadState
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import app.download.request.DownloadRequest
 import app.download.request.PodcastEpisodeRequest
 import app.podcast.data.EpisodeQuery

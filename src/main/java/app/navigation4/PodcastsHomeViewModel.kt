@@ -24,7 +24,7 @@ import app.error.ContentType
 import app.error.DisplayError
 import app.error.ErrorKind
 import app.failures.toAppError
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import app.home2.HomeCollectionsReducer
 import app.logging.Logger
 import app.mappers.buildShowListState

@@ -4,7 +4,7 @@ import app.bridge3.CommonUtils;
 import app.bridge3.VisibilityTracker;
 import app.dispatch2.ChatsType;
 import app.dispatch2.ColorTheme;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 import app.error2.CoreUtils;
 import app.failure.Failures;
 import app.flow7.Dispatcher2;
@@ -66,7 +66,7 @@ public final class NotificationViewBinder implements Runnable {
         VisibilityTracker visibilityTracker = this.owner;
         switch (i2) {
             case 0:
-                Context appContext = ValueHolder.getAppContext();
+                Context appContext = TypedDelegate.getAppContext();
                 // Styling applies to the view the tracker holds weakly. If that view was collected
                 // or never set, styling is skipped, but the text below is still filled into
                 // this.view.
@@ -143,7 +143,7 @@ public final class NotificationViewBinder implements Runnable {
                         }
                         CommonUtils.getBugReporter();
                         // The light theme gets one fixed colour, and every other theme gets white.
-                        textView2.setTextColor(ValueHolder.getTheme() != colorTheme ? -1 : -11908534);
+                        textView2.setTextColor(TypedDelegate.getTheme() != colorTheme ? -1 : -11908534);
                         Unit unit9 = Unit.INSTANCE;
                     }
                     TextView textView3 = (TextView) view2.findViewById(com.priraro.lamarr.R.id.senderMessageTextView);
@@ -156,7 +156,7 @@ public final class NotificationViewBinder implements Runnable {
                             Unit unit11 = Unit.INSTANCE;
                         }
                         CommonUtils.getBugReporter();
-                        textView3.setTextColor(ValueHolder.getTheme() != colorTheme ? -2631721 : -7697777);
+                        textView3.setTextColor(TypedDelegate.getTheme() != colorTheme ? -2631721 : -7697777);
                         Unit unit12 = Unit.INSTANCE;
                     }
                     CommonUtils.getBugReporter();
@@ -164,7 +164,7 @@ public final class NotificationViewBinder implements Runnable {
                     if (relativeLayout != null) {
                         // The background is white for the light theme and a fixed other colour for
                         // any other theme.
-                        relativeLayout.setBackgroundColor(ValueHolder.getTheme() != colorTheme ? -12434878 : -1);
+                        relativeLayout.setBackgroundColor(TypedDelegate.getTheme() != colorTheme ? -12434878 : -1);
                     }
                 }
                 Button button3 = (Button) view.findViewById(com.priraro.lamarr.R.id.replyButton);
@@ -207,7 +207,7 @@ public final class NotificationViewBinder implements Runnable {
                 // No image is requested when tertiary is null, which leaves the avatar already
                 // shown.
                 if ((String) dispatcher2.tertiary != null) {
-                    Context appContext2 = ValueHolder.getAppContext();
+                    Context appContext2 = TypedDelegate.getAppContext();
                     // Loading is asynchronous; the Dispatcher2 built here carries the tracker,
                     // avatar and view into the callback.
                     CoreUtils.loadBitmapAsync(appContext2, (String) dispatcher2.tertiary, new Dispatcher2(visibilityTracker, circularImageView, view));

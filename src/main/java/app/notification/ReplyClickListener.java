@@ -3,7 +3,7 @@ package app.notification;
 import app.bridge3.VisibilityTracker;
 import app.chat.ChatMessage;
 import app.dispatch2.PaywallDebugViewModel;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 import app.error2.CoreUtils;
 import app.holder3.TaggedHolder;
 
@@ -39,7 +39,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 TaggedHolder taggedHolder = (TaggedHolder) visibilityTracker.holder;
                 if (taggedHolder != null && CoreUtils.isFeatureEnabled("REPLIES")) {
                     AirshipDebugState airshipDebugState = (AirshipDebugState) taggedHolder.secondary;
-                    Context appContext = ValueHolder.getAppContext();
+                    Context appContext = TypedDelegate.getAppContext();
                     // Mode 1 opens the plain chat intent. Other modes open a chat for the number
                     // on the last message, so the messages list must not be empty.
                     if (airshipDebugState.mode != 1) {

@@ -33,7 +33,7 @@ import app.chat.ChatMessage
 import app.chat.ChatMessageComparator
 import app.dispatch2.ChatsType
 import chatcore.PaywallDebugViewModel
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import checks.Preconditions
 import time.chrono.ChronologyBase
 import time.chrono.IsoChronology

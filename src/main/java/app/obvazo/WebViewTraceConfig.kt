@@ -1,6 +1,6 @@
 package app.obvazo
 
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.deeplink2.MultiDelegate
 import app.prefs2.ApmConfig
 import di.ExternalWebViewConfigurationsProvider

@@ -27,7 +27,7 @@ import app.accessmodel.TopicFollow
 import app.accessmodel.Unavailable
 import app.accesstarget.AccessTarget
 import app.dispatch2.DispatchHolder
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.entitlement2.PaywallTypeResolver
 import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver

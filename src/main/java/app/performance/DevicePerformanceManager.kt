@@ -7,7 +7,7 @@ import anr.ConfigHolder
 import anr.CoreHelper
 import anr.CoreSettings
 import app.core.defaultConfig
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.prefs.PreferenceUtils
 import org.json.JSONArray
 import org.json.JSONException

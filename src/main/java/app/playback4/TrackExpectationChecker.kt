@@ -6,7 +6,7 @@ import app.dispatch27.VideoPlayer
 import audio.model.AudioTrack
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Compares the player's previous, current and next track ids with the app's playlist order and

@@ -2,7 +2,7 @@ package app.playback6
 
 import androidx.media3.exoplayer.ExoPlayer
 import audiomodel.AudioTrackItem
-import logging.Logger
+import app.logging.Logger
 import mapping.ResultMapper
 import app.playback.tracking.AudioTrackInfo
 

@@ -3,7 +3,7 @@ package app.playback6
 import androidx.media3.common.MediaItem
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.continuation3.DefaultFlagParam
-import logging.Logger
+import app.logging.Logger
 import app.playback.tracking.QueueRequestParam
 
 internal suspend fun AudioPlaybackController.trackTransitionUpdate(

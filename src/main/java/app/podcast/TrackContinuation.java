@@ -1,14 +1,14 @@
 package app.podcast;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 
 public final class TrackContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final ValueHolder holder;
+   public final TypedDelegate holder;
 
-   public TrackContinuation(ValueHolder holder, ContinuationImpl completion) {
+   public TrackContinuation(TypedDelegate holder, ContinuationImpl completion) {
       super(completion);
       this.holder = holder;
    }

@@ -7,7 +7,7 @@
 package app.podcast2
 
 import app.files2.DownloadInfo
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import app.downloads.EditionFormat
 import app.reading.position.ReadingPosition
 import app.files2.DownloadInfo as FileDownloadInfo

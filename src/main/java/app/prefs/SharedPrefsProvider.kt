@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import storage.PreferencesFactory
 
 object SharedPrefsProvider: Function0<SharedPreferences?> {

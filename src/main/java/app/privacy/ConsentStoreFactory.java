@@ -1,8 +1,8 @@
 package app.privacy;
 
-import app.di.scoped.Provider2;
+import javax.inject.Provider;
 
-public final class ConsentStoreFactory implements Provider2 {
+public final class ConsentStoreFactory implements Provider {
     @Override
     public final Object get() {
         // Builds a new no-op store on every get(); nothing is cached.

@@ -20,7 +20,7 @@ import java.security.SecureRandom
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.logging.LogPriority
-import logging.Logger
+import app.logging.Logger
 import app.broadcast.PlaybackMode
 import securestorage.SecureStorageUnavailableException
 import app.securestore.SecureStore

@@ -4,7 +4,7 @@ import ai.belmetor.library.util.TaskDebouncer;
 
 import android.support.v4.media.session.b_2;
 
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 
 public final class ReportCategoriesTask implements Runnable {
     public final int mode;
@@ -30,7 +30,7 @@ public final class ReportCategoriesTask implements Runnable {
                 ReportCategoryManager reportCategoryManager2 = owner;
                 // A null category also ends in the context-was-null branch. Fetch failures are
                 // caught here and never reach the thread running this task.
-                if (ValueHolder.getAppContext() != null && category != null) {
+                if (TypedDelegate.getAppContext() != null && category != null) {
                     try {
                         reportCategoryManager2.fetchReportCategories(category);
                         return;

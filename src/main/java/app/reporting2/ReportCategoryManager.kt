@@ -7,7 +7,7 @@ import android.support.v4.media.session.b_2
 import app.api.RequestBuilder
 import app.callbacks.ResponseHandler2
 import app.dispatch2.AirshipDebugState
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.error2.CoreUtils
 import app.error2.LocaleMapper
 import app.feedback2.DelegatingHandler

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import app.adapters.ConsentViewHolder
 import app.callbacks.MessageViewCallback
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.dispatch20.Dispatcher2
 import app.dispatch27.VideoPlayerFragment
 import app.dispatch6.ClearTextIconDelegate

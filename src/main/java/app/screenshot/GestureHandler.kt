@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import app.annotation.ItemState
 import app.bridge.RunnableDispatcher
 import app.callbacks4.PageLifecycleListener
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.display.CursorUtil
 import app.executor2.AppComponent
 import app.misc.InvocationManager

@@ -37,7 +37,7 @@ import com.google.android.gms.internal.measurement.j4;
 import app.dispatch2.ChatsType;
 import common.TaskRunnable;
 import app.dispatch2.TaskRunnable2;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 
 import compat.PermissionCheck;
 
@@ -214,7 +214,7 @@ public final class RecordingFabController implements View.OnClickListener, Recor
         hintBubble.arrowPath = new Path();
 
         String hintText = a4_2.A(
-                ValueHolder.getAppContext(),
+                TypedDelegate.getAppContext(),
                 ChatsType.VIDEO_RECORDING_FAB_BUBBLE_HINT,
                 R.string.instabug_str_video_recording_hint
         );
@@ -465,7 +465,7 @@ public final class RecordingFabController implements View.OnClickListener, Recor
             if (callbacks != null) {
                 callbacks.started = true;
 
-                Context context = ValueHolder.getAppContext();
+                Context context = TypedDelegate.getAppContext();
                 if (context != null) {
                     // -1 equals Activity.RESULT_OK.
                     int RESULT_OK = -1;

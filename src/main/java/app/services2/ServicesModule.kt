@@ -9,7 +9,7 @@ import app.anr.CrashSession
 import app.api.TokenProvider
 import app.continuation3.DefaultFlagResolver
 import app.debug.DebugFlags
-import app.di.scoped.Provider2
+import javax.inject.Provider as Provider2
 import app.dispatch22.DispatchHolder
 import app.dispatch18.TaggedHolder
 import app.download6.UriResolver

@@ -245,7 +245,7 @@ internal class SettingsViewModel2(
                 // Logout runs in the background, and the dialog is cleared right away without
                 // waiting for it to finish.
                 if (action.clearData) viewModelScope.launch { settingsUseCases.logout() }
-                alertDialogManager.clear()
+                alertDialogManager.dismiss()
             }
         }
     }

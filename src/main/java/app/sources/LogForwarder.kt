@@ -4,7 +4,7 @@
  */
 package app.sources
 
-import logging.Logger
+import app.logging.Logger
 import option.Some
 
 // Forwards log calls to the logger of the running dependencies.

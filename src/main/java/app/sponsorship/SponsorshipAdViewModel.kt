@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import nativeads.NativeAdControllerProvider
 import sponsorshipads.SponsorshipAdProvider
 import sponsorshipmodel.Sponsorship

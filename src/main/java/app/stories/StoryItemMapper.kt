@@ -11,7 +11,7 @@ import app.dateformat.formatterForDefaultLocale
 import com.priraro.liskov.core.network.model.stories.DeleteStoryItem
 import com.priraro.liskov.core.network.model.stories.SaveStoryItem
 import database.ArticleLoadRow
-import logging.Logger
+import app.logging.Logger
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 import java.util.Date

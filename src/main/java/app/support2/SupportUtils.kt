@@ -61,7 +61,7 @@ import downloaderrors.KnownDownloadError
 import downloadfailures.UnknownDownloadError
 import downloads.DownloadDisplayState
 import downloads.DownloadReason
-import app.files2.DownloadState
+import app.task2.DownloadState
 import durations.DurationUnitKind
 import durations.DurationValue
 import durations.MillisConversion

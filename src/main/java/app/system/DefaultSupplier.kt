@@ -1,6 +1,6 @@
 package app.system
 
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 object DefaultSupplier : Function0<Any?> {
     /**

@@ -21,7 +21,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import core.ActivityHolder
 import core.AppSessionManager
 import core.FeatureState
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import crashreporting.CrashReportHub
 import dispatch.IndexedRunnable
 import emoji.FontMetadataLoader

@@ -80,7 +80,7 @@ import lifecycle.ConfigSink
 import lifecycle.OverflowCallback
 import lifecycle.ShutdownHook
 import limits.RateLimitRegistry
-import logging.Logger
+import app.logging.Logger
 import logs.LogMessages
 import media.DataSourceProvider
 import metadata.ClientVersion

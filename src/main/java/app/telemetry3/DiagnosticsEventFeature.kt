@@ -4,7 +4,7 @@ import android.content.Context
 import app.di4.ServiceLocator
 import app.diagnosticevents.CalibrationDiagnosticEvent
 import diagnostics.DiagnosticReporter
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.process.ComponentLifecycle
 import app.process.ExitInfoCollector
 import app.support.SharedHelpers

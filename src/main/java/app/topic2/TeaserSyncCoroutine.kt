@@ -3,7 +3,7 @@ package app.topic2
 import channels.ChannelFactory
 import channels.EventChannel
 import java.util.concurrent.CancellationException
-import logging.Logger
+import app.logging.Logger
 import app.teaser.TeaserList
 import tag.TagParam
 import audio.playback.history.MultiIdsParam

@@ -26,16 +26,16 @@ public final class TopicActionRunnable implements Function0 {
         switch (i) {
             // Variants 0 and 2 only clear the alert dialog.
             case 0:
-                ((AlertDialogManager) topicFollowViewModel.alertDialogManager).clear();
+                ((AlertDialogManager) topicFollowViewModel.alertDialogManager).dismiss();
                 return Unit.INSTANCE;
             case 1:
-                ((AlertDialogManager) topicFollowViewModel.alertDialogManager).clear();
+                ((AlertDialogManager) topicFollowViewModel.alertDialogManager).dismiss();
                 // Clears the dialog first, then launches ConvivaConnector variant 0 in the scope
                 // of the view model.
                 CoroutineLauncher.launch$default(topicFollowViewModel.scope, null, null, new ConvivaConnector(topicFollowViewModel, null, 0), 3);
                 return Unit.INSTANCE;
             case 2:
-                ((AlertDialogManager) topicFollowViewModel.alertDialogManager).clear();
+                ((AlertDialogManager) topicFollowViewModel.alertDialogManager).dismiss();
                 return Unit.INSTANCE;
             case 3:
                 int i2 = TopicFollowViewModel.$stable;

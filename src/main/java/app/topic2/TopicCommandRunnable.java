@@ -31,10 +31,10 @@ public final class TopicCommandRunnable implements Function0 {
                 return Unit.INSTANCE;
             // Variants 1 and 2 only clear the alert dialog.
             case 1:
-                ((AlertDialogManager) topicViewModel.alertDialogManager).clear();
+                ((AlertDialogManager) topicViewModel.alertDialogManager).dismiss();
                 return Unit.INSTANCE;
             case 2:
-                ((AlertDialogManager) topicViewModel.alertDialogManager).clear();
+                ((AlertDialogManager) topicViewModel.alertDialogManager).dismiss();
                 return Unit.INSTANCE;
             case 3:
                 // Variant 3 and the default branch both launch StateMachineSuspendLambda in the

@@ -29,7 +29,7 @@ import lambdas.FrameCallback
 import lambdas.StateReader
 import links.UriOpener
 import listeners.ChangeListener
-import logging.Logger
+import app.logging.Logger
 import mapping.TrackMapper
 import media.PlaybackItem
 import mediaextras.MediaExtras

@@ -30,7 +30,7 @@ import app.descriptors.ConstructorEntry
 import app.descriptors.Declaration
 import app.descriptors.NamedEntry
 import app.dispatch2.ErrorLogger
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.download5.DownloadState
 import app.factory2.ServiceLocator
 import app.fallback.LocalStore

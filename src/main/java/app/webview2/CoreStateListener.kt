@@ -2,7 +2,7 @@ package app.webview2
 
 import android.support.v4.media.session.b_2
 import app.dispatch2.SessionState
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.executor2.AppComponent
 import app.metrics.timing.TimingStats
 import app.tasks7.TaskRunnable

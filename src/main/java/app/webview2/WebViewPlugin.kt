@@ -3,7 +3,7 @@ package app.webview2
 import ai.belmetor.library.core.plugin.a_2
 import android.content.Context
 import android.support.v4.media.session.b_2
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.executor2.AppComponent
 import app.tasks2.ActionRunnable
 import callback.AppContext

@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launchers.SuspendLauncher
-import logging.Logger
+import app.logging.Logger
 import objecttracking.ObjectInfo
 import pager.ArticlePagerSessionWriter
 import pdfclicks.PdfClickEvent

@@ -36,7 +36,7 @@ import errors.isConnectivityError
 import errors.rootCause
 import app.compose.dispatch.LiskovSnackbar
 import java.io.IOException
-import logging.Logger
+import app.logging.Logger
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.content.feed.ArticleTeaser

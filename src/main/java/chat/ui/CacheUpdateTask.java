@@ -1,6 +1,6 @@
 package chat.ui;
 
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 
 import app.notification.TaggedHolder;
 
@@ -34,8 +34,8 @@ public final class CacheUpdateTask implements Runnable {
         switch (i) {
             case 0:
                 // Without an app context, the notifications are skipped silently.
-                if (ValueHolder.getAppContext() != null) {
-                    TaggedHolder.getInstance().showNotifications(ValueHolder.getAppContext(), list);
+                if (TypedDelegate.getAppContext() != null) {
+                    TaggedHolder.getInstance().showNotifications(TypedDelegate.getAppContext(), list);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import app.chat.ChatConversation;
 
 import app.dispatch2.PaywallDebugViewModel;
 
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 
 import app.notification.TaggedHolder;
 
@@ -137,7 +137,7 @@ public final class ChatsPresenter extends BaseView implements AdTracker, NewMess
                 FragmentHostActivity hostActivity = ((ChatScreen) fragment).getHostActivity();
                 taggedHolder.getClass();
                 TaggedHolder.playSound(hostActivity);
-            } else if (ValueHolder.getAppContext() != null) {
+            } else if (TypedDelegate.getAppContext() != null) {
                 PaywallDebugViewModel.getInstance().execute(new CacheUpdateTask(list, 0));
             }
         }

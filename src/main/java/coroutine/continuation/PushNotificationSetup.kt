@@ -2,7 +2,7 @@ package coroutine.continuation
 
 import ai.belmetor.apm.f_2
 import anr.ConfigHolder
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.entitlement.iap.AccountStatusChecker
 import connectivity.CheckIsNetworkAvailableUseCase
 import events3.TaggedDelegate

@@ -20,7 +20,7 @@ import events.CrashId
 import events.CrashOrigin
 import failures.AnrStore
 import java.io.File
-import logging.Logger
+import app.logging.Logger
 import logutil.LogUtils
 import reporting.ErrorReporter
 import storage.FileSource

@@ -24,7 +24,7 @@ import app.coroutines2.UseCases
 import app.dialog.AlertDialogManager
 import app.dialog.AlertDialogState
 import app.dialog.TwoHorizontalButtonsState
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import app.mvi.BaseMviViewModel
 import app.navigation.ContentType
 import app.navigation.ScreenManager

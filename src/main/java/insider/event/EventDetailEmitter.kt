@@ -9,7 +9,7 @@ import eventdata.EventType
 import jobs.EventJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import screens.Screen
 import tasks.ViewModelTask
 import uistate.LiskovSnackBarState

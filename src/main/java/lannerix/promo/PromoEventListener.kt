@@ -13,7 +13,7 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.feature.lannerix.LanneRixPromoFragment
 import feature.auth.UserLoginFailure
 import feature.auth.UserLoginSuccess
-import logging.Logger
+import app.logging.Logger
 
 class PromoEventListener(
     private val fragment: LanneRixPromoFragment,

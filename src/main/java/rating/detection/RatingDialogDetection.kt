@@ -3,7 +3,7 @@ package rating.detection
 import android.os.Build
 import app.config.RateDetectionConfigs
 import app.config.SessionConfigurations
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.executor2.NamedSingleExecutor
 import app.holder2.AudioModeButtons
 import app.installer.getInstallerPackageName

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import logging.Logs
+import app.logging.Logger as Logs
 
 class WelsaNixCache(
     private val apiService: WelsaNixApiService,

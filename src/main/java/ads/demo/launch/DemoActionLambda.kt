@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.hf0_2
 import com.jakewharton.processphoenix.ProcessPhoenix
 import contextutil.ContextExt
 import factory.ContextObjectFactory
-import logging.Logs
+import app.logging.Logger as Logs
 import storage.DataStoreFiles
 
 // Debug and demo actions on a context, selected by kind

@@ -98,7 +98,7 @@ import loadstate.LoadSource
 import loadstate.LoadState
 import loadstate.Loaded
 import loadstate.Loading
-import logging.Logger
+import app.logging.Logger
 import navhelpers.NavigationHelpers
 import navigator.Navigator
 import newsletter.CloseRequested

@@ -6,7 +6,7 @@
 package app.article.state
 
 import coroutine.Launcher
-import logging.Logger
+import app.logging.Logger
 import updates.FlagUpdate
 
 /**

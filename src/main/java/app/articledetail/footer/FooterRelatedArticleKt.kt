@@ -41,7 +41,7 @@ import ui.compose.card.ArticleCardSplitTop
 import ui.compose.card.StandardEpisodeTeaser
 
 import app.files2.DownloadInfo
-import app.files2.DownloadState
+import app.task2.DownloadState
 
 /**
  * Bookmark status comes from a lookup of each article id in savedArticleIds, and downloads are

@@ -83,7 +83,7 @@ import launchers.EventCollectionTask
 import listeners.ListenerHolder
 import listutils.mergeDownloads
 import loading.ArticleLoader
-import logging.Logger
+import app.logging.Logger
 import logmessages.LogMessages
 import mapping.SectionsFlow
 import navigation.NavigationHandler

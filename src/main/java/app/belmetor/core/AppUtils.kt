@@ -66,7 +66,7 @@ import lang.Exceptions
 import lang.UnmatchedBranchError
 import layout.ScrollAxis
 import lifecycle.LifecycleHolder
-import logging.Logger
+import app.logging.Logger
 import members.MemberSignature
 import parsing.ArticleParser
 import reflect.ClassReference

@@ -78,7 +78,7 @@ import listupdates.RangeUpdateCallback
 
 import loading.UriFetcherFactory
 
-import logging.Logger
+import app.logging.Logger
 import logging.LoggerFactory
 
 import logsink.MessageLogger

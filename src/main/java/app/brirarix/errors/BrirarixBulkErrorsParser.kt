@@ -11,7 +11,7 @@ import app.sync.BulkParseFailure
 import app.sync.BulkParseResult
 import app.sync.ParsedResult
 import com.priraro.liskov.core.network.model.brirarix.BrirarixContentRequest
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Maps Brirarix's bulk sync error body back to the indices of the failed save requests.

@@ -50,7 +50,7 @@ import localdb.ConsentRepository
 import app.fallback.QueryResult
 import locator.ServiceLocator
 import logging.LogcatLogger
-import logging.Logger
+import app.logging.Logger
 import logs.Logs
 import app.math.UrlUtils
 import navigation.NavigationController

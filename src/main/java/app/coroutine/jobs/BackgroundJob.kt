@@ -83,7 +83,7 @@ import listing.ListingFragment
 import listing.PendingLayout
 import listingdata.ListingContent
 import loading.LoadPolicy
-import logging.Logger
+import app.logging.Logger
 import mapping.buildFollowInput
 import media.MediaReference
 import media.MediaType

@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.logging.Logger
 import mapping.mapContentItem
 import app.player3.MediaPlayer2
 import app.model.article.Article

@@ -19,7 +19,7 @@ import feature.auth.UserLoginEvent
 import feature.auth.UserLoginFailure
 import feature.auth.UserLoginSuccess
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 // Index 0 handles create-account screen events, any other index handles login results.
 class CreateAccountEventHandler(val fragment: InsiderCreateAccountFragment, private val index: Int) : (Any) -> Unit {

@@ -13,7 +13,7 @@ import app.download.audio.AudioUrls
 import app.download3.DownloadRequestInfo
 import app.download3.FileDownloadInfo
 import app.download3.FileDownloadTaskEntity
-import app.files2.DownloadTaskId
+import download.DownloadType as DownloadTaskId
 import app.files2.DownloadType
 import app.items.CollectionItem
 import app.model.article.Article

@@ -3,7 +3,7 @@ package app.feed.ui
 import ai.belmetor.commons.caching.FileCacheDirectory
 import ai.belmetor.commons.caching.SessionCacheDirectory
 import androidx.compose.runtime.State
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.factory2.ServiceLocator
 import app.features3.createRequestSanitizers
 import registry.ProviderRegistry

@@ -117,7 +117,7 @@ import launchers.ActivityLauncher
 import listenerutil.ListenerSupport
 import lists.ListState
 import listtasks.ListScrollTask
-import logging.Logs
+import app.logging.Logger as Logs
 import logmessages.LogMessage
 import modifiernodes.DelegatableNodes
 import netcallbacks.IndividualNetworkCallback

@@ -269,7 +269,7 @@ class ForYouDownloadsViewModel(
                 val dialog = TwoHorizontalButtonsDialog(
                     cancelLabel = stringResourceProvider.getString(R.string.cancel),
                     cancelTag = "downloads-delete-all-cancel-button",
-                    cancelAction = { alertDialogManager.clear() },
+                    cancelAction = { alertDialogManager.dismiss() },
                     confirmLabel = stringResourceProvider.getString(R.string.for_you_downloads_delete_label),
                     confirmTag = "downloads-delete-all-confirm-button",
                     confirmAction = { handleAction(ForYouDownloadsViewAction.DeleteAllConfirmed(tab)) },
@@ -277,7 +277,7 @@ class ForYouDownloadsViewModel(
                 val alertDialog = AlertDialogState(
                     title = message,
                     message = title,
-                    onDismissRequest = { alertDialogManager.clear() },
+                    onDismissRequest = { alertDialogManager.dismiss() },
                     buttons = dialog,
                     icon = null,
                 )
@@ -286,7 +286,7 @@ class ForYouDownloadsViewModel(
 
             is ForYouDownloadsViewAction.DeleteAllConfirmed -> {
                 val tab = action.tab
-                alertDialogManager.clear()
+                alertDialogManager.dismiss()
                 // Read before the list is cleared below. After the clear this would be 0.
                 val count = when (tab) {
                     ForYouDownloadsTab.EDITIONS -> currentState.downloadedEditions.size

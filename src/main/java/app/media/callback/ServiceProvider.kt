@@ -5,7 +5,7 @@ import app.config5.ForwardingRepository
 import app.callbacks5.MessagingFacade
 import app.di.LibSettings
 import app.ui.provider.Supplier
-import app.di.scoped.Provider2
+import javax.inject.Provider as Provider2
 import app.welredor.data.PlatformHolder
 import app.welredor.data.StoreFactory
 import app.welredor.data.StringPreferenceStore

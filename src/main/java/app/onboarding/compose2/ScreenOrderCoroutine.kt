@@ -1,6 +1,6 @@
 package app.onboarding.compose2
 
-import logging.Logger
+import app.logging.Logger
 import onboardingmodel.OnboardingScreen
 
 suspend fun orderScreens(this_: InsiderOnboardingViewModel) {

@@ -250,7 +250,7 @@ class MediaPlayerViewModel(
     }
 
     fun dismissAlertDialog() {
-        alertDialogManager.clear()
+        alertDialogManager.dismiss()
         updateState(PlayerStateUpdater(2))
     }
 

@@ -58,7 +58,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layout.DisplayStyle
-import logging.Logger
+import app.logging.Logger
 import media.isVideo
 import mediasession.MediaCloseEvent
 import playback.analytics.MediaCloseReporter

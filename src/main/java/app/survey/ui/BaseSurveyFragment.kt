@@ -18,7 +18,7 @@ import com.priraro.lamarr.R
 import com.google.android.gms.internal.ads.zf_2
 import app.dispatch2.FeatureStatus
 import common.RedirectEvent
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import anr.CoreHelper
 import corestate.FeatureConfig
 import app.error2.CoreUtils

@@ -31,12 +31,12 @@ public final class DelayedAction implements Function0 {
                 // The owner's f field is cast in both branches, so it must hold an
                 // AlertDialogManager or this throws ClassCastException.
                 AlertDialogManager alertDialogManager = (AlertDialogManager) ((AlertDialogController) this.owner.f);
-                alertDialogManager.clear();
+                alertDialogManager.dismiss();
                 this.callback.invoke();
                 return Unit.INSTANCE;
             default:
                 AlertDialogManager alertDialogManager2 = (AlertDialogManager) ((AlertDialogController) this.owner.f);
-                alertDialogManager2.clear();
+                alertDialogManager2.dismiss();
                 this.callback.invoke();
                 return Unit.INSTANCE;
         }

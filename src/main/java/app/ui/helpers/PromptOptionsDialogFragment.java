@@ -25,7 +25,7 @@ import anr.CoreHelper;
 
 import app.attachments.AttachmentUtils;
 import app.bootstrap.AppUtils;
-import app.dispatch2.ValueHolder;
+import common.TypedDelegate;
 import app.error2.FileUtils;
 import app.features3.ServiceProvidersKt;
 
@@ -109,9 +109,9 @@ public class PromptOptionsDialogFragment extends ChatScreen implements AdapterVi
                     wm.getDefaultDisplay().getMetrics(metrics);
                 }
 
-                // The sizes are converted with the app context from ValueHolder. Without that
+                // The sizes are converted with the app context from TypedDelegate. Without that
                 // context, or with no options, the container keeps its layout size.
-                Context context = ValueHolder.getAppContext();
+                Context context = TypedDelegate.getAppContext();
                 if (options != null && context != null) {
                     int itemHeight = android.support.v4.media.session.b_2.o(context, 56.0F);
                     int total = options.size() * itemHeight;

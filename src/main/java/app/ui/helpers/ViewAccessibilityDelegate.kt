@@ -14,7 +14,7 @@ import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.internal.NavigationMenuItemView
 import app.chat.ConversationFragment
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.deeplink2.ChapterState
 import app.dispatch13.LambdaDispatcher
 import app.ui.bars.TransientBar

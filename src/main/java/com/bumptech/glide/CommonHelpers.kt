@@ -109,7 +109,7 @@ import loadresult.LoadResult
 import loadresult.Loading
 import loadresult.Success
 
-import logging.Logger
+import app.logging.Logger
 
 import media.MediaItem
 

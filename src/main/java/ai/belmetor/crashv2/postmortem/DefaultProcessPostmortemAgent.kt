@@ -24,7 +24,7 @@ import app.exit.DetectionResult
 import app.exit.Detector
 import java.io.File
 import crash.jvm.JvmCrashDetector
-import logging.Logger
+import app.logging.Logger
 import masterconfig.MasterConfigurator
 import postmortemapi.PostmortemAgent
 import app.io.PostmortemInput

@@ -53,7 +53,7 @@ import java.util.Locale
 import keyvalue.KeyValueStore
 import kotlin.math.max
 import kotlin.math.min
-import logging.Logs
+import app.logging.Logger as Logs
 import lookup.LookupValue
 import mediahandling.BandwidthEstimator
 import mediahandling.MediaHandler

@@ -8,7 +8,7 @@ import content.IdentityKind
 import dates.DateFormats
 import dates.DatePattern
 import format.LeadFormat
-import logging.Logger
+import app.logging.Logger
 import java.text.ParseException
 import java.util.Date
 

@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty1
-import logging.Logger
+import app.logging.Logger
 import app.main.AnimatorEndListener
 import mainscreen.BottomNavStateBlock
 import mainscreen.DebugFAB

@@ -18,7 +18,7 @@ import dialogs.SingleButtonDialog
 import entitlements.EntitlementRequest
 import errors.ConsentErrorDetail
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import mvi.BaseViewModel
 import paywalldata.PaywallUseCase
 import paywallevents.AnalyticsEvent

@@ -2,7 +2,7 @@ package apm.flow
 
 import app.deeplink2.MultiDelegate
 import app.prefs2.ApmConfig
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 
 internal class AppFlowConfig(
     private val apmConfigurationProvider: ApmConfig,

@@ -1,6 +1,6 @@
 package apptentive.com.android.feedback.initiator.interaction
 
-import logging.Logger
+import app.logging.Logger
 import logging.LogTags
 
 import apptentive.com.android.feedback.engagement.EngagementContext

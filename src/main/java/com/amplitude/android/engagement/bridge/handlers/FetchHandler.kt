@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.bridge.handlers
 
-import app.dispatch2.ValueHolder
+import common.TypedDelegate as ValueHolder
 import app.util3.TextHelpers
 import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.bridge.AsyncNativeBridge

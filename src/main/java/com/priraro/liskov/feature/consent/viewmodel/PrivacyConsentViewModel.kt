@@ -20,7 +20,7 @@ import consent.PrivacyConsentState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import mvi.BaseViewModel
 import org.json.JSONObject
 import pageview.PageViewEvent

@@ -44,7 +44,7 @@ import device.DeviceInfo
 import fullscreen.applyFullscreenMode
 import gift.StoryGiftingBottomSheet
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import orientation.OrientationHelper
 import pip.MediaControlListener
 import pip.MediaControlReceiver

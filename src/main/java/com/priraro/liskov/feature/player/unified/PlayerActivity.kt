@@ -36,7 +36,7 @@ import app.dialog.DialogViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger
+import app.logging.Logger
 import navigation.AppUtils
 import app.pip.PipParamsBuilder
 import app.pip.PipSourceViewHost

@@ -19,7 +19,7 @@ import dialog.AlertDialogManager
 import dialog.AlertDialogModel
 import errordetail.ConsentErrorDetail
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import mvi.Action
 import mvi.BaseViewModel
 import mvi.State
