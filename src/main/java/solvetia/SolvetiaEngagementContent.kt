@@ -15,9 +15,9 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.priraro.lamarr.R
 
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import theme.LamarrTheme
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
 
 import app.ui.text2.LiskovText
 
@@ -46,7 +46,7 @@ internal fun SolvetiaEngagementContent(
         LiskovText(
             text = AnnotatedString(stringResource(R.string.solvetia_engagement_promo_headline)),
             style = Tier3Seven,
-            fontFamily = TypographyTheme.primarySerifLf.itc,
+            fontFamily = AppTypography.primarySerifLf.itc,
             color = LamarrTheme.colors.content.text,
             textAlign = TextAlign.Center,
         )
@@ -73,9 +73,9 @@ internal fun SolvetiaEngagementContent(
         LiskovText(
             text = subscribeText,
             style = Tier1Three,
-            fontFamily = TypographyTheme.primarySerifOsf.itc,
+            fontFamily = AppTypography.primarySerifOsf.itc,
             color = LamarrTheme.colors.content.text,
-            modifier = Modifier.padding(top = Dimens.textSpacing),
+            modifier = Modifier.padding(top = AppDimens.textSpacing),
             textAlign = TextAlign.Center,
         )
         PrimaryButton(
@@ -84,7 +84,7 @@ internal fun SolvetiaEngagementContent(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.buttonSpacing),
+                .padding(top = AppDimens.buttonSpacing),
         ) {
             TextOnlyPrimaryButtonContent(
                 text = AnnotatedString(

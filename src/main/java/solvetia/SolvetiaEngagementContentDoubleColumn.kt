@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 
 import com.priraro.lamarr.R
 
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import theme.LamarrTheme
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
 
 import app.ui.text2.LiskovText
 
@@ -56,7 +56,7 @@ internal fun SolvetiaEngagementContentDoubleColumn(
         modifier = modifier
             .heightIn(max = LamarrTheme.dimen.sizes.maxContentHeight)
             .verticalScroll(rememberScrollState())
-            .padding(top = 70.dp, bottom = Dimens.textSpacing),
+            .padding(top = 70.dp, bottom = AppDimens.textSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The image is decorative, so a null contentDescription keeps it out of accessibility
@@ -73,7 +73,7 @@ internal fun SolvetiaEngagementContentDoubleColumn(
             HorizontalDivider(
                 thickness = LamarrTheme.dimen.sizes.xs,
                 color = LamarrTheme.colors.content.divider,
-                modifier = Modifier.padding(vertical = Dimens.dividerSpacing),
+                modifier = Modifier.padding(vertical = AppDimens.dividerSpacing),
             )
             Column(modifier = modifier) {
                 // The promo line is shown only for SolvetiaEnabled. For SolvetiaDisabled nothing
@@ -89,9 +89,9 @@ internal fun SolvetiaEngagementContentDoubleColumn(
                         LiskovText(
                             text = AnnotatedString(text),
                             style = Tier1Three,
-                            fontFamily = TypographyTheme.primarySerifOsf.itc,
+                            fontFamily = AppTypography.primarySerifOsf.itc,
                             color = LamarrTheme.colors.content.text,
-                            modifier = Modifier.padding(bottom = Dimens.textSpacing),
+                            modifier = Modifier.padding(bottom = AppDimens.textSpacing),
                             textAlign = TextAlign.Center,
                         )
                     }

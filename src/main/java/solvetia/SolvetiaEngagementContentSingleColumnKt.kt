@@ -28,10 +28,10 @@ import app.solvetia.SolvetiaAction
 import solvetia.WithFreeArticles
 import solvetia.WithoutFreeArticles
 
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import theme.windowSizeClassOf
 
 import app.compose4.SecondaryButton
@@ -62,7 +62,7 @@ fun SolvetiaEngagementContentSingleColumn(
             modifier = modifier
                 .weight(1f)
                 .widthIn(max = layoutDimens.maxContentWidth())
-                .padding(Dimens.contentPadding),
+                .padding(AppDimens.contentPadding),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // fill = false lets the column shrink to short content instead of stretching.
@@ -81,7 +81,7 @@ fun SolvetiaEngagementContentSingleColumn(
                 Image(
                     painter = painterResource(R.drawable.img_reg_wall),
                     contentDescription = null,
-                    modifier = modifier.padding(vertical = Dimens.verticalPadding)
+                    modifier = modifier.padding(vertical = AppDimens.verticalPadding)
                 )
                 SolvetiaEngagementContent(enabled = enabled, onAction = onAction)
             }
@@ -90,12 +90,12 @@ fun SolvetiaEngagementContentSingleColumn(
         Column(
             modifier = Modifier
                 .widthIn(max = layoutDimens.maxContentWidth())
-                .padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.bottomPadding),
+                .padding(start = AppDimens.contentPadding, end = AppDimens.contentPadding, bottom = AppDimens.bottomPadding),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HorizontalDivider(
-                thickness = ThemeAccessor.dimen.base.dividerThickness,
-                color = ThemeAccessor.colors.semantic.divider
+                thickness = AppTheme.dimen.base.dividerThickness,
+                color = AppTheme.colors.semantic.divider
             )
             Column {
                 // Without free articles, a spacer of bottomPadding replaces the promo row so the
@@ -103,7 +103,7 @@ fun SolvetiaEngagementContentSingleColumn(
                 when (solviRenAccessUiState) {
                     is WithFreeArticles -> {
                         Row(
-                            modifier = Modifier.padding(vertical = Dimens.verticalPadding),
+                            modifier = Modifier.padding(vertical = AppDimens.verticalPadding),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -117,14 +117,14 @@ fun SolvetiaEngagementContentSingleColumn(
                                     )
                                 ),
                                 TextVariant.Standard,
-                                Modifier.padding(top = Dimens.textTopPadding),
-                                TypographyTheme.primarySerifOsf.style,
-                                ThemeAccessor.colors.semantic.textPrimary,
+                                Modifier.padding(top = AppDimens.textTopPadding),
+                                AppTypography.primarySerifOsf.style,
+                                AppTheme.colors.semantic.textPrimary,
                                 textAlign = TextAlign.Center
                             )
                         }
                     }
-                    is WithoutFreeArticles -> VerticalSpacer(Modifier, Dimens.bottomPadding)
+                    is WithoutFreeArticles -> VerticalSpacer(Modifier, AppDimens.bottomPadding)
                 }
                 // The click is reported through onAction; this composable does not navigate by
                 // itself.

@@ -7,7 +7,7 @@ import app.airship2.AppUtils
 import app.compose.text.TextOnlyTextButtonContent
 import app.lambdas2.Icon
 import app.store2.StringResources
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import androidx.compose.ui.text.AnnotatedString
 
@@ -20,7 +20,7 @@ object SolvetiaEngagementTopBarLambdas {
         Icon(
             painter = AppUtils.closeIcon,
             contentDescription = StringResources.stringResource(R.string.navigation_back_content_description),
-            tint = ThemeAccessor.colors.icons.navigation,
+            tint = AppTheme.colors.icons.navigation,
         )
     }
 

@@ -18,10 +18,10 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import app.solvetia.SolviRenAccessUiState
 import app.solvetia.SolvetiaDisabled
 import app.solvetia.SolvetiaEnabled
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.typography.Tier3Six
 import app.ui.text2.LiskovText
@@ -56,10 +56,10 @@ fun SolvetiaOnboardingContent(
             },
             typographyTheme = Tier3Six,
             modifier = Modifier
-                .padding(top = Dimens.headerSpacing)
+                .padding(top = AppDimens.headerSpacing)
                 .fillMaxWidth(),
-            fontFamily = TypographyTheme.getPrimarySerifOsf().regular,
-            textColor = ThemeAccessor.getColors().palette.text,
+            fontFamily = AppTypography.getPrimarySerifOsf().regular,
+            textColor = AppTheme.getColors().palette.text,
         )
         // When this branch adds nothing, the save-stories row follows the header directly, with
         // only itemSpacing above it.
@@ -69,13 +69,13 @@ fun SolvetiaOnboardingContent(
                 // itemSpacing.
                 Row(
                     modifier = Modifier
-                        .padding(top = Dimens.firstItemSpacing)
+                        .padding(top = AppDimens.firstItemSpacing)
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start,
                 ) {
                     TickIcon(
-                        tint = ThemeAccessor.getColors().palette.accent,
+                        tint = AppTheme.getColors().palette.accent,
                         type = IconType2.LEFT_ALIGNED,
                     )
                     // The allowance limit supplies its own text through getFreeArticlesText, which
@@ -89,8 +89,8 @@ fun SolvetiaOnboardingContent(
                             ),
                         ),
                         typographyTheme = Tier1Two,
-                        fontFamily = TypographyTheme.getPrimarySansOsf().regular,
-                        textColor = ThemeAccessor.getColors().palette.text,
+                        fontFamily = AppTypography.getPrimarySansOsf().regular,
+                        textColor = AppTheme.getColors().palette.text,
                     )
                 }
             }
@@ -103,13 +103,13 @@ fun SolvetiaOnboardingContent(
         // Top alignment keeps the tick level with the first line of text when the text wraps.
         Row(
             modifier = Modifier
-                .padding(top = Dimens.itemSpacing)
+                .padding(top = AppDimens.itemSpacing)
                 .fillMaxWidth(),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start,
         ) {
             TickIcon(
-                tint = ThemeAccessor.getColors().palette.accent,
+                tint = AppTheme.getColors().palette.accent,
                 type = IconType2.LEFT_ALIGNED,
             )
             LiskovText(
@@ -117,19 +117,19 @@ fun SolvetiaOnboardingContent(
                     text = stringResource(R.string.solvetia_onboarding_promo_save_stories),
                 ),
                 typographyTheme = Tier1Two,
-                fontFamily = TypographyTheme.getPrimarySansOsf().regular,
-                textColor = ThemeAccessor.getColors().palette.text,
+                fontFamily = AppTypography.getPrimarySansOsf().regular,
+                textColor = AppTheme.getColors().palette.text,
             )
         }
         Row(
             modifier = Modifier
-                .padding(top = Dimens.itemSpacing)
+                .padding(top = AppDimens.itemSpacing)
                 .fillMaxWidth(),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start,
         ) {
             TickIcon(
-                tint = ThemeAccessor.getColors().palette.accent,
+                tint = AppTheme.getColors().palette.accent,
                 type = IconType2.LEFT_ALIGNED,
             )
             LiskovText(
@@ -137,8 +137,8 @@ fun SolvetiaOnboardingContent(
                     text = stringResource(R.string.solvetia_onboarding_promo_weekly_podcast),
                 ),
                 typographyTheme = Tier1Two,
-                fontFamily = TypographyTheme.getPrimarySansOsf().regular,
-                textColor = ThemeAccessor.getColors().palette.text,
+                fontFamily = AppTypography.getPrimarySansOsf().regular,
+                textColor = AppTheme.getColors().palette.text,
             )
         }
     }

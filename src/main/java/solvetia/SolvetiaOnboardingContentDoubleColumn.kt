@@ -17,9 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import app.solvetia.SolviRenAccessUiState
 import app.solvetia.SolvetiaEnabled
@@ -36,18 +36,18 @@ fun SolvetiaOnboardingContentDoubleColumn(
     // with the content.
     Row(
         modifier = modifier
-            .heightIn(max = ThemeAccessor.getDimen().sizes.contentMaxHeight)
+            .heightIn(max = AppTheme.getDimen().sizes.contentMaxHeight)
             .verticalScroll(rememberScrollState())
-            .padding(vertical = Dimens.itemSpacing),
+            .padding(vertical = AppDimens.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(space = Dimens.sectionSpacing),
+        horizontalArrangement = Arrangement.spacedBy(space = AppDimens.sectionSpacing),
     ) {
         // The artwork is decorative; a null contentDescription keeps accessibility services from
         // announcing it.
         Image(
             modifier = Modifier
-                .height(height = ThemeAccessor.getDimen().sizes.imageHeight)
-                .width(width = ThemeAccessor.getDimen().sizes.imageWidth),
+                .height(height = AppTheme.getDimen().sizes.imageHeight)
+                .width(width = AppTheme.getDimen().sizes.imageWidth),
             painter = painterResource(
                 id = R.drawable.img_reg_wall,
             ),
@@ -62,7 +62,7 @@ fun SolvetiaOnboardingContentDoubleColumn(
             SolvetiaOnboardingContent(solviRenAccessUiState)
             Spacer(
                 modifier = Modifier
-                    .height(height = Dimens.sectionSpacing),
+                    .height(height = AppDimens.sectionSpacing),
             )
             SolvetiaOnboardingLoginPrompt(
                 onAction = onAction,

@@ -16,7 +16,7 @@ import com.bumptech.glide.d_2
 import com.priraro.lamarr.R
 import solvetia.lambdas.SolvetiaAction
 import app.solvetia.SolviRenAccessUiState
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import theme.windowSizeClassValueOf
 
@@ -43,14 +43,14 @@ fun SolvetiaOnboardingContentSingleColumn(
             modifier = Modifier
                 .weight(1f)
                 .widthIn(max = layoutDimensions.content.maxWidth)
-                .padding(Dimens.contentPadding),
+                .padding(AppDimens.contentPadding),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // A null contentDescription marks the image as decorative, so screen readers skip it.
             Image(
                 painter = painterResource(id = R.drawable.img_reg_wall),
                 contentDescription = null,
-                modifier = Modifier.padding(top = Dimens.imageTopPadding),
+                modifier = Modifier.padding(top = AppDimens.imageTopPadding),
             )
             SolvetiaOnboardingContent(solviRenAccessUiState = solviRenAccessUiState)
         }
@@ -61,7 +61,7 @@ fun SolvetiaOnboardingContentSingleColumn(
             onAction = onAction,
             modifier = Modifier
                 .widthIn(max = loginPromptMaxWidth)
-                .padding(Dimens.contentPadding),
+                .padding(AppDimens.contentPadding),
         )
     }
 }

@@ -17,9 +17,9 @@ import solvetia.lambdas.SolvetiaAction
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
 import typography.Tier1
 
 /**
@@ -44,14 +44,14 @@ fun SolvetiaOnboardingLoginPrompt(
         }
 
         Row(
-            modifier = Modifier.fillMaxWidth().padding(top = Dimens.promptRowTopPadding),
+            modifier = Modifier.fillMaxWidth().padding(top = AppDimens.promptRowTopPadding),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             LiskovText(
                 text = AnnotatedString(stringResource(id = R.string.solvetia_onboarding_login_prompt)),
                 tier = Tier1.Two,
-                style = TypographyTheme.primarySansOsf.body,
+                style = AppTypography.primarySansOsf.body,
                 color = LiskovTheme.colors.palette.text,
             )
 
@@ -60,8 +60,8 @@ fun SolvetiaOnboardingLoginPrompt(
                     onAction(SolvetiaAction.OnLoginButtonClick)
                 },
                 contentPadding = PaddingValues(
-                    horizontal = Dimens.textButtonHorizontalPadding,
-                    vertical = Dimens.textButtonVerticalPadding,
+                    horizontal = AppDimens.textButtonHorizontalPadding,
+                    vertical = AppDimens.textButtonVerticalPadding,
                 ),
             ) {
                 Text(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.text.TextOnlyTextButtonContent
 import app.store2.StringResources
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import com.priraro.lamarr.R
 import ui.button.primary.TextOnlyPrimaryButtonContent
 import androidx.compose.ui.text.AnnotatedString
@@ -21,7 +21,7 @@ object SolvetiaOnboardingLoginPromptLambdas {
         // prompt.
         SolvetiaOnboardingLoginPrompt(
             onLoginClicked = remember { {} },
-            modifier = Modifier.padding(Dimens.screenPadding),
+            modifier = Modifier.padding(AppDimens.screenPadding),
         )
     }
 

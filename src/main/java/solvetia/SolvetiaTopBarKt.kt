@@ -8,9 +8,9 @@ import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 import app.compose.text.NavigationBarTextButton
 
@@ -31,18 +31,18 @@ fun SolvetiaTopBar(
     // The container and scrolled-container colours are the same, so the bar keeps its tint when
     // content scrolls beneath it.
     val colors = TopAppBarDefaults.largeTopAppBarColors(
-        containerColor = ThemeAccessor.colors.semantic.background,
-        scrolledContainerColor = ThemeAccessor.colors.semantic.background,
-        titleContentColor = ThemeAccessor.colors.semantic.textPrimary,
-        navigationIconContentColor = ThemeAccessor.colors.semantic.textPrimary,
-        actionIconContentColor = ThemeAccessor.colors.semantic.textPrimary
+        containerColor = AppTheme.colors.semantic.background,
+        scrolledContainerColor = AppTheme.colors.semantic.background,
+        titleContentColor = AppTheme.colors.semantic.textPrimary,
+        navigationIconContentColor = AppTheme.colors.semantic.textPrimary,
+        actionIconContentColor = AppTheme.colors.semantic.textPrimary
     )
 
     TopAppBar(
         title = {
             SolvetiaEngagementTopBarLambdas.topBarLambda()
         },
-        modifier = modifier.padding(Dimens.topBarPadding),
+        modifier = modifier.padding(AppDimens.topBarPadding),
         navigationIcon = {
             IconButton(
                 onClick = onCloseClicked,

@@ -20,8 +20,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import app.lambdas2.BorderFactory
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import placeholder.shimmer
@@ -52,9 +52,9 @@ fun DefaultCustomTabs(tabData: List<SeasonTabsBase>, selectedIndex: Int, onTabSe
                         Column(modifier = base, horizontalAlignment = Alignment.CenterHorizontally) {
                             LiskovText(
                                 text = AnnotatedString(tabInfo.title),
-                                textStyle = TypographyTheme.primarySansLf.label,
+                                textStyle = AppTypography.primarySansLf.label,
                                 fontVariant = Tier1Two.Default,
-                                color = if (selected) ThemeAccessor.colors.tab.selectedText else ThemeAccessor.colors.tab.unselectedText,
+                                color = if (selected) AppTheme.colors.tab.selectedText else AppTheme.colors.tab.unselectedText,
                             )
                         }
                     }
@@ -106,8 +106,8 @@ fun TabSelectedIndicator(tabPositions: List<TabPosition>, selectedIndex: Int, mo
     Box(
         modifier.tabIndicatorOffset(tabPositions[selectedIndex])
             .testTag("tab-selected-indicator$selectedIndex")
-            .height(ThemeAccessor.dimen.tab.indicatorHeight)
-            .background(ThemeAccessor.colors.tab.selectedIndicator, RectangleShape)
+            .height(AppTheme.dimen.tab.indicatorHeight)
+            .background(AppTheme.colors.tab.selectedIndicator, RectangleShape)
     )
 }
 
@@ -117,7 +117,7 @@ fun TabShimmer(
 ) {
     // A fixed width gives the shimmer a size, since it has no text to measure.
     val base = modifier
-        .width(ThemeAccessor.dimen.tab.shimmerWidth)
+        .width(AppTheme.dimen.tab.shimmerWidth)
         .shimmer()
 
     Column(modifier = base) {
@@ -125,10 +125,10 @@ fun TabShimmer(
         // shimmerHeight bar is filled.
         Box(
             Modifier
-                .padding(top = ThemeAccessor.dimen.tab.shimmerTopPadding)
+                .padding(top = AppTheme.dimen.tab.shimmerTopPadding)
                 .fillMaxWidth()
-                .background(ThemeAccessor.colors.surface.shimmer, RectangleShape)
-                .height(ThemeAccessor.dimen.tab.shimmerHeight)
+                .background(AppTheme.colors.surface.shimmer, RectangleShape)
+                .height(AppTheme.dimen.tab.shimmerHeight)
         )
     }
 }

@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
-import app.theme.Dimens
-import app.theme.LiskovThemePreview
-import app.theme.ThemeAccessor
+import app.ui.theme.AppDimens
+import app.ui.theme.LiskovThemePreview
+import app.ui.theme.AppTheme
 
 @Composable
 fun LiskovSeasonTabRow(
@@ -29,7 +29,7 @@ fun LiskovSeasonTabRow(
     modifier: Modifier = Modifier,
     selectedIndex: Int = 0,
     scrollable: Boolean = true,
-    containerColor: Color = ThemeAccessor.colors.Container_Default_A.background,
+    containerColor: Color = AppTheme.colors.Container_Default_A.background,
     title: String = "podcast-season-tabs"
 ) {
     val lazyListState = rememberLazyListState()
@@ -68,9 +68,9 @@ fun LiskovSeasonTabRow(
         if (scrollable) {
             // The divider is drawn only when scrollable is true.
             Box(
-                modifier = Modifier.fillMaxWidth(1f).height(Dimens.Size_Spacing_Small)
+                modifier = Modifier.fillMaxWidth(1f).height(AppDimens.Size_Spacing_Small)
                     .background(
-                        color = ThemeAccessor.colors.Container_Default_A.divider,
+                        color = AppTheme.colors.Container_Default_A.divider,
                         shape = RectangleShape
                     )
             )

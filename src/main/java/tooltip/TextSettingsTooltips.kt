@@ -35,9 +35,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.theme.TextSizes
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.airship2.AppUtils
 
 /**
@@ -56,18 +56,18 @@ fun TextSettingsTooltip(
     content: @Composable () -> Unit
 ) {
     // Same colour as the buttons' container inside, so the buttons blend into the tooltip.
-    val backgroundColor = ThemeAccessor.colors.tooltip.background
+    val backgroundColor = AppTheme.colors.tooltip.background
     TooltipBox(
         positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
         tooltip = {
             PlainTooltip(
                 Modifier
-                    .width(ThemeAccessor.dimen.sizes.tooltipWidth)
-                    .height(ThemeAccessor.dimen.sizes.tooltipHeight),
+                    .width(AppTheme.dimen.sizes.tooltipWidth)
+                    .height(AppTheme.dimen.sizes.tooltipHeight),
                 TooltipDefaults.e,
-                shape = RoundedCornerShape(Dimens.spacingMedium),
+                shape = RoundedCornerShape(AppDimens.spacingMedium),
                 containerColor = backgroundColor,
-                shadowElevation = Dimens.spacingSmall
+                shadowElevation = AppDimens.spacingSmall
             ) {
                 // The caller's modifier goes to the contents column, not to the TooltipBox. The
                 // state is passed down so the close icon dismisses this same tooltip.
@@ -97,10 +97,10 @@ fun TextSettingsTooltipContents(
     tooltipState: TooltipState,
     modifier: Modifier = Modifier
 ) {
-    val backgroundColor = ThemeAccessor.colors.tooltip.background
-    val contentColor = ThemeAccessor.colors.tooltip.content
-    val disabledContentColor = ThemeAccessor.colors.tooltip.disabledContent
-    val textColor = ThemeAccessor.colors.foreground.primary
+    val backgroundColor = AppTheme.colors.tooltip.background
+    val contentColor = AppTheme.colors.tooltip.content
+    val disabledContentColor = AppTheme.colors.tooltip.disabledContent
+    val textColor = AppTheme.colors.foreground.primary
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.d,
@@ -109,7 +109,7 @@ fun TextSettingsTooltipContents(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Dimens.spacingMedium),
+                .padding(AppDimens.spacingMedium),
             horizontalArrangement = Arrangement.h,
             verticalAlignment = Alignment.k
         ) {
@@ -137,17 +137,17 @@ fun TextSettingsTooltipContents(
                 imageVector = AppUtils.closeIcon(),
                 contentDescription = stringResource(R.string.text_settings_tooltip_close),
                 modifier = Modifier
-                    .size(ThemeAccessor.dimen.sizes.iconSize)
+                    .size(AppTheme.dimen.sizes.iconSize)
                     .clickable { tooltipState.dismiss() },
-                tint = ThemeAccessor.colors.foreground.primary
+                tint = AppTheme.colors.foreground.primary
             )
         }
 
-        Spacer(modifier = Modifier.height(Dimens.spacingMedium))
+        Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeAccessor.colors.foreground.divider
+            color = AppTheme.colors.foreground.divider
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -171,19 +171,19 @@ fun TextSettingsTooltipContents(
                 shape = RoundedCornerShape(0.dp),
                 modifier = Modifier
                     .weight(1f)
-                    .height(Dimens.buttonHeight)
+                    .height(AppDimens.buttonHeight)
                     .testTag("textformat.size.smaller")
                     .semantics { contentDescription = contentDescriptionForDown },
                 onClick = onDecreaseTextSize,
                 content = { Text(text = "A-") },
                 enabled = decreaseButtonEnabled
             )
-            // Fills the row's height, which the buttons fix at Dimens.buttonHeight.
+            // Fills the row's height, which the buttons fix at AppDimens.buttonHeight.
             VerticalDivider(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .padding(horizontal = Dimens.spacingSmall),
-                color = ThemeAccessor.colors.foreground.divider
+                    .padding(horizontal = AppDimens.spacingSmall),
+                color = AppTheme.colors.foreground.divider
             )
             Button(
                 colors = ButtonDefaults.buttonColors(
@@ -195,7 +195,7 @@ fun TextSettingsTooltipContents(
                 shape = RoundedCornerShape(0.dp),
                 modifier = Modifier
                     .weight(1f)
-                    .height(Dimens.buttonHeight)
+                    .height(AppDimens.buttonHeight)
                     .testTag("textformat.size.larger")
                     .semantics { contentDescription = contentDescriptionForUp },
                 onClick = onIncreaseTextSize,

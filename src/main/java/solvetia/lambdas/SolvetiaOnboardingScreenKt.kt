@@ -26,7 +26,7 @@ import app.loading.MediumLoadingIndicator
 import app.solvetia.SolviRenAccessEnabled
 import app.solvetia.SolviRenAccessUiState
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.theme.windowSizeClassOf
 
 import solvetia.SolvetiaOnboardingContentDoubleColumn
@@ -99,7 +99,7 @@ fun SolvetiaOnboardingScreen(solviRenAccessUiState: SolviRenAccessUiState, onAct
     // top bar is always primary, so in light theme it stands out from the body.
     Column(
         modifier = modifier.fillMaxSize()
-            .background(if(isSystemInDarkTheme()) ThemeAccessor.colors.background.primary else ThemeAccessor.colors.background.secondary, shape = RectangleShape),
+            .background(if(isSystemInDarkTheme()) AppTheme.colors.background.primary else AppTheme.colors.background.secondary, shape = RectangleShape),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -117,7 +117,7 @@ fun SolvetiaOnboardingScreen(solviRenAccessUiState: SolviRenAccessUiState, onAct
                     )
                 }
             },
-            colors = TopAppBarDefaults.topAppBarColors().copy(containerColor = ThemeAccessor.colors.background.primary)
+            colors = TopAppBarDefaults.topAppBarColors().copy(containerColor = AppTheme.colors.background.primary)
         )
         // Only Expanded width gets two columns; Compact and Medium both fall through to the single
         // column.

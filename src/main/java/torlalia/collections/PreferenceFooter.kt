@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import bravovel.PreferenceUiAction
 import shape.RoundedCornerShapeDp
 import app.compose.text.BaseTextButton
-import app.theme.Dimens
-import app.theme.ThemeAccessor
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTheme
 
 /**
  * Holds no state. Every click is reported to the caller through onUIAction, and the caller decides
@@ -28,11 +28,11 @@ internal fun PreferenceFooter(
 		contentAlignment = Alignment.Center
 	) {
 		BaseTextButton(
-			colors = ThemeAccessor.colors.textButton,
+			colors = AppTheme.colors.textButton,
 			onClick = { onUIAction(PreferenceUiAction.TurnOffAllNotifications) },
-			shape = RoundedCornerShapeDp(ThemeAccessor.dimen.cornerRadius.button),
-			modifier = Modifier.height(ThemeAccessor.dimen.sizes.buttonHeight),
-			contentPadding = PaddingValues(horizontal = Dimens.buttonHorizontalPadding),
+			shape = RoundedCornerShapeDp(AppTheme.dimen.cornerRadius.button),
+			modifier = Modifier.height(AppTheme.dimen.sizes.buttonHeight),
+			contentPadding = PaddingValues(horizontal = AppDimens.buttonHorizontalPadding),
 			isEnabled = isEnabled,
 			content = PreferenceFooterComposables.turnOffAllButtonLambda
 		)

@@ -8,7 +8,7 @@ import app.typography.Tier1Two
 import resources.stringResource
 import app.brush.RubricActions
 import androidx.compose.ui.text.AnnotatedString
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
 
 /**
  * Each lambda is stored once in a val, so every composition passes the same instance as button
@@ -21,7 +21,7 @@ internal object PreferenceFooterComposables {
 			textModel = AnnotatedString(
 				stringResource(R.string.turn_off_all_push_notifications)
 			),
-			style = TypographyTheme.primarySansLf.buttonStyle,
+			style = AppTypography.primarySansLf.buttonStyle,
 			rubric = RubricActions.NormalRubric(3),
 			color = Tier1Two
 		)

@@ -24,10 +24,10 @@ import bravovel.PreferenceUiAction
 import app.ui.text2.LiskovText
 import app.typography.Tier1Two
 import app.typography.Tier3Three
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import theme.LiskovThemePreview
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 
 /**
  * Stacks the title, an optional push-notification prompt and an optional create-account banner in
@@ -46,23 +46,23 @@ fun PreferenceHeader(
 
         LiskovText(
             content = AnnotatedString(stringResource(R.string.preference_header_text)),
-            typographyTheme = TypographyTheme.primarySerifLf.heading,
+            typographyTheme = AppTypography.primarySerifLf.heading,
             tier = Tier1Two,
-            color = ThemeAccessor.colors.content.primary
+            color = AppTheme.colors.content.primary
         )
 
         // The push prompt and its leading spacer share one condition, so no empty gap is left when
         // notifications are already enabled.
         if (!pushNotificationsEnabled) {
-            Spacer(Modifier.height(Dimens.large))
+            Spacer(Modifier.height(AppDimens.large))
             LiskovText(
                 content = AnnotatedString(stringResource(R.string.your_push_notifications_are_disabled)),
-                typographyTheme = TypographyTheme.primarySansOsf.body,
+                typographyTheme = AppTypography.primarySansOsf.body,
                 tier = Tier1Two,
-                color = ThemeAccessor.colors.content.primary,
-                modifier = Modifier.padding(vertical = Dimens.small)
+                color = AppTheme.colors.content.primary,
+                modifier = Modifier.padding(vertical = AppDimens.small)
             )
-            Spacer(Modifier.height(Dimens.small))
+            Spacer(Modifier.height(AppDimens.small))
             PrimaryButton(
                 onClick = { onUIAction(PreferenceUiAction.EnablePushNotifications) },
                 modifier = Modifier.fillMaxWidth().semantics { role = Role.Button }
@@ -74,7 +74,7 @@ fun PreferenceHeader(
         // The spacer sits inside the condition so that hiding the banner leaves no trailing gap
         // under the header.
         if (shouldShowCreateAccountBanner) {
-            Spacer(Modifier.height(Dimens.large))
+            Spacer(Modifier.height(AppDimens.large))
             CreateAccountBannerInfo(
                 onClick = { onUIAction(PreferenceUiAction.CreateAccount) }
             )
@@ -108,26 +108,26 @@ fun PreferenceSectionHeader(
         modifier = modifier,
     ) {
         HorizontalDivider(
-            thickness = ThemeAccessor.dimen.base.spacing.dividerThickness,
-            color = ThemeAccessor.colors.content.primary
+            thickness = AppTheme.dimen.base.spacing.dividerThickness,
+            color = AppTheme.colors.content.primary
         )
 
-        Spacer(Modifier.height(ThemeAccessor.dimen.base.spacing.small))
+        Spacer(Modifier.height(AppTheme.dimen.base.spacing.small))
 
         // Heading semantics let accessibility services jump between sections, and the end padding
         // keeps long titles clear of the trailing edge.
         LiskovText(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(end = ThemeAccessor.dimen.base.spacing.extraLarge)
+                .padding(end = AppTheme.dimen.base.spacing.extraLarge)
                 .semantics { heading() },
             tier = Tier3Three,
             content = AnnotatedString(sectionTitle),
-            typographyTheme = TypographyTheme.primarySansLf.subheading,
-            color = ThemeAccessor.colors.content.primary
+            typographyTheme = AppTypography.primarySansLf.subheading,
+            color = AppTheme.colors.content.primary
         )
 
-        Spacer(Modifier.height(ThemeAccessor.dimen.base.spacing.medium))
+        Spacer(Modifier.height(AppTheme.dimen.base.spacing.medium))
     }
 }
 

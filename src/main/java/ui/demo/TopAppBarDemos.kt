@@ -10,7 +10,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 /**
  * Material3 marks TopAppBar as experimental, so the opt-in is required to compile.
@@ -34,10 +34,10 @@ fun DemoTopAppBar(
             }
         },
         title = {
-            Text(text = title, color = ThemeAccessor.colors.topBar.content)
+            Text(text = title, color = AppTheme.colors.topBar.content)
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = ThemeAccessor.colors.topBar.container
+            containerColor = AppTheme.colors.topBar.container
         )
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.animate
 internal suspend fun animateOffsetTo(state: PullRefreshState, target: Float) {
     animate(
         state.offset.floatValue,
-        finalValue = target,
+        targetValue = target,
     ) { offset, _ ->
         state.offset.floatValue = offset
     }

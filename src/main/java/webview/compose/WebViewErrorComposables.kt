@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.salesforce.webview.OfflineUiState
 import app.salesforce.webview.SystemErrorUiState
 import app.salesforce.webview.WebViewErrorState
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import compose.error.ErrorMessageGeneric
@@ -49,7 +49,7 @@ private fun GeneralWebViewErrorOfflinePreview() {
     GeneralWebViewError(
         uiState = OfflineUiState(""),
         onRetryClick = {},
-        modifier = Modifier.padding(Dimens.spacing),
+        modifier = Modifier.padding(AppDimens.spacing),
     )
 }
 
@@ -58,6 +58,6 @@ private fun GeneralWebViewErrorSystemPreview() {
     GeneralWebViewError(
         uiState = SystemErrorUiState(""),
         onRetryClick = {},
-        modifier = Modifier.padding(Dimens.spacing),
+        modifier = Modifier.padding(AppDimens.spacing),
     )
 }

@@ -9,8 +9,8 @@ import app.lambdas2.AppBarDefaults
 import app.lambdas2.IconButton
 import app.lambdas2.TopAppBar
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier3Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
@@ -26,11 +26,11 @@ fun GeneralWebViewTopAppBar(
         // Container and scrolled container share one colour, so the bar keeps the same tint when
         // content scrolls under it.
         val topAppBarColors = AppBarDefaults.largeTopAppBarColors(
-            containerColor = ThemeAccessor.colors.palette.Background0,
-            scrolledContainerColor = ThemeAccessor.colors.palette.Background0,
-            titleContentColor = ThemeAccessor.colors.palette.Foreground0,
-            navigationIconContentColor = ThemeAccessor.colors.palette.Foreground0,
-            actionIconContentColor = ThemeAccessor.colors.palette.Foreground0,
+            containerColor = AppTheme.colors.palette.Background0,
+            scrolledContainerColor = AppTheme.colors.palette.Background0,
+            titleContentColor = AppTheme.colors.palette.Foreground0,
+            navigationIconContentColor = AppTheme.colors.palette.Foreground0,
+            actionIconContentColor = AppTheme.colors.palette.Foreground0,
         )
 
         // The test tag lets UI tests find the bar, so renaming it breaks those lookups.
@@ -40,8 +40,8 @@ fun GeneralWebViewTopAppBar(
                 LiskovText(
                     text = AnnotatedString(title ?: stringResource(R.string.app_bar_back)),
                     typography = Tier3Two.instance,
-                    style = TypographyTheme.primarySansLf.title,
-                    color = ThemeAccessor.colors.palette.Foreground0,
+                    style = AppTypography.primarySansLf.title,
+                    color = AppTheme.colors.palette.Foreground0,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import app.content.feed.ArticleTeaser
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.windowsize.AudioTrackIds
 import app.ui.collection.CollectionItem
 import weekly.layout.EmptyCells
@@ -65,7 +65,7 @@ private fun WeeklySectionDefaultProminenceCompact(
     val leadArticle = articleTeasers.first()
     val subsequentArticles = articleTeasers.drop(1)
     
-    val itemSpacing = ThemeAccessor.dimen.layout.spacing.gutterCompact
+    val itemSpacing = AppTheme.dimen.layout.spacing.gutterCompact
     
     Column(
         verticalArrangement = Arrangement.Top,
@@ -125,7 +125,7 @@ private fun WeeklySectionDefaultProminenceExpanded(
     
     // The expanded and medium layouts use the regular gutter, and the compact layout uses the
     // compact one.
-    val itemSpacing = ThemeAccessor.dimen.layout.spacing.gutterRegular
+    val itemSpacing = AppTheme.dimen.layout.spacing.gutterRegular
     
     // Starts as null until a grid cell reports its height. Each report updates this state, which
     // recomposes the lead card with the new targetHeight.
@@ -189,7 +189,7 @@ private fun WeeklySectionDefaultProminenceMedium(
     val leadArticle = articleTeasers.first()
     val subsequentArticles = articleTeasers.drop(1)
     
-    val itemSpacing = ThemeAccessor.dimen.layout.spacing.gutterRegular
+    val itemSpacing = AppTheme.dimen.layout.spacing.gutterRegular
     
     Column(
         verticalArrangement = Arrangement.Top,

@@ -18,7 +18,7 @@ import ui.compose.card.CarouselVariant
 import app.ui.collection.CollectionItem
 import app.content.feed.ArticleTeaser
 import weekly.layout.WeeklyEmptyCells
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import windowsize.WidthSizeClass
 
@@ -234,7 +234,7 @@ private fun WeeklySectionHighProminenceCompact(
     audioCurrentLogicalState: Int,
     activeAudioTrackId: String
 ) {
-    val outerPaddingH = Dimens.paddingCompact
+    val outerPaddingH = AppDimens.paddingCompact
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -305,7 +305,7 @@ private fun WeeklySectionHighProminenceExpanded(
     audioCurrentLogicalState: Int,
     activeAudioTrackId: String
 ) {
-    val outerPaddingH = Dimens.paddingRegular
+    val outerPaddingH = AppDimens.paddingRegular
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -340,7 +340,7 @@ private fun WeeklySectionHighProminenceMedium(
     audioCurrentLogicalState: Int,
     activeAudioTrackId: String
 ) {
-    val outerPaddingH = Dimens.paddingRegular
+    val outerPaddingH = AppDimens.paddingRegular
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -29,8 +29,8 @@ import androidx.glance.unit.ColorProvider
 import app.logging4.SubscriberRegistry
 import app.dispatch21.WidgetColors
 import app.style.WidgetTextStyles
-import app.theme.Dimens
-import app.theme.ThemeAccessor
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import widget.model.ArticleItem
 import java.io.File
@@ -56,7 +56,7 @@ fun TwibWidgetDataLoaded(
             modifier =
                 GlanceModifier
                     .fillMaxWidth()
-                    .height(Dimens.headerPadding),
+                    .height(AppDimens.headerPadding),
         )
 
         WidgetSeparator(
@@ -64,7 +64,7 @@ fun TwibWidgetDataLoaded(
             modifier =
                 GlanceModifier
                     .fillMaxWidth()
-                    .height(Dimens.separatorPadding),
+                    .height(AppDimens.separatorPadding),
         )
 
         // Content area: article list or empty state
@@ -92,7 +92,7 @@ fun WidgetHeader(
     Row(
         modifier =
             modifier
-                .padding(horizontal = Dimens.sectionSpacing, vertical = Dimens.titleSpacing)
+                .padding(horizontal = AppDimens.sectionSpacing, vertical = AppDimens.titleSpacing)
                 .clickable(onClick),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -101,12 +101,12 @@ fun WidgetHeader(
             contentDescription = "Harbor Gazette logo",
             modifier =
                 GlanceModifier
-                    .size(ThemeAccessor.dimen.sizes.logoSize)
-                    .cornerRadius(Dimens.itemSpacing),
+                    .size(AppTheme.dimen.sizes.logoSize)
+                    .cornerRadius(AppDimens.itemSpacing),
             contentScale = ContentScale.Fit,
         )
 
-        Spacer(GlanceModifier.width(Dimens.sectionSpacing))
+        Spacer(GlanceModifier.width(AppDimens.sectionSpacing))
 
         Text(
             text = "The world in brief",
@@ -134,7 +134,7 @@ private fun WidgetSeparator(
         Spacer(
             modifier =
                 GlanceModifier
-                    .width(Dimens.sectionSpacing)
+                    .width(AppDimens.sectionSpacing)
                     .fillMaxHeight(),
         )
     }
@@ -150,7 +150,7 @@ fun WidgetEmptyState(
         modifier =
             modifier
                 .fillMaxSize()
-                .padding(Dimens.itemSpacing),
+                .padding(AppDimens.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -174,7 +174,7 @@ private fun WidgetArticleList(
             GlanceModifier
                 .fillMaxSize()
                 .background(colors.background)
-                .padding(Dimens.sectionSpacing, 0.dp),
+                .padding(AppDimens.sectionSpacing, 0.dp),
     ) {
         // Only the first card gets top padding. Every card gets bottom padding, so the gap between
         // cards is a single itemSpacing rather than two.
@@ -197,7 +197,7 @@ private fun WidgetArticleCard(
     action: Action,
 ) {
     // Zero for every card except the first, as passed in by the list.
-    val topPadding = if (hasTopSpacing) Dimens.itemSpacing else 0.dp
+    val topPadding = if (hasTopSpacing) AppDimens.itemSpacing else 0.dp
     Column(
         modifier =
             GlanceModifier
@@ -207,7 +207,7 @@ private fun WidgetArticleCard(
                     start = 0.dp,
                     top = topPadding,
                     end = 0.dp,
-                    bottom = Dimens.itemSpacing,
+                    bottom = AppDimens.itemSpacing,
                 ),
     ) {
         Column(
@@ -215,8 +215,8 @@ private fun WidgetArticleCard(
                 GlanceModifier
                     .fillMaxWidth()
                     .background(colors.surface)
-                    .cornerRadius(Dimens.titleSpacing)
-                    .padding(Dimens.sectionSpacing),
+                    .cornerRadius(AppDimens.titleSpacing)
+                    .padding(AppDimens.sectionSpacing),
         ) {
             // Thumbnail and title
             Row(
@@ -279,13 +279,13 @@ private fun WidgetArticleCard(
                     modifier =
                         GlanceModifier
                             .size(
-                                ThemeAccessor.dimen.sizes.imageWidth,
-                                ThemeAccessor.dimen.sizes.imageHeight,
+                                AppTheme.dimen.sizes.imageWidth,
+                                AppTheme.dimen.sizes.imageHeight,
                             ).background(colors.background),
                     contentScale = ContentScale.Fit,
                 )
 
-                Spacer(GlanceModifier.width(Dimens.itemSpacing))
+                Spacer(GlanceModifier.width(AppDimens.itemSpacing))
 
                 Text(
                     text = item.title,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 /**
  * Icon toggle buttons in the theme's styles. Each style provides its own ripple colour
@@ -34,14 +34,14 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         // The ripple colour is provided as a composition local rather than passed to the button.
         // It therefore reaches the IconToggleButton inside accentButton and anything composed in
         // its content, and nothing outside this block.
         CompositionLocalProvider(
             LocalRippleConfiguration provides RippleConfiguration(
-                ThemeAccessor.colors.ripple.accent
+                AppTheme.colors.ripple.accent
             )
         ) {
             accentButton(
@@ -67,13 +67,13 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         // The ripple takes the inverseVariant shade while the content uses content.inverse, so
         // ripple and tint come from different theme entries in this style.
         CompositionLocalProvider(
             LocalRippleConfiguration provides RippleConfiguration(
-                ThemeAccessor.colors.ripple.inverseVariant
+                AppTheme.colors.ripple.inverseVariant
             )
         ) {
             inverseButton(
@@ -99,11 +99,11 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         CompositionLocalProvider(
             LocalRippleConfiguration provides RippleConfiguration(
-                ThemeAccessor.colors.ripple.primary
+                AppTheme.colors.ripple.primary
             )
         ) {
             primaryButton(
@@ -129,11 +129,11 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         CompositionLocalProvider(
             LocalRippleConfiguration provides RippleConfiguration(
-                ThemeAccessor.colors.ripple.secondary
+                AppTheme.colors.ripple.secondary
             )
         ) {
             secondaryButton(
@@ -160,13 +160,13 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         // Checked and unchecked tints are the same colour, so the toggle state shows only through
         // which icon is drawn. Keep the two values equal unless the checked state should also
         // recolour the icon.
-        val contentColor = ThemeAccessor.colors.content.accent
-        val checkedContentColor = ThemeAccessor.colors.content.accent
+        val contentColor = AppTheme.colors.content.accent
+        val checkedContentColor = AppTheme.colors.content.accent
 
         val colors = IconButtonDefaults
             .iconToggleButtonColors(
@@ -181,7 +181,7 @@ object IconToggleButtons {
             onCheckedChange = onCheckedChange,
             colors = colors,
             modifier = modifier
-                .size(ThemeAccessor.dimen.iconButton.buttonSize),
+                .size(AppTheme.dimen.iconButton.buttonSize),
             enabled = enabled,
             content = {
                 accentIconContent(
@@ -202,12 +202,12 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         // As in accentButton, one colour serves both states, so only the icon swap marks the
         // checked state.
-        val contentColor = ThemeAccessor.colors.content.inverse
-        val checkedContentColor = ThemeAccessor.colors.content.inverse
+        val contentColor = AppTheme.colors.content.inverse
+        val checkedContentColor = AppTheme.colors.content.inverse
 
         val colors = IconButtonDefaults
             .iconToggleButtonColors(
@@ -220,7 +220,7 @@ object IconToggleButtons {
             onCheckedChange = onCheckedChange,
             colors = colors,
             modifier = modifier
-                .size(ThemeAccessor.dimen.iconButton.buttonSize),
+                .size(AppTheme.dimen.iconButton.buttonSize),
             enabled = enabled,
             content = {
                 inverseIconContent(
@@ -241,12 +241,12 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         // As in accentButton, one colour serves both states, so only the icon swap marks the
         // checked state.
-        val contentColor = ThemeAccessor.colors.content.primary
-        val checkedContentColor = ThemeAccessor.colors.content.primary
+        val contentColor = AppTheme.colors.content.primary
+        val checkedContentColor = AppTheme.colors.content.primary
 
         val colors = IconButtonDefaults
             .iconToggleButtonColors(
@@ -259,7 +259,7 @@ object IconToggleButtons {
             onCheckedChange = onCheckedChange,
             colors = colors,
             modifier = modifier
-                .size(ThemeAccessor.dimen.iconButton.buttonSize),
+                .size(AppTheme.dimen.iconButton.buttonSize),
             enabled = enabled,
             content = {
                 primaryIconContent(
@@ -280,12 +280,12 @@ object IconToggleButtons {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         checkedIcon: @Composable () -> Unit = icon,
-        iconSize: Dp = ThemeAccessor.dimen.iconButton.defaultIconSize,
+        iconSize: Dp = AppTheme.dimen.iconButton.defaultIconSize,
     ) {
         // As in accentButton, one colour serves both states, so only the icon swap marks the
         // checked state.
-        val contentColor = ThemeAccessor.colors.content.secondary
-        val checkedContentColor = ThemeAccessor.colors.content.secondary
+        val contentColor = AppTheme.colors.content.secondary
+        val checkedContentColor = AppTheme.colors.content.secondary
 
         val colors = IconButtonDefaults
             .iconToggleButtonColors(
@@ -298,7 +298,7 @@ object IconToggleButtons {
             onCheckedChange = onCheckedChange,
             colors = colors,
             modifier = modifier
-                .size(ThemeAccessor.dimen.iconButton.buttonSize),
+                .size(AppTheme.dimen.iconButton.buttonSize),
             enabled = enabled,
             content = {
                 secondaryIconContent(
@@ -325,7 +325,7 @@ object IconToggleButtons {
         // Fixed-size container with the icon centred at the requested size inside it
         Box(
             modifier = Modifier
-                .size(ThemeAccessor.dimen.iconButton.iconContainerSize),
+                .size(AppTheme.dimen.iconButton.iconContainerSize),
             contentAlignment = Alignment.Center,
             content = {
                 Box(
@@ -356,7 +356,7 @@ object IconToggleButtons {
         // 24 dp.
         Box(
             modifier = Modifier
-                .size(ThemeAccessor.dimen.iconButton.iconContainerSize),
+                .size(AppTheme.dimen.iconButton.iconContainerSize),
             contentAlignment = Alignment.Center,
             content = {
                 Box(
@@ -384,7 +384,7 @@ object IconToggleButtons {
     ) {
         Box(
             modifier = Modifier
-                .size(ThemeAccessor.dimen.iconButton.iconContainerSize),
+                .size(AppTheme.dimen.iconButton.iconContainerSize),
             contentAlignment = Alignment.Center,
             content = {
                 Box(
@@ -412,7 +412,7 @@ object IconToggleButtons {
     ) {
         Box(
             modifier = Modifier
-                .size(ThemeAccessor.dimen.iconButton.iconContainerSize),
+                .size(AppTheme.dimen.iconButton.iconContainerSize),
             contentAlignment = Alignment.Center,
             content = {
                 Box(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 /**
  * LocalRippleConfiguration and RippleConfiguration are experimental Material3 API, so the whole
@@ -32,8 +32,8 @@ object LiskovIconButtons {
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        size: Dp = ThemeAccessor.dimen.iconButton.iconSize,
-        color: Color = ThemeAccessor.colors.iconButtonRipple.primary
+        size: Dp = AppTheme.dimen.iconButton.iconSize,
+        color: Color = AppTheme.colors.iconButtonRipple.primary
     ) {
         // The provider must enclose IconButton, because the button reads the ripple configuration
         // from the composition when it builds its indication.
@@ -42,15 +42,15 @@ object LiskovIconButtons {
             // The appended size is then clamped to it.
             IconButton(
                 onClick = onClick,
-                modifier = modifier.size(ThemeAccessor.dimen.iconButton.buttonSize),
+                modifier = modifier.size(AppTheme.dimen.iconButton.buttonSize),
                 enabled = enabled,
                 colors = IconButtonDefaults.iconButtonColors(
-                    contentColor = ThemeAccessor.colors.iconButton.primary,
-                    disabledContentColor = ThemeAccessor.colors.iconButton.disabled
+                    contentColor = AppTheme.colors.iconButton.primary,
+                    disabledContentColor = AppTheme.colors.iconButton.disabled
                 )
             ) {
                 Box(
-                    modifier = Modifier.size(ThemeAccessor.dimen.iconButton.containerSize),
+                    modifier = Modifier.size(AppTheme.dimen.iconButton.containerSize),
                     contentAlignment = Alignment.Center
                 ) {
                     // Modifier.size respects incoming constraints, so an icon size larger than the
@@ -69,14 +69,14 @@ object LiskovIconButtons {
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        size: Dp = ThemeAccessor.dimen.iconButton.iconSize,
-        innerSize: Dp = ThemeAccessor.dimen.iconButton.buttonSize,
-        color: Color = ThemeAccessor.colors.iconButton.secondary
+        size: Dp = AppTheme.dimen.iconButton.iconSize,
+        innerSize: Dp = AppTheme.dimen.iconButton.buttonSize,
+        color: Color = AppTheme.colors.iconButton.secondary
     ) {
         // The icon container never grows beyond the button itself
-        val containerSize = minOf(ThemeAccessor.dimen.iconButton.containerSize, innerSize)
+        val containerSize = minOf(AppTheme.dimen.iconButton.containerSize, innerSize)
         CompositionLocalProvider(
-            LocalRippleConfiguration provides RippleConfiguration(color = ThemeAccessor.colors.iconButtonRipple.secondary)
+            LocalRippleConfiguration provides RippleConfiguration(color = AppTheme.colors.iconButtonRipple.secondary)
         ) {
             // Here innerSize, not the theme button size, sets the button's size. The container and
             // the icon box are both constrained by it.
@@ -86,7 +86,7 @@ object LiskovIconButtons {
                 enabled = enabled,
                 colors = IconButtonDefaults.iconButtonColors(
                     contentColor = color,
-                    disabledContentColor = ThemeAccessor.colors.iconButton.disabled
+                    disabledContentColor = AppTheme.colors.iconButton.disabled
                 )
             ) {
                 // For example, with innerSize 24.dp the container is at most 24.dp, even if the
@@ -106,22 +106,22 @@ object LiskovIconButtons {
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        size: Dp = ThemeAccessor.dimen.iconButton.iconSize
+        size: Dp = AppTheme.dimen.iconButton.iconSize
     ) {
         CompositionLocalProvider(
-            LocalRippleConfiguration provides RippleConfiguration(color = ThemeAccessor.colors.iconButtonRipple.accent)
+            LocalRippleConfiguration provides RippleConfiguration(color = AppTheme.colors.iconButtonRipple.accent)
         ) {
             IconButton(
                 onClick = onClick,
-                modifier = modifier.size(ThemeAccessor.dimen.iconButton.buttonSize),
+                modifier = modifier.size(AppTheme.dimen.iconButton.buttonSize),
                 enabled = enabled,
                 colors = IconButtonDefaults.iconButtonColors(
-                    contentColor = ThemeAccessor.colors.iconButton.accent,
-                    disabledContentColor = ThemeAccessor.colors.iconButton.disabled
+                    contentColor = AppTheme.colors.iconButton.accent,
+                    disabledContentColor = AppTheme.colors.iconButton.disabled
                 )
             ) {
                 Box(
-                    modifier = Modifier.size(ThemeAccessor.dimen.iconButton.containerSize),
+                    modifier = Modifier.size(AppTheme.dimen.iconButton.containerSize),
                     contentAlignment = Alignment.Center
                 ) {
                     Box(modifier = Modifier.size(size), contentAlignment = Alignment.Center) {
@@ -138,21 +138,21 @@ object LiskovIconButtons {
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        size: Dp = ThemeAccessor.dimen.iconButton.iconSize
+        size: Dp = AppTheme.dimen.iconButton.iconSize
     ) {
         CompositionLocalProvider(
-            LocalRippleConfiguration provides RippleConfiguration(color = ThemeAccessor.colors.iconButtonRipple.inverse)
+            LocalRippleConfiguration provides RippleConfiguration(color = AppTheme.colors.iconButtonRipple.inverse)
         ) {
             IconButton(
                 onClick = onClick,
-                modifier = modifier.size(ThemeAccessor.dimen.iconButton.buttonSize),
+                modifier = modifier.size(AppTheme.dimen.iconButton.buttonSize),
                 enabled = enabled,
                 colors = IconButtonDefaults.iconButtonColors(
-                    contentColor = ThemeAccessor.colors.iconButton.inverse
+                    contentColor = AppTheme.colors.iconButton.inverse
                 )
             ) {
                 Box(
-                    modifier = Modifier.size(ThemeAccessor.dimen.iconButton.containerSize),
+                    modifier = Modifier.size(AppTheme.dimen.iconButton.containerSize),
                     contentAlignment = Alignment.Center
                 ) {
                     Box(modifier = Modifier.size(size), contentAlignment = Alignment.Center) {

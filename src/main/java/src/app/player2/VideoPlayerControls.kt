@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 
 import app.theme.LiskovFonts
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.theme.ThemeVariant
 
 import app.ui.text2.LiskovText
@@ -110,7 +110,7 @@ private fun AudioInfoIcon(
     LiskovTooltip(
         TooltipData(tooltipText, audioModeEnabled, dismissText, onDismiss),
         modifier,
-        TooltipSpacing(ThemeAccessor.dimen.layout.spacing.step6),
+        TooltipSpacing(AppTheme.dimen.layout.spacing.step6),
         Color.Transparent,
         tooltipState,
         position,
@@ -174,26 +174,26 @@ fun BottomControls(
                         isFullScreen,
                         showLiveIndicatorButton,
                         playerAction,
-                        Modifier.padding(start = ThemeAccessor.dimen.layout.spacing.step7)
+                        Modifier.padding(start = AppTheme.dimen.layout.spacing.step7)
                     )
                 } else {
                     PlaybackPositionDuration(
                         progressState.position,
                         progressState.duration,
-                        Modifier.padding(start = ThemeAccessor.dimen.layout.spacing.step7)
+                        Modifier.padding(start = AppTheme.dimen.layout.spacing.step7)
                     )
                 }
                 // The spacer is added only with the chapters button, so no gap is left when the
                 // button is hidden.
                 if (displayChaptersButton) {
-                    Spacer(Modifier.width(ThemeAccessor.dimen.layout.spacing.step8))
+                    Spacer(Modifier.width(AppTheme.dimen.layout.spacing.step8))
                     ShowChaptersButton(
                         onClick = { onClickChaptersButton(mode) })
                 }
             }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(
-                    ThemeAccessor.dimen.layout.spacing.step5,
+                    AppTheme.dimen.layout.spacing.step5,
                     Alignment.CenterHorizontally
                 ),
             ) {
@@ -229,7 +229,7 @@ fun PlaybackControls(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(
-            if (isFullScreen) ThemeAccessor.dimen.layout.spacing.step7 else ThemeAccessor.dimen.layout.spacing.step5,
+            if (isFullScreen) AppTheme.dimen.layout.spacing.step7 else AppTheme.dimen.layout.spacing.step5,
             Alignment.CenterHorizontally
         ),
         verticalAlignment = Alignment.CenterVertically,
@@ -252,10 +252,10 @@ fun PlaybackControls(
                 // keep roughly their places.
                 Spacer(
                     modifier = Modifier
-                        .padding(horizontal = ThemeAccessor.dimen.layout.spacing.step11)
+                        .padding(horizontal = AppTheme.dimen.layout.spacing.step11)
                         .width(
-                            if (isFullScreen) ThemeAccessor.dimen.playback.fullIconSize
-                            else ThemeAccessor.dimen.playback.compactIconSize
+                            if (isFullScreen) AppTheme.dimen.playback.fullIconSize
+                            else AppTheme.dimen.playback.compactIconSize
                         )
                 )
             }
@@ -267,7 +267,7 @@ fun PlaybackControls(
 
                         else -> PlayPauseState.PAUSED
                     },
-                    modifier = Modifier.padding(horizontal = ThemeAccessor.dimen.layout.spacing.step11),
+                    modifier = Modifier.padding(horizontal = AppTheme.dimen.layout.spacing.step11),
                     size = if (isFullScreen) PlaybackButtonSize.FULL else PlaybackButtonSize.COMPACT,
                     enabled = enabled
                 )
@@ -304,15 +304,15 @@ fun PlaybackSpeedButton(
     Box(
         modifier = modifier
             .testTag("video-fullplayer-speed-button")
-            .height(ThemeAccessor.dimen.layout.controlSize)
-            .widthIn(min = ThemeAccessor.dimen.layout.controlSize)
+            .height(AppTheme.dimen.layout.controlSize)
+            .widthIn(min = AppTheme.dimen.layout.controlSize)
             .clip(CircleShape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(
                     bounded = false,
-                    radius = ThemeAccessor.dimen.layout.spacing.step9,
-                    color = ThemeAccessor.colors.ripple.light
+                    radius = AppTheme.dimen.layout.spacing.step9,
+                    color = AppTheme.colors.ripple.light
                 ),
                 enabled = enabled,
                 role = Role.Button,
@@ -327,7 +327,7 @@ fun PlaybackSpeedButton(
             AnnotatedString(speedLabel),
             SpeedTextToken,
             style = LiskovFonts.primarySansLf.caption,
-            color = ThemeAccessor.colors.text.onDark
+            color = AppTheme.colors.text.onDark
         )
     }
 }
@@ -380,17 +380,17 @@ fun PlayerControls(
             onPipClicked,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ThemeAccessor.dimen.layout.spacing.step6)
+                .padding(horizontal = AppTheme.dimen.layout.spacing.step6)
                 .align(Alignment.TopStart)
                 .then(
                     if (isFullScreen) {
                         // This padding adds to the step6 horizontal padding above, so full screen
                         // has wider side margins and a deeper top inset.
                         Modifier
-                            .padding(top = ThemeAccessor.dimen.layout.spacing.step10)
-                            .then(Modifier.padding(horizontal = ThemeAccessor.dimen.layout.spacing.step8))
+                            .padding(top = AppTheme.dimen.layout.spacing.step10)
+                            .then(Modifier.padding(horizontal = AppTheme.dimen.layout.spacing.step8))
                     } else {
-                        Modifier.padding(top = ThemeAccessor.dimen.layout.spacing.step6)
+                        Modifier.padding(top = AppTheme.dimen.layout.spacing.step6)
                     }
                 )
         )
@@ -414,7 +414,7 @@ fun PlayerControls(
             playerAction,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ThemeAccessor.dimen.layout.spacing.step6)
+                .padding(horizontal = AppTheme.dimen.layout.spacing.step6)
                 .align(Alignment.BottomCenter)
                 .then(
                     if (isFullScreen) {
@@ -422,12 +422,12 @@ fun PlayerControls(
                         // content (step11).
                         Modifier
                             .padding(
-                                bottom = if (isLiveContent) ThemeAccessor.dimen.layout.spacing.step11
-                                else ThemeAccessor.dimen.layout.spacing.step14
+                                bottom = if (isLiveContent) AppTheme.dimen.layout.spacing.step11
+                                else AppTheme.dimen.layout.spacing.step14
                             )
-                            .then(Modifier.padding(horizontal = ThemeAccessor.dimen.layout.spacing.step8))
+                            .then(Modifier.padding(horizontal = AppTheme.dimen.layout.spacing.step8))
                     } else {
-                        Modifier.padding(bottom = ThemeAccessor.dimen.layout.spacing.step7)
+                        Modifier.padding(bottom = AppTheme.dimen.layout.spacing.step7)
                     }
                 ),
             onClickChaptersButton = onClickChaptersButton
@@ -468,32 +468,32 @@ fun TopControls(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Spacer(
-                    modifier = Modifier.width(ThemeAccessor.dimen.layout.spacing.step7)
+                    modifier = Modifier.width(AppTheme.dimen.layout.spacing.step7)
                 )
                 LiskovText(
                     AnnotatedString(videoTitle),
                     TitleTextToken,
                     Modifier.basicMarquee(
                         iterations = 0,
-                        spacing = MarqueeSpacing(ThemeAccessor.dimen.layout.spacing.step14)
+                        spacing = MarqueeSpacing(AppTheme.dimen.layout.spacing.step14)
                     ),
                     LiskovFonts.primarySansLf.title,
-                    ThemeAccessor.colors.text.onDark,
+                    AppTheme.colors.text.onDark,
                     maxLines = 1
                 )
             }
         }
         Row(
             horizontalArrangement = Arrangement.spacedBy(
-                ThemeAccessor.dimen.layout.spacing.step5,
+                AppTheme.dimen.layout.spacing.step5,
                 Alignment.CenterHorizontally
             ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Spacer(
                 modifier = Modifier.width(
-                    if (isFullScreen) ThemeAccessor.dimen.layout.spacing.step11
-                    else ThemeAccessor.dimen.layout.spacing.step5
+                    if (isFullScreen) AppTheme.dimen.layout.spacing.step11
+                    else AppTheme.dimen.layout.spacing.step5
                 )
             )
             // In full screen the tooltip is centred; in compact mode it is anchored directly to
@@ -546,7 +546,7 @@ fun VideoPlayerControls(
 ) {
     LiskovTheme(themeVariant = ThemeVariant.INSIDER) {
         Box(
-            modifier = Modifier.background(ThemeAccessor.colors.background.inverse, RectangleShape)
+            modifier = Modifier.background(AppTheme.colors.background.inverse, RectangleShape)
         ) {
             // The chapters callback, requestFocus and displayChaptersButton are not passed, so the
             // defaults apply: no chapters button, and no focus request.

@@ -3,8 +3,8 @@ package ui.button.primary
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.typography.TypeScaleBase
 import app.ui.text2.LiskovText
@@ -16,7 +16,7 @@ import zn.r0_2
 fun TextOnlyPrimaryButtonContent(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
-    textStyle: r0_2 = TypographyTheme.primarySansLf.style,
+    textStyle: r0_2 = AppTypography.primarySansLf.style,
     typography: TypeScaleBase = Tier1Two,
     enabled: Boolean = true
 ) {
@@ -24,9 +24,9 @@ fun TextOnlyPrimaryButtonContent(
     // The color follows only this function's enabled argument, which defaults to true. A disabled
     // button must pass false here too, or its text keeps the enabled color.
     val color = if (enabled) {
-        ThemeAccessor.colors.buttonColors.enabledColor
+        AppTheme.colors.buttonColors.enabledColor
     } else {
-        ThemeAccessor.colors.buttonColors.disabledColor
+        AppTheme.colors.buttonColors.disabledColor
     }
 
     // The chosen color goes in as overrideColor, so it is supplied alongside textStyle rather than

@@ -25,8 +25,8 @@ import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.TakeoverCollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier3Two
 import app.ui.collection.CollectionItem
 import ui.compose.card.ArticleCardStacked
@@ -124,7 +124,7 @@ fun LazyListScope.takeoverCollectionItems(
             modifier =
                 collectionModifier
                     .background(
-                        color = ThemeAccessor.colors.scheme.surface,
+                        color = AppTheme.colors.scheme.surface,
                         shape = RectangleShape
                     ),
             verticalArrangement = Arrangement.Top,
@@ -145,14 +145,14 @@ fun LazyListScope.takeoverCollectionItems(
             // With no extra articles, nothing follows the last lead card: no divider, no header
             // and no bottom space.
             if (moreCollectionArticles.isNotEmpty()) {
-                Spacer(modifier = Modifier.height(ThemeAccessor.dimen.common.spacing.space_lg))
+                Spacer(modifier = Modifier.height(AppTheme.dimen.common.spacing.space_lg))
                 // This column is inset by width again inside the outer padding, so the header sits
                 // twice width from the list edge. It also adds a medium top gap below the large
                 // spacer.
                 Column(
                     modifier = Modifier
                         .padding(horizontal = width)
-                        .padding(top = ThemeAccessor.dimen.common.spacing.space_md),
+                        .padding(top = AppTheme.dimen.common.spacing.space_md),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -161,12 +161,12 @@ fun LazyListScope.takeoverCollectionItems(
                     HorizontalDivider(
                         modifier = Modifier
                             .size(
-                                width = ThemeAccessor.dimen.common.width,
-                                height = ThemeAccessor.dimen.common.height
+                                width = AppTheme.dimen.common.width,
+                                height = AppTheme.dimen.common.height
                             ),
-                        color = ThemeAccessor.colors.scheme.divider
+                        color = AppTheme.colors.scheme.divider
                     )
-                    Spacer(modifier = Modifier.height(ThemeAccessor.dimen.common.spacing.space_sm))
+                    Spacer(modifier = Modifier.height(AppTheme.dimen.common.spacing.space_sm))
                     // UI tests can find the header by the "section-header" test tag.
                     LiskovText(
                         annotatedText = AnnotatedString(
@@ -176,8 +176,8 @@ fun LazyListScope.takeoverCollectionItems(
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag("section-header"),
-                        textStyle = TypographyTheme.primarySansLf.header,
-                        color = ThemeAccessor.colors.scheme.divider
+                        textStyle = AppTypography.primarySansLf.header,
+                        color = AppTheme.colors.scheme.divider
                     )
                 }
 

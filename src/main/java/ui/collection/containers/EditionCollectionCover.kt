@@ -28,8 +28,8 @@ import app.compose.content.withTint
 import app.math.ImageUrlResizer
 import app.snackbar.ItemInfo
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1One
 import app.typography.Tier1Three
 import app.typography.Tier3Seven
@@ -129,33 +129,33 @@ private fun EditionCollectionCoverText(
         LiskovText(
             text = AnnotatedString(datePublished),
             typeScale = Tier1One,
-            font = TypographyTheme.primarySansSc.label,
-            color = ThemeAccessor.colors.palette.dateText,
+            font = AppTypography.primarySansSc.label,
+            color = AppTheme.colors.palette.dateText,
         )
-        Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.small))
+        Spacer(Modifier.height(AppTheme.dimen.layout.spacing.small))
 
         // The headline is capped at three lines whatever headlineStyle is used.
         LiskovText(
             text = AnnotatedString(headline),
             typeScale = headlineStyle,
-            font = TypographyTheme.primarySansLf.headline,
-            color = ThemeAccessor.colors.palette.bodyText,
+            font = AppTypography.primarySansLf.headline,
+            color = AppTheme.colors.palette.bodyText,
             maxLines = 3,
         )
 
         // An empty introduction drops both its text and the medium spacer above it, so the
         // headline is followed directly by the trailing gap.
         if (introduction.isNotEmpty()) {
-            Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.medium))
+            Spacer(Modifier.height(AppTheme.dimen.layout.spacing.medium))
             LiskovText(
                 text = AnnotatedString(introduction),
                 typeScale = Tier1Three,
-                font = TypographyTheme.primarySerifOsf.body,
-                color = ThemeAccessor.colors.palette.bodyText,
+                font = AppTypography.primarySerifOsf.body,
+                color = AppTheme.colors.palette.bodyText,
             )
         }
         // The trailing extraLarge gap is added even when there is no introduction.
-        Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.extraLarge))
+        Spacer(Modifier.height(AppTheme.dimen.layout.spacing.extraLarge))
     }
 }
 
@@ -170,13 +170,13 @@ private fun EditionCoverLandscape(
     BoxWithConstraints(
         modifier = modifier
             .wrapContentSize()
-            .background(ThemeAccessor.colors.palette.coverBackground)
-            .padding(ThemeAccessor.dimen.layout.spacing.extraLarge)
+            .background(AppTheme.colors.palette.coverBackground)
+            .padding(AppTheme.dimen.layout.spacing.extraLarge)
     ) {
         // Width for the expanded-landscape image: the inner width minus two extraLarge gaps, split
         // by edition.size. With maxWidth 848dp, extraLarge 24dp and size 2 this gives 400dp.
-        val textWidth = (this.maxWidth - ThemeAccessor.dimen.layout.spacing.extraLarge -
-                ThemeAccessor.dimen.layout.spacing.extraLarge) / edition.size
+        val textWidth = (this.maxWidth - AppTheme.dimen.layout.spacing.extraLarge -
+                AppTheme.dimen.layout.spacing.extraLarge) / edition.size
         val placeholderImage = R.drawable.img_placeholder
 
         Row(
@@ -200,7 +200,7 @@ private fun EditionCoverLandscape(
                 datePublished, headline, introduction,
                 Tier3Seven, Modifier.weight(1f, fill = true)
             )
-            Spacer(Modifier.width(ThemeAccessor.dimen.layout.spacing.extraLarge))
+            Spacer(Modifier.width(AppTheme.dimen.layout.spacing.extraLarge))
             Row(
                 modifier = Modifier.wrapContentHeight()
                     .weight(1f, fill = true),
@@ -232,20 +232,20 @@ private fun EditionCoverLandscape(
                                 Modifier.width(textWidth)
                             else -> Modifier.weight(1f, fill = true)
                         }
-                            .background(ThemeAccessor.colors.palette.imageBackground)
+                            .background(AppTheme.colors.palette.imageBackground)
                             .aspectRatio(0.75f)
                             .shadow(
-                                elevation = ThemeAccessor.dimen.layout.imageElevation,
-                                ambientColor = ThemeAccessor.colors.shadows.imageShadow,
-                                spotColor = ThemeAccessor.colors.shadows.imageShadow
+                                elevation = AppTheme.dimen.layout.imageElevation,
+                                ambientColor = AppTheme.colors.shadows.imageShadow,
+                                spotColor = AppTheme.colors.shadows.imageShadow
                             ),
                         model = request,
                         contentScale = ContentScale.FillWidth,
                         placeholder = painterResource(id = R.drawable.img_placeholder).withTint(
-                            ThemeAccessor.colors.palette.placeholderTint.asComposeColorWithOpacity()
+                            AppTheme.colors.palette.placeholderTint.asComposeColorWithOpacity()
                         ),
                         error = painterResource(id = R.drawable.img_placeholder).withTint(
-                            ThemeAccessor.colors.palette.placeholderTint.asComposeColorWithOpacity()
+                            AppTheme.colors.palette.placeholderTint.asComposeColorWithOpacity()
                         ),
                         contentDescription = null
                     )
@@ -264,8 +264,8 @@ private fun EditionCoverPortrait(
 
     Column(
         modifier = modifier
-            .background(ThemeAccessor.colors.palette.coverBackground)
-            .padding(ThemeAccessor.dimen.layout.spacing.large),
+            .background(AppTheme.colors.palette.coverBackground)
+            .padding(AppTheme.dimen.layout.spacing.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -288,7 +288,7 @@ private fun EditionCoverPortrait(
             )
         }
         // Image comes first and text below; the large gap separates them.
-        Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.large))
+        Spacer(Modifier.height(AppTheme.dimen.layout.spacing.large))
         EditionCollectionCoverText(
             datePublished = datePublished,
             headline = headline,

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.compose.image.painterWithColorFilter
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.priraro.lamarr.R
@@ -25,20 +25,20 @@ internal val coverImageLambda: @Composable (ImageRequest) -> Unit = { request ->
         contentDescription = null,
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeAccessor.colors.neutral.imageBackground)
+            .background(AppTheme.colors.neutral.imageBackground)
             .aspectRatio(0.75f)
             .shadow(
-                elevation = ThemeAccessor.dimen.elevation.cover,
-                ambientColor = ThemeAccessor.colors.outline.shadow,
-                spotColor = ThemeAccessor.colors.outline.shadow,
+                elevation = AppTheme.dimen.elevation.cover,
+                ambientColor = AppTheme.colors.outline.shadow,
+                spotColor = AppTheme.colors.outline.shadow,
             ),
         placeholder = painterWithColorFilter(
             painterResource(R.drawable.img_placeholder),
-            ColorFilter.tint(ThemeAccessor.colors.neutral.muted),
+            ColorFilter.tint(AppTheme.colors.neutral.muted),
         ),
         error = painterWithColorFilter(
             painterResource(R.drawable.img_placeholder),
-            ColorFilter.tint(ThemeAccessor.colors.neutral.muted),
+            ColorFilter.tint(AppTheme.colors.neutral.muted),
         ),
         contentScale = ContentScale.Crop,
     )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.collection.teaser.CollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 /**
  * Lays out the collection's articles in a fixed-column grid inside a lazy list item. The callbacks
@@ -32,16 +32,16 @@ fun LazyItemScope.CollectionItemsGrid(
     savedDataVersion: Int,
 ) {
     // Read once so the grid's vertical padding and the gap given to the content stay equal.
-    val gridSpacing = ThemeAccessor.dimen.spacing.gridGap()
+    val gridSpacing = AppTheme.dimen.spacing.gridGap()
 
     // GridCells.Fixed requires columns to be greater than zero.
     LazyVerticalGrid(
         columns = GridCells.Fixed(columns),
         // The grid sits inside a lazy list item, so its height has to be bounded.
         modifier = modifier.heightIn(max = 2000.dp)
-            .background(ThemeAccessor.colors.background.section)
+            .background(AppTheme.colors.background.section)
             .padding(
-                horizontal = ThemeAccessor.dimen.layout.margins.horizontal,
+                horizontal = AppTheme.dimen.layout.margins.horizontal,
                 vertical = gridSpacing,
             ),
         content = {
@@ -83,12 +83,12 @@ fun LazyItemScope.CollectionItemsHeader(
         // The divider gets the same modifier as the cover, so any size or padding the caller set
         // applies to both.
         HorizontalDivider(
-            modifier = modifier.background(ThemeAccessor.colors.background.section)
+            modifier = modifier.background(AppTheme.colors.background.section)
                 .padding(
                     horizontal = horizontalPadding,
-                    vertical = ThemeAccessor.dimen.spacing.dividerGap(),
+                    vertical = AppTheme.dimen.spacing.dividerGap(),
                 ),
-            color = ThemeAccessor.colors.divider.primary,
+            color = AppTheme.colors.divider.primary,
         )
     }
 }

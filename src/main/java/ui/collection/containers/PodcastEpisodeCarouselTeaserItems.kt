@@ -30,9 +30,9 @@ import app.collections2.IdMatcher
 import app.collections2.toEpisodeList
 import app.content.feed.PodcastEpisodeCardUiModel
 import app.task2.DownloadRequestStatus
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import autoplay.AutoPlayItem
 import ui.compose.card.PodcastEpisodeCard
 
@@ -212,7 +212,7 @@ private fun PodcastEpisodeCarouselPreviewContent(
     Column(modifier = Modifier.verticalScroll(scrollState)) {
         // The same value serves as the carousel's horizontal inset and as this preview's vertical
         // padding.
-        val itemWidth = Dimens.standardPadding
+        val itemWidth = AppDimens.standardPadding
 
         PodcastEpisodeCarouselTeaserItems(
             modifier = Modifier.padding(vertical = itemWidth),
@@ -514,7 +514,7 @@ private fun SinglePodcastEpisodeCard(
     modifier: Modifier = Modifier,
 ) {
     // Variants 1 and 2 use the wider side padding; every other variant uses the standard one.
-    val horizontalPadding = if (variant == 1 || variant == 2) Dimens.widePadding else Dimens.standardPadding
+    val horizontalPadding = if (variant == 1 || variant == 2) AppDimens.widePadding else AppDimens.standardPadding
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     val currentDownloadStatus = episode.id?.let {
         podcastDownloadStatuses[it]

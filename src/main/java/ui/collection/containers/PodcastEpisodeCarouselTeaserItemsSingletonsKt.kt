@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.theme.ThemeBrand
 import app.theme.ThemeStrokes
 
@@ -23,12 +23,12 @@ internal val dividerLambda: @Composable () -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .height(PodcastEpisodeItemHeight)
-            .background(ThemeAccessor.colors.neutral.surfaceVariant),
+            .background(AppTheme.colors.neutral.surfaceVariant),
     ) {
         HorizontalDivider(
             modifier = Modifier.align(Alignment.Center),
             thickness = ThemeStrokes.thin,
-            color = ThemeAccessor.colors.neutral.muted,
+            color = AppTheme.colors.neutral.muted,
         )
     }
 }
@@ -48,7 +48,7 @@ internal val borderedShapeLambda: @Composable (Shape) -> Unit = { shape ->
         modifier = Modifier
             .fillMaxWidth()
             .height(PodcastEpisodeItemHeight)
-            .background(ThemeAccessor.colors.neutral.surface)
-            .border(ThemeStrokes.thin, ThemeAccessor.colors.outline.border, shape),
+            .background(AppTheme.colors.neutral.surface)
+            .border(ThemeStrokes.thin, AppTheme.colors.outline.border, shape),
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import app.collections2.EpisodeList
 import app.collections2.StatusMap
 import app.task2.DownloadRequestStatus
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import tracks.matchesTrackId
 import ui.compose.card.PodcastMixedEpisodeCardCompact
 
@@ -37,7 +37,7 @@ fun PodcastMixedEpisodeCarouselCompactTeaserItems(
             .horizontalScroll(scrollState)
             .height(IntrinsicSize.Max)
             .padding(horizontal = teaserSpacing),
-        horizontalArrangement = Arrangement.spacedBy(ThemeAccessor.getDimen().dimens.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.getDimen().dimens.itemSpacing),
         verticalAlignment = Alignment.Top,
     ) {
         items.forEach { item ->

@@ -16,7 +16,7 @@ import app.collection.teaser.TopStoriesCollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.content.feed.CollectionItemState
 import app.entitlement.ui.ItemType
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.collection.CollectionItem
 import ui.compose.card.ArticleCardSplit
 import app.ui.compose.card.ArticleCardSplitStyle
@@ -80,7 +80,7 @@ private fun CollectionLead(
     // down.
     Column(
         modifier = modifier
-            .background(ThemeAccessor.colors.background.color, ShapeDefaults.card)
+            .background(AppTheme.colors.background.color, ShapeDefaults.card)
             .testTag("collection-top-stories"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -25,8 +25,8 @@ import semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import text.PlatformStyle
 import textstyles.CreateTypes
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import tooltip.LiskovTooltip
 import tooltip.TooltipHandler
 import tooltip.TooltipText
@@ -35,7 +35,7 @@ import tooltip.TooltipText
 fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: TextScale, modifier: Modifier = Modifier) {
     val tooltipState = rememberTooltipState(isPersistent = true)
     val scope = rememberCoroutineScope()
-    val spacing = ThemeAccessor.dimen.base.spacing.tooltipOffset
+    val spacing = AppTheme.dimen.base.spacing.tooltipOffset
     val body = stringResource(R.string.ai_narrated_tooltip_body)
     val title = stringResource(R.string.ai_narrated_tooltip_title)
     val tooltipText = TooltipText(title, body)
@@ -65,12 +65,12 @@ fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: 
                         text = AnnotatedString(badgeText),
                         textStyle = CreateTypes.BodyTextMedium,
                         liveUpdatesScale = textScale,
-                        modifier = Modifier.padding(start = ThemeAccessor.dimen.base.spacing.spacing08),
-                        TypographyTheme.primarySansSc.small.copy(
+                        modifier = Modifier.padding(start = AppTheme.dimen.base.spacing.spacing08),
+                        AppTypography.primarySansSc.small.copy(
                             platformStyle = PlatformStyle(),
                             lineHeightStyle = LineHeightStyle(0, LineHeightOptions.trim, 0),
                         ),
-                        color = ThemeAccessor.colors.text.badge,
+                        color = AppTheme.colors.text.badge,
                     )
                     // The icon switches from help-outline to info while the tooltip is visible. It
                     // has no content description, so only the text and the clickable row describe
@@ -78,8 +78,8 @@ fun AiGeneratedButton(badgeText: String, learnMoreClick: () -> Unit, textScale: 
                     Icon(
                         imageVector = if (tooltipState.isVisible) infoIcon() else helpOutlineIcon(),
                         contentDescription = null,
-                        modifier = Modifier.padding(ThemeAccessor.dimen.base.spacing.spacing08).size(ThemeAccessor.dimen.base.icon16),
-                        tint = ThemeAccessor.colors.icon.tint,
+                        modifier = Modifier.padding(AppTheme.dimen.base.spacing.spacing08).size(AppTheme.dimen.base.icon16),
+                        tint = AppTheme.colors.icon.tint,
                     )
                 }
             }, Modifier, false)
@@ -99,12 +99,12 @@ fun AiNarratedBadge(badgeText: String, textScale: TextScale, modifier: Modifier 
             text = AnnotatedString(badgeText),
             textStyle = CreateTypes.BodyTextMedium,
             liveUpdatesScale = textScale,
-            modifier = Modifier.padding(ThemeAccessor.dimen.base.spacing.spacing08, ThemeAccessor.dimen.base.spacing.spacing08),
-            TypographyTheme.primarySansSc.small.copy(
+            modifier = Modifier.padding(AppTheme.dimen.base.spacing.spacing08, AppTheme.dimen.base.spacing.spacing08),
+            AppTypography.primarySansSc.small.copy(
                 platformStyle = PlatformStyle(),
                 lineHeightStyle = LineHeightStyle(0, LineHeightOptions.trim, 0),
             ),
-            color = ThemeAccessor.colors.text.badge,
+            color = AppTheme.colors.text.badge,
         )
     }, modifier, false)
 }

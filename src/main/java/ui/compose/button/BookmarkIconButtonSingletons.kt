@@ -7,12 +7,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 internal object BookmarkIconButtonSingletons {
     val bookmarkIconButton =
         @Composable {
-            Box(Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+            Box(Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
                 // Starts unbookmarked. The remembered toggle lambda is a single instance across
                 // recompositions and flips whatever value state holds when clicked.
                 val state = remember { mutableStateOf(false) }

@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.ui2.OutlinedScaleButton
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import designsystem.icon.CalendarAddRoundedIcon
 import designsystem.icon.TickIcon
@@ -42,12 +42,12 @@ fun CalendarIconButton(isLoading: Boolean, isAdded: Boolean, onClick: () -> Unit
     // Disabled while loading or once added; this also switches the icon to the disabled tint.
     val isEnabled = !isLoading && !isAdded
     val contentDescription = stringResource(R.string.add_to_calendar)
-    val buttonSize = ThemeAccessor.dimen.iconButton.size
-    val iconColor = if (isEnabled) ThemeAccessor.colors.scaleButton.icon else ThemeAccessor.colors.scaleButton.disabledIcon
+    val buttonSize = AppTheme.dimen.iconButton.size
+    val iconColor = if (isEnabled) AppTheme.colors.scaleButton.icon else AppTheme.colors.scaleButton.disabledIcon
 
     val outlineColor = Color.Transparent
-    val activeColor = ThemeAccessor.colors.scaleButton.active
-    val accentColor = ThemeAccessor.colors.scaleButton.accent
+    val activeColor = AppTheme.colors.scaleButton.active
+    val accentColor = AppTheme.colors.scaleButton.accent
 
     // Clicks are ignored while loading or once the event has been added
     val clickable = remember(isEnabled, onClick) {
@@ -66,21 +66,21 @@ fun CalendarIconButton(isLoading: Boolean, isAdded: Boolean, onClick: () -> Unit
             // ignored.
             if (isLoading) {
                 CircularProgressIndicator(
-                    modifier = Modifier.size(Dimens.iconSize),
+                    modifier = Modifier.size(AppDimens.iconSize),
                     color = iconColor,
-                    strokeWidth = Dimens.strokeWidth
+                    strokeWidth = AppDimens.strokeWidth
                 )
             } else if (isAdded) {
                 // Only the add icon carries the add-to-calendar label; the tick has no content
                 // description.
                 TickIcon(
-                    modifier = Modifier.size(Dimens.iconSize),
+                    modifier = Modifier.size(AppDimens.iconSize),
                     contentDescription = null,
                     tint = iconColor
                 )
             } else {
                 CalendarAddRoundedIcon(
-                    modifier = Modifier.size(Dimens.iconSize),
+                    modifier = Modifier.size(AppDimens.iconSize),
                     contentDescription = contentDescription,
                     tint = iconColor
                 )

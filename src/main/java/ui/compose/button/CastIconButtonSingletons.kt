@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import designsystem.icon.CastFilledIcon
 import designsystem.icon.CastRoundedIcon
 
@@ -35,7 +35,7 @@ internal object CastIconButtonSingletons {
     @JvmField
     val castIconButtonContent: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(ThemeAccessor.colors.surface.base, ym.z0_2.a),
+            modifier = Modifier.background(AppTheme.colors.surface.base, ym.z0_2.a),
             contentAlignment = rm.b_2.a,
         ) {
             // Starts unchecked; the callback flips the remembered value and does not read the

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.compose2.LiskovIconButtons
 import com.priraro.lamarr.R
 import designsystem.icon.CloseIcon
@@ -67,14 +67,14 @@ fun CloseIconButtonCircle(
     contentDescription: String? = stringResource(R.string.close_icon_description),
     iconColor: Color = LocalContentColor.current,
     // Translucent circle behind the icon
-    circleColor: Color = ThemeAccessor.colors.surface.primary.copy(alpha = 0.6f),
-    rippleColor: Color = ThemeAccessor.colors.on.primary,
+    circleColor: Color = AppTheme.colors.surface.primary.copy(alpha = 0.6f),
+    rippleColor: Color = AppTheme.colors.on.primary,
 ) {
     LiskovIconButtons.Primary(
         content = { CloseIcon(Modifier.fillMaxSize(), contentDescription, iconColor) },
         onClick = onClick,
         modifier = modifier
-            .size(ThemeAccessor.dimen.icon.l)
+            .size(AppTheme.dimen.icon.l)
             .background(circleColor, CircleShape),
         enabled = enabled,
         rippleColor = rippleColor,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.task2.DownloadState2
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import bookmark.compose.StateToggleAction
 
 /**
@@ -21,7 +21,7 @@ internal object DownloadButtonSingletons {
 
     @Composable
     private fun primaryIconButtonContent() {
-        Box(modifier = Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+        Box(modifier = Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
             // The state survives recomposition but starts at NOT_DOWNLOADED again whenever this
             // content enters composition.
             val downloadState = remember { mutableStateOf(DownloadState2.NOT_DOWNLOADED) }
@@ -35,7 +35,7 @@ internal object DownloadButtonSingletons {
 
     @Composable
     private fun secondaryIconButtonContent() {
-        Box(modifier = Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+        Box(modifier = Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
             val downloadState = remember { mutableStateOf(DownloadState2.NOT_DOWNLOADED) }
             val value: DownloadState2 = downloadState.value
             DownloadSecondaryIconButton(

@@ -18,9 +18,9 @@ import app.compose.ui2.OutlinedScaleButton
 import app.lambdas2.Icon
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.theme.ThemeModifier
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
@@ -30,9 +30,9 @@ import core.util.CoreUtils
 fun FollowButton(following: Boolean, onClick: (ShowActionType) -> Unit, modifier: Modifier = Modifier) {
     val iconRes3: Int = if (following) R.drawable.ic_notifications_filled else R.drawable.ic_notifications
     val followStateText: String = stringResource(if (following) R.string.text_following else R.string.text_follow)
-    val backgroundColor: Color = ThemeAccessor.colors.background.primary
-    val textColor: Color = ThemeAccessor.colors.button.outlineBorder
-    val accentColor: Color = ThemeAccessor.colors.button.outlineContent
+    val backgroundColor: Color = AppTheme.colors.background.primary
+    val textColor: Color = AppTheme.colors.button.outlineBorder
+    val accentColor: Color = AppTheme.colors.button.outlineContent
     val localContext: Context = LocalContext.current
     // The caller's modifier is passed in and wrapped, so anything the caller set stays in the
     // chain ahead of the semantics added below.
@@ -56,17 +56,17 @@ fun FollowButton(following: Boolean, onClick: (ShowActionType) -> Unit, modifier
 }
 @Composable
 private fun followButtonContent(iconRes: Int, followStateText: String) {
-    val colorComposable = ThemeAccessor.colors.icon
+    val colorComposable = AppTheme.colors.icon
     // The null description marks the icon as decorative; the label text carries the meaning.
     Icon(painterResource(iconRes), null, tint = colorComposable.primary)
-    val spacerComposable = ThemeAccessor.dimen.spacing.horizontal
+    val spacerComposable = AppTheme.dimen.spacing.horizontal
     val spacerSize = spacerComposable.medium
     // The padding applies on both sides of the label, separating it from the icon.
     val padding = Modifier.padding(horizontal = spacerSize)
     LiskovText(AnnotatedString(followStateText), Tier1Two.instance,
         padding,
-    TypographyTheme.primarySansLf.label,
-        ThemeAccessor.colors.button.outlineText)
+    AppTypography.primarySansLf.label,
+        AppTheme.colors.button.outlineText)
 }
 @Composable
 fun FollowButtonPreview() {

@@ -7,13 +7,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 /**
  * Surface-coloured backdrop so the button previews against its usual background.
  */
 val infoIconButtonPreviewContent: @Composable () -> Unit = {
-    val color = ThemeAccessor.colors.surface.color
+    val color = AppTheme.colors.surface.color
     Box(
         modifier = Modifier.background(color = color, shape = RectangleShape)
     ) {

@@ -20,16 +20,16 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import com.priraro.lamarr.R
 
 @Composable
 fun JumpToLiveButton(buttonText: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    val dimen = ThemeAccessor.getDimen()
-    val colors = ThemeAccessor.getColors()
+    val dimen = AppTheme.getDimen()
+    val colors = AppTheme.getColors()
 
     // Clip comes before clickable so the ripple stays inside the rounded corners. Padding comes
     // after clickable, so the padded area also responds to taps.
@@ -41,7 +41,7 @@ fun JumpToLiveButton(buttonText: String, onClick: () -> Unit, modifier: Modifier
                 indication = ripple(bounded = true, radius = dimen.button.cornerRadius, color = colors.button.ripple),
                 onClick = { onClick() },
             )
-            .padding(horizontal = Dimens.horizontalPadding, vertical = dimen.button.verticalPadding),
+            .padding(horizontal = AppDimens.horizontalPadding, vertical = dimen.button.verticalPadding),
         contentAlignment = Alignment.Center,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -54,8 +54,8 @@ fun JumpToLiveButton(buttonText: String, onClick: () -> Unit, modifier: Modifier
             // Start padding keeps a fixed gap between the resume icon and the label.
             LiskovText(
                 text = AnnotatedString(buttonText),
-                modifier = Modifier.padding(start = Dimens.iconSpacing),
-                style = TypographyTheme.getPrimarySansLf().label,
+                modifier = Modifier.padding(start = AppDimens.iconSpacing),
+                style = AppTypography.getPrimarySansLf().label,
                 color = colors.text.secondary,
                 fontStyle = Tier1Two.Default,
             )

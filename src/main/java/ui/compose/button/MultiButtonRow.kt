@@ -13,8 +13,8 @@ import androidx.compose.ui.text.AnnotatedString
 import app.compose4.SecondaryButton
 import app.compose4.SpinnerButtonContent
 import app.compose.ui3.ButtonStyle
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import ui.button.primary.PrimaryButton
@@ -70,7 +70,7 @@ fun MultiButtonRow(
                 // trails the last one.
                 if (index != buttonData.lastIndex) {
                     Spacer(
-                        Modifier.width(ThemeAccessor.dimen.buttonRow.spacing())
+                        Modifier.width(AppTheme.dimen.buttonRow.spacing())
                     )
                 }
             }
@@ -90,7 +90,7 @@ private fun buttonContent(
         is DefaultButtonHandler -> {
             LiskovText(
                 text = AnnotatedString(button.text),
-                style = TypographyTheme.primarySansLf.label,
+                style = AppTypography.primarySansLf.label,
                 modifier = modifier,
                 textStyle = Tier1Two.instance
             )

@@ -37,9 +37,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import media.MediaUtils
 import app.text.TextScale
-import app.theme.LiskovThemePreview
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.LiskovThemePreview
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.ButtonSpacing
 import app.typography.Tier2One
 import app.ui.liskov.LiskovScalableText
@@ -77,9 +77,9 @@ fun PlayPauseBannerButton(
             // and body font.
             withStyle(
                 SpanStyle(
-                    color = ThemeAccessor.getColors().text.secondary,
-                    fontFamily = TypographyTheme.getPrimarySansLf().body.fontFamily,
-                    fontWeight = TypographyTheme.getPrimarySansLf().body.fontWeight,
+                    color = AppTheme.getColors().text.secondary,
+                    fontFamily = AppTypography.getPrimarySansLf().body.fontFamily,
+                    fontWeight = AppTypography.getPrimarySansLf().body.fontWeight,
                 )
             ) {
                 append(playbackDuration)
@@ -105,11 +105,11 @@ fun PlayPauseBannerButton(
             )
             .fillMaxWidth()
             .background(
-                color = ThemeAccessor.getColors().background.secondary,
-                shape = RoundedCornerShape(ThemeAccessor.getDimen().layout.spacing.extraSmall),
+                color = AppTheme.getColors().background.secondary,
+                shape = RoundedCornerShape(AppTheme.getDimen().layout.spacing.extraSmall),
             )
             .padding(
-                horizontal = ThemeAccessor.getDimen().layout.spacing.large,
+                horizontal = AppTheme.getDimen().layout.spacing.large,
                 vertical = buttonSpacing.iconSize,
             )
             .semantics { contentDescription = label },
@@ -118,10 +118,10 @@ fun PlayPauseBannerButton(
         Column(modifier = Modifier.fillMaxWidth()) {
             FlowRow(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(ThemeAccessor.getDimen().layout.spacing.small),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.getDimen().layout.spacing.small),
                 maxItemsInEachRow = Int.MAX_VALUE,
             ) {
-                val color = ThemeAccessor.getColors().icon.primary
+                val color = AppTheme.getColors().icon.primary
                 val iconModifier = Modifier.size(buttonSpacing.iconSize)
 
                 Box(modifier = Modifier.align(Alignment.CenterVertically)) {
@@ -139,8 +139,8 @@ fun PlayPauseBannerButton(
                     textModel = Tier2One.instance,
                     modifier = Modifier.align(Alignment.CenterVertically),
                     textScale = textScale,
-                    style = TypographyTheme.getPrimarySansLf().title,
-                    color = ThemeAccessor.getColors().text.primary,
+                    style = AppTypography.getPrimarySansLf().title,
+                    color = AppTheme.getColors().text.primary,
                 )
                 // Takes up the rest of the current line, which pushes the AI element and
                 // learnMoreContent to its end edge.
@@ -151,7 +151,7 @@ fun PlayPauseBannerButton(
                     val border = if (!isSystemInDarkTheme()) {
                         BorderStroke(1.dp, Color.Transparent)
                     } else {
-                        BorderStroke(1.dp, ThemeAccessor.getColors().text.border)
+                        BorderStroke(1.dp, AppTheme.getColors().text.border)
                     }
                     // With the voices link, the in-row element is a badge. Without it, a button in
                     // the row takes learnMoreClick instead.
@@ -174,7 +174,7 @@ fun PlayPauseBannerButton(
                     // The gap is added only when an AI element sits before learnMoreContent, so a
                     // lone learnMoreContent gets no leading gap.
                     if (isAiNarrated) {
-                        Spacer(modifier = Modifier.width(ThemeAccessor.getDimen().layout.spacing.small))
+                        Spacer(modifier = Modifier.width(AppTheme.getDimen().layout.spacing.small))
                     }
                     Box(modifier = Modifier.align(Alignment.CenterVertically)) {
                         learnMoreContent()
@@ -203,10 +203,10 @@ private fun AboutOurVoicesLink(onClick: () -> Unit, textScale: TextScale, modifi
             .testTag("article-audio-banner-about-voices-link")
             .clickable(role = Role.Button, onClick = onClick),
         style =
-            TypographyTheme.getPrimarySansLf().body.copy(
+            AppTypography.getPrimarySansLf().body.copy(
                 textDecoration = TextDecoration.Underline,
             ),
-        color = ThemeAccessor.getColors().text.link,
+        color = AppTheme.getColors().text.link,
     )
 
 @Suppress("ktlint:standard:function-naming")

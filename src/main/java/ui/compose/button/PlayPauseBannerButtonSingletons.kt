@@ -7,13 +7,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 internal object PlayPauseBannerButtonSingletons {
 
   @Composable
   private fun playingBannerPreview() {
-    Box(modifier = Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+    Box(modifier = Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
       // remember keeps the state across recompositions, so clicks in the preview persist; it
       // starts at DEFAULT.
       val playPauseState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
@@ -32,7 +32,7 @@ internal object PlayPauseBannerButtonSingletons {
 
   @Composable
   private fun pausedBannerPreview() {
-    Box(modifier = Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+    Box(modifier = Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
       val playPauseState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
       PlayPauseBannerButton(
         "10:26",
@@ -47,7 +47,7 @@ internal object PlayPauseBannerButtonSingletons {
 
   @Composable
   private fun lateBannerPreview() {
-    Box(modifier = Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+    Box(modifier = Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
       // A fixed state and no-op callbacks, so this preview never changes on click.
       PlayPauseBannerButton(
         "7:05",

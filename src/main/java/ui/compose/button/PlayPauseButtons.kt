@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.theme.ThemeBrand
 import app.ui.compose2.LiskovIconButtons
 import app.ui.style.IconStyles
@@ -39,15 +39,15 @@ fun PlayPausePlaybackButton(
     // Only FULL picks the full icon size; COMPACT and a null size both fall back to the compact
     // icon size. The size value itself is passed on to PlaybackButton unchanged.
     val iconSize = when (size) {
-        PlaybackButtonSize.FULL -> ThemeAccessor.dimen.playbackIcon.full
-        else -> ThemeAccessor.dimen.playbackIcon.compact
+        PlaybackButtonSize.FULL -> AppTheme.dimen.playbackIcon.full
+        else -> AppTheme.dimen.playbackIcon.compact
     }
     // The tint is chosen here because the icon receives an explicit tint, so disabled buttons need
     // their own colour.
     val iconColor = if (enabled) {
-        ThemeAccessor.colors.playbackIcon.enabled
+        AppTheme.colors.playbackIcon.enabled
     } else {
-        ThemeAccessor.colors.playbackIcon.disabled
+        AppTheme.colors.playbackIcon.disabled
     }
     PlaybackButton(
         onClick = onClick,
@@ -82,13 +82,13 @@ fun PlayPausePlayerIconButton(
     onClick: () -> Unit,
     state: PlayPauseState,
     modifier: Modifier = Modifier,
-    size: Dp = ThemeAccessor.dimen.iconButton.defaultSize,
+    size: Dp = AppTheme.dimen.iconButton.defaultSize,
     enabled: Boolean = true
 ) {
     // The ripple colour is provided around both branches, so the plain IconButton and the accent
     // button share the accent ripple.
     CompositionLocalProvider(
-        LocalRippleConfiguration provides RippleConfiguration(color = ThemeAccessor.colors.iconButtonRipple.accent),
+        LocalRippleConfiguration provides RippleConfiguration(color = AppTheme.colors.iconButtonRipple.accent),
     ) {
         // The icon content is built once and handed to whichever button the size selects.
         val content: @Composable () -> Unit = {
@@ -103,13 +103,13 @@ fun PlayPausePlayerIconButton(
         when {
             // The comparison is strict, so a size equal to accentMaxSize still uses the accent
             // button.
-            size > ThemeAccessor.dimen.iconButton.accentMaxSize -> IconButton(
+            size > AppTheme.dimen.iconButton.accentMaxSize -> IconButton(
                 onClick = onClick,
                 modifier = modifier.size(size),
                 enabled = enabled,
                 colors = IconButtonDefaults.iconButtonColors(
-                    contentColor = ThemeAccessor.colors.iconButton.content,
-                    disabledContentColor = ThemeAccessor.colors.iconButton.disabledContent,
+                    contentColor = AppTheme.colors.iconButton.content,
+                    disabledContentColor = AppTheme.colors.iconButton.disabledContent,
                 ),
             ) {
                 // The Box is given the same size as the button so the icon's fillMaxSize fills it,
@@ -132,13 +132,13 @@ fun PlayPausePlayerIconInverseButton(
     onClick: () -> Unit,
     state: PlayPauseState,
     modifier: Modifier = Modifier,
-    size: Dp = ThemeAccessor.dimen.iconButton.defaultSize,
+    size: Dp = AppTheme.dimen.iconButton.defaultSize,
     enabled: Boolean = true
 ) {
     // This uses the inverse ripple colour, in contrast to the accent ripple used by
     // PlayPausePlayerIconButton.
     CompositionLocalProvider(
-        LocalRippleConfiguration provides RippleConfiguration(color = ThemeAccessor.colors.iconButtonRipple.inverse),
+        LocalRippleConfiguration provides RippleConfiguration(color = AppTheme.colors.iconButtonRipple.inverse),
     ) {
         LiskovIconButtons.Inverse(
             content = {

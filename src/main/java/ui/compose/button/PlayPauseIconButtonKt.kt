@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.PauseIcon
 import designsystem.icon.PlayFilledIcon
@@ -23,7 +23,7 @@ fun PlayPausePrimaryIconButton(
     state: PlayPauseState,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    elevation: Dp = ThemeAccessor.dimen.base.elevationDefault,
+    elevation: Dp = AppTheme.dimen.base.elevationDefault,
 ) {
     // The tag follows the state, not the icon drawn. Tests that look the button up by these
     // strings break if one is renamed. Because this `when` is an expression, a new PlayPauseState
@@ -64,7 +64,7 @@ fun PlayPauseSecondaryIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     tint: Color? = null,
-    elevation: Dp = ThemeAccessor.dimen.base.elevationDefault,
+    elevation: Dp = AppTheme.dimen.base.elevationDefault,
     contentDescription: String? = null,
     tagOverride: String? = null,
 ) {
@@ -158,7 +158,7 @@ fun PlayPauseBaseIconButton(
 fun PlayPauseSecondaryIconButtonPreview() {
     LiskovTheme {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(ThemeAccessor.dimen.paddingSmall),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.dimen.paddingSmall),
         ) {
             // Looping over entries renders one button per state, so a new constant appears here
             // without editing the preview.
@@ -176,7 +176,7 @@ fun PlayPauseSecondaryIconButtonPreview() {
 fun PlayPauseInverseIconButtonPreview() {
     LiskovTheme {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(ThemeAccessor.dimen.paddingSmall),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.dimen.paddingSmall),
         ) {
             for (state in PlayPauseState.entries) {
                 PlayPauseInverseIconButton(
@@ -192,7 +192,7 @@ fun PlayPauseInverseIconButtonPreview() {
 fun PlayPausePrimaryIconButtonPreview() {
     LiskovTheme {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(ThemeAccessor.dimen.paddingSmall),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.dimen.paddingSmall),
         ) {
             for (state in PlayPauseState.entries) {
                 PlayPausePrimaryIconButton(
@@ -208,7 +208,7 @@ fun PlayPausePrimaryIconButtonPreview() {
 fun PlayPauseBaseIconButtonPreview() {
     LiskovTheme {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(ThemeAccessor.dimen.paddingSmall),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.dimen.paddingSmall),
         ) {
             for (state in PlayPauseState.entries) {
                 PlayPauseBaseIconButton(

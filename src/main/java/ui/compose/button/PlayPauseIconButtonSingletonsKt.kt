@@ -7,12 +7,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 // Sample content: each button variant on a colored box, with its state remembered locally.
 
 public val playPausePrimaryIconButtonLambda: @Composable () -> Unit = {
-    Box(Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+    Box(Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
         // Each sample starts at DEFAULT. The state survives recomposition but resets when the
         // sample leaves composition.
         val mutableState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
@@ -32,7 +32,7 @@ public val playPausePrimaryIconButtonLambda: @Composable () -> Unit = {
 }
 
 public val playPauseSecondaryIconButtonLambda: @Composable () -> Unit = {
-    Box(Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+    Box(Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
         val mutableState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
         val value = mutableState.value
         val function0 = remember {
@@ -46,7 +46,7 @@ public val playPauseSecondaryIconButtonLambda: @Composable () -> Unit = {
 }
 
 public val playPauseBaseIconButtonLambda: @Composable () -> Unit = {
-    Box(Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+    Box(Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
         val mutableState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
         val value = mutableState.value
         val function0 = remember {
@@ -63,7 +63,7 @@ public val playPauseBaseIconButtonLambda: @Composable () -> Unit = {
  * The inverse variant sits on the inverse background so it shows as it would in use.
  */
 public val playPauseInverseIconButtonLambda: @Composable () -> Unit = {
-    Box(Modifier.background(ThemeAccessor.colors.background.inverse, RectangleShape)) {
+    Box(Modifier.background(AppTheme.colors.background.inverse, RectangleShape)) {
         val mutableState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
         val value = mutableState.value
         val function0 = remember {

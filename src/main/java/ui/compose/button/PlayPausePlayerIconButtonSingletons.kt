@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 /**
  * Each composable lambda is built once as a val. Every place it is composed remembers its own
@@ -20,7 +20,7 @@ internal object PlayPausePlayerIconButtonSingletons {
     val primaryPlayPauseIconButton =
         @Composable {
             // The inverse background matches isInverted = true on the button.
-            Box(Modifier.background(ThemeAccessor.colors.background.inverse, RectangleShape)) {
+            Box(Modifier.background(AppTheme.colors.background.inverse, RectangleShape)) {
                 // State starts at DEFAULT. Each click steps to the next entry in
                 // PlayPauseState.entries by ordinal and wraps with %. With three entries, for
                 // example, ordinal 2 goes to (2 + 1) % 3 = 0.
@@ -41,7 +41,7 @@ internal object PlayPausePlayerIconButtonSingletons {
 
     val standaloneIconTextPreview =
         @Composable {
-            Box(Modifier.background(ThemeAccessor.colors.background.inverse, RectangleShape)) {
+            Box(Modifier.background(AppTheme.colors.background.inverse, RectangleShape)) {
                 val state = remember { mutableStateOf(PlayPauseState.DEFAULT) }
                 PlayPausePlayerStandaloneStaticIconTextPrimaryButton(
                     text = "Preview",
@@ -59,10 +59,10 @@ internal object PlayPausePlayerIconButtonSingletons {
      */
     val iconButtonNoSize =
         @Composable {
-            Box(Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+            Box(Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
                 val state = remember { mutableStateOf(PlayPauseState.DEFAULT) }
                 PlayPausePlayerIconButton(
-                    iconSize = ThemeAccessor.dimen.button.iconSize,
+                    iconSize = AppTheme.dimen.button.iconSize,
                     state = state.value,
                     onClickPlayPause = remember {
                         { state.value = PlayPauseState.entries[(state.value.ordinal + 1) % PlayPauseState.entries.size] }
@@ -73,10 +73,10 @@ internal object PlayPausePlayerIconButtonSingletons {
 
     val iconButtonOffsetSize =
         @Composable {
-            Box(Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+            Box(Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
                 val state = remember { mutableStateOf(PlayPauseState.DEFAULT) }
                 PlayPausePlayerIconButton(
-                    iconSize = ThemeAccessor.dimen.button.iconSize,
+                    iconSize = AppTheme.dimen.button.iconSize,
                     state = state.value,
                     modifier = Modifier.size(40.dp),
                     onClickPlayPause = remember {
@@ -92,10 +92,10 @@ internal object PlayPausePlayerIconButtonSingletons {
      */
     val iconButtonDimen =
         @Composable {
-            Box(Modifier.background(ThemeAccessor.colors.background.primary, RectangleShape)) {
+            Box(Modifier.background(AppTheme.colors.background.primary, RectangleShape)) {
                 val state = remember { mutableStateOf(PlayPauseState.DEFAULT) }
                 PlayPausePlayerIconButton(
-                    iconSize = ThemeAccessor.dimen.button.iconSize,
+                    iconSize = AppTheme.dimen.button.iconSize,
                     state = state.value,
                     modifier = Modifier.size(40.dp),
                     onClickPlayPause = remember {

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.compose.ui.rippleWithDefaults
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 @Composable
 fun PlaybackButton(
@@ -25,9 +25,9 @@ fun PlaybackButton(
 ) {
     // A null size falls back to compact, the same as COMPACT.
     val spSize = when (size) {
-        PlaybackButtonSize.FULL -> ThemeAccessor.dimen.playbackButton.full
-        PlaybackButtonSize.COMPACT -> ThemeAccessor.dimen.playbackButton.compact
-        else -> ThemeAccessor.dimen.playbackButton.compact
+        PlaybackButtonSize.FULL -> AppTheme.dimen.playbackButton.full
+        PlaybackButtonSize.COMPACT -> AppTheme.dimen.playbackButton.compact
+        else -> AppTheme.dimen.playbackButton.compact
     }
     // This is remembered so the ripple keeps one interaction source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
@@ -40,7 +40,7 @@ fun PlaybackButton(
             .clip(nl.i_2.a)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rippleWithDefaults(true, color = ThemeAccessor.colors.playbackButton.ripple),
+                indication = rippleWithDefaults(true, color = AppTheme.colors.playbackButton.ripple),
                 enabled = enabled,
                 role = Role.Button,
                 onClickLabel = label,

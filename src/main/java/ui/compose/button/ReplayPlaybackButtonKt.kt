@@ -3,7 +3,7 @@ package ui.compose.button
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import designsystem.icon.ReplayIcon
 
 @Composable
@@ -18,8 +18,8 @@ fun ReplayPlaybackButton(
             // The selected flag sets both the icon tint (active or inactive) and PlaybackButton's
             // own selected state, so the two always agree.
             ReplayIcon(
-                modifier = Modifier.size(ThemeAccessor.dimen.icons.size),
-                color = if (selected) ThemeAccessor.colors.icon.active else ThemeAccessor.colors.icon.inactive,
+                modifier = Modifier.size(AppTheme.dimen.icons.size),
+                color = if (selected) AppTheme.colors.icon.active else AppTheme.colors.icon.inactive,
             )
         },
         onClick,

@@ -35,7 +35,7 @@ import app.loading.SmallLoadingIndicator
 import app.theme.ColorScheme
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.typography.ButtonSpacing
 import app.typography.Tier2One
 import app.ui.liskov.LiskovScalableText
@@ -60,7 +60,7 @@ fun SelectionButton(
     modifier: Modifier = Modifier,
     loading: Boolean = false,
     label: String? = null,
-    colors: ColorScheme = ThemeAccessor.colors.liskovColors,
+    colors: ColorScheme = AppTheme.colors.liskovColors,
     enabled: Boolean = true,
     textScale: TextScale? = TextScale.Default,
 ) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.compose2.LiskovIconButtons
 import app.liskov.htmltext.rememberDebouncedClick
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import designsystem.icon.ShareRoundedIcon
 
@@ -23,8 +23,8 @@ fun ShareIconButtonCircle(
     enabled: Boolean = true,
     contentDescription: String = stringResource(R.string.share_video_accessibility_label),
     disabledContentColor: Color = LocalContentColor.current,
-    containerColor: Color = ThemeAccessor.getColors().surface.primary.copy(alpha = 0.6f),
-    contentColor: Color = ThemeAccessor.getColors().button.primary,
+    containerColor: Color = AppTheme.getColors().surface.primary.copy(alpha = 0.6f),
+    contentColor: Color = AppTheme.getColors().button.primary,
 ) {
     // Repeated taps inside the 1500 debounce window are collapsed, so a double tap does not open
     // two share flows.
@@ -32,7 +32,7 @@ fun ShareIconButtonCircle(
     // The caller's modifier comes first. The themed size and circular background are then
     // appended, so the circle always fills the button's fixed size.
     val iconButtonModifier = modifier
-        .size(ThemeAccessor.getDimen().common.buttonSize)
+        .size(AppTheme.getDimen().common.buttonSize)
         .background(color = containerColor, shape = CircleShape)
 
     LiskovIconButtons.Primary(

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.Forward10Icon
 import designsystem.icon.Forward10LargeIcon
@@ -34,7 +34,7 @@ fun Forward10sIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    size: Dp = ThemeAccessor.dimen.iconButton.defaultSize,
+    size: Dp = AppTheme.dimen.iconButton.defaultSize,
     large: Boolean = false,
 ) {
     PrimaryPlaybackIconButton(
@@ -59,7 +59,7 @@ fun Backward10sIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    size: Dp = ThemeAccessor.dimen.iconButton.defaultSize,
+    size: Dp = AppTheme.dimen.iconButton.defaultSize,
     large: Boolean = false,
 ) {
     PrimaryPlaybackIconButton(
@@ -91,7 +91,7 @@ fun SkipNextIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    size: Dp = ThemeAccessor.dimen.iconButton.defaultSize,
+    size: Dp = AppTheme.dimen.iconButton.defaultSize,
     large: Boolean = false,
 ) {
     PrimaryPlaybackIconButton(
@@ -114,7 +114,7 @@ fun SkipPreviousIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    size: Dp = ThemeAccessor.dimen.iconButton.defaultSize,
+    size: Dp = AppTheme.dimen.iconButton.defaultSize,
     large: Boolean = false,
 ) {
     PrimaryPlaybackIconButton(
@@ -143,8 +143,8 @@ fun Forward10sPlaybackButton(
     // A null size, or any value other than FULL, falls back to the compact icon size. The raw size
     // is still passed on to PlaybackButton unchanged.
     val iconSize = when (size) {
-        PlaybackButtonSize.FULL -> ThemeAccessor.dimen.playbackButton.fullIconSize
-        else -> ThemeAccessor.dimen.playbackButton.compactIconSize
+        PlaybackButtonSize.FULL -> AppTheme.dimen.playbackButton.fullIconSize
+        else -> AppTheme.dimen.playbackButton.compactIconSize
     }
     PlaybackButton(
         content = {
@@ -155,9 +155,9 @@ fun Forward10sPlaybackButton(
                         // The tint is picked here from enabled because the icon is given an
                         // explicit tint. A disabled button would otherwise still draw the normal
                         // icon colour.
-                        ThemeAccessor.colors.playback.icon
+                        AppTheme.colors.playback.icon
                     } else {
-                        ThemeAccessor.colors.playback.iconDisabled
+                        AppTheme.colors.playback.iconDisabled
                     },
             )
         },
@@ -180,8 +180,8 @@ fun Backward10sPlaybackButton(
     // As in the forward button, a null size or any value other than FULL gets the compact icon
     // size.
     val iconSize = when (size) {
-        PlaybackButtonSize.FULL -> ThemeAccessor.dimen.playbackButton.fullIconSize
-        else -> ThemeAccessor.dimen.playbackButton.compactIconSize
+        PlaybackButtonSize.FULL -> AppTheme.dimen.playbackButton.fullIconSize
+        else -> AppTheme.dimen.playbackButton.compactIconSize
     }
     PlaybackButton(
         content = {
@@ -191,9 +191,9 @@ fun Backward10sPlaybackButton(
                     if (enabled) {
                         // The disabled tint is chosen here so the icon matches the enabled state
                         // passed to PlaybackButton.
-                        ThemeAccessor.colors.playback.icon
+                        AppTheme.colors.playback.icon
                     } else {
-                        ThemeAccessor.colors.playback.iconDisabled
+                        AppTheme.colors.playback.iconDisabled
                     },
             )
         },
@@ -233,7 +233,7 @@ fun Forward10sIconButtonLargePreview() {
     LiskovTheme {
         Forward10sIconButton(
             onClick = {},
-            size = ThemeAccessor.dimen.iconButton.largeSize,
+            size = AppTheme.dimen.iconButton.largeSize,
             large = true,
         )
     }
@@ -253,7 +253,7 @@ fun Backward10sIconButtonLargePreview() {
     LiskovTheme {
         Backward10sIconButton(
             onClick = {},
-            size = ThemeAccessor.dimen.iconButton.largeSize,
+            size = AppTheme.dimen.iconButton.largeSize,
             large = true,
         )
     }
@@ -273,7 +273,7 @@ fun SkipNextIconButtonLargePreview() {
     LiskovTheme {
         SkipNextIconButton(
             onClick = {},
-            size = ThemeAccessor.dimen.iconButton.largeSize,
+            size = AppTheme.dimen.iconButton.largeSize,
             large = true,
         )
     }
@@ -293,7 +293,7 @@ fun SkipPreviousIconButtonLargePreview() {
     LiskovTheme {
         SkipPreviousIconButton(
             onClick = {},
-            size = ThemeAccessor.dimen.iconButton.largeSize,
+            size = AppTheme.dimen.iconButton.largeSize,
             large = true,
         )
     }
@@ -314,11 +314,11 @@ private fun PrimaryPlaybackIconButton(
     modifier: Modifier = Modifier,
 ) {
     // Buttons above the standard size get their own ripple colour; the rest use the shared primary button.
-    if (size > ThemeAccessor.dimen.iconButton.maxStandardSize) {
+    if (size > AppTheme.dimen.iconButton.maxStandardSize) {
         // The ripple override applies only inside this provider, so buttons elsewhere keep the
         // theme's default ripple.
         CompositionLocalProvider(
-            LocalRippleConfiguration provides RippleConfiguration(color = ThemeAccessor.colors.ripple.primary),
+            LocalRippleConfiguration provides RippleConfiguration(color = AppTheme.colors.ripple.primary),
         ) {
             // The caller's modifier comes first and the size is applied after it, so the button
             // always gets the given size.
@@ -327,8 +327,8 @@ private fun PrimaryPlaybackIconButton(
                 modifier = modifier.size(size),
                 enabled = enabled,
                 colors = IconButtonDefaults.iconButtonColors(
-                    contentColor = ThemeAccessor.colors.iconButton.content,
-                    disabledContentColor = ThemeAccessor.colors.iconButton.contentDisabled,
+                    contentColor = AppTheme.colors.iconButton.content,
+                    disabledContentColor = AppTheme.colors.iconButton.contentDisabled,
                 ),
                 content = {
                     Box(

@@ -21,8 +21,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import app.ui.text2.LiskovText
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import typography.TextTier
 
 /**
@@ -33,9 +33,9 @@ import typography.TextTier
 fun StandaloneStaticIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    containerColor: Color = ThemeAccessor.colors.primary.onPrimary.copy(alpha = 0.65f),
-    elevation: Dp = ThemeAccessor.dimen.standard.large,
-    borderWidth: Dp = ThemeAccessor.dimen.standard.medium,
+    containerColor: Color = AppTheme.colors.primary.onPrimary.copy(alpha = 0.65f),
+    elevation: Dp = AppTheme.dimen.standard.large,
+    borderWidth: Dp = AppTheme.dimen.standard.medium,
     enabled: Boolean = true,
     icon: @Composable (Dp) -> Unit
 ) {
@@ -51,7 +51,7 @@ fun StandaloneStaticIconButton(
                 indication = ripple(
                     bounded = false,
                     radius = borderWidth,
-                    color = ThemeAccessor.colors.interactive.ripple,
+                    color = AppTheme.colors.interactive.ripple,
                 ),
                 interactionSource = remember { MutableInteractionSource() },
                 enabled = enabled,
@@ -74,8 +74,8 @@ fun StandaloneStaticIconTextButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    containerColor: Color = ThemeAccessor.colors.primary.onPrimary.copy(alpha = 0.65f),
-    size: Dp = ThemeAccessor.dimen.standard.medium,
+    containerColor: Color = AppTheme.colors.primary.onPrimary.copy(alpha = 0.65f),
+    size: Dp = AppTheme.dimen.standard.medium,
     enabled: Boolean = true,
     icon: @Composable (Dp) -> Unit
 ) {
@@ -88,7 +88,7 @@ fun StandaloneStaticIconTextButton(
             .clickable(
                 indication = ripple(
                     bounded = true,
-                    color = ThemeAccessor.colors.interactive.ripple,
+                    color = AppTheme.colors.interactive.ripple,
                 ),
                 interactionSource = remember { MutableInteractionSource() },
                 enabled = enabled,
@@ -96,12 +96,12 @@ fun StandaloneStaticIconTextButton(
                 onClick = remember(enabled, onClick) { { if (enabled) onClick() } },
             )
             .padding(
-                top = ThemeAccessor.dimen.standard.small,
-                bottom = ThemeAccessor.dimen.standard.small,
-                start = ThemeAccessor.dimen.standard.small,
-                end = ThemeAccessor.dimen.standard.fixed.endPadding,
+                top = AppTheme.dimen.standard.small,
+                bottom = AppTheme.dimen.standard.small,
+                start = AppTheme.dimen.standard.small,
+                end = AppTheme.dimen.standard.fixed.endPadding,
             ),
-        Arrangement.spacedBy(ThemeAccessor.dimen.standard.small),
+        Arrangement.spacedBy(AppTheme.dimen.standard.small),
         Alignment.CenterVertically
     ) {
         // size applies only to the icon. The row height follows the taller of the icon and the
@@ -110,8 +110,8 @@ fun StandaloneStaticIconTextButton(
         LiskovText(
             AnnotatedString(text),
             TextTier.Tier1One,
-            color = ThemeAccessor.colors.primary.label,
-            style = TypographyTheme.primarySansLf.textStyle,
+            color = AppTheme.colors.primary.label,
+            style = AppTypography.primarySansLf.textStyle,
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.ThumbDownFilledIcon
 import designsystem.icon.ThumbDownIcon
@@ -18,7 +18,7 @@ public fun ThumbDownIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     filled: Boolean = false,
-    size: Dp = ThemeAccessor.dimen.sizes.iconButton,
+    size: Dp = AppTheme.dimen.sizes.iconButton,
 ) {
     // The test tag differs between the filled and outline states so UI tests can tell which one is
     // shown.

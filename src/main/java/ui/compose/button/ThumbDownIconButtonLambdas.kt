@@ -9,13 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 internal object ThumbDownIconButtonLambdas {
 
     // Preview content: a thumb-down button that toggles its own filled state on click.
     val previewContent: @Composable () -> Unit = {
-        val primaryContainer = ThemeAccessor.colors.surface.secondary
+        val primaryContainer = AppTheme.colors.surface.secondary
 
         val modifier =
             Modifier

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.compose2.LiskovIconButtons
 import com.priraro.lamarr.R
 import designsystem.icon.ThumbUpFilledIcon
@@ -21,7 +21,7 @@ fun ThumbUpIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     filled: Boolean = false,
-    size: Dp = ThemeAccessor.dimen.sizes.iconButton,
+    size: Dp = AppTheme.dimen.sizes.iconButton,
 ) {
     // The test tag tracks filled, so UI tests can tell the states apart: "thumb-up-filled" versus
     // "thumb-up".

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 /**
  * Each lambda is a self-contained preview that keeps its own mute state, so no caller has to
@@ -21,7 +21,7 @@ object VolumeIconButtonSingletons {
     @JvmField
     val standaloneIconButtonLambda: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(ThemeAccessor.colors.surface.standalone, ym.z0_2.a),
+            modifier = Modifier.background(AppTheme.colors.surface.standalone, ym.z0_2.a),
             contentAlignment = rm.b_2.a,
         ) {
             // Starts unmuted; remember keeps the flag across recompositions but resets it when the
@@ -39,7 +39,7 @@ object VolumeIconButtonSingletons {
     @JvmField
     val iconButtonLambda: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(ThemeAccessor.colors.surface.base, ym.z0_2.a),
+            modifier = Modifier.background(AppTheme.colors.surface.base, ym.z0_2.a),
             contentAlignment = rm.b_2.a,
         ) {
             // The state is local to this lambda and shares nothing with the other previews.
@@ -54,7 +54,7 @@ object VolumeIconButtonSingletons {
     @JvmField
     val inverseIconButtonLambda: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(ThemeAccessor.colors.surface.inverse, ym.z0_2.a),
+            modifier = Modifier.background(AppTheme.colors.surface.inverse, ym.z0_2.a),
             contentAlignment = rm.b_2.a,
         ) {
             // The Box background uses the inverse surface so the inverse button shows on its

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import app.theme.Theme
 import app.theme.Typography
@@ -41,7 +41,7 @@ import com.priraro.lamarr.R
 import ui.model.ShowCardUiModel
 
 val cardSize = 88.dp
-val spacing = Dimens.spacingSmall
+val spacing = AppDimens.spacingSmall
 
 /**
  * A thumbnail beside up to three text lines. It only responds to taps when onClick is given and
@@ -87,7 +87,7 @@ fun AllShowCard(
     // width.
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium),
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.spacingMedium),
         modifier = modifier
             .semantics(mergeDescendants = true) {}
             .then(if (testTag.isEmpty()) Modifier else Modifier.testTag(testTag))
@@ -139,7 +139,7 @@ fun AllShowCard(
                     AnnotatedString(it),
                     style = Tier1One,
                     color = Theme.colors.content.link,
-                    modifier = Modifier.padding(top = Dimens.spacingTiny),
+                    modifier = Modifier.padding(top = AppDimens.spacingTiny),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

@@ -30,7 +30,7 @@ import app.content.feed.ArticleTheme
 import bh0.ArticleType
 import app.lambdas2.ripple
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.typography.Tier1Two
 import app.typography.Tier3Base
 import app.typography.Tier3Two
@@ -78,7 +78,7 @@ fun ArticleCardSplit(
         .run { testTag?.let { testTag(it) } ?: this }
         .background(
             color = if (inBrief) {
-                ThemeAccessor.colors.background.secondary
+                AppTheme.colors.background.secondary
             } else {
                 Liquorice
             },
@@ -90,19 +90,19 @@ fun ArticleCardSplit(
         Row(
             modifier = Modifier.padding(
                 horizontal = when {
-                    inBrief -> ThemeAccessor.dimen.layout.spacing.large
+                    inBrief -> AppTheme.dimen.layout.spacing.large
                     audioMode == ArticleCardSplitMode.TAKEOVER ->
-                        topSpacing ?: ThemeAccessor.dimen.layout.spacing.extraSmall
-                    else -> ThemeAccessor.dimen.layout.spacing.extraSmall
+                        topSpacing ?: AppTheme.dimen.layout.spacing.extraSmall
+                    else -> AppTheme.dimen.layout.spacing.extraSmall
                 },
                 vertical = if (inBrief) {
-                    ThemeAccessor.dimen.layout.spacing.large
+                    AppTheme.dimen.layout.spacing.large
                 } else {
-                    ThemeAccessor.dimen.layout.spacing.extraSmall
+                    AppTheme.dimen.layout.spacing.extraSmall
                 },
             ),
             verticalAlignment = Alignment.Top,
-            horizontalArrangement = Arrangement.spacedBy(topSpacing ?: ThemeAccessor.dimen.layout.spacing.extraLarge),
+            horizontalArrangement = Arrangement.spacedBy(topSpacing ?: AppTheme.dimen.layout.spacing.extraLarge),
         ) {
             // Titles and toolbar, weighted against the image
             Column(modifier = Modifier.weight(2f)) {
@@ -115,7 +115,7 @@ fun ArticleCardSplit(
                             flyTitleIcon = teaser.subFlyTitle,
                             theme = teaser.theme,
                         )
-                        Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.small))
+                        Spacer(Modifier.height(AppTheme.dimen.layout.spacing.small))
                     }
                 }
                 ArticleCardTitle(
@@ -133,13 +133,13 @@ fun ArticleCardSplit(
                     },
                 )
                 if (rubricVisible) {
-                    Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.large))
+                    Spacer(Modifier.height(AppTheme.dimen.layout.spacing.large))
                     ArticleCardRubric(
                         rubric = teaser.rubric,
                         theme = teaser.theme,
                     )
                 }
-                Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.medium))
+                Spacer(Modifier.height(AppTheme.dimen.layout.spacing.medium))
                 // Remaining time is allowed only while audio is shown. The card counts as viewed
                 // if either the caller or the teaser marks it read.
                 ArticleTeaserToolbar(

@@ -18,9 +18,9 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Dp
 import bh0.ContentType
 import ee0.ImageRatio
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.liskov.htmltext.ClickHandler
 import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleType
@@ -98,7 +98,7 @@ fun ArticleCardStacked(
         modifier = modifier
             .then(ClickHandler(ripple(), onClick))
             .background(
-                color = if (isInBrief) ThemeAccessor.colors.background.inBrief else ym.u.j,
+                color = if (isInBrief) AppTheme.colors.background.inBrief else ym.u.j,
                 shape = RectangleShape
             ),
         verticalArrangement = Arrangement.Top,
@@ -110,8 +110,8 @@ fun ArticleCardStacked(
                 .semantics { testTagsAsResourceId = true }
                 .testTag("article-card-item")
                 .padding(
-                    if (isInBrief) ThemeAccessor.dimen.base.spacing.inBriefPadding
-                    else ThemeAccessor.dimen.base.spacing.cardPadding
+                    if (isInBrief) AppTheme.dimen.base.spacing.inBriefPadding
+                    else AppTheme.dimen.base.spacing.cardPadding
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -125,7 +125,7 @@ fun ArticleCardStacked(
                         aspectRatio = ImageRatio.RATIO_16_9,
                     )
 
-                    Spacer(modifier = Modifier.height(ThemeAccessor.dimen.base.spacing.imageSpacing))
+                    Spacer(modifier = Modifier.height(AppTheme.dimen.base.spacing.imageSpacing))
                 }
             }
 
@@ -141,7 +141,7 @@ fun ArticleCardStacked(
                             // cardPadding.
                             horizontalPadding
                         } else {
-                            ThemeAccessor.dimen.base.spacing.cardPadding
+                            AppTheme.dimen.base.spacing.cardPadding
                         }
                     )
             ) {
@@ -159,9 +159,9 @@ fun ArticleCardStacked(
                     // Only STANDARD_CAROUSEL uses the tighter carousel spacing. Every other
                     // variant uses flyTitleSpacing.
                     val articleTitlePadding = if (style == CarouselVariant.STANDARD_CAROUSEL) {
-                        ThemeAccessor.dimen.base.spacing.carouselFlyTitleSpacing
+                        AppTheme.dimen.base.spacing.carouselFlyTitleSpacing
                     } else {
-                        ThemeAccessor.dimen.base.spacing.flyTitleSpacing
+                        AppTheme.dimen.base.spacing.flyTitleSpacing
                     }
                     Spacer(modifier = Modifier.height(articleTitlePadding))
                 }
@@ -187,9 +187,9 @@ fun ArticleCardStacked(
 
                 // Rubric - if requested
                 if (showRubric) {
-                    // The rubric spacing comes from Dimens rather than ThemeAccessor. TAKEOVER
+                    // The rubric spacing comes from AppDimens rather than AppTheme. TAKEOVER
                     // cards get the large rubric style.
-                    Spacer(modifier = Modifier.height(Dimens.inBriefPadding))
+                    Spacer(modifier = Modifier.height(AppDimens.inBriefPadding))
                     ArticleCardRubric(
                         rubric = teaser.rubric,
                         articleType = teaser.articleType,
@@ -199,7 +199,7 @@ fun ArticleCardStacked(
 
                 // This spacer is inside the content column, so it gets the same horizontal padding
                 // and separates the text from the toolbar.
-                Spacer(modifier = Modifier.height(ThemeAccessor.dimen.base.spacing.toolbarSpacing))
+                Spacer(modifier = Modifier.height(AppTheme.dimen.base.spacing.toolbarSpacing))
             }
         }
 
@@ -235,7 +235,7 @@ private fun ArticleCardStackedPreview(teaser: ArticleTeaser) {
             onClick = {},
             onAudioClick = {},
             onToggleBookmark = {},
-            horizontalPadding = ThemeAccessor.dimen.base.spacing.imageSpacing,
+            horizontalPadding = AppTheme.dimen.base.spacing.imageSpacing,
         )
     }
 }
@@ -251,7 +251,7 @@ private fun ArticleCardStackedLeadPreview(teaser: ArticleTeaser) {
             onClick = {},
             onAudioClick = {},
             onToggleBookmark = {},
-            horizontalPadding = ThemeAccessor.dimen.base.spacing.imageSpacing,
+            horizontalPadding = AppTheme.dimen.base.spacing.imageSpacing,
             style = CarouselVariant.LEAD,
         )
     }

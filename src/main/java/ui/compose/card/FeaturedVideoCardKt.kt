@@ -53,7 +53,7 @@ import app.preview.LiskovLightDarkPreview
 import app.report.throwableOf
 import app.theme.LiskovFontFamilies
 import app.theme.LiskovThemeAccessor
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.windowSizeClassOf
 import app.throwable.state
 import app.typography.Tier1One

@@ -29,7 +29,7 @@ import app.audio.teaser.TeaserMetadataState
 import spacing.VerticalSpacer
 import app.content.feed.ArticleTeaser
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.typography.Tier3Five
 import app.typography.Tier3Seven
 
@@ -40,7 +40,7 @@ import app.typography.Tier3Seven
 private fun ArticleCard1Preview(
     teaser: ArticleTeaser,
 ) {
-    // The card reads colours and sizes through ThemeAccessor, so the preview wraps it in the
+    // The card reads colours and sizes through AppTheme, so the preview wraps it in the
     // theme.
     LiskovTheme {
         // Preset 0 selects Tier3Five, and showImage true draws the image whenever the teaser has
@@ -96,17 +96,17 @@ fun HeroCarouselCard(
                 )
             }
             .background(
-                color = ThemeAccessor.colors.card.background,
+                color = AppTheme.colors.card.background,
                 shape = RectangleShape
             )
     ) {
         // Fly title, headline and toolbar share the padded content column
         Column(
             modifier = Modifier
-                .padding(horizontal = ThemeAccessor.dimen.layout.card.horizontalPadding)
+                .padding(horizontal = AppTheme.dimen.layout.card.horizontalPadding)
                 .padding(
-                    top = ThemeAccessor.dimen.layout.card.horizontalPadding,
-                    bottom = ThemeAccessor.dimen.layout.card.verticalPadding,
+                    top = AppTheme.dimen.layout.card.horizontalPadding,
+                    bottom = AppTheme.dimen.layout.card.verticalPadding,
                 ),
             verticalArrangement = x_2.d,
             horizontalAlignment = rm.b_2.n,
@@ -119,11 +119,11 @@ fun HeroCarouselCard(
                     teaser.subtitle,
                     teaser.theme,
                     alignment = ArticleTeaserAlignment.ABOVE,
-                    color = ThemeAccessor.colors.card.accent,
-                    secondaryColor = ThemeAccessor.colors.card.content,
+                    color = AppTheme.colors.card.accent,
+                    secondaryColor = AppTheme.colors.card.content,
                     textAlign = lo.l_2(3),
                 )
-                VerticalSpacer(Modifier, ThemeAccessor.dimen.layout.card.flyTitleSpacing)
+                VerticalSpacer(Modifier, AppTheme.dimen.layout.card.flyTitleSpacing)
             }
 
             // Headline
@@ -132,7 +132,7 @@ fun HeroCarouselCard(
                 teaser.flyTitle,
                 teaser.theme,
                 Modifier.align(rm.b_2.n),
-                ThemeAccessor.colors.card.content,
+                AppTheme.colors.card.content,
                 lo.l_2(3),
                 when (scalePreset) {
                     // Only preset 1 picks Tier3Seven; every other value, including 0 and
@@ -141,13 +141,13 @@ fun HeroCarouselCard(
                     else -> Tier3Five
                 },
             )
-            Spacer(modifier = Modifier.height(ThemeAccessor.dimen.layout.card.titleSpacing))
+            Spacer(modifier = Modifier.height(AppTheme.dimen.layout.card.titleSpacing))
 
             // Provide the audio progress indicator type to the toolbar.
             CompositionLocalProvider(
                 LocalAudioProgressIndicatorType provides getAudioProgressIndicatorType(),
             ) {
-                val contentColor = ThemeAccessor.colors.card.content
+                val contentColor = AppTheme.colors.card.content
                 // Remaining duration shows only if the teaser asks for it and hasAudio is true.
                 // hasPlayback follows playbackDuration being non-empty.
                 ArticleTeaserToolbar(
@@ -186,7 +186,7 @@ fun HeroCarouselCard(
  */
 @Composable
 private fun getAudioProgressIndicatorType(): AudioProgressIndicatorType =
-    if (ThemeAccessor.colors.isInverse) {
+    if (AppTheme.colors.isInverse) {
         AudioProgressIndicatorType.INVERSE
     } else {
         AudioProgressIndicatorType.PRIMARY

@@ -33,8 +33,8 @@ import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.typography.Tier3Four
 import app.ui.text2.LiskovText
@@ -80,7 +80,7 @@ fun PodcastCard(
                 )
             }
             .graphicsLayer(scaleX = scale, scaleY = scale),
-        color = ThemeAccessor.colors.base.background
+        color = AppTheme.colors.base.background
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -93,9 +93,9 @@ fun PodcastCard(
                 model = imageUrl,
                 contentDescription = null,
                 modifier = Modifier
-                    .clip(RoundedCornerShape(ThemeAccessor.dimen.radius.card))
+                    .clip(RoundedCornerShape(AppTheme.dimen.radius.card))
                     .fillMaxWidth()
-                    .background(ThemeAccessor.colors.base.imagePlaceholder, shape = RectangleShape)
+                    .background(AppTheme.colors.base.imagePlaceholder, shape = RectangleShape)
                     .aspectRatio(1f),
                 contentScale = ContentScale.FillWidth,
                 placeholder = painterResource(R.drawable.image_placeholder),
@@ -106,16 +106,16 @@ fun PodcastCard(
             LiskovText(
                 text = AnnotatedString(title),
                 style = Tier3Four,
-                modifier = Modifier.padding(top = ThemeAccessor.dimen.spacing.vertical.small),
-                font = TypographyTheme.primarySansLf.titleSmall,
-                color = ThemeAccessor.colors.base.textPrimary
+                modifier = Modifier.padding(top = AppTheme.dimen.spacing.vertical.small),
+                font = AppTypography.primarySansLf.titleSmall,
+                color = AppTheme.colors.base.textPrimary
             )
             LiskovText(
                 text = AnnotatedString(description),
                 style = Tier1Two,
-                modifier = Modifier.padding(top = ThemeAccessor.dimen.spacing.vertical.small),
-                font = TypographyTheme.primarySerifOsf.bodySmall,
-                color = ThemeAccessor.colors.base.textPrimary
+                modifier = Modifier.padding(top = AppTheme.dimen.spacing.vertical.small),
+                font = AppTypography.primarySerifOsf.bodySmall,
+                color = AppTheme.colors.base.textPrimary
             )
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.ui.theme.ThemeVariant
 import app.color.themeColor
 import app.ui.downloads.PlayPauseIcons

@@ -25,10 +25,10 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import app.content.feed.PodcastEpisodeCardUiModel
-import app.theme.LiskovThemePreview
-import app.theme.ThemeAccessor
+import app.ui.theme.LiskovThemePreview
+import app.ui.theme.AppTheme
 import app.theme.ThemeTypography
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
 import app.ui.text2.LiskovText
 import app.typography.Tier1One
 import app.typography.Tier3Two
@@ -63,8 +63,8 @@ fun PodcastEpisodeCardCompact(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier = modifier
-            .width(ThemeAccessor.dimen.card.compactWidth)
-            .background(ThemeAccessor.colors.surface.card, shape = RectangleShape)
+            .width(AppTheme.dimen.card.compactWidth)
+            .background(AppTheme.colors.surface.card, shape = RectangleShape)
             .semantics(mergeDescendants = true) { contentDescription = headlineAndMeta }
             .semantics { testTagsAsResourceId = true }
             .testTag(tag)
@@ -79,8 +79,8 @@ fun PodcastEpisodeCardCompact(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(ThemeAccessor.dimen.card.imageCornerRadius))
-                    .background(ThemeAccessor.colors.surface.imagePlaceholder, shape = RectangleShape)
+                    .clip(RoundedCornerShape(AppTheme.dimen.card.imageCornerRadius))
+                    .background(AppTheme.colors.surface.imagePlaceholder, shape = RectangleShape)
                     .aspectRatio(1f)
                     .semantics { testTagsAsResourceId = true }
                     .testTag("podcast-episode-card-compact-image"),
@@ -88,7 +88,7 @@ fun PodcastEpisodeCardCompact(
             error = painterResource(id = R.drawable.image_placeholder_1_1_ratio),
             contentScale = ContentScale.FillWidth,
         )
-        Column(modifier = Modifier.fillMaxWidth().padding(top = TypographyTheme.spacing)) {
+        Column(modifier = Modifier.fillMaxWidth().padding(top = AppTypography.spacing)) {
             // The title is cut to two lines with an ellipsis. The full title is still read through
             // the card's description.
             LiskovText(
@@ -98,7 +98,7 @@ fun PodcastEpisodeCardCompact(
                     .semantics { testTagsAsResourceId = true }
                     .testTag("podcast-episode-card-compact-headline"),
                 textStyle = ThemeTypography.primarySansLf.headline,
-                color = ThemeAccessor.colors.surface.headline,
+                color = AppTheme.colors.surface.headline,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
@@ -108,11 +108,11 @@ fun PodcastEpisodeCardCompact(
                     text = AnnotatedString(publishedDate),
                     style = Tier3Two.instance,
                     modifier = Modifier
-                        .padding(top = TypographyTheme.cadenceSpacing)
+                        .padding(top = AppTypography.cadenceSpacing)
                         .semantics { testTagsAsResourceId = true }
                         .testTag("podcast-episode-card-compact-cadence"),
                     textStyle = ThemeTypography.primarySansLf.detail,
-                    color = ThemeAccessor.colors.content.secondary,
+                    color = AppTheme.colors.content.secondary,
                 )
             }
         }
@@ -130,7 +130,7 @@ fun PodcastEpisodeCardCompact(
             downloadProgress = uiModel.downloadProgress,
             onAction = onAction,
             onAudioClick = onAudioClick,
-            modifier = Modifier.fillMaxWidth().padding(top = TypographyTheme.spacing),
+            modifier = Modifier.fillMaxWidth().padding(top = AppTypography.spacing),
             showDuration = uiModel.isPlayable,
             showProgress = uiModel.isPlayable,
             isCompact = true,

@@ -36,9 +36,9 @@ import app.ui.text2.LiskovText
 import app.content.feed.PodcastEpisodeCardUiModel
 import sizes.CardSizes
 import androidx.compose.ui.text.AnnotatedString
-import app.theme.Dimens
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1One
 import app.typography.Tier3Two
 
@@ -101,14 +101,14 @@ fun PodcastMixedEpisodeCardCompact(
             error = placeholderPainter,
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(ThemeAccessor.getDimen().radius.image))
+                .clip(RoundedCornerShape(AppTheme.getDimen().radius.image))
                 .aspectRatio(ratio = 1f)
                 .testTag("unified_podcasts_podcast_carousel_card_image")
                 .background(
                     color = themeColor(
                         light = uiModel.artworkLightBackgroundColor,
                         dark = uiModel.artworkDarkBackgroundColor,
-                        ThemeAccessor.getColors().content.artworkBackground,
+                        AppTheme.getColors().content.artworkBackground,
                     ),
                     shape = RectangleShape
                 ),
@@ -123,13 +123,13 @@ fun PodcastMixedEpisodeCardCompact(
                 .clearAndSetSemantics {}
                 .fillMaxWidth(),
         ) {
-            Spacer(modifier = Modifier.height(height = Dimens.blockSpacing))
+            Spacer(modifier = Modifier.height(height = AppDimens.blockSpacing))
 
             LiskovText(
                 contents = AnnotatedString(trimmedTitle),
                 textStyle = Tier3Two.instance,
-                fontOverride = TypographyTheme.getPrimarySansLf().title,
-                textColor = ThemeAccessor.getColors().content.primaryText,
+                fontOverride = AppTypography.getPrimarySansLf().title,
+                textColor = AppTheme.getColors().content.primaryText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
@@ -137,7 +137,7 @@ fun PodcastMixedEpisodeCardCompact(
                 // The row and its leading spacer appear only when there is a label or a date to
                 // show.
                 if (isVideo || trimmedPublishedDate.isNotEmpty()) {
-                    Spacer(modifier = Modifier.height(height = Dimens.innerSpacing))
+                    Spacer(modifier = Modifier.height(height = AppDimens.innerSpacing))
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -147,14 +147,14 @@ fun PodcastMixedEpisodeCardCompact(
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_video),
                                 contentDescription = null,
-                                tint = ThemeAccessor.getColors().content.secondaryText
+                                tint = AppTheme.getColors().content.secondaryText
                             )
-                            Spacer(modifier = Modifier.width(Dimens.innerSpacing))
+                            Spacer(modifier = Modifier.width(AppDimens.innerSpacing))
                             LiskovText(
                                 contents = AnnotatedString(videoLabel),
                                 textStyle = Tier1One.instance,
-                                fontOverride = TypographyTheme.getPrimarySansLf().label,
-                                textColor = ThemeAccessor.getColors().content.secondaryText,
+                                fontOverride = AppTypography.getPrimarySansLf().label,
+                                textColor = AppTheme.getColors().content.secondaryText,
                                 maxLines = 1,
                             )
                         }
@@ -169,8 +169,8 @@ fun PodcastMixedEpisodeCardCompact(
                             LiskovText(
                                 contents = AnnotatedString(publishedDateLabel),
                                 textStyle = Tier1One.instance,
-                                fontOverride = TypographyTheme.getPrimarySansLf().meta,
-                                textColor = ThemeAccessor.getColors().content.secondaryText,
+                                fontOverride = AppTypography.getPrimarySansLf().meta,
+                                textColor = AppTheme.getColors().content.secondaryText,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -181,7 +181,7 @@ fun PodcastMixedEpisodeCardCompact(
         }
 
         // Keeps at least this gap above the toolbar when the weighted spacer below gets no height.
-        Spacer(modifier = Modifier.height(Dimens.blockSpacing))
+        Spacer(modifier = Modifier.height(AppDimens.blockSpacing))
         // Pushes the toolbar to the bottom of the card
         Spacer(modifier = Modifier.weight(1f))
         // The duration is blank and remaining time is hidden unless the episode is playable. The

@@ -41,10 +41,10 @@ import app.compose.content.CachedImageRequest
 import app.content.feed.Teaser
 import app.math.resizeImageUrl
 import app.snackbar.ItemInfo
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Two
@@ -62,14 +62,14 @@ import app.graphql.builder.SubcomposeAsyncImageContent
 fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier, onRetryClick: () -> Unit) {
     Box(
         modifier = modifier
-            .width(width = ThemeAccessor.dimen.videoCard.width)
+            .width(width = AppTheme.dimen.videoCard.width)
             // 9:16 portrait card
             .aspectRatio(ratio = 0.5625f)
-            .background(color = ThemeAccessor.colors.base.cardBackground, shape = RectangleShape),
+            .background(color = AppTheme.colors.base.cardBackground, shape = RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
         Column(
-            modifier = Modifier.padding(all = ThemeAccessor.dimen.layout.spacing.contentPadding),
+            modifier = Modifier.padding(all = AppTheme.dimen.layout.spacing.contentPadding),
             verticalArrangement = Arrangement.d,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -77,26 +77,26 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
             // the meaning.
             WarningIcon(
                 modifier = Modifier.clearAndSetSemantics {},
-                tint = ThemeAccessor.colors.status.warning,
+                tint = AppTheme.colors.status.warning,
             )
 
-            Spacer(modifier = Modifier.height(height = Dimens.iconSpacing))
+            Spacer(modifier = Modifier.height(height = AppDimens.iconSpacing))
 
             LiskovText(
                 text = AnnotatedString(title),
                 variant = Tier3Two,
-                fontFamily = TypographyTheme.primarySansLf.heading,
-                color = ThemeAccessor.colors.base.text,
+                fontFamily = AppTypography.primarySansLf.heading,
+                color = AppTheme.colors.base.text,
                 textAlign = TextAlign.Center,
             )
 
-            Spacer(modifier = Modifier.height(height = Dimens.textSpacing))
+            Spacer(modifier = Modifier.height(height = AppDimens.textSpacing))
 
             LiskovText(
                 text = AnnotatedString(message),
                 variant = Tier1Two,
-                fontFamily = TypographyTheme.primarySansLf.body,
-                color = ThemeAccessor.colors.base.text,
+                fontFamily = AppTypography.primarySansLf.body,
+                color = AppTheme.colors.base.text,
                 textAlign = TextAlign.Center,
             )
 
@@ -107,7 +107,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
                     text = AnnotatedString(stringResource(R.string.error_component_action)),
                     variant = Tier1One,
                     modifier = modifier,
-                    fontFamily = TypographyTheme.primarySansLf.label,
+                    fontFamily = AppTypography.primarySansLf.label,
                 )
             }
         }
@@ -131,11 +131,11 @@ internal fun VideoErrorCardPreview() = LiskovTheme {
 fun VideoLoadingCard(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
-            .width(width = ThemeAccessor.dimen.videoCard.loadingWidth)
-            .height(height = ThemeAccessor.dimen.videoCard.loadingHeight),
+            .width(width = AppTheme.dimen.videoCard.loadingWidth)
+            .height(height = AppTheme.dimen.videoCard.loadingHeight),
         contentAlignment = Alignment.Center,
     ) {
-        CircularProgressIndicator(color = ThemeAccessor.colors.base.progress)
+        CircularProgressIndicator(color = AppTheme.colors.base.progress)
     }
 }
 
@@ -153,7 +153,7 @@ fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifi
     Box(
         modifier = modifier
             .testTag(tag = "video-carousel-item")
-            .width(width = ThemeAccessor.dimen.videoCard.width)
+            .width(width = AppTheme.dimen.videoCard.width)
             // 9:16 portrait card
             .aspectRatio(ratio = 0.5625f)
             .clickableWithRipple(onClick),
@@ -167,29 +167,29 @@ fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifi
         Box(
             modifier = Modifier.fillMaxWidth()
                 .align(alignment = Alignment.BottomCenter)
-                .height(height = ThemeAccessor.dimen.videoCard.overlayHeight),
+                .height(height = AppTheme.dimen.videoCard.overlayHeight),
             contentAlignment = Alignment.TopStart,
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth()
                     .align(alignment = Alignment.BottomStart)
-                    .padding(all = ThemeAccessor.dimen.layout.spacing.overlayPadding),
+                    .padding(all = AppTheme.dimen.layout.spacing.overlayPadding),
                 horizontalArrangement = Arrangement.b,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Hidden from accessibility services so only the title is announced.
                 PlayRoundedIcon(
-                    tint = ThemeAccessor.colors.overlay.content,
+                    tint = AppTheme.colors.overlay.content,
                     modifier = Modifier
                         .clearAndSetSemantics {}
                         .testTag("video-carousel-play-icon-for-video-$index"),
                 )
-                Spacer(modifier = Modifier.width(width = ThemeAccessor.dimen.layout.spacing.iconTextSpacing))
+                Spacer(modifier = Modifier.width(width = AppTheme.dimen.layout.spacing.iconTextSpacing))
                 LiskovText(
                     text = AnnotatedString(videoTeaser.title),
                     variant = Tier1One,
-                    fontFamily = TypographyTheme.primarySansLf.label,
-                    color = ThemeAccessor.colors.overlay.content,
+                    fontFamily = AppTypography.primarySansLf.label,
+                    color = AppTheme.colors.overlay.content,
                     modifier = Modifier
                         .semantics { contentDescription = videoTeaser.title }
                         .testTag("video-carousel-play-duration-for-video-$index"),
@@ -264,11 +264,11 @@ private fun VideoTeaserImageFallback(modifier: Modifier = Modifier) {
                     brush = Brush.verticalGradient(
                         listOf(
                             Color.Transparent,
-                            ThemeAccessor.colors.overlay.gradient,
+                            AppTheme.colors.overlay.gradient,
                         ),
                     ),
                 )
-                .height(height = ThemeAccessor.dimen.videoCard.overlayHeight),
+                .height(height = AppTheme.dimen.videoCard.overlayHeight),
         )
     }
 }

@@ -14,7 +14,7 @@ import app.graphql.builder.g
 import app.graphql.builder.h_2
 import app.graphql.builder.j0_2
 import teaser.VideoTeaser
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 
 // Composable lambdas shared by the video teaser card's image slots and its previews.
 internal object VideoTeaserCardSingletons {
@@ -42,20 +42,20 @@ internal object VideoTeaserCardSingletons {
    * The background fills the box so the preview card is not drawn over a transparent surface.
    */
   internal val videoTeaserCardPreviewContent: @Composable () -> Unit = {
-    Box(modifier = Modifier.background(ThemeAccessor.colors.base.background, RectangleShape)) {
+    Box(modifier = Modifier.background(AppTheme.colors.base.background, RectangleShape)) {
       // The preview uses fixed sample data, a no-op click and a last argument of 0.
       VideoTeaserCard(VideoTeaser("title", "", "3:07", listOf("tag-1")), {}, 0)
     }
   }
 
   internal val videoLoadingCardPreviewContent: @Composable () -> Unit = {
-    Box(modifier = Modifier.background(ThemeAccessor.colors.base.background, RectangleShape)) {
+    Box(modifier = Modifier.background(AppTheme.colors.base.background, RectangleShape)) {
       VideoLoadingCard()
     }
   }
 
   internal val videoErrorCardPreviewContent: @Composable () -> Unit = {
-    Box(modifier = Modifier.background(ThemeAccessor.colors.base.background, RectangleShape)) {
+    Box(modifier = Modifier.background(AppTheme.colors.base.background, RectangleShape)) {
       VideoErrorCard(
         stringResource(R.string.error_component_title_generic),
         stringResource(R.string.error_component_message_generic),

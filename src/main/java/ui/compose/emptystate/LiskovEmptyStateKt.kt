@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import app.compose.text.BaseStyledTextButton
 import app.compose.text.TextOnlyTextButtonContent
 import app.shapes.ShapeDefaults
-import app.theme.Dimens
-import app.theme.LiskovThemePreview
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppDimens
+import app.ui.theme.LiskovThemePreview
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.ui.text2.LiskovText
 import app.ui.liskov.LiskovTextDefaults
 
@@ -49,7 +49,7 @@ fun LiskovEmptyState(
     Box(
         modifier = modifier
             .background(
-                color = ThemeAccessor.colors.base.background,
+                color = AppTheme.colors.base.background,
                 shape = ShapeDefaults.backgroundShape
             ),
         contentAlignment = Alignment.Center
@@ -60,8 +60,8 @@ fun LiskovEmptyState(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = Dimens.horizontalPadding,
-                    vertical = Dimens.verticalPadding
+                    horizontal = AppDimens.horizontalPadding,
+                    vertical = AppDimens.verticalPadding
                 ),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -73,10 +73,10 @@ fun LiskovEmptyState(
                 contentScale = ContentScale.Fit
             )
 
-            // spacedBy puts Dimens.itemSpacing between the text block and the button only, not
+            // spacedBy puts AppDimens.itemSpacing between the text block and the button only, not
             // between headline and description.
             Column(
-                verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
             ) {
@@ -90,15 +90,15 @@ fun LiskovEmptyState(
                     LiskovText(
                         text = AnnotatedString(headline),
                         prompt = LiskovTextDefaults.standard,
-                        style = TypographyTheme.primarySansLf.heading,
-                        color = ThemeAccessor.colors.base.text,
+                        style = AppTypography.primarySansLf.heading,
+                        color = AppTheme.colors.base.text,
                         textAlign = TextAlign.Center
                     )
                     LiskovText(
                         text = AnnotatedString(description),
                         prompt = LiskovTextDefaults.standard,
-                        style = TypographyTheme.primarySansLf.body,
-                        color = ThemeAccessor.colors.base.text,
+                        style = AppTypography.primarySansLf.body,
+                        color = AppTheme.colors.base.text,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -107,7 +107,7 @@ fun LiskovEmptyState(
                 if (actionText != null) {
                     BaseStyledTextButton(
                         content = { renderActionButtonContent(actionText, this) },
-                        colors = ThemeAccessor.colors.textButton,
+                        colors = AppTheme.colors.textButton,
                         onClick = onActionClick
                     )
                 }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.theme.calculateMaxScreenWidth
 import app.theme.serifRegularStyle
 import feedback.FeedbackHandler
@@ -46,13 +46,13 @@ fun Feedback(
                 text = AnnotatedString(text),
                 textRubric = Tier1Two,
                 style = serifRegularStyle,
-                color = ThemeAccessor.colors.surface.foreground,
+                color = AppTheme.colors.surface.foreground,
                 textAlign = TextAlign.Center
             )
             // The same itemGap separates the text from the buttons and the two buttons from each
             // other.
             Spacer(
-                modifier = Modifier.height(ThemeAccessor.dimen.layout.spacing.itemGap)
+                modifier = Modifier.height(AppTheme.dimen.layout.spacing.itemGap)
             )
             Row(
                 verticalAlignment = Alignment.j,
@@ -65,7 +65,7 @@ fun Feedback(
                     selected = feedbackHandler.isThumbUpActive
                 )
                 Spacer(
-                    modifier = Modifier.width(ThemeAccessor.dimen.layout.spacing.itemGap)
+                    modifier = Modifier.width(AppTheme.dimen.layout.spacing.itemGap)
                 )
                 ThumbDownIconButton(
                     onClick = { feedbackHandler.onThumbDownClick() },

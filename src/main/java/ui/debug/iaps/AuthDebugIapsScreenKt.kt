@@ -30,10 +30,10 @@ import app.ui.text2.LiskovText
 import java.util.Date
 import app.typography.Tier3Four
 import app.typography.Tier3Two
-import app.theme.Dimens
+import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 
 @Composable
 fun AuthDebugIapsScreen(
@@ -57,15 +57,15 @@ fun AuthDebugIapsScreen(
         },
         colors =
           TopAppBarDefaults.largeTopAppBarColors(
-            containerColor = ThemeAccessor.colors.main.background,
-            scrolledContainerColor = ThemeAccessor.colors.main.background,
-            navigationIconContentColor = ThemeAccessor.colors.main.content,
-            titleContentColor = ThemeAccessor.colors.main.content,
-            actionIconContentColor = ThemeAccessor.colors.main.content,
+            containerColor = AppTheme.colors.main.background,
+            scrolledContainerColor = AppTheme.colors.main.background,
+            navigationIconContentColor = AppTheme.colors.main.content,
+            titleContentColor = AppTheme.colors.main.content,
+            actionIconContentColor = AppTheme.colors.main.content,
           ),
       )
     },
-    containerColor = ThemeAccessor.colors.main.background,
+    containerColor = AppTheme.colors.main.background,
   ) { paddingValues ->
     Column(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
       // Rendering is delegated to the overload that takes plain state, so it can be drawn without
@@ -97,8 +97,8 @@ fun AuthDebugIapsScreen(
     LiskovText(
       text = AnnotatedString(stringResource(R.string.auth_iap_no_purchases)),
       style = Tier3Two,
-      modifier = Modifier.padding(Dimens.spacingLarge),
-      color = ThemeAccessor.colors.main.content,
+      modifier = Modifier.padding(AppDimens.spacingLarge),
+      color = AppTheme.colors.main.content,
     )
   }
 }
@@ -108,13 +108,13 @@ private fun PurchaseItem(
   index: Int,
   purchase: Purchase,
 ) {
-  Column(modifier = Modifier.padding(Dimens.spacingLarge)) {
+  Column(modifier = Modifier.padding(AppDimens.spacingLarge)) {
     LiskovText(
       text = AnnotatedString("Purchase ${index + 1}"),
       style = Tier3Four,
-      modifier = Modifier.padding(top = Dimens.spacingMedium, end = Dimens.spacingMedium),
-      textStyle = TypographyTheme.primarySansLf.heading,
-      color = ThemeAccessor.colors.main.content,
+      modifier = Modifier.padding(top = AppDimens.spacingMedium, end = AppDimens.spacingMedium),
+      textStyle = AppTypography.primarySansLf.heading,
+      color = AppTheme.colors.main.content,
     )
     DataRow(
       label = stringResource(R.string.auth_debug_iap_product_id),
@@ -142,7 +142,7 @@ private fun DataRow(
   modifier: Modifier = Modifier,
 ) {
   Row(
-    modifier = modifier.padding(vertical = Dimens.spacingSmall),
+    modifier = modifier.padding(vertical = AppDimens.spacingSmall),
     horizontalArrangement = Arrangement.g,
   ) {
     // Weights 3 and 7 give the label 30% and the value 70% of the row width that is left after
@@ -150,15 +150,15 @@ private fun DataRow(
     LiskovText(
       text = AnnotatedString(label),
       style = Tier3Two,
-      modifier = Modifier.padding(end = Dimens.spacingMedium).weight(3f),
-      color = ThemeAccessor.colors.main.content,
+      modifier = Modifier.padding(end = AppDimens.spacingMedium).weight(3f),
+      color = AppTheme.colors.main.content,
     )
 
     LiskovText(
       text = AnnotatedString(value),
       style = Tier3Two,
-      modifier = Modifier.padding(end = Dimens.spacingMedium).weight(7f),
-      color = ThemeAccessor.colors.main.content,
+      modifier = Modifier.padding(end = AppDimens.spacingMedium).weight(7f),
+      color = AppTheme.colors.main.content,
     )
   }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import app.player.PlayerCallbacks
 import app.player.VideoControlUiState
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import app.ui.theme.ThemeVariant
 import com.priraro.lamarr.R
 import ui.compose.button.CaptionStandaloneStaticIconPrimaryButton
@@ -44,7 +44,7 @@ fun CompactVideoPlayerControls(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(ThemeAccessor.dimen.spacing.medium)
+                    .padding(AppTheme.dimen.spacing.medium)
                     .semantics { isTraversalGroup = true },
                 verticalAlignment = Alignment.Bottom,
             ) {
@@ -86,7 +86,7 @@ fun CompactVideoPlayerControls(
                             uiState.captionsEnabled,
                         )
                         Spacer(
-                            modifier = Modifier.height(ThemeAccessor.dimen.spacing.medium)
+                            modifier = Modifier.height(AppTheme.dimen.spacing.medium)
                         )
                     }
 

@@ -51,7 +51,7 @@ import app.error.DisplayError
 import app.player2.PlaybackCaption
 import playback.PlayerLoading
 import app.typography.Tier1Base
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
 import track.VideoTrack
 import visibility.onVisibilityChange
 
@@ -80,7 +80,7 @@ fun LiskovVideoPlayer(
     fullscreen: Boolean = false,
     looping: Boolean = false,
     showBuffering: Boolean = false,
-    captionStyle: Tier1Base = ThemeAccessor.dimen.caption.style(),
+    captionStyle: Tier1Base = AppTheme.dimen.caption.style(),
     contentScale: ContentScale = ContentScale.Fit,
     surfaceWidth: Dp = Dp.Unspecified,
     surfaceHeight: Dp = Dp.Unspecified
@@ -135,8 +135,8 @@ fun LiskovVideoPlayer(
                     val captions = playerHandle.eventFlow().collectAsStateWithLifecycle().value
                     PlaybackCaption(
                         captions,
-                        ThemeAccessor.colors.caption.background.copy(alpha = 0.8f),
-                        ThemeAccessor.colors.caption.content,
+                        AppTheme.colors.caption.background.copy(alpha = 0.8f),
+                        AppTheme.colors.caption.content,
                         style = captionStyle,
                         animated = true
                     )
