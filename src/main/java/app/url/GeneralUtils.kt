@@ -54,7 +54,7 @@ object GeneralUtils {
         moshi.adapter(type, emptySet<Annotation>(), annotation)
 
     @JvmStatic
-    fun adapterForType(moshi: Moshi, type: ParameterizedTypeImpl, annotation: String, firstToken: String): JsonAdapter<Any> =
+    fun moshi: Moshi.adapter(type: ParameterizedTypeImpl, emptySet(), annotation: String): JsonAdapter<Any> =
         moshi.adapter(type, emptySet<Annotation>(), annotation)
 
     /**
@@ -152,7 +152,7 @@ object GeneralUtils {
     @JvmStatic
     fun writeIntValue(value: Int, adapter: JsonAdapter<Any?>, writer: JsonWriter) {
         adapter.toJson(writer, value)
-        writer.d()
+        writer.endObject()
     }
 
     @JvmStatic

@@ -7,7 +7,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +19,7 @@ class ArticleAdsJsonAdapter(
 ) : JsonAdapter<ArticleAds>() {
     private val options: JsonReader.Options = JsonReader.Options.of("adData")
     private val nullableDoubleVerifyDataAdapter: JsonAdapter<DoubleVerifyData?> =
-        moshi.adapterForClass(DoubleVerifyData::class.java, "adData")
+        moshi.adapter(DoubleVerifyData::class.java, emptySet(), "adData")
 
     // Cached synthetic constructor used when "adData" is absent and its default applies.
     @Volatile

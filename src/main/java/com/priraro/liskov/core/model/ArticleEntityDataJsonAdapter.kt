@@ -9,11 +9,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeBooleanField
-import analytics.events3.writeIntField
 import bodyparts.ArticleBodyPart
 import articletype.ArticleType
 import com.priraro.liskov.core.model.podcast.ShowHost
@@ -96,184 +91,104 @@ public class ArticleEntityDataJsonAdapter(
    * Shared by every required String property: id, tegId, title, flyTitle and rubric. fromJson
    * rejects a null result from it with unexpectedNull.
    */
-  private val stringAdapter: JsonAdapter<String> = adapterForClass(
-    moshi,
-    String::class.java,
-    "id",
-    "adapter(...)",
-  )
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val articleTypeAdapter: JsonAdapter<ArticleType> =
-    adapterForClass(
-      moshi,
-      ArticleType::class.java,
-      "type",
-      "adapter(...)",
-    )
+    moshi.adapter(ArticleType::class.java, emptySet(), "type")
 
   private val contentBrandAdapter: JsonAdapter<ContentBrand> =
-    adapterForClass(
-      moshi,
-      ContentBrand::class.java,
-      "brand",
-      "adapter(...)",
-    )
+    moshi.adapter(ContentBrand::class.java, emptySet(), "brand")
 
   /**
    * Serves both contentTypes and articleLinks, since both are lists of strings.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-    adapterForType(
-      moshi,
-      TypeUtils.newParameterizedType(MutableList::class.java, String::class.java),
-      "contentTypes",
-      "adapter(...)",
-    )
+    moshi.adapter(TypeUtils.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "contentTypes")
 
   /**
    * A null result is stored as it is, because contentIdentity is nullable in ArticleEntityData.
    */
   private val nullableContentIdentityAdapter: JsonAdapter<ContentIdentity?> =
-    adapterForClass(
-      moshi,
-      ContentIdentity::class.java,
-      "contentIdentity",
-      "adapter(...)",
-    )
+    moshi.adapter(ContentIdentity::class.java, emptySet(), "contentIdentity")
 
   private val leadFormatAdapter: JsonAdapter<LeadFormat> =
-    adapterForClass(
-      moshi,
-      LeadFormat::class.java,
-      "leadFormat",
-      "adapter(...)",
-    )
+    moshi.adapter(LeadFormat::class.java, emptySet(), "leadFormat")
 
   /**
    * In Kotlin, Boolean::class.java is the primitive boolean type, so this delegate serves the
    * properties that refuse null: isWebViewArticle and isPremiumPodcast.
    */
   private val booleanAdapter: JsonAdapter<Boolean> =
-    adapterForClass(
-      moshi,
-      Boolean::class.java,
-      "isWebViewArticle",
-      "adapter(...)",
-    )
+    moshi.adapter(Boolean::class.java, emptySet(), "isWebViewArticle")
 
   private val nullableArticleImageAdapter: JsonAdapter<ArticleImage?> =
-    adapterForClass(
-      moshi,
-      ArticleImage::class.java,
-      "image",
-      "adapter(...)",
-    )
+    moshi.adapter(ArticleImage::class.java, emptySet(), "image")
 
-  private val nullableAudioAdapter: JsonAdapter<Audio?> = adapterForClass(
-    moshi,
-    Audio::class.java,
-    "audio",
-    "adapter(...)",
-  )
+  private val nullableAudioAdapter: JsonAdapter<Audio?> = moshi.adapter(Audio::class.java, emptySet(), "audio")
 
   private val nullableArticleSectionAdapter: JsonAdapter<ArticleSection?> =
-    adapterForClass(
-      moshi,
-      ArticleSection::class.java,
-      "articleSection",
-      "adapter(...)",
-    )
+    moshi.adapter(ArticleSection::class.java, emptySet(), "articleSection")
 
   private val listOfPublicationAdapter: JsonAdapter<List<Publication>> =
-    adapterForType(
-      moshi,
-      TypeUtils.newParameterizedType(MutableList::class.java, Publication::class.java),
-      "publications",
-      "adapter(...)",
-    )
+    moshi.adapter(TypeUtils.newParameterizedType(MutableList::class.java, Publication::class.java), emptySet(), "publications")
 
   private val listOfTagAdapter: JsonAdapter<List<Tag>> =
-    adapterForType(
-      moshi,
-      TypeUtils.newParameterizedType(MutableList::class.java, Tag::class.java),
-      "tags",
-      "adapter(...)",
-    )
+    moshi.adapter(TypeUtils.newParameterizedType(MutableList::class.java, Tag::class.java), emptySet(), "tags")
 
   private val nullableArticleSourceAdapter: JsonAdapter<ArticleSource?> =
-    adapterForClass(
-      moshi,
-      ArticleSource::class.java,
-      "articleSource",
-      "adapter(...)",
-    )
+    moshi.adapter(ArticleSource::class.java, emptySet(), "articleSource")
 
   /**
    * readingTime is read through this delegate and must not be null, because the constructor takes
    * it as a primitive int.
    */
   private val intAdapter: JsonAdapter<Int> =
-    adapterForClass(moshi, Int::class.java, "readingTime", "adapter(...)")
+    moshi.adapter(Int::class.java, emptySet(), "readingTime")
 
   private val nullablePrintAdapter: JsonAdapter<Print?> =
-    adapterForClass(moshi, Print::class.java, "print", "adapter(...)")
+    moshi.adapter(Print::class.java, emptySet(), "print")
 
   /**
    * One delegate for every optional String property, from byline through eventStatus. Their cases
    * store a null result without complaint.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-    adapterForClass(moshi, String::class.java, "byline", "adapter(...)")
+    moshi.adapter(String::class.java, emptySet(), "byline")
 
   /**
    * Uses the boxed Boolean type so that isAiGenerated can be null, unlike the properties that go
    * through booleanAdapter.
    */
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-    adapterForClass(moshi, Boolean::class.javaObjectType, "isAiGenerated", "adapter(...)")
+    moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isAiGenerated")
 
   private val nullableNarrationAdapter: JsonAdapter<Narration?> =
-    adapterForClass(moshi, Narration::class.java, "narration", "adapter(...)")
+    moshi.adapter(Narration::class.java, emptySet(), "narration")
 
   /**
    * Serves body, footer and aiSummary alike.
    */
   private val listOfArticleBodyPartAdapter: JsonAdapter<List<ArticleBodyPart>> =
-    adapterForType(
-      moshi,
-      TypeUtils.newParameterizedType(MutableList::class.java, ArticleBodyPart::class.java),
-      "body",
-      "adapter(...)",
-    )
+    moshi.adapter(TypeUtils.newParameterizedType(MutableList::class.java, ArticleBodyPart::class.java), emptySet(), "body")
 
   private val nullableLayoutAdapter: JsonAdapter<Layout?> =
-    adapterForClass(moshi, Layout::class.java, "layout", "adapter(...)")
+    moshi.adapter(Layout::class.java, emptySet(), "layout")
 
   private val nullableArticleAdsAdapter: JsonAdapter<ArticleAds?> =
-    adapterForClass(moshi, ArticleAds::class.java, "ads", "adapter(...)")
+    moshi.adapter(ArticleAds::class.java, emptySet(), "ads")
 
   private val nullableTeaserBackgroundColorAdapter:
     JsonAdapter<TeaserBackgroundColor?> =
-    adapterForClass(
-      moshi,
-      TeaserBackgroundColor::class.java,
-      "teaserBackgroundColor",
-      "adapter(...)",
-    )
+    moshi.adapter(TeaserBackgroundColor::class.java, emptySet(), "teaserBackgroundColor")
 
   private val nullableShowQnAAdapter: JsonAdapter<ShowQnA?> =
-    adapterForClass(moshi, ShowQnA::class.java, "qna", "adapter(...)")
+    moshi.adapter(ShowQnA::class.java, emptySet(), "qna")
 
   /**
    * speakers is the only list whose null result is stored rather than rejected.
    */
   private val nullableListOfShowHostAdapter: JsonAdapter<List<ShowHost>?> =
-    adapterForType(
-      moshi,
-      TypeUtils.newParameterizedType(MutableList::class.java, ShowHost::class.java),
-      "speakers",
-      "adapter(...)",
-    )
+    moshi.adapter(TypeUtils.newParameterizedType(MutableList::class.java, ShowHost::class.java), emptySet(), "speakers")
 
   /**
    * Names may arrive in any order, and a repeated name overwrites the earlier value. A required
@@ -339,7 +254,7 @@ public class ArticleEntityDataJsonAdapter(
     // standing for position 32 + n. Only properties with a default ever have their bit cleared.
     // For example, ads is position 33, so its case clears bit 1 of mask1 with 0xfffffffd.
     var mask1 = -1
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
       // Each case number equals the position of the matching name in options, and -1 marks a name
       // not in the table.
@@ -684,7 +599,7 @@ public class ArticleEntityDataJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Every property with a default value was present: use the primary constructor
     if (mask0 == 0x040406bf && mask1 == 0xffff8000.toInt()) {
       // Reached only when every property with a default was read. The bits still set in mask0 are
@@ -941,115 +856,115 @@ public class ArticleEntityDataJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.articleId)
-    writer.j("tegId")
+    writer.name("tegId")
     stringAdapter.toJson(writer, value_.tegId)
-    writer.j("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.j("flyTitle")
+    writer.name("flyTitle")
     stringAdapter.toJson(writer, value_.flyTitle)
-    writer.j("rubric")
+    writer.name("rubric")
     stringAdapter.toJson(writer, value_.rubric)
-    writer.j("type")
+    writer.name("type")
     articleTypeAdapter.toJson(writer, value_.articleType)
-    writer.j("brand")
+    writer.name("brand")
     contentBrandAdapter.toJson(writer, value_.brand)
-    writer.j("contentTypes")
+    writer.name("contentTypes")
     listOfStringAdapter.toJson(writer, value_.contentTypes)
-    writer.j("contentIdentity")
+    writer.name("contentIdentity")
     nullableContentIdentityAdapter.toJson(writer, value_.contentIdentity)
-    writer.j("leadFormat")
+    writer.name("leadFormat")
     leadFormatAdapter.toJson(writer, value_.leadFormat)
-    writer.j("isWebViewArticle")
+    writer.name("isWebViewArticle")
     // Writes the value, then the name of the next property
-    writeBooleanField(value_.isWebViewArticle, booleanAdapter, writer, "image")
+    booleanAdapter.toJson(writer, value_.isWebViewArticle)
+    writer.name("image")
     // No name is written before image, because the helper call above already wrote it.
     nullableArticleImageAdapter.toJson(writer, value_.image)
-    writer.j("audio")
+    writer.name("audio")
     nullableAudioAdapter.toJson(writer, value_.audio)
-    writer.j("articleSection")
+    writer.name("articleSection")
     nullableArticleSectionAdapter.toJson(writer, value_.articleSection)
-    writer.j("articleLinks")
+    writer.name("articleLinks")
     listOfStringAdapter.toJson(writer, value_.articleLinks)
-    writer.j("publications")
+    writer.name("publications")
     listOfPublicationAdapter.toJson(writer, value_.publications)
-    writer.j("tags")
+    writer.name("tags")
     listOfTagAdapter.toJson(writer, value_.tags)
-    writer.j("articleSource")
+    writer.name("articleSource")
     nullableArticleSourceAdapter.toJson(writer, value_.articleSource)
-    writer.j("readingTime")
+    writer.name("readingTime")
     // The Int readingTime follows the same pattern as the boolean above, so the name print is
     // already written when the print value is written below.
-    writeIntField(value_.readingTime, intAdapter, writer, "print")
+    intAdapter.toJson(writer, value_.readingTime)
+    writer.name("print")
     nullablePrintAdapter.toJson(writer, value_.print)
     // byLine with a capital L, matching options, so fromJson reads it back into byline.
-    writer.j("byLine")
+    writer.name("byLine")
     nullableStringAdapter.toJson(writer, value_.byline)
-    writer.j("dateline")
+    writer.name("dateline")
     nullableStringAdapter.toJson(writer, value_.dateline)
-    writer.j("dateModified")
+    writer.name("dateModified")
     nullableStringAdapter.toJson(writer, value_.dateModified)
-    writer.j("datePublished")
+    writer.name("datePublished")
     nullableStringAdapter.toJson(writer, value_.datePublished)
-    writer.j("dateFirstPublished")
+    writer.name("dateFirstPublished")
     nullableStringAdapter.toJson(writer, value_.dateFirstPublished)
-    writer.j("dateRevised")
+    writer.name("dateRevised")
     nullableStringAdapter.toJson(writer, value_.dateRevised)
-    writer.j("articleUrl")
+    writer.name("articleUrl")
     nullableStringAdapter.toJson(writer, value_.articleUrl)
-    writer.j("isAiGenerated")
+    writer.name("isAiGenerated")
     nullableBooleanAdapter.toJson(writer, value_.isAiGenerated)
-    writer.j("narration")
+    writer.name("narration")
     nullableNarrationAdapter.toJson(writer, value_.narration)
-    writer.j("body")
+    writer.name("body")
     listOfArticleBodyPartAdapter.toJson(writer, value_.body)
-    writer.j("footer")
+    writer.name("footer")
     listOfArticleBodyPartAdapter.toJson(writer, value_.footer)
-    writer.j("aiSummary")
+    writer.name("aiSummary")
     listOfArticleBodyPartAdapter.toJson(writer, value_.aiSummary)
-    writer.j("layout")
+    writer.name("layout")
     nullableLayoutAdapter.toJson(writer, value_.layout)
-    writer.j("ads")
+    writer.name("ads")
     nullableArticleAdsAdapter.toJson(writer, value_.ads)
-    writer.j("sourceId")
+    writer.name("sourceId")
     nullableStringAdapter.toJson(writer, value_.sourceId)
-    writer.j("podcastShowTopic")
+    writer.name("podcastShowTopic")
     nullableStringAdapter.toJson(writer, value_.podcastShowTopic)
-    writer.j("podcastShowTitle")
+    writer.name("podcastShowTitle")
     nullableStringAdapter.toJson(writer, value_.podcastShowTitle)
-    writer.j("podcastShowImageUrl")
+    writer.name("podcastShowImageUrl")
     nullableStringAdapter.toJson(writer, value_.podcastShowImageUrl)
-    writer.j("podcastEpisodeId")
+    writer.name("podcastEpisodeId")
     nullableStringAdapter.toJson(writer, value_.podcastEpisodeId)
-    writer.j("teaserBackgroundColor")
+    writer.name("teaserBackgroundColor")
     nullableTeaserBackgroundColorAdapter.toJson(writer, value_.teaserBackgroundColor)
-    writer.j("isPremiumPodcast")
+    writer.name("isPremiumPodcast")
     // isPremiumPodcast goes through the non-null booleanAdapter like isWebViewArticle, and this
     // helper call also writes the mediaType name used by the next line.
-    writeBooleanField(value_.isPremiumPodcast, booleanAdapter, writer, "mediaType")
+    booleanAdapter.toJson(writer, value_.isPremiumPodcast)
+    writer.name("mediaType")
     nullableStringAdapter.toJson(writer, value_.mediaType)
-    writer.j("showBrand")
+    writer.name("showBrand")
     nullableStringAdapter.toJson(writer, value_.showBrand)
-    writer.j("showType")
+    writer.name("showType")
     nullableStringAdapter.toJson(writer, value_.showType)
-    writer.j("eventStatus")
+    writer.name("eventStatus")
     nullableStringAdapter.toJson(writer, value_.eventStatus)
-    writer.j("qna")
+    writer.name("qna")
     nullableShowQnAAdapter.toJson(writer, value_.qna)
-    writer.j("speakers")
+    writer.name("speakers")
     // speakers may be null, and the delegate receives the null as it is.
     nullableListOfShowHostAdapter.toJson(writer, value_.speakers)
-    writer.d()
+    writer.endObject()
   }
 
   /**
    * 39 is the length of the label GeneratedJsonAdapter(ArticleEntityData): 20 + 1 + 17 + 1
    * characters.
    */
-  public override fun toString(): String = concatWithCapacity(
-    39,
-    "GeneratedJsonAdapter(ArticleEntityData)",
-  )
+  public override fun toString(): String = "GeneratedJsonAdapter(ArticleEntityData)"
 }

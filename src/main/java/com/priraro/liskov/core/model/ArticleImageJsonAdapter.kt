@@ -7,8 +7,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,13 +19,13 @@ class ArticleImageJsonAdapter(
 ) : JsonAdapter<ArticleImage>() {
     private val options: JsonReader.Options = JsonReader.Options.of("main", "promo", "inline")
     private val nullableImageAdapter: JsonAdapter<Image?> =
-        moshi.adapterForClass(Image::class.java, "main")
+        moshi.adapter(Image::class.java, emptySet(), "main")
     /**
      * The parameterized List<Image> type lets this adapter read each element of the array as an
      * Image.
      */
     private val listOfImageAdapter: JsonAdapter<List<Image>> =
-        moshi.adapterForType(BelmetorUtils.parameterizedType(List::class.java, Image::class.java), "inline")
+        moshi.adapter(BelmetorUtils.parameterizedType(List::class.java, Image::class.java), emptySet(), "inline")
 
     override fun fromJson(reader: JsonReader): ArticleImage {
         var main: Image? = null

@@ -6,7 +6,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +16,7 @@ class ArticleSectionJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleSection>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapterForClass(String::class.java, "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): ArticleSection {
         var id: String? = null

@@ -5,7 +5,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +16,7 @@ class ArticleSourceJsonAdapter(
 ) : JsonAdapter<ArticleSource>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapterForClass(String::class.java, "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): ArticleSource {
         // This stays null until an id key is read, which lets the build step tell a missing key

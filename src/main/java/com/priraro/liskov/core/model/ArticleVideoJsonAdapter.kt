@@ -5,7 +5,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +15,7 @@ class ArticleVideoJsonAdapter(
 ) : JsonAdapter<ArticleVideo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("playlist")
     private val nullableArticleVideoPlaylistAdapter: JsonAdapter<ArticleVideoPlaylist?> =
-        moshi.adapterForClass(ArticleVideoPlaylist::class.java, "playlist")
+        moshi.adapter(ArticleVideoPlaylist::class.java, emptySet(), "playlist")
 
     override fun fromJson(reader: JsonReader): ArticleVideo {
         var playlist: ArticleVideoPlaylist? = null

@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,8 +16,7 @@ class ArticleVideoPlaylistJsonAdapter(
 ) : JsonAdapter<ArticleVideoPlaylist>() {
 	 private val options: JsonReader.Options = JsonReader.Options.of("playlistId")
 
-	 private val nullableStringAdapter: JsonAdapter<String?> = adapterForClass(moshi,
-			String::class.java, "playlistId", "adapter(...)")
+	 private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "playlistId")
 
 	 override fun fromJson(reader: JsonReader): ArticleVideoPlaylist {
 		var playlistId: String? = null
@@ -59,6 +56,6 @@ class ArticleVideoPlaylistJsonAdapter(
 	}
 
 	 override fun toString(): String {
-		return concatWithCapacity(42, "GeneratedJsonAdapter(ArticleVideoPlaylist)")
+		return "GeneratedJsonAdapter(ArticleVideoPlaylist)"
 	}
 }

@@ -6,9 +6,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeLongField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,14 +18,11 @@ class AudioJsonAdapter(
 ) : JsonAdapter<Audio>() {
 	 private val options: JsonReader.Options = JsonReader.Options.of("id", "url", "duration", "assetId")
 
-	 private val stringAdapter: JsonAdapter<String> = adapterForClass(moshi,
-			String::class.java, "id", "adapter(...)")
+	 private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-	 private val longAdapter: JsonAdapter<Long> = adapterForClass(moshi,
-			Long::class.javaPrimitiveType!!, "duration", "adapter(...)")
+	 private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "duration")
 
-	 private val nullableStringAdapter: JsonAdapter<String?> = adapterForClass(moshi,
-			String::class.java, "assetId", "adapter(...)")
+	 private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "assetId")
 
 	/**
 	 * Set on first use in fromJson. Concurrent first calls may each look up the constructor and
@@ -124,12 +118,13 @@ class AudioJsonAdapter(
 		writer.name("duration")
 		// No writer.name call for assetId follows. That key name is passed to writeLongField,
 		// before assetId's value is written.
-		writeLongField(instance.duration, longAdapter, writer, "assetId")
+		longAdapter.toJson(writer, instance.duration)
+		writer.name("assetId")
 		nullableStringAdapter.toJson(writer, instance.assetId)
 		writer.endObject()
 	}
 
 	 override fun toString(): String {
-		return concatWithCapacity(27, "GeneratedJsonAdapter(Audio)")
+		return "GeneratedJsonAdapter(Audio)"
 	}
 }

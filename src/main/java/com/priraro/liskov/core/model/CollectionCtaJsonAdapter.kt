@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,8 +16,7 @@ class CollectionCtaJsonAdapter(
 ) : JsonAdapter<CollectionCta>() {
 	 private val options: JsonReader.Options = JsonReader.Options.of("text", "url")
 
-	 private val stringAdapter: JsonAdapter<String> = adapterForClass(moshi,
-			String::class.java, "text", "adapter(...)")
+	 private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "text")
 
 	 override fun fromJson(reader: JsonReader): CollectionCta {
 		// Each local stays null until its key is read, so a null at construction means the key was
@@ -66,6 +63,6 @@ class CollectionCtaJsonAdapter(
 	}
 
 	 override fun toString(): String {
-		return concatWithCapacity(35, "GeneratedJsonAdapter(CollectionCta)")
+		return "GeneratedJsonAdapter(CollectionCta)"
 	}
 }

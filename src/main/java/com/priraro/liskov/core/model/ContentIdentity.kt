@@ -7,9 +7,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeBooleanField
 import article.ContentIdentityArticleType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
@@ -43,24 +40,19 @@ class ContentIdentityJsonAdapter(
 	  * Each adapter is looked up once per adapter instance and reused for every read and write.
 	  */
 	 private val nullableContentIdentityArticleTypeAdapter: JsonAdapter<ContentIdentityArticleType?>
-			= adapterForClass(moshi, ContentIdentityArticleType::class.java,
-			"articleType", "adapter(...)")
+			= moshi.adapter(ContentIdentityArticleType::class.java, emptySet(), "articleType")
 
 	 /**
 	  * javaObjectType selects the boxed Double and Integer types, so JSON null is accepted for
 	  * these two fields. The boolean adapter uses the primitive type instead.
 	  */
-	 private val nullableDoubleAdapter: JsonAdapter<Double?> = adapterForClass(moshi,
-			Double::class.javaObjectType, "estimatedReadTime", "adapter(...)")
+	 private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "estimatedReadTime")
 
-	 private val booleanAdapter: JsonAdapter<Boolean> = adapterForClass(moshi,
-			Boolean::class.javaPrimitiveType!!, "forceAppWebView", "adapter(...)")
+	 private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "forceAppWebView")
 
-	 private val nullableMediaTypeAdapter: JsonAdapter<MediaType?> = adapterForClass(moshi,
-			MediaType::class.java, "mediaType", "adapter(...)")
+	 private val nullableMediaTypeAdapter: JsonAdapter<MediaType?> = moshi.adapter(MediaType::class.java, emptySet(), "mediaType")
 
-	 private val nullableIntAdapter: JsonAdapter<Int?> = adapterForClass(moshi,
-			Int::class.javaObjectType, "wordCount", "adapter(...)")
+	 private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "wordCount")
 
 	 override fun fromJson(reader: JsonReader): ContentIdentity {
 		var articleType: ContentIdentityArticleType? = null
@@ -121,7 +113,8 @@ class ContentIdentityJsonAdapter(
 		writer.name("forceAppWebView")
 		// The mediaType key name is passed to writeBooleanField instead of being written by its
 		// own writer.name call.
-		writeBooleanField(instance.forceAppWebView, booleanAdapter, writer, "mediaType")
+		booleanAdapter.toJson(writer, instance.forceAppWebView)
+		writer.name("mediaType")
 		nullableMediaTypeAdapter.toJson(writer, instance.mediaType)
 		writer.name("wordCount")
 		nullableIntAdapter.toJson(writer, instance.wordCount)
@@ -129,6 +122,6 @@ class ContentIdentityJsonAdapter(
 	}
 
 	 override fun toString(): String {
-		return concatWithCapacity(37, "GeneratedJsonAdapter(ContentIdentity)")
+		return "GeneratedJsonAdapter(ContentIdentity)"
 	}
 }

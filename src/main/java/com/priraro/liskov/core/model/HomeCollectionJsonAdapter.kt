@@ -9,11 +9,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeBooleanField
-import analytics.events3.writeIntField
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 import com.priraro.liskov.core.model.podcast.PodcastSponsor
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
@@ -24,7 +19,7 @@ import com.squareup.moshi.Moshi
 import content.CollectionType
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.e_2
+import com.squareup.moshi.Types
 
 /**
  * All child adapters are requested in property initializers, so building this adapter resolves
@@ -50,102 +45,50 @@ public class HomeCollectionJsonAdapter(
      * Shared by id and title; the non-null rule for those properties comes from the ?: throw at
      * each call site, not from this adapter.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(
-        type = String::class.java,
-        fieldName = "id",
-        message = "adapter(...)",
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * type is non-null but defaulted: a JSON null throws, while an absent key keeps its mask bit
      * and the constructor's default.
      */
-    private val collectionTypeAdapter: JsonAdapter<CollectionType> = moshi.adapterForClass(
-        type = CollectionType::class.java,
-        fieldName = "type",
-        message = "adapter(...)",
-    )
+    private val collectionTypeAdapter: JsonAdapter<CollectionType> = moshi.adapter(CollectionType::class.java, emptySet(), "type")
 
     /**
      * Shared by types and childArticleIds.
      */
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapterForType(
-        type = e_2.K(List::class.java, String::class.java),
-        fieldName = "types",
-        message = "adapter(...)",
-    )
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "types")
 
     /**
      * Shared by index and childSectionSize; a null from it is turned into an unexpectedNull error
      * by the callers, because both properties are primitive Ints.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(
-        type = Int::class.java,
-        fieldName = "index",
-        message = "adapter(...)",
-    )
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "index")
 
-    private val nullableCollectionCtaAdapter: JsonAdapter<CollectionCta?> = moshi.adapterForClass(
-        type = CollectionCta::class.java,
-        fieldName = "collectionCta",
-        message = "adapter(...)",
-    )
+    private val nullableCollectionCtaAdapter: JsonAdapter<CollectionCta?> = moshi.adapter(CollectionCta::class.java, emptySet(), "collectionCta")
 
     /**
      * Shared by childSectionId, editionId, headline, publishedDate, introduction, url and
      * playlistId; a JSON null read through it is kept as null rather than rejected.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(
-        type = String::class.java,
-        fieldName = "childSectionId",
-        message = "adapter(...)",
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "childSectionId")
 
-    private val nullableImageAdapter: JsonAdapter<Image?> = moshi.adapterForClass(
-        type = Image::class.java,
-        fieldName = "image",
-        message = "adapter(...)",
-    )
+    private val nullableImageAdapter: JsonAdapter<Image?> = moshi.adapter(Image::class.java, emptySet(), "image")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapterForClass(
-        type = Boolean::class.java,
-        fieldName = "showImages",
-        message = "adapter(...)",
-    )
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "showImages")
 
     private val carouselCollectionTypeAdapter: JsonAdapter<CarouselCollectionType> =
-            moshi.adapterForClass(
-        type = CarouselCollectionType::class.java,
-        fieldName = "carouselVariant",
-        message = "adapter(...)",
-    )
+            moshi.adapter(CarouselCollectionType::class.java, emptySet(), "carouselVariant")
 
-    private val flyTitleDisplayAdapter: JsonAdapter<FlyTitleDisplay> = moshi.adapterForClass(
-        type = FlyTitleDisplay::class.java,
-        fieldName = "flyTitleDisplay",
-        message = "adapter(...)",
-    )
+    private val flyTitleDisplayAdapter: JsonAdapter<FlyTitleDisplay> = moshi.adapter(FlyTitleDisplay::class.java, emptySet(), "flyTitleDisplay")
 
-    private val nullableAudioAdapter: JsonAdapter<Audio?> = moshi.adapterForClass(
-        type = Audio::class.java,
-        fieldName = "collectionAudio",
-        message = "adapter(...)",
-    )
+    private val nullableAudioAdapter: JsonAdapter<Audio?> = moshi.adapter(Audio::class.java, emptySet(), "collectionAudio")
 
     private val mapOfStringPodcastSponsorAdapter: JsonAdapter<Map<String, PodcastSponsor>> =
-            moshi.adapterForType(
-        type = e_2.K(Map::class.java, String::class.java,
-        PodcastSponsor::class.java),
-        fieldName = "podcastSponsors",
-        message = "adapter(...)",
-    )
+            moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+        PodcastSponsor::class.java), emptySet(), "podcastSponsors")
 
-    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> = moshi.adapterForType(
-        type = e_2.K(Map::class.java, String::class.java,
-        String::class.java),
-        fieldName = "podcastShowSlugs",
-        message = "adapter(...)",
-    )
+    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+        String::class.java), emptySet(), "podcastShowSlugs")
 
     /**
      * Reads one JSON object; a local that was never read is still passed, but its mask bit is set,
@@ -442,14 +385,16 @@ public class HomeCollectionJsonAdapter(
         listOfStringAdapter.toJson(writer, value_.types)
         writer.name("index")
         // Writes the value, then the name of the next field
-        writeIntField(value_.index, intAdapter, writer, "collectionCta")
+        intAdapter.toJson(writer, value_.index)
+        writer.name("collectionCta")
         nullableCollectionCtaAdapter.toJson(writer, value_.collectionCta)
         writer.name("childSectionId")
         nullableStringAdapter.toJson(writer, value_.childSectionId)
         writer.name("childSectionSize")
         // Same pattern as index: after the int it writes the name childArticleIds, so the next
         // line writes only the list.
-        writeIntField(value_.childSectionSize, intAdapter, writer, "childArticleIds")
+        intAdapter.toJson(writer, value_.childSectionSize)
+        writer.name("childArticleIds")
         listOfStringAdapter.toJson(writer, value_.childArticleIds)
         writer.name("editionId")
         nullableStringAdapter.toJson(writer, value_.editionId)
@@ -465,7 +410,8 @@ public class HomeCollectionJsonAdapter(
         nullableStringAdapter.toJson(writer, value_.url)
         writer.name("showImages")
         // Writes the value, then the name of the next field
-        writeBooleanField(value_.showImages, booleanAdapter, writer, "carouselVariant")
+        booleanAdapter.toJson(writer, value_.showImages)
+        writer.name("carouselVariant")
         carouselCollectionTypeAdapter.toJson(writer, value_.carouselVariant)
         writer.name("flyTitleDisplay")
         flyTitleDisplayAdapter.toJson(writer, value_.flyTitleDisplay)
@@ -483,5 +429,5 @@ public class HomeCollectionJsonAdapter(
     /**
      * 36 is the length of the returned text, so the builder is sized exactly.
      */
-    public override fun toString(): String = concatWithCapacity(36, "GeneratedJsonAdapter(HomeCollection)")
+    public override fun toString(): String = "GeneratedJsonAdapter(HomeCollection)"
 }

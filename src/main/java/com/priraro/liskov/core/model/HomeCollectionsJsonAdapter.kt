@@ -6,15 +6,12 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.e_2
+import com.squareup.moshi.Types
 
 public class HomeCollectionsJsonAdapter(
     moshi: Moshi,
@@ -27,20 +24,12 @@ public class HomeCollectionsJsonAdapter(
   "relatedTopStoriesCollection", "podcastsCollection")
 
     private val listOfHomeCollectionAdapter: JsonAdapter<List<HomeCollection>> =
-            moshi.adapterForType(
-        type = e_2.K(List::class.java, HomeCollection::class.java),
-        fieldName = "allHomeCollections",
-        message = "adapter(...)",
-    )
+            moshi.adapter(Types.newParameterizedType(List::class.java, HomeCollection::class.java), emptySet(), "allHomeCollections")
 
     /**
      * Used for both the related top stories key and the podcasts key.
      */
-    private val nullableHomeCollectionAdapter: JsonAdapter<HomeCollection?> = moshi.adapterForClass(
-        type = HomeCollection::class.java,
-        fieldName = "relatedTopStoriesHomeCollection",
-        message = "adapter(...)",
-    )
+    private val nullableHomeCollectionAdapter: JsonAdapter<HomeCollection?> = moshi.adapter(HomeCollection::class.java, emptySet(), "relatedTopStoriesHomeCollection")
 
     override fun fromJson(reader: JsonReader): HomeCollections {
         var allHomeCollections: List<HomeCollection>? = null
@@ -105,5 +94,5 @@ public class HomeCollectionsJsonAdapter(
     /**
      * 37 is the length of the returned text, so the builder is sized exactly.
      */
-    public override fun toString(): String = concatWithCapacity(37, "GeneratedJsonAdapter(HomeCollections)")
+    public override fun toString(): String = "GeneratedJsonAdapter(HomeCollections)"
 }

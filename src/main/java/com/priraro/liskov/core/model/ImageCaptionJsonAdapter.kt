@@ -6,13 +6,11 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class ImageCaptionJsonAdapter(
   moshi: Moshi,
@@ -23,10 +21,9 @@ public class ImageCaptionJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("textJson")
 
   private val nullableListOfMapOfStringAnyAdapter: JsonAdapter<List<Map<String, Any?>>?> =
-      moshi.adapterForType(BelmetorUtils.newParameterizedType(
-      List::class.java, BelmetorUtils.newParameterizedType(
-          Map::class.java, java.lang.String::class.java, Any::class.java)),
-      "textJson", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(
+      List::class.java, Types.newParameterizedType(
+          Map::class.java, java.lang.String::class.java, Any::class.java)), emptySet(), "textJson")
 
   override fun fromJson(reader: JsonReader): ImageCaption {
     // Stays null when the key is absent and also when its value is null, so both cases yield a
@@ -59,5 +56,5 @@ public class ImageCaptionJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(34, "GeneratedJsonAdapter(ImageCaption)")
+  override fun toString(): String = "GeneratedJsonAdapter(ImageCaption)"
 }

@@ -8,16 +8,13 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class ImageJsonAdapter(
   moshi: Moshi,
@@ -32,27 +29,24 @@ public class ImageJsonAdapter(
   /**
    * Shared by id, headline and url, which are all non-null strings.
    */
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapterForType(
-      BelmetorUtils.newParameterizedType(List::class.java, java.lang.String::class.java), "regionsAllowed", "adapter(...)")
+  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, java.lang.String::class.java), emptySet(), "regionsAllowed")
 
-  private val imageTypeAdapter: JsonAdapter<ImageType> = moshi.adapterForClass(ImageType::class.java, "type", "adapter(...)")
+  private val imageTypeAdapter: JsonAdapter<ImageType> = moshi.adapter(ImageType::class.java, emptySet(), "type")
 
   /**
    * Shared by width and height; an explicit null and an absent key both leave them null.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapterForClass(Int::class.javaObjectType,
-      "width", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "width")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java,
-      "credit", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "credit")
 
   private val nullableImageCaptionAdapter: JsonAdapter<ImageCaption?> =
-      moshi.adapterForClass(ImageCaption::class.java, "caption", "adapter(...)")
+      moshi.adapter(ImageCaption::class.java, emptySet(), "caption")
 
   private val nullableImageCreditTypeAdapter: JsonAdapter<ImageCreditType?> =
-      moshi.adapterForClass(ImageCreditType::class.java, "imageCreditType", "adapter(...)")
+      moshi.adapter(ImageCreditType::class.java, emptySet(), "imageCreditType")
 
   override fun fromJson(reader: JsonReader): Image {
     // Required fields start null so that a key that never appears can be detected when the Image
@@ -142,5 +136,5 @@ public class ImageJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(27, "GeneratedJsonAdapter(Image)")
+  override fun toString(): String = "GeneratedJsonAdapter(Image)"
 }

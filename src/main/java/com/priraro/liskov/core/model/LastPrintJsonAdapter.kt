@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +19,7 @@ public class LastPrintJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "tegId")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   override fun fromJson(reader: JsonReader): LastPrint {
     var id: String? = null
@@ -60,5 +58,5 @@ public class LastPrintJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(31, "GeneratedJsonAdapter(LastPrint)")
+  override fun toString(): String = "GeneratedJsonAdapter(LastPrint)"
 }

@@ -6,7 +6,6 @@
  */
 package com.priraro.liskov.core.model
 
-import adapters.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,10 +22,10 @@ public class PublicationJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "tegId", "title", "datePublished")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapterForClass(String::class.java, "datePublished")
+        moshi.adapter(String::class.java, emptySet(), "datePublished")
 
     public override fun fromJson(reader: JsonReader): Publication {
         var id: String? = null

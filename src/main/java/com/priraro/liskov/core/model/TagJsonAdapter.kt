@@ -7,7 +7,6 @@
  */
 package com.priraro.liskov.core.model
 
-import adapters.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,10 +19,10 @@ public class TagJsonAdapter(
 ) : JsonAdapter<Tag>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "url")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapterForClass(String::class.java, "url")
+        moshi.adapter(String::class.java, emptySet(), "url")
 
     /**
      * This field is volatile so that a constructor cached by one thread is seen by other threads.

@@ -7,7 +7,6 @@
  */
 package com.priraro.liskov.core.model
 
-import adapters.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +21,7 @@ public class TeaserBackgroundColorJsonAdapter(
         JsonReader.Options.of("dark", "light", "darkSecondary", "lightSecondary")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapterForClass(String::class.java, "dark")
+        moshi.adapter(String::class.java, emptySet(), "dark")
 
     @Volatile
     private var constructorRef: Constructor<TeaserBackgroundColor>? = null

@@ -6,7 +6,6 @@
  */
 package com.priraro.liskov.core.model
 
-import adapters.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,10 +21,10 @@ public class TwibCollectionJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("collection", "twibAudio")
 
     private val nullableHomeCollectionAdapter: JsonAdapter<HomeCollection?> =
-        moshi.adapterForClass(HomeCollection::class.java, "homeCollection")
+        moshi.adapter(HomeCollection::class.java, emptySet(), "homeCollection")
 
     private val nullableAudioAdapter: JsonAdapter<Audio?> =
-        moshi.adapterForClass(Audio::class.java, "twibAudio")
+        moshi.adapter(Audio::class.java, emptySet(), "twibAudio")
 
     public override fun fromJson(reader: JsonReader): TwibCollection {
         var homeCollection: HomeCollection? = null

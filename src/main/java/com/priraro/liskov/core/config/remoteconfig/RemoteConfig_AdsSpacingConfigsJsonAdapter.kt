@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +22,7 @@ public class RemoteConfig_AdsSpacingConfigsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("first_spacing", "minimum_distance", "spacing")
 
   private val doubleAdapter: JsonAdapter<Double> =
-      moshi.adapterForClass<Double>(Double::class.javaPrimitiveType!!, "firstAdSpacing", "adapter(...)")
+      moshi.adapter<Double>(Double::class.javaPrimitiveType!!, emptySet(), "firstAdSpacing")
 
   override fun fromJson(reader: JsonReader): RemoteConfig.AdsSpacingConfigs {
       // Null here means the key has not been seen yet. If a key appears twice, the later value
@@ -73,5 +71,5 @@ public class RemoteConfig_AdsSpacingConfigsJsonAdapter(
   }
 
   public override fun toString(): String =
-      concatWithCapacity(52, "GeneratedJsonAdapter(RemoteConfig.AdsSpacingConfigs)")
+      "GeneratedJsonAdapter(RemoteConfig.AdsSpacingConfigs)"
 }

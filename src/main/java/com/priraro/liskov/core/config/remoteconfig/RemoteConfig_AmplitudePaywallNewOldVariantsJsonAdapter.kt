@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +17,7 @@ public class RemoteConfig_AmplitudePaywallNewOldVariantsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("marketing_cards_enabled")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapterForClass<Boolean>(Boolean::class.javaPrimitiveType!!, "marketingCardsEnabled", "adapter(...)")
+      moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "marketingCardsEnabled")
 
   override fun fromJson(reader: JsonReader): RemoteConfig.AmplitudePaywallNewOldVariants {
       var marketingCardsEnabled: Boolean? = null
@@ -56,5 +54,5 @@ public class RemoteConfig_AmplitudePaywallNewOldVariantsJsonAdapter(
   }
 
   public override fun toString(): String =
-      concatWithCapacity(65, "GeneratedJsonAdapter(RemoteConfig.AmplitudePaywallNewOldVariants)")
+      "GeneratedJsonAdapter(RemoteConfig.AmplitudePaywallNewOldVariants)"
 }

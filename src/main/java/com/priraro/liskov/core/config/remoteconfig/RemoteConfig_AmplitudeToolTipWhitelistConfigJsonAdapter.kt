@@ -5,13 +5,11 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 public class RemoteConfig_AmplitudeToolTipWhitelistConfigJsonAdapter(
@@ -24,7 +22,7 @@ public class RemoteConfig_AmplitudeToolTipWhitelistConfigJsonAdapter(
    * each element with its String adapter.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapterForType<List<String>>(BelmetorUtils.newParameterizedType(List::class.java, String::class.java), "configs", "adapter(...)")
+      moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "configs")
 
   override fun fromJson(reader: JsonReader): RemoteConfig.AmplitudeToolTipWhitelistConfig {
       var configs: List<String>? = null
@@ -60,5 +58,5 @@ public class RemoteConfig_AmplitudeToolTipWhitelistConfigJsonAdapter(
   }
 
   public override fun toString(): String =
-      concatWithCapacity(66, "GeneratedJsonAdapter(RemoteConfig.AmplitudeToolTipWhitelistConfig)")
+      "GeneratedJsonAdapter(RemoteConfig.AmplitudeToolTipWhitelistConfig)"
 }

@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +21,7 @@ public class RemoteConfig_ArticleAdSizesJsonAdapter(
    * read and write.
    */
   private val adSizesAdapter: JsonAdapter<RemoteConfig.AdSizes> =
-      moshi.adapterForClass<RemoteConfig.AdSizes>(RemoteConfig.AdSizes::class.java, "adSizes", "adapter(...)")
+      moshi.adapter<RemoteConfig.AdSizes>(RemoteConfig.AdSizes::class.java, emptySet(), "adSizes")
 
   override fun fromJson(reader: JsonReader): RemoteConfig.ArticleAdSizes {
       var adSizes: RemoteConfig.AdSizes? = null
@@ -56,5 +54,5 @@ public class RemoteConfig_ArticleAdSizesJsonAdapter(
   }
 
   public override fun toString(): String =
-      concatWithCapacity(49, "GeneratedJsonAdapter(RemoteConfig.ArticleAdSizes)")
+      "GeneratedJsonAdapter(RemoteConfig.ArticleAdSizes)"
 }

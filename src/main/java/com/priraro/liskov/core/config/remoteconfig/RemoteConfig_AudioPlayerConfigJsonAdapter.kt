@@ -8,17 +8,12 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeIntField
-import analytics.events3.writeLongField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 public class RemoteConfig_AudioPlayerConfigJsonAdapter(
@@ -37,25 +32,23 @@ public class RemoteConfig_AudioPlayerConfigJsonAdapter(
    * One Long adapter serves all three Long properties.
    */
   private val longAdapter: JsonAdapter<Long> =
-      moshi.adapterForClass<Long>(Long::class.javaPrimitiveType!!, "maxCacheSizeInMb", "adapter(...)")
+      moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "maxCacheSizeInMb")
 
   private val floatAdapter: JsonAdapter<Float> =
-      moshi.adapterForClass<Float>(Float::class.javaPrimitiveType!!, "brirarixAudioMinProgress", "adapter(...)")
+      moshi.adapter<Float>(Float::class.javaPrimitiveType!!, emptySet(), "brirarixAudioMinProgress")
 
   private val intAdapter: JsonAdapter<Int> =
-      moshi.adapterForClass<Int>(Int::class.javaPrimitiveType!!, "continueListeningAudioLimit", "adapter(...)")
+      moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "continueListeningAudioLimit")
 
   /**
    * The adapter type is nullable, so a JSON null decodes to null instead of throwing.
    */
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapterForType<List<String>?>(BelmetorUtils.newParameterizedType(List::class.java, String::class.java),
-      "blacklistDecoderNames", "adapter(...)")
+      moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "blacklistDecoderNames")
 
   private val nullableMapOfStringListOfStringAdapter: JsonAdapter<Map<String, List<String>>?> =
-      moshi.adapterForType<Map<String, List<String>>?>(BelmetorUtils.newParameterizedType(Map::class.java,
-      String::class.java, BelmetorUtils.newParameterizedType(List::class.java, String::class.java)),
-      "bgRestrictionHandlerCriteria", "adapter(...)")
+      moshi.adapter<Map<String, List<String>>?>(Types.newParameterizedType(Map::class.java,
+      String::class.java, Types.newParameterizedType(List::class.java, String::class.java)), emptySet(), "bgRestrictionHandlerCriteria")
 
   /**
    * Caches the reflective constructor lookup. Volatile makes a stored reference visible to other
@@ -161,18 +154,21 @@ public class RemoteConfig_AudioPlayerConfigJsonAdapter(
       writer.name("max_cache_size_in_mb")
       // Each writeLongField call receives the key of the field that comes after it. That is why
       // the following value is written without its own name call.
-      writeLongField(value.maxCacheSizeInMb, longAdapter, writer, "audio_save_interval_seconds")
+      longAdapter.toJson(writer, value.maxCacheSizeInMb)
+      writer.name("audio_save_interval_seconds")
 
-      writeLongField(value.audioSaveIntervalSeconds, longAdapter, writer, "brirarix_audio_delete_duration")
+      longAdapter.toJson(writer, value.audioSaveIntervalSeconds)
+      writer.name("brirarix_audio_delete_duration")
 
-      writeLongField(value.brirarixAudioDeleteDurationDays, longAdapter, writer, "brirarix_audio_min_progress")
+      longAdapter.toJson(writer, value.brirarixAudioDeleteDurationDays)
+      writer.name("brirarix_audio_min_progress")
 
       // No name call precedes this value, because brirarix_audio_min_progress was passed to the
       // previous writeLongField.
       floatAdapter.toJson(writer, value.brirarixAudioMinProgress)
       writer.name("continue_listening_audio_limit")
-      writeIntField(value.continueListeningAudioLimit, intAdapter, writer,
-          "blacklist_decoder_names")
+      intAdapter.toJson(writer, value.continueListeningAudioLimit)
+      writer.name("blacklist_decoder_names")
 
       // The blacklist_decoder_names key was passed to writeIntField. A null list goes through the
       // nullable adapter, whose type allows null values.
@@ -183,5 +179,5 @@ public class RemoteConfig_AudioPlayerConfigJsonAdapter(
   }
 
   public override fun toString(): String =
-      concatWithCapacity(52, "GeneratedJsonAdapter(RemoteConfig.AudioPlayerConfig)")
+      "GeneratedJsonAdapter(RemoteConfig.AudioPlayerConfig)"
 }

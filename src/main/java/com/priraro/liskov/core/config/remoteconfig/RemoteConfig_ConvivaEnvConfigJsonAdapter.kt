@@ -13,8 +13,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import adaptersupport.adapterForClass
-import adaptersupport.concatWithCapacity
 
 class RemoteConfig_ConvivaEnvConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<ConvivaEnvConfig>() {
@@ -29,12 +27,7 @@ class RemoteConfig_ConvivaEnvConfigJsonAdapter(moshi: Moshi) :
 
     init {
         // One adapter instance serves all three keys because they share the ConvivaApiConfig type.
-        convivaApiConfigAdapter = adapterForClass(
-            moshi,
-            ConvivaApiConfig::class.java,
-            "dev",
-            "adapter(...)"
-        )
+        convivaApiConfigAdapter = moshi.adapter(ConvivaApiConfig::class.java, emptySet(), "dev")
     }
 
     override fun fromJson(reader: JsonReader): ConvivaEnvConfig {
@@ -111,5 +104,5 @@ class RemoteConfig_ConvivaEnvConfigJsonAdapter(moshi: Moshi) :
      * Returns a fixed label used when the adapter is printed.
      */
     override fun toString(): String =
-        concatWithCapacity(51, "GeneratedJsonAdapter(RemoteConfig.ConvivaEnvConfig)")
+        "GeneratedJsonAdapter(RemoteConfig.ConvivaEnvConfig)"
 }

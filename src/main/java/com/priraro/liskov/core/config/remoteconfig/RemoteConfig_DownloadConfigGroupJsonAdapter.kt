@@ -16,10 +16,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonExceptions
-import adaptersupport.adapterForClass
-import adaptersupport.concatWithCapacity
-import adaptersupport.writeIntField
-import adaptersupport.writeLongField
 
 class RemoteConfig_DownloadConfigGroupJsonAdapter(moshi: Moshi) :
     JsonAdapter<DownloadConfigGroup>() {
@@ -41,10 +37,8 @@ class RemoteConfig_DownloadConfigGroupJsonAdapter(moshi: Moshi) :
 
     init {
         // Every Int field shares intAdapter and every Long field shares longAdapter.
-        intAdapter = adapterForClass(moshi, Int::class.java, "editionDownloadLimit",
-            "adapter(...)")
-        longAdapter = adapterForClass(moshi, Long::class.java,
-            "staleDownloadCleanupInMinute", "adapter(...)")
+        intAdapter = moshi.adapter(Int::class.java, emptySet(), "editionDownloadLimit")
+        longAdapter = moshi.adapter(Long::class.java, emptySet(), "staleDownloadCleanupInMinute")
     }
 
     @Volatile
@@ -275,19 +269,32 @@ class RemoteConfig_DownloadConfigGroupJsonAdapter(moshi: Moshi) :
         // name of the key after it, so moving or adding a field means editing two neighbouring
         // calls.
         writer.name("edition_download_limit")
-        writeIntField(value_.editionDownloadLimit, intAdapter, writer, "podcast_download_limit")
-        writeIntField(value_.podcastDownloadLimit, intAdapter, writer, "pdf_download_limit")
-        writeIntField(value_.pdfDownloadLimit, intAdapter, writer, "concurrent_edition_downloads")
-        writeIntField(value_.concurrentEditionDownload, intAdapter, writer, "concurrent_pdf_downloads")
-        writeIntField(value_.concurrentPdfDownload, intAdapter, writer, "concurrent_podcast_downloads")
-        writeIntField(value_.concurrentPodcastDownload, intAdapter, writer, "concurrent_qao_downloads")
-        writeIntField(value_.concurrentQaoDownload, intAdapter, writer, "stale_download_cleanup_mins")
-        writeLongField(value_.staleDownloadCleanupInMinute, longAdapter, writer, "refresh_interval_mins")
-        writeLongField(value_.downloadsReconcileRefreshIntervalInMinute, longAdapter, writer, "download_auto_stop_throttle_mins")
-        writeLongField(value_.downloadAutoStopThrottleInMinute, longAdapter, writer, "auto_download_prompt_expiry_mins")
-        writeLongField(value_.autoDownloadPromptExpiryMins, longAdapter, writer, "to_queue_max_retry_attempts")
-        writeIntField(value_.toQueueMaxRetryAttempts, intAdapter, writer, "to_queue_retry_base_delay_secs")
-        writeLongField(value_.toQueueRetryBaseDelaySecs, longAdapter, writer, "to_queue_retry_max_delay_secs")
+        intAdapter.toJson(writer, value_.editionDownloadLimit)
+        writer.name("podcast_download_limit")
+        intAdapter.toJson(writer, value_.podcastDownloadLimit)
+        writer.name("pdf_download_limit")
+        intAdapter.toJson(writer, value_.pdfDownloadLimit)
+        writer.name("concurrent_edition_downloads")
+        intAdapter.toJson(writer, value_.concurrentEditionDownload)
+        writer.name("concurrent_pdf_downloads")
+        intAdapter.toJson(writer, value_.concurrentPdfDownload)
+        writer.name("concurrent_podcast_downloads")
+        intAdapter.toJson(writer, value_.concurrentPodcastDownload)
+        writer.name("concurrent_qao_downloads")
+        intAdapter.toJson(writer, value_.concurrentQaoDownload)
+        writer.name("stale_download_cleanup_mins")
+        longAdapter.toJson(writer, value_.staleDownloadCleanupInMinute)
+        writer.name("refresh_interval_mins")
+        longAdapter.toJson(writer, value_.downloadsReconcileRefreshIntervalInMinute)
+        writer.name("download_auto_stop_throttle_mins")
+        longAdapter.toJson(writer, value_.downloadAutoStopThrottleInMinute)
+        writer.name("auto_download_prompt_expiry_mins")
+        longAdapter.toJson(writer, value_.autoDownloadPromptExpiryMins)
+        writer.name("to_queue_max_retry_attempts")
+        intAdapter.toJson(writer, value_.toQueueMaxRetryAttempts)
+        writer.name("to_queue_retry_base_delay_secs")
+        longAdapter.toJson(writer, value_.toQueueRetryBaseDelaySecs)
+        writer.name("to_queue_retry_max_delay_secs")
         // The last value goes straight to longAdapter because no key follows it before the object
         // closes.
         longAdapter.toJson(writer, value_.toQueueRetryMaxDelaySecs)
@@ -298,5 +305,5 @@ class RemoteConfig_DownloadConfigGroupJsonAdapter(moshi: Moshi) :
      * Returns a fixed label used when the adapter is printed.
      */
     override fun toString(): String =
-        concatWithCapacity(54, "GeneratedJsonAdapter(RemoteConfig.DownloadConfigGroup)")
+        "GeneratedJsonAdapter(RemoteConfig.DownloadConfigGroup)"
 }

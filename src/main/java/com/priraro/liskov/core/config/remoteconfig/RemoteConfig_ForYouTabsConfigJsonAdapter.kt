@@ -5,14 +5,12 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.ForYouTabsConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class RemoteConfig_ForYouTabsConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<ForYouTabsConfig>() {
@@ -23,13 +21,10 @@ class RemoteConfig_ForYouTabsConfigJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("b2b", "b2c")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapterForType(
-            BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 String::class.java,
-            ),
-            "b2btabNames",
-        )
+            ), emptySet(), "b2btabNames")
 
     /**
      * An absent key and an explicit JSON null both leave a field null, and unknown keys are
@@ -70,5 +65,5 @@ class RemoteConfig_ForYouTabsConfigJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.ForYouTabsConfig)".concatWithCapacity(51)
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.ForYouTabsConfig)"
 }

@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.HomeAdsV2Config
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -24,10 +22,7 @@ class RemoteConfig_HomeAdsV2ConfigJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("interval", "first_ad_position", "max_ads")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.adapterForClass<Int>(
-            Int::class.javaPrimitiveType!!,
-            "adInterval",
-        )
+        moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "adInterval")
 
     override fun fromJson(reader: JsonReader): HomeAdsV2Config {
         reader.beginObject()
@@ -97,5 +92,5 @@ class RemoteConfig_HomeAdsV2ConfigJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.HomeAdsV2Config)".concatWithCapacity(50)
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.HomeAdsV2Config)"
 }

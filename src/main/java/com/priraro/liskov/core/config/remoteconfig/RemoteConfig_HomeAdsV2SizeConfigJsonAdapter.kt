@@ -7,8 +7,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.AdSize
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.HomeAdsV2SizeConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.PositionSize
@@ -17,7 +15,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class RemoteConfig_HomeAdsV2SizeConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<HomeAdsV2SizeConfig>() {
@@ -32,21 +30,15 @@ class RemoteConfig_HomeAdsV2SizeConfigJsonAdapter(moshi: Moshi) :
      * those types when this adapter is built.
      */
     private val listOfAdSizeAdapter: JsonAdapter<List<AdSize>> =
-        moshi.adapterForType(
-            BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 AdSize::class.java,
-            ),
-            "defaultSizes",
-        )
+            ), emptySet(), "defaultSizes")
     private val listOfPositionSizeAdapter: JsonAdapter<List<PositionSize>> =
-        moshi.adapterForType(
-            BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 PositionSize::class.java,
-            ),
-            "positionSizes",
-        )
+            ), emptySet(), "positionSizes")
 
     override fun fromJson(reader: JsonReader): HomeAdsV2SizeConfig {
         reader.beginObject()
@@ -103,5 +95,5 @@ class RemoteConfig_HomeAdsV2SizeConfigJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.HomeAdsV2SizeConfig)".concatWithCapacity(54)
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.HomeAdsV2SizeConfig)"
 }

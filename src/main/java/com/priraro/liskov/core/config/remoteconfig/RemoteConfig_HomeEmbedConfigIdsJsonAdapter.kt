@@ -5,27 +5,22 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.HomeEmbedConfigIds
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class RemoteConfig_HomeEmbedConfigIdsJsonAdapter(moshi: Moshi) :
     JsonAdapter<HomeEmbedConfigIds>() {
     private val options: JsonReader.Options = JsonReader.Options.of("home_embed_collections")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapterForType(
-            BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 String::class.java,
-            ),
-            "embedIds",
-        )
+            ), emptySet(), "embedIds")
 
     /**
      * The list stays null when the key is absent or its value is JSON null. Other keys are
@@ -63,5 +58,5 @@ class RemoteConfig_HomeEmbedConfigIdsJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.HomeEmbedConfigIds)".concatWithCapacity(53)
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.HomeEmbedConfigIds)"
 }

@@ -8,9 +8,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.IAPConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.IAPConfigProducts
 import com.squareup.moshi.JsonAdapter
@@ -18,7 +15,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class RemoteConfig_IAPConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<IAPConfig>() {
@@ -32,18 +29,12 @@ class RemoteConfig_IAPConfigJsonAdapter(moshi: Moshi) :
      * Built for the primitive long type and reused for both rate_limit and grace_period.
      */
     private val longAdapter: JsonAdapter<Long> =
-        moshi.adapterForClass<Long>(
-            Long::class.javaPrimitiveType!!,
-            "rateLimit",
-        )
+        moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "rateLimit")
     private val listOfIAPConfigProductsAdapter: JsonAdapter<List<IAPConfigProducts>> =
-        moshi.adapterForType(
-            BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 IAPConfigProducts::class.java,
-            ),
-            "products",
-        )
+            ), emptySet(), "products")
 
     override fun fromJson(reader: JsonReader): IAPConfig {
         reader.beginObject()
@@ -110,5 +101,5 @@ class RemoteConfig_IAPConfigJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.IAPConfig)".concatWithCapacity(44)
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.IAPConfig)"
 }

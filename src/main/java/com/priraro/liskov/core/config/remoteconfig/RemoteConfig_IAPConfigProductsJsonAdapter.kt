@@ -6,16 +6,13 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.IAPConfigProducts
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class RemoteConfig_IAPConfigProductsJsonAdapter(moshi: Moshi) :
     JsonAdapter<IAPConfigProducts>() {
@@ -25,18 +22,12 @@ class RemoteConfig_IAPConfigProductsJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("product_code", "ids")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapterForClass<String>(
-            String::class.java,
-            "productCode",
-        )
+        moshi.adapter<String>(String::class.java, emptySet(), "productCode")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapterForType(
-            BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 String::class.java,
-            ),
-            "ids",
-        )
+            ), emptySet(), "ids")
 
     override fun fromJson(reader: JsonReader): IAPConfigProducts {
         reader.beginObject()
@@ -93,5 +84,5 @@ class RemoteConfig_IAPConfigProductsJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.IAPConfigProducts)".concatWithCapacity(52)
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.IAPConfigProducts)"
 }

@@ -11,15 +11,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class RemoteConfig_InsiderFaqConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoteConfig.InsiderFaqConfig>() {
   private val options: JsonReader.Options = JsonReader.Options.of("pages")
 
   private val insiderFaqPagesAdapter: JsonAdapter<RemoteConfig.InsiderFaqPages> =
-      moshi.adapterForClass(RemoteConfig.InsiderFaqPages::class.java, "pages", "adapter(...)")
+      moshi.adapter(RemoteConfig.InsiderFaqPages::class.java, emptySet(), "pages")
 
   public override fun fromJson(reader: JsonReader): RemoteConfig.InsiderFaqConfig {
     reader.beginObject()
@@ -58,5 +56,5 @@ public class RemoteConfig_InsiderFaqConfigJsonAdapter(moshi: Moshi) :
   }
 
   public override fun toString(): String =
-      concatWithCapacity(51, "GeneratedJsonAdapter(RemoteConfig.InsiderFaqConfig)")
+      "GeneratedJsonAdapter(RemoteConfig.InsiderFaqConfig)"
 }

@@ -10,8 +10,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class RemoteConfig_InsiderFaqItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoteConfig.InsiderFaqItem>() {
@@ -21,7 +19,7 @@ public class RemoteConfig_InsiderFaqItemJsonAdapter(moshi: Moshi) :
    * A single String adapter serves both fields because they share the same type.
    */
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass(String::class.java, "question", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "question")
 
   public override fun fromJson(reader: JsonReader): RemoteConfig.InsiderFaqItem {
     reader.beginObject()
@@ -70,5 +68,5 @@ public class RemoteConfig_InsiderFaqItemJsonAdapter(moshi: Moshi) :
    * The capacity argument, 49, equals the character count of the text passed with it.
    */
   public override fun toString(): String =
-      concatWithCapacity(49, "GeneratedJsonAdapter(RemoteConfig.InsiderFaqItem)")
+      "GeneratedJsonAdapter(RemoteConfig.InsiderFaqItem)"
 }

@@ -11,9 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsonsupport.adapterForType
-import jsonsupport.concatWithCapacity
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_InsiderFaqPageJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoteConfig.InsiderFaqPage>() {
@@ -25,8 +23,8 @@ public class RemoteConfig_InsiderFaqPageJsonAdapter(moshi: Moshi) :
    */
   private val listOfInsiderFaqItemAdapter:
       JsonAdapter<List<RemoteConfig.InsiderFaqItem>> =
-      moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java,
-      RemoteConfig.InsiderFaqItem::class.java), "questions", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      RemoteConfig.InsiderFaqItem::class.java), emptySet(), "questions")
 
   public override fun fromJson(reader: JsonReader): RemoteConfig.InsiderFaqPage {
     reader.beginObject()
@@ -63,5 +61,5 @@ public class RemoteConfig_InsiderFaqPageJsonAdapter(moshi: Moshi) :
   }
 
   public override fun toString(): String =
-      concatWithCapacity(49, "GeneratedJsonAdapter(RemoteConfig.InsiderFaqPage)")
+      "GeneratedJsonAdapter(RemoteConfig.InsiderFaqPage)"
 }

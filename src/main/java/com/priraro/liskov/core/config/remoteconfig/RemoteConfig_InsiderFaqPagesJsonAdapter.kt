@@ -12,15 +12,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class RemoteConfig_InsiderFaqPagesJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoteConfig.InsiderFaqPages>() {
   private val options: JsonReader.Options = JsonReader.Options.of("hub", "episode")
 
   private val insiderFaqPageAdapter: JsonAdapter<RemoteConfig.InsiderFaqPage> =
-      moshi.adapterForClass(RemoteConfig.InsiderFaqPage::class.java, "hub", "adapter(...)")
+      moshi.adapter(RemoteConfig.InsiderFaqPage::class.java, emptySet(), "hub")
 
   public override fun fromJson(reader: JsonReader): RemoteConfig.InsiderFaqPages {
     reader.beginObject()
@@ -68,5 +66,5 @@ public class RemoteConfig_InsiderFaqPagesJsonAdapter(moshi: Moshi) :
   }
 
   public override fun toString(): String =
-      concatWithCapacity(50, "GeneratedJsonAdapter(RemoteConfig.InsiderFaqPages)")
+      "GeneratedJsonAdapter(RemoteConfig.InsiderFaqPages)"
 }

@@ -10,15 +10,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class RemoteConfig_MultivariateConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoteConfig.MultivariateConfig>() {
   private val options: JsonReader.Options = JsonReader.Options.of("variant")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass(String::class.java, "variant", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "variant")
 
   public override fun fromJson(reader: JsonReader): RemoteConfig.MultivariateConfig {
     reader.beginObject()
@@ -59,5 +57,5 @@ public class RemoteConfig_MultivariateConfigJsonAdapter(moshi: Moshi) :
   }
 
   public override fun toString(): String =
-      concatWithCapacity(53, "GeneratedJsonAdapter(RemoteConfig.MultivariateConfig)")
+      "GeneratedJsonAdapter(RemoteConfig.MultivariateConfig)"
 }

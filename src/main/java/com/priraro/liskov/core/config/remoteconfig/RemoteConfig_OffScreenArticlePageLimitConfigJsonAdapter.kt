@@ -12,9 +12,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
-import jsonsupport.writeIntEnd
 import java.lang.reflect.Constructor
 
 public class RemoteConfig_OffScreenArticlePageLimitConfigJsonAdapter(moshi: Moshi) :
@@ -22,7 +19,7 @@ public class RemoteConfig_OffScreenArticlePageLimitConfigJsonAdapter(moshi: Mosh
   private val options: JsonReader.Options = JsonReader.Options.of("weekly_articles")
 
   private val intAdapter: JsonAdapter<Int> =
-      moshi.adapterForClass(Int::class.javaPrimitiveType!!, "weeklyArticles", "adapter(...)")
+      moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "weeklyArticles")
 
   @Volatile
   private var constructorRef: Constructor<RemoteConfig.OffScreenArticlePageLimitConfig>? =
@@ -81,9 +78,10 @@ public class RemoteConfig_OffScreenArticlePageLimitConfigJsonAdapter(moshi: Mosh
     }
     writer.beginObject()
     writer.name("weekly_articles")
-    writeIntEnd(value.weeklyArticles, intAdapter, writer)
+    intAdapter.toJson(writer, value.weeklyArticles)
+    writer.endObject()
   }
 
   public override fun toString(): String =
-      concatWithCapacity(66, "GeneratedJsonAdapter(RemoteConfig.OffScreenArticlePageLimitConfig)")
+      "GeneratedJsonAdapter(RemoteConfig.OffScreenArticlePageLimitConfig)"
 }

@@ -12,9 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsonsupport.adapterForType
-import jsonsupport.concatWithCapacity
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_PaywallAutoRenewalConfigListJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoteConfig.PaywallAutoRenewalConfigList>() {
@@ -22,8 +20,8 @@ public class RemoteConfig_PaywallAutoRenewalConfigListJsonAdapter(moshi: Moshi) 
 
   private val listOfPaywallRemoteProductConfigAdapter:
       JsonAdapter<List<PaywallRemoteProductConfig>> =
-      moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java,
-      PaywallRemoteProductConfig::class.java), "configs", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      PaywallRemoteProductConfig::class.java), emptySet(), "configs")
 
   public override fun fromJson(reader: JsonReader): RemoteConfig.PaywallAutoRenewalConfigList {
     reader.beginObject()
@@ -63,5 +61,5 @@ public class RemoteConfig_PaywallAutoRenewalConfigListJsonAdapter(moshi: Moshi) 
   }
 
   public override fun toString(): String =
-      concatWithCapacity(63, "GeneratedJsonAdapter(RemoteConfig.PaywallAutoRenewalConfigList)")
+      "GeneratedJsonAdapter(RemoteConfig.PaywallAutoRenewalConfigList)"
 }

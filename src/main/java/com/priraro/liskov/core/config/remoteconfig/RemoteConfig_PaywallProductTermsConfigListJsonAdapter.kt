@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.config.remoteconfig
 
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.PaywallProductConfig
+import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.PaywallProductTermsConfigList
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.squareup.moshi.JsonAdapter
@@ -19,14 +19,14 @@ class RemoteConfig_PaywallProductTermsConfigListJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("configs")
 
-    private val listOfPaywallProductConfigAdapter: JsonAdapter<List<PaywallProductConfig>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, PaywallProductConfig::class.java),
+    private val listOfPaywallProductConfigAdapter: JsonAdapter<List<PaywallRemoteProductConfig>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, PaywallRemoteProductConfig::class.java),
             emptySet(), "configs")
 
     override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.PaywallProductTermsConfigList)"
 
     public override fun fromJson(reader: JsonReader): PaywallProductTermsConfigList? {
-        var configs: List<PaywallProductConfig>? = null
+        var configs: List<PaywallRemoteProductConfig>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

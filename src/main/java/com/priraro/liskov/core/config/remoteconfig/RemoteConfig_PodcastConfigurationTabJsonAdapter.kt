@@ -8,15 +8,12 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_PodcastConfigurationTabJsonAdapter(
     moshi: Moshi,
@@ -40,53 +37,34 @@ public class RemoteConfig_PodcastConfigurationTabJsonAdapter(
      * cannot be a primitive.
      */
     private val mapOfStringIntAdapter: JsonAdapter<Map<String, Int>> =
-        moshi
-            .adapterForType(
-                BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                     Map::class.java,
                     String::class.java,
                     Int::class.javaObjectType,
-                ),
-                "collectionSortPriority",
-                "adapter(...)",
-            )
+                ), emptySet(), "collectionSortPriority")
 
     /**
      * Shared by collection_to_exclude and trailers_to_include, which both hold lists of strings.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi
-            .adapterForType(
-                BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                     List::class.java,
                     String::class.java,
-                ),
-                "collectionToExclude",
-                "adapter(...)",
-            )
+                ), emptySet(), "collectionToExclude")
 
     private val mapOfStringColorSetAdapter: JsonAdapter<Map<String, RemoteConfig.ColorSet>> =
-        moshi
-            .adapterForType(
-                BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                     Map::class.java,
                     String::class.java,
                     RemoteConfig.ColorSet::class.java,
-                ),
-                "headerBackgroundColor",
-                "adapter(...)",
-            )
+                ), emptySet(), "headerBackgroundColor")
 
     /**
      * Unlike the other adapters, a null from this one is accepted, which makes episodeListPageSize
      * the one optional field.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.adapterForClass(
-            Int::class.javaObjectType,
-            "episodeListPageSize",
-            "adapter(...)",
-        )
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "episodeListPageSize")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.PodcastConfigurationTab {
         var collectionSortPriority: Map<String, Int>? = null
@@ -163,5 +141,5 @@ public class RemoteConfig_PodcastConfigurationTabJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(58, "GeneratedJsonAdapter(RemoteConfig.PodcastConfigurationTab)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.PodcastConfigurationTab)"
 }

@@ -6,14 +6,12 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_PodcastExclusionsJsonAdapter(
     moshi: Moshi,
@@ -25,15 +23,10 @@ public class RemoteConfig_PodcastExclusionsJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("exclusions")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi
-            .adapterForType(
-                BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                     List::class.java,
                     String::class.java,
-                ),
-                "ids",
-                "adapter(...)",
-            )
+                ), emptySet(), "ids")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.PodcastExclusions {
         var ids: List<String>? = null
@@ -71,5 +64,5 @@ public class RemoteConfig_PodcastExclusionsJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(52, "GeneratedJsonAdapter(RemoteConfig.PodcastExclusions)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.PodcastExclusions)"
 }

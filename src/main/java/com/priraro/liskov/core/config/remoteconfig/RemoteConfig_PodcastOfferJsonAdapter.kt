@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +26,7 @@ public class RemoteConfig_PodcastOfferJsonAdapter(
      * alike.
      */
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapterForClass(String::class.java, "category", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "category")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.PodcastOffer {
         var category: String? = null
@@ -72,5 +70,5 @@ public class RemoteConfig_PodcastOfferJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(47, "GeneratedJsonAdapter(RemoteConfig.PodcastOffer)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.PodcastOffer)"
 }

@@ -7,15 +7,12 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_PositionSizeJsonAdapter(
     moshi: Moshi,
@@ -26,22 +23,17 @@ public class RemoteConfig_PositionSizeJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("position", "sizes")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapterForClass(String::class.java, "position", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "position")
 
     /**
      * Built from List and AdSize, so any change in how an AdSize is read or written comes from the
      * adapter Moshi holds for that type, not from this class.
      */
     private val listOfAdSizeAdapter: JsonAdapter<List<RemoteConfig.AdSize>> =
-        moshi
-            .adapterForType(
-                BelmetorUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                     List::class.java,
                     RemoteConfig.AdSize::class.java,
-                ),
-                "sizes",
-                "adapter(...)",
-            )
+                ), emptySet(), "sizes")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.PositionSize {
         var position: String? = null
@@ -84,5 +76,5 @@ public class RemoteConfig_PositionSizeJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(47, "GeneratedJsonAdapter(RemoteConfig.PositionSize)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.PositionSize)"
 }

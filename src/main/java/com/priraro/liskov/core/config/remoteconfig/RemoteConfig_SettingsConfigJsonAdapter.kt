@@ -8,8 +8,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +28,7 @@ public class RemoteConfig_SettingsConfigJsonAdapter(
      * The same adapter parses all three values.
      */
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapterForClass(String::class.java, "deleteAccountUrl", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "deleteAccountUrl")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.SettingsConfig {
         var deleteAccountUrl: String? = null
@@ -91,5 +89,5 @@ public class RemoteConfig_SettingsConfigJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(49, "GeneratedJsonAdapter(RemoteConfig.SettingsConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.SettingsConfig)"
 }

@@ -7,10 +7,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeBooleanField
-import analytics.events3.writeLongField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,11 +27,11 @@ class RemoteConfig_StorageUsageReportingConfigJsonAdapter(moshi: Moshi) : JsonAd
      * numbers in fromJson.
      */
     private val options = JsonReader.Options.of("enabled", "interval_in_hours", "number_of_paths_to_send")
-    private val booleanAdapter = moshi.adapterForClass<Boolean>(Boolean::class.javaPrimitiveType!!, "enabled", "adapter(...)")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "enabled")
     /**
      * One primitive long adapter serves both interval_in_hours and number_of_paths_to_send.
      */
-    private val longAdapter = moshi.adapterForClass<Long>(Long::class.javaPrimitiveType!!, "hoursInterval", "adapter(...)")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "hoursInterval")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.StorageUsageReportingConfig {
         reader.beginObject()
@@ -104,11 +100,13 @@ class RemoteConfig_StorageUsageReportingConfigJsonAdapter(moshi: Moshi) : JsonAd
         writer.name("enabled")
         // The key passed to each write helper is the key of the following field, and the last
         // value is written directly before endObject.
-        writeBooleanField(value.enabled, booleanAdapter, writer, "interval_in_hours")
-        writeLongField(value.hoursInterval, longAdapter, writer, "number_of_paths_to_send")
+        booleanAdapter.toJson(writer, value.enabled)
+        writer.name("interval_in_hours")
+        longAdapter.toJson(writer, value.hoursInterval)
+        writer.name("number_of_paths_to_send")
         longAdapter.toJson(writer, value.numPathsToSend)
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(62, "GeneratedJsonAdapter(RemoteConfig.StorageUsageReportingConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.StorageUsageReportingConfig)"
 }

@@ -6,10 +6,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeIntEnd
-import analytics.events3.writeIntField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +14,7 @@ import com.squareup.moshi.internal.Util as JsonExceptions
 
 class RemoteConfig_TopicsAdsPreloadingConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.TopicsAdsPreloadingConfig>() {
     private val options = JsonReader.Options.of("on_first_load", "on_scroll_addition")
-    private val intAdapter = moshi.adapterForClass<Int>(Int::class.javaPrimitiveType!!, "onFirstLoad", "adapter(...)")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "onFirstLoad")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.TopicsAdsPreloadingConfig {
         // Null here means the key has not been seen yet. After endObject, a local that is still
@@ -55,9 +51,11 @@ class RemoteConfig_TopicsAdsPreloadingConfigJsonAdapter(moshi: Moshi) : JsonAdap
         writer.name("on_first_load")
         // The key passed in belongs to the next field, and writeIntEnd makes the final write for
         // this object.
-        writeIntField(value.onFirstLoad, intAdapter, writer, "on_scroll_addition")
-        writeIntEnd(value.onScrollAddition, intAdapter, writer)
+        intAdapter.toJson(writer, value.onFirstLoad)
+        writer.name("on_scroll_addition")
+        intAdapter.toJson(writer, value.onScrollAddition)
+        writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(60, "GeneratedJsonAdapter(RemoteConfig.TopicsAdsPreloadingConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.TopicsAdsPreloadingConfig)"
 }

@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +17,7 @@ class RemoteConfig_TwibBscContentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<R
      * The adapter is for a nullable list, so a JSON null under bsc is accepted rather than
      * rejected.
      */
-    private val nullableListOfStringAdapter = moshi.adapterForType<List<String>?>(TypeUtils.newParameterizedType(List::class.java, String::class.java), "bscContent", "adapter(...)")
+    private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(TypeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "bscContent")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.TwibBscContentConfig {
         var bscContent: List<String>? = null
@@ -49,5 +47,5 @@ class RemoteConfig_TwibBscContentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<R
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(55, "GeneratedJsonAdapter(RemoteConfig.TwibBscContentConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.TwibBscContentConfig)"
 }

@@ -9,9 +9,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeLongField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,14 +40,14 @@ class RemoteConfig_VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConf
      * This boxed int adapter is reused for playlist_page_size, batch_multiplier and
      * max_parallel_requests, all of which accept JSON null.
      */
-    private val nullableIntAdapter = moshi.adapterForClass<Int?>(Int::class.javaObjectType, "playlistPageSize", "adapter(...)")
-    private val nullableLongAdapter = moshi.adapterForClass<Long?>(Long::class.javaObjectType, "cacheExpirationTimeMins", "adapter(...)")
-    private val nullableVideoSurfaceWorkaroundConfigAdapter = moshi.adapterForClass<RemoteConfig.VideoSurfaceWorkaroundConfig?>(RemoteConfig.VideoSurfaceWorkaroundConfig::class.java, "playerSurfaceWorkaround", "adapter(...)")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "playlistPageSize")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "cacheExpirationTimeMins")
+    private val nullableVideoSurfaceWorkaroundConfigAdapter = moshi.adapter<RemoteConfig.VideoSurfaceWorkaroundConfig?>(RemoteConfig.VideoSurfaceWorkaroundConfig::class.java, emptySet(), "playerSurfaceWorkaround")
     /**
      * Primitive long adapter for the two non-nullable durations; a JSON null for either one throws
      * unexpectedNull.
      */
-    private val longAdapter = moshi.adapterForClass<Long>(Long::class.javaPrimitiveType!!, "videoSaveIntervalSeconds", "adapter(...)")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "videoSaveIntervalSeconds")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.VideoConfig {
         reader.beginObject()
@@ -167,13 +164,15 @@ class RemoteConfig_VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConf
         writer.name("video_save_interval_seconds")
         // The key given to each helper is the next property's key. The value after the second
         // helper is written directly with nullableIntAdapter.
-        writeLongField(value.videoSaveIntervalSeconds, longAdapter, writer, "brirarix_video_delete_duration")
-        writeLongField(value.brirarixVideoDeleteDuration, longAdapter, writer, "batch_multiplier")
+        longAdapter.toJson(writer, value.videoSaveIntervalSeconds)
+        writer.name("brirarix_video_delete_duration")
+        longAdapter.toJson(writer, value.brirarixVideoDeleteDuration)
+        writer.name("batch_multiplier")
         nullableIntAdapter.toJson(writer, value.batchMultiplier)
         writer.name("max_parallel_requests")
         nullableIntAdapter.toJson(writer, value.maxParallelRequests)
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(46, "GeneratedJsonAdapter(RemoteConfig.VideoConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.VideoConfig)"
 }

@@ -8,8 +8,6 @@
  */
 package com.priraro.liskov.core.config.remoteconfig
 
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,8 +24,8 @@ class RemoteConfig_VideoSurfaceWorkaroundConfigJsonAdapter(moshi: Moshi) : JsonA
      * The elements are boxed Int? so the list may hold null entries; only a null list as a whole
      * is rejected.
      */
-    private val listOfIntAdapter = moshi.adapterForType<List<Int?>>(TypeUtils.newParameterizedType(List::class.java, Int::class.javaObjectType), "osApiLevels", "adapter(...)")
-    private val listOfStringAdapter = moshi.adapterForType<List<String>>(TypeUtils.newParameterizedType(List::class.java, String::class.java), "deviceModels", "adapter(...)")
+    private val listOfIntAdapter = moshi.adapter<List<Int?>>(TypeUtils.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "osApiLevels")
+    private val listOfStringAdapter = moshi.adapter<List<String>>(TypeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "deviceModels")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.VideoSurfaceWorkaroundConfig {
         reader.beginObject()
@@ -88,5 +86,5 @@ class RemoteConfig_VideoSurfaceWorkaroundConfigJsonAdapter(moshi: Moshi) : JsonA
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(63, "GeneratedJsonAdapter(RemoteConfig.VideoSurfaceWorkaroundConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.VideoSurfaceWorkaroundConfig)"
 }

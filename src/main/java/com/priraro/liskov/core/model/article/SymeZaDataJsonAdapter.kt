@@ -11,8 +11,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import helpers.adapterForClass
-import helpers.concatWithCapacity
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -28,11 +26,10 @@ public class SymeZaDataJsonAdapter(
       "articleUrl",
       "loadType")
 
-  private val stringAdapter: JsonAdapter<String> = adapterForClass(moshi, String::class.java,
-      "articleId", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "articleId")
 
   private val symeZaMethodAdapter: JsonAdapter<SymeZaMethod> =
-      adapterForClass(moshi, SymeZaMethod::class.java, "loadType", "adapter(...)")
+      moshi.adapter(SymeZaMethod::class.java, emptySet(), "loadType")
 
   /**
    * Volatile, so a constructor cached by one thread is seen by others; concurrent first calls may
@@ -112,6 +109,5 @@ public class SymeZaDataJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = concatWithCapacity(37,
-      "GeneratedJsonAdapter(SymeZaData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(SymeZaData)"
 }

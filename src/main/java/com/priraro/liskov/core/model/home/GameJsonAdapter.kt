@@ -8,7 +8,6 @@
  */
 package com.priraro.liskov.core.model.home
 
-import analytics.events3.adapterForClass
 import app.home.collection.GameType
 import com.priraro.liskov.core.model.Image
 import com.squareup.moshi.JsonAdapter
@@ -26,16 +25,14 @@ public class GameJsonAdapter(moshi: Moshi): JsonAdapter<Game>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "provider", "type", "url", "embedUrl",
       "embedLevelUrl", "dateFirstPublished", "headline", "teaserImage", "rubric", "flyTitle")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullableGameProviderAdapter: JsonAdapter<GameType?> =
-      moshi.adapterForClass(GameType::class.java, "provider", "adapter(...)")
+      moshi.adapter(GameType::class.java, emptySet(), "provider")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java, "type",
-      "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 
-  private val nullableImageAdapter: JsonAdapter<Image?> = moshi.adapterForClass(Image::class.java,
-      "teaserImage", "adapter(...)")
+  private val nullableImageAdapter: JsonAdapter<Image?> = moshi.adapter(Image::class.java, emptySet(), "teaserImage")
 
   @Volatile
   private var constructorRef: Constructor<Game>? = null

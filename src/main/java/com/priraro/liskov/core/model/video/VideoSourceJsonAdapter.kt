@@ -7,8 +7,6 @@
  */
 package com.priraro.liskov.core.model.video
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,13 +23,11 @@ public class VideoSourceJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("url", "codecs", "type", "ext_x_version", "profiles",
       "dvr")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "url", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
 
-  private val nullableStringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java,
-      "codecs", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "codecs")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean> = moshi.adapterForClass(Boolean::class.javaObjectType,
-      "dvr", "adapter(...)")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "dvr")
 
   public override fun fromJson(reader: JsonReader): VideoSource {
     var url: String? = null
@@ -93,5 +89,5 @@ public class VideoSourceJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = concatWithCapacity(33, "GeneratedJsonAdapter(VideoSource)")
+  public override fun toString(): String = "GeneratedJsonAdapter(VideoSource)"
 }

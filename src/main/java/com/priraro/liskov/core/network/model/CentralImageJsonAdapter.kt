@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.network.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +17,7 @@ internal class CentralImageJsonAdapter(
 ) : JsonAdapter<CentralImage>() {
   private val options: JsonReader.Options = JsonReader.Options.of("url")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "url", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
 
   public override fun fromJson(reader: JsonReader): CentralImage {
     var url: String? = null
@@ -51,5 +49,5 @@ internal class CentralImageJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = concatWithCapacity(34, "GeneratedJsonAdapter(CentralImage)")
+  public override fun toString(): String = "GeneratedJsonAdapter(CentralImage)"
 }

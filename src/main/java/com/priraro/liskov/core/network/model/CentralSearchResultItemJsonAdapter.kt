@@ -7,8 +7,6 @@
  */
 package com.priraro.liskov.core.network.model
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,18 +23,16 @@ public class CentralSearchResultItemJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("headline", "rubric", "url", "contentType", "contentId",
       "image")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "headline",
-      "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "headline")
 
   private val searchContentTypeAdapter: JsonAdapter<SearchContentType> =
-      moshi.adapterForClass(SearchContentType::class.java, "contentType", "adapter(...)")
+      moshi.adapter(SearchContentType::class.java, emptySet(), "contentType")
 
   /**
    * The nested image is read by the adapter Moshi returns for CentralImage, and its result is
    * stored without a null check.
    */
-  private val nullableCentralImageAdapter: JsonAdapter<CentralImage?> = moshi.adapterForClass(CentralImage::class.java,
-      "image", "adapter(...)")
+  private val nullableCentralImageAdapter: JsonAdapter<CentralImage?> = moshi.adapter(CentralImage::class.java, emptySet(), "image")
 
   public override fun fromJson(reader: JsonReader): CentralSearchResultItem {
     var headline: String? = null
@@ -104,5 +100,5 @@ public class CentralSearchResultItemJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = concatWithCapacity(45, "GeneratedJsonAdapter(CentralSearchResultItem)")
+  public override fun toString(): String = "GeneratedJsonAdapter(CentralSearchResultItem)"
 }

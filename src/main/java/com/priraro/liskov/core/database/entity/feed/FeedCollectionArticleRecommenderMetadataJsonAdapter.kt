@@ -8,15 +8,12 @@
  */
 package com.priraro.liskov.core.database.entity.feed
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
@@ -45,34 +42,29 @@ internal class FeedCollectionArticleRecommenderMetadataJsonAdapter(moshi: Moshi)
    * Shared by all 15 Double-typed fields, not only similarityScore. The boxed class matches the
    * nullable Double? properties.
    */
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapterForClass(
-      Double::class.javaObjectType, "similarityScore", "adapter(...)")
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "similarityScore")
 
   /**
    * Shared by the four Int fields: unexpectedReadsRankFinal, the two count fields and podcastRank.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapterForClass(
-      Int::class.javaObjectType, "unexpectedReadsRankFinal", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "unexpectedReadsRankFinal")
 
   /**
    * Used only for unexpectedReadsIsStrangeButTrue.
    */
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapterForClass(
-      Boolean::class.javaObjectType, "unexpectedReadsIsStrangeButTrue", "adapter(...)")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "unexpectedReadsIsStrangeButTrue")
 
   /**
    * Shared by the six String fields, from unexpectedReadsSection through podcastContentType.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java,
-      "unexpectedReadsSection", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "unexpectedReadsSection")
 
   /**
    * Built from a parameterized List<String> type rather than the raw List class, so the element
    * type is kept when decoding podcastDatedContentLabels.
    */
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, String::class.java),
-          "podcastDatedContentLabels", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "podcastDatedContentLabels")
 
   @Volatile
   private var constructorRef: Constructor<FeedCollectionArticleRecommenderMetadata>? = null
@@ -430,5 +422,5 @@ internal class FeedCollectionArticleRecommenderMetadataJsonAdapter(moshi: Moshi)
    * The capacity 62 equals the length of the returned text: 20 + 1 + 40 + 1 characters.
    */
   override fun toString(): String =
-      concatWithCapacity(62, "GeneratedJsonAdapter(FeedCollectionArticleRecommenderMetadata)")
+      "GeneratedJsonAdapter(FeedCollectionArticleRecommenderMetadata)"
 }

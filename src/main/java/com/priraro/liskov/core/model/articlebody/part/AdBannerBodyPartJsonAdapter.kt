@@ -11,9 +11,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import helpers.adapterForClass
-import helpers.concatWithCapacity
-import helpers.writeIntField
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
@@ -31,17 +28,14 @@ public class AdBannerBodyPartJsonAdapter(
       "gen2SlotKey",
       "isInterscrollerFallback")
 
-  private val stringAdapter: JsonAdapter<String> = adapterForClass(moshi, String::class.java,
-      "type", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
   private val nullableAdResponseAdapter: JsonAdapter<AdResponse?> =
-      adapterForClass(moshi, AdResponse::class.java, "advertisement", "adapter(...)")
+      moshi.adapter(AdResponse::class.java, emptySet(), "advertisement")
 
-  private val intAdapter: JsonAdapter<Int> = adapterForClass(moshi, Int::class.java,
-      "adPosition", "adapter(...)")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "adPosition")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = adapterForClass(moshi, Boolean::class.java,
-      "isInterscrollerFallback", "adapter(...)")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isInterscrollerFallback")
 
   public override fun fromJson(reader: JsonReader): AdBannerBodyPart {
     var arg0: String? = null
@@ -108,16 +102,17 @@ public class AdBannerBodyPartJsonAdapter(
     nullableAdResponseAdapter.toJson(writer, value_.advertisement)
     writer.name("adPosition")
     // Writes the int value, then the next field's name.
-    writeIntField(value_.adPosition, intAdapter, writer, "reservedHeight")
+    intAdapter.toJson(writer, value_.adPosition)
+    writer.name("reservedHeight")
     // This call writes reservedHeight and then the gen2SlotKey name, which is why the next line
     // writes only a value.
-    writeIntField(value_.reservedHeight, intAdapter, writer, "gen2SlotKey")
+    intAdapter.toJson(writer, value_.reservedHeight)
+    writer.name("gen2SlotKey")
     stringAdapter.toJson(writer, value_.gen2SlotKey)
     writer.name("isInterscrollerFallback")
     booleanAdapter.toJson(writer, value_.isInterscrollerFallback)
     writer.endObject()
   }
 
-  public override fun toString(): String = concatWithCapacity(38,
-      "GeneratedJsonAdapter(AdBannerBodyPart)")
+  public override fun toString(): String = "GeneratedJsonAdapter(AdBannerBodyPart)"
 }

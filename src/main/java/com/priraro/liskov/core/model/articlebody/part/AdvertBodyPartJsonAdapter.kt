@@ -9,8 +9,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import helpers.adapterForClass
-import helpers.concatWithCapacity
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
@@ -19,8 +17,7 @@ public class AdvertBodyPartJsonAdapter(
 ) : JsonAdapter<AdvertBodyPart>() {
   private val options: JsonReader.Options = JsonReader.Options.of("type")
 
-  private val stringAdapter: JsonAdapter<String> = adapterForClass(moshi, String::class.java,
-      "type", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
   public override fun fromJson(reader: JsonReader): AdvertBodyPart {
     var arg0: String? = null
@@ -54,6 +51,5 @@ public class AdvertBodyPartJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = concatWithCapacity(36,
-      "GeneratedJsonAdapter(AdvertBodyPart)")
+  public override fun toString(): String = "GeneratedJsonAdapter(AdvertBodyPart)"
 }

@@ -7,17 +7,12 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeBooleanField
-import analytics.events3.writeIntEnd
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class BookinfoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BookinfoBodyPart>() {
     /**
@@ -25,17 +20,13 @@ class BookinfoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BookinfoBodyPart>(
      * without the other sends values to the wrong field.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "hasLink", "textParts", "wordCount")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "type", "adapter(...)")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapterForClass(Boolean::class.java, "hasLink", "adapter(...)")
-    private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = moshi.adapterForType(
-        BelmetorUtils.newParameterizedType(List::class.java, TextPart::class.java),
-        "textParts",
-        "adapter(...)"
-    )
-    private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.java, "wordCount", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "hasLink")
+    private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = moshi.adapter(Types.newParameterizedType(List::class.java, TextPart::class.java), emptySet(), "textParts")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "wordCount")
 
     override fun fromJson(reader: JsonReader): BookinfoBodyPart {
-        reader.c()
+        reader.beginObject()
         var type: String? = null
         var hasLink: Boolean? = null
         var textParts: List<TextPart>? = null
@@ -54,7 +45,7 @@ class BookinfoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BookinfoBodyPart>(
                 3 -> wordCount = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("wordCount", "wordCount", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // Every field is required here; if hasLink and textParts are both absent, the error names
         // hasLink because the checks run in argument order.
         return BookinfoBodyPart(
@@ -69,23 +60,25 @@ class BookinfoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BookinfoBodyPart>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.j("hasLink")
+        writer.name("hasLink")
         // Writes the value and then the name of the next field
-        writeBooleanField(value_.hasLink, booleanAdapter, writer, "textParts")
+        booleanAdapter.toJson(writer, value_.hasLink)
+        writer.name("textParts")
         // The textParts key comes from the writeBooleanField call above, which is why no separate
         // name precedes this list.
         listOfTextPartAdapter.toJson(writer, value_.textParts)
-        writer.j("wordCount")
+        writer.name("wordCount")
         // Writes the value and closes the object
-        writeIntEnd(value_.wordCount, intAdapter, writer)
+        intAdapter.toJson(writer, value_.wordCount)
+        writer.endObject()
     }
 
     /**
      * 38 is exactly the text's length: 21 characters of prefix, 16 for BookinfoBodyPart and 1 for
      * the closing parenthesis.
      */
-    override fun toString(): String = concatWithCapacity(38, "GeneratedJsonAdapter(BookinfoBodyPart)")
+    override fun toString(): String = "GeneratedJsonAdapter(BookinfoBodyPart)"
 }

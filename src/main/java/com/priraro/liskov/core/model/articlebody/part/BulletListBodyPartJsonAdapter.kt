@@ -7,36 +7,28 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeIntEnd
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class BulletListBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BulletListBodyPart>() {
     /**
      * With only three names, the cases in fromJson run from 0 to 2 and must keep this order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "items", "wordCount")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
     /**
      * Each list element is converted by the adapter Moshi supplies for TextBodyPart, so items nest
      * whole text parts.
      */
-    private val listOfTextBodyPartAdapter: JsonAdapter<List<TextBodyPart>> = moshi.adapterForType(
-        BelmetorUtils.newParameterizedType(List::class.java, TextBodyPart::class.java),
-        "items",
-        "adapter(...)"
-    )
-    private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.java, "wordCount", "adapter(...)")
+    private val listOfTextBodyPartAdapter: JsonAdapter<List<TextBodyPart>> = moshi.adapter(Types.newParameterizedType(List::class.java, TextBodyPart::class.java), emptySet(), "items")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "wordCount")
 
     override fun fromJson(reader: JsonReader): BulletListBodyPart {
-        reader.c()
+        reader.beginObject()
         var type: String? = null
         var items: List<TextBodyPart>? = null
         var wordCount: Int? = null
@@ -51,7 +43,7 @@ class BulletListBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BulletListBodyPa
                 2 -> wordCount = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("wordCount", "wordCount", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // An empty items array is accepted; only an absent or null one is rejected.
         return BulletListBodyPart(
             type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
@@ -64,21 +56,22 @@ class BulletListBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BulletListBodyPa
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
         // Unlike the adapters that have a hasLink field, this one writes every key explicitly
         // before its value, and only the last value goes through a combined helper.
-        writer.j("items")
+        writer.name("items")
         listOfTextBodyPartAdapter.toJson(writer, value_.items)
-        writer.j("wordCount")
+        writer.name("wordCount")
         // Writes the value and closes the object
-        writeIntEnd(value_.wordCount, intAdapter, writer)
+        intAdapter.toJson(writer, value_.wordCount)
+        writer.endObject()
     }
 
     /**
      * 40 matches the text's length: 21 characters of prefix, 18 for BulletListBodyPart and 1 for
      * the closing parenthesis.
      */
-    override fun toString(): String = concatWithCapacity(40, "GeneratedJsonAdapter(BulletListBodyPart)")
+    override fun toString(): String = "GeneratedJsonAdapter(BulletListBodyPart)"
 }

@@ -8,15 +8,12 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class ChapterBodyPartJsonAdapter(
     moshi: Moshi,
@@ -28,14 +25,13 @@ class ChapterBodyPartJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("type", "items")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "type")
 
   private val listOfChapterItemAdapter: JsonAdapter<List<ChapterItem>> =
-      moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ChapterItem::class.java), "items",
-          "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, ChapterItem::class.java), emptySet(), "items")
 
   override fun fromJson(reader: JsonReader): ChapterBodyPart {
-    reader.c()
+    reader.beginObject()
     var type: String? = null
     var items: List<ChapterItem>? = null
     while (reader.hasNext()) {
@@ -62,7 +58,7 @@ class ChapterBodyPartJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Fields are checked in argument order, so an object lacking both properties reports type
     // first, and {"items": []} alone throws missingProperty for type.
     return ChapterBodyPart(
@@ -75,13 +71,13 @@ class ChapterBodyPartJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.j("items")
+    writer.name("items")
     listOfChapterItemAdapter.toJson(writer, value_.items)
-    writer.d()
+    writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(37, "GeneratedJsonAdapter(ChapterBodyPart)")
+  override fun toString(): String = "GeneratedJsonAdapter(ChapterBodyPart)"
 }

@@ -6,9 +6,6 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeIntField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,13 +21,13 @@ class ChapterItemJsonAdapter(
    * fromJson still treats this adapter's result as nullable, so a JSON null for start ends in
    * unexpectedNull rather than a default.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.java, "start", "adapter(...)")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "start")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass(String::class.java, "title", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "title")
 
   override fun fromJson(reader: JsonReader): ChapterItem {
-    reader.c()
+    reader.beginObject()
     var start: Int? = null
     var title: String? = null
     while (reader.hasNext()) {
@@ -55,7 +52,7 @@ class ChapterItemJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // An object such as {"title": "Intro"} throws missingProperty for start, while {"start": 0,
     // "title": "Intro"} returns ChapterItem(0, "Intro").
     return ChapterItem(
@@ -68,15 +65,16 @@ class ChapterItemJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("start")
+    writer.beginObject()
+    writer.name("start")
     // writes the start value, then the "title" name
-    writeIntField(value_.start, intAdapter, writer, "title")
+    intAdapter.toJson(writer, value_.start)
+    writer.name("title")
     // Depends on the helper above having already written the title name, so any write inserted
     // between the two calls would pair the title with the wrong key.
     stringAdapter.toJson(writer, value_.title)
-    writer.d()
+    writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(33, "GeneratedJsonAdapter(ChapterItem)")
+  override fun toString(): String = "GeneratedJsonAdapter(ChapterItem)"
 }

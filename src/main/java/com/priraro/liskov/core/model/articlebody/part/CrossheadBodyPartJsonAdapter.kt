@@ -7,9 +7,6 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeIntEnd
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,12 +22,12 @@ class CrossheadBodyPartJsonAdapter(
    * Though labelled with "type", this same adapter also decodes and encodes text.
    */
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "type")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.java, "wordCount", "adapter(...)")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "wordCount")
 
   override fun fromJson(reader: JsonReader): CrossheadBodyPart {
-    reader.c()
+    reader.beginObject()
     var type: String? = null
     var text: String? = null
     var wordCount: Int? = null
@@ -63,7 +60,7 @@ class CrossheadBodyPartJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Checks run type, text, wordCount in that order, so {"text": "Aims"} reports type as missing
     // first.
     return CrossheadBodyPart(
@@ -79,15 +76,16 @@ class CrossheadBodyPartJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.j("text")
+    writer.name("text")
     stringAdapter.toJson(writer, value_.text)
-    writer.j("wordCount")
+    writer.name("wordCount")
     // writes the word count and closes the object
-    writeIntEnd(value_.wordCount, intAdapter, writer)
+    intAdapter.toJson(writer, value_.wordCount)
+    writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(39, "GeneratedJsonAdapter(CrossheadBodyPart)")
+  override fun toString(): String = "GeneratedJsonAdapter(CrossheadBodyPart)"
 }

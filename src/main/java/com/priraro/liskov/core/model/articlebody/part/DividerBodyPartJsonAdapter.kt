@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,10 +17,10 @@ class DividerBodyPartJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("type")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "type")
 
   override fun fromJson(reader: JsonReader): DividerBodyPart {
-    reader.c()
+    reader.beginObject()
     var type: String? = null
     while (reader.hasNext()) {
       // index of the matched property name in options, -1 if unknown
@@ -41,7 +39,7 @@ class DividerBodyPartJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // For example, {"type": "divider", "style": 2} yields a part with type "divider", while {}
     // throws missingProperty.
     return DividerBodyPart(
@@ -53,11 +51,11 @@ class DividerBodyPartJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.d()
+    writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(37, "GeneratedJsonAdapter(DividerBodyPart)")
+  override fun toString(): String = "GeneratedJsonAdapter(DividerBodyPart)"
 }

@@ -7,16 +7,13 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.model.podcast.ShowHost
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class HostBodyPartJsonAdapter(
     moshi: Moshi,
@@ -27,14 +24,13 @@ class HostBodyPartJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("type", "items")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "type")
 
   private val listOfShowHostAdapter: JsonAdapter<List<ShowHost>> =
-      moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ShowHost::class.java), "items",
-          "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, ShowHost::class.java), emptySet(), "items")
 
   override fun fromJson(reader: JsonReader): HostBodyPart {
-    reader.c()
+    reader.beginObject()
     var type: String? = null
     var items: List<ShowHost>? = null
     while (reader.hasNext()) {
@@ -61,7 +57,7 @@ class HostBodyPartJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return HostBodyPart(
         type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
         items = items ?: throw JsonExceptions.missingProperty("items", "items", reader)
@@ -74,13 +70,13 @@ class HostBodyPartJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.j("items")
+    writer.name("items")
     listOfShowHostAdapter.toJson(writer, value_.items)
-    writer.d()
+    writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(34, "GeneratedJsonAdapter(HostBodyPart)")
+  override fun toString(): String = "GeneratedJsonAdapter(HostBodyPart)"
 }

@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapters.adapterForClass
 import jsonadapters.buildSizedString
 import com.squareup.moshi.internal.Util as JsonExceptions
 
@@ -26,12 +25,7 @@ class VideoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<VideoBodyPart>() {
   /**
    * This one string adapter serves all five fields, not just type.
    */
-  private val stringAdapter: JsonAdapter<String> = adapterForClass(
-    moshi,
-    String::class.java,
-    "type",
-    "adapter(...)",
-  )
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
   override fun fromJson(reader: JsonReader): VideoBodyPart {
     var type: String? = null

@@ -13,16 +13,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class QuickLinksComponentsResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<QuickLinksComponentsResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   private val nullableQuickLinksComponentDataAdapter: JsonAdapter<QuickLinksComponentData?> =
-      moshi.adapterForClass<QuickLinksComponentData>(QuickLinksComponentData::class.java, "data",
-      "adapter(...)")
+      moshi.adapter<QuickLinksComponentData>(QuickLinksComponentData::class.java, emptySet(), "data")
 
   @Volatile
   private var constructorRef: Constructor<QuickLinksComponentsResponse>? = null
@@ -85,4 +82,4 @@ public class QuickLinksComponentsResponseJsonAdapter(moshi: Moshi) :
   }
 
   override fun toString(): String =
-      concatWithCapacity(50, "GeneratedJsonAdapter(QuickLinksComponentsResponse)")}
+      "GeneratedJsonAdapter(QuickLinksComponentsResponse)"}

@@ -10,8 +10,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class ContactDetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContactDetailDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("contactId", "firstName",
@@ -21,7 +19,7 @@ public class ContactDetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContactDeta
    * One adapter serves all six fields because they share the nullable String type.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapterForClass<String>(String::class.java, "contactId", "adapter(...)")
+      moshi.adapter<String>(String::class.java, emptySet(), "contactId")
 
   public override fun fromJson(reader: JsonReader): ContactDetailDto {
     var contactId: String? = null
@@ -83,4 +81,4 @@ public class ContactDetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContactDeta
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(38, "GeneratedJsonAdapter(ContactDetailDto)")}
+  override fun toString(): String = "GeneratedJsonAdapter(ContactDetailDto)"}

@@ -10,15 +10,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class ContactDetailResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<ContactDetailResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   private val contactDetailDtoAdapter: JsonAdapter<ContactDetailDto> =
-      moshi.adapterForClass<ContactDetailDto>(ContactDetailDto::class.java, "data", "adapter(...)")
+      moshi.adapter<ContactDetailDto>(ContactDetailDto::class.java, emptySet(), "data")
 
   public override fun fromJson(reader: JsonReader): ContactDetailResponse {
     var `data`: ContactDetailDto? = null
@@ -56,4 +54,4 @@ public class ContactDetailResponseJsonAdapter(moshi: Moshi) :
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(43, "GeneratedJsonAdapter(ContactDetailResponse)")}
+  override fun toString(): String = "GeneratedJsonAdapter(ContactDetailResponse)"}

@@ -10,14 +10,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.adapterForClass
-import jsonsupport.concatWithCapacity
 
 public class JobTitleDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JobTitleDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("label")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapterForClass<String>(String::class.java, "label", "adapter(...)")
+      moshi.adapter<String>(String::class.java, emptySet(), "label")
 
   public override fun fromJson(reader: JsonReader): JobTitleDto {
     var label: String? = null
@@ -54,4 +52,4 @@ public class JobTitleDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JobTitleDto>() {
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(33, "GeneratedJsonAdapter(JobTitleDto)")}
+  override fun toString(): String = "GeneratedJsonAdapter(JobTitleDto)"}

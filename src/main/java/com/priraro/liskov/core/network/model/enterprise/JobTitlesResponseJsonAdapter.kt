@@ -11,9 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.adapterForType
-import jsonsupport.concatWithCapacity
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class JobTitlesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<JobTitlesResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")
@@ -23,8 +21,8 @@ public class JobTitlesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<JobTitlesR
    * lose JobTitleDto.
    */
   private val listOfJobTitleDtoAdapter: JsonAdapter<List<JobTitleDto>> =
-      moshi.adapterForType<List<JobTitleDto>>(BelmetorUtils.newParameterizedType(List::class.java,
-      JobTitleDto::class.java), "data", "adapter(...)")
+      moshi.adapter<List<JobTitleDto>>(Types.newParameterizedType(List::class.java,
+      JobTitleDto::class.java), emptySet(), "data")
 
   public override fun fromJson(reader: JsonReader): JobTitlesResponse {
     var `data`: List<JobTitleDto>? = null
@@ -59,4 +57,4 @@ public class JobTitlesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<JobTitlesR
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(39, "GeneratedJsonAdapter(JobTitlesResponse)")}
+  override fun toString(): String = "GeneratedJsonAdapter(JobTitlesResponse)"}

@@ -15,11 +15,9 @@ class FcxEntitlementJsonAdapter(moshi: Moshi) : JsonAdapter<FcxEntitlement>() {
      */
     private val options = JsonReader.Options.of("products", "entitlements")
 
-    private val nullableListOfStringAdapter = GeneralUtils.adapterForType<List<String>?>(moshi,
-        CallTracer.parameterizedType(List::class.java, String::class.java), "products", "adapter(...)")
+    private val nullableListOfStringAdapter = GeneralUtils.adapter<List<String>?>(moshi, emptySet(), CallTracer.parameterizedType(List::class.java, String::class.java))
 
-    private val listOfStringAdapter = GeneralUtils.adapterForType<List<String>>(moshi,
-        CallTracer.parameterizedType(List::class.java, String::class.java), "entitlements", "adapter(...)")
+    private val listOfStringAdapter = GeneralUtils.adapter<List<String>>(moshi, emptySet(), CallTracer.parameterizedType(List::class.java, String::class.java))
 
     /**
      * products may be absent or null and then stays null; entitlements must be present and

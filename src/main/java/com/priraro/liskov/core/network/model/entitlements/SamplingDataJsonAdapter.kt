@@ -16,8 +16,7 @@ class SamplingDataJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingData>() {
     private val nullableSamplingSubscriptionAdapter = GeneralUtils.adapterFor<SamplingSubscription>(moshi,
         SamplingSubscription::class.java, "subscription", "adapter(...)")
 
-    private val nullableListOfSampleContentItemAdapter = GeneralUtils.adapterForType<List<SampleContentItem>?>(moshi,
-        CallTracer.parameterizedType(List::class.java, SampleContentItem::class.java), "content", "adapter(...)")
+    private val nullableListOfSampleContentItemAdapter = GeneralUtils.adapter<List<SampleContentItem>?>(moshi, emptySet(), CallTracer.parameterizedType(List::class.java, SampleContentItem::class.java))
 
     /**
      * Both fields are optional. An absent or null value leaves the field null, so an empty object

@@ -6,15 +6,12 @@
  */
 package com.priraro.liskov.core.network.model.feed
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class FeedApiComponentsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiComponents>() {
@@ -23,9 +20,9 @@ class FeedApiComponentsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiComponents
      */
     private val options: JsonReader.Options = JsonReader.Options.of("components", "org_name")
 
-    private val nullableListOfFeedApiDataItemAdapter: JsonAdapter<List<FeedApiDataItem>?> = moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, FeedApiDataItem::class.java), "components", "adapter(...)")
+    private val nullableListOfFeedApiDataItemAdapter: JsonAdapter<List<FeedApiDataItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FeedApiDataItem::class.java), emptySet(), "components")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java, "orgName", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "orgName")
 
     @Volatile
     private var constructorRef: Constructor<FeedApiComponents>? = null
@@ -85,5 +82,5 @@ class FeedApiComponentsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiComponents
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(39, "GeneratedJsonAdapter(FeedApiComponents)")
+    override fun toString(): String = "GeneratedJsonAdapter(FeedApiComponents)"
 }

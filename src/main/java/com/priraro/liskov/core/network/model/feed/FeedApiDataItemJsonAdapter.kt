@@ -8,16 +8,13 @@
  */
 package com.priraro.liskov.core.network.model.feed
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class FeedApiDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiDataItem>() {
@@ -30,16 +27,16 @@ class FeedApiDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiDataItem>() 
     /**
      * Shared by type and description, which are both nullable strings.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java, "type", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 
     /**
      * Non-null adapter for headline; the caller turns a null result into an error.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "headline", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "headline")
 
-    private val nullableListOfForYouApiArticleAdapter: JsonAdapter<List<ForYouApiArticle>?> = moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ForYouApiArticle::class.java), "articles", "adapter(...)")
+    private val nullableListOfForYouApiArticleAdapter: JsonAdapter<List<ForYouApiArticle>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ForYouApiArticle::class.java), emptySet(), "articles")
 
-    private val nullableListOfForYouApiVideoAdapter: JsonAdapter<List<ForYouApiVideo>?> = moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ForYouApiVideo::class.java), "videos", "adapter(...)")
+    private val nullableListOfForYouApiVideoAdapter: JsonAdapter<List<ForYouApiVideo>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ForYouApiVideo::class.java), emptySet(), "videos")
 
     @Volatile
     private var constructorRef: Constructor<FeedApiDataItem>? = null
@@ -122,5 +119,5 @@ class FeedApiDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiDataItem>() 
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(37, "GeneratedJsonAdapter(FeedApiDataItem)")
+    override fun toString(): String = "GeneratedJsonAdapter(FeedApiDataItem)"
 }

@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.network.model.feed
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,13 +13,13 @@ import com.squareup.moshi.Moshi
 class FeedApiMetaJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiMeta>() {
     private val options: JsonReader.Options = JsonReader.Options.of("cursor", "has_more")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java, "cursor", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cursor")
 
     /**
      * javaObjectType asks for the boxed Boolean, so a JSON null is read as null instead of failing
      * as a primitive.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapterForClass(Boolean::class.javaObjectType, "hasMore", "adapter(...)")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasMore")
 
     override fun fromJson(reader: JsonReader): FeedApiMeta? {
         var cursor: String? = null
@@ -62,5 +60,5 @@ class FeedApiMetaJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiMeta>() {
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(33, "GeneratedJsonAdapter(FeedApiMeta)")
+    override fun toString(): String = "GeneratedJsonAdapter(FeedApiMeta)"
 }

@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.network.model.feed
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +14,7 @@ import com.squareup.moshi.internal.Util as JsonExceptions
 class FeedApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-    private val feedApiComponentsAdapter: JsonAdapter<FeedApiComponents> = moshi.adapterForClass(FeedApiComponents::class.java, "data", "adapter(...)")
+    private val feedApiComponentsAdapter: JsonAdapter<FeedApiComponents> = moshi.adapter(FeedApiComponents::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): FeedApiResponse? {
         var data: FeedApiComponents? = null
@@ -51,5 +49,5 @@ class FeedApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FeedApiResponse>() 
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(37, "GeneratedJsonAdapter(FeedApiResponse)")
+    override fun toString(): String = "GeneratedJsonAdapter(FeedApiResponse)"
 }

@@ -7,8 +7,6 @@
  */
 package com.priraro.liskov.core.network.model.follow
 
-import adapterutil.adapterForClass
-import adapterutil.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,20 +24,18 @@ class FollowBulkRequestItemJsonAdapter(moshi: Moshi) : JsonAdapter<FollowBulkReq
         "action",
         "notification_preferences")
 
-    private val stringAdapter: JsonAdapter<String> = adapterForClass(moshi, String::class.java,
-        "id", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     private val nullableNotificationPreferencesRequestAdapter:
             JsonAdapter<NotificationPreferencesRequest?> =
-        adapterForClass(moshi, NotificationPreferencesRequest::class.java,
-            "notificationPreferences", "adapter(...)")
+        moshi.adapter(NotificationPreferencesRequest::class.java, emptySet(), "notificationPreferences")
 
     @Volatile
     private var constructorRef:
             Constructor<FollowBulkRequestItem>? = null
 
     public override fun toString(): String =
-        concatWithCapacity(43, "GeneratedJsonAdapter(FollowBulkRequestItem)")
+        "GeneratedJsonAdapter(FollowBulkRequestItem)"
 
     public override fun fromJson(reader: JsonReader): FollowBulkRequestItem {
         var id: String? = null
@@ -49,7 +45,7 @@ class FollowBulkRequestItemJsonAdapter(moshi: Moshi) : JsonAdapter<FollowBulkReq
         // Starts with every bit set, and a cleared bit marks a parameter that was read. Only bit 3
         // (value 8), for notification_preferences, is ever cleared here.
         var mask: Int = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             when (reader.A(options)) {
                 -1 -> {
@@ -89,7 +85,7 @@ class FollowBulkRequestItemJsonAdapter(moshi: Moshi) : JsonAdapter<FollowBulkReq
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -9 means notification_preferences appeared, so the plain constructor gets every
         // argument. A missing id, type or action throws missingProperty on either path.
         if (mask == -9) {
@@ -124,15 +120,15 @@ class FollowBulkRequestItemJsonAdapter(moshi: Moshi) : JsonAdapter<FollowBulkReq
         if (`value` == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, `value`.id)
-        writer.j("type")
+        writer.name("type")
         stringAdapter.toJson(writer, `value`.type)
-        writer.j("action")
+        writer.name("action")
         stringAdapter.toJson(writer, `value`.action)
-        writer.j("notification_preferences")
+        writer.name("notification_preferences")
         nullableNotificationPreferencesRequestAdapter.toJson(writer, `value`.notificationPreferences)
-        writer.d()
+        writer.endObject()
     }
 }

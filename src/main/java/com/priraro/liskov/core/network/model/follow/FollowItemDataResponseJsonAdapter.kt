@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.network.model.follow
 
-import adapterutil.adapterForClass
-import adapterutil.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,18 +16,18 @@ class FollowItemDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItemDa
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 
     private val nullableFollowResponseAdapter: JsonAdapter<FollowResponse?> =
-        adapterForClass(moshi, FollowResponse::class.java, "data", "adapter(...)")
+        moshi.adapter(FollowResponse::class.java, emptySet(), "data")
 
     @Volatile
     private var constructorRef: Constructor<FollowItemDataResponse>? = null
 
     public override fun toString(): String =
-        concatWithCapacity(44, "GeneratedJsonAdapter(FollowItemDataResponse)")
+        "GeneratedJsonAdapter(FollowItemDataResponse)"
 
     public override fun fromJson(reader: JsonReader): FollowItemDataResponse {
         var data: FollowResponse? = null
         var mask: Int = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             when (reader.A(options)) {
                 -1 -> {
@@ -44,7 +42,7 @@ class FollowItemDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItemDa
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -2 means data was given, so the plain constructor is used. Any other mask means the key
         // was absent.
         if (mask == -2) {
@@ -68,10 +66,10 @@ class FollowItemDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItemDa
         if (`value` == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("data")
+        writer.beginObject()
+        writer.name("data")
         // A null data is passed to the nullable adapter rather than being left out.
         nullableFollowResponseAdapter.toJson(writer, `value`.data)
-        writer.d()
+        writer.endObject()
     }
 }

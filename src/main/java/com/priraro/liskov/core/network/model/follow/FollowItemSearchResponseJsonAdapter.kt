@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.follow
 
-import adapterutil.adapterForType
-import adapterutil.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,19 +22,19 @@ class FollowItemSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItem
      * the FollowResponse adapter, not as a raw map.
      */
     private val nullableListOfFollowResponseAdapter: JsonAdapter<List<FollowResponse>?> =
-        adapterForType(moshi, TypeUtils.newParameterizedType(List::class.java,
-            FollowResponse::class.java), "data", "adapter(...)")
+        moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+            FollowResponse::class.java), emptySet(), "data")
 
     @Volatile
     private var constructorRef: Constructor<FollowItemSearchResponse>? = null
 
     public override fun toString(): String =
-        concatWithCapacity(46, "GeneratedJsonAdapter(FollowItemSearchResponse)")
+        "GeneratedJsonAdapter(FollowItemSearchResponse)"
 
     public override fun fromJson(reader: JsonReader): FollowItemSearchResponse {
         var data: List<FollowResponse>? = null
         var mask: Int = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             when (reader.A(options)) {
                 -1 -> {
@@ -52,7 +50,7 @@ class FollowItemSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItem
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -2 means the key was present, so its value, possibly null, goes straight to the
         // constructor.
         if (mask == -2) {
@@ -76,9 +74,9 @@ class FollowItemSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItem
         if (`value` == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("data")
+        writer.beginObject()
+        writer.name("data")
         nullableListOfFollowResponseAdapter.toJson(writer, `value`.data)
-        writer.d()
+        writer.endObject()
     }
 }

@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.follow
 
-import adapterutil.adapterForType
-import adapterutil.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,19 +18,19 @@ class FollowItemsDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItems
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 
     private val listOfFollowResponseAdapter: JsonAdapter<List<FollowResponse>> =
-        adapterForType(moshi, TypeUtils.newParameterizedType(List::class.java,
-            FollowResponse::class.java), "data", "adapter(...)")
+        moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+            FollowResponse::class.java), emptySet(), "data")
 
     @Volatile
     private var constructorRef: Constructor<FollowItemsDataResponse>? = null
 
     public override fun toString(): String =
-        concatWithCapacity(45, "GeneratedJsonAdapter(FollowItemsDataResponse)")
+        "GeneratedJsonAdapter(FollowItemsDataResponse)"
 
     public override fun fromJson(reader: JsonReader): FollowItemsDataResponse {
         var data: List<FollowResponse>? = null
         var mask: Int = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             when (reader.A(options)) {
                 -1 -> {
@@ -54,7 +52,7 @@ class FollowItemsDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItems
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The cast cannot fail because -2 is reachable only through branch 0, which has already
         // rejected null.
         if (mask == -2) {
@@ -79,10 +77,10 @@ class FollowItemsDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItems
         if (`value` == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("data")
+        writer.beginObject()
+        writer.name("data")
         // The list is written even when empty, so data is always present in the output.
         listOfFollowResponseAdapter.toJson(writer, `value`.data)
-        writer.d()
+        writer.endObject()
     }
 }

@@ -13,8 +13,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import util.adapterForClass
-import util.concatWithCapacity
 
 class PushNotificationPreferenceResponseJsonAdapter(moshi: Moshi) :
 
@@ -29,19 +27,12 @@ class PushNotificationPreferenceResponseJsonAdapter(moshi: Moshi) :
 
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapterForClass(
-            Boolean::class.javaObjectType,
-            "enabled",
-            "adapter(...)"
-        )
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
 
 
     override fun toString(): String =
-        concatWithCapacity(
-            56,
-            "GeneratedJsonAdapter(PushNotificationPreferenceResponse)"
-        )
+        "GeneratedJsonAdapter(PushNotificationPreferenceResponse)"
 
     override fun fromJson(reader: JsonReader): PushNotificationPreferenceResponse? {
         var i = -1

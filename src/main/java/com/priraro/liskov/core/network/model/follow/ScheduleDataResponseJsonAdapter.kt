@@ -13,8 +13,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import util.adapterForClass
-import util.concatWithCapacity
 
 class ScheduleDataResponseJsonAdapter(moshi: Moshi) :
 
@@ -29,30 +27,19 @@ class ScheduleDataResponseJsonAdapter(moshi: Moshi) :
 
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapterForClass(
-            String::class.java,
-            "frequency",
-            "adapter(...)"
-        )
+        moshi.adapter(String::class.java, emptySet(), "frequency")
 
     /**
      * Shared by day and hour, just as nullableStringAdapter serves both frequency and timezone.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.adapterForClass(
-            Int::class.javaObjectType,
-            "day",
-            "adapter(...)"
-        )
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "day")
 
 
 
 
     override fun toString(): String =
-        concatWithCapacity(
-            42,
-            "GeneratedJsonAdapter(ScheduleDataResponse)"
-        )
+        "GeneratedJsonAdapter(ScheduleDataResponse)"
 
     override fun fromJson(reader: JsonReader): ScheduleDataResponse? {
         // A set bit n means option n has not been read yet; bits 0 to 3 map to frequency, day,

@@ -6,9 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeBooleanField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,10 +20,10 @@ public class ForYouApiBookmarkJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiB
   private val options: JsonReader.Options = JsonReader.Options.of("is_saved", "saved_at")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapterForClass(Boolean::class.javaPrimitiveType!!, "isSaved", "adapter(...)")
+      moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isSaved")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapterForClass(String::class.java, "savedAt", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "savedAt")
 
   override fun fromJson(reader: JsonReader): ForYouApiBookmark {
     var isSavedValue: Boolean? = null
@@ -74,7 +71,8 @@ public class ForYouApiBookmarkJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiB
     writer.beginObject()
     writer.name("is_saved")
     // Writes isSaved, then the name of the next field
-    writeBooleanField(value.isSaved, booleanAdapter, writer, "saved_at")
+    booleanAdapter.toJson(writer, value.isSaved)
+    writer.name("saved_at")
     nullableStringAdapter.toJson(writer, value.savedAt)
     writer.endObject()
   }
@@ -82,5 +80,5 @@ public class ForYouApiBookmarkJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiB
   /**
    * The capacity of 39 is the length of the label string.
    */
-  override fun toString(): String = concatWithCapacity(39, "GeneratedJsonAdapter(ForYouApiBookmark)")
+  override fun toString(): String = "GeneratedJsonAdapter(ForYouApiBookmark)"
 }

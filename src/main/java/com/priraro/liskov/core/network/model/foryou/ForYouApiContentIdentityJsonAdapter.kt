@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.priraro.liskov.core.model.foryou.ForYouApiContentIdentityArticleType
 import com.priraro.liskov.core.model.foryou.ForYouApiMediaType
 import com.squareup.moshi.JsonAdapter
@@ -25,19 +23,17 @@ public class ForYouApiContentIdentityJsonAdapter(moshi: Moshi) :
       JsonReader.Options.of("article_type", "lead_media_type", "force_app_web_view")
 
   private val nullableForYouApiContentIdentityArticleTypeAdapter:
-      JsonAdapter<ForYouApiContentIdentityArticleType?> = moshi.adapterForClass(
-          ForYouApiContentIdentityArticleType::class.java,
-          "articleType", "adapter(...)")
+      JsonAdapter<ForYouApiContentIdentityArticleType?> = moshi.adapter(ForYouApiContentIdentityArticleType::class.java, emptySet(), "articleType")
 
   private val nullableForYouApiMediaTypeAdapter: JsonAdapter<ForYouApiMediaType?> =
-      moshi.adapterForClass(ForYouApiMediaType::class.java, "leadMediaType", "adapter(...)")
+      moshi.adapter(ForYouApiMediaType::class.java, emptySet(), "leadMediaType")
 
   /**
    * javaObjectType gives the boxed Boolean to match the nullable property, unlike the primitive
    * class the bookmark adapter uses for its required flag.
    */
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapterForClass(Boolean::class.javaObjectType, "forceAppWebView", "adapter(...)")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "forceAppWebView")
 
   override fun fromJson(reader: JsonReader): ForYouApiContentIdentity {
     var articleTypeValue: ForYouApiContentIdentityArticleType? = null
@@ -85,5 +81,5 @@ public class ForYouApiContentIdentityJsonAdapter(moshi: Moshi) :
     writer.endObject()
   }
 
-  override fun toString(): String = concatWithCapacity(46, "GeneratedJsonAdapter(ForYouApiContentIdentity)")
+  override fun toString(): String = "GeneratedJsonAdapter(ForYouApiContentIdentity)"
 }

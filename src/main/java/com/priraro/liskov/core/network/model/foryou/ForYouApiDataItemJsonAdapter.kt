@@ -8,14 +8,11 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 public class ForYouApiDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiDataItem>() {
@@ -29,17 +26,17 @@ public class ForYouApiDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiD
    * This adapter is shared by id, type and row_type. A JSON null read through it is turned into an
    * unexpectedNull error by the checks in fromJson.
    */
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java, "name", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
   /**
    * Requests an adapter for a List of ForYouApiTag, so each element is decoded by the adapter
    * Moshi finds for ForYouApiTag.
    */
-  private val nullableListOfForYouApiTagAdapter: JsonAdapter<List<ForYouApiTag>?> = moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ForYouApiTag::class.java), "tags", "adapter(...)")
+  private val nullableListOfForYouApiTagAdapter: JsonAdapter<List<ForYouApiTag>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ForYouApiTag::class.java), emptySet(), "tags")
 
-  private val nullableListOfForYouApiArticleAdapter: JsonAdapter<List<ForYouApiArticle>?> = moshi.adapterForType(BelmetorUtils.newParameterizedType(List::class.java, ForYouApiArticle::class.java), "articles", "adapter(...)")
+  private val nullableListOfForYouApiArticleAdapter: JsonAdapter<List<ForYouApiArticle>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ForYouApiArticle::class.java), emptySet(), "articles")
 
   override fun fromJson(reader: JsonReader): ForYouApiDataItem {
     var idValue: String? = null
@@ -150,5 +147,5 @@ public class ForYouApiDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiD
   /**
    * The capacity of 39 is the length of the label string.
    */
-  override fun toString(): String = concatWithCapacity(39, "GeneratedJsonAdapter(ForYouApiDataItem)")
+  override fun toString(): String = "GeneratedJsonAdapter(ForYouApiDataItem)"
 }

@@ -11,8 +11,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.adapterForClass
-import util.concatWithCapacity
 
 public class ForYouApiImageJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiImage>() {
     /**
@@ -22,18 +20,16 @@ public class ForYouApiImageJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiImag
     private val options: JsonReader.Options = JsonReader.Options.of("alt_text", "height", "width", "source",
         "image_type", "url")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = adapterForClass(moshi,
-        String::class.java, "altText", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "altText")
 
     /**
      * Int::class.javaObjectType is the boxed Integer, which matches the nullable Int? type. The
      * same adapter serves both height and width.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = adapterForClass(moshi,
-        Int::class.javaObjectType, "height", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "height")
 
     private val nullableForYouApiImageTypeAdapter: JsonAdapter<ForYouApiImageType?> =
-        adapterForClass(moshi, ForYouApiImageType::class.java, "imageType", "adapter(...)")
+        moshi.adapter(ForYouApiImageType::class.java, emptySet(), "imageType")
 
     override fun fromJson(reader: JsonReader): ForYouApiImage? {
         // Every field is nullable, so a key missing from the input leaves its local at null and
@@ -99,5 +95,5 @@ public class ForYouApiImageJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiImag
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(36, "GeneratedJsonAdapter(ForYouApiImage)")
+    override fun toString(): String = "GeneratedJsonAdapter(ForYouApiImage)"
 }

@@ -10,10 +10,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import util.adapterForClass
-import util.concatWithCapacity
-import util.writeIntEnd
-import util.writeIntField
 
 public class ForYouApiMetaItemJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiMetaItem>() {
     /**
@@ -21,8 +17,7 @@ public class ForYouApiMetaItemJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiM
      */
     private val options: JsonReader.Options = JsonReader.Options.of("current_total", "overall_total")
 
-    private val intAdapter: JsonAdapter<Int> = adapterForClass(moshi, Int::class.java,
-        "currentTotal", "adapter(...)")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "currentTotal")
 
     override fun fromJson(reader: JsonReader): ForYouApiMetaItem? {
         // Locals start as null to mean "not seen yet", which is how a missing key is detected
@@ -87,10 +82,11 @@ public class ForYouApiMetaItemJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiM
         // Only the first name is written directly. The helper receives currentTotal, the adapter
         // and the next key's name, overall_total. writeIntEnd is then given overallTotal, and this
         // method calls no endObject itself.
-        writeIntField(value_.currentTotal, intAdapter, writer, "overall_total")
-        writeIntEnd(value_.overallTotal, intAdapter, writer)
+        intAdapter.toJson(writer, value_.currentTotal)
+        writer.name("overall_total")
+        intAdapter.toJson(writer, value_.overallTotal)
+        writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(39,
-        "GeneratedJsonAdapter(ForYouApiMetaItem)")
+    override fun toString(): String = "GeneratedJsonAdapter(ForYouApiMetaItem)"
 }

@@ -10,8 +10,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import util.adapterForClass
-import util.concatWithCapacity
 
 public class ForYouApiMetaJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiMeta>() {
     /**
@@ -20,10 +18,10 @@ public class ForYouApiMetaJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiMeta>
     private val options: JsonReader.Options = JsonReader.Options.of("item", "page")
 
     private val forYouApiMetaItemAdapter: JsonAdapter<ForYouApiMetaItem> =
-        adapterForClass(moshi, ForYouApiMetaItem::class.java, "item", "adapter(...)")
+        moshi.adapter(ForYouApiMetaItem::class.java, emptySet(), "item")
 
     private val nullableForYouApiMetaPageAdapter: JsonAdapter<ForYouApiMetaPage?> =
-        adapterForClass(moshi, ForYouApiMetaPage::class.java, "page", "adapter(...)")
+        moshi.adapter(ForYouApiMetaPage::class.java, emptySet(), "page")
 
     override fun fromJson(reader: JsonReader): ForYouApiMeta? {
         var item: ForYouApiMetaItem? = null
@@ -79,6 +77,5 @@ public class ForYouApiMetaJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiMeta>
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(35,
-        "GeneratedJsonAdapter(ForYouApiMeta)")
+    override fun toString(): String = "GeneratedJsonAdapter(ForYouApiMeta)"
 }

@@ -8,14 +8,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.adapterForClass
-import util.concatWithCapacity
 
 public class ForYouApiMetaPageJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiMetaPage>() {
     private val options: JsonReader.Options = JsonReader.Options.of("cursor")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = adapterForClass(moshi,
-        String::class.java, "cursor", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cursor")
 
     override fun fromJson(reader: JsonReader): ForYouApiMetaPage? {
         var cursor: String? = null
@@ -49,6 +46,5 @@ public class ForYouApiMetaPageJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiM
         writer.endObject()
     }
 
-    override fun toString(): String = concatWithCapacity(39,
-        "GeneratedJsonAdapter(ForYouApiMetaPage)")
+    override fun toString(): String = "GeneratedJsonAdapter(ForYouApiMetaPage)"
 }

@@ -8,9 +8,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import adapterutil.adapterForClass
-import adapterutil.adapterForType
-import adapterutil.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,13 +26,9 @@ class ForYouApiPodcastShowJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("title", "topics", "teaser_colour_light", "teaser_colour_dark")
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapterForClass(String::class.java, "title", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "title")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapterForType(
-            (List::class.java.newParameterizedType(String::class.java)),
-            "topics",
-            "adapter(...)"
-        )
+        moshi.adapter((List::class.java.newParameterizedType(String::class.java)), emptySet(), "topics")
     /**
      * Volatile so that a constructor cached by one thread is seen by the others; two threads may
      * both look it up, which only repeats the work.
@@ -43,7 +36,7 @@ class ForYouApiPodcastShowJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ForYouApiPodcastShow>? = null
 
-    override fun toString(): String = concatWithCapacity(42, "GeneratedJsonAdapter(ForYouApiPodcastShow)")
+    override fun toString(): String = "GeneratedJsonAdapter(ForYouApiPodcastShow)"
 
     override fun fromJson(reader: JsonReader): ForYouApiPodcastShow? {
         reader.beginObject()

@@ -8,8 +8,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,9 +24,9 @@ public class ForYouApiTagJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "slug", "is_followed")
 
-  private val stringAdapter: JsonAdapter<String> = adapterForClass(moshi, String::class.java, "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = adapterForClass(moshi, Boolean::class.javaObjectType, "isFollowed", "adapter(...)")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isFollowed")
 
   /**
    * Filled the first time the defaults path runs and reused after that; volatile so other threads
@@ -97,7 +95,7 @@ public class ForYouApiTagJsonAdapter(
           isFollowed, mask, null) }
   }
 
-  override fun toString(): String = concatWithCapacity(34, "GeneratedJsonAdapter(ForYouApiTag)")
+  override fun toString(): String = "GeneratedJsonAdapter(ForYouApiTag)"
 
   override fun toJson(
     writer: JsonWriter,

@@ -4,8 +4,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +15,7 @@ public class ForYouApiUserMetadataJsonAdapter(
 ) : JsonAdapter<ForYouApiUserMetadata>() {
   private val options: JsonReader.Options = JsonReader.Options.of("bookmark")
 
-  private val forYouApiBookmarkAdapter: JsonAdapter<ForYouApiBookmark?> = adapterForClass(moshi, ForYouApiBookmark::class.java, "bookmark", "adapter(...)")
+  private val forYouApiBookmarkAdapter: JsonAdapter<ForYouApiBookmark?> = moshi.adapter(ForYouApiBookmark::class.java, emptySet(), "bookmark")
 
   override fun fromJson(reader: JsonReader): ForYouApiUserMetadata {
     reader.beginObject()
@@ -42,7 +40,7 @@ public class ForYouApiUserMetadataJsonAdapter(
     return ForYouApiUserMetadata(bookmark = bookmark ?: throw JsonExceptions.missingProperty("bookmark", "bookmark", reader),
     ) }
 
-  override fun toString(): String = concatWithCapacity(43, "GeneratedJsonAdapter(ForYouApiUserMetadata)")
+  override fun toString(): String = "GeneratedJsonAdapter(ForYouApiUserMetadata)"
 
   override fun toJson(
     writer: JsonWriter,

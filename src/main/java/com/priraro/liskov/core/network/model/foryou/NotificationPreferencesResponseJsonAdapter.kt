@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +19,7 @@ public class NotificationPreferencesResponseJsonAdapter(
   /**
    * One adapter serves both push and email because both fields have the same type.
    */
-  private val notificationToggleResponseAdapter: JsonAdapter<NotificationToggleResponse> = adapterForClass(moshi, NotificationToggleResponse::class.java, "push", "adapter(...)")
+  private val notificationToggleResponseAdapter: JsonAdapter<NotificationToggleResponse> = moshi.adapter(NotificationToggleResponse::class.java, emptySet(), "push")
 
   override fun fromJson(reader: JsonReader): NotificationPreferencesResponse {
     reader.beginObject()
@@ -55,7 +53,7 @@ public class NotificationPreferencesResponseJsonAdapter(
         email =
         email ?: throw JsonExceptions.missingProperty("email", "email", reader)) }
 
-  override fun toString(): String = concatWithCapacity(53, "GeneratedJsonAdapter(NotificationPreferencesResponse)")
+  override fun toString(): String = "GeneratedJsonAdapter(NotificationPreferencesResponse)"
 
   override fun toJson(
     writer: JsonWriter,

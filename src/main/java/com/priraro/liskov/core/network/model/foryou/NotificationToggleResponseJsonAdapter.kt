@@ -4,8 +4,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +19,7 @@ public class NotificationToggleResponseJsonAdapter(
    * Uses the primitive boolean type; the non-null assertion holds because Boolean always has a
    * primitive type.
    */
-  private val booleanAdapter: JsonAdapter<Boolean> = adapterForClass(moshi, Boolean::class.javaPrimitiveType!!, "isEnabled", "adapter(...)")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isEnabled")
 
   override fun fromJson(reader: JsonReader): NotificationToggleResponse {
     reader.beginObject()
@@ -45,7 +43,7 @@ public class NotificationToggleResponseJsonAdapter(
     return NotificationToggleResponse(isEnabled = isEnabled ?: throw JsonExceptions.missingProperty("isEnabled", "enabled", reader),
     ) }
 
-  override fun toString(): String = concatWithCapacity(48, "GeneratedJsonAdapter(NotificationToggleResponse)")
+  override fun toString(): String = "GeneratedJsonAdapter(NotificationToggleResponse)"
 
   override fun toJson(
     writer: JsonWriter,

@@ -7,9 +7,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeIntEnd
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +23,7 @@ public class SetupDataJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("total_articles_since_last_visit")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.javaPrimitiveType!!, "totalArticlesSinceLastVisit", "adapter(...)")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "totalArticlesSinceLastVisit")
 
   @Volatile
   private var constructorRef: Constructor<SetupData>? = null
@@ -80,11 +77,12 @@ public class SetupDataJsonAdapter(
     }
     writer.beginObject()
     writer.name("total_articles_since_last_visit")
-    writeIntEnd(value_.totalArticlesSinceLastVisit, intAdapter, writer)
+    intAdapter.toJson(writer, value_.totalArticlesSinceLastVisit)
+    writer.endObject()
   }
 
   /**
    * The capacity of 31 is exactly the length of the 31-character name string.
    */
-  public override fun toString(): String = concatWithCapacity(31, "GeneratedJsonAdapter(SetupData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(SetupData)"
 }

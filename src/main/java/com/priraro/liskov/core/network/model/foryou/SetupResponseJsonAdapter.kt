@@ -6,8 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.foryou
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +16,7 @@ public class SetupResponseJsonAdapter(
 ) : JsonAdapter<SetupResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-  private val nullableSetupDataAdapter: JsonAdapter<SetupData?> = moshi.adapterForClass(SetupData::class.java, "data", "adapter(...)")
+  private val nullableSetupDataAdapter: JsonAdapter<SetupData?> = moshi.adapter(SetupData::class.java, emptySet(), "data")
 
   override fun fromJson(reader: JsonReader): SetupResponse {
     var data: SetupData? = null
@@ -54,5 +52,5 @@ public class SetupResponseJsonAdapter(
   /**
    * 35 is the length of the name string passed alongside it.
    */
-  public override fun toString(): String = concatWithCapacity(35, "GeneratedJsonAdapter(SetupResponse)")
+  public override fun toString(): String = "GeneratedJsonAdapter(SetupResponse)"
 }

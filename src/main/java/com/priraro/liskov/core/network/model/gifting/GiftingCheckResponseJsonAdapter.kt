@@ -7,11 +7,6 @@
  */
 package com.priraro.liskov.core.network.model.gifting
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
-import analytics.events3.writeBooleanField
-import analytics.events3.writeIntEnd
-import analytics.events3.writeIntField
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,9 +23,9 @@ public class GiftingCheckResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("canGift", "daysTillNextGift",
       "totalGiftsAllowed", "giftsRemaining")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapterForClass(Boolean::class.javaPrimitiveType!!, "canGift", "adapter(...)")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "canGift")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapterForClass(Int::class.javaPrimitiveType!!, "daysTillNextGift", "adapter(...)")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "daysTillNextGift")
 
   override fun fromJson(reader: JsonReader): GiftingCheckResponse {
     // Each local stays null until its key is read, and a null after the loop means the key was
@@ -77,14 +72,18 @@ public class GiftingCheckResponseJsonAdapter(
     writer.name("canGift")
     // Each helper receives the current value, the adapter and the writer, plus the name of the
     // following key. The final writeIntEnd takes no name.
-    writeBooleanField(value_.canGift, this.booleanAdapter, writer, "daysTillNextGift")
-    writeIntField(value_.daysTillNextGift, this.intAdapter, writer, "totalGiftsAllowed")
-    writeIntField(value_.totalGiftsAllowed, this.intAdapter, writer, "giftsRemaining")
-    writeIntEnd(value_.giftsRemaining, this.intAdapter, writer)
+    this.booleanAdapter.toJson(writer, value_.canGift)
+    writer.name("daysTillNextGift")
+    this.intAdapter.toJson(writer, value_.daysTillNextGift)
+    writer.name("totalGiftsAllowed")
+    this.intAdapter.toJson(writer, value_.totalGiftsAllowed)
+    writer.name("giftsRemaining")
+    this.intAdapter.toJson(writer, value_.giftsRemaining)
+    writer.endObject()
   }
 
   /**
    * 42 is the length of the 42-character name string.
    */
-  public override fun toString(): String = concatWithCapacity(42, "GeneratedJsonAdapter(GiftingCheckResponse)")
+  public override fun toString(): String = "GeneratedJsonAdapter(GiftingCheckResponse)"
 }

@@ -5,8 +5,6 @@
  */
 package com.priraro.liskov.core.network.model.gifting
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +16,7 @@ public class GiftingConsumeRequestBodyJsonAdapter(
 ) : JsonAdapter<GiftingConsumeRequestBody>() {
   private val options: JsonReader.Options = JsonReader.Options.of("contentUrl")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(String::class.java, "contentUrl", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "contentUrl")
 
   override fun fromJson(reader: JsonReader): GiftingConsumeRequestBody {
     var contentUrl: String? = null
@@ -56,5 +54,5 @@ public class GiftingConsumeRequestBodyJsonAdapter(
   /**
    * 47 equals the length of the name string.
    */
-  public override fun toString(): String = concatWithCapacity(47, "GeneratedJsonAdapter(GiftingConsumeRequestBody)")
+  public override fun toString(): String = "GeneratedJsonAdapter(GiftingConsumeRequestBody)"
 }

@@ -11,9 +11,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
-import analytics.events3.ModelUtilsKt
 
 class CymeDexSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CymeDexSection>() {
     /**
@@ -27,7 +26,7 @@ class CymeDexSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CymeDexSection>() {
     private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
 
     private val listOfEventAdapter = moshi.adapter<List<Event>>(
-        BelmetorUtils.newParameterizedType(List::class.java, Event::class.java), emptySet(),
+        Types.newParameterizedType(List::class.java, Event::class.java), emptySet(),
         "events")
 
     override fun fromJson(reader: JsonReader): CymeDexSection {
@@ -141,6 +140,6 @@ class CymeDexSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CymeDexSection>() {
     }
 
     override fun toString(): String {
-        return ModelUtilsKt.buildIntString(39, "GeneratedJsonAdapter(CymeDexSection)")
+        return "GeneratedJsonAdapter(CymeDexSection)"
     }
 }

@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import analytics.events3.ModelUtilsKt
 
 class InterestDataJsonAdapter(moshi: Moshi) : JsonAdapter<InterestData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("is_interested", "contact_id", "event_id")
@@ -75,6 +74,6 @@ class InterestDataJsonAdapter(moshi: Moshi) : JsonAdapter<InterestData>() {
     }
 
     override fun toString(): String {
-        return ModelUtilsKt.buildIntString(34, "GeneratedJsonAdapter(InterestData)")
+        return "GeneratedJsonAdapter(InterestData)"
     }
 }

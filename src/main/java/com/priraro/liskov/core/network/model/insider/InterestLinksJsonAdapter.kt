@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import analytics.events3.ModelUtilsKt
 
 class InterestLinksJsonAdapter(moshi: Moshi) : JsonAdapter<InterestLinks>() {
     /**
@@ -68,6 +67,6 @@ class InterestLinksJsonAdapter(moshi: Moshi) : JsonAdapter<InterestLinks>() {
     }
 
     override fun toString(): String {
-        return ModelUtilsKt.buildIntString(35, "GeneratedJsonAdapter(InterestLinks)")
+        return "GeneratedJsonAdapter(InterestLinks)"
     }
 }

@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import analytics.events3.ModelUtilsKt
 
 class InterestMetaJsonAdapter(moshi: Moshi) : JsonAdapter<InterestMeta>() {
     private val options: JsonReader.Options = JsonReader.Options.of("trace_id")
@@ -52,6 +51,6 @@ class InterestMetaJsonAdapter(moshi: Moshi) : JsonAdapter<InterestMeta>() {
     }
 
     override fun toString(): String {
-        return ModelUtilsKt.buildIntString(34, "GeneratedJsonAdapter(InterestMeta)")
+        return "GeneratedJsonAdapter(InterestMeta)"
     }
 }

@@ -8,8 +8,6 @@
  */
 package com.priraro.liskov.core.network.model.insider
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,17 +30,9 @@ internal class ShowJsonAdapter(
 			"cadenceTime"
 					  )
 
-	private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(
-																		   String::class.java,
-																		   name = "id",
-																		   "adapter(...)"
-																		  )
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(
-																					String::class.java,
-																					name = "cadencePeriod",
-																					"adapter(...)"
-																				   )
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cadencePeriod")
 
 	override fun fromJson(reader: JsonReader): Show {
 		var id: String? = null
@@ -128,5 +118,5 @@ internal class ShowJsonAdapter(
 		writer.endObject()
 	}
 
-	override fun toString(): String = concatWithCapacity(26, "GeneratedJsonAdapter(Show)")
+	override fun toString(): String = "GeneratedJsonAdapter(Show)"
 }

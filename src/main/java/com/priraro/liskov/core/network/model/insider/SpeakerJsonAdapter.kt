@@ -7,8 +7,6 @@
  */
 package com.priraro.liskov.core.network.model.insider
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,17 +24,9 @@ internal class SpeakerJsonAdapter(
 			"bio"
 					  )
 
-	private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(
-																		   String::class.java,
-																		   name = "name",
-																		   "adapter(...)"
-																		  )
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(
-																					String::class.java,
-																					name = "designation",
-																					"adapter(...)"
-																				   )
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "designation")
 
 	override fun fromJson(reader: JsonReader): Speaker {
 		var name: String? = null
@@ -115,5 +105,5 @@ internal class SpeakerJsonAdapter(
 	/**
 	 * The capacity 29 equals the length of the text passed with it.
 	 */
-	override fun toString(): String = concatWithCapacity(29, "GeneratedJsonAdapter(Speaker)")
+	override fun toString(): String = "GeneratedJsonAdapter(Speaker)"
 }

@@ -7,8 +7,6 @@
  */
 package com.priraro.liskov.core.network.model.insider
 
-import analytics.events3.adapterForClass
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,17 +24,9 @@ internal class SponsorshipJsonAdapter(
 			"targetUrl"
 					  )
 
-	private val stringAdapter: JsonAdapter<String> = moshi.adapterForClass(
-																		   String::class.java,
-																		   name = "id",
-																		   "adapter(...)"
-																		  )
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(
-																					String::class.java,
-																					name = "targetUrl",
-																					"adapter(...)"
-																				   )
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "targetUrl")
 
 	override fun fromJson(reader: JsonReader): Sponsorship {
 		var id: String? = null
@@ -115,5 +105,5 @@ internal class SponsorshipJsonAdapter(
 		writer.endObject()
 	}
 
-	override fun toString(): String = concatWithCapacity(33, "GeneratedJsonAdapter(Sponsorship)")
+	override fun toString(): String = "GeneratedJsonAdapter(Sponsorship)"
 }

@@ -7,14 +7,11 @@
  */
 package com.priraro.liskov.core.network.model.podcasts
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -35,22 +32,20 @@ public class PodcastsPageSeasonDtoJsonAdapter(
   )
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapterForClass(String::class.java, "id", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      moshi.adapterForClass(Int::class.javaObjectType, "seasonNumber", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "seasonNumber")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapterForClass(Boolean::class.javaObjectType, "hasMoreEpisodes", "adapter(...)")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasMoreEpisodes")
 
   /**
    * List elements are decoded by whatever adapter Moshi supplies for PodcastsPageItemDto, so item
    * parsing rules live there.
    */
   private val nullableListOfPodcastsPageItemDtoAdapter: JsonAdapter<List<PodcastsPageItemDto>?> =
-      moshi.adapterForType(
-          BelmetorUtils.newParameterizedType(List::class.java, PodcastsPageItemDto::class.java),
-          "items", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, PodcastsPageItemDto::class.java), emptySet(), "items")
 
   /**
    * Caches the reflective constructor across calls; with no lock, two threads may both look it up,
@@ -59,7 +54,7 @@ public class PodcastsPageSeasonDtoJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<PodcastsPageSeasonDto>? = null
 
-  override fun toString(): String = concatWithCapacity(43, "GeneratedJsonAdapter(PodcastsPageSeasonDto)")
+  override fun toString(): String = "GeneratedJsonAdapter(PodcastsPageSeasonDto)"
 
   override fun fromJson(reader: JsonReader): PodcastsPageSeasonDto? {
     reader.beginObject()

@@ -9,14 +9,11 @@
  */
 package com.priraro.liskov.core.network.model.podcasts
 
-import analytics.events3.adapterForClass
-import analytics.events3.adapterForType
-import analytics.events3.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -48,19 +45,17 @@ public class PodcastsPageShowDtoJsonAdapter(
    * This single String adapter decodes and encodes all eleven string properties, not just id.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapterForClass(String::class.java, "id", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapterForType(
-          BelmetorUtils.newParameterizedType(List::class.java, String::class.java),
-          "topics", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "topics")
 
   /**
    * The sponsor object is decoded by whatever adapter Moshi supplies for PodcastsPageSponsorDto,
    * so nested parsing rules live there.
    */
   private val nullablePodcastsPageSponsorDtoAdapter: JsonAdapter<PodcastsPageSponsorDto?> =
-      moshi.adapterForClass(PodcastsPageSponsorDto::class.java, "sponsor", "adapter(...)")
+      moshi.adapter(PodcastsPageSponsorDto::class.java, emptySet(), "sponsor")
 
   /**
    * Caches the reflective constructor; without a lock, racing threads may each look it up, but
@@ -69,7 +64,7 @@ public class PodcastsPageShowDtoJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<PodcastsPageShowDto>? = null
 
-  override fun toString(): String = concatWithCapacity(41, "GeneratedJsonAdapter(PodcastsPageShowDto)")
+  override fun toString(): String = "GeneratedJsonAdapter(PodcastsPageShowDto)"
 
   override fun fromJson(reader: JsonReader): PodcastsPageShowDto? {
     reader.beginObject()

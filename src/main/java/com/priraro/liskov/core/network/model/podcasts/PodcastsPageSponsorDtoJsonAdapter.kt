@@ -8,7 +8,6 @@
  */
 package com.priraro.liskov.core.network.model.podcasts
 
-import common.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,12 +32,10 @@ class PodcastsPageSponsorDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPage
       "logoDark"
   )
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java, "id",
-      "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullablePodcastsPageLogoDtoAdapter:
-      JsonAdapter<PodcastsPageLogoDto?> = moshi.adapterForClass(PodcastsPageLogoDto::class.java, "logoLight",
-      "adapter(...)")
+      JsonAdapter<PodcastsPageLogoDto?> = moshi.adapter(PodcastsPageLogoDto::class.java, emptySet(), "logoLight")
 
   /**
    * Default-argument constructor, looked up on first need and then reused; volatile so a lookup

@@ -6,7 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.podcasts
 
-import common.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,15 +19,13 @@ class PodcastsPageSummaryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPage
       "episodeCount"
   )
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java,
-      "totalDurationLabel", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "totalDurationLabel")
 
   /**
    * Int::class.javaObjectType asks Moshi for a boxed Integer adapter, so a JSON null reads as null
    * instead of failing as a primitive int.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapterForClass(Int::class.javaObjectType,
-      "episodeCount", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "episodeCount")
 
   @Volatile
   private var constructorRef: Constructor<PodcastsPageSummaryDto>? = null

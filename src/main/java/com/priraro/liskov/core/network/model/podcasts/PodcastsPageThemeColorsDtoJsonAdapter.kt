@@ -6,7 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.podcasts
 
-import common.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,8 +20,7 @@ class PodcastsPageThemeColorsDtoJsonAdapter(moshi: Moshi) :
       "secondaryTextColour"
   )
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterForClass(String::class.java,
-      "textColour", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "textColour")
 
   /**
    * Reflective constructor, looked up on first need and then reused; volatile so the cached value

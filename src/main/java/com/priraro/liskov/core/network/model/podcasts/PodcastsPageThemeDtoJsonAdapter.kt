@@ -7,7 +7,6 @@
  */
 package com.priraro.liskov.core.network.model.podcasts
 
-import common.adapterForClass
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +21,7 @@ class PodcastsPageThemeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPageTh
 
   private val nullablePodcastsPageThemeColorsDtoAdapter:
       JsonAdapter<PodcastsPageThemeColorsDto?> =
-      moshi.adapterForClass(PodcastsPageThemeColorsDto::class.java, "light", "adapter(...)")
+      moshi.adapter(PodcastsPageThemeColorsDto::class.java, emptySet(), "light")
 
   @Volatile
   private var constructorRef: Constructor<PodcastsPageThemeDto>? = null

@@ -18,7 +18,7 @@ class BulkStoriesMetaJsonAdapter(moshi: Moshi) : JsonAdapter<BulkStoriesMeta>() 
     private val options: JsonReader.Options = JsonReader.Options.of("total")
 
     private val intAdapter: JsonAdapter<Int> =
-        AdapterSupport.adapterForClass(moshi, Int::class.java, "total", "adapter(...)")
+        AdapterSupport.adapter(moshi, emptySet(), Int::class.java)
 
     /**
      * A "total" given as JSON null fails at once with unexpectedNull. An object with no "total" at
@@ -49,8 +49,9 @@ class BulkStoriesMetaJsonAdapter(moshi: Moshi) : JsonAdapter<BulkStoriesMeta>() 
         writer.beginObject()
         writer.name("total")
         // Writes the value and closes the object.
-        AdapterSupport.writeIntEnd(value_.total, intAdapter, writer)
+        AdapterSupport.intAdapter.toJson(writer, value_.total)
+        writer.endObject()
     }
 
-    override fun toString(): String = AdapterSupport.concatWithCapacity(37, "GeneratedJsonAdapter(BulkStoriesMeta)")
+    override fun toString(): String = AdapterSupport."GeneratedJsonAdapter(BulkStoriesMeta)"
 }

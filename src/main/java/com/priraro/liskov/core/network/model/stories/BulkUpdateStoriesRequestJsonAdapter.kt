@@ -29,26 +29,16 @@ class BulkUpdateStoriesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdate
     private val options: JsonReader.Options = JsonReader.Options.of("save", "delete")
 
     private val nullableListOfSaveStoryItemAdapter: JsonAdapter<List<SaveStoryItem>?> =
-        AdapterSupport.adapterForType(
-            moshi,
-            TypeUtils.newParameterizedType(
+        AdapterSupport.adapter(moshi, emptySet(), TypeUtils.newParameterizedType(
                 List::class.java,
                 SaveStoryItem::class.java,
-            ),
-            "save",
-            "adapter(...)",
-        )
+            ))
 
     private val nullableListOfDeleteStoryItemAdapter: JsonAdapter<List<DeleteStoryItem>?> =
-        AdapterSupport.adapterForType(
-            moshi,
-            TypeUtils.newParameterizedType(
+        AdapterSupport.adapter(moshi, emptySet(), TypeUtils.newParameterizedType(
                 List::class.java,
                 DeleteStoryItem::class.java,
-            ),
-            "delete",
-            "adapter(...)",
-        )
+            ))
 
     override fun fromJson(reader: JsonReader): BulkUpdateStoriesRequest? {
         reader.beginObject()
@@ -121,5 +111,5 @@ class BulkUpdateStoriesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdate
      * name and the closing parenthesis.
      */
     override fun toString(): String =
-        AdapterSupport.concatWithCapacity(46, "GeneratedJsonAdapter(BulkUpdateStoriesRequest)")
+        AdapterSupport."GeneratedJsonAdapter(BulkUpdateStoriesRequest)"
 }

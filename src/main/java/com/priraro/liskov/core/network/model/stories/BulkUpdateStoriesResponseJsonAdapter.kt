@@ -17,7 +17,7 @@ class BulkUpdateStoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdat
     private val options: JsonReader.Options = JsonReader.Options.of("meta")
 
     private val metaAdapter: JsonAdapter<Meta> =
-        AdapterSupport.adapterForClass(moshi, Meta::class.java, "meta", "adapter(...)")
+        AdapterSupport.adapter(moshi, emptySet(), Meta::class.java)
 
     override fun fromJson(reader: JsonReader): BulkUpdateStoriesResponse? {
         reader.beginObject()
@@ -54,5 +54,5 @@ class BulkUpdateStoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdat
      * name and the closing parenthesis.
      */
     override fun toString(): String =
-        AdapterSupport.concatWithCapacity(47, "GeneratedJsonAdapter(BulkUpdateStoriesResponse)")
+        AdapterSupport."GeneratedJsonAdapter(BulkUpdateStoriesResponse)"
 }

@@ -32,14 +32,14 @@ class DeleteStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteStoryItem>() 
     )
 
     private val stringAdapter: JsonAdapter<String> =
-        AdapterSupport.adapterForClass(moshi, String::class.java, "timestamp", "adapter(...)")
+        AdapterSupport.adapter(moshi, emptySet(), String::class.java)
 
     /**
      * Typed to allow null for list_id, while the two required names reject null through the checks
      * in fromJson.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        AdapterSupport.adapterForClass(moshi, String::class.java, "listId", "adapter(...)")
+        AdapterSupport.adapter(moshi, emptySet(), String::class.java)
 
     override fun fromJson(reader: JsonReader): DeleteStoryItem? {
         reader.beginObject()
@@ -121,5 +121,5 @@ class DeleteStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteStoryItem>() 
         writer.endObject()
     }
 
-    override fun toString(): String = AdapterSupport.concatWithCapacity(37, "GeneratedJsonAdapter(DeleteStoryItem)")
+    override fun toString(): String = AdapterSupport."GeneratedJsonAdapter(DeleteStoryItem)"
 }

@@ -14,10 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapters.adapterForClass
-import jsonadapters.adapterForType
 import jsonadapters.buildSizedString
-import jsonadapters.writeBooleanField
 import com.squareup.moshi.internal.Util as JsonExceptions
 import jsontypes.TypeFactory
 
@@ -29,46 +26,26 @@ class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart
   private val options: JsonReader.Options =
     JsonReader.Options.of("type", "hasLink", "textParts", "components")
 
-  private val stringAdapter: JsonAdapter<String> = adapterForClass(
-    moshi,
-    String::class.java,
-    "type",
-    "adapter(...)",
-  )
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
   /**
    * Boolean::class.javaPrimitiveType is never null for Boolean, so the !! cannot throw here.
    */
-  private val booleanAdapter: JsonAdapter<Boolean> = adapterForClass(
-    moshi,
-    Boolean::class.javaPrimitiveType!!,
-    "hasLink",
-    "adapter(...)",
-  )
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "hasLink")
 
-  private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = adapterForType(
-    moshi,
-    TypeFactory.newParameterizedType(
+  private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = moshi.adapter(TypeFactory.newParameterizedType(
       List::class.java,
       TextPart::class.java,
-    ),
-    "textParts",
-    "adapter(...)",
-  )
+    ), emptySet(), "textParts")
 
   /**
    * The element type is the ArticleBodyPart interface, so how each component decodes depends on
    * the adapter moshi returns for that interface.
    */
-  private val listOfArticleBodyPartAdapter: JsonAdapter<List<ArticleBodyPart>> = adapterForType(
-    moshi,
-    TypeFactory.newParameterizedType(
+  private val listOfArticleBodyPartAdapter: JsonAdapter<List<ArticleBodyPart>> = moshi.adapter(TypeFactory.newParameterizedType(
       List::class.java,
       ArticleBodyPart::class.java,
-    ),
-    "components",
-    "adapter(...)",
-  )
+    ), emptySet(), "components")
 
   override fun fromJson(reader: JsonReader): AsideNodeBodyPart {
     var type: String? = null
@@ -143,12 +120,8 @@ class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart
     stringAdapter.toJson(writer, value_.type)
     writer.name("hasLink")
     // Writes the hasLink value, followed by the name of the next field
-    writeBooleanField(
-      value_.hasLink,
-      booleanAdapter,
-      writer,
-      "textParts",
-    )
+    booleanAdapter.toJson(writer, value_.hasLink)
+    writer.name("textParts")
     // No name call comes before this, because writeBooleanField has already written the textParts
     // name, and adding one would write the name twice.
     listOfTextPartAdapter.toJson(writer, value_.textParts)
