@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Bridges a WebView boolean callback into the continuation. Kind 0 ignores the value and resumes
  * with Unit, and other kinds resume with the received Boolean.
  */
-public final class BooleanCallback implements ValueCallback {
+public final class BooleanCallback implements ValueCallback<Boolean> {
     public final int kind;
     public final CancellableContinuation continuation;
 
@@ -22,7 +22,7 @@ public final class BooleanCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object p0) {
+    public final void onReceiveValue(Boolean p0) {
         switch (this.kind) {
             case 0: {
                 final Boolean tokenValid = (Boolean) p0;

@@ -1,15 +1,14 @@
 package app.cookies
 
 import android.webkit.CookieManager
-import app.continuation3.ClearCookiesStep
-import app.di.scoped.ScopedProvider
+import dagger.Lazy
 import app.logging4.SubscriberRegistry
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WebViewCookies(
-    private val lazyCookieManager: ScopedProvider<CookieManager>,
+    private val lazyCookieManager: Lazy<CookieManager>,
     private val ioDispatcher: CoroutineDispatcher
 ) {
     /**
@@ -26,7 +25,7 @@ class WebViewCookies(
                 SubscriberRegistry.logger.warn("WebView cookie removal did not confirm within timeout")
             }
             // The clear step runs even after a timed-out removal.
-            withContext(ioDispatcher) { ClearCookiesStep(this@WebViewCookies, 25).invoke() }
+            withContext(ioDispatcher) { getCookieManager().flush() }
         } catch (e: Exception) {
             SubscriberRegistry.logger.error(e, "Unable to clear WebView cookies during logout")
         }
@@ -70,6 +69,6 @@ class WebViewCookies(
             else -> Unit
         }
         // Runs after every write, whether it succeeded or not.
-        withContext(ioDispatcher) { ClearCookiesStep(this@WebViewCookies, 25).invoke() }
+        withContext(ioDispatcher) { getCookieManager().flush() }
     }
 }
