@@ -4,7 +4,7 @@
  */
 package app.continuelistening
 
-import ji1.ContinuePlayingItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Needs at least one season, since selectedSeason falls back to first(); for example, id s2 among
@@ -14,7 +14,7 @@ data class FeaturedSeries(
     val id: String,
     val headline: String?,
     val show: SeriesShowUiModel?,
-    val seasons: ContinuePlayingItemList,
+    val seasons: ImmutableList<SeriesSeasonUiModel>,
     val selectedSeasonId: String,
     val summary: SeriesSummaryUiModel?,
 ) : ContinueListeningSectionUiModel() {

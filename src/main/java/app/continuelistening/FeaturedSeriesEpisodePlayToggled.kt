@@ -7,4 +7,4 @@ data class FeaturedSeriesEpisodePlayToggled(
     val sectionId: String,
     val episodeId: String,
     val collectionPosition: Int,
-) : ArticleTeaserToolbarReadTeaser()
+) : ViewEvent()

@@ -6,4 +6,4 @@ package app.continuelistening
 data class FeaturedSeriesPlayAllClicked(
     val sectionId: String,
     val collectionPosition: Int,
-) : ArticleTeaserToolbarReadTeaser()
+) : ViewEvent()

@@ -6,4 +6,4 @@ package app.continuelistening
 data class FeaturedSeriesSeasonSelected(
     val sectionId: String,
     val seasonId: String,
-) : ArticleTeaserToolbarReadTeaser()
+) : ViewEvent()

@@ -5,4 +5,4 @@ package app.continuelistening
 
 data class FeaturedSeriesShowClicked(
     val sectionId: String,
-) : ArticleTeaserToolbarReadTeaser()
+) : ViewEvent()

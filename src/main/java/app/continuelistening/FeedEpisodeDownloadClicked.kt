@@ -9,4 +9,4 @@ data class FeedEpisodeDownloadClicked(
     val collection: String,
     val contentPosition: Int = -1,
     val collectionPosition: Int = -1,
-) : ArticleTeaserToolbarReadTeaser()
+) : ViewEvent()

@@ -3,12 +3,12 @@
  */
 package app.continuelistening
 
-import ji1.ContinuePlayingItemList
+import kotlinx.collections.immutable.ImmutableList
 
 data class SeriesSeasonUiModel(
     val id: String,
     val headline: String?,
     val seasonNumber: Int,
     val hasMoreEpisodes: Boolean,
-    val episodes: ContinuePlayingItemList,
+    val episodes: ImmutableList<SeriesEpisodeUiModel>,
 )
