@@ -25,7 +25,7 @@ object ArticleContentAdapter : Adapter<ArticleContent> {
       // Indexes from selectName follow RESPONSE_NAMES, so 0 is __typename and 1 is type, and any
       // other result ends the scan.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.fromJson(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> {
           val rawValue = al_2.m(reader, "reader", customScalarAdapters, "customScalarAdapters")
           // A raw string that matches no entry's rawValue becomes UNKNOWN__ instead of failing, so
@@ -64,7 +64,7 @@ object ArticleContentAdapter : Adapter<ArticleContent> {
     // Writes into an object the caller already has open. type goes out as its rawValue string, the
     // same form fromJson maps back to an entry.
     writer.name("__typename")
-    Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("type")
     writer.value(value.type.rawValue)
     // Each non-null component adds its fields straight into the shared object with no key of its

@@ -8,7 +8,7 @@ import context.Adapter
 import context.CommonAdapters
 import app.context.CustomScalarAdapters
 import com.google.android.gms.internal.measurement.d4_2
-import json.JsonReader2
+import app.json.JsonReader2
 
 @Suppress("NAME_SHADOWING", "UnusedImport")
 abstract class ArticleFragment : Adapter<ArticleData> {

@@ -10,8 +10,8 @@ import context.CommonAdapters
 import app.context.CustomScalarAdapters
 import com.google.android.gms.internal.ads.al_2
 import com.google.android.gms.internal.measurement.d4_2
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 @Suppress("NAME_SHADOWING", "UnusedImport")
 object CollectionAdapter: Adapter<CollectionData> {

@@ -14,8 +14,8 @@ import app.context.CustomScalarAdapters
 import com.google.android.gms.internal.ads.al_2
 import com.google.android.gms.internal.measurement.d4_2
 import com.google.android.gms.internal.measurement.i5_2
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 @Suppress("NAME_SHADOWING", "UnusedImport")
 abstract class CollectionItemFragment : Adapter<ArticleRepository2> {
@@ -58,21 +58,21 @@ abstract class CollectionItemFragment : Adapter<ArticleRepository2> {
             }
 
             // Each fragment is read only when its type condition matches __typename
-            if (i5_2.h(i5_2.u("CollectionArticleItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIds)) {
+            if (i5_2.h(i5_2.u("CollectionArticleItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
                 // Rewinding lets the article adapter parse the object from its first field, even
                 // though the loop above has already read past it.
                 reader.rewind()
                 collectionArticleItem = ArticleItemAdapter.read(reader, customScalarAdapters)
             }
-            if (i5_2.h(i5_2.u("CollectionRelatedArticleItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIds)) {
+            if (i5_2.h(i5_2.u("CollectionRelatedArticleItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
                 reader.rewind()
                 collectionRelatedArticleItem = EpisodeToolbarState.read(reader, customScalarAdapters)
             }
-            if (i5_2.h(i5_2.u("CollectionExternalLinkItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIds)) {
+            if (i5_2.h(i5_2.u("CollectionExternalLinkItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
                 reader.rewind()
                 collectionExternalLinkItem = EpisodeTeaserItem.read(reader, customScalarAdapters)
             }
-            if (i5_2.h(i5_2.u("CollectionGameItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIds)) {
+            if (i5_2.h(i5_2.u("CollectionGameItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
                 reader.rewind()
                 collectionGameItem = GameItemAdapter.read(reader, customScalarAdapters)
             }

@@ -17,7 +17,7 @@ object ComponentWrapperAdapter : Adapter<ContentIdentity2> {
     var typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.fromJson(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,7 +33,7 @@ object ComponentWrapperAdapter : Adapter<ContentIdentity2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentIdentity2) {
     writer.name("__typename")
-    Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ComponentItemAdapter.toJson(writer, customScalarAdapters, value.contentIdentityFragment)
   }
 

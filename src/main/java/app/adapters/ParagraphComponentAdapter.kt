@@ -41,7 +41,7 @@ object ParagraphComponentAdapter : Adapter<BackIconButtonPreviews> {
     }
 
     // If the check fails, paragraphComponentFragment stays null and the reader is not rewound.
-    val paragraphComponentFragment = typename.takeIf { i5_2.h(i5_2.u("ParagraphComponent"), customScalarAdapters.variables, it, customScalarAdapters.deferredFragmentIds) }
+    val paragraphComponentFragment = typename.takeIf { i5_2.h(i5_2.u("ParagraphComponent"), customScalarAdapters.variables, it, customScalarAdapters.deferredFragmentIdentifiers) }
             ?.let {
                 // Rewind so the fragment adapter reads the same object
                 reader.rewind()

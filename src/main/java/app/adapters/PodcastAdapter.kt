@@ -19,7 +19,7 @@ object PodcastAdapter : Adapter<Podcast> {
     var show: Show2? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.fromJson(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> show = Adapters.nullable(Adapters.fragment(TypenameFragmentAdapter, true))
           .fromJson(reader, customScalarAdapters)
         else -> break
@@ -38,7 +38,7 @@ object PodcastAdapter : Adapter<Podcast> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Podcast) {
     writer.name("__typename")
-    Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("show")
     Adapters.nullable(Adapters.fragment(TypenameFragmentAdapter, true))
       .toJson(writer, customScalarAdapters, value.show)
@@ -47,12 +47,12 @@ object PodcastAdapter : Adapter<Podcast> {
     // Only id, audio, subscriberContent, presentationType, video and chapters are written here. A
     // field added to the episode type is not emitted unless it is added here too.
     writer.name("id")
-    Adapters.nullableString.toJson(writer, customScalarAdapters, episode.id)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, episode.id)
     writer.name("audio")
     Adapters.nullable(Adapters.fragment(EpisodeAudioAdapter, false))
       .toJson(writer, customScalarAdapters, episode.audio)
     writer.name("subscriberContent")
-    Adapters.nullableBoolean.toJson(writer, customScalarAdapters, episode.subscriberContent)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, episode.subscriberContent)
     writer.name("presentationType")
     Adapters.nullable(EnumAdapters.presentationType)
       .toJson(writer, customScalarAdapters, episode.presentationType)

@@ -6,8 +6,8 @@ package app.adapters
 import context.Adapter
 import context.CommonAdapters
 import app.context.CustomScalarAdapters
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 @Suppress("NAME_SHADOWING", "UnusedImport")
 object SponsorAdapter : Adapter<Logo> {

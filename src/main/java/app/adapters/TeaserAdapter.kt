@@ -20,8 +20,8 @@ object TeaserAdapter : Adapter<TeaserFragment> {
       // Each branch index is the name's position in RESPONSE_NAMES, and a result outside 0..3 ends
       // the scan.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> tegId = Adapters.nullableString.fromJson(reader, customScalarAdapters)
-        1 -> rubric = Adapters.nullableString.fromJson(reader, customScalarAdapters)
+        0 -> tegId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> rubric = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The lead component and the image each use Adapters.nullable around Adapters.fragment,
         // with true for the lead component and false for the image. toJson uses the same pairs, so
         // reading and writing match.
@@ -43,9 +43,9 @@ object TeaserAdapter : Adapter<TeaserFragment> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserFragment) {
     // All four names are written even when their values are null.
     writer.name("tegId")
-    Adapters.nullableString.toJson(writer, customScalarAdapters, value.tegId)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tegId)
     writer.name("rubric")
-    Adapters.nullableString.toJson(writer, customScalarAdapters, value.rubric)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.rubric)
     writer.name("leadComponent")
     Adapters.nullable(Adapters.fragment(LeadComponentAdapter, true))
       .toJson(writer, customScalarAdapters, value.leadComponent)

@@ -8,8 +8,8 @@ import context.Adapter
 import context.CommonAdapters
 import app.context.CustomScalarAdapters
 import com.google.android.gms.internal.measurement.d4_2
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 @Suppress("NAME_SHADOWING", "UnusedImport")
 object TextAdapter : Adapter<TextContent> {

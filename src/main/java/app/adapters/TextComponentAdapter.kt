@@ -17,8 +17,8 @@ object TextComponentAdapter : Adapter<PullQuoteBodyPart> {
     var textJson: Any? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> text = Adapters.string.fromJson(reader, customScalarAdapters)
-        1 -> textJson = Adapters.any.fromJson(reader, customScalarAdapters)
+        0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> textJson = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,9 +30,9 @@ object TextComponentAdapter : Adapter<PullQuoteBodyPart> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PullQuoteBodyPart) {
     writer.name("text")
-    Adapters.string.toJson(writer, customScalarAdapters, value.text)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
     writer.name("textJson")
-    Adapters.any.toJson(writer, customScalarAdapters, value.textJson)
+    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.textJson)
   }
 
   /**

@@ -24,10 +24,10 @@ object VideoSourceAdapter : Adapter<VideoSource2> {
     var sourceType: SourceType? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> url = Adapters.nullableString.fromJson(reader, customScalarAdapters)
-        1 -> duration = Adapters.nullableString.fromJson(reader, customScalarAdapters)
-        2 -> durationInSeconds = Adapters.nullableInt.fromJson(reader, customScalarAdapters)
-        3 -> sourceId = Adapters.string.fromJson(reader, customScalarAdapters)
+        0 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> duration = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> durationInSeconds = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> sourceId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         4 -> {
           val rawValue = al_2.m(reader, "reader", customScalarAdapters, "customScalarAdapters")
           // An unrecognised raw string maps to UNKNOWN__, so a present but unexpected source type
@@ -48,13 +48,13 @@ object VideoSourceAdapter : Adapter<VideoSource2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoSource2) {
     writer.name("url")
-    Adapters.nullableString.toJson(writer, customScalarAdapters, value.url)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name("duration")
-    Adapters.nullableString.toJson(writer, customScalarAdapters, value.duration)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
     writer.name("durationInSeconds")
-    Adapters.nullableInt.toJson(writer, customScalarAdapters, value.durationInSeconds)
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.durationInSeconds)
     writer.name("sourceId")
-    Adapters.string.toJson(writer, customScalarAdapters, value.sourceId)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.sourceId)
     writer.name("sourceType")
     // sourceType is non-null in VideoSource2, so its rawValue is always written. The optional
     // fields above are written with their names even when null.

@@ -1,10 +1,10 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 object ArticleAdapter {
     /**
@@ -27,7 +27,7 @@ object ArticleAdapter {
      * Fields may come in any order. The first name not in responseNames ends reading, so any
      * fields after it are not read here.
      */
-    fun read25(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ChunkFragment {
+    fun read25(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ChunkFragment {
         var id: String? = null
         var sourceId: String? = null
         var dateModified: Any? = null
@@ -40,30 +40,30 @@ object ArticleAdapter {
         // A repeated name overwrites its variable, so the last value read wins.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> id = Adapters.StringAdapter.read43(reader, customScalarAdapters)
-                1 -> sourceId = Adapters.NullableStringAdapter.read43(reader, customScalarAdapters)
-                2 -> dateModified = Adapters.NullableAnyAdapter.read43(reader, customScalarAdapters)
-                3 -> headline = Adapters.StringAdapter.read43(reader, customScalarAdapters)
-                4 -> teaserHeadline = Adapters.NullableStringAdapter.read43(reader, customScalarAdapters)
-                5 -> leadImage = Adapters.nullable(Adapters.obj(NarrationAdapter, true)).read43(reader, customScalarAdapters)
-                6 -> teaserImage = Adapters.nullable(Adapters.obj(TypenameFragmentAdapter4, true)).read43(reader, customScalarAdapters)
-                7 -> audio = Adapters.nullable(Adapters.obj(ContentWrapperAdapter, true)).read43(reader, customScalarAdapters)
-                8 -> components = Adapters.list(Adapters.obj(ParagraphComponentAdapter, true)).read43(reader, customScalarAdapters)
+                0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                1 -> sourceId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                2 -> dateModified = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters)
+                3 -> headline = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                4 -> teaserHeadline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                5 -> leadImage = Adapters.nullable(Adapters.obj(NarrationAdapter, true)).read(reader, customScalarAdapters)
+                6 -> teaserImage = Adapters.nullable(Adapters.obj(TypenameFragmentAdapter4, true)).read(reader, customScalarAdapters)
+                7 -> audio = Adapters.nullable(Adapters.obj(ContentWrapperAdapter, true)).read(reader, customScalarAdapters)
+                8 -> components = Adapters.list(Adapters.obj(ParagraphComponentAdapter, true)).read(reader, customScalarAdapters)
                 else -> break
             }
         }
         // id, headline and components are required and go through missingField when absent. The
         // other six fields stay null if absent.
         return ChunkFragment(
-            id = id ?: reader.missingField(name = "id"),
+            id = id ?: missingField(reader, "id"),
             sourceId = sourceId,
             dateModified = dateModified,
-            headline = headline ?: reader.missingField(name = "headline"),
+            headline = headline ?: missingField(reader, "headline"),
             teaserHeadline = teaserHeadline,
             leadImage = leadImage,
             teaserImage = teaserImage,
             audio = audio,
-            components = components ?: reader.missingField(name = "components")
+            components = components ?: missingField(reader, "components")
         )
     }
 
@@ -71,7 +71,7 @@ object ArticleAdapter {
      * All nine names are always written in responseNames order, nullable ones included, so the
      * output carries every key read25 knows.
      */
-    fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ChunkFragment) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ChunkFragment) {
         writer.name("id")
         Adapters.StringAdapter.write(
             writer = writer,

@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 
 abstract class ArticleAdapter2 : Codec {
@@ -17,7 +17,7 @@ abstract class ArticleAdapter2 : Codec {
          */
         fun read30(
             reader: JsonReader2,
-            customScalarAdapters: ImmutableSnapshot
+            customScalarAdapters: CustomScalarAdapters
         ): TwibContentFragment {
             var id: String? = null
             var dateModified: Any? = null
@@ -26,25 +26,25 @@ abstract class ArticleAdapter2 : Codec {
             var components: ArrayList<*>? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> id = Adapters.STRING.read43(reader, customScalarAdapters) as String?
-                    1 -> dateModified = Adapters.ANY.read43(reader, customScalarAdapters)
-                    2 -> datePublished = Adapters.NULLABLE_ANY.read43(reader, customScalarAdapters)
-                    3 -> dateRevised = Adapters.NULLABLE_ANY.read43(reader, customScalarAdapters)
+                    0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
+                    1 -> dateModified = Adapters.AnyAdapter.read(reader, customScalarAdapters)
+                    2 -> datePublished = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters)
+                    3 -> dateRevised = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters)
                     4 -> components = Adapters.list(Adapters.obj(CollectionItemAdapter, true))
-                        .read43(reader, customScalarAdapters) as ArrayList<*>?
+                        .read(reader, customScalarAdapters) as ArrayList<*>?
 
                     else -> {
                         // Checks run in this order, so when several are missing only the first of
                         // id, dateModified, components is reported. The throw guarantees no
                         // fragment is built with a null required field.
                         if (id == null) {
-                            CursorUtil.missingField(reader, "id")
+                            missingField(reader, "id")
                             throw NullPointerException()
                         } else if (dateModified == null) {
-                            CursorUtil.missingField(reader, "dateModified")
+                            missingField(reader, "dateModified")
                             throw NullPointerException()
                         } else if (components == null) {
-                            CursorUtil.missingField(reader, "components")
+                            missingField(reader, "components")
                             throw NullPointerException()
                         } else {
                             return TwibContentFragment(

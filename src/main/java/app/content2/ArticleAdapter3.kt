@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -12,22 +12,22 @@ object ArticleAdapter3 : Codec<ArticleEntry> {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     value: ArticleEntry
   ) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // The fragment's fields go into the same object after __typename, not under a nested key.
     ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
   }
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       ArticleEntry {
     var typename: String? = null
     // Only __typename is read here; the loop stops at the first other key.
     loop@ while (true) {
       when (reader.selectName(typenameKeys)) {
-        0 -> typename = Adapters.string.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }

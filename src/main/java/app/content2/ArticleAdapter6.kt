@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.db.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.BrandType
@@ -16,7 +16,7 @@ abstract class ArticleAdapter6 : Codec {
      * branches.
      */
     val fieldNames = listOf("id", "tegId", "url", "rubric", "headline", "flyTitle", "brand", "byline", "dateFirstPublished", "dateline", "dateModified", "datePublished", "dateRevised", "estimatedReadTime", "wordCount", "printHeadline", "contentIdentity", "section", "teaserImage", "leadComponent", "narration", "podcast")
-    fun parse(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ArticleTeaserFragment {
+    fun parse(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ArticleTeaserFragment {
       var id: String? = null
       var tegId: String? = null
       var url: String? = null
@@ -43,25 +43,25 @@ abstract class ArticleAdapter6 : Codec {
         when (reader.selectName(fieldNames)) {
           // id uses the non-null STRING adapter and is required below. The other scalar strings
           // use NULLABLE_STRING.
-          0 -> id = Adapters.STRING.read(reader, customScalarAdapters)
-          1 -> tegId = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
-          2 -> url = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
-          3 -> rubric = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
-          4 -> headline = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
-          5 -> flyTitle = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
+          0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+          1 -> tegId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+          2 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+          3 -> rubric = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+          4 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+          5 -> flyTitle = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           // brand is converted through EnumSelectorAdapter.BRAND and may be null.
           6 -> brand = Adapters.nullable(EnumSelectorAdapter.BRAND).read(reader, customScalarAdapters)
-          7 -> byline = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
+          7 -> byline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           // The four date fields go through Adapters.DATE into Any?, so their runtime type comes
           // from that adapter.
           8 -> dateFirstPublished = Adapters.DATE.read(reader, customScalarAdapters)
-          9 -> dateline = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
+          9 -> dateline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           10 -> dateModified = Adapters.DATE.read(reader, customScalarAdapters)
           11 -> datePublished = Adapters.DATE.read(reader, customScalarAdapters)
           12 -> dateRevised = Adapters.DATE.read(reader, customScalarAdapters)
-          13 -> estimatedReadTime = Adapters.DOUBLE.read(reader, customScalarAdapters)
-          14 -> wordCount = Adapters.INT.read(reader, customScalarAdapters)
-          15 -> printHeadline = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
+          13 -> estimatedReadTime = Adapters.DoubleAdapter.read(reader, customScalarAdapters)
+          14 -> wordCount = Adapters.IntAdapter.read(reader, customScalarAdapters)
+          15 -> printHeadline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           16 -> contentIdentity = Adapters.nullable(Adapters.obj(TypedFragmentAdapter4, true)).read(reader, customScalarAdapters)
           // section is the only nested object read without a nullable wrapper, and it is required
           // below.
@@ -74,11 +74,11 @@ abstract class ArticleAdapter6 : Codec {
             // Only id and section are required. Every other field may be absent and stays null in
             // the result.
             if (id == null) {
-              CursorUtil.missingField(reader, "id")
+              missingField(reader, "id")
               throw NullPointerException()
             }
             if (section == null) {
-              CursorUtil.missingField(reader, "section")
+              missingField(reader, "section")
               throw NullPointerException()
             }
             // The arguments follow fieldNames order and must match the ArticleTeaserFragment
@@ -93,27 +93,27 @@ abstract class ArticleAdapter6 : Codec {
      * All 22 fields are written in fieldNames order, nulls included. Each field uses the same
      * adapter as parse, so parse can read back what write emits.
      */
-    fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ArticleTeaserFragment) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ArticleTeaserFragment) {
       writer.name("id")
-      Adapters.STRING.write(writer, customScalarAdapters, value.id)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
       writer.name("tegId")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.tegId)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.tegId)
       writer.name("url")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.url)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
       writer.name("rubric")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.rubric)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.rubric)
       writer.name("headline")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.headline)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.headline)
       writer.name("flyTitle")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.flyTitle)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.flyTitle)
       writer.name("brand")
       Adapters.nullable(EnumSelectorAdapter.BRAND).write(writer, customScalarAdapters, value.brand)
       writer.name("byline")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.byline)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.byline)
       writer.name("dateFirstPublished")
       Adapters.DATE.write(writer, customScalarAdapters, value.dateFirstPublished)
       writer.name("dateline")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.dateline)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.dateline)
       writer.name("dateModified")
       Adapters.DATE.write(writer, customScalarAdapters, value.dateModified)
       writer.name("datePublished")
@@ -121,11 +121,11 @@ abstract class ArticleAdapter6 : Codec {
       writer.name("dateRevised")
       Adapters.DATE.write(writer, customScalarAdapters, value.dateRevised)
       writer.name("estimatedReadTime")
-      Adapters.DOUBLE.write(writer, customScalarAdapters, value.estimatedReadTime)
+      Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.estimatedReadTime)
       writer.name("wordCount")
-      Adapters.INT.write(writer, customScalarAdapters, value.wordCount)
+      Adapters.IntAdapter.write(writer, customScalarAdapters, value.wordCount)
       writer.name("printHeadline")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.printHeadline)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.printHeadline)
       writer.name("contentIdentity")
       Adapters.nullable(Adapters.obj(TypedFragmentAdapter4, true)).write(writer, customScalarAdapters, value.contentIdentity)
       writer.name("section")

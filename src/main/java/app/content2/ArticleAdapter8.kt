@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.BrandType
@@ -59,7 +59,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
          * section are required: if either was never read, CursorUtil.missingField is called
          * instead.
          */
-        public fun read34(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+        public fun read34(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
             ArticleDataFragment {
             var id: String? = null
             var url: String? = null
@@ -100,40 +100,40 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                     ArticleAdapter8.Companion.fieldNames
                 )) {
                     // id uses the non-null string adapter, unlike the other string fields.
-                    0 -> id = Adapters.string.read43(reader, customScalarAdapters!!)
-                    1 -> url = Adapters.nullableString.read43(reader, customScalarAdapters!!)
+                    0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters!!)
+                    1 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     // brand goes through EnumSelectorAdapter.VARIANT_3 wrapped in nullable, and
                     // write uses the same pairing.
                     2 -> brand = Adapters.nullable<BrandType>(EnumSelectorAdapter.VARIANT_3)
-                        .read43(reader, customScalarAdapters!!) as BrandType?
-                    3 -> byline = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    4 -> rubric = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    5 -> headline = Adapters.nullableString.read43(reader, customScalarAdapters!!)
+                        .read(reader, customScalarAdapters!!) as BrandType?
+                    3 -> byline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    4 -> rubric = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    5 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     6 -> layout = Adapters.nullable<Layout2>(
                         Adapters.obj(
                             HeaderStyleAdapter.INSTANCE,
                             false
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as Layout2?
+                        .read(reader, customScalarAdapters!!) as Layout2?
                     7 -> contentIdentity = Adapters.nullable<ContentIdentity2>(
                         Adapters.obj(
                             TypenameFragmentAdapter5.INSTANCE,
                             TRUE__
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as ContentIdentity2?
-                    8 -> dateline = Adapters.nullableString.read43(reader, customScalarAdapters!!)
+                        .read(reader, customScalarAdapters!!) as ContentIdentity2?
+                    8 -> dateline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     // The four date fields stay Any?. This adapter does not interpret them and
                     // stores whatever nullableAny returns.
-                    9 -> dateFirstPublished = Adapters.nullableAny.read43(
+                    9 -> dateFirstPublished = Adapters.NullableAnyAdapter.read(
                         reader,
                         customScalarAdapters!!
                     )
-                    10 -> dateModified = Adapters.nullableAny.read43(reader, customScalarAdapters!!)
-                    11 -> datePublished = Adapters.nullableAny.read43(reader, customScalarAdapters!!)
-                    12 -> dateRevised = Adapters.nullableAny.read43(reader, customScalarAdapters!!)
-                    13 -> estimatedReadTime = Adapters.nullableDouble.read43(
+                    10 -> dateModified = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters!!)
+                    11 -> datePublished = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters!!)
+                    12 -> dateRevised = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters!!)
+                    13 -> estimatedReadTime = Adapters.NullableDoubleAdapter.read(
                         reader,
                         customScalarAdapters!!
                     ) as Double?
@@ -143,26 +143,26 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                             TRUE__
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as Narration2?
-                    15 -> printFlyTitle = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    16 -> printHeadline = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    17 -> printRubric = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    18 -> flyTitle = Adapters.nullableString.read43(reader, customScalarAdapters!!)
+                        .read(reader, customScalarAdapters!!) as Narration2?
+                    15 -> printFlyTitle = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    16 -> printHeadline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    17 -> printRubric = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    18 -> flyTitle = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     // The section branch that follows has no nullable wrapper and is cast to
                     // Section2, which matches its required status when the fragment is built.
-                    19 -> wordCount = Adapters.nullableInt.read43(reader, customScalarAdapters!!) as Int?
+                    19 -> wordCount = Adapters.NullableIntAdapter.read(reader, customScalarAdapters!!) as Int?
                     20 -> section = Adapters.obj(
                         TegAdapter.INSTANCE,
                         false
                     )
-                        .read43(reader, customScalarAdapters!!) as Section2
+                        .read(reader, customScalarAdapters!!) as Section2
                     21 -> teaserImage = Adapters.nullable<TypedTeaserImage>(
                         Adapters.obj(
                             TypedImageAdapter.INSTANCE, true
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as TypedTeaserImage?
-                    22 -> tegId = Adapters.nullableString.read43(reader, customScalarAdapters!!)
+                        .read(reader, customScalarAdapters!!) as TypedTeaserImage?
+                    22 -> tegId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     // leadComponent and footer both yield LeadComponent but use different
                     // adapters: ComponentAdapter here and TypedComponentAdapter for footer's
                     // elements.
@@ -171,7 +171,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                             ComponentAdapter.INSTANCE, true
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as LeadComponent?
+                        .read(reader, customScalarAdapters!!) as LeadComponent?
                     24 -> body = Adapters.nullable<List<BodyComponent?>>(
                         Adapters.list(
                             Adapters.obj(
@@ -179,7 +179,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                             )
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as List<BodyComponent?>?
+                        .read(reader, customScalarAdapters!!) as List<BodyComponent?>?
                     25 -> footer = Adapters.nullable<List<LeadComponent?>>(
                         Adapters.list(
                             Adapters.obj(
@@ -188,7 +188,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                             )
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as List<LeadComponent?>?
+                        .read(reader, customScalarAdapters!!) as List<LeadComponent?>?
                     26 -> tags = Adapters.nullable<List<Tag?>>(
                         Adapters.list(
                             Adapters.nullable<Tag>(
@@ -199,20 +199,20 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                             )
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as List<Tag?>?
+                        .read(reader, customScalarAdapters!!) as List<Tag?>?
                     27 -> ads = Adapters.nullable<AdData>(
                         Adapters.obj(
                             AdDataAdapter2.INSTANCE, false
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as AdData?
+                        .read(reader, customScalarAdapters!!) as AdData?
                     28 -> podcast = Adapters.nullable<PodcastHolder>(
                         Adapters.obj(
                             ShowAdapter.INSTANCE,
                             TRUE__
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as PodcastHolder?
+                        .read(reader, customScalarAdapters!!) as PodcastHolder?
                     29 -> aiSummary = Adapters.nullable<List<AiSummary?>>(
                         Adapters.list(
                             Adapters.obj(
@@ -221,9 +221,9 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                             )
                         )
                     )
-                        .read43(reader, customScalarAdapters!!) as List<AiSummary?>?
+                        .read(reader, customScalarAdapters!!) as List<AiSummary?>?
                     else -> return ArticleDataFragment(
-                        id = id ?: CursorUtil.missingField(reader, "id"),
+                        id = id ?: missingField(reader, "id"),
                         url = url,
                         brand = brand,
                         byline = byline,
@@ -243,7 +243,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                         printRubric = printRubric,
                         flyTitle = flyTitle,
                         wordCount = wordCount,
-                        section = section ?: CursorUtil.missingField(reader, "section"),
+                        section = section ?: missingField(reader, "section"),
                         teaserImage = teaserImage,
                         tegId = tegId,
                         leadComponent = leadComponent,
@@ -268,23 +268,23 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
          */
         public fun write(
             writer: JsonWriter2,
-            customScalarAdapters: ImmutableSnapshot,
+            customScalarAdapters: CustomScalarAdapters,
             value: ArticleDataFragment
         ) {
             val TRUE__ = true
             writer!!.name("id")
-            Adapters.string.write(writer, customScalarAdapters, value!!.id)
+            Adapters.StringAdapter.write(writer, customScalarAdapters, value!!.id)
             writer!!.name("url")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.url)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.url)
             writer!!.name("brand")
             Adapters.nullable<BrandType>(EnumSelectorAdapter.VARIANT_3)
                 .write(writer, customScalarAdapters, value!!.brand)
             writer!!.name("byline")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.byline)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.byline)
             writer!!.name("rubric")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.rubric)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.rubric)
             writer!!.name("headline")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.headline)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.headline)
             writer!!.name("layout")
             Adapters.nullable<Layout2>(Adapters.obj(HeaderStyleAdapter.INSTANCE, false))
                 .write(writer, customScalarAdapters, value!!.layout)
@@ -292,30 +292,30 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
             Adapters.nullable<ContentIdentity2>(Adapters.obj(TypenameFragmentAdapter5.INSTANCE, TRUE__))
                 .write(writer, customScalarAdapters, value!!.contentIdentity)
             writer!!.name("dateline")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.dateline)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.dateline)
             writer!!.name("dateFirstPublished")
-            Adapters.nullableAny.write(writer, customScalarAdapters!!, value!!.dateFirstPublished)
+            Adapters.NullableAnyAdapter.write(writer, customScalarAdapters!!, value!!.dateFirstPublished)
             writer!!.name("dateModified")
-            Adapters.nullableAny.write(writer, customScalarAdapters!!, value!!.dateModified)
+            Adapters.NullableAnyAdapter.write(writer, customScalarAdapters!!, value!!.dateModified)
             writer!!.name("datePublished")
-            Adapters.nullableAny.write(writer, customScalarAdapters!!, value!!.datePublished)
+            Adapters.NullableAnyAdapter.write(writer, customScalarAdapters!!, value!!.datePublished)
             writer!!.name("dateRevised")
-            Adapters.nullableAny.write(writer, customScalarAdapters!!, value!!.dateRevised)
+            Adapters.NullableAnyAdapter.write(writer, customScalarAdapters!!, value!!.dateRevised)
             writer!!.name("estimatedReadTime")
-            Adapters.nullableDouble.write(writer, customScalarAdapters!!, value!!.estimatedReadTime)
+            Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters!!, value!!.estimatedReadTime)
             writer!!.name("narration")
             Adapters.nullable<Narration2>(Adapters.obj(TypedFragmentAdapter2.INSTANCE, TRUE__))
                 .write(writer, customScalarAdapters, value!!.narration)
             writer!!.name("printFlyTitle")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.printFlyTitle)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.printFlyTitle)
             writer!!.name("printHeadline")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.printHeadline)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.printHeadline)
             writer!!.name("printRubric")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.printRubric)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.printRubric)
             writer!!.name("flyTitle")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.flyTitle)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.flyTitle)
             writer!!.name("wordCount")
-            Adapters.nullableInt.write(writer, customScalarAdapters!!, value!!.wordCount)
+            Adapters.NullableIntAdapter.write(writer, customScalarAdapters!!, value!!.wordCount)
             writer!!.name("section")
             // section has no nullable wrapper here either, which mirrors read34 treating it as
             // required.
@@ -325,7 +325,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
             Adapters.nullable<TypedTeaserImage>(Adapters.obj(TypedImageAdapter.INSTANCE, TRUE__))
                 .write(writer, customScalarAdapters, value!!.teaserImage)
             writer!!.name("tegId")
-            Adapters.nullableString.write(writer, customScalarAdapters!!, value!!.tegId)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.tegId)
             writer!!.name("leadComponent")
             Adapters.nullable<LeadComponent>(Adapters.obj(ComponentAdapter.INSTANCE, TRUE__))
                 .write(writer, customScalarAdapters, value!!.leadComponent)

@@ -2,12 +2,12 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-internal abstract class ArticleFragmentAdapter2 : Codec {
+internal abstract class ArticleFragmentAdapter2 : Codec<ZingerFragment> {
    public companion object {
       public final val fieldNames: List<String> = listOf(
          "id", "sourceId", "headline", "teaserImage", "teaserHeadline", "author", "quote", "audio"
@@ -18,7 +18,7 @@ internal abstract class ArticleFragmentAdapter2 : Codec {
        * missingField once the object ends. sourceId, teaserImage, teaserHeadline and audio may be
        * absent and then stay null.
        */
-      public fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ZingerFragment {
+      public fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ZingerFragment {
          var id: String? = null
          var sourceId: String? = null
          var headline: String? = null
@@ -33,12 +33,12 @@ internal abstract class ArticleFragmentAdapter2 : Codec {
             // renumbering these branches.
             when (reader.selectName(fieldNames)) {
                // Read with the non-nullable string adapter, unlike sourceId and teaserHeadline.
-               0 -> id = Adapters.string.read(reader, customScalarAdapters) as String
-               1 -> sourceId = Adapters.nullableString.read(reader, customScalarAdapters) as String?
-               2 -> headline = Adapters.string.read(reader, customScalarAdapters) as String
+               0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
+               1 -> sourceId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+               2 -> headline = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
                3 -> teaserImage = Adapters.nullable(Adapters.obj(ElementAdapter, true)).read(reader, customScalarAdapters) as TeaserImage9?
-               4 -> teaserHeadline = Adapters.nullableString.read(reader, customScalarAdapters) as String?
-               5 -> author = Adapters.string.read(reader, customScalarAdapters) as String
+               4 -> teaserHeadline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+               5 -> author = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
                // quote is not wrapped in nullable, unlike teaserImage and audio, because it is
                // required.
                6 -> quote = Adapters.obj(TypedTextAdapter, true).read(reader, customScalarAdapters) as Quote2
@@ -46,14 +46,14 @@ internal abstract class ArticleFragmentAdapter2 : Codec {
                else -> return ZingerFragment(
                   (
                      id
-                        ?: CursorUtil.missingField(
+                        ?: missingField(
                            reader,
                            "id"
                         )),
                   sourceId,
                   (
                      headline
-                        ?: CursorUtil.missingField(
+                        ?: missingField(
                            reader,
                            "headline"
                         )),
@@ -61,13 +61,13 @@ internal abstract class ArticleFragmentAdapter2 : Codec {
                   teaserHeadline,
                   (
                      author
-                        ?: CursorUtil.missingField(
+                        ?: missingField(
                            reader,
                            "author"
                         )),
                   (
                      quote
-                        ?: CursorUtil.missingField(
+                        ?: missingField(
                            reader,
                            "quote"
                         )),
@@ -80,14 +80,14 @@ internal abstract class ArticleFragmentAdapter2 : Codec {
       /**
        * Writes all eight keys in fieldNames order, including optional ones whose value is null.
        */
-      public fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ZingerFragment) {
+      public fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ZingerFragment) {
          writer.name("id")
          // One string adapter instance serves id, headline and author, and one nullable instance
          // serves both optional strings.
-         val stringAdapter = Adapters.string
+         val stringAdapter = Adapters.StringAdapter
          stringAdapter.write(writer, customScalarAdapters, value.id)
          writer.name("sourceId")
-         val nullableStringAdapter = Adapters.nullableString
+         val nullableStringAdapter = Adapters.NullableStringAdapter
          nullableStringAdapter.write(writer, customScalarAdapters, value.sourceId)
          writer.name("headline")
          stringAdapter.write(writer, customScalarAdapters, value.headline)

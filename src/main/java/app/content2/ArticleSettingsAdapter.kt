@@ -2,14 +2,14 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ArticleType
 import app.schema.LeadMediaType
 import graphql.adapter.EnumSelectorAdapter
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
-internal abstract class ArticleSettingsAdapter : Codec {
+internal abstract class ArticleSettingsAdapter : Codec<ContentIdentityFragment> {
    companion object {
       public val fieldNames: List<String> = listOf(
          "articleType", "forceAppWebView", "leadMediaType"
@@ -20,7 +20,7 @@ internal abstract class ArticleSettingsAdapter : Codec {
        * then is the result built. All three fields are nullable, so a missing key leaves null
        * rather than failing.
        */
-      public fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ContentIdentityFragment {
+      public fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ContentIdentityFragment {
          var articleType: ArticleType? = null
          var forceAppWebView: Boolean? = null
          var leadMediaType: LeadMediaType? = null
@@ -30,7 +30,7 @@ internal abstract class ArticleSettingsAdapter : Codec {
             // the branch numbers below.
             when (reader.selectName(fieldNames)) {
                0 -> articleType = Adapters.nullable(EnumSelectorAdapter.ARTICLE_TYPE).read(reader, customScalarAdapters) as ArticleType?
-               1 -> forceAppWebView = Adapters.nullableBoolean.read(reader, customScalarAdapters) as Boolean?
+               1 -> forceAppWebView = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters) as Boolean?
                2 -> leadMediaType = Adapters.nullable(EnumSelectorAdapter.LEAD_MEDIA_TYPE).read(reader, customScalarAdapters) as LeadMediaType?
                else -> return ContentIdentityFragment(articleType, forceAppWebView, leadMediaType)
             }
@@ -40,11 +40,11 @@ internal abstract class ArticleSettingsAdapter : Codec {
       /**
        * Writes every key on every call, in fieldNames order, including those whose value is null.
        */
-      public fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ContentIdentityFragment) {
+      public fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ContentIdentityFragment) {
          writer.name("articleType")
          Adapters.nullable(EnumSelectorAdapter.ARTICLE_TYPE).write(writer, customScalarAdapters, value.articleType)
          writer.name("forceAppWebView")
-         Adapters.nullableBoolean.write(writer, customScalarAdapters, value.forceAppWebView)
+         Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, value.forceAppWebView)
          writer.name("leadMediaType")
          Adapters.nullable(EnumSelectorAdapter.LEAD_MEDIA_TYPE).write(writer, customScalarAdapters, value.leadMediaType)
       }

@@ -2,21 +2,21 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.util.CursorUtil
+import com.apollographql.apollo.api.missingField
 
 object ArticleTeaserAdapter: Codec<Overrides1> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Overrides1 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Overrides1 {
     var typename: String? = null
 
     // Only __typename is matched; any other result ends the loop.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,14 +26,14 @@ object ArticleTeaserAdapter: Codec<Overrides1> {
     val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
 
     return Overrides1(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       overridesFragment = overridesFragment
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Overrides1) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Overrides1) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
     // Written without a name, so the fragment's fields sit in the same object as __typename.
     TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)

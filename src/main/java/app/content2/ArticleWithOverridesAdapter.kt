@@ -2,15 +2,15 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.db.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
 abstract class ArticleWithOverridesAdapter : Codec {
   companion object {
     val fieldNames = listOf("article", "overrides")
-    fun parse(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionArticleItem {
+    fun parse(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CollectionArticleItem {
       var article: ArticleTeaser2? = null
       var overrides: Overrides3? = null
       while (true) {
@@ -21,7 +21,7 @@ abstract class ArticleWithOverridesAdapter : Codec {
           else -> {
             // Reading ends on any name other than article or overrides.
             if (article == null) {
-              CursorUtil.missingField(reader, "article")
+              missingField(reader, "article")
               throw NullPointerException()
             }
             return CollectionArticleItem(article, overrides)
@@ -33,7 +33,7 @@ abstract class ArticleWithOverridesAdapter : Codec {
     /**
      * overrides is written even when it is null, so both names are always emitted.
      */
-    fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CollectionArticleItem) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionArticleItem) {
       writer.name("article")
       Adapters.obj(ItemAdapter2, true).write(writer, customScalarAdapters, value.article)
       writer.name("overrides")

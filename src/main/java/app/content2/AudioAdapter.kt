@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.parsing.missingField
+import com.apollographql.apollo.api.missingField
 
 object AudioAdapter : Codec<Audio4> {
   /**
@@ -19,7 +19,7 @@ object AudioAdapter : Codec<Audio4> {
     "url"
   )
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Audio4 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Audio4 {
     var duration: String? = null
     var durationInSeconds: Int? = null
     var encoding: String? = null
@@ -27,10 +27,10 @@ object AudioAdapter : Codec<Audio4> {
     while(true) {
       // Listed keys may arrive in any order. A result outside 0..3 ends the loop.
       when (reader.selectName(fieldNames)) {
-        0 -> duration = Adapters.stringAdapter.read43(reader, customScalarAdapters)
-        1 -> durationInSeconds = Adapters.intAdapter.read43(reader, customScalarAdapters)
-        2 -> encoding = Adapters.stringAdapter.read43(reader, customScalarAdapters)
-        3 -> url = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> duration = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        1 -> durationInSeconds = Adapters.IntAdapter.read(reader, customScalarAdapters)
+        2 -> encoding = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        3 -> url = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,15 +44,15 @@ object AudioAdapter : Codec<Audio4> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: Audio4) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: Audio4) {
     // Field order here matches fieldNames, but read43 does not depend on that order.
     writer.name("duration")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.duration)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.duration)
     writer.name("durationInSeconds")
-    Adapters.intAdapter.write(writer, customScalarAdapters, value.durationInSeconds)
+    Adapters.IntAdapter.write(writer, customScalarAdapters, value.durationInSeconds)
     writer.name("encoding")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.encoding)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.encoding)
     writer.name("url")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.url)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.url)
   }
 }

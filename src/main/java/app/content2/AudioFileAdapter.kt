@@ -2,7 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -32,7 +32,7 @@ abstract class AudioFileAdapter : Codec<Narration4> {
          * The loop stops at the first selectName result outside 0..8, and a repeated name
          * overwrites the earlier value. Unlike in ArticleAdapter8, id is nullable here.
          */
-        public fun read35(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+        public fun read35(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
             Narration4 {
             var album: String? = null
             var bitrate: String? = null
@@ -47,18 +47,18 @@ abstract class AudioFileAdapter : Codec<Narration4> {
                 when (reader!!.selectName(
                     AudioFileAdapter.Companion.fieldNames
                 )) {
-                    0 -> album = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    1 -> bitrate = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    2 -> duration = Adapters.nullableInt.read43(reader, customScalarAdapters!!) as Int?
-                    3 -> filename = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    4 -> id = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    5 -> provider = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    6 -> url = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    7 -> isAiGenerated = Adapters.nullableBoolean.read43(
+                    0 -> album = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    1 -> bitrate = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    2 -> duration = Adapters.NullableIntAdapter.read(reader, customScalarAdapters!!) as Int?
+                    3 -> filename = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    4 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    5 -> provider = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    6 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    7 -> isAiGenerated = Adapters.NullableBooleanAdapter.read(
                         reader,
                         customScalarAdapters!!
                     ) as Boolean?
-                    8 -> fileHash = Adapters.nullableString.read43(reader, customScalarAdapters!!)
+                    8 -> fileHash = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     else -> return Narration4(
                         album = album,
                         bitrate = bitrate,
@@ -83,27 +83,27 @@ abstract class AudioFileAdapter : Codec<Narration4> {
          */
         public fun write(
             writer: JsonWriter2,
-            customScalarAdapters: ImmutableSnapshot,
+            customScalarAdapters: CustomScalarAdapters,
             value: Narration4
         ) {
             writer!!.name("album")
-            Adapters.nullableString.write(writer, customScalarAdapters, value!!.album)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.album)
             writer!!.name("bitrate")
-            Adapters.nullableString.write(writer, customScalarAdapters, value!!.bitrate)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.bitrate)
             writer!!.name("duration")
-            Adapters.nullableInt.write(writer, customScalarAdapters, value!!.duration)
+            Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value!!.duration)
             writer!!.name("filename")
-            Adapters.nullableString.write(writer, customScalarAdapters, value!!.filename)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.filename)
             writer!!.name("id")
-            Adapters.nullableString.write(writer, customScalarAdapters, value!!.id)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.id)
             writer!!.name("provider")
-            Adapters.nullableString.write(writer, customScalarAdapters, value!!.provider)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.provider)
             writer!!.name("url")
-            Adapters.nullableString.write(writer, customScalarAdapters, value!!.url)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.url)
             writer!!.name("isAiGenerated")
-            Adapters.nullableBoolean.write(writer, customScalarAdapters, value!!.isAiGenerated)
+            Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, value!!.isAiGenerated)
             writer!!.name("fileHash")
-            Adapters.nullableString.write(writer, customScalarAdapters, value!!.fileHash)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.fileHash)
         }
     }
 

@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.db.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -14,7 +14,7 @@ abstract class CalloutAdapter : Codec {
      * on this order; inserting or moving a name shifts every branch.
      */
     val fieldNames = listOf("id", "name", "label", "description", "ctaUrl", "logoLight", "logoDark")
-    fun parse(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): PodcastSponsorship {
+    fun parse(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PodcastSponsorship {
       var id: String? = null
       var name: String? = null
       var label: String? = null
@@ -26,35 +26,35 @@ abstract class CalloutAdapter : Codec {
       // whatever was collected by then.
       while (true) {
         when (reader.selectName(fieldNames)) {
-          0 -> id = Adapters.STRING.read(reader, customScalarAdapters)
-          1 -> name = Adapters.STRING.read(reader, customScalarAdapters)
-          2 -> label = Adapters.STRING.read(reader, customScalarAdapters)
-          3 -> description = Adapters.STRING.read(reader, customScalarAdapters)
-          4 -> ctaUrl = Adapters.STRING.read(reader, customScalarAdapters)
+          0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+          1 -> name = Adapters.StringAdapter.read(reader, customScalarAdapters)
+          2 -> label = Adapters.StringAdapter.read(reader, customScalarAdapters)
+          3 -> description = Adapters.StringAdapter.read(reader, customScalarAdapters)
+          4 -> ctaUrl = Adapters.StringAdapter.read(reader, customScalarAdapters)
           5 -> logoLight = Adapters.nullable(Adapters.obj(UrlAdapter3, false)).read(reader, customScalarAdapters)
           6 -> logoDark = Adapters.nullable(Adapters.obj(UrlAdapter2, false)).read(reader, customScalarAdapters)
           else -> {
             // id, name, label, description and ctaUrl are required and are checked in this order,
             // so only the first missing one is reported. logoLight and logoDark may stay null.
             if (id == null) {
-              CursorUtil.missingField(reader, "id")
+              missingField(reader, "id")
               // This throw is reached only if missingField returns.
               throw NullPointerException()
             }
             if (name == null) {
-              CursorUtil.missingField(reader, "name")
+              missingField(reader, "name")
               throw NullPointerException()
             }
             if (label == null) {
-              CursorUtil.missingField(reader, "label")
+              missingField(reader, "label")
               throw NullPointerException()
             }
             if (description == null) {
-              CursorUtil.missingField(reader, "description")
+              missingField(reader, "description")
               throw NullPointerException()
             }
             if (ctaUrl == null) {
-              CursorUtil.missingField(reader, "ctaUrl")
+              missingField(reader, "ctaUrl")
               throw NullPointerException()
             }
             return PodcastSponsorship(id, name, label, description, ctaUrl, logoLight, logoDark)
@@ -67,17 +67,17 @@ abstract class CalloutAdapter : Codec {
      * Every field is written in fieldNames order, and the logos are written even when they are
      * null.
      */
-    fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: PodcastSponsorship) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PodcastSponsorship) {
       writer.name("id")
-      Adapters.STRING.write(writer, customScalarAdapters, value.id)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
       writer.name("name")
-      Adapters.STRING.write(writer, customScalarAdapters, value.name)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.name)
       writer.name("label")
-      Adapters.STRING.write(writer, customScalarAdapters, value.label)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.label)
       writer.name("description")
-      Adapters.STRING.write(writer, customScalarAdapters, value.description)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.description)
       writer.name("ctaUrl")
-      Adapters.STRING.write(writer, customScalarAdapters, value.ctaUrl)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.ctaUrl)
       writer.name("logoLight")
       Adapters.nullable(Adapters.obj(UrlAdapter3, false)).write(writer, customScalarAdapters, value.logoLight)
       writer.name("logoDark")

@@ -1,21 +1,21 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.CarouselVariant
 import app.schema.ImageLayout
 import app.trace.Helpers
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 import graphql.adapter.EnumSelectorAdapter
-import util.CursorUtil
+import com.apollographql.apollo.api.missingField
 
-public sealed class CardAdapter : Codec<Card.OnCarouselCollection> {
+public sealed class CardAdapter : Adapter<Card.OnCarouselCollection> {
   public object OnCarouselCollection : CardAdapter() {
     public val RESPONSE_NAMES: List<String> = listOf("cta", "items", "imageLayout", "variant")
 
-    public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
         Card.OnCarouselCollection {
       var cta: CtaItem5? = null
       var items: List<CollectionItem5>? = null
@@ -25,9 +25,9 @@ public sealed class CardAdapter : Codec<Card.OnCarouselCollection> {
       // list's order. The loop ends on any other result.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> cta = Adapters.typed(TypenameFragmentAdapter2, true).fromJson(reader,
+          0 -> cta = Adapters.obj(TypenameFragmentAdapter2, true).fromJson(reader,
               customScalarAdapters)
-          1 -> items = Adapters.list(Adapters.typed(CollectionItem5Adapter,
+          1 -> items = Adapters.list(Adapters.obj(CollectionItem5Adapter,
               true)).fromJson(reader, customScalarAdapters)
           2 -> imageLayout = Adapters.nullable(EnumSelectorAdapter.IMAGE_LAYOUT).fromJson(reader,
               customScalarAdapters)
@@ -42,22 +42,22 @@ public sealed class CardAdapter : Codec<Card.OnCarouselCollection> {
 
       // cta, items and variant are required. imageLayout may be absent or null.
       return Card.OnCarouselCollection(
-        cta = cta ?: CursorUtil.missingField(reader, "cta"),
-        items = items ?: CursorUtil.missingField(reader, "items"),
+        cta = cta ?: missingField(reader, "cta"),
+        items = items ?: missingField(reader, "items"),
         imageLayout = imageLayout,
-        variant = variant ?: CursorUtil.missingField(reader, "variant")
+        variant = variant ?: missingField(reader, "variant")
       )
     }
 
     public override fun toJson(
       writer: JsonWriter2,
-      customScalarAdapters: ImmutableSnapshot,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: Card.OnCarouselCollection,
     ) {
       writer.name("cta")
-      Adapters.typed(TypenameFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.cta)
+      Adapters.obj(TypenameFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.cta)
       writer.name("items")
-      Adapters.list(Adapters.typed(CollectionItem5Adapter, true)).toJson(writer,
+      Adapters.list(Adapters.obj(CollectionItem5Adapter, true)).toJson(writer,
           customScalarAdapters, value.items)
       writer.name("imageLayout")
       Adapters.nullable(EnumSelectorAdapter.IMAGE_LAYOUT).toJson(writer, customScalarAdapters,

@@ -3,8 +3,8 @@ package app.content2
 import graphql.adapter.EnumSelectorAdapter
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.database.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.CarouselVariant
@@ -24,22 +24,22 @@ abstract class CarouselAdapter: Codec<MixedEpisodesCarousel> {
         /**
          * Fields may arrive in any order. A name not in RESPONSE_NAMES ends the loop.
          */
-        fun readCarousel(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): MixedEpisodesCarousel {
+        fun readCarousel(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MixedEpisodesCarousel {
             var carouselVariant: CarouselVariant? = null
             var cta: CtaHolder? = null
             var content: List<*>? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> carouselVariant = Adapters.b(EnumSelectorAdapter.VARIANT_1).read43(reader, customScalarAdapters) as CarouselVariant?
-                    1 -> cta = Adapters.c(Cta10Adapter, true).read43(reader, customScalarAdapters) as CtaHolder
-                    2 -> content = Adapters.b(Adapters.a(Adapters.c(ArticleWrapperAdapter, true))).read43(reader, customScalarAdapters) as List<*>?
+                    0 -> carouselVariant = Adapters.nullable(EnumSelectorAdapter.VARIANT_1).read(reader, customScalarAdapters) as CarouselVariant?
+                    1 -> cta = Adapters.obj(Cta10Adapter, true).read(reader, customScalarAdapters) as CtaHolder
+                    2 -> content = Adapters.nullable(Adapters.list(Adapters.obj(ArticleWrapperAdapter, true))).read(reader, customScalarAdapters) as List<*>?
                     else -> break@loop
                 }
             }
             // Only cta is checked. A missing carouselVariant or content is passed on as null. The
             // check runs after the loop, so it doesn't depend on field order.
             if (cta == null) {
-                CursorUtil.missingField(reader, "cta")
+                missingField(reader, "cta")
             }
             return MixedEpisodesCarousel(carouselVariant, cta, content)
         }
@@ -48,13 +48,13 @@ abstract class CarouselAdapter: Codec<MixedEpisodesCarousel> {
          * Writes the three fields in the same order as RESPONSE_NAMES, each with the same adapter
          * chain used to read it.
          */
-        fun writeCarousel(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: MixedEpisodesCarousel) {
+        fun writeCarousel(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MixedEpisodesCarousel) {
             writer.name("carouselVariant")
-            Adapters.b(EnumSelectorAdapter.VARIANT_1).write(writer, customScalarAdapters, value.carouselVariant)
+            Adapters.nullable(EnumSelectorAdapter.VARIANT_1).write(writer, customScalarAdapters, value.carouselVariant)
             writer.name("cta")
-            Adapters.c(Cta10Adapter, true).write(writer, customScalarAdapters, value.cta)
+            Adapters.obj(Cta10Adapter, true).write(writer, customScalarAdapters, value.cta)
             writer.name("content")
-            Adapters.b(Adapters.a(Adapters.c(ArticleWrapperAdapter, true))).write(writer, customScalarAdapters, value.content)
+            Adapters.nullable(Adapters.list(Adapters.obj(ArticleWrapperAdapter, true))).write(writer, customScalarAdapters, value.content)
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.content2
 
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.list
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
 import app.billing3.notNull
-import app.billing3.nullable
+import com.apollographql.apollo.api.nullable
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.CarouselVariant
-import app.util.CursorUtil
+import com.apollographql.apollo.api.missingField
 import graphql.adapter.EnumSelectorAdapter
 
 internal abstract class CarouselCollectionAdapter2 : Adapter<CarouselCollection> {
@@ -27,12 +27,12 @@ internal abstract class CarouselCollectionAdapter2 : Adapter<CarouselCollection>
             // Fields may arrive in any order; the loop ends at the first name not in FIELD_NAMES.
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> carouselVariant = notNull(EnumSelectorAdapter.VARIANT_1).read43(reader, customScalarAdapters)
+                    0 -> carouselVariant = notNull(EnumSelectorAdapter.VARIANT_1).read(reader, customScalarAdapters)
                     // The nullable adapter lets an explicit null through, so a null cta also
                     // reaches missingField below.
-                    1 -> cta = nullable(TypedFragmentAdapter, true).read43(reader, customScalarAdapters)
+                    1 -> cta = nullable(TypedFragmentAdapter, true).read(reader, customScalarAdapters)
                     // List entries are read through a nullable adapter, element by element.
-                    2 -> items = list(nullable(CollectionItemAdapter5, true)).read43(reader, customScalarAdapters)
+                    2 -> items = list(nullable(CollectionItemAdapter5, true)).read(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -40,8 +40,8 @@ internal abstract class CarouselCollectionAdapter2 : Adapter<CarouselCollection>
             // carouselVariant may stay null if absent, but cta and items are required.
             return CarouselCollection(
                 carouselVariant = carouselVariant,
-                cta = cta ?: CursorUtil.missingField(reader, "cta"),
-                items = items ?: CursorUtil.missingField(reader, "items"))
+                cta = cta ?: missingField(reader, "cta"),
+                items = items ?: missingField(reader, "items"))
         }
 
         /**

@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.db.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.schema.ArticleTypeEnum
 import app.trace.Helpers
@@ -16,7 +16,7 @@ abstract class CollectionAdapter2 : Codec {
      * rewind.
      */
     val fieldNames = listOf("__typename", "id", "headline", "type")
-    fun parse(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionComponentFragment {
+    fun parse(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CollectionComponentFragment {
       var typename: String? = null
       var id: String? = null
       var headline: String? = null
@@ -24,9 +24,9 @@ abstract class CollectionAdapter2 : Codec {
       var standardCollection: OnStandardCollection2? = null
       while (true) {
         when (reader.selectName(fieldNames)) {
-          0 -> typename = Adapters.STRING.read(reader, customScalarAdapters)
-          1 -> id = Adapters.STRING.read(reader, customScalarAdapters)
-          2 -> headline = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
+          0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
+          1 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+          2 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           3 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { stringValue -> ArticleTypeEnum.Companion.internalSafeValueOf(stringValue) }
           else -> {
             // typename decides whether the StandardCollection fragment is read, so a missing one
@@ -35,18 +35,18 @@ abstract class CollectionAdapter2 : Codec {
               throw IllegalStateException("__typename was not found")
             }
             // When typename does not match, standardCollection stays null and no error is raised.
-            if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("StandardCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+            if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("StandardCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
               reader.rewind()
               standardCollection = CtaItemsAdapter2.parse(reader, customScalarAdapters)
             }
             // id and type are checked only after the fragment read, so a matching object that
             // lacks them is read twice before failing.
             if (id == null) {
-              CursorUtil.missingField(reader, "id")
+              missingField(reader, "id")
               throw NullPointerException()
             }
             if (type == null) {
-              CursorUtil.missingField(reader, "type")
+              missingField(reader, "type")
               throw NullPointerException()
             }
             return CollectionComponentFragment(typename, id, headline, type!!, standardCollection)

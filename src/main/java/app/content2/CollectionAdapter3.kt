@@ -2,12 +2,12 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ArticleTypeEnum
 import app.trace.Helpers
-import app.util.CursorUtil
+import com.apollographql.apollo.api.missingField
 import app.work2.CollectionUtils
 
 object CollectionAdapter3 : Codec<Component> {
@@ -16,16 +16,16 @@ object CollectionAdapter3 : Codec<Component> {
    */
   val RESPONSE_NAMES = listOf("__typename", "id", "headline", "type")
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Component {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Component {
     var typename: String? = null
     var id: String? = null
     var headline: String? = null
     var type: ArticleTypeEnum? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read(reader, customScalarAdapters)
-        1 -> id = Adapters.string.read(reader, customScalarAdapters)
-        2 -> headline = Adapters.nullableString.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        1 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        2 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
         // A raw type not in knownValues becomes UNKNOWN__ instead of failing, so unrecognised
         // values still parse.
         3 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> ArticleTypeEnum.knownValues.find { it.rawValue == rawValue } ?: ArticleTypeEnum.UNKNOWN__ }
@@ -40,105 +40,105 @@ object CollectionAdapter3 : Codec<Component> {
     // Each type check is independent, so several on* fields can be set if more than one matches,
     // and unmatched ones stay null. Every match calls skipValue before its adapter reads, and the
     // checks run in this fixed order on one shared reader.
-    val onStandardCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("StandardCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onStandardCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("StandardCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       OnStandardCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTakeoverCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TakeoverCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onTakeoverCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TakeoverCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CtaCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onDiscoverRailCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("DiscoverRailCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onDiscoverRailCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("DiscoverRailCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CoverPackageCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTopStoriesCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TopStoriesCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onTopStoriesCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TopStoriesCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       TakeoverCollectionAdapter.readFrom(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onEmbedsCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("EmbedsCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onEmbedsCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("EmbedsCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       DiscoverRailCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CardAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onVideoCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("VideoCarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onVideoCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("VideoCarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       OnVideoCarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onFeaturedVideoCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("FeaturedVideoCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onFeaturedVideoCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("FeaturedVideoCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       PlaylistBlockAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onCoverPackageCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CoverPackageCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onCoverPackageCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CoverPackageCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CarouselCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onLatestEditionCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("LatestEditionCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onLatestEditionCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("LatestEditionCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CtaItemsAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onNewsletter = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("Newsletter"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onNewsletter = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("Newsletter"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CollectionItemsAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTagCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TagCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onTagCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TagCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CtaNodeAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onPodcastCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("PodcastCarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onPodcastCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("PodcastCarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CarouselCollectionAdapter2.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTwibPodcastCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TwibPodcastCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onTwibPodcastCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TwibPodcastCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       PodcastCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onMixedEpisodesCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("MixedEpisodesCarouselCollection"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+    val onMixedEpisodesCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("MixedEpisodesCarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.skipValue()
       CarouselAdapter.readCarousel(reader, customScalarAdapters)
     } else {
@@ -149,9 +149,9 @@ object CollectionAdapter3 : Codec<Component> {
     // may be null.
     return Component(
       typename = typename,
-      id = id ?: CursorUtil.missingField(reader, "id"),
+      id = id ?: missingField(reader, "id"),
       headline = headline,
-      type = type ?: CursorUtil.missingField(reader, "type"),
+      type = type ?: missingField(reader, "type"),
         onStandardCollection = onStandardCollection,
         onTakeoverCollection = onTakeoverCollection,
         onDiscoverRailCollection = onDiscoverRailCollection,
@@ -173,13 +173,13 @@ object CollectionAdapter3 : Codec<Component> {
   /**
    * Writes name/value pairs only; no object brackets are opened here.
    */
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Component) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Component) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     writer.name("id")
-    Adapters.string.write(writer, customScalarAdapters, value.id)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
     writer.name("headline")
-    Adapters.nullableString.write(writer, customScalarAdapters, value.headline)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.headline)
     writer.name("type")
     // Writes the enum's raw value, so a type read as UNKNOWN__ is written as UNKNOWN__'s raw
     // value, not the string received.

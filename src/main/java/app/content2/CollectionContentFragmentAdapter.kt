@@ -1,14 +1,14 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ContentType
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 import graphql.adapter.EnumSelectorAdapter
 
-public sealed class CollectionContentFragmentAdapter : Codec<app.content2.CollectionContentFragment> {
+public sealed class CollectionContentFragmentAdapter : Adapter<app.content2.CollectionContentFragment> {
   public object CollectionContentFragment : CollectionContentFragmentAdapter() {
     public val RESPONSE_NAMES: List<String> = listOf("type", "article", "overrides")
 
@@ -16,7 +16,7 @@ public sealed class CollectionContentFragmentAdapter : Codec<app.content2.Collec
      * All three fields are optional and none goes to missingField, so an empty object yields a
      * fragment with every field null.
      */
-    public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
         app.content2.CollectionContentFragment {
       var type: ContentType? = null
       var article: Article3? = null
@@ -27,9 +27,9 @@ public sealed class CollectionContentFragmentAdapter : Codec<app.content2.Collec
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> type = Adapters.nullable(EnumSelectorAdapter.CONTENT_TYPE).fromJson(reader,
               customScalarAdapters)
-          1 -> article = Adapters.nullable(Adapters.typed(ArticleFragmentAdapter,
+          1 -> article = Adapters.nullable(Adapters.obj(ArticleFragmentAdapter,
               true)).fromJson(reader, customScalarAdapters)
-          2 -> overrides = Adapters.nullable(Adapters.typed(TeaserFragmentAdapter,
+          2 -> overrides = Adapters.nullable(Adapters.obj(TeaserFragmentAdapter,
               true)).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -46,7 +46,7 @@ public sealed class CollectionContentFragmentAdapter : Codec<app.content2.Collec
 
     public override fun toJson(
       writer: JsonWriter2,
-      customScalarAdapters: ImmutableSnapshot,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: app.content2.CollectionContentFragment,
     ) {
     }

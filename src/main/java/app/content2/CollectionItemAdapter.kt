@@ -1,12 +1,12 @@
 package app.content2
 
-import assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.work2.CollectionUtils
-import graphql.Adapter
-import graphql.CustomScalarAdapters
-import graphql.StringAdapter
-import graphql.nullable
-import graphql.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import json.JsonReader
 import json.JsonWriter
 import app.schema.ContentType

@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -16,7 +16,7 @@ internal object CollectionItemAdapter2 : Codec<CollectionItemRef> {
     "__typename"
   )
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       CollectionItemRef {
     var __typename: String? = null
     
@@ -41,7 +41,7 @@ internal object CollectionItemAdapter2 : Codec<CollectionItemRef> {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CollectionItemRef
   ) {
     // writeCollectionItem adds its fields to the same object right after __typename.

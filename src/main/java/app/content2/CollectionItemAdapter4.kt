@@ -2,23 +2,23 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.parsing.missingField
+import com.apollographql.apollo.api.missingField
 
 object CollectionItemAdapter4 : Codec<CollectionItem4> {
   val typenameFields = listOf(
     "__typename"
   )
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionItem4 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CollectionItem4 {
     var __typename: String? = null
     while(true) {
       // The loop breaks on the first key that is not __typename. A __typename placed after other
       // keys is not seen in this pass.
       when (reader.selectName(typenameFields)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,9 +34,9 @@ object CollectionItemAdapter4 : Codec<CollectionItem4> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: CollectionItem4) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: CollectionItem4) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // No object is opened here. The fragment's fields are added to the caller's object after
     // __typename.
     CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)

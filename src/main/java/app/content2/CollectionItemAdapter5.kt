@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads "__typename" itself and leaves every other field to the collection item fragment reader.
@@ -16,10 +16,10 @@ object CollectionItemAdapter5 : Codec<CollectionItem3> {
             "__typename",
         )
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionItem3 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CollectionItem3 {
         var typename: String? = null
         while (reader.selectName(responseNames) == 0) {
-            typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+            typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         }
         // The loop has already consumed keys, so rewind lets the fragment reader start from the
         // object's first field.
@@ -27,14 +27,14 @@ object CollectionItemAdapter5 : Codec<CollectionItem3> {
         val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
 
         return CollectionItem3(
-            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             collectionItemFragment = collectionItemFragment,
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CollectionItem3) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionItem3) {
         writer.name("__typename")
-        Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
         // Fragment fields go into the same object as "__typename"; no object is opened here.
         CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)

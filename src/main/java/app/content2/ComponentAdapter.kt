@@ -1,25 +1,25 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ComponentType
 import app.trace.Helpers
 import app.work2.CollectionUtils
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-public object ComponentAdapter : Codec<Definition2.LeadComponent> {
+public object ComponentAdapter : Adapter<Definition2.LeadComponent> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename", "type")
 
-  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       Definition2.LeadComponent {
     var typename: String? = null
     var type: ComponentType? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         // An unrecognised type string becomes UNKNOWN__ instead of failing.
         1 -> type = Helpers.readString(reader, "reader", customScalarAdapters,
             "customScalarAdapters").let { rawValue ->
@@ -35,7 +35,7 @@ public object ComponentAdapter : Codec<Definition2.LeadComponent> {
     // The image fragment is only read when the typename matches; the reader is rewound for it.
     val imageComponentFragment = if (CollectionUtils.evaluate(
         CollectionUtils.possibleTypes("ImageComponent"), customScalarAdapters.falseVariables,
-        typename, customScalarAdapters.deferredFragmentIds)) {
+        typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       ImageAdapter6.read(reader, customScalarAdapters)
     } else {
@@ -45,18 +45,18 @@ public object ComponentAdapter : Codec<Definition2.LeadComponent> {
     // When the fragment was skipped, the reader is left where the loop stopped, not rewound.
     return Definition2.LeadComponent(
       typename = typename,
-      type = type ?: CursorUtil.missingField(reader, "type"),
+      type = type ?: missingField(reader, "type"),
       imageComponentFragment = imageComponentFragment
     )
   }
 
   public override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Definition2.LeadComponent,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("type")
     value.type.rawValue.let { writer.value(it) }
     // The image fields are written only when the fragment was read. Otherwise the object holds

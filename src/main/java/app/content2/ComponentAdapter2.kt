@@ -2,23 +2,23 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.db.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ComponentType
 import app.trace.Helpers
 import app.work2.CollectionUtils
 
-object ComponentAdapter2 : Codec {
+object ComponentAdapter2 : Codec<Any> {
   val fieldNames = listOf("__typename", "type")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
     var typename: String? = null
     var type: ComponentType? = null
     var unorderedListComponentFragment: UnorderedListFragment? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> typename = Adapters.STRING.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         // type arrives as a plain string and is converted with ComponentType.internalSafeValueOf.
         1 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { stringValue -> ComponentType.Companion.internalSafeValueOf(stringValue) }
         else -> {
@@ -29,13 +29,13 @@ object ComponentAdapter2 : Codec {
           }
           // The fragment is read only when typename is a possible type of UnorderedListComponent.
           // The reader is rewound first so that ItemsAdapter reads the same object again.
-          if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("UnorderedListComponent"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+          if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("UnorderedListComponent"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
             reader.rewind()
             unorderedListComponentFragment = ItemsAdapter.readItems(reader, customScalarAdapters)
           }
           // type is checked only after the fragment read.
           if (type == null) {
-            CursorUtil.missingField(reader, "type")
+            missingField(reader, "type")
             throw NullPointerException()
           }
           return ArticleSelections(typename, type!!, unorderedListComponentFragment)
@@ -44,11 +44,11 @@ object ComponentAdapter2 : Codec {
     }
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any?) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any?) {
     // Any value other than ArticleSelections fails here with ClassCastException.
     value as ArticleSelections
     writer.name("__typename")
-    Adapters.STRING.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     writer.name("type")
     // rawValue is the string form that read converts back on line 134.
     writer.value(value.type.rawValue)

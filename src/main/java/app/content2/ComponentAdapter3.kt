@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 object ComponentAdapter3 : Codec<ItemDetails> {
     val responseNames: List<String> =
@@ -20,7 +20,7 @@ object ComponentAdapter3 : Codec<ItemDetails> {
     /**
      * Only "id" is required; the four other fields stay null when their keys are absent.
      */
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ItemDetails {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ItemDetails {
         var id: String? = null
         var name: String? = null
         var designation: String? = null
@@ -30,18 +30,18 @@ object ComponentAdapter3 : Codec<ItemDetails> {
         // outside the list ends the loop.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> id = Adapters.stringAdapter.read(reader, customScalarAdapters)
-                1 -> name = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
-                2 -> designation = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
-                3 -> title = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
-                4 -> imageUrl = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
+                0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                1 -> name = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                2 -> designation = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                3 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                4 -> imageUrl = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // A null id here means the key never appeared, so missingField is called for "id".
         return ItemDetails(
-            id = id ?: CursorUtil.missingField(reader, "id"),
+            id = id ?: missingField(reader, "id"),
             name = name,
             designation = designation,
             title = title,
@@ -52,16 +52,16 @@ object ComponentAdapter3 : Codec<ItemDetails> {
     /**
      * All five names are always written, even when the nullable values are null.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ItemDetails) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ItemDetails) {
         writer.name("id")
-        Adapters.stringAdapter.write(writer, customScalarAdapters, value.id)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
         writer.name("name")
-        Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.name)
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.name)
         writer.name("designation")
-        Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.designation)
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.designation)
         writer.name("title")
-        Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.title)
         writer.name("imageUrl")
-        Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.imageUrl)
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.imageUrl)
     }
 }

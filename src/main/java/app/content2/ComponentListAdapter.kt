@@ -1,15 +1,15 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
 object ComponentListAdapter : Codec<CollectionData> {
   val fieldNames = listOf("components")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionData {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CollectionData {
     var components: List<Component?>? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
@@ -24,7 +24,7 @@ object ComponentListAdapter : Codec<CollectionData> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CollectionData) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionData) {
     writer.name("components")
     Adapters.list(Adapters.nullable(Adapters.obj(CollectionAdapter3, true))).write(writer, customScalarAdapters, value.components)
   }

@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -20,7 +20,7 @@ object ContentBlockAdapter: Codec<Body> {
       "zinger",
       "teaser"
   )
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Body) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Body) {
     writer.name("gobbet")
     // NarrationAdapter2 is wrapped with true, while the other adapters here use false.
     Adapters.nullable(Adapters.list(Adapters.obj(NarrationAdapter2, true))).write(writer,
@@ -34,7 +34,7 @@ object ContentBlockAdapter: Codec<Body> {
     Adapters.obj(HeadlineImageAdapter, false).write(writer, customScalarAdapters, value.teaser)
   }
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Body {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Body {
     var gobbet: List<Gobbet2>? = null
     var chunk: List<ParcelDetails>? = null
     var zinger: ZingerData? = null

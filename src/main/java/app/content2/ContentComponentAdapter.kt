@@ -2,32 +2,32 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ComponentType
 import app.trace.Helpers.matches
 import app.trace.Helpers.typeCondition
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Decodes a content component: the common __typename and type fields, plus whichever fragments the
  * type conditions below select.
  */
-object ContentComponentAdapter: Codec {
+object ContentComponentAdapter: Codec<Component2> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename", "type")
 
   /**
    * Each fragment is read by rewinding the reader and parsing the same object again. The object is
    * scanned once for the common fields and once more for each matching condition.
    */
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       Component2 {
     var __typename: String? = null
     var type: ComponentType? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         1 -> {
           // type is read as a raw string and mapped by safeValueOf rather than through a string
           // adapter.
@@ -45,8 +45,8 @@ object ContentComponentAdapter: Codec {
         typeCondition("BlockQuoteComponent")
     var condition_BlockQuoteComponent_blockquoteComponentFragment: BlockQuoteFragment? = null
     // The match takes the keys and values of customScalarAdapters as well as __typename.
-    if (condition_BlockQuoteComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_BlockQuoteComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       // Rewind so the fragment adapter sees the whole object, including fields the loop above
       // consumed.
       reader.rewind()
@@ -57,8 +57,8 @@ object ContentComponentAdapter: Codec {
     val condition_BookInfoComponent =
         typeCondition("BookInfoComponent")
     var condition_BookInfoComponent_bookInfoComponentFragment: BookInfoComponent? = null
-    if (condition_BookInfoComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_BookInfoComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       // BookInfoComponent is parsed by TextComponentAdapter, which requires text.
       condition_BookInfoComponent_bookInfoComponentFragment =
@@ -70,8 +70,8 @@ object ContentComponentAdapter: Codec {
     val condition_ParagraphComponent =
         typeCondition("ParagraphComponent")
     var condition_ParagraphComponent_paragraphComponentFragment: ParagraphComponentFragment? = null
-    if (condition_ParagraphComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_ParagraphComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       condition_ParagraphComponent_paragraphComponentFragment =
           ParagraphAdapter.read17(reader, customScalarAdapters)
@@ -81,8 +81,8 @@ object ContentComponentAdapter: Codec {
     val condition_PullQuoteComponent =
         typeCondition("PullQuoteComponent")
     var condition_PullQuoteComponent_pullQuoteComponent: PullQuoteComponent? = null
-    if (condition_PullQuoteComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_PullQuoteComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       condition_PullQuoteComponent_pullQuoteComponent =
           app.content2.TextAdapter2.read36(reader, customScalarAdapters)
@@ -92,8 +92,8 @@ object ContentComponentAdapter: Codec {
     val condition_CrossheadComponent =
         typeCondition("CrossheadComponent")
     var condition_CrossheadComponent_crossheadComponentFragment: CrossheadComponent? = null
-    if (condition_CrossheadComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_CrossheadComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       condition_CrossheadComponent_crossheadComponentFragment =
           TextAdapter.read13(reader, customScalarAdapters)
@@ -104,8 +104,8 @@ object ContentComponentAdapter: Codec {
         typeCondition("OrderedListComponent")
     var condition_OrderedListComponent_orderedListComponentFragment: OrderedListFragment? =
         null
-    if (condition_OrderedListComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_OrderedListComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       condition_OrderedListComponent_orderedListComponentFragment =
           ItemsAdapter2.readItems(reader, customScalarAdapters)
@@ -115,8 +115,8 @@ object ContentComponentAdapter: Codec {
     val condition_UnorderedListComponent =
         typeCondition("UnorderedListComponent")
     var condition_UnorderedListComponent_unorderedListComponentFragment: UnorderedListFragment? = null
-    if (condition_UnorderedListComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_UnorderedListComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       condition_UnorderedListComponent_unorderedListComponentFragment =
           ItemsAdapter.readItems(reader, customScalarAdapters)
@@ -126,15 +126,15 @@ object ContentComponentAdapter: Codec {
     val condition_VideoComponent =
         typeCondition("VideoComponent")
     var condition_VideoComponent_videoComponentFragment: VideoComponentFragment? = null
-    if (condition_VideoComponent.matches(customScalarAdapters.keys, __typename,
-                customScalarAdapters.values)) {
+    if (condition_VideoComponent.matches(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers)) {
       reader.rewind()
       condition_VideoComponent_videoComponentFragment =
           ImageLinkAdapter.parse(reader, customScalarAdapters)
     }
 
     if (type == null) {
-      CursorUtil.missingField(reader, "type")
+      missingField(reader, "type")
     }
 
     // Fragments whose condition did not match stay null. More than one fragment may be set.
@@ -156,13 +156,13 @@ object ContentComponentAdapter: Codec {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     value: Component2
   ) {
     // Writing is flat: __typename and type come first, then the fields of each non-null fragment
     // go into the same object.
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     writer.name("type")
     // type is written as its rawValue, the same string form the reader takes in.
     writer.value(value.type.rawValue)

@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 object ContentItemAdapter2 : Codec<Item4> {
     val responseNames: List<String> =
@@ -13,18 +13,18 @@ object ContentItemAdapter2 : Codec<Item4> {
             "__typename",
         )
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Item4 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Item4 {
         var typename: String? = null
         // Only the "__typename" key is consumed here; the first other matched index ends the loop.
         while (reader.selectName(responseNames) == 0) {
-            typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+            typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         }
         // Rewind so the text content fragment reader parses this object from its first field.
         reader.rewind()
         val annotatedTextFragment = TextContentAdapter.read(reader, customScalarAdapters)
 
         return Item4(
-            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             annotatedTextFragment = annotatedTextFragment,
         )
     }
@@ -32,9 +32,9 @@ object ContentItemAdapter2 : Codec<Item4> {
     /**
      * Emits names only: the caller must have opened the object, and the fragment fields share it.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Item4) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item4) {
         writer.name("__typename")
-        Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
         TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)
     }

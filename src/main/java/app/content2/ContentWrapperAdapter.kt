@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -14,11 +14,11 @@ object ContentWrapperAdapter : Codec<Audio3> {
      * Reads one object twice: first for __typename, then from its start for the narration
      * fragment.
      */
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Audio3 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Audio3 {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.read43(reader, customScalarAdapters)
+                0 -> typename = Adapters.list.read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,14 +28,14 @@ object ContentWrapperAdapter : Codec<Audio3> {
         val narrationFragment = AudioFileAdapter.read35(reader, customScalarAdapters)
         // A missing __typename fails through missingField rather than yielding null.
         return Audio3(
-            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             narrationFragment = narrationFragment
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Audio3) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Audio3) {
         writer.name("__typename")
-        Adapters.a.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.typename)
 
         AudioFileAdapter.fieldNames
         AudioFileAdapter.write(writer, customScalarAdapters, value.narrationFragment)

@@ -2,12 +2,12 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-public abstract class CoverPackageCollectionAdapter : Codec {
+public abstract class CoverPackageCollectionAdapter : Codec<CoverPackageCollectionFragment> {
    public companion object {
       public final val fieldNames: List<String> = listOf("cta", "items")
 
@@ -15,7 +15,7 @@ public abstract class CoverPackageCollectionAdapter : Codec {
        * Both cta and items are required. A missing one is reported through missingField only after
        * the object ends, not when the key is skipped.
        */
-      public fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CoverPackageCollectionFragment {
+      public fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CoverPackageCollectionFragment {
          var cta: CoverPackageCta? = null
          var items: List<Any>? = null
 
@@ -25,7 +25,7 @@ public abstract class CoverPackageCollectionAdapter : Codec {
                // Elements are non-nullable objects. An empty list is accepted and is not the same
                // as a missing key.
                1 -> items = Adapters.list(Adapters.obj(CollectionItemAdapter2, true)).read(reader, customScalarAdapters) as List<Any>
-               else -> return CoverPackageCollectionFragment(cta ?: CursorUtil.missingField(reader, "cta"), items ?: CursorUtil.missingField(reader, "items"))
+               else -> return CoverPackageCollectionFragment(cta ?: missingField(reader, "cta"), items ?: missingField(reader, "items"))
             }
          }
       }
@@ -33,7 +33,7 @@ public abstract class CoverPackageCollectionAdapter : Codec {
       /**
        * Writes cta then items, the same order as fieldNames.
        */
-      public fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CoverPackageCollectionFragment) {
+      public fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CoverPackageCollectionFragment) {
          writer.name("cta")
          Adapters.obj(CtaAdapter, true).write(writer, customScalarAdapters, value.cta)
          writer.name("items")

@@ -1,11 +1,11 @@
 package app.content2
 
-import app.billing3.Adapter
+import com.apollographql.apollo.api.Adapter
 import app.billing3.Adapters
-import app.billing3.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.util.CursorUtil
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads __typename, then hands the same reader to CtaFragmentAdapter for the fragment's own
@@ -14,14 +14,14 @@ import app.util.CursorUtil
 internal object Cta5Adapter : Adapter<Cta7> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun read43(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Cta7 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Cta7 {
         var __typename: String? = null
 
         // selectName returns a RESPONSE_NAMES index; anything else ends the loop, so only
         // __typename is consumed here.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.string.read43(reader, customScalarAdapters)
+                0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ internal object Cta5Adapter : Adapter<Cta7> {
         val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
         // A missing __typename is passed to CursorUtil.missingField instead of defaulting.
         return Cta7(
-            __typename = __typename ?: CursorUtil.missingField(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             ctaFragment = ctaFragment)
     }
 
@@ -40,7 +40,7 @@ internal object Cta5Adapter : Adapter<Cta7> {
      */
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Cta7) {
         writer.name("__typename")
-        Adapters.string.write(writer, customScalarAdapters, value.__typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
     }
 

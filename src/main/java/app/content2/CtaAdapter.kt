@@ -2,19 +2,19 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-object CtaAdapter: Codec {
+object CtaAdapter: Codec<Cta2> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Cta2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Cta2 {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,7 +24,7 @@ object CtaAdapter: Codec {
     val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
 
     if (__typename == null) {
-      CursorUtil.missingField(reader, "__typename")
+      missingField(reader, "__typename")
     }
     return Cta2(
       __typename = __typename,
@@ -32,9 +32,9 @@ object CtaAdapter: Codec {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Cta2) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Cta2) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields go into this same JSON object after __typename, not into a nested one.
     CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)

@@ -1,10 +1,10 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 object CtaNodeAdapter {
     val responseNames = listOf("__typename", "cta")
@@ -13,17 +13,17 @@ object CtaNodeAdapter {
      * Reads __typename and cta in any order. The first other name ends the scan, and the whole
      * object is then read again as the tag collection fragment.
      */
-    fun read24(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): OnTagCollection {
+    fun read24(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnTagCollection {
         var typename: String? = null
         var cta: Cta10? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 0 -> {
-                    typename = Adapters.StringAdapter.read43(reader, customScalarAdapters)
+                    typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
                     continue
                 }
                 1 -> {
-                    cta = Adapters.obj(ItemAdapter, true).read43(reader, customScalarAdapters)
+                    cta = Adapters.obj(ItemAdapter, true).read(reader, customScalarAdapters)
                     continue
                 }
                 else -> {
@@ -34,8 +34,8 @@ object CtaNodeAdapter {
             reader.rewind()
             val tagCollectionFragment = TagArticlesAdapter.readTagArticles(reader, customScalarAdapters)
             return OnTagCollection(
-                typename = typename ?: reader.missingField(name = "__typename"),
-                cta = cta ?: reader.missingField(name = "cta"),
+                typename = typename ?: missingField(reader, "__typename"),
+                cta = cta ?: missingField(reader, "cta"),
                 tagCollectionFragment = tagCollectionFragment
             )
         }
@@ -45,7 +45,7 @@ object CtaNodeAdapter {
      * The fragment's fields go into the same object after __typename and cta, not under a nested
      * name, so reading back relies on the same rewind.
      */
-    fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: OnTagCollection) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OnTagCollection) {
         writer.name("__typename")
         Adapters.StringAdapter.write(
             writer = writer,

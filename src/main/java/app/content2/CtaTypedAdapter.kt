@@ -2,21 +2,21 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-internal object CtaTypedAdapter : Codec {
+internal object CtaTypedAdapter : Codec<Any> {
    public final val fieldNames: List<String> = listOf("__typename")
 
-   public override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
       var typename: String? = null
 
       // Consumes __typename only while it leads the object. The first other key stops the loop
       // before any value is read.
       while (reader.selectName(fieldNames) == 0) {
-         typename = Adapters.string.read(reader, customScalarAdapters) as String
+         typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
       }
 
       // The fragment adapter reads the same object again from its start.
@@ -24,14 +24,14 @@ internal object CtaTypedAdapter : Codec {
       // The fragment sees every key, including __typename.
       val ctaFragment = CtaFragmentAdapter.read(reader, customScalarAdapters)
       // A missing __typename fails here, after the fragment has already been read.
-      return CtaItem(typename ?: CursorUtil.missingField(reader, "__typename"), ctaFragment)
+      return CtaItem(typename ?: missingField(reader, "__typename"), ctaFragment)
    }
 
-   public override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
       val value = value as CtaItem
       // __typename goes first, and the fragment's fields follow in the same object.
       writer.name("__typename")
-      Adapters.string.write(writer, customScalarAdapters, value.typename)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
       val responseFieldNames = CtaFragmentAdapter.fieldNames
       CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
    }

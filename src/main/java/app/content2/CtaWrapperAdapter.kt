@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -14,11 +14,11 @@ import app.json.JsonWriter2
 object CtaWrapperAdapter : Codec<Cta8> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Cta8 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Cta8 {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.read43(reader, customScalarAdapters)
+                0 -> typename = Adapters.list.read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,14 +28,14 @@ object CtaWrapperAdapter : Codec<Cta8> {
         val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
         // A missing __typename fails through missingField instead of giving null.
         return Cta8(
-            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             ctaFragment = ctaFragment
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Cta8) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Cta8) {
         writer.name("__typename")
-        Adapters.a.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.typename)
 
         CtaFragmentAdapter.fieldNames
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)

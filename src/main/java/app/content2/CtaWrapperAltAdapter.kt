@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -13,11 +13,11 @@ object CtaWrapperAltAdapter : Codec<CtaHolder2> {
     /**
      * Parses one object twice: __typename first, then the CTA fragment from the object's start.
      */
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CtaHolder2 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CtaHolder2 {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.read43(reader, customScalarAdapters)
+                0 -> typename = Adapters.list.read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,7 +26,7 @@ object CtaWrapperAltAdapter : Codec<CtaHolder2> {
         val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
         // A missing __typename fails through missingField.
         return CtaHolder2(
-            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             ctaFragment = ctaFragment
         )
     }
@@ -37,11 +37,11 @@ object CtaWrapperAltAdapter : Codec<CtaHolder2> {
      */
     override fun write(
         writer: JsonWriter2,
-        customScalarAdapters: ImmutableSnapshot,
+        customScalarAdapters: CustomScalarAdapters,
         value: CtaHolder2
     ) {
         writer.name("__typename")
-        Adapters.a.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.typename)
 
         CtaFragmentAdapter.fieldNames
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)

@@ -2,7 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -18,7 +18,7 @@ internal object EpisodeAdapter : Codec<Podcast3> {
     "publishedDate"
   )
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Podcast3 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Podcast3 {
     var id: String? = null
     var audio: Audio7? = null
     var title: String? = null
@@ -47,7 +47,7 @@ internal object EpisodeAdapter : Codec<Podcast3> {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Podcast3
   ) {
     // All four names are always written, in list order, with null values passed to the nullable

@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.missingField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 object FragmentNodeAdapter : Codec<Video2> {
     val responseNames = listOf("__typename")
@@ -14,11 +14,11 @@ object FragmentNodeAdapter : Codec<Video2> {
      * Only __typename is taken here. Any other name stops the loop, and VideoAdapter then reads
      * the same object again from its start.
      */
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Video2 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Video2 {
         var typename: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> typename = Adapters.StringAdapter.read43(reader, customScalarAdapters)
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,7 +26,7 @@ object FragmentNodeAdapter : Codec<Video2> {
         val videoFragment = VideoAdapter.read37(reader, customScalarAdapters)
         // A missing __typename goes through missingField rather than getting a default.
         return Video2(
-            typename = typename ?: reader.missingField(name = "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             videoFragment = videoFragment
         )
     }
@@ -34,7 +34,7 @@ object FragmentNodeAdapter : Codec<Video2> {
     /**
      * Video fragment fields follow __typename inside this object rather than under their own key.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Video2) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Video2) {
         writer.name("__typename")
         Adapters.StringAdapter.write(
             writer = writer,

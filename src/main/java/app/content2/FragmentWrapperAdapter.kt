@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -20,11 +20,11 @@ object FragmentWrapperAdapter : Codec<Item6> {
      * The loop reads __typename only while it is the next name and stops at the first other name,
      * so the typename must come before the fragment's fields.
      */
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Item6 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Item6 {
         var typename: String? = null
 
         while (reader!!.selectName(typenameFields!!) == 0) {
-            typename = Adapters.string.read43(reader, customScalarAdapters!!)
+            typename = Adapters.StringAdapter.read(reader, customScalarAdapters!!)
         }
 
         reader.endObject()
@@ -32,7 +32,7 @@ object FragmentWrapperAdapter : Codec<Item6> {
         // The fragment fields are read from the same object as the typename.
         val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader!!, customScalarAdapters!!)
         return Item6(
-            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             collectionItemFragment = collectionItemFragment
         )
 
@@ -41,9 +41,9 @@ object FragmentWrapperAdapter : Codec<Item6> {
     /**
      * Writes __typename first and the fragment's fields after it, the order read43 expects.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Item6) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item6) {
         writer!!.name("__typename")
-        Adapters.string.write(writer!!, customScalarAdapters!!, value!!.typename)
+        Adapters.StringAdapter.write(writer!!, customScalarAdapters!!, value!!.typename)
         val responseNames = CollectionItemAdapter3.responseNames
         CollectionItemAdapter3.writeCollectionItem(writer!!, customScalarAdapters!!, value!!.collectionItemFragment)
     }

@@ -1,14 +1,14 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ImageType
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 import graphql.adapter.EnumSelectorAdapter
 
-public sealed class ImageAdapter : Codec<app.content2.ImageTeaserFragment> {
+public sealed class ImageAdapter : Adapter<app.content2.ImageTeaserFragment> {
   public object ImageTeaserFragment : ImageAdapter() {
     public val RESPONSE_NAMES: List<String> = listOf("altText", "height", "imageType", "source",
         "url", "width", "credit", "caption")
@@ -17,7 +17,7 @@ public sealed class ImageAdapter : Codec<app.content2.ImageTeaserFragment> {
      * Every field is optional. An absent key leaves its variable null, and no missingField check
      * is made, so an empty object still parses.
      */
-    public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+    public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
         app.content2.ImageTeaserFragment {
       var altText: String? = null
       var height: Int? = null
@@ -31,17 +31,17 @@ public sealed class ImageAdapter : Codec<app.content2.ImageTeaserFragment> {
       // inserting a name shifts every index after it.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> altText = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> height = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> altText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> height = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
           2 -> imageType = Adapters.nullable(EnumSelectorAdapter.IMAGE_TYPE).fromJson(reader,
               customScalarAdapters)
-          3 -> source = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> url = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> width = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> credit = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> source = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> width = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The nullable wrapper means a JSON null caption stays null instead of reaching
           // AnnotatedTextAdapter.
-          7 -> caption = Adapters.nullable(Adapters.typed(AnnotatedTextAdapter,
+          7 -> caption = Adapters.nullable(Adapters.obj(AnnotatedTextAdapter,
               false)).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -61,28 +61,28 @@ public sealed class ImageAdapter : Codec<app.content2.ImageTeaserFragment> {
 
     public override fun toJson(
       writer: JsonWriter2,
-      customScalarAdapters: ImmutableSnapshot,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: app.content2.ImageTeaserFragment,
     ) {
       // All eight keys are written, nulls included, in RESPONSE_NAMES order, so fromJson can read
       // the output back.
       writer.name("altText")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.altText)
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.altText)
       writer.name("height")
-      Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("imageType")
       Adapters.nullable(EnumSelectorAdapter.IMAGE_TYPE).toJson(writer, customScalarAdapters,
           value.imageType)
       writer.name("source")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
       writer.name("url")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("width")
-      Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.width)
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.width)
       writer.name("credit")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
       writer.name("caption")
-      Adapters.nullable(Adapters.typed(AnnotatedTextAdapter,
+      Adapters.nullable(Adapters.obj(AnnotatedTextAdapter,
           false)).toJson(writer, customScalarAdapters, value.caption)
     }
   }

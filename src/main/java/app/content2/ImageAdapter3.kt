@@ -2,7 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -13,11 +13,11 @@ import app.json.JsonWriter2
 object ImageAdapter3: Codec<Overrides2> {
     val RESPONSE_NAMES: List<String> = listOf("image")
 
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Overrides2 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Overrides2 {
         var image: ImageContent? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> image = Adapters.b(Adapters.c(ImageAdapter2, true)).read43(reader, customScalarAdapters) as ImageContent?
+                0 -> image = Adapters.nullable(Adapters.obj(ImageAdapter2, true)).read(reader, customScalarAdapters) as ImageContent?
                 else -> break@loop
             }
         }
@@ -25,8 +25,8 @@ object ImageAdapter3: Codec<Overrides2> {
         return Overrides2(image)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Overrides2) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Overrides2) {
         writer.name("image")
-        Adapters.b(Adapters.c(ImageAdapter2, true)).write(writer, customScalarAdapters, value.image)
+        Adapters.nullable(Adapters.obj(ImageAdapter2, true)).write(writer, customScalarAdapters, value.image)
     }
 }

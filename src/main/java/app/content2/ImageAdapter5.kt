@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -16,7 +16,7 @@ internal object ImageAdapter5 : Codec<Article2> {
     "__typename"
   )
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Article2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Article2 {
     var __typename: String? = null
     
     loop@ while (true) {
@@ -41,7 +41,7 @@ internal object ImageAdapter5 : Codec<Article2> {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Article2
   ) {
     // The teaser fields share the object with __typename and come after it.

@@ -1,10 +1,10 @@
 package app.content2
 
-import app.billing3.Adapter
+import com.apollographql.apollo.api.Adapter
 import app.billing3.Adapters
-import app.billing3.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.notNull
-import app.billing3.nullable
+import com.apollographql.apollo.api.nullable
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -28,14 +28,14 @@ internal abstract class ImageFieldsAdapter : Adapter<InfographicComponentFragmen
             // loop.
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> url = Adapters.nullableString.read43(reader, customScalarAdapters)
-                    1 -> title = Adapters.nullableString.read43(reader, customScalarAdapters)
-                    2 -> width = Adapters.nullableInt.read43(reader, customScalarAdapters)
+                    0 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                    1 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                    2 -> width = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
                     // Unlike the other fields, fallback goes through notNull around a nullable
                     // ImageWrapperAdapter.
-                    3 -> fallback = notNull(nullable(ImageWrapperAdapter, true)).read43(reader, customScalarAdapters)
-                    4 -> altText = Adapters.nullableString.read43(reader, customScalarAdapters)
-                    5 -> height = Adapters.nullableInt.read43(reader, customScalarAdapters)
+                    3 -> fallback = notNull(nullable(ImageWrapperAdapter, true)).read(reader, customScalarAdapters)
+                    4 -> altText = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                    5 -> height = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -56,17 +56,17 @@ internal abstract class ImageFieldsAdapter : Adapter<InfographicComponentFragmen
          */
         fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InfographicComponentFragment) {
             writer.name("url")
-            Adapters.nullableString.write(writer, customScalarAdapters, value.url)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
             writer.name("title")
-            Adapters.nullableString.write(writer, customScalarAdapters, value.title)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.title)
             writer.name("width")
-            Adapters.nullableInt.write(writer, customScalarAdapters, value.width)
+            Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.width)
             writer.name("fallback")
             notNull(nullable(ImageWrapperAdapter, true)).write(writer, customScalarAdapters, value.fallback)
             writer.name("altText")
-            Adapters.nullableString.write(writer, customScalarAdapters, value.altText)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.altText)
             writer.name("height")
-            Adapters.nullableInt.write(writer, customScalarAdapters, value.height)
+            Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.height)
         }
     }
 }

@@ -2,14 +2,14 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
 abstract class ImageLinkAdapter : Codec {
   companion object {
     val fieldNames = listOf("url", "title", "thumbnailImage")
-    fun parse(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): VideoFragment {
+    fun parse(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): VideoFragment {
       var url: String? = null
       var title: String? = null
       var thumbnailImage: String? = null
@@ -17,9 +17,9 @@ abstract class ImageLinkAdapter : Codec {
       // gives a VideoFragment of three nulls.
       while (true) {
         when (reader.selectName(fieldNames)) {
-          0 -> url = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
-          1 -> title = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
-          2 -> thumbnailImage = Adapters.NULLABLE_STRING.read(reader, customScalarAdapters)
+          0 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+          1 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+          2 -> thumbnailImage = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           else -> return VideoFragment(url, title, thumbnailImage)
         }
       }
@@ -28,13 +28,13 @@ abstract class ImageLinkAdapter : Codec {
     /**
      * Null values are written too, so every name is always emitted.
      */
-    fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: VideoFragment) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: VideoFragment) {
       writer.name("url")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.url)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
       writer.name("title")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.title)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.title)
       writer.name("thumbnailImage")
-      Adapters.NULLABLE_STRING.write(writer, customScalarAdapters, value.thumbnailImage)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.thumbnailImage)
     }
   }
 }

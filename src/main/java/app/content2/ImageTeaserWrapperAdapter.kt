@@ -1,9 +1,9 @@
 package app.content2
 
-import assertions.missingField
-import graphql.Adapter
-import graphql.CustomScalarAdapters
-import graphql.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import json.JsonReader
 import json.JsonWriter
 

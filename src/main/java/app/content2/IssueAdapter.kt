@@ -1,10 +1,10 @@
 package app.content2
 
 import graphql.adapter.EnumSelectorAdapter
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.schema.EditionTypeHolder
 import app.schema.RegionTypeHolder
@@ -34,7 +34,7 @@ internal abstract class IssueAdapter : Codec<EditionFragment> {
       "sections"
     )
 
-    fun readIssue(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): EditionFragment {
+    fun readIssue(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): EditionFragment {
       var id: String? = null
       var tegId: String? = null
       var headline: String? = null

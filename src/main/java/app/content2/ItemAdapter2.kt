@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -16,7 +16,7 @@ internal object ItemAdapter2 : Codec<ArticleTeaser2> {
     "__typename"
   )
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ArticleTeaser2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ArticleTeaser2 {
     var __typename: String? = null
     
     loop@ while (true) {
@@ -40,7 +40,7 @@ internal object ItemAdapter2 : Codec<ArticleTeaser2> {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ArticleTeaser2
   ) {
     // The teaser fields follow __typename in the same object, unnested.

@@ -2,23 +2,23 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.parsing.missingField
+import com.apollographql.apollo.api.missingField
 
 object LeadComponentAdapter : Codec<SquareCoverHolder> {
   val typenameFields = listOf(
     "__typename"
   )
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): SquareCoverHolder {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SquareCoverHolder {
     var __typename: String? = null
     while(true) {
       // The loop stops at the first key that is not __typename. Later keys are left for the
       // fragment pass after the rewind.
       when (reader.selectName(typenameFields)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,9 +33,9 @@ object LeadComponentAdapter : Codec<SquareCoverHolder> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: SquareCoverHolder) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: SquareCoverHolder) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // The fragment's fields go into the same object as __typename, because this method opens no
     // object of its own.
     ImageAdapter4.write(writer, customScalarAdapters, value.editionCoverFragment)

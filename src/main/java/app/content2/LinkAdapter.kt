@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 
 abstract class LinkAdapter : Codec<ArticleTagsFragment> {
@@ -15,24 +15,24 @@ abstract class LinkAdapter : Codec<ArticleTagsFragment> {
 
         fun fromJson(
             reader: JsonReader2,
-            customScalarAdapters: ImmutableSnapshot
+            customScalarAdapters: CustomScalarAdapters
         ): ArticleTagsFragment {
             var id: String? = null
             var name: String? = null
             var url: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> id = Adapters.a.read43(reader, customScalarAdapters)
-                    1 -> name = Adapters.a.read43(reader, customScalarAdapters)
-                    2 -> url = Adapters.e.read43(reader, customScalarAdapters)
+                    0 -> id = Adapters.list.read(reader, customScalarAdapters)
+                    1 -> name = Adapters.list.read(reader, customScalarAdapters)
+                    2 -> url = Adapters.StringAdapter.read(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // id and name fail through missingField when absent; url stays null if the key never
             // appears.
             return ArticleTagsFragment(
-                id = id ?: CursorUtil.missingField(reader, "id"),
-                name = name ?: CursorUtil.missingField(reader, "name"),
+                id = id ?: missingField(reader, "id"),
+                name = name ?: missingField(reader, "name"),
                 url = url
             )
         }

@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 object MediaAdapter2 : Codec<AudioData> {
     val responseNames: List<String> =
@@ -19,7 +19,7 @@ object MediaAdapter2 : Codec<AudioData> {
      * All three fields are required. Missing keys go to missingField, checked in the order url,
      * duration, durationInSeconds.
      */
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): AudioData {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AudioData {
         var url: String? = null
         var duration: String? = null
         var durationInSeconds: Int? = null
@@ -27,17 +27,17 @@ object MediaAdapter2 : Codec<AudioData> {
         // duration matches the seconds count.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> url = Adapters.stringAdapter.read(reader, customScalarAdapters)
-                1 -> duration = Adapters.stringAdapter.read(reader, customScalarAdapters)
-                2 -> durationInSeconds = Adapters.intAdapter.read(reader, customScalarAdapters)
+                0 -> url = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                1 -> duration = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                2 -> durationInSeconds = Adapters.IntAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         return AudioData(
-            url = url ?: CursorUtil.missingField(reader, "url"),
-            duration = duration ?: CursorUtil.missingField(reader, "duration"),
-            durationInSeconds = durationInSeconds ?: CursorUtil.missingField(reader, "durationInSeconds"),
+            url = url ?: missingField(reader, "url"),
+            duration = duration ?: missingField(reader, "duration"),
+            durationInSeconds = durationInSeconds ?: missingField(reader, "durationInSeconds"),
         )
     }
 
@@ -45,12 +45,12 @@ object MediaAdapter2 : Codec<AudioData> {
      * Writes the three names in responseNames order; durationInSeconds goes through the int
      * adapter.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: AudioData) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AudioData) {
         writer.name("url")
-        Adapters.stringAdapter.write(writer, customScalarAdapters, value.url)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.url)
         writer.name("duration")
-        Adapters.stringAdapter.write(writer, customScalarAdapters, value.duration)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.duration)
         writer.name("durationInSeconds")
-        Adapters.intAdapter.write(writer, customScalarAdapters, value.durationInSeconds)
+        Adapters.IntAdapter.write(writer, customScalarAdapters, value.durationInSeconds)
     }
 }

@@ -2,21 +2,21 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
-object NarrationAdapter : Codec {
+object NarrationAdapter : Codec<Any> {
     val FIELD_NAMES = listOf("__typename")
 
     // app.billing3.Codec
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var __typename: String? = null
         // Only a __typename that comes before any other name is kept; the first other name ends
         // the loop.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            __typename = Adapters.STRING.read43(reader, customScalarAdapters) as String?
+            __typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
         }
         // Rewinds so ImageAdapter6 reads the fragment's fields from the start of the same object.
         reader.rewind()
@@ -24,18 +24,18 @@ object NarrationAdapter : Codec {
         // Checked only after the fragment is read, so errors in the image fields surface before a
         // missing __typename.
         if (__typename == null) {
-            CursorUtil.missingField(reader, "__typename")
+            missingField(reader, "__typename")
             throw NullPointerException()
         }
         return LeadImage(__typename, imageComponentFragment)
     }
 
     // app.billing3.Codec
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         // Writes __typename and the fragment's fields into one flat object, mirroring read43.
         val fragmentType = value as LeadImage
         writer.name("__typename")
-        Adapters.STRING.write(writer, customScalarAdapters, fragmentType.__typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, fragmentType.__typename)
         val convertTo = ImageAdapter6.NAMES
         ImageAdapter6.write(writer, customScalarAdapters, fragmentType.imageComponentFragment)
     }

@@ -2,23 +2,23 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.parsing.missingField
+import com.apollographql.apollo.api.missingField
 
 object NarrationAdapter2 : Codec<Gobbet> {
   val typenameFields = listOf(
     "__typename"
   )
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Gobbet {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Gobbet {
     var __typename: String? = null
     while(true) {
       // Only __typename is collected here. The first other key breaks out, and the fragment
       // adapter reads the rest.
       when (reader.selectName(typenameFields)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,9 +32,9 @@ object NarrationAdapter2 : Codec<Gobbet> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: Gobbet) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: Gobbet) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // Nothing is wrapped here. __typename and the fragment's fields share the object the caller
     // opened.
     TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)

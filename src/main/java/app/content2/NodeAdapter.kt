@@ -2,12 +2,12 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
 public object NodeAdapter : Codec<NodeHolder> { override fun read(reader: JsonReader2,
-  customScalarAdapters: ImmutableSnapshot): NodeHolder { var node: AudioNode? = null
+  customScalarAdapters: CustomScalarAdapters): NodeHolder { var node: AudioNode? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,7 +21,7 @@ public object NodeAdapter : Codec<NodeHolder> { override fun read(reader: JsonRe
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: NodeHolder) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeHolder) {
     // The "node" name is written even when value.node is null.
     writer.name("node")
     AudioContentAdapter.notNull(false).list().write(writer, customScalarAdapters, value.node)

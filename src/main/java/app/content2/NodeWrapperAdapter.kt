@@ -2,7 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -15,11 +15,11 @@ object NodeWrapperAdapter : Codec<NodeWrapper> {
      * The loop reads node while it is the next name, and any other name stops it. A repeated node
      * keeps the last value, and an absent one leaves node null.
      */
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): NodeWrapper {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): NodeWrapper {
         var node: LeadNode? = null
 
         while (reader!!.selectName(nodeFields!!) == 0) {
-            node = Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter.INSTANCE!!, false)!!)!!.read43(reader!!, customScalarAdapters!!) as LeadNode?
+            node = Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter.INSTANCE!!, false)!!)!!.read(reader!!, customScalarAdapters!!) as LeadNode?
         }
 
         return NodeWrapper(
@@ -28,7 +28,7 @@ object NodeWrapperAdapter : Codec<NodeWrapper> {
 
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: NodeWrapper) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeWrapper) {
         writer!!.name("node")
         Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter.INSTANCE!!, false)!!)!!.write(writer!!, customScalarAdapters!!, value!!.node)
     }

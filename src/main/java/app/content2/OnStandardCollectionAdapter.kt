@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -16,7 +16,7 @@ abstract class OnStandardCollectionAdapter : Codec<OnStandardCollection> {
 
         fun fromJson(
             reader: JsonReader2,
-            customScalarAdapters: ImmutableSnapshot
+            customScalarAdapters: CustomScalarAdapters
         ): OnStandardCollection {
             var cta: Cta? = null
             var items: List<TypedItem>? = null
@@ -24,19 +24,19 @@ abstract class OnStandardCollectionAdapter : Codec<OnStandardCollection> {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> cta =
-                            Adapters.c(TypenameFragmentAdapter3, true)
-                                .read43(reader, customScalarAdapters)
+                            Adapters.obj(TypenameFragmentAdapter3, true)
+                                .read(reader, customScalarAdapters)
                     1 -> items =
-                            Adapters.a(
-                                Adapters.c(TypedItemAdapter2, true)
-                            ).read43(reader, customScalarAdapters)
+                            Adapters.list(
+                                Adapters.obj(TypedItemAdapter2, true)
+                            ).read(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Both keys are required; if either never appeared, missingField is called for it.
             return OnStandardCollection(
-                cta = cta ?: CursorUtil.missingField(reader, "cta"),
-                items = items ?: CursorUtil.missingField(reader, "items")
+                cta = cta ?: missingField(reader, "cta"),
+                items = items ?: missingField(reader, "items")
             )
         }
 
@@ -45,15 +45,15 @@ abstract class OnStandardCollectionAdapter : Codec<OnStandardCollection> {
          */
         fun toJson(
             writer: JsonWriter2,
-            customScalarAdapters: ImmutableSnapshot,
+            customScalarAdapters: CustomScalarAdapters,
             value: OnStandardCollection
         ) {
             writer.name("cta")
-            Adapters.c(TypenameFragmentAdapter3, true).write(writer, customScalarAdapters, value.cta)
+            Adapters.obj(TypenameFragmentAdapter3, true).write(writer, customScalarAdapters, value.cta)
 
             writer.name("items")
-            Adapters.a(
-                Adapters.c(TypedItemAdapter2, true)
+            Adapters.list(
+                Adapters.obj(TypedItemAdapter2, true)
             ).u(writer, customScalarAdapters, value.items)
 
         }

@@ -1,10 +1,10 @@
 package app.content2
 
-import assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.work2.CollectionUtils
-import graphql.Adapter
-import graphql.CustomScalarAdapters
-import graphql.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import json.JsonReader
 import json.JsonWriter
 import app.schema.ComponentType

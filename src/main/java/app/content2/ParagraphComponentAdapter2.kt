@@ -2,19 +2,19 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.work2.CollectionUtils
 
-object ParagraphComponentAdapter2 : Codec {
+object ParagraphComponentAdapter2 : Codec<Any> {
   val fieldNames = listOf("__typename")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
     var typename: String? = null
     var paragraphComponentFragment: ParagraphComponentFragment? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> typename = Adapters.STRING.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> {
           // typename decides whether the paragraph fragment is read, so its absence fails with
           // IllegalStateException, not missingField.
@@ -22,7 +22,7 @@ object ParagraphComponentAdapter2 : Codec {
             throw IllegalStateException("__typename was not found")
           }
           // For other typenames the result is a Gobbet2 with a null fragment and no error.
-          if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("ParagraphComponent"), customScalarAdapters.keys, typename, customScalarAdapters.values)) {
+          if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("ParagraphComponent"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
             reader.rewind()
             paragraphComponentFragment = ParagraphAdapter.parse(reader, customScalarAdapters)
           }
@@ -32,10 +32,10 @@ object ParagraphComponentAdapter2 : Codec {
     }
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any?) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any?) {
     value as Gobbet2
     writer.name("__typename")
-    Adapters.STRING.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // Fragment fields are written only when the fragment is present.
     value.paragraphComponentFragment?.let { ParagraphAdapter.write(writer, customScalarAdapters, value=it) }
   }

@@ -2,23 +2,23 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.parsing.missingField
+import com.apollographql.apollo.api.missingField
 
 object PodcastAdapter : Codec<Audio5> {
   val typenameFields = listOf(
     "__typename"
   )
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Audio5 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Audio5 {
     var __typename: String? = null
     while(true) {
       // Any key other than __typename ends this pass. The narration fragment then rereads the
       // whole object after the rewind.
       when (reader.selectName(typenameFields)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,9 +32,9 @@ object PodcastAdapter : Codec<Audio5> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: Audio5) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: Audio5) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // The fragment writes into the object the caller opened, directly after __typename.
     AudioFileAdapter.write(writer, customScalarAdapters, value.narrationFragment)
   }

@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ArticleTypeEnum
@@ -26,15 +26,15 @@ object PodcastCollectionAdapter : Codec<OnTwibPodcastCollection> {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     value: OnTwibPodcastCollection
   ) {
     writer.name("id")
-    Adapters.string.write(writer, customScalarAdapters, value.id)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
     writer.name("type")
     writer.value(value.type.rawValue)
     writer.name("headline")
-    Adapters.nullableString.write(writer, customScalarAdapters, value.headline)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.headline)
     writer.name("layoutProperties")
     Adapters.obj(RightColumnPlacementAdapter, false).write(writer, customScalarAdapters,
         value.layoutProperties)
@@ -42,7 +42,7 @@ object PodcastCollectionAdapter : Codec<OnTwibPodcastCollection> {
     Adapters.nullable(Adapters.obj(EpisodeAdapter, false)).write(writer, customScalarAdapters, value.podcast)
   }
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): OnTwibPodcastCollection {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnTwibPodcastCollection {
     var id: String? = null
     var type: ArticleTypeEnum? = null
     var headline: String? = null
@@ -50,7 +50,7 @@ object PodcastCollectionAdapter : Codec<OnTwibPodcastCollection> {
     var podcast: Podcast? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> id = Adapters.string.read(reader, customScalarAdapters)
+        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
         1 -> {
           // Unrecognised raw values map to UNKNOWN__
           val rawValue = reader.nextString()!!
@@ -58,7 +58,7 @@ object PodcastCollectionAdapter : Codec<OnTwibPodcastCollection> {
           type = ArticleTypeEnum.entries.firstOrNull { it.rawValue == rawValue
               } ?: ArticleTypeEnum.UNKNOWN__
         }
-        2 -> headline = Adapters.nullableString.read(reader, customScalarAdapters)
+        2 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
         3 -> layoutProperties = Adapters.obj(RightColumnPlacementAdapter, false).read(reader, customScalarAdapters
             )
         4 -> podcast = Adapters.nullable(Adapters.obj(EpisodeAdapter, false)).read(

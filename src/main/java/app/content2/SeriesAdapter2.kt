@@ -2,7 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.Brand
@@ -50,7 +50,7 @@ abstract class SeriesAdapter2 : Codec {
          */
         fun read29(
             reader: JsonReader2,
-            customScalarAdapters: ImmutableSnapshot
+            customScalarAdapters: CustomScalarAdapters
         ): PodcastShowFragment {
             // All 18 locals start null, so a missing field reaches the constructor as null rather
             // than failing.
@@ -79,41 +79,41 @@ abstract class SeriesAdapter2 : Codec {
                     // Each case casts the adapter result to the field's type. The adapter used
                     // here must be the same one write uses for that field, or a round trip changes
                     // the value's shape.
-                    0 -> id = Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
-                    1 -> cadence = Adapters.nullable(EnumSelectorAdapter.VARIANT_19).read43(reader, customScalarAdapters) as Cadence?
-                    2 -> category = Adapters.nullable(EnumSelectorAdapter.VARIANT_20).read43(reader, customScalarAdapters) as Category?
-                    3 -> description = Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
-                    4 -> imageUrl = Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
-                    5 -> slug = Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
-                    6 -> summary = Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
-                    7 -> title = Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
-                    8 -> topic = Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
+                    0 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                    1 -> cadence = Adapters.nullable(EnumSelectorAdapter.VARIANT_19).read(reader, customScalarAdapters) as Cadence?
+                    2 -> category = Adapters.nullable(EnumSelectorAdapter.VARIANT_20).read(reader, customScalarAdapters) as Category?
+                    3 -> description = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                    4 -> imageUrl = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                    5 -> slug = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                    6 -> summary = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                    7 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
+                    8 -> topic = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
                     9 -> topics = Adapters.nullable(
                         Adapters.list(
-                            Adapters.NULLABLE_STRING
+                            Adapters.NullableStringAdapter
                         )
-                    ).read43(reader, customScalarAdapters) as List<String?>?
+                    ).read(reader, customScalarAdapters) as List<String?>?
 
-                    10 -> type = Adapters.nullable(EnumSelectorAdapter.VARIANT_26).read43(reader, customScalarAdapters) as ShowType?
-                    11 -> seasonCount = Adapters.NULLABLE_INT.read43(reader, customScalarAdapters) as Int?
+                    10 -> type = Adapters.nullable(EnumSelectorAdapter.VARIANT_26).read(reader, customScalarAdapters) as ShowType?
+                    11 -> seasonCount = Adapters.NullableIntAdapter.read(reader, customScalarAdapters) as Int?
                     12 -> availableSeasons =
-                        Adapters.nullable(Adapters.list(Adapters.NULLABLE_INT))
-                            .read43(reader, customScalarAdapters) as List<Int?>?
+                        Adapters.nullable(Adapters.list(Adapters.NullableIntAdapter))
+                            .read(reader, customScalarAdapters) as List<Int?>?
 
                     13 -> teaserColourLight =
-                        Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
+                        Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
 
                     14 -> teaserColourDark =
-                        Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
+                        Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
 
                     15 -> teaserColourLightSecondary =
-                        Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
+                        Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
 
                     16 -> teaserColourDarkSecondary =
-                        Adapters.NULLABLE_STRING.read43(reader, customScalarAdapters) as String?
+                        Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
 
                     17 -> showBrand = Adapters.nullable(BrandAdapters.BRAND)
-                        .read43(reader, customScalarAdapters) as Brand?
+                        .read(reader, customScalarAdapters) as Brand?
 
                     else -> return PodcastShowFragment(
                         id,
@@ -145,7 +145,7 @@ abstract class SeriesAdapter2 : Codec {
          */
         fun write(
             writer: JsonWriter2,
-            customScalarAdapters: ImmutableSnapshot,
+            customScalarAdapters: CustomScalarAdapters,
             value: PodcastShowFragment
         ) {
             // These literal names must match FIELD_NAMES exactly, or written output will not read
@@ -153,7 +153,7 @@ abstract class SeriesAdapter2 : Codec {
             writer.name("id")
             // One adapter instance serves all eleven String fields, and wrapped in a list, the
             // topics field.
-            val stringAdapter = Adapters.NULLABLE_STRING
+            val stringAdapter = Adapters.NullableStringAdapter
             stringAdapter.write(writer, customScalarAdapters, value.id)
             writer.name("cadence")
             Adapters.nullable(EnumSelectorAdapter.VARIANT_19)
@@ -181,7 +181,7 @@ abstract class SeriesAdapter2 : Codec {
                 .write(writer, customScalarAdapters, value.type)
             writer.name("seasonCount")
             // Reused for seasonCount and, wrapped in a list, for availableSeasons.
-            val intAdapter = Adapters.NULLABLE_INT
+            val intAdapter = Adapters.NullableIntAdapter
             intAdapter.write(writer, customScalarAdapters, value.seasonCount)
             writer.name("availableSeasons")
             Adapters.nullable(Adapters.list(intAdapter))

@@ -2,24 +2,24 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-object ShowAdapter: Codec {
+object ShowAdapter: Codec<PodcastHolder> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename", "show")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       PodcastHolder {
     var __typename: String? = null
     var show: Show3? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         // show may be null outright. Only a value that is present goes through the notNull
         // wrapper.
-        1 -> show = Adapters.nullable(Adapters.notNull(NodeAdapter2, true)).read43(reader, customScalarAdapters)
+        1 -> show = Adapters.nullable(Adapters.obj(NodeAdapter2, true)).read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object ShowAdapter: Codec {
     val podcastEpisodeFragment = EpisodeAdapter2.readEpisode(reader, customScalarAdapters)
 
     if (__typename == null) {
-      CursorUtil.missingField(reader, "__typename")
+      missingField(reader, "__typename")
     }
     return PodcastHolder(
       __typename = __typename,
@@ -41,14 +41,14 @@ object ShowAdapter: Codec {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     value: PodcastHolder
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // show is always written, even when it is null.
     writer.name("show")
-    Adapters.nullable(Adapters.notNull(NodeAdapter2, true)).write(writer, customScalarAdapters,
+    Adapters.nullable(Adapters.obj(NodeAdapter2, true)).write(writer, customScalarAdapters,
         value.show)
 
     // Episode fields are merged into this same object after show.

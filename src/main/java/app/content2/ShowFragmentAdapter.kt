@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -16,7 +16,7 @@ internal object ShowFragmentAdapter : Codec<ShowFragment> {
     "__typename"
   )
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ShowFragment {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ShowFragment {
     var __typename: String? = null
     
     loop@ while (true) {
@@ -42,7 +42,7 @@ internal object ShowFragmentAdapter : Codec<ShowFragment> {
   /**
    * __typename goes out first, then the fragment writes its fields into the same object.
    */
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot,
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
       `value`: ShowFragment) {
     writer.name("__typename")
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)

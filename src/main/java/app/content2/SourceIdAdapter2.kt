@@ -2,35 +2,35 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
-object SourceIdAdapter2 : Codec {
+object SourceIdAdapter2 : Codec<Any> {
     val FIELD_NAMES = listOf("sourceId")
 
     // app.billing3.Codec
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var sourceId: String? = null
         // Only a sourceId that comes before any other name is kept; the first other name ends the
         // loop.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            sourceId = Adapters.STRING.read43(reader, customScalarAdapters) as String?
+            sourceId = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
         }
         // The throw ensures no FallbackStoryLink2 is ever built with a null sourceId.
         if (sourceId == null) {
-            CursorUtil.missingField(reader, "sourceId")
+            missingField(reader, "sourceId")
             throw NullPointerException()
         }
         return FallbackStoryLink2(sourceId)
     }
 
     // app.billing3.Codec
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         // value must be a FallbackStoryLink2; any other type fails this cast.
         val fallbackStoryLink = value as FallbackStoryLink2
         writer.name("sourceId")
-        Adapters.STRING.write(writer, customScalarAdapters, fallbackStoryLink.sourceId)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, fallbackStoryLink.sourceId)
     }
 }

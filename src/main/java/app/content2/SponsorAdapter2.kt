@@ -2,23 +2,23 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.parsing.missingField
+import com.apollographql.apollo.api.missingField
 
 object SponsorAdapter2 : Codec<SponsorItem> {
   val typenameFields = listOf(
     "__typename"
   )
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): SponsorItem {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SponsorItem {
     var __typename: String? = null
     while(true) {
       // Only __typename is matched. Any other key ends the loop, and the sponsorship fragment
       // handles it after the rewind.
       when (reader.selectName(typenameFields)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,9 +33,9 @@ object SponsorAdapter2 : Codec<SponsorItem> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: SponsorItem) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: SponsorItem) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // The callout fields are written into the same object as __typename, since no object is opened
     // here.
     CalloutAdapter.write(writer, customScalarAdapters, value.podcastSponsorshipFragment)

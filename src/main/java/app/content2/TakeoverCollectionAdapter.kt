@@ -1,10 +1,10 @@
 package app.content2
 
-import assertions.missingField
-import graphql.Adapter
-import graphql.CustomScalarAdapters
-import graphql.list
-import graphql.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 import json.JsonReader
 import json.JsonWriter
 

@@ -1,9 +1,9 @@
 package app.content2
 
-import app.assertions.missingField
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -16,7 +16,7 @@ internal object TeaserAdapter3 : Codec<AnnotatedTextComponent> {
     "__typename"
   )
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       AnnotatedTextComponent {
     var __typename: String? = null
     
@@ -42,7 +42,7 @@ internal object TeaserAdapter3 : Codec<AnnotatedTextComponent> {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AnnotatedTextComponent
   ) {
     // Both parts share one object; the fragment fields follow __typename without nesting.

@@ -2,19 +2,19 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-object TeaserFragmentAdapter2: Codec {
+object TeaserFragmentAdapter2: Codec<TeaserFragment2> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): TeaserFragment2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TeaserFragment2 {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,7 +25,7 @@ object TeaserFragmentAdapter2: Codec {
     val articleTeaserFragment = ArticleAdapter6.parse(reader, customScalarAdapters)
 
     if (__typename == null) {
-      CursorUtil.missingField(reader, "__typename")
+      missingField(reader, "__typename")
     }
     return TeaserFragment2(
       __typename = __typename,
@@ -35,11 +35,11 @@ object TeaserFragmentAdapter2: Codec {
 
   override fun write(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     value: TeaserFragment2
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     // Article fields are written into this object after __typename, without nesting.
     ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)

@@ -2,23 +2,23 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.parsing.missingField
+import com.apollographql.apollo.api.missingField
 
 object TeaserImageAdapter : Codec<TeaserImage5> {
   val typenameFields = listOf(
     "__typename"
   )
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): TeaserImage5 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TeaserImage5 {
     var __typename: String? = null
     while(true) {
       // The first key other than __typename breaks the loop. Keys ahead of __typename would cause
       // it to be missed.
       when (reader.selectName(typenameFields)) {
-        0 -> __typename = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,9 +33,9 @@ object TeaserImageAdapter : Codec<TeaserImage5> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, `value`: TeaserImage5) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: TeaserImage5) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // Image fields follow __typename in the caller's object. This method opens and closes nothing.
     ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
   }

@@ -2,7 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -13,7 +13,7 @@ object TegComponentAdapter : Codec<LeadNode> {
    */
   val RESPONSE_NAMES = listOf("tegId", "rubric", "leadComponent", "teaserImage")
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): LeadNode {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): LeadNode {
     var tegId: String? = null
     var rubric: String? = null
     var leadComponent: LeadImageComponent? = null
@@ -23,8 +23,8 @@ object TegComponentAdapter : Codec<LeadNode> {
       // Any result other than 0 to 3 ends the read; every field is nullable, so an absent name
       // just leaves null and nothing is rejected.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> tegId = Adapters.nullableString.read(reader, customScalarAdapters)
-        1 -> rubric = Adapters.nullableString.read(reader, customScalarAdapters)
+        0 -> tegId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        1 -> rubric = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
         2 -> leadComponent = Adapters.nullable(Adapters.obj(ImageComponentAdapter, true)).read(reader, customScalarAdapters)
         3 -> teaserImage = Adapters.nullable(Adapters.obj(UrlAdapter, false)).read(reader, customScalarAdapters)
         else ->
@@ -41,11 +41,11 @@ object TegComponentAdapter : Codec<LeadNode> {
   /**
    * Writes only name/value pairs in RESPONSE_NAMES order; no object is opened or closed here.
    */
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: LeadNode) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LeadNode) {
     writer.name("tegId")
-    Adapters.nullableString.write(writer, customScalarAdapters, value.tegId)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.tegId)
     writer.name("rubric")
-    Adapters.nullableString.write(writer, customScalarAdapters, value.rubric)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.rubric)
     writer.name("leadComponent")
     Adapters.nullable(Adapters.obj(ImageComponentAdapter, true)).write(writer, customScalarAdapters, value.leadComponent)
     writer.name("teaserImage")

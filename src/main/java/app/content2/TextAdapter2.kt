@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -21,7 +21,7 @@ abstract class TextAdapter2 : Codec<PullQuoteComponent> {
          * text is required, and CursorUtil.missingField is called if the loop ends without it.
          * textJson is optional and kept as Any? without interpretation.
          */
-        public fun read36(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+        public fun read36(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
             PullQuoteComponent {
             var text: String? = null
             var textJson: Any? = null
@@ -29,10 +29,10 @@ abstract class TextAdapter2 : Codec<PullQuoteComponent> {
                 when (reader!!.selectName(
                     TextAdapter2.Companion.fieldNames
                 )) {
-                    0 -> text = Adapters.string.read43(reader, customScalarAdapters!!)
-                    1 -> textJson = Adapters.nullableAny.read43(reader, customScalarAdapters!!)
+                    0 -> text = Adapters.StringAdapter.read(reader, customScalarAdapters!!)
+                    1 -> textJson = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters!!)
                     else -> return PullQuoteComponent(
-                        text = text ?: CursorUtil.missingField(
+                        text = text ?: missingField(
                             reader,
                             "text"
                         ),
@@ -50,13 +50,13 @@ abstract class TextAdapter2 : Codec<PullQuoteComponent> {
          */
         public fun write(
             writer: JsonWriter2,
-            customScalarAdapters: ImmutableSnapshot,
+            customScalarAdapters: CustomScalarAdapters,
             value: PullQuoteComponent
         ) {
             writer!!.name("text")
-            Adapters.string.write(writer, customScalarAdapters, value!!.text)
+            Adapters.StringAdapter.write(writer, customScalarAdapters, value!!.text)
             writer!!.name("textJson")
-            Adapters.nullableAny.write(writer, customScalarAdapters!!, value!!.textJson)
+            Adapters.NullableAnyAdapter.write(writer, customScalarAdapters!!, value!!.textJson)
         }
     }
 

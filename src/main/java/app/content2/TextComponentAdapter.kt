@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import gz.JsonReader2
-import gz.JsonWriter2
-import vi.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 public abstract class TextComponentAdapter : Codec {
   public companion object {
@@ -15,19 +15,19 @@ public abstract class TextComponentAdapter : Codec {
      * Reads text and textJson. text is required, and textJson stays null when it is absent.
      */
     public fun fromJson(reader: JsonReader2, customScalarAdapters:
-    ImmutableSnapshot): BookInfoComponent {
+    CustomScalarAdapters): BookInfoComponent {
       var text: String? = null
       var textJson: Any? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> text = Adapters.stringAdapter.read43(reader, customScalarAdapters)
+          0 -> text = Adapters.StringAdapter.read(reader, customScalarAdapters)
           // textJson is taken through anyAdapter, so whatever JSON shape arrives is kept as is.
-          1 -> textJson = Adapters.anyAdapter.read43(reader, customScalarAdapters)
+          1 -> textJson = Adapters.AnyAdapter.read(reader, customScalarAdapters)
           else -> break
         }
       }
       if (text == null) {
-        CursorUtil.missingField(reader, "text")
+        missingField(reader, "text")
       }
       return BookInfoComponent(
         text = text!!,
@@ -37,15 +37,15 @@ public abstract class TextComponentAdapter : Codec {
 
     public fun toJson(
       writer: JsonWriter2,
-      customScalarAdapters: ImmutableSnapshot,
+      customScalarAdapters: CustomScalarAdapters,
       value: BookInfoComponent
     ) {
       writer.name("text")
-      Adapters.stringAdapter.write(writer, customScalarAdapters, value.text)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.text)
 
       // textJson is always written, even when it is null.
       writer.name("textJson")
-      Adapters.anyAdapter.write(writer, customScalarAdapters, value.textJson)
+      Adapters.AnyAdapter.write(writer, customScalarAdapters, value.textJson)
 
     }
   }

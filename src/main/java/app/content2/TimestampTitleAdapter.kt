@@ -1,11 +1,11 @@
 package app.content2
 
-import app.billing3.Adapter
+import com.apollographql.apollo.api.Adapter
 import app.billing3.Adapters
-import app.billing3.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.util.CursorUtil
+import com.apollographql.apollo.api.missingField
 
 internal object TimestampTitleAdapter : Adapter<Chapter> {
     /**
@@ -13,7 +13,7 @@ internal object TimestampTitleAdapter : Adapter<Chapter> {
      */
     val RESPONSE_NAMES = listOf("timestamp", "title")
 
-    override fun read43(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Chapter {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Chapter {
         var timestamp: Int? = null
         var title: String? = null
 
@@ -21,16 +21,16 @@ internal object TimestampTitleAdapter : Adapter<Chapter> {
         // matter.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> timestamp = Adapters.int.read43(reader, customScalarAdapters)
-                1 -> title = Adapters.string.read43(reader, customScalarAdapters)
+                0 -> timestamp = Adapters.int.read(reader, customScalarAdapters)
+                1 -> title = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Both fields are required; either one missing goes to CursorUtil.missingField.
         return Chapter(
-            timestamp = timestamp ?: CursorUtil.missingField(reader, "timestamp"),
-            title = title ?: CursorUtil.missingField(reader, "title"))
+            timestamp = timestamp ?: missingField(reader, "timestamp"),
+            title = title ?: missingField(reader, "title"))
     }
 
     /**
@@ -41,7 +41,7 @@ internal object TimestampTitleAdapter : Adapter<Chapter> {
         writer.name("timestamp")
         Adapters.int.write(writer, customScalarAdapters, value.timestamp)
         writer.name("title")
-        Adapters.string.write(writer, customScalarAdapters, value.title)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.title)
     }
 
 }

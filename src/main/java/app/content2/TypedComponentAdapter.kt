@@ -2,22 +2,22 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.database.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ComponentType
 import app.work2.CollectionUtils
 
 public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: JsonReader2,
-  customScalarAdapters: ImmutableSnapshot): Footer { var __typename: String? = null
+  customScalarAdapters: CustomScalarAdapters): Footer { var __typename: String? = null
     var type: ComponentType? = null
 
     while (true) {
       // selectName gives the position in RESPONSE_NAMES; any other result, including an unlisted
       // field, ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         1 -> {
           val typedRawValue = reader.readString()
           // An unrecognised type string becomes ComponentType.UNKNOWN__ instead of failing, so
@@ -30,7 +30,7 @@ public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: 
     // A missing __typename throws IllegalStateException before any fragment parsing starts.
     checkNotNull(__typename) { "__typename was not found" }
     // The paragraph fields are only present when the typename matches
-    val _typedParagraphComponentFragment = if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("ParagraphComponent"), customScalarAdapters.keys, __typename, customScalarAdapters.values)) {
+    val _typedParagraphComponentFragment = if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("ParagraphComponent"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
       // Rewinding lets ParagraphAdapter read the same object from its start, including fields
       // already consumed above.
       reader.rewind()
@@ -40,7 +40,7 @@ public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: 
     }
 
     // Checked after the fragment read, so the paragraph parse runs first.
-    val typedType = type ?: CursorUtil.missingField(reader, "type")
+    val typedType = type ?: missingField(reader, "type")
     return Footer(
       typeName = __typename,
       type = typedType,
@@ -48,9 +48,9 @@ public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: 
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Footer) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Footer) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typeName)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
     writer.name("type")
     writer.value(value.type.value)
     val _typedParagraphComponentFragment = app.content2.ParagraphComponentFragment

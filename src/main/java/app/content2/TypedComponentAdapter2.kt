@@ -2,20 +2,20 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-internal object TypedComponentAdapter2 : Codec {
+internal object TypedComponentAdapter2 : Codec<Any> {
    public final val fieldNames: List<String> = listOf("__typename")
 
-   public override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
       var typename: String? = null
 
       // Consumes __typename only while it leads the object. The first other key ends the loop.
       while (reader.selectName(fieldNames) == 0) {
-         typename = Adapters.string.read(reader, customScalarAdapters) as String
+         typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
       }
 
       // The fragment adapter reads the same object again from its start.
@@ -23,14 +23,14 @@ internal object TypedComponentAdapter2 : Codec {
       // VideoAdapter sees every key, including __typename.
       val video4 = VideoAdapter.read(reader, customScalarAdapters)
       // A missing __typename fails here, after the video fragment has been read.
-      return Video3(typename ?: CursorUtil.missingField(reader, "__typename"), video4)
+      return Video3(typename ?: missingField(reader, "__typename"), video4)
    }
 
-   public override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
       val value = value as Video3
       // __typename is written first, then the video fragment's fields into the same object.
       writer.name("__typename")
-      Adapters.string.write(writer, customScalarAdapters, value.typename)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
       val responseFieldNames = VideoAdapter.fieldNames
       VideoAdapter.write(writer, customScalarAdapters, value.videoFragment)
    }

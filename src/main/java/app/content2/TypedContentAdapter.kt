@@ -2,20 +2,20 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-internal object TypedContentAdapter : Codec {
+internal object TypedContentAdapter : Codec<Any> {
    public final val fieldNames: List<String> = listOf("__typename")
 
-   public override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
       var typename: String? = null
 
       // Consumes __typename only while it leads the object. The first other key ends the loop.
       while (reader.selectName(fieldNames) == 0) {
-         typename = Adapters.string.read(reader, customScalarAdapters) as String
+         typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
       }
 
       // The fragment adapter reads the same object again from its start.
@@ -23,14 +23,14 @@ internal object TypedContentAdapter : Codec {
       // This fragment is read through parse, not read, and sees the object from its start.
       val articleTeaserFragment = ArticleAdapter6.parse(reader, customScalarAdapters)
       // A missing __typename is reported only after the teaser fragment has been parsed.
-      return ArticleTeaserNode(typename ?: CursorUtil.missingField(reader, "__typename"), articleTeaserFragment)
+      return ArticleTeaserNode(typename ?: missingField(reader, "__typename"), articleTeaserFragment)
    }
 
-   public override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
       val value = value as ArticleTeaserNode
       // __typename is written first, then the teaser fragment's fields follow in the same object.
       writer.name("__typename")
-      Adapters.string.write(writer, customScalarAdapters, value.typename)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
       val responseFieldNames = ArticleAdapter6.fieldNames
       ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
    }

@@ -1,21 +1,21 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-public object TypedFragmentAdapter : Codec<CallToAction> {
+public object TypedFragmentAdapter : Adapter<CallToAction> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       CallToAction {
     var typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -25,19 +25,19 @@ public object TypedFragmentAdapter : Codec<CallToAction> {
     val ctaFragment = CtaFragmentAdapter.read(reader, customScalarAdapters)
 
     return CallToAction(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       ctaFragment = ctaFragment
     )
   }
 
   public override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CallToAction,
   ) {
     // __typename goes first, then the fragment writes its fields into the same object.
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
   }
 }

@@ -2,10 +2,10 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 object TypedItemAdapter2 : Codec<Item> {
     val responseNames: List<String> =
@@ -13,12 +13,12 @@ object TypedItemAdapter2 : Codec<Item> {
             "__typename",
         )
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Item {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Item {
         var typename: String? = null
         // Same shape as CollectionItemAdapter5 but yields Item. Only "__typename" is consumed
         // before the first other index.
         while (reader.selectName(responseNames) == 0) {
-            typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+            typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         }
         // Rewind so the collection item fragment reader sees every field of this object from the
         // start.
@@ -26,14 +26,14 @@ object TypedItemAdapter2 : Codec<Item> {
         val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
 
         return Item(
-            typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             collectionItemFragment = collectionItemFragment,
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Item) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item) {
         writer.name("__typename")
-        Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
         CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)
     }

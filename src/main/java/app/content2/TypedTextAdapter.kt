@@ -1,21 +1,21 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-public object TypedTextAdapter : Codec<Quote2> {
+public object TypedTextAdapter : Adapter<Quote2> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       Quote2 {
     var typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -27,18 +27,18 @@ public object TypedTextAdapter : Codec<Quote2> {
 
     // A missing __typename is reported only after the annotated text has been read.
     return Quote2(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       annotatedTextFragment = annotatedTextFragment
     )
   }
 
   public override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Quote2,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     TextContentAdapter.AnnotatedTextFragment.toJson(writer, customScalarAdapters,
         value.annotatedTextFragment)
   }

@@ -2,17 +2,17 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.database.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
 public object TypenameFragmentAdapter : Codec<OverridesHolder> { override fun read(reader: JsonReader2,
-  customScalarAdapters: ImmutableSnapshot): OverridesHolder { var __typename: String? = null
+  customScalarAdapters: CustomScalarAdapters): OverridesHolder { var __typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,16 +22,16 @@ public object TypenameFragmentAdapter : Codec<OverridesHolder> { override fun re
     val _typedOverridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
 
     // Checked only after TeaserAdapter has run, so its failures surface before a missing typename.
-    val typedTypeName = __typename ?: CursorUtil.missingField(reader, "__typename")
+    val typedTypeName = __typename ?: missingField(reader, "__typename")
     return OverridesHolder(
       typeName = typedTypeName,
       OverridesFragment = _typedOverridesFragment
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: OverridesHolder) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OverridesHolder) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typeName)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
     TeaserAdapter.write(writer, customScalarAdapters, app.content2.OverridesFragment)
   }
 

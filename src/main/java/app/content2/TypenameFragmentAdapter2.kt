@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.database.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -13,11 +13,11 @@ object TypenameFragmentAdapter2: Codec<CtaItem5> {
     /**
      * Reads __typename first, then reads the cta fragment from the same object.
      */
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CtaItem5 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CtaItem5 {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.read43(reader, customScalarAdapters) as String
+                0 -> typename = Adapters.list.read(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -29,13 +29,13 @@ object TypenameFragmentAdapter2: Codec<CtaItem5> {
         // The fragment is read before this check, so a missing __typename is reported only
         // afterwards.
         return if (typename == null) {
-            CursorUtil.missingField(reader, "__typename")
+            missingField(reader, "__typename")
         } else CtaItem5(typename, ctaFragment)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CtaItem5) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CtaItem5) {
         writer.name("__typename")
-        Adapters.a.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.typename)
         val responseNames = CtaFragmentAdapter.fieldNames;
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
     }

@@ -2,22 +2,22 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.util.CursorUtil
+import com.apollographql.apollo.api.missingField
 
 object TypenameFragmentAdapter5 : Codec<ContentIdentity2> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ContentIdentity2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ContentIdentity2 {
     var typename: String? = null
 
     // Only __typename is collected; the first other result stops the loop and the rest is left to
     // the fragment adapter.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,14 +29,14 @@ object TypenameFragmentAdapter5 : Codec<ContentIdentity2> {
     // A missing __typename reaches CursorUtil.missingField only after the fragment read has
     // already run.
     return ContentIdentity2(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       contentIdentityFragment = contentIdentityFragment
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: ContentIdentity2) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ContentIdentity2) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     // The fragment's fields go into the same object as __typename, not under a nested name.
     ArticleSettingsAdapter.write(writer, customScalarAdapters, value.contentIdentityFragment)
   }

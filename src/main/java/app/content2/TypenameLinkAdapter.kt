@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.database.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -13,11 +13,11 @@ object TypenameLinkAdapter: Codec<Tag3> {
     /**
      * Reads __typename, then reads the link fragment from the same reader.
      */
-    override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Tag3 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Tag3 {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.read43(reader, customScalarAdapters) as String
+                0 -> typename = Adapters.list.read(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -29,16 +29,16 @@ object TypenameLinkAdapter: Codec<Tag3> {
 
         // The fragment has already been read, so a missing __typename is reported after it.
         return if (typename == null) {
-            CursorUtil.missingField(reader, "__typename");
+            missingField(reader, "__typename");
         } else Tag3(typename, articleTagsFragment);
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Tag3) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Tag3) {
         writer.name("__typename")
-        Adapters.a.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.typename)
         val responseNames = LinkAdapter.RESPONSE_NAMES;
         val articleTagsFragment = value.articleTagsFragment;
-        val scalarAdapter = Adapters.a;
+        val scalarAdapter = Adapters.list;
         // The fragment's id, name and url are written inline after __typename. These names must
         // match the ones LinkAdapter reads.
         writer.name("id")
@@ -46,6 +46,6 @@ object TypenameLinkAdapter: Codec<Tag3> {
         writer.name("name")
         scalarAdapter.write(writer, customScalarAdapters, articleTagsFragment.name)
         writer.name("url")
-        Adapters.e.write(writer, customScalarAdapters, articleTagsFragment.url)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, articleTagsFragment.url)
     }
 }

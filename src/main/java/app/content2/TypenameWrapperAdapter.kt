@@ -1,25 +1,25 @@
 package app.content2
 
 import app.billing3.Adapters
-import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-public object TypenameWrapperAdapter : Codec<Overrides3.TypenameWrapper> {
+public object TypenameWrapperAdapter : Adapter<Overrides3.TypenameWrapper> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Reads only __typename here, then hands the same object to TeaserAdapter for the overrides
    * fragment fields.
    */
-  public override fun fromJson(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       Overrides3.TypenameWrapper {
     var typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -29,18 +29,18 @@ public object TypenameWrapperAdapter : Codec<Overrides3.TypenameWrapper> {
     val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
 
     return Overrides3.TypenameWrapper(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       overridesFragment = overridesFragment
     )
   }
 
   public override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: ImmutableSnapshot,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Overrides3.TypenameWrapper,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)
   }
 }

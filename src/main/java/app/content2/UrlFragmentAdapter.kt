@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import json.JsonReader2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
 
 abstract class UrlFragmentAdapter : Codec<ImageComponent> {
     companion object {
@@ -16,10 +16,10 @@ abstract class UrlFragmentAdapter : Codec<ImageComponent> {
          * Only read is provided here. url stays null when the key is absent, and repeated "url"
          * keys keep the last value.
          */
-        fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): ImageComponent {
+        fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ImageComponent {
             var url: String? = null
             while (reader.selectName(responseNames) == 0) {
-                url = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
+                url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
             }
 
             return ImageComponent(

@@ -2,8 +2,8 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.SourceType
@@ -25,7 +25,7 @@ abstract class VideoAdapter : Codec<Video4> {
          * sourceId and sourceType are required and are reported through CursorUtil.missingField
          * when absent. url, duration and durationInSeconds are optional.
          */
-        public fun read37(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+        public fun read37(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
             Video4 {
             var url: String? = null
             var duration: String? = null
@@ -36,13 +36,13 @@ abstract class VideoAdapter : Codec<Video4> {
                 when (reader!!.selectName(
                     fieldNames
                 )) {
-                    0 -> url = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    1 -> duration = Adapters.nullableString.read43(reader, customScalarAdapters!!)
-                    2 -> durationInSeconds = Adapters.nullableInt.read43(
+                    0 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    1 -> duration = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                    2 -> durationInSeconds = Adapters.NullableIntAdapter.read(
                         reader,
                         customScalarAdapters!!
                     ) as Int?
-                    3 -> sourceId = Adapters.string.read43(reader, customScalarAdapters!!)
+                    3 -> sourceId = Adapters.StringAdapter.read(reader, customScalarAdapters!!)
                     // The raw string is compared exactly against each entry's rawValue. A string
                     // no entry carries becomes UNKNOWN__ instead of failing, so sourceType is
                     // non-null whenever the name was present. If _nextString returns null, the !!
@@ -64,11 +64,11 @@ abstract class VideoAdapter : Codec<Video4> {
                         url = url,
                         duration = duration,
                         durationInSeconds = durationInSeconds,
-                        sourceId = sourceId ?: CursorUtil.missingField(
+                        sourceId = sourceId ?: missingField(
                             reader,
                             "sourceId"
                         ),
-                        sourceType = sourceType ?: CursorUtil.missingField(
+                        sourceType = sourceType ?: missingField(
                             reader,
                             "sourceType"
                         ),
@@ -80,15 +80,15 @@ abstract class VideoAdapter : Codec<Video4> {
 
         }
 
-        public fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Video4) {
+        public fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Video4) {
             writer!!.name("url")
-            Adapters.nullableString.write(writer!!, customScalarAdapters!!, value!!.url)
+            Adapters.NullableStringAdapter.write(writer!!, customScalarAdapters!!, value!!.url)
             writer!!.name("duration")
-            Adapters.nullableString.write(writer!!, customScalarAdapters!!, value!!.duration)
+            Adapters.NullableStringAdapter.write(writer!!, customScalarAdapters!!, value!!.duration)
             writer!!.name("durationInSeconds")
-            Adapters.nullableInt.write(writer!!, customScalarAdapters!!, value!!.durationInSeconds)
+            Adapters.NullableIntAdapter.write(writer!!, customScalarAdapters!!, value!!.durationInSeconds)
             writer!!.name("sourceId")
-            Adapters.string.write(writer, customScalarAdapters, value!!.sourceId)
+            Adapters.StringAdapter.write(writer, customScalarAdapters, value!!.sourceId)
             writer!!.name("sourceType")
             // Only rawValue is written, so a value read as UNKNOWN__ goes out as UNKNOWN__'s own
             // rawValue rather than the string originally received.

@@ -2,7 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.schema.PresentationType
 import graphql.adapter.EnumSelectorAdapter
@@ -18,7 +18,7 @@ abstract class VideoContentAdapter : Codec<PodcastEpisodeTeaser> {
 
         fun fromJson(
             reader: JsonReader2,
-            customScalarAdapters: ImmutableSnapshot
+            customScalarAdapters: CustomScalarAdapters
         ): PodcastEpisodeTeaser {
             var id: String? = null
             var audio: Audio2? = null
@@ -30,27 +30,27 @@ abstract class VideoContentAdapter : Codec<PodcastEpisodeTeaser> {
             // Any index other than 0 to 5 ends the loop.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> id = Adapters.e.read43(reader, customScalarAdapters)
-                    1 -> audio = Adapters.b(Adapters.c(
+                    0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                    1 -> audio = Adapters.nullable(Adapters.obj(
                         MediaSourceAdapter,
                         false
-                    )).read43(reader, customScalarAdapters)
-                    2 -> subscriberContent = Adapters.h.read43(reader, customScalarAdapters)
+                    )).read(reader, customScalarAdapters)
+                    2 -> subscriberContent = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters)
                     3 -> presentationType =
-                            Adapters.b(EnumSelectorAdapter.PRESENTATION_TYPE).read43(reader, customScalarAdapters)
-                    4 -> video = Adapters.b(
-                        Adapters.c(
+                            Adapters.nullable(EnumSelectorAdapter.PRESENTATION_TYPE).read(reader, customScalarAdapters)
+                    4 -> video = Adapters.nullable(
+                        Adapters.obj(
                             FragmentNodeAdapter,
                             true
                         )
-                    ).read43(reader, customScalarAdapters)
+                    ).read(reader, customScalarAdapters)
                     // The declared type allows both a null list and null entries within it.
                     5 -> chapters =
-                            Adapters.b(
-                                Adapters.a(
-                                    Adapters.c(TimestampTitleAdapter, false)
+                            Adapters.nullable(
+                                Adapters.list(
+                                    Adapters.obj(TimestampTitleAdapter, false)
                                 )
-                            ).read43(reader, customScalarAdapters)
+                            ).read(reader, customScalarAdapters)
 
                     else -> break
                 }

@@ -2,17 +2,17 @@ package app.content2
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.database.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
 public object WrappedTypeAdapter : Codec<Show4> { override fun read(reader: JsonReader2,
-  customScalarAdapters: ImmutableSnapshot): Show4 { var __typename: String? = null
+  customScalarAdapters: CustomScalarAdapters): Show4 { var __typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,16 +23,16 @@ public object WrappedTypeAdapter : Codec<Show4> { override fun read(reader: Json
 
     // Checked only after SeriesAdapter2 has run, so its failures surface before a missing
     // typename.
-    val typedTypeName = __typename ?: CursorUtil.missingField(reader, "__typename")
+    val typedTypeName = __typename ?: missingField(reader, "__typename")
     return Show4(
       typeName = typedTypeName,
       PodcastShowFragment = _typedPodcastShowFragment
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Show4) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Show4) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typeName)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
     SeriesAdapter2.write(writer, customScalarAdapters, app.content2.PodcastShowFragment)
   }
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -42,9 +42,9 @@ class ArticlesQuery(val tegIds: List<String>, val includeRelatedArticles: Option
      * Writes the variables named in language(), and each name must match its $variable there
      * exactly. withDefaults is not read here.
      */
-    override fun updateState(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, withDefaults: Boolean) {
+    override fun updateState(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         writer.name("tegIds")
-        Adapters.list(Adapters.stringAdapter).writeList(writer, customScalarAdapters, this.tegIds)
+        Adapters.list(Adapters.StringAdapter).writeList(writer, customScalarAdapters, this.tegIds)
         writer.name("includeRelatedArticles")
         // Both flags pass through the same present adapter over a nullable Boolean. When the
         // server receives no value, the query text supplies true and false respectively.

@@ -1,14 +1,14 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.ProductSource
 import app.billing3.ResponseField
 import app.editions4.FindPageSelections
 import app.graphql.adapter.FindPageQueryAdapter
 import app.schema.QueryType
 import com.android.billingclient.api.m0_2
-import json.JsonWriter2
+import app.json.JsonWriter2
 import util.AppendUtil
 
 /**
@@ -46,7 +46,7 @@ class FindFeaturedPodcastQuery : ProductSource<Data3?> {
     /**
      * There are no variables to write, because the page type is fixed inside the document.
      */
-    override fun updateState(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, includeDefaults: Boolean) {}
+    override fun updateState(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, includeDefaults: Boolean) {}
 
     /**
      * The query has no state, so any two instances compare equal.

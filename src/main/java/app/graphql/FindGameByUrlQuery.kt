@@ -2,7 +2,7 @@ package app.graphql
 
 import app.billing3.Absent
 import app.billing3.Adapters
-import app.billing3.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.ProductSource
 import app.billing3.ReadableStore
 import app.billing3.ResponseField
@@ -10,7 +10,7 @@ import app.editions4.FindGameByUrlSelections
 import app.graphql.adapter.FindGameByUrlQueryAdapter
 import app.schema.QueryType
 import com.android.billingclient.api.m0_2
-import json.JsonWriter2
+import app.json.JsonWriter2
 import util.AppendUtil
 
 // includeImageCredits is always absent; its default is only written when defaults are requested.

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -51,7 +51,7 @@ class FindHomepageQuery(
      * value, so every instance sends the same narration choice.
      */
     override fun updateState(writer: JsonWriter2,
-                             customScalarAdapters: ImmutableSnapshot,
+                             customScalarAdapters: CustomScalarAdapters,
                              flag: Boolean
     ) {
         writer.name("homepageType")
@@ -59,7 +59,7 @@ class FindHomepageQuery(
         writer.name("includeImageCredits")
         // The document gives includeImageCredits a default of false. When it is false, the
         // @include directives drop credit and caption from ImageTeaserFragment.
-        Adapters.presentAdapter(Adapters.booleanAdapter).q(writer, customScalarAdapters, includeImageCredits)
+        Adapters.presentAdapter(Adapters.BooleanAdapter).q(writer, customScalarAdapters, includeImageCredits)
         writer.name("selectionMethod")
         // The document declares $selectionMethod as a non-null NarrationSelectionMethod, so this
         // string has to be a valid value of that enum.

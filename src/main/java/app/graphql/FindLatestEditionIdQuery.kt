@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -38,7 +38,7 @@ data class FindLatestEditionIdQuery(
 
   override fun updateState(
       writer: JsonWriter2,
-      customScalarAdapters: ImmutableSnapshot,
+      customScalarAdapters: CustomScalarAdapters,
       ifHasMore: Boolean
   ) {
     writer.name("countryCode")

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -10,7 +10,7 @@ import app.graphql.adapter.MastheadAdapter
 import app.schema.QueryType
 import com.android.billingclient.api.m0_2
 import graphql.adapter.EnumSelectorAdapter
-import json.JsonWriter2
+import app.json.JsonWriter2
 import util.AppendUtil
 
 /**
@@ -43,7 +43,7 @@ data class FindMastheadQuickNavQuery(
       return ResponseField("data", type2, null, list, list1, MastheadQuerySelections.mastheadQuery)
     }
 
-  override fun updateState(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, includeDefaults: Boolean) {
+  override fun updateState(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, includeDefaults: Boolean) {
     writer.name("mastheadType")
     // The variable name is written first, then the optional adapter writes the enum value under
     // it.

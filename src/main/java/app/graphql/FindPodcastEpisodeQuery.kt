@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.ProductSource
 import app.billing3.ReadableStore
 import app.billing3.ResponseField
@@ -9,7 +9,7 @@ import app.editions4.PodcastEpisodeSelections
 import app.graphql.adapter.FindPodcastEpisodeQueryAdapter
 import app.schema.QueryType
 import com.android.billingclient.api.m0_2
-import json.JsonWriter2
+import app.json.JsonWriter2
 import app.textmenu2.Utils
 import util.AppendUtil
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.ProductSource
 import app.billing3.ResponseField
 import app.editions4.PodcastEpisodesByIdSelections
@@ -41,13 +41,13 @@ data class FindPodcastEpisodesByIdQuery(
 
   override fun updateState(
       writer: JsonWriter2,
-      customScalarAdapters: ImmutableSnapshot,
+      customScalarAdapters: CustomScalarAdapters,
       ifHasMore: Boolean
   ) {
     // The name must match "$episodeIds" in UPDATE_STATE_VALUES, and it has to be written before
     // its value.
     writer.name("episodeIds")
-    Adapters.list(Adapters.string).toJson(writer, customScalarAdapters, episodeIds)
+    Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, episodeIds)
   }
 
   companion object {

@@ -3,7 +3,7 @@ package app.graphql
 import android.support.v4.media.session.b_2
 import app.billing3.Absent
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -34,18 +34,18 @@ data class FindPodcastShowEpisodesQuery(
      * The response is parsed by FindPodcastShowQueryAdapter into Data247.
      */
     override fun getProductDetails(): m0_2<Data247> = Adapters.adapterOf(FindPodcastShowQueryAdapter, false)
-    override fun updateState(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, z: Boolean) {
+    override fun updateState(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, z: Boolean) {
         // An Absent value writes no name at all. In GraphQL an omitted variable is different from
         // an explicit null.
-        if (showId is Optional2) writer.name("showId").apply { Adapters.optionalOf(Adapters.stringAdapter).writeOptional(writer, customScalarAdapters, showId) }
-        if (slug is Optional2) writer.name("slug").apply { Adapters.optionalOf(Adapters.stringAdapter).writeOptional(writer, customScalarAdapters, slug) }
+        if (showId is Optional2) writer.name("showId").apply { Adapters.optionalOf(Adapters.StringAdapter).writeOptional(writer, customScalarAdapters, showId) }
+        if (slug is Optional2) writer.name("slug").apply { Adapters.optionalOf(Adapters.StringAdapter).writeOptional(writer, customScalarAdapters, slug) }
         // Written unconditionally because the query declares $pagingInfo as PaginationArguments!,
         // which is non-null.
         writer.name("pagingInfo").apply { Adapters.adapterOf(PaginationArguments_InputAdapter, false).write(writer, customScalarAdapters, pagingInfo) }
         if (filters is Optional2) writer.name("filters").apply { Adapters.optionalOf(Adapters.listOf(Adapters.adapterOf(PodcastShowEpisodeQueryFilters_InputAdapter, false))).writeOptional(writer, customScalarAdapters, filters) }
         if (order is Optional2) writer.name("order").apply { Adapters.optionalOf(Adapters.listOf(Adapters.adapterOf(PodcastEpisodeQueryResultOrder_InputAdapter, false))).writeOptional(writer, customScalarAdapters, order) }
         // includeSponsor is never present, so only its default value is written
-        if (z) writer.name("includeSponsor").apply { Adapters.booleanAdapter.write(writer, customScalarAdapters, false) }
+        if (z) writer.name("includeSponsor").apply { Adapters.BooleanAdapter.write(writer, customScalarAdapters, false) }
     }
     /**
      * Constant identifier for this operation. Keep it in step with the document text below.

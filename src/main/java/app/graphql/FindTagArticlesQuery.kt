@@ -2,7 +2,7 @@ package app.graphql
 
 import app.billing3.Absent
 import app.billing3.Adapters
-import app.billing3.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ReadableStore
@@ -14,7 +14,7 @@ import app.schema.PaginationArguments
 import app.schema.QueryType
 import app.schema.adapter.InputAdapters
 import com.android.billingclient.api.m0_2
-import json.JsonWriter2
+import app.json.JsonWriter2
 import util.AppendUtil
 
 // The slug is always absent and the narration selection method is always PREFER_ACTOR_NARRATION.

@@ -2,7 +2,7 @@ package app.graphql
 
 import android.support.v4.media.session.b_2
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -47,17 +47,17 @@ class FindTagQuery(
 
     override fun serializeSelection(): m0_2 = Adapters.obj(FindTagQueryAdapter2, false)
 
-    override fun updateState(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, withDefaults: Boolean) {
+    override fun updateState(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         // tagId is written only when it is an Optional2. Any other b_2 value leaves the variable
         // out entirely, and GraphQL then treats $tagId as not provided.
         if (tagId is Optional2<String?>) {
             writer.name("tagId")
-            Adapters.present(Adapters.nullableStringAdapter).writeOptional(writer, customScalarAdapters, tagId)
+            Adapters.present(Adapters.NullableStringAdapter).writeOptional(writer, customScalarAdapters, tagId)
         }
         // Same rule as tagId: slug is omitted unless it is an Optional2.
         if (slug is Optional2<String?>) {
             writer.name("slug")
-            Adapters.present(Adapters.nullableStringAdapter).writeOptional(writer, customScalarAdapters, slug)
+            Adapters.present(Adapters.NullableStringAdapter).writeOptional(writer, customScalarAdapters, slug)
         }
         // pagingInfo is non-null in the query, so it is written unconditionally.
         writer.name("pagingInfo")

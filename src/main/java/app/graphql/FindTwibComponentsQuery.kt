@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.ProductSource
 import app.billing3.ResponseField
 import app.editions4.GobbetFragment

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -11,7 +11,7 @@ import app.schema.QueryType
 import com.android.billingclient.api.m0_2
 import graphql.adapter.EnumSelectorAdapter
 import graphql.adapter.InputObjectAdapters
-import json.JsonWriter2
+import app.json.JsonWriter2
 import util.AppendUtil
 
 /**
@@ -52,13 +52,13 @@ data class FindTwibQuery(
    * Writes the three variables in declaration order. The date range goes through the
    * TWIB_DATE_RANGE input-object adapter, the language through an enum adapter.
    */
-  override fun updateState(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, includeDefaults: Boolean) {
+  override fun updateState(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, includeDefaults: Boolean) {
     writer.name("twibDateRange")
     Adapters.optional(Adapters.nullable(Adapters.objectAdapter(InputObjectAdapters.TWIB_DATE_RANGE, false))).q(writer, customScalarAdapters, this.twibDateRange)
     writer.name("language")
     Adapters.optional(Adapters.nullable(EnumSelectorAdapter.VARIANT_13)).q(writer, customScalarAdapters, this.language)
     writer.name("slug")
-    Adapters.optional(Adapters.nullableString).q(writer, customScalarAdapters, this.slug)
+    Adapters.optional(Adapters.NullableStringAdapter).q(writer, customScalarAdapters, this.slug)
   }
 
   override fun id(): String {

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.adapters.TypeAdapters
 import app.billing3.Adapters
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.billing3.Optional2
 import app.billing3.ProductSource
 import app.billing3.ResponseField
@@ -52,7 +52,7 @@ data class SearchEditionsQuery(val pagingInfo: PaginationArguments
      * document allows.
      */
     override fun updateState(writer: JsonWriter2,
-                             customScalarAdapters: ImmutableSnapshot,
+                             customScalarAdapters: CustomScalarAdapters,
                              flag: Boolean
     ) {
         writer.name("pagingInfo")

@@ -51,6 +51,6 @@ data class FindPodcastEpisodeSponsorQuery(
         // episodeId is declared String! in the document, so it is always written with the plain
         // string adapter rather than an optional wrapper.
         writer.name("episodeId")
-        Adapters.STRING.toJson(writer, customScalarAdapters, episodeId)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, episodeId)
     }
 }

@@ -59,12 +59,12 @@ public data class FindPodcastShowEpisodesQuery(
         // both are passed as arguments to findPodcastShow.
         if (showId is Present) {
             writer.name(VARIABLE_SHOWID)
-            Adapters.input(Adapters.stringAdapter).toJson(writer, customScalarAdapters, showId)
+            Adapters.input(Adapters.StringAdapter).toJson(writer, customScalarAdapters, showId)
         }
 
         if (slug is Present) {
             writer.name(VARIABLE_SLUG)
-            Adapters.input(Adapters.stringAdapter).toJson(writer, customScalarAdapters, slug)
+            Adapters.input(Adapters.StringAdapter).toJson(writer, customScalarAdapters, slug)
         }
 
         // pagingInfo is declared non-null (PaginationArguments!) in the document, so it is written
@@ -91,7 +91,7 @@ public data class FindPodcastShowEpisodesQuery(
         // and the document default are false.
         if (includeSponsor is Present) {
             writer.name(VARIABLE_INCLUDE_SPONSOR)
-            Adapters.input(Adapters.booleanAdapter).toJson(writer, customScalarAdapters, includeSponsor)
+            Adapters.input(Adapters.BooleanAdapter).toJson(writer, customScalarAdapters, includeSponsor)
         } else if (withDefaultValues) {
             // Absent variable: write the schema default
             writer.name(VARIABLE_INCLUDE_SPONSOR)

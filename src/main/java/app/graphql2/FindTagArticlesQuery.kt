@@ -68,7 +68,7 @@ class FindTagArticlesQuery(
         // Variables are written in the order tagId, pagingInfo, includeImageCredits,
         // selectionMethod. slug is never written, so the nullable $slug is left unset.
         writer.name("tagId")
-        Adapters.optional(Adapters.NULLABLE_STRING).toJson(writer, customScalarAdapters, tagId)
+        Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, tagId)
         // pagingInfo is declared PaginationArguments! and is not an optional input, so it is
         // written directly through its adapter without the optional wrapper.
         writer.name("pagingInfo")

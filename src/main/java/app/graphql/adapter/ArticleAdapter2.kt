@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.content2.TwibContentFragmentAdapter
 import app.graphql.TwibContent
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import gz.JsonReader
 import gz.JsonWriter
-import vi.missingField
+import com.apollographql.apollo.api.missingField
 
 /**
  * TwibContent keeps the object's __typename beside a fragment parsed from the same object.

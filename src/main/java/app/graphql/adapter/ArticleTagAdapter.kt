@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.CollectionAdapter2
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.missingField
 import app.graphql.Component2
 import app.json.JsonReader2
 import app.json.JsonWriter2
@@ -16,13 +16,13 @@ import app.json.JsonWriter2
 object ArticleTagAdapter : Codec<Component2> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Component2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Component2 {
     var typename: String? = null
     loop@ while (true) {
       // Only __typename is matched; any other result from selectName ends the scan and leaves the
       // rest to the fragment pass.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read43(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,14 +31,14 @@ object ArticleTagAdapter : Codec<Component2> {
     reader.rewind()
     var collectionComponentFragment = CollectionAdapter2.parse(reader, customScalarAdapters)
     return Component2(
-        typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+        typename = typename ?: missingField(reader, "__typename"),
         collectionComponentFragment = collectionComponentFragment
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Component2) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Component2) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
     // No name is written first, so the fragment's fields sit in the same object beside __typename.
     with(CollectionAdapter2) {

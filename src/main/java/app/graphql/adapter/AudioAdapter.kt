@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.SeriesAdapter
 import app.graphql.TwibAudio
-import json.JsonReader2
-import json.JsonWriter2
-import assertions.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * TwibAudio reads only __typename itself. Its audio data is the SeriesAdapter fragment taken from
@@ -15,11 +15,11 @@ import assertions.CursorUtil
  */
 object AudioAdapter : Codec<TwibAudio> {
   val RESPONSE_NAMES = listOf("__typename")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): TwibAudio {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TwibAudio {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,14 +28,14 @@ object AudioAdapter : Codec<TwibAudio> {
     // After the rewind, SeriesAdapter starts from the first key again, so it can see keys consumed
     // above.
     val espressoAudioFragment = SeriesAdapter.read(reader, customScalarAdapters)
-    return TwibAudio(typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+    return TwibAudio(typename = typename ?: missingField(reader, "__typename"),
         espressoAudioFragment = espressoAudioFragment)
 
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: TwibAudio) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TwibAudio) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     val fieldSets = SeriesAdapter.RESPONSE_NAMES
     // The fragment's fields follow __typename directly, under no key of their own.
     SeriesAdapter.write(writer, customScalarAdapters, value.espressoAudioFragment)

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Articles2
 import app.graphql.FindTag2
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a FindTag2; id, slug, name and description are required, while articles may be
@@ -27,7 +27,7 @@ internal object CategoryAdapter : Codec<FindTag2> {
             "articles"
     )
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): FindTag2 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindTag2 {
         var id: String? = null
         var slug: String? = null
         var name: String? = null
@@ -51,10 +51,10 @@ internal object CategoryAdapter : Codec<FindTag2> {
         // Only the four strings go through missingField; articles passes through as null when it
         // is absent.
         return FindTag2(
-                id ?: CursorUtil.missingField(reader, "id"),
-                slug ?: CursorUtil.missingField(reader, "slug"),
-                name ?: CursorUtil.missingField(reader, "name"),
-                description ?: CursorUtil.missingField(reader, "description"),
+                id ?: missingField(reader, "id"),
+                slug ?: missingField(reader, "slug"),
+                name ?: missingField(reader, "name"),
+                description ?: missingField(reader, "description"),
                 articles
         )
     }
@@ -63,7 +63,7 @@ internal object CategoryAdapter : Codec<FindTag2> {
      * All five names are always written in list order, and a null articles goes to the nullable
      * wrapper instead of being skipped.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindTag2) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindTag2) {
         writer.name("id")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
 

@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.ContentItemAdapter
 import app.content2.FeaturedPodcastFragment
 import app.graphql.Component
 import app.schema.ComponentType2
 import app.trace.Helpers
 import app.work2.CollectionUtils
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a Component. Any result from selectName other than 0 to 3 ends the loop, so
  * only these four names are read directly.
  */
-object ComponentAdapter : Codec {
+object ComponentAdapter : Codec<Any> {
     val RESPONSE_NAMES = listOf("__typename", "headline", "id", "type")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var _typename: String? = null
         var headline: String? = null
         var id: String? = null
@@ -39,7 +39,7 @@ object ComponentAdapter : Codec {
         // rather than going to missingField.
         val typename = _typename ?: throw IllegalStateException("__typename was not found")
         var featuredPodcastFragment:FeaturedPodcastFragment? = null
-        if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("FeaturedPodcast"), customScalarAdapters.keys,  typename, customScalarAdapters.values)) {
+        if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("FeaturedPodcast"), customScalarAdapters.falseVariables,  typename, customScalarAdapters.deferredFragmentIdentifiers)) {
             // The FeaturedPodcast fragment is only read when the typename matches
             reader.rewind()
             featuredPodcastFragment = ContentItemAdapter.read(reader, customScalarAdapters)
@@ -50,13 +50,13 @@ object ComponentAdapter : Codec {
         return Component(
             typename,
             headline,
-            id ?: CursorUtil.missingField(reader, "id"),
-            type ?: CursorUtil.missingField(reader, "type"),
+            id ?: missingField(reader, "id"),
+            type ?: missingField(reader, "type"),
             featuredPodcastFragment
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val component = value as Component
         writer.name("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters,  component.typename)

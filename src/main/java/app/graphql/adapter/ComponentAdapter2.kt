@@ -5,13 +5,13 @@ import app.content2.ArticleFragmentAdapter2
 import app.content2.ChunkFragmentAdapter
 import app.graphql.TwibComponent
 import app.schema.ContentType
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.NullableStringAdapter
-import app.billing3.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import gz.JsonReader
 import gz.JsonWriter
-import vi.missingField
+import com.apollographql.apollo.api.missingField
 import app.work2.evaluate
 import app.work2.possibleTypes
 

@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Articles3
 import app.graphql.EpisodeEdge
 import app.graphql.PageInfo
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes Articles3, made up of a required edges list and an optional pageInfo.
@@ -20,7 +20,7 @@ object ConnectionAdapter2  : Codec<Articles3> {
             "pageInfo"
     )
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Articles3 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Articles3 {
         var edges: List<EpisodeEdge?>? = null
         var pageInfo: PageInfo? = null
 
@@ -39,12 +39,12 @@ object ConnectionAdapter2  : Codec<Articles3> {
 
         // Only edges is checked with missingField.
         return Articles3(
-                edges ?: CursorUtil.missingField(reader, "edges"),
+                edges ?: missingField(reader, "edges"),
                 pageInfo
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Articles3) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Articles3) {
         writer.name("edges")
         Adapters.list(Adapters.nullable(
                 Adapters.obj(EpisodeEdgeAdapter, false)

@@ -2,14 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.Articles
 import app.graphql.NodeQuery
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.list
-import app.billing3.nullable
-import app.billing3.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import gz.JsonReader
 import gz.JsonWriter
-import vi.missingField
+import com.apollographql.apollo.api.missingField
 
 /**
  * edges is required but its entries may be null; the outer list has no nullable() wrapper.

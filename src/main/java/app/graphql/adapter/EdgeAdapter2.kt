@@ -2,19 +2,19 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Edge
 import app.graphql.Node2
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Both node and cursor are optional, so an Edge is built even when both are absent.
  */
-object EdgeAdapter2 : Codec {
+object EdgeAdapter2 : Codec<Any> {
     val RESPONSE_NAMES = listOf("node", "cursor")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var node: Node2? = null
         var cursor: String? = null
 
@@ -33,7 +33,7 @@ object EdgeAdapter2 : Codec {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as Edge
         writer.name("node")
         Adapters.nullable(Adapters.obj(ItemAdapter, true)).write(writer, customScalarAdapters,  _data.node)

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.NodeWrapperData
 import app.graphql.SearchEditionsResult
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a SearchEditionsResult whose single edges list is required.
@@ -16,7 +16,7 @@ internal object EdgeListAdapter : Codec<SearchEditionsResult> {
 
     private val RESPONSE_FIELDS = listOf("edges")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): SearchEditionsResult {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SearchEditionsResult {
         var edges: List<NodeWrapperData?>? = null
         // The loop ends on any selectName result other than 0.
         loop@while (true) {
@@ -29,11 +29,11 @@ internal object EdgeListAdapter : Codec<SearchEditionsResult> {
         }
 
         return SearchEditionsResult(
-                edges ?: CursorUtil.missingField(reader, "edges")
+                edges ?: missingField(reader, "edges")
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: SearchEditionsResult) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchEditionsResult) {
         writer.name("edges")
         Adapters.list(Adapters.nullable(Adapters.obj(NodeWrapperAdapter, false))).write(writer, customScalarAdapters, value.edges)
     }

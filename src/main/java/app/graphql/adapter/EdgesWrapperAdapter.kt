@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Episodes2
 import app.graphql.NodeWrapperData
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes Episodes2, whose required edges list holds NodeWrapperAdapter2 entries that may
@@ -17,7 +17,7 @@ internal object EdgesWrapperAdapter : Codec<Episodes2> {
 
     private val RESPONSE_FIELDS = listOf("edges")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Episodes2 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Episodes2 {
         var edges: List<NodeWrapperData?>? = null
 
         // The loop ends on any selectName result other than 0.
@@ -32,11 +32,11 @@ internal object EdgesWrapperAdapter : Codec<Episodes2> {
         }
 
         return Episodes2(
-            edges ?: CursorUtil.missingField(reader, "edges")
+            edges ?: missingField(reader, "edges")
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Episodes2) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Episodes2) {
         writer.name("edges")
         // This is the same adapter chain as in read, so the output reads back in the same shape.
         Adapters.list(Adapters.nullable(

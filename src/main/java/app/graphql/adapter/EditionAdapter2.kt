@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.IssueAdapter
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.missingField
 import app.graphql.EditionData
 import app.json.JsonReader2
 import app.json.JsonWriter2
@@ -16,11 +16,11 @@ import app.json.JsonWriter2
 object EditionAdapter2 : Codec<EditionData> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): EditionData {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): EditionData {
     var typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read43(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,14 +31,14 @@ object EditionAdapter2 : Codec<EditionData> {
     // __typename.
     var editionFragment = IssueAdapter.readIssue(reader, customScalarAdapters)
     return EditionData(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       editionFragment = editionFragment
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: EditionData) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: EditionData) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
     // No name is written for the fragment; its fields sit beside __typename.
     IssueAdapter.write(writer, customScalarAdapters, value.editionFragment)

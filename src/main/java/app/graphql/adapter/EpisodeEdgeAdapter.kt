@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Node
 import app.graphql.SearchEditionsEdge
 import app.json.JsonReader2
@@ -15,14 +15,14 @@ import app.json.JsonWriter2
 object EpisodeEdgeAdapter : Codec<SearchEditionsEdge> {
   private val RESPONSE_NAMES = listOf("cursor", "node")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): SearchEditionsEdge {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SearchEditionsEdge {
     var cursor: String? = null
     var node: Node? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Uses nullableString, so a null cursor is accepted on read and written back as null.
-        0 -> cursor = Adapters.nullableString.read43(reader, customScalarAdapters)
-        1 -> node = Adapters.nullable(Adapters.obj(TypedNodeWrapperAdapter, true)).read43(reader, customScalarAdapters)
+        0 -> cursor = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        1 -> node = Adapters.nullable(Adapters.obj(TypedNodeWrapperAdapter, true)).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,9 +33,9 @@ object EpisodeEdgeAdapter : Codec<SearchEditionsEdge> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: SearchEditionsEdge) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchEditionsEdge) {
     writer.name("cursor")
-    Adapters.nullableString.write(writer, customScalarAdapters, value.cursor)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.cursor)
 
     writer.name("node")
     Adapters.nullable(Adapters.obj(TypedNodeWrapperAdapter, true)).write(writer, customScalarAdapters, value.node)

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.EditionData
 import app.graphql.FindEditionQuery
 import app.json.JsonReader2
@@ -15,12 +15,12 @@ import app.json.JsonWriter2
 object FindEditionQueryAdapter : Codec<FindEditionQuery> {
   private val RESPONSE_NAMES = listOf("findEdition")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): FindEditionQuery {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindEditionQuery {
     var findEdition: EditionData? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> findEdition = Adapters.nullable(Adapters.obj(
-            EditionAdapter2, true)).read43(reader, customScalarAdapters)
+            EditionAdapter2, true)).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,7 +30,7 @@ object FindEditionQueryAdapter : Codec<FindEditionQuery> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindEditionQuery) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindEditionQuery) {
     writer.name("findEdition")
     // Same wrapping as on read, which keeps the two directions symmetric.
     Adapters.nullable(Adapters.obj(

@@ -2,18 +2,18 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindGameByUrl
 import app.graphql.FindGameByUrlData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Top-level data for findGameByUrl. A null result is kept as null in FindGameByUrlData.
  */
-object FindGameByUrlQueryAdapter : Codec {
+object FindGameByUrlQueryAdapter : Codec<Any> {
     val RESPONSE_NAMES = listOf("findGameByUrl")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var findGameByUrl: FindGameByUrl? = null
 
         while (true) {
@@ -28,7 +28,7 @@ object FindGameByUrlQueryAdapter : Codec {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as FindGameByUrlData
         writer.name("findGameByUrl")
         // Uses the same adapter chain as read, so written output reads back through WrapperAdapter

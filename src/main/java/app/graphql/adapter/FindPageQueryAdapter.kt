@@ -2,18 +2,18 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindPage
 import app.graphql.FindPageData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Top-level data for the findPage query. A null findPage is kept as null in FindPageData.
  */
-object FindPageQueryAdapter : Codec {
+object FindPageQueryAdapter : Codec<Any> {
     val RESPONSE_NAMES = listOf("findPage")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var findPage: FindPage? = null
 
         while (true) {
@@ -30,7 +30,7 @@ object FindPageQueryAdapter : Codec {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as FindPageData
         writer.name("findPage")
         Adapters.nullable(Adapters.obj(PageAdapter, false)).write(writer, customScalarAdapters,  _data.findPage)

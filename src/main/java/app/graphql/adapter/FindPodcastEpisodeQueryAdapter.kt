@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindPodcastEpisode
 import app.graphql.FindPodcastEpisodeQuery
 import app.json.JsonReader2
@@ -15,12 +15,12 @@ import app.json.JsonWriter2
 object FindPodcastEpisodeQueryAdapter : Codec<FindPodcastEpisodeQuery> {
   private val RESPONSE_NAMES = listOf("findPodcastEpisode")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): FindPodcastEpisodeQuery {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindPodcastEpisodeQuery {
     var findPodcastEpisode: FindPodcastEpisode? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> findPodcastEpisode = Adapters.nullable(Adapters.obj(
-            ShowAdapter, true)).read43(reader, customScalarAdapters)
+            ShowAdapter, true)).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,7 +30,7 @@ object FindPodcastEpisodeQueryAdapter : Codec<FindPodcastEpisodeQuery> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindPodcastEpisodeQuery) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastEpisodeQuery) {
     writer.name("findPodcastEpisode")
     // Uses the same ShowAdapter wrapping as the read side, so written output reads back in the
     // same shape.

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindPodcastEpisodesById2
 import app.graphql.FindPodcastEpisodesByIdQuery
 import app.json.JsonReader2
@@ -14,7 +14,7 @@ import app.json.JsonWriter2
 object FindPodcastEpisodesByIdQueryAdapter : Codec<FindPodcastEpisodesByIdQuery> {
   private val RESPONSE_NAMES = listOf("findPodcastEpisodesById")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): FindPodcastEpisodesByIdQuery {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindPodcastEpisodesByIdQuery {
     var findPodcastEpisodesById: List<FindPodcastEpisodesById2?>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,7 +24,7 @@ object FindPodcastEpisodesByIdQueryAdapter : Codec<FindPodcastEpisodesByIdQuery>
           findPodcastEpisodesById =
               Adapters.nullable(Adapters.list(
           Adapters.nullable(Adapters.obj(
-              ShowQueryAdapter2, true)))).read43(reader, customScalarAdapters)
+              ShowQueryAdapter2, true)))).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,7 +34,7 @@ object FindPodcastEpisodesByIdQueryAdapter : Codec<FindPodcastEpisodesByIdQuery>
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindPodcastEpisodesByIdQuery) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastEpisodesByIdQuery) {
     writer.name("findPodcastEpisodesById")
     Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(
         ShowQueryAdapter2, true)))).write(writer, customScalarAdapters, value.findPodcastEpisodesById)

@@ -2,18 +2,18 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindPodcastShow
 import app.graphql.FindPodcastShowData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Top-level data for findPodcastShow. A null result is kept as null in FindPodcastShowData.
  */
-object FindPodcastShowQueryAdapter : Codec {
+object FindPodcastShowQueryAdapter : Codec<Any> {
     val RESPONSE_NAMES = listOf("findPodcastShow")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var findPodcastShow: FindPodcastShow? = null
 
         while (true) {
@@ -28,7 +28,7 @@ object FindPodcastShowQueryAdapter : Codec {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as FindPodcastShowData
         writer.name("findPodcastShow")
         // Uses the same adapter chain as read, so written output reads back through ProgramAdapter

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.FindSectionQuery
 import app.graphql.SectionResult
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.nullable
-import app.billing3.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import gz.JsonReader
 import gz.JsonWriter
 

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.CollectionResponse
 import app.graphql.FindTag
 import app.json.JsonReader2
@@ -15,12 +15,12 @@ import app.json.JsonWriter2
 object FindTagQueryAdapter2 : Codec<CollectionResponse> {
   private val RESPONSE_NAMES = listOf("findTag")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): CollectionResponse {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CollectionResponse {
     var findTag: FindTag? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> findTag = Adapters.nullable(Adapters.obj(
-            TagAdapter2, false)).read43(reader, customScalarAdapters)
+            TagAdapter2, false)).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,7 +30,7 @@ object FindTagQueryAdapter2 : Codec<CollectionResponse> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: CollectionResponse) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionResponse) {
     writer.name("findTag")
     // Mirrors the nullable TagAdapter2 wrapping used on read, so written output can be read back.
     Adapters.nullable(Adapters.obj(

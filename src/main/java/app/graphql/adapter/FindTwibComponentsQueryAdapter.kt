@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.FindTwibComponentsQuery
 import app.graphql.TwibComponent
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.list
-import app.billing3.nullable
-import app.billing3.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import gz.JsonReader
 import gz.JsonWriter
 

@@ -2,18 +2,18 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindHomepageResult
 import app.graphql.HomepageQueryData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Top-level data for the homepage query, with a single optional findHomepage entry.
  */
 object HomepageQueryAdapter : Codec<HomepageQueryData> {
   val RESPONSE_NAMES = listOf("findHomepage")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       HomepageQueryData {
     var findHomepage: FindHomepageResult? = null
     while (true) {
@@ -26,7 +26,7 @@ object HomepageQueryAdapter : Codec<HomepageQueryData> {
     return HomepageQueryData(findHomepage = findHomepage)
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: HomepageQueryData) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: HomepageQueryData) {
     writer.name("findHomepage")
     Adapters.nullable(Adapters.obj(SectionAdapter2, true)).write(writer, customScalarAdapters, value.findHomepage)
   }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.FindLatestEdition
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import gz.JsonReader
 import gz.JsonWriter
-import vi.missingField
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps FindLatestEdition to an object holding the required string fields id and tegId.

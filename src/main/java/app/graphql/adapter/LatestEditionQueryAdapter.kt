@@ -2,18 +2,18 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindLatestEdition
 import app.graphql.LatestEditionQueryData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Top-level data for the latest-edition query, holding one optional findLatestEdition.
  */
 object LatestEditionQueryAdapter : Codec<LatestEditionQueryData> {
   val RESPONSE_NAMES = listOf("findLatestEdition")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       LatestEditionQueryData {
     var findLatestEdition: FindLatestEdition? = null
     while (true) {
@@ -27,7 +27,7 @@ object LatestEditionQueryAdapter : Codec<LatestEditionQueryData> {
     return LatestEditionQueryData(findLatestEdition = findLatestEdition)
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: LatestEditionQueryData) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LatestEditionQueryData) {
     writer.name("findLatestEdition")
     Adapters.nullable(Adapters.obj(IdTegIdAdapter, false)).write(writer, customScalarAdapters,
         value.findLatestEdition)

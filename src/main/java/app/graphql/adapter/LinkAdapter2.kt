@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.UrlRef
 import app.schema.ContentType2
 import app.trace.Helpers
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a UrlRef as id, type and canonicalUrl, all three required on read.
@@ -21,7 +21,7 @@ object LinkAdapter2 : Codec<UrlRef> {
      */
     private val RESPONSE_FIELDS = listOf("id", "type", "canonicalUrl")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): UrlRef {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UrlRef {
         var urlId: String? = null
         var urlType: ContentType2? = null
         var canonicalUrl: String? = null
@@ -45,13 +45,13 @@ object LinkAdapter2 : Codec<UrlRef> {
 
         // Any field still null here is handed to CursorUtil.missingField.
         return UrlRef(
-            urlId ?: CursorUtil.missingField(reader, "id"),
-            urlType ?: CursorUtil.missingField(reader, "type"),
-            canonicalUrl ?: CursorUtil.missingField(reader, "canonicalUrl")
+            urlId ?: missingField(reader, "id"),
+            urlType ?: missingField(reader, "type"),
+            canonicalUrl ?: missingField(reader, "canonicalUrl")
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: UrlRef) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UrlRef) {
         writer.name("id")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.urlId)
 

@@ -3,11 +3,11 @@ package app.graphql.adapter
 import app.graphql.Featured
 import app.graphql.Image2
 import app.graphql.UrlRef
-import app.billing3.Adapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.NullableStringAdapter
-import app.billing3.nullable
-import app.billing3.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import gz.JsonReader
 import gz.JsonWriter
 

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.MastheadData
 import app.graphql.QuickNavData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Wraps the optional findMasthead object; unlike the required fields elsewhere, it is never
@@ -16,7 +16,7 @@ internal object MastheadAdapter : Codec<MastheadData> {
 
     private val RESPONSE_FIELDS = listOf("findMasthead")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): MastheadData {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MastheadData {
         var findMasthead: QuickNavData? = null
         loop@while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -29,7 +29,7 @@ internal object MastheadAdapter : Codec<MastheadData> {
         return MastheadData(findMasthead)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: MastheadData) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MastheadData) {
         writer.name("findMasthead")
         Adapters.nullable(Adapters.obj(QuickNavAdapter, false)).write(writer, customScalarAdapters, value.findMasthead)
     }

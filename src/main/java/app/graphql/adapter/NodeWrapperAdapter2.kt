@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.NodeData
 import app.graphql.NodeWrapperData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Wraps one optional node that is read by PublishedDateAdapter.
@@ -15,7 +15,7 @@ internal object NodeWrapperAdapter2 : Codec<NodeWrapperData> {
 
     private val RESPONSE_FIELDS = listOf("node")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): NodeWrapperData {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): NodeWrapperData {
         var node: NodeData? = null
         loop@while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -29,7 +29,7 @@ internal object NodeWrapperAdapter2 : Codec<NodeWrapperData> {
         return NodeWrapperData(node)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: NodeWrapperData) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeWrapperData) {
         writer.name("node")
         Adapters.nullable(Adapters.obj(PublishedDateAdapter, false)).write(writer, customScalarAdapters, value.node)
     }

@@ -2,23 +2,23 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindPage
 import app.schema.PageType2
 import app.graphql.Component
 import app.trace.Helpers
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads a page from type, id and components. All three are required, and each absent one goes to
  * missingField.
  */
-object PageAdapter : Codec {
+object PageAdapter : Codec<Any> {
     val RESPONSE_NAMES = listOf("type", "id", "components")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var type: PageType2? = null
         var id: String? = null
         var components0: ArrayList<Component>? = null
@@ -44,13 +44,13 @@ object PageAdapter : Codec {
         }
 
         return FindPage(
-            type ?: CursorUtil.missingField(reader, "type"),
-            id ?: CursorUtil.missingField(reader, "id"),
-            components0 ?: CursorUtil.missingField(reader, "components")
+            type ?: missingField(reader, "type"),
+            id ?: missingField(reader, "id"),
+            components0 ?: missingField(reader, "components")
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as FindPage
         writer.name("type")
         writer.value(_data.type.rawValue)

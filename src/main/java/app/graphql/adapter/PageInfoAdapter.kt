@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.PageInfo2
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes PageInfo2, made up of two required booleans and an optional endCursor.
@@ -18,7 +18,7 @@ internal object PageInfoAdapter : Codec<PageInfo2> {
      */
     private val RESPONSE_FIELDS = listOf("hasNextPage", "hasPreviousPage", "endCursor")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): PageInfo2 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PageInfo2 {
         var hasNextPage: Boolean? = null
         var hasPreviousPage: Boolean? = null
         var endCursor: String? = null
@@ -37,12 +37,12 @@ internal object PageInfoAdapter : Codec<PageInfo2> {
         // Named arguments are used, so PageInfo2's parameter order need not match RESPONSE_FIELDS.
         return PageInfo2(
             endCursor = endCursor,
-            hasNextPage = hasNextPage ?: CursorUtil.missingField(reader, "hasNextPage"),
-            hasPreviousPage = hasPreviousPage ?: CursorUtil.missingField(reader, "hasPreviousPage")
+            hasNextPage = hasNextPage ?: missingField(reader, "hasNextPage"),
+            hasPreviousPage = hasPreviousPage ?: missingField(reader, "hasPreviousPage")
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: PageInfo2) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PageInfo2) {
         writer.name("hasNextPage")
         Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.hasNextPage)
 

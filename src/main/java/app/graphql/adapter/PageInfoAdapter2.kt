@@ -2,18 +2,18 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.PageInfo
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * hasNextPage and hasPreviousPage are required. endCursor may be null or absent.
  */
-object PageInfoAdapter2 : Codec {
+object PageInfoAdapter2 : Codec<Any> {
     val RESPONSE_NAMES = listOf("hasNextPage", "hasPreviousPage", "endCursor")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var hasNextPage: Boolean? = null
         var hasPreviousPage: Boolean? = null
         var endCursor: String? = null
@@ -33,12 +33,12 @@ object PageInfoAdapter2 : Codec {
         // RESPONSE_NAMES order.
         return PageInfo(
             endCursor,
-            hasNextPage ?: CursorUtil.missingField(reader, "hasNextPage"),
-            hasPreviousPage ?: CursorUtil.missingField(reader, "hasPreviousPage")
+            hasNextPage ?: missingField(reader, "hasNextPage"),
+            hasPreviousPage ?: missingField(reader, "hasPreviousPage")
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as PageInfo
         writer.name("hasNextPage")
         Adapters.BooleanAdapter.write(writer, customScalarAdapters,  _data.hasNextPage)

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.BidirectionalPageInfo
-import app.billing3.Adapter
+import com.apollographql.apollo.api.Adapter
 import app.billing3.BooleanAdapter
-import app.billing3.CustomScalarAdapters
-import app.billing3.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import gz.JsonReader
 import gz.JsonWriter
-import vi.missingField
+import com.apollographql.apollo.api.missingField
 
 /**
  * Both cursors may be null, while hasNextPage and hasPreviousPage are required booleans.

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.SeriesAdapter2
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.missingField
 import app.graphql.Episodes2
 import app.graphql.FindPodcastShow2
 import app.json.JsonReader2
@@ -17,16 +17,16 @@ import app.json.JsonWriter2
 object PodcastEpisodesAdapter : Codec<FindPodcastShow2> {
   private val RESPONSE_NAMES = listOf("__typename", "episodes")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): FindPodcastShow2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindPodcastShow2 {
     var typename: String? = null
     var episodes: Episodes2? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read43(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         // An absent or null episodes value leaves the field null. Unlike __typename, it gets no
         // missing-field check.
         1 -> episodes = Adapters.nullable(Adapters.obj(
-            EdgesWrapperAdapter, false)).read43(reader, customScalarAdapters)
+            EdgesWrapperAdapter, false)).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -35,15 +35,15 @@ object PodcastEpisodesAdapter : Codec<FindPodcastShow2> {
     reader.rewind()
     var podcastShowFragment = SeriesAdapter2.read29(reader, customScalarAdapters)
     return FindPodcastShow2(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       episodes = episodes,
       podcastShowFragment = podcastShowFragment
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindPodcastShow2) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastShow2) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
     writer.name("episodes")
     Adapters.nullable(Adapters.obj(

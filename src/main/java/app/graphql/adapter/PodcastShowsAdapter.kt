@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.PodcastEpisodesData
 import app.graphql.PodcastShowsData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Reads and writes PodcastShowsData, whose single findPodcastShows list may be null.
@@ -15,7 +15,7 @@ internal object PodcastShowsAdapter : Codec<PodcastShowsData> {
 
     private val RESPONSE_FIELDS = listOf("findPodcastShows")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): PodcastShowsData {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PodcastShowsData {
         var findPodcastShows: List<PodcastEpisodesData?>? = null
         loop@while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -30,7 +30,7 @@ internal object PodcastShowsAdapter : Codec<PodcastShowsData> {
         return PodcastShowsData(findPodcastShows)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: PodcastShowsData) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PodcastShowsData) {
         writer.name("findPodcastShows")
         Adapters.nullable(Adapters.list(Adapters.obj(PodcastEpisodesAdapter, true))).write(writer, customScalarAdapters, value.findPodcastShows)
     }

@@ -2,14 +2,14 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.SeriesAdapter2
 import app.graphql.Episodes
 import app.graphql.FindPodcastShow
 import app.graphql.Sponsor2
-import json.JsonReader2
-import json.JsonWriter2
-import assertions.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * FindPodcastShow combines its own sponsor and episodes with the SeriesAdapter2 fragment, taken
@@ -18,14 +18,14 @@ import assertions.CursorUtil
 object ProgramAdapter : Codec<FindPodcastShow> {
   val RESPONSE_NAMES = listOf("__typename", "sponsor", "episodes")
 
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       FindPodcastShow {
     var typename: String? = null
     var sponsor: Sponsor2? = null
     var episodes: Episodes? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         // sponsor and episodes are optional and stay null when absent. Only __typename is
         // required.
         1 -> sponsor = Adapters.nullable(Adapters.obj(ContentNodeAdapter2, true)).read(reader,
@@ -40,15 +40,15 @@ object ProgramAdapter : Codec<FindPodcastShow> {
     // After the rewind, SeriesAdapter2 starts again at the first key, so keys consumed by the loop
     // are available to it.
     val podcastShowFragment = SeriesAdapter2.read(reader, customScalarAdapters)
-    return FindPodcastShow(typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+    return FindPodcastShow(typename = typename ?: missingField(reader, "__typename"),
         sponsor = sponsor, episodes = episodes, podcastShowFragment = podcastShowFragment)
 
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot,
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
       value: FindPodcastShow) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     writer.name("sponsor")
     Adapters.nullable(Adapters.obj(ContentNodeAdapter2, true)).write(writer,
         customScalarAdapters, value.sponsor)

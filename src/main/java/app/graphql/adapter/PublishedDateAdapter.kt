@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.NodeData
 import app.json.JsonReader2
 import app.json.JsonWriter2
@@ -10,13 +10,13 @@ import app.json.JsonWriter2
 object PublishedDateAdapter : Codec<NodeData> {
   private val RESPONSE_NAMES = listOf("publishedDate")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): NodeData {
-    // Kept as Any? because it goes through Adapters.any. Callers must interpret the value
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): NodeData {
+    // Kept as Any? because it goes through Adapters.AnyAdapter. Callers must interpret the value
     // themselves.
     var publishedDate: Any? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> publishedDate = Adapters.any.read43(reader, customScalarAdapters)
+        0 -> publishedDate = Adapters.AnyAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -26,9 +26,9 @@ object PublishedDateAdapter : Codec<NodeData> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: NodeData) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeData) {
     writer.name("publishedDate")
     // The untyped value is written back through the same adapter it was read with.
-    Adapters.any.write(writer, customScalarAdapters, value.publishedDate)
+    Adapters.AnyAdapter.write(writer, customScalarAdapters, value.publishedDate)
   }
 }

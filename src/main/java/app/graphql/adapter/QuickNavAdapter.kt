@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.QuickNav2
 import app.graphql.QuickNavData
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Reads and writes the quickNav list of TextLinkAdapter2 entries; nothing here is required.
@@ -15,7 +15,7 @@ internal object QuickNavAdapter : Codec<QuickNavData> {
 
     private val RESPONSE_FIELDS = listOf("quickNav")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): QuickNavData {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): QuickNavData {
         var quickNav: List<QuickNav2?>? = null
         loop@while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -39,7 +39,7 @@ internal object QuickNavAdapter : Codec<QuickNavData> {
      * The adapter chain must match the one in read, so a written value reads back in the same
      * shape.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: QuickNavData) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuickNavData) {
         writer.name("quickNav")
         Adapters.nullable(
                 Adapters.list(

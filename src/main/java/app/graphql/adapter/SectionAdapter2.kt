@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.ComponentListAdapter
 import app.graphql.FindHomepageResult
-import json.JsonReader2
-import json.JsonWriter2
-import assertions.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * FindHomepageResult reads only __typename itself. The homepage content comes from
@@ -15,12 +15,12 @@ import assertions.CursorUtil
  */
 object SectionAdapter2 : Codec<FindHomepageResult> {
   val RESPONSE_NAMES = listOf("__typename")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       FindHomepageResult {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,14 +28,14 @@ object SectionAdapter2 : Codec<FindHomepageResult> {
     reader.rewind()
     // Reading after the rewind lets the fragment see keys the loop above already passed.
     val homepageFragment = ComponentListAdapter.read(reader, customScalarAdapters)
-    return FindHomepageResult(typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+    return FindHomepageResult(typename = typename ?: missingField(reader, "__typename"),
         homepageFragment = homepageFragment)
 
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindHomepageResult) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindHomepageResult) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     val fieldSets = ComponentListAdapter.fieldNames
     // Fragment fields follow __typename in the same object, under no key of their own.
     ComponentListAdapter.write(writer, customScalarAdapters, value.homepageFragment)

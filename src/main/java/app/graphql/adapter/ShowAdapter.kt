@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.EpisodeAdapter2
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.missingField
 import app.graphql.FindPodcastEpisode
 import app.graphql.Show3
 import app.json.JsonReader2
@@ -17,14 +17,14 @@ import app.json.JsonWriter2
 object ShowAdapter : Codec<FindPodcastEpisode> {
   private val RESPONSE_NAMES = listOf("__typename", "show")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): FindPodcastEpisode {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindPodcastEpisode {
     var typename: String? = null
     var show: Show3? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read43(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         // show may be null or absent. Only __typename is enforced as required below.
-        1 -> show = Adapters.nullable(Adapters.obj(ShowFragmentAdapter, true)).read43(reader, customScalarAdapters)
+        1 -> show = Adapters.nullable(Adapters.obj(ShowFragmentAdapter, true)).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,15 +33,15 @@ object ShowAdapter : Codec<FindPodcastEpisode> {
     reader.rewind()
     var podcastEpisode = EpisodeAdapter2.readEpisode(reader, customScalarAdapters)
     return FindPodcastEpisode(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       show = show,
       podcastEpisode = podcastEpisode
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindPodcastEpisode) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastEpisode) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
     writer.name("show")
     Adapters.nullable(Adapters.obj(ShowFragmentAdapter, true)).write(writer, customScalarAdapters, value.show)

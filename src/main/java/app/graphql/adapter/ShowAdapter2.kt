@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.ArticleTag
 import app.graphql.IdentityModel
 import app.graphql.RichTopic
@@ -11,9 +11,9 @@ import app.graphql.TypedFragmentWrapper
 import app.schema.BrandType
 import app.schema.TeaserPrefixType
 import app.trace.Helpers
-import json.JsonReader2
-import json.JsonWriter2
-import assertions.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a RichTopic as one flat JSON object. Each key in RESPONSE_NAMES holds one
@@ -25,7 +25,7 @@ object ShowAdapter2 : Codec<RichTopic> {
    * must be matched in the when below.
    */
   val RESPONSE_NAMES = listOf("id", "sourceId", "seo", "brand", "identity", "reverseChron", "components", "introduction", "teaserPrefix")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): RichTopic {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): RichTopic {
     var id: String? = null
     var sourceId: String? = null
     var seo: Seo? = null
@@ -39,14 +39,14 @@ object ShowAdapter2 : Codec<RichTopic> {
     // outside 0..8 ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.stringAdapter.read(reader, customScalarAdapters)
-        1 -> sourceId = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        1 -> sourceId = Adapters.StringAdapter.read(reader, customScalarAdapters)
         2 -> seo = Adapters.obj(TextAdapter, false).read(reader, customScalarAdapters)
         // A brand string not found in BrandType.knownValues becomes UNKNOWN__, so the read does
         // not fail on it.
         3 -> brand = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> BrandType.knownValues.find { it.rawValue == rawValue } ?: BrandType.UNKNOWN__ }
         4 -> identity = Adapters.nullable(Adapters.obj(UrlAdapter, false)).read(reader, customScalarAdapters)
-        5 -> reverseChron = Adapters.booleanAdapter.read(reader, customScalarAdapters)
+        5 -> reverseChron = Adapters.BooleanAdapter.read(reader, customScalarAdapters)
         6 -> components = Adapters.list(Adapters.nullable(Adapters.obj(ArticleTagAdapter, true))).read(reader, customScalarAdapters)
         7 -> introduction = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedFragmentWrapperAdapter, true)))).read(reader, customScalarAdapters)
         // As with brand, an unmatched string becomes TeaserPrefixType.UNKNOWN__.
@@ -56,20 +56,20 @@ object ShowAdapter2 : Codec<RichTopic> {
     }
     // Every field except identity and introduction falls back to missingField when absent. Those
     // two stay null, which matches their nullable adapters.
-    return RichTopic(id = id ?: CursorUtil.missingField(reader, "id"), sourceId = sourceId ?: CursorUtil.missingField(reader, "sourceId"),
-        seo = seo ?: CursorUtil.missingField(reader, "seo"), brand = brand ?: CursorUtil.missingField(reader, "brand"),
-        identity = identity, reverseChron = reverseChron ?: CursorUtil.missingField(reader, "reverseChron"),
-        components = components ?: CursorUtil.missingField(reader, "components"), introduction = introduction,
-        teaserPrefix = teaserPrefix ?: CursorUtil.missingField(reader, "teaserPrefix"))
+    return RichTopic(id = id ?: missingField(reader, "id"), sourceId = sourceId ?: missingField(reader, "sourceId"),
+        seo = seo ?: missingField(reader, "seo"), brand = brand ?: missingField(reader, "brand"),
+        identity = identity, reverseChron = reverseChron ?: missingField(reader, "reverseChron"),
+        components = components ?: missingField(reader, "components"), introduction = introduction,
+        teaserPrefix = teaserPrefix ?: missingField(reader, "teaserPrefix"))
 
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: RichTopic) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: RichTopic) {
     // Keys are written in the same order as RESPONSE_NAMES.
     writer.name("id")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.id)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
     writer.name("sourceId")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.sourceId)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.sourceId)
     writer.name("seo")
     Adapters.obj(TextAdapter, false).write(writer, customScalarAdapters, value.seo)
     writer.name("brand")
@@ -78,7 +78,7 @@ object ShowAdapter2 : Codec<RichTopic> {
     writer.name("identity")
     Adapters.nullable(Adapters.obj(UrlAdapter, false)).write(writer, customScalarAdapters, value.identity)
     writer.name("reverseChron")
-    Adapters.booleanAdapter.write(writer, customScalarAdapters, value.reverseChron)
+    Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.reverseChron)
     writer.name("components")
     Adapters.list(Adapters.nullable(Adapters.obj(ArticleTagAdapter, true))).write(writer, customScalarAdapters, value.components)
     writer.name("introduction")

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.SeriesAdapter2
 import app.graphql.Show3
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -16,11 +16,11 @@ import app.json.JsonWriter2
 object ShowFragmentAdapter : Codec<Show3> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Show3 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Show3 {
     var typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.string.read43(reader, customScalarAdapters)
+        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,14 +31,14 @@ object ShowFragmentAdapter : Codec<Show3> {
     // stopped.
     var podcastShow = SeriesAdapter2.read29(reader, customScalarAdapters)
     return Show3(
-      typename = typename ?: CursorUtil.missingField(reader, "__typename"),
+      typename = typename ?: missingField(reader, "__typename"),
       podcastShow = podcastShow
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Show3) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Show3) {
     writer.name("__typename")
-    Adapters.string.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 
     // The show fields are written into the same object, after __typename.
     SeriesAdapter2.write(writer, customScalarAdapters, value.podcastShow)

@@ -2,21 +2,21 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.EpisodeAdapter2
 import app.graphql.PodcastEpisodeResult
 import app.graphql.PodcastShowResult
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Builds the episode result: __typename and show from the loop, then the episode fragment from a
  * second pass over the same object.
  */
-object ShowQueryAdapter2 : Codec {
+object ShowQueryAdapter2 : Codec<Any> {
     val RESPONSE_NAMES = listOf("__typename", "show")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var _typename: String? = null
         var show: PodcastShowResult? = null
 
@@ -35,13 +35,13 @@ object ShowQueryAdapter2 : Codec {
 
         // Only __typename is checked for presence here. show may be null.
         return PodcastEpisodeResult(
-            _typename ?: CursorUtil.missingField(reader, "__typename"),
+            _typename ?: missingField(reader, "__typename"),
             show,
             podcastEpisodeFragment
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as PodcastEpisodeResult
         writer.name("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters,  _data._typename)

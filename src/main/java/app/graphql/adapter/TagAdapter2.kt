@@ -2,8 +2,8 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
-import app.cursor.CursorUtil
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.graphql.Articles3
 import app.graphql.FindTag
 import app.graphql.RichTopic
@@ -22,7 +22,7 @@ object TagAdapter2 : Codec<FindTag> {
   private val RESPONSE_NAMES = listOf("id", "slug", "name", "description", "url", "richTopic",
       "articles")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): FindTag {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindTag {
     var id: String? = null
     var slug: String? = null
     var name: String? = null
@@ -33,15 +33,15 @@ object TagAdapter2 : Codec<FindTag> {
     // If a name appears twice, the later value overwrites the earlier one.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.string.read43(reader, customScalarAdapters)
-        1 -> slug = Adapters.string.read43(reader, customScalarAdapters)
-        2 -> name = Adapters.string.read43(reader, customScalarAdapters)
-        3 -> description = Adapters.string.read43(reader, customScalarAdapters)
-        4 -> url = Adapters.nullableString.read43(reader, customScalarAdapters)
-        5 -> richTopic = Adapters.nullable(Adapters.obj(ShowAdapter2, false)).read43(reader,
+        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        1 -> slug = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        2 -> name = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        3 -> description = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        4 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        5 -> richTopic = Adapters.nullable(Adapters.obj(ShowAdapter2, false)).read(reader,
             customScalarAdapters)
         6 -> articles = Adapters.nullable(Adapters.obj(
-            ConnectionAdapter2, false)).read43(reader, customScalarAdapters)
+            ConnectionAdapter2, false)).read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -49,10 +49,10 @@ object TagAdapter2 : Codec<FindTag> {
     // Required fields are checked only after the whole scan. An absent id, slug, name or
     // description is passed to CursorUtil.missingField under that field's name.
     return FindTag(
-        id = id ?: CursorUtil.missingField(reader, "id"),
-        slug = slug ?: CursorUtil.missingField(reader, "slug"),
-        name = name ?: CursorUtil.missingField(reader, "name"),
-        description = description ?: CursorUtil.missingField(reader, "description"),
+        id = id ?: missingField(reader, "id"),
+        slug = slug ?: missingField(reader, "slug"),
+        name = name ?: missingField(reader, "name"),
+        description = description ?: missingField(reader, "description"),
         url = url,
         richTopic = richTopic,
         articles = articles
@@ -62,21 +62,21 @@ object TagAdapter2 : Codec<FindTag> {
   /**
    * Fields are written in the same order as RESPONSE_NAMES.
    */
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: FindTag) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindTag) {
     writer.name("id")
-    Adapters.string.write(writer, customScalarAdapters, value.id)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
 
     writer.name("slug")
-    Adapters.string.write(writer, customScalarAdapters, value.slug)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.slug)
 
     writer.name("name")
-    Adapters.string.write(writer, customScalarAdapters, value.name)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.name)
 
     writer.name("description")
-    Adapters.string.write(writer, customScalarAdapters, value.description)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.description)
 
     writer.name("url")
-    Adapters.nullableString.write(writer, customScalarAdapters, value.url)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
 
     writer.name("richTopic")
     Adapters.nullable(Adapters.obj(ShowAdapter2, false)).write(writer, customScalarAdapters, value.richTopic)

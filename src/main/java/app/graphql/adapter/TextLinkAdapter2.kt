@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.QuickNav2
 import app.graphql.Url
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Reads and writes QuickNav2, whose text and url are both optional.
@@ -15,7 +15,7 @@ internal object TextLinkAdapter2 : Codec<QuickNav2> {
 
     private val RESPONSE_FIELDS = listOf("text", "url")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): QuickNav2 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): QuickNav2 {
         var text: String? = null
         var url: Url? = null
         loop@while (true) {
@@ -35,7 +35,7 @@ internal object TextLinkAdapter2 : Codec<QuickNav2> {
      * A non-null url is written through TypedLinkAdapter, which requires id, type and canonicalUrl
      * when it is read back.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: QuickNav2) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuickNav2) {
         writer.name("text")
         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.text)
 

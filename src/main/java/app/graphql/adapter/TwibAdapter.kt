@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.FindPodcastShowData2
 import app.graphql.TwibAudio
 import app.graphql.TwibContent
-import json.JsonReader2
-import json.JsonWriter2
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Both twibContent and twibAudio are optional. A response with neither yields two nulls and never
@@ -15,7 +15,7 @@ import json.JsonWriter2
  */
 object TwibAdapter : Codec<FindPodcastShowData2> {
   val RESPONSE_NAMES = listOf("twibContent", "twibAudio")
-  override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot):
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       FindPodcastShowData2 {
     var twibContent: TwibContent? = null
     var twibAudio: TwibAudio? = null
@@ -33,7 +33,7 @@ object TwibAdapter : Codec<FindPodcastShowData2> {
 
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot,
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
       value: FindPodcastShowData2) {
     // Keys are written in RESPONSE_NAMES order.
     writer.name("twibContent")

@@ -2,20 +2,20 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.TextContentAdapter
 import app.graphql.Introduction
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Builds Introduction from __typename plus the annotated text fragment. Only __typename is read
  * directly.
  */
-object TypedFragmentWrapperAdapter : Codec {
+object TypedFragmentWrapperAdapter : Codec<Any> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var _typename: String? = null
 
         while (true) {
@@ -32,12 +32,12 @@ object TypedFragmentWrapperAdapter : Codec {
         val annotatedTextFragment = TextContentAdapter.read(reader, customScalarAdapters)
 
         return Introduction(
-            _typename ?: CursorUtil.missingField(reader, "__typename"),
+            _typename ?: missingField(reader, "__typename"),
             annotatedTextFragment
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as Introduction
         writer.name("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters,  _data.typename)

@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Url
 import app.schema.ContentType2
 import app.trace.Helpers
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a Url with id, type and canonicalUrl, all three required on read.
@@ -20,7 +20,7 @@ internal object TypedLinkAdapter : Codec<Url> {
      */
     private val RESPONSE_FIELDS = listOf("id", "type", "canonicalUrl")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Url {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Url {
         var id: String? = null
         var type: ContentType2? = null
         var canonicalUrl: String? = null
@@ -44,13 +44,13 @@ internal object TypedLinkAdapter : Codec<Url> {
 
         // Any field still null here is handed to CursorUtil.missingField.
         return Url(
-                id ?: CursorUtil.missingField(reader, "id"),
-                type ?: CursorUtil.missingField(reader, "type"),
-                canonicalUrl ?: CursorUtil.missingField(reader, "canonicalUrl")
+                id ?: missingField(reader, "id"),
+                type ?: missingField(reader, "type"),
+                canonicalUrl ?: missingField(reader, "canonicalUrl")
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Url) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Url) {
         writer.name("id")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
 

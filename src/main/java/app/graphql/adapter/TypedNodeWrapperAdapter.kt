@@ -2,20 +2,20 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.ArticleAdapter6
 import app.graphql.Node
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Builds Node from __typename plus the article teaser fragment, read in a second pass over the
  * same object.
  */
-object TypedNodeWrapperAdapter : Codec {
+object TypedNodeWrapperAdapter : Codec<Any> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
         var _typename: String? = null
 
         while (true) {
@@ -32,12 +32,12 @@ object TypedNodeWrapperAdapter : Codec {
         val articleTeaserFragment = ArticleAdapter6.parse(reader, customScalarAdapters)
 
         return Node(
-            _typename ?: CursorUtil.missingField(reader, "__typename"),
+            _typename ?: missingField(reader, "__typename"),
             articleTeaserFragment
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as Node
         writer.name("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters,  _data._typename)

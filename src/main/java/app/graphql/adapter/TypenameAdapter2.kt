@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.content2.ArticleAdapter6
 import app.graphql.Node3
-import json.JsonReader2
-import json.JsonWriter2
-import util.CursorUtil
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads __typename, then reads the same object again through ArticleAdapter6 to fill
@@ -17,7 +17,7 @@ internal object TypenameAdapter2 : Codec<Node3> {
 
     private val RESPONSE_FIELDS = listOf("__typename")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): Node3 {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Node3 {
         var typename: String? = null
 
         while (true) {
@@ -35,12 +35,12 @@ internal object TypenameAdapter2 : Codec<Node3> {
         // __typename is checked only after the fragment parse, so a missing one fails after
         // ArticleAdapter6 has already run.
         return Node3(
-            typename ?: CursorUtil.missingField(reader, "__typename") ,
+            typename ?: missingField(reader, "__typename") ,
             articleTeaser
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: Node3) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Node3) {
         writer.name("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
 

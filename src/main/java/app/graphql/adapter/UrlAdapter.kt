@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.billing3.Adapters
 import app.billing3.Codec
-import app.billing3.ImmutableSnapshot
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.IdentityModel
 import app.json.JsonReader2
 import app.json.JsonWriter2
@@ -14,11 +14,11 @@ import app.json.JsonWriter2
 object UrlAdapter : Codec<IdentityModel> {
   private val RESPONSE_NAMES = listOf("url")
 
-  override fun read43(reader: JsonReader2, customScalarAdapters: ImmutableSnapshot): IdentityModel {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): IdentityModel {
     var url: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> url = Adapters.nullableString.read43(reader, customScalarAdapters)
+        0 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -28,8 +28,8 @@ object UrlAdapter : Codec<IdentityModel> {
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: ImmutableSnapshot, value: IdentityModel) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: IdentityModel) {
     writer.name("url")
-    Adapters.nullableString.write(writer, customScalarAdapters, value.url)
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
   }
 }
