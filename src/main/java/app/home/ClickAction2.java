@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
 
 public final class ClickAction2 implements Function0 {
     public final int variant;

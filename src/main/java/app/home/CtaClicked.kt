@@ -3,7 +3,7 @@
  */
 package app.home
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 data class CtaClicked(
     val collection: CollectionTeaser,

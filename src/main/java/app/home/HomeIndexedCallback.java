@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
 
 public final class HomeIndexedCallback implements Function1 {
     public final int variant;

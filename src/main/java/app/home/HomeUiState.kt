@@ -9,7 +9,7 @@ import app.ads.AdResponse
 import app.collections.CollectionsState
 import app.home.collection.HomeType
 import app.mvi.UiState
-import app.snackbar.SnackbarState
+import app.snackbar.SnackBarState as SnackbarState
 
 /**
  * Only inlineAdView, footerAdView and snackBarState are nullable; every other field must always be

@@ -3,6 +3,6 @@
  */
 package app.home
 
-import app.broadcast.InsiderEvent
+import app.content.feed.InsiderEvent
 
 data class InsiderEventPlayClicked(val event: InsiderEvent, val collectionPosition: Int) : BookmarkToggleLambda()

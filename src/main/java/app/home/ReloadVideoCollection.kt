@@ -3,6 +3,6 @@
  */
 package app.home
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 internal data class ReloadVideoCollection(val collection: CollectionTeaser) : BookmarkToggleLambda()

@@ -1,6 +1,6 @@
 package app.layout4;
 
-import app.core6.HintHolder;
+import tabs.HintHolder;
 
 public interface LayoutCallback {
     /**

@@ -1,5 +1,7 @@
 package app.layout4;
 
+import app.version.ui.AirshipDebugState;
+
 /**
  * Holds a single AirshipDebugState reference, set once and never reassigned.
  */

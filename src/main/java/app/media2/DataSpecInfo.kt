@@ -3,7 +3,7 @@
  */
 package app.media2
 
-import app.upstream.BookInfoComponents
+import app.explore.navigation.BookInfoComponents
 
 data class DataSpecInfo(
   val dataSpec: BookInfoComponents ,

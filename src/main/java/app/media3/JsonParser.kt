@@ -5,7 +5,7 @@
 package app.media3
 
 import com.squareup.moshi.Moshi
-import logging.Logger3
+import app.logging.Logger3
 
 class JsonParser(
     private val moshi: Moshi

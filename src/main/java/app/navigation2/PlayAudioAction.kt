@@ -1,6 +1,6 @@
 package app.navigation2
 
-import podcast.Episode
+import com.priraro.lamarr.core.models.Episode
 import podcast.Podcast
 
 /**

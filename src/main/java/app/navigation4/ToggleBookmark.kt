@@ -4,7 +4,7 @@
  */
 package app.navigation4
 
-import episodes.Episode
+import com.priraro.lamarr.core.models.Episode
 
 public data class ToggleBookmark(
   @JvmField

@@ -1,13 +1,13 @@
 package app.paywall4
 
-import app.insets2.AppUtils
+
 
 /**
- * Subclasses AppUtils, so it can be stored as a product's billingOffer.
+ * Subclasses BillingOffer, so it can be stored as a product's billingOffer.
  */
 data class Discount(
     val price: Double,
     val formattedPrice: String,
     val paymentTerm: PaymentTerm,
     val priceBreakdown: String?
-) : AppUtils()
+) : BillingOffer()

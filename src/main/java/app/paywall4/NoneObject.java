@@ -1,8 +1,8 @@
 package app.paywall4;
 
-import app.insets2.AppUtils;
 
-public final class NoneObject extends AppUtils {
+
+public final class NoneObject extends BillingOffer {
     public static final NoneObject INSTANCE = new NoneObject();
 
     /**

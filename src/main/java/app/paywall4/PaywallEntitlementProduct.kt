@@ -1,10 +1,10 @@
 package app.paywall4
 
-import app.insets2.AppUtils
+
 import app.paywallrestore.PaywallExperiment
 
 /**
- * billingOffer is typed AppUtils, so it accepts a Discount or a FreeTrial; nullable fields such as
+ * billingOffer is typed BillingOffer, so it accepts a Discount or a FreeTrial; nullable fields such as
  * savingsPercentage and tag may be absent.
  */
 data class PaywallEntitlementProduct(
@@ -16,7 +16,7 @@ data class PaywallEntitlementProduct(
     val pricePaymentTerm: PaymentTerm,
     val priceBreakdown: String?,
     val savingsPercentage: Int?,
-    val billingOffer: AppUtils,
+    val billingOffer: BillingOffer,
     val footer: String,
     val tag: String?,
     val renewal: PaywallEntitlementRenewal,

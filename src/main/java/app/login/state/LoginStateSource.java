@@ -2,7 +2,7 @@ package app.login.state;
 
 import app.mvi.UiState;
 
-import app.playersettings.PlayerSettings;
+import playback.PlayerSettings;
 
 /**
  * UI state holding only the player settings it was built with.

@@ -3,6 +3,8 @@
  */
 package app.model.article
 
+import app.article.ui3.AudioClickLambda
+
 data class InsiderEventResult(val teaser: AudioClickLambda, val snippet: String) : ListEntry() {
     override fun toString(): String = "InsiderEvent(teaser=$teaser, snippet=$snippet)"
 }

@@ -6,7 +6,7 @@
  */
 package app.model.article
 
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 
 /**
  * Only episodeTitle and playbackDuration have no defaults, so every card must be built with at

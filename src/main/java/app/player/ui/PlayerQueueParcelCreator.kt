@@ -15,45 +15,48 @@ class PlayerQueueParcelCreator(
      * nonzero value is true. Nested objects are read in line from the same parcel.
      */
     override fun createFromParcel(parcel: Parcel): Any =
+        createFromParcel(parcel, kind)
+
+    private fun createFromParcel(parcel: Parcel, kind: Int): Any =
         when (kind) {
             0 -> PlayerTrackImage(
-                sourceUrl = parcel.readString(),
-                isPodcast = parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readInt() != 0,
             )
 
             1 -> PlayerTrackQueueItem(
-                id = parcel.readString(),
-                audioExternalId = parcel.readString(),
-                audioSourceUrl = parcel.readString(),
-                title = parcel.readString(),
-                sectionTitle = parcel.readString(),
-                image = PlayerTrackImage.CREATOR.createFromParcel(parcel),
-                publishedDate = parcel.readString(),
-                duration = parcel.readLong(),
-                durationInMs = parcel.readString(),
-                progress = parcel.readInt(),
-                hasDownloadError = parcel.readInt() != 0,
-                formattedDownloadProgress = parcel.readString(),
-                downloadProgress = parcel.readFloat(),
-                isDownloaded = parcel.readInt() != 0,
-                isAiGeneratedAudio = parcel.readInt() != 0,
-                isVideo = parcel.readInt() != 0,
-                isAnySectionAiGeneratedAudioEnabled = parcel.readInt() != 0,
-                displaySectionTitle = parcel.readString(),
-                displaySectionId = parcel.readString(),
-                displaySectionPublishedDate = parcel.readString(),
-                isEditionAiGeneratedAudioEnabled = parcel.readInt() != 0,
-                volumeControlTicks = parcel.readInt(),
-                isVolumeControlEnabled = parcel.readInt() != 0,
-                volumeControlBrand = parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                createFromParcel(parcel, 0) as PlayerTrackImage,
+                parcel.readString()!!,
+                parcel.readLong(),
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readString()!!,
+                parcel.readFloat(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt() != 0,
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readString(),
             )
 
             else -> PlayerTrackState(
-                trackItem = PlayerTrackQueueItem.CREATOR.createFromParcel(parcel),
-                fixedQueueTrackDurationText = parcel.readString(),
-                customQueueTrackDurationText = parcel.readString(),
-                hasNextMediaItem = parcel.readInt() != 0,
-                hasPreviousMediaItem = parcel.readInt() != 0,
+                createFromParcel(parcel, 1) as PlayerTrackQueueItem,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
             )
         }
 

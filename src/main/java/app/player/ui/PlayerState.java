@@ -3,5 +3,5 @@
  */
 package app.player.ui;
 
-public abstract class PlayerState {
+public abstract class PlayerState extends PlayerBaseState {
 }

@@ -1,5 +1,7 @@
 package app.player.ui
 
+import app.ui.theme.ThemeModifier
+
 import app.error.DisplayError
 import playback.EditQueueState
 import playback.PlayerSettings
@@ -7,34 +9,33 @@ import playback.PlaybackSpeed
 import playback.SleepTimerOption
 import playback.SleepTimerState
 import app.playback4.PlaybackProgress
-import app.uistate.ControllerState
-import app.task3.UiState
+import app.mvi.UiState
 
 /**
  * The defaults give a stopped, idle state with controls disabled, no track and empty header
  * labels.
  */
 data class PlayerUiState(
-    @ControllerState val playerControllerState: Int = 0,
+    val playerControllerState: Int = 0,
     val playerStatus: PlayerBaseState = StoppedState(null),
     val playerControlEnabled: Boolean = false,
     val playerTrackState: PlayerTrackState? = null,
     val playerTrackQueueType: String? = null,
-    val playerQueues: PlayerQueues = PlayerQueues(7, null, null),
+    val playerQueues: PlayerQueues = PlayerQueues(),
     val playerProgressState: PlaybackProgress = PlaybackProgress(0, 0),
-    val playerConfig: PlayerSettings = PlayerSettings(PlaybackSpeed.SPEED_1X, 6),
+    val playerConfig: PlayerSettings = PlayerSettings(PlaybackSpeed.SPEED_1X),
     val editCustomQueueStates: EditQueueState = EditQueueState(false, false),
-    val playerSpeedOptions: List<PlayerSpeedItem> = app.player.ui.PlaybackSpeedOptions.defaultOptions,
+    val playerSpeedOptions: List<PlayerSpeedItem> = app.player.ui.PlaybackSpeedOptions.speedOptions,
     val showPlayerQueueBottomSheet: PlayerQueueSheetState = PlayerQueueSheetState(),
     val openNativeAppSettings: Boolean = false,
     val pending: PendingQueue? = null,
     val showListenedTicks: Boolean = true,
     val isSleepTimerEnabled: Boolean = false,
     val sleepTimerOptions: List<SleepTimerOption> = emptyList(),
-    val sleepTimerState: SleepTimerState = SleepTimerState(null, 3, 0),
+    val sleepTimerState: SleepTimerState = SleepTimerState(),
     val displayError: DisplayError? = null,
     val isAiGenerated: Boolean = false,
-    val themeModifier: app.theme.ThemeModifier? = null,
+    val themeModifier: app.ui.theme.ThemeModifier? = null,
     val isUnifiedPlayerEnabled: Boolean = false,
     val isVideoEnabled: Boolean = true,
     val playerHomeQueueHeaderLabel: String = "",
