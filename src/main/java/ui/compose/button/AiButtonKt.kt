@@ -18,7 +18,7 @@ fun AiIconButton(
     contentDescription: String? = null
 ) {
     LiskovIconButtons.Primary(
-        iconContent = {
+        icon = {
             AiIcon(
                 modifier = Modifier.fillMaxSize(),
                 contentDescription = contentDescription

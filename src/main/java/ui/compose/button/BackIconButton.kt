@@ -8,10 +8,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.theme.LiskovTheme
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.BackIcon
-import theme.color.LocalLiskovContentColor
+import androidx.compose.material3.LocalContentColor
 
 /**
- * The icon color defaults to LocalLiskovContentColor at the call site, so it follows the
+ * The icon color defaults to LocalContentColor at the call site, so it follows the
  * surrounding content color unless a caller overrides it.
  */
 @Composable
@@ -20,18 +20,18 @@ fun BackIconButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     contentDescription: String? = null,
-    color: Color = LocalLiskovContentColor.current,
+    color: Color = LocalContentColor.current,
 ) {
     // The icon is sized to fill the button's content slot.
     LiskovIconButtons.Primary(
         onClick = onClick,
         enabled = enabled,
         modifier = modifier,
-        content = {
+        icon = {
             BackIcon(
                 modifier = Modifier.fillMaxSize(),
                 contentDescription = contentDescription,
-                color = color,
+                tint = color,
             )
         },
     )

@@ -18,7 +18,7 @@ internal object BookmarkIconButtonSingletons {
                 val state = remember { mutableStateOf(false) }
                 BookmarkIconButton(
                     isBookmarked = state.value,
-                    onToggleBookmark = remember { { state.value = !state.value } },
+                    onClick = remember { { state.value = !state.value } },
                 )
             }
         }

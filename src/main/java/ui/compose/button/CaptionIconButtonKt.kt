@@ -29,7 +29,7 @@ fun CaptionIconButton(
     val stateOn = stringResource(R.string.accessibility_state_on)
     val stateOff = stringResource(R.string.accessibility_state_off)
     LiskovIconButtons.Inverse(
-        content = {
+        icon = {
             // Filled icon while captions are on, rounded outline otherwise
             if (isSelected) {
                 CaptionFilledIcon(modifier = Modifier.fillMaxSize(), contentDescription = caption)

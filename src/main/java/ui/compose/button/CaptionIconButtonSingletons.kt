@@ -27,7 +27,6 @@ internal object CaptionIconButtonSingletons {
                 {},
                 false,
                 Modifier.size(40.dp),
-                isStandaloneSurface = true
             )
         }
     }

@@ -23,7 +23,7 @@ fun CloseIconButton(
     contentDescription: String? = null,
 ) {
     LiskovIconButtons.Primary(
-        content = { CloseIcon(Modifier.fillMaxSize(), contentDescription) },
+        icon = { CloseIcon(Modifier.fillMaxSize(), contentDescription) },
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
@@ -43,7 +43,7 @@ fun CloseIconButtonInverse(
     contentDescription: String? = null,
 ) {
     LiskovIconButtons.Inverse(
-        content = { CloseIcon(Modifier.fillMaxSize(), contentDescription) },
+        icon = { CloseIcon(Modifier.fillMaxSize(), contentDescription) },
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
@@ -71,7 +71,7 @@ fun CloseIconButtonCircle(
     rippleColor: Color = AppTheme.colors.on.primary,
 ) {
     LiskovIconButtons.Primary(
-        content = { CloseIcon(Modifier.fillMaxSize(), contentDescription, iconColor) },
+        icon = { CloseIcon(Modifier.fillMaxSize(), contentDescription, iconColor) },
         onClick = onClick,
         modifier = modifier
             .size(AppTheme.dimen.icon.l)

@@ -20,7 +20,7 @@ fun CollapseIconButton(
     val description = contentDescription ?: stringResource(R.string.icon_exit_full_screen)
     // The icon fills the button's content slot. The caller's modifier goes on the button itself.
     LiskovIconButtons.Inverse(
-        content = {
+        icon = {
             CollapseIcon(
                 modifier = Modifier
                     .fillMaxSize(),
@@ -44,7 +44,7 @@ fun ExpandIconButton(
     val description = contentDescription ?: stringResource(R.string.icon_enter_full_screen)
     // Same layout as CollapseIconButton.
     LiskovIconButtons.Inverse(
-        content = {
+        icon = {
             ExpandIcon(
                 modifier = Modifier
                     .fillMaxSize(),

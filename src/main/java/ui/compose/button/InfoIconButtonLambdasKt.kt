@@ -21,7 +21,7 @@ val infoIconButtonPreviewContent: @Composable () -> Unit = {
         // isDismissed.
         val isExpanded = remember { mutableStateOf(false) }
         InfoIconButton(
-            isDismissed = isExpanded.value,
+            filled = isExpanded.value,
             onClick = { isExpanded.value = !isExpanded.value }
         )
     }

@@ -24,7 +24,7 @@ fun MoreBaseIconButton(
         onClick = onClick,
         enabled = enabled,
         modifier = modifier,
-        content = {
+        icon = {
             MoreIcon(
                 modifier = Modifier.fillMaxSize(),
                 contentDescription = contentDescription,
@@ -58,7 +58,7 @@ fun MorePrimaryIconButton(
         onClick = onClick,
         enabled = enabled,
         modifier = modifier,
-        content = {
+        icon = {
             MoreIcon(
                 modifier = Modifier.fillMaxSize(),
                 contentDescription = contentDescription,
@@ -89,7 +89,7 @@ fun MoreSecondaryIconButton(
         onClick = onClick,
         enabled = enabled,
         modifier = modifier,
-        content = {
+        icon = {
             MoreIcon(
                 modifier = Modifier.fillMaxSize(),
                 contentDescription = contentDescription,

@@ -55,7 +55,6 @@ internal object PlayPauseBannerButtonSingletons {
         {},
         {},
         true,
-        isLive = true,
       )
     }
   }

@@ -121,7 +121,7 @@ fun PlayPausePlayerIconButton(
                     content()
                 }
             }
-            else -> LiskovIconButtons.Accent(content = content, onClick = onClick, modifier = modifier, enabled = enabled, size = size)
+            else -> LiskovIconButtons.Accent(icon = content, onClick = onClick, modifier = modifier, enabled = enabled, size = size)
         }
     }
 }
@@ -141,7 +141,7 @@ fun PlayPausePlayerIconInverseButton(
         LocalRippleConfiguration provides RippleConfiguration(color = AppTheme.colors.iconButtonRipple.inverse),
     ) {
         LiskovIconButtons.Inverse(
-            content = {
+            icon = {
                 when (state) {
                     // Any state other than PLAYING shows play.
                     PlayPauseState.PLAYING -> PauseIcon(Modifier.fillMaxSize())

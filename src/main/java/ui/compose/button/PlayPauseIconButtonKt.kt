@@ -34,7 +34,7 @@ fun PlayPausePrimaryIconButton(
         PlayPauseState.Replay -> "audio-toolbar-play-rounded-icon"
     }
     LiskovIconButtons.Primary(
-        content = {
+        icon = {
             when (state) {
                 // fillMaxSize makes the icon fill the content area the button gives it, so the
                 // button's own size sets the icon size.
@@ -76,7 +76,7 @@ fun PlayPauseSecondaryIconButton(
         PlayPauseState.Replay -> "audio-toolbar-play-rounded-icon"
     }
     LiskovIconButtons.Secondary(
-        content = {
+        icon = {
             when (state) {
                 // Only the secondary variant forwards contentDescription and tint to the icon. The
                 // other variants pass the icon just a modifier.
@@ -108,7 +108,7 @@ fun PlayPauseInverseIconButton(
     // Unlike the primary and secondary variants, this one adds no test tag and takes no elevation.
     // The caller's modifier is passed on unchanged.
     LiskovIconButtons.Inverse(
-        content = {
+        icon = {
             when (state) {
                 PlayPauseState.Play ->
                     PlayRoundedIcon(Modifier.fillMaxSize())
@@ -137,7 +137,7 @@ fun PlayPauseBaseIconButton(
     // Like the inverse variant, this one adds no test tag and passes the caller's modifier through
     // unchanged.
     LiskovIconButtons.Accent(
-        content = {
+        icon = {
             when (state) {
                 PlayPauseState.Play ->
                     PlayRoundedIcon(Modifier.fillMaxSize())

@@ -17,7 +17,7 @@ fun ShareIconButton(
     // The icon fills the space Primary gives its content; contentDescription passes through
     // unchanged, so the default null leaves the icon without a spoken label.
     LiskovIconButtons.Primary(
-        content = {
+        icon = {
             ShareRoundedIcon(modifier = Modifier.fillMaxSize(), contentDescription = contentDescription)
         },
         onClick = onClick,

@@ -31,7 +31,7 @@ internal object ThumbDownIconButtonLambdas {
             // checked is read here, so flipping it in onClick recomposes the button.
             ThumbDownIconButton(
                 onClick = { checked = !checked },
-                checked = checked,
+                filled = checked,
             )
         }
     }
