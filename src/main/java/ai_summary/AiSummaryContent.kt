@@ -29,7 +29,7 @@ import com.priraro.lamarr.R
 import app.feedback.FeedbackHandler
 import feedbackui.Feedback
 import icons.AiIcon
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.HeadlineTextStyle
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

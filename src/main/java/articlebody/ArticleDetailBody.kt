@@ -62,7 +62,7 @@ import callatia.webview.CallaTiaUiState
 import figure.FigureNodeBodyItem
 import helpers.truncateString
 import app.logging.Logger
-import textscale.TextScale
+import app.textscale.TextScale
 import tracing.TraceEnabled
 
 @Composable

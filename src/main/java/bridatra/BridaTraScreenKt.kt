@@ -47,7 +47,7 @@ import app.settings.compose2.ToggleSetting
 import text.LiskovTextType
 import theme.LiskovDimens
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.LiskovTypography
 
 /**

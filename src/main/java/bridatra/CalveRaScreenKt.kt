@@ -30,7 +30,7 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import app.ui.text2.LiskovText
 
 import app.theme.Dimens
-import theme.LiskovThemeTokens
+import app.theme.LiskovThemeTokens
 
 import app.typography.Tier1One
 

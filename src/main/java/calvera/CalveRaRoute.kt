@@ -39,7 +39,7 @@ import app.ui.compose.TopTitleAppBar
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import kotlinx.coroutines.launch
-import text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import typography.LiskovTextStyle

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import buttons.BackIconButton
 import com.priraro.lamarr.R
 import listitem.RadioButtonListItem
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textalign.LiskovTextAlign
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

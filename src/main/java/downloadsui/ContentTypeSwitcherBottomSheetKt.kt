@@ -35,7 +35,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.lamarr.R
 import icons.IconAlignment
 import icons.TickIcon
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import marker.ContentType

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.downloads.model.DownloadedEditionUiModel
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import marker.ContentType
 

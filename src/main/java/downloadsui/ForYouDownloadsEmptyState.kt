@@ -3,7 +3,7 @@ package downloadsui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import com.priraro.lamarr.R
 import marker.ContentType
 import ui.compose.emptystate.LiskovEmptyState

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.ui.bottomsheet.LanneRixBottomSheetContent
 import app.ui.bottomsheet.NeedToCrossEntitleModalBottomSheet
 import com.priraro.lamarr.R

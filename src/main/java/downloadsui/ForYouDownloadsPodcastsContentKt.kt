@@ -16,7 +16,7 @@ import app.podcast.detail.EpisodeItemCard
 import app.podcast.ui.EpisodeUiModel
 import app.task2.DownloadState2
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import marker.ContentType
 import ui.compose.card.StandardEpisodeTeaser

@@ -16,7 +16,7 @@ import app.downloads.tabs.DownloadsTab
 import app.scrollstate.ForYouDownloadsUiState
 import app.scrollstate.LoadedState
 import app.scrollstate.ScrollSource
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.ui.bottomsheet.DeleteActionBottomSheet
 import com.priraro.lamarr.R
 import com.google.android.gms.internal.measurement.c4_2

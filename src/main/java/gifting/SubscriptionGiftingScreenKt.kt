@@ -49,7 +49,7 @@ import buttons.PrimaryButton
 import com.priraro.lamarr.R
 import links.getTextWithInlineLink
 import navigation.BackIconButton
-import textcomponents.LiskovText
+import app.ui.text2.LiskovText
 import texttype.Body
 import texttype.Heading
 import app.ui.theme.AppDimens

@@ -32,7 +32,7 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.android.billingclient.api.Purchase
 import com.priraro.lamarr.R
-import components.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.BodyText
 import textstyle.HeadingText
 import app.theme.Dimens

@@ -50,7 +50,7 @@ import app.player.ui.StoppedState
 
 import texttier.TextTier
 
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.LiskovText
+import app.ui.text2.LiskovText
 import app.background.d0_2
 import app.navigation3.NavigationBarItem
 import app.navigation3.NavigationBarViewModel

@@ -45,7 +45,7 @@ import app.quicklinks2.QuickLinkNew
 import app.quicklinks2.QuickLinkNone
 import app.quicklinks2.QuickLinkSaved
 import app.quicklinks2.QuickLinkStatus
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1

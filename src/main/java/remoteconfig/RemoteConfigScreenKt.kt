@@ -38,7 +38,7 @@ import searchicons.ClearSearchIcon
 import searchicons.IdleSearchIcon
 import app.settings.compose2.ToggleSetting
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 @Composable
 fun RemoteConfigScreenRoute(modifier: Modifier = Modifier) {

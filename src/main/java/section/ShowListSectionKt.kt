@@ -45,7 +45,7 @@ import ji1.b_2
 
 import model.ShowItem
 
-import text.LiskovText
+import app.ui.text2.LiskovText
 
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

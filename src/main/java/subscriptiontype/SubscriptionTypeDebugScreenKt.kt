@@ -40,7 +40,7 @@ import button.BackIconButton
 import com.example.lamarr.R
 import listitem.RadioButtonListItem
 import subscription.SubscriptionType
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.LiskovTextStyle
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -12,7 +12,7 @@ import locals.LocalDefault
 import ads.compose.ads.NexdInterScrollerAdUI
 import slots.AdSlotController
 import theme.Spacing
-import typography.TextScale
+import app.textscale.TextScale
 import ads.model.NexdReadyState
 import ads.model.NexdEmptyState
 import ads.model.NexdLoadingState

@@ -23,7 +23,7 @@ import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import if0.WindowAttachedAndroidView
-import k40.TextScale
+import app.textscale.TextScale
 import app.typography.Tier2One
 import modifier.b_2
 import app.ui.liskov.LiskovScalableText

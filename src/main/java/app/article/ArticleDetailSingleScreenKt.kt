@@ -64,7 +64,7 @@ import qna.rememberEpisodeQnaWebViewState
 import app.renderable.RenderableArticle
 import app.renderable.RenderableSectionList
 import app.content.feed.ArticleTeaser
-import textscale.TextScale
+import app.textscale.TextScale
 import textselection.ArticleTextToolbar
 import app.ui.theme.AppTheme
 import theme.getWindowSizeClass

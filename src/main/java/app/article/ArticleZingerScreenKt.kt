@@ -34,7 +34,7 @@ import app.typography.Tier2Base
 import app.typography.Tier2TwoAlt
 import app.ui.liskov.LiskovScalableText
 import app.ui.titles.AudioInformationBar
-import app.util2.TextScale
+import app.textscale.TextScale
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable

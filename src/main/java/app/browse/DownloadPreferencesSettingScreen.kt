@@ -29,12 +29,12 @@ import com.priraro.lamarr.R
 import components.BackIconButton
 import listitem.RadioButtonListItem
 import model.DownloadNetworkOption
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.TextVariant
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.calculateMaxScreenWidth
 
 @Composable

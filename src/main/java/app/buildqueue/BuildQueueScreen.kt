@@ -80,12 +80,12 @@ import player.PlayerState
 import player.PlayerViewModel
 import preview.PodcastPreviewData
 import template.ArticleTemplate
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textsize.TextSize
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 /**
  * Fixed sample list of two section items, each followed by track items built from the podcast

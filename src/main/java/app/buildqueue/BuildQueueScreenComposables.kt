@@ -19,7 +19,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.callbacks.CallbackLambda
 import app.diagnostics.util.AppHelpers
-import app.ui.components.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.textmodel.AnnotatedText
 import app.ui.textstyle.Defaults
 import app.ui.theme.AppDimens

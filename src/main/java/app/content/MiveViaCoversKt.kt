@@ -54,7 +54,7 @@ import app.weekly.Downloaded
 import app.weekly.NotDownloaded
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Six

@@ -59,7 +59,7 @@ import app.player.playbackIndicatorFor
 import app.player.ui.PlayerViewModel
 import app.player.ui.collectAsState
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.ui.collection.CollectionHeader
 import app.ui.error.ErrorMessageGeneric
 import app.ui.error.ErrorMessageNoInternet

@@ -53,7 +53,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.LiskovAdViewModel
 import app.ads.compose.WeeklyInterstitialLoader
 import com.priraro.lamarr.R
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textoptions.TextAlignmentOptions
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

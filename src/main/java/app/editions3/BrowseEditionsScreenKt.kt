@@ -64,7 +64,7 @@ import app.network.toNetworkException
 import app.rendering.cache.CachedImageData
 import app.rendering.cache.ErrorState
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.typography.Tier3Two

@@ -11,7 +11,7 @@ import app.identity.ForYouTopicUiModel
 import app.lambdas2.ContentFetcher
 import app.store2.stringResource
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.ui.compose4.LiskovFenviRen
 import compose.provider.LocalContentFetcher
 import com.priraro.lamarr.R

@@ -52,7 +52,7 @@ import store.KeyedStore
 import suspending.SuspendBlock
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionTeaser
-import textscale.TextScale
+import app.textscale.TextScale
 import viewer.ViewerState
 
 /**

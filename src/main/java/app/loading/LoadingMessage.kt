@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemeTokens
+import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 
 // A loading indicator with a message below it, inside a rounded box.

@@ -79,7 +79,7 @@ import state.StateHandler
 import summary.AiSummaryTooltip
 import tag.TagIdParam
 import tasks.ServiceTask
-import text.TextScale
+import app.textscale.TextScale
 import text.watcher.WatcherFactory
 import text.watcher.WatcherHolder
 import threading.ThreadHolder

@@ -61,7 +61,7 @@ import app.event.BroadcastType
 import app.event.VideoPlayerSettings
 import app.playback4.PlaybackProgress
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.typography.Tier1One
 import app.typography.Tier1Three
 import app.typography.Tier1Two

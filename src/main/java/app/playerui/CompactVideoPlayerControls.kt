@@ -32,7 +32,7 @@ import spacer.VerticalSpacer
 
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.ThemeBrand
 
 /**

@@ -1,6 +1,6 @@
 package app.podcast
 
-import podcast.PodcastEpisode
+import app.podcast.PodcastEpisode
 
 /**
  * This is not a data class, so equality compares references, not map contents.

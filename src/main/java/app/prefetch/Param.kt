@@ -1,6 +1,6 @@
 package app.prefetch
 
-import app.carousel.HomeType
+import app.home.collection.HomeType
 
 /**
  * Carries the home type that PrefetchHomeUseCase passes on to HomeTocIdsParam.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import settings.DownloadNetworkOption
 import settings.SettingKey
-import textsize.TextScale
+import app.textscale.TextScale
 
 class DownloadSettingsRepository(
     private val ioDispatcher: CoroutineDispatcher,

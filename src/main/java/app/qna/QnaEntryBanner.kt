@@ -22,7 +22,7 @@ import app.compose.OutlinedButton
 import app.compose.RippleConfiguration
 import app.lib.painterResource
 import app.lib.stringResource
-import app.ui.node.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.text.TextVariant
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme

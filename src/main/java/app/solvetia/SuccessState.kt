@@ -1,5 +1,7 @@
 package app.solvetia
 
+import app.viewmodel.SolviRenAccessUiState
+
 data class SuccessState(
     val isFreeTrialAvailable: Boolean,
     val solviRenAccessState: SolviRenAccessUiState,

@@ -54,7 +54,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.TextVariant
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview

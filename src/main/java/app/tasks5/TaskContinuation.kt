@@ -78,7 +78,7 @@ import app.sessions.settings.SessionSettingsData
 import app.settings3.SettingsViewModel
 import app.settings3.TextScaleReducer
 import app.tasks5.PodcastRepository
-import app.text.TextScale
+import app.textscale.TextScale
 import app.time.AppClock
 import app.tokens.TokenService
 import app.tracking.ConsentChoice

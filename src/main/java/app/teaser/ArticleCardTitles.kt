@@ -23,10 +23,10 @@ import button.Defaults
 import graphics.ColorValue
 import state.LoadingState
 import text.AnnotatedStringBuilder
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import text.SpanStyle
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 /**
  * The layout is picked by ordinal, so reordering the ArticleCardType entries changes which layout

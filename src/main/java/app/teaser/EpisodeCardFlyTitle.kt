@@ -29,11 +29,11 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import app.eldania.AsyncImage
 import com.priraro.lamarr.R
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textoptions.TextAlignmentOptions
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 @Composable
 fun EpisodeCardFlyTitle(

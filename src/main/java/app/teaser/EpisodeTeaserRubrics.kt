@@ -12,9 +12,9 @@ import app.ui.theme.LiskovThemePreview
 import button.Defaults
 import graphics.ColorValue
 import player.PlayerStateHelper
-import text.AnnotatedText
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 /**
  * The default colour is read from AppTheme, so a theme must be in scope; testTag defaults to the

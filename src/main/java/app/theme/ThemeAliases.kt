@@ -11,3 +11,4 @@ typealias TextStyles = app.ui.theme.AppTypography
 typealias Dimens = app.ui.theme.AppDimens
 typealias ThemeVariant = app.ui.theme.ThemeVariant
 typealias ThemeModifier = app.ui.theme.ThemeVariant
+typealias LiskovThemeTokens = app.ui.theme.AppTheme

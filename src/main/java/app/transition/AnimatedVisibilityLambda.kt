@@ -3,7 +3,7 @@ package app.transition
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import animation.AnimTransition
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 class AnimatedVisibilityLambda(
     val transition: AnimTransition,

@@ -19,8 +19,8 @@ import app.common.MixedHelper
 import app.core5.ArticleKey
 import app.core5.ArticleRepository
 import app.imaging.ImageOptions
-import app.text.AnnotatedText
-import app.text.TextStyle
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.TextStyle
 import app.typography.TrackUtils
 import com.urbanairship.webkit.AirshipWebView
 

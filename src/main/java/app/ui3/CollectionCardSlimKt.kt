@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionTeaser
 import app.content.feed.ArticleTeaser
-import app.density.Dp
+import androidx.compose.ui.unit.Dp
 import app.entitlement.ui.ItemType
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor

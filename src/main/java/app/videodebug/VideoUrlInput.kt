@@ -35,7 +35,7 @@ import app.player.ui.PlayerViewModel
 import app.player.ui.VideoPlayerUiState
 import app.ui.buttons.PrimaryButton
 import app.ui.icons.CloseIconButton
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.theme.TextStyles
 import app.util.AnnotatedText

@@ -69,7 +69,7 @@ import app.qna.webstate.WebViewHolder
 import figure.FigureNodeBodyItem
 import richtext.buildAnnotatedString
 import scaling.TextScaleResolvers
-import textscale.TextScale
+import app.textscale.TextScale
 import visibility.ItemVisibility
 import app.dispatch8.ArticleYoutubeEventListener
 import app.dispatch8.PlaybackRegistry

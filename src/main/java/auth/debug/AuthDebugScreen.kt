@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.priraro.lamarr.R
-import components.LiskovText
+import app.ui.text2.LiskovText
 import entitlements.EntitlementFlags
 import products.Entitlements
 import app.ui.theme.AppDimens

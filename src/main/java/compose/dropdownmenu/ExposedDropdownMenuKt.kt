@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import style.TextAlignmentOptions
-import text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 

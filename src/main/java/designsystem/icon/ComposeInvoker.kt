@@ -3,7 +3,7 @@ package designsystem.icon
 import androidx.compose.runtime.Composer
 import app.article.bodyitem.bannerAdContent
 import app.player.PlayerStateHolder
-import app.text.TextScale
+import app.textscale.TextScale
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import app.lambdas2.Icon
 import app.lambdas2.LocalContentColor
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import com.priraro.lamarr.R
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.Modifier as ModifierCompanion

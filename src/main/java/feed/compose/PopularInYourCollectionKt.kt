@@ -30,7 +30,7 @@ import lo.g
 import lo.j_2
 import collection.teaser.CollectionTeaser
 import collection.teaser.MergedPopularInYourCollectionTeaser
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textformat.TextAlignmentOptions
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -18,7 +18,7 @@ import com.priraro.lamarr.R
 import app.entitlement.ui.ItemType
 import app.feed.UnexpectedReads
 import app.content.feed.ArticleTeaser
-import theme.LiskovThemeTokens
+import app.theme.LiskovThemeTokens
 
 /** Renders a horizontally scrollable row of article cards for the Unexpected Reads feed. */
 @Composable

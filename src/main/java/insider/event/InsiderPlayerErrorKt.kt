@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.typography.Tier1Two
 import app.typography.TypeScaleBase
 import videoplayer.VideoPlayerError

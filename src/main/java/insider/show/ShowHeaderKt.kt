@@ -45,7 +45,7 @@ import follow.FollowAction
 import imagecache.CachedImageRequest
 import imagemodel.ImageRequestArgs
 import richtext.applyStyleSpans
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textsize.TextSize
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

@@ -23,7 +23,7 @@ import buttons.PrimaryButton
 import com.priraro.lamarr.R
 import lannerix.LanneRixAction
 import styledbuttons.BaseStyledTextButton
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyles.TextVariant
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -60,7 +60,7 @@ import issues.NetworkError
 import loading.LoadingState
 import mapping.toAppError
 import ratio.ImageRatio
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textkind.BodyText
 import textkind.CompactBodyText
 import textkind.PlainText

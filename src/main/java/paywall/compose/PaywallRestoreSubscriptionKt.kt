@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import buttons.SecondaryButton
-import components.LiskovText
+import app.ui.text2.LiskovText
 import loading.SmallLoadingIndicator
 import markdown.processMarkdown
 import paywallcontent.PaywallActions

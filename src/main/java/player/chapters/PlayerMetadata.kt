@@ -23,7 +23,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.textstyle.DenseMode
 import app.ui.textstyle.TextAlignmentOptions
 import app.ui.theme.AppTheme

@@ -26,7 +26,7 @@ import textcontent.AnnotatedText
 import textrole.Defaults
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import json.LiskovText
 import app.util2.CommonUtils
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import iconbutton.ChevronDownIconButton
 import app.ui.theme.AppTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

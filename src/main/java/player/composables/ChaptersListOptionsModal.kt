@@ -48,7 +48,7 @@ import androidx.compose.ui.text.AnnotatedString
 
 import app.broadcast.Chapter
 import app.richtext.LiskovHtmlText
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.LiskovTextStyles
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import app.model.article.TopicResult
 import app.model.article.TopicTeaser
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.textstyle.Defaults
 import app.ui.textstyle.HeadlineTextStyle
 import app.ui.theme.AppDimens

@@ -39,7 +39,7 @@ import ui.compose.settings.ToggleSetting
 
 import com.priraro.lamarr.R
 
-import app.ui.components.LiskovText
+import app.ui.text2.LiskovText
 
 /**
  * Suppresses the warning for casting the callback to (Boolean) -> Unit; the cast holds because a

@@ -20,7 +20,7 @@ import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.LiskovTypography
 import theme.calculateMaxScreenWidth
 import app.settings.compose2.ToggleSetting

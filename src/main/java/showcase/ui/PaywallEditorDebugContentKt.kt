@@ -38,7 +38,7 @@ import app.paywall.lambdas.EditorAction
 import app.paywall.lambdas.PaywallEditorState
 import app.paywall.model.AccessType
 import app.ui.button.SecondaryButton
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.type.LabelTextType
 import app.ui.text.type.MessageTextType
 import app.ui.theme.LiskovTheme

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.priraro.lamarr.R
-import components.LiskovText
+import app.ui.text2.LiskovText
 import app.paywall.lambdas.PaywallEditorState
 import theme.Spacing
 import typography.LiskovTextStyle

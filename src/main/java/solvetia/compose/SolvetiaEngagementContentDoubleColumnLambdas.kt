@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
 import androidx.compose.ui.res.stringResource
-import text.LiskovText
+import app.ui.text2.LiskovText
 import androidx.compose.ui.text.AnnotatedString
 import typography.Defaults
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.button.SecondaryButton
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.LiskovTextType
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -13,7 +13,7 @@ import com.priraro.lamarr.R
 import app.lambdas2.DispatchLambda
 import model.SolvetiaEngagementState
 import androidx.compose.ui.res.stringResource
-import text.LiskovText
+import app.ui.text2.LiskovText
 import androidx.compose.ui.text.AnnotatedString
 import typography.Defaults
 

@@ -25,7 +25,7 @@ import app.ui.text2.LiskovText
 import app.typography.Tier1Two
 import app.typography.Tier3Three
 import app.ui.theme.AppDimens
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 

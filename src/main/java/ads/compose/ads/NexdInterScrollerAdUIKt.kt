@@ -41,7 +41,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ads.LoadingAd
 import jc0.NexdAdRequest
-import k40.TextScale
+import app.textscale.TextScale
 import app.typography.TextTier
 import app.ads2.Interscroller
 import app.ads2.NexdNative

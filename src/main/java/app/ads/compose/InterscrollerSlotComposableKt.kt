@@ -19,7 +19,7 @@ import locals.LocalComponentIndex
 import nexd.NexdInterScrollerAdUI
 import app.video2.ComponentControllerProvider
 import app.video2.InterscrollerComponent
-import textscale.TextScale
+import app.textscale.TextScale
 import loading.LoadingAd
 
 @Composable

@@ -37,12 +37,12 @@ import icon.TickIcon
 import resources.stringResource
 import spec.ButtonContentSpec
 import spec.TextAlignmentOptions
-import text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 /**
  * Shows either a tick for the read status or:

@@ -12,7 +12,7 @@ import app.typed.Typed
 import articletype.ArticleType
 import com.priraro.liskov.core.model.articlebody.part.BulletListBodyPart
 import modifier.b_2
-import textscale.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun ArticleAiSummaryItem(

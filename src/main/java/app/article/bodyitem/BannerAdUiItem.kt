@@ -3,7 +3,7 @@ package app.article.bodyitem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import app.home.SelectionContainers
-import app.text.TextScale
+import app.textscale.TextScale
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 
 @Composable

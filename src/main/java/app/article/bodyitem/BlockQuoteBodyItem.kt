@@ -24,7 +24,7 @@ import article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
-import settings.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun BlockQuoteBodyItem(

@@ -23,7 +23,7 @@ import com.priraro.liskov.core.model.articlebody.part.BulletListBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import app.ui.liskov.LiskovScalableText
 import spacing.VerticalSpacer
-import textscale.TextScale
+import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import theme.serifRegularStyle
 import typography.SpacingTokenWidth

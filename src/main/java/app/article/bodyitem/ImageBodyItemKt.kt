@@ -35,7 +35,7 @@ import app.compose.content.CachedImageRequest
 import app.ui.shadow.ShadowPainter
 import app.compose.request.ImageRequest
 import app.math.ImageUrlResizer
-import app.settings.TextScale
+import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

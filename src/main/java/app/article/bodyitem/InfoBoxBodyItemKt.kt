@@ -31,7 +31,7 @@ import com.priraro.liskov.core.model.articlebody.part.PullquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import app.article.ArticleType
 import app.model.InfoBoxComponent
-import app.typography.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun InfoBoxBodyItem(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import ads.compose.ads.NexdInterScrollerAdUI
 import ads.model.NexdAdData
 import app.home.SelectionContainers
-import app.text.TextScale
+import app.textscale.TextScale
 import app.theme.Dimens
 import com.priraro.liskov.core.model.articlebody.part.NexdInterScrollerBodyPart
 import modifier.Modifier2

@@ -23,7 +23,7 @@ import article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.PullquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
-import settings.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun PullQuoteBodyItem(

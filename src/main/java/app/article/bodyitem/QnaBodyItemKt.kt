@@ -30,7 +30,7 @@ import app.embed.webview.ManagedWebView
 import app.embed.webview.NetworkError
 import app.embed.webview.SuccessState
 import app.embed.webview.WebViewHost
-import app.text.TextScale
+import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

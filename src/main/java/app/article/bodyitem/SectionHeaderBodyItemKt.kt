@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import sectionheader.SectionHeader
-import textscale.TextScale
+import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.typography.Tier2Two
 

@@ -19,7 +19,7 @@ import article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
-import textscale.TextScale
+import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor

@@ -25,7 +25,7 @@ import app.playerui.ArticleImageStyle
 import app.playerui.YoutubeEventListener
 import app.playerui.YoutubeRenderer
 import app.textscale.TextScale
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.typography.ButtonSpacing
 import com.priraro.lamarr.R

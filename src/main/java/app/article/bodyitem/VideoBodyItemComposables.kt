@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import com.priraro.liskov.core.model.articlebody.part.VideoBodyPart
 import playerui.YoutubePlayer
 import playerui.rememberYoutubePoolState
-import text.TextScale
+import app.textscale.TextScale
 
 internal object VideoBodyItemComposables {
 

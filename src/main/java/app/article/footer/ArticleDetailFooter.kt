@@ -15,7 +15,7 @@ import app.typography.ButtonSpacing
 import articletype.ArticleType
 import bodypart.BodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
-import textscale.TextScale
+import app.textscale.TextScale
 
 /**
  * Renders the footer section of an article detail body, including footer notes, footer body

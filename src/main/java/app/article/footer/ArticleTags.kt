@@ -43,7 +43,7 @@ import app.ui.liskov.LiskovScalableText
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.Tag
 import core.util.CoreUtils
-import textscale.TextScale
+import app.textscale.TextScale
 import ui.compose.button.SelectionButton
 
 @Composable

@@ -15,7 +15,7 @@ import app.theme.TypographyTheme
 import app.typography.Brand
 import app.ui.liskov.LiskovScalableText
 import com.priraro.lamarr.R
-import textscale.TextScale
+import app.textscale.TextScale
 
 /**
  * Renders the "footer note" paragraph built from the article's section and print headline.

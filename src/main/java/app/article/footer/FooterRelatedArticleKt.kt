@@ -29,7 +29,7 @@ import preview.PreviewState
 import app.content.feed.ArticleTeaser
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import typography.TextScale
+import app.textscale.TextScale
 
 @Composable
 public fun FooterRelatedArticle(

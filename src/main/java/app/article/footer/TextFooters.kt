@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
 import article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.TextPart
-import settings.TextScale
+import app.textscale.TextScale
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier2One

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultHeadlineTextStyle
 import app.ui.theme.computeWindowSizeClass
-import m40.TextScale
+import app.textscale.TextScale
 import rb0.CompactHeadlineSize
 import rb0.ExpandedHeadlineSize
 import rb0.ScaledDimensions

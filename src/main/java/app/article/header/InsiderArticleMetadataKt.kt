@@ -27,7 +27,7 @@ import app.renderable.Article
 import app.renderable.ArticleHeaderInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import m40.TextScale
+import app.textscale.TextScale
 import rb0.ArticleContentParams
 import rb0.MetadataTextSize
 import app.ui.text2.LiskovScalableText

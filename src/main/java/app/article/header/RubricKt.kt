@@ -18,7 +18,7 @@ import app.ui.text.LiskovScalableText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import lo.LoadingState
-import m40.TextScale
+import app.textscale.TextScale
 import rb0.TextScaleResolvers
 import zn.AnnotatedText
 import zn.TextStyle

@@ -32,7 +32,7 @@ import flow.ChannelFactory
 import modifier.Alignment
 import modifier.Modifier2
 import modifier.ModifierCompanion
-import textscale.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun FeatureHeaderInBrief(

@@ -35,7 +35,7 @@ import app.ui.titles.SectionFlyTitleStandard
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import textscale.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun FeatureHeaderColumn(

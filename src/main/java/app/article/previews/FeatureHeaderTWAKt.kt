@@ -20,7 +20,7 @@ import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.theme.windowSizeClassOf
 import app.typography.Tier2Two
-import app.typography.TextScale
+import app.textscale.TextScale
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.Byline

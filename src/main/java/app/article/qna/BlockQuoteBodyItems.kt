@@ -30,7 +30,7 @@ import article.body.LinkableText
 import articlemodel.ArticleType
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
-import textscale.TextScale
+import app.textscale.TextScale
 import typography.TextScaleResolvers
 
 @Composable

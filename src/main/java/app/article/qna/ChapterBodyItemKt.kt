@@ -30,7 +30,7 @@ import app.ui.scaling.ScaledContentPadding
 import app.ui.scaling.TextScaleResolvers
 import app.ui.text2.LiskovScalableText
 import app.ui.textscale.LocalTextScale
-import app.ui.textscale.TextScale
+import app.textscale.TextScale
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.text.LiskovScalableText
-import app.ui.text.TextScale
+import app.textscale.TextScale
 import app.ui.text.TextScaleResolvers
 import app.ui.theme.LiskovTheme
 

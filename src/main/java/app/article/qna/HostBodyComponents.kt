@@ -39,10 +39,10 @@ import com.priraro.liskov.core.model.podcast.ShowHost
 import collectionext.toPersistentSet
 import itemlist.ContinuePlayingItemList
 import scalabletext.LiskovScalableText
-import textscale.TextScale
+import app.textscale.TextScale
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import tokens.BodyColors
 import tokens.LiskovSpacingTokens
 import tokens.PrimaryBodyColors

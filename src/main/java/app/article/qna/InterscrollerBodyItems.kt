@@ -7,7 +7,7 @@ package app.article.qna
 import androidx.compose.runtime.Composable
 import app.ads.compose.InterscrollerSlotComposable
 import com.priraro.liskov.core.model.articlebody.part.NexdInterScrollerBodyPart
-import textscale.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun InterscrollerBodyItem(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.article.text.LinkableText
 import app.model.ArticleType
-import app.settings.TextScale
+import app.textscale.TextScale
 import app.text.TextRole
 import app.text.TextScaleResolvers
 import app.ui.theme.AppDimens

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import app.ui.compose.SectionHeader
-import app.ui.text.TextScale
+import app.textscale.TextScale
 import app.ui.text.TextScaleResolvers
 import app.ui.theme.LiskovTheme
 

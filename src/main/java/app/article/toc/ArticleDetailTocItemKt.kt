@@ -16,7 +16,7 @@ import modifier.ModifierCompanion
 import app.renderable.RenderableSectionList
 import selection.DisableSelection
 import app.content.feed.ArticleTeaser
-import textscale.TextScale
+import app.textscale.TextScale
 
 /**
  * Footer under an article: a section table of contents for weekly edition articles, otherwise

@@ -24,7 +24,7 @@ import app.coroutine.SelectionContainer
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import rm.q_2
 import rm.t
-import textscale.TextScale
+import app.textscale.TextScale
 
 @Composable
 private fun ArticleDetailFooterItem(

@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.persistentMapOf
 
 import app.model.article.Article
 
-import m40.TextScale
+import app.textscale.TextScale
 
 import ui.compose.card.ArticleCardSplitTop
 import ui.compose.card.StandardEpisodeTeaser

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import com.priraro.liskov.core.model.articlebody.part.TextPart
 import model.ArticleType
 import richtext.LinkableText
-import settings.TextScale
+import app.textscale.TextScale
 import textconfig.LinkStyle
 import app.ui.theme.AppTheme
 import theme.footerTextStyle

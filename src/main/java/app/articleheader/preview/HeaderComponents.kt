@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import app.articleheader.HeaderData
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
-import app.settings.TextScale
+import app.textscale.TextScale
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.typography.ObTextScale

@@ -15,7 +15,7 @@ import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
-import app.typography.TextScale
+import app.textscale.TextScale
 import app.typography.Tier2Two
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.Byline

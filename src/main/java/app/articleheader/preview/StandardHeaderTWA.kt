@@ -16,7 +16,7 @@ import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.ThemeAccessor
 import app.theme.TextStyles
-import app.typography.TextScale
+import app.textscale.TextScale
 import app.typography.Tier2Two
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.Byline

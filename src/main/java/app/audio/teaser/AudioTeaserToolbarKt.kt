@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.task2.DownloadState2
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import com.priraro.lamarr.R
 import ui.compose.button.DownloadSecondaryIconButton
 import ui.compose.button.PlayPauseSecondaryIconButton

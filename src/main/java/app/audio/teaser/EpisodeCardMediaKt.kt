@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.error2.CoreUtils
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.video.player.VideoMediaPlayer
 import modifier.Alignment

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.text2.LiskovText

@@ -19,7 +19,7 @@ import app.compose.content.CachedImageRequest
 import app.image.ImageRatio
 import app.math.ImageUrlResizer
 import app.snackbar.ItemInfo
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.lambdas2.LocalContentColor
 import app.store2.StringResources
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One

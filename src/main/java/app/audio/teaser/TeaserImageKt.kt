@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.compose.content.CachedImageRequest
 import app.image.CachedImageSpec
 import app.math.ImageUrlResizer
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R

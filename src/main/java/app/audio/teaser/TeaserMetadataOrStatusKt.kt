@@ -26,7 +26,7 @@ import media.MediaUtils
 import progress.AudioProgressIndicator
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One

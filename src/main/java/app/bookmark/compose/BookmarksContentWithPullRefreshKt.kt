@@ -44,7 +44,7 @@ import network.errorKind
 import network.isKindOfOffline
 import podcast.isEpisode
 import snackbar.LiskovSnackbar
-import text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme

@@ -34,7 +34,7 @@ import collectionmodel.CollectionModel
 import collectionmodel.TakeoverCollection
 import collectiontype.isTakeover
 import com.priraro.lamarr.R
-import text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import tracking.TrackingContext

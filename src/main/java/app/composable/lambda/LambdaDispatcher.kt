@@ -75,7 +75,7 @@ import app.toolbar.invokeLeadingContent
 import welredor.engine.WelredorEngine
 import app.query.StateProcessor
 import app.tracking.event.UserState
-import app.typography.TextScale
+import app.textscale.TextScale
 import app.ui.UiModifier
 import app.ui.tabs.renderSeasonTabs
 import androidx.compose.ui.unit.Dp

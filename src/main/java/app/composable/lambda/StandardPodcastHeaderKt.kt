@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import scaling.TextScaleResolvers
 import scaling.TextSizeResolvers
 
-import textscale.TextScale
+import app.textscale.TextScale
 
 import themecolor.themeColor
 

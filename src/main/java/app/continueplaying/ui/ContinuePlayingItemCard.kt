@@ -48,7 +48,7 @@ import app.podcast.Episode
 import app.podcast.mapping.toDisplayItem
 import app.teaser.AudioTeaserToolbarV2
 import app.teaser.EpisodeCardFlyTitle
-import app.ui.components.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.LiskovTextType
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -14,7 +14,7 @@ import app.article.qna.QnaBodyRenderer
 import app.consent.ConsentRecord
 import app.ui.button.ButtonShape
 import app.ui.swipe.SwipeDismissState
-import app.ui.text.TextScale
+import app.textscale.TextScale
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ package app.embed.webview
 import androidx.compose.runtime.MutableState
 import app.talmelor.StoriesRequestContinuation
 import app.flow4.EmptyIdentity
-import app.model.TextScale
+import app.textscale.TextScale
 import app.statesync.StateSyncRepository
 import app.statesync.SyncFlow
 import com.welredor.android.state.PersistedState

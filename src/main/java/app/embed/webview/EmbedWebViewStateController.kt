@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.model.TextScale
+import app.textscale.TextScale
 import kotlinx.coroutines.CoroutineScope
 
 @Composable

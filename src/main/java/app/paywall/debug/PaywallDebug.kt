@@ -33,7 +33,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.button.PrimaryButton
 import app.ui.compose.ToggleItem
 import app.ui.semantics.TextRole
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.collections.ContinuePlayingItemList
 import app.player.state.PlayerTab
 import app.ui.style.TextVariant
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.priraro.lamarr.R
-import components.LiskovText
+import app.ui.text2.LiskovText
 import formatting.formatRemainingTime
 import icons.SleepTimerFilledIcon
 import icons.SleepTimerOutlinedIcon
@@ -73,7 +73,7 @@ import playerstate.ReleaseDate
 import app.player.state.PlayerAction
 import theme.LiskovTextUnits
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.LiskovTypography
 import typography.LiskovTextKind
 

@@ -33,9 +33,9 @@ import com.priraro.lamarr.R
 
 import button.PrimaryButton
 import app.teaser.TeaserMetadataOrStatus
-import text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.LiskovTypography
 import tokens.MetadataTextToken
 

@@ -22,7 +22,7 @@ import com.priraro.lamarr.R
 
 import checkbox.LiskovCheckbox
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.LiskovTypography
 import tokens.LabelTextToken
 

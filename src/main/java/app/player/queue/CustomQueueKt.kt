@@ -22,7 +22,7 @@ import queueactions.QueueActionHandler
 import playback.EditQueueState
 import sh.calvin.reorderable.ReorderableLazyListState
 import sh.calvin.reorderable.rememberReorderableLazyListState
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 
 /**

@@ -12,7 +12,7 @@ import app.podcasts.feed.ShowCardClicked
 import app.insider.ui.EventUiModel
 import app.player.state.AddNextInQueueAction
 import app.player.state.PlayItemInQueue
-import app.settings.TextScale
+import app.textscale.TextScale
 import ui.model.ShowCardUiModel
 import app.io.source.a_2
 import app.transition.j1

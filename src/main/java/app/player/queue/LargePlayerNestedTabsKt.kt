@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import app.player.state.LargePlayerTab
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText

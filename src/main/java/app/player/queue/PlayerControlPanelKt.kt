@@ -73,7 +73,7 @@ import app.ui.text2.LiskovText
 
 import theme.LiskovFontSizes
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.LiskovTypography
 
 import timeformat.formatCountdown

@@ -15,7 +15,7 @@ import app.player.state.PlayerUpdate
 import playback.SleepTimerOption
 import app.player.ui.PlayerSpeedBottomSheet
 import app.player.ui.SleepTimerBottomSheet
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.SheetCornerRadius
 import app.theme.ThemeAccessor
 import kotlinx.coroutines.CoroutineScope

@@ -69,7 +69,7 @@ import progress.ProgressState
 
 import textutil.parseColonDuration
 
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import theme.TypographyAccessor
 

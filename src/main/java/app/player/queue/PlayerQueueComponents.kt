@@ -64,7 +64,7 @@ import app.player.state.PlayerUpdate
 import app.theme.DesignSystemTheme
 import app.theme.DesignSystemTypography
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.Spacing
 
 import app.ui.modifier.thenIf

@@ -23,7 +23,7 @@ import app.brush.RubricActions
 import app.compose.text.BaseTextButton
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two

@@ -41,7 +41,7 @@ import app.player.ui.PlayerTrackImage
 import app.player.ui.PlayerTrackState
 import app.playback4.PlaybackProgress
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.ui.chart.TrackDetailsContent
 import app.ui.compose.button.PlayPausePlayerIconButton

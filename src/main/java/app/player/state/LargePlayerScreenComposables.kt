@@ -33,7 +33,7 @@ import playback.PlaybackSpeed
 import playback.EditQueueState
 import playback.SleepTimerState
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.compose2.LocalPipState
 import app.player.queue.PipVideoContent
 import app.player.queue.PlayerProgressPanel

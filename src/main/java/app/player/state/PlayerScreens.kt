@@ -50,7 +50,7 @@ import settings.PlayerSettings
 import settings.SleepTimerState
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.article.ui4.CaptionStore
 
 /**

@@ -66,7 +66,7 @@ import progress.ProgressState
 import app.broadcast.VideoPlayerSettings
 import settings.VideoType
 import app.ui.theme.AppTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import typography.LargeText
 import typography.MediumText
 import typography.RegularText

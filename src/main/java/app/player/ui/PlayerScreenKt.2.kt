@@ -28,7 +28,7 @@ import app.continuation.StatementRunner
 import app.player.debug.DismissHandler
 import app.player.debug.DispatchLambda
 import app.search2.ComposeCallbackAdapter
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.TextSizes
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme

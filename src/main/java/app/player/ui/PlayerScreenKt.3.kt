@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.playback4.PlaybackProgress
-import app.text.TextScale
+import app.textscale.TextScale
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import com.priraro.lamarr.R

@@ -33,7 +33,7 @@ import playback.PlayerSettings
 import playback.SleepTimerOption
 import playback.SleepTimerState
 import feature.player.composables.PlayerSelectionFixedDisplay
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.ui.ButtonSize
 import kotlinx.coroutines.CoroutineScope

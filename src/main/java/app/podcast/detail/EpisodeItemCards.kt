@@ -31,7 +31,7 @@ import app.core.R
 import app.podcast.ui.EpisodeUiModel
 import app.podcast.ui.toPlaybackItem
 import app.task2.DownloadState2
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.liskov.LabelTextType

@@ -56,7 +56,7 @@ import app.podcast.header.PodcastHeaderStyle
 import app.podcast.ui.EpisodeUiModel
 import app.podcast.snackbar.SnackbarEvent
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.liskov.HeaderTier

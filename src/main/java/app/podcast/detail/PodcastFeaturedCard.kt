@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.download.DownloadState
 import app.shared.util.PlayPauseState
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.typography.Tier1One

@@ -53,7 +53,7 @@ import app.playback.isSameAudioTrack
 import app.teaser.AudioTeaserToolbar
 import app.ui.collection.CollectionHeader
 import app.ui.color.themeColor
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.textrole.BodyText
 import app.ui.textrole.LabelText
 import app.ui.textrole.TitleText

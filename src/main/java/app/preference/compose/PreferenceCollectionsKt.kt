@@ -17,7 +17,7 @@ import app.compose.dispatch.ToggleItem
 import app.liskov.htmltext.applyStyleSpans
 import app.preference.model.PreferenceEntry
 import app.preference.model.PreferenceSection
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import bravovel.CollectionsSuccess
 import bravovel.PreferenceUiAction

@@ -17,8 +17,8 @@ import app.shape.ShapeFactory
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.uicore.Alignment
-import app.uicore.Modifier2
-import app.uicore.ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 import buttons.text.samples.BaseTextButton
 
 /**

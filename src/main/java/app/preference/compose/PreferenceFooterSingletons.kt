@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.defaults.Defaults
 import app.resources.stringResource
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.textformat.LoadingState
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTypography

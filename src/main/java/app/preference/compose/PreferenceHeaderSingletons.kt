@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.player.ui2.MainNavEvent
 import app.resources.stringResource
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.buttons.TextOnlyPrimaryButtonContent
 import com.priraro.lamarr.R
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import settings.TextScale
+import app.textscale.TextScale
 
 @Composable
 fun rememberEmbedWebViewsState(

@@ -37,7 +37,7 @@ import com.priraro.liskov.core.model.articlebody.part.InfographicBodyPart
 import app.ui.error.ErrorMessageGeneric
 import app.ui.error.ErrorMessageNoInternet
 import app.ui.theme.AppTheme
-import m40.TextScale
+import app.textscale.TextScale
 import app.article.qna.ImageBodyItem
 
 /**

@@ -58,7 +58,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.priraro.lamarr.R
-import components.LiskovText
+import app.ui.text2.LiskovText
 import icons.ContentCopyIcon
 import textrole.TextRole
 import app.ui.theme.AppDimens

@@ -41,7 +41,7 @@ import buttons.text.samples.NavigationBarTextButton
 import buttons.text.samples.TextOnlyTextButtonContent
 import app.settings.menu.LabelSetting
 import app.settings.menu.ToggleSetting
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Draws a full-width separator using the theme's divider thickness and color; fillMaxWidth is

@@ -38,13 +38,13 @@ import app.ui.theme.AppTheme
 import app.ui.theme.calculateMaxScreenWidth
 import app.ui.theme.typography
 import kotlin.math.roundToInt
-import m40.TextScale
+import app.textscale.TextScale
 import ui.compose.button.BackIconButton
 import rb0.TextSizeScale
 import app.settings.SettingsViewModel
 import app.settings.TextScaleUiState
 import app.ui.text2.LiskovScalableText
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Renders nothing when viewModel is null or its current state value is not a TextScaleUiState.

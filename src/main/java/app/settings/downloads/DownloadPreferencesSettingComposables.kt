@@ -16,10 +16,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.core.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import listitem.previews.RadioButtonListItem
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.theme.calculateMaxScreenWidth

@@ -35,7 +35,7 @@ import app.localization.LMR
 import app.localization.safeCompose
 import app.ui.font.BodyFontFamily
 import app.ui.font.TitleFontFamily
-import app.ui.text2.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

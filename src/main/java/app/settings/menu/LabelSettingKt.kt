@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import app.designsystem.icon.ChevronRightIcon
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.style.PrimaryTextVariant
 import app.ui.text.style.SecondaryTextVariant
 import app.ui.theme.AppDimens

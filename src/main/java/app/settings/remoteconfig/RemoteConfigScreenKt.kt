@@ -44,7 +44,7 @@ import searchmode.ActiveSearch
 import searchmode.IdleSearch
 import searchstate.SearchBarState
 import app.ui.theme.AppTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 @Composable
 fun RemoteConfigScreenContent(

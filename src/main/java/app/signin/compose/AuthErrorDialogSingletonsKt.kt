@@ -10,7 +10,7 @@ import app.typography.Tier1One
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import font.BannerStyle
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Keys stay distinct across these instances; false marks the lambda untracked, as its body never

@@ -20,7 +20,7 @@ import app.signin.state.ApiService
 import app.signin.compose.AuthTokenExchangeUiState
 import signin.tokenexchange.EpisodeRowAction
 import font.BannerStyle
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier1Four

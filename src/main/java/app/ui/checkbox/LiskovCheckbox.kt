@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.text2.LiskovText
 import app.theme.Dimens
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.typography.Tier3Three
 import app.typography.TypeScaleBase

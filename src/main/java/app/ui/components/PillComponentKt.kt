@@ -19,7 +19,7 @@ import app.error2.FileUtils
 import app.ui.scaling.TextScaleLevel
 import app.ui.liskov.LiskovScalableText
 import app.ui.theme.LiskovTheme
-import app.ui.theme.LiskovThemeTokens
+import app.theme.LiskovThemeTokens
 import app.ui.theme.PillColors
 import app.theme.TypographyTheme
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.content.DefaultsProvider
-import app.text.TextScale
+import app.textscale.TextScale
 import app.theme.ThemeAccessor
 import app.typography.SpacingTokenHolder
 

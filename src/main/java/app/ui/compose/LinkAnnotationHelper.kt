@@ -7,7 +7,7 @@ import app.brush.TextDecorationValues
 import app.theme.ThemeAccessor
 
 import app.text.AnnotatedBuilder
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.text.LinkAnnotation
 import app.text.SpanStyle
 import app.text.StylePair

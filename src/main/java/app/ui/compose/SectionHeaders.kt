@@ -16,14 +16,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import app.ui.core.Alignment
-import app.ui.core.Modifier2
-import app.ui.text.AnnotatedText
-import app.ui.text.TextStyle
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.TextStyle
 import app.ui.text2.LiskovScalableText
 import app.ui.textappearance.BodyColors
 import app.ui.textappearance.TextAppearanceDefaults
 import app.ui.textappearance.TextScaleResolvers
-import app.ui.textscale.TextScale
+import app.textscale.TextScale
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme

@@ -44,7 +44,7 @@ import app.podcast.ui.EpisodeUiModel
 import teaser.AudioTeaserToolbarV2
 import app.audio.teaser.EpisodeCardFlyTitle
 import app.theme.Dimens
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import typography.LiskovTextType

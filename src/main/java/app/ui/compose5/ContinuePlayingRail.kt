@@ -25,7 +25,7 @@ import episodes.AudioItem
 import app.task2.SimpleDownloadState
 
 import modifier.Alignment
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Lays out the items in one row, separated by dividers. Nothing renders for an empty list.

@@ -17,11 +17,11 @@ import app.task2.DownloadState2
 import app.ui.expandable.MultiCaseFunction
 import ui.progress.DownloadProgressIndicator
 import app.result.RuntimeMarker
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import semantics.SemanticsModifiers
 import app.ui.preview.StatusBadges
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 
 @Composable

@@ -15,7 +15,7 @@ import composition.composed
 import graphics.ColorValue
 import graphics.Shapes
 import graphics.graphicsLayer
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 fun Modifier2.shimmerEffect(
     backgroundColor: ColorValue = ColorValue.Placeholder,

@@ -1,21 +1,21 @@
 package app.ui.liskov
 
 import androidx.compose.runtime.Composable
-import app.brush.LiskovThemeTokens
+import app.theme.LiskovThemeTokens
 import app.density.ButtonComposables
 import app.lambdas2.TextComposables2
-import modifier.ModifierCompanion
-import modifier.Modifier2
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
 import app.typography.PlaybackCaption
 import font.BannerStyle
 import font.FontFamilies
 import font.FontStyle2
 import app.brush.TextDecorationValues
 import app.brush.RubricActions
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import text.ScrollValue
-import text.TextStyle
-import textscale.TextScale
+import androidx.compose.ui.text.TextStyle
+import app.textscale.TextScale
 
 /**
  * Forwards every argument to LiskovText unchanged except typeScale, which is passed as

@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.Dp
 import controller.rememberScrollStateController
 import element.ElementScrollbar
 import app.sync2.Orientation
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 @Composable
 fun ColumnScrollbar(

@@ -1,6 +1,6 @@
 package app.ui.shadow
 
-import app.density.Dp
+import androidx.compose.ui.unit.Dp
 import app.density.DpOffset
 import app.graphics.BlendMode
 import app.graphics.Color2

@@ -5,7 +5,7 @@ import androidx.compose.runtime.saveable.SaverScope
 import bs0.MockGraphQlQueriesDebugLambdas
 import app.explore.screen.ComposableHeaders
 import app.explore.screen.ComposableLists
-import app.glance.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import app.home.PackedSize
 import app.paywall.shell.ComposableDialogs
 import app.paywall.upgrade.PaywallUpgradeComposables

@@ -8,12 +8,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.feature.base.PaywallEditorDebugUiState
 import app.store2.stringResource
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.theme.Dimens
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 object PaywallEditorDebugComposables {
 

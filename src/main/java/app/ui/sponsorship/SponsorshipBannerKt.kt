@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.eldania.AsyncImage
 import com.priraro.lamarr.R
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.LiskovTextStyle
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography2

@@ -11,16 +11,16 @@ import androidx.compose.runtime.Composable
 import app.background.FontFamily2
 import app.background.FontFamily3
 import app.background.RestoreState
-import app.bugs2.TextUnit
+import androidx.compose.ui.unit.TextUnit
 import app.compose.TextComponents
-import app.layout.Modifier2
-import app.layout.ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 import app.scale.TextScale
 import app.style.BookInfoComponents
 import app.style.LoadingState
-import app.text.AnnotatedText
-import app.text.TextLayoutResult
-import app.text.TextStyle
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import app.typography.BodyColors
 import app.ui.theme.AppTheme
 

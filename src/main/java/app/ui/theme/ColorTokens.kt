@@ -98,7 +98,9 @@ class ColorTokens(val isDark: Boolean) {
     val secondaryButton: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
     val header = Header(isDark)
     val ctaButton: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    val feature = Feature(isDark)
     val special = Special(isDark)
+    val section = Section(isDark)
     val decoration = Decoration(isDark)
     val footer = Footer(isDark)
     val body = Body(isDark)
@@ -108,8 +110,9 @@ class ColorTokens(val isDark: Boolean) {
     val highlight = Highlight(isDark)
     val link = Link(isDark)
     val screen = Screen(isDark)
-    val isLight: Color = tone(isDark, 0xFFFFFFFF, 0xFFF2F2F2)
     val controls = Controls(isDark)
+    val level2 = Level2(isDark)
+    val isLight: Color = tone(isDark, 0xFFFFFFFF, 0xFFF2F2F2)
     val searchBar = SearchBar(isDark)
     val banner = Banner(isDark)
     val videoPlayer = VideoPlayer(isDark)
@@ -129,6 +132,7 @@ class ColorTokens(val isDark: Boolean) {
     val marketingCardInverse = MarketingCardInverse(isDark)
     val marketingCard = MarketingCard(isDark)
     val textPalette = TextPalette(isDark)
+    val display = Display(isDark)
     val warning = Warning(isDark)
     val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     val tab = Tab(isDark)
@@ -161,6 +165,7 @@ class ColorTokens(val isDark: Boolean) {
     val component = Component(isDark)
     val system = System(isDark)
     val richText = RichText(isDark)
+    val advertisement = Advertisement(isDark)
 
     class Player(isDark: Boolean) {
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
@@ -218,6 +223,7 @@ class ColorTokens(val isDark: Boolean) {
         val progressTrack: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
         val outline: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
         val selectedText: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
         val textSelected: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val neutral60: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
     }
@@ -264,6 +270,7 @@ class ColorTokens(val isDark: Boolean) {
         val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val onContainer: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val card: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val onPrimary: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
     }
 
     class TopBar(isDark: Boolean) {
@@ -353,6 +360,8 @@ class ColorTokens(val isDark: Boolean) {
         val buttonContent: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val disabledContainer: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
         val buttonDisabledContainer: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
+        val backgroundAccent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val textAccent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val skeleton: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
         val onAccent: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
         val logo: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
@@ -395,8 +404,8 @@ class ColorTokens(val isDark: Boolean) {
     class Main(isDark: Boolean) {
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
-        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
         val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
     }
 
     class Base(isDark: Boolean) {
@@ -459,6 +468,7 @@ class ColorTokens(val isDark: Boolean) {
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val onContainer: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
         val header: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val onPlaceholder: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
         val onBackground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
@@ -494,9 +504,9 @@ class ColorTokens(val isDark: Boolean) {
         val onDark: Color = tone(isDark, 0xFF1A1A1A, 0xFF1A1A1A)
         val sectionHeader: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val title: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val headline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val body: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val tertiary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
-        val headline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val rubric: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val flyTitle: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val metadata: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
@@ -523,6 +533,9 @@ class ColorTokens(val isDark: Boolean) {
         val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val rubric: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val headline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val title: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val description: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
         val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
     }
 
@@ -537,6 +550,10 @@ class ColorTokens(val isDark: Boolean) {
         val cardBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val cardContent: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val body: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val imageBackground: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+        val secondaryText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val surface: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val mediaBackground: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val metadataText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
@@ -859,6 +876,8 @@ class ColorTokens(val isDark: Boolean) {
         val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
         val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val highlight: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
     }
 
     class Hyperlinks(isDark: Boolean) {
@@ -877,9 +896,17 @@ class ColorTokens(val isDark: Boolean) {
         val headlineText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
 
+    class Feature(isDark: Boolean) {
+        val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
     class Special(isDark: Boolean) {
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val text: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Section(isDark: Boolean) {
+        val flyTitle: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
 
     class Decoration(isDark: Boolean) {
@@ -931,9 +958,19 @@ class ColorTokens(val isDark: Boolean) {
     }
 
     class Controls(isDark: Boolean) {
+        val checkedTrack: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val uncheckedThumb: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val uncheckedTrack: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val loadingIndicator: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+    }
+
+    class Level2(isDark: Boolean) {
+        val surface2: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val containers1: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val dividerGray: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val darkGrayText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
     }
 
     class SearchBar(isDark: Boolean) {
@@ -1038,6 +1075,12 @@ class ColorTokens(val isDark: Boolean) {
 
     class TextPalette(isDark: Boolean) {
         val primary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Display(isDark: Boolean) {
+        val tonal: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val contrast: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val foreground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
 
     class Warning(isDark: Boolean) {
@@ -1163,5 +1206,10 @@ class ColorTokens(val isDark: Boolean) {
 
     class RichText(isDark: Boolean) {
         val body: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    class Advertisement(isDark: Boolean) {
+        val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val label: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
 }

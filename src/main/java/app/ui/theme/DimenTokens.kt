@@ -62,6 +62,7 @@ class DimenTokens {
     val footer = Footer()
     val showHeader = ShowHeader()
     val divider = Divider()
+    val components = Components()
     val cover = Cover()
     val alertWidth: Dp = 120.dp
     val dialogElevation: Dp = 2.dp
@@ -69,6 +70,7 @@ class DimenTokens {
     val smallSpacing: Dp = 8.dp
     val buttonSpacing: Dp = 16.dp
     val screenMargin = ScreenMargin()
+    val size = Size()
     val touchTarget = TouchTarget()
     val corners = Corners()
     val cornerRadius = CornerRadius()
@@ -80,7 +82,6 @@ class DimenTokens {
     val component = Component()
     val toc = Toc()
     val embed = Embed()
-    val size = Size()
     val hintHolder: Dp = 16.dp
     val episodeCard: Dp = 16.dp
     val x1_2_5: Dp = 20.dp
@@ -96,6 +97,7 @@ class DimenTokens {
     val carousel = Carousel()
     val navigation = Navigation()
     val searchBar = SearchBar()
+    val core = Core()
     val margin = Margin()
     val height = Height()
     val search = Search()
@@ -116,9 +118,7 @@ class DimenTokens {
     val videoPlayer = VideoPlayer()
     val spacer = Spacer()
     val qna = Qna()
-    val core = Core()
     val values = Values()
-    val components = Components()
     val progressBar = ProgressBar()
     val controls = Controls()
     val appBar = AppBar()
@@ -349,6 +349,10 @@ class DimenTokens {
         val s0: Dp = 0.dp
         val gutterCompact: Dp = 16.dp
         val gutterRegular: Dp = 16.dp
+        val spacingXLarge: Dp = 24.dp
+        val spacingMedium: Dp = 16.dp
+        val spacingSmall: Dp = 8.dp
+        val spacingLarge: Dp = 24.dp
         val edgeSpacing: Dp = 16.dp
         val padding: Dp = 16.dp
         val halfHalfSpacing: Dp = 16.dp
@@ -365,6 +369,7 @@ class DimenTokens {
 
     class LayoutDimens() {
         val cornerRadius: Dp = 8.dp
+        val itemSpacing: Dp = 16.dp
         val gutter: Dp = 16.dp
         val paddingEnd: Dp = 16.dp
         val paddingStart: Dp = 16.dp
@@ -517,6 +522,8 @@ class DimenTokens {
         val scrollbarThickness: Dp = 1.dp
         val scrollbarPadding: Dp = 16.dp
         val button = LayoutButton()
+        val buttonColumnMaxWidth: Dp = 600.dp
+        val buttonColumnMaxWidthWide: Dp = 16.dp
         val snackbarPadding: Dp = 16.dp
         val sectionSpacing: Dp = 16.dp
         val carouselSpacing: Dp = 16.dp
@@ -660,6 +667,8 @@ class DimenTokens {
         val extraLarge: Dp = 32.dp
         val large: Dp = 24.dp
         val panelGap: Dp = 16.dp
+        val itemGap: Dp = 16.dp
+        val lineGap: Dp = 16.dp
         val extraTiny: Dp = 4.dp
         val micro: Dp = 2.dp
         val greetingSpacing: Dp = 16.dp
@@ -1036,6 +1045,11 @@ class DimenTokens {
         val title: Dp = 16.dp
         val flyTitle = CardFlyTitle()
         val spacing = CardSpacing()
+        val horizontalPadding: Dp = 16.dp
+        val topPadding: Dp = 16.dp
+        val bottomPadding: Dp = 16.dp
+        val imageSpacing: Dp = 16.dp
+        val iconButtonSize: Dp = 24.dp
         val imageWidth: Dp = 120.dp
         val imageSize: Dp = 40.dp
     }
@@ -1127,6 +1141,8 @@ class DimenTokens {
         val sheetMaxWidth: Dp = 600.dp
         fun contentPadding(): Dp = 16.dp
         val topBarElevation: Dp = 2.dp
+        val imageLarge: Dp = 80.dp
+        val iconMedium: Dp = 16.dp
         val frameWidth: Dp = 120.dp
         val sectionSpacing: Dp = 16.dp
         val railWidthDp: Dp = 16.dp
@@ -1362,12 +1378,57 @@ class DimenTokens {
         val bottomSpacing: Dp = 16.dp
     }
 
+    class ComponentsTabRow() {
+        val dividerSpacing: Dp = 16.dp
+    }
+
+    class ComponentsButton() {
+        val verticalPadding: Dp = 16.dp
+        val horizontalPadding: Dp = 16.dp
+        val cornerRadius: Dp = 8.dp
+        val paddingStart: Dp = 16.dp
+        val paddingVertical: Dp = 16.dp
+        val paddingEnd: Dp = 16.dp
+        val iconSpacing: Dp = 16.dp
+    }
+
+    class ComponentsSlider() {
+        val thumbTrackGap: Dp = 16.dp
+    }
+
+    class ComponentsBannerAlert() {
+        val dividerThickness: Dp = 1.dp
+        val spacing: Dp = 16.dp
+        val iconVerticalPadding: Dp = 16.dp
+    }
+
+    class Components() {
+        val tabRow = ComponentsTabRow()
+        val button = ComponentsButton()
+        val slider = ComponentsSlider()
+        val buttonHeight: Dp = 48.dp
+        val contentMaxWidth: Dp = 600.dp
+        val iconButtonSize: Dp = 24.dp
+        val bannerAlert = ComponentsBannerAlert()
+    }
+
     class Cover() {
         val shadowElevation: Dp = 2.dp
     }
 
     class ScreenMargin() {
         val bottom: Dp = 16.dp
+    }
+
+    class Size() {
+        val icon: Dp = 24.dp
+        val progressIndicator: Dp = 16.dp
+        val loadingIndicator: Dp = 16.dp
+        val large: Dp = 24.dp
+        val iconButton: Dp = 16.dp
+        val tooltipWidth: Dp = 120.dp
+        val tooltipHeight: Dp = 48.dp
+        val iconSize: Dp = 24.dp
     }
 
     class TouchTarget() {
@@ -1387,6 +1448,7 @@ class DimenTokens {
 
     class Image() {
         val flyTitleSize: Dp = 40.dp
+        val avatar: Dp = 80.dp
     }
 
     class Toolbar() {
@@ -1445,16 +1507,6 @@ class DimenTokens {
         val height: Dp = 48.dp
     }
 
-    class Size() {
-        val progressIndicator: Dp = 16.dp
-        val loadingIndicator: Dp = 16.dp
-        val large: Dp = 24.dp
-        val iconButton: Dp = 16.dp
-        val tooltipWidth: Dp = 120.dp
-        val tooltipHeight: Dp = 48.dp
-        val iconSize: Dp = 24.dp
-    }
-
     class Images() {
         val thumbnail: Dp = 80.dp
     }
@@ -1472,6 +1524,27 @@ class DimenTokens {
         val bottomPadding: Dp = 16.dp
         val height: Dp = 48.dp
         val cornerRadius: Dp = 8.dp
+    }
+
+    class CorePaddingComponent() {
+        val spaceSmall: Dp = 8.dp
+        val spaceMedium: Dp = 16.dp
+        val spaceXSmall: Dp = 8.dp
+    }
+
+    class CoreSpacing() {
+        val imageGap: Dp = 16.dp
+        val descriptionGap: Dp = 16.dp
+        val buttonPaddingHorizontal: Dp = 16.dp
+        val buttonPaddingVertical: Dp = 16.dp
+    }
+
+    class Core() {
+        val paddingComponent = CorePaddingComponent()
+        val columnGap: Dp = 16.dp
+        val spacing = CoreSpacing()
+        val cornerRadius: Dp = 8.dp
+        val borderWidth: Dp = 1.dp
     }
 
     class Margin() {
@@ -1553,19 +1626,6 @@ class DimenTokens {
         val height: Dp = 48.dp
     }
 
-    class CoreSpacing() {
-        val imageGap: Dp = 16.dp
-        val descriptionGap: Dp = 16.dp
-        val buttonPaddingHorizontal: Dp = 16.dp
-        val buttonPaddingVertical: Dp = 16.dp
-    }
-
-    class Core() {
-        val spacing = CoreSpacing()
-        val cornerRadius: Dp = 8.dp
-        val borderWidth: Dp = 1.dp
-    }
-
     class ValuesSpacing() {
         val verticalPadding: Dp = 16.dp
         val cornerRadius: Dp = 8.dp
@@ -1575,33 +1635,6 @@ class DimenTokens {
         val horizontalPadding: Dp = 16.dp
         val spacing = ValuesSpacing()
         val sheetMaxWidth: Dp = 600.dp
-    }
-
-    class ComponentsSlider() {
-        val thumbTrackGap: Dp = 16.dp
-    }
-
-    class ComponentsButton() {
-        val cornerRadius: Dp = 8.dp
-        val paddingStart: Dp = 16.dp
-        val paddingVertical: Dp = 16.dp
-        val paddingEnd: Dp = 16.dp
-        val iconSpacing: Dp = 16.dp
-    }
-
-    class ComponentsBannerAlert() {
-        val dividerThickness: Dp = 1.dp
-        val spacing: Dp = 16.dp
-        val iconVerticalPadding: Dp = 16.dp
-    }
-
-    class Components() {
-        val slider = ComponentsSlider()
-        val buttonHeight: Dp = 48.dp
-        val contentMaxWidth: Dp = 600.dp
-        val iconButtonSize: Dp = 24.dp
-        val button = ComponentsButton()
-        val bannerAlert = ComponentsBannerAlert()
     }
 
     class ProgressBar() {

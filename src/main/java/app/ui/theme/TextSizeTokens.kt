@@ -33,12 +33,14 @@ class TextSizeTokens(val factor: Float = 1f) {
     val base = Base(factor)
     val fontSizeNote: TextUnit = (16 * factor).sp
     val fontSizeCaption: TextUnit = (12 * factor).sp
+    val sizes = Sizes(factor)
     val small = Small(factor)
     val content = Content(factor)
 
     class Scale(factor: Float) {
         val body: TextUnit = (16 * factor).sp
         val itemTitle: TextUnit = (20 * factor).sp
+        val fontSizeHeading: TextUnit = (22 * factor).sp
         val buttonText: TextUnit = (14 * factor).sp
         val buttonLineHeight: TextUnit = (20 * factor).sp
         val heading: TextUnit = (22 * factor).sp
@@ -76,6 +78,11 @@ class TextSizeTokens(val factor: Float = 1f) {
     class Base(factor: Float) {
         val title: TextUnit = (20 * factor).sp
         val numeral: TextUnit = (16 * factor).sp
+    }
+
+    class Sizes(factor: Float) {
+        val headline: TextUnit = (24 * factor).sp
+        val headlineLineHeight: TextUnit = (34 * factor).sp
     }
 
     class Small(factor: Float) {

@@ -19,7 +19,7 @@ import app.buttons.PlayPauseState
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.typography.Tier2Two
-import app.util2.TextScale
+import app.textscale.TextScale
 import com.priraro.lamarr.R
 
 @Composable

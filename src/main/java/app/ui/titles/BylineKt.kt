@@ -13,7 +13,7 @@ import app.ui.liskov.LiskovScalableText
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.typography.Tier2Two
-import app.util2.TextScale
+import app.textscale.TextScale
 import com.priraro.lamarr.R
 
 @Composable

@@ -28,9 +28,9 @@ import image.CachedImageRequest
 import image.PainterPairBuilder
 import app.snackbar.DefaultCachedImageUiState
 import app.math.ImageUrlResizer
-import textscale.TextScale
+import app.textscale.TextScale
 import app.theme.Dimens
-import theme.LiskovThemeTokens
+import app.theme.LiskovThemeTokens
 import typography.TypographySpacing
 
 /**

@@ -16,8 +16,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.liskov.LiskovScalableText
-import textscale.TextScale
-import theme.LiskovThemeTokens
+import app.textscale.TextScale
+import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import theme.windowSizeClass
 import app.typography.ObTextScale

@@ -55,7 +55,7 @@ import buttons.TextOnlyPrimaryButtonContent
 import textkind.Heading
 import textkind.Paragraph
 import textkind.Subheading
-import components.LiskovText
+import app.ui.text2.LiskovText
 import ne0.StickyBottomBar
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.loading.MediumLoadingIndicator
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.ThemeMode
 import spacing.AppendUtil

@@ -37,7 +37,7 @@ import errorstate.ContentNotFoundError
 import errorstate.ErrorUiState
 import errorstate.NetworkError
 import app.designsystem.icon.WarningIcon
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.Defaults
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

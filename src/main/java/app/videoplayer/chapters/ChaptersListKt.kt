@@ -46,7 +46,7 @@ import app.event.Chapter
 import listitem.previews.RightSideScrollbar
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.LiskovTypography
 import typography.TextVariant
 

@@ -29,7 +29,7 @@ import app.compose.modifiers.fullScreenWidth
 import app.renderable.Article
 import app.renderable.ArticleHeaderInfo
 import app.ui.dimens.TextScaleResolvers
-import app.ui.textscale.TextScale
+import app.textscale.TextScale
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import feature.lannerix.header.HeaderData

@@ -42,7 +42,7 @@ import app.renderable.ArticleHeaderInfo
 
 import modifiers.fullScreenWidth
 
-import textscale.TextScale
+import app.textscale.TextScale
 
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography2

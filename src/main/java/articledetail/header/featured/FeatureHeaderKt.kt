@@ -38,7 +38,7 @@ import app.ui.theme.AppTypography
 import app.ui.theme.computeWindowSizeClass
 import feature.lannerix.header.HeaderData
 import kotlinx.coroutines.flow.MutableStateFlow
-import textscale.TextScale
+import app.textscale.TextScale
 import typography.TextScaleResolvers
 
 @Composable

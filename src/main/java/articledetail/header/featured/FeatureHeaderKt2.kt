@@ -39,7 +39,7 @@ import app.ui.theme.computeWindowSizeClass
 import feature.lannerix.header.HeaderData
 import kotlinx.coroutines.flow.MutableStateFlow
 import scaling.TextScaleResolvers
-import textscale.TextScale
+import app.textscale.TextScale
 
 /**
  * Builds the full header from headerData; onLinkClick is forwarded only to the layout composables,

@@ -26,7 +26,7 @@ import app.audio.teaser.MediaKind
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.Dimens
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.theme.screenConfiguration

@@ -45,7 +45,7 @@ import app.designsystem.icon.MinusCircleIcon
 import app.topics.TopicItem
 import app.ui.error.ErrorMessageGeneric
 import app.ui.error.ErrorMessageNoInternet
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview

@@ -41,7 +41,7 @@ import foryou.BulkFollowTopicsHandler
 import foryou.ForYouFeatureFlags
 import foryou.ForYouMyTopicsHandler
 
-import text.LiskovText
+import app.ui.text2.LiskovText
 
 import textrole.Heading
 import textrole.Label

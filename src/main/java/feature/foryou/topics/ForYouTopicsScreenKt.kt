@@ -42,7 +42,7 @@ import errormessages.ErrorMessageNoInternet
 import sections.TopicsSection
 import snackbar.LocalStore
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import topicselection.ForYouTopicsSelectionCard
 import app.foryou2.BulkFollowHandler
 import app.foryou2.ForYouActions

@@ -7,7 +7,7 @@ package feature.lannerix.header
 import androidx.compose.ui.unit.Dp
 import app.renderable.Article
 import flow.HeaderState
-import textscale.TextScale
+import app.textscale.TextScale
 
 data class HeaderData(
   val article: Article,

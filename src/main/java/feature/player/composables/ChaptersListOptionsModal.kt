@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.first
 import app.event.Chapter
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import theme.screenInfo
 import typography.HeaderTextStyle
 import typography.LabelTextStyle

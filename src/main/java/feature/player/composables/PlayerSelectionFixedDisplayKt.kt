@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import ui.button.primary.PrimaryButton
 import app.audio.teaser.TeaserMetadataOrStatus
 import app.text.PlaybackCaption
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.text2.LiskovText

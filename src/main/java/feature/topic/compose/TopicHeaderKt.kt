@@ -37,7 +37,7 @@ import com.priraro.liskov.core.model.ContentBrand
 import topic.ui.TopicUiModel
 import ui.compose.button.SelectionButton
 import ui.compose.layout.VerticalSpacer
-import ui.compose.text.LiskovText
+import app.ui.text2.LiskovText
 import ui.compose.text.style.CompactStyle
 import ui.compose.text.style.ExpandedStyle
 import ui.compose.text.style.SurfaceStyle

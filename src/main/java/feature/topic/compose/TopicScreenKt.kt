@@ -41,7 +41,7 @@ import app.entitlement.ui.ItemType
 import app.loading.LoadingMessage
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.snackbar.SnackBarState
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import topic.ui.TopicUiModel
 import app.topic2.Generic

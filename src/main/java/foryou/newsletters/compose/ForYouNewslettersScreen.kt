@@ -8,7 +8,7 @@ import app.salesforce.webview.OfflineUiState
 import app.salesforce.webview.SystemErrorUiState
 
 import app.ui.theme.AppTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 import feature.newsletter.compose.NewsletterWebViewScreen
 

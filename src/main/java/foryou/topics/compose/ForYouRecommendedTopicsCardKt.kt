@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.foryou2.ForYouBulkFollowTopicsHandler
 import app.identity.ForYouTopicUiModel

@@ -43,7 +43,7 @@ import app.foryou2.OnboardingTopicSelection
 import app.foryou2.Success
 import locals.SnackbarLocal
 import app.lambdas.ForYouTopicsSelectionCard
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 
 @Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.collections2.EpisodeList
 import app.event.Chapter
 import app.ui.text2.LiskovText
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.HeadingText

@@ -20,7 +20,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import app.contextmenu.PointerHandler
 import app.player.state.PlayerMediaControlState
 import app.player.state.PlayerUpdate
-import app.theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import ui.compose.button.CaptionIconButton
 import ui.compose.button.ExpandIconButton

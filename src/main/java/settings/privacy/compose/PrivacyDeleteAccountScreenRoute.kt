@@ -29,7 +29,7 @@ import app.compose.TopAppBarDefaults
 import mr.collectAsStateWithLifecycle
 import rm.Alignment
 import rm.Modifier
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textconfig.Defaults
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -39,7 +39,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import com.google.android.gms.internal.measurement.d4_2
-import components.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.BodyText
 import textstyle.TitleText
 import app.ui.theme.AppDimens

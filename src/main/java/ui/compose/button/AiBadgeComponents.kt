@@ -29,7 +29,7 @@ import glyphs.HiddenTooltipIcon
 import icons.VisibleTooltipIcon
 import kotlinx.coroutines.launch
 import scalabletext.LiskovScalableText
-import scale.TextScale
+import app.textscale.TextScale
 import textsize.ScalableTextSize
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import resources.stringResource
 import app.ui.liskov.LiskovScalableText
-import scaling.TextScale
+import app.textscale.TextScale
 import semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import text.PlatformStyle

@@ -22,7 +22,7 @@ import app.follow.FollowAction
 import app.ui.button.OutlinedScaleButton
 import app.ui.modifier.attachAmplitudeView
 import app.ui.style.Defaults
-import app.ui.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import media.MediaUtils
-import app.text.TextScale
+import app.textscale.TextScale
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

@@ -44,7 +44,7 @@ import designsystem.icon.IconType
 import designsystem.icon.TickIcon
 import palette.LiskovColors
 import com.priraro.lamarr.R
-import scaling.TextScale
+import app.textscale.TextScale
 
 internal data class SelectionButtonState(
     val textColor: Color,

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import image.ArticleCardImage
 import media.ImageRatio
 import app.model.article.Article
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.TextType
 import theme.LiskovFonts
 import app.ui.theme.LiskovTheme

@@ -58,12 +58,12 @@ import media.toImageAspect
 
 import preview.PodcastPreviewData
 
-import text.LiskovText
+import app.ui.text2.LiskovText
 
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.LiskovThemePreview
+import app.ui.theme.LiskovThemePreview
 
 import typography.HeadlineTextStyle
 import typography.TeaserHeadlineStyle

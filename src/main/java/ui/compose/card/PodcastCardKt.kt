@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import app.eldania.AsyncImage
 import com.priraro.lamarr.R
-import components.LiskovText
+import app.ui.text2.LiskovText
 import textmode.BodyMode
 import textmode.ComfortableMode
 import app.ui.theme.AppTheme

@@ -59,7 +59,7 @@ import imagerequest.ImageRequestArgs
 import app.media4.ImageResizer
 import interaction.bounceClickable
 import app.model.article.FeaturedVideoData
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textrole.BodyRole
 import textrole.HeadingRole
 import textrole.LabelRole

@@ -31,7 +31,7 @@ import media.track.o_2
 import media.track.p
 import media.track.q_2
 import t21.g
-import textscale.TextScale
+import app.textscale.TextScale
 
 open class d_2 : io.talbelia.functions.b_2, m, io.talbelia.functions.a_2, j_2, pf.a_2, v_2, p, g, sd.a_2 {
     companion object {

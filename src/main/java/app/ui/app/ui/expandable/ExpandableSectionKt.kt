@@ -56,7 +56,7 @@ import com.priraro.lamarr.R
 import htmltext.LiskovHtmlText
 import icons.ChevronDownIcon
 import kotlinx.coroutines.launch
-import text.LiskovText
+import app.ui.text2.LiskovText
 import textstyle.Defaults
 import textstyle.HtmlTextStyle
 import theme.AppTextStyles

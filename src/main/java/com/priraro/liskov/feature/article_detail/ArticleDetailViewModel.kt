@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.pc_2
 
 import preferences.GetSettingTextScaleUseCase
 
-import textscale.TextScale
+import app.textscale.TextScale
 
 import config.ConfigService
 
