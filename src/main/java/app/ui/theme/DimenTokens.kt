@@ -1240,6 +1240,7 @@ class DimenTokens {
     }
 
     class Icon() {
+        val l: Dp = 32.dp
         val large: Dp = 24.dp
         val small: Dp = 8.dp
         val verticalPadding: Dp = 16.dp

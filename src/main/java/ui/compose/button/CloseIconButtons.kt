@@ -77,7 +77,7 @@ fun CloseIconButtonCircle(
             .size(AppTheme.dimen.icon.l)
             .background(circleColor, CircleShape),
         enabled = enabled,
-        rippleColor = rippleColor,
+        color = rippleColor,
     )
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.theme.LiskovTheme
 import app.ui.compose2.LiskovIconButtons
+import app.ui.theme.AppTheme
 
 /**
  * MenuIconButton composable
@@ -30,7 +31,7 @@ fun MenuIconButton(
             // Icon for menu button
             Text(
                 text = "⋮", // Vertical ellipsis as menu icon
-                color = app.theme.LiskovThemeAccess.primaryIconColor()
+                color = AppTheme.colors.iconButton.primary
             )
         }
     )

@@ -53,9 +53,9 @@ fun PlayPausePlaybackButton(
         onClick = onClick,
         modifier = modifier,
         size = size,
-        contentDescription = contentDescription,
+        label = contentDescription,
         enabled = enabled,
-        content = {
+        icon = {
             when (state) {
                 // While playing, the button offers pause. Every other state, including any added
                 // later, shows the play icon.

@@ -29,28 +29,28 @@ fun PlayPausePrimaryIconButton(
     // strings break if one is renamed. Because this `when` is an expression, a new PlayPauseState
     // constant will not compile until it has a tag here.
     val testTag = when (state) {
-        PlayPauseState.Play -> "audio-toolbar-play-icon"
-        PlayPauseState.Pause -> "audio-toolbar-pause-icon"
-        PlayPauseState.Replay -> "audio-toolbar-play-rounded-icon"
+        PlayPauseState.PAUSED -> "audio-toolbar-play-icon"
+        PlayPauseState.PLAYING -> "audio-toolbar-pause-icon"
+        PlayPauseState.RESET -> "audio-toolbar-play-rounded-icon"
     }
     LiskovIconButtons.Primary(
         icon = {
             when (state) {
                 // fillMaxSize makes the icon fill the content area the button gives it, so the
                 // button's own size sets the icon size.
-                PlayPauseState.Play ->
+                PlayPauseState.PAUSED ->
                     PlayRoundedIcon(Modifier.fillMaxSize())
 
-                PlayPauseState.Pause ->
+                PlayPauseState.PLAYING ->
                     PauseIcon(Modifier.fillMaxSize())
 
-                PlayPauseState.Replay ->
+                PlayPauseState.RESET ->
                     PlayFilledIcon(Modifier.fillMaxSize())
             }
         },
         onClick = onClick,
         modifier = modifier.testTag(testTag),
-        elevation = elevation,
+        size = elevation,
     )
 }
 
@@ -71,28 +71,28 @@ fun PlayPauseSecondaryIconButton(
     // A non-null tagOverride replaces the whole state-based tag, so the tag then stays the same
     // when the state changes.
     val testTag = tagOverride ?: when (state) {
-        PlayPauseState.Play -> "audio-toolbar-play-icon"
-        PlayPauseState.Pause -> "audio-toolbar-pause-icon"
-        PlayPauseState.Replay -> "audio-toolbar-play-rounded-icon"
+        PlayPauseState.PAUSED -> "audio-toolbar-play-icon"
+        PlayPauseState.PLAYING -> "audio-toolbar-pause-icon"
+        PlayPauseState.RESET -> "audio-toolbar-play-rounded-icon"
     }
     LiskovIconButtons.Secondary(
         icon = {
             when (state) {
                 // Only the secondary variant forwards contentDescription and tint to the icon. The
                 // other variants pass the icon just a modifier.
-                PlayPauseState.Play ->
+                PlayPauseState.PAUSED ->
                     PlayRoundedIcon(Modifier.fillMaxSize(), contentDescription, tint)
 
-                PlayPauseState.Pause ->
+                PlayPauseState.PLAYING ->
                     PauseIcon(Modifier.fillMaxSize(), contentDescription, tint)
 
-                PlayPauseState.Replay ->
+                PlayPauseState.RESET ->
                     PlayFilledIcon(Modifier.fillMaxSize(), contentDescription, tint)
             }
         },
         onClick = onClick,
         modifier = modifier.testTag(testTag),
-        elevation = elevation,
+        size = elevation,
     )
 }
 
@@ -110,13 +110,13 @@ fun PlayPauseInverseIconButton(
     LiskovIconButtons.Inverse(
         icon = {
             when (state) {
-                PlayPauseState.Play ->
+                PlayPauseState.PAUSED ->
                     PlayRoundedIcon(Modifier.fillMaxSize())
 
-                PlayPauseState.Pause ->
+                PlayPauseState.PLAYING ->
                     PauseIcon(Modifier.fillMaxSize())
 
-                PlayPauseState.Replay ->
+                PlayPauseState.RESET ->
                     PlayFilledIcon(Modifier.fillMaxSize())
             }
         },
@@ -139,13 +139,13 @@ fun PlayPauseBaseIconButton(
     LiskovIconButtons.Accent(
         icon = {
             when (state) {
-                PlayPauseState.Play ->
+                PlayPauseState.PAUSED ->
                     PlayRoundedIcon(Modifier.fillMaxSize())
 
-                PlayPauseState.Pause ->
+                PlayPauseState.PLAYING ->
                     PauseIcon(Modifier.fillMaxSize())
 
-                PlayPauseState.Replay ->
+                PlayPauseState.RESET ->
                     PlayFilledIcon(Modifier.fillMaxSize())
             }
         },

@@ -11,7 +11,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.compose.ui.rippleWithDefaults
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ripple
+import androidx.compose.ui.Alignment
 import app.ui.theme.AppTheme
 
 @Composable
@@ -37,17 +39,17 @@ fun PlaybackButton(
     Box(
         modifier = modifier
             .size(spSize)
-            .clip(nl.i_2.a)
+            .clip(CircleShape)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rippleWithDefaults(true, color = AppTheme.colors.playbackButton.ripple),
+                indication = ripple(true, color = AppTheme.colors.playbackButton.ripple),
                 enabled = enabled,
                 role = Role.Button,
                 onClickLabel = label,
                 onClick = onClick
             )
             .semantics { contentDescription = label ?: "" },
-        contentAlignment = rm.b_2.e
+        contentAlignment = Alignment.Center
     ) {
         icon()
     }

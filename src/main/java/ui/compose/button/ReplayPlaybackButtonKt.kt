@@ -19,12 +19,11 @@ fun ReplayPlaybackButton(
             // own selected state, so the two always agree.
             ReplayIcon(
                 modifier = Modifier.size(AppTheme.dimen.icons.size),
-                color = if (selected) AppTheme.colors.icon.active else AppTheme.colors.icon.inactive,
+                tint = if (selected) AppTheme.colors.icon.active else AppTheme.colors.icon.inactive,
             )
         },
         onClick,
         modifier,
-        contentDescription = contentDescription,
-        selected = selected,
+        label = contentDescription,
     )
 }

@@ -147,7 +147,7 @@ fun Forward10sPlaybackButton(
         else -> AppTheme.dimen.playbackButton.compactIconSize
     }
     PlaybackButton(
-        content = {
+        icon = {
             Forward10Icon(
                 modifier = Modifier.size(iconSize),
                 tint =
@@ -164,7 +164,7 @@ fun Forward10sPlaybackButton(
         onClick = onClick,
         modifier = modifier,
         size = size,
-        contentDescription = contentDescription,
+        label = contentDescription,
         enabled = enabled,
     )
 }
@@ -184,7 +184,7 @@ fun Backward10sPlaybackButton(
         else -> AppTheme.dimen.playbackButton.compactIconSize
     }
     PlaybackButton(
-        content = {
+        icon = {
             Replay10Icon(
                 modifier = Modifier.size(iconSize),
                 tint =
@@ -200,7 +200,7 @@ fun Backward10sPlaybackButton(
         onClick = onClick,
         modifier = modifier,
         size = size,
-        contentDescription = contentDescription,
+        label = contentDescription,
         enabled = enabled,
     )
 }
