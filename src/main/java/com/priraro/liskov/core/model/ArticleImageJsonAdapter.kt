@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class ArticleImageJsonAdapter(
     moshi: Moshi,
@@ -25,7 +25,7 @@ class ArticleImageJsonAdapter(
      * Image.
      */
     private val listOfImageAdapter: JsonAdapter<List<Image>> =
-        moshi.adapter(BelmetorUtils.parameterizedType(List::class.java, Image::class.java), emptySet(), "inline")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Image::class.java), emptySet(), "inline")
 
     override fun fromJson(reader: JsonReader): ArticleImage {
         var main: Image? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import body.ArticleBodyPart
 import content.ArticleType
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import format.LeadFormat
 import java.lang.reflect.Constructor
 import support.StringHelpers
@@ -297,7 +297,7 @@ class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
                     ArticleAds::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.constructorMarker,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             }
             // Absent defaulted fields are passed as null or zero. Their set mask bits make the

@@ -357,8 +357,8 @@ class RemoteConfig {
 
     @JsonClass(generateAdapter = true)
     public data class ForYouTabsConfig(
-        @Json(name = "b2b") val publisherConfig: List<String>?,
-        @Json(name = "b2c") val subscriberConfig: List<String>?,
+        val b2b: List<String>?,
+        val b2c: List<String>?,
     ) : Failure(RemoteConfigKey.FOR_YOU_TABS_CONFIGURATION.id)
 
     @JsonClass(generateAdapter = true)
@@ -418,7 +418,7 @@ class RemoteConfig {
 
     @JsonClass(generateAdapter = true)
     public data class PlayerConfigGroup(
-        @Json(name = "audio") val playerConfig: PlayerConfig,
+        val audio: PlayerConfig,
     ) : Failure(RemoteConfigKey.PLAYER_CONFIG.id)
 
     @JsonClass(generateAdapter = true)

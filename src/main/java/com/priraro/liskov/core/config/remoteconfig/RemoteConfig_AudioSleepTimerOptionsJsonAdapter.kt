@@ -1,7 +1,7 @@
 /*
  * Reads and writes RemoteConfig.AudioSleepTimerOptions, a JSON object whose one required key,
  * options, holds a list of items. The list adapter is requested from moshi with the List type
- * built by BelmetorUtils.newParameterizedType, so each element goes through the adapter moshi
+ * built by Types.newParameterizedType, so each element goes through the adapter moshi
  * supplies for AudioSleepTimerOptionsItem.
  */
 package com.priraro.liskov.core.config.remoteconfig
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class RemoteConfig_AudioSleepTimerOptionsJsonAdapter(
     moshi: Moshi,
@@ -21,7 +21,7 @@ class RemoteConfig_AudioSleepTimerOptionsJsonAdapter(
         "options"
     )
 
-    private val listOfAudioSleepTimerOptionsItemAdapter: JsonAdapter<List<RemoteConfig.AudioSleepTimerOptionsItem>> = moshi.adapter(BelmetorUtils.newParameterizedType(List::class.java,
+    private val listOfAudioSleepTimerOptionsItemAdapter: JsonAdapter<List<RemoteConfig.AudioSleepTimerOptionsItem>> = moshi.adapter(Types.newParameterizedType(List::class.java,
             RemoteConfig.AudioSleepTimerOptionsItem::class.java), emptySet(), "options")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.AudioSleepTimerOptions {

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class RemoteConfig_BottomNavbarTabsConfigJsonAdapter(
     moshi: Moshi,
@@ -26,7 +26,7 @@ class RemoteConfig_BottomNavbarTabsConfigJsonAdapter(
      * The last argument only names a field for Moshi's messages, and the same instance is reused
      * for play and premium.
      */
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(BelmetorUtils.newParameterizedType(List::class.java,
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "legacy")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.BottomNavbarTabsConfig {

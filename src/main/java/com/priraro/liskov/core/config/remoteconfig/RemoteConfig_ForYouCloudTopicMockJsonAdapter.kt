@@ -1,7 +1,7 @@
 /*
  * Converts ForYouCloudTopicMock to and from a JSON object whose single key "data" holds the
  * cloudTopicCollections list. The constructor asks Moshi for an adapter of List of
- * ForYouConfigTopicCollection, built through BelmetorUtils.newParameterizedType, and that adapter
+ * ForYouConfigTopicCollection, built through Types.newParameterizedType, and that adapter
  * reads and writes each element. fromJson requires the key to be present and non-null and skips
  * all other keys.
  */
@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 /** GeneratedJsonAdapter for [RemoteConfig.ForYouCloudTopicMock] */
 public class RemoteConfig_ForYouCloudTopicMockJsonAdapter : JsonAdapter<RemoteConfig.ForYouCloudTopicMock> {
@@ -23,7 +23,7 @@ public class RemoteConfig_ForYouCloudTopicMockJsonAdapter : JsonAdapter<RemoteCo
 
   public constructor(moshi: Moshi) {
     this.listOfForYouConfigTopicCollectionAdapter =
-        moshi.adapter(BelmetorUtils.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         RemoteConfig.ForYouConfigTopicCollection::class.java), emptySet(), "cloudTopicCollections")
   }
 

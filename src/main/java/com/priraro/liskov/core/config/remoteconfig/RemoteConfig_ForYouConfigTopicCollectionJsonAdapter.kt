@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 /** GeneratedJsonAdapter for [RemoteConfig.ForYouConfigTopicCollection] */
 public class RemoteConfig_ForYouConfigTopicCollectionJsonAdapter : JsonAdapter<RemoteConfig.ForYouConfigTopicCollection> {
@@ -29,7 +29,7 @@ public class RemoteConfig_ForYouConfigTopicCollectionJsonAdapter : JsonAdapter<R
   public constructor(moshi: Moshi) {
     this.stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
     this.listOfForYouConfigTopicAdapter =
-        moshi.adapter(BelmetorUtils.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         RemoteConfig.ForYouConfigTopic::class.java), emptySet(), "cloudTopics")
   }
 

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_PaywallConfigJsonAdapter(
   moshi: Moshi,
@@ -32,7 +32,7 @@ public class RemoteConfig_PaywallConfigJsonAdapter(
       "leadInText")
 
   private val listOfPaywallRemoteProductAdapter: JsonAdapter<List<PaywallRemoteProduct>> =
-      moshi.adapter(BelmetorUtils.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       PaywallRemoteProduct::class.java), emptySet(), "products")
 
   public override fun fromJson(reader: JsonReader): PaywallConfig {

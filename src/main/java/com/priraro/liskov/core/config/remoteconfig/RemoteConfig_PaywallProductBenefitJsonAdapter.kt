@@ -1,13 +1,11 @@
 package com.priraro.liskov.core.config.remoteconfig
 
-import adaptersupport.AdapterSupport
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonErrors
-import moshisupport.ClassAdapters
+import com.squareup.moshi.internal.Util as JsonErrors
 
 @Instrumented
 class RemoteConfig_PaywallProductBenefitJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.PaywallProductBenefit>() {
@@ -16,8 +14,8 @@ class RemoteConfig_PaywallProductBenefitJsonAdapter(moshi: Moshi) : JsonAdapter<
      * Index order here must match the when branches below: 0 is "property", 1 is "text".
      */
     private val options: JsonReader.Options = JsonReader.Options.of("property", "text")
-    private val stringAdapter: JsonAdapter<String> = ClassAdapters.adapterFor(moshi, String::class.java, "property", "adapter(...)")
-    private val nullableStringAdapter: JsonAdapter<String?> = ClassAdapters.adapterFor(moshi, String::class.java, "text", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "property")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "text")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.PaywallProductBenefit {
         reader.beginObject()
@@ -72,5 +70,5 @@ class RemoteConfig_PaywallProductBenefitJsonAdapter(moshi: Moshi) : JsonAdapter<
     /**
      * 56 is the length of the text passed with it.
      */
-    override fun toString(): String = AdapterSupport.buildString(56, "GeneratedJsonAdapter(RemoteConfig.PaywallProductBenefit)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.PaywallProductBenefit)"
 }

@@ -1,14 +1,12 @@
 package com.priraro.liskov.core.config.remoteconfig
 
-import adaptersupport.AdapterSupport
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import io.talbelia.exceptions.a_2
-import jsonerrors.JsonErrors
-import moshisupport.ClassAdapters
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 
 @Instrumented
 class RemoteConfig_PaywallProductBenefitsConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConfig.PaywallProductBenefitsConfig>() {
@@ -17,8 +15,8 @@ class RemoteConfig_PaywallProductBenefitsConfigJsonAdapter(moshi: Moshi) : JsonA
      * Index order must match the when branches: 0 is "assignTo", 1 is "data".
      */
     private val options: JsonReader.Options = JsonReader.Options.of("assignTo", "data")
-    private val stringAdapter: JsonAdapter<String> = ClassAdapters.adapterFor(moshi, String::class.java, "assignTo", "adapter(...)")
-    private val listOfPaywallProductBenefitAdapter: JsonAdapter<List<RemoteConfig.PaywallProductBenefit>> = AdapterSupport.adapterFor(moshi, a_2.e0(List::class.java, RemoteConfig.PaywallProductBenefit::class.java), "data", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "assignTo")
+    private val listOfPaywallProductBenefitAdapter: JsonAdapter<List<RemoteConfig.PaywallProductBenefit>> = moshi.adapter(Types.newParameterizedType(List::class.java, RemoteConfig.PaywallProductBenefit::class.java), emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): RemoteConfig.PaywallProductBenefitsConfig {
         reader.beginObject()
@@ -79,5 +77,5 @@ class RemoteConfig_PaywallProductBenefitsConfigJsonAdapter(moshi: Moshi) : JsonA
     /**
      * 63 is the length of the text passed with it, so keep the two in step if the name changes.
      */
-    override fun toString(): String = AdapterSupport.buildString(63, "GeneratedJsonAdapter(RemoteConfig.PaywallProductBenefitsConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteConfig.PaywallProductBenefitsConfig)"
 }

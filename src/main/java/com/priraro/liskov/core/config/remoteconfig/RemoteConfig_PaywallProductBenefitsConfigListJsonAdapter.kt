@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_PaywallProductBenefitsConfigListJsonAdapter(
   moshi: Moshi,
@@ -21,7 +21,7 @@ public class RemoteConfig_PaywallProductBenefitsConfigListJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("configs")
 
   private val listOfPaywallRemoteProductConfigAdapter: JsonAdapter<List<PaywallRemoteProductConfig>>
-      = moshi.adapter(BelmetorUtils.newParameterizedType(List::class.java, PaywallRemoteProductConfig::class.java),
+      = moshi.adapter(Types.newParameterizedType(List::class.java, PaywallRemoteProductConfig::class.java),
       emptySet(), "configs")
 
   public override fun fromJson(reader: JsonReader): PaywallProductBenefitsConfigList {

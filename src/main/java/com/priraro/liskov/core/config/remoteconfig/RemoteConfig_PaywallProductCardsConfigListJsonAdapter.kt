@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class RemoteConfig_PaywallProductCardsConfigListJsonAdapter(
   moshi: Moshi,
@@ -26,7 +26,7 @@ public class RemoteConfig_PaywallProductCardsConfigListJsonAdapter(
        * qualifier annotations apply.
        */
       val listOfPaywallProductCardsConfigAdapter: JsonAdapter<List<PaywallProductCardsConfig>> =
-      moshi.adapter(BelmetorUtils.newParameterizedType(List::class.java, PaywallProductCardsConfig::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PaywallProductCardsConfig::class.java),
       emptySet(), "configs")
 
   public override fun fromJson(reader: JsonReader): PaywallProductCardsConfigList {

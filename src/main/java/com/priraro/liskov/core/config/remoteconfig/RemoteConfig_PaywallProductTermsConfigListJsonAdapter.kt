@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsontypes.Types
-import jsonutil.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @Instrumented
 class RemoteConfig_PaywallProductTermsConfigListJsonAdapter(
@@ -32,7 +32,7 @@ class RemoteConfig_PaywallProductTermsConfigListJsonAdapter(
             when (reader.selectName(options)) {
                 // An empty array is a valid result; null fails here. A bad entry in any nested
                 // config fails the whole list.
-                0 -> configs = listOfPaywallProductConfigAdapter.fromJson(reader) ?: throw Util.unexpectedValue("configs",
+                0 -> configs = listOfPaywallProductConfigAdapter.fromJson(reader) ?: throw Util.unexpectedNull("configs",
                     "configs", reader)
                 -1 -> {
                     // Unknown name, skip it.

@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.model.menu
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.priraro.liskov.core.model.menu.MenuItem.Topic
 import com.squareup.moshi.JsonAdapter

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 internal class CentralSearchResultJsonAdapter(
@@ -29,7 +29,7 @@ internal class CentralSearchResultJsonAdapter(
      * key searchResults fills the data property.
      */
     private val listOfCentralSearchResultItemAdapter = moshi.adapter<List<CentralSearchResultItem>>(
-            BelmetorUtils.newParameterizedType(List::class.java, CentralSearchResultItem::class.java), setOf(), "data")
+            Types.newParameterizedType(List::class.java, CentralSearchResultItem::class.java), setOf(), "data")
 
     private val centralSearchResultPaginationAdapter =
       moshi.adapter<CentralSearchResultPagination>(CentralSearchResultPagination::class.java, setOf(), "pagination")

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class TextBodyPartJsonAdapter(
     moshi: Moshi,
@@ -27,7 +27,7 @@ public class TextBodyPartJsonAdapter(
         "hasLink")
 
     private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> =
-            moshi.adapter(BelmetorUtils.parameterizedType(List::class.java, TextPart::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, TextPart::class.java), emptySet(),
                 "textParts")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "wordCount")

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 public class TextPartJsonAdapter(
     moshi: Moshi,
@@ -26,7 +26,7 @@ public class TextPartJsonAdapter(
             moshi.adapter(TextAttribute::class.java, emptySet(), "attributes")
 
     private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> =
-            moshi.adapter(BelmetorUtils.parameterizedType(List::class.java, TextPart::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, TextPart::class.java), emptySet(),
                 "subTextParts")
 
     override fun fromJson(reader: JsonReader): TextPart {

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -131,7 +131,7 @@ class ForYouApiArticleJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiArticle>(
      */
     private val nullableListOfForYouApiArticleTagAdapter: JsonAdapter<List<ForYouApiArticleTag>?> =
         moshi.adapter(
-            BelmetorUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ForYouApiArticleTag::class.java,
             ),
@@ -152,7 +152,7 @@ class ForYouApiArticleJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiArticle>(
     )
     private val nullableListOfForYouApiPiyTagAdapter: JsonAdapter<List<ForYouApiPiyTag>?> =
         moshi.adapter(
-            BelmetorUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ForYouApiPiyTag::class.java,
             ),

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 class CymeDexDataJsonAdapter(
@@ -18,12 +18,12 @@ class CymeDexDataJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 
     /**
-     * The List-of-CymeDexSection type is built by BelmetorUtils.newParameterizedType, so each
+     * The List-of-CymeDexSection type is built by Types.newParameterizedType, so each
      * array element is read through the adapter Moshi returns for CymeDexSection.
      */
     private val listOfCymeDexSectionAdapter: JsonAdapter<List<CymeDexSection>> =
         moshi.adapter(
-            BelmetorUtils.newParameterizedType(List::class.java, CymeDexSection::class.java),
+            Types.newParameterizedType(List::class.java, CymeDexSection::class.java),
             emptySet(),
             "data"
         )

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 class EventJsonAdapter(
@@ -62,12 +62,12 @@ class EventJsonAdapter(
         moshi.adapter(Video::class.java, emptySet(), "video")
 
     /**
-     * The element type is built by BelmetorUtils.newParameterizedType from List and Video, then
+     * The element type is built by Types.newParameterizedType from List and Video, then
      * resolved through Moshi.
      */
     private val nullableListOfVideoAdapter: JsonAdapter<List<Video>?> =
         moshi.adapter(
-            BelmetorUtils.newParameterizedType(List::class.java, Video::class.java),
+            Types.newParameterizedType(List::class.java, Video::class.java),
             emptySet(),
             "trailers"
         )
@@ -77,7 +77,7 @@ class EventJsonAdapter(
 
     private val nullableListOfSpeakerAdapter: JsonAdapter<List<Speaker>?> =
         moshi.adapter(
-            BelmetorUtils.newParameterizedType(List::class.java, Speaker::class.java),
+            Types.newParameterizedType(List::class.java, Speaker::class.java),
             emptySet(),
             "speakers"
         )

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 class VideoApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<VideoApiError>() {
@@ -21,7 +21,7 @@ class VideoApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<VideoApiError>() {
      */
     private val listOfVideoApiErrorBodyAdapter: JsonAdapter<List<VideoApiErrorBody>> =
         moshi.adapter(
-            BelmetorUtils.newParameterizedType(MutableList::class.java, VideoApiErrorBody::class.java),
+            Types.newParameterizedType(MutableList::class.java, VideoApiErrorBody::class.java),
             emptySet(),
             "errors"
         )

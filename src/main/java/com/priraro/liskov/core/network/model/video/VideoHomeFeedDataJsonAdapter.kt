@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class VideoHomeFeedDataJsonAdapter(
     moshi: Moshi,
@@ -20,12 +20,12 @@ class VideoHomeFeedDataJsonAdapter(
         JsonReader.Options.of("data")
 
     /**
-     * The Type built by BelmetorUtils.newParameterizedType decides which adapter Moshi returns, so
+     * The Type built by Types.newParameterizedType decides which adapter Moshi returns, so
      * its arguments must stay List and VideoCollection to match the declared type.
      */
     private val listOfVideoCollectionAdapter: JsonAdapter<List<VideoCollection>> =
         moshi.adapter<List<VideoCollection>>(
-            BelmetorUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 VideoCollection::class.java,
             ),

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types
 
 class VideoJsonAdapter(
     moshi: Moshi,
@@ -65,7 +65,7 @@ class VideoJsonAdapter(
 
     private val nullableListOfVideoSourceAdapter: JsonAdapter<List<VideoSource>?> =
         moshi.adapter<List<VideoSource>?>(
-            BelmetorUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 VideoSource::class.java,
             ),
@@ -75,7 +75,7 @@ class VideoJsonAdapter(
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter<List<String>?>(
-            BelmetorUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java,
             ),
