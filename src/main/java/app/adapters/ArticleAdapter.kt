@@ -8,12 +8,12 @@
  */
 package app.adapters
 
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.context.ExecutionContext
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ExecutionContext
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 abstract class ArticleAdapter: ExecutionContext<ArticleFragment> {
     companion object {
@@ -66,10 +66,10 @@ abstract class ArticleAdapter: ExecutionContext<ArticleFragment> {
             // id, headline, author and quote are required: for each one still null, d4_2.N is
             // called with the reader and that field's name, while sourceId, teaserImage,
             // teaserHeadline and audio may stay null.
-            if (id == null) d4_2.N(reader, "id")
-            if (headline == null) d4_2.N(reader, "headline")
-            if (author == null) d4_2.N(reader, "author")
-            if (quote == null) d4_2.N(reader, "quote")
+            if (id == null) missingField(reader, "id")
+            if (headline == null) missingField(reader, "headline")
+            if (author == null) missingField(reader, "author")
+            if (quote == null) missingField(reader, "quote")
 
             return ArticleFragment(id, sourceId, headline, teaserImage, teaserHeadline, author, quote, audio)
         }

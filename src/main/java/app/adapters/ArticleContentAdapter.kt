@@ -8,14 +8,15 @@
 package app.adapters
 
 import app.content2.ContentType
-import app.context.Adapter
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.google.android.gms.internal.ads.al_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.i5_2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 
 object ArticleContentAdapter : Adapter<ArticleContent> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleContent {
@@ -44,19 +45,19 @@ object ArticleContentAdapter : Adapter<ArticleContent> {
     // otherwise the field stays null.
     return ArticleContent(
         typename = typename,
-        blockQuote = i5_2.u("BlockQuoteComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); BlockQuoteComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        bookInfo = i5_2.u("BookInfoComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); BookInfoComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        paragraph = i5_2.u("ParagraphComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); TextBlockAdapter.fromJson(reader, customScalarAdapters)} else null},
-        pullQuote = i5_2.u("PullQuoteComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); TextComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        crosshead = i5_2.u("CrossheadComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); CrossheadComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        orderedList = i5_2.u("OrderedListComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); OrderedListComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        unorderedList = i5_2.u("UnorderedListComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); UnorderedListComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        infobox = i5_2.u("InfoboxComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); ComponentsAdapter.fromJson(reader, customScalarAdapters)} else null},
-        image = i5_2.u("ImageComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); ImageComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        video = i5_2.u("VideoComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); VideoComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
-        infographic = i5_2.u("InfographicComponent").run { if (i5_2.h(this, customScalarAdapters.supertypes, typename, customScalarAdapters.possibleTypes)) {reader.rewind(); InfographicComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        blockQuote = possibleTypes("BlockQuoteComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); BlockQuoteComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        bookInfo = possibleTypes("BookInfoComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); BookInfoComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        paragraph = possibleTypes("ParagraphComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); TextBlockAdapter.fromJson(reader, customScalarAdapters)} else null},
+        pullQuote = possibleTypes("PullQuoteComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); TextComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        crosshead = possibleTypes("CrossheadComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); CrossheadComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        orderedList = possibleTypes("OrderedListComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); OrderedListComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        unorderedList = possibleTypes("UnorderedListComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); UnorderedListComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        infobox = possibleTypes("InfoboxComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); ComponentsAdapter.fromJson(reader, customScalarAdapters)} else null},
+        image = possibleTypes("ImageComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); ImageComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        video = possibleTypes("VideoComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); VideoComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
+        infographic = possibleTypes("InfographicComponent").run { if (evaluate(this, customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {reader.rewind(); InfographicComponentAdapter.fromJson(reader, customScalarAdapters)} else null},
         // Checked only after the component fragments have been read
-        type = type ?: throw d4_2.N(reader, "type")
+        type = type ?: throw missingField(reader, "type")
     )
   }
 

@@ -4,10 +4,10 @@
  */
 package app.adapters
 
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 
 @Suppress("NAME_SHADOWING", "UnusedImport")
@@ -32,14 +32,14 @@ abstract class ArticleFragment : Adapter<ArticleData> {
 
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> id = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                     // dateModified uses the non-null AnyAdapter, while the two dates below may be
                     // null.
-                    1 -> dateModified = CommonAdapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> datePublished = CommonAdapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> dateRevised = CommonAdapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> dateModified = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> datePublished = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> dateRevised = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                     // The body is a required nested object handed to ArticleBodyAdapter.
-                    4 -> body = CommonAdapters.obj(ArticleBodyAdapter, false).fromJson(reader, customScalarAdapters)
+                    4 -> body = Adapters.obj(ArticleBodyAdapter, false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -47,11 +47,11 @@ abstract class ArticleFragment : Adapter<ArticleData> {
             // id, dateModified and body fall back to d4_2.N when absent; datePublished and
             // dateRevised may stay null.
             return ArticleData(
-                id = id ?: d4_2.N(reader, "id"),
-                dateModified = dateModified ?: d4_2.N(reader, "dateModified"),
+                id = id ?: missingField(reader, "id"),
+                dateModified = dateModified ?: missingField(reader, "dateModified"),
                 datePublished = datePublished,
                 dateRevised = dateRevised,
-                body = body ?: d4_2.N(reader, "body")
+                body = body ?: missingField(reader, "body")
             )
         }
     }

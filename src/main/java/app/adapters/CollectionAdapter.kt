@@ -5,11 +5,11 @@
 package app.adapters
 
 import app.content2.LayoutType
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.google.android.gms.internal.ads.al_2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -36,9 +36,9 @@ object CollectionAdapter: Adapter<CollectionData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> tegId = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> name = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> tegId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> {
                     val rawValue = al_2.m(reader, "reader", customScalarAdapters, "customScalarAdapters")
                     // An unmatched raw layout string maps to UNKNOWN__, so only a layoutType field
@@ -48,7 +48,7 @@ object CollectionAdapter: Adapter<CollectionData> {
                 }
                 // The articles list may be null as a whole, and each entry may be null too;
                 // non-null entries are parsed by CollectionArticleAdapter.
-                4 -> articles = CommonAdapters.nullable(CommonAdapters.list(CommonAdapters.nullable(CommonAdapters.obj(CollectionArticleAdapter, true)))).fromJson(reader, customScalarAdapters)
+                4 -> articles = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CollectionArticleAdapter, true)))).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -56,10 +56,10 @@ object CollectionAdapter: Adapter<CollectionData> {
         // tegId, name and articles stay null when absent, while id and layoutType fall back to
         // d4_2.N.
         return CollectionData(
-            id = id ?: d4_2.N(reader, "id"),
+            id = id ?: missingField(reader, "id"),
             tegId = tegId,
             name = name,
-            layoutType = layoutType ?: d4_2.N(reader, "layoutType"),
+            layoutType = layoutType ?: missingField(reader, "layoutType"),
             articles = articles
         )
     }
@@ -69,18 +69,18 @@ object CollectionAdapter: Adapter<CollectionData> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionData) {
         writer.name("id")
-        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("tegId")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tegId)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tegId)
 
         writer.name("name")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("layoutType")
         writer.value(value.layoutType.stringValue)
 
         writer.name("articles")
-        CommonAdapters.nullable(CommonAdapters.list(CommonAdapters.nullable(CommonAdapters.obj(CollectionArticleAdapter, true)))).toJson(writer, customScalarAdapters, value.articles)
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CollectionArticleAdapter, true)))).toJson(writer, customScalarAdapters, value.articles)
     }
 }

@@ -10,8 +10,9 @@ package app.adapters
 
 import app.content2.CollectionType
 import com.google.android.gms.internal.ads.al_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.i5_2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.context.a_2
 import app.context.c_2
 import app.context.v_2
@@ -61,8 +62,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     // adapter reads from the same reader. The tests are separate ifs rather than an else-if chain,
     // so every one is evaluated and any number of nested values may be filled. A typename that
     // matches none leaves all fourteen null.
-    val standardCollection: StandardCollection? = if (i5_2.h(i5_2.u("StandardCollection"), 
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+    val standardCollection: StandardCollection? = if (evaluate(possibleTypes("StandardCollection"), 
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       StandardCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -70,8 +71,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val takeoverCollection: TakeoverCollection? =
-        if (i5_2.h(i5_2.u("TakeoverCollection"), customScalarAdapters.a, __typename,
-            customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("TakeoverCollection"), customScalarAdapters.falseVariables, __typename,
+            customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       TakeoverCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -79,32 +80,32 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val discoverRailCollection: DiscoverRailCollection? =
-        if (i5_2.h(i5_2.u("DiscoverRailCollection"), customScalarAdapters.a,
-            __typename, customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("DiscoverRailCollection"), customScalarAdapters.falseVariables,
+            __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       DiscoverRailCollectionAdapter2.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val topStoriesCollection: TopStoriesCollection? = if (i5_2.h(i5_2.u("TopStoriesCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+    val topStoriesCollection: TopStoriesCollection? = if (evaluate(possibleTypes("TopStoriesCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       TopStoriesCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val embedsCollection: EmbedsCollection? = if (i5_2.h(i5_2.u("EmbedsCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+    val embedsCollection: EmbedsCollection? = if (evaluate(possibleTypes("EmbedsCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       DiscoverRailCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val carouselCollection: CarouselCollection? = if (i5_2.h(i5_2.u("CarouselCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+    val carouselCollection: CarouselCollection? = if (evaluate(possibleTypes("CarouselCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       CarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -112,8 +113,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val videoCarouselCollection: VideoCarouselCollection? =
-        if (i5_2.h(i5_2.u("VideoCarouselCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("VideoCarouselCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       VideoCarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -121,8 +122,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val featuredVideoCollection: FeaturedVideoCollection? =
-        if (i5_2.h(i5_2.u("FeaturedVideoCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("FeaturedVideoCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       FeaturedVideoCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -130,8 +131,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val coverPackageCollection: CoverPackageCollection? =
-        if (i5_2.h(i5_2.u("CoverPackageCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("CoverPackageCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       CoverPackageCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -139,24 +140,24 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val latestEditionCollection: LatestEditionCollection? =
-        if (i5_2.h(i5_2.u("LatestEditionCollection"), customScalarAdapters.a, __typename,
-            customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("LatestEditionCollection"), customScalarAdapters.falseVariables, __typename,
+            customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       CtaItemsAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val newsletter: Newsletter? = if (i5_2.h(i5_2.u("Newsletter"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+    val newsletter: Newsletter? = if (evaluate(possibleTypes("Newsletter"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       NewsletterAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val tagCollection: TagCollection? = if (i5_2.h(i5_2.u("TagCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+    val tagCollection: TagCollection? = if (evaluate(possibleTypes("TagCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       TagCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -164,8 +165,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val podcastCarouselCollection: PodcastCarouselCollection? =
-        if (i5_2.h(i5_2.u("PodcastCarouselCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("PodcastCarouselCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       PodcastCarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -173,8 +174,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val twibPodcastCollection: TwibPodcastCollection? =
-        if (i5_2.h(i5_2.u("TwibPodcastCollection"),
-        customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("TwibPodcastCollection"),
+        customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       TwibPodcastCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -182,8 +183,8 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     }
 
     val mixedEpisodesCarouselCollection: MixedEpisodesCarouselCollection? =
-        if (i5_2.h(i5_2.u("MixedEpisodesCarouselCollection"), customScalarAdapters.a,
-        __typename, customScalarAdapters.b)) {
+        if (evaluate(possibleTypes("MixedEpisodesCarouselCollection"), customScalarAdapters.falseVariables,
+        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.l0()
       MixedEpisodesCarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
@@ -194,12 +195,12 @@ public object CollectionDataAdapter : a_2<CollectionData> {
     // every matching nested adapter before failing with NullPointerException, once d4_2.N has been
     // called with the field name.
     if (id == null) {
-      d4_2.N(reader, "id")
+      missingField(reader, "id")
       throw NullPointerException()
     }
 
     if (type == null) {
-      d4_2.N(reader, "type")
+      missingField(reader, "type")
       throw NullPointerException()
     }
 

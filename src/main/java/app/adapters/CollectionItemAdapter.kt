@@ -4,10 +4,10 @@
  */
 package app.adapters
 
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -22,7 +22,7 @@ object CollectionItemAdapter: Adapter<CollectionItemHolder> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> __typename = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,14 +35,14 @@ object CollectionItemAdapter: Adapter<CollectionItemHolder> {
         // If __typename never appeared, readFragment has already thrown its IllegalStateException
         // before this point.
         return CollectionItemHolder(
-            __typename = __typename ?: d4_2.N(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             collectionItemFragment = collectionItemFragment
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionItemHolder) {
         writer.name("__typename")
-        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         CollectionItemFragment.RESPONSE_FIELDS
         // writeFragment adds the fragment's fields to the object that already holds __typename.

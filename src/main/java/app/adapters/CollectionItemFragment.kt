@@ -8,12 +8,13 @@
 package app.adapters
 
 import app.content2.CollectionItemType2
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.google.android.gms.internal.ads.al_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.i5_2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -39,7 +40,7 @@ abstract class CollectionItemFragment : Adapter<ArticleRepository2> {
 
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
-                    0 -> __typename = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> {
                         val rawValue = al_2.m(reader, "reader", customScalarAdapters, "customScalarAdapters")
                         // A raw value that no entry's stringValue matches, say "PODCAST" when no
@@ -58,21 +59,21 @@ abstract class CollectionItemFragment : Adapter<ArticleRepository2> {
             }
 
             // Each fragment is read only when its type condition matches __typename
-            if (i5_2.h(i5_2.u("CollectionArticleItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+            if (evaluate(possibleTypes("CollectionArticleItem"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 // Rewinding lets the article adapter parse the object from its first field, even
                 // though the loop above has already read past it.
                 reader.rewind()
                 collectionArticleItem = ArticleItemAdapter.read(reader, customScalarAdapters)
             }
-            if (i5_2.h(i5_2.u("CollectionRelatedArticleItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+            if (evaluate(possibleTypes("CollectionRelatedArticleItem"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
                 collectionRelatedArticleItem = EpisodeToolbarState.read(reader, customScalarAdapters)
             }
-            if (i5_2.h(i5_2.u("CollectionExternalLinkItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+            if (evaluate(possibleTypes("CollectionExternalLinkItem"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
                 collectionExternalLinkItem = EpisodeTeaserItem.read(reader, customScalarAdapters)
             }
-            if (i5_2.h(i5_2.u("CollectionGameItem"), customScalarAdapters.variables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+            if (evaluate(possibleTypes("CollectionGameItem"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
                 collectionGameItem = GameItemAdapter.read(reader, customScalarAdapters)
             }
@@ -81,7 +82,7 @@ abstract class CollectionItemFragment : Adapter<ArticleRepository2> {
             // field never appeared.
             return ArticleRepository2(
                 __typename = __typename,
-                type = type ?: d4_2.N(reader, "type"),
+                type = type ?: missingField(reader, "type"),
                 collectionArticleItem = collectionArticleItem,
                 collectionRelatedArticleItem = collectionRelatedArticleItem,
                 collectionExternalLinkItem = collectionExternalLinkItem,
@@ -91,7 +92,7 @@ abstract class CollectionItemFragment : Adapter<ArticleRepository2> {
 
         fun writeFragment(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ArticleRepository2) {
             writer.name("__typename")
-            CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("type")
             // The enum is written as its stringValue, the same text readFragment matches on when

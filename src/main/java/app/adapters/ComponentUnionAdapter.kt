@@ -9,7 +9,7 @@ package app.adapters
 
 import app.content2.ComponentType
 import com.apollographql.apollo.api.Adapter
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader

@@ -5,12 +5,12 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object ComponentWrapperAdapter : Adapter<ContentIdentity2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentIdentity2 {
@@ -26,7 +26,7 @@ object ComponentWrapperAdapter : Adapter<ContentIdentity2> {
     // fully read by ComponentItemAdapter and only then fails with the value from d4_2.N.
     val contentIdentityFragment = ComponentItemAdapter.fromJson(reader, customScalarAdapters)
     return ContentIdentity2(
-        typename = typename ?: throw d4_2.N(reader, "__typename"),
+        typename = typename ?: throw missingField(reader, "__typename"),
         contentIdentityFragment = contentIdentityFragment
     )
   }

@@ -7,12 +7,12 @@
  */
 package app.adapters
 
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.context.ExecutionContext
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ExecutionContext
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 abstract class ComponentsAdapter: ExecutionContext<InfoboxComponent> {
     companion object {
@@ -32,7 +32,7 @@ abstract class ComponentsAdapter: ExecutionContext<InfoboxComponent> {
 
             // The list is required: when it was never read or came back null, d4_2.N is called
             // with the reader and the field name before the constructor runs.
-            if (components == null) d4_2.N(reader, "components")
+            if (components == null) missingField(reader, "components")
 
             return InfoboxComponent(components)
         }

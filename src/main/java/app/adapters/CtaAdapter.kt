@@ -6,7 +6,7 @@
 package app.adapters
 
 import com.apollographql.apollo.api.Adapter
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter

@@ -3,7 +3,7 @@
  */
 package app.adapters
 
-import app.context.Fragment
+import com.apollographql.apollo.api.Fragment
 
 data class CtaFragment(
     val link: String,

@@ -6,12 +6,12 @@
  */
 package app.adapters
 
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.context.ExecutionContext
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ExecutionContext
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 abstract class CtaItemsAdapter: ExecutionContext<CtaItems> {
     companion object {
@@ -36,8 +36,8 @@ abstract class CtaItemsAdapter: ExecutionContext<CtaItems> {
                 }
             }
 
-            if (cta == null) d4_2.N(reader, "cta")
-            if (items == null) d4_2.N(reader, "items")
+            if (cta == null) missingField(reader, "cta")
+            if (items == null) missingField(reader, "items")
 
             return CtaItems(cta, items)
         }

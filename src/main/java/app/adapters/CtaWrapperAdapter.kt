@@ -6,12 +6,12 @@
  */
 package app.adapters
 
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.context.ExecutionContext
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ExecutionContext
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 object CtaWrapperAdapter : ExecutionContext<CtaWrapper> {
     val FIELD_NAMES = listOf(
@@ -30,7 +30,7 @@ object CtaWrapperAdapter : ExecutionContext<CtaWrapper> {
         reader.rewind()
         val ctaFragment = TeaserMetadataOrStatusComposables.fromJson(reader, customScalarAdapters)
         // A missing __typename is passed to d4_2.N only after the content has already been parsed.
-        if (typename == null) d4_2.N(reader, "__typename")
+        if (typename == null) missingField(reader, "__typename")
         return CtaWrapper(typename, ctaFragment)
     }
 

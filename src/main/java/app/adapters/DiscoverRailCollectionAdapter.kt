@@ -7,7 +7,7 @@
 package app.adapters
 
 import com.apollographql.apollo.api.Adapter
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list

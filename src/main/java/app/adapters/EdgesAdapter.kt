@@ -3,10 +3,10 @@
  */
 package app.adapters
 
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -23,20 +23,20 @@ object EdgesAdapter : Adapter<EdgesData> {
             when (reader.selectName(FIELD_NAMES)) {
                 // The list itself is required, but any entry may be null; non-null entries are
                 // parsed by EdgeAdapter.
-                0 -> edges = CommonAdapters.list(CommonAdapters.nullable(CommonAdapters.obj(EdgeAdapter, false))).fromJson(reader, customScalarAdapters)
+                0 -> edges = Adapters.list(Adapters.nullable(Adapters.obj(EdgeAdapter, false))).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // A JSON object without edges falls back to d4_2.N rather than to an empty list.
         return EdgesData(
-            edges = edges ?: d4_2.N(reader, "edges")
+            edges = edges ?: missingField(reader, "edges")
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: EdgesData) {
         writer.name("edges")
         // Null entries are written back as null in place, which keeps the list's length.
-        CommonAdapters.list(CommonAdapters.nullable(CommonAdapters.obj(EdgeAdapter, false))).toJson(writer, customScalarAdapters, value.edges)
+        Adapters.list(Adapters.nullable(Adapters.obj(EdgeAdapter, false))).toJson(writer, customScalarAdapters, value.edges)
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.adapters
 
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 import app.context.a_2
 import app.context.c_2
 import app.context.v_2
@@ -32,12 +32,12 @@ public object HeadlineImageAdapter : a_2<HeadlineImage> {
     }
 
     if (headline == null) {
-      d4_2.N(reader, "headline")
+      missingField(reader, "headline")
       throw NullPointerException()
     }
 
     if (image == null) {
-      d4_2.N(reader, "image")
+      missingField(reader, "image")
       throw NullPointerException()
     }
 

@@ -5,7 +5,7 @@
  */
 package app.adapters
 
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 import app.context.a_2
 import app.context.c_2
 import app.context.v_2
@@ -31,7 +31,7 @@ public object ItemWrapperAdapter : a_2<ItemWrapper> {
     // The typename check runs after the fragment read, so a missing __typename fails with
     // NullPointerException only once readFragment has finished.
     if (__typename == null) {
-      d4_2.N(reader, "__typename")
+      missingField(reader, "__typename")
       throw NullPointerException()
     }
 

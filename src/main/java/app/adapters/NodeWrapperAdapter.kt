@@ -4,8 +4,8 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.context.nullable
 import app.context.obj
 import app.json.JsonReader2

@@ -8,12 +8,13 @@
 package app.adapters
 
 import app.content2.ContentType
-import app.context.Adapter
-import app.context.CustomScalarAdapters
-import app.context.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.google.android.gms.internal.ads.al_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.i5_2
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -41,7 +42,7 @@ object ParagraphComponentAdapter : Adapter<BackIconButtonPreviews> {
     }
 
     // If the check fails, paragraphComponentFragment stays null and the reader is not rewound.
-    val paragraphComponentFragment = typename.takeIf { i5_2.h(i5_2.u("ParagraphComponent"), customScalarAdapters.variables, it, customScalarAdapters.deferredFragmentIdentifiers) }
+    val paragraphComponentFragment = typename.takeIf { evaluate(possibleTypes("ParagraphComponent"), customScalarAdapters.falseVariables, it, customScalarAdapters.deferredFragmentIdentifiers, null) }
             ?.let {
                 // Rewind so the fragment adapter reads the same object
                 reader.rewind()
@@ -50,7 +51,7 @@ object ParagraphComponentAdapter : Adapter<BackIconButtonPreviews> {
    
     return BackIconButtonPreviews(
         __typename = typename,
-        type = type ?: d4_2.N(reader, "type"),
+        type = type ?: missingField(reader, "type"),
         paragraphComponentFragment = paragraphComponentFragment)
 }
 

@@ -5,13 +5,13 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.Adapters
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.enums.EnumAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object PodcastAdapter : Adapter<Podcast> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Podcast {
@@ -30,7 +30,7 @@ object PodcastAdapter : Adapter<Podcast> {
     reader.rewind()
     val episode = EpisodeAdapter.fromJson(reader, customScalarAdapters)
     return Podcast(
-        typename = typename ?: throw d4_2.N(reader, "__typename"),
+        typename = typename ?: throw missingField(reader, "__typename"),
         show = show,
         episode = episode
     )

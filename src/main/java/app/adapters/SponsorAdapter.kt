@@ -3,9 +3,9 @@
  */
 package app.adapters
 
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -22,9 +22,9 @@ object SponsorAdapter : Adapter<Logo> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // sponsor may be null; a present object is parsed by SponsorDetailsAdapter.
-                1 -> sponsor = CommonAdapters.nullable(CommonAdapters.obj(SponsorDetailsAdapter, true)).fromJson(reader, customScalarAdapters)
+                1 -> sponsor = Adapters.nullable(Adapters.obj(SponsorDetailsAdapter, true)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,9 +42,9 @@ object SponsorAdapter : Adapter<Logo> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Logo) {
         writer.name("id")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("sponsor")
-        CommonAdapters.nullable(CommonAdapters.obj(SponsorDetailsAdapter, true)).toJson(writer, customScalarAdapters, value.sponsor)
+        Adapters.nullable(Adapters.obj(SponsorDetailsAdapter, true)).toJson(writer, customScalarAdapters, value.sponsor)
     }
 }

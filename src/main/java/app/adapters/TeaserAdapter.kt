@@ -4,11 +4,11 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TeaserAdapter : Adapter<TeaserFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserFragment {

@@ -6,10 +6,10 @@
  */
 package app.adapters
 
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -35,19 +35,19 @@ abstract class TeaserFragment2 : Adapter<TeaserData> {
 
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> id = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> teaserHeadline = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> teaserHeadline = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // teaserImage and article are optional nested objects; when present they go
                     // through TeaserImageAdapter and TeaserArticleAdapter.
-                    2 -> teaserImage = CommonAdapters.nullable(CommonAdapters.obj(TeaserImageAdapter, true)).fromJson(reader, customScalarAdapters)
-                    3 -> article = CommonAdapters.nullable(CommonAdapters.obj(TeaserArticleAdapter, true)).fromJson(reader, customScalarAdapters)
+                    2 -> teaserImage = Adapters.nullable(Adapters.obj(TeaserImageAdapter, true)).fromJson(reader, customScalarAdapters)
+                    3 -> article = Adapters.nullable(Adapters.obj(TeaserArticleAdapter, true)).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // A missing id falls back to d4_2.N, while the other three fields stay null.
             return TeaserData(
-                id = id ?: d4_2.N(reader, "id"),
+                id = id ?: missingField(reader, "id"),
                 teaserHeadline = teaserHeadline,
                 teaserImage = teaserImage,
                 article = article
@@ -56,17 +56,17 @@ abstract class TeaserFragment2 : Adapter<TeaserData> {
 
         fun writeFragment(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TeaserData) {
             writer.name("id")
-            CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("teaserHeadline")
-            CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserHeadline)
+            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserHeadline)
 
             writer.name("teaserImage")
             // A null image or article is written as JSON null instead of being left out.
-            CommonAdapters.nullable(CommonAdapters.obj(TeaserImageAdapter, true)).toJson(writer, customScalarAdapters, value.teaserImage)
+            Adapters.nullable(Adapters.obj(TeaserImageAdapter, true)).toJson(writer, customScalarAdapters, value.teaserImage)
 
             writer.name("article")
-            CommonAdapters.nullable(CommonAdapters.obj(TeaserArticleAdapter, true)).toJson(writer, customScalarAdapters, value.article)
+            Adapters.nullable(Adapters.obj(TeaserArticleAdapter, true)).toJson(writer, customScalarAdapters, value.article)
         }
     }
 }

@@ -5,12 +5,12 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object TeaserWrapperAdapter : Adapter<TeaserWrapper> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserWrapper {
@@ -26,7 +26,7 @@ object TeaserWrapperAdapter : Adapter<TeaserWrapper> {
     // after TeaserArticleAdapter has run.
     val teaserArticle = TeaserArticleAdapter.fromJson(reader, customScalarAdapters)
     return TeaserWrapper(
-        typename = typename ?: throw d4_2.N(reader, "__typename"),
+        typename = typename ?: throw missingField(reader, "__typename"),
         teaserArticle = teaserArticle
     )
   }

@@ -6,9 +6,9 @@
  */
 package app.adapters
 
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.context.ExecutionContext
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ExecutionContext
 import app.json.JsonReader2
 import app.json.JsonWriter2
 

@@ -4,10 +4,10 @@
  */
 package app.adapters
 
-import context.Adapter
-import context.CommonAdapters
-import app.context.CustomScalarAdapters
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -25,8 +25,8 @@ object TextAdapter : Adapter<TextContent> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // text is read with the non-null StringAdapter, while textHtml may be null.
-                0 -> text = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> textHtml = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> textHtml = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,17 +34,17 @@ object TextAdapter : Adapter<TextContent> {
         // Only text is required and falls back to d4_2.N when absent; a missing textHtml stays
         // null.
         return TextContent(
-            text = text ?: d4_2.N(reader, "text"),
+            text = text ?: missingField(reader, "text"),
             textHtml = textHtml
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextContent) {
         writer.name("text")
-        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
 
         // textHtml is written even when null, so the output always has both keys.
         writer.name("textHtml")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.textHtml)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.textHtml)
     }
 }

@@ -6,12 +6,12 @@
  */
 package app.adapters
 
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.context.ExecutionContext
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ExecutionContext
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 abstract class TextBlockAdapter: ExecutionContext<ParagraphComponentFragment> {
     companion object {
@@ -33,7 +33,7 @@ abstract class TextBlockAdapter: ExecutionContext<ParagraphComponentFragment> {
 
             // Only text is required; when it is still null, d4_2.N is called with the reader and
             // its name.
-            if (text == null) d4_2.N(reader, "text")
+            if (text == null) missingField(reader, "text")
 
             return ParagraphComponentFragment(text, textJson)
         }

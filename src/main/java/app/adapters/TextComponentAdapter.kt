@@ -4,12 +4,12 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object TextComponentAdapter : Adapter<PullQuoteBodyPart> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PullQuoteBodyPart {
@@ -23,7 +23,7 @@ object TextComponentAdapter : Adapter<PullQuoteBodyPart> {
       }
     }
     return PullQuoteBodyPart(
-        text = text ?: throw d4_2.N(reader, "text"),
+        text = text ?: throw missingField(reader, "text"),
         textJson = textJson
     )
   }

@@ -5,10 +5,10 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.CustomScalarAdapters
-import app.context.StringAdapter
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -28,7 +28,7 @@ object TypenameContentAdapter : Adapter<PresenterHost> {
     // overridesFragment.
     val overridesFragment = TeaserArticleAdapter.read(reader, customScalarAdapters)
     return PresenterHost(
-      __typename = __typename ?: d4_2.N(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       overridesFragment = overridesFragment
     )
   }

@@ -5,12 +5,12 @@
  */
 package app.adapters
 
-import app.context.Adapter
-import app.context.CustomScalarAdapters
-import app.context.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 object TypenameFragmentAdapter : Adapter<Show2> {
   override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Show2 {
@@ -27,7 +27,7 @@ object TypenameFragmentAdapter : Adapter<Show2> {
     // The fragment is read with no typename check, so every Show2 gets an editionInfo.
     val editionInfo = EditionInfoAdapter.read(reader, customScalarAdapters)
     return Show2(
-      __typename = __typename ?: d4_2.N(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       editionInfo = editionInfo
     )
   }

@@ -6,12 +6,12 @@
  */
 package app.adapters
 
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.context.ExecutionContext
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ExecutionContext
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 object TypenameFragmentAdapter2 : ExecutionContext<TypenameFragment> {
     val FIELD_NAMES = listOf(
@@ -31,7 +31,7 @@ object TypenameFragmentAdapter2 : ExecutionContext<TypenameFragment> {
         val fragment = TypenameFragmentAdapter.fromJson(reader, customScalarAdapters)
         // The __typename check runs only after the fragment read, so d4_2.N receives the reader
         // wherever TypenameFragmentAdapter left it.
-        if (typename == null) d4_2.N(reader, "__typename")
+        if (typename == null) missingField(reader, "__typename")
         return TypenameFragment(typename, fragment)
     }
 

@@ -6,7 +6,7 @@
  */
 package app.adapters
 
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 import app.context.a_2
 import app.context.c_2
 import app.context.v_2
@@ -33,7 +33,7 @@ public object TypenameFragmentAdapter3 : a_2<TypenameFragment3> {
     // Checked only after the ExecutionContext read, so that read always runs even when __typename
     // never arrived.
     if (__typename == null) {
-      d4_2.N(reader, "__typename")
+      missingField(reader, "__typename")
       throw NullPointerException()
     }
 

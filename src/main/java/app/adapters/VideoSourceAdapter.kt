@@ -7,13 +7,13 @@
 package app.adapters
 
 import app.content2.SourceType
-import app.context.Adapter
-import app.context.Adapters
-import app.context.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.google.android.gms.internal.ads.al_2
-import com.google.android.gms.internal.measurement.d4_2
+import com.apollographql.apollo.api.missingField
 
 object VideoSourceAdapter : Adapter<VideoSource2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoSource2 {
@@ -41,8 +41,8 @@ object VideoSourceAdapter : Adapter<VideoSource2> {
         url = url,
         duration = duration,
         durationInSeconds = durationInSeconds,
-        sourceId = sourceId ?: throw d4_2.N(reader, "sourceId"),
-        sourceType = sourceType ?: throw d4_2.N(reader, "sourceType")
+        sourceId = sourceId ?: throw missingField(reader, "sourceId"),
+        sourceType = sourceType ?: throw missingField(reader, "sourceType")
     )
   }
 
