@@ -1,6 +1,6 @@
 package crdt;
 
-import app.ui.helpers.ViewHelpers;
+import strings.StringBuilderHelper;
 
 /**
  * Immutable value keyed only by n. Equality and hash ignore everything else.
@@ -49,6 +49,6 @@ public final class Max implements SizedValue {
 
    @Override
    public String toString() {
-      return ViewHelpers.appendWithSuffix(new StringBuilder("Max(n="), this.n, ')');
+      return StringBuilderHelper.appendClosing(new StringBuilder("Max(n="), this.n, ')');
    }
 }

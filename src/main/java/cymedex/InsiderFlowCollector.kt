@@ -14,7 +14,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.ads.errors.ErrorEvent
 import errormapping.asCoreError
 import errorsource.ErrorSource
-import app.broadcast.InsiderSection
+import app.event.InsiderSection
 import insidermodel.InsiderSectionsResult
 import app.broadcast.PlaybackMode
 import insidermodel.SectionType

@@ -4,7 +4,7 @@
  */
 package cymedex
 
-import app.broadcast.InsiderSection
+import app.event.InsiderSection
 
 internal data class SuccessState(val sections: ArrayList<InsiderSection>) : SectionState() {
     override fun toString(): String = "Success(sections=$sections)"

@@ -3,4 +3,4 @@
  */
 package gifting
 
-internal data class OpenWebBrowser(val url: String) : GiftingEffect()
+internal data class OpenWebBrowser(val url: String) : GiftingEffectBase()

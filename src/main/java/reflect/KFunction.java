@@ -1,11 +1,11 @@
 package reflect;
 
-import app.result.Tag2;
+import kotlin.Function;
 
 /**
- * A function reference that is also a Tag2; it redeclares isSuspend from KCallable.
+ * A function reference that is also a Function; it redeclares isSuspend from KCallable.
  */
-public interface KFunction extends KCallable, Tag2 {
+public interface KFunction extends KCallable, Function {
    boolean isInline();
 
    boolean isExternal();

@@ -1,0 +1,8 @@
+package insider.event
+
+/**
+ * The event detail screen's state before any event has loaded.
+ */
+object InitialEventState : EventDetailMarker() {
+    override fun toString(): String = "Initial"
+}
