@@ -1,6 +1,6 @@
 package app.home
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /** Suspend lambda that runs [block]; both modes behave the same. */
 class SuspendLayoutLambda(

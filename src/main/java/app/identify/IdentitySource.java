@@ -6,7 +6,7 @@ public interface IdentitySource {
   /**
    * Implementations supply both an observable and an identity id string.
    */
-  io.reactivex.m getObservable();
+  io.reactivex.Observable getObservable();
 
   String getIdentityId();
 }

@@ -4,7 +4,7 @@
  */
 package app.loading
 
-import pi1.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ScopedParams(items: List<*>, coroutineScope: CoroutineScope) {
   @JvmField val coroutineScope: CoroutineScope = coroutineScope

@@ -1,8 +1,8 @@
 package app.playback4;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
-import app.flow.StateFlow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Playback control, queue and history state, plus suspending waits for player events.

@@ -1,5 +1,7 @@
 package app.io.source;
 
+import okio.Buffer;
+
 /**
  * A byte source that holds resources, so callers close it after reading.
  */
