@@ -3,6 +3,6 @@
  */
 package app.video
 
-import app.storage.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 class SharedPrefsHolder(val sharedPrefsHelper: SharedPrefsHelper)

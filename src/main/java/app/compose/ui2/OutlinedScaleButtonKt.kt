@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import app.theme.Dimens
 import app.theme.LiskovThemeTokens
+import ui.extension.debounceClickable
 
 /**
  * Outlined row button that tints and shrinks slightly while pressed.

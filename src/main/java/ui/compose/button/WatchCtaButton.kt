@@ -9,7 +9,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import scalebuttons.OutlinedScaleButton
+import app.compose.ui2.OutlinedScaleButton
+import com.priraro.lamarr.R
 import app.ui.theme.AppTheme
 
 @Composable
@@ -25,7 +26,7 @@ fun WatchCtaButton(
         containerColor = AppTheme.colors.background.surfacePrimaryBase,
         borderColor = AppTheme.colors.border.brandStrongBase,
         contentColor = AppTheme.colors.text.brandStrongBase,
-        contentPadding = PaddingValues(
+        padding = PaddingValues(
             vertical = AppTheme.dimen.spacing.button.paddingVertical,
             horizontal = AppTheme.dimen.spacing.button.paddingHorizontal
         ),
