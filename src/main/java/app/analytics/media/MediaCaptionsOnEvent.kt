@@ -6,8 +6,8 @@ import analytics.info.NavigationInfo
  * Sent as media_captions_on, the key mapped to this class in eventFactories.
  */
 data class MediaCaptionsOnEvent(
-    val payload: MediaEventPayload,
-    val navigationInfo: NavigationInfo? = null
+    override val payload: MediaEventPayload,
+    override val navigationInfo: NavigationInfo? = null
 ) : MediaEvent(
     payload = payload,
     navigationInfo = navigationInfo

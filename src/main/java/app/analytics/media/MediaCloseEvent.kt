@@ -6,8 +6,8 @@ import analytics.info.NavigationInfo
  * Sent as media_close, the key mapped to this class in eventFactories.
  */
 data class MediaCloseEvent(
-    val payload: MediaEventPayload,
-    val navigationInfo: NavigationInfo? = null
+    override val payload: MediaEventPayload,
+    override val navigationInfo: NavigationInfo? = null
 ) : MediaEvent(
     payload = payload,
     navigationInfo = navigationInfo

@@ -7,7 +7,7 @@ import analytics.info.NavigationInfo
  * navigationInfo is still unequal.
  */
 internal class MediaEndEvent(
-    private val payload: MediaEventPayload,
+    payload: MediaEventPayload,
     navigationInfo: NavigationInfo?,
 ) : MediaEvent(payload, navigationInfo) {
 

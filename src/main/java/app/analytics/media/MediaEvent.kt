@@ -2,7 +2,6 @@ package app.analytics.media
 
 import analytics.info.NavigationInfo
 import app.analytics.AnalyticsEvent
-import app.ranges.Constraints
 import app.util.putAllNonNull
 import kotlin.math.roundToLong
 
@@ -11,8 +10,8 @@ import kotlin.math.roundToLong
  * the payload and navigation info into one map, rebuilt on every read.
  */
 sealed class MediaEvent(
-    private val payload: MediaEventPayload,
-    private val navigationInfo: NavigationInfo? = null
+    open val payload: MediaEventPayload,
+    open val navigationInfo: NavigationInfo? = null
 ) : AnalyticsEvent {
 
     override val properties: Map<String, Any?>
@@ -72,7 +71,6 @@ sealed class MediaEvent(
         }
 
     companion object {
-        val formatter = Constraints(11)
         val contentKeys = listOf("content_brand", "content_article_type")
         val mediaKeys = listOf("media_lead_type", "media_playback_type") + contentKeys
 
@@ -84,25 +82,25 @@ sealed class MediaEvent(
             "media_impression" to ::MediaImpressionEvent,
             "media_play" to ::MediaPlayEvent,
             "media_pause" to ::MediaPauseEvent,
-            "media_resume" to ::MediaResumeEvent,
+            "media_resume" to ::ResumeEvent,
             "media_complete" to ::MediaCompleteEvent,
             "media_end" to ::MediaEndEvent,
             "media_close" to ::MediaCloseEvent,
             "media_to_live" to ::ToLiveEvent,
             "media_rewind" to ::RewindEvent,
             "media_fast_forward" to ::MediaFastForwardEvent,
-            "media_scrub" to ::MediaScrubEvent,
-            "media_speed_change" to ::MediaSpeedChangeEvent,
+            "media_scrub" to ::ScrubEvent,
+            "media_speed_change" to ::SpeedChangeEvent,
             "media_mute" to ::MediaMuteEvent,
-            "media_unmute" to ::MediaUnmuteEvent,
+            "media_unmute" to ::UnmuteEvent,
             "media_captions_on" to ::MediaCaptionsOnEvent,
             "media_captions_off" to ::MediaCaptionsOffEvent,
             "media_info_click" to ::MediaInfoClickEvent,
             "media_change_type" to ::MediaChangeTypeEvent,
             "media_change_player" to ::MediaChangePlayerEvent,
-            "media_show_chapters" to ::MediaShowChaptersEvent,
-            "media_select_chapter" to ::MediaSelectChapterEvent,
-            "media_previous_track" to ::MediaPreviousTrackEvent,
+            "media_show_chapters" to ::ShowChaptersEvent,
+            "media_select_chapter" to ::SelectChapterEvent,
+            "media_previous_track" to ::PreviousTrackEvent,
             "media_next_track" to ::MediaNextTrackEvent
         )
     }

@@ -4,7 +4,7 @@ package app.analytics.media
  * Pairs content and playback info. Two payloads are equal only when both halves are equal under
  * their own equals.
  */
-internal class MediaEventPayload(
+class MediaEventPayload(
     val content: MediaContentInfo,
     val media: MediaPlaybackInfo,
 ) {

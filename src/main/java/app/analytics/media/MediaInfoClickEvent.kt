@@ -7,7 +7,7 @@ import analytics.info.NavigationInfo
  * navigationInfo, so other event types never match.
  */
 internal class MediaInfoClickEvent(
-    private val payload: MediaEventPayload,
+    payload: MediaEventPayload,
     navigationInfo: NavigationInfo?,
 ) : MediaEvent(payload, navigationInfo) {
 

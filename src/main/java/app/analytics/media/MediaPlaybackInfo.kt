@@ -4,7 +4,7 @@ package app.analytics.media
  * Playback half of an event payload. mediaType is the only required string, and mediaTextToSpeech
  * is a plain Boolean that is never null.
  */
-internal class MediaPlaybackInfo(
+class MediaPlaybackInfo(
     val mediaType: String,
     val mediaLeadType: String?,
     val mediaPlayerType: String?,
