@@ -29,7 +29,7 @@ import ui.compose.card.ArticleCardStacked
 import ui.compose.card.CarouselVariant
 import com.priraro.liskov.core.model.CollectionCta
 import com.priraro.liskov.core.model.home.CarouselCollectionType
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.ItemType
 import divider.CollectionItemDivider
 import app.content.feed.ArticleTeaser

@@ -4,7 +4,7 @@
  */
 package cymedex
 
-import articleclick.ArticleClickSource
+import app.home.model.ArticleClickSource
 import calendar.ChapterEvent
 import app.model.article.Article
 

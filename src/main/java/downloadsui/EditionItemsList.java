@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import actions.CardActionAdapter;
 import app.downloads.model.DownloadedEditionUiModel;
 import app.editions3.BrowseEditionsScreenKt;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.theme.Dimens;
 import app.theme.ThemeAccessor;
 import com.google.android.gms.internal.measurement.a4_2;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavOptions
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.article.SymeZaMethod

@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.Dp
 import app.model.article.Article
 import ui.compose.card.ArticleCardMinimal
 import app.ui.collection.CollectionItem
-import navigation.ArticleClickSource
-import collection.teaser.CollectionArticle
-import collection.teaser.CollectionTeaser
+import app.home.model.ArticleClickSource
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionTeaser
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 
 import app.model.article.Article
-import app.model.source.ArticleClickSource
+import app.home.model.ArticleClickSource
 
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
@@ -22,8 +22,8 @@ import app.domain.hasAudioOrPodcast
 
 import app.audio.AudioIdMatcher
 
-import collection.teaser.CollectionArticle
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionTeaser
 
 import ui.compose.card.ArticleCardSplitTop
 import ui.compose.card.CardStyle

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.Dp
 
 import app.model.article.Article
 import audio.matchesTrackId
-import click.ArticleClickSource
-import collection.teaser.CollectionArticle
-import collection.teaser.CollectionTeaser
+import app.home.model.ArticleClickSource
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionTeaser
 import app.ui.collection.CollectionItem
 import collectiontype.isCoverType
 import collectiontype.isTakeoverType

@@ -27,10 +27,10 @@ import domain.hasAudioOrPodcast
 
 import app.model.article.Article
 
-import source.ArticleClickSource
+import app.home.model.ArticleClickSource
 
-import collection.teaser.CollectionArticle
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionTeaser
 
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme

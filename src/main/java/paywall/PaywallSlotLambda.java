@@ -2,7 +2,7 @@ package paywall;
 
 import androidx.compose.runtime.Composer;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.paywall4.PaywallEntitlementProduct;
 
 import kotlin.jvm.functions.Function1;

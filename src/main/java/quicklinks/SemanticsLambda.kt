@@ -2,7 +2,7 @@ package quicklinks
 
 import androidx.compose.foundation.j3
 import app.content.feed.ArticleTeaser
-import app.feed.ui.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.util3.TextHelpers
 import disposition.UrlEncoding
 import semantics.SemanticsDefaults

@@ -7,7 +7,7 @@ import weltatec.browser.BrowserScreenMetadata
 import collection.FloatValueMap
 import app.compose.DispatchingComposable
 import app.config.types.Failure
-import app.feed.ui.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import navhost.Destinations
 import navhost.ScreenNavigator
 import navigation.AudioRepository

@@ -1,7 +1,7 @@
 package tabs;
 
 import app.continuation2.CoroutineContinuation;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import coroutines.Continuation;
 

@@ -43,7 +43,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 
 import com.priraro.lamarr.R
 

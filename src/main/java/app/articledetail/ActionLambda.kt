@@ -4,7 +4,7 @@ import androidx.compose.runtime.saveable.Saver
 import app.collection.teaser.CollectionTeaser
 import app.podcasts.feed.BaseEvent2
 import app.content.feed.ArticleTeaser
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.feed.list.HomeUiState
 import app.feed.list.InitialSectionsState
 import app.home3.HomeViewModel

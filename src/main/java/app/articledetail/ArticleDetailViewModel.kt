@@ -11,7 +11,7 @@ import app.navigation.state.ScreenManager
 import app.mvi.BaseMviViewModel
 import app.database.dao.RequestDispatcher
 import app.diagnostics2.BenchmarkModeProvider
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.RecommenderMetadata
 import app.entitlement.ui.UnexpectedReadsMetadata
 import app.logging.Logger

@@ -11,7 +11,7 @@ import app.helpers3.SharedHelpers
 import app.logging4.SubscriberRegistry
 import app.deeplink3.NavActionSimple
 import app.deeplink3.NavActionWithArgs
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import anr.CoreHelper
 import actions.ActionDispatchFunction
 import app.insider2.UiStateReducer

@@ -27,7 +27,7 @@ import com.urbanairship.UALog
 import com.urbanairship.UAirship
 import config.ConfigBuilder
 import connections.SecureConnections
-import content.ArticleClickSource
+import app.home.model.ArticleClickSource
 import content.CollectionType
 import conversion.DownloadTypeMapper
 import crypto.EngineFactory

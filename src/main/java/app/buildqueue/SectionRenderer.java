@@ -3,7 +3,7 @@ package app.buildqueue;
 import androidx.compose.foundation.layout.t0_2;
 import androidx.compose.runtime.Composer;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.weekly.ArticleSectionTabsKt;
 
 import com.priraro.liskov.core.model.PrintSection;

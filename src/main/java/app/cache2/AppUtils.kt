@@ -63,7 +63,7 @@ import app.carousel.CollectionGameItem
 import home.items.CollectionItem
 import app.carousel.CollectionPodcastEpisodeItem
 import home.items.GameType
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.ContentType
 import home.model.InteractiveKind
 import app.entitlement.ui.ItemType

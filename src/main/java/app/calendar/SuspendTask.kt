@@ -21,8 +21,8 @@ import app.dialog.handling.DialogItemHandler
 import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
-import app.errors.ApolloError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import app.fcx.session.FcxSessionManager
 import app.feed.grid.FeedGridState

@@ -31,12 +31,12 @@ import base.LazyValue
 import binders.SeasonQueryBinder
 import blocking.LazyBlockingHolder
 import collection.CollectionEntry
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import collection.TrendingHighlightedArticle
 import com.welredor.android.state.PersistedState
 import composer.ComposerHost
 import connection.SqlConnectionFactory
-import content.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.ui.node.LayoutCoordinatesHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart

@@ -7,7 +7,7 @@ package app.carousel;
 
 import app.model.article.Article;
 
-import collection.teaser.CollectionSubGroup;
+import app.collection.teaser.CollectionSubGroup;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

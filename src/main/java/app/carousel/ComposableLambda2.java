@@ -13,8 +13,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.collection.ui.TopStoriesCollection;
 
-import collection.teaser.CollectionTeaser;
-import collection.teaser.HeroCarouselCollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
+import app.collection.teaser.HeroCarouselCollectionTeaser;
 import collection.teaser.HeroCarouselState;
 
 import java.util.List;

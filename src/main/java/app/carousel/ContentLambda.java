@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.explore.search.SearchStatesKt;
 
-import collection.teaser.HeroCarouselCollectionTeaser;
+import app.collection.teaser.HeroCarouselCollectionTeaser;
 
 import functions.FunctionType;
 

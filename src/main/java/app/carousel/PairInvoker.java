@@ -5,8 +5,8 @@
  */
 package app.carousel;
 
-import collection.teaser.CollectionArticle;
-import collection.teaser.CollectionSubGroup;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionSubGroup;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

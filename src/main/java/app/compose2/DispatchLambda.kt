@@ -25,7 +25,7 @@ import app.feed.list.HomeStatePart
 import app.feed.list.HomeTabsSuccess
 import app.feed.list.HomeUiState
 import app.feed.ui.LazyListBuilder
-import app.feed.ui.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.gallery.AiIconPreviewProvider
 import app.gallery.CalendarMonthPreviewContent
 import app.gallery.CollectionState

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 
 import com.priraro.lamarr.R
 
-import app.feed.ui.LazyColumn
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import app.feed.ui.rememberLazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 
 import app.cymedex.state.ErrorState as CymeDexErrorState
 import app.cymedex.state.MidaVexLoading
@@ -43,7 +43,7 @@ import app.cymedex.state.SuccessState
 
 import app.insider.ui.MidaVexUiModel
 
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.content.feed.CollectionItemState
 import app.ui.collection.CollectionItem
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.a4_2;
 import androidx.compose.foundation.layout.t0_2;
 import androidx.compose.runtime.Composer;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import app.transition.ContentScope;
 

@@ -22,7 +22,7 @@ import app.home.collection.CollectionGameItem
 import app.home.collection.CollectionPodcastEpisodeItem
 import app.home.collection.HomeType
 import app.homecache.CollectionsCache
-import app.homemodel.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.homemodel.CollectionType
 import app.homemodel.LeadFormat
 import app.http.cache.FetchPolicy

@@ -1,6 +1,6 @@
 package app.content
 
-import app.feed.ui.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.weekly.WeeklyUiState
 import app.windowsize.WindowSizeInfo
 

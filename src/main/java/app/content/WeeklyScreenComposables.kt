@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.compose.dispatch.LiskovSnackbar
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import app.snackbar.LiskovSnackBarState
 import app.theme.ThemeAccessor
 import app.weekly.EditionCoverPortraitLoading

@@ -75,7 +75,7 @@ import files.FilenameHelper
 import graphqlblocks.QueryBlock
 import sdk.error.TypedException as ApolloFailure
 import graphqlerrors.ApolloHttpError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import graphqlquery.QueryRequest
 import graphqlquery.QueryResult
 import graphqlservice.GraphQlService

@@ -12,9 +12,9 @@ import topic.ui.TopicUiModel
 import app.coroutine.ActionLambda
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import topic.Topic
-import collection.teaser.AdCollection
-import collection.teaser.AdCollectionGroup
-import collection.teaser.CollectionItem
+import app.collection.teaser.AdCollection
+import app.collection.teaser.AdCollectionGroup
+import app.collection.teaser.CollectionItem
 import ug0.SnackbarState
 import app.article.state.TopicViewModel
 

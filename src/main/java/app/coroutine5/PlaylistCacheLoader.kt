@@ -4,8 +4,8 @@ import app.bootstrap.AppUtils
 import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
-import app.errors.ApolloError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
 import sdk.error.TypedException as ApolloFailure

@@ -16,8 +16,8 @@ import errors.HttpErrorException
 import errors.NetworkException
 import app.ads.error.ErrorEvent
 import follow.FollowType
-import app.errors.ApolloError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import app.insider4.InsiderRepository
 import java.net.ConnectException

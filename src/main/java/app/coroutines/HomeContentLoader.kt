@@ -41,7 +41,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.HomeCollection
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
-import common.ArticleClickSource
+import app.home.model.ArticleClickSource
 import common.CollectionType
 import dao.TopicCollectionQuery
 import app.download3.DownloadRequestInfo

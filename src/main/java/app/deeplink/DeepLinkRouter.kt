@@ -26,7 +26,7 @@ import app.subscription2.MainPaywallTypeRepository
 
 import auth.AuthRepositoryImpl
 
-import collection.CollectionType
+import app.model.content.CollectionType
 
 import config.EnvironmentProvider
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import anr.CoreHelper
 import app.coroutines12.VideoHomeViewModel
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.section.ArticleSection2
 import app.section.WeeklySection
 import app.video.VerticalVideoViewModel

@@ -13,7 +13,7 @@ import app.mvi.BaseMviViewModel
 class DialogViewModel(
     private val alertDialogManager: AlertDialogManager,
     private val checkIsFeatureErrorCodeUIEnabledUseCase: AppHelper
-) : BaseMviViewModel<DialogAction, DialogEvent, ComposableWrapperV2>() {
+) : BaseMviViewModel<ComposableWrapperV2, DialogAction, DialogEvent>() {
 
     /**
      * Starts as false, so error dialogs that arrive before the first emitted value get no

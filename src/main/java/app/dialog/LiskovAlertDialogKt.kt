@@ -46,17 +46,17 @@ fun LiskovAlertDialogRoute(
     viewModel: DialogViewModel
 ) {
     // collectAsState subscribes for as long as the route stays in composition, and each new value
-    // recomposes it. Toggling isVisible in the view model is therefore what opens and closes the
+    // recomposes it. Toggling showDialog in the view model is therefore what opens and closes the
     // dialog.
-    val state = viewModel.dialogState.collectAsState()
+    val state = viewModel.state.collectAsState()
 
-    // When isVisible is false nothing is emitted, so the Dialog window leaves composition and its
+    // When showDialog is false nothing is emitted, so the Dialog window leaves composition and its
     // dismiss callback can no longer fire.
-    if (state.value.isVisible) {
-        // screenLight is read from the same state snapshot as the content, so the theme and the
+    if (state.value.showDialog) {
+        // themeModifier is read from the same state snapshot as the content, so the theme and the
         // dialog always reflect one emission.
         LiskovTheme(
-            screenLight = state.value.screenLight
+            errorInfo = state.value.themeModifier
         ) {
             LiskovAlertDialog(
                 alertDialogState = state.value
@@ -124,7 +124,7 @@ fun LiskovAlertDialog(
                     // (42)". A null text yields " (42)", with the leading space kept.
                     DialogText(
                         text = (alertDialogState as? ErrorDialogState)?.let {
-                            "${it.text.orEmpty()} (${it.displayError.code})"
+                            "${it.text.orEmpty()} (${it.displayError.formatCode()})"
                         } ?: ""
                     )
                 } else {
@@ -143,7 +143,7 @@ fun LiskovAlertDialog(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.BottomEnd
                 ) {
-                    DialogButtons(alertDialogState.buttons)
+                    DialogButtons(alertDialogState.alertDialogButton)
                 }
             }
         }

@@ -10,7 +10,7 @@
  */
 package app.dispatch3
 
-import app.articles.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.calendar2.Orientation
 import app.creators.TopCreatorsItem
 import app.error2.ErrorEntity

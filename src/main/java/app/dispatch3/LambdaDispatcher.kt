@@ -42,7 +42,7 @@ import app.download3.DownloadRequestEntity
 import app.download3.DownloadRequestInfo
 import app.downloadmodel.CollectionType
 import app.task2.DownloadState
-import app.files2.RequestReason
+import app.task2.DownloadReason as RequestReason
 import app.common.DownloadConverters
 import app.common.PackedOffset
 import app.util2.CursorUtil
@@ -78,8 +78,8 @@ import app.errors.UnmatchedBranchException
 import app.lists.ListItemsState
 import collection.teaser.AdItem
 import collection.teaser.CollectionListItem
-import collection.teaser.CollectionSubGroup
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionSubGroup
+import app.collection.teaser.CollectionTeaser
 import collection.teaser.TeaserItem
 import app.httpclient.RequestBuilder
 import app.http.HeaderDefaults

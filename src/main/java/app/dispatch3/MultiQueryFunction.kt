@@ -25,7 +25,7 @@ import app.download3.DownloadRequestInfo
 import app.draw.CanvasRenderer
 import app.draw.Resource
 import app.task2.DownloadState
-import app.files2.RequestReason
+import app.task2.DownloadReason as RequestReason
 import app.pdfviewer.compose.CanvasDrawer
 import app.ui.node.Closeable2
 import app.ui.theme.AppDimens

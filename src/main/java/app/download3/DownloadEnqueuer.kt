@@ -14,7 +14,7 @@ import sdk.error.ErrorCodeException as NetworkFailure
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class DownloadEnqueuer(
+internal class DownloadEnqueuer(
     private val ioDispatcher: CoroutineDispatcher,
     private val queueGate: QueueGate,
     private val stateTransitions: QueueGate,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.task2.DownloadState
 import download.DownloadType as DownloadTaskId
-import app.files2.RequestReason
+import app.task2.DownloadReason as RequestReason
 
 /**
  * Each defaultValue only shapes the SQL column default, used when a row gets no value from Kotlin,

@@ -56,7 +56,7 @@ import app.designsystem.DownloadFilledIcon
 import designsystem.icon.MoreIcon
 import edition.weekly.model.MiveViaCard
 import app.error3.toErrorState
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.error.ContentType as ErrorSource
 import app.logging.Logger
 import app.media.resizeImageUrl

@@ -3,7 +3,7 @@ package app.entitlement
 import app.ads.AdResponse
 import app.collection.teaser.AdsCollectionTeaser
 import app.collection.teaser.CollectionTeaser
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.misc.ActionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -44,8 +44,8 @@ object AppComponent {
         )
     }
 
-    val scheduledExecutor: ScheduledExecutorService by lazy {
-        Executors.newScheduledThreadPool(1, namedFactory("scheduled"))
+    val scheduledExecutor: ScheduledThreadPoolExecutor by lazy {
+        ScheduledThreadPoolExecutor(1, namedFactory("scheduled"))
     }
 
     val ioExecutor: ExecutorService by lazy { Executors.newCachedThreadPool(namedFactory("io")) }

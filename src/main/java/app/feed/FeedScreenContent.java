@@ -3,7 +3,7 @@ package app.feed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import modifier.Modifier2;
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.compose.runtime.Composer;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import modifier.Modifier2;
 

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.RecommenderMetadata
 import app.entitlement.ui.UnexpectedReadsMetadata
 import com.priraro.liskov.core.model.article.SymeZaData

@@ -25,7 +25,7 @@ import screen.ThemedPageViewModel
 import showlist.ShowListUiModel
 import flow.g2
 import state.CurrentState
-import collection.teaser.ShowListCollectionTeaser
+import app.collection.teaser.ShowListCollectionTeaser
 import app.ui.theme.ThemeModifier
 import util.withShowList
 

@@ -1,6 +1,6 @@
 package app.fonts
 
-import app.text.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Typography:

@@ -38,7 +38,7 @@ import app.article.pager.ArticlePagerSessionWriterHolder
 
 import app.model.article.Article
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 import app.trace3.TraceCapture
 

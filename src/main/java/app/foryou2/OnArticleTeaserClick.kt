@@ -4,8 +4,8 @@
 package app.foryou2
 
 import app.model.article.Article
-import collection.teaser.CollectionTeaser
-import common.ArticleClickSource
+import app.collection.teaser.CollectionTeaser
+import app.home.model.ArticleClickSource
 
 data class OnArticleTeaserClick (val articleTeaser: Article, val collection: CollectionTeaser, val articleType: ArticleClickSource):
     ForYouEvent()

@@ -5,7 +5,7 @@
 package app.foryou2
 
 import app.model.article.Article
-import common.ArticleClickSource
+import app.home.model.ArticleClickSource
 
 data class OnBookmarkClick (val articleTeaser: Article, val collectionArticleType: ArticleClickSource,
                             val   collectionIndex: Int):

@@ -3,7 +3,7 @@
  */
 package app.foryou2
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 data class OnTopicHeaderClick(
     val yourTopicsUICollection: CollectionTeaser,

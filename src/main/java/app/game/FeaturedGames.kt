@@ -2,7 +2,7 @@ package app.game
 
 import app.carousel.CollectionGameItem
 import app.carousel.GameType
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import com.priraro.liskov.core.model.HomeCollection
 import com.priraro.liskov.core.model.Image
 import com.priraro.liskov.core.model.ImageType

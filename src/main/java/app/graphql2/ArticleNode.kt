@@ -4,7 +4,7 @@
  */
 package app.graphql2
 
-import app.adapters.ArticleTeaserFragment
+import app.content2.ArticleTeaserFragment
 
 data class ArticleNode(
     val __typename: String,

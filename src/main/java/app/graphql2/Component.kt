@@ -4,7 +4,7 @@
  */
 package app.graphql2
 
-import app.adapters.CollectionComponentFragment
+import app.content2.CollectionComponentFragment
 
 class Component(
     val typename: String,

@@ -4,7 +4,7 @@
  */
 package app.graphql2
 
-import app.adapters.EditionCoverFragment
+import app.content2.EditionCoverFragment
 
 class Cover(
     val typename: String,

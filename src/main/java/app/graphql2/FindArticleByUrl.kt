@@ -4,7 +4,7 @@
  */
 package app.graphql2
 
-import app.adapters.ArticleDataFragment
+import app.content2.ArticleDataFragment
 
 class FindArticleByUrl(
     val typename: String,

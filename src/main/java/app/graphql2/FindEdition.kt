@@ -4,7 +4,7 @@
  */
 package app.graphql2
 
-import app.adapters.EditionFragment
+import app.content2.EditionFragment
 
 public data class FindEdition(
     public val __typename: String,

@@ -3,7 +3,7 @@
  */
 package app.graphql2
 
-import app.adapters.PodcastEpisodeFragment
+import app.content2.PodcastEpisodeFragment
 
 data class FindPodcastEpisodesById(
 	val __typename: String,

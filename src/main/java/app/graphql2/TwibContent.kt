@@ -4,7 +4,7 @@
  */
 package app.graphql2
 
-import app.adapters.TwibContentFragment
+import app.content2.TwibContentFragment
 
 public data class TwibContent(
     public val __typename: String,

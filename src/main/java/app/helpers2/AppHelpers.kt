@@ -20,7 +20,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import apm.AppUtils
-import articles.ArticleClickSource
+import app.home.model.ArticleClickSource
 import backpress.OnBackPressedOwner
 import classmap.KotlinJavaClassMap
 import com.priraro.lamarr.R

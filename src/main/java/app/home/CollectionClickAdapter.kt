@@ -8,10 +8,10 @@
 package app.home
 
 import app.navigation4.PodcastDownloadUiActionParam
-import collection.teaser.CollectionTeaser
-import collection.teaser.ContinueListeningCollectionTeaser
-import collection.teaser.MixedEpisodeCarouselCollectionTeaser
-import collection.teaser.PodcastCarouselCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.ContinueListeningCollectionTeaser
+import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser
+import app.collection.teaser.PodcastCarouselCollectionTeaser
 
 class CollectionClickAdapter(
     val callback: (Any) -> Unit,

@@ -29,7 +29,7 @@ import app.selection.ArticleSelection;
 import app.state.TrackedItems;
 import app.util.FlowUtils;
 
-import collection.teaser.CollectionTeaserInfo;
+import app.collection.teaser.CollectionTeaserInfo;
 import collection.teaser.ObservedTeaserController;
 import collection.teaser.TeaserController;
 

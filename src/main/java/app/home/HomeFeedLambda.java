@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composer;
 import app.lazylist.LazyItemScope;
 import app.modifier.Modifier2;
 
-import collection.teaser.HeroCarouselCollectionTeaser;
-import collection.teaser.MixedEpisodeCarouselCollectionTeaser;
+import app.collection.teaser.HeroCarouselCollectionTeaser;
+import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser;
 
 import java.util.List;
 import java.util.Map;

@@ -18,8 +18,8 @@ import app.pager.PagerState;
 import app.pdfviewer.PagePriority;
 import app.pdfviewer.compose.PdfViewerScreenKt;
 
-import collection.teaser.CollectionTeaser;
-import collection.teaser.PodcastCarouselCollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
+import app.collection.teaser.PodcastCarouselCollectionTeaser;
 
 import java.util.List;
 import java.util.Map;

@@ -7,7 +7,7 @@ package app.home
 
 import app.article.layout.IntList
 import chapter.ChapterEvent
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import util.toItemIndex
 
 class PositionedClickAdapter(

@@ -7,7 +7,7 @@ package app.home2
 import app.home.CollectionClicked
 import app.home.VideoClicked
 import app.article.ui.ResourceStringFormatter
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import videos.VideoTeaser
 import kotlin.jvm.functions.Function2
 

@@ -11,8 +11,8 @@ import articles.ArticleTeaser
 import bookmarks.EpisodeBookmarkState
 import app.home.HomeUiState
 import app.home.Success
-import collection.teaser.QuickLinksCollectionTeaser
-import collection.teaser.TwibPodcastCollectionTeaser
+import app.collection.teaser.QuickLinksCollectionTeaser
+import app.collection.teaser.TwibPodcastCollectionTeaser
 import teaserutils.mapArticleTeasers
 import teaserutils.withBookmarks
 import weekly.WeeklyUiState

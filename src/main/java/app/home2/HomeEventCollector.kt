@@ -8,7 +8,7 @@
 package app.home2
 
 import androidx.lifecycle.viewModelScope
-import collection.teaser.FeaturedInsiderEventCollectionTeaser
+import app.collection.teaser.FeaturedInsiderEventCollectionTeaser
 import app.home.Success
 import app.home.refresh.HomeRefreshDirective
 import continuation.HomeRefreshWithAccount

@@ -2,7 +2,7 @@ package app.home3
 
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.TopicsYouFollowCollectionTeaser
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.feed.list.CollectionCtaAction
 import app.video.home.VideoImpressionParam
 

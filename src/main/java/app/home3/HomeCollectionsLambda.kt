@@ -9,7 +9,7 @@ import app.common.StartSignalLambda
 import app.flows.ItemsFlow
 import app.homefeed.HomeRequest
 import app.homestate.LoadedHomeContent
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.showlist.ShowListLambda
 import app.shows.ShowEntriesFlow
 import app.state.StateReducer

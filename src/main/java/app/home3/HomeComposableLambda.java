@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.article.footer.FooterTocCardKt;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.home.tabs.HomeTabViewModel;
 import app.navigation.NavController;
 import app.player.ui.PlayerViewModel;

@@ -1,7 +1,7 @@
 package app.home3
 
 import app.collection.teaser.CollectionTeaser
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.util.isTwib
 
 /**

@@ -1,7 +1,7 @@
 package app.home3
 
 import app.content.feed.ArticleTeaser
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.player.state.RequestModel
 import app.video.home.VideoImpressionParam
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.feed.list.HomeUiState;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import modifier.Modifier2;
 
 import java.util.Map;

@@ -17,7 +17,7 @@ import app.coroutines4.CoroutineTask
 import app.coroutines6.ViewModelBase
 import app.episodes.EpisodeViewModel
 import app.episodes.StateUpdate
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 import app.listing.ListingItem
 import app.model.episode.Episode
 import app.pages.PageView

@@ -11,12 +11,12 @@ import app.articles2.ArticleDataUtil
 import app.articles2.ArticleRepository
 import app.coroutine9.AuthQueryRunner
 import app.config4.EnvironmentProvider
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
-import app.errors.ApolloError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import app.flow.collect.DataStoreHelper
 import app.flow.collect.DataStoreKeys

@@ -4,7 +4,7 @@ import app.article2.ArticleCoreData
 import app.article2.ArticleTeaser
 import app.billing3.Optional2
 import app.core3.BitFlags
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.ItemType
 import app.entitlement.ui.LeadFormat
 import app.fixtures.MockEpisodeData

@@ -17,7 +17,7 @@ import composables.PlayerScreenComposables;
 import app.compose.state.TextFieldState;
 import app.config.types.Failure;
 import contentscale.ContentScale;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.article.footer.ArticleTags;
 import image.ImageRequest;
 import java.util.List;

@@ -3,9 +3,9 @@ package app.insider4
 import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
-import app.errors.ApolloError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
 import app.errors.ApolloHttpError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.event.CymeDexResult
 import app.logging4.Logger2
 import sdk.error.SdkBaseException as ApiErrorException

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import app.feed.list.HomeTabEvent
 import app.feed.list.TabClicked
 import app.feed.list.TabReselected
-import app.feed.ui.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.jobs.PageZoomSettled
 import channels.ProducingChannel
 import coroutines.CoroutineLauncher

@@ -7,7 +7,7 @@ import androidx.navigation.PopUpToBuilder
 import app.collection.ContentfulCollectionItem
 import app.config7.TealiumBuilder
 import app.content.WeeklyScreenComposables
-import app.feed.ui.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.logging4.SubscriberRegistry
 import app.network5.RetryInterceptor
 import app.scrollstate.ForYouDownloadsUiState

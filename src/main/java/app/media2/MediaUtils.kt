@@ -34,7 +34,7 @@ import app.coroutines.CoroutineLauncher
 import app.core3.BitFlags
 import app.deeplink2.MultiDelegate
 import app.duration.DurationFormatter
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.ItemType
 import app.feed3.FeedCollection
 import app.history.BrirarixHistory

@@ -4,7 +4,7 @@
 package app.media5
 
 import app.task2.DownloadState
-import app.files2.RequestReason
+import app.task2.DownloadReason as RequestReason
 
 internal class PauseJob(
   private val repository: DownloadRepository,

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.h1
 import common.Callback
 import configcontrol.ConfigRefreshTask
 import configsection.ConfigSection
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import contextmodel.ContextValue
 import contexts.AppContext
 import contexts.ContextsSnapshot

@@ -8,7 +8,7 @@ package app.navigation4
 
 import app.dateformat.DayMonthPart
 import app.dateformat.YearPart
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import app.feed.events.ListLambda
 import app.media.format.DurationFormatter
 import app.media.progress.PlaybackProgress

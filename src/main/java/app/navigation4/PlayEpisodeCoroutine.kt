@@ -7,7 +7,7 @@
 package app.navigation4
 
 import androidx.lifecycle.viewModelScope
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import download.DownloadType as DownloadTaskId
 import app.download.request.DownloadRequest
 import kotlinx.coroutines.CoroutineScope

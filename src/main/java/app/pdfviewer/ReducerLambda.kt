@@ -47,9 +47,9 @@ import stream.StreamResult
 import subscription.SubscriptionType
 import debug.subscription.ChangeSubscriptionType
 import teasercontent.TeaserContent
-import collection.teaser.AdsCollectionTeaser
-import collection.teaser.QuickLinksCollectionTeaser
-import collection.teaser.ShowListCollectionTeaser
+import app.collection.teaser.AdsCollectionTeaser
+import app.collection.teaser.QuickLinksCollectionTeaser
+import app.collection.teaser.ShowListCollectionTeaser
 import teaserupdates.mergeTeaser
 import teaserupdates.withCollectionLink
 import teaserupdates.withContent

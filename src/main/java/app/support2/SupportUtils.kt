@@ -34,7 +34,7 @@ import apiclient.ApiClient
 import apmlog.ApmLog
 import applog.AppLog
 import bypassrules.BypassRule
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import collectionui.TeaserHeader
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.database.realtime.model.VideoLiveEvent

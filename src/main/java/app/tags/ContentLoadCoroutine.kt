@@ -9,7 +9,7 @@ import app.article.ArticleUiState
 import app.articlebody.BodyPart
 import app.cache3.EditionRepositoryImpl
 import app.core3.CoreTaskDispatcher
-import app.errors.ApolloError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
 import app.diagnostics.ApolloHttpError
 import app.diagnostics.ApolloTransportError
 import app.dispatch12.TaggedHandler
@@ -20,7 +20,7 @@ import app.error.ErrorType
 import app.errormodel.NetworkErrorType
 import app.errors.ApiError
 import app.errors.ApolloErrorType
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import app.flow5.FollowRepository
 import app.followmodel.FollowType

@@ -8,8 +8,8 @@ import app.contact.Scope
 import app.content.BlockedEvent
 import app.content.ScreenViewModel
 import app.content.UnavailableEvent
-import app.errors.ApolloError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import app.dbcontext.queryContext
 import sdk.error.SdkBaseException as ApiErrorException

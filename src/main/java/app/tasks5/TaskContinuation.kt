@@ -34,7 +34,7 @@ import app.dependencies.FeedDependencies
 import app.dialogs.DialogPresenter
 import app.downloads.DownloadJob
 import app.entitlement.EntitlementLoaded
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.errors.ApiException
 import app.error.ErrorType
 import app.feed.AdSection

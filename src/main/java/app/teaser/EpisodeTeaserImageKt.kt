@@ -26,7 +26,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 import app.apm.cache.ImageRequestArgs
 import app.apm.cache.CachedImageRequest
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 
 @Composable

@@ -40,7 +40,7 @@ import app.designsystem.icon.IconSize
 import app.designsystem.icon.PauseCircleIcon
 import app.designsystem.icon.PlayCircleIcon
 import app.designsystem.icon.TickIcon
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import app.media3.parseDurationText
 import app.media3.parseDurationWithSuffix
 import app.player.PlaybackState

@@ -23,7 +23,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 import app.cards.CardActionLambda;
-import app.files2.DownloadState2;
+import app.task2.DownloadState2;
 import app.ui.base.Alignments;
 import app.ui.base.ModifierCompanion;
 import app.ui.base.UiModifier;

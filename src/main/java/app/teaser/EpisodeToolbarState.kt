@@ -4,7 +4,7 @@
  */
 package app.teaser
 
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 import core.ui.icon.ArticleTeaserStyle
 
 /**

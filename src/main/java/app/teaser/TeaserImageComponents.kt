@@ -37,7 +37,7 @@ import app.ui.theme.LiskovThemePreview
 
 import com.priraro.lamarr.R
 
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 
 @Composable
 private fun TeaserAsyncImage(

@@ -1,6 +1,6 @@
 package app.topic2
 
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import com.priraro.liskov.core.model.article.SymeZaData
 
 /**

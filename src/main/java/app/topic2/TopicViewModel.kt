@@ -60,7 +60,7 @@ import tag.TopicUseCases
 import ads.topics.TopicsAdsManager
 import app.collections3.PagingData
 import app.task3.FragmentViewModelContext
-import app.task3.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModel
 import app.task3.MavericksViewModelFactory
 import app.task3.ViewModelContext
 import feature.prompt.ContentClickParams

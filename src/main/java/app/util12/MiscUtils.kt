@@ -26,7 +26,7 @@ import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.TextView
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import com.priraro.liskov.core.database.realtime.model.VideoLiveEvent
 import com.priraro.liskov.core.network.model.insider.Chapters
 import com.priraro.liskov.core.network.model.insider.Event

@@ -54,7 +54,7 @@ import json.JsonWriter2
 import layout.CoordinateMapper
 import layout.LayoutCoordinates
 import lazyvalues.LazyValue
-import app.feed.ui.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.dispatch19.NavigationBarState
 import app.notify.MultiNotificationHandler
 import paths.PathBuilder

@@ -1,6 +1,6 @@
 package app.weekly
 
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 
 class NavigateToArticleDetails(
     val offScreenPageLimit: Int,

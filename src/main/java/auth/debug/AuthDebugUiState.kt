@@ -6,7 +6,7 @@ package auth.debug
 
 import app.account.Entitlements
 import app.entitlement.iap.EntitlementFlags
-import app.coroutines6.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 data class AuthDebugUiState(
     val entitlements: EntitlementFlags = EntitlementFlags(

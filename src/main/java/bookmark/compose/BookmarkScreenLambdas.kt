@@ -15,8 +15,8 @@ import dispatch.ActionDispatcher
 import app.ui.bottomsheet.LambdaDispatcher
 import flows.SingleValueFlow
 import app.insider2.SwitchFunction3
-import app.feed.ui.LazyItemScope
-import app.feed.ui.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import lazylist.rememberLazyListState
 import app.ui.text2.LiskovText
 import paging.CachedEventProvider

@@ -3,7 +3,7 @@ package bookmark.compose;
 import androidx.compose.foundation.layout.ColumnScopeModifier;
 import androidx.compose.runtime.Composer;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import kotlin.jvm.functions.Function3;
 

@@ -8,7 +8,7 @@ import app.bookmark.BookmarksViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import modifier.Modifier2;
 

@@ -1,6 +1,6 @@
 package bookmark.compose;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.feed.ui.SuspendStateUpdateLambda;
 
 import coroutines.BuildersKt;

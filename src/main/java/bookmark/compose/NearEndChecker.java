@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import lazylist.LazyListItemInfo;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import app.foryou2.ForYouTopicsUiState;
 import app.foryou2.Success;

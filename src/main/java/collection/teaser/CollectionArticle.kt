@@ -4,7 +4,7 @@
 package collection.teaser
 
 import app.model.article.Article
-import model.ArticleClickSource
+import app.home.model.ArticleClickSource
 
 data class CollectionArticle(
     val articleTeaser: Article,

@@ -6,7 +6,7 @@
 package collection.teaser
 
 import app.model.article.Article
-import app.model.content.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.model.content.CollectionType
 import com.priraro.liskov.core.model.CollectionCta
 

@@ -26,9 +26,9 @@ import app.articledetail.footer.FooterTocKt;
 import modifier.Modifier;
 import app.renderable.RenderableSectionList;
 import scope.ModifierScope;
-import collection.teaser.MergedPopularInYourCollectionTeaser;
-import collection.teaser.PopularInIndustryCollectionTeaser;
-import collection.teaser.PopularInOrgCollectionTeaser;
+import app.collection.teaser.MergedPopularInYourCollectionTeaser;
+import app.collection.teaser.PopularInIndustryCollectionTeaser;
+import app.collection.teaser.PopularInOrgCollectionTeaser;
 
 /** Lambdas for use by Compose layers **/
 public final class CollectionSectionLambda implements Function2<Composer, Integer, Unit>

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import app.audio.AudioIdMatcher
 import app.model.article.Article
 import app.feed.events.MostPopular
-import app.navigation.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderStyle
 import app.ui.impression.impressionModifier

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import app.analytics.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.audio.AudioIdMatcher
 import app.feed.events.MostRead
 import app.model.article.Article

@@ -21,9 +21,9 @@ import app.model.article.Article
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderStyle
 import app.ui.theme.AppTheme
-import collection.teaser.CollectionTeaser
-import collection.teaser.PopularInIndustryCollectionTeaser
-import tracking.ArticleClickSource
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.PopularInIndustryCollectionTeaser
+import app.home.model.ArticleClickSource
 
 @Composable
 fun PopularInIndustryCollection(

@@ -21,10 +21,10 @@ import app.collection.ui.DefaultCarouselCollectionItems
 import app.ui.collection.CollectionHeader
 import app.ui.collection.CollectionHeaderStyle
 import app.ui.theme.AppTheme
-import lc0.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.model.article.Article
-import collection.teaser.CollectionTeaser
-import collection.teaser.PopularInOrgCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.PopularInOrgCollectionTeaser
 
 /**
  * Popular In Org collection: a header followed by a carousel of the collection's items.

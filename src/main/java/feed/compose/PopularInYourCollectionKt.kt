@@ -28,14 +28,14 @@ import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderStyle
 import lo.g
 import lo.j_2
-import collection.teaser.CollectionTeaser
-import collection.teaser.MergedPopularInYourCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.MergedPopularInYourCollectionTeaser
 import app.ui.text2.LiskovText
 import textformat.TextAlignmentOptions
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import tracking.ArticleClickSource
+import app.home.model.ArticleClickSource
 import zn.z_2
 
 /**

@@ -35,7 +35,7 @@ import ui.compose.card.CardStyle
 
 import com.priraro.lamarr.R
 
-import app.feed.events.ArticleClickSource
+import app.home.model.ArticleClickSource
 
 @Composable
 fun RecommendedCollection(

@@ -22,9 +22,9 @@ import androidx.compose.ui.semantics.semantics
 import app.audio.AudioIdMatcher
 import app.feed.events.FeedEpisodeDownloadsState
 import app.feed.events.RecommendedEpisodes
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 import app.model.article.Article
-import app.navigation.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
 import app.ui.collection.CollectionItem
 import app.ui.collection.HeaderStyle

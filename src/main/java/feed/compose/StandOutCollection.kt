@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import audio.AudioIdMatcher
 import cards.ArticleCardStacked
 import ui.compose.card.CardStyle2
-import clicks.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
 import app.ui.collection.CollectionItemDivider
 import app.ui.collection.HeaderStyle

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 
-import app.analytics.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.audio.isSameAudioTrack
 import app.model.article.Article
 import app.model.article.ArticleCardType

@@ -24,9 +24,9 @@ import app.model.article.Article
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderStyle
 import app.ui.theme.AppTheme
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import com.priraro.lamarr.R
-import tracking.ArticleClickSource
+import app.home.model.ArticleClickSource
 
 /**
  * Holds no state of its own: the caller supplies the scroll position through scrollState and

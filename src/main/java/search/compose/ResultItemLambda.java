@@ -2,7 +2,7 @@ package search.compose;
 
 import androidx.compose.runtime.Composer;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.search2.SearchStateHandler;
 
 import modifier.Modifier2;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.bookmark.BookmarksViewModel;
 import app.content.feed.ItemSelection;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.navigation2.PodcastShowViewModel;
 import app.player.ui.AudioPlayerViewModel;
 import app.scrollstate.ForYouDownloadsUiState;

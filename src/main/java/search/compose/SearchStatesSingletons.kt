@@ -3,7 +3,7 @@ package search.compose
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import app.feed.ui.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier as ModifierCompanion
 

@@ -25,7 +25,7 @@ import app.pager.PagerDefaults;
 import app.pager.PagerState;
 import app.paywall.product.PaywallProduct;
 import app.windowsize.ComponentItem;
-import collection.teaser.AdsCollectionTeaser;
+import app.collection.teaser.AdsCollectionTeaser;
 import displaysetting.DisplaySettingScreenKt;
 import app.teaser.EpisodeTeaserImageKt;
 import fling.FlingDirections;

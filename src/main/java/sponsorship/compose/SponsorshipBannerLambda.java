@@ -19,7 +19,7 @@ import json.Modifier2;
 
 import episodes.Episode;
 
-import app.files2.DownloadState2;
+import app.task2.DownloadState2;
 
 import app.podcasts.ui2.BlockquoteBodyItemContent;
 

@@ -6,7 +6,7 @@
 package topic.ui
 
 import app.coroutine.work.AnchorState
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class TagCollectionUiModel(collection: CollectionTeaser) {

@@ -4,7 +4,7 @@
  */
 package topic.ui
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
 

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.feed.ui.LazyColumn
+import androidx.compose.foundation.lazy.LazyColumn
 import app.feed.ui.itemsIndexed
 import app.lambdas2.Card
 import app.lambdas2.CardColorsProvider

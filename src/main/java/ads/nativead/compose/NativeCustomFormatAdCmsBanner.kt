@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import app.richtext.BannerViewabilityFactory
 

@@ -10,7 +10,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.HomeCollection
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import content.ContentType
 import download.DownloadMetadata
 import download.DownloadStatus

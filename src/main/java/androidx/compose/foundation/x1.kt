@@ -39,7 +39,7 @@ import interstitial.SpanFontContext
 import ads.weeklyinterstitial.WeeklyInterstitialDemoKt
 import ads.interstitial.WeeklyInterstitialViewModel
 import app.ui.text.FontCache
-import app.feed.ui.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.logging4.SubscriberRegistry
 import members.Member
 import menu.MenuItemsKt

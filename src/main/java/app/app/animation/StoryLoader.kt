@@ -11,9 +11,9 @@ import com.priraro.liskov.core.network.restapi.StoriesApiService
 import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
-import app.errors.ApolloError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
 import errors.ApolloHttpError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import failures.FailureException
 import app.errors.HttpStatusException
 import failures.NetworkFailureException

@@ -34,7 +34,7 @@ import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.network.model.foryou.ForYouApiResponse
 import com.priraro.liskov.core.ui.model.collection.FeaturedInsiderEventCollectionTeaser
-import collection.teaser.QuickLinksCollectionTeaser
+import app.collection.teaser.QuickLinksCollectionTeaser
 import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiver
 import com.google.android.gms.internal.measurement.a4_2
 import dialogs.DialogButtons

@@ -1,7 +1,7 @@
 package app.tags
 
-import app.errors.ApolloError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import app.collection.teaser.AdCollectionGroup
 import collection.AdSlot

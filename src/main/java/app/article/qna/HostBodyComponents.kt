@@ -31,7 +31,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.articlebody.part.HostBodyPart

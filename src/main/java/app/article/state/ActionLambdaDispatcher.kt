@@ -10,7 +10,7 @@ package app.article.state
 
 import android.content.Context
 import app.model.article.Article
-import clicks.ArticleClickSource
+import app.home.model.ArticleClickSource
 import com.priraro.lamarr.R
 import contextmenu.MenuBuilder
 import coroutine.Scope

@@ -18,8 +18,8 @@ import db.SqlConnection
 import dbutil.ConnectionUtil
 import dbutil.StatementUtil
 import descriptors.SerialDescriptorBuilder
-import collection.teaser.CollectionArticle
-import collection.teaser.SectionCollection
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.SectionCollection
 import option.MaybeSome
 import app.query.QueryStates
 import serializers.Serializers

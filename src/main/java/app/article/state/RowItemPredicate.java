@@ -6,7 +6,7 @@ package app.article.state;
 
 import kotlin.jvm.functions.Function1;
 
-import collection.teaser.SectionCollection;
+import app.collection.teaser.SectionCollection;
 
 /**
  * Matches values that are a {@link SectionCollection}.

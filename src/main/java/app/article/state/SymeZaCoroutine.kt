@@ -15,10 +15,10 @@ import analytics.events4.ArticleCardClickEvent
 import app.domain.toContentInfo
 import app.helpers2.AppHelpers
 import app.model.article.Article
-import app.model.click.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.model.subscription.SubscriptionEntitlement
 import app.navigation.NavigationTracker
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import com.priraro.liskov.core.model.article.SymeZaData
 import encoding.ContentListPayload
 import entitlement.ArticleAccessRequest

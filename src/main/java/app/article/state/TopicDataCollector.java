@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import ads.AdResponse;
 import app.audio.track.SwitchLambda;
-import collection.teaser.AdCollectionGroup;
+import app.collection.teaser.AdCollectionGroup;
 import collection.teaser.AdItem;
 import collection.teaser.CollectionListItem;
 import episode.EpisodeBookmarkState;

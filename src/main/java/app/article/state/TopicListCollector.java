@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 import app.diagnostics.util.AppHelpers;
 import app.home.collection.CollectionArticleItem;
 import collection.meta.CollectionType;
-import collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionArticle;
 import collection.teaser.CollectionGroup;
-import collection.teaser.CollectionSubGroup;
+import app.collection.teaser.CollectionSubGroup;
 import topic.Topic;
 
 public final class TopicListCollector extends ff1.i_2 implements Function2 {

@@ -65,11 +65,11 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mapper.toContentInfo
-import collection.teaser.AdCollection
+import app.collection.teaser.AdCollection
 import collection.teaser.AdItem
 import model.AdRow
-import collection.teaser.CollectionItem
-import collection.teaser.SectionCollection
+import app.collection.teaser.CollectionItem
+import app.collection.teaser.SectionCollection
 import navigationargs.ArticleNavigationArgs
 import ol1.d_2
 import pager.ArticlePagerSessionWriter

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import collectioninfo.CollectionInfo
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import com.google.android.gms.internal.measurement.c4_2
 import app.typography.Tier2Two
 import app.article.footer.FooterRelatedArticle

@@ -11,7 +11,7 @@ import app.collections2.EpisodeList;
 import app.content.feed.ArticleTheme;
 import app.brush.RubricActions;
 import app.typography.TypeScaleBase;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.lambdas2.ContentFetcher;
 import app.paywall4.PaymentTerm;
 import app.podcasts.feed.PodcastsFeedViewModel;

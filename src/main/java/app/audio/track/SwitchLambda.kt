@@ -76,11 +76,11 @@ import app.article.state.TopicFollowState
 import app.article.state.TopicViewModel
 import app.topic.UpdateListenProgressAlias
 import feature.topic.compose.TopicSemanticsLambda
-import collection.teaser.AdCollection
-import collection.teaser.AdCollectionGroup
+import app.collection.teaser.AdCollection
+import app.collection.teaser.AdCollectionGroup
 import app.topic.model.BaseTopicModel
-import collection.teaser.CollectionArticle
-import collection.teaser.SectionCollection
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.SectionCollection
 import topic.ui.TopicUiModel
 import app.ui.WebViewSupport
 import app.diagnostics.util.AppHelpers

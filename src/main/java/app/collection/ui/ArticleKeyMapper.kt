@@ -6,7 +6,7 @@ package app.collection.ui
 
 import androidx.compose.runtime.Composer
 import teaser.CollectionArticleEntry
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import teasercards.collectionRegularPreviewBody3
 import teasercards.collectionSlimPreviewContent
 import teasercards.collectionTopicPreviewContent

@@ -10,10 +10,10 @@ import article.ArticleListItem
 import app.podcast.AudioMetadata
 import com.welredor.android.core.CoreResult
 import downloads.DownloadItem
-import collection.teaser.CollectionSubGroup
+import app.collection.teaser.CollectionSubGroup
 import selection.SelectionAction
 import selection.SelectionEvent
-import collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionArticle
 
 class CallbackThunk(
     val kind: Int,

@@ -44,12 +44,12 @@ import app.model.article.Article
 import app.model.article.DividerOrientation
 import app.model.article.ItemDividerStyle
 import app.audio.AudioIdMatcher
-import collection.teaser.CollectionArticle
-import collection.teaser.CollectionSubGroup
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionSubGroup
+import app.collection.teaser.CollectionTeaser
 import collection.teaser.CollectionType
-import collection.teaser.DefaultCollectionTeaser
-import app.ui.compose.card.ArticleClickSource
+import app.collection.teaser.DefaultCollectionTeaser
+import app.home.model.ArticleClickSource
 import com.priraro.liskov.core.model.CollectionCta
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.model.article.Article
 import cards.ArticleCardTypeAlias
-import collection.teaser.CollectionTeaser
-import collection.teaser.DefaultCarouselCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.DefaultCarouselCollectionTeaser
 
 /**
  * Renders the carousel collection teaser items by delegating to [DefaultCarouselCollectionItems].

@@ -5,8 +5,8 @@
 package app.collection.ui
 
 import app.model.article.Article
-import collection.teaser.CollectionArticle
-import lc0.ArticleClickSource
+import app.collection.teaser.CollectionArticle
+import app.home.model.ArticleClickSource
 
 class CollectionItemClickAction(
     private val action: (Article, ArticleClickSource) -> Unit,

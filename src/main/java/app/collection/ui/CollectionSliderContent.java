@@ -12,7 +12,7 @@ import androidx.compose.foundation.j3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import collection.teaser.DefaultCarouselCollectionTeaser;
+import app.collection.teaser.DefaultCarouselCollectionTeaser;
 
 import java.util.Set;
 

@@ -7,7 +7,7 @@ package app.collection.ui;
 
 import androidx.compose.runtime.Composer;
 
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
 
 import java.util.List;
 import java.util.Set;

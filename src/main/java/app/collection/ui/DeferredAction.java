@@ -9,8 +9,8 @@ package app.collection.ui;
 
 import android.os.BaseBundle;
 
-import collection.teaser.CollectionArticle;
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionTeaser;
 
 import app.foryou2.ForYouCollectionState;
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import com.priraro.lamarr.R
 import imaging.tintedPainter
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import app.ui.theme.AppTheme
 
 object EditionCollectionCoverSingletons {

@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
-import collection.teaser.CollectionArticle;
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionTeaser;
 
 import app.model.article.Article;
 

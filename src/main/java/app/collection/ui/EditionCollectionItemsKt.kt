@@ -19,9 +19,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.model.article.Article
-import app.article.layout.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.ui.theme.AppTheme
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import java.util.Locale
 
 @Composable

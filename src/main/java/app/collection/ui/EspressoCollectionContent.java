@@ -10,7 +10,7 @@ import androidx.compose.foundation.j3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
 
 import java.util.Set;
 

@@ -18,10 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import app.model.article.Article
-import app.article.layout.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.audio.isSameAudioTrack
 import ui.compose.card.EspressoCard
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 @Composable
 public fun EspressoCollectionItems(itemSpacing: Dp, collection: CollectionTeaser, scrollState: ScrollState, savedArticleIds: Set<String>, onEspressoItemClick: (Article) -> Unit, onAudioClick: (Article) -> Unit, onToggleBookmark: (Article, ArticleClickSource) -> Unit, playbackState: Int, activeAudioTrackId: String, modifier: Modifier = Modifier, showImage: Boolean = true, showBookmark: Boolean = true, compact: Boolean = false, highlighted: Boolean = false) {

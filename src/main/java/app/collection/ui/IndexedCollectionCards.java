@@ -15,8 +15,8 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import java.util.List;
 
-import collection.teaser.CollectionArticle;
-import collection.teaser.DiscoverRailCollectionTeaser;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.DiscoverRailCollectionTeaser;
 import lazylist.LazyItemScope;
 import uicore.Modifier2;
 import obralin.CollectionCardDiscoverKt;

@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.model.article.Article;
-import collection.teaser.CollectionArticle;
-import collection.teaser.CollectionSubGroup;
-import collection.teaser.TopStoriesCollectionTeaser;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionSubGroup;
+import app.collection.teaser.TopStoriesCollectionTeaser;
 import clicksource.ArticleClickSource;
 import lazylist.LazyItemScope;
 import uicore.Modifier2;

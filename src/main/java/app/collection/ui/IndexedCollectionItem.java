@@ -16,8 +16,8 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.bugs2.AdSlotSize;
 
-import collection.teaser.CollectionArticle;
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionTeaser;
 
 import app.ui.collection.CollectionItemKt;
 

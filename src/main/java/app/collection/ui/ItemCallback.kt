@@ -4,7 +4,7 @@
  */
 package app.collection.ui
 
-import app.analytics.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.model.article.Article
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2

@@ -4,7 +4,7 @@
  */
 package app.collection.ui;
 
-import collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionArticle;
 
 import app.model.article.Article;
 

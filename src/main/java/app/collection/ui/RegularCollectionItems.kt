@@ -22,9 +22,9 @@ import app.feed.compose.ListCallbackAdapter
 import app.model.article.Article
 import app.model.article.selectIndexForTrack
 import app.ui.collection.CollectionItem
-import collection.teaser.CollectionArticle
-import collection.teaser.CollectionTeaser
-import lc0.ArticleClickSource
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionTeaser
+import app.home.model.ArticleClickSource
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.ArticleCardStacked
 import ui.compose.card.CardStyle2

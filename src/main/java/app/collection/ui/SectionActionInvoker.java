@@ -6,8 +6,8 @@
 package app.collection.ui;
 
 import app.model.article.Article;
-import collection.teaser.CollectionArticle;
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionTeaser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package app.compose.text
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import app.feed.ui.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.lambdas2.FeatureRequestHelpers
 import app.lambdas2.SnackbarEvent
 import app.logging7.LogDispatcher

@@ -4,7 +4,7 @@
  */
 package app.continueplaying.ui
 
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 
 class AudioClickLambda : Function1<DownloadState2, String> {
     override fun invoke(param1: DownloadState2): String {

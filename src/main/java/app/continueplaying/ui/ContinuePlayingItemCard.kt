@@ -43,7 +43,7 @@ import app.podcast.AudioRecord
 import app.continueplaying.model.AudioEpisodeItem
 import app.continueplaying.model.ContinuePlayingItem
 import app.continueplaying.model.VideoEpisodeItem
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import app.podcast.Episode
 import app.podcast.mapping.toDisplayItem
 import app.teaser.AudioTeaserToolbarV2
@@ -54,7 +54,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 
 /**

@@ -26,7 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.actions.ContinuePlayingItemClickHandler
 import app.continueplaying.model.AudioEpisodeItem
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 import videohome.HomeClickAction
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -3,7 +3,7 @@
  */
 package app.debug.iaps
 
-import app.coroutines6.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.android.billingclient.api.Purchase
 
 data class AuthDebugIapsUiState(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State;
 import app.compose3.VersionUpdateBodyKt;
 import app.density.Constraints;
 import app.density.Dp;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.lambdas2.SizeTokens;
 import app.lambdas2.SliderState;
 import app.paywall.upgrade.PaywallUpgradeScreenKt;

@@ -5,7 +5,7 @@
 package app.explore.navigation
 
 import app.snackbar.SnackbarState
-import app.coroutines6.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 data class ExploreState(
     val savedArticleIds: Set<String> = emptySet(),

@@ -4,7 +4,7 @@
  */
 package app.explore.navigation
 
-import collection.CollectionType
+import app.model.content.CollectionType
 import com.priraro.liskov.core.model.article.SymeZaData
 
 public data class NavigateToArticleDetails(

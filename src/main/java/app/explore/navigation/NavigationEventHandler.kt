@@ -17,7 +17,7 @@ import app.deeplink2.MainDestination
 import app.helpers2.AppHelpers
 import app.player.ui2.AudioPlayerViewModel
 import app.video.ui.VerticalVideoViewModel
-import collection.CollectionType
+import app.model.content.CollectionType
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.article.SymeZaMethod

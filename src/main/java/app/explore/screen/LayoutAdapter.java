@@ -9,7 +9,7 @@ import app.content.MiveViaCoversKt;
 import app.density.Constraints;
 import app.density.Dp;
 import app.density.Insets2;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.paywall.upgrade.PaywallUpgradeScreenKt;
 import bookmark.compose.BookmarkContentWithPullRefresh;
 import bookmark.compose.BookmarkScreenKt;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.bookmark.BookmarksUiState;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.search2.SearchStateHandler;
 import app.snackbar.SnackBarState;
 import bookmark.compose.BookmarkScreenKt;

@@ -15,8 +15,8 @@ import app.continuelistening.PodcastsFeedUiState;
 
 import app.explore.navigation.MenuState;
 
-import collection.teaser.CollectionArticle;
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionArticle;
+import app.collection.teaser.CollectionTeaser;
 
 import hl.w0;
 

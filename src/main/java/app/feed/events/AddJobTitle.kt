@@ -3,7 +3,7 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 data class AddJobTitle(
     val collectionId: String,

@@ -4,8 +4,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.DefaultCarouselCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.DefaultCarouselCollectionTeaser
 
 data class Carousel(
     val collectionTeaser: DefaultCarouselCollectionTeaser,

@@ -22,7 +22,7 @@ import app.ui.collection.HeaderStyle;
 import app.ui.theme.AppTheme;
 import app.feed.compose.ItemClickHandler;
 import app.collection.ui.CarouselCollectionTeaser;
-import collection.teaser.DefaultCarouselCollectionTeaser;
+import app.collection.teaser.DefaultCarouselCollectionTeaser;
 import cymedex.ActionInvoker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -53,7 +53,7 @@ import app.model.article.Article
 import articles.ArticleGroup
 import audio.audioPlaybackStateOf
 import banner.BannerInfo
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.priraro.lamarr.R
@@ -72,7 +72,7 @@ import app.player.ui2.AudioPlayerViewModel
 import app.ui.bottomsheet.DeleteActionBottomSheet
 import app.ui.theme.AppTheme
 import theme.getScreenContentWidth
-import tracking.ArticleClickSource
+import app.home.model.ArticleClickSource
 import uistate.CollectionsState
 
 /**

@@ -4,8 +4,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.MergedPopularInYourCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.MergedPopularInYourCollectionTeaser
 
 data class MergedPopularInYour(
     val collectionTeaser: MergedPopularInYourCollectionTeaser,

@@ -4,7 +4,7 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import collection.teaser.MostPopularCollectionTeaser
 
 data class MostPopular(

@@ -4,8 +4,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.MostReadCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.MostReadCollectionTeaser
 
 data class MostRead(
     val collectionTeaser: MostReadCollectionTeaser,

@@ -4,9 +4,9 @@
  */
 package app.feed.events
 
-import app.article.type.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.model.article.Article
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 data class OnArticleClick(
     val articleTeaser: Article,

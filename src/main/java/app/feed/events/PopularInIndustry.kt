@@ -4,8 +4,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.PopularInIndustryCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.PopularInIndustryCollectionTeaser
 
 data class PopularInIndustry(
     val collectionTeaser: PopularInIndustryCollectionTeaser,

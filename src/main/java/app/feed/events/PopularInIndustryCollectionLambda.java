@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import java.util.Set;
 
 import app.player.ui2.IndexedContentAdapter;
-import collection.teaser.PopularInIndustryCollectionTeaser;
+import app.collection.teaser.PopularInIndustryCollectionTeaser;
 import feed.compose.PopularInIndustryCollectionKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

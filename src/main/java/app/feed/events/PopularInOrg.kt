@@ -5,8 +5,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.PopularInOrgCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.PopularInOrgCollectionTeaser
 
 class PopularInOrg(
     val collectionTeaser: PopularInOrgCollectionTeaser,

@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import java.util.Set;
 
 import app.player.ui2.IndexedContentAdapter;
-import collection.teaser.PopularInOrgCollectionTeaser;
+import app.collection.teaser.PopularInOrgCollectionTeaser;
 import feed.compose.PopularInOrgCollectionKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -5,8 +5,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.RecommendedCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.RecommendedCollectionTeaser
 
 class Recommended(
     val collectionTeaser: RecommendedCollectionTeaser,

@@ -6,7 +6,7 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import collection.teaser.RecommendedEpisodesCollectionTeaser
 
 class RecommendedEpisodes(

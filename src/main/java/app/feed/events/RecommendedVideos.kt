@@ -8,8 +8,8 @@ package app.feed.events
 import java.util.ArrayList
 
 import app.model.collection.CollectionType
-import collection.teaser.CollectionTeaser
-import collection.teaser.DefaultCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.DefaultCollectionTeaser
 
 class RecommendedVideos(
     val collectionId: String,

@@ -5,8 +5,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.StandOutCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.StandOutCollectionTeaser
 
 class StandOutStory(
     val collectionTeaser: StandOutCollectionTeaser,

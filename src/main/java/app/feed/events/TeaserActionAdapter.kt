@@ -5,8 +5,8 @@
 package app.feed.events
 
 import app.model.article.Article
-import app.model.collection.ArticleClickSource
-import collection.teaser.CollectionTeaser
+import app.home.model.ArticleClickSource
+import app.collection.teaser.CollectionTeaser
 
 class TeaserActionAdapter(
     val onAction: (

@@ -5,8 +5,8 @@
 package app.feed.events
 
 import app.model.article.Article
-import article.ArticleClickSource
-import collection.teaser.CollectionTeaser
+import app.home.model.ArticleClickSource
+import app.collection.teaser.CollectionTeaser
 
 // kind selects which collection item type supplies the collection teaser
 class TeaserClickWrapper(

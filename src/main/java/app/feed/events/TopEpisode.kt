@@ -5,7 +5,7 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import collection.teaser.TopEpisodeCollectionTeaser
 
 class TopEpisode(

@@ -5,8 +5,8 @@
  */
 package app.feed.events
 
-import collection.teaser.CollectionTeaser
-import collection.teaser.UnexpectedReadsCollectionTeaser
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.UnexpectedReadsCollectionTeaser
 
 class UnexpectedReads(
     val collectionTeaser: UnexpectedReadsCollectionTeaser,

@@ -3,7 +3,7 @@ package app.feed.list;
 import androidx.compose.runtime.Composer;
 
 import app.ads.AdItem;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import kotlin.jvm.functions.Function3;
 

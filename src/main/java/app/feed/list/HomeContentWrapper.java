@@ -7,7 +7,7 @@ import app.carousel.HomeType;
 import app.collection.teaser.CollectionTeaser;
 import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser;
 import app.collection.teaser.PodcastCarouselCollectionTeaser;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.jobs.PdfViewMode;
 import app.layout.PdfViewerComposeKt;
 import app.sync2.ViewerState;

@@ -6,7 +6,7 @@ import app.article.ArticleImage;
 import app.audio.teaser.ArticleCardImageKt;
 import app.audio.teaser.TeaserImageKt;
 import app.collection.teaser.QuickLinksCollectionTeaser;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.image.ImageRequest;
 import app.paywall4.PaywallEntitlement;
 import app.ui.painter.Painter;

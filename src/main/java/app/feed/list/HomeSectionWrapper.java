@@ -6,7 +6,7 @@ import app.collection.teaser.DefaultCarouselCollectionTeaser;
 import app.collection.teaser.TagCollectionTeaser;
 import app.collection.teaser.TakeoverCollectionTeaser;
 import app.collection.teaser.TopicsYouFollowCollectionTeaser;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import ui.collection.containers.CollectionContainers;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.collection.teaser.HomeFeaturedVideoCollectionTeaser;
 import app.collection.teaser.HomeVideoCarouselCollectionTeaser;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package app.liskov.htmltext
 
 import android.content.res.Configuration
-import app.feed.ui.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import layout.CoordinateMapper
 import layout.LayoutCoordinates
 import app.ui.section.ListItemsContent

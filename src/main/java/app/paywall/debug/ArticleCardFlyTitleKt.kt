@@ -20,7 +20,7 @@ import app.explore.search.SearchStatesComposables
 import app.home.HomeComposables
 import app.ui.error.ErrorComposables
 import app.video.ui.VerticalVideoCollectionComposables
-import collection.teaser.HomeEmbedCollectionTeaser
+import app.collection.teaser.HomeEmbedCollectionTeaser
 import detail.DetailScreenComposables
 import showcase.ui.PaywallEditorSingletons
 import midavex.compose.MidaVexComposables

@@ -20,11 +20,11 @@ import app.navigation4.PodcastUiState
 import app.feed.events.UnexpectedReads
 import app.podcast.PodcastCategory
 import app.ui.modifier.Modifier2
-import collection.teaser.CollectionTeaser
-import collection.teaser.MergedPopularInYourCollectionTeaser
-import collection.teaser.PopularInIndustryCollectionTeaser
-import collection.teaser.PopularInOrgCollectionTeaser
-import article.source.ArticleClickSource
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.MergedPopularInYourCollectionTeaser
+import app.collection.teaser.PopularInIndustryCollectionTeaser
+import app.collection.teaser.PopularInOrgCollectionTeaser
+import app.home.model.ArticleClickSource
 import navigationbar.NavigationBarKt
 
 // Runs the three-argument lambda body selected by [kind], with [tag] as its captured index.

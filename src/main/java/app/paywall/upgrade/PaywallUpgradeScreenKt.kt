@@ -13,7 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
-import app.feed.ui.LazyColumn
+import androidx.compose.foundation.lazy.LazyColumn
 import app.lambdas2.HorizontalDivider
 import app.loading.MediumLoadingIndicator
 import app.paywall4.PaywallEntitlement

@@ -95,7 +95,7 @@ import app.pdfviewer.PdfViewerDimens
 import app.pdfviewer.PdfViewerState
 import app.pdfviewer.ViewMode
 import app.util.interpolate
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 import kotlin.math.min
 import net.engawapg.lib.zoomable.ScrollGesturePropagation

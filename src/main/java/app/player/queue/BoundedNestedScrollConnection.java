@@ -1,6 +1,6 @@
 package app.player.queue;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.nestedscroll.NestedScrollConnection;
 
 /**

@@ -49,7 +49,7 @@ import designsystem.icon.TickIcon
 import designsystem.progress.AudioProgressIndicator
 import designsystem.status.DownloadStatusSecondaryIcon
 
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 
 import app.player.ui.PlayerFixedQueueBottomSheet
 import app.player.ui.PlayerTrackQueueItem

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.collections2.EpisodeList;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.player.ui.PlayerBaseState;
 import app.player.ui.PlayerTrackState;
 import app.playback4.PlaybackProgress;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import ads.compose.ads.StateUpdateAction;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.player.ui.PlayerBaseState;
 import app.player.ui.PlayerTrackState;
 import app.playback4.PlaybackProgress;

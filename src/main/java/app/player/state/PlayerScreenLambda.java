@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import app.analytics.AnalyticsHolder;
 import app.collections2.EpisodeList;
 import app.coroutines.CoroutineScope;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.lambdas2.Delayer;
 import app.player.queue.LargePlayerCustomQueueReorder;
 import app.player.ui.PlayerBaseState;

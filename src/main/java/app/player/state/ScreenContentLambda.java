@@ -2,7 +2,7 @@ package app.player.state;
 
 import androidx.compose.runtime.Composer;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.player.ui.PlayerBaseState;
 import app.player.ui.PlayerTrackState;
 import app.playback4.PlaybackProgress;

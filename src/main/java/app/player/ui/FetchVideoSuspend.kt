@@ -1,7 +1,7 @@
 package app.player.ui
 
-import app.errors.ApolloError
-import app.errors.ApolloNetworkError
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
 import app.errors.HttpStatusException
 import sdk.error.SdkBaseException as ApiErrorException
 import sdk.error.TypedException as ApolloFailure

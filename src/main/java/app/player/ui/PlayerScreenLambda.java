@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.k0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.playback4.PlaybackProgress;
 import app.player.state.PlayerChapterState;
 import app.player.state.PlayerMediaControlState;

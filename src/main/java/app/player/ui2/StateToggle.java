@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import ui.compose.button.PlayPauseConfig;
 
-import app.files2.DownloadState2;
+import app.task2.DownloadState2;
 
 import errors.NoWhenBranchException;
 

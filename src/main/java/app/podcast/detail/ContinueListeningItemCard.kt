@@ -35,7 +35,7 @@ import app.theme.Dimens
 
 import app.podcast.ui.EpisodeUiModel
 
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 
 import app.ui.text2.LiskovText
 

@@ -50,7 +50,7 @@ import app.compose.dispatch.SectionHeader
 import app.compose.dispatch.TopTitleAppBar
 import ui.compose.button.BackIconButton
 import app.ui.bottomsheet.DeleteActionBottomSheet
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import podcast.PodcastDetailHeaderColor
 import app.podcast.header.PodcastHeaderStyle
 import app.podcast.ui.EpisodeUiModel

@@ -30,7 +30,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import app.shared.util.PlayPauseState
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.audio.isSameAudioTrack
 import app.audio.teaser.AudioTeaserToolbar
 import app.task2.DownloadRequestStatus
-import app.download.DownloadState
+import app.task2.DownloadState2 as DownloadState
 import app.podcasts.feed.FeaturedSeries
 import app.podcasts.feed.SeriesEpisodeUiModel
 import app.podcasts.feed.SeriesSeasonUiModel

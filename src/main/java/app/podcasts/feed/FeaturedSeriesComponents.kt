@@ -60,7 +60,7 @@ import app.ui.textrole.TitleText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap

@@ -22,7 +22,7 @@ import com.uber.rxdogtag.k
 import com.uber.rxdogtag.n
 import com.uber.rxdogtag.q
 import app.files2.DownloadInfo
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 import durations.formatDuration
 import featuredcard.PodcastFeaturedCard
 import app.continuelistening.FeaturedEpisode

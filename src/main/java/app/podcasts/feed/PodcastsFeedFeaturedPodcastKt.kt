@@ -20,7 +20,7 @@ import com.uber.rxdogtag.k
 import com.uber.rxdogtag.n
 import com.uber.rxdogtag.o
 import com.uber.rxdogtag.q
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 import durations.formatDuration
 import featuredcard.PodcastFeaturedCard
 import feeditems.FeaturedPodcast

@@ -58,7 +58,7 @@ import app.podcasts.model.Episode
 import app.podcasts.model.PodcastHeader
 import app.navigation4.PodcastDetailUIState
 import app.navigation4.PodcastShowViewModel
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 import app.snackbar.LiskovSnackbar
 import app.snackbar.host.SnackbarProvider
 import app.sponsorship.SponsorshipAdTarget

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.buildqueue.BuildQueueScreenKt;
 import app.buildqueue.QueueEventSink;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;

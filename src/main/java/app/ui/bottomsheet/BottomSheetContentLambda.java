@@ -10,7 +10,7 @@ import events.ArticleTopicEvents;
 import app.podcasts.feed.PodcastsFeedUiState;
 import app.podcasts.feed.SeriesEpisodeUiModel;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import app.lambdas2.ContentFetcher;
 

@@ -14,7 +14,7 @@ import app.insider2.CymeDexScreenKt;
 import app.insider2.CymeDexViewModel;
 
 import app.feed.ui.LazyColumnKt;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import app.lambdas2.CardColors;
 import app.lambdas2.CardComposables;

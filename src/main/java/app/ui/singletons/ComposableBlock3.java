@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.collection.teaser.CollectionTeaser;
 import app.feature.base.PaywallEditorDebugUiState;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import feature.topic.compose.TopicContentKt;
 
 import kotlin.jvm.functions.Function1;

@@ -15,7 +15,7 @@ import app.feed.list.HomeFeatureFlags;
 import app.collection.teaser.AdsCollectionTeaser;
 import app.ui.scroll.Dimens;
 import app.ui.scroll.PagerState;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.density.LayoutDirection;
 import app.util4.CommonHelpers;
 import app.settings.display2.DisplaySettingScreenKt;

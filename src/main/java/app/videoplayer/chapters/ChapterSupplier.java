@@ -1,7 +1,7 @@
 package app.videoplayer.chapters;
 
 import app.compose.ui.ReducerFunction;
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.jobs.SurroundingTextDeleter;
 import app.queries.SequenceUtils;
 

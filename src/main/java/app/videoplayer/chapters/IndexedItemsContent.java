@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.collections2.EpisodeList;
 import app.event.Chapter;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.functional.ItemListState;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import app.player2.InsiderVideoPlayerKt;
 import app.player.debug.VideoPlayerDebugCallbacks;
 import app.player.debug.VideoPlayerDebugScreenKt;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import app.collections2.EpisodeList;
 

@@ -25,7 +25,7 @@ import automation.ExecutionWindow
 import brand.BrandType
 import brand.IdentityType
 import checks.Preconditions
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import app.entitlement.ui.ContentType
 import app.entitlement.ui.ItemType
 import collectors.EventCollector

@@ -6,12 +6,12 @@
  */
 package feature.foryou.topics
 
-import app.domain.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.foryou2.ForYouTopicsViewModel
 import app.foryou2.OnArticleTeaserClick
 import app.foryou2.OnBookmarkClick
 import app.model.article.Article
-import collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaser
 
 class ArticleTeaserCallback(private val callback: ForYouTopicsViewModel, private val kind: Int) :
     Function3<Any, Any, Any, Unit> {

@@ -35,7 +35,7 @@ import app.ui.collection.CollectionHeader;
 import app.ui.collection.HeaderStyle;
 import app.ui.theme.AppDimens;
 import app.ui.theme.AppTheme;
-import collection.teaser.DefaultCarouselCollectionTeaser;
+import app.collection.teaser.DefaultCarouselCollectionTeaser;
 import ui.core.Alignments;
 import ui.core.Modifier;
 import ui.core.ModifierCompanion;

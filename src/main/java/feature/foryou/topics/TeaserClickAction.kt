@@ -5,7 +5,7 @@
 package feature.foryou.topics
 
 import app.model.article.Article
-import app.tracking.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.foryou2.ForYouCollectionState
 import app.content.CollectionItem
 

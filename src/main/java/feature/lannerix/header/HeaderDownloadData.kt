@@ -3,7 +3,7 @@
  */
 package feature.lannerix.header
 
-import app.files2.DownloadState2
+import app.task2.DownloadState2
 
 data class HeaderDownloadData(
   val state: DownloadState2,

@@ -9,7 +9,7 @@ package feature.topic.compose;
 
 import androidx.compose.runtime.Composer;
 
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
 
 import hl.n_2;
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 
 import app.browse.DownloadPreferencesSettingScreenKt;
 
-import collection.teaser.SectionCollection;
+import app.collection.teaser.SectionCollection;
 
 import hl.n_2;
 

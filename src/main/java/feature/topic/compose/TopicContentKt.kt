@@ -44,18 +44,18 @@ import app.ads2.AdContent
 import app.bugs2.AdSlotSize
 import obralin.CollectionCardTag
 import app.model.article.Article
-import app.model.click.ArticleClickSource
+import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 import app.windowsize.ArticleIdSets
-import collection.teaser.AdCollection
+import app.collection.teaser.AdCollection
 import collection.teaser.AdItem
 import collection.teaser.CollectionGroup
-import collection.teaser.CollectionItem
+import app.collection.teaser.CollectionItem
 import collection.teaser.CollectionListItem
-import collection.teaser.CollectionTeaser
-import collection.teaser.SectionCollection
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.SectionCollection
 import topic.ui.TopicUiModel
 import kotlinx.coroutines.flow.emptyFlow
 

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.ContentBrand
 import topic.ui.TopicUiModel

@@ -15,10 +15,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.collection.ui.RegularCollectionItems
 import app.dispatch3.LambdaDispatcher
 import app.model.article.Article
-import collection.teaser.AdCollection
-import collection.teaser.SectionCollection
-import collection.teaser.StandardCollectionTeaser
-import collection.teaser.TopicalCollectionTeaser
+import app.collection.teaser.AdCollection
+import app.collection.teaser.SectionCollection
+import app.collection.teaser.StandardCollectionTeaser
+import app.collection.teaser.TopicalCollectionTeaser
 import hl.m0_2
 import hl.n_2
 import hl.x_2

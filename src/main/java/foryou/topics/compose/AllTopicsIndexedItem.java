@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import app.store2.StringResources;
 

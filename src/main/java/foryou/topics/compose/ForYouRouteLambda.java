@@ -3,7 +3,7 @@ package foryou.topics.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.feed.ui.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.foryou2.ForYouViewModel;
 import app.player.ui.PlayerViewModel;
 

@@ -17,7 +17,7 @@ import app.foryou2.ForYouTopicsEventCallbacks
 import app.foryou2.ForYouTopicsEvents
 import foryou.ForYouTopicsUiEvent
 import app.foryou2.ForYouViewModel
-import app.feed.ui.rememberLazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.feed.ui.x0_2
 import kotlinx.coroutines.launch
 import ou.s_2

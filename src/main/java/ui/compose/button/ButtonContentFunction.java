@@ -2,7 +2,7 @@ package ui.compose.button;
 
 import androidx.compose.runtime.Composer;
 import app.density.Dp;
-import app.feed.ui.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.podcast.detail.PodcastDetailComponents;
 import app.settings.compose.SettingsScreenKt;
 import app.ui.stickybar.StickyBottomBarKt;

@@ -30,7 +30,7 @@ import app.player.ui.SemanticsUpdater;
 import app.ui.button.ButtonStyles;
 import app.ui.theme.AppTheme;
 import app.ui.theme.LiskovThemeKt;
-import app.files2.DownloadState2;
+import app.task2.DownloadState2;
 import app.di4.ComposeErrorFactory;
 import sr.monitoring.ResourceStrings;
 import core.ui.icon.DownloadStatusIcons;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import composeui.Modifier2;
 
-import app.files2.DownloadState2;
+import app.task2.DownloadState2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

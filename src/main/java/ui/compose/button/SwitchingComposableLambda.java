@@ -7,7 +7,7 @@ package ui.compose.button;
 
 import androidx.compose.runtime.Composer;
 
-import app.files2.DownloadState2;
+import app.task2.DownloadState2;
 
 import kotlin.jvm.functions.Function2;
 

@@ -41,7 +41,7 @@ import app.ui.theme.Spacing
 import app.ui.text2.LiskovText
 import app.ui.semantics.TextRole
 import app.feedback2.AudioTeaserToolbarV2
-import app.eldania.AsyncImage
+import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 
 /**

@@ -14,7 +14,7 @@ import app.collection.ui.TopStoriesCollection;
 
 import app.model.article.Article;
 
-import collection.teaser.CollectionTeaser;
+import app.collection.teaser.CollectionTeaser;
 
 import sleeptimer.Option;
 

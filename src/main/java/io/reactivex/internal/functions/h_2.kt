@@ -18,7 +18,7 @@ import android.text.Selection
 import apm.ApmServiceLocator
 import callbacks.ResultCallback
 import chunking.chunkList
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import com.priraro.liskov.core.model.HomeCollection
 import com.priraro.liskov.core.model.paywall.v2.PaywallProductCardsConfig
 import com.google.android.gms.internal.ads.f6_2

@@ -21,7 +21,7 @@ import codec.ApiService
 import codec.CodecAdapter
 import codec.CodecFactory
 import codecadapter.MediaCodecAdapter
-import app.entitlement.ui.CollectionType
+import app.model.content.CollectionType
 import com.google.android.gms.internal.ads.f6_2
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import net.rentarex.TimedSource

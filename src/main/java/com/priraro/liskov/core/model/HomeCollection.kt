@@ -6,7 +6,7 @@
  */
 package com.priraro.liskov.core.model
 
-import collection.CollectionType
+import app.model.content.CollectionType
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 import com.priraro.liskov.core.model.podcast.PodcastSponsor
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay

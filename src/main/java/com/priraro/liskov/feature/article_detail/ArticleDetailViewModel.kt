@@ -19,7 +19,7 @@ import app.textscale.TextScale
 
 import config.ConfigService
 
-import collection.CollectionType
+import app.model.content.CollectionType
 
 import detail.AdLoaded
 import detail.ArticleClicked

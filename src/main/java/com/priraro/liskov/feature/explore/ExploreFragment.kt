@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
-import collection.CollectionType
+import app.model.content.CollectionType
 import collections.ArticleTeaserToolbarReadTeaser
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData

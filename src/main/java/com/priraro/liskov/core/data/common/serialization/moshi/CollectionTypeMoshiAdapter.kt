@@ -4,7 +4,7 @@
  */
 package com.priraro.liskov.core.data.common.serialization.moshi
 
-import collection.CollectionType
+import app.model.content.CollectionType
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
