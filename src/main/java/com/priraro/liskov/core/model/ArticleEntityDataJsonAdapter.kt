@@ -258,11 +258,11 @@ public class ArticleEntityDataJsonAdapter(
     while (reader.hasNext()) {
       // Each case number equals the position of the matching name in options, and -1 marks a name
       // not in the table.
-      when (reader.A(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // The value of an unknown name is discarded with skipValue, so extra fields in the input
           // do not fail the read.
-          reader.G()
+          reader.skipName()
           reader.skipValue()
         }
 

@@ -21,15 +21,15 @@ internal class EspressoCollectionJsonAdapter(
         moshi.adapter(Audio::class.java, emptySet(), "twibAudio")
 
     override fun fromJson(reader: JsonReader): EspressoCollection {
-        reader.d()
+        reader.beginObject()
         var homeCollection: HomeCollection? = null
         var twibAudio: Audio? = null
         while (reader.hasNext()) {
             // The -1 branch discards the value with skipValue, so keys not listed in options never
             // fail decoding.
-            when (reader.P(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
@@ -37,7 +37,7 @@ internal class EspressoCollectionJsonAdapter(
                 1 -> twibAudio = nullableAudioAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return EspressoCollection(
             homeCollection = homeCollection,
             twibAudio = twibAudio,
@@ -53,12 +53,12 @@ internal class EspressoCollectionJsonAdapter(
             // nullable adapters.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.o("collection")
+        writer.beginObject()
+        writer.name("collection")
         nullableHomeCollectionAdapter.toJson(writer, value.homeCollection)
-        writer.o("twibAudio")
+        writer.name("twibAudio")
         nullableAudioAdapter.toJson(writer, value.twibAudio)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(EspressoCollection)"

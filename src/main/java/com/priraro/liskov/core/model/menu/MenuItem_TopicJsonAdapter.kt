@@ -21,12 +21,12 @@ internal class MenuItem_TopicJsonAdapter(
         moshi.adapter(TopicMenuItem::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): Topic {
-        reader.d()
+        reader.beginObject()
         var data: TopicMenuItem? = null
         while (reader.hasNext()) {
-            when (reader.P(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null fails here as unexpectedNull, while an absent key fails
@@ -40,7 +40,7 @@ internal class MenuItem_TopicJsonAdapter(
                         )
             }
         }
-        reader.h()
+        reader.endObject()
         // data is still null only if the key never appeared; a repeated key keeps the last value.
         return Topic(
             data = data ?: throw JsonErrors.missingProperty(
@@ -60,10 +60,10 @@ internal class MenuItem_TopicJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.d()
-        writer.o("data")
+        writer.beginObject()
+        writer.name("data")
         topicMenuItemAdapter.toJson(writer, value.data)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MenuItem.Topic)"

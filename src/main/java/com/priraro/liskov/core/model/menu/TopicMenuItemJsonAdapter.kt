@@ -34,7 +34,7 @@ internal class TopicMenuItemJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "imageUrl")
 
     override fun fromJson(reader: JsonReader): TopicMenuItem {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var name: String? = null
         var tag: String? = null
@@ -42,9 +42,9 @@ internal class TopicMenuItemJsonAdapter(
         var type: MenuItemType? = null
         var imageUrl: String? = null
         while (reader.hasNext()) {
-            when (reader.P(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A JSON null for a required field throws unexpectedNull at once, naming the
@@ -88,7 +88,7 @@ internal class TopicMenuItemJsonAdapter(
                 5 -> imageUrl = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Required fields still null here never appeared. Arguments are evaluated in order, so the
         // first missing one of id, name, tag, url, type is reported.
         return TopicMenuItem(
@@ -110,23 +110,23 @@ internal class TopicMenuItemJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.d()
-        writer.o("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.o("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.o("tag")
+        writer.name("tag")
         stringAdapter.toJson(writer, value.tag)
-        writer.o("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.o("type")
+        writer.name("type")
         // The JSON form of type is whatever the MenuItemType adapter obtained from moshi writes.
         menuItemTypeAdapter.toJson(writer, value.type)
-        writer.o("imageUrl")
+        writer.name("imageUrl")
         // The imageUrl name is always written, and whether a null value appears in the output
         // depends on the writer's serializeNulls setting.
         nullableStringAdapter.toJson(writer, value.imageUrl)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TopicMenuItem)"

@@ -35,9 +35,9 @@ class BlockquoteBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BlockquoteBodyPa
         // If a key appears twice, the later value overwrites the earlier one, because each branch
         // simply reassigns its local.
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> type = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("type", "type", reader)

@@ -34,9 +34,9 @@ class BookinfoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BookinfoBodyPart>(
         // Duplicate keys are tolerated and the last one read wins, since nothing checks whether a
         // local is already set.
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> type = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("type", "type", reader)

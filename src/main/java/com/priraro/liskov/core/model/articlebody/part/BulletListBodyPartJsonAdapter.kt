@@ -33,9 +33,9 @@ class BulletListBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<BulletListBodyPa
         var items: List<TextBodyPart>? = null
         var wordCount: Int? = null
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> type = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("type", "type", reader)

@@ -36,10 +36,10 @@ class ChapterBodyPartJsonAdapter(
     var items: List<ChapterItem>? = null
     while (reader.hasNext()) {
       // index of the matched property name in options, -1 if unknown
-      when (reader.A(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // unknown property: skip its name and value
-          reader.G()
+          reader.skipName()
           reader.skipValue()
         }
         // A JSON null for a known property fails at once, while a repeated key simply overwrites

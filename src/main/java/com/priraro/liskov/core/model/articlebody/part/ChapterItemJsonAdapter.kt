@@ -32,10 +32,10 @@ class ChapterItemJsonAdapter(
     var title: String? = null
     while (reader.hasNext()) {
       // index of the matched property name in options, -1 if unknown
-      when (reader.A(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // unknown property: skip its name and value
-          reader.G()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {

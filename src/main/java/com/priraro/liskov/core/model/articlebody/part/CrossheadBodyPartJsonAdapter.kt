@@ -33,10 +33,10 @@ class CrossheadBodyPartJsonAdapter(
     var wordCount: Int? = null
     while (reader.hasNext()) {
       // index of the matched property name in options, -1 if unknown
-      when (reader.A(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // unknown property: skip its name and value
-          reader.G()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {

@@ -35,10 +35,10 @@ class HostBodyPartJsonAdapter(
     var items: List<ShowHost>? = null
     while (reader.hasNext()) {
       // index of the matched property name in options, -1 if unknown
-      when (reader.A(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // unknown property: skip its name and value
-          reader.G()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {

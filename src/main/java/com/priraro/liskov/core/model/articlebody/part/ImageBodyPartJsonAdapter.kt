@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import s71.d_2
+import com.squareup.moshi.internal.Util as d_2
 
 class ImageBodyPartJsonAdapter(
     moshi: Moshi,
@@ -68,7 +68,7 @@ class ImageBodyPartJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): ImageBodyPart {
-        reader.c()
+        reader.beginObject()
 
         // Every field starts null so that the code after the loop can tell which keys never
         // appeared. If a key repeats, the later value replaces the earlier one.
@@ -83,45 +83,45 @@ class ImageBodyPartJsonAdapter(
         var imageCreditType: ImageCreditType? = null
         var caption: TextBodyPart? = null
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     type = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails here at once, before the
                     // rest of the object is read.
-                    type ?: throw d_2.m("type", "type", reader)
+                    type ?: throw d_2.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
                     url = stringAdapter.fromJson(reader)
-                    url ?: throw d_2.m("url", "url", reader)
+                    url ?: throw d_2.unexpectedNull("url", "url", reader)
                 }
                 2 -> {
                     credit = stringAdapter.fromJson(reader)
-                    credit ?: throw d_2.m("credit", "credit", reader)
+                    credit ?: throw d_2.unexpectedNull("credit", "credit", reader)
                 }
                 3 -> {
                     width = intAdapter.fromJson(reader)
-                    width ?: throw d_2.m("width", "width", reader)
+                    width ?: throw d_2.unexpectedNull("width", "width", reader)
                 }
                 4 -> {
                     height = intAdapter.fromJson(reader)
-                    height ?: throw d_2.m("height", "height", reader)
+                    height ?: throw d_2.unexpectedNull("height", "height", reader)
                 }
                 5 -> {
                     ratio = floatAdapter.fromJson(reader)
-                    ratio ?: throw d_2.m("ratio", "ratio", reader)
+                    ratio ?: throw d_2.unexpectedNull("ratio", "ratio", reader)
                 }
                 6 -> {
                     mode = stringAdapter.fromJson(reader)
-                    mode ?: throw d_2.m("mode", "mode", reader)
+                    mode ?: throw d_2.unexpectedNull("mode", "mode", reader)
                 }
                 7 -> {
                     source = stringAdapter.fromJson(reader)
-                    source ?: throw d_2.m("source", "source", reader)
+                    source ?: throw d_2.unexpectedNull("source", "source", reader)
                 }
                 8 -> {
                     imageCreditType = imageCreditTypeAdapter.fromJson(reader)
                     imageCreditType
-                        ?: throw d_2.m(
+                        ?: throw d_2.unexpectedNull(
                             "imageCreditType",
                             "imageCreditType",
                             reader,
@@ -133,26 +133,26 @@ class ImageBodyPartJsonAdapter(
                 -1 -> {
                     // Keys not listed in options have their value skipped, so extra JSON fields
                     // are ignored rather than rejected.
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                     continue
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Any required field still null here never appeared in the JSON, and the error thrown
         // names that field. Only caption may stay null.
         return ImageBodyPart(
-            type = type ?: throw d_2.g("type", "type", reader),
-            url = url ?: throw d_2.g("url", "url", reader),
-            credit = credit ?: throw d_2.g("credit", "credit", reader),
-            width = width ?: throw d_2.g("width", "width", reader),
-            height = height ?: throw d_2.g("height", "height", reader),
-            ratio = ratio ?: throw d_2.g("ratio", "ratio", reader),
-            mode = mode ?: throw d_2.g("mode", "mode", reader),
-            source = source ?: throw d_2.g("source", "source", reader),
+            type = type ?: throw d_2.missingProperty("type", "type", reader),
+            url = url ?: throw d_2.missingProperty("url", "url", reader),
+            credit = credit ?: throw d_2.missingProperty("credit", "credit", reader),
+            width = width ?: throw d_2.missingProperty("width", "width", reader),
+            height = height ?: throw d_2.missingProperty("height", "height", reader),
+            ratio = ratio ?: throw d_2.missingProperty("ratio", "ratio", reader),
+            mode = mode ?: throw d_2.missingProperty("mode", "mode", reader),
+            source = source ?: throw d_2.missingProperty("source", "source", reader),
             imageCreditType = imageCreditType
-                ?: throw d_2.g(
+                ?: throw d_2.missingProperty(
                     "imageCreditType",
                     "imageCreditType",
                     reader,
@@ -169,29 +169,29 @@ class ImageBodyPartJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.c()
-        writer.j("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.j("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.j("credit")
+        writer.name("credit")
         stringAdapter.toJson(writer, value.credit)
-        writer.j("width")
+        writer.name("width")
         this.intAdapter.toJson(writer, value.width)
-        writer.j("height")
+        writer.name("height")
         this.intAdapter.toJson(writer, value.height)
-        writer.j("ratio")
+        writer.name("ratio")
         floatAdapter.toJson(writer, value.ratio)
-        writer.j("mode")
+        writer.name("mode")
         stringAdapter.toJson(writer, value.mode)
-        writer.j("source")
+        writer.name("source")
         stringAdapter.toJson(writer, value.source)
-        writer.j("imageCreditType")
+        writer.name("imageCreditType")
         imageCreditTypeAdapter.toJson(writer, value.imageCreditType)
         // caption goes through the same nullable adapter used for reading, so a null caption is
         // passed to it as well.
-        writer.j("caption")
+        writer.name("caption")
         nullableTextBodyPartAdapter.toJson(writer, value.caption)
-        writer.d()
+        writer.endObject()
     }
 }

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import common.e_2
-import s71.d_2
+import com.squareup.moshi.internal.Util as d_2
 
 class InfoBoxBodyPartJsonAdapter(
     moshi: Moshi,
@@ -49,41 +49,41 @@ class InfoBoxBodyPartJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): InfoBoxBodyPart {
-        reader.c()
+        reader.beginObject()
 
         var type: String? = null
         var items: List<ArticleBodyPart>? = null
         var wordCount: Int? = null
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     type = stringAdapter.fromJson(reader)
-                    type ?: throw d_2.m("type", "type", reader)
+                    type ?: throw d_2.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
                     // A JSON null list fails at once, while an empty array is accepted and gives
                     // an empty list.
                     items = listOfArticleBodyPartAdapter.fromJson(reader)
-                    items ?: throw d_2.m("items", "items", reader)
+                    items ?: throw d_2.unexpectedNull("items", "items", reader)
                 }
                 2 -> {
                     wordCount = intAdapter.fromJson(reader)
-                    wordCount ?: throw d_2.m("wordCount", "wordCount", reader)
+                    wordCount ?: throw d_2.unexpectedNull("wordCount", "wordCount", reader)
                 }
                 -1 -> {
                     // Unknown keys are skipped. No continue is needed here because the when is the
                     // last statement in the loop.
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // wordCount is taken from the JSON as given and is not computed from items.
         return InfoBoxBodyPart(
-            type = type ?: throw d_2.g("type", "type", reader),
-            items = items ?: throw d_2.g("items", "items", reader),
-            wordCount = wordCount ?: throw d_2.g("wordCount", "wordCount", reader),
+            type = type ?: throw d_2.missingProperty("type", "type", reader),
+            items = items ?: throw d_2.missingProperty("items", "items", reader),
+            wordCount = wordCount ?: throw d_2.missingProperty("wordCount", "wordCount", reader),
         )
     }
 
@@ -93,13 +93,13 @@ class InfoBoxBodyPartJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.c()
-        writer.j("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.j("items")
+        writer.name("items")
         listOfArticleBodyPartAdapter.toJson(writer, value.items)
-        writer.j("wordCount")
+        writer.name("wordCount")
         this.intAdapter.toJson(writer, value.wordCount)
-        writer.d()
+        writer.endObject()
     }
 }

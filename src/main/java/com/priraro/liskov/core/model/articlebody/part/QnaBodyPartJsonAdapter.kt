@@ -22,15 +22,15 @@ class QnaBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<QnaBodyPart>() {
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sessionId")
 
     override fun fromJson(reader: JsonReader): QnaBodyPart {
-        reader.c()
+        reader.beginObject()
         var type: String? = null
         var sessionId: String? = null
         var sessionUrl: String? = null
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.E()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A JSON null for "type" fails at once instead of counting as absent.
@@ -39,7 +39,7 @@ class QnaBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<QnaBodyPart>() {
                 2 -> sessionUrl = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // A missing "type" is only found once the whole object has been read. With a duplicate
         // key, the last value wins.
         return QnaBodyPart(type = type ?: throw ArticleSelections.missingProperty("type", "type", reader), sessionId = sessionId, sessionUrl = sessionUrl)
@@ -49,16 +49,16 @@ class QnaBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<QnaBodyPart>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
         // The session fields are always written, as null when unset, so the output reads back
         // through fromJson.
-        writer.h("sessionId")
+        writer.name("sessionId")
         nullableStringAdapter.toJson(writer, value_.sessionId)
-        writer.h("sessionUrl")
+        writer.name("sessionUrl")
         nullableStringAdapter.toJson(writer, value_.sessionUrl)
-        writer.d()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(QnaBodyPart)") }

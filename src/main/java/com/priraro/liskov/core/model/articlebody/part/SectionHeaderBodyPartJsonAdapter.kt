@@ -19,21 +19,21 @@ class SectionHeaderBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<SectionHeader
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): SectionHeaderBodyPart {
-        reader.c()
+        reader.beginObject()
         var type: String? = null
         var text: String? = null
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.E()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> type = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("type", "type", reader)
                 1 -> text = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("text", "text", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // A missing key throws only after the whole object is read. With a duplicate key, the last
         // value wins.
         return SectionHeaderBodyPart(type = type ?: throw ArticleSelections.missingProperty("type", "type", reader),
@@ -44,12 +44,12 @@ class SectionHeaderBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<SectionHeader
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.h("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value_.text)
-        writer.d()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(SectionHeaderBodyPart)") }

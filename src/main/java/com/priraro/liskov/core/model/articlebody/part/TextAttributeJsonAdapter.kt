@@ -51,9 +51,9 @@ public class TextAttributeJsonAdapter(
         var title: String? = null
         // Each bit cleared marks a property that was read from the JSON.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     href = stringAdapter.fromJson(reader) ?: throw unexpectedNull("href", "href", reader)
                     // Bit 0 belongs to href. A repeated key overwrites the earlier value and
@@ -93,12 +93,12 @@ public class TextAttributeJsonAdapter(
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Nine cleared low bits give 0xfffffe00. If, say, only href and src were read, bits 0 and
         // 4 are cleared, giving 0xffffffee, and the reflective path runs instead.
         if (mask0 == 0xfffffe00.toInt()) {
@@ -136,26 +136,26 @@ public class TextAttributeJsonAdapter(
         }
         // All nine keys are written even when a value was absent on read, so a round trip turns
         // defaulted properties into explicit JSON values.
-        writer.c()
-        writer.j("href")
+        writer.beginObject()
+        writer.name("href")
         stringAdapter.toJson(writer, value_.href)
-        writer.j("dateOrnament")
+        writer.name("dateOrnament")
         stringAdapter.toJson(writer, value_.dataOrnament)
-        writer.j("dataCaps")
+        writer.name("dataCaps")
         stringAdapter.toJson(writer, value_.dataCaps)
-        writer.j("newWindow")
+        writer.name("newWindow")
         booleanAdapter.toJson(writer, value_.newWindow)
-        writer.j("src")
+        writer.name("src")
         stringAdapter.toJson(writer, value_.src)
-        writer.j("width")
+        writer.name("width")
         intAdapter.toJson(writer, value_.width)
-        writer.j("height")
+        writer.name("height")
         intAdapter.toJson(writer, value_.height)
-        writer.j("dataTegId")
+        writer.name("dataTegId")
         stringAdapter.toJson(writer, value_.dataTegId)
-        writer.j("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.d()
+        writer.endObject()
     }
 
     /**

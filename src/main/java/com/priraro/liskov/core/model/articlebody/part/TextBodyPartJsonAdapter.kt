@@ -39,9 +39,9 @@ public class TextBodyPartJsonAdapter(
         var hasLink: Boolean? = null
         var textParts: List<TextPart>? = null
         var wordCount: Int? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 0 -> type = stringAdapter.fromJson(reader) ?: throw unexpectedNull("type", "type",
                     reader)
                 1 -> hasLink = booleanAdapter.fromJson(reader) ?: throw unexpectedNull("hasLink",
@@ -53,12 +53,12 @@ public class TextBodyPartJsonAdapter(
                 -1 -> {
                     // A key outside the four names has its value discarded, so extra fields in the
                     // input never fail the read.
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A key whose value was null already threw inside the loop, so a null here means the key
         // never appeared, and that throws missingProperty. If several keys are absent, only the
         // first in this order is reported.
@@ -74,16 +74,16 @@ public class TextBodyPartJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.j("hasLink")
+        writer.name("hasLink")
         booleanAdapter.toJson(writer, value_.hasLink)
-        writer.j("textParts")
+        writer.name("textParts")
         listOfTextPartAdapter.toJson(writer, value_.textParts)
-        writer.j("wordCount")
+        writer.name("wordCount")
         intAdapter.toJson(writer, value_.wordCount)
-        writer.d()
+        writer.endObject()
     }
 
     /**

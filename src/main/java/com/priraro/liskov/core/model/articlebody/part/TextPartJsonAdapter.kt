@@ -34,9 +34,9 @@ public class TextPartJsonAdapter(
         var text: String? = null
         var attributes: TextAttribute? = null
         var subTextParts: List<TextPart>? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 0 -> type = stringAdapter.fromJson(reader) ?: throw unexpectedNull("type", "type",
                     reader)
                 1 -> text = stringAdapter.fromJson(reader) ?: throw unexpectedNull("text", "text",
@@ -48,12 +48,12 @@ public class TextPartJsonAdapter(
                 3 -> subTextParts = listOfTextPartAdapter.fromJson(reader) ?: throw unexpectedNull("subTextParts",
                     "subTextParts", reader)
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Missing keys throw in argument order, so if both type and text are absent the error
         // names type.
         return TextPart(
@@ -71,16 +71,16 @@ public class TextPartJsonAdapter(
         }
         // Writing recurses through subTextParts, so the output nesting mirrors the tree, and every
         // part carries all four keys, including an empty list at the leaves.
-        writer.c()
-        writer.j("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.j("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value_.text)
-        writer.j("attributes")
+        writer.name("attributes")
         textAttributeAdapter.toJson(writer, value_.attributes)
-        writer.j("subTextParts")
+        writer.name("subTextParts")
         listOfTextPartAdapter.toJson(writer, value_.subTextParts)
-        writer.d()
+        writer.endObject()
     }
 
     /**

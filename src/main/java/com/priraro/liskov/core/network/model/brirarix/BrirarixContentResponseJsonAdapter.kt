@@ -70,7 +70,7 @@ class BrirarixContentResponseJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): BrirarixContentResponse {
-        reader.c()
+        reader.beginObject()
         // Each cleared bit marks a property that was present in the JSON
         var mask0 = -1
         // Locals start null, so an absent key leaves its value null here. The mask, not the null,
@@ -91,11 +91,11 @@ class BrirarixContentResponseJsonAdapter(
             // Each branch stores its value and clears one mask bit even when the JSON value is
             // null. An explicit null therefore counts as present and bypasses the default. A
             // repeated key overwrites the earlier value.
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // On -1 the value is discarded with skipValue and no local or mask bit
                     // changes, so such entries never affect the result.
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -144,7 +144,7 @@ class BrirarixContentResponseJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -2048 is -1 with its low eleven bits cleared (0xFFFFF800), which means all eleven keys
         // appeared. Example: a body without expires_at leaves bit 0x400 set, so mask0 is -2048 +
         // 1024 = -1024 and the reflective path is taken.
@@ -206,32 +206,32 @@ class BrirarixContentResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Keys match options in spelling and order, so this output reads back through the branches
         // of fromJson.
-        writer.j("id")
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value.id)
-        writer.j("content_id")
+        writer.name("content_id")
         nullableStringAdapter.toJson(writer, value.contentId)
-        writer.j("content_type")
+        writer.name("content_type")
         nullableStringAdapter.toJson(writer, value.contentType)
-        writer.j("activity")
+        writer.name("activity")
         nullableStringAdapter.toJson(writer, value.activity)
-        writer.j("source")
+        writer.name("source")
         nullableStringAdapter.toJson(writer, value.source)
-        writer.j("asset_id")
+        writer.name("asset_id")
         nullableStringAdapter.toJson(writer, value.assetId)
-        writer.j("length")
+        writer.name("length")
         nullableIntAdapter.toJson(writer, value.length)
-        writer.j("position")
+        writer.name("position")
         nullableIntAdapter.toJson(writer, value.position)
-        writer.j("completed")
+        writer.name("completed")
         nullableBooleanAdapter.toJson(writer, value.completed)
-        writer.j("updated_at")
+        writer.name("updated_at")
         nullableStringAdapter.toJson(writer, value.updatedAt)
-        writer.j("expires_at")
+        writer.name("expires_at")
         nullableStringAdapter.toJson(writer, value.expiresAt)
-        writer.d()
+        writer.endObject()
     }
 
     /**

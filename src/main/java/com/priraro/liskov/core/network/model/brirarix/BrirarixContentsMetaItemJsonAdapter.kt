@@ -27,16 +27,16 @@ class BrirarixContentsMetaItemJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): BrirarixContentsMetaItem {
-        reader.c()
+        reader.beginObject()
         // Nullable locals separate a key never seen (still null) from a parsed value, and the
         // missingProperty checks below rely on this.
         var currentTotal: Int? = null
         var overallTotal: Int? = null
 
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A JSON null ends in an exception and is never stored, because the target
@@ -53,7 +53,7 @@ class BrirarixContentsMetaItemJsonAdapter(
                 )
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Example: {"current_total": 3} leaves overallTotal null, so missingProperty throws,
         // naming overallTotal and overall_total. There is no default to fall back on.
@@ -69,12 +69,12 @@ class BrirarixContentsMetaItemJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("current_total")
+        writer.beginObject()
+        writer.name("current_total")
         intAdapter.toJson(writer, value.currentTotal)
-        writer.j("overall_total")
+        writer.name("overall_total")
         intAdapter.toJson(writer, value.overallTotal)
-        writer.d()
+        writer.endObject()
     }
 
     /**

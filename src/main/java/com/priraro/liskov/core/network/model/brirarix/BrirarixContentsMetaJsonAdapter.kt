@@ -33,14 +33,14 @@ class BrirarixContentsMetaJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): BrirarixContentsMeta {
-        reader.c()
+        reader.beginObject()
         var item: BrirarixContentsMetaItem? = null
         var page: BrirarixContentsPage? = null
 
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A repeated item or page key overwrites the earlier parsed value.
@@ -48,7 +48,7 @@ class BrirarixContentsMetaJsonAdapter(
                 1 -> page = nullableBrirarixContentsPageAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
 
         return BrirarixContentsMeta(item = item, page = page)
     }
@@ -57,14 +57,14 @@ class BrirarixContentsMetaJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Both keys are written even when the property is null, so null handling is left to the
         // nested adapters and the writer.
-        writer.j("item")
+        writer.name("item")
         nullableBrirarixContentsMetaItemAdapter.toJson(writer, value.item)
-        writer.j("page")
+        writer.name("page")
         nullableBrirarixContentsPageAdapter.toJson(writer, value.page)
-        writer.d()
+        writer.endObject()
     }
 
     /**

@@ -22,21 +22,21 @@ class BrirarixContentsPageJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): BrirarixContentsPage {
-        reader.c()
+        reader.beginObject()
         // Stays null when no cursor key appears, which the nullable property accepts as is.
         var cursor: String? = null
 
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // If the cursor key repeats, the last value wins.
                 0 -> cursor = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
 
         return BrirarixContentsPage(cursor = cursor)
     }
@@ -45,10 +45,10 @@ class BrirarixContentsPageJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("cursor")
+        writer.beginObject()
+        writer.name("cursor")
         nullableStringAdapter.toJson(writer, value.cursor)
-        writer.d()
+        writer.endObject()
     }
 
     /**

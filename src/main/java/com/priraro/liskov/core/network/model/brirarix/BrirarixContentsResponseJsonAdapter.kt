@@ -28,12 +28,12 @@ public class BrirarixContentsResponseJsonAdapter(
   public override fun fromJson(reader: JsonReader): BrirarixContentsResponse {
     var data: List<BrirarixContentResponse>? = null
     var meta: BrirarixContentsMeta? = null
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.A(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.E()
+          reader.skipName()
           reader.skipValue()
         }
         // An explicit null for data fails at once. A repeated data key overwrites the earlier
@@ -42,7 +42,7 @@ public class BrirarixContentsResponseJsonAdapter(
         1 -> meta = nullableBrirarixContentsMetaAdapter.fromJson(reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // If data never appeared, missingProperty throws. A missing meta simply stays null.
     return BrirarixContentsResponse(
             data = data ?: throw Util.missingProperty("data_", "data", reader),
@@ -57,11 +57,11 @@ public class BrirarixContentsResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("data")
+    writer.beginObject()
+    writer.name("data")
     listOfBrirarixContentResponseAdapter.toJson(writer, value.data)
-    writer.h("meta")
+    writer.name("meta")
     nullableBrirarixContentsMetaAdapter.toJson(writer, value.meta)
-    writer.d()
+    writer.endObject()
   }
 }

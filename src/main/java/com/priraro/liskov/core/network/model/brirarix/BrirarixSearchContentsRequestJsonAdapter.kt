@@ -34,12 +34,12 @@ public class BrirarixSearchContentsRequestJsonAdapter(
     // All bits start set; reading a field clears its bit, so any bit still set marks a parameter
     // that needs its default.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.A(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.E()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {
@@ -61,7 +61,7 @@ public class BrirarixSearchContentsRequestJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffff0 means all four low bits are cleared, so every field was read and no defaults are
     // needed. For example, reading only articles leaves mask0 = -2, which takes the reflective
     // path.
@@ -99,15 +99,15 @@ public class BrirarixSearchContentsRequestJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("articles")
+    writer.beginObject()
+    writer.name("articles")
     listOfStringAdapter.toJson(writer, value.articles)
-    writer.h("podcasts")
+    writer.name("podcasts")
     listOfStringAdapter.toJson(writer, value.podcasts)
-    writer.h("videos")
+    writer.name("videos")
     listOfStringAdapter.toJson(writer, value.videos)
-    writer.h("twibs")
+    writer.name("twibs")
     listOfStringAdapter.toJson(writer, value.twibs)
-    writer.d()
+    writer.endObject()
   }
 }

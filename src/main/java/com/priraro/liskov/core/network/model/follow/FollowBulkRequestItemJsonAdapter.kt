@@ -47,10 +47,10 @@ class FollowBulkRequestItemJsonAdapter(moshi: Moshi) : JsonAdapter<FollowBulkReq
         var mask: Int = -1
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

@@ -29,10 +29,10 @@ class FollowItemDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItemDa
         var mask: Int = -1
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

@@ -36,10 +36,10 @@ class FollowItemSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FollowItem
         var mask: Int = -1
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.G()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
