@@ -91,10 +91,10 @@ fun CalendarIconButton(isLoading: Boolean, isAdded: Boolean, onClick: () -> Unit
     OutlinedScaleButton(
         onClick = clickable,
         modifier = modifier,
-        outlineColor = outlineColor,
-        accentColor = accentColor,
-        activeColor = activeColor,
-        contentPadding = contentPadding,
+        borderColor = outlineColor,
+        contentColor = accentColor,
+        containerColor = activeColor,
+        padding = contentPadding,
         content = content
     )
 }
