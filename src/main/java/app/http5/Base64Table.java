@@ -1,6 +1,5 @@
 package app.http5;
 
-import kotlin.text.StringsKt;
 
 public abstract class Base64Table {
     public static final int[] decodeTable;
@@ -9,7 +8,7 @@ public abstract class Base64Table {
     static {
         int[] iArr = new int[256];
         for (int i = 0; i < 256; i++) {
-            iArr[i] = StringsKt.O("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/", (char) i, 0, 6);
+            iArr[i] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".indexOf((char) i);
         }
         // These alias lines must run after the loop, because they copy the entries for '+' and
         // '/'.

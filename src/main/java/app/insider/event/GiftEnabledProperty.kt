@@ -3,6 +3,8 @@
  */
 package app.insider.event
 
+import insider.event.EventDetailUiState
+
 import kotlin.reflect.KProperty1
 
 internal val isGiftEnabledProperty: KProperty1<EventDetailUiState, Boolean> = EventDetailUiState::isGiftEnabled

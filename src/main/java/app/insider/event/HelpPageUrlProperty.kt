@@ -3,4 +3,6 @@
  */
 package app.insider.event
 
+import insider.event.EventDetailUiState
+
 private val HELP_PAGE_URL = EventDetailUiState::helpPageUrl

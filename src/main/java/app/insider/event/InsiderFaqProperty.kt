@@ -3,4 +3,6 @@
  */
 package app.insider.event
 
+import insider.event.EventDetailUiState
+
 private val INSIDER_FAQ = EventDetailUiState::insiderFaq

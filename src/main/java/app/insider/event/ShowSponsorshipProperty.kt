@@ -4,6 +4,8 @@
  */
 package app.insider.event
 
+import insider.event.EventDetailUiState
+
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class ShowSponsorshipProperty(

@@ -4,6 +4,8 @@
  */
 package app.insider.event
 
+import insider.event.EventDetailUiState
+
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class SnackbarStateProperty(c: Class<*>, s: String, s1: String, i1: Int) : PropertyReference1Impl(c, s, s1, i1) {
