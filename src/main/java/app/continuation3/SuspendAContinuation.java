@@ -1,15 +1,15 @@
 package app.continuation3;
 
-import app.continuation2.c_2;
-import ye1.a_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendAContinuation extends c_2 {
+public final class SuspendAContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final CrashSession owner;
 
-    public SuspendAContinuation(CrashSession crashSession, a_2 continuation) {
+    public SuspendAContinuation(CrashSession crashSession, Continuation continuation) {
         super(continuation);
         this.owner = crashSession;
     }

@@ -1,19 +1,19 @@
 package app.continuation3;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.notify.MultiNotificationHandler;
 
 /**
  * Resumes MultiNotificationHandler.runSuspendWork. It stores the resume value in result and sets
  * label's sign bit, keeping the lower bits.
  */
-public final class SuspendEContinuation extends c_2 {
+public final class SuspendEContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final MultiNotificationHandler owner;
 
-    public SuspendEContinuation(MultiNotificationHandler multiNotificationHandler, c_2 continuation) {
+    public SuspendEContinuation(MultiNotificationHandler multiNotificationHandler, ContinuationImpl continuation) {
         super(continuation);
         this.owner = multiNotificationHandler;
     }

@@ -1,14 +1,14 @@
 package app.continuation3;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendNContinuation extends c_2 {
+public final class SuspendNContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final ApiService owner;
 
-    public SuspendNContinuation(ApiService apiService, c_2 continuation) {
+    public SuspendNContinuation(ApiService apiService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = apiService;
     }

@@ -1,15 +1,15 @@
 package app.continuation3;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch2.ActionHandler;
 
-public final class SuspendPContinuation extends c_2 {
+public final class SuspendPContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final ActionHandler owner;
 
-    public SuspendPContinuation(ActionHandler actionHandler, c_2 continuation) {
+    public SuspendPContinuation(ActionHandler actionHandler, ContinuationImpl continuation) {
         super(continuation);
         this.owner = actionHandler;
     }

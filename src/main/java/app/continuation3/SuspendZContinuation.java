@@ -1,15 +1,15 @@
 package app.continuation3;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch2.DispatchHolder;
 
-public final class SuspendZContinuation extends c_2 {
+public final class SuspendZContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final DispatchHolder owner;
 
-    public SuspendZContinuation(DispatchHolder dispatchHolderVar, c_2 continuation) {
+    public SuspendZContinuation(DispatchHolder dispatchHolderVar, ContinuationImpl continuation) {
         super(continuation);
         this.owner = dispatchHolderVar;
     }

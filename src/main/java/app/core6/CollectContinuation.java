@@ -1,15 +1,15 @@
 package app.core6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import autoplay.AutoPlayFilterCollector;
-import ye1.a_2;
+import kotlin.coroutines.Continuation;
 
-public final class CollectContinuation extends c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final AutoPlayFilterCollector collector;
 
-    public CollectContinuation(AutoPlayFilterCollector autoPlayFilterCollector, a_2 continuation) {
+    public CollectContinuation(AutoPlayFilterCollector autoPlayFilterCollector, Continuation continuation) {
         super(continuation);
         this.collector = autoPlayFilterCollector;
     }

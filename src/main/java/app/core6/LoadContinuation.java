@@ -1,14 +1,14 @@
 package app.core6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.core3.StateOwner;
 
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final StateOwner owner;
 
-    public LoadContinuation(StateOwner stateOwner, c_2 coroutineContinuation) {
+    public LoadContinuation(StateOwner stateOwner, ContinuationImpl coroutineContinuation) {
         super(coroutineContinuation);
         this.owner = stateOwner;
     }

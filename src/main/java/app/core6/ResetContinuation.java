@@ -1,13 +1,13 @@
 package app.core6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResetContinuation extends c_2 {
+public final class ResetContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final MultiTaskHandler owner;
 
-    public ResetContinuation(MultiTaskHandler multiTaskHandler, c_2 coroutineContinuation) {
+    public ResetContinuation(MultiTaskHandler multiTaskHandler, ContinuationImpl coroutineContinuation) {
         super(coroutineContinuation);
         this.owner = multiTaskHandler;
     }

@@ -1,15 +1,15 @@
 package app.core6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.core3.StateOwner;
 
-public final class StartContinuation extends c_2 {
+public final class StartContinuation extends ContinuationImpl {
     public StateOwner savedOwner;
     public Object result;
     public int state;
     public final StateOwner owner;
 
-    public StartContinuation(StateOwner stateOwner, c_2 coroutineContinuation) {
+    public StartContinuation(StateOwner stateOwner, ContinuationImpl coroutineContinuation) {
         super(coroutineContinuation);
         this.owner = stateOwner;
     }

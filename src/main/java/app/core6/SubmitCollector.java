@@ -1,15 +1,15 @@
 package app.core6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import bookmark.compose.ActionCollector;
-import ye1.a_2;
+import kotlin.coroutines.Continuation;
 
-public final class SubmitCollector extends c_2 {
+public final class SubmitCollector extends ContinuationImpl {
     public Object result;
     public int state;
     public final ActionCollector collector;
 
-    public SubmitCollector(ActionCollector actionCollector, a_2 continuation) {
+    public SubmitCollector(ActionCollector actionCollector, Continuation continuation) {
         super(continuation);
         this.collector = actionCollector;
     }

@@ -1,13 +1,13 @@
 package app.core6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TransitionContinuation extends c_2 {
+public final class TransitionContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final MultiTaskHandler owner;
 
-    public TransitionContinuation(MultiTaskHandler multiTaskHandler, c_2 coroutineContinuation) {
+    public TransitionContinuation(MultiTaskHandler multiTaskHandler, ContinuationImpl coroutineContinuation) {
         super(coroutineContinuation);
         this.owner = multiTaskHandler;
     }

@@ -1,13 +1,13 @@
 package app.core6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateContinuation extends c_2 {
+public final class UpdateContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final MultiTaskHandler owner;
 
-    public UpdateContinuation(MultiTaskHandler multiTaskHandler, c_2 coroutineContinuation) {
+    public UpdateContinuation(MultiTaskHandler multiTaskHandler, ContinuationImpl coroutineContinuation) {
         super(coroutineContinuation);
         this.owner = multiTaskHandler;
     }

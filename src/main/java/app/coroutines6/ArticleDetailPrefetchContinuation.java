@@ -1,15 +1,15 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.ArticleDetailPrefetchWorker;
 
-public final class ArticleDetailPrefetchContinuation extends c_2 {
+public final class ArticleDetailPrefetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ArticleDetailPrefetchWorker worker;
 
-    public ArticleDetailPrefetchContinuation(ArticleDetailPrefetchWorker worker, c_2 continuation) {
+    public ArticleDetailPrefetchContinuation(ArticleDetailPrefetchWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,15 +1,15 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.BrowseEditionPrefetchWorker;
 
-public final class BrowseEditionPrefetchContinuation extends c_2 {
+public final class BrowseEditionPrefetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BrowseEditionPrefetchWorker worker;
 
-    public BrowseEditionPrefetchContinuation(BrowseEditionPrefetchWorker worker, c_2 continuation) {
+    public BrowseEditionPrefetchContinuation(BrowseEditionPrefetchWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,15 +1,15 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.DownloadReconcileWorker;
 
-public final class DownloadReconcileContinuation extends c_2 {
+public final class DownloadReconcileContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadReconcileWorker worker;
 
-    public DownloadReconcileContinuation(DownloadReconcileWorker worker, c_2 continuation) {
+    public DownloadReconcileContinuation(DownloadReconcileWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,6 +1,6 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.download6.ExtractionResult;
 
@@ -8,7 +8,7 @@ import com.priraro.liskov.sync.worker.DownloadReconcileWorker;
 
 import java.util.List;
 
-public final class DownloadReconcileFetchContinuation extends c_2 {
+public final class DownloadReconcileFetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadReconcileWorker worker;
@@ -22,7 +22,7 @@ public final class DownloadReconcileFetchContinuation extends c_2 {
     public int index;
     public String url;
 
-    public DownloadReconcileFetchContinuation(DownloadReconcileWorker worker, c_2 continuation) {
+    public DownloadReconcileFetchContinuation(DownloadReconcileWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,15 +1,15 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.DownloadReconcileWorker;
 
-public final class DownloadReconcileRetryContinuation extends c_2 {
+public final class DownloadReconcileRetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadReconcileWorker worker;
 
-    public DownloadReconcileRetryContinuation(DownloadReconcileWorker worker, c_2 continuation) {
+    public DownloadReconcileRetryContinuation(DownloadReconcileWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,6 +1,6 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.DownloadReconcileWorker;
 
@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class DownloadReconcileSetContinuation extends c_2 {
+public final class DownloadReconcileSetContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadReconcileWorker worker;
@@ -24,7 +24,7 @@ public final class DownloadReconcileSetContinuation extends c_2 {
     public int index;
     public int count;
 
-    public DownloadReconcileSetContinuation(DownloadReconcileWorker worker, c_2 continuation) {
+    public DownloadReconcileSetContinuation(DownloadReconcileWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,10 +1,10 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.HomePrefetchWorker;
 
-public final class HomePrefetchContinuation extends c_2 {
+public final class HomePrefetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -13,7 +13,7 @@ public final class HomePrefetchContinuation extends c_2 {
     public HomePrefetchWorker worker;
     public final HomePrefetchWorker worker2;
 
-    public HomePrefetchContinuation(HomePrefetchWorker worker, c_2 continuation) {
+    public HomePrefetchContinuation(HomePrefetchWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker2 = worker;
     }

@@ -1,15 +1,15 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.PodcastFeaturedPrefetchWorker;
 
-public final class PodcastFeaturedPrefetchContinuation extends c_2 {
+public final class PodcastFeaturedPrefetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PodcastFeaturedPrefetchWorker worker;
 
-    public PodcastFeaturedPrefetchContinuation(PodcastFeaturedPrefetchWorker worker, c_2 continuation) {
+    public PodcastFeaturedPrefetchContinuation(PodcastFeaturedPrefetchWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,15 +1,15 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.PodcastListEpisodesPrefetchWorker;
 
-public final class PodcastListEpisodesPrefetchContinuation extends c_2 {
+public final class PodcastListEpisodesPrefetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PodcastListEpisodesPrefetchWorker worker;
 
-    public PodcastListEpisodesPrefetchContinuation(PodcastListEpisodesPrefetchWorker worker, c_2 continuation) {
+    public PodcastListEpisodesPrefetchContinuation(PodcastListEpisodesPrefetchWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,10 +1,10 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.PodcastShowsPrefetchWorker;
 
-public final class PodcastShowsPrefetchContinuation extends c_2 {
+public final class PodcastShowsPrefetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -15,7 +15,7 @@ public final class PodcastShowsPrefetchContinuation extends c_2 {
 
     public int index;
 
-    public PodcastShowsPrefetchContinuation(PodcastShowsPrefetchWorker worker, c_2 completion) {
+    public PodcastShowsPrefetchContinuation(PodcastShowsPrefetchWorker worker, ContinuationImpl completion) {
         super(completion);
         this.worker2 = worker;
     }

@@ -1,15 +1,15 @@
 package app.coroutines6;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.priraro.liskov.sync.worker.TopicPrefetchWorker;
 
-public final class TopicPrefetchContinuation extends c_2 {
+public final class TopicPrefetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TopicPrefetchWorker worker;
 
-    public TopicPrefetchContinuation(TopicPrefetchWorker worker, c_2 continuation) {
+    public TopicPrefetchContinuation(TopicPrefetchWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,15 +1,15 @@
 package app.effect;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.system.TaskDispatcher;
 
-public final class SuspendOContinuation extends c_2 {
+public final class SuspendOContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final TaskDispatcher owner;
 
-    public SuspendOContinuation(TaskDispatcher taskDispatcher, c_2 continuation) {
+    public SuspendOContinuation(TaskDispatcher taskDispatcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taskDispatcher;
     }

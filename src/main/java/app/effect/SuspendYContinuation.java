@@ -1,15 +1,15 @@
 package app.effect;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch22.DispatchHolder;
 
-public final class SuspendYContinuation extends c_2 {
+public final class SuspendYContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final DispatchHolder owner;
 
-    public SuspendYContinuation(DispatchHolder dispatchHolder, c_2 continuation) {
+    public SuspendYContinuation(DispatchHolder dispatchHolder, ContinuationImpl continuation) {
         super(continuation);
         this.owner = dispatchHolder;
     }

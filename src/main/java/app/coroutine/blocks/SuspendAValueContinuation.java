@@ -1,16 +1,16 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.s_2;
-import ze1.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendAValueContinuation extends c_2 {
+public final class SuspendAValueContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final WeeklyFetcher owner;
 
-    public SuspendAValueContinuation(WeeklyFetcher weeklyFetcher, c_2 continuation) {
+    public SuspendAValueContinuation(WeeklyFetcher weeklyFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = weeklyFetcher;
     }
@@ -22,6 +22,6 @@ public final class SuspendAValueContinuation extends c_2 {
         Object objFetch = this.owner.fetch(this);
         // The suspension marker passes through unchanged. Any other fetch result is wrapped in s_2
         // before it is returned.
-        return objFetch == a_2.COROUTINE_SUSPENDED ? objFetch : new s_2(objFetch);
+        return objFetch == CoroutineSingletons.COROUTINE_SUSPENDED ? objFetch : new s_2(objFetch);
     }
 }

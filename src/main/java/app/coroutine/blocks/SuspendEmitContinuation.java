@@ -1,16 +1,16 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutine.FlowStepCollector;
-import ye1.a_2;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendEmitContinuation extends c_2 {
+public final class SuspendEmitContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final FlowStepCollector owner;
 
-    public SuspendEmitContinuation(FlowStepCollector flowStepCollector, a_2 continuation) {
+    public SuspendEmitContinuation(FlowStepCollector flowStepCollector, Continuation continuation) {
         super(continuation);
         this.owner = flowStepCollector;
     }

@@ -1,15 +1,15 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.core3.AppServiceHub;
 
-public final class SuspendGContinuation extends c_2 {
+public final class SuspendGContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final AppServiceHub owner;
 
-    public SuspendGContinuation(AppServiceHub appServiceHub, c_2 continuation) {
+    public SuspendGContinuation(AppServiceHub appServiceHub, ContinuationImpl continuation) {
         super(continuation);
         this.owner = appServiceHub;
     }

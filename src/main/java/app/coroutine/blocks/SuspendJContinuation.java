@@ -1,16 +1,16 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.s_2;
-import ze1.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendJContinuation extends c_2 {
+public final class SuspendJContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final WeeklyLoader owner;
 
-    public SuspendJContinuation(WeeklyLoader weeklyLoader, c_2 continuation) {
+    public SuspendJContinuation(WeeklyLoader weeklyLoader, ContinuationImpl continuation) {
         super(continuation);
         this.owner = weeklyLoader;
     }
@@ -22,6 +22,6 @@ public final class SuspendJContinuation extends c_2 {
         Object objLoad = this.owner.load(this);
         // Only a completed load result is wrapped in s_2. COROUTINE_SUSPENDED is returned as is,
         // so suspension propagates to the caller.
-        return objLoad == a_2.COROUTINE_SUSPENDED ? objLoad : new s_2(objLoad);
+        return objLoad == CoroutineSingletons.COROUTINE_SUSPENDED ? objLoad : new s_2(objLoad);
     }
 }

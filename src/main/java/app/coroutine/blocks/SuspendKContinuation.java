@@ -1,15 +1,15 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.remoteconfig4.TaskDispatcher;
 
-public final class SuspendKContinuation extends c_2 {
+public final class SuspendKContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final TaskDispatcher owner;
 
-    public SuspendKContinuation(TaskDispatcher taskDispatcher, c_2 continuation) {
+    public SuspendKContinuation(TaskDispatcher taskDispatcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taskDispatcher;
     }

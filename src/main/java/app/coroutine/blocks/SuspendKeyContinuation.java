@@ -1,15 +1,15 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch17.TaskDispatcher;
 
-public final class SuspendKeyContinuation extends c_2 {
+public final class SuspendKeyContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final TaskDispatcher owner;
 
-    public SuspendKeyContinuation(TaskDispatcher taskDispatcher, c_2 continuation) {
+    public SuspendKeyContinuation(TaskDispatcher taskDispatcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taskDispatcher;
     }

@@ -1,10 +1,10 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.reading.Edition;
 import java.util.ArrayList;
 
-public final class SuspendListContinuation extends c_2 {
+public final class SuspendListContinuation extends ContinuationImpl {
 
     public Edition source;
     public ArrayList items;
@@ -12,7 +12,7 @@ public final class SuspendListContinuation extends c_2 {
     public Object result;
     public final EditionSectionsUseCase owner;
 
-    public SuspendListContinuation(EditionSectionsUseCase editionSectionsUseCase, c_2 continuation) {
+    public SuspendListContinuation(EditionSectionsUseCase editionSectionsUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.owner = editionSectionsUseCase;
     }

@@ -1,15 +1,15 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.request.RequestHandler;
 
-public final class SuspendRContinuation extends c_2 {
+public final class SuspendRContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final RequestHandler owner;
 
-    public SuspendRContinuation(RequestHandler handler, c_2 continuation) {
+    public SuspendRContinuation(RequestHandler handler, ContinuationImpl continuation) {
         super(continuation);
         this.owner = handler;
     }

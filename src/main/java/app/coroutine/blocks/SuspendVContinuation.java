@@ -1,15 +1,15 @@
 package app.coroutine.blocks;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch2.SaveEditionScrollPositionUseCase;
 
-public final class SuspendVContinuation extends c_2 {
+public final class SuspendVContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final SaveEditionScrollPositionUseCase owner;
 
-    public SuspendVContinuation(SaveEditionScrollPositionUseCase saveEditionScrollPositionUseCase, c_2 continuation) {
+    public SuspendVContinuation(SaveEditionScrollPositionUseCase saveEditionScrollPositionUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.owner = saveEditionScrollPositionUseCase;
     }

@@ -1,18 +1,18 @@
 package app.onboarding.compose2;
 
-import app.continuation2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.continuation4.FlowMapper;
 
-import ye1.a_2;
+import kotlin.coroutines.Continuation;
 
-public final class FlowEmitContinuation extends c_2
+public final class FlowEmitContinuation extends ContinuationImpl
 {
     public int label;
     public Object result;
     public final FlowMapper collector;
     
-    public FlowEmitContinuation(final FlowMapper collector, final a_2 continuation) {
+    public FlowEmitContinuation(final FlowMapper collector, final Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }
