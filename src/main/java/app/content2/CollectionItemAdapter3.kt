@@ -38,7 +38,7 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     val knownVariables = tmpCustomScalarAdapters.b
     // Each branch runs only when the xw.p.F test passes for its type name; otherwise that field
     // stays null.
-    val onCollectionArticleItem: OnCollectionArticleItem? =
+    val onCollectionArticleItem: CollectionArticleItem? =
         if (xw.p.F(xw.p.U("CollectionArticleItem"), knownTypenames, tmpTypename,
                 knownVariables)) {
           // reader.n0() comes before every nested read; keep that pairing when adding another type
@@ -53,7 +53,7 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     val knownTypenames2 = tmpCustomScalarAdapters2.a
     val knownVariables2 = tmpCustomScalarAdapters2.b
     // The four type tests run independently, and nothing here stops more than one from matching.
-    val onCollectionRelatedArticleItem: OnCollectionRelatedArticleItem? =
+    val onCollectionRelatedArticleItem: CollectionRelatedArticleItem? =
         if (xw.p.F(xw.p.U("CollectionRelatedArticleItem"), knownTypenames2,
                 tmpTypename2, knownVariables2)) {
           reader.n0()
@@ -77,7 +77,7 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     val tmpCustomScalarAdapters4 = customScalarAdapters
     val knownTypenames4 = tmpCustomScalarAdapters4.a
     val knownVariables4 = tmpCustomScalarAdapters4.b
-    val onCollectionGameItem: OnCollectionGameItem? =
+    val onCollectionGameItem: CollectionGameItem? =
         if (xw.p.F(xw.p.U("CollectionGameItem"), knownTypenames4, tmpTypename4,
                 knownVariables4)) {
           reader.n0()

@@ -12,11 +12,11 @@ data class CollectionItemFragment(
   /**
    * An article in a collection
    */
-  val onCollectionArticleItem: OnCollectionArticleItem?,
-  val onCollectionRelatedArticleItem: OnCollectionRelatedArticleItem?,
+  val onCollectionArticleItem: CollectionArticleItem?,
+  val onCollectionRelatedArticleItem: CollectionRelatedArticleItem?,
   /**
    * An external link in a collection
    */
   val onCollectionExternalLinkItem: OnCollectionExternalLinkItem?,
-  val onCollectionGameItem: OnCollectionGameItem?,
+  val onCollectionGameItem: CollectionGameItem?,
 ) : Observable

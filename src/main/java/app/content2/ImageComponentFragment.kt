@@ -3,7 +3,6 @@ package app.content2
 import app.billing3.Observable
 import app.schema.ImageMode
 import app.schema.ImageType
-import app.text.AppendUtil
 
 /**
  * equals and hashCode cover the same nine properties, so instances that compare equal always hash
@@ -69,9 +68,9 @@ class ImageComponentFragment(
                 .append(", mode=")
                 .append(mode)
                 .append(", source=")
-        // The url and width labels are passed in to the helper. The width value and the closing
-        // parenthesis are appended after it returns.
-        AppendUtil.appendSourceAndUrl(stringToAppend!!, source, ", url=", url, ", width=")
+        // The url and width labels follow the source; the width value and the closing
+        // parenthesis come last.
+        stringToAppend.append(source).append(", url=").append(url).append(", width=")
         stringToAppend!!.append(width).append(")")
         return stringToAppend!!.toString()
     }

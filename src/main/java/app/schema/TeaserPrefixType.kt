@@ -1,0 +1,18 @@
+package app.schema
+
+import com.apollographql.apollo.api.EnumType
+
+/**
+ * The schema's TeaserPrefixType enum. No file of the tree names one of its values, so each value read is
+ * kept as UNKNOWN__ until the schema's values are added here, before UNKNOWN__.
+ */
+enum class TeaserPrefixType(val rawValue: String) {
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: EnumType = EnumType("TeaserPrefixType", knownValues().map { it.rawValue })
+        fun knownValues(): Array<TeaserPrefixType> = arrayOf()
+        fun safeValueOf(rawValue: String): TeaserPrefixType =
+            entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}
