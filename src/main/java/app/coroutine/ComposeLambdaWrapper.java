@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.article.qna.VideoBodyItemKt;
-import app.broadcast.BrirarixVideoInfo;
+import app.event.BrirarixVideoInfo;
 import app.buildqueue.BuildQueueScreenKt;
 import buildqueue.SelectionClearRequester;
 import designsystem.PlayPauseState;

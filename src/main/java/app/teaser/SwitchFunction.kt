@@ -11,7 +11,7 @@ package app.teaser
 import android.os.Build
 import android.util.Log
 import androidx.glance.appwidget.MyPackageReplacedReceiver
-import app.broadcast.InsiderSection
+import app.event.InsiderSection
 import app.broadcast.PlaybackMode
 import app.broadcast.SectionType
 import app.midavex.FollowShow

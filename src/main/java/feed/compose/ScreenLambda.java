@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import app.feed.events.RecommendedVideos;
-import app.broadcast.BrirarixVideoInfo;
+import app.event.BrirarixVideoInfo;
 import loading.LoadingState;
 import chapters.ChapterEvent;
 import app.insider.event.AudioQueueController;

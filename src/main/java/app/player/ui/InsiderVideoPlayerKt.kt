@@ -63,7 +63,7 @@ import sdk.error.SdkBaseException
 import app.compose.CircularProgressIndicator
 import app.compose.fk_2
 import progress.ProgressState
-import app.broadcast.VideoPlayerSettings
+import app.event.VideoPlayerSettings
 import settings.VideoType
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview

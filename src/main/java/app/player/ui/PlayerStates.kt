@@ -6,7 +6,7 @@
 package app.player.ui
 
 import androidx.compose.runtime.State
-import app.broadcast.VideoPlayerSettings
+import app.event.VideoPlayerSettings
 
 class PlayerStates(
     val player: State<Player?>,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import content.ContentSource;
-import app.broadcast.VideoPlayerSettings;
+import app.event.VideoPlayerSettings;
 import app.playback4.PlaybackProgress;
 
 import kotlin.Unit;

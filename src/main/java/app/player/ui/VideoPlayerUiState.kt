@@ -5,7 +5,7 @@
  */
 package app.player.ui
 
-import app.broadcast.VideoPlayerSettings
+import app.event.VideoPlayerSettings
 import app.media.ContentSource
 import app.player.ui2.ChannelItem
 import app.player.ui2.PlaybackSpeedOptions
