@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 
 import cta.Cta;
 import app.collections2.EpisodeList;
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import ki1.b0_2;
 import app.lambdas2.l6_2;
 import app.lambdas2.md_2;
@@ -51,7 +51,7 @@ public final class AggregateMetrics implements Function3 {
             case 0:
                 return LiskovExposedDropdownMenuKt._RuntimeDataAttrs$lambda$32((MutableState) this.F$0, (Function1) this.F$2, (MutableState) this.F$1, (List) this.F$4, (Function1) this.F$3, (l6_2) obj, (Composer) obj2, (Integer) obj3);
             case 1:
-                return VideoHomeScreenKt.VideoHomeScreenContent((FeedState) this.F$0, (Function0) this.F$1, (x0_2) this.F$2, (Function2) this.F$3, (Function2) this.F$4, (o3_2) obj, (Composer) obj2, (Integer) obj3);
+                return VideoHomeScreenKt.VideoHomeScreenContent((FeedState) this.F$0, (Function0) this.F$1, (LazyListState) this.F$2, (Function2) this.F$3, (Function2) this.F$4, (o3_2) obj, (Composer) obj2, (Integer) obj3);
             case 2:
                 // Cases 2 and 3 read the List from F$4 and then F$0 to F$3, matching the
                 // constructor that takes the List first.

@@ -29,7 +29,7 @@ import app.solviren.ui.SolviRenAccessViewModel;
 import app.solviren.ui.SolviRenStatusDebugScreenKt;
 import hearticon.HeartIconContent;
 import hearticon.HeartIconListContent;
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.cymedex.state.MidaVexUiState;
 import ads.weeklyinterstitial.WeeklyInterstitialDemoKt;
 import feed.compose.AddJobTitleModalKt;
@@ -85,7 +85,7 @@ public final class ArticleFragment implements Function3 {
             case 0:
                 return LiskovExposedDropdownMenuKt._RuntimeDataAttrs$lambda$28((el.o_2) this.F$0, (MutableState) this.F$1, (Function1) this.F$2, (Function2) obj, (Composer) obj2, (Integer) obj3);
             case 1:
-                return MidaVexScreenKt.MidaVexScreen$lambda$35((MidaVexUiState) this.F$0, (Function0) this.F$1, (x0_2) this.F$2, (o3_2) obj, (Composer) obj2, (Integer) obj3);
+                return MidaVexScreenKt.MidaVexScreen$lambda$35((MidaVexUiState) this.F$0, (Function0) this.F$1, (LazyListState) this.F$2, (o3_2) obj, (Composer) obj2, (Integer) obj3);
             case 2:
                 return PaywallEditorDebugScreenKt.PaywallEditorDebugScreen$lambda$15((String) this.F$0, (PaywallViewModel) this.F$1, (State) this.F$2, (t0_2) obj, (Composer) obj2, (Integer) obj3);
             case 3:
@@ -101,7 +101,7 @@ public final class ArticleFragment implements Function3 {
             case 7:
                 return HeartIconListContent.SelectionIcon$lambda$6((List) this.F$0, (HeartIconContent) this.F$1, (String) this.F$2, (Function2) obj, (Composer) obj2, (Integer) obj3);
             case 8:
-                return WatchNextScreenKt.WatchNextScreenContent$lambda$28((WatchNextUiState) this.F$0, (x0_2) this.F$1, (Function0) this.F$2, (o3_2) obj, (Composer) obj2, (Integer) obj3);
+                return WatchNextScreenKt.WatchNextScreenContent$lambda$28((WatchNextUiState) this.F$0, (LazyListState) this.F$1, (Function0) this.F$2, (o3_2) obj, (Composer) obj2, (Integer) obj3);
             case 9:
                 return RemoteConfigScreenKt.RemoteOverrideSettingsRoute$components$lambda$3$0$settingItem$lambda$6((RemoteConfigItem) this.F$0, (rm.t) this.F$1, (Function2) this.F$2, (hl.n_2) obj, (Composer) obj2, (Integer) obj3);
             case 10:

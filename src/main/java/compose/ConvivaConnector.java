@@ -10,7 +10,7 @@ import app.foryou2.ForYouBulkFollowTopicsHandler;
 import app.foryou2.ForYouMyTopicsHandler;
 import app.foryou2.ForYouOnboardingTopicsHandler;
 import app.foryou2.ForYouTopicsUiState;
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import ki1.b0_2;
 import app.lambdas2.md_2;
 import playback.SleepTimerOption;
@@ -55,7 +55,7 @@ public final class ConvivaConnector implements Function3 {
                 return PlayerModals.playerSpeedSheetContent((EpisodeList) this.F$0, (SleepTimerOption) this.F$2, (Function1) this.F$1, (b0_2) this.F$3, (md_2) this.F$4, (Function0) this.F$5, (t0_2) obj,
                         (Composer) obj2, (Integer) obj3);
             default:
-                return ForYouTopicsScreenKt.invokeScreenContent((ForYouTopicsUiState) this.F$0, (ForYouMyTopicsHandler) this.F$1, (ForYouBulkFollowTopicsHandler) this.F$2, (ForYouOnboardingTopicsHandler) this.F$3, (x0_2) this.F$4, (Function0) this.F$5, (o3_2) obj,
+                return ForYouTopicsScreenKt.invokeScreenContent((ForYouTopicsUiState) this.F$0, (ForYouMyTopicsHandler) this.F$1, (ForYouBulkFollowTopicsHandler) this.F$2, (ForYouOnboardingTopicsHandler) this.F$3, (LazyListState) this.F$4, (Function0) this.F$5, (o3_2) obj,
                         (Composer) obj2, (Integer) obj3);
         }
     }

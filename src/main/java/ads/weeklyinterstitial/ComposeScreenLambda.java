@@ -33,7 +33,7 @@ import app.player.debug.VideoPlayerDebugViewModel;
 
 import app.player.ui.SleepTimerBottomSheetKt;
 
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import app.ui.foryou.ForYouViewModel;
 
@@ -237,7 +237,7 @@ public final class ComposeScreenLambda implements Function2 {
             }
             case 3: {
                 List fifthArg = (List) this.fifthArg;
-                x0_2 firstArg = (x0_2) this.firstArg;
+                LazyListState firstArg = (LazyListState) this.firstArg;
                 Function2 secondArg = (Function2) this.secondArg;
                 Function2 fourthArg = (Function2) this.fourthArg;
                 t thirdArg = (t) this.thirdArg;
@@ -491,7 +491,7 @@ public final class ComposeScreenLambda implements Function2 {
             }
             case 26: {
                 ArticleTopicEvents firstArg = (ArticleTopicEvents) this.firstArg;
-                x0_2 secondArg = (x0_2) this.secondArg;
+                LazyListState secondArg = (LazyListState) this.secondArg;
                 TopicTabEventsCallbacks fourthArg = (TopicTabEventsCallbacks) this.fourthArg;
                 ArticleMetadataState fifthArg = (ArticleMetadataState) this.fifthArg;
                 // This is the only branch where thirdArg is not a t.
@@ -622,7 +622,7 @@ public final class ComposeScreenLambda implements Function2 {
      * ordinary argument, and the last int, stored in defaultFlags, is the one that gets the force
      * bit.
      */
-    public ComposeScreenLambda(ArticleTopicEvents firstArg, x0_2 secondArg, int changed, TopicTabEventsCallbacks fourthArg, ArticleMetadataState fifthArg, Function1 thirdArg, int defaultFlags) {
+    public ComposeScreenLambda(ArticleTopicEvents firstArg, LazyListState secondArg, int changed, TopicTabEventsCallbacks fourthArg, ArticleMetadataState fifthArg, Function1 thirdArg, int defaultFlags) {
         this.kind = 26;
         this.firstArg = firstArg;
         this.secondArg = secondArg;

@@ -11,7 +11,7 @@ import app.adlogging.AdLog
 import app.articles.ArticleFragmentHolder
 import app.bugreport.util.BugReportUtils
 import app.callbacks.IndexedCallback
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.collection.teaser.CollectionGroupItem
 import app.collection.teaser.CollectionItemBase
 import app.work2.CollectionUtils

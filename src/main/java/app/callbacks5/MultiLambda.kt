@@ -49,7 +49,7 @@ import app.coroutines.worker.k0_2
 import app.feed.ui.h0_2
 import app.feed.ui.l0
 import app.feed.ui.m0_2
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.feed.ui.x_2
 import ki1.j1
 import ki1.q0_2
@@ -218,7 +218,7 @@ class MultiLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
         }
         23 -> {
             // Consumes a drag delta on the lazy list state and returns the part it used.
-            val state = target as x0_2
+            val state = target as LazyListState
             val prefetchScope = state.r
             val prefetchStrategy: l0 = state.a_3
             val prefetchEnabled = state.k
@@ -289,7 +289,7 @@ class MultiLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
             val prefetchStrategy = target as l0
             // The list must hold at least two numbers; only the first two are used.
             val list = p as List<*>
-            x0_2((list[0] as Number).toInt(), (list[1] as Number).toInt(), prefetchStrategy)
+            LazyListState((list[0] as Number).toInt(), (list[1] as Number).toInt(), prefetchStrategy)
         }
         25 -> {
             val error = target as Exception

@@ -66,7 +66,7 @@ import app.compose.ui.k4_2;
 import app.compose.ui.o2;
 import app.compose.ui.y;
 
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public final class ComposableCallWrapper implements Function2 {
             }
             case 1: {
                 MidaVexUiState midaVexUiState = (MidaVexUiState) this.arg0;
-                x0_2 lazyListState = (x0_2) this.arg1;
+                LazyListState lazyListState = (LazyListState) this.arg1;
                 Function0 function0 = (Function0) this.arg2;
                 rm.t modifier = (rm.t) this.arg3;
                 Composer composer = (Composer) composerObj;
@@ -225,7 +225,7 @@ public final class ComposableCallWrapper implements Function2 {
             case 8: {
                 WatchNextEvent watchNextEvent = (WatchNextEvent) this.arg0;
                 Function0 function0 = (Function0) this.arg1;
-                x0_2 lazyListState = (x0_2) this.arg2;
+                LazyListState lazyListState = (LazyListState) this.arg2;
                 rm.t modifier = (rm.t) this.arg3;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();

@@ -90,7 +90,7 @@ import androidx.work.BackoffPolicy
 import work.Constraints
 import work.Data
 import androidx.work.ExistingWorkPolicy
-import work.Logger
+import androidx.work.Logger
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import work.OneTimeWorkRequestBuilder

@@ -118,7 +118,7 @@ import loaders.ModelLoaderFactory
 import loaders.MultiModelLoaderFactory
 import locator.ServiceLocator
 import logging.CoreLog
-import logs.Logger
+import app.logging.Logger
 import messages.ErrorMessages
 import kotlinx.coroutines.channels.Channel
 import monitoring.Component

@@ -59,7 +59,7 @@ import dbwrite.WriteResultListener
 import decodelistener.SizedHeaderListener
 import decodeoptions.DecodeOptions
 import deeplink.DeepLinkValueNormaliser
-import dialogs.AlertDialogManager
+import app.dialog.AlertDialogManager
 import ecpoint.PartialXyzt
 import eventrepo.EventRepository
 import eventrouting.EventListener

@@ -63,7 +63,7 @@ import coroutinemodule.CoroutineModule
 import coroutinesupport.DispatcherRegistry
 import app.flow.collect.DataStoreHelper
 import datastore.PreferencesStore
-import dialogs.AlertDialogManager
+import app.dialog.AlertDialogManager
 import dialogstate.DialogStateRepository
 import download.DownloadManager
 import downloads.DownloadUseCases

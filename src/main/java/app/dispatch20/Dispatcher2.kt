@@ -46,7 +46,7 @@ import imageutil.RequestUtils
 import imageutil.SystemCallbacks
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.random.Random
-import logs.Logger
+import app.logging.Logger
 import measurement.MeasurementService
 import messagecenter.DeleteMessagesAction
 import messagecenter.MarkReadAction

@@ -54,7 +54,7 @@ import app.media6.HttpDataSourceFactory
 import datasource.PlaylistDataSourceFactory
 import datasource.PreCacheDataSourceFactory
 import datasource.TrackedDataSourceFactory
-import dialogs.AlertDialogManager
+import app.dialog.AlertDialogManager
 import domain.ObserveNotificationPreferencesUseCase
 import domain.PlaylistDataSourceAccessor
 import domain.RequestNotificationPermissionUseCase

@@ -11,7 +11,7 @@ import android.net.Uri
 import app.articles.ArticleRepository
 import app.assets.MobileAssetDownloader
 import app.download3.DownloadRequestInfo
-import app.media5.DownloadLogger
+import app.download6.DownloadLogger
 import app.media5.DownloadRepository
 import app.media5.FileDownload
 import app.podcast.AudioRecord

@@ -10,7 +10,7 @@ package app.download2
 
 import app.download3.DownloadRequestInfo
 import app.task2.DownloadState
-import app.media5.DownloadLogger
+import app.download6.DownloadLogger
 import app.remoteconfig3.FeatureFlagsImpl
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import downloadqueue.AttemptPolicies

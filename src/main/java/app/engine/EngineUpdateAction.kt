@@ -11,7 +11,7 @@ import app.convert.toOptional
 import app.engine2.EngineCacheData
 import app.functional.NoValue
 import app.functional.SomeValue
-import app.session.UserIdAndSessionId
+import app.events5.UserIdAndSessionId
 import com.welredor.android.engine.model.LookalikeData
 
 class EngineUpdateAction(

@@ -12,7 +12,7 @@ import app.functional.Sextuple
 import app.lookalike.LookalikeDataProvider
 import app.playback3.StateMapper
 import app.metrics.Metric
-import app.session.UserIdAndSessionId
+import app.events5.UserIdAndSessionId
 import com.android.billingclient.api.k0_2
 import com.welredor.android.engine.model.LookalikeData
 import io.reactivex.rxkotlin.Singles

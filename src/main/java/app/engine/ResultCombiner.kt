@@ -9,7 +9,7 @@ import app.engine2.EngineData
 import app.functional.Quadruple
 import app.functional.Triad
 import app.query.QueryStateRxAdapter
-import app.session.UserIdAndSessionId
+import app.events5.UserIdAndSessionId
 import app.sync.SyncFunction
 import app.tuples.Trio
 import com.welredor.android.engine.model.LookalikeData

@@ -35,7 +35,7 @@ import app.rxlog.logOnEach
 import app.segments.SegmentFunction
 import app.session.IdentityPredicate
 import app.session.SessionRxAdapter
-import app.session.UserIdAndSessionId
+import app.events5.UserIdAndSessionId
 import app.state.ErrorLogAction
 import app.tuples.Trio
 import app.user.UserRepositoryImpl

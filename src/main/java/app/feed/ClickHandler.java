@@ -22,16 +22,16 @@ public final class ClickHandler implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).clear();
+                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).dismiss();
                 return Unit.INSTANCE;
             case 1:
-                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).clear();
+                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).dismiss();
                 return Unit.INSTANCE;
             case 2:
-                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).clear();
+                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).dismiss();
                 return Unit.INSTANCE;
             default:
-                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).clear();
+                ((AlertDialogManager) ((AlertDialogController) this.owner.secondary)).dismiss();
                 return Unit.INSTANCE;
         }
     }

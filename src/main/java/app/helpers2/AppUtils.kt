@@ -122,7 +122,7 @@ import app.factory2.ServiceLocator
 
 import logging.SdkLogger
 
-import logs.Logger
+import app.logging.Logger
 
 import lookup.ClassFileLookup
 

@@ -86,7 +86,7 @@ import jsonvalues.JsonParseException
 import jvmnames.JvmClassNames
 import lambdas.DestinationSteps
 import logging.ErrorLog
-import logs.Logger
+import app.logging.Logger
 import mapping.JavaClassMapping
 import mediaerrors.MediaError
 import mediaerrors.NetworkMediaError

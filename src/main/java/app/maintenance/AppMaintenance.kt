@@ -41,7 +41,7 @@ import work.BackoffPolicy
 import work.Constraints
 import work.Data
 import work.ExistingWorkPolicy
-import work.Logger
+import androidx.work.Logger
 import work.NetworkType
 import work.OneTimeWorkRequest
 import work.OneTimeWorkRequestBuilder

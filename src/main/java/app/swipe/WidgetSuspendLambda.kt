@@ -15,7 +15,7 @@ import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiver
 import com.urbanairship.UALog
 import app.glance.session.n_2
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -425,7 +425,7 @@ class WidgetSuspendLambda(
                 result.getOrThrow()
             } else {
                 result.getOrThrow()
-                val state = owner as x0_2
+                val state = owner as LazyListState
                 val intValue = (argument as MutableIntState).intValue
                 label = 1
                 if (r_2.d(state, intValue, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED

@@ -69,7 +69,7 @@ import keyboard.KeyboardStatus
 import listeners.KeyboardStatusListener
 import locator.ServiceLocator
 import logging.LogUtils
-import logs.Logger
+import app.logging.Logger
 import mainthread.MainThreadTask
 import manager.AnnouncementManager
 import media.ImageSource

@@ -1,11 +1,11 @@
 package app.videohome
 
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.lambdas2.ok_2
 import scrolling.scrollToTop
 
 class ResetScrollSuspendLambda(
-	val stateHolder: x0_2,
+	val stateHolder: LazyListState,
 	val scrollState: ok_2,
 	val caseIndex: Int
 ) : suspend () -> Unit {

@@ -8,7 +8,7 @@
 package app.feed.events
 
 import app.model.collection.BoundingBox
-import app.model.collection.CollectionType
+import app.model.content.CollectionType
 import app.model.collection.ExtendedBoundingBox
 import com.priraro.liskov.core.model.article.SymeZaData
 

@@ -7,7 +7,7 @@ package app.feed.events
 
 import java.util.ArrayList
 
-import app.model.collection.CollectionType
+import app.model.content.CollectionType
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.DefaultCollectionTeaser
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.analytics.amplitudeViewTagModifier
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.collection.teaser.AdsCollectionTeaser
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.ContinueListeningCollectionTeaser

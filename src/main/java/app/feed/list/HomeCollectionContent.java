@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ads.AdItem;
-import app.carousel.HomeType;
+import app.home.collection.HomeType;
 import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;

@@ -76,7 +76,7 @@ import embed.EmbedState
 import embed.LiskovEmbedComponent
 import embed.rememberEmbedWebViewsState
 import app.insider.ui.EventUiModel
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import hero.HeroCarouselCollectionItems
 import hero.rememberHeroPagerState
 import app.logging4.d_2

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.audio.matchesTrackId
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.collection.teaser.CarouselVariantTeaser
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.ContinueListeningCollectionTeaser

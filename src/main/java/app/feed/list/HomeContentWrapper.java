@@ -3,7 +3,7 @@ package app.feed.list;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
-import app.carousel.HomeType;
+import app.home.collection.HomeType;
 import app.collection.teaser.CollectionTeaser;
 import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser;
 import app.collection.teaser.PodcastCarouselCollectionTeaser;

@@ -2,7 +2,7 @@ package app.feed.list
 
 import app.ads.AdResponse
 import app.cache2.CollectionsState
-import app.carousel.HomeType
+import app.home.collection.HomeType
 import app.mvi.UiState
 import app.snackbar.SnackBarState
 

@@ -156,7 +156,7 @@ import topics.TopicsViewModel
 import tracking.PageProperties
 import app.bugs2.Velocity
 import work.Constraints
-import work.Logger
+import androidx.work.Logger
 import workconstraints.CallbackUnregistration
 import workconstraints.ConstraintTags
 import workconstraints.ConstraintsListener

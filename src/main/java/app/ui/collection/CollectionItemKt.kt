@@ -31,7 +31,7 @@ import app.ui.theme.LiskovTheme
 import app.bugs2.AdSlotSize
 import app.diagnostics.util.AppHelpers
 
-import app.model.collection.CollectionType
+import app.model.content.CollectionType
 
 import app.ui.divider.ItemDivider
 

@@ -15,7 +15,7 @@ import feature.player.composables.ChaptersListOptionsModalSingletons
 import feature.player.composables.PlayerSelectionSingletons
 import feature.player.composables.SelectWidgetsSingletons
 import feature.player.composables.displayLambdaContent
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // Runs the lambda body selected by index.
 public class IndexedFunction2(
@@ -41,9 +41,9 @@ public class IndexedFunction2(
       6 -> CrashSessionSingletons.crashSessionContent(p0 as Composer, p1 as Int)
       // Indices 7, 8 and 9 behave the same way. They ignore p0 and return a two-element list built
       // from p1.
-      7 -> (p1 as x0_2).let { listOf(it.h(), it.i()) }
-      8 -> (p1 as x0_2).let { listOf(it.h(), it.i()) }
-      9 -> (p1 as x0_2).let { listOf(it.h(), it.i()) }
+      7 -> (p1 as LazyListState).let { listOf(it.h(), it.i()) }
+      8 -> (p1 as LazyListState).let { listOf(it.h(), it.i()) }
+      9 -> (p1 as LazyListState).let { listOf(it.h(), it.i()) }
       // Index 10 ignores p1 and returns p0 as decimal text, so p0 must be an Int.
       10 -> (p0 as Int).toString()
       11 -> ChaptersListOptionsModalSingletons.chaptersListOptionsModal(p0 as Composer, p1 as Int)

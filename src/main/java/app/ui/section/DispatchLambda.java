@@ -14,7 +14,7 @@ import app.collections2.EpisodeList;
 
 import app.content.feed.ArticleTeaser;
 
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.Set;
 
@@ -80,7 +80,7 @@ public final class DispatchLambda implements Function2 {
             case 0:
                 EpisodeList firstList = (EpisodeList) this.source;
                 EpisodeList secondList = (EpisodeList) this.content;
-                x0_2 listState = (x0_2) this.state;
+                LazyListState listState = (LazyListState) this.state;
                 o3_2 contentPadding = (o3_2) this.items;
                 ShowListSectionTestTags tags = (ShowListSectionTestTags) this.selection;
                 Modifier2 railModifier = (Modifier2) this.title;
@@ -133,7 +133,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 0 constructor. Here count follows the two lists, unlike in the other constructors.
      */
-    public DispatchLambda(EpisodeList source, EpisodeList content, int count, Function1 onSelect, x0_2 state, o3_2 items, float weight, ShowListSectionTestTags selection, Modifier2 title, int changedFlags, int changedFlags1) {
+    public DispatchLambda(EpisodeList source, EpisodeList content, int count, Function1 onSelect, LazyListState state, o3_2 items, float weight, ShowListSectionTestTags selection, Modifier2 title, int changedFlags, int changedFlags1) {
         this.kind = 0;
         this.source = source;
         this.content = content;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import app.sync2.ItemContent;
 
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class SectionListLambda implements Function2 {
 
     public final float spacing;
 
-    public final x0_2 headerContent;
+    public final LazyListState headerContent;
 
     public final o3_2 padding;
 
@@ -36,7 +36,7 @@ public final class SectionListLambda implements Function2 {
 
     public final Function1 onItemClick;
 
-    public SectionListLambda(List items, ShowListSectionTestTags colors, float spacing, x0_2 headerContent, o3_2 padding, ItemContent footerContent, float elevation, Function1 onItemClick) {
+    public SectionListLambda(List items, ShowListSectionTestTags colors, float spacing, LazyListState headerContent, o3_2 padding, ItemContent footerContent, float elevation, Function1 onItemClick) {
         Dimens dimens = Dimens.INSTANCE;
         this.items = items;
         this.colors = colors;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.collections2.EpisodeList;
 
-import app.feed.ui.x0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class ShowListSectionLambda implements Function2 {
 
     public final int itemCount;
 
-    public final x0_2 headerContent;
+    public final LazyListState headerContent;
 
     public final Function1 onItemClick;
 
@@ -53,7 +53,7 @@ public final class ShowListSectionLambda implements Function2 {
 
     public final o3_2 paddingValues;
 
-    public final x0_2 footerContent;
+    public final LazyListState footerContent;
 
     public final o3_2 footerPadding;
 
@@ -74,13 +74,13 @@ public final class ShowListSectionLambda implements Function2 {
     public final int defaultFlags;
 
     /**
-     * Several parameters share a type: three Modifier2, three EpisodeList, two x0_2 and two o3_2.
+     * Several parameters share a type: three Modifier2, three EpisodeList, two LazyListState and two o3_2.
      * A swapped argument still compiles, so the order must match the call in invoke.
      */
     public ShowListSectionLambda(String title, EpisodeList titleStyle, String subtitle, EpisodeList subtitleStyle, EpisodeList actionStyle,
-                                 int itemCount, x0_2 headerContent, Function1 onItemClick, Function1 onActionClick, String actionLabel,
+                                 int itemCount, LazyListState headerContent, Function1 onItemClick, Function1 onActionClick, String actionLabel,
                                  Modifier2 modifier, Modifier2 contentModifier, Modifier2 headerModifier, boolean showDivider, Function0 onMoreClick,
-                                 o3_2 paddingValues, x0_2 footerContent, o3_2 footerPadding,
+                                 o3_2 paddingValues, LazyListState footerContent, o3_2 footerPadding,
                                  oo.h_2 shape, boolean expanded, float elevation, ShowListSectionTestTags colors, int changedFlags, int changedFlags1, int changedFlags2, int defaultFlags) {
         this.title = title;
         this.titleStyle = titleStyle;

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import app.theme.Dimens
 import app.sync2.z0_2
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import layout.ColumnLayout
 
 /**
@@ -22,7 +22,7 @@ class ShowListSectionLayout(
     private val railItems: List<RailItem>,
     private val testTags: ShowListSectionTestTags,
     private val spacingMd: Float,
-    private val railState: x0_2,
+    private val railState: LazyListState,
     private val railPadding: o3_2,
     private val railConfig: z0_2,
     private val onItemSelected: (String) -> Unit,

@@ -2,7 +2,7 @@ package app.videoplayer.chapters
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.delay
 import app.functional.a0_2
 
@@ -13,7 +13,7 @@ import app.functional.a0_2
  */
 private suspend fun errorBannerAutoHide(
     errorPageIndex: Int,
-    pagerState: x0_2,
+    pagerState: LazyListState,
     onDismiss: a0_2,
     isShowingError: State<Boolean>,
     isErrorBannerVisible: MutableState<Boolean>

@@ -4,7 +4,7 @@ package app.videoplayer.chapters
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * Collects a snapshot flow of [getPreIndex] into the two states; [kind] selects the variant.
  */
 class StateObserverCoroutine(
-    @JvmField val getPreIndex: x0_2,
+    @JvmField val getPreIndex: LazyListState,
     @JvmField val getPreOffset: MutableState<*>,
     @JvmField val targetMediaItemId: MutableState<*>,
     continuation: Continuation<Any?>?,

@@ -18,7 +18,7 @@ import app.foryou2.ForYouTopicsEvents
 import foryou.ForYouTopicsUiEvent
 import app.foryou2.ForYouViewModel
 import androidx.compose.foundation.lazy.rememberLazyListState
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.launch
 import ou.s_2
 import player.PlayerViewModel
@@ -29,7 +29,7 @@ import modifier.t
 fun ForYouTopicsScreenRoute(
     navController: s_2,
     modifier: t = q_2,
-    gridState: x0_2 = rememberLazyListState(),
+    gridState: LazyListState = rememberLazyListState(),
     forYouViewModel: ForYouViewModel = hiltViewModel(),
     playerViewModel: PlayerViewModel = mavericksActivityViewModel()
 ) {

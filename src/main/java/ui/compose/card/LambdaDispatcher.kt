@@ -2,7 +2,7 @@ package ui.compose.card
 
 import androidx.compose.foundation.j3
 import androidx.compose.runtime.Composer
-import app.feed.ui.x0_2
+import androidx.compose.foundation.lazy.LazyListState
 import quicklinks.QuickLinksCardLambdas
 import quicklinks.QuickLinksGridLambdas
 import quicklinks.QuickLinksListLambdas
@@ -48,7 +48,7 @@ public class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, A
         // Kind 28 ignores the first argument and keeps each key, mapping its value to a two-item
         // list of h() then i(). Any kind not listed, including negatives, falls to the last
         // branch, which reads a.intValue from every value.
-        28 -> (b as Map<Any?, x0_2>).mapValues { listOf(it.value.h(), it.value.i()) }
+        28 -> (b as Map<Any?, LazyListState>).mapValues { listOf(it.value.h(), it.value.i()) }
         else -> (b as Map<Any?, j3>).mapValues { it.value.a.intValue }
     }
 }

@@ -11,7 +11,7 @@ import consent.ConsentType
 import consent.PurchaseStatus
 import lannerix.AutoCrossEntitleUseCase
 import dialogs.AlertDialogButton
-import dialogs.AlertDialogManager
+import app.dialog.AlertDialogManager
 import dialogs.AlertDialogModel
 import dialogs.DialogModel
 import dialogs.SingleButtonDialog

@@ -2,7 +2,7 @@ package com.priraro.liskov.feature.settings
 
 import resources.StringResourceProvider
 
-import dialogs.AlertDialogManager
+import app.dialog.AlertDialogManager
 import dialogs.AlertDialogButton
 import dialogs.DialogModel
 

@@ -9,7 +9,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import app.media5.DownloadLogger
+import app.download6.DownloadLogger
 import app.media5.DownloadRepository
 
 /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 import app.remoteconfig3.ConfigService
 
-import app.media5.DownloadLogger
+import app.download6.DownloadLogger
 import app.media5.DownloadNotifier
 import app.media5.DownloadStatusObserver
 
