@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.model.articlebody.part
 
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ class QnaBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<QnaBodyPart>() {
                     reader.skipValue()
                 }
                 // A JSON null for "type" fails at once instead of counting as absent.
-                0 -> type = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("type", "type", reader)
+                0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> sessionId = nullableStringAdapter.fromJson(reader)
                 2 -> sessionUrl = nullableStringAdapter.fromJson(reader)
             }
@@ -42,7 +42,7 @@ class QnaBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<QnaBodyPart>() {
         reader.endObject()
         // A missing "type" is only found once the whole object has been read. With a duplicate
         // key, the last value wins.
-        return QnaBodyPart(type = type ?: throw ArticleSelections.missingProperty("type", "type", reader), sessionId = sessionId, sessionUrl = sessionUrl)
+        return QnaBodyPart(type = type ?: throw Util.missingProperty("type", "type", reader), sessionId = sessionId, sessionUrl = sessionUrl)
     }
 
     override fun toJson(writer: JsonWriter, value_: QnaBodyPart?) {

@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.model.articlebody.part
 
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,15 +29,15 @@ class SectionHeaderBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<SectionHeader
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> type = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("type", "type", reader)
-                1 -> text = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("text", "text", reader)
+                0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                1 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
             }
         }
         reader.endObject()
         // A missing key throws only after the whole object is read. With a duplicate key, the last
         // value wins.
-        return SectionHeaderBodyPart(type = type ?: throw ArticleSelections.missingProperty("type", "type", reader),
-                text = text ?: throw ArticleSelections.missingProperty("text", "text", reader))
+        return SectionHeaderBodyPart(type = type ?: throw Util.missingProperty("type", "type", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: SectionHeaderBodyPart?) {

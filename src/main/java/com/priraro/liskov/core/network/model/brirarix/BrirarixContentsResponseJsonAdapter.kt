@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.encoding.CallTracer
-import typeimpl.Util
+import com.squareup.moshi.internal.Util
 
 public class BrirarixContentsResponseJsonAdapter(
   moshi: Moshi,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.encoding.CallTracer
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import app.url.GeneralUtils
 
 class FcxEntitlementJsonAdapter(moshi: Moshi) : JsonAdapter<FcxEntitlement>() {
@@ -32,7 +32,7 @@ class FcxEntitlementJsonAdapter(moshi: Moshi) : JsonAdapter<FcxEntitlement>() {
             when (reader.selectName(options)) {
                 0 -> products = nullableListOfStringAdapter.fromJson(reader)
                 1 -> entitlements = listOfStringAdapter.fromJson(reader)
-                        ?: throw ArticleSelections.unexpectedNull("entitlements", "entitlements", reader)
+                        ?: throw Util.unexpectedNull("entitlements", "entitlements", reader)
                 -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
@@ -41,7 +41,7 @@ class FcxEntitlementJsonAdapter(moshi: Moshi) : JsonAdapter<FcxEntitlement>() {
         // Reached only after endObject, so a missing entitlements key is reported after the whole
         // object is read.
         return FcxEntitlement(products, entitlements
-            ?: throw ArticleSelections.missingProperty("entitlements", "entitlements", reader))
+            ?: throw Util.missingProperty("entitlements", "entitlements", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: FcxEntitlement?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import app.url.GeneralUtils
 
 class SampleContentItemJsonAdapter(moshi: Moshi) : JsonAdapter<SampleContentItem>() {
@@ -27,16 +27,16 @@ class SampleContentItemJsonAdapter(moshi: Moshi) : JsonAdapter<SampleContentItem
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("id", "id", reader)
-                1 -> url = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("url", "url", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                 -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
         reader.endObject()
 
         return SampleContentItem(
-            id ?: throw ArticleSelections.missingProperty("id", "id", reader),
-            url ?: throw ArticleSelections.missingProperty("url", "url", reader)
+            id ?: throw Util.missingProperty("id", "id", reader),
+            url ?: throw Util.missingProperty("url", "url", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import app.url.GeneralUtils
 
 class SamplingSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingSubscription>() {
@@ -22,13 +22,13 @@ class SamplingSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingSubscr
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> until = stringAdapter.fromJson(reader) ?: throw ArticleSelections.unexpectedNull("until", "until", reader)
+                0 -> until = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("until", "until", reader)
                 -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
         reader.endObject()
 
-        return SamplingSubscription(until ?: throw ArticleSelections.missingProperty("until", "until", reader))
+        return SamplingSubscription(until ?: throw Util.missingProperty("until", "until", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: SamplingSubscription?) {

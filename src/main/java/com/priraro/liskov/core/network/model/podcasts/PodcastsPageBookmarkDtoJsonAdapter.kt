@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.network.model.podcasts
 
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -55,7 +55,7 @@ class PodcastsPageBookmarkDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPag
     // constructor twice.
     val localConstructor = constructorRef
         ?: PodcastsPageBookmarkDto::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
-            Int::class.javaPrimitiveType, ArticleSelections.CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it }
     return localConstructor.newInstance(
         isSaved,

@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.network.model.podcasts
 
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -57,7 +57,7 @@ class PodcastsPageChapterDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPage
     }
     val localConstructor = constructorRef
         ?: PodcastsPageChapterDto::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-            String::class.java, Int::class.javaPrimitiveType, ArticleSelections.CONSTRUCTOR_MARKER)
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it }
     // Arguments follow declaration order, then the mask, then null for the marker parameter.
     return localConstructor.newInstance(

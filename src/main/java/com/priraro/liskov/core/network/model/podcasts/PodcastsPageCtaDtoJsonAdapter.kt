@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.network.model.podcasts
 
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -57,7 +57,7 @@ class PodcastsPageCtaDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPageCtaD
     // Reached when either key is absent. The constructor is cached after the first lookup.
     val localConstructor = constructorRef
         ?: PodcastsPageCtaDto::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-            Int::class.javaPrimitiveType, ArticleSelections.CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it }
     return localConstructor.newInstance(
         text,

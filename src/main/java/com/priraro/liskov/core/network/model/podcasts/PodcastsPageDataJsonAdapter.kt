@@ -1,7 +1,7 @@
 package com.priraro.liskov.core.network.model.podcasts
 
 import app.encoding.CallTracer
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -62,7 +62,7 @@ class PodcastsPageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPageData>(
     }
     val localConstructor = constructorRef
         ?: PodcastsPageData::class.java.getDeclaredConstructor(List::class.java, Any::class.java,
-            Int::class.javaPrimitiveType, ArticleSelections.CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it }
     return localConstructor.newInstance(
         sections,

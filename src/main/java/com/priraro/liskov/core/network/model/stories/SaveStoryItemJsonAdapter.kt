@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts SaveStoryItem to and from JSON with snake_case names. Any of source or list_id may be
@@ -50,14 +50,14 @@ public class SaveStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<SaveStoryItem>
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> timestamp = stringAdapter.fromJson(reader) ?:
-            throw ArticleSelections.unexpectedNull("timestamp", "timestamp", reader)
+            throw Util.unexpectedNull("timestamp", "timestamp", reader)
         1 -> contentId = stringAdapter.fromJson(reader) ?:
-            throw ArticleSelections.unexpectedNull("contentId", "content_id", reader)
+            throw Util.unexpectedNull("contentId", "content_id", reader)
         2 -> contentType = stringAdapter.fromJson(reader) ?:
-            throw ArticleSelections.unexpectedNull("contentType", "content_type", reader)
+            throw Util.unexpectedNull("contentType", "content_type", reader)
         3 -> {
           source = stringAdapter.fromJson(reader) ?:
-              throw ArticleSelections.unexpectedNull("source", "source", reader)
+              throw Util.unexpectedNull("source", "source", reader)
           // source was given, so its default is not used
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -79,11 +79,11 @@ public class SaveStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<SaveStoryItem>
     // constructor needs no defaults.
     if (mask0 == 0xffffffe7.toInt()) {
       return SaveStoryItem(
-          timestamp = timestamp ?: throw ArticleSelections.missingProperty("timestamp",
+          timestamp = timestamp ?: throw Util.missingProperty("timestamp",
               "timestamp", reader),
-          contentId = contentId ?: throw ArticleSelections.missingProperty("contentId",
+          contentId = contentId ?: throw Util.missingProperty("contentId",
               "content_id", reader),
-          contentType = contentType ?: throw ArticleSelections.missingProperty("contentType",
+          contentType = contentType ?: throw Util.missingProperty("contentType",
               "content_type", reader),
           source = source ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String"),
           listId = listId
@@ -99,7 +99,7 @@ public class SaveStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<SaveStoryItem>
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                ArticleSelections.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = newConstructor
             newConstructor
@@ -109,9 +109,9 @@ public class SaveStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<SaveStoryItem>
       // Missing fields arrive as null here. The constructor uses defaults for every bit still set
       // in mask0, and the trailing null fills the marker slot.
       return constructor.newInstance(
-          timestamp ?: throw ArticleSelections.missingProperty("timestamp", "timestamp", reader),
-          contentId ?: throw ArticleSelections.missingProperty("contentId", "content_id", reader),
-          contentType ?: throw ArticleSelections.missingProperty("contentType", "content_type",
+          timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+          contentId ?: throw Util.missingProperty("contentId", "content_id", reader),
+          contentType ?: throw Util.missingProperty("contentType", "content_type",
               reader),
           source,
           listId,

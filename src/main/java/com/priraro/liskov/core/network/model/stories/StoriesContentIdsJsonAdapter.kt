@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.encoding.CallTracer
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts StoriesContentIds. Both list_id and content_ids are required.
@@ -26,10 +26,10 @@ public class StoriesContentIdsJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesCon
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> listId = stringAdapter.fromJson(reader) ?:
-            throw ArticleSelections.unexpectedNull("listId", "list_id", reader)
+            throw Util.unexpectedNull("listId", "list_id", reader)
         // A JSON null fails at once, naming the JSON key and the property.
         1 -> contentIds = listOfStringAdapter.fromJson(reader) ?:
-            throw ArticleSelections.unexpectedNull("contentIds", "content_ids", reader)
+            throw Util.unexpectedNull("contentIds", "content_ids", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -42,8 +42,8 @@ public class StoriesContentIdsJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesCon
     // path past the object.
     reader.endObject()
     return StoriesContentIds(
-        listId = listId ?: throw ArticleSelections.missingProperty("listId", "list_id", reader),
-        contentIds = contentIds ?: throw ArticleSelections.missingProperty("contentIds",
+        listId = listId ?: throw Util.missingProperty("listId", "list_id", reader),
+        contentIds = contentIds ?: throw Util.missingProperty("contentIds",
             "content_ids", reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import typeimpl.ArticleSelections
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts StoriesErrorResponse. message and code must be present and non-null, while fields is
@@ -28,9 +28,9 @@ public class StoriesErrorResponseJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> message = stringAdapter.fromJson(reader) ?:
-            throw ArticleSelections.unexpectedNull("message", "message", reader)
+            throw Util.unexpectedNull("message", "message", reader)
         1 -> code = stringAdapter.fromJson(reader) ?:
-            throw ArticleSelections.unexpectedNull("code", "code", reader)
+            throw Util.unexpectedNull("code", "code", reader)
         // Both an absent key and a JSON null leave fields as null.
         2 -> fields = nullableErrorFieldsAdapter.fromJson(reader)
         -1 -> {
@@ -43,8 +43,8 @@ public class StoriesErrorResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // fields needs no check because null is a valid value for it.
     return StoriesErrorResponse(
-        message = message ?: throw ArticleSelections.missingProperty("message", "message", reader),
-        code = code ?: throw ArticleSelections.missingProperty("code", "code", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
         fields = fields
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import typeimpl.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StoriesRequestBody. "content_id" and "content_type" are required, while an
@@ -46,7 +46,7 @@ class StoriesRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesRequestBo
                 0 -> {
                     // An explicit null is rejected here, unlike an absent key, which the default
                     // covers.
-                    source = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "source",
                         "source",
                         reader
@@ -54,14 +54,14 @@ class StoriesRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesRequestBo
                     mask1 = mask1 and -0x2
                 }
                 1 -> {
-                    contentId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    contentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "contentId",
                         "content_id",
                         reader
                     )
                 }
                 2 -> {
-                    contentType = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    contentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "contentType",
                         "content_type",
                         reader
@@ -73,8 +73,8 @@ class StoriesRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesRequestBo
         return if (mask1 == -0x2) {
             StoriesRequestBody(
                 source = source as String,
-                contentId = contentId ?: throw MoshiUtil.missingProperty("contentId", "content_id", reader),
-                contentType = contentType ?: throw MoshiUtil.missingProperty("contentType", "content_type", reader)
+                contentId = contentId ?: throw Util.missingProperty("contentId", "content_id", reader),
+                contentType = contentType ?: throw Util.missingProperty("contentType", "content_type", reader)
             )
         } else {
             // "source" was absent: go through the synthetic default-argument constructor
@@ -84,14 +84,14 @@ class StoriesRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesRequestBo
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the constructor which parameters still need their default, one bit
             // per parameter. The trailing null fills the marker slot.
             localConstructor.newInstance(
                 source,
-                contentId ?: throw MoshiUtil.missingProperty("contentId", "content_id", reader),
-                contentType ?: throw MoshiUtil.missingProperty("contentType", "content_type", reader),
+                contentId ?: throw Util.missingProperty("contentId", "content_id", reader),
+                contentType ?: throw Util.missingProperty("contentType", "content_type", reader),
                 mask1,
                 null
             )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import typeimpl.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -60,10 +60,10 @@ class StoriesResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesResponse
                 0 -> {
                     // A required field that is present but null throws here. One that is absent
                     // throws later, at construction.
-                    _id = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
+                    _id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    _contentId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    _contentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "contentId",
                         "content_id",
                         reader
@@ -79,7 +79,7 @@ class StoriesResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesResponse
                     _contentType = nullableStringAdapter.fromJson(reader)
                 }
                 5 -> {
-                    _createdAt = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    _createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createdAt", "created_at",
                         reader
                     )
@@ -92,12 +92,12 @@ class StoriesResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesResponse
         reader.endObject()
         // Required keys are checked only after endObject, so the input may list them in any order.
         return StoriesResponseBody(
-            id = _id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            contentId = _contentId ?: throw MoshiUtil.missingProperty("contentId", "content_id", reader),
+            id = _id ?: throw Util.missingProperty("id", "id", reader),
+            contentId = _contentId ?: throw Util.missingProperty("contentId", "content_id", reader),
             listId = _listId,
             source = _source,
             contentType = _contentType,
-            createdAt = _createdAt ?: throw MoshiUtil.missingProperty("createdAt", "created_at", reader),
+            createdAt = _createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
             updatedAt = _updatedAt
         )
     }

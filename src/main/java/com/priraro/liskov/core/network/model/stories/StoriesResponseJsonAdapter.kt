@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import typeimpl.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -35,13 +35,13 @@ class StoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesResponse>() 
                     // A JSON null for "data" is rejected here, and an absent key is rejected at
                     // construction below. Both errors report "data_" as the property name.
                     _data = storiesResponseBodyAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                 }
             }
         }
         reader.endObject()
         return StoriesResponse(
-            data = _data ?: throw MoshiUtil.missingProperty("data_", "data", reader)
+            data = _data ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

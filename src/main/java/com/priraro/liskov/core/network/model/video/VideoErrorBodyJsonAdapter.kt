@@ -2,7 +2,7 @@ package com.priraro.liskov.core.network.model.video
 
 import helpers.StringHelpers
 
-import jsonutil.JsonDataErrors
+import com.squareup.moshi.internal.Util as JsonDataErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -4,7 +4,7 @@ import helpers.StringHelpers
 
 import typeutil.TypeFactory
 
-import jsonutil.JsonDataErrors
+import com.squareup.moshi.internal.Util as JsonDataErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

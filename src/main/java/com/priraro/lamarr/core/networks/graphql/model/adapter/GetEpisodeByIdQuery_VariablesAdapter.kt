@@ -1,7 +1,7 @@
 package com.priraro.lamarr.core.networks.graphql.model.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,6 +22,6 @@ object GetEpisodeByIdQuery_VariablesAdapter : Adapter<GetEpisodeByIdQuery> {
   ) {
     // Writes the single "ref" entry. The caller must already have opened the enclosing object.
     writer.name("ref")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ref)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ref)
   }
 }

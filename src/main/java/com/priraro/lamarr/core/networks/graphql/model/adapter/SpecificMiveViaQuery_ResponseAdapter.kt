@@ -1,7 +1,9 @@
 package com.priraro.lamarr.core.networks.graphql.model.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -31,8 +33,7 @@ object SpecificMiveViaQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers the section object, which Section.fromJson needs in order to
           // rewind it.
-          0 -> _section = Adapters._nullable(Adapters._obj(SpecificMiveViaQuery_ResponseAdapter.Section,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> _section = SpecificMiveViaQuery_ResponseAdapter.Section.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,8 +46,7 @@ object SpecificMiveViaQuery_ResponseAdapter {
         {
       // "section" is always written, as JSON null when value.section is null.
       writer.name("section")
-      Adapters._nullable(Adapters._obj(SpecificMiveViaQuery_ResponseAdapter.Section,
-          true)).toJson(writer, customScalarAdapters, value.section)
+      SpecificMiveViaQuery_ResponseAdapter.Section.obj(true).nullable().toJson(writer, customScalarAdapters, value.section)
       
     }
   }
@@ -62,7 +62,7 @@ object SpecificMiveViaQuery_ResponseAdapter {
       // Only __typename is taken on this pass, and every other key is left to the fragment.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,7 +81,7 @@ object SpecificMiveViaQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SpecificMiveViaQuery.Section)
         {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No object is opened here. The fragment's fields go into the same object as __typename, and
       // the _obj wrapper in Data opens and closes it.

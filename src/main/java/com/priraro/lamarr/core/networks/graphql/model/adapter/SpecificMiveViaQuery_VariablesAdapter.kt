@@ -1,7 +1,7 @@
 package com.priraro.lamarr.core.networks.graphql.model.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,6 +23,6 @@ object SpecificMiveViaQuery_VariablesAdapter : Adapter<SpecificMiveViaQuery> {
     // Writes the single "path" entry. The caller must already have opened the enclosing JSON
     // object.
     writer.name("path")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.path)
+    StringAdapter.toJson(writer, customScalarAdapters, value.path)
   }
 }

@@ -1,7 +1,12 @@
 package com.priraro.lamarr.core.networks.graphql.model.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -37,15 +42,15 @@ object MiveViaFragmentImpl_ResponseAdapter {
       // its null default.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> tegID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> type = Adapters._nullable(Adapters._list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          3 -> datePublished = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> tegID = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> datePublished = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The true argument has the library buffer this object so that Image.fromJson can rewind
           // and read it a second time.
-          4 -> image = Adapters._nullable(Adapters._obj(Image, true)).fromJson(reader, customScalarAdapters)
-          5 -> url = Adapters._nullable(Adapters._obj(Url)).fromJson(reader, customScalarAdapters)
-          6 -> hasPart = Adapters._nullable(Adapters._obj(HasPart)).fromJson(reader, customScalarAdapters)
+          4 -> image = Image.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          5 -> url = Url.obj().nullable().fromJson(reader, customScalarAdapters)
+          6 -> hasPart = HasPart.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,19 +70,19 @@ object MiveViaFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.priraro.lamarr.core.networks.graphql.model.fragment.MiveViaFragment) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("tegID")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tegID)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.tegID)
       writer.name("type")
-      Adapters._nullable(Adapters._list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.type)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("datePublished")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.datePublished)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.datePublished)
       writer.name("image")
-      Adapters._nullable(Adapters._obj(Image, true)).toJson(writer, customScalarAdapters, value.image)
+      Image.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
       writer.name("url")
-      Adapters._nullable(Adapters._obj(Url)).toJson(writer, customScalarAdapters, value.url)
+      Url.obj().nullable().toJson(writer, customScalarAdapters, value.url)
       writer.name("hasPart")
-      Adapters._nullable(Adapters._obj(HasPart)).toJson(writer, customScalarAdapters, value.hasPart)
+      HasPart.obj().nullable().toJson(writer, customScalarAdapters, value.hasPart)
     }
   }
 
@@ -92,7 +97,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each entry may be null, so a part that comes back as null stays a
           // null slot rather than being dropped.
-          0 -> parts = Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(Part, true)))).fromJson(reader, customScalarAdapters)
+          0 -> parts = Part.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -103,7 +108,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.priraro.lamarr.core.networks.graphql.model.fragment.MiveViaFragment.HasPart) {
       writer.name("parts")
-      Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(Part, true)))).toJson(writer, customScalarAdapters, value.parts)
+      Part.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.parts)
     }
   }
 
@@ -118,7 +123,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Missing the typename leaves it null, and the non-null assertion below then throws
           // instead of returning a partial Image.
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -135,7 +140,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.priraro.lamarr.core.networks.graphql.model.fragment.MiveViaFragment.Image) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object right after the typename, not
       // nested under a key of their own.
       ImageCoverFragmentImpl_ResponseAdapter.ImageCoverFragment.toJson(writer, customScalarAdapters, value.imageCoverFragment)
@@ -151,7 +156,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -168,7 +173,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.priraro.lamarr.core.networks.graphql.model.fragment.MiveViaFragment.Part) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ArticleFragmentImpl_ResponseAdapter.ArticleFragment.toJson(writer, customScalarAdapters, value.articleFragment)
     }
   }
@@ -184,7 +189,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Canonical is kept as an untyped value, whether it arrives as a string, number, list or
           // object.
-          0 -> canonical = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          0 -> canonical = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -195,7 +200,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.priraro.lamarr.core.networks.graphql.model.fragment.MiveViaFragment.Url) {
       writer.name("canonical")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.canonical)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.canonical)
     }
   }
 }
