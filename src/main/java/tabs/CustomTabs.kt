@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import app.lambdas2.BorderFactory
+import androidx.compose.material3.TabPosition
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

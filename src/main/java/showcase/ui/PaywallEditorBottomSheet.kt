@@ -8,6 +8,7 @@
 package showcase.ui
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -103,7 +104,7 @@ fun PaywallEditorBottomSheet(
                 },
                 modifier = Modifier
                     .fillMaxSize()
-                    .border(BorderStroke(5.dp, borderColor), nl.i_2.b(8)),
+                    .border(BorderStroke(5.dp, borderColor), RoundedCornerShape(8)),
                 singleLine = false,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = borderColor,

@@ -35,7 +35,7 @@ import foryou.topics.model.TopicTab
 import tabs.LiskovScrollableTabRow
 import tabs.TabPosition
 import tabs.TabRowStyle
-import tabs.tabIndicatorOffset
+import ui.tabs.tabIndicatorOffset
 
 @Composable
 public fun ManageTopicsTabRow(
