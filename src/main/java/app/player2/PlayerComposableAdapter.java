@@ -8,7 +8,7 @@ import app.insider.ui.EventUiModel;
 import app.text.AnnotatedText;
 import auth.debug.AuthDebugScreenKt;
 import insider.event.EventDetailsKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.compose.card.EspressoCardKt;
 
 import kotlin.Unit;
@@ -25,9 +25,9 @@ public final class PlayerComposableAdapter implements Function2 {
     public final int changed;
     public final int defaults;
     public final Object model;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public PlayerComposableAdapter(Object obj, boolean z, boolean z2, Modifier2 modifier2, int i, int i2, int i3) {
+    public PlayerComposableAdapter(Object obj, boolean z, boolean z2, Modifier modifier2, int i, int i2, int i3) {
         this.variant = i3;
         this.model = obj;
         this.firstFlag = z;
@@ -45,7 +45,7 @@ public final class PlayerComposableAdapter implements Function2 {
         int i5 = this.changed;
         boolean z = this.secondFlag;
         boolean z2 = this.firstFlag;
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
         Object obj3 = this.model;
         Composer composer = (Composer) obj;
         switch (i) {
@@ -77,7 +77,7 @@ public final class PlayerComposableAdapter implements Function2 {
     /**
      * Fixes variant 1 and takes its arguments in EventDetails order.
      */
-    public PlayerComposableAdapter(EventUiModel eventUiModel, boolean z, Modifier2 modifier2, boolean z2, int i, int i2) {
+    public PlayerComposableAdapter(EventUiModel eventUiModel, boolean z, Modifier modifier2, boolean z2, int i, int i2) {
         this.variant = 1;
         this.model = eventUiModel;
         this.firstFlag = z;

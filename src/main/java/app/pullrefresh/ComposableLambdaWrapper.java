@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.layout.dimens.TeaserItem;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ui.compose.card.StandardEpisodeTeaserKt;
 import ui.compose.card.StandardEpisodeTeaserState;
@@ -53,7 +53,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         switch (this.kind) {
             case 0: {
                 PullRefreshState first = (PullRefreshState) this.first;
-                Modifier2 second = (Modifier2) this.second;
+                Modifier second = (Modifier) this.second;
                 Composer composer = (Composer)composerArg;
                 ((Integer) changedArg).intValue();
                 return BannerAdComponents.renderIndicator(first, this.timeout, second, composer, this.flags);
@@ -75,7 +75,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         }
     }
 
-    public ComposableLambdaWrapper(PullRefreshState first, long timeout, Modifier2 second, int flags) {
+    public ComposableLambdaWrapper(PullRefreshState first, long timeout, Modifier second, int flags) {
         this.kind = 0;
         this.first = first;
         this.timeout = timeout;

@@ -9,7 +9,7 @@ import app.embed.webview.ManagedWebView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the Q&A error state. classId 0 goes to the section variant; any other value
@@ -21,11 +21,11 @@ public final class ComposableInvoker
     public final int classId;
     public final ManagedWebView webView;
     public final Function0 callback;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ComposableInvoker(ManagedWebView managedWebView, Function0 function0, Modifier2 modifier2, int i, int i2, int i3) {
+    public ComposableInvoker(ManagedWebView managedWebView, Function0 function0, Modifier modifier2, int i, int i2, int i3) {
         this.classId = i3;
         this.webView = managedWebView;
         this.callback = function0;

@@ -24,7 +24,7 @@ import app.ui.theme.AppTheme;
 
 import kotlin.Unit;
 
-import rm.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.article.header.ComposableContentLambda;
 
@@ -70,7 +70,7 @@ public abstract class SwipeComposables {
                 ComposerKt.traceEventStart(1166954623, i, -1, "com.example.reader.core.ui.compose.swipe.ComposableSingletons$SwipeToDeleteKt.lambda$1166954623.<anonymous> (SwipeToDelete.kt:105)");
             }
             AppTheme.INSTANCE.getDimen(composer, 0).sizes.icons.getClass();
-            DeleteIconPreviews.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, AppDimens.ICON_SIZE), null, ColorValue.ICON_TINT, composer, 384, 2);
+            DeleteIconPreviews.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, AppDimens.ICON_SIZE), null, ColorValue.ICON_TINT, composer, 384, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -91,7 +91,7 @@ public abstract class SwipeComposables {
                 ComposerKt.traceEventStart(29984759, i, -1, "com.example.reader.core.ui.compose.swipe.ComposableSingletons$SwipeToDeleteKt.lambda$29984759.<anonymous> (SwipeToDelete.kt:220)");
             }
             AppTheme.INSTANCE.getDimen(composer, 0).sizes.icons.getClass();
-            DeleteIconPreviews.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, AppDimens.ICON_SIZE), null, ColorValue.ICON_TINT, composer, 384, 2);
+            DeleteIconPreviews.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, AppDimens.ICON_SIZE), null, ColorValue.ICON_TINT, composer, 384, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -114,7 +114,7 @@ public abstract class SwipeComposables {
             }
             // deleteIconLarge is read at composition time, after class initialization has created
             // it, and the modifier fills the parent's full height.
-            SwipeToDeleteKt.actionIconDefaults(SizeKt.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0f), deleteIconLarge, composer);
+            SwipeToDeleteKt.actionIconDefaults(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f), deleteIconLarge, composer);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 
 import rb0.ButtonContentSpec;
 
-import rm.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import zn.TextStyle;
 
 public final class SwipeContentLambda implements Function2 {
 
-    public final Modifier2 state;
+    public final Modifier state;
     public final float threshold;
     public final TextStyle scope;
     public final ButtonContentSpec dispatcher;
@@ -29,7 +29,7 @@ public final class SwipeContentLambda implements Function2 {
      * Each argument is stored in the field at the same position, whatever the field is called; for
      * example, actionIconSize goes into width and iconTint into height.
      */
-    public SwipeContentLambda(Modifier2 swipeState, float threshold, TextStyle actionBackgroundColor, ButtonContentSpec settleAnimation, long settleAnimationDuration, Function2 swipeContent, int actionIconSize, int iconTint) {
+    public SwipeContentLambda(Modifier swipeState, float threshold, TextStyle actionBackgroundColor, ButtonContentSpec settleAnimation, long settleAnimationDuration, Function2 swipeContent, int actionIconSize, int iconTint) {
         this.state = swipeState;
         this.threshold = threshold;
         this.scope = actionBackgroundColor;

@@ -8,7 +8,7 @@ import app.typography.TypeScaleBase;
 
 import text.TextAppearance;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class SwipeTextLambda implements Function2 {
     public final long $color;
@@ -17,13 +17,13 @@ public final class SwipeTextLambda implements Function2 {
     public final int $padding;
     public final int $textColor;
     public final TypeScaleBase $typography;
-    public final Modifier2 $widgetId;
+    public final Modifier $widgetId;
     public final float $width;
 
     /**
      * The two trailing ints are passed to renderActionIcon after the composer, in the same order.
      */
-    public SwipeTextLambda(Modifier2 modifier2, float f, TextAppearance textAppearance, TypeScaleBase typeScaleBase, long j, Function2 function2, int i, int i2) {
+    public SwipeTextLambda(Modifier modifier2, float f, TextAppearance textAppearance, TypeScaleBase typeScaleBase, long j, Function2 function2, int i, int i2) {
         this.$widgetId = modifier2;
         this.$width = f;
         this.$height = textAppearance;

@@ -16,7 +16,7 @@ import app.theme.ThemeAccessor;
 
 import designsystem.icon.DeleteIconKt;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import palette.Color2;
 
@@ -53,7 +53,7 @@ public abstract class SwipeToDeleteComposables {
             // The result is discarded. getClass only forces a null check along the theme chain,
             // and the size comes from Dimens.iconSize.
             ThemeAccessor.INSTANCE.getDimen(composer, 0).sizes.iconSizes.getClass();
-            DeleteIconKt.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, Dimens.iconSize), null, Color2.iconTint, composer, 384, 2);
+            DeleteIconKt.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.iconSize), null, Color2.iconTint, composer, 384, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -86,7 +86,7 @@ public abstract class SwipeToDeleteComposables {
             // Same body as the large icon lambda. Both draw the delete icon at Dimens.iconSize
             // with Color2.iconTint.
             ThemeAccessor.INSTANCE.getDimen(composer, 0).sizes.iconSizes.getClass();
-            DeleteIconKt.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, Dimens.iconSize), null, Color2.iconTint, composer, 384, 2);
+            DeleteIconKt.DeleteIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.iconSize), null, Color2.iconTint, composer, 384, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -106,7 +106,7 @@ public abstract class SwipeToDeleteComposables {
             }
             // Draws the small delete icon lambda through renderActionIconDefault inside a modifier
             // that fills the full height.
-            SwipeToDeleteKt.renderActionIconDefault(SizeKt.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0F), deleteIconLambdaSmall, composer);
+            SwipeToDeleteKt.renderActionIconDefault(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F), deleteIconLambdaSmall, composer);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,7 +14,7 @@ import app.graphics.painter.Painter;
 
 import images.AsyncImageModel;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Function2 that forwards its captured arguments to TeaserImageComponents.updateTeaserAsyncImage.
@@ -26,11 +26,11 @@ public final class ArticleCardTitleContent implements Function2 {
     public final Painter style;
     public final String subtitle;
     public final AsyncImageModel image;
-    public final Modifier2 layout;
+    public final Modifier layout;
     public final int flags;
     public final int extraFlags;
 
-    public ArticleCardTitleContent(String title, int kicker, float fontScale, Painter style, String subtitle, AsyncImageModel image, Modifier2 layout, int flags, int extraFlags) {
+    public ArticleCardTitleContent(String title, int kicker, float fontScale, Painter style, String subtitle, AsyncImageModel image, Modifier layout, int flags, int extraFlags) {
         this.title = title;
         this.kicker = kicker;
         this.fontScale = fontScale;

@@ -32,8 +32,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import measure.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import shape.ShapeConstants;
 import ui.compose.card.ToolbarCallback;
 
@@ -135,7 +135,7 @@ public abstract class ArticleTeaserToolbarSingletons {
       }
       // The background colour is read from AppTheme on every execution, so a theme change
       // recolours the box on the next pass; ShapeConstants.DEFAULT supplies the shape.
-      Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
+      Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
       // Box policy for Alignments.DEFAULT, with false passed as the second argument. A cached
       // instance lets set_impl see an equal value and leave the node untouched.
       LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.DEFAULT, false);
@@ -145,7 +145,7 @@ public abstract class ArticleTeaserToolbarSingletons {
       // The locals and the materialized modifier are taken from the composer at this position,
       // before the node opens, and are written onto the node below.
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-      Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier);
+      Modifier materializedModifier = ModifierUtils.materialize(composer, modifier);
       ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
       // Without an applier the node cannot be attached, so invalidApplier is called before any
       // node is started.
@@ -229,11 +229,11 @@ public abstract class ArticleTeaserToolbarSingletons {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(973655141, changed, -1, "com.example.reader.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$973655141.<anonymous> (ArticleTeaserToolbar.kt:255)");
       }
-      Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
+      Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
       LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.DEFAULT, false);
       int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-      Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier);
+      Modifier materializedModifier = ModifierUtils.materialize(composer, modifier);
       ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();
@@ -295,13 +295,13 @@ public abstract class ArticleTeaserToolbarSingletons {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(734391228, changed, -1, "com.example.reader.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$734391228.<anonymous> (ArticleTeaserToolbar.kt:165)");
       }
-      Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
+      Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
       LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.DEFAULT, false);
       // Identical node setup to the baseline; every body builds its own Box rather than sharing
       // one.
       int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-      Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier);
+      Modifier materializedModifier = ModifierUtils.materialize(composer, modifier);
       ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();
@@ -359,11 +359,11 @@ public abstract class ArticleTeaserToolbarSingletons {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(662529068, changed, -1, "com.example.reader.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$662529068.<anonymous> (ArticleTeaserToolbar.kt:195)");
       }
-      Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
+      Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
       LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.DEFAULT, false);
       int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-      Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier);
+      Modifier materializedModifier = ModifierUtils.materialize(composer, modifier);
       ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();
@@ -423,11 +423,11 @@ public abstract class ArticleTeaserToolbarSingletons {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-1019255260, changed, -1, "com.example.reader.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$-1019255260.<anonymous> (ArticleTeaserToolbar.kt:225)");
       }
-      Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
+      Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
       LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.DEFAULT, false);
       int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-      Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier);
+      Modifier materializedModifier = ModifierUtils.materialize(composer, modifier);
       ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();
@@ -485,11 +485,11 @@ public abstract class ArticleTeaserToolbarSingletons {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-1809304675, changed, -1, "com.example.reader.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$-1809304675.<anonymous> (ArticleTeaserToolbar.kt:135)");
       }
-      Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
+      Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, ShapeConstants.DEFAULT);
       LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.DEFAULT, false);
       int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-      Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier);
+      Modifier materializedModifier = ModifierUtils.materialize(composer, modifier);
       ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
       if (composer.getApplier() == null) {
         ComposablesKt.invalidApplier();

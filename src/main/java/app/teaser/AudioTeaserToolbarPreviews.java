@@ -24,8 +24,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.ui.core.Alignment;
-import app.ui.core.Modifier2;
-import app.ui.core.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
 import app.ui.layout.MeasurePolicy;
@@ -115,7 +115,7 @@ public abstract class AudioTeaserToolbarPreviews {
             // AppTheme colours are in scope at this point.
             long depth = AppTheme.INSTANCE.getColors(composer, 0).background.depth;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, depth, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, depth, shape);
             // Top-start alignment with false for propagating minimum constraints, so the toolbar
             // is placed at the Box's top-left and keeps its own minimum size.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
@@ -125,7 +125,7 @@ public abstract class AudioTeaserToolbarPreviews {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // Resolves any composed modifier elements against this composer before the chain is
             // stored on the node.
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeConstructor;
             // Emitting a node needs an applier, so a missing one is reported through
@@ -191,11 +191,11 @@ public abstract class AudioTeaserToolbarPreviews {
             }
             long depth = AppTheme.INSTANCE.getColors(composer, 0).background.depth;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, depth, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, depth, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
@@ -245,11 +245,11 @@ public abstract class AudioTeaserToolbarPreviews {
             }
             long depth = AppTheme.INSTANCE.getColors(composer, 0).background.depth;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, depth, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, depth, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
@@ -300,11 +300,11 @@ public abstract class AudioTeaserToolbarPreviews {
             }
             long depth = AppTheme.INSTANCE.getColors(composer, 0).background.depth;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, depth, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, depth, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
@@ -355,11 +355,11 @@ public abstract class AudioTeaserToolbarPreviews {
             }
             long depth = AppTheme.INSTANCE.getColors(composer, 0).background.depth;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, depth, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, depth, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {

@@ -25,7 +25,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import app.cards.CardActionLambda;
 import app.task2.DownloadState2;
 import app.ui.base.Alignments;
-import app.ui.base.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.base.UiModifier;
 import app.ui.measure.LayoutPolicy;
 import app.ui.modifier.ModifierMaterializer;
@@ -192,10 +192,10 @@ public abstract class EpisodeToolbarSingletonsKt {
 
             // The color is read from the theme on each composition and is not remembered. The
             // background call fills the modifier with this color inside Shapes.DEFAULT, starting
-            // from the bare ModifierCompanion.
+            // from the bare Modifier.Companion.
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.standard;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
             boolean hideDescription = false;
             boolean useFonts3PointFalse = false;
             // The arguments are state, three callbacks, the modifier, two nulls, two false flags
@@ -258,7 +258,7 @@ public abstract class EpisodeToolbarSingletonsKt {
             // and sized previews, so only the state differs between them.
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.standard;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
 
             boolean hideDescription = false;
             boolean useFonts3PointFalse = false;
@@ -319,7 +319,7 @@ public abstract class EpisodeToolbarSingletonsKt {
 
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.standard;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
 
             boolean hideDescription = false;
             boolean useFonts3PointFalse = false;
@@ -378,7 +378,7 @@ public abstract class EpisodeToolbarSingletonsKt {
             // style passed below.
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.inverse;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier inverseBgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier inverseBgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
 
             boolean hideDescription = false;
             boolean useFonts3PointFalse2 = false;
@@ -414,7 +414,7 @@ public abstract class EpisodeToolbarSingletonsKt {
             // on every composition, since slots only need a stable sequence.
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.standard;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
 
             // Play, remove and download here are PlayAction 19, 20 and 21.
             Object rememberedPlay = $composer.rememberedValue();
@@ -492,7 +492,7 @@ public abstract class EpisodeToolbarSingletonsKt {
 
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.standard;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
 
             boolean hideDescription = false;
             boolean useFonts3PointFalse = false;
@@ -526,7 +526,7 @@ public abstract class EpisodeToolbarSingletonsKt {
             // inside get a null modifier.
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.standard;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier toolbarModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier toolbarModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
             // The Column's measure policy is made from x_2.d and Alignments.defaultHorizontal and
             // is written to the node below.
             LayoutPolicy colToolbar = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d,
@@ -657,7 +657,7 @@ public abstract class EpisodeToolbarSingletonsKt {
 
             long color = AppTheme.INSTANCE.getColors($composer, 0).background.standard;
             ShapeSpec shape = Shapes.DEFAULT;
-            UiModifier bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, shape);
+            UiModifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, shape);
 
             boolean hideDescription = false;
             boolean useFonts3PointFalse = false;

@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
-import app.ui.core.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.theme.AppTheme;
 import kotlin.Unit;
 
@@ -54,7 +54,7 @@ public abstract class TeaserImagePreviews {
             // Square variant: it passes the theme's secondary background colour where the
             // landscape body passes 0L. The aspect ratio of 1.77 with false means a 354 px wide
             // slot becomes 200 px tall.
-            TeaserImageComponents.TeaserImage_fWhpE4E(null, ImageAspect.SQUARE, AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 1.77f, false), AppTheme.INSTANCE.getColors(composer, 0).background.secondary, null, null, composer, 438, 48);
+            TeaserImageComponents.TeaserImage_fWhpE4E(null, ImageAspect.SQUARE, AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.77f, false), AppTheme.INSTANCE.getColors(composer, 0).background.secondary, null, null, composer, 438, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -74,7 +74,7 @@ public abstract class TeaserImagePreviews {
             }
             // Landscape variant: 0L in the colour slot, and a last mask of 56 instead of 48, leave
             // that argument to its default.
-            TeaserImageComponents.TeaserImage_fWhpE4E(null, ImageAspect.LANDSCAPE, AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 1.77f, false), 0L, null, null, composer, 438, 56);
+            TeaserImageComponents.TeaserImage_fWhpE4E(null, ImageAspect.LANDSCAPE, AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.77f, false), 0L, null, null, composer, 438, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import kotlin.Unit;
 
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public abstract class TeaserMetadataOrStatusSingletons {
 
@@ -164,11 +164,11 @@ public abstract class TeaserMetadataOrStatusSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(706839346, i, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$TeaserMetadataOrStatusKt.lambda$706839346.<anonymous> (TeaserMetadataOrStatus.kt:228)");
             }
-            // Parameter 1 is a 60 dp width modifier built on ModifierCompanion.modifier. The mask
+            // Parameter 1 is a 60 dp width modifier built on Modifier.Companion.modifier. The mask
             // arithmetic 262143 − 248828 = 13315 clears bits 0, 1, 10, 12 and 13, so the modifier,
             // the true flag, "02:34" and 0.6f are explicit. The second flags int, 3462, is
             // non-zero only in the two audio bodies.
-            TeaserMetadataOrStatusKt.TeaserMetadataOrStatus_oKX1bgQ(false, SizeKt.width_3ABfNKs(ModifierCompanion.modifier, (float) 60), null, null, 0L, null, null, null, false, false, true, null, "02:34", 0.6f, null, null, false, false, composer, 54, 3462, 248828);
+            TeaserMetadataOrStatusKt.TeaserMetadataOrStatus_oKX1bgQ(false, SizeKt.width_3ABfNKs(Modifier.Companion.modifier, (float) 60), null, null, 0L, null, null, null, false, false, true, null, "02:34", 0.6f, null, null, false, false, composer, 54, 3462, 248828);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

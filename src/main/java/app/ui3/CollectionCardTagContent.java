@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes the tag card with the captured arguments. The int passed as second is not used.
@@ -30,12 +30,12 @@ public final class CollectionCardTagContent implements Function2 {
    public final Function3 content;
    public final Function1 action;
    public final Function2 footer;
-   public final Modifier2 theme;
+   public final Modifier theme;
    public final int flags;
    public final int extraFlags;
    public final int padding;
 
-   public CollectionCardTagContent(float spacing, int count, CollectionTeaser state, CollectionArticle collectionState, Set tags, Set selectedTags, String title, int limit, Function3 content, Function1 action, Function2 footer, Modifier2 theme, int flags, int extraFlags, int padding) {
+   public CollectionCardTagContent(float spacing, int count, CollectionTeaser state, CollectionArticle collectionState, Set tags, Set selectedTags, String title, int limit, Function3 content, Function1 action, Function2 footer, Modifier theme, int flags, int extraFlags, int padding) {
       this.spacing = spacing;
       this.count = count;
       this.state = state;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes the regular card for kind 0 or the slim card for any other kind, using the arguments
@@ -30,11 +30,11 @@ public final class CollectionCardWrapper implements Function2 {
    public final Function3 content;
    public final Function1 footer;
    public final Function2 action;
-   public final Modifier2 theme;
+   public final Modifier theme;
    public final int flags;
    public final int extraFlags;
 
-   public CollectionCardWrapper(float spacing, CollectionTeaser state, CollectionArticle collectionState, Set tags, String title, int count, Function3 content, Function1 footer, Function2 action, Modifier2 theme, int flags, int extraFlags, int kind) {
+   public CollectionCardWrapper(float spacing, CollectionTeaser state, CollectionArticle collectionState, Set tags, String title, int count, Function3 content, Function1 footer, Function2 action, Modifier theme, int flags, int extraFlags, int kind) {
       this.kind = kind;
       this.spacing = spacing;
       this.state = state;

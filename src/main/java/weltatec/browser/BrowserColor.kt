@@ -30,4 +30,14 @@ internal class BrowserColor(
 
     override fun toString(): String =
         "WeltatecBrowserColor(colorGroup=$colorGroup, colorName=$colorName, colorKDoc=, color=$colorValue)"
+
+    companion object {
+        /**
+         * The form Java callers use: Java cannot call the constructor, whose Color parameter
+         * compiles to a packed long, so they pass that packed value here.
+         */
+        @JvmStatic
+        fun fromPacked(colorGroup: String, colorName: String, colorValue: Long): BrowserColor =
+            BrowserColor(colorGroup, colorName, Color(colorValue.toULong()))
+    }
 }

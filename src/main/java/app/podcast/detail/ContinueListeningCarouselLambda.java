@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import app.collections2.EpisodeList;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block for ContinueListeningCarousel_Ibj_Bkw. It keeps each argument so the carousel can
@@ -26,7 +26,7 @@ public final class ContinueListeningCarouselLambda implements Function2 {
     public final Function3 itemContent;
     public final Function1 onEpisodeClick;
     public final Function1 onPlayClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean isPlaying;
     public final boolean isFollowed;
     public final Function1 onFollow;
@@ -38,7 +38,7 @@ public final class ContinueListeningCarouselLambda implements Function2 {
      * index is the last constructor parameter but the first field assigned. Callers pass it after
      * defaultFlags.
      */
-    public ContinueListeningCarouselLambda(EpisodeList episodeList, int itemCount, String title, int seasonId, int selectedTab, Function3 itemContent, Function1 onEpisodeClick, Function1 onPlayClick, Modifier2 modifier, boolean isPlaying, boolean isFollowed, Function1 onFollow, int changedFlags, int changedFlags1, int defaultFlags, int index) {
+    public ContinueListeningCarouselLambda(EpisodeList episodeList, int itemCount, String title, int seasonId, int selectedTab, Function3 itemContent, Function1 onEpisodeClick, Function1 onPlayClick, Modifier modifier, boolean isPlaying, boolean isFollowed, Function1 onFollow, int changedFlags, int changedFlags1, int defaultFlags, int index) {
         this.index = index;
         this.episodeList = episodeList;
         this.itemCount = itemCount;

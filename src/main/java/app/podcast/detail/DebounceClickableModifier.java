@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 import app.dispatch2.FieldFactory;
 import app.ui.compose5.DebouncedClickAction;
 import interaction.InteractionSource;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import util.AppendUtil;
 
 /**
@@ -37,7 +37,7 @@ public final class DebounceClickableModifier implements Function3 {
 
     @Composable
     @FunctionKeyMeta(key = -1643689926, startOffset = 1849, endOffset = 2275)
-    public final Modifier2 invoke(Modifier2 $this$composed, Composer $composer, int $changed) {
+    public final Modifier invoke(Modifier $this$composed, Composer $composer, int $changed) {
         if (AppendUtil.startComposed("$this$composed", $this$composed, $composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, $changed, -1, "com.priraro.liskov.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
         }
@@ -58,7 +58,7 @@ public final class DebounceClickableModifier implements Function3 {
         $composer.endReplaceGroup();
         // Hands the last-click state, onClick and itemId to DebouncedClickAction with selector 1.
         // DebounceClickableAltModifier is identical except that it passes 2.
-        Modifier2 clickable = j0_2.c($this$composed, interactionSource, this.indication, false, null, null, new DebouncedClickAction(lastClickTime, this.onClick, this.itemId, 1), 28);
+        Modifier clickable = j0_2.c($this$composed, interactionSource, this.indication, false, null, null, new DebouncedClickAction(lastClickTime, this.onClick, this.itemId, 1), 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -73,6 +73,6 @@ public final class DebounceClickableModifier implements Function3 {
      */
     @Override
     public final Object invoke(Object modifier, Object composer, Object changed) {
-        return invoke((Modifier2) modifier, (Composer) composer, ((Number) changed).intValue());
+        return invoke((Modifier) modifier, (Composer) composer, ((Number) changed).intValue());
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.task2.DownloadState2;
 import app.podcast.ui.EpisodeUiModel;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one recomposeEpisodeCardContent call so it can be re-run later.
@@ -22,11 +22,11 @@ public final class EpisodeCardInvoker implements Function2 {
     public final boolean showDownloadIcon;
     public final Function1 onPlay;
     public final Function1 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public EpisodeCardInvoker(EpisodeUiModel episode, DownloadState2 downloadState, float progress, int index, boolean showProgress, boolean showDownloadIcon, Function1 onPlay, Function1 onClick, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public EpisodeCardInvoker(EpisodeUiModel episode, DownloadState2 downloadState, float progress, int index, boolean showProgress, boolean showDownloadIcon, Function1 onPlay, Function1 onClick, Modifier modifier, int changedFlags, int defaultFlags) {
         this.episode = episode;
         this.downloadState = downloadState;
         this.progress = progress;
@@ -53,7 +53,7 @@ public final class EpisodeCardInvoker implements Function2 {
         boolean showDownloadIcon = this.showDownloadIcon;
         Function1 onPlay = this.onPlay;
         Function1 onClick = this.onClick;
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // The flags pass through untouched, without the force bit that the other restart blocks
         // here add. The callee's result is returned as is.
         return EpisodeItemCards.recomposeEpisodeCardContent(episode, downloadState, this.progress, index, showProgress, showDownloadIcon, onPlay, onClick, modifier, composer, this.changedFlags, this.defaultFlags);

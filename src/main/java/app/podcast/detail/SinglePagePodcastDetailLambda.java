@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import collections.ItemCollection;
 import content.ComposableContent;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.navigation2.ReaderState;
 import podcast.PodcastDetailHeaderColor;
 import ui.pullrefresh.PullRefreshState;
@@ -70,7 +70,7 @@ public final class SinglePagePodcastDetailLambda implements Function2 {
 
     public final Function1 onEpisode;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final Function2 onLoad;
 
@@ -99,7 +99,7 @@ public final class SinglePagePodcastDetailLambda implements Function2 {
             ComposableContent downloadState, String description, int episodeCount,
             boolean showSeasons, boolean expanded, Function0 onBack, Function1 onSelect,
             Function1 onPlay, Function1 onShare, Function0 onRetry,
-            Function2 onAction, Function1 onEpisode, Modifier2 modifier,
+            Function2 onAction, Function1 onEpisode, Modifier modifier,
             Function2 onLoad, boolean isLoading, ItemCollection palette, Function1 onSearch,
             int changedFlags1, int changedFlags2, int changedFlags3, int changedFlags4) {
         this.detailState = detailState;
@@ -173,7 +173,7 @@ public final class SinglePagePodcastDetailLambda implements Function2 {
         Function0 onRetry = this.onRetry;
         Function2 onAction = this.onAction;
         Function1 onEpisode = this.onEpisode;
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         Function2 onLoad = this.onLoad;
         boolean isLoading = this.isLoading;
         ItemCollection palette = this.palette;

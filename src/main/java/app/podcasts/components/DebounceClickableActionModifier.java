@@ -20,7 +20,7 @@ import interaction.InteractionSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Same composed-modifier body as DebounceClickableModifier, but the click takes no argument. It
@@ -37,7 +37,7 @@ public final class DebounceClickableActionModifier implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 composed, Composer composer, int changed) {
+    public final Modifier invoke(Modifier composed, Composer composer, int changed) {
         // The trace start depends on startComposed's result, while the end below checks
         // isTraceInProgress.
         if (AppendUtil.startComposed("$this$composed", composed, composer, -1643689926)) {
@@ -63,7 +63,7 @@ public final class DebounceClickableActionModifier implements Function3 {
         composer.endReplaceGroup();
         // Ignores clicks that come too soon after the previous one
         DebounceClickCallback clickCallback = new DebounceClickCallback(mutableLongState, this.onClick, 10);
-        Modifier2 c = j0_2.c(composed, interactionSource, this.indication, false, null, null, clickCallback, 28);
+        Modifier c = j0_2.c(composed, interactionSource, this.indication, false, null, null, clickCallback, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -75,6 +75,6 @@ public final class DebounceClickableActionModifier implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
         // Unboxing a null or non-Number changed argument throws here.
-        return invoke((Modifier2) modifierArg, (Composer) composerArg, ((Number) changedArg).intValue());
+        return invoke((Modifier) modifierArg, (Composer) composerArg, ((Number) changedArg).intValue());
     }
 }

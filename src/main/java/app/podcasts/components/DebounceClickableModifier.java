@@ -20,7 +20,7 @@ import interaction.InteractionSource;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Body of a composed modifier that makes its target clickable with a debounce. onClick and
@@ -39,7 +39,7 @@ public final class DebounceClickableModifier implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 composed, Composer composer, int changed) {
+    public final Modifier invoke(Modifier composed, Composer composer, int changed) {
         // Tracing starts only when startComposed returns true, but the end below checks
         // isTraceInProgress instead.
         if (AppendUtil.startComposed("$this$composed", composed, composer, -1643689926)) {
@@ -67,7 +67,7 @@ public final class DebounceClickableModifier implements Function3 {
         final Function1 function1 = this.onClick;
         // Ignores clicks that come too soon after the previous one
         DebouncedClickAction clickAction = new DebouncedClickAction(mutableLongState, function1, str, 3);
-        Modifier2 c = j0_2.c(composed, interactionSource, this.indication, false, null, null, clickAction, 28);
+        Modifier c = j0_2.c(composed, interactionSource, this.indication, false, null, null, clickAction, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -81,6 +81,6 @@ public final class DebounceClickableModifier implements Function3 {
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
         // Entry point for callers that hold a Function3. A null or non-Number changed argument
         // throws here.
-        return invoke((Modifier2) modifierArg, (Composer) composerArg, ((Number) changedArg).intValue());
+        return invoke((Modifier) modifierArg, (Composer) composerArg, ((Number) changedArg).intValue());
     }
 }

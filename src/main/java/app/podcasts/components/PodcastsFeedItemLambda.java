@@ -7,7 +7,7 @@ import app.podcasts.feed.SeriesSummaryUiModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the series footer. classId 0 calls SeriesFooterWithFlags; any other value
@@ -21,11 +21,11 @@ public final class PodcastsFeedItemLambda implements Function2 {
     public final boolean isExpanded;
     public final Function0 onFollowClick;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final SeriesSummaryUiModel series;
 
-    public PodcastsFeedItemLambda(String title, SeriesSummaryUiModel series, boolean isFollowed, boolean isExpanded, Function0 onFollowClick, Function0 onClick, Modifier2 modifier, int changed, int defaults, int classId) {
+    public PodcastsFeedItemLambda(String title, SeriesSummaryUiModel series, boolean isFollowed, boolean isExpanded, Function0 onFollowClick, Function0 onClick, Modifier modifier, int changed, int defaults, int classId) {
         this.classId = classId;
         this.title = title;
         this.series = series;

@@ -13,7 +13,7 @@ import app.continuelistening.SeriesSummaryUiModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableRowLambda implements Function2 {
     // Selects which composable this restart lambda calls again.
@@ -24,7 +24,7 @@ public final class ComposableRowLambda implements Function2 {
     public final boolean expanded;
     public final Function0 onPrimaryAction;
     public final Function0 onSecondaryAction;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -39,7 +39,7 @@ public final class ComposableRowLambda implements Function2 {
         final boolean expanded,
         final Function0 onPrimaryAction,
         final Function0 onSecondaryAction,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final int changed,
         final int defaults,
         final int kind

@@ -1,5 +1,5 @@
 /*
- * Builds the composed Modifier2 for a debounced click that carries a label. On each composition
+ * Builds the composed Modifier for a debounced click that carries a label. On each composition
  * invoke fetches or creates a remembered last-click state and an interaction source. It then wraps
  * the stored onClick and label in a DebouncedStringClick over that state and passes it with the
  * indication to j0_2.c, returning that result. Because the state is remembered, the 500 ms window
@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.SnapshotLongStateKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.compose.ComposableGroups;
 import app.ui.interaction.ClickInteractionSource;
 import app.ui.remember.InteractionSources;
@@ -38,7 +38,7 @@ public final class DebounceClickableModifierFactory implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 modifier, Composer composer, int changed) {
+    public final Modifier invoke(Modifier modifier, Composer composer, int changed) {
         if (ComposableGroups.start("$this$composed", modifier, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, changed, -1,
                     "com.example.newsapp.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
@@ -66,7 +66,7 @@ public final class DebounceClickableModifierFactory implements Function3 {
         String label = this.label;
         Function1 onClick = this.onClick;
         DebouncedStringClick debouncedOnClick = new DebouncedStringClick(lastClickTime, onClick, label, 0);
-        Modifier2 result = j0_2.c(modifier, interactionSource, indication, false, null, null, debouncedOnClick, 28);
+        Modifier result = j0_2.c(modifier, interactionSource, indication, false, null, null, debouncedOnClick, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -80,6 +80,6 @@ public final class DebounceClickableModifierFactory implements Function3 {
     public final Object invoke(Object modifier, Object composer, Object changed) {
         // Bridge for untyped callers. changed must be a Number, or the cast throws before any
         // composition work happens.
-        return invoke((Modifier2) modifier, (Composer) composer, ((Number) changed).intValue());
+        return invoke((Modifier) modifier, (Composer) composer, ((Number) changed).intValue());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Produces the composed Modifier2 for a debounced click whose handler takes no arguments. Each
+ * Produces the composed Modifier for a debounced click whose handler takes no arguments. Each
  * composition reuses or creates a remembered last-click MutableLongState and an interaction
  * source. It then wraps onClick in a DebouncedClickAction over that state and hands it with the
  * indication to j0_2.c. The remembered state is what carries the 500 ms throttle from one
@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.SnapshotLongStateKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.compose.ComposableGroups;
 import app.ui.interaction.ClickInteractionSource;
 import app.ui.remember.InteractionSources;
@@ -36,7 +36,7 @@ public final class DebounceClickableModifierWrapper implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 modifier, Composer composer, int changed) {
+    public final Modifier invoke(Modifier modifier, Composer composer, int changed) {
         if (ComposableGroups.start("$this$composed", modifier, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, changed, -1,
                     "com.example.newsapp.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
@@ -63,7 +63,7 @@ public final class DebounceClickableModifierWrapper implements Function3 {
         // A new action each composition, but over the same remembered state, so a tap 200 ms after
         // a recomposition is still dropped if the previous accepted tap was 200 ms earlier.
         DebouncedClickAction debouncedOnClick = new DebouncedClickAction(lastClickTime, onClick, 0);
-        Modifier2 result = j0_2.c(modifier, interactionSource, indication, false, null, null, debouncedOnClick, 28);
+        Modifier result = j0_2.c(modifier, interactionSource, indication, false, null, null, debouncedOnClick, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -76,6 +76,6 @@ public final class DebounceClickableModifierWrapper implements Function3 {
     @Override
     public final Object invoke(Object modifier, Object composer, Object changed) {
         // Untyped bridge that casts and unboxes changed, which must be a non-null Number.
-        return invoke((Modifier2) modifier, (Composer) composer, ((Number) changed).intValue());
+        return invoke((Modifier) modifier, (Composer) composer, ((Number) changed).intValue());
     }
 }

@@ -19,7 +19,7 @@ import app.article.qna.DividerBodyItemKt;
 
 import typography.TextScale;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import updateprompt.UpdateRequest;
 
@@ -33,7 +33,7 @@ public final class EventDetailSlotLambda implements Function2 {
      */
     public final Object payload;
     public final float size;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -44,7 +44,7 @@ public final class EventDetailSlotLambda implements Function2 {
     public EventDetailSlotLambda(
         final UpdateRequest updateRequest,
         final float size,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final int changed,
         final int defaults
     ) {
@@ -97,7 +97,7 @@ public final class EventDetailSlotLambda implements Function2 {
      * General constructor. The caller picks kind and must supply a payload of the matching type.
      */
     public EventDetailSlotLambda(
-        final Modifier2 modifier,
+        final Modifier modifier,
         final float size,
         final Object payload,
         final int changed,

@@ -13,13 +13,13 @@ import cymedex.LineKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class LineComposableLambda implements Function2 {
     // Selects which composable this restart lambda calls again.
     public final int kind;
     public final float primarySize;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float secondarySize;
     public final boolean flag;
     public final int changed;
@@ -30,7 +30,7 @@ public final class LineComposableLambda implements Function2 {
      */
     public LineComposableLambda(
         final float primarySize,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final float secondarySize,
         final boolean flag,
         final int changed,
@@ -70,7 +70,7 @@ public final class LineComposableLambda implements Function2 {
      * Fixes kind 0, so invoke calls the section header skeleton with the same four values.
      */
     public LineComposableLambda(
-        final Modifier2 modifier,
+        final Modifier modifier,
         final float primarySize,
         final float secondarySize,
         final boolean flag,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.continuelistening.MixedEpisodeCarousel;
 import app.podcasts.info.EpisodeInfo;
 import app.sponsorship.MixedEpisodeRailSponsorship;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class MixedEpisodeCarouselContent implements Function2 {
     public final Function1 onHeaderClick;
     public final Function2 onLoadMore;
     public final Function0 onRetry;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean showHeader;
     public final MixedEpisodeRailSponsorship spec;
     public final String subtitle;
@@ -58,7 +58,7 @@ public final class MixedEpisodeCarouselContent implements Function2 {
 
     public MixedEpisodeCarouselContent(MixedEpisodeCarousel feedState, int sectionIndex, String title, int maxItems,
             EpisodeInfo listener, Function1 onItemClick, Function1 onHeaderClick, Function2 onLoadMore,
-            Function0 onRetry, Modifier2 modifier, boolean showHeader, MixedEpisodeRailSponsorship spec,
+            Function0 onRetry, Modifier modifier, boolean showHeader, MixedEpisodeRailSponsorship spec,
             String subtitle, Function3 itemContent, Function2 footer, int changedFlags, int changedFlags2, int flags,
             int variant) {
         this.variant = variant;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.continuelistening.PodcastCarousel;
 import app.podcasts.info.EpisodeInfo;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class PodcastCarouselContent implements Function2 {
     public final Function1 onHeaderClick;
     public final Function2 onLoadMore;
     public final Function0 onRetry;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean showHeader;
     /**
      * Kept as captured. The low bit is OR-ed in only for the call, so the stored value never
@@ -48,7 +48,7 @@ public final class PodcastCarouselContent implements Function2 {
 
     public PodcastCarouselContent(PodcastCarousel carousel, int sectionIndex, String title, int maxItems,
             EpisodeInfo listener, Function1 onItemClick, Function1 onHeaderClick, Function2 onLoadMore,
-            Function0 onRetry, Modifier2 modifier, boolean showHeader, int changedFlags, int changedFlags2,
+            Function0 onRetry, Modifier modifier, boolean showHeader, int changedFlags, int changedFlags2,
             int flags, int variant) {
         this.variant = variant;
         this.carousel = carousel;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class PodcastsFeedContinueListeningLambda implements Function2 {
     /**
@@ -31,7 +31,7 @@ public final class PodcastsFeedContinueListeningLambda implements Function2 {
     public final Function1 onClick;
     public final Function1 onPlay;
     public final Function1 onRemove;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -49,7 +49,7 @@ public final class PodcastsFeedContinueListeningLambda implements Function2 {
         final Function1 onClick,
         final Function1 onPlay,
         final Function1 onRemove,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final int changed,
         final int defaults,
         final int kind

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.continuelistening.QuickLinks;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,11 +19,11 @@ public final class QuickLinksContent implements Function2 {
     public final int variant;
     public final QuickLinks quickLinksState;
     public final Function1 onLinkClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int flags;
 
-    public QuickLinksContent(QuickLinks quickLinksState, Function1 onLinkClick, Modifier2 modifier, int changedFlags,
+    public QuickLinksContent(QuickLinks quickLinksState, Function1 onLinkClick, Modifier modifier, int changedFlags,
             int flags, int variant) {
         this.variant = variant;
         this.quickLinksState = quickLinksState;

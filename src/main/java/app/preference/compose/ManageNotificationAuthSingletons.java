@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function1;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -52,12 +52,12 @@ public abstract class ManageNotificationAuthSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(933221905, changed, -1, "com.priraro.liskov.feature.preference_centre.compose.ComposableSingletons$ManageNotificationAuthBottomSheetKt.lambda$933221905.<anonymous> (ManageNotificationAuthBottomSheet.kt:53)");
             }
-            Modifier2 fillModifier = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.contentAlignment, false);
             // Long.hashCode folds the 64-bit composite key into the int the node setter takes.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ComposeInterop.materializeModifier(composer, fillModifier);
+            Modifier materializedModifier = ComposeInterop.materializeModifier(composer, fillModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // Fails fast before a node is started if no applier is attached.
             if (composer.getApplier() == null) {

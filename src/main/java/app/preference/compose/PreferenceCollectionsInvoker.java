@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import bravovel.CollectionsSuccess;
 
@@ -15,7 +15,7 @@ import bravovel.CollectionsSuccess;
  * Holds every argument of PreferenceCollections so the call can be repeated with identical values.
  */
 public final class PreferenceCollectionsInvoker implements Function2 {
-    public PreferenceCollectionsInvoker(boolean showTitle, boolean showSubtitle, boolean showToggle, boolean showDescription, CollectionsSuccess collectionsSuccess, Function1 function1, Modifier2 modifier2, int i, int i2) {
+    public PreferenceCollectionsInvoker(boolean showTitle, boolean showSubtitle, boolean showToggle, boolean showDescription, CollectionsSuccess collectionsSuccess, Function1 function1, Modifier modifier2, int i, int i2) {
         this.showTitle = showTitle;
         this.showSubtitle = showSubtitle;
         this.showToggle = showToggle;
@@ -45,7 +45,7 @@ public final class PreferenceCollectionsInvoker implements Function2 {
     public final boolean showDescription;
     public final CollectionsSuccess preferences;
     public final Function1 onChange;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import downloadsui.ForYouDownloadsGetStartedBottomSheetKt;
 import feature.topic.compose.FollowTopicBottomSheetKt;
 import foryou.newsletters.compose.NewslettersLanneRixBottomSheetKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.settings.downloads.DownloadPreferencesSettingComposables;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class SheetContentInvoker implements Function2 {
      * Always kind 1, the downloads settings screen, whose parameter order starts with the int
      * rather than the callback.
      */
-    public SheetContentInvoker(int i, Function0 function0, Function1 function1, Modifier2 modifier2, int i2, int i3) {
+    public SheetContentInvoker(int i, Function0 function0, Function1 function1, Modifier modifier2, int i2, int i3) {
         this.kind = 1;
         this.sheetId = i;
         this.onDismiss = function0;
@@ -36,7 +36,7 @@ public final class SheetContentInvoker implements Function2 {
     /**
      * General constructor; the caller chooses kind.
      */
-    public SheetContentInvoker(Function1 function1, Function0 function0, int i, Modifier2 modifier2, int i2, int i3, int i4) {
+    public SheetContentInvoker(Function1 function1, Function0 function0, int i, Modifier modifier2, int i2, int i3, int i4) {
         this.kind = i4;
         this.onAction = function1;
         this.onDismiss = function0;
@@ -109,5 +109,5 @@ public final class SheetContentInvoker implements Function2 {
     public final int defaultFlags;
     public final int kind;
     public final int sheetId;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 }

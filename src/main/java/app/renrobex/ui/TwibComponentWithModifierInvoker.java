@@ -7,7 +7,7 @@ import app.ui.downloads.ListItemModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls showTwibPodcastPill again with the captured arguments. The stored masks are reused and the
@@ -23,11 +23,11 @@ public final class TwibComponentWithModifierInvoker implements Function2 {
   public final ListItemModel playbackState;
   public final Function0 onClick;
   public final TwibPodcastTestTags podcast;
-  public final Modifier2 modifier;
+  public final Modifier modifier;
   public final int changedFlags;
   public final int changedFlags2;
 
-  public TwibComponentWithModifierInvoker(String title, String subtitle, String duration, float progress, boolean showProgress, boolean isFeatured, ListItemModel playbackState, Function0 onClick, TwibPodcastTestTags podcast, Modifier2 modifier, int changedFlags, int changedFlags2) {
+  public TwibComponentWithModifierInvoker(String title, String subtitle, String duration, float progress, boolean showProgress, boolean isFeatured, ListItemModel playbackState, Function0 onClick, TwibPodcastTestTags podcast, Modifier modifier, int changedFlags, int changedFlags2) {
     this.title = title;
     this.subtitle = subtitle;
     this.duration = duration;

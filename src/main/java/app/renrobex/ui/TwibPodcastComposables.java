@@ -19,8 +19,8 @@ import app.ui.downloads.ListItemModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Three fixed preview lambdas for the podcast component. Each lambda key equals the
@@ -74,7 +74,7 @@ public abstract class TwibPodcastComposables {
       float horizontalPadding = Dimens.horizontalPadding;
       // The three trailing ints are bitmasks tied to argument positions. Adding, removing or
       // reordering arguments means recomputing them.
-      TwibPodcastComponentKt.TwibPodcastComponent("The world in brief", "Japan invests in American mega-projects; Nvidia signs a big deal with Meta, and more", "8:42", true, false, "deed", onClick, m3_2.c(ModifierCompanion.INSTANCE, horizontalPadding, 0.0f, 2), 0.0f, false, false, null, null, null, composer, 1797558, 0, 16128);
+      TwibPodcastComponentKt.TwibPodcastComponent("The world in brief", "Japan invests in American mega-projects; Nvidia signs a big deal with Meta, and more", "8:42", true, false, "deed", onClick, m3_2.c(Modifier.Companion, horizontalPadding, 0.0f, 2), 0.0f, false, false, null, null, null, composer, 1797558, 0, 16128);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
@@ -98,7 +98,7 @@ public abstract class TwibPodcastComposables {
       HeaderAlignment headerAlignment = HeaderAlignment.Centred;
       ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.screen.getClass();
       float horizontalPadding = Dimens.horizontalPadding;
-      Modifier2 modifier = m3_2.c(ModifierCompanion.INSTANCE, horizontalPadding, 0.0f, 2);
+      Modifier modifier = m3_2.c(Modifier.Companion, horizontalPadding, 0.0f, 2);
       Object objRememberedValue = composer.rememberedValue();
       if (((Object) objRememberedValue) == Composer.Companion.getEmpty()) {
         Function0<Unit> function0 = new ClickHandler(1);
@@ -127,7 +127,7 @@ public abstract class TwibPodcastComposables {
       HeaderAlignment headerAlignment = HeaderAlignment.Standard;
       ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.screen.getClass();
       float horizontalPadding = Dimens.horizontalPadding;
-      Modifier2 modifier = m3_2.c(ModifierCompanion.INSTANCE, horizontalPadding, 0.0f, 2);
+      Modifier modifier = m3_2.c(Modifier.Companion, horizontalPadding, 0.0f, 2);
       Object objRememberedValue = composer.rememberedValue();
       if (((Object) objRememberedValue) == Composer.Companion.getEmpty()) {
         Function0<Unit> function0 = new ClickHandler(2);

@@ -24,8 +24,8 @@ import kotlin.Unit;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodes;
@@ -65,7 +65,7 @@ public abstract class LabelSettingComposables {
 
          long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).backgrounds.primary;
          Shape shape = ShapeDefaults.defaultShape;
-         Modifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+         Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
          MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
          // Long.hashCode folds the 64-bit composite key hash into the int the node stores.
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -126,7 +126,7 @@ public abstract class LabelSettingComposables {
 
          long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).backgrounds.primary;
          Shape shape = ShapeDefaults.defaultShape;
-         Modifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+         Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
          MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

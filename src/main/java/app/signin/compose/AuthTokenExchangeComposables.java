@@ -19,8 +19,8 @@ import app.weekly.ComposableDispatcher;
 
 import org.jetbrains.annotations.Nullable;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.loading.LoadingMessageKt;
 import app.store2.StringResources;
 import quicklinks.PreviewLambda;
@@ -32,7 +32,7 @@ public abstract class AuthTokenExchangeComposables {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 595, key = 2050675911, startOffset = 434)
-    public static final void AuthTokenExchangeLoading(@Nullable Modifier2 modifier2, @Nullable Composer composerV, final int changed, final int defaults) {
+    public static final void AuthTokenExchangeLoading(@Nullable Modifier modifier2, @Nullable Composer composerV, final int changed, final int defaults) {
         int dirty;
         composerV = composerV.startRestartGroup(2050675911);
         // Bit 1 of defaults means the caller omitted modifier. Its changed bits are then marked
@@ -49,13 +49,13 @@ public abstract class AuthTokenExchangeComposables {
         // recomposition is forced.
         if(composerV.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if((defaults & 1) != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2050675911, dirty, -1, "com.priraro.liskov.feature.signin.tokenexchange.compose.AuthTokenExchangeLoading (AuthTokenExchangeLoading.kt:11)");
             }
             final String string2 = StringResources.stringResource(R.string.auth_logging_you_in, composerV, 0);
-            final Modifier2 modifier3 = modifier2;
+            final Modifier modifier3 = modifier2;
             // Shifting by 3 moves modifier's bits from parameter slot 0 into slot 1 (mask 112),
             // matching its position in LoadingMessage. For example, dirty 4 becomes 32. The
             // trailing 4 marks the third argument (0L) as defaulted.

@@ -7,6 +7,6 @@ public abstract class CityChicago20 {
 
     static {
         // Key "chicago.20" uses the first Chicago shade.
-        city = new BrowserColor("Chicago", "chicago.20", ColorPaletteChicago.first);
+        city = BrowserColor.fromPacked("Chicago", "chicago.20", ColorPaletteChicago.first);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityChicago30 {
 
     static {
         // Key "chicago.30" uses the second Chicago shade.
-        city = new BrowserColor("Chicago", "chicago.30", ColorPaletteChicago.second);
+        city = BrowserColor.fromPacked("Chicago", "chicago.30", ColorPaletteChicago.second);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityChicago45 {
 
     static {
         // Key "chicago.45" uses the third Chicago shade.
-        city = new BrowserColor("Chicago", "chicago.45", ColorPaletteChicago.third);
+        city = BrowserColor.fromPacked("Chicago", "chicago.45", ColorPaletteChicago.third);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityChicago55 {
 
     static {
         // Key "chicago.55" uses the fourth Chicago shade.
-        city = new BrowserColor("Chicago", "chicago.55", ColorPaletteChicago.fourth);
+        city = BrowserColor.fromPacked("Chicago", "chicago.55", ColorPaletteChicago.fourth);
     }
 }

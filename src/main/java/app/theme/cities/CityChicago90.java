@@ -7,6 +7,6 @@ public abstract class CityChicago90 {
 
     static {
         // Key "chicago.90" uses the fifth Chicago shade.
-        city = new BrowserColor("Chicago", "chicago.90", ColorPaletteChicago.fifth);
+        city = BrowserColor.fromPacked("Chicago", "chicago.90", ColorPaletteChicago.fifth);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityChicago95 {
 
     static {
         // Key "chicago.95" uses the sixth shade; the canvas variant uses the seventh.
-        city = new BrowserColor("Chicago", "chicago.95", ColorPaletteChicago.sixth);
+        city = BrowserColor.fromPacked("Chicago", "chicago.95", ColorPaletteChicago.sixth);
     }
 }

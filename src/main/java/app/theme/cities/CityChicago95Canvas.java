@@ -7,6 +7,6 @@ public abstract class CityChicago95Canvas {
 
     static {
         // The canvas key takes the seventh shade, not the sixth used by chicago.95.
-        city = new BrowserColor("Chicago", "chicago.95 canvas", ColorPaletteChicago.seventh);
+        city = BrowserColor.fromPacked("Chicago", "chicago.95 canvas", ColorPaletteChicago.seventh);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityHongKong35 {
 
     static {
         // Key "hongKong.35" uses the first Hong Kong shade.
-        city = new BrowserColor("Hong Kong", "hongKong.35", ColorPaletteHongKong.first);
+        city = BrowserColor.fromPacked("Hong Kong", "hongKong.35", ColorPaletteHongKong.first);
     }
 }

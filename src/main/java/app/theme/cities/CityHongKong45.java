@@ -7,6 +7,6 @@ public abstract class CityHongKong45 {
 
     static {
         // Key "hongKong.45" uses the second Hong Kong shade.
-        city = new BrowserColor("Hong Kong", "hongKong.45", ColorPaletteHongKong.second);
+        city = BrowserColor.fromPacked("Hong Kong", "hongKong.45", ColorPaletteHongKong.second);
     }
 }

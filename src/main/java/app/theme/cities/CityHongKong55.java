@@ -7,6 +7,6 @@ public abstract class CityHongKong55 {
 
     static {
         // Key "hongKong.55" uses the third Hong Kong shade.
-        city = new BrowserColor("Hong Kong", "hongKong.55", ColorPaletteHongKong.third);
+        city = BrowserColor.fromPacked("Hong Kong", "hongKong.55", ColorPaletteHongKong.third);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityHongKong90 {
 
     static {
         // Key "hongKong.90" uses the fourth Hong Kong shade.
-        city = new BrowserColor("Hong Kong", "hongKong.90", ColorPaletteHongKong.fourth);
+        city = BrowserColor.fromPacked("Hong Kong", "hongKong.90", ColorPaletteHongKong.fourth);
     }
 }

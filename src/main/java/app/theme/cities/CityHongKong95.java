@@ -7,6 +7,6 @@ public abstract class CityHongKong95 {
 
     static {
         // Key "hongKong.95" uses the fifth and last shade.
-        city = new BrowserColor("Hong Kong", "hongKong.95", ColorPaletteHongKong.fifth);
+        city = BrowserColor.fromPacked("Hong Kong", "hongKong.95", ColorPaletteHongKong.fifth);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLondon10 {
 
     static {
         // Key "london.10" uses tone2, not tone10.
-        city = new BrowserColor("London", "london.10", ColorPaletteLondon.tone2);
+        city = BrowserColor.fromPacked("London", "london.10", ColorPaletteLondon.tone2);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLondon100 {
 
     static {
         // Key "london.100" uses tone10, the last tone.
-        city = new BrowserColor("London", "london.100", ColorPaletteLondon.tone10);
+        city = BrowserColor.fromPacked("London", "london.100", ColorPaletteLondon.tone10);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLondon20 {
 
     static {
         // Key "london.20" uses the third London tone.
-        city = new BrowserColor("London", "london.20", ColorPaletteLondon.tone3);
+        city = BrowserColor.fromPacked("London", "london.20", ColorPaletteLondon.tone3);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLondon35 {
 
     static {
         // Key "london.35" uses the fourth London tone.
-        city = new BrowserColor("London", "london.35", ColorPaletteLondon.tone4);
+        city = BrowserColor.fromPacked("London", "london.35", ColorPaletteLondon.tone4);
     }
 }

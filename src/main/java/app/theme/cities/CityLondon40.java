@@ -7,6 +7,6 @@ public abstract class CityLondon40 {
 
     static {
         // Key "london.40" uses tone5, so the suffix is not the tone index.
-        city = new BrowserColor("London", "london.40", ColorPaletteLondon.tone5);
+        city = BrowserColor.fromPacked("London", "london.40", ColorPaletteLondon.tone5);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLondon5 {
 
     static {
         // Key "london.5" uses tone1, the first of ten London tones.
-        city = new BrowserColor("London", "london.5", ColorPaletteLondon.tone1);
+        city = BrowserColor.fromPacked("London", "london.5", ColorPaletteLondon.tone1);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLondon55 {
 
     static {
         // Key "london.55" uses the sixth London tone.
-        city = new BrowserColor("London", "london.55", ColorPaletteLondon.tone6);
+        city = BrowserColor.fromPacked("London", "london.55", ColorPaletteLondon.tone6);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLondon70 {
 
     static {
         // Key "london.70" uses the seventh London tone.
-        city = new BrowserColor("London", "london.70", ColorPaletteLondon.tone7);
+        city = BrowserColor.fromPacked("London", "london.70", ColorPaletteLondon.tone7);
     }
 }

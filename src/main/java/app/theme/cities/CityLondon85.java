@@ -7,6 +7,6 @@ public abstract class CityLondon85 {
 
     static {
         // Key "london.85" uses the eighth London tone.
-        city = new BrowserColor("London", "london.85", ColorPaletteLondon.tone8);
+        city = BrowserColor.fromPacked("London", "london.85", ColorPaletteLondon.tone8);
     }
 }

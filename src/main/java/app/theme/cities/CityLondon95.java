@@ -7,6 +7,6 @@ public abstract class CityLondon95 {
 
     static {
         // Key "london.95" uses the ninth London tone.
-        city = new BrowserColor("London", "london.95", ColorPaletteLondon.tone9);
+        city = BrowserColor.fromPacked("London", "london.95", ColorPaletteLondon.tone9);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityLosAngeles85 {
 
     static {
         // Key "losAngeles.85" uses the first Los Angeles shade.
-        city = new BrowserColor("Los Angeles", "losAngeles.85", ColorPaletteLosAngeles.first);
+        city = BrowserColor.fromPacked("Los Angeles", "losAngeles.85", ColorPaletteLosAngeles.first);
     }
 }

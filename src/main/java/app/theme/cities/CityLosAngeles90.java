@@ -7,6 +7,6 @@ public abstract class CityLosAngeles90 {
 
     static {
         // Key "losAngeles.90" uses the second Los Angeles shade.
-        city = new BrowserColor("Los Angeles", "losAngeles.90", ColorPaletteLosAngeles.second);
+        city = BrowserColor.fromPacked("Los Angeles", "losAngeles.90", ColorPaletteLosAngeles.second);
     }
 }

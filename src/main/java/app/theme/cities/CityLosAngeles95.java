@@ -7,6 +7,6 @@ public abstract class CityLosAngeles95 {
 
     static {
         // Key "losAngeles.95" uses the third and last shade.
-        city = new BrowserColor("Los Angeles", "losAngeles.95", ColorPaletteLosAngeles.third);
+        city = BrowserColor.fromPacked("Los Angeles", "losAngeles.95", ColorPaletteLosAngeles.third);
     }
 }

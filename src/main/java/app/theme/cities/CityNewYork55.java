@@ -7,6 +7,6 @@ public abstract class CityNewYork55 {
 
     static {
         // Key "newYork.55" uses the first New York shade.
-        city = new BrowserColor("New York", "newYork.55", ColorPaletteNewYork.first);
+        city = BrowserColor.fromPacked("New York", "newYork.55", ColorPaletteNewYork.first);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityNewYork65 {
 
     static {
         // Key "newYork.65" uses the second New York shade.
-        city = new BrowserColor("New York", "newYork.65", ColorPaletteNewYork.second);
+        city = BrowserColor.fromPacked("New York", "newYork.65", ColorPaletteNewYork.second);
     }
 }

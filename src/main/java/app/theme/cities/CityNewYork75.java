@@ -7,6 +7,6 @@ public abstract class CityNewYork75 {
 
     static {
         // Key "newYork.75" uses the third New York shade.
-        city = new BrowserColor("New York", "newYork.75", ColorPaletteNewYork.third);
+        city = BrowserColor.fromPacked("New York", "newYork.75", ColorPaletteNewYork.third);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityNewYork90 {
 
     static {
         // Key "newYork.90" uses the fourth New York shade.
-        city = new BrowserColor("New York", "newYork.90", ColorPaletteNewYork.fourth);
+        city = BrowserColor.fromPacked("New York", "newYork.90", ColorPaletteNewYork.fourth);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityNewYork95 {
 
     static {
         // Key "newYork.95" uses the fifth and last shade.
-        city = new BrowserColor("New York", "newYork.95", ColorPaletteNewYork.fifth);
+        city = BrowserColor.fromPacked("New York", "newYork.95", ColorPaletteNewYork.fifth);
     }
 }

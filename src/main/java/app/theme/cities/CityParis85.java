@@ -7,6 +7,6 @@ public abstract class CityParis85 {
 
     static {
         // Key "paris.85" uses the first Paris shade.
-        city = new BrowserColor("Paris", "paris.85", ColorGroupParis.first);
+        city = BrowserColor.fromPacked("Paris", "paris.85", ColorGroupParis.first);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityParis90 {
 
     static {
         // Key "paris.90" uses the second Paris shade.
-        city = new BrowserColor("Paris", "paris.90", ColorGroupParis.second);
+        city = BrowserColor.fromPacked("Paris", "paris.90", ColorGroupParis.second);
     }
 }

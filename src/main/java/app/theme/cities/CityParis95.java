@@ -7,6 +7,6 @@ public abstract class CityParis95 {
 
     static {
         // Key "paris.95" uses the third and last Paris shade.
-        city = new BrowserColor("Paris", "paris.95", ColorGroupParis.third);
+        city = BrowserColor.fromPacked("Paris", "paris.95", ColorGroupParis.third);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityRed {
 
     static {
         // The base red key, with no suffix, uses the first shade.
-        city = new BrowserColor("Red", "economistRed", ColorPaletteRed.first);
+        city = BrowserColor.fromPacked("Red", "economistRed", ColorPaletteRed.first);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityRed42 {
 
     static {
         // Key "economistRed.42" uses the second red shade.
-        city = new BrowserColor("Red", "economistRed.42", ColorPaletteRed.second);
+        city = BrowserColor.fromPacked("Red", "economistRed.42", ColorPaletteRed.second);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityRed60 {
 
     static {
         // Key "economistRed.60" uses the third red shade.
-        city = new BrowserColor("Red", "economistRed.60", ColorPaletteRed.third);
+        city = BrowserColor.fromPacked("Red", "economistRed.60", ColorPaletteRed.third);
     }
 }

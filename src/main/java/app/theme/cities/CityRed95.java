@@ -7,6 +7,6 @@ public abstract class CityRed95 {
 
     static {
         // Key "economistRed.95" uses the fourth red shade.
-        city = new BrowserColor("Red", "economistRed.95", ColorPaletteRed.fourth);
+        city = BrowserColor.fromPacked("Red", "economistRed.95", ColorPaletteRed.fourth);
     }
 }

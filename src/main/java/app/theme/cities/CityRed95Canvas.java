@@ -7,6 +7,6 @@ public abstract class CityRed95Canvas {
 
     static {
         // The canvas key uses the fifth shade, and economistRed.95 uses the fourth.
-        city = new BrowserColor("Red", "economistRed.95 canvas", ColorPaletteRed.fifth);
+        city = BrowserColor.fromPacked("Red", "economistRed.95 canvas", ColorPaletteRed.fifth);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityRedDark {
 
     static {
         // This dark variant uses the sixth red shade, the last one defined.
-        city = new BrowserColor("Red", "economist1843Red", ColorPaletteRed.sixth);
+        city = BrowserColor.fromPacked("Red", "economist1843Red", ColorPaletteRed.sixth);
     }
 }

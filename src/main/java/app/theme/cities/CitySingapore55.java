@@ -7,6 +7,6 @@ public abstract class CitySingapore55 {
 
     static {
         // Key "singapore.55" uses the first Singapore shade.
-        city = new BrowserColor("Singapore", "singapore.55", ColorPaletteSingapore.first);
+        city = BrowserColor.fromPacked("Singapore", "singapore.55", ColorPaletteSingapore.first);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CitySingapore65 {
 
     static {
         // Key "singapore.65" uses the second Singapore shade.
-        city = new BrowserColor("Singapore", "singapore.65", ColorPaletteSingapore.second);
+        city = BrowserColor.fromPacked("Singapore", "singapore.65", ColorPaletteSingapore.second);
     }
 }

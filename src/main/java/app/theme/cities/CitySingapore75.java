@@ -7,6 +7,6 @@ public abstract class CitySingapore75 {
 
     static {
         // Key "singapore.75" uses the third Singapore shade.
-        city = new BrowserColor("Singapore", "singapore.75", ColorPaletteSingapore.third);
+        city = BrowserColor.fromPacked("Singapore", "singapore.75", ColorPaletteSingapore.third);
     }
 }

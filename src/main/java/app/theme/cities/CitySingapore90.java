@@ -7,6 +7,6 @@ public abstract class CitySingapore90 {
 
     static {
         // Key "singapore.90" uses the fourth Singapore shade.
-        city = new BrowserColor("Singapore", "singapore.90", ColorPaletteSingapore.fourth);
+        city = BrowserColor.fromPacked("Singapore", "singapore.90", ColorPaletteSingapore.fourth);
     }
 }

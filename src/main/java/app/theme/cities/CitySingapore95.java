@@ -7,6 +7,6 @@ public abstract class CitySingapore95 {
 
     static {
         // Key "singapore.95" uses the fifth and last shade.
-        city = new BrowserColor("Singapore", "singapore.95", ColorPaletteSingapore.fifth);
+        city = BrowserColor.fromPacked("Singapore", "singapore.95", ColorPaletteSingapore.fifth);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityTelAviv85 {
 
     static {
         // Key "telAviv.85" uses the first Tel Aviv shade.
-        city = new BrowserColor("Tel Aviv", "telAviv.85", ColorPaletteTelAviv.first);
+        city = BrowserColor.fromPacked("Tel Aviv", "telAviv.85", ColorPaletteTelAviv.first);
     }
 }

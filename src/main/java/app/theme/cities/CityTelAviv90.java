@@ -7,6 +7,6 @@ public abstract class CityTelAviv90 {
 
     static {
         // Key "telAviv.90" uses the second Tel Aviv shade.
-        city = new BrowserColor("Tel Aviv", "telAviv.90", ColorPaletteTelAviv.second);
+        city = BrowserColor.fromPacked("Tel Aviv", "telAviv.90", ColorPaletteTelAviv.second);
     }
 }

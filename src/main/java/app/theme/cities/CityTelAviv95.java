@@ -7,6 +7,6 @@ public abstract class CityTelAviv95 {
 
     static {
         // Key "telAviv.95" uses the third and last Tel Aviv shade.
-        city = new BrowserColor("Tel Aviv", "telAviv.95", ColorPaletteTelAviv.third);
+        city = BrowserColor.fromPacked("Tel Aviv", "telAviv.95", ColorPaletteTelAviv.third);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityTokyo35 {
 
     static {
         // Key "tokyo.35" uses the first Tokyo shade.
-        city = new BrowserColor("Tokyo", "tokyo.35", ColorPaletteTokyo.first);
+        city = BrowserColor.fromPacked("Tokyo", "tokyo.35", ColorPaletteTokyo.first);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityTokyo45 {
 
     static {
         // Key "tokyo.45" uses the second Tokyo shade.
-        city = new BrowserColor("Tokyo", "tokyo.45", ColorPaletteTokyo.second);
+        city = BrowserColor.fromPacked("Tokyo", "tokyo.45", ColorPaletteTokyo.second);
     }
 }

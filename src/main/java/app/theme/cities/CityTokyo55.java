@@ -7,6 +7,6 @@ public abstract class CityTokyo55 {
 
     static {
         // Key "tokyo.55" uses the third Tokyo shade.
-        city = new BrowserColor("Tokyo", "tokyo.55", ColorPaletteTokyo.third);
+        city = BrowserColor.fromPacked("Tokyo", "tokyo.55", ColorPaletteTokyo.third);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityTokyo90 {
 
     static {
         // Key "tokyo.90" uses the fourth Tokyo shade.
-        city = new BrowserColor("Tokyo", "tokyo.90", ColorPaletteTokyo.fourth);
+        city = BrowserColor.fromPacked("Tokyo", "tokyo.90", ColorPaletteTokyo.fourth);
     }
 }

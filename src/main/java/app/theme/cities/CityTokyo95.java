@@ -7,6 +7,6 @@ public abstract class CityTokyo95 {
 
     static {
         // Key "tokyo.95" uses the fifth and last Tokyo shade.
-        city = new BrowserColor("Tokyo", "tokyo.95", ColorPaletteTokyo.fifth);
+        city = BrowserColor.fromPacked("Tokyo", "tokyo.95", ColorPaletteTokyo.fifth);
     }
 }

@@ -7,6 +7,6 @@ public abstract class CityZurich {
 
     static {
         // The key has no numeric suffix because Zurich defines one colour.
-        city = new BrowserColor("Zurich", "zurich", ColorPaletteZurich.color);
+        city = BrowserColor.fromPacked("Zurich", "zurich", ColorPaletteZurich.color);
     }
 }

@@ -36,8 +36,8 @@ import app.typography.Tier1One;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -106,8 +106,8 @@ public abstract class LiskovBadgeComposables {
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(x_2.f, Alignment.centerVertically, composer, 54);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 modifier = a4_2.H(composer, modifierCompanion);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier modifier = a4_2.H(composer, modifierCompanion);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // Fails early when no applier is present, before any node is created.
@@ -136,7 +136,7 @@ public abstract class LiskovBadgeComposables {
             themeAccessor.getDimen(composer, 0).spacing.padding.getClass();
             // Padding wraps the sized icon, so the icon takes iconSize plus the padding on each
             // side.
-            Modifier2 size_3ABfNKs = SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(modifierCompanion, Dimens.badgeIconPadding), themeAccessor.getDimen(composer, 0).spacing.iconSize);
+            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(modifierCompanion, Dimens.badgeIconPadding), themeAccessor.getDimen(composer, 0).spacing.iconSize);
             IconComposables.Icon_ww6aTOc(AppUtils.getInfoIcon(), null, size_3ABfNKs, 0L, composer, 48, 8);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -34,8 +34,8 @@ import util.AppendUtil;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.VerticalAlignment;
 
 import node.ComposeNodeFactory;
@@ -63,7 +63,7 @@ public abstract class ErrorBottomSheetKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 3067, key = -219996369, startOffset = 1367)
-    public static final void ErrorBottomSheet(int messageId, @Nullable Modifier2 modifier, @Nullable PreviewLambdas errorType,
+    public static final void ErrorBottomSheet(int messageId, @Nullable Modifier modifier, @Nullable PreviewLambdas errorType,
             @Nullable Function0<Unit> onRetry, @Nullable Function0<Unit> onClose, @Nullable Composer composer,
             int changed, int defaults) {
         // The key must be unique to this function and match the one used for tracing below.
@@ -79,7 +79,7 @@ public abstract class ErrorBottomSheetKt {
             dirty = changed;
         }
         int defaultModifier = defaults & 2;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         // `defaults` bit 2 means the caller omitted `modifier`. 0x30 marks the slot as settled, so
         // the omitted value never blocks skipping.
         if (defaultModifier != 0) {
@@ -123,7 +123,7 @@ public abstract class ErrorBottomSheetKt {
         // Work is skipped only when `dirty & 0x2493` equals 0x2492. That requires every slot to
         // carry its "unchanged" bit (2, 16, 128, 1024, 8192) and bit 0 to be clear.
         if (restartComposer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (defaultModifier != 0) {
                 currentModifier = companion;
             }
@@ -154,13 +154,13 @@ public abstract class ErrorBottomSheetKt {
             }
             // The sheet is full width with a fixed height of 402. It is filled with the theme's
             // primary background colour in the default shape.
-            Modifier2 sheetModifier = BackgroundKt.background_bw27NRU(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(currentModifier, 1.0F),
+            Modifier sheetModifier = BackgroundKt.background_bw27NRU(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(currentModifier, 1.0F),
                     402), ThemeAccessor.INSTANCE.getColors(restartComposer, 0).background.primary, ShapeDefaults.Default);
             Arrangement.Vertical top = Arrangement.d;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.n, restartComposer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = a4_2.H(restartComposer, sheetModifier);
+            Modifier materialized = a4_2.H(restartComposer, sheetModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.Constructor;
             // Emitting a layout node needs an applier. Without one, the call fails here instead of
@@ -188,7 +188,7 @@ public abstract class ErrorBottomSheetKt {
             Updater.reconcile_impl(updater, reconcile);
             NodeSetter setModifier = ComposeNodeSetters.SetModifier;
             Updater.set_impl_2(updater, materialized, setModifier);
-            Modifier2 rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+            Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Arrangement.Horizontal start = Arrangement.c;
             VerticalAlignment rowAlignment = Alignment.j;
             // Storing the resolved type means the restart lambda receives GENERIC rather than the
@@ -197,7 +197,7 @@ public abstract class ErrorBottomSheetKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, rowAlignment, restartComposer, 6);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 rowMaterialized = a4_2.H(restartComposer, rowModifier);
+            Modifier rowMaterialized = a4_2.H(restartComposer, rowModifier);
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -220,12 +220,12 @@ public abstract class ErrorBottomSheetKt {
             // separate sibling.
             restartComposer.endNode();
             float contentPadding = Dimens.contentPadding;
-            Modifier2 contentModifier = PaddingKt.d(PaddingKt.c(companion, contentPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F,
+            Modifier contentModifier = PaddingKt.d(PaddingKt.c(companion, contentPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F,
                     contentPadding, 7);
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.m, restartComposer, 0);
             int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap contentLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 contentMaterialized = a4_2.H(restartComposer, contentModifier);
+            Modifier contentMaterialized = a4_2.H(restartComposer, contentModifier);
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }

@@ -39,8 +39,8 @@ import pn.b1_2;
 
 import resources.StringResources;
 
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public abstract class ErrorBottomSheetSingletons {
 
@@ -89,13 +89,13 @@ public abstract class ErrorBottomSheetSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-190481052, i, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.ComposableSingletons$ErrorBottomSheetKt.lambda$-190481052.<anonymous> (ErrorBottomSheet.kt:88)");
             }
-            Modifier2 modifier2 = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier modifier2 = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             b1_2 measurePolicy = g0.c(rm.b_2.h, false);
             // Long.hashCode XORs the two 32-bit halves of the composite key hash, so a value of
             // 0x300000005 becomes 3 ^ 5 = 6.
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier2);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, modifier2);
             ComposeNodes.INSTANCE.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {

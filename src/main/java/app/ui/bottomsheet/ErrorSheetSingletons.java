@@ -31,8 +31,8 @@ import kotlin.Unit;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -73,7 +73,7 @@ public abstract class ErrorSheetSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-190481052, changed, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.ComposableSingletons$ErrorBottomSheetKt.lambda$-190481052.<anonymous> (ErrorBottomSheet.kt:88)");
             }
-            Modifier modifier = j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifier = j4.fillMaxSize(Modifier.Companion, 1.0f);
             MeasurePolicy measurePolicy = g0.c(Alignment.BOX_DEFAULT, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import text.AnnotatedText;
 
@@ -28,7 +28,7 @@ public final class GenericBottomSheetContent implements Function2 {
     public final ImageVector $header;
     public final AnnotatedText $icon;
     public final AnnotatedText $illustration;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final int $modifierFlags;
     public final String $subtitle;
     public final String $title;
@@ -39,7 +39,7 @@ public final class GenericBottomSheetContent implements Function2 {
     public final Function0 $onRetry;
     public final String $message;
 
-    public GenericBottomSheetContent(String title, Modifier2 modifier,
+    public GenericBottomSheetContent(String title, Modifier modifier,
                               ImageVector header, String subtitle, AnnotatedText icon, Function1 onAction,
                               String actionLabel, boolean dismissible,
                               Function0 onConfirm, AnnotatedText illustration, Function1 onSelect,

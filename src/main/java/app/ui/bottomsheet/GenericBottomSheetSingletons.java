@@ -26,8 +26,8 @@ import material.IconKt;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -106,13 +106,13 @@ public abstract class GenericBottomSheetSingletons {
                 ComposerKt.traceEventStart(2005125442, i, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.ComposableSingletons$GenericBottomSheetKt.lambda$2005125442.<anonymous> (GenericBottomSheet.kt:206)");
             }
             // A full-size box with centred content wraps the sheet.
-            Modifier2 fillModifier = SizeKt.fillMaxSize(ModifierCompanion.instance, 1.0f);
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             // Long.hashCode folds the 64-bit key into an int as (int)(v ^ (v >>> 32)). For
             // example, 0x1_00000002 becomes 1 ^ 2 = 3.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 resolvedModifier = ComposeInterop.resolveModifier(composer, fillModifier);
+            Modifier resolvedModifier = ComposeInterop.resolveModifier(composer, fillModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             // A node may only be emitted when an applier is present. invalidApplier raises an
             // error rather than letting the call continue.

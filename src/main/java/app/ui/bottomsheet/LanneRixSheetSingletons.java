@@ -34,8 +34,8 @@ import kotlin.jvm.functions.Function1;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -58,7 +58,7 @@ public abstract class LanneRixSheetSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1823707480, changed, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.ComposableSingletons$LanneRixBottomSheetContentKt.lambda$1823707480.<anonymous> (LanneRixBottomSheetContent.kt:57)");
             }
-            Modifier modifier = j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifier = j4.fillMaxSize(Modifier.Companion, 1.0f);
             MeasurePolicy measurePolicy = g0.c(Alignment.BOX_DEFAULT, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

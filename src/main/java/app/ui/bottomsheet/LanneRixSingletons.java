@@ -43,8 +43,8 @@ import pn.b1_2;
 
 import text.AnnotatedText;
 
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public abstract class LanneRixSingletons {
 
@@ -68,13 +68,13 @@ public abstract class LanneRixSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1823707480, i, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.ComposableSingletons$LanneRixBottomSheetContentKt.lambda$1823707480.<anonymous> (LanneRixBottomSheetContent.kt:57)");
             }
-            Modifier2 modifier2 = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier modifier2 = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             b1_2 measurePolicy = g0.c(rm.b_2.h, false);
             // Long.hashCode folds the 64-bit composite key hash into an int by XOR of its two
             // halves, so 0x100000002 becomes 1 ^ 2 = 3.
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifier2);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, modifier2);
             ComposeNodes.INSTANCE.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {

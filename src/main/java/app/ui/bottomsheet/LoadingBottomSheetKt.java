@@ -27,8 +27,8 @@ import app.player.ui.PreviewLambda;
 import app.lambdas2.IconButtonHost;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -84,16 +84,16 @@ public abstract class LoadingBottomSheetKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1836082589, dirty, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.LoadingBottomSheet (LoadingBottomSheet.kt:29)");
             }
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The size matches the error sheet, full width with a fixed height of 402. Switching
             // between the two sheets therefore keeps the same footprint.
-            Modifier2 sizeModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 402);
+            Modifier sizeModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 402);
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
-            Modifier2 sheetModifier = BackgroundKt.background_bw27NRU(sizeModifier, themeAccessor.getColors(restartComposer, 0).background.primary, ShapeDefaults.Default);
+            Modifier sheetModifier = BackgroundKt.background_bw27NRU(sizeModifier, themeAccessor.getColors(restartComposer, 0).background.primary, ShapeDefaults.Default);
             MeasurePolicy measurePolicy = BoxKt.c(Alignment.e, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(restartComposer, sheetModifier);
+            Modifier materializedModifier = a4_2.H(restartComposer, sheetModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.Constructor;
             if (restartComposer.getApplier() == null) {

@@ -23,8 +23,8 @@ import material.IconKt;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -90,12 +90,12 @@ public abstract class LoadingBottomSheetSingletons {
                 ComposerKt.traceEventStart(-769101236, i, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.ComposableSingletons$LoadingBottomSheetKt.lambda$-769101236.<anonymous> (LoadingBottomSheet.kt:61)");
             }
             // The loading sheet is centred in a box that fills the available space.
-            Modifier2 fillModifier = SizeKt.fillMaxSize(ModifierCompanion.instance, 1.0f);
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             // The 64-bit composite key is folded to an int by XOR of its high and low halves.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 resolvedModifier = ComposeInterop.resolveModifier(composer, fillModifier);
+            Modifier resolvedModifier = ComposeInterop.resolveModifier(composer, fillModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

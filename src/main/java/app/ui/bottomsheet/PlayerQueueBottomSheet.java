@@ -64,8 +64,8 @@ import interaction.InteractionSource;
 
 import modifier.Alignment;
 import modifier.AlignmentVertical;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.dispatch2.FieldFactory;
 
@@ -83,8 +83,8 @@ public abstract class PlayerQueueBottomSheet {
     @Composable
     @ComposableInferredTarget(scheme = "[androidx.compose.ui.UiComposable[androidx.compose.ui.UiComposable]]")
     @FunctionKeyMeta(key = 222782933, startOffset = 3380, endOffset = 4964)
-    private static final void Item(Function2<? super Composer, ? super Integer, Unit> slotContent, String title, Modifier2 modifier_0, boolean showDivider, Function0<Unit> onClick, Composer composer, int changed, int default_0) {
-        Modifier2 modifier_1;
+    private static final void Item(Function2<? super Composer, ? super Integer, Unit> slotContent, String title, Modifier modifier_0, boolean showDivider, Function0<Unit> onClick, Composer composer, int changed, int default_0) {
+        Modifier modifier_1;
         int dirtyFlags_0;
         composer = composer.startRestartGroup(222782933);
         // When the caller's 3-bit field for a parameter is still zero, nothing is known about it,
@@ -125,7 +125,7 @@ public abstract class PlayerQueueBottomSheet {
         // (1+2+16+128+1024+8192). 9362 is all five unchanged with no force, and only that case
         // skips.
         if (composer.shouldExecute((dirtyFlags_0 & 9363) != 9362, dirtyFlags_0 & 1)) {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             if ((default_0 & 4) != 0) {
                 modifier_1 = modifierCompanion;
             }
@@ -148,8 +148,8 @@ public abstract class PlayerQueueBottomSheet {
             }
             // The caller's modifier, or the empty modifier when it is omitted, is widened to full
             // width before click handling is added.
-            Modifier2 modifier_2 = SizeKt.fillMaxWidth(modifier_1, 1.0f);
-            Modifier2 modifier_3 = modifier_2;
+            Modifier modifier_2 = SizeKt.fillMaxWidth(modifier_1, 1.0f);
+            Modifier modifier_3 = modifier_2;
             Object value$iv2 = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (value$iv2 == companion.getEmpty()) {
@@ -165,11 +165,11 @@ public abstract class PlayerQueueBottomSheet {
                 value$iv3 = new UnitCallbackWrapper(onClick, 10);
                 composer.updateRememberedValue(value$iv3);
             }
-            Modifier2 thenN3iCV2E = ClickableKt.c(modifier_3, interactionSource, ripple, false, null, null, (Function0) value$iv3, 28);
+            Modifier thenN3iCV2E = ClickableKt.c(modifier_3, interactionSource, ripple, false, null, null, (Function0) value$iv3, 28);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.b, Alignment.top, composer, 0);
             int compositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier_4 = a4_2.H(composer, thenN3iCV2E);
+            Modifier modifier_4 = a4_2.H(composer, thenN3iCV2E);
             // Null check on the node companion object.
             ComposeNodes.companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.factory;
@@ -199,19 +199,19 @@ public abstract class PlayerQueueBottomSheet {
             NodeSetter function6 = ComposeNodeSetters.setModifier;
             Updater.set_impl_2(composer2, modifier_4, function6);
             RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-            Modifier2 modifier_5 = rowScopeInstance.align(modifierCompanion, Alignment.centerVertically);
+            Modifier modifier_5 = rowScopeInstance.align(modifierCompanion, Alignment.centerVertically);
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             themeAccessor.getDimen(composer, 0).values.dimens.getClass();
             float figmaPadding = Dimens.horizontalPadding;
             // Mask 14 leaves top, end and bottom at their defaults. Only the start padding is
             // applied.
-            Modifier2 modifier_6 = PaddingKt.d(modifier_5, figmaPadding, 0.0f, 0.0f, 0.0f, 14);
+            Modifier modifier_6 = PaddingKt.d(modifier_5, figmaPadding, 0.0f, 0.0f, 0.0f, 14);
             q_2 verticalArrangement = Arrangement.d;
             AlignmentVertical alignmentVertical = Alignment.start;
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(verticalArrangement, alignmentVertical, composer, 0);
             int compositeKeyHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier_7 = a4_2.H(composer, modifier_6);
+            Modifier modifier_7 = a4_2.H(composer, modifier_6);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -223,7 +223,7 @@ public abstract class PlayerQueueBottomSheet {
             }
             Composer composer3 = ViewHelpers.constructNode(composer, measurePolicy2, function2, compositionLocalMap2, function3);
             ViewHelpers.setCompositeKeyHash(compositeKeyHashCode2, composer3, function4, composer3, function5);
-            Modifier2 modifier_8 = modifier_7;
+            Modifier modifier_8 = modifier_7;
             Updater.set_impl_2(composer3, modifier_8, function6);
             Function2 content = slotContent;
             // Only slotContent's own field (mask 14) is passed on, so the slot can skip on its
@@ -232,7 +232,7 @@ public abstract class PlayerQueueBottomSheet {
             MeasurePolicy measurePolicy3 = ColumnKt.columnMeasurePolicy(verticalArrangement, alignmentVertical, composer, 0);
             int compositeKeyHashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocalMap3 = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier_9 = a4_2.H(composer, modifierCompanion);
+            Modifier modifier_9 = a4_2.H(composer, modifierCompanion);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -244,7 +244,7 @@ public abstract class PlayerQueueBottomSheet {
             }
             Composer composer4 = ViewHelpers.constructNode(composer, measurePolicy3, function2, compositionLocalMap3, function3);
             ViewHelpers.setCompositeKeyHash(compositeKeyHashCode3, composer4, function4, composer4, function5);
-            Modifier2 modifier_10 = modifier_9;
+            Modifier modifier_10 = modifier_9;
             Updater.set_impl_2(composer4, modifier_10, function6);
             TextStyle textStyle = TypographyTheme.INSTANCE.getPrimarySansLf(composer, 0).regular;
             themeAccessor.getFontSize(composer, 0).sizes.getClass();
@@ -262,13 +262,13 @@ public abstract class PlayerQueueBottomSheet {
                 // never share slots when showDivider flips. The empty group keeps the structure
                 // balanced.
                 composer.startReplaceGroup(-797313231);
-                Modifier2 modifier_11 = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
+                Modifier modifier_11 = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                 themeAccessor.getDimen(composer, 0).values.dimens.getClass();
                 themeAccessor.getDimen(composer, 0).values.dimens.getClass();
-                Modifier2 modifier_12 = modifier_11;
+                Modifier modifier_12 = modifier_11;
                 // Mask 10 leaves top and bottom at their defaults. The divider is inset by
                 // textPadding at the start and horizontalPadding at the end.
-                Modifier2 modifier_13 = PaddingKt.d(modifier_12, figmaPadding2, 0.0f, figmaPadding, 0.0f, 10);
+                Modifier modifier_13 = PaddingKt.d(modifier_12, figmaPadding2, 0.0f, figmaPadding, 0.0f, 10);
                 DividerKt.HorizontalDivider_9IZ8Weo(modifier_13, 1, themeAccessor.getColors(composer, 0).content.divider, composer, 48, 0);
                 composer.endReplaceGroup();
             } else {
@@ -296,9 +296,9 @@ public abstract class PlayerQueueBottomSheet {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(key = -564645948, startOffset = 1478, endOffset = 3358)
-    public static final void PlayerFixedQueueBottomSheet(@Nullable Modifier2 modifier_0, boolean hasResumeAction, @Nullable Function0<Unit> onPlayNow, @Nullable Function0<Unit> onAddNext, @Nullable Function0<Unit> onAddToEnd, @Nullable Function0<Unit> onPlayPause, @Nullable Composer composer, int changed, int changed1) {
+    public static final void PlayerFixedQueueBottomSheet(@Nullable Modifier modifier_0, boolean hasResumeAction, @Nullable Function0<Unit> onPlayNow, @Nullable Function0<Unit> onAddNext, @Nullable Function0<Unit> onAddToEnd, @Nullable Function0<Unit> onPlayPause, @Nullable Composer composer, int changed, int changed1) {
         int dirtyFlags_0;
-        Modifier2 modifier_1;
+        Modifier modifier_1;
         Composer composer2 = composer.startRestartGroup(-564645948);
         // Bits 1, 2, 4, 8, 16 and 32 of changed1 mark modifier, hasResumeAction and the four
         // callbacks as omitted.
@@ -344,7 +344,7 @@ public abstract class PlayerQueueBottomSheet {
         if (!composer2.shouldExecute((dirtyFlags_0 & 74899) != 74898, dirtyFlags_0 & 1)) {
             composer2.skipToGroupEnd();
         } else {
-            ModifierCompanion modifier_2 = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifier_2 = Modifier.Companion;
             if (default_0 != 0) {
                 modifier_1 = modifier_2;
             }
@@ -391,13 +391,13 @@ public abstract class PlayerQueueBottomSheet {
             }
             // The test tag is applied before width and background, so tests find the whole sheet
             // by this tag.
-            Modifier2 modifier_3 = SizeKt.fillMaxWidth(TestTagKt.testTag(modifier_1, "queue-drawer-menu"), 1.0f);
+            Modifier modifier_3 = SizeKt.fillMaxWidth(TestTagKt.testTag(modifier_1, "queue-drawer-menu"), 1.0f);
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer2, 0).content.background;
-            Modifier2 thenMM5tWBw = BackgroundKt.background_bw27NRU(modifier_3, backgroundColor, ShapeDefaults.DEFAULT);
+            Modifier thenMM5tWBw = BackgroundKt.background_bw27NRU(modifier_3, backgroundColor, ShapeDefaults.DEFAULT);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignment.start, composer2, 0);
             int compositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap compositionLocalMap = composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier_4 = a4_2.H(composer2, thenMM5tWBw);
+            Modifier modifier_4 = a4_2.H(composer2, thenMM5tWBw);
             // Null check on the node companion object.
             ComposeNodes.companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.factory;
@@ -416,10 +416,10 @@ public abstract class PlayerQueueBottomSheet {
             Updater.set_impl_2(composer3, compositeKeyHashCode, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(composer3, ComposeNodeSetters.reconcile);
             Updater.set_impl_2(composer3, modifier_4, ComposeNodeSetters.setModifier);
-            Modifier2 modifier_5 = modifier_2;
+            Modifier modifier_5 = modifier_2;
             // Each row's tag is put on a fresh modifier and passed as Item's modifier, so it lands
             // on the clickable row.
-            Modifier2 modifier_6 = TestTagKt.testTag(modifier_5, "queue-drawer-menu-play-now-button");
+            Modifier modifier_6 = TestTagKt.testTag(modifier_5, "queue-drawer-menu-play-now-button");
             // hasResumeAction chooses between the resume label and the play-now label.
             String str = StringResources.stringResource(hasResumeAction ? R.string.player_resume : R.string.player_play_now, composer2, 0);
             ComposableLambda nextInQueueLambda = PlayerQueueBottomSheetSingletons.nextInQueueLambda;
@@ -436,7 +436,7 @@ public abstract class PlayerQueueBottomSheet {
             // inside Item. Flags 390 (6 + 384) mark slotContent and modifier as static, leaving
             // only title and onClick to be compared.
             Item((Function2) nextInQueueLambda, str, modifier_6, false, (Function0<Unit>) value$iv5, composer2, 390, 8);
-            Modifier2 modifier_7 = TestTagKt.testTag(modifier_5, "tracklist-ellipsis-menu-add-next-button");
+            Modifier modifier_7 = TestTagKt.testTag(modifier_5, "tracklist-ellipsis-menu-add-next-button");
             String str2 = StringResources.stringResource(R.string.player_queue_add_next, composer2, 0);
             ComposableLambda playIconLambda = PlayerQueueBottomSheetSingletons.playIconLambda;
             // The wrapper is rebuilt when onAddNext (2048) or onPlayPause (131072) reports
@@ -449,7 +449,7 @@ public abstract class PlayerQueueBottomSheet {
                 value$iv6 = sequentialCallbacks2;
             }
             Item((Function2) playIconLambda, str2, modifier_7, false, (Function0<Unit>) value$iv6, composer2, 390, 8);
-            Modifier2 modifier_8 = TestTagKt.testTag(modifier_5, "tracklist-ellipsis-menu-add-to-end-button");
+            Modifier modifier_8 = TestTagKt.testTag(modifier_5, "tracklist-ellipsis-menu-add-to-end-button");
             String str3 = StringResources.stringResource(R.string.player_queue_add_end, composer2, 0);
             ComposableLambda endOfQueueLambda = PlayerQueueBottomSheetSingletons.endOfQueueLambda;
             // The wrapper is rebuilt when onPlayPause (131072) or onAddToEnd (16384) reports
@@ -472,7 +472,7 @@ public abstract class PlayerQueueBottomSheet {
                 ComposerKt.traceEventEnd();
             }
         }
-        Modifier2 modifier_9 = modifier_1;
+        Modifier modifier_9 = modifier_1;
         ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The original changed and changed1 are passed again, so omitted parameters are
@@ -508,7 +508,7 @@ public abstract class PlayerQueueBottomSheet {
     }
 
     // Re-runs Item when its recompose scope is invalidated.
-    public static Unit recomposeItem(Function2 slotContent, String title, Modifier2 modifier_0, boolean showDivider, Function0 onClick, Composer composer, int changed, int default_0) {
+    public static Unit recomposeItem(Function2 slotContent, String title, Modifier modifier_0, boolean showDivider, Function0 onClick, Composer composer, int changed, int default_0) {
         // Bit 0 is set so the restarted call runs its body instead of skipping on unchanged
         // parameters.
         Item(slotContent, title, modifier_0, showDivider, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), default_0);

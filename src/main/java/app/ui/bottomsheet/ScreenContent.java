@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import settings.privacy.compose.PrivacyOptionsScreenKt;
 
@@ -23,13 +23,13 @@ public final class ScreenContent implements Function2 {
     public final Function0 third;
     public final Function0 fourth;
     public final boolean flag;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The parameters are ordered differently from the other constructor. That lets the two
      * overloads coexist even though they take the same types.
      */
-    public ScreenContent(Function0 first, Function0 second, Function0 third, Function0 fourth, boolean flag, Modifier2 modifier, int changed, int defaults) {
+    public ScreenContent(Function0 first, Function0 second, Function0 third, Function0 fourth, boolean flag, Modifier modifier, int changed, int defaults) {
         this.classId = 1;
         this.first = first;
         this.second = second;
@@ -45,7 +45,7 @@ public final class ScreenContent implements Function2 {
      * Used for PlayerFixedQueueBottomSheet. The field mapping follows that function's parameter
      * order.
      */
-    public ScreenContent(Modifier2 modifier, boolean flag, Function0 first, Function0 second, Function0 third, Function0 fourth, int changed, int defaults) {
+    public ScreenContent(Modifier modifier, boolean flag, Function0 first, Function0 second, Function0 third, Function0 fourth, int changed, int defaults) {
         this.classId = 0;
         this.modifier = modifier;
         this.flag = flag;

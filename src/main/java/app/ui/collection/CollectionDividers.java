@@ -15,8 +15,8 @@ import app.lambdas2.DividerKt;
 import app.theme.Dimens;
 import app.theme.ThemeAccessor;
 
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -29,7 +29,7 @@ public abstract class CollectionDividers {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1381, key = -500994339, startOffset = 544)
-    public static final void CollectionItemDivider(@Nullable Modifier2 modifier2, @Nullable CollectionItemState collectionItemState, @Nullable CollectionItemStyle collectionItemStyle, @Nullable Composer composer, int changed, int defaults) {
+    public static final void CollectionItemDivider(@Nullable Modifier modifier2, @Nullable CollectionItemState collectionItemState, @Nullable CollectionItemStyle collectionItemStyle, @Nullable Composer composer, int changed, int defaults) {
         Composer groupComposer = composer.startRestartGroup(-500994339);
         // Each parameter gets a 2-bit slot in dirty: bits 1-2 for modifier, 3-4 for state, 5-6 for
         // style. A defaulted parameter is marked static (6, 48, 384). Any other parameter is
@@ -63,7 +63,7 @@ public abstract class CollectionDividers {
             // Defaults are substituted only when the body runs; the defaults mask still reaches
             // the restart lambda, so a restart substitutes them again.
             if (modifierDefault != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (stateDefault != 0) {
                 collectionItemState = CollectionItemState.FULL;
@@ -76,7 +76,7 @@ public abstract class CollectionDividers {
             }
             CollectionItemState shortState = CollectionItemState.SHORT;
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
-            Modifier2 sizedModifier;
+            Modifier sizedModifier;
             if (collectionItemState == shortState) {
                 // Each branch opens its own replace group, so a change of state swaps groups
                 // instead of reusing the other branch's slots.

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that recomposes CollectionHeader with the exact arguments and flags it was first
@@ -18,7 +18,7 @@ import modifier.Modifier2;
 public final class CollectionHeaderUpdater implements Function2 {
     public final String title;
     public final boolean highlighted;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String subtitle;
     public final Function0 onClick;
     public final boolean showDivider;
@@ -32,7 +32,7 @@ public final class CollectionHeaderUpdater implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public CollectionHeaderUpdater(String title, boolean highlighted, Modifier2 modifier, String subtitle, Function0 onClick, boolean showDivider, boolean compact, boolean expanded, HeaderAlignment alignment, Function2 trailingContent, String label, Dp spacing, int changed, int changed1, int defaults) {
+    public CollectionHeaderUpdater(String title, boolean highlighted, Modifier modifier, String subtitle, Function0 onClick, boolean showDivider, boolean compact, boolean expanded, HeaderAlignment alignment, Function2 trailingContent, String label, Dp spacing, int changed, int changed1, int defaults) {
         this.title = title;
         this.highlighted = highlighted;
         this.modifier = modifier;
@@ -63,7 +63,7 @@ public final class CollectionHeaderUpdater implements Function2 {
         int defaults = this.defaults;
         String title = this.title;
         boolean highlighted = this.highlighted;
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         String subtitle = this.subtitle;
         Function0 onClick = this.onClick;
         boolean showDivider = this.showDivider;

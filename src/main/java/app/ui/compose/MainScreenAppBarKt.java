@@ -44,8 +44,8 @@ import app.ui.theme.AppTypography;
 import theme.Dimens;
 
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public abstract class MainScreenAppBarKt {
     /**
@@ -79,7 +79,7 @@ public abstract class MainScreenAppBarKt {
         // known unchanged with nothing forcing. For example, an unchanged id (2) plus an omitted
         // modifier (48) gives 50, and 50 & 19 = 18, so the composer may skip the body.
         if ($composer.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
-            Modifier __modifier3 = i != 0 ? ModifierCompanion.INSTANCE : __modifier;
+            Modifier __modifier3 = i != 0 ? Modifier.Companion : __modifier;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(235957539, $dirty, -1, "com.example.liskov.core.ui.compose.MainScreenAppBar (MainScreenAppBar.kt:18)");
             }
@@ -113,7 +113,7 @@ public abstract class MainScreenAppBarKt {
             long dividerColor = appTheme.getColors($composer, 0).content.contrastNoOpacity;
             // The divider spans the full width with thickness 4 and takes the theme's contrast
             // content colour.
-            DividerComponents.HorizontalDivider_9IZ8Weo(SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 4, dividerColor, $composer, 54, 0);
+            DividerComponents.HorizontalDivider_9IZ8Weo(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 4, dividerColor, $composer, 54, 0);
             // $dirty & 14 forwards only textResId's change bits, so the resource lookup sees
             // whether the id changed.
             String text = StringResources.stringResource(textResId, $composer, $dirty & 14);
@@ -121,7 +121,7 @@ public abstract class MainScreenAppBarKt {
             // only checked for null; the vertical padding itself is the constant below
             appTheme.getDimen($composer, 0).appBar.vertical.getClass();
             // The title bar's horizontal inset comes from the theme spacing.
-            Modifier composed = PaddingKt.padding_VpY3zN4(ModifierCompanion.INSTANCE, horizontalPadding, Dimens.appBarVertical);
+            Modifier composed = PaddingKt.padding_VpY3zN4(Modifier.Companion, horizontalPadding, Dimens.appBarVertical);
             TopTitleAppBarKt.TopTitleAppBar(composed, text, AppTypography.INSTANCE.getPrimarySansLf($composer, 0).headline, AppBarDefaults.topAppBarColors, $composer, 0, 0);
             // Closes the column node opened above; each startReusableNode needs exactly one
             // endNode, or the node tree falls out of step.

@@ -59,8 +59,8 @@ import app.ui.theme.AppTheme;
 import app.ui.theme.LiskovThemeKt;
 
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import updater.ComposerUpdater;
 
@@ -100,7 +100,7 @@ public abstract class PagerDotIndicatorKt {
         // skip the body.
         if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             if (($default & 1) != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-154373250, $dirty, -1, "com.example.liskov.core.ui.compose.PagerDotIndicator (PagerDotIndicator.kt:27)");
@@ -211,7 +211,7 @@ public abstract class PagerDotIndicatorKt {
                 // clip in the same shape, then the fill drawn inside that clip, and size 8
                 // innermost. Each visible dot is therefore 8 by 8, with dotPadding on each side
                 // and 12 above and below.
-                Modifier dotModifier = PaddingKt.padding_VpY3zN4(ModifierCompanion.INSTANCE, dotPadding, 12);
+                Modifier dotModifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, dotPadding, 12);
                 ButtonShape dotShape = ShapeFactory.Default;
                 BoxKt.Box(SizeKt.size_3ABfNKs(BackgroundKt.background_bw27NRU(ClipKt.clip(BorderKt.border_xT4_qwU(dotModifier, 1, dotBorderColor, dotShape), dotShape), dotFillColor, rectangle), 8), $composer, 0);
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures the arguments of one secondary icon button call, so the button can be run later as a
@@ -13,7 +13,7 @@ import modifier.Modifier2;
  */
 public final class ButtonComposable implements Function2 {
     public final Function0 content;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final float width;
     public final boolean enabled;
     public final long seed;
@@ -21,7 +21,7 @@ public final class ButtonComposable implements Function2 {
     public final float endPadding;
     public final Function2 block;
 
-    public ButtonComposable(Function0 content, Modifier2 theme, float width, boolean enabled, long seed, float startPadding, float endPadding, Function2 block) {
+    public ButtonComposable(Function0 content, Modifier theme, float width, boolean enabled, long seed, float startPadding, float endPadding, Function2 block) {
         this.content = content;
         this.theme = theme;
         this.width = width;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Covers four toggle button styles. Kind picks the IconToggleButtons entry point; the composer and
@@ -15,7 +15,7 @@ public final class ToggleComposable implements Function2 {
     public final int kind;
     public final boolean checked;
     public final Function1 onCheckedChange;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final float size;
     public final Function2 leadingContent;
@@ -25,7 +25,7 @@ public final class ToggleComposable implements Function2 {
      * Kind is the last constructor argument but is stored first, and it never changes for this
      * instance.
      */
-    public ToggleComposable(boolean checked, Function1 onCheckedChange, Modifier2 modifier, boolean enabled, float size, Function2 leadingContent, Function2 trailingContent, int kind) {
+    public ToggleComposable(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, float size, Function2 leadingContent, Function2 trailingContent, int kind) {
         this.kind = kind;
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;

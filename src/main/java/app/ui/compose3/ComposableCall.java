@@ -35,7 +35,7 @@ import app.insider.calendar.InsiderCalendarViewModel;
 import app.dispatch19.HomeNavViewModel;
 
 import modifier.HorizontalAlignment;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifier.VerticalAlignment;
 
 import shape.ComposeShape;
@@ -65,7 +65,7 @@ public final class ComposableCall implements Function2 {
    public final Object content;
    public final int function0;
    public final Object onInitialize;
-   public final Modifier2 propsToLocal;
+   public final Modifier propsToLocal;
    public final Object transitionDef;
    public final Object updateTransitionState;
    public final Object updateUpdateTransitionState;
@@ -75,7 +75,7 @@ public final class ComposableCall implements Function2 {
     * Kind 0 re-runs ExpandableImageCard.ExpandableItem. Both style and data are stored for the
     * cast in case 0.
     */
-   public ComposableCall(ExpandableItemData onInitialize, ExpandableItemStyle content, Function2 updateTransitionState, Function2 updateUpdateTransitionState, Modifier2 propsToLocal, Function2 updateFunctionsFromProps, boolean $enabled, Function1 transitionDef, int $changed, int function0) {
+   public ComposableCall(ExpandableItemData onInitialize, ExpandableItemStyle content, Function2 updateTransitionState, Function2 updateUpdateTransitionState, Modifier propsToLocal, Function2 updateFunctionsFromProps, boolean $enabled, Function1 transitionDef, int $changed, int function0) {
       this.$kind = 0;
       this.onInitialize = onInitialize;
       this.content = content;
@@ -226,7 +226,7 @@ public final class ComposableCall implements Function2 {
     * updateUpdateTransitionState to Function3 and both transitionDef and updateFunctionsFromProps
     * to Function1.
     */
-   public ComposableCall(CymeDexViewModel onInitialize, HomeNavViewModel content, InsiderCalendarViewModel updateTransitionState, boolean $enabled, Function3 updateUpdateTransitionState, Function1 transitionDef, Function1 updateFunctionsFromProps, Modifier2 propsToLocal, int $changed, int function0) {
+   public ComposableCall(CymeDexViewModel onInitialize, HomeNavViewModel content, InsiderCalendarViewModel updateTransitionState, boolean $enabled, Function3 updateUpdateTransitionState, Function1 transitionDef, Function1 updateFunctionsFromProps, Modifier propsToLocal, int $changed, int function0) {
       this.$kind = 1;
       this.onInitialize = onInitialize;
       this.content = content;
@@ -244,7 +244,7 @@ public final class ComposableCall implements Function2 {
     * Kind 4 constructor. The shape goes into content, and colors, elevation and interaction source
     * go into the transition fields.
     */
-   public ComposableCall(Function0 onInitialize, Modifier2 propsToLocal, boolean $enabled, ComposeShape content, CardColors updateTransitionState, CardElevation updateUpdateTransitionState, InteractionSource updateFunctionsFromProps, Function3 transitionDef, int $changed, int function0) {
+   public ComposableCall(Function0 onInitialize, Modifier propsToLocal, boolean $enabled, ComposeShape content, CardColors updateTransitionState, CardElevation updateUpdateTransitionState, InteractionSource updateFunctionsFromProps, Function3 transitionDef, int $changed, int function0) {
       this.$kind = 4;
       this.onInitialize = onInitialize;
       this.propsToLocal = propsToLocal;
@@ -262,7 +262,7 @@ public final class ComposableCall implements Function2 {
     * Kind 6 constructor. The Function2 goes into updateTransitionState, and the colors, border and
     * interaction source fill the later fields.
     */
-   public ComposableCall(Function0 onInitialize, Modifier2 propsToLocal, boolean $enabled, ComposeShape content, IconButtonColors updateUpdateTransitionState, BorderStroke updateFunctionsFromProps, InteractionSource transitionDef, Function2 updateTransitionState, int $changed, int function0) {
+   public ComposableCall(Function0 onInitialize, Modifier propsToLocal, boolean $enabled, ComposeShape content, IconButtonColors updateUpdateTransitionState, BorderStroke updateFunctionsFromProps, InteractionSource transitionDef, Function2 updateTransitionState, int $changed, int function0) {
       this.$kind = 6;
       this.onInitialize = onInitialize;
       this.propsToLocal = propsToLocal;
@@ -280,7 +280,7 @@ public final class ComposableCall implements Function2 {
     * Only constructor that takes $kind explicitly. The caller must pass 2 or 3 with alignment and
     * arrangement objects that match that kind.
     */
-   public ComposableCall(Modifier2 propsToLocal, LazyListState onInitialize, PaddingValues content, boolean $enabled, Object updateTransitionState, Object updateUpdateTransitionState, ItemContent updateFunctionsFromProps, Function1 transitionDef, int $changed, int function0,
+   public ComposableCall(Modifier propsToLocal, LazyListState onInitialize, PaddingValues content, boolean $enabled, Object updateTransitionState, Object updateUpdateTransitionState, ItemContent updateFunctionsFromProps, Function1 transitionDef, int $changed, int function0,
          int $kind) {
       this.$kind = $kind;
       this.propsToLocal = propsToLocal;
@@ -298,7 +298,7 @@ public final class ComposableCall implements Function2 {
    /**
     * Kind 5 constructor for the tri-state checkbox.
     */
-   public ComposableCall(CheckboxState onInitialize, Function0 content, StrokeStyle updateTransitionState, StrokeStyle updateUpdateTransitionState, Modifier2 propsToLocal, boolean $enabled, CheckboxColors updateFunctionsFromProps, InteractionSource transitionDef, int $changed, int function0) {
+   public ComposableCall(CheckboxState onInitialize, Function0 content, StrokeStyle updateTransitionState, StrokeStyle updateUpdateTransitionState, Modifier propsToLocal, boolean $enabled, CheckboxColors updateFunctionsFromProps, InteractionSource transitionDef, int $changed, int function0) {
       this.$kind = 5;
       this.onInitialize = onInitialize;
       this.content = content;
@@ -315,7 +315,7 @@ public final class ComposableCall implements Function2 {
    /**
     * Kind 7 constructor. It is reached through the default branch of invoke.
     */
-   public ComposableCall(boolean $enabled, PaywallRestoreState onInitialize, Function0 content, Function1 transitionDef, SubscriptionPlan updateTransitionState, PlanDetails updateUpdateTransitionState, Function1 updateFunctionsFromProps, Modifier2 propsToLocal, int $changed, int function0) {
+   public ComposableCall(boolean $enabled, PaywallRestoreState onInitialize, Function0 content, Function1 transitionDef, SubscriptionPlan updateTransitionState, PlanDetails updateUpdateTransitionState, Function1 updateFunctionsFromProps, Modifier propsToLocal, int $changed, int function0) {
       this.$kind = 7;
       this.$enabled = $enabled;
       this.onInitialize = onInitialize;

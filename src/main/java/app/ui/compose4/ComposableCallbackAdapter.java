@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import pn.k_2;
 
@@ -33,7 +33,7 @@ public final class ComposableCallbackAdapter implements Function2 {
     public final Object primary;
     public final String text;
     public final long longValue;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Object secondary;
     public final Object tertiary;
     public final int changed;
@@ -42,7 +42,7 @@ public final class ComposableCallbackAdapter implements Function2 {
     /**
      * Variant 1 restarts ArticleWebviewScreen.
      */
-    public ComposableCallbackAdapter(ArticleDetailItemViewModel primary, String text, long longValue, Modifier2 modifier, Function1 secondary, Function1 tertiary, int changed, int defaults) {
+    public ComposableCallbackAdapter(ArticleDetailItemViewModel primary, String text, long longValue, Modifier modifier, Function1 secondary, Function1 tertiary, int changed, int defaults) {
         this.variant = 1;
         this.primary = primary;
         this.text = text;
@@ -123,7 +123,7 @@ public final class ComposableCallbackAdapter implements Function2 {
     /**
      * Variant 2 restarts the download option row.
      */
-    public ComposableCallbackAdapter(String text, String primary, Function0 secondary, Function2 tertiary, Modifier2 modifier, long longValue, int changed, int defaults) {
+    public ComposableCallbackAdapter(String text, String primary, Function0 secondary, Function2 tertiary, Modifier modifier, long longValue, int changed, int defaults) {
         this.variant = 2;
         this.text = text;
         this.primary = primary;
@@ -138,7 +138,7 @@ public final class ComposableCallbackAdapter implements Function2 {
     /**
      * Variant 0 restarts LiskovFenviRen; secondary holds the Integer argument.
      */
-    public ComposableCallbackAdapter(String text, String primary, Modifier2 modifier, Integer secondary, long longValue, Function2 tertiary, int changed, int defaults) {
+    public ComposableCallbackAdapter(String text, String primary, Modifier modifier, Integer secondary, long longValue, Function2 tertiary, int changed, int defaults) {
         this.variant = 0;
         this.text = text;
         this.primary = primary;
@@ -154,7 +154,7 @@ public final class ComposableCallbackAdapter implements Function2 {
      * Variant 4 restarts EpisodeCardFlyTitle with three strings in primary, secondary and
      * tertiary.
      */
-    public ComposableCallbackAdapter(String text, String primary, Modifier2 modifier, String secondary, String tertiary, long longValue, int changed, int defaults) {
+    public ComposableCallbackAdapter(String text, String primary, Modifier modifier, String secondary, String tertiary, long longValue, int changed, int defaults) {
         this.variant = 4;
         this.text = text;
         this.primary = primary;
@@ -169,7 +169,7 @@ public final class ComposableCallbackAdapter implements Function2 {
     /**
      * Variant 3 restarts HostLineEntry.
      */
-    public ComposableCallbackAdapter(String text, SpacingTokenHolder primary, TextStyle secondary, TextScale tertiary, long longValue, Modifier2 modifier, int changed, int defaults) {
+    public ComposableCallbackAdapter(String text, SpacingTokenHolder primary, TextStyle secondary, TextScale tertiary, long longValue, Modifier modifier, int changed, int defaults) {
         this.variant = 3;
         this.text = text;
         this.primary = primary;
@@ -184,7 +184,7 @@ public final class ComposableCallbackAdapter implements Function2 {
     /**
      * Variant 5. The parameter order differs from the field order: primary is the sixth argument.
      */
-    public ComposableCallbackAdapter(String text, CtaFragment secondary, Modifier2 modifier, long longValue, k_2 tertiary, String primary, int changed, int defaults) {
+    public ComposableCallbackAdapter(String text, CtaFragment secondary, Modifier modifier, long longValue, k_2 tertiary, String primary, int changed, int defaults) {
         this.variant = 5;
         this.text = text;
         this.secondary = secondary;

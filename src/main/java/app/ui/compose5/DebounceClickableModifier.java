@@ -19,7 +19,7 @@ import app.dispatch2.FieldFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composed modifier that makes the receiver clickable and calls onClick with clickArgument,
@@ -38,7 +38,7 @@ public final class DebounceClickableModifier implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 modifier, Composer composer, int changed) {
+    public final Modifier invoke(Modifier modifier, Composer composer, int changed) {
         InteractionSource interactionSource;
         if (AppendUtil.checkAndStartGroup("$this$composed", modifier, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, changed, -1, "com.priraro.liskov.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
@@ -65,7 +65,7 @@ public final class DebounceClickableModifier implements Function3 {
         // A new action is built on every composition, but it shares the remembered lastClickTime,
         // so the debounce window is not reset.
         DebouncedClickAction clickAction = new DebouncedClickAction(lastClickTime, onClick, this.clickArgument, 0);
-        Modifier2 clickableModifier = j0_2.c(modifier, interactionSource, this.indication, false, null, null, clickAction, 28);
+        Modifier clickableModifier = j0_2.c(modifier, interactionSource, this.indication, false, null, null, clickAction, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -77,6 +77,6 @@ public final class DebounceClickableModifier implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerValue, Object changedValue) {
-        return invoke((Modifier2) receiver, (Composer) composerValue, ((Number) changedValue).intValue());
+        return invoke((Modifier) receiver, (Composer) composerValue, ((Number) changedValue).intValue());
     }
 }

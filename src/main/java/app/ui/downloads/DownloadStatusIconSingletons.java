@@ -20,8 +20,8 @@ import kotlin.Unit;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -119,13 +119,13 @@ public abstract class DownloadStatusIconSingletons {
             }
             // The background colour is read from the theme on each execution, so a theme change
             // reaches the box on the next recomposition that is not skipped.
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             // Long.hashCode folds the 64-bit key into an int as high word XOR low word. For
             // example, 0x0000000100000002L becomes 1 ^ 2 = 3.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             // Fails before emitting anything if no applier is attached, since the box node would
@@ -157,7 +157,7 @@ public abstract class DownloadStatusIconSingletons {
             // arguments take their defaults and the two 0.0f values here are placeholders. The
             // changed mask 54 is 6 + 48, which marks the first two arguments (state and modifier)
             // as static.
-            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.FAILED, ModifierCompanion.INSTANCE, 0.0f, 0.0f, composer, 54, 12);
+            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.FAILED, Modifier.Companion, 0.0f, 0.0f, composer, 54, 12);
             // Closes the box opened by startReusableNode after its single icon child has been
             // emitted inside it.
             composer.endNode();
@@ -186,11 +186,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2067465394, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$2067465394.<anonymous> (DownloadStatusIcon.kt:162)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -210,7 +210,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
             // Same mask pairing as the other 0.8f calls: 438 and 8 go together with the explicit
             // float, and 54 and 12 go with the placeholder.
-            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.NOT_DOWNLOADED, ModifierCompanion.INSTANCE, 0.8f, 0.0f, composer, 438, 8);
+            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.NOT_DOWNLOADED, Modifier.Companion, 0.8f, 0.0f, composer, 438, 8);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -232,11 +232,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2119814031, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$2119814031.<anonymous> (DownloadStatusIcon.kt:267)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -254,7 +254,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, compositeKeyHash, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.reconcileBlock);
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
-            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.DOWNLOADED, ModifierCompanion.INSTANCE, 0.0f, 0.0f, composer, 54, 12);
+            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.DOWNLOADED, Modifier.Companion, 0.0f, 0.0f, composer, 54, 12);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -276,11 +276,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(446444956, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$446444956.<anonymous> (DownloadStatusIcon.kt:197)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -298,7 +298,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, compositeKeyHash, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.reconcileBlock);
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
-            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.QUEUED, ModifierCompanion.INSTANCE, 0.0f, 0.0f, composer, 54, 12);
+            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.QUEUED, Modifier.Companion, 0.0f, 0.0f, composer, 54, 12);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -321,11 +321,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(734289519, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$734289519.<anonymous> (DownloadStatusIcon.kt:214)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -345,7 +345,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
             // The explicit 0.8f needs defaults mask 8; with 12 the value would be ignored and the
             // default used instead.
-            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.DOWNLOADING, ModifierCompanion.INSTANCE, 0.8f, 0.0f, composer, 438, 8);
+            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.DOWNLOADING, Modifier.Companion, 0.8f, 0.0f, composer, 438, 8);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -367,11 +367,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1341994838, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$-1341994838.<anonymous> (DownloadStatusIcon.kt:180)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -389,7 +389,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, compositeKeyHash, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.reconcileBlock);
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
-            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.QUEUED, ModifierCompanion.INSTANCE, 0.0f, 0.0f, composer, 54, 12);
+            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.QUEUED, Modifier.Companion, 0.0f, 0.0f, composer, 54, 12);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -411,11 +411,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1404080607, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$-1404080607.<anonymous> (DownloadStatusIcon.kt:232)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -435,7 +435,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
             // Primary and secondary DOWNLOADING use the same explicit value, so a change to one
             // usually belongs in both.
-            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.DOWNLOADING, ModifierCompanion.INSTANCE, 0.8f, 0.0f, composer, 438, 8);
+            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.DOWNLOADING, Modifier.Companion, 0.8f, 0.0f, composer, 438, 8);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -457,11 +457,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1845280931, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$-1845280931.<anonymous> (DownloadStatusIcon.kt:250)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -479,7 +479,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, compositeKeyHash, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.reconcileBlock);
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
-            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.DOWNLOADED, ModifierCompanion.INSTANCE, 0.0f, 0.0f, composer, 54, 12);
+            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.DOWNLOADED, Modifier.Companion, 0.0f, 0.0f, composer, 54, 12);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -501,11 +501,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2028575424, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$-2028575424.<anonymous> (DownloadStatusIcon.kt:144)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -527,7 +527,7 @@ public abstract class DownloadStatusIconSingletons {
             // float is defaulted. Changed mask 438 is 54 + 384; the extra 384 marks the now-passed
             // third argument as static too. Keep the mask, the changed bits and the argument in
             // step when editing any of them.
-            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.NOT_DOWNLOADED, ModifierCompanion.INSTANCE, 0.8f, 0.0f, composer, 438, 8);
+            DownloadStatusIconKt.DownloadStatusPrimaryIcon__jt2gSs(DownloadState2.NOT_DOWNLOADED, Modifier.Companion, 0.8f, 0.0f, composer, 438, 8);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -549,11 +549,11 @@ public abstract class DownloadStatusIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-369812046, changed, -1, "com.priraro.liskov.core.ui.compose.icon.ComposableSingletons$DownloadStatusIconKt.lambda$-369812046.<anonymous> (DownloadStatusIcon.kt:301)");
             }
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.base, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory compositeKeyConstructor = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {
@@ -573,7 +573,7 @@ public abstract class DownloadStatusIconSingletons {
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
             // The modifier passed to the icon is the bare companion; all background and shape come
             // from the enclosing box.
-            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.FAILED, ModifierCompanion.INSTANCE, 0.0f, 0.0f, composer, 54, 12);
+            DownloadStatusIconKt.DownloadStatusSecondaryIcon__jt2gSs(DownloadState2.FAILED, Modifier.Companion, 0.0f, 0.0f, composer, 54, 12);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

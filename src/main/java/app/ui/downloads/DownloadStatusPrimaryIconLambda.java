@@ -8,7 +8,7 @@ import app.task2.DownloadState2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes the primary, secondary or accent download status icon with the captured theme,
@@ -17,13 +17,13 @@ import modifier.Modifier2;
 public final class DownloadStatusPrimaryIconLambda implements Function2 {
     public final int kind;
     public final DownloadState2 theme;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float width;
     public final float height;
     public final int changed;
     public final int defaultFlags;
 
-    public DownloadStatusPrimaryIconLambda(DownloadState2 theme, Modifier2 modifier, float width, float height, int changed, int defaultFlags, int kind) {
+    public DownloadStatusPrimaryIconLambda(DownloadState2 theme, Modifier modifier, float width, float height, int changed, int defaultFlags, int kind) {
         this.kind = kind;
         this.theme = theme;
         this.modifier = modifier;

@@ -6,7 +6,7 @@ import app.task2.DownloadState2;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Chooses one of four download status icon entry points by kind. The caller's changed value is
@@ -15,11 +15,11 @@ import modifier.Modifier2;
 public final class DownloadStatusSizedIconLambda implements Function2 {
     public final int kind;
     public final DownloadState2 theme;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float width;
     public final float height;
 
-    public DownloadStatusSizedIconLambda(DownloadState2 theme, Modifier2 modifier, float width, float height, int kind) {
+    public DownloadStatusSizedIconLambda(DownloadState2 theme, Modifier modifier, float width, float height, int kind) {
         this.kind = kind;
         this.theme = theme;
         this.modifier = modifier;

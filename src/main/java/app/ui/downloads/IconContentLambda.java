@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body that picks one of three icon contents by kind.
@@ -12,9 +12,9 @@ import modifier.Modifier2;
 public final class IconContentLambda implements Function2 {
     public final int kind;
     public final ListItemModel state;
-    public final Modifier2 payload;
+    public final Modifier payload;
 
-    public IconContentLambda(ListItemModel state, Modifier2 payload, int kind) {
+    public IconContentLambda(ListItemModel state, Modifier payload, int kind) {
         this.kind = kind;
         this.state = state;
         this.payload = payload;

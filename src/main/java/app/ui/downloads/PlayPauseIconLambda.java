@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes one of four icon composables with the captured arguments, chosen by kind.
@@ -14,11 +14,11 @@ import modifier.Modifier2;
 public final class PlayPauseIconLambda implements Function2 {
     public final int kind;
     public final ListItemModel state;
-    public final Modifier2 payload;
+    public final Modifier payload;
     public final int changed;
     public final int defaultFlags;
 
-    public PlayPauseIconLambda(ListItemModel state, Modifier2 payload, int changed, int defaultFlags, int kind) {
+    public PlayPauseIconLambda(ListItemModel state, Modifier payload, int changed, int defaultFlags, int kind) {
         this.kind = kind;
         this.state = state;
         this.payload = payload;

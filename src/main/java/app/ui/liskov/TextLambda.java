@@ -12,7 +12,7 @@ import app.brush.TextDecorationValues;
 
 import app.typography.TypeScaleBase;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import text.AnnotatedText;
 import text.TextStyleSpec;
@@ -42,7 +42,7 @@ public final class TextLambda
     public final int default1;
     public final AnnotatedText text;
     public final TypeScaleBase style;
-    public final Modifier2 scope;
+    public final Modifier scope;
     public final TextStyleSpec colors;
     public final long shape;
     public final FontStyle2 border;
@@ -93,7 +93,7 @@ public final class TextLambda
      */
     public TextLambda(final AnnotatedText text,
             final TypeScaleBase style,
-            final Modifier2 scope,
+            final Modifier scope,
             final TextStyleSpec colors,
             final long shape,
             final FontStyle2 border,

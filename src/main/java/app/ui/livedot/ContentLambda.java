@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import json.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.geometry.OffsetValue;
 
 public final class ContentLambda implements Function3 {

@@ -31,8 +31,8 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.Nullable;
 
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.layout.MeasurePolicy;
 import ui.modifier.ModifierUtils;
 import app.ui.node.ComposeNodeFactory;
@@ -74,9 +74,9 @@ public abstract class LiveDotKt {
         // unchanged with bit 0 clear. For example, j same (2), modifier defaulted (48 gives 16)
         // and z same (128) sum to 146, so the body may be skipped.
         if (composerStartRestartGroup.shouldExecute((i3 & 147) != 146, i3 & 1)) {
-            // Defaults are resolved here: the empty ModifierCompanion for modifier and false for
+            // Defaults are resolved here: the empty Modifier.Companion for modifier and false for
             // z.
-            Modifier resolvedModifier = (i2 & 2) != 0 ? ModifierCompanion.INSTANCE : modifier;
+            Modifier resolvedModifier = (i2 & 2) != 0 ? Modifier.Companion : modifier;
             if ((i2 & 4) != 0) {
                 z2 = false;
             } else {
@@ -133,7 +133,7 @@ public abstract class LiveDotKt {
             Updater.init_impl_2(composerConstructor_impl, iHashCode, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(composerConstructor_impl, ComposeNodeSetters.reconcile);
             Updater.set_impl_2(composerConstructor_impl, materializedModifier, ComposeNodeSetters.setModifier);
-            Modifier modifierFillMaxSize = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifierFillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // Uses | instead of || so that all three changed() calls run every time and keep their
             // slot positions. (i3 & 14) == 4 means j was flagged as changed.
             boolean zChanged = composer2.changed(fFloatValue2) | ((i3 & 14) == 4) | composer2.changed(fFloatValue);

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 for three composable calls. The constructor used sets kind, and kind picks both
@@ -34,7 +34,7 @@ public final class DispatchLambda implements Function2 {
     public final int count;
 
     /**
-     * Field names fit only some kinds. For example, title holds a Modifier2 in kind 0, a String in
+     * Field names fit only some kinds. For example, title holds a Modifier in kind 0, a String in
      * kind 1 and a Set in kind 2.
      */
     public final Object source;
@@ -83,7 +83,7 @@ public final class DispatchLambda implements Function2 {
                 LazyListState listState = (LazyListState) this.state;
                 o3_2 contentPadding = (o3_2) this.items;
                 ShowListSectionTestTags tags = (ShowListSectionTestTags) this.selection;
-                Modifier2 railModifier = (Modifier2) this.title;
+                Modifier railModifier = (Modifier) this.title;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 return ShowListSectionKt.showRail(firstList, secondList, this.count, this.onSelect, listState, contentPadding, this.weight, tags, railModifier, composer, this.changedFlags, this.changedFlags1);
@@ -133,7 +133,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 0 constructor. Here count follows the two lists, unlike in the other constructors.
      */
-    public DispatchLambda(EpisodeList source, EpisodeList content, int count, Function1 onSelect, LazyListState state, o3_2 items, float weight, ShowListSectionTestTags selection, Modifier2 title, int changedFlags, int changedFlags1) {
+    public DispatchLambda(EpisodeList source, EpisodeList content, int count, Function1 onSelect, LazyListState state, o3_2 items, float weight, ShowListSectionTestTags selection, Modifier title, int changedFlags, int changedFlags1) {
         this.kind = 0;
         this.source = source;
         this.content = content;

@@ -27,8 +27,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeSetters;
 import node.NodeFactory;
@@ -99,8 +99,8 @@ public final class ListItemsContent implements Function4 {
             List column = (List) this.items.get(index);
             composer.startReplaceGroup(-698390690);
             float width = itemWidth;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 sizedModifier = SizeKt.width_3ABfNKs(companion, width);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier sizedModifier = SizeKt.width_3ABfNKs(companion, width);
             // Remembered once, so the semantics block is the same instance on every recomposition.
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == Composer.Companion_2.getEmpty()) {
@@ -108,11 +108,11 @@ public final class ListItemsContent implements Function4 {
                 composer.updateRememberedValue(semanticsBlock);
             }
 
-            Modifier2 columnModifier = SemanticsModifiers.semantics(sizedModifier, false, (Function1) semanticsBlock);
+            Modifier columnModifier = SemanticsModifiers.semantics(sizedModifier, false, (Function1) semanticsBlock);
             pn.b1_2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(spacing), rm.b_2.m, composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializeModifier = a4_2.H(composer, columnModifier);
+            Modifier materializeModifier = a4_2.H(composer, columnModifier);
             NodeFactory factory = ComposeNodeSetters.constructor;
             // The column node needs an applier, so invalidApplier is called before any node work
             // when there is none.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for ShowListSection_h_S606o. It holds every argument of the last call so the
@@ -41,11 +41,11 @@ public final class ShowListSectionLambda implements Function2 {
 
     public final String actionLabel;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public final Modifier2 contentModifier;
+    public final Modifier contentModifier;
 
-    public final Modifier2 headerModifier;
+    public final Modifier headerModifier;
 
     public final boolean showDivider;
 
@@ -74,12 +74,12 @@ public final class ShowListSectionLambda implements Function2 {
     public final int defaultFlags;
 
     /**
-     * Several parameters share a type: three Modifier2, three EpisodeList, two LazyListState and two o3_2.
+     * Several parameters share a type: three Modifier, three EpisodeList, two LazyListState and two o3_2.
      * A swapped argument still compiles, so the order must match the call in invoke.
      */
     public ShowListSectionLambda(String title, EpisodeList titleStyle, String subtitle, EpisodeList subtitleStyle, EpisodeList actionStyle,
                                  int itemCount, LazyListState headerContent, Function1 onItemClick, Function1 onActionClick, String actionLabel,
-                                 Modifier2 modifier, Modifier2 contentModifier, Modifier2 headerModifier, boolean showDivider, Function0 onMoreClick,
+                                 Modifier modifier, Modifier contentModifier, Modifier headerModifier, boolean showDivider, Function0 onMoreClick,
                                  o3_2 paddingValues, LazyListState footerContent, o3_2 footerPadding,
                                  oo.h_2 shape, boolean expanded, float elevation, ShowListSectionTestTags colors, int changedFlags, int changedFlags1, int changedFlags2, int defaultFlags) {
         this.title = title;

@@ -24,8 +24,8 @@ import kotlin.jvm.functions.Function1;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -54,11 +54,11 @@ public abstract class ComposableSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(540573089, i, -1, "com.priraro.liskov.feature.paywall.debug.editor.compose.ComposableSingletons$PaywallEditorBottomSheetKt.lambda$540573089.<anonymous> (PaywallEditorBottomSheet.kt:121)");
             }
-            Modifier2 modifierFillMaxSize = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier modifierFillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             MeasurePolicy measurePolicyC = g0.c(Alignment.boxAlignment, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = a4_2.H(composer, modifierFillMaxSize);
+            Modifier modifierH = a4_2.H(composer, modifierFillMaxSize);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // A null applier means this was called outside a UI composition, so the emission below
             // would have no tree to attach to.
@@ -120,11 +120,11 @@ public abstract class ComposableSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1569581816, i, -1, "com.priraro.liskov.feature.paywall.debug.editor.compose.ComposableSingletons$PaywallEditorBottomSheetKt.lambda$1569581816.<anonymous> (PaywallEditorBottomSheet.kt:104)");
             }
-            Modifier2 modifierFillMaxSize = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier modifierFillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             MeasurePolicy measurePolicyC = g0.c(Alignment.boxAlignment, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = a4_2.H(composer, modifierFillMaxSize);
+            Modifier modifierH = a4_2.H(composer, modifierFillMaxSize);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

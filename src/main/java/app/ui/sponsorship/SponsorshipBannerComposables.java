@@ -31,8 +31,8 @@ import kotlin.jvm.functions.Function2;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -63,11 +63,11 @@ public abstract class SponsorshipBannerComposables {
             }
             // The outer box and the banner both paint the theme's banner background with a
             // rectangle shape.
-            Modifier2 modifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).banner.background, ShapeDefaults.rectangle);
+            Modifier modifier = r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).banner.background, ShapeDefaults.rectangle);
             MeasurePolicy measurePolicyC = g0.c(Alignment.topStart, false);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, modifier);
+            Modifier materializedModifier = a4_2.H(composer, modifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.factory;
             // Nodes can be emitted only inside a composition that has an applier. Without one this
@@ -105,7 +105,7 @@ public abstract class SponsorshipBannerComposables {
             }
             // Fixed sample text, with empty strings for the last two text fields. Content is full
             // width with theme horizontal padding.
-            SponsorshipBannerKt.SponsorshipBanner_4veF8kc(1, "Insider sponsor", "Insider is an editorially independent product of <i>Newsapp</i>.", "", "", function2, (Function1) rememberedValue2, r_2.background_bw27NRU(m3_2.c(j4.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.horizontal(), 0.0f, 2), ThemeAccessor.INSTANCE.getColors(composer, 0).banner.background, ShapeDefaults.rectangle), composer, 1797552, 0);
+            SponsorshipBannerKt.SponsorshipBanner_4veF8kc(1, "Insider sponsor", "Insider is an editorially independent product of <i>Newsapp</i>.", "", "", function2, (Function1) rememberedValue2, r_2.background_bw27NRU(m3_2.c(j4.fillMaxWidth(Modifier.Companion, 1.0f), ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.horizontal(), 0.0f, 2), ThemeAccessor.INSTANCE.getColors(composer, 0).banner.background, ShapeDefaults.rectangle), composer, 1797552, 0);
             // Closes the node opened by startReusableNode. The two calls must stay paired.
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import text.AnnotatedText;
 
@@ -18,13 +18,13 @@ import app.typography.ButtonSpacing;
  */
 public final class HeaderSlotFunction implements Function2 {
     public final int variant;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final AnnotatedText captionText;
     public final TextScale style;
     public final ButtonSpacing state;
 
-    public HeaderSlotFunction(Modifier2 modifier2, String str, AnnotatedText annotatedText, TextScale textScale, ButtonSpacing buttonSpacing, int i) {
+    public HeaderSlotFunction(Modifier modifier2, String str, AnnotatedText annotatedText, TextScale textScale, ButtonSpacing buttonSpacing, int i) {
         this.variant = i;
         this.modifier = modifier2;
         this.title = str;

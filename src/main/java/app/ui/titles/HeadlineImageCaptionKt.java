@@ -43,8 +43,8 @@ import kotlin.Unit;
 
 import modifier.Alignment;
 import modifier.AlignmentVertical;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -68,7 +68,7 @@ public abstract class HeadlineImageCaptionKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2619, key = -1174759023, startOffset = 1509)
-    public static final void HeadlineImageCaption(@Nullable String str, @Nullable ImageCreditType imageCreditType, @Nullable Modifier2 modifier2, @Nullable String str2, @Nullable TextStyle textStyle, @Nullable TextScale textScale, @Nullable Composer composer, int i, int i2) {
+    public static final void HeadlineImageCaption(@Nullable String str, @Nullable ImageCreditType imageCreditType, @Nullable Modifier modifier2, @Nullable String str2, @Nullable TextStyle textStyle, @Nullable TextScale textScale, @Nullable Composer composer, int i, int i2) {
         int i3;
         int i4;
         TextScale textScale2;
@@ -115,7 +115,7 @@ public abstract class HeadlineImageCaptionKt {
             // invalid. Otherwise the values passed in stand.
             if ((i & 1) == 0 || startRestartGroup.getDefaultsInvalid()) {
                 if ((i2 & 4) != 0) {
-                    modifier2 = ModifierCompanion.instance;
+                    modifier2 = Modifier.Companion;
                 }
                 if ((i2 & 8) != 0) {
                     str2 = null;
@@ -169,19 +169,19 @@ public abstract class HeadlineImageCaptionKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2617, key = -1142097440, startOffset = 1981)
-    private static final Unit captionRowContent(Modifier2 modifier2, AnnotatedText annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
+    private static final Unit captionRowContent(Modifier modifier2, AnnotatedText annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1142097440, i, -1, "com.priraro.liskov.feature.article_detail.compose.components.header.components.HeadlineImageCaption.<anonymous> (HeadlineImageCaption.kt:40)");
             }
             // Column layout written out inline: measure policy, composite key, locals and modifier
             // are set on the node in this order.
-            Modifier2 fillWidth = j4.fillMaxWidth(modifier2, 1.0f);
+            Modifier fillWidth = j4.fillMaxWidth(modifier2, 1.0f);
             AlignmentVertical alignmentVertical = Alignment.start;
             MeasurePolicy measurePolicy = r0_2.columnMeasurePolicy(x_2.f, alignmentVertical, composer, 54);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, fillWidth);
+            Modifier materializedModifier = a4_2.H(composer, fillWidth);
             ComposeNodeFactory nodeFactory = ComposeNodes.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -210,7 +210,7 @@ public abstract class HeadlineImageCaptionKt {
                 composer.endReplaceGroup();
             }
             // closes the column; the result tells whether tracing is still in progress
-            if (HashUtils.finishColumn(ModifierCompanion.instance, buttonSpacing.spacing, composer, 0)) {
+            if (HashUtils.finishColumn(Modifier.Companion, buttonSpacing.spacing, composer, 0)) {
                 ComposerKt.traceEventEnd();
             }
         } else {
@@ -227,7 +227,7 @@ public abstract class HeadlineImageCaptionKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1462251436, i, -1, "com.priraro.liskov.feature.article_detail.compose.components.header.components.HeadlineImageCaption.<anonymous>.<anonymous>.<anonymous> (HeadlineImageCaption.kt:47)");
             }
-            LiskovScalableTextKt.LiskovScalableText_8WMV5lI(annotatedText, Tier2One.instance, textScale, j4.fillMaxWidth(ModifierCompanion.instance, 1.0f), null, 0L, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, composer, 3072, 0, 262128);
+            LiskovScalableTextKt.LiskovScalableText_8WMV5lI(annotatedText, Tier2One.instance, textScale, j4.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, composer, 3072, 0, 262128);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -241,7 +241,7 @@ public abstract class HeadlineImageCaptionKt {
         return captionTextContent(annotatedText, textScale, composer, i);
     }
 
-    public static Unit invokeCaptionRow(Modifier2 modifier2, AnnotatedText annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
+    public static Unit invokeCaptionRow(Modifier modifier2, AnnotatedText annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
         return captionRowContent(modifier2, annotatedText, buttonSpacing, textScale, composer, i);
     }
 

@@ -73,8 +73,8 @@ import typography.TextAlignmentOptions;
 import typography.TitleTextStyle;
 
 import json.Alignments;
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Has no fields of its own besides the static lambdas and no instance methods, so it acts only as
@@ -261,10 +261,10 @@ public abstract class TypeScalePreviewsKt {
             // whatever theme the surrounding composition provides, not a fixed value.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifier = Modifier.Companion;
             // The background is applied to the empty companion modifier with a rectangle shape, so
             // it fills the box's bounds with square corners.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             // The box's children are placed at the top start; the boolean is passed as given to
             // BoxKt.c.
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
@@ -277,7 +277,7 @@ public abstract class TypeScalePreviewsKt {
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
             // The background modifier is resolved against the composer before it is handed to the
             // node, so the node receives the materialized form and not the raw chain.
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             // One factory serves both the box node and the column node in this body.
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             // Emitting nodes needs an applier. Without one the library's invalidApplier reports an
@@ -324,7 +324,7 @@ public abstract class TypeScalePreviewsKt {
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             // The column starts from the bare companion modifier, so it adds no background or
             // padding of its own; the colour comes only from the enclosing box.
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             // Same applier precondition as for the box, checked again before the column node is
             // started.
             if (composer.getApplier() == null) {
@@ -404,13 +404,13 @@ public abstract class TypeScalePreviewsKt {
             // composer reaches this preview too.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Folds the box's long key hash to an int, exactly as the other bodies do.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -440,7 +440,7 @@ public abstract class TypeScalePreviewsKt {
             // nested position.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -490,14 +490,14 @@ public abstract class TypeScalePreviewsKt {
             // Background colour comes from the theme's surface colours through the composer.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             // The box aligns its content to the top start, matching every other preview in this
             // class.
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             // The applier must be present before any node is opened.
             if (composer.getApplier() == null) {
@@ -526,7 +526,7 @@ public abstract class TypeScalePreviewsKt {
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignments.start, composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -574,13 +574,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background read through the composer.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Folds the box's key hash to an int before the node is started.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -609,7 +609,7 @@ public abstract class TypeScalePreviewsKt {
             // The column key hash is read after entering the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -666,13 +666,13 @@ public abstract class TypeScalePreviewsKt {
             // Background from the theme's surface colours, read on each execution.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded from long to int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -700,7 +700,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash, read again inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -753,13 +753,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour for the box.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -787,7 +787,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash at the nested position.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -834,13 +834,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -868,7 +868,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -918,13 +918,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded from long to int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -952,7 +952,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1006,13 +1006,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1040,7 +1040,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash at the nested position.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1088,13 +1088,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1122,7 +1122,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1171,13 +1171,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1205,7 +1205,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1257,13 +1257,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1291,7 +1291,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1348,13 +1348,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1382,7 +1382,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1431,13 +1431,13 @@ public abstract class TypeScalePreviewsKt {
             // Theme background colour.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = Shapes.rectangle;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifier, backgroundColor, shape);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignments.topStart, false);
             // Box key hash folded to an int.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier boxModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.factory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1465,7 +1465,7 @@ public abstract class TypeScalePreviewsKt {
             // Column key hash inside the box.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierUtils.materialize(composer, modifier);
+            Modifier columnModifier = ModifierUtils.materialize(composer, modifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
