@@ -4,6 +4,8 @@
  */
 package comparators;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
@@ -23,6 +25,6 @@ public final class KeyComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // keyFunction runs on both arguments on every call. A key that is not Comparable throws
         // ClassCastException.
-        return ContentFeedState.compareValues((Comparable) keyFunction.invoke(a), (Comparable) keyFunction.invoke(b));
+        return ComparisonsKt.compareValues((Comparable) keyFunction.invoke(a), (Comparable) keyFunction.invoke(b));
     }
 }

@@ -3,6 +3,8 @@
  */
 package comparators;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
@@ -23,6 +25,6 @@ public final class ReverseKeyComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // The order is reversed by passing b's key first. Example: key 3 for a and 7 for b are
         // compared as 7 against 3, so b sorts ahead of a.
-        return ContentFeedState.compareValues((Comparable) keyFunction.invoke(b), (Comparable) keyFunction.invoke(a));
+        return ComparisonsKt.compareValues((Comparable) keyFunction.invoke(b), (Comparable) keyFunction.invoke(a));
     }
 }

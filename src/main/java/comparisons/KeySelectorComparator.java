@@ -1,5 +1,7 @@
 package comparisons;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
@@ -14,6 +16,6 @@ public final class KeySelectorComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Sorts ascending by the selected key. Each key must be Comparable or the cast throws.
-      return ComparatorFactory.compareValues((Comparable)this.selector.invoke(first), (Comparable)this.selector.invoke(second));
+      return ComparisonsKt.compareValues((Comparable)this.selector.invoke(first), (Comparable)this.selector.invoke(second));
    }
 }

@@ -1,5 +1,7 @@
 package comparisons;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
@@ -17,6 +19,6 @@ public final class ReverseKeySelectorComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Keys are compared in swapped order to sort descending
-      return ComparatorFactory.compareValues((Comparable)this.selector.invoke(second), (Comparable)this.selector.invoke(first));
+      return ComparisonsKt.compareValues((Comparable)this.selector.invoke(second), (Comparable)this.selector.invoke(first));
    }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import app.result.IllegalInitException;
 
-import comparisons.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Double-backed Num. It compares against NFloat or NInt; any other Num makes compareTo throw
@@ -29,14 +29,14 @@ public final class NFloat implements Num {
 	   Num num = (Num)other;
       int result;
       if(num instanceof NFloat) {
-         result = ComparatorFactory.compareValues(this.value, ((NFloat)num).value);
+         result = ComparisonsKt.compareValues(this.value, ((NFloat)num).value);
       } else {
          if(!(num instanceof NInt)) {
             throw new IllegalInitException(0);
          }
          // The NInt is widened to double, which rounds above 2^53. For example, 9007199254740993
          // becomes 9007199254740992.
-         result = ComparatorFactory.compareValues(this.value, (double)((NInt)num).value);
+         result = ComparisonsKt.compareValues(this.value, (double)((NInt)num).value);
       }
       return result;
    }

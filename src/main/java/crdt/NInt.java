@@ -6,7 +6,7 @@ import app.result.IllegalInitException;
 
 import app.transition.HashUtils;
 
-import comparisons.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Long-backed Num. It compares against NFloat or NInt; any other Num makes compareTo throw
@@ -32,14 +32,14 @@ public final class NInt implements Num {
       int result;
       if(num instanceof NFloat) {
          // Mixed comparison widens this long to double, so values above 2^53 lose precision first.
-         result = ComparatorFactory.compareValues((double)this.value, ((NFloat)num).value);
+         result = ComparisonsKt.compareValues((double)this.value, ((NFloat)num).value);
       } else {
          if(!(num instanceof NInt)) {
             throw new IllegalInitException(0);
          }
 
          // Two NInts compare exactly as longs, with no widening.
-         result = ComparatorFactory.compareValues(this.value, ((NInt)num).value);
+         result = ComparisonsKt.compareValues(this.value, ((NInt)num).value);
       }
 
       return result;

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import kotlin.Pair;
 
-import comparisons.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Both arguments must be Pairs whose first values are Comparable, except in mode 0, which compares
@@ -25,13 +25,13 @@ public final class PairFirstComparator implements Comparator {
       int mode = this.mode;
       if(mode != 0) {
          if(mode != 1) {
-            return ComparatorFactory.compareValues((Comparable)((Pair)first).getFirst(), (Comparable)((Pair)second).getFirst());
+            return ComparisonsKt.compareValues((Comparable)((Pair)first).getFirst(), (Comparable)((Pair)second).getFirst());
          } else {
             // The arguments are swapped here, which reverses the order.
-            return ComparatorFactory.compareValues((Comparable)((Pair)second).getFirst(), (Comparable)((Pair)first).getFirst());
+            return ComparisonsKt.compareValues((Comparable)((Pair)second).getFirst(), (Comparable)((Pair)first).getFirst());
          }
       } else {
-         return ComparatorFactory.compareValues((Comparable)first, (Comparable)second);
+         return ComparisonsKt.compareValues((Comparable)first, (Comparable)second);
       }
    }
 }

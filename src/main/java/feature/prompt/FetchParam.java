@@ -1,6 +1,5 @@
 package feature.prompt;
 
-import app.util3.TextHelpers;
 
 public final class FetchParam
 {
@@ -44,6 +43,6 @@ public final class FetchParam
     @Override
     public final String toString()
     {
-        return TextHelpers.format("Param(fetchFirstPage=", ")", this.fetchFirstPage);
+        return "Param(fetchFirstPage=" + this.fetchFirstPage + ")";
     }
 }

@@ -4,7 +4,9 @@ package feature.toc
  * Only url may be null; title and id are always required.
  */
 internal data class RichTopicTab(
-    override val title: String,
+    @JvmField val title: String,
     val id: String,
     val url: String?,
-) : Titled
+) : Titled {
+    override fun getTitle(): String = title
+}

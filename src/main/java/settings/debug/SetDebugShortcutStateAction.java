@@ -1,6 +1,5 @@
 package settings.debug;
 
-import app.util3.TextHelpers;
 
 /**
  * Value-style action: two instances are equal when isEnabled matches, so duplicate actions compare
@@ -28,6 +27,6 @@ public final class SetDebugShortcutStateAction extends DebugScreenAction {
      * Prints the same text as SetDebugShortcutStateEvent, so logs do not tell the two apart.
      */
     public String toString() {
-        return TextHelpers.formatBoolean("SetDebugShortcutState(isEnabled=", ")", this.isEnabled);
+        return "SetDebugShortcutState(isEnabled=" + this.isEnabled + ")";
     }
 }
