@@ -1,31 +1,37 @@
 package app.content2
 
-object AdDataAdapter2 : cz.a_2<AdData> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object AdDataAdapter2 : Adapter<AdData> {
   val RESPONSE_NAMES: List<String> = listOf(
     "adData",
   )
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): AdData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdData {
     var adData: Any? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> adData = cz.c_2.i.e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> adData = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // adData is untyped and optional. Whatever cz.c_2.i reads is stored as is, and an absent field
+    // adData is untyped and optional. Whatever Adapters.NullableAnyAdapter reads is stored as is, and an absent field
     // leaves null.
     return AdData(
       adData = adData
     )
   }
 
-  override fun k(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AdData
   ) {
-    writer.u0("adData")
-    cz.c_2.i.k(writer, customScalarAdapters, value.adData)
+    writer.name("adData")
+    Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.adData)
   }
 }

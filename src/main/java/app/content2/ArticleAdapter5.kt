@@ -1,10 +1,16 @@
 package app.content2
 
-abstract class ArticleAdapter5 : cz.a_2<EspressoContentFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.missingField
+
+abstract class ArticleAdapter5 : Adapter<EspressoContentFragment> {
   companion object {
     val responseNames = listOf("id", "dateModified", "datePublished", "dateRevised", "body")
 
-    fun readArticle(reader: gz.e_2, customScalarAdapters: cz.u):
+    fun readArticle(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         EspressoContentFragment {
       var id: String? = null
       var dateModified: Any? = null
@@ -12,20 +18,20 @@ abstract class ArticleAdapter5 : cz.a_2<EspressoContentFragment> {
       var dateRevised: Any? = null
       var body: Body? = null
       while (true) {
-        when (reader.i1(responseNames)) {
-          0 -> id = cz.c_2.a.e(reader, customScalarAdapters)
+        when (reader.selectName(responseNames)) {
+          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
           // dateModified uses a different adapter from datePublished and dateRevised.
-          1 -> dateModified = cz.c_2.d.e(reader, customScalarAdapters)
-          2 -> datePublished = cz.c_2.i.e(reader, customScalarAdapters)
-          3 -> dateRevised = cz.c_2.i.e(reader, customScalarAdapters)
-          4 -> body = cz.c_2.c(BodyObject, false).e(reader, customScalarAdapters)
+          1 -> dateModified = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+          2 -> datePublished = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          3 -> dateRevised = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          4 -> body = Adapters.obj(BodyObject, false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // id, dateModified and body are required; datePublished and dateRevised may stay null.
-      if (id == null) vi.a_2.L(reader, "id")
-      if (dateModified == null) vi.a_2.L(reader, "dateModified")
-      if (body == null) vi.a_2.L(reader, "body")
+      if (id == null) missingField(reader, "id")
+      if (dateModified == null) missingField(reader, "dateModified")
+      if (body == null) missingField(reader, "body")
       return EspressoContentFragment(
         id=id,
         dateModified=dateModified,

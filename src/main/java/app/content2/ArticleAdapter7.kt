@@ -1,6 +1,13 @@
 package app.content2
 
-abstract class ArticleAdapter7 private constructor() : cz.a_2<GobbetFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+abstract class ArticleAdapter7 private constructor() : Adapter<GobbetFragment> {
   companion object {
     /**
      * Each name's position in this list is its case number in readFrom's when. Reordering the list
@@ -8,7 +15,7 @@ abstract class ArticleAdapter7 private constructor() : cz.a_2<GobbetFragment> {
      */
     val responseNames = listOf("id", "sourceId", "dateModified", "headline", "teaserHeadline", "leadImage", "teaserImage", "audio", "gobbets")
 
-    fun readFrom(reader: gz.e_2, customScalarAdapters: cz.u): GobbetFragment {
+    fun readFrom(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GobbetFragment {
       var id: String? = null
       var sourceId: String? = null
       var dateModified: Any? = null
@@ -20,19 +27,19 @@ abstract class ArticleAdapter7 private constructor() : cz.a_2<GobbetFragment> {
       var gobbets: List<Any?>? = null
 
       while (true) {
-        when (reader.i1(responseNames)) {
-          0 -> id = cz.c_2.a.e(reader, customScalarAdapters)
-          1 -> sourceId = cz.c_2.e.e(reader, customScalarAdapters)
-          // dateModified stays Any? as returned by cz.c_2.i; no date parsing happens here.
-          2 -> dateModified = cz.c_2.i.e(reader, customScalarAdapters)
-          3 -> headline = cz.c_2.a.e(reader, customScalarAdapters)
-          4 -> teaserHeadline = cz.c_2.e.e(reader, customScalarAdapters)
-          5 -> leadImage = cz.c_2.b(cz.c_2.c(TypenameAdapter3, true)).e(reader, customScalarAdapters)
-          6 -> teaserImage = cz.c_2.b(cz.c_2.c(TypedImageAdapter2, true)).e(reader, customScalarAdapters)
-          7 -> audio = cz.c_2.b(cz.c_2.c(Podcast, true)).e(reader, customScalarAdapters)
+        when (reader.selectName(responseNames)) {
+          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> sourceId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // dateModified stays Any? as returned by Adapters.NullableAnyAdapter; no date parsing happens here.
+          2 -> dateModified = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          3 -> headline = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> teaserHeadline = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> leadImage = Adapters.nullable(Adapters.obj(TypenameAdapter3, true)).fromJson(reader, customScalarAdapters)
+          6 -> teaserImage = Adapters.nullable(Adapters.obj(TypedImageAdapter2, true)).fromJson(reader, customScalarAdapters)
+          7 -> audio = Adapters.nullable(Adapters.obj(Podcast, true)).fromJson(reader, customScalarAdapters)
           // Each element of gobbets is read by ParagraphComponentAdapter2. The list itself must be
           // present, though an empty list is accepted.
-          8 -> gobbets = cz.c_2.a(cz.c_2.c(ParagraphComponentAdapter2, true)).e(reader, customScalarAdapters)
+          8 -> gobbets = Adapters.list(Adapters.obj(ParagraphComponentAdapter2, true)).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,40 +47,40 @@ abstract class ArticleAdapter7 private constructor() : cz.a_2<GobbetFragment> {
       // Only id, headline and gobbets are required. The other six fields may stay null, for
       // example an absent leadImage or audio.
       return GobbetFragment(
-        id = id ?: vi.a_2.L(reader, "id"),
+        id = id ?: missingField(reader, "id"),
         sourceId = sourceId,
         dateModified = dateModified,
-        headline = headline ?: vi.a_2.L(reader, "headline"),
+        headline = headline ?: missingField(reader, "headline"),
         teaserHeadline = teaserHeadline,
         leadImage = leadImage,
         teaserImage = teaserImage,
         audio = audio,
-        gobbets = gobbets ?: vi.a_2.L(reader, "gobbets")
+        gobbets = gobbets ?: missingField(reader, "gobbets")
       )
     }
 
     /**
      * Writes fields in responseNames order, and emits every key even when its value is null.
      */
-    fun writeTo(writer: gz.f_2, customScalarAdapters: cz.u, value: GobbetFragment) {
-      writer.u0("id")
-      cz.c_2.a.k(writer, customScalarAdapters, value.id)
-      writer.u0("sourceId")
-      cz.c_2.e.k(writer, customScalarAdapters, value.sourceId)
-      writer.u0("dateModified")
-      cz.c_2.i.k(writer, customScalarAdapters, value.dateModified)
-      writer.u0("headline")
-      cz.c_2.a.k(writer, customScalarAdapters, value.headline)
-      writer.u0("teaserHeadline")
-      cz.c_2.e.k(writer, customScalarAdapters, value.teaserHeadline)
-      writer.u0("leadImage")
-      cz.c_2.b(cz.c_2.c(TypenameAdapter3, true)).k(writer, customScalarAdapters, value.leadImage)
-      writer.u0("teaserImage")
-      cz.c_2.b(cz.c_2.c(TypedImageAdapter2, true)).k(writer, customScalarAdapters, value.teaserImage)
-      writer.u0("audio")
-      cz.c_2.b(cz.c_2.c(Podcast, true)).k(writer, customScalarAdapters, value.audio)
-      writer.u0("gobbets")
-      cz.c_2.a(cz.c_2.c(ParagraphComponentAdapter2, true)).u(writer, customScalarAdapters, value.gobbets)
+    fun writeTo(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GobbetFragment) {
+      writer.name("id")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("sourceId")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceId)
+      writer.name("dateModified")
+      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.dateModified)
+      writer.name("headline")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.headline)
+      writer.name("teaserHeadline")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserHeadline)
+      writer.name("leadImage")
+      Adapters.nullable(Adapters.obj(TypenameAdapter3, true)).toJson(writer, customScalarAdapters, value.leadImage)
+      writer.name("teaserImage")
+      Adapters.nullable(Adapters.obj(TypedImageAdapter2, true)).toJson(writer, customScalarAdapters, value.teaserImage)
+      writer.name("audio")
+      Adapters.nullable(Adapters.obj(Podcast, true)).toJson(writer, customScalarAdapters, value.audio)
+      writer.name("gobbets")
+      Adapters.list(Adapters.obj(ParagraphComponentAdapter2, true)).u(writer, customScalarAdapters, value.gobbets)
     }
   }
 }

@@ -1,37 +1,44 @@
 package app.content2
 
-abstract class ArticleOverridesAdapter : cz.a_2<CollectionRelatedArticleItem> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+abstract class ArticleOverridesAdapter : Adapter<CollectionRelatedArticleItem> {
 
     companion object {
 
         /**
          * Only article is required; overrides has no fallback, so an absent field leaves it null.
          */
-        fun read(reader: gz.e_2, customScalarAdapters: cz.u): CollectionRelatedArticleItem {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionRelatedArticleItem {
 
             var article: ArticleTeaser? = null
             var overrides: Overrides1? = null
 
             while (true) {
-                when (reader.i1(NAMES)) {
-                    0 -> article = cz.c_2.c(RelatedItemAdapter, true).e(reader, customScalarAdapters)
-                    1 -> overrides = cz.c_2.b(cz.c_2.c(ArticleTeaserAdapter, true)).e(reader, customScalarAdapters)
+                when (reader.selectName(NAMES)) {
+                    0 -> article = Adapters.obj(RelatedItemAdapter, true).fromJson(reader, customScalarAdapters)
+                    1 -> overrides = Adapters.nullable(Adapters.obj(ArticleTeaserAdapter, true)).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return CollectionRelatedArticleItem(
-                article = article ?: vi.a_2.L(reader, "article"),
+                article = article ?: missingField(reader, "article"),
                 overrides = overrides,
             )
         }
 
-        fun write(writer: gz.f_2, customScalarAdapters: cz.u, value: CollectionRelatedArticleItem) {
-            writer.u0("article")
-            cz.c_2.c(RelatedItemAdapter, true).k(writer, customScalarAdapters, value.article)
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionRelatedArticleItem) {
+            writer.name("article")
+            Adapters.obj(RelatedItemAdapter, true).toJson(writer, customScalarAdapters, value.article)
             // The overrides key is written even when its value is null.
-            writer.u0("overrides")
-            cz.c_2.b(cz.c_2.c(ArticleTeaserAdapter, true)).k(writer, customScalarAdapters, value.overrides)
+            writer.name("overrides")
+            Adapters.nullable(Adapters.obj(ArticleTeaserAdapter, true)).toJson(writer, customScalarAdapters, value.overrides)
         }
 
         /**

@@ -1,22 +1,29 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import app.schema.ComponentType
 import app.trace.Helpers
 
-object BodyComponentAdapter : cz.a_2<ArticleBody> {
+object BodyComponentAdapter : Adapter<ArticleBody> {
 
     /**
      * Each fragment whose type check passes is read in turn, so more than one fragment can be
      * non-null; a typename that matches none leaves all of them null.
      */
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): ArticleBody {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleBody {
 
         var typename: String? = null
         var type: ComponentType? = null
 
         while (true) {
-            when (reader.i1(KEYS)) {
-                0 -> typename = cz.c_2.a.e(reader, customScalarAdapters)
+            when (reader.selectName(KEYS)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
                     // Unrecognised values fall back to UNKNOWN__
                     ComponentType.entries.find { it.rawValue == rawValue } ?: ComponentType.UNKNOWN__
@@ -40,7 +47,7 @@ object BodyComponentAdapter : cz.a_2<ArticleBody> {
             if (xw.p.F(xw.p.U(possibleType), variables, _typename, deferredFragmentIds)) {
                 // Rewinding before each read lets several fragments parse the same object one
                 // after another.
-                reader.n0()
+                reader.rewind()
                 read()
             } else {
                 null
@@ -83,7 +90,7 @@ object BodyComponentAdapter : cz.a_2<ArticleBody> {
             infographicComponentFragment = letIf("InfographicComponent") {
                 ImageFieldsAdapter.read(reader, customScalarAdapters)
             },
-            type = _type ?: vi.a_2.L(reader, "type"),
+            type = _type ?: missingField(reader, "type"),
         )
     }
 
@@ -91,12 +98,12 @@ object BodyComponentAdapter : cz.a_2<ArticleBody> {
      * Only __typename and type get keys; each non-null fragment writes its fields flat into the
      * same object, in the order below.
      */
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: ArticleBody) {
-        writer.u0("__typename")
-        cz.c_2.a.k(writer, customScalarAdapters, value.typename)
-        writer.u0("type")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArticleBody) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("type")
         // A type read as UNKNOWN__ is written as that entry's rawValue; the original text is lost.
-        writer.H0(value.type.rawValue)
+        writer.value(value.type.rawValue)
         value.blockQuoteComponentFragment?.run { TextBlockAdapter.write(writer, customScalarAdapters, this) }
         value.bookInfoComponentFragment?.run { TextComponentAdapter.toJson(writer, customScalarAdapters, this) }
         value.paragraphComponentFragment?.run { ParagraphAdapter.write(writer, customScalarAdapters, this) }

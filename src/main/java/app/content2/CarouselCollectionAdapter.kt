@@ -1,38 +1,45 @@
 package app.content2
 
-object CarouselCollectionAdapter : cz.a_2<CarouselCollectionFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object CarouselCollectionAdapter : Adapter<CarouselCollectionFragment> {
   /**
    * Both cta and items are required, and the branch numbers follow this list's order.
    */
   val RESPONSE_NAMES = listOf("cta", "items")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): CarouselCollectionFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselCollectionFragment {
     var cta: CarouselCta? = null
     var items: ArrayList<Any?>? = null
 
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> cta = cz.c_2.c(CtaWrapperAdapter, true).e(reader, customScalarAdapters)
-        1 -> items = cz.c_2.a(
-          cz.c_2.c(FragmentWrapperAdapter, true)
-        ).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> cta = Adapters.obj(CtaWrapperAdapter, true).fromJson(reader, customScalarAdapters)
+        1 -> items = Adapters.list(
+          Adapters.obj(FragmentWrapperAdapter, true)
+        ).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // If either key never appeared, it goes to vi.a_2.L with its name instead of becoming null.
     return CarouselCollectionFragment(
-      cta = cta ?: vi.a_2.L(reader, "cta"),
-      items = items ?: vi.a_2.L(reader, "items")
+      cta = cta ?: missingField(reader, "cta"),
+      items = items ?: missingField(reader, "items")
     )
   }
 
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: CarouselCollectionFragment) {
-    writer.u0("cta")
-    cz.c_2.c(CtaWrapperAdapter, true).k(writer, customScalarAdapters, value.cta)
-    writer.u0("items")
-    cz.c_2.a(
-      cz.c_2.c(FragmentWrapperAdapter, true)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CarouselCollectionFragment) {
+    writer.name("cta")
+    Adapters.obj(CtaWrapperAdapter, true).toJson(writer, customScalarAdapters, value.cta)
+    writer.name("items")
+    Adapters.list(
+      Adapters.obj(FragmentWrapperAdapter, true)
     ).u(writer, customScalarAdapters, value.items)
   }
 }

@@ -1,19 +1,26 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import app.schema.CollectionItemType
 import app.trace.Helpers
 
-object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
+object CollectionItemAdapter3 : Adapter<CollectionItemFragment> {
   val responseNames = listOf("__typename", "type")
 
-  fun readCollectionItem(reader: gz.e_2, customScalarAdapters: cz.u):
+  fun readCollectionItem(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CollectionItemFragment {
     var typename: String? = null
     var type: CollectionItemType? = null
     while (true) {
       // The when keys follow the order of responseNames; any other result ends the loop.
-      when (reader.i1(responseNames)) {
-        0 -> typename = cz.c_2.a.e(reader, customScalarAdapters)
+      when (reader.selectName(responseNames)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> {
           val rawValue = Helpers.readCheckedString(reader, "reader", customScalarAdapters,
               "customScalarAdapters")
@@ -41,9 +48,9 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     val onCollectionArticleItem: CollectionArticleItem? =
         if (xw.p.F(xw.p.U("CollectionArticleItem"), knownTypenames, tmpTypename,
                 knownVariables)) {
-          // reader.n0() comes before every nested read; keep that pairing when adding another type
+          // reader.rewind() comes before every nested read; keep that pairing when adding another type
           // branch.
-          reader.n0()
+          reader.rewind()
           ArticleWithOverridesAdapter.read42(reader, customScalarAdapters)
         } else {
           null
@@ -56,7 +63,7 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     val onCollectionRelatedArticleItem: CollectionRelatedArticleItem? =
         if (xw.p.F(xw.p.U("CollectionRelatedArticleItem"), knownTypenames2,
                 tmpTypename2, knownVariables2)) {
-          reader.n0()
+          reader.rewind()
           ArticleOverridesAdapter.read40(reader, customScalarAdapters)
         } else {
           null
@@ -68,7 +75,7 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     val onCollectionExternalLinkItem: OnCollectionExternalLinkItem? =
         if (xw.p.F(xw.p.U("CollectionExternalLinkItem"), knownTypenames3,
                 tmpTypename3, knownVariables3)) {
-          reader.n0()
+          reader.rewind()
           UrlWithOverridesAdapter.read39(reader, customScalarAdapters)
         } else {
           null
@@ -80,13 +87,13 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     val onCollectionGameItem: CollectionGameItem? =
         if (xw.p.F(xw.p.U("CollectionGameItem"), knownTypenames4, tmpTypename4,
                 knownVariables4)) {
-          reader.n0()
+          reader.rewind()
           GameOverridesAdapter.read38(reader, customScalarAdapters)
         } else {
           null
         }
     // type is checked only after all branch reads, so a missing type still fails here.
-    if (type == null) vi.a_2.L(reader, "type")
+    if (type == null) missingField(reader, "type")
     return CollectionItemFragment(
       typename=typename,
       type=type,
@@ -97,46 +104,46 @@ object CollectionItemAdapter3 : cz.a_2<CollectionItemFragment> {
     )
   }
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CollectionItemFragment = readCollectionItem(reader, customScalarAdapters)
 
   fun writeCollectionItem(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CollectionItemFragment,
   ) {
-    writer.u0("__typename")
-    cz.c_2.a.k(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-    writer.u0("type")
+    writer.name("type")
     // A type read as UNKNOWN__ writes back UNKNOWN__'s rawValue, not the string first read.
-    writer.H0(value.type.rawValue)
+    writer.value(value.type.rawValue)
 
     // No key precedes the branch data, unlike the __typename and type fields above.
     val tmp1 = value.onCollectionArticleItem
     if (tmp1 != null) {
-      ArticleWithOverridesAdapter.k(writer, customScalarAdapters, tmp1)
+      ArticleWithOverridesAdapter.toJson(writer, customScalarAdapters, tmp1)
     }
 
     val tmp2 = value.onCollectionRelatedArticleItem
     if (tmp2 != null) {
-      ArticleOverridesAdapter.k(writer, customScalarAdapters, tmp2)
+      ArticleOverridesAdapter.toJson(writer, customScalarAdapters, tmp2)
     }
 
     val tmp3 = value.onCollectionExternalLinkItem
     if (tmp3 != null) {
-      UrlWithOverridesAdapter.k(writer, customScalarAdapters, tmp3)
+      UrlWithOverridesAdapter.toJson(writer, customScalarAdapters, tmp3)
     }
 
     val tmp4 = value.onCollectionGameItem
     if (tmp4 != null) {
-      GameOverridesAdapter.k(writer, customScalarAdapters, tmp4)
+      GameOverridesAdapter.toJson(writer, customScalarAdapters, tmp4)
     }
   }
 
-  override fun k(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CollectionItemFragment,
   ) = writeCollectionItem(writer, customScalarAdapters, value)
 }

@@ -1,10 +1,10 @@
 package app.content2
 
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 abstract class CollectionItemsAdapter : a_2 {
     companion object {
@@ -14,27 +14,27 @@ abstract class CollectionItemsAdapter : a_2 {
          * Builds a NewsletterCollection. "slug" and "items" are both required, and a missing one
          * is passed to vi.a_2.L, slug first.
          */
-        fun read(reader: e_2, customScalarAdapters: u): NewsletterCollection {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewsletterCollection {
             var slug: String? = null
             var items: ArrayList<*>? = null
             while (true) {
-                when (reader.i1(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // Fields may arrive in any order. A repeated name overwrites the earlier
                     // value.
-                    0 -> slug = c_2.a.e(reader, customScalarAdapters) as String?
+                    0 -> slug = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
                     1 -> {
-                        items = c_2.a(
-                            c_2.c(TypedCollectionItemAdapter, true)
-                        ).e(reader, customScalarAdapters) as ArrayList<*>?
+                        items = Adapters.list(
+                            Adapters.obj(TypedCollectionItemAdapter, true)
+                        ).fromJson(reader, customScalarAdapters) as ArrayList<*>?
                     }
                     else -> {
                         // There is no fragment to read here, so this branch only checks the
                         // required fields and returns.
                         if (slug == null) {
-                            vi.a_2.L(reader, "slug")
+                            missingField(reader, "slug")
                         }
                         if (items == null) {
-                            vi.a_2.L(reader, "items")
+                            missingField(reader, "items")
                         }
                         return NewsletterCollection(slug, items)
                     }
@@ -46,12 +46,12 @@ abstract class CollectionItemsAdapter : a_2 {
          * Writes the fields in RESPONSE_NAMES order. items uses the same
          * list-of-TypedCollectionItemAdapter composition as the read side.
          */
-        fun write(writer: f_2, customScalarAdapters: u, value: NewsletterCollection) {
-            writer.u0("slug")
-            c_2.a.k(writer, customScalarAdapters, value.slug)
-            writer.u0("items")
-            c_2.a(
-                c_2.c(TypedCollectionItemAdapter, true)
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NewsletterCollection) {
+            writer.name("slug")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.slug)
+            writer.name("items")
+            Adapters.list(
+                Adapters.obj(TypedCollectionItemAdapter, true)
             ).u(writer, customScalarAdapters, value.items)
         }
     }

@@ -1,6 +1,13 @@
 package app.content2
 
-abstract class ComponentsAdapter : cz.a_2<InfoboxComponent> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+abstract class ComponentsAdapter : Adapter<InfoboxComponent> {
     companion object {
         val RESPONSE_NAMES = listOf("components")
 
@@ -8,26 +15,26 @@ abstract class ComponentsAdapter : cz.a_2<InfoboxComponent> {
          * The components list is required; a missing list goes to vi.a_2.L, while an empty list is
          * kept as is.
          */
-        fun read(reader: gz.e_2, customScalarAdapters: cz.u): InfoboxComponent {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InfoboxComponent {
             var components: ArrayList<ContentComponent>? = null
             while (true) {
                 // index of the next field among RESPONSE_NAMES
-                when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> components = cz.c_2.a(cz.c_2.c(ContentComponentAdapter, true)).e(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> components = Adapters.list(Adapters.obj(ContentComponentAdapter, true)).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return InfoboxComponent(
-                    components = components ?: vi.a_2.L(reader, "components"))
+                    components = components ?: missingField(reader, "components"))
         }
 
         /**
          * Uses the same element adapter and flag as read, so written lists read back the same way.
          */
-        fun write(writer: gz.f_2, customScalarAdapters: cz.u, value: InfoboxComponent) {
-            writer.u0("components")
-            cz.c_2.a(cz.c_2.c(ContentComponentAdapter, true)).u(writer, customScalarAdapters, value.components)
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InfoboxComponent) {
+            writer.name("components")
+            Adapters.list(Adapters.obj(ContentComponentAdapter, true)).u(writer, customScalarAdapters, value.components)
         }
     }
 }

@@ -1,36 +1,43 @@
 package app.content2
 
-object ContentFragmentAdapter : cz.a_2<Content> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object ContentFragmentAdapter : Adapter<Content> {
   val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
 
-  override fun e(__reader: gz.e_2, customScalarAdapters: cz.u): Content {
+  override fun fromJson(__reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Content {
     var __typename: String? = null
     while (true) {
-      when (__reader.i1(RESPONSE_NAMES)) {
-        0 -> __typename = cz.c_2.a.e(__reader, customScalarAdapters)
+      when (__reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(__reader, customScalarAdapters)
         else -> break
       }
     }
 
     // The collection item fragment is parsed from the same reader after this call; keep this
     // order.
-    __reader.n0()
+    __reader.rewind()
     val collectionItemFragment = CollectionItemFragmentAdapter.readCollectionItem(__reader, customScalarAdapters)
     return Content(
-      __typename = __typename ?: vi.a_2.L(__reader, "__typename"),
+      __typename = __typename ?: missingField(__reader, "__typename"),
       collectionItemFragment = collectionItemFragment
     )
   }
 
-  override fun k(
-    __writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    __writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Content
   ) {
-    __writer.u0("__typename")
-    cz.c_2.a.k(__writer, customScalarAdapters, value.__typename)
+    __writer.name("__typename")
+    Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.__typename)
     // Fragment output follows __typename directly, with no key written here.
     CollectionItemFragmentAdapter.writeCollectionItem(__writer, customScalarAdapters, value.collectionItemFragment)
   }

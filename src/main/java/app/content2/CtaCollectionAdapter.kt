@@ -1,10 +1,9 @@
 package app.content2
 
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
-import vi.a_2
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object CtaCollectionAdapter {
     val fieldNames: List<String> = listOf("cta", "items")
@@ -13,15 +12,15 @@ object CtaCollectionAdapter {
      * Both fields are required, and cta is checked first. An empty items list is accepted; only an
      * absent one throws NullPointerException.
      */
-    fun read(reader: e_2, customScalarAdapters: u): TakeoverCollection {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TakeoverCollection {
         var cta: CtaItem? = null
         var items: List<Any>? = null
         // Input order does not matter. A repeated field keeps its last value, and any unlisted
         // index ends the loop.
         while (true) {
-            when (reader.i1(fieldNames)) {
-                0 -> cta = c_2.c(CtaTypedAdapter, true).e(reader, customScalarAdapters) as CtaItem?
-                1 -> items = c_2.a(c_2.c(ItemAdapter, true)).e(reader, customScalarAdapters) as List<Any>?
+            when (reader.selectName(fieldNames)) {
+                0 -> cta = Adapters.obj(CtaTypedAdapter, true).fromJson(reader, customScalarAdapters) as CtaItem?
+                1 -> items = Adapters.list(Adapters.obj(ItemAdapter, true)).fromJson(reader, customScalarAdapters) as List<Any>?
                 else -> break
             }
         }
@@ -36,10 +35,10 @@ object CtaCollectionAdapter {
         throw NullPointerException()
     }
 
-    fun write(writer: f_2, customScalarAdapters: u, value: TakeoverCollection) {
-        writer.u0("cta")
-        c_2.c(CtaTypedAdapter, true).k(writer, customScalarAdapters, value.cta)
-        writer.u0("items")
-        c_2.a(c_2.c(ItemAdapter, true)).u(writer, customScalarAdapters, value.items)
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TakeoverCollection) {
+        writer.name("cta")
+        Adapters.obj(CtaTypedAdapter, true).toJson(writer, customScalarAdapters, value.cta)
+        writer.name("items")
+        Adapters.list(Adapters.obj(ItemAdapter, true)).u(writer, customScalarAdapters, value.items)
     }
 }

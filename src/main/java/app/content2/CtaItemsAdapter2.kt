@@ -1,9 +1,16 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 /**
  * Adapter for [OnStandardCollection]
  */
-abstract class CtaItemsAdapter2 : cz.a_2<OnStandardCollection> {
+abstract class CtaItemsAdapter2 : Adapter<OnStandardCollection> {
 
     companion object {
 
@@ -11,30 +18,30 @@ abstract class CtaItemsAdapter2 : cz.a_2<OnStandardCollection> {
          * Both fields are required; a field the loop never reaches falls back to vi.a_2.L with its
          * field name.
          */
-        fun read(reader: gz.e_2, customScalarAdapters: cz.u): OnStandardCollection {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnStandardCollection {
 
             var cta: Cta4? = null
             var items: List<Items>? = null
 
             while (true) {
-                when (reader.i1(NAMES)) {
-                    0 -> cta = cz.c_2.c(ContentFragmentAdapter2, true).e(reader, customScalarAdapters)
-                    1 -> items = cz.c_2.a(cz.c_2.c(TypenameAdapter2, true)).e(reader, customScalarAdapters)
+                when (reader.selectName(NAMES)) {
+                    0 -> cta = Adapters.obj(ContentFragmentAdapter2, true).fromJson(reader, customScalarAdapters)
+                    1 -> items = Adapters.list(Adapters.obj(TypenameAdapter2, true)).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return OnStandardCollection(
-                cta = cta ?: vi.a_2.L(reader, "cta"),
-                items = items ?: vi.a_2.L(reader, "items"),
+                cta = cta ?: missingField(reader, "cta"),
+                items = items ?: missingField(reader, "items"),
             )
         }
 
-        fun write(writer: gz.f_2, customScalarAdapters: cz.u, value: OnStandardCollection) {
-            writer.u0("cta")
-            cz.c_2.c(ContentFragmentAdapter2, true).k(writer, customScalarAdapters, value.cta)
-            writer.u0("items")
-            cz.c_2.a(cz.c_2.c(TypenameAdapter2, true)).u(writer, customScalarAdapters, value.items)
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnStandardCollection) {
+            writer.name("cta")
+            Adapters.obj(ContentFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.cta)
+            writer.name("items")
+            Adapters.list(Adapters.obj(TypenameAdapter2, true)).u(writer, customScalarAdapters, value.items)
         }
 
         /**

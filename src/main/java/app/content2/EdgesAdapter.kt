@@ -1,31 +1,38 @@
 package app.content2
 
-object EdgesAdapter : cz.a_2<Articles1> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object EdgesAdapter : Adapter<Articles1> {
   val RESPONSE_NAMES: List<String> = listOf(
     "edges",
   )
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Articles1 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Articles1 {
     var edges: List<NodeWrapper1?>? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> edges = cz.c_2.a(cz.c_2.b(cz.c_2.c(NodeWrapperAdapter, false))).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> edges = Adapters.list(Adapters.nullable(Adapters.obj(NodeWrapperAdapter, false))).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // edges must be present, and its absence is handed to vi.a_2.L. Entries inside the list may
     // still be null.
     return Articles1(
-      edges = edges ?: vi.a_2.L(reader, "edges")
+      edges = edges ?: missingField(reader, "edges")
     )
   }
 
-  override fun k(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Articles1
   ) {
-    writer.u0("edges")
-    cz.c_2.a(cz.c_2.b(cz.c_2.c(NodeWrapperAdapter, false))).u(writer, customScalarAdapters, value.edges)
+    writer.name("edges")
+    Adapters.list(Adapters.nullable(Adapters.obj(NodeWrapperAdapter, false))).u(writer, customScalarAdapters, value.edges)
   }
 }

@@ -1,12 +1,12 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.schema.Provider2
 import app.trace.Helpers
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
-import vi.a_2
 
 object GameItemFragmentAdapter {
     /**
@@ -33,7 +33,7 @@ object GameItemFragmentAdapter {
      * dateFirstPublished, flyTitle, headline, rubric, sourceId and teaserImage may stay null; the
      * other six are required.
      */
-    fun read(reader: e_2, customScalarAdapters: u): GameItemFragment {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GameItemFragment {
         var dateFirstPublished: Any? = null
         var gameType: String? = null
         var embedUrl: String? = null
@@ -49,14 +49,14 @@ object GameItemFragmentAdapter {
         // Any index outside 0..11 ends the loop. A repeated field overwrites the earlier value, so
         // the last one wins.
         while (true) {
-            when (reader.i1(fieldNames)) {
-                0 -> dateFirstPublished = c_2.i.e(reader, customScalarAdapters)
-                1 -> gameType = c_2.a.e(reader, customScalarAdapters) as String?
-                2 -> embedUrl = c_2.a.e(reader, customScalarAdapters) as String?
-                3 -> embedLevelUrl = c_2.a.e(reader, customScalarAdapters) as String?
-                4 -> flyTitle = c_2.e.e(reader, customScalarAdapters) as String?
-                5 -> headline = c_2.e.e(reader, customScalarAdapters) as String?
-                6 -> id = c_2.a.e(reader, customScalarAdapters) as String?
+            when (reader.selectName(fieldNames)) {
+                0 -> dateFirstPublished = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                1 -> gameType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> embedUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> embedLevelUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                4 -> flyTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                5 -> headline = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                6 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 7 -> {
                     // If provider is absent, the variable stays null and fails the check below. A
                     // present but unrecognised value never fails.
@@ -64,10 +64,10 @@ object GameItemFragmentAdapter {
                     // Unrecognised raw values fall back to UNKNOWN__
                     provider = Provider2.entries.find { it.rawValue == rawValue } ?: Provider2.UNKNOWN__
                 }
-                8 -> rubric = c_2.e.e(reader, customScalarAdapters) as String?
-                9 -> sourceId = c_2.e.e(reader, customScalarAdapters) as String?
-                10 -> teaserImage = c_2.b(c_2.c(ImageTeaserWrapperAdapter, true)).e(reader, customScalarAdapters) as TeaserImage3?
-                11 -> url = c_2.a.e(reader, customScalarAdapters) as String?
+                8 -> rubric = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                9 -> sourceId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                10 -> teaserImage = Adapters.nullable(Adapters.obj(ImageTeaserWrapperAdapter, true)).fromJson(reader, customScalarAdapters) as TeaserImage3?
+                11 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -104,30 +104,30 @@ object GameItemFragmentAdapter {
      * Writes all twelve fields in fieldNames order, including nulls. A provider read as UNKNOWN__
      * is written as UNKNOWN__'s rawValue, not the string originally received.
      */
-    fun write(writer: f_2, customScalarAdapters: u, value: GameItemFragment) {
-        writer.u0("dateFirstPublished")
-        c_2.i.k(writer, customScalarAdapters, value.dateFirstPublished)
-        writer.u0("gameType")
-        c_2.a.k(writer, customScalarAdapters, value.gameType)
-        writer.u0("embedUrl")
-        c_2.a.k(writer, customScalarAdapters, value.embedUrl)
-        writer.u0("embedLevelUrl")
-        c_2.a.k(writer, customScalarAdapters, value.embedLevelUrl)
-        writer.u0("flyTitle")
-        c_2.e.k(writer, customScalarAdapters, value.flyTitle)
-        writer.u0("headline")
-        c_2.e.k(writer, customScalarAdapters, value.headline)
-        writer.u0("id")
-        c_2.a.k(writer, customScalarAdapters, value.id)
-        writer.u0("provider")
-        writer.H0(value.provider.rawValue)
-        writer.u0("rubric")
-        c_2.e.k(writer, customScalarAdapters, value.rubric)
-        writer.u0("sourceId")
-        c_2.e.k(writer, customScalarAdapters, value.sourceId)
-        writer.u0("teaserImage")
-        c_2.b(c_2.c(ImageTeaserWrapperAdapter, true)).k(writer, customScalarAdapters, value.teaserImage)
-        writer.u0("url")
-        c_2.a.k(writer, customScalarAdapters, value.url)
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GameItemFragment) {
+        writer.name("dateFirstPublished")
+        Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.dateFirstPublished)
+        writer.name("gameType")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.gameType)
+        writer.name("embedUrl")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.embedUrl)
+        writer.name("embedLevelUrl")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.embedLevelUrl)
+        writer.name("flyTitle")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.flyTitle)
+        writer.name("headline")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.headline)
+        writer.name("id")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("provider")
+        writer.value(value.provider.rawValue)
+        writer.name("rubric")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.rubric)
+        writer.name("sourceId")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceId)
+        writer.name("teaserImage")
+        Adapters.nullable(Adapters.obj(ImageTeaserWrapperAdapter, true)).toJson(writer, customScalarAdapters, value.teaserImage)
+        writer.name("url")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -1,36 +1,43 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 /**
  * Typed to CollectionGameItem, so k needs no cast, unlike the Any-typed adapters.
  */
-object GameOverridesAdapter : cz.a_2<CollectionGameItem> {
+object GameOverridesAdapter : Adapter<CollectionGameItem> {
     val RESPONSE_NAMES = listOf("game", "overrides")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): CollectionGameItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionGameItem {
         var game: Game2? = null
         var overrides: OverridesHolder? = null
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> game = cz.c_2.c(MediaAdapter, true).e(reader, customScalarAdapters) as Game2
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> game = Adapters.obj(MediaAdapter, true).fromJson(reader, customScalarAdapters) as Game2
                 // Overrides may stay null when absent; only a missing game throws at construction.
-                1 -> overrides = cz.c_2.b(cz.c_2.c(TypenameFragmentAdapter, true)).e(reader, customScalarAdapters) as OverridesHolder?
+                1 -> overrides = Adapters.nullable(Adapters.obj(TypenameFragmentAdapter, true)).fromJson(reader, customScalarAdapters) as OverridesHolder?
                 else -> break
             }
         }
         return CollectionGameItem(
             game = checkNotNull(game) {
-                vi.a_2.L(reader, "game")
+                missingField(reader, "game")
             },
             overrides = overrides,
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: CollectionGameItem) {
-        writer.u0("game")
-        cz.c_2.c(MediaAdapter, true)
-            .k(writer, customScalarAdapters, value.game)
-        writer.u0("overrides")
-        cz.c_2.b(cz.c_2.c(TypenameFragmentAdapter, true))
-            .k(writer, customScalarAdapters, value.overrides)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionGameItem) {
+        writer.name("game")
+        Adapters.obj(MediaAdapter, true)
+            .toJson(writer, customScalarAdapters, value.game)
+        writer.name("overrides")
+        Adapters.nullable(Adapters.obj(TypenameFragmentAdapter, true))
+            .toJson(writer, customScalarAdapters, value.overrides)
     }
 }

@@ -1,21 +1,27 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 import graphql.adapter.EnumSelectorAdapter
 import app.schema.HeaderStyle
 
 /**
  * Handles a single optional enum field.
  */
-object HeaderStyleAdapter : cz.a_2<Layout2> {
+object HeaderStyleAdapter : Adapter<Layout2> {
     val RESPONSE_NAMES = listOf("headerStyle")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Layout2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Layout2 {
         var headerStyle: HeaderStyle? = null
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Read and write both wrap EnumSelectorAdapter.VARIANT_10, so change them
                 // together.
-                0 -> headerStyle = cz.c_2.b(EnumSelectorAdapter.VARIANT_10).e(reader, customScalarAdapters)
+                0 -> headerStyle = Adapters.nullable(EnumSelectorAdapter.VARIANT_10).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,8 +32,8 @@ object HeaderStyleAdapter : cz.a_2<Layout2> {
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Layout2) {
-        writer.u0("headerStyle")
-        cz.c_2.b(EnumSelectorAdapter.VARIANT_10).k(writer, customScalarAdapters, value.headerStyle)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Layout2) {
+        writer.name("headerStyle")
+        Adapters.nullable(EnumSelectorAdapter.VARIANT_10).toJson(writer, customScalarAdapters, value.headerStyle)
     }
 }

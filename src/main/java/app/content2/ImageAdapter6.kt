@@ -1,11 +1,18 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import app.schema.ImageMode
 import app.schema.ImageType
 import graphql.adapter.EnumSelectorAdapter
 import app.trace.Helpers
 
-abstract class ImageAdapter6 : cz.a_2<ImageComponentFragment> {
+abstract class ImageAdapter6 : Adapter<ImageComponentFragment> {
 
     companion object {
 
@@ -13,7 +20,7 @@ abstract class ImageAdapter6 : cz.a_2<ImageComponentFragment> {
          * Every field but mode is optional and stays null when absent; a missing mode falls back
          * to vi.a_2.L. Branch numbers follow the positions in NAMES.
          */
-        fun read(reader: gz.e_2, customScalarAdapters: cz.u): ImageComponentFragment {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageComponentFragment {
             var altText: String? = null
             var caption: Caption? = null
             var credit: String? = null
@@ -25,21 +32,21 @@ abstract class ImageAdapter6 : cz.a_2<ImageComponentFragment> {
             var width: Int? = null
 
             while (true) {
-                when (reader.i1(NAMES)) {
-                    0 -> altText = cz.c_2.e.e(reader, customScalarAdapters)
-                    1 -> caption = cz.c_2.b(cz.c_2.c(TypenameAdapter5, true)).e(reader, customScalarAdapters)
-                    2 -> credit = cz.c_2.e.e(reader, customScalarAdapters)
-                    3 -> height = cz.c_2.g.e(reader, customScalarAdapters)
-                    4 -> imageType = cz.c_2.b(EnumSelectorAdapter.VARIANT_12).e(reader, customScalarAdapters)
+                when (reader.selectName(NAMES)) {
+                    0 -> altText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> caption = Adapters.nullable(Adapters.obj(TypenameAdapter5, true)).fromJson(reader, customScalarAdapters)
+                    2 -> credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> height = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> imageType = Adapters.nullable(EnumSelectorAdapter.VARIANT_12).fromJson(reader, customScalarAdapters)
                     // mode is matched by exact rawValue equality, so any difference in case or
                     // spelling also lands on UNKNOWN__.
                     5 -> mode = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
                         // Unrecognised values fall back to UNKNOWN__
                         ImageMode.entries.find { it.rawValue == rawValue } ?: ImageMode.UNKNOWN__
                     }
-                    6 -> source = cz.c_2.e.e(reader, customScalarAdapters)
-                    7 -> url = cz.c_2.e.e(reader, customScalarAdapters)
-                    8 -> width = cz.c_2.g.e(reader, customScalarAdapters)
+                    6 -> source = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> width = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -50,7 +57,7 @@ abstract class ImageAdapter6 : cz.a_2<ImageComponentFragment> {
                 credit = credit,
                 height = height,
                 imageType = imageType,
-                mode = mode ?: vi.a_2.L(reader, "mode"),
+                mode = mode ?: missingField(reader, "mode"),
                 source = source,
                 url = url,
                 width = width,
@@ -61,27 +68,27 @@ abstract class ImageAdapter6 : cz.a_2<ImageComponentFragment> {
          * Keys are written in NAMES order, and every key appears even when its value is null; mode
          * is never null here.
          */
-        fun write(writer: gz.f_2, customScalarAdapters: cz.u, value: ImageComponentFragment) {
-            writer.u0("altText")
-            cz.c_2.e.k(writer, customScalarAdapters, value.altText)
-            writer.u0("caption")
-            cz.c_2.b(cz.c_2.c(TypenameAdapter5, true)).k(writer, customScalarAdapters, value.caption)
-            writer.u0("credit")
-            cz.c_2.e.k(writer, customScalarAdapters, value.credit)
-            writer.u0("height")
-            cz.c_2.g.k(writer, customScalarAdapters, value.height)
-            writer.u0("imageType")
-            cz.c_2.b(EnumSelectorAdapter.VARIANT_12).k(writer, customScalarAdapters, value.imageType)
-            writer.u0("mode")
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageComponentFragment) {
+            writer.name("altText")
+            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.altText)
+            writer.name("caption")
+            Adapters.nullable(Adapters.obj(TypenameAdapter5, true)).toJson(writer, customScalarAdapters, value.caption)
+            writer.name("credit")
+            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.credit)
+            writer.name("height")
+            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
+            writer.name("imageType")
+            Adapters.nullable(EnumSelectorAdapter.VARIANT_12).toJson(writer, customScalarAdapters, value.imageType)
+            writer.name("mode")
             // The raw text of an unrecognised mode is not kept, so a value read as UNKNOWN__ is
             // written back as that entry's own rawValue.
-            writer.H0(value.mode.rawValue)
-            writer.u0("source")
-            cz.c_2.e.k(writer, customScalarAdapters, value.source)
-            writer.u0("url")
-            cz.c_2.e.k(writer, customScalarAdapters, value.url)
-            writer.u0("width")
-            cz.c_2.g.k(writer, customScalarAdapters, value.width)
+            writer.value(value.mode.rawValue)
+            writer.name("source")
+            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+            writer.name("url")
+            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+            writer.name("width")
+            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.width)
         }
 
         /**

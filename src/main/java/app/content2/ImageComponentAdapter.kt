@@ -1,13 +1,19 @@
 package app.content2
 
-object ImageComponentAdapter : cz.a_2<Any> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object ImageComponentAdapter : Adapter<Any> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var type: String? = null
         var onImageComponent_urlFragment: UrlFragment? = null
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            type = cz.c_2.a.e(reader, customScalarAdapters) as String
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
         // A missing typename fails with this message, not the vi.a_2.L message the other adapters
         // use.
@@ -16,8 +22,8 @@ object ImageComponentAdapter : cz.a_2<Any> {
         }
         // The fragment is read only when the typename matches ImageComponent
         if (xw.p.F(xw.p.U("ImageComponent"), customScalarAdapters.a, type, customScalarAdapters.b)) {
-            reader.n0()
-            onImageComponent_urlFragment = UrlFragmentAdapter.e(reader, customScalarAdapters)
+            reader.rewind()
+            onImageComponent_urlFragment = UrlFragmentAdapter.fromJson(reader, customScalarAdapters)
         }
         // For any other typename the fragment stays null and type is returned unchanged.
         return LeadImageComponent(
@@ -26,13 +32,13 @@ object ImageComponentAdapter : cz.a_2<Any> {
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as LeadImageComponent
-        writer.u0("__typename")
-        cz.c_2.a.k(writer, customScalarAdapters, value.type)
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
         // Omitted when null, so output for other typenames holds only __typename.
         value.onImageComponent_urlFragment?.let { fragment ->
-            UrlFragmentAdapter.k(writer, customScalarAdapters, fragment)
+            UrlFragmentAdapter.toJson(writer, customScalarAdapters, fragment)
         }
     }
 }

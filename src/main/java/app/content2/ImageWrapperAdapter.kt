@@ -1,10 +1,10 @@
 package app.content2
 
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads a Fallback. "__typename" is matched by name, and ImageAdapter6 reads the image fragment
@@ -13,18 +13,18 @@ import gz.f_2
 object ImageWrapperAdapter : a_2 {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun e(reader: e_2, customScalarAdapters: u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var typeName: String? = null
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> typeName = c_2.a.e(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> {
                     // Any index other than 0 ends the loop. The rest of the object belongs to the
                     // fragment, so nothing after it is read here.
-                    reader.n0()
+                    reader.rewind()
                     val fragment = ImageAdapter6.read(reader, customScalarAdapters)
                     if (typeName == null) {
-                        vi.a_2.L(reader, "__typename")
+                        missingField(reader, "__typename")
                     }
                     return Fallback(typeName, fragment)
                 }
@@ -32,11 +32,11 @@ object ImageWrapperAdapter : a_2 {
         }
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val fallback = value as Fallback
         // typename is written first. The fragment fields follow with no enclosing field name.
-        writer.u0("__typename")
-        c_2.a.k(writer, customScalarAdapters, fallback.typename)
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, fallback.typename)
         val list = ImageAdapter6.NAMES
         ImageAdapter6.write(writer, customScalarAdapters, fallback.imageComponentFragment)
     }

@@ -1,34 +1,41 @@
 package app.content2
 
-object ItemWithFragmentAdapter: cz.a_2<InlineImage> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object ItemWithFragmentAdapter: Adapter<InlineImage> {
   val responseNames = listOf("__typename")
 
   /**
    * Reads __typename first, then ImageAdapter6 reads the same object from its start.
    */
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): InlineImage {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InlineImage {
     var __typename: String? = null
 
     while (true) {
-      when (reader.i1(responseNames)) {
-        0 -> __typename = cz.c_2.a.e(reader, customScalarAdapters)
+      when (reader.selectName(responseNames)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Rewind so the fragment is read from the start of the same object
-    reader.n0()
+    reader.rewind()
     val imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
 
     return InlineImage(
-      __typename = __typename ?: vi.a_2.L(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       imageComponentFragment = imageComponentFragment
     )
   }
 
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: InlineImage) {
-    writer.u0("__typename")
-    cz.c_2.a.k(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InlineImage) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // ImageAdapter6 writes its fields into the same object after __typename, matching what e
     // expects on read.
     ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)

@@ -1,18 +1,24 @@
 package app.content2
 
-object ItemsAdapter : cz.a_2<UnorderedListFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object ItemsAdapter : Adapter<UnorderedListFragment> {
   val responseNames = listOf("items")
 
-  fun readItems(reader: gz.e_2, customScalarAdapters: cz.u):
+  fun readItems(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UnorderedListFragment {
     var items: List<Show3?>? = null
     while (true) {
       // items stays null when its key is absent; its type allows both a null list and null
       // elements.
-      when (reader.i1(responseNames)) {
+      when (reader.selectName(responseNames)) {
         0 ->
             items =
-                cz.c_2.b(cz.c_2.a(cz.c_2.c(Show3Object, true))).e(reader, customScalarAdapters)
+                Adapters.nullable(Adapters.list(Adapters.obj(Show3Object, true))).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,24 +26,24 @@ object ItemsAdapter : cz.a_2<UnorderedListFragment> {
         items=items)
   }
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UnorderedListFragment = readItems(reader, customScalarAdapters)
 
   fun writeItems(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UnorderedListFragment,
   ) {
     // Keep this adapter chain identical to the one in readItems, so written items read back
     // unchanged.
-    writer.u0("items")
-    cz.c_2.b(cz.c_2.a(cz.c_2.c(Show3Object, true))).k(writer, customScalarAdapters,
+    writer.name("items")
+    Adapters.nullable(Adapters.list(Adapters.obj(Show3Object, true))).toJson(writer, customScalarAdapters,
         value.items)
   }
 
-  override fun k(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UnorderedListFragment,
   ) = writeItems(writer, customScalarAdapters, value)
 }

@@ -1,36 +1,43 @@
 package app.content2
 
-object LeadImageFragmentAdapter : cz.a_2<LeadImage4> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object LeadImageFragmentAdapter : Adapter<LeadImage4> {
   val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
 
-  override fun e(__reader: gz.e_2, customScalarAdapters: cz.u): LeadImage4 {
+  override fun fromJson(__reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeadImage4 {
     var __typename: String? = null
     while (true) {
-      when (__reader.i1(RESPONSE_NAMES)) {
-        0 -> __typename = cz.c_2.a.e(__reader, customScalarAdapters)
+      when (__reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(__reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Must stay after the __typename loop and before the image fragment read, which uses the same
     // reader.
-    __reader.n0()
+    __reader.rewind()
     val imageComponentFragment = ImageComponentFragmentAdapter.read(__reader, customScalarAdapters)
     return LeadImage4(
-      __typename = __typename ?: vi.a_2.L(__reader, "__typename"),
+      __typename = __typename ?: missingField(__reader, "__typename"),
       imageComponentFragment = imageComponentFragment
     )
   }
 
-  override fun k(
-    __writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    __writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LeadImage4
   ) {
-    __writer.u0("__typename")
-    cz.c_2.a.k(__writer, customScalarAdapters, value.__typename)
+    __writer.name("__typename")
+    Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.__typename)
     // The image fragment is written with no key of its own, right after __typename.
     ImageComponentFragmentAdapter.write(__writer, customScalarAdapters, value.imageComponentFragment)
   }

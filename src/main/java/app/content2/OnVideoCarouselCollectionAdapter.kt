@@ -1,6 +1,13 @@
 package app.content2
 
-abstract class OnVideoCarouselCollectionAdapter : cz.a_2<OnVideoCarouselCollection> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+abstract class OnVideoCarouselCollectionAdapter : Adapter<OnVideoCarouselCollection> {
   companion object {
     /**
      * Branch numbers in fromJson are positions in this list; reordering it without renumbering the
@@ -13,46 +20,46 @@ abstract class OnVideoCarouselCollectionAdapter : cz.a_2<OnVideoCarouselCollecti
       "fallbackStoryLink"
     )
 
-    fun fromJson(__reader: gz.e_2, customScalarAdapters: cz.u): OnVideoCarouselCollection {
+    fun fromJson(__reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVideoCarouselCollection {
       var cta: CtaItem6? = null
       var playlistId: String? = null
       var source: String? = null
       var fallbackStoryLink: FallbackStoryLink2? = null
       // Any index outside 0 to 3 ends the loop.
       while(true) {
-        when (__reader.i1(RESPONSE_NAMES)) {
-          0 -> cta = cz.c_2.c(OnVideoCarouselCollectionCtaAdapter, true).e(__reader, customScalarAdapters)
-          1 -> playlistId = cz.c_2.a.e(__reader, customScalarAdapters)
-          2 -> source = cz.c_2.a.e(__reader, customScalarAdapters)
-          3 -> fallbackStoryLink = cz.c_2.c(OnVideoCarouselCollectionFallbackStoryLinkAdapter, false).e(__reader, customScalarAdapters)
+        when (__reader.selectName(RESPONSE_NAMES)) {
+          0 -> cta = Adapters.obj(OnVideoCarouselCollectionCtaAdapter, true).fromJson(__reader, customScalarAdapters)
+          1 -> playlistId = Adapters.StringAdapter.fromJson(__reader, customScalarAdapters)
+          2 -> source = Adapters.StringAdapter.fromJson(__reader, customScalarAdapters)
+          3 -> fallbackStoryLink = Adapters.obj(OnVideoCarouselCollectionFallbackStoryLinkAdapter, false).fromJson(__reader, customScalarAdapters)
           else -> break
         }
       }
       // All four model fields are non-null, so a key that was never read goes to the fallback call
       // with its name.
       return OnVideoCarouselCollection(
-        cta = cta ?: vi.a_2.L(__reader, "cta"),
-        playlistId = playlistId ?: vi.a_2.L(__reader, "playlistId"),
-        source = source ?: vi.a_2.L(__reader, "source"),
-        fallbackStoryLink = fallbackStoryLink ?: vi.a_2.L(__reader, "fallbackStoryLink")
+        cta = cta ?: missingField(__reader, "cta"),
+        playlistId = playlistId ?: missingField(__reader, "playlistId"),
+        source = source ?: missingField(__reader, "source"),
+        fallbackStoryLink = fallbackStoryLink ?: missingField(__reader, "fallbackStoryLink")
       )
     }
 
     fun toJson(
-      __writer: gz.f_2,
-      customScalarAdapters: cz.u,
+      __writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: OnVideoCarouselCollection
     ) {
       // Keys are written in RESPONSE_NAMES order, each through the same adapter fromJson uses for
       // it.
-      __writer.u0("cta")
-      cz.c_2.c(OnVideoCarouselCollectionCtaAdapter, true).k(__writer, customScalarAdapters, value.cta)
-      __writer.u0("playlistId")
-      cz.c_2.a.k(__writer, customScalarAdapters, value.playlistId)
-      __writer.u0("source")
-      cz.c_2.a.k(__writer, customScalarAdapters, value.source)
-      __writer.u0("fallbackStoryLink")
-      cz.c_2.c(OnVideoCarouselCollectionFallbackStoryLinkAdapter, false).k(__writer, customScalarAdapters, value.fallbackStoryLink)
+      __writer.name("cta")
+      Adapters.obj(OnVideoCarouselCollectionCtaAdapter, true).toJson(__writer, customScalarAdapters, value.cta)
+      __writer.name("playlistId")
+      Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.playlistId)
+      __writer.name("source")
+      Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.source)
+      __writer.name("fallbackStoryLink")
+      Adapters.obj(OnVideoCarouselCollectionFallbackStoryLinkAdapter, false).toJson(__writer, customScalarAdapters, value.fallbackStoryLink)
     }
   }
 }

@@ -1,35 +1,42 @@
 package app.content2
 
-abstract class ParagraphAdapter : cz.a_2<ParagraphComponentFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+abstract class ParagraphAdapter : Adapter<ParagraphComponentFragment> {
     companion object {
         val RESPONSE_NAMES = listOf("text", "textJson")
 
         /**
          * text is required, while textJson is untyped (Any?) and may stay null when absent.
          */
-        fun read(reader: gz.e_2, customScalarAdapters: cz.u): ParagraphComponentFragment {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ParagraphComponentFragment {
             var text: String? = null
             var textJson: Any? = null
             while (true) {
                 // index of the next field among RESPONSE_NAMES
-                when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> text = cz.c_2.a.e(reader, customScalarAdapters)
-                    1 -> textJson = cz.c_2.i.e(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> textJson = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return ParagraphComponentFragment(
-                    text = text ?: vi.a_2.L(reader, "text"),
+                    text = text ?: missingField(reader, "text"),
                     textJson = textJson)
         }
 
-        fun write(writer: gz.f_2, customScalarAdapters: cz.u, value: ParagraphComponentFragment) {
-            writer.u0("text")
-            cz.c_2.a.k(writer, customScalarAdapters, value.text)
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParagraphComponentFragment) {
+            writer.name("text")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
             // The textJson key is always written, even when the value is null.
-            writer.u0("textJson")
-            cz.c_2.i.k(writer, customScalarAdapters, value.textJson)
+            writer.name("textJson")
+            Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.textJson)
         }
     }
 }

@@ -1,6 +1,13 @@
 package app.content2
 
-abstract class PlaylistBlockAdapter : cz.a_2<FeaturedVideoCollection> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+abstract class PlaylistBlockAdapter : Adapter<FeaturedVideoCollection> {
     companion object {
         /**
          * Branch indexes in read follow this order; changing the list breaks the index-to-field
@@ -8,20 +15,20 @@ abstract class PlaylistBlockAdapter : cz.a_2<FeaturedVideoCollection> {
          */
         val RESPONSE_NAMES = listOf("cta", "playlistId", "source", "fallbackStoryLink")
 
-        fun read(reader: gz.e_2, customScalarAdapters: cz.u): FeaturedVideoCollection {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeaturedVideoCollection {
             var cta: Cta7? = null
             var playlistId: String? = null
             var source: String? = null
             var fallbackStoryLink: FallbackStoryLink? = null
             while (true) {
                 // index of the next field among RESPONSE_NAMES
-                when (reader.i1(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // cta and fallbackStoryLink pass different flags to cz.c_2.c, true and false;
                     // write passes the same flag for each.
-                    0 -> cta = cz.c_2.c(Cta5Adapter, true).e(reader, customScalarAdapters)
-                    1 -> playlistId = cz.c_2.a.e(reader, customScalarAdapters)
-                    2 -> source = cz.c_2.a.e(reader, customScalarAdapters)
-                    3 -> fallbackStoryLink = cz.c_2.c(SourceIdAdapter, false).e(reader, customScalarAdapters)
+                    0 -> cta = Adapters.obj(Cta5Adapter, true).fromJson(reader, customScalarAdapters)
+                    1 -> playlistId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> source = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> fallbackStoryLink = Adapters.obj(SourceIdAdapter, false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -29,21 +36,21 @@ abstract class PlaylistBlockAdapter : cz.a_2<FeaturedVideoCollection> {
             // All four fields are required; any one still null when the loop ends is handed to
             // vi.a_2.L by name.
             return FeaturedVideoCollection(
-                    cta = cta ?: vi.a_2.L(reader, "cta"),
-                    playlistId = playlistId ?: vi.a_2.L(reader, "playlistId"),
-                    source = source ?: vi.a_2.L(reader, "source"),
-                    fallbackStoryLink = fallbackStoryLink ?: vi.a_2.L(reader, "fallbackStoryLink"))
+                    cta = cta ?: missingField(reader, "cta"),
+                    playlistId = playlistId ?: missingField(reader, "playlistId"),
+                    source = source ?: missingField(reader, "source"),
+                    fallbackStoryLink = fallbackStoryLink ?: missingField(reader, "fallbackStoryLink"))
         }
 
-        fun write(writer: gz.f_2, customScalarAdapters: cz.u, value: FeaturedVideoCollection) {
-            writer.u0("cta")
-            cz.c_2.c(Cta5Adapter, true).k(writer, customScalarAdapters, value.cta)
-            writer.u0("playlistId")
-            cz.c_2.a.k(writer, customScalarAdapters, value.playlistId)
-            writer.u0("source")
-            cz.c_2.a.k(writer, customScalarAdapters, value.source)
-            writer.u0("fallbackStoryLink")
-            cz.c_2.c(SourceIdAdapter, false).k(writer, customScalarAdapters, value.fallbackStoryLink)
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FeaturedVideoCollection) {
+            writer.name("cta")
+            Adapters.obj(Cta5Adapter, true).toJson(writer, customScalarAdapters, value.cta)
+            writer.name("playlistId")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.playlistId)
+            writer.name("source")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.source)
+            writer.name("fallbackStoryLink")
+            Adapters.obj(SourceIdAdapter, false).toJson(writer, customScalarAdapters, value.fallbackStoryLink)
         }
     }
 }

@@ -1,23 +1,29 @@
 package app.content2
 
-object PodcastAdapter2 : cz.a_2<Any> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object PodcastAdapter2 : Adapter<Any> {
     val RESPONSE_NAMES = listOf("podcast")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         // Podcast is optional: an absent field leaves it null, and no checkNotNull guards it.
         var podcast: PodcastData? = null
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            podcast = cz.c_2.b(cz.c_2.c(ShowAdapter3, false)).e(reader, customScalarAdapters) as PodcastData?
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            podcast = Adapters.nullable(Adapters.obj(ShowAdapter3, false)).fromJson(reader, customScalarAdapters) as PodcastData?
         }
         return PodcastWrapper(
             podcast = podcast,
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as PodcastWrapper
-        writer.u0("podcast")
-        cz.c_2.b(cz.c_2.c(ShowAdapter3, false))
-            .k(writer, customScalarAdapters, value.podcast)
+        writer.name("podcast")
+        Adapters.nullable(Adapters.obj(ShowAdapter3, false))
+            .toJson(writer, customScalarAdapters, value.podcast)
     }
 }

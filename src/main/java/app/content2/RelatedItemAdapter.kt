@@ -1,36 +1,43 @@
 package app.content2
 
-object RelatedItemAdapter : cz.a_2<RelatedItem> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object RelatedItemAdapter : Adapter<RelatedItem> {
   val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
 
-  override fun e(__reader: gz.e_2, customScalarAdapters: cz.u): RelatedItem {
+  override fun fromJson(__reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedItem {
     var __typename: String? = null
     while (true) {
-      when (__reader.i1(RESPONSE_NAMES)) {
-        0 -> __typename = cz.c_2.a.e(__reader, customScalarAdapters)
+      when (__reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(__reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Keep this call between the __typename loop and the fragment parse, which reads from the same
     // reader.
-    __reader.n0()
+    __reader.rewind()
     val articleTeaserFragment = ArticleTeaserFragmentAdapter.parse(__reader, customScalarAdapters)
     return RelatedItem(
-      __typename = __typename ?: vi.a_2.L(__reader, "__typename"),
+      __typename = __typename ?: missingField(__reader, "__typename"),
       articleTeaserFragment = articleTeaserFragment
     )
   }
 
-  override fun k(
-    __writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    __writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: RelatedItem
   ) {
-    __writer.u0("__typename")
-    cz.c_2.a.k(__writer, customScalarAdapters, value.__typename)
+    __writer.name("__typename")
+    Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.__typename)
     // No key is written here for the fragment; its output follows __typename directly.
     ArticleTeaserFragmentAdapter.write(__writer, customScalarAdapters, value.articleTeaserFragment)
   }

@@ -80,7 +80,7 @@ class SchemaMigration(@JvmField val version: Int) : z00.a_2, gl1.a_2,
         throw IllegalStateException("not implemented")
     }
 
-    override fun e(value: Float): Boolean {
+    override fun fromJson(value: Float): Boolean {
         return false
     }
 
@@ -109,7 +109,7 @@ class SchemaMigration(@JvmField val version: Int) : z00.a_2, gl1.a_2,
         return 1.0f
     }
 
-    override fun k(map: Map<*, *>?) {}
+    override fun toJson(map: Map<*, *>?) {}
 
     // Runs exactly one branch, chosen by `version`, and passes the nullable database straight
     // through to each statement. The statements run in the order written, and this method opens no

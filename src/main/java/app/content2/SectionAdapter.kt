@@ -1,22 +1,29 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import app.schema.LayoutTypes
 import app.trace.Helpers
 
-object SectionAdapter : cz.a_2<Section> {
+object SectionAdapter : Adapter<Section> {
   val responseNames = listOf("id", "tegId", "name", "layoutType", "articles")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Section {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Section {
     var id: String? = null
     var tegId: String? = null
     var name: String? = null
     var layoutType: LayoutTypes? = null
     var articles: List<Articles3?>? = null
     while (true) {
-      when (reader.i1(responseNames)) {
-        0 -> id = cz.c_2.a.e(reader, customScalarAdapters)
-        1 -> tegId = cz.c_2.e.e(reader, customScalarAdapters)
-        2 -> name = cz.c_2.e.e(reader, customScalarAdapters)
+      when (reader.selectName(responseNames)) {
+        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> tegId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // A layoutType matching no LayoutTypes value becomes UNKNOWN__ rather than failing the
         // read.
         3 -> {
@@ -30,15 +37,15 @@ object SectionAdapter : cz.a_2<Section> {
         // The type allows a null list as well as null elements.
         4 ->
             articles =
-                cz.c_2.b(cz.c_2.a(cz.c_2.b(cz.c_2.c(Articles3Object, true)))).e(reader,
+                Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Articles3Object, true)))).fromJson(reader,
                     customScalarAdapters)
         else -> break
       }
     }
     // id and layoutType are required; tegId, name and articles may stay null. These checks run
     // after the loop, so key order does not matter.
-    if (id == null) vi.a_2.L(reader, "id")
-    if (layoutType == null) vi.a_2.L(reader, "layoutType")
+    if (id == null) missingField(reader, "id")
+    if (layoutType == null) missingField(reader, "layoutType")
     return Section(
       id=id,
       tegId=tegId,
@@ -48,26 +55,26 @@ object SectionAdapter : cz.a_2<Section> {
     )
   }
 
-  override fun k(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Section,
   ) {
-    writer.u0("id")
-    cz.c_2.a.k(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.u0("tegId")
-    cz.c_2.e.k(writer, customScalarAdapters, value.tegId)
+    writer.name("tegId")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tegId)
 
-    writer.u0("name")
-    cz.c_2.e.k(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    writer.u0("layoutType")
+    writer.name("layoutType")
     // An UNKNOWN__ layout writes its own rawValue, not the string first read.
-    writer.H0(value.layoutType.rawValue)
+    writer.value(value.layoutType.rawValue)
 
-    writer.u0("articles")
-    cz.c_2.b(cz.c_2.a(cz.c_2.b(cz.c_2.c(Articles3Object, true)))).k(writer, customScalarAdapters,
+    writer.name("articles")
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Articles3Object, true)))).toJson(writer, customScalarAdapters,
         value.articles)
   }
 }

@@ -1,9 +1,15 @@
 package app.content2
 
-object SeriesAdapter : cz.a_2<EspressoAudioFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object SeriesAdapter : Adapter<EspressoAudioFragment> {
   val RESPONSE_NAMES = listOf("id", "title", "episodes")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): EspressoAudioFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EspressoAudioFragment {
     var id: String? = null
     var title: String? = null
     var episodes: Episodes? = null
@@ -11,12 +17,12 @@ object SeriesAdapter : cz.a_2<EspressoAudioFragment> {
     while (true) {
       // The numbers 0–2 are positions in RESPONSE_NAMES, so reordering that list without these
       // branches would swap fields.
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> id = cz.c_2.e.e(reader, customScalarAdapters)
-        1 -> title = cz.c_2.e.e(reader, customScalarAdapters)
-        2 -> episodes = cz.c_2.b(
-          cz.c_2.c(EdgeListAdapter, false)
-        ).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> episodes = Adapters.nullable(
+          Adapters.obj(EdgeListAdapter, false)
+        ).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,14 +38,14 @@ object SeriesAdapter : cz.a_2<EspressoAudioFragment> {
   /**
    * Keys are written in the same order as RESPONSE_NAMES.
    */
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: EspressoAudioFragment) {
-    writer.u0("id")
-    cz.c_2.e.k(writer, customScalarAdapters, value.id)
-    writer.u0("title")
-    cz.c_2.e.k(writer, customScalarAdapters, value.title)
-    writer.u0("episodes")
-    cz.c_2.b(
-      cz.c_2.c(EdgeListAdapter, false)
-    ).k(writer, customScalarAdapters, value.episodes)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EspressoAudioFragment) {
+    writer.name("id")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("episodes")
+    Adapters.nullable(
+      Adapters.obj(EdgeListAdapter, false)
+    ).toJson(writer, customScalarAdapters, value.episodes)
   }
 }

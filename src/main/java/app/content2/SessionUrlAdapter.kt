@@ -1,18 +1,24 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Both fields share the same nullable string adapter.
  */
-object SessionUrlAdapter : cz.a_2<QAndA> {
+object SessionUrlAdapter : Adapter<QAndA> {
     val RESPONSE_NAMES = listOf("sessionId", "url")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): QAndA {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QAndA {
         var sessionId: String? = null
         var url: String? = null
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> sessionId = cz.c_2.e.e(reader, customScalarAdapters)
-                1 -> url = cz.c_2.e.e(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> sessionId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,11 +31,11 @@ object SessionUrlAdapter : cz.a_2<QAndA> {
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: QAndA) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QAndA) {
         // Both keys are written on every call, even when the values are null.
-        writer.u0("sessionId")
-        cz.c_2.e.k(writer, customScalarAdapters, value.sessionId)
-        writer.u0("url")
-        cz.c_2.e.k(writer, customScalarAdapters, value.url)
+        writer.name("sessionId")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
+        writer.name("url")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

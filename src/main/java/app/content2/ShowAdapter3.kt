@@ -1,6 +1,12 @@
 package app.content2
 
-object ShowAdapter3 : cz.a_2<PodcastData> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object ShowAdapter3 : Adapter<PodcastData> {
   val RESPONSE_NAMES: List<String> = listOf(
     "show"
   )
@@ -8,11 +14,11 @@ object ShowAdapter3 : cz.a_2<PodcastData> {
   /**
    * show is optional: if its key never appears, PodcastData gets null rather than a fallback call.
    */
-  override fun e(__reader: gz.e_2, customScalarAdapters: cz.u): PodcastData {
+  override fun fromJson(__reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastData {
     var show: Show5? = null
     while (true) {
-      when (__reader.i1(RESPONSE_NAMES)) {
-        0 -> show = cz.c_2.b(cz.c_2.c(SponsorAdapter, false)).e(__reader, customScalarAdapters)
+      when (__reader.selectName(RESPONSE_NAMES)) {
+        0 -> show = Adapters.nullable(Adapters.obj(SponsorAdapter, false)).fromJson(__reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,12 +28,12 @@ object ShowAdapter3 : cz.a_2<PodcastData> {
     )
   }
 
-  override fun k(
-    __writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    __writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: PodcastData
   ) {
-    __writer.u0("show")
-    cz.c_2.b(cz.c_2.c(SponsorAdapter, false)).k(__writer, customScalarAdapters, value.show)
+    __writer.name("show")
+    Adapters.nullable(Adapters.obj(SponsorAdapter, false)).toJson(__writer, customScalarAdapters, value.show)
   }
 }

@@ -1,20 +1,26 @@
 package app.content2
 
-object SponsorAdapter : cz.a_2<Show> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object SponsorAdapter : Adapter<Show> {
   val RESPONSE_NAMES: List<String> = listOf(
     "id",
     "sponsor",
   )
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Show {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Show {
     var id: String? = null
     var sponsor: SponsorItem? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> id = cz.c_2.e.e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Reading and writing sponsor must use the same wrapped SponsorAdapter2 so that written
         // output reads back the same way.
-        1 -> sponsor = cz.c_2.b(cz.c_2.c(SponsorAdapter2, true)).e(reader, customScalarAdapters)
+        1 -> sponsor = Adapters.nullable(Adapters.obj(SponsorAdapter2, true)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,14 +31,14 @@ object SponsorAdapter : cz.a_2<Show> {
     )
   }
 
-  override fun k(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Show
   ) {
-    writer.u0("id")
-    cz.c_2.e.k(writer, customScalarAdapters, value.id)
-    writer.u0("sponsor")
-    cz.c_2.b(cz.c_2.c(SponsorAdapter2, true)).k(writer, customScalarAdapters, value.sponsor)
+    writer.name("id")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("sponsor")
+    Adapters.nullable(Adapters.obj(SponsorAdapter2, true)).toJson(writer, customScalarAdapters, value.sponsor)
   }
 }

@@ -1,25 +1,31 @@
 package app.content2
 
-object TeaserAdapter : cz.a_2<OverridesFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object TeaserAdapter : Adapter<OverridesFragment> {
   /**
    * Branches 0–3 map to these names by position, so the list and the when must change together.
    */
   val RESPONSE_NAMES = listOf("flyTitle", "headline", "rubric", "teaserImage")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): OverridesFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OverridesFragment {
     var flyTitle: String? = null
     var headline: String? = null
     var rubric: String? = null
     var teaserImage: TeaserImage? = null
 
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> flyTitle = cz.c_2.e.e(reader, customScalarAdapters)
-        1 -> headline = cz.c_2.e.e(reader, customScalarAdapters)
-        2 -> rubric = cz.c_2.e.e(reader, customScalarAdapters)
-        3 -> teaserImage = cz.c_2.b(
-          cz.c_2.c(TypedFragmentAdapter3, true)
-        ).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> flyTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> headline = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> rubric = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> teaserImage = Adapters.nullable(
+          Adapters.obj(TypedFragmentAdapter3, true)
+        ).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,16 +43,16 @@ object TeaserAdapter : cz.a_2<OverridesFragment> {
   /**
    * Every key is written, in RESPONSE_NAMES order, whether or not its value is set.
    */
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: OverridesFragment) {
-    writer.u0("flyTitle")
-    cz.c_2.e.k(writer, customScalarAdapters, value.flyTitle)
-    writer.u0("headline")
-    cz.c_2.e.k(writer, customScalarAdapters, value.headline)
-    writer.u0("rubric")
-    cz.c_2.e.k(writer, customScalarAdapters, value.rubric)
-    writer.u0("teaserImage")
-    cz.c_2.b(
-      cz.c_2.c(TypedFragmentAdapter3, true)
-    ).k(writer, customScalarAdapters, value.teaserImage)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OverridesFragment) {
+    writer.name("flyTitle")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.flyTitle)
+    writer.name("headline")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.headline)
+    writer.name("rubric")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.rubric)
+    writer.name("teaserImage")
+    Adapters.nullable(
+      Adapters.obj(TypedFragmentAdapter3, true)
+    ).toJson(writer, customScalarAdapters, value.teaserImage)
   }
 }

@@ -1,10 +1,9 @@
 package app.content2
 
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
-import vi.a_2
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TeaserAdapter2 {
     /**
@@ -16,7 +15,7 @@ object TeaserAdapter2 {
      * id, headline and url are required and checked in that order; sourceId and teaserImage may be
      * null. Unlike GameItemFragmentAdapter, headline must be present here.
      */
-    fun read(reader: e_2, customScalarAdapters: u): InteractiveFragment {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveFragment {
         var id: String? = null
         var sourceId: String? = null
         var headline: String? = null
@@ -24,12 +23,12 @@ object TeaserAdapter2 {
         var url: String? = null
         // A repeated field overwrites the earlier value. Any index outside 0..4 ends the loop.
         while (true) {
-            when (reader.i1(fieldNames)) {
-                0 -> id = c_2.a.e(reader, customScalarAdapters) as String?
-                1 -> sourceId = c_2.e.e(reader, customScalarAdapters) as String?
-                2 -> headline = c_2.a.e(reader, customScalarAdapters) as String?
-                3 -> teaserImage = c_2.b(c_2.c(ImageComponentWrapperAdapter, true)).e(reader, customScalarAdapters) as TeaserImage4?
-                4 -> url = c_2.a.e(reader, customScalarAdapters) as String?
+            when (reader.selectName(fieldNames)) {
+                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> sourceId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> headline = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> teaserImage = Adapters.nullable(Adapters.obj(ImageComponentWrapperAdapter, true)).fromJson(reader, customScalarAdapters) as TeaserImage4?
+                4 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -52,16 +51,16 @@ object TeaserAdapter2 {
      * Writes the fields in fieldNames order, including sourceId and teaserImage when they are
      * null.
      */
-    fun write(writer: f_2, customScalarAdapters: u, value: InteractiveFragment) {
-        writer.u0("id")
-        c_2.a.k(writer, customScalarAdapters, value.id)
-        writer.u0("sourceId")
-        c_2.e.k(writer, customScalarAdapters, value.sourceId)
-        writer.u0("headline")
-        c_2.a.k(writer, customScalarAdapters, value.headline)
-        writer.u0("teaserImage")
-        c_2.b(c_2.c(ImageComponentWrapperAdapter, true)).k(writer, customScalarAdapters, value.teaserImage)
-        writer.u0("url")
-        c_2.a.k(writer, customScalarAdapters, value.url)
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveFragment) {
+        writer.name("id")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("sourceId")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceId)
+        writer.name("headline")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.headline)
+        writer.name("teaserImage")
+        Adapters.nullable(Adapters.obj(ImageComponentWrapperAdapter, true)).toJson(writer, customScalarAdapters, value.teaserImage)
+        writer.name("url")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

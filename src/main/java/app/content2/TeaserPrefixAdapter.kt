@@ -1,16 +1,22 @@
 package app.content2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import app.schema.TeaserPrefixType
 import app.trace.Helpers
 
-object TeaserPrefixAdapter : cz.a_2<RichTopic> {
+object TeaserPrefixAdapter : Adapter<RichTopic> {
     val RESPONSE_NAMES = listOf("teaserPrefix")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): RichTopic {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RichTopic {
         var teaserPrefix: TeaserPrefixType? = null
         while (true) {
             // index of the next field among RESPONSE_NAMES
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The value arrives as a string and is mapped to TeaserPrefixType through
                 // safeValueOf.
                 0 -> teaserPrefix = TeaserPrefixType.safeValueOf(Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters"))
@@ -20,11 +26,11 @@ object TeaserPrefixAdapter : cz.a_2<RichTopic> {
 
         // teaserPrefix is required; if it never arrives, vi.a_2.L is called with its name.
         return RichTopic(
-                teaserPrefix = teaserPrefix ?: vi.a_2.L(reader, "teaserPrefix"))
+                teaserPrefix = teaserPrefix ?: missingField(reader, "teaserPrefix"))
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: RichTopic) {
-        writer.u0("teaserPrefix")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RichTopic) {
+        writer.name("teaserPrefix")
         TeaserPrefixTypeAdapter.write(writer, customScalarAdapters, value.teaserPrefix)
     }
 }

@@ -1,31 +1,38 @@
 package app.content2
 
-object TextBlockAdapter : cz.a_2<BlockQuoteFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object TextBlockAdapter : Adapter<BlockQuoteFragment> {
   val RESPONSE_NAMES = listOf("text", "textJson")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): BlockQuoteFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BlockQuoteFragment {
     var text: String? = null
     var textJson: Any? = null
 
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> text = cz.c_2.a.e(reader, customScalarAdapters)
-        1 -> textJson = cz.c_2.i.e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> textJson = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // text is required and goes to vi.a_2.L when absent, while textJson may be null.
     return BlockQuoteFragment(
-      text = text ?: vi.a_2.L(reader, "text"),
+      text = text ?: missingField(reader, "text"),
       textJson = textJson
     )
   }
 
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: BlockQuoteFragment) {
-    writer.u0("text")
-    cz.c_2.a.k(writer, customScalarAdapters, value.text)
-    writer.u0("textJson")
-    cz.c_2.i.k(writer, customScalarAdapters, value.textJson)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BlockQuoteFragment) {
+    writer.name("text")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    writer.name("textJson")
+    Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.textJson)
   }
 }

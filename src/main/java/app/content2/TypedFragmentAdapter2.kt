@@ -1,34 +1,41 @@
 package app.content2
 
-object TypedFragmentAdapter2 : cz.a_2<Narration2> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object TypedFragmentAdapter2 : Adapter<Narration2> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Narration2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Narration2 {
     var __typename: String? = null
 
     // Only __typename is taken here; the first other key ends the loop and is left to
     // AudioFileAdapter.
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> __typename = cz.c_2.a.e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Go back to the start of the object so the fragment adapter reads it too
-    reader.n0()
-    val narrationFragment = AudioFileAdapter.e(reader, customScalarAdapters)
+    reader.rewind()
+    val narrationFragment = AudioFileAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename goes to vi.a_2.L with its name instead of defaulting.
     return Narration2(
-      __typename = __typename ?: vi.a_2.L(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       narrationFragment = narrationFragment
     )
   }
 
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Narration2) {
-    writer.u0("__typename")
-    cz.c_2.a.k(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Narration2) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AudioFileAdapter.RESPONSE_NAMES
-    AudioFileAdapter.k(writer, customScalarAdapters, value.narrationFragment)
+    AudioFileAdapter.toJson(writer, customScalarAdapters, value.narrationFragment)
   }
 }

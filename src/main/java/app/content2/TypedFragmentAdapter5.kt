@@ -1,36 +1,43 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 /**
  * Handles quotes and text content
  */
-object TypedFragmentAdapter5 : cz.a_2<Quote> {
+object TypedFragmentAdapter5 : Adapter<Quote> {
 
     /**
      * Only __typename is read by key; the quote's text fields come from TextContentAdapter on the
      * same reader after n0.
      */
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Quote {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Quote {
 
         var typename: String? = null
 
         while (true) {
-            when (reader.i1(TYPENAME_KEYS)) {
-                0 -> typename = cz.c_2.a.e(reader, customScalarAdapters)
+            when (reader.selectName(TYPENAME_KEYS)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        reader.n0()
+        reader.rewind()
         val collectionItem: TextContentFragment = TextContentAdapter.read(reader, customScalarAdapters)
 
         return Quote(
-            typename = typename ?: vi.a_2.L(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             annotatedTextFragment = collectionItem,
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Quote) {
-        writer.u0("__typename")
-        cz.c_2.a.k(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Quote) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         TextContentAdapter.RESPONSE_NAMES
         // The text fields are written flat beside __typename, with no key of their own.
         TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)

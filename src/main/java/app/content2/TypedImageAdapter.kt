@@ -1,12 +1,13 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import app.schema.ComponentType
 import app.trace.Helpers
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
 
 /**
  * Reads a TypedTeaserImage. "__typename" and "type" are matched by name, and ImageAdapter6 reads
@@ -15,12 +16,12 @@ import gz.f_2
 object TypedImageAdapter : a_2 {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "type")
 
-    override fun e(reader: e_2, customScalarAdapters: u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var typeName: String? = null
         var componentType: ComponentType? = null
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> typeName = c_2.a.e(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 1 -> {
                     val name = Helpers.readCheckedString(reader, "reader", customScalarAdapters, "customScalarAdapters")
                     val values = ComponentType.values()
@@ -29,15 +30,15 @@ object TypedImageAdapter : a_2 {
                     componentType = values.find { it.rawValue == name } ?: ComponentType.UNKNOWN__
                 }
                 else -> {
-                    reader.n0()
+                    reader.rewind()
                     val fragment = ImageAdapter6.read(reader, customScalarAdapters)
                     if (typeName == null) {
-                        vi.a_2.L(reader, "__typename")
+                        missingField(reader, "__typename")
                     }
                     // "type" is checked after "__typename". Both checks run only after the
                     // fragment has been read.
                     if (componentType == null) {
-                        vi.a_2.L(reader, "type")
+                        missingField(reader, "type")
                     }
                     return TypedTeaserImage(typeName, componentType, fragment)
                 }
@@ -45,13 +46,13 @@ object TypedImageAdapter : a_2 {
         }
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val teaserImage = value as TypedTeaserImage
-        writer.u0("__typename")
-        c_2.a.k(writer, customScalarAdapters, teaserImage.typename)
-        writer.u0("type")
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, teaserImage.typename)
+        writer.name("type")
         // The enum is written as its raw string, which matches the lookup by rawValue on read.
-        writer.H0(teaserImage.type.rawValue)
+        writer.value(teaserImage.type.rawValue)
         val list = ImageAdapter6.NAMES
         ImageAdapter6.write(writer, customScalarAdapters, teaserImage.imageComponentFragment)
     }

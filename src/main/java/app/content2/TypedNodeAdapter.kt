@@ -1,21 +1,28 @@
 package app.content2
 
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import app.schema.ComponentType
 import app.support.ReaderChecks
 
-object TypedNodeAdapter : cz.a_2<Any> {
+object TypedNodeAdapter : Adapter<Any> {
     val RESPONSE_NAMES = listOf("__typename", "type")
 
     /**
      * Fields may arrive in either order; any index other than 0 or 1 ends the loop.
      */
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var type: ComponentType? = null
         var type_: String? = null
         var onImageComponent_imageTeaserFragment: ImageTeaserFragment? = null
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> type_ = cz.c_2.a.e(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> type_ = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
                 1 -> {
                     val rawValue = ReaderChecks.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
                     // Raw values without a matching entry fall back to UNKNOWN__
@@ -31,28 +38,28 @@ object TypedNodeAdapter : cz.a_2<Any> {
         }
         // The fragment is read only when the typename matches ImageComponent
         if (xw.p.F(xw.p.U("ImageComponent"), customScalarAdapters.a, type_, customScalarAdapters.b)) {
-            reader.n0()
-            onImageComponent_imageTeaserFragment = ImageAdapter.e(reader, customScalarAdapters)
+            reader.rewind()
+            onImageComponent_imageTeaserFragment = ImageAdapter.fromJson(reader, customScalarAdapters)
         }
         return LeadComponent2(
             type = checkNotNull(type) {
-                vi.a_2.L(reader, "type")
+                missingField(reader, "type")
             },
             type_ = type_,
             onImageComponent_imageTeaserFragment = onImageComponent_imageTeaserFragment,
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as LeadComponent2
-        writer.u0("__typename")
-        cz.c_2.a.k(writer, customScalarAdapters, value.type_)
-        writer.u0("type")
-        writer.H0(value.type.rawValue)
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type_)
+        writer.name("type")
+        writer.value(value.type.rawValue)
         // Written only when present, matching the read side, which skips the fragment for other
         // typenames.
         value.onImageComponent_imageTeaserFragment?.let { fragment ->
-            ImageAdapter.k(writer, customScalarAdapters, fragment)
+            ImageAdapter.toJson(writer, customScalarAdapters, fragment)
         }
     }
 }

@@ -1,29 +1,36 @@
 package app.content2
 
-object TypenameAdapter22 : cz.a_2<Any> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object TypenameAdapter22 : Adapter<Any> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var type: String? = null
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            type = cz.c_2.a.e(reader, customScalarAdapters) as String
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
-        reader.n0()
+        reader.rewind()
         // The fragment is read for every typename, not only ImageComponent, so LeadImage2 always
         // holds one.
-        val onImageComponent_imageComponentFragment = ImageAdapter6.e(reader, customScalarAdapters)
+        val onImageComponent_imageComponentFragment = ImageAdapter6.fromJson(reader, customScalarAdapters)
         return LeadImage2(
             type = checkNotNull(type) {
-                vi.a_2.L(reader, "__typename")
+                missingField(reader, "__typename")
             },
             onImageComponent_imageComponentFragment = onImageComponent_imageComponentFragment,
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as LeadImage2
-        writer.u0("__typename")
-        cz.c_2.a.k(writer, customScalarAdapters, value.type)
-        ImageAdapter6.k(writer, customScalarAdapters, value.onImageComponent_imageComponentFragment)
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        ImageAdapter6.toJson(writer, customScalarAdapters, value.onImageComponent_imageComponentFragment)
     }
 }

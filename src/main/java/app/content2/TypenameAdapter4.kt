@@ -1,29 +1,36 @@
 package app.content2
 
-object TypenameAdapter4 : cz.a_2<Any> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object TypenameAdapter4 : Adapter<Any> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var type: String? = null
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            type = cz.c_2.a.e(reader, customScalarAdapters) as String
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
-        reader.n0()
+        reader.rewind()
         // Read regardless of the typename value, so CollectionItemWrapper always carries this
         // fragment.
-        val onTeaser_feedTeaserFragment = CollectionItemAdapter3.e(reader, customScalarAdapters)
+        val onTeaser_feedTeaserFragment = CollectionItemAdapter3.fromJson(reader, customScalarAdapters)
         return CollectionItemWrapper(
             type = checkNotNull(type) {
-                vi.a_2.L(reader, "__typename")
+                missingField(reader, "__typename")
             },
             onTeaser_feedTeaserFragment = onTeaser_feedTeaserFragment,
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as CollectionItemWrapper
-        writer.u0("__typename")
-        cz.c_2.a.k(writer, customScalarAdapters, value.type)
-        CollectionItemAdapter3.k(writer, customScalarAdapters, value.onTeaser_feedTeaserFragment)
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        CollectionItemAdapter3.toJson(writer, customScalarAdapters, value.onTeaser_feedTeaserFragment)
     }
 }

@@ -1,30 +1,37 @@
 package app.content2
 
-object TypenameAdapter5 : cz.a_2<Any> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object TypenameAdapter5 : Adapter<Any> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var type: String? = null
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            type = cz.c_2.a.e(reader, customScalarAdapters) as String
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
-        reader.n0()
+        reader.rewind()
         // Read regardless of the typename value, so Caption always holds annotated text.
-        val onTextBlock_annotatedTextFragment = TextContentAdapter.e(reader, customScalarAdapters)
+        val onTextBlock_annotatedTextFragment = TextContentAdapter.fromJson(reader, customScalarAdapters)
         return Caption(
             type = checkNotNull(type) {
-                vi.a_2.L(reader, "__typename")
+                missingField(reader, "__typename")
             },
             onTextBlock_annotatedTextFragment = onTextBlock_annotatedTextFragment,
         )
     }
 
-    override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as Caption
-        writer.u0("__typename")
+        writer.name("__typename")
         // The typename is written first and the fragment fields after it, the same order e reads
         // them.
-        cz.c_2.a.k(writer, customScalarAdapters, value.type)
-        TextContentAdapter.k(writer, customScalarAdapters, value.onTextBlock_annotatedTextFragment)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        TextContentAdapter.toJson(writer, customScalarAdapters, value.onTextBlock_annotatedTextFragment)
     }
 }

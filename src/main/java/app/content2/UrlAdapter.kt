@@ -1,14 +1,20 @@
 package app.content2
 
-object UrlAdapter : cz.a_2<TeaserImage6> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object UrlAdapter : Adapter<TeaserImage6> {
   val RESPONSE_NAMES = listOf("url")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): TeaserImage6 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserImage6 {
     var url: String? = null
 
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> url = cz.c_2.e.e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -19,8 +25,8 @@ object UrlAdapter : cz.a_2<TeaserImage6> {
     )
   }
 
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, value: TeaserImage6) {
-    writer.u0("url")
-    cz.c_2.e.k(writer, customScalarAdapters, value.url)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage6) {
+    writer.name("url")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

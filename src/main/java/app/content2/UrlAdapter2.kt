@@ -1,13 +1,19 @@
 package app.content2
 
-object UrlAdapter2 : cz.a_2<UrlFragment> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object UrlAdapter2 : Adapter<UrlFragment> {
   val responseNames = listOf("url")
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): UrlFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UrlFragment {
     var url: String? = null
     while (true) {
-      when (reader.i1(responseNames)) {
-        0 -> url = cz.c_2.e.e(reader, customScalarAdapters)
+      when (reader.selectName(responseNames)) {
+        0 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -15,8 +21,8 @@ object UrlAdapter2 : cz.a_2<UrlFragment> {
     return UrlFragment(url=url)
   }
 
-  override fun k(writer: gz.f_2, customScalarAdapters: cz.u, `value`: UrlFragment) {
-    writer.u0("url")
-    cz.c_2.e.k(writer, customScalarAdapters, value.url)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UrlFragment) {
+    writer.name("url")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

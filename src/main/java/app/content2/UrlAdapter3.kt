@@ -1,15 +1,21 @@
 package app.content2
 
-object UrlAdapter2 : cz.a_2<Url3> {
+import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object UrlAdapter2 : Adapter<Url3> {
   val RESPONSE_NAMES: List<String> = listOf(
     "url",
   )
 
-  override fun e(reader: gz.e_2, customScalarAdapters: cz.u): Url3 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url3 {
     var url: String? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> url = cz.c_2.e.e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -19,12 +25,12 @@ object UrlAdapter2 : cz.a_2<Url3> {
     )
   }
 
-  override fun k(
-    writer: gz.f_2,
-    customScalarAdapters: cz.u,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Url3
   ) {
-    writer.u0("url")
-    cz.c_2.e.k(writer, customScalarAdapters, value.url)
+    writer.name("url")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }
