@@ -3,6 +3,8 @@
  */
 package app.layout;
 
+import app.home.collection.ContentFeedState;
+
 /**
  * Holder for a ContentFeedState.
  */
