@@ -30,6 +30,6 @@ internal class EntitlementJsonWriter(private val source: ProductEntitlement, val
             }
             Unit
         }
-        else -> (it as AuthDebugUiState).copy(productEntitlement = source)
+        else -> (it as AuthDebugUiState).copy(productEntitlements = source)
     }
 }

@@ -4,14 +4,14 @@
  */
 package auth.debug
 
-import app.account.Entitlements
-import app.entitlement.iap.EntitlementFlags
+import account.model.ProductEntitlement
+import app.entitlement.iap.Entitlements
 import com.airbnb.mvrx.MavericksState
 
 data class AuthDebugUiState(
-    val entitlements: EntitlementFlags = EntitlementFlags(
+    val entitlements: Entitlements = Entitlements(
         false, false, false, false, false, false, false, false, false, false
     ),
     val loggedIn: Boolean = false,
-    val productEntitlements: Entitlements? = null
+    val productEntitlements: ProductEntitlement? = null
 ): MavericksState
