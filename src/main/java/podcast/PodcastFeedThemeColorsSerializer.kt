@@ -24,7 +24,7 @@ public object PodcastFeedThemeColorsSerializer : GeneratedSerializer<PodcastFeed
 
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.priraro.liskov.core.model.podcast.PodcastFeedThemeColors", this, 2).apply {
-            // Wire keys are spelled "Colour" while the properties use "Color". The optional flag
+            // Wire keys and properties are both spelled "Colour". The optional flag
             // means an absent key leaves the field null.
             addElement("textColour", true)
             addElement("secondaryTextColour", true)
@@ -62,11 +62,11 @@ public object PodcastFeedThemeColorsSerializer : GeneratedSerializer<PodcastFeed
             val output: CompositeEncoder = encoder.beginStructure(this)
             // A null colour is left out unless the format asks for defaults. Decoding still yields
             // null because the element is optional.
-            if (output.shouldEncodeElementDefault(this, 0) || value.textColor != null) {
-                output.encodeNullableSerializableElement(this, 0, String.serializer(), value.textColor)
+            if (output.shouldEncodeElementDefault(this, 0) || value.textColour != null) {
+                output.encodeNullableSerializableElement(this, 0, String.serializer(), value.textColour)
             }
-            if (output.shouldEncodeElementDefault(this, 1) || value.secondaryTextColor != null) {
-                output.encodeNullableSerializableElement(this, 1, String.serializer(), value.secondaryTextColor)
+            if (output.shouldEncodeElementDefault(this, 1) || value.secondaryTextColour != null) {
+                output.encodeNullableSerializableElement(this, 1, String.serializer(), value.secondaryTextColour)
             }
             output.endStructure(this)
         }
