@@ -16,7 +16,7 @@ object ArticleAdapter3 : Codec<ArticleEntry> {
     value: ArticleEntry
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, not under a nested key.
     ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
   }
@@ -36,7 +36,7 @@ object ArticleAdapter3 : Codec<ArticleEntry> {
     reader.rewind()
     val articleTeaserFragment = ArticleAdapter6.read(reader, customScalarAdapters)
     return ArticleEntry(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       articleTeaserFragment = articleTeaserFragment
     )
   }

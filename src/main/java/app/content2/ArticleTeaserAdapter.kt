@@ -26,14 +26,14 @@ object ArticleTeaserAdapter: Codec<Overrides1> {
     val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
 
     return Overrides1(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       overridesFragment = overridesFragment
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Overrides1) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     // Written without a name, so the fragment's fields sit in the same object as __typename.
     TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)

@@ -26,7 +26,7 @@ public object CollectionAdapter : Adapter<Speaker2> {
 
     // A missing __typename is reported after the fragment has already been read.
     return Speaker2(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       speakerComponentFragment = speakerComponentFragment
     )
   }
@@ -37,7 +37,7 @@ public object CollectionAdapter : Adapter<Speaker2> {
     `value`: Speaker2,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TypedItemsAdapter.writeTypedItems(writer, customScalarAdapters, value.speakerComponentFragment)
   }
 }

@@ -1,5 +1,7 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -7,7 +9,6 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.schema.ArticleTypeEnum
 import app.trace.Helpers
-import app.work2.CollectionUtils
 
 abstract class CollectionAdapter2 : Codec {
   companion object {
@@ -35,7 +36,7 @@ abstract class CollectionAdapter2 : Codec {
               throw IllegalStateException("__typename was not found")
             }
             // When typename does not match, standardCollection stays null and no error is raised.
-            if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("StandardCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+            if (possibleTypes("StandardCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
               reader.rewind()
               standardCollection = CtaItemsAdapter2.parse(reader, customScalarAdapters)
             }

@@ -1,5 +1,7 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -8,7 +10,6 @@ import app.json.JsonWriter2
 import app.schema.ArticleTypeEnum
 import app.trace.Helpers
 import com.apollographql.apollo.api.missingField
-import app.work2.CollectionUtils
 
 object CollectionAdapter3 : Codec<Component> {
   /**
@@ -40,105 +41,105 @@ object CollectionAdapter3 : Codec<Component> {
     // Each type check is independent, so several on* fields can be set if more than one matches,
     // and unmatched ones stay null. Every match calls skipValue before its adapter reads, and the
     // checks run in this fixed order on one shared reader.
-    val onStandardCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("StandardCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onStandardCollection = if (possibleTypes("StandardCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       OnStandardCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTakeoverCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TakeoverCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onTakeoverCollection = if (possibleTypes("TakeoverCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CtaCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onDiscoverRailCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("DiscoverRailCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onDiscoverRailCollection = if (possibleTypes("DiscoverRailCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CoverPackageCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTopStoriesCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TopStoriesCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onTopStoriesCollection = if (possibleTypes("TopStoriesCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       TakeoverCollectionAdapter.readFrom(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onEmbedsCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("EmbedsCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onEmbedsCollection = if (possibleTypes("EmbedsCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       DiscoverRailCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onCarouselCollection = if (possibleTypes("CarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CardAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onVideoCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("VideoCarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onVideoCarouselCollection = if (possibleTypes("VideoCarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       OnVideoCarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onFeaturedVideoCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("FeaturedVideoCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onFeaturedVideoCollection = if (possibleTypes("FeaturedVideoCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       PlaylistBlockAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onCoverPackageCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("CoverPackageCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onCoverPackageCollection = if (possibleTypes("CoverPackageCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CarouselCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onLatestEditionCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("LatestEditionCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onLatestEditionCollection = if (possibleTypes("LatestEditionCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CtaItemsAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onNewsletter = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("Newsletter"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onNewsletter = if (possibleTypes("Newsletter").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CollectionItemsAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTagCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TagCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onTagCollection = if (possibleTypes("TagCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CtaNodeAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onPodcastCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("PodcastCarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onPodcastCarouselCollection = if (possibleTypes("PodcastCarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CarouselCollectionAdapter2.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onTwibPodcastCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("TwibPodcastCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onTwibPodcastCollection = if (possibleTypes("TwibPodcastCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       PodcastCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
-    val onMixedEpisodesCarouselCollection = if (CollectionUtils.isTypeMatch(CollectionUtils.typeOf("MixedEpisodesCarouselCollection"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val onMixedEpisodesCarouselCollection = if (possibleTypes("MixedEpisodesCarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.skipValue()
       CarouselAdapter.readCarousel(reader, customScalarAdapters)
     } else {
@@ -148,7 +149,7 @@ object CollectionAdapter3 : Codec<Component> {
     // id and type are required but checked only after all type-specific reads have run; headline
     // may be null.
     return Component(
-      typename = typename,
+      __typename = typename,
       id = id ?: missingField(reader, "id"),
       headline = headline,
       type = type ?: missingField(reader, "type"),
@@ -175,7 +176,7 @@ object CollectionAdapter3 : Codec<Component> {
    */
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Component) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
     writer.name("headline")

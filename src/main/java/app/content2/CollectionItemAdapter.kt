@@ -1,7 +1,8 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.missingField
-import app.work2.CollectionUtils
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -43,25 +44,25 @@ object CollectionItemAdapter : Adapter<CollectionItem> {
     return CollectionItem(
         __typename = __typename ?: throw IllegalStateException("__typename was not found"),
         ads = ads,
-        gobbetFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("GobbetCollection"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+        gobbetFragment = if (possibleTypes("GobbetCollection").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           // The field loop has already consumed the object, so each fragment rewinds and reads it
           // again from the start.
           reader.rewind()
           ArticleAdapter7.readFrom(reader, customScalarAdapters)
         } else null,
-        chunkFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("Chunk"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+        chunkFragment = if (possibleTypes("Chunk").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
           ArticleAdapter.read(reader, customScalarAdapters)
         } else null,
-        zingerFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("Zinger"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+        zingerFragment = if (possibleTypes("Zinger").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
           ArticleFragmentAdapter2.read(reader, customScalarAdapters)
         } else null,
-        interactiveFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("Game"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+        interactiveFragment = if (possibleTypes("Game").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
           TeaserAdapter2.read(reader, customScalarAdapters)
         } else null,
-        linkedArticleFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("LinkedArticle"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+        linkedArticleFragment = if (possibleTypes("LinkedArticle").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
           TeaserAdapter4.read(reader, customScalarAdapters)
         } else null,

@@ -113,7 +113,7 @@ object CollectionItemAdapter3 : Adapter<CollectionItemFragment> {
     `value`: CollectionItemFragment,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("type")
     // A type read as UNKNOWN__ writes back UNKNOWN__'s rawValue, not the string first read.

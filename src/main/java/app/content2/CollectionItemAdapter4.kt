@@ -36,7 +36,7 @@ object CollectionItemAdapter4 : Codec<CollectionItem4> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: CollectionItem4) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // No object is opened here. The fragment's fields are added to the caller's object after
     // __typename.
     CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)

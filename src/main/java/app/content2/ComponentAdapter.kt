@@ -1,11 +1,12 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import app.billing3.Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ComponentType
 import app.trace.Helpers
-import app.work2.CollectionUtils
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
@@ -33,9 +34,7 @@ public object ComponentAdapter : Adapter<Definition2.LeadComponent> {
       "__typename was not found"
     }
     // The image fragment is only read when the typename matches; the reader is rewound for it.
-    val imageComponentFragment = if (CollectionUtils.evaluate(
-        CollectionUtils.possibleTypes("ImageComponent"), customScalarAdapters.falseVariables,
-        typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val imageComponentFragment = if (possibleTypes("ImageComponent").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       ImageAdapter6.read(reader, customScalarAdapters)
     } else {

@@ -1,5 +1,7 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -8,7 +10,6 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ComponentType
 import app.trace.Helpers
-import app.work2.CollectionUtils
 
 object ComponentAdapter2 : Codec<Any> {
   val fieldNames = listOf("__typename", "type")
@@ -29,7 +30,7 @@ object ComponentAdapter2 : Codec<Any> {
           }
           // The fragment is read only when typename is a possible type of UnorderedListComponent.
           // The reader is rewound first so that ItemsAdapter reads the same object again.
-          if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("UnorderedListComponent"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+          if (possibleTypes("UnorderedListComponent").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             unorderedListComponentFragment = ItemsAdapter.readItems(reader, customScalarAdapters)
           }

@@ -28,14 +28,14 @@ object ContentAdapter : Adapter<Audio6> {
         val narrationFragment = AudioFileAdapter.read35(reader, customScalarAdapters)
         // Only __typename falls back to vi.a_2.L.
         return Audio6(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             narrationFragment = narrationFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Audio6) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         AudioFileAdapter.write(writer, customScalarAdapters, value.narrationFragment)
     }
 }

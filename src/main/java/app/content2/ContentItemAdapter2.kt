@@ -24,7 +24,7 @@ object ContentItemAdapter2 : Codec<Item4> {
         val annotatedTextFragment = TextContentAdapter.read(reader, customScalarAdapters)
 
         return Item4(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             annotatedTextFragment = annotatedTextFragment,
         )
     }
@@ -34,7 +34,7 @@ object ContentItemAdapter2 : Codec<Item4> {
      */
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item4) {
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
         TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)
     }

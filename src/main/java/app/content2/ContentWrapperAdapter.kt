@@ -28,14 +28,14 @@ object ContentWrapperAdapter : Codec<Audio3> {
         val narrationFragment = AudioFileAdapter.read35(reader, customScalarAdapters)
         // A missing __typename fails through missingField rather than yielding null.
         return Audio3(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             narrationFragment = narrationFragment
         )
     }
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Audio3) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.__typename)
 
         AudioFileAdapter.fieldNames
         AudioFileAdapter.write(writer, customScalarAdapters, value.narrationFragment)

@@ -34,7 +34,7 @@ object CtaNodeAdapter {
             reader.rewind()
             val tagCollectionFragment = TagArticlesAdapter.readTagArticles(reader, customScalarAdapters)
             return OnTagCollection(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 cta = cta ?: missingField(reader, "cta"),
                 tagCollectionFragment = tagCollectionFragment
             )
@@ -50,7 +50,7 @@ object CtaNodeAdapter {
         Adapters.StringAdapter.write(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
-            value = value.typename
+            value = value.__typename
         )
         writer.name("cta")
         Adapters.obj(ItemAdapter, true).write(

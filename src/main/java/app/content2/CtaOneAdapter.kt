@@ -28,7 +28,7 @@ object CtaOneAdapter : Adapter<Cta3> {
         reader.rewind()
         val ctaFragment = CtaFragmentAdapter.read(reader, customScalarAdapters)
         return Cta3(
-                typename = typename ?: missingField(reader, "__typename"),
+                __typename = typename ?: missingField(reader, "__typename"),
                 ctaFragment = ctaFragment)
     }
 
@@ -37,7 +37,7 @@ object CtaOneAdapter : Adapter<Cta3> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cta3) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
     }
 }

@@ -28,14 +28,14 @@ object CtaWrapperAdapter : Codec<Cta8> {
         val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
         // A missing __typename fails through missingField instead of giving null.
         return Cta8(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             ctaFragment = ctaFragment
         )
     }
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Cta8) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.__typename)
 
         CtaFragmentAdapter.fieldNames
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)

@@ -26,7 +26,7 @@ object CtaWrapperAltAdapter : Codec<CtaHolder2> {
         val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
         // A missing __typename fails through missingField.
         return CtaHolder2(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             ctaFragment = ctaFragment
         )
     }
@@ -41,7 +41,7 @@ object CtaWrapperAltAdapter : Codec<CtaHolder2> {
         value: CtaHolder2
     ) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.typename)
+        Adapters.list.write(writer, customScalarAdapters, value.__typename)
 
         CtaFragmentAdapter.fieldNames
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)

@@ -26,7 +26,7 @@ object FragmentNodeAdapter : Codec<Video2> {
         val videoFragment = VideoAdapter.read37(reader, customScalarAdapters)
         // A missing __typename goes through missingField rather than getting a default.
         return Video2(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             videoFragment = videoFragment
         )
     }
@@ -39,7 +39,7 @@ object FragmentNodeAdapter : Codec<Video2> {
         Adapters.StringAdapter.write(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
-            value = value.typename
+            value = value.__typename
         )
         VideoAdapter.fieldNames
         VideoAdapter.write(

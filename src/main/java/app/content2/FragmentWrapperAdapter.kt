@@ -32,7 +32,7 @@ object FragmentWrapperAdapter : Codec<Item6> {
         // The fragment fields are read from the same object as the typename.
         val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader!!, customScalarAdapters!!)
         return Item6(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             collectionItemFragment = collectionItemFragment
         )
 

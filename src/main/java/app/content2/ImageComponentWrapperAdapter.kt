@@ -25,13 +25,13 @@ object ImageComponentWrapperAdapter : Adapter<TeaserImage4> {
     reader.rewind()
     return TeaserImage4(
         imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters),
-        typename = typename ?: missingField(reader, "__typename")
+        __typename = typename ?: missingField(reader, "__typename")
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage4) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written after __typename into the same object.
     ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
   }

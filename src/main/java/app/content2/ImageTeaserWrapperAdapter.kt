@@ -26,13 +26,13 @@ object ImageTeaserWrapperAdapter : Adapter<TeaserImage3> {
     reader.rewind()
     return TeaserImage3(
         imageTeaserFragment = ImageAdapter.read(reader, customScalarAdapters),
-        typename = typename ?: missingField(reader, "__typename")
+        __typename = typename ?: missingField(reader, "__typename")
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage3) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename inside the same object.
     ImageAdapter.write(writer, customScalarAdapters, value.imageTeaserFragment)
   }

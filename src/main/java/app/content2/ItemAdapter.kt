@@ -28,14 +28,14 @@ object ItemAdapter : Adapter<Cta10> {
         val collectionItemFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
         // Only __typename falls back to vi.a_2.L.
         return Cta10(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             ctaFragment = collectionItemFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cta10) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
     }
 }

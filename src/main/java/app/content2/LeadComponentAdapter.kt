@@ -35,7 +35,7 @@ object LeadComponentAdapter : Codec<SquareCoverHolder> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: SquareCoverHolder) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object as __typename, because this method opens no
     // object of its own.
     ImageAdapter4.write(writer, customScalarAdapters, value.editionCoverFragment)

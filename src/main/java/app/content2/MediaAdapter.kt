@@ -34,7 +34,7 @@ object MediaAdapter : Codec<Game2> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: Game2) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // No beginObject here, so __typename and the fragment's fields are written into the object the
     // caller opened.
     ShowItemAdapter.write(writer, customScalarAdapters, value.gameItemFragment)

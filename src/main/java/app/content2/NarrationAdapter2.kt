@@ -34,7 +34,7 @@ object NarrationAdapter2 : Codec<Gobbet> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: Gobbet) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // Nothing is wrapped here. __typename and the fragment's fields share the object the caller
     // opened.
     TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)

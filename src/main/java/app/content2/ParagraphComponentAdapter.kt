@@ -1,7 +1,8 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.missingField
-import app.work2.CollectionUtils
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -36,13 +37,13 @@ object ParagraphComponentAdapter : Adapter<Component3> {
     // Each matching fragment re-reads the same object from its start
     return Component3(
         __typename = __typename ?: throw IllegalStateException("__typename was not found"),
-        paragraphComponentFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("ParagraphComponent"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+        paragraphComponentFragment = if (possibleTypes("ParagraphComponent").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           // Rewind is required because both fragment reads start from the beginning of the object
           // the loop already consumed.
           reader.rewind()
           ParagraphAdapter.read(reader, customScalarAdapters)
         } else null,
-        imageComponentFragment = if (CollectionUtils.matches(CollectionUtils.typeOf("ImageComponent"), customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers)) {
+        imageComponentFragment = if (possibleTypes("ImageComponent").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
           ImageAdapter6.read(reader, customScalarAdapters)
         } else null,

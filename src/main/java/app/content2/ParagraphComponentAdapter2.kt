@@ -1,11 +1,12 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.work2.CollectionUtils
 
 object ParagraphComponentAdapter2 : Codec<Any> {
   val fieldNames = listOf("__typename")
@@ -22,7 +23,7 @@ object ParagraphComponentAdapter2 : Codec<Any> {
             throw IllegalStateException("__typename was not found")
           }
           // For other typenames the result is a Gobbet2 with a null fragment and no error.
-          if (CollectionUtils.typeMatches(CollectionUtils.possibleTypesOf("ParagraphComponent"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+          if (possibleTypes("ParagraphComponent").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             paragraphComponentFragment = ParagraphAdapter.parse(reader, customScalarAdapters)
           }

@@ -34,7 +34,7 @@ object PodcastAdapter : Codec<Audio5> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: Audio5) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // The fragment writes into the object the caller opened, directly after __typename.
     AudioFileAdapter.write(writer, customScalarAdapters, value.narrationFragment)
   }

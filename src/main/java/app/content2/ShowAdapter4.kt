@@ -29,7 +29,7 @@ object ShowAdapter4 : Codec<Podcast2> {
 
     // Only __typename is required here; show may stay null when absent.
     return Podcast2(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       show = show,
       podcastEpisodeTeaser = podcastEpisodeTeaser
     )
@@ -37,7 +37,7 @@ object ShowAdapter4 : Codec<Podcast2> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Podcast2) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     writer.name("show")
     Adapters.nullable(Adapters.obj(WrappedTypeAdapter, true)).write(writer, customScalarAdapters, value.show)
     // Teaser fields are written flat after show, in the same order as read.

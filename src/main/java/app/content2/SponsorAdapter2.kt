@@ -35,7 +35,7 @@ object SponsorAdapter2 : Codec<SponsorItem> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: SponsorItem) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // The callout fields are written into the same object as __typename, since no object is opened
     // here.
     CalloutAdapter.write(writer, customScalarAdapters, value.podcastSponsorshipFragment)

@@ -35,7 +35,7 @@ object TeaserImageAdapter : Codec<TeaserImage5> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: TeaserImage5) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // Image fields follow __typename in the caller's object. This method opens and closes nothing.
     ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
   }

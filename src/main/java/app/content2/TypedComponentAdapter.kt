@@ -1,5 +1,7 @@
 package app.content2
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -7,7 +9,6 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ComponentType
-import app.work2.CollectionUtils
 
 public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: JsonReader2,
   customScalarAdapters: CustomScalarAdapters): Footer { var __typename: String? = null
@@ -30,7 +31,7 @@ public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: 
     // A missing __typename throws IllegalStateException before any fragment parsing starts.
     checkNotNull(__typename) { "__typename was not found" }
     // The paragraph fields are only present when the typename matches
-    val _typedParagraphComponentFragment = if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("ParagraphComponent"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+    val _typedParagraphComponentFragment = if (possibleTypes("ParagraphComponent").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // Rewinding lets ParagraphAdapter read the same object from its start, including fields
       // already consumed above.
       reader.rewind()

@@ -30,14 +30,14 @@ object TypedFragmentAdapter5 : Adapter<Quote> {
         val collectionItem: TextContentFragment = TextContentAdapter.read(reader, customScalarAdapters)
 
         return Quote(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             annotatedTextFragment = collectionItem,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Quote) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         TextContentAdapter.RESPONSE_NAMES
         // The text fields are written flat beside __typename, with no key of their own.
         TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)

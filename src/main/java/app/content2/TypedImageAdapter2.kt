@@ -27,14 +27,14 @@ object TypedImageAdapter2 : Adapter<TeaserImage7> {
         val collectionItem: ImageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
 
         return TeaserImage7(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             imageComponentFragment = collectionItem
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage7) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ImageAdapter6.NAMES
         // Image fields go flat into the same object as __typename, not under a key.
         ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)

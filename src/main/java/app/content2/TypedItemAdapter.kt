@@ -32,7 +32,7 @@ object TypedItemAdapter : Adapter<TeaserImage8> {
       val imageTeaserFragment = ImageAdapter.read4(reader, customScalarAdapters)
       // Both __typename and type are required and fall back to vi.a_2.L.
       return TeaserImage8(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         type = type ?: missingField(reader, "type"),
         imageTeaserFragment = imageTeaserFragment
       )
@@ -40,7 +40,7 @@ object TypedItemAdapter : Adapter<TeaserImage8> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage8) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("type")
       // Writes rawValue, so it must stay matching the string read by safeValueOf.
       writer.value(value.type.rawValue)

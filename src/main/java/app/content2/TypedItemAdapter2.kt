@@ -26,14 +26,14 @@ object TypedItemAdapter2 : Codec<Item> {
         val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
 
         return Item(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             collectionItemFragment = collectionItemFragment,
         )
     }
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item) {
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
         CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)
     }

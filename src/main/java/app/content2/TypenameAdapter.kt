@@ -26,7 +26,7 @@ object TypenameAdapter : Adapter<CollectionItem> {
     // A missing __typename is handed to vi.a_2.L with the field name instead of being stored as
     // null.
     return CollectionItem(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       collectionItemFragment = collectionItemFragment
     )
   }
@@ -37,7 +37,7 @@ object TypenameAdapter : Adapter<CollectionItem> {
     value: CollectionItem
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object right after __typename, matching how e reads
     // both from one object.
     CollectionItemAdapter.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)

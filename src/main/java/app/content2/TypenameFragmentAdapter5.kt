@@ -29,14 +29,14 @@ object TypenameFragmentAdapter5 : Codec<ContentIdentity2> {
     // A missing __typename reaches CursorUtil.missingField only after the fragment read has
     // already run.
     return ContentIdentity2(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       contentIdentityFragment = contentIdentityFragment
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ContentIdentity2) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object as __typename, not under a nested name.
     ArticleSettingsAdapter.write(writer, customScalarAdapters, value.contentIdentityFragment)
   }
