@@ -55,10 +55,10 @@ fun ArticleCardTitle(
                 )
             else -> LiskovText(
                 text = AnnotatedString(title),
-                style = themeTypeScale,
+                typeScale = themeTypeScale,
                 // The same modifier as the column is applied to the text as well
                 modifier = modifier.semantics { heading() }.testTag("article-card-title"),
-                typeStyle = if (theme == ArticleTheme.IN_BRIEF) {
+                style = if (theme == ArticleTheme.IN_BRIEF) {
                     // IN_BRIEF is the only theme in this branch set in sans. Every other theme
                     // reaching it uses serif regular.
                     TextStyles.sansRegularStyle
@@ -118,9 +118,9 @@ private fun ColumnTitle(
 ) {
     LiskovText(
         text = AnnotatedString(text),
-        style = style,
+        typeScale = style,
         modifier = modifier,
-        typeStyle = TextStyles.serifMediumStyle,
+        style = TextStyles.serifMediumStyle,
         color = color ?: ThemeAccessor.colors.text.primary,
         linkActions = linkActions
     )
@@ -165,7 +165,7 @@ private fun EighteenFortyThreeTitle(
         text = annotatedString,
         modifier = modifier,
         color = color ?: ThemeAccessor.colors.text.primary,
-        style = style,
+        typeScale = style,
         linkActions = linkActions
     )
 }

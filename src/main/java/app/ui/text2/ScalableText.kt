@@ -78,7 +78,7 @@ fun LiskovScalableText(
         text = text,
         typeScale = typeScale,
         modifier = modifier,
-        typeStyle = typeStyle,
+        style = typeStyle,
         color = color,
         fontStyle = fontStyle,
         fontFamily = fontFamily,

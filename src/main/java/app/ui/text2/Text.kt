@@ -33,9 +33,10 @@ import app.typography.TypeScaleBase
  * A composable that displays a string of text with a scaleful style and onClick callback.
  *
  * @param text The text to be displayed.
- * @param typeScale The [TypeScaleBase] used to resolve the font size and line height of the [LiskovText]
+ * @param typeScale The [TypeScaleBase] used to resolve the font size and line height of the [LiskovText];
+ * when null (most callers pass none), the sizes of [style] stand
  * @param modifier [Modifier] to apply to this layout node.
- * @param typeStyle Style configuration for the text such as color, font, line height and text alignment.
+ * @param style Style configuration for the text such as color, font, line height and text alignment.
  * @param color Color to apply to the text. Defaults to the color of the current text style.
  * @param fontStyle Optional font style override
  * @param fontFamily Optional font family override
@@ -56,9 +57,9 @@ import app.typography.TypeScaleBase
 @Composable
 fun LiskovText(
     text: AnnotatedString,
-    typeScale: TypeScaleBase,
+    typeScale: TypeScaleBase? = null,
     modifier: Modifier = Modifier,
-    typeStyle: TextStyle = LocalTextStyle.current,
+    style: TextStyle = LocalTextStyle.current,
     color: Color = LocalTextStyle.current.color,
     fontStyle: FontStyle? = null,
     fontFamily: FontFamily? = null,
@@ -76,18 +77,18 @@ fun LiskovText(
     testTag: String = "liskov-text",
 ) {
     // Only fontSize and lineHeight are read from the spec, and both replace whatever sizes
-    // typeStyle carried.
-    val sizes = typeScale.value
+    // style carried; without a spec the style's own sizes stand.
+    val sizes = typeScale?.value
     // Both sizes are taken in sp
-    val fontSize = sizes.textSize.sp
+    val fontSize = sizes?.textSize?.sp ?: style.fontSize
     // The style's own line height is discarded in favour of the spec's, so line height follows the
-    // type scale even when typeStyle sets one.
-    val lineHeight = sizes.lineHeight.sp
-    // copy keeps every other field of typeStyle, but the nullable overrides are passed as they
+    // type scale even when style sets one.
+    val lineHeight = sizes?.lineHeight?.sp ?: style.lineHeight
+    // copy keeps every other field of style, but the nullable overrides are passed as they
     // are, so a null fontFamily, fontStyle, fontWeight or textDecoration replaces the style's
     // value with null. A null textAlign becomes Unspecified rather than keeping the style's alignment.
     val mergedTypeStyle =
-        typeStyle.copy(
+        style.copy(
             color = color,
             fontSize = fontSize,
             fontFamily = fontFamily,
