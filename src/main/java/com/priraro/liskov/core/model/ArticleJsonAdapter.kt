@@ -9,8 +9,7 @@ import content.ArticleType
 import com.squareup.moshi.internal.Util as JsonErrors
 import format.LeadFormat
 import java.lang.reflect.Constructor
-import support.StringHelpers
-import types.TypeFactory
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Article as one JSON object, with a nullable JSON field for each constructor
@@ -38,7 +37,7 @@ class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
     private val articleTypeAdapter: JsonAdapter<ArticleType> = moshi.adapter(ArticleType::class.java, emptySet(), "type")
     private val contentBrandAdapter: JsonAdapter<ContentBrand> = moshi.adapter(ContentBrand::class.java, emptySet(), "brand")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypeFactory.parameterized(List::class.java, String::class.java), emptySet(), "contentTypes")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "contentTypes")
     private val nullableContentIdentityAdapter: JsonAdapter<ContentIdentity?> =
         moshi.adapter(ContentIdentity::class.java, emptySet(), "contentIdentity")
     private val leadFormatAdapter: JsonAdapter<LeadFormat> = moshi.adapter(LeadFormat::class.java, emptySet(), "leadFormat")
@@ -49,21 +48,21 @@ class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
     private val nullableArticleSectionAdapter: JsonAdapter<ArticleSection?> =
         moshi.adapter(ArticleSection::class.java, emptySet(), "articleSection")
     private val listOfArticleAdapter: JsonAdapter<List<Article>> =
-        moshi.adapter(TypeFactory.parameterized(List::class.java, Article::class.java), emptySet(), "relatedArticles")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Article::class.java), emptySet(), "relatedArticles")
     private val listOfPublicationAdapter: JsonAdapter<List<Publication>> =
-        moshi.adapter(TypeFactory.parameterized(List::class.java, Publication::class.java), emptySet(), "publications")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Publication::class.java), emptySet(), "publications")
     private val nullableArticleSourceAdapter: JsonAdapter<ArticleSource?> =
         moshi.adapter(ArticleSource::class.java, emptySet(), "articleSource")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "readingTime")
     private val nullablePrintAdapter: JsonAdapter<Print?> = moshi.adapter(Print::class.java, emptySet(), "print")
     private val listOfParentArticleAdapter: JsonAdapter<List<ParentArticle>> =
-        moshi.adapter(TypeFactory.parameterized(List::class.java, ParentArticle::class.java), emptySet(), "parentArticles")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ParentArticle::class.java), emptySet(), "parentArticles")
     private val nullableLayoutAdapter: JsonAdapter<Layout?> = moshi.adapter(Layout::class.java, emptySet(), "layout")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "byline")
     private val listOfArticleBodyPartAdapter: JsonAdapter<List<ArticleBodyPart>> =
-        moshi.adapter(TypeFactory.parameterized(List::class.java, ArticleBodyPart::class.java), emptySet(), "body")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ArticleBodyPart::class.java), emptySet(), "body")
     private val listOfTagAdapter: JsonAdapter<List<Tag>> =
-        moshi.adapter(TypeFactory.parameterized(List::class.java, Tag::class.java), emptySet(), "tags")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Tag::class.java), emptySet(), "tags")
     private val nullableContentPlatformAdapter: JsonAdapter<ContentPlatform?> =
         moshi.adapter(ContentPlatform::class.java, emptySet(), "source")
     private val nullableArticleAdsAdapter: JsonAdapter<ArticleAds?> =
@@ -431,5 +430,5 @@ class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
     /**
      * 29 equals the length of "GeneratedJsonAdapter(Article)".
      */
-    override fun toString(): String = StringHelpers.build(29, "GeneratedJsonAdapter(Article)")
+    override fun toString(): String = "GeneratedJsonAdapter(Article)"
 }

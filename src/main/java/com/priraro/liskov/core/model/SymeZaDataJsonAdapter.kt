@@ -1,6 +1,5 @@
 package com.priraro.liskov.core.model
 
-import helpers.StringHelpers
 
 import com.squareup.moshi.internal.Util as JsonDataErrors
 
@@ -77,7 +76,5 @@ class SymeZaDataJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.buildSized(
-            37, "GeneratedJsonAdapter(SymeZaData)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(SymeZaData)"
 }

@@ -6,12 +6,12 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
+import com.squareup.moshi.Types
 import bodyparts.ArticleBodyPart
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.e_2
 import com.squareup.moshi.internal.Util as d_2
 
 class InfoBoxBodyPartJsonAdapter(
@@ -28,7 +28,7 @@ class InfoBoxBodyPartJsonAdapter(
 
     private val listOfArticleBodyPartAdapter: JsonAdapter<List<ArticleBodyPart>> =
         moshi.adapter<List<ArticleBodyPart>>(
-            e_2.K(
+            Types.newParameterizedType(
                 List::class.java,
                 ArticleBodyPart::class.java,
             ),

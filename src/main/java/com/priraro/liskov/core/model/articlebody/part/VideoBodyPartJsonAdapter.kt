@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapters.buildSizedString
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 class VideoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<VideoBodyPart>() {
@@ -131,5 +130,5 @@ class VideoBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<VideoBodyPart>() {
   /**
    * 35 is the character count of the text passed with it.
    */
-  override fun toString(): String = buildSizedString(35, "GeneratedJsonAdapter(VideoBodyPart)")
+  override fun toString(): String = "GeneratedJsonAdapter(VideoBodyPart)"
 }

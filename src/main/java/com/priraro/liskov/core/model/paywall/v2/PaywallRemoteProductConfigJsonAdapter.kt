@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import types.TypeFactory
+import com.squareup.moshi.Types
 
 class PaywallRemoteProductConfigJsonAdapter(
   moshi: Moshi,
@@ -28,7 +28,7 @@ class PaywallRemoteProductConfigJsonAdapter(
 
   private val listOfPaywallRemoteProductDataAdapter:
       JsonAdapter<List<PaywallRemoteProductData>> =
-    moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+    moshi.adapter(Types.newParameterizedType(List::class.java,
         PaywallRemoteProductData::class.java), emptySet(), "data")
 
   override fun fromJson(reader: JsonReader): PaywallRemoteProductConfig {

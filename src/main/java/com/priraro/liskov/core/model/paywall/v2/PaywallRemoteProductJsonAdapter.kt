@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import types.TypeFactory
+import com.squareup.moshi.Types
 
 class PaywallRemoteProductJsonAdapter(
   moshi: Moshi,
@@ -25,7 +25,7 @@ class PaywallRemoteProductJsonAdapter(
 
   private val listOfPaywallRemoteProductTermAdapter:
       JsonAdapter<List<PaywallRemoteProductTerm>> =
-    moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+    moshi.adapter(Types.newParameterizedType(List::class.java,
         PaywallRemoteProductTerm::class.java), emptySet(), "terms")
 
   /**
@@ -33,7 +33,7 @@ class PaywallRemoteProductJsonAdapter(
    * sizes or relates orderBy entries to terms.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-    moshi.adapter(TypeFactory.newParameterizedType(List::class.java, String::class.java), emptySet(), "orderBy")
+    moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "orderBy")
 
   private val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, emptySet(), "title")

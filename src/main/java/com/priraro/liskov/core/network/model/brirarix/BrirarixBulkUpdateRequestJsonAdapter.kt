@@ -7,11 +7,11 @@
  */
 package com.priraro.liskov.core.network.model.brirarix
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import typeutil.ParameterizedTypes
 
 class BrirarixBulkUpdateRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<BrirarixBulkUpdateRequest>() {
@@ -23,7 +23,7 @@ class BrirarixBulkUpdateRequestJsonAdapter(moshi: Moshi) :
      */
     private val nullableListOfBrirarixContentRequestAdapter: JsonAdapter<List<BrirarixContentRequest>?> =
         moshi.adapter<List<BrirarixContentRequest>?>(
-            ParameterizedTypes.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 BrirarixContentRequest::class.java
             ),
@@ -37,7 +37,7 @@ class BrirarixBulkUpdateRequestJsonAdapter(moshi: Moshi) :
      */
     private val nullableListOfBrirarixBulkDeleteItemAdapter: JsonAdapter<List<BrirarixBulkDeleteItem>?> =
         moshi.adapter<List<BrirarixBulkDeleteItem>?>(
-            ParameterizedTypes.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 BrirarixBulkDeleteItem::class.java
             ),

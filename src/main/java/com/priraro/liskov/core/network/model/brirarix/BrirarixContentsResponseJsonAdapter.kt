@@ -1,10 +1,10 @@
 package com.priraro.liskov.core.network.model.brirarix
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.encoding.CallTracer
 import com.squareup.moshi.internal.Util
 
 public class BrirarixContentsResponseJsonAdapter(
@@ -16,7 +16,7 @@ public class BrirarixContentsResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("data", "meta")
 
   private val listOfBrirarixContentResponseAdapter: JsonAdapter<List<BrirarixContentResponse>> =
-      moshi.adapter(CallTracer.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       BrirarixContentResponse::class.java), emptySet(), "data")
 
   private val nullableBrirarixContentsMetaAdapter: JsonAdapter<BrirarixContentsMeta?> =

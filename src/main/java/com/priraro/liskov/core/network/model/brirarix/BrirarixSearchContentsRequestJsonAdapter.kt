@@ -1,10 +1,10 @@
 package com.priraro.liskov.core.network.model.brirarix
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.encoding.CallTracer
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -17,7 +17,7 @@ public class BrirarixSearchContentsRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("articles", "podcasts", "videos", "twibs")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(CallTracer.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "articles")
 
   @Volatile

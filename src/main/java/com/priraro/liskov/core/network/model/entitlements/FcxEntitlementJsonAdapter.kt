@@ -1,12 +1,11 @@
 package com.priraro.liskov.core.network.model.entitlements
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.encoding.CallTracer
 import com.squareup.moshi.internal.Util
-import app.url.GeneralUtils
 
 class FcxEntitlementJsonAdapter(moshi: Moshi) : JsonAdapter<FcxEntitlement>() {
     /**
@@ -15,9 +14,9 @@ class FcxEntitlementJsonAdapter(moshi: Moshi) : JsonAdapter<FcxEntitlement>() {
      */
     private val options = JsonReader.Options.of("products", "entitlements")
 
-    private val nullableListOfStringAdapter = GeneralUtils.adapter<List<String>?>(moshi, emptySet(), CallTracer.parameterizedType(List::class.java, String::class.java))
+    private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java))
 
-    private val listOfStringAdapter = GeneralUtils.adapter<List<String>>(moshi, emptySet(), CallTracer.parameterizedType(List::class.java, String::class.java))
+    private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
 
     /**
      * products may be absent or null and then stays null; entitlements must be present and
@@ -55,5 +54,5 @@ class FcxEntitlementJsonAdapter(moshi: Moshi) : JsonAdapter<FcxEntitlement>() {
     /**
      * 36 is the length of the string passed.
      */
-    override fun toString() = GeneralUtils.newBuilderWithCapacity(36, "GeneratedJsonAdapter(FcxEntitlement)")
+    override fun toString() = "GeneratedJsonAdapter(FcxEntitlement)"
 }

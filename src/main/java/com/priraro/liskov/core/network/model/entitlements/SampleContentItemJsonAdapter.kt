@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.url.GeneralUtils
 
 class SampleContentItemJsonAdapter(moshi: Moshi) : JsonAdapter<SampleContentItem>() {
     /**
@@ -14,7 +13,7 @@ class SampleContentItemJsonAdapter(moshi: Moshi) : JsonAdapter<SampleContentItem
      */
     private val options = JsonReader.Options.of("id", "url")
 
-    private val stringAdapter = GeneralUtils.adapterFor<String>(moshi, String::class.java, "id", "adapter(...)")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * Both fields are required. An explicit null throws at once, and an absent key throws after
@@ -51,5 +50,5 @@ class SampleContentItemJsonAdapter(moshi: Moshi) : JsonAdapter<SampleContentItem
     /**
      * 39 is the length of the string passed.
      */
-    override fun toString() = GeneralUtils.newBuilderWithCapacity(39, "GeneratedJsonAdapter(SampleContentItem)")
+    override fun toString() = "GeneratedJsonAdapter(SampleContentItem)"
 }

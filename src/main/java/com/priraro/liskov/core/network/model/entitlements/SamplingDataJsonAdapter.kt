@@ -1,11 +1,10 @@
 package com.priraro.liskov.core.network.model.entitlements
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.encoding.CallTracer
-import app.url.GeneralUtils
 
 class SamplingDataJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingData>() {
     /**
@@ -13,10 +12,9 @@ class SamplingDataJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingData>() {
      */
     private val options = JsonReader.Options.of("subscription", "content")
 
-    private val nullableSamplingSubscriptionAdapter = GeneralUtils.adapterFor<SamplingSubscription>(moshi,
-        SamplingSubscription::class.java, "subscription", "adapter(...)")
+    private val nullableSamplingSubscriptionAdapter = moshi.adapter<SamplingSubscription>(SamplingSubscription::class.java, emptySet(), "subscription")
 
-    private val nullableListOfSampleContentItemAdapter = GeneralUtils.adapter<List<SampleContentItem>?>(moshi, emptySet(), CallTracer.parameterizedType(List::class.java, SampleContentItem::class.java))
+    private val nullableListOfSampleContentItemAdapter = moshi.adapter<List<SampleContentItem>?>(Types.newParameterizedType(List::class.java, SampleContentItem::class.java))
 
     /**
      * Both fields are optional. An absent or null value leaves the field null, so an empty object
@@ -52,5 +50,5 @@ class SamplingDataJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingData>() {
     /**
      * 34 is the length of the string passed.
      */
-    override fun toString() = GeneralUtils.newBuilderWithCapacity(34, "GeneratedJsonAdapter(SamplingData)")
+    override fun toString() = "GeneratedJsonAdapter(SamplingData)"
 }

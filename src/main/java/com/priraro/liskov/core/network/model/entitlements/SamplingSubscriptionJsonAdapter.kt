@@ -5,12 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.url.GeneralUtils
 
 class SamplingSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingSubscription>() {
     private val options = JsonReader.Options.of("until")
 
-    private val stringAdapter = GeneralUtils.adapterFor<String>(moshi, String::class.java, "until", "adapter(...)")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "until")
 
     /**
      * until is required. A JSON null throws immediately, and a missing key throws after endObject.
@@ -41,5 +40,5 @@ class SamplingSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<SamplingSubscr
     /**
      * 42 is the length of the string passed.
      */
-    override fun toString() = GeneralUtils.newBuilderWithCapacity(42, "GeneratedJsonAdapter(SamplingSubscription)")
+    override fun toString() = "GeneratedJsonAdapter(SamplingSubscription)"
 }

@@ -13,7 +13,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import typeutil.newParameterizedType
 import java.lang.reflect.Constructor
 
 class ForYouApiPodcastShowJsonAdapter(

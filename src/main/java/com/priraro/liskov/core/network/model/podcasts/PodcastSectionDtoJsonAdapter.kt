@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import s71.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 public class PodcastSectionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastSectionDto>() {
   /**
@@ -187,7 +187,7 @@ public class PodcastSectionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastSec
             List::class.java, List::class.java, PodcastsPageCtaDto::class.java,
             PodcastsPageSummaryDto::class.java, PodcastsPageThemeDto::class.java,
             PodcastsPageUserMetadataDto::class.java, Int::class.javaPrimitiveType,
-            ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The trailing mask tells the constructor which arguments to replace with defaults; the final
     // null fills the marker parameter, which only distinguishes the synthetic signature.
     return localConstructor.newInstance(

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import s71.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 public class PodcastsPageAudioDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<PodcastsPageAudioDto>() {
@@ -73,7 +73,7 @@ public class PodcastsPageAudioDtoJsonAdapter(moshi: Moshi) :
     val localConstructor: Constructor<PodcastsPageAudioDto> = this.constructorRef
         ?: PodcastsPageAudioDto::class.java.getDeclaredConstructor(String::class.java,
             Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-            ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         duration,
         durationInSeconds,

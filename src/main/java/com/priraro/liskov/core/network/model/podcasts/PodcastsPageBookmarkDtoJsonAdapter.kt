@@ -1,7 +1,6 @@
 package com.priraro.liskov.core.network.model.podcasts
 
 import com.squareup.moshi.internal.Util
-import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -75,5 +74,5 @@ class PodcastsPageBookmarkDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPag
     writer.endObject()
   }
 
-  override fun toString(): String = GeneralUtils.buildString(45, "GeneratedJsonAdapter(PodcastsPageBookmarkDto)")
+  override fun toString(): String = "GeneratedJsonAdapter(PodcastsPageBookmarkDto)"
 }

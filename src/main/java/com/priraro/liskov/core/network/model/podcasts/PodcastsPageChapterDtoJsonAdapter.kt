@@ -1,7 +1,6 @@
 package com.priraro.liskov.core.network.model.podcasts
 
 import com.squareup.moshi.internal.Util
-import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -82,5 +81,5 @@ class PodcastsPageChapterDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPage
     writer.endObject()
   }
 
-  override fun toString(): String = GeneralUtils.buildString(44, "GeneratedJsonAdapter(PodcastsPageChapterDto)")
+  override fun toString(): String = "GeneratedJsonAdapter(PodcastsPageChapterDto)"
 }

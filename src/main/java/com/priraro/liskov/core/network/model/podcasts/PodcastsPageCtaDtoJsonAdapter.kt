@@ -1,7 +1,6 @@
 package com.priraro.liskov.core.network.model.podcasts
 
 import com.squareup.moshi.internal.Util
-import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -79,5 +78,5 @@ class PodcastsPageCtaDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPageCtaD
     writer.endObject()
   }
 
-  override fun toString(): String = GeneralUtils.buildString(40, "GeneratedJsonAdapter(PodcastsPageCtaDto)")
+  override fun toString(): String = "GeneratedJsonAdapter(PodcastsPageCtaDto)"
 }

@@ -1,8 +1,7 @@
 package com.priraro.liskov.core.network.model.podcasts
 
-import app.encoding.CallTracer
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.url.GeneralUtils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -16,7 +15,7 @@ class PodcastsPageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPageData>(
   private val options = JsonReader.Options.of("sections", "degraded")
 
   private val nullableListOfPodcastSectionDtoAdapter =
-      moshi.adapter<List<PodcastSectionDto>?>(CallTracer.parameterizedType(List::class.java, PodcastSectionDto::class.java),
+      moshi.adapter<List<PodcastSectionDto>?>(Types.newParameterizedType(List::class.java, PodcastSectionDto::class.java),
       emptySet(), "sections")
 
   /**
@@ -85,5 +84,5 @@ class PodcastsPageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastsPageData>(
     writer.endObject()
   }
 
-  override fun toString(): String = GeneralUtils.buildString(38, "GeneratedJsonAdapter(PodcastsPageData)")
+  override fun toString(): String = "GeneratedJsonAdapter(PodcastsPageData)"
 }

@@ -1,10 +1,10 @@
 package com.priraro.liskov.core.network.model.stories
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.encoding.CallTracer
 import com.squareup.moshi.internal.Util
 
 /**
@@ -16,7 +16,7 @@ public class StoriesContentIdsJsonAdapter(moshi: Moshi) : JsonAdapter<StoriesCon
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "listId")
 
-  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(CallTracer.parameterizedType(List::class.java,
+  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "contentIds")
 
   public override fun fromJson(reader: JsonReader): StoriesContentIds {

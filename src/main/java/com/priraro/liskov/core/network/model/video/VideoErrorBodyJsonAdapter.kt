@@ -1,6 +1,5 @@
 package com.priraro.liskov.core.network.model.video
 
-import helpers.StringHelpers
 
 import com.squareup.moshi.internal.Util as JsonDataErrors
 
@@ -63,7 +62,5 @@ class VideoErrorBodyJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.buildSized(
-            36, "GeneratedJsonAdapter(VideoErrorBody)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(VideoErrorBody)"
 }

@@ -1,8 +1,7 @@
 package com.priraro.liskov.core.network.model.video
 
-import helpers.StringHelpers
 
-import typeutil.TypeFactory
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util as JsonDataErrors
 
@@ -20,7 +19,7 @@ class VideoErrorJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("errors")
 
     private val listOfVideoErrorBodyAdapter: JsonAdapter<List<VideoErrorBody>> =
-            moshi.adapter(TypeFactory.parameterizedType(List::class.java, VideoErrorBody::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, VideoErrorBody::class.java),
         emptySet(), "errors")
 
     override fun fromJson(reader: JsonReader): VideoError? {
@@ -55,5 +54,5 @@ class VideoErrorJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.buildSized(32, "GeneratedJsonAdapter(VideoError)")
+    override fun toString(): String = "GeneratedJsonAdapter(VideoError)"
 }

@@ -14,9 +14,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapters.buildSizedString
 import com.squareup.moshi.internal.Util as JsonExceptions
-import jsontypes.TypeFactory
+import com.squareup.moshi.Types
 
 class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart>() {
   /**
@@ -33,7 +32,7 @@ class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart
    */
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "hasLink")
 
-  private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = moshi.adapter(TypeFactory.newParameterizedType(
+  private val listOfTextPartAdapter: JsonAdapter<List<TextPart>> = moshi.adapter(Types.newParameterizedType(
       List::class.java,
       TextPart::class.java,
     ), emptySet(), "textParts")
@@ -42,7 +41,7 @@ class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart
    * The element type is the ArticleBodyPart interface, so how each component decodes depends on
    * the adapter moshi returns for that interface.
    */
-  private val listOfArticleBodyPartAdapter: JsonAdapter<List<ArticleBodyPart>> = moshi.adapter(TypeFactory.newParameterizedType(
+  private val listOfArticleBodyPartAdapter: JsonAdapter<List<ArticleBodyPart>> = moshi.adapter(Types.newParameterizedType(
       List::class.java,
       ArticleBodyPart::class.java,
     ), emptySet(), "components")
@@ -133,5 +132,5 @@ class AsideNodeBodyPartJsonAdapter(moshi: Moshi) : JsonAdapter<AsideNodeBodyPart
   /**
    * 39 is the character count of the text passed with it.
    */
-  override fun toString(): String = buildSizedString(39, "GeneratedJsonAdapter(AsideNodeBodyPart)")
+  override fun toString(): String = "GeneratedJsonAdapter(AsideNodeBodyPart)"
 }
