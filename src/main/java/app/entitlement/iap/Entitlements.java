@@ -1,9 +1,5 @@
 package app.entitlement.iap;
 
-import app.textmenu2.Utils;
-import app.transition.HashUtils;
-import app.util3.TextHelpers;
-
 /**
  * Ten purchase flags, five direct and five in-app, compared and hashed as one value.
  */
@@ -53,17 +49,25 @@ public final class Entitlements {
 
     @Override
     public final int hashCode() {
-        // iapNewsletter is added last instead of being combined, yet it still changes the hash.
-        return Boolean.hashCode(this.iapNewsletter) + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(Boolean.hashCode(this.directEspresso) * 31, 31, this.directPodcast), 31, this.directCore), 31, this.directInsider), 31, this.directNewsletter), 31, this.iapEspresso), 31, this.iapPodcast), 31, this.iapCore), 31, this.iapInsider);
+        int result = Boolean.hashCode(this.directEspresso);
+        result = result * 31 + Boolean.hashCode(this.directPodcast);
+        result = result * 31 + Boolean.hashCode(this.directCore);
+        result = result * 31 + Boolean.hashCode(this.directInsider);
+        result = result * 31 + Boolean.hashCode(this.directNewsletter);
+        result = result * 31 + Boolean.hashCode(this.iapEspresso);
+        result = result * 31 + Boolean.hashCode(this.iapPodcast);
+        result = result * 31 + Boolean.hashCode(this.iapCore);
+        result = result * 31 + Boolean.hashCode(this.iapInsider);
+        return result * 31 + Boolean.hashCode(this.iapNewsletter);
     }
 
     @Override
     public final String toString() {
         // Prints the fields in constructor order and ends with a closing parenthesis.
-        StringBuilder builder = ai.belmetor.bug.s_2.c("Entitlements(directEspresso=", ", directPodcast=", this.directEspresso, this.directPodcast, ", directCore=");
-        TextHelpers.appendPair(builder, this.directCore, ", directInsider=", this.directInsider, ", directNewsletter=");
-        TextHelpers.appendPair(builder, this.directNewsletter, ", iapEspresso=", this.iapEspresso, ", iapPodcast=");
-        TextHelpers.appendPair(builder, this.iapPodcast, ", iapCore=", this.iapCore, ", iapInsider=");
-        return Utils.appendBoolPair(builder, this.iapInsider, ", iapNewsletter=", this.iapNewsletter, ")");
+        return "Entitlements(directEspresso=" + this.directEspresso + ", directPodcast=" + this.directPodcast
+                + ", directCore=" + this.directCore + ", directInsider=" + this.directInsider
+                + ", directNewsletter=" + this.directNewsletter + ", iapEspresso=" + this.iapEspresso
+                + ", iapPodcast=" + this.iapPodcast + ", iapCore=" + this.iapCore
+                + ", iapInsider=" + this.iapInsider + ", iapNewsletter=" + this.iapNewsletter + ")";
     }
 }
