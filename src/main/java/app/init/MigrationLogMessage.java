@@ -1,9 +1,7 @@
 package app.init;
 
-import app.dispatch2.FieldFactory;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
-import text.AppendUtil;
 
 /**
  * Builds one of four migration log texts for the user in userPair's first element. Ids 0 and 2
@@ -22,15 +20,15 @@ public final class MigrationLogMessage implements Function0 {
     public final Object invoke() {
         switch (this.messageId) {
             case 0:
-                return AppendUtil.concat(this.userPair.getFirst(), "exportedUserStateRepository already has data for user: ", ", skipping migration");
+                return "exportedUserStateRepository already has data for user: " + this.userPair.getFirst() + ", skipping migration";
             case 1:
-                return FieldFactory.withPrefix(this.userPair.getFirst(), "Migrating data from internalQueryStatesRepository to exportedUserStateRepository for user: ");
+                return "Migrating data from internalQueryStatesRepository to exportedUserStateRepository for user: " + this.userPair.getFirst();
             case 2:
-                return AppendUtil.concat(this.userPair.getFirst(), "internalQueryStatesRepository already has data for user: ", ", skipping migration");
+                return "internalQueryStatesRepository already has data for user: " + this.userPair.getFirst() + ", skipping migration";
             // Any id other than 0, 1 or 2 lands here, so an unexpected id still logs this
             // migration direction.
             default:
-                return FieldFactory.withPrefix(this.userPair.getFirst(), "Migrating data from exportedUserStateRepository to internalQueryStatesRepository for user: ");
+                return "Migrating data from exportedUserStateRepository to internalQueryStatesRepository for user: " + this.userPair.getFirst();
         }
     }
 }

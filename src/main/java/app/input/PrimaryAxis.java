@@ -1,6 +1,5 @@
 package app.input;
 
-import app.ui.helpers.ViewHelpers;
 
 /**
  * Int value wrapper. Equality and hash depend only on value, so equal ints act as the same key.
@@ -25,6 +24,6 @@ public final class PrimaryAxis {
 
     @Override
     public final String toString() {
-        return ViewHelpers.concatWithValue("IndirectPointerEventPrimaryDirectionalMotionAxis(value=", this.value, ')');
+        return "IndirectPointerEventPrimaryDirectionalMotionAxis(value=" + this.value + ')';
     }
 }
