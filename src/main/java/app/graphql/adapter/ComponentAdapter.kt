@@ -8,7 +8,8 @@ import app.content2.FeaturedPodcastFragment
 import app.graphql.Component
 import app.schema.ComponentType2
 import app.trace.Helpers
-import app.work2.CollectionUtils
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
@@ -39,7 +40,7 @@ object ComponentAdapter : Codec<Any> {
         // rather than going to missingField.
         val typename = _typename ?: throw IllegalStateException("__typename was not found")
         var featuredPodcastFragment:FeaturedPodcastFragment? = null
-        if (CollectionUtils.evaluate(CollectionUtils.possibleTypes("FeaturedPodcast"), customScalarAdapters.falseVariables,  typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+        if (evaluate(possibleTypes("FeaturedPodcast"), customScalarAdapters.falseVariables,  typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             // The FeaturedPodcast fragment is only read when the typename matches
             reader.rewind()
             featuredPodcastFragment = ContentItemAdapter.read(reader, customScalarAdapters)
