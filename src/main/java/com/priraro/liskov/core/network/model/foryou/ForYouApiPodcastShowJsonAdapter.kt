@@ -9,6 +9,7 @@
 package com.priraro.liskov.core.network.model.foryou
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -27,7 +28,7 @@ class ForYouApiPodcastShowJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "title")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter((List::class.java.newParameterizedType(String::class.java)), emptySet(), "topics")
+        moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "topics")
     /**
      * Volatile so that a constructor cached by one thread is seen by the others; two threads may
      * both look it up, which only repeats the work.

@@ -15,13 +15,13 @@ import com.squareup.moshi.internal.Util as JsonExceptions
 class InterestDataJsonAdapter(moshi: Moshi) : JsonAdapter<InterestData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("is_interested", "contact_id", "event_id")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isInterested")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "isInterested")
 
     /**
      * Shared by contact_id and event_id; a JSON null for either of them throws unexpectedNull
      * naming that field.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "contactId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "contactId")
 
     override fun fromJson(reader: JsonReader): InterestData {
         // Boolean? rather than Boolean, so a missing key can be told apart from false; for example

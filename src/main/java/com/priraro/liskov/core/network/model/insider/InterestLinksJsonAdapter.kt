@@ -20,7 +20,7 @@ class InterestLinksJsonAdapter(moshi: Moshi) : JsonAdapter<InterestLinks>() {
     /**
      * One String adapter serves both keys.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "self")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "self")
 
 
     override fun fromJson(reader: JsonReader): InterestLinks {

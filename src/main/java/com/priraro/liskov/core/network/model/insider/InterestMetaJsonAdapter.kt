@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util as JsonExceptions
 class InterestMetaJsonAdapter(moshi: Moshi) : JsonAdapter<InterestMeta>() {
     private val options: JsonReader.Options = JsonReader.Options.of("trace_id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "traceId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "traceId")
 
     override fun fromJson(reader: JsonReader): InterestMeta {
         // Stays null until trace_id is seen; a later duplicate key overwrites it.
