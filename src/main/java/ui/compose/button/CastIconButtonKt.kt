@@ -10,10 +10,10 @@ import app.ui.theme.LiskovTheme
  */
 @Composable
 fun CastIconButton(enabled: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, isLiveCasting: Boolean = true) {
-    IconToggleButtons.Primary((enabled), { onClick() }, roundedCastIconLambda, modifier, isLiveCasting, filledCastIconLambda)
+    IconToggleButtons.Primary((enabled), { onClick() }, CastIconButtonSingletons.roundedCastIconContent, modifier, isLiveCasting, CastIconButtonSingletons.filledCastIconContent)
 }
 
 @Composable
 fun CastIconButtonPreview() {
-    LiskovTheme(content = castIconButtonLambda)
+    LiskovTheme(content = CastIconButtonSingletons.castIconButtonContent)
 }

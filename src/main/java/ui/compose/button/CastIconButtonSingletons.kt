@@ -8,7 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import app.ui.theme.AppTheme
 import designsystem.icon.CastFilledIcon
 import designsystem.icon.CastRoundedIcon
@@ -35,15 +37,15 @@ internal object CastIconButtonSingletons {
     @JvmField
     val castIconButtonContent: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(AppTheme.colors.surface.base, ym.z0_2.a),
-            contentAlignment = rm.b_2.a,
+            modifier = Modifier.background(AppTheme.colors.surface.base, RectangleShape),
+            contentAlignment = Alignment.TopStart,
         ) {
             // Starts unchecked; the callback flips the remembered value and does not read the
             // value passed to it.
             var checked by remember { mutableStateOf(false) }
             CastIconButton(
-                checked = checked,
-                onCheckedChange = { checked = !checked },
+                enabled = checked,
+                onClick = { checked = !checked },
             )
         }
     }

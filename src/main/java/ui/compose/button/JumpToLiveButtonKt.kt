@@ -55,9 +55,9 @@ fun JumpToLiveButton(buttonText: String, onClick: () -> Unit, modifier: Modifier
             LiskovText(
                 text = AnnotatedString(buttonText),
                 modifier = Modifier.padding(start = AppDimens.iconSpacing),
-                style = AppTypography.getPrimarySansLf().label,
+                typeStyle = AppTypography.primarySansLf.label,
                 color = colors.text.secondary,
-                fontStyle = Tier1Two.Default,
+                typeScale = Tier1Two.INSTANCE,
             )
         }
     }
@@ -67,5 +67,7 @@ fun JumpToLiveButton(buttonText: String, onClick: () -> Unit, modifier: Modifier
 fun JumpToLiveButtonPreview() {
     // The preview content is wrapped in LiskovTheme so the themed colours and dimensions read by
     // the button are supplied.
-    LiskovTheme(content = JumpToLiveButtonSingletons.jumpToLiveButtonLambda)
+    LiskovTheme {
+        JumpToLiveButton("Jump to Live", onClick = {})
+    }
 }

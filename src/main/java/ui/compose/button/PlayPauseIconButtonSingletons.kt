@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.Alignment
 import app.player.ui2.StateToggle
 import app.ui.theme.AppTheme
 
@@ -35,9 +37,9 @@ internal object PlayPauseIconButtonSingletons {
             modifier =
                 Modifier.background(
                     color = AppTheme.colors.background.primary,
-                    shape = ym.z0_2.a,
+                    shape = RectangleShape,
                 ),
-            contentAlignment = rm.b_2.a,
+            contentAlignment = Alignment.TopStart,
         ) {
             // Both the state and the toggle are wrapped in remember, so recomposition keeps them
             // instead of resetting the state to DEFAULT and building a new click handler.
@@ -56,9 +58,9 @@ internal object PlayPauseIconButtonSingletons {
             modifier =
                 Modifier.background(
                     color = AppTheme.colors.background.primary,
-                    shape = ym.z0_2.a,
+                    shape = RectangleShape,
                 ),
-            contentAlignment = rm.b_2.a,
+            contentAlignment = Alignment.TopStart,
         ) {
             // Same remembered state and toggle as the base variant, feeding the primary button.
             val playPauseState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
@@ -76,9 +78,9 @@ internal object PlayPauseIconButtonSingletons {
             modifier =
                 Modifier.background(
                     color = AppTheme.colors.background.primary,
-                    shape = ym.z0_2.a,
+                    shape = RectangleShape,
                 ),
-            contentAlignment = rm.b_2.a,
+            contentAlignment = Alignment.TopStart,
         ) {
             val playPauseState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
 
@@ -97,9 +99,9 @@ internal object PlayPauseIconButtonSingletons {
             modifier =
                 Modifier.background(
                     color = AppTheme.colors.background.inverse,
-                    shape = ym.z0_2.a,
+                    shape = RectangleShape,
                 ),
-            contentAlignment = rm.b_2.a,
+            contentAlignment = Alignment.TopStart,
         ) {
             val playPauseState = remember { mutableStateOf(PlayPauseState.DEFAULT) }
 

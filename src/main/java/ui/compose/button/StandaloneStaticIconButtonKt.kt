@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import typography.TextTier
+import app.typography.Tier1One
 
 /**
  * Circular icon button whose diameter comes from elevation. borderWidth sets both the ripple
@@ -109,9 +109,9 @@ fun StandaloneStaticIconTextButton(
         icon(size)
         LiskovText(
             AnnotatedString(text),
-            TextTier.Tier1One,
+            Tier1One.INSTANCE,
             color = AppTheme.colors.primary.label,
-            style = AppTypography.primarySansLf.textStyle,
+            typeStyle = AppTypography.primarySansLf.textStyle,
         )
     }
 }

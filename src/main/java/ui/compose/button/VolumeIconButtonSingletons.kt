@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTheme
 
@@ -21,8 +23,8 @@ object VolumeIconButtonSingletons {
     @JvmField
     val standaloneIconButtonLambda: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(AppTheme.colors.surface.standalone, ym.z0_2.a),
-            contentAlignment = rm.b_2.a,
+            modifier = Modifier.background(AppTheme.colors.surface.standalone, RectangleShape),
+            contentAlignment = Alignment.TopStart,
         ) {
             // Starts unmuted; remember keeps the flag across recompositions but resets it when the
             // preview leaves composition.
@@ -39,8 +41,8 @@ object VolumeIconButtonSingletons {
     @JvmField
     val iconButtonLambda: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(AppTheme.colors.surface.base, ym.z0_2.a),
-            contentAlignment = rm.b_2.a,
+            modifier = Modifier.background(AppTheme.colors.surface.base, RectangleShape),
+            contentAlignment = Alignment.TopStart,
         ) {
             // The state is local to this lambda and shares nothing with the other previews.
             var muted by remember { mutableStateOf(false) }
@@ -54,8 +56,8 @@ object VolumeIconButtonSingletons {
     @JvmField
     val inverseIconButtonLambda: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(AppTheme.colors.surface.inverse, ym.z0_2.a),
-            contentAlignment = rm.b_2.a,
+            modifier = Modifier.background(AppTheme.colors.surface.inverse, RectangleShape),
+            contentAlignment = Alignment.TopStart,
         ) {
             // The Box background uses the inverse surface so the inverse button shows on its
             // intended backdrop.
