@@ -55,7 +55,7 @@ fun JumpToLiveButton(buttonText: String, onClick: () -> Unit, modifier: Modifier
             LiskovText(
                 text = AnnotatedString(buttonText),
                 modifier = Modifier.padding(start = AppDimens.iconSpacing),
-                typeStyle = AppTypography.primarySansLf.label,
+                style = AppTypography.primarySansLf.label,
                 color = colors.text.secondary,
                 typeScale = Tier1Two.INSTANCE,
             )

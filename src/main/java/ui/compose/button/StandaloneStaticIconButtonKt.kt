@@ -111,7 +111,7 @@ fun StandaloneStaticIconTextButton(
             AnnotatedString(text),
             Tier1One.INSTANCE,
             color = AppTheme.colors.primary.label,
-            typeStyle = AppTypography.primarySansLf.textStyle,
+            style = AppTypography.primarySansLf.textStyle,
         )
     }
 }
