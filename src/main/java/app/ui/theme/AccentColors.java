@@ -32,4 +32,8 @@ public final class AccentColors {
         darkAccents = new AccentColors(BasePalette.tone3,
                 BasePalette.tone10, NeutralPalette.tone1);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final AccentColors Default = lightAccents;
+    public static final AccentColors Dark = darkAccents;
 }

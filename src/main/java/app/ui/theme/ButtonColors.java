@@ -28,4 +28,8 @@ public final class ButtonColors {
         lightButton = new ButtonColors(BasePalette.tone1, AccentPalette.tone3, tone9);
         darkButton = new ButtonColors(tone9, ShadePalette.tone2, BasePalette.tone2);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final ButtonColors Default = lightButton;
+    public static final ButtonColors Dark = darkButton;
 }

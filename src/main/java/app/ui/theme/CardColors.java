@@ -31,4 +31,8 @@ public final class CardColors {
         lightCard = new CardColors(BasePalette.tone1, tone3, tone8, NeutralPalette.tone1);
         darkCard = new CardColors(BasePalette.tone9, tone8, tone3, NeutralPalette.tone3);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final CardColors Default = lightCard;
+    public static final CardColors Dark = darkCard;
 }

@@ -25,4 +25,8 @@ public final class ChipColors {
         lightChip = new ChipColors(BasePalette.tone9, BasePalette.tone8);
         darkChip = new ChipColors(BasePalette.tone3, BasePalette.tone1);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final ChipColors Default = lightChip;
+    public static final ChipColors Dark = darkChip;
 }

@@ -38,4 +38,8 @@ public final class ColorPalette {
 
         darkPalette = new ColorPalette(tone3, tone1, NeutralPalette.tone3, tone9);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final ColorPalette Default = lightPalette;
+    public static final ColorPalette Dark = darkPalette;
 }

@@ -1,6 +1,6 @@
 /*
  * Holds light and dark sets of seven colour roles and serves them through the getters of
- * AuthDebugIapsScreenKt. Several getters return a field with a different name, so what callers
+ * ColorRoles. Several getters return a field with a different name, so what callers
  * receive follows the getter mapping rather than constructor order.
  */
 package app.ui.theme;
@@ -8,7 +8,7 @@ package app.ui.theme;
 import palette.AccentPalette;
 import palette.BasePalette;
 
-public final class ColorScheme implements AuthDebugIapsScreenKt {
+public final class ColorScheme implements ColorRoles {
     public final long primary;
     public final long onPrimary;
     public final long secondary;
@@ -91,4 +91,8 @@ public final class ColorScheme implements AuthDebugIapsScreenKt {
                 BasePalette.tone1,
                 BasePalette.tone4);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final ColorScheme Default = lightScheme;
+    public static final ColorScheme Dark = darkScheme;
 }

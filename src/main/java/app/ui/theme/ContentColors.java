@@ -4,7 +4,6 @@
  */
 package app.ui.theme;
 
-import graphics.ColorValue;
 import palette.AccentPalette;
 import palette.BasePalette;
 import palette.ShadePalette;
@@ -26,13 +25,18 @@ public final class ContentColors {
     }
 
     static {
-        // Both sets share ColorValue.value as foreground. BasePalette tone9 and tone1 trade places
+        // Both sets share white (BasePalette.tone10) as foreground, the tick drawn on the box.
+        // BasePalette tone9 and tone1 trade places
         // between border and accent from light to dark.
         ContentColors contentColors = new ContentColors(AccentPalette.tone3,
-                ColorValue.value, BasePalette.tone9, BasePalette.tone1);
+                BasePalette.tone10, BasePalette.tone9, BasePalette.tone1);
         lightContent = contentColors;
 
         darkContent = new ContentColors(ShadePalette.tone2,
-                ColorValue.value, BasePalette.tone1, BasePalette.tone9);
+                BasePalette.tone10, BasePalette.tone1, BasePalette.tone9);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final ContentColors Default = lightContent;
+    public static final ContentColors Dark = darkContent;
 }

@@ -20,4 +20,8 @@ public final class DividerTint {
         lightDivider = new DividerTint(BasePalette.tone4);
         darkDivider = new DividerTint(BasePalette.tone7);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final DividerTint Default = lightDivider;
+    public static final DividerTint Dark = darkDivider;
 }

@@ -1,9 +1,7 @@
 package app.ui.theme
 
 /**
- * A brand that a screen, a tab or a dialog asks the app's theme to take in place of the default
- * one: the Insider brand.
+ * The theme variant under the name some screens, tabs and dialogs give it when they ask the app's
+ * theme for the Insider brand in place of the default one.
  */
-enum class ErrorInfo {
-    INSIDER,
-}
+typealias ErrorInfo = ThemeVariant

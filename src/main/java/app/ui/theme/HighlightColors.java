@@ -26,4 +26,8 @@ public final class HighlightColors {
         lightHighlight = new HighlightColors(AccentPalette.tone2, tone10);
         darkHighlight = new HighlightColors(BasePalette.tone3, tone10);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final HighlightColors Default = lightHighlight;
+    public static final HighlightColors Dark = darkHighlight;
 }

@@ -20,4 +20,8 @@ public final class IconTint {
         lightIconTint = new IconTint(BasePalette.tone4);
         darkIconTint = new IconTint(BasePalette.tone7);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final IconTint Default = lightIconTint;
+    public static final IconTint Dark = darkIconTint;
 }

@@ -1,13 +1,14 @@
 /*
- * Builds the app's Compose theme and the window-size helpers around it. LiskovTheme picks the
- * colour tokens from the dark flag and an optional ThemeVariant, and text sizes from the window
- * size class. It publishes them, with the dimension and shape tokens, through
- * CompositionLocalProvider, then sets a default text style for the content.
+ * Builds the app's Compose theme and the window-size helpers around it. LiskovTheme picks a
+ * ThemeColors set, dimensions and a PlatformInfo from the dark flag, an optional ThemeVariant
+ * and the window size class. It publishes them, with ripple, preview and font values, through
+ * CompositionLocalProvider, with the design system's colour, text size and shape tokens (which
+ * AppTheme reads), then sets a default text style for the content.
  * loadLocalWindowSizeClass and findActivity supply the default size class from the hosting
  * Activity. computeWindowSizeClass instead derives one from the Configuration's dp size, and the
  * preview wrapper and both width helpers use that.
  */
-@file:OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+@file:OptIn(ExperimentalMaterial3WindowSizeClassApi::class, ExperimentalMaterial3Api::class)
 
 package app.ui.theme
 
@@ -16,7 +17,11 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
@@ -28,33 +33,202 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import app.fonts.PrimarySansDisplayLf as PrimarySansDisplayLfStyles
+import app.fonts.PrimarySansLf as PrimarySansLfStyles
+import app.fonts.PrimarySansOsf as PrimarySansOsfStyles
+import app.fonts.PrimarySansSc as PrimarySansScStyles
+import app.fonts.PrimarySerifLf as PrimarySerifLfStyles
+import app.fonts.PrimarySerifOsf as PrimarySerifOsfFamily
+import app.fonts.PrimarySerifSc as PrimarySerifScFamily
+import app.fonts.Secondary1843Lf as Secondary1843LfStyles
+import app.fonts.Secondary1843Osf as Secondary1843OsfStyles
+import app.ui.theme.AccentColors as PodcastMarketingCardColors
+import app.ui.theme.ButtonColors as DialogColors
+import app.ui.theme.CardColors as ScrollableTabColors
+import app.ui.theme.ChipColors as DropdownMenuColors
+import app.ui.theme.ContentColors as CheckBoxColors
+import app.ui.theme.DividerTint as FocusIndicatorColors
+import app.ui.theme.HighlightColors as SnackbarColors
+import app.ui.theme.IconTint as ScrollIndicatorColors
+import app.ui.theme.LocalDimenTokens as LocalAppDimens
+import app.ui.theme.OutlineColors as CommonColors
+import app.ui.theme.SecondaryButtonColors as DefaultSearchState
+import app.ui.theme.ShadowColors as ProductCardColors
+import app.ui.theme.SwitchColors as FdaMarketingCardColors
+import app.ui.theme.TabColors as SearchBarColors
+import app.ui.theme.features.AdvertisementColors
+import app.ui.theme.features.ArticleDetailColors
+import app.ui.theme.features.InsiderColors as InsiderPaywallTabUnselectedColors
+import app.ui.theme.features.PodcastDetailColors
+import app.ui.theme.features.PodcastFeaturedColors
+import app.ui.theme.features.VideoPlayerColors
+import app.ui.theme.player.AudioPlayerColors
+import app.ui.theme.player.AudioProgressIndicatorColors as AudioProgressIndicatorColor
+import app.ui.theme.player.EpisodeToolbarColors as EpisodeToolbarColor
+import app.ui.theme.player.QuickLinksColors
+import app.ui.theme.player.SelectionButtonColors
+import app.ui.theme.player.StandardEpisodeTeaserColors as StandardEpisodeTeaserColor
 
 /**
  * Everything the content reads through these locals is decided here, so a caller only chooses the
- * dark flag, an optional size class or a variant. When the default loadLocalWindowSizeClass()
- * finds no Activity, windowSizeClass is null, and the phone sizes are used.
+ * dark flag, an optional size class or an errorInfo. When the default loadLocalWindowSizeClass()
+ * finds no Activity, windowSizeClass is null, and both dimensFor and the platform choice receive
+ * null.
  */
 @Composable
 fun LiskovTheme(
     isDarkTheme: Boolean = isSystemInDarkTheme(),
     windowSizeClass: WindowSizeClass? = loadLocalWindowSizeClass(),
-    variant: ThemeVariant? = null,
+    errorInfo: ThemeVariant? = null,
     content: @Composable () -> Unit
 ) {
-    // A non-null variant (the Insider look) outranks isDarkTheme and always takes the dark set.
-    val colorTokens = ColorTokens(isDark = variant != null || isDarkTheme)
-
-    // Text grows a little on wider windows; a null size class counts as Compact.
-    val textScale = when (windowSizeClass?.widthSizeClass) {
-        WindowWidthSizeClass.Medium -> 1.1f
-        WindowWidthSizeClass.Expanded -> 1.2f
-        else -> 1f
+    // A non-null errorInfo outranks isDarkTheme, so passing one gives this branch even when
+    // isDarkTheme is false. The branch uses the Dark sets, except that productCardColors and
+    // tooltipColors take their Override values.
+    val themeColors = if (errorInfo != null) {
+        ThemeColors(
+            isDarkTheme = false,
+            appColors = AppColors.Dark,
+            iconColors = IconColors.Dark,
+            cardColors = ColorPalette.Dark,
+            rippleColor = CommonColors.Dark,
+            audioPlayerColors = AudioPlayerColors.Dark,
+            articleDetailColors = ArticleDetailColors.Dark,
+            podcastDetailColors = PodcastDetailColors.Dark,
+            advertisementColors = AdvertisementColors.Dark,
+            podcastFeaturedColors = PodcastFeaturedColors.Dark,
+            videoPlayerColors = VideoPlayerColors.Dark,
+            dialogColors = DialogColors.Dark,
+            snackbarColors = SnackbarColors.Dark,
+            productCardColors = ProductCardColors.Override,
+            videoColors = VideoColors.Dark,
+            bannerAlertColors = BannerAlertColors.Dark,
+            bannerInfoColors = BannerInfoColors.Dark,
+            primaryButtonColors = ColorScheme.Dark,
+            secondaryButtonColors = DefaultSearchState.Dark,
+            londonPrimaryTextButtonColors = LondonPrimaryTextButtonColors.Dark,
+            baseTextButtonColors = BaseTextButtonColors.Dark,
+            scrollIndicatorColors = ScrollIndicatorColors.Dark,
+            searchBarColors = SearchBarColors.Dark,
+            aiBannerColors = AiBannerColors.Dark,
+            checkBoxColors = CheckBoxColors.Dark,
+            tooltipColors = TooltipColors.Override,
+            heroCarouselCardColors = HeroCarouselCardColors.Dark,
+            scrollableTabColors = ScrollableTabColors.Dark,
+            audioProgressIndicatorColor = AudioProgressIndicatorColor.Dark,
+            focusIndicatorColors = FocusIndicatorColors.Dark,
+            navigationBarColors = NavigationBarColors.Dark,
+            dropdownMenuColors = DropdownMenuColors.Dark,
+            insiderColors = InsiderPaywallTabUnselectedColors.Dark,
+            tagPillColors = TagPillColors.Dark,
+            forYouTabsColors = ForYouTabsColors.Dark,
+            podcastMarketingCardColors = PodcastMarketingCardColors.Dark,
+            fdaMarketingCardColors = FdaMarketingCardColors.Dark,
+            selectionButtonColors = SelectionButtonColors.Dark,
+            chapterColors = ChapterColors.Dark,
+            quickLinksColors = QuickLinksColors.Dark,
+            episodeToolbarColor = EpisodeToolbarColor.Dark,
+            standardEpisodeTeaserColor = StandardEpisodeTeaserColor.Dark
+        )
+    } else if (isDarkTheme) {
+        // Same sets as the errorInfo branch except productCardColors and tooltipColors, which use
+        // Dark here.
+        ThemeColors(
+            isDarkTheme = false,
+            appColors = AppColors.Dark,
+            iconColors = IconColors.Dark,
+            cardColors = ColorPalette.Dark,
+            rippleColor = CommonColors.Dark,
+            audioPlayerColors = AudioPlayerColors.Dark,
+            articleDetailColors = ArticleDetailColors.Dark,
+            podcastDetailColors = PodcastDetailColors.Dark,
+            advertisementColors = AdvertisementColors.Dark,
+            podcastFeaturedColors = PodcastFeaturedColors.Dark,
+            videoPlayerColors = VideoPlayerColors.Dark,
+            dialogColors = DialogColors.Dark,
+            snackbarColors = SnackbarColors.Dark,
+            productCardColors = ProductCardColors.Dark,
+            videoColors = VideoColors.Dark,
+            bannerAlertColors = BannerAlertColors.Dark,
+            bannerInfoColors = BannerInfoColors.Dark,
+            primaryButtonColors = ColorScheme.Dark,
+            secondaryButtonColors = DefaultSearchState.Dark,
+            londonPrimaryTextButtonColors = LondonPrimaryTextButtonColors.Dark,
+            baseTextButtonColors = BaseTextButtonColors.Dark,
+            scrollIndicatorColors = ScrollIndicatorColors.Dark,
+            searchBarColors = SearchBarColors.Dark,
+            aiBannerColors = AiBannerColors.Dark,
+            checkBoxColors = CheckBoxColors.Dark,
+            tooltipColors = TooltipColors.Dark,
+            heroCarouselCardColors = HeroCarouselCardColors.Dark,
+            scrollableTabColors = ScrollableTabColors.Dark,
+            audioProgressIndicatorColor = AudioProgressIndicatorColor.Dark,
+            focusIndicatorColors = FocusIndicatorColors.Dark,
+            navigationBarColors = NavigationBarColors.Dark,
+            dropdownMenuColors = DropdownMenuColors.Dark,
+            insiderColors = InsiderPaywallTabUnselectedColors.Dark,
+            tagPillColors = TagPillColors.Dark,
+            forYouTabsColors = ForYouTabsColors.Dark,
+            podcastMarketingCardColors = PodcastMarketingCardColors.Dark,
+            fdaMarketingCardColors = FdaMarketingCardColors.Dark,
+            selectionButtonColors = SelectionButtonColors.Dark,
+            chapterColors = ChapterColors.Dark,
+            quickLinksColors = QuickLinksColors.Dark,
+            episodeToolbarColor = EpisodeToolbarColor.Dark,
+            standardEpisodeTeaserColor = StandardEpisodeTeaserColor.Dark
+        )
+    } else {
+        // The light case is not listed field by field. createDefaultColors() builds
+        // the whole set.
+        createDefaultColors()
     }
 
+    // Receives the nullable size class as it is, so any null handling belongs to dimensFor.
+    val dimens = dimensFor(windowSizeClass)
+
+    // The width size class selects the platform implementation
+    val platformInfo = if (windowSizeClass == null || windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) {
+        // A null size class falls in with Compact here. For example, with no Activity found, the
+        // platform is a phone.
+        PlatformInfo(Platform.Phone())
+    } else if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Medium) {
+        // Medium and Expanded both are a tablet, so those two branches give the same
+        // result.
+        PlatformInfo(Platform.Tablet())
+    } else if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Expanded) {
+        PlatformInfo(Platform.Tablet())
+    } else {
+        // Reached only by a width class that is none of Compact, Medium or Expanded. It takes the
+        // same phone path as Compact.
+        PlatformInfo(Platform.Phone())
+    }
+
+    // A fixed value, so LocalMinimumInteractiveComponentEnforcement gets false from every caller,
+    // LiskovThemePreview included: touch targets keep their drawn size.
+    val isPreview = false
+
+    // Each font style object is constructed again whenever this composable recomposes. The ripple
+    // value is read from AppTheme.colors, not from the themeColors chosen above.
     CompositionLocalProvider(
-        LocalColorTokens provides colorTokens,
-        LocalDimenTokens provides DimenTokens(),
-        LocalTextSizeTokens provides TextSizeTokens(factor = textScale),
+        LocalAppDimens provides dimens,
+        PlatformLocals provides platformInfo,
+        LocalThemeColors provides themeColors,
+        LocalRippleConfiguration provides RippleConfiguration(AppTheme.colors.interaction.ripple),
+        LocalMinimumInteractiveComponentEnforcement provides isPreview,
+        LocalFonts.primarySansLf provides PrimarySansLfStyles(),
+        LocalFonts.primarySerifSc provides PrimarySerifScFamily(),
+        LocalFonts.primarySerifLf provides PrimarySerifLfStyles(),
+        LocalFonts.primarySansOsf provides PrimarySansOsfStyles(),
+        LocalFonts.primarySansSc provides PrimarySansScStyles(),
+        LocalFonts.primarySerifOsf provides PrimarySerifOsfFamily(),
+        LocalFonts.secondary1843Osf provides Secondary1843OsfStyles(),
+        LocalFonts.secondary1843Lf provides Secondary1843LfStyles(),
+        LocalFonts.primarySansDisplayLf provides PrimarySansDisplayLfStyles(),
+        // The design system's tokens, which AppTheme reads: a variant (the Insider look) always
+        // takes the dark colours, and text grows a little on wider windows (a null size class
+        // counts as Compact).
+        LocalColorTokens provides ColorTokens(isDark = errorInfo != null || isDarkTheme),
+        LocalTextSizeTokens provides TextSizeTokens(factor = textScaleFor(windowSizeClass)),
         LocalShapeTokens provides ShapeTokens()
     ) {
         // Sits inside the provider block, so content sees every local above along with the default

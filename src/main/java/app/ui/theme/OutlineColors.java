@@ -31,4 +31,8 @@ public final class OutlineColors {
         lightOutline = new OutlineColors(tone6, tone6, AccentPalette.tone3, tone5);
         darkOutline = new OutlineColors(tone5, tone5, tone5, tone5);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final OutlineColors Default = lightOutline;
+    public static final OutlineColors Dark = darkOutline;
 }

@@ -52,4 +52,9 @@ public final class ShadowColors {
         // read for the light set, so that read must stay ahead of this line.
         highContrastGradient = new ShadowColors(tone2, tone3, tone2, tone4, tone10, tone10, tone1);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final ShadowColors Default = lightGradient;
+    public static final ShadowColors Dark = darkGradient;
+    public static final ShadowColors Override = highContrastGradient;
 }

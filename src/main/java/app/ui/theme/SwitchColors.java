@@ -29,4 +29,8 @@ public final class SwitchColors {
         lightSwitch = new SwitchColors(NeutralPalette.tone1, tone10, tone1);
         darkSwitch = new SwitchColors(NeutralPalette.tone1, tone10, tone1);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final SwitchColors Default = lightSwitch;
+    public static final SwitchColors Dark = darkSwitch;
 }

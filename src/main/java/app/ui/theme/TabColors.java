@@ -27,4 +27,8 @@ public final class TabColors {
         lightTab = new TabColors(BasePalette.tone9, BasePalette.tone4, AccentPalette.tone3);
         darkTab = new TabColors(BasePalette.tone3, BasePalette.tone7, ShadePalette.tone2);
     }
+
+    // The names ThemeColors' builders read: Default is the light set, Dark the dark one.
+    public static final TabColors Default = lightTab;
+    public static final TabColors Dark = darkTab;
 }
