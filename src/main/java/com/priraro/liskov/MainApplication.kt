@@ -32,15 +32,15 @@ import android.os.SystemClock
 
 import androidx.compose.foundation.l3_2
 import androidx.compose.ui.graphics.toArgb
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import application.AirshipReadyCallback
-import application.BaseApplication
+import app.di2.BaseApplication
 import application.CoilCacheFactory
 
 import appscope.AppScopeProvider
-import appstate.AppStateRepository
-import appstate.DefaultAppStateRepository
+import app.device.AppStateMonitor
+import app.device.AppStateRepository
 
 import `as`.r_2
 
@@ -68,7 +68,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.urbanairship.UAirship
 
 import app.remoteconfig3.ConfigService
-import consent.ConsentRepository
+import consent.VendorConsentChecker
 import deeplink.AppsFlyerDeepLinkSource
 import engagement.AnalyticEngagementProvider
 import engagementhooks.EngagementIntegration
@@ -164,7 +164,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
     lateinit var adConfigProvider: AdConfigProvider
 
     @Inject
-    lateinit var consentRepository: ConsentRepository
+    lateinit var consentRepository: VendorConsentChecker
 
     @Inject
     lateinit var appsFlyerDeepLinkSource: AppsFlyerDeepLinkSource
@@ -359,10 +359,10 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
         )
 
         val repository = appStateRepository
-        val appLifecycleOwner = r0_2.h
-        // The cast requires the injected repository to be a DefaultAppStateRepository; any other
+        val appLifecycleOwner = ProcessLifecycleOwner.get()
+        // The cast requires the injected repository to be an AppStateMonitor; any other
         // implementation throws ClassCastException here and aborts startup.
-        appLifecycleOwner.f.a((repository as DefaultAppStateRepository).lifecycleObserver)
+        appLifecycleOwner.lifecycle.addObserver((repository as AppStateMonitor).lifecycleObserver)
 
         // The coroutine scope is created inline and never kept, so the upload is not cancelled by
         // anything in this class.
@@ -403,7 +403,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
 
         // This single consent check decides below whether the attribution consent is granted and
         // whether purchase transactions are observed.
-        val pianoConsentModeEnabled = consentRepository.hasConsent("5e716f1d9a0b5040d575080e")
+        val pianoConsentModeEnabled = consentRepository.isVendorConsented("5e716f1d9a0b5040d575080e")
 
         val apiKey = servicesEnvironmentProvider.appsFlyerDevKey()
         val deepLinkSource = appsFlyerDeepLinkSource
@@ -551,7 +551,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
                 RemoteConfigKey.ELRIFEN_ENABLED,
                 false,
             ) &&
-            elriFenConfig.consentRepository.hasConsent(
+            elriFenConfig.consentRepository.isVendorConsented(
                 "5eb32dea09c3f947e75e6f02",
             )
         ) {
