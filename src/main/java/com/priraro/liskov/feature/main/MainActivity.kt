@@ -19,15 +19,14 @@ import featureflags.FeatureFlag
 import kotlinx.coroutines.launch
 import mainscreen.BaseMainActivity
 import mainscreen.DeepLinkEvent
-import mainscreen.MainViewModel
 import settings.SettingsViewModel
-import shared.SharedViewModel
 import viewmodel.observeEffect
 import viewmodel.observeState
 
 class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
     private val mainViewModel by viewModels<MainViewModel>()
-    private val sharedViewModel by viewModels<SharedViewModel>()
+    // The activity's main view model, which the fragments share as their sharedViewModel.
+    private val sharedViewModel by viewModels<MainViewModel>()
     private val settingsViewModel by viewModels<SettingsViewModel>()
     private val accountViewModel by viewModels<AccountViewModel>()
 
