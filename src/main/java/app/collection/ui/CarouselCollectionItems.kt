@@ -47,7 +47,7 @@ import app.audio.AudioIdMatcher
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.CollectionTeaser
-import collection.teaser.CollectionType
+import app.model.content.CollectionType
 import app.collection.teaser.DefaultCollectionTeaser
 import app.home.model.ArticleClickSource
 import com.priraro.liskov.core.model.CollectionCta
