@@ -4,7 +4,7 @@
  */
 package analytics2
 
-import app.json.JsonValue
+import com.urbanairship.json.JsonValue
 
 data class EventRecord(
     val eventType: AnalyticsEventType,

@@ -1,8 +1,8 @@
 package automation
 
 import events.EventSender
-import json.JsonSerializable
-import json.JsonValue
+import com.urbanairship.json.JsonSerializable
+import com.urbanairship.json.JsonValue
 
 internal class AdditionalAudienceCheckOverrides(
     val bypass: Boolean?,

@@ -2,9 +2,9 @@ package automation
 
 import app.flow7.SourceSpec
 import builders.TaggedDelegate
-import json.JsonMap
-import json.JsonSerializable
-import json.JsonValue
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonSerializable
+import com.urbanairship.json.JsonValue
 import java.util.Objects
 
 class AutomationAudience(

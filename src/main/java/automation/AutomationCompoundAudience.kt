@@ -2,8 +2,8 @@ package automation
 
 import app.flow7.SourceStream
 import events.EventSender
-import json.JsonSerializable
-import json.JsonValue
+import com.urbanairship.json.JsonSerializable
+import com.urbanairship.json.JsonValue
 import java.util.Objects
 
 internal class AutomationCompoundAudience(

@@ -2,7 +2,7 @@ package experiments
 
 import app.flow7.SourceSpec
 
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 
 /**
  * compoundAudienceSelector and timeCriteria may be null; copy() shares the same exclusions list.

@@ -2,8 +2,8 @@ package experiments
 
 import app.flow7.SourceStream
 
-import json.JsonSerializable
-import json.JsonValue
+import com.urbanairship.json.JsonSerializable
+import com.urbanairship.json.JsonValue
 
 import util.jsonMapOf
 

@@ -1,6 +1,6 @@
 package experiments
 
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 
 // Log message built from a JSON payload, selected by kind
 internal class ExperimentParseErrorMessage(private val kind: Int, private val payload: JsonMap) : (() -> Any?) {

@@ -20,7 +20,7 @@ import catalog.EpisodeTeaserRubricData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.y0_2
 import kotlin.reflect.KClass

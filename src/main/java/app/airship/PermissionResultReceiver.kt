@@ -10,8 +10,8 @@ import app.inapp.display.PermissionChangeEvent
 import app.permission.PermissionChangeHandler
 import com.google.android.gms.internal.measurement.i4_2
 import com.urbanairship.UALog
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 
 class PermissionResultReceiver(
     val delegate: i4_2,

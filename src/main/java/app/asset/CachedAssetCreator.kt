@@ -6,8 +6,8 @@ import app.events.EventSender
 import app.files.AssetFileManager
 import com.urbanairship.UALog
 import com.urbanairship.UAirship
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import java.io.File
 
 /**

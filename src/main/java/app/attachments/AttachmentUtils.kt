@@ -44,10 +44,10 @@ import app.identity.UserIdSource
 import app.identity.UserSource
 import app.input.InputSource
 import app.invocation.InvocationDataProvider
-import app.json.JsonException
-import app.json.JsonList
-import app.json.JsonMap
-import app.json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import app.layout.ShapeLayout
 import app.model.Descriptor
 import app.names.ClassName

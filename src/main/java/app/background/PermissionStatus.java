@@ -3,7 +3,7 @@ package app.background;
 import java.util.Locale;
 
 import json.AirshipDebugState;
-import json.JsonValue;
+import com.urbanairship.json.JsonValue;
 
 public enum PermissionStatus implements AirshipDebugState {
     GRANTED("granted"),

@@ -43,8 +43,8 @@ import filtering.FilterItem
 import http.RequestException
 import http.Response
 import http.ResponseParser
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import app.logging.Logger
 import mapping.CollectionTypeMapper
 import migration.PostMigrationCallback

@@ -107,8 +107,8 @@ import app.collection.teaser.TwibCollectionTeaser
 import app.collection.teaser.TwibPodcastCollectionTeaser
 import app.collection.teaser.UnexpectedReadsCollectionTeaser
 import home.teasers.VideoCollectionTeaser
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import net.checks.PlayServicesSupport
 import net.support.SecurityProviderSupport
 import player.CoroutineLauncherScope

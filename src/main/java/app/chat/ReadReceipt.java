@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.json.JsonSerializable;
+import com.urbanairship.json.JsonSerializable;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 

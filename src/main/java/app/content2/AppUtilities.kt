@@ -26,9 +26,9 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import errors.NoWhenBranchException
 import foryou.ForYouSection
 import hex.HexDigits
-import json.JsonException
-import json.JsonList
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonValue
 import layout.ButtonLayout
 import common.BelmetorUtils
 import migration.DatabaseMigration

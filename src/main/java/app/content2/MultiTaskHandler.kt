@@ -47,8 +47,8 @@ import entitlement.Entitlement
 import formatting.Formatter
 import holder.ValueHolder
 import io.reactivex.functions.Consumer
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import media.ByteBufferDataSource

@@ -54,8 +54,8 @@ import app.factories.ConfigHolder
 import app.featureflags.CrashFeatures
 import app.features.FeaturesProvider
 import app.helpers2.AppHelpers
-import app.json.JsonException
-import app.json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import app.logging4.LogManager
 import app.logging4.LogsCollector
 import app.migrations.Migration

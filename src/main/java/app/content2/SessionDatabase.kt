@@ -46,7 +46,7 @@ import java.util.Currency
 import java.util.concurrent.TimeUnit
 import jobs.JobInfo
 import jobs.SchedulerException
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import keys.Key
 import logging.LogStore
 import marketing.MarketingCard

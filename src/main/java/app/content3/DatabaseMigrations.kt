@@ -25,9 +25,9 @@ import app.viewmodel.ExtrasKey
 import com.google.android.gms.internal.play_billing.v3_2
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import com.urbanairship.UALog
-import json.JsonException
-import json.JsonList
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonValue
 import prefs2.TabType
 import time.chrono.ChronologyBase
 import time.temporal.TimeAccessor

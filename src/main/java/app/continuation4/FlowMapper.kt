@@ -17,7 +17,7 @@ import com.welredor.android.classificationmodels.api.model.ClmSegmentationRespon
 import com.welredor.android.config.api.model.SdkConfiguration
 import app.core3.FlowSource
 import io.talbelia.internal.functions.MiscUtils
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach

@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 import json.JsonElement;
-import json.JsonMap;
-import json.JsonValue;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.JsonValue;
 import markers.SessionMarker;
 
 public final class AttributeStore {

@@ -26,8 +26,8 @@ import app.transport.priority.PriorityMapper
 import app.storage3.ContextHelper
 import app.vitals.CustomLayout
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import app.logging.Logger
 import java.util.LinkedHashMap
 

@@ -73,9 +73,9 @@ import java.io.File
 import java.io.IOException
 import java.util.LinkedList
 import java.util.concurrent.Future
-import json.JsonException
-import json.JsonMap
-import json.JsonSerializable
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonSerializable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

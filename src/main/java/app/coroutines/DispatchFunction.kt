@@ -50,8 +50,8 @@ import app.interaction.ObserverEntry
 import app.concurrent.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import app.reports.ReportAttachment
-import app.json.JsonException
-import app.json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import app.messages.ParsedMessage
 import app.teasers.TeaserEvent
 import app.teasers.TeaserHandler

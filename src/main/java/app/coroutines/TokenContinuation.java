@@ -6,7 +6,7 @@
 package app.coroutines;
 
 import app.content3.ObjectRecord;
-import json.JsonValue;
+import com.urbanairship.json.JsonValue;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import sources.Source;

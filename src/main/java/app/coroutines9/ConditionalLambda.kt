@@ -51,8 +51,8 @@ import journey.RemoveOperation
 import journey.ResetEvent
 import journey.StepEvent
 import journey.TagEvent
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope

@@ -14,7 +14,7 @@ import app.reporting.FieldValue;
 import app.reporting.FieldValueHolder;
 import app.reporting.ToggleInputEvent;
 import app.util12.MiscUtils;
-import json.JsonValue;
+import com.urbanairship.json.JsonValue;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import formmodel.FormTrigger;
 import app.dispatch3.SessionMetadata;
-import json.JsonValue;
+import com.urbanairship.json.JsonValue;
 import app.remoteconfig4.AppConfigApplier;
 import kotlin.coroutines.Continuation;
 import triggers.FormTriggerCompanion;

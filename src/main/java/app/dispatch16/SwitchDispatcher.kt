@@ -44,8 +44,8 @@ import io.talbelia.functions.b_2
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 
 /**
  * One class serves many interfaces, and `kind` picks the branch each method takes. A kind with no

@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import reflect.FenceIds
 
 data class CheckboxState(

@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 
 /**
  * Equality covers both fields together, which containsItem relies on when matching.

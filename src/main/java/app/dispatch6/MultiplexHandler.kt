@@ -34,10 +34,10 @@ import debugview.DebugViewState
 import debugview.NoFilter
 import hmackeys.HmacKeyBuilder
 import homeicons.HomeIconContent
-import json.JsonException
-import json.JsonList
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import keybuilders.AesCmacKeyBuilder
 import layout.CustomLayout
 import layout.LayoutLists

@@ -1,7 +1,7 @@
 package app.document
 
-import app.json.JsonMap
-import app.json.JsonValue
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import app.jsonutil.optionalList
 import project.serialization.QueryMonoid
 import project.serialization.QueryStep

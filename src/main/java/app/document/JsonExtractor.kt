@@ -1,7 +1,7 @@
 package app.document
 
 import app.airship2.AppUtils
-import app.json.JsonValue
+import com.urbanairship.json.JsonValue
 import app.model.ListParser
 import app.model.ValueParser
 import app.util12.MiscUtils

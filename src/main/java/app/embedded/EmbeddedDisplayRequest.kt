@@ -1,7 +1,7 @@
 package app.embedded
 
 import java.util.Objects
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 
 /**
  * Contains information needed to display an embedded view.

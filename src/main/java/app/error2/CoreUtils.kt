@@ -96,7 +96,7 @@ import app.holder2.SessionSlot
 import app.holder2.SessionStateStore
 import app.intl.LocaleDelegates
 import app.intl.LocaleList
-import app.json.JsonValue
+import com.urbanairship.json.JsonValue
 import app.json5.JsonWriter2
 import app.lifecycle.StartedObserver
 import app.listeners.BitmapReadyAdapter

@@ -1,6 +1,6 @@
 package app.event4;
 
-import json.JsonValue;
+import com.urbanairship.json.JsonValue;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;

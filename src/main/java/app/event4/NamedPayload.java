@@ -1,6 +1,6 @@
 package app.event4;
 
-import json.JsonValue;
+import com.urbanairship.json.JsonValue;
 
 /**
  * A mutable name and JSON payload; both fields start null.

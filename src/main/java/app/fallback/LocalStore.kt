@@ -77,7 +77,7 @@ import http.ChannelAuth
 import http.JsonBody
 import http.Request
 import ids.ClassIds
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import jsonutil.JsonMaps
 import lazyvalue.LazyHolder
 import network.RequestSession

@@ -71,10 +71,10 @@ import app.http.JsonRequestBody
 import app.http.Request
 import app.http.Response
 import app.httputil.HttpUtils
-import app.json.JsonException
-import app.json.JsonList
-import app.json.JsonMap
-import app.json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import app.keys.RequestKey
 import app.launches.AppLaunch
 import app.layout.AccessibilityRole

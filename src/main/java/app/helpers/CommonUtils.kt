@@ -90,11 +90,11 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import json.JsonException
-import json.JsonMap
-import json.JsonValue
-import json.optionalField
-import json.requireField
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
+import com.urbanairship.json.optionalField
+import com.urbanairship.json.requireField
 
 abstract class CommonUtils {
     abstract fun isFlinging(f: Float): Boolean

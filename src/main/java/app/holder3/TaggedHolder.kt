@@ -93,8 +93,8 @@ import java.nio.charset.StandardCharsets
 import java.util.Arrays
 import java.util.Collections
 import java.util.WeakHashMap
-import json.JsonException
-import json.JsonMap
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
 import app.json.codec.JsonSerializable
 import jsonutil.JsonMaps
 import keys.FilterKey

@@ -7,9 +7,9 @@ package app.icons
 
 import app.instabug.util.CoreUtils
 import form.input.Condition
-import json.JsonException
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 
 class AttributeValueNode @Throws(JsonException::class) constructor(json: JsonMap) :
     BaseNode(json), Displayable, Attributed {

@@ -5,7 +5,7 @@
 package app.icons
 
 import components.ComponentType
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 import records.IconRecord
 import sources.IconSource
 

@@ -4,7 +4,7 @@
 package app.icons
 
 import components.ComponentType
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 
 class IconSet {
     @JvmField

@@ -6,7 +6,7 @@
 package app.icons
 
 import display.IconDisplayParser
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import kotlin.jvm.internal.Lambda
 import app.icons.IconEntry
 import model.IconGroup

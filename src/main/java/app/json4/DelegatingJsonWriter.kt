@@ -1,6 +1,6 @@
 package app.json4
 
-import app.json.JsonValue
+import com.urbanairship.json.JsonValue
 import app.json.JsonWriter
 
 class DelegatingJsonWriter(private val delegate: JsonWriter) : JsonWriter {

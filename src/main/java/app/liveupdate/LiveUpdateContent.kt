@@ -1,6 +1,6 @@
 package app.liveupdate
 
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 
 /**
  * Holds the JSON content of the live update called name, with its timestamp.

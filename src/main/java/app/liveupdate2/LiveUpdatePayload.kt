@@ -1,7 +1,7 @@
 package app.liveupdate2
 
 import app.state3.AudioPlayerAction
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 
 /**
  * type and dismissalDate may be null; timestamp is always set.

@@ -11,7 +11,7 @@ import app.navigation.route.NavigationAnalyticsData
 import app.task2.AdditionalDownloadRequestInfo
 import inapp.display.MessageKeyParcelable
 import java.util.Date
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import app.dispatch15.m
 import app.dispatch15.n_2
 import app.dispatch15.o_2

@@ -19,8 +19,8 @@ import drm.ProvisionRequest
 import interaction.InteractionListener
 import jobs.JobInfo
 import jobs.SchedulerException
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import model.DataSerializer
 import model.WorkSpec
 import network.NetworkRequestCompat

@@ -94,8 +94,8 @@ import io.reactivex.internal.functions.i_2
 import io.reactivex.k_2
 import io.reactivex.s_2
 import io.reactivex.y
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

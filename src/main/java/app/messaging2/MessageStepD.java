@@ -9,7 +9,7 @@ import bf1.t;
 import dao.ArticleTagDao;
 import coroutines.a_2;
 import ff1.c_2;
-import json.JsonValue;
+import com.urbanairship.json.JsonValue;
 
 import java.io.Serializable;
 

@@ -52,8 +52,8 @@ import homeconfig.HomeAdConfig
 import insets.WindowInsetsListener
 import insets.WindowInsetsWrapper
 import invalidation.TableVersionCollector
-import json.JsonException
-import json.JsonMap
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import layout.AccessibilityRole

@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.welredor.android.metrics.SdkMetrics
 import com.welredor.android.metrics.SdkState
-import json.JsonException
+import com.urbanairship.json.JsonException
 import logging.Logger2
 import java.util.Locale
 

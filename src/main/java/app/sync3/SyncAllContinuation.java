@@ -6,7 +6,7 @@
 package app.sync3;
 
 import app.coroutines.ContinuationImpl;
-import app.json.JsonValue;
+import com.urbanairship.json.JsonValue;
 
 import java.util.Collection;
 import java.util.HashSet;

@@ -14,9 +14,9 @@ import binder.RemoteObjectStub
 import com.bumptech.glide.c_2
 import core.util.CoreUtils
 import extractor.TaskConsumer
-import json.JsonException
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import kotlin.jvm.internal.Intrinsics
 import reflect.d_2
 import java.util.Arrays

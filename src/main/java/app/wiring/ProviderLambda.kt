@@ -29,7 +29,7 @@ import app.events2.EventScheduler
 import app.helpers.AppUtils
 import app.hub.ConsumerHub
 import app.idle.IdleTimer
-import app.json.JsonMap
+import com.urbanairship.json.JsonMap
 import app.network2.NetworkMonitor
 import app.nodes.NodeHandler
 import app.pager.ArticleData

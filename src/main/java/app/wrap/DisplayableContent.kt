@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.urbanairship.UALog
 import json.Displayable
-import json.JsonException
+import com.urbanairship.json.JsonException
 import jsonutil.EventSender
 
 /**

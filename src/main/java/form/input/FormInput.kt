@@ -10,8 +10,8 @@ package form.input
 import app.apm.AppUtils
 import com.urbanairship.android.layout.reporting.ThomasFormFieldStatus
 import extensions.jsonMapOf
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 
 internal sealed class FormInput(
     private val type: Arrangement,

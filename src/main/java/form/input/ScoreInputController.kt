@@ -3,7 +3,7 @@
  */
 package form.input
 
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 
 internal data class ScoreInputController(
     override val identifier: String,

@@ -3,7 +3,7 @@ package inapp.display
 import assets.InAppAssetsProvider
 import com.google.android.gms.internal.measurement.i4_2
 import content.InAppMessageDisplayContent
-import json.JsonMap
+import com.urbanairship.json.JsonMap
 import listener.InAppMessageDisplayListener
 
 /**

@@ -1,8 +1,8 @@
 package app.airship.contact
 
-import json.JsonSerializable
-import json.JsonValue
-import json.jsonMapOf
+import com.urbanairship.json.JsonSerializable
+import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
 
 data class ContactInfo(
     val url: String,

@@ -1,9 +1,9 @@
 package app.airship.contact
 
-import json.JsonException
-import json.JsonSerializable
-import json.JsonValue
-import json.jsonMapOf
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonSerializable
+import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -55,9 +55,9 @@ import app.flows.MappedFlow
 import app.host.HostFragment
 import app.init.CrashConfigProvider
 import app.json.JsonArray
-import app.json.JsonException
-import app.json.JsonMap
-import app.json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import app.labels.ContactLabel
 import app.lifecycle5.ActivityTracker
 import app.logging.Logger

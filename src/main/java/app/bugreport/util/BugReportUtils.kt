@@ -41,10 +41,10 @@ import app.http5.MutableHeaders
 import icons.IconVector
 import image.ImageFactory
 import app.misc.InvocationManager
-import json.JsonList
-import json.JsonMap
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonMap
 import json.JsonParseException
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import jsonmodel.NameAndDescription
 import localdb.ConsentRepository
 import app.fallback.QueryResult

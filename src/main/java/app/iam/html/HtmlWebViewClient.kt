@@ -17,9 +17,9 @@ import app.handlers2.Dispatcher
 import com.google.android.gms.internal.measurement.i5_2
 import com.urbanairship.UALog
 import com.urbanairship.iam.adapter.html.HtmlActivity
-import json.JsonException
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import web.WebViewUtils
 import webview.BridgeWebViewClient
 

@@ -1,7 +1,7 @@
 package app.inapp.display
 
 import events.MessageDisplayEvent
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import jsonutil.JsonMaps
 
 /**

@@ -10,9 +10,9 @@ import com.urbanairship.UALog
 import com.urbanairship.iam.adapter.html.HtmlActivity
 import app.core3.ComponentHolder
 import app.helpers.CommonUtils
-import json.JsonException
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import messages.ReceivedError
 import webclient.CommandWebViewClient
 

@@ -2,7 +2,7 @@ package app.network.request;
 
 import java.util.LinkedHashMap;
 
-import json.JsonException;
+import com.urbanairship.json.JsonException;
 
 /**
  * Dispatches a numbered request with named arguments and may throw JsonException.

@@ -68,10 +68,10 @@ import compose.keyinput.KeyInputHelpers
 
 import io.ktor.utils.io.m
 
-import json.JsonException
-import json.JsonList
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.t0_2

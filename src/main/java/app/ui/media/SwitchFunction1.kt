@@ -46,7 +46,7 @@ import app.forms.validation.FieldValidator
 import app.graphics.painter.Painter
 import app.input.EventHandler
 import app.input.InputEvent
-import app.json.JsonValue
+import com.urbanairship.json.JsonValue
 import app.debug.SwitchedLambda
 import app.layout.AlignmentValue
 import app.network.request.RequestBuilder

@@ -77,10 +77,10 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutorService
-import json.JsonException
-import json.JsonList
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonList
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import kotlin.reflect.KClass
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.density.Density

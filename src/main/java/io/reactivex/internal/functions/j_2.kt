@@ -35,8 +35,8 @@ import encoding.Base64Encoding
 import gif.GifDrawable
 import gif.GifState
 import io.reactivex.functions.BiPredicate
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import logging.LogMessages
 import modules.ModuleVersions
 import modules.VersionSource

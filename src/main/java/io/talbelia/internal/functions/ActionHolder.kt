@@ -17,7 +17,7 @@ import executor.AppComponent
 import flagkeys.FlagKeys
 import flags.FlagState
 import app.insider3.InsiderMetadata
-import json.JsonValue
+import com.urbanairship.json.JsonValue
 import keyframes.KeyframeSet
 import app.log.IgnoredNonFatal
 import org.json.JSONArray

@@ -41,8 +41,8 @@ import fonts.CardImageStyle
 import hsdp.HpoaService
 import hsdp.HpoaServiceProxy
 import io.talbelia.functions.Consumer
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import app.logging4.SubscriberRegistry
 import app.cache2.AppUtils
 import paywall.PaywallCallback

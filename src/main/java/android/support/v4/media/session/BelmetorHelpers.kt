@@ -60,9 +60,9 @@ import graphics.SolidColorBrush
 import app.ads.state.HttpRequestData
 import httpdata.HttpResponseBytes
 import io.ktor.utils.io.m0_2
-import json.JsonException
-import json.JsonMap
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonMap
+import com.urbanairship.json.JsonValue
 import kotlintypes.Variance
 import logdispatch.LogDispatcherHolder
 import app.logs.LogTask

@@ -18,8 +18,8 @@ import coroutines.withContext
 import database.DatabaseManager
 import app.event.EventLiveStatus
 import http.Logger2
-import json.JsonException
-import json.JsonValue
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
 import listeners.PaywallCallback
 import app.logging7.LogDispatcher
 import notify.NotifyCallbackStub
