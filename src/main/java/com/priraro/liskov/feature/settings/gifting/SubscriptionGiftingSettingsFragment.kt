@@ -47,7 +47,7 @@ class SubscriptionGiftingSettingsFragment : BaseComposeFragment(28) {
         }
     }
 
-    override fun screenClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.gifting.SubscriptionGiftingSettingsFragment"
 
 }

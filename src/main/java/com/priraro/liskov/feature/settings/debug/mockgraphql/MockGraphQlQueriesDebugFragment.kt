@@ -35,7 +35,7 @@ class MockGraphQlQueriesDebugFragment : BaseComposeFragment(9) {
      */
     private val viewModel: MockGraphQlQueriesDebugStore by viewModels()
 
-    override fun fragmentClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.debug.mockgraphql.MockGraphQlQueriesDebugFragment"
 
     override fun onCreateView(

@@ -36,7 +36,7 @@ class SubscriptionTypeDebugFragment : BaseComposeFragment(17) {
      */
     private val viewModel: SubscriptionViewModel by viewModels()
 
-    override fun fragmentClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.debug.subscriptiontype.SubscriptionTypeDebugFragment"
 
     override fun onCreateView(
