@@ -1,6 +1,6 @@
 package app.articledetail;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Pager event saying whether the AI summary tooltip should show; equality and hash use only
@@ -33,6 +33,6 @@ public final class AiSummaryTooltip extends PagerEvent {
      * Printed as ShouldShowAiSummaryTooltip, not under the class name.
      */
     public final String toString() {
-        return TextHelpers.concatWithFlag("ShouldShowAiSummaryTooltip(showTooltip=", ")", this.showTooltip);
+        return ComposeErrorFactory.concat("ShouldShowAiSummaryTooltip(showTooltip=", ")", this.showTooltip);
     }
 }

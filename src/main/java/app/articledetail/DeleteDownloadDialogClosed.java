@@ -1,6 +1,6 @@
 package app.articledetail;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Effect carrying the dialog outcome. ActionDispatcher sends false from variant 3 and true from
@@ -30,7 +30,7 @@ public final class DeleteDownloadDialogClosed extends ViewEffect {
     }
 
     public final String toString() {
-        return TextHelpers.concatWithFlag(
+        return ComposeErrorFactory.concat(
                 "CloseDeleteDownloadConfirmation(confirmed=", ")", this.confirmed);
     }
 }

@@ -1,6 +1,6 @@
 package app.articledetail;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Pager event saying whether the gifting tooltip should show; instances are equal exactly when
@@ -33,6 +33,6 @@ public final class GiftingTooltip extends PagerEvent {
      * Printed as ShouldShowGiftingTooltip, not under the class name.
      */
     public final String toString() {
-        return TextHelpers.concatWithFlag("ShouldShowGiftingTooltip(showTooltip=", ")", this.showTooltip);
+        return ComposeErrorFactory.concat("ShouldShowGiftingTooltip(showTooltip=", ")", this.showTooltip);
     }
 }

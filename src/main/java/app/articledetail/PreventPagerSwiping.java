@@ -1,6 +1,6 @@
 package app.articledetail;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Pager event with a single flag. Instances with the same disableSwipe value are equal and share a
@@ -30,6 +30,6 @@ public final class PreventPagerSwiping extends PagerEvent {
     }
 
     public final String toString() {
-        return TextHelpers.concatWithFlag("PreventPagerSwiping(disableSwipe=", ")", this.disableSwipe);
+        return ComposeErrorFactory.concat("PreventPagerSwiping(disableSwipe=", ")", this.disableSwipe);
     }
 }

@@ -2,7 +2,7 @@ package app.buildqueue
 
 import android.content.SharedPreferences
 import android.graphics.Bitmap
-import app.article.ArticleType
+import app.content.article.ArticleType
 import app.billing.ProductPricing
 import app.callbacks.PaywallCallback
 import app.core3.MediaCoordinator

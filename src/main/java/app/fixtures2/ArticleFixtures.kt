@@ -1,6 +1,6 @@
 package app.fixtures2
 
-import app.article.ArticleType
+import app.content.article.ArticleType
 import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
 import app.entitlement.ui.ContentType

@@ -2,7 +2,7 @@ package app.renderable
 
 import app.entitlement.ui.LeadFormat
 
-import app.article.ArticleType
+import app.content.article.ArticleType
 
 import com.priraro.liskov.core.model.ContentIdentity
 import com.priraro.liskov.core.model.ContentPlatform

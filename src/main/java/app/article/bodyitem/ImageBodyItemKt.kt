@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
-import app.article.ArticleType
+import app.content.article.ArticleType
 import app.articledetail.components.ArticleImageCaption
 import app.compose.content.CachedImageRequest
 import app.ui.shadow.ShadowPainter

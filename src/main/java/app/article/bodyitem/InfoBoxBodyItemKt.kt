@@ -29,7 +29,7 @@ import com.priraro.liskov.core.model.articlebody.part.ImageBodyPart
 import com.priraro.liskov.core.model.articlebody.part.InfoBoxBodyPart
 import com.priraro.liskov.core.model.articlebody.part.PullquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
-import app.article.ArticleType
+import app.content.article.ArticleType
 import app.model.InfoBoxComponent
 import app.textscale.TextScale
 

@@ -1,6 +1,6 @@
 package app.article.previews;
 
-import app.article.ArticleType;
+import app.content.article.ArticleType;
 import app.queries.ArticleItem;
 import app.queries.ItemFactory;
 import app.queries.SequenceUtils;

@@ -5,12 +5,6 @@
  */
 package app.article.ui3;
 
-import app.di4.ComposeErrorFactory;
-
-import sr.monitoring.ResourceStrings;
-
-import vq.HashHelper;
-
 public final class ActionBarState {
     public final boolean isBookmarked;
     public final boolean showAiSummary;
@@ -47,15 +41,15 @@ public final class ActionBarState {
         // Folds the flags in constructor order, starting from isBookmarked times 31, and adds
         // showAiSummary last. It reads the same five fields that equals compares, so equal states
         // always hash alike.
-        return Boolean.hashCode(this.showAiSummary) + HashHelper.combine(HashHelper.combine(HashHelper.combine(Boolean.hashCode(this.isBookmarked) * 31, 31, this.showGiftingArticleMenu), 31, this.showShareMenu), 31, this.showTextScaleMenu);
+        return Boolean.hashCode(this.showAiSummary) + (((Boolean.hashCode(this.isBookmarked) * 31 + Boolean.hashCode(this.showGiftingArticleMenu)) * 31 + Boolean.hashCode(this.showShareMenu)) * 31 + Boolean.hashCode(this.showTextScaleMenu)) * 31;
     }
 
     @Override
     public final String toString() {
         // The text is built in three steps: first the bookmark and gifting flags, then share and
         // text scale, then showAiSummary with the closing parenthesis.
-        StringBuilder builder = ai.belmetor.bug.s.c("ActionBarState(isBookmarked=", ", showGiftingArticleMenu=", this.isBookmarked, this.showGiftingArticleMenu, ", showShareMenu=");
-        ResourceStrings.appendFlags(builder, this.showShareMenu, ", showTextScaleMenu=", this.showTextScaleMenu, ", showAiSummary=");
-        return ComposeErrorFactory.buildMessage(builder, this.showAiSummary, ")");
+        StringBuilder builder = new StringBuilder("ActionBarState(isBookmarked=").append(this.isBookmarked).append(", showGiftingArticleMenu=").append(this.showGiftingArticleMenu).append(", showShareMenu=");
+        builder.append(this.showShareMenu).append(", showTextScaleMenu=").append(this.showTextScaleMenu).append(", showAiSummary=");
+        return builder.append(this.showAiSummary).append(")").toString();
     }
 }

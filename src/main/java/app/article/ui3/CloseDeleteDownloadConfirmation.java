@@ -32,6 +32,6 @@ public final class CloseDeleteDownloadConfirmation extends ArticleDetailEvent {
     @Override
     public final String toString() {
         // Prints as CloseDeleteDownloadConfirmation(confirmed=true) when the flag is true.
-        return ComposeErrorFactory.concatBooleanWith("CloseDeleteDownloadConfirmation(confirmed=", ")", this.confirmed);
+        return ComposeErrorFactory.concat("CloseDeleteDownloadConfirmation(confirmed=", ")", this.confirmed);
     }
 }

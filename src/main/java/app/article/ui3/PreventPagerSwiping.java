@@ -33,6 +33,6 @@ public final class PreventPagerSwiping extends WebViewEvent {
     public final String toString() {
         // PreventPagerSwipingState prints this same text, although the two classes never compare
         // equal.
-        return ComposeErrorFactory.concatBooleanWith("PreventPagerSwiping(disableSwipe=", ")", this.disableSwipe);
+        return ComposeErrorFactory.concat("PreventPagerSwiping(disableSwipe=", ")", this.disableSwipe);
     }
 }

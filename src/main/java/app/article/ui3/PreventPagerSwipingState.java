@@ -32,6 +32,6 @@ public final class PreventPagerSwipingState extends PagerEvent {
     public final String toString() {
         // The text starts with PreventPagerSwiping(, exactly like the WebView event of that name.
         // Check the class, not the printed text, to tell the two apart.
-        return ComposeErrorFactory.concatBooleanWith("PreventPagerSwiping(disableSwipe=", ")", this.disableSwipe);
+        return ComposeErrorFactory.concat("PreventPagerSwiping(disableSwipe=", ")", this.disableSwipe);
     }
 }

@@ -32,6 +32,6 @@ public final class ShouldShowAiSummaryTooltip extends PagerEvent {
     @Override
     public final String toString() {
         // Prints as ShouldShowAiSummaryTooltip(showTooltip=true) or with false.
-        return ComposeErrorFactory.concatBooleanWith("ShouldShowAiSummaryTooltip(showTooltip=", ")", this.showTooltip);
+        return ComposeErrorFactory.concat("ShouldShowAiSummaryTooltip(showTooltip=", ")", this.showTooltip);
     }
 }

@@ -32,6 +32,6 @@ public final class ShouldShowGiftingTooltip extends PagerEvent {
     @Override
     public final String toString() {
         // Prints as ShouldShowGiftingTooltip(showTooltip=false) for false, and the same with true.
-        return ComposeErrorFactory.concatBooleanWith("ShouldShowGiftingTooltip(showTooltip=", ")", this.showTooltip);
+        return ComposeErrorFactory.concat("ShouldShowGiftingTooltip(showTooltip=", ")", this.showTooltip);
     }
 }

@@ -33,6 +33,6 @@ public final class UserSeekChanged extends PlayerEvent {
 
     @Override
     public final String toString() {
-        return ComposeErrorFactory.concatBooleanWith("UserSeekChanged(seeking=", ")", this.seeking);
+        return ComposeErrorFactory.concat("UserSeekChanged(seeking=", ")", this.seeking);
     }
 }

@@ -1,9 +1,11 @@
 /*
  * The kind of an article; isTwib marks the kinds that belong to the weekly-in-brief product.
+ * HOME is the plain kind that article pages and their previews use when no other kind applies.
  */
 package app.content.article
 
 enum class ArticleType(val isTwib: Boolean = false) {
+    HOME,
     ARTICLE,
     STANDARD,
     GAME,

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import app.article.ArticleType
+import app.content.article.ArticleType
 import font.FontFamilies
 import app.theme.ThemeAccessor
 import com.priraro.liskov.core.model.articlebody.part.TextPart

@@ -10,7 +10,7 @@ package feature.topic.compose
 
 import android.webkit.WebView
 import app.actioncontext.ActionContext
-import app.article.ArticleType
+import app.content.article.ArticleType
 import app.channels.NotificationChannel
 import app.collection.ContentCollection
 import app.content.CatalogItems
