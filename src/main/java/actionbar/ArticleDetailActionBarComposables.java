@@ -32,8 +32,7 @@ import kotlin.jvm.functions.Function0;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -108,9 +107,9 @@ public abstract class ArticleDetailActionBarComposables {
             }
             long color = ThemeAccessor.INSTANCE.getColors(composer, 0).backgrounds.primary;
             Shape shape = ShapeDefaults.RECTANGLE;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The rectangle shape fills the box's bounds without rounding.
-            Modifier2 background = BackgroundKt.background_bw27NRU(companion, color, shape);
+            Modifier background = BackgroundKt.background_bw27NRU(companion, color, shape);
             Alignment alignment = Alignment.TOP_START;
 
             // Children align to the top start; false keeps the box from propagating minimum
@@ -119,7 +118,7 @@ public abstract class ArticleDetailActionBarComposables {
             // Long.hashCode XORs the high and low halves: 0x100000002 becomes 1 ^ 2 = 3.
             int hashCodeFor = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 composedModifier = a4_2.H(composer, background);
+            Modifier composedModifier = a4_2.H(composer, background);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.Constructor;
             // A node may only be emitted when an applier is present; otherwise invalidApplier is
             // called first.
@@ -275,7 +274,7 @@ public abstract class ArticleDetailActionBarComposables {
 
             // The icon fills its slot and takes the localized share title as text.
             ShareIconsKt.ShareFilledIcon_FNF3uiM(
-                    SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F),
+                    SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                     StringResources.stringResource(R.string.menu_title_share, composer, 0),
                     0L,
                     composer,6,4
@@ -303,9 +302,9 @@ public abstract class ArticleDetailActionBarComposables {
 
             // Applied before fillMaxSize, so it wraps the full-size icon; it is tagged
             // "GiftTooltip".
-            Modifier2 modifierAttachAmplitudeView = CoreUtils.attachAmplitudeView(ModifierCompanion.INSTANCE, context, "GiftTooltip");
+            Modifier modifierAttachAmplitudeView = CoreUtils.attachAmplitudeView(Modifier.Companion, context, "GiftTooltip");
 
-            Modifier2 fillMaxSize = SizeKt.fillMaxSize(modifierAttachAmplitudeView, 1.0F);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(modifierAttachAmplitudeView, 1.0F);
             String startOffset = StringResources.stringResource(R.string.menu_title_share,composer,0);
 
             ShareIconsKt.ShareRoundedIcon_FNF3uiM(

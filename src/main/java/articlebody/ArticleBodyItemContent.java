@@ -9,7 +9,7 @@ import app.ui.collection.CollectionItemKt;
 import app.density.Dp;
 import app.entitlement.ui.CollectionType;
 import app.content.feed.CollectionItemState;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.playerui.ArticleImageStyle;
 import app.playerui.YoutubeEventListener;
 import textscale.TextScale;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import callatia.webview.CallaTiaUiState;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.playerui.ArticleImageStyle;
 import app.playerui.YoutubeEventListener;
 import app.renderable.RenderableArticle;

@@ -27,7 +27,7 @@ import app.player.ui2.PlayerEventsNoOp;
 import app.player.ui2.ActionState;
 import app.player.ui2.ArticleDetailAdSlotState;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.playback4.PlaybackProgress;
 
@@ -103,7 +103,7 @@ public abstract class UnifiedBrasaLixComposables {
             }
             // A Box that fills all available space and is painted with the theme's background
             // surface colour in a rectangle, with no children.
-            g0.Box(p.background_bw27NRU(j4_2.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), AppTheme.INSTANCE.getColors(composer, 0).surfaces.background, Shapes.RECTANGLE), composer, 0);
+            g0.Box(p.background_bw27NRU(j4_2.fillMaxSize(Modifier.Companion, 1.0f), AppTheme.INSTANCE.getColors(composer, 0).surfaces.background, Shapes.RECTANGLE), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,8 +28,7 @@ import insider.show.SectionContent;
 import sections.ChapterEvent;
 import sections.SectionModel;
 
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class BookinfoBodyItemContent implements Function4 {
     /**
@@ -82,7 +81,7 @@ public final class BookinfoBodyItemContent implements Function4 {
             }
             SectionModel section = (SectionModel) items.get(index);
             composer.startReplaceGroup(-1388730326);
-            Modifier2 modifier = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Function3 sectionAction = this.sectionAction;
             boolean actionChanged = composer.changed(sectionAction);
             int indexBits = dirty & 0x70;

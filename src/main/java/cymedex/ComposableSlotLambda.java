@@ -77,13 +77,13 @@ import insider.show.ShowHeaderKt;
 
 import lazylist.LazyItemScope;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableSlotLambda implements Function3 {
     public final int lambdaId;
     /**
      * first to fourth are untyped; the branch in invoke gives each its type, and the same slot
-     * holds a List in one branch and a Modifier2 or view model in another.
+     * holds a List in one branch and a Modifier or view model in another.
      */
     public final Object first;
     public final Object second;
@@ -123,19 +123,19 @@ public final class ComposableSlotLambda implements Function3 {
             case 0:
                 return CymeDexScreenKt.FaqItemSection$lambda$33((List) this.first, (Function2) this.second, (String) this.third, (Function1) this.fourth, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 1:
-                return PagerContentKt.PagerContent$lambda$1((CollectionLeadUpdater) this.first, (Modifier2) this.second, (PagerArgs) this.third, (State) this.fourth, (SaveableStateHolder) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return PagerContentKt.PagerContent$lambda$1((CollectionLeadUpdater) this.first, (Modifier) this.second, (PagerArgs) this.third, (State) this.fourth, (SaveableStateHolder) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 2:
                 return PlayerScreenKt.PlayerScreenQueueContent$lambda$3$lambda$2((List) this.first, (PlayerTrackState) this.second, (String) this.third, (String) this.fourth, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 3:
-                return ShowHeaderKt.ShowTitleImage$lambda$9((Modifier2) this.second, (ImageSpec) this.third, (MutableState) this.fourth, (List) this.first, (ImageRequest) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return ShowHeaderKt.ShowTitleImage$lambda$9((Modifier) this.second, (ImageSpec) this.third, (MutableState) this.fourth, (List) this.first, (ImageRequest) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 4:
                 return PreviewActivity.G((String) this.third, (String) this.first, (Object[]) this.second, (MutableIntState) this.fourth, (PaddingValues) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 5:
-                return BuildQueueScreenKt.PreviewBuildQueueScreenContent$lambda$8((Modifier2) this.first, (BuildQueueViewModel) this.second, (State) this.third, (State) this.fourth, (PaddingValues) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return BuildQueueScreenKt.PreviewBuildQueueScreenContent$lambda$8((Modifier) this.first, (BuildQueueViewModel) this.second, (State) this.third, (State) this.fourth, (PaddingValues) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 6:
                 return VideoHomeTabScreenKt.VideoHomeTabScreenContent$lambda$3((VideoHomeTabViewModel) this.first, (AudioPlayerViewModel) this.second, (State) this.third, (State) this.fourth, (ErrorInfo) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 7:
-                return EpisodeActionTaskRunner.PreviewEpisodeCard$lambda$3((ColorFilterSpec) this.first, (EpisodeTeaserFlyTitleComposables) this.second, (ImageConfig) this.third, (ImageLoadingState) this.fourth, (Modifier2) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return EpisodeActionTaskRunner.PreviewEpisodeCard$lambda$3((ColorFilterSpec) this.first, (EpisodeTeaserFlyTitleComposables) this.second, (ImageConfig) this.third, (ImageLoadingState) this.fourth, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 8:
                 // Here the call's first argument is cast to a4_2, and in cases 9 and 10 to e2_2.
                 return NavigationBarKt.navigationBarItemsContent$lambda$18$lambda$15((List) this.first, (Function2) this.second, (Map) this.third, (Function0) this.fourth, (a4_2) obj, (Composer) obj2, ((Integer) obj3).intValue());
@@ -144,11 +144,11 @@ public final class ComposableSlotLambda implements Function3 {
             case 10:
                 return EpisodeToolbarKt.remainingWithProgressLambda$lambda$14((String) this.third, (String) this.first, (EpisodeToolbarColors) this.second, (InProgress) this.fourth, (e2_2) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 11:
-                return TeaserImageComponents.TeaserAsyncImageContent$lambda$7((String) this.third, (Modifier2) this.first, (Painter) this.second, (ImageSpec) this.fourth, (ImageRequest) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return TeaserImageComponents.TeaserAsyncImageContent$lambda$7((String) this.third, (Modifier) this.first, (Painter) this.second, (ImageSpec) this.fourth, (ImageRequest) obj, (Composer) obj2, ((Integer) obj3).intValue());
             // Any id not listed, including 12 from the RemoteConfigValue constructor, reaches this
-            // branch, which reads second as a Function2 and third as the Modifier2.
+            // branch, which reads second as a Function2 and third as the Modifier.
             default:
-                return RemoteConfigItemKt.RemoteConfigItem$lambda$13$lambda$12((RemoteConfigValue) this.first, (Modifier2) this.third, (Function1) this.fourth, (Function2) this.second, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return RemoteConfigItemKt.RemoteConfigItem$lambda$13$lambda$12((RemoteConfigValue) this.first, (Modifier) this.third, (Function1) this.fourth, (Function2) this.second, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
         }
     }
 
@@ -156,7 +156,7 @@ public final class ComposableSlotLambda implements Function3 {
      * Fixes lambdaId at 12 and stores the values out of parameter order, so the default branch
      * finds the modifier in third and the Function2 in second.
      */
-    public ComposableSlotLambda(RemoteConfigValue remoteConfigValue, Modifier2 modifier2, Function1 function1, Function2 function2) {
+    public ComposableSlotLambda(RemoteConfigValue remoteConfigValue, Modifier modifier2, Function1 function1, Function2 function2) {
         this.lambdaId = 12;
         this.first = remoteConfigValue;
         this.third = modifier2;
@@ -168,7 +168,7 @@ public final class ComposableSlotLambda implements Function3 {
      * Fixes lambdaId at 3 and puts the list in first and the modifier in second, matching the
      * reordered reads of case 3.
      */
-    public ComposableSlotLambda(Modifier2 modifier2, ImageSpec imageSpec, MutableState mutableState, List list) {
+    public ComposableSlotLambda(Modifier modifier2, ImageSpec imageSpec, MutableState mutableState, List list) {
         this.lambdaId = 3;
         this.second = modifier2;
         this.third = imageSpec;

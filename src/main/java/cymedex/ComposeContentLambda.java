@@ -32,7 +32,7 @@ import uistate.TextFieldValueState;
 
 import app.broadcast.VideoLayoutOptions;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposeContentLambda implements Function2 {
     public final int lambdaId;
@@ -73,7 +73,7 @@ public final class ComposeContentLambda implements Function2 {
      * Sets lambdaId 0; every field gets the insider hub body argument whose role appears first in
      * its name.
      */
-    public ComposeContentLambda(List items, List sections, LazyListState listState, boolean isLoading, String title, Function3 header, Function2 content, Function3 emptyContent, Function1 onClose, Function4 errorContent, Function1 sectionHeader, Modifier2 modifier, Function2 onAction, boolean isOffline, Function2 onSelect, Function1 onDismiss, VideoLayoutOptions layoutOptions, boolean isTablet, int i, int i2, int i3) {
+    public ComposeContentLambda(List items, List sections, LazyListState listState, boolean isLoading, String title, Function3 header, Function2 content, Function3 emptyContent, Function1 onClose, Function4 errorContent, Function1 sectionHeader, Modifier modifier, Function2 onAction, boolean isOffline, Function2 onSelect, Function1 onDismiss, VideoLayoutOptions layoutOptions, boolean isTablet, int i, int i2, int i3) {
         this.lambdaId = 0;
         this.itemsOrDecorator = items;
         this.sectionsOrTransformation = sections;
@@ -142,7 +142,7 @@ public final class ComposeContentLambda implements Function2 {
                 Function1 onClose = (Function1) this.onCloseOrPrefix;
                 Function4 errorContent = (Function4) this.errorContentOrColors;
                 Function1 sectionHeader = (Function1) this.sectionHeaderOrSuffix;
-                Modifier2 modifier = (Modifier2) this.modifierOrPadding;
+                Modifier modifier = (Modifier) this.modifierOrPadding;
                 Function1 onDismiss = (Function1) this.onDismissOrSupportingText;
                 VideoLayoutOptions layoutOptions = (VideoLayoutOptions) this.layoutOptionsOrContainer;
                 Composer composer = (Composer) obj;

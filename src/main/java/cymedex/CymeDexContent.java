@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function4;
 
 import flow.SharedFlowSource;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import snackbar.SnackbarState;
 
@@ -50,7 +50,7 @@ public final class CymeDexContent implements Function2 {
     public final List items;
     public final VideoLayoutOptions layoutOptions;
     public final LazyListState listState;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 onAction;
     public final Function1 onClose;
     public final Function1 onDismiss;
@@ -67,7 +67,7 @@ public final class CymeDexContent implements Function2 {
      * Takes z, z2 and z3 as isLoading, isOffline and isTablet, and i to i4 as the three changed
      * masks and then the default mask.
      */
-    public CymeDexContent(CymeDexBase base, List items, LazyListState listState, boolean z, String title, Function3 header, Function2 content, Function3 emptyContent, Function1 onClose, Function0 onRetry, Function1 onEvent, Function1 onNavigate, Function4 errorContent, Function1 sectionHeader, SharedFlowSource sharedFlow, Modifier2 modifier2, SnackbarState snackbarState, SnackbarState snackbarState2, Function2 onAction, boolean z2, Function2 onSelect, Function1 onDismiss, VideoLayoutOptions videoLayoutOptions, boolean z3, int i, int i2, int i3, int i4) {
+    public CymeDexContent(CymeDexBase base, List items, LazyListState listState, boolean z, String title, Function3 header, Function2 content, Function3 emptyContent, Function1 onClose, Function0 onRetry, Function1 onEvent, Function1 onNavigate, Function4 errorContent, Function1 sectionHeader, SharedFlowSource sharedFlow, Modifier modifier2, SnackbarState snackbarState, SnackbarState snackbarState2, Function2 onAction, boolean z2, Function2 onSelect, Function1 onDismiss, VideoLayoutOptions videoLayoutOptions, boolean z3, int i, int i2, int i3, int i4) {
         this.base = base;
         this.items = items;
         this.listState = listState;
@@ -125,7 +125,7 @@ public final class CymeDexContent implements Function2 {
         Function4 function4 = this.errorContent;
         Function1 function14 = this.sectionHeader;
         SharedFlowSource flow = this.sharedFlow;
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
         // defaultFlags is passed without updating, and Unit is returned.
         CymeDexScreenKt.CymeDexScreen(cymeDexBase, list, lazyListState, z, str, function3, function2, function32, function1, function0, function12, function13, function4, function14, flow, modifier2, this.snackbarState, this.errorSnackbarState, this.onAction, this.isOffline, this.onSelect, this.onDismiss, this.layoutOptions, this.isTablet, composer, updateChangedFlags, updateChangedFlags2, updateChangedFlags3, this.defaultFlags);
         return Unit.INSTANCE;

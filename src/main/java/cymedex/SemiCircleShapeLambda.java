@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.insider.event.EventDetailHost;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class SemiCircleShapeLambda implements Function2 {
     public final int lambdaId;
@@ -23,7 +23,7 @@ public final class SemiCircleShapeLambda implements Function2 {
      * comes last of the three.
      */
     public final float firstDimension;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float secondDimension;
     public final int changedFlags;
     public final int defaultFlags;
@@ -31,7 +31,7 @@ public final class SemiCircleShapeLambda implements Function2 {
     /**
      * Always sets id 0, the semicircle case.
      */
-    public SemiCircleShapeLambda(float f, Modifier2 modifier2, float f2, int i, int i2) {
+    public SemiCircleShapeLambda(float f, Modifier modifier2, float f2, int i, int i2) {
         this.lambdaId = 0;
         this.firstDimension = f;
         this.modifier = modifier2;
@@ -81,7 +81,7 @@ public final class SemiCircleShapeLambda implements Function2 {
      * Takes the id as its last argument and serves ids 1 to 3. Both constructors fill the same
      * fields, just from parameters in a different order.
      */
-    public SemiCircleShapeLambda(Modifier2 modifier2, float f, float f2, int i, int i2, int i3) {
+    public SemiCircleShapeLambda(Modifier modifier2, float f, float f2, int i, int i2, int i3) {
         this.lambdaId = i3;
         this.modifier = modifier2;
         this.firstDimension = f;

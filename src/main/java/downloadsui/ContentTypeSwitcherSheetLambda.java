@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import marker.ContentType;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays a call to one of the two sheet composables with the arguments captured from the first
@@ -19,10 +19,10 @@ public final class ContentTypeSwitcherSheetLambda implements Function2 {
     public final int defaultFlags;
     public final ContentType contentType;
     public final Function1 onTypeSelected;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int kind;
 
-    public ContentTypeSwitcherSheetLambda(ContentType contentType, Function1 onContentTypeSelected, Modifier2 modifier, boolean enabled, int changed, int defaultsChanged, int i) {
+    public ContentTypeSwitcherSheetLambda(ContentType contentType, Function1 onContentTypeSelected, Modifier modifier, boolean enabled, int changed, int defaultsChanged, int i) {
         this.kind = i;
         this.contentType = contentType;
         this.onTypeSelected = onContentTypeSelected;

@@ -30,8 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -83,14 +82,14 @@ public final class EditionItemsList implements Function4 {
             composer.startReplaceGroup(1402018248);
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             float horizontalPadding = themeAccessor.getDimen(composer, 0).sizes.horizontalPadding();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 rowModifier = j4.fillMaxWidth(m3_2.c(modifierCompanion, horizontalPadding, 0.0f, 2), 1.0f);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = j4.fillMaxWidth(m3_2.c(modifierCompanion, horizontalPadding, 0.0f, 2), 1.0f);
             x_2 arrangement = x_2.a;
             themeAccessor.getDimen(composer, 0).sizes.itemSpacing.getClass();
             MeasurePolicy rowMeasurePolicy = x3.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dimens.itemSpacing), Alignment.verticalAlignment, composer, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, rowModifier);
+            Modifier materializedModifier = a4_2.H(composer, rowModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.Constructor;
             // The row node needs an applier, so the call fails here without one.
@@ -128,7 +127,7 @@ public final class EditionItemsList implements Function4 {
                 }
                 DownloadedEditionUiModel downloadedEditionUiModel = (DownloadedEditionUiModel) next;
                 // Equal weight with fill gives each card in the row the same width.
-                Modifier2 itemModifier = rowScope.weight(modifierCompanion, 1.0f, true);
+                Modifier itemModifier = rowScope.weight(modifierCompanion, 1.0f, true);
                 Function1 onSelected = this.onItemSelected;
                 // The click action is rebuilt when either the callback or the edition changes, so
                 // a click always reports the edition now shown.

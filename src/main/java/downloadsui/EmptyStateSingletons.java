@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import callbacks.SwitchFunction0;
 import actionbar.SwitchFunction2;
 import marker.ContentType;
@@ -70,7 +70,7 @@ public abstract class EmptyStateSingletons {
             }
             // fillMaxSize with fraction 1.0 fills the whole preview area. The final boolean is
             // false in all three previews.
-            ForYouDownloadsEmptyStateKt.ForYouDownloadsEmptyState(contentType, true, function0, (Function0) rememberedValue2, SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), false, $composer, 28086, 32);
+            ForYouDownloadsEmptyStateKt.ForYouDownloadsEmptyState(contentType, true, function0, (Function0) rememberedValue2, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), false, $composer, 28086, 32);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -106,7 +106,7 @@ public abstract class EmptyStateSingletons {
                 rememberedValue2 = new SwitchFunction0(21);
                 $composer.updateRememberedValue(rememberedValue2);
             }
-            ForYouDownloadsEmptyStateKt.ForYouDownloadsEmptyState(contentType, false, function0, (Function0) rememberedValue2, SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), false, $composer, 28086, 32);
+            ForYouDownloadsEmptyStateKt.ForYouDownloadsEmptyState(contentType, false, function0, (Function0) rememberedValue2, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), false, $composer, 28086, 32);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -141,7 +141,7 @@ public abstract class EmptyStateSingletons {
                 rememberedValue2 = new SwitchFunction0(23);
                 $composer.updateRememberedValue(rememberedValue2);
             }
-            ForYouDownloadsEmptyStateKt.ForYouDownloadsEmptyState(contentType, true, function0, (Function0) rememberedValue2, SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), false, $composer, 28086, 32);
+            ForYouDownloadsEmptyStateKt.ForYouDownloadsEmptyState(contentType, true, function0, (Function0) rememberedValue2, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), false, $composer, 28086, 32);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

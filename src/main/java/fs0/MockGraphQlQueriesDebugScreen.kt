@@ -33,7 +33,7 @@ import app.compose.TopAppBarDefaults
 
 import ui.compose.button.BackIconButton
 
-import rm.Modifier
+import androidx.compose.ui.Modifier
 
 import un.stringResource
 

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import navigation.AppNavigator;
 
@@ -54,7 +54,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
 
     // kind 0: StoryGiftingBottomSheet_JtN6PqU
     public StoryGiftingSectionRenderer(
-            Modifier2 modifier, GiftingSheetContent subject,
+            Modifier modifier, GiftingSheetContent subject,
             Function0 source, Function1 callback,
             Function1 handler, int intArg,
             ThemeModifier option, StoryGiftingViewModel owner,
@@ -97,7 +97,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
     public StoryGiftingSectionRenderer(
             int intArg, String subject, String source, String handler,
             String option, Function2 owner,
-            Function1 callback, Modifier2 modifier,
+            Function1 callback, Modifier modifier,
             int changed, int defaults) {
         this.kind = 2;
         this.intArg = intArg;
@@ -116,7 +116,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
     public StoryGiftingSectionRenderer(
             ArticleTopicEvents subject, AudioPlayerViewModel source,
             int intArg, Function1 callback, Function2 handler,
-            Function3 option, Modifier2 modifier, PodcastsFeedViewModel owner,
+            Function3 option, Modifier modifier, PodcastsFeedViewModel owner,
             int changed, int defaults) {
         this.kind = 3;
         this.subject = subject;
@@ -135,7 +135,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
     public StoryGiftingSectionRenderer(
             int intArg, TopicViewModel subject, AudioPlayerViewModel source,
             AppNavigator handler, FeedListState option,
-            Modifier2 modifier, Function1 callback,
+            Modifier modifier, Function1 callback,
             HomeTabViewModel owner, int changed, int defaults) {
         this.kind = 4;
         this.intArg = intArg;
@@ -159,7 +159,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
             // force a run, are what the callee receives.
             int _changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             GiftingBottomSheets.StoryGiftingBottomSheet_JtN6PqU(
-                (Modifier2) modifier, (GiftingSheetContent) subject, (Function0) source,
+                (Modifier) modifier, (GiftingSheetContent) subject, (Function0) source,
                 (Function1) callback, (Function1) handler,
                 intArg, (ThemeModifier) option, (StoryGiftingViewModel) owner,
                 (Composer) composer, _changed, defaults);
@@ -182,7 +182,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
             SponsorshipBannerKt.SponsorshipBanner_4veF8kc(
                 intArg, (String) subject, (String) source, (String) handler,
                 (String) option, (Function2) owner, (Function1) callback,
-                (Modifier2) modifier, (Composer) composer, _changed, defaults);
+                (Modifier) modifier, (Composer) composer, _changed, defaults);
             return Unit.INSTANCE;
         }
         case 3: {
@@ -191,7 +191,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
             UnifiedPodcastsScreenKt.UnifiedPodcastsScreenRoute_MlUsjM4(
                 (ArticleTopicEvents) subject, (AudioPlayerViewModel) source, intArg,
                 (Function1) callback, (Function2) handler,
-                (Function3) option, (Modifier2) modifier,
+                (Function3) option, (Modifier) modifier,
                 (PodcastsFeedViewModel) owner, (Composer) composer, _changed, defaults);
             return Unit.INSTANCE;
         }
@@ -201,7 +201,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
             TopicNestedTabRouteKt.TopicNestedTabRoute_4veF8kc(
                 intArg, (TopicViewModel) subject, (AudioPlayerViewModel) source,
                 (AppNavigator) handler, (FeedListState) option,
-                (Modifier2) modifier, (Function1) callback, (HomeTabViewModel) owner,
+                (Modifier) modifier, (Function1) callback, (HomeTabViewModel) owner,
                 (Composer) composer, _changed, defaults);
             return Unit.INSTANCE;
         }
@@ -213,7 +213,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
             TopicRouteKt.TopicRoute_4veF8kc(
                 intArg, (TopicViewModel) subject, (AudioPlayerViewModel) source,
                 (AppNavigator) callback, (FeedListState) handler,
-                (Modifier2) modifier, (TopicFollowViewModel) option,
+                (Modifier) modifier, (TopicFollowViewModel) option,
                 (ArticleTopicEvents) owner, (Composer) composer, _changed, defaults);
             return Unit.INSTANCE;
         }
@@ -224,7 +224,7 @@ public final class StoryGiftingSectionRenderer implements Function2 {
     public StoryGiftingSectionRenderer(
             int intArg, TopicViewModel subject, AudioPlayerViewModel source,
             AppNavigator callback, FeedListState handler,
-            Modifier2 modifier, TopicFollowViewModel option,
+            Modifier modifier, TopicFollowViewModel option,
             ArticleTopicEvents owner, int changed, int defaults) {
         // Kind 5 is declared after invoke but handled by its default branch. It keeps the
         // navigator in callback, the feed state in handler and TopicFollowViewModel in option.

@@ -26,8 +26,7 @@ import kotlin.Unit;
 import measure.NodeMeasurePolicy;
 
 import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -59,12 +58,12 @@ public abstract class StoryGiftingSheetLambdas {
                         "com.priraro.liskov.feature.gifting.ComposableSingletons$StoryGiftingBottomSheetKt.lambda$590758597.<anonymous> (StoryGiftingBottomSheet.kt:298)");
             }
             // Box(fillMaxSize) { StoryGiftingBottomSheet() }
-            Modifier2 modifier2 = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier modifier2 = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             NodeMeasurePolicy measurePolicy = g0.c(Alignments.topStart, false);
             // Folds the 64-bit composite key hash to an int for setCompositeKeyHash.
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = a4_2.H(composer, modifier2);
+            Modifier modifier3 = a4_2.H(composer, modifier2);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.nodeConstructor;
             // Fails at once when there is no applier to attach the node to.

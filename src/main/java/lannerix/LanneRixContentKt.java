@@ -48,8 +48,7 @@ import org.jetbrains.annotations.Nullable;
 
 import measure.MeasurePolicy;
 
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifier.Alignment;
 
 import node.ComposeNodeFactory;
@@ -77,7 +76,7 @@ public abstract class LanneRixContentKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 3706, key = -1091687528, startOffset = 1074)
-    public static final void LanneRixContent(@Nullable Modifier2 modifier, @Nullable Composer composer, int changed, int defaultBits) {
+    public static final void LanneRixContent(@Nullable Modifier modifier, @Nullable Composer composer, int changed, int defaultBits) {
         int i;
         Composer composerStartRestartGroup = composer.startRestartGroup(-1091687528);
         if ((defaultBits & 1) != 0) {
@@ -94,7 +93,7 @@ public abstract class LanneRixContentKt {
         // The low two bits equal 2 only when the modifier is reported same or static and no
         // recomposition is forced; only then may the body be skipped.
         if (composerStartRestartGroup.shouldExecute((i & 3) != 2, i & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The default is substituted only inside the executing branch, so a skipped pass never
             // touches the modifier.
             if ((defaultBits & 1) != 0) {
@@ -111,7 +110,7 @@ public abstract class LanneRixContentKt {
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             // The modifier is materialized against this composer's current locals before the node
             // is started.
-            Modifier2 materializedModifier = a4_2.H(composerStartRestartGroup, modifier);
+            Modifier materializedModifier = a4_2.H(composerStartRestartGroup, modifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // This check must come before a node is started. It runs again for every row.
             if (composerStartRestartGroup.getApplier() == null) {
@@ -173,7 +172,7 @@ public abstract class LanneRixContentKt {
             MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(x_2.b, Alignment.top, composerStartRestartGroup, 0);
             int currentCompositeKeyHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier2 = a4_2.H(composerStartRestartGroup, SizeKt.fillMaxWidth(m3_2.d(companion, 0.0f, Dimens.sectionSpacing, 0.0f, 0.0f, 13), 1.0f));
+            Modifier materializedModifier2 = a4_2.H(composerStartRestartGroup, SizeKt.fillMaxWidth(m3_2.d(companion, 0.0f, Dimens.sectionSpacing, 0.0f, 0.0f, 13), 1.0f));
             if (composerStartRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -196,7 +195,7 @@ public abstract class LanneRixContentKt {
             MeasurePolicy measurePolicyRowMeasurePolicy2 = RowKt.rowMeasurePolicy(x_2.b, Alignment.top, composerStartRestartGroup, 0);
             int currentCompositeKeyHashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap3 = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier3 = a4_2.H(composerStartRestartGroup, SizeKt.fillMaxWidth(m3_2.d(companion, 0.0f, Dimens.itemSpacing, 0.0f, 0.0f, 13), 1.0f));
+            Modifier materializedModifier3 = a4_2.H(composerStartRestartGroup, SizeKt.fillMaxWidth(m3_2.d(companion, 0.0f, Dimens.itemSpacing, 0.0f, 0.0f, 13), 1.0f));
             if (composerStartRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -216,7 +215,7 @@ public abstract class LanneRixContentKt {
             MeasurePolicy measurePolicyRowMeasurePolicy3 = RowKt.rowMeasurePolicy(x_2.b, Alignment.top, composerStartRestartGroup, 0);
             int currentCompositeKeyHashCode4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap4 = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier4 = a4_2.H(composerStartRestartGroup, SizeKt.fillMaxWidth(m3_2.d(companion, 0.0f, Dimens.itemSpacing, 0.0f, 0.0f, 13), 1.0f));
+            Modifier materializedModifier4 = a4_2.H(composerStartRestartGroup, SizeKt.fillMaxWidth(m3_2.d(companion, 0.0f, Dimens.itemSpacing, 0.0f, 0.0f, 13), 1.0f));
             if (composerStartRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }

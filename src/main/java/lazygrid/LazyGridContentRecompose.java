@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.sync2.ItemContent;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that replays the LazyGrid call with the arguments captured at the last
  * composition whenever that scope recomposes.
  */
 public final class LazyGridContentRecompose implements Function2 {
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final LazyGridState state;
    public final GridSlots slots;
    public final o3_2 contentPadding;
@@ -34,7 +34,7 @@ public final class LazyGridContentRecompose implements Function2 {
    public final int changed1;
    public final int defaults;
 
-   public LazyGridContentRecompose(Modifier2 modifier, LazyGridState state, GridSlots slots, o3_2 contentPadding, boolean reverseLayout, boolean vertical, ItemContent itemContent, boolean userScrollEnabled, w2_2 overscrollEffect, androidx.compose.foundation.layout.w verticalArrangement, androidx.compose.foundation.layout.s_2 horizontalArrangement, Function1 content, int changed, int changed1, int defaults) {
+   public LazyGridContentRecompose(Modifier modifier, LazyGridState state, GridSlots slots, o3_2 contentPadding, boolean reverseLayout, boolean vertical, ItemContent itemContent, boolean userScrollEnabled, w2_2 overscrollEffect, androidx.compose.foundation.layout.w verticalArrangement, androidx.compose.foundation.layout.s_2 horizontalArrangement, Function1 content, int changed, int changed1, int defaults) {
       this.modifier = modifier;
       this.state = state;
       this.slots = slots;

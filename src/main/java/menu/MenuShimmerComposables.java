@@ -39,8 +39,7 @@ import app.ui.theme.AppDimens;
 import app.ui.theme.AppTheme;
 import app.ui.theme.LiskovThemeKt;
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import json.VerticalAlignment;
 
 import kotlin.jvm.functions.Function2;
@@ -74,7 +73,7 @@ public abstract class MenuShimmerComposables {
         // ($dirty & 3) equals 2 for both 2 and 6, so only a differing modifier (4 & 3 = 0) marks
         // the parameters as changed; otherwise the composer may skip.
         if ($composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (defaultModifier != 0) {
                 modifier2 = companion;
             }

@@ -9,21 +9,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Restarts QuickLinksGrid with its captured arguments
 public final class QuickLinksGridLambda implements Function2 {
     public final int index;
     public final ReadOnlyList $quickLinkItems;
     public final Function1 $onClick;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
     public final int $$default;
 
     /**
      * Here index is the last argument, unlike in PreviewLambda.
      */
-    public QuickLinksGridLambda(ReadOnlyList quickLinkItems, Function1 onClick, Modifier2 modifier, int changed, int defaults, int index) {
+    public QuickLinksGridLambda(ReadOnlyList quickLinkItems, Function1 onClick, Modifier modifier, int changed, int defaults, int index) {
         this.index = index;
         $quickLinkItems = quickLinkItems;
         $onClick = onClick;

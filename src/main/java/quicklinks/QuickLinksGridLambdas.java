@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.c4_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.pageview.DispatchFunction;
 
@@ -92,7 +92,7 @@ public abstract class QuickLinksGridLambdas {
             // The padding is a fixed constant, not the theme value read just above, so theme
             // changes do not alter it here.
             float padding = Dimens.gridPadding;
-            QuickLinksGridKt.QuickLinksGrid(items, onClick, PaddingKt.padding_3ABfNKs(ModifierCompanion.INSTANCE, padding), composer, 48, 0);
+            QuickLinksGridKt.QuickLinksGrid(items, onClick, PaddingKt.padding_3ABfNKs(Modifier.Companion, padding), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -128,7 +128,7 @@ public abstract class QuickLinksGridLambdas {
             // Reads the theme dimensions; the spacing value itself is inlined as a constant
             ThemeAccessor.INSTANCE.getDimen(composer, 0).layout.spacing.getClass();
             float padding = Dimens.gridPadding;
-            QuickLinksGridKt.QuickLinksGrid(items, onClick, PaddingKt.padding_3ABfNKs(ModifierCompanion.INSTANCE, padding), composer, 48, 0);
+            QuickLinksGridKt.QuickLinksGrid(items, onClick, PaddingKt.padding_3ABfNKs(Modifier.Companion, padding), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

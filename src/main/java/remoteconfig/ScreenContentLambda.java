@@ -44,7 +44,7 @@ import app.dispatch19.HomeNavViewModel;
 
 import ou.s_2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.dispatch27.VideoPlayer;
 
@@ -156,19 +156,19 @@ public final class ScreenContentLambda implements Function2 {
                 // Bit 0 is the Compose force flag, so the callee runs again rather than skipping.
                 // updateChangedFlags adapts the captured mask for a call made from the recompose
                 // scope.
-                RemoteConfigScreenKt.RemoteConfigScreenContent((List) this.secondArg, (Function2) this.fourthArg, (Function0) this.extraFlags, (Function0) this.sixthArg, (Modifier2) this.fifthArg, (String) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                RemoteConfigScreenKt.RemoteConfigScreenContent((List) this.secondArg, (Function2) this.fourthArg, (Function0) this.extraFlags, (Function0) this.sixthArg, (Modifier) this.fifthArg, (String) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 1:
                 // This case returns the callee's result instead of Unit and passes changedFlags
                 // without forcing bit 0. Ids 6, 9, 10, 11 and the default case do the same.
-                return PlayerScreenComposables.showPlaylistQueueTypeHeader((String) this.firstArg, (Modifier2) this.fifthArg, (String) this.secondArg, (String) this.fourthArg, (Function0) this.extraFlags, (String) this.sixthArg, (Composer) composer, this.changedFlags, this.thirdArg);
+                return PlayerScreenComposables.showPlaylistQueueTypeHeader((String) this.firstArg, (Modifier) this.fifthArg, (String) this.secondArg, (String) this.fourthArg, (Function0) this.extraFlags, (String) this.sixthArg, (Composer) composer, this.changedFlags, this.thirdArg);
             case 2:
                 ((Integer) changed).intValue();
-                ChaptersListOptionsModalKt.ChaptersListOptionsModalContent((String) this.firstArg, (List) this.secondArg, (Function1) this.fourthArg, (Modifier2) this.fifthArg, (ItemListState) this.sixthArg, (Function0) this.extraFlags, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                ChaptersListOptionsModalKt.ChaptersListOptionsModalContent((String) this.firstArg, (List) this.secondArg, (Function1) this.fourthArg, (Modifier) this.fifthArg, (ItemListState) this.sixthArg, (Function0) this.extraFlags, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 3:
                 ((Integer) changed).intValue();
-                PlayerSpeedModalKt.PlayerSpeedOptionsModal((PlayerEventListener) this.fourthArg, (List) this.secondArg, (Function0) this.extraFlags, (Modifier2) this.fifthArg, (b0_2) this.sixthArg, (Delayer) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                PlayerSpeedModalKt.PlayerSpeedOptionsModal((PlayerEventListener) this.fourthArg, (List) this.secondArg, (Function0) this.extraFlags, (Modifier) this.fifthArg, (b0_2) this.sixthArg, (Delayer) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 4:
                 ((Integer) changed).intValue();
@@ -176,14 +176,14 @@ public final class ScreenContentLambda implements Function2 {
                 return ScaffoldComponent.ScaffoldLayout(this.changedFlags, (Function2) this.fourthArg, (Function3) this.secondArg, (Function2) this.extraFlags, (Function2) this.sixthArg, (x4_2) this.fifthArg, (Function2) this.firstArg, (Composer) composer, this.thirdArg);
             case 5:
                 ((Integer) changed).intValue();
-                ForYouDownloadsRoutesKt.ForYouDownloadsTabRoute((Function1) this.secondArg, (s_2) this.fourthArg, (Modifier2) this.fifthArg, (ForYouDownloadsViewModel) this.extraFlags, (ForYouViewModel) this.sixthArg, (AudioPlayerViewModel) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                ForYouDownloadsRoutesKt.ForYouDownloadsTabRoute((Function1) this.secondArg, (s_2) this.fourthArg, (Modifier) this.fifthArg, (ForYouDownloadsViewModel) this.extraFlags, (ForYouViewModel) this.sixthArg, (AudioPlayerViewModel) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 6:
                 ((Integer) changed).intValue();
-                return VideoPlayerComposables.VideoPlayerContent((VideoPlayer) this.secondArg, (Modifier2) this.fifthArg, (Function1) this.extraFlags, (Function2) this.fourthArg, (Function2) this.sixthArg, (Function1) this.firstArg, (Composer) composer, this.changedFlags, this.thirdArg);
+                return VideoPlayerComposables.VideoPlayerContent((VideoPlayer) this.secondArg, (Modifier) this.fifthArg, (Function1) this.extraFlags, (Function2) this.fourthArg, (Function2) this.sixthArg, (Function1) this.firstArg, (Composer) composer, this.changedFlags, this.thirdArg);
             case 7:
                 ((Integer) changed).intValue();
-                FeedScreenKt.FeedComposableScreenRoute((s_2) this.secondArg, (Function1) this.fourthArg, (Modifier2) this.fifthArg, (FeedViewModel) this.extraFlags, (ForYouViewModel) this.sixthArg, (AudioPlayerViewModel) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                FeedScreenKt.FeedComposableScreenRoute((s_2) this.secondArg, (Function1) this.fourthArg, (Modifier) this.fifthArg, (FeedViewModel) this.extraFlags, (ForYouViewModel) this.sixthArg, (AudioPlayerViewModel) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 8:
                 ((Integer) changed).intValue();
@@ -191,20 +191,20 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             case 9:
                 ((Integer) changed).intValue();
-                return ArticleTags.ArticleTagFollowLink((String) this.firstArg, (Tag) this.secondArg, (TextScale) this.fourthArg, (Function1) this.extraFlags, (ArticleTagFollowUiState) this.sixthArg, (Modifier2) this.fifthArg, (Composer) composer, this.changedFlags, this.thirdArg);
+                return ArticleTags.ArticleTagFollowLink((String) this.firstArg, (Tag) this.secondArg, (TextScale) this.fourthArg, (Function1) this.extraFlags, (ArticleTagFollowUiState) this.sixthArg, (Modifier) this.fifthArg, (Composer) composer, this.changedFlags, this.thirdArg);
             case 10:
                 ((Integer) changed).intValue();
-                return ArticleCardFlyTitle.combinedFlyTitle((String) this.firstArg, (String) this.secondArg, (Modifier2) this.fifthArg, (RubricActions) this.fourthArg, (Color2) this.extraFlags, (Color2) this.sixthArg, (Composer) composer, this.changedFlags, this.thirdArg);
+                return ArticleCardFlyTitle.combinedFlyTitle((String) this.firstArg, (String) this.secondArg, (Modifier) this.fifthArg, (RubricActions) this.fourthArg, (Color2) this.extraFlags, (Color2) this.sixthArg, (Composer) composer, this.changedFlags, this.thirdArg);
             case 11:
                 ((Integer) changed).intValue();
-                return ArticleCardTitleKt.invokeEighteenFortyThreeTitle((String) this.firstArg, (String) this.secondArg, (TypeScaleBase) this.fourthArg, (RubricActions) this.extraFlags, (Modifier2) this.fifthArg, (Color2) this.sixthArg, (Composer) composer, this.changedFlags, this.thirdArg);
+                return ArticleCardTitleKt.invokeEighteenFortyThreeTitle((String) this.firstArg, (String) this.secondArg, (TypeScaleBase) this.fourthArg, (RubricActions) this.extraFlags, (Modifier) this.fifthArg, (Color2) this.sixthArg, (Composer) composer, this.changedFlags, this.thirdArg);
             case 12:
                 ((Integer) changed).intValue();
-                HeadlineImageCaptionKt.HeadlineImageCaption((String) this.firstArg, (ImageCreditType) this.secondArg, (Modifier2) this.fifthArg, (String) this.fourthArg, (r0_2) this.extraFlags, (TextScale) this.sixthArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                HeadlineImageCaptionKt.HeadlineImageCaption((String) this.firstArg, (ImageCreditType) this.secondArg, (Modifier) this.fifthArg, (String) this.fourthArg, (r0_2) this.extraFlags, (TextScale) this.sixthArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 13:
                 ((Integer) changed).intValue();
-                AirshipDebugScreenKt.AirshipDebugScreen((AirshipDebugUiState) this.secondArg, (Function0) this.extraFlags, (Function0) this.sixthArg, (Function0) this.fourthArg, (Modifier2) this.fifthArg, (Function0) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                AirshipDebugScreenKt.AirshipDebugScreen((AirshipDebugUiState) this.secondArg, (Function0) this.extraFlags, (Function0) this.sixthArg, (Function0) this.fourthArg, (Modifier) this.fifthArg, (Function0) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 14:
                 ((Integer) changed).intValue();
@@ -213,24 +213,24 @@ public final class ScreenContentLambda implements Function2 {
                 return PodcastsFeedFeaturedSeriesKt.SeriesSeasonRowsWithFlags((SeriesSeasonUiModel) this.secondArg, (String) this.firstArg, this.changedFlags, (ActionCallback) this.extraFlags, (Function1) this.sixthArg, (Function1) this.fifthArg, (Function2) this.fourthArg, (Composer) composer, this.thirdArg);
             case 15:
                 ((Integer) changed).intValue();
-                ForYouTopicsRoutesKt.ForYouTopicsComposableScreenRoute((s_2) this.secondArg, (Function1) this.fourthArg, (Modifier2) this.fifthArg, (ForYouViewModel) this.extraFlags, (HomeNavViewModel) this.sixthArg, (ForYouTopicsViewModel) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                ForYouTopicsRoutesKt.ForYouTopicsComposableScreenRoute((s_2) this.secondArg, (Function1) this.fourthArg, (Modifier) this.fifthArg, (ForYouViewModel) this.extraFlags, (HomeNavViewModel) this.sixthArg, (ForYouTopicsViewModel) this.firstArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             case 16:
                 ((Integer) changed).intValue();
-                EnvironmentSettingsKt.EnvironmentSettings((EnvironmentUiState) this.secondArg, (Function1) this.fourthArg, (Function1) this.sixthArg, (Function1) this.firstArg, (Function0) this.extraFlags, (Modifier2) this.fifthArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
+                EnvironmentSettingsKt.EnvironmentSettings((EnvironmentUiState) this.secondArg, (Function1) this.fourthArg, (Function1) this.sixthArg, (Function1) this.firstArg, (Function0) this.extraFlags, (Modifier) this.fifthArg, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.thirdArg);
                 return unit;
             // Id 17 from the tooltip constructor lands here, as does any other id without its own
             // case.
             default:
                 ((Integer) changed).intValue();
-                return TooltipKt.A11yTooltipBox((TooltipHandler) this.secondArg, (ik_2) this.extraFlags, (h_2) this.sixthArg, (TooltipPosition2) this.firstArg, (Function2) this.fourthArg, (Modifier2) this.fifthArg, (Composer) composer, this.changedFlags, this.thirdArg);
+                return TooltipKt.A11yTooltipBox((TooltipHandler) this.secondArg, (ik_2) this.extraFlags, (h_2) this.sixthArg, (TooltipPosition2) this.firstArg, (Function2) this.fourthArg, (Modifier) this.fifthArg, (Composer) composer, this.changedFlags, this.thirdArg);
         }
     }
 
     /**
      * Builds id 3 (PlayerSpeedOptionsModal).
      */
-    public ScreenContentLambda(PlayerEventListener listener, List speeds, Function0 callback, Modifier2 modifier, b0_2 scope, Delayer delayer, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(PlayerEventListener listener, List speeds, Function0 callback, Modifier modifier, b0_2 scope, Delayer delayer, int changedFlags, int defaultFlags) {
         this.classId = 3;
         this.fourthArg = listener;
         this.secondArg = speeds;
@@ -247,7 +247,7 @@ public final class ScreenContentLambda implements Function2 {
      * The id is not checked here, so an id whose case expects another layout fails only when
      * invoke() casts.
      */
-    public ScreenContentLambda(Object first, Object second, Modifier2 modifier, BaseMviViewModel viewModel, BaseMviViewModel otherViewModel, Object last, int changedFlags, int defaultFlags, int classId) {
+    public ScreenContentLambda(Object first, Object second, Modifier modifier, BaseMviViewModel viewModel, BaseMviViewModel otherViewModel, Object last, int changedFlags, int defaultFlags, int classId) {
         this.classId = classId;
         this.secondArg = first;
         this.fourthArg = second;
@@ -262,7 +262,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 9 (ArticleTagFollowLink).
      */
-    public ScreenContentLambda(String text, Tag tag, TextScale textScale, Function1 onClick, ArticleTagFollowUiState state, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(String text, Tag tag, TextScale textScale, Function1 onClick, ArticleTagFollowUiState state, Modifier modifier, int changedFlags, int defaultFlags) {
         this.classId = 9;
         this.firstArg = text;
         this.secondArg = tag;
@@ -278,7 +278,7 @@ public final class ScreenContentLambda implements Function2 {
      * Ids 10 and 12 share this constructor, because their cases read firstArg as a String and the
      * other slots in this layout. The id is not checked until invoke() casts.
      */
-    public ScreenContentLambda(String text, Object second, Modifier2 modifier, Object third, Object fourth, Object fifth, int changedFlags, int defaultFlags, int classId) {
+    public ScreenContentLambda(String text, Object second, Modifier modifier, Object third, Object fourth, Object fifth, int changedFlags, int defaultFlags, int classId) {
         this.classId = classId;
         this.firstArg = text;
         this.secondArg = second;
@@ -293,7 +293,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 11 (invokeEighteenFortyThreeTitle).
      */
-    public ScreenContentLambda(String title, String subtitle, TypeScaleBase typeScale, RubricActions actions, Modifier2 modifier, Color2 color, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(String title, String subtitle, TypeScaleBase typeScale, RubricActions actions, Modifier modifier, Color2 color, int changedFlags, int defaultFlags) {
         this.classId = 11;
         this.firstArg = title;
         this.secondArg = subtitle;
@@ -308,7 +308,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 2 (ChaptersListOptionsModalContent).
      */
-    public ScreenContentLambda(String title, List items, Function1 onSelect, Modifier2 modifier, ItemListState listState, Function0 callback, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(String title, List items, Function1 onSelect, Modifier modifier, ItemListState listState, Function0 callback, int changedFlags, int defaultFlags) {
         this.classId = 2;
         this.firstArg = title;
         this.secondArg = items;
@@ -323,7 +323,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 1 (showPlaylistQueueTypeHeader).
      */
-    public ScreenContentLambda(String text, Modifier2 modifier, String second, String third, Function0 callback, String fourth, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(String text, Modifier modifier, String second, String third, Function0 callback, String fourth, int changedFlags, int defaultFlags) {
         this.classId = 1;
         this.firstArg = text;
         this.fifthArg = modifier;
@@ -338,7 +338,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 0 (RemoteConfigScreenContent).
      */
-    public ScreenContentLambda(List items, Function2 onChange, Function0 firstCallback, Function0 secondCallback, Modifier2 modifier, String query, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(List items, Function2 onChange, Function0 firstCallback, Function0 secondCallback, Modifier modifier, String query, int changedFlags, int defaultFlags) {
         this.classId = 0;
         this.secondArg = items;
         this.fourthArg = onChange;
@@ -368,7 +368,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 6 (VideoPlayerContent).
      */
-    public ScreenContentLambda(VideoPlayer player, Modifier2 modifier, Function1 firstCallback, Function2 firstSlot, Function2 secondSlot, Function1 secondCallback, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(VideoPlayer player, Modifier modifier, Function1 firstCallback, Function2 firstSlot, Function2 secondSlot, Function1 secondCallback, int changedFlags, int defaultFlags) {
         this.classId = 6;
         this.secondArg = player;
         this.fifthArg = modifier;
@@ -383,7 +383,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 13.
      */
-    public ScreenContentLambda(AirshipDebugUiState state, Function0 firstCallback, Function0 secondCallback, Function0 thirdCallback, Modifier2 modifier, Function0 fourthCallback, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(AirshipDebugUiState state, Function0 firstCallback, Function0 secondCallback, Function0 thirdCallback, Modifier modifier, Function0 fourthCallback, int changedFlags, int defaultFlags) {
         this.classId = 13;
         this.secondArg = state;
         this.extraFlags = firstCallback;
@@ -398,7 +398,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 16 (EnvironmentSettings).
      */
-    public ScreenContentLambda(EnvironmentUiState state, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function0 callback, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(EnvironmentUiState state, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function0 callback, Modifier modifier, int changedFlags, int defaultFlags) {
         this.classId = 16;
         this.secondArg = state;
         this.fourthArg = firstCallback;
@@ -413,7 +413,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Builds id 17, which has no case of its own and runs through the default branch.
      */
-    public ScreenContentLambda(TooltipHandler handler, ik_2 state, h_2 spacing, TooltipPosition2 position, Function2 content, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(TooltipHandler handler, ik_2 state, h_2 spacing, TooltipPosition2 position, Function2 content, Modifier modifier, int changedFlags, int defaultFlags) {
         this.classId = 17;
         this.secondArg = handler;
         this.extraFlags = state;

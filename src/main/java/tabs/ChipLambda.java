@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for a chip inside the scrollable tab row; kind is forwarded to the callee, not
@@ -23,7 +23,7 @@ public final class ChipLambda implements Function2 {
     public final TabRowDefaults tabStyle;
     public final float horizontalPadding;
     public final float verticalPadding;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
     public final int extraFlags;
@@ -31,7 +31,7 @@ public final class ChipLambda implements Function2 {
     public ChipLambda(int kind, Function3 labelContent, Function2 leadingContent,
                       Function2 trailingContent, Function2 iconContent, j3 interactionSource,
                       long containerColor, TabRowDefaults tabStyle, float horizontalPadding,
-                      float verticalPadding, Modifier2 modifier, int changedFlags,
+                      float verticalPadding, Modifier modifier, int changedFlags,
                       int defaultFlags, int extraFlags) {
         this.kind = kind;
         this.labelContent = labelContent;

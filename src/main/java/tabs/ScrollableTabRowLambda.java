@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the scrollable tab row. It captures every argument so the row can be
@@ -15,7 +15,7 @@ import modifier.Modifier2;
  */
 public final class ScrollableTabRowLambda implements Function2 {
     public final int selectedTab;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long containerColor;
     public final float horizontalPadding;
     public final float verticalPadding;
@@ -27,7 +27,7 @@ public final class ScrollableTabRowLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ScrollableTabRowLambda(int selectedTab, Modifier2 modifier, long containerColor,
+    public ScrollableTabRowLambda(int selectedTab, Modifier modifier, long containerColor,
                                   float horizontalPadding, float verticalPadding, TabRowDefaults tabStyle,
                                   Function3 tabContent, Function2 leadingContent, Function2 trailingContent,
                                   Function2 divider, int changedFlags, int defaultFlags) {

@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import richtext.AnnotatedText;
 
@@ -73,7 +73,7 @@ public final class ComposableContentWrapper implements Function2 {
      */
     public final int type;
     /**
-     * Holds a Modifier2 for every tag except 8, where it carries a String.
+     * Holds a Modifier for every tag except 8, where it carries a String.
      */
     public final Object context;
     /**
@@ -105,7 +105,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 9: the text goes in primary and the modifier in context. The q0_2, content spec and
      * button style fill secondary, tertiary and quaternary.
      */
-    public ComposableContentWrapper(AnnotatedText primary, Modifier2 context, q0_2 secondary, ButtonContentSpec tertiary, ButtonStyle quaternary, boolean flagA, boolean flagB, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(AnnotatedText primary, Modifier context, q0_2 secondary, ButtonContentSpec tertiary, ButtonStyle quaternary, boolean flagA, boolean flagB, int changedFlags, int forcedFlags) {
         this.type = 9;
         this.primary = primary;
         this.context = context;
@@ -139,7 +139,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 7: the ActionCallback is kept in quaternary and the trailing Function2 in tertiary.
      * invoke puts them back in the constructor's order.
      */
-    public ComposableContentWrapper(OffsetCalculator primary, Function3 secondary, ActionCallback quaternary, Modifier2 context, boolean flagA, boolean flagB, Function2 tertiary, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(OffsetCalculator primary, Function3 secondary, ActionCallback quaternary, Modifier context, boolean flagA, boolean flagB, Function2 tertiary, int changedFlags, int forcedFlags) {
         this.type = 7;
         this.primary = primary;
         this.secondary = secondary;
@@ -156,7 +156,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 0: the three callbacks fill primary to tertiary, and the ActionCallback goes in
      * quaternary.
      */
-    public ComposableContentWrapper(Function0 primary, Function0 secondary, Function0 tertiary, boolean flagA, boolean flagB, ActionCallback quaternary, Modifier2 context, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(Function0 primary, Function0 secondary, Function0 tertiary, boolean flagA, boolean flagB, ActionCallback quaternary, Modifier context, int changedFlags, int forcedFlags) {
         this.type = 0;
         this.primary = primary;
         this.secondary = secondary;
@@ -173,7 +173,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 4: the view model goes in secondary, the screen state in tertiary and the Function0 in
      * primary. The List goes in quaternary.
      */
-    public ComposableContentWrapper(PlayerViewModel secondary, VideoPlayerScreenState tertiary, boolean flagA, boolean flagB, Function0 primary, Modifier2 context, List quaternary, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(PlayerViewModel secondary, VideoPlayerScreenState tertiary, boolean flagA, boolean flagB, Function0 primary, Modifier context, List quaternary, int changedFlags, int forcedFlags) {
         this.type = 4;
         this.secondary = secondary;
         this.tertiary = tertiary;
@@ -190,7 +190,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 1: the item list goes in primary, the item callback in secondary, the colors in tertiary
      * and the w0 value in quaternary.
      */
-    public ComposableContentWrapper(ContinuePlayingItemList primary, Function1 secondary, Modifier2 context, ChaptersListColors tertiary, boolean flagA, boolean flagB, w0 quaternary, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(ContinuePlayingItemList primary, Function1 secondary, Modifier context, ChaptersListColors tertiary, boolean flagA, boolean flagB, w0 quaternary, int changedFlags, int forcedFlags) {
         this.type = 1;
         this.primary = primary;
         this.secondary = secondary;
@@ -207,7 +207,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 2: the error state goes in quaternary, and the three Function0 values fill primary,
      * secondary and tertiary.
      */
-    public ComposableContentWrapper(VerticalVideoPlayerErrorState quaternary, Function0 primary, Function0 secondary, Modifier2 context, boolean flagA, boolean flagB, Function0 tertiary, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(VerticalVideoPlayerErrorState quaternary, Function0 primary, Function0 secondary, Modifier context, boolean flagA, boolean flagB, Function0 tertiary, int changedFlags, int forcedFlags) {
         this.type = 2;
         this.quaternary = quaternary;
         this.primary = primary;
@@ -223,7 +223,7 @@ public final class ComposableContentWrapper implements Function2 {
     /**
      * Tag 10 has no case of its own and reaches the default branch in invoke.
      */
-    public ComposableContentWrapper(Modifier2 context, String primary, Float secondary, boolean flagA, boolean flagB, TextScale tertiary, Function1 quaternary, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(Modifier context, String primary, Float secondary, boolean flagA, boolean flagB, TextScale tertiary, Function1 quaternary, int changedFlags, int forcedFlags) {
         this.type = 10;
         this.context = context;
         this.primary = primary;
@@ -240,7 +240,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 6: the Function1 goes in primary and the Function2 in secondary. The jg_2 and o_2 values
      * fill tertiary and quaternary.
      */
-    public ComposableContentWrapper(boolean flagA, Function1 primary, Modifier2 context, Function2 secondary, boolean flagB, jg_2 tertiary, o_2 quaternary, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(boolean flagA, Function1 primary, Modifier context, Function2 secondary, boolean flagB, jg_2 tertiary, o_2 quaternary, int changedFlags, int forcedFlags) {
         this.type = 6;
         this.flagA = flagA;
         this.primary = primary;
@@ -257,7 +257,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 5: the colors go in secondary. The o_2 value goes in tertiary and the Function2 content
      * in quaternary, the reverse of the tag 6 layout.
      */
-    public ComposableContentWrapper(boolean flagA, Function1 primary, Modifier2 context, boolean flagB, IconToggleColors secondary, o_2 tertiary, Function2 quaternary, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(boolean flagA, Function1 primary, Modifier context, boolean flagB, IconToggleColors secondary, o_2 tertiary, Function2 quaternary, int changedFlags, int forcedFlags) {
         this.type = 5;
         this.flagA = flagA;
         this.primary = primary;
@@ -274,7 +274,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 3: the player state and commands go in secondary and tertiary, the Function0 in primary
      * and the String in quaternary.
      */
-    public ComposableContentWrapper(boolean flagA, boolean flagB, PlayerState secondary, PlayerCommands tertiary, Function0 primary, String quaternary, Modifier2 context, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(boolean flagA, boolean flagB, PlayerState secondary, PlayerCommands tertiary, Function0 primary, String quaternary, Modifier context, int changedFlags, int forcedFlags) {
         this.type = 3;
         this.flagA = flagA;
         this.flagB = flagB;
@@ -302,7 +302,7 @@ public final class ComposableContentWrapper implements Function2 {
                 boolean flagA = this.flagA;
                 boolean flagB = this.flagB;
                 ActionCallback actionCallback = (ActionCallback) this.quaternary;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 // The int given at call time is dropped. The flags captured at construction are
                 // what reach the callee.
                 composer = (Composer) p1;
@@ -318,7 +318,7 @@ public final class ComposableContentWrapper implements Function2 {
             case 1 -> {
                 ContinuePlayingItemList continuePlayingItemList = (ContinuePlayingItemList) this.primary;
                 Function1 secondary = (Function1) this.secondary;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 ChaptersListColors chaptersListColors = (ChaptersListColors) this.tertiary;
                 boolean flagA = this.flagA;
                 boolean flagB = this.flagB;
@@ -333,7 +333,7 @@ public final class ComposableContentWrapper implements Function2 {
             // The only branch that neither touches p2 nor applies updateChangedFlags. changedFlags
             // goes through as stored, and the callee's return value becomes the result of invoke.
             case 2 -> VerticalVideoScreenKt.callInitialLoadingOverlay((VerticalVideoPlayerErrorState) this.quaternary, (Function0) this.primary,
-                    (Function0) this.secondary, (Modifier2) this.context, this.flagA, this.flagB, (Function0) this.tertiary, (Composer) p1,
+                    (Function0) this.secondary, (Modifier) this.context, this.flagA, this.flagB, (Function0) this.tertiary, (Composer) p1,
                     this.changedFlags, this.forcedFlags);
 
             case 3 -> {
@@ -347,7 +347,7 @@ public final class ComposableContentWrapper implements Function2 {
                         (PlayerCommands) this.tertiary,
                         (Function0) this.primary,
                         (String) this.quaternary,
-                        (Modifier2) this.context,
+                        (Modifier) this.context,
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
                         this.forcedFlags);
@@ -360,7 +360,7 @@ public final class ComposableContentWrapper implements Function2 {
                 boolean flagA = this.flagA;
                 boolean flagB = this.flagB;
                 Function0 primary = (Function0) this.primary;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 // quaternary holds a List only for this tag.
                 List list = (List) this.quaternary;
                 composer = (Composer) p1;
@@ -373,7 +373,7 @@ public final class ComposableContentWrapper implements Function2 {
             case 5 -> {
                 boolean flagA = this.flagA;
                 Function1 primary = (Function1) this.primary;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 boolean flagB = this.flagB;
                 IconToggleColors iconToggleColors = (IconToggleColors) this.secondary;
                 o_2 tertiary = (o_2) this.tertiary;
@@ -390,7 +390,7 @@ public final class ComposableContentWrapper implements Function2 {
             case 6 -> {
                 boolean flagA = this.flagA;
                 Function1 primary = (Function1) this.primary;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 Function2 secondary = (Function2) this.secondary;
                 boolean flagB = this.flagB;
                 jg_2 tertiary = (jg_2) this.tertiary;
@@ -408,7 +408,7 @@ public final class ComposableContentWrapper implements Function2 {
                 OffsetCalculator offsetCalculator = (OffsetCalculator) this.primary;
                 Function3 secondary = (Function3) this.secondary;
                 ActionCallback actionCallback = (ActionCallback) this.quaternary;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 boolean flagA = this.flagA;
                 boolean flagB = this.flagB;
                 Function2 tertiary = (Function2) this.tertiary;
@@ -437,7 +437,7 @@ public final class ComposableContentWrapper implements Function2 {
 
             case 9 -> {
                 AnnotatedText annotatedText = (AnnotatedText) this.primary;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 q0_2 secondary = (q0_2) this.secondary;
                 ButtonContentSpec buttonContentSpec = (ButtonContentSpec) this.tertiary;
                 ButtonStyle buttonStyle = (ButtonStyle) this.quaternary;
@@ -455,7 +455,7 @@ public final class ComposableContentWrapper implements Function2 {
             default -> {
                 // Reached by tag 10 and by any tag not listed above. secondary is a boxed Float,
                 // so it may be null here.
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 String primary = (String) this.primary;
                 Float secondary = (Float) this.secondary;
                 boolean flagA = this.flagA;

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import navigationbar.NavigationBarContentKt;
 
@@ -56,7 +56,7 @@ public final class ComposeCallAdapter implements Function2 {
      * Parameter order differs from slot order: the Function0 is stored in third though it comes
      * last. invoke passes first, second, fourth, fifth and then third.
      */
-    public ComposeCallAdapter(Modifier2 first, MutableState second,
+    public ComposeCallAdapter(Modifier first, MutableState second,
                               Function2 fourth, BasicContextMenuProvider fifth, Function0 third) {
         this.type = 1;
         this.first = first;
@@ -85,7 +85,7 @@ public final class ComposeCallAdapter implements Function2 {
      * before third.
      */
     public ComposeCallAdapter(List first, Map second, NavigationBarViewModel fourth,
-                              Function0 third, Modifier2 fifth) {
+                              Function0 third, Modifier fifth) {
         this.type = 2;
         this.first = first;
         this.second = second;
@@ -127,7 +127,7 @@ public final class ComposeCallAdapter implements Function2 {
                         (Integer) p2);
 
             case 1 -> ComponentProvider.contextMenuContent(
-                    (Modifier2) first,
+                    (Modifier) first,
                     (MutableState) this.second,
                     (Function2) this.fourth,
                     (BasicContextMenuProvider) this.fifth,
@@ -136,7 +136,7 @@ public final class ComposeCallAdapter implements Function2 {
                     (Integer) p2);
 
             case 2 -> NavigationBarContentKt.liskovNavigationBarContent((List) first, (Map) this.second, (NavigationBarViewModel) this.fourth,
-                    (Function0) this.third, (Modifier2) this.fifth, (Composer) p1, (Integer) p2);
+                    (Function0) this.third, (Modifier) this.fifth, (Composer) p1, (Integer) p2);
 
             case 3 -> StandardEpisodeTeaserKt.toolbarContent(
                     (StandardEpisodeTeaserState) first,
@@ -149,11 +149,11 @@ public final class ComposeCallAdapter implements Function2 {
 
             // Tag 4 passes all five slots in slot order: modifier, content params, text scale,
             // list and click callback.
-            case 4 -> ArticleTagsKt.articleTagLinksContent((Modifier2) first, (ArticleContentParams) this.second, (TextScale) this.third,
+            case 4 -> ArticleTagsKt.articleTagLinksContent((Modifier) first, (ArticleContentParams) this.second, (TextScale) this.third,
                     (List) this.fourth, (Function1) this.fifth, (Composer) p1, (Integer) p2);
 
             // Catches tag 5 and every tag outside 0 to 4.
-            default -> AuthTokenExchangeErrorDialogKt.dialogCard((Modifier2) first, (SignInError) this.second, (Function0) this.third,
+            default -> AuthTokenExchangeErrorDialogKt.dialogCard((Modifier) first, (SignInError) this.second, (Function0) this.third,
                     (Function0) this.fourth, (Function0) this.fifth, (Composer) p1, (Integer) p2);
         };
     }

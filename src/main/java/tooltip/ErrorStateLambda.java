@@ -14,7 +14,7 @@ import app.bugs2.AdSlotSize;
 import app.compose.ActionCallback;
 import app.compose.lambdas.VideoPlayerComposables;
 import buttons.ButtonContentSpec;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,12 +38,12 @@ public final class ErrorStateLambda implements Function2 {
     */
    public final Object extra;
    public final Object content;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final int changed;
    public final int defaults;
 
 
-   public ErrorStateLambda(TooltipHandler target, ActionCallback state, AdSlotSize label, long value, AuthDebugIapsScreenKt extra, Function2 content, Modifier2 modifier, int changed, int defaults) {
+   public ErrorStateLambda(TooltipHandler target, ActionCallback state, AdSlotSize label, long value, AuthDebugIapsScreenKt extra, Function2 content, Modifier modifier, int changed, int defaults) {
       this.kind = 0;
       this.target = target;
       this.state = state;
@@ -89,7 +89,7 @@ public final class ErrorStateLambda implements Function2 {
    }
 
 
-   public ErrorStateLambda(String target, Function0 state, Modifier2 modifier, String label, ButtonContentSpec extra, ButtonContentSpec content, long value, int changed, int defaults) {
+   public ErrorStateLambda(String target, Function0 state, Modifier modifier, String label, ButtonContentSpec extra, ButtonContentSpec content, long value, int changed, int defaults) {
       this.kind = 1;
       this.target = target;
       this.state = state;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import typography.TextScale;
 
@@ -40,15 +40,15 @@ public final class ParameterizedComposable implements Function2 {
     public final boolean flagA;
     public final boolean flagB;
     /**
-     * Typed as Modifier2, so unlike the other slots it needs no cast in invoke.
+     * Typed as Modifier, so unlike the other slots it needs no cast in invoke.
      */
-    public final Modifier2 context;
+    public final Modifier context;
 
     /**
      * Tag 2: the selection state and content params go in first and second, and the String and
      * TextScale in third and fourth.
      */
-    public ParameterizedComposable(SelectionButtonState first, ArticleContentParams second, Modifier2 context,
+    public ParameterizedComposable(SelectionButtonState first, ArticleContentParams second, Modifier context,
                                    boolean flagA, boolean flagB,
                                    String third, TextScale fourth) {
         this.type = 2;
@@ -64,7 +64,7 @@ public final class ParameterizedComposable implements Function2 {
     /**
      * Tag 0: the three callbacks fill first to third, and the ActionCallback is kept in fourth.
      */
-    public ParameterizedComposable(Function0 first, Function0 second, Function0 third, boolean flagA, boolean flagB, ActionCallback fourth, Modifier2 context) {
+    public ParameterizedComposable(Function0 first, Function0 second, Function0 third, boolean flagA, boolean flagB, ActionCallback fourth, Modifier context) {
         this.type = 0;
         this.first = first;
         this.second = second;
@@ -79,7 +79,7 @@ public final class ParameterizedComposable implements Function2 {
      * Tag 1: the Function0 goes in first and the Function3 in fourth, while the o_2 and d2_2
      * values fill second and third.
      */
-    public ParameterizedComposable(Modifier2 context, boolean flagA, o_2 second,
+    public ParameterizedComposable(Modifier context, boolean flagA, o_2 second,
                                    d2_2 third, boolean flagB, Function0 first,
                                    Function3 fourth) {
         this.type = 1;
@@ -102,7 +102,7 @@ public final class ParameterizedComposable implements Function2 {
                 boolean flagA = this.flagA;
                 boolean flagB = this.flagB;
                 ActionCallback actionCallback = (ActionCallback) this.fourth;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 Composer composer = (Composer) p1;
                 // Unboxing throws NullPointerException when p2 is null. The value is forwarded as
                 // changed without updateChangedFlags.
@@ -112,7 +112,7 @@ public final class ParameterizedComposable implements Function2 {
             }
 
             case 1 -> {
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 boolean flagA = this.flagA;
                 o_2 second = (o_2) this.second;
                 d2_2 third = (d2_2) this.third;
@@ -131,7 +131,7 @@ public final class ParameterizedComposable implements Function2 {
             default -> {
                 SelectionButtonState first = (SelectionButtonState) this.first;
                 ArticleContentParams second = (ArticleContentParams) this.second;
-                Modifier2 modifier = (Modifier2) this.context;
+                Modifier modifier = (Modifier) this.context;
                 boolean flagA = this.flagA;
                 boolean flagB = this.flagB;
                 String str = (String) this.third;

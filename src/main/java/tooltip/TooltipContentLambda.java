@@ -14,7 +14,7 @@ import app.background.FontFamily2;
 import app.bugs2.AdSlotSize;
 import app.compose.ActionCallback;
 import banner.BannerInfoKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class TooltipContentLambda implements Function2 {
     * first.
     */
    public final Object target;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final Object state;
    public final Object style;
    public final long value;
@@ -51,7 +51,7 @@ public final class TooltipContentLambda implements Function2 {
    public final int defaults;
 
 
-   public TooltipContentLambda(TooltipHandler target, Modifier2 modifier, ActionCallback state, AdSlotSize style, long value, AuthDebugIapsScreenKt extra, boolean flag, Function2 content, int changed, int defaults) {
+   public TooltipContentLambda(TooltipHandler target, Modifier modifier, ActionCallback state, AdSlotSize style, long value, AuthDebugIapsScreenKt extra, boolean flag, Function2 content, int changed, int defaults) {
       this.kind = 0;
       this.target = target;
       this.modifier = modifier;
@@ -111,7 +111,7 @@ public final class TooltipContentLambda implements Function2 {
    }
 
 
-   public TooltipContentLambda(TooltipHandler target, Modifier2 modifier, AdSlotSize style, long value, ActionCallback state, AuthDebugIapsScreenKt extra, boolean flag, Function2 content, int changed, int defaults) {
+   public TooltipContentLambda(TooltipHandler target, Modifier modifier, AdSlotSize style, long value, ActionCallback state, AuthDebugIapsScreenKt extra, boolean flag, Function2 content, int changed, int defaults) {
       this.kind = 1;
       this.target = target;
       this.modifier = modifier;
@@ -130,7 +130,7 @@ public final class TooltipContentLambda implements Function2 {
     * Only constructor for kind 2. Its value parameter is forwarded as BannerInfo_88mDfTA's eighth
     * argument, and modifier moves from fourth parameter here to fourth argument there.
     */
-   public TooltipContentLambda(String target, String state, Function1 style, Modifier2 modifier, boolean flag, Function0 extra, FontFamily2 content, long value, int changed, int defaults) {
+   public TooltipContentLambda(String target, String state, Function1 style, Modifier modifier, boolean flag, Function0 extra, FontFamily2 content, long value, int changed, int defaults) {
       this.kind = 2;
       this.target = target;
       this.state = state;

@@ -4,9 +4,9 @@
  */
 package tooltip;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class TooltipPreviewData {
 
-   public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.tooltip_TooltipPreview_null_Tooltips_RichTooltip_0_null", "Tooltips", "Rich Tooltip", AuthTokenExchangeEntryPoint.previewContent);
+   public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.tooltip_TooltipPreview_null_Tooltips_RichTooltip_0_null", "Tooltips", "Rich Tooltip", AuthTokenExchangeEntryPoint.previewContent);
 }

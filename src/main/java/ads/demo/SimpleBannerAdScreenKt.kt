@@ -23,8 +23,7 @@ import app.theme.TypographyTheme
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import modifier.Alignment2
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import shape.ShapeDefaults
 
 /**
@@ -33,7 +32,7 @@ import shape.ShapeDefaults
  */
 
 @Composable
-fun SimpleBannerAdScreen(modifier: Modifier2 = ModifierCompanion) {
+fun SimpleBannerAdScreen(modifier: Modifier = Modifier) {
 
   val context = LocalContext.current
 
@@ -79,11 +78,11 @@ fun SimpleBannerAdScreen(modifier: Modifier2 = ModifierCompanion) {
     LiskovText(
       AnnotatedText(label),
       TextColors.textTertiary,
-      ModifierCompanion.height(Dimens.contentSpacing).fillMaxWidth(),
+      Modifier.height(Dimens.contentSpacing).fillMaxWidth(),
       TypographyTheme.primarySansSc.caption,
       textAlign = TextAlignment(3),
     )
-    Spacer(ModifierCompanion.padding(bottom = Dimens.labelSpacing).fillMaxWidth())
+    Spacer(Modifier.padding(bottom = Dimens.labelSpacing).fillMaxWidth())
 
       // ── Ad container ───────────────────────────────────────────────────────
       val factory = remember(adSize) { AdViewFactory(adSize, 0) }
@@ -91,7 +90,7 @@ fun SimpleBannerAdScreen(modifier: Modifier2 = ModifierCompanion) {
       // reuses it until adSize changes. onRelease destroys the view when it leaves composition.
       AndroidView(
         factory = factory,
-        modifier = ModifierCompanion
+        modifier = Modifier
           .width(300.dp)
           .height(250.dp),
         onRelease = { it.destroy() },

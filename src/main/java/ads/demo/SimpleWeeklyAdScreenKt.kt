@@ -22,8 +22,7 @@ import app.theme.TypographyTheme
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import modifier.Alignment2
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import shape.ShapeDefaults
 
 /**
@@ -31,7 +30,7 @@ import shape.ShapeDefaults
  */
 
 @Composable
-fun SimpleWeeklyAdScreen(modifier: Modifier2 = ModifierCompanion) {
+fun SimpleWeeklyAdScreen(modifier: Modifier = Modifier) {
   val context = LocalContext.current
   // FLUID is a constant, so the remembered factory below is created only once while this screen
   // stays in composition.
@@ -53,11 +52,11 @@ fun SimpleWeeklyAdScreen(modifier: Modifier2 = ModifierCompanion) {
     LiskovText(
       AnnotatedText(adLabel),
       TextColors.textTertiary,
-      ModifierCompanion.height(Dimens.contentSpacing).fillMaxWidth(),
+      Modifier.height(Dimens.contentSpacing).fillMaxWidth(),
       TypographyTheme.primarySansSc.caption,
       textAlign = TextAlignment(3),
     )
-    Spacer(ModifierCompanion.padding(bottom = Dimens.labelSpacing).fillMaxWidth())
+    Spacer(Modifier.padding(bottom = Dimens.labelSpacing).fillMaxWidth())
 
       // ── Ad container ───────────────────────────────────────────────────────
       val factory = remember(adSize) { AdViewFactory(adSize, 1) }
@@ -66,7 +65,7 @@ fun SimpleWeeklyAdScreen(modifier: Modifier2 = ModifierCompanion) {
       // leaves composition.
       AndroidView(
         factory = factory,
-        modifier = ModifierCompanion.fillMaxWidth().fillMaxHeight(),
+        modifier = Modifier.fillMaxWidth().fillMaxHeight(),
         onRelease = { it.destroy() },
       )
 

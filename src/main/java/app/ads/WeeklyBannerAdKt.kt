@@ -24,8 +24,7 @@ import app.typography.Tier1One
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import modifier.Alignments
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import richtext.AnnotatedText
 import shapes.ShapeDefaults
 import textstyle.TextAlignment
@@ -35,7 +34,7 @@ import video.player.compose.ControlDispatchFunction
 public fun WeeklyBannerAd(
   adView: AdView,
   testTag: String,
-  modifier: Modifier2 = ModifierCompanion,
+  modifier: Modifier = Modifier,
 ) {
   val label = StringResources.stringResource(R.string.advertisement)
   // Remembered per ad view, so a new ad view also rebuilds the listener, disposer and factory
@@ -68,7 +67,7 @@ public fun WeeklyBannerAd(
       text = AnnotatedText(label),
       style = labelStyle,
       modifier =
-        ModifierCompanion
+        Modifier
           .fillMaxWidth(1f)
           .padding(top = Dimens.paddingLarge)
           .semantics(mergeDescendants = false, properties = remember { ControlDispatchFunction(23) }),
@@ -77,13 +76,13 @@ public fun WeeklyBannerAd(
       textAlign = TextAlignment(3),
     )
     Spacer(
-      modifier = ModifierCompanion.padding(bottom = Dimens.paddingMedium).fillMaxWidth(1f),
+      modifier = Modifier.padding(bottom = Dimens.paddingMedium).fillMaxWidth(1f),
     )
     // Factory kind 1 blocks focus and detaches the view from any earlier parent before hosting it,
     // since a view can have only one parent.
     AndroidViewHost.WindowAttachedAndroidView(
       factory = remember(wrapper, resizeListener) { AdViewFactory2(wrapper, resizeListener, 1) },
-      modifier = ModifierCompanion.fillMaxSize(1f),
+      modifier = Modifier.fillMaxSize(1f),
       onReleaseActions = remember(resizeListener) { ViewDetachHandler(resizeListener, 1) },
     )
   }

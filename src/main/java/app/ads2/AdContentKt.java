@@ -44,8 +44,7 @@ import org.jetbrains.annotations.Nullable;
 import app.ui.theme.AppTheme;
 
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public abstract class AdContentKt {
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
@@ -85,7 +84,7 @@ public abstract class AdContentKt {
         if ($composer3.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
             // The default is resolved only inside the executing branch, so the skip path keeps the
             // caller's modifier.
-            Modifier modifier4 = ($default & 2) != 0 ? ModifierCompanion.INSTANCE : modifier2;
+            Modifier modifier4 = ($default & 2) != 0 ? Modifier.Companion : modifier2;
             if (ComposerKt.isTraceInProgress()) {
                 $composer2 = $composer3;
                 ComposerKt.traceEventStart(i, $dirty, -1, "com.example.reader.feature.ads.AdContent (AdContent.kt:18)");

@@ -8,7 +8,7 @@ import fs0.SubscriptionTypeDebugScreenKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class ComposedLambda implements Function3 {
                     Function0 first = (Function0) this.first;
                     Function0 second = (Function0) this.second;
                     ColorState third = (ColorState) this.third;
-                    Modifier2 contentModifier = (Modifier2) value;
+                    Modifier contentModifier = (Modifier) value;
                     Composer composer = (Composer) composerValue;
                     // The third argument must be a boxed Integer carrying the changed flags.
                     int intValue = ((Integer) changedValue).intValue();

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class LiveDotCanvasLambda implements Function2 {
     public final long color;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean isLive;
     public final int changedFlags;
     public final int extraFlags;
 
-    public LiveDotCanvasLambda(long color, Modifier2 modifier, boolean isLive, int changedFlags, int extraFlags) {
+    public LiveDotCanvasLambda(long color, Modifier modifier, boolean isLive, int changedFlags, int extraFlags) {
         this.color = color;
         this.modifier = modifier;
         this.isLive = isLive;

@@ -28,15 +28,14 @@ import com.google.android.gms.internal.measurement.a4_2;
 import kotlin.jvm.functions.Function1;
 
 import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
 public abstract class LiveDotComponent {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void LiveDot_KTwxG1Y(long color, @Nullable Modifier2 modifier, boolean isLive, @Nullable Composer composer, int changedFlags, int extraFlags) {
+    public static final void LiveDot_KTwxG1Y(long color, @Nullable Modifier modifier, boolean isLive, @Nullable Composer composer, int changedFlags, int extraFlags) {
         Composer restartComposer = composer.startRestartGroup(-1904144497);
         int dirtyFlags;
         // Each parameter has its own flag slot: color uses mask 6 (4 changed, 2 same), modifier
@@ -48,7 +47,7 @@ public abstract class LiveDotComponent {
             dirtyFlags = changedFlags;
         }
         int defaultModifier = extraFlags & 2;
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         // extraFlags bit 2 means the modifier was defaulted. The slot is then set to 0x30, so the
         // skip test reads it as unchanged.
         if (defaultModifier != 0) {
@@ -70,7 +69,7 @@ public abstract class LiveDotComponent {
         // 0x93 picks the three "same" bits plus the force bit. With everything unchanged, dirty is
         // 2|16|128 = 146 and the body is skipped.
         if (restartComposer.shouldExecute((dirtyFlags & 0x93) != 146, dirtyFlags & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // Defaults are applied only inside the executed body, so a skipped call keeps its
             // previous values.
             if (defaultModifier != 0) {
@@ -107,7 +106,7 @@ public abstract class LiveDotComponent {
             LayoutPolicy measurePolicy = BoxKt.c(Alignments.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 composedModifier = a4_2.H(restartComposer, resolvedModifier);
+            Modifier composedModifier = a4_2.H(restartComposer, resolvedModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (restartComposer.getApplier() == null) {
@@ -128,7 +127,7 @@ public abstract class LiveDotComponent {
             Updater.init_impl_2(updaterComposer, hashCode, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(updaterComposer, ComposeNodeSetters.reconcile);
             Updater.set_impl_2(updaterComposer, composedModifier, ComposeNodeSetters.setModifier);
-            Modifier2 fillModifier = SizeKt.fillMaxSize(companion, 1.0F);
+            Modifier fillModifier = SizeKt.fillMaxSize(companion, 1.0F);
             // The drawer is rebuilt when alpha or scale changes, or when color's slot reads 4
             // (changed). While live, alpha and scale move every frame, so the drawer is rebuilt
             // each frame.

@@ -21,7 +21,7 @@ import tooltip.TooltipHandler;
 import ui.compose.card.ArticleCardModifier;
 import ui.compose.card.StandardEpisodeTeaserKt;
 import ui.compose.card.StandardEpisodeTeaserState;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import text.TextStyle;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public final class ArticleDetailComposableLambda implements Function2 {
     public final Object sixth;
     public final Object seventh;
     public final Object eighth;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Reused on every replay, with bit 0 added in every kind except 3.
      */
@@ -60,7 +60,7 @@ public final class ArticleDetailComposableLambda implements Function2 {
      * Kind 0: slots are filled in the same order as the parameters of
      * ArticleDetailSingleScreenRoute.
      */
-    public ArticleDetailComposableLambda(ArticleDetailItemViewModel articleDetailItemViewModel, ArticleTopicFollowViewModel articleTopicFollowViewModel, YoutubeEventListener youtubeEventListener, Function1 function1, Function1 function12, Function0 function0, Function1 function13, Function0 function02, Modifier2 modifier2, int i, int i2) {
+    public ArticleDetailComposableLambda(ArticleDetailItemViewModel articleDetailItemViewModel, ArticleTopicFollowViewModel articleTopicFollowViewModel, YoutubeEventListener youtubeEventListener, Function1 function1, Function1 function12, Function0 function0, Function1 function13, Function0 function02, Modifier modifier2, int i, int i2) {
         this.kind = 0;
         this.first = articleDetailItemViewModel;
         this.second = articleTopicFollowViewModel;
@@ -158,7 +158,7 @@ public final class ArticleDetailComposableLambda implements Function2 {
      * Kind 3 fills slots out of argument order. The third argument goes into sixth, the sixth into
      * eighth and the seventh into third. Case 3 reads them back from those same slots.
      */
-    public ArticleDetailComposableLambda(String str, LoadState loadState, Function0 function0, Function1 function1, Function1 function12, Function0 function02, Function0 function03, Function1 function13, Modifier2 modifier2, int i, int i2) {
+    public ArticleDetailComposableLambda(String str, LoadState loadState, Function0 function0, Function1 function1, Function1 function12, Function0 function02, Function0 function03, Function1 function13, Modifier modifier2, int i, int i2) {
         this.kind = 3;
         this.first = str;
         this.second = loadState;
@@ -177,7 +177,7 @@ public final class ArticleDetailComposableLambda implements Function2 {
      * Kind 1: the leading Function0 goes into sixth. The rest fill first to fifth, then seventh
      * and eighth.
      */
-    public ArticleDetailComposableLambda(Function0 function0, ActionBarTextSettings actionBarTextSettings, ActionBarBookmark actionBarBookmark, ActionBarGift actionBarGift, ActionBarShare actionBarShare, TooltipHandler tooltipHandler, ActionBarAiSummary actionBarAiSummary, TooltipHandler tooltipHandler2, Modifier2 modifier2, int i, int i2) {
+    public ArticleDetailComposableLambda(Function0 function0, ActionBarTextSettings actionBarTextSettings, ActionBarBookmark actionBarBookmark, ActionBarGift actionBarGift, ActionBarShare actionBarShare, TooltipHandler tooltipHandler, ActionBarAiSummary actionBarAiSummary, TooltipHandler tooltipHandler2, Modifier modifier2, int i, int i2) {
         this.kind = 1;
         this.sixth = function0;
         this.first = actionBarTextSettings;
@@ -196,7 +196,7 @@ public final class ArticleDetailComposableLambda implements Function2 {
      * Kind 2: modifier is the third argument. list, articleType, textStyle, str and function1 land
      * in third, fifth, seventh, sixth and fourth.
      */
-    public ArticleDetailComposableLambda(SpacingTokenHolder spacingTokenHolder, app.typography.TextScale textScale, Modifier2 modifier2, List list, model.ArticleType articleType, TextStyle textStyle, String str, Function1 function1, List list2, int i, int i2) {
+    public ArticleDetailComposableLambda(SpacingTokenHolder spacingTokenHolder, app.typography.TextScale textScale, Modifier modifier2, List list, model.ArticleType articleType, TextStyle textStyle, String str, Function1 function1, List list2, int i, int i2) {
         this.kind = 2;
         this.first = spacingTokenHolder;
         this.second = textScale;
@@ -214,7 +214,7 @@ public final class ArticleDetailComposableLambda implements Function2 {
     /**
      * Kind 4: the four Function0 arguments go to sixth, eighth, second and third, in that order.
      */
-    public ArticleDetailComposableLambda(StandardEpisodeTeaserState standardEpisodeTeaserState, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Modifier2 modifier2, ArticleCardTheme articleCardTheme, ArticleCardModifier articleCardModifier, String str, int i, int i2) {
+    public ArticleDetailComposableLambda(StandardEpisodeTeaserState standardEpisodeTeaserState, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Modifier modifier2, ArticleCardTheme articleCardTheme, ArticleCardModifier articleCardModifier, String str, int i, int i2) {
         this.kind = 4;
         this.first = standardEpisodeTeaserState;
         this.sixth = function0;

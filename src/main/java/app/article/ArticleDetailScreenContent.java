@@ -12,7 +12,7 @@ import app.articleheader.HeaderData;
 import app.collections2.ItemCollection;
 import app.banner.BannerState;
 import app.textscale.TextScale;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 import java.util.Set;
@@ -45,7 +45,7 @@ public final class ArticleDetailScreenContent implements Function2 {
     public final Function1 onRetry;
     public final HeaderData actions;
     public final BannerState bannerState;
-    public final Modifier2 session;
+    public final Modifier session;
     public final String sourceName;
     public final List items;
     public final boolean isLoading;
@@ -60,7 +60,7 @@ public final class ArticleDetailScreenContent implements Function2 {
     public final int changedFlags2;
     public final int flags;
 
-    public ArticleDetailScreenContent(ArticleDetailItemViewModel uiState, ArticleTopicFollowViewModel navigator, RenderableArticle imageLoader, YoutubeEventListener analytics, TextScale theme, Set expandedSections, String articleId, int pageIndex, RenderableSectionList layout, Function1 onBack, Function1 onShare, Function1 onOpenLink, Function1 onScroll, Function2 content, Function1 onBookmark, Function1 onNavigate, Function1 onRetry, HeaderData actions, BannerState bannerState, Modifier2 session, String sourceName, List items, boolean isLoading, ItemCollection tracker, Function1 onAdClick, int changedFlags0, int changedFlags1, int changedFlags2, int flags) {
+    public ArticleDetailScreenContent(ArticleDetailItemViewModel uiState, ArticleTopicFollowViewModel navigator, RenderableArticle imageLoader, YoutubeEventListener analytics, TextScale theme, Set expandedSections, String articleId, int pageIndex, RenderableSectionList layout, Function1 onBack, Function1 onShare, Function1 onOpenLink, Function1 onScroll, Function2 content, Function1 onBookmark, Function1 onNavigate, Function1 onRetry, HeaderData actions, BannerState bannerState, Modifier session, String sourceName, List items, boolean isLoading, ItemCollection tracker, Function1 onAdClick, int changedFlags0, int changedFlags1, int changedFlags2, int flags) {
         this.uiState = uiState;
         this.navigator = navigator;
         this.imageLoader = imageLoader;

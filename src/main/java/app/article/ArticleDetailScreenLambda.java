@@ -7,7 +7,7 @@ import app.articledetail.ArticleTopicFollowViewModel;
 import app.articledetail.ScreenDependencies;
 import app.playerui.YoutubeEventListener;
 import app.player.ui.AudioPlayerViewModel;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class ArticleDetailScreenLambda implements Function2 {
     public final Function1 onShare;
     public final Function1 onSave;
     public final Function0 onRetry;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     /**
      * A second word is needed because thirteen parameters at three bits each take 39 bits, more
@@ -39,7 +39,7 @@ public final class ArticleDetailScreenLambda implements Function2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public ArticleDetailScreenLambda(ArticleDetailItemViewModel articleDetailItemViewModel, AudioPlayerViewModel audioPlayerViewModel, ArticleTopicFollowViewModel articleTopicFollowViewModel, ScreenDependencies artDetailPrimary, String str, int i, Function0 function0, YoutubeEventListener articleDetailScreenIntents, Function1 function1, Function1 function12, Function1 function13, Function0 function02, Modifier2 modifier2, int i2, int i3, int i4) {
+    public ArticleDetailScreenLambda(ArticleDetailItemViewModel articleDetailItemViewModel, AudioPlayerViewModel audioPlayerViewModel, ArticleTopicFollowViewModel articleTopicFollowViewModel, ScreenDependencies artDetailPrimary, String str, int i, Function0 function0, YoutubeEventListener articleDetailScreenIntents, Function1 function1, Function1 function12, Function1 function13, Function0 function02, Modifier modifier2, int i2, int i3, int i4) {
         this.state = articleDetailItemViewModel;
         this.viewModel = audioPlayerViewModel;
         this.content = articleTopicFollowViewModel;

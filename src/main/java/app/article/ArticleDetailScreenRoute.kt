@@ -38,8 +38,7 @@ import compose.error.ErrorMessageNoInternet
 import app.task2.DownloadState2
 import kotlinx.coroutines.flow.asStateFlow
 import modifier.Alignment
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import playback.resolveAudioState
 
 @Composable
@@ -52,7 +51,7 @@ fun ArticleDetailSingleScreenRoute(
     learnMoreClick: () -> Unit,
     onAuthenticate: (Boolean) -> Unit,
     playlistCollectionIds: () -> List<String>,
-    modifier: Modifier2 = ModifierCompanion
+    modifier: Modifier = Modifier
 ) {
     // Activity-scoped, so every article page in the pager shares one player state.
     val playerViewModel: PlayerViewModel = mavericksActivityViewModel<PlayerViewModel, PlayerState>()
@@ -91,7 +90,7 @@ fun ArticleDetailSingleScreenRoute(
 
         is ArticleNoInternet -> {
             Column(
-                modifier = ModifierCompanion.padding(ThemeAccessor.getDimen().spacing.contentPadding),
+                modifier = Modifier.padding(ThemeAccessor.getDimen().spacing.contentPadding),
                 verticalArrangement = Arrangement.d,
                 horizontalAlignment = Alignment.m
             ) {
@@ -167,7 +166,7 @@ private fun ArticleDataLoaded(
     onAuthenticate: (Boolean) -> Unit,
     shouldPreventPagerSwiping: (Boolean) -> Unit,
     playlistCollectionIds: () -> List<String>,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
 ) {
 
     val listencount = viewModel.listenCounts.collectAsStateWithLifecycle()
@@ -272,7 +271,7 @@ private fun ArticleDataLoaded(
 @Composable
 fun ArticleError(code: String?, onRetryClick: () -> Unit) {
     Column(
-        modifier = ModifierCompanion.padding(ThemeAccessor.getDimen().spacing.contentPadding),
+        modifier = Modifier.padding(ThemeAccessor.getDimen().spacing.contentPadding),
         verticalArrangement = Arrangement.d,
         horizontalAlignment = Alignment.m
     ) {

@@ -33,8 +33,7 @@ import kotlin.jvm.functions.Function2;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -57,14 +56,14 @@ public abstract class ArticleDetailShimmerKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(936920578, i, -1, "com.example.newsreader.feature.article_detail.compose.ArticleDetailShimmer (ArticleDetailShimmer.kt:18)");
             }
-            final ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 shimmerModifier = ShimmerKt.shimmer(m3_2.padding_VpY3zN4(j4.fillMaxWidth(modifierCompanion, 1.0f), 10, 10), 0L, 7);
+            final Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier shimmerModifier = ShimmerKt.shimmer(m3_2.padding_VpY3zN4(j4.fillMaxWidth(modifierCompanion, 1.0f), 10, 10), 0L, 7);
             MeasurePolicy measurePolicyColumnMeasurePolicy = r0_2.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composerStartRestartGroup, 0);
             // The 64-bit composite key hash is folded to an int. Long.hashCode XORs the high and
             // low 32 bits.
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            final Modifier2 materializedModifier = a4_2.H(composerStartRestartGroup, shimmerModifier);
+            final Modifier materializedModifier = a4_2.H(composerStartRestartGroup, shimmerModifier);
             ComposeNodes.ComposeNodeFactory.getClass();
             NodeConstructor nodeConstructor = ComposeNodeSetters.constructor;
             if (composerStartRestartGroup.getApplier() == null) {
@@ -93,11 +92,11 @@ public abstract class ArticleDetailShimmerKt {
             NodeSetter setModifier = ComposeNodeSetters.setModifier;
             Updater.set_impl_2(composerUpdater, materializedModifier, setModifier);
             l4_2.Spacer(j4.height_3ABfNKs(modifierCompanion, 32), composerStartRestartGroup, 6);
-            Modifier2 titleWidth = j4.fillMaxWidth(modifierCompanion, 0.6f);
+            Modifier titleWidth = j4.fillMaxWidth(modifierCompanion, 0.6f);
             ThemeAccessor themeAccessor1 = ThemeAccessor.INSTANCE;
             long j = themeAccessor1.getColors(composerStartRestartGroup, 0).surface.placeholder;
             Shape shape = ShapeDefaults.rectangle;
-            Modifier2 titleBackground = r_2.background_bw27NRU(titleWidth, j, shape);
+            Modifier titleBackground = r_2.background_bw27NRU(titleWidth, j, shape);
             // Height 20 is reused by the first box in the row below.
             int i2 = 20;
             g0.Box(j4.height_3ABfNKs(titleBackground, i2), composerStartRestartGroup, 0);
@@ -110,11 +109,11 @@ public abstract class ArticleDetailShimmerKt {
             // A full-width block only 1 high, in the same placeholder color.
             g0.Box(j4.height_3ABfNKs(r_2.background_bw27NRU(j4.fillMaxWidth(modifierCompanion, 1.0f), themeAccessor1.getColors(composerStartRestartGroup, 0).surface.placeholder, shape), 1), composerStartRestartGroup, 0);
             l4_2.Spacer(j4.height_3ABfNKs(modifierCompanion, 25), composerStartRestartGroup, 6);
-            Modifier2 rowModifier = j4.fillMaxWidth(r_2.background_bw27NRU(modifierCompanion, themeAccessor1.getColors(composerStartRestartGroup, 0).surface.placeholder, shape), 0.7f);
+            Modifier rowModifier = j4.fillMaxWidth(r_2.background_bw27NRU(modifierCompanion, themeAccessor1.getColors(composerStartRestartGroup, 0).surface.placeholder, shape), 0.7f);
             MeasurePolicy measurePolicyRowMeasurePolicy = x3.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.b, Alignment.top, composerStartRestartGroup, 0);
             int currentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            final Modifier2 materializedRowModifier = a4_2.H(composerStartRestartGroup, rowModifier);
+            final Modifier materializedRowModifier = a4_2.H(composerStartRestartGroup, rowModifier);
             if (composerStartRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -130,7 +129,7 @@ public abstract class ArticleDetailShimmerKt {
             // All three boxes take weight 1.0 with fill on, so they share the row width equally.
             androidx.compose.foundation.layout.a4_2 rowScope = b4_2.a;
             g0.Box(j4.height_3ABfNKs(rowScope.weight(modifierCompanion, 1.0f, true), i2), composerStartRestartGroup, 0);
-            Modifier2 weightedBackground = rowScope.weight(r_2.background_bw27NRU(m3_2.d(modifierCompanion, 16, 0.0f, 0.0f, 0.0f, 14), themeAccessor1.getColors(composerStartRestartGroup, 0).surface.placeholder, shape), 1.0f, true);
+            Modifier weightedBackground = rowScope.weight(r_2.background_bw27NRU(m3_2.d(modifierCompanion, 16, 0.0f, 0.0f, 0.0f, 14), themeAccessor1.getColors(composerStartRestartGroup, 0).surface.placeholder, shape), 1.0f, true);
             g0.Box(j4.height_3ABfNKs(weightedBackground, 20), composerStartRestartGroup, 0);
             g0.Box(j4.height_3ABfNKs(m3_2.d(r_2.background_bw27NRU(rowScope.weight(modifierCompanion, 1.0f, true), themeAccessor1.getColors(composerStartRestartGroup, 0).surface.placeholder, shape), 16, 0.0f, 0.0f, 0.0f, 14), 20), composerStartRestartGroup, 0);
             // Closes the row node; later children belong to the column again.

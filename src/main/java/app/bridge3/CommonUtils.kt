@@ -76,7 +76,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.GZIPOutputStream
 import kotlin.reflect.KClass
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 // Static helpers (image header sniffing, protobuf wire decoding, stream I/O, drag wiring)
 // plus the base for analytics events of type "article".

@@ -1,12 +1,12 @@
 package app.bringintoview;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class BringIntoViewModifiers {
     /**
      * Appends the requester element after the existing chain, keeping its order.
      */
-    public static final Modifier2 withBringIntoView(Modifier2 modifier, SuspendInvoker suspendInvoker) {
+    public static final Modifier withBringIntoView(Modifier modifier, SuspendInvoker suspendInvoker) {
         BringIntoViewRequesterElement requesterElement = new BringIntoViewRequesterElement(suspendInvoker);
         return modifier.then(requesterElement);
     }

@@ -17,7 +17,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import reflect.FenceIds
 
 /**
@@ -182,7 +182,7 @@ internal object BuildQueueComposables {
         // m3_2.d.
         Spacer(
             modifier = m3_2.d(
-                j4.f(ModifierCompanion.INSTANCE, 0.0f, spacerHeight, 1),
+                j4.f(Modifier, 0.0f, spacerHeight, 1),
                 0.0f,
                 Dimens.l,
                 0.0f,

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for two checkbox composables. Both constructors take the same field types in a
@@ -25,7 +25,7 @@ public final class CheckboxContent implements Function2 {
 
     public final Function1 onCheckedChange;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
@@ -34,7 +34,7 @@ public final class CheckboxContent implements Function2 {
     /**
      * Label first selects kind 1, the paywall debug checkbox.
      */
-    public CheckboxContent(String label, boolean checked, Function1 onCheckedChange, Modifier2 modifier, int changed, int defaultFlags) {
+    public CheckboxContent(String label, boolean checked, Function1 onCheckedChange, Modifier modifier, int changed, int defaultFlags) {
         this.kind = 1;
         this.label = label;
         this.checked = checked;
@@ -48,7 +48,7 @@ public final class CheckboxContent implements Function2 {
      * Modifier first selects kind 0, the outlined checkbox. Swapping argument order silently
      * changes which composable is drawn.
      */
-    public CheckboxContent(Modifier2 modifier, boolean checked, String label, Function1 onCheckedChange, int changed, int defaultFlags) {
+    public CheckboxContent(Modifier modifier, boolean checked, String label, Function1 onCheckedChange, int changed, int defaultFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.checked = checked;

@@ -21,7 +21,7 @@ import tracing.AppendUtil;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composed modifier body. Each call site keeps its own long state and interaction source, then
@@ -46,7 +46,7 @@ public final class DebounceClickable implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 modifier, Composer composer, int changed) {
+    public final Modifier invoke(Modifier modifier, Composer composer, int changed) {
 
         if (AppendUtil.isChangedParam("$this$composed", modifier, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, changed, -1, "com.priraro.liskov.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
@@ -77,7 +77,7 @@ public final class DebounceClickable implements Function3 {
         // The action receives the shared long state, so every click on this element reads and
         // updates one value.
         ActionRunnable action = new ActionRunnable(state, content, onClick, enabledState, 2);
-        Modifier2 result = androidx.compose.foundation.j0_2.c(modifier, interactionSource, this.clickSource, false, null, null, action, 28);
+        Modifier result = androidx.compose.foundation.j0_2.c(modifier, interactionSource, this.clickSource, false, null, null, action, 28);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -90,6 +90,6 @@ public final class DebounceClickable implements Function3 {
     @Override
     public final Object invoke(Object modifier, Object composer, Object changed) {
         // Bridges the untyped Function3 call; changed must be a Number or the cast throws.
-        return invoke((Modifier2) modifier, (Composer) composer, ((Number) changed).intValue());
+        return invoke((Modifier) modifier, (Composer) composer, ((Number) changed).intValue());
     }
 }

@@ -30,7 +30,7 @@ import util.ToStringAppender;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Composed modifier that makes the element clickable with a remembered last-click time.
 public final class DebounceClickableModifier implements Function3 {
@@ -53,12 +53,12 @@ public final class DebounceClickableModifier implements Function3 {
     public final Object invoke(Object first, Object second, Object third) {
         // Untyped entry point: the third argument is unboxed through Number, so any numeric type
         // works before delegating to the typed overload.
-        return invoke((Modifier2) first, (Composer) second, ((Number) third).intValue());
+        return invoke((Modifier) first, (Composer) second, ((Number) third).intValue());
     }
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 modifier2, Composer composer, int changed) {
+    public final Modifier invoke(Modifier modifier2, Composer composer, int changed) {
         Composer composer2 = composer;
         // Tracing starts only when the helper reports it; the matching end below is guarded by
         // isTraceInProgress.
@@ -88,7 +88,7 @@ public final class DebounceClickableModifier implements Function3 {
         Article article = this.clickGate;
         // The click lambda receives the remembered time state together with the callback, article
         // and enabled state, and the wrapped modifier assigned here is what this method returns.
-        Modifier2 clickable = j0_2.c(modifier2, mutableInteractionSource, this.indication, false, null, null, new DebounceClickLambda(mutableLongState, function2, article, state, 2), 28);
+        Modifier clickable = j0_2.c(modifier2, mutableInteractionSource, this.indication, false, null, null, new DebounceClickLambda(mutableLongState, function2, article, state, 2), 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

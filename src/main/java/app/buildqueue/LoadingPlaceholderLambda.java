@@ -37,7 +37,7 @@ import weekly.WeeklyLoadingComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Restart lambda for loading and placeholder composables; type selects the composable.
 public final class LoadingPlaceholderLambda implements Function2 {
@@ -49,7 +49,7 @@ public final class LoadingPlaceholderLambda implements Function2 {
     /**
      * Modifier applied by whichever composable is chosen, passed on unchanged.
      */
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Change flags of the original call; direct cases OR in bit 0 before normalizing them, helper
      * cases receive them untouched.
@@ -60,7 +60,7 @@ public final class LoadingPlaceholderLambda implements Function2 {
      */
     public final int defaults;
 
-    public LoadingPlaceholderLambda(Modifier2 modifier2, int changed, int defaults, int type) {
+    public LoadingPlaceholderLambda(Modifier modifier2, int changed, int defaults, int type) {
         this.type = type;
         this.modifier = modifier2;
         this.changed = changed;
@@ -70,7 +70,7 @@ public final class LoadingPlaceholderLambda implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int type = this.type;
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
         int changed = this.changed;
         int defaults = this.defaults;
         Composer composer = (Composer) first;

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Shared lambda for three unrelated composables. Kind is set only by the chosen constructor and
@@ -31,7 +31,7 @@ public final class TopicsRenderer implements Function2 {
 
     public final Object handler;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
@@ -40,7 +40,7 @@ public final class TopicsRenderer implements Function2 {
     /**
      * Kind 0 is a build-queue button; items holds its label String, not a list.
      */
-    public TopicsRenderer(String items, int index, boolean flag, QueueEventSink handler, Modifier2 modifier, int changed, int defaultFlags) {
+    public TopicsRenderer(String items, int index, boolean flag, QueueEventSink handler, Modifier modifier, int changed, int defaultFlags) {
         this.kind = 0;
         this.items = items;
         this.index = index;
@@ -54,7 +54,7 @@ public final class TopicsRenderer implements Function2 {
     /**
      * Kind 2 is podcast season tabs with a plain Function1 handler.
      */
-    public TopicsRenderer(List items, int index, Function1 handler, Modifier2 modifier, boolean flag, int changed, int defaultFlags) {
+    public TopicsRenderer(List items, int index, Function1 handler, Modifier modifier, boolean flag, int changed, int defaultFlags) {
         this.kind = 2;
         this.items = items;
         this.index = index;
@@ -69,7 +69,7 @@ public final class TopicsRenderer implements Function2 {
      * Kind 1 is the topics selection section. It is the only kind whose changed flags are
      * recomputed before the call.
      */
-    public TopicsRenderer(List items, ForYouBulkFollowTopicsHandler handler, boolean flag, Modifier2 modifier, int index, int changed, int defaultFlags) {
+    public TopicsRenderer(List items, ForYouBulkFollowTopicsHandler handler, boolean flag, Modifier modifier, int index, int changed, int defaultFlags) {
         this.kind = 1;
         this.items = items;
         this.handler = handler;

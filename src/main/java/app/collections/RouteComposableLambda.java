@@ -46,7 +46,7 @@ import app.ui.filter.FilterContentKt;
 import app.ui.filter.FilterState;
 import app.ui.lambda.ComposableWrapperV2;
 import app.ui.lambda.ContextMenuData;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.player.PlayerErrorState;
 import app.ui.player.ShareState;
 import app.video.ui.VerticalVideoPlayerErrorKt;
@@ -102,7 +102,7 @@ public final class RouteComposableLambda implements Function2 {
      */
     public final Object secondary;
     /**
-     * Usually the Modifier2 passed to the target, but the five-argument constructor stores a
+     * Usually the Modifier passed to the target, but the five-argument constructor stores a
      * Function1 here, which case 1 casts back to Function1.
      */
     public final Object modifier;
@@ -122,7 +122,7 @@ public final class RouteComposableLambda implements Function2 {
      * The Function0 overload below is more specific, so a call whose second argument is statically
      * a Function0 binds there instead and gets its slots swapped.
      */
-    public RouteComposableLambda(Object obj, Object obj2, Modifier2 modifier2, int i, int i2, int i3) {
+    public RouteComposableLambda(Object obj, Object obj2, Modifier modifier2, int i, int i2, int i3) {
         this.switching_field = i3;
         this.primary = obj;
         this.secondary = obj2;
@@ -146,7 +146,7 @@ public final class RouteComposableLambda implements Function2 {
                 // Bit 0 is set on changed before updateChangedFlags, which Compose treats as
                 // forcing the restarted call to run. For example, changed 6 becomes 7, and a value
                 // that is already odd, such as 7, stays 7.
-                AllTopicsRouteKt.AllTopicsRoute((Function0) this.primary, (Modifier2) this.modifier, (AllTopicsViewModel) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                AllTopicsRouteKt.AllTopicsRoute((Function0) this.primary, (Modifier) this.modifier, (AllTopicsViewModel) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -164,13 +164,13 @@ public final class RouteComposableLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TopicScreenKt.TopicError((BaseTopicState) this.secondary, (Function0) this.primary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                TopicScreenKt.TopicError((BaseTopicState) this.secondary, (Function0) this.primary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                WelredorDemoScreenKt.WelredorDemoScreen((Function0) this.primary, (Modifier2) this.modifier, (WelredorDemoUiState) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                WelredorDemoScreenKt.WelredorDemoScreen((Function0) this.primary, (Modifier) this.modifier, (WelredorDemoUiState) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -178,19 +178,19 @@ public final class RouteComposableLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Cases 4 and 5 both read the ContextMenuData from primary, but they differ in
                 // argument order and in whether secondary is a Function3 or a Function1.
-                ComposableWrapperV2.ContextMenuColumn((ContextMenuData) this.primary, (Modifier2) this.modifier, (Function3) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ComposableWrapperV2.ContextMenuColumn((ContextMenuData) this.primary, (Modifier) this.modifier, (Function3) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComposableWrapperV2.ContextMenuColumnBuilder((Modifier2) this.modifier, (ContextMenuData) this.primary, (Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ComposableWrapperV2.ContextMenuColumnBuilder((Modifier) this.modifier, (ContextMenuData) this.primary, (Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PaywallBenefitsKt.PaywallBenefits((PaywallProduct) this.primary, (Modifier2) this.modifier, (Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PaywallBenefitsKt.PaywallBenefits((PaywallProduct) this.primary, (Modifier) this.modifier, (Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -198,24 +198,24 @@ public final class RouteComposableLambda implements Function2 {
                 // Unlike the Unit cases, this case and cases 9, 13 and 21 leave obj2 unread, pass
                 // changed and defaults without setting bit 0, and return whatever the helper
                 // returns.
-                return PaywallHeadlineKt.renderPaywallHeadlineText((String) this.primary, (ButtonContentSpec) this.secondary, (Modifier2) this.modifier, composer, this.changed, this.defaults);
+                return PaywallHeadlineKt.renderPaywallHeadlineText((String) this.primary, (ButtonContentSpec) this.secondary, (Modifier) this.modifier, composer, this.changed, this.defaults);
             }
             case 8: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PaywallMarketingCardKt.PaywallMarketingCard((PaywallMarketingCardModel) this.primary, (MarketingCardColors) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PaywallMarketingCardKt.PaywallMarketingCard((PaywallMarketingCardModel) this.primary, (MarketingCardColors) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) obj;
                 // Secondary holds the show model and primary the callback, the slot order that
                 // both Function0 constructors produce.
-                return FeaturedSeriesComponents.callSeriesShowHeader((SeriesShowUiModel) this.secondary, (Function0) this.primary, (Modifier2) this.modifier, composer, this.changed, this.defaults);
+                return FeaturedSeriesComponents.callSeriesShowHeader((SeriesShowUiModel) this.secondary, (Function0) this.primary, (Modifier) this.modifier, composer, this.changed, this.defaults);
             }
             case 10: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ElriFenDebugScreenKt.ElriFenDebugScreen((ElriFenDebugUiState) this.secondary, (Function0) this.primary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ElriFenDebugScreenKt.ElriFenDebugScreen((ElriFenDebugUiState) this.secondary, (Function0) this.primary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -223,7 +223,7 @@ public final class RouteComposableLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Route variant of case 10: the view model takes the place of the UI state in
                 // secondary, and the modifier is passed before the callback.
-                ElriFenDebugScreenKt.ElriFenDebugScreenRoute((ElriFenDebugViewModel) this.secondary, (Modifier2) this.modifier, (Function0) this.primary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ElriFenDebugScreenKt.ElriFenDebugScreenRoute((ElriFenDebugViewModel) this.secondary, (Modifier) this.modifier, (Function0) this.primary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -231,23 +231,23 @@ public final class RouteComposableLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The modifier is the first argument here, with primary holding the divider style
                 // and secondary the orientation.
-                CollectionItemDividerKt.CollectionItemDivider((Modifier2) this.modifier, (ItemDividerStyle) this.primary, (DividerOrientation) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                CollectionItemDividerKt.CollectionItemDivider((Modifier) this.modifier, (ItemDividerStyle) this.primary, (DividerOrientation) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) obj;
-                return PaywallDebug.showPaywallDebugScreen((PaywallDebugUiState) this.primary, (Function1) this.secondary, (Modifier2) this.modifier, composer, this.changed, this.defaults);
+                return PaywallDebug.showPaywallDebugScreen((PaywallDebugUiState) this.primary, (Function1) this.secondary, (Modifier) this.modifier, composer, this.changed, this.defaults);
             }
             case 14: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                WeeklyInterstitialDemoKt.WeeklyInterstitialDemoScreen((Function0) this.primary, (Modifier2) this.modifier, (LiskovAdViewModel) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                WeeklyInterstitialDemoKt.WeeklyInterstitialDemoScreen((Function0) this.primary, (Modifier) this.modifier, (LiskovAdViewModel) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ArticleData.SnackbarHost((ArticleBodyAdapter) this.primary, (Modifier2) this.modifier, (Function3) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ArticleData.SnackbarHost((ArticleBodyAdapter) this.primary, (Modifier) this.modifier, (Function3) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -255,19 +255,19 @@ public final class RouteComposableLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The w0 value in secondary is passed on unchanged; case 27 passes a value of the
                 // same type.
-                MidaVexScreenKt.MidaVexContent((List) this.primary, (w0) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                MidaVexScreenKt.MidaVexContent((List) this.primary, (w0) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PaywallDebugAccountOptionsKt.PaywallDebugAccountOptions((AccountEntitlementStatus) this.primary, (Function1) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PaywallDebugAccountOptionsKt.PaywallDebugAccountOptions((AccountEntitlementStatus) this.primary, (Function1) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PaywallDebugComposeKt.PaywallDebugSubscriptionOffers((EntitlementPricing) this.primary, (Function1) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PaywallDebugComposeKt.PaywallDebugSubscriptionOffers((EntitlementPricing) this.primary, (Function1) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -275,61 +275,61 @@ public final class RouteComposableLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Cases 19 and 20 pass the modifier before the primary callback, whereas cases 2,
                 // 22 and 25 pass the callback second and the modifier third.
-                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreen((SolviRenStatusDebugState) this.secondary, (Modifier2) this.modifier, (Function0) this.primary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreen((SolviRenStatusDebugState) this.secondary, (Modifier) this.modifier, (Function0) this.primary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreenRoute((SolviRenStatusDebugViewModel) this.secondary, (Modifier2) this.modifier, (Function0) this.primary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreenRoute((SolviRenStatusDebugViewModel) this.secondary, (Modifier) this.modifier, (Function0) this.primary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) obj;
                 // Returns the helper's own result and passes changed exactly as stored, like cases
                 // 7, 9 and 13.
-                return FilterContentKt.renderFilter((FilterState) this.primary, (Function1) this.secondary, (Modifier2) this.modifier, composer, this.changed, this.defaults);
+                return FilterContentKt.renderFilter((FilterState) this.primary, (Function1) this.secondary, (Modifier) this.modifier, composer, this.changed, this.defaults);
             }
             case 22: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GameErrorKt.GameError((ErrorState) this.secondary, (Function0) this.primary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                GameErrorKt.GameError((ErrorState) this.secondary, (Function0) this.primary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 23: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GameTopAppBarKt.GameTopAppBar((Function0) this.primary, (ShareState) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                GameTopAppBarKt.GameTopAppBar((Function0) this.primary, (ShareState) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 24: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PaywallEditorDebugContentKt.PaywallEditorDebugContent((PaywallEditorState) this.primary, (Function1) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PaywallEditorDebugContentKt.PaywallEditorDebugContent((PaywallEditorState) this.primary, (Function1) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 25: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VerticalVideoPlayerErrorKt.VerticalVideoPlayerError((PlayerErrorState) this.secondary, (Function0) this.primary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                VerticalVideoPlayerErrorKt.VerticalVideoPlayerError((PlayerErrorState) this.secondary, (Function0) this.primary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 26: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VerticalVideoPlayerScreenKt.VerticalVideoPlayerErrorDisplay((VerticalVideoPlayerErrorState) this.secondary, (Function0) this.primary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                VerticalVideoPlayerScreenKt.VerticalVideoPlayerErrorDisplay((VerticalVideoPlayerErrorState) this.secondary, (Function0) this.primary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 27: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                WatchNextScreenKt.WatchNextContent((ChapterEvent) this.primary, (w0) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                WatchNextScreenKt.WatchNextContent((ChapterEvent) this.primary, (w0) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 28: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SearchFeedbackKt.SearchFeedback((ClearIconState) this.primary, (Function1) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                SearchFeedbackKt.SearchFeedback((ClearIconState) this.primary, (Function1) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             // Reached for case number 29 and above and for any negative number, so a wrong number
@@ -337,7 +337,7 @@ public final class RouteComposableLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VideoHomeScreenKt.VideoHomeScreenRoute((VideoHomeViewModel) this.primary, (NavigationBarViewModel) this.secondary, (Modifier2) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                VideoHomeScreenKt.VideoHomeScreenRoute((VideoHomeViewModel) this.primary, (NavigationBarViewModel) this.secondary, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
         }
@@ -349,7 +349,7 @@ public final class RouteComposableLambda implements Function2 {
      * 10, 22, 25 and 26 read primary as Function0 and secondary as their state, which matches this
      * layout.
      */
-    public RouteComposableLambda(Object obj, Function0 function0, Modifier2 modifier2, int i, int i2, int i3) {
+    public RouteComposableLambda(Object obj, Function0 function0, Modifier modifier2, int i, int i2, int i3) {
         this.switching_field = i3;
         this.secondary = obj;
         this.primary = function0;
@@ -363,7 +363,7 @@ public final class RouteComposableLambda implements Function2 {
      * between. If the third argument is statically a Function0, the call resolves to the next
      * overload instead and the callback lands in primary.
      */
-    public RouteComposableLambda(Object obj, Modifier2 modifier2, Object obj2, int i, int i2, int i3) {
+    public RouteComposableLambda(Object obj, Modifier modifier2, Object obj2, int i, int i2, int i3) {
         this.switching_field = i3;
         this.primary = obj;
         this.modifier = modifier2;
@@ -377,7 +377,7 @@ public final class RouteComposableLambda implements Function2 {
      * argument into secondary. Cases 11, 19 and 20 read this layout, with the view model or state
      * in secondary.
      */
-    public RouteComposableLambda(Object obj, Modifier2 modifier2, Function0 function0, int i, int i2, int i3) {
+    public RouteComposableLambda(Object obj, Modifier modifier2, Function0 function0, int i, int i2, int i3) {
         this.switching_field = i3;
         this.secondary = obj;
         this.modifier = modifier2;
@@ -404,7 +404,7 @@ public final class RouteComposableLambda implements Function2 {
      * Takes the modifier first, then fills primary and secondary in order; the case number still
      * comes from the last argument.
      */
-    public RouteComposableLambda(Modifier2 modifier2, Object obj, Object obj2, int i, int i2, int i3) {
+    public RouteComposableLambda(Modifier modifier2, Object obj, Object obj2, int i, int i2, int i3) {
         this.switching_field = i3;
         this.modifier = modifier2;
         this.primary = obj;

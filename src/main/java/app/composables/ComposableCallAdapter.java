@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
 
 import lambda.LambdaFunction;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Adapter that restarts one of four composables, picked by kind. Each field holds a different type
@@ -51,7 +51,7 @@ public final class ComposableCallAdapter implements Function2 {
 
     // kind 0 constructor
     public ComposableCallAdapter(BaseState subject, Function0 source, Function1 callback,
-                   int intArg, float floatArg, Modifier2 extra,
+                   int intArg, float floatArg, Modifier extra,
                    int changed, int defaults) {
         this.kind = 0;
         this.subject = subject;
@@ -66,7 +66,7 @@ public final class ComposableCallAdapter implements Function2 {
 
     // kind 1 constructor
     public ComposableCallAdapter(String subject, ShowListUiModel source, int intArg, float floatArg,
-                   Function1 callback, Modifier2 extra,
+                   Function1 callback, Modifier extra,
                    int changed, int defaults) {
         this.kind = 1;
         this.subject = subject;
@@ -81,7 +81,7 @@ public final class ComposableCallAdapter implements Function2 {
 
     // kind 2 constructor
     public ComposableCallAdapter(float floatArg, int intArg, CollectionTeaser subject, CollectionArticle source,
-                   Function3 callback, Modifier2 extra,
+                   Function3 callback, Modifier extra,
                    int changed, int defaults) {
         this.kind = 2;
         this.floatArg = floatArg;
@@ -120,17 +120,17 @@ public final class ComposableCallAdapter implements Function2 {
             // stored flags into the form a restart expects.
             int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             MenuStatesKt.MenuStates_xo5MM04((BaseState) subject, (Function0) source,
-                (Function1) callback, intArg, floatArg, (Modifier2) extra, composer, updatedChanged, defaults);
+                (Function1) callback, intArg, floatArg, (Modifier) extra, composer, updatedChanged, defaults);
         } break;
         case 1: {
             int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             HomeShowListKt.HomeShowList_9Jf0MMA((String) subject, (ShowListUiModel) source, intArg, floatArg,
-                (Function1) callback, (Modifier2) extra, composer, updatedChanged, defaults);
+                (Function1) callback, (Modifier) extra, composer, updatedChanged, defaults);
         } break;
         case 2: {
             int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             CollectionCardDiscoverKt.CollectionCardDiscover_Q1bl1hc(floatArg, intArg, (CollectionTeaser) subject,
-                (CollectionArticle) source, (Function3) callback, (Modifier2) extra,
+                (CollectionArticle) source, (Function3) callback, (Modifier) extra,
                 composer, updatedChanged, defaults);
         } break;
         // Handles kind 3 and any other kind value. It returns the callee's result rather than

@@ -71,7 +71,7 @@ import feature.topic.compose.TopicHeaderKt;
 
 import menu.MenuGroups;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 import java.util.Map;
@@ -115,7 +115,7 @@ public final class ComposableWrapper implements Function2 {
      * Always kind 3. The map sits in secondary, the callback in tertiary and the modifier in
      * extra, matching case 3.
      */
-    public ComposableWrapper(Loaded loaded, Map<String, ? extends Object> map, Function1 function1, int value, Modifier2 modifier2, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(Loaded loaded, Map<String, ? extends Object> map, Function1 function1, int value, Modifier modifier2, int changedFlags, int defaultFlags) {
         this.kind = 3;
         this.primary = loaded;
         this.secondary = map;
@@ -128,9 +128,9 @@ public final class ComposableWrapper implements Function2 {
 
     /**
      * tertiary holds a String and extra the modifier. That fits the cases that cast tertiary to
-     * String and extra to Modifier2 (4, 5 and 10).
+     * String and extra to Modifier (4, 5 and 10).
      */
-    public ComposableWrapper(Object primary, Object secondary, Modifier2 modifier2, int value, String text, int changedFlags, int defaultFlags, int kind) {
+    public ComposableWrapper(Object primary, Object secondary, Modifier modifier2, int value, String text, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
@@ -145,7 +145,7 @@ public final class ComposableWrapper implements Function2 {
      * Always kind 11. The content lambda goes in tertiary and the description in secondary,
      * matching case 11.
      */
-    public ComposableWrapper(String label, Modifier2 modifier, int value, String description, Function2 content, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(String label, Modifier modifier, int value, String description, Function2 content, int changedFlags, int defaultFlags) {
         this.kind = 11;
         this.primary = label;
         this.extra = modifier;
@@ -161,8 +161,8 @@ public final class ComposableWrapper implements Function2 {
         switch (this.kind) {
             case 0: {
                 MenuGroups groups = (MenuGroups) this.primary;
-                Modifier2 modifier = (Modifier2) this.extra;
-                Modifier2 rowModifier = (Modifier2) this.secondary;
+                Modifier modifier = (Modifier) this.extra;
+                Modifier rowModifier = (Modifier) this.secondary;
                 Function1 onMenuItemClick = (Function1) this.tertiary;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
@@ -200,7 +200,7 @@ public final class ComposableWrapper implements Function2 {
                 Loaded loaded = (Loaded) this.primary;
                 Map map = (Map) this.secondary;
                 Function1 function1 = (Function1) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).getClass();
                 return PdfViewerComposeKt.PdfPagerContent(loaded, map, function1, this.value, modifier, composer, this.changedFlags, this.defaultFlags);
@@ -208,7 +208,7 @@ public final class ComposableWrapper implements Function2 {
             case 4: {
                 InsiderEvent insiderEvent = (InsiderEvent) this.primary;
                 Function0 onClick = (Function0) this.secondary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 String text = (String) this.tertiary;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
@@ -219,7 +219,7 @@ public final class ComposableWrapper implements Function2 {
             case 5: {
                 VerticalVideoEvent verticalVideoEvent = (VerticalVideoEvent) this.primary;
                 Function0 onClick = (Function0) this.secondary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 String text = (String) this.tertiary;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
@@ -228,7 +228,7 @@ public final class ComposableWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 ErrorSheetState sheetState = (ErrorSheetState) this.primary;
                 Function0 onCancelClicked = (Function0) this.secondary;
                 Function0 onRetryClicked = (Function0) this.tertiary;
@@ -243,7 +243,7 @@ public final class ComposableWrapper implements Function2 {
                 ForYouNavigator navigator = (ForYouNavigator) this.primary;
                 List list = (List) this.secondary;
                 Function1 function1 = (Function1) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).getClass();
                 return ForYouScreenKt.callForYouScreenWithPager(this.value, navigator, list, function1, modifier, composer, this.changedFlags, this.defaultFlags);
@@ -254,7 +254,7 @@ public final class ComposableWrapper implements Function2 {
                 HomeTabsSuccess uiState = (HomeTabsSuccess) this.primary;
                 String text = (String) this.secondary;
                 Function1 function1 = (Function1) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -265,7 +265,7 @@ public final class ComposableWrapper implements Function2 {
                 HomeStatePart uiState = (HomeStatePart) this.primary;
                 String text = (String) this.secondary;
                 Function1 function1 = (Function1) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -275,7 +275,7 @@ public final class ComposableWrapper implements Function2 {
             case 10: {
                 String playerId = (String) this.primary;
                 String contentGuid = (String) this.secondary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 String text = (String) this.tertiary;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
@@ -285,7 +285,7 @@ public final class ComposableWrapper implements Function2 {
             }
             case 11: {
                 String label = (String) this.primary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 String description = (String) this.secondary;
                 Function2 content = (Function2) this.tertiary;
                 Composer composer = (Composer) node;
@@ -298,7 +298,7 @@ public final class ComposableWrapper implements Function2 {
                 Sponsorship2 sponsorship = (Sponsorship2) this.primary;
                 Function2 sponsor = (Function2) this.secondary;
                 Function1 sponsorshipSection = (Function1) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -322,7 +322,7 @@ public final class ComposableWrapper implements Function2 {
                 PodcastHomeViewModel podcastsViewModel = (PodcastHomeViewModel) this.primary;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.secondary;
                 HomeNavViewModel navViewModel = (HomeNavViewModel) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -343,7 +343,7 @@ public final class ComposableWrapper implements Function2 {
             case 16: {
                 TopicUiModel topicUiModel = (TopicUiModel) this.primary;
                 Function1 navigateToTopicDetail = (Function1) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 TopicFollowUiState topicFollowUiState = (TopicFollowUiState) this.secondary;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
@@ -357,7 +357,7 @@ public final class ComposableWrapper implements Function2 {
                 // Here secondary holds onShowAction and tertiary holds onNavigateToPodcastContent,
                 // the reverse of their order in the call.
                 Function1 onShowAction = (Function1) this.secondary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -370,7 +370,7 @@ public final class ComposableWrapper implements Function2 {
                 TwibPodcast twibPodcast = (TwibPodcast) this.primary;
                 String title = (String) this.secondary;
                 Function0 onClick = (Function0) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Composer composer = (Composer) node;
                 ((Integer) it).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -384,7 +384,7 @@ public final class ComposableWrapper implements Function2 {
      * Always kind 6. value comes first, and the sheet state is stored in primary while the
      * modifier goes in extra.
      */
-    public ComposableWrapper(int value, Modifier2 modifier, ErrorSheetState sheetState, Function0 onCancelClicked, Function0 onRetryClicked, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(int value, Modifier modifier, ErrorSheetState sheetState, Function0 onCancelClicked, Function0 onRetryClicked, int changedFlags, int defaultFlags) {
         this.kind = 6;
         this.value = value;
         this.extra = modifier;
@@ -399,7 +399,7 @@ public final class ComposableWrapper implements Function2 {
      * General constructor with value first and the modifier stored in extra. The caller supplies
      * kind, and the other three objects go straight into primary, secondary and tertiary.
      */
-    public ComposableWrapper(int value, Object primary, Object secondary, Object tertiary, Modifier2 modifier, int changedFlags, int defaultFlags, int kind) {
+    public ComposableWrapper(int value, Object primary, Object secondary, Object tertiary, Modifier modifier, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.value = value;
         this.primary = primary;
@@ -414,7 +414,7 @@ public final class ComposableWrapper implements Function2 {
      * Always kind 16. Follow state goes in secondary and the detail callback in tertiary, which is
      * not their order in the parameter list.
      */
-    public ComposableWrapper(int value, TopicUiModel topicUiModel, Function1 navigateToTopicDetail, Modifier2 modifier, TopicFollowUiState topicFollowUiState, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(int value, TopicUiModel topicUiModel, Function1 navigateToTopicDetail, Modifier modifier, TopicFollowUiState topicFollowUiState, int changedFlags, int defaultFlags) {
         this.kind = 16;
         this.value = value;
         this.primary = topicUiModel;
@@ -444,7 +444,7 @@ public final class ComposableWrapper implements Function2 {
     /**
      * Kind 18 has no case of its own and is handled by the default branch.
      */
-    public ComposableWrapper(TwibPodcast twibPodcast, String title, int value, Function0 onClick, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(TwibPodcast twibPodcast, String title, int value, Function0 onClick, Modifier modifier, int changedFlags, int defaultFlags) {
         this.kind = 18;
         this.primary = twibPodcast;
         this.secondary = title;
@@ -474,7 +474,7 @@ public final class ComposableWrapper implements Function2 {
      * Always kind 17. The navigate callback goes to tertiary and the show action to secondary, the
      * order case 17 expects.
      */
-    public ComposableWrapper(ShowList podcastShowsList, int value, Function1 onNavigateToPodcastContent, Function1 onShowAction, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(ShowList podcastShowsList, int value, Function1 onNavigateToPodcastContent, Function1 onShowAction, Modifier modifier, int changedFlags, int defaultFlags) {
         this.kind = 17;
         this.primary = podcastShowsList;
         this.value = value;

@@ -30,8 +30,7 @@ import divider.Dividers;
 
 import modifier.Alignments;
 import modifier.HorizontalAlignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.NodeConstructor;
 import node.NodeSetters;
@@ -58,14 +57,14 @@ public abstract class MenuShimmerKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1601, key = -311155971, startOffset = 824)
-    public static final void MenuShimmer(@Nullable Modifier2 modifier2, @Nullable Composer composer, int changed, int defaults) {
+    public static final void MenuShimmer(@Nullable Modifier modifier2, @Nullable Composer composer, int changed, int defaults) {
         // The group key matches the FunctionKeyMeta key of this function.
         Composer startRestartGroup = composer.startRestartGroup(-311155971);
         // Bit 0 of defaults means the caller omitted the modifier. It is then treated as static
-        // (changed | 6) and replaced with ModifierCompanion below.
+        // (changed | 6) and replaced with Modifier.Companion below.
         int modifierDefault = defaults & 1;
         int dirty;
-        Modifier2 m;
+        Modifier m;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             m = modifier2;
@@ -78,7 +77,7 @@ public abstract class MenuShimmerKt {
         }
         // The body runs unless the low bits say "unchanged" (2), or when bit 0 forces it.
         if (startRestartGroup.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 // The default is applied only when the body runs. The restart lambda receives
                 // defaults as well, so the same substitution happens again on restart.
@@ -88,13 +87,13 @@ public abstract class MenuShimmerKt {
                 ComposerKt.traceEventStart(-311155971, dirty, -1, "com.priraro.liskov.feature.explore.compose.menu.MenuShimmer (MenuShimmer.kt:22)");
             }
             // The shimmer is on the outer column's modifier, so it spans every placeholder row.
-            Modifier2 shimmerModifier = ShimmerModifierKt.shimmer(m, 0L, 7);
+            Modifier shimmerModifier = ShimmerModifierKt.shimmer(m, 0L, 7);
             q_2 vertical = x_2.d;
             HorizontalAlignment horizontal = Alignments.start;
             LayoutPolicy columnPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, startRestartGroup, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materialized = a4_2.H(startRestartGroup, shimmerModifier);
+            Modifier materialized = a4_2.H(startRestartGroup, shimmerModifier);
             UiNode.Companion.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             // A node cannot be created without an applier, so this check must come before
@@ -121,15 +120,15 @@ public abstract class MenuShimmerKt {
             startRestartGroup.startReplaceGroup(1140799747);
             // 30 placeholder rows, each a bar, a spacer and a divider
             for (int row = 0; row < 30; row++) {
-                Modifier2 fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+                Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                 float spacing = Dimens.itemSpacing;
                 // Only the bottom padding is given, set to itemSpacing. The mask 7 leaves the
                 // other three sides at their defaults.
-                Modifier2 rowModifier = PaddingKt.d(fullWidth, 0.0F, 0.0F, 0.0F, spacing, 7);
+                Modifier rowModifier = PaddingKt.d(fullWidth, 0.0F, 0.0F, 0.0F, spacing, 7);
                 LayoutPolicy rowPolicy = ColumnKt.columnMeasurePolicy(x_2.d, horizontal, startRestartGroup, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
                 CompositionLocalMap rowCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-                Modifier2 rowMaterialized = a4_2.H(startRestartGroup, rowModifier);
+                Modifier rowMaterialized = a4_2.H(startRestartGroup, rowModifier);
                 UiNode.Companion.getClass();
                 NodeConstructor rowConstructor = NodeSetters.constructor;
                 if (startRestartGroup.getApplier() == null) {
@@ -148,7 +147,7 @@ public abstract class MenuShimmerKt {
                 Updater.reconcile_impl(rowUpdater, NodeSetters.reconcile);
                 Updater.set_impl_2(rowUpdater, rowMaterialized, NodeSetters.setModifier);
                 // The bar is as tall as the spacing between rows.
-                Modifier2 bar = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0F), spacing);
+                Modifier bar = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0F), spacing);
                 ThemeAccessor theme = ThemeAccessor.INSTANCE;
                 BoxKt.Box(BackgroundKt.background_bw27NRU(bar, theme.getColors(startRestartGroup, 0).palette.placeholder, AppShapes.placeholder), startRestartGroup, 0);
                 SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, spacing), startRestartGroup, 0);

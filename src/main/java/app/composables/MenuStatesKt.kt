@@ -16,8 +16,7 @@ import explore.MenuGroupsNone
 import explore.MenuGroupsShimmer
 import explore.MenuGroupsSuccess
 import explore.MenuNavigationData
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import search.compose.EmptyState
 
 @Composable
@@ -27,7 +26,7 @@ fun MenuStates(
     onMenuItemClicked: (MenuNavigationData) -> Unit,
     selectedIndex: Int,
     height: Dp,
-    modifier: Modifier2 = ModifierCompanion
+    modifier: Modifier = Modifier
 ) {
     // Every branch except the empty state passes the theme's horizontal padding through m3_2.c
     // with the same other arguments.

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes one of three composables with stored arguments. The types of first and second depend
@@ -50,7 +50,7 @@ public final class ComposableStatusAdapter implements Function2 {
                 ((Integer) obj2).intValue();
                 return DropdownMenuKt.renderDropdownMenuComponent(function1, list, this.value, this.flag, composer, this.changed, this.defaults);
             case 1:
-                Modifier2 modifier = (Modifier2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 String str = (String) this.second;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -60,7 +60,7 @@ public final class ComposableStatusAdapter implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Ad ad = (Ad) this.first;
-                Modifier2 modifier2 = (Modifier2) this.second;
+                Modifier modifier2 = (Modifier) this.second;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 return TopicContentKt.invokeTaggedAdContent(ad, this.value, modifier2, this.flag, composer3, this.changed, this.defaults);
@@ -71,7 +71,7 @@ public final class ComposableStatusAdapter implements Function2 {
      * Builds variant 2. The argument order differs from the general constructor, and the modifier
      * is stored in second, where the default case casts it back.
      */
-    public ComposableStatusAdapter(Ad ad, float value, Modifier2 modifier, boolean flag, int changed, int defaults) {
+    public ComposableStatusAdapter(Ad ad, float value, Modifier modifier, boolean flag, int changed, int defaults) {
         this.variant = 2;
         this.first = ad;
         this.value = value;

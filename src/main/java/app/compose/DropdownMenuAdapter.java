@@ -12,7 +12,7 @@ import app.typography.TextScale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes a composable with stored arguments. Variant 0 redraws LiskovDropdownMenu and variant
@@ -24,12 +24,12 @@ public final class DropdownMenuAdapter implements Function2 {
     public final Object label;
     public final Object tertiary;
     public final Object secondary;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float value;
     public final int changed;
     public final int defaults;
 
-    public DropdownMenuAdapter(Function2 function2, List list, Modifier2 modifier, Function2 function22, boolean z, float f, int i, int i2) {
+    public DropdownMenuAdapter(Function2 function2, List list, Modifier modifier, Function2 function22, boolean z, float f, int i, int i2) {
         this.variant = 0;
         this.label = function2;
         this.tertiary = list;
@@ -66,7 +66,7 @@ public final class DropdownMenuAdapter implements Function2 {
     /**
      * Variant 1 stores the string in label, the TextScale in secondary and the size in tertiary.
      */
-    public DropdownMenuAdapter(String str, float f, boolean z, TextScale textScale, oo.h_2 size, Modifier2 modifier, int i, int i2) {
+    public DropdownMenuAdapter(String str, float f, boolean z, TextScale textScale, oo.h_2 size, Modifier modifier, int i, int i2) {
         this.variant = 1;
         this.label = str;
         this.value = f;

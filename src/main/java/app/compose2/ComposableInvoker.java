@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.dispatch19.HomeNavViewModel;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.functional.ItemListState;
 import app.windowsize.WindowSizeClass;
@@ -133,7 +133,7 @@ public final class ComposableInvoker implements Function2 {
      * This constructor always sets tag 3. Its parameter order (modifier, model, lambda) matches
      * the argument order case 3 passes on.
      */
-    public ComposableInvoker(Modifier2 secondArg, ContextMenuModel firstArg, Function1 thirdArg, int changedFlags, int defaultFlags) {
+    public ComposableInvoker(Modifier secondArg, ContextMenuModel firstArg, Function1 thirdArg, int changedFlags, int defaultFlags) {
         tag = 3;
         this.secondArg = secondArg;
         this.firstArg = firstArg;
@@ -158,10 +158,10 @@ public final class ComposableInvoker implements Function2 {
 
     /**
      * This differs from the constructor above only in taking secondArg before thirdArg, and it
-     * requires secondArg to be a Modifier2. When both values are plain Objects, choosing the wrong
+     * requires secondArg to be a Modifier. When both values are plain Objects, choosing the wrong
      * constructor still compiles but hands swapped values to the target.
      */
-    public ComposableInvoker(Object firstArg, Modifier2 secondArg, Object thirdArg, int changedFlags, int defaultFlags, int tag) {
+    public ComposableInvoker(Object firstArg, Modifier secondArg, Object thirdArg, int changedFlags, int defaultFlags, int tag) {
         this.tag = tag;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -178,7 +178,7 @@ public final class ComposableInvoker implements Function2 {
                 // here.
                 List firstArg = (List) this.firstArg;
                 LazyListState thirdArg = (LazyListState) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 // Setting bit 0 before updateChangedFlags marks the call as forced, so the target
@@ -190,7 +190,7 @@ public final class ComposableInvoker implements Function2 {
             }
             case 1 -> {
                 Function0 firstArg = (Function0) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 WeeklyInterstitialViewModel thirdArg = (WeeklyInterstitialViewModel) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -199,7 +199,7 @@ public final class ComposableInvoker implements Function2 {
             }
             case 2 -> {
                 ContextMenuModel firstArg = (ContextMenuModel) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Function3 thirdArg = (Function3) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -207,7 +207,7 @@ public final class ComposableInvoker implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3 -> {
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 ContextMenuModel firstArg = (ContextMenuModel) this.firstArg;
                 Function1 thirdArg = (Function1) this.thirdArg;
                 Composer obj = (Composer) composer;
@@ -220,7 +220,7 @@ public final class ComposableInvoker implements Function2 {
             case 4 -> {
                 ErrorResult firstArg = (ErrorResult) this.firstArg;
                 Function0 thirdArg = (Function0) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 GameErrorKt.GameError(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -229,7 +229,7 @@ public final class ComposableInvoker implements Function2 {
             case 5 -> {
                 Function0 firstArg = (Function0) this.firstArg;
                 app.snackbar.ActionBarShare thirdArg = (ActionBarShare) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 GameTopAppBarKt.GameTopAppBar(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -238,7 +238,7 @@ public final class ComposableInvoker implements Function2 {
             case 6 -> {
                 PaywallEditorDebugUiState firstArg = (PaywallEditorDebugUiState) this.firstArg;
                 Function1 thirdArg = (Function1) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 PaywallEditorDebugContentKt.PaywallEditorDebugContent(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -247,7 +247,7 @@ public final class ComposableInvoker implements Function2 {
             case 7 -> {
                 ViewStateBase firstArg = (ViewStateBase) this.firstArg;
                 Function0 thirdArg = (Function0) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 VerticalVideoPlayerErrorKt.VerticalVideoPlayerError(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -256,7 +256,7 @@ public final class ComposableInvoker implements Function2 {
             case 8 -> {
                 VerticalVideoPlayerErrorState firstArg = (VerticalVideoPlayerErrorState) this.firstArg;
                 Function0 thirdArg = (Function0) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 VerticalVideoPlayerScreenKt.VerticalVideoPlayerErrorDisplay(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -264,7 +264,7 @@ public final class ComposableInvoker implements Function2 {
             }
             case 9 -> {
                 SwipeDirection firstArg = (SwipeDirection) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Function3 thirdArg = (Function3) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -274,7 +274,7 @@ public final class ComposableInvoker implements Function2 {
             case 10 -> {
                 EventUiModel firstArg = (EventUiModel) this.firstArg;
                 LazyListState thirdArg = (LazyListState) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 WatchNextScreenKt.WatchNextContent(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -283,7 +283,7 @@ public final class ComposableInvoker implements Function2 {
             case 11 -> {
                 VideoHomeViewModel firstArg = (VideoHomeViewModel) this.firstArg;
                 HomeNavViewModel thirdArg = (HomeNavViewModel) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 VideoHomeScreenKt.VideoHomeScreenRoute(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -292,7 +292,7 @@ public final class ComposableInvoker implements Function2 {
             case 12 -> {
                 UiState firstArg = (UiState) this.firstArg;
                 Function1 thirdArg = (Function1) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 SearchFeedbackView.SearchFeedback(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -300,7 +300,7 @@ public final class ComposableInvoker implements Function2 {
             }
             case 13 -> {
                 Function0 firstArg = (Function0) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 // The Integer cast accepts null, so a null thirdArg reaches the target unchanged.
                 Integer thirdArg = (Integer) this.thirdArg;
                 Composer obj = (Composer) composer;
@@ -310,7 +310,7 @@ public final class ComposableInvoker implements Function2 {
             }
             case 14 -> {
                 FeedbackHandler firstArg = (FeedbackHandler) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 String thirdArg = (String) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -320,7 +320,7 @@ public final class ComposableInvoker implements Function2 {
             case 15 -> {
                 TopicEvent firstArg = (TopicEvent) this.firstArg;
                 Function0 thirdArg = (Function0) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 TopicCardSnippets.TopicCardWithSnippet(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -329,7 +329,7 @@ public final class ComposableInvoker implements Function2 {
             case 16 -> {
                 PreferenceUiState firstArg = (PreferenceUiState) this.firstArg;
                 Function1 thirdArg = (Function1) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).getClass();
                 // changedFlags goes through without setting bit 0 or calling updateChangedFlags.
@@ -340,7 +340,7 @@ public final class ComposableInvoker implements Function2 {
             case 17 -> {
                 VideoControlUiState firstArg = (VideoControlUiState) this.firstArg;
                 PlayerCallbacks thirdArg = (PlayerCallbacks) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 CompactVideoPlayerControlsKt.CompactVideoPlayerControls(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -348,7 +348,7 @@ public final class ComposableInvoker implements Function2 {
             }
             case 18 -> {
                 List firstArg = (List) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Function0 thirdArg = (Function0) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -361,13 +361,13 @@ public final class ComposableInvoker implements Function2 {
                 ItemListState secondArg = (ItemListState) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).getClass();
-                // Here secondArg must be an ItemListState, not a Modifier2, so only the
+                // Here secondArg must be an ItemListState, not a Modifier, so only the
                 // constructor at 174 can build this case.
                 return ChaptersListOptionsModalKt.invokeChaptersHeader(firstArg, thirdArg, secondArg, obj, changedFlags, defaultFlags);
             }
             case 20 -> {
                 Function0 firstArg = (Function0) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Function2 thirdArg = (Function2) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -377,7 +377,7 @@ public final class ComposableInvoker implements Function2 {
             case 21 -> {
                 BookmarkFailure firstArg = (BookmarkFailure) this.firstArg;
                 Function0 thirdArg = (Function0) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 BookmarkScreenKt.BookmarkErrorState(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -386,7 +386,7 @@ public final class ComposableInvoker implements Function2 {
             case 22 -> {
                 DownloadPreferencesViewModel firstArg = (DownloadPreferencesViewModel) this.firstArg;
                 Function0 thirdArg = (Function0) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
                 DownloadPreferencesSettingComposables.DownloadPreferencesSettingRoute(firstArg, thirdArg, secondArg, obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
@@ -395,7 +395,7 @@ public final class ComposableInvoker implements Function2 {
             case 23 -> {
                 Function0 firstArg = (Function0) this.firstArg;
                 TextScale thirdArg = (TextScale) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).getClass();
                 return PlayPauseBannerButtonKt.updateAboutOurVoicesLink(firstArg, thirdArg, secondArg, obj, changedFlags, defaultFlags);
@@ -426,14 +426,14 @@ public final class ComposableInvoker implements Function2 {
             case 26 -> {
                 List firstArg = (List) this.firstArg;
                 WindowSizeClass thirdArg = (WindowSizeClass) this.thirdArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).getClass();
                 return StickyBottomBarKt.invokeGroupedComponents(firstArg, thirdArg, secondArg, obj, changedFlags, defaultFlags);
             }
             case 27 -> {
                 Function3 firstArg = (Function3) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Function3 thirdArg = (Function3) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -442,7 +442,7 @@ public final class ComposableInvoker implements Function2 {
             }
             case 28 -> {
                 ContentFetcher firstArg = (ContentFetcher) this.firstArg;
-                Modifier2 secondArg = (Modifier2) this.secondArg;
+                Modifier secondArg = (Modifier) this.secondArg;
                 Function3 thirdArg = (Function3) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).intValue();
@@ -453,9 +453,9 @@ public final class ComposableInvoker implements Function2 {
             // SnackbarEvent. A mismatched tag throws ClassCastException.
             default -> {
                 SnackbarEvent firstArg = (SnackbarEvent) this.firstArg;
-                // The local named thirdArg holds the secondArg field (the Modifier2). thirdArg2
+                // The local named thirdArg holds the secondArg field (the Modifier). thirdArg2
                 // holds the thirdArg field.
-                Modifier2 thirdArg = (Modifier2) this.secondArg;
+                Modifier thirdArg = (Modifier) this.secondArg;
                 Function3 thirdArg2 = (Function3) this.thirdArg;
                 Composer obj = (Composer) composer;
                 ((Integer) changedArg).getClass();

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.insider.ui.MidaVexUiModel;
 
@@ -17,12 +17,12 @@ public final class DualComposableInvoker implements Function2 {
      * bit added here.
      */
     public final MidaVexUiModel state;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedA;
     public final int changedB;
     public final int tag;
 
-    public DualComposableInvoker(MidaVexUiModel state, Modifier2 modifier, int changedA, int changedB, int tag) {
+    public DualComposableInvoker(MidaVexUiModel state, Modifier modifier, int changedA, int changedB, int tag) {
         this.tag = tag;
         this.state = state;
         this.modifier = modifier;

@@ -7,7 +7,7 @@ import app.buildqueue.BuildQueueScreenKt;
 import app.ui.sponsorship.SponsorshipBannerKt;
 import feature.player.composables.ChaptersListOptionsModalKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,11 +23,11 @@ public final class FlagComposableLambda implements Function2 {
     public final int caseIndex;
     public final String text;
     public final boolean enabled;
-    public final Modifier2 item;
+    public final Modifier item;
     public final int flagsA;
     public final int flagsB;
 
-    public FlagComposableLambda(String text, boolean enabled, Modifier2 item, int flagsA, int flagsB) {
+    public FlagComposableLambda(String text, boolean enabled, Modifier item, int flagsA, int flagsB) {
         this.caseIndex = 3;
         this.text = text;
         this.enabled = enabled;
@@ -36,7 +36,7 @@ public final class FlagComposableLambda implements Function2 {
         this.flagsB = flagsB;
     }
 
-    public FlagComposableLambda(boolean enabled, String text, Modifier2 item, int flagsA, int flagsB, int caseIndex) {
+    public FlagComposableLambda(boolean enabled, String text, Modifier item, int flagsA, int flagsB, int caseIndex) {
         this.caseIndex = caseIndex;
         this.enabled = enabled;
         this.text = text;
@@ -45,7 +45,7 @@ public final class FlagComposableLambda implements Function2 {
         this.flagsB = flagsB;
     }
 
-    public FlagComposableLambda(Modifier2 item, boolean enabled, String text, int flagsA, int flagsB) {
+    public FlagComposableLambda(Modifier item, boolean enabled, String text, int flagsA, int flagsB) {
         this.caseIndex = 0;
         this.item = item;
         this.enabled = enabled;

@@ -45,7 +45,7 @@ import app.ui.foryou.ForYouViewModel;
 import app.ui.scroll.DaoGroupHolder;
 import app.ui.titles.HeaderDividerKt;
 import app.video.VerticalVideoPlaybackControllerKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import topics.ArticleTopicEvents;
 
@@ -137,18 +137,18 @@ public final class ScreenRouteLambda implements Function2 {
         // return the callee's own result.
         switch (caseIndex) {
             case 0:
-                MidaVexScreenKt.MidaVexScreen((CymeDexViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                MidaVexScreenKt.MidaVexScreen((CymeDexViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 1:
-                return WeeklyInterstitialDemoKt.WeeklyAdPageWithFooter((ButtonComposables) content, (Modifier2) extra, (Composer) firstArg, scopeFlags, changedFlags);
+                return WeeklyInterstitialDemoKt.WeeklyAdPageWithFooter((ButtonComposables) content, (Modifier) extra, (Composer) firstArg, scopeFlags, changedFlags);
             case 2:
-                VerticalVideoPlaybackControllerKt.VideoPlaybackDurationInfo((PlaybackProgress) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                VerticalVideoPlaybackControllerKt.VideoPlaybackDurationInfo((PlaybackProgress) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 3:
-                PaywallUpgradeScreenKt.PaywallUpgradeScreen((PaywallUpgradeViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                PaywallUpgradeScreenKt.PaywallUpgradeScreen((PaywallUpgradeViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 4:
-                WatchNextScreenKt.WatchNextScreen((WatchNextViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                WatchNextScreenKt.WatchNextScreen((WatchNextViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 5:
                 // Here scopeFlags is passed before the Function2 held in extra, and no forced bit
@@ -161,7 +161,7 @@ public final class ScreenRouteLambda implements Function2 {
                 HomeTabEvents.HomeTabEventsHandler((ArticleTopicEvents) content, (HomeTabListState) extra, scopeFlags, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             case 7:
-                PlayerScreenKt.PlayerMediaInfoPanel((PlayerTrackState) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                PlayerScreenKt.PlayerMediaInfoPanel((PlayerTrackState) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             // content is the receiver here and in cases 9 and 13, so a null content throws
             // NullPointerException before Item runs. extra is forwarded without a cast.
@@ -174,62 +174,62 @@ public final class ScreenRouteLambda implements Function2 {
             case 10:
                 return ForYouScreenKt.ForYouScreenContent(scopeFlags, (List) content, (ForYouViewModel) extra, (Composer) firstArg, changedFlags);
             case 11:
-                SpeakerCardKt.SpeakerCard((Speaker2) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                SpeakerCardKt.SpeakerCard((Speaker2) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 12:
-                SubscriptionGiftingScreenKt.SubscriptionGiftingScreen((SubscriptionGiftingState) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                SubscriptionGiftingScreenKt.SubscriptionGiftingScreen((SubscriptionGiftingState) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 13:
                 ((DaoGroupHolder) content).Item(scopeFlags, extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             case 14:
-                SolvetiaOnboardingContentKt.SolvetiaOnboardingContent((SolviRenAccessUiState) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                SolvetiaOnboardingContentKt.SolvetiaOnboardingContent((SolviRenAccessUiState) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 15:
-                SolvetiaEngagementScreenKt.SolvetiaEngagementScreen((SolvetiaViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                SolvetiaEngagementScreenKt.SolvetiaEngagementScreen((SolvetiaViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 16:
-                PrivacyDeleteAccountScreenKt.PrivacyDeleteAccountScreenRoute((ConnectivityViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                PrivacyDeleteAccountScreenKt.PrivacyDeleteAccountScreenRoute((ConnectivityViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 17:
-                PrivacyOptionsScreenKt.PrivacyOptionsScreenRoute((ConnectivityViewModel2) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                PrivacyOptionsScreenKt.PrivacyOptionsScreenRoute((ConnectivityViewModel2) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 18:
-                PrivacySettingScreenKt.PrivacySettingScreenRoute((ConsentViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                PrivacySettingScreenKt.PrivacySettingScreenRoute((ConsentViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 19:
-                return NotificationConsentScreenKt.NotificationOnboardingScreen2((OnboardingScreenState) content, (Modifier2) extra, (Composer) firstArg, scopeFlags, changedFlags);
+                return NotificationConsentScreenKt.NotificationOnboardingScreen2((OnboardingScreenState) content, (Modifier) extra, (Composer) firstArg, scopeFlags, changedFlags);
             case 20:
-                HomeScreenBannerKt.HomeScreenBanner((EmbeddedBannerState) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                HomeScreenBannerKt.HomeScreenBanner((EmbeddedBannerState) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 21:
-                SolvetiaOnboardingScreenKt.SolvetiaOnboardingScreen((SolvetiaOnboardingViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                SolvetiaOnboardingScreenKt.SolvetiaOnboardingScreen((SolvetiaOnboardingViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 22:
-                AboutScreenRouteKt.AboutScreenRoute((AboutSettingsViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                AboutScreenRouteKt.AboutScreenRoute((AboutSettingsViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             // Render is also called on content itself, so content must be a non-null RenderableAd.
             // It takes no leading scopeFlags argument; the flags go after the composer.
             case 23:
-                ((RenderableAd) content).Render((Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                ((RenderableAd) content).Render((Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 24:
                 return TwibWidgetDataLoadedKt.RecomposeWidgetPaused((WidgetColors) content, (WidgetModifier) extra, (Composer) firstArg, scopeFlags, changedFlags);
             case 25:
-                return EpisodeCardSplitKt.HighlightedContent((ArticleTeaser) content, (Modifier2) extra, (Composer) firstArg, scopeFlags, changedFlags);
+                return EpisodeCardSplitKt.HighlightedContent((ArticleTeaser) content, (Modifier) extra, (Composer) firstArg, scopeFlags, changedFlags);
             case 26:
-                AuthTokenExchangeScreenKt.AuthTokenExchangeRoute((TokenExchangeViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                AuthTokenExchangeScreenKt.AuthTokenExchangeRoute((TokenExchangeViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 27:
-                DebugScreenRouteKt.DebugScreenRoute((DebugSettingsViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                DebugScreenRouteKt.DebugScreenRoute((DebugSettingsViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 28:
-                HeaderDividerKt.HeaderDivider((TextScale) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                HeaderDividerKt.HeaderDivider((TextScale) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             // Reached for caseIndex 29 and for every value not listed above, so the promo screen
             // is also what an out-of-range index renders.
             default:
-                LanneRixPromoScreenKt.LanneRixPromoScreen((LanneRixPromoViewModel) content, (Modifier2) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                LanneRixPromoScreenKt.LanneRixPromoScreen((LanneRixPromoViewModel) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -25,7 +25,7 @@ import player.unified.component.PlayerMetadataKt;
 import ui.compose.card.FeaturedVideoCardKt;
 import ui.compose.card.VideoTeaserCardKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class TitledComposableLambda implements Function2 {
      */
     public final int caseIndex;
     public final String text;
-    public final Modifier2 item;
+    public final Modifier item;
     public final int flagsA;
     public final int flagsB;
 
@@ -47,7 +47,7 @@ public final class TitledComposableLambda implements Function2 {
      * Both constructors set the same fields and differ only in argument order. Which branch runs
      * depends only on caseIndex.
      */
-    public TitledComposableLambda(String text, Modifier2 item, int flagsA, int flagsB, int caseIndex) {
+    public TitledComposableLambda(String text, Modifier item, int flagsA, int flagsB, int caseIndex) {
         this.caseIndex = caseIndex;
         this.text = text;
         this.item = item;
@@ -55,7 +55,7 @@ public final class TitledComposableLambda implements Function2 {
         this.flagsB = flagsB;
     }
 
-    public TitledComposableLambda(Modifier2 item, String text, int flagsA, int flagsB, int caseIndex) {
+    public TitledComposableLambda(Modifier item, String text, int flagsA, int flagsB, int caseIndex) {
         this.caseIndex = caseIndex;
         this.item = item;
         this.text = text;

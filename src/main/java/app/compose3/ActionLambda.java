@@ -34,7 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback for composables that take a click lambda and a modifier. Both constructors fill
@@ -43,11 +43,11 @@ import modifier.Modifier2;
 public final class ActionLambda implements Function2 {
     public final int kind;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ActionLambda(Function0 function0, Modifier2 modifier2, int changed, int defaults, int kind) {
+    public ActionLambda(Function0 function0, Modifier modifier2, int changed, int defaults, int kind) {
         this.kind = kind;
         this.onClick = function0;
         this.modifier = modifier2;
@@ -59,7 +59,7 @@ public final class ActionLambda implements Function2 {
      * Fills the same fields as the other constructor, taking the modifier first. Callers still
      * have to pass the kind that matches their target.
      */
-    public ActionLambda(Modifier2 modifier2, Function0 function0, int changed, int defaults, int kind) {
+    public ActionLambda(Modifier modifier2, Function0 function0, int changed, int defaults, int kind) {
         this.kind = kind;
         this.modifier = modifier2;
         this.onClick = function0;
@@ -75,7 +75,7 @@ public final class ActionLambda implements Function2 {
         // still unboxes p2 or calls getClass on it, so a null p2 throws.
         Integer num = (Integer) p2;
         Function0 function0 = this.onClick;
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
         int changed = this.changed;
         switch (kind) {
             case 0:

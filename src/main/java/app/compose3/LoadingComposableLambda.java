@@ -49,7 +49,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.weekly.WeeklyScreenLoadingKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda shared by many composables that take (modifier, composer, changed, defaults). The
@@ -58,7 +58,7 @@ import modifier.Modifier2;
  */
 public final class LoadingComposableLambda implements Function2 {
     public final int variant;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * changed and defaults are the bit masks from the original call. They are kept so a rerun sees
      * the same parameter state and the same choice of defaults.
@@ -69,7 +69,7 @@ public final class LoadingComposableLambda implements Function2 {
     /**
      * The argument order differs from the field order: variant comes last.
      */
-    public LoadingComposableLambda(Modifier2 modifier2, int changed, int defaults, int variant) {
+    public LoadingComposableLambda(Modifier modifier2, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier2;
         this.changed = changed;

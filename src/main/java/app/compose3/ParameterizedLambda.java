@@ -15,7 +15,7 @@ import divider.DividerStyle;
 
 import insider.event.EventDetailPositionKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import version.VersionUpdateModel;
 
@@ -27,14 +27,14 @@ public final class ParameterizedLambda implements Function2 {
     public final int kind;
     public final Object payload;
     public final float value;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
     /**
      * Always kind 0 with a VersionUpdateModel payload.
      */
-    public ParameterizedLambda(VersionUpdateModel versionUpdateModel, float value, Modifier2 modifier2, int changed, int defaults) {
+    public ParameterizedLambda(VersionUpdateModel versionUpdateModel, float value, Modifier modifier2, int changed, int defaults) {
         this.kind = 0;
         this.payload = versionUpdateModel;
         this.value = value;
@@ -43,7 +43,7 @@ public final class ParameterizedLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    public ParameterizedLambda(Modifier2 modifier2, float value, Object payload, int changed, int defaults, int kind) {
+    public ParameterizedLambda(Modifier modifier2, float value, Object payload, int changed, int defaults, int kind) {
         this.kind = kind;
         this.modifier = modifier2;
         this.value = value;
@@ -57,14 +57,14 @@ public final class ParameterizedLambda implements Function2 {
         int kind = this.kind;
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
         Object payload = this.payload;
         switch (kind) {
             case 0:
                 return VersionUpdateBodyKt.versionUpdateContentWithFlags((VersionUpdateModel) payload, this.value, modifier2, composer, this.changed, this.defaults);
             case 1:
                 DividerStyle dividerStyle = (DividerStyle) payload;
-                Modifier2 modifier22 = this.modifier;
+                Modifier modifier22 = this.modifier;
                 float f = this.value;
                 // OR-ing in 1 sets the force bit, so the re-run composable recomposes instead of
                 // skipping.
@@ -73,7 +73,7 @@ public final class ParameterizedLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 Function2 function2 = (Function2) payload;
-                Modifier2 modifier23 = this.modifier;
+                Modifier modifier23 = this.modifier;
                 float f2 = this.value;
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 EventDetailPositionKt.EventDetailPositionTwo_uFdPcIQ(modifier23, f2, function2, composer, iUpdateChangedFlags2, this.defaults);

@@ -9,19 +9,19 @@ import ui.collection.containers.PodcastEpisodeCarouselTeaserItems;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ThemedLambda implements Function2 {
     public final int kind;
     public final Function3 content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
     /**
      * This overload always yields kind 2, the carousel content.
      */
-    public ThemedLambda(Modifier2 modifier2, Function3 function3, int changed, int defaults) {
+    public ThemedLambda(Modifier modifier2, Function3 function3, int changed, int defaults) {
         this.kind = 2;
         this.content = function3;
         this.modifier = modifier2;
@@ -29,7 +29,7 @@ public final class ThemedLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    public ThemedLambda(Modifier2 modifier2, Function3 function3, int changed, int defaults, int kind) {
+    public ThemedLambda(Modifier modifier2, Function3 function3, int changed, int defaults, int kind) {
         this.kind = kind;
         this.modifier = modifier2;
         this.content = function3;

@@ -25,8 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import modifier.Alignments;
 
@@ -48,7 +47,7 @@ public abstract class VersionUpdateLoadingKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 787, key = -1367378301, startOffset = 541)
-    public static final void VersionUpdateLoading(@Nullable Modifier2 modifier2, @Nullable Composer composer, int i, int i2) {
+    public static final void VersionUpdateLoading(@Nullable Modifier modifier2, @Nullable Composer composer, int i, int i2) {
         Composer composer2 = composer.startRestartGroup(-1367378301);
         int i4;
         // Bits 1 and 2 of the flags describe modifier2. A defaulted modifier is marked 6 (static).
@@ -68,17 +67,17 @@ public abstract class VersionUpdateLoadingKt {
             // The default is filled in only on the executing path, because a skipped call has no
             // need for it.
             if ((i2 & 1) != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1367378301, i4, -1, "com.priraro.liskov.feature.version.compose.VersionUpdateLoading (VersionUpdateLoading.kt:14)");
             }
             // Full-size box node hosting the loading message
-            Modifier2 fillMaxSize = SizeKt.fillMaxSize(modifier2, 1.0F);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(modifier2, 1.0F);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.contentAlignment, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ComposeInterop.materializeModifier(composer2, fillMaxSize);
+            Modifier materializedModifier = ComposeInterop.materializeModifier(composer2, fillMaxSize);
             NodeConstructor nodeConstructor = UiNodeOps.nodeConstructor;
             // This is reached when no applier is attached. The node calls below require one.
             if (composer2.getApplier() == null) {

@@ -5,17 +5,16 @@ import androidx.compose.runtime.Composable
 import app.compose.ui3.ButtonStyle
 import app.compose.ui3.LiskovScalingButton
 import app.ui.theme.LiskovTheme
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Always uses the SECONDARY style and forwards everything else. modifier defaults to
- * ModifierCompanion and may be null.
+ * Modifier and may be null.
  */
 @Composable
 fun SecondaryButton(
     onClick: () -> Unit,
-    modifier: Modifier2? = ModifierCompanion,
+    modifier: Modifier? = Modifier,
     enabled: Boolean = true,
     content: @Composable a4_2.() -> Unit,
 ) =

@@ -22,7 +22,7 @@ import designsystem.icon.DocumentTextIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import solvetia.lambdas.SwitchFunction2;
 
@@ -82,7 +82,7 @@ public abstract class ComposableSingletons {
             float size = Dimens.iconSize;
             // The tint is read from the theme colors at composition time, so a change of theme
             // recolours the icon on the next recomposition.
-            AddCircleIconKt.AddCircleIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, size), null, themeAccessor.getColors(composer, 0).icon.tint, composer, 0,
+            AddCircleIconKt.AddCircleIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, size), null, themeAccessor.getColors(composer, 0).icon.tint, composer, 0,
                     2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -151,7 +151,7 @@ public abstract class ComposableSingletons {
             float size = Dimens.iconSize;
             // This uses the same sizing and tint as the add-circle icon above; only the icon
             // differs.
-            DocumentTextIcons.DocumentTextOutlinedIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, size), null, themeAccessor.getColors(composer, 0).icon.tint,
+            DocumentTextIcons.DocumentTextOutlinedIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, size), null, themeAccessor.getColors(composer, 0).icon.tint,
                     composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -9,7 +9,7 @@ import app.weekly.CoverState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of one invokeEditionCoverPortrait call, so the call can be repeated with
@@ -29,7 +29,7 @@ public final class CoverComposable implements Function2 {
     public final Function0 onLongClick;
     public final Function0 onDownload;
     public final Function0 onShare;
-    public final Modifier2 coverModel;
+    public final Modifier coverModel;
     public final boolean isLoading;
     public final boolean isFavourite;
     public final DownloadState2 previousStatus;
@@ -53,7 +53,7 @@ public final class CoverComposable implements Function2 {
      */
     public CoverComposable(String issueTitle, String issueDate, String coverUrl, boolean isDownloaded, boolean isSelected,
             DownloadState2 downloadStatus, float cornerRadius, boolean isEnabled, int position, Function0 onClick,
-            Function0 onLongClick, Function0 onDownload, Function0 onShare, Modifier2 coverModel, boolean isLoading,
+            Function0 onLongClick, Function0 onDownload, Function0 onShare, Modifier coverModel, boolean isLoading,
             boolean isFavourite, DownloadState2 previousStatus, Function0 onOpen, Function0 onRetry, Function0 onDismiss,
             CoverState state, int changedFlags, int changedFlags1, int changedFlags2, int defaultFlags) {
         this.issueTitle = issueTitle;

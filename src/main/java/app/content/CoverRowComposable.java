@@ -9,7 +9,7 @@ import app.weekly.CoverState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures all arguments of one invokeEditionCoverTextInfoAction call. Unlike the portrait and
@@ -27,7 +27,7 @@ public final class CoverRowComposable implements Function2 {
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final Function0 onDownload;
-    public final Modifier2 coverModel;
+    public final Modifier coverModel;
     public final boolean isLoading;
     public final boolean isFavourite;
     public final DownloadState2 previousStatus;
@@ -45,7 +45,7 @@ public final class CoverRowComposable implements Function2 {
      */
     public CoverRowComposable(String title, String subtitle, boolean isCompact, boolean isOffline, DownloadState2 status,
             float cornerRadius, boolean isEnabled, int position, Function0 onClick, Function0 onLongClick,
-            Function0 onDownload, Modifier2 coverModel, boolean isLoading, boolean isFavourite,
+            Function0 onDownload, Modifier coverModel, boolean isLoading, boolean isFavourite,
             DownloadState2 previousStatus, Function0 onOpen, Function0 onRetry, Function0 onDismiss, CoverState state,
             int changedFlags, int changedFlags1, int changedFlags2) {
         this.title = title;

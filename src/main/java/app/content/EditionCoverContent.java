@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments for two different calls. The kind, fixed by which constructor runs, chooses
@@ -35,7 +35,7 @@ public final class EditionCoverContent implements Function2 {
     public final Function0 onLongClick;
     public final Function0 onDownload;
     public final Function0 onShare;
-    public final Modifier2 coverModel;
+    public final Modifier coverModel;
     public final boolean isLoading;
     public final boolean isFavourite;
     public final DownloadState2 previousStatus;
@@ -54,7 +54,7 @@ public final class EditionCoverContent implements Function2 {
      */
     public EditionCoverContent(String title, String subtitle, String coverUrl, boolean isDownloaded, boolean isSelected,
             DownloadState2 downloadStatus, float cornerRadius, boolean isEnabled, WindowSizeClass edition, int position,
-            Function0 onClick, Function0 onLongClick, Function0 onDownload, Function0 onShare, Modifier2 coverModel,
+            Function0 onClick, Function0 onLongClick, Function0 onDownload, Function0 onShare, Modifier coverModel,
             boolean isLoading, boolean isFavourite, DownloadState2 previousStatus, Function0 onOpen, Function0 onRetry,
             Function0 onDismiss, CoverState state, int changedFlags, int changedFlags1, int changedFlags2,
             int defaultFlags) {
@@ -128,7 +128,7 @@ public final class EditionCoverContent implements Function2 {
     public EditionCoverContent(WindowSizeClass edition, String title, String subtitle, String coverUrl,
             boolean isDownloaded, boolean isSelected, DownloadState2 downloadStatus, float cornerRadius,
             boolean isEnabled, int position, Function0 onClick, Function0 onLongClick, Function0 onDownload,
-            Function0 onShare, Modifier2 coverModel, boolean isLoading, boolean isFavourite,
+            Function0 onShare, Modifier coverModel, boolean isLoading, boolean isFavourite,
             DownloadState2 previousStatus, Function0 onOpen, Function0 onRetry, Function0 onDismiss, CoverState state,
             int changedFlags, int changedFlags1, int changedFlags2, int defaultFlags) {
         kind = 1;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of one updateWeeklyScreenContent call, so it can be repeated with the
@@ -39,7 +39,7 @@ public final class WeeklyScreenComposable implements Function2 {
     public final ArticleTopicEvents actions;
     public final Function0 onBack;
     public final Actions config;
-    public final Modifier2 coverModel;
+    public final Modifier coverModel;
     public final Function0 onRetry;
     public final Function0 onDismiss;
     public final Function0 state;
@@ -56,7 +56,7 @@ public final class WeeklyScreenComposable implements Function2 {
     public WeeklyScreenComposable(WindowSizeClass edition, WeeklyUiState section, String title, int width, int height,
             o3_2 padding, Function1 onCoverClick, Function1 onCoverLongClick, Function0 onDownload,
             Function0 onShare, Function0 onDelete, Function1 onSectionClick, Function2 content, Function1 onItemClick,
-            ArticleTopicEvents actions, Function0 onBack, Actions config, Modifier2 coverModel, Function0 onRetry,
+            ArticleTopicEvents actions, Function0 onBack, Actions config, Modifier coverModel, Function0 onRetry,
             Function0 onDismiss, Function0 state, int changedFlags, int changedFlags1, int changedFlags2,
             int defaultFlags) {
         this.edition = edition;

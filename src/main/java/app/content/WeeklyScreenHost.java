@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures all arguments of one WeeklyScreen call and repeats it with the Composer handed to
@@ -43,7 +43,7 @@ public final class WeeklyScreenHost implements Function2 {
     public final boolean isLoading;
     public final Function0 onRetry;
     public final Function1 onSearch;
-    public final Modifier2 coverModel;
+    public final Modifier coverModel;
     public final Function0 onDismiss;
     public final Function0 onOpen;
     public final Function0 onSettings;
@@ -61,7 +61,7 @@ public final class WeeklyScreenHost implements Function2 {
             Function0 onBack, Function1 onCoverClick, Function1 onCoverLongClick, Function0 onDownload,
             Function0 onShare, Function1 onDelete, Function2 onSectionClick, Function1 content, Function0 onItemClick,
             Function0 onRefresh, ArticleTopicEvents actions, PullRefreshState navigation, boolean isLoading,
-            Function0 onRetry, Function1 onSearch, Modifier2 coverModel, Function0 onDismiss, Function0 onOpen,
+            Function0 onRetry, Function1 onSearch, Modifier coverModel, Function0 onDismiss, Function0 onOpen,
             Function0 onSettings, int changedFlags, int changedFlags1, int changedFlags2, int defaultFlags) {
         this.edition = edition;
         this.section = section;

@@ -51,7 +51,7 @@ import paywall.compose.PaywallBottomBarKt;
 import app.swipe.LiskovSwipeToDeleteKt;
 import app.toggle.ToggleState;
 import tooltip.TooltipPosition2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.video2.CaptionConfig;
 import app.video2.VideoSurfaceKt;
 import app.video2.VideoSurfaceStateHolder;
@@ -100,7 +100,7 @@ public final class ScreenLambda implements Function2 {
     public final int defaultFlags;
 
     // Used for kinds without a dedicated constructor (player compact screen, download options sheet).
-    public ScreenLambda(Object value, boolean flag, Object holder, Object handler, Object onAction, Modifier2 modifier, int changedFlags, int defaultFlags, int kind) {
+    public ScreenLambda(Object value, boolean flag, Object holder, Object handler, Object onAction, Modifier modifier, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.value = value;
         this.flag = flag;
@@ -116,7 +116,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 0. As in every typed constructor, the parameter names follow the slot the argument
      * lands in, not its meaning.
      */
-    public ScreenLambda(String value, boolean flag, AirshipDebugState holder, Modifier2 modifier, Function3 handler, Function0 onAction, int changedFlags, int defaultFlags) {
+    public ScreenLambda(String value, boolean flag, AirshipDebugState holder, Modifier modifier, Function3 handler, Function0 onAction, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.value = value;
         this.flag = flag;
@@ -132,7 +132,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 1. holder and onAction both carry a Function0, and invoke passes onAction before
      * holder, so swapping the two arguments swaps the actions without any compile error.
      */
-    public ScreenLambda(boolean flag, Modifier2 modifier, TooltipPosition2 value, Function0 onAction, Function0 holder, Function1 handler, int changedFlags, int defaultFlags) {
+    public ScreenLambda(boolean flag, Modifier modifier, TooltipPosition2 value, Function0 onAction, Function0 holder, Function1 handler, int changedFlags, int defaultFlags) {
         this.kind = 1;
         this.flag = flag;
         this.modifier = modifier;
@@ -164,7 +164,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 3. Same slot layout as kind 4 except holder, which carries the PlayPauseState instead
      * of an icon lambda.
      */
-    public ScreenLambda(Function0 onAction, PlayPauseState holder, Modifier2 modifier, PlaybackButtonSize handler, String value, boolean flag, int changedFlags, int defaultFlags) {
+    public ScreenLambda(Function0 onAction, PlayPauseState holder, Modifier modifier, PlaybackButtonSize handler, String value, boolean flag, int changedFlags, int defaultFlags) {
         this.kind = 3;
         this.onAction = onAction;
         this.holder = holder;
@@ -180,7 +180,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 4. holder carries the Function2 icon that PlaybackButton receives as its first
      * argument.
      */
-    public ScreenLambda(Function2 holder, Function0 onAction, Modifier2 modifier, PlaybackButtonSize handler, String value, boolean flag, int changedFlags, int defaultFlags) {
+    public ScreenLambda(Function2 holder, Function0 onAction, Modifier modifier, PlaybackButtonSize handler, String value, boolean flag, int changedFlags, int defaultFlags) {
         this.kind = 4;
         this.holder = holder;
         this.onAction = onAction;
@@ -195,7 +195,7 @@ public final class ScreenLambda implements Function2 {
     /**
      * Kind 5. The CheckboxColors go in holder and the InteractionSource in handler.
      */
-    public ScreenLambda(ToggleState value, Function0 onAction, Modifier2 modifier, boolean flag, CheckboxColors holder, InteractionSource handler, int changedFlags, int defaultFlags) {
+    public ScreenLambda(ToggleState value, Function0 onAction, Modifier modifier, boolean flag, CheckboxColors holder, InteractionSource handler, int changedFlags, int defaultFlags) {
         this.kind = 5;
         this.value = value;
         this.onAction = onAction;
@@ -211,7 +211,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 6. value becomes the receiver of ExposedDropdownMenu rather than an argument, so a null
      * Cta throws NullPointerException when invoke runs.
      */
-    public ScreenLambda(Cta value, boolean flag, Function0 onAction, Modifier2 modifier, ScrollState holder, Function3 handler, int changedFlags, int defaultFlags) {
+    public ScreenLambda(Cta value, boolean flag, Function0 onAction, Modifier modifier, ScrollState holder, Function3 handler, int changedFlags, int defaultFlags) {
         this.kind = 6;
         this.value = value;
         this.flag = flag;
@@ -227,7 +227,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 7. The IconButtonColors go in value and the InteractionSource in holder, which is the
      * reverse of the slot use in kind 5.
      */
-    public ScreenLambda(Function0 onAction, Modifier2 modifier, boolean flag, IconButtonColors value, InteractionSource holder, Function2 handler, int changedFlags, int defaultFlags) {
+    public ScreenLambda(Function0 onAction, Modifier modifier, boolean flag, IconButtonColors value, InteractionSource holder, Function2 handler, int changedFlags, int defaultFlags) {
         this.kind = 7;
         this.onAction = onAction;
         this.modifier = modifier;
@@ -246,7 +246,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     String text = (String) this.value;
                     AirshipDebugState airshipDebugState = (AirshipDebugState) this.holder;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     Function3 content = (Function3) this.handler;
                     Function0 onClick = (Function0) this.onAction;
                     Composer composer = (Composer) composerArg;
@@ -260,7 +260,7 @@ public final class ScreenLambda implements Function2 {
                 }
             case 1:
                 {
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     TooltipPosition2 tooltipPosition2 = (TooltipPosition2) this.value;
                     Function0 primaryAction = (Function0) this.onAction;
                     Function0 secondaryAction = (Function0) this.holder;
@@ -289,7 +289,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     Function0 onClick = (Function0) this.onAction;
                     PlayPauseState playPauseState = (PlayPauseState) this.holder;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     PlaybackButtonSize size = (PlaybackButtonSize) this.handler;
                     String text = (String) this.value;
                     Composer composer = (Composer) composerArg;
@@ -302,7 +302,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     Function2 icon = (Function2) this.holder;
                     Function0 onClick = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     PlaybackButtonSize size = (PlaybackButtonSize) this.handler;
                     String text = (String) this.value;
                     Composer composer = (Composer) composerArg;
@@ -315,7 +315,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     ToggleState state = (ToggleState) this.value;
                     Function0 onClick = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     CheckboxColors colors = (CheckboxColors) this.holder;
                     InteractionSource interactionSource = (InteractionSource) this.handler;
                     Composer composer = (Composer) composerArg;
@@ -328,7 +328,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     Cta cta = (Cta) this.value;
                     Function0 onDismissRequest = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     ScrollState scrollState = (ScrollState) this.holder;
                     Function3 content = (Function3) this.handler;
                     Composer composer = (Composer) composerArg;
@@ -340,7 +340,7 @@ public final class ScreenLambda implements Function2 {
             case 7:
                 {
                     Function0 onClick = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     IconButtonColors colors = (IconButtonColors) this.value;
                     InteractionSource interactionSource = (InteractionSource) this.holder;
                     Function2 content = (Function2) this.handler;
@@ -358,7 +358,7 @@ public final class ScreenLambda implements Function2 {
                     PlayerTrackState playerTrackState = (PlayerTrackState) this.holder;
                     PlaybackProgress playbackProgress = (PlaybackProgress) this.handler;
                     PlayerQueueCallbacks playerQueueCallbacks = (PlayerQueueCallbacks) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -373,7 +373,7 @@ public final class ScreenLambda implements Function2 {
                     Function1 firstCallback = (Function1) this.holder;
                     Function1 secondCallback = (Function1) this.handler;
                     Function0 onDismiss = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -382,10 +382,10 @@ public final class ScreenLambda implements Function2 {
                 }
             case 10:
                 {
-                    Modifier2 modifier = (Modifier2) this.modifier;
-                    // Both modifiers are Modifier2. The modifier slot is passed first and the
+                    Modifier modifier = (Modifier) this.modifier;
+                    // Both modifiers are Modifier. The modifier slot is passed first and the
                     // value slot second, so mixing them up compiles silently.
-                    Modifier2 contentModifier = (Modifier2) this.value;
+                    Modifier contentModifier = (Modifier) this.value;
                     Integer firstNumber = (Integer) this.holder;
                     Integer secondNumber = (Integer) this.handler;
                     Function0 onClick = (Function0) this.onAction;
@@ -397,7 +397,7 @@ public final class ScreenLambda implements Function2 {
                 }
             case 11:
                 {
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     // title and subtitle are both Strings, in value and holder. Swapping them
                     // compiles and simply shows the texts in the other order.
                     String title = (String) this.value;
@@ -411,7 +411,7 @@ public final class ScreenLambda implements Function2 {
             case 12:
                 {
                     VideoSurfaceStateHolder videoSurfaceStateHolder = (VideoSurfaceStateHolder) this.value;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     ContentScale contentScale = (ContentScale) this.holder;
                     CaptionConfig captionConfig = (CaptionConfig) this.handler;
                     Function2 overlay = (Function2) this.onAction;
@@ -427,7 +427,7 @@ public final class ScreenLambda implements Function2 {
                     ButtonSize buttonSize = (ButtonSize) this.holder;
                     EpisodeToolbarColors episodeToolbarColors = (EpisodeToolbarColors) this.handler;
                     Function0 onClick = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     return EpisodeToolbarKt.callPlayButtonGroup(episodeToolbarState, buttonSize, episodeToolbarColors, this.flag, onClick, modifier, composer, this.changedFlags, this.defaultFlags);
@@ -435,7 +435,7 @@ public final class ScreenLambda implements Function2 {
             case 14:
                 {
                     Function0 onDelete = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     Function0 firstAction = (Function0) this.value;
                     Function0 secondAction = (Function0) this.holder;
                     Function2 content = (Function2) this.handler;
@@ -449,7 +449,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     Function0 onBack = (Function0) this.onAction;
                     Function4 content = (Function4) this.holder;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     String url = (String) this.value;
                     FeatureFlags featureFlags = (FeatureFlags) this.handler;
                     Composer composer = (Composer) composerArg;
@@ -466,7 +466,7 @@ public final class ScreenLambda implements Function2 {
                     WindowSizeClass windowSizeClass = (WindowSizeClass) this.holder;
                     PaywallType paywallType = (PaywallType) this.handler;
                     Function0 onClick = (Function0) this.onAction;
-                    Modifier2 modifier = (Modifier2) this.modifier;
+                    Modifier modifier = (Modifier) this.modifier;
                     String text = (String) this.value;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
@@ -481,7 +481,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 10. The outer modifier goes in the modifier slot and the content modifier in value. The
      * two boxed Integers use holder and handler in that order.
      */
-    public ScreenLambda(Modifier2 modifier, Modifier2 value, Integer holder, Integer handler, boolean flag, Function0 onAction, int changedFlags, int defaultFlags) {
+    public ScreenLambda(Modifier modifier, Modifier value, Integer holder, Integer handler, boolean flag, Function0 onAction, int changedFlags, int defaultFlags) {
         this.kind = 10;
         this.modifier = modifier;
         this.value = value;
@@ -497,7 +497,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 11. The title goes in value and the subtitle in holder, both as Strings, so argument
      * order is the only safeguard.
      */
-    public ScreenLambda(Modifier2 modifier, String value, boolean flag, Function0 onAction, String holder, Function3 handler, int changedFlags, int defaultFlags) {
+    public ScreenLambda(Modifier modifier, String value, boolean flag, Function0 onAction, String holder, Function3 handler, int changedFlags, int defaultFlags) {
         this.kind = 11;
         this.modifier = modifier;
         this.value = value;
@@ -513,7 +513,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 12. The overlay lambda is stored in onAction, not handler, and handler carries the
      * CaptionConfig.
      */
-    public ScreenLambda(VideoSurfaceStateHolder value, Modifier2 modifier, ContentScale holder, CaptionConfig handler, Function2 onAction, boolean flag, int changedFlags, int defaultFlags) {
+    public ScreenLambda(VideoSurfaceStateHolder value, Modifier modifier, ContentScale holder, CaptionConfig handler, Function2 onAction, boolean flag, int changedFlags, int defaultFlags) {
         this.kind = 12;
         this.value = value;
         this.modifier = modifier;
@@ -528,7 +528,7 @@ public final class ScreenLambda implements Function2 {
     /**
      * Kind 13. invoke hands these straight to callPlayButtonGroup with the raw changedFlags.
      */
-    public ScreenLambda(EpisodeToolbarState value, ButtonSize holder, EpisodeToolbarColors handler, boolean flag, Function0 onAction, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ScreenLambda(EpisodeToolbarState value, ButtonSize holder, EpisodeToolbarColors handler, boolean flag, Function0 onAction, Modifier modifier, int changedFlags, int defaultFlags) {
         this.kind = 13;
         this.value = value;
         this.holder = holder;
@@ -544,7 +544,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 14. onAction is the delete action passed second. value and holder are the two further
      * Function0 actions, passed in that order after the modifier.
      */
-    public ScreenLambda(boolean flag, Function0 onAction, Modifier2 modifier, Function0 value, Function0 holder, Function2 handler, int changedFlags, int defaultFlags) {
+    public ScreenLambda(boolean flag, Function0 onAction, Modifier modifier, Function0 value, Function0 holder, Function2 handler, int changedFlags, int defaultFlags) {
         this.kind = 14;
         this.flag = flag;
         this.onAction = onAction;
@@ -560,7 +560,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 15. The Function4 content goes in holder, the URL String in value and the FeatureFlags
      * in handler.
      */
-    public ScreenLambda(Function0 onAction, Function4 holder, Modifier2 modifier, boolean flag, String value, FeatureFlags handler, int changedFlags, int defaultFlags) {
+    public ScreenLambda(Function0 onAction, Function4 holder, Modifier modifier, boolean flag, String value, FeatureFlags handler, int changedFlags, int defaultFlags) {
         this.kind = 15;
         this.onAction = onAction;
         this.holder = holder;
@@ -576,7 +576,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 16, served by the default branch. The WindowSizeClass goes in holder and the
      * PaywallType in handler.
      */
-    public ScreenLambda(WindowSizeClass holder, PaywallType handler, boolean flag, Function0 onAction, Modifier2 modifier, String value, int changedFlags, int defaultFlags) {
+    public ScreenLambda(WindowSizeClass holder, PaywallType handler, boolean flag, Function0 onAction, Modifier modifier, String value, int changedFlags, int defaultFlags) {
         this.kind = 16;
         this.holder = holder;
         this.handler = handler;

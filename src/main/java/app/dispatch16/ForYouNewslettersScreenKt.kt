@@ -15,8 +15,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 import app.webview.compose.GeneralWebViewError
 import newsletters.NewsletterWebViewScreen
-import json.ModifierCompanion
-import json.Modifier2
+import androidx.compose.ui.Modifier
 
 @Composable
 fun ForYouNewslettersScreen(
@@ -24,7 +23,7 @@ fun ForYouNewslettersScreen(
     showOnboarding: Boolean,
     onGetStartedClick: () -> Unit,
     onNavigateBack: () -> Unit,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
 ) {
     if (isLoggedIn) {
         NewsletterWebViewScreen(
@@ -51,7 +50,7 @@ fun ForYouNewslettersScreen(
 fun ForYouNewsletterErrorScreen(
     isOffline: Boolean,
     retryAction: () -> Unit,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
 ) {
     GeneralWebViewError(
         uiState = if (isOffline) OfflineErrorState(null) else SystemErrorState(null),

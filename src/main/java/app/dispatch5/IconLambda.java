@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compose.PairContinuation2;
 import app.graphics.painter.Painter;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ public final class IconLambda implements Function2 {
     public final int caseIndex;
     public final Painter iconPainterHolder;
     public final String contentDescription;
-    public final Modifier2 tint;
+    public final Modifier tint;
     /**
      * Despite its name, iconSize is passed as the fourth argument, after the modifier held in
      * tint, and is read into a local named tintColor.
@@ -33,7 +33,7 @@ public final class IconLambda implements Function2 {
      * caseIndex is a constructor argument, so one argument list can be routed to either Icon
      * implementation.
      */
-    public IconLambda(Painter iconPainterHolder, String contentDescription, Modifier2 tint, long iconSize, int flags, int extraFlags, int caseIndex) {
+    public IconLambda(Painter iconPainterHolder, String contentDescription, Modifier tint, long iconSize, int flags, int extraFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.iconPainterHolder = iconPainterHolder;
         this.contentDescription = contentDescription;
@@ -52,7 +52,7 @@ public final class IconLambda implements Function2 {
                 int $changed = this.flags;
                 Painter painter = this.iconPainterHolder;
                 String description = this.contentDescription;
-                Modifier2 modifier = this.tint;
+                Modifier modifier = this.tint;
                 long tintColor = this.iconSize;
                 // Only the stored flags feed updateChangedFlags; the value received in
                 // changedObject is discarded.
@@ -67,7 +67,7 @@ public final class IconLambda implements Function2 {
         int $changed = this.flags;
         Painter painter = this.iconPainterHolder;
         String description = this.contentDescription;
-        Modifier2 modifier = this.tint;
+        Modifier modifier = this.tint;
         long tintColor = this.iconSize;
         int updateFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         // Identical to the default branch except for the class whose Icon_ww6aTOc_3 is called.

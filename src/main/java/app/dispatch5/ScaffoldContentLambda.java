@@ -36,7 +36,7 @@ import app.layout.TabsMeasureScope;
 import app.model.article.Article;
 import app.model.article.ArticleActions;
 import app.screens.DoseSection;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -104,7 +104,7 @@ public final class ScaffoldContentLambda implements Function2 {
         this.contentFunction = content;
     }
 
-    public ScaffoldContentLambda(Function0 onClick, Modifier2 modifier, boolean showBorder, ButtonContent contentPadding, OutlinedButtonColors containerColor, androidx.compose.foundation.a0_2 indicationColor, MutableInteractionSource interactionSource, Function2 content, int changed) {
+    public ScaffoldContentLambda(Function0 onClick, Modifier modifier, boolean showBorder, ButtonContent contentPadding, OutlinedButtonColors containerColor, androidx.compose.foundation.a0_2 indicationColor, MutableInteractionSource interactionSource, Function2 content, int changed) {
         this.caseIndex = 2;
         this.snackbarSlots = onClick;
         this.fabSlots = modifier;
@@ -143,7 +143,7 @@ public final class ScaffoldContentLambda implements Function2 {
         this.insetsHolder = params;
     }
 
-    public ScaffoldContentLambda(Modifier2 modifier, TrackItemV2 trackItem, boolean isShareTrackActive, MutableInteractionSource sizeAnim, MutableInteractionSource accentColorAnim, Function3 backgroundContent, Function3 buttonsContent, Function3 shareContent, int changed) {
+    public ScaffoldContentLambda(Modifier modifier, TrackItemV2 trackItem, boolean isShareTrackActive, MutableInteractionSource sizeAnim, MutableInteractionSource accentColorAnim, Function3 backgroundContent, Function3 buttonsContent, Function3 shareContent, int changed) {
         this.caseIndex = 3;
         this.topBarSlots = modifier;
         this.snackbarSlots = trackItem;
@@ -194,11 +194,11 @@ public final class ScaffoldContentLambda implements Function2 {
                 Function3 shareContent = (Function3) this.insetsHolder;
                 // Unlike cases 1, 4 and 5, this ignores argument and passes the stored layoutMode
                 // as the changed value.
-                return SliderComponents.slider((Modifier2) this.topBarSlots, (TrackItemV2) this.snackbarSlots, isShareTrackActive, sizeAnim, accentColorAnim, backgroundContent, buttonsContent, shareContent, (Composer) receiver, this.layoutMode);
+                return SliderComponents.slider((Modifier) this.topBarSlots, (TrackItemV2) this.snackbarSlots, isShareTrackActive, sizeAnim, accentColorAnim, backgroundContent, buttonsContent, shareContent, (Composer) receiver, this.layoutMode);
             }
             case 2: {
                 Function0 onClick = (Function0) this.snackbarSlots;
-                Modifier2 modifier = (Modifier2) this.fabSlots;
+                Modifier modifier = (Modifier) this.fabSlots;
                 boolean showBorder = this.hasBottomBar;
                 ButtonContent contentPadding = (ButtonContent) this.bottomBarSlot;
                 OutlinedButtonColors containerColor = (OutlinedButtonColors) this.mainContentSlot;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.button.ButtonContent;
 import app.compose.TopAppBarComponents;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class SurfaceOrAppBarLambda implements Function2 {
     public final int caseIndex;
-    public final Modifier2 colors;
+    public final Modifier colors;
     public final Object paddingValues;
     public final long backgroundColor;
     public final long contentColor;
@@ -38,7 +38,7 @@ public final class SurfaceOrAppBarLambda implements Function2 {
      * Case 1 constructor: the padding values and window insets go into the two shared Object
      * slots.
      */
-    public SurfaceOrAppBarLambda(Modifier2 modifier, long backgroundColor, long contentColor, float elevation, androidx.compose.foundation.layout.o3_2 paddingValues, androidx.compose.foundation.layout.x4_2 windowInsets, Function3 content, int flags, int extraFlags) {
+    public SurfaceOrAppBarLambda(Modifier modifier, long backgroundColor, long contentColor, float elevation, androidx.compose.foundation.layout.o3_2 paddingValues, androidx.compose.foundation.layout.x4_2 windowInsets, Function3 content, int flags, int extraFlags) {
         this.caseIndex = 1;
         this.colors = modifier;
         this.backgroundColor = backgroundColor;
@@ -55,7 +55,7 @@ public final class SurfaceOrAppBarLambda implements Function2 {
      * Case 0 constructor: the ButtonContent shape goes into paddingValues and the a0_2 border into
      * windowInsets.
      */
-    public SurfaceOrAppBarLambda(Modifier2 modifier, ButtonContent buttonContent, long backgroundColor, long contentColor, androidx.compose.foundation.a0_2 border, float elevation, Function2 contentFn, int flags, int extraFlags) {
+    public SurfaceOrAppBarLambda(Modifier modifier, ButtonContent buttonContent, long backgroundColor, long contentColor, androidx.compose.foundation.a0_2 border, float elevation, Function2 contentFn, int flags, int extraFlags) {
         this.caseIndex = 0;
         this.colors = modifier;
         this.paddingValues = buttonContent;
@@ -80,7 +80,7 @@ public final class SurfaceOrAppBarLambda implements Function2 {
                 // The call's changed value comes only from the stored flags with bit 0 set, never
                 // from changedObject.
                 int updateFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-                Modifier2 modifier = this.colors;
+                Modifier modifier = this.colors;
                 androidx.compose.foundation.layout.o3_2 barPadding = (androidx.compose.foundation.layout.o3_2) this.paddingValues;
                 long barColor = this.backgroundColor;
                 long barContentColor = this.contentColor;
@@ -98,7 +98,7 @@ public final class SurfaceOrAppBarLambda implements Function2 {
         ((Integer) changedObject).intValue();
         int $changed = this.flags;
         int updateFlags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-        Modifier2 modifier = this.colors;
+        Modifier modifier = this.colors;
         ButtonContent shape = (ButtonContent) this.paddingValues;
         long surfaceColor = this.backgroundColor;
         long surfaceContentColor = this.contentColor;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls EditionCard again with the captured arguments. The order below must
@@ -21,7 +21,7 @@ public final class EditionCardContent implements Function2 {
     public final String $date;
     public final boolean $isLocked;
     public final boolean $isDownloaded;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final int $position;
     public final boolean $isEnabled;
     public final Function0 $onClick;
@@ -30,7 +30,7 @@ public final class EditionCardContent implements Function2 {
     public final int $$changed1;
     public final int $$default;
 
-    public EditionCardContent(String title, String subtitle, String imageUrl, String date, boolean isLocked, boolean isDownloaded, Modifier2 modifier, int position, boolean isEnabled, Function0 onClick, Function1 onAction, int changed, int changed1, int defaults) {
+    public EditionCardContent(String title, String subtitle, String imageUrl, String date, boolean isLocked, boolean isDownloaded, Modifier modifier, int position, boolean isEnabled, Function0 onClick, Function1 onAction, int changed, int changed1, int defaults) {
         this.$title = title;
         this.$subtitle = subtitle;
         this.$imageUrl = imageUrl;

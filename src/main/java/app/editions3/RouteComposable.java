@@ -101,7 +101,7 @@ import app.tagged.TaggedContent;
 
 import app.textscale.TextScale;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart body shared by many unrelated composables and selected by switchingField. Each kind
@@ -177,13 +177,13 @@ public final class RouteComposable implements Function2 {
                 ((Integer) obj2).intValue();
                 // Cases that return a value hand both ints to the helper unmodified and return
                 // whatever it gives back. No OR with 1 and no updateChangedFlags is applied here.
-                return BrasaLixScreenKt.invokePlayerCompactCta((PlayerBaseState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer2, this.xinvokeLine1, this.xinvokeLine2);
+                return BrasaLixScreenKt.invokePlayerCompactCta((PlayerBaseState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer2, this.xinvokeLine1, this.xinvokeLine2);
             case 2:
                 Composer $composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // In the Unit-returning cases, xinvokeLine1 is the changed value with bit 1 set,
                 // and xinvokeLine2 is passed through as the last argument.
-                WebViewErrorComposables.GeneralWebViewError((WebViewErrorState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer3, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                WebViewErrorComposables.GeneralWebViewError((WebViewErrorState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer3, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 3:
                 Composer $composer4 = (Composer) obj;
@@ -192,7 +192,7 @@ public final class RouteComposable implements Function2 {
             case 4:
                 Composer $composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return PrivacySettingScreenKt.PrivacyConsentScreenUpdate((HistoryState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer5, this.xinvokeLine1, this.xinvokeLine2);
+                return PrivacySettingScreenKt.PrivacyConsentScreenUpdate((HistoryState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer5, this.xinvokeLine1, this.xinvokeLine2);
             case 5:
                 Composer $composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -203,72 +203,72 @@ public final class RouteComposable implements Function2 {
             case 6:
                 Composer $composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return MiveViaCoversKt.invokeManualDownloadRow((CoverState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer7, this.xinvokeLine1, this.xinvokeLine2);
+                return MiveViaCoversKt.invokeManualDownloadRow((CoverState) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer7, this.xinvokeLine1, this.xinvokeLine2);
             case 7:
                 Composer $composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // xflowLine3 holds the Function3 content and xflowLine2 the Modifier2. Build kind
+                // xflowLine3 holds the Function3 content and xflowLine2 the Modifier. Build kind
                 // 7 with the slots in that order.
-                LiskovScalingButtonKt.LiskovScalingButtonComponent((ButtonData) this.xflowLine1, (Function3) this.xflowLine3, (Modifier2) this.xflowLine2, $composer8, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                LiskovScalingButtonKt.LiskovScalingButtonComponent((ButtonData) this.xflowLine1, (Function3) this.xflowLine3, (Modifier) this.xflowLine2, $composer8, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 8:
                 Composer $composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PlayerInlineOverlayControlsKt.PlayerInlineOverlayControls((PlayerMediaControlState) this.xflowLine1, (Function1) this.xflowLine3, (Modifier2) this.xflowLine2, $composer9, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                PlayerInlineOverlayControlsKt.PlayerInlineOverlayControls((PlayerMediaControlState) this.xflowLine1, (Function1) this.xflowLine3, (Modifier) this.xflowLine2, $composer9, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 9:
                 Composer $composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PlayerModeButtonKt.PlayerModeButton((MediaType2) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer10, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                PlayerModeButtonKt.PlayerModeButton((MediaType2) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer10, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 10:
                 Composer $composer11 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // The TextScale comes from xflowLine3 and the Modifier2 from xflowLine2.
-                return ChapterBodyItemKt.recomposeChapterRow((ChapterItem) this.xflowLine1, (TextScale) this.xflowLine3, (Modifier2) this.xflowLine2, $composer11, this.xinvokeLine1, this.xinvokeLine2);
+                // The TextScale comes from xflowLine3 and the Modifier from xflowLine2.
+                return ChapterBodyItemKt.recomposeChapterRow((ChapterItem) this.xflowLine1, (TextScale) this.xflowLine3, (Modifier) this.xflowLine2, $composer11, this.xinvokeLine1, this.xinvokeLine2);
             case 11:
                 Composer $composer12 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return QnaBodyItemKt.invokeQnaWebViewContent((WebViewHost) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer12, this.xinvokeLine1, this.xinvokeLine2);
+                return QnaBodyItemKt.invokeQnaWebViewContent((WebViewHost) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer12, this.xinvokeLine1, this.xinvokeLine2);
             case 12:
                 Composer $composer13 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PipVideoContentKt.PipVideoContent((VideoSurfaceStateHolder) this.xflowLine1, (PlayerBaseState) this.xflowLine3, (Modifier2) this.xflowLine2, $composer13, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                PipVideoContentKt.PipVideoContent((VideoSurfaceStateHolder) this.xflowLine1, (PlayerBaseState) this.xflowLine3, (Modifier) this.xflowLine2, $composer13, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 13:
                 Composer $composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return MergedPopularInYourCollectionKt.invokePiyTagBadgesRow((String) this.xflowLine1, (List) this.xflowLine3, (Modifier2) this.xflowLine2, $composer14, this.xinvokeLine1, this.xinvokeLine2);
+                return MergedPopularInYourCollectionKt.invokePiyTagBadgesRow((String) this.xflowLine1, (List) this.xflowLine3, (Modifier) this.xflowLine2, $composer14, this.xinvokeLine1, this.xinvokeLine2);
             case 14:
                 Composer $composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return EventDetailsKt.SimpleDurationRowWithBrirarixWrapper((BrirarixVideoInfo) this.xflowLine1, (String) this.xflowLine3, (Modifier2) this.xflowLine2, $composer15, this.xinvokeLine1, this.xinvokeLine2);
+                return EventDetailsKt.SimpleDurationRowWithBrirarixWrapper((BrirarixVideoInfo) this.xflowLine1, (String) this.xflowLine3, (Modifier) this.xflowLine2, $composer15, this.xinvokeLine1, this.xinvokeLine2);
             case 15:
                 Composer $composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                EventDetailsKt.EventRubric_cbXALmg((String) this.xflowLine1, (Modifier2) this.xflowLine3, (RubricActions) this.xflowLine2, $composer16, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                EventDetailsKt.EventRubric_cbXALmg((String) this.xflowLine1, (Modifier) this.xflowLine3, (RubricActions) this.xflowLine2, $composer16, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 16:
                 Composer $composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Both Modifier2 and Function1 positions differ from the case before: the modifier
+                // Both Modifier and Function1 positions differ from the case before: the modifier
                 // is read from xflowLine2, the callback from xflowLine3.
-                EventOverviewContentKt.EventOverviewContent((EventUiModel) this.xflowLine1, (Modifier2) this.xflowLine2, (Function1) this.xflowLine3, $composer17, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                EventOverviewContentKt.EventOverviewContent((EventUiModel) this.xflowLine1, (Modifier) this.xflowLine2, (Function1) this.xflowLine3, $composer17, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 17:
                 Composer $composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FaqFooterKt.FaqFooterContent((String) this.xflowLine1, (Modifier2) this.xflowLine2, (Function1) this.xflowLine3, $composer18, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                FaqFooterKt.FaqFooterContent((String) this.xflowLine1, (Modifier) this.xflowLine2, (Function1) this.xflowLine3, $composer18, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 18:
                 Composer $composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                LiskovNavigationBarKt.LiskovNavigationBar((HomeNavViewModel) this.xflowLine1, (AudioPlayerViewModel) this.xflowLine3, (Modifier2) this.xflowLine2, $composer19, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                LiskovNavigationBarKt.LiskovNavigationBar((HomeNavViewModel) this.xflowLine1, (AudioPlayerViewModel) this.xflowLine3, (Modifier) this.xflowLine2, $composer19, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 19:
                 Composer $composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VideoPlaybackSettingsComposables2.VideoPlaybackSettingsRoute((VideoPlaybackSettingsViewModel) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer20, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                VideoPlaybackSettingsComposables2.VideoPlaybackSettingsRoute((VideoPlaybackSettingsViewModel) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer20, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 20:
                 Composer $composer21 = (Composer) obj;
@@ -278,9 +278,9 @@ public final class RouteComposable implements Function2 {
             case 21:
                 Composer $composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Unlike the other cases, the Modifier2 sits in the first slot and the view model
+                // Unlike the other cases, the Modifier sits in the first slot and the view model
                 // in xflowLine2.
-                TextSizeSettingScreenKt.SettingTextSizeContent((Modifier2) this.xflowLine1, (SettingsViewModel) this.xflowLine2, (Function1) this.xflowLine3, $composer22, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                TextSizeSettingScreenKt.SettingTextSizeContent((Modifier) this.xflowLine1, (SettingsViewModel) this.xflowLine2, (Function1) this.xflowLine3, $composer22, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 22:
                 Composer $composer23 = (Composer) obj;
@@ -295,17 +295,17 @@ public final class RouteComposable implements Function2 {
             case 24:
                 Composer $composer25 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                qu.d0_2.NavHost((ou.h0_2) this.xflowLine1, (ou.e0_2) this.xflowLine3, (Modifier2) this.xflowLine2, $composer25, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                qu.d0_2.NavHost((ou.h0_2) this.xflowLine1, (ou.e0_2) this.xflowLine3, (Modifier) this.xflowLine2, $composer25, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 25:
                 Composer $composer26 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ArticleCardMinimalKt.ArticleCardMinimal((ArticleTeaser) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer26, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                ArticleCardMinimalKt.ArticleCardMinimal((ArticleTeaser) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer26, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
             case 26:
                 Composer $composer27 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return EpisodeCardSplitKt.rerunEpisodeCardImage((ArticleTeaser) this.xflowLine1, (String) this.xflowLine3, (Modifier2) this.xflowLine2, $composer27, this.xinvokeLine1, this.xinvokeLine2);
+                return EpisodeCardSplitKt.rerunEpisodeCardImage((ArticleTeaser) this.xflowLine1, (String) this.xflowLine3, (Modifier) this.xflowLine2, $composer27, this.xinvokeLine1, this.xinvokeLine2);
             case 27:
                 Composer $composer28 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -315,14 +315,14 @@ public final class RouteComposable implements Function2 {
             case 28:
                 Composer $composer29 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                return QuickLinksGridKt.invokeQuickLinkCard((QuickLinkItem) this.xflowLine1, (Function0) this.xflowLine2, (Modifier2) this.xflowLine3, $composer29, this.xinvokeLine1, this.xinvokeLine2);
+                return QuickLinksGridKt.invokeQuickLinkCard((QuickLinkItem) this.xflowLine1, (Function0) this.xflowLine2, (Modifier) this.xflowLine3, $composer29, this.xinvokeLine1, this.xinvokeLine2);
             // Reached by 29 and by any value not listed above, negatives included. An unlisted
             // kind therefore runs PipSourceAnchor, and the casts throw if the slots hold other
             // types.
             default:
                 Composer $composer30 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PipSourceAnchorKt.PipSourceAnchor((Modifier2) this.xflowLine1, (Function1) this.xflowLine3, (Function3) this.xflowLine2, $composer30, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
+                PipSourceAnchorKt.PipSourceAnchor((Modifier) this.xflowLine1, (Function1) this.xflowLine3, (Function3) this.xflowLine2, $composer30, RecomposeScopeImplKt.updateChangedFlags(this.xinvokeLine1 | 1), this.xinvokeLine2);
                 return Unit.INSTANCE;
         }
     }

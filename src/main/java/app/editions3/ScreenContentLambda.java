@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import typography.TextScale;
 
@@ -45,7 +45,7 @@ public final class ScreenContentLambda implements Function2 {
      * Builds kind 1, the audio information bar call. Here selectHandler holds HeaderDownloadData,
      * content holds a Function0 and extraArgument holds a TextScale.
      */
-    public ScreenContentLambda(Modifier2 modifier, String label, int description, HeaderDownloadData selectHandler, Function0 onBack, Function0 content, boolean count, TextScale extraArgument, int changedFlags, int changedFlags1, boolean enabled) {
+    public ScreenContentLambda(Modifier modifier, String label, int description, HeaderDownloadData selectHandler, Function0 onBack, Function0 content, boolean count, TextScale extraArgument, int changedFlags, int changedFlags1, boolean enabled) {
         this.kind = 1;
         this.modifier = modifier;
         this.label = label;
@@ -62,10 +62,10 @@ public final class ScreenContentLambda implements Function2 {
 
     /**
      * Builds kind 2, which invoke() handles in the default branch as RadioButton. Here
-     * selectHandler holds an app.glance Modifier2, content a TextStyle and modifier a
+     * selectHandler holds an app.glance Modifier, content a TextStyle and modifier a
      * RadioButtonStyle.
      */
-    public ScreenContentLambda(boolean count, Function0 onBack, app.glance.Modifier2 selectHandler, boolean enabled, String label, TextStyle content, RadioButtonStyle modifier, int description, String extraArgument, int changedFlags, int changedFlags1) {
+    public ScreenContentLambda(boolean count, Function0 onBack, app.glance.Modifier selectHandler, boolean enabled, String label, TextStyle content, RadioButtonStyle modifier, int description, String extraArgument, int changedFlags, int changedFlags1) {
         this.kind = 2;
         this.count = count;
         this.onBack = onBack;
@@ -84,7 +84,7 @@ public final class ScreenContentLambda implements Function2 {
      * Builds kind 0, the BrowseEditionsScreen call. Here selectHandler is a Function1 and content
      * is ComposableContent.
      */
-    public ScreenContentLambda(int description, Function1 selectHandler, Function0 onBack, ComposableContent content, String label, boolean count, boolean enabled, Modifier2 modifier, String extraArgument, int changedFlags, int changedFlags1) {
+    public ScreenContentLambda(int description, Function1 selectHandler, Function0 onBack, ComposableContent content, String label, boolean count, boolean enabled, Modifier modifier, String extraArgument, int changedFlags, int changedFlags1) {
         this.kind = 0;
         this.description = description;
         this.selectHandler = selectHandler;
@@ -106,18 +106,18 @@ public final class ScreenContentLambda implements Function2 {
                 // Bit 0 is set on the stored flags before updateChangedFlags, as Compose restart
                 // lambdas do, so the re-invoked composable runs instead of skipping. The second
                 // flag word goes through unchanged.
-                BrowseEditionsScreenKt.BrowseEditionsScreen_rGXmDZ4(this.description, (Function1)this.selectHandler, this.onBack, (ComposableContent)this.content, this.label, this.count, this.enabled, (Modifier2)this.modifier, (String)this.extraArgument, (Composer)object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
+                BrowseEditionsScreenKt.BrowseEditionsScreen_rGXmDZ4(this.description, (Function1)this.selectHandler, this.onBack, (ComposableContent)this.content, this.label, this.count, this.enabled, (Modifier)this.modifier, (String)this.extraArgument, (Composer)object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
                 return Unit.INSTANCE;
             }
             case 1: {
                 // This branch passes the stored flags as they are, takes the changed value from
                 // object2, and returns the callee's own result instead of Unit. object2 must be an
                 // Integer.
-                return AudioInformationBarKt.audioInformationBarContent((Modifier2)this.modifier, this.label, this.description, (HeaderDownloadData)this.selectHandler, this.onBack, (Function0)this.content, this.count, (TextScale)this.extraArgument, this.changedFlags, this.changedFlags1, this.enabled, (Composer)object, (int)(Integer)object2);
+                return AudioInformationBarKt.audioInformationBarContent((Modifier)this.modifier, this.label, this.description, (HeaderDownloadData)this.selectHandler, this.onBack, (Function0)this.content, this.count, (TextScale)this.extraArgument, this.changedFlags, this.changedFlags1, this.enabled, (Composer)object, (int)(Integer)object2);
             }
             // Handles kind 2 and any other value that is not 0 or 1.
             default: {
-                ChevronDownIconPrimaryContent.RadioButton(this.count, this.onBack, (app.glance.Modifier2)this.selectHandler, this.enabled, this.label, (TextStyle)this.content, (RadioButtonStyle)this.modifier, this.description, (String)this.extraArgument, (Composer)object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
+                ChevronDownIconPrimaryContent.RadioButton(this.count, this.onBack, (app.glance.Modifier)this.selectHandler, this.enabled, this.label, (TextStyle)this.content, (RadioButtonStyle)this.modifier, this.description, (String)this.extraArgument, (Composer)object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
                 return Unit.INSTANCE;
             }
         }

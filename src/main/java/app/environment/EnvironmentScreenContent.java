@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import feed.FeedPlatform;
 
@@ -38,7 +38,7 @@ public final class EnvironmentScreenContent implements Function2 {
     public final Function0 onShare;
     public final Function0 onDismiss;
     public final Function0 onError;
-    public final Modifier2 uiState;
+    public final Modifier uiState;
     /**
      * May be null, since the singleton screen lambda passes null in this position.
      */
@@ -52,7 +52,7 @@ public final class EnvironmentScreenContent implements Function2 {
      * forwarding. Swapping two Function0 parameters here would still compile but would wire
      * callbacks to the wrong roles.
      */
-    public EnvironmentScreenContent(EnvironmentUiState viewModel, Function1 onEnvironmentChange, boolean isDebug, Function1 onCountryChange, String countryCode, FeedPlatform environment, Function0 onSave, Function0 onCancel, Function0 onReset, Function0 onAddEnvironment, Function0 onRemoveEnvironment, Function0 onOpenDebug, Function0 onClose, Function0 onShowInfo, Function0 onRefresh, Function0 onShare, Function0 onDismiss, Function0 onError, Modifier2 uiState, String title, int changedFlags, int changedFlags2, int defaultFlags) {
+    public EnvironmentScreenContent(EnvironmentUiState viewModel, Function1 onEnvironmentChange, boolean isDebug, Function1 onCountryChange, String countryCode, FeedPlatform environment, Function0 onSave, Function0 onCancel, Function0 onReset, Function0 onAddEnvironment, Function0 onRemoveEnvironment, Function0 onOpenDebug, Function0 onClose, Function0 onShowInfo, Function0 onRefresh, Function0 onShare, Function0 onDismiss, Function0 onError, Modifier uiState, String title, int changedFlags, int changedFlags2, int defaultFlags) {
         this.viewModel = viewModel;
         this.onEnvironmentChange = onEnvironmentChange;
         this.isDebug = isDebug;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import feed.FeedPlatform;
 
@@ -38,7 +38,7 @@ public final class EnvironmentScreenRouteContent implements Function2 {
     public final Function0 onShare;
     public final Function0 onDismiss;
     public final Function0 onError;
-    public final Modifier2 uiState;
+    public final Modifier uiState;
     public final ComponentProvider navigator;
     /**
      * changedFlags and changedFlags2 keep the masks exactly as first passed, and defaultFlags is
@@ -48,7 +48,7 @@ public final class EnvironmentScreenRouteContent implements Function2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public EnvironmentScreenRouteContent(boolean isDebug, Function1 onCountryChange, String countryCode, FeedPlatform environment, Function0 onSave, Function0 onCancel, Function0 onReset, Function0 onAddEnvironment, Function0 onRemoveEnvironment, Function0 onOpenDebug, Function0 onClose, Function0 onShowInfo, Function0 onRefresh, Function0 onShare, Function0 onDismiss, Function0 onError, Modifier2 uiState, ComponentProvider navigator, int changedFlags, int changedFlags2, int defaultFlags) {
+    public EnvironmentScreenRouteContent(boolean isDebug, Function1 onCountryChange, String countryCode, FeedPlatform environment, Function0 onSave, Function0 onCancel, Function0 onReset, Function0 onAddEnvironment, Function0 onRemoveEnvironment, Function0 onOpenDebug, Function0 onClose, Function0 onShowInfo, Function0 onRefresh, Function0 onShare, Function0 onDismiss, Function0 onError, Modifier uiState, ComponentProvider navigator, int changedFlags, int changedFlags2, int defaultFlags) {
         this.isDebug = isDebug;
         this.onCountryChange = onCountryChange;
         this.countryCode = countryCode;

@@ -13,8 +13,7 @@ import app.insider2.DualArgCallback;
 import app.theme.ThemeAccessor;
 import app.ui.collection.CollectionHeaderKt;
 import app.ui.collection.HeaderAlignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import ui.collection.containers.CarouselCollectionTeaserItemsKt;
 
 import java.util.Set;
@@ -80,7 +79,7 @@ public final class FeedCarouselCollectionContent implements Function2 {
                 // The trace start is guarded, so it costs nothing when no trace is running.
                 ComposerKt.traceEventStart(970569208, $changed, -1, "com.priraro.liskov.feature.for_you.feed.FeedCollectionsList.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FeedScreen.kt:374)");
             }
-            Modifier2 headerModifier = m3_2.c(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getDimen($composer, 0).value.dp(), 0.0F, 2);
+            Modifier headerModifier = m3_2.c(Modifier.Companion, ThemeAccessor.INSTANCE.getDimen($composer, 0).value.dp(), 0.0F, 2);
             Carousel collection = this.collection;
             // The header shows collection.title, while the items below receive this.title. The two
             // values can differ.

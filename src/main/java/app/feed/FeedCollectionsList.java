@@ -12,8 +12,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import app.trace.Helpers;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 import java.util.Map;
@@ -103,7 +102,7 @@ public final class FeedCollectionsList implements Function4 {
         // type replaces its content instead of reusing mismatched state.
         if (feedSectionComponent1 instanceof StandOutStory) {
             composer2.startReplaceGroup(-715110697);
-            Modifier2 modifierFillMaxWidth$default = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+            Modifier modifierFillMaxWidth$default = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
             Function4 function4 = this.headerContent;
             Function2 function2 = this.titleContent;
             Function3 function3 = this.contentBuilder;
@@ -157,7 +156,7 @@ public final class FeedCollectionsList implements Function4 {
                     map.put(key, cached);
                 }
                 composer2.endReplaceGroup();
-                Modifier2 modifierFillMaxWidth$default2 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default2 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 // The cached scroll state is handed to the carousel so its horizontal offset is
                 // kept across recompositions.
                 FeedScreenKt.feedCollectionContainerContent(
@@ -195,7 +194,7 @@ public final class FeedCollectionsList implements Function4 {
                     map.put(key, cached);
                 }
                 composer2.endReplaceGroup();
-                Modifier2 modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 FeedScreenKt.feedCollectionContainerContent(modifierFillMaxWidth$default3, ComposableLambdaKt.rememberComposableLambda(-295307177, true, new PopularInOrgCollectionContent(popularInOrgItem, this.expandedKeys, this.sectionKey, this.headerContent, this.titleContent, this.columnCount, this.contentBuilder, cached, indexOf, this.footerContent), composer2, 54), composer2, 384, 2);
                 composer2.endReplaceGroup();
             } else if (feedSectionComponent1 instanceof PopularInIndustry) {
@@ -209,7 +208,7 @@ public final class FeedCollectionsList implements Function4 {
                     map.put(key, cached);
                 }
                 composer2.endReplaceGroup();
-                Modifier2 modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 FeedScreenKt.feedCollectionContainerContent(modifierFillMaxWidth$default3, ComposableLambdaKt.rememberComposableLambda(-1561183562, true, new PopularInIndustryCollectionContent(popularInIndustry, this.expandedKeys, this.sectionKey, this.headerContent, this.titleContent, this.columnCount, this.contentBuilder, cached, indexOf, this.footerContent), composer2, 54), composer2, 384, 2);
                 composer2.endReplaceGroup();
             } else if (feedSectionComponent1 instanceof MergedPopularInYour) {
@@ -223,7 +222,7 @@ public final class FeedCollectionsList implements Function4 {
                     map.put(key, cached);
                 }
                 composer2.endReplaceGroup();
-                Modifier2 modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 Function3 function37 = this.contentBuilder;
                 Function2 function27 = this.footerContent;
                 Function4 function45 = this.headerContent;
@@ -255,7 +254,7 @@ public final class FeedCollectionsList implements Function4 {
                 composer2.endReplaceGroup();
             } else if (feedSectionComponent1 instanceof RecommendedItem) {
                 composer2.startReplaceGroup(-708851642);
-                Modifier2 modifierFillMaxWidth$default4 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default4 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 Function4 function46 = this.headerContent;
                 Function3 function38 = this.contentBuilder;
                 Function2 function310 = this.titleContent;
@@ -295,12 +294,12 @@ public final class FeedCollectionsList implements Function4 {
                     map.put(key, cached);
                 }
                 composer2.endReplaceGroup();
-                Modifier2 modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default3 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 FeedScreenKt.feedCollectionContainerContent(modifierFillMaxWidth$default3, ComposableLambdaKt.rememberComposableLambda(-1063845421, true, new UnexpectedReadsCollectionContent(unexpectedReads, this.expandedKeys, this.sectionKey, this.headerContent, this.titleContent, this.columnCount, this.contentBuilder, cached, indexOf, this.footerContent), composer2, 54), composer2, 384, 2);
                 composer2.endReplaceGroup();
             } else if (feedSectionComponent1 instanceof MostRead) {
                 composer2.startReplaceGroup(-706706039);
-                Modifier2 modifierFillMaxWidth$default4 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default4 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 Function4 function48 = this.headerContent;
                 Function3 function311 = this.contentBuilder;
                 Function2 function313 = this.titleContent;
@@ -336,7 +335,7 @@ public final class FeedCollectionsList implements Function4 {
                     throw Helpers.emptyGroup(composer2, -2101270997);
                 }
                 composer2.startReplaceGroup(-705709141);
-                Modifier2 modifierFillMaxWidth$default5 = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, this.spacing);
+                Modifier modifierFillMaxWidth$default5 = SizeKt.fillMaxWidth(Modifier.Companion, this.spacing);
                 Function0<Unit> function05 = this.onEmpty;
                 // AddJobTitle uses onEmpty as its click action and feedState for the modal. Its
                 // container call uses different masks from the other branches.

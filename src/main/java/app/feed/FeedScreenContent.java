@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class FeedScreenContent implements Function2 {
     public final Function4 itemContent;
     public final Function2 headerContent;
     public final Function3 footerContent;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final LazyListState listState;
     public final Function0 onRetry;
     public final Function0 onRefresh;
@@ -35,7 +35,7 @@ public final class FeedScreenContent implements Function2 {
     public final int changed;
     public final int changed1;
     public final int defaults;
-    public FeedScreenContent(ForYouFeedUiState forYouFeedUiState, String str, int i, Function0 function0, Function0 function02, Function4 function4, Function2 function2, Function3 function3, Modifier2 modifier2, LazyListState lazyListState, Function0 function03, Function0 function04, Function0 function05, Function2 function22, int i2, int i3, int i4) {
+    public FeedScreenContent(ForYouFeedUiState forYouFeedUiState, String str, int i, Function0 function0, Function0 function02, Function4 function4, Function2 function2, Function3 function3, Modifier modifier2, LazyListState lazyListState, Function0 function03, Function0 function04, Function0 function05, Function2 function22, int i2, int i3, int i4) {
         this.state = forYouFeedUiState;
         this.title = str;
         this.columns = i;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 import java.util.Set;
@@ -29,7 +29,7 @@ public final class FeedSectionContent implements Function2 {
     public final Function3 footerContent;
     public final Function0 onEmpty;
     public final JobTitleUiState modelState;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final LazyListState feedState;
     public final boolean isEnabled;
     public final Function0 retry;
@@ -38,7 +38,7 @@ public final class FeedSectionContent implements Function2 {
     public final int startIndex;
     public final int endIndex;
     public final int flags;
-    public FeedSectionContent(List list, String str, String str2, Set set, String str3, int i, Function4 function4, Function2 function2, Function3 function3, Function0 function0, JobTitleUiState jobTitleUiState, Modifier2 modifier2, LazyListState lazyListState, boolean z, Function0 function02, Function0 function03, Function2 function22, int i2, int i3, int i4) {
+    public FeedSectionContent(List list, String str, String str2, Set set, String str3, int i, Function4 function4, Function2 function2, Function3 function3, Function0 function0, JobTitleUiState jobTitleUiState, Modifier modifier2, LazyListState lazyListState, boolean z, Function0 function02, Function0 function03, Function2 function22, int i2, int i3, int i4) {
         this.items = list;
         this.title = str;
         this.subtitle = str2;

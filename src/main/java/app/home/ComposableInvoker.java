@@ -12,7 +12,7 @@ import event.VideoInfo;
 import app.ui.downloads.ListItemModel;
 import designsystem.icon.PlayIconSize;
 import insider.event.EventDetailsKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -64,14 +64,14 @@ public final class ComposableInvoker implements Function2 {
     // Calls the composable chosen by variant with the captured arguments
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg2) {
-        Modifier2 modifier;
+        Modifier modifier;
         Function0 function0;
         int i;
         boolean z;
         TextFieldDelegate textFieldDelegate;
         switch (this.variant) {
             case 0:
-                modifier = (Modifier2) this.first;
+                modifier = (Modifier) this.first;
                 function0 = (Function0) this.second;
                 Composer composer = (Composer) obj;
                 ((Integer) arg2).intValue();

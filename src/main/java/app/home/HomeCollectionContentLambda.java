@@ -13,7 +13,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ads.AdResponse;
 import app.home.collection.HomeType;
 import app.lazylist.LazyListState;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 import java.util.Map;
@@ -61,7 +61,7 @@ public final class HomeCollectionContentLambda implements Function2 {
     public final Function3 footer;
     public final Function2 headerContent;
     public final Function3 emptyContent;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Default-argument mask, passed on as is.
      */
@@ -72,7 +72,7 @@ public final class HomeCollectionContentLambda implements Function2 {
      * onNavigate, function25 to onAction, function22 to onRetry and function23 to headerContent. A
      * parameter's position in the list decides its slot, not the number in its name.
      */
-    public HomeCollectionContentLambda(int contentType, List list, Set set, Map map, String str, HomeType homeType, int index, Map map2, boolean showHeader, Function1 function1, Function2 function2, Function3 function3, Function1 function12, Function2 function24, Function2 function25, Function2 function22, Function1 function13, Function1 function14, Function3 function32, Function2 function23, Function3 function33, LazyListState lazyListState, int i, AdResponse adResponse, AdResponse adResponse2, HomeFeatureFlags homeFeatureFlags, Modifier2 modifier2, String str2, Function3 function34, Function1 function15, int i2, int i3, int i4, int i5) {
+    public HomeCollectionContentLambda(int contentType, List list, Set set, Map map, String str, HomeType homeType, int index, Map map2, boolean showHeader, Function1 function1, Function2 function2, Function3 function3, Function1 function12, Function2 function24, Function2 function25, Function2 function22, Function1 function13, Function1 function14, Function3 function32, Function2 function23, Function3 function33, LazyListState lazyListState, int i, AdResponse adResponse, AdResponse adResponse2, HomeFeatureFlags homeFeatureFlags, Modifier modifier2, String str2, Function3 function34, Function1 function15, int i2, int i3, int i4, int i5) {
         this.contentType = contentType;
         this.items = list;
         this.selectedTags = set;

@@ -13,7 +13,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.button.ButtonContent;
 import app.compose.TopAppBarScrollBehavior;
 import app.model.article.PodcastEpisodeCardUiModel;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ui.compose.card.PodcastEpisodeCardKt;
 
@@ -34,7 +34,7 @@ public final class HomeComposableLambda implements Function2 {
      */
     public final Object content;
     public final boolean firstFlag;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
@@ -57,7 +57,7 @@ public final class HomeComposableLambda implements Function2 {
      * Fixes variant 0; the arguments keep the order HomeTopAppBar takes them in, minus the
      * Composer and the two ints it receives later.
      */
-    public HomeComposableLambda(Function0 function0, Function0 function02, TopAppBarScrollBehavior topAppBarScrollBehavior, boolean z, Modifier2 modifier, boolean z2, boolean z3, boolean z4, Function0 function03, Function1 function1, int i, int i2) {
+    public HomeComposableLambda(Function0 function0, Function0 function02, TopAppBarScrollBehavior topAppBarScrollBehavior, boolean z, Modifier modifier, boolean z2, boolean z3, boolean z4, Function0 function03, Function1 function1, int i, int i2) {
         this.variant = 0;
         this.firstCallback = function0;
         this.secondCallback = function02;
@@ -77,7 +77,7 @@ public final class HomeComposableLambda implements Function2 {
      * Fixes variant 1; the arguments are stored in PodcastEpisodeCard's order, with buttonContent
      * kept in extra.
      */
-    public HomeComposableLambda(PodcastEpisodeCardUiModel podcastEpisodeCardUiModel, Function0 function0, Function0 function02, Modifier2 modifier, boolean z, Function0 function03, boolean z2, ButtonContent buttonContent, boolean z3, boolean z4, int i, int i2) {
+    public HomeComposableLambda(PodcastEpisodeCardUiModel podcastEpisodeCardUiModel, Function0 function0, Function0 function02, Modifier modifier, boolean z, Function0 function03, boolean z2, ButtonContent buttonContent, boolean z3, boolean z4, int i, int i2) {
         this.variant = 1;
         this.content = podcastEpisodeCardUiModel;
         this.firstCallback = function0;

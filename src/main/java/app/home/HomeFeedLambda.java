@@ -9,7 +9,7 @@ package app.home;
 import androidx.compose.runtime.Composer;
 
 import app.lazylist.LazyItemScope;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.collection.teaser.HeroCarouselCollectionTeaser;
 import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser;
@@ -47,7 +47,7 @@ public final class HomeFeedLambda implements Function3 {
      */
     public final Object config;
     public final int position;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
@@ -63,7 +63,7 @@ public final class HomeFeedLambda implements Function3 {
     /**
      * Fixes variant 1; the first int goes to columns, the second to position.
      */
-    public HomeFeedLambda(List list, HeroCarouselCollectionTeaser heroCarouselCollectionTeaser, int i, float f, String str, Set set, int i2, Function3 function3, Function1 function1, Function2 function2, Modifier2 modifier2) {
+    public HomeFeedLambda(List list, HeroCarouselCollectionTeaser heroCarouselCollectionTeaser, int i, float f, String str, Set set, int i2, Function3 function3, Function1 function1, Function2 function2, Modifier modifier2) {
         this.variant = 1;
         this.items = list;
         this.source = heroCarouselCollectionTeaser;
@@ -82,7 +82,7 @@ public final class HomeFeedLambda implements Function3 {
      * Fixes variant 0; of the two ints, i goes to columns and i2 to position, and str2 is kept in
      * content.
      */
-    public HomeFeedLambda(Map map, MixedEpisodeCarouselCollectionTeaser mixedEpisodeCarouselCollectionTeaser, String str, Function1 function1, List list, HomeFeatureFlags homeFeatureFlags, float f, int i, String str2, int i2, Modifier2 modifier2) {
+    public HomeFeedLambda(Map map, MixedEpisodeCarouselCollectionTeaser mixedEpisodeCarouselCollectionTeaser, String str, Function1 function1, List list, HomeFeatureFlags homeFeatureFlags, float f, int i, String str2, int i2, Modifier modifier2) {
         this.variant = 0;
         this.source = map;
         this.extra = mixedEpisodeCarouselCollectionTeaser;

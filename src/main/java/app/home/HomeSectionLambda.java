@@ -13,7 +13,7 @@ import androidx.compose.runtime.State;
 import app.calendar2.PageContentState;
 import app.home.collection.HomeType;
 import app.lazylist.LazyItemScope;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.pager.PagerState;
 import app.pdfviewer.PagePriority;
 import app.pdfviewer.compose.PdfViewerScreenKt;
@@ -38,7 +38,7 @@ public final class HomeSectionLambda implements Function3 {
     /**
      * Types by variant 0, 1 and 2: source is CollectionTeaser, PodcastCarouselCollectionTeaser or
      * PagerState; payload is HomeType, List or the first PageContentState; label is String, String
-     * or the second PageContentState. extra is PositionedClickAdapter, Modifier2 or State, and
+     * or the second PageContentState. extra is PositionedClickAdapter, Modifier or State, and
      * config is HomeFeatureFlags, HomeFeatureFlags or PagePriority.
      */
     public final Object source, payload, label, extra, config;
@@ -61,10 +61,10 @@ public final class HomeSectionLambda implements Function3 {
     }
 
     /**
-     * Fixes variant 1; the List goes to payload, the Modifier2 to extra and the trailing int to
+     * Fixes variant 1; the List goes to payload, the Modifier to extra and the trailing int to
      * columns.
      */
-    public HomeSectionLambda(Map map, Function1 function1, PodcastCarouselCollectionTeaser podcastCarouselCollectionTeaser, List list, float f, String str, int i, Modifier2 modifier2, HomeFeatureFlags homeFeatureFlags, int i2) {
+    public HomeSectionLambda(Map map, Function1 function1, PodcastCarouselCollectionTeaser podcastCarouselCollectionTeaser, List list, float f, String str, int i, Modifier modifier2, HomeFeatureFlags homeFeatureFlags, int i2) {
         this.variant = 1;
         this.source = podcastCarouselCollectionTeaser;
         this.images = map;
@@ -106,7 +106,7 @@ public final class HomeSectionLambda implements Function3 {
             case 0:
                 return HomeCollectionContentKt.collectionHeaderItem((CollectionTeaser) this.source, this.position, (HomeFeatureFlags) this.config, (HomeType) this.payload, this.height, this.images, (String) this.label, this.onItemClick, (PositionedClickAdapter) this.extra, this.columns, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 1:
-                return HomeCollectionContentKt.podcastEpisodeCarouselItem(this.images, this.onItemClick, (PodcastCarouselCollectionTeaser) this.source, (List) this.payload, this.height, (String) this.label, this.position, (Modifier2) this.extra, (HomeFeatureFlags) this.config, this.columns, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return HomeCollectionContentKt.podcastEpisodeCarouselItem(this.images, this.onItemClick, (PodcastCarouselCollectionTeaser) this.source, (List) this.payload, this.height, (String) this.label, this.position, (Modifier) this.extra, (HomeFeatureFlags) this.config, this.columns, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             // Any variant other than 0 or 1 lands here, and its first argument is cast to q0_2
             // rather than LazyItemScope.
             default:

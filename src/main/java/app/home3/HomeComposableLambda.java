@@ -9,7 +9,7 @@ import app.home.tabs.HomeTabViewModel;
 import app.navigation.NavController;
 import app.player.ui.PlayerViewModel;
 import app.topics.ArticleTopicEvents;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 import java.util.Set;
@@ -72,7 +72,7 @@ public final class HomeComposableLambda implements Function2 {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Here index goes between fifthArg and callback, and sixthArg and seventhArg are
                 // Function1 callbacks rather than view models.
-                FooterTocCardKt.FooterTOCCard((Modifier2) this.firstArg, (String) this.secondArg, (List) this.thirdArg, (Set) this.fourthArg, (String) this.fifthArg, this.index, this.callback, (Function1) this.sixthArg, (Function1) this.seventhArg, composer2, updateChangedFlags2, this.defaults);
+                FooterTocCardKt.FooterTOCCard((Modifier) this.firstArg, (String) this.secondArg, (List) this.thirdArg, (Set) this.fourthArg, (String) this.fifthArg, this.index, this.callback, (Function1) this.sixthArg, (Function1) this.seventhArg, composer2, updateChangedFlags2, this.defaults);
                 return Unit.INSTANCE;
         }
     }
@@ -81,7 +81,7 @@ public final class HomeComposableLambda implements Function2 {
      * Always builds kind 1. The parameter order differs from the fields: callback is stored apart
      * from sixthArg and seventhArg.
      */
-    public HomeComposableLambda(Modifier2 modifier, String title, List list, Set set, String text, int index, Function1 callback, Function1 function1, Function1 function12, int changed, int defaults) {
+    public HomeComposableLambda(Modifier modifier, String title, List list, Set set, String text, int index, Function1 callback, Function1 function1, Function1 function12, int changed, int defaults) {
         this.kind = 1;
         this.firstArg = modifier;
         this.secondArg = title;

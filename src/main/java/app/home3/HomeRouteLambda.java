@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.dispatch19.HomeNavViewModel;
 import app.home.tabs.HomeTabViewModel;
 import app.player.ui.PlayerViewModel;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class HomeRouteLambda implements Function2 {
     public final Function1 fourthCallback;
     public final Function0 action;
     public final Function3 secondContent;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function3 thirdContent;
     public final Function1 fifthCallback;
     public final int changed;
@@ -45,7 +45,7 @@ public final class HomeRouteLambda implements Function2 {
      * The order must match HomeRoute_ZGLY15g. Several parameters share a Function type, so a swap
      * would still compile but wire the wrong callback.
      */
-    public HomeRouteLambda(int mode, HomeViewModel viewModel, HomeTabViewModel homeTabViewModel, HomeNavViewModel homeNavViewModel, PlayerViewModel playerViewModel, Function1 firstCallback, Function3 firstContent, Function1 secondCallback, Function2 firstHandler, Function2 secondHandler, Function1 thirdCallback, Function2 thirdHandler, Function1 fourthCallback, Function0 action, Function3 secondContent, Modifier2 modifier, Function3 thirdContent, Function1 fifthCallback, int changed, int changed1, int defaults) {
+    public HomeRouteLambda(int mode, HomeViewModel viewModel, HomeTabViewModel homeTabViewModel, HomeNavViewModel homeNavViewModel, PlayerViewModel playerViewModel, Function1 firstCallback, Function3 firstContent, Function1 secondCallback, Function2 firstHandler, Function2 secondHandler, Function1 thirdCallback, Function2 thirdHandler, Function1 fourthCallback, Function0 action, Function3 secondContent, Modifier modifier, Function3 thirdContent, Function1 fifthCallback, int changed, int changed1, int defaults) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.homeTabViewModel = homeTabViewModel;

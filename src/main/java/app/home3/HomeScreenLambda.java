@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.feed.list.HomeUiState;
 import androidx.compose.foundation.lazy.LazyListState;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public final class HomeScreenLambda implements Function2 {
     public final Function2 fifthHandler;
     public final Function3 thirdContent;
     public final LazyListState listState;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function3 fourthContent;
     public final Function1 fifthCallback;
     public final int changed;
@@ -52,7 +52,7 @@ public final class HomeScreenLambda implements Function2 {
      * The order must match HomeScreen_FWNSbZI exactly. Many parameters share the types Function1,
      * Function2 or Function3, so a swapped pair would still compile.
      */
-    public HomeScreenLambda(int mode, HomeUiState uiState, String text, int count, Map map, boolean flag, Function1 firstCallback, Function3 firstContent, Function1 secondCallback, Function2 firstHandler, Function2 secondHandler, Function2 thirdHandler, Function2 fourthHandler, Function1 thirdCallback, Function1 fourthCallback, Function0 action, Function3 secondContent, Function2 fifthHandler, Function3 thirdContent, LazyListState listState, Modifier2 modifier, Function3 fourthContent, Function1 fifthCallback, int changed, int changed1, int changed2, int defaults) {
+    public HomeScreenLambda(int mode, HomeUiState uiState, String text, int count, Map map, boolean flag, Function1 firstCallback, Function3 firstContent, Function1 secondCallback, Function2 firstHandler, Function2 secondHandler, Function2 thirdHandler, Function2 fourthHandler, Function1 thirdCallback, Function1 fourthCallback, Function0 action, Function3 secondContent, Function2 fifthHandler, Function3 thirdContent, LazyListState listState, Modifier modifier, Function3 fourthContent, Function1 fifthCallback, int changed, int changed1, int changed2, int defaults) {
         this.mode = mode;
         this.uiState = uiState;
         this.text = text;

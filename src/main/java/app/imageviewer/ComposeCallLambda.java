@@ -18,7 +18,7 @@ import app.ui.bottomsheet.DeleteActionBottomSheetKt;
 
 import downloadsui.ForYouDownloadsHeaderKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import splash.SplashScreenKt;
 
@@ -47,13 +47,13 @@ public final class ComposeCallLambda implements Function2 {
 
     public final Function0 onClick;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
     public final int defaults;
 
-    public ComposeCallLambda(String str, Function0 function0, Modifier2 modifier2, int i, int i2, int i3) {
+    public ComposeCallLambda(String str, Function0 function0, Modifier modifier2, int i, int i2, int i3) {
         this.kind = i3;
         this.text = str;
         this.onClick = function0;
@@ -163,7 +163,7 @@ public final class ComposeCallLambda implements Function2 {
     /**
      * Kind comes from the caller unchecked, as in the first and third constructors.
      */
-    public ComposeCallLambda(Function0 function0, String str, Modifier2 modifier2, int i, int i2, int i3) {
+    public ComposeCallLambda(Function0 function0, String str, Modifier modifier2, int i, int i2, int i3) {
         this.kind = i3;
         this.onClick = function0;
         this.text = str;
@@ -172,7 +172,7 @@ public final class ComposeCallLambda implements Function2 {
         this.defaults = i2;
     }
 
-    public ComposeCallLambda(Function0 function0, Modifier2 modifier2, String str, int i, int i2, int i3) {
+    public ComposeCallLambda(Function0 function0, Modifier modifier2, String str, int i, int i2, int i3) {
         this.kind = i3;
         this.onClick = function0;
         this.modifier = modifier2;
@@ -181,7 +181,7 @@ public final class ComposeCallLambda implements Function2 {
         this.defaults = i2;
     }
 
-    public ComposeCallLambda(Modifier2 modifier2, String str, Function0 function0, int i, int i2) {
+    public ComposeCallLambda(Modifier modifier2, String str, Function0 function0, int i, int i2) {
         this.kind = 3;
         this.modifier = modifier2;
         this.text = str;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.snackbar.SnackBarState;
 
 /**
@@ -27,7 +27,7 @@ public final class CymeDexScreenLambda implements Function2 {
     public final Function0 onClose;
     public final Function1 onItemClick;
     public final Function2 sheet;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final LazyListState navigator;
     public final int flags1;
     public final int flags2;
@@ -53,7 +53,7 @@ public final class CymeDexScreenLambda implements Function2 {
      * Arguments are stored and later passed back in this same order. emojiList is stored as items,
      * listState as navigator and articleTopicEvents as overlay.
      */
-    public CymeDexScreenLambda(ScreenParams scaffoldParam, List emojiList, LazyListState listState, boolean enabled, String title, Function3 topBar, Function2 content, Function3 bottomBar, Function1 onBack, Function0 onClose, Function1 onRefresh, Function1 onNavigate, Function4 snackbar, Function1 onItemClick, ArticleTopicEvents articleTopicEvents, Modifier2 modifier, SnackBarState headerContent, SnackBarState footerContent, Function2 sheet, boolean visible, Function2 onDismiss, Function1 onSelect, EventCardState config, boolean dismissible, int flags1, int flags2, int flags3, int flags4) {
+    public CymeDexScreenLambda(ScreenParams scaffoldParam, List emojiList, LazyListState listState, boolean enabled, String title, Function3 topBar, Function2 content, Function3 bottomBar, Function1 onBack, Function0 onClose, Function1 onRefresh, Function1 onNavigate, Function4 snackbar, Function1 onItemClick, ArticleTopicEvents articleTopicEvents, Modifier modifier, SnackBarState headerContent, SnackBarState footerContent, Function2 sheet, boolean visible, Function2 onDismiss, Function1 onSelect, EventCardState config, boolean dismissible, int flags1, int flags2, int flags3, int flags4) {
         this.scaffoldState = scaffoldParam;
         this.items = emojiList;
         this.navigator = listState;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import lambdas.LambdaFunction;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.lambdas2.TextFieldColors;
 import textfield.TextFieldDecorator;
 import textinput.DebugViewState;
@@ -80,7 +80,7 @@ public final class DecorationBoxLambda implements Function2 {
     /**
      * Kind 0; the arguments are forwarded in this same order to cymeDexContentWrapper.
      */
-    public DecorationBoxLambda(List categories, List filteredEntries, LazyListState viewState, boolean enabled, String label, Function3 leadingIcon, Function2 onClick, Function3 trailingIcon, Function1 leading, Function4 decoration, Function1 description, Modifier2 modifier, Function2 onLongClick, boolean selected, Function2 onAction, Function1 extra, EventCardState onSelect, boolean expanded, int flags, int flags1, int flags2) {
+    public DecorationBoxLambda(List categories, List filteredEntries, LazyListState viewState, boolean enabled, String label, Function3 leadingIcon, Function2 onClick, Function3 trailingIcon, Function1 leading, Function4 decoration, Function1 description, Modifier modifier, Function2 onLongClick, boolean selected, Function2 onAction, Function1 extra, EventCardState onSelect, boolean expanded, int flags, int flags1, int flags2) {
         this.kind = 0;
         this.categories = categories;
         this.filteredEntries = filteredEntries;
@@ -112,7 +112,7 @@ public final class DecorationBoxLambda implements Function2 {
                 // The casts undo the Object and LambdaFunction slots and hold only when the
                 // matching constructor built this instance. All three flag words pass through
                 // unchanged here.
-                return CymeDexScreenKt.cymeDexContentWrapper((List) this.categories, (List) this.filteredEntries, (LazyListState) this.viewState, this.enabled, this.label, (Function3) this.leadingIcon, this.onClick, (Function3) this.trailingIcon, (Function1) this.leading, (Function4) this.decoration, (Function1) this.description, (Modifier2) this.modifier, this.onLongClick, this.selected, this.onAction, (Function1) this.extra, (EventCardState) this.onSelect, this.expanded, (Composer) p1, this.flags, this.flags1, this.flags2);
+                return CymeDexScreenKt.cymeDexContentWrapper((List) this.categories, (List) this.filteredEntries, (LazyListState) this.viewState, this.enabled, this.label, (Function3) this.leadingIcon, this.onClick, (Function3) this.trailingIcon, (Function1) this.leading, (Function4) this.decoration, (Function1) this.description, (Modifier) this.modifier, this.onLongClick, this.selected, this.onAction, (Function1) this.extra, (EventCardState) this.onSelect, this.expanded, (Composer) p1, this.flags, this.flags1, this.flags2);
             // Here the first flag word gets bit 0 set, the first two go through updateChangedFlags
             // and the third is passed as is. The result is Unit because the call's value is not
             // returned.

@@ -74,8 +74,7 @@ import app.theme.TypographyTheme;
 import app.typography.Tier1Two;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import updater.NodeUpdates;
 
@@ -89,7 +88,7 @@ public abstract class InsiderIntroHeaderKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 6173, key = -1180764709, startOffset = 4181)
-    private static final void InsiderIntroContent_G2aJUZY(int $sizeClass, Modifier2 modifier, Composer $composer, int $changed, int $default) {
+    private static final void InsiderIntroContent_G2aJUZY(int $sizeClass, Modifier modifier, Composer $composer, int $changed, int $default) {
         // The group key matches this function's key so the runtime can tell its slots apart from
         // those of other calls.
         Composer $composer2 = $composer.startRestartGroup(-1180764709);
@@ -104,7 +103,7 @@ public abstract class InsiderIntroHeaderKt {
         // Bit 2 of $default means the caller omitted modifier. It is then treated as static (48)
         // and replaced by the empty modifier below.
         int modifierDefault = $default & 2;
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if (modifierDefault != 0) {
             $dirty |= 48;
         } else if (($changed & 48) == 0) {
@@ -114,7 +113,7 @@ public abstract class InsiderIntroHeaderKt {
         // unchanged and the force bit is clear; that is the only case that skips the body.
         if ($composer2.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1180764709, $dirty, -1, "com.priraro.liskov.feature.video.insider.InsiderIntroContent (InsiderIntroHeader.kt:109)");
@@ -126,7 +125,7 @@ public abstract class InsiderIntroHeaderKt {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.CenterHorizontally, $composer2, 48);
             int $changed2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier4 = a4_2.H($composer2, modifier2);
+            Modifier modifier4 = a4_2.H($composer2, modifier2);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.Constructor;
             // Nodes can only be emitted into a composition that has an applier; without one this
@@ -154,11 +153,11 @@ public abstract class InsiderIntroHeaderKt {
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.ReconcileNode);
             NodeSetter setModifier5 = ComposeNodeSetters.SetModifier;
             Updater.set_impl_2(nodeComposer, modifier4, setModifier5);
-            Modifier2 modifier5 = PaddingKt.d(SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 0.0f, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.large(), 0.0f, 0.0f, 13);
+            Modifier modifier5 = PaddingKt.d(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.large(), 0.0f, 0.0f, 13);
             MeasurePolicy measurePolicy2 = RowKt.rowMeasurePolicy(x_2.f, Alignment.CenterVertically, $composer2, 54);
             int $changed3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier6 = a4_2.H($composer2, modifier5);
+            Modifier modifier6 = a4_2.H($composer2, modifier5);
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -173,11 +172,11 @@ public abstract class InsiderIntroHeaderKt {
             Updater.set_impl_2(nodeComposer2, modifier6, setModifier5);
             // The decorative logo passes a null content description. $default 120 is 8|16|32|64,
             // leaving alignment, scale, alpha and colour filter at their defaults.
-            ImageKt.Image(PainterResources.painterResource(R.drawable.logo_economist, $composer2, 0), null, ClipModifiers.clip(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.logoSize()), Shapes.CircleShape), null, null, 0.0f, null, $composer2, 56, 120);
-            ImageKt.Image(PainterResources.painterResource(logoRes, $composer2, 0), "InsiderLogo", PaddingKt.c(ModifierCompanion.INSTANCE, Dimens.medium, 0.0f, 2), null, null, 0.0f, null, $composer2, 56, 120);
+            ImageKt.Image(PainterResources.painterResource(R.drawable.logo_economist, $composer2, 0), null, ClipModifiers.clip(SizeKt.size_3ABfNKs(Modifier.Companion, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.logoSize()), Shapes.CircleShape), null, null, 0.0f, null, $composer2, 56, 120);
+            ImageKt.Image(PainterResources.painterResource(logoRes, $composer2, 0), "InsiderLogo", PaddingKt.c(Modifier.Companion, Dimens.medium, 0.0f, 2), null, null, 0.0f, null, $composer2, 56, 120);
             $composer2.endNode();
-            Modifier2 modifier7 = SizeKt.f(ModifierCompanion.INSTANCE, 0.0f, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.introHeight, 1);
-            Modifier2 modifier8 = PaddingKt.d(modifier7, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.gutter, Dimens.large, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.gutter, 0.0f, 8);
+            Modifier modifier7 = SizeKt.f(Modifier.Companion, 0.0f, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.introHeight, 1);
+            Modifier modifier8 = PaddingKt.d(modifier7, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.gutter, Dimens.large, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.gutter, 0.0f, 8);
             LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.text_insider_hub_intro, $composer2, 0)), Tier1Two.DEFAULT, modifier8, TypographyTheme.INSTANCE.getPrimarySerifLf($composer2, 0).regular, ThemeAccessor.INSTANCE.getColors($composer2, 0).palette.textPrimary, null, null, null, 0L, null, new RubricActions(3), 0, false, 0, 0, null, null, null, null, $composer2, 0, 0, 523232);
             $composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -197,12 +196,12 @@ public abstract class InsiderIntroHeaderKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 4159, key = 1213372572, startOffset = 2197)
-    public static final void InsiderIntroHeader(@Nullable Modifier2 modifier, @Nullable Composer $composer, int $changed, int $default) {
+    public static final void InsiderIntroHeader(@Nullable Modifier modifier, @Nullable Composer $composer, int $changed, int $default) {
         // Restart group for the header. Its key matches the function key.
         Composer $composer2 = $composer.startRestartGroup(1213372572);
         int $dirty = $changed;
         int modifierDefault = $default & 1;
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if (modifierDefault != 0) {
             $dirty |= 6;
         } else if (($changed & 6) == 0) {
@@ -211,7 +210,7 @@ public abstract class InsiderIntroHeaderKt {
         // 3 is 2|1: skip only when modifier is unchanged (2) and the force bit is clear.
         if ($composer2.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1213372572, $dirty, -1, "com.priraro.liskov.feature.video.insider.InsiderIntroHeader (InsiderIntroHeader.kt:46)");
@@ -241,11 +240,11 @@ public abstract class InsiderIntroHeaderKt {
                 remembered3 = new VideoHomeLambda(14, lineStartWidth, lineEndWidth);
                 $composer2.updateRememberedValue(remembered3);
             }
-            Modifier2 modifier4 = ModifierExt.onGloballyPositioned(modifier2, (Function1) remembered3);
+            Modifier modifier4 = ModifierExt.onGloballyPositioned(modifier2, (Function1) remembered3);
             MeasurePolicy measurePolicy = BoxKt.c(Alignment.TopStart, false);
             int $changed3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier5 = a4_2.H($composer2, modifier4);
+            Modifier modifier5 = a4_2.H($composer2, modifier4);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.Constructor;
             if ($composer2.getApplier() == null) {
@@ -271,11 +270,11 @@ public abstract class InsiderIntroHeaderKt {
             // header.
             float startWidth = lineStartWidth.getFloatValue();
             // $default 4 leaves strokeWidth to the theme's lineThickness.
-            SemiCircleBackground_6a0pyJM(startWidth, PaddingKt.c(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getDimen($composer2, 0).layout.horizontalMargin(), 0.0f, 2), 0.0f, $composer2, 0, 4);
+            SemiCircleBackground_6a0pyJM(startWidth, PaddingKt.c(Modifier.Companion, ThemeAccessor.INSTANCE.getDimen($composer2, 0).layout.horizontalMargin(), 0.0f, 2), 0.0f, $composer2, 0, 4);
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.Start, $composer2, 0);
             int $changed4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier6 = a4_2.H($composer2, ModifierCompanion.INSTANCE);
+            Modifier modifier6 = a4_2.H($composer2, Modifier.Companion);
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -288,11 +287,11 @@ public abstract class InsiderIntroHeaderKt {
             Composer nodeComposer2 = NodeUpdates.constructNode($composer2, measurePolicy2, setModifier, localMap2, setModifier2);
             NodeUpdates.updateKeyHash($changed4, nodeComposer2, setModifier3, nodeComposer2, ComposeNodeSetters.ReconcileNode);
             Updater.set_impl_2(nodeComposer2, modifier6, setModifier4);
-            Modifier2 modifier7 = PaddingKt.c(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getDimen($composer2, 0).layout.horizontalMargin(), 0.0f, 2);
+            Modifier modifier7 = PaddingKt.c(Modifier.Companion, ThemeAccessor.INSTANCE.getDimen($composer2, 0).layout.horizontalMargin(), 0.0f, 2);
             MeasurePolicy measurePolicy3 = BoxKt.c(Alignment.TopStart, false);
             int $changed5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap3 = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier8 = a4_2.H($composer2, modifier7);
+            Modifier modifier8 = a4_2.H($composer2, modifier7);
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -307,25 +306,25 @@ public abstract class InsiderIntroHeaderKt {
             Updater.set_impl_2(nodeComposer3, modifier8, setModifier4);
             // $default 12 is 4|8, so lineHeight comes from the theme and isDashed defaults to
             // true. This gives two vertical lines pinned to the top corners of the box.
-            Line_942rkJo(lineStartWidth.getFloatValue(), BoxScopeInstance.a.align(ModifierCompanion.INSTANCE, Alignment.TopStart), 0.0f, false, $composer2, 0, 12);
+            Line_942rkJo(lineStartWidth.getFloatValue(), BoxScopeInstance.a.align(Modifier.Companion, Alignment.TopStart), 0.0f, false, $composer2, 0, 12);
             // $default 2 lets the content use the empty modifier.
             InsiderIntroContent_G2aJUZY(sizeClass, null, $composer2, 0, 2);
             // This line also scales by lineStartWidth, not lineEndWidth; only the trailing pair
             // below uses lineEndWidth.
-            Line_942rkJo(lineStartWidth.getFloatValue(), BoxScopeInstance.a.align(ModifierCompanion.INSTANCE, Alignment.TopEnd), 0.0f, false, $composer2, 0, 12);
+            Line_942rkJo(lineStartWidth.getFloatValue(), BoxScopeInstance.a.align(Modifier.Companion, Alignment.TopEnd), 0.0f, false, $composer2, 0, 12);
             $composer2.endNode();
             Set sizeClasses = WindowSizeClasses.ALL;
             // Each branch uses its own replace-group key, so switching width class replaces the
             // slots instead of reusing the other branch's state.
             if (sizeClass == 0) {
                 $composer2.startReplaceGroup(-583611550);
-                SpacerKt.Spacer(PaddingKt.c(ModifierCompanion.INSTANCE, 0.0f, Dimens.small, 1), $composer2, 0);
+                SpacerKt.Spacer(PaddingKt.c(Modifier.Companion, 0.0f, Dimens.small, 1), $composer2, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-584053021);
                 // $changed 3072 marks isDashed as static, and $default 4 takes lineHeight from the
                 // theme. Passing false draws a solid line whose height is fixed.
-                Line_942rkJo(lineEndWidth.getFloatValue(), PaddingKt.d(ModifierCompanion.INSTANCE, 0.0f, Dimens.medium, 0.0f, Dimens.extraSmall, 5), 0.0f, false, $composer2, 3072, 4);
+                Line_942rkJo(lineEndWidth.getFloatValue(), PaddingKt.d(Modifier.Companion, 0.0f, Dimens.medium, 0.0f, Dimens.extraSmall, 5), 0.0f, false, $composer2, 3072, 4);
                 // $default 6 is 2|4: both the modifier and lineHeight take their defaults.
                 Line_942rkJo(lineEndWidth.getFloatValue(), null, 0.0f, false, $composer2, 3072, 6);
                 $composer2.endReplaceGroup();
@@ -370,14 +369,14 @@ public abstract class InsiderIntroHeaderKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 8024, key = 1879247075, startOffset = 6928)
-    public static final void Line_942rkJo(float scale, @Nullable Modifier2 modifier, float lineHeight, boolean isDashed, @Nullable Composer $composer, int $changed, int $default) {
+    public static final void Line_942rkJo(float scale, @Nullable Modifier modifier, float lineHeight, boolean isDashed, @Nullable Composer $composer, int $changed, int $default) {
         Composer $composer2 = $composer.startRestartGroup(1879247075);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
             $dirty |= $composer2.changed(scale) ? 4 : 2;
         }
         int modifierDefault = $default & 2;
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if (modifierDefault != 0) {
             $dirty |= 48;
         } else if (($changed & 48) == 0) {
@@ -412,7 +411,7 @@ public abstract class InsiderIntroHeaderKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = ModifierCompanion.INSTANCE;
+                    modifier2 = Modifier.Companion;
                 }
                 if (($default & 4) != 0) {
                     lineHeight = ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.lineThickness;
@@ -434,7 +433,7 @@ public abstract class InsiderIntroHeaderKt {
             MeasurePolicy measurePolicy = BoxKt.c(Alignment.TopStart, false);
             int $changed2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = a4_2.H($composer2, modifier2);
+            Modifier modifier3 = a4_2.H($composer2, modifier2);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.Constructor;
             if ($composer2.getApplier() == null) {
@@ -456,7 +455,7 @@ public abstract class InsiderIntroHeaderKt {
             // height. Each branch keeps its own remembered draw action under a separate group key.
             if (isDashed) {
                 $composer2.startReplaceGroup(1233734360);
-                Modifier2 modifier4 = SizeKt.width_3ABfNKs(ModifierCompanion.INSTANCE, lineHeight);
+                Modifier modifier4 = SizeKt.width_3ABfNKs(Modifier.Companion, lineHeight);
                 // The draw action is rebuilt only when the colour changed or scale is known to
                 // differ (scale flag bits equal 4). lineHeight only feeds the size modifier, so it
                 // is not part of this key.
@@ -470,7 +469,7 @@ public abstract class InsiderIntroHeaderKt {
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1234122356);
-                Modifier2 modifier5 = SizeKt.height_3ABfNKs(ModifierCompanion.INSTANCE, lineHeight);
+                Modifier modifier5 = SizeKt.height_3ABfNKs(Modifier.Companion, lineHeight);
                 boolean invalid2 = $composer2.changed(color) | ($dirty & 14) == 4;
                 Object drawAction2 = $composer2.rememberedValue();
                 if (invalid2 || drawAction2 == Composer.Companion.getEmpty()) {
@@ -496,14 +495,14 @@ public abstract class InsiderIntroHeaderKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 6914, key = 1137659143, startOffset = 6187)
-    public static final void SemiCircleBackground_6a0pyJM(float scale, @Nullable Modifier2 modifier, float strokeWidth, @Nullable Composer $composer, int $changed, int $default) {
+    public static final void SemiCircleBackground_6a0pyJM(float scale, @Nullable Modifier modifier, float strokeWidth, @Nullable Composer $composer, int $changed, int $default) {
         Composer $composer2 = $composer.startRestartGroup(1137659143);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
             $dirty |= $composer2.changed(scale) ? 4 : 2;
         }
         int modifierDefault = $default & 2;
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if (modifierDefault != 0) {
             $dirty |= 48;
         } else if (($changed & 48) == 0) {
@@ -523,7 +522,7 @@ public abstract class InsiderIntroHeaderKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = ModifierCompanion.INSTANCE;
+                    modifier2 = Modifier.Companion;
                 }
                 if (($default & 4) != 0) {
                     strokeWidth = ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.lineThickness;
@@ -538,11 +537,11 @@ public abstract class InsiderIntroHeaderKt {
             long color = ThemeAccessor.INSTANCE.getColors($composer2, 0).palette.highlight;
             // The height is bounded by the minimum intrinsic height, so fillMaxHeight on the
             // canvas below has a finite size to fill.
-            Modifier2 modifier3 = IntrinsicKt.height(modifier2, IntrinsicSize.Min);
+            Modifier modifier3 = IntrinsicKt.height(modifier2, IntrinsicSize.Min);
             MeasurePolicy measurePolicy = BoxKt.c(Alignment.TopStart, false);
             int $changed2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier4 = a4_2.H($composer2, modifier3);
+            Modifier modifier4 = a4_2.H($composer2, modifier3);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.Constructor;
             if ($composer2.getApplier() == null) {
@@ -560,7 +559,7 @@ public abstract class InsiderIntroHeaderKt {
             Updater.set_impl_2(nodeComposer, $changed2, ComposeNodeSetters.SetCompositeKeyHash);
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.ReconcileNode);
             Updater.set_impl_2(nodeComposer, modifier4, ComposeNodeSetters.SetModifier);
-            Modifier2 modifier5 = SizeKt.fillMaxHeight(SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 1.0f);
+            Modifier modifier5 = SizeKt.fillMaxHeight(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.0f);
             // strokeWidth counts as changed when flagged different (256), or when its state is
             // uncertain and the composer reports a new value. A changed scale or colour also
             // forces a new drawer.
@@ -585,7 +584,7 @@ public abstract class InsiderIntroHeaderKt {
         }
     }
 
-    public static Unit restartInsiderIntroContent(int $sizeClass, Modifier2 modifier, Composer composer, int $changed, int $default) {
+    public static Unit restartInsiderIntroContent(int $sizeClass, Modifier modifier, Composer composer, int $changed, int $default) {
         // ORing in 1 sets the force bit, so the restarted call runs its body instead of skipping
         // with the flags from the previous pass.
         InsiderIntroContent_G2aJUZY($sizeClass, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function3;
 import lazylayout.LazyLayoutColumn;
 import lazylayout.LazyLayoutItemProvider;
 import lazylayout.LazyLayoutRenderer;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import navigation.NavigationBarKt;
 import app.ui.painter.Painter;
 import app.player.ui.AudioPlayerViewModel;
@@ -82,19 +82,19 @@ public final class MultiSlotLambda implements Function3 {
             case 1:
                 return PlayerScreenKt.PlayerScreenSection((List) this.list, (PlayerTrackState) this.state, (String) this.text, (String) this.callback, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 2:
-                return ShowHeader.showLogoImage((Modifier2) this.state, (ContentScale) this.text, (MutableState) this.callback, (List) this.list, (ImageRequest) p1, (Composer) p2, (Integer) p3);
+                return ShowHeader.showLogoImage((Modifier) this.state, (ContentScale) this.text, (MutableState) this.callback, (List) this.list, (ImageRequest) p1, (Composer) p2, (Integer) p3);
             case 3:
-                return BuildQueueScreenKt.renderRouteContent((Modifier2) this.list, (BuildQueueViewModel) this.state, (State) this.text, (State) this.callback, (o3_2) p1, (Composer) p2, (Integer) p3);
+                return BuildQueueScreenKt.renderRouteContent((Modifier) this.list, (BuildQueueViewModel) this.state, (State) this.text, (State) this.callback, (o3_2) p1, (Composer) p2, (Integer) p3);
             case 4:
                 return VideoHomeTabScreenKt.themedTabContent((VideoHomeViewModel) this.list, (AudioPlayerViewModel) this.state, (State) this.text, (State) this.callback, (ThemeModifier) p1, (Composer) p2, (Integer) p3);
             case 5:
-                return LazyLayoutRenderer.renderLazyLayout((LazyLayoutItemProvider) this.list, (Modifier2) this.state, (LazyLayoutColumn) this.text, (State) this.callback, (SaveableStateHolder) p1, (Composer) p2, (Integer) p3);
+                return LazyLayoutRenderer.renderLazyLayout((LazyLayoutItemProvider) this.list, (Modifier) this.state, (LazyLayoutColumn) this.text, (State) this.callback, (SaveableStateHolder) p1, (Composer) p2, (Integer) p3);
             case 6:
                 // Kinds 6, 10 and 11 read text before list, so the slot order differs from the
                 // other kinds.
                 return PreviewActivity.G((String) this.text, (String) this.list, (Object[]) this.state, (MutableIntState) this.callback, (o3_2) p1, (Composer) p2, (Integer) p3);
             case 7:
-                return PlayerScreenComposables.bindTextField((BrushHandle) this.list, (TextFieldState) this.state, (PlayerEvent) this.text, (TextMeasurer) this.callback, (Modifier2) p1, (Composer) p2, (Integer) p3);
+                return PlayerScreenComposables.bindTextField((BrushHandle) this.list, (TextFieldState) this.state, (PlayerEvent) this.text, (TextMeasurer) this.callback, (Modifier) p1, (Composer) p2, (Integer) p3);
             case 8:
                 return NavigationBarKt.navigationItemsContent((List) this.list, (Function2) this.state, (Map) this.text, (Function0) this.callback, (a4_2) p1, (Composer) p2, (Integer) p3);
             case 9:
@@ -102,10 +102,10 @@ public final class MultiSlotLambda implements Function3 {
             case 10:
                 return EpisodeToolbarKt.callRemainingWithProgressLambda((String) this.text, (String) this.list, (EpisodeToolbarColors) this.state, (InProgressListenStatus) this.callback, (e2_2) p1, (Composer) p2, (Integer) p3);
             case 11:
-                return TeaserImageKt.invokeTeaserAsyncImageRequest((String) this.text, (Modifier2) this.list, (Painter) this.state, (ContentScale) this.callback, (ImageRequest) p1, (Composer) p2, (Integer) p3);
+                return TeaserImageKt.invokeTeaserAsyncImageRequest((String) this.text, (Modifier) this.list, (Painter) this.state, (ContentScale) this.callback, (ImageRequest) p1, (Composer) p2, (Integer) p3);
             default:
                 // Reached by kind 12 and by any kind not listed above.
-                return BridaTraScreenKt.invokeConfigItem((Failure) this.list, (Modifier2) this.text, (Function1) this.callback, (Function2) this.state, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return BridaTraScreenKt.invokeConfigItem((Failure) this.list, (Modifier) this.text, (Function1) this.callback, (Function2) this.state, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
         }
     }
 
@@ -124,7 +124,7 @@ public final class MultiSlotLambda implements Function3 {
      * Kind 2. The modifier goes to state, contentScale to text, mutableState to callback and the
      * list to list.
      */
-    public MultiSlotLambda(Modifier2 modifier, ContentScale contentScale, MutableState mutableState, List list) {
+    public MultiSlotLambda(Modifier modifier, ContentScale contentScale, MutableState mutableState, List list) {
         this.kind = 2;
         this.state = modifier;
         this.text = contentScale;
@@ -135,7 +135,7 @@ public final class MultiSlotLambda implements Function3 {
     /**
      * Kind 12, taken by the default branch. function1 goes to callback and function2 to state.
      */
-    public MultiSlotLambda(Failure failure, Modifier2 modifier, Function1 function1, Function2 function2) {
+    public MultiSlotLambda(Failure failure, Modifier modifier, Function1 function1, Function2 function2) {
         this.kind = 12;
         this.list = failure;
         this.text = modifier;

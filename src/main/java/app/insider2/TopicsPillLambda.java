@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Kind is fixed by the constructor. The two constructors differ in the order of the modifier and
@@ -17,11 +17,11 @@ public final class TopicsPillLambda implements Function2 {
     public final int kind;
     public final List items;
     public final Function2 content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int flags;
 
-    public TopicsPillLambda(List faqItems, Modifier2 modifier, Function2 content, int changed, int flags) {
+    public TopicsPillLambda(List faqItems, Modifier modifier, Function2 content, int changed, int flags) {
         this.kind = 0;
         this.items = faqItems;
         this.modifier = modifier;
@@ -43,7 +43,7 @@ public final class TopicsPillLambda implements Function2 {
         }
     }
 
-    public TopicsPillLambda(List items, Function2 content, Modifier2 modifier, int changed, int flags) {
+    public TopicsPillLambda(List items, Function2 content, Modifier modifier, int changed, int flags) {
         this.kind = 1;
         this.items = items;
         this.content = content;

@@ -15,8 +15,7 @@ import app.ui.theme.LiskovThemePreview
 import app.ui.compose4.LiskovFenviRen
 import compose.provider.LocalContentFetcher
 import com.priraro.lamarr.R
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * This component wrap the [ForYouTopicsSelectionSection] in a feature prompt inviting the user to start following
@@ -28,7 +27,7 @@ fun ForYouTopicsSelectionCard(
     isB2b: Boolean,
     bulkFollowTopicsHandler: ForYouBulkFollowTopicsHandler,
     forYouFeatureFlags: ForYouFeatureFlags,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
 ) {
     // B2B users get their own description; the title, header icon and topic section are the same
     // for both.
@@ -45,7 +44,7 @@ fun ForYouTopicsSelectionCard(
         headerIcon = R.drawable.ic_for_you_header,
         modifier = modifier,
         content = {
-            Spacer(ModifierCompanion.height(Dimens.sectionSpacing))
+            Spacer(Modifier.height(Dimens.sectionSpacing))
             ForYouTopicsSelectionSection(
                 topicUiModels = topics,
                 bulkFollowTopicsHandler = bulkFollowTopicsHandler,

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import compose.ComposeSupport
 import material.ContentColorProvider
 import modifier.Alignment
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import node.ComposeNodeFactory
 import tokens.TypographyTokens
 import updater.NodeUpdater
@@ -49,7 +49,7 @@ class AlertDialogContent(
                 )
             }
             val dialogPadding = DialogLayout.dialogPadding
-            val companion = ModifierCompanion.INSTANCE
+            val companion = Modifier
             // The dialog padding surrounds the whole column, so every section and the trailing box
             // sit inside it.
             val mainContentModifier = PaddingKt.padding(

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import compose.ComposeSupport
 import content.ContentInvoker
 import modifier.Alignment
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import node.ComposeNodeFactory
 import updater.NodeUpdater
 
@@ -42,7 +42,7 @@ class BottomAppBarContent(
                     "androidx.compose.material3.BottomAppBar.<anonymous> (AppBar.kt:1119)"
                 )
             }
-            val companion = ModifierCompanion.INSTANCE
+            val companion = Modifier
             // Weight 1 with fill makes this row take all width left over once the trailing box is
             // measured.
             val rowWeightedModifier = rowScope.weight(

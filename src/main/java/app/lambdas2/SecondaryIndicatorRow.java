@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public final class SecondaryIndicatorRow implements Function3 {
     public final int $index;
@@ -52,7 +52,7 @@ public final class SecondaryIndicatorRow implements Function3 {
             }
             // Default mask 6 is binary 110, which marks parameters 1 and 2 as defaulted, so the
             // 0.0f and 0L arguments are not used as given.
-            indicatorSlots.SecondaryIndicator_9IZ8Weo(com.google.android.gms.internal.measurement.a4_2.j(ModifierCompanion.instance, inspectableWrapper, new IndicatorModifier(currentPosition)), 0.0f, 0L, composer, 3072, 6);
+            indicatorSlots.SecondaryIndicator_9IZ8Weo(com.google.android.gms.internal.measurement.a4_2.j(Modifier.Companion, inspectableWrapper, new IndicatorModifier(currentPosition)), 0.0f, 0L, composer, 3072, 6);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(436548218);

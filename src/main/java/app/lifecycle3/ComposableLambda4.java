@@ -12,7 +12,7 @@ import foryou.topics.compose.AllTopicsScreenKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import navigation.NavController;
 
@@ -23,7 +23,7 @@ import app.windowsize.WindowSizeClass;
 /**
  * Forwards pager page calls with page, index, Composer and changed flags. Kind 0 needs
  * WindowSizeClass, NavController and Function1. Other kinds need AllTopicsUiState,
- * AllTopicsHandler and Modifier2.
+ * AllTopicsHandler and Modifier.
  */
 public final class ComposableLambda4 implements Function4 {
     public final int kind;
@@ -46,7 +46,7 @@ public final class ComposableLambda4 implements Function4 {
             case 0:
                 return ForYouScreenKt.callForYouPagerLambda(this.items, (WindowSizeClass) this.state, (NavController) this.controller, (Function1) this.extra, (PageItem) obj, ((Integer) obj2).intValue(), (Composer) obj3, ((Integer) obj4).intValue());
             default:
-                return AllTopicsScreenKt.horizontalPagerPageContent(this.items, (AllTopicsUiState) this.state, (AllTopicsHandler) this.controller, (Modifier2) this.extra, (PageItem) obj, ((Integer) obj2).intValue(), (Composer) obj3, ((Integer) obj4).intValue());
+                return AllTopicsScreenKt.horizontalPagerPageContent(this.items, (AllTopicsUiState) this.state, (AllTopicsHandler) this.controller, (Modifier) this.extra, (PageItem) obj, ((Integer) obj2).intValue(), (Composer) obj3, ((Integer) obj4).intValue());
         }
     }
 }

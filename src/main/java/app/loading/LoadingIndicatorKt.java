@@ -21,8 +21,7 @@ import app.theme.ThemeAccessor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -61,7 +60,7 @@ public abstract class LoadingIndicatorKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1231, key = 1233770119, startOffset = 996)
-    public static final void MediumLoadingIndicator(@Nullable Modifier2 modifier, @Nullable Composer $composer, int $changed, int $default) {
+    public static final void MediumLoadingIndicator(@Nullable Modifier modifier, @Nullable Composer $composer, int $changed, int $default) {
         final Composer $composer2 = $composer.startRestartGroup(1233770119);
         int $dirty = $changed;
         // Bit 1 of $default means the caller omitted modifier, so the slot is marked static with
@@ -82,7 +81,7 @@ public abstract class LoadingIndicatorKt {
             // The default is applied only on the execute path. A restart passes the original
             // $default, so it is applied again then.
             if (($default & 1) != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1233770119, $dirty, -1, "com.priraro.liskov.core.ui.compose.loading.MediumLoadingIndicator (LoadingIndicator.kt:27)");
@@ -103,7 +102,7 @@ public abstract class LoadingIndicatorKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 982, key = 436135933, startOffset = 630)
-    public static final void SmallLoadingIndicator(@Nullable Modifier2 modifier, @Nullable Composer $composer, int $changed, int $default) {
+    public static final void SmallLoadingIndicator(@Nullable Modifier modifier, @Nullable Composer $composer, int $changed, int $default) {
         final Composer $composer2 = $composer.startRestartGroup(436135933);
         int $dirty = $changed;
         // Same mask handling as MediumLoadingIndicator: bit 1 of $default means modifier was
@@ -121,14 +120,14 @@ public abstract class LoadingIndicatorKt {
         }
         else {
             if (($default & 1) != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(436135933, $dirty, -1, "com.priraro.liskov.core.ui.compose.loading.SmallLoadingIndicator (LoadingIndicator.kt:15)");
             }
             // A 24 dp box padded by smallSpacing. The same spacing is also passed as the
             // indicator's third argument.
-            Modifier2 sizedModifier = SizeKt.size_3ABfNKs(modifier, 24);
+            Modifier sizedModifier = SizeKt.size_3ABfNKs(modifier, 24);
             float spacing = Dimens.smallSpacing;
             CircularIndicators.CircularProgressIndicator_4lLiAd8(PaddingKt.padding_3ABfNKs(sizedModifier, spacing), ThemeAccessor.INSTANCE.getColors($composer2, 0).palette.progressIndicator, spacing, 0L, 1, 0.0F, $composer2, 0, 40);
             if (ComposerKt.isTraceInProgress()) {

@@ -20,8 +20,7 @@ import kotlin.Unit;
 import listitem.previews.LambdaDispatcher;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import pn.MeasurePolicy;
 
@@ -56,7 +55,7 @@ public abstract class LoadingIndicatorSingletons {
             // The key hash is a Long and is folded to an int for the node setter.
             final int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             final CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = a4_2.H($composer, ModifierCompanion.INSTANCE);
+            Modifier materialized = a4_2.H($composer, Modifier.Companion);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // A null applier means this runs outside a UI composition, which invalidApplier
             // reports.

@@ -133,7 +133,7 @@ import types.Variance
 import typesystem.ClassicTypeSystem
 import typevariance.TypeVariance
 import typeinfo.TypeInfo
-import json.Modifier
+import androidx.compose.ui.Modifier
 import utils.Functions
 import utils.ScopeList
 

@@ -9,8 +9,7 @@ import app.liskov.htmltext.LayoutLambda
 import geometry.SizeState
 import layout.ContentScale
 import layout.LayoutModifiers
-import modifier.Modifier
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * The result always fills the available size. A layout step that sizes the content by contentScale
@@ -22,7 +21,7 @@ fun Modifier.resizeWithContentScale(
     sizeState: SizeState?,
     density: Density = LocalDensity.current,
 ): Modifier {
-    val base = ModifierCompanion.INSTANCE
+    val base = Modifier
     val fillModifier = j4.h(j4.fillMaxSize(base, 1.0f), null, 3)
     var resizeModifier: Modifier? = null
     if (sizeState != null) {

@@ -3,7 +3,7 @@ package app.modifiers;
 import app.nodes.ApiService;
 import app.sync.CollectionState;
 import kotlin.jvm.functions.Function0;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class ModifierChains {
 
@@ -17,7 +17,7 @@ public abstract class ModifierChains {
      * Returns the modifier unchanged when disabled or below API 34. Otherwise the inset element,
      * if requested, is chained before the handwriting element.
      */
-    public static final Modifier2 chainModifier(Function0 runnable, Modifier2 modifier, boolean enabled, boolean withInsets) {
+    public static final Modifier chainModifier(Function0 runnable, Modifier modifier, boolean enabled, boolean withInsets) {
         if (!enabled || !SdkFlags.hasApi34) {
             return modifier;
         }

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import listcontent.ListContentKt;
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import playback.PlaybackParams;
 import selection.SelectionRange;
 import session.TextSession;
@@ -87,7 +87,7 @@ public final class ComposeScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             // Any index above 7 reaches the alert dialog content builder.
             default:
-                return LiskovAlertDialogKt.invokeDialogContent$lambda$6((AlertDialogState2) this.f$0, (Modifier2) this.f$1, (Composer) obj, ((Integer) obj2).intValue());
+                return LiskovAlertDialogKt.invokeDialogContent$lambda$6((AlertDialogState2) this.f$0, (Modifier) this.f$1, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

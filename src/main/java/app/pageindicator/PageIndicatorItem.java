@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition lambda for a page indicator item; forwards its captured arguments.
@@ -24,11 +24,11 @@ public final class PageIndicatorItem implements Function2 {
     public final int index;
     public final boolean enabled;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public PageIndicatorItem(boolean selected, long activeColor, long inactiveColor, float width, float height, int index, boolean enabled, Function0 onClick, Modifier2 modifier, int changed, int defaults) {
+    public PageIndicatorItem(boolean selected, long activeColor, long inactiveColor, float width, float height, int index, boolean enabled, Function0 onClick, Modifier modifier, int changed, int defaults) {
         this.selected = selected;
         this.activeColor = activeColor;
         this.inactiveColor = inactiveColor;

@@ -32,8 +32,7 @@ import org.jetbrains.annotations.Nullable;
 import layout.MeasurePolicy;
 
 import modifier.Alignments;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -51,7 +50,7 @@ public abstract class ProductCardSelectionIndicatorKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1693, key = 804647872, startOffset = 681)
-    public static final void ProductCardSelectionIndicator_eopBjH0(boolean selected, long tickColor, long circleColor, @Nullable Modifier2 modifier,
+    public static final void ProductCardSelectionIndicator_eopBjH0(boolean selected, long tickColor, long circleColor, @Nullable Modifier modifier,
             @Nullable Composer composer, int changed, int defaults) {
         int dirty;
         Composer startRestartGroup = composer.startRestartGroup(804647872);
@@ -82,7 +81,7 @@ public abstract class ProductCardSelectionIndicatorKt {
         if (!startRestartGroup.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             startRestartGroup.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The default is substituted only after the skip check, so the flags describe what the
             // caller passed.
             if ((defaults & 8) != 0) {
@@ -94,13 +93,13 @@ public abstract class ProductCardSelectionIndicatorKt {
             // The outer box pads by the border width so the outlined circle's stroke stays inside
             // the 24-unit bounds.
             float indicatorSize = 24;
-            Modifier2 modifier2Modifier = SizeKt.size_3ABfNKs(modifier, indicatorSize);
+            Modifier modifier2Modifier = SizeKt.size_3ABfNKs(modifier, indicatorSize);
             float borderWidth = Dimens.borderWidth;
-            Modifier2 modifier2Padding = PaddingKt.padding_3ABfNKs(modifier2Modifier, borderWidth);
+            Modifier modifier2Padding = PaddingKt.padding_3ABfNKs(modifier2Modifier, borderWidth);
             MeasurePolicy measureMeasurePolicy = BoxKt.c(Alignments.TopCenter, false);
             int hashCodeCurrentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 modifier2MaterializeModifier = a4_2.H(startRestartGroup, modifier2Padding);
+            Modifier modifier2MaterializeModifier = a4_2.H(startRestartGroup, modifier2Padding);
             ComposeNodes.ComposeNodeFactory.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             // Nodes can only be emitted under an applier; without one this fails rather than
@@ -131,7 +130,7 @@ public abstract class ProductCardSelectionIndicatorKt {
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignments.Top, startRestartGroup, 0);
             int hashCodeCurrentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 modifier2MaterializeModifier2 = a4_2.H(startRestartGroup, modifierCompanion);
+            Modifier modifier2MaterializeModifier2 = a4_2.H(startRestartGroup, modifierCompanion);
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -149,11 +148,11 @@ public abstract class ProductCardSelectionIndicatorKt {
                 // The two branches use distinct group keys, so toggling selected replaces the
                 // subtree instead of reusing slots laid out for the other shape.
                 startRestartGroup.startReplaceGroup(-766460053);
-                Modifier2 modifier2Size_3ABfNKs = SizeKt.size_3ABfNKs(modifierCompanion, indicatorSize);
+                Modifier modifier2Size_3ABfNKs = SizeKt.size_3ABfNKs(modifierCompanion, indicatorSize);
                 float fC = Dimens.innerPadding;
-                Modifier2 modifier2Padding2 = PaddingKt.padding_3ABfNKs(modifier2Size_3ABfNKs, fC);
-                Modifier2 modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(modifier2Padding2, circleColor, AppShapes.CIRCLE);
-                Modifier2 modifier2Padding3 = PaddingKt.padding_3ABfNKs(modifier2Background_bw27NRU, fC);
+                Modifier modifier2Padding2 = PaddingKt.padding_3ABfNKs(modifier2Size_3ABfNKs, fC);
+                Modifier modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(modifier2Padding2, circleColor, AppShapes.CIRCLE);
+                Modifier modifier2Padding3 = PaddingKt.padding_3ABfNKs(modifier2Background_bw27NRU, fC);
                 // Shifting by 3 moves tickColor's flags (48) into TickIcon's third-parameter field
                 // (896). For example, 32 becomes 256. Defaults 26 marks parameters 1, 3 and 4 as
                 // omitted, matching the nulls passed.

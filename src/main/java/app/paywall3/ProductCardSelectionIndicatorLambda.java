@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda registered by ProductCardSelectionIndicator_eopBjH0 so Compose can recompose that
@@ -16,11 +16,11 @@ public final class ProductCardSelectionIndicatorLambda implements Function2 {
     public final boolean selected;
     public final long tickColor;
     public final long circleColor;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ProductCardSelectionIndicatorLambda(boolean selected, long tickColor, long circleColor, Modifier2 modifier, int changed, int defaults) {
+    public ProductCardSelectionIndicatorLambda(boolean selected, long tickColor, long circleColor, Modifier modifier, int changed, int defaults) {
         this.selected = selected;
         this.tickColor = tickColor;
         this.circleColor = circleColor;

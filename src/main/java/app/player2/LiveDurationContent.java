@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.event.BroadcastType;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ public final class LiveDurationContent implements Function2 {
     public final int defaults;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long positionMs;
     public final BroadcastType localVideo;
 
@@ -26,7 +26,7 @@ public final class LiveDurationContent implements Function2 {
      * Parameters arrive in the same order the callee takes them, which keeps invoke a direct
      * pass-through.
      */
-    public LiveDurationContent(long j, BroadcastType broadcastType, boolean z, boolean z2, PlaybackActions playbackActions, Modifier2 modifier2, int i, int i2) {
+    public LiveDurationContent(long j, BroadcastType broadcastType, boolean z, boolean z2, PlaybackActions playbackActions, Modifier modifier2, int i, int i2) {
         this.positionMs = j;
         this.localVideo = broadcastType;
         this.firstFlag = z;

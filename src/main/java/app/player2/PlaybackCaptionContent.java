@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.typography.TypeScaleBase;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PlaybackCaption_K2djEUw that replays the captured captions, colours,
@@ -19,7 +19,7 @@ public final class PlaybackCaptionContent implements Function2 {
     public final List captions;
     public final int changed;
     public final int defaults;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final long color;
@@ -29,7 +29,7 @@ public final class PlaybackCaptionContent implements Function2 {
     /**
      * Both colours are held as raw long values and passed through without conversion.
      */
-    public PlaybackCaptionContent(List list, long j, long j2, Modifier2 modifier2, TypeScaleBase typeScaleBase, boolean z, boolean z2, int i, int i2) {
+    public PlaybackCaptionContent(List list, long j, long j2, Modifier modifier2, TypeScaleBase typeScaleBase, boolean z, boolean z2, int i, int i2) {
         this.captions = list;
         this.color = j;
         this.backgroundColor = j2;

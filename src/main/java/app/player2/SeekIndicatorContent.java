@@ -8,20 +8,20 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for SeekIndicator that replays the captured position, flag, items and modifier.
  */
 public final class SeekIndicatorContent implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
     public final long position;
     public final List items;
     public final boolean flag;
 
-    public SeekIndicatorContent(long j, boolean z, List list, Modifier2 modifier2, int i, int i2) {
+    public SeekIndicatorContent(long j, boolean z, List list, Modifier modifier2, int i, int i2) {
         this.position = j;
         this.flag = z;
         this.items = list;

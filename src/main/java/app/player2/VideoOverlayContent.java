@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.event.VideoPlayerSettings;
 import app.playback4.PlaybackProgress;
 import app.video.VideoTrack;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class VideoOverlayContent implements Function2 {
     public final Function0 callback;
     public final Function1 valueCallback;
     public final Function0 secondCallback;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean ninthFlag;
     public final boolean tenthFlag;
     public final int changed;
@@ -46,7 +46,7 @@ public final class VideoOverlayContent implements Function2 {
      * Fields are assigned in parameter order, and that order must stay aligned with the call in
      * invoke.
      */
-    public VideoOverlayContent(VideoTrack videoTrack, PlaybackState2 playbackState2, PlaybackProgress playbackProgress, VideoPlayerSettings videoPlayerSettings, VideoPlaybackCaption videoPlaybackCaption, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, PlaybackActions playbackActions, boolean z7, boolean z8, Function0 function0, Function1 function1, Function0 function02, Modifier2 modifier2, boolean z9, boolean z10, int i, int i2, int i3) {
+    public VideoOverlayContent(VideoTrack videoTrack, PlaybackState2 playbackState2, PlaybackProgress playbackProgress, VideoPlayerSettings videoPlayerSettings, VideoPlaybackCaption videoPlaybackCaption, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, PlaybackActions playbackActions, boolean z7, boolean z8, Function0 function0, Function1 function1, Function0 function02, Modifier modifier2, boolean z9, boolean z10, int i, int i2, int i3) {
         this.videoTrack = videoTrack;
         this.playbackState = playbackState2;
         this.playbackProgress = playbackProgress;

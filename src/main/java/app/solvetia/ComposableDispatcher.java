@@ -40,7 +40,7 @@ import feature.podcasts.compose.PodcastsTabHostKt;
 import forYou.topics.AllTopicsEventCallbacks;
 import forYou.topics.AllTopicsEventsHost;
 import player.session.PlayerSession;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import mq0.UnifiedBrasaLixKt;
 import paywall.PaywallErrorState;
 import paywall.PaywallScreenKt;
@@ -185,7 +185,7 @@ public final class ComposableDispatcher implements Function2 {
                 return QuickLinksGridKt.invokeDefaultQuickLinkContent(label, content, composerCast, arg);
             }
             case 10: {
-                Modifier2 modifier = (Modifier2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 SnackBarStateHolder stateHolder = (SnackBarStateHolder) this.second;
                 // Here the incoming Integer itself, not the stored arg, is the last parameter, and
                 // arg goes second.
@@ -301,7 +301,7 @@ public final class ComposableDispatcher implements Function2 {
     /**
      * Fixed to variant 10. arg takes the second position here, matching case 10 of invoke.
      */
-    public ComposableDispatcher(Modifier2 first, int arg, SnackBarStateHolder second) {
+    public ComposableDispatcher(Modifier first, int arg, SnackBarStateHolder second) {
         this.variant = 10;
         this.first = first;
         this.arg = arg;

@@ -19,7 +19,7 @@ import lottie.animateLottieCompositionAsState
 import lottie.rememberLottieComposition
 import material.Surface
 import json.Alignment
-import json.Modifier
+import androidx.compose.ui.Modifier
 
 @Composable
 fun SplashScreen(

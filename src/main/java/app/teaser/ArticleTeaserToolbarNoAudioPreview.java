@@ -4,9 +4,9 @@
  */
 package app.teaser;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ArticleTeaserToolbarNoAudioPreview {
 
-    public static final PreviewItem articleTeaserToolbarNoAudioPreviewData = new PreviewItem("com.priraro.liskov.core.ui.compose.card.components_ArticleTeaserToolbarNoAudioPreview_null_ArticleTeaser_ArticleTeaserToolbar(NoAudio)_0_null", "Article Teaser", "ArticleTeaserToolbar (No Audio)", ErrorState.content);
+    public static final BrowserComponent articleTeaserToolbarNoAudioPreviewData = new BrowserComponent("com.priraro.liskov.core.ui.compose.card.components_ArticleTeaserToolbarNoAudioPreview_null_ArticleTeaser_ArticleTeaserToolbar(NoAudio)_0_null", "Article Teaser", "ArticleTeaserToolbar (No Audio)", ErrorState.content);
 }

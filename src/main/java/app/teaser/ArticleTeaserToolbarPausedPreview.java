@@ -4,9 +4,9 @@
  */
 package app.teaser;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ArticleTeaserToolbarPausedPreview {
 
-    public static final PreviewItem articleTeaserToolbarPausedPreviewData = new PreviewItem("com.priraro.liskov.core.ui.compose.card.components_ArticleTeaserToolbarPausedPreview_null_ArticleTeaser_ArticleTeaserToolbar(Paused)_0_null", "Article Teaser", "ArticleTeaserToolbar (Paused)", ChevronIconButtonPreviews.content);
+    public static final BrowserComponent articleTeaserToolbarPausedPreviewData = new BrowserComponent("com.priraro.liskov.core.ui.compose.card.components_ArticleTeaserToolbarPausedPreview_null_ArticleTeaser_ArticleTeaserToolbar(Paused)_0_null", "Article Teaser", "ArticleTeaserToolbar (Paused)", ChevronIconButtonPreviews.content);
 }

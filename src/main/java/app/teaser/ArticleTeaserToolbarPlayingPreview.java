@@ -4,9 +4,9 @@
  */
 package app.teaser;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ArticleTeaserToolbarPlayingPreview {
 
-    public static final PreviewItem articleTeaserToolbarPlayingPreviewData = new PreviewItem("com.priraro.liskov.core.ui.compose.card.components_ArticleTeaserToolbarPlayingPreview_null_ArticleTeaser_ArticleTeaserToolbar(Playing)_0_null", "Article Teaser", "ArticleTeaserToolbar (Playing)", EpisodeCardSplits.content);
+    public static final BrowserComponent articleTeaserToolbarPlayingPreviewData = new BrowserComponent("com.priraro.liskov.core.ui.compose.card.components_ArticleTeaserToolbarPlayingPreview_null_ArticleTeaser_ArticleTeaserToolbar(Playing)_0_null", "Article Teaser", "ArticleTeaserToolbar (Playing)", EpisodeCardSplits.content);
 }

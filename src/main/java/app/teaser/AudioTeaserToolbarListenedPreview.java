@@ -1,13 +1,13 @@
 /*
- * Holds one static c_2 built from a key, the group "Audio Teaser", the name "AudioTeaserToolbar
+ * Holds one static BrowserComponent built from a key, the group "Audio Teaser", the name "AudioTeaserToolbar
  * (Listened)" and ListenedPreviewState.content.
  */
 package app.teaser;
 
-import fy.c_2;
+import weltatec.browser.BrowserComponent;
 
 public abstract class AudioTeaserToolbarListenedPreview {
-    public static final c_2 preview = new c_2(
+    public static final BrowserComponent preview = new BrowserComponent(
             "com.priraro.liskov.core.ui.compose.card.components_AudioTeaserToolbarListenedPreview_null_AudioTeaser_AudioTeaserToolbar(Listened)_0_null",
             "Audio Teaser", "AudioTeaserToolbar (Listened)", ListenedPreviewState.content);
 }

@@ -1,13 +1,13 @@
 /*
- * Holds one static c_2 built from a key, the group "Audio Teaser", the name "AudioTeaserToolbar
+ * Holds one static BrowserComponent built from a key, the group "Audio Teaser", the name "AudioTeaserToolbar
  * (Partially Listened)" and PartiallyListenedPreviewState.content.
  */
 package app.teaser;
 
-import fy.c_2;
+import weltatec.browser.BrowserComponent;
 
 public abstract class AudioTeaserToolbarPartiallyListenedPreview {
-    public static final c_2 preview = new c_2(
+    public static final BrowserComponent preview = new BrowserComponent(
             "com.priraro.liskov.core.ui.compose.card.components_AudioTeaserToolbarPartiallyListenedPreview_null_AudioTeaser_AudioTeaserToolbar(PartiallyListened)_0_null",
             "Audio Teaser", "AudioTeaserToolbar (Partially Listened)", PartiallyListenedPreviewState.content);
 }

@@ -1,18 +1,18 @@
 /*
- * Builds one PreviewItem at class initialization that describes the EpisodeTeaserFlyTitle preview
+ * Builds one BrowserComponent at class initialization that describes the EpisodeTeaserFlyTitle preview
  * with its id, group, name and content.
  */
 package app.teaser;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class EpisodeTeaserFlyTitlePreviewSpec {
-    public static final PreviewItem previewSpec;
+    public static final BrowserComponent previewSpec;
 
     static {
         // ChapterState.content is read once here, so later changes to that field are not reflected
         // in previewSpec.
-        PreviewItem previewItem = new PreviewItem("com.priraro.liskov.core.ui.compose.card.components_EpisodeTeaserFlyTitlePreview_null_StandardEpisodeTeaser_EpisodeTeaserFlyTitle_0_null", "Standard Episode Teaser", "EpisodeTeaserFlyTitle", ChapterState.content);
+        BrowserComponent previewItem = new BrowserComponent("com.priraro.liskov.core.ui.compose.card.components_EpisodeTeaserFlyTitlePreview_null_StandardEpisodeTeaser_EpisodeTeaserFlyTitle_0_null", "Standard Episode Teaser", "EpisodeTeaserFlyTitle", ChapterState.content);
         previewSpec = previewItem;
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Exposes one PreviewItem labelled "Standard Episode Teaser" and "EpisodeTeaserRubric", with
+ * Exposes one BrowserComponent labelled "Standard Episode Teaser" and "EpisodeTeaserRubric", with
  * EpisodeTeaserRubricData.content as its content.
  */
 package app.teaser;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class EpisodeTeaserRubricPreviews {
 
-    public static final PreviewItem preview = new PreviewItem(
+    public static final BrowserComponent preview = new BrowserComponent(
             "com.example.reader.core.ui.compose.card.components_EpisodeTeaserRubricPreview_null_StandardEpisodeTeaser_EpisodeTeaserRubric_0_null",
             "Standard Episode Teaser",
             "EpisodeTeaserRubric",

@@ -4,9 +4,9 @@
  */
 package app.teaser;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class EpisodeToolbarBookmarkHiddenPreview {
 
-    public static final PreviewItem episodeToolbarBookmarkHiddenPreviewData = new PreviewItem("com.priraro.liskov.core.ui.compose.card.components_EpisodeToolbarBookmarkHiddenPreview_null_EpisodeToolbar_EpisodeToolbar(Bookmarkhidden)_0_null", "Episode Toolbar", "EpisodeToolbar (Bookmark hidden)", CollectionLeadUpdater.content);
+    public static final BrowserComponent episodeToolbarBookmarkHiddenPreviewData = new BrowserComponent("com.priraro.liskov.core.ui.compose.card.components_EpisodeToolbarBookmarkHiddenPreview_null_EpisodeToolbar_EpisodeToolbar(Bookmarkhidden)_0_null", "Episode Toolbar", "EpisodeToolbar (Bookmark hidden)", CollectionLeadUpdater.content);
 }

@@ -4,9 +4,9 @@
  */
 package app.teaser;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class EpisodeToolbarDownloadedBookmarkedPreview {
 
-    public static final PreviewItem episodeToolbarDownloadedBookmarkedPreviewData = new PreviewItem("com.priraro.liskov.core.ui.compose.card.components_EpisodeToolbarDownloadedBookmarkedPreview_null_EpisodeToolbar_EpisodeToolbar(Downloaded,bookmarked)_0_null", "Episode Toolbar", "EpisodeToolbar (Downloaded, bookmarked)", AudioClickHandler.content);
+    public static final BrowserComponent episodeToolbarDownloadedBookmarkedPreviewData = new BrowserComponent("com.priraro.liskov.core.ui.compose.card.components_EpisodeToolbarDownloadedBookmarkedPreview_null_EpisodeToolbar_EpisodeToolbar(Downloaded,bookmarked)_0_null", "Episode Toolbar", "EpisodeToolbar (Downloaded, bookmarked)", AudioClickHandler.content);
 }

@@ -11,7 +11,7 @@ import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.ui.collection.CollectionItem
 import app.util12.MiscUtils
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.CardDensity
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body that re-runs one of two collection composables with the captured arguments. kind
@@ -22,7 +22,7 @@ public final class CollectionVideoContent implements Function2 {
     public final ComposableContent content;
     public final Function2 itemContent;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onAction;
     public final int changed;
     public final int defaults;
@@ -30,7 +30,7 @@ public final class CollectionVideoContent implements Function2 {
     /**
      * Builds kind 0. modifier comes before onAction here, the order CollectionVideo takes them.
      */
-    public CollectionVideoContent(float spacing, ComposableContent content, Function2 itemContent, Function0 onClick, Modifier2 modifier, Function1 onAction, int changed, int defaults) {
+    public CollectionVideoContent(float spacing, ComposableContent content, Function2 itemContent, Function0 onClick, Modifier modifier, Function1 onAction, int changed, int defaults) {
         this.kind = 0;
         this.spacing = spacing;
         this.content = content;
@@ -46,7 +46,7 @@ public final class CollectionVideoContent implements Function2 {
      * Builds kind 1. onAction comes before modifier, the order CollectionFeaturedVideo takes them,
      * so swapping two arguments picks the other overload and kind.
      */
-    public CollectionVideoContent(float spacing, ComposableContent content, Function2 itemContent, Function0 onClick, Function1 onAction, Modifier2 modifier, int changed, int defaults) {
+    public CollectionVideoContent(float spacing, ComposableContent content, Function2 itemContent, Function0 onClick, Function1 onAction, Modifier modifier, int changed, int defaults) {
         this.kind = 1;
         this.spacing = spacing;
         this.content = content;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.progress.AudioProgressIndicators;
 import tabs.SpacedTabRowKt;
 
@@ -18,7 +18,7 @@ public final class LoadingIndicatorLambda implements Function2 {
     public final float spacing;
     // selects which composable is invoked
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -26,7 +26,7 @@ public final class LoadingIndicatorLambda implements Function2 {
      * kind is stored as given. Values 0 to 4 select a named branch, and any other value falls
      * through to the tab divider.
      */
-    public LoadingIndicatorLambda(float spacing, Modifier2 modifier, int changed, int defaults, int kind) {
+    public LoadingIndicatorLambda(float spacing, Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.spacing = spacing;
         this.modifier = modifier;
@@ -77,7 +77,7 @@ public final class LoadingIndicatorLambda implements Function2 {
     /**
      * Fixes kind at 5, which reaches the default branch and draws the tab divider.
      */
-    public LoadingIndicatorLambda(Modifier2 modifier, float spacing, int changed, int defaults) {
+    public LoadingIndicatorLambda(Modifier modifier, float spacing, int changed, int defaults) {
         this.kind = 5;
         this.modifier = modifier;
         this.spacing = spacing;

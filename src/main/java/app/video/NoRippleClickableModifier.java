@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composed-modifier body that makes the receiver clickable with the supplied onClick through a

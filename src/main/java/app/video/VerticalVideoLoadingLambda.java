@@ -6,14 +6,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import auth.debug.AuthDebugScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class VerticalVideoLoadingLambda implements Function2 {
 
     public final boolean showSpinner;
     // selects which composable is invoked
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -21,7 +21,7 @@ public final class VerticalVideoLoadingLambda implements Function2 {
      * kind is stored as given. 0 and 1 select named branches, and any other value selects
      * invokeBooleanIcon.
      */
-    public VerticalVideoLoadingLambda(boolean showSpinner, Modifier2 modifier, int changed, int defaults, int kind) {
+    public VerticalVideoLoadingLambda(boolean showSpinner, Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.showSpinner = showSpinner;
         this.modifier = modifier;

@@ -18,8 +18,7 @@ import app.ui.singletons.ComposableLambdaDispatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Preview lambdas held as static singletons. Key 187224480 is the one traced in
@@ -73,7 +72,7 @@ public abstract class VerticalVideoPlaybackComposables {
             Function0 trailerCallback = (Function0) cachedTrailer;
             // The preview passes enabled false, visible true, playing false and muted false, in
             // that parameter order.
-            VerticalVideoPlaybackControllerKt.VideoPlaybackController_EeR_3n4(cardSpacing, progress, onPreviousClick, onNextClick, ModifierCompanion.INSTANCE, trailerCallback, false, true, false, false, $composer, 920350080, 0);
+            VerticalVideoPlaybackControllerKt.VideoPlaybackController_EeR_3n4(cardSpacing, progress, onPreviousClick, onNextClick, Modifier.Companion, trailerCallback, false, true, false, false, $composer, 920350080, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -93,7 +92,7 @@ public abstract class VerticalVideoPlaybackComposables {
             }
             AppMaintenance maintenance = new AppMaintenance(10);
             // A fraction of 1.0 fills the full available width.
-            Modifier widthModifier = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F);
+            Modifier widthModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             PlaybackProgress progress = new PlaybackProgress(500L, 1000L);
             // Slots are read in order; the callbacks here use ActionCallback indices 0, 1 and 2,
             // while the other preview uses 3, 4 and 5.

@@ -7,7 +7,7 @@ import app.playback4.PlaybackState2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body that re-runs VerticalVideoPlayerScreenRoute with the captured view model, index,
@@ -25,12 +25,12 @@ public final class VerticalVideoPlayerRouteLambda implements Function2 {
     public final Function0 onMuteToggle;
     public final Function0 onPrevious;
     public final Function0 onNext;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public VerticalVideoPlayerRouteLambda(VerticalVideoViewModel viewModel, int index, String title, PlaybackState2 playbackState, VerticalVideoPlayerErrorState errorState, boolean isActive, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier2 modifier, int changed, int changed1, int defaults) {
+    public VerticalVideoPlayerRouteLambda(VerticalVideoViewModel viewModel, int index, String title, PlaybackState2 playbackState, VerticalVideoPlayerErrorState errorState, boolean isActive, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier modifier, int changed, int changed1, int defaults) {
         this.viewModel = viewModel;
         this.index = index;
         this.title = title;

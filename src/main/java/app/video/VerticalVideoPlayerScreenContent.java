@@ -9,7 +9,7 @@ import app.player.ui.PlayerEventListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import playback.PlaybackSpeed;
 
 /**
@@ -31,7 +31,7 @@ public final class VerticalVideoPlayerScreenContent implements Function2 {
     public final Function0 onMuteToggle;
     public final Function0 onPrevious;
     public final Function0 onNext;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean hasPrevious;
     public final boolean hasNext;
     public final boolean showSpeedMenu;
@@ -50,7 +50,7 @@ public final class VerticalVideoPlayerScreenContent implements Function2 {
      * changed, changed1 and changed2 must stay in this order. Each one is forwarded to the
      * matching flags argument of VerticalVideoPlayerScreen, while defaults goes through untouched.
      */
-    public VerticalVideoPlayerScreenContent(String title, PlaybackState2 playbackState, PlayerEventListener eventListener, VerticalVideoPlayerErrorState errorState, PlaybackProgress progress, boolean isPlaying, boolean isMuted, boolean isLoading, boolean showControls, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier2 modifier, boolean hasPrevious, boolean hasNext, boolean showSpeedMenu, PlaybackSpeed playbackSpeed, boolean captionsEnabled, Function0 onSpeedClick, Function0 onCaptionsClick, boolean isActive, Function0 onClose, int changed, int changed1, int changed2, int defaults) {
+    public VerticalVideoPlayerScreenContent(String title, PlaybackState2 playbackState, PlayerEventListener eventListener, VerticalVideoPlayerErrorState errorState, PlaybackProgress progress, boolean isPlaying, boolean isMuted, boolean isLoading, boolean showControls, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier modifier, boolean hasPrevious, boolean hasNext, boolean showSpeedMenu, PlaybackSpeed playbackSpeed, boolean captionsEnabled, Function0 onSpeedClick, Function0 onCaptionsClick, boolean isActive, Function0 onClose, int changed, int changed1, int changed2, int defaults) {
         this.title = title;
         this.playbackState = playbackState;
         this.eventListener = eventListener;

@@ -7,7 +7,7 @@ import app.playback4.PlaybackProgress;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body that re-runs VerticalVideoScreen with the captured state, flags and callbacks.
@@ -20,7 +20,7 @@ public final class VerticalVideoScreenLambda implements Function2 {
     public final Function0 onMuteToggle;
     public final Function0 onPrevious;
     public final Function0 onNext;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onSpeedClick;
     public final boolean isPlaying;
     public final boolean isMuted;
@@ -36,7 +36,7 @@ public final class VerticalVideoScreenLambda implements Function2 {
      * Takes progress before uiState, the order VerticalVideoScreen expects, even though the fields
      * list uiState first.
      */
-    public VerticalVideoScreenLambda(PlaybackProgress progress, VerticalVideoPlayerErrorState uiState, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier2 modifier, Function0 onSpeedClick, boolean isPlaying, boolean isMuted, boolean isLoading, boolean showControls, boolean captionsEnabled, Function0 onCaptionsClick, int changed, int changed1, int defaults) {
+    public VerticalVideoScreenLambda(PlaybackProgress progress, VerticalVideoPlayerErrorState uiState, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier modifier, Function0 onSpeedClick, boolean isPlaying, boolean isMuted, boolean isLoading, boolean showControls, boolean captionsEnabled, Function0 onCaptionsClick, int changed, int changed1, int defaults) {
         this.progress = progress;
         this.uiState = uiState;
         this.onPlayPause = onPlayPause;

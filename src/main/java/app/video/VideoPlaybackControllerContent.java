@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class replays two different calls. Variant 0 replays VideoPlaybackController_EeR_3n4 and

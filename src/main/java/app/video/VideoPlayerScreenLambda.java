@@ -6,7 +6,7 @@ import app.player.ui.PlayerEventListener;
 import app.playback4.PlaybackProgress;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import playback.PlaybackSpeed;
 
 /**
@@ -29,7 +29,7 @@ public final class VideoPlayerScreenLambda implements Function2 {
     public final Function0 onMuteToggle;
     public final Function0 onPrevious;
     public final Function0 onNext;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean showSpeedMenu;
     public final PlaybackSpeed playbackSpeed;
     public final Function0 onSpeedClick;
@@ -39,7 +39,7 @@ public final class VideoPlayerScreenLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public VideoPlayerScreenLambda(String title, boolean isPlaying, boolean isMuted, boolean isLoading, boolean showControls, PlayerEventListener eventListener, PlaybackProgress progress, boolean hasPrevious, boolean hasNext, VerticalVideoPlayerErrorState errorState, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier2 modifier, boolean showSpeedMenu, PlaybackSpeed playbackSpeed, Function0 onSpeedClick, boolean captionsEnabled, Function0 onCaptionsClick, int changed, int changed1, int defaults) {
+    public VideoPlayerScreenLambda(String title, boolean isPlaying, boolean isMuted, boolean isLoading, boolean showControls, PlayerEventListener eventListener, PlaybackProgress progress, boolean hasPrevious, boolean hasNext, VerticalVideoPlayerErrorState errorState, Function0 onPlayPause, Function0 onMuteToggle, Function0 onPrevious, Function0 onNext, Modifier modifier, boolean showSpeedMenu, PlaybackSpeed playbackSpeed, Function0 onSpeedClick, boolean captionsEnabled, Function0 onCaptionsClick, int changed, int changed1, int defaults) {
         this.title = title;
         this.isPlaying = isPlaying;
         this.isMuted = isMuted;

@@ -18,14 +18,13 @@ import layout.ContentScale
 import layout.ContentScales
 import lifecycle.collectAsStateWithLifecycle
 import modifier.Alignments
-import modifier.Modifier
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import viewinterop.AndroidView
 
 @Composable
 fun VideoSurface(
     holder: VideoSurfaceStateHolder,
-    modifier: Modifier = ModifierCompanion.INSTANCE,
+    modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScales.fit,
     captionConfig: CaptionConfig = CaptionConfig(),
     shutter: @Composable () -> Unit = {},
@@ -46,8 +45,8 @@ fun VideoSurface(
         val packedSize = (it.height.toRawBits().toLong() and 0xffffffffL) or (it.width.toRawBits().toLong() shl 32)
         // For example, width 1.0f and height 2.0f have raw bits 0x3F800000 and 0x40000000, which
         // pack to 0x3F80000040000000.
-        ModifierCompanion.INSTANCE.resizeWithContentScale(contentScale, SizeState(packedSize), density)
-    } ?: j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f)
+        Modifier.resizeWithContentScale(contentScale, SizeState(packedSize), density)
+    } ?: j4.fillMaxSize(Modifier, 1.0f)
 
     // Children draw in order: the video surface, then the captions over it, then the shutter on
     // top.
@@ -63,7 +62,7 @@ fun VideoSurface(
             modifier = videoSizeModifier,
             update = surfaceUpdate,
         )
-        val captionModifier = j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f)
+        val captionModifier = j4.fillMaxSize(Modifier, 1.0f)
         val captionFactory = remember { PreviewLambdaSupplier(20) }
         // Rebuilt when captionConfig changes, so the caption view is updated with the new
         // settings.

@@ -24,7 +24,7 @@ import foryou.topics.compose.ForYouCollectionsKt;
 import insider.event.EventCards;
 import insider.event.EventDetailScreenKt;
 import insider.event.InsiderBrirarixStatusKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import player.unified.component.PlayerMediaKt;
 import settings.about.compose.AboutScreenRouteKt;
 import tabs.CustomTabsKt;
@@ -39,7 +39,7 @@ import ui.compose.card.VideoTeaserCardKt;
  */
 public final class ComposableDispatcher implements Function2 {
     public final int classId;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -47,7 +47,7 @@ public final class ComposableDispatcher implements Function2 {
      * classId comes last here but first among the fields, so callers must pass it fourth. Swapping
      * it with changedFlags or defaultFlags still compiles but dispatches to the wrong composable.
      */
-    public ComposableDispatcher(Modifier2 modifier, int changedFlags, int defaultFlags, int classId) {
+    public ComposableDispatcher(Modifier modifier, int changedFlags, int defaultFlags, int classId) {
         this.classId = classId;
         this.modifier = modifier;
         this.changedFlags = changedFlags;

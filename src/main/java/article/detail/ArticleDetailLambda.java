@@ -49,7 +49,7 @@ import ui.compose.card.StandardEpisodeTeaserKt;
 import ui.compose.card.StandardEpisodeTeaserState;
 import ui.compose.card.TeaserStyle;
 
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ArticleDetailLambda implements Function2 {
     /**
@@ -69,7 +69,7 @@ public final class ArticleDetailLambda implements Function2 {
     public final Object arg5;
     public final Object arg6;
     public final Object arg7;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     /**
      * Passed through unchanged by every case.
@@ -80,7 +80,7 @@ public final class ArticleDetailLambda implements Function2 {
      * caseIndex 0: each parameter goes into the slot with its own number, and case 0 reads arg5
      * back as onBack and arg6 as onSave.
      */
-    public ArticleDetailLambda(ArticleDetailItemViewModel arg0, ArticleDetailViewModel arg1, ArticleYoutubeEventListener arg2, Function1 arg3, Function1 arg4, Function0 arg5, Function1 arg6, Function0 arg7, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ArticleDetailLambda(ArticleDetailItemViewModel arg0, ArticleDetailViewModel arg1, ArticleYoutubeEventListener arg2, Function1 arg3, Function1 arg4, Function0 arg5, Function1 arg6, Function0 arg7, Modifier modifier, int changedFlags, int defaultFlags) {
         this.caseIndex = 0;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -194,7 +194,7 @@ public final class ArticleDetailLambda implements Function2 {
      * onChange respectively.
      */
     public ArticleDetailLambda(String arg0, DebugComponent arg1, Function0 arg2, Function1 arg3, Function1 arg4, Function0 arg5,
-                               Function0 arg6, Function1 arg7, Modifier2 modifier, int changedFlags, int defaultFlags) {
+                               Function0 arg6, Function1 arg7, Modifier modifier, int changedFlags, int defaultFlags) {
         this.caseIndex = 3;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -215,7 +215,7 @@ public final class ArticleDetailLambda implements Function2 {
      */
     public ArticleDetailLambda(Function0 arg0, ArticleDetailActionBarState arg1, ArticleDetailShareAction arg2, ShareCallbacks arg3,
                                ShareState arg4, TooltipHandler arg5, ArticleDetailAiSummaryAction arg6, TooltipHandler arg7,
-                               Modifier2 modifier, int changedFlags, int defaultFlags) {
+                               Modifier modifier, int changedFlags, int defaultFlags) {
         this.caseIndex = 1;
         this.arg5 = arg0;
         this.arg0 = arg1;
@@ -234,7 +234,7 @@ public final class ArticleDetailLambda implements Function2 {
      * caseIndex 2: modifier is the third parameter here. The two List slots, arg2 and arg7, hold
      * spans and insets.
      */
-    public ArticleDetailLambda(BodyColors bodyColors, TextScale textScale, Modifier2 modifier, List spans, ArticleType articleType,
+    public ArticleDetailLambda(BodyColors bodyColors, TextScale textScale, Modifier modifier, List spans, ArticleType articleType,
                                TextStyle bodyFont, String articleId, Function1 onLinkClick, List insets, int changedFlags,
                                int defaultFlags) {
         this.caseIndex = 2;
@@ -256,7 +256,7 @@ public final class ArticleDetailLambda implements Function2 {
      * StandardEpisodeTeaser call.
      */
     public ArticleDetailLambda(StandardEpisodeTeaserState state, Function0 onClick, Function0 onSaveClicked, Function0 onMoreOptionsClicked,
-                               Function0 onShareClicked, Modifier2 modifier, TeaserItem teaserItem, TeaserStyle style, String tooltip,
+                               Function0 onShareClicked, Modifier modifier, TeaserItem teaserItem, TeaserStyle style, String tooltip,
                                int changedFlags, int defaultFlags) {
         this.caseIndex = 4;
         this.arg0 = state;

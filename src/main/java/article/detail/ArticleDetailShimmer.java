@@ -53,8 +53,7 @@ import org.jetbrains.annotations.Nullable;
 import ui.compose.button.PreviewWrapper;
 
 import uicore.Alignment;
-import uicore.ModifierCompanion;
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import updater.ComposerUpdater;
 
@@ -74,14 +73,14 @@ public abstract class ArticleDetailShimmer {
             }
             // The shimmer modifier is attached to the column node below rather than to the
             // individual blocks.
-            Modifier2 shimmerModifier = ShimmerEffectKt.shimmerEffect(
-                    PaddingKt.padding_VpY3zN4(SizeKt.fillMaxWidth(ModifierCompanion.Instance, 1.0f), 10, 10), 0L, 7);
+            Modifier shimmerModifier = ShimmerEffectKt.shimmerEffect(
+                    PaddingKt.padding_VpY3zN4(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 10, 10), 0L, 7);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.CenterHorizontally, $composer, 0);
             // The 64-bit composite key hash is folded into an int with Long.hashCode before it is
             // stored on the node.
             int key = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap compositionLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = ModifierUtils.materialize($composer, shimmerModifier);
+            Modifier modifier = ModifierUtils.materialize($composer, shimmerModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // Emitting a node requires an applier, so invalidApplier is called when none is
@@ -113,8 +112,8 @@ public abstract class ArticleDetailShimmer {
             NodeSetter setModifier = ComposeNodeSetters.setModifier;
             Updater.set_impl_2($this$skipToGroupEnd, modifier, setModifier);
             // Children start here. The first spacer is 30 + 2 = 32 high.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(ModifierCompanion.Instance, (float) (30 + 2)), $composer, 6);
-            Modifier2 itemModifier = SizeKt.fillMaxWidth(ModifierCompanion.Instance, 0.6f);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, (float) (30 + 2)), $composer, 6);
+            Modifier itemModifier = SizeKt.fillMaxWidth(Modifier.Companion, 0.6f);
             // Each block reads the AppTheme surface color and passes the packed long to background
             // together with RectangleShape.
             long packedValue = AppTheme.Instance.getColors($composer, 0).surface.packedValue;
@@ -122,20 +121,20 @@ public abstract class ArticleDetailShimmer {
             // A 60%-width block 20 high, followed by full-width blocks 40, 25 and 1 high, each
             // preceded by a spacer.
             BoxKt.Box(SizeKt.height_3ABfNKs(BackgroundKt.background_bw27NRU(itemModifier, packedValue, shape), 20), $composer, 0);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(ModifierCompanion.Instance, (float) 16), $composer, 6);
-            BoxKt.Box(SizeKt.height_3ABfNKs(BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(ModifierCompanion.Instance, 1.0f), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 40), $composer, 0);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(ModifierCompanion.Instance, (float) 25), $composer, 6);
-            BoxKt.Box(SizeKt.height_3ABfNKs(BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(ModifierCompanion.Instance, 1.0f), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 25), $composer, 0);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(ModifierCompanion.Instance, (float) 15), $composer, 6);
-            BoxKt.Box(SizeKt.height_3ABfNKs(BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(ModifierCompanion.Instance, 1.0f), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), (float) 1), $composer, 0);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(ModifierCompanion.Instance, (float) 25), $composer, 6);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, (float) 16), $composer, 6);
+            BoxKt.Box(SizeKt.height_3ABfNKs(BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 40), $composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, (float) 25), $composer, 6);
+            BoxKt.Box(SizeKt.height_3ABfNKs(BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 25), $composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, (float) 15), $composer, 6);
+            BoxKt.Box(SizeKt.height_3ABfNKs(BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), (float) 1), $composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, (float) 25), $composer, 6);
             // The row is 70% of the column width, has a surface background and centers its
             // children vertically.
-            Modifier2 authorRowModifier = SizeKt.fillMaxWidth(BackgroundKt.background_bw27NRU(ModifierCompanion.Instance, AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 0.7f);
+            Modifier authorRowModifier = SizeKt.fillMaxWidth(BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 0.7f);
             MeasurePolicy authorRowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.b, Alignment.CenterVertically, $composer, 0);
             int authorRowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap authorRowLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier2 authorRowMaterialized = ModifierUtils.materialize($composer, authorRowModifier);
+            Modifier authorRowMaterialized = ModifierUtils.materialize($composer, authorRowModifier);
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -153,15 +152,15 @@ public abstract class ArticleDetailShimmer {
             RowScope rowScope = RowScopeInstance.INSTANCE;
             // Three boxes with weight 1 each split the row equally. The first carries no
             // background of its own.
-            BoxKt.Box(SizeKt.height_3ABfNKs(rowScope.weight(ModifierCompanion.Instance, 1.0f, true), 20), $composer, 0);
-            BoxKt.Box(SizeKt.height_3ABfNKs(rowScope.weight(BackgroundKt.background_bw27NRU(PaddingKt.d(ModifierCompanion.Instance, 16, 0.0f, 0.0f, 0.0f, 14), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 1.0f, true), 20), $composer, 0);
-            BoxKt.Box(SizeKt.height_3ABfNKs(PaddingKt.d(BackgroundKt.background_bw27NRU(rowScope.weight(ModifierCompanion.Instance, 1.0f, true), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 16, 0.0f, 0.0f, 0.0f, 14), 20), $composer, 0);
+            BoxKt.Box(SizeKt.height_3ABfNKs(rowScope.weight(Modifier.Companion, 1.0f, true), 20), $composer, 0);
+            BoxKt.Box(SizeKt.height_3ABfNKs(rowScope.weight(BackgroundKt.background_bw27NRU(PaddingKt.d(Modifier.Companion, 16, 0.0f, 0.0f, 0.0f, 14), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 1.0f, true), 20), $composer, 0);
+            BoxKt.Box(SizeKt.height_3ABfNKs(PaddingKt.d(BackgroundKt.background_bw27NRU(rowScope.weight(Modifier.Companion, 1.0f, true), AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 16, 0.0f, 0.0f, 0.0f, 14), 20), $composer, 0);
             // Closes the row node, and the next endNode closes the column. Each endNode must pair
             // with one startReusableNode.
             $composer.endNode();
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(ModifierCompanion.Instance, (float) 30), $composer, 6);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, (float) 30), $composer, 6);
             // The last block is full width and 300 high.
-            BoxKt.Box(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(BackgroundKt.background_bw27NRU(ModifierCompanion.Instance, AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 1.0f), 300), $composer, 0);
+            BoxKt.Box(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.Instance.getColors($composer, 0).surface.packedValue, shape), 1.0f), 300), $composer, 0);
             $composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

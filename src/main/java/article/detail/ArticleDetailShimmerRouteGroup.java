@@ -4,10 +4,10 @@
  */
 package article.detail;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ArticleDetailShimmerRouteGroup {
-    public static final PreviewItem group = new PreviewItem(
+    public static final BrowserComponent group = new BrowserComponent(
             "com.priraro.liskov.feature.article_detail.compose_ArticleDetailShimmerRoute_null_DefaultGroup_ArticleDetailShimmerRoute_0_null",
             "Default Group",
             "ArticleDetailShimmerRoute",

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ArticleDetailSingleScreenInvoker implements Function2 {
     /**
@@ -38,7 +38,7 @@ public final class ArticleDetailSingleScreenInvoker implements Function2 {
     public final Function1 onShare;
     public final Function1 onSave;
     public final Function0 onRetry;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
     public final int keyFlags;
@@ -46,7 +46,7 @@ public final class ArticleDetailSingleScreenInvoker implements Function2 {
     public ArticleDetailSingleScreenInvoker(ArticleDetailItemViewModel state, AudioPlayerViewModel actions, ArticleDetailViewModel actionBar,
                                             ArticleDetailItemUIState teaserState, String articleId, int index, Function0 onBack,
                                             ArticleYoutubeEventListener contentState, Function1 onLinkClick, Function1 onShare,
-                                            Function1 onSave, Function0 onRetry, Modifier2 modifier, int changedFlags, int defaultFlags,
+                                            Function1 onSave, Function0 onRetry, Modifier modifier, int changedFlags, int defaultFlags,
                                             int keyFlags) {
         this.state = state;
         this.actions = actions;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.content.feed.ArticleTeaser
 import app.theme.ThemeAccessor
 import modifier.DefaultModifier
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 import ui.compose.card.EpisodeCardSplit
 import ui.compose.card.EpisodeCardSplitTop
 
@@ -16,7 +16,7 @@ fun BookmarkEpisodeCard(
     onArticleClicked: (ArticleTeaser) -> Unit,
     onAudioClicked: (ArticleTeaser) -> Unit,
     onBookmarkClicked: (ArticleTeaser) -> Unit,
-    modifier: Modifier2 = DefaultModifier,
+    modifier: Modifier = DefaultModifier,
 ) {
     // Chooses between the top-image and split layouts.
     if (imageOnTop) {

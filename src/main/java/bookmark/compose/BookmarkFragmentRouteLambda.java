@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.dispatch19.HomeNavViewModel;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BookmarkFragmentRouteLambda implements Function2 {
     public final int root;
-    public final Modifier2 innerPadding;
+    public final Modifier innerPadding;
     public final boolean canSwitchEditions;
     public final HomeNavViewModel appHost;
     public final int changed;
     public final int defaultFlags;
 
-    public BookmarkFragmentRouteLambda(int root, Modifier2 modifier, boolean canSwitchEditions, HomeNavViewModel appHost, int changed, int defaultFlags) {
+    public BookmarkFragmentRouteLambda(int root, Modifier modifier, boolean canSwitchEditions, HomeNavViewModel appHost, int changed, int defaultFlags) {
         this.root = root;
         this.innerPadding = modifier;
         this.canSwitchEditions = canSwitchEditions;

@@ -37,8 +37,7 @@ import layout.MeasurePolicy;
 
 import modifier.Alignment;
 import modifier.AlignmentHorizontal;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -62,7 +61,7 @@ public abstract class BookmarkListShimmerKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 3127, key = -993999423, startOffset = 1022)
-    public static final void BookmarkListShimmer(@Nullable Modifier2 modifier, @Nullable Composer $composer, int $changed, int $default) {
+    public static final void BookmarkListShimmer(@Nullable Modifier modifier, @Nullable Composer $composer, int $changed, int $default) {
         // Every group and node opened below must be closed in reverse order. The restart group
         // closes at the bottom, after the skip branch too.
         Composer $composer2 = $composer.startRestartGroup(-993999423);
@@ -70,7 +69,7 @@ public abstract class BookmarkListShimmerKt {
         // set to 6, marking the parameter static so it is never compared.
         int defaultModifier = $default & 1;
         int $dirty;
-        Modifier2 modifier2;
+        Modifier modifier2;
         if (defaultModifier != 0) {
             $dirty = $changed | 6;
             modifier2 = modifier;
@@ -84,7 +83,7 @@ public abstract class BookmarkListShimmerKt {
         // The body is skipped only when the modifier bits equal 2 and bit 0 does not force a run.
         // Skipping keeps the previous output.
         if ($composer2.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The empty default modifier is substituted only inside the executing branch, after
             // the dirty check.
             if (defaultModifier != 0) {
@@ -94,13 +93,13 @@ public abstract class BookmarkListShimmerKt {
                 ComposerKt.traceEventStart(-993999423, $dirty, -1,
                         "com.priraro.liskov.feature.bookmark.compose.BookmarkListShimmer (BookmarkListShimmer.kt:26)");
             }
-            Modifier2 listModifier = ContentRenderer.shimmerEffect(m3_2.d(modifier2, 0.0F, Dimens.listTopPadding, 0.0F, 0.0F, 13), 0L, 7);
+            Modifier listModifier = ContentRenderer.shimmerEffect(m3_2.d(modifier2, 0.0F, Dimens.listTopPadding, 0.0F, 0.0F, 13), 0L, 7);
             q_2 verticalArrangement = x_2.d;
             AlignmentHorizontal start = Alignment.Start;
             MeasurePolicy columnPolicy = r0_2.columnMeasurePolicy(verticalArrangement, start, $composer2, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 materialized = a4_2.H($composer2, listModifier);
+            Modifier materialized = a4_2.H($composer2, listModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.nodeFactory;
             // A null applier means there is no UI tree to compose into, and invalidApplier stops
@@ -127,7 +126,7 @@ public abstract class BookmarkListShimmerKt {
             $composer2.startReplaceGroup(892321466);
             // Eight placeholder rows, each followed by a divider.
             for (int index = 0; index < 8; index++) {
-                Modifier2 fullWidth = j4.fillMaxWidth(companion, 1.0F);
+                Modifier fullWidth = j4.fillMaxWidth(companion, 1.0F);
                 ThemeAccessor theme = ThemeAccessor.INSTANCE;
                 float topPadding;
                 // topPadding is 0 for the first row and listItem.spacing() for later rows. With a
@@ -143,12 +142,12 @@ public abstract class BookmarkListShimmerKt {
                     $composer2.endReplaceGroup();
                     topPadding = 0;
                 }
-                Modifier2 itemModifier = m3_2.d(fullWidth, 0.0F, topPadding, 0.0F, theme.getDimen($composer2, 0).listItem.spacing(), 5);
+                Modifier itemModifier = m3_2.d(fullWidth, 0.0F, topPadding, 0.0F, theme.getDimen($composer2, 0).listItem.spacing(), 5);
                 x_2 arrangement = x_2.a;
                 MeasurePolicy itemPolicy = r0_2.columnMeasurePolicy(x_2.d, start, $composer2, 0);
                 int itemKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
                 CompositionLocalMap itemLocalMap = $composer2.getCurrentCompositionLocalMap();
-                Modifier2 itemMaterialized = a4_2.H($composer2, itemModifier);
+                Modifier itemMaterialized = a4_2.H($composer2, itemModifier);
                 ComposeNodes.Companion.getClass();
                 ComposeNodeFactory itemFactory = ComposeNodeSetters.nodeFactory;
                 if ($composer2.getApplier() == null) {
@@ -174,11 +173,11 @@ public abstract class BookmarkListShimmerKt {
                 Updater.set_impl_2(itemUpdater, itemMaterialized, setModifier);
                 // Rows have a fixed height of listItem.height(), and their children are spaced by
                 // Dimens.rowSpacing.
-                Modifier2 rowModifier = j4.height_3ABfNKs(companion, theme.getDimen($composer2, 0).listItem.height());
+                Modifier rowModifier = j4.height_3ABfNKs(companion, theme.getDimen($composer2, 0).listItem.height());
                 MeasurePolicy rowPolicy = x3.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dimens.rowSpacing), Alignment.Top, $composer2, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
                 CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
-                Modifier2 rowMaterialized = a4_2.H($composer2, rowModifier);
+                Modifier rowMaterialized = a4_2.H($composer2, rowModifier);
                 if ($composer2.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -197,11 +196,11 @@ public abstract class BookmarkListShimmerKt {
                 // The lines column has weight contentWeight and the side block has weight 1. For
                 // example, with contentWeight 3 the lines get three quarters of the width left
                 // after rowSpacing.
-                Modifier2 linesModifier = j4.fillMaxHeight(rowScope.weight(companion, contentWeight, true), 1.0F);
+                Modifier linesModifier = j4.fillMaxHeight(rowScope.weight(companion, contentWeight, true), 1.0F);
                 MeasurePolicy linesPolicy = r0_2.columnMeasurePolicy(x_2.h, start, $composer2, 6);
                 int linesKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
                 CompositionLocalMap linesLocalMap = $composer2.getCurrentCompositionLocalMap();
-                Modifier2 linesMaterialized = a4_2.H($composer2, linesModifier);
+                Modifier linesMaterialized = a4_2.H($composer2, linesModifier);
                 if ($composer2.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }

@@ -22,7 +22,7 @@ import app.lifecycle3.ForYouEvents
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import kotlinx.coroutines.launch
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 import navigation.NavController
 
 @Composable
@@ -30,7 +30,7 @@ fun BookmarkComposableScreenRoute(
     index: Int,
     navController: NavController,
     onTopReached: (Boolean) -> Unit,
-    modifier: Modifier2 = Modifier2,
+    modifier: Modifier = Modifier,
     viewModel: BookmarksViewModel = hiltViewModel(),
     audioPlayerViewModel: AudioPlayerViewModel = mavericksActivityViewModel(),
     forYouViewModel: ForYouViewModel = hiltViewModel(),
@@ -84,7 +84,7 @@ fun BookmarkComposableScreenRoute(
 @Composable
 fun BookmarkFragmentScreenRoute(
     index: Int,
-    modifier: Modifier2 = Modifier2,
+    modifier: Modifier = Modifier,
     showTopLabel: Boolean = true,
     navViewModel: HomeNavViewModel = hiltViewModel(),
 ) {

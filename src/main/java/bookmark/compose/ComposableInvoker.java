@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.player.ui.AudioPlayerViewModel;
 
@@ -24,7 +24,7 @@ public final class ComposableInvoker implements Function2 {
 
     public final int kind;
     public final Object first;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int number;
     public final Object second;
     public final boolean flag;
@@ -37,7 +37,7 @@ public final class ComposableInvoker implements Function2 {
      * Kind 0: first holds the list state, second the bookmarks view model and third the player
      * view model.
      */
-    public ComposableInvoker(int i, Modifier2 modifier2, boolean z, boolean z2, LazyListState lazyListState, BookmarksViewModel bookmarksViewModel, AudioPlayerViewModel audioPlayerViewModel, int i2, int i3) {
+    public ComposableInvoker(int i, Modifier modifier2, boolean z, boolean z2, LazyListState lazyListState, BookmarksViewModel bookmarksViewModel, AudioPlayerViewModel audioPlayerViewModel, int i2, int i3) {
         this.kind = 0;
         this.number = i;
         this.modifier = modifier2;
@@ -68,7 +68,7 @@ public final class ComposableInvoker implements Function2 {
      * Kind 1: first and second must be Strings and third a Function2, matching the ToggleSetting
      * casts.
      */
-    public ComposableInvoker(String str, Modifier2 modifier2, int i, String str2, boolean z, Function2 function2, boolean z2, int i2, int i3) {
+    public ComposableInvoker(String str, Modifier modifier2, int i, String str2, boolean z, Function2 function2, boolean z2, int i2, int i3) {
         this.kind = 1;
         this.first = str;
         this.modifier = modifier2;

@@ -11,7 +11,7 @@ import app.editions3.BrowseEditionsScreenKt;
 import app.insider.ui.InsiderSectionUiModel;
 import app.podcast.detail.PodcastDetailHeaderKt;
 import feature.insider.ui.ShowSectionKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.compose.card.EpisodeCardSplitKt;
 import ui.content.ComposableContent;
 
@@ -45,7 +45,7 @@ public final class ComposeContentLambda implements Function2 {
     /**
      * Kind 0 replays BookmarkEpisodeCard with these arguments in the same order.
      */
-    public ComposeContentLambda(ArticleTeaser bookmarkState, boolean reduceMotionEnabled, int countFormatter, Function1 onTeaserClick, Function1 onBookmarkClick, Function1 onRemoveClick, Modifier2 modifier, int changed, int defaultFlags) {
+    public ComposeContentLambda(ArticleTeaser bookmarkState, boolean reduceMotionEnabled, int countFormatter, Function1 onTeaserClick, Function1 onBookmarkClick, Function1 onRemoveClick, Modifier modifier, int changed, int defaultFlags) {
         this.kind = 0;
         this.model = bookmarkState;
         this.flag = reduceMotionEnabled;
@@ -62,7 +62,7 @@ public final class ComposeContentLambda implements Function2 {
      * Kind 1 replays ShowSection. The header callback goes to primary, and the episode and see-all
      * callbacks go to secondary and tertiary, matching the casts in invoke.
      */
-    public ComposeContentLambda(InsiderSectionUiModel section, int metrics, boolean reduceMotionEnabled, Function3 onClickEpisode, Function2 onClickSeeAll, Function1 onHeaderActionClick, Modifier2 modifier, int changed, int defaultFlags) {
+    public ComposeContentLambda(InsiderSectionUiModel section, int metrics, boolean reduceMotionEnabled, Function3 onClickEpisode, Function2 onClickSeeAll, Function1 onHeaderActionClick, Modifier modifier, int changed, int defaultFlags) {
         this.kind = 1;
         this.model = section;
         this.intParam = metrics;
@@ -78,7 +78,7 @@ public final class ComposeContentLambda implements Function2 {
     /**
      * Kind 2 replays BuildQueueAppBar. Here primary holds the queueVersion string, not a callback.
      */
-    public ComposeContentLambda(QueueEventSink eventSink, int countFormatter, String queueVersion, boolean reduceMotionEnabled, Function3 actionsStart, Function0 onOverflowClick, Modifier2 modifier, int changed, int defaultFlags) {
+    public ComposeContentLambda(QueueEventSink eventSink, int countFormatter, String queueVersion, boolean reduceMotionEnabled, Function3 actionsStart, Function0 onOverflowClick, Modifier modifier, int changed, int defaultFlags) {
         this.kind = 2;
         this.model = eventSink;
         this.intParam = countFormatter;
@@ -93,7 +93,7 @@ public final class ComposeContentLambda implements Function2 {
 
     /**
      * Kind 3 replays browseEditionsContent. Here the modifier slot holds a String rather than a
-     * Modifier2.
+     * Modifier.
      */
     public ComposeContentLambda(int position, o3_2 file, Function1 state, ComposableContent content, String innerPadding, boolean category, String modifier, int changed, int defaultFlags) {
         this.kind = 3;
@@ -111,7 +111,7 @@ public final class ComposeContentLambda implements Function2 {
     /**
      * Kind 4 replays EpisodeCardSplitTop. The close-error callback goes to primary.
      */
-    public ComposeContentLambda(ArticleTeaser bookmarkState, Function0 onFirstAction, Function0 onSecondAction, Function1 onCloseError, Modifier2 modifier, boolean reduceMotionEnabled, int countFormatter, int changed, int defaultFlags) {
+    public ComposeContentLambda(ArticleTeaser bookmarkState, Function0 onFirstAction, Function0 onSecondAction, Function1 onCloseError, Modifier modifier, boolean reduceMotionEnabled, int countFormatter, int changed, int defaultFlags) {
         this.kind = 4;
         this.model = bookmarkState;
         this.secondary = onFirstAction;
@@ -128,7 +128,7 @@ public final class ComposeContentLambda implements Function2 {
      * Kind 5 replays PodcastDetailHeader_AocweDQ. Its eighth parameter is stored as changed and
      * takes the changed path in invoke.
      */
-    public ComposeContentLambda(int actionType, String title, String description, String ctaText, String nextRouteToNavigate, Modifier2 barConfig, boolean isLoading, int dataSize, int defaultFlags) {
+    public ComposeContentLambda(int actionType, String title, String description, String ctaText, String nextRouteToNavigate, Modifier barConfig, boolean isLoading, int dataSize, int defaultFlags) {
         this.kind = 5;
         this.intParam = actionType;
         this.model = title;
@@ -151,7 +151,7 @@ public final class ComposeContentLambda implements Function2 {
                 Function1 onTeaserClick = (Function1) this.primary;
                 Function1 onBookmarkClick = (Function1) this.secondary;
                 Function1 onRemoveClick = (Function1) this.tertiary;
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Setting bit 0 makes the callee run instead of skipping. The stored mask is
@@ -166,7 +166,7 @@ public final class ComposeContentLambda implements Function2 {
                 Function3 onClickEpisode = (Function3) this.secondary;
                 Function2 onClickSeeAll = (Function2) this.tertiary;
                 Function1 onHeaderActionClick = (Function1) this.primary;
-                Modifier2 modifier2 = (Modifier2) this.modifier;
+                Modifier modifier2 = (Modifier) this.modifier;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -179,7 +179,7 @@ public final class ComposeContentLambda implements Function2 {
                 String queueVersion = (String) this.primary;
                 Function3 actionsStart = (Function3) this.secondary;
                 Function0 onOverflowClick = (Function0) this.tertiary;
-                Modifier2 modifier3 = (Modifier2) this.modifier;
+                Modifier modifier3 = (Modifier) this.modifier;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -203,7 +203,7 @@ public final class ComposeContentLambda implements Function2 {
                 Function0 onFirstAction = (Function0) this.secondary;
                 Function0 onSecondAction = (Function0) this.tertiary;
                 Function1 onCloseError = (Function1) this.primary;
-                Modifier2 modifier5 = (Modifier2) this.modifier;
+                Modifier modifier5 = (Modifier) this.modifier;
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -217,7 +217,7 @@ public final class ComposeContentLambda implements Function2 {
                 String description = (String) this.primary;
                 String ctaText = (String) this.secondary;
                 String nextRouteToNavigate = (String) this.tertiary;
-                Modifier2 barConfig = (Modifier2) this.modifier;
+                Modifier barConfig = (Modifier) this.modifier;
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

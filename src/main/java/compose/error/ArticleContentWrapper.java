@@ -24,7 +24,7 @@ import summary.Summary;
 
 import topics.TabItems;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import user.UserData;
 
@@ -50,7 +50,7 @@ public final class ArticleContentWrapper implements Function2 {
 
     public final Object select;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
@@ -60,14 +60,14 @@ public final class ArticleContentWrapper implements Function2 {
      * General constructor used for modes 2 and 3. It accepts any mode value, so a mismatched one
      * causes a ClassCastException in invoke.
      */
-    public ArticleContentWrapper(int i, int i2, Object obj, Function1 function1, Function1 function12, Modifier2 Modifier2, int i3, int i4, int i5) {
+    public ArticleContentWrapper(int i, int i2, Object obj, Function1 function1, Function1 function12, Modifier Modifier, int i3, int i4, int i5) {
         this.mode = i5;
         this.first = i;
         this.second = i2;
         this.third = obj;
         this.handler = function1;
         this.select = function12;
-        this.modifier = Modifier2;
+        this.modifier = Modifier;
         this.changed = i3;
         this.changed2 = i4;
     }
@@ -78,7 +78,7 @@ public final class ArticleContentWrapper implements Function2 {
             case 0:
                 ((Integer) obj2).getClass();
                 DisplayError displayError = (DisplayError) this.select;
-                Modifier2 modifier2 = modifier;
+                Modifier modifier2 = modifier;
                 String str = (String) this.handler;
                 // The error-with-retry branch forwards the flags untouched and returns the
                 // callee's result.
@@ -88,7 +88,7 @@ public final class ArticleContentWrapper implements Function2 {
                 int i = this.first;
                 ChapterData chapterData = (ChapterData) this.handler;
                 int i2 = this.second;
-                Modifier2 modifier3 = modifier;
+                Modifier modifier3 = modifier;
                 int i3 = this.changed2;
                 ItemListState itemListState = (ItemListState) this.select;
                 Function0 function0 = (Function0) this.third;
@@ -109,13 +109,13 @@ public final class ArticleContentWrapper implements Function2 {
                 Function0 function02 = (Function0) this.third;
                 UserData userData = (UserData) this.handler;
                 int i5 = this.second;
-                Modifier2 Modifier2 = modifier;
+                Modifier Modifier = modifier;
                 int i6 = this.changed2;
                 Summary summary = (Summary) this.select;
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The first two call arguments come from handler and select, not from the int
                 // fields.
-                SolviRenStatusDebugScreenKt.SolviRenStatusContent(userData, summary, i4, i5, function02, Modifier2, (Composer) obj, iUpdateChangedFlags2, i6);
+                SolviRenStatusDebugScreenKt.SolviRenStatusContent(userData, summary, i4, i5, function02, Modifier, (Composer) obj, iUpdateChangedFlags2, i6);
                 return Unit.INSTANCE;
         }
     }
@@ -123,14 +123,14 @@ public final class ArticleContentWrapper implements Function2 {
     /**
      * Mode 0: the retry callback sits in third, the message in handler and the error in select.
      */
-    public ArticleContentWrapper(Function0 onRetry, int i, int i2, String message, DisplayError error, Modifier2 Modifier2, int i3, int i4) {
+    public ArticleContentWrapper(Function0 onRetry, int i, int i2, String message, DisplayError error, Modifier Modifier, int i3, int i4) {
         this.mode = 0;
         this.third = onRetry;
         this.first = i;
         this.second = i2;
         this.handler = message;
         this.select = error;
-        this.modifier = Modifier2;
+        this.modifier = Modifier;
         this.changed = i3;
         this.changed2 = i4;
     }
@@ -138,12 +138,12 @@ public final class ArticleContentWrapper implements Function2 {
     /**
      * Mode 1: handler holds the chapter and third the click callback.
      */
-    public ArticleContentWrapper(ChapterData chapterData, int i, int i2, Modifier2 Modifier2, ItemListState itemListState, Function0 onClick, int i3, int i4) {
+    public ArticleContentWrapper(ChapterData chapterData, int i, int i2, Modifier Modifier, ItemListState itemListState, Function0 onClick, int i3, int i4) {
         this.mode = 1;
         this.handler = chapterData;
         this.first = i;
         this.second = i2;
-        this.modifier = Modifier2;
+        this.modifier = Modifier;
         this.select = itemListState;
         this.third = onClick;
         this.changed = i3;
@@ -153,14 +153,14 @@ public final class ArticleContentWrapper implements Function2 {
     /**
      * Mode 4 has no explicit case and runs through the default branch.
      */
-    public ArticleContentWrapper(UserData userData, Summary summary, int i, int i2, Function0 onClick, Modifier2 Modifier2, int i3, int i4) {
+    public ArticleContentWrapper(UserData userData, Summary summary, int i, int i2, Function0 onClick, Modifier Modifier, int i3, int i4) {
         this.mode = 4;
         this.handler = userData;
         this.select = summary;
         this.first = i;
         this.second = i2;
         this.third = onClick;
-        this.modifier = Modifier2;
+        this.modifier = Modifier;
         this.changed = i3;
         this.changed2 = i4;
     }

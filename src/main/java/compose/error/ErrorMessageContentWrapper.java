@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 serves three composables, selected by mode: 0 error message content, 1 expandable
@@ -34,7 +34,7 @@ public final class ErrorMessageContentWrapper implements Function2 {
 
     public final Function handler;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
@@ -44,7 +44,7 @@ public final class ErrorMessageContentWrapper implements Function2 {
      * The parameter order differs from the field order: i3 and i4 become the two changed-flag
      * fields, not first or second.
      */
-    public ErrorMessageContentWrapper(int i, int i2, int i3, int i4, String namePlural, Function0 handler, Modifier2 modifier) {
+    public ErrorMessageContentWrapper(int i, int i2, int i3, int i4, String namePlural, Function0 handler, Modifier modifier) {
         this.mode = 0;
         this.first = i;
         this.second = i2;
@@ -70,11 +70,11 @@ public final class ErrorMessageContentWrapper implements Function2 {
                 int intValue2 = ((Integer) obj2).intValue();
                 ExpandableSectionData expandableSectionData = (ExpandableSectionData) this.third;
                 Function2 function2 = (Function2) this.handler;
-                Modifier2 Modifier2 = this.modifier;
+                Modifier Modifier = this.modifier;
                 int i = this.first;
                 int i2 = this.second;
                 int i3 = this.changed2;
-                ExpandableSectionKt.ExpandableItem(i, i2, expandableSectionData, Modifier2, function2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), i3);
+                ExpandableSectionKt.ExpandableItem(i, i2, expandableSectionData, Modifier, function2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), i3);
                 return Unit.INSTANCE;
             default:
                 int intValue3 = ((Integer) obj2).intValue();
@@ -90,7 +90,7 @@ public final class ErrorMessageContentWrapper implements Function2 {
     /**
      * Mode 1: third holds the section data and handler the content lambda.
      */
-    public ErrorMessageContentWrapper(int i, int i2, ExpandableSectionData sectionTitle, Modifier2 modifier, Function2 content, int i4, int i5) {
+    public ErrorMessageContentWrapper(int i, int i2, ExpandableSectionData sectionTitle, Modifier modifier, Function2 content, int i4, int i5) {
         this.mode = 1;
         this.first = i;
         this.second = i2;
@@ -104,7 +104,7 @@ public final class ErrorMessageContentWrapper implements Function2 {
     /**
      * Mode 2: third holds the tab and handler the selection callback.
      */
-    public ErrorMessageContentWrapper(Tab tab, int i, int i2, Function1 onTabSelected, Modifier2 modifier, int i4, int i5) {
+    public ErrorMessageContentWrapper(Tab tab, int i, int i2, Function1 onTabSelected, Modifier modifier, int i4, int i5) {
         this.mode = 2;
         this.third = tab;
         this.first = i;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Function2 choosing between the generic error view (mode 0) and the no-internet view (any other
@@ -21,7 +21,7 @@ public final class ErrorViewWrapper implements Function2 {
 
     public final Function0 action;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final DisplayError error;
 
@@ -29,11 +29,11 @@ public final class ErrorViewWrapper implements Function2 {
 
     public final int changed2;
 
-    public ErrorViewWrapper(Function0 function0, Modifier2 Modifier2, DisplayError error, int i, int i3, int i4) {
+    public ErrorViewWrapper(Function0 function0, Modifier Modifier, DisplayError error, int i, int i3, int i4) {
         // Mode is the last argument; only 0 selects the generic view.
         this.mode = i4;
         this.action = function0;
-        this.modifier = Modifier2;
+        this.modifier = Modifier;
         this.error = error;
         this.changed = i;
         this.changed2 = i3;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Function2 for three composables taking an int, a modifier and an action: 0 renders the
@@ -23,7 +23,7 @@ public final class NoInternetErrorWrapper implements Function2 {
 
     public final int first;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final Function0 action;
 
@@ -31,11 +31,11 @@ public final class NoInternetErrorWrapper implements Function2 {
 
     public final int changed2;
 
-    public NoInternetErrorWrapper(int i, Modifier2 Modifier2, Function0 function0, int i3, int i4, int i5) {
+    public NoInternetErrorWrapper(int i, Modifier Modifier, Function0 function0, int i3, int i4, int i5) {
         // Mode is the last argument, so a wrong value silently selects another composable.
         this.mode = i5;
         this.first = i;
-        this.modifier = Modifier2;
+        this.modifier = Modifier;
         this.action = function0;
         this.changed = i3;
         this.changed2 = i4;
@@ -65,11 +65,11 @@ public final class NoInternetErrorWrapper implements Function2 {
     /**
      * Always selects the default branch.
      */
-    public NoInternetErrorWrapper(Function0 function0, Modifier2 Modifier2, int i, int i3, int i4) {
+    public NoInternetErrorWrapper(Function0 function0, Modifier Modifier, int i, int i3, int i4) {
         this.mode = 2;
         this.action = function0;
         this.first = i;
-        this.modifier = Modifier2;
+        this.modifier = Modifier;
         this.changed = i3;
         this.changed2 = i4;
     }

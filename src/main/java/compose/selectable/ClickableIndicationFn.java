@@ -24,8 +24,7 @@ import kotlin.jvm.functions.Function3;
 
 import semantics.SemanticsPropertyBundle;
 
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public final class ClickableIndicationFn implements Function3 {
    public final Indication indication;
@@ -46,7 +45,7 @@ public final class ClickableIndicationFn implements Function3 {
    public final Object invoke(Object o, Object o1, Object o2) {
       // Untyped Function3 entry: the third argument is unboxed from Number into the int changed
       // flags.
-      return invoke((Modifier2)o, (Composer)o1, ((Number)o2).intValue());
+      return invoke((Modifier)o, (Composer)o1, ((Number)o2).intValue());
    }
 
    @Composable
@@ -55,7 +54,7 @@ public final class ClickableIndicationFn implements Function3 {
       startOffset = 30481,
       endOffset = 30736
    )
-   public final Modifier2 invoke(Modifier2 $this$composed, Composer $composer, int $changed) {
+   public final Modifier invoke(Modifier $this$composed, Composer $composer, int $changed) {
       // The replace group opened here must be closed by endReplaceGroup before returning, on every
       // path.
       $composer.startReplaceGroup(-1525724089);
@@ -72,14 +71,14 @@ public final class ClickableIndicationFn implements Function3 {
       MutableInteractions interactionSource = (MutableInteractions)(remembered == Composer.Companion.getEmpty() ? ComposeHelpers.rememberHolder($composer) : remembered);
       // The indication is built on an empty Modifier because composed applies this returned chain
       // in place of itself.
-      Modifier2 indicated = IndicationKt.indication(ModifierCompanion.INSTANCE, interactionSource, this.indication);
+      Modifier indicated = IndicationKt.indication(Modifier.Companion, interactionSource, this.indication);
       SemanticsPropertyBundle onClickLabel = this.onClickLabel;
       Function0 onClick = this.onClick;
       boolean enabled = this.enabled;
       boolean showIndication = this.showIndication;
       // null and false fill the indication factory slot and the fourth slot, because the
       // indication is already applied above.
-      Modifier2 selectableModifier = indicated.then(
+      Modifier selectableModifier = indicated.then(
          new SelectionElement(enabled, interactionSource, null, false, showIndication, onClickLabel, onClick)
       );
       if (ComposerKt.isTraceInProgress()) {

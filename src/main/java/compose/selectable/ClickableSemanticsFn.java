@@ -22,8 +22,7 @@ import kotlin.jvm.functions.Function3;
 
 import semantics.SemanticsPropertyBundle;
 
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public final class ClickableSemanticsFn implements Function3 {
    public final Indication indication;
@@ -43,7 +42,7 @@ public final class ClickableSemanticsFn implements Function3 {
    @Override
    public final Object invoke(Object o, Object o1, Object o2) {
       // Bridge for untyped Function3 callers; the changed flags arrive boxed and are unboxed here.
-      return invoke((Modifier2)o, (Composer)o1, ((Number)o2).intValue());
+      return invoke((Modifier)o, (Composer)o1, ((Number)o2).intValue());
    }
 
    @Composable
@@ -52,7 +51,7 @@ public final class ClickableSemanticsFn implements Function3 {
       startOffset = 30481,
       endOffset = 30736
    )
-   public final Modifier2 invoke(Modifier2 $this$composed, Composer $composer, int $changed) {
+   public final Modifier invoke(Modifier $this$composed, Composer $composer, int $changed) {
       // The group opened here must be closed by endReplaceGroup before returning, so the
       // composer's group structure stays balanced.
       $composer.startReplaceGroup(-1525724089);
@@ -68,12 +67,12 @@ public final class ClickableSemanticsFn implements Function3 {
       Object remembered = $composer.rememberedValue();
       MutableInteractions interactionSource = (MutableInteractions)(remembered == Composer.Companion.getEmpty() ? ComposeHelpers.rememberHolder($composer) : remembered);
       // Built on an empty Modifier because the returned chain replaces the composed element.
-      Modifier2 indicated = IndicationKt.indication(ModifierCompanion.INSTANCE, interactionSource, this.indication);
+      Modifier indicated = IndicationKt.indication(Modifier.Companion, interactionSource, this.indication);
       SemanticsPropertyBundle onClickLabel = this.onClickLabel;
       Function1 onClick = this.onClick;
       boolean enabled = this.enabled;
       boolean requireRipple = this.requireRipple;
-      Modifier2 toggleableModifier = indicated.then(
+      Modifier toggleableModifier = indicated.then(
          new ToggleableModifierNode(enabled, interactionSource, null, false, requireRipple, onClickLabel, onClick)
       );
       if (ComposerKt.isTraceInProgress()) {

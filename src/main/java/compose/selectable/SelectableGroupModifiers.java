@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 
 import semantics.SemanticsModifiers;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class SelectableGroupModifiers {
    @Stable
    @NotNull
-   public static final Modifier2 selectableGroup(@NotNull Modifier2 modifier) {
+   public static final Modifier selectableGroup(@NotNull Modifier modifier) {
       return SemanticsModifiers.semantics(modifier, false, new LambdaSwitch(15));
    }
 }

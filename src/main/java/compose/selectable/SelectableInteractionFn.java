@@ -24,8 +24,7 @@ import semantics.SemanticsPropertyBundle;
 
 import state.ToggleState;
 
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public final class SelectableInteractionFn implements Function3 {
    public final Indication indication;
@@ -45,7 +44,7 @@ public final class SelectableInteractionFn implements Function3 {
    @Override
    public final Object invoke(Object o, Object o1, Object o2) {
       // Entry point for untyped Function3 callers, unboxing the changed flags from Number.
-      return invoke((Modifier2)o, (Composer)o1, ((Number)o2).intValue());
+      return invoke((Modifier)o, (Composer)o1, ((Number)o2).intValue());
    }
 
    @Composable
@@ -54,7 +53,7 @@ public final class SelectableInteractionFn implements Function3 {
       startOffset = 30481,
       endOffset = 30736
    )
-   public final Modifier2 invoke(Modifier2 $this$composed, Composer $composer, int $changed) {
+   public final Modifier invoke(Modifier $this$composed, Composer $composer, int $changed) {
       // Every path must reach endReplaceGroup so the composer's groups stay balanced.
       $composer.startReplaceGroup(-1525724089);
       if (ComposerKt.isTraceInProgress()) {
@@ -69,14 +68,14 @@ public final class SelectableInteractionFn implements Function3 {
       Object remembered = $composer.rememberedValue();
       MutableInteractions interactionSource = (MutableInteractions)(remembered == Composer.Companion.getEmpty() ? ComposeHelpers.rememberHolder($composer) : remembered);
       // Starts from an empty Modifier, because the returned chain replaces the composed element.
-      Modifier2 indicated = IndicationKt.indication(ModifierCompanion.INSTANCE, interactionSource, this.indication);
+      Modifier indicated = IndicationKt.indication(Modifier.Companion, interactionSource, this.indication);
       SemanticsPropertyBundle onClickLabel = this.onClickLabel;
       Function0 onClick = this.onClick;
       ToggleState state = this.interactionSource;
       boolean enabled = this.enabled;
       // null leaves the node without its own indication factory, because the indication is applied
       // just above.
-      Modifier2 toggleableModifier = indicated.then(new TriStateToggleableModifierNode(state, interactionSource, null, enabled, onClickLabel, onClick));
+      Modifier toggleableModifier = indicated.then(new TriStateToggleableModifierNode(state, interactionSource, null, enabled, onClickLabel, onClick));
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }

@@ -26,14 +26,13 @@ import modifiers.ModifierUtils;
 
 import semantics.SemanticsPropertyBundle;
 
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public abstract class SelectableModifiers {
-   public static final Modifier2 selectable(
-      Modifier2 $this$selectable, boolean selected, MutableInteractions interactionSource, Indication indication, boolean enabled, SemanticsPropertyBundle onClickLabel, Function0 onClick
+   public static final Modifier selectable(
+      Modifier $this$selectable, boolean selected, MutableInteractions interactionSource, Indication indication, boolean enabled, SemanticsPropertyBundle onClickLabel, Function0 onClick
    ) {
-      Modifier2 selectableModifier;
+      Modifier selectableModifier;
       // A node factory draws inside the element itself, so no separate indication modifier or
       // remembered source is needed.
       if (indication instanceof IndicationNodeFactory) {
@@ -41,11 +40,11 @@ public abstract class SelectableModifiers {
       } else if (indication == null) {
          selectableModifier = new SelectionElement(selected, interactionSource, null, false, enabled, onClickLabel, onClick);
       } else {
-         ModifierCompanion companion = ModifierCompanion.INSTANCE;
+         Modifier.Companion companion = Modifier.Companion;
          if (interactionSource != null) {
             // A caller-supplied source is shared by the indication and the element, so both react
             // to the same presses.
-            Modifier2 indicated = IndicationKt.indication(companion, interactionSource, indication);
+            Modifier indicated = IndicationKt.indication(companion, interactionSource, indication);
             selectableModifier = indicated.then(new SelectionElement(selected, interactionSource, null, false, enabled, onClickLabel, onClick));
          } else {
             // Without a source there is nothing to share with the indication, so composed creates
@@ -60,7 +59,7 @@ public abstract class SelectableModifiers {
    }
 
    // Fills in the defaults of the parameters flagged in mask
-   public static Modifier2 selectable$default(Modifier2 modifier, boolean selected, MutableInteractions interactionSource, IndicationNodeFactory indication, boolean enabled, SemanticsPropertyBundle onClickLabel, Function0 onClick, int mask) {
+   public static Modifier selectable$default(Modifier modifier, boolean selected, MutableInteractions interactionSource, IndicationNodeFactory indication, boolean enabled, SemanticsPropertyBundle onClickLabel, Function0 onClick, int mask) {
       // Bit 8 resets enabled and bit 16 resets onClickLabel. For example, mask 24 resets both,
       // giving enabled true and no label, while mask 0 keeps the caller's values.
       if ((mask & 8) != 0) {
@@ -74,7 +73,7 @@ public abstract class SelectableModifiers {
       return selectable(modifier, selected, interactionSource, indication, enabled, onClickLabel, onClick);
    }
 
-   public static Modifier2 selectableWithoutIndication(boolean selected, SemanticsPropertyBundle onClickLabel, Function0 onClick) {
+   public static Modifier selectableWithoutIndication(boolean selected, SemanticsPropertyBundle onClickLabel, Function0 onClick) {
       // No source and no indication; the fourth slot is true, and enabled is always true.
       return new SelectionElement(selected, null, null, true, true, onClickLabel, onClick);
    }
@@ -85,8 +84,8 @@ public abstract class SelectableModifiers {
       startOffset = 3643,
       endOffset = 4449
    )
-   private static final Modifier2 selectable_XHw0xAI$lambda$1(
-      boolean selected, boolean enabled, SemanticsPropertyBundle onClickLabel, Function0 onClick, Modifier2 modifier, Composer $composer, int $changed
+   private static final Modifier selectable_XHw0xAI$lambda$1(
+      boolean selected, boolean enabled, SemanticsPropertyBundle onClickLabel, Function0 onClick, Modifier modifier, Composer $composer, int $changed
    ) {
       $composer.startReplaceGroup(-2124609672);
       if (ComposerKt.isTraceInProgress()) {
@@ -119,7 +118,7 @@ public abstract class SelectableModifiers {
       }
 
       // Built on an empty Modifier; the composed wrapper puts the result where the lambda was.
-      Modifier2 selectableModifier = selectable(ModifierCompanion.INSTANCE, selected, interactionSource, indication, enabled, onClickLabel, onClick);
+      Modifier selectableModifier = selectable(Modifier.Companion, selected, interactionSource, indication, enabled, onClickLabel, onClick);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }

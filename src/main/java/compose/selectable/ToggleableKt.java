@@ -29,17 +29,16 @@ import semantics.SemanticsPropertyBundle;
 
 import toggle.ToggleableState;
 
-import uicore.ModifierCompanion;
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class ToggleableKt {
     /**
      * Returns the given modifier with the toggle behaviour appended, so anything already in the
      * chain stays in front of it.
      */
-    public static final Modifier2 createToggleableModifier(Modifier2 modifier, boolean checked, MutableInteractionSource interactionSource, Indication indication,
+    public static final Modifier createToggleableModifier(Modifier modifier, boolean checked, MutableInteractionSource interactionSource, Indication indication,
                                                            boolean enabled, SemanticsPropertyBundle role, Function1 onValueChange) {
-        Modifier2 toggleableModifier;
+        Modifier toggleableModifier;
         // A node factory is handed to the node itself, so no separate indication modifier is
         // chained in this case.
         if (indication instanceof IndicationNodeFactory) {
@@ -52,7 +51,7 @@ public abstract class ToggleableKt {
             if (indication == null) {
                 toggleableModifier = new ToggleableModifierNode(checked, interactionSource, null, false, enabled, role, onValueChange);
             } else {
-                ModifierCompanion companion = ModifierCompanion.Instance;
+                Modifier.Companion companion = Modifier.Companion;
                 // Plain indications need an explicit indication modifier, or a composed one when no interaction source is given
                 if (interactionSource != null) {
                     // The indication modifier comes first, and it and the node receive the same
@@ -75,16 +74,16 @@ public abstract class ToggleableKt {
      * true, and the fourth node argument is true rather than the false that every path of
      * createToggleableModifier passes.
      */
-    public static Modifier2 createSimpleToggleableModifier(Modifier2 modifier, boolean checked, SemanticsPropertyBundle role, Function1 onValueChange) {
+    public static Modifier createSimpleToggleableModifier(Modifier modifier, boolean checked, SemanticsPropertyBundle role, Function1 onValueChange) {
         return modifier.then(new ToggleableModifierNode(checked, null, null, true, true, role, onValueChange));
     }
 
     /**
      * Same branching as createToggleableModifier, but it takes a ToggleableState and a no-argument
      * onClick. It also takes no modifier to extend, so the result starts a fresh chain from the
-     * node itself or from ModifierCompanion.Instance.
+     * node itself or from Modifier.Companion.
      */
-    public static final Modifier2 createTriStateToggleableModifier(ToggleableState state, MutableInteractionSource interactionSource,
+    public static final Modifier createTriStateToggleableModifier(ToggleableState state, MutableInteractionSource interactionSource,
                                                                    Indication indication, boolean enabled, SemanticsPropertyBundle role, Function0 onClick) {
         if (indication instanceof IndicationNodeFactory) {
             IndicationNodeFactory nodeFactory = (IndicationNodeFactory) indication;
@@ -93,7 +92,7 @@ public abstract class ToggleableKt {
         if (indication == null) {
             return new TriStateToggleableModifierNode(state, interactionSource, null, enabled, role, onClick);
         }
-        ModifierCompanion companion = ModifierCompanion.Instance;
+        Modifier.Companion companion = Modifier.Companion;
         if (interactionSource != null) {
             return IndicationKt.indication(companion, interactionSource, indication)
                     .then(new TriStateToggleableModifierNode(state, interactionSource, null, enabled, role, onClick));
@@ -105,13 +104,13 @@ public abstract class ToggleableKt {
 
     /**
      * Reads LocalIndication, picks or remembers an interaction source, then calls
-     * createToggleableModifier on ModifierCompanion.Instance. All of this happens inside one
+     * createToggleableModifier on Modifier.Companion. All of this happens inside one
      * replace group that is closed before returning.
      */
     @Composable
     @FunctionKeyMeta(endOffset = 4595, key = 290332169, startOffset = 3783)
-    private static final Modifier2 toggleableComposable(boolean checked, boolean enabled, SemanticsPropertyBundle role, Function1 onValueChange,
-                                                        Modifier2 modifier, Composer composer, int changed) {
+    private static final Modifier toggleableComposable(boolean checked, boolean enabled, SemanticsPropertyBundle role, Function1 onValueChange,
+                                                        Modifier modifier, Composer composer, int changed) {
         composer.startReplaceGroup(290332169);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(290332169, changed, -1, "androidx.compose.foundation.selection.toggleable.<anonymous> (Toggleable.kt:86)");
@@ -137,7 +136,7 @@ public abstract class ToggleableKt {
             interactionSource = (MutableInteractionSource) rememberedValue;
             composer.endReplaceGroup();
         }
-        Modifier2 result = createToggleableModifier(ModifierCompanion.Instance, checked, interactionSource, indication, enabled, role, onValueChange);
+        Modifier result = createToggleableModifier(Modifier.Companion, checked, interactionSource, indication, enabled, role, onValueChange);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -151,8 +150,8 @@ public abstract class ToggleableKt {
      */
     @Composable
     @FunctionKeyMeta(endOffset = 17779, key = -1808118329, startOffset = 16971)
-    private static final Modifier2 triStateToggleableComposable(ToggleableState state, boolean enabled, SemanticsPropertyBundle role, Function0 onClick,
-                                                                Modifier2 modifier, Composer composer, int changed) {
+    private static final Modifier triStateToggleableComposable(ToggleableState state, boolean enabled, SemanticsPropertyBundle role, Function0 onClick,
+                                                                Modifier modifier, Composer composer, int changed) {
         composer.startReplaceGroup(-1808118329);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1808118329, changed, -1, "androidx.compose.foundation.selection.triStateToggleable.<anonymous> (Toggleable.kt:393)");
@@ -172,7 +171,7 @@ public abstract class ToggleableKt {
             interactionSource = (MutableInteractionSource) rememberedValue;
             composer.endReplaceGroup();
         }
-        Modifier2 result = createTriStateToggleableModifier(state, interactionSource, indication, enabled, role, onClick);
+        Modifier result = createTriStateToggleableModifier(state, interactionSource, indication, enabled, role, onClick);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

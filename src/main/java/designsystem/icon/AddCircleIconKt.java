@@ -12,8 +12,7 @@ import graphics.Color;
 import kotlin.jvm.functions.Function2;
 import material.ContentColorKt;
 import app.lambdas2.IconKt;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 import resources.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
@@ -66,7 +65,7 @@ public abstract class AddCircleIconKt {
             }
          } else {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.INSTANCE;
+               modifier = Modifier.Companion;
             }
 
             if (descriptionDefault != 0) {

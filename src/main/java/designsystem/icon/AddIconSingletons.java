@@ -25,8 +25,7 @@ import kotlin.Unit;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -64,14 +63,14 @@ public abstract class AddIconSingletons {
                 ComposerKt.traceEventStart(1416800971, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$AddKt.lambda$1416800971.<anonymous> (Add.kt:35)");
             }
             ThemeAccessor liskovThemeAccessor = ThemeAccessor.INSTANCE;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             long backgroundColor = liskovThemeAccessor.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

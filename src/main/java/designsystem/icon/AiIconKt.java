@@ -11,8 +11,7 @@ import app.lambdas2.LocalContentColor;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import graphics.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import recompose.RestartLambda;
 import vector.ImageVector;
 
@@ -29,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class AiIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void AiIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaults) {
+    public static final void AiIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaults) {
         Composer startRestartGroup = composer.startRestartGroup(-310920285);
         int modifierDefault = defaults & 1;
         int dirty;
@@ -56,7 +55,7 @@ public abstract class AiIconKt {
             dirty |= (defaults & 4) == 0 && startRestartGroup.changed(tint) ? 256 : 128;
         }
         String finalDescription;
-        Modifier2 finalModifier;
+        Modifier finalModifier;
         // 147 is 1 + 2 + 16 + 128. The body may be skipped only when dirty & 147 equals 146,
         // meaning every argument reads unchanged and bit 0 is clear.
         if (startRestartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
@@ -74,7 +73,7 @@ public abstract class AiIconKt {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.instance;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

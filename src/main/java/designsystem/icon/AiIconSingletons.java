@@ -24,7 +24,7 @@ import kotlin.Unit;
 import layout.LayoutPolicy;
 
 import modifier.Alignments;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 
 import node.ComposeNodeFactory;
@@ -55,7 +55,7 @@ public abstract class AiIconSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1917043311, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$AiKt.lambda$1917043311.<anonymous> (Ai.kt:35)");
             }
-            UiModifier companion = ModifierCompanion.INSTANCE;
+            UiModifier companion = Modifier.Companion;
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             // Backs the icon with the theme's secondary background color on a plain rectangle.
             UiModifier backgroundModifier = BackgroundKt.background_bw27NRU(companion, themeAccessor.getColors(composer, 6).background.secondary, UiShapes.rectangle);

@@ -20,8 +20,7 @@ import graphics.Color;
 
 import kotlin.Unit;
 
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -78,7 +77,7 @@ public abstract class ArticlesAudioIconKt {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefaulted != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefaulted != 0) {
                     contentDescription = null;

@@ -18,8 +18,7 @@ import app.compose.nodes.ComposeNodeSetters;
 import app.compose.nodes.ComposeNodes;
 import app.compose.ui.AiIconPreviewLambda;
 import app.modifier.Alignment2;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.style.Shape2;
 import app.style.ShapeDefaults2;
 import app.theme.ThemeAccessor;
@@ -50,13 +49,13 @@ public abstract class ArticlesAudioLambdas {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long surfaceColor = theme.getColors(composer, 6).surface.value;
             Shape2 shape = ShapeDefaults2.Default;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.Default, surfaceColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, surfaceColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.Default, false);
             // Folds the 64-bit key hash into an int by xoring its halves. For example,
             // 0x1_00000002 becomes 1 ^ 2 = 3.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.Constructor;
             // A composer without an applier cannot host nodes, so this fails before any node is

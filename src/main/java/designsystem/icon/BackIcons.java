@@ -15,8 +15,7 @@ import autoplay.PreviewRunner;
 import com.priraro.lamarr.R;
 import graphics.Color2;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 import vector.ImageVector;
 
@@ -26,7 +25,7 @@ import vector.ImageVector;
 public abstract class BackIcons {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void BackIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void BackIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int $changed, int defaultFlags) {
         Composer $composer = composer.startRestartGroup(-191307197);
         // Track which arguments changed so the body can be skipped
@@ -48,7 +47,7 @@ public abstract class BackIcons {
         if (($changed & 384) == 0) {
             $dirty |= (defaultFlags & 4) == 0 && $composer.changed(tint) ? 256 : 128;
         }
-        Modifier2 modifier2;
+        Modifier modifier2;
         if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             $composer.startDefaults();
             if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
@@ -59,7 +58,7 @@ public abstract class BackIcons {
                 modifier2 = modifier;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

@@ -20,8 +20,7 @@ import graphics.ShapeDefaults;
 import kotlin.Unit;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodes;
 
@@ -53,13 +52,13 @@ public abstract class BookmarkComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).view.background;
             Shape shape = ShapeDefaults.DEFAULT_SHAPE;
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.CENTER, false);
             // Folds the 64-bit key into an int by xoring its halves, e.g. 0x1_00000002 gives 1 ^ 2
             // = 3.
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodes.CONSTRUCTOR;
             // Throws when no applier is attached, since nodes cannot be emitted without one.
             if (composer.getApplier() == null) {
@@ -109,11 +108,11 @@ public abstract class BookmarkComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).view.background;
             Shape shape = ShapeDefaults.DEFAULT_SHAPE;
-            Modifier2 backgroundModifier = r_2.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = r_2.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.CENTER, false);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodes.CONSTRUCTOR;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

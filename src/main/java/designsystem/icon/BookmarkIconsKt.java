@@ -13,8 +13,7 @@ import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import autoplay.PreviewRunner;
 import graphics.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import restart.IconRestartLambda;
 import vector.ImageVector;
 
@@ -86,10 +85,10 @@ public abstract class BookmarkIconsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void BookmarkFilledIcon_gKt5lHk(@Nullable Modifier2 modifier2, @Nullable String str, @Nullable Color2 color2,
+    public static final void BookmarkFilledIcon_gKt5lHk(@Nullable Modifier modifier2, @Nullable String str, @Nullable Color2 color2,
             @Nullable Composer composer, int i, int i2) {
         int i3;
-        Modifier2 modifier3;
+        Modifier modifier3;
         Color2 color22;
         String str2;
         long j;
@@ -124,7 +123,7 @@ public abstract class BookmarkIconsKt {
             // Defaults are resolved only when the body runs; the skip branch keeps the raw
             // arguments.
             if (i5 != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             color22 = null;
             if (i4 != 0) {
@@ -186,10 +185,10 @@ public abstract class BookmarkIconsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void BookmarkRoundedIcon_gKt5lHk(@Nullable Modifier2 modifier2, @Nullable String str, @Nullable Color2 color2,
+    public static final void BookmarkRoundedIcon_gKt5lHk(@Nullable Modifier modifier2, @Nullable String str, @Nullable Color2 color2,
             @Nullable Composer composer, int i, int i2) {
         int i3;
-        Modifier2 modifier3;
+        Modifier modifier3;
         Color2 color22;
         String str2;
         long j;
@@ -218,7 +217,7 @@ public abstract class BookmarkIconsKt {
         }
         if (startRestartGroup.shouldExecute((i3 & 147) != 146, i3 & 1)) {
             if (i5 != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             color22 = null;
             if (i4 != 0) {

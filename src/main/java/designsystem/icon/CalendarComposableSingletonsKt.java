@@ -15,8 +15,7 @@ import graphics.Shape;
 import graphics.ShapeDefaults;
 import layout.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -57,13 +56,13 @@ public abstract class CalendarComposableSingletonsKt {
             // below.
             long backgroundColor = themeAccessor.getColors(composer, 6).background.surface;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 backgroundModifier = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy maxMeasurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.topStart, false);
             // Ties the node to this position in the composition; it is written only when the node
             // is created.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 interopModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier interopModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             // Emitting needs a node tree; a missing applier goes to invalidApplier before any node
@@ -112,11 +111,11 @@ public abstract class CalendarComposableSingletonsKt {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long backgroundColor = themeAccessor.getColors(composer, 6).background.surface;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 backgroundModifier = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy maxMeasurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 interopModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier interopModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

@@ -4,5 +4,5 @@ public abstract class CalendarMonthRoundedPreviewDark {
     /**
      * The id string repeats the group and display names; keep them matching.
      */
-    public static final fy.c_2 preview = new fy.c_2("com.priraro.liskov.core.designsystem.icon_CalendarMonthRoundedIconPreview_null_DefaultGroup_CalendarMonthRoundedIconPreview-Dark_1_null", "Default Group", "CalendarMonthRoundedIconPreview - Dark", ComposableSingletons$CalendarMonthPreviewKt.darkPreview);
+    public static final weltatec.browser.BrowserComponent preview = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.designsystem.icon_CalendarMonthRoundedIconPreview_null_DefaultGroup_CalendarMonthRoundedIconPreview-Dark_1_null", "Default Group", "CalendarMonthRoundedIconPreview - Dark", ComposableSingletons$CalendarMonthPreviewKt.darkPreview);
 }

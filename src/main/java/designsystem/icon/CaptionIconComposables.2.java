@@ -11,8 +11,7 @@ import com.priraro.lamarr.R;
 import graphics.Color;
 import material.ContentColorKt;
 import app.lambdas2.IconKt;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import recompose.ColorIconRecomposeLambda;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
@@ -62,7 +61,7 @@ public abstract class CaptionIconComposables {
         // The body skips only when all three slots read unchanged and bit 0 of dirty is clear.
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             // A null tint, whether passed or omitted, means LocalContentColor is used below.
             usedTint = null;
@@ -187,7 +186,7 @@ public abstract class CaptionIconComposables {
         Modifier usedModifier;
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             usedTint = null;
             if (descriptionDefault != 0) {

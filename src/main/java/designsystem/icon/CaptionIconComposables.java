@@ -19,8 +19,7 @@ import graphics.ShapeDefaults2;
 import kotlin.Unit;
 import layout.MeasurePolicy2;
 import modifier.Alignment2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -67,12 +66,12 @@ public abstract class CaptionIconComposables {
             // background here and the content colour after the node setup.
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape2 shape = ShapeDefaults2.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.$$INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.$$INSTANCE, false);
             // The long composite key hash is narrowed to an int for the key-hash setter.
             int compositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory setConstructor = ComposeNodeSetters.constructor;
             // Emitting a node needs an applier. Without one, invalidApplier is called before any
@@ -129,11 +128,11 @@ public abstract class CaptionIconComposables {
             // previews share one frame.
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape2 shape = ShapeDefaults2.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.$$INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.$$INSTANCE, false);
             int compositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory setConstructor = ComposeNodeSetters.constructor;
             // invalidApplier is called when no applier is present, since a node cannot be attached

@@ -5,7 +5,7 @@ package designsystem.icon;
  */
 public abstract class CaptionRoundedIconPreviewInfo {
 
-   public static final fy.c_2 captionRoundedIconPreview;
+   public static final weltatec.browser.BrowserComponent captionRoundedIconPreview;
 
    static {
       String group = "Static Icons";
@@ -13,7 +13,7 @@ public abstract class CaptionRoundedIconPreviewInfo {
       String name = "CaptionRoundedIcon";
       CaptionRoundedIconPreviewInfo2 componentFactory = CaptionRoundedIconPreviewInfo2.INSTANCE;
       // Built once at class load, so every reader shares this single instance.
-      captionRoundedIconPreview = new fy.c_2(componentKey, group, name, componentFactory);
+      captionRoundedIconPreview = new weltatec.browser.BrowserComponent(componentKey, group, name, componentFactory);
    }
 
 }

@@ -14,7 +14,7 @@ import app.theme.ThemeAccessor;
 
 import modifier.Alignment;
 import modifier.Modifier4;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import measure.MeasurePolicy;
 
@@ -63,7 +63,7 @@ public abstract class CastIconSingletons {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors($composer, 6).background.secondary;
             Shape roundedCornerShape = ShapeDefaults.roundedShape;
-            Modifier4 modifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, roundedCornerShape);
+            Modifier4 modifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, roundedCornerShape);
             // Uses top-start alignment without propagating minimum constraints, so the shared
             // cached box policy can be returned instead of a new one.
             MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
@@ -123,7 +123,7 @@ public abstract class CastIconSingletons {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors($composer, 6).background.secondary;
             Shape roundedCornerShape = ShapeDefaults.roundedShape;
-            Modifier4 modifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, roundedCornerShape);
+            Modifier4 modifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, roundedCornerShape);
             MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();

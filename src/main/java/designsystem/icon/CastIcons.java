@@ -9,8 +9,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.graphics.ImageVector2;
 import app.lambdas2.IconKt2;
 import app.lambdas2.LocalContentColor;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.store2.VectorResources;
 import app.style.Color2;
 import app.theme.LiskovThemeKt;
@@ -28,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class CastIcons {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void CastFilledIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String str, long tint,
+    public static final void CastFilledIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String str, long tint,
                                                     @Nullable Composer composer, int i, int i2) {
         // Key 1781562373 must match the traceEventStart call below. Change both or neither.
         Composer startRestartGroup = composer.startRestartGroup(1781562373);
@@ -56,7 +55,7 @@ public abstract class CastIcons {
             i3 |= (i2 & 4) == 0 && startRestartGroup.changed(tint) ? 256 : 128;
         }
         String str2;
-        Modifier2 modifier2;
+        Modifier modifier2;
         // Mask 147 keeps the force bit and the low bit of each parameter's pair. The result 146
         // means all three are "same" with no force, and that is the only case that skips the body.
         if (startRestartGroup.shouldExecute((i3 & 147) != 146, i3 & 1)) {
@@ -74,7 +73,7 @@ public abstract class CastIcons {
                 str2 = str;
             } else {
                 if (i4 != 0) {
-                    modifier = ModifierCompanion.Default;
+                    modifier = Modifier.Companion;
                 }
                 if (i5 != 0) {
                     str = null;
@@ -148,7 +147,7 @@ public abstract class CastIcons {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void CastRoundedIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String str, long tint,
+    public static final void CastRoundedIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String str, long tint,
                                                      @Nullable Composer composer, int i, int i2) {
         // Same flag handling as CastFilledIcon. Only the group key, the drawable and the trailing
         // restart-lambda argument differ.
@@ -173,7 +172,7 @@ public abstract class CastIcons {
             i3 |= (i2 & 4) == 0 && startRestartGroup.changed(tint) ? 256 : 128;
         }
         String str2;
-        Modifier2 modifier2;
+        Modifier modifier2;
         // Skips only when all three parameters are flagged "same" and the force bit is clear.
         if (startRestartGroup.shouldExecute((i3 & 147) != 146, i3 & 1)) {
             startRestartGroup.startDefaults();
@@ -186,7 +185,7 @@ public abstract class CastIcons {
                 str2 = str;
             } else {
                 if (i4 != 0) {
-                    modifier = ModifierCompanion.Default;
+                    modifier = Modifier.Companion;
                 }
                 if (i5 != 0) {
                     str = null;

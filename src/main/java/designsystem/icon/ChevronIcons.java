@@ -17,8 +17,7 @@ import app.lambdas2.LocalContentColor;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import color.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import vector.ImageVector;
 
 /**
@@ -35,7 +34,7 @@ public abstract class ChevronIcons {
     @ComposableTarget(
             applier = "androidx.compose.ui.UiComposable"
     )
-    public static final void ChevronDownIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void ChevronDownIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(508186095);
         // Bits of defaults mark parameters that were left at their default values.
@@ -66,7 +65,7 @@ public abstract class ChevronIcons {
         }
 
         String resolvedDescription;
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         // The body may be skipped only if every slot is unchanged or static (2|16|128 = 146 under
         // mask 147) and force bit 0 is clear.
         if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
@@ -85,7 +84,7 @@ public abstract class ChevronIcons {
                 resolvedDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
 
                 if (descriptionDefault != 0) {
@@ -208,7 +207,7 @@ public abstract class ChevronIcons {
     @ComposableTarget(
             applier = "androidx.compose.ui.UiComposable"
     )
-    public static final void ChevronRightIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void ChevronRightIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-435235409);
         // Bits of defaults mark parameters that were left at their default values.
@@ -234,7 +233,7 @@ public abstract class ChevronIcons {
         }
 
         String resolvedDescription;
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             restartComposer.startDefaults();
             if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
@@ -247,7 +246,7 @@ public abstract class ChevronIcons {
                 resolvedDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
 
                 if (descriptionDefault != 0) {
@@ -330,7 +329,7 @@ public abstract class ChevronIcons {
     @ComposableTarget(
             applier = "androidx.compose.ui.UiComposable"
     )
-    public static final void ChevronUpIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void ChevronUpIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-933999210);
         // Bits of defaults mark parameters that were left at their default values.
@@ -356,7 +355,7 @@ public abstract class ChevronIcons {
         }
 
         String resolvedDescription;
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             restartComposer.startDefaults();
             if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
@@ -369,7 +368,7 @@ public abstract class ChevronIcons {
                 resolvedDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
 
                 if (descriptionDefault != 0) {

@@ -18,8 +18,7 @@ import vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -32,10 +31,10 @@ public abstract class CloseIconKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void CloseIcon_FNF3uiM(@Nullable Modifier2 modifier2, @Nullable String str, long j,
+    public static final void CloseIcon_FNF3uiM(@Nullable Modifier modifier2, @Nullable String str, long j,
             @Nullable Composer composer, int i, int i2) {
         int i3;
-        Modifier2 modifier22;
+        Modifier modifier22;
         Composer composerStartRestartGroup = composer.startRestartGroup(1953596855);
         int i4 = i2 & 1;
         if (i4 != 0) {
@@ -66,7 +65,7 @@ public abstract class CloseIconKt {
             // Defaults are recomputed on the first run or when the composer reports the stored
             // defaults as invalid. Otherwise the stored values are kept.
             if ((i & 1) == 0 || composerStartRestartGroup.getDefaultsInvalid()) {
-                Modifier2 modifier23 = i4 != 0 ? ModifierCompanion.instance : modifier2;
+                Modifier modifier23 = i4 != 0 ? Modifier.Companion : modifier2;
                 if (i5 != 0) {
                     // A defaulted description starts as null and falls back to the string resource
                     // below.

@@ -21,8 +21,7 @@ import kotlin.Unit;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -59,13 +58,13 @@ public abstract class CloseIconSingletons {
          }
 
          ThemeAccessor theme = ThemeAccessor.INSTANCE;
-         Modifier2 modifier = BackgroundKt.background_bw27NRU(
-            ModifierCompanion.instance, theme.getColors($composer, 6).background.secondary, ShapeDefaults.shape
+         Modifier modifier = BackgroundKt.background_bw27NRU(
+            Modifier.Companion, theme.getColors($composer, 6).background.secondary, ShapeDefaults.shape
          );
          MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.instance, false);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-         Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H($composer, modifier);
+         Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H($composer, modifier);
          ComposeNodes.companion.getClass();
          ComposeNodeFactory nodeConstructor = ComposeNodeSetters.constructor;
          // A missing applier ends here through invalidApplier, before any node is touched.

@@ -10,8 +10,7 @@ import graphics.Color2;
 import app.trace.Helpers;
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import vector.ImageVector;
@@ -29,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class CollapseIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void CollapseIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void CollapseIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaultFlags) {
         // This group key must stay fixed so the runtime can match this call's slot. The trace
         // event below reuses it.
@@ -56,7 +55,7 @@ public abstract class CollapseIconKt {
         if ((changed & 0x180) == 0) {
             dirty |= (defaultFlags & 4) == 0 && restartComposer.changed(tint) ? 256 : 128;
         }
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         // The body is skipped only when all three parameters report same and bit 0 does not force
         // a rerun. For example, dirty = 0x92 skips.
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -71,7 +70,7 @@ public abstract class CollapseIconKt {
                 resolvedModifier = modifier;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

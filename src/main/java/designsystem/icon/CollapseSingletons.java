@@ -20,8 +20,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import kotlin.Unit;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -57,11 +56,11 @@ public abstract class CollapseSingletons {
             Shape shape = ShapeDefaults.rectangle;
             // Paints the theme's base background behind the box, so the icon previews on the app
             // background.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             // Emits the centered box node that holds the icon.
             if (composer.getApplier() == null) {

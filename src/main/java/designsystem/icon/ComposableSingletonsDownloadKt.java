@@ -15,8 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.theme.ThemeAccessor;
 
 import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import measure.MeasurePolicy;
 
@@ -88,13 +87,13 @@ public abstract class ComposableSingletonsDownloadKt {
             }
             // The secondary background color is read from the theme on every run, so the preview
             // follows light and dark themes.
-            Modifier2 modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
+            Modifier modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
             // A top-start box with one child; alignment only matters if the icon is smaller than
             // the box.
             MeasurePolicy measurePolicyC = g0.c(Alignments.topStart, false);
             int hashCodeHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
+            Modifier modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // Emitting a node without an applier is invalid, so this check runs before
             // startReusableNode.
@@ -141,11 +140,11 @@ public abstract class ComposableSingletonsDownloadKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(165394279, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$DownloadKt.lambda$165394279.<anonymous> (Download.kt:134)");
             }
-            Modifier2 modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
+            Modifier modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
             MeasurePolicy measurePolicyC = g0.c(Alignments.topStart, false);
             int hashCodeHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
+            Modifier modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -183,11 +182,11 @@ public abstract class ComposableSingletonsDownloadKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(488685380, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$DownloadKt.lambda$488685380.<anonymous> (Download.kt:92)");
             }
-            Modifier2 modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
+            Modifier modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
             MeasurePolicy measurePolicyC = g0.c(Alignments.topStart, false);
             int hashCodeHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
+            Modifier modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -224,11 +223,11 @@ public abstract class ComposableSingletonsDownloadKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1756674335, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$DownloadKt.lambda$-1756674335.<anonymous> (Download.kt:120)");
             }
-            Modifier2 modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
+            Modifier modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
             MeasurePolicy measurePolicyC = g0.c(Alignments.topStart, false);
             int hashCodeHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
+            Modifier modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -265,11 +264,11 @@ public abstract class ComposableSingletonsDownloadKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-410927505, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$DownloadKt.lambda$-410927505.<anonymous> (Download.kt:106)");
             }
-            Modifier2 modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
+            Modifier modifier2Background_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary, BasicShapes.rectangle);
             MeasurePolicy measurePolicyC = g0.c(Alignments.topStart, false);
             int hashCodeHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
+            Modifier modifierH = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier2Background_bw27NRU);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

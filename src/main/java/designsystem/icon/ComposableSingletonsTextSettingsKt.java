@@ -16,8 +16,7 @@ import graphics.ShapeDefaults;
 import kotlin.Unit;
 import layout.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
@@ -60,13 +59,13 @@ public abstract class ComposableSingletonsTextSettingsKt {
             // The 6 marks the theme object as static, so getColors need not compare it.
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 modifier = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.topStart, false);
             // Folds the 64-bit compound key into an int as Long.hashCode does, high word XOR low
             // word; it is written to the node only when the node is created.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
+            Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // Fails fast when there is no applier, since the node below cannot be emitted without
             // one.
@@ -116,11 +115,11 @@ public abstract class ComposableSingletonsTextSettingsKt {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 modifier = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
+            Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -161,11 +160,11 @@ public abstract class ComposableSingletonsTextSettingsKt {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 modifier = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
+            Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

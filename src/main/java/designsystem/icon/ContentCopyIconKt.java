@@ -13,8 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import material.ContentColorKt;
 import app.lambdas2.IconKt;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 import resources.StringResources_androidKt;
 import resources.VectorResources_androidKt;
@@ -77,7 +76,7 @@ public abstract class ContentCopyIconKt {
             }
          } else {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.INSTANCE;
+               modifier = Modifier.Companion;
             }
 
             if ((defaults & 2) != 0) {

@@ -15,8 +15,7 @@ import com.priraro.lamarr.R;
 
 import graphics.Color;
 
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -69,7 +68,7 @@ public abstract class DeleteIconKt {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefaulted != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefaulted != 0) {
                     contentDescription = null;

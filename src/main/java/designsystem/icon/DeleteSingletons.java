@@ -14,8 +14,7 @@ import graphics.Shape;
 import graphics.ShapeDefaults;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -47,14 +46,14 @@ public abstract class DeleteSingletons {
             // The theme surface colour is drawn behind the icon.
             long background = themeAccessor.getColors(composer, 6).surfaces.background;
             Shape shape = ShapeDefaults.INSTANCE;
-            Modifier2 background_bw27NRU = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape);
+            Modifier background_bw27NRU = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.CENTER, false);
             // Long.hashCode folds the 64-bit key into an int by XORing its halves.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // The modifier is resolved before the node opens, so it reads locals from this
             // position.
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background_bw27NRU);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background_bw27NRU);
             ComposeNodes.COMPANION.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.CONSTRUCTOR;
             // Emitting a node requires an applier. invalidApplier fails otherwise.

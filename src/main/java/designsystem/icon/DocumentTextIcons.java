@@ -13,8 +13,7 @@ import app.theme.LiskovThemeKt;
 import com.priraro.lamarr.R;
 import graphics.Color2;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 import vector.ImageVector;
 
@@ -25,7 +24,7 @@ import vector.ImageVector;
 public abstract class DocumentTextIcons {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void DocumentTextIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void DocumentTextIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int $changed, int defaultFlags) {
         // Opens a restart group with its own key, so this function can be re-run alone.
         Composer $composer = composer.startRestartGroup(584839459);
@@ -54,7 +53,7 @@ public abstract class DocumentTextIcons {
             $dirty |= (defaultFlags & 4) == 0 && $composer.changed(tint) ? 256 : 128;
         }
         String contentDescription2;
-        Modifier2 modifier2;
+        Modifier modifier2;
         // 147 keeps the force bit and the low bit of each argument slot. 146 = 2 + 16 + 128 means
         // all three arguments are unchanged and nothing forces a run, the only case where skipping
         // is allowed.
@@ -73,7 +72,7 @@ public abstract class DocumentTextIcons {
                 contentDescription2 = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -140,7 +139,7 @@ public abstract class DocumentTextIcons {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void DocumentTextOutlinedIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void DocumentTextOutlinedIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int $changed, int defaultFlags) {
         // Same argument tracking as DocumentTextIcon; only the group key and the drawable differ.
         Composer $composer = composer.startRestartGroup(1358411429);
@@ -164,7 +163,7 @@ public abstract class DocumentTextIcons {
             $dirty |= (defaultFlags & 4) == 0 && $composer.changed(tint) ? 256 : 128;
         }
         String contentDescription2;
-        Modifier2 modifier2;
+        Modifier modifier2;
         if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             $composer.startDefaults();
             if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
@@ -176,7 +175,7 @@ public abstract class DocumentTextIcons {
                 contentDescription2 = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

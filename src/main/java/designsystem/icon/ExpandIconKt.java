@@ -18,8 +18,7 @@ import com.priraro.lamarr.R;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -32,7 +31,7 @@ import vector.ImageVector;
 public abstract class ExpandIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void ExpandIcon_FNF3uiM(@Nullable Modifier2 modifier2, @Nullable String str, long j,
+    public static final void ExpandIcon_FNF3uiM(@Nullable Modifier modifier2, @Nullable String str, long j,
             @Nullable Composer composer, int i, int i2) {
         Composer composerImplStartRestartGroup = composer.startRestartGroup(856549859);
         int i3 = i2 & 1;
@@ -57,7 +56,7 @@ public abstract class ExpandIconKt {
             // unchanged, because it is read from the content colour below.
             dirty |= (i2 & 4) == 0 && composerImplStartRestartGroup.changed(j) ? 256 : 128;
         }
-        Modifier2 modifier;
+        Modifier modifier;
         // 146 = 2 | 16 | 128, meaning every parameter is unchanged and bit 0 is clear. Only then
         // is the body skipped. A slot of 6, 48 or 384 also counts as unchanged.
         if (composerImplStartRestartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
@@ -73,7 +72,7 @@ public abstract class ExpandIconKt {
                 modifier = modifier2;
             } else {
                 if (i3 != 0) {
-                    modifier2 = ModifierCompanion.instance;
+                    modifier2 = Modifier.Companion;
                 }
                 if (i4 != 0) {
                     str = null;

@@ -11,8 +11,7 @@ import graphics.Color2;
 import kotlin.jvm.functions.Function2;
 import material.ContentColors;
 import app.lambdas2.IconKt;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 import app.store2.VectorResources;
 import app.trace.Helpers;
@@ -25,7 +24,7 @@ import vector.ImageVector;
 public abstract class GiftIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void GiftIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void GiftIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int i, int i2) {
         Composer restartGroup = composer.startRestartGroup(837743139);
         int modifierDefault = i2 & 1;
@@ -49,7 +48,7 @@ public abstract class GiftIconKt {
             // it.
             dirty |= (i2 & 4) == 0 && restartGroup.changed(tint) ? 256 : 128;
         }
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         // Masking with 0x93 keeps each parameter's "same" bit plus the force bit. A result of 146
         // (0x92) means all three are unchanged and nothing forces a run, so the body is skipped.
         if (restartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -64,7 +63,7 @@ public abstract class GiftIconKt {
                 resolvedModifier = modifier;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.instance;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

@@ -12,8 +12,7 @@ import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import com.priraro.lamarr.R;
 import graphics.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
@@ -23,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class HandleIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void HandleIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void HandleIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(80444067);
         // Each parameter has a 3-bit slot in changed, starting at bit 1: 2 means same, 4
@@ -49,7 +48,7 @@ public abstract class HandleIconKt {
             dirty |= (defaults & 4) == 0 && restartComposer.changed(tint) ? 256 : 128;
         }
         String resolvedDescription;
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         // 0x93 picks bit 0 and the low bit of each slot; 146 means every slot is same or static
         // and nothing is forced, the only case that may skip.
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -65,7 +64,7 @@ public abstract class HandleIconKt {
                 resolvedDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

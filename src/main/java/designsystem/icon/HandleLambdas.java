@@ -17,8 +17,7 @@ import app.compose.nodes.ComposeNodeFactory;
 import app.compose.nodes.ComposeNodeSetters;
 import app.compose.nodes.ComposeNodes;
 import app.modifier.Alignment2;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.style.Shape2;
 import app.style.ShapeDefaults2;
 import app.theme.ThemeAccessor;
@@ -49,13 +48,13 @@ public abstract class HandleLambdas {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long surfaceColor = theme.getColors(composer, 6).surface.value;
             Shape2 shape = ShapeDefaults2.Default;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.Default, surfaceColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, surfaceColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.Default, false);
             // The xor of the upper and lower 32 bits gives the int key. For example, 0x2_00000007
             // gives 2 ^ 7 = 5.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.Constructor;
             // Node emission needs an applier, so a missing one fails here.

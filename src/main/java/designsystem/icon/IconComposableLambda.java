@@ -8,7 +8,7 @@ import insider.event.InsiderStatusKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda shared by several icon composables. It captures their arguments and replays them
@@ -21,13 +21,13 @@ public final class IconComposableLambda implements Function2 {
     public final float $size;
     // Selects which composable this lambda restarts
     public final int kind;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
 
     /**
      * Note the argument order: size first and modifier last, unlike the other constructor. This
      * constructor always selects kind 2.
      */
-    public IconComposableLambda(float f, String str, Modifier2 modifier2, int i, int i2) {
+    public IconComposableLambda(float f, String str, Modifier modifier2, int i, int i2) {
         this.kind = 2;
         this.$size = f;
         this.$label = str;
@@ -66,7 +66,7 @@ public final class IconComposableLambda implements Function2 {
      * The kind argument picks the target composable. Values other than 0 and 1 fall through to the
      * default branch.
      */
-    public IconComposableLambda(Modifier2 modifier2, String str, float f, int i, int i2, int kind) {
+    public IconComposableLambda(Modifier modifier2, String str, float f, int i, int i2, int kind) {
         this.kind = kind;
         this.$modifier = modifier2;
         this.$label = str;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.loading.LoadingMessageKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for icon composables. It replays the call with captured arguments when its scope
@@ -15,7 +15,7 @@ import modifier.Modifier2;
 public final class IconComposableLambda2 implements Function2 {
     public final int index;
     public final String description;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long tint;
     /**
      * The caller's original change flags, reused on every replay.
@@ -30,7 +30,7 @@ public final class IconComposableLambda2 implements Function2 {
      * Always selects index 29, which falls to the default branch. Description comes first here to
      * match that callee's argument order.
      */
-    public IconComposableLambda2(String description, Modifier2 modifier, long tint, int changed, int defaults) {
+    public IconComposableLambda2(String description, Modifier modifier, long tint, int changed, int defaults) {
         index = 29;
         this.description = description;
         this.modifier = modifier;
@@ -294,7 +294,7 @@ public final class IconComposableLambda2 implements Function2 {
      * The caller chooses the index. It must match the case that replays the composable that
      * created this lambda.
      */
-    public IconComposableLambda2(Modifier2 modifier, String description, long tint, int changed, int defaults, int index) {
+    public IconComposableLambda2(Modifier modifier, String description, long tint, int changed, int defaults, int index) {
         this.index = index;
         this.modifier = modifier;
         this.description = description;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Restarts the icon composable selected by kind when its scope recomposes.
 public final class IconRecomposeLambda implements Function2 {
@@ -30,7 +30,7 @@ public final class IconRecomposeLambda implements Function2 {
      * Modifier after the defaults step. A restart reuses it unless the composer reports its
      * defaults as invalid.
      */
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     /**
      * Packed colour value. When bit 4 of $default is set, this is the content colour read on the
      * earlier pass, not a caller value.
@@ -46,7 +46,7 @@ public final class IconRecomposeLambda implements Function2 {
      * Argument order differs from field order. Kind comes last, after the changed flags (i) and
      * the default mask (i2).
      */
-    public IconRecomposeLambda(Modifier2 modifier, String str, long j, int i, int i2, int i3) {
+    public IconRecomposeLambda(Modifier modifier, String str, long j, int i, int i2, int i3) {
         this.kind = i3;
         this.$modifier = modifier;
         this.$contentDescription = str;

@@ -17,8 +17,7 @@ import graphics.Shape;
 import graphics.ShapeDefaults;
 import layout.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -56,13 +55,13 @@ public abstract class InfoIconSingletons {
             ThemeAccessor themeAccessor = ThemeAccessor.instance;
             long backgroundColor = themeAccessor.getColors(composer, 6).background.color;
             Shape shape = ShapeDefaults.instance;
-            Modifier2 background = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier background = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // Draws on the theme background with the default shape, so the icon is shown against
             // the theme colors.
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.instance, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
+            Modifier materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // Checks that an applier exists before the node is touched.
@@ -112,11 +111,11 @@ public abstract class InfoIconSingletons {
             ThemeAccessor themeAccessor = ThemeAccessor.instance;
             long backgroundColor = themeAccessor.getColors(composer, 6).background.color;
             Shape shape = ShapeDefaults.instance;
-            Modifier2 background = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier background = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.instance, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
+            Modifier materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // Fails before startReusableNode if no applier is attached.

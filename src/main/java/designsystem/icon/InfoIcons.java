@@ -19,8 +19,7 @@ import graphics.Color2;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -29,7 +28,7 @@ import vector.VectorIcon;
 public abstract class InfoIcons {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void InfoFilledIcon_gKt5lHk(@Nullable Modifier2 modifier, @Nullable String contentDescription, @Nullable Color2 tint,
+    public static final void InfoFilledIcon_gKt5lHk(@Nullable Modifier modifier, @Nullable String contentDescription, @Nullable Color2 tint,
             @Nullable Composer composer, int changed, int defaults) {
         // The restart key must differ from every other restart group, or recomposition could match
         // the wrong group.
@@ -60,13 +59,13 @@ public abstract class InfoIcons {
         }
         String description;
         Color2 iconTint;
-        Modifier2 iconModifier;
+        Modifier iconModifier;
         // Skips only when bit 0 (force) is clear and every field has its "same" bit set. For
         // example, 2 | 16 | 128 = 0x92 = 146 skips, while a changed tint (256) gives 0x12 and
         // runs.
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefaulted != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             // A null tint means no tint was given, and the content colour is read below.
             iconTint = null;
@@ -154,7 +153,7 @@ public abstract class InfoIcons {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void InfoOutlinedIcon_gKt5lHk(@Nullable Modifier2 modifier, @Nullable String contentDescription, @Nullable Color2 tint,
+    public static final void InfoOutlinedIcon_gKt5lHk(@Nullable Modifier modifier, @Nullable String contentDescription, @Nullable Color2 tint,
             @Nullable Composer composer, int changed, int defaults) {
         // Mirrors InfoFilledIcon but with its own group keys, drawable and default label.
         Composer restartComposer = composer.startRestartGroup(-1477205531);
@@ -182,11 +181,11 @@ public abstract class InfoIcons {
         }
         String description;
         Color2 iconTint;
-        Modifier2 iconModifier;
+        Modifier iconModifier;
         // Same skip rule: (dirty & 0x93) == 146 skips.
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefaulted != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             iconTint = null;
             if (descriptionDefaulted != 0) {

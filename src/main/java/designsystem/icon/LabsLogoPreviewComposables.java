@@ -22,8 +22,7 @@ import kotlin.Unit;
 import measure.MeasurePolicy2;
 
 import modifier.Alignments;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -52,13 +51,13 @@ public abstract class LabsLogoPreviewComposables {
             ThemeAccessor theme = ThemeAccessor.instance;
             long background = theme.getColors(composer, 6).backgroundColors.fill;
             Shape2 shape = Shapes.defaultShape;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, background, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
             // The composite key hash and the composition locals are captured before the node is
             // emitted, because the setters below store them on it.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
+            Modifier materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
             ComposeNodeFactory.companion.getClass();
             NodeConstructor constructor = ComposeNodeSetters.constructorSetter;
             // Emitting a layout node without an applier is invalid, so this fails before touching

@@ -11,8 +11,7 @@ import com.priraro.lamarr.R;
 import graphics.Color;
 import material.ContentColorKt;
 import app.lambdas2.IconKt;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import vector.ImageVector;
@@ -73,7 +72,7 @@ public abstract class MenuIconComposables {
                 usedDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

@@ -31,8 +31,7 @@ import kotlin.jvm.functions.Function2;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -48,7 +47,7 @@ import vector.ImageVector;
 public abstract class MinusCircleIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void MinusCircleIcon_6a0pyJM(@Nullable Modifier2 modifier2, @Nullable String str, float f,
+    public static final void MinusCircleIcon_6a0pyJM(@Nullable Modifier modifier2, @Nullable String str, float f,
             @Nullable Composer composer, int i, int i2) {
         Composer composerImplStartRestartGroup = composer.startRestartGroup(711787880);
         int i5 = i2 & 1;
@@ -83,7 +82,7 @@ public abstract class MinusCircleIconKt {
                 }
             } else {
                 if (i5 != 0) {
-                    modifier2 = ModifierCompanion.instance;
+                    modifier2 = Modifier.Companion;
                 }
                 if (i6 != 0) {
                     str = null;
@@ -109,7 +108,7 @@ public abstract class MinusCircleIconKt {
         } else {
             composerImplStartRestartGroup.skipToGroupEnd();
         }
-        Modifier2 modifier23 = modifier2;
+        Modifier modifier23 = modifier2;
         String str3 = str;
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerImplStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
@@ -142,7 +141,7 @@ public abstract class MinusCircleIconKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit minusCircleContent(Modifier2 modifier2, String str, float f, Composer composer, int i) {
+    private static final Unit minusCircleContent(Modifier modifier2, String str, float f, Composer composer, int i) {
         // The body is skipped only when the lambda's flags say unchanged (bit 1 set) and the force
         // bit 0 is clear.
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
@@ -154,7 +153,7 @@ public abstract class MinusCircleIconKt {
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // The caller's modifier goes on this box, not on the icon or the badge.
-            Modifier2 materializedModifier = a4_2.H(composer, modifier2);
+            Modifier materializedModifier = a4_2.H(composer, modifier2);
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -176,7 +175,7 @@ public abstract class MinusCircleIconKt {
             // The icon is sized by f alone and tinted with whatever content colour is in effect
             // here. There is no tint parameter.
             IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.companion, R.drawable.ic_minus_circle_rounded, composer, 6), str,
-                    j4.size_3ABfNKs(ModifierCompanion.instance, f),
+                    j4.size_3ABfNKs(Modifier.Companion, f),
                     ((Color2) composer.consume(LocalContentColor.local)).value, composer, 0, 0);
             // Closes the node opened by startReusableNode and must stay paired with it.
             composer.endNode();
@@ -192,7 +191,7 @@ public abstract class MinusCircleIconKt {
     /**
      * Non-private entry to minusCircleContent, passing the same arguments and changed flags.
      */
-    public static Unit invokeMinusCircleContent(Modifier2 modifier2, String str, float f, Composer composer, int i) {
+    public static Unit invokeMinusCircleContent(Modifier modifier2, String str, float f, Composer composer, int i) {
         return minusCircleContent(modifier2, str, f, composer, i);
     }
 }

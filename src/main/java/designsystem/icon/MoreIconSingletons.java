@@ -15,8 +15,7 @@ import graphics.Shape;
 import graphics.ShapeDefaults;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
@@ -40,11 +39,11 @@ public abstract class MoreIconSingletons {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.rectangle;
-            Modifier2 boxModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier boxModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, boxModifier);
+            Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, boxModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

@@ -14,8 +14,7 @@ import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import com.priraro.lamarr.R;
 import graphics.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
@@ -25,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class PauseIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void PauseIcon_gKt5lHk(@Nullable Modifier2 modifier, @Nullable String contentDescription, @Nullable Color2 tint,
+    public static final void PauseIcon_gKt5lHk(@Nullable Modifier modifier, @Nullable String contentDescription, @Nullable Color2 tint,
             @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-758405701);
         int modifierDefault = defaults & 1;
@@ -52,12 +51,12 @@ public abstract class PauseIconKt {
         }
         String resolvedDescription;
         Color2 resolvedTint;
-        Modifier2 resolvedModifier;
+        Modifier resolvedModifier;
         // May skip only when modifier, description and tint are each same or static and bit 0 is
         // clear.
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             resolvedTint = null;
             if (descriptionDefault != 0) {

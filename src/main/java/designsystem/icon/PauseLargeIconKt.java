@@ -16,8 +16,7 @@ import app.theme.LiskovThemeKt;
 import app.store2.VectorResources;
 import com.priraro.lamarr.R;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class PauseLargeIconKt {
@@ -27,11 +26,11 @@ public abstract class PauseLargeIconKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void PauseLargeIcon(@Nullable Modifier2 modifier, @Nullable String contentDescription, @Nullable Composer composer, int i, int i2) {
+    public static final void PauseLargeIcon(@Nullable Modifier modifier, @Nullable String contentDescription, @Nullable Composer composer, int i, int i2) {
         int i3;
         String contentDescription2;
-        Modifier2 modifier2;
-        Modifier2 modifier3;
+        Modifier modifier2;
+        Modifier modifier3;
         Composer $composer = composer.startRestartGroup(483778860);
         int $changed = i;
         int i4 = i2 & 1;
@@ -59,7 +58,7 @@ public abstract class PauseLargeIconKt {
         // Skipping needs (i3 & 19) == 18. For example, both parameters the same gives 2 | 16 = 18;
         // a different value or the force bit 1 runs the body.
         if ($composer.shouldExecute((i3 & 19) != 18, i3 & 1)) {
-            modifier2 = i4 != 0 ? ModifierCompanion.INSTANCE : modifier3;
+            modifier2 = i4 != 0 ? Modifier.Companion : modifier3;
             if ((i2 & 2) != 0) {
                 contentDescription2 = null;
             }

@@ -22,8 +22,7 @@ import kotlin.jvm.functions.Function2;
 import measure.MeasurePolicy;
 
 import modifier.AlignmentCompanion;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -57,7 +56,7 @@ public abstract class PauseLargeSingletonsKt {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 6).background.base;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier modifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // Box layout node holding the primary-styled icon on the theme background.
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(AlignmentCompanion.topStart, false);
             // Long.hashCode folds the 64-bit composite key hash into the int the node setter

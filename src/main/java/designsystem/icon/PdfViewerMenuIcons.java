@@ -12,8 +12,7 @@ import app.lambdas2.LocalContentColor;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import graphics.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import vector.ImageVector;
 
 import com.priraro.lamarr.R;
@@ -35,7 +34,7 @@ public abstract class PdfViewerMenuIcons {
     */
    @Composable
    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-   public static final void PdfViewerHideMenuIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+   public static final void PdfViewerHideMenuIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
          @Nullable Composer composer, int changed, int defaults) {
       // The group key must stay unique to this function and match the key passed to
       // traceEventStart.
@@ -67,7 +66,7 @@ public abstract class PdfViewerMenuIcons {
       }
 
       String finalDescription;
-      Modifier2 finalModifier;
+      Modifier finalModifier;
       // Mask 0x93 checks bit 0 and the low bit of each slot. A result of 146 means no forced run
       // and every slot same or static, which is the only case where the body may be skipped.
       if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -86,7 +85,7 @@ public abstract class PdfViewerMenuIcons {
             finalDescription = contentDescription;
          } else {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.defaultModifier;
+               modifier = Modifier.Companion;
             }
 
             if (descriptionDefault != 0) {
@@ -171,7 +170,7 @@ public abstract class PdfViewerMenuIcons {
     */
    @Composable
    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-   public static final void PdfViewerShowMenuIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+   public static final void PdfViewerShowMenuIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
          @Nullable Composer composer, int changed, int defaults) {
       Composer restartComposer = composer.startRestartGroup(208659684);
       // Compose "dirty" bits: which parameters changed or fall back to defaults
@@ -197,7 +196,7 @@ public abstract class PdfViewerMenuIcons {
       }
 
       String finalDescription;
-      Modifier2 finalModifier;
+      Modifier finalModifier;
       if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          restartComposer.startDefaults();
          if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
@@ -210,7 +209,7 @@ public abstract class PdfViewerMenuIcons {
             finalDescription = contentDescription;
          } else {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.defaultModifier;
+               modifier = Modifier.Companion;
             }
 
             if (descriptionDefault != 0) {

@@ -16,8 +16,7 @@ import graphics.Shape;
 import graphics.ShapeDefaults;
 import layout.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -54,12 +53,12 @@ public abstract class PdfViewerMenuSingletons {
             ThemeAccessor themeAccessor = ThemeAccessor.instance;
             long backgroundColor = themeAccessor.getColors(composer, 6).background.color;
             Shape shape = ShapeDefaults.instance;
-            Modifier2 background = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier background = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // The box layout wraps exactly one child, the menu icon.
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.instance, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
+            Modifier materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // Checks for an applier before starting the node and fails if there is none.
@@ -106,11 +105,11 @@ public abstract class PdfViewerMenuSingletons {
             ThemeAccessor themeAccessor = ThemeAccessor.instance;
             long backgroundColor = themeAccessor.getColors(composer, 6).background.color;
             Shape shape = ShapeDefaults.instance;
-            Modifier2 background = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier background = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.instance, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
+            Modifier materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // Fails fast if no applier is attached, before any node work.

@@ -21,8 +21,7 @@ import kotlin.Unit;
 import measure.MeasurePolicy2;
 
 import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -66,14 +65,14 @@ public abstract class PlayIconSingletons {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long backgroundColor = themeAccessor.getColors(composer, 6).background.secondary;
             Shape2 shape = DefaultShapes.INSTANCE;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy2 boxMeasurePolicy = androidx.compose.foundation.layout.g0.c(Alignments.INSTANCE, false);
             // The hash is taken before the node starts, so it describes this call site rather than
             // the child node.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // Resolved against the current composer so modifier locals see this composition.
-            Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // A node can only be emitted with an applier; invalidApplier is called when there is
@@ -125,11 +124,11 @@ public abstract class PlayIconSingletons {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long backgroundColor = themeAccessor.getColors(composer, 6).background.secondary;
             Shape2 shape = DefaultShapes.INSTANCE;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy2 boxMeasurePolicy = androidx.compose.foundation.layout.g0.c(Alignments.INSTANCE, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

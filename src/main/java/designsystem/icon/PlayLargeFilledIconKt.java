@@ -14,8 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import material.ContentColorKt;
 import app.lambdas2.IconKt;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 import resources.VectorResources_androidKt;
 import semantics.SemanticsModifierKt;
@@ -57,7 +56,7 @@ public abstract class PlayLargeFilledIconKt {
          // Both defaults are constants, so they are applied here without a separate defaults
          // group.
          if (modifierDefault != 0) {
-            modifier = ModifierCompanion.INSTANCE;
+            modifier = Modifier.Companion;
          }
 
          if (descriptionDefault != 0) {

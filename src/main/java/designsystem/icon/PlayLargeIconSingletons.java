@@ -18,8 +18,7 @@ import graphics.Shape;
 import graphics.ShapeDefaults;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -81,11 +80,11 @@ public abstract class PlayLargeIconSingletons {
          // The theme's primary background fills the box behind the badge.
          long backgroundColor = ThemeAccessor.current.getColors(composer, 6).background.primary;
          Shape shape = ShapeDefaults.defaultShape;
-         Modifier2 boxModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.defaultModifier, backgroundColor, shape);
+         Modifier boxModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
          MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.defaultAlignment, false);
          int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-         Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, boxModifier);
+         Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, boxModifier);
          ComposeNodes.companion.getClass();
          ComposeNodeFactory factory = ComposeNodeSetters.Constructor;
          // Emitting a layout node needs an applier; invalidApplier fails the composition

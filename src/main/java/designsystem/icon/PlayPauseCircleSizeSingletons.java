@@ -27,8 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -107,14 +106,14 @@ public abstract class PlayPauseCircleSizeSingletons {
             }
             long backgroundColor = LiskovTheme.INSTANCE.getColors(composer, 6).background.base;
             Shape shape = ShapeDefaults.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // Icons are spaced by Dimens.spacing and centered vertically. 54 = 6 | 48 marks both
             // arguments static.
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dimens.spacing),
                     Alignment.centerVertically, composer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             // Emits the row node that lays the icons out side by side.
             if (composer.getApplier() == null) {
@@ -180,13 +179,13 @@ public abstract class PlayPauseCircleSizeSingletons {
             }
             long backgroundColor = LiskovTheme.INSTANCE.getColors(composer, 6).background.base;
             Shape shape = ShapeDefaults.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // 54 = 6 | 48 marks both the spacing and the alignment static.
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dimens.spacing),
                     Alignment.centerVertically, composer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             // Emits the row node that lays the icons out side by side.
             if (composer.getApplier() == null) {

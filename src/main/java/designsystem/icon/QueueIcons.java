@@ -17,8 +17,7 @@ import graphics.Color2;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -31,7 +30,7 @@ import vector.VectorImage;
 public abstract class QueueIcons {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void EndOfQueue_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void EndOfQueue_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaults) {
         // This group key must match the key given to traceEventStart below, and it must differ
         // from NextInQueue's key so the runtime keeps the two groups apart.
@@ -62,7 +61,7 @@ public abstract class QueueIcons {
             dirty |= (defaults & 4) == 0 && startRestartGroup.changed(tint) ? 256 : 128;
         }
         String finalDescription;
-        Modifier2 finalModifier;
+        Modifier finalModifier;
         // Skipping happens only when bit 0 is clear and every slot holds "unchanged". For example,
         // dirty 2|16|128 = 146 skips, while a changed modifier (4) gives 0x90 != 146 and runs.
         if (startRestartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -80,7 +79,7 @@ public abstract class QueueIcons {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.instance;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -154,7 +153,7 @@ public abstract class QueueIcons {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void NextInQueue_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void NextInQueue_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaults) {
         Composer startRestartGroup = composer.startRestartGroup(-1577137258);
         int modifierDefault = defaults & 1;
@@ -176,7 +175,7 @@ public abstract class QueueIcons {
             dirty |= (defaults & 4) == 0 && startRestartGroup.changed(tint) ? 256 : 128;
         }
         String finalDescription;
-        Modifier2 finalModifier;
+        Modifier finalModifier;
         if (startRestartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             startRestartGroup.startDefaults();
             if ((changed & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
@@ -188,7 +187,7 @@ public abstract class QueueIcons {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.instance;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

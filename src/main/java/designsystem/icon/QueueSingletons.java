@@ -14,8 +14,7 @@ import graphics.Shape;
 import graphics.ShapeDefaults;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -58,7 +57,7 @@ public abstract class QueueSingletons {
             Shape shape = ShapeDefaults.INSTANCE;
             // The theme surface colour is drawn behind the icon so the preview shows it on an app
             // background.
-            Modifier2 background_bw27NRU = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape);
+            Modifier background_bw27NRU = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.CENTER, false);
             // Long.hashCode XORs the two halves of the key. For example, 0x1_00000002 gives 1 ^ 2
             // = 3.
@@ -66,7 +65,7 @@ public abstract class QueueSingletons {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // The modifier is resolved against this composer before the node opens, so the locals
             // it reads come from this position.
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background_bw27NRU);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background_bw27NRU);
             ComposeNodes.COMPANION.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.CONSTRUCTOR;
             // A node can only be emitted when an applier is present. invalidApplier fails the
@@ -115,11 +114,11 @@ public abstract class QueueSingletons {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long background = themeAccessor.getColors(composer, 6).surfaces.background;
             Shape shape = ShapeDefaults.INSTANCE;
-            Modifier2 background_bw27NRU = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape);
+            Modifier background_bw27NRU = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.CENTER, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background_bw27NRU);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background_bw27NRU);
             ComposeNodes.COMPANION.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {

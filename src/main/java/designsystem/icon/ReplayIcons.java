@@ -15,8 +15,7 @@ import com.priraro.lamarr.R;
 
 import graphics.Color2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -25,7 +24,7 @@ import vector.VectorIcon;
 public abstract class ReplayIcons {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void ReplayIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void ReplayIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, int changed, int defaults) {
         // tint is a primitive long, so "not given" is tracked only by bit 2 of defaults, never by
         // null.
@@ -51,7 +50,7 @@ public abstract class ReplayIcons {
             // value is not known yet.
             dirty |= (defaults & 4) == 0 && restartComposer.changed(tint) ? 256 : 128;
         }
-        Modifier2 iconModifier;
+        Modifier iconModifier;
         if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // Default values are computed inside their own group so a forced restart can reuse
             // them.
@@ -68,7 +67,7 @@ public abstract class ReplayIcons {
                 iconModifier = modifier;
             } else {
                 if (modifierDefaulted != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefaulted != 0) {
                     contentDescription = null;

@@ -17,8 +17,7 @@ import app.compose.nodes.ComposeNodeFactory;
 import app.compose.nodes.ComposeNodeSetters;
 import app.compose.nodes.ComposeNodes;
 import app.modifier.Alignment2;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.style.Color2;
 import app.style.Shape2;
 import app.style.ShapeDefaults2;
@@ -51,13 +50,13 @@ public abstract class SavedBadgeLambdas {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long surfaceColor = theme.getColors(composer, 6).surface.value;
             Shape2 shape = ShapeDefaults2.Default;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.Default, surfaceColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, surfaceColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.Default, false);
             // The composite key hash is folded to an int by xoring its halves. For example,
             // 0x3_00000001 gives 3 ^ 1 = 2.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.Constructor;
             // Without an applier no node can be emitted, so this fails before starting one.

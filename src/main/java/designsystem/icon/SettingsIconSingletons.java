@@ -16,8 +16,7 @@ import graphics.ShapeDefaults;
 import kotlin.Unit;
 import layout.MeasurePolicy;
 import modifier.AlignmentDefaults;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -50,12 +49,12 @@ public abstract class SettingsIconSingletons {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long background = theme.getColors(composer, 6).background.surface;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, background, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(AlignmentDefaults.defaultAlignment, false);
             // This hash of the current group path lets saved state be tied to this node position.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
+            Modifier materialized = com.google.android.gms.internal.measurement.a4_2.H(composer, modifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // A node cannot be emitted without an applier. invalidApplier throws instead of

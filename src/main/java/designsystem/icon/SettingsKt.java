@@ -18,8 +18,7 @@ import graphics.Color2;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,10 +32,10 @@ public abstract class SettingsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void SettingsIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+    public static final void SettingsIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
             @Nullable Composer composer, final int changed, final int demoIntent2) {
         String description;
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         int i = changed;
         // This group key must match the key traced below.
         Composer restartComposer = composer.startRestartGroup(-1305411517);
@@ -72,7 +71,7 @@ public abstract class SettingsKt {
                 }
             } else {
                 if ((demoIntent2 & 1) != 0) {
-                    modifier2 = ModifierCompanion.INSTANCE;
+                    modifier2 = Modifier.Companion;
                 }
                 if (iv != 0) {
                     contentDescription = null;

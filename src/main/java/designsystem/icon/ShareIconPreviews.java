@@ -15,8 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.theme.ThemeAccessor;
 import com.google.android.gms.internal.measurement.a4_2;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import measure.MeasurePolicy;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -55,12 +54,12 @@ public abstract class ShareIconPreviews {
             ThemeAccessor companion2 = ThemeAccessor.INSTANCE;
             long colorBackground = companion2.getColors($composer, 6).backgroundColors.surface;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, colorBackground, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, colorBackground, shape);
             // Passing false means the box does not pass its minimum constraints on to the icon.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H($composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H($composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.CONSTRUCTOR;
             // Emitting a node needs an applier. invalidApplier fails the composition when none is
             // attached.
@@ -113,11 +112,11 @@ public abstract class ShareIconPreviews {
             ThemeAccessor companion3 = ThemeAccessor.INSTANCE;
             long colorBackground = companion3.getColors(composer, 6).backgroundColors.surface;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, colorBackground, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, colorBackground, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

@@ -17,7 +17,7 @@ import graphics.ColorValue;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 
 import org.jetbrains.annotations.Nullable;
@@ -84,7 +84,7 @@ public abstract class ShareIconsKt {
             } else {
                 // Resolve default parameter values
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (contentDescriptionDefault != 0) {
                     contentDescription = null;
@@ -161,7 +161,7 @@ public abstract class ShareIconsKt {
             } else {
                 // Resolve default parameter values
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (contentDescriptionDefault != 0) {
                     contentDescription = null;

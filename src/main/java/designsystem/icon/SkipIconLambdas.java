@@ -19,8 +19,7 @@ import graphics.OutlineShapes;
 import kotlin.Unit;
 import layout.LayoutPolicy;
 import modifier.BoxAlignments;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.NodeFactory;
 import node.UiNodeCompanion;
 
@@ -111,13 +110,13 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(1851823586, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$1851823586.<anonymous> (Skip.kt:149)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         // Long.hashCode folds the 64-bit key into an int as (int)(v ^ (v >>> 32)). For example, v
         // = 0x1_0000_0002 gives 1 ^ 2 = 3.
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         // A null applier means this body was called outside a UI composition. invalidApplier
         // throws instead of building a node nowhere.
@@ -171,11 +170,11 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(2060329671, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$2060329671.<anonymous> (Skip.kt:242)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -194,7 +193,7 @@ public abstract class SkipIconLambdas {
         Updater.set_impl_2(updater, materializedModifier, UiNodeCompanion.SET_MODIFIER);
         // Here the modifier is supplied, so the final argument is 2: only bit 1 is set, and only
         // the second argument falls back to its default.
-        PlaybackIconsKt.Forward10LargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
+        PlaybackIconsKt.Forward10LargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -217,11 +216,11 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(514193495, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$514193495.<anonymous> (Skip.kt:191)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -239,7 +238,7 @@ public abstract class SkipIconLambdas {
         Updater.reconcile_impl(updater, UiNodeCompanion.RECONCILE_ON_REUSE);
         Updater.set_impl_2(updater, materializedModifier, UiNodeCompanion.SET_MODIFIER);
         // A mask of 2 keeps the size modifier in effect and defaults only the second argument.
-        PlaybackIconsKt.SkipPreviousLargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
+        PlaybackIconsKt.SkipPreviousLargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -262,11 +261,11 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(95344614, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$95344614.<anonymous> (Skip.kt:135)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -307,11 +306,11 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(-1098306026, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$-1098306026.<anonymous> (Skip.kt:163)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -352,11 +351,11 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(-1366845477, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$-1366845477.<anonymous> (Skip.kt:208)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -374,7 +373,7 @@ public abstract class SkipIconLambdas {
         Updater.reconcile_impl(updater, UiNodeCompanion.RECONCILE_ON_REUSE);
         Updater.set_impl_2(updater, materializedModifier, UiNodeCompanion.SET_MODIFIER);
         // A mask of 2 keeps the size modifier and defaults only the second argument.
-        PlaybackIconsKt.SkipNextLargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
+        PlaybackIconsKt.SkipNextLargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -397,11 +396,11 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(-256245721, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$-256245721.<anonymous> (Skip.kt:225)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -419,7 +418,7 @@ public abstract class SkipIconLambdas {
         Updater.reconcile_impl(updater, UiNodeCompanion.RECONCILE_ON_REUSE);
         Updater.set_impl_2(updater, materializedModifier, UiNodeCompanion.SET_MODIFIER);
         // A mask of 2 keeps the size modifier and defaults only the second argument.
-        PlaybackIconsKt.Replay10LargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
+        PlaybackIconsKt.Replay10LargeIcon_FNF3uiM(SizeKt.size_3ABfNKs(Modifier.Companion, theme.getDimen(composer, 6).iconSizes.large), null, theme.getColors(composer, 6).content.icon, composer, 0, 2);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -442,11 +441,11 @@ public abstract class SkipIconLambdas {
             ComposerKt.traceEventStart(-707664010, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$SkipKt.lambda$-707664010.<anonymous> (Skip.kt:177)");
         }
         ThemeAccessor theme = ThemeAccessor.INSTANCE;
-        Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
+        Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, theme.getColors(composer, 6).background.surface, OutlineShapes.DEFAULT);
         LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(BoxAlignments.DEFAULT, false);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-        Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+        Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
         NodeFactory constructor = UiNodeCompanion.CONSTRUCTOR;
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();

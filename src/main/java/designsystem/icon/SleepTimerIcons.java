@@ -17,8 +17,7 @@ import graphics.Color2;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -29,7 +28,7 @@ public abstract class SleepTimerIcons {
    @ComposableTarget(
       applier = "androidx.compose.ui.UiComposable"
    )
-   public static final void SleepTimerFilledIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer $composer, int $changed, int $default) {
+   public static final void SleepTimerFilledIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer $composer, int $changed, int $default) {
       // The three arguments each have a field in $changed: modifier in bits 1-3 (mask 6),
       // contentDescription in bits 4-6 (mask 48) and tint in bits 7-9 (mask 384). Bit 0 of
       // $changed forces a run. In $default, bit 1 means modifier was omitted, 2 means
@@ -59,7 +58,7 @@ public abstract class SleepTimerIcons {
       }
 
       String resolvedContentDescription;
-      Modifier2 resolvedModifier2;
+      Modifier resolvedModifier2;
       // 147 masks bit 0 plus the low bit of each field. 146 (2 | 16 | 128) means all three
       // arguments reported same, so the body is skipped unless bit 0 forces it.
       if (!$composer.shouldExecute((resolvedModifier & 147) != 146, resolvedModifier & 1)) {
@@ -73,7 +72,7 @@ public abstract class SleepTimerIcons {
          // Otherwise skipToGroupEnd keeps the values remembered by the previous run.
          if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.instance;
+               modifier = Modifier.Companion;
             }
 
             if (contentDescriptionDefault != 0) {
@@ -159,7 +158,7 @@ public abstract class SleepTimerIcons {
    @ComposableTarget(
       applier = "androidx.compose.ui.UiComposable"
    )
-   public static final void SleepTimerOutlinedIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer $composer, int $changed, int $default) {
+   public static final void SleepTimerOutlinedIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer $composer, int $changed, int $default) {
       $composer = $composer.startRestartGroup(385985125);
       int modifierDefault = $default & 1;
       int resolvedModifier = modifierDefault != 0
@@ -179,7 +178,7 @@ public abstract class SleepTimerIcons {
       }
 
       String resolvedContentDescription;
-      Modifier2 resolvedModifier2;
+      Modifier resolvedModifier2;
       // Same check as the filled icon: 146 means all three fields are same and bit 0 is clear.
       if (!$composer.shouldExecute((resolvedModifier & 147) != 146, resolvedModifier & 1)) {
          $composer.skipToGroupEnd();
@@ -189,7 +188,7 @@ public abstract class SleepTimerIcons {
          $composer.startDefaults();
          if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.instance;
+               modifier = Modifier.Companion;
             }
 
             if (contentDescriptionDefault != 0) {

@@ -24,8 +24,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import kotlin.Unit;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Cached preview lambdas for the sleep timer icons. Both bodies are identical except for the key
@@ -60,13 +59,13 @@ public abstract class SleepTimerSingletons {
             // 6 marks the theme receiver as static in the changed flags.
             long j = theme.getColors(composer, 6).surface.secondary;
             Shape shape = ShapeDefaults.rectangleShape;
-            Modifier2 modifier2Then = BackgroundKt.background_bw27NRU(ModifierCompanion.$$INSTANCE, j, shape);
+            Modifier modifier2Then = BackgroundKt.background_bw27NRU(Modifier.Companion, j, shape);
             Alignment topStart = Alignment.topStart;
             MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             // The 64-bit composite key hash is folded to an int for the node's key setter.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierMaterialize = a4_2.H(composer, modifier2Then);
+            Modifier modifierMaterialize = a4_2.H(composer, modifier2Then);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeConstructor;
             // invalidApplier throws, so a Box node is never emitted without an applier.
@@ -113,12 +112,12 @@ public abstract class SleepTimerSingletons {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long j = theme.getColors(composer, 6).surface.secondary;
             Shape shape = ShapeDefaults.rectangleShape;
-            Modifier2 modifier2Then = BackgroundKt.background_bw27NRU(ModifierCompanion.$$INSTANCE, j, shape);
+            Modifier modifier2Then = BackgroundKt.background_bw27NRU(Modifier.Companion, j, shape);
             Alignment topStart = Alignment.topStart;
             MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierMaterialize = a4_2.H(composer, modifier2Then);
+            Modifier modifierMaterialize = a4_2.H(composer, modifier2Then);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {

@@ -4,5 +4,5 @@ public abstract class SlideshowFilledPreviewDark {
     /**
      * The id string repeats the group and display names; keep them matching.
      */
-    public static final fy.c_2 preview = new fy.c_2("com.priraro.liskov.core.designsystem.icon_SlideshowFilledIconPreview_null_DefaultGroup_SlideshowFilledIconPreview-Dark_1_null", "Default Group", "SlideshowFilledIconPreview - Dark", ComposableSingletons$SlideshowPreviewKt.darkPreview);
+    public static final weltatec.browser.BrowserComponent preview = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.designsystem.icon_SlideshowFilledIconPreview_null_DefaultGroup_SlideshowFilledIconPreview-Dark_1_null", "Default Group", "SlideshowFilledIconPreview - Dark", ComposableSingletons$SlideshowPreviewKt.darkPreview);
 }

@@ -13,8 +13,7 @@ import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import com.priraro.lamarr.R;
 import graphics.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
@@ -24,8 +23,8 @@ import org.jetbrains.annotations.Nullable;
 public abstract class SlideshowIcons {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void SlideshowFilledIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String str, long j, @Nullable Composer composer, int changed, int defaultFlags) {
-        Modifier2 resolvedModifier;
+    public static final void SlideshowFilledIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String str, long j, @Nullable Composer composer, int changed, int defaultFlags) {
+        Modifier resolvedModifier;
         String contentDescription;
         long tint;
         Composer $composer = composer.startRestartGroup(1096710153);
@@ -46,7 +45,7 @@ public abstract class SlideshowIcons {
         if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             $composer.startDefaults();
             if (($dirty & 1) == 0 || $composer.getDefaultsInvalid()) {
-                resolvedModifier = (defaultFlags & 1) != 0 ? ModifierCompanion.INSTANCE : modifier;
+                resolvedModifier = (defaultFlags & 1) != 0 ? Modifier.Companion : modifier;
                 contentDescription = (defaultFlags & 2) != 0 ? null : str;
                 if ((defaultFlags & 4) != 0) {
                     tint = ((Color2) $composer.consume(LocalContentColor.LOCAL)).value;
@@ -117,8 +116,8 @@ public abstract class SlideshowIcons {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void SlideshowRoundedIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String str, long j, @Nullable Composer composer, int changed, int defaultFlags) {
-        Modifier2 resolvedModifier;
+    public static final void SlideshowRoundedIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String str, long j, @Nullable Composer composer, int changed, int defaultFlags) {
+        Modifier resolvedModifier;
         String contentDescription;
         long tint;
         Composer $composer = composer.startRestartGroup(2037391070);
@@ -139,7 +138,7 @@ public abstract class SlideshowIcons {
         if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             $composer.startDefaults();
             if (($dirty & 1) == 0 || $composer.getDefaultsInvalid()) {
-                resolvedModifier = (defaultFlags & 1) != 0 ? ModifierCompanion.INSTANCE : modifier;
+                resolvedModifier = (defaultFlags & 1) != 0 ? Modifier.Companion : modifier;
                 contentDescription = (defaultFlags & 2) != 0 ? null : str;
                 if ((defaultFlags & 4) != 0) {
                     tint = ((Color2) $composer.consume(LocalContentColor.LOCAL)).value;

@@ -12,8 +12,7 @@ import app.lambdas2.LocalContentColor;
 import app.store2.VectorResources;
 import app.style.Color2;
 import app.theme.LiskovThemeKt;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import com.priraro.lamarr.R;
 
@@ -32,7 +31,7 @@ public abstract class TextSettingsIconsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void TextSettingsIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription,
+    public static final void TextSettingsIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription,
             long tint, @Nullable Composer composer, int changed, int defaults) {
         // The group key must stay stable across builds; the trace call below reuses it.
         Composer restartGroup = composer.startRestartGroup(296583203);
@@ -60,7 +59,7 @@ public abstract class TextSettingsIconsKt {
             dirty |= (defaults & 4) == 0 && restartGroup.changed(tint) ? 256 : 128;
         }
         String finalDescription;
-        Modifier2 finalModifier;
+        Modifier finalModifier;
         // 147 masks the force bit plus the low bit of each slot. A result of 146 means no argument
         // differs and nothing forces a run, so the body may be skipped.
         if (restartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
@@ -78,7 +77,7 @@ public abstract class TextSettingsIconsKt {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.$$INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -151,7 +150,7 @@ public abstract class TextSettingsIconsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void TextSizeBigIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription,
+    public static final void TextSizeBigIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription,
             long tint, @Nullable Composer composer, int changed, int defaults) {
         Composer restartGroup = composer.startRestartGroup(648583913);
         int modifierDefault = defaults & 1;
@@ -173,7 +172,7 @@ public abstract class TextSettingsIconsKt {
             dirty |= (defaults & 4) == 0 && restartGroup.changed(tint) ? 256 : 128;
         }
         String finalDescription;
-        Modifier2 finalModifier;
+        Modifier finalModifier;
         if (restartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             restartGroup.startDefaults();
             if ((changed & 1) != 0 && !restartGroup.getDefaultsInvalid()) {
@@ -185,7 +184,7 @@ public abstract class TextSettingsIconsKt {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.$$INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -243,7 +242,7 @@ public abstract class TextSettingsIconsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void TextSizeSmallIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription,
+    public static final void TextSizeSmallIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription,
             long tint, @Nullable Composer composer, int changed, int defaults) {
         Composer restartGroup = composer.startRestartGroup(2061048432);
         int modifierDefault = defaults & 1;
@@ -265,7 +264,7 @@ public abstract class TextSettingsIconsKt {
             dirty |= (defaults & 4) == 0 && restartGroup.changed(tint) ? 256 : 128;
         }
         String finalDescription;
-        Modifier2 finalModifier;
+        Modifier finalModifier;
         if (restartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             restartGroup.startDefaults();
             if ((changed & 1) != 0 && !restartGroup.getDefaultsInvalid()) {
@@ -277,7 +276,7 @@ public abstract class TextSettingsIconsKt {
                 finalDescription = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.$$INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

@@ -16,8 +16,7 @@ import com.priraro.lamarr.R;
 
 import graphics.Color;
 
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -65,7 +64,7 @@ public abstract class TheEconomistTextLogoOneLineIconKt {
                 finalModifier = modifier;
             } else {
                 if (modifierDefaulted != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefaulted != 0) {
                     contentDescription = null;

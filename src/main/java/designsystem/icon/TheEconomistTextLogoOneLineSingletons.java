@@ -20,8 +20,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import kotlin.Unit;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -58,11 +57,11 @@ public abstract class TheEconomistTextLogoOneLineSingletons {
             Shape shape = ShapeDefaults.rectangle;
             // Paints the theme's base background behind the box, so the logo previews on the app
             // background.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             // Emits the centered box node that holds the logo.
             if (composer.getApplier() == null) {

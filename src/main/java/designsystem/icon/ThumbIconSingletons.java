@@ -24,8 +24,7 @@ import kotlin.Unit;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -87,15 +86,15 @@ public abstract class ThumbIconSingletons {
                 ComposerKt.traceEventStart(956313014, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$ThumbKt.lambda$956313014.<anonymous> (Thumb.kt:77)");
             }
             ThemeAccessor liskovThemeAccessor = ThemeAccessor.INSTANCE;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The box background is read from background.secondary before the node is opened.
             long backgroundColor = liskovThemeAccessor.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             // Emitting a node requires an applier, so this check runs before any node is started.
             if (composer.getApplier() == null) {
@@ -144,14 +143,14 @@ public abstract class ThumbIconSingletons {
                 ComposerKt.traceEventStart(-1053632140, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$ThumbKt.lambda$-1053632140.<anonymous> (Thumb.kt:91)");
             }
             ThemeAccessor liskovThemeAccessor = ThemeAccessor.INSTANCE;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             long backgroundColor = liskovThemeAccessor.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -190,14 +189,14 @@ public abstract class ThumbIconSingletons {
                 ComposerKt.traceEventStart(309290639, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$ThumbKt.lambda$309290639.<anonymous> (Thumb.kt:105)");
             }
             ThemeAccessor liskovThemeAccessor = ThemeAccessor.INSTANCE;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             long backgroundColor = liskovThemeAccessor.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -236,14 +235,14 @@ public abstract class ThumbIconSingletons {
                 ComposerKt.traceEventStart(-1082111091, i, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$ThumbKt.lambda$-1082111091.<anonymous> (Thumb.kt:119)");
             }
             ThemeAccessor liskovThemeAccessor = ThemeAccessor.INSTANCE;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             long backgroundColor = liskovThemeAccessor.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.defaultAlignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

@@ -11,8 +11,7 @@ import app.lambdas2.LocalContentColor;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import vector.ImageVector;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import graphics.Color2;
 
 import com.priraro.lamarr.R;
@@ -33,9 +32,9 @@ public abstract class ThumbIcons {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void ThumbDownFilledIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
+    public static final void ThumbDownFilledIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
         int dirty;
-        Modifier2 iconModifier = modifier;
+        Modifier iconModifier = modifier;
         int $changed = changed;
         // The group key must stay unique to this function and match the key given to
         // traceEventStart below.
@@ -70,7 +69,7 @@ public abstract class ThumbIcons {
             // Otherwise the stored defaults are kept by skipping the defaults group.
             if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
                 if (modifierDefault != 0) {
-                    iconModifier = ModifierCompanion.INSTANCE;
+                    iconModifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -152,9 +151,9 @@ public abstract class ThumbIcons {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void ThumbDownIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
+    public static final void ThumbDownIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
         int dirty;
-        Modifier2 iconModifier = modifier;
+        Modifier iconModifier = modifier;
         int $changed = changed;
         Composer $composer = composer.startRestartGroup(564578425);
         int modifierDefault = defaultChangedFlags & 1;
@@ -178,7 +177,7 @@ public abstract class ThumbIcons {
             $composer.startDefaults();
             if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
                 if (modifierDefault != 0) {
-                    iconModifier = ModifierCompanion.INSTANCE;
+                    iconModifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -243,9 +242,9 @@ public abstract class ThumbIcons {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void ThumbUpFilledIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
+    public static final void ThumbUpFilledIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
         int dirty;
-        Modifier2 iconModifier = modifier;
+        Modifier iconModifier = modifier;
         int $changed = changed;
         Composer $composer = composer.startRestartGroup(794062622);
         int modifierDefault = defaultChangedFlags & 1;
@@ -269,7 +268,7 @@ public abstract class ThumbIcons {
             $composer.startDefaults();
             if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
                 if (modifierDefault != 0) {
-                    iconModifier = ModifierCompanion.INSTANCE;
+                    iconModifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -330,9 +329,9 @@ public abstract class ThumbIcons {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void ThumbUpIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
+    public static final void ThumbUpIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaultChangedFlags) {
         int dirty;
-        Modifier2 iconModifier = modifier;
+        Modifier iconModifier = modifier;
         int $changed = changed;
         Composer $composer = composer.startRestartGroup(1367708448);
         int modifierDefault = defaultChangedFlags & 1;
@@ -356,7 +355,7 @@ public abstract class ThumbIcons {
             $composer.startDefaults();
             if (($changed & 1) == 0 || $composer.getDefaultsInvalid()) {
                 if (modifierDefault != 0) {
-                    iconModifier = ModifierCompanion.INSTANCE;
+                    iconModifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

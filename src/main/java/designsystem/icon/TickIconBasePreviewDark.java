@@ -4,5 +4,5 @@ public abstract class TickIconBasePreviewDark {
     /**
      * The id string repeats the group and display names; keep them matching.
      */
-    public static final fy.c_2 preview = new fy.c_2("com.priraro.liskov.core.designsystem.icon_TickIconBasePreview_null_StaticIcons_TickIcon(Base)_0_null", "Static Icons", "TickIcon (Base)", ComposableSingletons$TickIconKt.basePreview);
+    public static final weltatec.browser.BrowserComponent preview = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.designsystem.icon_TickIconBasePreview_null_StaticIcons_TickIcon(Base)_0_null", "Static Icons", "TickIcon (Base)", ComposableSingletons$TickIconKt.basePreview);
 }

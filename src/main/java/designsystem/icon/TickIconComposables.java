@@ -19,8 +19,7 @@ import app.style.ShapeDefaults;
 import app.theme.ThemeAccessor;
 import kotlin.Unit;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 // Preview content for the tick icon; each body draws one tick variant inside a themed background box.
 public abstract class TickIconComposables {
@@ -82,13 +81,13 @@ public abstract class TickIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             // Long.hashCode folds the 64-bit composite key to an int by XORing the high half into
             // the low half.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             // Emitting a node needs an applier; without one, invalidApplier is called before any
@@ -135,11 +134,11 @@ public abstract class TickIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {
@@ -180,11 +179,11 @@ public abstract class TickIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {
@@ -223,11 +222,11 @@ public abstract class TickIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {
@@ -268,11 +267,11 @@ public abstract class TickIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {
@@ -313,11 +312,11 @@ public abstract class TickIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier modifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {

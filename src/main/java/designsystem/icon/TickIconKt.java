@@ -20,8 +20,7 @@ import graphics.Color;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -109,7 +108,7 @@ public abstract class TickIconKt {
                 type = iconType;
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = ModifierCompanion.INSTANCE;
+                    modifier2 = Modifier.Companion;
                 }
                 description = descriptionDefault != 0 ? null : description;
                 if ((defaultFlags & 4) != 0) {

@@ -18,8 +18,7 @@ import graphics.ShapeDefaults2;
 import kotlin.Unit;
 import layout.MeasurePolicy2;
 import modifier.Alignment2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -53,13 +52,13 @@ public abstract class TwibIconComposables {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 6).background.secondary;
             Shape2 shape = ShapeDefaults2.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.$$INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.$$INSTANCE, false);
             // The long composite key hash is folded to an int, the type the key-hash setter takes
             // below.
             int compositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory setConstructor = ComposeNodeSetters.constructor;
             // A node can only be emitted under an applier. invalidApplier reports the misuse

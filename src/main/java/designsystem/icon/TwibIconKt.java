@@ -22,8 +22,7 @@ import app.theme.ThemeAccessor;
 import measure.MeasurePolicy;
 
 import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -46,7 +45,7 @@ public abstract class TwibIconKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void TwibIcon_6a0pyJM(@Nullable Modifier2 modifier, @Nullable String str, float f, @Nullable Composer composer, final int i, final int i2) {
+    public static final void TwibIcon_6a0pyJM(@Nullable Modifier modifier, @Nullable String str, float f, @Nullable Composer composer, final int i, final int i2) {
         int i3;
         Composer composerStartRestartGroup = composer.startRestartGroup(-148643262);
         // Set when the caller omitted modifier; then the slot is marked static (6) because the
@@ -87,7 +86,7 @@ public abstract class TwibIconKt {
                 }
             } else {
                 if (i4 != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 // An omitted description stays null, which the image receives as its content
                 // description.
@@ -104,12 +103,12 @@ public abstract class TwibIconKt {
                 ComposerKt.traceEventStart(-148643262, i3, -1, "com.priraro.liskov.core.designsystem.icon.TwibIcon (Twib.kt:23)");
             }
             // Centered box of the requested size holding the icon image
-            Modifier2 modifierSize = SizeKt.size_3ABfNKs(modifier, f);
+            Modifier modifierSize = SizeKt.size_3ABfNKs(modifier, f);
             // Children are centered in the box, which matches the size applied just above.
             MeasurePolicy measurePolicyC = g0.c(Alignments.center, false);
             int hashCodeHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = com.google.android.gms.internal.measurement.a4_2.H(composerStartRestartGroup, modifierSize);
+            Modifier modifierH = com.google.android.gms.internal.measurement.a4_2.H(composerStartRestartGroup, modifierSize);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // A node can only be emitted under an applier; otherwise composition fails here.
             if (composerStartRestartGroup.getApplier() == null) {

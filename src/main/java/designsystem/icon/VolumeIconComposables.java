@@ -18,8 +18,7 @@ import graphics.ShapeDefaults2;
 import kotlin.Unit;
 import layout.MeasurePolicy2;
 import modifier.Alignment2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -64,12 +63,12 @@ public abstract class VolumeIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape2 shape = ShapeDefaults2.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.$$INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.$$INSTANCE, false);
             // The long composite key hash is narrowed to an int for the key-hash setter.
             int compositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory setConstructor = ComposeNodeSetters.constructor;
             // A node cannot be emitted without an applier. invalidApplier is called before the
@@ -118,12 +117,12 @@ public abstract class VolumeIconComposables {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long backgroundColor = theme.getColors(composer, 6).background.secondary;
             Shape2 shape = ShapeDefaults2.defaultShape;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.$$INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.$$INSTANCE, false);
             // Narrowed from long to int for the key-hash setter.
             int compositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materialize = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory setConstructor = ComposeNodeSetters.constructor;
             // invalidApplier is called when no applier is present, before node creation.

@@ -18,8 +18,7 @@ import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import color.Color2;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import vector.ImageVector;
 
 /**
@@ -36,7 +35,7 @@ public abstract class VolumeIcons {
    @ComposableTarget(
       applier = "androidx.compose.ui.UiComposable"
    )
-   public static final void VolumeOffIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+   public static final void VolumeOffIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
          @Nullable Composer composer, int changed, int defaults) {
       Composer restartComposer = composer.startRestartGroup(-957885598);
       // Bits of defaults mark parameters that were left at their default values.
@@ -67,7 +66,7 @@ public abstract class VolumeIcons {
          dirty |= (defaults & 4) == 0 && restartComposer.changed(tint) ? 256 : 128;
       }
 
-      Modifier2 resolvedModifier;
+      Modifier resolvedModifier;
       // 146 is 2|16|128, so the body is skipped only when every parameter is unchanged or static
       // and bit 0 (the force flag) is clear.
       if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
@@ -85,7 +84,7 @@ public abstract class VolumeIcons {
             resolvedModifier = modifier;
          } else {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.INSTANCE;
+               modifier = Modifier.Companion;
             }
 
             if (descriptionDefault != 0) {
@@ -184,7 +183,7 @@ public abstract class VolumeIcons {
    @ComposableTarget(
       applier = "androidx.compose.ui.UiComposable"
    )
-   public static final void VolumeUpIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint,
+   public static final void VolumeUpIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint,
          @Nullable Composer composer, int changed, int defaults) {
       Composer restartComposer = composer.startRestartGroup(-1926463138);
       // Bits of defaults mark parameters that were left at their default values.
@@ -209,7 +208,7 @@ public abstract class VolumeIcons {
          dirty |= (defaults & 4) == 0 && restartComposer.changed(tint) ? 256 : 128;
       }
 
-      Modifier2 resolvedModifier;
+      Modifier resolvedModifier;
       if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
          restartComposer.startDefaults();
          if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
@@ -221,7 +220,7 @@ public abstract class VolumeIcons {
             resolvedModifier = modifier;
          } else {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.INSTANCE;
+               modifier = Modifier.Companion;
             }
 
             if (descriptionDefault != 0) {

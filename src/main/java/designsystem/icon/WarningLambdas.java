@@ -17,8 +17,7 @@ import app.compose.nodes.ComposeNodeFactory;
 import app.compose.nodes.ComposeNodeSetters;
 import app.compose.nodes.ComposeNodes;
 import app.modifier.Alignment2;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.style.Shape2;
 import app.style.ShapeDefaults2;
 import app.theme.ThemeAccessor;
@@ -60,13 +59,13 @@ public abstract class WarningLambdas {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long surfaceColor = theme.getColors(composer, 6).surface.value;
             Shape2 shape = ShapeDefaults2.Default;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.Default, surfaceColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, surfaceColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.Default, false);
             // Folds the 64-bit key hash into an int by xoring its halves. For example,
             // 0x1_00000004 gives 1 ^ 4 = 5.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.Constructor;
             // A composer with no applier cannot emit nodes, so this fails before the node is
@@ -115,11 +114,11 @@ public abstract class WarningLambdas {
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
             long surfaceColor = theme.getColors(composer, 6).surface.value;
             Shape2 shape = ShapeDefaults2.Default;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.Default, surfaceColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, surfaceColor, shape);
             MeasurePolicy2 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment2.Default, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializeModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.Constructor;
             // Same applier check as the first preview. Emission cannot proceed without one.

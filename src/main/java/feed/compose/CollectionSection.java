@@ -13,7 +13,7 @@ import app.collection.teaser.PopularInOrgCollectionTeaser;
 import app.feed.UnexpectedReads;
 import app.function.AnyFunction;
 import app.renderable.RenderableSectionList;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class CollectionSection implements Function2 {
     public final AnyFunction itemAction;
     public final Object listState;
     public final int selectedIndex;
-    public final Modifier2 navigator;
+    public final Modifier navigator;
     public final Function1 onItemSelected;
     public final int changedFlags;
     public final int changedFlags1;
@@ -50,7 +50,7 @@ public final class CollectionSection implements Function2 {
      * Builds the footer table-of-contents variant. caseIndex is fixed at 4, so invoke always takes
      * the default branch. All four functions are Function1 here.
      */
-    public CollectionSection(Modifier2 navigator, int count, RenderableSectionList data, Set ids, String title, int selectedIndex, Function1 onItemSelected, Function1 itemRenderer, Function1 headerRenderer, Function1 itemAction, Function1 listState, int changedFlags, int changedFlags1, int extraFlags) {
+    public CollectionSection(Modifier navigator, int count, RenderableSectionList data, Set ids, String title, int selectedIndex, Function1 onItemSelected, Function1 itemRenderer, Function1 headerRenderer, Function1 itemAction, Function1 listState, int changedFlags, int changedFlags1, int extraFlags) {
         this.caseIndex = 4;
         this.navigator = navigator;
         this.count = count;
@@ -73,7 +73,7 @@ public final class CollectionSection implements Function2 {
      * industry, 2 popular in org, 3 unexpected reads. data and the functions must have the types
      * that branch casts to, or invoke throws ClassCastException.
      */
-    public CollectionSection(Object data, Set ids, String title, Function4 itemRenderer, Function2 headerRenderer, int count, Function3 itemAction, j3 listState, int selectedIndex, Modifier2 navigator, Function1 onItemSelected, int changedFlags, int changedFlags1, int extraFlags, int caseIndex) {
+    public CollectionSection(Object data, Set ids, String title, Function4 itemRenderer, Function2 headerRenderer, int count, Function3 itemAction, j3 listState, int selectedIndex, Modifier navigator, Function1 onItemSelected, int changedFlags, int changedFlags1, int extraFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.data = data;
         this.ids = ids;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function4;
 
 import app.feed.events.UnexpectedReads;
 import app.articledetail.footer.FooterTocKt;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.renderable.RenderableSectionList;
 import scope.ModifierScope;
 import app.collection.teaser.MergedPopularInYourCollectionTeaser;

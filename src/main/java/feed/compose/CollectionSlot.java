@@ -18,7 +18,7 @@ import app.feed.StandOutStory;
 import app.function.AnyFunction;
 import app.onboarding.OnboardingState;
 import app.onboarding.compose3.InsiderOnboardingAcquisitionShellKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition callback for the feed collection slots and the onboarding shell, chosen by {@code kind}.
@@ -42,7 +42,7 @@ public final class CollectionSlot implements Function2 {
     public final AnyFunction footerRenderer;
     public final AnyFunction onAction;
     public final String title;
-    public final Modifier2 navigator;
+    public final Modifier navigator;
     public final int changedFlags;
     public final int changedFlags1;
 
@@ -51,7 +51,7 @@ public final class CollectionSlot implements Function2 {
      * RecommendedItem or StandOutStory. A caseIndex of 3 or more sends invoke to the onboarding
      * branch, which casts model to OnboardingState.
      */
-    public CollectionSlot(FeedSection model, Set ids, String title, int count, Function3 contentRenderer, Function2 headerRenderer, Function3 footerRenderer, int index, Modifier2 navigator, Function1 onAction, int changedFlags, int changedFlags1, int caseIndex) {
+    public CollectionSlot(FeedSection model, Set ids, String title, int count, Function3 contentRenderer, Function2 headerRenderer, Function3 footerRenderer, int index, Modifier navigator, Function1 onAction, int changedFlags, int changedFlags1, int caseIndex) {
         this.kind = caseIndex;
         this.model = model;
         this.ids = ids;
@@ -71,7 +71,7 @@ public final class CollectionSlot implements Function2 {
      * Onboarding constructor. kind is fixed at 3, so invoke takes the default branch, and every
      * function argument is a Function2.
      */
-    public CollectionSlot(int count, int index, OnboardingState model, Function0 ids, Function2 headerRenderer, Function2 contentRenderer, Function2 footerRenderer, Function2 onAction, String title, Modifier2 navigator, int changedFlags, int changedFlags1) {
+    public CollectionSlot(int count, int index, OnboardingState model, Function0 ids, Function2 headerRenderer, Function2 contentRenderer, Function2 footerRenderer, Function2 onAction, String title, Modifier navigator, int changedFlags, int changedFlags1) {
         this.kind = 3;
         this.count = count;
         this.index = index;

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
 import app.podcasts.feed.DebouncedClickAction;
 import fenralia.ComposeHelpers;
 import interaction.MutableInteractionSource;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import util.ToStringAppender;
 
 /** Lambdas for use by Compose layers **/

@@ -13,7 +13,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import nl.ShapeFactory
-import rm.Modifier2
+import androidx.compose.ui.Modifier
 import app.feed.events.AddJobTitle
 import app.feed.events.FeedItemBase
 import app.feed.events.IdleState
@@ -29,12 +29,12 @@ fun AddJobTitleCollection(
     collection: AddJobTitle,
     onAddJobTitleClick: () -> Unit,
     modalState: FeedItemBase,
-    modifier: Modifier2 = Modifier2,
+    modifier: Modifier = Modifier,
 ) {
     val baseTextButtonColors = AppTheme.colors.textButton
     val roundedCornerShape = ShapeFactory.roundedCornerShape(100)
     // The caller's modifier styles the whole prompt, while the spacer starts from a fresh
-    // Modifier2.
+    // Modifier.
     LiskovFenviRen(
         title = collection.title,
         body = collection.description ?: "",
@@ -43,7 +43,7 @@ fun AddJobTitleCollection(
         modifier = modifier
     ) {
         // Separates the prompt's text from the button by the theme's spacing.
-        Spacer(modifier = Modifier2.height(AppDimens.spacing))
+        Spacer(modifier = Modifier.height(AppDimens.spacing))
         // The button is disabled while the modal is loading
         BaseTextButton(
             onClick = onAddJobTitleClick,

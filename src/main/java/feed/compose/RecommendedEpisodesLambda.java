@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.feed.events.FeedEpisodeDownloadsState;
 import app.feed.events.RecommendedEpisodes;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Lambda implementation for RecommendedEpisodesCollection composable
 public final class RecommendedEpisodesLambda implements Function2 {
@@ -33,7 +33,7 @@ public final class RecommendedEpisodesLambda implements Function2 {
     public final Function2 onHeaderClick;
     public final Function3 itemContent;
     public final int rowCount;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final FeedEpisodeDownloadsState downloads;
     public final Function1 onDismiss;
     public final Function1 onAction;
@@ -46,7 +46,7 @@ public final class RecommendedEpisodesLambda implements Function2 {
     public final int defaults;
 
     public RecommendedEpisodesLambda(RecommendedEpisodes episodes, Set ids, String title, int maxItems, Function3 onItemClick,
-            Function2 onHeaderClick, Function3 itemContent, int rowCount, Modifier2 modifier,
+            Function2 onHeaderClick, Function3 itemContent, int rowCount, Modifier modifier,
             FeedEpisodeDownloadsState downloads, Function1 onDismiss, Function1 onAction,
             int changedFlags, int changedFlags2, int defaults, int id) {
         this.classId = id;

@@ -68,7 +68,7 @@ import remoteconfig.RemoteConfigValue;
 import auth.debug.AuthDebugUiState;
 import auth.debug.AuthDebugScreenKt;
 import scope.ModifierScope;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Lambda implementation for Screen/Content composables
 public final class ScreenLambda implements Function2 {
@@ -109,7 +109,7 @@ public final class ScreenLambda implements Function2 {
      * Parameter order differs from field order: the second parameter fills third and the third
      * fills second, so a call with (a, m, b) yields first=a, second=b, third=m.
      */
-    public ScreenLambda(Object first, Modifier2 third, Object second, int changedFlags,
+    public ScreenLambda(Object first, Modifier third, Object second, int changedFlags,
             int defaults, int id) {
         this.classId = id;
         this.first = first;
@@ -123,7 +123,7 @@ public final class ScreenLambda implements Function2 {
      * Here the first parameter fills third and the third, typed ModifierScope, fills second, so
      * (m, a, s) yields first=a, second=s, third=m.
      */
-    public ScreenLambda(Modifier2 third, Object first, ModifierScope second, int changedFlags,
+    public ScreenLambda(Modifier third, Object first, ModifierScope second, int changedFlags,
             int defaults, int id) {
         this.classId = id;
         this.third = third;
@@ -143,7 +143,7 @@ public final class ScreenLambda implements Function2 {
                         .RecommendedVideosCollection(
                                 (RecommendedVideos) first,
                                 (Function2) second,
-                                (Modifier2) third,
+                                (Modifier) third,
                                 (Composer) composer,
                                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                                 defaults);
@@ -156,7 +156,7 @@ public final class ScreenLambda implements Function2 {
                 return EventDetailsFeaturedTrailer.FeaturedTrailerContent(
                         (BrirarixVideoInfo) first,
                         (String) second,
-                        (Modifier2) third,
+                        (Modifier) third,
                         (Composer) composer,
                         changedFlags,
                         defaults);
@@ -164,7 +164,7 @@ public final class ScreenLambda implements Function2 {
                 // The slots leave their order here: third, holding the modifier, goes before
                 // second, the LoadingState, and the Integer is never read.
                 EventDetailsFeaturedTrailer.EventRubric_cbXALmg((String) first,
-                        (Modifier2) third,
+                        (Modifier) third,
                         (LoadingState) second,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
@@ -174,7 +174,7 @@ public final class ScreenLambda implements Function2 {
                 // Case 3 copies the slots into locals and calls in the order first, third, second.
                 // The Integer is unboxed only so that a null one throws.
                 ChapterEvent chapterEvent = (ChapterEvent) first;
-                Modifier2 modifier = (Modifier2) third;
+                Modifier modifier = (Modifier) third;
                 Function1 onEditClick = (Function1) second;
                 Composer composer1 = (Composer) composer;
                 ((Integer) composer2).intValue();
@@ -188,34 +188,34 @@ public final class ScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 // Same first, third, second order as case 3, but without reading the Integer.
-                FaqFooterContentKt.FaqFooterContent((String) first, (Modifier2) third,
+                FaqFooterContentKt.FaqFooterContent((String) first, (Modifier) third,
                         (Function1) second, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 5:
-                // Cases 5 to 8 pass the slots in order, with third as the Modifier2, and none of
+                // Cases 5 to 8 pass the slots in order, with third as the Modifier, and none of
                 // them reads the Integer.
                 PipVideoContentKt.PipVideoContent(
                         (CaptionStore) first,
                         (BaseMarker) second,
-                        (Modifier2) third,
+                        (Modifier) third,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                         defaults);
                 return Unit.INSTANCE;
             case 6:
                 NavigationBarKt.LiskovNavigationBar((NavigationBarViewModel) first,
-                        (AudioPlayerViewModel) second, (Modifier2) third, (Composer) composer,
+                        (AudioPlayerViewModel) second, (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 7:
                 VideoPlaybackSettingsKt.VideoPlaybackSettingsRoute((VideoPlaybackSettingsViewModel) first,
-                        (Function0) second, (Modifier2) third, (Composer) composer,
+                        (Function0) second, (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 8:
                 ArticleCardMinimalKt.ArticleCardMinimal((Article) first, (Function0) second,
-                        (Modifier2) third, (Composer) composer,
+                        (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 9:
@@ -225,13 +225,13 @@ public final class ScreenLambda implements Function2 {
                 return EpisodeCardSplitKt.EpisodeCardSplit(
                         (Article) first,
                         (String) second,
-                        (Modifier2) third,
+                        (Modifier) third,
                         (Composer) composer,
                         changedFlags,
                         defaults);
             case 10:
                 ((Integer) composer2).getClass();
-                // In case 10, third holds a TeaserStyle, not a modifier, so a Modifier2 stored
+                // In case 10, third holds a TeaserStyle, not a modifier, so a Modifier stored
                 // there by the second or third constructor fails the cast unless it is also a
                 // TeaserStyle.
                 return StandardEpisodeTeaserKt.StandardEpisodeTeaser(
@@ -248,7 +248,7 @@ public final class ScreenLambda implements Function2 {
                 return QuickLinksGridKt.QuickLinkCard(
                         (jd0.f_2) first,
                         (Function0) second,
-                        (Modifier2) third,
+                        (Modifier) third,
                         (Composer) composer,
                         changedFlags,
                         defaults);
@@ -262,7 +262,7 @@ public final class ScreenLambda implements Function2 {
             case 13:
                 // The modifier in third is passed first, followed by the SettingsViewModel in
                 // first and the Function1 in second.
-                TextSizeSettingScreenKt.SettingTextSizeContent((Modifier2) third,
+                TextSizeSettingScreenKt.SettingTextSizeContent((Modifier) third,
                         (SettingsViewModel) first, (Function1) second, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
@@ -287,28 +287,28 @@ public final class ScreenLambda implements Function2 {
                 return EpisodeToolbarKt.EpisodeToolbarMetadata(
                         (EpisodeToolbarState) first,
                         (EpisodeToolbarColors) second,
-                        (Modifier2) third,
+                        (Modifier) third,
                         (Composer) composer,
                         changedFlags,
                         defaults);
             case 17:
                 // Call order is third, first, second: the modifier leads, then a Function1 and a
                 // Function3.
-                PipSourceAnchorKt.PipSourceAnchor((Modifier2) third, (Function1) first,
+                PipSourceAnchorKt.PipSourceAnchor((Modifier) third, (Function1) first,
                         (Function3) second, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 18:
                 // Cases 18 and 21 share one order: a Function0 from first, then the modifier from
                 // third, then the state object from second.
-                ArticleAdDemoKt.ArticleAdDemoScreen((Function0) first, (Modifier2) third,
+                ArticleAdDemoKt.ArticleAdDemoScreen((Function0) first, (Modifier) third,
                         (ArticleAdDemoState) second, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 19:
                 // Header state, text scale and modifier are passed in slot order.
                 ArticleMetadataKt.ArticleMetadata((HeaderState) first, (TextScale) second,
-                        (Modifier2) third, (Composer) composer,
+                        (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 20:
@@ -316,10 +316,10 @@ public final class ScreenLambda implements Function2 {
                 // Returns _DataRow's result with changedFlags unchanged; both text slots hold
                 // AnnotatedText.
                 return AirshipDebugScreenKt._DataRow((AnnotatedText) first,
-                        (AnnotatedText) second, (Modifier2) third,
+                        (AnnotatedText) second, (Modifier) third,
                         (Composer) composer, changedFlags, defaults);
             case 21:
-                BannerListScreenKt.BannerListScreen((Function0) first, (Modifier2) third,
+                BannerListScreenKt.BannerListScreen((Function0) first, (Modifier) third,
                         (BannerListState) second, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
@@ -327,12 +327,12 @@ public final class ScreenLambda implements Function2 {
                 // Cases 22 and 23 pass the slots in order and differ in whether second is a
                 // Function0 or a Function1.
                 CalveRaRouteKt.CalveRaScreen((AnnotatedText) first,
-                        (Function0) second, (Modifier2) third, (Composer) composer,
+                        (Function0) second, (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             case 23:
                 BridaTraScreenRouteKt.CalveRaItem((RemoteConfigValue) first,
-                        (Function1) second, (Modifier2) third, (Composer) composer,
+                        (Function1) second, (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
             default:
@@ -340,7 +340,7 @@ public final class ScreenLambda implements Function2 {
                 // Reached for id 24 and for any id outside 0 to 23; the Integer is unboxed first,
                 // so a null one throws before AuthDebugScreen runs.
                 AuthDebugScreenKt.AuthDebugScreen((AuthDebugUiState) first, (Function0) second,
-                        (Modifier2) third, (Composer) composer,
+                        (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;
         }

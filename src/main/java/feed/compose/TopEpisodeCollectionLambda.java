@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import app.feed.events.TopEpisode;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 /** Lambdas for use by Compose layers **/
 public final class TopEpisodeCollectionLambda implements Function2<Composer, Integer, Unit>

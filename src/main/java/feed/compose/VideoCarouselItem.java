@@ -26,8 +26,7 @@ import symeza.DatabaseErrorHandler;
 import ui.compose.card.VideoCards;
 import lazy.LazyItemScope;
 import app.model.article.FeaturedVideoData;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import res.StringResources;
 import semantics.SemanticsModifiers;
 
@@ -103,7 +102,7 @@ public final class VideoCarouselItem implements Function4<LazyItemScope, Integer
             }
             // The tag carries the zero-based index, for example "video-carousel-video-2" for the
             // third video.
-            Modifier contentModifier = TestTagKt.testTag(SemanticsModifiers.semantics(ModifierCompanion.INSTANCE, false, (Function1) semantics$iv), "video-carousel-video-" + index);
+            Modifier contentModifier = TestTagKt.testTag(SemanticsModifiers.semantics(Modifier.Companion, false, (Function1) semantics$iv), "video-carousel-video-" + index);
             // Shifts the index field (bits 4-6) up three places to bits 7-9, the slot of the
             // card's third argument, and drops the scope field. A dirty value of 32 becomes 256.
             int $changed2 = (($dirty & 126) << 3) & 896;

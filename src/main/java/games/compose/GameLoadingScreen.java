@@ -31,8 +31,7 @@ import kotlin.jvm.functions.Function2;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -49,7 +48,7 @@ public abstract class GameLoadingScreen {
     /**
      * Forwards to the body that GameLoading hands to the theme as remembered content.
      */
-    public static Unit gameLoadingContent(Modifier2 modifier, Composer composer, int changed) {
+    public static Unit gameLoadingContent(Modifier modifier, Composer composer, int changed) {
         return gameLoadingBody(modifier, composer, changed);
     }
 
@@ -65,7 +64,7 @@ public abstract class GameLoadingScreen {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 980, key = -345774468, startOffset = 602)
-    public static final void GameLoading(@Nullable Modifier2 modifier, @Nullable Composer composer, int changed, int defaults) {
+    public static final void GameLoading(@Nullable Modifier modifier, @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-345774468);
         // Modifier slot bits are 2 for same, 4 for changed and 6 for static. An omitted modifier
         // counts as static. A classification the caller already put in bits 1-2 is kept; otherwise
@@ -76,7 +75,7 @@ public abstract class GameLoadingScreen {
         if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Substitution happens only when the body runs. The restart lambda gets defaults
             // unchanged, so a later run substitutes again.
-            if ((defaults & 1) != 0) modifier = ModifierCompanion.INSTANCE;
+            if ((defaults & 1) != 0) modifier = Modifier.Companion;
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-345774468, dirty, -1, "com.priraro.liskov.feature.games.compose.GameLoading (GameLoading.kt:15)");
@@ -103,7 +102,7 @@ public abstract class GameLoadingScreen {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 978, key = -1343975619, startOffset = 667)
-    private static final Unit gameLoadingBody(Modifier2 modifier, Composer composer, int changed) {
+    private static final Unit gameLoadingBody(Modifier modifier, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1343975619, changed, -1, "com.priraro.liskov.feature.games.compose.GameLoading.<anonymous> (GameLoading.kt:17)");
@@ -111,12 +110,12 @@ public abstract class GameLoadingScreen {
 
             // fillMaxSize comes before background, so the primary background color covers the
             // whole available area.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(SizeKt.fillMaxSize(modifier, 1.0f), ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(SizeKt.fillMaxSize(modifier, 1.0f), ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary, ShapeDefaults.defaultShape);
             MeasurePolicy boxPolicy = g0.c(Alignment.center, false);
             // The composite key hash ties the node to its position for saved state.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 resolvedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier resolvedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeConstructor;
             // Without an applier no node can be emitted, so this fails at once.

@@ -16,7 +16,7 @@ import app.dispatch2.FieldFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Body of a composed modifier that makes a node clickable through DebounceClickAction. onClick and
@@ -33,7 +33,7 @@ public final class DebounceClickableComposable implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 modifier2, Composer composer, int i) {
+    public final Modifier invoke(Modifier modifier2, Composer composer, int i) {
         if (ComposedModifierHelper.startComposed("$this$composed", modifier2, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, i, -1, "com.priraro.liskov.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
         }
@@ -56,7 +56,7 @@ public final class DebounceClickableComposable implements Function3 {
         // A new action is built on every composition, but it is always bound to the same
         // remembered state, so rebuilding does not reset that state.
         DebounceClickAction clickAction = new DebounceClickAction(this.$onClick, mutableLongState, 7);
-        Modifier2 clickable = j0_2.c(modifier2, interactionSource, this.$interactionSource, false, null, null, clickAction, 28);
+        Modifier clickable = j0_2.c(modifier2, interactionSource, this.$interactionSource, false, null, null, clickAction, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -67,6 +67,6 @@ public final class DebounceClickableComposable implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return invoke((Modifier2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return invoke((Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
     }
 }

@@ -15,7 +15,7 @@ import extension.DebounceClickHandler;
 import interaction.InteractionSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import util.AppendUtil;
 
 /**
@@ -33,8 +33,8 @@ public final class DebounceClickableModifierAlt implements Function3 {
 
     @Composable
     @FunctionKeyMeta(key = -1643689926, startOffset = 1849, endOffset = 2275)
-    public final Modifier2 invoke(Modifier2 composed, Composer composer, int changed) {
-        Modifier2 modifier;
+    public final Modifier invoke(Modifier composed, Composer composer, int changed) {
+        Modifier modifier;
         if (AppendUtil.beginComposed("$this$composed", composed, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, changed, -1, "com.priraro.liskov.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
         }
@@ -67,6 +67,6 @@ public final class DebounceClickableModifierAlt implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return invoke((Modifier2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return invoke((Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import image.ImageRequest;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.compose.card.FeaturedVideoCardKt;
 import ui.compose.card.VideoTeaserCardKt;
 
@@ -14,11 +14,11 @@ import ui.compose.card.VideoTeaserCardKt;
  * mode, picks which. The arguments are cast in order to request, composer and an int.
  */
 public final class EventContentDispatcher implements Function3 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 listener;
     public final int eventType;
 
-    public EventContentDispatcher(Modifier2 modifier, Function1 listener, int mode) {
+    public EventContentDispatcher(Modifier modifier, Function1 listener, int mode) {
         this.eventType = mode;
         this.modifier = modifier;
         this.listener = listener;

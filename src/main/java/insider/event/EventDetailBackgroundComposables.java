@@ -18,7 +18,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Singleton composable lambda that draws the event detail background.
@@ -44,7 +44,7 @@ public abstract class EventDetailBackgroundComposables {
             // Default mask 12 is 0b1100, so the third and fourth arguments (0.0f and false) take
             // their defaults. The modifier fills the full width, painted with the theme background
             // colour.
-            EventDetailBackgroundKt.EventDetailBackground_7xx6acU(2, BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0f), ThemeAccessor.instance.getColors(composer, 0).colors.background, ym.z0_2.a), 0.0f, false, composer, 0, 12);
+            EventDetailBackgroundKt.EventDetailBackground_7xx6acU(2, BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ThemeAccessor.instance.getColors(composer, 0).colors.background, ym.z0_2.a), 0.0f, false, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

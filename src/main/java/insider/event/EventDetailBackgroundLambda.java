@@ -6,20 +6,20 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays EventDetailBackground_7xx6acU with the captured index, modifier, alpha and visibility.
  */
 public final class EventDetailBackgroundLambda implements Function2 {
     public final int index;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final float alpha;
     public final boolean visible;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public EventDetailBackgroundLambda(final int index, final Modifier2 theme, final float alpha, final boolean visible, final int changedFlags, final int defaultFlags) {
+    public EventDetailBackgroundLambda(final int index, final Modifier theme, final float alpha, final boolean visible, final int changedFlags, final int defaultFlags) {
         this.index = index;
         this.theme = theme;
         this.alpha = alpha;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.insider.ui.EventUiModel;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.qna.QnaState;
 
 /**
@@ -36,7 +36,7 @@ public final class EventDetailBodyLambda implements Function2 {
     public final Function2 overlay;
     public final Function1 onScroll;
     public final Function0 onClose;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final int changedFlags;
     public final int changedFlags1;
     public final int defaultFlags;
@@ -46,7 +46,7 @@ public final class EventDetailBodyLambda implements Function2 {
      * Parameter changedFlags2 is stored in changedFlags1. The two changed-flag words keep this
      * order when forwarded, so swapping them shifts the callee's flags.
      */
-    public EventDetailBodyLambda(final int mode, final EventUiModel source, final List items, final boolean isLoading, final boolean isRefreshing, final boolean showBack, final boolean showShare, final boolean showFavorite, final QnaState detail, final String title, final Function1 onSelect, final Function1 onPageChange, final Function0 onBack, final Function0 onRetry, final Function2 content, final Function2 overlay, final Function1 onScroll, final Function0 onClose, final Modifier2 theme, final int changedFlags, final int changedFlags2, final int defaultFlags) {
+    public EventDetailBodyLambda(final int mode, final EventUiModel source, final List items, final boolean isLoading, final boolean isRefreshing, final boolean showBack, final boolean showShare, final boolean showFavorite, final QnaState detail, final String title, final Function1 onSelect, final Function1 onPageChange, final Function0 onBack, final Function0 onRetry, final Function2 content, final Function2 overlay, final Function1 onScroll, final Function0 onClose, final Modifier theme, final int changedFlags, final int changedFlags2, final int defaultFlags) {
         this.mode = mode;
         this.source = source;
         this.items = items;
@@ -97,7 +97,7 @@ public final class EventDetailBodyLambda implements Function2 {
         final Function2 overlay = this.overlay;
         final Function1 onScroll = this.onScroll;
         final Function0 onClose = this.onClose;
-        final Modifier2 theme = this.theme;
+        final Modifier theme = this.theme;
         final int defaultFlags = this.defaultFlags;
         EventDetailBodyKt.EventDetailBody_0I0ynfY(mode, source, items, isLoading, isRefreshing, showBack, showShare, showFavorite, detail, title, onSelect, onPageChange, onBack, onRetry, content, overlay, onScroll, onClose, theme, (Composer) o, updateChangedFlags, updateChangedFlags2, defaultFlags);
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class carries two composable bodies. variant picks the body, and the other fields pass
@@ -29,12 +29,12 @@ public final class EventDetailLambda implements Function2 {
     public final Function1 onChange;
     public final Function0 onDismiss;
     public final boolean isEnabled;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int topPadding;
     public final int bottomPadding;
     public final int extraPadding;
 
-    public EventDetailLambda(EventUiModel content, boolean enabled, boolean selected, float weight, PlayerUiState style, int mode, Function0 onClick, Function1 onValueChange, Function0 onLongClick, Function1 onChange, Function0 onDismiss, boolean isEnabled, Modifier2 modifier, int topPadding, int bottomPadding, int extraPadding, int variant) {
+    public EventDetailLambda(EventUiModel content, boolean enabled, boolean selected, float weight, PlayerUiState style, int mode, Function0 onClick, Function1 onValueChange, Function0 onLongClick, Function1 onChange, Function0 onDismiss, boolean isEnabled, Modifier modifier, int topPadding, int bottomPadding, int extraPadding, int variant) {
         this.variant = variant;
         this.content = content;
         this.enabled = enabled;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.player2.PlayerViewModel;
 import app.qna.QnaState;
 import app.snackbar.SnackBarState;
@@ -48,7 +48,7 @@ public final class EventDetailScreenLambda implements Function2 {
     public final boolean expanded;
     public final PreviewLambdas scope;
     public final Function2 sheet;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final SnackBarState colors;
     public final SnackBarState typography;
     public final Function2 bottomBar;
@@ -66,7 +66,7 @@ public final class EventDetailScreenLambda implements Function2 {
      * positions in step with the callee's flag arguments. A mismatch still compiles and silently
      * shifts every flag word.
      */
-    public EventDetailScreenLambda(final int mode, final PlayerViewModel detail, final List items, final EventContentRenderer pane, final QnaState header, final boolean isLoading, final boolean isRefreshing, final String title, final boolean showBack, final boolean showShare, final boolean showFavorite, final boolean showMenu, final Function0 onBack, final Function0 onShare, final Function0 onFavorite, final Function0 onRetry, final Function1 onItemClick, final Function1 onPageChange, final Function1 onScroll, final Function1 onMore, final Function0 onClose, final Function0 onRefresh, final Function0 onDismiss, final Function1 onSelect, final Function2 content, final Function1 overlay, final boolean expanded, final PreviewLambdas scope, final Function2 sheet, final Modifier2 theme, final SnackBarState colors, final SnackBarState typography, final Function2 bottomBar, final int changedFlags, final int changedFlags2, final int changedFlags3, final int changedFlags4, final int defaultFlags, final int lastFlags) {
+    public EventDetailScreenLambda(final int mode, final PlayerViewModel detail, final List items, final EventContentRenderer pane, final QnaState header, final boolean isLoading, final boolean isRefreshing, final String title, final boolean showBack, final boolean showShare, final boolean showFavorite, final boolean showMenu, final Function0 onBack, final Function0 onShare, final Function0 onFavorite, final Function0 onRetry, final Function1 onItemClick, final Function1 onPageChange, final Function1 onScroll, final Function1 onMore, final Function0 onClose, final Function0 onRefresh, final Function0 onDismiss, final Function1 onSelect, final Function2 content, final Function1 overlay, final boolean expanded, final PreviewLambdas scope, final Function2 sheet, final Modifier theme, final SnackBarState colors, final SnackBarState typography, final Function2 bottomBar, final int changedFlags, final int changedFlags2, final int changedFlags3, final int changedFlags4, final int defaultFlags, final int lastFlags) {
         this.mode = mode;
         this.detail = detail;
         this.items = items;
@@ -148,7 +148,7 @@ public final class EventDetailScreenLambda implements Function2 {
         final boolean expanded = this.expanded;
         final PreviewLambdas scope = this.scope;
         final Function2 sheet = this.sheet;
-        final Modifier2 theme = this.theme;
+        final Modifier theme = this.theme;
         final SnackBarState colors = this.colors;
         final SnackBarState typography = this.typography;
         final Function2 bottomBar = this.bottomBar;

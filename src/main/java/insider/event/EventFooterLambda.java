@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.insider.ui.EventUiModel;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.player2.PlayerViewModel;
 import app.qna.QnaState;
 
@@ -38,7 +38,7 @@ public final class EventFooterLambda implements Function2 {
     public final Function1 onPageChange;
     public final boolean isEnabled;
     public final Function2 footer;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final Function2 slot;
     public final int changedFlags;
     public final int defaultFlags;
@@ -50,7 +50,7 @@ public final class EventFooterLambda implements Function2 {
      * the order changedFlags, defaultFlags, changedFlags2, lastFlags, because that is the order
      * they are passed on.
      */
-    public EventFooterLambda(final PlayerViewModel detail, final List items, final EventUiModel source, final boolean isExpanded, final boolean isCompact, final String title, final boolean showShare, final boolean showSave, final Function0 onShare, final Function1 onSave, final Function1 onOpen, final QnaState metadata, final Function0 onBack, final Function0 onMore, final Function1 onSelect, final Function0 onRetry, final Function2 content, final Function1 onPageChange, final boolean isEnabled, final Function2 footer, final Modifier2 theme, final Function2 slot, final int changedFlags, final int defaultFlags, final int changedFlags2, final int lastFlags) {
+    public EventFooterLambda(final PlayerViewModel detail, final List items, final EventUiModel source, final boolean isExpanded, final boolean isCompact, final String title, final boolean showShare, final boolean showSave, final Function0 onShare, final Function1 onSave, final Function1 onOpen, final QnaState metadata, final Function0 onBack, final Function0 onMore, final Function1 onSelect, final Function0 onRetry, final Function2 content, final Function1 onPageChange, final boolean isEnabled, final Function2 footer, final Modifier theme, final Function2 slot, final int changedFlags, final int defaultFlags, final int changedFlags2, final int lastFlags) {
         this.detail = detail;
         this.items = items;
         this.source = source;

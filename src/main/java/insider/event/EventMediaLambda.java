@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.insider.ui.EventUiModel;
 import media.MediaScale;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays EventMedia_1tP8Re8 with the captured event id, model, click handler, scale, modifier,
@@ -20,14 +20,14 @@ public final class EventMediaLambda implements Function2 {
     public final EventUiModel source;
     public final Function0 onClick;
     public final MediaScale media;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final float width;
     public final float height;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public EventMediaLambda(final String eventId, final EventUiModel source, final Function0 onClick, final MediaScale media, final Modifier2 theme, final float width, final float height, final boolean enabled, final int changedFlags, final int defaultFlags) {
+    public EventMediaLambda(final String eventId, final EventUiModel source, final Function0 onClick, final MediaScale media, final Modifier theme, final float width, final float height, final boolean enabled, final int changedFlags, final int defaultFlags) {
         this.eventId = eventId;
         this.source = source;
         this.onClick = onClick;

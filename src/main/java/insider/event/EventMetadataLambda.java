@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import eventmodel.EventVideoInfo;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback for one of two composables, chosen by which constructor ran. It holds every
@@ -19,7 +19,7 @@ public final class EventMetadataLambda implements Function2 {
     public final boolean isLive;
     public final boolean isFree;
     public final EventVideoInfo state;
-    public final Modifier2 metadata;
+    public final Modifier metadata;
     public final int changedFlags;
     public final int defaultFlags;
     // 0 recomposes EventMetadata, any other value EventMetaDataHubOrHomePage.
@@ -28,7 +28,7 @@ public final class EventMetadataLambda implements Function2 {
     /**
      * The argument order here matches EventMetadata, and this constructor always sets mode 0.
      */
-    public EventMetadataLambda(final String title, final String subtitle, final boolean isLive, final boolean isFree, final EventVideoInfo state, final Modifier2 metadata, final int changedFlags, final int defaultFlags) {
+    public EventMetadataLambda(final String title, final String subtitle, final boolean isLive, final boolean isFree, final EventVideoInfo state, final Modifier metadata, final int changedFlags, final int defaultFlags) {
         this.mode = 0;
         this.title = title;
         this.subtitle = subtitle;
@@ -62,7 +62,7 @@ public final class EventMetadataLambda implements Function2 {
      * Same fields as the first constructor, but in EventMetaDataHubOrHomePage's argument order.
      * The differing parameter order alone selects this overload and mode 1.
      */
-    public EventMetadataLambda(final boolean isLive, final boolean isFree, final String title, final EventVideoInfo state, final String subtitle, final Modifier2 metadata, final int changedFlags, final int defaultFlags) {
+    public EventMetadataLambda(final boolean isLive, final boolean isFree, final String title, final EventVideoInfo state, final String subtitle, final Modifier metadata, final int changedFlags, final int defaultFlags) {
         this.mode = 1;
         this.isLive = isLive;
         this.isFree = isFree;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every EventToolbar argument so the call can be replayed with the same values when it
@@ -18,7 +18,7 @@ public final class EventToolbarLambda implements Function2 {
     public final EventUiModel content;
     public final boolean isEnabled;
     public final boolean isVisible;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean isSelected;
     public final boolean isLoading;
     public final Function0 onClick;
@@ -26,7 +26,7 @@ public final class EventToolbarLambda implements Function2 {
     public final int flags1;
     public final int flags2;
 
-    public EventToolbarLambda(EventUiModel content, boolean isEnabled, boolean isVisible, Modifier2 modifier, boolean isSelected, boolean isLoading, Function0 onClick, Function1 onValueChange, int flags1, int flags2) {
+    public EventToolbarLambda(EventUiModel content, boolean isEnabled, boolean isVisible, Modifier modifier, boolean isSelected, boolean isLoading, Function0 onClick, Function1 onValueChange, int flags1, int flags2) {
         this.content = content;
         this.isEnabled = isEnabled;
         this.isVisible = isVisible;

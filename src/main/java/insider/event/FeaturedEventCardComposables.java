@@ -19,7 +19,7 @@ import compose.provider.SnackbarProviderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import video.player.compose.VideoPlayerKt;
 
@@ -59,7 +59,7 @@ public abstract class FeaturedEventCardComposables {
             // (0b1101111111100) defaults every parameter from the third onward except the
             // eleventh, the theme card colour. Bits 0 and 1 are clear, so sample data and modifier
             // are used.
-            FeaturedEventCardKt.FeaturedEventCard_gInCkXs(SampleEventData.eventSample, SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0f), null, 0.0f, 0.0f, false, false, null, null, null, ThemeAccessor.instance.getColors(composer, 0).colors.cardBackground, null, null, composer, 54, 0, 7164);
+            FeaturedEventCardKt.FeaturedEventCard_gInCkXs(SampleEventData.eventSample, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, 0.0f, 0.0f, false, false, null, null, null, ThemeAccessor.instance.getColors(composer, 0).colors.cardBackground, null, null, composer, 54, 0, 7164);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Compose callback that forwards the captured card arguments and the composer to
@@ -41,7 +41,7 @@ public final class FeaturedEventCardContentLambda implements Function2 {
 
     public final boolean compact;
 
-    public final Modifier2 shape;
+    public final Modifier shape;
 
     public final Function1 onTap;
 
@@ -51,7 +51,7 @@ public final class FeaturedEventCardContentLambda implements Function2 {
 
     public final int defaults;
 
-    public FeaturedEventCardContentLambda(int index, String label, EventUiModel event, boolean enabled, boolean highlighted, float cardWidth, float cardHeight, Function0 onClick, Function2 content, Function1 onAction, boolean compact, Modifier2 shape, Function1 onTap, int changed, int changed1, int defaults) {
+    public FeaturedEventCardContentLambda(int index, String label, EventUiModel event, boolean enabled, boolean highlighted, float cardWidth, float cardHeight, Function0 onClick, Function2 content, Function1 onAction, boolean compact, Modifier shape, Function1 onTap, int changed, int changed1, int defaults) {
         this.index = index;
         this.label = label;
         this.event = event;

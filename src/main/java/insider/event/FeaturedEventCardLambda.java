@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Compose callback that forwards the captured card arguments and the composer to
@@ -36,7 +36,7 @@ public final class FeaturedEventCardLambda implements Function2 {
 
     public final boolean compact;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final Function1 onTap;
 
@@ -49,7 +49,7 @@ public final class FeaturedEventCardLambda implements Function2 {
 
     public final int defaults;
 
-    public FeaturedEventCardLambda(String label, EventUiModel event, boolean enabled, boolean highlighted, float cardWidth, float cardHeight, Function0 onClick, Function2 content, Function1 onAction, boolean compact, Modifier2 modifier, Function1 onTap, int changed, int changed1, int defaults) {
+    public FeaturedEventCardLambda(String label, EventUiModel event, boolean enabled, boolean highlighted, float cardWidth, float cardHeight, Function0 onClick, Function2 content, Function1 onAction, boolean compact, Modifier modifier, Function1 onTap, int changed, int changed1, int defaults) {
         this.label = label;
         this.event = event;
         this.enabled = enabled;

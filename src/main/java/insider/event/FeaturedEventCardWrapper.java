@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Callback that calls FeaturedEventCard again with every captured argument and a new composer.
@@ -20,7 +20,7 @@ public final class FeaturedEventCardWrapper implements Function2 {
 
     public final EventUiModel event;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final Function0 onClick;
 
@@ -53,7 +53,7 @@ public final class FeaturedEventCardWrapper implements Function2 {
 
     public final int defaults;
 
-    public FeaturedEventCardWrapper(EventUiModel event, Modifier2 modifier, Function0 onClick, float cardWidth, float cardHeight, boolean enabled, boolean highlighted, Function1 onAction, Function2 content, Function1 onTap, long backgroundColor, String label, EventCardState cardState, int changed, int changed1, int defaults) {
+    public FeaturedEventCardWrapper(EventUiModel event, Modifier modifier, Function0 onClick, float cardWidth, float cardHeight, boolean enabled, boolean highlighted, Function1 onAction, Function2 content, Function1 onTap, long backgroundColor, String label, EventCardState cardState, int changed, int changed1, int defaults) {
         this.event = event;
         this.modifier = modifier;
         this.onClick = onClick;

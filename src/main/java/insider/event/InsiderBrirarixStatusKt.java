@@ -26,8 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeSetters;
 import node.NodeConstructor;
 import semantics.SemanticsModifiers;
@@ -59,10 +58,10 @@ public abstract class InsiderBrirarixStatusKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1785, key = 1703703132, startOffset = 1105)
-    public static final void InsiderBrirarixStatus(@Nullable Modifier2 modifier, @Nullable String str, float f2, boolean z2, @Nullable Composer composer, int i, int i2) {
+    public static final void InsiderBrirarixStatus(@Nullable Modifier modifier, @Nullable String str, float f2, boolean z2, @Nullable Composer composer, int i, int i2) {
         int iK;
         Composer composerStartRestartGroup = composer.startRestartGroup(1703703132);
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         // A defaulted argument is never compared; it is recorded as 6, which includes the
         // unchanged bit, so the skip check treats it as unchanged.
         if ((i2 & 1) != 0) {
@@ -99,7 +98,7 @@ public abstract class InsiderBrirarixStatusKt {
             // Defaults are applied only inside the executing branch, so the skip path leaves the
             // caller's values untouched.
             if ((i2 & 1) != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (i3 != 0) {
                 str2 = "";
@@ -116,7 +115,7 @@ public abstract class InsiderBrirarixStatusKt {
             MeasurePolicy measurePolicyC = androidx.compose.foundation.layout.g0.c(Alignment.topStart, false);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = a4_2.H(composerStartRestartGroup, modifier2);
+            Modifier modifier3 = a4_2.H(composerStartRestartGroup, modifier2);
             NodeConstructor constructor = ComposeNodeSetters.constructor;
             // Aborts composition when there is no applier, before any node is created.
             if (composerStartRestartGroup.getApplier() == null) {
@@ -175,7 +174,7 @@ public abstract class InsiderBrirarixStatusKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 3254, key = 856827575, startOffset = 2433)
-    private static final void InsiderBrirarixStatusFinished(Modifier2 modifier, Composer composer, int i, int i2) {
+    private static final void InsiderBrirarixStatusFinished(Modifier modifier, Composer composer, int i, int i2) {
         int iK;
         Composer composerStartRestartGroup = composer.startRestartGroup(856827575);
         if ((i2 & 1) != 0) {
@@ -187,7 +186,7 @@ public abstract class InsiderBrirarixStatusKt {
         }
         if (composerStartRestartGroup.shouldExecute((iK & 3) != 2, iK & 1)) {
             if ((i2 & 1) != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(856827575, iK, -1, "com.priraro.liskov.feature.insider.event.InsiderBrirarixStatusFinished (InsiderBrirarixStatus.kt:67)");
@@ -195,7 +194,7 @@ public abstract class InsiderBrirarixStatusKt {
             MeasurePolicy measurePolicyRowMeasurePolicy = x3.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.f, Alignment.centerVertically, composerStartRestartGroup, 54);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 modifier2 = a4_2.H(composerStartRestartGroup, modifier);
+            Modifier modifier2 = a4_2.H(composerStartRestartGroup, modifier);
             NodeConstructor constructor = ComposeNodeSetters.constructor;
             if (composerStartRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -229,7 +228,7 @@ public abstract class InsiderBrirarixStatusKt {
             }
             // Changed flags 6 and 48 mark the literal true (argument 0) and IconType2.DEFAULT
             // (argument 11) as static.
-            TeaserMetadataOrStatusKt.TeaserMetadataOrStatus_oKX1bgQ(true, SemanticsModifiers.semantics(ModifierCompanion.INSTANCE, false, (Function1) objRememberedValue), null, null, 0L, null, null, null, false, false, false, IconType2.DEFAULT, null, 0.0f, null, null, false, false, composerStartRestartGroup, 6, 48, 260092);
+            TeaserMetadataOrStatusKt.TeaserMetadataOrStatus_oKX1bgQ(true, SemanticsModifiers.semantics(Modifier.Companion, false, (Function1) objRememberedValue), null, null, 0L, null, null, null, false, false, false, IconType2.DEFAULT, null, 0.0f, null, null, false, false, composerStartRestartGroup, 6, 48, 260092);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -276,7 +275,7 @@ public abstract class InsiderBrirarixStatusKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2411, key = -405956265, startOffset = 1807)
-    private static final void InsiderBrirarixStatusHasNotFinished(float f2, String str, Modifier2 modifier, Composer composer, int i, int i2) {
+    private static final void InsiderBrirarixStatusHasNotFinished(float f2, String str, Modifier modifier, Composer composer, int i, int i2) {
         int iK;
         Composer composerStartRestartGroup = composer.startRestartGroup(-405956265);
         if ((i & 6) == 0) {
@@ -288,7 +287,7 @@ public abstract class InsiderBrirarixStatusKt {
         if ((i & 48) == 0) {
             iK2 = iK | (composerStartRestartGroup.changed(str) ? 32 : 16);
         }
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if ((i2 & 4) != 0) {
             iK2 |= 384;
         } else if ((i & 384) == 0) {
@@ -298,7 +297,7 @@ public abstract class InsiderBrirarixStatusKt {
         // result of 146 means all three are unchanged and execution is not forced.
         if (composerStartRestartGroup.shouldExecute((iK2 & 147) != 146, iK2 & 1)) {
             if ((i2 & 4) != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-405956265, iK2, -1, "com.priraro.liskov.feature.insider.event.InsiderBrirarixStatusHasNotFinished (InsiderBrirarixStatus.kt:49)");
@@ -306,7 +305,7 @@ public abstract class InsiderBrirarixStatusKt {
             MeasurePolicy measurePolicyRowMeasurePolicy = x3.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.f, Alignment.centerVertically, composerStartRestartGroup, 54);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = a4_2.H(composerStartRestartGroup, modifier2);
+            Modifier modifier3 = a4_2.H(composerStartRestartGroup, modifier2);
             NodeConstructor constructor = ComposeNodeSetters.constructor;
             if (composerStartRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -365,7 +364,7 @@ public abstract class InsiderBrirarixStatusKt {
     }
 
     // Re-enters InsiderBrirarixStatusFinished when its recompose scope is invalidated.
-    public static Unit restartInsiderBrirarixStatusFinished(Modifier2 modifier, Composer composer, int i, int i2) {
+    public static Unit restartInsiderBrirarixStatusFinished(Modifier modifier, Composer composer, int i, int i2) {
         // OR-ing in bit 0 forces the body to run even though the arguments are unchanged, since
         // the invalidation came from state read inside it.
         InsiderBrirarixStatusFinished(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
@@ -373,7 +372,7 @@ public abstract class InsiderBrirarixStatusKt {
     }
 
     // Re-enters InsiderBrirarixStatusHasNotFinished when its recompose scope is invalidated.
-    public static Unit restartInsiderBrirarixStatusHasNotFinished(float f2, String str, Modifier2 modifier, Composer composer, int i, int i2) {
+    public static Unit restartInsiderBrirarixStatusHasNotFinished(float f2, String str, Modifier modifier, Composer composer, int i, int i2) {
         InsiderBrirarixStatusHasNotFinished(f2, str, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.a;
     }

@@ -22,8 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layout.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
@@ -44,7 +43,7 @@ public abstract class InsiderPlayerErrorSingletons {
     @Composable
     @FunctionKeyMeta(key = -1757148506, startOffset = 1389, endOffset = 1725)
     private static final Unit insiderPlayerErrorBody(Composer composer, int i) {
-        Modifier2 modifier;
+        Modifier modifier;
         String title;
         Object remembered;
         MeasurePolicy measurePolicy;
@@ -57,10 +56,10 @@ public abstract class InsiderPlayerErrorSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1757148506, i, -1, "com.priraro.liskov.feature.insider.event.ComposableSingletons$InsiderPlayerErrorKt.lambda$-1757148506.<anonymous> (InsiderPlayerError.kt:43)");
             }
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The outer box is a fixed 500 by 280. The error content inside is given fillMaxSize,
             // so it takes that whole area.
-            Modifier2 sizedModifier = SizeKt.size_VpY3zN4(companion, (float) 500, (float) 280);
+            Modifier sizedModifier = SizeKt.size_VpY3zN4(companion, (float) 500, (float) 280);
             measurePolicy = g0.c(Alignment.DEFAULT, false);
             hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             localMap = composer.getCurrentCompositionLocalMap();

@@ -67,7 +67,7 @@ import sponsorship.compose.PodcastSponsorshipComposables;
 import toggle.ToggleableState;
 
 import json.HorizontalAlignment;
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 import json.VerticalAlignment;
 
 import app.windowsize.ComponentItem;
@@ -103,7 +103,7 @@ public final class ComposableLambda2 implements Function2 {
     /**
      * Passed to every branch, each time in the position its target composable expects.
      */
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Holds paywallActions (0), trailingContent (1), flingBehavior (2, 3), itemContent (4),
      * content (5, 7), interactionSource (6) or contentPadding (8).
@@ -137,7 +137,7 @@ public final class ComposableLambda2 implements Function2 {
         final ExpandableItemState itemState,
         final Function2 headerContent,
         final Function2 bodyContent,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final Function2 trailingContent,
         final boolean flag,
         final Function1 onExpandedChange,
@@ -320,7 +320,7 @@ public final class ComposableLambda2 implements Function2 {
         final Function3 itemContent,
         final Function1 onAction,
         final Function1 onNavigate,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final int changed,
         final int defaults
     ) {
@@ -345,7 +345,7 @@ public final class ComposableLambda2 implements Function2 {
      */
     public ComposableLambda2(
         final Function0 onClick,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final boolean flag,
         final ComponentShape shape,
         final Object colors,
@@ -379,7 +379,7 @@ public final class ComposableLambda2 implements Function2 {
         final SponsorshipAdTarget adTarget,
         final Function3 itemContent,
         final Function2 slotContent,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final boolean flag,
         final PaddingValues contentPadding,
         final int changed,
@@ -403,7 +403,7 @@ public final class ComposableLambda2 implements Function2 {
      * orientation of the arrangement and alignment it passes, or the cast in invoke fails.
      */
     public ComposableLambda2(
-        final Modifier2 modifier,
+        final Modifier modifier,
         final LazyListState state,
         final PaddingValues contentPadding,
         final boolean flag,
@@ -437,7 +437,7 @@ public final class ComposableLambda2 implements Function2 {
         final Function0 onClick,
         final CheckboxState firstState,
         final CheckboxState secondState,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final boolean flag,
         final CheckboxColors colors,
         final MutableInteractionSource interactionSource,
@@ -469,7 +469,7 @@ public final class ComposableLambda2 implements Function2 {
         final PaywallCardType cardType,
         final PaywallActions paywallActions,
         final Function1 onNavigate,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final int changed,
         final int defaults
     ) {

@@ -20,7 +20,7 @@ import app.compose.ComposeSizes;
 import app.insider.event.EpisodeToolbarState;
 import app.layout.dimens.SizeSpec;
 import app.model.article.Article;
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.layout.Measurable;
 import app.ui.layout.MeasureScope;
 import app.ui.layout.Placeable;
@@ -72,7 +72,7 @@ public final class ContentLambda32 implements Function3 {
             case 1:
                 Article article = (Article) obj5;
                 SizeSpec size = (SizeSpec) obj4;
-                Modifier2 constrainedModifier = (Modifier2) obj;
+                Modifier constrainedModifier = (Modifier) obj;
                 Composer $composer_ = (Composer) obj2;
                 int changed_ = (Integer) obj3;
                 return ArticleCardWithSnippet.SearchTeaserImageRestart(article, size, z, constrainedModifier, $composer_, changed_);

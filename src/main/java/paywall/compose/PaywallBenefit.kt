@@ -14,7 +14,7 @@ import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import rm.Alignment
-import rm.Modifier2
+import androidx.compose.ui.Modifier
 import typography.Defaults
 import zn.AnnotatedText
 
@@ -23,7 +23,7 @@ import zn.AnnotatedText
  * tick lines up with the text.
  */
 @Composable
-internal fun PaywallBenefit(text: AnnotatedText, modifier: Modifier2 = Modifier2): Unit = Row(
+internal fun PaywallBenefit(text: AnnotatedText, modifier: Modifier = Modifier): Unit = Row(
     modifier = modifier,
     verticalAlignment = Alignment.CenterVertically,
     horizontalArrangement = Arrangement.Start,

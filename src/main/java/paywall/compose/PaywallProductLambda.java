@@ -8,7 +8,7 @@ package paywall.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.image.ImageComponents;
 import app.ui.image.ImageSource;
 import app.ui.image.ImageStyle;
@@ -23,7 +23,7 @@ public final class PaywallProductLambda implements Function2 {
      * Selector 0: items is the product list, callbackOrText the click callback, and uiState the
      * modifier.
      */
-    public PaywallProductLambda(List list, int i, float f, Function1 function1, Modifier2 modifier2, int i2, int i3) {
+    public PaywallProductLambda(List list, int i, float f, Function1 function1, Modifier modifier2, int i2, int i3) {
         this.selector = 0;
         this.items = list;
         this.count = i;
@@ -62,7 +62,7 @@ public final class PaywallProductLambda implements Function2 {
             case 0:
                 List list = (List) obj3;
                 Function1 function1 = (Function1) obj4;
-                Modifier2 modifier2 = (Modifier2) obj5;
+                Modifier modifier2 = (Modifier) obj5;
                 Composer $composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 of flags is set before updateChangedFlags, and extraFlags goes through

@@ -28,8 +28,7 @@ import app.windowsize.WindowSizeClass;
 import pn.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import rn.ComposeNode;
 import rn.ComposeNodeSetters;
@@ -86,7 +85,7 @@ public abstract class PaywallRestoreSubscriptionSingletonsKt {
             MeasurePolicy columnMeasurePolicy$iv = r0_2.columnMeasurePolicy(x_2.a.spacedBy_0680j_4(Dimens.itemSpacing), Alignment.horizontal, $composer, 0);
             int hash$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap localMap$iv = $composer.getCurrentCompositionLocalMap();
-            Modifier2 companion$iv$iv = a4_2.H($composer, ModifierCompanion.INSTANCE);
+            Modifier companion$iv$iv = a4_2.H($composer, Modifier.Companion);
 
             ComposeNode.companion.getClass();
             NodeFactory factory$iv$iv = ComposeNodeSetters.nodeFactory;

@@ -13,7 +13,7 @@ import app.bookmark.compose.BookmarksContentWithPullRefreshKt;
 import consent.notification.NotificationConsentScreens;
 import app.explore.compose.ExploreScreenKt;
 import app.feed.events.FeedScreenKt;
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 import auth.debug.AuthDebugScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class PaywallScreenLambda implements Function2 {
     /**
      * Argument order is (callback, callback, modifier); the last int is the selector, not a flag.
      */
-    public PaywallScreenLambda(Function0 function0, Function0 function1, Modifier2 modifier2, int i, int i2, int i3) {
+    public PaywallScreenLambda(Function0 function0, Function0 function1, Modifier modifier2, int i, int i2, int i3) {
         this.selector = i3;
         this.firstCallback = function0;
         this.secondCallback = function1;
@@ -38,7 +38,7 @@ public final class PaywallScreenLambda implements Function2 {
      * Argument order is (callback, modifier, callback) but fills the same fields, so the overload
      * only decides which callback lands in firstCallback and which in secondCallback.
      */
-    public PaywallScreenLambda(Function0 function0, Modifier2 modifier2, Function0 function1, int i, int i2, int i3) {
+    public PaywallScreenLambda(Function0 function0, Modifier modifier2, Function0 function1, int i, int i2, int i3) {
         this.selector = i3;
         this.firstCallback = function0;
         this.uiState = modifier2;
@@ -58,7 +58,7 @@ public final class PaywallScreenLambda implements Function2 {
         int i = this.selector;
         Function0 modifier2 = this.firstCallback;
         Function0 bookmarks = this.secondCallback;
-        Modifier2 modifier22 = this.uiState;
+        Modifier modifier22 = this.uiState;
         int extraFlags = this.extraFlags;
         switch (i) {
             case 0:
@@ -123,7 +123,7 @@ public final class PaywallScreenLambda implements Function2 {
     private final int selector;
     private final Function0 firstCallback;
     private final Function0 secondCallback;
-    private final Modifier2 uiState;
+    private final Modifier uiState;
     private final int flags;
     private final int extraFlags;
 }

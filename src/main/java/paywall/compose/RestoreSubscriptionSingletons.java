@@ -24,8 +24,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.ui.core.Alignment;
-import app.ui.core.Modifier2;
-import app.ui.core.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.lambda.MapFactory;
 import app.ui.layout.MeasurePolicy;
 import app.ui.modifier.ModifierUtils;
@@ -76,7 +75,7 @@ public abstract class RestoreSubscriptionSingletons {
             CompositionLocalMap localMap$iv = composer.getCurrentCompositionLocalMap();
             // Materialises the empty companion modifier against this composer before it is set on
             // the node.
-            Modifier2 modifier$iv = ModifierUtils.materialize(composer, ModifierCompanion.INSTANCE);
+            Modifier modifier$iv = ModifierUtils.materialize(composer, Modifier.Companion);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // invalidApplier is called when the composer has no applier, before any node is

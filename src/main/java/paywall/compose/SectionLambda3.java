@@ -17,7 +17,7 @@ import app.coroutines4.DraggableScrollComponents;
 import app.coroutines4.DraggableScrollState;
 import app.dimens.AppSpacing;
 import app.interaction.MutableInteractionSource;
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.windowsize.ComponentItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -84,7 +84,7 @@ public final class SectionLambda3 implements Function3 {
                 MutableInteractionSource interactionSource = (MutableInteractionSource) this.third;
                 // In this branch the first invoke argument is a modifier rather than a layout
                 // receiver.
-                Modifier2 modifier2 = (Modifier2) obj;
+                Modifier modifier2 = (Modifier) obj;
                 Composer $composer_ = (Composer) obj2;
                 int changed_ = (Integer) obj3;
                 return DraggableScrollComponents.renderDraggableScroll(scrollState, z, scrollConfig, interactionSource, modifier2, $composer_, changed_);

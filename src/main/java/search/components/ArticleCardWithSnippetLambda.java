@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ArticleCardWithSnippetLambda implements Function2 {
     public final ArticleResult article;
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final Function1 onSelect;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean isLive;
     public final int titleMaxLines;
     public final int snippetMaxLines;
@@ -38,7 +38,7 @@ public final class ArticleCardWithSnippetLambda implements Function2 {
     public final int defaultFlags;
 
     public ArticleCardWithSnippetLambda(ArticleResult article, Function0 onClick, Function0 onLongClick,
-                                        Function1 onSelect, Modifier2 modifier, boolean isLive,
+                                        Function1 onSelect, Modifier modifier, boolean isLive,
                                         int titleMaxLines, int snippetMaxLines, boolean isSelected,
                                         String subtitle, int changed, int defaultFlags) {
         this.article = article;

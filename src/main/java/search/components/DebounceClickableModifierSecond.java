@@ -28,7 +28,7 @@ import tracing.ToStringAppender;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class DebounceClickableModifierSecond implements Function3 {
     public final w1_2 interactionSource;
@@ -41,7 +41,7 @@ public final class DebounceClickableModifierSecond implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public Modifier2 invoke(Modifier2 modifier2, Composer composer, int i) {
+    public Modifier invoke(Modifier modifier2, Composer composer, int i) {
         if (ToStringAppender.beginComposedGroup("$this$composed", modifier2, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, i, -1, "com.priraro.liskov.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
         }
@@ -67,7 +67,7 @@ public final class DebounceClickableModifierSecond implements Function3 {
         // Kind 4 is the only value that differs from DebounceClickableModifier (2) and
         // DebounceClickableModifierAlt (3).
         DebouncedClickAction action2 = new DebouncedClickAction(this.onClick, lastClickState2, 4);
-        Modifier2 result = j0_2.c(modifier2, interactions, this.interactionSource, false, null, null, action2, 28);
+        Modifier result = j0_2.c(modifier2, interactions, this.interactionSource, false, null, null, action2, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -82,6 +82,6 @@ public final class DebounceClickableModifierSecond implements Function3 {
     public Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
         // Entry point for untyped Function3 calls; the changed value can be any Number and is
         // narrowed to int.
-        return this.invoke(((Modifier2) modifierArg), ((Composer) composerArg), ((Number) changedArg).intValue());
+        return this.invoke(((Modifier) modifierArg), ((Composer) composerArg), ((Number) changedArg).intValue());
     }
 }

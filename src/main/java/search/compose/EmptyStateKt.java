@@ -27,8 +27,7 @@ import font.FontStyle2;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -39,9 +38,9 @@ public abstract class EmptyStateKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1895, key = 1501875172, startOffset = 667)
-    public static final void EmptyState(@Nullable Modifier2 modifier2, @Nullable Composer composer, int i, int i2) {
+    public static final void EmptyState(@Nullable Modifier modifier2, @Nullable Composer composer, int i, int i2) {
         int i3;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         Composer startedComposer = composer.startRestartGroup(1501875172);
         // An omitted modifier is marked static (6) so it is never compared.
         if ((i2 & 1) != 0) {
@@ -58,7 +57,7 @@ public abstract class EmptyStateKt {
         if (!startedComposer.shouldExecute((i3 & 3) != 2, i3 & 1)) {
             startedComposer.skipToGroupEnd();
         } else {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The substituted default lands in currentModifier, which the restart lambda below
             // also captures.
             if ((i2 & 1) != 0) {
@@ -71,7 +70,7 @@ public abstract class EmptyStateKt {
             // Long.hashCode folds the 64-bit composite key hash to the int the node setter takes.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(startedComposer, currentModifier);
+            Modifier materializedModifier = a4_2.H(startedComposer, currentModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.factory;
             // A node can't be emitted without an applier, so this path fails before creating one.
             if (startedComposer.getApplier() == null) {

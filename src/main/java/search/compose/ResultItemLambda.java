@@ -5,21 +5,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import app.search2.SearchStateHandler;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function3;
 
 public final class ResultItemLambda implements Function3 {
     public final int kind;
     public final SearchStateHandler searchState;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float padding;
 
     /**
      * 0 renders a result item and any other value renders the footer. Both receive the same state,
      * modifier and padding.
      */
-    public ResultItemLambda(SearchStateHandler searchStateHandler, Modifier2 modifier2, float f, int i) {
+    public ResultItemLambda(SearchStateHandler searchStateHandler, Modifier modifier2, float f, int i) {
         this.kind = i;
         this.searchState = searchStateHandler;
         this.modifier = modifier2;

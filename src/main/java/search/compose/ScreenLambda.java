@@ -21,7 +21,7 @@ import feature.podcasts.compose.PodcastDetailScreenKt;
 
 import textscale.TextScale;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import navigation.NavController;
 
@@ -74,7 +74,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 1: source is the NavController, target the modifier; detail, secondary and tertiary are
      * the bookmark, audio and for-you view models.
      */
-    public ScreenLambda(int i, NavController navController, Function1 function1, Modifier2 modifier2, BookmarksViewModel bookmarksViewModel, AudioPlayerViewModel audioPlayerViewModel, ForYouViewModel forYouViewModel, int i2, int i3) {
+    public ScreenLambda(int i, NavController navController, Function1 function1, Modifier modifier2, BookmarksViewModel bookmarksViewModel, AudioPlayerViewModel audioPlayerViewModel, ForYouViewModel forYouViewModel, int i2, int i3) {
         this.kind = 1;
         this.number = i;
         this.source = navController;
@@ -91,7 +91,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 2: source is the downloads UI state, target the modifier, detail the String; secondary
      * and tertiary are the two list states.
      */
-    public ScreenLambda(ForYouDownloadsUiState forYouDownloadsUiState, Function1 function1, Modifier2 modifier2, String str, int i, LazyListState lazyListState, LazyListState lazyListState2, int i2, int i3) {
+    public ScreenLambda(ForYouDownloadsUiState forYouDownloadsUiState, Function1 function1, Modifier modifier2, String str, int i, LazyListState lazyListState, LazyListState lazyListState2, int i2, int i3) {
         this.kind = 2;
         this.source = forYouDownloadsUiState;
         this.callback = function1;
@@ -125,7 +125,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 4: the first String goes to detail and the second to source, so the order differs from
      * the argument order.
      */
-    public ScreenLambda(String str, String str2, int i, String str3, String str4, TextScale textScale, Modifier2 modifier2, int i2, int i3) {
+    public ScreenLambda(String str, String str2, int i, String str3, String str4, TextScale textScale, Modifier modifier2, int i2, int i3) {
         this.kind = 4;
         this.detail = str;
         this.source = str2;
@@ -150,13 +150,13 @@ public final class ScreenLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The force bit makes the restarted screen run its body again.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                BookmarkRoutes.BookmarkComposableScreenRoute_AocweDQ(this.number, (NavController) this.source, (Function1) this.callback, (Modifier2) this.target, (BookmarksViewModel) this.detail, (AudioPlayerViewModel) this.secondary, (ForYouViewModel) this.tertiary, composer, iUpdateChangedFlags, this.defaults);
+                BookmarkRoutes.BookmarkComposableScreenRoute_AocweDQ(this.number, (NavController) this.source, (Function1) this.callback, (Modifier) this.target, (BookmarksViewModel) this.detail, (AudioPlayerViewModel) this.secondary, (ForYouViewModel) this.tertiary, composer, iUpdateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ForYouDownloadsScreenKt.ForYouDownloadsScreen((ForYouDownloadsUiState) this.source, (Function1) this.callback, (Modifier2) this.target, (String) this.detail, this.number, (LazyListState) this.secondary, (LazyListState) this.tertiary, composer2, iUpdateChangedFlags2, this.defaults);
+                ForYouDownloadsScreenKt.ForYouDownloadsScreen((ForYouDownloadsUiState) this.source, (Function1) this.callback, (Modifier) this.target, (String) this.detail, this.number, (LazyListState) this.secondary, (LazyListState) this.tertiary, composer2, iUpdateChangedFlags2, this.defaults);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer3 = (Composer) obj;
@@ -168,7 +168,7 @@ public final class ScreenLambda implements Function2 {
             // unused int, which throws if it is null.
             default:
                 ((Integer) obj2).getClass();
-                return StandardPodcastHeaderKt.PodcastHeaderTextWithFlags((String) this.detail, (String) this.source, this.number, (String) this.target, (String) this.callback, (TextScale) this.secondary, (Modifier2) this.tertiary, (Composer) obj, this.changed, this.defaults);
+                return StandardPodcastHeaderKt.PodcastHeaderTextWithFlags((String) this.detail, (String) this.source, this.number, (String) this.target, (String) this.callback, (TextScale) this.secondary, (Modifier) this.tertiary, (Composer) obj, this.changed, this.defaults);
         }
     }
 }

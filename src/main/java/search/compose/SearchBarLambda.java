@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.search2.SearchStateHandler;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,13 +21,13 @@ public final class SearchBarLambda implements Function2 {
     public final int changed;
     public final int defaults;
     public final String text;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final SearchStateHandler searchState;
     public final boolean enabled;
     public final float elevation;
     public final float cornerRadius;
 
-    public SearchBarLambda(String str, Modifier2 modifier2, SearchStateHandler searchStateHandler, boolean z, float f, float f2, ComposeShape composeShape, int i, int i2) {
+    public SearchBarLambda(String str, Modifier modifier2, SearchStateHandler searchStateHandler, boolean z, float f, float f2, ComposeShape composeShape, int i, int i2) {
         this.text = str;
         this.modifier = modifier2;
         this.searchState = searchStateHandler;

@@ -11,7 +11,7 @@ import feature.podcasts.compose.PodcastDetailScreenKt;
 
 import functions.AnyFunction;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.Set;
 
@@ -33,7 +33,7 @@ public final class SearchResultLambda implements Function2 {
     public final boolean enabled;
     public final float dimension;
     public final int position;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Object state;
     public final String text;
     public final Function1 primaryAction;
@@ -49,7 +49,7 @@ public final class SearchResultLambda implements Function2 {
     public final int changedExtra;
     public final int defaults;
 
-    public SearchResultLambda(ItemSelection itemSelection, boolean z, float f, int i, Modifier2 modifier2, Set set, String str, Function1 function1, Function1 function12, Function1 function13, int i2, int i3, int i4, int i5, int i6) {
+    public SearchResultLambda(ItemSelection itemSelection, boolean z, float f, int i, Modifier modifier2, Set set, String str, Function1 function1, Function1 function12, Function1 function13, int i2, int i3, int i4, int i5, int i6) {
         this.kind = 0;
         this.item = itemSelection;
         this.enabled = z;
@@ -68,7 +68,7 @@ public final class SearchResultLambda implements Function2 {
         this.defaults = i6;
     }
 
-    public SearchResultLambda(String str, int i, EpisodeUiModel episodeUiModel, int i2, int i3, Function1 function1, Function1 function12, Modifier2 modifier2, boolean z, DownloadState2 downloadState2, float f, Function2 function2, int i4, int i5, int i6) {
+    public SearchResultLambda(String str, int i, EpisodeUiModel episodeUiModel, int i2, int i3, Function1 function1, Function1 function12, Modifier modifier2, boolean z, DownloadState2 downloadState2, float f, Function2 function2, int i4, int i5, int i6) {
         this.kind = 1;
         this.text = str;
         this.position = i;
@@ -95,7 +95,7 @@ public final class SearchResultLambda implements Function2 {
                 boolean z = this.enabled;
                 float f = this.dimension;
                 int i = this.position;
-                Modifier2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 Set set = (Set) this.state;
                 String str = this.text;
                 Function1 function1 = this.primaryAction;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback that captures every argument of DebugScreenContent. This lets composition rerun
@@ -38,7 +38,7 @@ public final class DebugScreenContentInvoker implements Function2 {
     public final Function0<Unit> $onSignOut;
     public final Function0<Unit> $onToggleShortcut;
     public final List<DebugCategory> $items;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final String $title;
     public final boolean $isEnabled;
 
@@ -46,7 +46,7 @@ public final class DebugScreenContentInvoker implements Function2 {
      * Parameter order follows DebugScreenContent's signature, not the field order. Keep the two in
      * step when adding a parameter.
      */
-    public DebugScreenContentInvoker(boolean z, Function1<? super DebugCategory, Unit> function1, List<? extends DebugCategory> list, String str, AppVariant appVariant, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04, Function0<Unit> function05, Function0<Unit> function06, Function0<Unit> function07, Function0<Unit> function08, Function0<Unit> function09, Function0<Unit> function010, Function0<Unit> function011, Function0<Unit> function012, Function1<? super DebugEvent, Unit> function12, Modifier2 modifier, int i, int i2, int i3) {
+    public DebugScreenContentInvoker(boolean z, Function1<? super DebugCategory, Unit> function1, List<? extends DebugCategory> list, String str, AppVariant appVariant, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04, Function0<Unit> function05, Function0<Unit> function06, Function0<Unit> function07, Function0<Unit> function08, Function0<Unit> function09, Function0<Unit> function010, Function0<Unit> function011, Function0<Unit> function012, Function1<? super DebugEvent, Unit> function12, Modifier modifier, int i, int i2, int i3) {
         this.$isEnabled = z;
         this.$onItemSelected = (Function1<DebugCategory, Unit>) function1;
         this.$items = (List<DebugCategory>) list;

@@ -25,8 +25,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /* compiled from: DebugScreenContent.kt */
 public abstract class DebugScreenContentLambdas {
@@ -73,7 +72,7 @@ public abstract class DebugScreenContentLambdas {
             }
             EnvironmentUiState state = new EnvironmentUiState();
             AppVariant appVariant = AppVariant.B2C_CORE;
-            Modifier2 modifier$iv = SizeKt.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifier$iv = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
             // Each rememberedValue call reads the next slot in order. These thirteen blocks must
             // keep their order, or the cached callbacks get handed to the wrong parameters.
             Object it$iv$iv = $composer.rememberedValue();

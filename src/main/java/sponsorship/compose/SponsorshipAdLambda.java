@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 import ads.nativead.compose.NativeCustomFormatAdBannerStyle;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class SponsorshipAdLambda implements Function2 {
     public final AdSlot state;
@@ -21,7 +21,7 @@ public final class SponsorshipAdLambda implements Function2 {
     public final Function2 footer;
     public final NativeCustomFormatAdBannerStyle modifier;
     public final long pageSize;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final boolean isEnabled;
     public final float minWidth;
     public final float minHeight;
@@ -36,7 +36,7 @@ public final class SponsorshipAdLambda implements Function2 {
      * startAdMessage2 is stored in state and adContent in modifier. Every other argument keeps its
      * own name.
      */
-    public SponsorshipAdLambda(AdSlot startAdMessage2, boolean isVisible, Function3 content, Function2 footer, NativeCustomFormatAdBannerStyle adContent, long pageSize, Modifier2 theme, boolean isEnabled, float minWidth, float minHeight, int changedFlags, int defaultFlags) {
+    public SponsorshipAdLambda(AdSlot startAdMessage2, boolean isVisible, Function3 content, Function2 footer, NativeCustomFormatAdBannerStyle adContent, long pageSize, Modifier theme, boolean isEnabled, float minWidth, float minHeight, int changedFlags, int defaultFlags) {
         this.state = startAdMessage2;
         this.isVisible = isVisible;
         this.content = content;

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function3;
 
 import ads.nativead.compose.NativeCustomFormatAdBannerStyle;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class SponsorshipAdSectionLambda implements Function2 {
     public final AdSlot f$0;
     public final int f$1;
     public final Function3 f$2;
     public final Function2 f$3;
-    public final Modifier2 f$4;
+    public final Modifier f$4;
     public final NativeCustomFormatAdBannerStyle f$5;
     public final boolean f$6;
     public final boolean f$7;
@@ -37,7 +37,7 @@ public final class SponsorshipAdSectionLambda implements Function2 {
      * Fields follow parameter order from f$0 to f$14. visitorInfo is stored in f$1 and later
      * passed as position.
      */
-    public SponsorshipAdSectionLambda(AdSlot startAdMessage2, int visitorInfo, Function3 function3, Function2 function2, Modifier2 modifier2, NativeCustomFormatAdBannerStyle adContent, boolean isExpanded, boolean isVisible, long pageSize, boolean isEnabled, float minWidth, float minHeight, int changed, int changed1, int defaults) {
+    public SponsorshipAdSectionLambda(AdSlot startAdMessage2, int visitorInfo, Function3 function3, Function2 function2, Modifier modifier2, NativeCustomFormatAdBannerStyle adContent, boolean isExpanded, boolean isVisible, long pageSize, boolean isEnabled, float minWidth, float minHeight, int changed, int changed1, int defaults) {
         this.f$0 = startAdMessage2;
         this.f$1 = visitorInfo;
         this.f$2 = function3;
@@ -72,7 +72,7 @@ public final class SponsorshipAdSectionLambda implements Function2 {
         int position = f$1;
         Function3 content = f$2;
         Function2 footer = f$3;
-        Modifier2 modifier = f$4;
+        Modifier modifier = f$4;
         NativeCustomFormatAdBannerStyle adContent = f$5;
         boolean isExpanded = f$6;
         boolean isVisible = f$7;

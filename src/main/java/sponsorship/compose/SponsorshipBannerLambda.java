@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import episodes.Episode;
 
@@ -41,7 +41,7 @@ public final class SponsorshipBannerLambda implements Function2 {
     public final boolean f$5;
     public final ModifierScope f$6;
     public final Object f$7;
-    public final Modifier2 f$8;
+    public final Modifier f$8;
     public final int f$9;
     public final int f$10;
 
@@ -49,7 +49,7 @@ public final class SponsorshipBannerLambda implements Function2 {
      * Slots are filled out of parameter order: visitorInfo goes to f$3, function3 to f$1,
      * function2 to f$6, adContent to f$7, modifier2 to f$8 and color to f$2.
      */
-    public SponsorshipBannerLambda(AdSlot startAdMessage2, int visitorInfo, Function3 function3, Function2 function2, Modifier2 modifier2, NativeCustomFormatAdBannerStyle adContent, boolean isExpanded, boolean showContent, float color, int changed, int defaults) {
+    public SponsorshipBannerLambda(AdSlot startAdMessage2, int visitorInfo, Function3 function3, Function2 function2, Modifier modifier2, NativeCustomFormatAdBannerStyle adContent, boolean isExpanded, boolean showContent, float color, int changed, int defaults) {
         this.$r8$classId = 0;
         this.f$0 = startAdMessage2;
         this.f$3 = visitorInfo;
@@ -68,7 +68,7 @@ public final class SponsorshipBannerLambda implements Function2 {
      * This constructor fills f$0 to f$8 in parameter order, so here f$2 is spacing, f$3 is
      * maxImageSize, and f$6 and f$7 hold the two click callbacks.
      */
-    public SponsorshipBannerLambda(Episode episodeViewState, DownloadState2 state, float spacing, int maxImageSize, boolean displaySaveOffline, boolean allowDownloads, Function1 onPlayButtonClicked, Function1 onDownloadButtonClicked, Modifier2 modifier, int changed, int defaults) {
+    public SponsorshipBannerLambda(Episode episodeViewState, DownloadState2 state, float spacing, int maxImageSize, boolean displaySaveOffline, boolean allowDownloads, Function1 onPlayButtonClicked, Function1 onDownloadButtonClicked, Modifier modifier, int changed, int defaults) {
         this.$r8$classId = 1;
         this.f$0 = episodeViewState;
         this.f$1 = state;

@@ -6,7 +6,7 @@ import app.player.queue.SelectWidgets;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PreferenceHeader (kind 0) or EditQueueSelectAllCheckbox (kind 1). The
@@ -21,10 +21,10 @@ public final class ComposableFooterLambda implements Function2 {
    public final int flags;
    public final int kind;
    public final Function1 onChange;
-   public final Modifier2 settings;
+   public final Modifier settings;
 
 
-   public ComposableFooterLambda(Function1 onChange, boolean enabled, boolean checked, Modifier2 settings, int flags, int extraFlags) {
+   public ComposableFooterLambda(Function1 onChange, boolean enabled, boolean checked, Modifier settings, int flags, int extraFlags) {
       this.kind = 0;
       this.onChange = onChange;
       this.enabled = enabled;
@@ -34,7 +34,7 @@ public final class ComposableFooterLambda implements Function2 {
       this.extraFlags = extraFlags;
    }
 
-   public ComposableFooterLambda(boolean enabled, boolean checked, Function1 onChange, Modifier2 settings, int flags, int extraFlags) {
+   public ComposableFooterLambda(boolean enabled, boolean checked, Function1 onChange, Modifier settings, int flags, int extraFlags) {
       this.kind = 1;
       this.enabled = enabled;
       this.checked = checked;
@@ -58,7 +58,7 @@ public final class ComposableFooterLambda implements Function2 {
          boolean headerEnabled = this.enabled;
          boolean headerChecked = this.checked;
          callback = this.onChange;
-         Modifier2 headerModifier = this.settings;
+         Modifier headerModifier = this.settings;
          int headerExtraFlags = this.extraFlags;
          // The header takes the callback first. The checkbox below takes enabled and checked
          // first.
@@ -72,7 +72,7 @@ public final class ComposableFooterLambda implements Function2 {
          boolean checkboxEnabled = this.enabled;
          boolean checkboxChecked = this.checked;
          callback = this.onChange;
-         Modifier2 checkboxModifier = this.settings;
+         Modifier checkboxModifier = this.settings;
          int checkboxExtraFlags = this.extraFlags;
          SelectWidgets.EditQueueSelectAllCheckbox(checkboxEnabled, checkboxChecked, callback, checkboxModifier, checkboxComposer, changedFlags, checkboxExtraFlags);
       }

@@ -6,7 +6,7 @@ import app.buildqueue.BuildQueueScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import solvetia.SolvetiaEngagementContentKt;
 import ui.compose.button.FollowButtonKt;
 
@@ -22,10 +22,10 @@ public final class ScreenContentLambda implements Function2 {
    public final int flags;
    public final int kind;
    public final Function1 onChange;
-   public final Modifier2 settings;
+   public final Modifier settings;
 
 
-   public ScreenContentLambda(Modifier2 settings, boolean enabled, Function1 onChange, int flags, int extraFlags) {
+   public ScreenContentLambda(Modifier settings, boolean enabled, Function1 onChange, int flags, int extraFlags) {
       this.kind = 3;
       this.settings = settings;
       this.enabled = enabled;
@@ -34,7 +34,7 @@ public final class ScreenContentLambda implements Function2 {
       this.extraFlags = extraFlags;
    }
 
-   public ScreenContentLambda(boolean enabled, Function1 onChange, Modifier2 settings, int flags, int extraFlags, int kind) {
+   public ScreenContentLambda(boolean enabled, Function1 onChange, Modifier settings, int flags, int extraFlags, int kind) {
       this.kind = kind;
       this.enabled = enabled;
       this.onChange = onChange;
@@ -44,7 +44,7 @@ public final class ScreenContentLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      Modifier2 modifier;
+      Modifier modifier;
       Composer composer;
       int flagsValue;
       int changedFlags;

@@ -29,8 +29,7 @@ import kotlin.jvm.functions.Function2;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -113,7 +112,7 @@ public abstract class TypeScalePreviews {
             }
             // The background color is read from the theme through the composer on every execution
             // rather than cached. The shape always comes from ShapeDefaults.defaultShape.
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             // The outer box aligns content to the top start. false keeps the incoming minimum
             // constraints from being passed down to the child.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
@@ -162,7 +161,7 @@ public abstract class TypeScalePreviews {
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
             // The column gets the bare companion modifier. The background and its shape sit on the
             // box only, so the column draws nothing of its own.
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -220,7 +219,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-422876492, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$-422876492.<anonymous> (TypeScales.kt:61)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -247,7 +246,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -300,7 +299,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1227260307, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$1227260307.<anonymous> (TypeScales.kt:102)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -327,7 +326,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -377,7 +376,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1417570190, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$-1417570190.<anonymous> (TypeScales.kt:137)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -404,7 +403,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -453,7 +452,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(232566609, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$232566609.<anonymous> (TypeScales.kt:172)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -480,7 +479,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -527,7 +526,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1882703408, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$1882703408.<anonymous> (TypeScales.kt:207)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -553,7 +552,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -601,7 +600,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-762127089, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$-762127089.<anonymous> (TypeScales.kt:242)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -627,7 +626,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -669,7 +668,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(888009710, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$888009710.<anonymous> (TypeScales.kt:271)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -695,7 +694,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -737,7 +736,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1756820787, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$-1756820787.<anonymous> (TypeScales.kt:300)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -763,7 +762,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -806,7 +805,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1483750437, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$-1483750437.<anonymous> (TypeScales.kt:329)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -832,7 +831,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -875,7 +874,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(166386362, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$166386362.<anonymous> (TypeScales.kt:358)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -901,7 +900,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -941,7 +940,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1816523161, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$1816523161.<anonymous> (TypeScales.kt:382)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -967,7 +966,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1006,7 +1005,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-828307336, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$-828307336.<anonymous> (TypeScales.kt:406)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -1032,7 +1031,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1071,7 +1070,7 @@ public abstract class TypeScalePreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(821829463, i, -1, "com.priraro.liskov.core.ui.compose.text.preview.ComposableSingletons$TypeScalesKt.lambda$821829463.<anonymous> (TypeScales.kt:430)");
             }
-            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.color, ShapeDefaults.defaultShape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -1097,7 +1096,7 @@ public abstract class TypeScalePreviews {
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, composer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialize2 = a4_2.H(composer, ModifierCompanion.instance);
+            Modifier materialize2 = a4_2.H(composer, Modifier.Companion);
             ComposeNodeFactory constructor2 = ComposeNodeSetters.Constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

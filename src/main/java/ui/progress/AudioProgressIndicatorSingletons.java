@@ -21,8 +21,7 @@ import app.player.queue.DispatchingFunction2;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -53,7 +52,7 @@ public abstract class AudioProgressIndicatorSingletons {
             final MeasurePolicy measurePolicy = g0.c(Alignment.topStart, false);
             final int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             final CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            final Modifier2 modifier = a4_2.H(composer, ModifierCompanion.INSTANCE);
+            final Modifier modifier = a4_2.H(composer, Modifier.Companion);
             final ComposeNodeFactory factory = ComposeNodeSetters.constructor;
 
             // A layout node can only be emitted under a UI applier; without one, composition fails

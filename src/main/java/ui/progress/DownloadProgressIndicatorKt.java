@@ -31,8 +31,7 @@ import org.jetbrains.annotations.Nullable;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -45,7 +44,7 @@ public abstract class DownloadProgressIndicatorKt {
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2284, key = 475462923, startOffset = 871)
     public static final void DownloadProgressIndicator_geL5tGQ(float progress,
-                                                               @Nullable Modifier2 modifier,
+                                                               @Nullable Modifier modifier,
                                                                boolean showCircular,
                                                                boolean showStopIcon,
                                                                float strokeWidth,
@@ -57,7 +56,7 @@ public abstract class DownloadProgressIndicatorKt {
 
     {
         int dirty;
-        Modifier2 modifier2;
+        Modifier modifier2;
         Composer startRestartGroup = composer.startRestartGroup(475462923);
         // dirty holds 3 bits per parameter from bit 1 upward: progress uses bits 1-3, modifier
         // 4-6, and so on. A slot value of 1 means same, 2 different and 3 static, and only slots
@@ -124,7 +123,7 @@ public abstract class DownloadProgressIndicatorKt {
             } else {
                 // Defaults: the plain modifier, no circular indicator and the stop icon shown;
                 // size and colours come from the theme and LocalContentColor.
-                modifier2 = defaultModifier != 0 ? ModifierCompanion.INSTANCE : modifier2;
+                modifier2 = defaultModifier != 0 ? Modifier.Companion : modifier2;
                 if (defaultShowCircular != 0) {
                     showCircular = false;
                 }
@@ -151,11 +150,11 @@ public abstract class DownloadProgressIndicatorKt {
             }
             // The box side is strokeWidth with 2.5 inner padding. For example, a side of 24 leaves
             // 19 for the content.
-            Modifier2 then = m3_2.padding_3ABfNKs(j4.size_3ABfNKs(modifier2, strokeWidth), (float) 2.5);
+            Modifier then = m3_2.padding_3ABfNKs(j4.size_3ABfNKs(modifier2, strokeWidth), (float) 2.5);
             MeasurePolicy measurePolicy = g0.c(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materialized = a4_2.H(startRestartGroup, then);
+            Modifier materialized = a4_2.H(startRestartGroup, then);
             ComposeNodeFactory composeNodes = ComposeNodeSetters.constructor;
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -178,7 +177,7 @@ public abstract class DownloadProgressIndicatorKt {
                 startRestartGroup.startReplaceGroup(1983807399);
                 // dirty >> 9 & 0x380 moves client from bits 16-18 to the icon's third slot; 6
                 // marks its first slot as static.
-                DownloadIcons.DownloadStopIndicatorFilledIcon_FNF3uiM(j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), null, client, startRestartGroup, dirty >> 9 & 0x380 | 6, 2);
+                DownloadIcons.DownloadStopIndicatorFilledIcon_FNF3uiM(j4.fillMaxSize(Modifier.Companion, 1.0f), null, client, startRestartGroup, dirty >> 9 & 0x380 | 6, 2);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1983951549);
@@ -186,14 +185,14 @@ public abstract class DownloadProgressIndicatorKt {
             }
             if (showCircular) {
                 startRestartGroup.startReplaceGroup(1984015750);
-                Modifier2 testTag = TestTagKt.testTag(j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), "download-button-icon-progress-bar");
+                Modifier testTag = TestTagKt.testTag(j4.fillMaxSize(Modifier.Companion, 1.0f), "download-button-icon-progress-bar");
                 // dirty >> 12 & 0x70 moves client from bits 16-18 to bits 4-6, the second
                 // parameter slot.
                 CircularIndicators.CircularProgressIndicator_4lLiAd8(testTag, client, (float) 1.5, Color2.transparent, 1, 0.0f, startRestartGroup, dirty >> 12 & 0x70 | 0xd86, 32);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1984415681);
-                Modifier2 fillMaxSize = j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f);
+                Modifier fillMaxSize = j4.fillMaxSize(Modifier.Companion, 1.0f);
                 // The progress lambda is rebuilt only when progress was marked different (slot
                 // value 2, shown as 4); otherwise the remembered one is reused.
                 int progressChanged = (dirty & 14) == 4 ? 1 : 0;

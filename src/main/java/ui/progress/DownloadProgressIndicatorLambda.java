@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /* compiled from: DownloadProgressIndicator.kt */
 public final class DownloadProgressIndicatorLambda implements Function2 {
@@ -21,7 +21,7 @@ public final class DownloadProgressIndicatorLambda implements Function2 {
 
     public final float progress;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final float strokeWidth;
 
@@ -33,7 +33,7 @@ public final class DownloadProgressIndicatorLambda implements Function2 {
      * recomputing them; $changed1 still carries the mask of omitted parameters.
      */
     public DownloadProgressIndicatorLambda(final float progress,
-                                           final Modifier2 modifier,
+                                           final Modifier modifier,
                                            final boolean showCircular,
                                            final boolean showStopIcon,
                                            final float strokeWidth,

@@ -5,7 +5,7 @@ import app.factories2.BoxComposables;
 import app.layout2.ArticleCardTheme;
 import glance.layout.Alignment;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.compose.card.StandardEpisodeTeaserKt;
 import ui.compose.card.StandardEpisodeTeaserState;
 
@@ -19,7 +19,7 @@ public final class DeferredComposable implements Function2 {
     public final Object first, second;
     public final int changedFlags;
 
-    public DeferredComposable(PullRefreshState state, long timeoutMillis, Modifier2 modifier, int changedFlags) {
+    public DeferredComposable(PullRefreshState state, long timeoutMillis, Modifier modifier, int changedFlags) {
         mode = 0;
         this.first = state;
         this.timeoutMillis = timeoutMillis;
@@ -54,7 +54,7 @@ public final class DeferredComposable implements Function2 {
         switch (mode) {
             case 0 -> {
                 PullRefreshState state = (PullRefreshState) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 Composer composer2 = (Composer) composer;
                 ((Integer) flags).getClass();
                 return PullRefreshIndicator.PullRefreshIndicator(state, timeoutMillis, modifier, composer2, changedFlags);

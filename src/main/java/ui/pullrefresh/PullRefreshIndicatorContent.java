@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the indicator. It re-invokes the composable with the arguments captured here.
@@ -12,12 +12,12 @@ import modifier.Modifier2;
 public final class PullRefreshIndicatorContent implements Function2 {
     public final boolean refreshing;
     public final PullRefreshState state;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long backgroundColor, contentColor;
     public final boolean scale;
     public final int changedFlags, flagsExtra;
 
-    public PullRefreshIndicatorContent(boolean refreshing, PullRefreshState state, Modifier2 modifier, long backgroundColor, long contentColor, boolean scale, int changedFlags, int flagsExtra) {
+    public PullRefreshIndicatorContent(boolean refreshing, PullRefreshState state, Modifier modifier, long backgroundColor, long contentColor, boolean scale, int changedFlags, int flagsExtra) {
         this.refreshing = refreshing;
         this.state = state;
         this.modifier = modifier;

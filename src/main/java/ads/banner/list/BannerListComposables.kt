@@ -22,13 +22,12 @@ import app.theme.TypographyTheme
 import app.menu.MenuItem2
 import app.store2.painterResource
 import modifier.Alignment
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun BannerListComposable(
     items: List<Any>,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
 ) {
 
     LazyColumn(
@@ -51,7 +50,7 @@ fun BannerListComposable(
     @Composable
     fun BannerListImageView(
         imageName: String,
-        modifier: Modifier2 = ModifierCompanion
+        modifier: Modifier = Modifier
 
     ) {
         val context = LocalContext.current
@@ -70,7 +69,7 @@ fun BannerListComposable(
     }
 
 @Composable
-fun BannerListMenuItemView(menuItem: MenuItem2, modifier: Modifier2 = ModifierCompanion) {
+fun BannerListMenuItemView(menuItem: MenuItem2, modifier: Modifier = Modifier) {
 
     Card(
         modifier = modifier
@@ -88,8 +87,8 @@ fun BannerListMenuItemView(menuItem: MenuItem2, modifier: Modifier2 = ModifierCo
 
             // Every card shows the same drawable, whatever the item.
             BannerListImageView(imageName = "ic_liskov")
-            // Built from ModifierCompanion so the caller's modifier does not reach the spacer.
-            Spacer(modifier = ModifierCompanion.width(16.dp))
+            // Built from Modifier so the caller's modifier does not reach the spacer.
+            Spacer(modifier = Modifier.width(16.dp))
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -13,14 +13,13 @@ import app.compose.dispatch.LocalDefault
 import app.lambdas2.Scaffold
 import app.store2.stringResource
 import app.theme.ThemeAccessor
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import ui.demo.DemoTopAppBar
 
 @Composable
 fun BannerListScreen(
     onBack: () -> Unit,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     viewModel: AdViewModel =viewModel()
 ) {
 
@@ -55,7 +54,7 @@ fun BannerListScreen(
             // Until data arrives, the top bar shows over an empty body.
             if (data == null) return@Scaffold
 
-            BannerListComposable(  data, modifier = ModifierCompanion.fillMaxSize().padding(paddingValues))
+            BannerListComposable(  data, modifier = Modifier.fillMaxSize().padding(paddingValues))
         }
     }
 }

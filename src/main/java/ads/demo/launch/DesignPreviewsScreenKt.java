@@ -42,8 +42,7 @@ import app.brush.RubricActions;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifier.VerticalAlignment;
 
 import node.ComposeNodeFactory;
@@ -70,13 +69,13 @@ public abstract class DesignPreviewsScreenKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 5664, key = -1461173475, startOffset = 1817)
-    public static final void DesignPreviewsRoute(@Nullable Modifier2 inputModifier, @Nullable Composer composer, int changed, int defaults) {
+    public static final void DesignPreviewsRoute(@Nullable Modifier inputModifier, @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-1461173475);
         // Bit 0 of defaults means the caller left out the modifier, so the bare companion modifier
         // is put in its place.
         int useDefaultModifier = defaults & 1;
         int dirty;
-        Modifier2 routeModifier;
+        Modifier routeModifier;
         if (useDefaultModifier != 0) {
             // Setting the bits in mask 6 marks this argument as settled, so no changed()
             // comparison runs for it.
@@ -94,7 +93,7 @@ public abstract class DesignPreviewsScreenKt {
         // The body runs unless bits 0-1 of dirty equal 2, meaning the argument reported unchanged
         // and no run was forced. Otherwise the earlier output is kept.
         if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (useDefaultModifier != 0) {
                 // The default is resolved only here, so a skipped pass leaves routeModifier as the
                 // caller's argument.
@@ -106,16 +105,16 @@ public abstract class DesignPreviewsScreenKt {
             }
             Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ThemeAccessor theme = ThemeAccessor.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(routeModifier, theme.getColors(restartComposer, 0).palette.background, BackgroundShapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(routeModifier, theme.getColors(restartComposer, 0).palette.background, BackgroundShapes.defaultShape);
             // This same 12 is used for the outer padding and again in the title's modifier.
             float padding = 12;
-            Modifier2 paddedModifier = PaddingKt.padding_3ABfNKs(backgroundModifier, padding);
+            Modifier paddedModifier = PaddingKt.padding_3ABfNKs(backgroundModifier, padding);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignment.start, restartComposer, 0);
             // The composite key hash is folded from long to int before it is stored on the node.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 columnModifier = a4_2.H(restartComposer, paddedModifier);
+            Modifier columnModifier = a4_2.H(restartComposer, paddedModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.factory;
             // A node cannot be emitted without an applier, so this fails early instead of creating
@@ -155,7 +154,7 @@ public abstract class DesignPreviewsScreenKt {
             MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, restartComposer, 54);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap headerLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 headerModifier = a4_2.H(restartComposer, companion);
+            Modifier headerModifier = a4_2.H(restartComposer, companion);
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -178,7 +177,7 @@ public abstract class DesignPreviewsScreenKt {
             BannerStyle fontWeight = BannerStyle.emphasis;
             PlatformTextOptions platformStyle = new PlatformTextOptions();
             TextStyle textStyle = new TextStyle(textColor, 0L, fontWeight, null, fontFamily, 0L, 0, 0, 0L, platformStyle, 16252890);
-            Modifier2 titlePadding = PaddingKt.d(companion, 0.0F, 0.0F, padding, 0.0F, 11);
+            Modifier titlePadding = PaddingKt.d(companion, 0.0F, 0.0F, padding, 0.0F, 11);
             androidx.compose.foundation.layout.a4_2 rowScope = b4_2.a;
             // A weight of 1 with fill lets the title take all width the button leaves over, so the
             // button sits at the row's end.
@@ -201,17 +200,17 @@ public abstract class DesignPreviewsScreenKt {
             SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, spacing), restartComposer, 0);
             theme.getDimen(restartComposer, 0).spacing.horizontal.getClass();
             float dividerPadding = Dimens.large;
-            Modifier2 dividerModifier = PaddingKt.c(companion, 0.0F, dividerPadding, 1);
+            Modifier dividerModifier = PaddingKt.c(companion, 0.0F, dividerPadding, 1);
             // The divider is 1 dp thick and has the dividerPadding modifier on both dividers.
             float dividerThickness = 1;
             DividerKt.HorizontalDivider_9IZ8Weo(dividerModifier, dividerThickness, theme.getColors(restartComposer, 0).palette.divider, restartComposer, 48, 0);
             SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, spacing), restartComposer, 0);
-            Modifier2 buttonsModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+            Modifier buttonsModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             // The two buttons are spaced 8 dp apart and centred vertically.
             MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(8), rowAlignment, restartComposer, 54);
             int buttonsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap buttonsLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 buttonsNodeModifier = a4_2.H(restartComposer, buttonsModifier);
+            Modifier buttonsNodeModifier = a4_2.H(restartComposer, buttonsModifier);
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -226,7 +225,7 @@ public abstract class DesignPreviewsScreenKt {
             Updater.set_impl_2(buttonsComposer, buttonsNodeModifier, setModifier);
             // Both buttons carry weight 1, so each gets half of the row width left after the 8 dp
             // gap.
-            Modifier2 dralaRiaModifier = rowScope.weight(companion, 1.0F, true);
+            Modifier dralaRiaModifier = rowScope.weight(companion, 1.0F, true);
             boolean dralaRiaChanged = restartComposer.changedInstance(context);
             Object dralaRiaAction = restartComposer.rememberedValue();
             if (dralaRiaChanged || dralaRiaAction == Composer.Companion.getEmpty()) {
@@ -235,7 +234,7 @@ public abstract class DesignPreviewsScreenKt {
             }
             ButtonComponents.Button((Function0) dralaRiaAction, dralaRiaModifier, false, null, null, null, null, null, null, (Function3) DesignPreviewsSingletons.dralaRiaLambda, restartComposer,
                     805306368, 508);
-            Modifier2 inspectorModifier = rowScope.weight(companion, 1.0F, true);
+            Modifier inspectorModifier = rowScope.weight(companion, 1.0F, true);
             boolean inspectorChanged = restartComposer.changedInstance(context);
             Object inspectorAction = restartComposer.rememberedValue();
             if (inspectorChanged || inspectorAction == Composer.Companion.getEmpty()) {

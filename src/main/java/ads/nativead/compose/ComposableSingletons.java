@@ -29,8 +29,7 @@ import app.ui.node.ComposeNodeSetters;
 import kotlin.Unit;
 
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import ui.layout.MeasurePolicy;
 
@@ -76,7 +75,7 @@ public abstract class ComposableSingletons {
          // The size is read in dp. The same value sets both width and height, giving a 64 × 64
          // square.
          float size = 64;
-         Modifier modifier = SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, size);
+         Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, size);
          // The false argument means the box does not pass its minimum constraints on to the child.
          MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
          // The composer's long composite key hash is folded to an int, because the node setter
@@ -109,7 +108,7 @@ public abstract class ComposableSingletons {
          Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.reconcileCompositeKeyHash);
          Updater.set_impl_2(nodeComposer, materialized, ComposeNodeSetters.setModifier);
          // Passing defaults = 1 with a null modifier makes SponsorshipLogoPlaceholder replace the
-         // null with the empty ModifierCompanion before using it.
+         // null with the empty Modifier.Companion before using it.
          SponsorshipLogoPlaceholderKt.SponsorshipLogoPlaceholder(null, composer, 0, 1);
          composer.endNode();
          if (ComposerKt.isTraceInProgress()) {
@@ -134,7 +133,7 @@ public abstract class ComposableSingletons {
          }
 
          float size = 64;
-         Modifier modifier = SizeKt.size_3ABfNKs(ModifierCompanion.INSTANCE, size);
+         Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, size);
          MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier;
+import androidx.compose.ui.Modifier;
 
 // Recomposes NativeCustomFormatAdPlaceholder with the captured arguments.
 public final class NativeCustomFormatAdPlaceholderLambda implements Function2 {

@@ -44,8 +44,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import ui.draw.ClipKt;
 
@@ -85,7 +84,7 @@ public abstract class SponsorshipLogoPlaceholderKt {
       }
 
       if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-         ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+         Modifier.Companion emptyModifier = Modifier.Companion;
          if (modifierDefault != 0) {
             // The default is applied only on the execute path, so a defaulted null is replaced
             // before any modifier chain uses it.

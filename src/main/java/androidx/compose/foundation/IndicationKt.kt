@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import inspector.InspectorInfoLambda
 import interaction.InteractionSource
 import app.coroutines2.ClickHandler
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 
 public val LocalIndication: ProvidableCompositionLocal<Indication> =
     compositionLocalOf(defaultFactory = ClickHandler(6))

@@ -44,7 +44,7 @@ import app.logging4.SubscriberRegistry
 import members.Member
 import menu.MenuItemsKt
 import app.menu.MenuItem2
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 import navigation.RouteBuilder
 import navtypes.ArgumentType
 import navtypes.CollectionArgumentType
@@ -101,7 +101,7 @@ class x1(
                 y1.a(
                     b as v1,
                     c as InteractionSource,
-                    p1 as Modifier2,
+                    p1 as Modifier,
                     p2 as Composer,
                     p3 as Int
                 )
@@ -218,7 +218,7 @@ class x1(
 
             13 -> MultiButtonRowKt.multiButtonRow(
                 b as ButtonRowModel,
-                c as Modifier2,
+                c as Modifier,
                 p1 as a4_2,
                 p2 as Composer,
                 p3 as Int
@@ -281,7 +281,7 @@ class x1(
             17 -> ClickableItemKt.clickableItem(
                 b as MenuItem2,
                 c as IndicationHolder,
-                p1 as Modifier2,
+                p1 as Modifier,
                 p2 as Composer,
                 p3 as Int
             )
@@ -406,7 +406,7 @@ class x1(
 
             28 -> {
                 CardContentKt.cardContent(
-                    b as Modifier2,
+                    b as Modifier,
                     c as CardUiModel,
                     p1 as t0_2,
                     p2 as Composer,
@@ -417,7 +417,7 @@ class x1(
             else -> AuthDebugScreenKt.authDebugContent(
                 b as Function0<*>,
                 c as AuthDebugState,
-                p1 as Modifier2,
+                p1 as Modifier,
                 p2 as Composer,
                 p3 as Int
             )

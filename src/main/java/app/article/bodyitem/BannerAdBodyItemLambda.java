@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ads.AdResponse;
 import app.theme.TextScale;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class BannerAdBodyItemLambda implements Function2 {
     public final String value;
     public final float placeholder;
     public final TextScale textStyle;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onClick;
     public final float borderColor;
     public final int changedFlags;
@@ -30,7 +30,7 @@ public final class BannerAdBodyItemLambda implements Function2 {
     /**
      * The last two ints land in changedFlags and extraFlags, in that order.
      */
-    public BannerAdBodyItemLambda(AdResponse event, String value, float placeholder, TextScale textStyle, Modifier2 modifier, Function1 onClick, float borderColor, int contentDescription, int width) {
+    public BannerAdBodyItemLambda(AdResponse event, String value, float placeholder, TextScale textStyle, Modifier modifier, Function1 onClick, float borderColor, int contentDescription, int width) {
         this.event = event;
         this.value = value;
         this.placeholder = placeholder;

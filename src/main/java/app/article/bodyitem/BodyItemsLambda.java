@@ -11,7 +11,7 @@ import callatia.webview.CallaTiaUiState;
 import app.article.footer.ArticleDetailFooter;
 import app.article.footer.ArticleTagFollowUiState;
 import app.article.footer.ArticleTags;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.result.FunctionType;
 import articledetail.header.podcast.InsiderPodcastHeaderKt;
 import tooltip.TooltipHandler;
@@ -36,7 +36,7 @@ public final class BodyItemsLambda implements Function2 {
     public final float width;
     public final Object extra;
     public final Object action;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -44,7 +44,7 @@ public final class BodyItemsLambda implements Function2 {
      * Takes kind explicitly. extra must also implement the function type that kind casts it to:
      * Function0 for 0 and others, Function1 for 2 and 3.
      */
-    public BodyItemsLambda(Object content, Object detail, float width, FunctionType extra, Object action, Modifier2 modifier, int changedFlags, int defaultFlags, int kind) {
+    public BodyItemsLambda(Object content, Object detail, float width, FunctionType extra, Object action, Modifier modifier, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.content = content;
         this.detail = detail;
@@ -59,7 +59,7 @@ public final class BodyItemsLambda implements Function2 {
     /**
      * Always kind 4. detail holds the scale, extra the image ratio, and action the callback.
      */
-    public BodyItemsLambda(String str, float width, Float imageRatio, TextScale textScale, Function1 function1, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public BodyItemsLambda(String str, float width, Float imageRatio, TextScale textScale, Function1 function1, Modifier modifier, int changedFlags, int defaultFlags) {
         this.kind = 4;
         this.content = str;
         this.width = width;
@@ -74,7 +74,7 @@ public final class BodyItemsLambda implements Function2 {
     /**
      * Always kind 1. extra holds the ArticleType and detail the scale.
      */
-    public BodyItemsLambda(Typed typed, ArticleType articleType, TextScale textScale, float width, Modifier2 modifier, Function1 function1, int changedFlags, int defaultFlags) {
+    public BodyItemsLambda(Typed typed, ArticleType articleType, TextScale textScale, float width, Modifier modifier, Function1 function1, int changedFlags, int defaultFlags) {
         this.kind = 1;
         this.content = typed;
         this.extra = articleType;

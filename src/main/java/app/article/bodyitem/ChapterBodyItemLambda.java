@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import k40.TextScale;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import com.priraro.liskov.core.model.articlebody.part.ChapterBodyPart;
 
@@ -20,11 +20,11 @@ public final class ChapterBodyItemLambda implements Function2 {
     public final ChapterBodyPart part;
     public final TextScale textScale;
     public final float width;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ChapterBodyItemLambda(ChapterBodyPart chapterBodyPart, TextScale textScale, float width, Modifier2 modifier, int changedFlags, int defaultFlags, int kind) {
+    public ChapterBodyItemLambda(ChapterBodyPart chapterBodyPart, TextScale textScale, float width, Modifier modifier, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.part = chapterBodyPart;
         this.textScale = textScale;

@@ -25,8 +25,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import textscale.TextScale;
@@ -50,12 +49,12 @@ public abstract class ChapterBodyItemSingletons {
             // The same 328 width goes to the column and to ChapterBodyItems_942rkJo, so the items
             // match the column width.
             float width = 328;
-            ModifierCompanion companion = ModifierCompanion.companion;
-            Modifier2 columnModifier = SizeKt.width_3ABfNKs(companion, width);
+            Modifier.Companion companion = Modifier.Companion.companion;
+            Modifier columnModifier = SizeKt.width_3ABfNKs(companion, width);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.columnAlignment, composer, 0);
             int hash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierH = a4_2.H(composer, columnModifier);
+            Modifier modifierH = a4_2.H(composer, columnModifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // The applier check must come before startReusableNode.
             if (composer.getApplier() == null) {

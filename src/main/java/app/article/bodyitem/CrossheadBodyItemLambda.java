@@ -8,7 +8,7 @@ import k40.TextScale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls CrossheadBodyItem again with the arguments it first received.
@@ -17,12 +17,12 @@ public final class CrossheadBodyItemLambda implements Function2 {
     public final long color;
     public final int changedFlags;
     public final int defaultFlags;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final TextScale state;
     public final String text;
     public final float width;
 
-    public CrossheadBodyItemLambda(Modifier2 modifier, String text, float width, long color, TextScale state, int changedFlags, int defaultFlags) {
+    public CrossheadBodyItemLambda(Modifier modifier, String text, float width, long color, TextScale state, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.width = width;

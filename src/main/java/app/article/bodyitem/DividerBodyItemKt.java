@@ -27,8 +27,7 @@ import app.typography.ButtonSpacing;
 import app.density.Dp;
 import pn.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import rn.ComposeNodeSetters;
 import rn.NodeConstructor;
 import app.transition.ComposeLayoutHelpers;
@@ -48,7 +47,7 @@ public abstract class DividerBodyItemKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1688, key = -1745600591, startOffset = 947)
-    public static final void DividerBodyItem_uFdPcIQ(@Nullable Modifier2 modifier, float width, @Nullable TextScale textScale,
+    public static final void DividerBodyItem_uFdPcIQ(@Nullable Modifier modifier, float width, @Nullable TextScale textScale,
             @Nullable Composer composer, int changed, int defaults) {
         // Must be paired with endRestartGroup below on every path, including the skip path.
         Composer restartComposer = composer.startRestartGroup(-1745600591);
@@ -90,7 +89,7 @@ public abstract class DividerBodyItemKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (widthDefault != 0) {
                     // NaN is the "no width" value that is tested below.
@@ -109,7 +108,7 @@ public abstract class DividerBodyItemKt {
             // Top and bottom spacing are derived from the scale.
             ButtonSpacing spacing = new ButtonSpacing(textScale);
             // A NaN width means unspecified: the divider then fills the available width
-            Modifier2 sizedModifier = Dp.equals_impl0(width, Float.NaN) ? SizeKt.fillMaxWidth(modifier, 1.0F) : SizeKt.width_3ABfNKs(modifier, width);
+            Modifier sizedModifier = Dp.equals_impl0(width, Float.NaN) ? SizeKt.fillMaxWidth(modifier, 1.0F) : SizeKt.width_3ABfNKs(modifier, width);
             // The key matches the inner lambda's FunctionKeyMeta key. It captures the spacing and
             // the sized modifier.
             SelectionContainers.DisableSelection((Function2) ComposableLambdaKt.rememberComposableLambda(1449447490, true,
@@ -121,7 +120,7 @@ public abstract class DividerBodyItemKt {
             restartComposer.skipToGroupEnd();
         }
         // Copies are taken after defaults are applied, so the restart gets resolved values.
-        Modifier2 finalModifier = modifier;
+        Modifier finalModifier = modifier;
         TextScale finalTextScale = textScale;
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
@@ -160,7 +159,7 @@ public abstract class DividerBodyItemKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1686, key = 1449447490, startOffset = 1337)
-    private static final Unit DividerBodyItem_uFdPcIQ$lambda$0(ButtonSpacing spacing, Modifier2 modifier, Composer composer, int changed) {
+    private static final Unit DividerBodyItem_uFdPcIQ$lambda$0(ButtonSpacing spacing, Modifier modifier, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1449447490, changed, -1,
@@ -171,8 +170,8 @@ public abstract class DividerBodyItemKt {
             // The hash, locals and materialized modifier must be read before the node is started.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
-            Modifier2 materializedModifier = a4_2.H(composer, emptyModifier);
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier materializedModifier = a4_2.H(composer, emptyModifier);
             NodeConstructor constructor = ComposeNodeSetters.Constructor;
             // A missing applier fails here, before any node is created.
             if (composer.getApplier() == null) {
@@ -209,7 +208,7 @@ public abstract class DividerBodyItemKt {
     /**
      * Exposes the private column body to the capturing lambda.
      */
-    public static Unit renderDividerContent(ButtonSpacing spacing, Modifier2 modifier, Composer composer, int changed) {
+    public static Unit renderDividerContent(ButtonSpacing spacing, Modifier modifier, Composer composer, int changed) {
         return DividerBodyItem_uFdPcIQ$lambda$0(spacing, modifier, composer, changed);
     }
 }

@@ -7,7 +7,7 @@ import com.priraro.liskov.core.model.podcast.ShowHost;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import textscale.TextScale;
 
 /**
@@ -19,11 +19,11 @@ public final class HostBodyItemLambda implements Function2 {
     public final TextScale style;
     public final ShowHost host;
     public final int changedFlags;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int flags;
     public final int kind;
 
-    public HostBodyItemLambda(ShowHost host, TextScale style, Modifier2 modifier2, boolean z, int i, int i2) {
+    public HostBodyItemLambda(ShowHost host, TextScale style, Modifier modifier2, boolean z, int i, int i2) {
         this.kind = 0;
         this.host = host;
         this.style = style;
@@ -33,7 +33,7 @@ public final class HostBodyItemLambda implements Function2 {
         this.flags = i2;
     }
 
-    public HostBodyItemLambda(ShowHost host, TextScale textScale, boolean z, Modifier2 modifier2, int i, int i2) {
+    public HostBodyItemLambda(ShowHost host, TextScale textScale, boolean z, Modifier modifier2, int i, int i2) {
         this.kind = 1;
         this.host = host;
         this.style = textScale;

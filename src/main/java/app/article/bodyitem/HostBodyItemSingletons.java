@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import measure.LayoutPolicy;
 import modifier.Alignments;
 import modifier.ModifierChain;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -58,7 +58,7 @@ public abstract class HostBodyItemSingletons {
             }
             // The column has a fixed width of 300 and uses the default horizontal alignment.
             float width = 300;
-            ModifierChain modifier = j4.width_3ABfNKs(ModifierCompanion.INSTANCE, width);
+            ModifierChain modifier = j4.width_3ABfNKs(Modifier.Companion, width);
             LayoutPolicy measurePolicy = r0_2.columnMeasurePolicy(x_2.d, Alignments.DEFAULT_HORIZONTAL, $composer, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();

@@ -7,7 +7,7 @@ import com.priraro.liskov.core.model.articlebody.part.HostBodyPart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import textscale.TextScale;
 
 /**
@@ -15,7 +15,7 @@ import textscale.TextScale;
  * with the same values. Both kinds run the same call.
  */
 public final class HostBodyItemsPreviewLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final HostBodyPart part;
     public final TextScale style;
     public final boolean flag;
@@ -24,7 +24,7 @@ public final class HostBodyItemsPreviewLambda implements Function2 {
     public final int flags;
     public final int kind;
 
-    public HostBodyItemsPreviewLambda(HostBodyPart part, TextScale style, float width, Modifier2 modifier, boolean z, int i, int i2, int i3) {
+    public HostBodyItemsPreviewLambda(HostBodyPart part, TextScale style, float width, Modifier modifier, boolean z, int i, int i2, int i3) {
         this.kind = i3;
         this.part = part;
         this.style = style;

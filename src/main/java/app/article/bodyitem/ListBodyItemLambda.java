@@ -7,7 +7,7 @@ import bh0.ArticleType;
 import k40.TextScale;
 import app.typography.SpacingTokenHolder;
 import app.density.Dp;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import zn.TextStyle;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * same order.
  */
 public final class ListBodyItemLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ArticleType articleType;
     public final List items;
     public final Dp maxWidth;
@@ -34,7 +34,7 @@ public final class ListBodyItemLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ListBodyItemLambda(Modifier2 modifier, ArticleType articleType, List items, Dp maxWidth, float padding, long color, TextStyle textStyle, TextScale textScale, SpacingTokenHolder tokenHolder, Function1 callbacks, int changedFlags, int defaultFlags) {
+    public ListBodyItemLambda(Modifier modifier, ArticleType articleType, List items, Dp maxWidth, float padding, long color, TextStyle textStyle, TextScale textScale, SpacingTokenHolder tokenHolder, Function1 callbacks, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.articleType = articleType;
         this.items = items;

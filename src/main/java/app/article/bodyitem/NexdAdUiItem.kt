@@ -9,8 +9,7 @@ import app.home.SelectionContainers
 import app.textscale.TextScale
 import app.theme.Dimens
 import com.priraro.liskov.core.model.articlebody.part.NexdInterScrollerBodyPart
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun NexdInterscrollerItem(articleId: String, part: NexdInterScrollerBodyPart, isSelectable: Boolean, textScale: TextScale) {
@@ -25,14 +24,14 @@ fun RenderNexdAdUI(
     articleId: String,
     nexdAdData: NexdAdData?,
     textScale: TextScale,
-    modifier: Modifier2 = ModifierCompanion
+    modifier: Modifier = Modifier
 ) {
     // Null ad data draws nothing, not even the spacers, so no empty gap is left.
     nexdAdData?.let {
        val value = Dimens.adSpacerHeight;
 
         // The spacers use a fresh modifier; the caller's modifier only goes to the ad itself
-        Spacer(ModifierCompanion.height(value))
+        Spacer(Modifier.height(value))
 
         NexdInterScrollerAdUI(
             nexdAdType = articleId,
@@ -41,6 +40,6 @@ fun RenderNexdAdUI(
             modifier = modifier
         )
 
-        Spacer(ModifierCompanion.height(value))
+        Spacer(Modifier.height(value))
     }
 }

@@ -8,7 +8,7 @@ import app.theme.TextScale;
 
 import java.util.List;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class TextBlockBodyItemLambda implements Function2 {
     public final int mode;
     public final ArticleType part;
     public final List items;
-    public final Modifier2 source;
+    public final Modifier source;
     public final float fontSize;
     public final long spacing;
     public final TextScale style;
@@ -33,7 +33,7 @@ public final class TextBlockBodyItemLambda implements Function2 {
     /**
      * The order (part, items, source, ...) selects mode 0, BlockQuoteBodyItem.
      */
-    public TextBlockBodyItemLambda(ArticleType part, List items, Modifier2 source, float fontSize, long spacing, TextScale style, Function1 onClick, int changedFlags, int extraFlags) {
+    public TextBlockBodyItemLambda(ArticleType part, List items, Modifier source, float fontSize, long spacing, TextScale style, Function1 onClick, int changedFlags, int extraFlags) {
         this.mode = 0;
         this.part = part;
         this.items = items;
@@ -87,7 +87,7 @@ public final class TextBlockBodyItemLambda implements Function2 {
     /**
      * The order (items, part, source, ...) selects mode 2, PullQuoteBodyItem.
      */
-    public TextBlockBodyItemLambda(List items, ArticleType part, Modifier2 source, float fontSize, long spacing, TextScale style, Function1 onClick, int changedFlags, int extraFlags) {
+    public TextBlockBodyItemLambda(List items, ArticleType part, Modifier source, float fontSize, long spacing, TextScale style, Function1 onClick, int changedFlags, int extraFlags) {
         this.mode = 2;
         this.items = items;
         this.part = part;
@@ -104,7 +104,7 @@ public final class TextBlockBodyItemLambda implements Function2 {
      * The order (source, part, items, float, long, TextScale, ...) selects mode 1,
      * BookInfoBodyItem.
      */
-    public TextBlockBodyItemLambda(Modifier2 source, ArticleType part, List items, float fontSize, long spacing, TextScale style, Function1 onClick, int changedFlags, int extraFlags) {
+    public TextBlockBodyItemLambda(Modifier source, ArticleType part, List items, float fontSize, long spacing, TextScale style, Function1 onClick, int changedFlags, int extraFlags) {
         this.mode = 1;
         this.source = source;
         this.part = part;
@@ -121,7 +121,7 @@ public final class TextBlockBodyItemLambda implements Function2 {
      * This differs from the mode 1 constructor only in where TextScale sits. Giving both the same
      * order would not compile, and swapping them would route values to the wrong item.
      */
-    public TextBlockBodyItemLambda(Modifier2 source, ArticleType part, List items, TextScale style, float fontSize, long spacing, Function1 onClick, int changedFlags, int extraFlags) {
+    public TextBlockBodyItemLambda(Modifier source, ArticleType part, List items, TextScale style, float fontSize, long spacing, Function1 onClick, int changedFlags, int extraFlags) {
         this.mode = 3;
         this.source = source;
         this.part = part;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import typography.TextScale;
 
@@ -21,7 +21,7 @@ import typography.TextScale;
  * with a new composer.
  */
 public final class FooterRelatedArticleContent implements Function2 {
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final String title;
     public final List items;
     public final Set keys;
@@ -42,7 +42,7 @@ public final class FooterRelatedArticleContent implements Function2 {
     public final int defaultFlags;
 
     public FooterRelatedArticleContent(
-            Modifier2 theme,
+            Modifier theme,
             String title,
             List items,
             Set keys,

@@ -30,14 +30,13 @@ import app.windowsize.WindowWidthSizeClass
 import com.priraro.lamarr.R
 import flow.ChannelFactory
 import modifier.Alignment
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.textscale.TextScale
 
 @Composable
 fun FeatureHeaderInBrief(
     headerData: HeaderData,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     onLinkClick: (String) -> Unit = {},
 ) {
     val article = headerData.article
@@ -69,7 +68,7 @@ fun FeatureHeaderInBrief(
                     HeadlineSection(
                         article = article,
                         textScale = textScale,
-                        modifier = ModifierCompanion.align(Alignment.CenterHorizontally),
+                        modifier = Modifier.align(Alignment.CenterHorizontally),
                     )
                 },
             )
@@ -86,7 +85,7 @@ fun FeatureHeaderInBrief(
         // Caption, byline, metadata and audio bar are held to the content width and start-aligned,
         // while the outer column centres this block.
         Column(
-            ModifierCompanion.width(horizontalWidth),
+            Modifier.width(horizontalWidth),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -156,7 +155,7 @@ fun FeatureHeaderInBriefPreview(
 private fun HeadlineSection(
     article: RenderableArticle,
     textScale: TextScale,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
 ) {
     Column(
         modifier = modifier.padding(horizontal = LiskovThemeTokens.dimen.spacing.horizontalPadding()),
@@ -166,7 +165,7 @@ private fun HeadlineSection(
         // Top gap is 1.75 times the tier's vertical spacing and the bottom gap is 1 times, e.g.
         // 16dp spacing gives 28dp above and 16dp below.
         val verticalSpaceBetween = Tier2Two.value(textScale = textScale).spacing.vertical
-        Spacer(ModifierCompanion.height(verticalSpaceBetween * 1.75f))
+        Spacer(Modifier.height(verticalSpaceBetween * 1.75f))
         SectionFlyTitleStandard(
             label = stringResource(R.string.article_header_in_brief),
             flyTitle = article.headline.flyTitle,
@@ -186,6 +185,6 @@ private fun HeadlineSection(
             textScale = textScale,
             style = TextStyles.serifItalicStyle,
         )
-        Spacer(ModifierCompanion.height(Tier2Two.value(textScale).spacing.vertical * 1f))
+        Spacer(Modifier.height(Tier2Two.value(textScale).spacing.vertical * 1f))
     }
 }

@@ -7,7 +7,7 @@ import app.theme.TextScale;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Carries a frame modifier plus skip and default ints, and passes them unchanged to the chosen
@@ -18,10 +18,10 @@ public final class PreviewInvoker implements Function2 {
     public final int $default;
     public final RenderableArticle $featuredArticle;
     public final int $skipCount;
-    public final Modifier2 $this_frame;
+    public final Modifier $this_frame;
     public final TextScale $theme;
 
-    public PreviewInvoker(RenderableArticle renderableArticle, TextScale theme, Modifier2 frame, int skipCount, int defaults, int variant) {
+    public PreviewInvoker(RenderableArticle renderableArticle, TextScale theme, Modifier frame, int skipCount, int defaults, int variant) {
         this.variant = variant;
         this.$featuredArticle = renderableArticle;
         this.$theme = theme;

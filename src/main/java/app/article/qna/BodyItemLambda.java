@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import articles.ArticleType;
 import typography.TextScale;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class BodyItemLambda implements Function2 {
     // 0 block quote, 1 book info, 2 pull quote, 3 text body item
     public final int kind;
     public final ArticleType articleType;
     public final List items;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float padding;
     /**
      * Passed through unchanged as a long to every target.
@@ -39,7 +39,7 @@ public final class BodyItemLambda implements Function2 {
     /**
      * ArticleType first selects kind 0, the block quote.
      */
-    public BodyItemLambda(ArticleType articleType, List list, Modifier2 modifier2, float padding, long color, TextScale textScale, Function1 function1, int i, int i2) {
+    public BodyItemLambda(ArticleType articleType, List list, Modifier modifier2, float padding, long color, TextScale textScale, Function1 function1, int i, int i2) {
         this.kind = 0;
         this.articleType = articleType;
         this.items = list;
@@ -53,10 +53,10 @@ public final class BodyItemLambda implements Function2 {
     }
 
     /**
-     * Modifier2, ArticleType, List, then float before TextScale selects kind 1, the book info
+     * Modifier, ArticleType, List, then float before TextScale selects kind 1, the book info
      * item.
      */
-    public BodyItemLambda(Modifier2 modifier2, ArticleType articleType, List list, float padding, long color, TextScale textScale, Function1 function1, int i, int i2) {
+    public BodyItemLambda(Modifier modifier2, ArticleType articleType, List list, float padding, long color, TextScale textScale, Function1 function1, int i, int i2) {
         this.kind = 1;
         this.modifier = modifier2;
         this.articleType = articleType;
@@ -73,7 +73,7 @@ public final class BodyItemLambda implements Function2 {
      * Same leading order as the kind 1 constructor, but TextScale before float selects kind 3.
      * Putting padding first at a call site silently switches the result to book info.
      */
-    public BodyItemLambda(Modifier2 modifier2, ArticleType articleType, List list, TextScale textScale, float padding, long color, Function1 function1, int i, int i2) {
+    public BodyItemLambda(Modifier modifier2, ArticleType articleType, List list, TextScale textScale, float padding, long color, Function1 function1, int i, int i2) {
         this.kind = 3;
         this.modifier = modifier2;
         this.articleType = articleType;
@@ -89,7 +89,7 @@ public final class BodyItemLambda implements Function2 {
     /**
      * List first selects kind 2, the pull quote.
      */
-    public BodyItemLambda(List list, ArticleType articleType, Modifier2 modifier2, float padding, long color, TextScale textScale, Function1 function1, int i, int i2) {
+    public BodyItemLambda(List list, ArticleType articleType, Modifier modifier2, float padding, long color, TextScale textScale, Function1 function1, int i, int i2) {
         this.kind = 2;
         this.items = list;
         this.articleType = articleType;

@@ -38,8 +38,7 @@ import layout.MeasurePolicy;
 import modifiers.ModifierUtils;
 import typography.TextScale;
 import json.Alignment;
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public abstract class ChapterBodyItemSingletons {
     /**
@@ -81,13 +80,13 @@ public abstract class ChapterBodyItemSingletons {
             // The column is fixed at 328 width units, so the preview does not depend on the screen
             // size.
             float width = 328;
-            Modifier2 modifierVar41Ii = SizeKt.width_3ABfNKs(ModifierCompanion.INSTANCE, width);
+            Modifier modifierVar41Ii = SizeKt.width_3ABfNKs(Modifier.Companion, width);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap compositionLocalMap = $composer.getCurrentCompositionLocalMap();
             // The width modifier is materialized before the node exists, then applied last through
             // setModifier.
-            Modifier2 modifierVar41Ii2 = ModifierUtils.materialize($composer, modifierVar41Ii);
+            Modifier modifierVar41Ii2 = ModifierUtils.materialize($composer, modifierVar41Ii);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             // A node needs an applier, so a missing one is reported before startReusableNode.
@@ -138,11 +137,11 @@ public abstract class ChapterBodyItemSingletons {
             // The same width goes to the column modifier and to ChapterBodyItems, so the list and
             // its container agree.
             float width = 328;
-            Modifier2 modifierVar41Ii = SizeKt.width_3ABfNKs(ModifierCompanion.INSTANCE, width);
+            Modifier modifierVar41Ii = SizeKt.width_3ABfNKs(Modifier.Companion, width);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap compositionLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierVar41Ii2 = ModifierUtils.materialize($composer, modifierVar41Ii);
+            Modifier modifierVar41Ii2 = ModifierUtils.materialize($composer, modifierVar41Ii);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             if ($composer.getApplier() == null) {

@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ChapterBodyItemsContainerPreviewInfo {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_ChapterBodyItemsContainerPreview_null_ArticleDetail_Chapters_0_null", "Article Detail", "Chapters", ChapterBodyItemsContainerPreviewComposables.previewLambda);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_ChapterBodyItemsContainerPreview_null_ArticleDetail_Chapters_0_null", "Article Detail", "Chapters", ChapterBodyItemsContainerPreviewComposables.previewLambda);
 }

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import textscale.TextScale;
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ChapterBodyItemsLambda implements Function2 {
     public final int changed;
@@ -23,7 +23,7 @@ public final class ChapterBodyItemsLambda implements Function2 {
     public final int classId;
     public final int changed1;
     public final TextScale windowType;
-    public final Modifier2 paddingType1;
+    public final Modifier paddingType1;
     public final float paddingType2;
     public final ChapterBodyPart theme;
 
@@ -31,7 +31,7 @@ public final class ChapterBodyItemsLambda implements Function2 {
      * The order of parameters here differs from the field layout, so each value reaches
      * ChapterBodyItems_942rkJo in this order: part, scale, float, modifier.
      */
-    public ChapterBodyItemsLambda(ChapterBodyPart chapterBodyPart, TextScale textScale, float f, Modifier2 modifier2, int i, int i6, int i7) {
+    public ChapterBodyItemsLambda(ChapterBodyPart chapterBodyPart, TextScale textScale, float f, Modifier modifier2, int i, int i6, int i7) {
         this.classId = i7;
         this.theme = chapterBodyPart;
         this.windowType = textScale;

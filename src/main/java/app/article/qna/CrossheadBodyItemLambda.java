@@ -13,18 +13,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import textscale.TextScale;
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class CrossheadBodyItemLambda implements Function2 {
     public final int changed;
     public final int changed1;
-    public final Modifier2 bottomPadding;
+    public final Modifier bottomPadding;
     public final float windowType;
     public final long paddingType2;
     public final TextScale paddingType1;
     public final String theme;
 
-    public CrossheadBodyItemLambda(Modifier2 modifier2, String str, float f, long j, TextScale textScale, int i, int i6) {
+    public CrossheadBodyItemLambda(Modifier modifier2, String str, float f, long j, TextScale textScale, int i, int i6) {
         this.bottomPadding = modifier2;
         this.theme = str;
         this.windowType = f;

@@ -41,8 +41,7 @@ import modifiers.ModifierUtils;
 import spacing.ArticleContentParams;
 import typography.TextScale;
 import json.Alignment;
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import units.DpCompare;
 
 import kotlin.Unit;
@@ -60,7 +59,7 @@ public abstract class DividerBodyItemKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1688, key = -1745600591, startOffset = 947)
-    public static final void DividerBodyItem_uFdPcIQ(@Nullable Modifier2 modifier, float width, @Nullable TextScale style,
+    public static final void DividerBodyItem_uFdPcIQ(@Nullable Modifier modifier, float width, @Nullable TextScale style,
             @Nullable Composer composer, final int changed, final int defaultFlags) {
         // The group uses this function's key, so the runtime can skip this call or restart it on
         // its own.
@@ -107,7 +106,7 @@ public abstract class DividerBodyItemKt {
                 // On a first pass, or when the defaults are invalid, each omitted argument is
                 // replaced here. Leaving the width as NaN is what later selects fillMaxWidth.
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (widthDefault != 0) {
                     width = Float.NaN;
@@ -126,7 +125,7 @@ public abstract class DividerBodyItemKt {
             // lambda.
             final ArticleContentParams articleContentParams = new ArticleContentParams(style);
             // An unspecified (NaN) width makes the divider fill the available width.
-            Modifier2 sizedModifier = DpCompare.equal(width, Float.NaN)
+            Modifier sizedModifier = DpCompare.equal(width, Float.NaN)
                     ? SizeKt.fillMaxWidth(modifier, 1.0F)
                     : SizeKt.width_3ABfNKs(modifier, width);
             // The lambda is remembered and tracked (true), so it captures the current spacing and
@@ -185,7 +184,7 @@ public abstract class DividerBodyItemKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1686, key = 1449447490, startOffset = 1337)
-    private static final Unit dividerBodyContentLambda(final ArticleContentParams articleContentParams, final Modifier2 modifier, Composer composer, int i2) {
+    private static final Unit dividerBodyContentLambda(final ArticleContentParams articleContentParams, final Modifier modifier, Composer composer, int i2) {
         // The body is skipped only when the low two bits are 2, meaning the caller reports no
         // change, and bit 0 does not force a run.
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
@@ -196,10 +195,10 @@ public abstract class DividerBodyItemKt {
             // The long key hash is folded to an int for the node's setter.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The column itself gets only the empty companion modifier, materialized against the
             // current composer.
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifierCompanion);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, modifierCompanion);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
             // A node can only be emitted when an applier is present, so a missing one is reported
@@ -244,7 +243,7 @@ public abstract class DividerBodyItemKt {
      * Public bridge to the private body, giving callers outside this class a plain static entry
      * point.
      */
-    public static Unit dividerBodyContent(ArticleContentParams articleContentParams, Modifier2 modifier, Composer composer, int i2) {
+    public static Unit dividerBodyContent(ArticleContentParams articleContentParams, Modifier modifier, Composer composer, int i2) {
         return dividerBodyContentLambda(articleContentParams, modifier, composer, i2);
     }
 }

@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class DividerBodyItemPreviewHolder {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_DividerBodyItemPreview_null_ArticleDetail_Divider_0_null", "Article Detail", "Divider", DaoHolderL.dividerPreviewLambda);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_DividerBodyItemPreview_null_ArticleDetail_Divider_0_null", "Article Detail", "Divider", DaoHolderL.dividerPreviewLambda);
 }

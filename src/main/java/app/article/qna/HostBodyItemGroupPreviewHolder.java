@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class HostBodyItemGroupPreviewHolder {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_HostBodyItemGroupPreview_null_ArticleDetail_Host_0_null", "Article Detail", "Host", ArticleTeaserData.hostPreviewLambda);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_HostBodyItemGroupPreview_null_ArticleDetail_Host_0_null", "Article Detail", "Host", ArticleTeaserData.hostPreviewLambda);
 }

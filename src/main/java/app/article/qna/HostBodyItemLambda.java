@@ -14,19 +14,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import typography.TextScale;
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class HostBodyItemLambda implements Function2 {
     public final int kind;
     public final HostBodyPart $part;
     public final TextScale $style;
     public final float $width;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final boolean $showDivider;
     public final int $$changed;
     public final int $$default;
 
-    public HostBodyItemLambda(HostBodyPart part, TextScale style, float width, Modifier2 modifier, boolean showDivider, int changed, int defaultFlags, int kind) {
+    public HostBodyItemLambda(HostBodyPart part, TextScale style, float width, Modifier modifier, boolean showDivider, int changed, int defaultFlags, int kind) {
         this.kind = kind;
         this.$part = part;
         this.$style = style;

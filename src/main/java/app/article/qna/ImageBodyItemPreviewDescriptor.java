@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ImageBodyItemPreviewDescriptor {
-    public static final PreviewItem imageBodyItemPreviewDescriptor = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_ImageBodyItemPreview_null_ArticleDetail_Image_0_null", "Article Detail", "Image", ImagePreviewSingletons.imageBodyItemPreviewLambda);
+    public static final BrowserComponent imageBodyItemPreviewDescriptor = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_ImageBodyItemPreview_null_ArticleDetail_Image_0_null", "Article Detail", "Image", ImagePreviewSingletons.imageBodyItemPreviewLambda);
 }

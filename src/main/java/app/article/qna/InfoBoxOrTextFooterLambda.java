@@ -16,13 +16,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import typography.TextScale;
 
 public final class InfoBoxOrTextFooterLambda implements Function2 {
     // 0 renders an info box body item, 1 renders a text footer item
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ArticleType articleType;
     public final List items;
     public final TextScale textScale;
@@ -35,7 +35,7 @@ public final class InfoBoxOrTextFooterLambda implements Function2 {
      * TextScale before List selects kind 0. Swapping those two arguments at a call site quietly
      * produces a text footer instead.
      */
-    public InfoBoxOrTextFooterLambda(Modifier2 modifier2, ArticleType articleType, TextScale textScale, List list, float f, Function1 function1, int i, int i2) {
+    public InfoBoxOrTextFooterLambda(Modifier modifier2, ArticleType articleType, TextScale textScale, List list, float f, Function1 function1, int i, int i2) {
         this.kind = 0;
         this.modifier = modifier2;
         this.articleType = articleType;
@@ -50,7 +50,7 @@ public final class InfoBoxOrTextFooterLambda implements Function2 {
     /**
      * List before TextScale selects kind 1.
      */
-    public InfoBoxOrTextFooterLambda(Modifier2 modifier2, ArticleType articleType, List list, TextScale textScale, float f, Function1 function1, int i, int i2) {
+    public InfoBoxOrTextFooterLambda(Modifier modifier2, ArticleType articleType, List list, TextScale textScale, float f, Function1 function1, int i, int i2) {
         this.kind = 1;
         this.modifier = modifier2;
         this.articleType = articleType;

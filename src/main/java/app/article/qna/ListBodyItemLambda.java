@@ -14,7 +14,7 @@ import java.util.List;
 import app.bugs2.AdSlotSize;
 import articletheme.ArticleType;
 import bodycolors.BodyColors;
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import textstyles.TextStyle;
 
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class ListBodyItemLambda implements Function2 {
      */
     public final AdSlotSize itemCallbacks;
     public final List items;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onCheckBoxClick;
     /**
      * The float goes out as the fifth argument and the long below as the sixth, in the same order
@@ -47,7 +47,7 @@ public final class ListBodyItemLambda implements Function2 {
      */
     public final int changed1;
 
-    public ListBodyItemLambda(Modifier2 modifier2, ArticleType articleType, List list, AdSlotSize adSlotSize, float f, long j, TextStyle textStyle, TextScale textScale, BodyColors bodyColors, Function1 function1, int i, int i6) {
+    public ListBodyItemLambda(Modifier modifier2, ArticleType articleType, List list, AdSlotSize adSlotSize, float f, long j, TextStyle textStyle, TextScale textScale, BodyColors bodyColors, Function1 function1, int i, int i6) {
         this.modifier = modifier2;
         this.theme = articleType;
         this.items = list;

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import typography.TextScale;
 
 public final class MediaItemLambda implements Function2 {
@@ -36,7 +36,7 @@ public final class MediaItemLambda implements Function2 {
     /**
      * The Object fields hold different types per kind. For kind 0 they hold a VideoBodyPart,
      * ArticleYoutubeEventListener, PlaybackRegistry, TextScale and Function1; for kind 1, a List,
-     * Function3, Function2, Modifier2 and w0. The casts in invoke hold only while these stay
+     * Function3, Function2, Modifier and w0. The casts in invoke hold only while these stay
      * paired with kind.
      */
     public final Object content;
@@ -68,7 +68,7 @@ public final class MediaItemLambda implements Function2 {
      * Event collection constructor. It sets kind to 1; any kind other than 0 reaches the default
      * branch.
      */
-    public MediaItemLambda(List list, float padding, boolean enabled, int index, Function3 function3, Function2 function2, Modifier2 modifier2, w0 listState, int changed, int defaults) {
+    public MediaItemLambda(List list, float padding, boolean enabled, int index, Function3 function3, Function2 function2, Modifier modifier2, w0 listState, int changed, int defaults) {
         this.kind = 1;
         this.content = list;
         this.padding = padding;
@@ -103,7 +103,7 @@ public final class MediaItemLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Arguments go out in the same order the List constructor took them, with each
                 // Object field cast back to its declared type.
-                EventCollectionItemsKt.EventCollectionItems_Uww_Ezs((List) this.content, this.padding, this.enabled, this.index, (Function3) this.firstHandler, (Function2) this.secondHandler, (Modifier2) this.styleHolder, (w0) this.stateHolder, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                EventCollectionItemsKt.EventCollectionItems_Uww_Ezs((List) this.content, this.padding, this.enabled, this.index, (Function3) this.firstHandler, (Function2) this.secondHandler, (Modifier) this.styleHolder, (w0) this.stateHolder, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.a;
             }
         }

@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class QnaBodyItemsEmbedPreviewHolder {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsEmbedPreview_null_ArticleDetail_Q&AEmbed_0_null", "Article Detail", "Q&A Embed", QnaEmbedPreviewComposables.embedPreviewLambda);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsEmbedPreview_null_ArticleDetail_Q&AEmbed_0_null", "Article Detail", "Q&A Embed", QnaEmbedPreviewComposables.embedPreviewLambda);
 }

@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class QnaBodyItemsErrorPreviewHolder {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsErrorPreview_null_ArticleDetail_Q&AError_0_null", "Article Detail", "Q&A Error", QnaErrorPreviewComposables.errorPreviewLambda);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsErrorPreview_null_ArticleDetail_Q&AError_0_null", "Article Detail", "Q&A Error", QnaErrorPreviewComposables.errorPreviewLambda);
 }

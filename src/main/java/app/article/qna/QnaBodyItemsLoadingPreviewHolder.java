@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class QnaBodyItemsLoadingPreviewHolder {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsLoadingPreview_null_ArticleDetail_Q&ALoading_0_null", "Article Detail", "Q&A Loading", QnaLoadingPreviewComposables.loadingPreviewLambda);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsLoadingPreview_null_ArticleDetail_Q&ALoading_0_null", "Article Detail", "Q&A Loading", QnaLoadingPreviewComposables.loadingPreviewLambda);
 }

@@ -4,8 +4,8 @@
  */
 package app.article.qna;
 
-import previews.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class QnaDefaultPreviewInfo {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsDefaultPreview_null_ArticleDetail_Q&ADefault_0_null", "Article Detail", "Q&A Default", QnaDefaultPreviewComposables.previewLambda);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.body.item_QnaBodyItemsDefaultPreview_null_ArticleDetail_Q&ADefault_0_null", "Article Detail", "Q&A Default", QnaDefaultPreviewComposables.previewLambda);
 }

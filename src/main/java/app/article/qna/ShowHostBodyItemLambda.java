@@ -15,13 +15,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import typography.TextScale;
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ShowHostBodyItemLambda implements Function2 {
     public final int kind;
     public final ShowHost $showHost;
     public final TextScale $style;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final boolean $showDivider;
     public final int $$changed;
     public final int $$default;
@@ -29,7 +29,7 @@ public final class ShowHostBodyItemLambda implements Function2 {
     /**
      * Chosen when the modifier comes before showDivider. It sets kind 0.
      */
-    public ShowHostBodyItemLambda(ShowHost showHost, TextScale style, Modifier2 modifier, boolean showDivider, int changed, int defaultFlags) {
+    public ShowHostBodyItemLambda(ShowHost showHost, TextScale style, Modifier modifier, boolean showDivider, int changed, int defaultFlags) {
         this.kind = 0;
         this.$showHost = showHost;
         this.$style = style;
@@ -68,7 +68,7 @@ public final class ShowHostBodyItemLambda implements Function2 {
      * Chosen when showDivider comes before the modifier. It sets kind 1, and all fields are filled
      * as in the other constructor.
      */
-    public ShowHostBodyItemLambda(ShowHost showHost, TextScale style, boolean showDivider, Modifier2 modifier, int changed, int defaultFlags) {
+    public ShowHostBodyItemLambda(ShowHost showHost, TextScale style, boolean showDivider, Modifier modifier, int changed, int defaultFlags) {
         this.kind = 1;
         this.$showHost = showHost;
         this.$style = style;

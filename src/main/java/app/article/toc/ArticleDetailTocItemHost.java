@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import text.TextScale;
 
@@ -26,7 +26,7 @@ public final class ArticleDetailTocItemHost implements Function2 {
 
     public final Set groupedBookmarks;
 
-    public final Modifier2 supplementColumn;
+    public final Modifier supplementColumn;
 
     public final String headlineNavigationStyle;
 
@@ -66,7 +66,7 @@ public final class ArticleDetailTocItemHost implements Function2 {
 
     public final int changed2;
 
-    public ArticleDetailTocItemHost(String principal, String captions, List tocItems, Set groupedBookmarks, String headlineNavigationStyle, int rowHeight, RenderableSectionList headlineTextCompilerKt, Function1 onItemsVisible, Function1 onDashboardClick, Function1 onSlotClick, Function1 onCardSelected, TextScale contentColumn, Modifier2 supplementColumn, Function1 sortedByMagnitudeAlgorithm, boolean cardStyleKt, CollectionLayout collectionLayout, boolean layout, boolean highlighted, Function1 onTagsClickedImpl, int changed, int changed1, int changed2) {
+    public ArticleDetailTocItemHost(String principal, String captions, List tocItems, Set groupedBookmarks, String headlineNavigationStyle, int rowHeight, RenderableSectionList headlineTextCompilerKt, Function1 onItemsVisible, Function1 onDashboardClick, Function1 onSlotClick, Function1 onCardSelected, TextScale contentColumn, Modifier supplementColumn, Function1 sortedByMagnitudeAlgorithm, boolean cardStyleKt, CollectionLayout collectionLayout, boolean layout, boolean highlighted, Function1 onTagsClickedImpl, int changed, int changed1, int changed2) {
         this.principal = principal;
         this.captions = captions;
         this.tocItems = tocItems;

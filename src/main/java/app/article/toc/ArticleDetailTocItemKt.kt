@@ -11,8 +11,7 @@ import app.typography.Tier2Two
 import app.article.footer.FooterRelatedArticle
 import footer.FooterTocContainer
 import app.logging4.SubscriberRegistry
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.renderable.RenderableSectionList
 import selection.DisableSelection
 import app.content.feed.ArticleTeaser
@@ -36,7 +35,7 @@ fun ArticleDetailTocItem(
     onTeaserToggleBookmark: (String) -> Unit,
     shouldPreventPagerSwiping: (Boolean) -> Unit,
     textScale: TextScale,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     onIndexChanged: ((Int) -> Unit) = {},
     showLabels: Boolean = false,
     collectionInfo: CollectionInfo? = c4_2.E(),
@@ -45,7 +44,7 @@ fun ArticleDetailTocItem(
     onRelatedArticleSwiped: ((ArticleTeaser) -> Unit) = {}
 ) {
     // The gap scales with text size; a base spacing of 8 gives a height of 14.
-    Spacer(ModifierCompanion.height(Tier2Two.current.forTextScale(textScale).spacing.base * 1.75f))
+    Spacer(Modifier.height(Tier2Two.current.forTextScale(textScale).spacing.base * 1.75f))
     val listener = CollectionType.instance
     // Weekly edition articles show the section table of contents, all others show related articles
     if (collectionType == "MiveViaCollection") {

@@ -30,7 +30,7 @@ import buttons.JumpToLiveButtonPreviews;
 import ui.compose.button.UpgradeButtons;
 import ui.demos.DemoTopAppBarKt;
 
-import json.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class WrappedComposable implements Function2 {
     // Selects which composable invoke restarts

@@ -6,8 +6,8 @@ public abstract class AudioTeaserToolbarPlayingPreview {
    * Identifier embeds the preview function plus the group and name passed as the next two
    * arguments.
    */
-  public static final fy.c_2 preview =
-      new fy.c_2(
+  public static final weltatec.browser.BrowserComponent preview =
+      new weltatec.browser.BrowserComponent(
           "com.priraro.liskov.core.ui.compose.card.components_AudioTeaserToolbarPlayingPreview_null_AudioTeaser_AudioTeaserToolbar(Playing)_0_null",
           "Audio Teaser",
           "AudioTeaserToolbar (Playing)",

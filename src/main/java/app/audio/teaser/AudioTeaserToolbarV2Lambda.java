@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays AudioTeaserToolbarV2 with all 22 captured arguments and four flag words.
@@ -24,7 +24,7 @@ public final class AudioTeaserToolbarV2Lambda implements Function2 {
     public final float height;
     public final Function0 onPlay;
     public final Function0 onPause;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final String label;
     public final Function1 onSelect;
     public final Function1 onChange;
@@ -46,7 +46,7 @@ public final class AudioTeaserToolbarV2Lambda implements Function2 {
      * and onChange, and several booleans and Strings. A swapped argument therefore compiles
      * without error.
      */
-    public AudioTeaserToolbarV2Lambda(String title, boolean isLive, DownloadState2 state, boolean showBookmark, String subtitle, int count, float width, float height, Function0 onPlay, Function0 onPause, Modifier2 theme, String label, Function1 onSelect, Function1 onChange, String caption, String description, boolean isEnabled, boolean isSelected, String badge, boolean isVisible, boolean isCompact, boolean isExpanded, int changed, int changed2, int changed3, int changed4) {
+    public AudioTeaserToolbarV2Lambda(String title, boolean isLive, DownloadState2 state, boolean showBookmark, String subtitle, int count, float width, float height, Function0 onPlay, Function0 onPause, Modifier theme, String label, Function1 onSelect, Function1 onChange, String caption, String description, boolean isEnabled, boolean isSelected, String badge, boolean isVisible, boolean isCompact, boolean isExpanded, int changed, int changed2, int changed3, int changed4) {
         this.title = title;
         this.isLive = isLive;
         this.state = state;

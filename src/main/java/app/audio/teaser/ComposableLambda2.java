@@ -19,7 +19,7 @@ import app.player.compact.UnifiedPodcastsScreenKt;
 import app.glance.chip.OutlineFilterChipKt;
 import bridatra.BridaTraScreenKt;
 import app.compose5.PaywallDebugIapOptionsKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.color.Color2;
 import app.article.topics.ArticleTopicEvents;
 import paywall.iap.IapSubscriptionStatus;
@@ -43,7 +43,7 @@ public final class ComposableLambda2 implements Function2 {
      */
     public final int variant;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final Object thirdArg;
 
@@ -68,7 +68,7 @@ public final class ComposableLambda2 implements Function2 {
      */
     public final int defaults;
 
-    public ComposableLambda2(String firstText, String secondText, ArticleTheme articleTheme, Modifier2 modifier, Color2 color, RubricActions rubricActions, TypeScaleBase typeScale, int changed, int defaults) {
+    public ComposableLambda2(String firstText, String secondText, ArticleTheme articleTheme, Modifier modifier, Color2 color, RubricActions rubricActions, TypeScaleBase typeScale, int changed, int defaults) {
         this.variant = 0;
         this.firstArg = firstText;
         this.secondArg = secondText;
@@ -85,7 +85,7 @@ public final class ComposableLambda2 implements Function2 {
      * The text parameter is stored in firstArg and the list in secondArg, which differs from the
      * parameter order. invoke reads them back from those slots.
      */
-    public ComposableLambda2(List items, Function2 content, Function1 onItem, Function0 firstAction, Function0 secondAction, Modifier2 modifier, String text, int changed, int defaults) {
+    public ComposableLambda2(List items, Function2 content, Function1 onItem, Function0 firstAction, Function0 secondAction, Modifier modifier, String text, int changed, int defaults) {
         this.variant = 1;
         this.secondArg = items;
         this.thirdArg = content;
@@ -98,7 +98,7 @@ public final class ComposableLambda2 implements Function2 {
         this.defaults = defaults;
     }
 
-    public ComposableLambda2(EpisodeList episodeList, String text, Function1 firstCallback, Modifier2 modifier, LazyListState lazyListState, o3_2 layoutValue, Function1 secondCallback, int changed, int defaults) {
+    public ComposableLambda2(EpisodeList episodeList, String text, Function1 firstCallback, Modifier modifier, LazyListState lazyListState, o3_2 layoutValue, Function1 secondCallback, int changed, int defaults) {
         this.variant = 2;
         this.secondArg = episodeList;
         this.firstArg = text;
@@ -115,7 +115,7 @@ public final class ComposableLambda2 implements Function2 {
      * Unlike the other constructors, changed and defaults sit in the middle of the parameter list,
      * before contentFetcher. This matches the argument order of the route call in invoke.
      */
-    public ComposableLambda2(Modifier2 modifier, ArticleTopicEvents articleTopicEvents, PodcastsFeedViewModel podcastsFeedViewModel, String text, int changed, int defaults, ContentFetcher contentFetcher, LazyListState lazyListState, State state) {
+    public ComposableLambda2(Modifier modifier, ArticleTopicEvents articleTopicEvents, PodcastsFeedViewModel podcastsFeedViewModel, String text, int changed, int defaults, ContentFetcher contentFetcher, LazyListState lazyListState, State state) {
         this.variant = 3;
         this.modifier = modifier;
         this.secondArg = articleTopicEvents;
@@ -128,7 +128,7 @@ public final class ComposableLambda2 implements Function2 {
         this.sixthArg = state;
     }
 
-    public ComposableLambda2(IapSubscriptionStatus iapSubscriptionStatus, PaywallSubscriptionOffersState offersState, PaymentTerm paymentTerm, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Modifier2 modifier, int changed, int defaults) {
+    public ComposableLambda2(IapSubscriptionStatus iapSubscriptionStatus, PaywallSubscriptionOffersState offersState, PaymentTerm paymentTerm, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Modifier modifier, int changed, int defaults) {
         this.variant = 4;
         this.firstArg = iapSubscriptionStatus;
         this.secondArg = offersState;

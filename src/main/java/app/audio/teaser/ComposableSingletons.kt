@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import app.video.player.CompactVideoPlayerControls
 import app.video.player.PlayerControlCallbacks
 import app.video.player.VideoUiState
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Holds each composable lambda as one shared instance, so every caller passes the same object on
@@ -30,7 +30,7 @@ object ComposableSingletons {
     CompactVideoPlayerControls(
       uiState,
       uiAction,
-      ModifierCompanion.fillMaxSize(1.0f),
+      Modifier.fillMaxSize(1.0f),
       false
     )
   }
@@ -43,7 +43,7 @@ object ComposableSingletons {
       imageUrl = "xyz",
       contentId = "",
       muted = false,
-      modifier = ModifierCompanion.fillMaxWidth(1.0f),
+      modifier = Modifier.fillMaxWidth(1.0f),
       aspectRatio = 1.77f
     )
   }
@@ -55,7 +55,7 @@ object ComposableSingletons {
       imageUrl = "xyz",
       contentId = "",
       muted = false,
-      modifier = ModifierCompanion.fillMaxWidth(1.0f),
+      modifier = Modifier.fillMaxWidth(1.0f),
       aspectRatio = 1.0f
     )
   }
@@ -68,7 +68,7 @@ object ComposableSingletons {
       imageUrl = "xyz",
       contentId = "",
       muted = false,
-      modifier = ModifierCompanion.fillMaxWidth(1.0f),
+      modifier = Modifier.fillMaxWidth(1.0f),
       aspectRatio = null
     )
   }

@@ -16,8 +16,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import app.theme.ThemeAccessor;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import previews.PreviewCallback;
@@ -55,13 +54,13 @@ public abstract class ComposableSingletonsArticleTeaserToolbar {
             // Colors are read through the composer on every run, so a theme change recomposes the
             // preview with the new background.
             long backgroundColor = ThemeAccessor.instance.getColors(composer, 0).background.background;
-            Modifier2 background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, ShapeDefaults.rectangle);
+            Modifier background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, ShapeDefaults.rectangle);
             MeasurePolicy rememberBox = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.instance, false);
             // The composite key hash is a long. Long.hashCode folds it to the int the node's
             // key-hash setter takes.
             int $composer = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap$iv$iv = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized$iv$iv = a4_2.H(composer, background$default);
+            Modifier materialized$iv$iv = a4_2.H(composer, background$default);
             // A node cannot be emitted without an applier, so composition aborts here instead of
             // continuing with a detached node.
             if (composer.getApplier() == null) {
@@ -136,11 +135,11 @@ public abstract class ComposableSingletonsArticleTeaserToolbar {
                 ComposerKt.traceEventStart(-1809304675, $changed, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$-1809304675.<anonymous> (ArticleTeaserToolbar.kt:135)");
             }
             long backgroundColor = ThemeAccessor.instance.getColors(composer, 0).background.background;
-            Modifier2 background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, ShapeDefaults.rectangle);
+            Modifier background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, ShapeDefaults.rectangle);
             MeasurePolicy rememberBox = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.instance, false);
             int $composer = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap$iv$iv = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized$iv$iv = a4_2.H(composer, background$default);
+            Modifier materialized$iv$iv = a4_2.H(composer, background$default);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -194,11 +193,11 @@ public abstract class ComposableSingletonsArticleTeaserToolbar {
                 ComposerKt.traceEventStart(734391228, $changed, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$734391228.<anonymous> (ArticleTeaserToolbar.kt:165)");
             }
             long backgroundColor = ThemeAccessor.instance.getColors(composer, 0).background.background;
-            Modifier2 background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, ShapeDefaults.rectangle);
+            Modifier background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, ShapeDefaults.rectangle);
             MeasurePolicy rememberBox = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.instance, false);
             int $composer = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap$iv$iv = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized$iv$iv = a4_2.H(composer, background$default);
+            Modifier materialized$iv$iv = a4_2.H(composer, background$default);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -253,11 +252,11 @@ public abstract class ComposableSingletonsArticleTeaserToolbar {
                 ComposerKt.traceEventStart(662529068, $changed, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$662529068.<anonymous> (ArticleTeaserToolbar.kt:195)");
             }
             long backgroundColor = ThemeAccessor.instance.getColors(composer, 0).background.background;
-            Modifier2 background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, ShapeDefaults.rectangle);
+            Modifier background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, ShapeDefaults.rectangle);
             MeasurePolicy rememberBox = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.instance, false);
             int $composer = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap$iv$iv = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized$iv$iv = a4_2.H(composer, background$default);
+            Modifier materialized$iv$iv = a4_2.H(composer, background$default);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -314,11 +313,11 @@ public abstract class ComposableSingletonsArticleTeaserToolbar {
                 ComposerKt.traceEventStart(-1019255260, $changed, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$-1019255260.<anonymous> (ArticleTeaserToolbar.kt:225)");
             }
             long backgroundColor = ThemeAccessor.instance.getColors(composer, 0).background.background;
-            Modifier2 background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, ShapeDefaults.rectangle);
+            Modifier background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, ShapeDefaults.rectangle);
             MeasurePolicy rememberBox = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.instance, false);
             int $composer = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap$iv$iv = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized$iv$iv = a4_2.H(composer, background$default);
+            Modifier materialized$iv$iv = a4_2.H(composer, background$default);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -373,11 +372,11 @@ public abstract class ComposableSingletonsArticleTeaserToolbar {
                 ComposerKt.traceEventStart(973655141, $changed, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$ArticleTeaserToolbarKt.lambda$973655141.<anonymous> (ArticleTeaserToolbar.kt:255)");
             }
             long backgroundColor = ThemeAccessor.instance.getColors(composer, 0).background.background;
-            Modifier2 background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, ShapeDefaults.rectangle);
+            Modifier background$default = androidx.compose.foundation.BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, ShapeDefaults.rectangle);
             MeasurePolicy rememberBox = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.instance, false);
             int $composer = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap$iv$iv = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized$iv$iv = a4_2.H(composer, background$default);
+            Modifier materialized$iv$iv = a4_2.H(composer, background$default);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }

@@ -43,7 +43,7 @@ import feature.topic.compose.FollowTopicBottomSheetKt;
 import feature.topic.compose.TopicScreenKt;
 import forYou.topics.AllTopicsRouteKt;
 import forYou.topics.AllTopicsViewModel;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import paywall.account.PaywallAccountOptionsState;
 import paywall.compose.PaywallBenefitsKt;
 import paywall.compose.PaywallHeadlineKt;
@@ -80,7 +80,7 @@ public final class ComposeRouteLambda implements Function2 {
      */
     public final int caseId;
 
-    public ComposeRouteLambda(Object firstArg, Object secondArg, Modifier2 thirdArg, int changedFlags, int defaultFlags, int caseId) {
+    public ComposeRouteLambda(Object firstArg, Object secondArg, Modifier thirdArg, int changedFlags, int defaultFlags, int caseId) {
         this.caseId = caseId;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -101,11 +101,11 @@ public final class ComposeRouteLambda implements Function2 {
                 EpisodeToolbarColors episodeToolbarColors = (EpisodeToolbarColors) this.secondArg;
                 // Helper cases like this one get changedFlags unchanged, with no bit ORed in, and
                 // return whatever the helper returns instead of Unit.INSTANCE.
-                return EpisodeToolbarKt.callEpisodeToolbarMetadata(episodeToolbarState, episodeToolbarColors, (Modifier2) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
+                return EpisodeToolbarKt.callEpisodeToolbarMetadata(episodeToolbarState, episodeToolbarColors, (Modifier) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
             case 1:
                 ArticleMetadataState articleMetadataState = (ArticleMetadataState) this.firstArg;
                 TextScale textScale = (TextScale) this.secondArg;
-                modifier.Modifier2 modifier2 = (modifier.Modifier2) this.thirdArg;
+                modifier.Modifier modifier2 = (modifier.Modifier) this.thirdArg;
                 ((Integer) o2).intValue();
                 int i2 = this.changedFlags;
                 int defaultsChanged = this.defaultFlags;
@@ -116,35 +116,35 @@ public final class ComposeRouteLambda implements Function2 {
             case 2:
                 AnnotatedText annotatedText = (AnnotatedText) this.firstArg;
                 AnnotatedText annotatedText2 = (AnnotatedText) this.secondArg;
-                return AirshipDebugScreenKt.invokeAirshipDataRow(annotatedText, annotatedText2, (Modifier2) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
+                return AirshipDebugScreenKt.invokeAirshipDataRow(annotatedText, annotatedText2, (Modifier) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
             case 3:
                 ArticleAdViewModel articleAdViewModel = (ArticleAdViewModel) this.secondArg;
                 // The parameter order differs from field order here: the Function0 in firstArg
                 // first, the modifier second, the view model from secondArg last. Cases 7, 10 and
                 // 18 follow the same order.
-                ArticleAdDemoScreenKt.ArticleAdDemoScreen((Function0) this.firstArg, (modifier.Modifier2) this.thirdArg, articleAdViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                ArticleAdDemoScreenKt.ArticleAdDemoScreen((Function0) this.firstArg, (modifier.Modifier) this.thirdArg, articleAdViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 4:
                 AnnotatedText annotatedText3 = (AnnotatedText) this.firstArg;
                 Function0 function0 = (Function0) this.secondArg;
                 ((Integer) o2).intValue();
-                CalveRaScreenKt.CalveRaScreen(annotatedText3, function0, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                CalveRaScreenKt.CalveRaScreen(annotatedText3, function0, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 5:
                 Failure failure = (Failure) this.firstArg;
                 Function1 function1 = (Function1) this.secondArg;
                 ((Integer) o2).intValue();
-                BridaTraScreenKt.CalveRaItem(failure, function1, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                BridaTraScreenKt.CalveRaItem(failure, function1, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 6:
                 AuthDebugUiState authDebugUiState = (AuthDebugUiState) this.firstArg;
                 Function0 function02 = (Function0) this.secondArg;
                 ((Integer) o2).intValue();
-                AuthDebugScreenKt.AuthDebugScreen(authDebugUiState, function02, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                AuthDebugScreenKt.AuthDebugScreen(authDebugUiState, function02, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 7:
                 AdViewModel adViewModel = (AdViewModel) this.secondArg;
-                BannerListScreenKt.BannerListScreen((Function0) this.firstArg, (modifier.Modifier2) this.thirdArg, adViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                BannerListScreenKt.BannerListScreen((Function0) this.firstArg, (modifier.Modifier) this.thirdArg, adViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 8:
                 int i3 = this.defaultFlags;
@@ -157,89 +157,89 @@ public final class ComposeRouteLambda implements Function2 {
                 TopicEventState topicEventState = (TopicEventState) this.firstArg;
                 Function0 function03 = (Function0) this.secondArg;
                 ((Integer) o2).intValue();
-                TopicScreenKt.TopicError(topicEventState, function03, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                TopicScreenKt.TopicError(topicEventState, function03, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 10:
                 AllTopicsViewModel allTopicsViewModel = (AllTopicsViewModel) this.secondArg;
-                AllTopicsRouteKt.AllTopicsRoute((Function0) this.firstArg, (modifier.Modifier2) this.thirdArg, allTopicsViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                AllTopicsRouteKt.AllTopicsRoute((Function0) this.firstArg, (modifier.Modifier) this.thirdArg, allTopicsViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 11:
                 PaywallEntitlementProduct paywallEntitlementProduct = (PaywallEntitlementProduct) this.firstArg;
                 // The modifier comes second and the Function1 from secondArg third.
-                PaywallBenefitsKt.PaywallBenefits(paywallEntitlementProduct, (modifier.Modifier2) this.thirdArg, (Function1) this.secondArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                PaywallBenefitsKt.PaywallBenefits(paywallEntitlementProduct, (modifier.Modifier) this.thirdArg, (Function1) this.secondArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 12:
                 String str = (String) this.firstArg;
                 TypeScaleBase typeScaleBase = (TypeScaleBase) this.secondArg;
-                return PaywallHeadlineKt.invokePaywallHeadlineText(str, typeScaleBase, (Modifier2) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
+                return PaywallHeadlineKt.invokePaywallHeadlineText(str, typeScaleBase, (Modifier) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
             case 13:
                 PaywallMarketingCardContent paywallMarketingCardContent = (PaywallMarketingCardContent) this.firstArg;
                 PaywallMarketingCardColors paywallMarketingCardColors = (PaywallMarketingCardColors) this.secondArg;
-                PaywallMarketingCardKt.PaywallMarketingCard(paywallMarketingCardContent, paywallMarketingCardColors, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                PaywallMarketingCardKt.PaywallMarketingCard(paywallMarketingCardContent, paywallMarketingCardColors, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 14:
                 SeriesShowUiModel seriesShowUiModel = (SeriesShowUiModel) this.firstArg;
                 Function0 function04 = (Function0) this.secondArg;
-                return PodcastsFeedFeaturedSeriesKt.SeriesShowHeaderWithFlags(seriesShowUiModel, function04, (Modifier2) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
+                return PodcastsFeedFeaturedSeriesKt.SeriesShowHeaderWithFlags(seriesShowUiModel, function04, (Modifier) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
             case 15:
                 ElriFenDebugUiState elriFenDebugUiState = (ElriFenDebugUiState) this.firstArg;
                 Function0 function05 = (Function0) this.secondArg;
                 ((Integer) o2).intValue();
-                ElriFenDebugScreenHost.ElriFenDebugScreen(elriFenDebugUiState, function05, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                ElriFenDebugScreenHost.ElriFenDebugScreen(elriFenDebugUiState, function05, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 16:
                 ElriFenDebugViewModel elriFenDebugViewModel = (ElriFenDebugViewModel) this.firstArg;
                 // The modifier goes before the Function0 here, unlike case 15.
-                ElriFenDebugScreenHost.ElriFenDebugScreenRoute(elriFenDebugViewModel, (Modifier2) this.thirdArg, (Function0) this.secondArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                ElriFenDebugScreenHost.ElriFenDebugScreenRoute(elriFenDebugViewModel, (Modifier) this.thirdArg, (Function0) this.secondArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 17:
                 PaywallDebugUiState paywallDebugUiState = (PaywallDebugUiState) this.firstArg;
-                return PaywallDebugScreenKt.renderPaywallDebugScreen(paywallDebugUiState, (Function1) this.secondArg, (Modifier2) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
+                return PaywallDebugScreenKt.renderPaywallDebugScreen(paywallDebugUiState, (Function1) this.secondArg, (Modifier) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
             case 18:
                 WelredorDemoViewModel welredorDemoViewModel = (WelredorDemoViewModel) this.secondArg;
-                WelredorDemoScreenKt.WelredorDemoScreen((Function0) this.firstArg, (modifier.Modifier2) this.thirdArg, welredorDemoViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                WelredorDemoScreenKt.WelredorDemoScreen((Function0) this.firstArg, (modifier.Modifier) this.thirdArg, welredorDemoViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 19:
                 CollectionItemState collectionItemState = (CollectionItemState) this.firstArg;
                 CollectionItemStyle collectionItemStyle = (CollectionItemStyle) this.secondArg;
                 // This call takes the modifier first; the constructor fixed to case 19 mirrors
                 // that order.
-                CollectionDividers.CollectionItemDivider((modifier.Modifier2) this.thirdArg, collectionItemState, collectionItemStyle, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                CollectionDividers.CollectionItemDivider((modifier.Modifier) this.thirdArg, collectionItemState, collectionItemStyle, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 20:
                 PaywallAccountOptionsState paywallAccountOptionsState = (PaywallAccountOptionsState) this.firstArg;
                 Function1 function12 = (Function1) this.secondArg;
                 ((Integer) o2).intValue();
-                PaywallDebugAccountOptionsKt.PaywallDebugAccountOptions(paywallAccountOptionsState, function12, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                PaywallDebugAccountOptionsKt.PaywallDebugAccountOptions(paywallAccountOptionsState, function12, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 21:
                 PaywallSubscriptionOffersState paywallSubscriptionOffersState = (PaywallSubscriptionOffersState) this.firstArg;
                 Function1 function13 = (Function1) this.secondArg;
                 ((Integer) o2).intValue();
-                PaywallDebugSubscriptionOffersKt.PaywallDebugSubscriptionOffers(paywallSubscriptionOffersState, function13, (modifier.Modifier2) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                PaywallDebugSubscriptionOffersKt.PaywallDebugSubscriptionOffers(paywallSubscriptionOffersState, function13, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 22:
                 SolviRenAccessState solviRenAccessState = (SolviRenAccessState) this.firstArg;
                 Function0 function06 = (Function0) this.secondArg;
                 ((Integer) o2).intValue();
                 // The modifier goes before the Function0, as in case 23.
-                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreen(solviRenAccessState, (Modifier2) this.thirdArg, function06, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreen(solviRenAccessState, (Modifier) this.thirdArg, function06, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 23:
                 SolviRenAccessViewModel solviRenAccessViewModel = (SolviRenAccessViewModel) this.firstArg;
-                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreenRoute(solviRenAccessViewModel, (Modifier2) this.thirdArg, (Function0) this.secondArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                SolviRenStatusDebugScreenKt.SolviRenStatusDebugScreenRoute(solviRenAccessViewModel, (Modifier) this.thirdArg, (Function0) this.secondArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             default:
                 // This branch also catches any caseId outside 0 to 23.
                 TopicsRouteState topicsRouteState = (TopicsRouteState) this.firstArg;
-                return VersionUpdateScreenKt.VersionUpdateScreenRestart(topicsRouteState, (Function1) this.secondArg, (Modifier2) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
+                return VersionUpdateScreenKt.VersionUpdateScreenRestart(topicsRouteState, (Function1) this.secondArg, (Modifier) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
         }
     }
 
     /**
      * Differs from the first constructor only in parameter order; the fields stored are the same.
      */
-    public ComposeRouteLambda(Object firstArg, Modifier2 thirdArg, Object secondArg, int changedFlags, int defaultFlags, int caseId) {
+    public ComposeRouteLambda(Object firstArg, Modifier thirdArg, Object secondArg, int changedFlags, int defaultFlags, int caseId) {
         this.caseId = caseId;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;
@@ -250,7 +250,7 @@ public final class ComposeRouteLambda implements Function2 {
 
     /**
      * Fixed to case 8. thirdArg holds a String here, the only constructor that doesn't put a
-     * Modifier2 there.
+     * Modifier there.
      */
     public ComposeRouteLambda(Function1 firstArg, int changedFlags, Function0 secondArg, String thirdArg, int defaultFlags) {
         this.caseId = 8;
@@ -264,7 +264,7 @@ public final class ComposeRouteLambda implements Function2 {
     /**
      * Fixed to case 19.
      */
-    public ComposeRouteLambda(Modifier2 thirdArg, CollectionItemState firstArg, CollectionItemStyle secondArg, int changedFlags, int defaultFlags) {
+    public ComposeRouteLambda(Modifier thirdArg, CollectionItemState firstArg, CollectionItemStyle secondArg, int changedFlags, int defaultFlags) {
         this.caseId = 19;
         this.thirdArg = thirdArg;
         this.firstArg = firstArg;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Shared by five composables. The constructor is chosen by parameter type order, and that choice
@@ -17,16 +17,16 @@ public final class EpisodeCardLambda implements Function2 {
     public final String title;
     public final long durationMillis;
     public final String subtitle;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final int changed;
     public final int changed2;
 
     /**
-     * The overloads differ only in where the long and the Modifier2 sit, so reordering arguments
+     * The overloads differ only in where the long and the Modifier sit, so reordering arguments
      * at a call site selects a different composable. title and subtitle are both String, so
      * swapping them still compiles.
      */
-    public EpisodeCardLambda(String title, long durationMillis, String subtitle, Modifier2 theme, int changed, int changed2) {
+    public EpisodeCardLambda(String title, long durationMillis, String subtitle, Modifier theme, int changed, int changed2) {
         this.kind = 4;
         this.title = title;
         this.durationMillis = durationMillis;
@@ -36,7 +36,7 @@ public final class EpisodeCardLambda implements Function2 {
         this.changed2 = changed2;
     }
 
-    public EpisodeCardLambda(String title, long durationMillis, Modifier2 theme, String subtitle, int changed, int changed2) {
+    public EpisodeCardLambda(String title, long durationMillis, Modifier theme, String subtitle, int changed, int changed2) {
         this.kind = 2;
         this.title = title;
         this.durationMillis = durationMillis;
@@ -46,7 +46,7 @@ public final class EpisodeCardLambda implements Function2 {
         this.changed2 = changed2;
     }
 
-    public EpisodeCardLambda(String title, String subtitle, long durationMillis, Modifier2 theme, int changed, int changed2) {
+    public EpisodeCardLambda(String title, String subtitle, long durationMillis, Modifier theme, int changed, int changed2) {
         this.kind = 3;
         this.title = title;
         this.subtitle = subtitle;
@@ -56,7 +56,7 @@ public final class EpisodeCardLambda implements Function2 {
         this.changed2 = changed2;
     }
 
-    public EpisodeCardLambda(String title, Modifier2 theme, long durationMillis, String subtitle, int changed, int changed2) {
+    public EpisodeCardLambda(String title, Modifier theme, long durationMillis, String subtitle, int changed, int changed2) {
         this.kind = 1;
         this.title = title;
         this.theme = theme;
@@ -66,7 +66,7 @@ public final class EpisodeCardLambda implements Function2 {
         this.changed2 = changed2;
     }
 
-    public EpisodeCardLambda(String title, Modifier2 theme, String subtitle, long durationMillis, int changed, int changed2) {
+    public EpisodeCardLambda(String title, Modifier theme, String subtitle, long durationMillis, int changed, int changed2) {
         this.kind = 0;
         this.title = title;
         this.theme = theme;

@@ -11,8 +11,7 @@ import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.video.player.VideoMediaPlayer
 import modifier.Alignment
-import modifier.ModifierCompanion
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 
 /** Episode teaser media: an inline video player for video episodes, otherwise the thumbnail image. */
 @Composable
@@ -21,7 +20,7 @@ fun EpisodeCardMedia(
   imageUrl: String,
   contentId: String,
   muted: Boolean,
-  modifier: Modifier2 = ModifierCompanion,      // outer container
+  modifier: Modifier = Modifier,      // outer container
   aspectRatio: Float? = null,                   // aspect for media area
   backgroundColor: Long = ThemeAccessor.colors.palette.mediaBackground,        // fill behind media
   enableVideo: Boolean = true,               // enable video playback rendering
@@ -41,7 +40,7 @@ fun EpisodeCardMedia(
         contentId = contentId,
         thumbnailUrl = imageUrl,
         muted = muted,
-        modifier = ModifierCompanion.fillMaxHeight(
+        modifier = Modifier.fillMaxHeight(
           1.0f
         ).aspectRatio(1.77f, false)
       )
@@ -49,7 +48,7 @@ fun EpisodeCardMedia(
       TeaserImage(
         imageUrl = imageUrl,
         aspectRatio = CoreUtils.resolveAspectRatio(aspectRatio),
-        modifier = ModifierCompanion.fillMaxSize(1.0f),
+        modifier = Modifier.fillMaxSize(1.0f),
         backgroundColor = backgroundColor
       )
     }
@@ -82,7 +81,7 @@ private fun EpisodeCardVideoSurface(
   contentId: String,
   thumbnailUrl: String?,
   muted: Boolean,
-  modifier: Modifier2 = ModifierCompanion,
+  modifier: Modifier = Modifier,
 ) {
   // Every player uses the same shared compact-controls lambda.
   VideoMediaPlayer(

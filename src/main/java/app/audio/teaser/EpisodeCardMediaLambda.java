@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of an EpisodeCardMedia call so the call can be replayed.
@@ -16,7 +16,7 @@ public final class EpisodeCardMediaLambda implements Function2 {
     public final String tag;
     public final String subtitle;
     public final boolean hasImage;
-    public final Modifier2 theme;
+    public final Modifier theme;
     /**
      * Boxed, so it may be null; it is handed on without unboxing.
      */
@@ -26,7 +26,7 @@ public final class EpisodeCardMediaLambda implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public EpisodeCardMediaLambda(String title, String tag, String subtitle, boolean hasImage, Modifier2 theme, Float progress, long durationMillis, boolean showLink, int changed, int changed2, int kind) {
+    public EpisodeCardMediaLambda(String title, String tag, String subtitle, boolean hasImage, Modifier theme, Float progress, long durationMillis, boolean showLink, int changed, int changed2, int kind) {
         this.kind = kind;
         this.title = title;
         this.tag = tag;

@@ -19,8 +19,7 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeSetters;
 import node.NodeFactory;
@@ -50,7 +49,7 @@ public abstract class EpisodeTeaserFlyTitleSingletons {
             // Folds the 64-bit composite key hash into the int that setCompositeKeyHash takes.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier2 materializeModifier = a4_2.H($composer, ModifierCompanion.INSTANCE);
+            Modifier materializeModifier = a4_2.H($composer, Modifier.Companion);
             NodeFactory factory = ComposeNodeSetters.constructor;
             // Emitting the column needs an applier, so invalidApplier is called when there is
             // none.

@@ -15,8 +15,7 @@ import app.task2.DownloadState2;
 import app.ui.display.DisplayMode;
 import app.theme.ThemeAccessor;
 import app.textmenu2.Utils;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -130,7 +129,7 @@ public abstract class EpisodeToolbarLambdas {
             }
             // The theme colours are read through the composer on each pass, so a theme change
             // shows up on the next recomposition.
-            EpisodeToolbarKt.EpisodeToolbar(baseState, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3510, 992);
+            EpisodeToolbarKt.EpisodeToolbar(baseState, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3510, 992);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -173,7 +172,7 @@ public abstract class EpisodeToolbarLambdas {
                 thirdActionValue = new ActionRunnable(12);
                 composer.updateRememberedValue(thirdActionValue);
             }
-            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
+            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -214,7 +213,7 @@ public abstract class EpisodeToolbarLambdas {
                 thirdActionValue = new ActionRunnable(18);
                 composer.updateRememberedValue(thirdActionValue);
             }
-            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
+            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -236,13 +235,13 @@ public abstract class EpisodeToolbarLambdas {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1964794753, changed, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$EpisodeToolbarKt.lambda$-1964794753.<anonymous> (EpisodeToolbar.kt:386)");
             }
-            Modifier2 background = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a);
+            Modifier background = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a);
             pn.b1_2 measurePolicy = androidx.compose.foundation.layout.r0_2.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, rm.b_2.m, composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // The modifier is materialized against this composer before the node is set up, so it
             // can be assigned last below.
-            Modifier2 materializedModifier = a4_2.H(composer, background);
+            Modifier materializedModifier = a4_2.H(composer, background);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory constructor = ComposeNodeSetters.constructor;
             // A node can only be emitted while an applier is present. invalidApplier reports the
@@ -340,7 +339,7 @@ public abstract class EpisodeToolbarLambdas {
                 thirdActionValue = new ActionRunnable(22);
                 composer.updateRememberedValue(thirdActionValue);
             }
-            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
+            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -363,7 +362,7 @@ public abstract class EpisodeToolbarLambdas {
                 ComposerKt.traceEventStart(-1400217136, changed, -1, "com.priraro.liskov.core.ui.compose.card.components.ComposableSingletons$EpisodeToolbarKt.lambda$-1400217136.<anonymous> (EpisodeToolbar.kt:420)");
             }
             EpisodeToolbarState state = EpisodeToolbarState.copy$default(EpisodeToolbarKt.previewState, null, 252);
-            Modifier2 background = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a);
+            Modifier background = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a);
             Object firstActionValue = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (firstActionValue == companion.getEmpty()) {
@@ -423,7 +422,7 @@ public abstract class EpisodeToolbarLambdas {
                 thirdActionValue = new ActionRunnable(15);
                 composer.updateRememberedValue(thirdActionValue);
             }
-            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
+            EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.standard, ym.z0_2.a), null, null, false, false, null, composer, 3504, 992);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -467,7 +466,7 @@ public abstract class EpisodeToolbarLambdas {
             // This is the only preview that uses background.inverse. It passes
             // ToolbarVariant.INVERSE with it, so the toolbar styling and its backdrop are both
             // inverse.
-            Modifier2 background = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getColors(composer, 0).background.inverse, ym.z0_2.a);
+            Modifier background = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, ThemeAccessor.INSTANCE.getColors(composer, 0).background.inverse, ym.z0_2.a);
             EpisodeToolbarKt.EpisodeToolbar(state, firstAction, secondAction, (Function0) thirdActionValue, background, null, ToolbarVariant.INVERSE, false, false, null, composer, 1576368, 928);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

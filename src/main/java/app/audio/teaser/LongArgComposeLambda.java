@@ -3,16 +3,16 @@ package app.audio.teaser;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class LongArgComposeLambda implements Function2 {
 
     public final int changedFlags;
     public final int defaultFlags;
-    public final Modifier2 options;
+    public final Modifier options;
     public final long timeMillis;
 
-    public LongArgComposeLambda(long timeMillis, Modifier2 options, int changedFlags, int defaultFlags) {
+    public LongArgComposeLambda(long timeMillis, Modifier options, int changedFlags, int defaultFlags) {
         this.timeMillis = timeMillis;
         this.options = options;
         this.changedFlags = changedFlags;

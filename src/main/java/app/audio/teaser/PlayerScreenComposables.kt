@@ -7,8 +7,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import styling.toTextSpec
 import text.AnnotatedText
 
@@ -19,7 +18,7 @@ import text.AnnotatedText
 @Composable
 public fun EpisodeTeaserRubric(
     rubric: String,
-    modifier: Modifier2? = ModifierCompanion,
+    modifier: Modifier? = Modifier,
     color: Color = ThemeAccessor.colors.rubricText.value,
     testTag: String? = "standard-episode-teaser-rubric",
 ) {

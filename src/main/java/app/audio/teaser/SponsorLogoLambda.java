@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.sponsorship.SponsorshipBannerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Kind 0 renders the video surface; any other kind renders the sponsor logo. Both use the same
@@ -18,11 +18,11 @@ public final class SponsorLogoLambda implements Function2 {
     public final String label;
     public final String subtitle;
     public final boolean enabled;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final int changed;
     public final int changed2;
 
-    public SponsorLogoLambda(String label, String subtitle, boolean enabled, Modifier2 theme, int changed, int changed2, int kind) {
+    public SponsorLogoLambda(String label, String subtitle, boolean enabled, Modifier theme, int changed, int changed2, int kind) {
         this.kind = kind;
         this.label = label;
         this.subtitle = subtitle;

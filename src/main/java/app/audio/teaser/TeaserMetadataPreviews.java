@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import kotlin.Unit;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public abstract class TeaserMetadataPreviews {
 
@@ -67,7 +67,7 @@ public abstract class TeaserMetadataPreviews {
             }
             // Same call as ProgressPreview except for the width-60 modifier and the masks 54 and
             // 248828 instead of 6 and 248830.
-            TeaserMetadataOrStatusKt.TeaserMetadataOrStatus_oKX1bgQ(false, SizeKt.width_3ABfNKs(ModifierCompanion.INSTANCE, 60), null, null, 0L, null, null, null, false, false, true, null, "02:34", 0.6f, null, null, false, false, composer, 54, 3462, 248828);
+            TeaserMetadataOrStatusKt.TeaserMetadataOrStatus_oKX1bgQ(false, SizeKt.width_3ABfNKs(Modifier.Companion, 60), null, null, 0L, null, null, null, false, false, true, null, "02:34", 0.6f, null, null, false, false, composer, 54, 3462, 248828);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -16,7 +16,7 @@ import app.buildqueue.BuildQueueScreenKt;
 import app.buildqueue.SelectionListener;
 import app.editions.browse.BrowseEditionsScreenKt;
 import app.model.article.Article;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.scope.ModifierScope;
 import app.podcasts.ui2.PodcastDetailScreen;
 import feed.compose.TopEpisodeComponents;
@@ -53,7 +53,7 @@ public final class ComposeThunk implements Function2 {
      * Shared by variants 0 and 4, chosen by t2. Both read primary as an Article, and read number,
      * enabled, extra and the two mask fields the same way; changed2 lands in number.
      */
-    public ComposeThunk(Article article, boolean flag, int changed2, ModifierScope modifierScope, ModifierScope modifierScope2, ModifierScope modifierScope3, Modifier2 extra2, int defaultFlags, int t, int t2) {
+    public ComposeThunk(Article article, boolean flag, int changed2, ModifierScope modifierScope, ModifierScope modifierScope2, ModifierScope modifierScope3, Modifier extra2, int defaultFlags, int t, int t2) {
         this.variant = t2;
         this.primary = article;
         this.enabled = flag;
@@ -87,7 +87,7 @@ public final class ComposeThunk implements Function2 {
      * Fixes variant 1: the Function1 goes to secondary while the Function3 and Function2 fill
      * tertiary and quaternary, matching the casts in case 1.
      */
-    public ComposeThunk(SectionModel sectionModel, int changed2, boolean flag, Function3 function3, Function2 function2, Function1 function1, Modifier2 modifier2, int defaultFlags, int t) {
+    public ComposeThunk(SectionModel sectionModel, int changed2, boolean flag, Function3 function3, Function2 function2, Function1 function1, Modifier modifier2, int defaultFlags, int t) {
         this.variant = 1;
         this.primary = sectionModel;
         this.number = changed2;
@@ -104,7 +104,7 @@ public final class ComposeThunk implements Function2 {
      * Fixes variant 5, the default branch: the four strings fill primary through quaternary in the
      * order invoke passes them as title, subtitle, currentTrackInfo and artworkUrl.
      */
-    public ComposeThunk(int changed2, String str, String str2, String str3, String str4, Modifier2 modifier2, boolean flag, int defaultFlags, int t) {
+    public ComposeThunk(int changed2, String str, String str2, String str3, String str4, Modifier modifier2, boolean flag, int defaultFlags, int t) {
         this.variant = 5;
         this.number = changed2;
         this.primary = str;
@@ -121,7 +121,7 @@ public final class ComposeThunk implements Function2 {
      * Fixes variant 2: the listener, string, Function3 and Function0 fill primary through
      * quaternary.
      */
-    public ComposeThunk(SelectionListener selectionListener, int changed2, String str, boolean flag, Function3 function3, Function0 function0, Modifier2 modifier2, int defaultFlags, int t) {
+    public ComposeThunk(SelectionListener selectionListener, int changed2, String str, boolean flag, Function3 function3, Function0 function0, Modifier modifier2, int defaultFlags, int t) {
         this.variant = 2;
         this.primary = selectionListener;
         this.number = changed2;
@@ -143,7 +143,7 @@ public final class ComposeThunk implements Function2 {
                 Function1 function1 = (Function1) this.secondary;
                 Function1 function12 = (Function1) this.tertiary;
                 Function1 function13 = (Function1) this.quaternary;
-                Modifier2 modifier2 = (Modifier2) this.extra;
+                Modifier modifier2 = (Modifier) this.extra;
                 Composer composer = (Composer) call;
                 ((Integer) ownerJ).intValue();
                 // Sets bit 0 of the stored changed mask before updateChangedFlags, as Compose
@@ -157,7 +157,7 @@ public final class ComposeThunk implements Function2 {
                 Function3 function3 = (Function3) this.tertiary;
                 Function2 function2 = (Function2) this.quaternary;
                 Function1 function1 = (Function1) this.secondary;
-                Modifier2 modifier2 = (Modifier2) this.extra;
+                Modifier modifier2 = (Modifier) this.extra;
                 Composer composer = (Composer) call;
                 ((Integer) ownerJ).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -169,7 +169,7 @@ public final class ComposeThunk implements Function2 {
                 String string = (String) this.secondary;
                 Function3 function3 = (Function3) this.tertiary;
                 Function0 function0 = (Function0) this.quaternary;
-                Modifier2 modifier2 = (Modifier2) this.extra;
+                Modifier modifier2 = (Modifier) this.extra;
                 Composer composer = (Composer) call;
                 ((Integer) ownerJ).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -193,7 +193,7 @@ public final class ComposeThunk implements Function2 {
                 Function0 function0 = (Function0) this.secondary;
                 Function0 function02 = (Function0) this.tertiary;
                 Function0 function03 = (Function0) this.quaternary;
-                Modifier2 modifier2 = (Modifier2) this.extra;
+                Modifier modifier2 = (Modifier) this.extra;
                 Composer composer = (Composer) call;
                 ((Integer) ownerJ).getClass();
                 return TopEpisodeComponents.renderTopEpisodeCard(article, this.enabled, this.number, function0, function02, function03, modifier2, composer, this.changed, this.defaultFlags);
@@ -203,7 +203,7 @@ public final class ComposeThunk implements Function2 {
                 String subtitle = (String) this.secondary;
                 String currentTrackInfo = (String) this.tertiary;
                 String artworkUrl = (String) this.quaternary;
-                Modifier2 modifier2 = (Modifier2) this.extra;
+                Modifier modifier2 = (Modifier) this.extra;
                 Composer composer = (Composer) call;
                 ((Integer) ownerJ).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

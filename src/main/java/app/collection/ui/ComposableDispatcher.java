@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 
 import frames.ContentFrameKt;
 import slots.SlotContainerKt;
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -19,13 +19,13 @@ public final class ComposableDispatcher implements Function2 {
     public final Function3 content;
     public final int rowCount;
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int columnCount;
 
 	/**
 	 * This four-argument constructor always fixes kind 0, which leads to composeBulletPointRow.
 	 */
-	public ComposableDispatcher(Modifier2 modifier2, Function3 function3, int n, int n2) {
+	public ComposableDispatcher(Modifier modifier2, Function3 function3, int n, int n2) {
 		this.kind = 0;
 		this.content = function3;
 		this.modifier = modifier2;
@@ -52,7 +52,7 @@ public final class ComposableDispatcher implements Function2 {
 		}
 	}
 
-	public ComposableDispatcher(Modifier2 modifier2, Function3 function3, int n, int n2, int n3) {
+	public ComposableDispatcher(Modifier modifier2, Function3 function3, int n, int n2, int n3) {
 		this.kind = n3;
 		this.modifier = modifier2;
 		this.content = function3;

@@ -18,7 +18,7 @@ import java.util.List;
 import app.collection.teaser.CollectionArticle;
 import app.collection.teaser.DiscoverRailCollectionTeaser;
 import lazylist.LazyItemScope;
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 import obralin.CollectionCardDiscoverKt;
 
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class IndexedCollectionCards implements Function4 {
     public final float $cardWidth;
     public final DiscoverRailCollectionTeaser $config;
     public final Function3 $onCardClick;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final List<CollectionArticle> $items;
 
     @Composable
@@ -57,7 +57,7 @@ public final class IndexedCollectionCards implements Function4 {
             // n must stay below $items.size(), or get throws IndexOutOfBoundsException.
             CollectionArticle collectionArticle = this.$items.get(n);
             composer.startReplaceGroup(-2135869663);
-            Modifier2 modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
+            Modifier modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
             // n3 & 0x70 forwards the index's change bits as they are. This lines up because the
             // index is the second parameter both here and in CollectionCardDiscover.
             CollectionCardDiscoverKt.CollectionCardDiscover_Q1bl1hc(this.$cardWidth, n, this.$config, collectionArticle, this.$onCardClick, modifier, composer, n3 & 0x70, 0);
@@ -70,7 +70,7 @@ public final class IndexedCollectionCards implements Function4 {
         }
     }
 
-    public IndexedCollectionCards(List list, float f2, DiscoverRailCollectionTeaser discoverRailCollectionTeaser, Function3 function3, Modifier2 modifier) {
+    public IndexedCollectionCards(List list, float f2, DiscoverRailCollectionTeaser discoverRailCollectionTeaser, Function3 function3, Modifier modifier) {
         this.$items = list;
         this.$cardWidth = f2;
         this.$config = discoverRailCollectionTeaser;

@@ -23,7 +23,7 @@ import app.collection.teaser.CollectionSubGroup;
 import app.collection.teaser.TopStoriesCollectionTeaser;
 import clicksource.ArticleClickSource;
 import lazylist.LazyItemScope;
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 import obralin.CollectionCardRegularKt;
 import obralin.CollectionCardSlimKt;
 
@@ -39,7 +39,7 @@ public final class IndexedCollectionCardsWithRelated implements Function4 {
     public final Function3 $onCardClick;
     public final Function1 $onSelect;
     public final Function2 $onAction;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final List<CollectionSubGroup> $items;
     public final Set $selectedIds;
     public final String $title;
@@ -76,13 +76,13 @@ public final class IndexedCollectionCardsWithRelated implements Function4 {
             if (n < 4) {
                 composer.startReplaceGroup(-1463560994);
                 CollectionArticle collectionArticle = collectionSubGroup.collectionArticle;
-                Modifier2 modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
+                Modifier modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
                 CollectionCardRegularKt.CollectionCardRegular_jFuDa88(this.$cardWidth, this.$config, collectionArticle, this.$selectedIds, this.$title, this.$limit, this.$onCardClick, this.$onSelect, this.$onAction, modifier, false, composer, 0, 0, 1024);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1462971529);
                 CollectionArticle collectionArticle = collectionSubGroup.collectionArticle;
-                Modifier2 modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
+                Modifier modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
                 CollectionCardSlimKt.CollectionCardSlim_jFuDa88(this.$cardWidth, this.$config, collectionArticle, this.$selectedIds, this.$title, this.$limit, this.$onCardClick, this.$onSelect, this.$onAction, modifier, false, composer, 0, 0, 1024);
                 composer.endReplaceGroup();
             }
@@ -101,7 +101,7 @@ public final class IndexedCollectionCardsWithRelated implements Function4 {
                 for (Article article : list) {
                     Article article2 = article;
                     CollectionArticle collectionArticle = new CollectionArticle(article2, ArticleClickSource.RELATED_ARTICLE_ITEM);
-                    Modifier2 modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
+                    Modifier modifier = m3_2.c(this.$modifier, this.$cardWidth, 0.0F, 2);
                     CollectionCardSlimKt.CollectionCardSlim_jFuDa88(this.$cardWidth, this.$config, collectionArticle, this.$selectedIds, this.$title, this.$limit, this.$onCardClick, this.$onSelect, this.$onAction, modifier, false, composer, 0, 0, 1024);
                 }
                 composer.endReplaceGroup();
@@ -119,7 +119,7 @@ public final class IndexedCollectionCardsWithRelated implements Function4 {
      * The parameter named modifier2 is the Function2 stored in $onAction, and n is stored as
      * $limit.
      */
-    public IndexedCollectionCardsWithRelated(List list, float cardWidth, TopStoriesCollectionTeaser config, Set selectedIds, String title, int n, Function3 onCardClick, Function1 onSelect, Function2 modifier2, Modifier2 modifier) {
+    public IndexedCollectionCardsWithRelated(List list, float cardWidth, TopStoriesCollectionTeaser config, Set selectedIds, String title, int n, Function3 onCardClick, Function1 onSelect, Function2 modifier2, Modifier modifier) {
         this.$items = list;
         this.$cardWidth = cardWidth;
         this.$config = config;

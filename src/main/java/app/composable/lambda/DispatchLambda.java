@@ -17,7 +17,7 @@ import app.article.qna.QnaBodyItemKt;
 import app.articledetail.footer.ArticleDetailFooterKt;
 import app.articledetail.footer.ArticleTagFollowUiState;
 import app.articledetail.footer.ArticleTagsKt;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.renderable.Article;
 import app.text.TextScale;
 import app.theme.ColorValue;
@@ -63,7 +63,7 @@ public final class DispatchLambda implements Function2 {
      * Function1 in branches 0, 4, 5 and default, a Function0 in 1 and 3, and a ColorValue in 2.
      */
     public final Object tertiary;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Change mask captured from the original call; branches 0 and 4 forward it as captured, while
      * the others first set bit 0 and run it through updateChangedFlags.
@@ -78,7 +78,7 @@ public final class DispatchLambda implements Function2 {
      * Fixes variant 1 and stores the tooltip arguments in the slots that branch 1 reads them back
      * from.
      */
-    public DispatchLambda(TooltipHandler tooltipHandler, String str, float f, Function0 function0, Function0 function02, Modifier2 modifier2, int i, int i2) {
+    public DispatchLambda(TooltipHandler tooltipHandler, String str, float f, Function0 function0, Function0 function02, Modifier modifier2, int i, int i2) {
         this.variant = 1;
         this.extra = tooltipHandler;
         this.content = str;
@@ -184,7 +184,7 @@ public final class DispatchLambda implements Function2 {
      * default branch. content and extra must match that branch's casts: 5 needs an Article and a
      * Function1, and 6 needs a List and an ArticleTagFollowUiState.
      */
-    public DispatchLambda(Object content, TextScale textScale, float f, Function1 function1, Object extra, Modifier2 modifier2, int i, int i2, int i3) {
+    public DispatchLambda(Object content, TextScale textScale, float f, Function1 function1, Object extra, Modifier modifier2, int i, int i2, int i3) {
         this.variant = i3;
         this.content = content;
         this.secondary = textScale;
@@ -200,7 +200,7 @@ public final class DispatchLambda implements Function2 {
      * Fixes variant 0; the nullable Float goes into extra while the primitive float goes into
      * dimension.
      */
-    public DispatchLambda(String str, float f, Float f2, TextScale textScale, Function1 function1, Modifier2 modifier2, int i, int i2) {
+    public DispatchLambda(String str, float f, Float f2, TextScale textScale, Function1 function1, Modifier modifier2, int i, int i2) {
         this.variant = 0;
         this.content = str;
         this.dimension = f;
@@ -216,7 +216,7 @@ public final class DispatchLambda implements Function2 {
      * Fixes variant 4 and takes its arguments in the helper's own order, with the modifier before
      * the Function1.
      */
-    public DispatchLambda(ArticleBodyPart articleBodyPart, ArticleType articleType, TextScale textScale, float f, Modifier2 modifier2, Function1 function1, int i, int i2) {
+    public DispatchLambda(ArticleBodyPart articleBodyPart, ArticleType articleType, TextScale textScale, float f, Modifier modifier2, Function1 function1, int i, int i2) {
         this.variant = 4;
         this.content = articleBodyPart;
         this.extra = articleType;
@@ -231,7 +231,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Fixes variant 2; innerPadding lands in secondary and colorValue in tertiary.
      */
-    public DispatchLambda(ButtonData buttonData, Function3 function3, Modifier2 modifier2, float f, o3_2 innerPadding, ColorValue colorValue, int i, int i2) {
+    public DispatchLambda(ButtonData buttonData, Function3 function3, Modifier modifier2, float f, o3_2 innerPadding, ColorValue colorValue, int i, int i2) {
         this.variant = 2;
         this.content = buttonData;
         this.extra = function3;
@@ -247,7 +247,7 @@ public final class DispatchLambda implements Function2 {
      * Fixes variant 3; the first Function0 is stored in extra and the second in tertiary, which
      * branch 3 reads in that order.
      */
-    public DispatchLambda(ArticleTextState articleTextState, TextScale textScale, float f, Function0 function0, Function0 function02, Modifier2 modifier2, int i, int i2) {
+    public DispatchLambda(ArticleTextState articleTextState, TextScale textScale, float f, Function0 function0, Function0 function02, Modifier modifier2, int i, int i2) {
         this.variant = 3;
         this.content = articleTextState;
         this.secondary = textScale;

@@ -1,7 +1,7 @@
 /*
  * Replays one of several article header composables from stored arguments when Compose invokes it
  * with a Composer and an Integer. Every variant shares the same three inputs, a HeaderData, a
- * Modifier2 and a Function1 callback, so the fields are strongly typed and only the Composer needs
+ * Modifier and a Function1 callback, so the fields are strongly typed and only the Composer needs
  * a cast. The variant alone picks which header is called. Most branches force recomposition by
  * setting bit 0 of the captured mask before calling the header, while branch 0 forwards the mask
  * as captured and returns its helper's result.
@@ -11,7 +11,7 @@ package app.composable.lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import article.header.compose.ArticleHeaderDefaults;
 import article.header.standard.StandardHeader1843Kt;
 import article.header.standard.StandardHeaderColumnKt;
@@ -36,7 +36,7 @@ public final class HeaderLambda implements Function2 {
      * Header content, passed as the first argument of every branch.
      */
     public final HeaderData header;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Callback passed to every branch; whether it comes before or after the modifier depends on
      * the target.
@@ -56,7 +56,7 @@ public final class HeaderLambda implements Function2 {
      * Fixed to variant 8; it takes the callback before the modifier because DefaultArticleHeader
      * receives them in that order.
      */
-    public HeaderLambda(HeaderData headerData, Function1 function1, Modifier2 modifier2, int i, int i2) {
+    public HeaderLambda(HeaderData headerData, Function1 function1, Modifier modifier2, int i, int i2) {
         this.variant = 8;
         this.header = headerData;
         this.callback = function1;
@@ -69,7 +69,7 @@ public final class HeaderLambda implements Function2 {
      * General constructor whose last argument picks the variant, with arguments ordered header,
      * modifier, callback like most of the header calls. It can produce any variant, including 8.
      */
-    public HeaderLambda(HeaderData headerData, Modifier2 modifier2, Function1 function1, int i, int i2, int i3) {
+    public HeaderLambda(HeaderData headerData, Modifier modifier2, Function1 function1, int i, int i2, int i3) {
         this.variant = i3;
         this.header = headerData;
         this.modifier = modifier2;

@@ -8,7 +8,7 @@ package app.composable.lambda;
 
 import androidx.compose.runtime.Composer;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.text.TextScale;
 
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType;
@@ -33,7 +33,7 @@ public final class ImageCreditLambda implements Function2 {
     public final boolean flag;
     public final TextScale textScale;
     public final Function1 callback;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Compose spreads per-parameter change bits over several ints when a call has many parameters,
      * so changed and changed1 are both forwarded as captured and in this order.
@@ -56,7 +56,7 @@ public final class ImageCreditLambda implements Function2 {
         boolean z,
         TextScale textScale,
         Function1 function1,
-        Modifier2 modifier2,
+        Modifier modifier2,
         int i2,
         int i3,
         int i4

@@ -13,7 +13,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.continuelistening.FeaturedPodcast;
 import app.environment.EnvironmentSettingsKt;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.pager.PagerState;
 import app.pdfviewer.PagePriority;
 import app.pdfviewer.compose.PdfViewerScreenKt;
@@ -48,7 +48,7 @@ public final class PodcastSectionLambda implements Function2 {
      */
     public final Object secondary;
     /**
-     * Holds the Modifier2 in every variant except 4, where it holds the second Function1.
+     * Holds the Modifier in every variant except 4, where it holds the second Function1.
      */
     public final Object trailing;
     /**
@@ -82,7 +82,7 @@ public final class PodcastSectionLambda implements Function2 {
      * Fixes variant 1; the FeaturedPodcast is stored in secondary and the String in primary, the
      * reverse of their argument order.
      */
-    public PodcastSectionLambda(FeaturedPodcast featuredPodcast, String str, int i, Function0 function0, Function0 function02, Modifier2 modifier2, int i2, int i3) {
+    public PodcastSectionLambda(FeaturedPodcast featuredPodcast, String str, int i, Function0 function0, Function0 function02, Modifier modifier2, int i2, int i3) {
         this.variant = 1;
         this.secondary = featuredPodcast;
         this.primary = str;
@@ -97,7 +97,7 @@ public final class PodcastSectionLambda implements Function2 {
     /**
      * Fixes variant 0; the three strings fill primary, secondary and tertiary in argument order.
      */
-    public PodcastSectionLambda(String str, int i, String str2, String str3, TextScale textScale, Modifier2 modifier2, int i2, int i3) {
+    public PodcastSectionLambda(String str, int i, String str2, String str3, TextScale textScale, Modifier modifier2, int i2, int i3) {
         this.variant = 0;
         this.primary = str;
         this.number = i;
@@ -113,7 +113,7 @@ public final class PodcastSectionLambda implements Function2 {
      * Fixes variant 3; the modifier sits between the strings in the argument list, mirroring the
      * order that LiskovEmptyState receives.
      */
-    public PodcastSectionLambda(int i, String str, String str2, Modifier2 modifier2, String str3, Function0 function0, int i2, int i3) {
+    public PodcastSectionLambda(int i, String str, String str2, Modifier modifier2, String str3, Function0 function0, int i2, int i3) {
         this.variant = 3;
         this.number = i;
         this.primary = str;
@@ -125,7 +125,7 @@ public final class PodcastSectionLambda implements Function2 {
         this.defaultFlags = i3;
     }
 
-    public PodcastSectionLambda(String str, String str2, List list, int i, Function1 function1, Modifier2 modifier2, int i2, int i3) {
+    public PodcastSectionLambda(String str, String str2, List list, int i, Function1 function1, Modifier modifier2, int i2, int i3) {
         this.variant = 2;
         this.primary = str;
         this.secondary = str2;
@@ -140,7 +140,7 @@ public final class PodcastSectionLambda implements Function2 {
     /**
      * Fixes variant 5; the trailing Function0 is stored in quaternary, not trailing.
      */
-    public PodcastSectionLambda(List list, Function1 function1, int i, ChannelItem channelItem, Modifier2 modifier2, Function0 function0, int i2, int i3) {
+    public PodcastSectionLambda(List list, Function1 function1, int i, ChannelItem channelItem, Modifier modifier2, Function0 function0, int i2, int i3) {
         this.variant = 5;
         this.primary = list;
         this.secondary = function1;
@@ -155,7 +155,7 @@ public final class PodcastSectionLambda implements Function2 {
     /**
      * Fixes variant 6, the only value that reaches the default branch.
      */
-    public PodcastSectionLambda(String str, Function0 function0, String str2, Function0 function02, int i, Modifier2 modifier2, int i2, int i3) {
+    public PodcastSectionLambda(String str, Function0 function0, String str2, Function0 function02, int i, Modifier modifier2, int i2, int i3) {
         this.variant = 6;
         this.primary = str;
         this.tertiary = function0;
@@ -177,7 +177,7 @@ public final class PodcastSectionLambda implements Function2 {
                 String str3 = (String) this.secondary;
                 String str4 = (String) this.tertiary;
                 TextScale textScale = (TextScale) this.quaternary;
-                Modifier2 modifier2 = (Modifier2) this.trailing;
+                Modifier modifier2 = (Modifier) this.trailing;
                 // getClass only rejects a null or non-Integer second argument; this branch passes
                 // changed unmodified and returns the helper's result.
                 Composer composer = (Composer) obj;
@@ -188,7 +188,7 @@ public final class PodcastSectionLambda implements Function2 {
                 String str5 = (String) this.primary;
                 Function0 function0 = (Function0) this.tertiary;
                 Function0 function02 = (Function0) this.quaternary;
-                Modifier2 modifier22 = (Modifier2) this.trailing;
+                Modifier modifier22 = (Modifier) this.trailing;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // OR-ing 1 sets bit 0, the Compose flag for a forced recomposition, before
@@ -203,7 +203,7 @@ public final class PodcastSectionLambda implements Function2 {
                 String str7 = (String) this.secondary;
                 List list = (List) this.tertiary;
                 Function1 function1 = (Function1) this.quaternary;
-                Modifier2 modifier23 = (Modifier2) this.trailing;
+                Modifier modifier23 = (Modifier) this.trailing;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 return EnvironmentSettingsKt.updateEnvironmentSetting(str6, str7, list, this.number, function1, modifier23, composer3, this.changed, this.defaultFlags);
@@ -211,7 +211,7 @@ public final class PodcastSectionLambda implements Function2 {
                 // number goes first in this call, ahead of both strings.
                 String str8 = (String) this.primary;
                 String str9 = (String) this.secondary;
-                Modifier2 modifier24 = (Modifier2) this.trailing;
+                Modifier modifier24 = (Modifier) this.trailing;
                 String str10 = (String) this.tertiary;
                 Function0 function03 = (Function0) this.quaternary;
                 Composer composer4 = (Composer) obj;
@@ -235,7 +235,7 @@ public final class PodcastSectionLambda implements Function2 {
                 List list2 = (List) this.primary;
                 Function1 function14 = (Function1) this.secondary;
                 ChannelItem channelItem = (ChannelItem) this.tertiary;
-                Modifier2 modifier25 = (Modifier2) this.trailing;
+                Modifier modifier25 = (Modifier) this.trailing;
                 Function0 function04 = (Function0) this.quaternary;
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -249,7 +249,7 @@ public final class PodcastSectionLambda implements Function2 {
                 Function0 function05 = (Function0) this.tertiary;
                 String str12 = (String) this.secondary;
                 Function0 function06 = (Function0) this.quaternary;
-                Modifier2 modifier26 = (Modifier2) this.trailing;
+                Modifier modifier26 = (Modifier) this.trailing;
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

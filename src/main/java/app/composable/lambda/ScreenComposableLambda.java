@@ -67,7 +67,7 @@ import app.ui.content.ButtonContentSpec;
 import app.ui.lambda.ComposableWrapperV2;
 import app.ui.lambda.ContextMenuEntry;
 import app.ui.list.ListScrollState;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import dispatch2.OffsetCalculator;
 import app.ui.theme.ButtonStyle;
 import app.videodebug.RealtimeDatabaseDialogKt;
@@ -120,7 +120,7 @@ public final class ScreenComposableLambda implements Function2 {
    public final Object third;
    public final Object fourth;
    /**
-    * Usually the Modifier2 argument. For kind 1 it holds the HeaderState, which that case casts
+    * Usually the Modifier argument. For kind 1 it holds the HeaderState, which that case casts
     * back and passes as the fifth argument.
     */
    public final Object modifier;
@@ -137,7 +137,7 @@ public final class ScreenComposableLambda implements Function2 {
     * General constructor that takes kind from the caller. Each parameter goes to the field of the
     * same name, so which case later reads the values depends only on the kind supplied.
     */
-   public ScreenComposableLambda(Object first, Object second, Object third, Object fourth, Modifier2 modifier, int changed, int defaults, int kind) {
+   public ScreenComposableLambda(Object first, Object second, Object third, Object fourth, Modifier modifier, int changed, int defaults, int kind) {
       this.kind = kind;
       this.first = first;
       this.second = second;
@@ -159,7 +159,7 @@ public final class ScreenComposableLambda implements Function2 {
                Float second = (Float) this.second;
                TextScale third = (TextScale) this.third;
                Function1 fourth = (Function1) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
                return StandardPodcastHeaderKt.podcastHeaderImageWrapper(first, second, third, fourth, modifier, composer, changed, defaults);
@@ -190,7 +190,7 @@ public final class ScreenComposableLambda implements Function2 {
                String second = (String) this.second;
                String third = (String) this.third;
                ButtonContentSpec fourth = (ButtonContentSpec) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
                return EditionCollectionCoverKt.collectionCoverText(first, second, third, fourth, modifier, composer, changed, defaults);
@@ -204,7 +204,7 @@ public final class ScreenComposableLambda implements Function2 {
                String second = (String) this.second;
                String third = (String) this.third;
                String fourth = (String) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
                return EditionCollectionCoverKt.portraitCover(first, second, third, fourth, modifier, composer, changed, defaults);
@@ -215,7 +215,7 @@ public final class ScreenComposableLambda implements Function2 {
                // ContextMenuEntry in third and the Function1 in fourth.
                OffsetCalculator first = (OffsetCalculator) this.first;
                Function0 second = (Function0) this.second;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                ContextMenuEntry third = (ContextMenuEntry) this.third;
                Function1 fourth = (Function1) this.fourth;
                Composer composer = (Composer) composerArg;
@@ -228,7 +228,7 @@ public final class ScreenComposableLambda implements Function2 {
                // modifier goes second, right after the Navigator, followed by the scroll state,
                // the topics view model and the audio player view model.
                Navigator first = (Navigator) this.first;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                ListScrollState second = (ListScrollState) this.second;
                ForYouTopicsViewModel third = (ForYouTopicsViewModel) this.third;
                AudioPlayerViewModel fourth = (AudioPlayerViewModel) this.fourth;
@@ -246,7 +246,7 @@ public final class ScreenComposableLambda implements Function2 {
                String second = (String) this.second;
                String third = (String) this.third;
                List fourth = (List) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
                return WeeklyInterstitialDemoKt.invokeDemoArticlePage(first, second, third, fourth, modifier, composer, changed, defaults);
@@ -260,7 +260,7 @@ public final class ScreenComposableLambda implements Function2 {
                Function2 second = (Function2) this.second;
                Function0 third = (Function0) this.third;
                Function0 fourth = (Function0) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                MockGraphQlQueriesDebugScreenKt.MockGraphQlQueriesDebugScreenRoute(first, second, third, fourth, modifier, composer,
@@ -275,7 +275,7 @@ public final class ScreenComposableLambda implements Function2 {
                ListScrollState second = (ListScrollState) this.second;
                Function2 third = (Function2) this.third;
                Function2 fourth = (Function2) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
                return VideoHomeScreenKt.rerenderVideoHomeContent(first, second, third, fourth, modifier, composer, changed, defaults);
@@ -286,7 +286,7 @@ public final class ScreenComposableLambda implements Function2 {
                // fourth.
                List first = (List) this.first;
                Function0 second = (Function0) this.second;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                ModalScope third = (ModalScope) this.third;
                ModalSheetState fourth = (ModalSheetState) this.fourth;
                Composer composer = (Composer) composerArg;
@@ -303,7 +303,7 @@ public final class ScreenComposableLambda implements Function2 {
                PlayerViewModel second = (PlayerViewModel) this.second;
                Function0 third = (Function0) this.third;
                Function2 fourth = (Function2) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                VideoPlayerDebugScreenKt.VideoPlayerDebugScreenRoute(first, second, third, fourth, modifier, composer,
@@ -318,7 +318,7 @@ public final class ScreenComposableLambda implements Function2 {
                Function1 fourth = (Function1) this.fourth;
                Function0 second = (Function0) this.second;
                FeatureFlags third = (FeatureFlags) this.third;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                TorlaLiaScreenRouteKt.TorlaLiaScreenRoute(first, fourth, second, third, modifier, composer,
@@ -329,7 +329,7 @@ public final class ScreenComposableLambda implements Function2 {
             {
                // modifier is the first argument here, followed by the four slots in order ending
                // with the Function3 content.
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                ButtonContent first = (ButtonContent) this.first;
                ElevatedCardColors second = (ElevatedCardColors) this.second;
                CardShape third = (CardShape) this.third;
@@ -347,7 +347,7 @@ public final class ScreenComposableLambda implements Function2 {
                WebViewHolder second = (WebViewHolder) this.second;
                Function0 third = (Function0) this.third;
                Function0 fourth = (Function0) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                QnaSection.QnaSection(first, second, third, fourth, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
@@ -360,7 +360,7 @@ public final class ScreenComposableLambda implements Function2 {
                List first = (List) this.first;
                Option second = (Option) this.second;
                Function1 fourth = (Function1) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Function0 third = (Function0) this.third;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
@@ -373,7 +373,7 @@ public final class ScreenComposableLambda implements Function2 {
                // Argument order is first, modifier, fourth, second, third. The dedicated
                // ForYouScreenState constructor stores values in exactly this order.
                Navigator first = (Navigator) this.first;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Function1 fourth = (Function1) this.fourth;
                NewslettersLanneRixViewModel second = (NewslettersLanneRixViewModel) this.second;
                ForYouScreenState third = (ForYouScreenState) this.third;
@@ -387,7 +387,7 @@ public final class ScreenComposableLambda implements Function2 {
                // modifier leads, then first, second, fourth and finally third. So the
                // AnnotatedText is passed before the TextScale even though it sits in the later
                // slot.
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                String first = (String) this.first;
                ImageCreditType second = (ImageCreditType) this.second;
                AnnotatedText fourth = (AnnotatedText) this.fourth;
@@ -406,7 +406,7 @@ public final class ScreenComposableLambda implements Function2 {
                ButtonContent second = (ButtonContent) this.second;
                Function3 third = (Function3) this.third;
                Function2 fourth = (Function2) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                PodcastSponsorshipComposables.CarouselSponsorshipSlot(first, second, third, fourth, modifier, composer,
@@ -421,7 +421,7 @@ public final class ScreenComposableLambda implements Function2 {
                Function0 second = (Function0) this.second;
                Function1 fourth = (Function1) this.fourth;
                Function1 third = (Function1) this.third;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                PrivacyDeleteAccountScreenRouteKt.PrivacyDeleteAccountScreen(first, second, fourth, third, modifier, composer,
@@ -434,7 +434,7 @@ public final class ScreenComposableLambda implements Function2 {
                // String in third and the Function1 in fourth.
                NavigationController second = (NavigationController) this.second;
                String first = (String) this.first;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                String third = (String) this.third;
                Function1 fourth = (Function1) this.fourth;
                Composer composer = (Composer) composerArg;
@@ -447,7 +447,7 @@ public final class ScreenComposableLambda implements Function2 {
                // Argument order is first, modifier, second, third, fourth. The value in second is
                // passed third without further handling.
                Function0 first = (Function0) this.first;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                o3_2 second = (o3_2) this.second;
                ButtonStyle third = (ButtonStyle) this.third;
                Function3 fourth = (Function3) this.fourth;
@@ -465,7 +465,7 @@ public final class ScreenComposableLambda implements Function2 {
                ShareActions second = (ShareActions) this.second;
                Function0 third = (Function0) this.third;
                EventDetailBarState fourth = (EventDetailBarState) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                EventDetailActionBarKt.EventDetailActionBar(first, second, third, fourth, modifier, composer,
@@ -479,7 +479,7 @@ public final class ScreenComposableLambda implements Function2 {
                String first = (String) this.first;
                String second = (String) this.second;
                Function0 third = (Function0) this.third;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                ButtonContentSpec fourth = (ButtonContentSpec) this.fourth;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
@@ -495,7 +495,7 @@ public final class ScreenComposableLambda implements Function2 {
                Map second = (Map) this.second;
                Function2 third = (Function2) this.third;
                Function0 fourth = (Function0) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
                return NavigationBarKt.renderNavigationBarItems(first, second, third, fourth, modifier, composer, changed, defaults);
@@ -507,7 +507,7 @@ public final class ScreenComposableLambda implements Function2 {
                String first = (String) this.first;
                String second = (String) this.second;
                String third = (String) this.third;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Function0 fourth = (Function0) this.fourth;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
@@ -523,7 +523,7 @@ public final class ScreenComposableLambda implements Function2 {
                TextScale third = (TextScale) this.third;
                Function1 fourth = (Function1) this.fourth;
                ArticleTagFollowUiState second = (ArticleTagFollowUiState) this.second;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
                return ArticleTagsKt.updateArticleTagFollowLinks(first, third, fourth, second, modifier, composer, changed, defaults);
@@ -535,7 +535,7 @@ public final class ScreenComposableLambda implements Function2 {
                String first = (String) this.first;
                ButtonContentSpec second = (ButtonContentSpec) this.second;
                LoadingState third = (LoadingState) this.third;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                ColorValue fourth = (ColorValue) this.fourth;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
@@ -546,7 +546,7 @@ public final class ScreenComposableLambda implements Function2 {
                // Argument order is first, modifier, second, third, fourth, so the audio state
                // precedes the modifier.
                TeaserAudioState first = (TeaserAudioState) this.first;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                TeaserBookmarkState second = (TeaserBookmarkState) this.second;
                TeaserMetadataState third = (TeaserMetadataState) this.third;
                ColorValue fourth = (ColorValue) this.fourth;
@@ -564,7 +564,7 @@ public final class ScreenComposableLambda implements Function2 {
                Function1 fourth = (Function1) this.fourth;
                HeaderData second = (HeaderData) this.second;
                TwibRenderType third = (TwibRenderType) this.third;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
                ArticleDetailHeaders.ArticleDetailHeaderItem(first, fourth, second, third, modifier, composer,
@@ -577,7 +577,7 @@ public final class ScreenComposableLambda implements Function2 {
                // fourth, modifier, second, third.
                Navigator first = (Navigator) this.first;
                Function1 fourth = (Function1) this.fourth;
-               Modifier2 modifier = (Modifier2) this.modifier;
+               Modifier modifier = (Modifier) this.modifier;
                ForYouNewslettersViewModel second = (ForYouNewslettersViewModel) this.second;
                NewslettersLanneRixViewModel third = (NewslettersLanneRixViewModel) this.third;
                Composer composer = (Composer) composerArg;
@@ -593,7 +593,7 @@ public final class ScreenComposableLambda implements Function2 {
     * Takes a Function0 for second and places modifier third in the parameter list. The caller
     * supplies kind.
     */
-   public ScreenComposableLambda(Object first, Function0 second, Modifier2 modifier, Object third, Object fourth, int changed, int defaults, int kind) {
+   public ScreenComposableLambda(Object first, Function0 second, Modifier modifier, Object third, Object fourth, int changed, int defaults, int kind) {
       this.kind = kind;
       this.first = first;
       this.second = second;
@@ -608,7 +608,7 @@ public final class ScreenComposableLambda implements Function2 {
     * Places the Function1 in fourth right after first, with modifier fifth. The caller supplies
     * kind.
     */
-   public ScreenComposableLambda(Object first, Function1 fourth, Object second, Object third, Modifier2 modifier, int changed, int defaults, int kind) {
+   public ScreenComposableLambda(Object first, Function1 fourth, Object second, Object third, Modifier modifier, int changed, int defaults, int kind) {
       this.kind = kind;
       this.first = first;
       this.fourth = fourth;
@@ -622,7 +622,7 @@ public final class ScreenComposableLambda implements Function2 {
    /**
     * Parameter order puts modifier second, after first. The caller supplies kind.
     */
-   public ScreenComposableLambda(Object first, Modifier2 modifier, Object second, Object third, Object fourth, int changed, int defaults, int kind) {
+   public ScreenComposableLambda(Object first, Modifier modifier, Object second, Object third, Object fourth, int changed, int defaults, int kind) {
       this.kind = kind;
       this.first = first;
       this.modifier = modifier;
@@ -636,7 +636,7 @@ public final class ScreenComposableLambda implements Function2 {
    /**
     * Requires a String first and places modifier fourth. The caller supplies kind.
     */
-   public ScreenComposableLambda(String first, Object second, Object third, Modifier2 modifier, Object fourth, int changed, int defaults, int kind) {
+   public ScreenComposableLambda(String first, Object second, Object third, Modifier modifier, Object fourth, int changed, int defaults, int kind) {
       this.kind = kind;
       this.first = first;
       this.second = second;
@@ -651,7 +651,7 @@ public final class ScreenComposableLambda implements Function2 {
     * Always kind 14. The parameter order matches SleepTimerBottomSheet's argument order, so values
     * land in the slots case 14 reads.
     */
-   public ScreenComposableLambda(List first, Option second, Function1 fourth, Modifier2 modifier, Function0 third, int changed, int defaults) {
+   public ScreenComposableLambda(List first, Option second, Function1 fourth, Modifier modifier, Function0 third, int changed, int defaults) {
       kind = 14;
       this.first = first;
       this.second = second;
@@ -666,7 +666,7 @@ public final class ScreenComposableLambda implements Function2 {
     * Always kind 25. The parameter order matches the updateArticleTagFollowLinks call, with the
     * ArticleTagFollowUiState stored in second.
     */
-   public ScreenComposableLambda(List first, TextScale third, Function1 fourth, ArticleTagFollowUiState second, Modifier2 modifier, int changed, int defaults) {
+   public ScreenComposableLambda(List first, TextScale third, Function1 fourth, ArticleTagFollowUiState second, Modifier modifier, int changed, int defaults) {
       kind = 25;
       this.first = first;
       this.third = third;
@@ -680,7 +680,7 @@ public final class ScreenComposableLambda implements Function2 {
    /**
     * Sets kind 29, which has no case of its own, so invoke runs the default branch for it.
     */
-   public ScreenComposableLambda(Navigator first, Function1 fourth, Modifier2 modifier, ForYouNewslettersViewModel second, NewslettersLanneRixViewModel third, int changed, int defaults) {
+   public ScreenComposableLambda(Navigator first, Function1 fourth, Modifier modifier, ForYouNewslettersViewModel second, NewslettersLanneRixViewModel third, int changed, int defaults) {
       kind = 29;
       this.first = first;
       this.fourth = fourth;
@@ -694,7 +694,7 @@ public final class ScreenComposableLambda implements Function2 {
    /**
     * Always kind 15. Stores the ForYouScreenState in third, which that case casts back.
     */
-   public ScreenComposableLambda(Navigator first, Modifier2 modifier, Function1 fourth, NewslettersLanneRixViewModel second, ForYouScreenState third, int changed, int defaults) {
+   public ScreenComposableLambda(Navigator first, Modifier modifier, Function1 fourth, NewslettersLanneRixViewModel second, ForYouScreenState third, int changed, int defaults) {
       kind = 15;
       this.first = first;
       this.modifier = modifier;
@@ -708,7 +708,7 @@ public final class ScreenComposableLambda implements Function2 {
    /**
     * Always kind 19. The NavigationController goes into second and the leading String into first.
     */
-   public ScreenComposableLambda(NavigationController second, String first, Modifier2 modifier, String third, Function1 fourth, int changed, int defaults) {
+   public ScreenComposableLambda(NavigationController second, String first, Modifier modifier, String third, Function1 fourth, int changed, int defaults) {
       kind = 19;
       this.second = second;
       this.first = first;
@@ -723,7 +723,7 @@ public final class ScreenComposableLambda implements Function2 {
     * Always kind 16. The AnnotatedText goes into fourth and the TextScale into third, matching
     * case 16's casts.
     */
-   public ScreenComposableLambda(Modifier2 modifier, String first, ImageCreditType second, AnnotatedText fourth, TextScale third, int changed, int defaults) {
+   public ScreenComposableLambda(Modifier modifier, String first, ImageCreditType second, AnnotatedText fourth, TextScale third, int changed, int defaults) {
       kind = 16;
       this.modifier = modifier;
       this.first = first;
@@ -737,7 +737,7 @@ public final class ScreenComposableLambda implements Function2 {
    /**
     * Always kind 12, with modifier first as in the ElevatedCard call.
     */
-   public ScreenComposableLambda(Modifier2 modifier, ButtonContent first, ElevatedCardColors second, CardShape third, Function3 fourth, int changed, int defaults) {
+   public ScreenComposableLambda(Modifier modifier, ButtonContent first, ElevatedCardColors second, CardShape third, Function3 fourth, int changed, int defaults) {
       kind = 12;
       this.modifier = modifier;
       this.first = first;
@@ -752,7 +752,7 @@ public final class ScreenComposableLambda implements Function2 {
     * Always kind 18. The two Function1 values go into fourth then third, in the order that case
     * passes them on.
     */
-   public ScreenComposableLambda(PrivacyDeleteAccountState first, Function0 second, Function1 fourth, Function1 third, Modifier2 modifier, int changed, int defaults) {
+   public ScreenComposableLambda(PrivacyDeleteAccountState first, Function0 second, Function1 fourth, Function1 third, Modifier modifier, int changed, int defaults) {
       kind = 18;
       this.first = first;
       this.second = second;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Adapts a three-argument content slot to ContentRenderer.render, passing the captured color and
@@ -22,6 +22,6 @@ public final class ContentLambda implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scope, Object composer, Object changed) {
         // The change flags arrive boxed and must be an Integer, or the cast throws.
-        return ContentRenderer.render(this.color, this.alpha, (Modifier2) scope, (Composer) composer, ((Integer) changed).intValue());
+        return ContentRenderer.render(this.color, this.alpha, (Modifier) scope, (Composer) composer, ((Integer) changed).intValue());
     }
 }

@@ -25,8 +25,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import app.lambdas2.y5_2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -45,7 +44,7 @@ public abstract class MainScreenAppBarKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1318, key = 235957539, startOffset = 598)
-    public static final void MainScreenAppBar(int titleRes, @Nullable Modifier2 modifier, @Nullable Composer composer, int i, int i2) {
+    public static final void MainScreenAppBar(int titleRes, @Nullable Modifier modifier, @Nullable Composer composer, int i, int i2) {
         Composer restartComposer = composer.startRestartGroup(235957539);
         int changed;
         // Mask 6 is titleRes's change slot. If the caller left it at 0, it is compared here: 4
@@ -56,7 +55,7 @@ public abstract class MainScreenAppBarKt {
             changed = i;
         }
         // Bit 1 of i2 marks the modifier as defaulted. Its slot, 0x30, is then filled without a
-        // comparison, and ModifierCompanion is substituted below.
+        // comparison, and Modifier.Companion is substituted below.
         int modifierDefaulted = i2 & 2;
         if (modifierDefaulted != 0) {
             changed |= 0x30;
@@ -66,7 +65,7 @@ public abstract class MainScreenAppBarKt {
         // 0x13 covers the force bit and both parameters' change bits. The value 18 (0b10010) means
         // both parameters are the same and the body is not forced, so only then is it skipped.
         if (restartComposer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefaulted != 0) {
                 modifier = companion;
             }
@@ -79,7 +78,7 @@ public abstract class MainScreenAppBarKt {
             // to this place in the tree.
             int hash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(restartComposer, modifier);
+            Modifier materializedModifier = a4_2.H(restartComposer, modifier);
             ComposeNodeFactory nodeConstructor = ComposeNodeSetters.nodeConstructor;
             // Emitting a node requires an applier; invalidApplier throws when there is none.
             if (restartComposer.getApplier() == null) {

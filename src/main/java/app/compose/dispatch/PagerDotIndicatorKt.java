@@ -30,8 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -63,7 +62,7 @@ public abstract class PagerDotIndicatorKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(key = -154373250, startOffset = 964, endOffset = 2927)
-    public static final void PagerDotIndicator(@Nullable Modifier2 modifier, int pageCount, int currentPage, @Nullable Composer composer, int changedFlags, int defaultFlags) {
+    public static final void PagerDotIndicator(@Nullable Modifier modifier, int pageCount, int currentPage, @Nullable Composer composer, int changedFlags, int defaultFlags) {
         Composer startRestartGroup = composer.startRestartGroup(-154373250);
         // recomposition flags for this call, built from the caller's flags
         int dirty = changedFlags;
@@ -82,13 +81,13 @@ public abstract class PagerDotIndicatorKt {
         if ((changedFlags & 384) == 0) {
             dirty |= startRestartGroup.changed(currentPage) ? 256 : 128;
         }
-        Modifier2 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         // 147 masks bit 0 plus the "unchanged" bit of each slot. The result equals 146 only when
         // all three are unchanged (2|16|128) and no run is forced, and only then is the body
         // skipped.
         if (startRestartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if ((defaultFlags & 1) != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-154373250, dirty, -1, "com.example.app.core.ui.compose.PagerDotIndicator (PagerDotIndicator.kt:27)");
@@ -98,7 +97,7 @@ public abstract class PagerDotIndicatorKt {
             Shape rectangleShape = ShapeDefaults.INSTANCE;
             // The caller's modifier gets backgroundColor first, and surface.base is painted over
             // it afterwards. modifier2 is applied again to the inner row below.
-            Modifier2 modifier3 = BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(SizeKt.g(BackgroundKt.background_bw27NRU(modifier2, backgroundColor, rectangleShape), 3), 1.0f), ThemeAccessor.INSTANCE.getColors(startRestartGroup, 0).surface.base, rectangleShape);
+            Modifier modifier3 = BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(SizeKt.g(BackgroundKt.background_bw27NRU(modifier2, backgroundColor, rectangleShape), 3), 1.0f), ThemeAccessor.INSTANCE.getColors(startRestartGroup, 0).surface.base, rectangleShape);
             // Keyed on dividerColor, so the draw lambda is rebuilt only when that colour changes.
             // Otherwise drawBehind gets the same instance on every recomposition.
             boolean zChanged = startRestartGroup.changed(dividerColor);
@@ -107,11 +106,11 @@ public abstract class PagerDotIndicatorKt {
                 objRememberedValue = new MetricsQueryAction(dividerColor, 3);
                 startRestartGroup.updateRememberedValue(objRememberedValue);
             }
-            Modifier2 boxModifier = DrawModifiers.drawBehind(modifier3, (Function1) objRememberedValue);
+            Modifier boxModifier = DrawModifiers.drawBehind(modifier3, (Function1) objRememberedValue);
             MeasurePolicy boxMeasurePolicy = BoxKt.c(Alignment.DEFAULT, false);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materializedBoxModifier = a4_2.H(startRestartGroup, boxModifier);
+            Modifier materializedBoxModifier = a4_2.H(startRestartGroup, boxModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // A node can only be emitted through a composer that has an applier.
             if (startRestartGroup.getApplier() == null) {
@@ -132,13 +131,13 @@ public abstract class PagerDotIndicatorKt {
             // The modifier is set after the measure policy, locals and key hash, in the same order
             // the row uses below.
             Updater.set_impl_2(boxComposer, materializedBoxModifier, ComposeNodeSetters.setModifier);
-            Modifier2 rowBaseModifier = SizeKt.fillMaxWidth(SizeKt.g(modifier2, 3), 1.0f);
+            Modifier rowBaseModifier = SizeKt.fillMaxWidth(SizeKt.g(modifier2, 3), 1.0f);
             float dotSpacing = 4;
-            Modifier2 rowModifier = PaddingKt.c(rowBaseModifier, 0.0f, dotSpacing, 1);
+            Modifier rowModifier = PaddingKt.c(rowBaseModifier, 0.0f, dotSpacing, 1);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.f, Alignment.VERTICAL_CENTER, startRestartGroup, 54);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materializedRowModifier = a4_2.H(startRestartGroup, rowModifier);
+            Modifier materializedRowModifier = a4_2.H(startRestartGroup, rowModifier);
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -178,7 +177,7 @@ public abstract class PagerDotIndicatorKt {
                 }
                 long fillColor = colors[0].value;
                 long borderColor = colors[1].value;
-                Modifier2 dotModifier = PaddingKt.padding_VpY3zN4(ModifierCompanion.INSTANCE, dotSpacing, 12);
+                Modifier dotModifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, dotSpacing, 12);
                 RoundedCornerShape circleShape = RoundedCornerShapeKt.CircleShape;
                 // clip comes before background, so the rectangular fill is cut to the circle. Size
                 // 8 is innermost, with the 1-wide border and the padding outside it.

@@ -6,14 +6,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PagerDotIndicator. It replays the captured arguments and defaults, and sets
  * bit 0 so the body runs.
  */
 public final class PagerDotIndicatorWrapper implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int selectedIndex;
     public final int pageCount;
     public final int changed;
@@ -29,7 +29,7 @@ public final class PagerDotIndicatorWrapper implements Function2 {
      * The constructor takes the modifier last, while invoke passes it first. Call sites must
      * follow this constructor order.
      */
-    public PagerDotIndicatorWrapper(int selectedIndex, int pageCount, int changed, int defaults, Modifier2 modifier) {
+    public PagerDotIndicatorWrapper(int selectedIndex, int pageCount, int changed, int defaults, Modifier modifier) {
         this.modifier = modifier;
         this.selectedIndex = selectedIndex;
         this.pageCount = pageCount;

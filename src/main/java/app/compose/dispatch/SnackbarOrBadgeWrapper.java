@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for either LiskovSnackbar (mode 0) or Badge (any other mode). content must be a
@@ -21,7 +21,7 @@ public final class SnackbarOrBadgeWrapper implements Function2 {
     public final int mode;
 
     public final Object content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long containerColor;
     public final long contentColor;
     public final int changed;
@@ -46,7 +46,7 @@ public final class SnackbarOrBadgeWrapper implements Function2 {
     /**
      * Fills every field, so invoke never reads an unset one in mode 0.
      */
-    public SnackbarOrBadgeWrapper(SnackBarState state, Modifier2 modifier, long containerColor, long contentColor, int changed, int defaults) {
+    public SnackbarOrBadgeWrapper(SnackBarState state, Modifier modifier, long containerColor, long contentColor, int changed, int defaults) {
         this.mode = 0;
         this.content = state;
         this.modifier = modifier;
@@ -60,7 +60,7 @@ public final class SnackbarOrBadgeWrapper implements Function2 {
      * Same field set as the snackbar constructor. The content argument is placed after the colors
      * here.
      */
-    public SnackbarOrBadgeWrapper(Modifier2 modifier, long containerColor, long contentColor, Function3 content, int changed, int defaults) {
+    public SnackbarOrBadgeWrapper(Modifier modifier, long containerColor, long contentColor, Function3 content, int changed, int defaults) {
         this.mode = 1;
         this.modifier = modifier;
         this.containerColor = containerColor;

@@ -10,14 +10,14 @@ import app.transition.EnterExitTransitions
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 
 // Restart lambda: repeats the captured composable call with the caller's changed and default flags.
 class ComposeLambda private constructor(
     private val mode: Int,
     private val content: Any?,
     private val visible: Boolean,
-    private val transition: Modifier2,
+    private val transition: Modifier,
     private val slot: Any?,
     private val item: Any?,
     private val label: Any?,
@@ -33,9 +33,9 @@ class ComposeLambda private constructor(
         content: LazyItemScope,
         slot: PaywallDebugViewModel,
         item: Any?,
-        transition: Modifier2,
+        transition: Modifier,
         visible: Boolean,
-        label: Modifier2,
+        label: Modifier,
         body: Function4<*, *, *, *, *>,
         changedFlags: Int,
         defaultFlags: Int,
@@ -49,7 +49,7 @@ class ComposeLambda private constructor(
     constructor(
         content: Any?,
         visible: Boolean,
-        transition: Modifier2,
+        transition: Modifier,
         slot: EnterExitTransitions,
         item: EnterExitTransition,
         label: String,
@@ -67,7 +67,7 @@ class ComposeLambda private constructor(
         when (mode) {
             0 -> FeatureFlags.ReorderableItem(
                 content as LazyItemScope, slot as PaywallDebugViewModel,
-                item, transition, visible, label as Modifier2,
+                item, transition, visible, label as Modifier,
                 body as Function4<Any?, Any?, Any?, in androidx.compose.runtime.Composer, Any?>,
                 composer, updateChangedFlags(changedFlags or 1), defaultFlags,
             )

@@ -7,8 +7,7 @@ import app.theme.ButtonColors
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import shape.RoundedCornerShapeDp
 import zn.AnnotatedText
 
@@ -18,7 +17,7 @@ import zn.AnnotatedText
 @Composable
 fun BaseStyledTextButton(
     onClick: () -> Unit,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(
         horizontal = Dimens.buttonPaddingHorizontal,
         vertical = Dimens.buttonPaddingVertical,

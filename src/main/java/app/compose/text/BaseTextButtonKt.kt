@@ -14,8 +14,7 @@ import app.theme.ButtonColors
 import app.theme.Dimens
 import androidx.compose.foundation.interaction.InteractionSource
 import el.collectIsPressedAsState
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import vm.clip
 import ym.ComposeShape
 
@@ -24,7 +23,7 @@ internal fun BaseTextButton(
     onClick: () -> Unit,
     colors: ButtonColors,
     shape: ComposeShape,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(
         horizontal = Dimens.buttonPaddingHorizontal,
         vertical = Dimens.buttonPaddingVertical,

@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.a4_2
 import androidx.compose.runtime.Composable
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import shape.RoundedCornerShapeDp
 import styledtext.AnnotatedText
 
@@ -13,7 +12,7 @@ import styledtext.AnnotatedText
  * "London style" text button.
  */
 @Composable
-fun LondonStyledTextButton(onClick: () -> Unit, modifier: Modifier2 = ModifierCompanion.defaultModifier, content: @Composable a4_2.() -> Unit) {
+fun LondonStyledTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable a4_2.() -> Unit) {
     // Differs from NavigationBarTextButton only in the primary color and the button.radius corner
     // size; click, modifier and content pass straight to BaseTextButton.
     BaseTextButton(onClick = onClick, color = ThemeAccessor.colors.primary, shape = RoundedCornerShapeDp(ThemeAccessor.dimen.button.radius), modifier = modifier, content = content)

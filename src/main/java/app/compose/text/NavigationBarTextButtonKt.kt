@@ -4,13 +4,12 @@ import androidx.compose.foundation.layout.a4_2
 import androidx.compose.runtime.Composable
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import shape.RoundedCornerShapeDp
 import styledtext.AnnotatedText
 
 @Composable
-fun NavigationBarTextButton(onClick: () -> Unit, modifier: Modifier2 = ModifierCompanion.defaultModifier, content: @Composable a4_2.() -> Unit) {
+fun NavigationBarTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable a4_2.() -> Unit) {
     // Secondary color and radiusSecondary corners are the only differences from
     // LondonStyledTextButton, so shared behavior belongs in BaseTextButton.
     BaseTextButton(onClick = onClick, color = ThemeAccessor.colors.secondary, shape = RoundedCornerShapeDp(ThemeAccessor.dimen.button.radiusSecondary), modifier = modifier, content = content)

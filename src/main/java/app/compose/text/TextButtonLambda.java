@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class TextButtonLambda implements Function2 {
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function3 content;
     public final int changed;
     public final int defaults;
     public final int variant;
 
-    public TextButtonLambda(Function0 onClick, Modifier2 modifier, Function3 content, int changed, int defaults, int variant) {
+    public TextButtonLambda(Function0 onClick, Modifier modifier, Function3 content, int changed, int defaults, int variant) {
         this.variant = variant;
         this.onClick = onClick;
         this.modifier = modifier;

@@ -6,15 +6,14 @@ import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import locals.LocalTextStyle
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import styledtext.AnnotatedText
 
 /**
  * A piece for composition to be fed into [BaseTextButton], producing only text.
  */
 @Composable
-fun TextOnlyTextButtonContent(text: AnnotatedText, modifier: Modifier2 = ModifierCompanion.defaultModifier, color: Long = LocalTextStyle.current.color) {
+fun TextOnlyTextButtonContent(text: AnnotatedText, modifier: Modifier = Modifier, color: Long = LocalTextStyle.current.color) {
     // The color default reads LocalTextStyle at the call site, so an enclosing text color applies
     // unless overridden; tier and style here are fixed.
     LiskovText(text = text, tier = Tier1Two.instance, modifier = modifier, style = TypographyTheme.primarySansLf.textStyle, color = color)

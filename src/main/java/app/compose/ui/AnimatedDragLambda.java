@@ -11,7 +11,7 @@ import app.player.queue.PlayerFullscreenTimeBarKt;
 import app.result.Tag2;
 import graphics.ComposeShape;
 import interaction.InteractionSource2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -56,11 +56,11 @@ public final class AnimatedDragLambda implements Function2 {
             case 0:
                 // The field names do not match what kinds 0 and 1 store. For example, `progress`
                 // is the click callback and `lastTime` is the border.
-                return Surfaces.clickableSurface((Modifier2) this.state, (ComposeShape) this.callback, this.timeNanos, this.threshold, (b0_2) this.lastTime, this.offsetPx, this.enabled, this.modifier, this.isExpanded, (Function0) this.progress, (Function2) this.velocity, (Composer) composerObject, ((Integer) changedObject).intValue());
+                return Surfaces.clickableSurface((Modifier) this.state, (ComposeShape) this.callback, this.timeNanos, this.threshold, (b0_2) this.lastTime, this.offsetPx, this.enabled, this.modifier, this.isExpanded, (Function0) this.progress, (Function2) this.velocity, (Composer) composerObject, ((Integer) changedObject).intValue());
             case 1:
                 // Same arguments as kind 0, except that `progress` is cast to Function1 instead of
                 // Function0.
-                return Surfaces.toggleableSurface((Modifier2) this.state, (ComposeShape) this.callback, this.timeNanos, this.threshold, (b0_2) this.lastTime, this.offsetPx, this.enabled, this.modifier, this.isExpanded, (Function1) this.progress, (Function2) this.velocity, (Composer) composerObject, ((Integer) changedObject).intValue());
+                return Surfaces.toggleableSurface((Modifier) this.state, (ComposeShape) this.callback, this.timeNanos, this.threshold, (b0_2) this.lastTime, this.offsetPx, this.enabled, this.modifier, this.isExpanded, (Function1) this.progress, (Function2) this.velocity, (Composer) composerObject, ((Integer) changedObject).intValue());
             default:
                 return PlayerFullscreenTimeBarKt.renderLargeSlider(this.threshold, this.timeNanos, this.enabled, (EpisodeList) this.state, this.offsetPx, (Function1) this.callback, this.isExpanded, this.modifier, (MutableLongState) this.lastTime, (State) this.progress, (MutableFloatState) this.velocity, (Composer) composerObject, ((Integer) changedObject).intValue());
         }
@@ -71,7 +71,7 @@ public final class AnimatedDragLambda implements Function2 {
      * EpisodeList and MutableLongState casts do not match these field types. The Tag2 passed as
      * progress must also be castable to the function type that kind expects.
      */
-    public AnimatedDragLambda(Modifier2 state, ComposeShape callback, long timeNanos, float threshold, b0_2 lastTime, float offsetPx, boolean enabled, InteractionSource2 modifier, boolean isExpanded, Tag2 progress, Function2 velocity, int kind) {
+    public AnimatedDragLambda(Modifier state, ComposeShape callback, long timeNanos, float threshold, b0_2 lastTime, float offsetPx, boolean enabled, InteractionSource2 modifier, boolean isExpanded, Tag2 progress, Function2 velocity, int kind) {
         this.kind = kind;
         this.state = state;
         this.callback = callback;

@@ -11,7 +11,7 @@ import app.core9.TextFieldSelection;
 import graphics.BrushHandle;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.foundation.text.input.TextFieldDecorator;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import text.TextStyle;
 import textfield.TextFieldCallbacks;
 import textfield.TextFieldColorsHolder;
@@ -73,13 +73,13 @@ public final class BasicTextFieldLambda implements Function2 {
 
     /**
      * Builds variant 1, which reuses the fields for other values: receiver holds the
-     * TextFieldValueState, value the Modifier2, label the TextStyle, placeholder the
+     * TextFieldValueState, value the Modifier, label the TextStyle, placeholder the
      * KeyboardOptionsHolder, leadingIcon the TextFieldCallbacks, trailingIcon the
      * InteractionSource, visualTransformation the BrushHandle, decorator the TextFieldSelection,
      * colors the TextFieldColorsHolder and contentPadding the j3. Any change to this mapping must
      * be mirrored in the casts below, or they throw ClassCastException.
      */
-    public BasicTextFieldLambda(TextFieldValueState receiver, Modifier2 value, boolean enabled, boolean readOnly, TextStyle label, KeyboardOptionsHolder placeholder, TextFieldCallbacks leadingIcon, Function2 content, InteractionSource trailingIcon, BrushHandle visualTransformation, TextFieldSelection decorator, TextFieldColorsHolder colors, j3 contentPadding, boolean singleLine, int changedFlags, int defaultsFlags, int scopeFlags) {
+    public BasicTextFieldLambda(TextFieldValueState receiver, Modifier value, boolean enabled, boolean readOnly, TextStyle label, KeyboardOptionsHolder placeholder, TextFieldCallbacks leadingIcon, Function2 content, InteractionSource trailingIcon, BrushHandle visualTransformation, TextFieldSelection decorator, TextFieldColorsHolder colors, j3 contentPadding, boolean singleLine, int changedFlags, int defaultsFlags, int scopeFlags) {
         this.variant = 1;
         this.receiver = receiver;
         this.value = value;
@@ -109,7 +109,7 @@ public final class BasicTextFieldLambda implements Function2 {
                 // These casts follow the second constructor's mapping field by field.
                 Object obj = this.receiver;
                 TextFieldValueState textFieldValueState = (TextFieldValueState) obj;
-                Modifier2 modifier2 = (Modifier2) this.value;
+                Modifier modifier2 = (Modifier) this.value;
                 boolean z = this.enabled;
                 boolean z2 = this.readOnly;
                 TextStyle textStyle = (TextStyle) this.label;

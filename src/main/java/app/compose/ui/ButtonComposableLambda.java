@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import content.ButtonContentComposables;
 import graphics.ComposeShape;
 import androidx.compose.foundation.interaction.InteractionSource;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class ButtonComposableLambda implements Function2 {
     public final Object colors;
     public final boolean enabled;
     public final Object elevation;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Object shape;
     public final Object border;
     public final Object interactionSource;
@@ -40,7 +40,7 @@ public final class ButtonComposableLambda implements Function2 {
      * Sets kind 1. The values keep the String, Function1 and Function0 types given here, and
      * invoke casts them back to exactly these types.
      */
-    public ButtonComposableLambda(boolean enabled, String colors, String shape, String elevation, String border, String interactionSource, Function1 contentPadding, Modifier2 modifier, Function0 onClick, Function0 content, int changedFlags, int defaultsFlags) {
+    public ButtonComposableLambda(boolean enabled, String colors, String shape, String elevation, String border, String interactionSource, Function1 contentPadding, Modifier modifier, Function0 onClick, Function0 content, int changedFlags, int defaultsFlags) {
         this.kind = 1;
         this.enabled = enabled;
         this.colors = colors;
@@ -62,7 +62,7 @@ public final class ButtonComposableLambda implements Function2 {
      * b0_2, interactionSource the AppComponent and contentPadding the o3_2. The casts in invoke
      * rely on this pairing.
      */
-    public ButtonComposableLambda(Function0 onClick, Modifier2 modifier, boolean enabled, InteractionSource colors, ChapterBodyItemsKt shape, ComposeShape elevation, b0_2 border, AppComponent interactionSource, o3_2 contentPadding, Function3 content, int changedFlags, int defaultsFlags) {
+    public ButtonComposableLambda(Function0 onClick, Modifier modifier, boolean enabled, InteractionSource colors, ChapterBodyItemsKt shape, ComposeShape elevation, b0_2 border, AppComponent interactionSource, o3_2 contentPadding, Function3 content, int changedFlags, int defaultsFlags) {
         this.kind = 0;
         this.onClick = onClick;
         this.modifier = modifier;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.lambdas2.IconKt;
 import graphics.GradientShader;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import text.TextStyle2;
 import vector.ImageVector2;
 
@@ -55,7 +55,7 @@ public final class ComposableActionLambda implements Function2 {
                 // cast to. The kind passed to the constructor must match the object given.
                 ImageVector2 imageVector = (ImageVector2) this.icon;
                 String contentDescription = (String) this.text;
-                Modifier2 iconModifier = (Modifier2) this.content;
+                Modifier iconModifier = (Modifier) this.content;
                 ((Integer) changedObject).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 IconKt.Icon_ww6aTOc(imageVector, contentDescription, iconModifier, this.color, (Composer) composerObject, changedFlags2, this.defaultBits);
@@ -63,7 +63,7 @@ public final class ComposableActionLambda implements Function2 {
             default:
                 GradientShader gradientShader = (GradientShader) this.icon;
                 String contentDescription2 = (String) this.text;
-                Modifier2 iconModifier2 = (Modifier2) this.content;
+                Modifier iconModifier2 = (Modifier) this.content;
                 ((Integer) changedObject).intValue();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 IconKt.Icon_ww6aTOc(gradientShader, contentDescription2, iconModifier2, this.color, (Composer) composerObject, changedFlags3, this.defaultBits);
@@ -77,7 +77,7 @@ public final class ComposableActionLambda implements Function2 {
      * Kind comes from the caller. Any value other than 0 or 1 takes the GradientShader branch, so
      * `icon` must then be a GradientShader.
      */
-    public ComposableActionLambda(Object icon, String text, Modifier2 content, long color, int changedBits, int defaultBits, int kind) {
+    public ComposableActionLambda(Object icon, String text, Modifier content, long color, int changedBits, int defaultBits, int kind) {
         this.kind = kind;
         this.icon = icon;
         this.text = text;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import shape.ComposeShape;
 
@@ -20,7 +20,7 @@ import shape.ComposeShape;
 public final class ExtendedFabInvoker implements Function2 {
     public final Function2 content;
     public final Function0 onClick;
-    public final Modifier2 colors;
+    public final Modifier colors;
     public final Function2 icon;
     public final InteractionSource shape;
     public final ComposeShape modifier;
@@ -30,7 +30,7 @@ public final class ExtendedFabInvoker implements Function2 {
     public final int changedFlags;
     public final int changedFlagsB;
 
-    public ExtendedFabInvoker(Function2 content, Function0 onClick, Modifier2 colors, Function2 icon,
+    public ExtendedFabInvoker(Function2 content, Function0 onClick, Modifier colors, Function2 icon,
             InteractionSource shape, ComposeShape modifier, long containerColor, long contentColor,
             HomeIconContent elevation, int changedFlags, int changedFlagsB) {
         this.content = content;

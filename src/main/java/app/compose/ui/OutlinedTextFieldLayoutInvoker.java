@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for OutlinedTextFieldLayout. Fields are passed by position, so their order must
  * follow that method's parameters.
  */
 public final class OutlinedTextFieldLayoutInvoker implements Function2 {
-    public final Modifier2 colors;
+    public final Modifier colors;
     public final Function2 label;
     public final Function3 placeholder;
     public final Function2 leading;
@@ -29,7 +29,7 @@ public final class OutlinedTextFieldLayoutInvoker implements Function2 {
     public final int changedFlags;
     public final int changedFlagsB;
 
-    public OutlinedTextFieldLayoutInvoker(Modifier2 colors, Function2 label, Function3 placeholder,
+    public OutlinedTextFieldLayoutInvoker(Modifier colors, Function2 label, Function3 placeholder,
             Function2 leading, Function2 trailing, Function2 prefix, boolean enabled, float width,
             Function1 textFieldLayout, Function2 suffix, androidx.compose.foundation.layout.o3_2 paddingValues,
             int changedFlags, int changedFlagsB) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.lambdas2.CircularIndicators;
 import app.player2.VideoPlayerTimeBarKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class ProgressIndicatorLambda implements Function2 {
     public final int variant;
     public final long startColor;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long endColor;
     public final int changedFlags;
     public final int defaultsFlags;
@@ -25,7 +25,7 @@ public final class ProgressIndicatorLambda implements Function2 {
      * Always builds variant 1. The parameter order (two longs, then the modifier) differs from the
      * other constructor.
      */
-    public ProgressIndicatorLambda(long startColor, long endColor, Modifier2 modifier, int changedFlags, int defaultsFlags) {
+    public ProgressIndicatorLambda(long startColor, long endColor, Modifier modifier, int changedFlags, int defaultsFlags) {
         this.variant = 1;
         this.startColor = startColor;
         this.modifier = modifier;
@@ -38,7 +38,7 @@ public final class ProgressIndicatorLambda implements Function2 {
      * Accepts any variant: 0 and 1 pick their own branches, and every other value picks the
      * CircularIndicators branch.
      */
-    public ProgressIndicatorLambda(Modifier2 modifier, long startColor, long endColor, int changedFlags, int defaultsFlags, int variant) {
+    public ProgressIndicatorLambda(Modifier modifier, long startColor, long endColor, int changedFlags, int defaultsFlags, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.startColor = startColor;

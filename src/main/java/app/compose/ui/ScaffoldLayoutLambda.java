@@ -23,7 +23,7 @@ import layout.MeasureResults;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.layout.SubcomposeMeasureScope;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.compose.card.CarouselVariant;
 import util.AppendUtil;
 import weekly.section_layouts.WeeklySectionHighProminenceKt;
@@ -390,7 +390,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
                 return PlayerFlowCollector.scaffold(z, this.fabPlacement, (Function2) this.topBar, (Function3) this.mainContent, (Function2) this.snackbar, (Format) this.content, (Function2) this.fab, (Function3) this.insets, (PauseIconPreviewLambda) this.stateHolder, (Composer) first, ((Integer) second).intValue());
             case 2:
                 Function0 onClick = (Function0) this.snackbar;
-                Modifier2 buttonModifier = (Modifier2) this.fab;
+                Modifier buttonModifier = (Modifier) this.fab;
                 ComposeShape composeShape = (ComposeShape) this.content;
                 IconButtonStyle buttonStyle = (IconButtonStyle) this.insets;
                 b0_2 border = (b0_2) this.stateHolder;
@@ -402,7 +402,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
                 // fabPlacement int is passed in its place.
                 return IconButtonHost.iconButton(onClick, buttonModifier, this.enabled, composeShape, buttonStyle, border, interactionSource, iconContent, composer, this.fabPlacement);
             case 3:
-                Modifier2 layoutModifier = (Modifier2) this.topBar;
+                Modifier layoutModifier = (Modifier) this.topBar;
                 ControlColors colors = (ControlColors) this.snackbar;
                 InteractionSource2 interactionSource2 = (InteractionSource2) this.fab;
                 InteractionSource2 interactionSource3 = (InteractionSource2) this.content;
@@ -445,7 +445,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
         this.stateHolder = stateHolder;
     }
 
-    public ScaffoldLayoutLambda(Modifier2 topBar, ControlColors snackbar, boolean enabled, InteractionSource2 fab, InteractionSource2 content, Function3 mainContent, Function3 insets, Function3 stateHolder, int fabPlacement) {
+    public ScaffoldLayoutLambda(Modifier topBar, ControlColors snackbar, boolean enabled, InteractionSource2 fab, InteractionSource2 content, Function3 mainContent, Function3 insets, Function3 stateHolder, int fabPlacement) {
         this.kind = 3;
         this.topBar = topBar;
         this.snackbar = snackbar;
@@ -458,7 +458,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
         this.fabPlacement = fabPlacement;
     }
 
-    public ScaffoldLayoutLambda(Function0 snackbar, Modifier2 fab, boolean enabled, ComposeShape content, IconButtonStyle insets, b0_2 stateHolder, InteractionSource2 mainContent, Function2 topBar, int fabPlacement) {
+    public ScaffoldLayoutLambda(Function0 snackbar, Modifier fab, boolean enabled, ComposeShape content, IconButtonStyle insets, b0_2 stateHolder, InteractionSource2 mainContent, Function2 topBar, int fabPlacement) {
         this.kind = 2;
         this.snackbar = snackbar;
         this.fab = fab;

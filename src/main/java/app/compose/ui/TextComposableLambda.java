@@ -9,7 +9,7 @@ import app.lambdas2.TextComponents;
 import font.BannerStyle;
 import font.FontFamilies;
 import font.FontStyle2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import text.AnnotatedText;
 import text.TextStyle;
 
@@ -30,7 +30,7 @@ public final class TextComposableLambda implements Function2 {
      */
     public final int variant;
     public final AnnotatedText text;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final long fontSize;
     public final FontStyle2 fontStyle;
@@ -54,7 +54,7 @@ public final class TextComposableLambda implements Function2 {
      * Stores every argument as given, with no checks. variant is the last parameter, after the
      * three flag words.
      */
-    public TextComposableLambda(AnnotatedText text, Modifier2 modifier, long color, long fontSize, FontStyle2 fontStyle, BannerStyle fontWeight, FontFamilies fontFamily, long letterSpacing, TextDecorationValues textDecoration, RubricActions textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
+    public TextComposableLambda(AnnotatedText text, Modifier modifier, long color, long fontSize, FontStyle2 fontStyle, BannerStyle fontWeight, FontFamilies fontFamily, long letterSpacing, TextDecorationValues textDecoration, RubricActions textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
         this.variant = variant;
         this.text = text;
         this.modifier = modifier;
@@ -86,7 +86,7 @@ public final class TextComposableLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 AnnotatedText annotatedText = this.text;
-                Modifier2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 long j2 = this.color;
                 long j3 = this.fontSize;
                 FontStyle2 fontStyle2 = this.fontStyle;
@@ -104,7 +104,7 @@ public final class TextComposableLambda implements Function2 {
                 ((Integer) p2).intValue();
                 Object obj = this.text;
                 AnnotatedText annotatedText2 = (AnnotatedText) obj;
-                Modifier2 modifier3 = this.modifier;
+                Modifier modifier3 = this.modifier;
                 long j4 = this.color;
                 long j5 = this.fontSize;
                 FontStyle2 fontStyle22 = this.fontStyle;

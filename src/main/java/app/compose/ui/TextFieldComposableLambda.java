@@ -7,7 +7,7 @@ import app.compose.state.KeyboardActionsHolder;
 import app.compose.state.KeyboardOptionsHolder;
 import graphics.ComposeShape;
 import androidx.compose.foundation.interaction.InteractionSource;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import text.TextStyle;
 import transformation.TextTransformation;
 
@@ -25,7 +25,7 @@ public final class TextFieldComposableLambda implements Function2 {
     public final int variant;
     public final String value;
     public final Function1 onValueChange;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean readOnly;
     public final TextStyle textStyle;
@@ -50,7 +50,7 @@ public final class TextFieldComposableLambda implements Function2 {
      * Stores every argument as given. variant is the last parameter, after the three flag words,
      * which does not match the field order.
      */
-    public TextFieldComposableLambda(String value, Function1 onValueChange, Modifier2 modifier, boolean enabled, boolean readOnly, TextStyle textStyle, Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, boolean isError, TextTransformation visualTransformation, KeyboardOptionsHolder keyboardOptions, KeyboardActionsHolder keyboardActions, boolean singleLine, int maxLines, InteractionSource interactionSource, ComposeShape shape, TextFieldColors colors, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
+    public TextFieldComposableLambda(String value, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, boolean isError, TextTransformation visualTransformation, KeyboardOptionsHolder keyboardOptions, KeyboardActionsHolder keyboardActions, boolean singleLine, int maxLines, InteractionSource interactionSource, ComposeShape shape, TextFieldColors colors, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
         this.variant = variant;
         this.value = value;
         this.onValueChange = onValueChange;
@@ -86,7 +86,7 @@ public final class TextFieldComposableLambda implements Function2 {
                 ((Integer) p2).intValue();
                 String str2 = this.value;
                 Function1 function12 = this.onValueChange;
-                Modifier2 modifier3 = this.modifier;
+                Modifier modifier3 = this.modifier;
                 boolean z3 = this.enabled;
                 boolean z4 = this.readOnly;
                 TextStyle textStyle2 = this.textStyle;
@@ -102,7 +102,7 @@ public final class TextFieldComposableLambda implements Function2 {
                 ((Integer) p2).intValue();
                 String str = this.value;
                 Function1 function1 = this.onValueChange;
-                Modifier2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 boolean z = this.enabled;
                 boolean z2 = this.readOnly;
                 TextStyle textStyle = this.textStyle;

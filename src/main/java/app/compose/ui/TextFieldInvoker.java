@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import shape.ComposeShape;
 
@@ -28,7 +28,7 @@ public final class TextFieldInvoker implements Function2 {
     public final int kind;
     public final String label;
     public final Function1 onValueChange;
-    public final Modifier2 colors;
+    public final Modifier colors;
     public final boolean enabled;
     public final boolean singleLine;
     public final TextStyle visualTransformation;
@@ -50,7 +50,7 @@ public final class TextFieldInvoker implements Function2 {
     public final int changedFlagsB;
     public final int changedFlagsC;
 
-    public TextFieldInvoker(String label, Function1 onValueChange, Modifier2 colors, boolean enabled,
+    public TextFieldInvoker(String label, Function1 onValueChange, Modifier colors, boolean enabled,
             boolean singleLine, TextStyle visualTransformation, Function2 leadingContent,
             Function2 trailingContent, Function2 placeholder, Function2 supportingText, boolean readOnly,
             TextTransformation interactionSource, KeyboardSettings shape, KeyboardCallbacks contentPadding,

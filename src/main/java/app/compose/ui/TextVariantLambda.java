@@ -9,7 +9,7 @@ import app.lambdas2.TextComponents;
 import font.BannerStyle;
 import font.FontFamilies;
 import font.FontStyle2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import text.TextStyle;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 public final class TextVariantLambda implements Function2 {
     public final int variant;
     public final String text;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final long fontSize;
     public final FontStyle2 fontStyle;
@@ -46,7 +46,7 @@ public final class TextVariantLambda implements Function2 {
     /**
      * Stores every argument as given; variant comes last.
      */
-    public TextVariantLambda(String text, Modifier2 modifier, long color, long fontSize, FontStyle2 fontStyle, BannerStyle fontWeight, FontFamilies fontFamily, long letterSpacing, TextDecorationValues textDecoration, RubricActions textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
+    public TextVariantLambda(String text, Modifier modifier, long color, long fontSize, FontStyle2 fontStyle, BannerStyle fontWeight, FontFamilies fontFamily, long letterSpacing, TextDecorationValues textDecoration, RubricActions textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
         this.variant = variant;
         this.text = text;
         this.modifier = modifier;
@@ -79,7 +79,7 @@ public final class TextVariantLambda implements Function2 {
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).intValue();
                 String str3 = this.text;
-                Modifier2 modifier4 = this.modifier;
+                Modifier modifier4 = this.modifier;
                 long j5 = this.color;
                 long j6 = this.fontSize;
                 FontStyle2 fontStyle23 = this.fontStyle;
@@ -96,7 +96,7 @@ public final class TextVariantLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 String str = this.text;
-                Modifier2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 long j = this.color;
                 long j2 = this.fontSize;
                 FontStyle2 fontStyle2 = this.fontStyle;
@@ -115,7 +115,7 @@ public final class TextVariantLambda implements Function2 {
                 ((Integer) p2).intValue();
                 Object obj = (Object) this.text;
                 String str2 = (String) obj;
-                Modifier2 modifier3 = this.modifier;
+                Modifier modifier3 = this.modifier;
                 long j3 = this.color;
                 long j4 = this.fontSize;
                 FontStyle2 fontStyle22 = this.fontStyle;

@@ -21,7 +21,7 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * The composed modifier body for debounceClickable. It wires a remembered long state and the
@@ -40,7 +40,7 @@ public final class DebounceClickableModifier implements Function3 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 2275, key = -1643689926, startOffset = 1849)
-    public final Modifier2 invoke(Modifier2 modifier, Composer composer, int changed) {
+    public final Modifier invoke(Modifier modifier, Composer composer, int changed) {
         if (AppendUtil.startComposedGroup("$this$composed", modifier, composer, -1643689926)) {
             ComposerKt.traceEventStart(-1643689926, changed, -1, "com.priraro.liskov.core.ui.extension.debounceClickable.<anonymous> (ModifierExt.kt:44)");
         }
@@ -69,7 +69,7 @@ public final class DebounceClickableModifier implements Function3 {
         // shared long state.
         DebounceClickAction onClick = new DebounceClickAction(mutableLongState, this.onClick, 6);
 
-        Modifier2 clickable = j0_2.c(modifier, interactionSource, this.indication, false, null, null, onClick, 28);
+        Modifier clickable = j0_2.c(modifier, interactionSource, this.indication, false, null, null, onClick, 28);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -79,6 +79,6 @@ public final class DebounceClickableModifier implements Function3 {
 
     @Override
     public final Object invoke(Object modifier, Object composer, Object changed) {
-        return invoke((Modifier2) modifier, (Composer) composer, ((Number) changed).intValue());
+        return invoke((Modifier) modifier, (Composer) composer, ((Number) changed).intValue());
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import shape.ComposeShape;
 
@@ -18,7 +18,7 @@ import shape.ComposeShape;
  */
 public final class OutlinedScaleButtonContent implements Function2 {
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long containerColor;
     public final long contentColor;
     public final long borderColor;
@@ -29,7 +29,7 @@ public final class OutlinedScaleButtonContent implements Function2 {
     public final int changedFlags;
     public final int extraFlags;
 
-    public OutlinedScaleButtonContent(Function0 onClick, Modifier2 modifier, long containerColor, long contentColor, long borderColor, ComposeShape shape, o3_2 padding, Function2 content, int changedFlags, int extraFlags) {
+    public OutlinedScaleButtonContent(Function0 onClick, Modifier modifier, long containerColor, long contentColor, long borderColor, ComposeShape shape, o3_2 padding, Function2 content, int changedFlags, int extraFlags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.containerColor = containerColor;
@@ -51,7 +51,7 @@ public final class OutlinedScaleButtonContent implements Function2 {
         int flags = this.changedFlags | 1;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
         Function0 onClick = this.onClick;
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         long containerColor = this.containerColor;
         long contentColor = this.contentColor;
         long borderColor = this.borderColor;

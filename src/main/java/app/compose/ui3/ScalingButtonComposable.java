@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that re-invokes LiskovSimpleScalingButton with the same captured arguments when
@@ -19,7 +19,7 @@ public final class ScalingButtonComposable implements Function2 {
 
     public final Function0 onClick;
 
-    public final Modifier2 colors;
+    public final Modifier colors;
 
     public final boolean enabled;
 
@@ -45,7 +45,7 @@ public final class ScalingButtonComposable implements Function2 {
 
     public final int defaultFlags;
 
-    public ScalingButtonComposable(Function0 function0, Modifier2 modifier2, boolean z, long j, String str, String str2, InteractionSource interactionSource, ButtonSize buttonSize, Function0 function02, Function0 function03, Function2 function2, int i, int i2, int i3) {
+    public ScalingButtonComposable(Function0 function0, Modifier modifier2, boolean z, long j, String str, String str2, InteractionSource interactionSource, ButtonSize buttonSize, Function0 function02, Function0 function03, Function2 function2, int i, int i2, int i3) {
         this.onClick = function0;
         this.colors = modifier2;
         this.enabled = z;

@@ -60,7 +60,7 @@ import speakers.Speaker;
 import speakers.compose.SpeakerCardKt;
 import spec.ButtonContentSpec;
 import text.AnnotatedText;
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 import versionupdate.VersionUpdateScreenKt;
 import versionupdate.VersionUpdateState;
 import video.ui.VideoPlaybackDurationInfoKt;
@@ -114,47 +114,47 @@ public final class ComposeScreenLambda implements Function2 {
                 // Most cases follow this shape: set the force bit with | 1 so the restarted call
                 // doesn't skip, let updateChangedFlags adjust the flags, and pass secondInt
                 // through untouched. For example, firstInt 4 is sent as updateChangedFlags(5).
-                InsiderCreateAccountScreenKt.InsiderCreateAccountScreen((InsiderCreateAccountViewModel) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                InsiderCreateAccountScreenKt.InsiderCreateAccountScreen((InsiderCreateAccountViewModel) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 1:
-                AuthDebugIapsScreenKt.AuthDebugIapsScreen((AuthDebugIapsUiState) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                AuthDebugIapsScreenKt.AuthDebugIapsScreen((AuthDebugIapsUiState) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 2:
-                ForYouTopicsRoutes.ForYouTopicsFragmentScreenRoute((RouteNavigator) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                ForYouTopicsRoutes.ForYouTopicsFragmentScreenRoute((RouteNavigator) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 3:
-                InsiderCreateAccountContentKt.InsiderCreateAccountContent((CaptionIconButtonPreviews) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                InsiderCreateAccountContentKt.InsiderCreateAccountContent((CaptionIconButtonPreviews) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 4:
-                PaywallBenefitKt.PaywallBenefit((AnnotatedText) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                PaywallBenefitKt.PaywallBenefit((AnnotatedText) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 5:
                 // The recompose helpers receive both ints raw, so any flag handling happens inside
                 // them; this variant also reads second before first.
-                return ButtonComposables.recomposeButtonContent((Modifier2) this.second, (ButtonContent) this.first, (Composer) obj, this.firstInt, this.secondInt);
+                return ButtonComposables.recomposeButtonContent((Modifier) this.second, (ButtonContent) this.first, (Composer) obj, this.firstInt, this.secondInt);
             case 6:
-                return ButtonComposables.recomposeButtonSpec((ButtonContentSpec) this.first, (Modifier2) this.second, (Composer) obj, this.firstInt, this.secondInt);
+                return ButtonComposables.recomposeButtonSpec((ButtonContentSpec) this.first, (Modifier) this.second, (Composer) obj, this.firstInt, this.secondInt);
             case 7:
-                PaywallDebugScreenKt.PaywallDebugScreen((PaywallDebugViewModel) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                PaywallDebugScreenKt.PaywallDebugScreen((PaywallDebugViewModel) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 8:
                 // The ad page, card and consent variants likewise hand both ints raw to their
                 // recompose helpers.
-                return AdPageComposables.recomposeAdPage((AdPage) this.first, (Modifier2) this.second, (Composer) obj, this.firstInt, this.secondInt);
+                return AdPageComposables.recomposeAdPage((AdPage) this.first, (Modifier) this.second, (Composer) obj, this.firstInt, this.secondInt);
             case 9:
-                MidaVexScreenKt.MidaVexScreen((MidaVexViewModel) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                MidaVexScreenKt.MidaVexScreen((MidaVexViewModel) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 10:
-                VersionUpdateScreenKt.VersionUpdateScreen((VersionUpdateState) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                VersionUpdateScreenKt.VersionUpdateScreen((VersionUpdateState) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 11:
-                VideoPlaybackDurationInfoKt.VideoPlaybackDurationInfo((PlaybackProgress) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                VideoPlaybackDurationInfoKt.VideoPlaybackDurationInfo((PlaybackProgress) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 12:
-                WatchNextScreenKt.WatchNextScreen((WatchNextViewModel) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                WatchNextScreenKt.WatchNextScreen((WatchNextViewModel) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 13:
-                PaywallUpgradeScreenKt.PaywallUpgradeScreen((PaywallUpgradeState) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                PaywallUpgradeScreenKt.PaywallUpgradeScreen((PaywallUpgradeState) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 14:
                 ((ListItemProvider) this.first).Item(this.firstInt, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
@@ -178,36 +178,36 @@ public final class ComposeScreenLambda implements Function2 {
                 ((StaggeredGridItemProvider) this.first).Item(this.firstInt, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
                 return Unit.INSTANCE;
             case 20:
-                PlayerMediaInfoPanelKt.PlayerMediaInfoPanel((PlayerMediaInfo) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                PlayerMediaInfoPanelKt.PlayerMediaInfoPanel((PlayerMediaInfo) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 21:
                 // Every int reaches the helper raw, matching the constructor that fixes variant
                 // 21.
                 return NewslettersComposables.recomposeNewsletters(this.firstInt, (List) this.first, (NewslettersCrossEntitlementViewModel) this.second, (Composer) obj, this.secondInt);
             case 22:
-                SpeakerCardKt.SpeakerCard((Speaker) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                SpeakerCardKt.SpeakerCard((Speaker) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 23:
-                SubscriptionGiftingScreenKt.SubscriptionGiftingScreen((GiftingViewModel) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                SubscriptionGiftingScreenKt.SubscriptionGiftingScreen((GiftingViewModel) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 24:
-                SolvetiaOnboardingContentKt.SolvetiaOnboardingContent((SolvetiaOnboardingUiState) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                SolvetiaOnboardingContentKt.SolvetiaOnboardingContent((SolvetiaOnboardingUiState) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 25:
-                return NotificationConsentScreens.recomposeConsent((ConsentState) this.first, (Modifier2) this.second, (Composer) obj, this.firstInt, this.secondInt);
+                return NotificationConsentScreens.recomposeConsent((ConsentState) this.first, (Modifier) this.second, (Composer) obj, this.firstInt, this.secondInt);
             case 26:
-                HomeScreenBannerKt.HomeScreenBanner((HomeBanner) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                HomeScreenBannerKt.HomeScreenBanner((HomeBanner) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 27:
-                SolvetiaEngagementScreenKt.SolvetiaEngagementScreen((SolvetiaEngagementViewModel) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                SolvetiaEngagementScreenKt.SolvetiaEngagementScreen((SolvetiaEngagementViewModel) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 28:
-                PrivacyDeleteAccountScreenRouteKt.PrivacyDeleteAccountScreenRoute((PrivacyDeleteAccountState) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                PrivacyDeleteAccountScreenRouteKt.PrivacyDeleteAccountScreenRoute((PrivacyDeleteAccountState) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             default:
                 // Any variant not matched above, including negatives and values past 28, renders
                 // the privacy options route.
-                PrivacyOptionsScreenKt.PrivacyOptionsScreenRoute((PrivacyOptionsState) this.first, (Modifier2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                PrivacyOptionsScreenKt.PrivacyOptionsScreenRoute((PrivacyOptionsState) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
         }
     }
@@ -240,7 +240,7 @@ public final class ComposeScreenLambda implements Function2 {
      * Always builds variant 5, the button content call, taking the modifier first to match that
      * helper's argument order.
      */
-    public ComposeScreenLambda(Modifier2 second, ButtonContent first, int firstInt, int secondInt) {
+    public ComposeScreenLambda(Modifier second, ButtonContent first, int firstInt, int secondInt) {
         this.variant = 5;
         this.second = second;
         this.first = first;

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class InsiderCreateAccountScreenLambda implements Function2 {
     public final int $change;
@@ -28,10 +28,10 @@ public final class InsiderCreateAccountScreenLambda implements Function2 {
     public final int $forceScroll;
     public final CaptionIconButtonPreviews $uiState;
     public final Function1 $onAction;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final int variant;
 
-    public InsiderCreateAccountScreenLambda(CaptionIconButtonPreviews uiState, Function1 onAction, Modifier2 modifier, int changed, int defaults) {
+    public InsiderCreateAccountScreenLambda(CaptionIconButtonPreviews uiState, Function1 onAction, Modifier modifier, int changed, int defaults) {
         this.variant = 0;
         this.$uiState = uiState;
         this.$onAction = onAction;
@@ -40,7 +40,7 @@ public final class InsiderCreateAccountScreenLambda implements Function2 {
         this.$forceScroll = defaults;
     }
 
-    public InsiderCreateAccountScreenLambda(CaptionIconButtonPreviews uiState, Modifier2 modifier, Function1 onAction, int changed, int defaults, int variant) {
+    public InsiderCreateAccountScreenLambda(CaptionIconButtonPreviews uiState, Modifier modifier, Function1 onAction, int changed, int defaults, int variant) {
         this.variant = variant;
         this.$uiState = uiState;
         this.$modifier = modifier;

@@ -1,8 +1,8 @@
 /*
- * Bundles a Function0 callback, a Modifier2 and two Compose flag masks into one Function2 taking a
+ * Bundles a Function0 callback, a Modifier and two Compose flag masks into one Function2 taking a
  * Composer and an int, so that eighteen different composables can be invoked again from the same
  * class. The index fixed at construction selects the target on each call. The two constructors
- * differ only in whether the Function0 or the Modifier2 comes first, and they fill identical
+ * differ only in whether the Function0 or the Modifier comes first, and they fill identical
  * fields. So the order used at a call site has no effect on which argument a target receives; only
  * the switch case decides that. Direct calls return Unit, while helper calls return whatever the
  * helper returns.
@@ -41,13 +41,13 @@ import app.preference.compose.PreferenceHeaderKt;
 
 import app.qna.QnaEntryBannerKt;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.version.compose.VersionUpdateScreens;
 
 public final class ComposableScreenLambda implements Function2 {
     public final Function0 callback;
-    public final Modifier2 data;
+    public final Modifier data;
     /**
      * This mask is passed through unchanged as the last argument of every target.
      */
@@ -64,7 +64,7 @@ public final class ComposableScreenLambda implements Function2 {
      * The parameter order is callback, modifier, changed mask, default mask, then index; the index
      * is the last argument, not the first.
      */
-    public ComposableScreenLambda(Function0 function0, Modifier2 modifier2, int i, int i2, int i3) {
+    public ComposableScreenLambda(Function0 function0, Modifier modifier2, int i, int i2, int i3) {
         this.index = i3;
         this.callback = function0;
         this.data = modifier2;
@@ -77,7 +77,7 @@ public final class ComposableScreenLambda implements Function2 {
      * swapped. Overload resolution picks one by static type, so either order compiles and behaves
      * the same.
      */
-    public ComposableScreenLambda(Modifier2 modifier2, Function0 function0, int i, int i2, int i3) {
+    public ComposableScreenLambda(Modifier modifier2, Function0 function0, int i, int i2, int i3) {
         this.index = i3;
         this.data = modifier2;
         this.callback = function0;

@@ -1,5 +1,5 @@
 /*
- * Holds two strings, a Modifier2 and the changed and default masks, and replays one of eight
+ * Holds two strings, a Modifier and the changed and default masks, and replays one of eight
  * composables through Function2's Composer-and-int entry point. The first constructor takes the
  * index explicitly. The second always sets index 7, which falls into the default branch and
  * renders EpisodeTeaserImage. The fields named title and subtitle are passed by position, so their
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 import feature.foryou.topics.AllTopicsComponents;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import events.EventSectionKt;
 
@@ -30,12 +30,12 @@ import app.teaser.EpisodeTeaserImageKt;
 public final class StringArgsScreenLambda implements Function2 {
     public final int index;
     public final String subtitle;
-    public final Modifier2 data;
+    public final Modifier data;
     public final int changedFlags;
     public final int defaultFlags;
     public final String title;
 
-    public StringArgsScreenLambda(String str, String str2, Modifier2 modifier2, int i, int i2, int i3) {
+    public StringArgsScreenLambda(String str, String str2, Modifier modifier2, int i, int i2, int i3) {
         this.index = i3;
         this.title = str;
         this.subtitle = str2;
@@ -48,7 +48,7 @@ public final class StringArgsScreenLambda implements Function2 {
      * This argument order (string, modifier, string) mirrors EpisodeTeaserImage, which takes the
      * modifier between its two strings. The second string is stored in subtitle.
      */
-    public StringArgsScreenLambda(String str, Modifier2 modifier2, String str2, int i, int i2) {
+    public StringArgsScreenLambda(String str, Modifier modifier2, String str2, int i, int i2) {
         this.index = 7;
         this.title = str;
         this.data = modifier2;

@@ -33,8 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public abstract class DebugScreenComposables {
 
@@ -122,7 +121,7 @@ public abstract class DebugScreenComposables {
             EnvironmentUiState environmentUiState = new EnvironmentUiState();
             FeedPlatform platform = FeedPlatform.B2C_CORE;
             // Makes the pane fill all of the height it is given.
-            Modifier2 modifierFillMaxHeight = SizeKt.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifierFillMaxHeight = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
 
             // Fourteen callbacks are remembered below, each in its own slot and in a fixed order.
             // A slot returns whatever was stored at the same position on the previous composition,

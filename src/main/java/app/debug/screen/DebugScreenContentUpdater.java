@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class DebugScreenContentUpdater implements Function2 {
     /**
@@ -33,7 +33,7 @@ public final class DebugScreenContentUpdater implements Function2 {
      */
     public final int $$default;
     public final boolean $debugEnabled;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final Function0 $onAction1;
     public final Function0 $onAction10;
     public final Function0 $onAction11;
@@ -57,7 +57,7 @@ public final class DebugScreenContentUpdater implements Function2 {
      * between platform and onSelectEnvironment. This differs from the order the fields are
      * declared in.
      */
-    public DebugScreenContentUpdater(boolean z, Function1 function1, List list, String str, FeedPlatform feedPlatform, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function0 function07, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function0 function012, Function1 function13, Modifier2 modifier2, int i, int i2, int i3) {
+    public DebugScreenContentUpdater(boolean z, Function1 function1, List list, String str, FeedPlatform feedPlatform, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function0 function07, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function0 function012, Function1 function13, Modifier modifier2, int i, int i2, int i3) {
         this.$debugEnabled = z;
         this.$onSelectCategory = function1;
         this.$tabs = list;

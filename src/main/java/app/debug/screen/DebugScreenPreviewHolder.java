@@ -4,9 +4,9 @@
  */
 package app.debug.screen;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class DebugScreenPreviewHolder {
 
-    public static final PreviewItem debugScreenPreview = new PreviewItem("com.priraro.liskov.feature.settings.debug_DebugScreenPreview_null_DefaultGroup_DebugScreenPreview_0_null", "Default Group", "DebugScreenPreview", DebugScreenPreviewComposables.preview);
+    public static final BrowserComponent debugScreenPreview = new BrowserComponent("com.priraro.liskov.feature.settings.debug_DebugScreenPreview_null_DefaultGroup_DebugScreenPreview_0_null", "Default Group", "DebugScreenPreview", DebugScreenPreviewComposables.preview);
 }

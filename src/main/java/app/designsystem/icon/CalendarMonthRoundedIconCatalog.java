@@ -1,13 +1,13 @@
 /*
- * Publishes one static c_2 entry for CalendarMonthRoundedIcon, combining a key string and two
+ * Publishes one static BrowserComponent entry for CalendarMonthRoundedIcon, combining a key string and two
  * labels with a lambda taken from another class.
  */
 package app.designsystem.icon;
 
-import fy.c_2;
+import weltatec.browser.BrowserComponent;
 
 public abstract class CalendarMonthRoundedIconCatalog {
-  public static final c_2 entry = new c_2(
+  public static final BrowserComponent entry = new BrowserComponent(
       "com.priraro.liskov.core.designsystem.icon_CalendarMonthRoundedIconPreview_null_StaticIcons_CalendarMonthRoundedIcon_0_null",
       "Static Icons",
       "CalendarMonthRoundedIcon",

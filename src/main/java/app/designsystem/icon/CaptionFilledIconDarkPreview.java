@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class CaptionFilledIconDarkPreview {
@@ -11,8 +11,8 @@ public abstract class CaptionFilledIconDarkPreview {
      * The id, the group label, the display name and AnchorState.content, the body shown for this
      * entry.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_CaptionFilledIconPreview_null_DefaultGroup_CaptionFilledIconPreview-Dark_1_null",
                     "Default Group",
                     "CaptionFilledIconPreview - Dark",

@@ -3,15 +3,15 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class CaptionFilledIconStaticPreview {
     /**
      * The id, the group label, the display name and AccountState.content as the rendered body.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_CaptionFilledIconPreview_null_StaticIcons_CaptionFilledIcon_0_null",
                     "Static Icons",
                     "CaptionFilledIcon",

@@ -1,7 +1,7 @@
 package app.designsystem.icon;
 
-import app.explore.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class CloseIconStatic {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.designsystem.icon_CloseIconPreview_null_StaticIcons_CloseIcon_0_null", "Static Icons", "CloseIcon", CloseIconStaticContent.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.designsystem.icon_CloseIconPreview_null_StaticIcons_CloseIcon_0_null", "Static Icons", "CloseIcon", CloseIconStaticContent.content);
 }

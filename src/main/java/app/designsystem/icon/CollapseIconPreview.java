@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class CollapseIconPreview {
@@ -11,8 +11,8 @@ public abstract class CollapseIconPreview {
      * The id, the group, the display name "CollapseIcon" and CollapseIconContent.content are fixed
      * at class load.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_CollapseIconPreview_null_StaticIcons_CollapseIcon_0_null",
                     "Static Icons",
                     "CollapseIcon",

@@ -27,8 +27,7 @@ import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
 import androidx.compose.ui.layout.MeasurePolicy;
 import json.Alignment;
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifiers.ModifierUtils;
 import drawing.Shapes;
 
@@ -54,12 +53,12 @@ public abstract class ComposableSingletonsMinusKt {
                 ComposerKt.traceEventStart(1778790276, changed, -1, "com.priraro.liskov.core.designsystem.icon.ComposableSingletons$MinusKt.lambda$1778790276.<anonymous> (Minus.kt:46)");
             }
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 6).background.base;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, Shapes.RECTANGLE);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, Shapes.RECTANGLE);
             // The Box content is aligned top-start and does not propagate minimum constraints.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.COMPANION.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeFactory;
             // Emitting a node requires an applier; without one, invalidApplier reports the error

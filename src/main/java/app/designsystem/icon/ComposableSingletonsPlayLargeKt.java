@@ -21,8 +21,7 @@ import app.ui.node.ComposeNodes;
 import preview.ComposableWrapperFb;
 import androidx.compose.ui.layout.MeasurePolicy;
 import json.Alignment;
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifiers.ModifierUtils;
 import androidx.compose.ui.graphics.Shape;
 import drawing.Shapes;
@@ -85,13 +84,13 @@ public abstract class ComposableSingletonsPlayLargeKt {
             }
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 6).background.base;
             Shape shape = Shapes.RECTANGLE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // The background box places its child top-start and does not pass minimum constraints
             // to it.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.COMPANION.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeFactory;
             // Node emission needs an applier; invalidApplier is called when none exists.

@@ -6,8 +6,8 @@
 package app.designsystem.icon;
 
 public abstract class DocumentTextOutlinedIconPrimaryPreviewDark {
-    public static final fy.c_2 preview =
-            new fy.c_2(
+    public static final weltatec.browser.BrowserComponent preview =
+            new weltatec.browser.BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_DocumentTextOutlinedIconPrimaryPreview_null_DefaultGroup_DocumentTextOutlinedIconPrimaryPreview-Dark_1_null",
                     "Default Group",
                     "DocumentTextOutlinedIconPrimaryPreview - Dark",

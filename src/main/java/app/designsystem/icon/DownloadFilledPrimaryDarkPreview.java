@@ -1,10 +1,10 @@
 /*
- * Holds one fy.c_2 constant that ties the dark DownloadFilledIconPrimaryPreview id, group and
+ * Holds one weltatec.browser.BrowserComponent constant that ties the dark DownloadFilledIconPrimaryPreview id, group and
  * display name to its content lambda.
  */
 package app.designsystem.icon;
 
 public abstract class DownloadFilledPrimaryDarkPreview {
-    public static final fy.c_2 DownloadFilledPrimaryDarkPreviewInfo = new fy.c_2("com.priraro.liskov.core.designsystem.icon_DownloadFilledIconPrimaryPreview_null_DefaultGroup_DownloadFilledIconPrimaryPreview-Dark_1_null",
+    public static final weltatec.browser.BrowserComponent DownloadFilledPrimaryDarkPreviewInfo = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.designsystem.icon_DownloadFilledIconPrimaryPreview_null_DefaultGroup_DownloadFilledIconPrimaryPreview-Dark_1_null",
             "Default Group", "DownloadFilledIconPrimaryPreview - Dark", ComposableSingletons$DownloadFilledPrimaryDarkPreviewKt.content);
 }

@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class DownloadRoundedIconStaticPreview {
@@ -11,8 +11,8 @@ public abstract class DownloadRoundedIconStaticPreview {
      * Arguments are the id, the group label, the display name and PreviewSpec.content as the
      * rendered body.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_DownloadRoundedIconPrimaryPreview_null_StaticIcons_DownloadRoundedIcon(Primary)_0_null",
                     "Static Icons",
                     "DownloadRoundedIcon (Primary)",

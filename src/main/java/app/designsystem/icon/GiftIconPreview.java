@@ -1,13 +1,13 @@
 /*
- * Keeps one static c_2 built from a key, the group "Static Icons", the name "GiftIcon" and
+ * Keeps one static BrowserComponent built from a key, the group "Static Icons", the name "GiftIcon" and
  * GiftIconLambda.preview.
  */
 package app.designsystem.icon;
 
-import fy.c_2;
+import weltatec.browser.BrowserComponent;
 
 public abstract class GiftIconPreview {
-  public static final c_2 preview = new c_2(
+  public static final BrowserComponent preview = new BrowserComponent(
       "com.priraro.liskov.core.designsystem.icon_GiftIconPreview_null_StaticIcons_GiftIcon_0_null"
       ,"Static Icons"
       ,"GiftIcon"

@@ -20,8 +20,7 @@ import app.compose.LocalIconColor;
 import app.explore.VectorResource;
 import midavex.compose.IconUpdateScope;
 import sr.monitoring.ResourceStrings;
-import app.ui.core.Modifier2;
-import app.ui.core.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.graphics.ColorValue;
 import app.ui.res.VectorResources;
 import app.ui.theme.LiskovThemeKt;
@@ -40,14 +39,14 @@ public abstract class InfoIconsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void InfoFilledIcon_gKt5lHk(@Nullable Modifier2 modifier, @Nullable String str, @Nullable ColorValue colorValue, @Nullable Composer composer, int i, int i2) {
+    public static final void InfoFilledIcon_gKt5lHk(@Nullable Modifier modifier, @Nullable String str, @Nullable ColorValue colorValue, @Nullable Composer composer, int i, int i2) {
         int i3;
-        Modifier2 objectValue;
+        Modifier objectValue;
         String resourceString;
         String str3;
         ColorValue colorValue7;
         long iconColor;
-        Modifier2 modifier2;
+        Modifier modifier2;
         String str4;
         ColorValue colorValue5;
         Composer startRestartGroup = composer.startRestartGroup(-66437659);
@@ -81,7 +80,7 @@ public abstract class InfoIconsKt {
         // skipped. A changed modifier gives 436 & 147 = 144, and the body runs.
         if (startRestartGroup.shouldExecute((i3 & 147) != 146, i3 & 1)) {
             if (i7 != 0) {
-                objectValue = ModifierCompanion.INSTANCE;
+                objectValue = Modifier.Companion;
             } else {
                 objectValue = modifier;
             }
@@ -184,14 +183,14 @@ public abstract class InfoIconsKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void InfoOutlinedIcon_gKt5lHk(@Nullable Modifier2 modifier, @Nullable String str, @Nullable ColorValue colorValue, @Nullable Composer composer, int i, int i2) {
+    public static final void InfoOutlinedIcon_gKt5lHk(@Nullable Modifier modifier, @Nullable String str, @Nullable ColorValue colorValue, @Nullable Composer composer, int i, int i2) {
         int i3;
-        Modifier2 objectValue;
+        Modifier objectValue;
         String resourceString;
         String str3;
         ColorValue colorValue7;
         long iconColor;
-        Modifier2 modifier2;
+        Modifier modifier2;
         String str4;
         ColorValue colorValue5;
         Composer startRestartGroup = composer.startRestartGroup(-1477205531);
@@ -218,7 +217,7 @@ public abstract class InfoIconsKt {
         }
         if (startRestartGroup.shouldExecute((i3 & 147) != 146, i3 & 1)) {
             if (i7 != 0) {
-                objectValue = ModifierCompanion.INSTANCE;
+                objectValue = Modifier.Companion;
             } else {
                 objectValue = modifier;
             }

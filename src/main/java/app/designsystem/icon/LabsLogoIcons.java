@@ -17,8 +17,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.compose.IconComponents;
 import app.compose.LocalIconColor;
 import app.explore.VectorResource;
-import app.ui.base.Modifier2;
-import app.ui.base.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.graphics.ColorValue;
 import app.ui.resources.VectorResourcesKt;
 import app.ui.theme.LiskovThemeKt;
@@ -36,7 +35,7 @@ public abstract class LabsLogoIcons {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static void LabsLogoIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tintColor, @Nullable Composer composer, int changedFlags, int defaultsFlags) {
+    public static void LabsLogoIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tintColor, @Nullable Composer composer, int changedFlags, int defaultsFlags) {
         // Starts from the caller's bits. Each parameter gains a "same" bit (2, 16 or 128) or a
         // "changed" bit (4, 32 or 256); the masks are 6 for modifier, 48 for description and 384
         // for tint.
@@ -79,7 +78,7 @@ public abstract class LabsLogoIcons {
                 }
             } else {
                 if ((defaultsFlags & 1) != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
 
                 if ((defaultsFlags & 2) != 0) {

@@ -3,15 +3,15 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class MenuIconDarkPreview {
     /**
      * The id, the group label, the display name and HeadlineImage.content as the body.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_MenuIconPreview_null_DefaultGroup_MenuIconPreview-Dark_1_null",
                     "Default Group",
                     "MenuIconPreview - Dark",

@@ -1,11 +1,11 @@
 /*
- * Defines a dark-variant PreviewItem, grouped under Default Group as NextInQueueIconPreview -
+ * Defines a dark-variant BrowserComponent, grouped under Default Group as NextInQueueIconPreview -
  * Dark, with content from NextInQueuePreviewContent.content.
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class NextInQueueIconPreviewDark {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.designsystem.icon_NextInQueueIconPreview_null_DefaultGroup_NextInQueueIconPreview-Dark_1_null", "Default Group", "NextInQueueIconPreview - Dark", NextInQueuePreviewContent.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.designsystem.icon_NextInQueueIconPreview_null_DefaultGroup_NextInQueueIconPreview-Dark_1_null", "Default Group", "NextInQueueIconPreview - Dark", NextInQueuePreviewContent.content);
 }

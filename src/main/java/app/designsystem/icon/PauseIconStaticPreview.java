@@ -5,8 +5,8 @@
 package app.designsystem.icon;
 
 public abstract class PauseIconStaticPreview {
-    public static final fy.c_2 preview =
-            new fy.c_2(
+    public static final weltatec.browser.BrowserComponent preview =
+            new weltatec.browser.BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_PauseIconPreview_null_StaticIcons_PauseIcon_0_null",
                     "Static Icons",
                     "PauseIcon",

@@ -26,19 +26,18 @@ import app.ui.theme.LiskovThemeKt;
 import sr.monitoring.ResourceStrings;
 import resources.VectorResourcesKt;
 import scopes.IconUpdateLambda;
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import drawing.ColorValue;
 
 public abstract class PauseLargeIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void PauseLargeIcon(@Nullable Modifier2 modifier, @Nullable String contentDescription, @Nullable Composer composer, int changed, int defaults) {
+    public static final void PauseLargeIcon(@Nullable Modifier modifier, @Nullable String contentDescription, @Nullable Composer composer, int changed, int defaults) {
         Composer startRestartGroup = composer.startRestartGroup(483778860);
         // Bit 0 of defaults means the modifier was omitted; bit 1 means the description was.
         int modifierDefault = defaults & 1;
         int dirty;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             // Bits 1–2 hold the modifier's state (2 same, 4 different, 6 static). An omitted
             // modifier counts as static, so it never forces recomposition on its own.
@@ -68,7 +67,7 @@ public abstract class PauseLargeIconKt {
         // compare equal, dirty is 2|16 = 18, and 18 & 19 = 18, so it skips. If the modifier
         // differs, dirty is 4|16 = 20, and 20 & 19 = 16, so it runs.
         if (startRestartGroup.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            currentModifier = modifierDefault != 0 ? ModifierCompanion.INSTANCE : currentModifier;
+            currentModifier = modifierDefault != 0 ? Modifier.Companion : currentModifier;
             if (descriptionDefault != 0) {
                 description = null;
             }

@@ -29,14 +29,13 @@ import app.compose.IconComponents;
 import app.compose.LocalIconColor;
 import app.ui.theme.LiskovThemeKt;
 import resources.VectorResourcesKt;
-import json.Modifier2;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import drawing.ColorValue;
 
 public abstract class PdfViewerMenuIconKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void PdfViewerHideMenuIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaults) {
+    public static final void PdfViewerHideMenuIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaults) {
         int dirty;
         Composer startRestartGroup = composer.startRestartGroup(-1298260929);
         int modifierDefault = defaults & 1;
@@ -67,7 +66,7 @@ public abstract class PdfViewerMenuIconKt {
             dirty |= tintChanged;
         }
         String description;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         // The mask 147 covers the force bit and the low state bit of each parameter. For example,
         // dirty 2|16|128 = 146 skips the body, while a changed description (32) makes dirty & 147
         // equal 130, so the body runs.
@@ -88,7 +87,7 @@ public abstract class PdfViewerMenuIconKt {
                 description = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;
@@ -155,7 +154,7 @@ public abstract class PdfViewerMenuIconKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void PdfViewerShowMenuIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaults) {
+    public static final void PdfViewerShowMenuIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tint, @Nullable Composer composer, int changed, int defaults) {
         int dirty;
         Composer startRestartGroup = composer.startRestartGroup(208659684);
         int modifierDefault = defaults & 1;
@@ -182,7 +181,7 @@ public abstract class PdfViewerMenuIconKt {
             dirty |= tintChanged;
         }
         String description;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         // Skips only when all three parameters report same or static and no force bit is set.
         if (startRestartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             startRestartGroup.startDefaults();
@@ -195,7 +194,7 @@ public abstract class PdfViewerMenuIconKt {
                 description = contentDescription;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
                 if (descriptionDefault != 0) {
                     contentDescription = null;

@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class PlayCircleIconDarkPreview {
@@ -11,8 +11,8 @@ public abstract class PlayCircleIconDarkPreview {
      * Arguments are the id, the group label, the display name and
      * PlayCircleIconDarkContent.content as the rendered body.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_PlayCircleIconPreview_null_DefaultGroup_PlayCircleIconPreview-Dark_1_null",
                     "Default Group",
                     "PlayCircleIconPreview - Dark",

@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class PlayCircleIconStaticPreview {
@@ -11,8 +11,8 @@ public abstract class PlayCircleIconStaticPreview {
      * The id, the group label, the display name and PlayCircleIconStaticContent.content as the
      * body.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_PlayCircleIconPreview_null_StaticIcons_PlayCircleIcon_0_null",
                     "Static Icons",
                     "PlayCircleIcon",

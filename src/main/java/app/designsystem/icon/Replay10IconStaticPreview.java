@@ -5,8 +5,8 @@
 package app.designsystem.icon;
 
 public abstract class Replay10IconStaticPreview {
-    public static final fy.c_2 preview =
-            new fy.c_2(
+    public static final weltatec.browser.BrowserComponent preview =
+            new weltatec.browser.BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_Replay10IconPreview_null_StaticIcons_Replay10Icon_0_null",
                     "Static Icons",
                     "Replay10Icon",

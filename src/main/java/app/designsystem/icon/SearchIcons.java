@@ -17,8 +17,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.compose.IconComponents;
 import app.compose.LocalIconColor;
 import app.explore.VectorResource;
-import app.ui.base.Modifier2;
-import app.ui.base.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.graphics.ColorValue;
 import app.ui.resources.VectorResourcesKt;
 import app.ui.theme.LiskovThemeKt;
@@ -36,7 +35,7 @@ public abstract class SearchIcons {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static void SearchIcon_FNF3uiM(@Nullable Modifier2 modifier, @Nullable String contentDescription, long tintColor, @Nullable Composer composer, int changedFlags, int defaultsFlags) {
+    public static void SearchIcon_FNF3uiM(@Nullable Modifier modifier, @Nullable String contentDescription, long tintColor, @Nullable Composer composer, int changedFlags, int defaultsFlags) {
         // Per-parameter bits: a modifier uses 2 or 4 in mask 6, a description 16 or 32 in mask 48,
         // and a tint 128 or 256 in mask 384, where the lower value means unchanged.
         int restartFlags = changedFlags;
@@ -77,7 +76,7 @@ public abstract class SearchIcons {
                 }
             } else {
                 if ((defaultsFlags & 1) != 0) {
-                    modifier = ModifierCompanion.INSTANCE;
+                    modifier = Modifier.Companion;
                 }
 
                 if ((defaultsFlags & 2) != 0) {

@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class SettingsIconDarkPreview {
@@ -11,8 +11,8 @@ public abstract class SettingsIconDarkPreview {
      * The id, the group label, the display name and SettingsIconDarkContent.content as the
      * rendered body.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_SettingsIconPreview_null_DefaultGroup_SettingsIconPreview-Dark_1_null",
                     "Default Group",
                     "SettingsIconPreview - Dark",

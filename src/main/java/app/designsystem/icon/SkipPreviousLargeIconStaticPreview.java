@@ -5,8 +5,8 @@
 package app.designsystem.icon;
 
 public abstract class SkipPreviousLargeIconStaticPreview {
-    public static final fy.c_2 preview =
-            new fy.c_2(
+    public static final weltatec.browser.BrowserComponent preview =
+            new weltatec.browser.BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_SkipPreviousLargeIconPreview_null_StaticIcons_SkipPreviousLargeIcon_0_null",
                     "Static Icons",
                     "SkipPreviousLargeIcon",

@@ -1,10 +1,10 @@
 /*
- * Declares one fy.c_2 constant that puts SleepTimerFilledIcon in the "Static Icons" group
+ * Declares one weltatec.browser.BrowserComponent constant that puts SleepTimerFilledIcon in the "Static Icons" group
  * alongside its singleton content lambda.
  */
 package app.designsystem.icon;
 
 public abstract class SleepTimerFilledStaticPreview {
-    public static final fy.c_2 SleepTimerFilledStaticPreviewInfo = new fy.c_2("com.priraro.liskov.core.designsystem.icon_SleepTimerFilledIconPreview_null_StaticIcons_SleepTimerFilledIcon_0_null",
+    public static final weltatec.browser.BrowserComponent SleepTimerFilledStaticPreviewInfo = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.designsystem.icon_SleepTimerFilledIconPreview_null_StaticIcons_SleepTimerFilledIcon_0_null",
             "Static Icons", "SleepTimerFilledIcon", ComposableSingletons$SleepTimerFilledStaticPreviewKt.content);
 }

@@ -1,7 +1,7 @@
 package app.designsystem.icon;
 
-import app.explore.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SleepTimerOutlinedIconStatic {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.designsystem.icon_SleepTimerOutlinedIconPreview_null_StaticIcons_SleepTimerOutlinedIcon_0_null", "Static Icons", "SleepTimerOutlinedIcon", SleepTimerOutlinedIconStaticContent.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.designsystem.icon_SleepTimerOutlinedIconPreview_null_StaticIcons_SleepTimerOutlinedIcon_0_null", "Static Icons", "SleepTimerOutlinedIcon", SleepTimerOutlinedIconStaticContent.content);
 }

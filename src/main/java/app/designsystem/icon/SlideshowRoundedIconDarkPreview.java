@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class SlideshowRoundedIconDarkPreview {
@@ -11,8 +11,8 @@ public abstract class SlideshowRoundedIconDarkPreview {
      * Arguments are the unique id, the group label, the display name and
      * SlideshowRoundedIconDarkContent.content as the body.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_SlideshowRoundedIconPreview_null_DefaultGroup_SlideshowRoundedIconPreview-Dark_1_null",
                     "Default Group",
                     "SlideshowRoundedIconPreview - Dark",

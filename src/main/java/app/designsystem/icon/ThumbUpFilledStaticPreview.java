@@ -1,10 +1,10 @@
 /*
- * Defines one fy.c_2 constant that files ThumbUpFilledIcon under "Static Icons" with its id and
+ * Defines one weltatec.browser.BrowserComponent constant that files ThumbUpFilledIcon under "Static Icons" with its id and
  * content lambda.
  */
 package app.designsystem.icon;
 
 public abstract class ThumbUpFilledStaticPreview {
-    public static final fy.c_2 ThumbUpFilledStaticPreviewInfo = new fy.c_2("com.priraro.liskov.core.designsystem.icon_ThumbUpFilledIconPreview_null_StaticIcons_ThumbUpFilledIcon_0_null",
+    public static final weltatec.browser.BrowserComponent ThumbUpFilledStaticPreviewInfo = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.designsystem.icon_ThumbUpFilledIconPreview_null_StaticIcons_ThumbUpFilledIcon_0_null",
             "Static Icons", "ThumbUpFilledIcon", ComposableSingletons$ThumbUpFilledStaticPreviewKt.content);
 }

@@ -1,7 +1,7 @@
 package app.designsystem.icon;
 
-import app.explore.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class TickIconBaseStatic {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.designsystem.icon_TickIconBasePreview_null_StaticIcons_TickIcon(Base)_0_null", "Static Icons", "TickIcon (Base)", TickIconBaseStaticContent.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.designsystem.icon_TickIconBasePreview_null_StaticIcons_TickIcon(Base)_0_null", "Static Icons", "TickIcon (Base)", TickIconBaseStaticContent.content);
 }

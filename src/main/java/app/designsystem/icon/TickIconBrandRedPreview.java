@@ -3,7 +3,7 @@
  */
 package app.designsystem.icon;
 
-import app.designsystem.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /** Compose preview metadata holder. */
 public abstract class TickIconBrandRedPreview {
@@ -11,8 +11,8 @@ public abstract class TickIconBrandRedPreview {
      * The id and the display name differ in wording; the content comes from
      * TickIconBrandRedContent.content.
      */
-    public static final PreviewItem preview =
-            new PreviewItem(
+    public static final BrowserComponent preview =
+            new BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_TickIconEconomistRedPreview_null_StaticIcons_TickIcon(EconomistRed)_0_null",
                     "Static Icons",
                     "TickIcon (Acme Red)",

@@ -23,8 +23,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.core.Alignment;
-import app.ui.core.Modifier2;
-import app.ui.core.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -102,7 +101,7 @@ public abstract class TickIconSingletons {
             Shape shape = Shapes.rectangle;
             // The chain starts from the empty companion modifier, so the rectangle background is
             // the only element the box node receives.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // Top-start alignment with false for propagating minimum constraints; the library may
             // hand back a cached policy for this pair instead of building a new one.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
@@ -111,7 +110,7 @@ public abstract class TickIconSingletons {
             // modifier before the node is started.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.nodeConstructor;
             // With no applier there is no node tree to attach to, so invalidApplier is called
             // before startReusableNode is reached.
@@ -170,11 +169,11 @@ public abstract class TickIconSingletons {
             AppTheme appTheme = AppTheme.INSTANCE;
             long backgroundColor = appTheme.getColors(composer, 6).background.secondary;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -218,11 +217,11 @@ public abstract class TickIconSingletons {
             AppTheme appTheme = AppTheme.INSTANCE;
             long backgroundColor = appTheme.getColors(composer, 6).background.secondary;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -265,11 +264,11 @@ public abstract class TickIconSingletons {
             AppTheme appTheme = AppTheme.INSTANCE;
             long backgroundColor = appTheme.getColors(composer, 6).background.secondary;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -311,11 +310,11 @@ public abstract class TickIconSingletons {
             AppTheme appTheme = AppTheme.INSTANCE;
             long backgroundColor = appTheme.getColors(composer, 6).background.secondary;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -357,11 +356,11 @@ public abstract class TickIconSingletons {
             AppTheme appTheme = AppTheme.INSTANCE;
             long backgroundColor = appTheme.getColors(composer, 6).background.secondary;
             Shape shape = Shapes.rectangle;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
+            Modifier modifier = ModifierUtils.materializeModifier(composer, backgroundModifier);
             ComposeNodeFactory constructor = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

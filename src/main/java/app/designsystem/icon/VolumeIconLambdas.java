@@ -22,8 +22,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.base.Alignments;
-import app.ui.base.ModifierCompanion;
-import app.ui.base.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -90,7 +89,7 @@ public abstract class VolumeIconLambdas {
             // modifier on an empty chain, and this is the box's only decoration.
             long background = theme.getColors(composer, 6).background.primary;
             Shape shape = Shapes.rectangleShape;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape);
             // Children are placed from the top-start corner, and false is passed for propagating
             // minimum constraints.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
@@ -100,7 +99,7 @@ public abstract class VolumeIconLambdas {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             // Resolves the modifier against this composer, so composed parts are expanded before
             // the modifier is written to the node.
-            Modifier2 composedModifier = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier composedModifier = ModifierUtils.materializeModifier(composer, modifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // invalidApplier is called before any node is started if the composer has no applier.
             if (composer.getApplier() == null) {
@@ -154,11 +153,11 @@ public abstract class VolumeIconLambdas {
             AppTheme theme = AppTheme.INSTANCE;
             long background = theme.getColors(composer, 6).background.primary;
             Shape shape = Shapes.rectangleShape;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 composedModifier = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier composedModifier = ModifierUtils.materializeModifier(composer, modifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

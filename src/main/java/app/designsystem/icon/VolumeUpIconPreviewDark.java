@@ -5,8 +5,8 @@
 package app.designsystem.icon;
 
 public abstract class VolumeUpIconPreviewDark {
-    public static final fy.c_2 preview =
-            new fy.c_2(
+    public static final weltatec.browser.BrowserComponent preview =
+            new weltatec.browser.BrowserComponent(
                     "com.priraro.liskov.core.designsystem.icon_VolumeUpIconPreview_null_DefaultGroup_VolumeUpIconPreview-Dark_1_null",
                     "Default Group",
                     "VolumeUpIconPreview - Dark",

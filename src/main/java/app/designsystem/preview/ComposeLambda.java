@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Content lambda with two arguments, a Composer and a boxed changed-flags int; kind picks which
@@ -51,7 +51,7 @@ public final class ComposeLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return LiskovRadioButtonKt.invokeRadioButtonContent(this.enabled, (Function0) this.action, (Modifier2) this.target, this.checked, (Composer) obj, ((Integer) obj2).intValue());
+                return LiskovRadioButtonKt.invokeRadioButtonContent(this.enabled, (Function0) this.action, (Modifier) this.target, this.checked, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
                 return CollectionItem.content(this.enabled, this.checked, (ItemAction) this.action, (ItemState) this.target, (Composer) obj, ((Integer) obj2).intValue());
             default:
@@ -62,7 +62,7 @@ public final class ComposeLambda implements Function2 {
     /**
      * kind 0, used by LiskovRadioButton to wrap radioButtonContent.
      */
-    public ComposeLambda(Function0 function0, Modifier2 modifier2, boolean z, boolean z2) {
+    public ComposeLambda(Function0 function0, Modifier modifier2, boolean z, boolean z2) {
         this.kind = 0;
         this.enabled = z;
         this.action = function0;

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda: when a recompose scope reruns, it calls the stored composable again with the
@@ -26,13 +26,13 @@ public final class ComposeUpdateLambda implements Function2 {
     public final int kind;
     public final boolean theme;
     public final boolean value;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The first two constructors differ only in argument order; kind picks the composable invoke
      * calls.
      */
-    public ComposeUpdateLambda(Function0 function0, boolean z, Modifier2 modifier2, boolean z2, int i, int i2, int i3) {
+    public ComposeUpdateLambda(Function0 function0, boolean z, Modifier modifier2, boolean z2, int i, int i2, int i3) {
         this.kind = i3;
         this.callback = function0;
         this.theme = z;
@@ -42,7 +42,7 @@ public final class ComposeUpdateLambda implements Function2 {
         this.defaultBits = i2;
     }
 
-    public ComposeUpdateLambda(boolean z, Function0 function0, Modifier2 modifier2, boolean z2, int i, int i2, int i3) {
+    public ComposeUpdateLambda(boolean z, Function0 function0, Modifier modifier2, boolean z2, int i, int i2, int i3) {
         this.kind = i3;
         this.theme = z;
         this.callback = function0;
@@ -55,7 +55,7 @@ public final class ComposeUpdateLambda implements Function2 {
     /**
      * Always kind 1, the calendar button.
      */
-    public ComposeUpdateLambda(boolean z, boolean z2, Function0 function0, Modifier2 modifier2, int i, int i2) {
+    public ComposeUpdateLambda(boolean z, boolean z2, Function0 function0, Modifier modifier2, int i, int i2) {
         this.kind = 1;
         this.theme = z;
         this.value = z2;

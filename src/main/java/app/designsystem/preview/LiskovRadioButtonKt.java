@@ -23,8 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,11 +33,11 @@ import org.jetbrains.annotations.Nullable;
 public abstract class LiskovRadioButtonKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void LiskovRadioButton(boolean z, @Nullable Function0<Unit> function0, @Nullable Modifier2 modifier2, boolean z2, @Nullable Composer composer, int i, int i2) {
+    public static final void LiskovRadioButton(boolean z, @Nullable Function0<Unit> function0, @Nullable Modifier modifier2, boolean z2, @Nullable Composer composer, int i, int i2) {
         int i3;
         int i4;
         int i5;
-        Modifier2 modifier22 = modifier2;
+        Modifier modifier22 = modifier2;
         boolean z3 = z2;
         // The group key must match the key passed to traceEventStart below.
         Composer startRestartGroup = composer.startRestartGroup(1892332959);
@@ -79,10 +78,10 @@ public abstract class LiskovRadioButtonKt {
         // 1171 keeps bit 0 plus the low bit of each field; 1170 means all four reported unchanged,
         // the only case where skipping is allowed.
         if (startRestartGroup.shouldExecute((i3 & 1171) != 1170, i3 & 1)) {
-            // Defaults are applied only when executing: ModifierCompanion.INSTANCE for modifier
+            // Defaults are applied only when executing: Modifier.Companion for modifier
             // and true for z2.
             if (i6 != 0) {
-                modifier22 = ModifierCompanion.INSTANCE;
+                modifier22 = Modifier.Companion;
             }
             if (i7 != 0) {
                 z3 = true;
@@ -98,7 +97,7 @@ public abstract class LiskovRadioButtonKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        Modifier2 modifier23 = modifier22;
+        Modifier modifier23 = modifier22;
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // Receives the caller's original i and i2, not the computed i3, plus the modifier
@@ -109,7 +108,7 @@ public abstract class LiskovRadioButtonKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit radioButtonContent(boolean z, Function0 function0, Modifier2 modifier2, boolean z2, Composer composer, int i) {
+    private static final Unit radioButtonContent(boolean z, Function0 function0, Modifier modifier2, boolean z2, Composer composer, int i) {
         // Runs unless the flags report only unchanged (2) and bit 0 is clear.
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -153,7 +152,7 @@ public abstract class LiskovRadioButtonKt {
     }
 
     // Entry point used by the content lambda of LiskovRadioButton.
-    public static Unit invokeRadioButtonContent(boolean z, Function0 function0, Modifier2 modifier2, boolean z2, Composer composer, int i) {
+    public static Unit invokeRadioButtonContent(boolean z, Function0 function0, Modifier modifier2, boolean z2, Composer composer, int i) {
         return radioButtonContent(z, function0, modifier2, z2, composer, i);
     }
 }

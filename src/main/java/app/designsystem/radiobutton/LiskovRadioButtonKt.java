@@ -35,13 +35,12 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.Nullable;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public abstract class LiskovRadioButtonKt {
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @Composable
-    public static final void LiskovRadioButton(final boolean selected, @Nullable final Function0<Unit> onClick, @Nullable Modifier2 modifier2, boolean enabled, @Nullable Composer $composer, final int $changed, final int $default) {
+    public static final void LiskovRadioButton(final boolean selected, @Nullable final Function0<Unit> onClick, @Nullable Modifier modifier2, boolean enabled, @Nullable Composer $composer, final int $changed, final int $default) {
         // Each argument owns a three-bit slot in $changed above bit 0. In the low two bits of a
         // slot, 2 means same, 4 different, 6 static and 0 unknown, and only an unknown slot makes
         // the composer compare the value.
@@ -83,7 +82,7 @@ public abstract class LiskovRadioButtonKt {
             // Defaults are filled in only on the executing path, after the skip check. The restart
             // lambda below keeps $default as well, so it applies them again either way.
             if (modifierDefault != 0) {
-                modifier2 = ModifierCompanion.instance;
+                modifier2 = Modifier.Companion;
             }
             if (enabledDefault != 0) {
                 enabled = true;
@@ -109,7 +108,7 @@ public abstract class LiskovRadioButtonKt {
 
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @Composable
-    private static final Unit radioButtonContent(boolean selected, Function0<Unit> function0, Modifier2 modifier2, boolean enabled, Composer composer, int i) {
+    private static final Unit radioButtonContent(boolean selected, Function0<Unit> function0, Modifier modifier2, boolean enabled, Composer composer, int i) {
         // Only bit 0 and the low bit of the lambda's slot decide here. A value of 2 in the low two
         // bits means unchanged and unforced; anything else runs the body.
         if (composer.shouldExecute(((i & 3) != 2 ? 1 : 0) != 0, i & 1)) {
@@ -159,7 +158,7 @@ public abstract class LiskovRadioButtonKt {
     }
 
     // Public entry point to the radio button content body.
-    public static Unit callRadioButtonContent(boolean selected, Function0 onClick, Modifier2 modifier, boolean enabled, Composer composer, int i) {
+    public static Unit callRadioButtonContent(boolean selected, Function0 onClick, Modifier modifier, boolean enabled, Composer composer, int i) {
         return radioButtonContent(selected, onClick, modifier, enabled, composer, i);
     }
 }

@@ -1,15 +1,15 @@
 /*
- * Registers the dark variant of the primary radio button preview as a static PreviewItem that
+ * Registers the dark variant of the primary radio button preview as a static BrowserComponent that
  * holds an id, a group label, a display name and ArticleCardFlyTitleKt.instance.
  */
 package app.designsystem.radiobutton;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class RadioButtonDarkPreview {
-    public static final PreviewItem darkPreview;
+    public static final BrowserComponent darkPreview;
 
     static {
-        darkPreview = new PreviewItem("com.priraro.liskov.core.designsystem.component.radiobutton_LiskovRadioButtonPrimaryPreview_null_DefaultGroup_LiskovRadioButtonPrimaryPreview-Dark_1_null", "Default Group", "LiskovRadioButtonPrimaryPreview - Dark", ArticleCardFlyTitleKt.instance);
+        darkPreview = new BrowserComponent("com.priraro.liskov.core.designsystem.component.radiobutton_LiskovRadioButtonPrimaryPreview_null_DefaultGroup_LiskovRadioButtonPrimaryPreview-Dark_1_null", "Default Group", "LiskovRadioButtonPrimaryPreview - Dark", ArticleCardFlyTitleKt.instance);
     }
 }

@@ -21,7 +21,7 @@ import ui.compose.button.InfoButtons;
 import ui.compose.button.InsiderCardScreens;
 import ui.compose.button.VolumeButtons;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class RadioButtonLambda implements Function2 {
     /**
@@ -38,10 +38,10 @@ public final class RadioButtonLambda implements Function2 {
     // Selects which button composable this lambda restarts.
     public final int kind;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean selected;
 
-    public RadioButtonLambda(boolean selected, Function0 onClick, Modifier2 modifier, boolean enabled, int changed, int changed1, int kind) {
+    public RadioButtonLambda(boolean selected, Function0 onClick, Modifier modifier, boolean enabled, int changed, int changed1, int kind) {
         this.kind = kind;
         this.selected = selected;
         this.onClick = onClick;
@@ -51,7 +51,7 @@ public final class RadioButtonLambda implements Function2 {
         this.changed1 = changed1;
     }
 
-    public RadioButtonLambda(Function0 onClick, boolean selected, Modifier2 modifier, boolean enabled, int changed, int changed1, int kind) {
+    public RadioButtonLambda(Function0 onClick, boolean selected, Modifier modifier, boolean enabled, int changed, int changed1, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.selected = selected;
@@ -65,7 +65,7 @@ public final class RadioButtonLambda implements Function2 {
      * Fixes kind at 1, the calendar button case, whose call takes selected and enabled before
      * onClick.
      */
-    public RadioButtonLambda(boolean selected, boolean enabled, Function0 onClick, Modifier2 modifier, int changed, int changed1) {
+    public RadioButtonLambda(boolean selected, boolean enabled, Function0 onClick, Modifier modifier, int changed, int changed1) {
         this.kind = 1;
         this.selected = selected;
         this.enabled = enabled;

@@ -1,18 +1,18 @@
 /*
- * Registers the light variant of the primary radio button preview as a static PreviewItem, built
+ * Registers the light variant of the primary radio button preview as a static BrowserComponent, built
  * once when the class initializes.
  */
 package app.designsystem.radiobutton;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class RadioButtonLightPreview {
-    public static final PreviewItem lightPreview;
+    public static final BrowserComponent lightPreview;
 
     static {
-        // The fourth PreviewItem argument is AuthTokenExchangeEntryPoint.instance, read once
+        // The fourth BrowserComponent argument is AuthTokenExchangeEntryPoint.instance, read once
         // during class initialization.
         AuthTokenExchangeEntryPoint authTokenExchangeEntryPoint = AuthTokenExchangeEntryPoint.instance;
-        lightPreview = new PreviewItem("com.priraro.liskov.core.designsystem.component.radiobutton_LiskovRadioButtonPrimaryPreview_null_DefaultGroup_LiskovRadioButtonPrimaryPreview-Light_0_null", "Default Group", "LiskovRadioButtonPrimaryPreview - Light", authTokenExchangeEntryPoint);
+        lightPreview = new BrowserComponent("com.priraro.liskov.core.designsystem.component.radiobutton_LiskovRadioButtonPrimaryPreview_null_DefaultGroup_LiskovRadioButtonPrimaryPreview-Light_0_null", "Default Group", "LiskovRadioButtonPrimaryPreview - Light", authTokenExchangeEntryPoint);
     }
 }

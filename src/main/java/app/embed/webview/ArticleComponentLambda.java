@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3;
 import measure.ContentScale;
 
 import modifier.Alignment;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import typography.TextScale;
 
@@ -51,7 +51,7 @@ public final class ArticleComponentLambda implements Function2 {
      * description in $assetUrl, alignment in $onLayout, content scale in $part, alpha in
      * $aspectRatio and the color filter in $style.
      */
-    public ArticleComponentLambda(SubcomposeImageScope scope, Modifier2 modifier, Painter painter, String contentDescription, Alignment alignment, ContentScale contentScale, float alpha, Brush2 colorFilter, int changed, int defaults) {
+    public ArticleComponentLambda(SubcomposeImageScope scope, Modifier modifier, Painter painter, String contentDescription, Alignment alignment, ContentScale contentScale, float alpha, Brush2 colorFilter, int changed, int defaults) {
         this.variant = 1;
         this.$host = scope;
         this.$modifier = modifier;
@@ -65,7 +65,7 @@ public final class ArticleComponentLambda implements Function2 {
         this.$$default = defaults;
     }
 
-    public ArticleComponentLambda(WebViewHost webViewHost, String assetUrl, Function1 handleClick, float aspectRatio, Modifier2 modifier, InfographicBodyPart part, TextScale textScale, Function1 onLayout, int changed, int defaults) {
+    public ArticleComponentLambda(WebViewHost webViewHost, String assetUrl, Function1 handleClick, float aspectRatio, Modifier modifier, InfographicBodyPart part, TextScale textScale, Function1 onLayout, int changed, int defaults) {
         this.variant = 0;
         this.$host = webViewHost;
         this.$assetUrl = assetUrl;
@@ -103,7 +103,7 @@ public final class ArticleComponentLambda implements Function2 {
             case 0:
                 WebViewHost webViewHost = (WebViewHost) this.$host;
                 Function1 function1 = (Function1) this.$handleClick;
-                Modifier2 modifier2 = (Modifier2) this.$modifier;
+                Modifier modifier2 = (Modifier) this.$modifier;
                 InfographicBodyPart part = (InfographicBodyPart) this.$part;
                 TextScale textScale = (TextScale) this.$style;
                 Function1 function12 = (Function1) this.$onLayout;
@@ -114,7 +114,7 @@ public final class ArticleComponentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 SubcomposeImageScope scope = (SubcomposeImageScope) this.$host;
-                Modifier2 imageModifier = (Modifier2) this.$modifier;
+                Modifier imageModifier = (Modifier) this.$modifier;
                 Painter painter = (Painter) this.$handleClick;
                 Alignment alignment = (Alignment) this.$onLayout;
                 ContentScale contentScale = (ContentScale) this.$part;

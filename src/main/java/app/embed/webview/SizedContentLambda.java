@@ -25,7 +25,7 @@ import measure.MeasureScope;
 import measure.Measurable;
 import measure.Placeable;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import update.UpdateState;
 
@@ -49,7 +49,7 @@ public final class SizedContentLambda implements Function3 {
         // For variants 0 to 2 obj3 is an Integer; for 3 and above it is Constraints.
         switch (this.variant) {
             case 0:
-                return WebEmbedKt.getPercentVisible((Function1) this.captured, this.size, (Modifier2) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return WebEmbedKt.getPercentVisible((Function1) this.captured, this.size, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 1:
                 return VersionUpdateBodyKt.contentWithPadding((UpdateState) this.captured, this.size, (o3_2) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 2:

@@ -45,8 +45,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import compose.error.ErrorMessageKt
 import kotlinx.coroutines.CoroutineScope
 import modifier.Alignment
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 public fun LiskovEmbedComponent(
@@ -54,7 +53,7 @@ public fun LiskovEmbedComponent(
     webViewUrl: String,
     onReloadClick: (String) -> Unit,
     threshold: Float,
-    modifier: Modifier2?,
+    modifier: Modifier?,
     part: InfographicBodyPart?,
     textScale: TextScale?,
     onPercentVisibleChanged: ((Int) -> Unit)?,
@@ -125,7 +124,7 @@ public fun LiskovEmbedComponent(
             }
             resolvedTextScale = textScale
         } else {
-            if (modifierDefault != 0) composeModifier = ModifierCompanion
+            if (modifierDefault != 0) composeModifier = Modifier
             if (partDefault != 0) infographicPart = null
             if ((defaults and 0x40) != 0) {
                 resolvedTextScale = TextScale.DEFAULT
@@ -235,7 +234,7 @@ public fun LiskovEmbedComponent(
 
 @Composable
 private fun liskovEmbedComponentContent(
-    modifier: Modifier2?,
+    modifier: Modifier?,
     webViewState: WebViewHost,
     part: InfographicBodyPart?,
     threshold: Float,
@@ -284,7 +283,7 @@ private fun liskovEmbedComponentContent(
         val setModifier = ComposeNodeSetters.SetModifier
         Updater.set_impl_2(updater, resolvedModifier, setModifier)
         val isNetworkError = webViewState is NetworkError
-        val companionModifier = ModifierCompanion
+        val companionModifier = Modifier
         val startAlignment = Alignment.Start
         // NetworkError and GenericError share the fallback branch. LoadingState shows a spinner,
         // SuccessState shows the WebView, and any other state type throws at the check below.
@@ -509,17 +508,17 @@ private fun liskovEmbedComponentContent(
 public fun percentVisibleComposed(
     onPercentVisibleChanged: (Int) -> Unit,
     threshold: Float,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
-): Modifier2 {
+): Modifier {
     return getPercentVisible(onPercentVisibleChanged, threshold, modifier, composer, changed)
 }
 
-public fun Modifier2.trackPercentVisible(
+public fun Modifier.trackPercentVisible(
     threshold: Float,
     onPercentVisibleChanged: (Int) -> Unit
-): Modifier2 {
+): Modifier {
     return a4_2.k(this, SizedContentLambda(onPercentVisibleChanged, threshold, 0))
 }
 
@@ -528,10 +527,10 @@ public fun Modifier2.trackPercentVisible(
 private fun getPercentVisible(
     onPercentVisibleChanged: (Int) -> Unit,
     threshold: Float,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
-): Modifier2 {
+): Modifier {
     if (AppendUtil.startComposedGroup("\$this\$composed", modifier, composer, 518452805)) {
         traceEventStart(
             518452805, changed, -1,

@@ -21,7 +21,7 @@ import app.debug.iaps.ListReducerLambda
 import app.compose.LazyItemScope
 import app.compose.LazyScope
 import app.compose.ui.BiasHorizontalAlignment
-import app.compose.ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.explore.handler.SearchStateHandler
 import app.explore.header.HeaderLambda
 import app.explore.navigation.ChipComposables
@@ -195,7 +195,7 @@ class SearchScreenContent : Function1<Any?, Any?> {
                         )
                     )
                 } else {
-                    val modifier = ModifierCompanion
+                    val modifier = Modifier
                     val searchState = searchStateHandler.searchState
                     // Only a ChipComposables state carries results, so for any other state items
                     // is empty, isFetchingMore is false and hasMoreResults is true.

@@ -25,7 +25,7 @@ import gifting.StoryGiftingViewModel;
 import glance.TextKt;
 import glance.TextStyle;
 import insider.event.ChapterPreviewSection;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import quicklinks.QuickLinksGridKt;
 import ui.compose.card.VideoTeaserCardKt;
 
@@ -56,7 +56,7 @@ public final class ComposableAdapter implements Function2 {
      * Fixed to variant 8, the quick link slot. kind2 carries that call's flags and selector its
      * last int.
      */
-    public ComposableAdapter(QuickLinkItem kind, int kind1, Function1 changed, Modifier2 changed1, int kind2, int selector) {
+    public ComposableAdapter(QuickLinkItem kind, int kind1, Function1 changed, Modifier changed1, int kind2, int selector) {
         this.variant = 8;
         this.kind = kind;
         this.kind1 = kind1;
@@ -74,7 +74,7 @@ public final class ComposableAdapter implements Function2 {
             case 0: {
                 ExploreViewModel exploreViewModel = (ExploreViewModel) this.kind;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.changed;
-                Modifier2 modifier = (Modifier2) this.changed1;
+                Modifier modifier = (Modifier) this.changed1;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // Setting bit 0 marks the replayed call as forced. selector is passed through as
@@ -84,7 +84,7 @@ public final class ComposableAdapter implements Function2 {
             }
             case 1: {
                 List list = (List) this.kind;
-                Modifier2 modifier = (Modifier2) this.changed1;
+                Modifier modifier = (Modifier) this.changed1;
                 Function5 itemContent = (Function5) this.changed;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -93,7 +93,7 @@ public final class ComposableAdapter implements Function2 {
             }
             case 2: {
                 List list = (List) this.kind;
-                Modifier2 modifier = (Modifier2) this.changed1;
+                Modifier modifier = (Modifier) this.changed1;
                 Function4 groupContent = (Function4) this.changed;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -122,9 +122,9 @@ public final class ComposableAdapter implements Function2 {
             }
             case 5: {
                 String text = (String) this.kind;
-                // This case, case 10 and the default cast to app.glance.Modifier2, not
-                // modifier.Modifier2. Storing the other type fails the cast.
-                app.glance.Modifier2 modifier = (app.glance.Modifier2) this.changed;
+                // This case, case 10 and the default cast to app.glance.Modifier, not
+                // modifier.Modifier. Storing the other type fails the cast.
+                app.glance.Modifier modifier = (app.glance.Modifier) this.changed;
                 TextStyle textStyle = (TextStyle) this.changed1;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -135,7 +135,7 @@ public final class ComposableAdapter implements Function2 {
                 ChapterUiModel chapterUiModel = (ChapterUiModel) this.kind;
                 // In cases 1, 2, 6 and 9 the modifier is in changed1 and the lambda in changed.
                 // The default case reverses this.
-                Modifier2 modifier = (Modifier2) this.changed1;
+                Modifier modifier = (Modifier) this.changed1;
                 Function0 onClick = (Function0) this.changed;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -145,7 +145,7 @@ public final class ComposableAdapter implements Function2 {
             case 7: {
                 Teaser teaser = (Teaser) this.kind;
                 Function0 onClick = (Function0) this.changed;
-                Modifier2 modifier = (Modifier2) this.changed1;
+                Modifier modifier = (Modifier) this.changed1;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 VideoTeaserCardKt.VideoTeaserCard(teaser, onClick, this.kind1, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.kind2 | 1), this.selector);
@@ -154,14 +154,14 @@ public final class ComposableAdapter implements Function2 {
             case 8: {
                 QuickLinkItem quickLinkItem = (QuickLinkItem) this.kind;
                 Function1 onClick = (Function1) this.changed;
-                Modifier2 modifier = (Modifier2) this.changed1;
+                Modifier modifier = (Modifier) this.changed1;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 return QuickLinksGridKt.invokeQuickLinkSlot(quickLinkItem, this.kind1, onClick, modifier, composer, this.kind2, this.selector);
             }
             case 9: {
                 List list = (List) this.kind;
-                Modifier2 modifier = (Modifier2) this.changed1;
+                Modifier modifier = (Modifier) this.changed1;
                 Function2 itemContent = (Function2) this.changed;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -171,7 +171,7 @@ public final class ComposableAdapter implements Function2 {
             case 10: {
                 ImageProvider imageProvider = (ImageProvider) this.kind;
                 String contentDescription = (String) this.changed;
-                app.glance.Modifier2 modifier = (app.glance.Modifier2) this.changed1;
+                app.glance.Modifier modifier = (app.glance.Modifier) this.changed1;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // The parameter after kind1 is always given null by this adapter.
@@ -181,7 +181,7 @@ public final class ComposableAdapter implements Function2 {
             // Covers variant 11 and any value not listed above.
             default: {
                 Bundle bundle = (Bundle) this.kind;
-                app.glance.Modifier2 modifier = (app.glance.Modifier2) this.changed;
+                app.glance.Modifier modifier = (app.glance.Modifier) this.changed;
                 Function1 content = (Function1) this.changed1;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -194,7 +194,7 @@ public final class ComposableAdapter implements Function2 {
     /**
      * The caller supplies variant. The Tag2 is stored in changed and the modifier in changed1.
      */
-    public ComposableAdapter(Object kind, int kind1, Modifier2 changed1, Tag2 changed, int kind2, int selector, int variant) {
+    public ComposableAdapter(Object kind, int kind1, Modifier changed1, Tag2 changed, int kind2, int selector, int variant) {
         this.variant = variant;
         this.kind = kind;
         this.kind1 = kind1;
@@ -231,7 +231,7 @@ public final class ComposableAdapter implements Function2 {
     /**
      * Fixed to variant 1, the menu item columns.
      */
-    public ComposableAdapter(List kind, Modifier2 changed1, int kind1, Function5 changed, int kind2, int selector) {
+    public ComposableAdapter(List kind, Modifier changed1, int kind1, Function5 changed, int kind2, int selector) {
         this.variant = 1;
         this.kind = kind;
         this.changed1 = changed1;

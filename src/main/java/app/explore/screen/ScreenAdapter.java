@@ -10,7 +10,7 @@ import app.snackbar.SnackBarState;
 import bookmark.compose.BookmarkScreenKt;
 import bookmark.compose.BookmarkScreenUiState;
 import explore.BaseState;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import slot.ComposableContent;
 
 import java.util.Set;
@@ -41,7 +41,7 @@ public final class ScreenAdapter implements Function2 {
     public final Function0 secondAction;
     public final Function0 thirdAction;
     public final Object trailing;
-    public final Modifier2 kind;
+    public final Modifier kind;
     public final int flags;
     public final int extraFlags;
     public final int defaultMask;
@@ -50,7 +50,7 @@ public final class ScreenAdapter implements Function2 {
      * Variant 0 stores a Function1 in selector4 and a BaseState in trailing. The explore case
      * casts them back.
      */
-    public ScreenAdapter(Modifier2 kind, SearchStateHandler changed, SnackBarState changed1, Set changed2, String selector, int kind1, Function1 selector1, Function1 selector2, Function1 selector3, Function1 selector4, Function0 selector5, Function0 secondAction, Function0 thirdAction, BaseState trailing, int kind2, int flags, int extraFlags, int defaultMask) {
+    public ScreenAdapter(Modifier kind, SearchStateHandler changed, SnackBarState changed1, Set changed2, String selector, int kind1, Function1 selector1, Function1 selector2, Function1 selector3, Function1 selector4, Function0 selector5, Function0 secondAction, Function0 thirdAction, BaseState trailing, int kind2, int flags, int extraFlags, int defaultMask) {
         this.variant = 0;
         this.kind = kind;
         this.changed = changed;
@@ -114,7 +114,7 @@ public final class ScreenAdapter implements Function2 {
      * Variant 1 stores a ComposableContent in selector4 and a Function0 in trailing, matching the
      * bookmark casts.
      */
-    public ScreenAdapter(int kind1, BookmarksUiState changed, Function1 selector1, Function1 selector2, Function1 selector3, BookmarkScreenUiState changed1, LazyListState changed2, String selector, int kind2, ComposableContent selector4, Function0 selector5, Function0 secondAction, Function0 thirdAction, Function0 trailing, Modifier2 kind, int flags, int extraFlags, int defaultMask) {
+    public ScreenAdapter(int kind1, BookmarksUiState changed, Function1 selector1, Function1 selector2, Function1 selector3, BookmarkScreenUiState changed1, LazyListState changed2, String selector, int kind2, ComposableContent selector4, Function0 selector5, Function0 secondAction, Function0 thirdAction, Function0 trailing, Modifier kind, int flags, int extraFlags, int defaultMask) {
         this.variant = 1;
         this.kind1 = kind1;
         this.changed = changed;

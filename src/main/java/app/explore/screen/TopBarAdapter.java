@@ -7,7 +7,7 @@ import app.consent.compose.NotificationConsentScreenKt;
 import app.feed.FeedScreenKt;
 import auth.debug.AuthDebugScreenKt;
 import bookmark.compose.BookmarkContentWithPullRefresh;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import paywall.compose.PaywallTopBarKt;
 import solvetia.SolvetiaTopBarKt;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 public final class TopBarAdapter implements Function2 {
     public final int kind;
     public final Function0 onBack;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final Function0 onAction;
     public final int changed1;
@@ -31,7 +31,7 @@ public final class TopBarAdapter implements Function2 {
      * Argument order for targets that take both callbacks before the modifier. Both constructors
      * fill the same fields, so only the call-site order differs.
      */
-    public TopBarAdapter(Function0 onBack, Function0 onAction, Modifier2 modifier, int changed, int changed1, int kind) {
+    public TopBarAdapter(Function0 onBack, Function0 onAction, Modifier modifier, int changed, int changed1, int kind) {
         this.kind = kind;
         this.onBack = onBack;
         this.onAction = onAction;
@@ -96,7 +96,7 @@ public final class TopBarAdapter implements Function2 {
      * Order used where the modifier comes between the two callbacks, as in the solvetia and paywall
      * bars.
      */
-    public TopBarAdapter(Function0 onBack, Modifier2 modifier, Function0 onAction, int changed, int changed1, int kind) {
+    public TopBarAdapter(Function0 onBack, Modifier modifier, Function0 onAction, int changed, int changed1, int kind) {
         this.kind = kind;
         this.onBack = onBack;
         this.modifier = modifier;

@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.lazy.ListItemScope;
 
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableBranch implements Function3 {
     public final int kind;
     public final ComposerHost config;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Spacing is forwarded unchanged to whichever error item kind selects.
      */
     public final float spacing;
 
-    public ComposableBranch(ComposerHost config, Modifier2 modifier, float spacing, int kind) {
+    public ComposableBranch(ComposerHost config, Modifier modifier, float spacing, int kind) {
         this.kind = kind;
         this.config = config;
         this.modifier = modifier;

@@ -41,8 +41,7 @@ import org.jetbrains.annotations.Nullable;
 import app.ui.layout.LayoutMeasurePolicy;
 
 import app.ui.core.Alignments;
-import app.ui.core.Modifier2;
-import app.ui.core.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.ui.modifier.ModifierUtils;
 
@@ -50,11 +49,11 @@ public abstract class EmptyStateKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1895, key = 1501875172, startOffset = 667)
-    public static final void EmptyState(@Nullable Modifier2 modifier2, @Nullable Composer composer, int changedFlags, int defaultFlags) {
+    public static final void EmptyState(@Nullable Modifier modifier2, @Nullable Composer composer, int changedFlags, int defaultFlags) {
         // Despite its name, this holds the changed flags for this call rather than a hash; its low
         // bits decide whether the body may be skipped.
         int hashCode;
-        Modifier2 composeNodeSetters = modifier2;
+        Modifier composeNodeSetters = modifier2;
         Composer startRestartGroup = composer.startRestartGroup(1501875172);
         // A defaulted modifier counts as static; otherwise record whether it changed.
         if ((defaultFlags & 1) != 0) {
@@ -73,7 +72,7 @@ public abstract class EmptyStateKt {
             if ((defaultFlags & 1) != 0) {
                 // The empty modifier replaces the defaulted parameter only inside the executing
                 // branch. The same variable is captured later by the restart lambda.
-                composeNodeSetters = ModifierCompanion.INSTANCE;
+                composeNodeSetters = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1501875172, hashCode, -1, "com.priraro.liskov.feature.explore.compose.search.EmptyState (EmptyState.kt:20)");
@@ -84,7 +83,7 @@ public abstract class EmptyStateKt {
             LayoutMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignments.horizontalAlignment, startRestartGroup, i);
             int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ModifierUtils.materialize(startRestartGroup, composeNodeSetters);
+            Modifier materialized = ModifierUtils.materialize(startRestartGroup, composeNodeSetters);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.factory;
             // Emitting a node needs an applier, so invalidApplier is called when the composer has
@@ -108,7 +107,7 @@ public abstract class EmptyStateKt {
             Updater.set_impl_2(constructor_impl, hashCode2, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(constructor_impl, ComposeNodeSetters.onReconcile);
             Updater.set_impl_2(constructor_impl, materialized, ComposeNodeSetters.setModifier);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // Children are emitted top to bottom: a spacer, the 18 sp heading in the theme heading
             // color and heading font, and a larger spacer. Then come three quotes in the body
             // color and body font, with a spacer before each of the last two.

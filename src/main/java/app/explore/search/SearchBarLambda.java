@@ -14,13 +14,13 @@ import app.searchbar.ComposerHost;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.button.ButtonContent;
 
 public final class SearchBarLambda implements Function2 {
     public final String query;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ComposerHost config;
     public final boolean enabled;
     public final float startPadding;
@@ -29,7 +29,7 @@ public final class SearchBarLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SearchBarLambda(String query, Modifier2 modifier, ComposerHost config, boolean enabled, float startPadding, float endPadding, ButtonContent shape, int changedFlags, int defaultFlags) {
+    public SearchBarLambda(String query, Modifier modifier, ComposerHost config, boolean enabled, float startPadding, float endPadding, ButtonContent shape, int changedFlags, int defaultFlags) {
         this.query = query;
         this.modifier = modifier;
         this.config = config;

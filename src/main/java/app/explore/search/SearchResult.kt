@@ -23,8 +23,7 @@ import search.components.InsiderEventCardWithSnippet
 import search.components.PodcastShowCardWithSnippet
 import search.components.TopicCardWithSnippet
 import search.components.VerticalVideoCardWithSnippet
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun SearchResult(
@@ -32,7 +31,7 @@ fun SearchResult(
     selected: Boolean,
     itemSpacing: Dp,
     index: Int,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     bookmarkedArticlesIds: Set<String> = emptySet(),
     activeTrackId: String = "",
     onArticleClick: (Article) -> Unit = {},

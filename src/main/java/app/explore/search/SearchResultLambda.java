@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class SearchResultLambda
 implements Function2 {
@@ -24,7 +24,7 @@ implements Function2 {
     public final boolean highlighted;
     public final float alpha;
     public final int position;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Set tags;
     public final String query;
     public final Function1 onItemClick;
@@ -41,7 +41,7 @@ implements Function2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public SearchResultLambda(ListEntry entry, boolean highlighted, float alpha, int position, Modifier2 modifier, Set tags, String query, Function1 onItemClick, Function1 onBookmarkClick, Function1 onShareClick, int titleRes, int bodyRes, boolean isLast, int changedFlags, int changedFlags2, int defaultFlags) {
+    public SearchResultLambda(ListEntry entry, boolean highlighted, float alpha, int position, Modifier modifier, Set tags, String query, Function1 onItemClick, Function1 onBookmarkClick, Function1 onShareClick, int titleRes, int bodyRes, boolean isLast, int changedFlags, int changedFlags2, int defaultFlags) {
         this.entry = entry;
         this.highlighted = highlighted;
         this.alpha = alpha;

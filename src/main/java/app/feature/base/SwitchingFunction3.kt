@@ -16,7 +16,7 @@ import app.navigationbar.compose.badgedIconContent
 import app.navigation2.PodcastUIState
 import podcast.PodcastCategory
 import lazygrid.GridItemScope
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 import feature.podcasts.compose.SectionHeaderItem
 
 // One Function3 implementation shared by several lambdas; `variant` selects which body runs.
@@ -115,7 +115,7 @@ class SwitchingFunction3 : Function3<Any?, Any?, Any?, Any?> {
             }
             5 -> {
                 val dslRoot = this.value as NavigationBarItem
-                val cardPadding = this.data as Modifier2
+                val cardPadding = this.data as Modifier
                 badgedIconContent(
                     this.index,
                     dslRoot,

@@ -19,7 +19,7 @@ import app.compose.SliderColors;
 import app.compose.SliderColors2;
 import app.compose.SliderState;
 import app.compose.TrackItemV2;
-import app.compose.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.compose.scope.ContentLambda;
 import app.continueplaying.EpisodeInfo;
 import app.continuelistening.FeaturedEpisode;
@@ -93,7 +93,7 @@ public final class ComposableCallWrapper implements Function2 {
      * Fixes kind 15. The Function3 goes into third and the Function1 into fourth, which matches
      * case 15's reads.
      */
-    public ComposableCallWrapper(Function0 function0, Modifier2 modifier2, boolean z, Function1 function1, Function3 function3, int i, int i2) {
+    public ComposableCallWrapper(Function0 function0, Modifier modifier2, boolean z, Function1 function1, Function3 function3, int i, int i2) {
         this.kind = 15;
         this.first = function0;
         this.second = modifier2;
@@ -135,10 +135,10 @@ public final class ComposableCallWrapper implements Function2 {
     }
 
     /**
-     * Puts the Modifier2 in fourth, which kinds 10 and 11 read as their modifier after first,
+     * Puts the Modifier in fourth, which kinds 10 and 11 read as their modifier after first,
      * second and third.
      */
-    public ComposableCallWrapper(Object obj, boolean z, Object obj2, Object obj3, Modifier2 modifier2, int i, int i2, int i3) {
+    public ComposableCallWrapper(Object obj, boolean z, Object obj2, Object obj3, Modifier modifier2, int i, int i2, int i3) {
         this.kind = i3;
         this.first = obj;
         this.flag = z;
@@ -150,10 +150,10 @@ public final class ComposableCallWrapper implements Function2 {
     }
 
     /**
-     * Swaps slots: the Function1 goes into fourth and the Modifier2 into third. Cases 13 and 14
+     * Swaps slots: the Function1 goes into fourth and the Modifier into third. Cases 13 and 14
      * read them back in exactly that layout.
      */
-    public ComposableCallWrapper(Object obj, boolean z, Function1 function1, Object obj2, Modifier2 modifier2, int i, int i2, int i3) {
+    public ComposableCallWrapper(Object obj, boolean z, Function1 function1, Object obj2, Modifier modifier2, int i, int i2, int i3) {
         this.kind = i3;
         this.first = obj;
         this.flag = z;
@@ -197,18 +197,18 @@ public final class ComposableCallWrapper implements Function2 {
                 // Setting the lowest bit before updateChangedFlags is the Compose convention for
                 // rerunning a restartable composable. For example, changedFlags 6 becomes 7 before
                 // the conversion.
-                MaterialIconButton.IconButton((Function0) this.first, (Modifier2) this.second, z, (MutableInteractionSource) this.third, (Function2) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                MaterialIconButton.IconButton((Function0) this.first, (Modifier) this.second, z, (MutableInteractionSource) this.third, (Function2) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
                 // Note the swap: second supplies the String first, and first supplies the
-                // Modifier2 second.
-                LinkButtons.LinkButton((String) this.second, (Modifier2) this.first, z, (TextStyle) this.third, (Function0) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                // Modifier second.
+                LinkButtons.LinkButton((String) this.second, (Modifier) this.first, z, (TextStyle) this.third, (Function0) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).intValue();
                 // The helper result is returned directly, and both flag words go in unconverted.
-                return VerticalVideoPlayerScreenKt.invokeVerticalVideoPlayerSimple((String) this.second, z, (VerticalVideoPlayerErrorState) this.first, (Function0) this.third, (Modifier2) this.fourth, (Composer) obj, i3, i2);
+                return VerticalVideoPlayerScreenKt.invokeVerticalVideoPlayerSimple((String) this.second, z, (VerticalVideoPlayerErrorState) this.first, (Function0) this.third, (Modifier) this.fourth, (Composer) obj, i3, i2);
             case 4:
                 ((Integer) obj2).intValue();
                 // changedFlags sits between the Function0 and the Function1 as a raw argument.
@@ -217,11 +217,11 @@ public final class ComposableCallWrapper implements Function2 {
             // or TrackItemV2, picks the overload.
             case 5:
                 ((Integer) obj2).intValue();
-                ((SliderColors2) this.first).Track((SliderState) this.second, (Modifier2) this.third, (SliderColors) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                ((SliderColors2) this.first).Track((SliderState) this.second, (Modifier) this.third, (SliderColors) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) obj2).intValue();
-                ((SliderColors2) this.first).Track((TrackItemV2) this.second, (Modifier2) this.third, (SliderColors) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                ((SliderColors2) this.first).Track((TrackItemV2) this.second, (Modifier) this.third, (SliderColors) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) obj2).intValue();
@@ -232,65 +232,65 @@ public final class ComposableCallWrapper implements Function2 {
                 ((Integer) obj2).intValue();
                 // The boolean comes first in this call, and the String content is last before the
                 // composer.
-                BookmarkIconButtonKt.BookmarkIconButton_Sj8uqqQ(z, (Function0) this.first, (Modifier2) this.third, (ColorValue) this.fourth, (String) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                BookmarkIconButtonKt.BookmarkIconButton_Sj8uqqQ(z, (Function0) this.first, (Modifier) this.third, (ColorValue) this.fourth, (String) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 9:
                 ((Integer) obj2).intValue();
                 // first holds the click callback, while the String label comes from second.
-                PlayPauseButtons.PlayPausePlayerStandaloneStaticIconTextPrimaryButton((String) this.second, (Function0) this.first, (PlayPauseConfig) this.third, (Modifier2) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                PlayPauseButtons.PlayPausePlayerStandaloneStaticIconTextPrimaryButton((String) this.second, (Function0) this.first, (PlayPauseConfig) this.third, (Modifier) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).intValue();
                 // first is cast to a raw List. The element type is not checked here.
-                ForYouTopicsCards.ForYouTopicsSelectionCard((List) this.first, z, (BulkFollowHandler) this.second, (CollectionSelection) this.third, (Modifier2) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                ForYouTopicsCards.ForYouTopicsSelectionCard((List) this.first, z, (BulkFollowHandler) this.second, (CollectionSelection) this.third, (Modifier) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 11:
                 ((Integer) obj2).intValue();
                 // Both flag words pass raw to markerRow, and its result is returned.
-                return FilterRow.markerRow((BaseMarker) this.first, z, (PlayerTrackState) this.second, (PlayerActions) this.third, (Modifier2) this.fourth, (Composer) obj, i3, i2);
+                return FilterRow.markerRow((BaseMarker) this.first, z, (PlayerTrackState) this.second, (PlayerActions) this.third, (Modifier) this.fourth, (Composer) obj, i3, i2);
             case 12:
                 ((Integer) obj2).intValue();
-                PrimaryButtons.TextOnlyPrimaryButtonContent((AnnotatedText) this.first, (Modifier2) this.second, (TextStyle) this.third, (ButtonContentSpec) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                PrimaryButtons.TextOnlyPrimaryButtonContent((AnnotatedText) this.first, (Modifier) this.second, (TextStyle) this.third, (ButtonContentSpec) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 13:
                 ((Integer) obj2).intValue();
                 // The Function1 from fourth goes before the String from second.
-                ProductCardKt.ProductCard((PaywallProduct) this.first, z, (Function1) this.fourth, (String) this.second, (Modifier2) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                ProductCardKt.ProductCard((PaywallProduct) this.first, z, (Function1) this.fourth, (String) this.second, (Modifier) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 14:
                 ((Integer) obj2).intValue();
                 // Two Function1 arguments: fourth goes first, then second.
-                DownloadOptionsContent.DownloadOptionsContent((DownloadOption) this.first, z, (Function1) this.fourth, (Function1) this.second, (Modifier2) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                DownloadOptionsContent.DownloadOptionsContent((DownloadOption) this.first, z, (Function1) this.fourth, (Function1) this.second, (Modifier) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 15:
                 ((Integer) obj2).intValue();
                 // Mirrors the kind 15 constructor's layout, with the Function1 in fourth and the
                 // Function3 in third.
-                SwipeDismissBoxKt.SwipeDismissBox((Function0) this.first, (Modifier2) this.second, z, (Function1) this.fourth, (Function3) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                SwipeDismissBoxKt.SwipeDismissBox((Function0) this.first, (Modifier) this.second, z, (Function1) this.fourth, (Function3) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).intValue();
                 // second supplies the first String argument and first the second one.
-                VideoMediaPlayer.VideoMediaPlayer((String) this.second, (String) this.first, z, (Modifier2) this.third, (Function4) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                VideoMediaPlayer.VideoMediaPlayer((String) this.second, (String) this.first, z, (Modifier) this.third, (Function4) this.fourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 17:
                 ((Integer) obj2).intValue();
-                // Matches the kind 17 constructor: Modifier2 in third, boolean after it.
-                EventCards.EventCard((ChapterEvent) this.first, (Function0) this.second, (Function1) this.fourth, (Modifier2) this.third, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                // Matches the kind 17 constructor: Modifier in third, boolean after it.
+                EventCards.EventCard((ChapterEvent) this.first, (Function0) this.second, (Function1) this.fourth, (Modifier) this.third, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             // Reached by any kind outside 0 to 17. All four slots are cast, three of them to
             // String.
             default:
                 ((Integer) obj2).intValue();
-                PodcastDetailScreen.PortraitHeader((Modifier2) this.first, (String) this.second, (String) this.third, (String) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                PodcastDetailScreen.PortraitHeader((Modifier) this.first, (String) this.second, (String) this.third, (String) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
         }
     }
 
     /**
-     * Fixes kind 17. The Function1 goes into fourth and the Modifier2 into third.
+     * Fixes kind 17. The Function1 goes into fourth and the Modifier into third.
      */
-    public ComposableCallWrapper(ChapterEvent chapterEvent, Function0 function0, Function1 function1, Modifier2 modifier2, boolean z, int i, int i2) {
+    public ComposableCallWrapper(ChapterEvent chapterEvent, Function0 function0, Function1 function1, Modifier modifier2, boolean z, int i, int i2) {
         this.kind = 17;
         this.first = chapterEvent;
         this.second = function0;
@@ -318,7 +318,7 @@ public final class ComposableCallWrapper implements Function2 {
     /**
      * Fixes kind 1, filling first to fourth in the same order the icon button takes them.
      */
-    public ComposableCallWrapper(Function0 function0, Modifier2 modifier2, boolean z, MutableInteractionSource mutableInteractionSource, Function2 function2, int i, int i2) {
+    public ComposableCallWrapper(Function0 function0, Modifier modifier2, boolean z, MutableInteractionSource mutableInteractionSource, Function2 function2, int i, int i2) {
         this.kind = 1;
         this.first = function0;
         this.second = modifier2;
@@ -332,7 +332,7 @@ public final class ComposableCallWrapper implements Function2 {
     /**
      * Fixes kind 8. The Function0 goes into first and the String into second.
      */
-    public ComposableCallWrapper(boolean z, Function0 function0, Modifier2 modifier2, ColorValue colorValue, String str, int i, int i2) {
+    public ComposableCallWrapper(boolean z, Function0 function0, Modifier modifier2, ColorValue colorValue, String str, int i, int i2) {
         this.kind = 8;
         this.flag = z;
         this.first = function0;
@@ -360,7 +360,7 @@ public final class ComposableCallWrapper implements Function2 {
     /**
      * Fixes kind 9. The label goes into second and the click callback into first.
      */
-    public ComposableCallWrapper(String str, Function0 function0, PlayPauseConfig playPauseConfig, Modifier2 modifier2, boolean z, int i, int i2) {
+    public ComposableCallWrapper(String str, Function0 function0, PlayPauseConfig playPauseConfig, Modifier modifier2, boolean z, int i, int i2) {
         this.kind = 9;
         this.second = str;
         this.first = function0;
@@ -374,7 +374,7 @@ public final class ComposableCallWrapper implements Function2 {
     /**
      * Fixes kind 3. The error state goes into first, and the String into second.
      */
-    public ComposableCallWrapper(String str, boolean z, VerticalVideoPlayerErrorState verticalVideoPlayerErrorState, Function0 function0, Modifier2 modifier2, int i, int i2) {
+    public ComposableCallWrapper(String str, boolean z, VerticalVideoPlayerErrorState verticalVideoPlayerErrorState, Function0 function0, Modifier modifier2, int i, int i2) {
         this.kind = 3;
         this.second = str;
         this.flag = z;

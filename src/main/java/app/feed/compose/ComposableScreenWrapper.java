@@ -1,7 +1,7 @@
 /*
  * Rebuilds one of five screen-level composable calls as a Function2 taking a Composer and a
  * changed Integer. The kind picks the target: 0 to 3 are explicit cases, and any other value falls
- * to the default branch. Six untyped slots and one typed Modifier2 are filled by constructors that
+ * to the default branch. Six untyped slots and one typed Modifier are filled by constructors that
  * each fix a kind, and invoke() casts the slots back to the target's parameter types. Kind 0
  * forwards the live changed value and returns its helper's result. Every other kind ignores that
  * value, passes updateChangedFlags of the stored changedFlags with the lowest bit set, and returns
@@ -18,7 +18,7 @@ import calvera.BridaTraScreenRouteKt;
 import app.buttons.ButtonContentSpec;
 import app.chips.OutlineFilterChips;
 import app.compose.ActionHandler;
-import app.compose.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.continueplaying.ContinuePlayingItemList;
 import app.continuelistening.PodcastsFeedViewModel;
 import app.entitlement.EntitlementPricing;
@@ -48,7 +48,7 @@ public final class ComposableScreenWrapper implements Function2 {
     /**
      * Typed separately from the other slots because every kind passes it through as its modifier.
      */
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
@@ -64,7 +64,7 @@ public final class ComposableScreenWrapper implements Function2 {
      * before first, so a call with ("a", "b") reaches ArticleCardTitle as ("a", "b").
      */
     public ComposableScreenWrapper(String str, String str2, ArticleCardType articleCardType,
-                                   Modifier2 modifier2, ColorValue colorValue, LoadingState loadingState, ButtonContentSpec buttonContentSpec,
+                                   Modifier modifier2, ColorValue colorValue, LoadingState loadingState, ButtonContentSpec buttonContentSpec,
                                    int i, int i2) {
         this.kind = 2;
         this.third = str;
@@ -110,7 +110,7 @@ public final class ComposableScreenWrapper implements Function2 {
     /**
      * Fixes kind 0. The State is stored in sixth, and both flag words are kept for routeLambda.
      */
-    public ComposableScreenWrapper(Modifier2 modifier2, SharedFlowSource sharedFlowSource, PodcastsFeedViewModel podcastsFeedViewModel, String str, int i, int i2, ActionHandler actionHandler, LazyListState lazyListState, State state) {
+    public ComposableScreenWrapper(Modifier modifier2, SharedFlowSource sharedFlowSource, PodcastsFeedViewModel podcastsFeedViewModel, String str, int i, int i2, ActionHandler actionHandler, LazyListState lazyListState, State state) {
         this.kind = 0;
         this.modifier = modifier2;
         this.first = sharedFlowSource;
@@ -128,7 +128,7 @@ public final class ComposableScreenWrapper implements Function2 {
      * modifier.
      */
     public ComposableScreenWrapper(List list, Function2 function2, Function1 function1,
-                                   Function0 function0, Function0 function02, Modifier2 modifier2,
+                                   Function0 function0, Function0 function02, Modifier modifier2,
                                    String str, int i, int i2) {
         this.kind = 4;
         this.first = list;
@@ -146,7 +146,7 @@ public final class ComposableScreenWrapper implements Function2 {
      * Fixes kind 3. The padding values go into fourth and the second Function1 into sixth.
      */
     public ComposableScreenWrapper(ContinuePlayingItemList items, String str,
-                                   Function1 function1, Modifier2 modifier2, LazyListState lazyListState,
+                                   Function1 function1, Modifier modifier2, LazyListState lazyListState,
                                    o3_2 paddingValues, Function1 function12, int i, int i2) {
         this.kind = 3;
         this.first = items;
@@ -166,7 +166,7 @@ public final class ComposableScreenWrapper implements Function2 {
     public ComposableScreenWrapper(IapEntitlementResult iapEntitlementResult,
                                    EntitlementPricing entitlementPricing, PaymentTerm paymentTerm,
                                    Function1 function1, Function1 function12, Function1 function13,
-                                   Modifier2 modifier2, int i, int i2) {
+                                   Modifier modifier2, int i, int i2) {
         this.kind = 1;
         this.first = iapEntitlementResult;
         this.second = entitlementPricing;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Rebuilds the HomeCollectionContent_PU6csGM call from captured arguments. It needs only a
@@ -49,7 +49,7 @@ public final class HomeCollectionContent implements Function2 {
     public final AdItem adLeading;
     public final AdItem adTrailing;
     public final HomeContainerAdapter containerAdapter;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function3 headerContent;
     public final Function1 onScroll;
     /**
@@ -66,7 +66,7 @@ public final class HomeCollectionContent implements Function2 {
             Function3 itemContent, Function1 onCollectionClick, Function2 onTeaserClick, Function2 onTeaserVisible,
             Function2 onSeeAllClick, Function1 onFollowClick, Function1 onUnfollowClick, Function3 carouselItemContent,
             Function2 onCarouselScroll, Function3 videoContent, LazyListState listState, int firstVisibleIndex,
-            AdItem adLeading, AdItem adTrailing, HomeContainerAdapter containerAdapter, Modifier2 modifier,
+            AdItem adLeading, AdItem adTrailing, HomeContainerAdapter containerAdapter, Modifier modifier,
             Function3 headerContent, Function1 onScroll, int changed, int changed1, int changed2, int defaults) {
         this.index = index;
         this.items = items;

@@ -19,7 +19,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function3 class serving four item renderers. mode is fixed by whichever constructor ran.
@@ -39,11 +39,11 @@ public final class HomeContentWrapper implements Function3 {
     public final Object modifier;
 
     /**
-     * Mode 1, mixed-episode carousel: content holds a List and modifier holds a Modifier2.
+     * Mode 1, mixed-episode carousel: content holds a List and modifier holds a Modifier.
      */
     public HomeContentWrapper(Map itemStates, MixedEpisodeCarouselCollectionTeaser teaser, List content,
             HomeContainerAdapter container, float size, int index, String label, int count, Function1 onEvent,
-            Modifier2 modifier) {
+            Modifier modifier) {
         this.mode = 1;
         this.itemStates = itemStates;
         this.teaser = teaser;
@@ -81,7 +81,7 @@ public final class HomeContentWrapper implements Function3 {
                 List content = (List) this.content;
                 HomeContainerAdapter container = (HomeContainerAdapter) this.container;
                 String label = (String) this.label;
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
@@ -93,7 +93,7 @@ public final class HomeContentWrapper implements Function3 {
                 PodcastCarouselCollectionTeaser teaser = (PodcastCarouselCollectionTeaser) this.teaser;
                 List content = (List) this.content;
                 String label = (String) this.label;
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 HomeContainerAdapter container = (HomeContainerAdapter) this.container;
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
@@ -128,7 +128,7 @@ public final class HomeContentWrapper implements Function3 {
      * podcastCarouselItem.
      */
     public HomeContentWrapper(Map itemStates, Function1 onEvent, PodcastCarouselCollectionTeaser teaser, List content,
-            float size, String label, int index, Modifier2 modifier, HomeContainerAdapter container, int count) {
+            float size, String label, int index, Modifier modifier, HomeContainerAdapter container, int count) {
         this.mode = 2;
         this.itemStates = itemStates;
         this.onEvent = onEvent;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for two composables chosen by kind: 0 calls HomeTopAppBar and 1 calls
@@ -28,7 +28,7 @@ public final class HomeScreenComposable implements Function2 {
     public final boolean flag3;
     public final boolean flag4;
     public final Object content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 thirdAction;
     public final Object extra;
     public final int changed;
@@ -38,7 +38,7 @@ public final class HomeScreenComposable implements Function2 {
      * Arguments are stored so the same call can be replayed on each recomposition; content holds
      * Actions and extra holds a Function1.
      */
-    public HomeScreenComposable(Function0 firstAction, Function0 secondAction, Actions actions, boolean flag1, Modifier2 modifier, boolean flag2, boolean flag3, boolean flag4, Function0 thirdAction, Function1 extra, int changed, int defaultFlags) {
+    public HomeScreenComposable(Function0 firstAction, Function0 secondAction, Actions actions, boolean flag1, Modifier modifier, boolean flag2, boolean flag3, boolean flag4, Function0 thirdAction, Function1 extra, int changed, int defaultFlags) {
         this.kind = 0;
         this.firstAction = firstAction;
         this.secondAction = secondAction;
@@ -58,7 +58,7 @@ public final class HomeScreenComposable implements Function2 {
      * The shared fields are reused here: content holds the episode, extra holds the shape, and
      * flag1 to flag4 keep this card's booleans in call order.
      */
-    public HomeScreenComposable(PodcastEpisodeCardUiModel episode, Function0 firstAction, Function0 secondAction, Modifier2 modifier, boolean flag1, Function0 thirdAction, boolean flag2, ComposeShape shape, boolean flag3, boolean flag4, int changed, int defaultFlags) {
+    public HomeScreenComposable(PodcastEpisodeCardUiModel episode, Function0 firstAction, Function0 secondAction, Modifier modifier, boolean flag1, Function0 thirdAction, boolean flag2, ComposeShape shape, boolean flag3, boolean flag4, int changed, int defaultFlags) {
         this.kind = 1;
         this.content = episode;
         this.firstAction = firstAction;

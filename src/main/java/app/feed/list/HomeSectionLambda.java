@@ -17,7 +17,7 @@ import paywall.SuccessState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Function3 shared by four renderers. model, handler and extra change type with mode.
@@ -46,7 +46,7 @@ public final class HomeSectionLambda implements Function3 {
             case 0: {
                 QuickLinksCollectionTeaser teaser = (QuickLinksCollectionTeaser) this.model;
                 Function1 onClick = (Function1) this.handler;
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
@@ -55,7 +55,7 @@ public final class HomeSectionLambda implements Function3 {
             }
             // Mode 1 receives an ImageRequest as its first argument, not a scope.
             case 1: {
-                Modifier2 modifier = (Modifier2) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Function1 onClick = (Function1) this.handler;
                 ArticleImage image = (ArticleImage) this.model;
                 ImageRequest request = (ImageRequest) obj;
@@ -104,7 +104,7 @@ public final class HomeSectionLambda implements Function3 {
     /**
      * Always sets mode 1. The image goes into model and the modifier into extra.
      */
-    public HomeSectionLambda(Modifier2 modifier, Function1 onClick, float size, ArticleImage image) {
+    public HomeSectionLambda(Modifier modifier, Function1 onClick, float size, ArticleImage image) {
         this.mode = 1;
         this.extra = modifier;
         this.handler = onClick;

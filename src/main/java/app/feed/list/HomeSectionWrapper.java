@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
- * Function3 shared by four section renderers. content holds a Modifier2 in modes 0 to 2 but an
+ * Function3 shared by four section renderers. content holds a Modifier in modes 0 to 2 but an
  * ArrayList in mode 3.
  */
 public final class HomeSectionWrapper implements Function3 {
@@ -61,7 +61,7 @@ public final class HomeSectionWrapper implements Function3 {
         switch (this.mode) {
             case 0: {
                 TagCollectionTeaser teaser = (TagCollectionTeaser) this.teaser;
-                Modifier2 modifier = (Modifier2) this.content;
+                Modifier modifier = (Modifier) this.content;
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
@@ -71,7 +71,7 @@ public final class HomeSectionWrapper implements Function3 {
             }
             case 1: {
                 DefaultCarouselCollectionTeaser teaser = (DefaultCarouselCollectionTeaser) this.teaser;
-                Modifier2 modifier = (Modifier2) this.content;
+                Modifier modifier = (Modifier) this.content;
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
@@ -81,7 +81,7 @@ public final class HomeSectionWrapper implements Function3 {
             }
             case 2: {
                 TopicsYouFollowCollectionTeaser teaser = (TopicsYouFollowCollectionTeaser) this.teaser;
-                Modifier2 modifier = (Modifier2) this.content;
+                Modifier modifier = (Modifier) this.content;
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
@@ -106,10 +106,10 @@ public final class HomeSectionWrapper implements Function3 {
 
     /**
      * The caller supplies mode, which must be 0, 1 or 2 with the matching teaser type. The
-     * Modifier2 goes into content, which the default branch would try to cast to ArrayList.
+     * Modifier goes into content, which the default branch would try to cast to ArrayList.
      */
     public HomeSectionWrapper(Object teaser, List items, float size, String title, Set set, int index,
-            Function3 itemContent, Function1 onItemClick, Function2 onItemShown, Modifier2 modifier, int mode) {
+            Function3 itemContent, Function1 onItemClick, Function2 onItemShown, Modifier modifier, int mode) {
         this.mode = mode;
         this.teaser = teaser;
         this.items = items;

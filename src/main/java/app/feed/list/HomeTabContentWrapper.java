@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Function3 for two video sections. Mode 0 renders the featured video, and any other mode renders
@@ -27,14 +27,14 @@ public final class HomeTabContentWrapper implements Function3 {
     public final Function1 onItemClick;
     public final Function3 itemContent;
     public final int index;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * Always sets mode 1. Here itemContent and index come before modifier, the reverse of the mode
      * 0 constructor.
      */
     public HomeTabContentWrapper(Map itemStates, HomeVideoCarouselCollectionTeaser teaser, float size,
-            Function2 onItemShown, Function1 onItemClick, Function3 itemContent, int index, Modifier2 modifier) {
+            Function2 onItemShown, Function1 onItemClick, Function3 itemContent, int index, Modifier modifier) {
         this.mode = 1;
         this.itemStates = itemStates;
         this.teaser = teaser;
@@ -77,7 +77,7 @@ public final class HomeTabContentWrapper implements Function3 {
      * featuredVideoItem.
      */
     public HomeTabContentWrapper(Map itemStates, HomeFeaturedVideoCollectionTeaser teaser, float size,
-            Function2 onItemShown, Function1 onItemClick, Modifier2 modifier, Function3 itemContent, int index) {
+            Function2 onItemShown, Function1 onItemClick, Modifier modifier, Function3 itemContent, int index) {
         this.mode = 0;
         this.itemStates = itemStates;
         this.teaser = teaser;

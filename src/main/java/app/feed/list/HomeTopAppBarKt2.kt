@@ -23,8 +23,7 @@ import app.theme.Dimens
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
 import core.util.CoreUtils
-import modifier.Modifier2
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import ui.compose.button.InsiderButton
 import ui.compose.button.MenuButtonCompact
 import ui.compose.button.UpgradeButton
@@ -41,7 +40,7 @@ public fun HomeTopAppBar(
     onInsiderClick: () -> Unit,
     scrollBehavior: Actions,
     insiderSelected: Boolean,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     showInsiderButton: Boolean = false,
     showUpgradeButton: Boolean = false,
     isPro: Boolean = false,
@@ -94,11 +93,11 @@ private fun HomeTopAppBarContent(
         MenuButtonCompact(onClick=onMenuClick)
         if (isPro) {
           // The pro logo is drawn untinted, and a null description keeps it out of accessibility.
-          Image(painter=PainterResources.painterResource(R.drawable.logo_economist_pro_signature), contentDescription=null, modifier=ModifierCompanion.width(logoWidth))
+          Image(painter=PainterResources.painterResource(R.drawable.logo_economist_pro_signature), contentDescription=null, modifier=Modifier.width(logoWidth))
         } else {
           // The standard logo takes the palette logo tint, and a null description keeps it out of
           // accessibility.
-          Image(painter=PainterResources.painterResource(R.drawable.logo_economist_signature), contentDescription=null, modifier=ModifierCompanion.width(logoWidth), colorFilter=ColorConverter.tint(ThemeAccessor.colors.palette.logo))
+          Image(painter=PainterResources.painterResource(R.drawable.logo_economist_signature), contentDescription=null, modifier=Modifier.width(logoWidth), colorFilter=ColorConverter.tint(ThemeAccessor.colors.palette.logo))
         }
         if (showUpgradeButton) {
             UpgradeButton(onClick=onUpgradeClick)
@@ -108,7 +107,7 @@ private fun HomeTopAppBarContent(
             val interactionName: String = "InsiderButtonTooltip"
             // Window bounds are reported on each global reposition. Nothing is reported while this
             // button is hidden or the callback is null.
-            InsiderButton(onClick=onInsiderClick, selected=insiderSelected, modifier=CoreUtils.attachAmplitudeView(ModifierCompanion,context ,interactionName).onGloballyPositioned({
+            InsiderButton(onClick=onInsiderClick, selected=insiderSelected, modifier=CoreUtils.attachAmplitudeView(Modifier,context ,interactionName).onGloballyPositioned({
                 onInsiderBoundsChanged?.invoke(it.boundsInWindow())
             }
             ).semantics({
@@ -117,5 +116,5 @@ private fun HomeTopAppBarContent(
             }
             ))
         }
-    }, modifier=ModifierCompanion.fillMaxWidth().offset(-ThemeAccessor.dimen.topAppBar.horizontalOffset).padding(top=Dimens.spacingMedium), measurePolicy=measurePolicy)
+    }, modifier=Modifier.fillMaxWidth().offset(-ThemeAccessor.dimen.topAppBar.horizontalOffset).padding(top=Dimens.spacingMedium), measurePolicy=measurePolicy)
   }

@@ -14,7 +14,7 @@ import app.audio.teaser.ButtonSize;
 import app.sync2.ItemContent;
 import modifier.Arrangement;
 import modifier.HorizontalArrangement;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import playback.PlaybackSpeed;
 import downloadsui.ForYouDownloadsEditionsContentKt;
 import player.unified.component.PlayerFullscreenOverlayControlsKt;
@@ -43,7 +43,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     public final int changed;
     public final Object arg;
     public final boolean flag1;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int kind;
     public final boolean flag2;
     public final int defaults;
@@ -51,7 +51,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     /**
      * Kind 2: arg6 holds firstAction and arg5 the content lambda, matching the casts in case 2.
      */
-    public ComposableLambdaWrapper(List list, boolean flag1, boolean flag2, Function1 firstAction, Function1 secondAction, Function0 thirdAction, Function0 fourthAction, Modifier2 modifier, LazyListState lazyListState, Function2 content, int changed, int defaults) {
+    public ComposableLambdaWrapper(List list, boolean flag1, boolean flag2, Function1 firstAction, Function1 secondAction, Function0 thirdAction, Function0 fourthAction, Modifier modifier, LazyListState lazyListState, Function2 content, int changed, int defaults) {
     this.kind = 2;
     this.arg = list;
     this.flag1 = flag1;
@@ -71,7 +71,7 @@ public final class ComposableLambdaWrapper implements Function2 {
      * Used for kinds 0 and 1, with kind passed in; spacing and arrangement are typed Object
      * because the column and row cast them to different types.
      */
-    public ComposableLambdaWrapper(Modifier2 modifier, LazyListState lazyListState, o3_2 padding, boolean flag1, Object spacing, Object arrangement, ItemContent itemContent, boolean flag2, w2_2 flingBehavior, Function1 content, int changed, int defaults, int kind) {
+    public ComposableLambdaWrapper(Modifier modifier, LazyListState lazyListState, o3_2 padding, boolean flag1, Object spacing, Object arrangement, ItemContent itemContent, boolean flag2, w2_2 flingBehavior, Function1 content, int changed, int defaults, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.arg1 = lazyListState;
@@ -167,7 +167,7 @@ public final class ComposableLambdaWrapper implements Function2 {
      * Kind 3 is fixed; argument order follows PlayerFullscreenOverlayControls except that modifier
      * is stored separately.
      */
-    public ComposableLambdaWrapper(String title, PlayerBaseState state, boolean flag1, PlayerMediaControlState mediaControlState, boolean flag2, PlaybackSpeed playbackSpeed, PlaybackProgress playbackProgress, Function0 onShowPlaybackRateDialog, Function1 onPlayPauseClick, Modifier2 modifier, int changed, int defaults) {
+    public ComposableLambdaWrapper(String title, PlayerBaseState state, boolean flag1, PlayerMediaControlState mediaControlState, boolean flag2, PlaybackSpeed playbackSpeed, PlaybackProgress playbackProgress, Function0 onShowPlaybackRateDialog, Function1 onPlayPauseClick, Modifier modifier, int changed, int defaults) {
     this.kind = 3;
     this.arg1 = title;
     this.arg = state;
@@ -187,7 +187,7 @@ public final class ComposableLambdaWrapper implements Function2 {
      * Kind 4 is fixed; buttonSize goes into arg4 and reaches EpisodeToolbar as its variant
      * argument.
      */
-    public ComposableLambdaWrapper(EpisodeToolbarState state, Function0 onPlay, Function0 onPause, Function0 onShare, Modifier2 modifier, ButtonSize buttonSize, ToolbarVariant toolbarVariant, boolean flag1, boolean flag2, String episodeId, int changed, int defaults) {
+    public ComposableLambdaWrapper(EpisodeToolbarState state, Function0 onPlay, Function0 onPause, Function0 onShare, Modifier modifier, ButtonSize buttonSize, ToolbarVariant toolbarVariant, boolean flag1, boolean flag2, String episodeId, int changed, int defaults) {
     this.kind = 4;
     this.arg1 = state;
     this.arg = onPlay;

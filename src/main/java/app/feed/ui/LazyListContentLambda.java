@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.sync2.ItemContent;
 import modifier.Arrangement;
 import modifier.HorizontalArrangement;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes CastIconButtons.LazyList with the captured arguments. Field names
- * do not match their contents: state holds the Modifier2, contentProvider the LazyListState,
+ * do not match their contents: state holds the Modifier, contentProvider the LazyListState,
  * modifier the o3_2 value.
  */
 public final class LazyListContentLambda implements Function2 {
-    public final Modifier2 state;
+    public final Modifier state;
     public final LazyListState contentProvider;
     public final o3_2 modifier;
     public final boolean flag1;
@@ -38,7 +38,7 @@ public final class LazyListContentLambda implements Function2 {
     public final int changed2;
     public final int defaults;
 
-    public LazyListContentLambda(Modifier2 modifier2, LazyListState lazyListState, o3_2 foundationLayoutModifier, boolean flag1, boolean flag2, ItemContent itemContent, boolean flag3, w2_2 flingBehavior, int flags, Arrangement verticalArrangement, androidx.compose.foundation.layout.w verticalSpacing, HorizontalArrangement horizontalArrangement, androidx.compose.foundation.layout.s_2 horizontalSpacing, Function1 content, int changed, int changed2, int defaults) {
+    public LazyListContentLambda(Modifier modifier2, LazyListState lazyListState, o3_2 foundationLayoutModifier, boolean flag1, boolean flag2, ItemContent itemContent, boolean flag3, w2_2 flingBehavior, int flags, Arrangement verticalArrangement, androidx.compose.foundation.layout.w verticalSpacing, HorizontalArrangement horizontalArrangement, androidx.compose.foundation.layout.s_2 horizontalSpacing, Function1 content, int changed, int changed2, int defaults) {
         this.state = modifier2;
         this.contentProvider = lazyListState;
         this.modifier = foundationLayoutModifier;

@@ -15,7 +15,7 @@ import interaction.InteractionSource;
 import compose.button.MediaType2;
 import modifier.Arrangement;
 import modifier.HorizontalArrangement;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.playback4.PlaybackProgress;
 import app.player.ui.PlayerBaseState;
 import app.player.ui.PlayerQueueCallbacks;
@@ -48,7 +48,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Object third;
     public final Object fourth;
     public final boolean flag;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean secondFlag;
     public final Object content;
     public final Function callback;
@@ -58,7 +58,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Variant 3, the compact player screen. content must be a Function2 and callback a Function0.
      */
-    public ScreenContentLambda(PlayerBaseState baseState, PlayerTrackState trackState, PlaybackProgress progress, PlayerQueueCallbacks queueCallbacks, boolean flag, Modifier2 modifier, boolean secondFlag, Function2 content, Function0 callback, int changed, int defaults) {
+    public ScreenContentLambda(PlayerBaseState baseState, PlayerTrackState trackState, PlaybackProgress progress, PlayerQueueCallbacks queueCallbacks, boolean flag, Modifier modifier, boolean secondFlag, Function2 content, Function0 callback, int changed, int defaults) {
         this.variant = 3;
         this.first = baseState;
         this.second = trackState;
@@ -77,7 +77,7 @@ public final class ScreenContentLambda implements Function2 {
      * Variant 5, the featured event section. Here the card state goes in content and the item
      * content goes in third.
      */
-    public ScreenContentLambda(EventUiModel event, Function0 onClick, Function1 callback, Function2 itemContent, Function1 onItemClick, Modifier2 modifier, boolean flag, boolean secondFlag, EventCardState cardState, int changed, int defaults) {
+    public ScreenContentLambda(EventUiModel event, Function0 onClick, Function1 callback, Function2 itemContent, Function1 onItemClick, Modifier modifier, boolean flag, boolean secondFlag, EventCardState cardState, int changed, int defaults) {
         this.variant = 5;
         this.first = event;
         this.second = onClick;
@@ -97,7 +97,7 @@ public final class ScreenContentLambda implements Function2 {
      * layout.w and fourth to Arrangement, case 1 to s_2 and HorizontalArrangement, so arrangement
      * and alignment must match the chosen variant.
      */
-    public ScreenContentLambda(Modifier2 modifier, LazyListState state, o3_2 contentPadding, boolean flag, Object arrangement, Object alignment, ItemContent itemContent, boolean secondFlag, Function1 callback, int changed, int defaults, int variant) {
+    public ScreenContentLambda(Modifier modifier, LazyListState state, o3_2 contentPadding, boolean flag, Object arrangement, Object alignment, ItemContent itemContent, boolean secondFlag, Function1 callback, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.first = state;
@@ -115,7 +115,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Variant 2, the outlined icon toggle button.
      */
-    public ScreenContentLambda(boolean flag, Function1 callback, Modifier2 modifier, boolean secondFlag, ComposeShape shape, ToggleIconState toggleState, androidx.compose.foundation.b0_2 border, InteractionSource interactionSource, Function2 content, int changed, int defaults) {
+    public ScreenContentLambda(boolean flag, Function1 callback, Modifier modifier, boolean secondFlag, ComposeShape shape, ToggleIconState toggleState, androidx.compose.foundation.b0_2 border, InteractionSource interactionSource, Function2 content, int changed, int defaults) {
         this.variant = 2;
         this.flag = flag;
         this.callback = callback;
@@ -133,7 +133,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Variant 4, the progress panel. text is stored in content and cast back to String.
      */
-    public ScreenContentLambda(boolean flag, PlaybackProgress progress, Function1 callback, Modifier2 modifier, MediaType2 mediaType, boolean secondFlag, EpisodeList episodes, Function2 itemContent, String text, int changed, int defaults) {
+    public ScreenContentLambda(boolean flag, PlaybackProgress progress, Function1 callback, Modifier modifier, MediaType2 mediaType, boolean secondFlag, EpisodeList episodes, Function2 itemContent, String text, int changed, int defaults) {
         this.variant = 4;
         this.flag = flag;
         this.first = progress;

@@ -25,8 +25,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
@@ -68,11 +67,11 @@ public abstract class OutlineFilterChipSingletons {
             Shape shape = ShapeDefaults.defaultShape;
             // The background is applied before the padding, so the primary colour fills the padded
             // area and the padding sits inside it.
-            Modifier2 modifier = PaddingKt.padding_3ABfNKs(BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape), Dimens.padding);
+            Modifier modifier = PaddingKt.padding_3ABfNKs(BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape), Dimens.padding);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, modifier);
+            Modifier materializedModifier = a4_2.H(composer, modifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // A null applier means this is running outside a UI composition, so invalidApplier
             // fails before any node is created.
@@ -127,11 +126,11 @@ public abstract class OutlineFilterChipSingletons {
             }
             long background = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             Shape shape = ShapeDefaults.defaultShape;
-            Modifier2 modifier = PaddingKt.padding_3ABfNKs(BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape), Dimens.padding);
+            Modifier modifier = PaddingKt.padding_3ABfNKs(BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape), Dimens.padding);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, modifier);
+            Modifier materializedModifier = a4_2.H(composer, modifier);
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import modifier.ContentAlignment;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import navhost.NavHostContent;
 
@@ -49,7 +49,7 @@ public final class NestedHomeTabsLambda implements Function2 {
     public final FunctionBase onBack;
     public final FunctionBase onOpen;
     public final FunctionBase onClose;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final int changedFlags;
     public final int changedFlags1;
     public final int flags;
@@ -59,7 +59,7 @@ public final class NestedHomeTabsLambda implements Function2 {
      * Give this constructor a non-zero kind. Case 0 casts these fields to the view-model types
      * that only the other constructor stores. For any kind above 1, screenState must be a KClass.
      */
-    public NestedHomeTabsLambda(BackStackDestination owner, Object screenState, Modifier2 theme, ContentAlignment tabState, KClass items, Map itemMap, Function1 onAction, Function1 onSelect, Function1 onRetry, Function1 onBack, Function1 onOpen, Function1 onClose, int changedFlags, int changedFlags1, int flags, int kind) {
+    public NestedHomeTabsLambda(BackStackDestination owner, Object screenState, Modifier theme, ContentAlignment tabState, KClass items, Map itemMap, Function1 onAction, Function1 onSelect, Function1 onRetry, Function1 onBack, Function1 onOpen, Function1 onClose, int changedFlags, int changedFlags1, int flags, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.screenState = screenState;
@@ -82,7 +82,7 @@ public final class NestedHomeTabsLambda implements Function2 {
      * Builds kind 0. Names do not match contents: onSelect holds the LifecycleOwner, onRetry the
      * NavController, onBack a Function2, and itemMap the FragmentManagerImpl.
      */
-    public NestedHomeTabsLambda(HomeTabViewModel owner, HomeViewModel screenState, HomeNavViewModel tabState, AudioPlayerViewModel items, FragmentManagerImpl itemMap, LifecycleOwner onSelect, NavController onRetry, Function2 onBack, Function0 onOpen, Function0 onClose, Function1 onAction, Modifier2 theme, int changedFlags, int changedFlags1, int flags) {
+    public NestedHomeTabsLambda(HomeTabViewModel owner, HomeViewModel screenState, HomeNavViewModel tabState, AudioPlayerViewModel items, FragmentManagerImpl itemMap, LifecycleOwner onSelect, NavController onRetry, Function2 onBack, Function0 onOpen, Function0 onClose, Function1 onAction, Modifier theme, int changedFlags, int changedFlags1, int flags) {
         this.kind = 0;
         this.owner = owner;
         this.screenState = screenState;

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import modifier.ContentAlignment;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import navhost.NavHostContent;
 
@@ -45,7 +45,7 @@ public final class TabScreenLambda implements Function2 {
     public final FunctionBase onTabChanged;
     public final Function1 onBack;
     public final FunctionBase onRetry;
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final int changedFlags;
     public final int changedFlags1;
     public final int flags;
@@ -54,7 +54,7 @@ public final class TabScreenLambda implements Function2 {
      * Builds kind 1, the NavHost call. Here owner is a BackStackDestination, screenState a
      * ContentAlignment, and viewModel, items and navController hold Function1 values.
      */
-    public TabScreenLambda(BackStackDestination owner, String tabs, Modifier2 theme, ContentAlignment screenState, String navigator, Function1 onBack, Function1 viewModel, Function1 items, Function1 navController, Function1 onTabChanged, Function1 onRetry, int changedFlags, int changedFlags1, int flags) {
+    public TabScreenLambda(BackStackDestination owner, String tabs, Modifier theme, ContentAlignment screenState, String navigator, Function1 onBack, Function1 viewModel, Function1 items, Function1 navController, Function1 onTabChanged, Function1 onRetry, int changedFlags, int changedFlags1, int flags) {
         this.kind = 1;
         this.owner = owner;
         this.tabs = tabs;
@@ -76,7 +76,7 @@ public final class TabScreenLambda implements Function2 {
      * Builds kind 0. Here navigator holds ArticleTopicEvents, viewModel the LifecycleOwner, and
      * onTabChanged a Function2.
      */
-    public TabScreenLambda(HomeTabViewModel owner, HomeViewModel tabs, AudioPlayerViewModel screenState, ArticleTopicEvents navigator, LifecycleOwner viewModel, List items, NavController navController, Function2 onTabChanged, Function1 onBack, Function0 onRetry, Modifier2 theme, int changedFlags, int changedFlags1, int flags) {
+    public TabScreenLambda(HomeTabViewModel owner, HomeViewModel tabs, AudioPlayerViewModel screenState, ArticleTopicEvents navigator, LifecycleOwner viewModel, List items, NavController navController, Function2 onTabChanged, Function1 onBack, Function0 onRetry, Modifier theme, int changedFlags, int changedFlags1, int flags) {
         this.kind = 0;
         this.owner = owner;
         this.tabs = tabs;

@@ -44,8 +44,7 @@ import app.geometry.DurationBox
 import app.geometry.OffsetFactory
 import app.geometry.OffsetValue
 import app.geometry.RectFactory
-import app.hub.Modifier2
-import app.hub.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.hub.ModifierLazy
 import app.hub.ModifierRoot
 import app.json.BadgedBoxScope
@@ -366,14 +365,14 @@ class MultiplexLambda(val target: Any?, val kind: Int) : Lambda<Any?>(2), Functi
       }
       7 -> {
         run {
-          val parent = first as Modifier2
-          val lazy = second as ModifierCompanion
+          val parent = first as Modifier
+          val lazy = second as Modifier
           val composer = target as Composer
           // Works as a fold step. A ModifierLazy is expanded by calling its factory on
           // ModifierRoot with this composer and materializing the result. Any other element is
           // chained as it is.
           val concrete = if (lazy is ModifierLazy) {
-            val creator = lazy.factory as Function3<Modifier2, Composer, Int, Modifier2>
+            val creator = lazy.factory as Function3<Modifier, Composer, Int, Modifier>
             ModifierUtils.materialize(composer, creator(ModifierRoot, composer, 0))
           } else {
             lazy

@@ -2,7 +2,7 @@ package app.liskov.htmltext
 
 import ads.isVisibleInWindow
 import androidx.compose.runtime.Composer
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 import forYou.topics.SelectedTopicItem
 
 /**
@@ -20,9 +20,9 @@ class ContentLambda(
     constructor(onSelect: (Any?) -> Unit, index: Int) : this(index, 2, onSelect)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         if(kind == 0) {
-            return isVisible(index, onSelect, p1 as Modifier2, p2 as Composer, p3 as Int)
+            return isVisible(index, onSelect, p1 as Modifier, p2 as Composer, p3 as Int)
         } else if(kind == 1) {
-            return isVisibleInWindow(index, onSelect, p1 as Modifier2, p2 as Composer, p3 as Int)
+            return isVisibleInWindow(index, onSelect, p1 as Modifier, p2 as Composer, p3 as Int)
         } else {
             val id = p1 as String
             val label = p2 as String

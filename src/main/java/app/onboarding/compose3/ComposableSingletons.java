@@ -23,7 +23,7 @@ import app.pool.LambdaDispatcher2;
 import app.store2.StringResources;
 import app.theme.LiskovThemeKt;
 import app.windowsize.WindowSizeCategory;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import com.priraro.lamarr.R;
 
@@ -87,7 +87,7 @@ public abstract class ComposableSingletons {
             ComposerKt.traceEventStart(1130681653, $changed, -1, "com.priraro.liskov.feature.insider.onboarding.acquisition.compose.ComposableSingletons$InsiderOnboardingAcquisitionShellKt.lambda$1130681653.<anonymous> (InsiderOnboardingAcquisitionShell.kt:244)");
          }
 
-         PreviewLambdas.ChooseNewslettersScreen(SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F), $composer, 6, 0);
+         PreviewLambdas.ChooseNewslettersScreen(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), $composer, 6, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -113,7 +113,7 @@ public abstract class ComposableSingletons {
             ComposerKt.traceEventStart(482454196, $changed, -1, "com.priraro.liskov.feature.insider.onboarding.acquisition.compose.ComposableSingletons$InsiderOnboardingAcquisitionShellKt.lambda$482454196.<anonymous> (InsiderOnboardingAcquisitionShell.kt:238)");
          }
 
-         WatchNextScreenKt.WatchNextContent(WatchNextScreenKt.sampleFeaturedEvent(), LazyListStates.rememberLazyListState(0, 0, $composer, 0, 3), SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F), $composer, 384, 0);
+         WatchNextScreenKt.WatchNextContent(WatchNextScreenKt.sampleFeaturedEvent(), LazyListStates.rememberLazyListState(0, 0, $composer, 0, 3), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), $composer, 384, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -201,7 +201,7 @@ public abstract class ComposableSingletons {
             ComposerKt.traceEventStart(-165773261, $changed, -1, "com.priraro.liskov.feature.insider.onboarding.acquisition.compose.ComposableSingletons$InsiderOnboardingAcquisitionShellKt.lambda$-165773261.<anonymous> (InsiderOnboardingAcquisitionShell.kt:231)");
          }
 
-         MidaVexScreenKt.MidaVexContent(MidaVexScreenKt.sampleShows, LazyListStates.rememberLazyListState(0, 0, $composer, 0, 3), SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F), $composer, 384, 0);
+         MidaVexScreenKt.MidaVexContent(MidaVexScreenKt.sampleShows, LazyListStates.rememberLazyListState(0, 0, $composer, 0, 3), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), $composer, 384, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -6,18 +6,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ProgressBarLambda implements Function2 {
     public final float startPadding;
     public final float endPadding;
-    public final Modifier2 progressState;
+    public final Modifier progressState;
     public final long activeColor;
     public final long trackColor;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ProgressBarLambda(float startPadding, float endPadding, Modifier2 progressState, long activeColor, long trackColor, int changedFlags, int defaultFlags) {
+    public ProgressBarLambda(float startPadding, float endPadding, Modifier progressState, long activeColor, long trackColor, int changedFlags, int defaultFlags) {
         this.startPadding = startPadding;
         this.endPadding = endPadding;
         this.progressState = progressState;

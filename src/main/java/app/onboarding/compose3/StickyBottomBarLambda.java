@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class StickyBottomBarLambda implements Function2 {
     public final int selectedIndex;
@@ -15,11 +15,11 @@ public final class StickyBottomBarLambda implements Function2 {
     public final int unreadCount;
     public final Function0 onClick;
     public final String label;
-    public final Modifier2 state;
+    public final Modifier state;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public StickyBottomBarLambda(int selectedIndex, int totalCount, int unreadCount, Function0 onClick, String label, Modifier2 state, int changedFlags, int defaultFlags) {
+    public StickyBottomBarLambda(int selectedIndex, int totalCount, int unreadCount, Function0 onClick, String label, Modifier state, int changedFlags, int defaultFlags) {
         this.selectedIndex = selectedIndex;
         this.totalCount = totalCount;
         this.unreadCount = unreadCount;

@@ -19,7 +19,7 @@ import app.podcasts.ui.PodcastScreenKt
 import app.navigation4.PodcastUiState
 import app.feed.events.UnexpectedReads
 import app.podcast.PodcastCategory
-import app.ui.modifier.Modifier2
+import androidx.compose.ui.Modifier
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.MergedPopularInYourCollectionTeaser
 import app.collection.teaser.PopularInIndustryCollectionTeaser
@@ -96,7 +96,7 @@ class Function3Dispatcher(@JvmField val tag: Int, @JvmField val kind: Int, @JvmF
         5 -> NavigationBarKt.badgedIconContent(
             tag,
             target as NavigationBarItem,
-            argument as Modifier2,
+            argument as Modifier,
             p1 as k0_2,
             p2 as Composer,
             p3 as Int,

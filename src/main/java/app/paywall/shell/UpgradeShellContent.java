@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-runs one of two composables with stored arguments. Mode 0 calls
@@ -20,7 +20,7 @@ public final class UpgradeShellContent implements Function2 {
     public final int mode;
     public final Function1 onDismiss;
     public final Function2 content;
-    public final Modifier2 state;
+    public final Modifier state;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -28,7 +28,7 @@ public final class UpgradeShellContent implements Function2 {
      * The order of the constructor parameters selects the mode. With onDismiss first the mode is
      * 0; with state first it is 1. Both constructors fill the same fields.
      */
-    public UpgradeShellContent(Function1 onDismiss, Function2 content, Modifier2 state, int changedFlags, int defaultFlags) {
+    public UpgradeShellContent(Function1 onDismiss, Function2 content, Modifier state, int changedFlags, int defaultFlags) {
         this.mode = 0;
         this.onDismiss = onDismiss;
         this.content = content;
@@ -37,7 +37,7 @@ public final class UpgradeShellContent implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    public UpgradeShellContent(Modifier2 state, Function1 onDismiss, Function2 content, int changedFlags, int defaultFlags) {
+    public UpgradeShellContent(Modifier state, Function1 onDismiss, Function2 content, int changedFlags, int defaultFlags) {
         this.mode = 1;
         this.state = state;
         this.onDismiss = onDismiss;

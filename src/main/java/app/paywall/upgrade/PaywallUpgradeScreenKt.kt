@@ -31,7 +31,7 @@ import com.priraro.lamarr.R
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import modifier.Alignment
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import paywall.compose.PaywallBenefits
 import paywall.compose.PaywallBottomBar
 import paywall.compose.PaywallHeadline

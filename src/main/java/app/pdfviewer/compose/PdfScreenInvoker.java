@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class PdfScreenInvoker implements Function2 {
     public final PdfPage model;
@@ -30,7 +30,7 @@ public final class PdfScreenInvoker implements Function2 {
     public final Function1 onPageChanged;
     public final Function0 onTap;
     public final Function2 overlay;
-    public final Modifier2 insets;
+    public final Modifier insets;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -38,7 +38,7 @@ public final class PdfScreenInvoker implements Function2 {
      * Parameter order matches the order PdfPageItemUpdate takes, except that the composer slot
      * comes before the two flag ints.
      */
-    public PdfScreenInvoker(PdfPage pdfPage, int i, int i2, ElapsedTimer elapsedTimer, PagePriority pagePriority, boolean z, Function1 function1, Function0 function0, Function2 function2, Modifier2 modifier2, int i3, int i4) {
+    public PdfScreenInvoker(PdfPage pdfPage, int i, int i2, ElapsedTimer elapsedTimer, PagePriority pagePriority, boolean z, Function1 function1, Function0 function0, Function2 function2, Modifier modifier2, int i3, int i4) {
         this.model = pdfPage;
         this.pageIndex = i;
         this.pageCount = i2;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class PdfViewerScreenInvoker implements Function2 {
     public final String source;
@@ -18,14 +18,14 @@ public final class PdfViewerScreenInvoker implements Function2 {
     public final float rotation;
     public final boolean fitWidth;
     public final float offset;
-    public final Modifier2 pageSpec;
+    public final Modifier pageSpec;
     public final boolean showControls;
     public final float minScale;
     public final float maxScale;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public PdfViewerScreenInvoker(String str, float f, float f2, boolean z, float f3, Modifier2 modifier2, boolean z2, float f4, float f5, int i, int i2) {
+    public PdfViewerScreenInvoker(String str, float f, float f2, boolean z, float f3, Modifier modifier2, boolean z2, float f4, float f5, int i, int i2) {
         this.source = str;
         this.scale = f;
         this.rotation = f2;

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ScreenLambda implements Function2 {
     public final int kind;
@@ -25,17 +25,17 @@ public final class ScreenLambda implements Function2 {
     public final Map extras;
     public final String title;
     public final Function1 onBack;
-    public final Modifier2 insets;
+    public final Modifier insets;
     public final boolean enabled;
     public final int pageIndex;
     public final int changedFlags;
     public final int defaultFlags;
 
     /**
-     * Both constructors take the same types in a different order: here Modifier2 comes before the
+     * Both constructors take the same types in a different order: here Modifier comes before the
      * boolean, and in the other it comes after the page int. Argument order alone selects kind.
      */
-    public ScreenLambda(ViewState viewState, Map map, String str, Function1 function1, Modifier2 modifier2, boolean z, int i, int i2, int i3) {
+    public ScreenLambda(ViewState viewState, Map map, String str, Function1 function1, Modifier modifier2, boolean z, int i, int i2, int i3) {
         this.kind = 1;
         this.stateHolder = viewState;
         this.extras = map;
@@ -48,7 +48,7 @@ public final class ScreenLambda implements Function2 {
         this.defaultFlags = i3;
     }
 
-    public ScreenLambda(ViewState viewState, Map map, String str, Function1 function1, boolean z, int i, Modifier2 modifier2, int i2, int i3) {
+    public ScreenLambda(ViewState viewState, Map map, String str, Function1 function1, boolean z, int i, Modifier modifier2, int i2, int i3) {
         this.kind = 0;
         this.stateHolder = viewState;
         this.extras = map;

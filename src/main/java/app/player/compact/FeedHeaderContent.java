@@ -8,7 +8,7 @@ import app.collections2.EpisodeList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of PodcastsFeedListRecompose so the list can be recomposed later with
@@ -24,11 +24,11 @@ public final class FeedHeaderContent implements Function2 {
     public final int uiState;
     public final int visibleCount;
     public final Function1 modifierFlags;
-    public final Modifier2 layoutFlags;
+    public final Modifier layoutFlags;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public FeedHeaderContent(EpisodeList item, CollectionActions actions, boolean onItemClick, hl.x0_2 totalCount, float title, String theme, int uiState, int visibleCount, Function1 modifierFlags, Modifier2 layoutFlags, int changedFlags,
+    public FeedHeaderContent(EpisodeList item, CollectionActions actions, boolean onItemClick, hl.x0_2 totalCount, float title, String theme, int uiState, int visibleCount, Function1 modifierFlags, Modifier layoutFlags, int changedFlags,
             int defaultFlags) {
         this.item = item;
         this.actions = actions;

@@ -13,14 +13,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class EditQueueCheckboxLambda implements Function2 {
     public final boolean checked;
     public final boolean enabled;
     public final Function1 onCheckedChange;
     public final int index;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * The changed mask of the earlier call; reusing it lets the restart keep that call's
      * per-argument change information.
@@ -28,7 +28,7 @@ public final class EditQueueCheckboxLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public EditQueueCheckboxLambda(boolean z2, boolean z3, Function1 function1, int i2, Modifier2 modifier2, int i3, int i4) {
+    public EditQueueCheckboxLambda(boolean z2, boolean z3, Function1 function1, int i2, Modifier modifier2, int i3, int i4) {
         this.checked = z2;
         this.enabled = z3;
         this.onCheckedChange = function1;

@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.insider.event.EpisodeToolbarComposables;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +48,7 @@ public abstract class PlayerQueueEmptyStateLambdas {
                 value = new EpisodeToolbarComposables(2);
                 composer.updateRememberedValue(value);
             }
-            PlayerQueueEmptyStateKt.PlayerQueueEmptyState((Function0) value, "Go to home", PaddingKt.c(SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0F), 16, 0.0F, 2), composer, 438, 0);
+            PlayerQueueEmptyStateKt.PlayerQueueEmptyState((Function0) value, "Go to home", PaddingKt.c(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16, 0.0F, 2), composer, 438, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

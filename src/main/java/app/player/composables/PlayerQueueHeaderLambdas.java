@@ -29,8 +29,7 @@ import app.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
 import app.ui.measure.MeasurePolicy;
 import app.ui.modifier.Alignment;
-import app.ui.modifier.Modifier2;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
@@ -82,14 +81,14 @@ public abstract class PlayerQueueHeaderLambdas {
             // the shared default shape to form the column's modifier.
             long background = AppTheme.instance.getColors(composer, 0).surface.background;
             Shape shape = Shapes.defaultShape;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, background, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignment.m, composer, 0);
             // The composite key hash and the current composition locals are captured here and
             // written onto the node below, so the node carries the position and locals of this
             // call site.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier1 = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier modifier1 = ModifierUtils.materializeModifier(composer, modifier);
             ComposeNodes.nodeTypeMarker.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeConstructor;
             // A node can only be emitted when the composer has an applier; without one,
@@ -142,11 +141,11 @@ public abstract class PlayerQueueHeaderLambdas {
             // Unlike the other two headers, this one emits no wrapping node. The full-width,
             // background and padding modifiers are chained and handed straight to
             // PlayerQueueHeader.
-            Modifier2 fillWidth = SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             AppTheme theme = AppTheme.instance;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(fillWidth, theme.getColors(composer, 0).surface.background, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(fillWidth, theme.getColors(composer, 0).surface.background, Shapes.defaultShape);
             theme.getDimen(composer, 0).dimens.spacing.getClass();
-            Modifier2 paddedModifier = PaddingKt.c(backgroundModifier, AppDimens.padding, 0.0F, 2);
+            Modifier paddedModifier = PaddingKt.c(backgroundModifier, AppDimens.padding, 0.0F, 2);
             // The Function1 callback is created once and remembered, so every recomposition passes
             // the identical object to PlayerQueueHeader.
             Object value = composer.rememberedValue();
@@ -179,11 +178,11 @@ public abstract class PlayerQueueHeaderLambdas {
             // header differs.
             long background = AppTheme.instance.getColors(composer, 0).surface.background;
             Shape shape = Shapes.defaultShape;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, background, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, Alignment.m, composer, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier1 = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier modifier1 = ModifierUtils.materializeModifier(composer, modifier);
             ComposeNodes.nodeTypeMarker.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeConstructor;
             if (composer.getApplier() == null) {

@@ -23,8 +23,7 @@ import kotlin.jvm.functions.Function4;
 import app.player.ui2.ArticleDetailAdSlot;
 import lazylist.ListItemScope;
 import app.ui.theme.AppTheme;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.builtins.DispatchFunction1;
 import appender.ToStringAppender;
 import continueplaying.ContinuePlayingItemList;
@@ -80,8 +79,8 @@ public final class QueueItemsIndexedContent implements Function4 {
             boolean isLast = i2 == CollectionsKt.getLastIndex(this.sourceList);
             AppTheme theme = AppTheme.INSTANCE;
             float rowHeight = theme.getDimen(composer, 0).size.rowHeight();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 modifier = m3_2.c(j4_2.f(modifierCompanion, 0.0f, rowHeight, 1), theme.getDimen(composer, 0).spacing.horizontal(), 0.0f, 2);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier modifier = m3_2.c(j4_2.f(modifierCompanion, 0.0f, rowHeight, 1), theme.getDimen(composer, 0).spacing.horizontal(), 0.0f, 2);
             // Remembered on the first composition only, so every recomposition hands
             // PlayerQueueItem the same IgnoreBooleanFunction instance.
             Object onSelectionChange = composer.rememberedValue();

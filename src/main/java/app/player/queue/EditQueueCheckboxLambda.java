@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that re-invokes EditQueueCheckbox with the captured arguments, so Compose can
@@ -18,11 +18,11 @@ public final class EditQueueCheckboxLambda implements Function2 {
     public final boolean enabled;
     public final Function1 onCheckedChange;
     public final int position;
-    public final Modifier2 item;
+    public final Modifier item;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public EditQueueCheckboxLambda(boolean checked, boolean enabled, Function1 onCheckedChange, int position, Modifier2 item, int changedFlags, int defaultFlags) {
+    public EditQueueCheckboxLambda(boolean checked, boolean enabled, Function1 onCheckedChange, int position, Modifier item, int changedFlags, int defaultFlags) {
         this.checked = checked;
         this.enabled = enabled;
         this.onCheckedChange = onCheckedChange;
@@ -39,7 +39,7 @@ public final class EditQueueCheckboxLambda implements Function2 {
         // Or-ing in 1 before updateChangedFlags marks the restarted call as forced, so it
         // recomposes instead of skipping on unchanged arguments.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        Modifier2 modifier2 = item;
+        Modifier modifier2 = item;
         EditQueueCheckboxKt.EditQueueCheckbox(checked, enabled, onCheckedChange, position, modifier2, composer, updateChangedFlags, defaultFlags);
         return Unit.a;
     }

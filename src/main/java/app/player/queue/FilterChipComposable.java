@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.glance.chip.OutlineFilterChipKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,14 +19,14 @@ public final class FilterChipComposable implements Function2 {
     public final boolean selected;
     public final Function0 onClick;
     public final String secondaryLabel;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
     // 0 restarts the nested tab composable, 1 restarts OutlineFilterChip
     public final int mode;
 
-    public FilterChipComposable(String label, boolean selected, Function0 onClick, String secondaryLabel, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public FilterChipComposable(String label, boolean selected, Function0 onClick, String secondaryLabel, Modifier modifier, int changedFlags, int defaultFlags) {
         this.mode = 0;
         this.label = label;
         this.selected = selected;
@@ -41,7 +41,7 @@ public final class FilterChipComposable implements Function2 {
      * This overload differs from the first only in the order of modifier and secondaryLabel.
      * Swapping those two arguments at a call site picks mode 1 instead of mode 0.
      */
-    public FilterChipComposable(String label, boolean selected, Function0 onClick, Modifier2 modifier, String secondaryLabel, int changedFlags, int defaultFlags) {
+    public FilterChipComposable(String label, boolean selected, Function0 onClick, Modifier modifier, String secondaryLabel, int changedFlags, int defaultFlags) {
         this.mode = 1;
         this.label = label;
         this.selected = selected;

@@ -13,8 +13,7 @@ import app.lambdas.RemoveItemAction;
 import app.player.ui.PlayerTrackQueueItem;
 import app.theme.ThemeAccessor;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -81,7 +80,7 @@ public final class LazyQueueItems implements Function4 {
             // as last.
             boolean isLast = index == CollectionsKt.getLastIndex(this.itemList);
             float verticalPadding = ThemeAccessor.instance.getDimen(composer, 0).d.h();
-            Modifier2 modifier = m3_2.c(j4.f(ModifierCompanion.instance, 0.0f, verticalPadding, 1), ThemeAccessor.instance.getDimen(composer, 0).a.d(), 0.0f, 2);
+            Modifier modifier = m3_2.c(j4.f(Modifier.Companion, 0.0f, verticalPadding, 1), ThemeAccessor.instance.getDimen(composer, 0).a.d(), 0.0f, 2);
             // The last row gets showItemActions false and a 60-unit spacer below it.
             boolean showItemActions = true ^ isLast;
             Object booleanRemembered = composer.rememberedValue();
@@ -107,7 +106,7 @@ public final class LazyQueueItems implements Function4 {
             PlayerQueueComponents.PlayerQueueItem(player, this.label, showItemActions, this.onRemove, booleanAction, modifier, null, removeAction, isEditable, this.isEditable, index, canSearch, null, null, composer, 100687872, (itemFlags >> 3) & 14, 14400);
             if (isLast) {
                 composer.startReplaceGroup(-956528866);
-                AppendUtil.verticalSpacer(ModifierCompanion.instance, 60, composer, 6);
+                AppendUtil.verticalSpacer(Modifier.Companion, 60, composer, 6);
             } else {
                 composer.startReplaceGroup(-956466401);
                 composer.endReplaceGroup();

@@ -17,8 +17,7 @@ import app.insider.alerts.PreviewDispatcher;
 import app.playback4.PlaybackProgress;
 import app.event.Chapter;
 import compose.button.MediaType2;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import player.unified.component.PlayerMetadataKt;
 
 import kotlin.Unit;
@@ -55,7 +54,7 @@ public abstract class PlayerProgressPanelKt {
             PlaybackProgress playbackProgress = new PlaybackProgress(90000L, 420000L);
             MediaType2 mediaType2 = MediaType2.AUDIO;
             ImmutableList chapters = c4_2.D(new Chapter[]{new Chapter("Intro", 0, 12, false, false), new Chapter("Segment 1", 120, 12, false, false), new Chapter("Segment 2", 240, 12, false, false)});
-            Modifier2 fillWidthModifier = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier fillWidthModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // Created only on first execution and then reused from the slot, so the panel sees the
             // same callback instance on recomposition.
             Object objRememberedValue = composer.rememberedValue();
@@ -109,7 +108,7 @@ public abstract class PlayerProgressPanelKt {
             // differ in the chapter flag, chapter list and header.
             PlaybackProgress playbackProgress = new PlaybackProgress(90000L, 420000L);
             MediaType2 mediaType2 = MediaType2.AUDIO;
-            Modifier2 fillWidthModifier = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier fillWidthModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Object objRememberedValue = composer.rememberedValue();
             if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new FeedStateTransform(17);
@@ -183,7 +182,7 @@ public abstract class PlayerProgressPanelKt {
             // Position 920 lies between the starts 900 and 1500, so it falls inside the second
             // chapter, whose title the label repeats.
             ImmutableList chapters = c4_2.D(new Chapter[]{new Chapter("Intro", 0, 12, false, false), new Chapter("Re-entry into the world stage", 900, 12, false, false), new Chapter("Closing", 1500, 12, false, false)});
-            Modifier2 fillWidthModifier = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier fillWidthModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Object objRememberedValue = composer.rememberedValue();
             if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new FeedStateTransform(19);

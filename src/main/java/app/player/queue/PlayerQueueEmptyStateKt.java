@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.compose4.ClickHandler;
 import app.insider.alerts.PreviewDispatcher;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public abstract class PlayerQueueEmptyStateKt {
             }
             // 438 = 6 | 48 | 384 flags all three explicit arguments. A defaults mask of 0 leaves
             // none of them to a default.
-            PlayerQueueEmptyStateKt2.PlayerQueueEmptyState((Function0) objRememberedValue, "Go to home", m3_2.c(SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 16, 0.0f, 2), composer, 438, 0);
+            PlayerQueueEmptyStateKt2.PlayerQueueEmptyState((Function0) objRememberedValue, "Go to home", m3_2.c(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 0.0f, 2), composer, 438, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

@@ -34,8 +34,7 @@ import kotlin.jvm.functions.Function1;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodes;
 import node.NodeConstructor;
@@ -90,13 +89,13 @@ public abstract class PlayerQueueHeaderComposables {
             }
             final long background = ThemeAccessor.instance.getColors(composer, 0).ui.background;
             final Shape rectangle = ShapeDefaults.rectangle;
-            final Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, background, rectangle);
+            final Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, rectangle);
             final MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.start, composer, 0);
             // The long composite key hash is folded to an int with Long.hashCode before it is
             // stored on the node.
             final int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             final CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-            final Modifier2 materializedModifier = a4_2.H(composer, modifier);
+            final Modifier materializedModifier = a4_2.H(composer, modifier);
             final NodeConstructor constructor = ComposeNodes.constructor;
             // invalidApplier throws when there is no applier, so the node below is never emitted
             // without one.
@@ -141,11 +140,11 @@ public abstract class PlayerQueueHeaderComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(114102211, n, -1, "com.priraro.liskov.feature.player.unified.component.derived.ComposableSingletons$PlayerQueueHeaderKt.lambda$114102211.<anonymous> (PlayerQueueHeader.kt:247)");
             }
-            final Modifier2 modifier = SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0f);
+            final Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             final ThemeAccessor theme = ThemeAccessor.instance;
-            final Modifier2 withBackground = BackgroundKt.background_bw27NRU(modifier, theme.getColors(composer, 0).ui.background, ShapeDefaults.rectangle);
+            final Modifier withBackground = BackgroundKt.background_bw27NRU(modifier, theme.getColors(composer, 0).ui.background, ShapeDefaults.rectangle);
             theme.getDimen(composer, 0);
-            final Modifier2 padded = m3_2.c(withBackground, Dimens.horizontalPadding, 0.0f, 2);
+            final Modifier padded = m3_2.c(withBackground, Dimens.horizontalPadding, 0.0f, 2);
             // The transform is created only when the slot still holds the empty sentinel. Later
             // recompositions reuse the same instance, so the header gets a stable callback.
             Object rememberedValue = composer.rememberedValue();
@@ -178,11 +177,11 @@ public abstract class PlayerQueueHeaderComposables {
             }
             final long background = ThemeAccessor.instance.getColors(composer, 0).ui.background;
             final Shape rectangle = ShapeDefaults.rectangle;
-            final Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, background, rectangle);
+            final Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, background, rectangle);
             final MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.start, composer, 0);
             final int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             final CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-            final Modifier2 materializedModifier = a4_2.H(composer, modifier);
+            final Modifier materializedModifier = a4_2.H(composer, modifier);
             final NodeConstructor constructor = ComposeNodes.constructor;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

@@ -28,7 +28,7 @@ import app.navigation4.PodcastShowViewModel;
 import app.podcasts.ui.PodcastDetailScreenKt;
 import titleposition.FlyTitlePosition;
 import json.ContentAlignment;
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableInvoker implements Function2 {
     /**
@@ -60,7 +60,7 @@ public final class ComposableInvoker implements Function2 {
      * Variant 2 stores the text, card type, modifier, position, two colours and loading state, and
      * case 2 reads them back in this order.
      */
-    public ComposableInvoker(String str, String str2, ArticleCardType articleCardType, Modifier2 modifier2, FlyTitlePosition flyTitlePosition, ColorValue colorValue, ColorValue colorValue2, LoadingState loadingState, int i, int i2) {
+    public ComposableInvoker(String str, String str2, ArticleCardType articleCardType, Modifier modifier2, FlyTitlePosition flyTitlePosition, ColorValue colorValue, ColorValue colorValue2, LoadingState loadingState, int i, int i2) {
         this.$r8$classId = 2;
         this.titleText = str;
         this.bannerText = str2;
@@ -79,7 +79,7 @@ public final class ComposableInvoker implements Function2 {
      * bannerText, the Function0 callbacks in titleActions, flyTitlePosition, selectedAction and
      * imageUrl, and the view model in loadingState.
      */
-    public ComposableInvoker(Modifier2 modifier2, Function1 function1, Function0 function0, Function0 function02, Function1 function12, Function0 function03, Function0 function04, LargePlayerViewModel largePlayerViewModel, int i, int i2) {
+    public ComposableInvoker(Modifier modifier2, Function1 function1, Function0 function0, Function0 function02, Function1 function12, Function0 function03, Function0 function04, LargePlayerViewModel largePlayerViewModel, int i, int i2) {
         this.$r8$classId = 0;
         this.isFixedWidth = modifier2;
         this.titleText = function1;
@@ -97,7 +97,7 @@ public final class ComposableInvoker implements Function2 {
      * Variant 1 puts its four Function1 arguments into titleText, bannerText, imageUrl and
      * loadingState, in that order.
      */
-    public ComposableInvoker(BackStackDestination backStackDestination, NavigationGraph navigationGraph, Modifier2 modifier2, ContentAlignment contentAlignment, Function1 function1, Function1 function12, Function1 function13, Function1 function14, int i, int i2) {
+    public ComposableInvoker(BackStackDestination backStackDestination, NavigationGraph navigationGraph, Modifier modifier2, ContentAlignment contentAlignment, Function1 function1, Function1 function12, Function1 function13, Function1 function14, int i, int i2) {
         this.$r8$classId = 1;
         this.titleActions = backStackDestination;
         this.flyTitlePosition = navigationGraph;
@@ -138,7 +138,7 @@ public final class ComposableInvoker implements Function2 {
         switch (this.$r8$classId) {
             case 0:
                 {
-                    Modifier2 modifier2 = (Modifier2) this.isFixedWidth;
+                    Modifier modifier2 = (Modifier) this.isFixedWidth;
                     Function1 function1 = (Function1) this.titleText;
                     Function0 function0 = (Function0) this.titleActions;
                     Function0 function02 = (Function0) this.flyTitlePosition;
@@ -158,7 +158,7 @@ public final class ComposableInvoker implements Function2 {
                 {
                     BackStackDestination backStackDestination = (BackStackDestination) this.titleActions;
                     NavigationGraph navigationGraph = (NavigationGraph) this.flyTitlePosition;
-                    Modifier2 modifier2 = (Modifier2) this.isFixedWidth;
+                    Modifier modifier2 = (Modifier) this.isFixedWidth;
                     ContentAlignment contentAlignment = (ContentAlignment) this.selectedAction;
                     Function1 function1 = (Function1) this.titleText;
                     Function1 function12 = (Function1) this.bannerText;
@@ -176,7 +176,7 @@ public final class ComposableInvoker implements Function2 {
                     String str = (String) this.titleText;
                     String str2 = (String) this.bannerText;
                     ArticleCardType articleCardType = (ArticleCardType) this.titleActions;
-                    Modifier2 modifier2 = (Modifier2) this.isFixedWidth;
+                    Modifier modifier2 = (Modifier) this.isFixedWidth;
                     FlyTitlePosition flyTitlePosition = (FlyTitlePosition) this.flyTitlePosition;
                     ColorValue colorValue = (ColorValue) this.selectedAction;
                     ColorValue colorValue2 = (ColorValue) this.imageUrl;

@@ -12,7 +12,7 @@ import app.video2.VideoSurfaceStateHolder;
 
 import compose.button.MediaType2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import playback.EditQueueState;
 import playback.PlayerSettings;
@@ -54,7 +54,7 @@ public final class LargePlayerContentLambda implements Function2 {
     public final boolean showLyrics;
     public final Function2 onSeek;
     public final PlaybackProgress colors;
-    public final Modifier2 screen;
+    public final Modifier screen;
     public final EpisodeList lyricsFlow;
     public final ChapterTab dialogs;
     public final EpisodeList downloadFlow;
@@ -72,7 +72,7 @@ public final class LargePlayerContentLambda implements Function2 {
      * Constructor, field and call order all match; keep them aligned. The six EpisodeList, four
      * String and five boolean parameters would accept a swap without error.
      */
-    public LargePlayerContentLambda(PlayerBaseState state, boolean isVisible, PlayerTrackState header, VideoSurfaceStateHolder config, MediaType2 settings, EpisodeList queueFlow, EpisodeList trackFlow, String title, Function1 onSelect, LazyListState listState, PlayerSettings track, EpisodeList progressFlow, boolean isLive, boolean isShuffled, EditQueueState meta, boolean isRepeat, EpisodeList volumeFlow, SleepTimerState playbackState, int flags, String subtitle, String artist, String artwork, PlayerMediaControlState timer, PlayerChapterState actions, boolean showLyrics, Function2 onSeek, PlaybackProgress colors, Modifier2 screen, EpisodeList lyricsFlow, ChapterTab dialogs, EpisodeList downloadFlow, int changedA, int changedB, int changedC, int changedD, int changedE) {
+    public LargePlayerContentLambda(PlayerBaseState state, boolean isVisible, PlayerTrackState header, VideoSurfaceStateHolder config, MediaType2 settings, EpisodeList queueFlow, EpisodeList trackFlow, String title, Function1 onSelect, LazyListState listState, PlayerSettings track, EpisodeList progressFlow, boolean isLive, boolean isShuffled, EditQueueState meta, boolean isRepeat, EpisodeList volumeFlow, SleepTimerState playbackState, int flags, String subtitle, String artist, String artwork, PlayerMediaControlState timer, PlayerChapterState actions, boolean showLyrics, Function2 onSeek, PlaybackProgress colors, Modifier screen, EpisodeList lyricsFlow, ChapterTab dialogs, EpisodeList downloadFlow, int changedA, int changedB, int changedC, int changedD, int changedE) {
         this.state = state;
         this.isVisible = isVisible;
         this.header = header;

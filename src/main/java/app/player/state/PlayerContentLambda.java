@@ -12,7 +12,7 @@ import app.video2.VideoSurfaceStateHolder;
 
 import compose.button.MediaType2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import playback.PlaybackSpeed;
 
@@ -62,10 +62,10 @@ public final class PlayerContentLambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                Modifier2 modifier = (Modifier2) obj;
+                Modifier modifier = (Modifier) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
-                // Kind 0 expects a Modifier2 as the first argument. The trailing Integer is
+                // Kind 0 expects a Modifier as the first argument. The trailing Integer is
                 // unboxed, so a null there throws.
                 return LargePlayerContentKt.playerMediaContent(this.config, this.controller, this.queue, this.track, this.timeline, this.callbacks, this.isLive, this.isCompact, this.colors, this.theme, this.onDismiss, this.onSelect, modifier, composer, intValue);
             default:

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.ui.bottomsheet.BottomSheetActionKt;
 import app.ui.bottomsheet.DeleteActionBottomSheetKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -18,13 +18,13 @@ public final class ComposeBinderLambda implements Function2 {
     public final int variant;
     public final Function2 icon;
     public final String text;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public ComposeBinderLambda(Function2 icon, String text, Modifier2 modifier, boolean enabled, Function0 onClick, int changed, int defaults, int variant) {
+    public ComposeBinderLambda(Function2 icon, String text, Modifier modifier, boolean enabled, Function0 onClick, int changed, int defaults, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.text = text;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.player.queue.PlayerControlPanelKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import playback.PlaybackSpeed;
 import playback.SleepTimerState;
@@ -30,7 +30,7 @@ public final class PlayerControlPanelLambda implements Function2 {
     public final PlaybackSpeed playbackSpeed;
     public final boolean isPlaying;
     public final boolean isBuffering;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onPrimaryAction;
     public final Function0 onSecondaryAction;
     public final SleepTimerState sleepTimerState;
@@ -38,7 +38,7 @@ public final class PlayerControlPanelLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public PlayerControlPanelLambda(PlayerBaseState playerState, boolean expanded, PlayerTrackState trackState, Object callbacks, PlaybackSpeed playbackSpeed, boolean isPlaying, boolean isBuffering, Modifier2 modifier, Function0 onPrimaryAction, Function0 onSecondaryAction, SleepTimerState sleepTimerState, int changed, int changed1, int defaults, int variant) {
+    public PlayerControlPanelLambda(PlayerBaseState playerState, boolean expanded, PlayerTrackState trackState, Object callbacks, PlaybackSpeed playbackSpeed, boolean isPlaying, boolean isBuffering, Modifier modifier, Function0 onPrimaryAction, Function0 onSecondaryAction, SleepTimerState sleepTimerState, int changed, int changed1, int defaults, int variant) {
         this.variant = variant;
         this.playerState = playerState;
         this.expanded = expanded;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.player.queue.PlayerQueueComponents;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for two queue-item composables. Kind 0 calls showPlayerQueueItem, and any other
@@ -23,8 +23,8 @@ public final class PlayerQueueItemLambda implements Function2 {
     public final boolean expanded;
     public final Function1 onToggle;
     public final Function1 onMove;
-    public final Modifier2 item;
-    public final Modifier2 secondaryItem;
+    public final Modifier item;
+    public final Modifier secondaryItem;
     public final Function0 onBack;
     public final boolean playing;
     public final boolean selected;
@@ -59,10 +59,10 @@ public final class PlayerQueueItemLambda implements Function2 {
     }
 
     /**
-     * Kind 0 constructor. The first Modifier2 becomes item and the second secondaryItem, in
+     * Kind 0 constructor. The first Modifier becomes item and the second secondaryItem, in
      * showPlayerQueueItem's order.
      */
-    public PlayerQueueItemLambda(Modifier2 modifier0, QueueItem item1, String str, Function1 function1, boolean z, boolean z2, boolean z3, PlayerQueueCallbacks playerQueueCallbacks, int i, boolean z4, Function1 function12, Modifier2 modifier2, Function0 function0, MoveCallbackHolder moveCallbackHolder, int i2, int i3, int i4) {
+    public PlayerQueueItemLambda(Modifier modifier0, QueueItem item1, String str, Function1 function1, boolean z, boolean z2, boolean z3, PlayerQueueCallbacks playerQueueCallbacks, int i, boolean z4, Function1 function12, Modifier modifier2, Function0 function0, MoveCallbackHolder moveCallbackHolder, int i2, int i3, int i4) {
         this.kind = 0;
         this.item = modifier0;
         this.state = item1;
@@ -87,7 +87,7 @@ public final class PlayerQueueItemLambda implements Function2 {
      * Kind 1 constructor. Its parameter order follows PlayerQueueItem, with function13 stored in
      * action.
      */
-    public PlayerQueueItemLambda(QueueItem state, String str, boolean z, Function1 function1, Function1 function12, Modifier2 modifier2, Modifier2 modifier22, Function1 function13, boolean z2, boolean z3, int i, boolean z4, Function0 function0, MoveCallbackHolder moveCallbackHolder, int i2, int i3, int i4) {
+    public PlayerQueueItemLambda(QueueItem state, String str, boolean z, Function1 function1, Function1 function12, Modifier modifier2, Modifier modifier22, Function1 function13, boolean z2, boolean z3, int i, boolean z4, Function0 function0, MoveCallbackHolder moveCallbackHolder, int i2, int i3, int i4) {
         this.kind = 1;
         this.state = state;
         this.title = str;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PlayerScreenComposables.MediaArt. It captures every argument so the call can
@@ -15,7 +15,7 @@ public final class QueueItemLambda implements Function2 {
     public final String id;
     public final int position;
     public final String title;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String item;
     public final String polygonType;
     public final Function0 onClick;
@@ -27,7 +27,7 @@ public final class QueueItemLambda implements Function2 {
     public final int changed1;
     public final int defaultFlags;
 
-    public QueueItemLambda(String id, int position, String title, Modifier2 modifier, String item, String polygonType,
+    public QueueItemLambda(String id, int position, String title, Modifier modifier, String item, String polygonType,
             Function0 onClick, String contentDescription, Function1 onAction, boolean playing, boolean selected,
             int changed, int changed1, int defaultFlags) {
         this.id = id;

@@ -10,7 +10,7 @@ import component.ComponentCardKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import weltatec.browser.BrowserComponent;
 
 /**
@@ -47,10 +47,10 @@ public final class ScreenRouteLambda implements Function2 {
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ComponentCardKt.ComponentCard(config, expandedState, this.enabled, composer2, changed2, this.defaultFlags);
                 return Unit.INSTANCE;
-            // Any kind other than 0 or 1 lands here, with onClick a List and content a Modifier2.
+            // Any kind other than 0 or 1 lands here, with onClick a List and content a Modifier.
             default:
                 List items = (List) this.onClick;
-                Modifier2 modifier = (Modifier2) this.content;
+                Modifier modifier = (Modifier) this.content;
                 Composer composer3 = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

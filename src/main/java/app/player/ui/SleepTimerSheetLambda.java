@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import playback.SleepTimerOption;
 
 /**
@@ -19,12 +19,12 @@ public final class SleepTimerSheetLambda implements Function2 {
     public final int index;
     public final int count;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaultFlags;
 
     public SleepTimerSheetLambda(SleepTimerOption option, boolean selected, int index, int count, Function0 onClick,
-            Modifier2 modifier, int changed, int defaultFlags) {
+            Modifier modifier, int changed, int defaultFlags) {
         this.option = option;
         this.selected = selected;
         this.index = index;

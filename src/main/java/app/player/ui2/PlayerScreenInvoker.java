@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Implements Function2 over a Composer and an Integer, the shape a Compose recompose scope uses to
@@ -68,7 +68,7 @@ public final class PlayerScreenInvoker implements Function2 {
 		public final Function0 onRetry;
 		public final String contentId;
 		public final String contentUrl;
-		public final Modifier2 analytics;
+		public final Modifier analytics;
 		public final boolean isOffline;
 		/**
 		 * The six flag words are stored exactly as given to the constructor and are only adjusted
@@ -112,7 +112,7 @@ public final class PlayerScreenInvoker implements Function2 {
 				Function0 onRetry,
 				String contentId,
 				String contentUrl,
-				Modifier2 analytics,
+				Modifier analytics,
 				boolean isOffline,
 				int changedFlagsA,
 				int changedFlagsB,

@@ -4,9 +4,9 @@
  */
 package app.player.ui2;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 	public abstract class PlayerScreenTopAppBarMeta {
 
-	public static final PreviewItem topAppBarInfo = new PreviewItem("com.priraro.liskov.feature.player_PlayerScreenTopAppBar_null_DefaultGroup_PlayerScreenTopAppBar_0_null", "Default Group", "PlayerScreenTopAppBar", PlayerScreenTopAppBarSingletons.topAppBarLambda);
+	public static final BrowserComponent topAppBarInfo = new BrowserComponent("com.priraro.liskov.feature.player_PlayerScreenTopAppBar_null_DefaultGroup_PlayerScreenTopAppBar_0_null", "Default Group", "PlayerScreenTopAppBar", PlayerScreenTopAppBarSingletons.topAppBarLambda);
 }

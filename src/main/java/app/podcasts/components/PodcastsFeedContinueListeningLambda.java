@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PodcastsFeedContinueListening_oPXEpRo. It holds every argument of the first
@@ -29,9 +29,9 @@ public final class PodcastsFeedContinueListeningLambda implements Function2 {
     public final Function1 onEpisodeClick;
     public final Function1 onPlayClick;
     public final Function1 onDownloadClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public PodcastsFeedContinueListeningLambda(ContinueListening continueListening, int index, String title, int itemCount, int maxItems, Function3 itemContent, Function1 onEpisodeClick, Function1 onPlayClick, Function1 onDownloadClick, Modifier2 modifier, int changed, int defaults, int classId) {
+    public PodcastsFeedContinueListeningLambda(ContinueListening continueListening, int index, String title, int itemCount, int maxItems, Function3 itemContent, Function1 onEpisodeClick, Function1 onPlayClick, Function1 onDownloadClick, Modifier modifier, int changed, int defaults, int classId) {
         this.classId = classId;
         this.continueListening = continueListening;
         this.index = index;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PodcastsFeedFeaturedEpisode. Each call replays the saved episode, download
@@ -27,9 +27,9 @@ public final class PodcastsFeedFeaturedEpisodeLambda implements Function2 {
     public final Function0 onEpisodeClick;
     public final Function0 onPlayClick;
     public final Function0 onDownloadClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public PodcastsFeedFeaturedEpisodeLambda(FeaturedEpisode featuredEpisode, DownloadRequestStatus downloadStatus, String title, int index, Function0 onEpisodeClick, Function0 onPlayClick, Function0 onDownloadClick, Modifier2 modifier, boolean isSelected, int changed, int defaults) {
+    public PodcastsFeedFeaturedEpisodeLambda(FeaturedEpisode featuredEpisode, DownloadRequestStatus downloadStatus, String title, int index, Function0 onEpisodeClick, Function0 onPlayClick, Function0 onDownloadClick, Modifier modifier, boolean isSelected, int changed, int defaults) {
         this.isSelected = isSelected;
         this.featuredEpisode = featuredEpisode;
         this.downloadStatus = downloadStatus;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PodcastsFeedFeaturedSeries. It keeps two changed words because the callee's
@@ -31,9 +31,9 @@ public final class PodcastsFeedFeaturedSeriesLambda implements Function2 {
     public final Function2 onAction;
     public final Function0 onFollowClick;
     public final Function0 onSeriesClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public PodcastsFeedFeaturedSeriesLambda(FeaturedSeries featuredSeries, String title, int index, ActionCallback actionCallback, Function1 onEpisodeClick, Function1 onPlayClick, Function1 onDownloadClick, Function2 onAction, Function0 onFollowClick, Function0 onSeriesClick, Modifier2 modifier, int changed, int changed1, int defaults) {
+    public PodcastsFeedFeaturedSeriesLambda(FeaturedSeries featuredSeries, String title, int index, ActionCallback actionCallback, Function1 onEpisodeClick, Function1 onPlayClick, Function1 onDownloadClick, Function2 onAction, Function0 onFollowClick, Function0 onSeriesClick, Modifier modifier, int changed, int changed1, int defaults) {
         this.featuredSeries = featuredSeries;
         this.title = title;
         this.index = index;

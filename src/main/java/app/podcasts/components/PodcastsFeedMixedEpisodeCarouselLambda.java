@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PodcastsFeedMixedEpisodeCarousel_ydan7bI. It keeps both flag words and the
@@ -32,9 +32,9 @@ public final class PodcastsFeedMixedEpisodeCarouselLambda implements Function2 {
     public final Function2 onAction;
     public final Function0 onSeeAllClick;
     public final boolean showTitle;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public PodcastsFeedMixedEpisodeCarouselLambda(MixedEpisodeCarousel carousel, int index, String title, int itemCount, ActionCallback actionCallback, Function1 onItemClick, Function1 onPlayClick, Function2 onAction, Function0 onSeeAllClick, Modifier2 modifier, boolean showTitle, int changed, int changed1, int defaults, int classId) {
+    public PodcastsFeedMixedEpisodeCarouselLambda(MixedEpisodeCarousel carousel, int index, String title, int itemCount, ActionCallback actionCallback, Function1 onItemClick, Function1 onPlayClick, Function2 onAction, Function0 onSeeAllClick, Modifier modifier, boolean showTitle, int changed, int changed1, int defaults, int classId) {
         this.classId = classId;
         this.carousel = carousel;
         this.index = index;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PodcastsFeedPodcastCarousel_ydan7bI. It saves every argument so the runtime
@@ -32,13 +32,13 @@ public final class PodcastsFeedPodcastCarouselLambda implements Function2 {
     public final Function2 onAction;
     public final Function0 onSeeAllClick;
     public final boolean showTitle;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * changed and changed1 are two flag words, since the callee's parameter list needs more than
      * one. defaults holds the default-argument bits.
      */
-    public PodcastsFeedPodcastCarouselLambda(PodcastCarousel carousel, int index, String title, int itemCount, ActionCallback actionCallback, Function1 onItemClick, Function1 onPlayClick, Function2 onAction, Function0 onSeeAllClick, Modifier2 modifier, boolean showTitle, int changed, int changed1, int defaults, int classId) {
+    public PodcastsFeedPodcastCarouselLambda(PodcastCarousel carousel, int index, String title, int itemCount, ActionCallback actionCallback, Function1 onItemClick, Function1 onPlayClick, Function2 onAction, Function0 onSeeAllClick, Modifier modifier, boolean showTitle, int changed, int changed1, int defaults, int classId) {
         this.classId = classId;
         this.carousel = carousel;
         this.index = index;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for PodcastsFeedQuickLinks. It replays the saved links, click callback, modifier
@@ -21,9 +21,9 @@ public final class PodcastsFeedQuickLinksLambda implements Function2 {
     public final int classId;
     public final QuickLinks quickLinks;
     public final Function1 onLinkClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public PodcastsFeedQuickLinksLambda(QuickLinks quickLinks, Function1 onLinkClick, Modifier2 modifier, int changed, int defaults, int classId) {
+    public PodcastsFeedQuickLinksLambda(QuickLinks quickLinks, Function1 onLinkClick, Modifier modifier, int changed, int defaults, int classId) {
         this.classId = classId;
         this.quickLinks = quickLinks;
         this.onLinkClick = onLinkClick;

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class PodcastsFeedFeaturedEpisodeLambda implements Function2 {
     public final FeaturedEpisode episode;
@@ -26,7 +26,7 @@ public final class PodcastsFeedFeaturedEpisodeLambda implements Function2 {
     public final Function0 onClick;
     public final Function0 onPlay;
     public final Function0 onMore;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean flag;
     public final int changed;
     public final int defaults;
@@ -43,7 +43,7 @@ public final class PodcastsFeedFeaturedEpisodeLambda implements Function2 {
         final Function0 onClick,
         final Function0 onPlay,
         final Function0 onMore,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final boolean flag,
         final int changed,
         final int defaults

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class PodcastsFeedFeaturedSeriesLambda implements Function2 {
     public final FeaturedSeries series;
@@ -30,7 +30,7 @@ public final class PodcastsFeedFeaturedSeriesLambda implements Function2 {
     public final Function2 onItemAction;
     public final Function0 onHeaderClick;
     public final Function0 onFooterClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Covers the leading parameters. Compose fits the changed state of ten parameters in one int,
      * and this composable takes eleven before the Composer, so the rest spill into changedHigh.
@@ -53,7 +53,7 @@ public final class PodcastsFeedFeaturedSeriesLambda implements Function2 {
         final Function2 onItemAction,
         final Function0 onHeaderClick,
         final Function0 onFooterClick,
-        final Modifier2 modifier,
+        final Modifier modifier,
         final int changed,
         final int changedHigh,
         final int defaults

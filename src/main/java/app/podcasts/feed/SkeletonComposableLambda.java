@@ -21,13 +21,13 @@ import app.podcasts.ui.EpisodeListShimmerKt;
 
 import app.teaser.RankNumberKt;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class SkeletonComposableLambda implements Function2 {
     // Selects which composable this restart lambda calls again.
     public final int kind;
     public final int count;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -35,7 +35,7 @@ public final class SkeletonComposableLambda implements Function2 {
      * General constructor. Here kind comes before modifier in the argument list, the reverse of
      * field order.
      */
-    public SkeletonComposableLambda(final int count, final int changed, final int defaults, final int kind, final Modifier2 modifier) {
+    public SkeletonComposableLambda(final int count, final int changed, final int defaults, final int kind, final Modifier modifier) {
         this.kind = kind;
         this.count = count;
         this.modifier = modifier;
@@ -89,7 +89,7 @@ public final class SkeletonComposableLambda implements Function2 {
     /**
      * Fixes kind 4, the episode list shimmer, with the modifier first as that composable expects.
      */
-    public SkeletonComposableLambda(final Modifier2 modifier, final int count, final int changed, final int defaults) {
+    public SkeletonComposableLambda(final Modifier modifier, final int count, final int changed, final int defaults) {
         this.kind = 4;
         this.modifier = modifier;
         this.count = count;

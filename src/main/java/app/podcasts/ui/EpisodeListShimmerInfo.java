@@ -4,8 +4,8 @@
  */
 package app.podcasts.ui;
 
-import fy.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class EpisodeListShimmerInfo {
-    public static final PreviewItem info = new PreviewItem("com.priraro.liskov.feature.podcasts.compose_EpisodeListShimmer_null_DefaultGroup_EpisodeListShimmer_0_null", "Default Group", "EpisodeListShimmer", EpisodeListShimmerLambdas.preview);
+    public static final BrowserComponent info = new BrowserComponent("com.priraro.liskov.feature.podcasts.compose_EpisodeListShimmer_null_DefaultGroup_EpisodeListShimmer_0_null", "Default Group", "EpisodeListShimmer", EpisodeListShimmerLambdas.preview);
 }

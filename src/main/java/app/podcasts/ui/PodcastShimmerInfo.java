@@ -4,8 +4,8 @@
  */
 package app.podcasts.ui;
 
-import fy.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PodcastShimmerInfo {
-    public static final PreviewItem info = new PreviewItem("com.priraro.liskov.feature.podcasts.compose_PodcastShimmer_null_DefaultGroup_PodcastShimmer_0_null", "Default Group", "PodcastShimmer", AuthTokenExchangeEntryPoint.preview);
+    public static final BrowserComponent info = new BrowserComponent("com.priraro.liskov.feature.podcasts.compose_PodcastShimmer_null_DefaultGroup_PodcastShimmer_0_null", "Default Group", "PodcastShimmer", AuthTokenExchangeEntryPoint.preview);
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls TwibPodcastComponent again with every captured argument and the three stored masks, so the
@@ -24,7 +24,7 @@ public final class TwibPodcastComponentInvoker implements Function2 {
   public final boolean isEnabled;
   public final String label;
   public final Function0 onClick;
-  public final Modifier2 modifier;
+  public final Modifier modifier;
   public final float progress;
   public final boolean showProgress;
   public final boolean isFeatured;
@@ -35,7 +35,7 @@ public final class TwibPodcastComponentInvoker implements Function2 {
   public final int changedFlags2;
   public final int changedFlags3;
 
-  public TwibPodcastComponentInvoker(String title, String subtitle, String duration, boolean isPlaying, boolean isEnabled, String label, Function0 onClick, Modifier2 modifier, float progress, boolean showProgress, boolean isFeatured, ListItemModel playbackState, HeaderAlignment alignment, TwibPodcastTestTags podcast, int changedFlags, int changedFlags2, int changedFlags3) {
+  public TwibPodcastComponentInvoker(String title, String subtitle, String duration, boolean isPlaying, boolean isEnabled, String label, Function0 onClick, Modifier modifier, float progress, boolean showProgress, boolean isFeatured, ListItemModel playbackState, HeaderAlignment alignment, TwibPodcastTestTags podcast, int changedFlags, int changedFlags2, int changedFlags3) {
     this.title = title;
     this.subtitle = subtitle;
     this.duration = duration;

@@ -4,9 +4,9 @@
  */
 package app.settings.compose;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SettingsDefaultGroupDescriptor {
 
-    public static final PreviewItem defaultGroupDescriptor = new PreviewItem("com.priraro.liskov.feature.settings.compose_SettingsScreen_null_DefaultGroup_SettingsScreen_0_null", "Default Group", "SettingsScreen", SettingsScreenDefaultGroupSingletons.lambda$_1835417795);
+    public static final BrowserComponent defaultGroupDescriptor = new BrowserComponent("com.priraro.liskov.feature.settings.compose_SettingsScreen_null_DefaultGroup_SettingsScreen_0_null", "Default Group", "SettingsScreen", SettingsScreenDefaultGroupSingletons.lambda$_1835417795);
 }

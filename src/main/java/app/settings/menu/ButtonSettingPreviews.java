@@ -4,8 +4,8 @@
  */
 package app.settings.menu;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ButtonSettingPreviews {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.settings.compose.menu_ButtonSettingPreview_null_Settings_ButtonSetting_0_null", "Settings", "ButtonSetting", BannerAdComponents.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.settings.compose.menu_ButtonSettingPreview_null_Settings_ButtonSetting_0_null", "Settings", "ButtonSetting", BannerAdComponents.content);
 }

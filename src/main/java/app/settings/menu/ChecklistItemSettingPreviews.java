@@ -4,8 +4,8 @@
  */
 package app.settings.menu;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ChecklistItemSettingPreviews {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.settings.compose.menu_ChecklistItemSetting_null_DefaultGroup_ChecklistItemSetting_0_null", "Default Group", "ChecklistItemSetting", ChecklistItemSettingLambdas.checklistItemSettingLambda);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.settings.compose.menu_ChecklistItemSetting_null_DefaultGroup_ChecklistItemSetting_0_null", "Default Group", "ChecklistItemSetting", ChecklistItemSettingLambdas.checklistItemSettingLambda);
 }

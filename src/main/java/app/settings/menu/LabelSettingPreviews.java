@@ -4,8 +4,8 @@
  */
 package app.settings.menu;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class LabelSettingPreviews {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.feature.settings.compose.menu_LabelSettingPreview_null_Settings_LabelSetting_0_null", "Settings", "LabelSetting", AuthDebugIapsScreenKt.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.feature.settings.compose.menu_LabelSettingPreview_null_Settings_LabelSetting_0_null", "Settings", "LabelSetting", AuthDebugIapsScreenKt.content);
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.feed.FeedScreenKt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for three composables. The constructor used sets kind: 0 is LiskovBadge, 1 is
@@ -19,7 +19,7 @@ import modifier.Modifier2;
 public final class ComposeWrapper implements Function2 {
     public final int kind;
     public final Function2 content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int changed;
     public final int defaults;
@@ -28,7 +28,7 @@ public final class ComposeWrapper implements Function2 {
      * Content-first argument order selects kind 0. The other constructors differ only in argument
      * order and kind.
      */
-    public ComposeWrapper(Function2 function2, Modifier2 modifier2, boolean z, int i, int i2) {
+    public ComposeWrapper(Function2 function2, Modifier modifier2, boolean z, int i, int i2) {
         this.kind = 0;
         this.content = function2;
         this.modifier = modifier2;
@@ -44,7 +44,7 @@ public final class ComposeWrapper implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 Function2 function2 = this.content;
-                Modifier2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 boolean z = this.enabled;
                 int i = this.changed;
                 int i2 = this.defaults;
@@ -56,7 +56,7 @@ public final class ComposeWrapper implements Function2 {
             case 1:
                 boolean z2 = this.enabled;
                 int i3 = this.changed;
-                Modifier2 modifier22 = this.modifier;
+                Modifier modifier22 = this.modifier;
                 Function2 function22 = this.content;
                 int i4 = this.defaults;
                 Composer composer2 = (Composer) obj;
@@ -73,7 +73,7 @@ public final class ComposeWrapper implements Function2 {
         }
     }
 
-    public ComposeWrapper(Modifier2 modifier2, boolean z, Function2 function2, int i, int i2) {
+    public ComposeWrapper(Modifier modifier2, boolean z, Function2 function2, int i, int i2) {
         this.kind = 2;
         this.modifier = modifier2;
         this.enabled = z;
@@ -82,7 +82,7 @@ public final class ComposeWrapper implements Function2 {
         this.defaults = i2;
     }
 
-    public ComposeWrapper(boolean z, Modifier2 modifier2, Function2 function2, int i, int i2) {
+    public ComposeWrapper(boolean z, Modifier modifier2, Function2 function2, int i, int i2) {
         this.kind = 1;
         this.enabled = z;
         this.modifier = modifier2;

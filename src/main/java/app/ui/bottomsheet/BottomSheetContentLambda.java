@@ -14,7 +14,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 
 import app.lambdas2.ContentFetcher;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.player.compact.UnifiedPodcastsScreenKt;
 
@@ -42,7 +42,7 @@ public final class BottomSheetContentLambda implements Function2 {
     public final Function1 callback;
     public final Object thirdArg;
     public final Object fourthArg;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -98,7 +98,7 @@ public final class BottomSheetContentLambda implements Function2 {
      * Builds case 0. thirdArg must be an AnnotatedText and fourthArg a Function0, to match the
      * casts in invoke.
      */
-    public BottomSheetContentLambda(String str, AnnotatedText annotatedText, String str2, String str3, Function1 function1, int i, Function0 function0, Modifier2 modifier2, int i2, int i3, int i4) {
+    public BottomSheetContentLambda(String str, AnnotatedText annotatedText, String str2, String str3, Function1 function1, int i, Function0 function0, Modifier modifier2, int i2, int i3, int i4) {
         this.classId = 0;
         this.text = str;
         this.thirdArg = annotatedText;
@@ -116,7 +116,7 @@ public final class BottomSheetContentLambda implements Function2 {
     /**
      * Builds case 1. thirdArg holds the ContentFetcher and fourthArg the LazyListState.
      */
-    public BottomSheetContentLambda(PodcastsFeedUiState podcastsFeedUiState, ArticleTopicEvents articleTopicEvents, Function1 function1, String str, int i, int i2, Modifier2 modifier2, ContentFetcher contentFetcher, LazyListState lazyListState, int i3, int i4) {
+    public BottomSheetContentLambda(PodcastsFeedUiState podcastsFeedUiState, ArticleTopicEvents articleTopicEvents, Function1 function1, String str, int i, int i2, Modifier modifier2, ContentFetcher contentFetcher, LazyListState lazyListState, int i3, int i4) {
         this.classId = 1;
         this.firstArg = podcastsFeedUiState;
         this.secondArg = articleTopicEvents;
@@ -135,7 +135,7 @@ public final class BottomSheetContentLambda implements Function2 {
      * Builds case 2. thirdArg holds a Function1 and fourthArg a Function2, both read back by the
      * default branch.
      */
-    public BottomSheetContentLambda(int i, SeriesEpisodeUiModel seriesEpisodeUiModel, String str, int i2, DownloadRequestStatus downloadRequestStatus, Function1 function1, Function1 function12, Function2 function2, Modifier2 modifier2, int i3, int i4) {
+    public BottomSheetContentLambda(int i, SeriesEpisodeUiModel seriesEpisodeUiModel, String str, int i2, DownloadRequestStatus downloadRequestStatus, Function1 function1, Function1 function12, Function2 function2, Modifier modifier2, int i3, int i4) {
         this.classId = 2;
         this.firstInt = i;
         this.firstArg = seriesEpisodeUiModel;

@@ -19,7 +19,7 @@ import app.button.ButtonComponents;
 import app.collection.CollectionType;
 import app.color.ColorValue;
 import app.model.article.ItemDividerStyle;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.text.TextScale;
 import app.dispatch8.ArticleYoutubeEventListener;
 import app.dispatch8.PlaybackRegistry;
@@ -53,7 +53,7 @@ public final class ComposableLambdaWrapper implements Function2 {
  public final int changedFlags;
  public final int defaultFlags;
 
- public ComposableLambdaWrapper(float dimension, Function2 function2, Modifier2 modifier2, CollectionType collectionType, ItemDividerStyle itemDividerStyle, boolean selected, AdSlotSize adSlotSize, int changedFlags, int defaultFlags) {
+ public ComposableLambdaWrapper(float dimension, Function2 function2, Modifier modifier2, CollectionType collectionType, ItemDividerStyle itemDividerStyle, boolean selected, AdSlotSize adSlotSize, int changedFlags, int defaultFlags) {
   this.kind = 0;
   this.dimension = dimension;
   this.content = function2;
@@ -79,7 +79,7 @@ public final class ComposableLambdaWrapper implements Function2 {
   this.defaultFlags = defaultFlags;
  }
 
- public ComposableLambdaWrapper(Function0 function0, Modifier2 modifier2, boolean selected, float dimension, o3_2 padding, ColorValue colorValue, Function3 function3, int changedFlags, int defaultFlags) {
+ public ComposableLambdaWrapper(Function0 function0, Modifier modifier2, boolean selected, float dimension, o3_2 padding, ColorValue colorValue, Function3 function3, int changedFlags, int defaultFlags) {
   this.kind = 2;
   this.content = function0;
   this.theme = modifier2;
@@ -97,7 +97,7 @@ public final class ComposableLambdaWrapper implements Function2 {
   switch (this.kind) {
    case 0:
     Function2 function2 = (Function2) this.content;
-    Modifier2 modifier2 = (Modifier2) this.theme;
+    Modifier modifier2 = (Modifier) this.theme;
     CollectionType collectionType = (CollectionType) this.modifierState;
     ItemDividerStyle itemDividerStyle = (ItemDividerStyle) this.config;
     AdSlotSize adSlotSize = (AdSlotSize) this.callback;
@@ -117,7 +117,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     return ArticleDetailBodyItemKt.VideoArticleBodyItem(flags, (VideoBodyPart) this.content, this.dimension, this.selected, (ArticleYoutubeEventListener) listener, (PlaybackRegistry) this.modifierState, (TextScale) this.config, (Function1) this.callback, (Composer) composer, this.defaultFlags);
    default:
     Function0 function0 = (Function0) this.content;
-    Modifier2 modifier22 = (Modifier2) this.theme;
+    Modifier modifier22 = (Modifier) this.theme;
     o3_2 padding = (o3_2) this.modifierState;
     ((Integer) changed).intValue();
     ButtonComponents.SecondaryButton_RPL27RA(function0, modifier22, this.selected, this.dimension, padding, (ColorValue) this.config, (Function3) this.callback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block for Secondary_pWqTlbw. It keeps every argument so the owner can run the same call
@@ -17,7 +17,7 @@ public final class ButtonUpdateScope implements Function2 {
     public final LiskovIconButtons owner;
     public final Function2 content;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final float buttonHeight;
     public final float iconSize;
@@ -25,7 +25,7 @@ public final class ButtonUpdateScope implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonUpdateScope(LiskovIconButtons owner, Function2 content, Function0 onClick, Modifier2 modifier, boolean enabled, float buttonHeight, float iconSize, long colorPreview, int changed, int defaults) {
+    public ButtonUpdateScope(LiskovIconButtons owner, Function2 content, Function0 onClick, Modifier modifier, boolean enabled, float buttonHeight, float iconSize, long colorPreview, int changed, int defaults) {
         this.owner = owner;
         this.content = content;
         this.onClick = onClick;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block for the four toggle variants. Kind selects which owner method runs again with the
@@ -19,7 +19,7 @@ public final class VariantComposable implements Function2 {
     public final boolean checked;
     public final Function1 onCheckedChange;
     public final Function2 leadingContent;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function2 trailingContent;
     public final float size;
@@ -30,7 +30,7 @@ public final class VariantComposable implements Function2 {
      * The argument order (leadingContent before modifier, trailingContent after enabled) follows
      * the owner methods, not ToggleComposable.
      */
-    public VariantComposable(IconToggleButtons owner, boolean checked, Function1 onCheckedChange, Function2 leadingContent, Modifier2 modifier, boolean enabled, Function2 trailingContent, float size, int changed, int defaults, int kind) {
+    public VariantComposable(IconToggleButtons owner, boolean checked, Function1 onCheckedChange, Function2 leadingContent, Modifier modifier, boolean enabled, Function2 trailingContent, float size, int changed, int defaults, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.checked = checked;

@@ -12,7 +12,7 @@ import app.podcast.detail.ContinueListeningItemCardKt;
 import app.podcast.ui.EpisodeUiModel;
 import app.task2.DownloadState2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Recomposition lambda for the continue playing and continue listening cards; kind selects the card.
 public final class ContinueItemCardLambda implements Function2 {
@@ -26,14 +26,14 @@ public final class ContinueItemCardLambda implements Function2 {
     public final EpisodeUiModel episode;
     public final Function2 onEvent;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final DownloadState2 downloadState;
     public final float progress;
     public final Function1 onItemClick;
     public final int changed;
     public final int defaults;
 
-    public ContinueItemCardLambda(String title, int position, EpisodeUiModel episode, Function2 onEvent, Function0 onClick, Modifier2 modifier, DownloadState2 downloadState, float progress, Function1 onItemClick, int changed, int defaults, int kind) {
+    public ContinueItemCardLambda(String title, int position, EpisodeUiModel episode, Function2 onEvent, Function0 onClick, Modifier modifier, DownloadState2 downloadState, float progress, Function1 onItemClick, int changed, int defaults, int kind) {
         this.kind = kind;
         this.title = title;
         this.position = position;

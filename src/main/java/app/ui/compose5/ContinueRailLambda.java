@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.collections2.EpisodeList;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Both kinds restart ContinuePlayingRail with identical arguments, so kind does not change what is
@@ -22,14 +22,14 @@ public final class ContinueRailLambda implements Function2 {
     public final int offset;
     public final int count;
     public final ContinuePlayingRailCallbacks callbacks;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
     /**
      * All arguments are kept as given and replayed unchanged on each restart.
      */
-    public ContinueRailLambda(EpisodeList episodes, int index, String title, int offset, int count, ContinuePlayingRailCallbacks callbacks, Modifier2 modifier, int changed, int defaults, int kind) {
+    public ContinueRailLambda(EpisodeList episodes, int index, String title, int offset, int count, ContinuePlayingRailCallbacks callbacks, Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.episodes = episodes;
         this.index = index;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ui.collection.containers.CarouselCollectionTeaserItemsKt;
 import ui.collection.containers.PodcastMixedEpisodeCarouselCompactKt;
@@ -54,7 +54,7 @@ public final class TeaserItemsLambda implements Function2 {
     public final Object collection;
     public final Object payload;
     public final Function2 onEvent;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -62,7 +62,7 @@ public final class TeaserItemsLambda implements Function2 {
      * Used for kinds 2 and 3. collection holds a Function1 here, and case 2 reads payload as the
      * Map stored here.
      */
-    public TeaserItemsLambda(float dimension, EpisodeList item, j3 stateHolder, String title, int position, Function1 onItemClick, Function1 collection, Map payload, Function2 onEvent, Modifier2 modifier, int changed, int defaults, int kind) {
+    public TeaserItemsLambda(float dimension, EpisodeList item, j3 stateHolder, String title, int position, Function1 onItemClick, Function1 collection, Map payload, Function2 onEvent, Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.dimension = dimension;
         this.item = item;
@@ -82,7 +82,7 @@ public final class TeaserItemsLambda implements Function2 {
      * Used for kinds 1, 4 and the topics case: collection is a Set, payload a Function3 and
      * stateHolder a j3.
      */
-    public TeaserItemsLambda(float dimension, Object item, String title, Set collection, j3 stateHolder, int position, Function3 payload, Function1 onItemClick, Function2 onEvent, Modifier2 modifier, int changed, int defaults, int kind) {
+    public TeaserItemsLambda(float dimension, Object item, String title, Set collection, j3 stateHolder, int position, Function3 payload, Function1 onItemClick, Function2 onEvent, Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.dimension = dimension;
         this.item = item;
@@ -102,7 +102,7 @@ public final class TeaserItemsLambda implements Function2 {
      * Always kind 5. Here collection holds a List and stateHolder a Set, so these slots swap roles
      * compared with the other constructors.
      */
-    public TeaserItemsLambda(float dimension, CollectionTeaser item, List collection, Set stateHolder, String title, int position, Function3 payload, Function1 onItemClick, Function2 onEvent, Modifier2 modifier, int changed, int defaults) {
+    public TeaserItemsLambda(float dimension, CollectionTeaser item, List collection, Set stateHolder, String title, int position, Function3 payload, Function1 onItemClick, Function2 onEvent, Modifier modifier, int changed, int defaults) {
         this.kind = 5;
         this.dimension = dimension;
         this.item = item;
@@ -122,7 +122,7 @@ public final class TeaserItemsLambda implements Function2 {
      * Always kind 0. stateHolder holds a Function0, payload a DownloadState2 and collection a
      * Function1.
      */
-    public TeaserItemsLambda(String title, int position, ContinuePlayingItem item, Function2 onEvent, Function1 onItemClick, Function0 stateHolder, Modifier2 modifier, DownloadState2 payload, float dimension, Function1 collection, int changed, int defaults) {
+    public TeaserItemsLambda(String title, int position, ContinuePlayingItem item, Function2 onEvent, Function1 onItemClick, Function0 stateHolder, Modifier modifier, DownloadState2 payload, float dimension, Function1 collection, int changed, int defaults) {
         this.kind = 0;
         this.title = title;
         this.position = position;

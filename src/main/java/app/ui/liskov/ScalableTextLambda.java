@@ -14,7 +14,7 @@ import app.brush.TextDecorationValues;
 
 import app.typography.SpacingTokenHolder;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import text.AnnotatedText;
 import text.TextStyleSpec;
@@ -41,7 +41,7 @@ public final class ScalableTextLambda
     public final AnnotatedText text;
     public final SpacingTokenHolder style;
     public final TextScale onCheckedChange;
-    public final Modifier2 scope;
+    public final Modifier scope;
     public final TextStyleSpec colors;
     public final long shape;
     public final FontStyle2 border;
@@ -93,7 +93,7 @@ public final class ScalableTextLambda
     public ScalableTextLambda(final AnnotatedText text,
             final SpacingTokenHolder style,
             final TextScale onCheckedChange,
-            final Modifier2 scope,
+            final Modifier scope,
             final TextStyleSpec colors,
             final long shape,
             final FontStyle2 border,

@@ -12,7 +12,7 @@ import downloadsui.ForYouDownloadsHeaderKt;
 import foryou.newsletters.compose.ForYouNewslettersScreenKt;
 import insider.event.EventMetaDataEpisodePageKt;
 import marker.ContentType;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import settings.video.VideoPlaybackSettingsComposables2;
 
 import kotlin.Unit;
@@ -30,14 +30,14 @@ public final class ComposableAction2 implements Function2 {
     public final Object second;
     public final boolean flagB;
     public final boolean flagC;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
     /**
      * Always kind 0, the paywall editor sheet.
      */
-    public ComposableAction2(String str, Function1 function1, boolean z, boolean z2, Modifier2 modifier2, int i, int i2) {
+    public ComposableAction2(String str, Function1 function1, boolean z, boolean z2, Modifier modifier2, int i, int i2) {
         this.kind = 0;
         this.first = str;
         this.second = function1;
@@ -51,7 +51,7 @@ public final class ComposableAction2 implements Function2 {
     /**
      * The caller gives kind. Kinds 4, 5 and the default read both flags before first and second.
      */
-    public ComposableAction2(boolean z, boolean z2, Object obj, Object obj2, Modifier2 modifier2, int i, int i2, int i3) {
+    public ComposableAction2(boolean z, boolean z2, Object obj, Object obj2, Modifier modifier2, int i, int i2, int i3) {
         this.kind = i3;
         this.flagB = z;
         this.flagC = z2;
@@ -65,7 +65,7 @@ public final class ComposableAction2 implements Function2 {
     /**
      * Always kind 1, with the Airship debug state in first.
      */
-    public ComposableAction2(boolean z, AirshipDebugState airshipDebugState, boolean z2, Function2 function2, Modifier2 modifier2, int i, int i2) {
+    public ComposableAction2(boolean z, AirshipDebugState airshipDebugState, boolean z2, Function2 function2, Modifier modifier2, int i, int i2) {
         this.kind = 1;
         this.flagB = z;
         this.first = airshipDebugState;
@@ -79,7 +79,7 @@ public final class ComposableAction2 implements Function2 {
     /**
      * Used for kinds 2 and 3, which both take a content type in first.
      */
-    public ComposableAction2(ContentType contentType, boolean z, Tag2 tag2, Modifier2 modifier2, boolean z2, int i, int i2, int i3) {
+    public ComposableAction2(ContentType contentType, boolean z, Tag2 tag2, Modifier modifier2, boolean z2, int i, int i2, int i3) {
         this.kind = i3;
         this.first = contentType;
         this.flagB = z;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import scaling.TextScale;
 
@@ -21,7 +21,7 @@ public final class AudioInformationBarFunction implements Function2 {
     public final Function0 onPlayClick;
     public final Function0 onSeek;
     public final boolean enabled;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final Long durationMillis;
     public final String timeText;
@@ -35,7 +35,7 @@ public final class AudioInformationBarFunction implements Function2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public AudioInformationBarFunction(Function0 function0, Function0 function02, boolean z, Modifier2 modifier2, String str, Long l, String str2, TextScale textScale, int i, HeaderDownloadData headerDownloadData, int i2, int i3, boolean z2, int i4, int i5, int i6) {
+    public AudioInformationBarFunction(Function0 function0, Function0 function02, boolean z, Modifier modifier2, String str, Long l, String str2, TextScale textScale, int i, HeaderDownloadData headerDownloadData, int i2, int i3, boolean z2, int i4, int i5, int i6) {
         this.onPlayClick = function0;
         this.onSeek = function02;
         this.enabled = z;

@@ -11,7 +11,7 @@ import app.renderable.RenderableArticle;
 
 import scaling.TextScale;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda shared by two header layouts. Variant 0 restarts HeaderLayoutExpanded, and any
@@ -22,13 +22,13 @@ public final class HeaderLayoutFunction implements Function2 {
     public final RenderableArticle headerState;
     public final TextScale style;
     public final Function1 onAction;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long duration;
     public final Function2 content;
     public final int changedFlags;
     public final int changedFlags1;
 
-    public HeaderLayoutFunction(RenderableArticle renderableArticle, TextScale textScale, Function1 function1, Modifier2 modifier2, long j, Function2 function2, int i, int i2, int i3) {
+    public HeaderLayoutFunction(RenderableArticle renderableArticle, TextScale textScale, Function1 function1, Modifier modifier2, long j, Function2 function2, int i, int i2, int i3) {
         this.variant = i3;
         this.headerState = renderableArticle;
         this.style = textScale;

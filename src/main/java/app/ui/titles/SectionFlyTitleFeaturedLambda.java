@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import color.Color2;
 
@@ -17,7 +17,7 @@ import scale.TextScale;
  */
 public final class SectionFlyTitleFeaturedLambda implements Function2 {
     public final int arrangement;
-    public final Modifier2 title;
+    public final Modifier title;
     public final Color2 typography;
     public final String subtitle;
     public final long modifier;
@@ -26,7 +26,7 @@ public final class SectionFlyTitleFeaturedLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public SectionFlyTitleFeaturedLambda(int i, Modifier2 modifier2, Color2 color2, String str, long j, String str2, TextScale textScale, int i2, int i3) {
+    public SectionFlyTitleFeaturedLambda(int i, Modifier modifier2, Color2 color2, String str, long j, String str2, TextScale textScale, int i2, int i3) {
         this.arrangement = i;
         this.title = modifier2;
         this.typography = color2;

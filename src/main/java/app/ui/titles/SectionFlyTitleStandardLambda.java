@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import color.Color2;
 
@@ -19,7 +19,7 @@ import scale.TextScale;
  */
 public final class SectionFlyTitleStandardLambda implements Function2 {
     public final String item;
-    public final Modifier2 title;
+    public final Modifier title;
     public final String subtitle;
     public final int colors;
     public final Color2 typography;
@@ -30,7 +30,7 @@ public final class SectionFlyTitleStandardLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public SectionFlyTitleStandardLambda(String item, Modifier2 title, String subtitle, int colors, Color2 typography, ActionSpec style, long action, long modifier, TextScale arrangement, int changed, int changed1) {
+    public SectionFlyTitleStandardLambda(String item, Modifier title, String subtitle, int colors, Color2 typography, ActionSpec style, long action, long modifier, TextScale arrangement, int changed, int changed1) {
         this.item = item;
         this.title = title;
         this.subtitle = subtitle;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import app.audio.teaser.EpisodeTeaserFlyTitleKt;
 import app.audio.teaser.MediaKind;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import scale.TextScale;
 
@@ -34,14 +34,14 @@ public final class TitleComposableLambda implements Function2 {
      * TextStyle for variants 0 and 1, a String for variant 2.
      */
     public final Object style;
-    public final Modifier2 typography;
+    public final Modifier typography;
     public final String value;
 
     /**
      * Pass only 0 or 1 as the variant here. Any other value reaches the default branch, which
      * casts the TextScale to MediaKind and throws.
      */
-    public TitleComposableLambda(String str, Modifier2 modifier, long j, TextScale textScale, TextStyle textStyle, int i, int i2, int i3, int i4) {
+    public TitleComposableLambda(String str, Modifier modifier, long j, TextScale textScale, TextStyle textStyle, int i, int i2, int i3, int i4) {
         this.variant = i4;
         this.value = str;
         this.typography = modifier;
@@ -56,7 +56,7 @@ public final class TitleComposableLambda implements Function2 {
     /**
      * Always builds variant 2.
      */
-    public TitleComposableLambda(String str, MediaKind mediaKind, Modifier2 modifier, long j, int i, String str2, int i2, int i3) {
+    public TitleComposableLambda(String str, MediaKind mediaKind, Modifier modifier, long j, int i, String str2, int i2, int i3) {
         this.variant = 2;
         this.value = str;
         this.item = mediaKind;

@@ -1,7 +1,7 @@
 package app.ui.typescale;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class TypeScale2Descriptor {
-    public static final PreviewItem descriptor = new PreviewItem("com.priraro.liskov.core.ui.compose.text.preview_ComponentText_TextScale_2_Preview_null_Text_TypeScale2_0_null", "Text", "TypeScale2", TypeScale2Style.provider);
+    public static final BrowserComponent descriptor = new BrowserComponent("com.priraro.liskov.core.ui.compose.text.preview_ComponentText_TextScale_2_Preview_null_Text_TypeScale2_0_null", "Text", "TypeScale2", TypeScale2Style.provider);
 }

@@ -31,8 +31,7 @@ import org.jetbrains.annotations.Nullable;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import modifiers.ModifierUtils;
 
@@ -53,7 +52,7 @@ public abstract class VersionUpdateComposables2 {
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(key = -1367378301, startOffset = 541, endOffset = 787)
     public static final void VersionUpdateLoading(
-        @Nullable Modifier2 modifier,
+        @Nullable Modifier modifier,
         @Nullable Composer composer,
         int changed,
         int defaults
@@ -76,20 +75,20 @@ public abstract class VersionUpdateComposables2 {
 
         if (composer2.shouldExecute((i4 & 3) != 2, i4 & 1)) {
             if (i3 != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1367378301, i4, -1, "com.priraro.liskov.feature.version.compose.VersionUpdateLoading (VersionUpdateLoading.kt:14)");
             }
 
-            Modifier2 imodifier = SizeKt.fillMaxSize(modifier, 1.0F);
+            Modifier imodifier = SizeKt.fillMaxSize(modifier, 1.0F);
             MeasurePolicy measurepolicy2 = BoxKt.c(Alignment.BOX_CONTENT_ALIGNMENT, false);
             // The composite key hash, composition locals and materialized modifier are gathered
             // before the node starts, because the setters below store them on the node.
             int i2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap m02 = composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier2 = ModifierUtils.materialize(composer2, imodifier);
+            Modifier modifier2 = ModifierUtils.materialize(composer2, imodifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.CONSTRUCTOR;
             // A missing applier is reported before any node operation is attempted.

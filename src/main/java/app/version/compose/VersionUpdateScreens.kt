@@ -9,14 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.error.ErrorMessageGeneric
 import app.ui.theme.LiskovTheme
-import app.uimodifier.Modifier2
-import app.uimodifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import com.priraro.lamarr.R
 
 @Composable
 fun VersionUpdateError(
     onRetryClick: () -> Unit,
-    modifier: Modifier2? = ModifierCompanion
+    modifier: Modifier? = Modifier
 ) {
     ErrorMessageGeneric(R.string.web_view_error_system_body, modifier, onRetryClick = onRetryClick)
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two callbacks, chosen by kind. Kind 0 calls CompactVideoPlayerControls again
@@ -16,12 +16,12 @@ public final class CompactVideoPlayerControlsLambda implements Function2 {
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final PlayerControlCallbacks state;
     public final VideoUiState controls;
     public final int kind;
 
-    public CompactVideoPlayerControlsLambda(final VideoUiState videoUiState, final PlayerControlCallbacks playerControlCallbacks, final Modifier2 modifier2, final boolean enabled, final int changedFlags, final int defaultFlags, final int kind) {
+    public CompactVideoPlayerControlsLambda(final VideoUiState videoUiState, final PlayerControlCallbacks playerControlCallbacks, final Modifier modifier2, final boolean enabled, final int changedFlags, final int defaultFlags, final int kind) {
         this.kind = kind;
         this.controls = videoUiState;
         this.state = playerControlCallbacks;

@@ -25,8 +25,7 @@ import app.player.queue.DispatchingFunction2;
 import layout.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -67,13 +66,13 @@ public abstract class ComposableSingletons
                 ComposerKt.traceEventStart(541701516, n, -1, "com.example.reader.core.ui.player.ComposableSingletons$CompactVideoPlayerControlsKt.lambda$541701516.<anonymous> (CompactVideoPlayerControls.kt:114)");
             }
             // A full-size box filled with the theme's surface background color.
-            final Modifier2 modifier = r_2.background_bw27NRU(j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background, ShapeDefaults.DEFAULT);
+            final Modifier modifier = r_2.background_bw27NRU(j4.fillMaxSize(Modifier.Companion, 1.0f), ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background, ShapeDefaults.DEFAULT);
             final MeasurePolicy measurePolicy = g0.c(Alignment.DEFAULT, false);
             // Long.hashCode folds the 64-bit key as (int)(v ^ (v >>> 32)); for example,
             // 0x100000002 gives 3.
             final int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             final CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            final Modifier2 materializedModifier = a4_2.H(composer, modifier);
+            final Modifier materializedModifier = a4_2.H(composer, modifier);
             ComposeNodes.Companion.getClass();
             final ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             // A node can only be emitted under an applier; without one, invalidApplier throws.
@@ -121,11 +120,11 @@ public abstract class ComposableSingletons
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2095656683, n, -1, "com.example.reader.core.ui.player.ComposableSingletons$CompactVideoPlayerControlsKt.lambda$-2095656683.<anonymous> (CompactVideoPlayerControls.kt:136)");
             }
-            final Modifier2 modifier = r_2.background_bw27NRU(j4.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background, ShapeDefaults.DEFAULT);
+            final Modifier modifier = r_2.background_bw27NRU(j4.fillMaxSize(Modifier.Companion, 1.0f), ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background, ShapeDefaults.DEFAULT);
             final MeasurePolicy measurePolicy = g0.c(Alignment.DEFAULT, false);
             final int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             final CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            final Modifier2 materializedModifier = a4_2.H(composer, modifier);
+            final Modifier materializedModifier = a4_2.H(composer, modifier);
             ComposeNodes.Companion.getClass();
             final ComposeNodeFactory nodeFactory = ComposeNodeSetters.CONSTRUCTOR;
             if (composer.getApplier() == null) {

@@ -37,7 +37,7 @@ import app.compose4.SpinnerButtons;
 
 import app.ui.titles.HeadlineImageHolder;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import tooltip.TextSettingsTooltips;
 
@@ -121,7 +121,7 @@ public final class ScreenContentLambda implements Function2 {
                 // between colors and listState.
                 EpisodeList chapters = (EpisodeList) this.firstArg;
                 Function1 onChapterClick = (Function1) this.secondArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 ChaptersListColors colors = (ChaptersListColors) this.fourthArg;
                 LazyListState listState = (LazyListState) this.fifthArg;
                 Composer composer = (Composer) o;
@@ -140,7 +140,7 @@ public final class ScreenContentLambda implements Function2 {
                 VerticalVideoPlayerErrorState errorState = (VerticalVideoPlayerErrorState) this.firstArg;
                 Function0 firstCallback = (Function0) this.secondArg;
                 Function0 secondCallback = (Function0) this.fourthArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 Function0 thirdCallback = (Function0) this.fifthArg;
                 Composer composer = (Composer) o;
                 ((Integer) o2).getClass();
@@ -154,7 +154,7 @@ public final class ScreenContentLambda implements Function2 {
                 PlaybackActions actions = (PlaybackActions) this.secondArg;
                 Function0 callback = (Function0) this.fourthArg;
                 String text = (String) this.fifthArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -166,7 +166,7 @@ public final class ScreenContentLambda implements Function2 {
                 PlayerViewModel viewModel = (PlayerViewModel) this.firstArg;
                 VideoPlayerDebugCallbacks callbacks = (VideoPlayerDebugCallbacks) this.secondArg;
                 Function0 callback = (Function0) this.fourthArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 List entries = (List) this.fifthArg;
                 Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
@@ -178,7 +178,7 @@ public final class ScreenContentLambda implements Function2 {
                 // Kind 4: firstArg holds the toggle state. flag1 is the first argument and flag2
                 // sits between the modifier and the toggle state.
                 Function1 onCheckedChange = (Function1) this.secondArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 ToggleIconState toggleState = (ToggleIconState) this.firstArg;
                 InteractionSource interactionSource = (InteractionSource) this.fourthArg;
                 Function2 content = (Function2) this.fifthArg;
@@ -190,7 +190,7 @@ public final class ScreenContentLambda implements Function2 {
             }
             case 5: {
                 Function1 onCheckedChange = (Function1) this.secondArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 // Kind 5: firstArg holds the thumb content, which is passed fourth, after the
                 // modifier.
                 Function2 thumbContent = (Function2) this.firstArg;
@@ -208,7 +208,7 @@ public final class ScreenContentLambda implements Function2 {
                 TooltipPositioner positioner = (TooltipPositioner) this.firstArg;
                 Function3 tooltip = (Function3) this.secondArg;
                 BottomSheetState state = (BottomSheetState) this.fourthArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 Function2 content = (Function2) this.fifthArg;
                 Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
@@ -231,7 +231,7 @@ public final class ScreenContentLambda implements Function2 {
                 // Kind 8: the text style is in secondArg, even though it is passed third, after
                 // the modifier.
                 AnnotatedText text = (AnnotatedText) this.firstArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 TextStyle textStyle = (TextStyle) this.secondArg;
                 TypeScaleBase typeScale = (TypeScaleBase) this.fourthArg;
                 ButtonStyle buttonStyle = (ButtonStyle) this.fifthArg;
@@ -242,7 +242,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 String imageUrl = (String) this.firstArg;
                 // The ratio stays boxed, so a null stored by the constructor reaches HeadlineImage
                 // unchanged.
@@ -262,7 +262,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function0 secondCallback = (Function0) this.secondArg;
                 Function0 thirdCallback = (Function0) this.fourthArg;
                 BottomSheetState state = (BottomSheetState) this.fifthArg;
-                Modifier2 modifier = (Modifier2) this.thirdArg;
+                Modifier modifier = (Modifier) this.thirdArg;
                 Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -275,7 +275,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Kind 0, the chapters list. The parameter names show which slot each value lands in.
      */
-    public ScreenContentLambda(EpisodeList firstArg, Function1 secondArg, Modifier2 thirdArg, ChaptersListColors fourthArg, boolean flag1, boolean flag2, LazyListState fifthArg, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(EpisodeList firstArg, Function1 secondArg, Modifier thirdArg, ChaptersListColors fourthArg, boolean flag1, boolean flag2, LazyListState fifthArg, int changedFlags, int changedFlags2) {
         this.kind = 0;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -292,7 +292,7 @@ public final class ScreenContentLambda implements Function2 {
      * Kind 3, the video player debug screen. The Function0 goes into fourthArg and the modifier
      * into thirdArg.
      */
-    public ScreenContentLambda(PlayerViewModel firstArg, VideoPlayerDebugCallbacks secondArg, boolean flag1, boolean flag2, Function0 fourthArg, Modifier2 thirdArg, List fifthArg, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(PlayerViewModel firstArg, VideoPlayerDebugCallbacks secondArg, boolean flag1, boolean flag2, Function0 fourthArg, Modifier thirdArg, List fifthArg, int changedFlags, int changedFlags2) {
         this.kind = 3;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -309,7 +309,7 @@ public final class ScreenContentLambda implements Function2 {
      * The caller chooses kind. The values must match the casts in that kind's case of invoke, or
      * invoke throws ClassCastException.
      */
-    public ScreenContentLambda(Object firstArg, Tag2 secondArg, Object fourthArg, Modifier2 thirdArg, boolean flag1, boolean flag2, Tag2 fifthArg, int changedFlags, int changedFlags2, int kind) {
+    public ScreenContentLambda(Object firstArg, Tag2 secondArg, Object fourthArg, Modifier thirdArg, boolean flag1, boolean flag2, Tag2 fifthArg, int changedFlags, int changedFlags2, int kind) {
         this.kind = kind;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -325,7 +325,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Kind 10, handled by the default branch of invoke.
      */
-    public ScreenContentLambda(Function0 firstArg, Function0 secondArg, Function0 fourthArg, boolean flag1, boolean flag2, BottomSheetState fifthArg, Modifier2 thirdArg, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(Function0 firstArg, Function0 secondArg, Function0 fourthArg, boolean flag1, boolean flag2, BottomSheetState fifthArg, Modifier thirdArg, int changedFlags, int changedFlags2) {
         this.kind = 10;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -342,7 +342,7 @@ public final class ScreenContentLambda implements Function2 {
      * Kind 9, the headline image. The image URL goes into firstArg and the callback into
      * secondArg.
      */
-    public ScreenContentLambda(Modifier2 thirdArg, String firstArg, Float fourthArg, boolean flag1, boolean flag2, TextScale fifthArg, Function1 secondArg, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(Modifier thirdArg, String firstArg, Float fourthArg, boolean flag1, boolean flag2, TextScale fifthArg, Function1 secondArg, int changedFlags, int changedFlags2) {
         this.kind = 9;
         this.thirdArg = thirdArg;
         this.firstArg = firstArg;
@@ -358,7 +358,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Kind 8, the spinner button content.
      */
-    public ScreenContentLambda(AnnotatedText firstArg, Modifier2 thirdArg, TextStyle secondArg, TypeScaleBase fourthArg, ButtonStyle fifthArg, boolean flag1, boolean flag2, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(AnnotatedText firstArg, Modifier thirdArg, TextStyle secondArg, TypeScaleBase fourthArg, ButtonStyle fifthArg, boolean flag1, boolean flag2, int changedFlags, int changedFlags2) {
         this.kind = 8;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;
@@ -374,7 +374,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Kind 5, the switch.
      */
-    public ScreenContentLambda(boolean flag1, Function1 secondArg, Modifier2 thirdArg, Function2 firstArg, boolean flag2, SwitchColors fourthArg, InteractionSource fifthArg, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(boolean flag1, Function1 secondArg, Modifier thirdArg, Function2 firstArg, boolean flag2, SwitchColors fourthArg, InteractionSource fifthArg, int changedFlags, int changedFlags2) {
         this.kind = 5;
         this.flag1 = flag1;
         this.secondArg = secondArg;
@@ -390,7 +390,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Kind 4, the icon toggle button.
      */
-    public ScreenContentLambda(boolean flag1, Function1 secondArg, Modifier2 thirdArg, boolean flag2, ToggleIconState firstArg, InteractionSource fourthArg, Function2 fifthArg, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(boolean flag1, Function1 secondArg, Modifier thirdArg, boolean flag2, ToggleIconState firstArg, InteractionSource fourthArg, Function2 fifthArg, int changedFlags, int changedFlags2) {
         this.kind = 4;
         this.flag1 = flag1;
         this.secondArg = secondArg;
@@ -406,7 +406,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Kind 2, the playback state overlay.
      */
-    public ScreenContentLambda(boolean flag1, boolean flag2, PlaybackState2 firstArg, PlaybackActions secondArg, Function0 fourthArg, String fifthArg, Modifier2 thirdArg, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(boolean flag1, boolean flag2, PlaybackState2 firstArg, PlaybackActions secondArg, Function0 fourthArg, String fifthArg, Modifier thirdArg, int changedFlags, int changedFlags2) {
         this.kind = 2;
         this.flag1 = flag1;
         this.flag2 = flag2;

@@ -11,8 +11,7 @@ import app.renderable.Article
 import espresso.EspressoHeader
 import feature.lannerix.header.HeaderData
 import model.TwibRenderType
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Renders the different header types for different article types
@@ -23,7 +22,7 @@ fun ArticleDetailHeaderItem(
   onImageClicked: (imageUrl: String) -> Unit,
   headerData: HeaderData,
   twibRenderType: TwibRenderType,
-  modifier: Modifier2 = ModifierCompanion,
+  modifier: Modifier = Modifier,
 ) {
   // The cases are checked in order, so an espresso article gets EspressoHeader even if it is also
   // a podcast. Articles that are neither fall through to DefaultArticleHeader.

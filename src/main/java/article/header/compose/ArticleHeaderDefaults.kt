@@ -24,8 +24,7 @@ import feature.lannerix.header.HeaderData
 import model.ArticleType
 import model.ContentIdentityArticleType
 import json.Alignment
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Default Header for articles which selects the header design depending on the article type and
@@ -35,7 +34,7 @@ import json.ModifierCompanion
 fun DefaultArticleHeader(
   headerData: HeaderData,
   onImageClicked: (imageUrl: String) -> Unit,
-  modifier: Modifier2 = ModifierCompanion,
+  modifier: Modifier = Modifier,
 ) {
   val article = headerData.article
   Column(

@@ -12,13 +12,12 @@ import app.ui.theme.ButtonTextColor
 import app.ui.theme.LiskovTheme
 import richtext.AnnotatedText
 import shapes.toShape
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun LondonStyledTextButton(
     onClick: () -> Unit,
-    modifier: Modifier2? = ModifierCompanion,
+    modifier: Modifier? = Modifier,
     content: @Composable RowScope.() -> Unit,
 ) {
     // Color and shape are read on each composition, so they follow the AppTheme in effect where

@@ -12,13 +12,12 @@ import app.ui.theme.BaseTextButtonColors
 import app.ui.theme.LiskovTheme
 import richtext.AnnotatedText
 import shapes.toShape
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun NavigationBarTextButton(
     onClick: () -> Unit,
-    modifier: Modifier2? = ModifierCompanion,
+    modifier: Modifier? = Modifier,
     content: @Composable RowScope.() -> Unit,
 ) {
     val textColor = AppTheme.colors.navigationBarTextButton

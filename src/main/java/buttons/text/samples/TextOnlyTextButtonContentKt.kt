@@ -13,13 +13,12 @@ import app.ui.theme.LiskovTheme
 import locals.LocalTextColor
 import richtext.AnnotatedText
 import textstyle.Defaults
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun TextOnlyTextButtonContent(
     text: AnnotatedText,
-    modifier: Modifier2? = ModifierCompanion,
+    modifier: Modifier? = Modifier,
     color: Color = LocalTextColor.current.color(),
 ) {
     val textAlign = Defaults.textAlign

@@ -116,8 +116,7 @@ import media.MediaItem
 import messagedisplay.DisplayContent
 import messagedisplay.DisplayType
 
-import modifier.Modifier
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -293,7 +292,7 @@ abstract class CommonHelpers : ByteSink {
 
         @JvmStatic
         fun layoutIdModifier(layoutId: String): Modifier {
-            return LayoutIds.layoutId(ModifierCompanion, layoutId)
+            return LayoutIds.layoutId(Modifier, layoutId)
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@
  * either skips, or it reads the theme colour, builds a background modifier and emits one box node.
  * It then sets up that node, composes a single status icon as its child and closes the node. The
  * bodies share no mutable state; the only shared values are the static fields, Shapes.Default and
- * ModifierCompanion.Companion.
+ * Modifier.Companion.
  */
 package core.ui.icon;
 
@@ -41,8 +41,7 @@ import layout.MeasurePolicy;
 import modifiers.ModifierUtils;
 
 import json.Alignment;
-import json.Modifier;
-import json.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Every member is static, so the class serves only as a namespace and holds no instance state.
@@ -177,8 +176,8 @@ public abstract class DownloadStatusIconKt {
             // The 0 is the change mask for that read.
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
-            // Builds the background on the bare ModifierCompanion. That same bare companion is
+            Modifier.Companion companion = Modifier.Companion;
+            // Builds the background on the bare Modifier.Companion. That same bare companion is
             // later handed to the icon, so the icon does not inherit the background.
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             // The false argument is the propagateMinConstraints flag of the box measure policy.
@@ -258,7 +257,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             // Each body builds its own background modifier from scratch. Nothing is cached between
             // calls or between bodies.
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
@@ -313,7 +312,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             // Recomputed on every run, because the composite key depends on where the body is
@@ -366,7 +365,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
@@ -419,7 +418,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
@@ -469,7 +468,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
@@ -520,7 +519,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
@@ -572,7 +571,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
@@ -622,7 +621,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
@@ -672,7 +671,7 @@ public abstract class DownloadStatusIconKt {
             }
             long j = AppTheme.INSTANCE.getColors($composer, 0).surface.background;
             Shape shape = Shapes.Default;
-            ModifierCompanion companion = ModifierCompanion.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = BackgroundKt.background_bw27NRU(companion, j, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion, false);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));

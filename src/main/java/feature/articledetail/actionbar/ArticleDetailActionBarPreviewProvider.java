@@ -4,12 +4,12 @@
  */
 package feature.articledetail.actionbar;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ArticleDetailActionBarPreviewProvider {
-   public static final PreviewItem PREVIEW;
+   public static final BrowserComponent PREVIEW;
 
    static {
-      PREVIEW = new PreviewItem("com.priraro.liskov.feature.article_detail.compose.components.acticle_detail_action_bar_ArticleDetailActionBarPreview_null_DefaultGroup_ArticleDetailActionBar_0_null", "Default Group", "ArticleDetailActionBar", CollectionsListBuilder.CONTENT);
+      PREVIEW = new BrowserComponent("com.priraro.liskov.feature.article_detail.compose.components.acticle_detail_action_bar_ArticleDetailActionBarPreview_null_DefaultGroup_ArticleDetailActionBar_0_null", "Default Group", "ArticleDetailActionBar", CollectionsListBuilder.CONTENT);
    }
 }

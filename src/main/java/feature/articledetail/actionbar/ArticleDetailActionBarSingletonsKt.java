@@ -47,8 +47,7 @@ import kotlin.jvm.functions.Function0;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import modifierutil.ModifierUtils;
 
@@ -137,7 +136,7 @@ public abstract class ArticleDetailActionBarSingletonsKt {
          // active AppTheme colors.
          long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).backgrounds.primary;
          Shape shape = Shapes.DEFAULT;
-         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+         Modifier.Companion modifierCompanion = Modifier.Companion;
          Modifier modifier = BackgroundKt.background_bw27NRU(modifierCompanion, backgroundColor, shape);
          MeasurePolicy measurePolicy = g0.c(Alignment.DEFAULT, false);
          // The composite key hash, the current composition locals and the materialized modifier
@@ -282,7 +281,7 @@ public abstract class ArticleDetailActionBarSingletonsKt {
          // Reading the LocalContext composition local makes this group recompose when the context
          // changes, and the context is handed to the attachAmplitudeView call.
          Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-         Modifier tracked = CommonUtils.attachAmplitudeView(ModifierCompanion.INSTANCE, context, "GiftTooltip");
+         Modifier tracked = CommonUtils.attachAmplitudeView(Modifier.Companion, context, "GiftTooltip");
          String description = StringResources.stringResource(R.string.menu_title_share, composer, 0);
          // The content description comes from the menu_title_share string resource, so both share
          // icons announce the same text.
@@ -320,7 +319,7 @@ public abstract class ArticleDetailActionBarSingletonsKt {
             ComposerKt.traceEventStart(1738145333, changed, -1, "com.priraro.liskov.feature.article_detail.compose.components.acticle_detail_action_bar.ComposableSingletons$ArticleDetailActionBarKt.lambda$1738145333.<anonymous> (ArticleDetailActionBar.kt:146)");
          }
 
-         Modifier modifier = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F);
+         Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
          String description = StringResources.stringResource(R.string.menu_title_share, composer, 0);
          ShareIconsKt.ShareFilledIcon_FNF3uiM(modifier, description, 0L, composer, 6, 4);
          result = Unit.INSTANCE;

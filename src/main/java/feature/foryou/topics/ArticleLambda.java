@@ -61,7 +61,7 @@ import com.priraro.liskov.feature.for_you.ForYouFragment;
 import midavex.compose.MidaVexScreenKt;
 import ui.compose.button.AllTopicsSheetState;
 import ui.compose.button.ButtonStyle;
-import ui.core.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.dropdown.DropdownFieldKt;
 import ui.lazy.LazyItemScope;
 import ui.lazy.ListState;

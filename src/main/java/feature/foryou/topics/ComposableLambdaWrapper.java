@@ -21,7 +21,7 @@ import app.ui.error.ErrorView;
 import app.videohome.tabs.TabItem;
 import app.videohome.tabs.VideoHomeTabScreenKt;
 import player.composables.ChaptersListOptionsModalKt;
-import ui.core.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

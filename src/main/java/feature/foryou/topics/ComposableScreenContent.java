@@ -31,7 +31,7 @@ import app.feed.events.FeedScreenKt;
 import app.feed.events.FeedViewModel;
 import app.foryou2.ForYouTopicsViewModel;
 import app.loading.LoadingState;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.navigation.NavController;
 import app.navigation3.NavigationBarViewModel;
 import app.newsletters.NewslettersLanneRixViewModel;
@@ -93,7 +93,7 @@ public final class ComposableScreenContent implements Function2 {
      */
     public final int changedFlagsSeed;
     /**
-     * Usually the Modifier2 for the call, but kind 1 uses it as a String, kind 5 as a Function2
+     * Usually the Modifier for the call, but kind 1 uses it as a String, kind 5 as a Function2
      * and kind 13 as a GlanceColorScheme.
      */
     public final Object arg3;
@@ -107,7 +107,7 @@ public final class ComposableScreenContent implements Function2 {
     public final Object arg6;
 
     /**
-     * Generic constructor, chosen when the fifth argument's static type is Modifier2. Parameters
+     * Generic constructor, chosen when the fifth argument's static type is Modifier. Parameters
      * arrive as arg1, arg2, arg4, arg5, arg3, arg6 and are stored by name, so callers must follow
      * this signature, not the field order.
      */
@@ -116,7 +116,7 @@ public final class ComposableScreenContent implements Function2 {
             Object arg2,
             Object arg4,
             Object arg5,
-            Modifier2 arg3,
+            Modifier arg3,
             Object arg6,
             int changedFlagsSeed,
             int extraFlags,
@@ -135,7 +135,7 @@ public final class ComposableScreenContent implements Function2 {
 
     /**
      * Stores the same layout as the previous constructor, but is chosen when a ModifierScope sits
-     * fifth and a Modifier2 sixth; the ModifierScope goes into arg6.
+     * fifth and a Modifier sixth; the ModifierScope goes into arg6.
      */
     public ComposableScreenContent(
             Object arg1,
@@ -143,7 +143,7 @@ public final class ComposableScreenContent implements Function2 {
             Object arg4,
             Object arg5,
             ModifierScope arg6,
-            Modifier2 arg3,
+            Modifier arg3,
             int changedFlagsSeed,
             int extraFlags,
             int kind
@@ -160,12 +160,12 @@ public final class ComposableScreenContent implements Function2 {
     }
 
     /**
-     * Parameters follow the field order exactly, with the Modifier2 in third place.
+     * Parameters follow the field order exactly, with the Modifier in third place.
      */
     public ComposableScreenContent(
             Object arg1,
             Object arg2,
-            Modifier2 arg3,
+            Modifier arg3,
             Object arg4,
             Object arg5,
             Object arg6,
@@ -185,12 +185,12 @@ public final class ComposableScreenContent implements Function2 {
     }
 
     /**
-     * Modifier2 comes second and a ModifierScope fifth; they are stored in arg3 and arg5, while
+     * Modifier comes second and a ModifierScope fifth; they are stored in arg3 and arg5, while
      * arg2 is taken third.
      */
     public ComposableScreenContent(
             Object arg1,
-            Modifier2 arg3,
+            Modifier arg3,
             Object arg2,
             Object arg4,
             ModifierScope arg5,
@@ -248,7 +248,7 @@ public final class ComposableScreenContent implements Function2 {
      * arg4, arg5, arg2, arg6, arg3.
      */
     public ComposableScreenContent(String arg1, Tag arg4, TextScale arg5, Function1 arg2,
-                                   ArticleTagFollowUiState arg6, Modifier2 arg3, int changedFlagsSeed, int extraFlags) {
+                                   ArticleTagFollowUiState arg6, Modifier arg3, int changedFlagsSeed, int extraFlags) {
         kind = 12;
         this.arg1 = arg1;
         this.arg4 = arg4;
@@ -264,7 +264,7 @@ public final class ComposableScreenContent implements Function2 {
      * Fixes kind 7. invoke passes arg1, arg4, arg2, arg3, arg5, arg6 to the chapters list content,
      * the same order this constructor takes them.
      */
-    public ComposableScreenContent(String arg1, List arg4, Function1 arg2, Modifier2 arg3,
+    public ComposableScreenContent(String arg1, List arg4, Function1 arg2, Modifier arg3,
                                    SearchQueryState arg5, Function0 arg6, int changedFlagsSeed, int extraFlags) {
         kind = 7;
         this.arg1 = arg1;
@@ -279,7 +279,7 @@ public final class ComposableScreenContent implements Function2 {
 
     /**
      * Fixes kind 13. The color scheme is kept in arg3, so invoke must cast arg3 to
-     * GlanceColorScheme rather than Modifier2 for this kind.
+     * GlanceColorScheme rather than Modifier for this kind.
      */
     public ComposableScreenContent(List arg1, GlanceColorScheme arg3, String arg4, ArticleClickAction arg5,
                                    Function1 arg2, TwibWidgetListener arg6, int changedFlagsSeed, int extraFlags) {
@@ -299,7 +299,7 @@ public final class ComposableScreenContent implements Function2 {
      * the entitlement view model in arg4, which is where the kind 10 casts read them. Swapping
      * them would break those casts.
      */
-    public ComposableScreenContent(Function1 arg2, NavController arg1, Modifier2 arg3,
+    public ComposableScreenContent(Function1 arg2, NavController arg1, Modifier arg3,
                                    ForYouDownloadsViewModel arg4, NewslettersLanneRixViewModel lanneRixViewModel,
                                    AudioPlayerViewModel audioPlayerViewModel, int changedFlagsSeed, int extraFlags) {
         kind = 10;
@@ -317,7 +317,7 @@ public final class ComposableScreenContent implements Function2 {
      * Fixes kind 8. The Function0 goes into arg4, and the coroutine scope and sheet state into
      * arg5 and arg6.
      */
-    public ComposableScreenContent(PlayerEventListener arg1, List arg2, Function0 arg4, Modifier2 arg3, CoroutineScope arg5, ModalSheetState arg6, int changedFlagsSeed, int extraFlags) {
+    public ComposableScreenContent(PlayerEventListener arg1, List arg2, Function0 arg4, Modifier arg3, CoroutineScope arg5, ModalSheetState arg6, int changedFlagsSeed, int extraFlags) {
         kind = 8;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -333,7 +333,7 @@ public final class ComposableScreenContent implements Function2 {
      * Fixes kind 11 with the same layout as kind 10: FeedViewModel in arg5, the entitlement view
      * model in arg4 and the audio player view model in arg6.
      */
-    public ComposableScreenContent(NavController arg1, Function1 arg2, Modifier2 arg3, FeedViewModel arg5, NewslettersLanneRixViewModel arg4, AudioPlayerViewModel arg6, int changedFlagsSeed, int extraFlags) {
+    public ComposableScreenContent(NavController arg1, Function1 arg2, Modifier arg3, FeedViewModel arg5, NewslettersLanneRixViewModel arg4, AudioPlayerViewModel arg6, int changedFlagsSeed, int extraFlags) {
         this.kind = 11;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -361,7 +361,7 @@ public final class ComposableScreenContent implements Function2 {
                 BookmarkToggleLambda.ForYouTopicsComposableScreenRoute(
                        (NavController) arg1,
                        (Function1) arg2,
-                       (Modifier2) arg3,
+                       (Modifier) arg3,
                        (NewslettersLanneRixViewModel) arg4,
                        (NavigationBarViewModel) arg5,
                        (ForYouTopicsViewModel) arg6,
@@ -395,7 +395,7 @@ public final class ComposableScreenContent implements Function2 {
                         (AdSlotSize) arg4,
                         (TooltipStyle) arg5,
                         (Function2) arg6,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (Composer) composer,
                         changedFlagsSeed,
                         extraFlags
@@ -409,7 +409,7 @@ public final class ComposableScreenContent implements Function2 {
                         (Function1) arg4,
                         (Function1) arg5,
                         (Function0) arg6,
-                         (Modifier2) arg3,
+                         (Modifier) arg3,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlagsSeed | 1),
                         extraFlags
@@ -424,7 +424,7 @@ public final class ComposableScreenContent implements Function2 {
                         (Function2) arg2,
                         (Function0) arg4,
                         (Function0) arg5,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (String) arg6,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlagsSeed | 1),
@@ -452,7 +452,7 @@ public final class ComposableScreenContent implements Function2 {
             case 6: {
                 return  PlayerScreenKt.playlistQueueTypeHeader(
                         (String) arg1,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (String) arg2, (String)  arg4,
                         (Function0) arg5,
                         (String) arg6,
@@ -468,7 +468,7 @@ public final class ComposableScreenContent implements Function2 {
                     (String) arg1,
                     (List) arg4,
                     (Function1) arg2,
-                    (Modifier2) arg3,
+                    (Modifier) arg3,
                     (SearchQueryState) arg5,
                     (Function0) arg6,
                     (Composer) composer,
@@ -484,7 +484,7 @@ public final class ComposableScreenContent implements Function2 {
                         (PlayerEventListener) arg1,
                         (List) arg2,
                         (Function0) arg4,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (CoroutineScope) arg5,
                         (ModalSheetState) arg6,
                         (Composer) composer,
@@ -498,7 +498,7 @@ public final class ComposableScreenContent implements Function2 {
             case 9: {
                 return MediaPlayerComposables.MediaPlayerContent(
                         (MediaPlayer2) arg1,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (Function1) arg2,
                         (Function2) arg4,
                         (Function2) arg5,
@@ -513,7 +513,7 @@ public final class ComposableScreenContent implements Function2 {
             case 10: {
                 ForYouDownloadsRoutes.ForYouDownloadsTabRoute(
                         (Function1) arg2,
-                        (NavController) arg1, (Modifier2) arg3,
+                        (NavController) arg1, (Modifier) arg3,
                         (ForYouDownloadsViewModel) arg5,
                         (NewslettersLanneRixViewModel) arg4,
                         (AudioPlayerViewModel) arg6,
@@ -529,7 +529,7 @@ public final class ComposableScreenContent implements Function2 {
                 FeedScreenKt.FeedComposableScreenRoute(
                         (NavController) arg1,
                         (Function1) arg2,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (FeedViewModel) arg5,
                         (NewslettersLanneRixViewModel) arg4,
                         (AudioPlayerViewModel) arg6,
@@ -548,7 +548,7 @@ public final class ComposableScreenContent implements Function2 {
                         (TextScale) arg5,
                         (Function1) arg2,
                         (ArticleTagFollowUiState) arg6,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (Composer) composer,
                         changedFlagsSeed,
                         extraFlags
@@ -577,7 +577,7 @@ public final class ComposableScreenContent implements Function2 {
                 return ArticleCardFlyTitleKt.updateCombinedFlyTitle(
                         (String) arg1,
                         (String) arg2,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (LoadingState) arg4,
                         (ColorValue) arg5,
                         (ColorValue) arg6,
@@ -592,7 +592,7 @@ public final class ComposableScreenContent implements Function2 {
                         (String) arg2,
                         (ButtonContentSpec) arg4,
                         (LoadingState) arg5,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (ColorValue) arg6,
                         (Composer) composer,
                         changedFlagsSeed,
@@ -605,7 +605,7 @@ public final class ComposableScreenContent implements Function2 {
                 HeadlineImageCaptionKt.HeadlineImageCaption(
                         (String) arg1,
                         (ImageCreditType) arg2,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                        (String) arg4,
                         (TextStyle) arg5,
                         (TextScale) arg6,
@@ -624,7 +624,7 @@ public final class ComposableScreenContent implements Function2 {
                         (Function0) arg2,
                         (Function0) arg4,
                         (Function0) arg5,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (Function0) arg6,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlagsSeed | 1),

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 
 import app.collections.AllTopicsHandler;
 import app.collections.AllTopicsState;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.navigation.NavController;
 import app.pager.PagerScope;
 import app.windowsize.ComponentItem;
@@ -31,7 +31,7 @@ public final class ComposableWrapperV2 implements Function4 {
     public final List items;
     /**
      * The meaning of arg1 to arg3 depends on kind. For 0 they must be AllTopicsState,
-     * AllTopicsHandler and Modifier2; otherwise ComponentItem, NavController and Function1, or the
+     * AllTopicsHandler and Modifier; otherwise ComponentItem, NavController and Function1, or the
      * casts in invoke throw ClassCastException.
      */
     public final Object arg1;
@@ -54,7 +54,7 @@ public final class ComposableWrapperV2 implements Function4 {
                         items,
                         (AllTopicsState) arg1,
                         (AllTopicsHandler) arg2,
-                        (Modifier2) arg3,
+                        (Modifier) arg3,
                         (PagerScope) scope,
                         (Integer) page,
                         (Composer) composer,

@@ -37,8 +37,7 @@ import app.ui.theme.AppDimens;
 import app.ui.theme.AppTheme;
 import app.collection.teaser.DefaultCarouselCollectionTeaser;
 import ui.core.Alignments;
-import ui.core.Modifier;
-import ui.core.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import ui.layout.MeasurePolicy;
 import ui.lazy.LazyItemScope;
 import ui.modifier.ModifierUtils;
@@ -144,7 +143,7 @@ public final class ForYouItemContent implements Function4 {
                 composer.endReplaceGroup();
             } else {
                 CollectionSelection collectionSelection = this.callbacks;
-                ModifierCompanion mVar = ModifierCompanion.INSTANCE;
+                Modifier.Companion mVar = Modifier.Companion;
                 AppTheme appTheme = AppTheme.INSTANCE;
                 if (orNull instanceof CollectionTeaserItem) {
                     composer.startReplaceGroup(255584802);

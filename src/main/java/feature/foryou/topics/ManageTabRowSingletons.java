@@ -1,5 +1,5 @@
 /*
- * Provides one shared composable that places a Spacer built from the ModifierCompanion and
+ * Provides one shared composable that places a Spacer built from the Modifier.Companion and
  * AppDimens.tabRowSpacing. The field is built once when the class loads. Its key matches the
  * body's trace key, and invokeSpacerPreview calls the body directly instead of going through the
  * field.
@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.ui.theme.AppDimens;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -41,7 +41,7 @@ public abstract class ManageTabRowSingletons {
             // The size comes from a static AppDimens field, not from the theme, so reading it
             // needs no composer.
             float padding = AppDimens.tabRowSpacing;
-            l4_2.Spacer(m3_2.c(ModifierCompanion.INSTANCE, padding, 0.0F, 2), composer, 0);
+            l4_2.Spacer(m3_2.c(Modifier.Companion, padding, 0.0F, 2), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -21,7 +21,7 @@ import app.menu.MenuEntry;
 import app.renderable.Article;
 import app.teaser.RankHost;
 import aspect.AspectRatio;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import textscale.TextScale;
 import ui.compose.button.PlayPauseConfig;
 import ui.compose.button.PlayPauseIconButtons;
@@ -33,7 +33,7 @@ public final class ParameterizedContent implements Function2 {
      * and an Article for 4.
      */
     public final Object payload;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * Holds a Function0 for kinds 0, 1 and 2, a TextScale for 3 and 4, and an AspectRatio for the
      * default.
@@ -47,7 +47,7 @@ public final class ParameterizedContent implements Function2 {
      * This general constructor takes kind as its last argument. It is the only way to reach kind 2
      * and the default branch, because the typed constructors fix kind at 0, 1, 3 or 4.
      */
-    public ParameterizedContent(Object obj, float f, Modifier2 modifier, Object obj2, int i, int i2, int i3) {
+    public ParameterizedContent(Object obj, float f, Modifier modifier, Object obj2, int i, int i2, int i3) {
         this.kind = i3;
         this.payload = obj;
         this.padding = f;
@@ -57,7 +57,7 @@ public final class ParameterizedContent implements Function2 {
         this.defaultFlags = i2;
     }
 
-    public ParameterizedContent(Article article, Modifier2 modifier, TextScale textScale, float f, int i, int i2) {
+    public ParameterizedContent(Article article, Modifier modifier, TextScale textScale, float f, int i, int i2) {
         this.kind = 4;
         this.payload = article;
         this.modifier = modifier;
@@ -67,7 +67,7 @@ public final class ParameterizedContent implements Function2 {
         this.defaultFlags = i2;
     }
 
-    public ParameterizedContent(String str, Modifier2 modifier, float f, Function0 function0, int i, int i2) {
+    public ParameterizedContent(String str, Modifier modifier, float f, Function0 function0, int i, int i2) {
         this.kind = 0;
         this.payload = str;
         this.modifier = modifier;
@@ -77,7 +77,7 @@ public final class ParameterizedContent implements Function2 {
         this.defaultFlags = i2;
     }
 
-    public ParameterizedContent(PlayPauseConfig playPauseConfig, Function0 function0, Modifier2 modifier, float f, int i, int i2) {
+    public ParameterizedContent(PlayPauseConfig playPauseConfig, Function0 function0, Modifier modifier, float f, int i, int i2) {
         this.kind = 1;
         this.payload = playPauseConfig;
         this.callback = function0;
@@ -87,7 +87,7 @@ public final class ParameterizedContent implements Function2 {
         this.defaultFlags = i2;
     }
 
-    public ParameterizedContent(String str, TextScale textScale, float f, Modifier2 modifier, int i, int i2) {
+    public ParameterizedContent(String str, TextScale textScale, float f, Modifier modifier, int i, int i2) {
         this.kind = 3;
         this.payload = str;
         this.callback = textScale;

@@ -14,7 +14,7 @@ import app.foryou2.ForYouActions;
 import app.foryou2.ForYouCollectionState;
 import app.foryou2.ForYouState;
 import lazylist.LazyListState;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class ScreenUpdater implements Function2 {
     public final ForYouCollectionState filters;
     public final BulkFollowHandler selection;
     public final LazyListState listState;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onBack;
     /**
      * These hold the flag words from the original call. defaultFlags is passed on as stored, while
@@ -37,7 +37,7 @@ public final class ScreenUpdater implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ScreenUpdater(ForYouState forYouState, ForYouActions forYouActions, ForYouCollectionState forYouCollectionState, BulkFollowHandler bulkFollowHandler, LazyListState lazyListState, Modifier2 modifier, Function0 function0, int i, int i2, int i3) {
+    public ScreenUpdater(ForYouState forYouState, ForYouActions forYouActions, ForYouCollectionState forYouCollectionState, BulkFollowHandler bulkFollowHandler, LazyListState lazyListState, Modifier modifier, Function0 function0, int i, int i2, int i3) {
         this.kind = i3;
         this.uiState = forYouState;
         this.callbacks = forYouActions;

@@ -22,7 +22,7 @@ import app.player.ui2.PlayerScreenKt;
 import coroutines.CoroutineScope;
 import dropdown.DropdownItemsKt;
 import lazylist.LazyListState;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import options.Option;
 import playback.ContinuePlayingItemList;
 
@@ -68,7 +68,7 @@ public final class ThreeArgDispatcher implements Function3 {
                 // u0.
                 return ForYouTopicsScreenKt.screenContentWithPadding((ForYouState) this.slot1, (ForYouActions) this.slot2, (ForYouCollectionState) this.slot3, (BulkFollowHandler) this.slot4, (LazyListState) this.slot5, (Function0) this.slot6, (o3_2) p1, (Composer) p2, (Integer) p3);
             case 1:
-                return DropdownItemsKt.dropdownItemsContent((List) this.slot1, (Function1) this.slot2, (Modifier2) this.slot3, (Function1) this.slot4, (MutableState) this.slot5, (MutableState) this.slot6, (u0) p1, (Composer) p2, (Integer) p3);
+                return DropdownItemsKt.dropdownItemsContent((List) this.slot1, (Function1) this.slot2, (Modifier) this.slot3, (Function1) this.slot4, (MutableState) this.slot5, (MutableState) this.slot6, (u0) p1, (Composer) p2, (Integer) p3);
             case 2:
                 // Both sheet bodies take a CoroutineScope, a ModalSheetState and a Function0 from
                 // slots 4 to 6, so those positions line up between kind 2 and the default.

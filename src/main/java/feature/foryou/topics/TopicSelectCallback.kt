@@ -8,7 +8,7 @@ package feature.foryou.topics
 
 import androidx.compose.runtime.Composer
 import app.ads.compose.TrackedAdSlotKt
-import app.builtins.Modifier2
+import androidx.compose.ui.Modifier
 import app.collections.SelectedTopicItem
 import app.richtext.RichTextComposables
 
@@ -42,7 +42,7 @@ class TopicSelectCallback(private val position: Int, private val kind: Int, priv
                 RichTextComposables.render(
                     position,
                     callback,
-                    p1 as Modifier2,
+                    p1 as Modifier,
                     p2 as Composer,
                     p3 as Int
                 )
@@ -51,7 +51,7 @@ class TopicSelectCallback(private val position: Int, private val kind: Int, priv
             else -> TrackedAdSlotKt.render(
                 position,
                 callback,
-                p1 as Modifier2,
+                p1 as Modifier,
                 p2 as Composer,
                 p3 as Int
             )

@@ -18,8 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.ui.theme.AppTheme;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import topicmodel.TopicItem;
 
 import kotlin.Unit;
@@ -85,7 +84,7 @@ public abstract class TopicsComposableSingletons {
             // The padding comes from the theme's dimensions, which are read through the current
             // composer, so this read has to happen inside composition.
             float padding = AppTheme.INSTANCE.getDimen(composer, 0).spacing.getScreenPadding();
-            FollowingTopicsComposables.FollowingTopicEmptyContent(m3_2.c(ModifierCompanion.INSTANCE, padding, 0.0F, 2), composer, 0, 0);
+            FollowingTopicsComposables.FollowingTopicEmptyContent(m3_2.c(Modifier.Companion, padding, 0.0F, 2), composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -106,7 +105,7 @@ public abstract class TopicsComposableSingletons {
             // Same theme lookup as the empty preview, so both previews get matching screen
             // padding.
             float padding = AppTheme.INSTANCE.getDimen(composer, 0).spacing.getScreenPadding();
-            Modifier2 modifier = m3_2.c(ModifierCompanion.INSTANCE, padding, 0.0F, 2);
+            Modifier modifier = m3_2.c(Modifier.Companion, padding, 0.0F, 2);
             // All three sample topics carry true as their third value. The final argument 4 sets
             // bit 2, which matches the third parameter that is passed as null.
             FollowingTopicsComposables.FollowingTopicsContent(CollectionsKt.listOf(new TopicItem[]{new TopicItem("slug1", "Science", true), new TopicItem("slug2", "technology", true), new TopicItem("slug3", "Health", true)}), modifier, null, composer, 0, 4);

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.insider.speaker.SpeakerSectionKt;
 
@@ -25,12 +25,12 @@ import app.insider.speaker.SpeakerSectionKt;
  */
 public final class SectionLambda implements Function2 {
     public final List items;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
     public final int kind;
 
-    public SectionLambda(List list, Modifier2 modifier, int i, int i2, int i3) {
+    public SectionLambda(List list, Modifier modifier, int i, int i2, int i3) {
 
         kind = i3;
         items = list;

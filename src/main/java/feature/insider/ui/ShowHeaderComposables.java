@@ -18,8 +18,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.ui.bottomsheet.LambdaDispatcher;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import shapes.ShapeDefaults;
 
@@ -49,7 +48,7 @@ public abstract class ShowHeaderComposables {
             // Fixed sample content: two tags, an empty string, a description line and a schedule
             // line.
             List listOf = CollectionsKt.listOf("Inside", "Economics");
-            Modifier2 fillMaxWidth = SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             ThemeAccessor themeAccessor = ThemeAccessor.instance;
 
             // Background is applied before padding, so it fills the full-width bounds while the

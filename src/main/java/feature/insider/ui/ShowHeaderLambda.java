@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.dispatch19.NavigationBarItem;
 
@@ -31,7 +31,7 @@ public final class ShowHeaderLambda implements Function2 {
     public final String subtitle;
     public final Object callback;
     public final boolean enabled;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
     public final int kind;
@@ -39,7 +39,7 @@ public final class ShowHeaderLambda implements Function2 {
     /**
      * Kind 2: value is the NavigationBarItem and callback a Function0.
      */
-    public ShowHeaderLambda(NavigationBarItem navigationBarItem, int i, boolean z, Function0 function0, Modifier2 modifier, String str, int i2, int i3) {
+    public ShowHeaderLambda(NavigationBarItem navigationBarItem, int i, boolean z, Function0 function0, Modifier modifier, String str, int i2, int i3) {
 
         value = navigationBarItem;
         style = i;
@@ -55,7 +55,7 @@ public final class ShowHeaderLambda implements Function2 {
     /**
      * Kind 4: value holds str2 and callback holds str3, both strings.
      */
-    public ShowHeaderLambda(Modifier2 modifier, String str, String str2, String str3, int i, boolean z, int i2, int i3) {
+    public ShowHeaderLambda(Modifier modifier, String str, String str2, String str3, int i, boolean z, int i2, int i3) {
 
         this.modifier = modifier;
         subtitle = str;
@@ -71,7 +71,7 @@ public final class ShowHeaderLambda implements Function2 {
     /**
      * Kind 3: value holds a String and callback a Function2.
      */
-    public ShowHeaderLambda(String str, Modifier2 modifier, int i, String str2, Function2<? super Composer, ? super Integer, Unit> function2, boolean z, int i2, int i3) {
+    public ShowHeaderLambda(String str, Modifier modifier, int i, String str2, Function2<? super Composer, ? super Integer, Unit> function2, boolean z, int i2, int i3) {
 
         subtitle = str;
         this.modifier = modifier;
@@ -87,7 +87,7 @@ public final class ShowHeaderLambda implements Function2 {
     /**
      * Kind 0: value holds the tag list and callback a Function1.
      */
-    public ShowHeaderLambda(int style, List<String> list, String str, boolean z, Modifier2 modifier, Function1<? super String, Unit> function1, int i, int i2) {
+    public ShowHeaderLambda(int style, List<String> list, String str, boolean z, Modifier modifier, Function1<? super String, Unit> function1, int i, int i2) {
 
         this.kind = 0;
         this.style = style;
@@ -103,7 +103,7 @@ public final class ShowHeaderLambda implements Function2 {
     /**
      * Kind 1: str goes to subtitle and str2 to value.
      */
-    public ShowHeaderLambda(int style, String str, String str2, boolean z, Modifier2 modifier, Function1<? super String, Unit> function1, int i, int i2) {
+    public ShowHeaderLambda(int style, String str, String str2, boolean z, Modifier modifier, Function1<? super String, Unit> function1, int i, int i2) {
 
         this.kind = 1;
         this.style = style;

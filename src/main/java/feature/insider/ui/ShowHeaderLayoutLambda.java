@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two layouts chosen by kind: 0 calls ShowHeaderStacked, and any other value
@@ -22,13 +22,13 @@ public final class ShowHeaderLayoutLambda implements Function2 {
     public final String subtitle;
     public final String details;
     public final boolean isFeatured;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onTagClick;
     public final int changedFlags;
     public final int changedFlags2;
     public final int kind;
 
-    public ShowHeaderLayoutLambda(int style, List<String> tags, String title, String subtitle, String details, boolean isFeatured, Modifier2 modifier, Function1<? super String, Unit> onTagClick, int changedFlags, int changedFlags2, int kind) {
+    public ShowHeaderLayoutLambda(int style, List<String> tags, String title, String subtitle, String details, boolean isFeatured, Modifier modifier, Function1<? super String, Unit> onTagClick, int changedFlags, int changedFlags2, int kind) {
 
         this.kind = kind;
         this.style = style;

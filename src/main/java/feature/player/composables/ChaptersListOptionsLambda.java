@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the chapters list options modal.
@@ -22,13 +22,13 @@ public final class ChaptersListOptionsLambda
     public final boolean visible;
     public final Function1 onSelect;
     public final Function0 onDismiss;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final List chapters;
     public final int changed;
     public final int defaults;
 
-    public ChaptersListOptionsLambda(boolean z, Function1 function1, Function0 function0, Modifier2 modifier2, String str, List list, int i, int i2, int i3) {
+    public ChaptersListOptionsLambda(boolean z, Function1 function1, Function0 function0, Modifier modifier2, String str, List list, int i, int i2, int i3) {
         this.classId = i3;
         this.visible = z;
         this.onSelect = function1;

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function1;
 
 import modifier.AlignmentValue;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 
 import measure.MeasurePolicy;
@@ -114,7 +114,7 @@ public abstract class ChaptersListOptionsModalSingletons {
                 ComposerKt.traceEventStart(421748204, $changed2, -1, "com.priraro.liskov.feature.player.composables.ComposableSingletons$ChaptersListOptionsModalKt.lambda$-1041765721.<anonymous>.<anonymous> (ChaptersListOptionsModal.kt:353)");
             }
             List list = $items;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The Box fills all available space and paints the theme's surface color, clipped to
             // EditQueueCheckboxKt.shape.
             UiModifier boxModifier = BackgroundKt.background_bw27NRU(SizeKt.fillMaxSize(companion, 1.0F), ThemeAccessor.INSTANCE.getColorScheme($composer, 0).surface, EditQueueCheckboxKt.shape);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda shared by the chapters overlays and the checkbox. The constructor used decides
@@ -33,7 +33,7 @@ public final class ChaptersOverlayLambda
 	public final boolean selected;
 	// Holds a chapter list and a close callback, or a change listener and a label, depending on classId.
 	public final Object listOrListener, callbackOrLabel;
-	public final Modifier2 modifier;
+	public final Modifier modifier;
 	// Holds playback actions and a callback, or a type scale and a text style, depending on classId.
 	public final Object actionsOrTypeScale, callbackOrStyle;
 	public final float firstSize, secondSize;
@@ -44,7 +44,7 @@ public final class ChaptersOverlayLambda
 			String text,
 			boolean selected,
 			Function1 function1,
-			Modifier2 modifier2,
+			Modifier modifier2,
 			float f,
 			float f2,
 			boolean z,
@@ -129,7 +129,7 @@ public final class ChaptersOverlayLambda
 			List list,
 			PlaybackActions playbackActions,
 			Function0 function0,
-			Modifier2 modifier2,
+			Modifier modifier2,
 			float f,
 			float f2,
 			boolean z,
@@ -163,7 +163,7 @@ public final class ChaptersOverlayLambda
 			List list,
 			PlaybackActions playbackActions,
 			Function0 function0,
-			Modifier2 modifier2,
+			Modifier modifier2,
 			boolean z,
 			Function0 function02,
 			int i,

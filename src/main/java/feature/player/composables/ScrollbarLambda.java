@@ -8,7 +8,7 @@ import app.feed.ui.ListScrollState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the right-side scrollbar. classId 0 calls the composable in this package; any
@@ -19,14 +19,14 @@ public final class ScrollbarLambda
 
     public final int classId;
     public final ListScrollState state;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float primarySize;
     public final float secondarySize;
     public final long color;
     public final int changed;
     public final int defaults;
 
-    public ScrollbarLambda(ListScrollState listScrollState, Modifier2 modifier2, float f, float f2, long j, int i, int i2, int i3) {
+    public ScrollbarLambda(ListScrollState listScrollState, Modifier modifier2, float f, float f2, long j, int i, int i2, int i3) {
         this.classId = i3;
         this.state = listScrollState;
         this.modifier = modifier2;

@@ -29,8 +29,7 @@ import measure.MeasurePolicy;
 
 import modifier.Alignment;
 import modifier.HorizontalAlignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.VerticalAlignment;
 
 import node.ComposeNodeFactory;
@@ -57,11 +56,11 @@ public abstract class EpisodeListShimmerKt {
             startOffset = 890,
             endOffset = 2697
     )
-    public static final void EpisodeListShimmer(@Nullable Modifier2 modifier, int count, @Nullable Composer composer, int changed, int defaults) {
+    public static final void EpisodeListShimmer(@Nullable Modifier modifier, int count, @Nullable Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(1575236331);
         int defaultModifier = defaults & 1;
         int dirty;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         // Bits 1-2 track modifier: 2 unchanged, 4 changed, 6 static; an omitted modifier is
         // treated as static.
         if (defaultModifier != 0) {
@@ -86,7 +85,7 @@ public abstract class EpisodeListShimmerKt {
         // Mask 19 covers the force bit and both "unchanged" bits. For example modifier unchanged
         // (2) and count omitted (48) give 50, and 50 & 19 = 18, so the group may be skipped.
         if (restartComposer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (defaultModifier != 0) {
                 currentModifier = companion;
             }
@@ -102,13 +101,13 @@ public abstract class EpisodeListShimmerKt {
             }
 
             // Horizontal padding 0 and vertical 10, so placeholders run edge to edge.
-            Modifier2 columnModifier = ContentRenderer.background$default(PaddingKt.padding_VpY3zN4(SizeKt.fillMaxWidth(currentModifier, 1.0F), 0, 10), 0L, 7);
+            Modifier columnModifier = ContentRenderer.background$default(PaddingKt.padding_VpY3zN4(SizeKt.fillMaxWidth(currentModifier, 1.0F), 0, 10), 0L, 7);
             androidx.compose.foundation.layout.q_2 top = androidx.compose.foundation.layout.x_2.d;
             HorizontalAlignment start = Alignment.start;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, restartComposer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 materializedColumn = a4_2.H(restartComposer, columnModifier);
+            Modifier materializedColumn = a4_2.H(restartComposer, columnModifier);
             ComposeNodeFactory columnFactory = ComposeNodeSetters.constructor;
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -136,7 +135,7 @@ public abstract class EpisodeListShimmerKt {
                 MeasurePolicy itemPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, start, restartComposer, 0);
                 int itemKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap itemLocalMap = restartComposer.getCurrentCompositionLocalMap();
-                Modifier2 materializedItem = a4_2.H(restartComposer, companion);
+                Modifier materializedItem = a4_2.H(restartComposer, companion);
                 ComposeNodeFactory itemFactory = ComposeNodeSetters.constructor;
                 if (restartComposer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
@@ -165,17 +164,17 @@ public abstract class EpisodeListShimmerKt {
                 float spacing = 20;
                 SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, spacing), restartComposer, 6);
                 // Title bar is 25 dp tall and 60% of the width.
-                Modifier2 titleBar = SizeKt.fillMaxWidth(SizeKt.height_3ABfNKs(companion, 25), 0.6F);
+                Modifier titleBar = SizeKt.fillMaxWidth(SizeKt.height_3ABfNKs(companion, 25), 0.6F);
                 ThemeAccessor theme = ThemeAccessor.INSTANCE;
                 long shimmerColor = theme.getColors(restartComposer, 0).paper.ultradim;
                 Shape shape = ShapeDefaults.defaultShape;
                 BoxKt.Box(BackgroundKt.background_bw27NRU(titleBar, shimmerColor, shape), restartComposer, 0);
-                Modifier2 rowModifier = SizeKt.fillMaxWidth(PaddingKt.d(companion, 0.0F, 16, 0.0F, 0.0F, 13), 1.0F);
+                Modifier rowModifier = SizeKt.fillMaxWidth(PaddingKt.d(companion, 0.0F, 16, 0.0F, 0.0F, 13), 1.0F);
                 VerticalAlignment centerVertically = Alignment.centerVertically;
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.b, centerVertically, restartComposer, 48);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
-                Modifier2 materializedRow = a4_2.H(restartComposer, rowModifier);
+                Modifier materializedRow = a4_2.H(restartComposer, rowModifier);
                 if (restartComposer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }

@@ -23,8 +23,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -53,13 +52,13 @@ public abstract class PodcastShimmerKt {
             startOffset = 709,
             endOffset = 1654
     )
-    public static final void PodcastShimmer(@Nullable Modifier2 modifier, @Nullable Composer composer, int changed, int defaults) {
+    public static final void PodcastShimmer(@Nullable Modifier modifier, @Nullable Composer composer, int changed, int defaults) {
         // The group key matches FunctionKeyMeta; this group must close with endRestartGroup on
         // both the run and the skip paths.
         Composer restartComposer = composer.startRestartGroup(-1279310818);
         int defaultModifier = defaults & 1;
         int dirty;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         // Bits 1-2 of the mask hold the modifier's state: 2 unchanged, 4 changed, 6 static. An
         // omitted modifier counts as static, so it never forces a rerun by itself.
         if (defaultModifier != 0) {
@@ -76,7 +75,7 @@ public abstract class PodcastShimmerKt {
         // Skips only when the modifier is unchanged or static and bit 0 is clear. For example
         // dirty 2 gives 2 & 3 = 2 and may skip, while dirty 3 always runs.
         if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The default is applied only inside the body, so on a skip currentModifier may still
             // be null; the restart passes defaults again and resolves it then.
             if (defaultModifier != 0) {
@@ -87,14 +86,14 @@ public abstract class PodcastShimmerKt {
                 ComposerKt.traceEventStart(-1279310818, dirty, -1, "com.priraro.liskov.feature.podcasts.compose.PodcastShimmer (PodcastShimmer.kt:20)");
             }
 
-            Modifier2 fullWidth = SizeKt.fillMaxWidth(currentModifier, 1.0F);
+            Modifier fullWidth = SizeKt.fillMaxWidth(currentModifier, 1.0F);
             // 10 dp of padding on both axes around the whole grid.
             float padding = 10;
-            Modifier2 columnModifier = ContentRenderer.background$default(PaddingKt.padding_VpY3zN4(fullWidth, padding, padding), 0L, 7);
+            Modifier columnModifier = ContentRenderer.background$default(PaddingKt.padding_VpY3zN4(fullWidth, padding, padding), 0L, 7);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.x_2.d, Alignment.start, restartComposer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 materializedColumn = a4_2.H(restartComposer, columnModifier);
+            Modifier materializedColumn = a4_2.H(restartComposer, columnModifier);
             ComposeNodeFactory columnFactory = ComposeNodeSetters.constructor;
             // Layout nodes can only be emitted under a UI applier; anything else is rejected
             // before a node is created.
@@ -128,7 +127,7 @@ public abstract class PodcastShimmerKt {
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.b, Alignment.top, restartComposer, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
-                Modifier2 materializedRow = a4_2.H(restartComposer, companion);
+                Modifier materializedRow = a4_2.H(restartComposer, companion);
                 ComposeNodeFactory rowFactory = ComposeNodeSetters.constructor;
                 if (restartComposer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
@@ -151,9 +150,9 @@ public abstract class PodcastShimmerKt {
                 // Each cell has 8 dp padding and weight 1 with fill, so the two cells split the
                 // row equally; aspect ratio 1 makes the painted area square. A 340 dp row gives
                 // each cell a 170 dp slot and a 154 dp square.
-                Modifier2 paddedCell = PaddingKt.padding_3ABfNKs(companion, cellPadding);
+                Modifier paddedCell = PaddingKt.padding_3ABfNKs(companion, cellPadding);
                 androidx.compose.foundation.layout.a4_2 rowScope = b4_2.a;
-                Modifier2 cell = SizeKt.fillMaxWidth(AspectRatioKt.aspectRatio(rowScope.weight(paddedCell, 1.0F, true), 1.0F, false), 1.0F);
+                Modifier cell = SizeKt.fillMaxWidth(AspectRatioKt.aspectRatio(rowScope.weight(paddedCell, 1.0F, true), 1.0F, false), 1.0F);
                 ThemeAccessor theme = ThemeAccessor.INSTANCE;
                 // The placeholder colour is read from the theme, so both cells follow theme
                 // changes.

@@ -47,8 +47,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import measure.MeasurePolicy;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -135,11 +134,11 @@ public final class AllTopicsItemContent implements Function4 {
             }
             j3 j3Var = (j3) obj5;
             composer.endReplaceGroup();
-            Modifier2 modifier2 = ModifierCompanion.INSTANCE;
+            Modifier modifier2 = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = r0_2.columnMeasurePolicy(x_2.d, Alignment.defaultHorizontal, composer, 0);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = a4_2.H(composer, modifier2);
+            Modifier modifier3 = a4_2.H(composer, modifier2);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.factory;
             // The composer must have an applier before a node is created or reused.
             if (composer.getApplier() == null) {
@@ -161,7 +160,7 @@ public final class AllTopicsItemContent implements Function4 {
             Updater.set_impl_2(updater, currentCompositeKeyHashCode, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(updater, ComposeNodeSetters.reconcileCompositeKeyHash);
             Updater.set_impl_2(updater, modifier3, ComposeNodeSetters.setModifier);
-            Modifier2 c = m3_2.c(modifier2, ThemeAccessor.INSTANCE.getDimen(composer, 0).horizontalPadding.getValue(), 0.0f, 2);
+            Modifier c = m3_2.c(modifier2, ThemeAccessor.INSTANCE.getDimen(composer, 0).horizontalPadding.getValue(), 0.0f, 2);
             HeaderAlignment Standard = HeaderAlignment.Standard;
             ForYouMyTopicsHandler forYouMyTopicsHandler = this.topicCallbacks;
             // The header click handler is rebuilt only when the handler instance, this entry or
@@ -197,7 +196,7 @@ public final class AllTopicsItemContent implements Function4 {
             boolean z = this.state.enabled;
             // The recommended-topics card follows state.enabled on every composition, and button
             // events go to the bulk-follow handler.
-            ForYouRecommendedTopicsCardKt.ForYouRecommendedTopicsCard(arrayList, this.actions, z, m3_2.d(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getDimen(composer, 0).horizontalPadding.getValue(), Dimens.sectionSpacing, ThemeAccessor.INSTANCE.getDimen(composer, 0).horizontalPadding.getValue(), 0.0f, 8), composer, 0, 0);
+            ForYouRecommendedTopicsCardKt.ForYouRecommendedTopicsCard(arrayList, this.actions, z, m3_2.d(Modifier.Companion, ThemeAccessor.INSTANCE.getDimen(composer, 0).horizontalPadding.getValue(), Dimens.sectionSpacing, ThemeAccessor.INSTANCE.getDimen(composer, 0).horizontalPadding.getValue(), 0.0f, 8), composer, 0, 0);
             composer.endReplaceGroup();
         } else {
             // Any Identifiable other than the three handled types throws here.

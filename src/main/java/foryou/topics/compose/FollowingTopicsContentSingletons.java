@@ -15,8 +15,7 @@ import app.theme.ThemeAccessor;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * These composable lambdas are built once at class load and shared across compositions.
@@ -39,7 +38,7 @@ public abstract class FollowingTopicsContentSingletons {
             // The horizontal spacing is read from the theme on every execution, so a theme change
             // reaches this layout.
             final float d = ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.horizontal();
-            final Modifier modifier = m3_2.c(ModifierCompanion.INSTANCE, d, 0.0f, 2);
+            final Modifier modifier = m3_2.c(Modifier.Companion, d, 0.0f, 2);
             // This is a fixed three-item list, each item built with true as its flag, and the
             // names are kept exactly as given. The trailing 4 (bit 2) marks the third argument,
             // null, as defaulted.
@@ -69,7 +68,7 @@ public abstract class FollowingTopicsContentSingletons {
             final float d = ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.horizontal();
             // This uses the same theme spacing as the list body, so both layouts line up. The
             // trailing 0 means no parameter is defaulted.
-            FollowingTopicsContentKt.FollowingTopicEmptyContent(m3_2.c(ModifierCompanion.INSTANCE, d, 0.0f, 2), composer, 0, 0);
+            FollowingTopicsContentKt.FollowingTopicEmptyContent(m3_2.c(Modifier.Companion, d, 0.0f, 2), composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

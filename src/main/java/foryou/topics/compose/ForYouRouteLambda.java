@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import app.foryou2.ForYouViewModel;
 import app.player.ui.PlayerViewModel;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import navigation.NavController;
 

@@ -14,7 +14,7 @@ import app.theme.Dimens;
 
 import kotlin.Unit;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * A single spacer lambda is created at class load and reused by every caller.
@@ -32,7 +32,7 @@ public abstract class ManageTopicsTabRowSingletons {
             }
             // The spacing comes from the fixed Dimens.tabSpacing value, not from the theme lookup
             // used by the other bodies, so it does not follow theme dimension changes.
-            l4_2.Spacer(m3_2.c(ModifierCompanion.INSTANCE, Dimens.tabSpacing, 0.0f, 2), composer, 0);
+            l4_2.Spacer(m3_2.c(Modifier.Companion, Dimens.tabSpacing, 0.0f, 2), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,7 +9,7 @@ import app.foryou2.ForYouMyTopicsHandler;
 import app.foryou2.ForYouOnboardingTopicsHandler;
 import app.foryou2.ForYouTopicsUiState;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -28,8 +28,7 @@ import app.ui.texttype.DaoHolderV
 import app.ui.texttype.SurfaceStyle
 import com.priraro.lamarr.R
 import insider.header.buildInsiderHeaderAnnotatedString
-import json.Modifier2
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 import ui.res.stringResource
 import ui.text.AnnotatedRange
 import ui.text.AnnotatedText
@@ -43,15 +42,15 @@ import ui.text.font.FontStyle
  * welcome message, headline, and the list of promotional text items.
  *
  * @param insiderCreateAccountUiState The state object containing the data for the content to display.
- * @param modifier The [Modifier2] to be applied to the root layout.
+ * @param modifier The [Modifier] to be applied to the root layout.
  */
 @Composable
-fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPreviews, modifier: Modifier2 = ModifierCompanion) {
+fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPreviews, modifier: Modifier = Modifier) {
     Column(modifier = modifier) {
         LiskovText(
             text = buildInsiderHeaderAnnotatedString(R.string.insider_create_account_welcome_message),
             style = DaoHolderV,
-            modifier = ModifierCompanion.fillMaxWidth(1F),
+            modifier = Modifier.fillMaxWidth(1F),
             fontSet = AppTypography.secondarySerifDisplayLf.body,
             color = AppTheme.colors.header.headlineText
         )
@@ -61,7 +60,7 @@ fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPr
         LiskovText(
             text = highlightedString,
             style = SurfaceStyle,
-            modifier = ModifierCompanion.padding(vertical = AppDimens.headlineSpacing).fillMaxWidth(1F),
+            modifier = Modifier.padding(vertical = AppDimens.headlineSpacing).fillMaxWidth(1F),
             fontSet = AppTypography.primarySerifOsf.headline,
             color = AppTheme.colors.header.headlineText
         )
@@ -74,7 +73,7 @@ fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPr
             val item = insiderCreateAccountUiStateItems[itemIndex]
             InsiderPromoItem(
                 textRes = item.textRes,
-                modifier = if (itemIndex == 0) ModifierCompanion.padding(top = AppDimens.sectionSpacing) else ModifierCompanion.padding(top = AppDimens.itemSpacing),
+                modifier = if (itemIndex == 0) Modifier.padding(top = AppDimens.sectionSpacing) else Modifier.padding(top = AppDimens.itemSpacing),
                 highlightRes = item.highlightRes
             )
             itemIndex++
@@ -96,11 +95,11 @@ private fun InsiderCreateAccountContentPreview(insiderCreateAccountUiState: Capt
  * Renders a single promotional item, which includes a checkmark icon and a line of text.
  *
  * @param textRes The string resource for the text of the promo item.
- * @param modifier The [Modifier2] to apply to the promo item.
+ * @param modifier The [Modifier] to apply to the promo item.
  * @param highlightRes An optional string resource to be highlighted within the promo text.
  */
 @Composable
-private fun InsiderPromoItem(@StringRes textRes: Int, modifier: Modifier2 = ModifierCompanion, @StringRes highlightRes: Int? = null) {
+private fun InsiderPromoItem(@StringRes textRes: Int, modifier: Modifier = Modifier, @StringRes highlightRes: Int? = null) {
     // Each row fills the available width, with the tick icon first and the text after it.
     Row(
         modifier = modifier.fillMaxWidth(1F)

@@ -11,7 +11,7 @@ import buttons.primary.TextOnlyPrimaryButtonContent
 import buttons.text.samples.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import app.ui.theme.AppDimens
-import json.ModifierCompanion
+import androidx.compose.ui.Modifier
 import ui.res.stringResource
 import ui.text.AnnotatedText
 
@@ -27,6 +27,6 @@ internal object InsiderCreateAccountLoginPromptSingletons {
     /**
      * Renders the prompt with a no-op callback and itemSpacing padding.
      */
-    val loginPromptLambda = @Composable { InsiderCreateAccountLoginPrompt({ }, ModifierCompanion.padding(AppDimens.itemSpacing)) }
+    val loginPromptLambda = @Composable { InsiderCreateAccountLoginPrompt({ }, Modifier.padding(AppDimens.itemSpacing)) }
     val loginButtonContentLambda: @Composable RowScope.() -> Unit = { TextOnlyTextButtonContent(AnnotatedText(stringResource(R.string.cross_entitlement_promo_login_button))) }
 }

@@ -19,7 +19,7 @@ import event.pip.EventCallbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import solvetia.lambdas.SwitchFunction2;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public abstract class ChapterPanelSingletons {
             }
             // 3504 is the changed-flags mask for this exact argument list. Update it if the
             // arguments change.
-            ChapterPanelKt.ChapterPanel(episodeList, function1, (Function0)rememberedValue2, SizeKt.fillMaxHeight(ModifierCompanion.defaultInstance, 1.0f), composer, 3504, 0);
+            ChapterPanelKt.ChapterPanel(episodeList, function1, (Function0)rememberedValue2, SizeKt.fillMaxHeight(Modifier.Companion.defaultInstance, 1.0f), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -109,7 +109,7 @@ public abstract class ChapterPanelSingletons {
             }
             // The mask differs from the one in chaptersListContent. Each mask belongs to its own
             // call site.
-            ChapterPanelKt.ChapterPanel(defaultEpisodeList, function1, (Function0)rememberedValue2, SizeKt.fillMaxHeight(ModifierCompanion.defaultInstance, 1.0f), composer, 3510, 0);
+            ChapterPanelKt.ChapterPanel(defaultEpisodeList, function1, (Function0)rememberedValue2, SizeKt.fillMaxHeight(Modifier.Companion.defaultInstance, 1.0f), composer, 3510, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

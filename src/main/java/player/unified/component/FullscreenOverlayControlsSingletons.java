@@ -27,8 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -55,13 +54,13 @@ public abstract class FullscreenOverlayControlsSingletons {
                 ComposerKt.traceEventStart(1277584954, i, -1, "com.priraro.liskov.feature.player.unified.component.ComposableSingletons$PlayerFullscreenOverlayControlsKt.lambda$1277584954.<anonymous> (PlayerFullscreenOverlayControls.kt:258)");
             }
             // The background fills the whole available size behind the overlay.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(SizeKt.fillMaxSize(ModifierCompanion.defaultInstance, 1.0f), Color2.fullscreenBackground, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(SizeKt.fillMaxSize(Modifier.Companion.defaultInstance, 1.0f), Color2.fullscreenBackground, ShapeDefaults.defaultShape);
             Alignment alignment = Alignment.defaultAlignment;
             MeasurePolicy measurePolicy = g0.c(alignment, false);
             // The composite key hash is narrowed from long to int for the node setter.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructorFactory;
             // A missing applier fails here, before any node is created.

@@ -24,8 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -57,12 +56,12 @@ public abstract class InlineOverlayControlsSingletons {
             }
             // Full width with height = width / 1.77. For example, a width of 1080 px gives a
             // height of about 610 px.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ModifierCompanion.defaultInstance, 1.0f), 1.77f, false), Color2.inlineBackground, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(Modifier.Companion.defaultInstance, 1.0f), 1.77f, false), Color2.inlineBackground, ShapeDefaults.defaultShape);
             Alignment alignment = Alignment.defaultAlignment;
             MeasurePolicy measurePolicy = g0.c(alignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructorFactory;
             // A missing applier fails here, before any node is created.
@@ -118,12 +117,12 @@ public abstract class InlineOverlayControlsSingletons {
             }
             // Same 1.77 box as inlineOverlayContent. A width of 720 px gives a height of about 407
             // px.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ModifierCompanion.defaultInstance, 1.0f), 1.77f, false), Color2.inlineBackground, ShapeDefaults.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(Modifier.Companion.defaultInstance, 1.0f), 1.77f, false), Color2.inlineBackground, ShapeDefaults.defaultShape);
             Alignment alignment = Alignment.defaultAlignment;
             MeasurePolicy measurePolicy = g0.c(alignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = a4_2.H(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructorFactory;
             if (composer.getApplier() == null) {

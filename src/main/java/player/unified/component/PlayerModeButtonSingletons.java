@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import app.theme.ThemeAccessor;
 import app.content.DefaultsProvider;
 import compose.button.MediaType;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import solvetia.lambdas.SwitchFunction2;
 
 /**
@@ -67,7 +67,7 @@ public abstract class PlayerModeButtonSingletons {
             // The height comes from the current theme's medium spacing, so it follows theme
             // changes rather than a fixed size.
             float f = ThemeAccessor.INSTANCE.getDimen(composer, 0).space.medium;
-            PlayerModeButtonKt.PlayerModeButton(mediaType, onClick, SizeKt.height_3ABfNKs(ModifierCompanion.INSTANCE, f), composer, 54, 0);
+            PlayerModeButtonKt.PlayerModeButton(mediaType, onClick, SizeKt.height_3ABfNKs(Modifier.Companion, f), composer, 54, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -99,7 +99,7 @@ public abstract class PlayerModeButtonSingletons {
             }
             Function0 onClick = (Function0) rememberedValue;
             float f = ThemeAccessor.INSTANCE.getDimen(composer, 0).space.medium;
-            PlayerModeButtonKt.PlayerModeButton(mediaType, onClick, SizeKt.height_3ABfNKs(ModifierCompanion.INSTANCE, f), composer, 54, 0);
+            PlayerModeButtonKt.PlayerModeButton(mediaType, onClick, SizeKt.height_3ABfNKs(Modifier.Companion, f), composer, 54, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,7 +28,7 @@ import app.compose.TopAppBar
 import app.compose.TopAppBarDefaults
 import mr.collectAsStateWithLifecycle
 import rm.Alignment
-import rm.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.text2.LiskovText
 import textconfig.Defaults
 import app.ui.theme.AppDimens

@@ -29,7 +29,7 @@ import app.compose.IconComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import resources.StringResources;
 
@@ -93,7 +93,7 @@ public abstract class PrivacyOptionsComposables {
             // Shows the settings_menu_privacy string with test tag "privacy-tab-label", the
             // primarySansLf text style and the theme's primary text colour. The trailing integers
             // are passed through as given.
-            TextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.settings_menu_privacy, composer, 0)), FontFamilies.primarySerif, TestTagKt.testTag(ModifierCompanion.INSTANCE, "privacy-tab-label"), AppTypography.INSTANCE.getPrimarySansLf(composer, 0).textStyle, AppTheme.INSTANCE.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, composer, 384, 3120, 514016);
+            TextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.settings_menu_privacy, composer, 0)), FontFamilies.primarySerif, TestTagKt.testTag(Modifier.Companion, "privacy-tab-label"), AppTypography.INSTANCE.getPrimarySansLf(composer, 0).textStyle, AppTheme.INSTANCE.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, composer, 384, 3120, 514016);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function2;
 
 import ui.menu.MenuItem2;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import paywall.PaywallScreenKt;
 import paywall.PaywallViewModel;
@@ -84,7 +84,7 @@ public final class ScreenContentLambda implements Function2 {
      */
     public final Object state;
     /**
-     * Cast to Modifier2 in every branch except case 5, where it is a ComponentProvider.
+     * Cast to Modifier in every branch except case 5, where it is a ComponentProvider.
      */
     public final Object modifier;
     public final int changed;
@@ -109,57 +109,57 @@ public final class ScreenContentLambda implements Function2 {
             case 0:
                 // changed | 1 sets the lowest bit before updateChangedFlags: changed = 4 becomes
                 // 5, while changed = 5 stays 5.
-                PrivacySettingScreenRouteKt.PrivacySettingScreenRoute((PrivacySettingsViewModel) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                PrivacySettingScreenRouteKt.PrivacySettingScreenRoute((PrivacySettingsViewModel) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 1:
-                SolvetiaOnboardingScreens.SolvetiaOnboardingScreen((DaoHolderE) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                SolvetiaOnboardingScreens.SolvetiaOnboardingScreen((DaoHolderE) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 2:
-                ((WebViewAdController) state).Render((Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                ((WebViewAdController) state).Render((Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 3:
-                AboutScreenRouteKt.AboutScreenRoute((EventSink) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                AboutScreenRouteKt.AboutScreenRoute((EventSink) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 4:
                 // No bit is added in this shape; the helper gets changed exactly as stored, and
                 // its return value is passed straight back.
-                return EpisodeCardSplitKt.invokeEpisodeCardHeader((Article) state, (Modifier2) modifier, (Composer) p1, changed, defaults);
+                return EpisodeCardSplitKt.invokeEpisodeCardHeader((Article) state, (Modifier) modifier, (Composer) p1, changed, defaults);
             case 5:
                 // The modifier slot is cast to ComponentProvider here, so this kind must be built
                 // with a ComponentProvider in that position.
                 return TwibWidgetKt.showSeparator((GlanceColorScheme) state, (ComponentProvider) modifier, (Composer) p1, changed, defaults);
             case 6:
-                AuthTokenExchangeRouteKt.AuthTokenExchangeRoute((LoginViewModel) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                AuthTokenExchangeRouteKt.AuthTokenExchangeRoute((LoginViewModel) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 7:
-                return ArticleAdDemoKt.dummyBannerAdItemWithUpdate((FeaturedPodcast) state, (Modifier2) modifier, (Composer) p1, changed, defaults);
+                return ArticleAdDemoKt.dummyBannerAdItemWithUpdate((FeaturedPodcast) state, (Modifier) modifier, (Composer) p1, changed, defaults);
             case 8:
-                EpisodeHeaderComponentsKt.EpisodeHeaderSponsorship((HeaderSponsorshipData) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                EpisodeHeaderComponentsKt.EpisodeHeaderSponsorship((HeaderSponsorshipData) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 9:
-                HeaderDividerKt.HeaderDivider((TextScale) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                HeaderDividerKt.HeaderDivider((TextScale) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 10:
-                LanneRixPromoScreenKt.LanneRixPromoScreen((LanneRixPromoViewModel) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                LanneRixPromoScreenKt.LanneRixPromoScreen((LanneRixPromoViewModel) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 11:
-                DebugScreenRouteKt.DebugScreenRoute((CollectionItemKeyLambda) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                DebugScreenRouteKt.DebugScreenRoute((CollectionItemKeyLambda) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 12:
-                BannerListMenuItemViewKt.BannerListMenuItemView((MenuItem2) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                BannerListMenuItemViewKt.BannerListMenuItemView((MenuItem2) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 13:
-                LiskovAlertDialogKt.LiskovAlertDialog((AlertDialogState2) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                LiskovAlertDialogKt.LiskovAlertDialog((AlertDialogState2) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 14:
-                PaywallScreenKt.PaywallScreen((PaywallViewModel) state, (Modifier2) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                PaywallScreenKt.PaywallScreen((PaywallViewModel) state, (Modifier) modifier, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 15:
-                return AuthDebugScreenKt.invokeAuthTable((AuthDebugUiState) state, (Modifier2) modifier, (Composer) p1, changed, defaults);
+                return AuthDebugScreenKt.invokeAuthTable((AuthDebugUiState) state, (Modifier) modifier, (Composer) p1, changed, defaults);
             // Any kind not listed above, including a wrong one, lands here and casts state to
             // Entitlements.
             default:
-                return AuthDebugScreenKt.invokeEntitlementsData((Entitlements) state, (Modifier2) modifier, (Composer) p1, changed, defaults);
+                return AuthDebugScreenKt.invokeEntitlementsData((Entitlements) state, (Modifier) modifier, (Composer) p1, changed, defaults);
         }
     }
 }

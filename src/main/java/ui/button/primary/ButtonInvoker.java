@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.compose4.SecondaryButtonKt;
 
@@ -18,7 +18,7 @@ import app.compose4.SecondaryButtonKt;
  */
 public final class ButtonInvoker implements Function2 {
     public final boolean enabled;
-    public final Modifier2 colors;
+    public final Modifier colors;
     public final Function3 content;
     public final Function0 onClick;
     public final int changedFlags;
@@ -44,7 +44,7 @@ public final class ButtonInvoker implements Function2 {
         }
     }
 
-    public ButtonInvoker(Function0 onClick, Modifier2 colors, boolean enabled, Function3 content, int changedFlags, int defaultFlags, int variant) {
+    public ButtonInvoker(Function0 onClick, Modifier colors, boolean enabled, Function3 content, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.onClick = onClick;
         this.colors = colors;

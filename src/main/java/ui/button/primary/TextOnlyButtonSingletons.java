@@ -13,7 +13,7 @@ import app.theme.ThemeAccessor;
 
 import kotlin.Unit;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import shapes.Shape;
 import shapes.ShapeDefaults;
@@ -49,7 +49,7 @@ public abstract class TextOnlyButtonSingletons {
             // the default shape.
             long background = ThemeAccessor.instance.getColors(composer, 0).buttonColors.background;
             Shape shape = ShapeDefaults.defaultShape;
-            TextOnlyPrimaryButtonContentKt.TextOnlyPrimaryButtonContent(annotatedText, BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, background, shape), null, null, false, composer, 6, 28);
+            TextOnlyPrimaryButtonContentKt.TextOnlyPrimaryButtonContent(annotatedText, BackgroundKt.background_bw27NRU(Modifier.Companion, background, shape), null, null, false, composer, 6, 28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

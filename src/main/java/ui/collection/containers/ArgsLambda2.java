@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays one episode card call with the arguments captured at construction.
@@ -28,12 +28,12 @@ public final class ArgsLambda2 implements Function2 {
     public final boolean highlighted;
     public final boolean sponsored;
     public final Function3 content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public ArgsLambda2(float width, int position, PodcastEpisodeCardUiModel episode, String key, int itemCount, Function1 onItemClick, Function1 onSelect, Map extras, Function2 onAction, boolean highlighted, boolean sponsored, Function3 content, Modifier2 modifier, int changedFlags, int changedFlags2, int defaultFlags) {
+    public ArgsLambda2(float width, int position, PodcastEpisodeCardUiModel episode, String key, int itemCount, Function1 onItemClick, Function1 onSelect, Map extras, Function2 onAction, boolean highlighted, boolean sponsored, Function3 content, Modifier modifier, int changedFlags, int changedFlags2, int defaultFlags) {
         this.width = width;
         this.position = position;
         this.episode = episode;

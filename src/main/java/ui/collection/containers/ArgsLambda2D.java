@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 // Synthetic lambda from Composable/action site.
 public final class ArgsLambda2D implements Function2 {
@@ -25,7 +25,7 @@ public final class ArgsLambda2D implements Function2 {
     public final Function3 content;
     public final Function1 onItemClick;
     public final Function2 onSelect;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultFlags;
@@ -35,7 +35,7 @@ public final class ArgsLambda2D implements Function2 {
      * mode is assigned first but only used in invoke. Any value other than 0 selects the
      * regular-collection lead.
      */
-    public ArgsLambda2D(int leadIndex, float spacing, CollectionTeaser teaser, List items, Set ids, String key, int index, Function3 content, Function1 onItemClick, Function2 onSelect, Modifier2 modifier, int changedFlags, int changedFlags2, int defaultFlags, int mode) {
+    public ArgsLambda2D(int leadIndex, float spacing, CollectionTeaser teaser, List items, Set ids, String key, int index, Function3 content, Function1 onItemClick, Function2 onSelect, Modifier modifier, int changedFlags, int changedFlags2, int defaultFlags, int mode) {
         this.mode = mode;
         this.leadIndex = leadIndex;
         this.spacing = spacing;

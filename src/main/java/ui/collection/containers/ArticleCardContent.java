@@ -14,8 +14,7 @@ import app.collection.teaser.CollectionTeaser;
 import app.content.feed.ArticleTeaser;
 import app.cache.holder.TaggedLambdaCallback;
 import app.theme.ThemeAccessor;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.collection.adapters.CardActionAdapter;
 import ui.collection.adapters.PaddedCardClickAdapter;
 import ui.compose.card.ArticleCardSplitKt;
@@ -78,7 +77,7 @@ public final class ArticleCardContent implements Function2 {
         boolean contains = tags.contains(articleTeaser.tegId);
 
         // Padding from the theme's dimensions
-        Modifier2 modifier = PaddingKt.padding_3ABfNKs(ModifierCompanion.INSTANCE, ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.getCardPadding());
+        Modifier modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion, ThemeAccessor.INSTANCE.getDimen(composer, 0).spacing.getCardPadding());
 
         Function0 cardClickDelegate;
 

@@ -24,8 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 // Synthetic lambda from Composable/action site.
 public final class CarouselItemsLambda implements Function4 {
@@ -38,9 +37,9 @@ public final class CarouselItemsLambda implements Function4 {
     public final Function3 content;
     public final Function1 onItemClick;
     public final Function2 onSelect;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public CarouselItemsLambda(List items, float width, CollectionTeaser teaser, Set ids, String key, int layoutFlags, Function3 content, Function1 onItemClick, Function2 onSelect, Modifier2 modifier) {
+    public CarouselItemsLambda(List items, float width, CollectionTeaser teaser, Set ids, String key, int layoutFlags, Function3 content, Function1 onItemClick, Function2 onSelect, Modifier modifier) {
         this.items = items;
         this.width = width;
         this.teaser = teaser;
@@ -92,20 +91,20 @@ public final class CarouselItemsLambda implements Function4 {
             // Every start has a matching end on each path, and the group keys stay distinct.
             // Mismatched groups would break how composition matches slots between runs.
             composer.startReplaceGroup(-1136435474);
-            Modifier2 baseModifier = this.modifier;
+            Modifier baseModifier = this.modifier;
             // The first three entries use the regular card, the rest the slim one.
             if (index < 3) {
                 composer.startReplaceGroup(-1136432716);
                 CollectionArticle article = group.collectionArticle;
                 float cardWidth = this.width;
-                Modifier2 cardModifier = PaddingModifiers.withWidth(baseModifier, cardWidth, 0.0F, 2);
+                Modifier cardModifier = PaddingModifiers.withWidth(baseModifier, cardWidth, 0.0F, 2);
                 CollectionCardRegularKt.CollectionCardRegular_EeR_3n4(cardWidth, this.teaser, article, this.ids, this.key, this.layoutFlags, this.content, this.onItemClick, this.onSelect, cardModifier, composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1135843251);
                 CollectionArticle article = group.collectionArticle;
                 float cardWidth = this.width;
-                Modifier2 cardModifier = PaddingModifiers.withWidth(baseModifier, cardWidth, 0.0F, 2);
+                Modifier cardModifier = PaddingModifiers.withWidth(baseModifier, cardWidth, 0.0F, 2);
                 CollectionCardSlimKt.CollectionCardSlim_EeR_3n4(cardWidth, this.teaser, article, this.ids, this.key, this.layoutFlags, this.content, this.onItemClick, this.onSelect, cardModifier, composer, 0, 0);
                 composer.endReplaceGroup();
             }
@@ -124,7 +123,7 @@ public final class CarouselItemsLambda implements Function4 {
                     CollectionArticle relatedArticle = new CollectionArticle(relatedTeaser, ItemType.RELATED_ARTICLE_ITEM);
                     // Related cards start from a plain modifier rather than this.modifier, so only
                     // the width is applied to them.
-                    Modifier2 cardModifier = PaddingModifiers.withWidth(ModifierCompanion.INSTANCE, this.width, 0.0F, 2);
+                    Modifier cardModifier = PaddingModifiers.withWidth(Modifier.Companion, this.width, 0.0F, 2);
                     CollectionCardSlimKt.CollectionCardSlim_EeR_3n4(this.width, this.teaser, relatedArticle, this.ids, this.key, this.layoutFlags, this.content, this.onItemClick, this.onSelect, cardModifier, composer, 0, 0);
                 }
 

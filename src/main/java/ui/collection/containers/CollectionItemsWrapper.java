@@ -3,7 +3,7 @@ package ui.collection.containers;
 import androidx.compose.runtime.Composer;
 
 import app.collection.teaser.EditionCollectionTeaser;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function3;
 
@@ -17,10 +17,10 @@ public final class CollectionItemsWrapper implements Function3 {
     public final EditionCollectionTeaser state;
     public final int index;
     public final int count;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float width;
 
-    public CollectionItemsWrapper(EditionCollectionTeaser collectionTeaser, int i2, int i3, Modifier2 modifier, float width) {
+    public CollectionItemsWrapper(EditionCollectionTeaser collectionTeaser, int i2, int i3, Modifier modifier, float width) {
         this.state = collectionTeaser;
         this.index = i2;
         this.count = i3;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays one stacked article card call with the arguments captured at construction.
@@ -31,12 +31,12 @@ public final class CollectionLambda2 implements Function2 {
     public final Function3 content;
     public final Function1 onItemClick;
     public final Function2 onAction;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public CollectionLambda2(ArticleTeaser article, ItemType itemType, DefaultCollectionTeaser collection, Set ids, String key, int index, CarouselCollectionType carouselType, boolean featured, Function3 content, Function1 onItemClick, Function2 onAction, Modifier2 modifier, int changedFlags, int changedFlags2, int defaultFlags) {
+    public CollectionLambda2(ArticleTeaser article, ItemType itemType, DefaultCollectionTeaser collection, Set ids, String key, int index, CarouselCollectionType carouselType, boolean featured, Function3 content, Function1 onItemClick, Function2 onAction, Modifier modifier, int changedFlags, int changedFlags2, int defaultFlags) {
         this.article = article;
         this.itemType = itemType;
         this.collection = collection;

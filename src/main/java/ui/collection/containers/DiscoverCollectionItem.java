@@ -11,7 +11,7 @@ import java.util.List;
 import app.collection.teaser.CollectionArticle;
 import app.collection.teaser.DiscoverRailCollectionTeaser;
 import app.ui3.CollectionCardDiscoverKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -29,9 +29,9 @@ public final class DiscoverCollectionItem implements Function4 {
     public final float width;
     public final DiscoverRailCollectionTeaser collection;
     public final Function3 cardContent;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public DiscoverCollectionItem(List items, float width, DiscoverRailCollectionTeaser collection, Function3 cardContent, Modifier2 modifier) {
+    public DiscoverCollectionItem(List items, float width, DiscoverRailCollectionTeaser collection, Function3 cardContent, Modifier modifier) {
         this.items = items;
         this.width = width;
         this.collection = collection;

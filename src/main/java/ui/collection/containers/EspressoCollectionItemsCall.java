@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.Set;
 
 import app.collection.teaser.CollectionTeaser;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class EspressoCollectionItemsCall implements Function2 {
     public final Function2 onAction;
     public final j3 cardColors;
     public final CollectionTeaser collection;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Set tags;
     public final boolean showDivider;
     public final float width;
@@ -38,7 +38,7 @@ public final class EspressoCollectionItemsCall implements Function2 {
 
     public EspressoCollectionItemsCall(float width, CollectionTeaser collection, j3 cardColors,
                                        Set tags, Function1 onClick, Function1 onRemove, Function2 onAction,
-                                       int count, String title, Modifier2 modifier,
+                                       int count, String title, Modifier modifier,
                                        boolean isSelected, boolean isEnabled, boolean showBadge, boolean showDivider, int changedFlags,
                                        int changedFlags1, int flags) {
         this.width = width;

@@ -17,7 +17,7 @@ import app.content.feed.ArticleTeaser;
 import app.entitlement.ui.ItemType;
 import app.ui3.CollectionCardRegularKt;
 import app.ui3.CollectionCardSlimKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,11 +42,11 @@ public final class MixedCollectionItems implements Function4 {
     public final Function3 itemContent;
     public final Function1 onClick;
     public final Function2 onAction;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public MixedCollectionItems(List items, float width, TopStoriesCollectionTeaser collection,
                                 Set tags, String label, int count,
-                                Function3 itemContent, Function1 onClick, Function2 onAction, Modifier2 modifier) {
+                                Function3 itemContent, Function1 onClick, Function2 onAction, Modifier modifier) {
         this.items = items;
         this.width = width;
         this.collection = collection;
@@ -100,7 +100,7 @@ public final class MixedCollectionItems implements Function4 {
         // These locals shadow the fields with the same values. In the related-article loop below,
         // width still reads the field.
         TopStoriesCollectionTeaser collection = this.collection;
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // The threshold is fixed at 4. With six sub-groups, indices 0-3 are regular and 4-5 are
         // slim.
         if (i < 4) {
@@ -121,7 +121,7 @@ public final class MixedCollectionItems implements Function4 {
 
             CollectionArticle collectionArticle = subGroup.collectionArticle;
             float width = this.width;
-            Modifier2 paddingModifier = PaddingKt.c(modifier, width, 0.0f, 2);
+            Modifier paddingModifier = PaddingKt.c(modifier, width, 0.0f, 2);
             CollectionCardSlimKt.CollectionCardSlim_EeR_3n4(
                     width, collection, collectionArticle, tags, label, count,
                     itemContent, onClick, onAction,

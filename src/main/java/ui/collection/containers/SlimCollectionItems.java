@@ -16,7 +16,7 @@ import app.collection.teaser.TakeoverCollectionTeaser;
 import app.content.feed.ArticleTeaser;
 import app.entitlement.ui.ItemType;
 import app.ui3.CollectionCardSlimKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,11 +41,11 @@ public final class SlimCollectionItems implements Function4 {
     public final Function3 itemContent;
     public final Function1 onClick;
     public final Function2 onAction;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public SlimCollectionItems(List items, float width, TakeoverCollectionTeaser collection, Set tags,
                                String label, int count, Function3 itemContent,
-                               Function1 onClick, Function2 onAction, Modifier2 modifier) {
+                               Function1 onClick, Function2 onAction, Modifier modifier) {
         this.items = items;
         this.width = width;
         this.collection = collection;

@@ -27,7 +27,7 @@ import app.ui.theme.AppTheme;
 import callbacks.ClickActionLambda;
 import measure.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 import shape.Shapes;
 import util.ModifierUtils;
@@ -60,7 +60,7 @@ public abstract class AiButtonSingletons {
             }
             AppTheme appTheme = AppTheme.INSTANCE;
             // The theme's primary colour on a rectangle forms the backdrop behind the button.
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, appTheme.getColors(composer, 0).palette.primary, Shapes.rectangle);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, appTheme.getColors(composer, 0).palette.primary, Shapes.rectangle);
             LayoutMeasurePolicy measurePolicy = BoxKt.c(Alignments.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

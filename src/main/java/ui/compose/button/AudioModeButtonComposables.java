@@ -43,8 +43,7 @@ import app.ui.liskov.LiskovTextKt;
 import shape.RoundedCornerShapeKt;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.VerticalAlignment;
 
 import measure.MeasurePolicy;
@@ -72,7 +71,7 @@ public abstract class AudioModeButtonComposables {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2879, key = 314831008, startOffset = 1175)
-    public static final void AudioModeButton(@Nullable Modifier2 modifier, boolean enabled, @Nullable Function0<Unit> onClick,
+    public static final void AudioModeButton(@Nullable Modifier modifier, boolean enabled, @Nullable Function0<Unit> onClick,
             @Nullable Composer composer, int changed, int defaults) {
         // The restart group lets this function recompose alone. Its key must match the key in the
         // restart scope registered at the end.
@@ -82,7 +81,7 @@ public abstract class AudioModeButtonComposables {
         // means changed (4, 32, 256). A defaulted slot is filled completely, marking it static.
         int modifierDefault = defaults & 1;
         int dirty;
-        Modifier2 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -114,7 +113,7 @@ public abstract class AudioModeButtonComposables {
         // only when dirty & 147 equals 146 (2 + 16 + 128), which means all three parameters are
         // unchanged or static and no force is requested.
         if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = companion;
             }
@@ -164,19 +163,19 @@ public abstract class AudioModeButtonComposables {
             themeAccessor.getDimen(restartComposer, 0).components.button.getClass();
             // The background and rounded corners are applied before the clickable, so the ripple
             // and click area cover the coloured shape. Padding is added after, inside that area.
-            Modifier2 clickableModifier = j0_2.c(BackgroundKt.background_bw27NRU(currentModifier, backgroundColor,
+            Modifier clickableModifier = j0_2.c(BackgroundKt.background_bw27NRU(currentModifier, backgroundColor,
                     RoundedCornerShapeKt.RoundedCornerShapeDp(ButtonDimens.cornerRadius)), interactionSource,
                     RippleDefaults.rippleWithDefaults(false, 7, 0L), false, null, null, currentOnClick, 28);
             themeAccessor.getDimen(restartComposer, 0).components.button.getClass();
             float spacing = ButtonDimens.spacing;
             themeAccessor.getDimen(restartComposer, 0).components.button.getClass();
-            Modifier2 paddedModifier = PaddingKt.padding_VpY3zN4(clickableModifier, ButtonDimens.horizontalPadding, spacing);
+            Modifier paddedModifier = PaddingKt.padding_VpY3zN4(clickableModifier, ButtonDimens.horizontalPadding, spacing);
             VerticalAlignment vertical = Alignment.CenterVertically;
             // Row measure policy with children centred vertically.
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(x_2.b, vertical, restartComposer, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier2 rowModifier = a4_2.H(restartComposer, paddedModifier);
+            Modifier rowModifier = a4_2.H(restartComposer, paddedModifier);
             ComposeNode.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.nodeFactory;
             if (restartComposer.getApplier() == null) {
@@ -203,7 +202,7 @@ public abstract class AudioModeButtonComposables {
             themeAccessor.getDimen(restartComposer, 0).components.button.getClass();
             // Spacing is applied only on the first padding side, which separates the label from
             // the icon.
-            Modifier2 textModifier = PaddingKt.c(companion, spacing, 0.0f, 2);
+            Modifier textModifier = PaddingKt.c(companion, spacing, 0.0f, 2);
             LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.text_audio_mode, restartComposer, 0)),
                     Tier1Two.instance, textModifier, TypographyAccessor.INSTANCE.getPrimarySansLf(restartComposer, 0).label,
                     themeAccessor.getColors(restartComposer, 0).primaryButton.emphasisHigh, null, null, null, 0L, null, null, 0,

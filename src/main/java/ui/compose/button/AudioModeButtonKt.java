@@ -33,8 +33,7 @@ import app.ui.node.ComposeNodeSetters;
 import composenode.NodeFactory;
 
 import composeui.AlignmentValues;
-import composeui.Modifier2;
-import composeui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import composeui.VerticalAlignment;
 
 import cornershapes.CornerShapes;
@@ -82,7 +81,7 @@ public abstract class AudioModeButtonKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2879, key = 314831008, startOffset = 1175)
-    public static final void AudioModeButton(@Nullable Modifier2 modifier2, boolean enabled, @Nullable Function0<Unit> onClick,
+    public static final void AudioModeButton(@Nullable Modifier modifier2, boolean enabled, @Nullable Function0<Unit> onClick,
                                              @Nullable Composer $composer, final int $changed, final int $default) {
         int changed;
         // The group key equals the FunctionKeyMeta key, which ties this call's slots to this
@@ -118,7 +117,7 @@ public abstract class AudioModeButtonKt {
         if ($composer2.shouldExecute((changed & 147) != 146, changed & 1)) {
             // companion is the empty modifier. It also serves as the root of the label's own
             // modifier below.
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (($default & 1) != 0) {
                 modifier2 = companion;
             }
@@ -169,7 +168,7 @@ public abstract class AudioModeButtonKt {
             // The background is applied first, then the click handling, then padding, so the
             // rounded fill and ripple cover the padded area. enabled is not passed here and only
             // affects the colour.
-            Modifier2 modifier4 = ClickableKt.c(BackgroundKt.background_bw27NRU(modifier2, backgroundColor,
+            Modifier modifier4 = ClickableKt.c(BackgroundKt.background_bw27NRU(modifier2, backgroundColor,
                     CornerShapes.rounded(AppDimens.cornerRadius)), interactionSource2, Ripples.create(false, 7, 0L),
                     false, null, null, onClick, 28);
             appTheme.getDimen($composer2, 0);
@@ -177,7 +176,7 @@ public abstract class AudioModeButtonKt {
             appTheme.getDimen($composer2, 0);
             // Horizontal padding is horizontalPadding, and vertical padding is spacing, the same
             // value the label uses to keep clear of the icon.
-            Modifier2 modifier5 = PaddingKt.padding_VpY3zN4(modifier4, AppDimens.horizontalPadding, spacing);
+            Modifier modifier5 = PaddingKt.padding_VpY3zN4(modifier4, AppDimens.horizontalPadding, spacing);
             VerticalAlignment verticalAlignment = AlignmentValues.rowVerticalAlignment;
             // The 48 marks the vertical alignment argument as static for the row policy.
             LayoutPolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.b,
@@ -186,7 +185,7 @@ public abstract class AudioModeButtonKt {
             // onto the node by the Updater steps.
             int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier2 modifier6 = ComposedModifiers.materialize($composer2, modifier5);
+            Modifier modifier6 = ComposedModifiers.materialize($composer2, modifier5);
             NodeFactory constructor = ComposeNodeSetters.constructor;
             // invalidApplier reports a composer without an applier before any node is created.
             if ($composer2.getApplier() == null) {
@@ -215,7 +214,7 @@ public abstract class AudioModeButtonKt {
             appTheme.getDimen($composer2, 0);
             // The label's modifier starts from the bare companion, so the row's background, click
             // handling and padding are not repeated on it.
-            Modifier2 textModifier = PaddingKt.c(companion, spacing, 0.0f, 2);
+            Modifier textModifier = PaddingKt.c(companion, spacing, 0.0f, 2);
             // The label colour is accent.onContainer in every state, including the
             // surface.secondary background of the not-enabled, unpressed case.
             LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.text_audio_mode, $composer2, 0)),

@@ -1,15 +1,15 @@
 /*
- * Holds a static PreviewItem for the BackIconButton preview in the Interactive Icons group, linked
+ * Holds a static BrowserComponent for the BackIconButton preview in the Interactive Icons group, linked
  * to DefaultSearchState.info.
  */
 package ui.compose.button;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class BackIconButtonInfo {
-    public static final PreviewItem info;
+    public static final BrowserComponent info;
     
     static {
-        info = new PreviewItem("com.priraro.liskov.core.ui.compose.button_BackIconButtonPreview_null_InteractiveIcons_BackIconButton_0_null", "Interactive Icons", "BackIconButton", DefaultSearchState.info);
+        info = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_BackIconButtonPreview_null_InteractiveIcons_BackIconButton_0_null", "Interactive Icons", "BackIconButton", DefaultSearchState.info);
     }
 }

@@ -10,7 +10,7 @@ package ui.compose.button;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composeui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,11 +21,11 @@ public final class BackIconButtonLambda implements Function2 {
     public final String contentDescription;
     public final long tint;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public BackIconButtonLambda(Function0 onClick, Modifier2 modifier, boolean enabled,
+    public BackIconButtonLambda(Function0 onClick, Modifier modifier, boolean enabled,
                                  String contentDescription, long tint, int changedFlags, int defaultFlags) {
         this.onClick = onClick;
         this.modifier = modifier;

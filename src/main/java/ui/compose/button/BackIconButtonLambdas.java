@@ -33,8 +33,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layout.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class BackIconButtonLambdas {
     /**
@@ -61,13 +60,13 @@ public abstract class BackIconButtonLambdas {
             }
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).background.surface;
             OutlineShape shape = Shapes.rectangle;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
             // Long.hashCode folds the 64-bit key by XOR of its two halves, so 0x100000002L becomes
             // 1 ^ 2 = 3.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
             // Reading the static field initializes ComposeNodes, and getClass throws if companion
             // is null.
             ComposeNodes.companion.getClass();

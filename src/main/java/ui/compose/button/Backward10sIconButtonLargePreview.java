@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class Backward10sIconButtonLargePreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_Backward10sIconButtonLargePreview_null_InteractiveIcons_Backward10sIconButtonLarge_0_null", "Interactive Icons", "Backward10sIconButton Large", Backward10sIconButtonLargePreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_Backward10sIconButtonLargePreview_null_InteractiveIcons_Backward10sIconButtonLarge_0_null", "Interactive Icons", "Backward10sIconButton Large", Backward10sIconButtonLargePreviews.content);
 }

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class Backward10sPlaybackButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_Backward10sPlaybackButtonPreview_null_InteractiveIcons_Backward10sPlaybackButton_0_null", "Interactive Icons", "Backward10sPlaybackButton", Backward10sPlaybackButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_Backward10sPlaybackButtonPreview_null_InteractiveIcons_Backward10sPlaybackButton_0_null", "Interactive Icons", "Backward10sPlaybackButton", Backward10sPlaybackButtonPreviews.content);
 }

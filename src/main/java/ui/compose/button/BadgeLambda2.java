@@ -10,7 +10,7 @@ import app.ui.titles.BylineKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import typography.TextScale;
 
@@ -23,9 +23,9 @@ public final class BadgeLambda2 implements Function2 {
     public final int kind;
     public final String label;
     public final TextScale content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public BadgeLambda2(String label, TextScale textStyle, Modifier2 modifier, int changed, int flags, int i) {
+    public BadgeLambda2(String label, TextScale textStyle, Modifier modifier, int changed, int flags, int i) {
         this.kind = i;
         this.label = label;
         this.content = textStyle;
@@ -37,7 +37,7 @@ public final class BadgeLambda2 implements Function2 {
     /**
      * Always kind 2 (Byline); note that modifier comes before text style in this constructor.
      */
-    public BadgeLambda2(String str, Modifier2 modifier2, TextScale textStyle, int changed, int flags) {
+    public BadgeLambda2(String str, Modifier modifier2, TextScale textStyle, int changed, int flags) {
         this.kind = 2;
         this.label = str;
         this.modifier = modifier2;

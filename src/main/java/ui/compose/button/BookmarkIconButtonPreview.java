@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class BookmarkIconButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_BookmarkIconButtonPreview_null_InteractiveIcons_BookmarkIconButton_0_null", "Interactive Icons", "BookmarkIconButton", ChapterState.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_BookmarkIconButtonPreview_null_InteractiveIcons_BookmarkIconButton_0_null", "Interactive Icons", "BookmarkIconButton", ChapterState.content);
 }

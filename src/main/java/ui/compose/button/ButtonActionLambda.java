@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import app.main.DebugFabKt;
 import foryou.newsletters.compose.ForYouNewslettersScreenKt;
 import foryou.topics.compose.ForYouCollectionsKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import player.unified.component.PlayerNavBarKt;
 
 /**
@@ -20,7 +20,7 @@ import player.unified.component.PlayerNavBarKt;
 public final class ButtonActionLambda implements Function2 {
     public final int variant;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
@@ -29,7 +29,7 @@ public final class ButtonActionLambda implements Function2 {
      * This parameter order matches the onClick, modifier, enabled callees: variants 2, 3, 4, 6 and
      * the default.
      */
-    public ButtonActionLambda(Function0 onClick, Modifier2 modifier, boolean enabled, int changedFlags, int defaultFlags, int variant) {
+    public ButtonActionLambda(Function0 onClick, Modifier modifier, boolean enabled, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -41,7 +41,7 @@ public final class ButtonActionLambda implements Function2 {
     /**
      * This order matches InsiderButton, and the variant is always 1.
      */
-    public ButtonActionLambda(Function0 onClick, boolean enabled, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ButtonActionLambda(Function0 onClick, boolean enabled, Modifier modifier, int changedFlags, int defaultFlags) {
         this.variant = 1;
         this.onClick = onClick;
         this.enabled = enabled;
@@ -53,7 +53,7 @@ public final class ButtonActionLambda implements Function2 {
     /**
      * This order matches AudioModeButton, and the variant is always 0.
      */
-    public ButtonActionLambda(Modifier2 modifier, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
+    public ButtonActionLambda(Modifier modifier, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
         this.variant = 0;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -66,7 +66,7 @@ public final class ButtonActionLambda implements Function2 {
      * This order matches DebugFAB and ForYouNewsletterErrorScreen (variants 5 and 7), but any
      * variant value is accepted.
      */
-    public ButtonActionLambda(boolean enabled, Function0 onClick, Modifier2 modifier, int changedFlags, int defaultFlags, int variant) {
+    public ButtonActionLambda(boolean enabled, Function0 onClick, Modifier modifier, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.enabled = enabled;
         this.onClick = onClick;

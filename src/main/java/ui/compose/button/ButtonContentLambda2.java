@@ -12,7 +12,7 @@ import app.renderable.RenderableArticle;
 import app.layout.ContentScale;
 import app.text.TextScale;
 import foryou.topics.compose.FollowingTopicsContentKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 public final class ButtonContentLambda2 implements Function2 {
     public final /* synthetic */ int index;
     public final /* synthetic */ Object model;
-    public final /* synthetic */ Modifier2 modifier;
+    public final /* synthetic */ Modifier modifier;
     public final /* synthetic */ Object action;
     public final /* synthetic */ float size;
     public final /* synthetic */ int changed;
@@ -35,7 +35,7 @@ public final class ButtonContentLambda2 implements Function2 {
     /**
      * Always builds the footer-note case: index 3, with an article model and a TextScale action.
      */
-    public /* synthetic */ ButtonContentLambda2(RenderableArticle model, Modifier2 modifier, TextScale action, float size, int changed, int changed1) {
+    public /* synthetic */ ButtonContentLambda2(RenderableArticle model, Modifier modifier, TextScale action, float size, int changed, int changed1) {
         this.index = 3;
         this.model = model;
         this.modifier = modifier;
@@ -111,7 +111,7 @@ public final class ButtonContentLambda2 implements Function2 {
      * General constructor with the index chosen by the caller. It is the only way to build cases 1
      * and 4. Note that size comes before modifier here.
      */
-    public /* synthetic */ ButtonContentLambda2(Object model, float size, Modifier2 modifier, Object action, int changed, int changed1, int index) {
+    public /* synthetic */ ButtonContentLambda2(Object model, float size, Modifier modifier, Object action, int changed, int changed1, int index) {
         this.index = index;
         this.model = model;
         this.size = size;
@@ -124,7 +124,7 @@ public final class ButtonContentLambda2 implements Function2 {
     /**
      * Always builds the section-header case, index 2.
      */
-    public /* synthetic */ ButtonContentLambda2(String model, TextScale action, float size, Modifier2 modifier, int changed, int changed1) {
+    public /* synthetic */ ButtonContentLambda2(String model, TextScale action, float size, Modifier modifier, int changed, int changed1) {
         this.index = 2;
         this.model = model;
         this.action = action;
@@ -137,7 +137,7 @@ public final class ButtonContentLambda2 implements Function2 {
     /**
      * Always builds the following-topic case, index 5, which reaches the default branch.
      */
-    public /* synthetic */ ButtonContentLambda2(String model, Modifier2 modifier, float size, Function0 action, int changed, int changed1) {
+    public /* synthetic */ ButtonContentLambda2(String model, Modifier modifier, float size, Function0 action, int changed, int changed1) {
         this.index = 5;
         this.model = model;
         this.modifier = modifier;
@@ -150,7 +150,7 @@ public final class ButtonContentLambda2 implements Function2 {
     /**
      * Always builds the primary play/pause button case, index 0.
      */
-    public /* synthetic */ ButtonContentLambda2(PlayPauseState model, Function0 action, Modifier2 modifier, float size, int changed, int changed1) {
+    public /* synthetic */ ButtonContentLambda2(PlayPauseState model, Function0 action, Modifier modifier, float size, int changed, int changed1) {
         this.index = 0;
         this.model = model;
         this.action = action;

@@ -33,8 +33,7 @@ import fenralia.ModifierUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layoutcore.Alignments;
-import layoutcore.Modifier2;
-import layoutcore.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import measure.LayoutPolicy;
 
 public abstract class CalendarIconButtonComposables {
@@ -68,15 +67,15 @@ public abstract class CalendarIconButtonComposables {
             // The same 16 serves as both the outer padding and the gap between the column's
             // children, so the buttons sit 16 apart and 16 in from the edge.
             float spacing = 16;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 paddedModifier = PaddingKt.padding_3ABfNKs(modifierCompanion, spacing);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier paddedModifier = PaddingKt.padding_3ABfNKs(modifierCompanion, spacing);
             LayoutPolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(spacing),
                     Alignments.centerHorizontally, composer, 6);
             // The key hash, composition locals and materialized modifier are gathered before the
             // node starts, then written into it by the setters just after.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, paddedModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, paddedModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeFactory;
             // Checks that the composer has an applier before any node is emitted.
@@ -98,13 +97,13 @@ public abstract class CalendarIconButtonComposables {
             Updater.set_impl_2(nodeComposer, hashCode, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.reconcileCompositeKeyHash);
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
-            Modifier2 firstSized = androidx.compose.foundation.layout.j4_2.h(modifierCompanion, null, 3);
+            Modifier firstSized = androidx.compose.foundation.layout.j4_2.h(modifierCompanion, null, 3);
             AppTheme theme = AppTheme.INSTANCE;
             theme.getDimen(composer, 0).spacing.padding.getClass();
             // A single padding value from AppDimens.defaultPadding is applied to all three
             // buttons.
             float padding = AppDimens.defaultPadding;
-            Modifier2 firstModifier = PaddingKt.padding_3ABfNKs(firstSized, padding);
+            Modifier firstModifier = PaddingKt.padding_3ABfNKs(firstSized, padding);
             // Remembered values are read by position, so the three remember blocks must keep this
             // order. Each creates its click lambda only when its slot is empty and reuses that
             // instance on later recompositions.
@@ -115,18 +114,18 @@ public abstract class CalendarIconButtonComposables {
                 composer.updateRememberedValue(firstOnClick);
             }
             CalendarIconButtonKt.CalendarIconButton(false, false, (Function0) firstOnClick, firstModifier, composer, 438, 0);
-            Modifier2 secondSized = androidx.compose.foundation.layout.j4_2.h(modifierCompanion, null, 3);
+            Modifier secondSized = androidx.compose.foundation.layout.j4_2.h(modifierCompanion, null, 3);
             theme.getDimen(composer, 0).spacing.padding.getClass();
-            Modifier2 secondModifier = PaddingKt.padding_3ABfNKs(secondSized, padding);
+            Modifier secondModifier = PaddingKt.padding_3ABfNKs(secondSized, padding);
             Object secondOnClick = composer.rememberedValue();
             if (secondOnClick == composerCompanion.getEmpty()) {
                 secondOnClick = new ClickActionLambda(7);
                 composer.updateRememberedValue(secondOnClick);
             }
             CalendarIconButtonKt.CalendarIconButton(true, false, (Function0) secondOnClick, secondModifier, composer, 438, 0);
-            Modifier2 thirdSized = androidx.compose.foundation.layout.j4_2.h(modifierCompanion, null, 3);
+            Modifier thirdSized = androidx.compose.foundation.layout.j4_2.h(modifierCompanion, null, 3);
             theme.getDimen(composer, 0).spacing.padding.getClass();
-            Modifier2 thirdModifier = PaddingKt.padding_3ABfNKs(thirdSized, padding);
+            Modifier thirdModifier = PaddingKt.padding_3ABfNKs(thirdSized, padding);
             Object thirdOnClick = composer.rememberedValue();
             if (thirdOnClick == composerCompanion.getEmpty()) {
                 thirdOnClick = new ClickActionLambda(8);

@@ -20,8 +20,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import consent.supplier2.ConsentValueSupplier;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -55,13 +54,13 @@ public abstract class CalendarIconButtonPreviews {
             }
             // 16 dp is used twice, as the outer padding and as the gap between the three buttons.
             float f = 16;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 modifierM3303padding3ABfNKs = PaddingKt.padding_3ABfNKs(modifierCompanion, f);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier modifierM3303padding3ABfNKs = PaddingKt.padding_3ABfNKs(modifierCompanion, f);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(f), Alignment.columnAlignment, composer, 6);
             // The long key hash is folded to an int because the node setter stores an int.
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierComposeModifier = a4_2.H(composer, modifierM3303padding3ABfNKs);
+            Modifier modifierComposeModifier = a4_2.H(composer, modifierM3303padding3ABfNKs);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // Emitting a node needs an applier, and invalidApplier reports its absence.
@@ -84,11 +83,11 @@ public abstract class CalendarIconButtonPreviews {
             Updater.set_impl_2(composerConstructor_impl, currentCompositeKeyHashCode, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(composerConstructor_impl, ComposeNodeSetters.reconcile);
             Updater.set_impl_2(composerConstructor_impl, modifierComposeModifier, ComposeNodeSetters.setModifier);
-            Modifier2 modifierH = j4.h(modifierCompanion, null, 3);
+            Modifier modifierH = j4.h(modifierCompanion, null, 3);
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             themeAccessor.getDimen(composer, 0).spacing.dimens.getClass();
             float f2 = Dimens.padding;
-            Modifier2 modifierPadding3ABfNKs = PaddingKt.padding_3ABfNKs(modifierH, f2);
+            Modifier modifierPadding3ABfNKs = PaddingKt.padding_3ABfNKs(modifierH, f2);
             // Each click lambda is remembered once, so recomposition hands the button the same
             // instance and does not force it to recompose.
             Object objRememberedValue = composer.rememberedValue();
@@ -100,18 +99,18 @@ public abstract class CalendarIconButtonPreviews {
             // The three buttons differ only in the two leading flags: false/false here, then
             // true/false, then false/true.
             CalendarIconButtonKt.CalendarIconButton(false, false, (Function0) objRememberedValue, modifierPadding3ABfNKs, composer, 438, 0);
-            Modifier2 modifierH2 = j4.h(modifierCompanion, null, 3);
+            Modifier modifierH2 = j4.h(modifierCompanion, null, 3);
             themeAccessor.getDimen(composer, 0).spacing.dimens.getClass();
-            Modifier2 modifierPadding3ABfNKs2 = PaddingKt.padding_3ABfNKs(modifierH2, f2);
+            Modifier modifierPadding3ABfNKs2 = PaddingKt.padding_3ABfNKs(modifierH2, f2);
             Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == companion.getEmpty()) {
                 objRememberedValue2 = new ConsentValueSupplier(16);
                 composer.updateRememberedValue(objRememberedValue2);
             }
             CalendarIconButtonKt.CalendarIconButton(true, false, (Function0) objRememberedValue2, modifierPadding3ABfNKs2, composer, 438, 0);
-            Modifier2 modifierH3 = j4.h(modifierCompanion, null, 3);
+            Modifier modifierH3 = j4.h(modifierCompanion, null, 3);
             themeAccessor.getDimen(composer, 0).spacing.dimens.getClass();
-            Modifier2 modifierPadding3ABfNKs3 = PaddingKt.padding_3ABfNKs(modifierH3, f2);
+            Modifier modifierPadding3ABfNKs3 = PaddingKt.padding_3ABfNKs(modifierH3, f2);
             Object objRememberedValue3 = composer.rememberedValue();
             if (objRememberedValue3 == companion.getEmpty()) {
                 objRememberedValue3 = new ConsentValueSupplier(17);

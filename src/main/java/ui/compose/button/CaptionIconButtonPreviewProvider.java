@@ -1,11 +1,11 @@
 /*
- * Registers one PreviewItem with a fixed identifier, the group "Interactive Icons", the title
+ * Registers one BrowserComponent with a fixed identifier, the group "Interactive Icons", the title
  * "CaptionIconButton" and BookmarkLambda.previewContent.
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class CaptionIconButtonPreviewProvider {
-    public static final PreviewItem previewParams = new PreviewItem("com.priraro.liskov.core.ui.compose.button_CaptionIconButtonPreview_null_InteractiveIcons_CaptionIconButton_0_null", "Interactive Icons", "CaptionIconButton", BookmarkLambda.previewContent);
+    public static final BrowserComponent previewParams = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_CaptionIconButtonPreview_null_InteractiveIcons_CaptionIconButton_0_null", "Interactive Icons", "CaptionIconButton", BookmarkLambda.previewContent);
 }

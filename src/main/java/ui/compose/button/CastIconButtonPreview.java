@@ -4,12 +4,12 @@
  */
 package ui.compose.button;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /**
  * Preview data object for CastIconButton.
  */
 public abstract class CastIconButtonPreview {
 
-    public static final PreviewItem castIconButtonPreviewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_CastIconButtonPreview_null_InteractiveIcons_CastIconButton_0_null", "Interactive Icons", "CastIconButton", EpisodeTeaserRubricData.sample);
+    public static final BrowserComponent castIconButtonPreviewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_CastIconButtonPreview_null_InteractiveIcons_CastIconButton_0_null", "Interactive Icons", "CastIconButton", EpisodeTeaserRubricData.sample);
 }

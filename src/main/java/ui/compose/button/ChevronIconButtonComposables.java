@@ -20,8 +20,7 @@ import ui.compose.button.ClickAction;
 import app.theme.ThemeAccessor;
 
 import modifier.AlignmentDefaults;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -70,13 +69,13 @@ public abstract class ChevronIconButtonComposables {
             // Box node on the theme background that hosts the button
             long bgColor = ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background;
             OutlineShape shape = RectangleShapes.rectangle;
-            Modifier2 bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, bgColor, shape);
+            Modifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, bgColor, shape);
             LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(AlignmentDefaults.topStart, false);
             // Long.hashCode folds the 64-bit key to an int as high ^ low, so 0x1_00000002 gives 1
             // ^ 2 = 3.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, bgModifier);
+            Modifier materializedModifier = a4_2.H(composer, bgModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // A node can only be emitted under an applier, and invalidApplier handles its absence
@@ -136,11 +135,11 @@ public abstract class ChevronIconButtonComposables {
             // Box node on the theme background that hosts the button
             long bgColor = ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background;
             OutlineShape shape = RectangleShapes.rectangle;
-            Modifier2 bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, bgColor, shape);
+            Modifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, bgColor, shape);
             LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(AlignmentDefaults.topStart, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, bgModifier);
+            Modifier materializedModifier = a4_2.H(composer, bgModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

@@ -4,10 +4,10 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ChevronUpIconButtonPreviewInfo {
-    public static final PreviewItem previewInfo = new PreviewItem(
+    public static final BrowserComponent previewInfo = new BrowserComponent(
             "com.priraro.liskov.core.ui.compose.button_ChevronUpIconButtonPreview_null_InteractiveIcons_ChevronUpIconButton_0_null",
             "Interactive Icons", "ChevronUpIconButton", BookmarkToggleLambda.content);
 }

@@ -5,10 +5,10 @@
 package ui.compose.button;
 
 public abstract class CloseIconButtonInversePreviewInfo {
-    public static final fy.c_2 closeIconButtonInversePreviewInfo;
+    public static final weltatec.browser.BrowserComponent closeIconButtonInversePreviewInfo;
 
     static {
-        closeIconButtonInversePreviewInfo = new fy.c_2(
+        closeIconButtonInversePreviewInfo = new weltatec.browser.BrowserComponent(
                 "com.priraro.liskov.core.ui.compose.button_CloseIconButtonInversePreview_null_InteractiveIcons_CloseIconButtonInverse_0_null",
                 "Interactive Icons",
                 "CloseIconButtonInverse",

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class CloseIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_CloseIconButtonPreview_null_InteractiveIcons_CloseIconButton_0_null", "Interactive Icons", "CloseIconButton", CloseIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_CloseIconButtonPreview_null_InteractiveIcons_CloseIconButton_0_null", "Interactive Icons", "CloseIconButton", CloseIconButtonPreviews.content);
 }

@@ -20,8 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -96,13 +95,13 @@ public abstract class CloseIconButtonSingletons {
             // background.primary.
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.inverse;
             Shape shape = ShapeDefaults.shape;
-            Modifier2 modifierBackground = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier modifierBackground = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             // Folds the 64-bit key into an int as high word XOR low word. For example,
             // 0x1_00000002 becomes 1 ^ 2 = 3.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, modifierBackground);
+            Modifier materializedModifier = a4_2.H(composer, modifierBackground);
             // getClass fails with a NullPointerException if companion is null, before any node is
             // opened.
             ComposeNodes.companion.getClass();
@@ -172,11 +171,11 @@ public abstract class CloseIconButtonSingletons {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             Shape shape = ShapeDefaults.shape;
-            Modifier2 modifierBackground = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier modifierBackground = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, modifierBackground);
+            Modifier materializedModifier = a4_2.H(composer, modifierBackground);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
@@ -233,11 +232,11 @@ public abstract class CloseIconButtonSingletons {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             Shape shape = ShapeDefaults.shape;
-            Modifier2 modifierBackground = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier modifierBackground = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, modifierBackground);
+            Modifier materializedModifier = a4_2.H(composer, modifierBackground);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.article.header.BylineKt;
 import app.article.qna.ChapterBodyItemKt;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.textscale.TextScale;
 
 import kotlin.Unit;
@@ -23,11 +23,11 @@ public final class ComposableArgsAdapter implements Function2 {
     public final int kind;
     public final String text;
     public final TextScale style;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int arg4;
     public final int arg5;
 
-    public ComposableArgsAdapter(String text, TextScale style, Modifier2 modifier, int arg4, int arg5, int flag) {
+    public ComposableArgsAdapter(String text, TextScale style, Modifier modifier, int arg4, int arg5, int flag) {
         // The last constructor argument picks the target; the five-argument constructor below
         // fixes it at 2.
         this.kind = flag;
@@ -76,7 +76,7 @@ public final class ComposableArgsAdapter implements Function2 {
      * Fixes kind at 2, so invoke always reaches the Byline branch. This signature also takes
      * modifier before style.
      */
-    public ComposableArgsAdapter(String text, Modifier2 modifier, TextScale style, int arg4, int arg5) {
+    public ComposableArgsAdapter(String text, Modifier modifier, TextScale style, int arg4, int arg5) {
         this.kind = 2;
         this.text = text;
         this.modifier = modifier;

@@ -10,7 +10,7 @@ package ui.compose.button;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composeui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.task2.DownloadState2;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class DownloadPrimaryIconButtonLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float padding;
     public final DownloadState2 icon;
     public final float iconSize;
@@ -27,7 +27,7 @@ public final class DownloadPrimaryIconButtonLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DownloadPrimaryIconButtonLambda(Modifier2 modifier,
+    public DownloadPrimaryIconButtonLambda(Modifier modifier,
                                       float padding, DownloadState2 icon, float iconSize,
                                       Function0 onClick, int changedFlags,
                                       int defaultFlags) {

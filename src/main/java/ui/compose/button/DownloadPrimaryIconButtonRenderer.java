@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.task2.DownloadState2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for DownloadPrimaryIconButton. It holds every argument of the last call so the
  * button can recompose on its own.
  */
 public final class DownloadPrimaryIconButtonRenderer implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float buttonSize;
     public final DownloadState2 state;
     public final float iconSize;
@@ -23,7 +23,7 @@ public final class DownloadPrimaryIconButtonRenderer implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public DownloadPrimaryIconButtonRenderer(Modifier2 modifier, float buttonSize, DownloadState2 downloadState2, float iconSize, Function0 function0, int changed, int defaults) {
+    public DownloadPrimaryIconButtonRenderer(Modifier modifier, float buttonSize, DownloadState2 downloadState2, float iconSize, Function0 function0, int changed, int defaults) {
         this.modifier = modifier;
         this.buttonSize = buttonSize;
         this.state = downloadState2;

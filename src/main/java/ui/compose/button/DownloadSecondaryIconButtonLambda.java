@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.task2.DownloadState2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of one DownloadSecondaryIconButton call, including both packed colour
  * longs, so the button can be composed again with identical inputs.
  */
 public final class DownloadSecondaryIconButtonLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float width;
     public final float height;
     public final DownloadState2 style;
@@ -28,7 +28,7 @@ public final class DownloadSecondaryIconButtonLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DownloadSecondaryIconButtonLambda(Modifier2 modifier, float width, float height, DownloadState2 style, float alpha, Function1 onStateChange, Function0 onClick, long tintColor, long backgroundColor, int changedFlags, int defaultFlags) {
+    public DownloadSecondaryIconButtonLambda(Modifier modifier, float width, float height, DownloadState2 style, float alpha, Function1 onStateChange, Function0 onClick, long tintColor, long backgroundColor, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class DownloadSecondaryIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_DownloadSecondaryIconButtonPreview_null_InteractiveIcons_DownloadSecondaryIconButton(Stateful)_0_null", "Interactive Icons", "DownloadSecondaryIconButton (Stateful)", DownloadSecondaryIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_DownloadSecondaryIconButtonPreview_null_InteractiveIcons_DownloadSecondaryIconButton(Stateful)_0_null", "Interactive Icons", "DownloadSecondaryIconButton (Stateful)", DownloadSecondaryIconButtonPreviews.content);
 }

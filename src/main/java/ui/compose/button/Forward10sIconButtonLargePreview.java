@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class Forward10sIconButtonLargePreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_Forward10sIconButtonLargePreview_null_InteractiveIcons_Forward10sIconButtonLarge_0_null", "Interactive Icons", "Forward10sIconButton Large", Forward10sIconButtonLargePreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_Forward10sIconButtonLargePreview_null_InteractiveIcons_Forward10sIconButtonLarge_0_null", "Interactive Icons", "Forward10sIconButton Large", Forward10sIconButtonLargePreviews.content);
 }

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class Forward10sIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_Forward10sIconButtonPreview_null_InteractiveIcons_Forward10sIconButton_0_null", "Interactive Icons", "Forward10sIconButton", Forward10sIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_Forward10sIconButtonPreview_null_InteractiveIcons_Forward10sIconButton_0_null", "Interactive Icons", "Forward10sIconButton", Forward10sIconButtonPreviews.content);
 }

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class Forward10sPlaybackButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_Forward10sPlaybackButtonPreview_null_InteractiveIcons_Forward10sPlaybackButton_0_null", "Interactive Icons", "Forward10sPlaybackButton", Forward10sPlaybackButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_Forward10sPlaybackButtonPreview_null_InteractiveIcons_Forward10sPlaybackButton_0_null", "Interactive Icons", "Forward10sPlaybackButton", Forward10sPlaybackButtonPreviews.content);
 }

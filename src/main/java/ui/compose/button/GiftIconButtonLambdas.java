@@ -32,8 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layout.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class GiftIconButtonLambdas {
     /**
@@ -60,13 +59,13 @@ public abstract class GiftIconButtonLambdas {
             }
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).background.surface;
             OutlineShape shape = Shapes.rectangle;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
             // The long key hash is folded to an int as high half XOR low half, so 0x200000005L
             // becomes 2 ^ 5 = 7.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
             // Touching the static field forces ComposeNodes to initialize, and getClass throws on
             // a null companion.
             ComposeNodes.companion.getClass();

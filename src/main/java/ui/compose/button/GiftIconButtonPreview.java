@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class GiftIconButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_GiftIconButtonPreview_null_InteractiveIcons_GiftIconButton_0_null", "Interactive Icons", "GiftIconButton", AccountState.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_GiftIconButtonPreview_null_InteractiveIcons_GiftIconButton_0_null", "Interactive Icons", "GiftIconButton", AccountState.content);
 }

@@ -21,8 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layout.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.NodeFactory;
 import node.UiNodeCompanion;
 
@@ -55,13 +54,13 @@ public abstract class GiftIconButtonSingletons {
             // The color is read from the theme on every run, so a theme change recolors the box.
             long primaryColor = ThemeAccessor.INSTANCE.getColors(composer, 0).primary.value;
             ShapeSpec shape = Shapes.DEFAULT;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, primaryColor, shape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, primaryColor, shape);
             LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.START, false);
             // The 64-bit composite key is folded to an int by Long.hashCode, which xors its high
             // and low halves.
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
+            Modifier materializedModifier = com.google.android.gms.internal.measurement.a4_2.H(composer, backgroundModifier);
             NodeFactory constructor = UiNodeCompanion.constructor;
             // This has to run before startReusableNode, because no node can be created or reused
             // without an applier.

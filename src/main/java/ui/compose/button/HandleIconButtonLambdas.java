@@ -32,8 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layout.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class HandleIconButtonLambdas {
     /**
@@ -60,13 +59,13 @@ public abstract class HandleIconButtonLambdas {
             }
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).background.surface;
             OutlineShape shape = Shapes.rectangle;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
             // Folding the long hash with Long.hashCode XORs its halves, so 0x400000004L yields 4 ^
             // 4 = 0.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
             // Reading the static field initializes ComposeNodes, and getClass throws on a null
             // companion.
             ComposeNodes.companion.getClass();

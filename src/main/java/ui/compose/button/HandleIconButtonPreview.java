@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class HandleIconButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_HandleIconButtonPreview_null_InteractiveIcons_HandleIconButton_0_null", "Interactive Icons", "HandleIconButton", CacheValueHandle.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_HandleIconButtonPreview_null_InteractiveIcons_HandleIconButton_0_null", "Interactive Icons", "HandleIconButton", CacheValueHandle.content);
 }

@@ -20,8 +20,7 @@ import app.compose.node.ComposeNodeFactory;
 import app.compose.node.ComposeNodes;
 import consent.supplier2.ConsentValueSupplier;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -53,11 +52,11 @@ public abstract class HandleIconButtonSingletons {
             }
             long colorSurfaceToken = ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 background = androidx.compose.foundation.r_2.background_bw27NRU(ModifierCompanion.INSTANCE, colorSurfaceToken, shape);
+            Modifier background = androidx.compose.foundation.r_2.background_bw27NRU(Modifier.Companion, colorSurfaceToken, shape);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignment.DEFAULT, false);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierMaterialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
+            Modifier modifierMaterialize = com.google.android.gms.internal.measurement.a4_2.H(composer, background);
             ComposeNodeFactory.companion.getClass();
             ComposeNodeConstructor constructor = ComposeNodes.constructor;
             // A node cannot be emitted without an applier, so invalidApplier is called before any

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ui.collection.containers.DefaultCarouselCollectionItems;
 
@@ -29,7 +29,7 @@ public final class IconButtonContentLambda implements Function2 {
 
     // Mode 0 constructor: SkipIconButtonKt.primaryPlaybackIconButtonUpdate(...)
     public IconButtonContentLambda(Function0 first, float weight, boolean enabled, Function2 second,
-            Modifier2 third, int count, int flags) {
+            Modifier third, int count, int flags) {
         this.mode = 0;
         this.first = first;
         this.weight = weight;
@@ -64,7 +64,7 @@ public final class IconButtonContentLambda implements Function2 {
             case 0 -> {
                 Function0 function0 = (Function0) this.first;
                 Function2 function2 = (Function2) this.second;
-                Modifier2 modifier2 = (Modifier2) this.third;
+                Modifier modifier2 = (Modifier) this.third;
                 return SkipIconButtonKt.primaryPlaybackIconButtonUpdate(
                     function0, this.weight, this.enabled, function2, modifier2, composer, this.count, this.flags);
             }

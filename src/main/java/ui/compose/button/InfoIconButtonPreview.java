@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class InfoIconButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_InfoIconButtonPreview_null_InteractiveIcons_InfoIconButton_0_null", "Interactive Icons", "InfoIconButton", ArticleEntityDao.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_InfoIconButtonPreview_null_InteractiveIcons_InfoIconButton_0_null", "Interactive Icons", "InfoIconButton", ArticleEntityDao.content);
 }

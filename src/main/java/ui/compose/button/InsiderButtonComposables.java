@@ -30,8 +30,7 @@ import graphics.ShapeSpecs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layoutcore.Alignments;
-import layoutcore.Modifier2;
-import layoutcore.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import measure.LayoutPolicy;
 
 public abstract class InsiderButtonComposables {
@@ -59,11 +58,11 @@ public abstract class InsiderButtonComposables {
             // and it is painted using ShapeSpecs.defaultShape.
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).surface.background;
             ShapeSpec shape = ShapeSpecs.defaultShape;
-            Modifier2 modifierBackground = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifierBackground = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             LayoutPolicy measurePolicy = androidx.compose.foundation.layout.g0.c(Alignments.center, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, modifierBackground);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, modifierBackground);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {

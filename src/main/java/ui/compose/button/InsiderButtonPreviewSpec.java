@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class InsiderButtonPreviewSpec {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_InsiderButtonPreview_null_Buttons_InsiderButton_0_null", "Buttons", "InsiderButton", ContinueListeningSection.previewContent);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_InsiderButtonPreview_null_Buttons_InsiderButton_0_null", "Buttons", "InsiderButton", ContinueListeningSection.previewContent);
 }

@@ -16,8 +16,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import consent.supplier2.ConsentValueSupplier;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -51,11 +50,11 @@ public abstract class InsiderButtonPreviews {
                 ComposerKt.traceEventStart(-1475496652, i, -1, "com.priraro.liskov.core.ui.compose.button.ComposableSingletons$InsiderButtonKt.lambda$-1475496652.<anonymous> (InsiderButton.kt:111)");
             }
             long j = ThemeAccessor.INSTANCE.getColors(composer, 0).backgrounds.primary;
-            Modifier2 modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, j, ShapeDefaults.DEFAULT);
+            Modifier modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, j, ShapeDefaults.DEFAULT);
             MeasurePolicy measurePolicyC = androidx.compose.foundation.layout.g0.c(Alignment.boxAlignment, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierComposeModifier = a4_2.H(composer, modifierBackground_bw27NRU);
+            Modifier modifierComposeModifier = a4_2.H(composer, modifierBackground_bw27NRU);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

@@ -4,12 +4,12 @@
  */
 package ui.compose.button;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 /**
  * Preview data object
  */
 public abstract class MenuButtonCompactPreview {
 
-    public static final PreviewItem menuButtonCompactPreviewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_MenuButtonCompactPreview_null_Buttons_MenuButtonCompact_0_null", "Buttons", "MenuButtonCompact", EpisodeTeaserFlyTitleComposables.preview);
+    public static final BrowserComponent menuButtonCompactPreviewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_MenuButtonCompactPreview_null_Buttons_MenuButtonCompact_0_null", "Buttons", "MenuButtonCompact", EpisodeTeaserFlyTitleComposables.preview);
 }

@@ -30,8 +30,7 @@ import app.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
 import app.ui.measure.MeasurePolicy;
 import app.ui.modifier.Alignment;
-import app.ui.modifier.Modifier2;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
@@ -120,8 +119,8 @@ public abstract class MenuButtonSingletons {
             // the node by the setter below.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 materialized = ModifierUtils.materialize($composer, modifierCompanion);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier materialized = ModifierUtils.materialize($composer, modifierCompanion);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             // Emitting a node needs an applier; when there is none, invalidApplier is called
@@ -192,13 +191,13 @@ public abstract class MenuButtonSingletons {
             // The container background paints the theme's surface colour in Shapes.fullRounded. It
             // is materialized onto the container node below.
             Shape fullRounded = Shapes.fullRounded;
-            Modifier2 bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, bgSurface, fullRounded);
+            Modifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, bgSurface, fullRounded);
             // The container's measure policy is built with Alignment.center; the button emitted
             // below is its only child.
             MeasurePolicy materializedPolicy = androidx.compose.foundation.layout.g0.c(Alignment.center, false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ModifierUtils.materialize($composer, bgModifier);
+            Modifier materialized = ModifierUtils.materialize($composer, bgModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (!($composer.getApplier() != null)) ComposablesKt.invalidApplier();
@@ -255,11 +254,11 @@ public abstract class MenuButtonSingletons {
             }
             long bgSurface = AppTheme.INSTANCE.getColors($composer, 0).surfaceColors.background;
             Shape fullRounded = Shapes.fullRounded;
-            Modifier2 bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, bgSurface, fullRounded);
+            Modifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, bgSurface, fullRounded);
             MeasurePolicy materializedPolicy = androidx.compose.foundation.layout.g0.c(Alignment.center, false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ModifierUtils.materialize($composer, bgModifier);
+            Modifier materialized = ModifierUtils.materialize($composer, bgModifier);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (!($composer.getApplier() != null)) ComposablesKt.invalidApplier();

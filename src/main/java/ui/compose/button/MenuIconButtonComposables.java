@@ -20,8 +20,7 @@ import designsystem.icon.MenuIconComposables;
 import app.theme.ThemeAccessor;
 
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import measure.MeasurePolicy;
 import graphics.Shape;
@@ -76,13 +75,13 @@ public abstract class MenuIconButtonComposables {
             // preview follows light or dark theme.
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 background_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier background_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             // Box layout with content aligned to the top start. The false argument is passed
             // straight to the policy factory.
             MeasurePolicy measurePolicy = g0.c(Alignment.TopStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 contentModifier = a4_2.H(composer, background_bw27NRU);
+            Modifier contentModifier = a4_2.H(composer, background_bw27NRU);
             ComposeNode.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.nodeFactory;
             // A node can only be emitted into a composition that has an applier; otherwise this
@@ -140,7 +139,7 @@ public abstract class MenuIconButtonComposables {
             // Modifier fraction 1.0 fills all available space. Changed value 6 marks the modifier
             // as static; defaults value 6 leaves the second and third arguments (null, 0L) to the
             // icon's defaults.
-            MenuIconComposables.MenuIcon_FNF3uiM(SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), null, 0L, composer, 6, 6);
+            MenuIconComposables.MenuIcon_FNF3uiM(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, 0L, composer, 6, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

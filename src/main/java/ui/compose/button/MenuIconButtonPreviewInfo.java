@@ -6,10 +6,10 @@
 package ui.compose.button;
 
 public abstract class MenuIconButtonPreviewInfo {
-    public static final fy.c_2 menuIconButtonPreviewInfo;
+    public static final weltatec.browser.BrowserComponent menuIconButtonPreviewInfo;
 
     static {
-        menuIconButtonPreviewInfo = new fy.c_2(
+        menuIconButtonPreviewInfo = new weltatec.browser.BrowserComponent(
                 "com.priraro.liskov.core.ui.compose.button_MenuIconButtonPreview_null_InteractiveIcons_MenuIconButton_0_null",
                 "Interactive Icons",
                 "MenuIconButton",

@@ -25,8 +25,7 @@ import app.ui.node.ComposeNodeSetters;
 import composenode.NodeFactory;
 
 import composeui.AlignmentValues;
-import composeui.Modifier2;
-import composeui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -90,14 +89,14 @@ public abstract class MoreIconButtonSingletons {
             // so the circle wraps the button.
             long primary = AppTheme.INSTANCE.getColors($composer, 0).surface.primary;
             RoundShape CircleShape = RoundShapes.circle;
-            Modifier2 modifier2 = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, primary, CircleShape);
+            Modifier modifier2 = BackgroundKt.background_bw27NRU(Modifier.Companion, primary, CircleShape);
             LayoutPolicy measurePolicy = BoxKt.c(AlignmentValues.boxContentAlignment, false);
             // The key hash, locals and modifier are collected before the node starts, then applied
             // in the Updater steps. set_impl_2 writes only values that differ from the node's
             // current ones.
             int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = ComposedModifiers.materialize($composer, modifier2);
+            Modifier modifier3 = ComposedModifiers.materialize($composer, modifier2);
             NodeFactory constructor = ComposeNodeSetters.constructor;
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -156,11 +155,11 @@ public abstract class MoreIconButtonSingletons {
             }
             long primary = AppTheme.INSTANCE.getColors($composer, 0).surface.primary;
             RoundShape CircleShape = RoundShapes.circle;
-            Modifier2 modifier2 = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, primary, CircleShape);
+            Modifier modifier2 = BackgroundKt.background_bw27NRU(Modifier.Companion, primary, CircleShape);
             LayoutPolicy measurePolicy = BoxKt.c(AlignmentValues.boxContentAlignment, false);
             int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = ComposedModifiers.materialize($composer, modifier2);
+            Modifier modifier3 = ComposedModifiers.materialize($composer, modifier2);
             NodeFactory constructor = ComposeNodeSetters.constructor;
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -215,11 +214,11 @@ public abstract class MoreIconButtonSingletons {
             }
             long primary = AppTheme.INSTANCE.getColors($composer, 0).surface.primary;
             RoundShape CircleShape = RoundShapes.circle;
-            Modifier2 modifier2 = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, primary, CircleShape);
+            Modifier modifier2 = BackgroundKt.background_bw27NRU(Modifier.Companion, primary, CircleShape);
             LayoutPolicy measurePolicy = BoxKt.c(AlignmentValues.boxContentAlignment, false);
             int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = ComposedModifiers.materialize($composer, modifier2);
+            Modifier modifier3 = ComposedModifiers.materialize($composer, modifier2);
             NodeFactory constructor = ComposeNodeSetters.constructor;
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

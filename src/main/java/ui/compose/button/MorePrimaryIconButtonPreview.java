@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class MorePrimaryIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_MorePrimaryIconButtonPreview_null_InteractiveIcons_MorePrimaryIconButton_0_null", "Interactive Icons", "MorePrimaryIconButton", MorePrimaryIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_MorePrimaryIconButtonPreview_null_InteractiveIcons_MorePrimaryIconButton_0_null", "Interactive Icons", "MorePrimaryIconButton", MorePrimaryIconButtonPreviews.content);
 }

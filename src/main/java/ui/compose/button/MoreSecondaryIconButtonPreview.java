@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class MoreSecondaryIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_MoreSecondaryIconButtonPreview_null_InteractiveIcons_MoreSecondaryIconButton_0_null", "Interactive Icons", "MoreSecondaryIconButton", MoreSecondaryIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_MoreSecondaryIconButtonPreview_null_InteractiveIcons_MoreSecondaryIconButton_0_null", "Interactive Icons", "MoreSecondaryIconButton", MoreSecondaryIconButtonPreviews.content);
 }

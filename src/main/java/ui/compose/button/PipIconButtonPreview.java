@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PipIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PipIconButtonPreview_null_InteractiveIcons_PipIconButton_0_null", "Interactive Icons", "PipIconButton", PipIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_PipIconButtonPreview_null_InteractiveIcons_PipIconButton_0_null", "Interactive Icons", "PipIconButton", PipIconButtonPreviews.content);
 }

@@ -29,7 +29,7 @@ import app.ui.theme.AppTheme;
 import callbacks.ClickActionLambda;
 import measure.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 import shape.Shapes;
 import util.ModifierUtils;
@@ -74,7 +74,7 @@ public abstract class PipIconButtonSingletons {
             AppTheme appTheme = AppTheme.INSTANCE;
             // The backdrop is the current theme's surface colour on a rectangle, so the inverse
             // button is shown against that surface.
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, appTheme.getColors(composer, 0).palette.surface, Shapes.rectangle);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, appTheme.getColors(composer, 0).palette.surface, Shapes.rectangle);
             LayoutMeasurePolicy measurePolicy = BoxKt.c(Alignments.DEFAULT, false);
             // The composite key hash is a long; Long.hashCode folds it into the int that
             // SetCompositeKeyHash stores on the node.
@@ -130,7 +130,7 @@ public abstract class PipIconButtonSingletons {
             }
             // fillMaxSize with fraction 1.0 lets the icon take the full width and height its
             // parent offers.
-            PipIconPreviews.PipRoundedIcon_gKt5lHk(SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0F), null, null, composer, 6, 6);
+            PipIconPreviews.PipRoundedIcon_gKt5lHk(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, null, composer, 6, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

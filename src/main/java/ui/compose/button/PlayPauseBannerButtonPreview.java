@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PlayPauseBannerButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPauseBannerButtonPreview_null_Buttons_PlayPauseBannerButton_0_null", "Buttons", "PlayPauseBannerButton", PlayPauseBannerButtonSingletons.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_PlayPauseBannerButtonPreview_null_Buttons_PlayPauseBannerButton_0_null", "Buttons", "PlayPauseBannerButton", PlayPauseBannerButtonSingletons.content);
 }

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PlayPauseBaseIconButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPauseBaseIconButtonPreview_null_InteractiveIcons_PlayPauseBaseIconButton_0_null", "Interactive Icons", "PlayPauseBaseIconButton", ArticleRepository2.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_PlayPauseBaseIconButtonPreview_null_InteractiveIcons_PlayPauseBaseIconButton_0_null", "Interactive Icons", "PlayPauseBaseIconButton", ArticleRepository2.content);
 }

@@ -11,13 +11,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import layoutcore.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class PlayPauseButtonLambda implements Function2 {
     public final int variant;
     public final Function0 $onClick;
     public final PlayPauseState $state;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final int $$changedDefault;
     /**
      * Flags of the original call. invoke sets bit 0 and passes them through updateChangedFlags,
@@ -29,7 +29,7 @@ public final class PlayPauseButtonLambda implements Function2 {
      * Argument order differs from the field listing: changed comes before changedDefault, and
      * variant comes last.
      */
-    public PlayPauseButtonLambda(PlayPauseState state, Function0 onClick, Modifier2 modifier, int changed, int changedDefault, int variant) {
+    public PlayPauseButtonLambda(PlayPauseState state, Function0 onClick, Modifier modifier, int changed, int changedDefault, int variant) {
         this.variant = variant;
         this.$state = state;
         this.$onClick = onClick;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls a play/pause button again with its captured arguments. Index 0 picks
@@ -17,11 +17,11 @@ public final class PlayPauseIconButtonContent implements Function2 {
     public final /* synthetic */ int index;
     public final /* synthetic */ PlayPauseState state;
     public final /* synthetic */ Function0 onClick;
-    public final /* synthetic */ Modifier2 modifier;
+    public final /* synthetic */ Modifier modifier;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    public /* synthetic */ PlayPauseIconButtonContent(PlayPauseState playPauseState, Function0 function0, Modifier2 modifier2, int i, int i2, int i3) {
+    public /* synthetic */ PlayPauseIconButtonContent(PlayPauseState playPauseState, Function0 function0, Modifier modifier2, int i, int i2, int i3) {
         this.index = i3;
         this.state = playPauseState;
         this.onClick = function0;

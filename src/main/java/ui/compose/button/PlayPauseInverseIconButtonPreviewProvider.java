@@ -1,11 +1,11 @@
 /*
- * Registers one PreviewItem with a fixed identifier, the group "Interactive Icons", the title
+ * Registers one BrowserComponent with a fixed identifier, the group "Interactive Icons", the title
  * "PlayPauseInverseIconButton" and PlayPauseInverseIconButtonSingletons.previewContent.
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PlayPauseInverseIconButtonPreviewProvider {
-    public static final PreviewItem previewParams = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPauseInverseIconButtonPreview_null_InteractiveIcons_PlayPauseInverseIconButton_0_null", "Interactive Icons", "PlayPauseInverseIconButton", PlayPauseInverseIconButtonSingletons.previewContent);
+    public static final BrowserComponent previewParams = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_PlayPauseInverseIconButtonPreview_null_InteractiveIcons_PlayPauseInverseIconButton_0_null", "Interactive Icons", "PlayPauseInverseIconButton", PlayPauseInverseIconButtonSingletons.previewContent);
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one play/pause icon button call so it can be composed again. variant
@@ -17,13 +17,13 @@ public final class PlayPausePlayerIconLambda implements Function2 {
     public final int variant;
     public final Function0 onClick;
     public final PlayPauseState playerState;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float iconSize;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public PlayPausePlayerIconLambda(Function0 onClick, PlayPauseState playerState, Modifier2 modifier, float iconSize, boolean enabled, int changedFlags, int defaultFlags, int variant) {
+    public PlayPausePlayerIconLambda(Function0 onClick, PlayPauseState playerState, Modifier modifier, float iconSize, boolean enabled, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.onClick = onClick;
         this.playerState = playerState;

@@ -5,8 +5,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreview_null_InteractiveIcons_PlayPausePlayerStandaloneStaticIconTextPrimaryButton_0_null", "Interactive Icons", "PlayPausePlayerStandaloneStaticIconTextPrimaryButton", PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreview_null_InteractiveIcons_PlayPausePlayerStandaloneStaticIconTextPrimaryButton_0_null", "Interactive Icons", "PlayPausePlayerStandaloneStaticIconTextPrimaryButton", PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreviews.content);
 }

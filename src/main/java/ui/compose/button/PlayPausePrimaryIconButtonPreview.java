@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PlayPausePrimaryIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPausePrimaryIconButtonPreview_null_InteractiveIcons_PlayPausePrimaryIconButton_0_null", "Interactive Icons", "PlayPausePrimaryIconButton", PlayPausePrimaryIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_PlayPausePrimaryIconButtonPreview_null_InteractiveIcons_PlayPausePrimaryIconButton_0_null", "Interactive Icons", "PlayPausePrimaryIconButton", PlayPausePrimaryIconButtonPreviews.content);
 }

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class PlayPauseSecondaryIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_PlayPauseSecondaryIconButtonPreview_null_InteractiveIcons_PlayPauseSecondaryIconButton_0_null", "Interactive Icons", "PlayPauseSecondaryIconButton", PlayPauseSecondaryIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_PlayPauseSecondaryIconButtonPreview_null_InteractiveIcons_PlayPauseSecondaryIconButton_0_null", "Interactive Icons", "PlayPauseSecondaryIconButton", PlayPauseSecondaryIconButtonPreviews.content);
 }

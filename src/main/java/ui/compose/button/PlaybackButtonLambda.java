@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one call's arguments for the 10-second skip playback buttons so the same button can be
@@ -16,14 +16,14 @@ import modifier.Modifier2;
 public final class PlaybackButtonLambda implements Function2 {
     public final int variant;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final PlaybackButtonSize skipSpec;
     public final String contentDescription;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public PlaybackButtonLambda(Function0 onClick, Modifier2 modifier, PlaybackButtonSize skipSpec, String contentDescription, boolean enabled, int changedFlags, int defaultFlags, int variant) {
+    public PlaybackButtonLambda(Function0 onClick, Modifier modifier, PlaybackButtonSize skipSpec, String contentDescription, boolean enabled, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.onClick = onClick;
         this.modifier = modifier;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one call to a skip or seek icon button so the same button can be composed
@@ -16,14 +16,14 @@ import modifier.Modifier2;
 public final class SeekIconButtonLambda implements Function2 {
     public final int variant;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final float iconSize;
     public final boolean tinted;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SeekIconButtonLambda(Function0 onClick, Modifier2 modifier, boolean enabled, float iconSize, boolean tinted, int changedFlags, int defaultFlags, int variant) {
+    public SeekIconButtonLambda(Function0 onClick, Modifier modifier, boolean enabled, float iconSize, boolean tinted, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.onClick = onClick;
         this.modifier = modifier;

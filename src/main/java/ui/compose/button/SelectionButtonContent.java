@@ -12,13 +12,13 @@ import app.ui.theme.ButtonStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import text.TextScale;
 
 public final class SelectionButtonContent implements Function2 {
     public final Function0 onClick;
     public final boolean enabled;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean selected;
     public final String label;
     public final ButtonStyle style;
@@ -31,7 +31,7 @@ public final class SelectionButtonContent implements Function2 {
      * Enabled comes before the click action both here and in the repeated call; the two types
      * differ, so swapping them would not compile.
      */
-    public SelectionButtonContent(boolean z, Function0 function0, Modifier2 modifier2, boolean z2, String str, ButtonStyle buttonStyle, boolean z3, TextScale textScale, int i, int i2) {
+    public SelectionButtonContent(boolean z, Function0 function0, Modifier modifier2, boolean z2, String str, ButtonStyle buttonStyle, boolean z3, TextScale textScale, int i, int i2) {
         this.enabled = z;
         this.onClick = function0;
         this.modifier = modifier2;

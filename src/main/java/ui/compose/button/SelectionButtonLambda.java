@@ -8,7 +8,7 @@ import app.theme.ColorScheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls SelectionButton again with its captured arguments and flags, ignoring the Integer it is
@@ -24,9 +24,9 @@ public final class SelectionButtonLambda implements Function2 {
     public final TextScale textScale;
     public final boolean selected;
     public final boolean selectedForceColor;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public SelectionButtonLambda(boolean z, Function0 function0, Modifier2 modifier2, boolean z2, String str, ColorScheme colorScheme, boolean z3, TextScale textScale, int i, int i2) {
+    public SelectionButtonLambda(boolean z, Function0 function0, Modifier modifier2, boolean z2, String str, ColorScheme colorScheme, boolean z3, TextScale textScale, int i, int i2) {
         this.selected = z;
         this.onClick = function0;
         this.modifier = modifier2;

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SelectionButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_SelectionButtonPreview_null_Buttons_SelectionButton_0_null", "Buttons", "SelectionButton", PlayerViewModel.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_SelectionButtonPreview_null_Buttons_SelectionButton_0_null", "Buttons", "SelectionButton", PlayerViewModel.content);
 }

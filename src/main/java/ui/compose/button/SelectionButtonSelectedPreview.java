@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SelectionButtonSelectedPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_SelectionButtonSelectedPreview_null_Buttons_SelectionButtonSelected_0_null", "Buttons", "SelectionButtonSelected", ArticleViewModel.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_SelectionButtonSelectedPreview_null_Buttons_SelectionButtonSelected_0_null", "Buttons", "SelectionButtonSelected", ArticleViewModel.content);
 }

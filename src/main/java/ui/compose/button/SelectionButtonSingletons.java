@@ -24,8 +24,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import app.ui.theme.AppTheme;
 import modifier.ModifierUtils;
 import app.ui.node.ComposeNodeSetters;
-import uicore.Modifier2;
-import uicore.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -74,13 +73,13 @@ public abstract class SelectionButtonSingletons {
             }
             // The colour is read from AppTheme through this composer, so a theme change recomposes
             // the body with the new primary background.
-            Modifier2 background = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.primary, ym.z0_2.a);
+            Modifier background = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.primary, ym.z0_2.a);
             pn.b1_2 measurePolicy = BoxKt.c(rm.b_2.a, false);
             // The long composite key hash is folded to an int by XORing its two 32-bit halves. For
             // example, 0x100000002 becomes 1 XOR 2 = 3.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 z = ModifierUtils.materialize(composer, background);
+            Modifier z = ModifierUtils.materialize(composer, background);
             Function0 function0 = ComposeNodeSetters.nodeFactory;
             // A null applier means the body is running where no node can be emitted, and
             // invalidApplier reports this before any node is touched.
@@ -140,11 +139,11 @@ public abstract class SelectionButtonSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(57647596, i, -1, "com.priraro.liskov.core.ui.compose.button.ComposableSingletons$SelectionButtonKt.lambda$57647596.<anonymous> (SelectionButton.kt:231)");
             }
-            Modifier2 background = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.primary, ym.z0_2.a);
+            Modifier background = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.primary, ym.z0_2.a);
             pn.b1_2 measurePolicy = BoxKt.c(rm.b_2.a, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 z = ModifierUtils.materialize(composer, background);
+            Modifier z = ModifierUtils.materialize(composer, background);
             Function0 function0 = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -190,11 +189,11 @@ public abstract class SelectionButtonSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1529886712, i, -1, "com.priraro.liskov.core.ui.compose.button.ComposableSingletons$SelectionButtonKt.lambda$-1529886712.<anonymous> (SelectionButton.kt:217)");
             }
-            Modifier2 background = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.primary, ym.z0_2.a);
+            Modifier background = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.primary, ym.z0_2.a);
             pn.b1_2 measurePolicy = BoxKt.c(rm.b_2.a, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 z = ModifierUtils.materialize(composer, background);
+            Modifier z = ModifierUtils.materialize(composer, background);
             Function0 function0 = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

@@ -21,8 +21,7 @@ import app.theme.ThemeAccessor;
 import designsystem.icon.SettingsIconKt;
 
 import modifier.AlignmentDefaults;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -65,7 +64,7 @@ public abstract class SettingsIconButtonComposables {
                 ComposerKt.traceEventStart(-336196459, changed, -1, "com.priraro.liskov.core.ui.compose.button.ComposableSingletons$SettingsIconButtonKt.lambda$-336196459.<anonymous> (SettingsIconButton.kt:32)");
             }
             // A fraction of 1.0f fills the full incoming width and height.
-            Modifier2 modifier = SizeKt.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // Default mask 6 (0b110) leaves the null and 0L to the callee's defaults, so only the
             // modifier is supplied.
             SettingsIconKt.SettingsIcon_FNF3uiM(modifier, null, 0L, composer, 6, 6);
@@ -91,12 +90,12 @@ public abstract class SettingsIconButtonComposables {
             // Box node on the theme background that hosts the button
             long bgColor = ThemeAccessor.INSTANCE.getColors(composer, 0).surface.background;
             OutlineShape shape = RectangleShapes.rectangle;
-            Modifier2 bgModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, bgColor, shape);
+            Modifier bgModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, bgColor, shape);
             LayoutPolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(AlignmentDefaults.topStart, false);
             // The 64-bit key is folded to an int as high ^ low, so 0x1_00000002 becomes 3.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, bgModifier);
+            Modifier materializedModifier = a4_2.H(composer, bgModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

@@ -1,11 +1,11 @@
 /*
- * Registers the settings icon button preview as a static PreviewItem, under group Interactive
+ * Registers the settings icon button preview as a static BrowserComponent, under group Interactive
  * Icons and name SettingsIconButton, with its content taken from ConnectionFactory.previewContent.
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SettingsIconButtonPreviewSpec {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_SettingsIconButtonPreview_null_InteractiveIcons_SettingsIconButton_0_null", "Interactive Icons", "SettingsIconButton", ConnectionFactory.previewContent);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_SettingsIconButtonPreview_null_InteractiveIcons_SettingsIconButton_0_null", "Interactive Icons", "SettingsIconButton", ConnectionFactory.previewContent);
 }

@@ -18,8 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.theme.ThemeAccessor;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.Alignment;
 import measure.MeasurePolicy;
 import graphics.Shape;
@@ -54,11 +53,11 @@ public abstract class ShareIconButtonCircleComposables {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             Shape shape = ShapeDefaults.DEFAULT;
-            Modifier2 background_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier background_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = g0.c(Alignment.TopStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 contentModifier = a4_2.H(composer, background_bw27NRU);
+            Modifier contentModifier = a4_2.H(composer, background_bw27NRU);
             ComposeNode.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.nodeFactory;
             // A node cannot be emitted without an applier, so this fails before starting the node.

@@ -24,8 +24,7 @@ import app.ui.node.ComposeNodeSetters;
 import composenode.NodeFactory;
 
 import composeui.AlignmentValues;
-import composeui.Modifier2;
-import composeui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,11 +62,11 @@ public abstract class ShareIconButtonCircleSingletons {
             long primary = AppTheme.INSTANCE.getColors($composer, 0).surface.primary;
             RoundShape CircleShape = RoundShapes.circle;
             // The box gets no size modifier, so the circle takes the size of the button it wraps.
-            Modifier2 modifier2 = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, primary, CircleShape);
+            Modifier modifier2 = BackgroundKt.background_bw27NRU(Modifier.Companion, primary, CircleShape);
             LayoutPolicy measurePolicy = BoxKt.c(AlignmentValues.boxContentAlignment, false);
             int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier2 modifier3 = ComposedModifiers.materialize($composer, modifier2);
+            Modifier modifier3 = ComposedModifiers.materialize($composer, modifier2);
             NodeFactory constructor = ComposeNodeSetters.constructor;
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

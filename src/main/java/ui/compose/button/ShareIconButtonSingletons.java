@@ -19,8 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -65,12 +64,12 @@ public abstract class ShareIconButtonSingletons {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             Shape shape = ShapeDefaults.shape;
-            Modifier2 modifierBackground = BackgroundKt.background_bw27NRU(ModifierCompanion.instance, backgroundColor, shape);
+            Modifier modifierBackground = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.center, false);
             // XOR of the key's high and low words. For example, 0x3_00000001 becomes 3 ^ 1 = 2.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = a4_2.H(composer, modifierBackground);
+            Modifier materializedModifier = a4_2.H(composer, modifierBackground);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // invalidApplier throws, so no node is emitted without an applier.

@@ -31,8 +31,7 @@ import app.ui.interaction.InteractionSourceKt;
 import app.ui.interaction.MutableInteractionSource;
 import app.ui.measure.MeasurePolicy;
 import app.ui.modifier.Alignment;
-import app.ui.modifier.Modifier2;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment2;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
@@ -73,7 +72,7 @@ public abstract class ShowChaptersButtonKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(key = 549951084, startOffset = 1345, endOffset = 3126)
-    public static final void ShowChaptersButton(@Nullable Modifier2 modifier, @Nullable Function0<Unit> onClick, @Nullable Composer $composer, int $changed, int $default) {
+    public static final void ShowChaptersButton(@Nullable Modifier modifier, @Nullable Function0<Unit> onClick, @Nullable Composer $composer, int $changed, int $default) {
         // This restart group must be closed by endRestartGroup at the end, on both the execute
         // path and the skip path.
         Composer composer$iv = $composer.startRestartGroup(549951084);
@@ -81,7 +80,7 @@ public abstract class ShowChaptersButtonKt {
         // was omitted.
         int modifierDefault = $default & 1;
         int $changed$iv;
-        Modifier2 modifier$iv;
+        Modifier modifier$iv;
 
         if (modifierDefault != 0) {
             // An omitted modifier is reported as static (6 in bits 1 to 3), so it never forces the
@@ -123,7 +122,7 @@ public abstract class ShowChaptersButtonKt {
             // stay, and the $default mask handed to the restart lambda makes the defaults resolve
             // again on the next run.
             if (modifierDefault != 0) {
-                modifier$iv = ModifierCompanion.INSTANCE;
+                modifier$iv = Modifier.Companion;
             }
 
             if (onClickDefault != 0) {
@@ -181,7 +180,7 @@ public abstract class ShowChaptersButtonKt {
                 semanticsBlock = new ConfigBlock(text$iv$iv, 3);
                 composer$iv.updateRememberedValue(semanticsBlock);
             }
-            Modifier2 semanticsModifier = SemanticsModifiers.semantics(modifier$iv, (Function1) semanticsBlock);
+            Modifier semanticsModifier = SemanticsModifiers.semantics(modifier$iv, (Function1) semanticsBlock);
 
             // Background: button colour at 60% alpha
             long bgColor$iv = ColorValue.withAlpha(0.6f, buttonColors$iv);
@@ -191,14 +190,14 @@ public abstract class ShowChaptersButtonKt {
             // The chain runs in this order: semantics, then a background in the rounded
             // cornerRadius shape at 0.6 alpha of the state colour, then j0_2.c, which receives the
             // interaction source, a remembered ripple and the resolved onClick.
-            Modifier2 clickedModifier$iv = androidx.compose.foundation.j0_2.c(BackgroundKt.background_bw27NRU(semanticsModifier, bgColor$iv, ShapeFactory.rounded(AppDimens.cornerRadius)), interactionSource$iv, RippleDefaults.rememberRipple(false, 7, 0L), false, null, new SemanticsPropertyBundle(0), onClick$iv, 12);
+            Modifier clickedModifier$iv = androidx.compose.foundation.j0_2.c(BackgroundKt.background_bw27NRU(semanticsModifier, bgColor$iv, ShapeFactory.rounded(AppDimens.cornerRadius)), interactionSource$iv, RippleDefaults.rememberRipple(false, 7, 0L), false, null, new SemanticsPropertyBundle(0), onClick$iv, 12);
 
             theme.getDimen(composer$iv, 0).sizes.spacing.getClass();
             float spacV$iv = AppDimens.paddingVertical;
             theme.getDimen(composer$iv, 0).sizes.spacing.getClass();
             // Padding is added after the background in the chain, so the painted background also
             // covers the padded area.
-            Modifier2 paddedModifier$iv = PaddingKt.padding_VpY3zN4(clickedModifier$iv, AppDimens.paddingHorizontal, spacV$iv);
+            Modifier paddedModifier$iv = PaddingKt.padding_VpY3zN4(clickedModifier$iv, AppDimens.paddingHorizontal, spacV$iv);
 
             // Row layout
             VerticalAlignment2 verticalAlignment = Alignment.centerVertically;
@@ -211,7 +210,7 @@ public abstract class ShowChaptersButtonKt {
             CompositionLocalMap localMap$iv = composer$iv.getCurrentCompositionLocalMap();
 
             // Materialize modifier chain
-            Modifier2 materialized$iv = ModifierUtils.materialize(composer$iv, paddedModifier$iv);
+            Modifier materialized$iv = ModifierUtils.materialize(composer$iv, paddedModifier$iv);
 
             // Row node
             ComposeNodes.companion.getClass();

@@ -26,8 +26,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import app.ui.composed.ModifierUtils;
 import app.ui.layout.MeasurePolicy;
 import app.ui.modifier.Alignment;
-import app.ui.modifier.Modifier2;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.shape.Shapes;
@@ -84,10 +83,10 @@ public abstract class SkipIconButtonSingletons {
             // The two playback previews use background.secondary. Every other body in this class
             // uses background.primary.
             long color = AppTheme.INSTANCE.getColors(composer, 0).background.secondary;
-            // The background is added to the empty modifier chain that ModifierCompanion.INSTANCE
+            // The background is added to the empty modifier chain that Modifier.Companion
             // starts. It is clipped to Shapes.DEFAULT, so the colour follows that shape rather
             // than a plain rectangle.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             // Box policy with Alignment.DEFAULT and propagateMinConstraints false. The call may
             // return a shared policy object instead of creating one on every pass.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
@@ -99,7 +98,7 @@ public abstract class SkipIconButtonSingletons {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // The background modifier passes through ModifierUtils.materialize with this composer
             // before it reaches the node. Only the materialized chain is stored on the node.
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             // Fails before any node work when no applier is attached, because createNode and
             // useNode need one to place the node.
@@ -171,13 +170,13 @@ public abstract class SkipIconButtonSingletons {
             // Primary background colour, read from the theme on each executed pass, so a theme
             // change gives a new colour.
             long color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             // Each body computes its own key hash at its own position, so the boxes in different
             // bodies get different values.
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -234,13 +233,13 @@ public abstract class SkipIconButtonSingletons {
             // Shares the secondary colour with the backward playback preview, so the two playback
             // previews match each other.
             long color = AppTheme.INSTANCE.getColors(composer, 0).background.secondary;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // Materializing inside the body ties the modifier to this composer's current locals,
             // not to values captured when the class was loaded.
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -297,13 +296,13 @@ public abstract class SkipIconButtonSingletons {
                 ComposerKt.traceEventStart(-1064843972, i, -1, "com.example.app.core.ui.compose.button.ComposableSingletons$SkipIconButtonKt.lambda$-1064843972.<anonymous> (SkipIconButton.kt:265)");
             }
             long color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             // The key hash is set on the node only when it differs from last time, so an unchanged
             // position costs no write.
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -361,12 +360,12 @@ public abstract class SkipIconButtonSingletons {
             color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
             // The companion is held in a local here only to start the modifier chain; the
             // background call receives it exactly as the other bodies pass it inline.
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(companion, color, Shapes.DEFAULT);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -428,11 +427,11 @@ public abstract class SkipIconButtonSingletons {
             // The theme colour is fetched before any node work, because the background modifier
             // built from it must exist before materialize.
             color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -489,13 +488,13 @@ public abstract class SkipIconButtonSingletons {
                 ComposerKt.traceEventStart(741352159, i, -1, "com.example.app.core.ui.compose.button.ComposableSingletons$SkipIconButtonKt.lambda$741352159.<anonymous> (SkipIconButton.kt:237)");
             }
             long color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             // The key hash must be read before startReusableNode so that it describes the position
             // of the box itself, not of something inside it.
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -551,12 +550,12 @@ public abstract class SkipIconButtonSingletons {
             color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
             // The companion begins the modifier chain; the background is its only element in this
             // body.
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(companion, color, Shapes.DEFAULT);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -610,13 +609,13 @@ public abstract class SkipIconButtonSingletons {
                 ComposerKt.traceEventStart(2120283288, i, -1, "com.example.app.core.ui.compose.button.ComposableSingletons$SkipIconButtonKt.lambda$2120283288.<anonymous> (SkipIconButton.kt:279)");
             }
             long color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             // The key hash is stored through the compositeKeyHashUpdate setter further down, one
             // write per changed value.
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -671,11 +670,11 @@ public abstract class SkipIconButtonSingletons {
                 ComposerKt.traceEventStart(864702593, i, -1, "com.example.app.core.ui.compose.button.ComposableSingletons$SkipIconButtonKt.lambda$864702593.<anonymous> (SkipIconButton.kt:347)");
             }
             color = AppTheme.INSTANCE.getColors(composer, 0).background.primary;
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, color, Shapes.DEFAULT);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, color, Shapes.DEFAULT);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.DEFAULT, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.nodeFactory;
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();

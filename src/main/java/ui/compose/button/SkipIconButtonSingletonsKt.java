@@ -16,7 +16,7 @@ import app.theme.ThemeAccessor;
 import com.google.android.gms.internal.measurement.a4_2;
 import measure.BoxPolicy;
 import modifier.ContentAlignment;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodes;
@@ -114,7 +114,7 @@ public abstract class SkipIconButtonSingletonsKt {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long backgroundColor = themeAccessor.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             // Long.hashCode folds the 64-bit composite key into an int by XOR-ing its two halves.
             // For example, 0x1_0000_0002 becomes 1 ^ 2 = 3. Different keys can fold to the same
@@ -197,7 +197,7 @@ public abstract class SkipIconButtonSingletonsKt {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -248,7 +248,7 @@ public abstract class SkipIconButtonSingletonsKt {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -300,7 +300,7 @@ public abstract class SkipIconButtonSingletonsKt {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.secondary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -352,7 +352,7 @@ public abstract class SkipIconButtonSingletonsKt {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long backgroundColor = themeAccessor.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -404,7 +404,7 @@ public abstract class SkipIconButtonSingletonsKt {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -456,7 +456,7 @@ public abstract class SkipIconButtonSingletonsKt {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long backgroundColor = themeAccessor.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -508,7 +508,7 @@ public abstract class SkipIconButtonSingletonsKt {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.secondary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -559,7 +559,7 @@ public abstract class SkipIconButtonSingletonsKt {
             }
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -611,7 +611,7 @@ public abstract class SkipIconButtonSingletonsKt {
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long backgroundColor = themeAccessor.getColors(composer, 0).background.primary;
             BackgroundShape shape = ShapeValues.DEFAULT;
-            UiModifier modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            UiModifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             BoxPolicy measurePolicy = g0.c(ContentAlignment.DEFAULT, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

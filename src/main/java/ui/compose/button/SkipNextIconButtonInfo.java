@@ -1,15 +1,15 @@
 /*
- * Holds a static PreviewItem for the SkipNextIconButton preview in the Interactive Icons group,
+ * Holds a static BrowserComponent for the SkipNextIconButton preview in the Interactive Icons group,
  * linked to SkipNextIconButtonPreviewData.info.
  */
 package ui.compose.button;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SkipNextIconButtonInfo {
-    public static final PreviewItem info;
+    public static final BrowserComponent info;
     
     static {
-        info = new PreviewItem("com.priraro.liskov.core.ui.compose.button_SkipNextIconButtonPreview_null_InteractiveIcons_SkipNextIconButton_0_null", "Interactive Icons", "SkipNextIconButton", SkipNextIconButtonPreviewData.info);
+        info = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_SkipNextIconButtonPreview_null_InteractiveIcons_SkipNextIconButton_0_null", "Interactive Icons", "SkipNextIconButton", SkipNextIconButtonPreviewData.info);
     }
 }

@@ -6,10 +6,10 @@
 package ui.compose.button;
 
 public abstract class SkipNextIconButtonLargePreviewInfo {
-    public static final fy.c_2 skipNextIconButtonLargePreviewInfo;
+    public static final weltatec.browser.BrowserComponent skipNextIconButtonLargePreviewInfo;
 
     static {
-        skipNextIconButtonLargePreviewInfo = new fy.c_2(
+        skipNextIconButtonLargePreviewInfo = new weltatec.browser.BrowserComponent(
                 "com.priraro.liskov.core.ui.compose.button_SkipNextIconButtonLargePreview_null_InteractiveIcons_SkipNextIconButtonLarge_0_null",
                 "Interactive Icons",
                 "SkipNextIconButton Large",

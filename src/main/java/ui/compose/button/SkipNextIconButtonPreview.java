@@ -4,5 +4,5 @@ public abstract class SkipNextIconButtonPreview {
     /**
      * This preview renders RequestModel.composableLambda, so editing that lambda changes it.
      */
-    public static final fy.c_2 component = new fy.c_2("com.priraro.liskov.core.ui.compose.button_SkipNextIconButtonPreview_null_InteractiveIcons_SkipNextIconButton_0_null", "Interactive Icons", "SkipNextIconButton", RequestModel.composableLambda);
+    public static final weltatec.browser.BrowserComponent component = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.ui.compose.button_SkipNextIconButtonPreview_null_InteractiveIcons_SkipNextIconButton_0_null", "Interactive Icons", "SkipNextIconButton", RequestModel.composableLambda);
 }

@@ -1,15 +1,15 @@
 /*
- * Holds a static PreviewItem for the large SkipPreviousIconButton preview in the Interactive Icons
+ * Holds a static BrowserComponent for the large SkipPreviousIconButton preview in the Interactive Icons
  * group, linked to CollectionArticleAdapter.info.
  */
 package ui.compose.button;
 
-import app.preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SkipPreviousIconButtonLargeInfo {
-    public static final PreviewItem info;
+    public static final BrowserComponent info;
     
     static {
-        info = new PreviewItem("com.priraro.liskov.core.ui.compose.button_SkipPreviousIconButtonLargePreview_null_InteractiveIcons_SkipPreviousIconButtonLarge_0_null", "Interactive Icons", "SkipPreviousIconButton Large", CollectionArticleAdapter.info);
+        info = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_SkipPreviousIconButtonLargePreview_null_InteractiveIcons_SkipPreviousIconButtonLarge_0_null", "Interactive Icons", "SkipPreviousIconButton Large", CollectionArticleAdapter.info);
     }
 }

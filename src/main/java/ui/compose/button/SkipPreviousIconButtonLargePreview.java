@@ -4,5 +4,5 @@ public abstract class SkipPreviousIconButtonLargePreview {
     /**
      * The display name has a space before Large, unlike the id and class name.
      */
-    public static final fy.c_2 component = new fy.c_2("com.priraro.liskov.core.ui.compose.button_SkipPreviousIconButtonLargePreview_null_InteractiveIcons_SkipPreviousIconButtonLarge_0_null", "Interactive Icons", "SkipPreviousIconButton Large", SkipPreviousIconButtonLargeComposables.composableLambda);
+    public static final weltatec.browser.BrowserComponent component = new weltatec.browser.BrowserComponent("com.priraro.liskov.core.ui.compose.button_SkipPreviousIconButtonLargePreview_null_InteractiveIcons_SkipPreviousIconButtonLarge_0_null", "Interactive Icons", "SkipPreviousIconButton Large", SkipPreviousIconButtonLargeComposables.composableLambda);
 }

@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class SkipPreviousIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_SkipPreviousIconButtonPreview_null_InteractiveIcons_SkipPreviousIconButton_0_null", "Interactive Icons", "SkipPreviousIconButton", SkipPreviousIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_SkipPreviousIconButtonPreview_null_InteractiveIcons_SkipPreviousIconButton_0_null", "Interactive Icons", "SkipPreviousIconButton", SkipPreviousIconButtonPreviews.content);
 }

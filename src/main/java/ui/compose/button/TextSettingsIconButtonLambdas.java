@@ -31,8 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layout.LayoutMeasurePolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class TextSettingsIconButtonLambdas {
     /**
@@ -59,13 +58,13 @@ public abstract class TextSettingsIconButtonLambdas {
             }
             long backgroundColor = AppTheme.INSTANCE.getColors(composer, 0).background.surface;
             OutlineShape shape = Shapes.rectangle;
-            Modifier2 modifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, backgroundColor, shape);
+            Modifier modifier = BackgroundKt.background_bw27NRU(Modifier.Companion, backgroundColor, shape);
             LayoutMeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.topStart, false);
             // Long.hashCode XORs the upper and lower 32 bits, so a key of 0x300000001L becomes 3 ^
             // 1 = 2.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
+            Modifier materializedModifier = ModifierUtils.materializeModifier(composer, modifier);
             // The static read initializes ComposeNodes, and getClass throws if companion is null.
             ComposeNodes.companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;

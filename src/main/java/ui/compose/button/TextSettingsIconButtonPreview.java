@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class TextSettingsIconButtonPreview {
-    public static final PreviewItem preview = new PreviewItem("com.priraro.liskov.core.ui.compose.button_TextSettingsIconButtonPreview_null_InteractiveIcons_TextSettingsIconButton_0_null", "Interactive Icons", "TextSettingsIconButton", TextSettingsIconButtonPreviews.content);
+    public static final BrowserComponent preview = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_TextSettingsIconButtonPreview_null_InteractiveIcons_TextSettingsIconButton_0_null", "Interactive Icons", "TextSettingsIconButton", TextSettingsIconButtonPreviews.content);
 }

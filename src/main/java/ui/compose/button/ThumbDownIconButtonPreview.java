@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ThumbDownIconButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_ThumbDownIconButtonPreview_null_InteractiveIcons_ThumbDownIconButton_0_null", "Interactive Icons", "ThumbDownIconButton", InfoContentLambda.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_ThumbDownIconButtonPreview_null_InteractiveIcons_ThumbDownIconButton_0_null", "Interactive Icons", "ThumbDownIconButton", InfoContentLambda.content);
 }

@@ -12,13 +12,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class ThumbIconButtonContent implements Function2 {
     public final int variant;
     public final Function0 onClick;
 
-    public ThumbIconButtonContent(Function0 function0, Modifier2 modifier2, boolean z, float f, int i, int i2, int i3) {
+    public ThumbIconButtonContent(Function0 function0, Modifier modifier2, boolean z, float f, int i, int i2, int i3) {
         this.variant = i3;
         this.onClick = function0;
         this.modifier = modifier2;
@@ -28,7 +28,7 @@ public final class ThumbIconButtonContent implements Function2 {
         this.changedFlags2 = i2;
     }
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final float size;
     public final int changedFlags;

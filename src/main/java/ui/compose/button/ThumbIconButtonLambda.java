@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * The thumb-up and thumb-down buttons share one set of captured arguments, and only classId
@@ -19,10 +19,10 @@ public final class ThumbIconButtonLambda implements Function2 {
     public final int defaultFlags;
     public final boolean enabled;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float size;
 
-    public ThumbIconButtonLambda(Function0 function0, Modifier2 modifier2, boolean z, float f, int i, int i2, int i3) {
+    public ThumbIconButtonLambda(Function0 function0, Modifier modifier2, boolean z, float f, int i, int i2, int i3) {
         this.classId = i3;
         this.onClick = function0;
         this.modifier = modifier2;
@@ -39,7 +39,7 @@ public final class ThumbIconButtonLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Function0 function0 = this.onClick;
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
         boolean z = this.enabled;
         float f = this.size;
         int i = this.changed;

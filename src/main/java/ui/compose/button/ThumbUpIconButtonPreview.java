@@ -4,8 +4,8 @@
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class ThumbUpIconButtonPreview {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_ThumbUpIconButtonPreview_null_InteractiveIcons_ThumbUpIconButton_0_null", "Interactive Icons", "ThumbUpIconButton", ThumbUpIconButtonSingletons.content);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_ThumbUpIconButtonPreview_null_InteractiveIcons_ThumbUpIconButton_0_null", "Interactive Icons", "ThumbUpIconButton", ThumbUpIconButtonSingletons.content);
 }

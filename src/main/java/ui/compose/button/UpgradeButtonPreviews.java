@@ -15,8 +15,7 @@ import app.theme.ThemeAccessor;
 import com.google.android.gms.internal.measurement.a4_2;
 import measure.MeasurePolicy;
 import modifier.Alignment;
-import modifier.ModifierCompanion;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -52,11 +51,11 @@ public abstract class UpgradeButtonPreviews {
             // The colour is held as a packed long and is read from the theme on every run of this
             // body.
             long j = ThemeAccessor.INSTANCE.getColors(composer, 0).backgrounds.primary;
-            Modifier2 modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, j, ShapeDefaults.DEFAULT);
+            Modifier modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, j, ShapeDefaults.DEFAULT);
             MeasurePolicy measurePolicyC = androidx.compose.foundation.layout.g0.c(Alignment.boxAlignment, false);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierComposeModifier = a4_2.H(composer, modifierBackground_bw27NRU);
+            Modifier modifierComposeModifier = a4_2.H(composer, modifierBackground_bw27NRU);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory factory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

@@ -1,12 +1,12 @@
 /*
- * Registers the volume inverse icon button preview as a static PreviewItem, under group
+ * Registers the volume inverse icon button preview as a static BrowserComponent, under group
  * Interactive Icons and name VolumeInverseIconButton, with its content taken from
  * VolumeInverseIconButtonPreviewParams.
  */
 package ui.compose.button;
 
-import preview.PreviewItem;
+import weltatec.browser.BrowserComponent;
 
 public abstract class VolumeInverseIconButtonPreviewSpec {
-    public static final PreviewItem previewInfo = new PreviewItem("com.priraro.liskov.core.ui.compose.button_VolumeIconButtonInversePreview_null_InteractiveIcons_VolumeInverseIconButton_0_null", "Interactive Icons", "VolumeInverseIconButton", VolumeInverseIconButtonPreviewParams.previewContent);
+    public static final BrowserComponent previewInfo = new BrowserComponent("com.priraro.liskov.core.ui.compose.button_VolumeIconButtonInversePreview_null_InteractiveIcons_VolumeInverseIconButton_0_null", "Interactive Icons", "VolumeInverseIconButton", VolumeInverseIconButtonPreviewParams.previewContent);
 }

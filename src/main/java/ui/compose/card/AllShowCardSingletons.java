@@ -17,8 +17,7 @@ import app.theme.Dimens;
 import app.theme.ThemeAccessor;
 import com.google.android.gms.internal.measurement.a4_2;
 import insider.event.DispatchFunction;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
@@ -52,12 +51,12 @@ public abstract class AllShowCardSingletons {
             }
             long j = ThemeAccessor.instance.getColors(composer, 0).background.value;
             ym.y0_2 shape = ym.z0_2.a;
-            Modifier2 modifierPadding = PaddingKt.padding_3ABfNKs(BackgroundKt.background_bw27NRU(ModifierCompanion.instance, j, shape), Dimens.padding);
+            Modifier modifierPadding = PaddingKt.padding_3ABfNKs(BackgroundKt.background_bw27NRU(Modifier.Companion, j, shape), Dimens.padding);
             pn.b1_2 measurePolicyC = androidx.compose.foundation.layout.g0.c(rm.b_2.a, false);
             // The long composite key hash is folded to an int for the node setter.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierMaterialize = a4_2.H(composer, modifierPadding);
+            Modifier modifierMaterialize = a4_2.H(composer, modifierPadding);
             ComposeNodes.companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // Creating a node needs an applier. invalidApplier fails before any node is touched.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.content.feed.ArticleTeaser;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class ArticleCardSplitComposable implements Function2 {
     public final Function0 onClick;
     public final Function0 onSecondaryClick;
     public final Function1 onToggle;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final oo.h_2 spacing;
     public final CardDensity density;
     public final boolean showImage;
@@ -39,7 +39,7 @@ public final class ArticleCardSplitComposable implements Function2 {
      */
     public final int defaults;
 
-    public ArticleCardSplitComposable(ArticleTeaser teaser, Function0 onClick, Function0 onSecondaryClick, Function1 onToggle, Modifier2 modifier, oo.h_2 spacing, CardDensity density, boolean showImage, boolean showFlyTitle, boolean showRubric, boolean showDate, oo.h_2 imageSize, boolean isLead, int maxLines, String label, int changed, int changed1, int defaults) {
+    public ArticleCardSplitComposable(ArticleTeaser teaser, Function0 onClick, Function0 onSecondaryClick, Function1 onToggle, Modifier modifier, oo.h_2 spacing, CardDensity density, boolean showImage, boolean showFlyTitle, boolean showRubric, boolean showDate, oo.h_2 imageSize, boolean isLead, int maxLines, String label, int changed, int changed1, int defaults) {
         this.teaser = teaser;
         this.onClick = onClick;
         this.onSecondaryClick = onSecondaryClick;

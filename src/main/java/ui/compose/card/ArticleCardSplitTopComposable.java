@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.content.feed.ArticleTeaser;
 import app.podcast.ui.EpisodeUiModel;
 import feature.podcasts.compose.PodcastDetailScreenKt;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class ArticleCardSplitTopComposable implements Function2 {
      * An ArticleCardImageStyle in variant 0 and a Function1 in variant 1.
      */
     public final Object option;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int changed1;
 
@@ -45,7 +45,7 @@ public final class ArticleCardSplitTopComposable implements Function2 {
      * Variant 0 constructor. The three booleans land in enabled, highlighted and expanded in that
      * order.
      */
-    public ArticleCardSplitTopComposable(ArticleTeaser articleTeaser, Function0 function0, Function0 function02, Function1 function1, Modifier2 modifier2, ArticleCardImageStyle articleCardImageStyle, boolean z, boolean z2, boolean z3, int i, int i2, int i3) {
+    public ArticleCardSplitTopComposable(ArticleTeaser articleTeaser, Function0 function0, Function0 function02, Function1 function1, Modifier modifier2, ArticleCardImageStyle articleCardImageStyle, boolean z, boolean z2, boolean z3, int i, int i2, int i3) {
         this.variant = 0;
         this.subject = articleTeaser;
         this.primaryAction = function0;
@@ -95,7 +95,7 @@ public final class ArticleCardSplitTopComposable implements Function2 {
      * Variant 1 constructor for the episode item. The field roles differ from variant 0, so check
      * the casts in invoke when reordering.
      */
-    public ArticleCardSplitTopComposable(EpisodeUiModel episodeUiModel, int i, boolean z, boolean z2, Function1 function1, Function1 function12, Function2 function2, boolean z3, Function1 function13, Modifier2 modifier2, int i2, int i3) {
+    public ArticleCardSplitTopComposable(EpisodeUiModel episodeUiModel, int i, boolean z, boolean z2, Function1 function1, Function1 function12, Function2 function2, boolean z3, Function1 function13, Modifier modifier2, int i2, int i3) {
         this.variant = 1;
         this.subject = episodeUiModel;
         this.position = i;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.content.feed.ArticleTeaser;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class ArticleCardStackedComposable implements Function2 {
     public final Function0 onClick;
     public final Function0 onSecondaryClick;
     public final Function0 onTertiaryClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final oo.h_2 spacing;
     public final CarouselVariant carouselVariant;
     public final boolean showImage;
@@ -31,7 +31,7 @@ public final class ArticleCardStackedComposable implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public ArticleCardStackedComposable(ArticleTeaser articleTeaser, Function0 function0, Function0 function02, Function0 function03, Modifier2 modifier2, oo.h_2 spacing, CarouselVariant carouselVariant, boolean z, boolean z2, boolean z3, boolean z4, int i, int i2, int i3, int i4) {
+    public ArticleCardStackedComposable(ArticleTeaser articleTeaser, Function0 function0, Function0 function02, Function0 function03, Modifier modifier2, oo.h_2 spacing, CarouselVariant carouselVariant, boolean z, boolean z2, boolean z3, boolean z4, int i, int i2, int i3, int i4) {
         this.teaser = articleTeaser;
         this.onClick = function0;
         this.onSecondaryClick = function02;

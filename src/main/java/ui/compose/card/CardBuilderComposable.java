@@ -3,7 +3,7 @@ package ui.compose.card;
 import androidx.compose.runtime.Composer;
 
 import app.layout2.ArticleCardTheme;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -17,12 +17,12 @@ public final class CardBuilderComposable implements Function2 {
     public final Function2 description;
     public final Function2 artwork;
     public final Function2 controls;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
     public final ArticleCardTheme theme;
 
-    public CardBuilderComposable(ArticleCardTheme articleCardTheme, Function2 function2, Function2 function22, Function2 function23, Function2 function24, Modifier2 modifier2, int i, int i2, int i3) {
+    public CardBuilderComposable(ArticleCardTheme articleCardTheme, Function2 function2, Function2 function22, Function2 function23, Function2 function24, Modifier modifier2, int i, int i2, int i3) {
         this.variant = i3;
         this.theme = articleCardTheme;
         this.title = function2;

@@ -22,7 +22,7 @@ import graphics.BasicShapes;
 import graphics.GraphicsShape;
 import layout.LayoutPolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -77,7 +77,7 @@ public abstract class EpisodeCardSplitLambdas {
             }
             long bgWhite = ThemeAccessor.INSTANCE.getColors($composer, 0).surfaces.backgroundWhite;
             GraphicsShape shape = BasicShapes.rectangle;
-            UiModifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.empty, bgWhite, shape);
+            UiModifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion.empty, bgWhite, shape);
             LayoutPolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dimens.itemSpacing), Alignments.start, $composer, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();
@@ -157,7 +157,7 @@ public abstract class EpisodeCardSplitLambdas {
             }
             long bgWhite = ThemeAccessor.INSTANCE.getColors($composer, 0).surfaces.backgroundWhite;
             GraphicsShape shape = BasicShapes.rectangle;
-            UiModifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.empty, bgWhite, shape);
+            UiModifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion.empty, bgWhite, shape);
             LayoutPolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dimens.itemSpacing), Alignments.start, $composer, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();

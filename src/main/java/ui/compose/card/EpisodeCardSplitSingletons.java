@@ -35,8 +35,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import composeui.Alignment;
-import composeui.ModifierCompanion;
-import composeui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
@@ -80,7 +79,7 @@ public abstract class EpisodeCardSplitSingletons {
             }
             // The column paints the theme's primary background colour with a rectangle shape
             // behind both cards.
-            Modifier2 modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
+            Modifier modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
             // Children are laid out top to bottom and start-aligned, with AppDimens.itemSpacing
             // between neighbours.
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(AppDimens.itemSpacing), Alignment.Start, composer, 0);
@@ -90,7 +89,7 @@ public abstract class EpisodeCardSplitSingletons {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // materialize resolves the modifier against this composer, so the node receives the
             // resulting chain rather than the raw background modifier.
-            Modifier2 modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
+            Modifier modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.Constructor;
             // The node factory expects the UI applier, so any other applier is reported through
@@ -176,13 +175,13 @@ public abstract class EpisodeCardSplitSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(621475566, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$EpisodeCardSplitKt.lambda$621475566.<anonymous> (EpisodeCardSplit.kt:357)");
             }
-            Modifier2 modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
+            Modifier modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
             // Row variant: the two cards sit side by side, top-aligned, separated by
             // AppDimens.itemSpacing.
             MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(AppDimens.itemSpacing), Alignment.Top, composer, 0);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
+            Modifier modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.Constructor;
             if (!(composer.getApplier() instanceof Applier)) {
@@ -226,7 +225,7 @@ public abstract class EpisodeCardSplitSingletons {
                 // cards in the row are equally wide. Default mask 480 is binary 111100000, which
                 // sets bits 5 to 8. The values false, false, 0 and null take defaults, while the
                 // width modifier at parameter 4 is passed as given.
-                EpisodeCardSplitKt.EpisodeCardStacked(article, function0, function02, (Function1) objRememberedValue3, SizeKt.width_3ABfNKs(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getDimen(composer, 0).card.width), false, false, 0, null, composer, 3504, 480);
+                EpisodeCardSplitKt.EpisodeCardStacked(article, function0, function02, (Function1) objRememberedValue3, SizeKt.width_3ABfNKs(Modifier.Companion, AppTheme.INSTANCE.getDimen(composer, 0).card.width), false, false, 0, null, composer, 3504, 480);
             }
             if (GroupHelper.endNodeGroup(composer)) {
                 ComposerKt.traceEventEnd();
@@ -253,13 +252,13 @@ public abstract class EpisodeCardSplitSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(992423969, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$EpisodeCardSplitKt.lambda$992423969.<anonymous> (EpisodeCardSplit.kt:378)");
             }
-            Modifier2 modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
+            Modifier modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
             // Column layout matching the split-top body: start-aligned, with AppDimens.itemSpacing
             // between cards.
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(AppDimens.itemSpacing), Alignment.Start, composer, 0);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
+            Modifier modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.Constructor;
             if (!(composer.getApplier() instanceof Applier)) {

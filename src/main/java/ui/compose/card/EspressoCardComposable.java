@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.content.feed.ArticleTeaser;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class EspressoCardComposable implements Function2 {
     public final boolean isSelected;
     public final Function0 onLeft;
     public final Function0 onRight;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean isDark;
     public final boolean isLarge;
     public final int changedBits;
@@ -36,7 +36,7 @@ public final class EspressoCardComposable implements Function2 {
      */
     public final int flags;
 
-    public EspressoCardComposable(ArticleTeaser articleTeaser, int i, Function1 function1, int i2, boolean z, boolean z2, boolean z3, boolean z4, Function0 function0, Function0 function02, Modifier2 modifier2, boolean z5, boolean z6, int i3, int i4, int i5) {
+    public EspressoCardComposable(ArticleTeaser articleTeaser, int i, Function1 function1, int i2, boolean z, boolean z2, boolean z3, boolean z4, Function0 function0, Function0 function02, Modifier modifier2, boolean z5, boolean z6, int i3, int i4, int i5) {
         this.params = articleTeaser;
         this.count = i;
         this.onTap = function1;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.content.feed.Teaser;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,11 +18,11 @@ public final class FeaturedVideoCardComposable implements Function2 {
     public final int variant;
     public final int changed;
     public final int changed1;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final Teaser teaser;
 
-    public FeaturedVideoCardComposable(Teaser teaser, Function0 function0, Modifier2 modifier2, int i, int i2, int i3) {
+    public FeaturedVideoCardComposable(Teaser teaser, Function0 function0, Modifier modifier2, int i, int i2, int i3) {
         this.variant = i3;
         this.teaser = teaser;
         this.onClick = function0;

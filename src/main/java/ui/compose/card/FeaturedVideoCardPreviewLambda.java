@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.model.article.FeaturedVideoData;
-import composeui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class FeaturedVideoCardPreviewLambda implements Function2 {
     public final int variant;
     public final FeaturedVideoData featuredVideoData;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
@@ -31,7 +31,7 @@ public final class FeaturedVideoCardPreviewLambda implements Function2 {
      * Argument order differs from field order. The last int becomes variant, the first becomes
      * changed and the second becomes defaults.
      */
-    public FeaturedVideoCardPreviewLambda(FeaturedVideoData featuredVideoData, Function0 _function0, Modifier2 modifier, int i, int i1, int i2) {
+    public FeaturedVideoCardPreviewLambda(FeaturedVideoData featuredVideoData, Function0 _function0, Modifier modifier, int i, int i1, int i2) {
         this.variant = i2;
         this.featuredVideoData = featuredVideoData;
         this.onClick = _function0;

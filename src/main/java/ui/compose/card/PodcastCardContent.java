@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class PodcastCardContent implements Function2 {
     /**
@@ -25,7 +25,7 @@ public final class PodcastCardContent implements Function2 {
     public final PodcastEpisodeCardUiModel episode;
     public final Function0 onPlayClick;
     public final Function0 onMoreClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final String label;
     public final int changed;
@@ -35,7 +35,7 @@ public final class PodcastCardContent implements Function2 {
      * The constructor's argument order differs from the field order: the first two ints are
      * changed and defaults, and the third int is the variant.
      */
-    public PodcastCardContent(PodcastEpisodeCardUiModel podcastEpisodeCardUiModel, Function0 function0, Function0 function02, Modifier2 modifier2, Function0 function03, String str, int i, int i2, int i3) {
+    public PodcastCardContent(PodcastEpisodeCardUiModel podcastEpisodeCardUiModel, Function0 function0, Function0 function02, Modifier modifier2, Function0 function03, String str, int i, int i2, int i3) {
         this.variant = i3;
         this.episode = podcastEpisodeCardUiModel;
         this.onPlayClick = function0;

@@ -19,7 +19,7 @@ import graphics.BasicShapes;
 import graphics.GraphicsShape;
 import layout.LayoutPolicy;
 import modifier.Alignments;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import modifier.UiModifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -50,7 +50,7 @@ public abstract class PodcastCardLambdas {
             }
             long bgWhite = ThemeAccessor.INSTANCE.getColors($composer, 0).surfaces.backgroundWhite;
             GraphicsShape shape = BasicShapes.rectangle;
-            UiModifier backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.empty, bgWhite, shape);
+            UiModifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion.empty, bgWhite, shape);
             LayoutPolicy boxMeasurePolicy = g0.c(Alignments.topStart, false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();

@@ -26,8 +26,7 @@ import app.ui.theme.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import composeui.Alignment;
-import composeui.ModifierCompanion;
-import composeui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
@@ -60,7 +59,7 @@ public abstract class PodcastCardSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1881205894, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$PodcastCardKt.lambda$-1881205894.<anonymous> (PodcastCard.kt:111)");
             }
-            Modifier2 modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
+            Modifier modifierBackground_bw27NRU = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).background.primary, Shapes.Rectangle);
             // This Box policy aligns children at the top-start corner. Passing false leaves the
             // incoming minimum constraints unpropagated to the child.
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
@@ -68,7 +67,7 @@ public abstract class PodcastCardSingletons {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // materialize resolves the background modifier against this composer before it is
             // written to the node.
-            Modifier2 modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
+            Modifier modifierZ = ModifierUtils.materialize(composer, modifierBackground_bw27NRU);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.Constructor;
             if (!(composer.getApplier() instanceof Applier)) {

@@ -5,7 +5,7 @@
 package ui.compose.card;
 
 public abstract class StandardEpisodeTeaserAudioPreview {
-    public static final fy.c_2 audioPreview = new fy.c_2(
+    public static final weltatec.browser.BrowserComponent audioPreview = new weltatec.browser.BrowserComponent(
         "com.priraro.liskov.core.ui.compose.card_StandardEpisodeTeaserAudioPreview_null_StandardEpisodeTeaser_StandardEpisodeTeaser(Audio)_0_null",
         "Standard Episode Teaser", "StandardEpisodeTeaser (Audio)",
         RestoreState.content);

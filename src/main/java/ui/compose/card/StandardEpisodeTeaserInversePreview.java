@@ -5,7 +5,7 @@
 package ui.compose.card;
 
 public abstract class StandardEpisodeTeaserInversePreview {
-    public static final fy.c_2 inversePreview = new fy.c_2(
+    public static final weltatec.browser.BrowserComponent inversePreview = new weltatec.browser.BrowserComponent(
         "com.priraro.liskov.core.ui.compose.card_StandardEpisodeTeaserInversePreview_null_StandardEpisodeTeaser_StandardEpisodeTeaser(Inverse)_0_null",
         "Standard Episode Teaser", "StandardEpisodeTeaser (Inverse)",
         Arrangement.content);

@@ -5,7 +5,7 @@
 package ui.compose.card;
 
 public abstract class StandardEpisodeTeaserNoDownloadPreview {
-    public static final fy.c_2 noDownloadPreview = new fy.c_2(
+    public static final weltatec.browser.BrowserComponent noDownloadPreview = new weltatec.browser.BrowserComponent(
         "com.priraro.liskov.core.ui.compose.card_StandardEpisodeTeaserNoDownloadPreview_null_StandardEpisodeTeaser_StandardEpisodeTeaser(Nodownload)_0_null",
         "Standard Episode Teaser", "StandardEpisodeTeaser (No download)",
         FeatureFlags.content);

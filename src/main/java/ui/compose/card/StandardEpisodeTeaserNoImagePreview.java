@@ -5,7 +5,7 @@
 package ui.compose.card;
 
 public abstract class StandardEpisodeTeaserNoImagePreview {
-    public static final fy.c_2 noImagePreview = new fy.c_2(
+    public static final weltatec.browser.BrowserComponent noImagePreview = new weltatec.browser.BrowserComponent(
         "com.priraro.liskov.core.ui.compose.card_StandardEpisodeTeaserNoImagePreview_null_StandardEpisodeTeaser_StandardEpisodeTeaser(Noimage)_0_null",
         "Standard Episode Teaser", "StandardEpisodeTeaser (No image)",
         DaoHolderL.content);

@@ -5,7 +5,7 @@
 package ui.compose.card;
 
 public abstract class StandardEpisodeTeaserNotPlayablePreview {
-    public static final fy.c_2 notPlayablePreview = new fy.c_2(
+    public static final weltatec.browser.BrowserComponent notPlayablePreview = new weltatec.browser.BrowserComponent(
         "com.priraro.liskov.core.ui.compose.card_StandardEpisodeTeaserNotPlayablePreview_null_StandardEpisodeTeaser_StandardEpisodeTeaser(Notplayable)_0_null",
         "Standard Episode Teaser", "StandardEpisodeTeaser (Not playable)",
         ArticleTeaserData.content);

@@ -34,8 +34,7 @@ import kotlin.Unit;
 import shape.Shapes;
 
 import json.Alignment;
-import json.ModifierCompanion;
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 import measure.MeasurePolicy;
 import modifier.ModifierUtils;
 import group.HashHelper;
@@ -118,7 +117,7 @@ public abstract class StandardEpisodeTeaserSingletons {
             }
             // The modifier is built from the composer's current theme colours before the node
             // exists, because it has to be materialized against this same composer.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
             // The column measure policy depends only on x_2.d and the horizontal alignment, and it
             // is stored on the node by the first setter below.
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.horizontal, composer, 0);
@@ -128,7 +127,7 @@ public abstract class StandardEpisodeTeaserSingletons {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             // Materializing resolves any composed parts of the background modifier in the current
             // composition before the node receives it.
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             // A node can only be created or reused when an applier is present, so this check runs
@@ -192,11 +191,11 @@ public abstract class StandardEpisodeTeaserSingletons {
             }
             // The inverse background pairs with the TeaserStyle.INVERSE passed below. These are
             // the only inverse background and the only explicit style in this class.
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.inverse, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.inverse, Shapes.defaultShape);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.horizontal, composer, 0);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
@@ -240,11 +239,11 @@ public abstract class StandardEpisodeTeaserSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1184638477, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$StandardEpisodeTeaserKt.lambda$-1184638477.<anonymous> (StandardEpisodeTeaser.kt:286)");
             }
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.horizontal, composer, 0);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
@@ -297,11 +296,11 @@ public abstract class StandardEpisodeTeaserSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1188292681, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$StandardEpisodeTeaserKt.lambda$-1188292681.<anonymous> (StandardEpisodeTeaser.kt:231)");
             }
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.horizontal, composer, 0);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
@@ -350,11 +349,11 @@ public abstract class StandardEpisodeTeaserSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-3634836, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$StandardEpisodeTeaserKt.lambda$-3634836.<anonymous> (StandardEpisodeTeaser.kt:312)");
             }
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.horizontal, composer, 0);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
@@ -402,11 +401,11 @@ public abstract class StandardEpisodeTeaserSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-415376718, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$StandardEpisodeTeaserKt.lambda$-415376718.<anonymous> (StandardEpisodeTeaser.kt:242)");
             }
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.horizontal, composer, 0);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {
@@ -455,11 +454,11 @@ public abstract class StandardEpisodeTeaserSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-665478668, i, -1, "com.priraro.liskov.core.ui.compose.card.ComposableSingletons$StandardEpisodeTeaserKt.lambda$-665478668.<anonymous> (StandardEpisodeTeaser.kt:299)");
             }
-            Modifier2 backgroundModifier = BackgroundKt.background_bw27NRU(ModifierCompanion.INSTANCE, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU(Modifier.Companion, AppTheme.INSTANCE.getColors(composer, 0).backgrounds.standard, Shapes.defaultShape);
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(x_2.d, Alignment.horizontal, composer, 0);
             int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
+            Modifier materializedModifier = ModifierUtils.materialize(composer, backgroundModifier);
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeSetters.constructor;
             if (composer.getApplier() == null) {

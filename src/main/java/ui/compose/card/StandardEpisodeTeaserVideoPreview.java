@@ -5,7 +5,7 @@
 package ui.compose.card;
 
 public abstract class StandardEpisodeTeaserVideoPreview {
-    public static final fy.c_2 videoPreview = new fy.c_2(
+    public static final weltatec.browser.BrowserComponent videoPreview = new weltatec.browser.BrowserComponent(
         "com.priraro.liskov.core.ui.compose.card_StandardEpisodeTeaserVideoPreview_null_StandardEpisodeTeaser_StandardEpisodeTeaser(Video)_0_null",
         "Standard Episode Teaser", "StandardEpisodeTeaser (Video)",
         CoroutineUtils.content);

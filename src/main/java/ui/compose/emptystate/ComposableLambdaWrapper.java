@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One restart block shared by seven composables. Kind picks the target, and intArg and arg1 to
@@ -59,7 +59,7 @@ public final class ComposableLambdaWrapper implements Function2 {
      * 5 - PodcastsFeedFeaturedPodcast
      * 6 - updateEnvironmentSetting
      */
-    public ComposableLambdaWrapper(int iconResId, String headline, String description, Modifier2 modifier, String actionText, Function0 onAction, int changed, int defaults) {
+    public ComposableLambdaWrapper(int iconResId, String headline, String description, Modifier modifier, String actionText, Function0 onAction, int changed, int defaults) {
         kind = 0;
         this.intArg = iconResId;
         this.arg1 = headline;
@@ -87,7 +87,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         this.defaults = $dirty;
     }
 
-    public ComposableLambdaWrapper(List items, Function1 onSpeedSelected, int selectedIndex, PlayerSpeedItem speedItem, Modifier2 modifier, Function0 onClick, int $dirty, int defaults) {
+    public ComposableLambdaWrapper(List items, Function1 onSpeedSelected, int selectedIndex, PlayerSpeedItem speedItem, Modifier modifier, Function0 onClick, int $dirty, int defaults) {
         kind = 2;
         this.arg1 = items;
         this.arg2 = onSpeedSelected;
@@ -103,7 +103,7 @@ public final class ComposableLambdaWrapper implements Function2 {
      * onLeftActionClicked goes to arg5 and onRightActionClicked to arg3. Case 3 reads them back
      * from those slots.
      */
-    public ComposableLambdaWrapper(String leftButtonText, Function0 onLeftActionClicked, String rightButtonText, Function0 onRightActionClicked, int maxLines, Modifier2 modifier, int $dirty, int defaults) {
+    public ComposableLambdaWrapper(String leftButtonText, Function0 onLeftActionClicked, String rightButtonText, Function0 onRightActionClicked, int maxLines, Modifier modifier, int $dirty, int defaults) {
         kind = 3;
         this.arg1 = leftButtonText;
         this.arg5 = onLeftActionClicked;
@@ -118,7 +118,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     /**
      * bodyStyle is kept in arg5 and modifier in arg4. Case 4 reads them from those slots.
      */
-    public ComposableLambdaWrapper(String headline, int coverImageResId, String authorName, String infoType, TextScale bodyStyle, Modifier2 modifier, int $dirty, int defaults) {
+    public ComposableLambdaWrapper(String headline, int coverImageResId, String authorName, String infoType, TextScale bodyStyle, Modifier modifier, int $dirty, int defaults) {
         kind = 4;
         this.arg1 = headline;
         this.intArg = coverImageResId;
@@ -133,7 +133,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     /**
      * The podcast sits in arg2 and the title in arg1, yet case 5 passes the podcast first.
      */
-    public ComposableLambdaWrapper(FeaturedPodcast podcast, String title, int index, Function0 onClick, Function0 onPlayClick, Modifier2 modifier, int changed, int defaults) {
+    public ComposableLambdaWrapper(FeaturedPodcast podcast, String title, int index, Function0 onClick, Function0 onPlayClick, Modifier modifier, int changed, int defaults) {
         kind = 5;
         this.arg2 = podcast;
         this.arg1 = title;
@@ -149,7 +149,7 @@ public final class ComposableLambdaWrapper implements Function2 {
      * Kind 6 has no case of its own. The default branch handles it, along with any other kind
      * above 5.
      */
-    public ComposableLambdaWrapper(String label, String labelTranslations, List items, int selectedIndex, Function1 onItemSelected, Modifier2 modifier, int $changed, int $default) {
+    public ComposableLambdaWrapper(String label, String labelTranslations, List items, int selectedIndex, Function1 onItemSelected, Modifier modifier, int $changed, int $default) {
         kind = 6;
         this.arg1 = label;
         this.arg2 = labelTranslations;
@@ -169,7 +169,7 @@ public final class ComposableLambdaWrapper implements Function2 {
             case 0:
                 String headline = (String) this.arg1;
                 ((Number) obj2).intValue();
-                LiskovEmptyStateKt.LiskovEmptyState(this.intArg, headline, (String) this.arg2, (Modifier2) this.arg4, (String) this.arg3, (Function0) this.arg5, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                LiskovEmptyStateKt.LiskovEmptyState(this.intArg, headline, (String) this.arg2, (Modifier) this.arg4, (String) this.arg3, (Function0) this.arg5, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
@@ -178,23 +178,23 @@ public final class ComposableLambdaWrapper implements Function2 {
                 return PdfViewerComposeKt.PdfPagerPageSlot2(this.intArg, (PagerState) this.arg1, (PdfViewMode) this.arg2, (Map) this.arg3, (Function1) this.arg4, (Function1) this.arg5, this.changed, (Composer) obj1, this.defaults);
             case 2:
                 ((Number) obj2).intValue();
-                PlayerSpeedBottomSheetKt.PlayerSpeedBottomSheetItem((List) this.arg1, (Function1) this.arg2, this.intArg, (PlayerSpeedItem) this.arg3, (Modifier2) this.arg4, (Function0) this.arg5, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PlayerSpeedBottomSheetKt.PlayerSpeedBottomSheetItem((List) this.arg1, (Function1) this.arg2, this.intArg, (PlayerSpeedItem) this.arg3, (Modifier) this.arg4, (Function0) this.arg5, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 3:
                 ((Number) obj2).intValue();
-                GroupedBottomButtons.GroupedBottomButtons_ixpqiO4((String) this.arg1, (Function0) this.arg5, (String) this.arg2, (Function0) this.arg3, this.intArg, (Modifier2) this.arg4, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                GroupedBottomButtons.GroupedBottomButtons_ixpqiO4((String) this.arg1, (Function0) this.arg5, (String) this.arg2, (Function0) this.arg3, this.intArg, (Modifier) this.arg4, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();
                 // Changed and defaults pass through without the force bit.
-                return InsiderPodcastHeaderKt.InsiderPodcastHeaderText2((String) this.arg1, this.intArg, (String) this.arg2, (String) this.arg3, (TextScale) this.arg5, (Modifier2) this.arg4, (Composer) obj1, this.changed, this.defaults);
+                return InsiderPodcastHeaderKt.InsiderPodcastHeaderText2((String) this.arg1, this.intArg, (String) this.arg2, (String) this.arg3, (TextScale) this.arg5, (Modifier) this.arg4, (Composer) obj1, this.changed, this.defaults);
             case 5:
                 ((Number) obj2).intValue();
-                PodcastsFeedFeaturedPodcastKt.PodcastsFeedFeaturedPodcast((FeaturedPodcast) this.arg2, (String) this.arg1, this.intArg, (Function0) this.arg5, (Function0) this.arg3, (Modifier2) this.arg4, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PodcastsFeedFeaturedPodcastKt.PodcastsFeedFeaturedPodcast((FeaturedPodcast) this.arg2, (String) this.arg1, this.intArg, (Function0) this.arg5, (Function0) this.arg3, (Modifier) this.arg4, (Composer) obj1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
-                return EnvironmentSettingsKt.updateEnvironmentSetting((String) this.arg1, (String) this.arg2, (List) this.arg3, this.intArg, (Function1) this.arg5, (Modifier2) this.arg4, (Composer) obj1, this.changed, this.defaults);
+                return EnvironmentSettingsKt.updateEnvironmentSetting((String) this.arg1, (String) this.arg2, (List) this.arg3, this.intArg, (Function1) this.arg5, (Modifier) this.arg4, (Composer) obj1, this.changed, this.defaults);
         }
     }
 }

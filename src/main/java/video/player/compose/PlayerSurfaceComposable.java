@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import scaling.ContentScale;
 
@@ -25,7 +25,7 @@ public final class PlayerSurfaceComposable implements Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
-    public final Modifier2 $config;
+    public final Modifier $config;
     public final ContentScale $imageSource;
     public final boolean $isPlaying;
     public final boolean $muted;
@@ -41,7 +41,7 @@ public final class PlayerSurfaceComposable implements Function2 {
      * invoke passes the values in this constructor order, so the order has to keep matching
      * PlayerSurface's parameter list.
      */
-    public PlayerSurfaceComposable(Function1 player, Function1 onEnded, Function3 overlay, ContentScale imageSource, Modifier2 config, boolean showBuffering, boolean isPlaying, boolean muted, Function0 onClick, SizeF videoSize, String slug, boolean hasTrailer, Function3 content, int changed, int changed1, int defaultFlags) {
+    public PlayerSurfaceComposable(Function1 player, Function1 onEnded, Function3 overlay, ContentScale imageSource, Modifier config, boolean showBuffering, boolean isPlaying, boolean muted, Function0 onClick, SizeF videoSize, String slug, boolean hasTrailer, Function3 content, int changed, int changed1, int defaultFlags) {
         this.$player = player;
         this.$onEnded = onEnded;
         this.$overlay = overlay;
@@ -68,7 +68,7 @@ public final class PlayerSurfaceComposable implements Function2 {
         Function1 onEnded = this.$onEnded;
         Function3 overlay = this.$overlay;
         ContentScale imageSource = this.$imageSource;
-        Modifier2 config = this.$config;
+        Modifier config = this.$config;
         boolean showBuffering = this.$showBuffering;
         boolean isPlaying = this.$isPlaying;
         boolean muted = this.$muted;

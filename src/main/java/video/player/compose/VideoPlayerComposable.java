@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function5;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import scaling.ContentScale;
 
@@ -22,7 +22,7 @@ import tracks.VideoTrack;
  * and default flag words.
  */
 public final class VideoPlayerComposable implements Function2 {
-    public final Modifier2 $device;
+    public final Modifier $device;
     public final ItemLookup $handle;
     public final ContentScale $imageModel;
     public final Function5 $onControlsVisibilityChanged;
@@ -50,7 +50,7 @@ public final class VideoPlayerComposable implements Function2 {
      * constructor order, which must keep matching LiskovVideoPlayer's parameter list position by
      * position.
      */
-    public VideoPlayerComposable(ItemLookup handle, String size, Function5 onPlayerReady, VideoTrack state, boolean showControls, Modifier2 device, Function2 overlay, Function5 onControlsVisibilityChanged, Function5 onFullscreenMount, Function0 scrollState, boolean muted, boolean isPlaying, boolean fullscreen, boolean isGameMode, boolean isTrailerMode, Tier1Base childrenMapping, ContentScale imageModel, float fullUrl, float selver, int changed, int changed1, int defaultFlags) {
+    public VideoPlayerComposable(ItemLookup handle, String size, Function5 onPlayerReady, VideoTrack state, boolean showControls, Modifier device, Function2 overlay, Function5 onControlsVisibilityChanged, Function5 onFullscreenMount, Function0 scrollState, boolean muted, boolean isPlaying, boolean fullscreen, boolean isGameMode, boolean isTrailerMode, Tier1Base childrenMapping, ContentScale imageModel, float fullUrl, float selver, int changed, int changed1, int defaultFlags) {
         this.$handle = handle;
         this.$Size = size;
         this.$onError = onPlayerReady;
@@ -84,7 +84,7 @@ public final class VideoPlayerComposable implements Function2 {
         Function5 onError = this.$onError;
         VideoTrack state = this.$state;
         boolean showControls = this.$showControls;
-        Modifier2 device = this.$device;
+        Modifier device = this.$device;
         Function2 overlay = this.$overlay;
         Function5 onControlsVisibilityChanged = this.$onControlsVisibilityChanged;
         Function5 onFullscreenMount = this.$onFullscreenMount;

@@ -42,7 +42,7 @@ import article.detail.ArticleZingerScreenKt;
 
 import pi1.b0_2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.player.composables.PlayerModals;
 
@@ -84,7 +84,7 @@ public final class f_2 implements Function2 {
             case 1:
                 return VersionUpdateComposables.composeVersionUpdateButtons((String) this.c, (String) this.d, (String) this.e, (Function0) this.f, (Function1) this.g_2, (Composer) p1, this.b);
             case 2:
-                return WeltatecComponentsKt.componentDetails((Modifier2) this.c, (String) this.d, (String) this.e, (String) this.f, (String) this.g_2, (Composer) p1, this.b);
+                return WeltatecComponentsKt.componentDetails((Modifier) this.c, (String) this.d, (String) this.e, (String) this.f, (String) this.g_2, (Composer) p1, this.b);
             case 3:
                 // In these branches b | 1 forces the lowest bit on, so b = 0 reaches
                 // updateChangedFlags as 1.

@@ -27,7 +27,7 @@ import sections.SectionListKt;
 
 import scope.ModifierScope;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public final class k_2 implements Function2 {
     // Selects which captured call invoke runs.
@@ -57,7 +57,7 @@ public final class k_2 implements Function2 {
             case 1:
                 // In kinds 1 and 2, b goes as the fifth argument rather than as flags, and p2 must
                 // be an Integer.
-                return SectionListKt.sectionListContent((Modifier2) this.c, (RenderableSectionList) this.d, (Set) this.e, (String) this.f, this.b, (Function1) this.g, (Function1) this.h, (Function1) this.i, (Function1) this.j, (Function1) this.k, (Composer) p1, ((Integer) p2).intValue());
+                return SectionListKt.sectionListContent((Modifier) this.c, (RenderableSectionList) this.d, (Set) this.e, (String) this.f, this.b, (Function1) this.g, (Function1) this.h, (Function1) this.i, (Function1) this.j, (Function1) this.k, (Composer) p1, ((Integer) p2).intValue());
             default:
                 // Any kind other than 0 or 1 reaches this branch.
                 return HomeRouteKt.invokeHomeRouteContent((im.k_2) this.c, (ComponentItem) this.d, (HomeViewModel) this.e, (String) this.f, this.b, (Map) this.g, (Function2) this.h, (w0) this.i, (State) this.j, (State) this.k, (Composer) p1, ((Integer) p2).intValue());

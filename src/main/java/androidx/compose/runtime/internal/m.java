@@ -37,7 +37,7 @@ import foryou.ForYouSection;
 
 import ou.q_2;
 
-import json.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import flow.SharedFlowSource;
 
@@ -103,7 +103,7 @@ public final class m implements Function2 {
                 return Unit.a;
             case 6:
                 ((Integer) changed).intValue();
-                BasicTextContextMenuKt.ProvideBasicTextContextMenu((Modifier2) this.c, (ProvidableCompositionLocal) this.d, (Function5) this.e, (Function2) this.f, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                BasicTextContextMenuKt.ProvideBasicTextContextMenu((Modifier) this.c, (ProvidableCompositionLocal) this.d, (Function5) this.e, (Function2) this.f, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                 return Unit.a;
             // Handles caseId 7 and any other selector not listed above, passing the captured flags
             // unchanged and returning the helper's result.

@@ -15,11 +15,10 @@ import com.amplitude.android.engagement.ui.theme.DebugTheme
 
 import nl.ShapeFactory
 
-import rm.Modifier2
-import rm.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
-fun StyledLimitText(text: String, modifier: Modifier2 = ModifierCompanion) {
+fun StyledLimitText(text: String, modifier: Modifier = Modifier) {
     // The background comes before the padding, so the fill covers the padded area. Vertical
     // padding and corner size are half of smallGaps, while horizontal padding uses the full gap.
     TextComponents.Text(

@@ -22,8 +22,7 @@ import com.amplitude.android.engagement.ui.theme.contentSecondary
 import com.amplitude.android.engagement.ui.theme.primary
 import app.background.FontFamily2
 import kotlinx.coroutines.delay
-import rm.Modifier2
-import rm.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 // CompositionLocal used to access the AnimationCoordinator from any composable
 // within a form factor tree. Must be provided by the hosting views.
@@ -45,7 +44,7 @@ val LocalAnimationCoordinator: ProvidableCompositionLocal<AnimationCoordinator> 
 @Composable
 fun AnimatedMarkdown(
     content: String,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
     animationType: String? = null,
     contentKey: String? = null,
     textColor: Long = contentSecondary,

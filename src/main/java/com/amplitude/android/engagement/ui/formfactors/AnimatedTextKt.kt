@@ -11,7 +11,7 @@ import com.amplitude.android.engagement.ui.theme.contentSecondary
 import com.amplitude.android.engagement.ui.theme.primary
 import font.BannerStyle
 import kotlinx.coroutines.delay
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 
 val LocalAnimationCoordinator = compositionLocalOf { AnimationCoordinator() }
 
@@ -21,7 +21,7 @@ val LocalAnimationCoordinator = compositionLocalOf { AnimationCoordinator() }
 @Composable
 fun AnimatedMarkdown(
     content: String,
-    modifier: Modifier2? = Modifier2,
+    modifier: Modifier? = Modifier,
     animationType: String? = null,
     contentKey: String? = null,
     textColor: Long = contentSecondary,

@@ -13,7 +13,7 @@ import geometry.Size
 import graphics.Color2
 import graphics.ColorKt2
 import graphics.PathFactory
-import modifier.Modifier2
+import androidx.compose.ui.Modifier
 import org.json.JSONException
 import org.json.JSONObject
 import outline.drawGeometry
@@ -311,10 +311,10 @@ fun convertCssToAndroid(
     else -> null
 }
 
-fun Modifier2.cssShadow(
+fun Modifier.cssShadow(
     shadow: CSSShadow,
     shape: Shape,
-): Modifier2 = cssShadow(
+): Modifier = cssShadow(
     color = shadow.color,
     offsetX = shadow.offsetX,
     offsetY = shadow.offsetY,
@@ -324,14 +324,14 @@ fun Modifier2.cssShadow(
 )
 
 /** Blur + spread with offset, CSS `x y blur spread color` style. */
-fun Modifier2.cssShadow(
+fun Modifier.cssShadow(
     color: Color2,
     offsetX: Dp = Dp(0f),
     offsetY: Dp = Dp(0f),
     blurRadius: Dp = Dp(0f),
     spreadRadius: Dp = Dp(0f),
     shape: Shape,
-): Modifier2 = this.drawBehind {
+): Modifier = this.drawBehind {
     val canvas = drawContext.canvas
     val shadowPaint = c4_2.a()
     val paint = shadowPaint.paint

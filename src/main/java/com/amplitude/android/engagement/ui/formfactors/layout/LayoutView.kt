@@ -41,14 +41,13 @@ import com.amplitude.android.engagement.ui.theme.getSafeAreaAwareMaxHeight
 import draw.clip
 import kotlin.math.min
 import shapes.ShapeFactory
-import uicore.Modifier2
-import uicore.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 @Composable
 fun NudgeLayoutTemplate(
     step: NudgeStep,
     components: NudgeLayoutComponents,
-    modifier: Modifier2 = ModifierCompanion,
+    modifier: Modifier = Modifier,
 ) {
     val theme = NudgeTheme.theme
     val isEditing = LocalNudgeEditingState.current.isActive
@@ -90,20 +89,20 @@ fun NudgeLayoutTemplate(
     // 600dp, while a null theme value gives 800dp. Unlisted form factors get no height limit.
     val maxHeightModifier =
         when {
-            usesKeyboardEditingLayout -> ModifierCompanion.fillMaxHeight(1f)
-            cardHeight != null -> ModifierCompanion.height(cardHeight.dp)
+            usesKeyboardEditingLayout -> Modifier.fillMaxHeight(1f)
+            cardHeight != null -> Modifier.height(cardHeight.dp)
             else ->
                 when (step.formFactor) {
                     is ModalFormFactor ->
-                        ModifierCompanion.heightIn(max = min(theme.modalMaxHeight?.toFloat() ?: maxHeight, maxHeight).dp)
+                        Modifier.heightIn(max = min(theme.modalMaxHeight?.toFloat() ?: maxHeight, maxHeight).dp)
 
                     is PopoverFormFactor, is PinFormFactor, is CardFormFactor ->
-                        ModifierCompanion.heightIn(max = min(theme.popoverMaxHeight?.toFloat() ?: maxHeight, maxHeight).dp)
+                        Modifier.heightIn(max = min(theme.popoverMaxHeight?.toFloat() ?: maxHeight, maxHeight).dp)
 
                     is TooltipFormFactor ->
-                        ModifierCompanion.heightIn(max = min(theme.tooltipMaxHeight?.toFloat() ?: maxHeight, maxHeight).dp)
+                        Modifier.heightIn(max = min(theme.tooltipMaxHeight?.toFloat() ?: maxHeight, maxHeight).dp)
 
-                    else -> ModifierCompanion
+                    else -> Modifier
                 }
         }
 
@@ -114,7 +113,7 @@ fun NudgeLayoutTemplate(
         if (usesKeyboardEditingLayout) {
             modifier.fillMaxSize(1f)
         } else {
-            ModifierCompanion
+            Modifier
         }
     val shouldRenderOuterBorder = !usesKeyboardEditingLayout
     // Modals never get the outer shadow, even outside editing.
@@ -124,7 +123,7 @@ fun NudgeLayoutTemplate(
     // follows the rounded corners from cornerRadius.
     Box(
         modifier =
-            ModifierCompanion
+            Modifier
                 .fillMaxWidth(1f)
                 .then(modifier)
                 .then(maxHeightModifier)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import com.amplitude.android.engagement.ui.theme.NudgeTheme
 import com.amplitude.android.engagement.ui.theme.cssShadow
 import nl.RoundedCornerShape
-import rm.Modifier
+import androidx.compose.ui.Modifier
 
 private val OtherTextFieldConditional: @Composable Modifier.() -> Modifier =
     { cssShadow(NudgeTheme.theme.input.shadow, RoundedCornerShape(NudgeTheme.theme.formControlCornerRadius)) }

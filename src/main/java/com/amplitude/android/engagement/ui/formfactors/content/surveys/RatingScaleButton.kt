@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.amplitude.android.engagement.ui.theme.FormControlTheme
-import rm.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * The value is startValue plus index, so with startValue 1, index 2 shows "3" and is selected only

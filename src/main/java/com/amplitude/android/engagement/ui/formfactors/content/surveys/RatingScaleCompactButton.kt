@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.amplitude.android.engagement.ui.theme.FormControlTheme
-import rm.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * The value is startValue plus index, so with startValue 0, index 4 shows "4" and is selected when

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import com.amplitude.android.engagement.ui.theme.NudgeTheme
 import com.amplitude.android.engagement.ui.theme.cssShadow
 import shapes.ShapeFactory
-import uicore.Modifier2
+import androidx.compose.ui.Modifier
 
-val SurveyTextViewCssShadow: @Composable Modifier2.() -> Modifier2 =
+val SurveyTextViewCssShadow: @Composable Modifier.() -> Modifier =
     content@{
         cssShadow(
             NudgeTheme.theme.textarea.shadow,
