@@ -27,7 +27,7 @@ import lannerix.LanneRixPromoEffect
 import lannerix.LanneRixPromoIntent
 import lannerix.promo.LanneRixPromoScreen
 import lannerix.promo.LanneRixPromoViewModel
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import effects.collectEffects
 import main.MainActivityIntent
 import app.main.MainActivityViewModel
@@ -36,7 +36,7 @@ import app.ui.theme.LiskovTheme
 import app.util10.AppUtils
 
 @Instrumented
-class LanneRixPromoFragment : DebugFragmentBase(13) {
+class LanneRixPromoFragment : BaseComposeFragment(13) {
 
     /**
      * Scoped to this fragment's ViewModelStore, so its state survives configuration changes but is
@@ -85,7 +85,7 @@ class LanneRixPromoFragment : DebugFragmentBase(13) {
         collectEffects(this, promoViewModel, ::processPromoEffect)
     }
 
-    override fun fragmentClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.lannerix.LanneRixPromoFragment"
 
     private fun processAuthEffect(effect: AuthEffect) {

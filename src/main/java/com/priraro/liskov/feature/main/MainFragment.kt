@@ -54,7 +54,7 @@ import deeplink.DeeplinkResolver
 import deeplink.DeeplinkTab
 import deeplink.DeeplinkWithAction
 import app.query.cache.CallbackDispatcher
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import fragmentbase.KeyFactoryAdapter
 import app.helpers2.AppHelpers
 import insets.InsetsListeners
@@ -120,7 +120,7 @@ import views.ChildViews
  */
 @Instrumented
 class MainFragment :
-    DebugFragmentBase(6),
+    BaseComposeFragment(6),
     AppComponent,
     AuthTokenExchangeEntryPoint {
     /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import com.priraro.lamarr.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import databinding.SettingsBinding
@@ -31,7 +31,7 @@ import app.ui.theme.LiskovTheme
 import viewutil.ViewBindingUtils
 
 @Instrumented
-class SettingsFragment : DebugFragmentBase(8) {
+class SettingsFragment : BaseComposeFragment(8) {
     private val viewModel: SettingsViewModel2 by viewModels()
 
     @Composable
@@ -106,6 +106,6 @@ class SettingsFragment : DebugFragmentBase(8) {
         }
     }
 
-    override fun fragmentClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.SettingsFragment"
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import com.priraro.lamarr.R
 import app.main.MainActivityViewModel
 import app.article.state.ScreenState
@@ -28,7 +28,7 @@ import app.splash.SplashViewModel
 import theme.windowSizeClassFrom
 
 class SplashFragment :
-    DebugFragmentBase(19) {
+    BaseComposeFragment(19) {
 
     private val splashViewModel: SplashViewModel by viewModels()
 
@@ -80,7 +80,7 @@ class SplashFragment :
         super.onDestroyView()
     }
 
-    override fun getTrackingName(): String = SplashFragment::class.java.name
+    override fun getScreenName(): String = SplashFragment::class.java.name
 
     override fun onResume() {
         super.onResume()

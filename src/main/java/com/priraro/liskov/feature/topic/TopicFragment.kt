@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
@@ -33,7 +33,7 @@ import app.article.state.TopicViewModel
 import feature.topic.compose.TopicRoute
 
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
-class TopicFragment : DebugFragmentBase(21), MavericksView {
+class TopicFragment : BaseComposeFragment(21), MavericksView {
 
     lateinit var tracker: SyncProvider
 
@@ -107,6 +107,6 @@ class TopicFragment : DebugFragmentBase(21), MavericksView {
         //ignore
     }
 
-    override fun getTrackingName(): String =
+    override fun getScreenName(): String =
         TopicFragment::class.java.name
 }

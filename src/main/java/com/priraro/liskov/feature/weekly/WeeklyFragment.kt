@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.tracing.Trace
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.priraro.lamarr.databinding.FragmentWeeklyBinding
@@ -33,7 +33,7 @@ import app.ui.theme.LiskovTheme
 import app.coroutine4.WeeklyViewModel
 import weeklyscreen.WeeklyScreenRoute
 
-class WeeklyFragment : DebugFragmentBase(5), MavericksView {
+class WeeklyFragment : BaseComposeFragment(5), MavericksView {
 
     /**
      * Scoped to this fragment, while the player and navigation bar view models below are shared

@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import calendar.CalendarPermissionDialog
 import calendar.DefaultCalendarNotPresentDialog
 import com.priraro.liskov.feature.insider.InsiderExtensionsState
@@ -59,7 +59,7 @@ import viewstate.fragmentViewModel
 import windowsize.calculateWindowSizeClass
 
 class EventDetailFragment :
-    DebugFragmentBase(10),
+    BaseComposeFragment(10),
     StateView,
     MediaControlListener {
 

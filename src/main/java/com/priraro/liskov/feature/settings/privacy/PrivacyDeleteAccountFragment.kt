@@ -14,12 +14,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import binding.bindViewModel
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import settings.privacy.compose.PrivacyDeleteAccountScreenRoute
 import privacyviewmodels.PrivacyDeleteAccountViewModel
 import app.ui.theme.LiskovTheme
 
-class PrivacyDeleteAccountFragment : DebugFragmentBase(0) {
+class PrivacyDeleteAccountFragment : BaseComposeFragment(0) {
 
     private val viewModel by viewModels<PrivacyDeleteAccountViewModel>()
 
@@ -46,7 +46,7 @@ class PrivacyDeleteAccountFragment : DebugFragmentBase(0) {
         }
     }
 
-    override fun screenClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.privacy.PrivacyDeleteAccountFragment"
 
 }

@@ -14,12 +14,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import binding.bindViewModel
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import privacyscreens.PrivacyOptionsScreenRoute
 import privacyviewmodels.PrivacyOptionsViewModel
 import app.ui.theme.LiskovTheme
 
-class PrivacyOptionsFragment : DebugFragmentBase(1) {
+class PrivacyOptionsFragment : BaseComposeFragment(1) {
 
     private val viewModel by viewModels<PrivacyOptionsViewModel>()
 
@@ -48,7 +48,7 @@ class PrivacyOptionsFragment : DebugFragmentBase(1) {
      * Returns the fully qualified name as a fixed literal, so it will not follow the class if it
      * is renamed or moved.
      */
-    override fun screenClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.privacy.PrivacyOptionsFragment"
 
 }

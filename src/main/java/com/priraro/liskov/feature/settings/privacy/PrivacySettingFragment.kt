@@ -21,12 +21,12 @@ import com.sourcepoint.cmplibrary.model.PMTab
 import com.sourcepoint.cmplibrary.model.exposed.SpConfig
 import com.sourcepoint.cmplibrary.util.campaignApplies
 import consent.SourcePointEnvironment
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import privacyscreens.PrivacySettingScreenRoute
 import app.coroutines5.PrivacySettingsViewModel
 import app.ui.theme.LiskovTheme
 
-class PrivacySettingFragment : DebugFragmentBase(2) {
+class PrivacySettingFragment : BaseComposeFragment(2) {
 
     lateinit var sourcePointEnvironment: SourcePointEnvironment
 
@@ -97,7 +97,7 @@ class PrivacySettingFragment : DebugFragmentBase(2) {
         consentLib.dispose()
     }
 
-    override fun screenClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.privacy.PrivacySettingFragment"
 
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import feature.auth.AuthActionHandler
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
 import engagement.EngagementEventLambda
 import app.viewmodel.SolvetiaEngagementScreen
@@ -26,7 +26,7 @@ import events.observeEvents
 import app.ui.theme.LiskovTheme
 
 @Instrumented
-class SolvetiaEngagementFragment : DebugFragmentBase(4) {
+class SolvetiaEngagementFragment : BaseComposeFragment(4) {
     /**
      * Scoped to this fragment, so each fragment gets its own instance, which is kept across
      * configuration changes.
@@ -67,6 +67,6 @@ class SolvetiaEngagementFragment : DebugFragmentBase(4) {
     /**
      * Returns a fixed literal, so the value stays the same even if the class is renamed or moved.
      */
-    override fun fragmentClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.solvetia.contentengagement.SolvetiaEngagementFragment"
 }

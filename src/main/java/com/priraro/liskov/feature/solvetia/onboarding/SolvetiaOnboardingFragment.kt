@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import feature.auth.AuthActionHandler
-import app.dispatch9.DebugFragmentBase
+import app.collections.BaseComposeFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
 import events.observeEvents
 import app.main.MainActivityViewModel
@@ -27,7 +27,7 @@ import onboarding.RegwallOnboardingViewModel
 import app.ui.theme.LiskovTheme
 
 @Instrumented
-class SolvetiaOnboardingFragment : DebugFragmentBase(7) {
+class SolvetiaOnboardingFragment : BaseComposeFragment(7) {
     private val viewModel: RegwallOnboardingViewModel by viewModels()
 
     /**
@@ -72,6 +72,6 @@ class SolvetiaOnboardingFragment : DebugFragmentBase(7) {
         observeEvents(this, viewModel, OnboardingEventHandler(this, 0))
     }
 
-    override fun fragmentClassName(): String =
+    override fun getScreenName(): String =
         "com.priraro.liskov.feature.solvetia.onboarding.SolvetiaOnboardingFragment"
 }
