@@ -1,6 +1,6 @@
 package app.document;
 
-import app.work2.CollectionUtils;
+import app.util.collections.CollectionUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.factories
 
-import executor.AppComponent
+import app.executor2.AppComponent
 import app.executor2.KeyedExecutorView
 
 object OrderedExecutorFactory : () -> Any {

@@ -6,7 +6,7 @@ package app.foryou2
 
 import com.priraro.liskov.core.model.article.SymeZaData
 
-import app.feed.state.CollectionType
+import app.model.content.CollectionType
 
 data class NavigateToArticleDetails(
     val tagId: String?,

@@ -1,6 +1,6 @@
 package app.holder2;
 
-import app.work2.CollectionUtils;
+import app.util.collections.CollectionUtils;
 
 public final class InstanceHolder {
     public static final InstanceHolder INSTANCE = new InstanceHolder();

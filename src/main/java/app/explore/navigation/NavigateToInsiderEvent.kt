@@ -3,7 +3,7 @@
  */
 package app.explore.navigation
 
-import app.model.article.InsiderEventTeaser
+import app.content.feed.InsiderEventTeaser
 
 public data class NavigateToInsiderEvent(public val insiderEventTeaser: InsiderEventTeaser) :
     BookInfoComponents()

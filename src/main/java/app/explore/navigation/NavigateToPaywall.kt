@@ -3,6 +3,6 @@
  */
 package app.explore.navigation
 
-import paywall.PaywallType
+import app.paywall4.PaywallType
 
 public data class NavigateToPaywall(public val paywallType: PaywallType) : BookInfoComponents()

@@ -4,7 +4,7 @@
  */
 package app.feed.events
 
-import app.model.paywall.PaywallType
+import app.paywall4.PaywallType
 
 class NavigateToPaywall(
     val paywallType: PaywallType,

@@ -1,6 +1,6 @@
 package app.feed.list;
 
-import app.cache2.CollectionsState;
+import app.collections.CollectionsState;
 
 /**
  * Abstract with no members; it only ties its subtypes to CollectionsState.
