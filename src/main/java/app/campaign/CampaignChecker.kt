@@ -4,7 +4,7 @@ import android.content.Context
 import com.sourcepoint.cmplibrary.data.network.util.CampaignType
 import com.sourcepoint.cmplibrary.util.SpUtils
 
-internal class CampaignChecker(private val context: Context) {
+class CampaignChecker(private val context: Context) {
 
     /**
      * Delegates entirely to SpUtils.campaignApplies with the held context.

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Bundles a Context with its checker and adds no logic.
  */
-internal class CampaignContext (val context: Context, val campaignChecker: CampaignChecker)
+class CampaignContext (val context: Context, val campaignChecker: CampaignChecker)

@@ -1,7 +1,7 @@
 package app.coroutine5
 
 import app.logging4.Logger
-import app.services.ServicesEnvironmentProvider
+import environment.ServicesEnvironmentProvider
 import com.priraro.liskov.core.network.restapi.BrightcoveApiService
 
 class VideoAnalyticsTracker(val servicesEnvironmentProvider: ServicesEnvironmentProvider,

@@ -47,7 +47,7 @@ import app.network5.UserAgentInterceptor
 import app.preconditions.checkProvidesNotNull
 import app.ranges2.RangeTable
 import app.screenloading.ScreenLoadingCoordinator
-import app.services.ServicesEnvironmentProvider
+import environment.ServicesEnvironmentProvider
 import app.time.DeviceIdProvider
 import app.time.TimeProvider
 import app.typed.Typed

@@ -138,7 +138,7 @@ import remoteconfig.SettingsBuilder
 import retrofit2.Retrofit
 import scalars.ScalarAdaptersBuilder
 import app.securestore.SecureStore
-import services.ServicesEnvironmentProvider
+import environment.ServicesEnvironmentProvider
 import session.SessionManager
 import settingsinit.SettingsInitializer
 import sharedprefs.SharedPrefsHelper

@@ -13,7 +13,7 @@ import javax.inject.Provider as Provider2
 import app.dispatch22.DispatchHolder
 import app.dispatch18.TaggedHolder
 import app.download6.UriResolver
-import app.environment.ServicesEnvironmentProvider
+import environment.ServicesEnvironmentProvider
 import app.events.EventSender
 import app.flow3.FlowDispatcher
 import app.flow7.Dispatcher2

@@ -5,7 +5,7 @@
 package app.video
 
 import app.log.Logger
-import app.services.ServicesEnvironmentProvider
+import environment.ServicesEnvironmentProvider
 import com.priraro.liskov.core.network.restapi.BrightcoveApiService
 
 class BrightcoveEventTracker(

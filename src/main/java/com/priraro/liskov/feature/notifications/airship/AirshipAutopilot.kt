@@ -13,7 +13,7 @@ import com.google.firebase.FirebaseOptions
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import logging.Logger3
-import services.ServicesEnvironmentProvider
+import environment.ServicesEnvironmentProvider
 
 /**
  * Delegates the ServicesEnvironmentProvider interface to the injected provider.
