@@ -5,8 +5,8 @@
  */
 package videohome
 
-import mvi.ViewState
-import uistate.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
+import com.airbnb.mvrx.MavericksState
 
 data class VideoHomeUiState(
     val feedState: FeedState = FeaturedPodcast,
@@ -16,4 +16,5 @@ data class VideoHomeUiState(
     val collectionInfo: VideoCollectionInfo? = null,
     val showAppBar: Boolean = true,
     val isPlayGlobalLaunchEnabled: Boolean = false,
-) : ViewState
+    val isScreenActive: Boolean = false,
+) : MavericksState

@@ -8,19 +8,19 @@ package app.content
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import prefs.BooleanUpdate
-import prefs.FloatUpdate
-import prefs.IntUpdate
-import prefs.LongUpdate
-import prefs.PreferenceUpdate
-import prefs.SharedPrefsHelper
-import prefs.StringUpdate
+import app.flow.collect.BooleanUpdate
+import app.flow.collect.FloatUpdate
+import app.flow.collect.IntUpdate
+import app.flow.collect.LongUpdate
+import app.flow.collect.PreferenceUpdate
+import app.flow.collect.SharedPrefsHelper
+import app.flow.collect.StringUpdate
 
 /**
  * SharedPreferences-backed implementation of [SharedPrefsHelper].
  * Every write is committed synchronously.
  */
-class SharedPreferencesStore(private val sharedPreferences: SharedPreferences) : SharedPrefsHelper {
+class SharedPreferencesStore(val sharedPreferences: SharedPreferences) : SharedPrefsHelper {
 
     /**
      * The elvis returns defaultValue whenever the lookup yields null, so a null never replaces a

@@ -1,6 +1,6 @@
 package storage.usage
 
-import exceptions.DownloadException
+import app.downloads.DownloadException
 
 /**
  * Emitted when the scan fails; the refresh timestamp stays unchanged.

@@ -1,6 +1,6 @@
 package video.analytics.params
 
-import track.VideoTrack
+import app.player.track.VideoTrack
 
 /**
  * The defaults let callers leave fields out. A non-empty contentCollection overrides the

@@ -8,7 +8,13 @@
 package app.securestore
 
 import app.content.SharedPreferencesStore
-import prefs.SharedPrefsHelper
+import app.flow.collect.BooleanUpdate
+import app.flow.collect.FloatUpdate
+import app.flow.collect.IntUpdate
+import app.flow.collect.LongUpdate
+import app.flow.collect.PreferenceUpdate
+import app.flow.collect.SharedPrefsHelper
+import app.flow.collect.StringUpdate
 
 // Keeps values in memory until a disk store is attached, then delegates to it.
 class MemoryPreferences : SharedPrefsHelper {
@@ -159,7 +165,7 @@ class MemoryPreferences : SharedPrefsHelper {
     }
 
     @Synchronized
-    override fun applyUpdates(updates: ArrayList<SharedPrefsHelper.Update>) {
+    override fun applyUpdates(updates: ArrayList<PreferenceUpdate>) {
         val d = disk
         if (d != null) {
             d.applyUpdates(updates)
@@ -168,11 +174,11 @@ class MemoryPreferences : SharedPrefsHelper {
             // are stored directly.
             for (update in updates) {
                 when (update) {
-                    is SharedPrefsHelper.StringUpdate -> putString(update.key, update.value)
-                    is SharedPrefsHelper.IntUpdate -> entries[update.key] = update.value
-                    is SharedPrefsHelper.LongUpdate -> entries[update.key] = update.value
-                    is SharedPrefsHelper.FloatUpdate -> entries[update.key] = update.value
-                    is SharedPrefsHelper.BooleanUpdate -> entries[update.key] = update.value
+                    is StringUpdate -> putString(update.key, update.value)
+                    is IntUpdate -> entries[update.key] = update.value
+                    is LongUpdate -> entries[update.key] = update.value
+                    is FloatUpdate -> entries[update.key] = update.value
+                    is BooleanUpdate -> entries[update.key] = update.value
                 }
             }
         }
@@ -184,13 +190,13 @@ class MemoryPreferences : SharedPrefsHelper {
          * key. Any other type throws IllegalStateException, which aborts attachDisk before the
          * store is set.
          */
-        fun toUpdate(value: Any, key: String): SharedPrefsHelper.Update {
+        fun toUpdate(value: Any, key: String): PreferenceUpdate {
             return when (value) {
-                is String -> SharedPrefsHelper.StringUpdate(key, value)
-                is Int -> SharedPrefsHelper.IntUpdate(key, value)
-                is Long -> SharedPrefsHelper.LongUpdate(key, value)
-                is Boolean -> SharedPrefsHelper.BooleanUpdate(key, value)
-                is Float -> SharedPrefsHelper.FloatUpdate(value, key)
+                is String -> StringUpdate(key, value)
+                is Int -> IntUpdate(key, value)
+                is Long -> LongUpdate(key, value)
+                is Boolean -> BooleanUpdate(key, value)
+                is Float -> FloatUpdate(key, value)
                 else -> throw IllegalStateException("Unsupported value type ${value::class.simpleName}")
             }
         }
