@@ -30,8 +30,8 @@ import app.state.TrackedItems;
 import app.util.FlowUtils;
 
 import app.collection.teaser.CollectionTeaserInfo;
-import collection.teaser.ObservedTeaserController;
-import collection.teaser.TeaserController;
+import app.collection.teaser.ObservedTeaserController;
+import app.collection.teaser.TeaserController;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -34,7 +34,7 @@ import app.qna.webstate.EmbedWebViewManager
 import app.ui.collection.HeaderVariant
 import app.util.toTooltipKey
 import app.util.tooltipTarget
-import collection.teaser.*
+import app.collection.teaser.*
 
 fun LazyListScope.HomeFeedContent(
     uiState: HomeUiState,

@@ -4,7 +4,7 @@
  */
 package app.home
 
-import audio.AudioTrack
+import audio.model.AudioTrack
 
 internal data class PromotePlayerToPrimary(
     val playerId: String,

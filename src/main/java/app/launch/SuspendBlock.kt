@@ -23,8 +23,8 @@ import app.webview.cookies.NewsletterWebViewModel
 import app.webview.cookies.WebViewReady
 import app.navigation4.PodcastDetailUIState
 import app.subscription2.GracePeriodMonitor
-import collection.teaser.CollectionGroup
-import collection.teaser.CollectionListItem
+import app.collection.teaser.CollectionGroup
+import app.collection.teaser.CollectionListItem
 import flow.BlockFlow
 import flow.ReadStatusFlow
 import app.bridge.MessengerBinding

@@ -9,8 +9,8 @@ import app.player.ui.PlayerSpeedItem
 import app.player.ui.PlayerTrackState
 import app.player.ui.StoppedState
 import app.playback4.PlaybackProgress
+import app.sync.model.MediaType2
 import app.ui.theme.ThemeModifier
-import compose.button.MediaType
 import playback.EditQueueState
 import playback.PlaybackSpeed
 import playback.PlayerSettings
@@ -23,15 +23,15 @@ import playback.SleepTimerState
  * tab until tabs are set.
  */
 data class PlayerUiState(
-    val playerStatus: PlayerBaseState = StoppedState(),
+    val playerStatus: PlayerBaseState = StoppedState(null),
     val playerControlEnabled: Boolean = false,
     val trackState: PlayerTrackState? = null,
     val playerTrackQueueType: String? = null,
     val playerQueues: PlayerQueues = PlayerQueues(),
     val playerProgressState: PlaybackProgress = PlaybackProgress(0, 0),
-    val mediaControlState: PlayerMediaControlState = PlayerMediaControlState(),
+    val mediaControlState: PlayerMediaControlState = PlayerMediaControlState(31),
     val chapterState: PlayerChapterState = PlayerChapterState(),
-    val playerConfig: PlayerSettings = PlayerSettings(speed = PlaybackSpeed.SPEED_1X),
+    val playerConfig: PlayerSettings = PlayerSettings(PlaybackSpeed.SPEED_1X),
     val editCustomQueueStates: EditQueueState = EditQueueState(false, false),
     val playerSpeedOptions: List<PlayerSpeedItem> = PlaybackSpeedOptions.speedOptions,
     val sleepTimerOptions: List<SleepTimerOption> = emptyList(),
@@ -39,7 +39,7 @@ data class PlayerUiState(
     val themeModifier: ThemeModifier? = null,
     val playerHomeQueueHeaderLabel: String = "",
     val goToHomeButtonLabel: String = "",
-    val currentMode: MediaType? = null,
+    val currentMode: MediaType2? = null,
     val isFullscreen: Boolean = false,
     val swipeEnabled: Boolean = true,
     val displayError: DisplayError? = null,
@@ -47,7 +47,7 @@ data class PlayerUiState(
     /**
      * The tabs displayed in the bottom tab row.
      */
-    val bottomTabList: List<ChapterTab> = emptyList(),
+    val bottomTabList: List<PlayerTab> = emptyList(),
 
     /**
      * Index in [bottomTabList] of the currently selected tab.
