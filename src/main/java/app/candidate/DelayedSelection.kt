@@ -31,7 +31,7 @@ class DelayedSelection(private val manager: CandidateManager) {
         var bestMinX = Float.MAX_VALUE
 
         for ((key, candidate) in manager.candidates) {
-            val geometry = candidate.geometry.invoke() as CandidateGeometry? ?: continue
+            val geometry = candidate.geometry.invoke() ?: continue
             if (visibleRect == null || !CandidateManager.isVisibleInBounds(geometry, visibleRect)) continue
             val bounds = geometry.unclipped
             // Ties on top go to the smaller left; exact ties keep the earliest candidate in

@@ -1,13 +1,13 @@
 package app.content2
 
 import app.schema.ImageType
-import app.billing3.z_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * All eight fields are nullable, so a fragment can be built even when the response leaves any of
  * them out.
  */
-data class ImageTeaserFragment2(
+data class ImageTeaserFragment(
   val altText: String?,
   val height: Int?,
   val imageType: ImageType?,
@@ -16,7 +16,7 @@ data class ImageTeaserFragment2(
   val width: Int?,
   val credit: String?,
   val caption: Caption2?,
-) : z_2 {
+) : Fragment.Data {
   // Reports the fragment's schema name rather than this class's name.
   override fun toString(): String =
     "ImageTeaserFragment(altText=$altText, height=$height, imageType=$imageType, source=$source, url=$url, width=$width, credit=$credit, caption=$caption)"

@@ -4,7 +4,7 @@ import app.schema.Brand
 import app.schema.Cadence
 import app.schema.Category
 import app.schema.ShowType
-import app.billing3.z_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Every property is nullable, id included, so callers must handle null for each of them.
@@ -28,4 +28,4 @@ data class PodcastShowFragment(
     val teaserColourLightSecondary: String?,
     val teaserColourDarkSecondary: String?,
     val showBrand: Brand?
-) : z_2
+) : Fragment.Data

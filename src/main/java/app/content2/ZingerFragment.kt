@@ -1,11 +1,11 @@
 package app.content2
 
-import app.billing3.z_2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * id, headline, author and quote are non-null, so a fragment cannot be built without them.
  */
-data class ZingerFragment2(
+data class ZingerFragment(
   val id: String,
   val sourceId: String?,
   val headline: String,
@@ -14,7 +14,7 @@ data class ZingerFragment2(
   val author: String,
   val quote: Quote3,
   val audio: Audio6?,
-) : z_2 {
+) : Fragment.Data {
   // Reports the fragment's schema name rather than this class's name.
   override fun toString(): String =
     "ZingerFragment(id=$id, sourceId=$sourceId, headline=$headline, teaserImage=$teaserImage, teaserHeadline=$teaserHeadline, author=$author, quote=$quote, audio=$audio)"

@@ -3,6 +3,6 @@
  */
 package app.continuelistening
 
-import app.paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall(val paywallType: PaywallType) : RefreshState()

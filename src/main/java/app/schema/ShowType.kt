@@ -1,0 +1,16 @@
+package app.schema
+
+import com.apollographql.apollo.api.EnumType
+
+/**
+ * The schema's ShowType enum. No file of the tree names one of its values, so each value read is kept
+ * as UNKNOWN__ until the schema's values are added here, before UNKNOWN__.
+ */
+enum class ShowType(val rawValue: String) {
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: EnumType = EnumType("ShowType", knownValues().map { it.rawValue })
+        fun knownValues(): Array<ShowType> = arrayOf()
+    }
+}
