@@ -3,7 +3,7 @@
  */
 package app.article.ui3
 
-import app.broadcast.Sponsorship2
+import app.event.Sponsorship2
 import app.sponsorship.SponsorshipAdTarget
 
 data class EpisodeSponsorship(

@@ -3,7 +3,7 @@
  */
 package app.article.ui3
 
-import app.paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall(val paywallType: PaywallType, val areFreeArticlesConsumed: Boolean) :
     ArticleAction()

@@ -3,7 +3,7 @@
  */
 package app.article.usecase
 
-import app.ads.errors.ErrorType
+import app.error.ErrorType
 import sdk.error.SdkBaseException
 
 data class ExceptionParam(
