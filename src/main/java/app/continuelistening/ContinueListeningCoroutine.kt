@@ -13,7 +13,7 @@ import app.callbacks.LambdaDispatcher
 import app.dispatch5.ClickHandlerWrapper
 import app.playback2.EpisodeMappers
 import app.playback2.SeasonUtils
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import app.podcast.PodcastFeedSection
 import app.brirarix.sync.MixedIdsParam
 

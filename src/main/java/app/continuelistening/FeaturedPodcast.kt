@@ -4,7 +4,7 @@
  */
 package app.continuelistening
 
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 
 data class FeaturedPodcast(
     val id: String,

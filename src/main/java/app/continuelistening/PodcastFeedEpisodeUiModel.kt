@@ -5,7 +5,7 @@
 package app.continuelistening
 
 import app.model.article.PodcastEpisodeCardUiModel
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 
 data class PodcastFeedEpisodeUiModel(
     val card: PodcastEpisodeCardUiModel,

@@ -4,7 +4,7 @@
  */
 package app.continuelistening
 
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import hr0.Episode
 
 data class SeriesEpisodeUiModel(

@@ -37,7 +37,7 @@ import app.network.CheckIsNetworkAvailableUseCase
 import app.podcast.AudioRecord
 import app.podcast.FilterChip
 import app.podcast.PodcastCategory
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import app.podcast.PodcastHomeContent
 import app.podcast.sync.SuspendTaskContinuation
 import app.podcast2.PodcastCatalog

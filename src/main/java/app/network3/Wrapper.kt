@@ -43,7 +43,7 @@ import app.list.LoadingDataHolder
 import app.media4.UrlUtils
 import app.playlist.sync.AudioPlaylistRepository
 import app.playlist.sync.AudioPlaylistRepositoryImpl
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import app.sync.UploadProgressBlock
 import app.sync.model.ActivityType
 import app.sync.model.RemoteProgress

@@ -3,6 +3,8 @@
  */
 package app.podcast
 
+import podcast.PodcastFeedItem
+
 data class PodcastCategory(
     val category: String,
     val podcasts: List<PodcastFeedItem>

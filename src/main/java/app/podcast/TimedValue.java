@@ -1,6 +1,5 @@
 package app.podcast;
 
-import podcast.PodcastEpisode;
 
 /**
  * Exposes an episode snapshot together with a timestamp value.

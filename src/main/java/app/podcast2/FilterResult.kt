@@ -4,7 +4,7 @@
  */
 package app.podcast2
 
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import java.util.ArrayList
 
 data class FilterResult(

@@ -3,7 +3,7 @@
  */
 package app.podcast2
 
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import app.common2.AppUtils
 
 // True when the show's user metadata holds a listen/watch entry that belongs to the show itself.

@@ -5,7 +5,7 @@
  */
 package app.podcast2
 
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import app.delegates.UseCaseHost
 
 sealed interface RefreshPodcastsAction {

@@ -4,7 +4,7 @@
  */
 package app.podcast2
 
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 import app.podcast3.Loader
 import javax.inject.Inject
 import kotlinx.coroutines.withContext

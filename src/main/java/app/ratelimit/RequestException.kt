@@ -1,6 +1,6 @@
 package app.ratelimit
 
-public class RequestException(public val requestCode: Int, message: String) : Exception(message) {
+public open class RequestException(public val requestCode: Int, message: String) : Exception(message) {
 
   override fun toString(): String {
     val rc = "RequestException(requestCode = $requestCode"

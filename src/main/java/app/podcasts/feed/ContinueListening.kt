@@ -1,11 +1,11 @@
 package app.podcasts.feed
 
-import app.collections2.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 data class ContinueListening(
     val id: String,
     val headline: String?,
-    val episodes: b_2<*>,
+    val episodes: ImmutableList<*>,
 ) : ContentItem() {
     /**
      * The label is the id, since the headline may be null.

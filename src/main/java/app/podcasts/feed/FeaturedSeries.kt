@@ -1,12 +1,12 @@
 package app.podcasts.feed
 
-import app.collections2.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 data class FeaturedSeries(
     val id: String,
     val headline: String?,
     val show: SeriesShowUiModel?,
-    val seasons: b_2<SeriesSeasonUiModel>,
+    val seasons: ImmutableList<SeriesSeasonUiModel>,
     val selectedSeasonId: String,
     val summary: SeriesSummaryUiModel?,
 ) : ContentItem() {

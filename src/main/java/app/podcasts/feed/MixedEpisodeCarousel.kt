@@ -1,6 +1,6 @@
 package app.podcasts.feed
 
-import app.collections2.b_2
+import kotlinx.collections.immutable.ImmutableList
 import podcast.CarouselVariant
 
 /**
@@ -11,7 +11,7 @@ data class MixedEpisodeCarousel(
     val headline: String?,
     val variant: CarouselVariant,
     val ctaShowSlug: String?,
-    val episodes: b_2<*>,
+    val episodes: ImmutableList<*>,
 ) : ContentItem() {
     override fun getLabel() = id
 }

@@ -1,6 +1,6 @@
 package app.podcasts.feed
 
-import app.collections2.b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.collections2.c_2
 
 /**
@@ -9,7 +9,7 @@ import app.collections2.c_2
 data class QuickLinks(
     val id: String,
     val headline: String?,
-    val links: b_2<*>,
+    val links: ImmutableList<*>,
     val sources: c_2<*>,
 ) : ContentItem() {
     override fun getLabel() = id

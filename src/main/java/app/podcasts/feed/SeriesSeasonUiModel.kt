@@ -1,6 +1,6 @@
 package app.podcasts.feed
 
-import app.collections2.EpisodeList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * headline is optional; the season number and episode list are always present.
@@ -10,5 +10,5 @@ data class SeriesSeasonUiModel(
     val headline: String?,
     val seasonNumber: Int,
     val hasMoreEpisodes: Boolean,
-    val episodes: EpisodeList,
+    val episodes: ImmutableList<SeriesEpisodeUiModel>,
 )

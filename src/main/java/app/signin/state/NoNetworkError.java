@@ -30,8 +30,8 @@ public final class NoNetworkError extends SignInError {
 
     @Override
     public final String toString() {
-        // Builds the text from the prefix, the closing bracket and the flag via formatBoolean.
-        return ComposeErrorFactory.formatBoolean("NoNetwork(shouldShowRetry=", ")", this.shouldShowRetry);
+        // Builds the text from the prefix, the closing bracket and the flag via concat.
+        return ComposeErrorFactory.concat("NoNetwork(shouldShowRetry=", ")", this.shouldShowRetry);
     }
 
     public NoNetworkError(boolean shouldShowRetry) {

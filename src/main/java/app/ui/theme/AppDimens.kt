@@ -30,6 +30,7 @@ object AppDimens {
     val cornerRadius: Dp = 8.dp
     val selectedBorderWidth: Dp = 1.dp
     val borderWidth: Dp = 1.dp
+    val badgeIconPadding: Dp = 4.dp
     val contentSpacing: Dp = 16.dp
     val cardPadding: Dp = 16.dp
     val inBriefPadding: Dp = 16.dp

@@ -817,6 +817,7 @@ class DimenTokens {
     }
 
     class Spacing() {
+        val iconSize: Dp = 24.dp
         val medium: Dp = 16.dp
         fun medium(): Dp = medium
         val navigationBarPadding: Dp = 16.dp

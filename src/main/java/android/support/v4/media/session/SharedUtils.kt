@@ -60,7 +60,7 @@ import app.ads4.e_2
 
 import app.podcast.AudioMetadata
 import app.podcast.AudioRecord
-import app.podcast.PodcastFeedItem
+import podcast.PodcastFeedItem
 
 import java.io.OutputStreamWriter
 import java.io.Serializable
