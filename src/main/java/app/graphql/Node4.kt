@@ -7,7 +7,7 @@ import app.schema.RegionTypeHolder
  * issueDate and datePublished are typed Any; their runtime type is whatever the parsing adapters
  * produce. region and cover may be null.
  */
-data class Node(
+data class Node4(
     val id: String,
     val tegId: String,
     val editionType: EditionTypeHolder,

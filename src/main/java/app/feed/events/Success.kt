@@ -3,6 +3,6 @@
  */
 package app.feed.events
 
-import app.util.AppUtils
+import app.collections.CollectionsState
 
-data class Success<T>(val items: List<T>) : AppUtils()
+data class Success<T>(val items: List<T>) : CollectionsState()
