@@ -39,7 +39,7 @@ import node.ComposeNodeSetters;
 
 import app.store2.StringResources;
 
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shape.ShapeDefaults;
 
 import app.snackbar.ActionBarGift;

@@ -48,7 +48,7 @@ import text.LiskovTextType
 import theme.LiskovDimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 
 /**
  * A row for a config that is not a feature flag. It shows the key, and the button reports that key

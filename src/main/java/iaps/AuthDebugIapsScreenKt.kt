@@ -37,7 +37,7 @@ import textstyle.BodyText
 import textstyle.HeadingText
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import java.util.Date
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import app.compose.text.TextOnlyTextButtonContent
 import app.theme.Dimens
 import com.priraro.lamarr.R
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import ui.button.primary.TextOnlyPrimaryButtonContent
 
 /**

@@ -39,15 +39,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
-import com.google.android.gms.internal.measurement.k4_2
 import app.ui.theme.AppDimens
-import theme.AppTextSizes
 import app.ui.theme.AppTheme
 
 /**
@@ -81,7 +81,6 @@ fun TextSettingsTooltip(
                     Modifier
                         .width(AppTheme.dimen.size.tooltipWidth)
                         .height(AppTheme.dimen.size.tooltipHeight),
-                TooltipDefaults.e,
                 shape = RoundedCornerShape(AppDimens.spacingMedium),
                 containerColor = plainTooltipContainerColor,
                 shadowElevation = AppDimens.spacingSmall,
@@ -153,7 +152,7 @@ fun TextSettingsTooltipContents(
                 Modifier
                     .fillMaxWidth()
                     .padding(AppDimens.spacingMedium),
-            horizontalArrangement = Arrangement.h,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The link calls onTextSettings. Nothing in this code dismisses the tooltip on that
@@ -175,16 +174,16 @@ fun TextSettingsTooltipContents(
                         }
                         .clickable(onClick = onTextSettings),
                 style =
-                    MaterialTheme.typography.k.copy(
+                    MaterialTheme.typography.bodyMedium.copy(
                         color = statusBarActionPress,
-                        fontSize = AppTextSizes.tooltip,
+                        fontSize = AppTheme.textSize.body,
                     ),
             )
 
             // Dismisses the tooltip through the shared tooltipState. The icon size comes from the
             // theme's iconSize.
             Icon(
-                imageVector = k4_2.u(),
+                imageVector = ImageVector.vectorResource(R.drawable.ic_close_rounded),
                 contentDescription = stringResource(R.string.text_settings_tooltip_close),
                 modifier =
                     Modifier
@@ -210,7 +209,7 @@ fun TextSettingsTooltipContents(
         // equally.
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.g,
+            horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // region update font size

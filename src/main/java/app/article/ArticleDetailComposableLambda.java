@@ -22,7 +22,7 @@ import ui.compose.card.ArticleCardModifier;
 import ui.compose.card.StandardEpisodeTeaserKt;
 import ui.compose.card.StandardEpisodeTeaserState;
 import androidx.compose.ui.Modifier;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import java.util.List;
 

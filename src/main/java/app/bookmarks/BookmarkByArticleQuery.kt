@@ -2,7 +2,7 @@ package app.bookmarks
 
 import bookmark.BookmarkEntity
 import com.priraro.liskov.core.model.article.SymeZaData
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlutil.CursorUtil
 
 // Loads the bookmark of one article, or null when there is none.

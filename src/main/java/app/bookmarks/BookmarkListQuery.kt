@@ -2,7 +2,7 @@ package app.bookmarks
 
 import bookmark.BookmarkEntity
 import com.priraro.liskov.core.model.article.SymeZaData
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlutil.CursorUtil
 
 // queryType 0: bookmarks joined with articles, 1: bookmarks waiting for sync, else: all visible bookmarks.

@@ -21,7 +21,7 @@ import paywall.entitlement.PaywallSubscriptionOffersState
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
 import theme.LiskovThemeValues
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import theme.Spacing
 import typography.TextType
 

@@ -40,7 +40,7 @@ import icons.DeleteIcon
 import icons.PdfIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme

@@ -57,7 +57,7 @@ import migration.LuciqCallback
 import options.Option
 import placement.Placement
 import provider.FontInfo
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import tabs.TabItemView
 import app.coroutines.actions.DispatchLambda
 import app.background.FontFamily2

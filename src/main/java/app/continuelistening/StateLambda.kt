@@ -29,7 +29,7 @@ import composer.ComposerHost
 import app.error.ContentType
 import symeza.DatabaseConfig
 import symeza.DatabaseInitializer
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import app.datastore.DataStoreWrapper
 import disposal.DisposeLambda
 import app.qna.webstate.EmbedWebViewManager

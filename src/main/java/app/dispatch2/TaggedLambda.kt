@@ -17,7 +17,7 @@ import app.ads4.WorkInfoPojo
 import app.ads4.WorkProgressRecord
 import app.flow2.ArticleEntityDao
 import symeza.EpisodeCardSplits
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import com.google.android.gms.internal.measurement.k4_2
 import helpers.PlayerStateHelper
 import kotlin.jvm.internal.Lambda

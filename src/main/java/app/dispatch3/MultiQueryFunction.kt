@@ -41,7 +41,7 @@ import gesture.ErrorState
 import graphics.ButtonContent
 import graphics.CanvasRecorderFactory
 import input.SwipeDismissState
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import text.StringBuilders
 import transform.CanvasTransform
 

@@ -8,7 +8,7 @@
 package app.dispatch3
 
 import app.util2.CommonUtils
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 public class TimestampUpdateQuery : Function1<SqlConnection, Any> {
   public val selector: Int

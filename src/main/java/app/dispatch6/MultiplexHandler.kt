@@ -53,7 +53,7 @@ import msisdn.MsisdnResult
 import msisdn.MsisdnVerified
 import scheduling.RunTimeCalculator
 import tasks.TaskSource
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import tinkproto.AesCmacKeyProto
 import tinkproto.AiIconPreviewProvider
 import tinkproto.CalendarMonthPreviewContent

@@ -18,7 +18,7 @@ import java.util.Collections
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.e1_2
 import registry.ClassBinding
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Plain sum, for example 10.hash(3, "abc") = 3 + 10 + 3 = 16; Int overflow wraps.

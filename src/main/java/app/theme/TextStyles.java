@@ -7,7 +7,7 @@ import font.FontFamilyKt;
 import font.FontResources;
 import font.FontStyle2;
 import font.FontWeights;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Shared font families and text styles, built once when the class initializes. Each style pairs a

@@ -70,7 +70,7 @@ import tasks.ApiService
 import typing.TypeSpec
 import vector.AdTracker
 import vector.ContentParams
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import repro.TouchedViewTask
 import work.BackoffPolicy
 

@@ -34,7 +34,7 @@ import node.NodeSetter;
 import nodeupdate.NodeUpdates;
 import recompose.RecomposeLambda;
 import shape.RectangleShapeKt;
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shimmer.ShimmerKt;
 import theme.AppTheme;
 import app.theme.Dimens;

@@ -47,7 +47,7 @@ import node.NodeSetter;
 
 import org.jetbrains.annotations.Nullable;
 
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shape.ShapeDefaults;
 
 import ui.util.FlowLayoutBuildStrategy;

@@ -45,7 +45,7 @@ import app.ui.text2.LiskovText
 import textkind.BodyText
 import textkind.HeadingText
 import app.ui.theme.LiskovTheme
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 
 /**
  * This adds only the paging footer; the bookmark rows come from bookmarkItems.

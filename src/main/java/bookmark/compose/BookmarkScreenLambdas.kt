@@ -27,7 +27,7 @@ import resources.stringResource
 import compose.provider.SnackbarProvider
 import app.lambdas2.SnackbarEvent
 import snackbarhost.SnackbarEventImpl
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import typography.TextTokens

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
 import resources.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class AddCircleIconKt {
    @Composable

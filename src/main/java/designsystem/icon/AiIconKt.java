@@ -13,7 +13,7 @@ import app.theme.LiskovThemeKt;
 import graphics.Color2;
 import androidx.compose.ui.Modifier;
 import recompose.RestartLambda;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import com.priraro.lamarr.R;
 

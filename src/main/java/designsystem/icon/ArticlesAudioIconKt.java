@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Draws the articles audio vector as an Icon whose tint defaults to LocalContentColor.

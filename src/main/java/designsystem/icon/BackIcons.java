@@ -17,7 +17,7 @@ import graphics.Color2;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Back arrow icon whose description falls back to a localized label, plus a themed preview.

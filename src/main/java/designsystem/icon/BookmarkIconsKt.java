@@ -15,7 +15,7 @@ import autoplay.PreviewRunner;
 import graphics.Color2;
 import androidx.compose.ui.Modifier;
 import restart.IconRestartLambda;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import com.priraro.lamarr.R;
 

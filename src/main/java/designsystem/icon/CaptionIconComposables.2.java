@@ -16,7 +16,7 @@ import recompose.ColorIconRecomposeLambda;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 

@@ -18,7 +18,7 @@ import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
 import color.Color2;
 import androidx.compose.ui.Modifier;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Icon composables for chevrons. Each one works out its modifier, description and tint defaults

@@ -14,7 +14,7 @@ import app.trace.Helpers;
 
 import com.priraro.lamarr.R;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 

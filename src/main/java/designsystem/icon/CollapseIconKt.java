@@ -13,7 +13,7 @@ import app.lambdas2.LocalContentColor;
 import androidx.compose.ui.Modifier;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import com.priraro.lamarr.R;
 

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 import resources.StringResources_androidKt;
 import resources.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Copy icon. Without a description it announces the localized copy-to-clipboard label, and the

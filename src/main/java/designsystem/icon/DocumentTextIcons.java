@@ -15,7 +15,7 @@ import graphics.Color2;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Document text icons in filled and outlined form, plus themed previews. The tint defaults to the

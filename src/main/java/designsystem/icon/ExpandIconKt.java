@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Expand icon and its preview. The icon restarts through IconRecomposeLambda with kind 21, and the

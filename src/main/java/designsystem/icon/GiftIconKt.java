@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import app.store2.VectorResources;
 import app.trace.Helpers;
 import app.theme.LiskovThemeKt;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Gift icon composable with its themed preview.

@@ -13,7 +13,7 @@ import app.theme.LiskovThemeKt;
 import com.priraro.lamarr.R;
 import graphics.Color2;
 import androidx.compose.ui.Modifier;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 

@@ -14,7 +14,7 @@ import app.lambdas2.IconKt;
 import androidx.compose.ui.Modifier;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 

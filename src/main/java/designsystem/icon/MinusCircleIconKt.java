@@ -38,7 +38,7 @@ import node.ComposeNodeSetters;
 
 import org.jetbrains.annotations.Nullable;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Minus-circle icon drawn inside a primary status badge. Its third parameter is a size passed to

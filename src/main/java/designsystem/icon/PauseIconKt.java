@@ -15,7 +15,7 @@ import app.trace.Helpers;
 import com.priraro.lamarr.R;
 import graphics.Color2;
 import androidx.compose.ui.Modifier;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 

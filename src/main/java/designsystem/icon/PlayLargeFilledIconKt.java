@@ -20,7 +20,7 @@ import resources.VectorResources_androidKt;
 import semantics.SemanticsModifierKt;
 import app.theme.LiskovThemeKt;
 import util.ComposerHelpers;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Filled large play icon with a fixed test tag and a built-in spoken label. Its tint always

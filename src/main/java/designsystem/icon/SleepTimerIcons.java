@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class SleepTimerIcons {
    @Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class TheEconomistTextLogoOneLineIconKt {
     @Composable

@@ -10,7 +10,7 @@ import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
 import app.store2.VectorResources;
 import app.theme.LiskovThemeKt;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.Modifier;
 import graphics.Color2;
 

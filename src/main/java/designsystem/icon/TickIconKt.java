@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import semantics.SemanticsModifiers;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorCompanion;
 
 public abstract class TickIconKt {

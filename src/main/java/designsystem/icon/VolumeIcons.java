@@ -19,7 +19,7 @@ import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import color.Color2;
 import androidx.compose.ui.Modifier;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Icon composables for the volume states. Each draws one vector resource through IconKt and works

@@ -16,7 +16,7 @@ import app.ui.theme.LiskovTheme
 import app.ui.compose4.LiskovFenviRen
 import com.priraro.lamarr.R
 import shape.RoundedCornerShape
-import shape.Shape
+import androidx.compose.ui.graphics.Shape
 
 @Composable public fun AddJobTitleCollection(
         collection: AddJobTitle,

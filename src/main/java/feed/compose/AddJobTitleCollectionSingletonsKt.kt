@@ -9,7 +9,7 @@ import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * A single top-level value, so callers pass the same lambda instance on every recomposition.

@@ -24,7 +24,7 @@ import app.config2.RequestParams
 import semantics.SemanticsClearHelper
 import semantics.SemanticsHelper
 import semantics.SemanticsScope
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /** Runs one of several single-argument actions, chosen by [kind], with [arg] as the captured value. */
 class MultiActionFunction1(val arg: String?, val kind: Int) : Function1<Any?, Any?> {

@@ -13,7 +13,7 @@ import com.priraro.lamarr.R
 import html.LiskovHtmlText
 import text.HtmlTextDefaults
 import app.ui.theme.LiskovTheme
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 
 @Composable
 fun FaqFooterContent(

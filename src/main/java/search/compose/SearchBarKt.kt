@@ -38,8 +38,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.Modifier as ModifierCompanion
 import shape.CircleShape
-import shape.RoundedCornerShapeDp
-import text.TextStyle
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
+import androidx.compose.ui.text.TextStyle
 import textfield.BasicTextField
 import textfield.KeyboardActions
 import textfield.KeyboardOptions

@@ -21,7 +21,7 @@ import app.ui.text2.LiskovText
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import theme.calculateMaxScreenWidth
 import app.settings.compose2.ToggleSetting
 import typography.TextRole

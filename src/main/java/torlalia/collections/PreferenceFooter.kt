@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import bravovel.PreferenceUiAction
-import shape.RoundedCornerShapeDp
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 import app.compose.text.BaseTextButton
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -54,7 +54,7 @@ import node.NodeSetter;
 import shape.BackgroundShapes;
 
 import text.PlatformTextOptions;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.density.SpUnits;
 import app.store2.StringResources;

@@ -9,7 +9,7 @@ import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import androidx.compose.ui.Modifier
 import styling.toTextSpec
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Color defaults to the theme's rubric color; testTag is nullable and forwarded unchanged as

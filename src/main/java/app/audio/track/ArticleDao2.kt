@@ -9,7 +9,7 @@ import adapters.UpdateAdapter
 import app.article.ui4.LambdaDispatcher
 import app.content.cache.ArticleRecord
 import app.date.DateConverter
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import com.google.android.gms.internal.ads.au_2
 import com.google.android.gms.internal.measurement.k4_2
 import sqlbuilder.HashHelper

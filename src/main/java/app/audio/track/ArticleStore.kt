@@ -6,7 +6,7 @@ package app.audio.track
 
 import app.database.MultiEntityInsertAdapter
 import app.dispatch3.MultiStatementAdapter
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import com.google.android.gms.internal.ads.au_2
 
 class ArticleStore(__db: RoomDatabase) {

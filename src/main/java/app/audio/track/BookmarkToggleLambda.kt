@@ -4,7 +4,7 @@
 package app.audio.track
 
 import app.database.MultiEntityInsertAdapter
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 
 class BookmarkToggleLambda(
     val database: RoomDatabase,

@@ -12,7 +12,7 @@ import chips.Chip
 import editor.EditorState
 import semantics.SemanticsClearHelper
 import semantics.SemanticsScope
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class DatabaseCleanupFunction(
     val caseId: Int,

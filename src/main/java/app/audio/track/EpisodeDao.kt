@@ -13,7 +13,7 @@ import bf1.Lazy
 import bf1.LazyFactory
 import com.google.android.gms.internal.measurement.k4_2
 import ea0.EpisodeWriteBlock
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import app.content.cache.PodcastEpisodeEntity
 import p2.HashCombiner
 import app.util8.AppUtils

@@ -10,7 +10,7 @@ package app.audio.track
 
 import app.content.cache.PodcastEpisodeEntity
 import app.util2.CursorUtil
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Reads the episodes of one podcast season.

@@ -5,7 +5,7 @@
 package app.audio.track
 
 import app.coroutines.SuspendTask
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import app.database.MultiEntityInsertAdapter
 import com.google.android.gms.internal.measurement.k4_2
 import kotlin.coroutines.Continuation

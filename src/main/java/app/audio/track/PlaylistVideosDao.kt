@@ -7,7 +7,7 @@
  */
 package app.audio.track
 
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import app.database.MultiEntityInsertAdapter
 import app.date.VideoSourcesConverter
 import app.date.VideoTagsConverter

@@ -5,7 +5,7 @@
  */
 package app.audio.track
 
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import app.content.cache.PodcastsEntity
 import app.date.DateConverter
 import app.date.SeasonListConverter

@@ -5,7 +5,7 @@
  */
 package app.audio.track
 
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import app.database.MultiEntityInsertAdapter
 import app.dispatch3.StateMachineLambda
 import com.google.android.gms.internal.measurement.k4_2

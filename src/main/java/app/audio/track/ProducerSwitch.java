@@ -7,7 +7,7 @@
 package app.audio.track;
 
 import symeza.QueryRequest;
-import symeza.RoomDatabase;
+import androidx.room.RoomDatabase;
 import articles.ArticleDao;
 import com.google.android.gms.internal.measurement.k4_2;
 import coroutines.Continuation;

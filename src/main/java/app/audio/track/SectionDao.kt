@@ -4,7 +4,7 @@
 package app.audio.track
 
 import app.dispatch3.MultiStatementAdapter
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 
 class SectionDao(__db: RoomDatabase) {
     val db: RoomDatabase = __db

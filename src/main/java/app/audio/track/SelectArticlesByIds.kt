@@ -7,7 +7,7 @@ package app.audio.track
 import app.content.cache.ArticleRecord
 import app.date.DateConverter
 import app.util2.CursorUtil
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import java.util.ArrayList
 
 class SelectArticlesByIds(

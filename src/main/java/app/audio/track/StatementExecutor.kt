@@ -5,7 +5,7 @@
 package app.audio.track
 
 import app.util2.CommonUtils
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class StatementExecutor(
     val sql: String,

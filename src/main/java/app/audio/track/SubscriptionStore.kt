@@ -3,7 +3,7 @@
  */
 package app.audio.track
 
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import app.database.MultiEntityInsertAdapter
 
 class SubscriptionStore(private val database: RoomDatabase) {

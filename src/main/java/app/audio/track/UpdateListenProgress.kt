@@ -5,7 +5,7 @@
  */
 package app.audio.track
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class UpdateListenProgress(
     val totalDuration: Double,

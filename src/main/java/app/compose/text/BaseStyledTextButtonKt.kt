@@ -8,7 +8,7 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier
-import shape.RoundedCornerShapeDp
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 import zn.AnnotatedText
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier
-import shape.RoundedCornerShapeDp
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 import styledtext.AnnotatedText
 
 /**

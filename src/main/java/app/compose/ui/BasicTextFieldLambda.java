@@ -12,7 +12,7 @@ import graphics.BrushHandle;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.foundation.text.input.TextFieldDecorator;
 import androidx.compose.ui.Modifier;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import textfield.TextFieldCallbacks;
 import textfield.TextFieldColorsHolder;
 import textfield.TextFieldValueState;

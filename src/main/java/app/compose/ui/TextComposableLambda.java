@@ -11,7 +11,7 @@ import font.FontFamilies;
 import font.FontStyle2;
 import androidx.compose.ui.Modifier;
 import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import java.util.Map;
 

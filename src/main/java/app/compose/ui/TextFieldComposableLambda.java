@@ -8,7 +8,7 @@ import app.compose.state.KeyboardOptionsHolder;
 import graphics.ComposeShape;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.Modifier;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import transformation.TextTransformation;
 
 import kotlin.Unit;

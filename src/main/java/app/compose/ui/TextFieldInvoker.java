@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier;
 
 import shape.ComposeShape;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import textinput.TextTransformation;
 

@@ -10,7 +10,7 @@ import font.BannerStyle;
 import font.FontFamilies;
 import font.FontStyle2;
 import androidx.compose.ui.Modifier;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ package app.config.remote;
 
 import app.foryou.AnalyticsEvent;
 
-import symeza.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class DeleteQuery extends AnalyticsEvent {
    public final int kind;

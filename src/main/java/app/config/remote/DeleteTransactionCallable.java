@@ -7,7 +7,7 @@ package app.config.remote;
 import app.coroutines.SqlStatementQuery;
 import app.foryou.AnalyticsEvent;
 
-import symeza.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import com.urbanairship.liveupdate.data.LiveUpdateDatabase_Impl;
 

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.k4_2;
 import com.urbanairship.liveupdate.data.LiveUpdateDatabase_Impl;
 
 import symeza.EpisodeCardSplits;
-import symeza.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

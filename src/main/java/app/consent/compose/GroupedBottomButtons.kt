@@ -18,7 +18,7 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import modifier.b_2
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent
 

@@ -22,7 +22,7 @@ import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import style.Defaults
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Composable
 fun EmptySearchResults(searchText: String, modifier: Modifier = Modifier) {

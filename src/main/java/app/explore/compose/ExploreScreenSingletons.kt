@@ -21,7 +21,7 @@ import app.ui.theme.AppTheme
 import buttons.text.samples.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import state.LiskovSnackBarState
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 internal object ExploreScreenSingletons {
     /**

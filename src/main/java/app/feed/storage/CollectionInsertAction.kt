@@ -5,7 +5,7 @@
 package app.feed.storage
 
 import feed.collection.FeedCollectionInfo
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Inserts [entries] through one of the DAO's insert adapters, chosen by [kind].

@@ -26,7 +26,7 @@ import feed.collection.FeedCollectionVideoInfo
 import feed.collection.FeedMetadataEntity
 import recommender.RecommenderMetadataConverter
 import relationutil.fetchInChunksArrayMap
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sqlutil.appendPlaceholders
 import statementutil.columnIndexOf
 import storage.BoundStatementBlock

@@ -11,7 +11,7 @@ import com.priraro.liskov.core.model.feed.FeedCollectionType
 import app.util2.d_2
 import feed.collection.FeedCollectionEntity
 import feed.collection.FeedCollectionInfo
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Reads all feed collections ordered by `order`, each with its related articles and videos.

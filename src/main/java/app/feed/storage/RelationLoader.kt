@@ -5,7 +5,7 @@
 package app.feed.storage
 
 import collection.IdMap
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Fills a key-to-related-rows map through one of the DAO's relation loaders, chosen by [kind].

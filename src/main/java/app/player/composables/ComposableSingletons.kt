@@ -19,7 +19,7 @@ import com.priraro.lamarr.R
 import rm.q_2
 import selection.SelectionCallback
 import surface.SurfaceStyle
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import un.stringResource
 import ym.z0_2
 

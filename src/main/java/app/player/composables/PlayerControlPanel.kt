@@ -74,7 +74,7 @@ import app.player.state.PlayerAction
 import theme.LiskovTextUnits
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import typography.LiskovTextKind
 
 /**

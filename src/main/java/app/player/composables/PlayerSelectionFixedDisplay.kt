@@ -36,7 +36,7 @@ import app.teaser.TeaserMetadataOrStatus
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import tokens.MetadataTextToken
 
 /**

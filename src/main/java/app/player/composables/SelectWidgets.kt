@@ -23,7 +23,7 @@ import com.priraro.lamarr.R
 import checkbox.LiskovCheckbox
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import tokens.LabelTextToken
 
 /**

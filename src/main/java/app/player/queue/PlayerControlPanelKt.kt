@@ -74,7 +74,7 @@ import app.ui.text2.LiskovText
 import theme.LiskovFontSizes
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 
 import timeformat.formatCountdown
 

@@ -32,7 +32,7 @@ import app.ui.text2.LiskovText
 
 import com.priraro.lamarr.R
 
-import shape.RoundedCornerShapeDp
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 
 import zn.AnnotatedText
 

@@ -3,7 +3,7 @@ package app.player.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.player.queue.PlayerQueueComponents;
 

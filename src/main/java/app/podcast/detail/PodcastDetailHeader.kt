@@ -60,7 +60,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import podcast.Episode
 import app.ui.theme.LiskovTheme
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import theme.Spacing
 import app.theme.ThemeAccessor
 import app.typography.Tier1One

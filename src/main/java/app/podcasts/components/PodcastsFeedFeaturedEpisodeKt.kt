@@ -17,7 +17,7 @@ import app.theme.Dimens
 import app.ui.collection.CollectionHeader
 import audio.IdMatcher
 import media.MediaUtils
-import shape.RoundedCornerShapeDp
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 
 @Composable
 fun PodcastsFeedFeaturedEpisode(

@@ -17,7 +17,7 @@ import app.task2.DownloadState2
 import app.theme.Dimens
 import app.podcasts.feed.FeaturedPodcast
 import media.MediaUtils
-import shape.RoundedCornerShapeDp
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 
 /**
  * 精选播客卡片。

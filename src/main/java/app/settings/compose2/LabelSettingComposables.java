@@ -30,7 +30,7 @@ import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodes;
 
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shape.ShapeDefaults;
 
 public abstract class LabelSettingComposables {

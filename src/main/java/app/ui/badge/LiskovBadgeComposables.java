@@ -46,7 +46,7 @@ import node.ComposeNodes;
 import app.ui.liskov.LiskovTextKt;
 
 import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import text.TextStyleOptions;
 
 import app.util6.AppUtils;

@@ -44,7 +44,7 @@ import app.theme.ThemeAccessor;
 
 import app.airship2.AppUtils;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -58,7 +58,7 @@ import measure.MeasurePolicy;
 
 import shape.ShapeDefaults;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import interaction.InteractionSource;
 

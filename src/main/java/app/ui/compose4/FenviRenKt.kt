@@ -21,7 +21,7 @@ import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
 import app.typography.Tier1Base
 import app.ui.text2.LiskovText
-import shape.RoundedCornerShapeDp
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 import app.core.AppendUtil
 
 /**

@@ -17,7 +17,7 @@ import text.LineLayout;
 import text.ParagraphStyle;
 import text.TextAlignBox;
 import text.TextAlignValue;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 public abstract class SpanUtils {
 

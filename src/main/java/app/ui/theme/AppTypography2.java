@@ -16,7 +16,7 @@ import app.background.FontStyles;
 import app.background.FontWeight;
 import app.background.FontWeights;
 import com.priraro.lamarr.R;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Instances carry no fields of their own; all typography data is static.

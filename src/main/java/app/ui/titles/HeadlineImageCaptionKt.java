@@ -58,7 +58,7 @@ import scaling.TextScale;
 import text.AnnotatedBuilder;
 import text.AnnotatedText;
 import text.SpanStyle;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Headline image caption: caption and credit joined into one annotated text inside a full-width

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 
 import scale.TextScale;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Keeps the arguments of one of three title composables and calls it again with a given Composer.

@@ -42,7 +42,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.Image
 import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import theme.Spacing
 import theme.calculateMaxScreenWidth
 import theme.computeWindowSizeClass

@@ -47,7 +47,7 @@ import listitem.previews.RightSideScrollbar
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import typography.TextVariant
 
 /**

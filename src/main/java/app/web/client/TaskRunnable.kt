@@ -13,8 +13,8 @@ import capture.Screenshot
 import com.urbanairship.webkit.AirshipWebView
 import repro.ImageAttachment
 import repro.VusManager
-import text.AnnotatedText
-import text.TextStyle
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Runs one of several tasks, chosen by [kind].

@@ -22,7 +22,7 @@ import converters.DateConverters
 import geometry.Bounds
 import geometry.ColorState
 import geometry.SizeState
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import java.util.ArrayList
 import java.util.Date
 

@@ -53,7 +53,7 @@ import modifierutil.ModifierUtils;
 
 import resources.StringResources;
 
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shape.Shapes;
 
 import tooltip.DaoHolderJ;

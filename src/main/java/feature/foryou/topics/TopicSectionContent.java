@@ -17,7 +17,7 @@ import app.ui.theme.AppTypography;
 import components.StyledTextKt;
 import defaults.Defaults;
 import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import topicmodel.TopicSection;
 
 import kotlin.Unit;

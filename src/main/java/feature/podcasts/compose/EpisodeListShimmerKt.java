@@ -41,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.compose.content.ContentRenderer;
 
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shape.ShapeDefaults;
 
 /**

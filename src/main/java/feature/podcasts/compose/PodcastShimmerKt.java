@@ -37,7 +37,7 @@ import app.weekly.ComposableDispatcher;
 
 import app.compose.content.ContentRenderer;
 
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shape.ShapeDefaults;
 
 /**

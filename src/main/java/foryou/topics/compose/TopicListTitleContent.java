@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.liskov.LiskovTextKt;
 
 import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.theme.ThemeAccessor;
 import app.theme.TypographyTheme;

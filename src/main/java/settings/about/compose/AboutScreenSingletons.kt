@@ -19,7 +19,7 @@ import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import insider.event.StateMapper
 import androidx.compose.ui.Modifier as ModifierCompanion
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Composables that take no parameters. Each reads theme values and strings whenever it composes,

@@ -7,7 +7,7 @@ package ui.compose.button
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.designsystem.button.ButtonStyles
+import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.GiftIcon
 import app.ui.theme.LiskovTheme
 
@@ -19,8 +19,8 @@ fun GiftIconButton(
     contentDescription: String? = null,
 ) {
     // The caller's modifier, enabled flag and click handler go to the button unchanged.
-    ButtonStyles.Primary(
-        content = { giftIconContent(contentDescription = contentDescription) },
+    LiskovIconButtons.Primary(
+        icon = { giftIconContent(contentDescription = contentDescription) },
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
@@ -38,7 +38,7 @@ private fun giftIconContent(contentDescription: String?) {
 
 @Composable
 fun GiftIconButtonPreview() {
-    LiskovTheme(
-        content = GiftIconButtonLambdas.giftIconButtonLambda,
-    )
+    LiskovTheme {
+        GiftIconButton(onClick = {})
+    }
 }

@@ -28,7 +28,7 @@ fun ShareIconButtonCircle(
 ) {
     // Repeated taps inside the 1500 debounce window are collapsed, so a double tap does not open
     // two share flows.
-    val debouncedClick = rememberDebouncedClick(debounceTime = 1500, onClick = onClick)
+    val debouncedClick = rememberDebouncedClick(debounceMillis = 1500, onClick = onClick)
     // The caller's modifier comes first. The themed size and circular background are then
     // appended, so the circle always fills the button's fixed size.
     val iconButtonModifier = modifier
@@ -40,17 +40,19 @@ fun ShareIconButtonCircle(
             ShareRoundedIcon(
                 contentDescription = contentDescription,
                 modifier = Modifier.fillMaxSize(),
-                color = disabledContentColor,
+                tint = disabledContentColor,
             )
         },
         debouncedClick,
         iconButtonModifier,
         enabled,
-        contentColor = contentColor,
+        color = contentColor,
     )
 }
 
 @Composable
 fun ShareIconButtonCirclePreview() {
-    LiskovTheme(content = ShareIconButtonCircleComposables.shareIconButtonCircleContent)
+    LiskovTheme {
+        ShareIconButtonCircle(onClick = {})
+    }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import shape.ShapeDefaults;
 
 // Composable lambda that draws the share icon button inside a box on the theme's background colour.

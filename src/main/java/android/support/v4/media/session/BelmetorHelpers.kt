@@ -101,7 +101,7 @@ import userevents.EventCounter
 import userinfo.UserInfo
 import validation.PrefixValidationOptions
 import validation.SenderValidationOptions
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import vector.ImageVectorBuilder
 import vector.PathClose
 import vector.PathLineTo

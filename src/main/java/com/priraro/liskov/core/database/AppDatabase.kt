@@ -7,7 +7,7 @@
  */
 package com.priraro.liskov.core.database
 
-import symeza.RoomDatabase
+import androidx.room.RoomDatabase
 import content.ContentDao
 import dao.AppendixDao
 import app.audio.track.ArticleCacheDao

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import org.json.JSONException
 import org.json.JSONObject
 import outline.drawGeometry
-import shape.Shape
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Root font size in px, used for rem, em and font-size percentages.
