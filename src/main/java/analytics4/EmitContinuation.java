@@ -4,7 +4,7 @@ import app.events5.FlowMapper;
 
 import app.continuation2.CoroutineContinuation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends CoroutineContinuation {
     public int label;

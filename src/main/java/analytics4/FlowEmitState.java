@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import bookmark.compose.ActionCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * State machine for {@link ActionCollector#emit}.

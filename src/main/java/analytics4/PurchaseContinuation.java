@@ -6,7 +6,7 @@ import app.continuation2.CoroutineContinuation;
 
 import com.android.billingclient.api.Purchase;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for {@link EventCollector#loadSubscriptionPlan}.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 import flow.FlowCollector;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 
 /**

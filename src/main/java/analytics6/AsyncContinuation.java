@@ -1,7 +1,7 @@
 package analytics6;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 

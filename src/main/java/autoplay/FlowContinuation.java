@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import app.coroutine.CoroutineCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class FlowContinuation extends CoroutineContinuation {
     public final CoroutineCollector collector;

@@ -9,7 +9,7 @@ import app.collectors.MultiCollector;
 
 import internal.ContinuationImpl;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EnabledContinuation extends ContinuationImpl {
     public final MultiCollector delegate;

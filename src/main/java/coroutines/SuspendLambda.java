@@ -8,7 +8,7 @@ import app.common2.AppUtils;
 
 import continuations.BaseContinuation;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendLambda extends BaseContinuation {
 	@Override

@@ -5,7 +5,7 @@
  */
 package coroutines;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.common2.AppUtils;
 

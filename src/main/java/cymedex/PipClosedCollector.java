@@ -14,7 +14,7 @@ import ktor.okhttp.engine.DispatchLambda;
 
 import app.logging.Logger;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class PipClosedCollector implements FlowCollector {
     public final int lambdaId;

@@ -3,7 +3,7 @@ package explore;
 import app.continuation2.CoroutineContinuation;
 import app.coroutine.FlowStepCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Continuation for method: FlowStepCollector.emit
 public final class EmitContinuation extends CoroutineContinuation {

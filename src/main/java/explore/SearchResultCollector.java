@@ -12,7 +12,7 @@ import kotlin.collections.IndexedValue;
 import coroutines.CoroutineLauncher;
 import coroutines.Job;
 import flow.FlowCollector;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.compose2.DispatchLambda;
 

@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import autoplay.AutoPlayFilterCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 // 异步
 public final class FlowEmitContinuation extends CoroutineContinuation {

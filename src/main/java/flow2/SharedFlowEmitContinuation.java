@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import app.events5.FlowMapper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SharedFlowEmitContinuation extends CoroutineContinuation {
 

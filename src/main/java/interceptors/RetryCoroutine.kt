@@ -2,7 +2,7 @@ package interceptors
 
 import com.google.android.gms.internal.measurement.a4_2
 
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 
 import app.continuation2.SuspendLambda
 

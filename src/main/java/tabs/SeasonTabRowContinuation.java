@@ -3,7 +3,7 @@ package tabs;
 import app.continuation2.CoroutineContinuation;
 import androidx.compose.foundation.lazy.LazyListState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SeasonTabRowContinuation extends CoroutineContinuation {
 

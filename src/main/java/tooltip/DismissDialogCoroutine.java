@@ -10,7 +10,7 @@ import app.common2.AppUtils;
 import app.compose.ActionCallback;
 import coroutines.CoroutineSingletons;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import suspend.SuspendLambda;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package uz;
 
 import androidx.compose.foundation.t0_2;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 
 /**

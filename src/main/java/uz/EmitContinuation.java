@@ -1,6 +1,6 @@
 package uz;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 import app.coroutines.PdfViewerCollector;
 

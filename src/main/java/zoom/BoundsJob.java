@@ -8,7 +8,7 @@ import app.core.AppCompatDelegateBase;
 
 import app.ranges.ConstraintsFactory;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineLauncher;
 

@@ -12,7 +12,7 @@ import app.ranges.ConstraintsFactory;
 
 import com.google.android.gms.internal.ads.f00_2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import controllers.PlaybackController;
 

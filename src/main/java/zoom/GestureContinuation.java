@@ -2,7 +2,7 @@ package zoom;
 
 import app.continuation2.CoroutineContinuation;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -14,7 +14,7 @@ import app.density.Velocity2;
 
 import app.layout.CoroutineAction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineLauncher;
 

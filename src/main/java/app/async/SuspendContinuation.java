@@ -6,12 +6,13 @@ package app.async;
 
 import app.sync.Mutex;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.Map;
 
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends ContinuationImpl {
 
     public final AuthTokenExchangeEntryPoint entryPoint;
     public Mutex mutex;

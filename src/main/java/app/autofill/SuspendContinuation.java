@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import context.ContextHolder;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation extends CoroutineContinuation {
     public ContextHolder context;

@@ -1,6 +1,6 @@
 package app.background;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 import app.dispatch25.MultiCollector;
 

@@ -2,7 +2,7 @@ package app.base2
 
 import app.continuation2.SuspendLambda
 import channels.ChannelScope
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 import coroutines.CoroutineScope
 import flows.FlowOperator
 import forwarders.ChannelForwarder

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import app.batch.model.Batch;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines7.StateMachineLambda;
 import app.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineLauncher;

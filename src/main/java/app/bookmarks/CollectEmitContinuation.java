@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import collect.Collector;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import suspending.ContinuationImpl;
 
 /**

@@ -5,7 +5,7 @@
 package app.bookmarks;
 
 import collect.Collector;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import suspending.ContinuationImpl;
 
 public final class FlowEmitContinuation extends ContinuationImpl {

@@ -8,7 +8,7 @@
 package app.bookmarks;
 
 import common.AppUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScope;
 import flow.MutableStateFlow;
 import coroutines.CoroutineSingletons;

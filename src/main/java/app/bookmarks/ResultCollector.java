@@ -14,7 +14,7 @@ import com.priraro.liskov.core.model.Audio;
 
 import account.AccountInfo;
 import app.model.article.Article;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CancellableJob;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;

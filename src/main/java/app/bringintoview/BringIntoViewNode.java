@@ -1,6 +1,6 @@
 package app.bringintoview;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.diagnostics4.DispatchingAction;
 

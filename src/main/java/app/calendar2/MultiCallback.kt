@@ -28,7 +28,7 @@ import app.collection.TextOutput
 import app.collection.ui.CallbackThunk
 import app.common.DefaultMarker
 import app.compose.SliderState
-import app.continuation.Continuation
+import kotlin.coroutines.Continuation
 import app.coroutine.CacheViewModel
 import app.coroutine.CloseHandler
 import app.coroutine.ConsentSettings

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.FlowCollector;
 import app.intrinsics.CoroutineSingletons;
 

@@ -7,14 +7,15 @@ package app.download5;
 
 import android.app.DownloadManager;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import sdk.error.SdkBaseException;
 
 /**
  * Continuation for ArticleCardFlyTitleKt.download.
  */
-public final class DownloadContinuation extends Continuation {
+public final class DownloadContinuation extends ContinuationImpl {
     public final ArticleCardFlyTitleKt outer;
     public int label;
     public Object result;

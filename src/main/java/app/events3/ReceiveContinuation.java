@@ -1,6 +1,6 @@
 package app.events3;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 import app.feedback.DiagnosticsStore;
 

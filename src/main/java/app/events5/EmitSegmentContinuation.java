@@ -1,6 +1,6 @@
 package app.events5;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 
 /**

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function3;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.SuspendLambda;
 import app.singletons.CoroutineSingletons;
 import app.core.AppCompatDelegateBase;

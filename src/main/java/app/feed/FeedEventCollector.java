@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import flow.FlowCollector;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.compose2.DispatchLambda;
 import account.model.Account2;
 

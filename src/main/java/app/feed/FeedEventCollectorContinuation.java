@@ -2,7 +2,7 @@ package app.feed;
 
 import app.continuation2.CoroutineContinuation;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for suspending TeaserFlowTransformer.emit. It stores the resumed result and

@@ -8,7 +8,7 @@ package app.fetch;
 
 import app.common2.AppUtils;
 
-import completion.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuation.SuspendLambda;
 

@@ -5,11 +5,12 @@
  */
 package app.flow;
 
-import coroutines.impl.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
-public final class JobSuspendContinuation extends Continuation {
+public final class JobSuspendContinuation extends ContinuationImpl {
     public EventCacheDao L$0;
     public List L$1;
     public List L$2;

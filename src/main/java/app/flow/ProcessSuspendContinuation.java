@@ -5,11 +5,12 @@
  */
 package app.flow;
 
-import coroutines.impl.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import events.EventEntity;
 
-public final class ProcessSuspendContinuation extends Continuation {
+public final class ProcessSuspendContinuation extends ContinuationImpl {
     public EventCacheDao L$0;
     public String L$1;
     public EventEntity L$2;

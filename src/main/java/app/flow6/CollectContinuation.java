@@ -1,7 +1,7 @@
 package app.flow6;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import bookmark.compose.ActionCollector;
 
 /**

@@ -1,6 +1,6 @@
 package app.flow7;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 import java.util.Locale;
 import java.util.Set;

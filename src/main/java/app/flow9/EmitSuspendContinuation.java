@@ -2,7 +2,7 @@ package app.flow9;
 
 import app.continuation2.CoroutineContinuation;
 import app.continuation4.FlowMapper;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitSuspendContinuation extends CoroutineContinuation {
     public Object result;

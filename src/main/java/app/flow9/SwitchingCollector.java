@@ -1,7 +1,7 @@
 package app.flow9;
 
 import app.continuation4.FlowMapper;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.Flow;
 import app.flow.FlowCollector;
 import app.flow.FlowSource;

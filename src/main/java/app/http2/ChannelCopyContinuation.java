@@ -3,7 +3,7 @@ package app.http2;
 import app.continuation2.CoroutineContinuation;
 import app.http4.BodyContent;
 import com.google.android.gms.internal.measurement.j4;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import io.ktor.utils.io.m;
 
 /**

@@ -3,7 +3,7 @@ package app.http2;
 import app.continuation2.CoroutineContinuation;
 import java.nio.charset.Charset;
 import java.util.List;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for PlaybackCaption.decode; it keeps the charset, the collected lines and the length

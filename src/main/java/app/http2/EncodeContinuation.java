@@ -2,7 +2,7 @@ package app.http2;
 
 import app.continuation2.CoroutineContinuation;
 import com.google.android.gms.internal.measurement.c4_2;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import java.nio.charset.Charset;
 
 /**

@@ -1,7 +1,7 @@
 package app.http2;
 
 import app.continuation2.CoroutineContinuation;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only result and label exist here, so processHeaders keeps no other state across a suspension.

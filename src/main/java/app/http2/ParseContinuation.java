@@ -2,7 +2,7 @@ package app.http2;
 
 import app.continuation2.CoroutineContinuation;
 import java.util.List;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for PlaybackCaption.parse; the untyped fields and the entry list carry the parse state

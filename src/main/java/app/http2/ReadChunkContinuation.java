@@ -2,7 +2,7 @@ package app.http2;
 
 import app.continuation2.CoroutineContinuation;
 import java.nio.charset.Charset;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for PlaybackCaption.readChunk. Buffer, offset and count track a partly read chunk between

@@ -2,7 +2,7 @@ package app.http2;
 
 import app.continuation2.CoroutineContinuation;
 import app.http4.BodyContent;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for PlaybackCaption.readLine; it keeps the body content and the channel being read.

@@ -2,7 +2,7 @@ package app.http2;
 
 import app.continuation2.CoroutineContinuation;
 import app.http.response.HttpResponseBase;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for PlaybackCaption.receive; it keeps the response and its channel until the suspended

@@ -2,7 +2,7 @@ package app.http2;
 
 import app.continuation2.CoroutineContinuation;
 import com.google.android.gms.internal.measurement.c4_2;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame that keeps the selections, builder and step label of c4_2.x alive across its suspensions.

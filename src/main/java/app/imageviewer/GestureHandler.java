@@ -32,7 +32,7 @@ import app.coroutines12.ActionContinuation;
 
 import interaction.InteractionSource;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineintrinsics.CoroutineSingletons;
 

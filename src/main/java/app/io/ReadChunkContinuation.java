@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 import app.pool.PooledBuffer;
 import app.text.Position;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import io.ktor.utils.io.t;
 

@@ -2,7 +2,7 @@ package app.io;
 
 import app.continuation2.CoroutineContinuation;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sources.StateSource;
 

@@ -3,7 +3,7 @@ package app.io;
 import app.continuation2.CoroutineContinuation;
 import app.pool.PooledBuffer;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package app.io2;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 

@@ -7,7 +7,7 @@ import app.coroutine11.AudioRelationLoader;
 import app.dispatch25.PayloadMerger;
 import app.typeinfo.TypeInfo;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.Flow;
 import flow.FlowCollector;

@@ -4,7 +4,7 @@ import app.attachments.AttachmentUtils;
 import app.continuation2.CoroutineContinuation;
 import app.typeinfo.TypeInfo;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import io.ktor.utils.io.t;
 

@@ -2,7 +2,7 @@ package app.io2;
 
 import app.continuation2.CoroutineContinuation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.FlowCollector;
 

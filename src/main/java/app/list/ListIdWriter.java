@@ -6,7 +6,7 @@
  */
 package app.list;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import logging.Logger3;

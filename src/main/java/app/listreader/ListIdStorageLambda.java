@@ -4,7 +4,7 @@ import app.continuation2.SuspendLambda;
 
 import app.core.AppCompatDelegateBase;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.coroutines.intrinsics.CoroutineSingletons;
 

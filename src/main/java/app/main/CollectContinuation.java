@@ -4,7 +4,7 @@
  */
 package app.main;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuationimpl.ContinuationImpl;
 

@@ -16,7 +16,7 @@ import app.calendar2.PointerGestureHelpers;
 
 import coroutines.CoroutineSingletons;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

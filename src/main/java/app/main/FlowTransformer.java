@@ -17,7 +17,7 @@ import app.podcast3.FlowEmitter;
 
 import coroutines.CoroutineSingletons;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

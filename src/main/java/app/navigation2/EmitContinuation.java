@@ -2,7 +2,7 @@ package app.navigation2;
 
 import app.continuation2.CoroutineContinuation;
 import bookmark.compose.ActionCollector;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumable frame for ActionCollector.emit. It holds the collector it resumes into.

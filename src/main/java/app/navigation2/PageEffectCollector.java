@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import coroutinecore.CoroutineScope;
 import coroutinecore.CoroutineLauncher;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import app.newsletter.StateReducerFunction;
 

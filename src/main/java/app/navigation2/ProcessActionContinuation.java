@@ -4,7 +4,7 @@ import app.content.feed.PodcastEpisode;
 import app.continuation2.CoroutineContinuation;
 import app.dispatch25.MultiCollector;
 import app.player.ui.AudioPlayerViewModel;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumable frame for MultiCollector.handleNavigation. file and item keep the player model and the

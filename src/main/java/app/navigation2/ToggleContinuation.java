@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import app.continuation2.CoroutineContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumable frame for updateContinueListening. flag keeps its value across the suspension.

@@ -1,6 +1,6 @@
 package app.nestedscroll;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.bugs2.Velocity;
 
 /**

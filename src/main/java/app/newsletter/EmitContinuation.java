@@ -2,7 +2,7 @@ package app.newsletter;
 
 import app.continuation2.CoroutineContinuation;
 import app.continuation4.FlowMapper;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend frame for FlowMapper.emit.

@@ -1,7 +1,7 @@
 package app.newsletter;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.dispatch25.MultiCollector;
 
 /**

@@ -1,7 +1,7 @@
 package app.playback4;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended connectMediaController call.

@@ -2,7 +2,7 @@ package app.playback4;
 
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.dispatch27.VideoPlayer;
 import app.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.State;
 
 import app.continuation2.SuspendLambda;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.CoroutineScope;
 import app.coroutine.CoroutineSingletons;
 import app.core.AppCompatDelegateBase;

@@ -3,7 +3,7 @@ package app.player2;
 import analytics.PlaybackControls;
 
 import app.continuation2.SuspendLambda;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.CoroutineScope;
 import app.coroutine.CoroutineSingletons;
 import app.core.AppCompatDelegateBase;

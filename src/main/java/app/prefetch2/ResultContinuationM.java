@@ -6,7 +6,7 @@ package app.prefetch2;
 
 import app.delegates.TypedDelegate;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspension.ContinuationImpl;
 

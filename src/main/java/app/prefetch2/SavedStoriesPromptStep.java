@@ -19,7 +19,7 @@ import app.handlers2.ContentSourceFormatter;
 
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineSingletons;
 

@@ -1,7 +1,7 @@
 package app.privacy;
 
 import app.continuation2.SuspendLambda;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.work.MultiCaseSuspendLambda;
 
 import java.util.ArrayList;

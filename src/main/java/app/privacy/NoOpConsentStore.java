@@ -1,7 +1,7 @@
 package app.privacy;
 
 import app.continuation2.SuspendLambda;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.EmptyFlow;
 import app.flow.Flow;
 import app.work.MultiCaseSuspendLambda;

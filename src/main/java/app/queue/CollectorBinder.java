@@ -5,7 +5,7 @@ import kotlin.Unit;
 import upstream.UpstreamFlow;
 import flow.Flow;
 import flow.FlowCollector;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 
 /**

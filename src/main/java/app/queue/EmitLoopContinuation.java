@@ -1,7 +1,7 @@
 package app.queue;
 
 import app.continuation2.CoroutineContinuation;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitLoopContinuation extends CoroutineContinuation {
 	public final FilteredArticleCollector owner;

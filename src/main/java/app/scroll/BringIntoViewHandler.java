@@ -6,7 +6,7 @@ import layout.LayoutCoordinates;
 
 import node.NodeRef;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface BringIntoViewHandler extends NodeRef {
     /**

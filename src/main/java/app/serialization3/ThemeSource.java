@@ -3,7 +3,7 @@
  */
 package app.serialization3;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import themes.ThemeColors;
 

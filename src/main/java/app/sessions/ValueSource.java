@@ -1,6 +1,6 @@
 package app.sessions;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import units.DurationUnits;
 

@@ -8,7 +8,7 @@
 package app.sources;
 
 import app.common2.AppUtils;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.SuspendLambda;
 import flow.FlowCollector;
 import coroutines.CoroutineSingletons;

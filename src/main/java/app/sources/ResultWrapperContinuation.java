@@ -4,11 +4,12 @@
  */
 package app.sources;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutines.CoroutineSingletons;
 import app.result.ResultUtils;
 
-public final class ResultWrapperContinuation extends Continuation {
+public final class ResultWrapperContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final WelredorSdk sdk;

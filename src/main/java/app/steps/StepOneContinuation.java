@@ -4,9 +4,10 @@
  */
 package app.steps;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepOneContinuation extends Continuation {
+public final class StepOneContinuation extends ContinuationImpl {
     public int savedInt;
     public int otherSavedInt;
     public Object result;

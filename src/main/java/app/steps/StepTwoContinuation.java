@@ -4,9 +4,10 @@
  */
 package app.steps;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepTwoContinuation extends Continuation {
+public final class StepTwoContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StepRunner runner;

@@ -2,7 +2,7 @@ package app.stream2;
 
 import app.continuation2.CoroutineContinuation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends CoroutineContinuation {
 

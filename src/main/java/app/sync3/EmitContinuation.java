@@ -4,7 +4,7 @@
  */
 package app.sync3;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import suspending.ContinuationImpl;
 import ui.videoautoplay.AutoplayCollector;
 

@@ -8,7 +8,7 @@ package app.sync3;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowCollector;
 import concurrency.CancellableJob;
 import concurrency.CoroutineJob2;

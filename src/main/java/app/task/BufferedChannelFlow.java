@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class BufferedChannelFlow extends ChannelFlow {
     // The bits of defaults mark which of capacity, context and overflow take their default values.

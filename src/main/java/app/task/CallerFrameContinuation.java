@@ -9,7 +9,7 @@ import internal.CoroutineStackFrame;
 
 import kotlin.coroutines.CoroutineContext;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class CallerFrameContinuation implements Continuation, CoroutineStackFrame {
     public final Continuation continuation;

@@ -11,7 +11,7 @@ import coroutines.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ChannelCollector implements flow.FlowCollector {
     public final ChannelSender channel;

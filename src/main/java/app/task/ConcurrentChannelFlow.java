@@ -32,7 +32,7 @@ import scope.CoroutineScope;
 import scope.CoroutineStart;
 import scope.JobKey;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sync.ChannelFactory;
 import sync.ChannelRef;

@@ -8,7 +8,7 @@ import app.home2.StreamEmitter;
 
 import internal.ContinuationImpl;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitAllContinuation extends ContinuationImpl {
     public final StreamEmitter flowCollector;

@@ -8,7 +8,7 @@ import androidx.compose.foundation.t0_2;
 
 import internal.ContinuationImpl;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {
     public t0_2 collector;

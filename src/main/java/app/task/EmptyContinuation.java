@@ -6,7 +6,7 @@ package app.task;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();

@@ -4,7 +4,7 @@
  */
 package app.task;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class FlowFilter {
     public abstract Continuation[] createCollectors(Item item);

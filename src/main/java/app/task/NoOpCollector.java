@@ -5,7 +5,7 @@ package app.task;
 
 import kotlin.Unit;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class NoOpCollector implements flow.FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();

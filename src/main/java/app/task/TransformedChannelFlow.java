@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 
 import scope.CoroutineLauncher;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class TransformedChannelFlow extends ChannelFlow {
     public final SuspendLambda transform;

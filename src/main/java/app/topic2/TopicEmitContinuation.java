@@ -1,7 +1,7 @@
 package app.topic2;
 
 import app.continuation2.CoroutineContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for TopicFlowCollector.emit. Setting the sign bit of label marks re-entry as a

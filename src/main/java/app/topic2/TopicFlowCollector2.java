@@ -1,6 +1,6 @@
 package app.topic2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.Flow;
 import flow.FlowCollector;
 import intrinsics.CoroutineSingletons;

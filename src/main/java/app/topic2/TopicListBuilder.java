@@ -3,7 +3,7 @@ package app.topic2;
 import app.carousel.CollectionArticleItem;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.entitlement.ui.CollectionType;
 import app.entitlement.ui.ItemType;
 import app.content.feed.ArticleTeaser;

@@ -2,7 +2,7 @@ package app.topic2;
 
 import bookmark.compose.ActionCollector;
 import app.continuation2.CoroutineContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for ActionCollector.emit. Setting the sign bit of label marks re-entry as a

@@ -3,7 +3,7 @@ package app.topic2;
 import ads.AdResponse;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import app.collections3.PagingEvent;
 import app.collections3.PagingUtils;

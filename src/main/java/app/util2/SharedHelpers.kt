@@ -19,7 +19,7 @@ import app.classes.ClassEntry
 import app.concurrent2.AtomicFuture
 import app.concurrent2.ExecutionListener
 import app.concurrent2.Waiter
-import app.continuations.Continuation
+import kotlin.coroutines.Continuation
 import app.core.AppCompatDelegateBase
 import app.core5.CoreHelper
 import app.coroutines.ScopeCoroutine

@@ -4,7 +4,7 @@ import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 import app.functional.ItemListState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 

@@ -2,7 +2,7 @@ package bookmark.compose;
 
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;

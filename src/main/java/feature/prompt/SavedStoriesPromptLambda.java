@@ -17,7 +17,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 
 // Decides whether the saved stories prompt should be shown.

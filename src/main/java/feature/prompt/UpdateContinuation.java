@@ -3,7 +3,7 @@ package feature.prompt;
 import app.continuation2.CoroutineContinuation;
 import app.viewmodel.ServiceAdapter;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class UpdateContinuation
         extends CoroutineContinuation

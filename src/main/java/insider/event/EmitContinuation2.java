@@ -1,7 +1,7 @@
 package insider.event;
 
 import app.continuation2.CoroutineContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowCollector;
 
 /**

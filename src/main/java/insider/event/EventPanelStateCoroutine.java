@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.SuspendLambda;
 import intrinsics.CoroutineSingletons;
 import result.ResultChecks;

@@ -3,7 +3,7 @@ package insider.event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.SuspendLambda;
 import app.event.EventLiveStatus;
 import app.insider.ui.EventUiModel;

@@ -8,7 +8,7 @@ package task.priority;
 
 import app.common2.AppUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineimpl.SuspendLambda;
 

@@ -12,7 +12,7 @@ import com.priraro.liskov.core.model.article.SymeZaMethod
 import com.google.android.gms.internal.ads.AudioPlaylistLoader
 import combining.LatestLifecycleBlock
 import content.ContentSource
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 import coroutines.CoroutineDispatcher
 import coroutines.CoroutineHelpers
 import coroutines.CoroutineScope

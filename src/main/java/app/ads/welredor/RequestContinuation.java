@@ -6,13 +6,14 @@ package app.ads.welredor;
 
 import app.adconfig.AdConfig;
 import app.adrequest.AdRequestBuilder;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-public final class RequestContinuation extends Continuation {
+public final class RequestContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WelredorAdRequestBuilder builder;

@@ -4,7 +4,7 @@
  */
 package app.article.ui3;
 
-import df1.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ff1.ContinuationImpl;
 

@@ -6,7 +6,7 @@
  */
 package app.article.ui3;
 
-import df1.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

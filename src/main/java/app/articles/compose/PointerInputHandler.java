@@ -36,7 +36,7 @@ import pointer.PointerEventScope;
 
 import launching.CoroutineLauncher;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineSingletons;
 

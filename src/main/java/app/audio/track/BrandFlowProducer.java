@@ -8,7 +8,7 @@ package app.audio.track;
 import symeza.QueryRequest;
 import androidx.room.RoomDatabase;
 import com.google.android.gms.internal.measurement.k4_2;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import queryflow.QueryFlowSource;
 
 public final class BrandFlowProducer extends QueryFlowSource {

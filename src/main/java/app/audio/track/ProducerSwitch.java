@@ -10,7 +10,7 @@ import symeza.QueryRequest;
 import androidx.room.RoomDatabase;
 import articles.ArticleDao;
 import com.google.android.gms.internal.measurement.k4_2;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import queryflow.QueryFlowSource;
 
 public final class ProducerSwitch extends QueryFlowSource {

@@ -1,7 +1,7 @@
 package app.belmetor.flow;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.FlowCollector;
 import app.io2.TextChannelCollector;
 

@@ -26,7 +26,7 @@ import app.sync2.TransitionRunner;
 import app.textcontextmenu.ContextMenuController;
 import app.ui.sponsorship.DispatchingSuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineLauncher;
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineScope;
 

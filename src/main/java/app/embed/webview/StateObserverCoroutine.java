@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineScope;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.t0_2;
 
 import app.continuation2.CoroutineContinuation;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends CoroutineContinuation {
    public final t0_2 collector;

@@ -2,7 +2,7 @@ package app.entitlement.iap;
 
 import app.continuation2.CoroutineContinuation;
 import app.continuation4.FlowMapper;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends CoroutineContinuation {
     public Object result;

@@ -1,7 +1,7 @@
 package app.entitlement.iap;
 
 import app.continuation2.CoroutineContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SourceContinuation extends CoroutineContinuation {
     public Object result;

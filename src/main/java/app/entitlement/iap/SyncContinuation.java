@@ -3,7 +3,7 @@ package app.entitlement.iap;
 import account.link.PageCursor;
 import app.continuation2.CoroutineContinuation;
 import app.dispatch25.MultiCollector;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 public final class SyncContinuation extends CoroutineContinuation {

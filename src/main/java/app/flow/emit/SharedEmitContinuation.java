@@ -4,7 +4,7 @@
  */
 package app.flow.emit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineimpl.ContinuationImpl;
 import flows.Collector;
 

@@ -60,7 +60,7 @@ import concurrent.LaunchedJob
 import config.ConfigSource
 import configdata.ConfigRepository
 import configmodels.AppConfig
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 import controllers.ConstraintController
 import dialogs.DialogActions
 import dialogs.ErrorDialog

@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import app.events3.EventCollector;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of the owner's emit so it can resume after a suspension point.

@@ -1,6 +1,6 @@
 package app.home.tasks;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.player.ui.FlowOperatorCollector;
 import app.continuation2.CoroutineContinuation;
 

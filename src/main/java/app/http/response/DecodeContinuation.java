@@ -2,7 +2,7 @@ package app.http.response;
 
 import app.continuation2.CoroutineContinuation;
 import app.shared.util.AppUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import java.nio.charset.CharsetDecoder;
 
 /**

@@ -2,7 +2,7 @@ package app.http.response;
 
 import app.continuation2.CoroutineContinuation;
 import app.dispatch12.TaggedHandler;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScope;
 
 /**

@@ -35,7 +35,7 @@ import app.coroutine.work.LoadType
 import app.coroutine.work.RemoteHint
 import app.coroutine.work.SyncWorker
 import app.coroutines.CoroutineLauncher
-import app.extras.Continuation
+import kotlin.coroutines.Continuation
 import app.filters.DraggedItemFilter
 import app.flow2.ChannelState
 import app.ui.node.MeasureScopeDelegate

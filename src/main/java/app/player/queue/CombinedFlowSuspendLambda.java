@@ -2,7 +2,7 @@ package app.player.queue;
 
 import app.feed.ui.AudioTrack2;
 import app.continuation2.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import app.core.AppCompatDelegateBase;
 

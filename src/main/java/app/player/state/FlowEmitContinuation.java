@@ -1,7 +1,7 @@
 package app.player.state;
 
 import app.continuation2.CoroutineContinuation;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.player.ui.FlowOperatorCollector;
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.compose2.DispatchLambda;
 import app.continuation2.SuspendLambda;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
 import app.lambdas2.BoundLambda;

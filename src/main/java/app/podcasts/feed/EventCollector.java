@@ -11,7 +11,7 @@ import continuelistening.OpenPaywall;
 import app.coroutines14.PlayAudio;
 import app.coroutines14.PlayVideo;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import exceptions.NoWhenBranchMatchedException;
 

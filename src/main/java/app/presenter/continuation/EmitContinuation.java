@@ -1,7 +1,7 @@
 package app.presenter.continuation;
 
 import app.collector.ValueCollector;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 
 /**

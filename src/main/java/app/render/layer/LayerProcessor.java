@@ -2,7 +2,7 @@ package app.render.layer;
 
 import app.core4.AudioModeButtons;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * One processing step, called with the item and the continuation to resume afterwards.

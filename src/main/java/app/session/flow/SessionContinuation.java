@@ -9,7 +9,7 @@ import app.http3.RequestBuilder;
 
 import disposition.ContentType;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps runSession's state between suspensions. label records where execution resumes.

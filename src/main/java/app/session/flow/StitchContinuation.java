@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import disposition.ActionRunnable;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class StitchContinuation extends CoroutineContinuation {
     public ActionRunnable action;

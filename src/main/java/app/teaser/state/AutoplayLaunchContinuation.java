@@ -1,7 +1,7 @@
 package app.teaser.state;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for ApiService.fetch. It holds a saved string and the last result across the

@@ -2,7 +2,7 @@ package app.teaser.state;
 
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.jobs.Job;
 import app.logging4.SubscriberRegistry;
 import app.textmenu2.Utils;

@@ -1,7 +1,7 @@
 package app.teaser.state;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events5.FlowMapper;
 
 /**

@@ -1,6 +1,6 @@
 package app.teaser.state;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.intrinsics.CoroutineSingletons;
 import app.flow.FlowCollector;
 import app.logging4.Logger2;

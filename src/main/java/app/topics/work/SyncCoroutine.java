@@ -2,7 +2,7 @@ package app.topics.work;
 
 import com.google.android.gms.internal.ads.pl_2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.core.AppCompatDelegateBase;
 

@@ -6,7 +6,7 @@ package app.ui.layout;
 
 import androidx.compose.foundation.t0_2;
 import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {
     public final t0_2 owner;

@@ -7,7 +7,7 @@ package app.ui.livedot;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import coroutines.CoroutineSingletons;
-import coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

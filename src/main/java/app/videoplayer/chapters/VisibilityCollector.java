@@ -2,7 +2,7 @@ package app.videoplayer.chapters;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.FlowCollector;
 
 import kotlin.Unit;

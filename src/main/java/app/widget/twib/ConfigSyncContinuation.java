@@ -12,7 +12,7 @@ import app.article2.ArticleModel;
 
 import app.helpers2.AppHelpers;
 
-import coroutines.base.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.impl.ContinuationImpl;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import tracks.VideoTrack;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import input.AdConfig;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
