@@ -17,7 +17,7 @@ public abstract class ArticleSchema {
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
             new ResponseField("articleType", ArticleType.type, null, FieldFactory.enumConditions(ArticleType.type, "articleType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("forceAppWebView", BooleanScalar.type, null, FieldFactory.conditions(BooleanScalar.type, "forceAppWebView", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("forceAppWebView", BooleanScalar.booleanType, null, FieldFactory.conditions(BooleanScalar.booleanType, "forceAppWebView", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
             new ResponseField("leadMediaType", PreviewStateProvider.type, null, FieldFactory.enumConditions(PreviewStateProvider.type, "leadMediaType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

@@ -17,14 +17,14 @@ public abstract class AudioFileSchema {
      * duration is an Int, so the two cannot be compared without converting bitrate first.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("album", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "album", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("bitrate", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "bitrate", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("duration", IntScalar.type, null, FieldFactory.conditions(IntScalar.type, "duration", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("filename", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "filename", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("id", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "id", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("provider", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "provider", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("url", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("isAiGenerated", BooleanScalar.type, null, FieldFactory.conditions(BooleanScalar.type, "isAiGenerated", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("fileHash", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "fileHash", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("album", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "album", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("bitrate", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "bitrate", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("duration", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "duration", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("filename", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "filename", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("id", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "id", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("provider", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "provider", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("isAiGenerated", BooleanScalar.booleanType, null, FieldFactory.conditions(BooleanScalar.booleanType, "isAiGenerated", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("fileHash", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "fileHash", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

@@ -401,7 +401,7 @@ object CollectionFragments {
    * allowRightColumnPlacement is the only layout property requested.
    */
   val layoutPropertiesSelections: List<l_2> = listOf(
-    l_2("allowRightColumnPlacement", o_2.b(BooleanScalar.type), null,
+    l_2("allowRightColumnPlacement", o_2.b(BooleanScalar.booleanType), null,
         emptyList(), emptyList(), emptyList())
   )
 
@@ -412,7 +412,7 @@ object CollectionFragments {
   val audioSelections: List<l_2> = listOf(
     l_2("duration", FieldFactory.notNullScalarType("duration", "name", "type"), null,
         emptyList(), emptyList(), emptyList()),
-    l_2("durationInSeconds", o_2.b(IntScalar.type), null,
+    l_2("durationInSeconds", o_2.b(IntScalar.intType), null,
         emptyList(), emptyList(), emptyList()),
     l_2("url", FieldFactory.notNullScalarType("url", "name", "type"), null,
         emptyList(), emptyList(), emptyList())
@@ -427,7 +427,7 @@ object CollectionFragments {
     l_2("audio", PodcastEpisodeAudioType.type, null,
         emptyList(), FieldFactory.checkedList("selections", audioSelections), audioSelections),
     l_2("title", AppendUtil.nonNullStringType(), null, emptyList(), emptyList(), emptyList()),
-    l_2("publishedDate", DateScalar.type, null, emptyList(), emptyList(), emptyList())
+    l_2("publishedDate", DateScalar.dateType, null, emptyList(), emptyList(), emptyList())
   )
 
   /**

@@ -29,7 +29,7 @@ object ContentSelections {
 	val contentIdentitySelections: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "__typename",
-					type = StringScalar.type.notNull(),
+					type = StringScalar.stringType.notNull(),
 			).build(),
 			CompiledFragment.Builder(
 					typeCondition = "ContentIdentity",
@@ -45,11 +45,11 @@ object ContentSelections {
 	val sectionSelections: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "tegId",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "name",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 	)
 
@@ -59,7 +59,7 @@ object ContentSelections {
 	val teaserImageSelections: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "__typename",
-					type = StringScalar.type.notNull(),
+					type = StringScalar.stringType.notNull(),
 			).build(),
 			CompiledField.Builder(
 					name = "type",
@@ -79,7 +79,7 @@ object ContentSelections {
 	val leadComponentSelections: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "__typename",
-					type = StringScalar.type.notNull(),
+					type = StringScalar.stringType.notNull(),
 			).build(),
 			CompiledField.Builder(
 					name = "type",
@@ -100,7 +100,7 @@ object ContentSelections {
 	val narrationSelections: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "__typename",
-					type = StringScalar.type.notNull(),
+					type = StringScalar.stringType.notNull(),
 			).build(),
 			CompiledFragment.Builder(
 					typeCondition = "Narration",
@@ -112,7 +112,7 @@ object ContentSelections {
 	val podcastShowSelections: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "__typename",
-					type = StringScalar.type.notNull(),
+					type = StringScalar.stringType.notNull(),
 			).build(),
 			CompiledFragment.Builder(
 					typeCondition = "PodcastShow",
@@ -128,7 +128,7 @@ object ContentSelections {
 	val podcastSelections: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "__typename",
-					type = StringScalar.type.notNull(),
+					type = StringScalar.stringType.notNull(),
 			).build(),
 			CompiledFragment.Builder(
 					typeCondition = "PodcastEpisode",
@@ -150,27 +150,27 @@ object ContentSelections {
 	val contentFields: List<CompiledSelection> = listOf(
 			CompiledField.Builder(
 					name = "id",
-					type = StringScalar.type.notNull(),
+					type = StringScalar.stringType.notNull(),
 			).build(),
 			CompiledField.Builder(
 					name = "tegId",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "url",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "rubric",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "headline",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "flyTitle",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "brand",
@@ -178,39 +178,39 @@ object ContentSelections {
 			).build(),
 			CompiledField.Builder(
 					name = "byline",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "dateFirstPublished",
-					type = DateScalar.type,
+					type = DateScalar.dateType,
 			).build(),
 			CompiledField.Builder(
 					name = "dateline",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "dateModified",
-					type = DateScalar.type,
+					type = DateScalar.dateType,
 			).build(),
 			CompiledField.Builder(
 					name = "datePublished",
-					type = DateScalar.type,
+					type = DateScalar.dateType,
 			).build(),
 			CompiledField.Builder(
 					name = "dateRevised",
-					type = DateScalar.type,
+					type = DateScalar.dateType,
 			).build(),
 			CompiledField.Builder(
 					name = "estimatedReadTime",
-					type = FloatScalar.type,
+					type = FloatScalar.floatType,
 			).build(),
 			CompiledField.Builder(
 					name = "wordCount",
-					type = IntScalar.type,
+					type = IntScalar.intType,
 			).build(),
 			CompiledField.Builder(
 					name = "printHeadline",
-					type = StringScalar.type,
+					type = StringScalar.stringType,
 			).build(),
 			CompiledField.Builder(
 					name = "contentIdentity",

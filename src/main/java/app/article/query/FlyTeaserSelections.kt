@@ -15,7 +15,7 @@ object FlyTeaserSelections {
   val imageComponentSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = StringScalar.type.notNull(),
+      type = StringScalar.stringType.notNull(),
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ImageComponent",
@@ -30,15 +30,15 @@ object FlyTeaserSelections {
   val teaserFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "flyTitle",
-      type = StringScalar.type,
+      type = StringScalar.stringType,
     ).build(),
     CompiledField.Builder(
       name = "headline",
-      type = StringScalar.type,
+      type = StringScalar.stringType,
     ).build(),
     CompiledField.Builder(
       name = "rubric",
-      type = StringScalar.type,
+      type = StringScalar.stringType,
     ).build(),
     CompiledField.Builder(
       name = "teaserImage",

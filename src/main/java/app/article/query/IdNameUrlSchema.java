@@ -14,8 +14,8 @@ public abstract class IdNameUrlSchema {
      * conditions.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("id", FieldFactory.notNull(StringScalar.type, "id", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("name", FieldFactory.notNull(StringScalar.type, "name", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("url", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("id", FieldFactory.notNull(StringScalar.stringType, "id", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("name", FieldFactory.notNull(StringScalar.stringType, "name", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

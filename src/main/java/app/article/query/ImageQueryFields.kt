@@ -19,7 +19,7 @@ object ImageQueryFields {
     val fragmentSelections: List<Selection> = listOf(
         ResponseField(
             "__typename",
-            FieldFactory.notNullType(StringScalar.type, "__typename", "name", "type"),
+            FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
             null,
             emptyList(),
             emptyList(),
@@ -37,7 +37,7 @@ object ImageQueryFields {
     val fieldSelections: List<Selection> = listOf(
         ResponseField(
             "id",
-            FieldFactory.notNullType(StringScalar.type, "id", "name", "type"),
+            FieldFactory.notNullType(StringScalar.stringType, "id", "name", "type"),
             null,
             emptyList(),
             emptyList(),
@@ -45,15 +45,15 @@ object ImageQueryFields {
         ),
         ResponseField(
             "sourceId",
-            StringScalar.type,
+            StringScalar.stringType,
             null,
-            FieldFactory.conditionsFor(StringScalar.type, "sourceId", "name", "type"),
+            FieldFactory.conditionsFor(StringScalar.stringType, "sourceId", "name", "type"),
             emptyList(),
             emptyList(),
         ),
         ResponseField(
             "headline",
-            FieldFactory.notNullType(StringScalar.type, "headline", "name", "type"),
+            FieldFactory.notNullType(StringScalar.stringType, "headline", "name", "type"),
             null,
             emptyList(),
             emptyList(),
@@ -69,7 +69,7 @@ object ImageQueryFields {
         ),
         ResponseField(
             "url",
-            FieldFactory.notNullType(StringScalar.type, "url", "name", "type"),
+            FieldFactory.notNullType(StringScalar.stringType, "url", "name", "type"),
             null,
             emptyList(),
             emptyList(),

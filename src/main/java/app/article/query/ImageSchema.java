@@ -16,7 +16,7 @@ public abstract class ImageSchema {
      * below, fields would capture null.
      */
     public static final List<ResponseField> lightSelections = CollectionsKt.listOf(
-            new ResponseField("url", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 
     /**
@@ -24,7 +24,7 @@ public abstract class ImageSchema {
      * also stay above fields.
      */
     public static final List<ResponseField> darkSelections = CollectionsKt.listOf(
-            new ResponseField("url", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 
     /**
@@ -32,11 +32,11 @@ public abstract class ImageSchema {
      * selection list both as the selections argument and as its sub-fields.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("id", FieldFactory.notNull(StringScalar.type, "id", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("name", FieldFactory.notNull(StringScalar.type, "name", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("label", FieldFactory.notNull(StringScalar.type, "label", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("description", FieldFactory.notNull(StringScalar.type, "description", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("ctaUrl", FieldFactory.notNull(StringScalar.type, "ctaUrl", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("id", FieldFactory.notNull(StringScalar.stringType, "id", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("name", FieldFactory.notNull(StringScalar.stringType, "name", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("label", FieldFactory.notNull(StringScalar.stringType, "label", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("description", FieldFactory.notNull(StringScalar.stringType, "description", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("ctaUrl", FieldFactory.notNull(StringScalar.stringType, "ctaUrl", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
             new ResponseField("logoLight", ImageComponentType.type, null, AppendUtil.objectArgumentsFor("logoLight", "name", ImageComponentType.type, "type"), FieldFactory.selectionsArgument("selections", lightSelections), lightSelections),
             new ResponseField("logoDark", ImageComponentType.type, null, AppendUtil.objectArgumentsFor("logoDark", "name", ImageComponentType.type, "type"), FieldFactory.selectionsArgument("selections", darkSelections), darkSelections)
     );

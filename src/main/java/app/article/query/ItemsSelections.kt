@@ -15,7 +15,7 @@ object ItemsSelections {
   val annotatedTextSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = StringScalar.type.notNull(),
+      type = StringScalar.stringType.notNull(),
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "AnnotatedText",

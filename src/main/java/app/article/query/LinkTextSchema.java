@@ -13,8 +13,8 @@ public abstract class LinkTextSchema {
      * Both fields are non-null, so neither builds conditions.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("link", FieldFactory.notNull(StringScalar.type, "link", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("text", FieldFactory.notNull(StringScalar.type, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("link", FieldFactory.notNull(StringScalar.stringType, "link", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("text", FieldFactory.notNull(StringScalar.stringType, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 
     /**

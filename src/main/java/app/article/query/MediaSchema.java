@@ -18,13 +18,13 @@ public abstract class MediaSchema {
      * Ints, while dateModified uses DateScalar.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("sourceId", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "sourceId", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("url", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("altText", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "altText", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("sourceId", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "sourceId", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("altText", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "altText", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
             new ResponseField("type", FieldFactory.notNullEnum(ComponentType.type, "type", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("dateModified", DateScalar.type, null, FieldFactory.conditions(DateScalar.type, "dateModified", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("width", IntScalar.type, null, FieldFactory.conditions(IntScalar.type, "width", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("height", IntScalar.type, null, FieldFactory.conditions(IntScalar.type, "height", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("credit", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "credit", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("dateModified", DateScalar.dateType, null, FieldFactory.conditions(DateScalar.dateType, "dateModified", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("width", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "width", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("height", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "height", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("credit", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "credit", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

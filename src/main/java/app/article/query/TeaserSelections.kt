@@ -16,7 +16,7 @@ object TeaserSelections {
   val imageComponentSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = StringScalar.type.notNull(),
+      type = StringScalar.stringType.notNull(),
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ImageComponent",
@@ -28,7 +28,7 @@ object TeaserSelections {
   val articleSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = StringScalar.type.notNull(),
+      type = StringScalar.stringType.notNull(),
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Article",
@@ -45,11 +45,11 @@ object TeaserSelections {
   val teaserSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = StringScalar.type.notNull(),
+      type = StringScalar.stringType.notNull(),
     ).build(),
     CompiledField.Builder(
       name = "teaserHeadline",
-      type = StringScalar.type,
+      type = StringScalar.stringType,
     ).build(),
     CompiledField.Builder(
       name = "teaserImage",

@@ -13,6 +13,6 @@ public abstract class TextOnlySchema {
      * Holds only the non-null text field, with no textJson counterpart.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("text", FieldFactory.notNull(StringScalar.type, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("text", FieldFactory.notNull(StringScalar.stringType, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

@@ -15,7 +15,7 @@ public abstract class TextSchema {
      * build theirs with FieldFactory.conditions.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("text", FieldFactory.notNull(StringScalar.type, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("textJson", JsonScalar.type, null, FieldFactory.conditions(JsonScalar.type, "textJson", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("text", FieldFactory.notNull(StringScalar.stringType, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("textJson", JsonScalar.jsonType, null, FieldFactory.conditions(JsonScalar.jsonType, "textJson", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

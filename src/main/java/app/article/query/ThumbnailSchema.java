@@ -14,8 +14,8 @@ public abstract class ThumbnailSchema {
      * sub-selections like ImageSchema's logos.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("url", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("title", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "title", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("thumbnailImage", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "thumbnailImage", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("title", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "title", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("thumbnailImage", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "thumbnailImage", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

@@ -17,10 +17,10 @@ public abstract class VideoSchema {
      * notNull.
      */
     public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("url", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("duration", StringScalar.type, null, FieldFactory.conditions(StringScalar.type, "duration", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("durationInSeconds", IntScalar.type, null, FieldFactory.conditions(IntScalar.type, "durationInSeconds", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("sourceId", FieldFactory.notNull(StringScalar.type, "sourceId", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("duration", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "duration", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("durationInSeconds", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "durationInSeconds", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
+            new ResponseField("sourceId", FieldFactory.notNull(StringScalar.stringType, "sourceId", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
             new ResponseField("sourceType", FieldFactory.notNullEnum(PlayerHomeAction.type, "sourceType", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
     );
 }

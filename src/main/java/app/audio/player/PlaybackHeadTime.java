@@ -4,9 +4,6 @@
  */
 package app.audio.player;
 
-import app.hashing.HashCombiner;
-import text.StringFormats;
-
 public final class PlaybackHeadTime extends PlayerEvent {
     public final long currentPosition;
     public final long bufferedPosition;
@@ -42,7 +39,7 @@ public final class PlaybackHeadTime extends PlayerEvent {
     public final String toString() {
         // The text is built in two steps: the current position is added first, then the buffered
         // position and the closing text are appended to the same builder.
-        StringBuilder concatLongWith = HashCombiner.concatLongWith(this.currentPosition, "PlaybackHeadTime(currentPosition=", ", bufferedPosition=");
-        return StringFormats.appendLongAndBuild(this.bufferedPosition, ")", concatLongWith);
+        StringBuilder concatLongWith = new StringBuilder("PlaybackHeadTime(currentPosition=").append(this.currentPosition).append(", bufferedPosition=");
+        return concatLongWith.append(this.bufferedPosition).append(")").toString();
     }
 }

@@ -4,8 +4,6 @@
  */
 package app.audio.player;
 
-import app.handlers2.ContentSourceFormatter;
-
 public final class VideoResolutionChanged extends PlayerEvent {
     public final int height;
     public final int width;
@@ -40,6 +38,6 @@ public final class VideoResolutionChanged extends PlayerEvent {
 
     @Override
     public final String toString() {
-        return ContentSourceFormatter.formatTwoInts(this.width, this.height, "VideoResolutionChanged(width=", ", height=", ")");
+        return "VideoResolutionChanged(width=" + this.width + ", height=" + this.height + ")";
     }
 }

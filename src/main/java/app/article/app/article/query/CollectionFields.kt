@@ -17,7 +17,7 @@ object CollectionFields {
 	val ctaSelections = listOf(
 		l_2(
 			"__typename",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -37,7 +37,7 @@ object CollectionFields {
 	val collectionItemSelections = listOf(
 		l_2(
 			"__typename",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -81,7 +81,7 @@ object CollectionFields {
 	val collectionFields = listOf(
 		l_2(
 			"__typename",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -89,7 +89,7 @@ object CollectionFields {
 		),
 		l_2(
 			"id",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -97,7 +97,7 @@ object CollectionFields {
 		),
 		l_2(
 			"headline",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),

@@ -17,7 +17,7 @@ object ItemFields {
 	val articleSelections = listOf(
 		l_2(
 			"__typename",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -33,7 +33,7 @@ object ItemFields {
 	val overridesSelections = listOf(
 		l_2(
 			"__typename",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),

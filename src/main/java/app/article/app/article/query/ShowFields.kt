@@ -20,7 +20,7 @@ object ShowFields {
 	val showFields = listOf(
 		l_2(
 			"id",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -44,7 +44,7 @@ object ShowFields {
 		),
 		l_2(
 			"description",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -52,7 +52,7 @@ object ShowFields {
 		),
 		l_2(
 			"imageUrl",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -60,7 +60,7 @@ object ShowFields {
 		),
 		l_2(
 			"slug",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -68,7 +68,7 @@ object ShowFields {
 		),
 		l_2(
 			"summary",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -76,7 +76,7 @@ object ShowFields {
 		),
 		l_2(
 			"title",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -84,7 +84,7 @@ object ShowFields {
 		),
 		l_2(
 			"topic",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -92,7 +92,7 @@ object ShowFields {
 		),
 		l_2(
 			"topics",
-			o_2.a(StringScalar.type),
+			o_2.a(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -108,7 +108,7 @@ object ShowFields {
 		),
 		l_2(
 			"seasonCount",
-			IntScalar.type,
+			IntScalar.intType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -116,7 +116,7 @@ object ShowFields {
 		),
 		l_2(
 			"availableSeasons",
-			o_2.a(IntScalar.type),
+			o_2.a(IntScalar.intType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -124,7 +124,7 @@ object ShowFields {
 		),
 		l_2(
 			"teaserColourLight",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -132,7 +132,7 @@ object ShowFields {
 		),
 		l_2(
 			"teaserColourDark",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -140,7 +140,7 @@ object ShowFields {
 		),
 		l_2(
 			"teaserColourLightSecondary",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -148,7 +148,7 @@ object ShowFields {
 		),
 		l_2(
 			"teaserColourDarkSecondary",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),

@@ -21,7 +21,7 @@ object VideoFields {
 	val audioSelections = listOf(
 		l_2(
 			"url",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -29,7 +29,7 @@ object VideoFields {
 		),
 		l_2(
 			"durationInSeconds",
-			o_2.b(IntScalar.type),
+			o_2.b(IntScalar.intType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -43,7 +43,7 @@ object VideoFields {
 	val videoSelections = listOf(
 		l_2(
 			"__typename",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -59,7 +59,7 @@ object VideoFields {
 	val chapterSelections = listOf(
 		l_2(
 			"timestamp",
-			o_2.b(IntScalar.type),
+			o_2.b(IntScalar.intType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -67,7 +67,7 @@ object VideoFields {
 		),
 		l_2(
 			"title",
-			o_2.b(StringScalar.type),
+			o_2.b(StringScalar.stringType),
 			null,
 			emptyList(),
 			emptyList(),
@@ -81,7 +81,7 @@ object VideoFields {
 	val programFields = listOf(
 		l_2(
 			"id",
-			StringScalar.type,
+			StringScalar.stringType,
 			null,
 			emptyList(),
 			emptyList(),
@@ -97,7 +97,7 @@ object VideoFields {
 		),
 		l_2(
 			"subscriberContent",
-			BooleanScalar.type,
+			BooleanScalar.booleanType,
 			null,
 			emptyList(),
 			emptyList(),
