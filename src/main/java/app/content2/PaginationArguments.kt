@@ -6,14 +6,14 @@ package app.content2
 
 import app.context.ApolloInput
 import app.context.NoValue
-import app.util2.CursorUtil
+import app.schema.PagingType
 
 // after, last and before are never supplied and are always NoValue
 class PaginationArguments(
-  val first: CursorUtil = NoValue,
+  val first: ApolloInput<Int> = NoValue,
   val pageSize: ApolloInput<Int>,
-  val pageNumber: CursorUtil = NoValue,
-  val pagingType: CursorUtil = NoValue
+  val pageNumber: ApolloInput<Int> = NoValue,
+  val pagingType: ApolloInput<PagingType> = NoValue
 ) {
   /**
    * The three NoValue comparisons are always true, so equality depends on the four stored fields.

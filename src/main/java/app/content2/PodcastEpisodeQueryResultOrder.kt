@@ -1,11 +1,11 @@
 /*
- * Pairs an ordering key with its direction, both held as CursorUtil values.
+ * Pairs an ordering key with its direction, both held as ApolloInput values.
  */
 package app.content2
 
-import app.util2.CursorUtil
+import app.context.ApolloInput
 
 data class PodcastEpisodeQueryResultOrder(
-    val orderBy: CursorUtil,
-    val orderDirection: CursorUtil
+    val orderBy: ApolloInput<*>,
+    val orderDirection: ApolloInput<*>
 )

@@ -6,10 +6,9 @@ package app.content2
 
 import app.context.ApolloInput
 import app.context.NoValue
-import app.util2.CursorUtil
 
 data class PodcastShowEpisodeQueryFilters(
-    val excludeTypes: ApolloInput = NoValue,
-    val dateRange: ApolloInput = NoValue,
-    val season: CursorUtil
+    val excludeTypes: ApolloInput<*> = NoValue,
+    val dateRange: ApolloInput<*> = NoValue,
+    val season: ApolloInput<Int?>
 )
