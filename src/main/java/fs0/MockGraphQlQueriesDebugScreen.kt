@@ -35,7 +35,7 @@ import ui.compose.button.BackIconButton
 
 import androidx.compose.ui.Modifier
 
-import un.stringResource
+import androidx.compose.ui.res.stringResource
 
 import app.settings.menu.ToggleSetting
 

@@ -7,7 +7,7 @@ package helper
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
-import un.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * The when forms the expression body, so it must cover every ImageCreditType; a new constant needs

@@ -11,7 +11,7 @@ import components.LiskovSnackbar
 import app.compose.SnackBarData
 import app.compose.SnackBarDataHolder
 import app.ui.theme.AppTheme
-import uistate.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
 
 object VideoHomeScreenSingletons {
 

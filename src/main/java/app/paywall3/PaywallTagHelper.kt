@@ -2,7 +2,7 @@ package app.paywall3
 
 import androidx.compose.runtime.Composable
 import app.paywall4.PaywallEntitlementProduct
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Extension to get tag text for entitlement product

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import typography.TextTokens
-import uistate.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
 
 /**
  * Each field holds one ComposableLambda, created once when this object loads, so every caller gets

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import screens.Screen
 import tasks.ViewModelTask
-import uistate.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
 import uistate.NoNetwork
 import app.snackbar.SnackBarAction
 

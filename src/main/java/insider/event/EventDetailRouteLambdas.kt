@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.dispatch.LiskovSnackbar
 import app.ui.theme.LiskovTheme
-import uistate.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
 
 /**
  * Snackbar content for this route.

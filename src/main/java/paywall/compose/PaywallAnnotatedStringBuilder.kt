@@ -10,9 +10,9 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
 import model.PaywallTextElement
-import un.stringResource
+import androidx.compose.ui.res.stringResource
 import ym.ColorValue
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import zn.SpanStyle
 import zn.buildAnnotatedString
 import zn.withStyle

@@ -16,7 +16,7 @@ import app.ui.theme.LiskovTheme
 import rm.Alignment
 import androidx.compose.ui.Modifier
 import typography.Defaults
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * The caller's modifier applies to the whole row. Both children are vertically centred, so the

@@ -12,8 +12,8 @@ import buttons.text.samples.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import com.google.android.gms.internal.measurement.k4_2
 import app.compose.Icon
-import un.stringResource
-import zn.AnnotatedText
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Composable
 internal fun backIconContent(): Unit = Icon(

@@ -20,7 +20,7 @@ import app.ui.theme.AppTypography
 import lo.LoadingState
 import app.textscale.TextScale
 import rb0.TextScaleResolvers
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import zn.TextStyle
 
 @Composable

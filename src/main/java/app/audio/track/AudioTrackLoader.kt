@@ -13,7 +13,7 @@ package app.audio.track
 import app.util2.CursorUtil
 import audio.track.AudioTrackItemEntity
 import audio.track.AudioTrackPodcastRecommenderEntity
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import wv.SqlStatement
 
 /**

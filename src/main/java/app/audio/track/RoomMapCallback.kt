@@ -5,7 +5,7 @@
 package app.audio.track
 
 import uk.IdMap
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 public class RoomMapCallback(val handler: ComponentProvider,
         val connection: SqlConnection, val mode: Int) : (Any?) -> Unit {

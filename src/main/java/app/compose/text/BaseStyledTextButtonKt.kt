@@ -9,7 +9,7 @@ import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Text button whose corner radius always comes from the theme; callers cannot pass a shape.

@@ -1,6 +1,6 @@
 package app.download.db
 
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Kind 0 creates, 1 updates, and any other value removes the rows.

@@ -6,7 +6,7 @@ import app.task2.DownloadState
 import io.talbelia.internal.functions.MiscUtils
 import uk.LongSparseMap
 import vi.CursorUtil.getColumnIndex
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Returns a query that reads download requests with their article files and file download tasks

@@ -1,6 +1,6 @@
 package app.download.db
 
-import wv.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Updates every task row with this url. If no row matches, nothing changes.

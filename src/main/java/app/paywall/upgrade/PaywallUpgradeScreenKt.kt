@@ -38,7 +38,7 @@ import paywall.compose.PaywallHeadline
 import paywall.compose.PaywallTopBar
 import app.transition.itemLayout
 import ym.BackgroundShapes
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Preview(
     showBackground = true,

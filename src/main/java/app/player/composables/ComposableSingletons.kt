@@ -20,7 +20,7 @@ import rm.q_2
 import selection.SelectionCallback
 import surface.SurfaceStyle
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import un.stringResource
+import androidx.compose.ui.res.stringResource
 import ym.z0_2
 
 internal object ComposableSingletons {

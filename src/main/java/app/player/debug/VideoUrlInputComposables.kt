@@ -6,7 +6,7 @@ import app.theme.ThemeAccessor
 import app.typography.Tier1One
 import app.ui.text2.LiskovText
 import ui.button.primary.TextOnlyPrimaryButtonContent
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Single instances of the video url input's composable lambdas.

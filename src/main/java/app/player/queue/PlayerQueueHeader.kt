@@ -34,7 +34,7 @@ import com.priraro.lamarr.R
 
 import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Composable
 fun CustomQueueHeaderPreview() = LiskovTheme(iterable = AdTracker.customQueueHeaderContent)

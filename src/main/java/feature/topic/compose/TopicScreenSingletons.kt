@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import snackbar.LiskovSnackbar
 import teasers.Teaser
 import app.ui.theme.LiskovTheme
-import uistate.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
 import viewmodel.DefaultTopicState
 
 internal object TopicScreenSingletons {

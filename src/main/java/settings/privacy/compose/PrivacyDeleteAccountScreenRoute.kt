@@ -36,12 +36,12 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import theme.calculateMaxScreenWidth
-import un.stringResource
+import androidx.compose.ui.res.stringResource
 import viewmodel.PrivacyDeleteAccountViewModel
 import viewstate.PrivacyDeleteAccountLoadedState
 import viewstate.PrivacyDeleteAccountLoadingState
 import viewstate.PrivacyDeleteAccountViewState
-import zn.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Composable
 fun PrivacyDeleteAccountScreenRoute(
