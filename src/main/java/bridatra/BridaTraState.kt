@@ -1,7 +1,7 @@
 package bridatra
 
 import app.config.types.Failure
-import app.task3.UiState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Starts with no configs and shouldPersist false. configs is replaced wholesale on each combined
@@ -10,4 +10,4 @@ import app.task3.UiState
 data class BridaTraState(
     val configs: List<Failure> = emptyList(),
     val shouldPersist: Boolean = false,
-) : UiState
+) : MavericksState

@@ -1,6 +1,6 @@
 package app.video
 
-import app.task3.UiState
+import com.airbnb.mvrx.MavericksState
 import app.playback4.PlaybackProgress
 import app.player.model.Video
 import playback.PlaybackSpeed
@@ -23,4 +23,4 @@ internal data class VerticalVideoPlayerUiState(
     val currentSpeed: PlaybackSpeed = PlaybackSpeed.SPEED_1X,
     val isSpeedControlEnabled: Boolean = false,
     val isShareEnabled: Boolean = false,
-) : UiState
+) : MavericksState
