@@ -2,7 +2,7 @@ package account2;
 
 import app.continuation2.CoroutineContinuation;
 
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for getRefreshToken, with the Mutex kept in stateFlow across a suspension.

@@ -2,7 +2,7 @@ package account2;
 
 import app.continuation2.CoroutineContinuation;
 
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for saveSession, which keeps id, path, title, size and timestamp while the call is

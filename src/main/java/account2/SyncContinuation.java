@@ -5,7 +5,7 @@ import account.model.ProductEntitlement;
 
 import app.continuation2.CoroutineContinuation;
 
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for updateEntitlements, which keeps the local and remote entitlements, the source

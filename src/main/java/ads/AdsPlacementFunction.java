@@ -25,7 +25,7 @@ import app.tags.ContentLoadCoroutine;
 import app.typed.Typed;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;

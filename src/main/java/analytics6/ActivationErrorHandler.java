@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 

@@ -43,7 +43,7 @@ import app.media.util.CompletableUtils
 import app.media.util.MediaUtils
 import ki1.ChildJob
 import ki1.CoroutineLauncher
-import ki1.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import ki1.DispatcherHolder
 import app.lambdas2.IndexedCallback
 import l51.AaidLogger

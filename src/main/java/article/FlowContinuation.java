@@ -5,7 +5,7 @@
  */
 package article;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.dispatch4.ErrorCodeUiChecker;
 

@@ -6,7 +6,7 @@ package continuations;
 
 import com.google.android.gms.internal.ads.au_2;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AdContinuation extends ContinuationImpl {
     public final au_2 adsDelegate;

@@ -6,7 +6,7 @@ package continuations;
 
 import handlers.DispatchTarget;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BindingContinuation extends ContinuationImpl {
     public final DispatchTarget delegate;

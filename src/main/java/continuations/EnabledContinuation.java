@@ -7,7 +7,7 @@ package continuations;
 
 import app.collectors.MultiCollector;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -6,7 +6,7 @@ package continuations;
 
 import app.wrapper.TypedWrapper;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ItemContinuation extends ContinuationImpl {
     public final TypedWrapper delegate;

@@ -7,7 +7,7 @@ package continuations;
 
 import app.delegates.ContentDelegate;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class KeyContinuation extends ContinuationImpl {
     public final ContentDelegate delegate;

@@ -6,7 +6,7 @@ package continuations;
 
 import app.delegates.UseCaseHost;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import logging.Logger2;
 

@@ -7,7 +7,7 @@ package continuations;
 
 import app.network3.Wrapper;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import options.Option;
 

@@ -6,7 +6,7 @@ package continuations;
 
 import dispatch.EventSink;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceContinuation extends ContinuationImpl {
     public final EventSink delegate;

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import components.LiskovSnackbar
 import app.error.ErrorCategory
 import sdk.error.TypedException
-import flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import lazylist.LazyItemScope
 import lazylist.rememberLazyListState
 import app.compose.SnackBarDataHolder

@@ -5,7 +5,7 @@
  */
 package cymedex;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadInsiderContinuation extends ContinuationImpl {
     public String L$0;

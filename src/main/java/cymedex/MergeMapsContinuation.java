@@ -7,7 +7,7 @@ package cymedex;
 import java.util.Iterator;
 import java.util.Map;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MergeMapsContinuation extends ContinuationImpl {
     public final CymeDexViewModel this$0;

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import ktor.okhttp.engine.DispatchLambda;
 

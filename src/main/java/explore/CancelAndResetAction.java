@@ -5,7 +5,7 @@ import app.videoplayer.chapters.ReducerLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 // Actions run on an ExploreViewModel, selected by kind.
 public final class CancelAndResetAction implements Function0 {

@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.collections.IndexedValue;
 
 import coroutines.CoroutineLauncher;
-import coroutines.Job;
-import flow.FlowCollector;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 import app.compose2.DispatchLambda;

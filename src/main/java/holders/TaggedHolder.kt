@@ -73,7 +73,7 @@ import com.google.android.gms.tasks.Task
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.urbanairship.meteredusage.EventsDatabase_Impl
 import completion.CompletionCheck
-import corelib.Lazy
+import kotlin.Lazy
 import corelib.LazyFactory
 import corelib.NoWhenBranchException
 import coroutinesupport.Contexts
@@ -97,7 +97,7 @@ import experiments.GetExperimentBooleanUseCase
 import feed.FeedRefreshBlock
 import feed.FeedRepository
 import feedrequests.FeedRequest
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flows.FlowOps
 import flows.ReadOnlyState
 import gapbuffer.GapTextBuffer

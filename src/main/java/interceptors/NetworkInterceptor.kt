@@ -2,7 +2,7 @@ package interceptors
 
 import chains.InterceptorChain
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 import requests.NetworkOperation
 import requests.Request

@@ -8,7 +8,7 @@ import app.continuation2.SuspendLambda
 
 import delays.Delays
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import intrinsics.CoroutineSingletons
 

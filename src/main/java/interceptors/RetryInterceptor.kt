@@ -7,7 +7,7 @@ import errors.RetryCheck
 import execution.RequestFlowBlock
 
 import flow.BlockFlow
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.OperatorFlow
 
 import kotlin.jvm.internal.v0

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import concurrent.CoroutineLauncher;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Runs the action and launches the dismiss coroutine, in an order that depends on kind.
 public final class DismissDialogAction implements Function0 {

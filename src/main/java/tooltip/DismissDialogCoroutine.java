@@ -11,12 +11,12 @@ import app.compose.ActionCallback;
 import coroutines.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that dismisses the callback's tooltip.
 public final class DismissDialogCoroutine extends SuspendLambda implements Function2 {

@@ -16,7 +16,7 @@ import app.tags.ContentSyncRepository;
 import app.device.AppStateRepository;
 import di.AppComponent;
 import app.di2.ProviderHolder2;
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dispatch.DispatcherHolder;
 import app.download6.DownloadLogger;
 import download.DownloadManager2;

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineLauncher;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import geometry.Bounds;
 import geometry.Offsets;

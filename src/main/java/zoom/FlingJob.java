@@ -18,7 +18,7 @@ import controllers.PlaybackController;
 
 import coroutines.CoroutineLauncher;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import geometry.Bounds;
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineLauncher;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import intrinsics.CoroutineSingletons;
 

@@ -1,6 +1,6 @@
 package app.airship2;
 
-import app.concurrent.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.concurrent.CoroutineLauncher;
 import app.concurrent.ExecutorDispatcher;
 

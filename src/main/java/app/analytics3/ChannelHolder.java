@@ -2,10 +2,10 @@ package app.analytics3;
 
 import app.helpers2.AppUtils;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.Channel;
 
 import flows.ChannelFactory;
-import flows.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Holds a channel and the flow that reads from it.

@@ -6,7 +6,7 @@ import app.content3.ArticleDao2
 import app.coroutine9.AuthQueryRunner
 import app.schema.ContentType
 import com.squareup.moshi.JsonAdapter
-import dispatchers.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import logging.AppLogger
 import remoteconfig.RemoteConfigSource
 

@@ -10,7 +10,7 @@ import app.network10.NetworkStateRepository
 import app.logging4.SubscriberRegistry
 import app.error.ErrorType
 import sdk.error.TypedException as ApolloFailure
-import app.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines.ensureActive
 import app.coroutines.withContext
 import bookmark.BookmarkEntity

@@ -3,7 +3,7 @@ package app.asset
 import android.content.Context
 import app.airship2.Schedulers
 import app.coroutines.CoroutineLauncher
-import app.coroutines.Deferred
+import kotlinx.coroutines.Deferred
 import app.download3.SuspendTask
 import app.files.AssetFileManager
 import app.result.ResultUtils

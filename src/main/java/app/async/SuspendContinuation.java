@@ -4,7 +4,7 @@
  */
 package app.async;
 
-import app.sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -1,10 +1,10 @@
 package app.automation
 
 import com.urbanairship.UALog
-import ki1.CoroutineScope
-import ki1.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import ki1.withContext
-import ni1.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import ni1.update
 
 class ReadinessWatcher(

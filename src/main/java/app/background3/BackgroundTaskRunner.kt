@@ -65,8 +65,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.support3.toRecentlyPlayedEntity
 import pa0.PagingCursor
-import pi1.CoroutineScope
-import pi1.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import pi1.NonCancellable
 import pi1.awaitCancellation
 import pi1.isActive
@@ -91,7 +91,7 @@ import s80.AllShowsRepository
 import app.suspend.ContentRepository
 import app.playerui.PollingTask
 import flow.CountingCollector
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import dispatch2.PopupLayout
 import app.insider.event.EventCalendarCallback
 import app.insider.event.EventDetailAction

@@ -3,7 +3,7 @@ package app.base2
 import app.continuation2.SuspendLambda
 import channels.ChannelScope
 import kotlin.coroutines.Continuation
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import flows.FlowOperator
 import forwarders.ChannelForwarder
 import intrinsics.SuspendMarker

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import app.coroutines7.StateMachineLambda;
 import app.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineLauncher;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two coroutine bodies in one class. Kind 1 launches a kind 0 child, and kind 0 takes one batch

@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -2,7 +2,7 @@ package app.bookmarks;
 
 import collect.Collector;
 import kotlin.coroutines.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for a Collector's emit. Resuming records the result, flags label through its

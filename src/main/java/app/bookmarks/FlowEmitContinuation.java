@@ -6,7 +6,7 @@ package app.bookmarks;
 
 import collect.Collector;
 import kotlin.coroutines.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowEmitContinuation extends ContinuationImpl {
     public final Collector collector;

@@ -9,12 +9,12 @@ package app.bookmarks;
 
 import common.AppUtils;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineScope;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import coroutines.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
     public final int kind;

@@ -17,8 +17,8 @@ import app.model.article.Article;
 import kotlin.coroutines.Continuation;
 import coroutines.CancellableJob;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import flow.FlowCollector;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
 import lists.ListUtils;
 import logging.Logger3;
 

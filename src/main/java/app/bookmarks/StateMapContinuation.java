@@ -2,7 +2,7 @@ package app.bookmarks;
 
 import java.util.LinkedHashMap;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for BookmarksViewModel.loadAndSubmitBookmarks, including a LinkedHashMap kept across

@@ -4,7 +4,7 @@
  */
 package app.bookmarks;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ToggleContinuation extends ContinuationImpl {
     public Object result;

@@ -4,7 +4,7 @@
  */
 package app.buildqueue;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state of BuildQueueViewModel.buildQueueTracks.
 public final class BuildQueueTracksContinuation extends ContinuationImpl {

@@ -7,7 +7,7 @@ package app.buildqueue;
 
 import app.model.article.Article;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import reading.ReadingPosition;
 import reading.ReadingPositionEntry;

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.Clipboard
 import ads2.AdViewReady
 import app.adlayout.AdLayoutChangeListener
 import app.async.CoroutineLauncher
-import app.async.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.async.CoroutineStart
 import app.audio.player.MultiCaseSuspendLambda
 import app.collection.IdMap

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.intrinsics.CoroutineSingletons;
 
 /**

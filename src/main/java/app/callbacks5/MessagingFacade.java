@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import app.continuation2.CoroutineContinuation;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Message and token sources, exposed as flows or reactive streams with optional retry handling.

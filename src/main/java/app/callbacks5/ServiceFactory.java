@@ -11,7 +11,7 @@ import app.events5.UserEventDependencies;
 import app.welredor.data.LookalikeRepository;
 import storage.EventStoreBase;
 import app.config.ConfigProvider;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One provider class serves four bindings. The kind value picks which object get() builds from the

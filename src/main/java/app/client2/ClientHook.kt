@@ -6,7 +6,7 @@ import builtin.installedPluginsKey
 import app.coroutines2.HttpClient
 import app.coroutines2.RequestPipelineStage
 
-import coroutine.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 import pipeline.ResponsePipelineStage
 

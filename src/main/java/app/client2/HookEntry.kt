@@ -1,6 +1,6 @@
 package app.client2
 
-import coroutine.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * TResult is only a type marker; neither field uses it, and handler may be null.

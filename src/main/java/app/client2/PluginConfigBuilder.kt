@@ -2,7 +2,7 @@ package app.client2
 
 import app.coroutines2.HttpClient
 import common.Attributes
-import coroutine.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.http5.AttributeKey
 
 public class PluginConfigBuilder<TConfig : Any>(

@@ -5,7 +5,7 @@
  */
 package app.config5;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchConfigContinuation extends ContinuationImpl {
     public boolean savedFlag;

@@ -40,7 +40,7 @@ import chapters.ChapterState;
 
 import mappers.AnrStore;
 
-import suspendimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import swipe.SwipeDismissState;
 

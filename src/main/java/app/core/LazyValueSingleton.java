@@ -4,7 +4,7 @@
  */
 package app.core;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 public final class LazyValueSingleton {

@@ -22,7 +22,7 @@ import app.coroutine9.AuthQueryRunner
 import app.coroutines10.DataStoreOps
 import javax.inject.Provider as Provider2
 import app.dispatch11.ComponentHost
-import app.dispatchers.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.dispatchers.main.DispatcherProvider
 import app.dispatchers.scheduling.IoDispatcher
 import app.entitlement.ui.AppEnvironment

@@ -89,7 +89,7 @@ import app.notifications.NotificationPreferenceRepository;
 
 import app.remoteconfig.RemoteConfigSource;
 
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import analytics4.AnalyticsRepository;
 

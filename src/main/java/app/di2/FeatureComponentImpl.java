@@ -47,7 +47,7 @@ import app.cache3.CacheReader;
 import app.actions.ActionQueue;
 import app.user.UserRepository;
 import analytics4.AnalyticsRepository;
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.query.GenerateJwtToken;
 import app.query.QueryLocalDataSource;
 import app.misc.EventRelay;

@@ -6,7 +6,7 @@ import app.presentation.BaseViewModel;
 import app.task3.UiState;
 import app.di5.ScopedFactory;
 import javax.inject.Provider;
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.di.AppModule;
 import app.device.AppStateRepository;
 import app.insider4.InsiderSource;

@@ -50,7 +50,7 @@ import app.featuregate.FeatureGateStore
 import app.hub.DataHubController
 import app.hub.LogDispatcher
 import app.hub.LogReceiver
-import app.lazy.Lazy
+import kotlin.Lazy
 import app.lazy.LazyFactory
 import app.lifecycle4.LifecycleCallbacks
 import app.lifecycle4.TaggedHandler

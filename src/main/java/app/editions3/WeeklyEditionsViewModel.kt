@@ -16,7 +16,7 @@ import app.coroutine.blocks.WeeklyFetcher
 import app.coroutine.blocks.WeeklyLoader
 import app.coroutine.blocks.WeeklyRepositoryHolder
 import app.coroutine.blocks.WeeklyRepositoryWrapper
-import app.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines.CoroutineLauncher
 import app.coroutines11.DispatchSuspendLambda
 import app.di5.HiltViewModelFactory

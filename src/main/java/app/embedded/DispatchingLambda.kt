@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.toSize
 import animation.VisibilityScope
 import animation.VisibilityState
 import axis.AxisMath
-import channels.Channel
+import kotlinx.coroutines.channels.Channel
 import channelstate.ChannelState
 import channelstate.ChannelStateManager
 import checks.ChannelChecks

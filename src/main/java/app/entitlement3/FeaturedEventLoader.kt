@@ -14,8 +14,8 @@ import app.featured.FeaturedEventFlowBlock
 import app.flowops.CombinedFlow
 import app.logging.Logger
 import flow.BlockFlow
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import flow.FlowUtils
 import kotlin.jvm.internal.Ref
 

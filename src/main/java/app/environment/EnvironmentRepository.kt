@@ -1,7 +1,7 @@
 package app.environment
 
 import app.config4.EnvironmentService
-import dispatchers.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Only holds its two constructor dependencies and declares no members.

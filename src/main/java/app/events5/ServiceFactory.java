@@ -8,7 +8,7 @@ import app.media.callback.ClientInfoBuilder;
 import app.config.ConfigProvider;
 import welredor.log.Logger2;
 import app.privacy.ConsentStore;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.callbacks5.MessagingFacade;
 import app.metrics.MetricTracker;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import app.compose2.DispatchLambda;
 import account.model.Account2;

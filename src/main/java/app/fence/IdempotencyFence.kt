@@ -3,7 +3,7 @@ package app.fence
 import app.diagnostics5.Fence
 import app.diagnostics5.IdempotencyKey
 import app.layout.CustomLayout
-import app.layout.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 public class IdempotencyFence {
   /**

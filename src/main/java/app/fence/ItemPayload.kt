@@ -3,7 +3,7 @@ package app.fence
 import app.diagnostics5.LogType
 import app.json5.JsonWriter2
 import app.layout.CustomLayout
-import app.layout.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import java.io.Serializable
 
 public class ItemPayload {

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.continuation2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.paywall4.PaywallType;
 

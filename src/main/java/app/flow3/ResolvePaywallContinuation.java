@@ -9,7 +9,7 @@ import entitlements.ManualEntitlement;
 import paywall.PaymentTerm;
 import paywall.PaywallType;
 import settings.PaywallSettings;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResolvePaywallContinuation extends ContinuationImpl {
 

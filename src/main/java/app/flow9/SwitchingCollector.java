@@ -2,8 +2,8 @@ package app.flow9;
 
 import app.continuation4.FlowMapper;
 import kotlin.coroutines.Continuation;
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.FlowSource;
 import app.intrinsics.CoroutineSingletons;
 import app.stream2.RemoteDataFlowMapper;

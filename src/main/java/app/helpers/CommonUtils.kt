@@ -23,7 +23,7 @@ import app.articles.ArticleListSuspendLambda2
 import app.bugreport.HintItem
 import app.bugreport.settings.BugSettings
 import app.collect.ArrayBackedList
-import app.collect.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.download6.UriResolver
 import app.coroutines.CoroutineLauncher
 import app.coroutines.DeleteIconContent

@@ -1,7 +1,7 @@
 package app.http3;
 
 import app.http5.AirshipDebugState;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import disposition.ActionRunnable;
 import disposition.ChapterBodyItemsKt;
 import disposition.DaoGroupHolder;

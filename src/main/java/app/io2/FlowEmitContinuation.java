@@ -4,7 +4,7 @@ import app.continuation2.CoroutineContinuation;
 
 import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowEmitContinuation extends CoroutineContinuation {
     public Object result;

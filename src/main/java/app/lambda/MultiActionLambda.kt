@@ -23,7 +23,7 @@ import effects.GraphicsLayerStyle
 import app.executor2.AppComponent
 import app.feed.SuspendBlock
 import flow.BlockFlow
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.FlowAdapter
 import futures.ObservedFuture
 import geometry.Bounds

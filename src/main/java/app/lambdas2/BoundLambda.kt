@@ -23,7 +23,7 @@ import app.content.feed.ArticleTeaser
 import app.coroutines10.DispatchingSuspendLambda
 import app.crashes.DispatchTask
 import app.density.Dp
-import app.dispatch.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.dispatch.DispatcherHolder
 import app.dispatch.launch
 import app.dispatch9.DispatchFunction0

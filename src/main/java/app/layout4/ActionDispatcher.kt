@@ -12,9 +12,9 @@ import consumers.ValueConsumer
 import coroutines.Builders
 import coroutines.CoroutineContexts
 import coroutines.CoroutineStart
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.GlobalScope
-import coroutines.Job
+import kotlinx.coroutines.Job
 import cue.CueEncoder
 import emitters.RxCoroutine
 import events.Event
@@ -22,7 +22,7 @@ import events.EventListener
 import eventstore.SQLiteEventStore
 import executors.DirectExecutor
 import executors.FlagTask
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import futures.Completer
 import futures.Resolver
 import handlers.ListEventHandler

@@ -16,7 +16,7 @@ import app.components.MultiRoleComponent
 import app.di7.AppDependencies
 import app.dispatch6.DispatchRunnable
 import app.executors.ExecutorHolder
-import app.lazyvalue.Lazy
+import kotlin.Lazy
 import app.lazyvalue.LazyFactory
 import app.lifecycle4.TaggedHandler
 import app.fenvovio.FenvoVioHolder

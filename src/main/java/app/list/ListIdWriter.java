@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import logging.Logger3;
 import prefs.SharedPrefsHelper;
 import results.ResultChecks;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.Strings;
 
 public final class ListIdWriter extends SuspendLambda implements Function3 {

@@ -6,7 +6,7 @@ package app.main;
 
 import kotlin.coroutines.Continuation;
 
-import continuationimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.podcast3.FlowEmitter;
 

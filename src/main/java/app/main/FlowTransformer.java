@@ -5,11 +5,11 @@
  */
 package app.main;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import flow.BufferOrConflateFlow;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.foryou.work.ForwardingCollector;
 

@@ -6,7 +6,7 @@ package app.main;
 
 import android.net.Uri;
 
-import continuationimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UriContinuation extends ContinuationImpl {
     public int label;

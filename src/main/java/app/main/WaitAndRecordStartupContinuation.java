@@ -4,7 +4,7 @@
  */
 package app.main;
 
-import continuationimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class WaitAndRecordStartupContinuation extends ContinuationImpl {
     public int label;

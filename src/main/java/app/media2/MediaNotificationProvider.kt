@@ -14,7 +14,7 @@ import app.callbacks3.ContinueListeningSection
 import app.callbacks3.MediaCommandButton
 import app.callbacks3.MediaCommandButtonBuilder
 import app.callbacks3.SessionCommand
-import app.collect.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.collect.ImmutableListBuilder
 import app.collect.ImmutableListFactory
 import app.lazyinit.LazyFactory

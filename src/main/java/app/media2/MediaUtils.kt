@@ -29,7 +29,7 @@ import app.content.feed.PodcastEpisodeCardUiModel
 import app.content3.CacheHolder
 import app.core.util.CoreUtils
 import app.coroutine.jobs2.SuspendTask
-import app.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines.CoroutineLauncher
 import app.core3.BitFlags
 import app.deeplink2.MultiDelegate

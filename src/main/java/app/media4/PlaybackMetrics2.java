@@ -6,7 +6,7 @@ package app.media4;
 
 import flow.BufferOrConflateFlow;
 import flow.FlowUtils;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Playback progress helpers: progress ratio, remaining time and the threshold window.

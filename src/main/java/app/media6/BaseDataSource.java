@@ -6,7 +6,7 @@ import bandwidth.BandwidthMeter;
 
 import checks.Assertions;
 
-import collect.ImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import platform.PlatformInfo;
 

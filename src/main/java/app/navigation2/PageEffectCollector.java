@@ -5,7 +5,7 @@ import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutinecore.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;

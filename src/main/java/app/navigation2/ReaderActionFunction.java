@@ -3,7 +3,7 @@ package app.navigation2;
 import androidx.lifecycle.ViewModelKt;
 import app.dialog.AlertDialogManager;
 import coroutinecore.CoroutineLauncher;
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -4,7 +4,7 @@
  */
 package app.navigation4;
 
-import app.foryou.work.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation2 extends ff1.c_2 {
     public final FlowCollector collector;

@@ -4,7 +4,7 @@
  */
 package app.navigation4;
 
-import ui.videoautoplay.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectContinuation extends ff1.c_2 {
     public final FlowCollector collector;

@@ -1,6 +1,6 @@
 package app.nestedscroll;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for NestedScrollDispatcher.dispatchPostFling. On resume it stores the result, sets

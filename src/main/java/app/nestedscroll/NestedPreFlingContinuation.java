@@ -1,6 +1,6 @@
 package app.nestedscroll;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for dispatchPreFling on the delegate. Resuming keeps the result, flags label through

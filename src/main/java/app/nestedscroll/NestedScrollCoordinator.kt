@@ -1,6 +1,6 @@
 package app.nestedscroll
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.density.Velocity2
 
 internal class NestedScrollCoordinator {

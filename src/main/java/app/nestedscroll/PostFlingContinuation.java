@@ -1,6 +1,6 @@
 package app.nestedscroll;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for NestedScrollNode.onPostFling_RZ2iAVY, with two long velocity fields kept across

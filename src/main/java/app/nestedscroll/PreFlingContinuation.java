@@ -1,6 +1,6 @@
 package app.nestedscroll;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for onPreFling_QWom1Mo, with a velocity field held across the suspension. On resume

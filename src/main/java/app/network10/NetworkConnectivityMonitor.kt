@@ -8,7 +8,7 @@ import app.logging4.SubscriberRegistry
 import app.network.ConnectivityCallback
 import connectivity.ConnectionStatus
 import flow.ChannelFactory
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NetworkConnectivityMonitor(private val connectivityManager: ConnectivityManager) : NetworkStateRepository {
     @Volatile

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import results.ResultChecks;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ErrorRetryCoroutine extends SuspendLambda implements Function3 {
     public final ApiErrorHandler handler;

@@ -5,11 +5,11 @@
 package app.network4;
 
 import com.google.firebase.messaging.g;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import io.reactivex.b0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public interface PushGateway {
 

@@ -1,7 +1,7 @@
 package app.playback2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 // Continuation for PlayerManager.isPrimaryPlayer; keeps the mutex and media id across suspension.
 public final class PlayerPrepareContinuation extends ContinuationImpl {

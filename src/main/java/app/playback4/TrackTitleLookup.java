@@ -5,7 +5,7 @@ import app.core.AppCompatDelegateBase;
 import kotlin.coroutines.Continuation;
 import app.dispatch27.VideoPlayer;
 import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -1,7 +1,7 @@
 package app.playback5
 
 import com.google.crypto.tink.internal.s_2
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import flows.FlowAdapter
 import audio.playback.history.PlaybackParam
 import audio.playback.history.VideoKeyParam

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
-import app.coroutines.Deferred
+import kotlinx.coroutines.Deferred
 import app.deferred.toDeferred
 import app.dispatch18.TaggedHolder
 import app.media6.MediaSourceFactory

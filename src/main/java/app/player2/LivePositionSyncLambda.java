@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 
 import app.continuation2.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CoroutineSingletons;
 import app.core.AppCompatDelegateBase;
 import app.player.queue.PlayerProgressPanelKt2;

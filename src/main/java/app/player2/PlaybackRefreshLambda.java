@@ -4,7 +4,7 @@ import analytics.PlaybackControls;
 
 import app.continuation2.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CoroutineSingletons;
 import app.core.AppCompatDelegateBase;
 import app.event.ChapterTrackingInfo;

@@ -6,7 +6,7 @@ package app.prefetch2;
 
 import app.core3.ValueFetcher;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuationA extends ContinuationImpl {
     public Object result;

@@ -6,7 +6,7 @@ package app.prefetch2;
 
 import steps.StepRunner;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuationF extends ContinuationImpl {
     public CounterState counterState;

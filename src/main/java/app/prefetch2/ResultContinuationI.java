@@ -6,7 +6,7 @@ package app.prefetch2;
 
 import app.delegates.MultiHolder;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuationI extends ContinuationImpl {
     public Object result;

@@ -6,7 +6,7 @@ package app.prefetch2;
 
 import app.podcast2.FetchArticleDetailByDeeplinkUrlUseCase;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuationK extends ContinuationImpl {
     public Object result;

@@ -8,7 +8,7 @@ import app.delegates.TypedDelegate;
 
 import kotlin.coroutines.Continuation;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuationM extends ContinuationImpl {
     public Object result;

@@ -35,7 +35,7 @@ import prefs.SharedPrefsHelper;
 
 import strings.StringConcat;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class SavedStoriesPromptStep extends SuspendLambda implements Function3 {
     public int counter;

@@ -1,6 +1,6 @@
 package app.privacy;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Source of consent state as a flow; NoOpConsentStore returns an empty flow.

@@ -3,7 +3,7 @@ package app.privacy;
 import app.continuation2.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.flow.EmptyFlow;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.work.MultiCaseSuspendLambda;
 
 import java.util.ArrayList;

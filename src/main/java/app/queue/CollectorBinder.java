@@ -3,8 +3,8 @@ package app.queue;
 import kotlin.Unit;
 
 import upstream.UpstreamFlow;
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 

@@ -24,7 +24,7 @@ import app.bridge4.AdTracker;
 import app.continuation2.CoroutineContinuation;
 import app.continuation2.SuspendLambda;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.coroutines13.CoroutineTask;
 

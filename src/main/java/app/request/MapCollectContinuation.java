@@ -7,7 +7,7 @@ package app.request;
 
 import java.util.LinkedHashMap;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MapCollectContinuation extends ContinuationImpl {
     public LinkedHashMap map;

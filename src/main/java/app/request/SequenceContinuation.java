@@ -7,7 +7,7 @@ package app.request;
 
 import java.util.Iterator;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SequenceContinuation extends ContinuationImpl {
     public FeaturedPodcast source;

@@ -11,7 +11,7 @@ import java.nio.charset.Charset
 import coroutines.CoroutineLauncher
 import kotlin.sequences.Sequence
 import kotlin.text.Charsets
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import format.IoDispatcherHolder
 import scheduling.DispatcherSource
 

@@ -5,7 +5,7 @@ import io.ktor.utils.io.g0
 import io.ktor.utils.io.j0_2
 import io.ktor.utils.io.m
 import app.serial.Serializer
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import java.nio.charset.Charset
 
 internal class SerializingEmitter(

@@ -4,7 +4,7 @@
  */
 package app.serialization3;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import locks.MutexLock;
 

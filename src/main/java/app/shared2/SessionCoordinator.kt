@@ -54,7 +54,7 @@ import jp.NotificationBuilder
 import app.core4.GetUserSubscriptionTypeUseCase
 import app.futures.CrashUploadCallback
 import app.banner2.MappingFlow
-import ki1.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.liveupdate.BinaryClassAnnotationLoader
 import ln.DispatchToViewState
 import ln.FilterFunction

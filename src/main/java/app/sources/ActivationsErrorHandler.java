@@ -9,8 +9,8 @@ package app.sources;
 
 import app.common2.AppUtils;
 import kotlin.coroutines.Continuation;
-import app.coroutines.SuspendLambda;
-import flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutines.CoroutineSingletons;
 
 import kotlin.Unit;

@@ -22,7 +22,7 @@ import app.bridge3.SessionTracker;
 import app.bridge3.UserEventContext;
 import app.clientinfo.ClientInfoBuilder;
 import app.clientinfo.ClientInfoSink;
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.debug.DebugActionRecorder;
 import app.di.AliasStorageContextFactory;
 import app.di.QueryCacheDepsFactory;

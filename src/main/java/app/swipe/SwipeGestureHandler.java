@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 
 import ln.PointerEventScope;
 
-import pi1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import xk.SwipeDismissState;
 

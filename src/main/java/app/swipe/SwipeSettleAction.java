@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import pi1.CoroutineLauncher;
-import pi1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tasks7.SuspendTaskLambda;
 

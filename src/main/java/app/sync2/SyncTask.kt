@@ -13,7 +13,7 @@ import app.controls.ControllerActions
 import app.core3.MediaCoordinator
 import app.core3.OrderedRunner
 import app.core6.RemoteResult
-import app.coroutines10.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutines10.DataStoreOps
 import app.density.OffsetState
 import app.download3.DownloadException

@@ -1,6 +1,6 @@
 package app.sync3;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for AppRepository.getActiveMessages: it records the value resumed with, flags the

@@ -5,7 +5,7 @@
 package app.sync3;
 
 import kotlin.coroutines.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ui.videoautoplay.AutoplayCollector;
 
 public final class EmitContinuation extends ContinuationImpl {

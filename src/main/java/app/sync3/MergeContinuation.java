@@ -4,7 +4,7 @@
  */
 package app.sync3;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MergeContinuation extends ContinuationImpl {
     public Object result;

@@ -4,7 +4,7 @@
  */
 package app.sync3;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ads4.AdsSession;
 
 public final class ProcessContinuation extends ContinuationImpl {

@@ -5,7 +5,7 @@
  */
 package app.sync3;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.urbanairship.json.JsonValue;
 
 import java.util.Collection;

@@ -5,7 +5,7 @@
  */
 package app.sync3;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspended state of {@link ComposableWrapperV2#syncEntry}. */
 public final class SyncEntryContinuation extends ContinuationImpl {

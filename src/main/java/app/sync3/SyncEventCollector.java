@@ -9,7 +9,7 @@ package app.sync3;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import concurrency.CancellableJob;
 import concurrency.CoroutineJob2;
 import concurrency.CoroutineLauncher;

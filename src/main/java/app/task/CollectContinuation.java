@@ -6,7 +6,7 @@ package app.task;
 
 import androidx.compose.foundation.t0_2;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

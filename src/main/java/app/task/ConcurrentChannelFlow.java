@@ -28,7 +28,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import scope.ContextFactory;
 import scope.CoroutineJob;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scope.CoroutineStart;
 import scope.JobKey;
 

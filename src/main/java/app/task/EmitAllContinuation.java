@@ -6,7 +6,7 @@ package app.task;
 
 import app.home2.StreamEmitter;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -9,7 +9,7 @@ import channels.BufferOverflow;
 
 import coroutines.CoroutineSingletons;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;

@@ -20,7 +20,7 @@ import app.coroutines.CoroutineStart
 import app.coroutines.DispatcherHolder
 import app.eventstore.EventStore
 import app.feed.FeedListener
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.flowbridge.EmitterCollector
 import app.lists.MessageListController
 import app.messagelist.ListCallback

@@ -1,7 +1,7 @@
 package app.topic2;
 
 import app.continuation2.CoroutineContinuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.collections3.PagingEvent;
 
 /**

@@ -1,8 +1,8 @@
 package app.topic2;
 
 import kotlin.coroutines.Continuation;
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import intrinsics.CoroutineSingletons;
 import app.topic.Topic2;
 

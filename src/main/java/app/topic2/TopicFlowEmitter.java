@@ -1,7 +1,7 @@
 package app.topic2;
 
 import kotlin.coroutines.Continuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import publish.PublishFilteredItems;
 
 import java.util.List;

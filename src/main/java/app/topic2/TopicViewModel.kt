@@ -27,8 +27,8 @@ import app.collection.teaser.TopicAd
 import app.collection.teaser.TopicAdInsertion
 import app.collection.teaser.TopicFeedItem
 import app.logging4.Timber
-import ki1.CoroutineDispatcher
-import ki1.Job
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import ki1.launch
 import app.lambdas2.SnackbarDuration
 import app.home4.PrefetchController
@@ -37,9 +37,9 @@ import app.adparams.AdHelpers
 import app.adparams.AdSizesLazyHolderB
 import audio.playback.history.TeaserStatusParams
 import ads2.AdCacheManager
-import ni1.FlowCollector
-import ni1.MutableSharedFlow
-import ni1.MutableStateFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import ni1.asSharedFlow
 import ni1.emitAll
 import ni1.map

@@ -3,7 +3,7 @@ package app.ui;
 import app.deeplink2.CheckedChangeCallback;
 import app.deeplink2.Marker2;
 import app.scope.ButtonComposables;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.widget.CheckedChangeListener;
 
 /**

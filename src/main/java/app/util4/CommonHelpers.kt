@@ -81,7 +81,7 @@ import app.datastore.DefaultMigrations
 import app.reporting.ReportingConfig
 import app.reporting.ReportingDefaults
 import ki1.AppDispatchers
-import ki1.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import ki1.CoroutineJob
 import ki1.CoroutineLauncher
 import ki1.JobKey

@@ -4,10 +4,10 @@ import ads.targeting.WelsaNixValues
 import com.priraro.liskov.core.network.restapi.WelsaNixApiService
 import java.util.concurrent.ConcurrentHashMap
 import app.logging4.Logging
-import ki1.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import ki1.CoroutineLauncher
 import ki1.CoroutineStart
-import ki1.Job
+import kotlinx.coroutines.Job
 import n40.RemoteConfigSource
 
 class WelsaNixCache(

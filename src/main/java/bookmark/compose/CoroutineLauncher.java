@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import app.feed.ui.SuspendStateUpdateLambda;
 
 import coroutines.BuildersKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

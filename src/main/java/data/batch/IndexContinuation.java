@@ -4,7 +4,7 @@
  */
 package data.batch;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutines.CoroutineSingletons;
 

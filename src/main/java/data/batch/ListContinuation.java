@@ -6,7 +6,7 @@ package data.batch;
 
 import java.util.ArrayList;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListContinuation extends ContinuationImpl {
     public ArrayList list;

@@ -6,7 +6,7 @@ package debug.subscription;
 
 import coroutines.CoroutineSingletons;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl {
     public Object L$0;

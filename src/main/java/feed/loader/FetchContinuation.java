@@ -5,8 +5,8 @@
  */
 package feed.loader;
 
-import app.coroutines.internal.ContinuationImpl;
-import app.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class FetchContinuation extends ContinuationImpl {
    public Object result;

@@ -5,8 +5,8 @@
  */
 package feed.loader;
 
-import app.coroutines.internal.ContinuationImpl;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class RefreshContinuation extends ContinuationImpl {
    public Object input;

@@ -7,8 +7,8 @@ package feed.loader;
 
 import android.content.Context;
 
-import app.coroutines.internal.ContinuationImpl;
-import app.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 import app.widget.twib.TwibStateFileStore;
 
 public final class ResolveContinuation extends ContinuationImpl {

@@ -2,7 +2,7 @@ package insider.event;
 
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the suspended state of StateCollector.emit between resumptions in result, collector, index

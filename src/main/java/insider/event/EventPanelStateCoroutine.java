@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import app.continuation2.SuspendLambda;
 import intrinsics.CoroutineSingletons;
 import result.ResultChecks;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.windowsize.AudioTrackIds;
 
 /**

@@ -10,7 +10,7 @@ import app.insider.ui.EventUiModel;
 import intrinsics.CoroutineSingletons;
 import app.player2.PlayerUiState;
 import result.ResultChecks;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Body of a one-shot effect. Neither branch suspends, so each run finishes in a single step and

@@ -5,7 +5,7 @@
  */
 package service.calls;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutines.CoroutineSingletons;
 

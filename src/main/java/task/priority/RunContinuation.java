@@ -5,7 +5,7 @@
  */
 package task.priority;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RunContinuation extends ContinuationImpl {
     public PriorityTaskId taskId;

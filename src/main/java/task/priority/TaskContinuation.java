@@ -5,9 +5,9 @@
  */
 package task.priority;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TaskContinuation extends ContinuationImpl {
     public String key;

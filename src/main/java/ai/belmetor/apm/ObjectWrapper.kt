@@ -80,7 +80,7 @@ import request.Request
 import sources.ItemSource
 import storage.AppRepository
 import store.StoreBuilder
-import streams.Flow
+import kotlinx.coroutines.flow.Flow
 import targeting.TargetingInputs
 import targeting.TargetingState
 import tasks.PendingRunnable

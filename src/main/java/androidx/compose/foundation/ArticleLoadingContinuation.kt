@@ -13,10 +13,10 @@ import com.google.android.gms.internal.ads.AudioPlaylistLoader
 import combining.LatestLifecycleBlock
 import content.ContentSource
 import kotlin.coroutines.Continuation
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import coroutines.CoroutineHelpers
-import coroutines.CoroutineScope
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import coroutines.JobKey
 import encoding.ListEncoder
 import encoding.ListEncoderImpl
@@ -26,8 +26,8 @@ import events.ChannelLifecycleObserver
 import events.LifecycleEventReceived
 import factory.ChannelFactory
 import flow.CollectToChannel
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import intrinsics.CoroutineSingletons
 import io.ktor.utils.io.ByteBufferChannel
 import io.ktor.utils.io.ByteWriteChannelKt
@@ -64,7 +64,7 @@ import app.result.ResultFailure
 import stdlib.Throwables
 import stdlib.UnmatchedBranchException
 import summaries.ArticleSummary
-import semaphore.Mutex
+import kotlinx.coroutines.sync.Mutex
 import tasks.LoadAudioContent
 import trackevents.ArticleTapEvent
 import tracking.TrackerImpl

@@ -43,7 +43,7 @@ import content.KeyedContent
 import content.KeyedState
 import content.SwipeDismissState
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import datetime.DateTimeValue
 import datetime.TimeZoneSource
 import app.dispatch4.TaggedDelegate

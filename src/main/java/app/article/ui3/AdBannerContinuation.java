@@ -6,7 +6,7 @@ package app.article.ui3;
 
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart;
 
-import ff1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 

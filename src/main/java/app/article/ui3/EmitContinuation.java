@@ -6,7 +6,7 @@ package app.article.ui3;
 
 import kotlin.coroutines.Continuation;
 
-import ff1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ui.videoautoplay.VideoAutoplayCollector;
 

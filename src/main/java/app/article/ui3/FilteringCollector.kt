@@ -6,7 +6,7 @@
 package app.article.ui3
 
 import app.util2.CommonUtils
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits only the map entries whose keys are in [allowedKeys], as an immutable map. */
 internal class FilteringCollector2(

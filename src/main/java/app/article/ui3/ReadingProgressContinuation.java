@@ -3,7 +3,7 @@
  */
 package app.article.ui3;
 
-import ff1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReadingProgressContinuation extends ContinuationImpl {
     public int count;

@@ -5,7 +5,7 @@
  */
 package app.article.ui3;
 
-import ff1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ShareContinuation extends ContinuationImpl {
     public Object result;

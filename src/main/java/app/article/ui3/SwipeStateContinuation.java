@@ -5,7 +5,7 @@
  */
 package app.article.ui3;
 
-import ff1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SwipeStateContinuation extends ContinuationImpl {
     public int pageCount;

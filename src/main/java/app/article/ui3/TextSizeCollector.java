@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 
 import pi1.CoroutineLauncher;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import u30.SettingKey;
 

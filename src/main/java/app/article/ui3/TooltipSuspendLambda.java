@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineSingletons;
 
-import ff1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -4,7 +4,7 @@
  */
 package app.article.ui3;
 
-import ff1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class WebContentContinuation extends ContinuationImpl {
     public Object result;

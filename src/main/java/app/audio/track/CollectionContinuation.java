@@ -7,7 +7,7 @@
 package app.audio.track;
 
 import app.selrotra.MiveViaSectionEntity;
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -9,7 +9,7 @@
 package app.audio.track
 
 import app.feed.storage.ServiceResolver
-import bf1.Lazy
+import kotlin.Lazy
 import bf1.LazyFactory
 import com.google.android.gms.internal.measurement.k4_2
 import ea0.EpisodeWriteBlock

@@ -6,7 +6,7 @@
 package app.audio.track;
 
 import app.content.cache.PodcastEpisodeEntity;
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class GContinuation extends ContinuationImpl {
     public final EpisodeDao owner;

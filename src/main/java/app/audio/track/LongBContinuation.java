@@ -5,7 +5,7 @@
  */
 package app.audio.track;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LongBContinuation extends ContinuationImpl {
     public final HistoryRepository owner;

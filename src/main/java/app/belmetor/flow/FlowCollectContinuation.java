@@ -2,7 +2,7 @@ package app.belmetor.flow;
 
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.player.state.StateFlowCollector;
 
 /**

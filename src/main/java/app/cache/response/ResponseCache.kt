@@ -32,8 +32,8 @@ import core.CaptureManager
 import core.DrawUtils
 import coroutines.Builders
 import coroutines.CoroutineJob
-import coroutines.CoroutineScope
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import drawables.DrawableLoader
 import drawing.LayoutDrawScope
 import encoding.UrlEncoder

@@ -1,7 +1,7 @@
 package app.entitlement.iap;
 
 import app.continuation2.CoroutineContinuation;
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class StateContinuation extends CoroutineContinuation {
     /**

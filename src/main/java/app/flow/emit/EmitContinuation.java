@@ -5,7 +5,7 @@
 package app.flow.emit;
 
 import kotlin.coroutines.Continuation;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;

@@ -5,7 +5,7 @@
 package app.flow.emit;
 
 import kotlin.coroutines.Continuation;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import flows.Collector;
 
 public final class SharedEmitContinuation extends ContinuationImpl {

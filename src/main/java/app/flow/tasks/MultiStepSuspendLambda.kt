@@ -49,12 +49,12 @@ import com.priraro.lamarr.R
 import com.urbanairship.UALog
 import com.urbanairship.automation.engine.AutomationStore_Impl
 import concurrent.CancellableContinuation
-import concurrent.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import concurrent.Coroutines
-import concurrent.Deferred
+import kotlinx.coroutines.Deferred
 import concurrent.DeferredCoroutine
 import concurrent.DisposableHandle
-import concurrent.Job
+import kotlinx.coroutines.Job
 import concurrent.JobKey
 import concurrent.LaunchedJob
 import config.ConfigSource
@@ -75,8 +75,8 @@ import exceptions.AppException
 import exceptions.HttpStatusException
 import exceptions.NetworkException
 import flowops.MappedFlow
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import flows.Flows
 import follow.FollowAction
 import follow.FollowChange
@@ -112,7 +112,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
-import lambdas.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import launchers.ActivityLauncher
 import listenerutil.ListenerSupport
 import lists.ListState

@@ -1,6 +1,6 @@
 package app.foryou.downloads
 
-import ki1.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import ni1.CombinedFlow
 import ni1.FlowOperator
 import ni1.OnEachFlow
@@ -9,7 +9,7 @@ import app.coroutine5.FlowAdapter
 import app.podcast.EpisodeMappingFunction
 import app.coroutine.FlowEmitAdapter
 import app.coroutine.EmitDispatcher
-import app.coroutine.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.download6.DownloadManager2
 import app.emit.HomeCollectionSource
 import app.belmetor.tagged.TaggedDelegate

@@ -2,7 +2,7 @@ package app.glance.session
 
 import androidx.glance.session.SessionWorker
 import app.ui.compose4.PreviewLambda
-import semaphore.Mutex
+import kotlinx.coroutines.sync.Mutex
 import semaphore.createSemaphore
 
 internal class SessionHost : SessionApi {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.continuation2.CoroutineContinuation;
 import app.dispatch21.StateFileFactory;
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class LoadFileContinuation extends CoroutineContinuation {
    public Object result;

@@ -1,7 +1,7 @@
 package app.glance.state;
 
 import app.continuation2.CoroutineContinuation;
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class SaveFileContinuation extends CoroutineContinuation {
    public Object result;

@@ -14,7 +14,7 @@ import analytics.AnalyticsHolder;
 import java.util.Map;
 
 import scope.CoroutineLauncher;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;

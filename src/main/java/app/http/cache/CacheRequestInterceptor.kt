@@ -5,7 +5,7 @@
  */
 package app.http.cache
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.network.interceptor.RequestInterceptor
 import app.context.GraphQLQuery
 import app.context.OperationRequest

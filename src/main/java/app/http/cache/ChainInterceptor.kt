@@ -7,7 +7,7 @@ package app.http.cache
 
 import app.article.ui3.ArticleSuspendBlock
 import flow.BlockFlow
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.network.interceptor.RequestInterceptor
 import io.ktor.utils.io.j0_2
 import app.context.OperationRequest

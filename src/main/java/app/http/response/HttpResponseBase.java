@@ -3,7 +3,7 @@ package app.http.response;
 import app.ads.state.HttpRequestData;
 import app.serialization.GmtDate;
 import app.shared.util.AppUtils;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import disposition.Headers;
 import disposition.Headers2;
 import disposition.HttpResponse;

@@ -3,7 +3,7 @@ package app.http.response;
 import app.continuation2.CoroutineContinuation;
 import app.dispatch12.TaggedHandler;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Represents continuation logic for the `executeWithRetry` method.

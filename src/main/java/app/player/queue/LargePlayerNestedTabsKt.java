@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import com.google.android.gms.internal.measurement.c4_2;
 
-import collections.ImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.player.state.ChapterTab;
 import app.feed.FeedStateTransform;
 import app.insider.alerts.PreviewDispatcher;

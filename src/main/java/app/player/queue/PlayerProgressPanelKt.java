@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import com.google.android.gms.internal.measurement.c4_2;
 
-import collections.ImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.feed.FeedStateTransform;
 import app.insider.alerts.PreviewDispatcher;
 import app.playback4.PlaybackProgress;

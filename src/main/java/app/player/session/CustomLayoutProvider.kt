@@ -12,7 +12,7 @@ import app.callbacks3.CommandButton
 import app.callbacks3.ContinueListeningSection
 import app.content2.ContentType
 import app.content2.MultiTaskHandler
-import app.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.immutable.ImmutableListBuilder
 import app.immutable.ImmutableListFactory
 import app.media2.MediaNotificationProvider

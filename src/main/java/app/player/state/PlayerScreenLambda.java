@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.analytics.AnalyticsHolder;
 import app.collections2.EpisodeList;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.lazy.LazyListState;
 import app.lambdas2.Delayer;
 import app.player.queue.LargePlayerCustomQueueReorder;

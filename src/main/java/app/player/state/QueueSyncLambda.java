@@ -6,7 +6,7 @@ import app.compose2.DispatchLambda;
 import app.continuation2.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.lambdas2.BoundLambda;
 import app.lambdas2.SwitchLambda;
 import app.player.ui.CountdownTimer;

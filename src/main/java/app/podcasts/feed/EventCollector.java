@@ -21,7 +21,7 @@ import featuredseries.FeaturedSeriesEvent;
 import featuredseries.PaywallClicked;
 import featuredseries.PlayAllClicked;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.mvi.BaseMviViewModel;
 

@@ -3,7 +3,7 @@ package app.teaser.state;
 import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 import kotlin.coroutines.Continuation;
-import app.jobs.Job;
+import kotlinx.coroutines.Job;
 import app.logging4.SubscriberRegistry;
 import app.textmenu2.Utils;
 

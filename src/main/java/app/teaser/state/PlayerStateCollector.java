@@ -2,7 +2,7 @@ package app.teaser.state;
 
 import kotlin.coroutines.Continuation;
 import app.coroutines.intrinsics.CoroutineSingletons;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.logging4.Logger2;
 import app.logging4.SubscriberRegistry;
 import app.video.player.VideoUiState;

@@ -8,7 +8,7 @@ import app.core.AppCompatDelegateBase;
 
 import app.continuation2.SuspendLambda;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import intrinsics.CoroutineSingletons;
 

@@ -5,7 +5,7 @@
 package app.ui.layout;
 
 import androidx.compose.foundation.t0_2;
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {

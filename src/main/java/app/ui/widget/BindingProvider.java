@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Implemented by classes that expose a {@link Flow}.

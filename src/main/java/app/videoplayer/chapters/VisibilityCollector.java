@@ -3,7 +3,7 @@ package app.videoplayer.chapters;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 

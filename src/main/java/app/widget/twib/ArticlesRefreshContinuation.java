@@ -9,7 +9,7 @@ import app.di4.AppComponent;
 
 import com.priraro.liskov.feature.widget.TwibArticlesRefreshWorker;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 

@@ -6,7 +6,7 @@ package app.widget.twib;
 
 import coroutines.CoroutineSingletons;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingCallContinuation extends ContinuationImpl {
 

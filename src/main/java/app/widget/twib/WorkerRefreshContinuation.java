@@ -7,7 +7,7 @@ package app.widget.twib;
 
 import com.priraro.liskov.feature.widget.TwibArticlesRefreshWorker;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class WorkerRefreshContinuation extends ContinuationImpl {
 

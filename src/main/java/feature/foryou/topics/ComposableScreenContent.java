@@ -23,7 +23,7 @@ import app.compose.ActionCallback;
 import app.compose.ModalSheetState;
 import app.compose.ScaffoldComponents;
 import app.continuelistening.SeriesSeasonUiModel;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.environment.EnvironmentSettingsKt;
 import app.environment.EnvironmentUiState;
 import app.episodes.EpisodeInfo;

@@ -5,7 +5,7 @@
  */
 package feature.foryou.topics;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.CoroutineScopeExtensionsKt;
 import app.lazy.LazyListState;
 

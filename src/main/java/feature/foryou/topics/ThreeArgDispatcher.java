@@ -19,7 +19,7 @@ import app.foryou2.ForYouState;
 import app.player.composables.PlayerModals;
 import app.player.ui2.PlayerActions;
 import app.player.ui2.PlayerScreenKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import dropdown.DropdownItemsKt;
 import lazylist.LazyListState;
 import androidx.compose.ui.Modifier;

@@ -3,7 +3,7 @@ package ui.compose.button;
 import androidx.compose.runtime.Composer;
 
 import app.lambdas2.BottomSheetState;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import text.TextScale;
 
 import kotlin.jvm.functions.Function2;

@@ -3,7 +3,7 @@ package ui.compose.button;
 import app.lambdas2.BottomSheetState;
 import app.player2.SheetDismissAction;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

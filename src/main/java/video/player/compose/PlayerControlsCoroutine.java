@@ -7,7 +7,7 @@ import app.continuation2.SuspendLambda;
 import app.core.AppCompatDelegateBase;
 import app.player.PlayerScreen;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

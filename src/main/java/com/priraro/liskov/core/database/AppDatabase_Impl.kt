@@ -71,7 +71,7 @@ import app.flow.ExistenceDao
 import app.holders.DaoHolder
 import app.holders.ListDaoHolder
 import app.insets.TextInputLayoutStyler
-import app.lazy.Lazy
+import kotlin.Lazy
 import app.lazy.LazyFactory
 import app.recommender.RecommenderMetadataConverter
 import app.sponsorship.SponsorshipDao

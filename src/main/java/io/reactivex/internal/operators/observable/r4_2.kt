@@ -13,7 +13,7 @@ import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductConfig
 import app.paywall.config.PaywallRestoreSubAndTermsConfigBundle
 import app.content3.PodcastDatabase
 import core.CoreListener
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import coroutines.withContext
 import database.DatabaseManager
 import app.event.EventLiveStatus

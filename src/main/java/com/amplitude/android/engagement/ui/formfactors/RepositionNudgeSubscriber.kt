@@ -6,7 +6,7 @@ import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.Nudge
 import com.amplitude.android.engagement.types.NudgeStep
 import com.amplitude.android.engagement.ui.NudgeViewManager
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class RepositionNudgeSubscriber(
     private val nudge: Nudge,
