@@ -1,5 +1,6 @@
 package app.feed
 
+import app.model.article.AudioContent
 import com.priraro.liskov.core.model.article.SymeZaData
 
 /**

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.model.article.AudioContent
 import app.content.feed.ArticleTeaser
 
 /**

@@ -1,5 +1,6 @@
 package app.foryou2
 
+import app.model.article.AudioContent
 import app.content.feed.ArticleTeaser
 
 /**

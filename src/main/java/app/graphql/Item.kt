@@ -3,7 +3,7 @@ package app.graphql
 /**
  * Plain value holder. Equality and hashing cover both fields, and a null field hashes as 0.
  */
-class Item(val text: String?, val url: ArticleEvent?) {
+class Item(val text: String?, val url: Url1?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

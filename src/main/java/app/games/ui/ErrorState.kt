@@ -3,6 +3,8 @@
  */
 package app.games.ui
 
+import app.error.ErrorKind
+
 public data class ErrorState(
   val errorType: ErrorKind
 ) : ScreenEventBase() {
