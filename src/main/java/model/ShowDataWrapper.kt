@@ -1,8 +1,8 @@
 /*
- * Wraps one AudioTrack2 in a public field that Java reads directly.
+ * Wraps one AudioTrack in a public field that Java reads directly.
  */
 package model
 
-import audio.AudioTrack2
 
-class ShowDataWrapper(@JvmField val data: AudioTrack2)
+import audio.model.AudioTrack
+class ShowDataWrapper(@JvmField val data: AudioTrack)

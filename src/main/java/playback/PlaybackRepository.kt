@@ -14,7 +14,7 @@ import app.brirarix.sync.VideoParam
 import app.media5.OfflineFileLocator
 import app.startup.Interpreter
 import app.transport.RequestDispatcher
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.ads.au_2
 import continuations.ContinueTrackInfo
@@ -41,7 +41,7 @@ class PlaybackRepository(
      * Seeded with null, so every lookup returns its fallback until updateAudioTrack stores a
      * track.
      */
-    private val audioTrackState: g2<AudioTrack2?> = u.c(null)
+    private val audioTrackState: g2<AudioTrack?> = u.c(null)
 
     override suspend fun getInitialPosition(trackId: String): PlaybackPosition {
         // With no stored track, or a stored track with a different id, this returns
@@ -160,13 +160,13 @@ class PlaybackRepository(
     }
 
     /** Update the current track in state. */
-    fun updateAudioTrack(audioTrack: AudioTrack2) {
+    fun updateAudioTrack(audioTrack: AudioTrack) {
         // Replaces the whole track, and every later lookup reads this value.
         audioTrackState.value = audioTrack
     }
 
     /** Observe the current track state as a Flow. */
-    override fun observeAudioTrack(): i_2<AudioTrack2?> = FlowWrapper(audioTrackState, 13)
+    override fun observeAudioTrack(): i_2<AudioTrack?> = FlowWrapper(audioTrackState, 13)
 
     override suspend fun resetPlayback() {
     }

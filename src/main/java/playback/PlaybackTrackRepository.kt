@@ -21,7 +21,7 @@ import app.tasks5.PlaylistTrackObserver
 import app.transport.RequestDispatcher
 import app.util4.isUrlAllowed
 import articles.isVideoTrack
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.ads.au_2
 import continuations.ClearPlaylistUseCase
@@ -95,7 +95,7 @@ class PlaybackTrackRepository(
         val queueRepository = getQueueTrackByIdUseCase.repository as QueueTrackRepository
         val track = withContext(queueRepository.dispatcher) {
             queueRepository.getTrackById(trackId)
-        } as AudioTrack2?
+        } as AudioTrack?
         if (track == null) {
             // An unknown track id reports a zero position and a zero duration instead of failing.
             return PlaybackPosition(0L, 0L)
@@ -195,7 +195,7 @@ class PlaybackTrackRepository(
         val queueRepository = getQueueTrackByIdUseCase.repository as QueueTrackRepository
         val track = withContext(queueRepository.dispatcher) {
             queueRepository.getTrackById(trackId)
-        } as AudioTrack2?
+        } as AudioTrack?
         return track?.let { d_2.x(it) }
     }
 
@@ -247,7 +247,7 @@ class PlaybackTrackRepository(
         val queueRepository = getQueueTrackByIdUseCase.repository as QueueTrackRepository
         val track = withContext(queueRepository.dispatcher) {
             queueRepository.getTrackById(trackId)
-        } as AudioTrack2? ?: return
+        } as AudioTrack? ?: return
         // preserveOfflineFile is always passed as null from here. The content type and AI flag
         // come from the stored track, not from the caller.
         checkAndResetTtsAudioBrirarixUseCase.checkAndReset(

@@ -20,7 +20,7 @@ import app.explore.navigation.SearchFocused
 import app.explore.navigation.SearchIdle
 import app.explore.navigation.SearchLoading
 import app.paywall.lambdas.PaywallEditorState
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import dao.DaoHolderE
 import dao.DaoHolderRef
 import resources.isNotClassResource
@@ -41,8 +41,8 @@ class StateReducer(
     override fun invoke(it: Any?): Any? = when (mode) {
         // Modes 0 and 1 match the filter and map steps of TtsPlaybackController.submitTtsTracks:
         // first the AI-generated flag, then the track id.
-        0 -> (it as AudioTrack2).isAiGenerated
-        1 -> (it as AudioTrack2).trackId
+        0 -> (it as AudioTrack).isAiGenerated
+        1 -> (it as AudioTrack).trackId
         2 -> {
             val connection = it as wv.a_2
             // A DELETE with no WHERE clause removes every row of the table; the finally block

@@ -10,7 +10,7 @@ import app.playback4.IdleState
 import app.playback4.StoppedState
 import app.playlist.sync.PlaylistSyncScheduler
 import app.sync5.HistoryRepository
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import dispatchers.IoDispatcher
 
 internal class TtsPlaybackController(
@@ -35,7 +35,7 @@ internal class TtsPlaybackController(
     @JvmField
     var ttsTrackSet: Set<String>? = null
 
-    fun submitTtsTracks(ttsTracks: List<AudioTrack2>) {
+    fun submitTtsTracks(ttsTracks: List<AudioTrack>) {
         // Keeps only the ids of AI-generated tracks. Duplicate ids collapse into one, and an empty
         // list gives an empty set, not null.
         ttsTrackSet = ttsTracks.asSequence()

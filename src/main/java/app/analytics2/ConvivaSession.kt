@@ -14,7 +14,7 @@ import app.playback4.PlaybackState2
 import app.playback4.PreparedState
 import app.playback4.PreparingState
 import app.playback4.StoppedState
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import com.conviva.sdk.ConvivaSdkConstants
 import com.conviva.sdk.ConvivaVideoAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
@@ -64,7 +64,7 @@ class ConvivaSession(
             metadata["Conviva.viewerId"] = viewerId ?: deviceUUID
             metadata["econ.customerId"] = viewerId ?: ""
 
-            if (track is AudioTrack2) {
+            if (track is AudioTrack) {
                 val url = Uri.parse(track.audioUrl)
                 cdnProvider = url.host ?: ""
             } else if (track is VideoTrack) {

@@ -1,7 +1,7 @@
 package app.candidate
 
 import article.ArticleMatch
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import controller.ControllerBase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +17,7 @@ import kotlin.math.min
 class CandidateManager(
     val audioContentLookup: (Any?) -> Any?,
     val onRequestPlaybackToc: suspend () -> List<Any?>,
-    val onPromoteRequest: suspend (String, AudioTrack2, ArticleMatch, List<Any?>, String) -> Any?
+    val onPromoteRequest: suspend (String, AudioTrack, ArticleMatch, List<Any?>, String) -> Any?
 ) : ControllerBase() {
     var width = 0f
     var height = 0f
@@ -53,7 +53,7 @@ class CandidateManager(
      */
     suspend fun requestPlaybackAndPromote(
         key: String,
-        contentId: AudioTrack2,
+        contentId: AudioTrack,
         pick: ArticleMatch,
         source: String
     ): Any? =

@@ -1,9 +1,9 @@
 package app.continuation4
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 
 data class ResolvedTracks(
-    val audioTracks: List<AudioTrack2>,
+    val audioTracks: List<AudioTrack>,
     val resolvedSelectedTrackId: String,
 ) {
     /**

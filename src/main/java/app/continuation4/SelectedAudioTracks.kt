@@ -1,12 +1,12 @@
 package app.continuation4
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 
 /**
  * Nothing here ties selectedTrackId to an id in audioTracks.
  */
 data class SelectedAudioTracks(
-    val audioTracks: List<AudioTrack2>,
+    val audioTracks: List<AudioTrack>,
     val selectedTrackId: String,
 ) {
     override fun toString(): String = "Param(audioTracks=$audioTracks, selectedTrackId=$selectedTrackId)"

@@ -1,11 +1,11 @@
 package app.continuation4
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 
 data class TrackPlaylistParams(
     val activeTrackId: String,
     val playlistType: String,
-    val tracks: List<AudioTrack2>,
+    val tracks: List<AudioTrack>,
     val applyListenedTrackFilter: Boolean,
 ) {
     /**

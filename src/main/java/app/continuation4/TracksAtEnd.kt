@@ -1,8 +1,8 @@
 package app.continuation4
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 
-data class TracksAtEnd(val tracks: List<AudioTrack2>) {
+data class TracksAtEnd(val tracks: List<AudioTrack>) {
     /**
      * toString always reports position=end, though no position field exists.
      */

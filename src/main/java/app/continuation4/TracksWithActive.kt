@@ -1,10 +1,10 @@
 package app.continuation4
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 
 /**
  * Nothing here checks that activeTrackId matches a track in tracks.
  */
-data class TracksWithActive(val tracks: List<AudioTrack2>, val activeTrackId: String) {
+data class TracksWithActive(val tracks: List<AudioTrack>, val activeTrackId: String) {
     override fun toString(): String = "Param(tracks=$tracks, activeTrackId=$activeTrackId)"
 }

@@ -1,13 +1,13 @@
 package app.continuelistening
 
-import audio.AudioTrack2
+import audio.model.AudioTrack
 
 /**
  * Promotes the given player to the primary audio player.
  */
 data class PromotePlayerToPrimary(
     val playerId: String,
-    val track: AudioTrack2,
+    val track: AudioTrack,
     val toc: List<*>,
     val audioQueueType: Int = 2,
     val playlistType: String = "podcast_feed_carousel",

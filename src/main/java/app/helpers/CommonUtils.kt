@@ -72,7 +72,7 @@ import app.webview.CaptureRunnable
 import app.webview.InstrumentedWebViewClient
 import audio.entity.AudioTrackItemEntity
 import audio.entity.EmbeddedAudioTrackItemData
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import core.util.CoreUtils
 import com.priraro.lamarr.R
 import com.google.android.gms.internal.ads.yy_2
@@ -209,7 +209,7 @@ abstract class CommonUtils {
 
         /** Convert a list of [EmbeddedAudioTrackItemData] into `MediaItem` list. */
         @JvmStatic
-        fun List<EmbeddedAudioTrackItemData>.toPlayerItems(): ArrayList<AudioTrack2> =
+        fun List<EmbeddedAudioTrackItemData>.toPlayerItems(): ArrayList<AudioTrack> =
             ArrayList(map { it.toMediaItemWithPosition() })
 
 
@@ -219,7 +219,7 @@ abstract class CommonUtils {
          * the rewritten value.
          */
         @JvmStatic
-        fun AudioTrackItemEntity.toMediaItem(): AudioTrack2 = AudioTrack2(
+        fun AudioTrackItemEntity.toMediaItem(): AudioTrack = AudioTrack(
             trackId = trackId.replace("/content/", ""),
             audioContentType = audioContentType,
             order = order,
@@ -266,7 +266,7 @@ abstract class CommonUtils {
          * than the entity itself.
          */
         @JvmStatic
-        fun EmbeddedAudioTrackItemData.toMediaItemWithPosition(): AudioTrack2 {
+        fun EmbeddedAudioTrackItemData.toMediaItemWithPosition(): AudioTrack {
             val base = audioTrackItemEntity.toMediaItem()
             // The by-id history is consulted only when brirarixHistoryEntities is empty, never
             // merged with it.
@@ -291,7 +291,7 @@ abstract class CommonUtils {
 
         /** Convert a `MediaItem` into a [AudioTrackItemEntity] database item. */
         @JvmStatic
-        fun AudioTrack2.toDtoItem(): AudioTrackItemEntity = AudioTrackItemEntity(
+        fun AudioTrack.toDtoItem(): AudioTrackItemEntity = AudioTrackItemEntity(
             trackId = trackId.replace("/content/", ""),
             audioContentType = audioContentType,
             order = order,
@@ -336,11 +336,11 @@ abstract class CommonUtils {
          * Order is preserved and a new list is returned.
          */
         @JvmStatic
-        fun List<AudioTrack2>.toDtoList(): ArrayList<AudioTrackItemEntity> = ArrayList(map { it.toDtoItem() })
+        fun List<AudioTrack>.toDtoList(): ArrayList<AudioTrackItemEntity> = ArrayList(map { it.toDtoItem() })
 
         /** Convert a [AudioTrackItemEntity] database entity into a `MediaItem`. */
         @JvmStatic
-        fun List<AudioTrackItemEntity>.toMediaItemList(): ArrayList<AudioTrack2> = ArrayList(map { it.toMediaItem() })
+        fun List<AudioTrackItemEntity>.toMediaItemList(): ArrayList<AudioTrack> = ArrayList(map { it.toMediaItem() })
 
         @JvmStatic
         fun parseCrashArtifact(fileName: String): CacheEntry {

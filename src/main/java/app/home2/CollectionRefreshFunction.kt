@@ -4,7 +4,7 @@
  */
 package app.home2
 
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import app.player.ui2.AudioPlayerViewModel
 
 /**
@@ -37,7 +37,7 @@ class CollectionRefreshFunction(
         p7: Any?,
     ): Any? {
         (receiver as AudioPlayerViewModel).handleArticleAudioItemOnClick(
-            p0 as AudioTrack2,
+            p0 as AudioTrack,
             p1 as String,
             p2 as List<Nothing>,
             (p3 as Number).toInt(),

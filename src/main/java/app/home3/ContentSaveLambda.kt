@@ -1,6 +1,6 @@
 package app.home3
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import app.base.BaseViewModel
 import app.content.ArticleMatch
 import app.podcasts.feed.PodcastsFeedViewModel
@@ -9,11 +9,11 @@ import app.podcasts.feed.PodcastsFeedViewModel
 class ContentSaveLambda(
     private val kind: Int,
     private val viewModel: BaseViewModel,
-) : suspend (String, AudioTrack2, ArticleMatch, List<Any>, String) -> Any? {
+) : suspend (String, AudioTrack, ArticleMatch, List<Any>, String) -> Any? {
     // The fifth value is not used.
     override suspend fun invoke(
         slug: String,
-        config: AudioTrack2,
+        config: AudioTrack,
         filter: ArticleMatch,
         items: List<Any>,
         source: String,

@@ -1,6 +1,6 @@
 package app.home3
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import app.player.ui.PlayerViewModel
 import kotlin.jvm.internal.x_2
 
@@ -12,13 +12,13 @@ class FunctionRefAdapter(
     name: String,
     signature: String
 ) : x_2(arity, flags, owner, boundReceiver, name, signature),
-    (AudioTrack2, String, List<String>, Int, String, String, String, Int) -> Unit {
+    (AudioTrack, String, List<String>, Int, String, String, String, Int) -> Unit {
     /**
      * Passes all eight arguments unchanged and in order to playTrack. The bound receiver must be a
      * PlayerViewModel, or the cast throws.
      */
     override fun invoke(
-        p0: AudioTrack2,
+        p0: AudioTrack,
         p1: String,
         p2: List<String>,
         p3: Int,

@@ -7,7 +7,7 @@ package app.media5
 
 import android.view.View
 import app.download3.DownloadRequestInfo
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import audio.track.AudioTrackItemEntity
 import java.io.File
 import java.lang.reflect.Method
@@ -21,8 +21,8 @@ private class ItemComparator(private val kind: Int) : Comparator<Any> {
       (b as DownloadRequestInfo).downloadRequestEntity.id,
     )
     1, 2, 3 -> compareValues(
-      (a as AudioTrack2).contentPosition,
-      (b as AudioTrack2).contentPosition,
+      (a as AudioTrack).contentPosition,
+      (b as AudioTrack).contentPosition,
     )
     4 -> compareValues(
       (a as PodcastsFeedSectionEntity).order,

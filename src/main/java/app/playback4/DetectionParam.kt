@@ -4,11 +4,11 @@
  */
 package app.playback4
 
-import audio.AudioTrack2
+import audio.model.AudioTrack
 
 data class DetectionParam(
-    val activeTrackInDb: AudioTrack2?, val prevTrackInPlaylistUI: AudioTrack2?, val currentTrackInPlaylistUI: AudioTrack2?,
-    val nextTrackExpectInPlaylistUI: AudioTrack2?, val prevTrackIdInPlayer: String?, val currentTrackIdInPlayer: String?,
+    val activeTrackInDb: AudioTrack?, val prevTrackInPlaylistUI: AudioTrack?, val currentTrackInPlaylistUI: AudioTrack?,
+    val nextTrackExpectInPlaylistUI: AudioTrack?, val prevTrackIdInPlayer: String?, val currentTrackIdInPlayer: String?,
     val nextTrackIdInPlayer: String?, val currentTrackIndexInPlaylistUI: Int, val nextTrackIndexInPlaylistUI: Int,
     val prevTrackIndexInPlaylistUI: Int, val currentTrackIndexInPlayer: Int, val nextTrackIndexInPlayer: Int,
     val prevTrackIndexInPlayer: Int, val historyTracksCount: Int

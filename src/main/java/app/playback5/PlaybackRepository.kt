@@ -10,7 +10,7 @@ import app.media.util.isVideoContent
 import app.playback.tracking.AudioTrackInfo
 import app.player3.PositionInfo
 import app.podcast.PlaybackSyncer
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import audio.playback.history.PlaybackParam
 import audio.playback.history.VideoKeyParam
 import com.google.crypto.tink.internal.s_2
@@ -30,8 +30,8 @@ class PlaybackRepository(
      * Holds the current track; null means no track is loaded, and every lookup below then returns
      * empty results.
      */
-    private val trackState: MutableStateFlow<AudioTrack2?> = MutableStateFlow(null)
-    override val observeTrack: Flow<AudioTrack2?> get() = MappingFlow(trackState, 9)
+    private val trackState: MutableStateFlow<AudioTrack?> = MutableStateFlow(null)
+    override val observeTrack: Flow<AudioTrack?> get() = MappingFlow(trackState, 9)
 
 
     override fun getTrackId(track: MediaSourceItem): String {

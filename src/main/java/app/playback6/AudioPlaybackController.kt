@@ -44,7 +44,7 @@ import playercore.UnexpectedAudioStopDetector
 import playerconfig.GetPlayerConfigUseCase
 import playeranalytics.PlayerAnalyticEventSwitcher
 import playlist.GetPlaylistTrackListUseCase
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import positionsave.SaveActiveTrackPlaybackPositionUseCase
 import session.PlaybackSession
 import sleeptimerfade.GetSleepTimerFadeOutDurationUseCase
@@ -107,7 +107,7 @@ internal class AudioPlaybackController(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private var playlistTracks: List<AudioTrack2> = emptyList()
+    private var playlistTracks: List<AudioTrack> = emptyList()
     private val currentMediaState = MutableStateFlow<MediaInfo?>(null)
     private val playbackPositionState = MutableStateFlow(PlaybackProgress(0L, 0L))
     private val sleepTimerFinishedEvents = MutableSharedFlow<Unit>(
@@ -435,8 +435,8 @@ internal class AudioPlaybackController(
         playlistId: String? = null,
         isEventCall: Boolean = false,
         isTabletPlayback: Boolean = false
-    ): List<AudioTrack2> {
-        val fetchedTracks: List<AudioTrack2> = getPlaylistTrackListUseCase()
+    ): List<AudioTrack> {
+        val fetchedTracks: List<AudioTrack> = getPlaylistTrackListUseCase()
 
         val activePlaylistId = playlistId ?: fetchedTracks.firstOrNull { it.isActive }?.trackId
 

@@ -36,7 +36,7 @@ import app.tts.ContactUnlinked
 import app.tts.ContactUpdate
 import app.tts.ContactUpdated
 import app.tts.ManagedState
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import automation.AutomationStatus
 import com.priraro.liskov.core.database.realtime.model.VideoLiveEvent
 import com.uber.rxdogtag.p
@@ -106,8 +106,8 @@ class RemoteDataFlowMapper(
                         .toSet()
                 downstream.emit(selected)
             }
-            9 -> downstream.emit((value as List<AudioTrack2>).map { it.trackId })
-            10 -> downstream.emit(AudioSelection((value as AudioTrack2?)?.trackId, false, false))
+            9 -> downstream.emit((value as List<AudioTrack>).map { it.trackId })
+            10 -> downstream.emit(AudioSelection((value as AudioTrack?)?.trackId, false, false))
             // An empty list emits null rather than being skipped.
             11 -> downstream.emit((value as List<*>).firstOrNull())
             12,

@@ -82,7 +82,7 @@ import app.textscale.TextScale
 import app.time.AppClock
 import app.tokens.TokenService
 import app.tracking.ConsentChoice
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import app.video2.VideoSurfaceStateHolder
 import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.article.SymeZaData
@@ -141,7 +141,7 @@ class TaskContinuation(
             }
             4 -> {
                 val player = (captured as MediaViewModel).player
-                val trackPayload = payload as AudioTrack2
+                val trackPayload = payload as AudioTrack
                 val trackId = trackPayload.trackId
                 val imageUrl = trackPayload.imageUrl
                 // A missing audio URL becomes an empty string instead of null.

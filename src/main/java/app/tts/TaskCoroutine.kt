@@ -59,7 +59,7 @@ import textinput.StateCollector
 import textinput.TaskCoroutineHost
 import app.core9.TypedHolder
 import textinput.runInputSession
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
@@ -305,7 +305,7 @@ class TaskCoroutine(
                 val playbackController = subject as AudioPlaybackController
                 val repository = playbackController.queueStore
 
-                val tracks = repository.loadQueue() as List<AudioTrack2>
+                val tracks = repository.loadQueue() as List<AudioTrack>
 
                 val currentIndexHolder = tracks.indexOfFirst { it.current }
 

@@ -19,7 +19,7 @@ import app.overlay.AudioModeButtons;
 import app.overlay.AuthDebugIapsViewModel;
 import app.runtime2.Session;
 import app.text.CharTable;
-import audio.model.AudioTrack2;
+import audio.model.AudioTrack;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -84,11 +84,11 @@ public final class KeyedComparator implements Comparator {
             case 15:
                 return ComparatorFactory.compareValues(((DownloadRequestInfo) obj).downloadRequestEntity.id, ((DownloadRequestInfo) obj2).downloadRequestEntity.id);
             case 16:
-                return ComparatorFactory.compareValues(((AudioTrack2) obj).contentPosition, ((AudioTrack2) obj2).contentPosition);
+                return ComparatorFactory.compareValues(((AudioTrack) obj).contentPosition, ((AudioTrack) obj2).contentPosition);
             case 17:
-                return ComparatorFactory.compareValues(((AudioTrack2) obj).contentPosition, ((AudioTrack2) obj2).contentPosition);
+                return ComparatorFactory.compareValues(((AudioTrack) obj).contentPosition, ((AudioTrack) obj2).contentPosition);
             case 18:
-                return ComparatorFactory.compareValues(((AudioTrack2) obj).contentPosition, ((AudioTrack2) obj2).contentPosition);
+                return ComparatorFactory.compareValues(((AudioTrack) obj).contentPosition, ((AudioTrack) obj2).contentPosition);
             case 19: {
                 Failure first = (Failure) obj;
                 // Ranks BooleanType first, then StringType, then DoubleType, then every other

@@ -1,5 +1,7 @@
 package audio.model
 
+import media.MediaItem
+import podcast.PodcastRecommenderMetadata
 import sh0.PlaybackSession
 
 /**
@@ -52,4 +54,5 @@ data class AudioTrack(
     override val showType: String? = null,
     val narrationArticleId: String? = null,
     override val isAiNarrationFallback: Boolean = false,
-) : PlaybackSession
+    val podcastRecommenderMetadata: PodcastRecommenderMetadata? = null,
+) : PlaybackSession, MediaItem

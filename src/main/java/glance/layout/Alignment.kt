@@ -20,9 +20,16 @@ class Alignment(public val horizontal: Int,
   }
 
   public override fun toString(): String =
-      "Alignment(horizontal=${LiskovBadgeComposables.describe(horizontal)}, vertical=${PreviewLambdas.describe(vertical)})"
+      "Alignment(horizontal=${describeHorizontal(horizontal)}, vertical=${describeVertical(vertical)})"
 
   public companion object {
+    // The values the constants below use: 0 is the start or top edge, 1 the end or bottom edge.
+    private fun describeHorizontal(value: Int): String =
+        when (value) { 0 -> "Start"; 1 -> "End"; else -> "Horizontal($value)" }
+
+    private fun describeVertical(value: Int): String =
+        when (value) { 0 -> "Top"; 1 -> "Bottom"; else -> "Vertical($value)" }
+
     public val TopStart: Alignment = Alignment(0, 0)
 
     public val BottomStart: Alignment = Alignment(0, 1)

@@ -2,6 +2,7 @@ package insider.event
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.text2.LiskovText
 import app.event.BrirarixVideoInfo
 import app.theme.ThemeAccessor
@@ -22,8 +23,8 @@ fun EventMetaDataEpisodePage(
         EventMetaDataWidget(metadata, brirarixVideoInfo, true, modifier)
     } else {
         LiskovText(
-            metadata,
-            Tier1Two,
+            AnnotatedString(metadata),
+            Tier1Two.INSTANCE,
             modifier,
             TypographyTheme.primarySansLf.body,
             ThemeAccessor.colors.insider.metadataText,

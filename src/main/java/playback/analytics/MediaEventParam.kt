@@ -1,13 +1,13 @@
 package playback.analytics
 
-import audio.AudioTrack2
+import audio.model.AudioTrack
 
 /**
  * Parameter object for sendMediaEvent.
  */
 internal data class MediaEventParam(
     val event: BlockquoteBodyItemContent,
-    val track: AudioTrack2,
+    val track: AudioTrack,
     val playerType: String,
     val progressRatio: Double,
     val playSpeed: Float,

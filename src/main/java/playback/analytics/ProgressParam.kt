@@ -1,12 +1,12 @@
 package playback.analytics
 
-import audio.AudioTrack2
+import audio.model.AudioTrack
 
 /**
  * Parameter object for sendMediaClose.
  */
 internal data class ProgressParam(
-    val track: AudioTrack2,
+    val track: AudioTrack,
     val progressRatio: Double,
     val playSpeed: Float,
     val isVideoModeSelected: Boolean,

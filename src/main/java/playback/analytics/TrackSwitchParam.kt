@@ -3,10 +3,10 @@
  */
 package playback.analytics
 
-import audio.AudioTrack2
+import audio.model.AudioTrack
 
 internal data class TrackSwitchParam(
-    val track: AudioTrack2,
+    val track: AudioTrack,
     val toPlayer: String,
     val progressRatio: Double,
     val playSpeed: Float,

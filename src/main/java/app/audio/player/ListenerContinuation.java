@@ -5,13 +5,13 @@
  */
 package app.audio.player;
 
-import audio.AudioTrack2;
+import audio.model.AudioTrack;
 
 public final class ListenerContinuation extends ff1.c_2 {
     /**
      * This field, message and position are not used within this class.
      */
-    public AudioTrack2 metadata;
+    public AudioTrack metadata;
     public String message;
     public int position;
     public int label;

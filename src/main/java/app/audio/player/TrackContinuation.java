@@ -5,7 +5,7 @@
  */
 package app.audio.player;
 
-import audio.AudioTrack2;
+import audio.model.AudioTrack;
 
 public final class TrackContinuation extends ff1.c_2 {
     public int label;
@@ -15,7 +15,7 @@ public final class TrackContinuation extends ff1.c_2 {
     /**
      * Not read or written in this class.
      */
-    public AudioTrack2 resultTrack;
+    public AudioTrack resultTrack;
 
     public TrackContinuation(AudioPlaybackController audioPlaybackController, ff1.c_2 continuation) {
         super(continuation);

@@ -8,7 +8,7 @@ package app.brirarix.sync
 
 import app.media5.OfflineFileLocator
 import app.tasks5.TaskHolder
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import audio.track.AudioPlaylistInfo
 import bookmarks.EpisodeBookmarkState
 import playback.state.MediaInfo
@@ -59,7 +59,7 @@ private fun invokeSuspend(): Any? {
         }
         else -> {
             val playlistInfo = firstArg as AudioPlaylistInfo?
-            val tracks = secondArg as List<AudioTrack2>
+            val tracks = secondArg as List<AudioTrack>
             val offlineFile = thirdArg as TaskHolder
 
             // A null playlist counts as shuffle off.

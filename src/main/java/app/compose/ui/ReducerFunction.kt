@@ -3,7 +3,7 @@ package app.compose.ui
 import app.compose.ui.PreviewLambdaSupplier
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import app.feed.ui.AudioTrack2
+import audio.model.AudioTrack
 import app.home2.ErrorUiState
 import app.home2.FeaturedEventEmpty
 import app.home2.WatchNextEvent
@@ -184,7 +184,7 @@ class ReducerFunction(
             }
 
             21 -> {
-                val t = p1 as AudioTrack2
+                val t = p1 as AudioTrack
                 return t.value
             }
 

@@ -1,6 +1,6 @@
 package app.feed.list
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 
 /**
  * Promotes the player [playerId] playing [track] to the primary player.
@@ -12,7 +12,7 @@ import audio.model.AudioTrack2
 
 data class PromotePlayerToPrimary(
     val playerId: String,
-    val track: AudioTrack2,
+    val track: AudioTrack,
     val toc: List<*>,
     val audioQueueType: Int = 0x02,
     val playlistType: String = "home",

@@ -1,6 +1,6 @@
 package app.player.queue;
 
-import app.feed.ui.AudioTrack2;
+import audio.model.AudioTrack;
 import app.continuation2.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
@@ -24,8 +24,8 @@ public final class CombinedFlowSuspendLambda extends SuspendLambda implements Fu
      * These fields are not final because invoke assigns them after construction. invokeSuspend
      * reads .value from both, so both must be set first.
      */
-    public AudioTrack2 first;
-    public AudioTrack2 second;
+    public AudioTrack first;
+    public AudioTrack second;
 
     public CombinedFlowSuspendLambda(Function2 function2, Continuation continuation, int mode) {
         super(4, continuation);
@@ -39,14 +39,14 @@ public final class CombinedFlowSuspendLambda extends SuspendLambda implements Fu
             case 0: {
                 // obj2 must be a Continuation. obj is not read.
                 CombinedFlowSuspendLambda combinedFlowSuspendLambda = new CombinedFlowSuspendLambda(this.transform, (Continuation) obj2, 0);
-                combinedFlowSuspendLambda.first = (AudioTrack2) t1;
-                combinedFlowSuspendLambda.second = (AudioTrack2) t2;
+                combinedFlowSuspendLambda.first = (AudioTrack) t1;
+                combinedFlowSuspendLambda.second = (AudioTrack) t2;
                 return combinedFlowSuspendLambda.invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 CombinedFlowSuspendLambda combinedFlowSuspendLambda2 = new CombinedFlowSuspendLambda(this.transform, (Continuation) obj2, 1);
-                combinedFlowSuspendLambda2.first = (AudioTrack2) t1;
-                combinedFlowSuspendLambda2.second = (AudioTrack2) t2;
+                combinedFlowSuspendLambda2.first = (AudioTrack) t1;
+                combinedFlowSuspendLambda2.second = (AudioTrack) t2;
                 return combinedFlowSuspendLambda2.invokeSuspend(Unit.INSTANCE);
             }
         }
@@ -60,8 +60,8 @@ public final class CombinedFlowSuspendLambda extends SuspendLambda implements Fu
                 // This runs before the fields are read, with the object the lambda was resumed
                 // with.
                 AppCompatDelegateBase.throwIfFailed(obj);
-                AudioTrack2 audioTrack2 = this.first;
-                AudioTrack2 audioTrack22 = this.second;
+                AudioTrack audioTrack2 = this.first;
+                AudioTrack audioTrack22 = this.second;
 
                 // The transform's result is dropped, and both branches always return Unit without
                 // suspending.
@@ -71,8 +71,8 @@ public final class CombinedFlowSuspendLambda extends SuspendLambda implements Fu
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppCompatDelegateBase.throwIfFailed(obj);
-                AudioTrack2 audioTrack23 = this.first;
-                AudioTrack2 audioTrack24 = this.second;
+                AudioTrack audioTrack23 = this.first;
+                AudioTrack audioTrack24 = this.second;
 
                 this.transform.invoke(audioTrack23.value, audioTrack24.value);
 

@@ -1,14 +1,14 @@
 package app.player.state;
 
 import app.continuation2.CoroutineContinuation;
-import audio.model.AudioTrack2;
+import audio.model.AudioTrack;
 
 /**
  * Carries resumption state for createInlineEvent; savedTrack and savedText hold locals that must
  * survive suspension.
  */
 public final class CreateInlineEventContinuation extends CoroutineContinuation {
-    public AudioTrack2 savedTrack;
+    public AudioTrack savedTrack;
     public String savedText;
     public int label;
     public Object result;

@@ -5,7 +5,7 @@ import app.userdata.ContentUserDataCollection
 import app.player3.MediaInfo
 import app.player3.PlaybackStatus
 import audio.entity.AudioPlaylistInfoEntity
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import app.result.StateChange
 
 internal object TrackStateCombiner {
@@ -32,13 +32,13 @@ internal object TrackStateCombiner {
 
     fun buildTrackStates(
         playlistInfo: AudioPlaylistInfoEntity?,
-        tracks: List<AudioTrack2>,
+        tracks: List<AudioTrack>,
         serviceHub: AppServiceHub,
-    ): Pair<Boolean, List<AudioTrack2>> {
+    ): Pair<Boolean, List<AudioTrack>> {
         // A null playlistInfo or a null isEditMode both count as not editing.
         val inEditMode = playlistInfo?.isEditMode == true
         val uriResolver = serviceHub.tertiary
-        val updatedTracks: List<AudioTrack2> =
+        val updatedTracks: List<AudioTrack> =
             tracks.map { track ->
                 val localExists = uriResolver.hasLocalPath(track.audioUrl, track.narrationArticleId)
                 // Short-circuits, so isOfflineAvailable runs only for local, non-AI-generated

@@ -21,7 +21,7 @@ import app.content.feed.ArticleTeaser
 import app.content.feed.PodcastEpisode
 import app.flow5.FollowRepository
 import app.follow.FollowRequest
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import crashreporting.CrashReportHub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 /** Enriches the tracks, builds the weekly queue and hands it to the player. */
 internal suspend fun PlayerViewModel.syncCollections(
-    trackList: List<AudioTrack2>,
+    trackList: List<AudioTrack>,
     articleMatch: ArticleTeaser,
 ) {
     val content = playerUseCase

@@ -49,7 +49,7 @@ import app.ui.selection.SelectableItem
 import app.ui.snackbar.SnackbarAction
 import app.ui.snackbar.SnackbarState
 import app.coroutines11.ResourceFormatter
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import com.priraro.lamarr.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +97,7 @@ public class Handler(private val kind: Int, private val first: Any?, private val
       }
 
       2 -> {
-        val track = first as AudioTrack2
+        val track = first as AudioTrack
         val description = second as String
         val newState = p1 as PlayerUiState
         val queue = listOf(track)

@@ -1,7 +1,7 @@
 package app.player.ui
 
 import app.logging4.SubscriberRegistry
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import media.MediaUtils
 import reflect.FenceIds
 
@@ -9,8 +9,8 @@ import reflect.FenceIds
  * Rebuilds the player's playlist state from a full track list, splitting it into up-next and queue
  * items around the first active track.
  */
-internal class PlaylistUpdateLambda(private val presenter: PlayerViewModel) : suspend (List<AudioTrack2>) -> Unit {
-    override suspend fun invoke(tracks: List<AudioTrack2>) {
+internal class PlaylistUpdateLambda(private val presenter: PlayerViewModel) : suspend (List<AudioTrack>) -> Unit {
+    override suspend fun invoke(tracks: List<AudioTrack>) {
         SubscriberRegistry.logger.log("Playlist update including active playing: ${tracks.size}")
         val activeIndex = tracks.indexOfFirst { it.isActive }
         // indexOfFirst gives -1 when the list is empty or no track is active, so both cases count

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import app.continuation2.CoroutineContinuation;
 
-import audio.model.AudioTrack2;
+import audio.model.AudioTrack;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class ProcessPlaylistTrackChangeContinuation extends CoroutineConti
     public String savedString3;
     public List savedList;
     public String savedString4;
-    public AudioTrack2 savedTrack;
+    public AudioTrack savedTrack;
     public int savedInt;
     public boolean savedFlag;
     public Object result;

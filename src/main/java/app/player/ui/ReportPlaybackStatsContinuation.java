@@ -2,14 +2,14 @@ package app.player.ui;
 
 import app.continuation2.CoroutineContinuation;
 
-import audio.model.AudioTrack2;
+import audio.model.AudioTrack;
 
 /**
  * Resume state for reportPlaybackStats. savedTrack keeps the track being reported alive across
  * suspension.
  */
 public final class ReportPlaybackStatsContinuation extends CoroutineContinuation {
-    public AudioTrack2 savedTrack;
+    public AudioTrack savedTrack;
     public Object result;
     public int label;
     public final AudioPlayerViewModel viewModel;

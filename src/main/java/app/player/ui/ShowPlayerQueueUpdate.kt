@@ -1,12 +1,12 @@
 package app.player.ui
 
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 
 public class ShowPlayerQueueUpdate(
     private val interactionSource: String,
     private val show: Boolean,
-    private val item: AudioTrack2,
-    private val queue: List<AudioTrack2>,
+    private val item: AudioTrack,
+    private val queue: List<AudioTrack>,
     private val label: String,
     private val description: String,
     private val url: String,

@@ -1,16 +1,16 @@
 /*
- * Suspended state for AudioPlayerViewModel.trackMediaClose, keeping one AudioTrack2 in track
+ * Suspended state for AudioPlayerViewModel.trackMediaClose, keeping one AudioTrack in track
  * between suspensions. invokeSuspend stores the resumed value and re-enters that method.
  */
 package app.player.ui2;
 
-import audio.AudioTrack2;
 
+import audio.model.AudioTrack;
 import ff1.c_2;
 
 public final class ContinuationStateJ4 extends c_2 {
 
-    public AudioTrack2 track;
+    public AudioTrack track;
     public Object result;
     public int label;
     public final AudioPlayerViewModel owner;

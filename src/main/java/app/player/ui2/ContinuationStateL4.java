@@ -1,12 +1,12 @@
 /*
- * Suspended state for AudioPlayerViewModel.onTrackSelected. Its String, List and AudioTrack2
+ * Suspended state for AudioPlayerViewModel.onTrackSelected. Its String, List and AudioTrack
  * slots, one int slot and one boolean slot hold the method's working values between suspensions.
  * invokeSuspend re-enters the method with this object.
  */
 package app.player.ui2;
 
-import audio.AudioTrack2;
 
+import audio.model.AudioTrack;
 import ff1.c_2;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class ContinuationStateL4 extends c_2 {
     public String L$2;
     public List L$3;
     public String L$4;
-    public AudioTrack2 L$5;
+    public AudioTrack L$5;
     public int I$0;
     public boolean Z$0;
     public Object result;

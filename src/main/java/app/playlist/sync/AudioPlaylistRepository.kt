@@ -8,7 +8,7 @@ package app.playlist.sync
 
 import app.remoteconfig3.ConfigService
 import app.audio.mapper.toEntity
-import audio.AudioTrack2
+import audio.model.AudioTrack
 import audio.track.AudioTrackItemEntity
 import app.diagnostics.util.Logger2
 import app.audio.track.ArticleLinkDao
@@ -36,7 +36,7 @@ class AudioPlaylistRepository(
      * @param [playlistId] ; the update type, only "next" changes the queue
      */
     override suspend fun updatePlaylistQueue(
-        allTracks: ArrayList<AudioTrack2>,
+        allTracks: ArrayList<AudioTrack>,
         playlistId: String
     ) {
         // This read runs on the caller's dispatcher, not ioDispatcher, and happens for every
@@ -109,9 +109,9 @@ class AudioPlaylistRepository(
 
     // Without the audio player, tracks of content type 5 are left out
     private fun filterTracks(
-        audioTracks: List<AudioTrack2>,
+        audioTracks: List<AudioTrack>,
         audioPlayer: Boolean
-    ): List<AudioTrack2> {
+    ): List<AudioTrack> {
         // With the audio player on, the list is returned as it is.
         return if (audioPlayer) {
             audioTracks

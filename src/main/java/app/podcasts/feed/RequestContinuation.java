@@ -2,7 +2,7 @@ package app.podcasts.feed;
 
 import app.continuation2.CoroutineContinuation;
 
-import audio.model.AudioTrack2;
+import audio.model.AudioTrack;
 
 import articles.ArticleMatch;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class RequestContinuation extends CoroutineContinuation {
   public String id;
-  public AudioTrack2 track;
+  public AudioTrack track;
   public ArticleMatch match;
   public List items;
   public Object result;

@@ -1,7 +1,7 @@
 package app.teaser.state
 
 import androidx.compose.foundation.e1_2
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import app.audio.mapping.podcastToAudioTrack
 import app.audio.mapping.teaserToAudioTrack
 import app.candidate.CandidateManager
@@ -253,7 +253,7 @@ class AutoplayController(
             val item = videoAutoPlayCoordinator.findItem(contentId)
             var loaded = false
             if (item != null) {
-                val audioTrack: AudioTrack2? = when (item) {
+                val audioTrack: AudioTrack? = when (item) {
                     is ArticleTeaser -> {
                         val podcastEpisodeId = item.podcastEpisodeId
                         // Podcasts are played under their episode id when one is present.

@@ -7,9 +7,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import app.brush.TextDecorationValues
 import geometry.SizeState
-import graphics.ContentHolder
-import graphics.EmptyHolder
-import graphics.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import paint.BrushHandle
 import paint.BrushValue
 import paint.ChannelState
@@ -64,7 +64,7 @@ class StyledTextPaint(flag: Int) : TextPaint(flag) {
     var textDecoration: TextDecorationValues? = null
 
     @JvmField
-    var drawStyle: ContentHolder? = null
+    var drawStyle: DrawStyle? = null
 
     /**
      * Skipping an unchanged mode avoids a redundant call into the delegate.
@@ -143,16 +143,16 @@ class StyledTextPaint(flag: Int) : TextPaint(flag) {
     }
 
     /**
-     * A null value keeps the current style. DEFAULT means fill, StrokeStyle means stroke with its
+     * A null value keeps the current style. DEFAULT means fill, Stroke means stroke with its
      * parameters, and anything else throws.
      */
-    fun setDrawStyle(value: ContentHolder?) {
+    fun setDrawStyle(value: DrawStyle?) {
         value ?: return
         if (drawStyle == value) return
 
         drawStyle = value
-        if (value == EmptyHolder.DEFAULT) style = Paint.Style.FILL
-        else if (value is StrokeStyle) {
+        if (value == Fill) style = Paint.Style.FILL
+        else if (value is Stroke) {
             getPaintDelegate().setStyle(1)
             getPaintDelegate().setStrokeWidth(value.width)
             getPaintDelegate().frameworkPaint.setStrokeMiter(value.miter)

@@ -6,7 +6,7 @@ import app.queue.AudioPlaylistRepository
 import app.sync.batch.CollectionSource
 import audio.entity.AudioTrackItemEntity
 import audio.mapper.toAudioTrackItemEntity
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import com.urbanairship.automation.limits.storage.FrequencyLimitDatabase_Impl
 import edition.weekly.model.ArticleEntity
 import edition.weekly.model.MiveViaEntity
@@ -121,7 +121,7 @@ class SuspendTask {
 
     suspend fun addToQueue(
         repository: AudioPlaylistRepository,
-        track: AudioTrack2,
+        track: AudioTrack,
         mode: String
     ) {
         val id = track.id

@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.IBinder
 import android.support.v4.media.session.b_2
 import android.util.Log
-import audio.model.AudioTrack2
+import audio.model.AudioTrack
 import bundles.PaywallBundleFactory
 import cache.CacheDirectoryResolver
 import cache.CacheStore
@@ -266,7 +266,7 @@ class c_2(@JvmField val variant: Int) :
         }
 
         @JvmStatic
-        fun sortTracksByType(trackItems: List<AudioTrack2>): List<AudioTrack2> {
+        fun sortTracksByType(trackItems: List<AudioTrack>): List<AudioTrack> {
             // Only queue types 0, 1 and 2 are kept, in that group order. Tracks of any other type
             // are dropped from the result.
             val shownAudioTracks = trackItems
