@@ -1,0 +1,12 @@
+/*
+ * Text helpers for the generated toString methods of the app's value classes (the class name, the
+ * fields and the closing bracket put together); more of its helpers come in with their callers.
+ */
+package app.transition
+
+object HashUtils {
+    /** format(3, 5, "A(x=", ", y=", ")") is "A(x=3, y=5)". */
+    @JvmStatic
+    fun format(first: Int, second: Int, prefix: String, middle: String, suffix: String): String =
+        prefix + first + middle + second + suffix
+}
