@@ -2,6 +2,9 @@ package app.io.source;
 
 import java.io.EOFException;
 
+import okio.Buffer;
+import okio.Segment;
+
 public interface BufferedSource2 extends ByteSource {
     Buffer buffer();
 
