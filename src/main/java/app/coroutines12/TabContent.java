@@ -1,6 +1,6 @@
 package app.coroutines12;
 
-import app.theme.ThemeModifier;
+import app.ui.theme.ThemeVariant;
 
 /**
  * Each tab supplies a title and its themed content.
@@ -8,5 +8,5 @@ import app.theme.ThemeModifier;
 public interface TabContent {
   String getTitle();
 
-  ThemeModifier getContent();
+  ThemeVariant getContent();
 }

@@ -1,6 +1,6 @@
 package app.coroutines12
 
-import app.task3.UiState
+import app.mvi.UiState
 import app.ui.theme.ThemeModifier
 
 /**
