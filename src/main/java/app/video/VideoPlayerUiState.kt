@@ -24,3 +24,6 @@ internal data class VerticalVideoPlayerUiState(
     val isSpeedControlEnabled: Boolean = false,
     val isShareEnabled: Boolean = false,
 ) : MavericksState
+
+/** The same state under the name its view model and reducers use (the file's name). */
+internal typealias VideoPlayerUiState = VerticalVideoPlayerUiState
