@@ -2,7 +2,7 @@ package app.analytics2;
 
 import java.util.Map;
 
-import app.playback.PlaybackSession;
+import sh0.PlaybackSession;
 
 /**
  * Returns a raw Map, so callers must know the key and value types.

@@ -1,6 +1,6 @@
 package app.article
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class PlayerTrackStateProperty(

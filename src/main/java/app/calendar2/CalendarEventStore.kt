@@ -68,7 +68,7 @@ class CalendarEventStore(val context: Context) {
         // Notify observers of the change.
         runCatching<Unit> { resolver.notifyChange(uri, null) }.onFailure {
             // A failed notify is only logged and does not change the returned result.
-            SubscriberRegistry.e(it, "Calendar \u00b7 notify after delete failed")
+            SubscriberRegistry.logger.e(it, "Calendar \u00b7 notify after delete failed")
         }
         return n > 0
     }
