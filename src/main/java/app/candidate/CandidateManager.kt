@@ -1,8 +1,9 @@
 package app.candidate
 
-import article.ArticleMatch
+import androidx.compose.ui.geometry.Rect as ViewportBounds
+import app.content.match.ArticleMatch
+import app.controller.ControllerBase
 import audio.model.AudioTrack
-import controller.ControllerBase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
