@@ -162,7 +162,7 @@ public fun WeeklyTopAppBarContent(
         Text(
           text = stringResource(browseRes),
           style = AppTheme.typography.sansBoldText,
-          fontSize = AppTheme.textSize.label,
+          fontSize = AppTheme.textSize.label.small,
           color = AppTheme.colors.base.accent,
           modifier =
             browseModifier
