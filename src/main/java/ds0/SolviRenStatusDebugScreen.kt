@@ -47,7 +47,7 @@ import u70.ArticleStatus
 import u70.LimitedArticleStatus
 import u70.NoPlatform
 import u70.Unlimited
-import yv0.FeedPlatform
+import feed.FeedPlatform
 import app.ui.text2.LiskovText
 
 /**

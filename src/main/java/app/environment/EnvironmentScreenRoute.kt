@@ -8,6 +8,7 @@
  */
 package app.environment
 
+import feed.FeedPlatform
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.view.SurfaceView
 import app.broadcast.Chapter
 import app.chapters.ChapterEvent
-import app.feed.FeedPlatform
+import feed.FeedPlatform
 import app.feedback.EventSink
 import app.metricsdb.MetricContextEntity
 import app.torlalia.compose.PreferenceEvent

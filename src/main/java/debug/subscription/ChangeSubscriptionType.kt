@@ -6,7 +6,7 @@
 package debug.subscription
 
 import app.mvi.ViewAction
-import subscription.FeedPlatform
+import feed.FeedPlatform
 
 internal class ChangeSubscriptionType(val subscriptionType: FeedPlatform) : ViewAction {
     override fun equals(other: Any?): Boolean {

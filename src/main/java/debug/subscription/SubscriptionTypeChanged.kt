@@ -6,7 +6,7 @@
 package debug.subscription
 
 import app.mvi.UiAction
-import subscription.FeedPlatform
+import feed.FeedPlatform
 
 data class SubscriptionTypeChanged(val subscriptionType: FeedPlatform) : UiAction {
     override fun equals(other: Any?): Boolean {

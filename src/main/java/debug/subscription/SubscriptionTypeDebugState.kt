@@ -6,7 +6,7 @@
 package debug.subscription
 
 import app.mvi.UiState
-import subscription.FeedPlatform
+import feed.FeedPlatform
 
 internal class SubscriptionTypeDebugState(
     val isLoggedIn: Boolean,

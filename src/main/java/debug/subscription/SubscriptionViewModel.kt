@@ -15,7 +15,7 @@ import app.mvi.BaseMviViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import prefs.SharedPrefsHelper
-import subscription.FeedPlatform
+import feed.FeedPlatform
 
 internal class SubscriptionViewModel(
     sharedPrefsHelper: SharedPrefsHelper,

@@ -31,7 +31,7 @@ import app.settings.designpreviews.DesignPreviewsRoute
 import app.settings.remoteconfig.RemoteConfigScreenRoute
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.feed.compose.FeedPlatform
+import feed.FeedPlatform
 import kotlinx.coroutines.launch
 
 @Composable

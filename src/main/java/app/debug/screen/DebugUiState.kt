@@ -5,7 +5,7 @@
 package app.debug.screen
 
 import app.mvi.UiState
-import subscription.FeedPlatform
+import feed.FeedPlatform
 
 data class DebugUiState(
     val isDebugShortcutEnabled: Boolean,

@@ -10,7 +10,7 @@
  */
 package app.foryou.feed
 
-import app.account.FeedPlatform
+import feed.FeedPlatform
 import app.articles.ArticleDataUtil
 import app.articles.ArticleEntityData
 import app.articles.ArticleRepository

@@ -9,7 +9,7 @@ package app.ui.livedot;
 import androidx.compose.foundation.layout.o3_2;
 import androidx.compose.runtime.Composer;
 
-import app.personalization.FeedPlatform;
+import feed.FeedPlatform;
 
 import subscriptiontype.SubscriptionTypeDebugScreenKt;
 

@@ -14,7 +14,7 @@ import app.article.ArticleStatus;
 import app.broadcast.Chapter;
 import ds0.SolviRenStatusDebugScreenKt;
 import app.error.DisplayError;
-import app.feed.platform.FeedPlatform;
+import feed.FeedPlatform;
 import app.products.ProductItem;
 import app.search.SearchQueryState;
 import app.ui.error.ErrorView;
