@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.flowOf
 import prompt.LiskovFeaturePrompt
 
 import snackbar.LocalSnackbarHostState
-import compose.provider.SnackbarProvider
+import snackbar.SnackbarProvider
 
 import app.snackbar.SnackBarState
 

@@ -24,7 +24,7 @@ import paging.PagedData
 import paging.StaticPageEvent
 import pagingcompose.collectAsLazyPagingItems
 import resources.stringResource
-import compose.provider.SnackbarProvider
+import snackbar.SnackbarProvider
 import app.lambdas2.SnackbarEvent
 import snackbarhost.SnackbarEventImpl
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText

@@ -53,7 +53,7 @@ import kn0.NewslettersLanneRixViewModel
 import feature.foryou.compose.ForYouComposables
 import app.home3.FullWidthTopAppBar
 import app.navigation3.NavigationBarViewModel
-import tf0.SnackbarProvider
+import snackbar.SnackbarProvider
 import app.util10.AppUtils
 import app.foryou2.ForYouTopicsViewModel
 

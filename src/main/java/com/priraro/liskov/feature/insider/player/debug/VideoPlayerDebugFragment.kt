@@ -28,7 +28,7 @@ import app.logging.Logger
 import app.player.ui.FullscreenMode
 import app.player.ui.VideoPlayerViewModel
 import app.player.ui2.PlayerViewModel
-import app.snackbar.SnackbarProvider
+import snackbar.SnackbarProvider
 import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
 import app.videodebug.VideoPlayerDebugScreenRoute
