@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.theme.AppTheme
 
-import app.compose.VerticalDivider
+import androidx.compose.material3.VerticalDivider
 
 /**
  * Two-column native ad body: left column (headline + logo slot, clickable when [onClick] is set),
