@@ -4,12 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import mvi.Store
 
 /**
  * Base of the settings screens' view models: one state of type S in [store], the user's actions
@@ -18,7 +16,7 @@ import kotlinx.coroutines.launch
 abstract class BaseViewModel<S, A> : ViewModel() {
 
     /** Built on first use, so subclasses may read their constructor properties in initialState. */
-    val store: StateStore<S> by lazy { StateStore(initialState()) }
+    val store: Store<S> by lazy { Store(initialState()) }
 
     private val events = Channel<Any>(Channel.BUFFERED)
 
@@ -33,21 +31,10 @@ abstract class BaseViewModel<S, A> : ViewModel() {
     abstract fun handleAction(action: A)
 
     protected fun setState(reduce: (S) -> S) {
-        store.update(reduce)
+        store.update { reduce(this) }
     }
 
     protected fun sendEvent(event: Any) {
         viewModelScope.launch { events.send(event) }
-    }
-
-    /** Holds a view model's state. */
-    class StateStore<S>(initialState: S) {
-        private val mutableState = MutableStateFlow(initialState)
-
-        val state: StateFlow<S> = mutableState.asStateFlow()
-
-        fun update(reduce: (S) -> S) {
-            mutableState.update(reduce)
-        }
     }
 }

@@ -9,7 +9,8 @@ import android.content.pm.PackageManager
  * launcher only while it is enabled.
  */
 object TwibWidgetComponent {
-    private const val RECEIVER = "com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiver"
+    /** The widget's receiver, named by its class name. */
+    const val RECEIVER = "com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiver"
 
     /** [state] is a PackageManager component state (1 enabled, 2 disabled). */
     fun setState(context: Context, state: Int) {
