@@ -37,7 +37,7 @@ import textalign.LiskovTextAlign
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 
 // Display modes held in the selection state.
 private const val FOLLOW_DEVICE_LEVEL = 0

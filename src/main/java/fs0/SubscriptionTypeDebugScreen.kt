@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import account.model.AppVariant

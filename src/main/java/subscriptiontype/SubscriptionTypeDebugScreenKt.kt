@@ -45,7 +45,7 @@ import textstyle.LiskovTextStyle
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 
 /**
  * Debug screen: Subscription Type.

@@ -1,8 +1,6 @@
 package zg0
 
-import app.shared.util.AppUtils
-
 /**
- * resetAt is optional and stays null when the caller supplies none.
+ * resetAt (when the meter fills again) is optional and stays null when the caller supplies none.
  */
-public data class MeterExhausted(val context: PaywallContext, val resetAt: AppUtils? = null) : AppUtils()
+public data class MeterExhausted(val context: PaywallContext, val resetAt: java.time.Instant? = null) : PaywallBarrier()

@@ -1,9 +1,8 @@
 package zg0
 
-import app.util4.CommonHelpers
 import app.paywall4.PaywallType
 
 /**
- * subject may be a Content or an ActionRequest, since both extend CommonHelpers.
+ * subject may be a Content or an ActionRequest, since both extend AccessTarget.
  */
-public data class PaywallContext(val paywallType: PaywallType, val subject: CommonHelpers)
+public data class PaywallContext(val paywallType: PaywallType, val subject: AccessTarget)

@@ -35,7 +35,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
-import theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 
 @Composable
 fun DownloadPreferencesSettingRoute(

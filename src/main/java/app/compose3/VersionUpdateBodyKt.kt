@@ -39,7 +39,7 @@ import app.ui.theme.LiskovTheme
 import app.theme.Spacing
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.theme.windowSizeClassOf
 import app.typography.BodyLevel
 import app.typography.SubtitleLevel

@@ -3,6 +3,6 @@
  */
 package app.config
 
-import app.prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 class GracePeriodConfigStore(val sharedPrefsHelper: SharedPrefsHelper, val gracePeriodConfigServiceImpl: RemoteConfigRepository)

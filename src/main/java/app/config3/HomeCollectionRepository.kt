@@ -55,7 +55,7 @@ import logging.Logger3
 import model.AlertsConfigurationSuccess
 import model.CollectionType
 import network.query.ApolloQueryExecutor
-import prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import retrofit2.HttpException
 import sdk.error.ErrorCodeException
 import sdk.error.HttpFailure

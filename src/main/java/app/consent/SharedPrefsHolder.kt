@@ -3,6 +3,6 @@
  */
 package app.consent
 
-import prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 class SharedPrefsHolder(@JvmField val sharedPrefHelper: SharedPrefsHelper)

@@ -141,7 +141,7 @@ import app.securestore.SecureStore
 import environment.ServicesEnvironmentProvider
 import session.SessionManager
 import settingsinit.SettingsInitializer
-import sharedprefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import streams.StreamSource
 import transport.OkHttpRequestEngine
 import transport.RequestEngine

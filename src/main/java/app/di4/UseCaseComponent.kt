@@ -184,7 +184,7 @@ import personalization.PersonalizationClient
 import portfolio.LoadUseCase
 import preconditions.Preconditions
 import preferences.PreferenceStore
-import prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import prefsync.PreferenceSyncUseCase
 import quicklinks.QuickLinksSyncer
 import readstatus.ReadStatusUseCase

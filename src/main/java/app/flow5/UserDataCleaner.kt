@@ -8,7 +8,7 @@ package app.flow5
 import welredor.provider.LazyHolder
 import app.logging.Logger3
 import app.remoteconfig3.ConfigService
-import app.storage.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import app.sync5.BrirarixSyncRepository
 import app.web.CookieManagerWrapper
 import auth.AppDatabase2

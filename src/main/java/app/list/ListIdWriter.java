@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import logging.Logger3;
-import prefs.SharedPrefsHelper;
+import app.flow.collect.SharedPrefsHelper;
 import results.ResultChecks;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.Strings;

@@ -89,7 +89,7 @@ import app.metrics.UiLoadingMetric
 import app.named.NamedSource
 import app.payload.PayloadCollector
 import app.podcast.PodcastRepository
-import app.prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import app.reflect.annotations.AnnotationAndConstantLoader
 import app.reflect.attributes.TypeAttributeTranslators
 import app.reflect.checker.KotlinTypeChecker

@@ -7,7 +7,7 @@ package app.list
 import app.listid.ListIdFunction
 import app.listread.ListReadBlock
 import app.logging.Logger
-import app.storage.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import kotlinx.coroutines.flow.flow
 
 /**

@@ -97,7 +97,7 @@ import app.support5.TaskRunnable
 
 import app.player3.ImageRequest
 
-import tv0.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 import uj1.CharArrayPools
 import uj1.PoolConfig

@@ -81,7 +81,7 @@ import app.navigation.DeepLinkRouteMapper
 import app.navigation.DestinationRoute
 import app.deeplink2.PendingDeepLink
 import app.prefetch.RunFullPrefetchUseCase
-import app.prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig.FlagParam
 import app.routing.RouteResult
 import app.session.SessionManager

@@ -17,7 +17,7 @@ import app.graceperiod.GracePeriodEventDelegate
 import app.logging.Logger3
 import app.performance.Trace2
 import app.splash.LoadState
-import app.prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import app.product.ProductType
 import app.repository.GiftingRepository
 import app.synccheck.SyncCheckInit

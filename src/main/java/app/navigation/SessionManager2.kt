@@ -6,7 +6,7 @@
  */
 package app.navigation
 
-import app.prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.util.UUID

@@ -18,7 +18,7 @@ import app.persist.WriterPlaceholder
 import app.dispatch11.FeatureCoordinator
 import app.tasks2.AudioClickHandlerPlaceholder
 import app.tasks2.ErrorPlaceholder
-import app.util.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import network.query.ApolloQueryExecutor

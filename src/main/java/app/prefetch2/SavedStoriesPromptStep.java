@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function3;
 import logs.Logger3;
 import logs.Logs;
 
-import prefs.SharedPrefsHelper;
+import app.flow.collect.SharedPrefsHelper;
 
 import strings.StringConcat;
 

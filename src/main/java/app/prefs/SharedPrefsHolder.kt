@@ -3,7 +3,7 @@
  */
 package app.prefs
 
-import sharedprefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 class SharedPrefsHolder(
     val sharedPrefsHelper: SharedPrefsHelper,

@@ -16,7 +16,7 @@ import app.dispatch3.FeatureFlags
 import app.error.ErrorCategory
 import app.errors.NetworkException
 import app.network.NetworkListener
-import app.prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig4.RemoteConfigSource
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.core.model.home.tabs.HomeTabItem

@@ -8,7 +8,7 @@ import aisummary.AiSummaryTooltip
 import gifting.GiftingTooltip
 import navigationbar.NavigationBarTooltip
 import pi1.x_2
-import prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 class TooltipDependencies(
     val ioDispatcher: x_2,

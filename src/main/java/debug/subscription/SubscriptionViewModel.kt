@@ -14,7 +14,7 @@ import app.list.LoadingDataHolder
 import app.mvi.BaseMviViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import feed.FeedPlatform
 
 internal class SubscriptionViewModel(

@@ -5,7 +5,7 @@
 package experiment.prefs
 
 import app.remoteconfig.GetStickyFlagUseCase
-import storage.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 class ExperimentFlagCache(
   val getExperimentBooleanUseCase: GetStickyFlagUseCase,

@@ -14,7 +14,7 @@ import app.menu.MenuResponse
 import app.menu.MenuType
 import app.network.NetworkListener
 import app.network.NetworkMonitor
-import app.prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig4.RemoteConfigSource
 import app.support5.MultiPurposeAdapter
 import com.priraro.liskov.core.database.AppDatabase

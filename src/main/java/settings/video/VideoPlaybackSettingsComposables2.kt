@@ -22,7 +22,7 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.AppTypography as LiskovTypography
-import theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.settings.compose2.ToggleSetting
 import typography.TextRole
 

@@ -6,7 +6,7 @@ package app.content.status
 
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.core.model.ContentPlatform
-import app.util.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig4.PrefetchFlagType
 
 class ContentPlatformPrefs(

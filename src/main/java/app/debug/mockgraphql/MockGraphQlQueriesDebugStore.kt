@@ -7,7 +7,7 @@ package app.debug.mockgraphql
 
 import app.mvi.BaseMviViewModel
 import app.mvi.UiState
-import prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 
 internal class MockGraphQlQueriesDebugStore(
     private val sharedPrefsHelper: SharedPrefsHelper

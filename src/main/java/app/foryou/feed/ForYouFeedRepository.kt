@@ -20,7 +20,7 @@ import app.common.SymeZaRow
 import config.EnvironmentProvider
 import app.config5.RemoteConfigSource
 import app.device.DeviceStateRepository
-import app.disposable.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import feed.collection.FeedCollectionArticleEntity
 import app.feed.storage.FeedCollectionDao_Impl
 import feed.collection.FeedCollectionEntity

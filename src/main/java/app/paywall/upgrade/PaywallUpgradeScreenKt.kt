@@ -23,7 +23,7 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.theme.windowSizeClassOf
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText

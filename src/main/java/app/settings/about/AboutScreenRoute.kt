@@ -65,7 +65,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import java.util.Calendar
 
 /**

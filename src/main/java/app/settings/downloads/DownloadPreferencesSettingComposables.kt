@@ -22,7 +22,7 @@ import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.typography.LiskovTextType
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R

@@ -31,7 +31,7 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.theme.windowSizeClassOf
 import app.typography.Tier1Two
 import app.typography.Tier3Two

@@ -31,6 +31,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.fonts.PrimarySansDisplayLf as PrimarySansDisplayLfStyles
@@ -302,20 +303,20 @@ fun Context.findActivity(): Activity? {
 }
 
 /**
- * Returns a cap in dp units: 500 for Medium and 600 for Expanded. Any other class gets the full
- * screen width, so a Compact screen 360 dp wide returns 360f.
+ * Returns a width cap: 500 dp for Medium and 600 dp for Expanded. Any other class gets the full
+ * screen width, so a Compact screen 360 dp wide returns 360 dp.
  */
 @Composable
-fun calculateMaxScreenWidth(): Float {
+fun calculateMaxScreenWidth(): Dp {
     val configuration = LocalConfiguration.current
     val windowSizeClass = computeWindowSizeClass(configuration = configuration)
 
     val sizeClass = windowSizeClass.widthSizeClass
     // On Medium and Expanded the cap does not depend on the actual screen width.
     val maxWidth = when (sizeClass) {
-        WindowWidthSizeClass.Medium -> 500f
-        WindowWidthSizeClass.Expanded -> 600f
-        else -> configuration.screenWidthDp.toFloat()
+        WindowWidthSizeClass.Medium -> 500.dp
+        WindowWidthSizeClass.Expanded -> 600.dp
+        else -> configuration.screenWidthDp.dp
     }
 
     return maxWidth

@@ -44,7 +44,7 @@ import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTypography as LiskovTypography
 import theme.Spacing
-import theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import theme.computeWindowSizeClass
 import updateprompt.UpdateRequest
 import textbuttons.BaseStyledTextButton

@@ -55,7 +55,7 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText

@@ -31,7 +31,7 @@ import app.banner.BannerAlert
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
-import app.theme.calculateMaxScreenWidth
+import app.ui.theme.calculateMaxScreenWidth
 import app.theme.serifRegularStyle
 import feedback.FeedbackHandler
 import ui.compose.button.ThumbDownIconButton

@@ -12,7 +12,7 @@ import android.os.SystemClock
 import app.content.SecurePreferencesProvider
 import app.content.SharedPreferencesStore
 import kotlinx.coroutines.delay
-import prefs.SharedPrefsHelper
+import app.flow.collect.SharedPrefsHelper
 import storage.SecureStorageException
 import storage.SecureStorageRecovery
 import time.ElapsedTimeProvider
