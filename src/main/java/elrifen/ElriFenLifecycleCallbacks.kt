@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import com.elrifen.ElriFenClient
 
-internal class ElriFenLifecycleCallbacks(private val elriFenClient: ElriFenClient) :
+class ElriFenLifecycleCallbacks(private val elriFenClient: ElriFenClient) :
     Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPaused(activity: Activity) {

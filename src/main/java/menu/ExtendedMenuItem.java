@@ -4,14 +4,14 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.view.MenuItem;
 
-import provider.ApiService;
+import androidx.core.view.ActionProvider;
 
 /**
  * setContentDescription and setTooltipText narrow their return to ExtendedMenuItem so chained
  * calls keep this type. The other setters still return plain MenuItem.
  */
 public interface ExtendedMenuItem extends MenuItem {
-    ApiService getPayload();
+    ActionProvider getPayload();
 
     @Override
     int getAlphabeticModifiers();
@@ -32,9 +32,9 @@ public interface ExtendedMenuItem extends MenuItem {
     CharSequence getTooltipText();
 
     /**
-     * Returns an ExtendedMenuItem carrying the given ApiService, which getPayload then exposes.
+     * Returns an ExtendedMenuItem carrying the given ActionProvider, which getPayload then exposes.
      */
-    ExtendedMenuItem withPayload(ApiService apiService);
+    ExtendedMenuItem withPayload(ActionProvider apiService);
 
     @Override
     MenuItem setAlphabeticShortcut(char c, int i);

@@ -1,5 +1,5 @@
 /*
- * Extends Android's MenuItem with an attached BookinfoBodyItemContent value. It narrows the return
+ * Extends Android's MenuItem with an attached ActionProvider. It narrows the return
  * type of some setters so calls can be chained without a cast.
  */
 package menu2;
@@ -8,7 +8,7 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.view.MenuItem;
 
-import bookinfo.BookinfoBodyItemContent;
+import androidx.core.view.ActionProvider;
 
 /**
  * Interface for the extended menu item that supports additional features.
@@ -69,10 +69,10 @@ public interface ExtendedMenuItem extends MenuItem {
      * @param extras the item data
      * @return the menu item
      */
-    ExtendedMenuItem withItemData(BookinfoBodyItemContent extras);
+    ExtendedMenuItem withItemData(ActionProvider extras);
 
     /**
      * @return the item data of this menu item
      */
-    BookinfoBodyItemContent getItemData();
+    ActionProvider getItemData();
 }

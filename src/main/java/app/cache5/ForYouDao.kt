@@ -12,7 +12,7 @@ import app.converters.DateConverter
 import app.coroutines10.AppDatabase2
 import app.database.SqlConnection
 import app.db.entity.ArticleEntity
-import app.follow.FollowEntity
+import follow.FollowEntity
 import app.foryou.model.ForYouCollectionArticle
 import app.foryou.model.ForYouCollectionArticleItem
 import app.foryou.model.ForYouCollectionTag

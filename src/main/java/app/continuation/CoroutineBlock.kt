@@ -43,7 +43,7 @@ import flowmarkers.NullMarker
 import flows.FlowHandler
 import flows.FlowSource
 import app.flow5.FollowRepository
-import followdata.FollowEntity
+import follow.FollowEntity
 import home.tabs.HomeTabsRepository
 import homestatements.ClearHomeTabs
 import http.HttpClient

@@ -29,7 +29,7 @@ import app.content.cache.SettingsUpdateAlt
 import app.bookmark.BookmarkRemoteKey
 import app.entities.TagTopicCollectionEntity
 import app.entities.TopicCollectionEntity
-import app.follow.FollowEntity
+import follow.FollowEntity
 import app.video.Chapter
 import app.video.EpisodeRecord
 import app.video.VideoCollectionExpiry

@@ -38,7 +38,7 @@ import sdk.error.HttpFailure
 import sdk.error.ErrorCodeException as NetworkFailure
 import app.sync.FlowCombiner
 import app.follow.api.FollowDependencies
-import app.follow.db.FollowEntity
+import follow.FollowEntity
 import app.follow.model.FollowType
 import app.podcast2.PrefetchParams
 import app.provider.ProviderCalls

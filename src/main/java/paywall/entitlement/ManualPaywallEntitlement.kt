@@ -3,7 +3,6 @@ package paywall.entitlement
 import android.os.Parcel
 import android.os.Parcelable
 import app.paywall4.BillingPlan
-import parcel.creators.ParcelCreator
 
 data class ManualPaywallEntitlement internal constructor(
     val type: BillingPlan,
@@ -11,7 +10,17 @@ data class ManualPaywallEntitlement internal constructor(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(19)
+        val CREATOR = object : Parcelable.Creator<ManualPaywallEntitlement> {
+            override fun createFromParcel(parcel: Parcel): ManualPaywallEntitlement {
+                val type = BillingPlan.valueOf(parcel.readString()!!)
+                val count = parcel.readInt()
+                val products = ArrayList<ManualPaywallEntitlementProduct>(count)
+                repeat(count) { products.add(ManualPaywallEntitlementProduct.CREATOR.createFromParcel(parcel)) }
+                return ManualPaywallEntitlement(type, products)
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<ManualPaywallEntitlement>(size)
+        }
     }
 
     override fun describeContents(): Int = 0

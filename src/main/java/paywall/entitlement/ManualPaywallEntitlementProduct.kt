@@ -3,7 +3,6 @@ package paywall.entitlement
 import android.os.Parcel
 import android.os.Parcelable
 import app.paywall4.PaymentTerm
-import parcel.creators.ParcelCreator
 
 data class ManualPaywallEntitlementProduct internal constructor(
     val productId: String,
@@ -16,7 +15,19 @@ data class ManualPaywallEntitlementProduct internal constructor(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(20)
+        val CREATOR = object : Parcelable.Creator<ManualPaywallEntitlementProduct> {
+            override fun createFromParcel(parcel: Parcel) = ManualPaywallEntitlementProduct(
+                parcel.readString()!!,
+                parcel.readDouble(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                PaymentTerm.valueOf(parcel.readString()!!),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ManualPaywallEntitlementProduct>(size)
+        }
     }
 
     override fun describeContents(): Int = 0

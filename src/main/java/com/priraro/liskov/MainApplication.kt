@@ -47,7 +47,7 @@ import `as`.r_2
 import bf1.n_2
 
 import billing.BillingService
-import elrifen.ElriFenPluginLifecycleCallbacks
+import elrifen.ElriFenLifecycleCallbacks
 import blueconicconfig.ElriFenConfigProvider
 import callbacks.ConfigurationCallbacks
 import callbacks.LogWriter
@@ -265,7 +265,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
     lateinit var adsSdkHandle: au_2
 
     @Inject
-    lateinit var elriFenPluginLifecycleCallbacks: ElriFenPluginLifecycleCallbacks
+    lateinit var elriFenPluginLifecycleCallbacks: ElriFenLifecycleCallbacks
 
     @Inject
     lateinit var elriFenConfigProvider: ElriFenConfigProvider

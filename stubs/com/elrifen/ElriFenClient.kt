@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ElriFen SDK's client (the customer-data platform's Android SDK, which no
+ * registry serves). With no SDK no plugin is ever started, so there is nothing to tear down; the
+ * client only keeps the count of teardown requests.
+ */
+package com.elrifen
+
+open class ElriFenClient {
+
+    /** How many times the app asked for the plugins of a screen to be destroyed. */
+    var destroyRequests: Int = 0
+        private set
+
+    /** Destroys the plugins started for the current screen; the stand-in starts none. */
+    fun destroyPlugins() {
+        destroyRequests++
+    }
+}
