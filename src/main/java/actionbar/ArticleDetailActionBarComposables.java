@@ -37,7 +37,7 @@ import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.ui.graphics.Shape;
 import shape.ShapeDefaults;
@@ -275,7 +275,7 @@ public abstract class ArticleDetailActionBarComposables {
             // The icon fills its slot and takes the localized share title as text.
             ShareIconsKt.ShareFilledIcon_FNF3uiM(
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
-                    StringResources.stringResource(R.string.menu_title_share, composer, 0),
+                    StringResources_androidKt.stringResource(R.string.menu_title_share, composer, 0),
                     0L,
                     composer,6,4
             );
@@ -305,7 +305,7 @@ public abstract class ArticleDetailActionBarComposables {
             Modifier modifierAttachAmplitudeView = CoreUtils.attachAmplitudeView(Modifier.Companion, context, "GiftTooltip");
 
             Modifier fillMaxSize = SizeKt.fillMaxSize(modifierAttachAmplitudeView, 1.0F);
-            String startOffset = StringResources.stringResource(R.string.menu_title_share,composer,0);
+            String startOffset = StringResources_androidKt.stringResource(R.string.menu_title_share,composer,0);
 
             ShareIconsKt.ShareRoundedIcon_FNF3uiM(
                     fillMaxSize,

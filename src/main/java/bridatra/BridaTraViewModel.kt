@@ -4,8 +4,8 @@ import app.di5.HiltViewModelFactory
 import app.flags2.FeatureFlagSource
 import app.remoteconfig.RemoteConfigSource
 import app.remoteconfig.service.RemoteConfigService
-import app.task3.ArticleScope
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

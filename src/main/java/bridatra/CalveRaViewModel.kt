@@ -3,8 +3,8 @@ package bridatra
 import android.content.ClipboardManager
 import app.di5.HiltViewModelFactory
 import app.coroutines11.StringResourceProvider
-import app.task3.ArticleScope
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import com.amplitude.experiment.ExperimentClient
 import com.newrelic.agent.android.instrumentation.Instrumented
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.buttons.TextOnlyPrimaryButtonContent
 import app.ui.compose.TopTitleAppBar
-import app.ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import com.priraro.lamarr.R
 
 object GiftingComposables {

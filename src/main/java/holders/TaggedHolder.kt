@@ -127,7 +127,7 @@ import taskcompletion.CompletionSource
 import texthelpers.TextHelpers
 import textinput.EditCommand
 import textinput.TextInputValue
-import textmodel.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import textmodel.SelectionRange
 import typeattrs.TypeAttr
 import types.ErasureKey

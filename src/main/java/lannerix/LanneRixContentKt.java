@@ -59,12 +59,12 @@ import node.NodeSetter;
 import app.audio.teaser.PreviewLambda;
 
 import text.AnnotatedRange;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import text.SpanStyle;
 
 import app.ui.helpers.ViewHelpers;
 import app.ui.liskov.LiskovTextKt;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.crash4.CrashStringUtils;
 
 public abstract class LanneRixContentKt {
@@ -143,8 +143,8 @@ public abstract class LanneRixContentKt {
             StringBuilder sb = new StringBuilder(16);
             ArrayList arrayListNewArrayList = FeatureRequestHelpers.newArrayList();
             new ArrayList<>();
-            String strStringResource = StringResources.stringResource(R.string.cross_entitlement_promo_welcome_message, composerStartRestartGroup, 0);
-            String strStringResource2 = StringResources.stringResource(R.string.brand_name_highlight, composerStartRestartGroup, 0);
+            String strStringResource = StringResources_androidKt.stringResource(R.string.cross_entitlement_promo_welcome_message, composerStartRestartGroup, 0);
+            String strStringResource2 = StringResources_androidKt.stringResource(R.string.brand_name_highlight, composerStartRestartGroup, 0);
             // The whole welcome message is shown. Only the brand name part gets the extra span.
             int highlightStart = StringsKt.P(strStringResource, strStringResource2, 0, false, 6);
             // The end is exclusive, so the brand string must appear inside the welcome message.
@@ -161,7 +161,7 @@ public abstract class LanneRixContentKt {
             int size = arrayListNewArrayList.size();
             // Each step copies one annotation range into list and returns the next index.
             for (int i2 = 0; i2 < size; i2 = CrashStringUtils.addOffsetAndAdvance(sb, (AnnotatedRange) arrayListNewArrayList.get(i2), list, i2, 1)) {}
-            AnnotatedText annotatedText = new AnnotatedText(string, list);
+            AnnotatedString annotatedText = new AnnotatedString(string, list);
             composerStartRestartGroup.endReplaceGroup();
             Tier3Six tier3Six = Tier3Six.INSTANCE;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
@@ -189,7 +189,7 @@ public abstract class LanneRixContentKt {
             // type, as static so it is never compared. Mask 19 (0b10011) uses defaults for
             // arguments 0, 1 and 4, so only the colour and icon type are given.
             TickIconKt.TickIcon_T042LqI(null, null, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.iconColor, IconType2.LEFT_ALIGNED, null, composerStartRestartGroup, 3072, 19);
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.cross_entitlement_promo_unlock_subscription, composerStartRestartGroup, 0)), Tier1Two.INSTANCE, null, typographyTheme.getPrimarySansOsf(composerStartRestartGroup, 0).textStyle, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.textColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composerStartRestartGroup, 0, 0, 524260);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources_androidKt.stringResource(R.string.cross_entitlement_promo_unlock_subscription, composerStartRestartGroup, 0)), Tier1Two.INSTANCE, null, typographyTheme.getPrimarySansOsf(composerStartRestartGroup, 0).textStyle, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.textColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composerStartRestartGroup, 0, 0, 524260);
             // Closes the first row. Without it, the next row would be emitted as its child.
             composerStartRestartGroup.endNode();
             MeasurePolicy measurePolicyRowMeasurePolicy2 = RowKt.rowMeasurePolicy(x_2.b, Alignment.top, composerStartRestartGroup, 0);
@@ -209,7 +209,7 @@ public abstract class LanneRixContentKt {
             ViewHelpers.applyCompositeKeyHash(currentCompositeKeyHashCode3, rowComposer2, nodeSetter3, rowComposer2, nodeReconciler);
             Updater.set_impl(rowComposer2, materializedModifier3, nodeSetter4);
             TickIconKt.TickIcon_T042LqI(null, null, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.iconColor, IconType2.LEFT_ALIGNED, null, composerStartRestartGroup, 3072, 19);
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.cross_entitlement_promo_listen_to_podcasts, composerStartRestartGroup, 0)), Tier1Two.INSTANCE, null, typographyTheme.getPrimarySansOsf(composerStartRestartGroup, 0).textStyle, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.textColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composerStartRestartGroup, 0, 0, 524260);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources_androidKt.stringResource(R.string.cross_entitlement_promo_listen_to_podcasts, composerStartRestartGroup, 0)), Tier1Two.INSTANCE, null, typographyTheme.getPrimarySansOsf(composerStartRestartGroup, 0).textStyle, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.textColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composerStartRestartGroup, 0, 0, 524260);
             // Closes the second row before the third is emitted.
             composerStartRestartGroup.endNode();
             MeasurePolicy measurePolicyRowMeasurePolicy3 = RowKt.rowMeasurePolicy(x_2.b, Alignment.top, composerStartRestartGroup, 0);
@@ -229,7 +229,7 @@ public abstract class LanneRixContentKt {
             ViewHelpers.applyCompositeKeyHash(currentCompositeKeyHashCode4, rowComposer3, nodeSetter3, rowComposer3, nodeReconciler);
             Updater.set_impl(rowComposer3, materializedModifier4, nodeSetter4);
             TickIconKt.TickIcon_T042LqI(null, null, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.iconColor, IconType2.LEFT_ALIGNED, null, composerStartRestartGroup, 3072, 19);
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.cross_entitlement_promo_access_economist, composerStartRestartGroup, 0)), Tier1Two.INSTANCE, null, typographyTheme.getPrimarySansOsf(composerStartRestartGroup, 0).textStyle, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.textColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composerStartRestartGroup, 0, 0, 524260);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources_androidKt.stringResource(R.string.cross_entitlement_promo_access_economist, composerStartRestartGroup, 0)), Tier1Two.INSTANCE, null, typographyTheme.getPrimarySansOsf(composerStartRestartGroup, 0).textStyle, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).palette.textColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composerStartRestartGroup, 0, 0, 524260);
             // At this point the third row and the column are still open. This call has to end both
             // before the restart group ends, and it decides whether the trace started above is
             // closed.

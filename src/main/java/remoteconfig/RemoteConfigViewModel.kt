@@ -5,8 +5,8 @@ import coroutines.CoroutineLauncher
 import app.di5.HiltViewModelFactory
 import app.jobs.TaskCoroutine
 import localconfig.GateWaybackConfigService
-import app.task3.ArticleScope
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import app.remoteconfig3.RemoteConfigService2
 
 class RemoteConfigViewModel(

@@ -3,7 +3,7 @@ package solvetia
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
@@ -32,7 +32,7 @@ object SolvetiaEngagementSingleColumnLambdas {
     @Composable
     private fun RowScope.invokeSingleColumnButton() {
         LiskovText(
-            text = AnnotatedString(StringResources.stringResource(R.string.solvetia_engagement_register_button)),
+            text = AnnotatedString(stringResource(R.string.solvetia_engagement_register_button)),
             textStyle = Tier1Two
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import app.airship2.AppUtils
 import app.compose.text.TextOnlyTextButtonContent
 import app.lambdas2.Icon
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import androidx.compose.ui.text.AnnotatedString
@@ -19,7 +19,7 @@ object SolvetiaEngagementTopBarLambdas {
         // The tint comes from the current theme's navigation icon colour.
         Icon(
             painter = AppUtils.closeIcon,
-            contentDescription = StringResources.stringResource(R.string.navigation_back_content_description),
+            contentDescription = stringResource(R.string.navigation_back_content_description),
             tint = AppTheme.colors.icons.navigation,
         )
     }
@@ -49,7 +49,7 @@ object SolvetiaEngagementTopBarLambdas {
     private fun RowScope.invokeLoginTextButton() {
         // The label comes from the paywall top-bar login string.
         TextOnlyTextButtonContent(
-            text = AnnotatedString(StringResources.stringResource(R.string.paywall_top_bar_login)),
+            text = AnnotatedString(stringResource(R.string.paywall_top_bar_login)),
         )
     }
 }

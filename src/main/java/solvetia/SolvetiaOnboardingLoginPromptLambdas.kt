@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.text.TextOnlyTextButtonContent
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.AppDimens
 import com.priraro.lamarr.R
 import ui.button.primary.TextOnlyPrimaryButtonContent
@@ -32,7 +32,7 @@ object SolvetiaOnboardingLoginPromptLambdas {
         // Uses primary-button content, unlike the login lambda below, which uses text-button
         // content.
         TextOnlyPrimaryButtonContent(
-            AnnotatedString(StringResources.stringResource(R.string.solvetia_onboarding_create_account_button))
+            AnnotatedString(stringResource(R.string.solvetia_onboarding_create_account_button))
         )
     }
 
@@ -43,7 +43,7 @@ object SolvetiaOnboardingLoginPromptLambdas {
         // Only renders the label; any click handling belongs to the button that hosts this
         // content.
         TextOnlyTextButtonContent(
-            text = AnnotatedString(StringResources.stringResource(R.string.solvetia_onboarding_login_button)),
+            text = AnnotatedString(stringResource(R.string.solvetia_onboarding_login_button)),
         )
     }
 }

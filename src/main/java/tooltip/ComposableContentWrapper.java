@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.Modifier;
 
-import richtext.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import spinner.SpinnerButtonComponents;
 
@@ -105,7 +105,7 @@ public final class ComposableContentWrapper implements Function2 {
      * Tag 9: the text goes in primary and the modifier in context. The q0_2, content spec and
      * button style fill secondary, tertiary and quaternary.
      */
-    public ComposableContentWrapper(AnnotatedText primary, Modifier context, q0_2 secondary, ButtonContentSpec tertiary, ButtonStyle quaternary, boolean flagA, boolean flagB, int changedFlags, int forcedFlags) {
+    public ComposableContentWrapper(AnnotatedString primary, Modifier context, q0_2 secondary, ButtonContentSpec tertiary, ButtonStyle quaternary, boolean flagA, boolean flagB, int changedFlags, int forcedFlags) {
         this.type = 9;
         this.primary = primary;
         this.context = context;
@@ -436,7 +436,7 @@ public final class ComposableContentWrapper implements Function2 {
             }
 
             case 9 -> {
-                AnnotatedText annotatedText = (AnnotatedText) this.primary;
+                AnnotatedString annotatedText = (AnnotatedString) this.primary;
                 Modifier modifier = (Modifier) this.context;
                 q0_2 secondary = (q0_2) this.secondary;
                 ButtonContentSpec buttonContentSpec = (ButtonContentSpec) this.tertiary;

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.viewinterop.AndroidView
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import modifier.b_2
 import app.brush.RubricActions
 import app.theme.Dimens

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import adsdk.ItemDescriptor
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.textcolor.TextColors
 import app.textstyle.TextAlignment
 import app.theme.Dimens

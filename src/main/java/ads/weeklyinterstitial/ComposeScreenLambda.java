@@ -133,7 +133,7 @@ import ym.f1_2;
 
 import playback.SleepTimerOption;
 
-import zn.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Recompose lambda: re-invokes the composable selected by {@code kind} with the captured arguments.
@@ -319,7 +319,7 @@ public final class ComposeScreenLambda implements Function2 {
                 t thirdArg = (t) this.thirdArg;
                 String firstArg = (String) this.firstArg;
                 ImageCreditType secondArg = (ImageCreditType) this.secondArg;
-                AnnotatedText fourthArg = (AnnotatedText) this.fourthArg;
+                AnnotatedString fourthArg = (AnnotatedString) this.fourthArg;
                 TextScale fifthArg = (TextScale) this.fifthArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();

@@ -16,7 +16,7 @@ import ads.weeklyinterstitial.ViewDetachHandler
 import adview.AdView
 import androidview.AndroidViewHost
 import app.continuation.StatementRunner
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
@@ -25,7 +25,7 @@ import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import modifier.Alignments
 import androidx.compose.ui.Modifier
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import shapes.ShapeDefaults
 import textstyle.TextAlignment
 import video.player.compose.ControlDispatchFunction
@@ -36,7 +36,7 @@ public fun WeeklyBannerAd(
   testTag: String,
   modifier: Modifier = Modifier,
 ) {
-  val label = StringResources.stringResource(R.string.advertisement)
+  val label = stringResource(R.string.advertisement)
   // Remembered per ad view, so a new ad view also rebuilds the listener, disposer and factory
   // below.
   val wrapper = remember(adView) { adView }

@@ -51,7 +51,7 @@ import app.logmessages.ValueMessage
 import app.mappers.ContentMapper
 import app.moduleholder.ModuleHolder
 import app.mvi.ArticleController
-import app.task3.ArticleScope
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
 import app.mvi.StateOps
 import app.mvi.UiState
 import app.network.request.Dispatcher2

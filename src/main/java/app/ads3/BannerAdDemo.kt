@@ -29,7 +29,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
 import com.google.android.gms.ads.AdSize
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import shapes.Shapes
 
 @Composable

@@ -10,8 +10,8 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.feed.ui.ListItemScope
 import app.material.Icon
-import app.store2.StringResources
-import app.text.AnnotatedText
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
@@ -42,7 +42,7 @@ internal object BuildQueueComposables {
         }
         // The queue title is clipped to a single line.
         LiskovText(
-            text = AnnotatedText(StringResources.stringResource(com.priraro.lamarr.R.string.weekly_build_audio_queue, composer, i = 0)),
+            text = AnnotatedText(stringResource(com.priraro.lamarr.R.string.weekly_build_audio_queue, composer, i = 0)),
             style = Tier1Two.TITLE,
             color = ThemeAccessor.INSTANCE.getColors(composer, i = 0).text.primary,
             font = TypographyTheme.INSTANCE.getPrimarySansLf(composer, i = 0).title,
@@ -76,7 +76,7 @@ internal object BuildQueueComposables {
         }
         Icon(
             renderable = FenceIds.backArrow(),
-            description = StringResources.stringResource(com.priraro.lamarr.R.string.content_desc_back, composer, i = 0),
+            description = stringResource(com.priraro.lamarr.R.string.content_desc_back, composer, i = 0),
             composer = composer,
             b0 = 0,
             b1 = 12

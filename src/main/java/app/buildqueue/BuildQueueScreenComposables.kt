@@ -20,7 +20,7 @@ import androidx.compose.runtime.traceEventStart
 import app.callbacks.CallbackLambda
 import app.diagnostics.util.AppHelpers
 import app.ui.text2.LiskovText
-import app.ui.textmodel.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.textstyle.Defaults
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -64,7 +64,7 @@ import app.menu.MenuEntryKind
 import app.range.RangeThumbDragHandler
 import app.sqlite.SqlConnection
 import app.background.jobs.MultiTaskLambda
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.textmenu.TextSession
 import app.eldania.AsyncImageSuccessState
 import app.ui.lambda.ContextMenuScope

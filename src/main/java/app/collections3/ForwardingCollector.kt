@@ -39,7 +39,7 @@ import app.privacy.PrivacyManager
 import app.purchases.Purchase
 import app.reader.navigateToArticle
 import app.shared2.SessionCoordinator
-import app.task3.UiState
+import com.airbnb.mvrx.MavericksState as UiState
 import com.priraro.lamarr.R
 import com.welredor.android.classificationmodels.api.model.ClmSegmentationRequest
 import com.urbanairship.UALog

@@ -44,7 +44,7 @@ import app.system.TaskDispatcher
 import app.task3.Confirmation
 import app.task3.StateChange
 import app.task3.StateSaver
-import app.task3.UiState
+import com.airbnb.mvrx.MavericksState as UiState
 import app.trace.Helpers
 import app.tts.ChannelStore
 import app.tts.ContactState

@@ -67,7 +67,7 @@ import text.StyledText
 import app.compose.state.CursorTarget
 import tracking.TrackingEvent
 import unit.PackedSize
-import app.task3.ArticleScope
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
 import app.jobs.TaskCoroutine
 
 /**

@@ -51,7 +51,7 @@ import app.audio.teaser.ArticleCardImage
 import app.image.ImageRatio
 
 import app.liskov.htmltext.htmlToAnnotatedString
-import app.liskov.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.text2.LiskovText
 
 import app.ui.theme.LiskovTheme

@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import app.compose.LambdaDispatcher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import app.store2.StringResources
-import app.text.AnnotatedText
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.text.TextStyle
 import app.textoptions.TextOptions
 import app.theme.Dimens
@@ -113,7 +113,7 @@ abstract class MidaVexSingletons {
                 if (isTraceInProgress()) {
                     traceEventStart(-1889802415, changed, -1, "com.priraro.liskov.feature.insider.onboarding.midavex.compose.ComposableSingletons\$MidaVexScreenKt.lambda$-1889802415.<anonymous> (MidaVexScreen.kt:141)")
                 }
-                val description = AnnotatedText(StringResources.stringResource(R.string.insider_onboarding_follow_shows_description, composer, 0))
+                val description = AnnotatedText(stringResource(R.string.insider_onboarding_follow_shows_description, composer, 0))
                 val color = ThemeAccessor.getColors(composer, 0).text.primary
                 val style: TextStyle = TextStyles.body
                 // The description uses the shared body style and the theme's primary text colour,
@@ -159,7 +159,7 @@ abstract class MidaVexSingletons {
                 if (isTraceInProgress()) {
                     traceEventStart(-701123174, changed, -1, "com.priraro.liskov.feature.insider.onboarding.midavex.compose.ComposableSingletons\$MidaVexScreenKt.lambda$-701123174.<anonymous> (MidaVexScreen.kt:132)")
                 }
-                val title = AnnotatedText(StringResources.stringResource(R.string.insider_onboarding_follow_shows_title, composer, 0))
+                val title = AnnotatedText(stringResource(R.string.insider_onboarding_follow_shows_title, composer, 0))
                 val role = Tier3Seven
                 // The title uses the headline style of the secondary serif display theme, read
                 // from the composition, so it follows theme changes.

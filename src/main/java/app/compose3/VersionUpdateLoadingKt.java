@@ -34,7 +34,7 @@ import node.UiNodeOps;
 
 import app.loading.LoadingMessageKt;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.renrobex.ui.PreviewDispatcher;
 
@@ -97,7 +97,7 @@ public abstract class VersionUpdateLoadingKt {
             Updater.set_impl_2(composer3, hashCode, UiNodeOps.setCompositeKeyHash);
             Updater.reconcile_impl(composer3, UiNodeOps.onReconcile);
             Updater.set_impl_2(composer3, materializedModifier, UiNodeOps.setModifier);
-            LoadingMessageKt.LoadingMessage_FNF3uiM(StringResources.stringResource(R.string.generic_loading, composer2, 0), null, 0L, composer2, 0, 6);
+            LoadingMessageKt.LoadingMessage_FNF3uiM(StringResources_androidKt.stringResource(R.string.generic_loading, composer2, 0), null, 0L, composer2, 0, 6);
             composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

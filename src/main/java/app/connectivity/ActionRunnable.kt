@@ -12,7 +12,7 @@ import app.airshipdebug.AirshipDebugState
 import app.article.footer.ArticleTagFollowUiState
 import app.channel.ChannelEvent
 import app.core.AiIconPreviewProvider
-import app.core.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.core.ClickableLinkAnnotation
 import androidx.compose.ui.text.LinkAnnotation
 import app.core.TextContent

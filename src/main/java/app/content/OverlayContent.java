@@ -7,7 +7,7 @@ import app.task2.DownloadState2;
 
 import kotlin.jvm.functions.Function3;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * A three-argument content block. The kind picks which row body is drawn, and the captured text,
@@ -15,11 +15,11 @@ import text.AnnotatedText;
  */
 public final class OverlayContent implements Function3 {
     public final int kind;
-    public final AnnotatedText contentProvider;
+    public final AnnotatedString contentProvider;
     public final DownloadState2 status;
     public final float spacing;
 
-    public OverlayContent(AnnotatedText contentProvider, DownloadState2 status, float spacing, int kind) {
+    public OverlayContent(AnnotatedString contentProvider, DownloadState2 status, float spacing, int kind) {
         this.kind = kind;
         this.contentProvider = contentProvider;
         this.status = status;

@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.continuation3.DefaultFlagParam
 import app.continuation3.StickyFlagParam
 import app.coroutines11.StringResourceProvider
-import app.task3.ArticleScope
-import app.task3.FragmentViewModelContext
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import app.video.home.VideoHomeTabUseCases
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey

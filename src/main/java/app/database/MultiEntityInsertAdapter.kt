@@ -36,7 +36,7 @@ import app.video.VideoCollectionExpiry
 import app.video.VideoHomeCollection
 import app.selrotra.MiveViaRemoteKeys
 import app.selrotra.MiveViaSectionArticleEntity
-import app.selrotra.MiveViaSectionEntity
+import edition.weekly.model.MiveViaSectionEntity
 import symeza.DatabaseTransactionHelper
 import audio.track.AudioPlaylistInfo
 import converters.dateToMillis

@@ -2,8 +2,8 @@ package app.di2;
 
 import javax.inject.Provider;
 import app.di5.ComponentProvider;
-import app.task3.ArticleScope;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 import app.coroutines11.StringResourceProvider;
 import app.coroutines12.VideoHomeTabState;
 import app.coroutines12.VideoHomeViewModel;
@@ -22,7 +22,7 @@ public final class ConfigProvider implements ComponentProvider {
         this.container = container;
     }
 
-    @Override public final ArticleScope create(UiState state) {
+    @Override public final MavericksViewModel create(MavericksState state) {
         switch(variant) {
             case 0:
                 return build((VideoHomeTabState) state);

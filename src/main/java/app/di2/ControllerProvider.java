@@ -11,8 +11,8 @@ import app.navigation.state.ScreenManager;
 import app.paywall.ContentAccessResolver;
 import app.remoteconfig.flags.RemoteFlagReader;
 import app.remoteconfig3.RemoteConfigService2;
-import app.task3.ArticleScope;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 import app.tracking.Tracker;
 import app.transitions.ScreenTransitionManager;
 import app.coroutine5.VideoRepository;
@@ -40,7 +40,7 @@ public final class ControllerProvider implements ComponentProvider {
     /**
      * Both branches cast to VideoHomeUiState; the variant dispatch happens in build.
      */
-    @Override public final ArticleScope create(UiState state) {
+    @Override public final MavericksViewModel create(MavericksState state) {
         switch(variant) {
             case 0:
                 return build((VideoHomeUiState) state);

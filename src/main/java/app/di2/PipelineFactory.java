@@ -32,8 +32,8 @@ import app.remoteconfig3.RemoteConfigService2;
 import app.session.SessionTracker;
 import app.sync.AccountSyncer;
 import app.targeting.AdConfigSource;
-import app.task3.ArticleScope;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 import app.topic2.TopicState;
 import app.topic2.TopicViewModel;
 import concurrency.WorkDispatcher;
@@ -189,8 +189,8 @@ public final class PipelineFactory implements ViewModelFactory {
     }
 
     @Override // app.di5.ViewModelFactory
-    public final ArticleScope create(UiState topicState) {
-        // Both cases make the same call; kind is handled in createTopicViewModel. A UiState other
+    public final MavericksViewModel create(MavericksState topicState) {
+        // Both cases make the same call; kind is handled in createTopicViewModel. A MavericksState other
         // than TopicState throws ClassCastException.
         switch (this.kind) {
             case 0:

@@ -30,8 +30,8 @@ import app.paywall.ContentAccessResolver;
 import app.player.PlayerService;
 import app.remoteconfig3.RemoteConfigService2;
 import app.subscription.SubscriptionRepository;
-import app.task3.ArticleScope;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 import app.tracking.Tracker;
 import app.transitions.ScreenTransitionManager;
 import app.user.UserStateUseCase;
@@ -54,7 +54,7 @@ public final class PresenterProvider implements ComponentProvider {
     /**
      * Both branches cast to CymeDexUiState; the variant dispatch happens in build.
      */
-    @Override public final ArticleScope create(UiState state) {
+    @Override public final MavericksViewModel create(MavericksState state) {
         switch(variant) {
             case 0:
                 return build((CymeDexUiState) state);

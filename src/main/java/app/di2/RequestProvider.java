@@ -2,8 +2,8 @@ package app.di2;
 
 import javax.inject.Provider;
 import app.di5.ComponentProvider;
-import app.task3.ArticleScope;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 import app.topic2.TopicFollowState;
 import app.topic2.TopicFollowViewModel;
 import app.dialog.AlertDialogController;
@@ -26,7 +26,7 @@ public final class RequestProvider implements ComponentProvider {
     /**
      * Both branches cast to TopicFollowState; the variant dispatch happens in build.
      */
-    @Override public final ArticleScope create(UiState state) {
+    @Override public final MavericksViewModel create(MavericksState state) {
         switch(variant) {
             case 0:
                 return build((TopicFollowState) state);

@@ -3,8 +3,8 @@ package app.di2
 import app.adapters.SourceAdapter
 import app.analytics.events.AnalyticsEventUseCase
 import app.analytics.session.AnalyticsSessionTracker
-import app.task3.ArticleScope
-import app.task3.UiState
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.MavericksState as UiState
 import app.audio.progress.AudioProgressTracker
 import app.audio.settings.AudioSettingsUseCase
 import auth.debug.AuthDebugUiState

@@ -8,8 +8,8 @@ import javax.inject.Provider;
 import app.di5.ViewModelFactory;
 import app.navigation.state.ScreenManager;
 import app.paywall.PaywallController;
-import app.task3.ArticleScope;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 
 /**
  * kind picks the scope type. 0 expects the ServiceProvider scope to be a ScreenDependencyFactory,
@@ -25,8 +25,8 @@ public final class SessionFactory implements ViewModelFactory {
     }
 
     @Override // app.di5.ViewModelFactory
-    public final ArticleScope create(UiState uiState) {
-        // Both branches make the same call; the kind split happens in createSession. A UiState
+    public final MavericksViewModel create(MavericksState uiState) {
+        // Both branches make the same call; the kind split happens in createSession. A MavericksState
         // that is not an ArticleTopicFollowState throws ClassCastException.
         switch (this.kind) {
             case 0:

@@ -58,8 +58,8 @@ import app.routing.ScreenRouter;
 import app.session.SessionWatcher;
 import app.settings.SettingsStore;
 import app.storage.KeyValueStore;
-import app.task3.ArticleScope;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
 import app.transitions.ScreenTransitionManager;
 import app.user.UserStateUseCase;
 import events3.TaggedDelegate;
@@ -87,7 +87,7 @@ public final class SessionProvider implements ComponentProvider {
      * Both branches cast to BuildQueueState and call build, which does the real variant dispatch;
      * a state of any other type throws ClassCastException here.
      */
-    @Override public final ArticleScope create(UiState state) {
+    @Override public final MavericksViewModel create(MavericksState state) {
         switch(variant) {
             case 0:
                 return build((BuildQueueState) state);

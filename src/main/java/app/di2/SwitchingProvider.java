@@ -3,7 +3,7 @@ package app.di2;
 import app.player2.PlayerViewModel;
 import app.player2.VideoPlayerUiState;
 import app.presentation.BaseViewModel;
-import app.task3.UiState;
+import com.airbnb.mvrx.MavericksState;
 import app.di5.ScopedFactory;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -40,7 +40,7 @@ public final class SwitchingProvider implements ScopedFactory {
      * ClassCastException. Any id other than 0 takes the default branch.
      */
     @Override
-    public final BaseViewModel create(UiState state) {
+    public final BaseViewModel create(MavericksState state) {
         // Both branches build the same view model; only the type of the owning component differs.
         switch (this.switchId) {
             // Id 0 requires host.component to be a ScreenDependencyFactory.

@@ -18,10 +18,10 @@ import app.media.MediaViewModel
 import app.player.debug.VideoPlayerDebugViewModel
 import app.player.state.MediaPlayerViewModel
 import app.player.ui.PlayerViewModel
-import app.task3.ArticleScope
-import app.task3.UiState
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.MavericksState as UiState
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import app.topic2.TopicFollowViewModel
 import app.topic2.TopicViewModel
 import app.video.VerticalVideoViewModel

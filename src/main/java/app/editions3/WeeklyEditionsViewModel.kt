@@ -26,9 +26,9 @@ import app.lambdas.SuspendFactoryLambda
 import app.navigation.state.ScreenManager
 import app.navigation.state.TabsScreenTracker
 import app.screens.ContentSource
-import app.task3.ArticleScope
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import analytics4.AnalyticsRepository
 import analytics4.AnalyticsTracker
 

@@ -2,7 +2,7 @@ package app.insider2
 
 import app.event.EventCardState
 import app.snackbar.SnackBarState
-import app.task3.UiState
+import com.airbnb.mvrx.MavericksState as UiState
 import app.ui.expandable.ExpandableSectionData
 
 /**

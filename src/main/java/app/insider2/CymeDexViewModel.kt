@@ -24,7 +24,7 @@ import app.video.home.CollectionIdParam
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.task3.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.video.home.VideoHomeFragment

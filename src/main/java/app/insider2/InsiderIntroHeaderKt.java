@@ -55,7 +55,7 @@ import node.NodeSetter;
 import org.jetbrains.annotations.Nullable;
 
 import app.store2.PainterResources;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import restart.ModifierRestartLambda;
 
@@ -63,7 +63,7 @@ import shape.Shapes;
 
 import app.brush.RubricActions;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.theme.Dimens;
 import app.theme.LiskovThemeKt;
@@ -177,7 +177,7 @@ public abstract class InsiderIntroHeaderKt {
             $composer2.endNode();
             Modifier modifier7 = SizeKt.f(Modifier.Companion, 0.0f, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.introHeight, 1);
             Modifier modifier8 = PaddingKt.d(modifier7, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.gutter, Dimens.large, ThemeAccessor.INSTANCE.getDimen($composer2, 0).spacing.gutter, 0.0f, 8);
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.text_insider_hub_intro, $composer2, 0)), Tier1Two.DEFAULT, modifier8, TypographyTheme.INSTANCE.getPrimarySerifLf($composer2, 0).regular, ThemeAccessor.INSTANCE.getColors($composer2, 0).palette.textPrimary, null, null, null, 0L, null, new RubricActions(3), 0, false, 0, 0, null, null, null, null, $composer2, 0, 0, 523232);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources_androidKt.stringResource(R.string.text_insider_hub_intro, $composer2, 0)), Tier1Two.DEFAULT, modifier8, TypographyTheme.INSTANCE.getPrimarySerifLf($composer2, 0).regular, ThemeAccessor.INSTANCE.getColors($composer2, 0).palette.textPrimary, null, null, null, 0L, null, new RubricActions(3), 0, false, 0, 0, null, null, null, null, $composer2, 0, 0, 523232);
             $composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

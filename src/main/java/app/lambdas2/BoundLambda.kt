@@ -65,7 +65,7 @@ import app.shared.SharedUtils
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.spec.StrokeSpec
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.transform.ResultPairTransform
 import app.weekly.EditionLoadMode
 import app.weekly.NoError

@@ -16,7 +16,7 @@ import app.lambdas2.IconKt;
 
 import app.airship2.AppUtils;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.audio.teaser.Function2Dispatcher;
 import app.audio.teaser.SwitchLambda;
@@ -93,7 +93,7 @@ public abstract class LanneRixComposables {
             }
             // The tint is read from the current theme, so it follows theme changes on
             // recomposition.
-            IconKt.Icon_ww6aTOc(AppUtils.getCloseIcon(), StringResources.stringResource(R.string.navigation_back_content_description, composer, 0), null, ThemeAccessor.INSTANCE.getColors(composer, 0).foreground.primary, composer, 0, 4);
+            IconKt.Icon_ww6aTOc(AppUtils.getCloseIcon(), StringResources_androidKt.stringResource(R.string.navigation_back_content_description, composer, 0), null, ThemeAccessor.INSTANCE.getColors(composer, 0).foreground.primary, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

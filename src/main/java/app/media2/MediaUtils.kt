@@ -66,7 +66,7 @@ import app.style.AudioModeButtons
 import app.style.CardImageStyle
 import app.tasks5.PodcastRepository
 import app.text.AppendUtil
-import app.textrange.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.textrange.DurationValue
 import app.time.DurationUnits
 import app.time.TimeUnitRef

@@ -4,15 +4,15 @@ import androidx.compose.foundation.layout.a4_2
 import androidx.compose.runtime.Composable
 import app.salesforce.webview.OfflineUiState
 import app.salesforce.webview.SystemErrorUiState
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import com.priraro.lamarr.R
 import ui.button.primary.TextOnlyPrimaryButtonContent
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import webview.compose.WebViewErrorComposables
 
 @Composable
 internal fun a4_2.primaryButtonContent() {
-	TextOnlyPrimaryButtonContent(AnnotatedText(StringResources.stringResource((R.string.newsletter_webview_button_label))))
+	TextOnlyPrimaryButtonContent(AnnotatedText(stringResource((R.string.newsletter_webview_button_label))))
 }
 
 @Composable

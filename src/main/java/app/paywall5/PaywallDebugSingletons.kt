@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.account.PaywallAccountOptionsState
 import app.iap.IapSubscriptionStatus
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import foryou.topics.compose.LambdaDispatcher
 import paywall.entitlement.PaywallSubscriptionOffersState
 import ui.button.primary.TextOnlyPrimaryButtonContent

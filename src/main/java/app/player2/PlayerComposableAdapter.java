@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.content.feed.ArticleTeaser;
 import app.insider.ui.EventUiModel;
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import auth.debug.AuthDebugScreenKt;
 import insider.event.EventDetailsKt;
 import androidx.compose.ui.Modifier;
@@ -70,7 +70,7 @@ public final class PlayerComposableAdapter implements Function2 {
                 return EspressoCardKt.EspressoCardImage2((ArticleTeaser) obj3, z2, z, modifier2, composer, i5, i4);
             default:
                 ((Integer) obj2).getClass();
-                return AuthDebugScreenKt.invokeAuthDataRow((AnnotatedText) obj3, z2, z, modifier2, composer, i5, i4);
+                return AuthDebugScreenKt.invokeAuthDataRow((AnnotatedString) obj3, z2, z, modifier2, composer, i5, i4);
         }
     }
 

@@ -8,8 +8,7 @@ import app.rendering.cache.VideoTrack
 import analytics.PlayerType
 import app.event.VideoPlayerSettings
 import playback.PlaybackSpeed
-import app.task3.UiState
-
+import com.airbnb.mvrx.MavericksState as UiState
 /**
  * All fields are vals, so each update is a new instance made with copy().
  */

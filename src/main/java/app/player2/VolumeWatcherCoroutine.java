@@ -3,7 +3,7 @@ package app.player2;
 import app.compose.dispatch.SwitchLambda;
 import app.events.FeedSectionsStateReducer;
 import analytics.MediaControllerHolder;
-import app.task3.ArticleScope;
+import com.airbnb.mvrx.MavericksViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -72,7 +72,7 @@ public final class VolumeWatcherCoroutine extends af1.i_2 implements Function2 {
                 ni1.i2_2 flow = ((MediaControllerHolder) viewModel.playerController).videoPlayerManager.stateFlow;
                 // Collection is handed to launchCollect with the view model, and this body returns
                 // right after the call.
-                ArticleScope.launchCollect(viewModel, new ni1.s1_2(flow),
+                MavericksViewModel.launchCollect(viewModel, new ni1.s1_2(flow),
                         new SwitchLambda(15));
                 return Unit.a;
             }

@@ -1,17 +1,14 @@
 package app.podcast
 
-import podcast.PodcastEpisode
-
 data class AudioEpisodeItem(
     val podcastEpisode: PodcastEpisode,
     @get:JvmName("getLastUpdatedAt")
     val lastUpdatedAt: Long,
-) : TimedValue<PodcastEpisode> {
+) : TimedValue {
     /**
      * Reports lastUpdatedAt as the TimedValue timestamp, so both always hold the same value.
      */
-    override val timestamp: Long
-        get() = lastUpdatedAt
+    override fun timestamp(): Long = lastUpdatedAt
 
     override fun snapshot(): PodcastEpisode = podcastEpisode
 

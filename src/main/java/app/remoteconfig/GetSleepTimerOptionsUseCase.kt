@@ -7,7 +7,7 @@ package app.remoteconfig
 
 import app.logging.Logger3
 import app.remoteconfig4.RemoteConfigSource
-import app.sleeptimer.SleepTimerOption
+import playback.SleepTimerOption
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 

@@ -57,13 +57,13 @@ class RemoteConfigRepositoryImpl(
     val env: AppEnvironment,
 ) : RemoteConfigSource {
     /**
-     * isKeySet, isFlagEnabled and getFlag each delegate to a different FeatureFlagsImpl lookup.
+     * isKeySet, isFeatureEnabled and getFlag each delegate to a different FeatureFlagsImpl lookup.
      * The answer for the same key can differ between them.
      */
     override fun isKeySet(key: RemoteConfigKey): Boolean =
         (configService as FeatureFlagsImpl).isEnabled(key)
 
-    override fun isFlagEnabled(key: RemoteConfigKey): Boolean =
+    override fun isFeatureEnabled(key: RemoteConfigKey): Boolean =
         (configService as FeatureFlagsImpl).isEnabledCached(key)
 
     /**
@@ -90,7 +90,7 @@ class RemoteConfigRepositoryImpl(
      * Written as a block body rather than an expression, so the result of setOverridesEnabled is
      * dropped and Unit is returned.
      */
-    override suspend fun setOverridesEnabled(enabled: Boolean) {
+    override suspend fun setOptedIn(enabled: Boolean) {
         withContext(ioDispatcher) { remoteConfigService.setOverridesEnabled(enabled) }
     }
 

@@ -50,7 +50,7 @@ import quicklinks.QuickLinksGridKt;
 import snackbar.compose.SnackBarHostKt;
 import ui.collection.containers.PodcastEpisodeCarouselTeaserItems;
 import animation.AnimatableState;
-import richtext.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.Collection;
 import java.util.List;
@@ -132,7 +132,7 @@ public final class ComposableDispatcher implements Function2 {
                 return UnifiedBrasaLixKt.playPauseButton(playerBaseState, function0, composerCast, arg);
             }
             case 3: {
-                AnnotatedText annotatedText = (AnnotatedText) this.first;
+                AnnotatedString annotatedText = (AnnotatedString) this.first;
                 List list = (List) this.second;
                 Composer composerCast = (Composer) composer;
                 ((Integer) arg2).intValue();

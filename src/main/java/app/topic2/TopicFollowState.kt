@@ -1,7 +1,7 @@
 package app.topic2
 
 import app.snackbar.SnackBarState
-import app.task3.UiState
+import com.airbnb.mvrx.MavericksState as UiState
 import topic.ui.TopicUiModel
 
 /**

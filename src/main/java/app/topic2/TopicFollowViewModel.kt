@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.task3.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.topic.TopicFragment

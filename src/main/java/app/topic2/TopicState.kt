@@ -1,8 +1,7 @@
 package app.topic2
 
 import app.snackbar.SnackBarState
-import app.task3.UiState
-
+import com.airbnb.mvrx.MavericksState as UiState
 /**
  * Every field has a default, so TopicState() is a valid empty state: nothing saved or read, no
  * snackbar, and homeTabPosition -1 paired with isHomeTabTopic false.

@@ -59,10 +59,10 @@ import vi.toAnalyticsContent
 import tag.TopicUseCases
 import ads.topics.TopicsAdsManager
 import app.collections3.PagingData
-import app.task3.FragmentViewModelContext
+import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
-import app.task3.MavericksViewModelFactory
-import app.task3.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
 import feature.prompt.ContentClickParams
 import app.dialog.AlertDialogController
 import app.ads.error.ErrorEvent

@@ -26,7 +26,7 @@ import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.DERSequence
 import parsing.ParseContext
 import reflection.PropertyRef
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import retrofit2.Retrofit
 import text.StringValue
 import tracing.Markers
@@ -83,7 +83,7 @@ fun createService(retrofit: Retrofit, baseUrl: String, factory: Class<*>, arg: S
 fun stringResourceInGroup(composer: Composer, key: Int, @StringRes resId: Int, innerComposer: Composer, changed: Int): String {
     // The read happens inside a replace group keyed by key. Start and end must stay paired.
     composer.startReplaceGroup(key)
-    val result = StringResources.stringResource(resId, innerComposer, changed)
+    val result = stringResource(resId, innerComposer, changed)
     composer.endReplaceGroup()
     return result
 }

@@ -38,7 +38,7 @@ import app.ui.icons.CloseIconButton
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.theme.TextStyles
-import app.util.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import wy.collectAsState
 
 @Composable

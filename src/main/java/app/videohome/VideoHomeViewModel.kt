@@ -16,7 +16,7 @@ import app.video.home.VideoHomeUseCases
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.task3.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.video.home.VideoHomeFragment
 import dagger.assisted.Assisted

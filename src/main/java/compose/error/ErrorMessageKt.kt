@@ -23,7 +23,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
-import app.ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import designsystem.icon.WarningIcon
 
 import com.priraro.lamarr.R

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import graphics.Color2;
 import androidx.compose.ui.Modifier;
@@ -96,7 +96,7 @@ public abstract class AiIconKt {
             // Moves the flags into Icon's order (image, description, modifier, tint). Description
             // stays under 112, modifier shifts left 6 and tint shifts left 3. For example, a
             // changed modifier (4) becomes 256.
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_ai_square, startRestartGroup, 6), finalDescription, finalModifier, tint, startRestartGroup, (dirty & 112) | (dirty << 6 & 896) | (dirty << 3 & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_ai_square, startRestartGroup, 6), finalDescription, finalModifier, tint, startRestartGroup, (dirty & 112) | (dirty << 6 & 896) | (dirty << 3 & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 
 import autoplay.PreviewRunner;
@@ -98,7 +98,7 @@ public abstract class ArticlesAudioIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1326966133, dirty, -1, "com.priraro.liskov.core.designsystem.icon.ArticlesAudioIcon (ArticlesAudio.kt:21)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_articles_audio, startRestartGroup, 6), finalDescription, finalModifier, tint,
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_articles_audio, startRestartGroup, 6), finalDescription, finalModifier, tint,
                     startRestartGroup, dirty & 0x70 | dirty << 6 & 0x380 | dirty << 3 & 0x1c00, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import autoplay.PreviewRunner;
@@ -75,7 +75,7 @@ public abstract class BackIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-191307197, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.BackIcon (Back.kt:22)");
             }
-            ImageVector imageVectorVectorResource = VectorResources.vectorResource(ImageVector.COMPANION, R.drawable.ic_arrow_back_rounded, $composer, 6);
+            ImageVector imageVectorVectorResource = VectorResources_androidKt.vectorResource(ImageVector.COMPANION, R.drawable.ic_arrow_back_rounded, $composer, 6);
             // Fall back to the localized label when no description is given
             String contentDescription2;
             if (contentDescription == null) {

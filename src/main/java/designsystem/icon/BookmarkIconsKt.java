@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import autoplay.PreviewRunner;
@@ -137,7 +137,7 @@ public abstract class BookmarkIconsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2811365, i3, -1, "com.priraro.liskov.core.designsystem.icon.BookmarkFilledIcon (Bookmark.kt:36)");
             }
-            ImageVector vectorResource = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_bookmark_filled, startRestartGroup, 6);
+            ImageVector vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_bookmark_filled, startRestartGroup, 6);
             // A null description falls back to the icon_bookmark_filled string; each branch opens
             // its own group key so switching between them keeps the stored groups aligned.
             if (str2 == null) {
@@ -231,7 +231,7 @@ public abstract class BookmarkIconsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1249503656, i3, -1, "com.priraro.liskov.core.designsystem.icon.BookmarkRoundedIcon (Bookmark.kt:22)");
             }
-            ImageVector vectorResource = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_bookmark_rounded, startRestartGroup, 6);
+            ImageVector vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_bookmark_rounded, startRestartGroup, 6);
             if (str2 == null) {
                 stringResourceInGroup = Helpers.stringResourceInGroup(startRestartGroup, -1817820709, R.string.icon_bookmark_rounded, startRestartGroup, 0);
             } else {

@@ -13,7 +13,7 @@ import material.ContentColorKt;
 import app.lambdas2.IconKt;
 import androidx.compose.ui.Modifier;
 import recompose.ColorIconRecomposeLambda;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -77,7 +77,7 @@ public abstract class CaptionIconComposables {
                 ComposerKt.traceEventStart(1698256921, dirty, -1,
                         "com.priraro.liskov.core.designsystem.icon.CaptionFilledIcon (Caption.kt:36)");
             }
-            ImageVector icon = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_closed_caption_filled,
+            ImageVector icon = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_closed_caption_filled,
                     restartComposer, 6);
             String description;
             // A null description, passed or omitted, falls back to the caption-on string resource;
@@ -201,7 +201,7 @@ public abstract class CaptionIconComposables {
                 ComposerKt.traceEventStart(788365214, dirty, -1,
                         "com.priraro.liskov.core.designsystem.icon.CaptionRoundedIcon (Caption.kt:22)");
             }
-            ImageVector icon = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_closed_caption_rounded,
+            ImageVector icon = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_closed_caption_rounded,
                     restartComposer, 6);
             String description;
             // The fallback here is the caption-off string, not caption-on.

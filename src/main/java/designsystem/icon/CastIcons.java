@@ -10,7 +10,7 @@ import app.graphics.ImageVector2;
 import app.lambdas2.IconKt2;
 import app.lambdas2.LocalContentColor;
 import androidx.compose.ui.Modifier;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.style.Color2;
 import app.theme.LiskovThemeKt;
 
@@ -96,7 +96,7 @@ public abstract class CastIcons {
             }
             // Flags are moved into Icon's slots. The description stays in 112. The modifier shifts
             // left 6, so 6 becomes 384. The tint shifts left 3, so 256 becomes 2048, inside 7168.
-            IconKt2.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector2.Companion, R.drawable.ic_cast_filled, startRestartGroup, 6), str2, modifier2, tint, startRestartGroup, (i3 & 112) | ((i3 << 6) & 896) | ((i3 << 3) & 7168), 0);
+            IconKt2.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector2.Companion, R.drawable.ic_cast_filled, startRestartGroup, 6), str2, modifier2, tint, startRestartGroup, (i3 & 112) | ((i3 << 6) & 896) | ((i3 << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -205,7 +205,7 @@ public abstract class CastIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1759900458, i3, -1, "com.priraro.liskov.core.designsystem.icon.CastRoundedIcon (Cast.kt:21)");
             }
-            IconKt2.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector2.Companion, R.drawable.ic_cast_rounded, startRestartGroup, 6), str2, modifier2, tint, startRestartGroup, (i3 & 112) | ((i3 << 6) & 896) | ((i3 << 3) & 7168), 0);
+            IconKt2.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector2.Companion, R.drawable.ic_cast_rounded, startRestartGroup, 6), str2, modifier2, tint, startRestartGroup, (i3 & 112) | ((i3 << 6) & 896) | ((i3 << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import color.Color2;
 import androidx.compose.ui.Modifier;
@@ -113,7 +113,7 @@ public abstract class ChevronIcons {
             // a changed tint (256) becomes 2048. There is no fallback text, so a null description
             // is passed through as null.
             IconKt.Icon_ww6aTOc(
-                    VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_chevron_down_rounded, restartComposer, 6),
+                    VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_chevron_down_rounded, restartComposer, 6),
                     resolvedDescription,
                     resolvedModifier,
                     tint,
@@ -270,7 +270,7 @@ public abstract class ChevronIcons {
             }
 
             IconKt.Icon_ww6aTOc(
-                    VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_chevron_right_rounded, restartComposer, 6),
+                    VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_chevron_right_rounded, restartComposer, 6),
                     resolvedDescription,
                     resolvedModifier,
                     tint,
@@ -392,7 +392,7 @@ public abstract class ChevronIcons {
             }
 
             IconKt.Icon_ww6aTOc(
-                    VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_chevron_up_rounded, restartComposer, 6),
+                    VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_chevron_up_rounded, restartComposer, 6),
                     resolvedDescription,
                     resolvedModifier,
                     tint,

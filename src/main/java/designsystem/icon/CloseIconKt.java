@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 
@@ -89,7 +89,7 @@ public abstract class CloseIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1953596855, i3, -1, "com.priraro.liskov.core.designsystem.icon.CloseIcon (Close.kt:22)");
             }
-            ImageVector imageVector = VectorResources.vectorResource(ImageVector.companion, R.drawable.ic_close_rounded, composerStartRestartGroup, 6);
+            ImageVector imageVector = VectorResources_androidKt.vectorResource(ImageVector.companion, R.drawable.ic_close_rounded, composerStartRestartGroup, 6);
             String str2;
             if (str == null) {
                 str2 = Helpers.stringResourceInGroup(composerStartRestartGroup, 505878279, R.string.icon_close_rounded, composerStartRestartGroup, 0);

@@ -11,7 +11,7 @@ import app.trace.Helpers;
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
 import androidx.compose.ui.Modifier;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -90,7 +90,7 @@ public abstract class CollapseIconKt {
                 ComposerKt.traceEventStart(-1645190141, dirty, -1,
                         "com.priraro.liskov.core.designsystem.icon.CollapseIcon (Collapse.kt:22)");
             }
-            ImageVector vectorResource = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_collapse_rounded, restartComposer, 6);
+            ImageVector vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_collapse_rounded, restartComposer, 6);
             String description;
             // A null description falls back to the string resource, so the icon always has a
             // description.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import com.priraro.lamarr.R;
 import graphics.Color2;
@@ -96,7 +96,7 @@ public abstract class DocumentTextIcons {
             // The shifts remap slots to Icon's parameter order. The description stays at 112, the
             // modifier moves from bits 1-3 to 7-9 (4 << 6 = 256), and the tint moves from 7-9 to
             // 10-12 (256 << 3 = 2048).
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.COMPANION, R.drawable.ic_document_text, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty & 112 | ($dirty << 6) & 896 | ($dirty << 3) & 7168, 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.COMPANION, R.drawable.ic_document_text, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty & 112 | ($dirty << 6) & 896 | ($dirty << 3) & 7168, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -194,7 +194,7 @@ public abstract class DocumentTextIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1358411429, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.DocumentTextOutlinedIcon (DocumentText.kt:35)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.COMPANION, R.drawable.ic_document_text_outlined, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty & 112 | ($dirty << 6) & 896 | ($dirty << 3) & 7168, 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.COMPANION, R.drawable.ic_document_text_outlined, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty & 112 | ($dirty << 6) & 896 | ($dirty << 3) & 7168, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

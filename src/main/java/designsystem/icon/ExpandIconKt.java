@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 
@@ -91,7 +91,7 @@ public abstract class ExpandIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(856549859, dirty, -1, "com.priraro.liskov.core.designsystem.icon.ExpandIcon (Expand.kt:22)");
             }
-            ImageVector imageVectorVectorResource = VectorResources.vectorResource(ImageVector.companion, R.drawable.ic_expand_rounded, composerImplStartRestartGroup, 6);
+            ImageVector imageVectorVectorResource = VectorResources_androidKt.vectorResource(ImageVector.companion, R.drawable.ic_expand_rounded, composerImplStartRestartGroup, 6);
             String strStringResourceInGroup;
             // A null description, whether passed or defaulted, falls back to the expand string
             // resource.

@@ -13,7 +13,7 @@ import material.ContentColors;
 import app.lambdas2.IconKt;
 import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.Nullable;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.trace.Helpers;
 import app.theme.LiskovThemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -82,7 +82,7 @@ public abstract class GiftIconKt {
                 ComposerKt.traceEventStart(837743139, dirty, -1,
                         "com.priraro.liskov.core.designsystem.icon.GiftIcon (Gift.kt:22)");
             }
-            ImageVector vectorResource = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_gift_rounded, restartGroup, 6);
+            ImageVector vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_gift_rounded, restartGroup, 6);
             String description;
             // A null description falls back to the localized string. The empty replace group in
             // the other branch keeps both branches' group structure in step.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import com.priraro.lamarr.R;
 import graphics.Color2;
@@ -86,7 +86,7 @@ public abstract class HandleIconKt {
             }
             // Remaps slots to Icon's argument order: description stays at 0x70, modifier moves
             // from bits 1-3 to 7-9 (<<6), tint from 7-9 to 10-12 (<<3). The image slot gets 0.
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_drag_handle_rounded, restartComposer, 6), resolvedDescription, resolvedModifier,
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_drag_handle_rounded, restartComposer, 6), resolvedDescription, resolvedModifier,
                     tint, restartComposer, dirty & 0x70 | dirty << 6 & 0x380 | dirty << 3 & 0x1c00, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.compose2.IconLambda;
 import app.lambdas2.ContentColors;
 import app.lambdas2.IconFunctions;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 
@@ -80,7 +80,7 @@ public abstract class InfoIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-66437659, dirty, -1, "com.priraro.liskov.core.designsystem.icon.InfoFilledIcon (Info.kt:36)");
             }
-            VectorIcon vectorIcon = VectorResources.vectorResource(VectorIcon.Companion, R.drawable.ic_info_filled, restartComposer, 6);
+            VectorIcon vectorIcon = VectorResources_androidKt.vectorResource(VectorIcon.Companion, R.drawable.ic_info_filled, restartComposer, 6);
             String label;
             // Both branches open a replace group, even an empty one, so switching between a given
             // and a default label keeps group positions aligned.
@@ -199,7 +199,7 @@ public abstract class InfoIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1477205531, dirty, -1, "com.priraro.liskov.core.designsystem.icon.InfoOutlinedIcon (Info.kt:22)");
             }
-            VectorIcon vectorIcon = VectorResources.vectorResource(VectorIcon.Companion, R.drawable.ic_info_rounded, restartComposer, 6);
+            VectorIcon vectorIcon = VectorResources_androidKt.vectorResource(VectorIcon.Companion, R.drawable.ic_info_rounded, restartComposer, 6);
             String label;
             if (description == null) {
                 label = Helpers.stringResourceInGroup(restartComposer, 2039668208, R.string.icon_info_off, restartComposer, 0);

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import com.priraro.lamarr.R;
 import graphics.Color2;
@@ -65,7 +65,7 @@ public abstract class LabsLogoIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-695508605, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.LabsLogoIcon (LabsLogo.kt:21)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_labs_logo, $composer, 6), contentDescription, resolvedModifier, tint, $composer, ($dirty & 112) | (($dirty << 6) & 896) | (($dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_labs_logo, $composer, 6), contentDescription, resolvedModifier, tint, $composer, ($dirty & 112) | (($dirty << 6) & 896) | (($dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,7 +12,7 @@ import graphics.Color;
 import material.ContentColorKt;
 import app.lambdas2.IconKt;
 import androidx.compose.ui.Modifier;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -94,7 +94,7 @@ public abstract class MenuIconComposables {
                 ComposerKt.traceEventStart(1854982979, dirty, -1,
                         "com.priraro.liskov.core.designsystem.icon.MenuIcon (Menu.kt:21)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_menu, restartComposer, 6),
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_menu, restartComposer, 6),
                     usedDescription, usedModifier, tint, restartComposer,
                     dirty & 0x70 | dirty << 6 & 0x380 | dirty << 3 & 0x1c00, 0);
             if (ComposerKt.isTraceInProgress()) {

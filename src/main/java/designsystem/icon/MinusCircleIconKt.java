@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.theme.ThemeAccessor;
 import app.ui.preview.StatusBadges;
@@ -174,7 +174,7 @@ public abstract class MinusCircleIconKt {
             Updater.set_impl_2(nodeComposer, materializedModifier, ComposeNodeSetters.setModifier);
             // The icon is sized by f alone and tinted with whatever content colour is in effect
             // here. There is no tint parameter.
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.companion, R.drawable.ic_minus_circle_rounded, composer, 6), str,
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.companion, R.drawable.ic_minus_circle_rounded, composer, 6), str,
                     j4.size_3ABfNKs(Modifier.Companion, f),
                     ((Color2) composer.consume(LocalContentColor.local)).value, composer, 0, 0);
             // Closes the node opened by startReusableNode and must stay paired with it.

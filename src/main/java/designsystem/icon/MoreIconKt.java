@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 
 import com.priraro.lamarr.R;
@@ -92,7 +92,7 @@ public abstract class MoreIconKt {
             }
             // & 112 keeps description in slot 1, << 6 & 896 moves the modifier slot to slot 2, <<
             // 3 & 7168 moves tint to slot 3; the vector's slot stays 0.
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_more_horiz_rounded, restartComposer, 6), description, modifier2, tint, restartComposer, dirty & 112 | dirty << 6 & 896 | dirty << 3 & 7168, 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_more_horiz_rounded, restartComposer, 6), description, modifier2, tint, restartComposer, dirty & 112 | dirty << 6 & 896 | dirty << 3 & 7168, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

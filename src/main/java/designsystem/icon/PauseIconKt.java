@@ -9,7 +9,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.compose2.IconLambda;
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import com.priraro.lamarr.R;
@@ -71,7 +71,7 @@ public abstract class PauseIconKt {
                 ComposerKt.traceEventStart(-758405701, dirty, -1,
                         "com.priraro.liskov.core.designsystem.icon.PauseIcon (Pause.kt:22)");
             }
-            ImageVector icon = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_pause_circle_filled, restartComposer, 6);
+            ImageVector icon = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_pause_circle_filled, restartComposer, 6);
             // Falls back to the localized description when none is given
             String description;
             if (resolvedDescription == null) {

@@ -13,7 +13,7 @@ import app.lambdas2.IconKt;
 import app.trace.Helpers;
 import app.style.Color2;
 import app.theme.LiskovThemeKt;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import com.priraro.lamarr.R;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
@@ -65,7 +65,7 @@ public abstract class PauseLargeIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(483778860, i3, -1, "com.priraro.liskov.core.designsystem.icon.PauseLargeIcon (PauseLarge.kt:21)");
             }
-            ImageVector mappedWithOpacity = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_pause_large_circle_filled, $composer, 6);
+            ImageVector mappedWithOpacity = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_pause_large_circle_filled, $composer, 6);
             // Falls back to the localized description when none is given
             String contentDescription3;
             if (contentDescription2 == null) {

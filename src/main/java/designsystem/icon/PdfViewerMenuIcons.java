@@ -9,7 +9,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import graphics.Color2;
 import androidx.compose.ui.Modifier;
@@ -113,7 +113,7 @@ public abstract class PdfViewerMenuIcons {
          // Icon takes image, description, modifier and tint, so the slots are moved. Description
          // stays at 0x70, modifier shifts by 6 (4 becomes 256) and tint shifts by 3 (256 becomes
          // 2048). The image slot is left at 0.
-         IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.theme, R.drawable.ic_pdf_viewer_hide_menu, restartComposer, 6), finalDescription, finalModifier,
+         IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.theme, R.drawable.ic_pdf_viewer_hide_menu, restartComposer, 6), finalDescription, finalModifier,
                tint, restartComposer, dirty & 0x70 | dirty << 6 & 0x380 | dirty << 3 & 0x1c00, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -233,7 +233,7 @@ public abstract class PdfViewerMenuIcons {
                   "com.priraro.liskov.core.designsystem.icon.PdfViewerShowMenuIcon (PdfViewerMenu.kt:21)");
          }
 
-         IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.theme, R.drawable.ic_pdf_viewer_show_menu, restartComposer, 6), finalDescription, finalModifier,
+         IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.theme, R.drawable.ic_pdf_viewer_show_menu, restartComposer, 6), finalDescription, finalModifier,
                tint, restartComposer, dirty & 0x70 | dirty << 6 & 0x380 | dirty << 3 & 0x1c00, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

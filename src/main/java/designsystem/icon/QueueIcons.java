@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconComposables;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 
 import com.priraro.lamarr.R;
@@ -103,7 +103,7 @@ public abstract class QueueIcons {
             // The state bits are repacked into Icon's slots. Description stays at 0x70, modifier
             // moves from 0x6 to 0x380 (<<6), and tint moves from 0x180 to 0x1c00 (<<3). For
             // example, a changed modifier 4 becomes 256.
-            IconComposables.Icon_ww6aTOc(VectorResources.vectorResource(VectorImage.themeResources, R.drawable.ic_add_to_end_of_queue, startRestartGroup, 6), finalDescription, finalModifier,
+            IconComposables.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(VectorImage.themeResources, R.drawable.ic_add_to_end_of_queue, startRestartGroup, 6), finalDescription, finalModifier,
                     tint, startRestartGroup, dirty & 0x70 | dirty << 6 & 0x380 | dirty << 3 & 0x1c00, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -206,7 +206,7 @@ public abstract class QueueIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1577137258, dirty, -1, "com.priraro.liskov.core.designsystem.icon.NextInQueue (Queue.kt:21)");
             }
-            IconComposables.Icon_ww6aTOc(VectorResources.vectorResource(VectorImage.themeResources, R.drawable.ic_add_to_next_in_queue, startRestartGroup, 6), finalDescription, finalModifier,
+            IconComposables.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(VectorImage.themeResources, R.drawable.ic_add_to_next_in_queue, startRestartGroup, 6), finalDescription, finalModifier,
                     tint, startRestartGroup, dirty & 0x70 | dirty << 6 & 0x380 | dirty << 3 & 0x1c00, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

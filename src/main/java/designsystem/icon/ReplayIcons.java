@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.ContentColors;
 import app.lambdas2.IconFunctions;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.trace.Helpers;
 
 import com.priraro.lamarr.R;
@@ -86,7 +86,7 @@ public abstract class ReplayIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(575135235, dirty, -1, "com.priraro.liskov.core.designsystem.icon.ReplayIcon (Replay.kt:17)");
             }
-            VectorIcon vectorIcon = VectorResources.vectorResource(VectorIcon.Companion, R.drawable.ic_replay_rounded, restartComposer, 6);
+            VectorIcon vectorIcon = VectorResources_androidKt.vectorResource(VectorIcon.Companion, R.drawable.ic_replay_rounded, restartComposer, 6);
             String label;
             // An empty replace group in the given-label branch keeps group structure identical to
             // the resource branch.

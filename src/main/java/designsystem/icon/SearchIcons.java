@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import com.priraro.lamarr.R;
 import graphics.Color2;
@@ -65,7 +65,7 @@ public abstract class SearchIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-422827357, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.SearchIcon (Search.kt:21)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_search_rounded, $composer, 6), contentDescription, resolvedModifier, tint, $composer, ($dirty & 112) | (($dirty << 6) & 896) | (($dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_search_rounded, $composer, 6), contentDescription, resolvedModifier, tint, $composer, ($dirty & 112) | (($dirty << 6) & 896) | (($dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 
@@ -85,7 +85,7 @@ public abstract class SettingsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1305411517, i, -1, "com.priraro.liskov.core.designsystem.icon.SettingsIcon (Settings.kt:22)");
             }
-            ImageVector imageVector = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_settings_rounded, restartComposer, 6);
+            ImageVector imageVector = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_settings_rounded, restartComposer, 6);
             if (contentDescription == null) {
                 description = Helpers.stringResourceInGroup(restartComposer, -370008234, R.string.icon_settings_rounded, restartComposer, 0);
             } else {

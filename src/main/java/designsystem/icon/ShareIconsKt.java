@@ -22,7 +22,7 @@ import modifier.UiModifier;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 
 import vector.VectorImage;
 
@@ -104,7 +104,7 @@ public abstract class ShareIconsKt {
             // The flags are moved into the callee's order (image, description, modifier, tint).
             // Description stays at 0x70, modifier moves from 0x0E to 0x380 and tint from 0x380 to
             // 0x1C00. The image field stays 0.
-            IconComposables.Icon_ww6aTOc(VectorResources.vectorResource(VectorImage.COMPANION, R.drawable.ic_share_filled, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty1 & 0x70 | $dirty1 << 6 & 0x380 | $dirty1 << 3 & 0x1c00, 0);
+            IconComposables.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(VectorImage.COMPANION, R.drawable.ic_share_filled, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty1 & 0x70 | $dirty1 << 6 & 0x380 | $dirty1 << 3 & 0x1c00, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -178,7 +178,7 @@ public abstract class ShareIconsKt {
                 ComposerKt.traceEventStart(1323164734, $dirty1, -1, "com.priraro.liskov.core.designsystem.icon.ShareRoundedIcon (Share.kt:21)");
             }
             // This uses the same flag remapping as the filled icon, with the rounded drawable.
-            IconComposables.Icon_ww6aTOc(VectorResources.vectorResource(VectorImage.COMPANION, R.drawable.ic_share_rounded, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty1 & 0x70 | $dirty1 << 6 & 0x380 | $dirty1 << 3 & 0x1c00, 0);
+            IconComposables.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(VectorImage.COMPANION, R.drawable.ic_share_rounded, $composer, 6), contentDescription2, modifier2, tint, $composer, $dirty1 & 0x70 | $dirty1 << 6 & 0x380 | $dirty1 << 3 & 0x1c00, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

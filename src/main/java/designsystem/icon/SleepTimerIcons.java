@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 
 import com.priraro.lamarr.R;
@@ -103,7 +103,7 @@ public abstract class SleepTimerIcons {
          // 4-6, modifier moves from 1-3 to 7-9 (<< 6), and tint moves from 7-9 to 10-12 (<< 3).
          // Bits 1-3, for the vector, stay zero.
          IconKt.Icon_ww6aTOc(
-            VectorResources.vectorResource(ImageVector.companion, R.drawable.ic_sleep_timer_filled, $composer, 6),
+            VectorResources_androidKt.vectorResource(ImageVector.companion, R.drawable.ic_sleep_timer_filled, $composer, 6),
             resolvedContentDescription,
             resolvedModifier2,
             tint,
@@ -215,7 +215,7 @@ public abstract class SleepTimerIcons {
          }
 
          IconKt.Icon_ww6aTOc(
-            VectorResources.vectorResource(ImageVector.companion, R.drawable.ic_sleep_timer_outlined, $composer, 6),
+            VectorResources_androidKt.vectorResource(ImageVector.companion, R.drawable.ic_sleep_timer_outlined, $composer, 6),
             resolvedContentDescription,
             resolvedModifier2,
             tint,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import com.priraro.lamarr.R;
@@ -66,7 +66,7 @@ public abstract class SlideshowIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1096710153, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.SlideshowFilledIcon (Slideshow.kt:36)");
             }
-            ImageVector imageVector = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_slideshow_filled, $composer, 6);
+            ImageVector imageVector = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_slideshow_filled, $composer, 6);
             // Without a description the icon is labelled with the localized video string
             String label;
             if (contentDescription == null) {
@@ -159,7 +159,7 @@ public abstract class SlideshowIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2037391070, $dirty, -1, "com.priraro.liskov.core.designsystem.icon.SlideshowRoundedIcon (Slideshow.kt:22)");
             }
-            ImageVector imageVector = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_slideshow_rounded, $composer, 6);
+            ImageVector imageVector = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_slideshow_rounded, $composer, 6);
             // Without a description the icon is labelled with the localized video string
             String label;
             if (contentDescription == null) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.graphics.ImageVector;
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.style.Color2;
 import app.theme.LiskovThemeKt;
 import androidx.compose.ui.Modifier;
@@ -98,7 +98,7 @@ public abstract class TextSettingsIconsKt {
             // The flags are remapped to Icon's slots. Description stays in bits 4 to 6. Modifier
             // bits 1 to 3 shift left 6 into Icon's third slot (896). Tint bits 7 to 9 shift left 3
             // into the fourth slot (7168). The image vector slot is left 0, meaning unknown.
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_text_fields_rounded, restartGroup, 6), finalDescription, finalModifier, tint, restartGroup, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_text_fields_rounded, restartGroup, 6), finalDescription, finalModifier, tint, restartGroup, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -200,7 +200,7 @@ public abstract class TextSettingsIconsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(648583913, dirty, -1, "com.priraro.liskov.core.designsystem.icon.TextSizeBigIcon (TextSettings.kt:49)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_text_size_big, restartGroup, 6), finalDescription, finalModifier, tint, restartGroup, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_text_size_big, restartGroup, 6), finalDescription, finalModifier, tint, restartGroup, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -292,7 +292,7 @@ public abstract class TextSettingsIconsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2061048432, dirty, -1, "com.priraro.liskov.core.designsystem.icon.TextSizeSmallIcon (TextSettings.kt:35)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_text_size_small, restartGroup, 6), finalDescription, finalModifier, tint, restartGroup, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_text_size_small, restartGroup, 6), finalDescription, finalModifier, tint, restartGroup, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 
@@ -83,7 +83,7 @@ public abstract class TheEconomistTextLogoOneLineIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(877506911, dirty, -1, "com.priraro.liskov.core.designsystem.icon.TheEconomistTextLogoOneLineIcon (TheEconomistTextLogoOneLine.kt:22)");
             }
-            ImageVector vectorResource = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_the_economist_text_logo_one_line, startRestartGroup, 6);
+            ImageVector vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_the_economist_text_logo_one_line, startRestartGroup, 6);
             String description;
             // Falls back to the localized logo description when none is given.
             if (contentDescription == null) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.Modifier;
@@ -97,7 +97,7 @@ public abstract class ThumbIcons {
             // The description stays in bits 4 to 6, the modifier moves from bits 1 to 3 to bits 7
             // to 9, and the tint moves from bits 7 to 9 to bits 10 to 12. The 6 passed to
             // vectorResource marks ImageVector.COMPANION as static.
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_down_filled, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_down_filled, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -199,7 +199,7 @@ public abstract class ThumbIcons {
                 ComposerKt.traceEventStart(564578425, dirty, -1, "com.priraro.liskov.core.designsystem.icon.ThumbDownIcon (Thumb.kt:49)");
             }
             // Same repacking into Icon's argument order as the filled variant.
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_down, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_down, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -287,7 +287,7 @@ public abstract class ThumbIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(794062622, dirty, -1, "com.priraro.liskov.core.designsystem.icon.ThumbUpFilledIcon (Thumb.kt:35)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_up_filled, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_up_filled, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -374,7 +374,7 @@ public abstract class ThumbIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1367708448, dirty, -1, "com.priraro.liskov.core.designsystem.icon.ThumbUpIcon (Thumb.kt:21)");
             }
-            IconKt.Icon_ww6aTOc(VectorResources.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_up, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.COMPANION, R.drawable.ic_thumb_up, $composer, 6), contentDescription, iconModifier, tint, $composer, (dirty & 112) | ((dirty << 6) & 896) | ((dirty << 3) & 7168), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

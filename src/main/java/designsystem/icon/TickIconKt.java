@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.TestTagKt;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.ui.compose.ComposeLambdaWrapper;
 
@@ -136,16 +136,16 @@ public abstract class TickIconKt {
                 // sharing slots.
                 if (ordinal != 3) {
                     restartComposer.startReplaceGroup(-647153106);
-                    imageVector = VectorResources.vectorResource(companion, R.drawable.ic_tick_rounded, restartComposer, 6);
+                    imageVector = VectorResources_androidKt.vectorResource(companion, R.drawable.ic_tick_rounded, restartComposer, 6);
                     restartComposer.endReplaceGroup();
                 } else {
                     restartComposer.startReplaceGroup(-647158451);
-                    imageVector = VectorResources.vectorResource(companion, R.drawable.ic_tick_circle, restartComposer, 6);
+                    imageVector = VectorResources_androidKt.vectorResource(companion, R.drawable.ic_tick_circle, restartComposer, 6);
                     restartComposer.endReplaceGroup();
                 }
             } else {
                 restartComposer.startReplaceGroup(-647155661);
-                imageVector = VectorResources.vectorResource(companion, R.drawable.ic_tick_rounded_bold, restartComposer, 6);
+                imageVector = VectorResources_androidKt.vectorResource(companion, R.drawable.ic_tick_rounded_bold, restartComposer, 6);
                 restartComposer.endReplaceGroup();
             }
             // LEFT_ALIGNED passes -4 as the first float to e3.b; every other type passes 0.

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Updater;
 
 import com.priraro.lamarr.R;
 
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 
 import app.theme.LiskovThemeKt;
 import app.theme.ThemeAccessor;
@@ -133,7 +133,7 @@ public abstract class TwibIconKt {
             // i3 & 112 forwards str's change bits as the image's description slot; mask 124 = 4 +
             // 8 + 16 + 32 + 64 marks the remaining five parameters as defaulted, so the nulls and
             // 0.0f passed are ignored.
-            ImageKt.Image(VectorResources.vectorResource(VectorImage.Companion, R.drawable.ic_twib_outlined, composerStartRestartGroup, 6), str, null, null, null, 0.0f, null, composerStartRestartGroup, i3 & 112, 124);
+            ImageKt.Image(VectorResources_androidKt.vectorResource(VectorImage.Companion, R.drawable.ic_twib_outlined, composerStartRestartGroup, 6), str, null, null, null, 0.0f, null, composerStartRestartGroup, i3 & 112, 124);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

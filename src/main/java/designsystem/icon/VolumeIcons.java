@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.lambdas2.IconKt;
 import app.lambdas2.LocalContentColor;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.trace.Helpers;
 import color.Color2;
@@ -107,7 +107,7 @@ public abstract class VolumeIcons {
             ComposerKt.traceEventStart(-957885598, dirty, -1, "com.example.liskov.core.designsystem.icon.VolumeOffIcon (Volume.kt:36)");
          }
 
-         ImageVector icon = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_volume_off_rounded, restartComposer, 6);
+         ImageVector icon = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_volume_off_rounded, restartComposer, 6);
          String description;
          if (contentDescription == null) {
             // A null description, whether defaulted or passed explicitly, falls back to the icon's
@@ -241,7 +241,7 @@ public abstract class VolumeIcons {
             ComposerKt.traceEventStart(-1926463138, dirty, -1, "com.example.liskov.core.designsystem.icon.VolumeUpIcon (Volume.kt:22)");
          }
 
-         ImageVector icon = VectorResources.vectorResource(ImageVector.Companion, R.drawable.ic_volume_up_rounded, restartComposer, 6);
+         ImageVector icon = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_volume_up_rounded, restartComposer, 6);
          String description;
          if (contentDescription == null) {
             description = Helpers.stringResource(restartComposer, -200161838, R.string.icon_volume_up_rounded, restartComposer, 0);

@@ -4,10 +4,10 @@ import android.app.Activity
 import app.device.AppStateMonitor
 import app.di5.HiltViewModelFactory
 import app.lambdas.EventRoSuspendLambda
-import app.task3.ActivityViewModelContext
-import app.task3.ArticleScope
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -58,7 +58,7 @@ import ads.article.demo.ArticleAdDemoKt;
 import flow.HeaderState;
 import textscale.TextScale;
 import app.article.header.ArticleMetadataKt;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import airship.debug.AirshipDebugScreenKt;
 import banners.BannerListState;
 import banners.BannerListScreenKt;
@@ -314,9 +314,9 @@ public final class ScreenLambda implements Function2 {
             case 20:
                 ((Integer) composer2).getClass();
                 // Returns _DataRow's result with changedFlags unchanged; both text slots hold
-                // AnnotatedText.
-                return AirshipDebugScreenKt._DataRow((AnnotatedText) first,
-                        (AnnotatedText) second, (Modifier) third,
+                // AnnotatedString.
+                return AirshipDebugScreenKt._DataRow((AnnotatedString) first,
+                        (AnnotatedString) second, (Modifier) third,
                         (Composer) composer, changedFlags, defaults);
             case 21:
                 BannerListScreenKt.BannerListScreen((Function0) first, (Modifier) third,
@@ -326,7 +326,7 @@ public final class ScreenLambda implements Function2 {
             case 22:
                 // Cases 22 and 23 pass the slots in order and differ in whether second is a
                 // Function0 or a Function1.
-                CalveRaRouteKt.CalveRaScreen((AnnotatedText) first,
+                CalveRaRouteKt.CalveRaScreen((AnnotatedString) first,
                         (Function0) second, (Modifier) third, (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
                 return Unit.INSTANCE;

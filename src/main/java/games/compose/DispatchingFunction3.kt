@@ -16,7 +16,7 @@ import app.ads.demo.dralaRiaMenuContent
 import app.analytics.CalendarAnalyticsEvent
 import app.article.buttons.textButtonContent
 import app.article.type.ArticleType
-import app.task3.ArticleScope
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
 import app.feed.AudioClickAction
 import app.banner.homeBannerItem
 import bookmark.compose.BookmarkScreenUiState

@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.compose3.LoadingComposableLambda;
 import app.loading.LoadingMessageKt;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.theme.ThemeAccessor;
 import app.renrobex.ui.PreviewDispatcher;
@@ -138,7 +138,7 @@ public abstract class GameLoadingScreen {
             Updater.set_impl_2(composer2, resolvedModifier, ComposeNodeSetters.setModifier);
             // The loading message is the box's only child and must be emitted before endNode
             // closes it.
-            String stringResource = StringResources.stringResource(R.string.generic_loading, composer, 0);
+            String stringResource = StringResources_androidKt.stringResource(R.string.generic_loading, composer, 0);
             LoadingMessageKt.LoadingMessage_FNF3uiM(stringResource, null, 0L, composer, 0, 6);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import app.common.AppHelpers;
 import app.compose.LambdaDispatcher;
 import app.lambdas2.IconKt;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.priraro.lamarr.R;
 
@@ -65,7 +65,7 @@ public abstract class GameTopAppBarComposables {
             // The content description is a string resource, so the icon is announced in the user's
             // language.
             IconKt.Icon_ww6aTOc(AppHelpers.buildArrowBackIcon(),
-                    StringResources.stringResource(R.string.content_desc_back, composer, 0), null, 0L, composer, 0, 12);
+                    StringResources_androidKt.stringResource(R.string.content_desc_back, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

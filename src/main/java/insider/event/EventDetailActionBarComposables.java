@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.player.queue.DispatchingFunction2;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.priraro.lamarr.R;
 
@@ -128,7 +128,7 @@ public abstract class EventDetailActionBarComposables {
             }
             // Changed 6 marks the full-size modifier as static. Default mask 4 (0b100) defaults
             // only the third argument, the 0L.
-            ShareIconsKt.ShareRoundedIcon_FNF3uiM(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), StringResources.stringResource(R.string.menu_title_share, composer, 0), 0L, composer, 6, 4);
+            ShareIconsKt.ShareRoundedIcon_FNF3uiM(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), StringResources_androidKt.stringResource(R.string.menu_title_share, composer, 0), 0L, composer, 6, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -147,7 +147,7 @@ public abstract class EventDetailActionBarComposables {
                 ComposerKt.traceEventStart(213615805, i, -1, "com.priraro.liskov.feature.insider.event.ComposableSingletons$EventDetailActionBarKt.lambda$213615805.<anonymous> (EventDetailActionBar.kt:52)");
             }
             // Same flags as the rounded variant above, but it draws the filled share icon.
-            ShareIconsKt.ShareFilledIcon_FNF3uiM(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), StringResources.stringResource(R.string.menu_title_share, composer, 0), 0L, composer, 6, 4);
+            ShareIconsKt.ShareFilledIcon_FNF3uiM(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), StringResources_androidKt.stringResource(R.string.menu_title_share, composer, 0), 0L, composer, 6, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,7 +5,7 @@ import app.content.MultiActionLambda
 import app.feed.SuspendBlock
 import app.insider.ui.EventUiModel
 import app.playback2.StateReducer
-import app.task3.withState
+import com.airbnb.mvrx.withState
 import com.priraro.liskov.feature.insider.event.EventDetailFragment
 import app.logging4.d_2
 import kotlinx.coroutines.launch

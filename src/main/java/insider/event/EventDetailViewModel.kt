@@ -15,10 +15,10 @@ import app.insider.tracking.toInsiderContentInfo
 import app.navigation.state.ScreenManager
 import app.navigation.state.TabsScreenTracker
 import app.remoteconfig3.RemoteConfigService
-import app.task3.ArticleScope
-import app.task3.FragmentViewModelContext
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import app.video.home.CollectionIdParam
 import app.video.home.ItemIdParam
 import analytics.info.ContentInfo

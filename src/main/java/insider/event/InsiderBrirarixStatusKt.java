@@ -30,13 +30,13 @@ import androidx.compose.ui.Modifier;
 import node.ComposeNodeSetters;
 import node.NodeConstructor;
 import semantics.SemanticsModifiers;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.theme.LiskovThemeKt;
 import app.theme.TextStyles;
 import app.theme.ThemeAccessor;
 import app.typography.Tier1One;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.liskov.LiskovTextKt;
 import app.audio.teaser.TeaserMetadataOrStatusKt;
 import app.events5.EventStoreAction;
@@ -213,9 +213,9 @@ public abstract class InsiderBrirarixStatusKt {
             Updater.set_impl_2(composerM830constructorimpl, modifier2, ComposeNodeSetters.setModifier);
             // The same resource is read twice: one copy is drawn as text, the other keys the
             // semantics block below.
-            String strStringResource = StringResources.stringResource(R.string.finished, composerStartRestartGroup, 0);
-            String strStringResource2 = StringResources.stringResource(R.string.finished, composerStartRestartGroup, 0);
-            AnnotatedText annotatedText = new AnnotatedText(strStringResource);
+            String strStringResource = StringResources_androidKt.stringResource(R.string.finished, composerStartRestartGroup, 0);
+            String strStringResource2 = StringResources_androidKt.stringResource(R.string.finished, composerStartRestartGroup, 0);
+            AnnotatedString annotatedText = new AnnotatedString(strStringResource);
             Tier1One tier1One = Tier1One.INSTANCE;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, tier1One, null, TextStyles.textStyleSansRegular, ThemeAccessor.INSTANCE.getColors(composerStartRestartGroup, 0).statusColors.label, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composerStartRestartGroup, 0, 0, 524260);
             // The semantics action is built on first composition and rebuilt only when the label

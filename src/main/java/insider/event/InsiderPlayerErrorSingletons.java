@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.player.queue.DispatchingFunction2;
 import app.player.queue.IndexedSupplier;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import com.priraro.lamarr.R;
 import com.google.android.gms.internal.measurement.a4_2;
 import kotlin.Unit;
@@ -88,7 +88,7 @@ public abstract class InsiderPlayerErrorSingletons {
             Updater.set_impl_2(nodeComposer, modifier, ComposeNodeSetters.setModifier);
 
             modifier = SizeKt.fillMaxSize(companion, 1.0f);
-            title = StringResources.stringResource(R.string.error_component_title_no_internet, composer, 0);
+            title = StringResources_androidKt.stringResource(R.string.error_component_title_no_internet, composer, 0);
             remembered = composer.rememberedValue();
             Composer.Companion companion2 = Composer.Companion;
             // The callback is remembered so the same instance reaches InsiderPlayerError on every

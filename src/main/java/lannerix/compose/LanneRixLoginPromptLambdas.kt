@@ -14,8 +14,7 @@ import app.ui.theme.AppDimens
 import buttons.primary.TextOnlyPrimaryButtonContent
 import buttons.text.samples.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
-import uitext.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 public object LanneRixLoginPromptLambdas {
 
   @Composable

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import media.MediaType2
 import shape.ShapeFactory
-import textcontent.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import textrole.Defaults
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

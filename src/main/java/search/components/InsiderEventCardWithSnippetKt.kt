@@ -43,7 +43,7 @@ import app.ui.node.ModifierUtils
 import app.ui.node.SemanticsModifiers
 import app.ui.node.StringResources
 import app.compose.AudioSlots
-import app.ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.text.style.Defaults
 import app.ui.text.style.TextAlignmentOptions
 import app.ui.text2.LiskovTextKt

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import app.audio.teaser.Function2Dispatcher;
 import app.common.AppHelpers;
 import app.lambdas2.IconComposables;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.ColorTheme;
 import app.theme.TypographyTheme;
 import app.typography.Tier3Two;
@@ -21,7 +21,7 @@ import com.priraro.lamarr.R;
 
 import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import text.TextStyleSpec;
 
 /* compiled from: DebugScreenRoute.kt */
@@ -63,7 +63,7 @@ public abstract class DebugScreenRouteLambdas {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(113362762, $changed, -1, "com.priraro.liskov.feature.settings.debug.ComposableSingletons$DebugScreenRouteKt.lambda$113362762.<anonymous> (DebugScreenRoute.kt:47)");
             }
-            AnnotatedText textContent = new AnnotatedText(StringResources.stringResource(R.string.settings_menu_debug, $composer, 0));
+            AnnotatedString textContent = new AnnotatedString(StringResources_androidKt.stringResource(R.string.settings_menu_debug, $composer, 0));
             TextStyleSpec style = TypographyTheme.INSTANCE.getPrimarySansLf($composer, 0).titleStyle;
             long hex = ColorTheme.INSTANCE.getColors($composer, 0).text.primary;
             // The long positional list must match LiskovText's signature exactly. The trailing 0,
@@ -89,7 +89,7 @@ public abstract class DebugScreenRouteLambdas {
             }
             // The content description lets accessibility services announce the button. The
             // trailing 0 and 12 masks let the modifier and tint take their defaults.
-            IconComposables.Icon_ww6aTOc(AppHelpers.buildArrowBackIcon(), StringResources.stringResource(R.string.navigation_back_content_description, $composer, 0), null, 0L, $composer, 0, 12);
+            IconComposables.Icon_ww6aTOc(AppHelpers.buildArrowBackIcon(), StringResources_androidKt.stringResource(R.string.navigation_back_content_description, $composer, 0), null, 0L, $composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

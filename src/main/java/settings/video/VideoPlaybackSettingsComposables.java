@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.compose.dispatch.TopTitleAppBarKt;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.priraro.lamarr.R;
 
@@ -90,7 +90,7 @@ public abstract class VideoPlaybackSettingsComposables {
 
          // The title comes from the video playback string resource and is resolved in the current
          // composition.
-         TopTitleAppBarKt.TopTitleAppBar(null, StringResources.stringResource(R.string.settings_menu_video_playback, $composer, 0), null, null, $composer, 0, 13);
+         TopTitleAppBarKt.TopTitleAppBar(null, StringResources_androidKt.stringResource(R.string.settings_menu_video_playback, $composer, 0), null, null, $composer, 0, 13);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -37,7 +37,7 @@ import node.ComposeNodes;
 
 import samples.TypeScaleSamples;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.theme.ThemeAccessor;
 import app.theme.TypographyTheme;
@@ -180,7 +180,7 @@ public abstract class TypeScalePreviews {
             // Each text line reads its font family from getPrimarySerifOsf separately. Across this
             // class the family is always the primary serif one; only the sample, tier and color
             // change.
-            AnnotatedText annotatedText = TypeScaleSamples.sample2;
+            AnnotatedString annotatedText = TypeScaleSamples.sample2;
             Tier1One tier1One = Tier1One.INSTANCE;
             long color = Color.secondary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
@@ -262,14 +262,14 @@ public abstract class TypeScalePreviews {
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // Throughout this class Tier3 styles are paired with Color.primary and Tier1 styles
             // with Color.secondary. The single Tier3 line comes first, above the Tier1 lines.
-            AnnotatedText annotatedText = TypeScaleSamples.sample1;
+            AnnotatedString annotatedText = TypeScaleSamples.sample1;
             Tier3Two tier3Two = Tier3Two.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, tier3Two, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
             // From here on, every line uses tier1Two and color2, so changing either affects all
             // three lower samples together.
-            AnnotatedText annotatedText2 = TypeScaleSamples.sample2;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sample2;
             Tier1Two tier1Two = Tier1Two.INSTANCE;
             long color2 = Color.secondary;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText2, tier1Two, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color2, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
@@ -342,12 +342,12 @@ public abstract class TypeScalePreviews {
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // The Tier3 line is first and uses primary color; the two Tier1 lines below share
             // tier1Three and color2.
-            AnnotatedText annotatedText = TypeScaleSamples.sample1;
+            AnnotatedString annotatedText = TypeScaleSamples.sample1;
             Tier3Three tier3Three = Tier3Three.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, tier3Three, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.sample5;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sample5;
             Tier1Three tier1Three = Tier1Three.INSTANCE;
             long color2 = Color.secondary;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText2, tier1Three, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color2, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
@@ -419,12 +419,12 @@ public abstract class TypeScalePreviews {
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // Tier3 line in primary first, then two Tier1 lines in secondary that share tier1Four
             // and color2.
-            AnnotatedText annotatedText = TypeScaleSamples.sample1;
+            AnnotatedString annotatedText = TypeScaleSamples.sample1;
             Tier3Four tier3Four = Tier3Four.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, tier3Four, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.sample5;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sample5;
             Tier1Four tier1Four = Tier1Four.INSTANCE;
             long color2 = Color.secondary;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText2, tier1Four, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color2, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
@@ -494,12 +494,12 @@ public abstract class TypeScalePreviews {
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // Primary Tier3 line first, then the two Tier1Five lines in secondary.
-            AnnotatedText annotatedText = TypeScaleSamples.sample1;
+            AnnotatedString annotatedText = TypeScaleSamples.sample1;
             Tier3Five tier3Five = Tier3Five.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, tier3Five, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.sample5;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sample5;
             Tier1Five tier1Five = Tier1Five.INSTANCE;
             long color2 = Color.secondary;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText2, tier1Five, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color2, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
@@ -568,12 +568,12 @@ public abstract class TypeScalePreviews {
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // One Tier3Six line in primary, then two Tier1Six lines in secondary that share
             // color2.
-            AnnotatedText annotatedText = TypeScaleSamples.sample1;
+            AnnotatedString annotatedText = TypeScaleSamples.sample1;
             Tier3Six tier3Six = Tier3Six.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, tier3Six, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.sample5;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sample5;
             Tier1Six tier1Six = Tier1Six.INSTANCE;
             long color2 = Color.secondary;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText2, tier1Six, null, typographyTheme.getPrimarySerifOsf(composer, 0).fontFamily, color2, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
@@ -641,7 +641,7 @@ public abstract class TypeScalePreviews {
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // Both lines share tier3Seven and color, so changing either one changes both lines.
-            AnnotatedText annotatedText = TypeScaleSamples.sample5;
+            AnnotatedString annotatedText = TypeScaleSamples.sample5;
             Tier3Seven tier3Seven = Tier3Seven.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
@@ -709,7 +709,7 @@ public abstract class TypeScalePreviews {
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // Both lines share tier3Eight and the primary color.
-            AnnotatedText annotatedText = TypeScaleSamples.sample5;
+            AnnotatedString annotatedText = TypeScaleSamples.sample5;
             Tier3Eight tier3Eight = Tier3Eight.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
@@ -777,7 +777,7 @@ public abstract class TypeScalePreviews {
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // Both lines share tier3Nine and the primary color.
-            AnnotatedText annotatedText = TypeScaleSamples.sample5;
+            AnnotatedString annotatedText = TypeScaleSamples.sample5;
             Tier3Nine tier3Nine = Tier3Nine.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
@@ -846,7 +846,7 @@ public abstract class TypeScalePreviews {
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
             // Both lines share tier3Ten and the primary color.
-            AnnotatedText annotatedText = TypeScaleSamples.sample7;
+            AnnotatedString annotatedText = TypeScaleSamples.sample7;
             Tier3Ten tier3Ten = Tier3Ten.INSTANCE;
             long color = Color.primary;
             TypographyTheme typographyTheme = TypographyTheme.INSTANCE;
@@ -914,11 +914,11 @@ public abstract class TypeScalePreviews {
             Composer columnComposer = ViewHelpers.beginColumnNode(composer, measurePolicy2, ComposeNodeSetters.SetMeasurePolicy, currentCompositionLocalMap2, ComposeNodeSetters.SetCompositionLocals);
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
-            // A new AnnotatedText is built from sample1.rawMarkdown on every execution of this
+            // A new AnnotatedString is built from sample1.rawMarkdown on every execution of this
             // body, so the first argument is a different object on each pass. This call passes
             // 24576 where calls with a shared sample field pass 24582, a difference of 6, so keep
             // that value tied to the kind of first argument.
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(TypeScaleSamples.sample1.rawMarkdown), Tier3Eleven.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(TypeScaleSamples.sample1.rawMarkdown), Tier3Eleven.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
             if (AppendUtil.needsTraceEnd(composer)) {
                 ComposerKt.traceEventEnd();
             }
@@ -980,9 +980,9 @@ public abstract class TypeScalePreviews {
             Composer columnComposer = ViewHelpers.beginColumnNode(composer, measurePolicy2, ComposeNodeSetters.SetMeasurePolicy, currentCompositionLocalMap2, ComposeNodeSetters.SetCompositionLocals);
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
-            // A new AnnotatedText is made on each execution, so this call uses 24576 instead of
+            // A new AnnotatedString is made on each execution, so this call uses 24576 instead of
             // the 24582 passed with shared sample fields.
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(TypeScaleSamples.sample1.rawMarkdown), Tier3Twelve.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(TypeScaleSamples.sample1.rawMarkdown), Tier3Twelve.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
             if (AppendUtil.needsTraceEnd(composer)) {
                 ComposerKt.traceEventEnd();
             }
@@ -1045,9 +1045,9 @@ public abstract class TypeScalePreviews {
             Composer columnComposer = ViewHelpers.beginColumnNode(composer, measurePolicy2, ComposeNodeSetters.SetMeasurePolicy, currentCompositionLocalMap2, ComposeNodeSetters.SetCompositionLocals);
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
-            // A new AnnotatedText is made on each execution, so this call uses 24576 instead of
+            // A new AnnotatedString is made on each execution, so this call uses 24576 instead of
             // the 24582 passed with shared sample fields.
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(TypeScaleSamples.sample1.rawMarkdown), Tier3Thirteen.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(TypeScaleSamples.sample1.rawMarkdown), Tier3Thirteen.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
             if (AppendUtil.needsTraceEnd(composer)) {
                 ComposerKt.traceEventEnd();
             }
@@ -1110,9 +1110,9 @@ public abstract class TypeScalePreviews {
             Composer columnComposer = ViewHelpers.beginColumnNode(composer, measurePolicy2, ComposeNodeSetters.SetMeasurePolicy, currentCompositionLocalMap2, ComposeNodeSetters.SetCompositionLocals);
             ViewHelpers.setCompositeKey(compositeKeyHash2, columnComposer, ComposeNodeSetters.SetCompositeKeyHash, columnComposer, ComposeNodeSetters.Reconciler);
             Updater.set_impl_2(columnComposer, materialize2, ComposeNodeSetters.SetModifier);
-            // A new AnnotatedText is made on each execution, so this call uses 24576 instead of
+            // A new AnnotatedString is made on each execution, so this call uses 24576 instead of
             // the 24582 passed with shared sample fields.
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(TypeScaleSamples.sample1.rawMarkdown), Tier3Fourteen.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(TypeScaleSamples.sample1.rawMarkdown), Tier3Fourteen.INSTANCE, null, TypographyTheme.INSTANCE.getPrimarySerifOsf(composer, 0).fontFamily, Color.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24576, 0, 524260);
             if (AppendUtil.needsTraceEnd(composer)) {
                 ComposerKt.traceEventEnd();
             }

@@ -57,7 +57,7 @@ import text.PlatformTextOptions;
 import androidx.compose.ui.text.TextStyle;
 
 import app.density.SpUnits;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.helpers.ViewHelpers;
 
 import org.jetbrains.annotations.Nullable;
@@ -168,7 +168,7 @@ public abstract class DesignPreviewsScreenKt {
             Composer headerComposer = ViewHelpers.initNode(restartComposer, headerPolicy, setMeasurePolicy, headerLocalMap, setLocalMap);
             ViewHelpers.updateKeyHash(headerKeyHash, headerComposer, setKeyHash, headerComposer, reconcile);
             Updater.set_impl_2(headerComposer, headerModifier, setModifier);
-            String title = StringResources.stringResource(R.string.previews_details, restartComposer, 0);
+            String title = StringResources_androidKt.stringResource(R.string.previews_details, restartComposer, 0);
             long fontSize = SpUnits.sp(16);
             long lineHeight = SpUnits.sp(16);
             long textColor = theme.getColors(restartComposer, 0).palette.text;

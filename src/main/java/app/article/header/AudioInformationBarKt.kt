@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 
 import app.downloads.DownloadIdle
-import app.ui.text2.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.theme.LiskovTheme
 import app.ui.theme.TextScaleResolvers
 

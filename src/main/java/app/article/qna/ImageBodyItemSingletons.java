@@ -1,5 +1,5 @@
 /*
- * Renders ImageBodyItem_olntQ_Q with fixed inputs. It builds an AnnotatedText caption from a
+ * Renders ImageBodyItem_olntQ_Q with fixed inputs. It builds an AnnotatedString caption from a
  * string builder and a list of annotation ranges, and keeps one StateReducer callback in the
  * composition across recompositions. The lambda is one static ComposableLambda, reached through a
  * public wrapper around the private body.
@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import annotated.AnnotatedRange;
-import annotated.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.article.ui4.PreviewComposableDispatcher;
 import app.bridge3.StateReducer;
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType;
@@ -57,7 +57,7 @@ public abstract class ImageBodyItemSingletons {
             }
             // The text and ranges are read after every append, so the ranges refer to the finished
             // caption string.
-            AnnotatedText caption = new AnnotatedText(stringBuilder2, ranges);
+            AnnotatedString caption = new AnnotatedString(stringBuilder2, ranges);
             TextScale textScale = TextScale.DEFAULT;
             // On the first composition the slot holds the Empty marker, so a StateReducer is
             // created and stored. Later recompositions get the same instance back, so the

@@ -28,7 +28,7 @@ import app.paywall5.PaywallDebugUiState;
 import app.welredor.view.WelredorDemoScreenKt;
 import app.podcasts.components.PodcastsFeedFeaturedSeriesKt;
 import app.podcasts.feed.SeriesShowUiModel;
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.textscale.TextScale;
 import app.topic2.TopicEventState;
 import app.typography.TypeScaleBase;
@@ -114,8 +114,8 @@ public final class ComposeRouteLambda implements Function2 {
                 ArticleMetadataKt.ArticleMetadata(articleMetadataState, textScale, modifier2, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), defaultsChanged);
                 return Unit.INSTANCE;
             case 2:
-                AnnotatedText annotatedText = (AnnotatedText) this.firstArg;
-                AnnotatedText annotatedText2 = (AnnotatedText) this.secondArg;
+                AnnotatedString annotatedText = (AnnotatedString) this.firstArg;
+                AnnotatedString annotatedText2 = (AnnotatedString) this.secondArg;
                 return AirshipDebugScreenKt.invokeAirshipDataRow(annotatedText, annotatedText2, (Modifier) this.thirdArg, (Composer) o, this.changedFlags, this.defaultFlags);
             case 3:
                 ArticleAdViewModel articleAdViewModel = (ArticleAdViewModel) this.secondArg;
@@ -125,7 +125,7 @@ public final class ComposeRouteLambda implements Function2 {
                 ArticleAdDemoScreenKt.ArticleAdDemoScreen((Function0) this.firstArg, (modifier.Modifier) this.thirdArg, articleAdViewModel, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 4:
-                AnnotatedText annotatedText3 = (AnnotatedText) this.firstArg;
+                AnnotatedString annotatedText3 = (AnnotatedString) this.firstArg;
                 Function0 function0 = (Function0) this.secondArg;
                 ((Integer) o2).intValue();
                 CalveRaScreenKt.CalveRaScreen(annotatedText3, function0, (modifier.Modifier) this.thirdArg, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import app.lambdas2.LocalContentColor
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
@@ -63,7 +63,7 @@ private fun DurationAndDate(duration: String, publishedDate: String?, color: Col
 
 @Composable
 private fun EpisodePlayPauseIcon(playState: ListItemModel, iconSize: PlayIconSize, isInProgress: Boolean) {
-    val resumeDescription = StringResources.stringResource(R.string.a11y_resume)
+    val resumeDescription = stringResource(R.string.a11y_resume)
     // The resume label is used only while a listen is in progress. Otherwise null is passed and
     // the play icon gets no spoken label from here.
     val contentDescription = if (isInProgress) {
@@ -262,7 +262,7 @@ private fun ReadStatus(color: Color, modifier: Modifier = Modifier) {
     ) {
         TickIcon(
             tickColor = color,
-            contentDescription = StringResources.stringResource(R.string.read_listened_ticks_description),
+            contentDescription = stringResource(R.string.read_listened_ticks_description),
             testTag = "episode-toolbar-read-status",
         )
     }
@@ -271,7 +271,7 @@ private fun ReadStatus(color: Color, modifier: Modifier = Modifier) {
 @Composable
 private fun RemainingWithProgress(listenStatus: InProgressListenStatus, publishedDate: String?, colors: EpisodeToolbarColors, modifier: Modifier = Modifier) {
     val formatted =
-        StringResources.stringResource(
+        stringResource(
             R.string.teaser_remaining_duration,
             listenStatus.remainingDuration,
         )

@@ -6,7 +6,7 @@
  */
 package app.audio.track;
 
-import app.selrotra.MiveViaSectionEntity;
+import edition.weekly.model.MiveViaSectionEntity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;

@@ -60,7 +60,7 @@ import app.teaser.ArticleTeaserToolbarKt;
 import app.teaser.TeaserAudioState;
 import app.teaser.TeaserBookmarkState;
 import app.teaser.TeaserMetadataState;
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.renrobex.TwibRenderType;
 import app.typography.TextScale;
 import app.ui.content.ButtonContentSpec;
@@ -385,12 +385,12 @@ public final class ScreenComposableLambda implements Function2 {
          case 16:
             {
                // modifier leads, then first, second, fourth and finally third. So the
-               // AnnotatedText is passed before the TextScale even though it sits in the later
+               // AnnotatedString is passed before the TextScale even though it sits in the later
                // slot.
                Modifier modifier = (Modifier) this.modifier;
                String first = (String) this.first;
                ImageCreditType second = (ImageCreditType) this.second;
-               AnnotatedText fourth = (AnnotatedText) this.fourth;
+               AnnotatedString fourth = (AnnotatedString) this.fourth;
                TextScale third = (TextScale) this.third;
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).intValue();
@@ -720,10 +720,10 @@ public final class ScreenComposableLambda implements Function2 {
    }
 
    /**
-    * Always kind 16. The AnnotatedText goes into fourth and the TextScale into third, matching
+    * Always kind 16. The AnnotatedString goes into fourth and the TextScale into third, matching
     * case 16's casts.
     */
-   public ScreenComposableLambda(Modifier modifier, String first, ImageCreditType second, AnnotatedText fourth, TextScale third, int changed, int defaults) {
+   public ScreenComposableLambda(Modifier modifier, String first, ImageCreditType second, AnnotatedString fourth, TextScale third, int changed, int defaults) {
       kind = 16;
       this.modifier = modifier;
       this.first = first;

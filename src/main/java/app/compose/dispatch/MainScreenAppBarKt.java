@@ -15,7 +15,7 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.insider2.ScreenComposableLambda;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.DimenDefaults;
 import app.theme.ThemeAccessor;
 import app.theme.TypographyTheme;
@@ -103,7 +103,7 @@ public abstract class MainScreenAppBarKt {
             long dividerColor = theme.getColors(restartComposer, 0).neutral.divider;
             y5_2.HorizontalDivider_9IZ8Weo(SizeKt.fillMaxWidth(companion, 1.0F), 4, dividerColor, restartComposer, 54, 0);
             // changed & 0xe forwards titleRes's change slot to stringResource.
-            String title = StringResources.stringResource(titleRes, restartComposer, changed & 0xe);
+            String title = StringResources_androidKt.stringResource(titleRes, restartComposer, changed & 0xe);
             float horizontalPadding = theme.getDimen(restartComposer, 0).layout.horizontalPadding();
             theme.getDimen(restartComposer, 0).appBar.padding.getClass();
             TopTitleAppBarKt.TopTitleAppBar(PaddingKt.padding_VpY3zN4(companion, horizontalPadding, DimenDefaults.appBarVerticalPadding), title,

@@ -18,8 +18,7 @@ import app.typography.Tier2TwoAlt
 import app.typography.SpacingTokenHolder
 import app.trace.TextScale
 import app.ui.liskov.LiskovScalableText
-import semantics.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * Section header composable for content sections.
  *

@@ -6,8 +6,7 @@ import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
-import styledtext.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * "London style" text button.
  */

@@ -6,8 +6,7 @@ import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
-import styledtext.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 @Composable
 fun NavigationBarTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable a4_2.() -> Unit) {
     // Secondary color and radiusSecondary corners are the only differences from

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.player.queue.DispatchingFunction2;
 import kotlin.Unit;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 public abstract class TextOnlyButtonComposables {
     /**
@@ -32,7 +32,7 @@ public abstract class TextOnlyButtonComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-412453022, i, -1, "com.priraro.liskov.core.ui.compose.button.text.ComposableSingletons$TextOnlyTextButtonContentKt.lambda$-412453022.<anonymous> (TextOnlyTextButtonContent.kt:31)");
             }
-            TextOnlyTextButtonContentKt.TextOnlyTextButtonContent_FNF3uiM(new AnnotatedText("Label"), null, 0L, composer, 6, 6);
+            TextOnlyTextButtonContentKt.TextOnlyTextButtonContent_FNF3uiM(new AnnotatedString("Label"), null, 0L, composer, 6, 6);
             // Closes the trace section only when a trace is running, pairing with the
             // traceEventStart above.
             if (ComposerKt.isTraceInProgress()) {

@@ -7,8 +7,7 @@ import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import locals.LocalTextStyle
 import androidx.compose.ui.Modifier
-import styledtext.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * A piece for composition to be fed into [BaseTextButton], producing only text.
  */

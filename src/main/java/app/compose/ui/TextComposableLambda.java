@@ -10,7 +10,7 @@ import font.BannerStyle;
 import font.FontFamilies;
 import font.FontStyle2;
 import androidx.compose.ui.Modifier;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class TextComposableLambda implements Function2 {
      * Selects the callee: 0 goes to TextComposables, and every other value goes to TextComponents.
      */
     public final int variant;
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final Modifier modifier;
     public final long color;
     public final long fontSize;
@@ -54,7 +54,7 @@ public final class TextComposableLambda implements Function2 {
      * Stores every argument as given, with no checks. variant is the last parameter, after the
      * three flag words.
      */
-    public TextComposableLambda(AnnotatedText text, Modifier modifier, long color, long fontSize, FontStyle2 fontStyle, BannerStyle fontWeight, FontFamilies fontFamily, long letterSpacing, TextDecorationValues textDecoration, RubricActions textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
+    public TextComposableLambda(AnnotatedString text, Modifier modifier, long color, long fontSize, FontStyle2 fontStyle, BannerStyle fontWeight, FontFamilies fontFamily, long letterSpacing, TextDecorationValues textDecoration, RubricActions textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int changedFlags, int defaultsFlags, int scopeFlags, int variant) {
         this.variant = variant;
         this.text = text;
         this.modifier = modifier;
@@ -85,7 +85,7 @@ public final class TextComposableLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                AnnotatedText annotatedText = this.text;
+                AnnotatedString annotatedText = this.text;
                 Modifier modifier2 = this.modifier;
                 long j2 = this.color;
                 long j3 = this.fontSize;
@@ -103,7 +103,7 @@ public final class TextComposableLambda implements Function2 {
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
                 Object obj = this.text;
-                AnnotatedText annotatedText2 = (AnnotatedText) obj;
+                AnnotatedString annotatedText2 = (AnnotatedString) obj;
                 Modifier modifier3 = this.modifier;
                 long j4 = this.color;
                 long j5 = this.fontSize;

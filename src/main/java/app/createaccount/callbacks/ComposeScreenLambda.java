@@ -59,7 +59,7 @@ import settings.privacy.compose.PrivacyOptionsScreenKt;
 import speakers.Speaker;
 import speakers.compose.SpeakerCardKt;
 import spec.ButtonContentSpec;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.Modifier;
 import versionupdate.VersionUpdateScreenKt;
 import versionupdate.VersionUpdateState;
@@ -126,7 +126,7 @@ public final class ComposeScreenLambda implements Function2 {
                 InsiderCreateAccountContentKt.InsiderCreateAccountContent((CaptionIconButtonPreviews) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 4:
-                PaywallBenefitKt.PaywallBenefit((AnnotatedText) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                PaywallBenefitKt.PaywallBenefit((AnnotatedString) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 5:
                 // The recompose helpers receive both ints raw, so any flag handling happens inside

@@ -27,7 +27,7 @@ import kotlin.Unit;
 
 import resources.StringResources;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import text.TypeStyle;
 
 import util.RoomUtils;
@@ -85,7 +85,7 @@ public abstract class DebugScreenRouteComposables {
             }
             // The title text is read from the settings_menu_debug string resource on each run of
             // the body.
-            AnnotatedText annotatedText = new AnnotatedText(StringResources.stringResource(R.string.settings_menu_debug, composer, 0));
+            AnnotatedString annotatedText = new AnnotatedString(StringResources.stringResource(R.string.settings_menu_debug, composer, 0));
             // Style and color are read from the theme on each run, so the title uses the current
             // theme's title style and primary text color.
             TypeStyle value = AppTypography.INSTANCE.getPrimarySansLf(composer, 0).title;

@@ -18,8 +18,7 @@ import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
 import app.typography.Tier1
 import app.ui.text2.LiskovText
-import app.compose.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * Shows the no-results title, a message with the search text substituted, and three fixed bullet
  * hints. Draws no background of its own.

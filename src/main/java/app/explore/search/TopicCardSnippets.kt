@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import app.content.feed.TopicEvent
 import app.content.feed.TopicTeaser
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles

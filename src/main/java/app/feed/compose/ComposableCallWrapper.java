@@ -41,7 +41,7 @@ import app.player.ui2.PlayerTrackState;
 import app.playerui.VideoMediaPlayer;
 import app.podcasts.ui2.PodcastDetailScreen;
 import app.teaser.TeaserMetadataState;
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.text.TextStyle;
 import app.values.ColorValue;
 import app.video.ui.VerticalVideoPlayerErrorState;
@@ -250,7 +250,7 @@ public final class ComposableCallWrapper implements Function2 {
                 return FilterRow.markerRow((BaseMarker) this.first, z, (PlayerTrackState) this.second, (PlayerActions) this.third, (Modifier) this.fourth, (Composer) obj, i3, i2);
             case 12:
                 ((Integer) obj2).intValue();
-                PrimaryButtons.TextOnlyPrimaryButtonContent((AnnotatedText) this.first, (Modifier) this.second, (TextStyle) this.third, (ButtonContentSpec) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
+                PrimaryButtons.TextOnlyPrimaryButtonContent((AnnotatedString) this.first, (Modifier) this.second, (TextStyle) this.third, (ButtonContentSpec) this.fourth, z, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 13:
                 ((Integer) obj2).intValue();

@@ -18,7 +18,7 @@ import app.lambdas2.Actions
 import app.lambdas2.AppBarDefaults
 import app.lambdas2.TopAppBar
 import app.store2.PainterResources
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
@@ -102,7 +102,7 @@ private fun HomeTopAppBarContent(
         if (showUpgradeButton) {
             UpgradeButton(onClick=onUpgradeClick)
         } else if (showInsiderButtonInFeed) {
-            val insiderButtonDescription: String = StringResources.stringResource(R.string.masthead_insider)
+            val insiderButtonDescription: String = stringResource(R.string.masthead_insider)
             val context: Context? = LocalContext.current
             val interactionName: String = "InsiderButtonTooltip"
             // Window bounds are reported on each global reposition. Nothing is reported while this

@@ -2,8 +2,7 @@ package app.insider.calendar
 
 import app.insider.calendar.state.InsiderCalendarUiState
 import app.snackbar.SnackBarState
-import app.task3.UiState
-
+import com.airbnb.mvrx.MavericksState as UiState
 /**
  * Defaults form the initial state: no snackbar, sections Gone, and all three calendar flags false.
  */

@@ -29,8 +29,7 @@ import app.typography.Tier3Five
 import app.graphql.builder.ImageComposables
 import app.ui.text2.LiskovText
 import java.util.Locale
-import ui.model.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * Shows a circular avatar and, beside it, a column of optional title, name and optional
  * designation. Null or blank optional fields leave no text and no gap.

@@ -15,7 +15,7 @@ import app.buttons.TextOnlyPrimaryButtonContent
 import app.compose.Icon
 import app.lists.rememberLazyListState
 import app.res.stringResource
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import com.google.android.gms.internal.measurement.k4_2

@@ -13,7 +13,7 @@ import graphics.ShapeDefaults
 import app.lambdas2.TextComponents
 import richtext.AnnotatedBuilder
 import richtext.AnnotatedRange
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import richtext.LinkAnnotation
 import richtext.SpanStyle
 import richtext.StylePair

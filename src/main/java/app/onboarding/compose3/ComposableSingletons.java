@@ -20,7 +20,7 @@ import app.home2.WatchNextScreenKt;
 import app.newsletters.PreviewLambdas;
 import app.onboarding.state.OnboardingState;
 import app.pool.LambdaDispatcher2;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.LiskovThemeKt;
 import app.windowsize.WindowSizeCategory;
 import androidx.compose.ui.Modifier;
@@ -152,7 +152,7 @@ public abstract class ComposableSingletons {
          // With the total of 3 passed below, the shell starts on index 2 of 3.
          int currentIndex = ((MutableIntState)remembered).getIntValue();
          OnboardingState requestedState = OnboardingState.FOLLOW_SHOWS;
-         String nextOverride = StringResources.stringResource(R.string.insider_onboarding_step_go_today, $composer, 0);
+         String nextOverride = StringResources_androidKt.stringResource(R.string.insider_onboarding_step_go_today, $composer, 0);
          // This is the second remembered slot in this group, and it must follow the index state.
          Object onStepAction = $composer.rememberedValue();
          if (onStepAction == Composer.Companion.getEmpty()) {

@@ -1,8 +1,7 @@
 package app.player.debug
 
 import app.event.EventLiveState
-import app.task3.UiState
-
+import com.airbnb.mvrx.MavericksState as UiState
 /**
  * The defaults are the state before any load: calendar hidden and no snapshots.
  */

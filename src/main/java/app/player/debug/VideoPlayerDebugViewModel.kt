@@ -4,8 +4,8 @@ import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
 import app.di5.HiltViewModelFactory
 import app.insider4.InsiderRepository
-import app.task3.ArticleScope
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject

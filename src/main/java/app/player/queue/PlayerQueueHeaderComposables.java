@@ -18,7 +18,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.feed.FeedStateTransform;
 import app.insider.alerts.PreviewDispatcher;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.Dimens;
 import app.theme.ThemeAccessor;
 
@@ -201,7 +201,7 @@ public abstract class PlayerQueueHeaderComposables {
             // The title comes from a string resource, so it follows the device locale. The other
             // optional text arguments stay null.
             PlayerQueueHeaderKt.PlaylistQueueTypeHeader("home", null, null, null, null,
-                    StringResources.stringResource(R.string.player_header_today, composer, 0), false, composer, 6, 94);
+                    StringResources_androidKt.stringResource(R.string.player_header_today, composer, 0), false, composer, 6, 94);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

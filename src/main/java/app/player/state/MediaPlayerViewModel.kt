@@ -41,9 +41,9 @@ import app.playback.tracking.SleepTimerStorage
 import app.playback3.MediaSessionCallback
 import app.queue.AudioTrackRepository
 import app.reducers.FilledIconContent
-import app.task3.ArticleScope
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import app.tasks5.TaskContinuation
 import app.video2.VideoSurfaceStateHolder
 import compose.button.MediaType2

@@ -63,9 +63,9 @@ import playback.SleepTimerOption
 import app.player.model.isVideoTrack
 import app.video2.VideoSurfaceStateHolder
 import app.playlist.PlaylistKey
-import app.task3.ArticleScope
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import app.playback6.AudioPlaybackController;
 import app.playback6.PlaybackCoroutine;
 import app.player.state.MediaPlayerViewModel;
-import app.task3.ArticleScope;
+import com.airbnb.mvrx.MavericksViewModel;
 import com.google.android.gms.internal.measurement.a4_2;
 import coroutines.CoroutineLauncher;
 import duration.DurationValue;
@@ -22,7 +22,7 @@ public final class CountdownTimer extends CountDownTimer {
    public final Object target;
 
 
-   public CountdownTimer(long millisInFuture, ArticleScope scope, int kind) {
+   public CountdownTimer(long millisInFuture, MavericksViewModel scope, int kind) {
       // Ticks once a second so the remaining seconds in the UI state update steadily.
       super(millisInFuture, 1000L);
       this.kind = kind;

@@ -14,7 +14,7 @@ import app.insider.event.EventDetailsKt;
 import app.model.article.Article;
 import auth.debug.AuthDebugScreenKt;
 import chapters.ChapterEvent;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import ui.compose.card.EspressoCardKt;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class DelegatingComposableLambda implements Function2 {
     public final int id;
     /**
      * Its runtime type must match id: PlayerStates for 0, ChapterEvent for 1, Article for 2 and
-     * AnnotatedText otherwise, or the cast in invoke throws.
+     * AnnotatedString otherwise, or the cast in invoke throws.
      */
     public final Object target;
     public final boolean visible;
@@ -74,7 +74,7 @@ public final class DelegatingComposableLambda implements Function2 {
             }
             // Any id outside 0 to 2 lands here.
             default: {
-                return AuthDebugScreenKt.invokeAuthDataRow((AnnotatedText) this.target, this.visible, this.expanded, this.modifier, (Composer) object, this.changed, this.defaults);
+                return AuthDebugScreenKt.invokeAuthDataRow((AnnotatedString) this.target, this.visible, this.expanded, this.modifier, (Composer) object, this.changed, this.defaults);
             }
         }
     }

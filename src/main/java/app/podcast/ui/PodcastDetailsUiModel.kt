@@ -7,5 +7,5 @@ data class PodcastDetailsUiModel(
     val showTitle: String,
     val showDescription: String,
     val showCoverUrl: String,
-    val availableSeasons: List<SeasonUiModel>,
+    val availableSeasons: List<Int>,
 )

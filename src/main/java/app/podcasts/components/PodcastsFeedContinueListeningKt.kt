@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.navigation2.PodcastDownloadUiParam
 import app.podcast.detail.ContinueListeningCarousel
-import app.store2.StringResources
+import androidx.compose.ui.res.pluralStringResource
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.ui.collection.CollectionHeader
@@ -51,7 +51,7 @@ fun PodcastsFeedContinueListening(
         CollectionHeader(
             title = continueListeningDescription,
             isContentSlugHeader = true,
-            leadingAccessibilityDescription = StringResources.pluralStringResource(
+            leadingAccessibilityDescription = pluralStringResource(
                 id = R.plurals.podcast_continue_playing_a11y_count,
                 count = item.episodes.size,
                 item.episodes.size,

@@ -7,7 +7,7 @@ import app.math.MathUtils
 import app.matching.IdMatcher
 import app.playback.state.ItemMapper
 import app.podcasts.feed.TwibPodcast
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.renrobex.ui.TwibPodcastComponent
 import app.renrobex.ui.TwibPodcastTestTags
 import app.ui.downloads.PlayPauseIcons
@@ -38,7 +38,7 @@ fun PodcastsFeedTwibPodcast(
     }
     
     TwibPodcastComponent(
-        showName = StringResources.stringResource(R.string.twib_show_name),
+        showName = stringResource(R.string.twib_show_name),
         title = podcast.title ?: "",
         detail = formattedLength,
         false,

@@ -1,7 +1,7 @@
 package app.podcasts.feed
 
 import kotlinx.collections.immutable.ImmutableList
-import podcast.CarouselVariant
+import ui.compose.card.CarouselVariant
 
 /**
  * Same shape as PodcastCarousel, but the two types never compare equal.

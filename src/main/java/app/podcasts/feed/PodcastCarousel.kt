@@ -1,7 +1,7 @@
 package app.podcasts.feed
 
 import kotlinx.collections.immutable.ImmutableList
-import podcast.CarouselVariant
+import ui.compose.card.CarouselVariant
 
 /**
  * The element type of episodes is left open by the star projection.

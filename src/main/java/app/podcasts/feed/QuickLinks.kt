@@ -1,7 +1,6 @@
 package app.podcasts.feed
 
 import kotlinx.collections.immutable.ImmutableList
-import app.collections2.c_2
 
 /**
  * Both links and sources are star-projected, so their element types stay open.
@@ -10,7 +9,7 @@ data class QuickLinks(
     val id: String,
     val headline: String?,
     val links: ImmutableList<*>,
-    val sources: c_2<*>,
+    val sources: ImmutableList<*>,
 ) : ContentItem() {
     override fun getLabel() = id
 }

@@ -10,5 +10,5 @@ data class ShowList(
     /**
      * The label is the id itself, so items with equal ids share a label.
      */
-    override val label: String = id
+    override fun getLabel() = id
 }

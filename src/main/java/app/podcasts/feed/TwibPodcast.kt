@@ -10,5 +10,5 @@ data class TwibPodcast(
     val lastPlaybackDuration: Long = 0L,
     val listened: Boolean = false,
 ) : ContentItem() {
-    override val label: String = id
+    override fun getLabel() = id
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import app.compose.dispatch.SwitchLambda;
 import app.compose.dispatch.TopTitleAppBarKt;
 import app.player2.StateActionLambda;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.priraro.lamarr.R;
 
@@ -44,7 +44,7 @@ public abstract class TorlaLiaSingletons {
             }
             // Default mask 13 is 0b1101: arguments 0, 2 and 3 take their defaults, matching the
             // nulls, and only the title string is supplied.
-            TopTitleAppBarKt.TopTitleAppBar(null, StringResources.stringResource(R.string.preference_centre_title, composer, 0), null, null, composer, 0, 13);
+            TopTitleAppBarKt.TopTitleAppBar(null, StringResources_androidKt.stringResource(R.string.preference_centre_title, composer, 0), null, null, composer, 0, 13);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.compose.dispatch.TopTitleAppBarKt;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.priraro.lamarr.R;
 
@@ -40,7 +40,7 @@ public abstract class ComposableSingletonsTextSizeSettingScreen {
 
             // 13 is binary 1101, so bits 0, 2 and 3 are set for the three null arguments. The
             // title string at bit 1 is not flagged.
-            TopTitleAppBarKt.TopTitleAppBar(null, StringResources.stringResource(R.string.settings_menu_text_size, composer, 0), null, null, composer, 0, 13);
+            TopTitleAppBarKt.TopTitleAppBar(null, StringResources_androidKt.stringResource(R.string.settings_menu_text_size, composer, 0), null, null, composer, 0, 13);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

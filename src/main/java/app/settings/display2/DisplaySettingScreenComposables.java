@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import com.priraro.lamarr.R;
 
 import app.compose.dispatch.TopTitleAppBarKt;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.downloads.IndexedFunction2;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public abstract class DisplaySettingScreenComposables
             }
             // The mask 13 sets bits 0, 2 and 3, matching the arguments passed as null, so those
             // arguments take their defaults.
-            TopTitleAppBarKt.TopTitleAppBar(null, StringResources.stringResource(R.string.settings_menu_display, composer, 0), null, null, composer, 0, 13);
+            TopTitleAppBarKt.TopTitleAppBar(null, StringResources_androidKt.stringResource(R.string.settings_menu_display, composer, 0), null, null, composer, 0, 13);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

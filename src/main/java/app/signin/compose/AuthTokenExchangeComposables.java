@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 import app.loading.LoadingMessageKt;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import quicklinks.PreviewLambda;
 
 /**
@@ -54,7 +54,7 @@ public abstract class AuthTokenExchangeComposables {
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2050675911, dirty, -1, "com.priraro.liskov.feature.signin.tokenexchange.compose.AuthTokenExchangeLoading (AuthTokenExchangeLoading.kt:11)");
             }
-            final String string2 = StringResources.stringResource(R.string.auth_logging_you_in, composerV, 0);
+            final String string2 = StringResources_androidKt.stringResource(R.string.auth_logging_you_in, composerV, 0);
             final Modifier modifier3 = modifier2;
             // Shifting by 3 moves modifier's bits from parameter slot 0 into slot 1 (mask 112),
             // matching its position in LoadingMessage. For example, dirty 4 becomes 32. The

@@ -37,7 +37,6 @@ import layout.MeasurePolicy;
 
 import modifier.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -45,7 +44,7 @@ import node.ComposeNodes;
 
 import app.ui.liskov.LiskovTextKt;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 import text.TextStyleOptions;
 
@@ -127,7 +126,7 @@ public abstract class LiskovBadgeComposables {
             Updater.set_impl_2(updater, currentCompositeKeyHashCode, ComposeNodeSetters.setCompositeKeyHash);
             Updater.reconcile_impl(updater, ComposeNodeSetters.reconcile);
             // Applies the row modifier and yields the "badge" text that is shown first in the row.
-            AnnotatedText annotatedText = Helpers.updateAndCreate(updater, modifier, ComposeNodeSetters.setModifier, "badge");
+            AnnotatedString annotatedText = Helpers.updateAndCreate(updater, modifier, ComposeNodeSetters.setModifier, "badge");
             ThemeAccessor themeAccessor = ThemeAccessor.INSTANCE;
             long color = themeAccessor.getColors(composer, 0).text.badge;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, Tier1One.INSTANCE, null, TextStyle.merge(TypographyTheme.INSTANCE.getPrimarySansSc(composer, 0).body, 0L, 0L, null, null, 0L, 0, 0L, new TextStyleOptions(), new BrushStroke(0, BrushHolder.standard, 0), 15204351), color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 6, 0, 524260);
@@ -194,7 +193,7 @@ public abstract class LiskovBadgeComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-434308477, i, -1, "com.priraro.liskov.core.ui.badge.ComposableSingletons$LiskovBadgeKt.lambda$-434308477.<anonymous> (LiskovBadge.kt:58)");
             }
-            AnnotatedText annotatedText = new AnnotatedText("badge");
+            AnnotatedString annotatedText = new AnnotatedString("badge");
             long color = ThemeAccessor.INSTANCE.getColors(composer, 0).text.badge;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, Tier1One.INSTANCE, null, TextStyle.merge(TypographyTheme.INSTANCE.getPrimarySansSc(composer, 0).body, 0L, 0L, null, null, 0L, 0, 0L, new TextStyleOptions(), new BrushStroke(0, BrushHolder.standard, 0), 15204351), color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 6, 0, 524260);
             if (ComposerKt.isTraceInProgress()) {
@@ -215,7 +214,7 @@ public abstract class LiskovBadgeComposables {
                 ComposerKt.traceEventStart(-633688212, i, -1, "com.priraro.liskov.core.ui.badge.ComposableSingletons$LiskovBadgeKt.lambda$-633688212.<anonymous> (LiskovBadge.kt:83)");
             }
             // Emits the same text, colour and merged body style as plainBadgeTextBody.
-            AnnotatedText annotatedText = new AnnotatedText("badge");
+            AnnotatedString annotatedText = new AnnotatedString("badge");
             long color = ThemeAccessor.INSTANCE.getColors(composer, 0).text.badge;
             LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, Tier1One.INSTANCE, null, TextStyle.merge(TypographyTheme.INSTANCE.getPrimarySansSc(composer, 0).body, 0L, 0L, null, null, 0L, 0, 0L, new TextStyleOptions(), new BrushStroke(0, BrushHolder.standard, 0), 15204351), color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 6, 0, 524260);
             if (ComposerKt.isTraceInProgress()) {

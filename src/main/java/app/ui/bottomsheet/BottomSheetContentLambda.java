@@ -20,7 +20,7 @@ import app.player.compact.UnifiedPodcastsScreenKt;
 
 import app.task2.DownloadRequestStatus;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class BottomSheetContentLambda implements Function2 {
                 // instead of skipping.
                 LanneRixBottomSheetKt.LanneRixBottomSheetContent_2k87HQI(
                         this.text,
-                        (AnnotatedText) this.thirdArg,
+                        (AnnotatedString) this.thirdArg,
                         (String) this.firstArg,
                         (String) this.secondArg,
                         this.callback,
@@ -95,10 +95,10 @@ public final class BottomSheetContentLambda implements Function2 {
     }
 
     /**
-     * Builds case 0. thirdArg must be an AnnotatedText and fourthArg a Function0, to match the
+     * Builds case 0. thirdArg must be an AnnotatedString and fourthArg a Function0, to match the
      * casts in invoke.
      */
-    public BottomSheetContentLambda(String str, AnnotatedText annotatedText, String str2, String str3, Function1 function1, int i, Function0 function0, Modifier modifier2, int i2, int i3, int i4) {
+    public BottomSheetContentLambda(String str, AnnotatedString annotatedText, String str2, String str3, Function1 function1, int i, Function0 function0, Modifier modifier2, int i2, int i3, int i4) {
         this.classId = 0;
         this.text = str;
         this.thirdArg = annotatedText;

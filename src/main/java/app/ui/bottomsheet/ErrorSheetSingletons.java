@@ -22,7 +22,7 @@ import app.lambdas2.IconKt;
 
 import app.airship2.AppUtils;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.ui.downloads.IndexedFunction2;
 
@@ -54,7 +54,7 @@ public abstract class ErrorSheetSingletons {
                 ComposerKt.traceEventStart(1899398055, changed, -1, "com.priraro.liskov.core.ui.compose.bottomsheet.ComposableSingletons$ErrorBottomSheetKt.lambda$1899398055.<anonymous> (ErrorBottomSheet.kt:53)");
             }
             // Mask 4 leaves the third parameter, passed as null, at its default.
-            IconKt.Icon_ww6aTOc(AppUtils.getCloseIcon(), StringResources.stringResource(R.string.icon_close, composer, 0), null, ThemeAccessor.INSTANCE.getColors(composer, 0).content.primary, composer, 0, 4);
+            IconKt.Icon_ww6aTOc(AppUtils.getCloseIcon(), StringResources_androidKt.stringResource(R.string.icon_close, composer, 0), null, ThemeAccessor.INSTANCE.getColors(composer, 0).content.primary, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Restart lambda for GenericBottomSheet. It holds every argument of the original call so that a
@@ -26,8 +26,8 @@ public final class GenericBottomSheetContent implements Function2 {
     public final boolean $dismissible;
     public final Boolean $expanded;
     public final ImageVector $header;
-    public final AnnotatedText $icon;
-    public final AnnotatedText $illustration;
+    public final AnnotatedString $icon;
+    public final AnnotatedString $illustration;
     public final Modifier $modifier;
     public final int $modifierFlags;
     public final String $subtitle;
@@ -40,9 +40,9 @@ public final class GenericBottomSheetContent implements Function2 {
     public final String $message;
 
     public GenericBottomSheetContent(String title, Modifier modifier,
-                              ImageVector header, String subtitle, AnnotatedText icon, Function1 onAction,
+                              ImageVector header, String subtitle, AnnotatedString icon, Function1 onAction,
                               String actionLabel, boolean dismissible,
-                              Function0 onConfirm, AnnotatedText illustration, Function1 onSelect,
+                              Function0 onConfirm, AnnotatedString illustration, Function1 onSelect,
                               String message, Function0 onClose,
                               Boolean expanded, Function0 onRetry,
                               int modifierFlags, int changed, int changed1, int defaults) {

@@ -27,18 +27,17 @@ import measure.MeasurePolicy;
 
 import modifier.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
-import app.store2.StringResources;
-import app.store2.VectorResources;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.VectorResources_androidKt;
 
 import sets.SetConstants;
 
 import text.AnnotatedRange;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.theme.ThemeAccessor;
 
@@ -81,7 +80,7 @@ public abstract class GenericBottomSheetSingletons {
             }
             IconKt.Icon_ww6aTOc(
                     AppUtils.getCloseIcon(),
-                    StringResources.stringResource(R.string.icon_close, composer, 0),
+                    StringResources_androidKt.stringResource(R.string.icon_close, composer, 0),
                     null,
                     ThemeAccessor.INSTANCE.getColors(composer, 0).iconColors.tint,
                     composer, 0, 4
@@ -135,7 +134,7 @@ public abstract class GenericBottomSheetSingletons {
             // The modifier is applied last, after the composition locals it was resolved against
             // have been set on the node.
             Updater.set_impl_2(nodeUpdater, resolvedModifier, ComposeNodeSetters.setModifier);
-            ImageVector pic = VectorResources.vectorResource(ImageVector.defaultInstance, R.drawable.image_placeholder_1_1_ratio, composer, 6);
+            ImageVector pic = VectorResources_androidKt.vectorResource(ImageVector.defaultInstance, R.drawable.image_placeholder_1_1_ratio, composer, 6);
             StringBuilder sb = new StringBuilder(16);
             ArrayList ranges = FeatureRequestHelpers.newArrayList();
             new ArrayList<>();
@@ -152,7 +151,7 @@ public abstract class GenericBottomSheetSingletons {
                 // count, so it does not grow.
                 index = CrashStringUtils.addOffsetAndAdvance(sb, (AnnotatedRange) ranges.get(index), list2, index, 1);
             }
-            AnnotatedText annotatedText = new AnnotatedText(string, list2);
+            AnnotatedString annotatedText = new AnnotatedString(string, list2);
             StringBuilder sb2 = new StringBuilder(16);
             ArrayList ranges2 = FeatureRequestHelpers.newArrayList();
             new ArrayList<>();
@@ -178,7 +177,7 @@ public abstract class GenericBottomSheetSingletons {
                     "Primary Button",
                     false,
                     null,
-                    new AnnotatedText(string2, list4),
+                    new AnnotatedString(string2, list4),
                     null,
                     "Secondary Button",
                     null,

@@ -35,13 +35,12 @@ import measure.MeasurePolicy;
 
 import modifier.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 import node.ComposeNodes;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 public abstract class LanneRixSheetSingletons {
     /**
@@ -84,7 +83,7 @@ public abstract class LanneRixSheetSingletons {
             Updater.set_impl_2(nodeComposer, currentCompositionLocalMap, ComposeNodeSetters.SET_COMPOSITION_LOCALS);
             Updater.set_impl_2(nodeComposer, compositeKeyHash, ComposeNodeSetters.SET_COMPOSITE_KEY_HASH);
             Updater.reconcile_impl(nodeComposer, ComposeNodeSetters.APPLY_DEFERRED_KEY_HASH);
-            AnnotatedText description = Helpers.updateAndCreate(nodeComposer, materializedModifier, ComposeNodeSetters.SET_MODIFIER, "Set up an account to follow topics, enjoy unlimited\naccess to newsdaily.example and manage your\nnotifications");
+            AnnotatedString description = Helpers.updateAndCreate(nodeComposer, materializedModifier, ComposeNodeSetters.SET_MODIFIER, "Set up an account to follow topics, enjoy unlimited\naccess to newsdaily.example and manage your\nnotifications");
             Set trackIds = AudioTrackIds.VALUES;
             Object rememberedValue = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion_2;

@@ -41,9 +41,8 @@ import nodetext.NodeTextHelper;
 
 import pn.b1_2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
-import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 
 public abstract class LanneRixSingletons {
@@ -96,7 +95,7 @@ public abstract class LanneRixSingletons {
             Updater.set_impl_2(updater, iHashCode, ComposeNodeSetters.SetCompositeKeyHash);
             Updater.reconcile_impl(updater, ComposeNodeSetters.ReconcileBlock);
             // Applies the modifier to the node and builds the body text
-            AnnotatedText bodyText = NodeTextHelper.setModifierAndBuildText(updater, materializedModifier, ComposeNodeSetters.SetModifier, "Set up an account to follow topics, enjoy unlimited\naccess to newsapp.example and manage your\nnotifications");
+            AnnotatedString bodyText = NodeTextHelper.setModifierAndBuildText(updater, materializedModifier, ComposeNodeSetters.SetModifier, "Set up an account to follow topics, enjoy unlimited\naccess to newsapp.example and manage your\nnotifications");
             Set emptyIds = ArticleIdSets.EmptySet;
             Object objRememberedValue = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion_2;

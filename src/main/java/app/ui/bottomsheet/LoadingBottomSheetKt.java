@@ -19,7 +19,7 @@ import com.priraro.lamarr.R;
 import com.google.android.gms.internal.measurement.a4_2;
 
 import app.loading.LoadingMessageKt;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.Dimens;
 import app.theme.LiskovThemeKt;
 import app.theme.ThemeAccessor;
@@ -119,7 +119,7 @@ public abstract class LoadingBottomSheetKt {
             // The restart lambda below then captures the resolved callback, not the omitted one.
             onClose = close;
             // The message is drawn over the same primary background colour as the sheet.
-            LoadingMessageKt.LoadingMessage_FNF3uiM(StringResources.stringResource(R.string.generic_loading, restartComposer, 0), null, themeAccessor.getColors(restartComposer, 0).background.primary, restartComposer, 0, 2);
+            LoadingMessageKt.LoadingMessage_FNF3uiM(StringResources_androidKt.stringResource(R.string.generic_loading, restartComposer, 0), null, themeAccessor.getColors(restartComposer, 0).background.primary, restartComposer, 0, 2);
             // This closes the box only after both the button and the message have been emitted as
             // its children.
             restartComposer.endNode();

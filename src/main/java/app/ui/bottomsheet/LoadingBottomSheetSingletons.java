@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.theme.ThemeAccessor;
 
@@ -65,7 +65,7 @@ public abstract class LoadingBottomSheetSingletons {
             }
             IconKt.Icon_ww6aTOc(
                     AppUtils.getCloseIcon(),
-                    StringResources.stringResource(R.string.icon_close, composer, 0),
+                    StringResources_androidKt.stringResource(R.string.icon_close, composer, 0),
                     null,
                     ThemeAccessor.INSTANCE.getColors(composer, 0).iconColors.tint,
                     composer, 0, 4

@@ -71,7 +71,7 @@ import app.dispatch2.FieldFactory;
 
 import app.ui.helpers.ViewHelpers;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
@@ -421,7 +421,7 @@ public abstract class PlayerQueueBottomSheet {
             // on the clickable row.
             Modifier modifier_6 = TestTagKt.testTag(modifier_5, "queue-drawer-menu-play-now-button");
             // hasResumeAction chooses between the resume label and the play-now label.
-            String str = StringResources.stringResource(hasResumeAction ? R.string.player_resume : R.string.player_play_now, composer2, 0);
+            String str = StringResources_androidKt.stringResource(hasResumeAction ? R.string.player_resume : R.string.player_play_now, composer2, 0);
             ComposableLambda nextInQueueLambda = PlayerQueueBottomSheetSingletons.nextInQueueLambda;
             // The wrapper holds both onPlayPause and onPlayNow, so it is rebuilt when either
             // reports changed (131072 or 256). Otherwise a stale callback would stay remembered.
@@ -437,7 +437,7 @@ public abstract class PlayerQueueBottomSheet {
             // only title and onClick to be compared.
             Item((Function2) nextInQueueLambda, str, modifier_6, false, (Function0<Unit>) value$iv5, composer2, 390, 8);
             Modifier modifier_7 = TestTagKt.testTag(modifier_5, "tracklist-ellipsis-menu-add-next-button");
-            String str2 = StringResources.stringResource(R.string.player_queue_add_next, composer2, 0);
+            String str2 = StringResources_androidKt.stringResource(R.string.player_queue_add_next, composer2, 0);
             ComposableLambda playIconLambda = PlayerQueueBottomSheetSingletons.playIconLambda;
             // The wrapper is rebuilt when onAddNext (2048) or onPlayPause (131072) reports
             // changed.
@@ -450,7 +450,7 @@ public abstract class PlayerQueueBottomSheet {
             }
             Item((Function2) playIconLambda, str2, modifier_7, false, (Function0<Unit>) value$iv6, composer2, 390, 8);
             Modifier modifier_8 = TestTagKt.testTag(modifier_5, "tracklist-ellipsis-menu-add-to-end-button");
-            String str3 = StringResources.stringResource(R.string.player_queue_add_end, composer2, 0);
+            String str3 = StringResources_androidKt.stringResource(R.string.player_queue_add_end, composer2, 0);
             ComposableLambda endOfQueueLambda = PlayerQueueBottomSheetSingletons.endOfQueueLambda;
             // The wrapper is rebuilt when onPlayPause (131072) or onAddToEnd (16384) reports
             // changed.

@@ -16,7 +16,7 @@ import app.typography.SpacingTokenHolder;
 
 import androidx.compose.ui.Modifier;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import text.TextStyleSpec;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class ScalableTextLambda
     public final Function1 onLongClick;
     public final int changed;
     public final int default1;
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final SpacingTokenHolder style;
     public final TextScale onCheckedChange;
     public final Modifier scope;
@@ -90,7 +90,7 @@ public final class ScalableTextLambda
      * changed. Keep this mapping, because invoke sends providersChanged, with the force bit, as
      * the first flags word.
      */
-    public ScalableTextLambda(final AnnotatedText text,
+    public ScalableTextLambda(final AnnotatedString text,
             final SpacingTokenHolder style,
             final TextScale onCheckedChange,
             final Modifier scope,

@@ -14,7 +14,7 @@ import app.typography.TypeScaleBase;
 
 import androidx.compose.ui.Modifier;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import text.TextStyleSpec;
 
 import java.util.Map;
@@ -40,7 +40,7 @@ public final class TextLambda
     public final int providersChanged;
     public final int changed1;
     public final int default1;
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final TypeScaleBase style;
     public final Modifier scope;
     public final TextStyleSpec colors;
@@ -91,7 +91,7 @@ public final class TextLambda
      * Here each flags parameter keeps its own name, unlike the field mapping in
      * ScalableTextLambda.
      */
-    public TextLambda(final AnnotatedText text,
+    public TextLambda(final AnnotatedString text,
             final TypeScaleBase style,
             final Modifier scope,
             final TextStyleSpec colors,

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import scaling.TextScale;
 
@@ -20,11 +20,11 @@ public final class HeaderSlotFunction implements Function2 {
     public final int variant;
     public final Modifier modifier;
     public final String title;
-    public final AnnotatedText captionText;
+    public final AnnotatedString captionText;
     public final TextScale style;
     public final ButtonSpacing state;
 
-    public HeaderSlotFunction(Modifier modifier2, String str, AnnotatedText annotatedText, TextScale textScale, ButtonSpacing buttonSpacing, int i) {
+    public HeaderSlotFunction(Modifier modifier2, String str, AnnotatedString annotatedText, TextScale textScale, ButtonSpacing buttonSpacing, int i) {
         this.variant = i;
         this.modifier = modifier2;
         this.title = str;

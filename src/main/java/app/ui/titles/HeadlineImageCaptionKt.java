@@ -44,7 +44,6 @@ import kotlin.Unit;
 import modifier.Alignment;
 import modifier.AlignmentVertical;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -56,7 +55,7 @@ import node.ComposeNodes;
 import scaling.TextScale;
 
 import text.AnnotatedBuilder;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import text.SpanStyle;
 import androidx.compose.ui.text.TextStyle;
 
@@ -169,7 +168,7 @@ public abstract class HeadlineImageCaptionKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2617, key = -1142097440, startOffset = 1981)
-    private static final Unit captionRowContent(Modifier modifier2, AnnotatedText annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
+    private static final Unit captionRowContent(Modifier modifier2, AnnotatedString annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1142097440, i, -1, "com.priraro.liskov.feature.article_detail.compose.components.header.components.HeadlineImageCaption.<anonymous> (HeadlineImageCaption.kt:40)");
@@ -222,7 +221,7 @@ public abstract class HeadlineImageCaptionKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 2524, key = 1462251436, startOffset = 2235)
-    private static final Unit captionTextContent(AnnotatedText annotatedText, TextScale textScale, Composer composer, int i) {
+    private static final Unit captionTextContent(AnnotatedString annotatedText, TextScale textScale, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1462251436, i, -1, "com.priraro.liskov.feature.article_detail.compose.components.header.components.HeadlineImageCaption.<anonymous>.<anonymous>.<anonymous> (HeadlineImageCaption.kt:47)");
@@ -237,17 +236,17 @@ public abstract class HeadlineImageCaptionKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit invokeCaptionText(AnnotatedText annotatedText, TextScale textScale, Composer composer, int i) {
+    public static Unit invokeCaptionText(AnnotatedString annotatedText, TextScale textScale, Composer composer, int i) {
         return captionTextContent(annotatedText, textScale, composer, i);
     }
 
-    public static Unit invokeCaptionRow(Modifier modifier2, AnnotatedText annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
+    public static Unit invokeCaptionRow(Modifier modifier2, AnnotatedString annotatedText, ButtonSpacing buttonSpacing, TextScale textScale, Composer composer, int i) {
         return captionRowContent(modifier2, annotatedText, buttonSpacing, textScale, composer, i);
     }
 
     @Composable
     @FunctionKeyMeta(endOffset = 3975, key = 1681637142, startOffset = 2790)
-    private static final AnnotatedText buildCaptionText(String str, TextStyle textStyle, String credit, ImageCreditType creditType, Composer composer, int i) {
+    private static final AnnotatedString buildCaptionText(String str, TextStyle textStyle, String credit, ImageCreditType creditType, Composer composer, int i) {
         String nullIfEmpty;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1681637142, i, -1, "com.priraro.liskov.feature.article_detail.compose.components.header.components.buildCaptionText (HeadlineImageCaption.kt:70)");
@@ -305,7 +304,7 @@ public abstract class HeadlineImageCaptionKt {
             composer.endReplaceGroup();
             composer.endReplaceGroup();
         }
-        AnnotatedText annotatedText = annotatedBuilder.toAnnotatedString();
+        AnnotatedString annotatedText = annotatedBuilder.toAnnotatedString();
         composer.endReplaceGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

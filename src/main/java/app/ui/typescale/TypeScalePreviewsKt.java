@@ -45,7 +45,7 @@ import samples.TypeScaleSamples;
 
 import app.ui.text2.TextKt;
 
-import textmodel.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.ui.theme.AppTheme;
 import app.ui.theme.AppTypography;
@@ -73,7 +73,6 @@ import typography.TextAlignmentOptions;
 import typography.TitleTextStyle;
 
 import json.Alignments;
-import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -352,7 +351,7 @@ public abstract class TypeScalePreviewsKt {
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // The shared headline sample is passed as is, annotations included, unlike the
             // single-line previews, which rebuild it from its plain text.
-            AnnotatedText annotatedText = TypeScaleSamples.headline;
+            AnnotatedString annotatedText = TypeScaleSamples.headline;
             HeadlineTextStyle headlineTextStyle = HeadlineTextStyle.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
@@ -363,7 +362,7 @@ public abstract class TypeScalePreviewsKt {
             TextKt.LiskovText_SEr8JhQ(annotatedText, headlineTextStyle, null, appTypography.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
             // The second and third texts share one style and one colour, so only the sample
             // changes between those two calls.
-            AnnotatedText annotatedText2 = TypeScaleSamples.sentenceOne;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sentenceOne;
             SurfaceStyle surfaceStyle = SurfaceStyle.INSTANCE;
             long color2 = ColorValue.secondary;
             // The font family is looked up again for each text and not cached in a local; each
@@ -455,9 +454,9 @@ public abstract class TypeScalePreviewsKt {
             Composer composerUpdater2 = ComposerUpdater.initLayoutNode(composer, columnMeasurePolicy, setMeasurePolicy, columnLocals, setCompositionLocals);
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
-            // Builds a new AnnotatedText from only the headline's text, so nothing of the headline
+            // Builds a new AnnotatedString from only the headline's text, so nothing of the headline
             // object except its text reaches this call. A new instance is made on every execution.
-            AnnotatedText annotatedText = new AnnotatedText(TypeScaleSamples.headline.text);
+            AnnotatedString annotatedText = new AnnotatedString(TypeScaleSamples.headline.text);
             BodyTextStyle bodyTextStyle = BodyTextStyle.INSTANCE;
             long color = ColorValue.primary;
             // The last-but-two flag argument here is 24576, not the 24582 used where a shared
@@ -540,8 +539,8 @@ public abstract class TypeScalePreviewsKt {
             Composer composerUpdater2 = ComposerUpdater.initLayoutNode(composer, columnMeasurePolicy, setMeasurePolicy, columnLocals, setCompositionLocals);
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
-            // A fresh AnnotatedText holding only the headline's text, rebuilt on each execution.
-            AnnotatedText annotatedText = new AnnotatedText(TypeScaleSamples.headline.text);
+            // A fresh AnnotatedString holding only the headline's text, rebuilt on each execution.
+            AnnotatedString annotatedText = new AnnotatedString(TypeScaleSamples.headline.text);
             SmallTextStyle smallTextStyle = SmallTextStyle.INSTANCE;
             long color = ColorValue.primary;
             // As in the other single-line bodies, this text call passes 24576 where the multi-line
@@ -625,14 +624,14 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // The headline sample object is passed directly, annotations and all.
-            AnnotatedText annotatedText = TypeScaleSamples.headline;
+            AnnotatedString annotatedText = TypeScaleSamples.headline;
             AppBarDefaults appBarDefaults = AppBarDefaults.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
             // The headline is styled by AppBarDefaults and not by one of the TextStyle singletons,
             // while still using the primary serif family and primary colour.
             TextKt.LiskovText_SEr8JhQ(annotatedText, appBarDefaults, null, appTypography.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.sentenceOne;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sentenceOne;
             // LargeTextStyle is applied to both sentences.
             LargeTextStyle largeTextStyle = LargeTextStyle.INSTANCE;
             long color2 = ColorValue.secondary;
@@ -715,13 +714,13 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // The headline sample is shared and passed unchanged.
-            AnnotatedText annotatedText = TypeScaleSamples.headline;
+            AnnotatedString annotatedText = TypeScaleSamples.headline;
             DenseMode denseMode = DenseMode.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
             // DenseMode is the style passed for the headline line.
             TextKt.LiskovText_SEr8JhQ(annotatedText, denseMode, null, appTypography.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.sentenceOne;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sentenceOne;
             // ExtraTextStyle styles the two sentence lines that follow.
             ExtraTextStyle extraTextStyle = ExtraTextStyle.INSTANCE;
             long color2 = ColorValue.secondary;
@@ -801,9 +800,9 @@ public abstract class TypeScalePreviewsKt {
             Composer composerUpdater2 = ComposerUpdater.initLayoutNode(composer, columnMeasurePolicy, setMeasurePolicy, columnLocals, setCompositionLocals);
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
-            // Rebuilds an AnnotatedText from the headline's text alone, so only the plain text is
+            // Rebuilds an AnnotatedString from the headline's text alone, so only the plain text is
             // shown in the caption style.
-            AnnotatedText annotatedText = new AnnotatedText(TypeScaleSamples.headline.text);
+            AnnotatedString annotatedText = new AnnotatedString(TypeScaleSamples.headline.text);
             CaptionTextStyle captionTextStyle = CaptionTextStyle.INSTANCE;
             long color = ColorValue.primary;
             // Uses the same single-line flag value, 24576, as the other rebuilt-text previews.
@@ -884,7 +883,7 @@ public abstract class TypeScalePreviewsKt {
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // sentenceOne comes first; this body has no headline line, so both texts use the
             // primary colour local.
-            AnnotatedText annotatedText = TypeScaleSamples.sentenceOne;
+            AnnotatedString annotatedText = TypeScaleSamples.sentenceOne;
             GlyphTextStyle glyphTextStyle = GlyphTextStyle.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
@@ -967,13 +966,13 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // The shared headline sample, passed unchanged.
-            AnnotatedText annotatedText = TypeScaleSamples.headline;
+            AnnotatedString annotatedText = TypeScaleSamples.headline;
             ComfortableMode comfortableMode = ComfortableMode.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
             // ComfortableMode is the style given to the headline line.
             TextKt.LiskovText_SEr8JhQ(annotatedText, comfortableMode, null, appTypography.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.sentenceOne;
+            AnnotatedString annotatedText2 = TypeScaleSamples.sentenceOne;
             // HeadlineSmallStyle is applied to the two sentence lines, not to the headline.
             HeadlineSmallStyle headlineSmallStyle = HeadlineSmallStyle.INSTANCE;
             long color2 = ColorValue.secondary;
@@ -1055,7 +1054,7 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // phraseOne, passed as the shared sample object.
-            AnnotatedText annotatedText = TypeScaleSamples.phraseOne;
+            AnnotatedString annotatedText = TypeScaleSamples.phraseOne;
             TitleTextStyle titleTextStyle = TitleTextStyle.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
@@ -1137,7 +1136,7 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // sentenceOne, shared and unchanged.
-            AnnotatedText annotatedText = TypeScaleSamples.sentenceOne;
+            AnnotatedString annotatedText = TypeScaleSamples.sentenceOne;
             SubtitleTextStyle subtitleTextStyle = SubtitleTextStyle.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
@@ -1220,7 +1219,7 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // paragraphOne starts the three-paragraph sequence.
-            AnnotatedText annotatedText = TypeScaleSamples.paragraphOne;
+            AnnotatedString annotatedText = TypeScaleSamples.paragraphOne;
             TextAlignmentOptions textAlignmentOptions = TextAlignmentOptions.INSTANCE;
             // The single colour local is the secondary colour and is shared by all three
             // paragraphs.
@@ -1306,14 +1305,14 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // The shared headline sample leads this preview.
-            AnnotatedText annotatedText = TypeScaleSamples.headline;
+            AnnotatedString annotatedText = TypeScaleSamples.headline;
             FontFamilies fontFamilies = FontFamilies.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
             // The headline is passed FontFamilies as its style, together with the primary serif
             // family and primary colour.
             TextKt.LiskovText_SEr8JhQ(annotatedText, fontFamilies, null, appTypography.getPrimarySerifOsf(composer, 0).fontFamily, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 24582, 0, 524260);
-            AnnotatedText annotatedText2 = TypeScaleSamples.paragraphOne;
+            AnnotatedString annotatedText2 = TypeScaleSamples.paragraphOne;
             // Defaults styles the three paragraph lines that follow.
             Defaults defaults = Defaults.INSTANCE;
             long color2 = ColorValue.secondary;
@@ -1397,7 +1396,7 @@ public abstract class TypeScalePreviewsKt {
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
             // sentenceOne, shared and unchanged.
-            AnnotatedText annotatedText = TypeScaleSamples.sentenceOne;
+            AnnotatedString annotatedText = TypeScaleSamples.sentenceOne;
             OverlineTextStyle overlineTextStyle = OverlineTextStyle.INSTANCE;
             long color = ColorValue.primary;
             AppTypography appTypography = AppTypography.INSTANCE;
@@ -1479,8 +1478,8 @@ public abstract class TypeScalePreviewsKt {
             Composer composerUpdater2 = ComposerUpdater.initLayoutNode(composer, columnMeasurePolicy, setMeasurePolicy, columnLocals, setCompositionLocals);
             ComposerUpdater.updateCompositeKeyHash(columnKeyHash, composerUpdater2, setCompositeKeyHash, composerUpdater2, reconcileKeyHash);
             Updater.set_impl_2(composerUpdater2, columnModifier, setModifier);
-            // A new AnnotatedText holding only the headline's text, built on each execution.
-            AnnotatedText annotatedText = new AnnotatedText(TypeScaleSamples.headline.text);
+            // A new AnnotatedString holding only the headline's text, built on each execution.
+            AnnotatedString annotatedText = new AnnotatedString(TypeScaleSamples.headline.text);
             ButtonTextStyle buttonTextStyle = ButtonTextStyle.INSTANCE;
             long color = ColorValue.primary;
             // Passes the single-line flag value 24576, as the other rebuilt-text bodies do.

@@ -43,7 +43,7 @@ import tooltip.TextSettingsTooltips;
 
 import app.content.ComposableContent;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.text.TextStyle;
 
 import app.interaction.InteractionSource;
@@ -230,7 +230,7 @@ public final class ScreenContentLambda implements Function2 {
             case 8: {
                 // Kind 8: the text style is in secondArg, even though it is passed third, after
                 // the modifier.
-                AnnotatedText text = (AnnotatedText) this.firstArg;
+                AnnotatedString text = (AnnotatedString) this.firstArg;
                 Modifier modifier = (Modifier) this.thirdArg;
                 TextStyle textStyle = (TextStyle) this.secondArg;
                 TypeScaleBase typeScale = (TypeScaleBase) this.fourthArg;
@@ -358,7 +358,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Kind 8, the spinner button content.
      */
-    public ScreenContentLambda(AnnotatedText firstArg, Modifier thirdArg, TextStyle secondArg, TypeScaleBase fourthArg, ButtonStyle fifthArg, boolean flag1, boolean flag2, int changedFlags, int changedFlags2) {
+    public ScreenContentLambda(AnnotatedString firstArg, Modifier thirdArg, TextStyle secondArg, TypeScaleBase fourthArg, ButtonStyle fifthArg, boolean flag1, boolean flag2, int changedFlags, int changedFlags2) {
         this.kind = 8;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import app.ui.theme.AppTheme
 import app.ui.theme.ButtonTextColor
 import app.ui.theme.LiskovTheme
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import shapes.toShape
 import androidx.compose.ui.Modifier
 

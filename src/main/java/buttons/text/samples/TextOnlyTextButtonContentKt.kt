@@ -11,7 +11,7 @@ import app.ui.text2.LiskovText
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import locals.LocalTextColor
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import textstyle.Defaults
 import androidx.compose.ui.Modifier
 

@@ -1,7 +1,7 @@
 /*
  * Renders the title of one topic section as styled text, as a two-argument function that Compose
  * calls with a composer and changed flags. The section is captured when the object is built. Each
- * call wraps its title in AnnotatedText and styles it with the body style of the primary sans
+ * call wraps its title in AnnotatedString and styles it with the body style of the primary sans
  * typography and the heading text color from the theme.
  */
 package feature.foryou.topics;
@@ -16,7 +16,7 @@ import app.ui.theme.AppTheme;
 import app.ui.theme.AppTypography;
 import components.StyledTextKt;
 import defaults.Defaults;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 import topicmodel.TopicSection;
 
@@ -50,7 +50,7 @@ public final class TopicSectionContent implements Function2 {
             }
             // The title is read on every run, so the text follows whatever title the captured
             // section holds at that moment.
-            AnnotatedText title = new AnnotatedText(topicSection.title);
+            AnnotatedString title = new AnnotatedString(topicSection.title);
             TextStyle style = AppTypography.INSTANCE.getPrimarySansLf(composer, 0).body;
             long color = AppTheme.INSTANCE.getColors(composer, 0).text.heading;
             // Only the title, Defaults.sectionTitle, style and color vary here; every other

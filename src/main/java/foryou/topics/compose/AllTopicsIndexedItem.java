@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function4;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.textmenu2.Utils;
 
@@ -72,7 +72,7 @@ public final class AllTopicsIndexedItem implements Function4 {
             TagSectionAllTopicsUiCollection topic = (TagSectionAllTopicsUiCollection) this.topicItems.get(index);
             TopicSelectionForwarder callbacks = this.callbacks;
             $composer.startReplaceGroup(98283931);
-            ExpandableDescriptions descriptions = new ExpandableDescriptions(StringResources.stringResource(R.string.for_you_manage_topics_all_expand, $composer, 0), StringResources.stringResource(R.string.for_you_manage_topics_all_collapse, $composer, 0));
+            ExpandableDescriptions descriptions = new ExpandableDescriptions(StringResources_androidKt.stringResource(R.string.for_you_manage_topics_all_expand, $composer, 0), StringResources_androidKt.stringResource(R.string.for_you_manage_topics_all_collapse, $composer, 0));
             // The test tags carry the row index, so a section's tags change when its position in
             // the list changes.
             ExtendableTestTags testTags = new ExtendableTestTags(Utils.concatWithInt(index, "expandable-container-"), Utils.concatWithInt(index, "expandable-icon-"));

@@ -7,7 +7,7 @@ import app.brush.FloatPairValues
 import app.brush.LongPairValues
 import app.brush.BrushValue
 import app.density.PackedValue
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.text.LinkAnnotation
 import app.text.Savers
 import app.text.TextSpanEntry

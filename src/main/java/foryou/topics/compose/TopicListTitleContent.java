@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.liskov.LiskovTextKt;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 
 import app.theme.ThemeAccessor;
@@ -58,7 +58,7 @@ public final class TopicListTitleContent implements Function2 {
             ComposerKt.traceEventStart(-1524070235, changed, -1, "com.priraro.liskov.feature.for_you.topics.compose.topicListCollectionSection.<anonymous>.<anonymous> (AllTopicsComponents.kt:79)");
         }
 
-        AnnotatedText annotatedText = new AnnotatedText(this.topic.title);
+        AnnotatedString annotatedText = new AnnotatedString(this.topic.title);
         TextStyle textStyle = TypographyTheme.INSTANCE.getPrimarySansLf($composer, 0).regular;
         long color = ThemeAccessor.INSTANCE.getColors($composer, 0).content.secondary;
         LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, Tier1Two.instance, null, textStyle, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, $composer, 0, 0, 524260);

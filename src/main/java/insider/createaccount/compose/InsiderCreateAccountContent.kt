@@ -31,7 +31,7 @@ import insider.header.buildInsiderHeaderAnnotatedString
 import androidx.compose.ui.Modifier
 import ui.res.stringResource
 import ui.text.AnnotatedRange
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import ui.text.SpanStyle
 import ui.text.font.FontStyle
 

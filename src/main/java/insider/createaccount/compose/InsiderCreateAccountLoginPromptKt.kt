@@ -13,7 +13,7 @@ import createaccount.ApiService
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import resources.stringResource
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
 import textstyle.TextTier

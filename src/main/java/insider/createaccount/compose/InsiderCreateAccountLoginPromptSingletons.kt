@@ -13,8 +13,7 @@ import com.priraro.lamarr.R
 import app.ui.theme.AppDimens
 import androidx.compose.ui.Modifier
 import ui.res.stringResource
-import ui.text.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * Composable lambdas for the [InsiderCreateAccountLoginPrompt] and the content of its buttons.
  */

@@ -11,7 +11,7 @@ import app.common.AppHelpers
 import app.lambdas2.Icon
 import app.lambdas2.TextComponents
 import app.player.queue.IndexedSupplier
-import app.store2.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Two
@@ -31,7 +31,7 @@ internal object AboutScreenSingletons {
         // One line with an ellipsis keeps a long translated title from wrapping.
         LiskovText(annotatedText =
             AnnotatedText(
-                StringResources.stringResource(R.string.settings_menu_about),
+                stringResource(R.string.settings_menu_about),
             ),
             textStyle = TypographyTheme.getPrimarySansLf().textStyle,
             color = ThemeAccessor.getColors().surface.primary,
@@ -45,7 +45,7 @@ internal object AboutScreenSingletons {
     fun backIcon() {
         Icon(
             contentDescription =
-                StringResources.stringResource(
+                stringResource(
                     R.string.navigation_back_content_description,
                 ),
             imageVector = AppHelpers.buildArrowBackIcon(),
@@ -61,7 +61,7 @@ internal object AboutScreenSingletons {
         TextComponents.Text(
             modifier = ModifierCompanion.padding(ThemeAccessor.getDimen().spacing),
             text =
-                StringResources.stringResource(
+                stringResource(
                     R.string.settings_about_passcode_cancel,
                 ),
             style =
@@ -82,7 +82,7 @@ internal object AboutScreenSingletons {
         TextComponents.Text(
             modifier = ModifierCompanion.padding(ThemeAccessor.getDimen().spacing),
             text =
-                StringResources.stringResource(
+                stringResource(
                     R.string.settings_about_passcode_confirm,
                 ),
             style =

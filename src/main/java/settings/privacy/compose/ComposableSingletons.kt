@@ -16,8 +16,7 @@ import downloadsui.DownloadsUiCallback
 import app.player.state.PlayerStateUpdater
 import reflect.FenceIds
 import ui.button.primary.TextOnlyPrimaryButtonContent
-import textmodel.AnnotatedText
-
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * Each lambda is built once here and shared by every caller, so the same instance is passed on
  * every composition.

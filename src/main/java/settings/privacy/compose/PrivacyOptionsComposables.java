@@ -35,7 +35,7 @@ import resources.StringResources;
 
 import app.sdk.suppliers.DataSupplier;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.ui.text2.TextKt;
 
@@ -93,7 +93,7 @@ public abstract class PrivacyOptionsComposables {
             // Shows the settings_menu_privacy string with test tag "privacy-tab-label", the
             // primarySansLf text style and the theme's primary text colour. The trailing integers
             // are passed through as given.
-            TextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.settings_menu_privacy, composer, 0)), FontFamilies.primarySerif, TestTagKt.testTag(Modifier.Companion, "privacy-tab-label"), AppTypography.INSTANCE.getPrimarySansLf(composer, 0).textStyle, AppTheme.INSTANCE.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, composer, 384, 3120, 514016);
+            TextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources.stringResource(R.string.settings_menu_privacy, composer, 0)), FontFamilies.primarySerif, TestTagKt.testTag(Modifier.Companion, "privacy-tab-label"), AppTypography.INSTANCE.getPrimarySansLf(composer, 0).textStyle, AppTheme.INSTANCE.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, composer, 384, 3120, 514016);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -25,7 +25,7 @@ import kotlin.Unit;
 
 import resources.StringResources;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.ui.text2.TextKt;
 
@@ -84,7 +84,7 @@ public abstract class PrivacySettingComposables {
             }
             // Shows the settings_privacy_settings string. The modifier argument is null here,
             // where the options tab label passes a test tag, so this title has no test tag.
-            TextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.settings_privacy_settings, composer, 0)), FontFamilies.primarySerif, null, AppTypography.INSTANCE.getPrimarySansLf(composer, 0).textStyle, AppTheme.INSTANCE.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, composer, 0, 3120, 514020);
+            TextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources.stringResource(R.string.settings_privacy_settings, composer, 0)), FontFamilies.primarySerif, null, AppTypography.INSTANCE.getPrimarySansLf(composer, 0).textStyle, AppTheme.INSTANCE.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, composer, 0, 3120, 514020);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

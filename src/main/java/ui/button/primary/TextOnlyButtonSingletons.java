@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier;
 import shapes.Shape;
 import shapes.ShapeDefaults;
 
-import richtext.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.player.state.ComposeLambdaDispatcher;
 
@@ -44,7 +44,7 @@ public abstract class TextOnlyButtonSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1261905524, changed, -1, "com.example.app.core.ui.compose.button.primary.ComposableSingletons$TextOnlyPrimaryButtonContentKt.lambda$1261905524.<anonymous> (TextOnlyPrimaryButtonContent.kt:38)");
             }
-            AnnotatedText annotatedText = new AnnotatedText("Label");
+            AnnotatedString annotatedText = new AnnotatedString("Label");
             // The background colour comes from the theme's button colours, and the background uses
             // the default shape.
             long background = ThemeAccessor.instance.getColors(composer, 0).buttonColors.background;

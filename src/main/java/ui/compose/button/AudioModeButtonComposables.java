@@ -32,7 +32,7 @@ import app.dispatch2.FieldFactory;
 import app.compose.ui.IconComposables;
 import app.compose.ui.RippleDefaults;
 import app.store2.PainterResources;
-import app.store2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.ButtonDimens;
 import app.theme.LiskovThemeKt;
 import app.theme.ThemeAccessor;
@@ -54,7 +54,7 @@ import node.ComposeNode;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetters;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import consent.supplier2.ConsentValueSupplier;
 import bookmark.compose.PreviewRunner;
@@ -198,12 +198,12 @@ public abstract class AudioModeButtonComposables {
             long iconTint = themeAccessor.getColors(restartComposer, 0).content.primary;
             // The icon uses the same string resource as the label for its content description.
             IconComposables.Icon_ww6aTOc_3(PainterResources.painterResource(R.drawable.ic_audio_mode, restartComposer, 0),
-                    StringResources.stringResource(R.string.text_audio_mode, restartComposer, 0), null, iconTint, restartComposer, 8, 4);
+                    StringResources_androidKt.stringResource(R.string.text_audio_mode, restartComposer, 0), null, iconTint, restartComposer, 8, 4);
             themeAccessor.getDimen(restartComposer, 0).components.button.getClass();
             // Spacing is applied only on the first padding side, which separates the label from
             // the icon.
             Modifier textModifier = PaddingKt.c(companion, spacing, 0.0f, 2);
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.text_audio_mode, restartComposer, 0)),
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources_androidKt.stringResource(R.string.text_audio_mode, restartComposer, 0)),
                     Tier1Two.instance, textModifier, TypographyAccessor.INSTANCE.getPrimarySansLf(restartComposer, 0).label,
                     themeAccessor.getColors(restartComposer, 0).primaryButton.emphasisHigh, null, null, null, 0L, null, null, 0,
                     false, 0, 0, null, null, null, null, restartComposer, 0, 0, 524256);

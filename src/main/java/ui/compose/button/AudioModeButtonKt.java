@@ -65,7 +65,7 @@ import resources.StringResources;
 
 import textids.LiskovTextIds;
 
-import textmodel.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.ui.theme.AppDimens;
 import app.ui.theme.AppTheme;
@@ -217,7 +217,7 @@ public abstract class AudioModeButtonKt {
             Modifier textModifier = PaddingKt.c(companion, spacing, 0.0f, 2);
             // The label colour is accent.onContainer in every state, including the
             // surface.secondary background of the not-enabled, unpressed case.
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.text_audio_mode, $composer2, 0)),
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources.stringResource(R.string.text_audio_mode, $composer2, 0)),
                     LiskovTextIds.label, textModifier, AppTypography.INSTANCE.getPrimarySansLf($composer2, 0).labelStyle,
                     appTheme.getColors($composer2, 0).accent.onContainer, null, null, null, 0L, null, null, 0, false, 0, 0,
                     null, null, null, null, $composer2, 0, 0, 524256);

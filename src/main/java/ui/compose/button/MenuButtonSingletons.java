@@ -35,7 +35,7 @@ import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
 import app.ui.res.StringResources;
-import app.ui.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.ui.text2.TextKt;
 import app.ui.textstyle.Defaults;
 import app.ui.theme.AppDimens;
@@ -155,7 +155,7 @@ public abstract class MenuButtonSingletons {
             SpacerKt.Spacer(SizeKt.width_3ABfNKs(modifierCompanion, AppDimens.spacerWidth), $composer, 0);
             // The label is the masthead_menu string, drawn in the regular sans typography with the
             // theme's primary text colour.
-            AnnotatedText annotatedText = new AnnotatedText(StringResources.stringResource(R.string.masthead_menu, $composer, 0));
+            AnnotatedString annotatedText = new AnnotatedString(StringResources.stringResource(R.string.masthead_menu, $composer, 0));
             Defaults textStyle = Defaults.DEFAULT;
             long textPrimaryColor = themeApp.getColors($composer, 0).surfaceColors.textPrimary;
             TextKt.LiskovText_SEr8JhQ(annotatedText, textStyle, null, AppTypography2.sansTextRegular, textPrimaryColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, $composer, 0, 0, 524260);

@@ -41,7 +41,7 @@ import app.ui.res.StringResources;
 import app.ui.semantics.SemanticsModifiers;
 import app.ui.semantics.SemanticsPropertyBundle;
 import app.ui.shape.ShapeFactory;
-import app.ui.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.ui.text2.TextKt;
 import app.ui.textstyle.TextAlignmentOptions;
 import app.ui.theme.AppDimens;
@@ -236,7 +236,7 @@ public abstract class ShowChaptersButtonKt {
             Updater.set_impl(composer$iv$iv, materialized$iv, ComposeNodeSetters.setModifier);
 
             // Row content: label
-            TextKt.LiskovText_SEr8JhQ(new AnnotatedText(StringResources.stringResource(R.string.text_show_chapters, composer$iv, 0)), TextAlignmentOptions.DEFAULT, null, AppTypography.INSTANCE.getPrimarySansLf(composer$iv, 0).large, theme.getColors(composer$iv, 0).buttonColors.contentColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer$iv, 0, 0, 524260);
+            TextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources.stringResource(R.string.text_show_chapters, composer$iv, 0)), TextAlignmentOptions.DEFAULT, null, AppTypography.INSTANCE.getPrimarySansLf(composer$iv, 0).large, theme.getColors(composer$iv, 0).buttonColors.contentColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer$iv, 0, 0, 524260);
 
             // Chevron icon
             long chevronTint$iv = theme.getColors(composer$iv, 0).chevronColors.tint;

@@ -4,10 +4,9 @@ import app.coroutine11.SuspendTask
 import app.di.ViewModelFactoryDelegate
 import app.entitlement.iap.IapBillingProvider
 import app.launcher.CoroutineLauncher
-import app.task3.ArticleScope
-import app.task3.ViewModelContext
-import app.task3.ViewModelFactory
-
+import com.airbnb.mvrx.MavericksViewModel as ArticleScope
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 class AuthDebugIapsViewModel(
     getPurchasesFlowUseCase: IapBillingProvider,
     initialState: AuthDebugIapsUiState,

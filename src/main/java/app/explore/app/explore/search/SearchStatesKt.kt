@@ -33,7 +33,7 @@ import errormessage.ErrorMessageGeneric
 import errormessage.ErrorMessageNoInternet
 import app.explore.navigation.ClearIconState
 import app.model.article.ListEntry
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import state.TypingState
 import app.ui.theme.AppTheme
 
