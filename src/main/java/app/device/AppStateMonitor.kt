@@ -2,6 +2,7 @@ package app.device
 
 import android.app.ActivityManager
 import android.app.AppOpsManager
+import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Process
@@ -20,10 +21,10 @@ public class AppStateMonitor internal constructor(
     private val appOpsManager: AppOpsManager,
 ) : AppStateRepository {
     // Becomes false when the app starts and true again when it stops
-    var isForeground = true
+    override var isAppOnBackground = true
 
     /**
-     * Starts true like isForeground. StateFlow skips equal values, so collectors see only changes.
+     * Starts true like isAppOnBackground. StateFlow skips equal values, so collectors see only changes.
      */
     val foregroundState = MutableStateFlow(true)
 
@@ -33,10 +34,16 @@ public class AppStateMonitor internal constructor(
 
     val restrictedFlow = restrictedState.asStateFlow()
 
-    fun isBackgroundRestricted(): Boolean {
+    override fun isBackgroundRestricted(): Boolean {
         val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Queried on every call and never written to restrictedState. Needs API 28.
         return activityManager.isBackgroundRestricted
+    }
+
+    override fun getStandbyBucket(): Int {
+        val usageStatsManager = appContext.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
+        // Needs API 28, like isBackgroundRestricted.
+        return usageStatsManager.appStandbyBucket
     }
 
     public fun isPictureInPictureAvailable(): Boolean {

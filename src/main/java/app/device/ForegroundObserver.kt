@@ -12,13 +12,13 @@ class ForegroundObserver(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Flag and flow are set together so polling and collecting readers agree.
-        monitor.isForeground = false
+        monitor.isAppOnBackground = false
         monitor.foregroundState.value = false
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        monitor.isForeground = true
+        monitor.isAppOnBackground = true
         monitor.foregroundState.value = true
     }
 }

@@ -1,5 +1,7 @@
 package app.paywall.config
 
+import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductConfig as PaywallRestoreSubAndTermsConfig
+
 /**
  * Each section is a list, so it may be empty or hold several entries.
  */
