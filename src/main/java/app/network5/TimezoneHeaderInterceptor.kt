@@ -1,7 +1,7 @@
 package app.network5
 
 import account2.AccountManagerImpl
-import app.search5.RequiresSubscription
+import com.priraro.liskov.core.network.restapi.RequiresSubscription
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -3,4 +3,4 @@ package app.weekly
 /**
  * Sent from the fallback branch of WeeklyActions with the chosen selection.
  */
-data class DownloadComponentSelected(val component: ArticleSelections) : ContentEvent()
+data class DownloadComponentSelected(val component: EditionPart) : ContentEvent()

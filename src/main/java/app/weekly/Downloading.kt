@@ -6,7 +6,7 @@ import app.task2.DownloadState2
  * resolveDownloadSheet builds this for queued, Wi-Fi-waiting, paused or downloading states.
  */
 data class Downloading(
-    val component: ArticleSelections,
-    val state: DownloadState2,
+    val part: EditionPart,
+    val downloadState: DownloadState2,
     val progress: Float
 ) : CoverState

@@ -1,6 +1,6 @@
 package app.weekly
 
 /**
- * Event carrying the Component whose delete action was clicked.
+ * Event carrying the edition part whose delete action was clicked.
  */
-data class ManageDeleteClicked(val component: Component) : ContentEvent()
+data class ManageDeleteClicked(val component: EditionPart) : ContentEvent()

@@ -1,6 +1,6 @@
 package app.weekly
 
 /**
- * A download sheet variant that carries the selection passed in as downloaded.
+ * A download sheet variant that carries the part that is downloaded.
  */
-data class ManageDownloads(val downloaded: ArticleSelections) : DownloadSheet
+data class ManageDownloads(val component: EditionPart) : DownloadSheet

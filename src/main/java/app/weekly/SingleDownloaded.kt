@@ -1,6 +1,6 @@
 package app.weekly
 
 /**
- * Cover state that holds just the single Component it refers to.
+ * Cover state that holds just the single part it refers to.
  */
-data class SingleDownloaded(val component: Component) : CoverState
+data class SingleDownloaded(val part: EditionPart) : CoverState

@@ -58,7 +58,7 @@ class WeeklyActions(
             )
         }
         2 -> {
-            viewModel.sendAction(ManageDeleteClicked(downloadComponent = p1 as ArticleSelections))
+            viewModel.sendAction(ManageDeleteClicked(component = p1 as EditionPart))
         }
         // Returns Unit explicitly so this branch, like the others, yields a value.
         3 -> {
@@ -73,7 +73,7 @@ class WeeklyActions(
             )
         }
         else -> {
-            viewModel.sendAction(app.weekly.DownloadComponentSelected(component = p1 as ArticleSelections))
+            viewModel.sendAction(app.weekly.DownloadComponentSelected(component = p1 as EditionPart))
         }
     }
 }

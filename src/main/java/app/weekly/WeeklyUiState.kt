@@ -36,23 +36,23 @@ data class WeeklyUiState(
         if (articles == DownloadState2.QUEUED || articles == DownloadState2.QUEUED_WAITING_FOR_WIFI ||
             articles == DownloadState2.PAUSED || articles == DownloadState2.DOWNLOADING
         ) {
-            return Downloading(ArticleSelections.ARTICLES_AUDIO, articles, editionDownloadProgress)
+            return Downloading(EditionPart.ARTICLES_AUDIO, articles, editionDownloadProgress)
         } else if (pdf == DownloadState2.QUEUED || pdf == DownloadState2.QUEUED_WAITING_FOR_WIFI ||
             pdf == DownloadState2.PAUSED || pdf == DownloadState2.DOWNLOADING
         ) {
-            return Downloading(ArticleSelections.PDF, pdf, pdfDownloadProgress)
+            return Downloading(EditionPart.PDF, pdf, pdfDownloadProgress)
         } else if (articles == DownloadState2.DOWNLOADED && pdf == DownloadState2.DOWNLOADED) {
-            return BothDownloaded
+            return Downloaded
         } else if (articles == DownloadState2.DOWNLOADED) {
-            return SingleDownloaded(ArticleSelections.ARTICLES_AUDIO)
+            return SingleDownloaded(EditionPart.ARTICLES_AUDIO)
         } else if (pdf == DownloadState2.DOWNLOADED) {
-            return SingleDownloaded(ArticleSelections.PDF)
+            return SingleDownloaded(EditionPart.PDF)
         } else if (articles == DownloadState2.FAILED) {
-            return Failed(ArticleSelections.ARTICLES_AUDIO)
+            return Failed(EditionPart.ARTICLES_AUDIO)
         } else if (pdf == DownloadState2.FAILED) {
-            return Failed(ArticleSelections.PDF)
+            return Failed(EditionPart.PDF)
         } else {
-            return AudioModeButtons
+            return NotDownloaded
         }
     }
 }

@@ -3,6 +3,6 @@
  */
 package app.video.ui
 
-class PlayerViewHolder(view: VerticalVideoPlayerView) : fv.l1(view) {
+class PlayerViewHolder(view: VerticalVideoPlayerView) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
     val playerView: VerticalVideoPlayerView = view
 }

@@ -4,10 +4,10 @@
 package app.videohome.tabs
 
 import app.ui.theme.ErrorInfo
-import app.coroutines6.p
+import com.airbnb.mvrx.MavericksState
 
 data class VideoHomeTabState(
     val tabData: List<TabItem>,
     val currentTabPosition: Int,
     val theme: ErrorInfo? = null,
-) : p
+) : MavericksState

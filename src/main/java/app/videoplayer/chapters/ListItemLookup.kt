@@ -17,7 +17,7 @@ class ListItemLookup(
                 // Any argument other than a Podcast throws ClassCastException.
                 val p = p1 as Podcast
                 // Matches when either the id or the slug is present in items.
-                items.contains(p.tegId) || items.contains(p.slug)
+                items.contains(p.tegID) || items.contains(p.slug)
             }
             10 -> { // edition row content type
                 val i = (p1 as Number).toInt()

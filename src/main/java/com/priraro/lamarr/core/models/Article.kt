@@ -18,7 +18,7 @@ data class Article(
  */
 fun Article.toArticleDownload(editionId: String, state: DownloadState, origins: List<String>): ArticleDownload {
     return ArticleDownload(
-        articleId = id,
+        id = id,
         editionId = editionId,
         state = state,
         origins = origins

@@ -30,10 +30,10 @@ fun Edition.toEditionDownload(
     }
 
     return EditionDownload(
-        editionId = id,
+        id = id,
         origins = origins,
         progress = progress,
-        state = state,
+        downloadState = state,
         finishedTimestamp = finishedTimestamp,
     )
 }

@@ -19,7 +19,7 @@ import featureflags.FeatureFlag
 import kotlinx.coroutines.launch
 import mainscreen.BaseMainActivity
 import mainscreen.DeepLinkEvent
-import settings.SettingsViewModel
+import app.settings.SettingsViewModel
 import viewmodel.observeEffect
 import viewmodel.observeState
 

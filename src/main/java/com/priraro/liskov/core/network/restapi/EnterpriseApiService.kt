@@ -8,7 +8,6 @@ package com.priraro.liskov.core.network.restapi
 import com.priraro.liskov.core.network.model.enterprise.ContactDetailResponse
 import com.priraro.liskov.core.network.model.enterprise.JobTitlesResponse
 import com.priraro.liskov.core.network.model.enterprise.UpdateJobTitleRequest
-import networkapi.ContentFeedState
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,12 +17,12 @@ import retrofit2.http.PATCH
 interface EnterpriseApiService {
 
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/enterprise/v1/salesforce/contact")
     suspend fun getContactDetail(): ContactDetailResponse
 
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/enterprise/v1/salesforce/job-titles")
     suspend fun getJobTitles(): JobTitlesResponse
 
@@ -32,7 +31,7 @@ interface EnterpriseApiService {
      * HttpException.
      */
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @PATCH("eco/user/all/enterprise/v1/public/job-title")
     suspend fun updateJobTitle(@Body request: UpdateJobTitleRequest): Response<Unit>
 }

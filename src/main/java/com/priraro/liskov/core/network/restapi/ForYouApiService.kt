@@ -1,7 +1,7 @@
 /*
  * Calls the bff endpoints behind the For You screens: followed topics, the main feed, setup since
  * the last visit, all topics, alert settings and articles for followed topics. Every method sends
- * Cache-Control: no-cache, is marked ContentFeedState and returns a parsed model, so a non-2xx
+ * Cache-Control: no-cache, is marked RequiresSubscription and returns a parsed model, so a non-2xx
  * reply throws.
  */
 package com.priraro.liskov.core.network.restapi
@@ -13,7 +13,6 @@ import com.priraro.liskov.core.network.model.foryou.ArticlesForTopicsYouFollowRe
 import com.priraro.liskov.core.network.model.foryou.ForYouAllTopicsApiResponse
 import com.priraro.liskov.core.network.model.foryou.ForYouApiResponse
 import com.priraro.liskov.core.network.model.foryou.SetupResponse
-import networkapi.ContentFeedState
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
@@ -27,7 +26,7 @@ interface ForYouApiService {
      * getMyTopics(20) sends only ?limit=20.
      */
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/bff/api/v1/topics/my")
     suspend fun getMyTopics(
         @Query("limit") limit: Int,
@@ -41,7 +40,7 @@ interface ForYouApiService {
      * getFeed() with no arguments sends a bare GET.
      */
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/bff/api/v1/feed")
     suspend fun getFeed(
         @Query("limit") limit: Int? = null,
@@ -55,19 +54,19 @@ interface ForYouApiService {
     ): FeedApiResponse
 
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/bff/api/v1/setup")
     suspend fun getSetup(
         @Query("last_visit") lastVisit: String
     ): SetupResponse
 
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/bff/api/v1/topics/all")
     suspend fun getAllTopics(): ForYouAllTopicsApiResponse
 
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/bff/api/v1/alerts/manage")
     suspend fun getAlertsConfiguration(): AlertsConfigurationResponse
 
@@ -75,7 +74,7 @@ interface ForYouApiService {
      * A null limit sends no limit parameter at all.
      */
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/bff/api/v1/topics/followed/articles")
     suspend fun getFollowedTopicsArticles(
         @Query("limit") limit: Int?

@@ -6,7 +6,6 @@ package com.priraro.liskov.core.network.restapi
 
 import androidx.annotation.Keep
 import com.priraro.liskov.core.network.model.ads.WelsaNixResponse
-import networkapi.ContentFeedState
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
@@ -15,7 +14,7 @@ import retrofit2.http.Query
 interface WelsaNixApiService {
 
     @Headers("Cache-Control: no-cache")
-    @ContentFeedState
+    @RequiresSubscription
     @GET("eco/user/all/bff/api/v1/ads")
     suspend fun getWelsaNix(
         @Query("url") url: String

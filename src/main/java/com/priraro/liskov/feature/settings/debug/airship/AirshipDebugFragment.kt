@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.main.HiltBaseFragment
+import app.collections.BaseComposeFragment
 import app.ui.theme.LiskovTheme
 
 @Instrumented
-class AirshipDebugFragment : HiltBaseFragment(11) {
+class AirshipDebugFragment : BaseComposeFragment(11) {
 
     override fun onCreateView(
         inflater: LayoutInflater,

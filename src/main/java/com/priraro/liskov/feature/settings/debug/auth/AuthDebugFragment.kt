@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import auth.debug.AuthDebugScreen
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.main.HiltBaseFragment
+import app.collections.BaseComposeFragment
 import app.ui.theme.LiskovTheme
 
 /**
@@ -16,7 +16,7 @@ import app.ui.theme.LiskovTheme
  */
 
 @Instrumented
-class AuthDebugFragment : HiltBaseFragment(17) {
+class AuthDebugFragment : BaseComposeFragment(17) {
 
     override fun onCreateView(
         inflater: LayoutInflater,

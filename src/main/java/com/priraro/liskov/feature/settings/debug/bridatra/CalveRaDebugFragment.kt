@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.main.HiltBaseFragment
+import app.collections.BaseComposeFragment
 import app.ui.theme.LiskovTheme
 
 /**
@@ -19,7 +19,7 @@ import app.ui.theme.LiskovTheme
  */
 
 @Instrumented
-class CalveRaDebugFragment : HiltBaseFragment(14) {
+class CalveRaDebugFragment : BaseComposeFragment(14) {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,5 +1,5 @@
 /*
- * Converts CollectionType to and from its string value for Moshi; reading throws
+ * Converts CollectionType to and from its name for Moshi; reading throws
  * NoSuchElementException when no entry's value matches, because first has no fallback.
  */
 package com.priraro.liskov.core.data.common.serialization.moshi
@@ -12,11 +12,11 @@ internal object CollectionTypeMoshiAdapter {
 
     @FromJson
     fun fromJson(type: String): CollectionType {
-        return CollectionType.entries.first { it.value == type }
+        return CollectionType.entries.first { it.name == type }
     }
 
     @ToJson
     fun toJson(type: CollectionType): String {
-        return type.value
+        return type.name
     }
 }
