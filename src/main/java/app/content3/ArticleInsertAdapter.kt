@@ -1,6 +1,6 @@
 package app.content3
 
-import app.coroutines10.DataStoreOps
+import androidx.room.EntityInsertAdapter as DataStoreOps
 import app.db.entity.ArticleEntity
 import androidx.sqlite.SQLiteStatement as SqlStatement
 

@@ -1,6 +1,6 @@
 package app.content3
 
-import app.coroutines10.DataStoreOps
+import androidx.room.EntityInsertAdapter as DataStoreOps
 import app.db.entity.*
 import app.download4.*
 import app.errorreporting.*
@@ -23,7 +23,7 @@ import io.talbelia.internal.functions.c_2
  */
 internal class EntityInsertAdapter(
   @JvmField val `type`: Int,
-) : DataStoreOps() {
+) : DataStoreOps<Any?>() {
   /**
    * `owner` is neither stored nor used; only `type` is kept.
    */

@@ -1,6 +1,6 @@
 package app.content3
 
-import app.coroutines10.DataStoreOps
+import androidx.room.EntityInsertAdapter as DataStoreOps
 import app.db.entity.PodcastsEntity
 import androidx.sqlite.SQLiteStatement as SqlStatement
 
@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteStatement as SqlStatement
 class PodcastInsertAdapter(
     val database: PodcastDatabase,
     val kind: Int
-) : DataStoreOps() {
+) : DataStoreOps<Any?>() {
     /**
      * Both branches bind the same way. Indexes 1 to 19 follow the column order in createQuery, so
      * a column added there needs a matching bind here.
@@ -22,7 +22,7 @@ class PodcastInsertAdapter(
                 // obj must be a PodcastsEntity; any other type throws ClassCastException.
                 val entity: PodcastsEntity = obj as PodcastsEntity
                 statement.bindText(1, entity.id)
-                statement.bindText(2, entity.tegId)
+                statement.bindText(2, entity.tegID)
                 statement.bindText(3, entity.title)
                 statement.bindText(4, entity.shortDescription)
                 statement.bindText(5, entity.description)
@@ -100,7 +100,7 @@ class PodcastInsertAdapter(
             else -> {
                 val entity2: PodcastsEntity = obj as PodcastsEntity
                 statement.bindText(1, entity2.id)
-                statement.bindText(2, entity2.tegId)
+                statement.bindText(2, entity2.tegID)
                 statement.bindText(3, entity2.title)
                 statement.bindText(4, entity2.shortDescription)
                 statement.bindText(5, entity2.description)

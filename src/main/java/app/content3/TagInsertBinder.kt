@@ -2,7 +2,7 @@ package app.content3
 
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.Overrides
-import app.coroutines10.DataStoreOps
+import androidx.room.EntityInsertAdapter as DataStoreOps
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.tags2.TagArticleEntity
 import app.tags2.TagEntity
@@ -17,7 +17,7 @@ class TagInsertBinder
     (
     val store: ContentStore,
     val mode: Int,
-) : DataStoreOps() {
+) : DataStoreOps<Any>() {
     // Placeholder indexes are 1-based and follow the column list of the matching query in
     // createQuery.
     override fun bind(statement: SqlStatement, entity: Any) {

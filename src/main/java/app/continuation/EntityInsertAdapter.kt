@@ -3,7 +3,7 @@ package app.continuation
 import app.alias2.AliasEntity
 import app.cache.entity.AllShowsEntity
 import app.cache.entity.PodcastsFeedSectionEntity
-import app.coroutines10.DataStoreOps
+import androidx.room.EntityInsertAdapter as DataStoreOps
 import app.db.entity.ArticleRef
 import app.db.entity.FeaturedPodcast
 import app.db.entity.Game2
@@ -35,7 +35,7 @@ import notification.preferences.NotificationPreferenceOverrideEntity
 import soltavan.SoltaVanUsageEntity
 
 /** Insert adapter shared by several tables; [tableIndex] selects the table and entity type. */
-class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps() {
+class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
 
     /**
      * Returns the insert statement for this tableIndex. Its column order must match the bind

@@ -5,7 +5,7 @@ import app.content3.EpisodeDao
 import app.content3.HomeCollectionDao
 import app.content3.HomeCollectionRepository
 import app.content3.TrackDao
-import app.coroutines10.DataStoreOps
+import androidx.room.EntityInsertAdapter as DataStoreOps
 import app.db.entity.HomeCollectionItemEntity
 import app.db.entity.PodcastEpisodeEntity
 import app.feed.collection.FeedCollectionDao
@@ -27,7 +27,7 @@ import androidx.sqlite.SQLiteStatement as SqlStatement
  * JSON converters for that table's columns.
  */
 class MultiEntityInsertionAdapter(@JvmField val owner: Any?, @JvmField val variant: Int) :
-  DataStoreOps() {
+  DataStoreOps<Any>() {
   /**
    * Binds one row for the table chosen by variant. Indices are 1-based and must follow the column
    * order of the matching statement in createQuery; reordering one side without the other writes

@@ -8,7 +8,7 @@ import app.text.AnnotatedRange;
 public abstract class CrashStringUtils {
    public static int addOffsetAndAdvance(StringBuilder sb, AnnotatedRange range, ArrayList outList, int i, int increment) {
       // Ends the range at the builder's current length, so append the text it covers first.
-      outList.add(range.endAt(sb.length()));
+      outList.add(range.toRange(sb.length()));
       return i + increment;
    }
 

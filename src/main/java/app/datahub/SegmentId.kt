@@ -35,11 +35,11 @@ class SegmentId(val bucket: Int, val name: String) {
          * SCREENSHOTS_LIVE and SCREENSHOTS_TOMBSTONE share a name but differ in bucket, so they
          * are not equal.
          */
-        val BREADCRUMBS: SegmentId = SegmentId(1, "BREADCRUMBS")
-        val TELEMETRY: SegmentId = SegmentId(1, "TELEMETRY")
-        val MULTIPURPOSE: SegmentId = SegmentId(1, "MULTIPURPOSE")
-        val SCREENSHOTS_LIVE: SegmentId = SegmentId(1, "SCREENSHOTS")
-        val LOGS_TOMBSTONE: SegmentId = SegmentId(2, "LOGS")
-        val SCREENSHOTS_TOMBSTONE: SegmentId = SegmentId(2, "SCREENSHOTS")
+        @JvmField val BREADCRUMBS: SegmentId = SegmentId(1, "BREADCRUMBS")
+        @JvmField val TELEMETRY: SegmentId = SegmentId(1, "TELEMETRY")
+        @JvmField val MULTIPURPOSE: SegmentId = SegmentId(1, "MULTIPURPOSE")
+        @JvmField val SCREENSHOTS_LIVE: SegmentId = SegmentId(1, "SCREENSHOTS")
+        @JvmField val LOGS_TOMBSTONE: SegmentId = SegmentId(2, "LOGS")
+        @JvmField val SCREENSHOTS_TOMBSTONE: SegmentId = SegmentId(2, "SCREENSHOTS")
     }
 }

@@ -9,4 +9,9 @@ object HashUtils {
     @JvmStatic
     fun format(first: Int, second: Int, prefix: String, middle: String, suffix: String): String =
         prefix + first + middle + second + suffix
+
+    /** One step of a field-by-field hash for a String field: (result + value's hash) * factor. */
+    @JvmStatic
+    fun combineString(result: Int, factor: Int, value: String?): Int =
+        (result + (value?.hashCode() ?: 0)) * factor
 }

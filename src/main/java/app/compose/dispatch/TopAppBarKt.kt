@@ -3,10 +3,10 @@ package app.compose.dispatch
 import androidx.compose.runtime.Composable
 import app.theme.ThemeAccessor
 import ui.compose.button.BackIconButton
-import app.compose.dispatch.TopAppBar
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
-import app.store2.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun LiskovTopAppBar(

@@ -1,6 +1,7 @@
 package app.compose.dispatch
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
@@ -21,7 +22,7 @@ fun TopTitleAppBar(
     modifier: Modifier = Modifier,
     title: String,
     style: TextStyle? = TypographyTheme.primarySansLf.body,
-    typeScale: TypeScaleBase = Tier1Two
+    typeScale: TypeScaleBase = Tier1Two.INSTANCE
 ){
     Column(
         modifier = modifier
@@ -29,7 +30,7 @@ fun TopTitleAppBar(
         LiskovText(
             text =  AnnotatedString(title),
             typeScale = typeScale,
-            style = style,
+            style = style ?: LocalTextStyle.current,
             color = ThemeAccessor.colors.text.primary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1

@@ -4,7 +4,6 @@
  */
 package app.config.flags;
 
-import sr.monitoring.ResourceStrings;
 
 public final class BECeiling {
     /**
@@ -36,6 +35,6 @@ public final class BECeiling {
 
     @Override
     public final String toString() {
-        return ResourceStrings.appendAndClose(new StringBuilder("BECeiling(enabled="), this.enabled, ')');
+        return new StringBuilder("BECeiling(enabled=").append(this.enabled).append(')').toString();
     }
 }

@@ -5,7 +5,6 @@
  */
 package app.config.flags;
 
-import sr.monitoring.ResourceStrings;
 
 public final class CrashReportingConfig {
     public final boolean effectiveEnabled;
@@ -39,6 +38,6 @@ public final class CrashReportingConfig {
 
     @Override
     public final String toString() {
-        return ResourceStrings.appendAndClose(new StringBuilder("CrashReportingConfig(effectiveEnabled="), this.effectiveEnabled, ')');
+        return new StringBuilder("CrashReportingConfig(effectiveEnabled=").append(this.effectiveEnabled).append(')').toString();
     }
 }

@@ -11,7 +11,7 @@ import app.flow.collect.SharedPrefsHelper
 
 internal class MockGraphQlQueriesDebugStore(
     private val sharedPrefsHelper: SharedPrefsHelper
-) : BaseMviViewModel<ExecutionContext>() {
+) : BaseMviViewModel<UiState, ExecutionContext, Any>() {
 
     override fun createInitialState(): UiState =
         MockGraphQlQueriesDebugState(

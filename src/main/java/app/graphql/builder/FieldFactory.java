@@ -14,4 +14,11 @@ public final class FieldFactory {
     public static int combineHash(int hash, int result, int factor) {
         return (result + hash) * factor;
     }
+
+    /**
+     * The same step for an int field given first: (result + value) * factor.
+     */
+    public static int combineInt(int value, int result, int factor) {
+        return (result + Integer.hashCode(value)) * factor;
+    }
 }
