@@ -184,7 +184,7 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), ComposeHost {
         return ComposeHostUtils.subscriptionLifecycle(this)
     }
 
-    override fun getFragmentName(): String = "com.priraro.liskov.feature.video.VerticalVideoPlayerFragment"
+    override fun getScreenName(): String = "com.priraro.liskov.feature.video.VerticalVideoPlayerFragment"
 
     override fun postInvalidate() {
         ComposeHostUtils.postInvalidate(this)

@@ -46,13 +46,13 @@ import kotlinx.coroutines.launch
 import pagers.PagerSmoothScroller
 import pagers.findRecyclerView
 import app.article.ui.ArticlePageListener
-import player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import resources.stringResource
 import share.ShareMenuState
 import share.ShareState
-import stateview.StateView
+import com.airbnb.mvrx.MavericksView
 import stateview.StateViews
-import stateview.activityViewModel
+import com.airbnb.mvrx.activityViewModel
 import app.ui.theme.LiskovTheme
 import tooltip.TooltipHandler
 import tooltip.TooltipText
@@ -60,7 +60,7 @@ import uistate.ArticleDetailUiState
 import views.ChildViews
 
 @Instrumented
-class ArticleDetailFragment : BaseComposeFragment(14), StateView {
+class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
 
     /**
      * Delegates to StateViews, passing this fragment so the helper picks the lifecycle owner that
@@ -69,7 +69,7 @@ class ArticleDetailFragment : BaseComposeFragment(14), StateView {
     override fun subscriptionLifecycleOwner() = StateViews.subscriptionLifecycleOwner(this)
 
     /**
-     * Fixed fully qualified string used as this StateView's identifier.
+     * Fixed fully qualified string used as this MavericksView's identifier.
      */
     override fun viewId(): String = "com.priraro.liskov.feature.article_detail.ArticleDetailFragment"
 

@@ -14,26 +14,26 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
-import base.BaseMavericksFragment
+import app.collections.BaseComposeFragment
 import bookmarks.BookmarkViewModel
 import bookmarkui.BookmarkFragmentScreenRoute
-import com.priraro.liskov.feature.player.PlayerViewModel
-import coroutines.launch
+import app.player.ui2.PlayerViewModel
+import kotlinx.coroutines.launch
 import savedarticles.SavedArticlesViewModel
 import snackbar.SnackbarProvider
 import app.ui.theme.LiskovTheme
-import viewmodel.LazyViewModel
-import viewstate.StateView
-import viewstate.activityViewModel
-import windowsize.calculateWindowSizeClass
+import androidx.lifecycle.ViewModelLazy
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 
-class BookmarkFragment : BaseMavericksFragment(19), StateView {
+class BookmarkFragment : BaseComposeFragment(19), MavericksView {
     // Scoped to this fragment's own view model store
     private val bookmarkViewModel : BookmarkViewModel by run {
         // With NONE mode the owner resolves to this fragment. The store, factory and extras
         // lambdas run only on first access, so nothing is built at construction.
         val owner = lazy(LazyThreadSafetyMode.NONE) { this }
-        LazyViewModel(
+        ViewModelLazy(
             BookmarkViewModel::class,
             { owner.value.viewModelStore },
             { owner.value.defaultViewModelProviderFactory },
@@ -54,7 +54,7 @@ class BookmarkFragment : BaseMavericksFragment(19), StateView {
             val windowSize = calculateWindowSizeClass(requireActivity()).widthSizeClass
 
             // Shared with the hosting activity
-            val viewModel by LazyViewModel(
+            val viewModel by ViewModelLazy(
                 SavedArticlesViewModel::class,
                 { requireActivity().viewModelStore },
                 { requireActivity().defaultViewModelProviderFactory },

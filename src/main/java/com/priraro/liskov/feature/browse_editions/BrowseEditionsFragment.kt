@@ -13,26 +13,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import base.BaseMavericksFragment
+import app.collections.BaseComposeFragment
 import browse.BrowseViewModel
 import com.priraro.lamarr.databinding.FragmentBrowseEditionsBinding
 import com.newrelic.agent.android.instrumentation.Instrumented
 import logging.DebugLog
 import app.ui.theme.LiskovTheme
-import viewmodel.LazyViewModel
-import viewstate.StateView
-import viewstate.fragmentViewModel
+import androidx.lifecycle.ViewModelLazy
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
 import viewstatecompose.mavericksViewModel
-import windowsize.calculateWindowSizeClass
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 
 @Instrumented
-class BrowseEditionsFragment : BaseMavericksFragment(26), StateView {
+class BrowseEditionsFragment : BaseComposeFragment(26), MavericksView {
     // Store and creation extras come from the lazily resolved owner
     private val browseViewModel : BrowseViewModel by run {
         // This lazy uses the default synchronized mode and calls requireActivity only on first
         // access, so the view model must not be read before the fragment is attached.
         val owner = lazy { requireActivity() }
-        LazyViewModel(
+        ViewModelLazy(
             BrowseViewModel::class,
             { owner.value.viewModelStore },
             { defaultViewModelProviderFactory },

@@ -1,6 +1,6 @@
 /*
  * Hosts the explore screen in Compose and sends article selections to the article detail
- * destination. Both view models are created lazily through ComposeHostUtils.delegateFactory: the
+ * destination. Both view models are created lazily through Mavericks' view model delegates: the
  * explore view model is scoped to this fragment, while the player view model is scoped to the
  * activity and shared. Content is nested as theme, then snackbar provider, then ExploreRoute.
  * Navigation effects are collected on the view lifecycle, and only NavigateToArticleDetail leads
@@ -19,60 +19,34 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.model.content.CollectionType
-import collections.ArticleTeaserToolbarReadTeaser
+import app.collections.BaseComposeFragment
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import app.player.ui2.PlayerState
-import com.priraro.liskov.feature.player.PlayerViewModel
-import app.coroutines6.ComposeHost
-import app.coroutines6.ComposeHostUtils
+import app.player.ui2.PlayerViewModel
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import exploreui.ExploreRoute
-import kotlin.properties.PropertyDelegateProvider
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import navargs.createArticleDetailArguments
 import snackbar.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.util10.AppUtils
 
-class ExploreFragment : ArticleTeaserToolbarReadTeaser(6), ComposeHost {
+class ExploreFragment : BaseComposeFragment(6), MavericksView {
 
     /**
-     * The key lambda and the fragmentViewModel call both use the class's Java name, with
-     * ExploreState as the state type. The factory callback creates the instance only on first
+     * Keyed by the class's Java name, with ExploreState as the state type; created only on first
      * access.
      */
-    private val exploreViewModel: ExploreViewModel by PropertyDelegateProvider { thisRef: ExploreFragment, property: KProperty<*> ->
-        ComposeHostUtils.delegateFactory.createLazyViewModel(
-            thisRef,
-            property,
-            ExploreViewModel::class,
-            { ExploreViewModel::class.java.name },
-            ExploreState::class,
-            false,
-        ) { stateFactory ->
-            ComposeHostUtils.fragmentViewModel(thisRef, ExploreViewModel::class, ExploreViewModel::class.java.name, stateFactory)
-        }
-    }
+    private val exploreViewModel: ExploreViewModel by fragmentViewModel()
 
     /**
-     * keyFactory feeds both the delegate key and activityViewModel, so both use the same key.
-     * Because it is activity-scoped, playback state is shared with other fragments in the
-     * activity.
+     * Keyed by the class's Java name. Because it is activity-scoped, playback state is shared with
+     * other fragments in the activity.
      */
-    private val playerViewModel: PlayerViewModel by PropertyDelegateProvider { thisRef: ExploreFragment, property: KProperty<*> ->
-        val keyFactory = { PlayerViewModel::class.java.name }
-        ComposeHostUtils.delegateFactory.createLazyViewModel(
-            thisRef,
-            property,
-            PlayerViewModel::class,
-            { keyFactory() },
-            PlayerState::class,
-            false,
-        ) { stateFactory ->
-            ComposeHostUtils.activityViewModel(thisRef, PlayerViewModel::class, keyFactory(), stateFactory)
-        }
-    }
+    private val playerViewModel: PlayerViewModel by activityViewModel()
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
@@ -152,5 +126,5 @@ class ExploreFragment : ArticleTeaserToolbarReadTeaser(6), ComposeHost {
      * Returns a hard-coded fully qualified name, which must be kept in step with the package and
      * class name.
      */
-    override fun fragmentClassName(): String = "com.priraro.liskov.feature.explore.ExploreFragment"
+    override fun getScreenName(): String = "com.priraro.liskov.feature.explore.ExploreFragment"
 }

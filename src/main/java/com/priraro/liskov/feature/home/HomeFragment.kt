@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import b5.L_2
 
 import com.airbnb.mvrx.activityViewModel
-import com.priraro.liskov.feature.player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -95,7 +95,7 @@ import app.navigation3.UpdateSelectedTab
 import navigationbarui.LiskovNavigationBar
 import peek.PeekAnimationState
 import app.player.ui2.PlayerState
-import player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import app.player.ui.PlayerUiCallback
 import providers.ViewModelProviders
 import routes.DefaultRouteRequest

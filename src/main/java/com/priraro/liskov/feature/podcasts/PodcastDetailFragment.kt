@@ -19,12 +19,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.collections.BaseComposeFragment
 import callbacks.FragmentCallback
 import collectors.ViewStateCollector
 import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.FragmentPodcastDetailBinding
-import com.priraro.liskov.feature.player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 import factories.DetailViewModelFactoryProducer
 import kotlinx.coroutines.launch
@@ -34,12 +34,12 @@ import app.navigation4.PodcastDetailCollector
 import app.navigation4.PodcastShowViewModel
 import podcastui.PodcastDetailScreenRoute
 import snackbar.SnackbarProvider
-import state.StateView
+import com.airbnb.mvrx.MavericksView
 import state.stateViewModel
 import views.ComposeViewCallback
 
 @Instrumented
-internal class PodcastDetailFragment : BaseFragment(16), StateView {
+internal class PodcastDetailFragment : BaseComposeFragment(16), MavericksView {
 
 	/**
 	 * Non-null only between onCreateView and onDestroyView, so the fragment holds no views once

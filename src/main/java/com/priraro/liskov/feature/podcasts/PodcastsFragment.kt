@@ -27,7 +27,7 @@ import app.core2.DelegatingHandler
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.priraro.lamarr.R
-import com.priraro.liskov.feature.player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import core.CoreFragment
 import podcastscreen.PodcastScreenRoute
 import app.podcasts.ui.PodcastsTabHost

@@ -25,7 +25,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import app.di4.SessionFactory
 import app.di4.SyncProvider
 import app.navigation3.NavigationBarViewModel
-import player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import snackbar.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.article.state.TopicFollowViewModel

@@ -23,7 +23,7 @@ import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.priraro.lamarr.databinding.FragmentWeeklyBinding
-import com.priraro.liskov.feature.player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

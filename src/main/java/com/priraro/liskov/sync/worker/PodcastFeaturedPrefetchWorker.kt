@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import app.podcast2.PodcastSyncer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.Logger3
+import app.logging.Logger3
 
 class PodcastFeaturedPrefetchWorker(
     private val ioDispatcher: CoroutineDispatcher,

@@ -10,7 +10,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.Logger3
+import app.logging.Logger3
 import prefetch.PrefetchPodcastEpisodesUseCase
 
 class PodcastListEpisodesPrefetchWorker(

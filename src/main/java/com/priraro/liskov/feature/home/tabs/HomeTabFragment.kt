@@ -31,7 +31,7 @@ import com.priraro.lamarr.databinding.FragmentHomeTabBinding
 import com.priraro.liskov.feature.insider.InsiderCalendarInterface
 import app.insider.calendar.InsiderCalendarUiState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
-import com.priraro.liskov.feature.player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import dependency.AppDependency
 import home.HomeViewModel
 import app.home.tabs.HomeTabsViewModel

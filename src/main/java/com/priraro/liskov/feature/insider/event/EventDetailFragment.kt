@@ -52,15 +52,15 @@ import snackbar.SnackbarProvider
 import support.FragmentHelper
 import theme.AppBrand
 import app.ui.theme.LiskovTheme
-import viewstate.StateView
+import com.airbnb.mvrx.MavericksView
 import viewstate.StateViews
-import viewstate.activityViewModel
-import viewstate.fragmentViewModel
-import windowsize.calculateWindowSizeClass
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 
 class EventDetailFragment :
     BaseComposeFragment(10),
-    StateView,
+    MavericksView,
     MediaControlListener {
 
     override val trackingName get() = EventDetailFragment::class.java.name

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import base.BaseFragment
+import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import systembars.hideSystemBars
 import viewmodel.VideoPlayerViewModel
 
-internal class VideoPlayerFragment : BaseFragment(10), MavericksView {
+internal class VideoPlayerFragment : BaseComposeFragment(10), MavericksView {
 
     /**
      * Null until onViewCreated runs; while null, onResume leaves the orientation alone.
@@ -22,7 +22,7 @@ internal class VideoPlayerFragment : BaseFragment(10), MavericksView {
 
     private val videoPlayerViewModel: VideoPlayerViewModel by fragmentViewModel()
 
-    override fun getFragmentName() = "com.priraro.liskov.feature.insider.player.VideoPlayerFragment"
+    override fun getScreenName() = "com.priraro.liskov.feature.insider.player.VideoPlayerFragment"
 
     override fun invalidate() {
     }

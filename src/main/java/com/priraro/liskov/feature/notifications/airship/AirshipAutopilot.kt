@@ -12,7 +12,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
-import logging.Logger3
+import app.logging.Logger3
 import environment.ServicesEnvironmentProvider
 
 /**

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import app.collections.BaseComposeFragment
 import com.priraro.liskov.feature.main.MainActivity
 import effects.DisplayErrorAction
 import app.media2.PipMediaControlReceiver
@@ -26,10 +26,10 @@ import app.player.state.PlayerExitAction
 import playerui.UnifiedPlayerState
 import playerui.renderPlayerFragmentWithLambda
 import state.DeliveryMode
-import state.StateView
+import com.airbnb.mvrx.MavericksView
 import state.stateViewModel
 
-class PlayerFragment : BaseFragment(3), StateView {
+class PlayerFragment : BaseComposeFragment(3), MavericksView {
 
 	val playerViewModel: PlayerViewModel by stateViewModel()
 	private val mediaControlReceiver = PipMediaControlReceiver()

@@ -43,7 +43,7 @@ import app.main.MainActivityViewModel
 import app.navigation3.NavigationBarViewModel
 import app.pdfviewer.base.PermissionRequester
 import app.prilevel.VideoSessionHolder
-import player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import session.VideoSessionHolderProvider
 import snackbar.SnackbarProvider
 import app.videohome.tabs.VideoHomeTabScreen
