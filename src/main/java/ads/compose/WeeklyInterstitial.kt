@@ -1,7 +1,7 @@
 package ads.compose
 
 import app.ads.FluidSlotFitListener
-import adview.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -10,7 +10,7 @@ package ads.tracking2
 import android.view.ViewTreeObserver
 import ads.result.AdResponse
 import ads.sdk.admanager.AdManagerAdRequest
-import ads.sdk.admanager.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 import ads.event.AdsEventClicked
 import ads.event.AdsEventClosed
 import ads.event.AdsEventFailure

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import app.core3.findView
 import app.logging4.d_2
-import yw0.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
 // kind 0: banner ad, kind 1: tracking pixel ad, otherwise only detaches the view from its old parent.
 internal class AdViewFactory(

@@ -27,7 +27,7 @@ import app.textscale.TextScale
 import app.typography.Tier2One
 import modifier.b_2
 import app.ui.liskov.LiskovScalableText
-import yw0.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 import ym.z0_2
 
 /**

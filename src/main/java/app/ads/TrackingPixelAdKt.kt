@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.theme.ThemeAccessor
 import if0.WindowAttachedAndroidView
-import yw0.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
 /**
  * This draws the ad view at the trackingPixel size on both axes, with no label or background.

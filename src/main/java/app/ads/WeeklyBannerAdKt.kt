@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import ads.weeklyinterstitial.ViewDetachHandler
-import adview.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 import androidview.AndroidViewHost
 import app.continuation.StatementRunner
 import androidx.compose.ui.res.stringResource

@@ -70,7 +70,7 @@ import app.ui.theme.AppTheme
 import theme.getWindowSizeClass
 import app.article.toc.ArticleDetailTocItem
 import feature.topic.compose.FollowTopicBottomSheet
-import twib.TwibRenderType
+import app.renrobex.TwibRenderType
 import viewmodelstate.collectAsState
 import app.playerui.YoutubeEventListener
 import youtube.rememberYoutubePoolState

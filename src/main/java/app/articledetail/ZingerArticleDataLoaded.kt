@@ -1,7 +1,7 @@
 package app.articledetail
 
 import app.renderable.RenderableArticle
-import twib.TwibRenderType
+import app.renrobex.TwibRenderType
 
 /**
  * Data event carrying a loaded article and its rendering details.

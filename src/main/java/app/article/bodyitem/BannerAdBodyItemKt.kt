@@ -14,7 +14,7 @@ import app.ads.LoadingAd
 import app.ads.RegularBannerAd
 import app.ads.TrackingPixelAd
 import app.adstate.AdResponse
-import app.adview.AdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 import app.spacing.TheVerticalSpace
 import app.textscale.TextScale
 import app.theme.Dimens

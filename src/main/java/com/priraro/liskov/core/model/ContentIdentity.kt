@@ -28,7 +28,11 @@ data class ContentIdentity(
     @param:Json(name = "forceAppWebView") val forceAppWebView: Boolean,
     @param:Json(name = "mediaType") val mediaType: MediaType?,
     @param:Json(name = "wordCount") val wordCount: Int?,
-) 
+) {
+    /** True when the content's media is a podcast. */
+    val isPodcast: Boolean
+        get() = mediaType == MediaType.PODCAST
+}
 
 class ContentIdentityJsonAdapter(
 	moshi: Moshi

@@ -4,7 +4,7 @@
  */
 package com.priraro.liskov.core.data.common.serialization.moshi
 
-import articletype.ContentIdentityArticleType
+import article.ContentIdentityArticleType
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
