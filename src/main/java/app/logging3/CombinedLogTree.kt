@@ -1,12 +1,12 @@
 package app.logging3
 
 import android.util.Log
-import app.logging4.BaseLogTree
+import app.logging4.LogTree
 
 class CombinedLogTree(
     private val crashlyticsLogger: CrashlyticsLogger,
     private val newRelicLogger: NewRelicLogger,
-) : BaseLogTree() {
+) : LogTree() {
     override fun log(tag: String?, priority: Int, message: String, t: Throwable?) {
         // Crashlytics sees only ERROR or WARN entries carrying a throwable; New Relic gets every
         // entry.

@@ -5,7 +5,7 @@
 package app.logging3
 
 import android.util.Log
-import logtree.LogTree
+import app.logging4.LogTree
 
 internal class LogcatNewRelicTree(private val newRelicLogger: NewRelicLogger) : LogTree() {
     override fun log(tag: String?, priority: Int, message: String, throwable: Throwable?) {

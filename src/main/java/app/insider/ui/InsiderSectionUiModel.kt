@@ -14,6 +14,6 @@ data class InsiderSectionUiModel(
     val slug: String?,
     val logoUrl: String?,
     val formattedCadence: String?,
-    val events: ArrayList<InsiderEventUiModel>,
+    val events: ArrayList<EventUiModel>,
     val isFollowing: Boolean,
 )

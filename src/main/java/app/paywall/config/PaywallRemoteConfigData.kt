@@ -1,5 +1,8 @@
 package app.paywall.config
 
+import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductConfig
+import com.priraro.liskov.core.model.paywall.v2.PaywallProductCardsConfig
+
 import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProduct
 
 /**
@@ -8,8 +11,8 @@ import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProduct
 data class PaywallRemoteConfigData(
     val leadInText: String,
     val productList: List<PaywallRemoteProduct>,
-    val productCardsConfigList: List<PaywallProductCardConfig>,
-    val productBenefitsConfigList: List<PaywallProductBenefitsConfig>,
+    val productCardsConfigList: List<PaywallProductCardsConfig>,
+    val productBenefitsConfigList: List<PaywallRemoteProductConfig>,
     val payWallRestoreSubAndTermsConfigBundle: PaywallRestoreSubAndTermsConfigBundle,
     val isUpgradeFromAnnualSubscription: Boolean,
 )
