@@ -9,7 +9,7 @@
 package cymedex;
 
 import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.e2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
@@ -137,8 +137,8 @@ public final class ComposableSlotLambda implements Function3 {
             case 7:
                 return EpisodeActionTaskRunner.PreviewEpisodeCard$lambda$3((ColorFilterSpec) this.first, (EpisodeTeaserFlyTitleComposables) this.second, (ImageConfig) this.third, (ImageLoadingState) this.fourth, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 8:
-                // Here the call's first argument is cast to a4_2, and in cases 9 and 10 to e2_2.
-                return NavigationBarKt.navigationBarItemsContent$lambda$18$lambda$15((List) this.first, (Function2) this.second, (Map) this.third, (Function0) this.fourth, (a4_2) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                // Here the call's first argument is cast to RowScope, and in cases 9 and 10 to e2_2.
+                return NavigationBarKt.navigationBarItemsContent$lambda$18$lambda$15((List) this.first, (Function2) this.second, (Map) this.third, (Function0) this.fourth, (RowScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 9:
                 return ArticleTagsKt.ArticleTagLinksFlowContent$lambda$8((List) this.first, (TextScale) this.second, (ArticleContentParams) this.third, (Function1) this.fourth, (e2_2) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 10:

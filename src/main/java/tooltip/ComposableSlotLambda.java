@@ -1,13 +1,13 @@
 /*
  * Adapts a fixed text into a three-argument slot lambda. invoke receives a scope, a composer and a
  * changed mask, and forwards them with the text to one of twenty-one composable functions chosen
- * by kind. The scope is cast to u0 for kinds 13 and 14, to k0_2 for kind 19 and to a4_2 for every
+ * by kind. The scope is cast to u0 for kinds 13 and 14, to k0_2 for kind 19 and to RowScope for every
  * other kind, so each kind must be paired with a slot that supplies that scope type. The callee's
  * return value is returned as is, and the mask is forwarded without adjustment.
  */
 package tooltip;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.k0_2;
 import androidx.compose.foundation.layout.u0;
 import androidx.compose.runtime.Composer;
@@ -53,7 +53,7 @@ public final class ComposableSlotLambda implements Function3 {
    public final Object invoke(Object scopeObj, Object composerObj, Object changedObj) {
       switch(this.kind) {
       case 0: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          // Unboxing throws NullPointerException for a null mask, and the cast throws
          // ClassCastException for a non-Integer. This holds in every branch.
@@ -62,38 +62,38 @@ public final class ComposableSlotLambda implements Function3 {
          return TooltipKt.A11yTooltipCtaText(this.text, scope, composer, intValue);
       }
       case 1: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return TooltipKt.Material3TooltipCtaText(this.text, scope, composer, intValue);
       }
       case 2: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
-         // Kinds 2 to 12 differ only in the callee; each still needs an a4_2 scope.
+         // Kinds 2 to 12 differ only in the callee; each still needs an RowScope scope.
          return DividerComposables.dividerLabel(this.text, scope, composer, intValue);
       }
       case 3: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return MidaVexScreenKt.showFollowButtonLabel(this.text, scope, composer, intValue);
       }
       case 4: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return LiskovEmptyStateKt.emptyStateButtonContent(this.text, scope, composer, intValue);
       }
       case 5: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return VersionUpdateComposables.composePrimaryButtonContent(this.text, scope, composer, intValue);
       }
       case 6: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          // Kinds 5 and 6 both call VersionUpdateComposables, so the kind number, not the class,
@@ -101,43 +101,43 @@ public final class ComposableSlotLambda implements Function3 {
          return VersionUpdateComposables.composeBulletTextLine(this.text, scope, composer, intValue);
       }
       case 7: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return PlayerScreenKt.queueEmptyStateContent(this.text, scope, composer, intValue);
       }
       case 8: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return PlayerScreenKt.headerQueueActionTextButtonContent(this.text, scope, composer, intValue);
       }
       case 9: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return CardComposables.labelContent(this.text, scope, composer, intValue);
       }
       case 10: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return CardComposables.textContent(this.text, scope, composer, intValue);
       }
       case 11: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return ButtonComposables.buttonText(this.text, scope, composer, intValue);
       }
       case 12: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return ButtonComposables.buttonLabel(this.text, scope, composer, intValue);
       }
       case 13: {
-         // Kinds 13 and 14 expect a u0 scope. An a4_2 passed here fails the cast before
+         // Kinds 13 and 14 expect a u0 scope. An RowScope passed here fails the cast before
          // MenuComposables is reached.
          u0 scope = (u0)scopeObj;
          Composer composer = (Composer)composerObj;
@@ -151,25 +151,25 @@ public final class ComposableSlotLambda implements Function3 {
          return MenuComposables.itemLabel(this.text, scope, composer, intValue);
       }
       case 15: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return ChapterPreviewSection.outlinedButtonLabel(this.text, scope, composer, intValue);
       }
       case 16: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return PlayerQueueEmptyStateKt.invokeOutlinedButtonContent(this.text, scope, composer, intValue);
       }
       case 17: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return PlaceholderSlot.slotContent(this.text, scope, composer, intValue);
       }
       case 18: {
-         a4_2 scope = (a4_2)scopeObj;
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return NavigationBarKt.badgeLabelContent(this.text, scope, composer, intValue);
@@ -183,8 +183,8 @@ public final class ComposableSlotLambda implements Function3 {
          return NavigationBarKt.badgeContent(this.text, scope, composer, intValue);
       }
       default: {
-         // Also handles kind 20 and any unexpected value, all of which expect an a4_2 scope.
-         a4_2 scope = (a4_2)scopeObj;
+         // Also handles kind 20 and any unexpected value, all of which expect an RowScope scope.
+         RowScope scope = (RowScope)scopeObj;
          Composer composer = (Composer)composerObj;
          int intValue = (Integer)changedObj;
          return ButtonSettingKt.buttonSettingLabel(this.text, scope, composer, intValue);

@@ -1,6 +1,6 @@
 package app.buildqueue
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
@@ -23,12 +23,12 @@ class ArgBoundFunction3(val arg: Int, val kind: Int) : (Any?, Any?, Any?) -> Any
         when (kind) {
             // Each branch casts its inputs, so passing the wrong types for a kind throws
             // ClassCastException.
-            0 -> renderAddToQueueButtonContent(arg, p1 as a4_2, p2 as Composer, p3 as Int)
+            0 -> renderAddToQueueButtonContent(arg, p1 as RowScope, p2 as Composer, p3 as Int)
             1 -> renderTabIndicator(arg, p1 as List<Nothing>, p2 as Composer, p3 as Int)
-            2 -> invokeChipRowSkeletonItem(arg, p1 as a4_2, p2 as Composer, p3 as Int)
+            2 -> invokeChipRowSkeletonItem(arg, p1 as RowScope, p2 as Composer, p3 as Int)
             3 -> liskovScrollableTabRowIndicatorLambda(arg, p1 as List<Nothing>, p2 as Composer, p3 as Int)
             4 -> invokeForYouGetStartedButtonContent(arg, p1 as ContentScope, p2 as Composer, p3 as Int)
-            5 -> primaryIndicatorContent(arg, p1 as a4_2, p2 as Composer, p3 as Int)
+            5 -> primaryIndicatorContent(arg, p1 as RowScope, p2 as Composer, p3 as Int)
             6 -> tabIndicatorContent(arg, p1 as List<Nothing>, p2 as Composer, p3 as Int)
             else -> run {
                 // Any kind outside 0 to 6 is treated as a measure block.

@@ -1,6 +1,6 @@
 package app.compose2;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.k0_2;
 import androidx.compose.foundation.layout.t0_2;
 import androidx.compose.runtime.Composer;
@@ -45,27 +45,27 @@ public final class TextArgComposableLambda implements Function3 {
     public final Object invoke(Object scopeOrArg, Object composerOrState, Object changed) {
         switch (caseIndex) {
             case 0:
-                return MidaVexScreenKt.FollowButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return MidaVexScreenKt.FollowButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 1:
-                return VersionUpdateBodyKt.PrimaryButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return VersionUpdateBodyKt.PrimaryButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 2:
-                return VersionUpdateBodyKt.BulletPointText(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return VersionUpdateBodyKt.BulletPointText(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 3:
-                return EmptyStateKt.PrimaryActionLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return EmptyStateKt.PrimaryActionLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 4:
-                return ComposableWrappers.PrimaryButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return ComposableWrappers.PrimaryButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 5:
-                return PlayerScreenKt.PlayerQueueEmptyStateLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return PlayerScreenKt.PlayerQueueEmptyStateLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 6:
-                return PlayerScreenKt.HeaderQueueActionLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return PlayerScreenKt.HeaderQueueActionLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 7:
-                return GenericBottomSheetKt.StyledTextButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return GenericBottomSheetKt.StyledTextButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 8:
-                return GenericBottomSheetKt.BaseTextButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return GenericBottomSheetKt.BaseTextButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 9:
-                return GroupedBottomButtons.FirstButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return GroupedBottomButtons.FirstButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 10:
-                return GroupedBottomButtons.SecondButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return GroupedBottomButtons.SecondButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             // Cases 11, 12 and 17 cast the scope to different types from the other branches. The
             // caller must supply the scope that matches the chosen caseIndex.
             case 11:
@@ -73,21 +73,21 @@ public final class TextArgComposableLambda implements Function3 {
             case 12:
                 return MiveViaCoversKt.InfoActionLabel(text, (t0_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 13:
-                return PlayerQueueEmptyStateKt2.EmptyStateButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return PlayerQueueEmptyStateKt2.EmptyStateButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 14:
-                return PlayerQueueHeaderKt.HeaderQueueActionLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return PlayerQueueHeaderKt.HeaderQueueActionLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 15:
-                return ChapterPreviewSection.LinkButtonLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return ChapterPreviewSection.LinkButtonLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 16:
-                return AppNavigationBarKt.TabBadgeLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return AppNavigationBarKt.TabBadgeLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 17:
                 return AppNavigationBarKt.TabBadgeContent(text, (k0_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 18:
-                return ButtonSettingKt.ButtonSettingLabel(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return ButtonSettingKt.ButtonSettingLabel(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             case 19:
-                return TooltipKt.A11yTooltipText(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return TooltipKt.A11yTooltipText(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
             default:
-                return TooltipKt.Material3TooltipText(text, (a4_2) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
+                return TooltipKt.Material3TooltipText(text, (RowScope) scopeOrArg, (Composer) composerOrState, ((Integer) changed).intValue());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.compose3;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.t0_2;
 import androidx.compose.runtime.Composer;
 
@@ -39,9 +39,9 @@ public final class ScreenContentLambda implements Function3 {
         // throws ClassCastException. Kinds 6 and up, and negative kinds, all reach scrubBarItem.
         switch (this.kind) {
             case 0:
-                return VersionUpdateBodyKt.londonTextButtonContent(this.content, (a4_2) p1, (Composer) p2, ((Integer) p3).intValue());
+                return VersionUpdateBodyKt.londonTextButtonContent(this.content, (RowScope) p1, (Composer) p2, ((Integer) p3).intValue());
             case 1:
-                return VersionUpdateBodyKt.londonTextButtonLabel(this.content, (a4_2) p1, (Composer) p2, ((Integer) p3).intValue());
+                return VersionUpdateBodyKt.londonTextButtonLabel(this.content, (RowScope) p1, (Composer) p2, ((Integer) p3).intValue());
             case 2:
                 return PlayerHeaderChromeKt.animatedVisibilityContent(this.content, (ContentScope) p1, (Composer) p2, ((Integer) p3).intValue());
             case 3:

@@ -2,7 +2,7 @@ package app.compose4
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.lambdas2.TextComponents
@@ -14,7 +14,7 @@ import modifier.Alignment
  * an explicit Composer, which is how PreviewDispatcher id 0 reaches previewContent.
  */
 object SecondaryButtonComposables {
-    val labelContent: @Composable a4_2.() -> Unit = {
+    val labelContent: @Composable RowScope.() -> Unit = {
         TextComponents.Text(
             text = "Label"
         )
@@ -42,7 +42,7 @@ object SecondaryButtonComposables {
 
     // Runs the label content with an explicitly supplied scope and composer.
     @Suppress("UNCHECKED_CAST")
-    fun invokeLabelContent(scope: a4_2, composer: Composer, changed: Int) {
-        (labelContent as (a4_2, Composer, Int) -> Unit)(scope, composer, changed)
+    fun invokeLabelContent(scope: RowScope, composer: Composer, changed: Int) {
+        (labelContent as (RowScope, Composer, Int) -> Unit)(scope, composer, changed)
     }
 }

@@ -1,6 +1,6 @@
 package app.compose4
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.compose.ui3.ButtonStyle
 import app.compose.ui3.LiskovScalingButton
@@ -16,7 +16,7 @@ fun SecondaryButton(
     onClick: () -> Unit,
     modifier: Modifier? = Modifier,
     enabled: Boolean = true,
-    content: @Composable a4_2.() -> Unit,
+    content: @Composable RowScope.() -> Unit,
 ) =
     LiskovScalingButton(onClick, ButtonStyle.SECONDARY, content, modifier, enabled)
 

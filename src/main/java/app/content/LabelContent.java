@@ -1,6 +1,6 @@
 package app.content;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.t0_2;
 import androidx.compose.runtime.Composer;
 
@@ -36,9 +36,9 @@ public final class LabelContent implements Function3 {
                 }
             default:
                 {
-                    // Kind 1 casts the scope to a4_2 and kind 0 casts it to t0_2. Passing the
+                    // Kind 1 casts the scope to RowScope and kind 0 casts it to t0_2. Passing the
                     // other scope type throws ClassCastException.
-                    a4_2 scope = (a4_2) scopeArg;
+                    RowScope scope = (RowScope) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return PlayerModeButtonKt.modeLabelContent(level, label, scope, composer, intValue);

@@ -10,7 +10,7 @@ package app.home3
 
 import airship.debug.AirshipDebugComposables
 import androidx.compose.foundation.l2_2
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.runtime.Composer
 import app.feed.events.SnackbarComposables
@@ -74,8 +74,8 @@ class ComposeLambda3(
                 d1_2.J(measureScope, placeable.a, placeable.b, l2_2(placeable, 28))
             }
             2 -> {
-                val line = p1 as a4_2
-                // Cases 2, 5 to 8, 11 to 13, 15 to 18 and 20 to 26 expect an a4_2 receiver; cases
+                val line = p1 as RowScope
+                // Cases 2, 5 to 8, 11 to 13, 15 to 18 and 20 to 26 expect an RowScope receiver; cases
                 // 3, 9 and 19 expect kf_2, and case 4 expects k0_2.
                 RoundedButtonComposables.buttonContent(line, p2 as Composer, p3 as Int)
             }
@@ -88,18 +88,18 @@ class ComposeLambda3(
                 renderContent(line, p2 as Composer, p3 as Int)
             }
             5 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 StyledTextButtonSingletons.content(line, p2 as Composer, p3 as Int)
             }
             6 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 LondonStyledTextButtonSingletons.content(line, p2 as Composer, p3 as Int)
             }
             7 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 NavigationBarTextButtonSingletons.content(line, p2 as Composer, p3 as Int)
             }
-            8 -> addJobTitleCta(p1 as a4_2, p2 as Composer, p3 as Int)
+            8 -> addJobTitleCta(p1 as RowScope, p2 as Composer, p3 as Int)
             9 -> {
                 val line = p1 as kf_2
                 renderRoute(line, p2 as Composer, p3 as Int)
@@ -111,15 +111,15 @@ class ComposeLambda3(
                 renderLiveDot(p2 as Composer, p3 as Int, text)
             }
             11 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 ComposableSingletons.removeFromQueueButtonContent(line, p2 as Composer, p3 as Int)
             }
             12 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 AboutScreenComposables.cancelButtonContent(line, p2 as Composer, p3 as Int)
             }
             13 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 AboutScreenComposables.confirmButtonContent(line, p2 as Composer, p3 as Int)
             }
             14 -> {
@@ -135,19 +135,19 @@ class ComposeLambda3(
                 Unit
             }
             15 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 TokenExchangeDialogComposables.titleContent(line, p2 as Composer, p3 as Int)
             }
             16 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 TokenExchangeDialogComposables.textContent(line, p2 as Composer, p3 as Int)
             }
             17 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 TokenExchangeDialogComposables.buttonContent(line, p2 as Composer, p3 as Int)
             }
             18 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 TokenExchangeDialogComposables.dismissContent(line, p2 as Composer, p3 as Int)
             }
             19 -> {
@@ -155,31 +155,31 @@ class ComposeLambda3(
                 GlobalSnackBarSingletons.renderSnackBar(line, p2 as Composer, p3 as Int)
             }
             20 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 LanneRixLoginPromptLambdas.buttonContent(line, p2 as Composer, p3 as Int)
             }
             21 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 LanneRixLoginPromptLambdas.textButtonContent(line, p2 as Composer, p3 as Int)
             }
             22 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 NewsletterWebViewComposables.primaryButtonContent(line, p2 as Composer, p3 as Int)
             }
             23 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 AirshipDebugComposables.copyButtonAtLine117(line, p2 as Composer, p3 as Int)
             }
             24 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 AirshipDebugComposables.prefCentreText(line, p2 as Composer, p3 as Int)
             }
             25 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 AirshipDebugComposables.copyButtonAtLine196(line, p2 as Composer, p3 as Int)
             }
             26 -> {
-                val line = p1 as a4_2
+                val line = p1 as RowScope
                 AirshipDebugComposables.copyButtonAtLine218(line, p2 as Composer, p3 as Int)
             }
             // Cases 27, 28 and else all take an n_2 receiver, like case 0; any index above 28 or

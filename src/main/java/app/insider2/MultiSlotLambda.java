@@ -1,7 +1,7 @@
 package app.insider2;
 
 import bridatra.BridaTraScreenKt;
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.e2_2;
 import androidx.compose.foundation.layout.o3_2;
 import androidx.compose.runtime.Composer;
@@ -96,7 +96,7 @@ public final class MultiSlotLambda implements Function3 {
             case 7:
                 return PlayerScreenComposables.bindTextField((BrushHandle) this.list, (TextFieldState) this.state, (PlayerEvent) this.text, (TextMeasurer) this.callback, (Modifier) p1, (Composer) p2, (Integer) p3);
             case 8:
-                return NavigationBarKt.navigationItemsContent((List) this.list, (Function2) this.state, (Map) this.text, (Function0) this.callback, (a4_2) p1, (Composer) p2, (Integer) p3);
+                return NavigationBarKt.navigationItemsContent((List) this.list, (Function2) this.state, (Map) this.text, (Function0) this.callback, (RowScope) p1, (Composer) p2, (Integer) p3);
             case 9:
                 return ArticleTags.ArticleTagPills((List) this.list, (TextScale) this.state, (ButtonSpacing) this.text, (Function1) this.callback, (e2_2) p1, (Composer) p2, (Integer) p3);
             case 10:

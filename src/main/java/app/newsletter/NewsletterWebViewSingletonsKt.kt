@@ -1,6 +1,6 @@
 package app.newsletter
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.salesforce.webview.OfflineUiState
 import app.salesforce.webview.SystemErrorUiState
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import webview.compose.WebViewErrorComposables
 
 @Composable
-internal fun a4_2.primaryButtonContent() {
+internal fun RowScope.primaryButtonContent() {
 	TextOnlyPrimaryButtonContent(AnnotatedText(stringResource((R.string.newsletter_webview_button_label))))
 }
 

@@ -1,6 +1,6 @@
 package app.paywall5
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.account.PaywallAccountOptionsState
@@ -15,23 +15,23 @@ import ui.button.primary.TextOnlyPrimaryButtonContent
  * receives the same object.
  */
 object PaywallDebugSingletons {
-    val articleButtonLambda: @Composable a4_2.() -> Unit = { articleButtonContent() }
+    val articleButtonLambda: @Composable RowScope.() -> Unit = { articleButtonContent() }
 
-    val podcastButtonLambda: @Composable a4_2.() -> Unit = { podcastButtonContent() }
+    val podcastButtonLambda: @Composable RowScope.() -> Unit = { podcastButtonContent() }
 
-    val insiderButtonLambda: @Composable a4_2.() -> Unit = { insiderButtonContent() }
+    val insiderButtonLambda: @Composable RowScope.() -> Unit = { insiderButtonContent() }
 
-    val twibArticleButtonLambda: @Composable a4_2.() -> Unit = { twibArticleButtonContent() }
+    val twibArticleButtonLambda: @Composable RowScope.() -> Unit = { twibArticleButtonContent() }
 
-    val twibAudioButtonLambda: @Composable a4_2.() -> Unit = { twibAudioButtonContent() }
+    val twibAudioButtonLambda: @Composable RowScope.() -> Unit = { twibAudioButtonContent() }
 
-    val articleAudioButtonLambda: @Composable a4_2.() -> Unit = { articleAudioButtonContent() }
+    val articleAudioButtonLambda: @Composable RowScope.() -> Unit = { articleAudioButtonContent() }
 
-    val newsletterButtonLambda: @Composable a4_2.() -> Unit = { newsletterButtonContent() }
+    val newsletterButtonLambda: @Composable RowScope.() -> Unit = { newsletterButtonContent() }
 
-    val gameButtonLambda: @Composable a4_2.() -> Unit = { gameButtonContent() }
+    val gameButtonLambda: @Composable RowScope.() -> Unit = { gameButtonContent() }
 
-    val videoButtonLambda: @Composable a4_2.() -> Unit = { videoButtonContent() }
+    val videoButtonLambda: @Composable RowScope.() -> Unit = { videoButtonContent() }
 
     /**
      * Renders the debug screen from a fixed state: logged out, no IAP subscription, no
@@ -60,47 +60,47 @@ object PaywallDebugSingletons {
      * matching lambda above.
      */
     @Composable
-    private fun a4_2.articleButtonContent() {
+    private fun RowScope.articleButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("Article"))
     }
 
     @Composable
-    private fun a4_2.podcastButtonContent() {
+    private fun RowScope.podcastButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("Podcast"))
     }
 
     @Composable
-    private fun a4_2.insiderButtonContent() {
+    private fun RowScope.insiderButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("Insider"))
     }
 
     @Composable
-    private fun a4_2.twibArticleButtonContent() {
+    private fun RowScope.twibArticleButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("TWIB Article"))
     }
 
     @Composable
-    private fun a4_2.twibAudioButtonContent() {
+    private fun RowScope.twibAudioButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("TWIB Audio"))
     }
 
     @Composable
-    private fun a4_2.articleAudioButtonContent() {
+    private fun RowScope.articleAudioButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("Article Audio"))
     }
 
     @Composable
-    private fun a4_2.newsletterButtonContent() {
+    private fun RowScope.newsletterButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("NewsLetter"))
     }
 
     @Composable
-    private fun a4_2.gameButtonContent() {
+    private fun RowScope.gameButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("Game"))
     }
 
     @Composable
-    private fun a4_2.videoButtonContent() {
+    private fun RowScope.videoButtonContent() {
         TextOnlyPrimaryButtonContent(label = AnnotatedText("Video"))
     }
 }

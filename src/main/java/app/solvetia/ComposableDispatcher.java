@@ -1,6 +1,6 @@
 package app.solvetia;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.t0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -171,7 +171,7 @@ public final class ComposableDispatcher implements Function2 {
                 return SaveableStateKt.SaveableStateContent(saveableStateHolder, function2, composerCast, arg);
             }
             case 8: {
-                a4_2 scope = (a4_2) this.first;
+                RowScope scope = (RowScope) this.first;
                 QuickLinkItem item = (QuickLinkItem) this.second;
                 Composer composerCast = (Composer) composer;
                 ((Integer) arg2).getClass();

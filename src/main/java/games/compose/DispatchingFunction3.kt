@@ -1,7 +1,7 @@
 package games.compose
 
 import android.content.Context
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.e2_2
 import androidx.compose.foundation.layout.o3_2
 import androidx.compose.foundation.layout.t0_2
@@ -96,7 +96,7 @@ class DispatchingFunction3(
         p2: Any?,
         p3: Any?,
     ): Any? = when (kind) {
-        0 -> (receiver as ActionBarShare).gameTopAppBarShareAction(p1 as a4_2, p2 as Composer, p3 as Int)
+        0 -> (receiver as ActionBarShare).gameTopAppBarShareAction(p1 as RowScope, p2 as Composer, p3 as Int)
         1 -> (receiver as DrawState).drawState(p1 as Modifier, p2 as Composer, p3 as Int)
         2 -> (receiver as TextFieldDelegate).textFieldContent(p1 as Modifier, p2 as Composer, p3 as Int)
         // p1 is ignored. The message is logged with no priority and no throwable.
@@ -283,7 +283,7 @@ class DispatchingFunction3(
             )
         }
         20 -> {
-            (receiver as ArticleFragment).textButtonContent(p1 as a4_2, p2 as Composer, p3 as Int)
+            (receiver as ArticleFragment).textButtonContent(p1 as RowScope, p2 as Composer, p3 as Int)
         }
         21 -> {
             (receiver as IconContentSource).iconContent(p1 as IconScope, p2 as Composer, p3 as Int)

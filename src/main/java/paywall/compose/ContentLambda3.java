@@ -8,7 +8,7 @@
 package paywall.compose;
 
 import androidx.compose.foundation.l2_2;
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.u0;
 import androidx.compose.runtime.Composer;
 
@@ -46,14 +46,14 @@ public final class ContentLambda3 implements Function3 {
       switch (this.kind) {
          case 0:
             {
-               a4_2 scope = (a4_2) first;
+               RowScope scope = (RowScope) first;
                Composer composer = (Composer) second;
                int changed = (Integer) third;
                return PaywallActionRow.rowContent(action, scope, composer, changed);
             }
          case 1:
             {
-               a4_2 scope = (a4_2) first;
+               RowScope scope = (RowScope) first;
                Composer composer = (Composer) second;
                int changed = (Integer) third;
                return ToolbarRow.rowContent(action, scope, composer, changed);
@@ -101,7 +101,7 @@ public final class ContentLambda3 implements Function3 {
             }
          case 6:
             {
-               a4_2 scope = (a4_2) first;
+               RowScope scope = (RowScope) first;
                Composer composer = (Composer) second;
                int changed = (Integer) third;
                return ButtonRow.rowContent(action, scope, composer, changed);

@@ -7,7 +7,7 @@
 package paywall.compose;
 
 import androidx.compose.foundation.l2_2;
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.e2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.IntState;
@@ -65,7 +65,7 @@ public final class ContentLambda32 implements Function3 {
             case 0:
                 String str = (String) obj5;
                 PaywallType paywallType = (PaywallType) obj4;
-                a4_2 $this$PrimaryButton = (a4_2) obj;
+                RowScope $this$PrimaryButton = (RowScope) obj;
                 Composer $composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 return PaywallBottomBarKt.invokePrimaryButtonContent(str, paywallType, z, $this$PrimaryButton, $composer, changed);

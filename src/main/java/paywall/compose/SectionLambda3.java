@@ -7,7 +7,7 @@
 package paywall.compose;
 
 import androidx.compose.foundation.j3;
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.o3_2;
 import androidx.compose.foundation.w2_2;
 import androidx.compose.runtime.Composer;
@@ -74,7 +74,7 @@ public final class SectionLambda3 implements Function3 {
                 PaywallActions paywallActions = (PaywallActions) obj5;
                 PaywallCardType paywallCardType = (PaywallCardType) obj4;
                 Function1 onClick = (Function1) this.third;
-                a4_2 $this$PrimaryButton = (a4_2) obj;
+                RowScope $this$PrimaryButton = (RowScope) obj;
                 Composer $composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 return PaywallRestoreSubscriptionKt.restoreButtonContent(z, paywallActions, paywallCardType, onClick, $this$PrimaryButton, $composer, changed);

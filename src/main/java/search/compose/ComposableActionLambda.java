@@ -1,6 +1,6 @@
 package search.compose;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
 import app.density.Dp;
@@ -29,12 +29,12 @@ public final class ComposableActionLambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                a4_2 scope = (a4_2) obj;
+                RowScope scope = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 return SearchStatesKt.stateMessageContent(this.text, this.enabled, scope, composer, intValue);
             case 1:
-                a4_2 scope2 = (a4_2) obj;
+                RowScope scope2 = (RowScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
                 return GenericBottomSheetKt.bottomSheetContent(this.text, this.enabled, scope2, composer2, intValue2);

@@ -58,7 +58,7 @@ public final class ClickCallbackAction implements Function0 {
             case 10:
                 // Reading id throws NullPointerException if f$1 is null. The other branches hand a
                 // null teaser to the callback as is.
-                String str = this.f$1.id;
+                String str = this.f$1.getId();
                 Function1 function1 = this.f$0;
                 function1.invoke(str);
                 return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import bridatra.CalveRaScreenKt
 import bridatra.CalveRaViewModel
 import android.graphics.Typeface
 import android.text.Spannable
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.o3_2
 import androidx.compose.foundation.layout.t0_2
@@ -110,7 +110,7 @@ class x1(
             1 -> PaywallEditorDebugScreenKt.topAppBarActions(
                 b as PaywallViewModel,
                 c as MutableState<*>,
-                p1 as a4_2,
+                p1 as RowScope,
                 p2 as Composer,
                 p3 as Int
             )
@@ -187,7 +187,7 @@ class x1(
             9 -> SearchBarKt.searchBarContent(
                 b as SearchStateHandler,
                 c as Function1<*, *>,
-                p1 as a4_2,
+                p1 as RowScope,
                 p2 as Composer,
                 p3 as Int
             )
@@ -219,7 +219,7 @@ class x1(
             13 -> MultiButtonRowKt.multiButtonRow(
                 b as ButtonRowModel,
                 c as Modifier,
-                p1 as a4_2,
+                p1 as RowScope,
                 p2 as Composer,
                 p3 as Int
             )
@@ -305,7 +305,7 @@ class x1(
             20 -> PaywallScreenKt.paywallBody(
                 b as SuccessState,
                 c as PaywallUiEvent,
-                p1 as a4_2,
+                p1 as RowScope,
                 p2 as Composer,
                 p3 as Int
             )

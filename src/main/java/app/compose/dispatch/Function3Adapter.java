@@ -1,6 +1,6 @@
 package app.compose.dispatch;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
 import app.snackbar.SnackBarAction;
@@ -25,8 +25,8 @@ public final class Function3Adapter implements Function3 {
         switch (this.mode) {
             case 0:
                 // In mode 0, content is a SnackBarAction and value its color. p1, p2 and p3 must
-                // be an a4_2, a Composer and a boxed Integer, or the casts throw.
-                return LiskovSnackbarKt.renderActionLabel(((SnackBarAction) this.content), this.value, ((a4_2) p1), ((Composer) p2), ((Integer) p3).intValue());
+                // be an RowScope, a Composer and a boxed Integer, or the casts throw.
+                return LiskovSnackbarKt.renderActionLabel(((SnackBarAction) this.content), this.value, ((RowScope) p1), ((Composer) p2), ((Integer) p3).intValue());
             default:
                 // Any mode other than 0 treats content as k_2 and p1 as a boxed Boolean.
                 return g.b(this.value, ((k_2) this.content), ((Boolean) p1).booleanValue(), ((Composer) p2), ((Integer) p3).intValue());

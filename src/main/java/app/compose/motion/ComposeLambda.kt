@@ -1,6 +1,6 @@
 package app.compose.motion
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.t0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -42,7 +42,7 @@ class ComposeLambda private constructor(
     ) : this(0, content, visible, transition, slot, item, label, body, changedFlags, defaultFlags)
 
     /**
-     * Mode 1 casts content to a4_2; any other value casts it to t0_2. Both call
+     * Mode 1 casts content to RowScope; any other value casts it to t0_2. Both call
      * AnimatedVisibility, and a content of the wrong type throws ClassCastException only when
      * invoke runs, not here.
      */
@@ -72,7 +72,7 @@ class ComposeLambda private constructor(
                 composer, updateChangedFlags(changedFlags or 1), defaultFlags,
             )
             1 -> app.transition.AnimatedVisibility(
-                content as a4_2, visible, transition,
+                content as RowScope, visible, transition,
                 slot as EnterExitTransitions, item as EnterExitTransition,
                 label as String, body as Function3<Any?, in androidx.compose.runtime.Composer, in Int, Unit>,
                 composer, updateChangedFlags(changedFlags or 1), defaultFlags,

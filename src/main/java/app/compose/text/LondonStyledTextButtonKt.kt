@@ -1,6 +1,6 @@
 package app.compose.text
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
  * "London style" text button.
  */
 @Composable
-fun LondonStyledTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable a4_2.() -> Unit) {
+fun LondonStyledTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
     // Differs from NavigationBarTextButton only in the primary color and the button.radius corner
     // size; click, modifier and content pass straight to BaseTextButton.
     BaseTextButton(onClick = onClick, color = ThemeAccessor.colors.primary, shape = RoundedCornerShapeDp(ThemeAccessor.dimen.button.radius), modifier = modifier, content = content)

@@ -5,7 +5,7 @@
  */
 package app.explore.compose
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -43,10 +43,10 @@ internal object ExploreScreenSingletons {
     }
 
     /**
-     * The content runs with a4_2 as its receiver and shows only the localized settings label as
+     * The content runs with RowScope as its receiver and shows only the localized settings label as
      * button text.
      */
-    val settingsButtonLambda: @Composable a4_2.() -> Unit = {
+    val settingsButtonLambda: @Composable RowScope.() -> Unit = {
         TextOnlyTextButtonContent(
             text = AnnotatedText(stringResource(R.string.settings)),
         )

@@ -1,7 +1,7 @@
 package app.explore.screen;
 
 import androidx.compose.foundation.k2_2;
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.t0_2;
 import androidx.compose.runtime.Composer;
 
@@ -42,7 +42,7 @@ public final class LayoutAdapter implements Function3 {
             case 0:
                 // Content variants receive a layout scope in p1 and boxed flags in p3. The scope
                 // type differs by variant.
-                return ExploreScreenKt.settingsButtonContent(this.kind, (a4_2) p1, (Composer) p2, (Integer) p3);
+                return ExploreScreenKt.settingsButtonContent(this.kind, (RowScope) p1, (Composer) p2, (Integer) p3);
             case 1:
                 return PaywallUpgradeScreenKt.invokeTopBarItem(this.kind, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 2:
@@ -50,7 +50,7 @@ public final class LayoutAdapter implements Function3 {
             case 3:
                 return BookmarkContentWithPullRefresh.bookmarkSyncedCardContent(this.kind, (t0_2) p1, (Composer) p2, (Integer) p3);
             case 4:
-                return SolvetiaTopBarKt.navigationTextContent(this.kind, (a4_2) p1, (Composer) p2, (Integer) p3);
+                return SolvetiaTopBarKt.navigationTextContent(this.kind, (RowScope) p1, (Composer) p2, (Integer) p3);
             // Unlike the other variants, this is a measure policy rather than composable content.
             // The three arguments are scope, child and constraints.
             case 5: {
@@ -75,7 +75,7 @@ public final class LayoutAdapter implements Function3 {
                 return MiveViaCoversKt.invokeEditionCoverLandscapeRequest(this.kind, (ImageRequest) p1, (Composer) p2, (Integer) p3);
             // Covers variant 8 and any value not listed above.
             default:
-                return PaywallTopBarKt.invokeTopAppBarActions(this.kind, (a4_2) p1, (Composer) p2, (Integer) p3);
+                return PaywallTopBarKt.invokeTopAppBarActions(this.kind, (RowScope) p1, (Composer) p2, (Integer) p3);
         }
     }
 }

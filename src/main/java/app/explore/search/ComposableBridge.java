@@ -1,12 +1,12 @@
 /*
  * Adapts a label and an enabled flag into a three-argument composable content lambda, and kind
- * chooses which content function runs. Kinds 0 and 1 expect an a4_2 scope and render the load-more
+ * chooses which content function runs. Kinds 0 and 1 expect an RowScope scope and render the load-more
  * spinner button or the CardComposables content. Any other kind expects an AdSlotSize scope and
  * calls ButtonComposables.content.
  */
 package app.explore.search;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
 import app.bugs2.AdSlotSize;
@@ -37,14 +37,14 @@ public final class ComposableBridge implements Function3 {
         switch (this.kind) {
             case 0:
                 {
-                    a4_2 layoutScope = (a4_2) scopeArg;
+                    RowScope layoutScope = (RowScope) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return SearchStatesKt.loadMoreSpinnerButton(this.label, this.enabled, layoutScope, composer, intValue);
                 }
             case 1:
                 {
-                    a4_2 layoutScope = (a4_2) scopeArg;
+                    RowScope layoutScope = (RowScope) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return CardComposables.content(this.label, this.enabled, layoutScope, composer, intValue);

@@ -8,7 +8,7 @@
 package app.feed.compose
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
@@ -39,8 +39,8 @@ class ThreeArgDispatcher(
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         when (selector) {
             0 -> return paddedSnackbar(dimension, first as SnackbarData, second as Composer, third as Int)
-            1 -> return skeletonRowContent(dimension, first as a4_2, second as Composer, third as Int)
-            2 -> return skeletonRowPlaceholder(dimension, first as a4_2, second as Composer, third as Int)
+            1 -> return skeletonRowContent(dimension, first as RowScope, second as Composer, third as Int)
+            2 -> return skeletonRowPlaceholder(dimension, first as RowScope, second as Composer, third as Int)
             3 -> {
                 val scope = first as MeasureScope
                 val measurable = second as Measurable

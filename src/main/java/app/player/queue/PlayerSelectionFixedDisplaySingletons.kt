@@ -1,7 +1,7 @@
 package app.player.queue
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.j4
 import androidx.compose.runtime.Composable
@@ -21,7 +21,7 @@ import ui.button.primary.TextOnlyPrimaryButtonContent
  */
 object PlayerSelectionFixedDisplaySingletons {
     // Label content of the "remove from queue" primary button.
-    val removeFromQueueButtonContent: @Composable a4_2.() -> Unit = {
+    val removeFromQueueButtonContent: @Composable RowScope.() -> Unit = {
         TextOnlyPrimaryButtonContent(
             text = AnnotatedString(stringResource(R.string.remove_from_queue)),
             textStyle = TypographyTheme.primarySansOsf.label,

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.b4_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -147,7 +147,7 @@ public abstract class PodcastShimmerKt {
                 // An 8 padding on every side of each tile gives 16 between neighbouring tiles.
                 float f = 8;
                 rm.t modifierPadding_3ABfNKs = PaddingKt.padding_3ABfNKs(emptyModifier, f);
-                a4_2 rowScope = b4_2.a;
+                RowScope rowScope = b4_2.a;
                 // The chain is padding, then rowScope.weight 1 with fill true, then a square
                 // aspect ratio, then full width. With two equal weights a row of width 300 gives
                 // each tile 150, and the square inside its padding is 134.

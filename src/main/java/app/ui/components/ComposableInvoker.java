@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -138,7 +138,7 @@ public final class ComposableInvoker implements Function2 {
                 AllShowCardKt.AllShowCard((ShowCardUiModel) this.first, (Function0) this.second, (t) this.third, (String) this.fourth, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 8:
-                return ArticleCardSplitKt.ArticleCardSplitImageUpdate((a4_2) this.first, (String) this.second, (CardDensity) this.third, (h_2) this.fourth, (Composer) p1, this.changed, this.defaults);
+                return ArticleCardSplitKt.ArticleCardSplitImageUpdate((RowScope) this.first, (String) this.second, (CardDensity) this.third, (h_2) this.fourth, (Composer) p1, this.changed, this.defaults);
             case 9:
                 return FeaturedVideoCardKt.updateFeaturedVideoMetadata((String) this.first, (TypeScaleBase) this.second, (String) this.fourth, (t) this.third, (Composer) p1, this.changed, this.defaults);
             case 10:

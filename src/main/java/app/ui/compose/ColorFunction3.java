@@ -1,12 +1,12 @@
 /*
  * Adapts two three-argument composable calls to Function3, choosing one by the selector its
  * constructor fixes. The SnackbarAction constructor sets 0 and routes invoke to
- * SnackbarKt.snackbarActionContent with the value cast to a4_2; the other sets 1 and routes to
+ * SnackbarKt.snackbarActionContent with the value cast to RowScope; the other sets 1 and routes to
  * im.g.b with the value unboxed as a boolean.
  */
 package app.ui.compose;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
@@ -33,7 +33,7 @@ public final class ColorFunction3 implements Function3 {
         switch (this.selector) {
             case 0:
                 SnackbarAction snackbarAction = (SnackbarAction) this.state;
-                return SnackbarKt.snackbarActionContent(snackbarAction, this.color, (a4_2) value, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return SnackbarKt.snackbarActionContent(snackbarAction, this.color, (RowScope) value, (Composer) composerArg, ((Integer) changedArg).intValue());
             default:
                 return im.g.b(this.color, (im.k_2) this.state, ((Boolean) value).booleanValue(), (Composer) composerArg, ((Integer) changedArg).intValue());
         }

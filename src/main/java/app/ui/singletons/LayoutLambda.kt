@@ -1,6 +1,6 @@
 package app.ui.singletons
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.p0
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -75,7 +75,7 @@ class LayoutLambda(
     4 -> invokeBoxContent(spacing, first as p0, second as Composer, third as Int)
     5 -> invokeSectionItem(spacing, first as LazyItemScope, second as Composer, third as Int)
     6 -> SnackbarContent(spacing, first as mf_2, second as Composer, third as Int)
-    7 -> invokeAllShowsSkeletonItem(spacing, first as a4_2, second as Composer, third as Int)
-    else -> invokeStandardCarouselSkeletonItem(spacing, first as a4_2, second as Composer, third as Int)
+    7 -> invokeAllShowsSkeletonItem(spacing, first as RowScope, second as Composer, third as Int)
+    else -> invokeStandardCarouselSkeletonItem(spacing, first as RowScope, second as Composer, third as Int)
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.singletons
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 object PaywallEditorDebugComposables {
 
     /** Label of the secondary button that resets the debug tooltips. */
-    val secondaryButtonLambda: @Composable a4_2.() -> Unit = @Composable {
+    val secondaryButtonLambda: @Composable RowScope.() -> Unit = @Composable {
         val text1 = AnnotatedText(stringResource(R.string.debug_menu_reset_tooltip_button))
         LiskovText(
             text = text1,

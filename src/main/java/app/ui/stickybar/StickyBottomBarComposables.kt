@@ -2,7 +2,7 @@ package app.ui.stickybar
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.o3_2
@@ -17,7 +17,7 @@ import ui.button.primary.TextOnlyPrimaryButtonContent
  * Lambdas are held as vals, so each content lambda is created once and reused.
  */
 object StickyBottomBarComposables {
-    val baseDismissLambda: @Composable a4_2.() -> Unit = {
+    val baseDismissLambda: @Composable RowScope.() -> Unit = {
         baseDismissContent()
     }
 
@@ -25,16 +25,16 @@ object StickyBottomBarComposables {
         fillColumnContent()
     }
 
-    val londonDismissLambda: @Composable a4_2.() -> Unit = {
+    val londonDismissLambda: @Composable RowScope.() -> Unit = {
         londonDismissContent()
     }
 
-    val turnOnNotificationsLambda: @Composable a4_2.() -> Unit = {
+    val turnOnNotificationsLambda: @Composable RowScope.() -> Unit = {
         turnOnNotificationsContent()
     }
 
     @Composable
-    private fun a4_2.baseDismissContent() {
+    private fun RowScope.baseDismissContent() {
         TextOnlyTextButtonContent(AnnotatedText("Dismiss"))
     }
 
@@ -50,13 +50,13 @@ object StickyBottomBarComposables {
     }
 
     @Composable
-    private fun a4_2.londonDismissContent() {
+    private fun RowScope.londonDismissContent() {
         // Same label as the base dismiss button, but exposed through its own lambda.
         TextOnlyTextButtonContent(AnnotatedText("Dismiss"))
     }
 
     @Composable
-    private fun a4_2.turnOnNotificationsContent() {
+    private fun RowScope.turnOnNotificationsContent() {
         // Uses primary button styling, unlike the text-only dismiss buttons.
         TextOnlyPrimaryButtonContent(AnnotatedText("Turn on notifications"))
     }

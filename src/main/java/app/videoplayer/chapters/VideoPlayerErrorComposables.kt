@@ -1,7 +1,7 @@
 package app.videoplayer.chapters
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -26,7 +26,7 @@ internal val errorContentLambda: @Composable () -> Unit = {
 /**
  * Composable lambda: the retry action label shown inside a styled text button.
  */
-internal val retryButtonLambda: @Composable a4_2.() -> Unit = {
+internal val retryButtonLambda: @Composable RowScope.() -> Unit = {
     RetryButton()
 }
 

@@ -9,7 +9,7 @@
 package feature.foryou.compose
 
 import actions.ActionRowSingletons
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.o3_2
 import androidx.compose.runtime.Composer
 import app.buildqueue.BuildQueueScreenComposables
@@ -53,8 +53,8 @@ class ComposableLambdaDispatcher(
             p2 as Composer,
             p3 as Int
         )
-        1 -> BaseFeatureGate.`lambda-734902977`(p1 as a4_2, p2 as Composer, p3 as Int)
-        2 -> SharedRowSingletons.rowContent(p1 as a4_2, p2 as Composer, p3 as Int)
+        1 -> BaseFeatureGate.`lambda-734902977`(p1 as RowScope, p2 as Composer, p3 as Int)
+        2 -> SharedRowSingletons.rowContent(p1 as RowScope, p2 as Composer, p3 as Int)
         3 -> BuildQueueScreenComposables.`lambda-833689004`(
             p1 as n_2,
             p2 as Composer,
@@ -65,12 +65,12 @@ class ComposableLambdaDispatcher(
             p2 as Composer,
             p3 as Int
         )
-        5 -> CommonRowSingletons.leadingContent(p1 as a4_2, p2 as Composer, p3 as Int)
-        6 -> CommonRowSingletons.centerContent(p1 as a4_2, p2 as Composer, p3 as Int)
-        7 -> CommonRowSingletons.trailingContent(p1 as a4_2, p2 as Composer, p3 as Int)
+        5 -> CommonRowSingletons.leadingContent(p1 as RowScope, p2 as Composer, p3 as Int)
+        6 -> CommonRowSingletons.centerContent(p1 as RowScope, p2 as Composer, p3 as Int)
+        7 -> CommonRowSingletons.trailingContent(p1 as RowScope, p2 as Composer, p3 as Int)
         8 -> CommonRowSingletons.paddedContent(p1 as o3_2, p2 as Composer, p3 as Int)
-        9 -> GiftingComposables.primaryRowContent(p1 as a4_2, p2 as Composer, p3 as Int)
-        10 -> GiftingComposables.secondaryRowContent(p1 as a4_2, p2 as Composer, p3 as Int)
+        9 -> GiftingComposables.primaryRowContent(p1 as RowScope, p2 as Composer, p3 as Int)
+        10 -> GiftingComposables.secondaryRowContent(p1 as RowScope, p2 as Composer, p3 as Int)
         // Indices 11 through 15 reorder the arguments: p1 is the nested content lambda and goes
         // last, after the Composer and the Int.
         11 -> CollectionItemLambda.hostContent(
@@ -100,27 +100,27 @@ class ComposableLambdaDispatcher(
         )
         16 -> BackIconButtonPreviews.itemContent(p1 as n_2, p2 as Composer, p3 as Int)
         17 -> SolvetiaEngagementContentDoubleColumnLambdas.rowContent(
-            p1 as a4_2,
+            p1 as RowScope,
             p2 as Composer,
             p3 as Int
         )
         18 -> SolvetiaEngagementContentSingleColumnLambdas.rowContent(
-            p1 as a4_2,
+            p1 as RowScope,
             p2 as Composer,
             p3 as Int
         )
         19 -> SolvetiaEngagementTopBarLambdas.rowContent(
-            p1 as a4_2,
+            p1 as RowScope,
             p2 as Composer,
             p3 as Int
         )
         20 -> SolvetiaOnboardingLoginPromptLambdas.primaryRowContent(
-            p1 as a4_2,
+            p1 as RowScope,
             p2 as Composer,
             p3 as Int
         )
         21 -> SolvetiaOnboardingLoginPromptLambdas.secondaryRowContent(
-            p1 as a4_2,
+            p1 as RowScope,
             p2 as Composer,
             p3 as Int
         )
@@ -131,9 +131,9 @@ class ComposableLambdaDispatcher(
             p2 as String,
             p3 as String
         )
-        23 -> ActionRowSingletons.actionRow(p1 as a4_2, p2 as Composer, p3 as Int)
-        24 -> ToolbarRowSingletons.toolbarRow(p1 as a4_2, p2 as Composer, p3 as Int)
-        25 -> ButtonRowSingletons.buttonRow(p1 as a4_2, p2 as Composer, p3 as Int)
+        23 -> ActionRowSingletons.actionRow(p1 as RowScope, p2 as Composer, p3 as Int)
+        24 -> ToolbarRowSingletons.toolbarRow(p1 as RowScope, p2 as Composer, p3 as Int)
+        25 -> ButtonRowSingletons.buttonRow(p1 as RowScope, p2 as Composer, p3 as Int)
         26 -> ArticleSectionTabsSingletons.`lambda-1813763420`(
             p1 as List<*>,
             p2 as Composer,

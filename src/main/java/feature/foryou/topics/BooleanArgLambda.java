@@ -8,7 +8,7 @@
  */
 package feature.foryou.topics;
 
-import androidx.compose.foundation.layout.a4_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
@@ -43,7 +43,7 @@ public final class BooleanArgLambda implements Function3 {
         switch (classId) {
             case 0:
                 {
-                    a4_2 scope = (a4_2) o;
+                    RowScope scope = (RowScope) o;
                     Composer composer = (Composer) o1;
                     // The third argument is unboxed to int, so a null there throws
                     // NullPointerException rather than becoming zero.
@@ -82,14 +82,14 @@ public final class BooleanArgLambda implements Function3 {
                 }
             case 5:
                 {
-                    a4_2 scope = (a4_2) o;
+                    RowScope scope = (RowScope) o;
                     Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
                     return SolvetiaEngagementContentKt.solvetiaEngagementContent(hasMore, scope, composer, changed);
                 }
             case 6:
                 {
-                    a4_2 scope = (a4_2) o;
+                    RowScope scope = (RowScope) o;
                     Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
                     return SettingsScreenKt.renderNavigationButtonText(hasMore, scope, composer, changed);

@@ -1,6 +1,6 @@
 package ui.button.primary
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.compose.ui3.ButtonStyle
@@ -13,7 +13,7 @@ fun PrimaryButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    content: @Composable a4_2.() -> Unit
+    content: @Composable RowScope.() -> Unit
 ) {
     // The style is always PRIMARY. The caller's click, modifier, enabled flag and content pass
     // through unchanged.

@@ -1,6 +1,6 @@
 package ui.button.primary
 
-import androidx.compose.foundation.layout.a4_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 
@@ -10,7 +10,7 @@ internal object PrimaryButtonSingletons {
      * These are held as object properties, so each lambda is created once and the same instance is
      * handed out on every call.
      */
-    val primaryButtonContent: @Composable (a4_2.() -> Unit) = { invokePrimaryButtonContent() }
+    val primaryButtonContent: @Composable (RowScope.() -> Unit) = { invokePrimaryButtonContent() }
 
     val primaryButtonPreviewContent: @Composable (() -> Unit) = { invokePrimaryButtonPreviewContent() }
 

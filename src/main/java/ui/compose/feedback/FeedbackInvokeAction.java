@@ -24,10 +24,10 @@ public final class FeedbackInvokeAction implements Function0 {
         FeedbackHandler feedbackHandler = this.feedback;
         switch (kind) {
             case 0:
-                feedbackHandler.onThumbUpClick.invoke();
+                feedbackHandler.getOnThumbUpClick().invoke();
                 return unit;
             default:
-                feedbackHandler.onThumbDownClick.invoke();
+                feedbackHandler.getOnThumbDownClick().invoke();
                 return unit;
         }
     }
