@@ -416,7 +416,7 @@ fun ArticleDetailBodyItems(
                     if (host != null) {
                         // The top padding is half of paddingHalfHeight and the bottom is all of
                         // it. For example, 8.dp gives 4.dp above and 8.dp below.
-                        val halfPadHeight = Tier2Two.instance[textScale].dimensions.paddingHalfHeight
+                        val halfPadHeight = Tier2Two[textScale].dimensions.paddingHalfHeight
                         LiskovEmbedComponent(
                             webViewHost = host,
                             embedId = part.embedId,

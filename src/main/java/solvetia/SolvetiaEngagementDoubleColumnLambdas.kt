@@ -19,7 +19,7 @@ object SolvetiaEngagementDoubleColumnLambdas {
     private fun RowScope.invokeDoubleColumnButton() {
         LiskovText(
             text = AnnotatedString(stringResource(R.string.solvetia_engagement_register_button)),
-            textStyle = Tier1Two
+            typeScale = Tier1Two
         )
     }
 }

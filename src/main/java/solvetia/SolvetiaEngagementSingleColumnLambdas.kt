@@ -33,7 +33,7 @@ object SolvetiaEngagementSingleColumnLambdas {
     private fun RowScope.invokeSingleColumnButton() {
         LiskovText(
             text = AnnotatedString(stringResource(R.string.solvetia_engagement_register_button)),
-            textStyle = Tier1Two
+            typeScale = Tier1Two
         )
     }
 }

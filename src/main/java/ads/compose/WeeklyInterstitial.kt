@@ -71,7 +71,7 @@ fun WeeklyInterstitialAdView(
                     .fillMaxWidth(1.0f)
                     .padding(top = Dimens.topPadding)
                     .semantics { hideFromAccessibility() },
-            style = Tier1One.instance,
+            style = Tier1One,
             color = ThemeAccessor.colors.surface.foreground,
             fontSize = TypographyTheme.primarySansSc.fontSize,
             fontStyle = RubricActions(3)

@@ -65,7 +65,7 @@ public fun BannerAlert(title: String, description: String, onLinkClick: (String)
         Spacer(Modifier.width(ThemeAccessor.getDimen().layout.banner.spacing))
         // weight(1f) gives the text whatever width the divider, spacers and icon leave, so long
         // text wraps instead of pushing the icon out.
-        LiskovText(text = text, textStyle = Tier1Two.instance, modifier = Modifier.weight(1.0f, fill = true).padding(vertical = ThemeAccessor.getDimen().layout.banner.spacing), textColor = ThemeAccessor.getColors().alert.text)
+        LiskovText(text = text, typeScale = Tier1Two, modifier = Modifier.weight(1.0f, fill = true).padding(vertical = ThemeAccessor.getDimen().layout.banner.spacing), textColor = ThemeAccessor.getColors().alert.text)
     }
 }
 

@@ -456,7 +456,7 @@ private fun EditionCoverTextInfoAction(
     ) {
         LiskovText(
             value = AnnotatedString(datePublished),
-            textStyle = Tier1One,
+            typeScale = Tier1One,
             modifier = Modifier
                 .semantics { testTagsAsResourceId = true }
                 .testTag("published-date-for-edition"),
@@ -467,7 +467,7 @@ private fun EditionCoverTextInfoAction(
         // The title is capped at three lines so that long headlines cannot push the action rows
         // down without limit.
         LiskovText(value = AnnotatedString(title),
-            textStyle = Tier3Six,
+            typeScale = Tier3Six,
             typography = TypographyTheme.primarySerifLf.semiBold,
             color = ThemeAccessor.colors.base.textPrimary,
             maxLines = 3)
@@ -578,7 +578,7 @@ private fun EditionCoverTextInfoAction(
             Spacer(modifier = Modifier.height(ThemeAccessor.dimen.layout.spacing.medium))
             LiskovText(
                 value = AnnotatedString(stringResource(R.string.weekly_download_and_actor_narrated_coming_soon)),
-                textStyle = Tier1Two,
+                typeScale = Tier1Two,
                 typography = TypographyTheme.primarySansOsf.regular,
                 color = ThemeAccessor.colors.base.textSecondary,
                 maxLines = 3)
@@ -798,7 +798,7 @@ private fun IconText(
         Column(modifier = Modifier) {
             LiskovText(
                 value = annotatedText ?: AnnotatedString(text),
-                textStyle = Tier1Two,
+                typeScale = Tier1Two,
                 typography = TypographyTheme.primarySansOsf.regular,
                 color = ThemeAccessor.colors.base.textPrimary
             )

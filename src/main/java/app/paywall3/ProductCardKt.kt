@@ -158,7 +158,7 @@ fun ProductCard(
                 val onCardTagSemantics = remember { SegmentLambda(11) }
                 LiskovText(
                     segments = segments,
-                    typography = Tier1One,
+                    typeScale = Tier1One,
                     modifier =
                         Modifier
                             .padding(Dimens.spacingMedium, Dimens.spacingSmall)
@@ -212,7 +212,7 @@ fun ProductCard(
                     val parsedText = processMarkdown(product.title, onCardTitleMarkdown)
                     LiskovText(
                         segments = parsedText,
-                        typography = Tier3Three,
+                        typeScale = Tier3Three,
                         modifier = Modifier.animateSize(),
                         style = TypographyTheme.primarySansLf.regular,
                         color = colors.text.primary,
@@ -224,7 +224,7 @@ fun ProductCard(
 
                     LiskovText(
                         segments = parsedSelectPriceGroup,
-                        typography = Tier3Three,
+                        typeScale = Tier3Three,
                         modifier =
                             Modifier
                                 .alignByBaseline()
@@ -251,7 +251,7 @@ fun ProductCard(
                     val parsedDescText = processMarkdown(descText, onCardDescMarkdown)
                     LiskovText(
                         segments = parsedDescText,
-                        typography = Tier3Two,
+                        typeScale = Tier3Two,
                         fontFamily = TypographyTheme.primarySansLf.regular.fontFamily,
                         color = colors.productCard.accent,
                     )
@@ -263,7 +263,7 @@ fun ProductCard(
                     val parsedSubtitleText = processMarkdown(subtitleText, onCardSubtitleMarkdown)
                     LiskovText(
                         segments = parsedSubtitleText,
-                        typography = Tier1Two,
+                        typeScale = Tier1Two,
                         fontFamily = TypographyTheme.primarySansLf.regular.fontFamily,
                         color = colors.text.secondary,
                         modifier =

@@ -79,7 +79,7 @@ fun VerticalVideoPlayerError(
         // the close button at the end of the row.
         LiskovText(
             text = buildMessageText(errorState),
-            textStyle = Tier1Two,
+            typeScale = Tier1Two,
             color = ThemeAccessor.colors.alert.text,
             modifier = Modifier
                 .weight(1f, fill = true)

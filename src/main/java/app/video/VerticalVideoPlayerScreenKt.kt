@@ -135,7 +135,7 @@ private fun VerticalVideoPlayerSimple(videoDescription: String, isLoading: Boole
             VerticalVideoPlayerErrorDisplay(errorState = errorState, onErrorCloseButtonClicked = onErrorCloseButtonClicked, modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = ThemeAccessor.dimen.spacing.horizontalPadding(), vertical = Dimens.errorVerticalPadding).align(Alignment.BottomCenter))
         }
         Column(modifier = modifier.fillMaxWidth(1.0f).background(ThemeAccessor.colors.videoPlayer.background, RectangleShape).padding(horizontal = ThemeAccessor.dimen.spacing.horizontalPadding(), vertical = Dimens.titleVerticalPadding), verticalArrangement = Arrangement.d, horizontalAlignment = Alignment.Start) {
-            LiskovText(text = AnnotatedString(videoDescription), color = ThemeAccessor.colors.videoPlayer.content, textStyle = Tier1Two.instance, modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }.testTag("video-fullplayer-video-title"))
+            LiskovText(text = AnnotatedString(videoDescription), color = ThemeAccessor.colors.videoPlayer.content, typeScale = Tier1Two, modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }.testTag("video-fullplayer-video-title"))
         }
     }
 }

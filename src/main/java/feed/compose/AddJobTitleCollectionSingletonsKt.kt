@@ -21,7 +21,7 @@ internal val buttonTextLambda: @Composable ColumnScope.() -> Unit =
     // The label comes from a string resource and is centred within the button.
     LiskovText(
             AnnotatedText(stringResource(R.string.feed_add_job_title_cta)),
-            Tier1Two.instance,
+            Tier1Two,
             style = TypographyTheme.primarySansLf.label,
             color = ThemeAccessor.colors.foreground.buttonLabel,
             textAlign = TextAlign.Center

@@ -90,7 +90,7 @@ fun ShowChapterPreview(
             LiskovTheme.colors.G.j)
         LiskovText(
             text = chapterText,
-            tier = Tier3Three,
+            typeScale = Tier3Three,
             style = LiskovTheme.typography.primarySansOsf.g.a.f,
             color = LiskovTheme.colors.G.f,
             fontWeight = LiskovTheme.typography.primarySansOsf.g.a.c,
@@ -117,7 +117,7 @@ fun ShowChapterPreview(
                     invisibleToUser()
                 },
                 text = AnnotatedString(showChaptersContentDescription),
-                tier = Tier1One,
+                typeScale = Tier1One,
                 type = LiskovTheme.typography.primarySansLf.e,
                 color = LiskovTheme.colors.G.f
             )

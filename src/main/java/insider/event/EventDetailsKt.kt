@@ -281,7 +281,7 @@ fun EventMetadata(
     } else {
         LiskovText(
             text = AnnotatedString(metadata),
-            textStyle = Tier1One,
+            typeScale = Tier1One,
             modifier = modifier,
             style = TextStyles.BostonSmall,
             color = LiskovThemeAccessor.colors.semantic.textSecondary,
@@ -314,7 +314,7 @@ fun EventRubric(
                 addSpannedStyles(spanned)
             }
         },
-        textStyle = Tier1One,
+        typeScale = Tier1One,
         modifier = modifier,
         textAlign = textAlign,
         testTag = "event-details",
@@ -361,7 +361,7 @@ fun EventSection(
                 append(section)
             }
         },
-        textStyle = Tier1Two,
+        typeScale = Tier1Two,
         modifier = modifier,
         color = LiskovThemeAccessor.colors.semantic.textPrimary,
         testTag = "event-show",
@@ -499,7 +499,7 @@ private fun DurationMetaData(
 ) {
     LiskovText(
         text = AnnotatedString(stringResource(R.string.event_dot)),
-        textStyle = Tier1One,
+        typeScale = Tier1One,
         style = TextStyles.BostonSmall,
         color = LiskovThemeAccessor.colors.semantic.textSecondary,
     )
@@ -512,7 +512,7 @@ private fun DurationMetaData(
     } else {
         LiskovText(
             text = AnnotatedString(duration),
-            textStyle = Tier1One,
+            typeScale = Tier1One,
             style = TextStyles.BostonSmall,
             color = LiskovThemeAccessor.colors.semantic.textSecondary,
         )
@@ -548,13 +548,13 @@ private fun SimpleDurationRowWithBrirarix(
             shouldShowCompletedBrirarixStatus -> {
                 LiskovText(
                     text = AnnotatedString(eventDuration),
-                    textStyle = Tier1One,
+                    typeScale = Tier1One,
                     style = TextStyles.BostonSmall,
                     color = LiskovThemeAccessor.colors.semantic.textSecondary,
                 )
                 LiskovText(
                     text = AnnotatedString(stringResource(R.string.event_dot)),
-                    textStyle = Tier1One,
+                    typeScale = Tier1One,
                     style = TextStyles.BostonSmall,
                     color = LiskovThemeAccessor.colors.semantic.textSecondary,
                 )
@@ -565,7 +565,7 @@ private fun SimpleDurationRowWithBrirarix(
             else -> {
                 LiskovText(
                     text = AnnotatedString(eventDuration),
-                    textStyle = Tier1One,
+                    typeScale = Tier1One,
                     style = TextStyles.BostonSmall,
                     color = LiskovThemeAccessor.colors.semantic.textSecondary,
                 )

@@ -24,7 +24,7 @@ fun EventMetaDataEpisodePage(
     } else {
         LiskovText(
             AnnotatedString(metadata),
-            Tier1Two.INSTANCE,
+            Tier1Two,
             modifier,
             TypographyTheme.primarySansLf.body,
             ThemeAccessor.colors.insider.metadataText,

@@ -66,7 +66,7 @@ fun EventOverviewContent(
             ThemeAccessor.colors.text.primary,
             TextStyles.tier2.regular.textStyle,
             TextStyles.tier2.regular.linkStyle,
-            Tier1Two.instance,
+            Tier1Two,
             onOverviewLinkClick,
             Modifier.fillMaxWidth()
                 .padding(horizontal = ThemeAccessor.dimen.spacing.horizontalMargin())

@@ -10,7 +10,7 @@ import app.typography.TypeScaleBase
 import videoplayer.VideoPlayerError
 
 @Composable
-fun InsiderPlayerError(title: String, imageUrl: String?, onRetry: (() -> Unit)?, modifier: Modifier = Modifier, typeScale: TypeScaleBase = Tier1Two.instance) {
+fun InsiderPlayerError(title: String, imageUrl: String?, onRetry: (() -> Unit)?, modifier: Modifier = Modifier, typeScale: TypeScaleBase = Tier1Two) {
     Box(modifier = modifier) {
         // Drawn before the error so the error overlays the image; with a null imageUrl only the
         // error shows.

@@ -26,7 +26,7 @@ fun PaywallBenefit(text: AnnotatedString, modifier: Modifier = Modifier) {
             TickIcon(iconType = IconType2.LEFT_ALIGNED, color = ThemeAccessor.colors.benefits.icon)
             LiskovText(
                 text = text,
-                textStyle = Tier1Two.instance,
+                typeScale = Tier1Two,
                 color = ThemeAccessor.colors.benefits.text
             )
         }

@@ -62,7 +62,7 @@ fun PaywallMarketingCard(
                     color = colors.iconColor
                 )) { append(content.symbol) }
             },
-            textStyle = Tier3Eight,
+            typeScale = Tier3Eight,
             fontFamily = TypographyTheme.primarySerifLf.fontFamily,
             color = colors.textColor
         )
@@ -70,7 +70,7 @@ fun PaywallMarketingCard(
         // centered vertically within the fixed height.
         LiskovText(
             text = AnnotatedString(content.subtitle),
-            textStyle = Tier1Two,
+            typeScale = Tier1Two,
             fontFamily = TypographyTheme.primarySansLf.fontFamily,
             color = colors.textColor
         )

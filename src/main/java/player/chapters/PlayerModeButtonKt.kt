@@ -27,7 +27,7 @@ import textrole.Defaults
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
-import json.LiskovText
+import app.ui.text2.LiskovText
 import app.util2.CommonUtils
 
 @Composable

@@ -69,7 +69,7 @@ public abstract class DebugScreenRouteLambdas {
             // The long positional list must match LiskovText's signature exactly. The trailing 0,
             // 3120 and 514020 masks mark which arguments take defaults, so recompute them if any
             // argument changes.
-            LiskovTextKt.LiskovText_SEr8JhQ(textContent, Tier3Two.instance, null, style, hex, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, $composer, 0, 3120, 514020);
+            LiskovTextKt.LiskovText_SEr8JhQ(textContent, Tier3Two.INSTANCE, null, style, hex, null, null, null, 0L, null, null, 2, false, 1, 0, null, null, null, null, $composer, 0, 3120, 514020);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

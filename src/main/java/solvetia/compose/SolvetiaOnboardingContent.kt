@@ -18,7 +18,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import app.designsystem.icon.IconStyle
 import designsystem.icon.TickIcon
-import app.designsystem.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.text.BodyTextRole
 import app.ui.text.HeadingTextRole
 import app.ui.theme.AppDimens

@@ -47,7 +47,7 @@ fun PreferenceHeader(
         LiskovText(
             content = AnnotatedString(stringResource(R.string.preference_header_text)),
             typographyTheme = AppTypography.primarySerifLf.heading,
-            tier = Tier1Two,
+            typeScale = Tier1Two,
             color = AppTheme.colors.content.primary
         )
 
@@ -58,7 +58,7 @@ fun PreferenceHeader(
             LiskovText(
                 content = AnnotatedString(stringResource(R.string.your_push_notifications_are_disabled)),
                 typographyTheme = AppTypography.primarySansOsf.body,
-                tier = Tier1Two,
+                typeScale = Tier1Two,
                 color = AppTheme.colors.content.primary,
                 modifier = Modifier.padding(vertical = AppDimens.small)
             )
@@ -121,7 +121,7 @@ fun PreferenceSectionHeader(
                 .fillMaxWidth()
                 .padding(end = AppTheme.dimen.base.spacing.extraLarge)
                 .semantics { heading() },
-            tier = Tier3Three,
+            typeScale = Tier3Three,
             content = AnnotatedString(sectionTitle),
             typographyTheme = AppTypography.primarySansLf.subheading,
             color = AppTheme.colors.content.primary

@@ -49,7 +49,7 @@ import app.designsystem.audio.AudioProgressIndicator
 
 import app.designsystem.color.ColorValue
 
-import app.designsystem.component.LiskovText
+import app.ui.text2.LiskovText
 
 import app.designsystem.text.FontFamilies
 import app.designsystem.text.TextAlignmentOptions

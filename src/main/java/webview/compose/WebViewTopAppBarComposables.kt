@@ -39,7 +39,7 @@ fun GeneralWebViewTopAppBar(
             title = {
                 LiskovText(
                     text = AnnotatedString(title ?: stringResource(R.string.app_bar_back)),
-                    typography = Tier3Two.instance,
+                    typeScale = Tier3Two,
                     style = AppTypography.primarySansLf.title,
                     color = AppTheme.colors.palette.Foreground0,
                     overflow = TextOverflow.Ellipsis,

@@ -36,7 +36,7 @@ fun BlockQuoteBodyItem(
   textScale: TextScale,
   onLinkClicked: (String) -> Unit,
 ) {
-  val lineHeight = Tier2Two.instance.forScale(textScale).metrics.lineHeight
+  val lineHeight = Tier2Two.forScale(textScale).metrics.lineHeight
   // A line height of 24 gives 6dp above the quote and 18dp below.
   val halfGapHeight = (lineHeight * 0.75f)
   val quarterGapHeight = (lineHeight * 0.25f)

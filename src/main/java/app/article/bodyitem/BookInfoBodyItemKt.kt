@@ -37,7 +37,7 @@ fun BookInfoBodyItem(
 ) {
     // Gaps scale with the tier's base size for the text scale: a base of 16 gives 8 above and
     // below the divider and 12 after the text.
-    var dp = Tier2Two.instance.forScale(textScale).dimensions.baseSize
+    var dp = Tier2Two.forScale(textScale).dimensions.baseSize
     var floatVal = dp * 0.5f;
     var dp1 = dp * 0.75f;
     // Dp.Unspecified means fill the parent's width. Any other value fixes the column to that

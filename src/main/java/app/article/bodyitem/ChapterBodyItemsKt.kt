@@ -69,7 +69,7 @@ private fun ChapterRow(item: ChapterItem, textScale: TextScale, modifier: Modifi
         if (title != null) {
             LiskovScalableText(
                 text = AnnotatedString(title),
-                scaleFactors = Tier2Two.instance,
+                scaleFactors = Tier2Two,
                 textScale = textScale,
                 modifier = Modifier.clearAndSetSemantics { },
                 style = TypographyTheme.primarySansLf.semiBold,
@@ -93,7 +93,7 @@ private fun ChapterTimestamp(text: String, textScale: TextScale, modifier: Modif
     ) {
         LiskovScalableText(
             text = AnnotatedString(text),
-            scaleFactors = Tier2Two.instance,
+            scaleFactors = Tier2Two,
             textScale = textScale,
             modifier = Modifier.padding(horizontal = 7.dp, vertical = 3.dp),
             style = TypographyTheme.primarySansLf.small,

@@ -30,7 +30,7 @@ CrossheadBodyItem(
         // and text scale.
         LiskovScalableText(
             text = AnnotatedString(text),
-            tier = Tier2Two.instance,
+            tier = Tier2Two,
             textScale =textScale,
             modifier =
                 if (width == Dp.Unspecified) {

@@ -81,11 +81,11 @@ fun HostBodyItems(
     ) {
         // Half the tier's vertical spacing goes above the hosts and half below. With a vertical
         // spacing of 20, each spacer is 10.dp.
-        Spacer(Modifier.height((Tier2Two.instance.scale(textScale).spacing.vertical * 0.5f).dp))
+        Spacer(Modifier.height((Tier2Two.scale(textScale).spacing.vertical * 0.5f).dp))
         hosts.forEach { host ->
             HostBodyItem(host = host, textScale = textScale, useSecondarySerif = useSecondarySerif)
         }
-        Spacer(Modifier.height((Tier2Two.instance.scale(textScale).spacing.vertical * 0.5f).dp))
+        Spacer(Modifier.height((Tier2Two.scale(textScale).spacing.vertical * 0.5f).dp))
     }
 }
 
@@ -152,7 +152,7 @@ private fun HostRow(
                 host.title.takeIf { it.isNotBlank() }?.let {
                     HostLine(
                         text = it,
-                        tier = Tier2One.instance,
+                        tier = Tier2One,
                         style = TypographyTheme.primarySansSc.heading,
                         textScale = textScale,
                         color = textColor,
@@ -160,7 +160,7 @@ private fun HostRow(
                 }
                 HostLine(
                     text = host.name,
-                    tier = Tier2FourAlt.instance,
+                    tier = Tier2FourAlt,
                     style = nameStyle,
                     textScale = textScale,
                     color = textColor,
@@ -170,7 +170,7 @@ private fun HostRow(
             host.designation.takeIf { it.isNotBlank() }?.let {
                 HostLine(
                     text = it,
-                    tier = Tier2One.instance,
+                    tier = Tier2One,
                     style = TypographyTheme.primarySerifOsf.caption,
                     textScale = textScale,
                     color = textColor,

@@ -44,7 +44,7 @@ fun InfoBoxBodyItem(
 ) {
     // Spacing scales with the reader's text size. If the scaled spacing is 16, the gaps are 8dp
     // above and 16dp below, with the same 16 and 8 as inner top and bottom padding.
-    val size = Tier2Two.instance.scale(textScale).size.spacing.toFloat()
+    val size = Tier2Two.scale(textScale).size.spacing.toFloat()
     val halfSpacing = (size * 0.5f)
     val fullSpacing = size * 1
     // An unspecified width fills the available width

@@ -79,7 +79,7 @@ public fun QnaBodyItems(
         Spacer(modifier = Modifier.height(buttons.sectionSpacing))
         SectionHeader(text = stringResource(R.string.insider_qna_title), textScale = textScale)
         Spacer(modifier = Modifier.height(buttons.smallSpacing))
-        LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_description)), typography = Tier2Two.instance, textScale = textScale, modifier = Modifier.fillMaxWidth(fraction = 1.0f), color = TypographyTheme.primarySerifLf.bodyStyle, contentColor = ThemeAccessor.colors.palette.textPrimary)
+        LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_description)), typography = Tier2Two, textScale = textScale, modifier = Modifier.fillMaxWidth(fraction = 1.0f), color = TypographyTheme.primarySerifLf.bodyStyle, contentColor = ThemeAccessor.colors.palette.textPrimary)
         Spacer(modifier = Modifier.height(buttons.sectionSpacing))
         // The entry screen wins over any webViewState, so a state with both set, as in the loading
         // preview, shows only the button.
@@ -164,12 +164,12 @@ private fun QnaEntryContent(
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start, modifier = Modifier.padding(start = spacing.startPadding, end = spacing.smallSpacing)) {
                 CircularProgressIndicator(modifier = Modifier.size(IndicatorSize), color = colours.indicatorColor(), strokeWidth = IndicatorStrokeWidth)
                 Spacer(modifier = Modifier.width(spacing.indicatorGap))
-                LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.generic_loading)), typography = Tier2One.instance, textScale = textScale, color = TypographyTheme.primarySansLf.labelStyle, contentColor = colours.textColor())
+                LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.generic_loading)), typography = Tier2One, textScale = textScale, color = TypographyTheme.primarySansLf.labelStyle, contentColor = colours.textColor())
             }
         } else {
             // Enabled and disabled buttons take different text colours. This branch only runs when
             // not loading, so here enabled matches isEntryEnabled.
-            LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_entry_button_text)), typography = Tier2One.instance, textScale = textScale, modifier = Modifier.padding(horizontal = spacing.smallSpacing), color = TypographyTheme.primarySansLf.labelStyle, contentColor = if (enabled) colours.selectedTextColor() else colours.textColor())
+            LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_entry_button_text)), typography = Tier2One, textScale = textScale, modifier = Modifier.padding(horizontal = spacing.smallSpacing), color = TypographyTheme.primarySansLf.labelStyle, contentColor = if (enabled) colours.selectedTextColor() else colours.textColor())
         }
     }
 }

@@ -48,7 +48,7 @@ fun SectionHeaderBodyItem(
         Spacer(
             modifier =
                 Modifier.height(
-                    Tier2Two.instance
+                    Tier2Two
                         .forTextScale(textScale)
                         .dimensions.spacing * 0.75f,
                 ),

@@ -49,7 +49,7 @@ fun TextBodyItem(
         horizontalAlignment =
             Alignment.Start,
     ) {
-        val tier2Two = Tier2Two.instance
+        val tier2Two = Tier2Two
         // The semantics and test tag go on the text only, not on the Column. The traversal group
         // keeps the text's accessibility nodes together in reading order. The given colour
         // replaces the colour of the serif style, while its other attributes are kept.

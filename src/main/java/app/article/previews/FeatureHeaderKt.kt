@@ -185,7 +185,7 @@ private fun HeadlineSection(
         // text.
         Spacer(
             modifier = Modifier.Companion.height(
-                height = Tier2Two.instance.forScale(textScale).spacing.unit * 1.75f
+                height = Tier2Two.forScale(textScale).spacing.unit * 1.75f
             )
         )
         SectionFlyTitleStandard(
@@ -211,7 +211,7 @@ private fun HeadlineSection(
         )
         Spacer(
             modifier = Modifier.Companion.height(
-                height = Tier2Two.instance.forScale(textScale).spacing.unit
+                height = Tier2Two.forScale(textScale).spacing.unit
             )
         )
     }

@@ -124,13 +124,13 @@ private fun HeadlineSection(article: RenderableArticle, textScale: TextScale, mo
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val spacing = (Tier2Two.instance.spacingFor(textScale).tokens.spacing * 1.75f)
+        val spacing = (Tier2Two.spacingFor(textScale).tokens.spacing * 1.75f)
         Spacer(modifier = Modifier.height(spacing))
         val headline = article.headline
         SectionFlyTitleStandard(section = headline.section, customizedFlyTitle = headline.flyTitle, color = ThemeAccessor.getColors().content.accent, textScale = textScale)
         // Headline and rubric are each capped at three lines.
         Headline(headlineText = headline.title, textScale = textScale, textStyle = TextStyles.serifRegularStyle, maxLines = 3)
         Rubric(rubricText = headline.rubric, textScale = textScale, textStyle = TextStyles.serifRegularStyle, maxLines = 3)
-        Spacer(modifier = Modifier.height((Tier2Two.instance.spacingFor(textScale).tokens.spacing * 1.0f)))
+        Spacer(modifier = Modifier.height((Tier2Two.spacingFor(textScale).tokens.spacing * 1.0f)))
     }
 }

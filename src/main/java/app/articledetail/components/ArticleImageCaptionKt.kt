@@ -61,7 +61,7 @@ fun ArticleImageCaption(
         // applying it twice.
         LiskovScalableText(
             text = captionText,
-            textStyle = Tier2One.instance,
+            textStyle = Tier2One,
             textScale = textScale,
             modifier = Modifier,
             textColor = ThemeAccessor.colors.text.caption

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import com.priraro.lamarr.R
 import app.model.article.Article
-import designsystem.LiskovText
+import app.ui.text2.LiskovText
 import modifiers.footerContainer
 import app.renderable.RenderableSectionList
 import textconfig.TextKind

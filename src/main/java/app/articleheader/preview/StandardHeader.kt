@@ -52,7 +52,7 @@ fun StandardHeader(
             // The top gap scales with the caption font, so it grows with the chosen text scale. A
             // caption line height of 16 gives a gap of 20.
             val contentPadding =
-                Modifier.height(Tier2Two.instance[textScale].captionFont.lineHeight * 1.25f)
+                Modifier.height(Tier2Two[textScale].captionFont.lineHeight * 1.25f)
             Spacer(contentPadding)
             SectionFlyTitleStandard(
                 headline.section,

@@ -56,7 +56,7 @@ fun StandardHeaderColumn(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val breakpoint = Tier2Two.instance
+        val breakpoint = Tier2Two
         // The top gap is 1.25 times the Tier2Two base spacing at this text scale. For example, a
         // base of 16.dp gives 20.dp.
         Spacer(Modifier.height(breakpoint.forScale(textScale).spacing.base * 1.25f))

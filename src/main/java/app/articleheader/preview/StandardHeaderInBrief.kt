@@ -58,7 +58,7 @@ fun StandardHeaderInBrief(
     ) {
         // The top gap is 1.25 times the Tier2Two base spacing at this text scale. For example, a
         // base of 16.dp gives 20.dp.
-        Spacer(Modifier.height(Tier2Two.instance.forScale(textScale).spacing.base * 1.25f))
+        Spacer(Modifier.height(Tier2Two.forScale(textScale).spacing.base * 1.25f))
         // This localised label replaces the article's own section, which this header never shows.
         val inBriefTitle = stringResource(R.string.article_header_in_brief)
         val articleHeadline = article.headline

@@ -55,7 +55,7 @@ fun StandardHeaderTWA(
             // The top gap is 1.25 caption line heights for the current text scale, so a line
             // height of 16 gives 20.
             val contentPadding =
-                Modifier.height(Tier2Two.instance[textScale].captionFont.lineHeight * 1.25f)
+                Modifier.height(Tier2Two[textScale].captionFont.lineHeight * 1.25f)
             Spacer(contentPadding)
             // The accent colour is read once for the title text, and the icon overlay reads the
             // same accent colour separately.

@@ -104,7 +104,7 @@ fun EpisodeCardFlyTitle(
             // more than what is left after the image and the icon.
             LiskovText(
                 text = annotatedText,
-                tier = Tier1One.Default,
+                typeScale = Tier1One.Default,
                 modifier = Modifier.weight(1f, fill = false),
                 style = typography.flyTitle,
                 tint = tagAccentColor,

@@ -211,7 +211,7 @@ fun EpisodeToolbarSizesPreview() = LiskovThemePreview {
 @Composable
 private fun MetadataText(text: String, color: Color, modifier: Modifier = Modifier, contentDescription: String? = text) = LiskovText(
     text = AnnotatedString(text = text),
-    textStyle = Tier1One.BODY,
+    typeScale = Tier1One.BODY,
     fontConfig = TypographyTheme.primarySansLf.metadata,
     color = color,
     modifier = modifier.semantics { contentDescription?.let { this.contentDescription = it } },

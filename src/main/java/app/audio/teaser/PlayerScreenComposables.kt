@@ -24,7 +24,7 @@ public fun EpisodeTeaserRubric(
 ) {
     LiskovText(
         text = AnnotatedText(rubric),
-        textStyle = Tier1Two.instance,
+        typeScale = Tier1Two,
         modifier = modifier,
         // serif typography variant of the current theme
         toTextSpec(TypographyTheme.primarySerifLf.base),

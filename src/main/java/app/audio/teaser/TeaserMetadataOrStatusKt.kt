@@ -36,7 +36,7 @@ import app.typography.TypeScaleBase
 fun TeaserMetadataOrStatus(
     isRead: Boolean,
     modifier: Modifier = Modifier.testTag("teaser-metadata-or-status"),
-    typeScale: TypeScaleBase = Tier1One.instance,
+    typeScale: TypeScaleBase = Tier1One,
     bodyTypeStyle: TextStyle = TypographyTheme.primarySansLf.body,
     bodyTextColor: Color = ThemeAccessor.colors.text.metadata,
     publishDate: String? = null,

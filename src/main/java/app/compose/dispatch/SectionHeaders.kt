@@ -40,7 +40,7 @@ fun SectionHeader(
     modifier: Modifier = Modifier,
     text: String,
     style: TextStyle = TypographyTheme.primarySansLf.heading,
-    spacingToken: SpacingTokenHolder = Tier2TwoAlt.instance,
+    spacingToken: SpacingTokenHolder = Tier2TwoAlt,
     color: Color = ThemeAccessor.colors.text.headline,
     showDivider: Boolean = true,
     textScale: TextScale = TextScale.Default,
@@ -58,7 +58,7 @@ fun SectionHeader(
         // 8. It grows with textScale.
         Spacer(
             modifier = Modifier.height(
-                Tier2Two.instance
+                Tier2Two
                     .forScale(textScale)
                     .spacing.size * 0.5f,
             ),

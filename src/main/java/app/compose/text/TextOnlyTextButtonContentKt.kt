@@ -15,7 +15,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 fun TextOnlyTextButtonContent(text: AnnotatedText, modifier: Modifier = Modifier, color: Long = LocalTextStyle.current.color) {
     // The color default reads LocalTextStyle at the call site, so an enclosing text color applies
     // unless overridden; tier and style here are fixed.
-    LiskovText(text = text, tier = Tier1Two.instance, modifier = modifier, style = TypographyTheme.primarySansLf.textStyle, color = color)
+    LiskovText(text = text, typeScale = Tier1Two, modifier = modifier, style = TypographyTheme.primarySansLf.textStyle, color = color)
 }
 
 @Composable

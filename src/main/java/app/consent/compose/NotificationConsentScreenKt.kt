@@ -266,7 +266,7 @@ private fun NotificationText(
         // Title
         LiskovText(
             text = AnnotatedString(stringResource(R.string.notification_consent_title)),
-            textStyle = Tier3Six.instance,
+            typeScale = Tier3Six,
             modifier = Modifier
                 .semantics { heading() },
             fontFamily = TypographyTheme.primarySerifLf.fontFamily,
@@ -276,7 +276,7 @@ private fun NotificationText(
         // Paragraph 1
         LiskovText(
             text = AnnotatedString(stringResource(R.string.notification_consent_body_1)),
-            textStyle = Tier1Three.instance,
+            typeScale = Tier1Three,
             modifier = Modifier
                 .padding(top = Dimens.paragraphGap),
             fontFamily = TypographyTheme.primarySerifOsf.fontFamily,
@@ -286,7 +286,7 @@ private fun NotificationText(
         // Paragraph 2
         LiskovText(
             text = AnnotatedString(stringResource(R.string.notification_consent_body_2)),
-            textStyle = Tier1Three.instance,
+            typeScale = Tier1Three,
             modifier = Modifier
                 .padding(top = ThemeAccessor.dimens.bodyTopPadding),
             fontFamily = TypographyTheme.primarySerifOsf.fontFamily,

@@ -24,7 +24,7 @@ fun SearchCardSnippet(text: String, theme: ArticleTheme, maxLines: Int = 3) {
     // Newlines become spaces, so only wrapping counts toward maxLines before the ellipsis.
     LiskovText(
         text = AnnotatedText(text.replace("\n", " ")),
-        type = Tier1Two.instance,
+        typeScale = Tier1Two,
         style = style,
         color = ThemeAccessor.colors.text.primary,
         overflow = TextOverflow.Ellipsis,

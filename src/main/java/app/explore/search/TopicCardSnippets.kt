@@ -49,9 +49,9 @@ fun TopicCardWithSnippet(
     ) {
         // The title and the snippet share the serif style and primary colour; only their type
         // tiers differ.
-        LiskovText(AnnotatedText(teaserWithSnippet.teaser.title), type = Tier3Three.instance, style = TextStyles.serifRegularStyle, color = ThemeAccessor.colors.text.primary)
+        LiskovText(AnnotatedText(teaserWithSnippet.teaser.title), typeScale = Tier3Three, style = TextStyles.serifRegularStyle, color = ThemeAccessor.colors.text.primary)
         Spacer(modifier = Modifier.height(Dimens.spacingSmall))
-        LiskovText(AnnotatedText(teaserWithSnippet.snippet), type = Tier1Two.instance, style = TextStyles.serifRegularStyle, color = ThemeAccessor.colors.text.primary)
+        LiskovText(AnnotatedText(teaserWithSnippet.snippet), typeScale = Tier1Two, style = TextStyles.serifRegularStyle, color = ThemeAccessor.colors.text.primary)
     }
 }
 

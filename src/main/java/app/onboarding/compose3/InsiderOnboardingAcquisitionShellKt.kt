@@ -52,7 +52,7 @@ public fun InsiderOnboardingAcquisitionShell(currentStep: Int, totalSteps: Int, 
             val stepLabel: String = "$currentStep/$totalSteps"
             LiskovText(
                 AnnotatedString(stringResource(R.string.insider_onboarding_step_title, stepLabel)),
-                Tier1Two.instance,
+                Tier1Two,
                 Modifier.padding(top = Dimens.medium),
                 TypographyTheme.primarySansLf.caption,
                 ThemeAccessor.colors.neutral.text,

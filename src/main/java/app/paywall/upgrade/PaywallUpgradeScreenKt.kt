@@ -249,7 +249,7 @@ private fun PaywallUpgradeScreen(
                 item {
                     LiskovText(
                         text = AnnotatedText(stringResource(R.string.paywall_direct_upgrade_benefits_title)),
-                        tier = Tier1Two,
+                        typeScale = Tier1Two,
                         modifier = Modifier
                             .padding(
                                 horizontal = Dimens.contentSpacing

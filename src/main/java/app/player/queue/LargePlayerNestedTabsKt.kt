@@ -72,7 +72,7 @@ private fun LargePlayerNestedTab(
     ) {
         LiskovText(
             text = label,
-            tier = Tier1Two,
+            typeScale = Tier1Two,
             style = TypographyTheme.primarySansLf.label,
             color =
                 if (selected) {

@@ -63,7 +63,7 @@ fun HeaderQueueActionTextButton(
         ) {
             LiskovText(
                 text = AnnotatedText(actionText),
-                textStyle = Tier1Two.instance,
+                typeScale = Tier1Two,
                 textOverride = TypographyTheme.primarySansLf.label,
                 color = ThemeAccessor.colors.palette.accent,
                 traceRequest = RubricActions(6),
@@ -218,7 +218,7 @@ internal fun PlaylistQueueTypeHeader(
         ) {
             LiskovText(
                 text = AnnotatedText(headerText),
-                textStyle = Tier3Three.instance,
+                typeScale = Tier3Three,
                 modifier = Modifier.weight(1.0f, fill = true),
                 textOverride = TypographyTheme.primarySansLf.heading,
                 color = ThemeAccessor.colors.palette.textPrimary,

@@ -25,7 +25,7 @@ object PlayerSelectionFixedDisplaySingletons {
         TextOnlyPrimaryButtonContent(
             text = AnnotatedString(stringResource(R.string.remove_from_queue)),
             textStyle = TypographyTheme.primarySansOsf.label,
-            rank = Tier1Three.instance,
+            rank = Tier1Three,
         )
     }
 

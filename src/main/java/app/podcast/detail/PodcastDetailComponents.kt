@@ -91,7 +91,7 @@ private fun EmptyStateContent(isWhiteBackground: Boolean) {
     ) {
         LiskovText(
             text = AnnotatedString(emptyMessage),
-            textStyle = Tier1Two,
+            typeScale = Tier1Two,
             modifier =
                 Modifier.semantics(mergeDescendants = false) {
                     // mergeDescendants is false, so this node carries the message as its own

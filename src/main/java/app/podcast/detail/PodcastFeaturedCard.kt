@@ -114,7 +114,7 @@ fun PodcastFeaturedCard(
                     // caller's original casing.
                     LiskovText(
                         text = AnnotatedString(promoHeadline.uppercase()),
-                        tier = Tier1One,
+                        typeScale = Tier1One,
                         style = TypographyTheme.primarySansSc.Tier3Three,
                         tokenColor = LiskovThemeTokens.colors.card.headline,
                         modifier = Modifier
@@ -136,7 +136,7 @@ fun PodcastFeaturedCard(
 
                     LiskovText(
                         text = AnnotatedString(description),
-                        tier = Tier1Two,
+                        typeScale = Tier1Two,
                         style = TypographyTheme.primarySerifOsf.Tier2Two,
                         tokenColor = LiskovThemeTokens.colors.card.description,
                         modifier = Modifier

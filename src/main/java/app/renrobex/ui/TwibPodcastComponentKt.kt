@@ -237,7 +237,7 @@ private fun TwibPodcastPill(showName: String, episodeTitle: String, duration: St
             ) {
                 LiskovText(
                     text = AnnotatedString(showName),
-                    typography = Tier1One,
+                    typeScale = Tier1One,
                     colour = ThemeAccessor.colors.text.primary,
                     font = TypographyTheme.primarySansLf.heading,
                     maxLines = 1,
@@ -248,7 +248,7 @@ private fun TwibPodcastPill(showName: String, episodeTitle: String, duration: St
                 // its first scroll and again between repeats, with xxLarge spacing between copies.
                 LiskovText(
                     text = AnnotatedString(episodeTitle),
-                    typography = Tier3Two,
+                    typeScale = Tier3Two,
                     colour = ThemeAccessor.colors.text.primary,
                     font = TypographyTheme.primarySansLf.body,
                     maxLines = 1,
@@ -284,7 +284,7 @@ private fun TwibPodcastPill(showName: String, episodeTitle: String, duration: St
                     // announced as passed in, for example "1:20".
                     LiskovText(
                         text = AnnotatedString(duration),
-                        typography = Tier1One,
+                        typeScale = Tier1One,
                         colour = ThemeAccessor.colors.text.secondary,
                         font = TypographyTheme.primarySansLf.label,
                         modifier = Modifier.semantics { contentDescription = duration }

@@ -63,14 +63,14 @@ fun LabelSetting(
                     .padding(end = Dimens.paddingEnd)
                     .weight(1f, true),
                 text = AnnotatedText(label),
-                tier = Tier1Two,
+                typeScale = Tier1Two,
                 style = TypographyAccessor.primarySansLf.body,
                 color = ThemeAccessor.colors.content.textPrimary,
             )
             // Drawn even when value is empty.
             LiskovText(
                 text = AnnotatedText(value),
-                tier = Tier1One,
+                typeScale = Tier1One,
                 style = TypographyAccessor.primarySansLf.body,
                 color = disabledContentColor,
             )

@@ -64,7 +64,7 @@ fun AuthTokenExchangeErrorDialog(
                                 stringResource(R.string.auth_error_generic_title)
                             },
                         ),
-                    textStyle = Tier1Four,
+                    typeScale = Tier1Four,
                     color = ThemeAccessor.colors.palette.onSurface,
                 )
 
@@ -85,7 +85,7 @@ fun AuthTokenExchangeErrorDialog(
                                 stringResource(R.string.auth_error_generic_body)
                             },
                         ),
-                    textStyle = Tier1One,
+                    typeScale = Tier1One,
                     color = ThemeAccessor.colors.palette.onSurface,
                 )
 
@@ -122,7 +122,7 @@ private fun AuthTokenExchangeErrorDialogButtons(
                     LiskovText(
                         text = AnnotatedText(stringResource(R.string.auth_error_button_close)),
                         color = ThemeAccessor.colors.palette.accent,
-                        textStyle = Tier1One,
+                        typeScale = Tier1One,
                         style = BannerStyle.button,
                     )
                 },
@@ -140,7 +140,7 @@ private fun AuthTokenExchangeErrorDialogButtons(
                                 },
                             ),
                         color = ThemeAccessor.colors.palette.accent,
-                        textStyle = Tier1One,
+                        typeScale = Tier1One,
                         style = BannerStyle.button,
                     )
                 },
@@ -160,7 +160,7 @@ private fun AuthTokenExchangeErrorDialogButtons(
                     LiskovText(
                         text = AnnotatedText(stringResource(R.string.auth_error_button_contact_us)),
                         color = ThemeAccessor.colors.palette.accent,
-                        textStyle = Tier1One,
+                        typeScale = Tier1One,
                         style = BannerStyle.button,
                     )
                 },
@@ -171,7 +171,7 @@ private fun AuthTokenExchangeErrorDialogButtons(
                     LiskovText(
                         text = AnnotatedText(stringResource(R.string.auth_error_button_close)),
                         color = ThemeAccessor.colors.palette.accent,
-                        textStyle = Tier1One,
+                        typeScale = Tier1One,
                         style = BannerStyle.button,
                     )
                 },
@@ -182,7 +182,7 @@ private fun AuthTokenExchangeErrorDialogButtons(
                     LiskovText(
                         text = AnnotatedText(stringResource(R.string.auth_error_button_login)),
                         color = ThemeAccessor.colors.palette.accent,
-                        textStyle = Tier1One,
+                        typeScale = Tier1One,
                         style = BannerStyle.button,
                     )
                 },

@@ -101,7 +101,7 @@ fun LiskovBadgeWithTextAndImageNoOutlinePreview() {
 private fun BadgeText() {
     LiskovText(
         text = AnnotatedString("badge"),
-        typeScale = Tier1One.INSTANCE,
+        typeScale = Tier1One,
         style = AppTypography.primarySansSc.body,
         color = LiskovTheme.colors.text.badge
     )

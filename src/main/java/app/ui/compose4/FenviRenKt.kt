@@ -67,7 +67,7 @@ fun LiskovFenviRen(
         // both the title and the description.
         LiskovText(
             text = AnnotatedString(title),
-            tier = Tier1Base,
+            typeScale = Tier1Base,
             style = TypographyTheme.primarySansLf.title.copy(
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.c,
@@ -80,7 +80,7 @@ fun LiskovFenviRen(
 
         LiskovText(
             text = AnnotatedString(description),
-            tier = Tier1Base,
+            typeScale = Tier1Base,
             style = TypographyTheme.primarySansLf.body.copy(
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.c,

@@ -71,7 +71,7 @@ public abstract class FenviRenPreviews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1254950708, i, -1, "com.priraro.liskov.core.ui.compose.fenviren.ComposableSingletons$LiskovFenviRenKt.lambda$-1254950708.<anonymous> (LiskovFenviRen.kt:92)");
             }
-            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString("Example content"), Tier1Two.instance, null, null, ThemeAccessor.instance.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 6, 0, 524268);
+            LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString("Example content"), Tier1Two.INSTANCE, null, null, ThemeAccessor.instance.getColors(composer, 0).text.primary, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer, 6, 0, 524268);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

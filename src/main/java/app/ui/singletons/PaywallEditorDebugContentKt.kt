@@ -69,7 +69,7 @@ internal fun PaywallEditorDebugContent(
             // the button.
             LiskovText(
                 text = AnnotatedString("No products available or invalid product JSON."),
-                tier = Tier1Two,
+                typeScale = Tier1Two,
                 textStyle = TypographyTheme.primarySansLf.regSmall,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -91,7 +91,7 @@ internal fun PaywallEditorDebugContent(
             ) {
                 LiskovText(
                     text = AnnotatedString("See a preview there"),
-                    tier = Tier1Two,
+                    typeScale = Tier1Two,
                     textStyle = TypographyTheme.primarySansLf.regSmaller,
                     color = ThemeAccessor.colors.content.primary,
                     maxLines = 1,
@@ -117,14 +117,14 @@ internal fun PaywallEditorDebugContent(
                 // lines up over its own dropdown at half the width.
                 LiskovText(
                     text = AnnotatedString("Editor of:"),
-                    tier = Tier3Two,
+                    typeScale = Tier3Two,
                     textStyle = TypographyTheme.primarySansLf.regSmall,
                     modifier = Modifier.fillMaxWidth().weight(1f, true),
                     color = ThemeAccessor.colors.content.secondary,
                 )
                 LiskovText(
                     text = AnnotatedString("Product Type :"),
-                    tier = Tier3Two,
+                    typeScale = Tier3Two,
                     textStyle = TypographyTheme.primarySansLf.regSmall,
                     modifier = Modifier.fillMaxWidth().weight(1f, true),
                     color = ThemeAccessor.colors.content.secondary,
@@ -161,7 +161,7 @@ internal fun PaywallEditorDebugContent(
             ) {
                 LiskovText(
                     text = AnnotatedString("Offers/Discounts :  "),
-                    tier = Tier3Two,
+                    typeScale = Tier3Two,
                     textStyle = TypographyTheme.primarySansLf.regSmall,
                     modifier = Modifier.wrapContentHeight()
                         .align(Alignment.CenterVertically),

@@ -106,7 +106,7 @@ private fun AudioInformationBarLambda(
         // Gap below the button is the full Tier2Two size at the current text scale, so it grows
         // with the text. For example, a size of 16 gives 16dp.
         Spacer(
-            modifier = Modifier.height(Tier2Two.instance(textScale).size.dp * 1f)
+            modifier = Modifier.height(Tier2Two(textScale).size.dp * 1f)
         )
     }
 }

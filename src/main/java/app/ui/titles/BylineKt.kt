@@ -43,7 +43,7 @@ fun Byline(
             Spacer(
                 modifier =
                     Modifier.height(
-                        Tier2Two.instance(textScale).size.dp * 0.5f
+                        Tier2Two(textScale).size.dp * 0.5f
                     )
             )
         }

@@ -31,7 +31,7 @@ fun HeaderDivider(
             color = ThemeAccessor.instance.getColors().lines.divider
         )
         // The gap is half the scale's base spacing; a base of 16dp gives 8dp.
-        val spaceAfter = Tier2Two.instance.forScale(textScale).spacing.base
+        val spaceAfter = Tier2Two.forScale(textScale).spacing.base
         Spacer(
             modifier = rm.q_2.a.height(spaceAfter * 0.5f)
         )

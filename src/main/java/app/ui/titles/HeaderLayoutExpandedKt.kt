@@ -56,7 +56,7 @@ fun HeaderLayoutExpanded(
             )
         }
         // A quarter of the base spacing, so a 16dp base gives 4dp.
-        val afterSpace = Tier2Two.instance.forScale(textScale).spacing.base
+        val afterSpace = Tier2Two.forScale(textScale).spacing.base
         Spacer(
             modifier = rm.q_2.a.height(afterSpace * 0.25f)
         )

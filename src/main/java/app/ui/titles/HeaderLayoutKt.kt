@@ -53,7 +53,7 @@ fun HeaderLayout(
             )
         }
         // A quarter of the base spacing; a 16dp base gives 4dp.
-        val endPadding = Tier2Two.instance.forScale(textScale).spacing.base
+        val endPadding = Tier2Two.forScale(textScale).spacing.base
         Spacer(
             modifier = rm.q_2.a.height(endPadding * 0.25f)
         )

@@ -226,7 +226,7 @@ public abstract class HeadlineImageCaptionKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1462251436, i, -1, "com.priraro.liskov.feature.article_detail.compose.components.header.components.HeadlineImageCaption.<anonymous>.<anonymous>.<anonymous> (HeadlineImageCaption.kt:47)");
             }
-            LiskovScalableTextKt.LiskovScalableText_8WMV5lI(annotatedText, Tier2One.instance, textScale, j4.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, composer, 3072, 0, 262128);
+            LiskovScalableTextKt.LiskovScalableText_8WMV5lI(annotatedText, Tier2One.INSTANCE, textScale, j4.fillMaxWidth(Modifier.Companion, 1.0f), null, 0L, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, composer, 3072, 0, 262128);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -56,7 +56,7 @@ private fun RetryButton() {
     val modifier = Modifier
     // The style and color are read from the current theme, so the label follows theme changes.
     val textStyle = TypographyTheme.primarySansLf.actionLabel
-    val variant = Tier1Two.instance
+    val variant = Tier1Two
     val color = ThemeAccessor.colors.action.text
 
     LiskovText(

@@ -67,7 +67,7 @@ fun StandardPodcastHeader(
     val browserWidth = headerData.contentWidth
     val textScale = headerData.textScale
 
-    val tier2Scaled = Tier2Two.instance.forScale(textScale)
+    val tier2Scaled = Tier2Two.forScale(textScale)
     // All vertical spacing derives from the scaled tier unit. With a 16.dp unit this gives 12.dp,
     // 4.dp, 28.dp and 16.dp respectively.
     val spacingVerticalStandard = tier2Scaled.spacing.unit * 0.75f
@@ -309,7 +309,7 @@ private fun PodcastHeaderImage(
  */
 @Composable
 private fun spacingBottom(textScale: TextScale): Dp =
-    Tier2Two.instance.forScale(textScale).spacing.unit * 0.5f
+    Tier2Two.forScale(textScale).spacing.unit * 0.5f
 
 @Composable
 private fun PodcastHeaderText(

@@ -82,7 +82,7 @@ fun EditQueueSelectAllCheckbox(
                 stringResource(R.string.select_all)
             val cornerRadiusDp: Dp = ThemeAccessor.dimen.spacing.regular.checkboxSize
             val footnoteTier1 = TypographyTheme.primarySansLf.footnote
-            val tier2: Tier3Two = Tier3Two.instance
+            val tier2: Tier3Two = Tier3Two
             // Type 0 makes DispatchingCallback cast the value to Boolean and forward it unchanged.
             val type2: Int = 0
             // The wrapper is keyed on onCheckedChange, so passing a new lambda rebuilds it.

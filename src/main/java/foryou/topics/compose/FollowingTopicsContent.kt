@@ -194,7 +194,7 @@ private fun FollowingTopicItem(
             text = AnnotatedString(title),
             typography = TypographyTheme.primarySansLf.c,
             color = ThemeAccessor.colors.b.h,
-            variant = Tier1Two,
+            typeScale = Tier1Two,
         )
     }
 }
@@ -238,7 +238,7 @@ fun FollowingTopicEmptyContent(modifier: Modifier = Modifier) {
             text = AnnotatedString(stringResource(R.string.for_you_manage_topic_following_empty_state_title)),
             typography = TypographyTheme.primarySansLf.i,
             color = ThemeAccessor.colors.b.h,
-            variant = Tier1Two,
+            typeScale = Tier1Two,
         )
 
         Spacer(modifier = Modifier.height(height = ThemeAccessor.dimen.a.c.d))
@@ -251,7 +251,7 @@ fun FollowingTopicEmptyContent(modifier: Modifier = Modifier) {
                 ),
             typography = TypographyTheme.primarySansLf.c,
             color = ThemeAccessor.colors.b.h,
-            variant = Tier1Two,
+            typeScale = Tier1Two,
             textAlign = TextAlign.Center,
         )
     }

@@ -61,7 +61,7 @@ public final class TopicListTitleContent implements Function2 {
         AnnotatedString annotatedText = new AnnotatedString(this.topic.title);
         TextStyle textStyle = TypographyTheme.INSTANCE.getPrimarySansLf($composer, 0).regular;
         long color = ThemeAccessor.INSTANCE.getColors($composer, 0).content.secondary;
-        LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, Tier1Two.instance, null, textStyle, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, $composer, 0, 0, 524260);
+        LiskovTextKt.LiskovText_SEr8JhQ(annotatedText, Tier1Two.INSTANCE, null, textStyle, color, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, $composer, 0, 0, 524260);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.createaccount.callbacks.InsiderCreateAccountUiAction
 import app.ui.components.buttons.PrimaryButton
-import app.ui.components.text.LiskovText
+import app.ui.text2.LiskovText
 import app.ui.components.textbutton.BaseStyledTextButton
 import app.ui.text.LiskovTextType
 import app.ui.theme.AppDimens

@@ -216,7 +216,7 @@ private fun AboutScreenContent(
             ) {
                 LiskovText(
                     text = AnnotatedString(stringResource(id = R.string.settings_about_app_version)),
-                    tier = Tier1One,
+                    typeScale = Tier1One,
                     style = TypographyTheme.primarySansLf.body,
                     color = LiskovThemeTokens.colors.neutral.textPrimary,
                 )
@@ -227,7 +227,7 @@ private fun AboutScreenContent(
             }
             LiskovText(
                 text = AnnotatedString(appVersion),
-                tier = Tier1Two,
+                typeScale = Tier1Two,
                 style = TypographyTheme.primarySansLf.body,
                 color = LiskovThemeTokens.colors.neutral.textSecondary,
                 modifier = Modifier
@@ -265,7 +265,7 @@ private fun AboutScreenContent(
             ) {
                 LiskovText(
                     text = AnnotatedString(stringResource(id = R.string.settings_about_device_id)),
-                    tier = Tier1One,
+                    typeScale = Tier1One,
                     style = TypographyTheme.primarySansLf.body,
                     color = LiskovThemeTokens.colors.neutral.textPrimary,
                 )
@@ -274,7 +274,7 @@ private fun AboutScreenContent(
             }
             LiskovText(
                 text = AnnotatedString(deviceId),
-                tier = Tier1Two,
+                typeScale = Tier1Two,
                 style = TypographyTheme.primarySansLf.body,
                 color = LiskovThemeTokens.colors.neutral.textSecondary,
                 modifier = Modifier
@@ -296,7 +296,7 @@ private fun AboutScreenContent(
                     Calendar.getInstance().get(Calendar.YEAR).toString()
                 )
             ),
-            tier = Tier1One,
+            typeScale = Tier1One,
             style = TypographyTheme.primarySansLf.body,
             color = LiskovThemeTokens.colors.neutral.textPrimary,
             modifier = Modifier

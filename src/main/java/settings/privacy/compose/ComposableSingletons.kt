@@ -35,7 +35,7 @@ object ComposableSingletons {
         // Kept to one line with an ellipsis so a long translated title cannot wrap.
         LiskovText(
             text = title,
-            tier = Tier3Two,
+            typeScale = Tier3Two,
             style = typography.textStyle,
             color = color.value,
             overflow = TextOverflow.Ellipsis,

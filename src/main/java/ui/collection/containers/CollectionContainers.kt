@@ -172,7 +172,7 @@ fun LazyListScope.takeoverCollectionItems(
                         annotatedText = AnnotatedString(
                             stringResource(R.string.read_more)
                         ),
-                        fontType = Tier3Two.instance,
+                        fontType = Tier3Two,
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag("section-header"),

@@ -204,7 +204,7 @@ public abstract class AudioModeButtonComposables {
             // the icon.
             Modifier textModifier = PaddingKt.c(companion, spacing, 0.0f, 2);
             LiskovTextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources_androidKt.stringResource(R.string.text_audio_mode, restartComposer, 0)),
-                    Tier1Two.instance, textModifier, TypographyAccessor.INSTANCE.getPrimarySansLf(restartComposer, 0).label,
+                    Tier1Two.INSTANCE, textModifier, TypographyAccessor.INSTANCE.getPrimarySansLf(restartComposer, 0).label,
                     themeAccessor.getColors(restartComposer, 0).primaryButton.emphasisHigh, null, null, null, 0L, null, null, 0,
                     false, 0, 0, null, null, null, null, restartComposer, 0, 0, 524256);
             restartComposer.endNode();

@@ -63,7 +63,7 @@ private fun followButtonContent(iconRes: Int, followStateText: String) {
     val spacerSize = spacerComposable.medium
     // The padding applies on both sides of the label, separating it from the icon.
     val padding = Modifier.padding(horizontal = spacerSize)
-    LiskovText(AnnotatedString(followStateText), Tier1Two.instance,
+    LiskovText(AnnotatedString(followStateText), Tier1Two,
         padding,
     AppTypography.primarySansLf.label,
         AppTheme.colors.button.outlineText)

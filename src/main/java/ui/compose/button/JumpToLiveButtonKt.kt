@@ -57,7 +57,7 @@ fun JumpToLiveButton(buttonText: String, onClick: () -> Unit, modifier: Modifier
                 modifier = Modifier.padding(start = AppDimens.iconSpacing),
                 style = AppTypography.primarySansLf.label,
                 color = colors.text.secondary,
-                typeScale = Tier1Two.INSTANCE,
+                typeScale = Tier1Two,
             )
         }
     }

@@ -195,7 +195,7 @@ public abstract class MenuButtonLambdas {
                     $composer,
                     0
             ));
-            Tier1Two tierRegular = Tier1Two.instance;
+            Tier1Two tierRegular = Tier1Two.INSTANCE;
 
             long kPrimary = themeAccessor.getColors($composer, 0).base.textPrimary;
 

@@ -92,7 +92,7 @@ private fun buttonContent(
                 text = AnnotatedString(button.text),
                 style = AppTypography.primarySansLf.label,
                 modifier = modifier,
-                textStyle = Tier1Two.instance
+                typeScale = Tier1Two
             )
         }
 

@@ -136,7 +136,7 @@ fun PlayPauseBannerButton(
                 Spacer(modifier = Modifier.width(buttonSpacing.iconSpacing))
                 LiskovScalableText(
                     text = text,
-                    textModel = Tier2One.instance,
+                    textModel = Tier2One,
                     modifier = Modifier.align(Alignment.CenterVertically),
                     textScale = textScale,
                     style = AppTypography.getPrimarySansLf().title,
@@ -197,7 +197,7 @@ fun PlayPauseBannerButton(
 private fun AboutOurVoicesLink(onClick: () -> Unit, textScale: TextScale, modifier: Modifier = Modifier) =
     LiskovScalableText(
         text = AnnotatedString(stringResource(R.string.ai_narrated_tooltip_cta)),
-        textModel = Tier2One.instance,
+        textModel = Tier2One,
         textScale = textScale,
         modifier = modifier
             .testTag("article-audio-banner-about-voices-link")

@@ -197,7 +197,7 @@ fun SelectionButton(
                     if (buttonLabel.isNotBlank()) {
                         LiskovScalableText(
                             text = AnnotatedString(buttonLabel),
-                            style = Tier2One.instance,
+                            style = Tier2One,
                             textScale = textScale,
                             modifier = Modifier
                                 .clearAndSetSemantics {}

@@ -109,7 +109,7 @@ fun StandaloneStaticIconTextButton(
         icon(size)
         LiskovText(
             AnnotatedString(text),
-            Tier1One.INSTANCE,
+            Tier1One,
             color = AppTheme.colors.primary.label,
             style = AppTypography.primarySansLf.textStyle,
         )

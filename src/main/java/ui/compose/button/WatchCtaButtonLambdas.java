@@ -65,7 +65,7 @@ public abstract class WatchCtaButtonLambdas {
                             0
                     )
             );
-            Tier1Two kTierMedium = Tier1Two.instance;
+            Tier1Two kTierMedium = Tier1Two.INSTANCE;
 
             // The placeholders and the final mask go together; changing which arguments are given
             // means changing the mask too.

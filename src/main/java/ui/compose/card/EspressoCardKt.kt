@@ -51,7 +51,7 @@ import app.teaser.TeaserMetadataState
 import app.teaser.TeaserAudioState
 
 import article.ArticleType
-import component.LiskovText
+import app.ui.text2.LiskovText
 import app.dateformat.IsoDateFormat
 import app.dateformat.IsoDateTimeType
 import app.util.time.DateParser

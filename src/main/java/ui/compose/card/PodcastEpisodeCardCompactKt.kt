@@ -93,7 +93,7 @@ fun PodcastEpisodeCardCompact(
             // the card's description.
             LiskovText(
                 text = AnnotatedString(uiModel.episodeTitle),
-                style = Tier1One.instance,
+                style = Tier1One,
                 modifier = Modifier
                     .semantics { testTagsAsResourceId = true }
                     .testTag("podcast-episode-card-compact-headline"),
@@ -106,7 +106,7 @@ fun PodcastEpisodeCardCompact(
             if (publishedDate.isNotBlank()) {
                 LiskovText(
                     text = AnnotatedString(publishedDate),
-                    style = Tier3Two.instance,
+                    style = Tier3Two,
                     modifier = Modifier
                         .padding(top = AppTypography.cadenceSpacing)
                         .semantics { testTagsAsResourceId = true }

@@ -127,7 +127,7 @@ fun PodcastMixedEpisodeCardCompact(
 
             LiskovText(
                 contents = AnnotatedString(trimmedTitle),
-                textStyle = Tier3Two.instance,
+                typeScale = Tier3Two,
                 fontOverride = AppTypography.getPrimarySansLf().title,
                 textColor = AppTheme.getColors().content.primaryText,
                 overflow = TextOverflow.Ellipsis,
@@ -152,7 +152,7 @@ fun PodcastMixedEpisodeCardCompact(
                             Spacer(modifier = Modifier.width(AppDimens.innerSpacing))
                             LiskovText(
                                 contents = AnnotatedString(videoLabel),
-                                textStyle = Tier1One.instance,
+                                typeScale = Tier1One,
                                 fontOverride = AppTypography.getPrimarySansLf().label,
                                 textColor = AppTheme.getColors().content.secondaryText,
                                 maxLines = 1,
@@ -168,7 +168,7 @@ fun PodcastMixedEpisodeCardCompact(
                             }
                             LiskovText(
                                 contents = AnnotatedString(publishedDateLabel),
-                                textStyle = Tier1One.instance,
+                                typeScale = Tier1One,
                                 fontOverride = AppTypography.getPrimarySansLf().meta,
                                 textColor = AppTheme.getColors().content.secondaryText,
                                 overflow = TextOverflow.Ellipsis,

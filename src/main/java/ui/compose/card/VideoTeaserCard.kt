@@ -84,7 +84,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
 
             LiskovText(
                 text = AnnotatedString(title),
-                variant = Tier3Two,
+                typeScale = Tier3Two,
                 fontFamily = AppTypography.primarySansLf.heading,
                 color = AppTheme.colors.base.text,
                 textAlign = TextAlign.Center,
@@ -94,7 +94,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
 
             LiskovText(
                 text = AnnotatedString(message),
-                variant = Tier1Two,
+                typeScale = Tier1Two,
                 fontFamily = AppTypography.primarySansLf.body,
                 color = AppTheme.colors.base.text,
                 textAlign = TextAlign.Center,
@@ -105,7 +105,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
             ) {
                 LiskovText(
                     text = AnnotatedString(stringResource(R.string.error_component_action)),
-                    variant = Tier1One,
+                    typeScale = Tier1One,
                     modifier = modifier,
                     fontFamily = AppTypography.primarySansLf.label,
                 )
@@ -187,7 +187,7 @@ fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifi
                 Spacer(modifier = Modifier.width(width = AppTheme.dimen.layout.spacing.iconTextSpacing))
                 LiskovText(
                     text = AnnotatedString(videoTeaser.title),
-                    variant = Tier1One,
+                    typeScale = Tier1One,
                     fontFamily = AppTypography.primarySansLf.label,
                     color = AppTheme.colors.overlay.content,
                     modifier = Modifier
