@@ -22,7 +22,7 @@ fun TopTitleAppBar(
     modifier: Modifier = Modifier,
     title: String,
     style: TextStyle? = TypographyTheme.primarySansLf.body,
-    typeScale: TypeScaleBase = Tier1Two.INSTANCE
+    typeScale: TypeScaleBase = Tier1Two
 ){
     Column(
         modifier = modifier
