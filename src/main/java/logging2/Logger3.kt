@@ -1,6 +1,5 @@
 package logging2
 
-import app.bridge.MultiplexFunction
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -13,7 +12,7 @@ class Logger3: Logger2 {
     fun logChunked(level: Int, tag: String, message: String, logFunction: (String, String) -> Unit) {
         try {
             if (this.level.get() >= level) {
-                val validString = MultiplexFunction(13, logFunction, tag)
+                val validString = { chunk: String -> logFunction(tag, chunk) }
 
                 // long messages are logged in chunks of at most 4000 characters
                 if (message.length <= 4000) {
@@ -34,7 +33,14 @@ class Logger3: Logger2 {
     fun warn(tag: String, message: String) = logChunked(2, tag, message,
         WarnLogAction.instance)
 
-    fun logError(tag: String, message: String, throwable: Throwable) {
+    // Info needs level 3, one above warnings, so the default level leaves it out.
+    override fun logInfo(tag: String, topic: String, message: String) =
+        logChunked(3, tag, "[$topic] $message", InfoLogAction.instance)
+
+    override fun logWarning(tag: String, topic: String, message: String) =
+        warn(tag, "[$topic] $message")
+
+    override fun logError(tag: String, message: String, throwable: Throwable) {
         try {
             if (level.get() >= 1) {
                 LogInstrumentation.e(tag, message, throwable)
