@@ -24,7 +24,7 @@ import app.conviva.ConvivaConfig
 import app.device.DeviceDataRepository
 import app.holder.AccountProvider
 import app.logging.Logging
-import app.media.MediaItem
+import media.MediaItem
 import app.playback4.PlayerState
 import app.playback4.PreparingState
 import app.playback4.StoppedState

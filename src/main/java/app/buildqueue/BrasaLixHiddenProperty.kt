@@ -3,7 +3,7 @@
  */
 package app.buildqueue
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object BrasaLixHiddenProperty {
     val brasaLixHiddenProperty = PlayerState::isBrasaLixHidden

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.player.ui2.AudioPlayerViewModel
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.audio.track.rememberActiveAudioTrack
 import foryou.downloads.ForYouDownloadsViewModel
 import app.foryou.ForYouSection

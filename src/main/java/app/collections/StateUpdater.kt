@@ -20,7 +20,7 @@ import app.navigation3.NavigationBarState
 import app.navigation4.PodcastDetailUIState
 import app.playback4.PlaybackProgress
 import app.player.state.LargePlayerState
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.query.TriggerQueryState
 import app.util2.CommonUtils
 import androidx.room.util.getColumnIndexOrThrow

@@ -35,7 +35,7 @@ import app.explore.navigation.ExploreState
 import app.explore.navigation.ViewModelClassLambda
 import app.insider.calendar.InsiderCalendarUiState
 import app.player.state.PlayerSessionState
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.query.EvalContext
 import app.query.Node
 import app.query.QueryEvaluator

@@ -30,7 +30,7 @@ import app.error.ErrorInfo
 import app.error.NetworkErrorKind
 import app.error.PlaybackErrorCode
 import app.httperror.HttpErrorWrapper
-import app.media.MediaItem
+import media.MediaItem
 import app.playback.ExoPlayerWrapper
 import app.playback.PlaybackFailure
 import app.player3.EventDetailUiState

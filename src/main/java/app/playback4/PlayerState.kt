@@ -12,3 +12,5 @@ object PlayingState : PlaybackState2()
 object PausedState : PlaybackState2()
 
 object BufferingState : PlaybackState2()
+
+object IdleState : PlaybackState2()

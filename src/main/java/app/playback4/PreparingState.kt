@@ -3,7 +3,7 @@
  */
 package app.playback4
 
-import app.media.MediaItem
+import media.MediaItem
 
 data class PreparingState(
     val track: MediaItem,

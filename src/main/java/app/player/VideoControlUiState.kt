@@ -3,7 +3,7 @@ package app.player
 import android.util.SizeF
 import app.error.DisplayError
 import app.playback4.PlaybackState2
-import app.playback4.PlaybackStateDefaults
+import app.playback4.IdleState
 
 /**
  * Data class representing the state of the video control UI.
@@ -34,7 +34,7 @@ constructor(
     val isPlaying: Boolean = false,
     val isLoading: Boolean = false,
     val progress: Long = 0L,
-    val state: PlaybackState2 = PlaybackStateDefaults.IDLE,
+    val state: PlaybackState2 = IdleState,
     val isMuted: Boolean = true,
     val isPreview: Boolean = false,
     val hasCaption: Boolean = false,

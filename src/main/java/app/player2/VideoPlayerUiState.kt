@@ -1,8 +1,8 @@
 package app.player2
 
 import androidx.media3.common.Player
-import app.player.ui.PlaybackSpeedOption
-import app.player.ui.defaultPlaybackSpeedOptions
+import app.player.ui.PlayerSpeedItem as PlaybackSpeedOption
+import app.player.ui.PlaybackSpeedOptions
 import app.playback4.PlaybackProgress
 import app.rendering.cache.VideoTrack
 import analytics.PlayerType
@@ -18,7 +18,7 @@ data class VideoPlayerUiState(
     val playerType: PlayerType = PlayerType.FULL,
     val playerStatus: PlayerStatus = StatusHolder,
     val playerProgressState: PlaybackProgress = PlaybackProgress(0L, 0L),
-    val playerSpeedOptions: List<PlaybackSpeedOption> = defaultPlaybackSpeedOptions,
+    val playerSpeedOptions: List<PlaybackSpeedOption> = PlaybackSpeedOptions.speedOptions,
     val playerSettings: VideoPlayerSettings = VideoPlayerSettings(PlaybackSpeed.SPEED_1X),
     val playbackCaption: VideoPlaybackCaption = VideoPlaybackCaption(emptyList(), false, false),
     val fullscreenState: FullscreenState = FullscreenState(false, FullscreenTrigger.NONE),

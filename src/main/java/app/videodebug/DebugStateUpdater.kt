@@ -19,7 +19,7 @@ import app.feed.events.ForYouFeedUiState
 import app.insider.calendar.InsiderCalendarUiState
 import app.main.MainActivityState
 import app.orientation.OrientationState
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.semantics.SemanticsScope
 import app.semantics.applyBaseSemantics
 import app.semantics.setRoleType

@@ -10,7 +10,7 @@ package app.videodebug
 import app.actions.ViewModelAction
 import app.callbacks.FragmentStateCallback
 import app.player.ui2.AudioPlayerCoroutine
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.reducers.BooleanReducer
 import com.priraro.liskov.feature.insider.player.debug.VideoPlayerDebugFragment
 

@@ -5,7 +5,7 @@
 package article.detail
 
 import kotlin.jvm.internal.PropertyReference1Impl
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object PlayerStatusProperty : PropertyReference1Impl(
     PlayerState::class.java,

@@ -6,7 +6,7 @@ package player.composables
 
 import androidx.compose.runtime.Composable
 import app.player.ui2.AudioPlayerViewModel
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import tracks.TrackUtils
 import viewstate.collectAsState
 

@@ -21,7 +21,7 @@ import follow.FollowAction
 import items.ViewItem
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import semantics.SemanticsClearHelper
 import semantics.SemanticsHelper
 import semantics.SemanticsKeys

@@ -21,7 +21,7 @@ import app.coroutines4.v1
 import app.coroutines4.x1
 import pi1.q0_2
 import player.PlayerController
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import playeraction.SelectTrack
 import pn.m0_2
 import ri1.x_2

@@ -22,7 +22,7 @@ import app.graphics.ColorKt2
 import app.graphics.ColorValue
 import app.list.ItemCallback
 import app.model.article.Article
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.query.CommonFunctions
 import app.query.QueryStates
 import app.query.QueryStatesImpl

@@ -4,7 +4,7 @@
  */
 package app.explore.compose
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class PlayerTrackStateProperty(owner: Class<*>, name: String, signature: String, flags: Int) :

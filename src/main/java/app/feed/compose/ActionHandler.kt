@@ -16,7 +16,7 @@ import app.continuelistening.PromotePlayerToPrimary
 import app.player.ui.MultiStateContinuation
 import app.player.ui2.AudioPlayerViewModel
 import app.player.ui2.IdStateUpdate
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.player.ui2.PlayerStateUpdate
 import app.player.ui2.StateMapper
 import app.player.ui2.ToggleStateUpdate

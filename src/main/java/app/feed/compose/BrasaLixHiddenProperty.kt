@@ -5,7 +5,7 @@
  */
 package app.feed.compose
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class BrasaLixHiddenProperty(

@@ -3,7 +3,7 @@
  */
 package app.feed.events
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object PlayerTrackStateReference {
   fun get(playerState: PlayerState) = playerState.playerTrackState

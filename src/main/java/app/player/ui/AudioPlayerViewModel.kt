@@ -57,7 +57,7 @@ import app.player.error.PlaybackErrorType
 import app.player.mapper.createArticleTrack
 import app.player.mapper.createEpisodeTrack
 import app.player.mapper.toQueueTracks
-import app.player.model.PlaybackSpeedOption
+import app.player.model.PlayerSpeedItem
 import app.player.model.QueueTrack
 import playback.SleepTimerOption
 import app.player.model.isVideoTrack
@@ -516,7 +516,7 @@ class AudioPlayerViewModel(
         }
     }
 
-    override fun onPlaybackSpeedSelected(selected: PlaybackSpeedOption) {
+    override fun onPlaybackSpeedSelected(selected: PlayerSpeedItem) {
         scope.launch {
             playerController.setPlaybackSpeed(selected)
         }

@@ -82,7 +82,7 @@ fun PlayerSpeedModal(
     scope: CoroutineScope,
     sheetState: SheetState,
     audioPlayerAction: AudioPlayerAction,
-    playerSpeedOptions: List<PlaybackSpeedOption>,
+    playerSpeedOptions: List<PlayerSpeedItem>,
     onDismiss: () -> Unit,
 ) {
     // onDismiss runs immediately after hide() is launched, not after the sheet's hide animation

@@ -43,7 +43,7 @@ import app.theme.TypographyTheme
 
 @Composable
 fun PlayerSpeedBottomSheet(
-    playerSpeedOptions: List<PlaybackSpeedOption>,
+    playerSpeedOptions: List<PlayerSpeedItem>,
     onSpeedSelected: (PlaybackSpeed) -> Unit,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit = {},
@@ -125,10 +125,10 @@ fun PlayerSpeedBottomSheet(
 
 @Composable
 fun PlayerSpeedBottomSheetItem(
-    playerSpeedOptions: List<PlaybackSpeedOption>,
+    playerSpeedOptions: List<PlayerSpeedItem>,
     onSpeedSelected: (PlaybackSpeed) -> Unit,
     index: Int,
-    option: PlaybackSpeedOption,
+    option: PlayerSpeedItem,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {

@@ -39,7 +39,8 @@ data class PlayerUiState(
     val isUnifiedPlayerEnabled: Boolean = false,
     val isVideoEnabled: Boolean = true,
     val playerHomeQueueHeaderLabel: String = "",
-    val goToHomeButtonLabel: String = ""
+    val goToHomeButtonLabel: String = "",
+    val isBrasaLixHidden: Boolean = false
 ) : UiState {
     /**
      * Computed once per instance from playerControllerState: 0 gives idle, 1 gives active, any

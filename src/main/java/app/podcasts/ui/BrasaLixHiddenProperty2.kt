@@ -4,7 +4,7 @@
  */
 package app.podcasts.ui
 
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import kotlin.jvm.internal.o0_2
 
 class BrasaLixHiddenProperty2(

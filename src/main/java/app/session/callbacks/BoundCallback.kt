@@ -33,7 +33,7 @@ import app.listeners.ListenerEvent
 import app.media.AudioAttributes
 import app.media.DeviceInfo
 import app.media.FlagSet
-import app.media.MediaItem
+import media.MediaItem
 import app.media.MediaMetadata
 import app.player3.MediaPlayer2
 import app.media.Metadata

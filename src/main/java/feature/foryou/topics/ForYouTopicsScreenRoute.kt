@@ -23,7 +23,7 @@ import app.foryou2.ForYouCollectionState
 import app.foryou2.ForYouTopicsEvents
 import app.foryou2.ForYouTopicsViewModel
 import app.foryou2.TopicsEventCallbacks
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.trace.init.NavController
 import app.player.ui2.PlayerViewModel
 import com.airbnb.mvrx.compose.mavericksActivityViewModel

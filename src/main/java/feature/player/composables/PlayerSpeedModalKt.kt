@@ -8,7 +8,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import app.player.ui.PlaybackSpeedOption
+import app.player.ui.PlayerSpeedItem as PlaybackSpeedOption
 import app.player.ui.PlayerEventListener
 import app.player.ui.PlayerSpeedBottomSheet
 import app.theme.ThemeAccessor

@@ -22,7 +22,7 @@ import app.model.content.CollectionType
 import app.collections.BaseComposeFragment
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.player.ui2.PlayerViewModel
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel

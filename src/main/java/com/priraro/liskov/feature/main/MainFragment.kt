@@ -94,7 +94,7 @@ import app.navigation3.NavigationBarViewModel
 import app.navigation3.UpdateSelectedTab
 import navigationbarui.LiskovNavigationBar
 import peek.PeekAnimationState
-import app.player.ui2.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 import app.player.ui2.PlayerViewModel
 import app.player.ui.PlayerUiCallback
 import providers.ViewModelProviders
