@@ -7,14 +7,14 @@ object CarouselTypes {
      * A null or unrecognised name falls back to STANDARD rather than failing.
      */
     fun forName(name: String?): CarouselCollectionType {
-        return CarouselCollectionType.entries.find { it.value == name }
+        return CarouselCollectionType.entries.find { it.type == name }
             ?: CarouselCollectionType.STANDARD
     }
 
     fun toCarouselName(type: CarouselCollectionType): String {
         // No else branch, so a new enum entry fails compilation until mapped here.
         return when (type) {
-            CarouselCollectionType.HERO -> "HeroCarousel"
+            CarouselCollectionType.HEROIC -> "HeroCarousel"
             CarouselCollectionType.STANDARD -> "StandardCarousel"
             CarouselCollectionType.COMPACT -> "CompactCarousel"
         }

@@ -4,7 +4,7 @@
  */
 package app.coroutine4
 
-import app.collection.CollectionType
+import app.model.content.CollectionType
 
 data class NavigateToArticleDetails(
     val articleId: String,

@@ -3,7 +3,7 @@
  */
 package app.coroutine4
 
-import app.paywall.PaywallType
+import app.paywall4.PaywallType
 
 data class NavigateToPaywall(
     val paywallType: PaywallType,

@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import app.ads.StandardAdPlacement
 import app.ads.MiveViaAdPlacement
-import app.collection.CollectionType
+import app.model.content.CollectionType
 import app.content2.GeneralWebViewArgs
 import app.content2.ReportingHelper
 import app.media3.createVideoBundle

@@ -6,8 +6,8 @@ import app.ads.AdResponse
  * This class represents a collection ad "group".
  */
 data class AdCollectionGroup(
-    val adResponse: AdResponse? = null,
-    val position: Int,
+    @JvmField val adResponse: AdResponse? = null,
+    @JvmField val position: Int,
     val gen2SlotKey: String = ""
 ) {
     /**

@@ -7,6 +7,6 @@ import app.entitlement.ui.ItemType
  * Pairs a feed teaser with the item type it is shown as.
  */
 data class CollectionArticle(
-    val articleTeaser: ArticleTeaser,
-    val articleType: ItemType
+    @JvmField val articleTeaser: ArticleTeaser,
+    @JvmField val articleType: ItemType
 )

@@ -6,6 +6,6 @@ import app.content.feed.ArticleTeaser
  * A lead article with related articles; the related list may be null.
  */
 data class CollectionSubGroup(
-    val collectionArticle: CollectionArticle,
-    val relatedArticles: List<ArticleTeaser>?
+    @JvmField val collectionArticle: CollectionArticle,
+    @JvmField val relatedArticles: List<ArticleTeaser>?
 )

@@ -4,10 +4,12 @@ import androidx.compose.runtime.Composable
 import app.theme.ThemeAccessor
 import ui.compose.button.BackIconButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LiskovTopAppBar(
     onNavBackClicked: () -> Unit,
