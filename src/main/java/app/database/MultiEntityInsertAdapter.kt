@@ -10,10 +10,9 @@
  */
 package app.database
 
-import alias.AliasEntity
-import app.audio.track.MiveViaDao
+import app.alias2.AliasEntity
 import app.content.cache.FeaturedPodcastEntity
-import app.content.cache.ReadStatusEntity
+import app.db.entity.ReadStatusEntity
 import app.content.cache.EpisodeRemoteKeys
 import app.content.cache.GameEntity
 import app.content.cache.HomeCollectionEntity
@@ -24,22 +23,22 @@ import app.content.cache.PodcastArticleEntity
 import app.content.cache.PodcastRemoteKeys
 import app.content.cache.BrirarixHistoryEntity
 import app.content.cache.ReadPosition
-import app.content.cache.SettingsUpdate
-import app.content.cache.SettingsUpdateAlt
-import app.bookmark.BookmarkRemoteKey
-import app.entities.TagTopicCollectionEntity
-import app.entities.TopicCollectionEntity
+import app.db.entity.WeeklyPdfReadPositionEntity
+import app.db.entity.WeeklyReadPositionEntity
+import bookmark.BookmarkRemoteKeys
+import app.tags2.TagTopicCollectionEntity
+import app.tags2.TopicCollectionEntity
 import follow.FollowEntity
-import app.video.Chapter
-import app.video.EpisodeRecord
-import app.video.VideoCollectionExpiry
-import app.video.VideoHomeCollection
+import app.video.db.ChapterEntity
+import app.video.db.PlaylistVideoEntity
+import app.video.db.VideoCollectionExpiryEntity
+import app.video.db.VideoHomeCollectionEntity
 import app.selrotra.MiveViaRemoteKeys
 import app.selrotra.MiveViaSectionArticleEntity
 import edition.weekly.model.MiveViaSectionEntity
-import symeza.DatabaseTransactionHelper
-import audio.track.AudioPlaylistInfo
-import converters.dateToMillis
+import app.entitlement.ui.Prominence
+import androidx.room.EntityInsertAdapter
+import audio.entity.AudioPlaylistInfoEntity
 import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
@@ -47,12 +46,7 @@ import androidx.sqlite.SQLiteStatement as SqlStatement
  * same binding. An out-of-range value is not rejected; it is routed to the else branches of both
  * methods.
  */
-class MultiEntityInsertAdapter(val entityType: Int) : DatabaseTransactionHelper() {
-    /**
-     * Builds an adapter fixed to type 23, the weekly edition sections insert.
-     */
-    constructor(miveViaDao: MiveViaDao) : this(23)
-
+class MultiEntityInsertAdapter(val entityType: Int) : EntityInsertAdapter<Any>() {
     /**
      * Each branch lists its columns in the order bind fills them, so the nth question mark is
      * bound at index n. Reordering a column here without the matching change in bind puts values
@@ -119,42 +113,42 @@ class MultiEntityInsertAdapter(val entityType: Int) : DatabaseTransactionHelper(
 				entity as AliasEntity
 				val disturbString5 = entity.tag
 				// tag and name are optional and bind NULL when absent.
-				if (disturbString5 == null) statement.bindNull(1 + 0) else statement.bindString(1 + 0, disturbString5)
+				if (disturbString5 == null) statement.bindNull(1 + 0) else statement.bindText(1 + 0, disturbString5)
 				val disturbString6 = entity.name
-				if (disturbString6 == null) statement.bindNull(2 + 0) else statement.bindString(2 + 0, disturbString6)
+				if (disturbString6 == null) statement.bindNull(2 + 0) else statement.bindText(2 + 0, disturbString6)
 				val disturbString1 = entity.priority
 				// priority is a nullable Int: a priority of 5 binds as 5L, and a missing one binds
 				// NULL.
 				if (disturbString1 == null) statement.bindNull(3 + 0) else statement.bindLong(3 + 0, disturbString1.toLong())
-				// expiry is converted with dateToMillis and stored as a long; a null result binds
+				// expiry is stored as its epoch milliseconds (Date.time); a null expiry binds
 				// NULL.
-				val disturbString2 = dateToMillis(entity.expiry)
+				val disturbString2 = entity.expiry?.time
 				if (disturbString2 == null) statement.bindNull(4 + 0) else statement.bindLong(4 + 0, disturbString2)
             }
             1 -> {
 				entity as ReadPosition
 				// All four read position fields are non-null, so no null checks are needed.
-				statement.bindString(1 + 0, entity.tegId)
+				statement.bindText(1 + 0, entity.tegId)
 				statement.bindLong(2 + 0, entity.position.toLong())
 				statement.bindLong(3 + 0, entity.offset.toLong())
 				statement.bindLong(4 + 0, entity.updatedAt)
             }
             2 -> {
-				entity as AudioPlaylistInfo
+				entity as AudioPlaylistInfoEntity
 				// A playlistId of 0 becomes NULL through the query's nullif.
 				statement.bindLong(1 + 0, entity.playlistId)
-				statement.bindString(2 + 0, entity.playlistMode)
+				statement.bindText(2 + 0, entity.playlistMode)
 				statement.bindLong(3 + 0, entity.createdAt)
 				// isEditMode true is stored as 1 and false as 0.
 				statement.bindLong(4 + 0, if (entity.isEditMode) 1L else 0L)
             }
             3 -> {
-				entity as Chapter
+				entity as ChapterEntity
 				// A chapter id of 0 is turned into NULL by the query, and any other id is kept.
 				statement.bindLong(1 + 0, entity.id)
-				statement.bindString(2 + 0, entity.videoId)
-				statement.bindLong(3 + 0, entity.startSeconds)
-				statement.bindString(4 + 0, entity.title)
+				statement.bindText(2 + 0, entity.videoId)
+				statement.bindLong(3 + 0, entity.startSeconds.toLong())
+				statement.bindText(4 + 0, entity.title)
 				statement.bindLong(5 + 0, if (entity.aiGenerated) 1L else 0L)
             }
             4 -> {
@@ -165,98 +159,98 @@ class MultiEntityInsertAdapter(val entityType: Int) : DatabaseTransactionHelper(
 				// Each remaining featured podcast column is an optional string that binds NULL
 				// when absent, published_date included, which is kept as text rather than a
 				// number.
-				if (disturbString == null) statement.bindNull(2 + 0) else statement.bindString(2 + 0, disturbString)
+				if (disturbString == null) statement.bindNull(2 + 0) else statement.bindText(2 + 0, disturbString)
 				val disturbString1 = entity.episodeId
-				if (disturbString1 == null) statement.bindNull(3 + 0) else statement.bindString(3 + 0, disturbString1)
+				if (disturbString1 == null) statement.bindNull(3 + 0) else statement.bindText(3 + 0, disturbString1)
 				val disturbString2 = entity.promoHeadline
-				if (disturbString2 == null) statement.bindNull(4 + 0) else statement.bindString(4 + 0, disturbString2)
+				if (disturbString2 == null) statement.bindNull(4 + 0) else statement.bindText(4 + 0, disturbString2)
 				val disturbString3 = entity.title
-				if (disturbString3 == null) statement.bindNull(5 + 0) else statement.bindString(5 + 0, disturbString3)
+				if (disturbString3 == null) statement.bindNull(5 + 0) else statement.bindText(5 + 0, disturbString3)
 				val disturbString4 = entity.description
-				if (disturbString4 == null) statement.bindNull(6 + 0) else statement.bindString(6 + 0, disturbString4)
+				if (disturbString4 == null) statement.bindNull(6 + 0) else statement.bindText(6 + 0, disturbString4)
 				val disturbString5 = entity.image
-				if (disturbString5 == null) statement.bindNull(7 + 0) else statement.bindString(7 + 0, disturbString5)
+				if (disturbString5 == null) statement.bindNull(7 + 0) else statement.bindText(7 + 0, disturbString5)
 				val disturbString6 = entity.publishedDate
-				if (disturbString6 == null) statement.bindNull(8 + 0) else statement.bindString(8 + 0, disturbString6)
+				if (disturbString6 == null) statement.bindNull(8 + 0) else statement.bindText(8 + 0, disturbString6)
             }
             5 -> {
 				entity as FollowEntity
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
 				// The stored follow flag comes from _isFollowing, written as 1 or 0.
-				statement.bindLong(2 + 0, if (entity._isFollowing) 1L else 0L)
-				statement.bindString(3 + 0, entity.type)
+				statement.bindLong(2 + 0, if (entity.isFollowing) 1L else 0L)
+				statement.bindText(3 + 0, entity.type)
 				statement.bindLong(4 + 0, entity.updatedAt)
             }
             6 -> {
 				entity as GameEntity
 				// Only id is required. The ten other game columns, dateFirstPublished among them
 				// as text, bind NULL when absent.
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
 				val disturbString = entity.provider
-				if (disturbString == null) statement.bindNull(2 + 0) else statement.bindString(2 + 0, disturbString)
+				if (disturbString == null) statement.bindNull(2 + 0) else statement.bindText(2 + 0, disturbString)
 				val disturbString1 = entity.url
-				if (disturbString1 == null) statement.bindNull(3 + 0) else statement.bindString(3 + 0, disturbString1)
+				if (disturbString1 == null) statement.bindNull(3 + 0) else statement.bindText(3 + 0, disturbString1)
 				val disturbString2 = entity.embedUrl
-				if (disturbString2 == null) statement.bindNull(4 + 0) else statement.bindString(4 + 0, disturbString2)
+				if (disturbString2 == null) statement.bindNull(4 + 0) else statement.bindText(4 + 0, disturbString2)
 				val disturbString3 = entity.dateFirstPublished
-				if (disturbString3 == null) statement.bindNull(5 + 0) else statement.bindString(5 + 0, disturbString3)
+				if (disturbString3 == null) statement.bindNull(5 + 0) else statement.bindText(5 + 0, disturbString3)
 				val disturbString4 = entity.headline
-				if (disturbString4 == null) statement.bindNull(6 + 0) else statement.bindString(6 + 0, disturbString4)
+				if (disturbString4 == null) statement.bindNull(6 + 0) else statement.bindText(6 + 0, disturbString4)
 				val disturbString5 = entity.teaserImageId
-				if (disturbString5 == null) statement.bindNull(7 + 0) else statement.bindString(7 + 0, disturbString5)
+				if (disturbString5 == null) statement.bindNull(7 + 0) else statement.bindText(7 + 0, disturbString5)
 				val disturbString6 = entity.teaserImageUrl
-				if (disturbString6 == null) statement.bindNull(8 + 0) else statement.bindString(8 + 0, disturbString6)
+				if (disturbString6 == null) statement.bindNull(8 + 0) else statement.bindText(8 + 0, disturbString6)
 				val disturbString7 = entity.rubric
-				if (disturbString7 == null) statement.bindNull(9 + 0) else statement.bindString(9 + 0, disturbString7)
+				if (disturbString7 == null) statement.bindNull(9 + 0) else statement.bindText(9 + 0, disturbString7)
 				val disturbString8 = entity.flyTitle
-				if (disturbString8 == null) statement.bindNull(10 + 0) else statement.bindString(10 + 0, disturbString8)
+				if (disturbString8 == null) statement.bindNull(10 + 0) else statement.bindText(10 + 0, disturbString8)
 				val disturbString9 = entity.embedLevelUrl
-				if (disturbString9 == null) statement.bindNull(11 + 0) else statement.bindString(11 + 0, disturbString9)
+				if (disturbString9 == null) statement.bindNull(11 + 0) else statement.bindText(11 + 0, disturbString9)
             }
             7 -> {
 				entity as HomeCollectionEntity
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
 				// json is stored as a plain string, with no parsing here.
-				statement.bindString(2 + 0, entity.json)
+				statement.bindText(2 + 0, entity.json)
 				statement.bindLong(3 + 0, entity.lastUpdatedAt)
             }
             8 -> {
 				entity as LastVisitedContentEntity
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
 				// type is an Int widened to a long.
-				statement.bindLong(2 + 0, entity.type.toLong())
+				statement.bindLong(2 + 0, entity.visitedContentType.toLong())
 				val disturbString5 = entity.metadata
 				// metadata is optional and binds NULL when absent.
-				if (disturbString5 == null) statement.bindNull(3 + 0) else statement.bindString(3 + 0, disturbString5)
+				if (disturbString5 == null) statement.bindNull(3 + 0) else statement.bindText(3 + 0, disturbString5)
 				statement.bindLong(4 + 0, entity.lastUpdatedAt)
             }
             9 -> {
 				entity as ListenedStatusEntity
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
 				statement.bindLong(2 + 0, entity.lastUpdatedAt)
 				val disturbString2 = entity.url
 				// url is the only optional listened-status field.
-				if (disturbString2 == null) statement.bindNull(3 + 0) else statement.bindString(3 + 0, disturbString2)
+				if (disturbString2 == null) statement.bindNull(3 + 0) else statement.bindText(3 + 0, disturbString2)
             }
             10 -> {
 				entity as MenuGroupEntity
 				// A menu group id of 0 becomes NULL through nullif.
-				statement.bindLong(1 + 0, entity.id)
-				statement.bindString(2 + 0, entity.name)
+				statement.bindLong(1 + 0, entity.id.toLong())
+				statement.bindText(2 + 0, entity.name)
 				statement.bindLong(3 + 0, if (entity.featured) 1L else 0L)
-				statement.bindString(4 + 0, entity.json)
+				statement.bindText(4 + 0, entity.json)
             }
             11 -> {
 				entity as PodcastArticleEntity
 				// Both ids are required strings. Because this type uses plain INSERT, a clash with
 				// a stored link fails rather than replacing it.
-				statement.bindString(1 + 0, entity.podcastEpisodeId)
-				statement.bindString(2 + 0, entity.articleId)
+				statement.bindText(1 + 0, entity.podcastEpisodeId)
+				statement.bindText(2 + 0, entity.articleId)
 				statement.bindLong(3 + 0, entity.updatedAt)
             }
             12 -> {
 				entity as EpisodeRemoteKeys
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
 				val disturbString5 = entity.prevPage
 				// The page numbers are nullable Ints: nextPage 3 binds 3L, and null binds NULL.
 				if (disturbString5 == null) statement.bindNull(2 + 0) else statement.bindLong(2 + 0, disturbString5.toLong())
@@ -267,76 +261,76 @@ class MultiEntityInsertAdapter(val entityType: Int) : DatabaseTransactionHelper(
             13 -> {
 				entity as PodcastRemoteKeys
 				// The id is the only value bound for this type.
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
             }
             14 -> {
 				entity as BrirarixHistoryEntity
-				statement.bindString(1 + 0, entity.id)
+				statement.bindText(1 + 0, entity.id)
 				val disturbString3 = entity.articleTegId
-				if (disturbString3 == null) statement.bindNull(2 + 0) else statement.bindString(2 + 0, disturbString3)
+				if (disturbString3 == null) statement.bindNull(2 + 0) else statement.bindText(2 + 0, disturbString3)
 				val disturbString4 = entity.audioUrl
-				if (disturbString4 == null) statement.bindNull(3 + 0) else statement.bindString(3 + 0, disturbString4)
+				if (disturbString4 == null) statement.bindNull(3 + 0) else statement.bindText(3 + 0, disturbString4)
 				// isAiGenerated is stored as 1 or 0.
 				statement.bindLong(4 + 0, if (entity.isAiGenerated) 1L else 0L)
 				val disturbDouble = entity.listenProgressInSec
 				// The listen, watch and total-duration values, in seconds, are nullable doubles
 				// written with bindDouble, or NULL when unknown.
-				if (disturbDouble == null) statement.bindNull(5 + 0) else statement.bindDouble(disturbDouble, 5 + 0)
+				if (disturbDouble == null) statement.bindNull(5 + 0) else statement.bindDouble(5 + 0, disturbDouble)
 				val disturbDouble1 = entity.watchProgressInSec
-				if (disturbDouble1 == null) statement.bindNull(6 + 0) else statement.bindDouble(disturbDouble1, 6 + 0)
+				if (disturbDouble1 == null) statement.bindNull(6 + 0) else statement.bindDouble(6 + 0, disturbDouble1)
 				val disturbDouble2 = entity.totalDurationInSec
-				if (disturbDouble2 == null) statement.bindNull(7 + 0) else statement.bindDouble(disturbDouble2, 7 + 0)
+				if (disturbDouble2 == null) statement.bindNull(7 + 0) else statement.bindDouble(7 + 0, disturbDouble2)
 				// contentType and syncStatus are required strings; the completion flags that
 				// follow are stored as 1 or 0.
-				statement.bindString(8 + 0, entity.contentType)
+				statement.bindText(8 + 0, entity.contentType)
 				statement.bindLong(9 + 0, if (entity.audioListenCompleted) 1L else 0L)
 				statement.bindLong(10 + 0, if (entity.watchCompleted) 1L else 0L)
 				statement.bindLong(11 + 0, entity.lastUpdatedAt)
-				statement.bindString(12 + 0, entity.syncStatus)
+				statement.bindText(12 + 0, entity.syncStatus)
 				val disturbString15 = entity.assetId
 				// assetId fills the thirteenth and last placeholder and binds NULL when absent.
-				if (disturbString15 == null) statement.bindNull(13 + 0) else statement.bindString(13 + 0, disturbString15)
+				if (disturbString15 == null) statement.bindNull(13 + 0) else statement.bindText(13 + 0, disturbString15)
             }
             15 -> {
 				entity as ReadStatusEntity
 				// Read status keeps only the teg_id and its timestamp.
-				statement.bindString(1 + 0, entity.tegId)
+				statement.bindText(1 + 0, entity.tegId)
 				statement.bindLong(2 + 0, entity.lastUpdatedAt)
             }
             16 -> {
 				entity as TopicCollectionEntity
-				statement.bindString(1 + 0, entity.id)
-				statement.bindString(2 + 0, entity.json)
+				statement.bindText(1 + 0, entity.id)
+				statement.bindText(2 + 0, entity.json)
 				statement.bindLong(3 + 0, entity.updatedAt)
             }
             17 -> {
 				entity as TagTopicCollectionEntity
-				statement.bindString(1 + 0, entity.tagId)
-				statement.bindString(2 + 0, entity.topicCollectionId)
+				statement.bindText(1 + 0, entity.tagId)
+				statement.bindText(2 + 0, entity.collectionId)
 				// The index is an Int widened to a long.
 				statement.bindLong(3 + 0, entity.index.toLong())
             }
             18 -> {
-				entity as VideoCollectionExpiry
+				entity as VideoCollectionExpiryEntity
 				// playlistId is the only key bound for the expiry row, with its timestamp.
-				statement.bindString(1 + 0, entity.playlistId)
+				statement.bindText(1 + 0, entity.playlistId)
 				statement.bindLong(2 + 0, entity.lastUpdatedAt)
             }
             19 -> {
-				entity as EpisodeRecord
+				entity as PlaylistVideoEntity
 				// The id is always 0, so nullif(?, 0) lets SQLite assign the row id
 				statement.bindLong(1 + 0, 0L)
 				// The four real fields fill indexes 2 to 5, after the fixed id at index 1.
-				statement.bindString(2 + 0, entity.playlistId)
-				statement.bindString(3 + 0, entity.videoId)
-				statement.bindString(4 + 0, entity.playlistKey)
+				statement.bindText(2 + 0, entity.playlistId)
+				statement.bindText(3 + 0, entity.videoId)
+				statement.bindText(4 + 0, entity.playlistKey)
 				statement.bindLong(5 + 0, entity.updatedAt)
             }
             20 -> {
-				entity as VideoHomeCollection
-				statement.bindString(1 + 0, entity.playlistId)
-				statement.bindString(2 + 0, entity.name)
-				statement.bindString(3 + 0, entity.type)
+				entity as VideoHomeCollectionEntity
+				statement.bindText(1 + 0, entity.playlistId)
+				statement.bindText(2 + 0, entity.name)
+				statement.bindText(3 + 0, entity.type)
 				// order is an Int widened to a long.
 				statement.bindLong(4 + 0, entity.order.toLong())
 				statement.bindLong(5 + 0, entity.updatedAt)
@@ -344,7 +338,7 @@ class MultiEntityInsertAdapter(val entityType: Int) : DatabaseTransactionHelper(
             21 -> {
 				entity as MiveViaRemoteKeys
 				// remoteKeyId fills the id column of the weekly edition remote keys.
-				statement.bindString(1 + 0, entity.remoteKeyId)
+				statement.bindText(1 + 0, entity.id)
 				val disturbString7 = entity.prevPage
 				if (disturbString7 == null) statement.bindNull(2 + 0) else statement.bindLong(2 + 0, disturbString7.toLong())
 				val disturbString9 = entity.nextPage
@@ -353,43 +347,43 @@ class MultiEntityInsertAdapter(val entityType: Int) : DatabaseTransactionHelper(
             22 -> {
 				entity as MiveViaSectionArticleEntity
 				// All three ids are required strings, and the index is widened to a long.
-				statement.bindString(1 + 0, entity.editionSectionId)
-				statement.bindString(2 + 0, entity.editionId)
-				statement.bindString(3 + 0, entity.articleId)
+				statement.bindText(1 + 0, entity.editionSectionId)
+				statement.bindText(2 + 0, entity.editionId)
+				statement.bindText(3 + 0, entity.articleId)
 				statement.bindLong(4 + 0, entity.index.toLong())
             }
             23 -> {
 				entity as MiveViaSectionEntity
 				// sectionId fills the id column.
-				statement.bindString(1 + 0, entity.sectionId)
-				statement.bindString(2 + 0, entity.editionId)
-				statement.bindString(3 + 0, entity.name)
+				statement.bindText(1 + 0, entity.id)
+				statement.bindText(2 + 0, entity.editionId)
+				statement.bindText(3 + 0, entity.name)
 				// Prominence is written as its constant's name. This when has no else, so it must
 				// cover every constant; adding one stops compilation until it gets a string here.
 				val disturbString3 = when(entity.prominence) {
-									   MiveViaSectionEntity.Prominence.LOW -> "LOW"
-									   MiveViaSectionEntity.Prominence.DEFAULT -> "DEFAULT"
-									   MiveViaSectionEntity.Prominence.HIGH -> "HIGH"
-									   MiveViaSectionEntity.Prominence.VERY_HIGH -> "VERY_HIGH"
+									   Prominence.LOW -> "LOW"
+									   Prominence.DEFAULT -> "DEFAULT"
+									   Prominence.HIGH -> "HIGH"
+									   Prominence.VERY_HIGH -> "VERY_HIGH"
 								   }
-                statement.bindString(4 + 0, disturbString3)
+                statement.bindText(4 + 0, disturbString3)
 				// The section index is an Int widened to a long.
 				statement.bindLong(5 + 0, entity.index.toLong())
             }
             24 -> {
-				entity as SettingsUpdate
+				entity as WeeklyPdfReadPositionEntity
 				// A SettingsUpdate supplies the edition id and page index for
 				// weekly_pdf_read_positions.
-				statement.bindString(1 + 0, entity.editionId)
+				statement.bindText(1 + 0, entity.editionId)
 				statement.bindLong(2 + 0, entity.pageIndex.toLong())
 				statement.bindLong(3 + 0, entity.updatedAt)
             }
             25 -> {
-				entity as SettingsUpdateAlt
+				entity as WeeklyReadPositionEntity
 				// A SettingsUpdateAlt supplies the position, offset and tab index for
 				// weekly_read_positions, each widened to a long.
-				statement.bindString(1 + 0, entity.editionId)
-				statement.bindLong(2 + 0, entity.position.toLong())
+				statement.bindText(1 + 0, entity.editionId)
+				statement.bindLong(2 + 0, entity.scrollPosition.toLong())
 				statement.bindLong(3 + 0, entity.offset.toLong())
 				statement.bindLong(4 + 0, entity.sectionTabIndex.toLong())
 				statement.bindLong(5 + 0, entity.updatedAt)
@@ -398,12 +392,12 @@ class MultiEntityInsertAdapter(val entityType: Int) : DatabaseTransactionHelper(
 				// Any entityType outside 0 to 25 lands here and expects a BookmarkRemoteKey. Its
 				// prevKey and nextKey are optional strings, unlike the integer pages of the other
 				// remote key tables.
-				entity as BookmarkRemoteKey
-				statement.bindString(1 + 0, entity.bookmarkId)
+				entity as BookmarkRemoteKeys
+				statement.bindText(1 + 0, entity.bookmarkId)
 				val disturbString12 = entity.prevKey
-				if (disturbString12 == null) statement.bindNull(2 + 0) else statement.bindString(2 + 0, disturbString12)
+				if (disturbString12 == null) statement.bindNull(2 + 0) else statement.bindText(2 + 0, disturbString12)
 				val disturbString13 = entity.nextKey
-				if (disturbString13 == null) statement.bindNull(3 + 0) else statement.bindString(3 + 0, disturbString13)
+				if (disturbString13 == null) statement.bindNull(3 + 0) else statement.bindText(3 + 0, disturbString13)
 
             }
         }
