@@ -6,6 +6,7 @@
  */
 package scaling.button
 
+import app.compose.ui3.ButtonStyle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues

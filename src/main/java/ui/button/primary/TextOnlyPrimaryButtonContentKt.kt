@@ -10,13 +10,13 @@ import app.typography.TypeScaleBase
 import app.ui.text2.LiskovText
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import zn.r0_2
+import androidx.compose.ui.text.TextStyle
 
 @Composable
 fun TextOnlyPrimaryButtonContent(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
-    textStyle: r0_2 = AppTypography.primarySansLf.style,
+    textStyle: TextStyle = AppTypography.primarySansLf.style,
     typography: TypeScaleBase = Tier1Two,
     enabled: Boolean = true
 ) {
@@ -32,11 +32,11 @@ fun TextOnlyPrimaryButtonContent(
     // The chosen color goes in as overrideColor, so it is supplied alongside textStyle rather than
     // taken from it.
     LiskovText(
-        content = text,
+        text = text,
         typeScale = typography,
         modifier = modifier,
-        typographyStyle = textStyle,
-        overrideColor = color
+        style = textStyle,
+        color = color
     )
 }
 
