@@ -44,7 +44,7 @@ import app.teaser.TeaserImageComponents;
 
 import imageload.ImageRequest;
 
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import colorfilter.ColorFilterSpec;
 

@@ -15,7 +15,7 @@ import app.coroutines12.SuspendedWork
 import app.home.tabs.NestedHomeTabsScreenKt
 import app.logging4.SubscriberRegistry
 import app.scroll.ViewRef
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope

@@ -74,7 +74,7 @@ import app.tableinfo.SchemaReader
 import app.text.TextAlignment
 import app.text.TextAppearance
 import app.text.TextColor
-import app.text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.tokens.AppTokenResolver
 import app.typecheck.TypeChecker
 import app.typeinfo.TypeDescriptor

@@ -47,7 +47,7 @@ import app.podcasts.feed.ShowList
 import app.podcasts.feed.TwibPodcast
 import app.prefs.PreferenceKey
 import app.serial.SerializationException
-import app.sync2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.sync2.draggable
 import app.systembars.SystemBarsCompat
 import app.util7.ComponentRuntime

@@ -19,7 +19,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.textoptions.TextOptions
 import app.theme.Dimens
 import app.theme.TextStyles

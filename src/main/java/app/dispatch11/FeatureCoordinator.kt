@@ -80,7 +80,7 @@ import app.requests.RequestConfig
 import app.runtime.DecodeCallbacks
 import app.runtime.ProcessExitSource
 import app.runtime.RecyclableBufferedInputStream
-import app.storage.PreferencesFactory
+import androidx.datastore.preferences.core.PreferencesFactory
 import app.streams.ExceptionPassthroughInputStream
 import app.support.PrefixHolder
 import app.support.QueryStrings

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import app.ui.bottomsheet.LanneRixBottomSheetContent
 import app.ui.bottomsheet.NeedToCrossEntitleModalBottomSheet
 import app.ui.theme.LiskovThemePreview
-import app.ui.theme.WindowWidthSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import app.ui.theme.computeWindowSizeClass
 import com.priraro.lamarr.R
 

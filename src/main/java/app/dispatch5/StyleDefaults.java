@@ -13,7 +13,7 @@ import app.background.FontFamily3;
 import app.environment.SwitchLambdaFunction;
 import app.lines.LineAlignment;
 import app.lines.LineStyle;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 public abstract class StyleDefaults {
     public static final TextStyle defaultTextStyle;

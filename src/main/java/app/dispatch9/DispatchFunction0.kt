@@ -63,7 +63,7 @@ import app.toggle.ToggleState
 import app.tracking.UserActionTracker
 import app.ui.helpers.ViewHelpers
 import app.ui.scroll.ContextMenuItems
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.ui.scroll.ScrollLambda
 import app.ui.text.AccountInfo
 import app.ui.text.BodyItemsKt

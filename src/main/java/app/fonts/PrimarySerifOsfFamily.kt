@@ -5,8 +5,7 @@
  */
 package app.fonts
 
-import app.text.TextStyle
-
+import androidx.compose.ui.text.TextStyle
 /**
  * As a data class, copy(...) can replace any one of the fourteen styles and keep the other
  * thirteen defaults, and equality compares all fourteen pairwise.

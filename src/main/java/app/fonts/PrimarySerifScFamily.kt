@@ -4,8 +4,7 @@
  */
 package app.fonts
 
-import app.text.TextStyle
-
+import androidx.compose.ui.text.TextStyle
 data class PrimarySerifSc(
     val regular: TextStyle = TextStyle(
         fontFamily = PrimarySerifScFonts.regular

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.contextmenu.ComposeLambda;
 
 import app.sync2.ArticleEvent;
-import app.sync2.PointerInputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.player2.PlayerUiState;
 

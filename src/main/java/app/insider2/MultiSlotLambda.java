@@ -31,7 +31,7 @@ import lazylayout.LazyLayoutItemProvider;
 import lazylayout.LazyLayoutRenderer;
 import androidx.compose.ui.Modifier;
 import navigation.NavigationBarKt;
-import app.ui.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.player.ui.AudioPlayerViewModel;
 import app.player.ui.PlayerScreenKt;
 import app.player.ui.PlayerTrackState;

@@ -9,7 +9,7 @@ import app.foryou2.ForYouBulkFollowTopicsHandler
 import app.foryou2.ForYouFeatureFlags
 import app.identity.ForYouTopicUiModel
 import app.lambdas2.ContentFetcher
-import app.store2.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
 import app.ui.compose4.LiskovFenviRen

@@ -1,7 +1,7 @@
 package app.layout
 
 import app.feed2.ForYouRepository2
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 import foryou.ForYouApiDataItem
 import foryou.ForYouMapper
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package app.lazylayout;
 import androidx.compose.foundation.k2_2;
 
 import app.result.IllegalInitException;
-import app.sync2.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 import layout.Measurable;
 import layout.MeasureResult;

@@ -20,7 +20,7 @@ import graphics.ButtonContent
 import graphics.PainterResult
 import graphics.Shapes
 import graphics.StrokeSpec
-import app.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import ranges.FloatMath
 import unit.AuthDebugIapsScreenKt
 import app.bugs2.LayoutDirection

@@ -5,7 +5,7 @@
 package app.playback;
 
 import app.player3.PlayerListener;
-import app.player3.TrackSelectionParameters;
+import androidx.media3.common.TrackSelectionParameters;
 import datahub.ListenerEvent;
 
 /**

@@ -13,7 +13,7 @@ import app.store5.StoreError
 import app.store5.StoreLoading
 import app.store5.StoreNoNewData
 import app.store5.StoreRequest
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 import org.mobilenativefoundation.store.store5.StoreReadResponse

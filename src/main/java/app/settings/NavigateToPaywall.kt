@@ -3,4 +3,6 @@
  */
 package app.settings
 
+import app.paywall4.PaywallType
+
 data class NavigateToPaywall(val paywallType: PaywallType) : SettingsEffect()

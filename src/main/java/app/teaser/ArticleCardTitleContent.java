@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import images.AsyncImageModel;
 

@@ -84,7 +84,7 @@ import app.settings.SettingsRepository
 import app.signalreport.SignalReporter
 import app.signals.SignalGenerator
 import app.signals.WebViewInitResult
-import app.storage.PreferencesFactory
+import androidx.datastore.preferences.core.PreferencesFactory
 import app.store.ReadableStore
 import app.store.StoreFactories
 import app.store.StoreRequest

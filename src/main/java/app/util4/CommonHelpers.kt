@@ -20,7 +20,7 @@ import by0.ConnectionCallbacks
 import by0.ConnectionFailedListener
 import app.screenshot.FutureResolver
 import callback.AppContext
-import app.sync2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import com.priraro.liskov.core.model.articlebody.part.TextAttribute
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
@@ -85,7 +85,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import ki1.CoroutineJob
 import ki1.CoroutineLauncher
 import ki1.JobKey
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.lambdas2.FeatureRequestHelpers
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.pow

@@ -16,8 +16,8 @@ import app.layout.MeasurePolicy;
 import app.nodes.ComposeNodeFactory;
 import app.nodes.ComposeNodeSetters;
 import app.nodes.ComposeNodes;
-import app.style.Shape;
-import app.style.ShapeDefaults;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.ShapeDefaults;
 import app.theme.ThemeAccessor;
 import com.google.android.gms.internal.measurement.a4_2;
 

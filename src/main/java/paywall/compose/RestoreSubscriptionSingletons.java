@@ -23,10 +23,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.ui.core.Alignment;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.lambda.MapFactory;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.modifier.ModifierUtils;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;

@@ -1,7 +1,7 @@
 package project.serialization;
 
 import app.serial.Serializer;
-import app.serial.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.serial.generated.GeneratedPlugins;
 import app.serial.generated.GeneratedSerializer;

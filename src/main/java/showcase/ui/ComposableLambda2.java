@@ -18,7 +18,7 @@ import app.calendar2.Orientation;
 import app.coroutines3.ColorGroupData;
 import app.coroutines3.ProgressContent;
 import app.feed.events.FeedScreenKt;
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.home.HomeCollectionContentKt;
 import app.home.HomeFeatureFlags;
 import app.pager.PagerDefaults;

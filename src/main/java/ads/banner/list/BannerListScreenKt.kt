@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.priraro.lamarr.R
 import app.compose.dispatch.LocalDefault
 import app.lambdas2.Scaffold
-import app.store2.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier
 import ui.demo.DemoTopAppBar

@@ -25,7 +25,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import androidx.compose.ui.platform.TestTagKt;
 
 import app.buildqueue.LoadingPlaceholderLambda;
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.theme.AppColors;

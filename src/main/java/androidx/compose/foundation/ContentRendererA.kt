@@ -23,7 +23,7 @@ import eventinsert.EventInsert
 import eventmodel.TrackedEvent
 import eventstore.EventRepository
 import eventtrim.TrimQuery
-import app.sync2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import identity.AdIdHandler
 import identity.AdIdInfo
 import identity.IdentityStore

@@ -48,7 +48,7 @@ import androidx.compose.ui.Modifier
 import navigation.RouteBuilder
 import navtypes.ArgumentType
 import navtypes.CollectionArgumentType
-import app.ui.scroll.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.feature.base.PaywallEditorDebugScreenKt
 import app.feature.base.PaywallViewModel
 import paywall.PaywallScreenKt

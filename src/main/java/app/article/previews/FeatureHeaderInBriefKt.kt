@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import app.articleheader.HeaderData
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
-import app.store2.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.theme.windowSizeClassOf

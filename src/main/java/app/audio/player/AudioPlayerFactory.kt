@@ -24,9 +24,9 @@ import app.overlay.SimpleCache
 import app.playback.ExoPlayerBuilder
 import app.playback.ExoPlayerWrapper
 import app.playback.LoadControlBuilder
-import app.player3.AudioAttributes
+import androidx.media3.common.AudioAttributes
 import app.security.SslHelper
-import app.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import java.io.File
 
 class AudioPlayerFactory(

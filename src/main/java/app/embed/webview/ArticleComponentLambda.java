@@ -7,7 +7,7 @@ import app.collection.teaser.CollectionArticle;
 import app.collection.teaser.CollectionTeaser;
 import app.graphql.builder.SubcomposeImageContentKt;
 import app.graphql.builder.SubcomposeImageScope;
-import app.ui.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import com.priraro.liskov.core.model.articlebody.part.InfographicBodyPart;
 

@@ -36,7 +36,7 @@ import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import app.sync2.PointerInputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * The variant picks the gesture routine and the type $provider is cast to; a provider of the wrong

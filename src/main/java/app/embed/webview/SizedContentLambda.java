@@ -14,7 +14,7 @@ import app.lambdas2.SliderState;
 import app.paywall.upgrade.PaywallUpgradeScreenKt;
 import app.paywall.upgrade.UpgradeSuccess;
 import app.shared.util.AppUtils;
-import app.sync2.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;

@@ -5,7 +5,7 @@ import app.transition.AnimationSpecs;
 import app.transition.CarouselCollectionItems;
 import app.transition.EnterExitTransition;
 import app.transition.EnterExitTransitions;
-import app.transition.EnterTransition;
+import androidx.compose.animation.EnterTransition;
 import modifier.Alignment;
 import modifier.Alignment2;
 

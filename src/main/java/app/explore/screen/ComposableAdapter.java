@@ -17,7 +17,7 @@ import app.player.ui.PlayerViewModel;
 import app.quicklinks2.QuickLinkItem;
 import app.result.Tag2;
 import app.theme.ThemeModifier;
-import app.ui.scroll.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 import explore.ExploreViewModel;
 import faq.FaqComposables;
 import gifting.GiftingBottomSheets;

@@ -63,7 +63,7 @@ import app.content.feed.TeaserWithSnippet
 import app.menu.MenuGroups
 import app.theme.ThemeAccessor
 import app.composables.MenuStates
-import app.ui.state.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import ui.compose.button.BackIconButton
 import app.compose.text.NavigationBarTextButton
 import app.snackbar.SnackBarState

@@ -15,7 +15,7 @@ import app.json.adapters.PiyTagSegmentsConverter
 import app.json.converters.RecommenderMetadataJsonConverter
 import app.relations.RelationFetchUtils
 import app.sqlite.SqlConnection
-import app.sqlite.util.CursorUtil
+import androidx.room.util.CursorUtil
 import app.sqlquery.QueryStrings
 import app.textmenu2.Utils
 import com.priraro.liskov.core.database.entity.feed.FeedCollectionArticleRecommenderMetadata

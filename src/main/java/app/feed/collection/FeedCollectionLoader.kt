@@ -2,7 +2,7 @@ package app.feed.collection
 
 import androidx.collection.ArrayMap
 import app.sqlite.SqlConnection
-import app.sqlite.util.CursorUtil
+import androidx.room.util.CursorUtil
 import feed.collections.FeedCollectionArticleInfo
 import feed.collections.FeedCollectionEntity
 import feed.collections.FeedCollectionInfo

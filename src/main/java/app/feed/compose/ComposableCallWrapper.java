@@ -42,7 +42,7 @@ import app.playerui.VideoMediaPlayer;
 import app.podcasts.ui2.PodcastDetailScreen;
 import app.teaser.TeaserMetadataState;
 import androidx.compose.ui.text.AnnotatedString;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.values.ColorValue;
 import app.video.ui.VerticalVideoPlayerErrorState;
 import app.video.ui.VerticalVideoPlayerScreenKt;

@@ -9,7 +9,7 @@ import app.collection.teaser.QuickLinksCollectionTeaser;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import app.image.ImageRequest;
 import app.paywall4.PaywallEntitlement;
-import app.ui.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.windowsize.WindowSizeClass;
 import paywall.PaywallScreenKt;
 import paywall.SuccessState;

@@ -4,7 +4,7 @@
  */
 package app.layout.dimens;
 
-import app.ui.style.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.ui.style.SurfaceStyle;
 
 public final class ColorDefaults extends DefaultsBase {

@@ -18,7 +18,7 @@ import app.lambdas2.HorizontalDivider
 import app.loading.MediumLoadingIndicator
 import app.paywall4.PaywallEntitlement
 import app.paywall4.PaywallType
-import app.store2.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor

@@ -25,15 +25,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.ui.composed.ModifierUtils;
-import app.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
-import app.ui.measure.MeasurePolicy;
-import app.ui.modifier.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
-import app.ui.res.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.theme.AppDimens;
 import app.ui.theme.AppTheme;
 
@@ -203,7 +203,7 @@ public abstract class PlayerQueueHeaderLambdas {
             // The subtitle comes from the player_header_today string resource, looked up through
             // the composer on every execution. The other text slots are null and the queue type is
             // home.
-            PlaceholderSlot.PlaylistQueueTypeHeader("home", null, null, null, null, StringResources.stringResource(R.string.player_header_today, composer, 0), false, composer, 6, 94);
+            PlaceholderSlot.PlaylistQueueTypeHeader("home", null, null, null, null, StringResources_androidKt.stringResource(R.string.player_header_today, composer, 0), false, composer, 6, 94);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -7,7 +7,7 @@ package app.player.composables;
 
 import app.nestedscroll.NestedScrollConnection;
 
-import app.ui.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 public final class SheetNestedScrollConnection implements NestedScrollConnection {
     public final LazyListState sheetState;

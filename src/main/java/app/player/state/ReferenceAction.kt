@@ -25,7 +25,7 @@ import app.ui.node.LayoutNode
 import app.ui.node.TailNode
 import app.ui.node.requireLayoutNode
 import app.ui.focus.FocusInvalidator
-import app.ui.focus.FocusState
+import androidx.compose.ui.focus.FocusState
 import app.ui.focus.FocusStateHolder
 import app.collection.ScatterNodeSet
 import app.draw.ModifierNode

@@ -74,7 +74,7 @@ import ui.compose.card.StandardEpisodeTeaser
 import app.ui.snackbar.SnackbarAction
 import app.ui.snackbar.SnackbarState
 import app.ui.spacing.VerticalSpacer
-import app.ui.state.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.ThemeVariant

@@ -10,7 +10,7 @@ package app.query.ops;
 import java.util.List;
 
 import app.serialization2.Serializer;
-import app.serialization2.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 import descriptors.SerialDescriptor;
 import encoding.CompositeDecoder;
 import encoding.CompositeEncoder;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.serialization2.Serializer;
-import app.serialization2.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 import descriptors.SerialDescriptor;
 import encoding.CompositeDecoder;
 import encoding.CompositeEncoder;

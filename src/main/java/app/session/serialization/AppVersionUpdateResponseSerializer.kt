@@ -1,7 +1,7 @@
 package app.session.serialization
 
 import app.serial.Serializer
-import app.serial.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import app.cleanup.ArrayUtils
 import codec.Decoder
 import codec.Encoder

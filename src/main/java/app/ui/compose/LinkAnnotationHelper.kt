@@ -8,7 +8,7 @@ import app.theme.ThemeAccessor
 
 import app.text.AnnotatedBuilder
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import app.text.SpanStyle
 import app.text.StylePair
 

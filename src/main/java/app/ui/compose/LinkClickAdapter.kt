@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import app.text.LinkInteraction
 import app.text.LinkInteractionListener
 

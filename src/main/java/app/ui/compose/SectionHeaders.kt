@@ -15,7 +15,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import app.ui.core.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import androidx.compose.ui.text.TextStyle

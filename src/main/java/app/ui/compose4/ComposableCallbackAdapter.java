@@ -10,7 +10,7 @@ import app.audio.teaser.CtaFragment;
 import app.audio.teaser.EpisodeCardFlyTitle;
 import app.audio.teaser.TeaserImageKt;
 import app.content.DownloadOptionsKt;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.text.scale.TextScale;
 import app.typography.SpacingTokenHolder;
 

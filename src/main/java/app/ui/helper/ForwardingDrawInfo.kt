@@ -3,7 +3,7 @@
  */
 package app.ui.helper
 
-import app.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import graphics.StrokeSpec
 
 data class ForwardingDrawInfo(

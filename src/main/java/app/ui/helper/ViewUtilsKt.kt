@@ -8,7 +8,7 @@ import android.animation.ValueAnimator
 import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.painter.ShadowCachePainter
 import com.google.android.gms.internal.measurement.a4_2
 import graphics.StrokeSpec

@@ -43,7 +43,7 @@ import app.forms.EmailContact
 import app.forms.FormConfig
 import app.forms.PhoneContact
 import app.forms.validation.FieldValidator
-import app.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.input.EventHandler
 import app.input.InputEvent
 import com.urbanairship.json.JsonValue

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import controller.rememberScrollStateController
 import element.ElementScrollbar
-import app.sync2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 

@@ -13,8 +13,7 @@ import app.graphics.ComposeShape
 import app.graphics.ShapeDefaults
 import app.property.PropertyMap
 import app.ranges.ConstraintsFactory
-import app.ui.painter.Painter
-
+import androidx.compose.ui.graphics.painter.Painter
 /**
  * The constructor used fixes kind, and the Any fields are cast according to kind in every method.
  */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.feature.base.PaywallEditorDebugUiState
-import app.store2.stringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.theme.Dimens
 import app.typography.Tier1Two

@@ -44,7 +44,7 @@ import tooltip.TextSettingsTooltips;
 import app.content.ComposableContent;
 
 import androidx.compose.ui.text.AnnotatedString;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.interaction.InteractionSource;
 

@@ -9,7 +9,7 @@ import app.bugs2.TextUnit;
 import app.bugs2.TextUnitKt;
 
 import app.ui.text.FontWeight;
-import app.ui.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Text style definitions for the Twib widget

@@ -46,7 +46,7 @@ import app.search.SearchQueryState;
 import app.settings.remoteconfig.RemoteConfigScreenKt;
 import app.teaser.ArticleCardFlyTitleKt;
 import app.teaser.ArticleCardTitles;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.ui.MediaPlayerComposables;
 import app.widget.events.TwibWidgetListener;
 import app.widget.twib.GlanceColorScheme;

@@ -24,7 +24,7 @@ import app.foryou2.ForYouTopicsEvents
 import app.foryou2.ForYouTopicsViewModel
 import app.foryou2.TopicsEventCallbacks
 import app.player.ui.PlayerUiState as PlayerState
-import app.trace.init.NavController
+import androidx.navigation.NavController
 import app.player.ui2.PlayerViewModel
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import kotlinx.coroutines.launch

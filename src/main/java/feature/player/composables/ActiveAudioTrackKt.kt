@@ -2,8 +2,7 @@ package feature.player.composables
 
 import androidx.compose.runtime.Composable
 import app.player.ui.PlayerViewModel
-import app.ui.state.collectAsState
-
+import com.airbnb.mvrx.compose.collectAsState
 /**
  * Selects only activeAudioTrack from the view model state and returns its current value.
  */

@@ -9,8 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaKt
 
-import app.sync2.Orientation
-
+import androidx.compose.foundation.gestures.Orientation
 import com.welredor.android.EventProperties
 import com.welredor.android.config.api.model.SdkConfiguration
 import com.welredor.android.event.api.model.ClientInfo

@@ -8,7 +8,7 @@ import app.brush.LongPairValues
 import app.brush.BrushValue
 import app.density.PackedValue
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import app.text.Savers
 import app.text.TextSpanEntry
 import font.BannerStyle

@@ -22,7 +22,7 @@ import ui.compose.card.ArticleCardSplit
 import app.ui.compose.card.ArticleCardSplitStyle
 import ui.compose.card.ArticleCardStacked
 import ui.compose.card.CarouselVariant
-import app.ui.shape.ShapeDefaults
+import androidx.compose.material3.ShapeDefaults
 import app.util12.MiscUtils
 import app.util.matching.IdMatcher
 

@@ -26,15 +26,15 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 import com.priraro.lamarr.R;
 
 import app.designsystem.icon.MenuIconPreviews;
-import app.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.ui.graphics.Shapes;
-import app.ui.measure.MeasurePolicy;
-import app.ui.modifier.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
-import app.ui.res.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 import app.ui.text2.TextKt;
 import app.ui.textstyle.Defaults;
@@ -155,7 +155,7 @@ public abstract class MenuButtonSingletons {
             SpacerKt.Spacer(SizeKt.width_3ABfNKs(modifierCompanion, AppDimens.spacerWidth), $composer, 0);
             // The label is the masthead_menu string, drawn in the regular sans typography with the
             // theme's primary text colour.
-            AnnotatedString annotatedText = new AnnotatedString(StringResources.stringResource(R.string.masthead_menu, $composer, 0));
+            AnnotatedString annotatedText = new AnnotatedString(StringResources_androidKt.stringResource(R.string.masthead_menu, $composer, 0));
             Defaults textStyle = Defaults.DEFAULT;
             long textPrimaryColor = themeApp.getColors($composer, 0).surfaceColors.textPrimary;
             TextKt.LiskovText_SEr8JhQ(annotatedText, textStyle, null, AppTypography2.sansTextRegular, textPrimaryColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, $composer, 0, 0, 524260);

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.ui3.LiskovSimpleScalingButton
 import app.loading.SmallLoadingIndicator
-import app.theme.ColorScheme
+import androidx.compose.material3.ColorScheme
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.ui.theme.AppTheme

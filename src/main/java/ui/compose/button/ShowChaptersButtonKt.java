@@ -28,16 +28,16 @@ import app.dispatch5.IconKt;
 import app.dispatch5.RippleDefaults;
 import app.ui.graphics.ColorValue;
 import app.ui.interaction.InteractionSourceKt;
-import app.ui.interaction.MutableInteractionSource;
-import app.ui.measure.MeasurePolicy;
-import app.ui.modifier.Alignment;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment2;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;
 import app.ui.node.ComposeNodes;
 import app.ui.res.PainterResources;
-import app.ui.res.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.semantics.SemanticsModifiers;
 import app.ui.semantics.SemanticsPropertyBundle;
 import app.ui.shape.ShapeFactory;
@@ -170,7 +170,7 @@ public abstract class ShowChaptersButtonKt {
             }
 
             // Semantics block, remembered per label text
-            String text$iv$iv = StringResources.stringResource(R.string.text_show_chapters, composer$iv, 0);
+            String text$iv$iv = StringResources_androidKt.stringResource(R.string.text_show_chapters, composer$iv, 0);
             // The semantics block captures the label string. It is rebuilt on the first pass or
             // when changed() reports a new string; otherwise the stored block is reused.
             boolean textChanged = composer$iv.changed(text$iv$iv);
@@ -236,7 +236,7 @@ public abstract class ShowChaptersButtonKt {
             Updater.set_impl(composer$iv$iv, materialized$iv, ComposeNodeSetters.setModifier);
 
             // Row content: label
-            TextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources.stringResource(R.string.text_show_chapters, composer$iv, 0)), TextAlignmentOptions.DEFAULT, null, AppTypography.INSTANCE.getPrimarySansLf(composer$iv, 0).large, theme.getColors(composer$iv, 0).buttonColors.contentColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer$iv, 0, 0, 524260);
+            TextKt.LiskovText_SEr8JhQ(new AnnotatedString(StringResources_androidKt.stringResource(R.string.text_show_chapters, composer$iv, 0)), TextAlignmentOptions.DEFAULT, null, AppTypography.INSTANCE.getPrimarySansLf(composer$iv, 0).large, theme.getColors(composer$iv, 0).buttonColors.contentColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, composer$iv, 0, 0, 524260);
 
             // Chevron icon
             long chevronTint$iv = theme.getColors(composer$iv, 0).chevronColors.tint;

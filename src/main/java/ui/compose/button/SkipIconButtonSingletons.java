@@ -24,8 +24,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.ui.composed.ModifierUtils;
-import app.ui.layout.MeasurePolicy;
-import app.ui.modifier.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetters;

@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import com.priraro.lamarr.R;
 
-import app.ui.res.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 import app.ui.text2.TextKt;
 import app.ui.textstyle.Defaults;
@@ -57,7 +57,7 @@ public abstract class WatchCtaButtonSingletons {
                 ComposerKt.traceEventStart(-982179488, $changed, -1, "com.priraro.liskov.core.ui.compose.button.ComposableSingletons$WatchCtaButtonKt.lambda$-982179488.<anonymous> (WatchCtaButton.kt:29)");
             }
             // The label is resolved from resources on every executed pass.
-            AnnotatedString annotatedText = new AnnotatedString(StringResources.stringResource(R.string.watch_full_video, $composer, 0));
+            AnnotatedString annotatedText = new AnnotatedString(StringResources_androidKt.stringResource(R.string.watch_full_video, $composer, 0));
             Defaults textStyle = Defaults.DEFAULT;
             // The text uses the regular primary sans style in the theme's button content colour.
             TextKt.LiskovText_SEr8JhQ(annotatedText, textStyle, null, AppTypography.INSTANCE.getPrimarySansLf($composer, 0).regular, AppTheme.INSTANCE.getColors($composer, 0).buttonColors.contentColor, null, null, null, 0L, null, null, 0, false, 0, 0, null, null, null, null, $composer, 0, 0, 524260);

@@ -10,7 +10,7 @@ import app.layout.PdfViewerComposeKt;
 import app.player.ui.PlayerSpeedBottomSheetKt;
 import app.player.ui.PlayerSpeedItem;
 
-import app.ui.scroll.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 
 import app.consent.compose.GroupedBottomButtons;
 

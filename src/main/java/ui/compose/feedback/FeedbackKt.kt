@@ -20,7 +20,7 @@ import app.brush.TextAlign
 import app.typography.Tier1Two
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.store2.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.text2.LiskovText
 import zn.AnnotatedString
 

@@ -6,8 +6,7 @@ package androidx.compose.foundation.layout
 
 import androidx.compose.ui.platform.InspectorInfo
 import checks.Requirements
-import app.ui.node.ModifierNodeElement
-
+import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Element whose [b0_2] nodes take this element's aspect ratio [a] and flag [b].
  * [c] fills in the inspector properties.

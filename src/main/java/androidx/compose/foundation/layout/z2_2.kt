@@ -5,8 +5,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.platform.InspectorInfo
-import app.ui.node.ModifierNodeElement
-
+import androidx.compose.ui.node.ModifierNodeElement
 /** Node element that gives a measurable the layout weight [a], filling its space when [b] is set. */
 class z2_2(val b: Boolean, val a: Float) : ModifierNodeElement<a3>() {
   override fun create(): a3 {

@@ -46,7 +46,7 @@ import app.loader.FeatureFlags;
 import app.loader.ComposableWrapperV2;
 
 import app.player3.MediaPlayer2;
-import app.player3.AudioAttributes;
+import androidx.media3.common.AudioAttributes;
 import app.player3.MediaPlayer3;
 import app.player3.MediaItem;
 import app.player3.DaoHolderV;
@@ -56,7 +56,7 @@ import app.player3.DeviceInfo;
 import app.player3.MediaMetadata;
 import app.player3.TrackGroupInfo;
 import app.player3.Metadata;
-import app.player3.TrackSelectionParameters;
+import androidx.media3.common.TrackSelectionParameters;
 import app.player3.Format;
 import app.player3.PlaybackException;
 import app.player3.CacheValueHandle;

@@ -3,8 +3,7 @@ package com.amplitude.android.engagement.ui.formfactors
 import com.amplitude.android.engagement.types.NudgeStep
 import com.amplitude.android.engagement.types.PinFormFactor
 import gestures.detectTaps
-import app.sync2.PointerInputScope
-
+import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * Tap detection runs for every step; only a pin form factor with canClickOutsideToClose set closes
  * on tap, and all other steps get the no-op handler.
