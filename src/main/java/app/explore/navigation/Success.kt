@@ -3,6 +3,6 @@
  */
 package app.explore.navigation
 
-import menu.MenuResponse
+import menu.model.MenuGroups
 
-public data class Success(public val menuGroups: MenuResponse) : DaoHolderV()
+public data class Success(public val menuGroups: MenuGroups) : DaoHolderV()
