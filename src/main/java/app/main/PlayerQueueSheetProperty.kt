@@ -1,7 +1,7 @@
 package app.main
 
-import app.player.ui.PlayerState
-import com.priraro.liskov.feature.player.ShowPlayerQueueBottomSheet
+import app.player.ui.PlayerUiState as PlayerState
+import app.player.ui.PlayerQueueSheetState as ShowPlayerQueueBottomSheet
 
 /**
  * Standalone accessor that returns the state's queue bottom-sheet value unchanged.

@@ -5,7 +5,7 @@
 package app.main
 
 import app.player.ui.PlayerUiState as PlayerState
-import com.priraro.liskov.feature.player.ShowPlayerQueueBottomSheet
+import app.player.ui.PlayerQueueSheetState as ShowPlayerQueueBottomSheet
 import kotlin.reflect.KProperty1
 
 val showPlayerQueueBottomSheetProperty: KProperty1<PlayerState, ShowPlayerQueueBottomSheet> =
