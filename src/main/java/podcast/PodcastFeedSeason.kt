@@ -11,5 +11,5 @@ data class PodcastFeedSeason(
   val seasonNumber: Int? = null,
   val headline: String? = null,
   val hasMoreEpisodes: Boolean? = null,
-  val items: List<PodcastFeedSeasonItem>? = null,
+  val items: List<PodcastFeedItem>? = null,
 )

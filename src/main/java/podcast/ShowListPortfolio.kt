@@ -6,8 +6,8 @@ import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable(with = ShowListPortfolioSerializer::class)
 data class ShowListPortfolio(
-  val filters: MutableList<Filter>,
-  val shows: MutableList<Show>,
+  val filters: MutableList<PodcastFeedFilter>,
+  val shows: MutableList<PodcastFeedShow>,
 ) {
   /**
    * Slot 0 serializes filters and slot 1 shows. ShowListPortfolioSerializer reads these by
@@ -16,8 +16,8 @@ data class ShowListPortfolio(
   companion object {
     // element serializers for filters and shows, created on first use
     val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
-      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Filter.serializer()) },
-      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Show.serializer()) },
+      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PodcastFeedFilter.serializer()) },
+      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PodcastFeedShow.serializer()) },
     )
   }
 }

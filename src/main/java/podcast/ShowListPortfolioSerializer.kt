@@ -41,8 +41,8 @@ object ShowListPortfolioSerializer : GeneratedSerializer<ShowListPortfolio> {
 
     val lazySerializers = ShowListPortfolio.childSerializers
 
-    var filters : MutableList<Filter>? = null
-    var shows : MutableList<Show>? = null
+    var filters : MutableList<PodcastFeedFilter>? = null
+    var shows : MutableList<PodcastFeedShow>? = null
     var reading = true
     // Bit mask of elements read: 1 for filters, 2 for shows.
     var seen = 0
@@ -51,11 +51,11 @@ object ShowListPortfolioSerializer : GeneratedSerializer<ShowListPortfolio> {
       when (val index = input.decodeElementIndex(serialDescriptor)) {
         -1 -> reading = false
         0 -> {
-          // The cast holds only while childSerializers[0] is a list serializer of Filter.
+          // The cast holds only while childSerializers[0] is a list serializer of PodcastFeedFilter.
           filters = input.decodeSerializableElement(
             descriptor = serialDescriptor,
             index = 0,
-            deserializer = (lazySerializers[0].value as KSerializer<MutableList<Filter>>),
+            deserializer = (lazySerializers[0].value as KSerializer<MutableList<PodcastFeedFilter>>),
             previousValue = filters,
           )
 
@@ -65,7 +65,7 @@ object ShowListPortfolioSerializer : GeneratedSerializer<ShowListPortfolio> {
           shows = input.decodeSerializableElement(
             descriptor = serialDescriptor,
             index = 1,
-            deserializer = (lazySerializers[1].value as KSerializer<MutableList<Show>>),
+            deserializer = (lazySerializers[1].value as KSerializer<MutableList<PodcastFeedShow>>),
             previousValue = shows,
           )
 
@@ -101,14 +101,14 @@ object ShowListPortfolioSerializer : GeneratedSerializer<ShowListPortfolio> {
 
     // Both lists are always written, even when empty, because both keys are required.
     output.encodeSerializableElement(
-      serializer = (lazySerializers[0].value as KSerializer<MutableList<Filter>>),
+      serializer = (lazySerializers[0].value as KSerializer<MutableList<PodcastFeedFilter>>),
       descriptor = serialDescriptor,
       index = 0,
       value = portfolio.filters,
     )
 
     output.encodeSerializableElement(
-      serializer = (lazySerializers[1].value as KSerializer<MutableList<Show>>),
+      serializer = (lazySerializers[1].value as KSerializer<MutableList<PodcastFeedShow>>),
       descriptor = serialDescriptor,
       index = 1,
       value = portfolio.shows,
