@@ -15,8 +15,8 @@ import app.optional.MaybeSome
 import app.di2.AudienceMatchingCache
 import app.userid.UserIdLogMessage
 import app.util.AppUtils
-import io.reactivex.m
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import kotlin.jvm.functions.Function0
 
 class UserIdManager(
@@ -29,7 +29,7 @@ class UserIdManager(
     /**
      * Shared with the provider, so ids emitted here also reach the provider's observers.
      */
-    val userIdSubject: b_2<String> = userIdProviderImpl.userIdSubject
+    val userIdSubject: BehaviorSubject<String> = userIdProviderImpl.userIdSubject
 
     init {
         val optional = FileListSupplier.getTransportName(repository.get())
@@ -48,7 +48,7 @@ class UserIdManager(
         }
     }
 
-    override fun observeUserId(): m<String> {
+    override fun observeUserId(): Observable<String> {
         val observable = userIdSubject
         val distinct = observable.distinctUntilChanged()
         return distinct

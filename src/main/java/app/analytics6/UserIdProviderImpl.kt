@@ -5,20 +5,20 @@
 package app.analytics6
 
 import app.settings.SettingsLambda
-import io.reactivex.m
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class UserIdProviderImpl : UserIdProvider {
 
     lateinit var userId: String
-    val userIdSubject: b_2<String>
+    val userIdSubject: BehaviorSubject<String>
 
     init {
-        val subject = b_2<String>()
+        val subject = BehaviorSubject.create<String>()
         userIdSubject = subject
     }
 
-    override fun observeUserId(): m<String> {
+    override fun observeUserId(): Observable<String> {
         val observable = userIdSubject
         val distinct = observable.distinctUntilChanged()
         val consumer = LambdaAdapter(SettingsLambda(this, 26), 2)

@@ -1,6 +1,6 @@
 package app.article
 
-import app.articledetail.ArticleDetailItemViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import app.articledetail.OpenImageViewerAction
 import app.webview4.WebViewUriParameters
 

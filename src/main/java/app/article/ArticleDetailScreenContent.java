@@ -3,7 +3,7 @@ package app.article;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.articledetail.ArticleDetailItemViewModel;
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel;
 import app.articledetail.ArticleTopicFollowViewModel;
 import app.renderable.RenderableArticle;
 import app.playerui.YoutubeEventListener;

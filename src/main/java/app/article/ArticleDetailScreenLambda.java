@@ -2,7 +2,7 @@ package app.article;
 
 import androidx.compose.runtime.Composer;
 
-import app.articledetail.ArticleDetailItemViewModel;
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel;
 import app.articledetail.ArticleTopicFollowViewModel;
 import app.articledetail.ScreenDependencies;
 import app.playerui.YoutubeEventListener;

@@ -11,7 +11,7 @@ import app.ads.WeeklyAdLoader
 import app.ads.WeeklyBannerAd
 import app.articledetail.ArticleDetailInit
 import app.articledetail.ArticleDetailItemUIState
-import app.articledetail.ArticleDetailItemViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import app.articledetail.SymeZaError
 import app.articledetail.ArticleNoInternet
 import app.articledetail.ArticleTopicFollowViewModel

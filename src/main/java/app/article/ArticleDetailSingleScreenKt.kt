@@ -39,7 +39,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.LifecycleEventObserver
-import app.articledetail.ArticleDetailItemViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import app.articledetail.ArticlePartVisibility
 import app.articledetail.ArticleTopicFollowEventCallbacks
 import app.articledetail.ArticleTopicFollowEvents

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.compose.foundation.y
 import androidx.compose.runtime.MutableState
-import app.articledetail.ArticleDetailItemViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import app.compose.StateUpdateFunction1
 import app.helpers.CommonUtils
 import feature.player.composables.MultiActionLambda

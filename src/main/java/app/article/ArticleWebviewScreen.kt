@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.articledetail.ArticleDetailItemViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import app.compose.StateUpdateFunction1
 import app.init.PipelineMapper
 import bookmark.compose.StateToggleAction

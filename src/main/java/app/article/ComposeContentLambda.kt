@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.article.footer.ArticleTagFollowUiState
 import app.article.toolbar.ToolbarState
-import app.articledetail.ArticleDetailItemViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import app.articleheader.HeaderData
 import app.collections.ItemCollection
 import app.content.ContentState

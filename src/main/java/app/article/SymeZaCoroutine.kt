@@ -3,7 +3,7 @@ package app.article
 import android.content.Context
 import android.graphics.Typeface
 import app.ads.ArticleAdConfigHolder
-import app.articledetail.ArticleDetailItemViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import app.events.ArticleActionUpdate
 import app.events.EventSink
 import app.feed.DispatchAction
