@@ -172,7 +172,7 @@ fun WatchNextContent(
  */
 @Composable
 fun WatchNextScreenAllSizePreviews() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         WatchNextScreen(
             watchNextUiState = WatchNextSuccess(sampleFeaturedEvent()),
             onReloadFeaturedEventClick = {},
@@ -186,7 +186,7 @@ fun WatchNextScreenAllSizePreviews() {
  */
 @Composable
 fun WatchNextScreenPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         WatchNextContent(sampleFeaturedEvent(), listState = rememberLazyListState())
     }
 }

@@ -1,5 +1,6 @@
 package app.coroutines12
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.VisibilityThreshold
@@ -48,7 +49,6 @@ import app.insider.ui.EventUiModel
 import app.ui.theme.LiskovTheme
 import designsystem.Spacing
 import app.theme.ThemeAccessor
-import designsystem.ThemeType
 import app.theme.TypographyTheme
 import app.insider.calendar.InsiderCalendarViewModel
 import cymedex.CymeDexScreenRoute
@@ -189,7 +189,7 @@ private fun VideoHomeHorizontalPager(
 
             is TabContent.InsiderTab -> {
                 // The insider page always uses the INSIDER theme, whatever themeState holds.
-                LiskovTheme(theme = ThemeType.INSIDER) {
+                LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
                     CymeDexScreenRoute(
                         cymeDexViewModel,
                         navigationBarViewModel,

@@ -1,5 +1,6 @@
 package app.home2
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,6 @@ import app.player.model.MediaSource
 import app.player.model.Video2
 import app.theme.ThemeAccessor
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeBrand
 import app.snackbar.ViewStateBase
 import app.videohome.LoadingState
 import app.util8.toErrorState
@@ -156,7 +156,7 @@ fun WatchNextScreen(
  * Renders the success state with sample data, so the preview needs no view model or network.
  */
 @Composable
-fun WatchNextScreenAllSizePreviews() = LiskovTheme(brand = ThemeBrand.INSIDER) {
+fun WatchNextScreenAllSizePreviews() = LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     Surface {
         WatchNextScreen(
             watchNextUiState = FeaturedEventSuccess(sampleFeaturedEvent()),
@@ -170,7 +170,7 @@ fun WatchNextScreenAllSizePreviews() = LiskovTheme(brand = ThemeBrand.INSIDER) {
  * Same success state as the all-size preview, wrapped in the INSIDER theme brand.
  */
 @Composable
-fun WatchNextScreenPreview() = LiskovTheme(brand = ThemeBrand.INSIDER) {
+fun WatchNextScreenPreview() = LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     Surface {
         WatchNextScreen(
             watchNextUiState = FeaturedEventSuccess(sampleFeaturedEvent()),

@@ -1,5 +1,6 @@
 package app.paywall3
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -37,7 +38,6 @@ import app.paywall4.PaywallEntitlementProduct
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.transition.animateSize
 import app.typography.Tier1One
@@ -284,7 +284,7 @@ private fun ProductCardInsiderPreview(
     product: PaywallEntitlementProduct,
 ) {
     // Same layout as ProductCardPreview, but rendered under the INSIDER theme modifier.
-    LiskovTheme(themeModifier = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,

@@ -7,6 +7,7 @@
  */
 package app.playerui
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,7 +34,6 @@ import spacer.VerticalSpacer
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import theme.ThemeBrand
 
 /**
  * Public entry point; showPlayPause = false hides play/pause and keeps captions and mute.
@@ -46,7 +46,7 @@ fun CompactVideoPlayerControls(
     showPlayPause: Boolean = true,
 ) {
     // The brand is fixed here, and callers have no parameter to pick another.
-    LiskovTheme(brand = ThemeBrand.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         CompactVideoPlayerControlsContent(uiState = uiState, uiAction = uiAction, modifier = modifier, showPlayPause = showPlayPause)
     }
 }

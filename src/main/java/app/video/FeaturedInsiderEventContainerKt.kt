@@ -1,5 +1,6 @@
 package app.video
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -10,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LiskovTheme
-import app.ui.theme.ThemeModifier
 import app.event.Event
 import app.event.EventCardState
 import app.event.EventType
@@ -80,7 +80,7 @@ fun FeaturedInsiderEventContainer(
 @Composable
 @Suppress("unused")
 private fun FeaturedInsiderEventContainerPreview() {
-    LiskovTheme(themeModifier = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
 
     }
 }
@@ -110,7 +110,7 @@ private fun FeaturedInsiderEventCard(
     ) {
         // The theme is applied inside the padded Box, so the padding is not part of the
         // insider-themed content.
-        LiskovTheme(themeModifier = ThemeModifier.INSIDER) {
+        LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
             // Keeps a stable callback across recompositions
             val onAddToCalendar = remember(onAddToCalendarClick) {
                 { model: EventUiModel -> onAddToCalendarClick(model) }

@@ -1,5 +1,6 @@
 package insider.createaccount
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import app.ui.theme.LiskovTheme
-import app.ui.theme.ThemeModifier
 import app.theme.windowSizeClassOf
 import insider.createaccount.compose.InsiderCreateAccountDoubleColumn
 import insider.createaccount.compose.InsiderCreateAccountSingleColumn
@@ -118,7 +118,7 @@ private fun InsiderCreateAccountScreen(
 private fun InsiderCreateAccountScreenPreview(
     state: InsiderCreateAccountUiState,
 ) {
-    LiskovTheme(variant = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         InsiderCreateAccountScreen(
             uiState = state,
             onEvent = {},

@@ -94,7 +94,7 @@ fun EventCard(
 @Composable
 fun EventCardPreview(event: EventUiModel) {
   // The preview shows the calendar icon, which EventCard hides by default.
-  LiskovTheme(theme = ThemeVariant.INSIDER) {
+  LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     EventCard(
       event = event,
       onClick = {},

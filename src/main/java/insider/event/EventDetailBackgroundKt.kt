@@ -1,5 +1,6 @@
 package insider.event
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -21,7 +22,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.ui.theme.ThemeModifier
 import app.ui.helpers.leftRightBorder
 
 @Composable
@@ -161,5 +161,5 @@ fun EventDetailBackground(
 @Composable
 fun EventDetailBodyPreview() {
     // The preview shows only the theme with empty content; EventDetailBackground is never called.
-    LiskovTheme(themeModifier = ThemeModifier.INSIDER) {}
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {}
 }

@@ -103,7 +103,7 @@ fun EventDetailsFeaturedTrailerPreview() {
         metadata = "Recorded on Jan 31st · 30 min",
         chapter = SampleEventData.videoSample
     )
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         EventDetails(
             event = eventUiModel,
             shouldVerticallyCenter = true,
@@ -120,7 +120,7 @@ fun EventDetailsFeaturedTrailerPreview() {
 fun EventDetailsPreview(
     event: EventUiModel
 ) {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         EventDetails(
             event = event,
             shouldVerticallyCenter = false,
@@ -137,7 +137,7 @@ fun EventDetailsPreview(
 fun EventDetailsNoDescriptionPreview(
     event: EventUiModel
 ) {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         EventDetails(
             event = event.copy(description = ""),
             shouldVerticallyCenter = false,

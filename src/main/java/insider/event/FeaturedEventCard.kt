@@ -337,7 +337,7 @@ private fun FeaturedEventCardSplit(
 @Composable
 fun FeaturedEventCardCustomBackgroundColorPreview() {
     // Preview with the card background overridden to white.
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         FeaturedEventCard(
             event = EventsRepositoryMock.getEvents("eng")[1],
             modifier = Modifier.fillMaxWidth(),
@@ -350,7 +350,7 @@ fun FeaturedEventCardCustomBackgroundColorPreview() {
 fun FeaturedEventCardPreview(
     event: EventUiModel,
 ) {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         SnackbarProvider {
             // The card is wrapped in snackbar and video session providers, like its normal screen
             // context.

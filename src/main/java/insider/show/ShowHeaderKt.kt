@@ -374,6 +374,6 @@ fun ShowHeaderText(nameParts: List<String>, modifier: Modifier = Modifier) {
 
 @Composable
 fun ShowHeaderPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     }
 }

@@ -439,7 +439,7 @@ private fun MidaVexToolbar(
 @Composable
 @Preview
 public fun MidaVexScreenPreview() {
-  LiskovTheme(variant = ThemeVariant.INSIDER) {
+  LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     MidaVexScreen(
       midaVexUiState = CartUpdate(midaVex),
       scrollState = rememberLazyListState(),
@@ -455,7 +455,7 @@ public fun MidaVexScreenPreview() {
 @Preview
 @Composable
 public fun PreviewMidaVexScreen() {
-  LiskovTheme(variant = ThemeVariant.INSIDER) {
+  LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     MidaVexScreen(
       midaVexUiState = MidaVexLoadingState,
       scrollState = rememberLazyListState(),

@@ -6,6 +6,7 @@
  */
 package app.collection.ui
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -19,7 +20,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
-import app.ui.theme.ChipComposables
 import app.ui.theme.LiskovTheme
 
 @Composable
@@ -41,7 +41,7 @@ public fun dividerContent(): Unit {
 
 @Composable
 public fun themedContent(shape: Shape) {
-	LiskovTheme(variant = ChipComposables.INSIDER) {
+	LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
 		dividerContent()
 	}
 }

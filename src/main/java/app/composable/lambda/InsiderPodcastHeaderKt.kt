@@ -8,6 +8,7 @@
  */
 package app.composable.lambda
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -40,7 +41,6 @@ import app.textscale.TextScale
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.AppTypography2
-import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import com.priraro.lamarr.R
@@ -58,7 +58,7 @@ public fun InsiderPodcastHeader(
     modifier: Modifier = Modifier,
     onImageClick: (String) -> Unit = {},
 ) {
-    LiskovTheme(theme = ErrorInfo.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         InsiderPodcastHeaderContent(headerData, modifier, onImageClick)
     }
 }

@@ -1,5 +1,6 @@
 package app.insider.alerts
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.dialog.AlertDialogState
@@ -7,7 +8,6 @@ import app.dialog.LiskovAlertDialog
 import app.dialog.SingleButtonDialog
 import app.dialog.TwoHorizontalButtonsDialog
 import app.ui.theme.LiskovTheme
-import app.ui.theme.ThemeModifier
 import com.priraro.lamarr.R
 
 /**
@@ -40,7 +40,7 @@ fun CalendarPermissionDialog(
  */
 @Composable
 private fun CalendarPermissionDialogPreview() {
-    LiskovTheme(theme = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         CalendarPermissionDialog(onDismissRequest = {}, negativeAction = {}, positiveAction = {})
     }
 }
@@ -70,7 +70,7 @@ fun DefaultCalendarNotPresentDialog(onDismissRequest: () -> Unit) {
  */
 @Composable
 private fun DefaultCalendarNotPresentDialogPreview() {
-    LiskovTheme(theme = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         DefaultCalendarNotPresentDialog(onDismissRequest = {})
     }
 }

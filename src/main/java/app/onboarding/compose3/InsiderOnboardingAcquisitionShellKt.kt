@@ -1,5 +1,6 @@
 package app.onboarding.compose3
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,7 +27,6 @@ import app.onboarding.state.OnboardingState
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.theme.windowSizeClassOf
 import app.typography.Tier1Two
@@ -98,7 +98,7 @@ public fun InsiderOnboardingProgressBar(progressState: Float, height: Dp, modifi
 
 @Composable
 public fun PreviewOnboardingShellStep1() : Unit {
-    LiskovTheme(theme = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         InsiderOnboardingAcquisitionShell(
             currentStep = 1,
             totalSteps = 4,

@@ -1,5 +1,6 @@
 package app.paywall.shell
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,7 +27,6 @@ import app.R
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.ui.theme.ThemeModifier
 import app.theme.windowSizeClassOf
 import insider.onboarding.upgrade.ProgressEvent
 import ui.button.primary.PrimaryButton
@@ -99,7 +99,7 @@ fun InsiderOnboardingUpgradeShell(
 
 @Composable
 fun PreviewOnboardingShellStep1() {
-    LiskovTheme(theme = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         FallbackBody()
     }
 }

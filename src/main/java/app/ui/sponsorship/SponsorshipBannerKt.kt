@@ -204,6 +204,6 @@ fun SponsorshipBanner(layout: Int, name: String, disclaimer: String, logoUrl: St
 @Preview
 @Composable
 fun SponsorshipBannerPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     }
 }

@@ -1,5 +1,6 @@
 package feature.insider.ui
 
+import app.ui.theme.ThemeVariant
 import android.text.Html
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,7 +34,6 @@ import app.compose.image.CachedImage
 import app.contextmenu.ShowActionType
 import app.liskov.htmltext.addSpans
 import app.ui.theme.LiskovTheme
-import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
 import app.theme.rememberWindowSizeClass
 import app.typography.Tier1Base
@@ -133,7 +133,7 @@ fun ShowHeaderText(nameParts: List<String>, modifier: Modifier = Modifier) {
 
 @Composable
 fun ShowHeaderPreview() {
-    LiskovTheme(themeModifier = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     }
 }
 

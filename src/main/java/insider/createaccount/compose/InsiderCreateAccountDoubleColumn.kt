@@ -6,6 +6,7 @@
  */
 package insider.createaccount.compose
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -77,7 +78,7 @@ private fun InsiderCreateAccountDoubleColumnPreview(
 ) {
     // Renders under the ErrorInfo.INSIDER brand with a no-op callback, so taps in the preview do
     // nothing.
-    LiskovTheme(brand = ErrorInfo.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         InsiderCreateAccountDoubleColumn(
             insiderCreateAccountUiState = insiderCreateAccountUiState,
             onAction = {},

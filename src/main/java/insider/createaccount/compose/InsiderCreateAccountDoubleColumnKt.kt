@@ -1,5 +1,6 @@
 package insider.createaccount.compose
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,7 +20,6 @@ import androidx.compose.ui.Modifier
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.ui.theme.ThemeModifier
 
 /**
  * Two-column layout: a fixed-size spacer on one side and the form column on the other. Both
@@ -57,7 +57,7 @@ public fun InsiderCreateAccountDoubleColumn(
 private fun InsiderCreateAccountDoubleColumnPreview(insiderCreateAccountUiState: InsiderCreateAccountUiState) {
     // The preview uses the INSIDER theme so the layout renders with the same theme variant as the
     // insider flow.
-    LiskovTheme(themeModifier = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         InsiderCreateAccountDoubleColumn(
             insiderCreateAccountUiState = insiderCreateAccountUiState,
             onAction = {},

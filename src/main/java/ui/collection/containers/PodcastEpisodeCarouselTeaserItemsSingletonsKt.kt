@@ -1,5 +1,6 @@
 package ui.collection.containers
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -12,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
-import app.theme.ThemeBrand
 import app.theme.ThemeStrokes
 
 /**
@@ -37,7 +37,7 @@ internal val dividerLambda: @Composable () -> Unit = {
  * Draws dividerLambda under the INSIDER brand theme, whatever shape is passed in.
  */
 internal val themedShapeLambda: @Composable (Shape) -> Unit = {
-    LiskovTheme(brand = ThemeBrand.INSIDER, content = dividerLambda)
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER, content = dividerLambda)
 }
 
 /**

@@ -73,7 +73,7 @@ fun CaptionStandaloneStaticIconPrimaryButton(
 
 @Composable
 fun CaptionStandaloneStaticIconPrimaryButtonPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         CaptionStandaloneStaticIconPrimaryButton(onClick = {}, isSelected = true)
     }
 }

@@ -1,5 +1,6 @@
 package ui.compose.button
 
+import app.ui.theme.ThemeVariant
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -19,7 +20,6 @@ import app.lambdas2.Icon
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
-import app.ui.theme.ThemeModifier
 import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
@@ -70,9 +70,9 @@ private fun followButtonContent(iconRes: Int, followStateText: String) {
 }
 @Composable
 fun FollowButtonPreview() {
-    LiskovTheme(theme = ThemeModifier.INSIDER, content = FollowButtonComposables.followedContent)
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER, content = FollowButtonComposables.followedContent)
 }
 @Composable
 fun FollowingButtonPreview() {
-    LiskovTheme(theme = ThemeModifier.INSIDER, content = FollowButtonComposables.unfollowedContent)
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER, content = FollowButtonComposables.unfollowedContent)
 }

@@ -80,7 +80,7 @@ fun FollowButton(
  */
 @Composable
 fun FollowButtonPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         FollowButton(isFollowing = false, onClick = {})
     }
 }
@@ -90,7 +90,7 @@ fun FollowButtonPreview() {
  */
 @Composable
 fun FollowingButtonPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         FollowButton(isFollowing = true, onClick = {})
     }
 }

@@ -1,5 +1,6 @@
 package ui.compose.button
 
+import app.ui.theme.ThemeVariant
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
-import app.theme.ThemeBrand
 import app.ui.compose2.LiskovIconButtons
 import app.ui.style.IconStyles
 import designsystem.icon.PauseIcon
@@ -221,7 +221,7 @@ fun PlayPausePlayerIconButtonPreview() {
 @Composable
 fun PlayPausePlayerStandaloneStaticIconPrimaryButtonPreview() {
     // This preview is rendered under the INSIDER brand, unlike the default-theme previews.
-    LiskovTheme(brand = ThemeBrand.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         Row {
             PlayPauseState.entries.forEach { state ->
                 PlayPausePlayerStandaloneStaticIconPrimaryButton(onClick = {}, state = state)
@@ -232,7 +232,7 @@ fun PlayPausePlayerStandaloneStaticIconPrimaryButtonPreview() {
 
 @Composable
 fun PlayPausePlayerStandaloneStaticIconTextPrimaryButtonPreview() {
-    LiskovTheme(brand = ThemeBrand.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         Row {
             // The state name serves as the label so each variant can be told apart.
             PlayPauseState.entries.forEach { state ->

@@ -145,7 +145,7 @@ public fun VolumeStandaloneStaticIconButtonPrimary(
 
 @Preview
 @Composable
-public fun VolumeStandaloneStaticIconButtonPrimaryPrimary() = LiskovTheme(variant = ThemeVariant.INSIDER) {
+public fun VolumeStandaloneStaticIconButtonPrimaryPrimary() = LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
   VolumeStandaloneStaticIconButtonPrimary(
     muted = true,
     onClick = {},

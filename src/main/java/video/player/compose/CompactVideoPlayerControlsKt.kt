@@ -105,7 +105,7 @@ fun CompactVideoPlayerControls(
  */
 @Composable
 fun CompactVideoPlayerControlsPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         CompactVideoPlayerControls(
             uiState = VideoControlUiState(),
             uiAction = PlayerCallbacks(),
@@ -118,7 +118,7 @@ fun CompactVideoPlayerControlsPreview() {
  */
 @Composable
 fun CompactVideoPlayerControlsTrailerPreview() {
-    LiskovTheme(variant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         CompactVideoPlayerControls(
             uiState = VideoControlUiState(isPreview = true),
             uiAction = PlayerCallbacks(),

@@ -9,6 +9,7 @@
  */
 package com.priraro.liskov.feature.home.tabs
 
+import app.ui.theme.ThemeVariant
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,7 +47,6 @@ import performance.AppPerformanceTraceName
 import performance.AppStartupRecorders
 import app.pdfviewer.base.PermissionRequester
 import snackbar.SnackbarProvider
-import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
 import video.VideoSessionHolderProvider
 import app.prilevel.VideoSessionHolder
@@ -202,7 +202,7 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
         // The dialog stays in the composition only while this flag is true, and its buttons open
         // settings, close it, or request calendar permissions.
         if (calendarSettingsDialogState.calendarDialogState.isPermissionDialogVisible) {
-            LiskovTheme(errorInfo = ErrorInfo.INSIDER) {
+            LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
                 CalendarPermissionDialog(
                     { insiderExtensionsViewModel.openSettings() },
                     { insiderExtensionsViewModel.closeDialog() },

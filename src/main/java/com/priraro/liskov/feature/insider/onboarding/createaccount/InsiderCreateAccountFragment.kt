@@ -8,6 +8,7 @@
  */
 package com.priraro.liskov.feature.insider.onboarding.createaccount
 
+import app.ui.theme.ThemeVariant
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import app.collections.BaseComposeFragment
 import createaccount.InsiderCreateAccountScreen
 import createaccount.InsiderCreateAccountViewModel
 import app.main.MainActivityViewModel
-import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
 import util.ModifierUtils
 
@@ -46,7 +46,7 @@ internal class InsiderCreateAccountFragment : BaseComposeFragment(1) {
         // the fragment's view and rebuilt by the next onCreateView.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            LiskovTheme(errorInfo = ErrorInfo.INSIDER) {
+            LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
                 InsiderCreateAccountScreen(viewModel = accountViewModel)
             }
         }

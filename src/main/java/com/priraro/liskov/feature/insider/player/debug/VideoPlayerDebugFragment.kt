@@ -10,6 +10,7 @@
  */
 package com.priraro.liskov.feature.insider.player.debug
 
+import app.ui.theme.ThemeVariant
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,6 @@ import app.player.ui.FullscreenMode
 import app.player.ui.VideoPlayerViewModel
 import app.player.ui2.PlayerViewModel
 import snackbar.SnackbarProvider
-import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
 import app.videodebug.VideoPlayerDebugScreenRoute
 import app.videodebug.VideoPlayerDebugViewModel
@@ -101,7 +101,7 @@ class VideoPlayerDebugFragment : BaseComposeFragment(18), MavericksView {
 
     @Composable
     private fun themeContent(view: ComposeView) {
-        LiskovTheme(errorInfo = ErrorInfo.INSIDER) {
+        LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
             snackbarContent(view)
         }
     }
