@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.coroutines6.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.video.home.VideoHomeFragment
 import config.FirebaseFeatureFlags

@@ -63,6 +63,6 @@ fun rememberFeedbackHandler(
         isThumbDownActive = isThumbDownActive,
         onThumbUpClick = onThumbUpClick,
         onThumbDownClick = onThumbDownClick,
-        onReset = onReset
+        resetState = onReset
     )
 }
