@@ -4,4 +4,4 @@ package app.video
  * This property reference reads isShareEnabled from a VideoPlayerUiState when called as a
  * function.
  */
-val ShareEnabledProperty = VideoPlayerUiState::isShareEnabled
+internal val ShareEnabledProperty = VideoPlayerUiState::isShareEnabled

@@ -13,5 +13,5 @@ object BrasaLixHiddenProperty : PropertyReference1Impl(
     "isBrasaLixHidden()Z",
     0
 ) {
-    override operator fun get(receiver: Any): Any? = (receiver as PlayerState).isBrasaLixHidden
+    override operator fun get(receiver: Any?): Any? = (receiver as PlayerState).isBrasaLixHidden
 }

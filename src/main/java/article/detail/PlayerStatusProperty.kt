@@ -13,5 +13,5 @@ object PlayerStatusProperty : PropertyReference1Impl(
     "getPlayerStatus()Lcom/priraro/liskov/feature/player/PlayerStatus;",
     0
 ) {
-    override operator fun get(receiver: Any): Any? = (receiver as PlayerState).playerStatus
+    override operator fun get(receiver: Any?): Any? = (receiver as PlayerState).playerStatus
 }

@@ -13,5 +13,5 @@ object PlayerTrackStateProperty : PropertyReference1Impl(
     "getPlayerTrackState()Lcom/priraro/liskov/feature/player/PlayerTrackState;",
     0
 ) {
-    override operator fun get(receiver: Any): Any? = (receiver as PlayerState).playerTrackState
+    override operator fun get(receiver: Any?): Any? = (receiver as PlayerState).playerTrackState
 }

@@ -1,7 +1,7 @@
 package bookmark.compose
 
 import kotlin.reflect.KProperty1
-import player.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 object PlayerStatusReference {
     /**

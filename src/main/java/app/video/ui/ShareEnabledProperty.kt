@@ -13,6 +13,6 @@ object ShareEnabledProperty : PropertyReference1Impl(
   "isShareEnabled()Z",
   0,
 ) {
-  override fun get(receiver: Any): Any =
+  override fun get(receiver: Any?): Any? =
     (receiver as VerticalVideoPlayerUiState).isShareEnabled
 }

@@ -13,6 +13,6 @@ object SpeedControlEnabledProperty : PropertyReference1Impl(
   "isSpeedControlEnabled()Z",
   0,
 ) {
-  override fun get(receiver: Any): Any =
+  override fun get(receiver: Any?): Any? =
     (receiver as VerticalVideoPlayerUiState).isSpeedControlEnabled
 }
