@@ -27,32 +27,32 @@ public final class ActionCallback implements Function0 {
       switch(this.kind){
          case 1:
             // scope must be non-null, or this throws NullPointerException.
-            teaser =  this.scope.getArticleTeaser();
+            teaser =  this.scope.articleTeaser;
             callback.invoke(teaser);
             // The action's return value is dropped, and Unit is always returned.
             return Unit.INSTANCE;
          case 2:
-            teaser =  this.scope.getArticleTeaser();
+            teaser =  this.scope.articleTeaser;
             callback.invoke(teaser);
             return Unit.INSTANCE;
          case 3:
-            teaser =  this.scope.getArticleTeaser();
+            teaser =  this.scope.articleTeaser;
             callback.invoke(teaser);
             return Unit.INSTANCE;
          case 4:
-            teaser =  this.scope.getArticleTeaser();
+            teaser =  this.scope.articleTeaser;
             callback.invoke(teaser);
             return Unit.INSTANCE;
          case 5:
-            teaser =  this.scope.getArticleTeaser();
+            teaser =  this.scope.articleTeaser;
             callback.invoke(teaser);
             return Unit.INSTANCE;
          case 6:
-            teaser =  this.scope.getArticleTeaser();
+            teaser =  this.scope.articleTeaser;
             callback.invoke(teaser);
             return Unit.INSTANCE;
          default:
-            teaser =  this.scope.getArticleTeaser();
+            teaser =  this.scope.articleTeaser;
             callback.invoke(teaser);
             return Unit.INSTANCE;
       }

@@ -35,8 +35,8 @@ public final class ScopedAction implements Function0 {
          case 1:
             article = (CollectionArticle) this.scope;
             // scope must be non-null, or reading articleTeaser throws NullPointerException.
-            teaser = article.getArticleTeaser();
-            itemType = article.getArticleType();
+            teaser = article.articleTeaser;
+            itemType = article.articleType;
             // The argument order is teaser, store, item type, and block must accept them in that
             // order.
             callback.invoke(teaser, this.store, itemType);
@@ -44,38 +44,38 @@ public final class ScopedAction implements Function0 {
             return Unit.INSTANCE;
          case 2:
             article = (CollectionArticle) this.scope;
-            teaser = article.getArticleTeaser();
-            itemType = article.getArticleType();
+            teaser = article.articleTeaser;
+            itemType = article.articleType;
             callback.invoke(teaser, this.store, itemType);
             return Unit.INSTANCE;
          case 3:
             article = (CollectionArticle) this.scope;
-            teaser = article.getArticleTeaser();
-            itemType = article.getArticleType();
+            teaser = article.articleTeaser;
+            itemType = article.articleType;
             callback.invoke(teaser, this.store, itemType);
             return Unit.INSTANCE;
          case 4:
             article = (CollectionArticle) this.scope;
-            teaser = article.getArticleTeaser();
-            itemType = article.getArticleType();
+            teaser = article.articleTeaser;
+            itemType = article.articleType;
             callback.invoke(teaser, this.store, itemType);
             return Unit.INSTANCE;
          case 5:
             article = (CollectionArticle) this.scope;
-            teaser = article.getArticleTeaser();
-            itemType = article.getArticleType();
+            teaser = article.articleTeaser;
+            itemType = article.articleType;
             callback.invoke(teaser, this.store, itemType);
             return Unit.INSTANCE;
          case 6:
             article = (CollectionArticle) this.scope;
-            teaser = article.getArticleTeaser();
-            itemType = article.getArticleType();
+            teaser = article.articleTeaser;
+            itemType = article.articleType;
             callback.invoke(teaser, this.store, itemType);
             return Unit.INSTANCE;
          default:
             article = (CollectionArticle) this.scope;
-            teaser = article.getArticleTeaser();
-            itemType = article.getArticleType();
+            teaser = article.articleTeaser;
+            itemType = article.articleType;
             callback.invoke(teaser, this.store, itemType);
             return Unit.INSTANCE;
       }
