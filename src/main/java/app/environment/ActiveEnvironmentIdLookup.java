@@ -67,7 +67,7 @@ public final class ActiveEnvironmentIdLookup extends SuspendLambda implements Fu
             case 0:
                 item = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                SharedPrefsHelper prefs = this.owner.environmentService.prefs;
+                SharedPrefsHelper prefs = this.owner.environmentService.sharedPrefsHelper;
                 AppEnvironment appEnvironment = AppEnvironment.PRODUCTION;
                 // Uses id 1 when nothing is stored. A stored id with no match in
                 // AppEnvironment.all throws NoSuchElementException.
@@ -86,7 +86,7 @@ public final class ActiveEnvironmentIdLookup extends SuspendLambda implements Fu
                 EnvironmentService environmentService = this.owner.environmentService;
                 // Uses id 1 when nothing is stored. An id missing from ServicesEnvironment.all
                 // throws NoSuchElementException.
-                int activeServicesEnvironmentId = environmentService.prefs.getInt("active_services_environment_id", 1);
+                int activeServicesEnvironmentId = environmentService.sharedPrefsHelper.getInt("active_services_environment_id", 1);
                 it = ServicesEnvironment.all.iterator();
                 do {
                     if (!it.hasNext()) {

@@ -60,13 +60,13 @@ public final class SaveEnvironmentIdAction extends SuspendLambda implements Func
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // putInt takes the value first and the key second.
-                this.owner.environmentService.prefs.putInt(this.environmentId, "active_environment_id");
+                this.owner.environmentService.sharedPrefsHelper.putInt(this.environmentId, "active_environment_id");
                 Object unit2 = Unit.INSTANCE;
                 return unit2;
             default:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                this.owner.environmentService.prefs.putInt(this.environmentId, "active_services_environment_id");
+                this.owner.environmentService.sharedPrefsHelper.putInt(this.environmentId, "active_services_environment_id");
                 return Unit.INSTANCE;
         }
     }
