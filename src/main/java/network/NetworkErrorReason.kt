@@ -1,13 +1,13 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 /*
  * Holds the error string and description of a failed network call, serialized through
  * NetworkErrorReasonSerializer.
  */
 package network
 
-import app.serialization2.g
-import serialization.a1
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@g
 data class NetworkErrorReason(val error: String, val description: String) {
     // Used when deserializing; fails unless both fields were read.
     constructor(seenFields: Int, error: String?, description: String?) : this(
@@ -15,13 +15,13 @@ data class NetworkErrorReason(val error: String, val description: String) {
             // If only error was read the mask is 1; 1 and 3 is 1, not 3, so a1.l is called with 1,
             // 3 and the descriptor.
             if (3 != (seenFields and 3)) {
-                a1.l(seenFields, 3, NetworkErrorReasonSerializer.descriptor)
+                throwMissingFieldException(seenFields, 3, NetworkErrorReasonSerializer.descriptor)
             }
         } as String,
         description as String
     )
 
     companion object {
-        fun serializer(): oj1.a_2<NetworkErrorReason> = NetworkErrorReasonSerializer
+        fun serializer(): KSerializer<NetworkErrorReason> = NetworkErrorReasonSerializer
     }
 }
