@@ -1,5 +1,6 @@
 package analytics
 
+import app.playback.PlayerType
 import ai.belmetor.bug.n_2
 import analyticsconnector.PlayerAnalyticConnector
 import analytics4.AnalyticsRepository

@@ -3,7 +3,7 @@ package explore
 import app.contextmenu.CalendarIconClickHandler
 import app.podcast.ui.EpisodeUiModel
 import marker.ContentType
-import analytics.PlayerType
+import app.playback.PlayerType
 import menu.MenuGroups
 import app.dispatch27.VideoPlayer
 import app.player2.VideoPlayerUiState

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.media3.common.Player
-import analytics.PlayerType
+import app.playback.PlayerType
 import analytics.VideoPlayerController
 import app.dispatch18.TaggedHolder
 import app.math.UrlUtils

@@ -11,7 +11,7 @@ import coroutines.LaunchMode
 import coroutines.LaunchScope
 import app.player.model.EventVideoTrack
 import kotlin.jvm.internal.Ref
-import analytics.PlayerType
+import app.playback.PlayerType
 import app.compose.state.ScreenModel
 import app.embed.webview.SuspendTaskRunner
 import videotrack.VideoTrack

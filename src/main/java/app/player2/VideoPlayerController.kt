@@ -10,6 +10,7 @@
  */
 package app.player2
 
+import app.playback.PlayerType
 import analytics.AnalyticsRepository
 import analyticsevents.PlayerErrorEvent
 import android.content.Context

@@ -7,7 +7,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import analytics.PlayerType
+import app.playback.PlayerType
 import app.player.model.Video2
 import app.player2.PlayerUiState
 import app.ui.collectAsState

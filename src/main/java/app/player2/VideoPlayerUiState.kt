@@ -5,7 +5,7 @@ import app.player.ui.PlayerSpeedItem as PlaybackSpeedOption
 import app.player.ui.PlaybackSpeedOptions
 import app.playback4.PlaybackProgress
 import app.rendering.cache.VideoTrack
-import analytics.PlayerType
+import app.playback.PlayerType
 import app.event.VideoPlayerSettings
 import playback.PlaybackSpeed
 import com.airbnb.mvrx.MavericksState as UiState

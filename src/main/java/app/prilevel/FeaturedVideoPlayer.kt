@@ -23,7 +23,7 @@ import app.config.ApiConfig
 import app.content.ContentSource
 import app.logging.Logger3
 import app.media4.UrlUtils
-import app.player2.PlayerType
+import app.playback.PlayerType
 import app.player2.VideoPlayerController
 import app.playback4.ArticleTeaserData
 import app.playback4.ErrorState

@@ -49,7 +49,7 @@ import app.insider.event.EventDetailHeader
 import app.player.ui.FullscreenMode
 import app.player.ui.PlayerViewModel
 import app.player.ui.rememberVideoPlayerState
-import app.player2.PlayerType
+import app.playback.PlayerType
 import app.ui.theme.AppTheme
 import app.ui.theme.ScreenSize
 import app.videodebug.model.VideoItemData

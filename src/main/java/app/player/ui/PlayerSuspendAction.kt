@@ -9,7 +9,7 @@
  */
 package app.player.ui
 
-import app.player2.PlayerType
+import app.playback.PlayerType
 import android.graphics.RectF
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref

@@ -14,7 +14,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.LifecycleEventObserver
 import locals.LocalPlayerLifecycleOwner
-import app.player2.PlayerType
+import app.playback.PlayerType
 import sources.ContentSource
 import viewmodel.collectAsState
 

@@ -9,7 +9,7 @@ import app.event.VideoPlayerSettings
 import app.media.ContentSource
 import app.player.ui2.ChannelItem
 import app.player.ui2.PlaybackSpeedOptions
-import app.player2.PlayerType
+import app.playback.PlayerType
 import app.player3.MediaPlayer
 import app.playback4.PlaybackProgress
 import playback.PlaybackSpeed
