@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.common2.AppUtils;
 import app.coroutine.TimeoutException;
-import app.theme.ThemeColors;
+import app.ui.theme.ThemeColors;
 
 public final class TimeoutErrorLambda extends SuspendLambda implements Function1 {
     public final long timeoutMillis;

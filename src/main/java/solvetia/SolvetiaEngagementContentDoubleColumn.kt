@@ -33,7 +33,7 @@ import secondarybutton.TextOnlyTertiaryButtonContent
 
 import app.typography.Tier1Three
 
-import app.solvetia.SolviRenAccessUiState
+import app.viewmodel.SolviRenAccessUiState
 import app.solvetia.SolvetiaAction
 import regwallmodel.SolvetiaDisabled
 import app.solvetia.SolvetiaEnabled

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.bumptech.glide.d_2
 import com.priraro.lamarr.R
 
-import app.solvetia.SolviRenAccessUiState
+import app.viewmodel.SolviRenAccessUiState
 import app.solvetia.SolvetiaAction
 import solvetia.WithFreeArticles
 import solvetia.WithoutFreeArticles

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.tooling.preview.PreviewLightDark
-import app.solvetia.SolviRenAccessUiState
+import app.viewmodel.SolviRenAccessUiState
 import app.solvetia.SolvetiaDisabled
 import app.solvetia.SolvetiaEnabled
 import app.ui.theme.AppDimens

@@ -21,7 +21,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
-import app.solvetia.SolviRenAccessUiState
+import app.viewmodel.SolviRenAccessUiState
 import app.solvetia.SolvetiaEnabled
 import solvetia.lambdas.SolvetiaAction
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.d_2
 import com.priraro.lamarr.R
 import solvetia.lambdas.SolvetiaAction
-import app.solvetia.SolviRenAccessUiState
+import app.viewmodel.SolviRenAccessUiState
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import theme.windowSizeClassValueOf

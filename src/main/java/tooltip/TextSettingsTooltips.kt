@@ -36,7 +36,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import app.ui.theme.AppDimens
-import app.theme.TextSizes
+import app.ui.theme.TextSizes
 import app.ui.theme.AppTheme
 import app.airship2.AppUtils
 

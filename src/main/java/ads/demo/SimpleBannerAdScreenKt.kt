@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import adsdk.ItemDescriptor
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.textcolor.TextColors
+import app.ui.theme.TextColors
 import app.textstyle.TextAlignment
 import app.theme.Dimens
 import app.theme.Theme

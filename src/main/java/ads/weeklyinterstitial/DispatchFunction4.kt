@@ -29,8 +29,7 @@ import font.FontFamilies
 import font.FontStyle2
 import font.FontVariation
 
-import app.ui.text.FontState
-
+import font.FontState
 import app.insider.calendar.InsiderCalendarViewModel
 import app.insider.shows.ShowActionType
 

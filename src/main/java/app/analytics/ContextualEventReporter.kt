@@ -5,7 +5,7 @@
 package app.analytics
 
 import app.clientinfo.ClientInfoBuilder
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.sources.ContextualEventTracker
 import app.sources.LogForwarder
 

@@ -77,7 +77,7 @@ import downloadrequests.EditionDownloadCommand
 import downloadretry.RetryInfo
 import downloads.DownloadWithFiles
 import editionrepo.EditionRepository
-import app.reading.Edition
+import com.priraro.lamarr.core.models.Edition
 import entitlement.EntitlementService
 import futures.ResultFuture
 import http.RequestResult

@@ -35,7 +35,7 @@ import app.paywall.upgrade.PaywallUpgradeViewModel;
 import app.player.ui.PlayerScreenKt;
 import app.player.ui.PlayerTrackState;
 import app.playback4.PlaybackProgress;
-import app.solvetia.SolviRenAccessUiState;
+import app.viewmodel.SolviRenAccessUiState;
 import app.solvetia.SolvetiaEngagementScreenKt;
 import app.solvetia.SolvetiaViewModel;
 import app.settings.gifting.SubscriptionGiftingScreenKt;

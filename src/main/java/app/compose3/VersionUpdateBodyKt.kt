@@ -36,7 +36,7 @@ import app.compose.text.BaseStyledTextButton
 import app.compose.text.LondonStyledTextButton
 import app.compose.text.TextOnlyTextButtonContent
 import app.ui.theme.LiskovTheme
-import app.theme.Spacing
+import app.ui.theme.Spacing
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.theme.calculateMaxScreenWidth

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.TextSizes
+import app.ui.theme.TextSizes
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 

@@ -3,7 +3,7 @@ package app.content2
 import app.billing3.Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.schema.CarouselVariant
+import ui.compose.card.CarouselVariant
 import app.schema.ImageLayout
 import app.trace.Helpers
 import app.json.JsonReader2

@@ -7,8 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.schema.CarouselVariant
-
+import ui.compose.card.CarouselVariant
 abstract class CarouselAdapter: Codec<MixedEpisodesCarousel> {
     companion object {
         /**

@@ -1,7 +1,6 @@
 package app.content2
 
-import app.schema.CarouselVariant
-
+import ui.compose.card.CarouselVariant
 /**
  * carouselVariant may be null; cta and items are always present.
  */

@@ -7,7 +7,7 @@ import app.billing3.notNull
 import com.apollographql.apollo.api.nullable
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import app.schema.CarouselVariant
+import ui.compose.card.CarouselVariant
 import com.apollographql.apollo.api.missingField
 import graphql.adapter.EnumSelectorAdapter
 

@@ -1,7 +1,6 @@
 package app.content2
 
-import app.schema.CarouselVariant
-
+import ui.compose.card.CarouselVariant
 class MixedEpisodesCarousel(
     val carouselVariant: CarouselVariant?,
     val cta: CtaHolder,

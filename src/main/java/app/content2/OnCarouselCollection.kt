@@ -1,6 +1,6 @@
 package app.content2
 
-import app.schema.CarouselVariant
+import ui.compose.card.CarouselVariant
 import app.schema.ImageLayout
 
 /**

@@ -6,7 +6,7 @@ import app.download4.DownloadRequestInfo
 import sdk.error.SdkBaseException as ApiErrorException
 import app.io.ViewModelScope
 import app.logging4.SubscriberRegistry
-import app.reading.Edition
+import com.priraro.lamarr.core.models.Edition
 import app.task2.EditionType
 import app.tasks5.Lookup
 import app.tasks5.PodcastRepository2

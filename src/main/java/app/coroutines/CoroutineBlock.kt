@@ -40,7 +40,7 @@ import combined.FeedRepository
 import combined.LoadBlock
 import contacts.ContactInfo
 import database.DbUtil
-import app.reading.Edition
+import com.priraro.lamarr.core.models.Edition
 import engine.EventEngine
 import errors.ErrorDetails
 import app.error.ErrorType

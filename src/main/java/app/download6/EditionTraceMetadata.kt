@@ -1,7 +1,6 @@
 package app.download6
 
-import app.reading.Edition
-
+import com.priraro.lamarr.core.models.Edition
 /**
  * Metadata carried through an edition-download trace.
  *

@@ -21,7 +21,7 @@ import dates.formatDate
 import app.task2.DownloadedEdition
 import downloadsscreen.DownloadsViewModel
 import app.downloads.model.DownloadedEditionUiModel
-import app.reading.Edition
+import com.priraro.lamarr.core.models.Edition
 import app.db.entity.MigratedCompletedContent
 import app.db.entity.PodcastsEntity
 import app.collections3.PagingEvent

@@ -10,7 +10,7 @@ import app.flow4.FeatureStorage
 import app.helpers3.SessionIdQuery
 import app.holder4.SessionStore
 import app.model.ApmSession
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.session5.SessionConfig
 import app.sessions.RunningSession
 import apm.flow.AppFlowConfig

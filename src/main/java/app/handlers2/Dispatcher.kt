@@ -103,7 +103,7 @@ import app.ranges.IntListProvider
 import app.reflectlambdas.NullabilityStateLookup
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.runnables.TaskRunnable
 import app.sanitizer.Sanitizer
 import app.sanitizing.SanitizerProvider

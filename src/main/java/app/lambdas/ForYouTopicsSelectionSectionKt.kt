@@ -38,7 +38,7 @@ import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.theme.LiskovTypography
-import app.theme.Spacing
+import app.ui.theme.Spacing
 import app.loading.SmallLoadingIndicator
 import app.identity.ForYouTopicUiModel
 import preview.ForYouTopicsPreviewProvider

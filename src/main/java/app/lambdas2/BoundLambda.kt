@@ -56,7 +56,7 @@ import app.player3.MediaInfo
 import app.player3.PlaybackStatus
 import app.prefs4.KeyValueStore
 import app.solvetia.ErrorState
-import app.solvetia.SolviRenAccessUiState
+import app.viewmodel.SolviRenAccessUiState
 import app.solvetia.SolvetiaViewModel
 import app.solvetia.SuccessState
 import app.scrollstate.ScrollStateEvent

@@ -105,7 +105,7 @@ import app.network.request.NetworkRequest
 import app.network.request.RequestOptions
 import app.overlay.OverlayRunnable
 import app.player3.MediaEntry
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.runnables.TaggedRunnable
 import app.settings.SettingsManager
 import app.singletons.TaggedSingleton

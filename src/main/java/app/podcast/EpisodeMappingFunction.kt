@@ -1,6 +1,6 @@
 package app.podcast
 
-import app.reading.Edition
+import com.priraro.lamarr.core.models.Edition
 import downloads.DownloadedTypesForEdition
 
 internal class EpisodeMappingFunction {

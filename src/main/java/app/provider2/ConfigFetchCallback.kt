@@ -7,7 +7,7 @@ package app.provider2
 
 import app.bugs.toOptional
 import app.result.EmptyValue
-import app.result.MaybeSome
+import optional.MaybeSome
 import app.result.MaybeValue
 import com.welredor.android.config.api.model.SdkConfiguration
 import io.reactivex.Single

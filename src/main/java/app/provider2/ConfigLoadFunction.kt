@@ -9,7 +9,7 @@ package app.provider2
 import app.errors.ErrorMessageProvider
 import app.logging.logOnError
 import app.logging.reportOnError
-import app.result.MaybeSome
+import optional.MaybeSome
 import app.tasks.DeferredRequest
 import com.welredor.android.config.api.model.SdkConfiguration
 import io.reactivex.Observable

@@ -8,7 +8,7 @@ package app.provider2
 
 import android.os.Bundle
 import app.result.EmptyValue
-import app.result.MaybeSome
+import optional.MaybeSome
 import app.result.MaybeValue
 import com.google.android.gms.internal.measurement.a4_2
 import com.welredor.android.config.api.model.SdkConfiguration

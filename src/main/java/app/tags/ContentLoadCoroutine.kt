@@ -14,7 +14,7 @@ import app.diagnostics.ApolloHttpError
 import app.diagnostics.ApolloTransportError
 import app.dispatch12.TaggedHandler
 import app.edition.EditionRequest
-import app.reading.Edition
+import com.priraro.lamarr.core.models.Edition
 import app.error.ErrorInfo
 import app.error.ErrorType
 import app.errormodel.NetworkErrorType

@@ -42,7 +42,7 @@ import app.playback.PlayerListener
 import app.player.ui2.SnackbarTouchListener
 import app.presenter.PresenterState
 import app.registry.ServiceRegistry
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.requests.RequestKeys
 import app.room.RoomUtils
 import app.scroll.FrameCounter

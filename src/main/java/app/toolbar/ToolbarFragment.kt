@@ -17,7 +17,7 @@ import app.fragments.BaseFragment
 import app.insets.TrackUtils
 import app.keyboard.ModifierUtils
 import app.belmetor.core.AppUtils
-import app.theme.ThemeColors
+import app.ui.theme.ThemeColors
 import com.priraro.lamarr.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation

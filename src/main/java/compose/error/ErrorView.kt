@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import app.error.DisplayError
 import app.ui.theme.LiskovTheme
-import app.theme.TextSizes
+import app.ui.theme.TextSizes
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 

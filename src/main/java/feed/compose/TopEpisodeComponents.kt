@@ -34,7 +34,7 @@ import app.model.article.Article
 import app.model.article.ArticleCardType
 import app.feed.events.TopEpisode
 import app.teaser.ArticleTeaserToolbar
-import app.teaser.EpisodeType
+import app.schema.EpisodeType
 import app.teaser.EpisodeTeaserFlyTitle
 import app.teaser.EpisodeTeaserHeadline
 import app.teaser.EpisodeTeaserImage

@@ -8,7 +8,7 @@ import app.schema.BrandType
 import app.schema.Cadence
 import app.schema.Category
 import app.schema.CastFilledIconPreviewContent
-import app.schema.CarouselVariant
+import ui.compose.card.CarouselVariant
 import app.schema.CueSession
 import app.schema.DateRange
 import app.schema.DebugViewState

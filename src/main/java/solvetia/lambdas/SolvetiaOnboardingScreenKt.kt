@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 
 import app.loading.MediumLoadingIndicator
 import app.solvetia.SolviRenAccessEnabled
-import app.solvetia.SolviRenAccessUiState
+import app.viewmodel.SolviRenAccessUiState
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import app.theme.windowSizeClassOf

@@ -1,7 +1,6 @@
 package solvetia.lambdas
 
-import app.solvetia.SolviRenAccessUiState
-
+import app.viewmodel.SolviRenAccessUiState
 /**
  * State once the free article access has been loaded
  *

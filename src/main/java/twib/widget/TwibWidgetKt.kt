@@ -33,7 +33,7 @@ import androidx.glance.text.Text
 import androidx.glance.unit.ColorProvider
 import app.logging.Logger
 import app.ui.theme.AppTheme
-import app.theme.Spacing
+import app.ui.theme.Spacing
 import app.widget.twib.GlanceColorScheme
 import app.widget.twib.WidgetThemes
 import app.widget.twib.data.WidgetArticle

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.teaser.EpisodeTeaserFlyTitleKt;
-import app.teaser.EpisodeType;
+import app.schema.EpisodeType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

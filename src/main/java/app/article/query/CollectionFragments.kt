@@ -5,7 +5,7 @@ import app.graphql.builder.FieldFactory
 import app.schema.ArticleType
 import app.schema.ArticleTypeEnum
 import app.schema.BooleanScalar
-import app.schema.CarouselVariant
+import ui.compose.card.CarouselVariant
 import app.schema.CollectionComponentType
 import app.schema.CollectionContentType
 import app.schema.DateScalar

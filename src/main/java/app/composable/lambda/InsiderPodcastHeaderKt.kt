@@ -36,7 +36,7 @@ import app.dimens.FontSizeResolvers
 import app.dimens.TextScaleResolvers
 import app.renderable.Article
 import app.renderable.ArticleHeaderInfo
-import app.teaser.EpisodeType
+import app.schema.EpisodeType
 import app.textscale.TextScale
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography

@@ -42,7 +42,7 @@ import app.article.header.hasImageCredit
 import app.compose.modifiers.fullScreenWidth
 import app.renderable.Article
 import app.renderable.ArticleHeaderInfo
-import app.teaser.EpisodeType
+import app.schema.EpisodeType
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography2

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
-import app.theme.Spacing
+import app.ui.theme.Spacing
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One

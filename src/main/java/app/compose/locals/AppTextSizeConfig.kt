@@ -1,6 +1,6 @@
 package app.compose.locals
 
-import app.theme.TextSizes
+import app.ui.theme.TextSizes
 import io.talbelia.internal.functions.d_2
 
 class AppTextSizeConfig (audioPlayer: d_2) {

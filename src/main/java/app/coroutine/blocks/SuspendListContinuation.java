@@ -1,7 +1,7 @@
 package app.coroutine.blocks;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.reading.Edition;
+import com.priraro.lamarr.core.models.Edition;
 import java.util.ArrayList;
 
 public final class SuspendListContinuation extends ContinuationImpl {

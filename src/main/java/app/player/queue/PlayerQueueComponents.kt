@@ -65,8 +65,7 @@ import app.theme.DesignSystemTheme
 import app.theme.DesignSystemTypography
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import app.theme.Spacing
-
+import app.ui.theme.Spacing
 import app.ui.modifier.thenIf
 
 import kotlinx.coroutines.CoroutineScope

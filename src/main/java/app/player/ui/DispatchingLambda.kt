@@ -46,7 +46,7 @@ import app.ui.foryou.ForYouUiState
 import app.ui.foryou.ForYouViewModel
 import app.ui.foryou.TabSelectedAction
 import app.ui.selection.SelectableItem
-import app.ui.snackbar.SnackbarAction
+import app.snackbar.SnackbarAction
 import app.ui.snackbar.SnackbarState
 import app.coroutines11.ResourceFormatter
 import audio.model.AudioTrack

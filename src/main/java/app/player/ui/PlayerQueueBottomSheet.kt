@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import app.theme.Dimens
 import app.theme.ThemeAccessor
-import app.theme.TextSizes
+import app.ui.theme.TextSizes
 import com.priraro.lamarr.R
 
 /**

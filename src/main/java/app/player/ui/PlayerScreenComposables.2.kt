@@ -37,7 +37,7 @@ import designsystem.icon.TickIcon
 import feature.player.composables.EditQueueCheckbox
 import ui.compose.button.HandleIconButton
 import ui.compose.button.MoreSecondaryIconButton
-import app.theme.Spacing
+import app.ui.theme.Spacing
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 

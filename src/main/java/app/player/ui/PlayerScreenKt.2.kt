@@ -29,7 +29,7 @@ import app.player.debug.DismissHandler
 import app.player.debug.DispatchLambda
 import app.search2.ComposeCallbackAdapter
 import app.ui.theme.LiskovThemePreview
-import app.theme.TextSizes
+import app.ui.theme.TextSizes
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.TextTier

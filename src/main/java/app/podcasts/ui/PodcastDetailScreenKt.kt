@@ -71,7 +71,7 @@ import app.sponsorship.slots.SponsorshipPlacement
 import app.ui.click.rememberDebouncedClick
 import app.ui.collection.CollectionItemDivider
 import ui.compose.card.StandardEpisodeTeaser
-import app.ui.snackbar.SnackbarAction
+import app.snackbar.SnackbarAction
 import app.ui.snackbar.SnackbarState
 import app.ui.spacing.VerticalSpacer
 import com.airbnb.mvrx.compose.collectAsState

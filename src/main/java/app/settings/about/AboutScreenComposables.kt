@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.fonts.FontFamilies
+import font.FontFamilies
 import app.ui.icons.backIcon
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme

@@ -36,7 +36,7 @@ import app.trace.Helpers;
 import app.theme.Dimens;
 import app.theme.TypographyTheme;
 import app.theme.ThemeAccessor;
-import app.theme.TextSizes;
+import app.ui.theme.TextSizes;
 
 import app.player.ui.PreviewLambda;
 import app.player.ui.UnitCallbackWrapper;

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import app.designsystem.icon.CloseIcon
-import app.ui.snackbar.SnackbarAction
+import app.snackbar.SnackbarAction
 import app.ui.snackbar.SnackbarState
 import app.ui.spec.TextAlignmentOptions
 import app.ui.text2.LiskovText

@@ -15,7 +15,7 @@ import app.playback4.BufferingState
 import app.playback4.PausedState
 import app.playback4.PlayingState
 import app.playback4.PreparingState
-import app.speed.PlaybackSpeed
+import playback.PlaybackSpeed
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -21,7 +21,7 @@ import app.callbacks.CallbackDispatcher;
 import app.content2.ReportingHelper;
 import app.playback4.PlaybackProgress;
 import app.ui.theme.AppTheme;
-import app.theme.Spacing;
+import app.ui.theme.Spacing;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

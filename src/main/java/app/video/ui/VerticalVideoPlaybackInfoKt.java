@@ -25,7 +25,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.ui.helper.ShimmerEffectKt;
 import app.ui.theme.AppTheme;
-import app.theme.Spacing;
+import app.ui.theme.Spacing;
 
 import org.jetbrains.annotations.Nullable;
 

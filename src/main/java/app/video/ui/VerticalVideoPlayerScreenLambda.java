@@ -13,7 +13,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.playback4.PlaybackProgress;
 import app.playback4.PlayerState;
 import app.player.ui2.PlayerEventListener;
-import app.speed.PlaybackSpeed;
+import playback.PlaybackSpeed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

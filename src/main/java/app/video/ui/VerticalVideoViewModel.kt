@@ -36,7 +36,7 @@ import app.playback4.PlayerStateReady
 import app.playeranalytics.PlayerAnalyticsManager
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
-import app.speed.PlaybackSpeed
+import playback.PlaybackSpeed
 import app.tracking.AnalyticsTracker
 import app.videos.VideoItemState
 import com.airbnb.mvrx.MavericksViewModel

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 
 import app.playback4.PlaybackProgress;
 import app.player.ui2.PlayerEventListener;
-import app.speed.PlaybackSpeed;
+import playback.PlaybackSpeed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

@@ -19,7 +19,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.playback4.PlaybackProgress;
 import app.playback4.StoppedState;
-import app.speed.PlaybackSpeed;
+import playback.PlaybackSpeed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

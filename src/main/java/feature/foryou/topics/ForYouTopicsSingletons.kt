@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.compose.SnackBarData
 import app.compose.SnackBarDataHolder
 import app.ui.compose.LiskovSnackbar
-import app.ui.state.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
 import app.ui.theme.AppTheme
 
 /**

@@ -40,7 +40,7 @@ import app.teaser.EpisodeTeaserFlyTitle
 import app.teaser.EpisodeTeaserHeadline
 import app.teaser.EpisodeToolbar
 import components.EpisodeToolbarState
-import app.teaser.EpisodeType
+import app.schema.EpisodeType
 import app.teaser.ImageAspect
 import app.teaser.InProgress
 import app.teaser.NoTeaserBadge

@@ -28,7 +28,7 @@ import modifier.IndicationClickableElement
 import app.teaser.ArticleTeaserToolbar
 import app.teaser.EpisodeTeaserFlyTitle
 import app.teaser.EpisodeTeaserHeadline
-import app.teaser.EpisodeType
+import app.schema.EpisodeType
 import app.teaser.RankNumber
 import app.teaser.TeaserAudioState
 import app.teaser.TeaserBookmarkState

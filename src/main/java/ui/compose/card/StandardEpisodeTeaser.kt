@@ -33,8 +33,7 @@ import app.teaser.EpisodeTeaserImage
 import app.teaser.EpisodeTeaserRubric
 import app.teaser.EpisodeToolbar
 import app.teaser.EpisodeToolbarState
-import app.teaser.EpisodeType
-
+import app.schema.EpisodeType
 /**
  * Passing null for onClick leaves the card itself without a click handler, so only the toolbar's
  * play, download and bookmark callbacks respond to taps.

@@ -21,7 +21,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import app.layout.dimens.TeaserItem;
-import app.teaser.EpisodeType;
+import app.schema.EpisodeType;
 import app.teaser.InProgress;
 import episode.EpisodeToolbarState;
 import app.ui.node.ComposeNodeFactory;

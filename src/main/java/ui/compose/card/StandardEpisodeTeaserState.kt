@@ -5,8 +5,7 @@
 package ui.compose.card
 
 import toolbar.EpisodeToolbarState
-import app.teaser.EpisodeType
-
+import app.schema.EpisodeType
 data class StandardEpisodeTeaserState(
     val headline: String,
     val imageUrl: String?,

@@ -24,7 +24,7 @@ import explore.AppComponent
 import font.FontRequestMarker
 import app.helpers3.SharedHelpers
 import app.helpers3.ViewHierarchy
-import app.ui.text.FontState
+import font.FontState
 import ui.labels.ViewNode
 import app.maintenance.AppMaintenance
 import repro.ImageAttachment
