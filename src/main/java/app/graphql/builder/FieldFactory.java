@@ -19,6 +19,6 @@ public final class FieldFactory {
      * The same step for an int field given first: (result + value) * factor.
      */
     public static int combineInt(int value, int result, int factor) {
-        return (result + Integer.hashCode(value)) * factor;
+        return combineHash(Integer.hashCode(value), result, factor);
     }
 }
