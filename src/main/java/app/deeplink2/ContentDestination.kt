@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.IdRes
-import app.main.MultiParcelableCreator
 
 class ContentDestination(
     @IdRes
@@ -61,6 +60,14 @@ class ContentDestination(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ContentDestination> = MultiParcelableCreator(21)
+        val CREATOR: Parcelable.Creator<ContentDestination> = object : Parcelable.Creator<ContentDestination> {
+            override fun createFromParcel(parcel: Parcel) = ContentDestination(
+                parcel.readInt(),
+                parcel.readBundle(ContentDestination::class.java.classLoader)!!,
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ContentDestination>(size)
+        }
     }
 }

@@ -5,7 +5,6 @@ package app.deeplink2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.main.MultiParcelableCreator
 
 class LinkDestination(
     override val resId: Int,
@@ -45,6 +44,10 @@ class LinkDestination(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LinkDestination> = MultiParcelableCreator(22)
+        val CREATOR: Parcelable.Creator<LinkDestination> = object : Parcelable.Creator<LinkDestination> {
+            override fun createFromParcel(parcel: Parcel) = LinkDestination(parcel.readInt(), parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<LinkDestination>(size)
+        }
     }
 }

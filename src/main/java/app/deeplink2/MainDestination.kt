@@ -7,7 +7,6 @@ package app.deeplink2
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.main.MultiParcelableCreator
 
 class MainDestination(
     override val resId: Int,
@@ -46,6 +45,11 @@ class MainDestination(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MainDestination> = MultiParcelableCreator(23)
+        val CREATOR: Parcelable.Creator<MainDestination> = object : Parcelable.Creator<MainDestination> {
+            override fun createFromParcel(parcel: Parcel) =
+                MainDestination(parcel.readInt(), parcel.readBundle(MainDestination::class.java.classLoader))
+
+            override fun newArray(size: Int) = arrayOfNulls<MainDestination>(size)
+        }
     }
 }

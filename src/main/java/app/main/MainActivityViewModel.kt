@@ -62,23 +62,21 @@ import app.deeplinkslot.MainScreenDeepLinkSlot
 import app.devicestate.DeviceStateRepository
 import app.dialog.AlertDialogManager
 import app.dialog.AlertDialogState
-import app.dialog.DialogState
-import app.dialog.ErrorAlertDialogState
-import app.dialog.SingleButtonState
+import app.dialog.ComposableWrapperV2 as DialogState
+import app.dialog.ErrorDialogState as ErrorAlertDialogState
+import app.dialog.ActionButton as SingleButtonState
 import app.dialog.TwoHorizontalButtonsState
 import app.downloads.RunDownloadReconcileWorkerUseCase
 import app.environment.AppEnvironment
-import app.errordetails.ErrorDetails
 import app.errordetails.NoNetworkException
-import app.errors.ErrorCode
-import app.errors.ErrorContext
-import app.errors.ErrorScreen
-import app.mainactivity.MainActivityUseCases
+import app.error.ContentType
+import app.error.ErrorCode
+import sdk.error.SdkBaseException
 import app.mvi.BaseMviViewModel
-import app.navigation.ArgumentsRoute
+import app.deeplink2.ContentDestination
+import app.deeplink2.MainDestination as DestinationRoute
 import app.navigation.DeepLinkRoute
 import app.navigation.DeepLinkRouteMapper
-import app.navigation.DestinationRoute
 import app.deeplink2.PendingDeepLink
 import app.prefetch.RunFullPrefetchUseCase
 import app.flow.collect.SharedPrefsHelper
@@ -89,9 +87,8 @@ import app.splash.LoadState
 import app.startdestination.InsiderAcquisitionStep
 import app.startdestination.InsiderOnboardingStage
 import app.startdestination.StartDestination
-import app.startup.AppStartupRecorders
-import app.startup.StartupSplashFinished
-import app.startup.StartupTimedOut
+import app.startup.FetchesFirst
+import app.startup.Timeout
 import app.article.ui.StringResourceProvider
 import app.subscription.EntitlementsCheckService
 import app.subscription.GracePeriodReason
@@ -100,7 +97,6 @@ import app.time.NtpTimeProvider
 import app.tooltips.TooltipManager
 import app.url.UrlCodec
 import app.usecases.PendingDeepLinkStore
-import app.videohome.VideoHomeScreen
 import app.videohome.tabs.VideoHomeTabType
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
@@ -226,7 +222,7 @@ class MainActivityViewModel @Inject constructor(
             // Any exception is logged rather than stopping the constructor.
             runCatching {
                 val config = adInspectorFeature.service.get(RemoteConfigKey.ADS_TEST_DEVICE_CONFIG) as? RemoteConfig.AdTestConfig
-                val testDeviceIds = config?.testDeviceHashedIds ?: return@runCatching
+                val testDeviceIds = config?.testIds ?: return@runCatching
                 MobileAds.setRequestConfiguration(
                     RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
                 )
@@ -258,16 +254,17 @@ class MainActivityViewModel @Inject constructor(
     private fun showReceiptValidationFailedDialog() {
         alertDialogManager.show(
             AlertDialogState(
-                dialogTitle = stringResourceProvider.getString(R.string.paywall_error_modal_iap_receipt_validation_failed_title),
-                dialogMessage = stringResourceProvider.getString(R.string.paywall_error_modal_iap_receipt_validation_failed_body),
-                onDismiss = { alertDialogManager.dismiss() },
-                buttons = TwoHorizontalButtonsState(
+                showDialog = true,
+                title = stringResourceProvider.getString(R.string.paywall_error_modal_iap_receipt_validation_failed_title),
+                text = stringResourceProvider.getString(R.string.paywall_error_modal_iap_receipt_validation_failed_body),
+                onDismissRequest = { alertDialogManager.dismiss() },
+                alertDialogButton = TwoHorizontalButtonsState(
                     stringResourceProvider.getString(R.string.paywall_error_modal_close),
                     { alertDialogManager.dismiss() },
                     stringResourceProvider.getString(R.string.paywall_error_modal_open_google_play_button),
                     {
                         alertDialogManager.dismiss()
-                        dispatchEvent(OpenPlayStoreSubscriptions)
+                        dispatchEvent(NavigateToSubscriptions())
                     }
                 )
             )
@@ -288,10 +285,11 @@ class MainActivityViewModel @Inject constructor(
         if (authStatus == AuthStatus.USER_LOGGED_OUT) {
             alertDialogManager.show(
                 AlertDialogState(
-                    dialogTitle = stringResourceProvider.getString(R.string.logged_out_dialog_title),
-                    dialogMessage = stringResourceProvider.getString(R.string.logged_out_dialog_text),
-                    onDismiss = {},
-                    buttons = TwoHorizontalButtonsState(
+                    showDialog = true,
+                    title = stringResourceProvider.getString(R.string.logged_out_dialog_title),
+                    text = stringResourceProvider.getString(R.string.logged_out_dialog_text),
+                    onDismissRequest = {},
+                    alertDialogButton = TwoHorizontalButtonsState(
                         stringResourceProvider.getString(R.string.logged_out_dialog_dismiss_text),
                         { alertDialogManager.dismiss() },
                         stringResourceProvider.getString(R.string.logged_out_dialog_confirm_text),
@@ -346,14 +344,11 @@ class MainActivityViewModel @Inject constructor(
             // it is null and the generic dialog is chosen.
             val dialog: DialogState = if (error is NoNetworkException) {
                 ErrorAlertDialogState(
-                    errorContext = ErrorContext(
-                        ErrorScreen.ARTICLE_DETAIL,
-                        ErrorDetails(ErrorCode.NETWORK_OFFLINE.code, null, null, null)
-                    ),
-                    dialogTitle = stringResourceProvider.getString(R.string.deep_link_network_error_title),
-                    dialogMessage = stringResourceProvider.getString(R.string.deep_link_network_error_body),
-                    onDismiss = { alertDialogManager.dismiss() },
-                    buttons = TwoHorizontalButtonsState(
+                    displayError = SdkBaseException(ErrorCode.NETWORK_OFFLINE).wrapFeatureError(ContentType.ARTICLE_DETAIL),
+                    title = stringResourceProvider.getString(R.string.deep_link_network_error_title),
+                    text = stringResourceProvider.getString(R.string.deep_link_network_error_body),
+                    onDismissRequest = { alertDialogManager.dismiss() },
+                    alertDialogButton = TwoHorizontalButtonsState(
                         stringResourceProvider.getString(R.string.error_dialog_action_close),
                         { alertDialogManager.dismiss() },
                         stringResourceProvider.getString(R.string.error_dialog_action_retry),
@@ -365,10 +360,11 @@ class MainActivityViewModel @Inject constructor(
                 )
             } else {
                 AlertDialogState(
-                    dialogTitle = stringResourceProvider.getString(R.string.error_dialog_title_generic),
-                    dialogMessage = stringResourceProvider.getString(R.string.deep_link_load_content_error_body),
-                    onDismiss = { alertDialogManager.dismiss() },
-                    buttons = SingleButtonState(
+                    showDialog = true,
+                    title = stringResourceProvider.getString(R.string.error_dialog_title_generic),
+                    text = stringResourceProvider.getString(R.string.deep_link_load_content_error_body),
+                    onDismissRequest = { alertDialogManager.dismiss() },
+                    alertDialogButton = SingleButtonState(
                         stringResourceProvider.getString(R.string.error_dialog_action_close),
                         null,
                         { alertDialogManager.dismiss() }
@@ -378,10 +374,14 @@ class MainActivityViewModel @Inject constructor(
             alertDialogManager.show(dialog)
             return null
         }
-        if (isShortsPaywallLink && route is ArgumentsRoute) {
+        if (isShortsPaywallLink) {
             // Only routes that carry an arguments bundle can take the flag. Other route types get
             // no flag.
-            route.arguments.putBoolean("PARAM_IS_FROM_SHORTS_DEEPLINK", true)
+            when (route) {
+                is DestinationRoute -> route.mainBundle?.putBoolean("PARAM_IS_FROM_SHORTS_DEEPLINK", true)
+                is ContentDestination -> route.contentBundle.putBoolean("PARAM_IS_FROM_SHORTS_DEEPLINK", true)
+                else -> {}
+            }
         }
 
         // Targets not listed map to null, and then no landing_screen entry is written.
@@ -480,7 +480,7 @@ class MainActivityViewModel @Inject constructor(
                 }
             }
         }
-        val arguments = VideoHomeScreen.createArguments(VideoHomeTabType.SHORTS)
+        val arguments = bundleOf("video_home_tab_selection" to VideoHomeTabType.SHORTS.ordinal)
         return createMainScreen(DestinationRoute(R.id.navigationVideoHome, arguments))
     }
 
@@ -488,7 +488,7 @@ class MainActivityViewModel @Inject constructor(
         // If the splash finishes first, cancelStartupTimer cancels this job during the delay, so
         // the timeout is never recorded.
         delay(5000L)
-        appStartupRecorders.startupTracker.record(StartupTimedOut)
+        appStartupRecorders.startupTracker.record(Timeout.TIMEOUT)
         onStartupFinished()
     }
 
@@ -603,9 +603,9 @@ class MainActivityViewModel @Inject constructor(
             is PlayEpisode -> {
                 // The unified player flag defaults to false and is read on each play action, then
                 // passed along with the episode details.
-                val isUnifiedPlayerEnabled = mainActivityUseCases.getFeatureFlagUseCase.isEnabled(
+                val isUnifiedPlayerEnabled = mainActivityUseCases.getFeatureFlagUseCase.getFlag(
                     FlagParam(RemoteConfigKey.INSIDER_EPISODE_UNIFIED_PLAYER_ENABLED, defaultValue = false)
-                )
+                ) == true
 
                 dispatchEvent(
                     OnEpisodePlayClicked(
@@ -648,9 +648,9 @@ class MainActivityViewModel @Inject constructor(
         } catch (e: Exception) {
             Timber.tag("startup_performance").e(e, "onAppForegrounded error")
         }
-        val refreshEntitlementOnResumeFixEnabled = mainActivityUseCases.getFeatureFlagUseCase.isEnabled(
+        val refreshEntitlementOnResumeFixEnabled = mainActivityUseCases.getFeatureFlagUseCase.getFlag(
             FlagParam(RemoteConfigKey.SUBSCRIBER_ENTITLEMENTS_REFRESH_FIX_ENABLED)
-        )
+        ) == true
         // With the flag on, the token refresh finishes before entitlements are refreshed, in one
         // coroutine. With it off, both run at once in separate coroutines, and only that path sets
         // entitlementsRefreshed.
@@ -722,7 +722,7 @@ class MainActivityViewModel @Inject constructor(
         // nothing. That stops the splash path from finishing startup a second time.
         if (job != null && job.isActive) {
             job.cancel()
-            appStartupRecorders.startupTracker.record(StartupSplashFinished)
+            appStartupRecorders.startupTracker.record(FetchesFirst.FETCHES_FIRST)
             onStartupFinished()
         }
     }
@@ -735,7 +735,7 @@ class MainActivityViewModel @Inject constructor(
             val screenState = resolveScreenState(mainActivityUseCases.getStartDestinationUseCase())
             startupFinished = true
             savedStateHandle["last_main_ui_state"] = screenState
-            updateState { it.copy(screenState = screenState) }
+            updateState { it.copy(state = screenState) }
             mutableStateFlow.value = screenState
             if (screenState is MainScreen) {
                 consumePendingDeepLink()
@@ -767,7 +767,7 @@ class MainActivityViewModel @Inject constructor(
         return MainScreen(bundle)
     }
 
-    fun currentScreenState(): MainScreenState = getState().value.screenState
+    fun currentScreenState(): MainScreenState = state.value.state as MainScreenState
 
     /**
      * Held links are stored for consumePendingDeepLink. Other links are resolved asynchronously,

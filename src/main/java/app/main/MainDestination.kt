@@ -1,9 +1,7 @@
 package app.main
 
-import android.os.Parcelable
-
 /**
  * A destination that the main screen can be asked to open; each kind carries its own arguments
  * and is parcelled with them.
  */
-abstract class MainDestination : Parcelable
+abstract class MainDestination : BaseParcelable()

@@ -1,0 +1,28 @@
+/*
+ * Keeps the user's entitlements current: refreshes them, validates the store receipt, and checks
+ * whether a subscription's grace period has run out. The grace period expiry timestamps live in
+ * the grace period store's preferences, and the grace period feature flag says whether they are
+ * used at all.
+ */
+package app.subscription
+
+import app.flow.collect.SharedPrefsHelper
+
+interface EntitlementsCheckService {
+    val gracePeriodStore: GracePeriodStore
+    val gracePeriodFeature: GracePeriodFeature
+
+    suspend fun refreshEntitlements()
+
+    /** False when the store says the purchase receipt is not valid. */
+    suspend fun validateIapReceipt(): Boolean
+
+    suspend fun checkGracePeriod()
+}
+
+/** The preferences that hold the grace periods' expiry timestamps. */
+class GracePeriodStore(val prefs: SharedPrefsHelper)
+
+fun interface GracePeriodFeature {
+    fun isEnabled(): Boolean
+}
