@@ -9,6 +9,8 @@
  */
 package app.settings
 
+import account.model.Account as AccountInfo
+import analytics4.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -26,6 +28,7 @@ import auth.AuthResult
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import dagger.hilt.android.lifecycle.HiltViewModel
+import entitlement.SubscriptionEntitlement
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -104,27 +107,27 @@ internal class SettingsViewModel @Inject constructor(
             // Only hasGooglePlaySubscription is replaced, so other fields set by the parallel
             // coroutines are kept.
             settingsUseCases.iapBillingHolder.billingSource.observeSubscription().collect { value ->
-                updateState { copy(hasGooglePlaySubscription = value.hasSubscription) }
+                updateState { it.copy(hasGooglePlaySubscription = value.hasSubscription) }
             }
         }
         // Check if subscription gifting feature is enabled
         viewModelScope.launch {
             // Both the flag and the country must match: with the flag on and a country code of
             // "CA", showGifting is false.
-            val giftingEnabled = settingsUseCases.giftingUseCase.isFeatureEnabled(
+            val giftingEnabled = settingsUseCases.giftingUseCase.getFlag(
                 FlagParam(RemoteConfigKey.DIRECT_SUBSCRIPTIONS_GIFTING_ENABLED)
-            )
+            ) == true
             // Show gifting option only for US users when the feature flag is on
             val showGifting = giftingEnabled &&
                 settingsUseCases.geoWrapper.target.getCountryCode() == "US"
 
             // Runs once at start-up; later flag or country changes are not observed.
             updateState {
-                copy(showGiftingOption = showGifting)
+                it.copy(showGiftingOption = showGifting)
             }
         }
         // Apply the parts of the state that depend on this view model
-        updateState { applyDefaults(this@SettingsViewModel) }
+        updateState { it.applyDefaults(this@SettingsViewModel) }
     }
 
     /**
@@ -137,7 +140,7 @@ internal class SettingsViewModel @Inject constructor(
      *
      * @param action The user action to be handled
      */
-    override fun handleEvent(action: SettingsAction) {
+    override fun handleAction(action: SettingsAction) {
         // Both inner when blocks are statements without an else, so an unknown settingId is
         // silently ignored.
         when (action) {
@@ -210,7 +213,7 @@ internal class SettingsViewModel @Inject constructor(
                     // The click is tracked before the effect is sent, so the analytics call runs
                     // even if navigation does nothing.
                     15 -> {
-                        analyticsRepository.trackPageView(ClickEvent("subscriptions_gifting"), null)
+                        analyticsRepository.trackEvent(ClickEvent("subscriptions_gifting"), null)
                         triggerEffect(SettingsEffect.OpenGiftingScreen)
                     }
                 }
@@ -229,14 +232,14 @@ internal class SettingsViewModel @Inject constructor(
                                 // opens that paywall, so nothing is saved; a null type saves true
                                 // and loads chapters.
                                 if (paywallType != null) {
-                                    updateState { copy(isAppAudioEnabled = false) }
+                                    updateState { it.copy(isAppAudioEnabled = false) }
                                     triggerEffect(NavigateToPaywall(paywallType))
                                 } else {
-                                    settingsUseCases.multiDelegate.updateSettings(true)
+                                    settingsUseCases.multiDelegate.updateSetting(true)
                                     settingsUseCases.chapterDelegate.loadChapters(LoadChaptersRequest())
                                 }
                             } else {
-                                settingsUseCases.multiDelegate.updateSettings(false)
+                                settingsUseCases.multiDelegate.updateSetting(false)
                             }
                         }
 
@@ -250,7 +253,7 @@ internal class SettingsViewModel @Inject constructor(
 
                     10 ->
                         viewModelScope.launch {
-                            settingsUseCases.bridgeDelegate.refreshAsync(action.enabled)
+                            settingsUseCases.bridgeDelegate.updateSetting(action.enabled)
                         }
                 }
 
@@ -258,21 +261,22 @@ internal class SettingsViewModel @Inject constructor(
             // account is known.
             SettingsAction.ShowLogoutDialog -> {
                 val dialogState = AlertDialogState(
-                    text = stringResourceProvider.getFormattedString(
+                    showDialog = true,
+                    text = stringResourceProvider.formatString(
                         R.string.logout_dialog_text,
                         state.value.userEmail
                     ),
                     title = stringResourceProvider.getString(R.string.logout_dialog_title),
                     alertDialogButton = TwoHorizontalButtonsState(
-                        negativeButtonText =
+                        firstButtonText =
                         stringResourceProvider.getString(R.string.logout_dialog_dismiss_text),
-                        negativeButtonCallback = {
+                        onFirstButtonClick = {
                             alertDialogManager.dismiss()
                         },
-                        positiveButtonText =
+                        secondButtonText =
                         stringResourceProvider.getString(R.string.logout_dialog_confirm_text),
-                        positiveButtonCallback = {
-                            handleEvent(SettingsAction.LogoutConfirm(true))
+                        onSecondButtonClick = {
+                            handleAction(SettingsAction.LogoutConfirm(true))
                         }
                     ),
                     onDismissRequest = {}
@@ -292,13 +296,14 @@ internal class SettingsViewModel @Inject constructor(
                         if (result != AuthResult.SUCCESS) {
                             alertDialogManager.show(
                                 AlertDialogState(
+                                    showDialog = true,
                                     title = null,
                                     text = stringResourceProvider.getString(R.string.logout_failed_message),
                                     alertDialogButton =
                                     ActionButton(
-                                        text = stringResourceProvider.getString(R.string.ok),
-                                        buttonColor = null,
-                                        callback = {
+                                        buttonText = stringResourceProvider.getString(R.string.ok),
+                                        testTag = null,
+                                        onButtonClick = {
                                             alertDialogManager.dismiss()
                                         }
                                     ),
@@ -345,7 +350,7 @@ internal class SettingsViewModel @Inject constructor(
         updateState {
             // Only these six fields are replaced, so login, subscription and gifting fields set
             // elsewhere are kept.
-            copy(
+            it.copy(
                 themeSetting = themeSetting,
                 editionBgDownloadEnabled = editionBgDownloadEnabled,
                 autoDownloadPreference = dataUsageSetting,
@@ -370,7 +375,7 @@ internal class SettingsViewModel @Inject constructor(
         super.onResume(owner)
 
         screenManager.onPageChanged("settings", "user")
-        analyticsRepository.trackPageView(SettingsScreen(), null)
+        analyticsRepository.trackEvent(SettingsScreen(), null)
     }
 
     /**
@@ -385,10 +390,15 @@ internal class SettingsViewModel @Inject constructor(
         // a null account gives an empty email.
         val isLoggedIn = settingsUseCases.accountCheckUseCase.hasAccount()
         updateState {
-            copy(
+            it.copy(
                 isLoggedIn = isLoggedIn,
                 userEmail = accountInfo?.email ?: ""
             )
         }
     }
+
+    /**
+     * Sends a one-off effect to the screen through the base's event flow.
+     */
+    private fun triggerEffect(effect: SettingsEffect) = dispatchEvent(effect)
 }

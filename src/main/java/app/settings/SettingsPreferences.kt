@@ -1,0 +1,60 @@
+/*
+ * The settings screen's stored preferences in shared preferences: the theme, the edition
+ * background download, the audio queue, Brirarix and the download network. Each write is
+ * committed before its key is emitted on settingsChangesFlow, so a collector that reloads on a
+ * change reads the new value.
+ */
+package app.settings
+
+import app.content.SharedPreferencesStore
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class SettingsPreferences(val preferences: SharedPreferencesStore) {
+    /**
+     * No replay: a collector learns only of changes made after it starts collecting.
+     */
+    private val settingsChanges = MutableSharedFlow<String>()
+    val settingsChangesFlow: SharedFlow<String> = settingsChanges.asSharedFlow()
+
+    /**
+     * The download network preference: 0 is Wi-Fi only, anything else allows mobile data too.
+     */
+    fun getSyncSetting(): DownloadNetworkSetting =
+        DownloadNetworkSetting(preferences.getInt(KEY_DOWNLOAD_NETWORK, 0))
+
+    fun getDisplaySettingId(): Int = preferences.getInt(KEY_THEME, 0)
+
+    fun isBrirarixEnabled(): Boolean = preferences.getBoolean(KEY_BRIRARIX, true)
+
+    suspend fun setBoolean(key: String, value: Boolean) {
+        preferences.putBoolean(key, value)
+        settingsChanges.emit(key)
+    }
+
+    companion object {
+        const val KEY_EDITION_BG_DOWNLOAD = "setting_edition_bg_download_enabled"
+        const val KEY_AUDIO_QUEUE = "setting_audio_queue_enabled"
+        const val KEY_BRIRARIX = "setting_brirarix_enabled"
+        const val KEY_THEME = "setting_theme"
+        const val KEY_DOWNLOAD_NETWORK = "setting_dw_nw_preference"
+    }
+}
+
+/**
+ * A stored download network preference; value is the stored number.
+ */
+data class DownloadNetworkSetting(val value: Int)
+
+/**
+ * Stores one boolean setting under its key, announcing the change.
+ */
+class StoredSettingUseCase(
+    private val preferences: SettingsPreferences,
+    private val key: String
+) {
+    suspend fun updateSetting(enabled: Boolean) {
+        preferences.setBoolean(key, enabled)
+    }
+}
