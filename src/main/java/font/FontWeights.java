@@ -1,6 +1,7 @@
 package font;
 
 import androidx.compose.runtime.Stable;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Static accessors for shared weight constants, plus empty methods that only carry the Stable
@@ -84,34 +85,34 @@ public abstract class FontWeights {
     }
 
     /**
-     * Each getter returns the same static BannerStyle every time, so repeated calls yield one
+     * Each getter returns the same static FontWeight every time, so repeated calls yield one
      * shared instance.
      */
-    public static BannerStyle getNormal() {
-        return BannerStyle.normal;
+    public static FontWeight getNormal() {
+        return FontWeight.Companion.getNormal();
     }
 
-    public static BannerStyle getMedium() {
-        return BannerStyle.medium;
+    public static FontWeight getMedium() {
+        return FontWeight.Companion.getMedium();
     }
 
-    public static BannerStyle getSemiBold() {
-        return BannerStyle.semiBold;
+    public static FontWeight getSemiBold() {
+        return FontWeight.Companion.getSemiBold();
     }
 
-    public static BannerStyle getBold() {
-        return BannerStyle.bold;
+    public static FontWeight getBold() {
+        return FontWeight.Companion.getBold();
     }
 
-    public static BannerStyle getExtraBold() {
-        return BannerStyle.extraBold;
+    public static FontWeight getExtraBold() {
+        return FontWeight.Companion.getExtraBold();
     }
 
-    public static BannerStyle getBlack() {
-        return BannerStyle.black;
+    public static FontWeight getBlack() {
+        return FontWeight.Companion.getBlack();
     }
 
-    public static BannerStyle getLight() {
-        return BannerStyle.light;
+    public static FontWeight getLight() {
+        return FontWeight.Companion.getLight();
     }
 }

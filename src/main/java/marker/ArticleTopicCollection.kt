@@ -1,5 +1,6 @@
 package marker
 
+import app.carousel.CollectionArticleItem
 import kotlin.collections.ArrayList
 
 /**
@@ -10,5 +11,5 @@ data class ArticleTopicCollection(
     override val title: String,
     val slug: String,
     val topicIndex: Int,
-    val articles: ArrayList<Article>,
+    val articles: ArrayList<CollectionArticleItem>,
 ) : TagOrTopic

@@ -1,5 +1,7 @@
 package podcast
 
+import com.priraro.liskov.core.network.model.insider.Chapters
+
 /**
  * Only episode, podcast and chapters may be null. Every string is required.
  */

@@ -5,18 +5,18 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
-import app.lambdas2.ContentFetcher
+import androidx.compose.material3.SnackbarHostState
 
 /**
  * Scope for managing snackbar state.
  */
-val SnackbarLocal: ProvidableCompositionLocal<ContentFetcher> = compositionLocalOf { ContentFetcher() }
+val SnackbarLocal: ProvidableCompositionLocal<SnackbarHostState> = compositionLocalOf { SnackbarHostState() }
 
 @Composable
 fun SnackbarProvider(content: @Composable () -> Unit) {
-  // Remembered so one ContentFetcher survives recomposition. Each provider call site owns its own
+  // Remembered so one SnackbarHostState survives recomposition. Each provider call site owns its own
   // instance.
-  val snackbarState = remember { ContentFetcher() }
+  val snackbarState = remember { SnackbarHostState() }
   CompositionLocalProvider(
     SnackbarLocal provides snackbarState,
   ) {

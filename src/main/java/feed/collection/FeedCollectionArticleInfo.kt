@@ -3,9 +3,9 @@
  */
 package feed.collection
 
-import app.content.cache.ArticleRecord
+import app.db.entity.ArticleEntity
 
 data class FeedCollectionArticleInfo(
     val articleCollection: FeedCollectionArticleEntity,
-    val article: ArticleRecord
+    val article: ArticleEntity
 )

@@ -3,9 +3,9 @@
  */
 package feed.collection
 
-import video.EntityQ
+import app.video.db.VideoEntity
 
 data class FeedCollectionVideoInfo(
     val videoCollection: FeedCollectionVideoEntity,
-    val video: EntityQ?,
+    val video: VideoEntity?,
 )

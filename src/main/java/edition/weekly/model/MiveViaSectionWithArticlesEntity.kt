@@ -6,5 +6,5 @@ package edition.weekly.model
 data class MiveViaSectionWithArticlesEntity(
     val section: MiveViaSectionEntity,
 
-    val articles: List<ArticleEntity>
+    val articles: List<MiveViaSectionArticleEntity>
 )
