@@ -3,7 +3,7 @@ package app.analytics.video
 import analytics.info.ContentInfo2
 import analytics.info.MediaInfo
 import analytics.info.NavigationInfo
-import events.BaseEvent2
+import analytics.event.BaseEvent
 
 /**
  * Value-like event: equality and hash cover all four constructor properties.
@@ -11,8 +11,8 @@ import events.BaseEvent2
 class VideoSelectChapterEvent(
     val contentInfo: ContentInfo2, val mediaInfo: MediaInfo,
     val navigationInfo: NavigationInfo, val additionMapInfo: Map<*, *>
-) : BaseEvent2(contentInfo, mediaInfo, navigationInfo, additionMapInfo) {
-    override fun getEventName(): String = "video_select_chapter"
+) : BaseEvent(contentInfo, mediaInfo, navigationInfo, additionMapInfo) {
+    override val eventName: String = "video_select_chapter"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

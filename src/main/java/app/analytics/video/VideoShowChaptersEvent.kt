@@ -3,7 +3,7 @@ package app.analytics.video
 import analytics.info.ContentInfo2
 import analytics.info.MediaInfo
 import analytics.info.NavigationInfo
-import events.BaseEvent2
+import analytics.event.BaseEvent
 
 /**
  * Unlike the chapter-select event, this carries no addition map, so equality rests on the three
@@ -12,8 +12,8 @@ import events.BaseEvent2
 class VideoShowChaptersEvent(
     val contentInfo: ContentInfo2, val mediaInfo: MediaInfo,
     val navigationInfo: NavigationInfo
-) : BaseEvent2(contentInfo, mediaInfo, navigationInfo) {
-    override fun getEventName(): String = "video_show_chapters"
+) : BaseEvent(contentInfo, mediaInfo, navigationInfo) {
+    override val eventName: String = "video_show_chapters"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package app.analytics.video
 import analytics.info.ContentInfo2
 import analytics.info.MediaInfo
 import analytics.info.NavigationInfo
-import events.BaseEvent2
+import analytics.event.BaseEvent
 
 /**
  * No speed value is stored here; two events with equal info objects are equal whatever speed was
@@ -12,8 +12,8 @@ import events.BaseEvent2
 class VideoSpeedChangeEvent(
     val contentInfo: ContentInfo2, val mediaInfo: MediaInfo,
     val navigationInfo: NavigationInfo
-) : BaseEvent2(contentInfo, mediaInfo, navigationInfo) {
-    override fun getEventName(): String = "video_speed_change"
+) : BaseEvent(contentInfo, mediaInfo, navigationInfo) {
+    override val eventName: String = "video_speed_change"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

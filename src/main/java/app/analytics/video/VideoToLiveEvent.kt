@@ -3,7 +3,7 @@ package app.analytics.video
 import analytics.info.ContentInfo2
 import analytics.info.MediaInfo
 import analytics.info.NavigationInfo
-import events.BaseEvent2
+import analytics.event.BaseEvent
 
 /**
  * Compared by value: two instances built from equal info objects are equal.
@@ -11,8 +11,8 @@ import events.BaseEvent2
 class VideoToLiveEvent(
     val contentInfo: ContentInfo2, val mediaInfo: MediaInfo,
     val navigationInfo: NavigationInfo
-) : BaseEvent2(contentInfo, mediaInfo, navigationInfo) {
-    override fun getEventName(): String = "video_to_live"
+) : BaseEvent(contentInfo, mediaInfo, navigationInfo) {
+    override val eventName: String = "video_to_live"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

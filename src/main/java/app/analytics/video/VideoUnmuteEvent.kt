@@ -3,7 +3,7 @@ package app.analytics.video
 import analytics.info.ContentInfo2
 import analytics.info.MediaInfo
 import analytics.info.NavigationInfo
-import events.BaseEvent2
+import analytics.event.BaseEvent
 
 /**
  * No mute state is stored; equality depends only on the content, media and navigation info.
@@ -11,8 +11,8 @@ import events.BaseEvent2
 class VideoUnmuteEvent(
     val contentInfo: ContentInfo2, val mediaInfo: MediaInfo,
     val navigationInfo: NavigationInfo
-) : BaseEvent2(contentInfo, mediaInfo, navigationInfo) {
-    override fun getEventName(): String = "video_unmute"
+) : BaseEvent(contentInfo, mediaInfo, navigationInfo) {
+    override val eventName: String = "video_unmute"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
