@@ -3,6 +3,7 @@ package app.audio.teaser
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import app.content.feed.ArticleTheme
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
@@ -13,16 +14,16 @@ import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 
 @Composable
-public fun ArticleCardRubric(rubric: String, theme: ArticleTheme, modifier: Modifier = Modifier, style: AudioModeButtons = AudioModeButtons.STANDARD) {
-    // Only STANDARD gets Tier1Two. Every other AudioModeButtons value, including any added later,
+public fun ArticleCardRubric(rubric: String, theme: ArticleTheme, modifier: Modifier = Modifier, style: RubricStyle = RubricStyle.STANDARD) {
+    // Only STANDARD gets Tier1Two. Every other RubricStyle value, including any added later,
     // falls through to Tier1Three.
     val typeScale: Tier1Base = when (style) {
-        AudioModeButtons.STANDARD -> Tier1Two
+        RubricStyle.STANDARD -> Tier1Two
         else -> Tier1Three
     }
 
     // The World Ahead uses the italic serif style for standard rubrics
-    val textStyle = if (style == AudioModeButtons.STANDARD && theme == ArticleTheme.THE_WORLD_AHEAD) {
+    val textStyle = if (style == RubricStyle.STANDARD && theme == ArticleTheme.THE_WORLD_AHEAD) {
         TextStyles.serifItalicStyle
     } else {
         TextStyles.serifRegularStyle
@@ -31,7 +32,7 @@ public fun ArticleCardRubric(rubric: String, theme: ArticleTheme, modifier: Modi
     // The Column carries the caller's modifier, so padding or size applies around the single text.
     Column(modifier = modifier) {
         LiskovText(
-            text = rubric,
+            text = AnnotatedString(rubric),
             typeScale = typeScale,
             style = textStyle,
             color = ThemeAccessor.colors.card.rubric
