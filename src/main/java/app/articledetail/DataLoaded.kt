@@ -1,7 +1,7 @@
 package app.articledetail
 
 import app.renderable.RenderableArticle
-import app.transition.TwibRenderType
+import app.renrobex.TwibRenderType
 
 internal data class DataLoaded(
     val articleId: String,

@@ -1,6 +1,6 @@
 package app.articledetail;
 
-import app.preferences.ArticlePreferences;
+import app.renrobex.TwibRenderType;
 import app.renderable.RenderableArticle;
 
 /**
@@ -9,5 +9,5 @@ import app.renderable.RenderableArticle;
 public interface ScreenDependencies {
     RenderableArticle getArticleSource();
 
-    ArticlePreferences getPreferences();
+    TwibRenderType getPreferences();
 }
