@@ -1,16 +1,16 @@
 /*
  * Declares the Article object type with empty type, interface and field lists. It also holds a
- * selectionMethod argument definition built through ComposeErrorFactory.
+ * selectionMethod argument definition built through its Builder.
  */
 package app.content2
 
 import app.context.ArgumentDefinition
 import app.context.ObjectType
-import app.di4.ComposeErrorFactory
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object ArticleType {
     val selectionMethodKey: ArgumentDefinition =
-        ComposeErrorFactory.createArgument("selectionMethod", "name", "selectionMethod")
+        CompiledArgumentDefinition.Builder("selectionMethod").build()
 
     val type: ObjectType = ObjectType(
         name = "Article",

@@ -1,11 +1,14 @@
 package app.content3
 
 import androidx.room.EntityInsertAdapter as DataStoreOps
+import app.content.cache.EpisodeRemoteKeys
+import app.content.cache.HomeTabEntity
 import app.db.entity.*
-import app.download4.*
-import app.errorreporting.*
-import app.foryou.db.*
-import app.helpers2.AppUtils
+import app.download3.*
+import app.error2.ErrorEntity
+import app.error2.HostAppAdapterHolder
+import app.entitlement.ui.Prominence
+import app.foryou.model.*
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.tags2.*
 import app.task2.*
@@ -14,14 +17,13 @@ import bookmark.BookmarkRemoteKeys
 import com.priraro.liskov.core.model.feed.FeedCollectionType
 import edition.weekly.model.*
 import feed.collections.*
-import io.talbelia.internal.functions.c_2
 
 /**
  * One adapter serves 26 insert statements. `type` picks both the SQL in createQuery and the branch
  * in bind, so the two must change together: placeholder n in the query is filled by bind index n.
  * Any type outside 0..25 falls to the my_topic_collection_remote_keys statement and its binding.
  */
-internal class EntityInsertAdapter(
+class EntityInsertAdapter(
   @JvmField val `type`: Int,
 ) : DataStoreOps<Any?>() {
   /**
@@ -130,19 +132,19 @@ internal class EntityInsertAdapter(
         if (_tmpListenProgressInSec == null) {
           statement.bindNull(5)
         } else {
-          statement.bindDouble(_tmpListenProgressInSec, 5)
+          statement.bindDouble(5, _tmpListenProgressInSec)
         }
         val _tmpWatchProgressInSec: Double? = _item.watchProgressInSec
         if (_tmpWatchProgressInSec == null) {
           statement.bindNull(6)
         } else {
-          statement.bindDouble(_tmpWatchProgressInSec, 6)
+          statement.bindDouble(6, _tmpWatchProgressInSec)
         }
         val _tmpTotalDurationInSec: Double? = _item.totalDurationInSec
         if (_tmpTotalDurationInSec == null) {
           statement.bindNull(7)
         } else {
-          statement.bindDouble(_tmpTotalDurationInSec, 7)
+          statement.bindDouble(7, _tmpTotalDurationInSec)
         }
         statement.bindText(8, _item.contentType)
         val _tmp_1: Int = if (_item.audioListenCompleted) 1 else 0
@@ -173,7 +175,7 @@ internal class EntityInsertAdapter(
         val _item: TagTopicCollectionEntity = value as TagTopicCollectionEntity
         statement.bindText(1, _item.tagId)
         statement.bindText(2, _item.collectionId)
-        statement.bindLong(3, _item.index)
+        statement.bindLong(3, _item.index.toLong())
       }
       6 -> {
         val _item: VideoCollectionExpiryEntity = value as VideoCollectionExpiryEntity
@@ -194,7 +196,7 @@ internal class EntityInsertAdapter(
         statement.bindText(1, _item.playlistId)
         statement.bindText(2, _item.name)
         statement.bindText(3, _item.type)
-        statement.bindLong(4, _item.order)
+        statement.bindLong(4, _item.order.toLong())
         statement.bindLong(5, _item.updatedAt)
       }
       9 -> {
@@ -218,7 +220,7 @@ internal class EntityInsertAdapter(
         statement.bindText(1, _item.editionSectionId)
         statement.bindText(2, _item.editionId)
         statement.bindText(3, _item.articleId)
-        statement.bindLong(4, _item.index)
+        statement.bindLong(4, _item.index.toLong())
       }
       11 -> {
         val _item: MiveViaSectionEntity = value as MiveViaSectionEntity
@@ -230,27 +232,27 @@ internal class EntityInsertAdapter(
         // it is mapped here. Renaming a constant does not change the stored string unless the
         // literal is edited too.
         val _tmp: String = when (_item.prominence) {
-          EditionSectionProminence.LOW -> "LOW"
-          EditionSectionProminence.DEFAULT -> "DEFAULT"
-          EditionSectionProminence.HIGH -> "HIGH"
-          EditionSectionProminence.VERY_HIGH -> "VERY_HIGH"
+          Prominence.LOW -> "LOW"
+          Prominence.DEFAULT -> "DEFAULT"
+          Prominence.HIGH -> "HIGH"
+          Prominence.VERY_HIGH -> "VERY_HIGH"
         }
         statement.bindText(4, _tmp)
-        statement.bindLong(5, _item.index)
+        statement.bindLong(5, _item.index.toLong())
       }
       12 -> {
         val _item: WeeklyPdfReadPositionEntity = value as WeeklyPdfReadPositionEntity
         statement.bindText(1, _item.editionId)
-        statement.bindLong(2, _item.pageIndex)
+        statement.bindLong(2, _item.pageIndex.toLong())
         statement.bindLong(3, _item.updatedAt)
       }
       13 -> {
         val _item: WeeklyReadPositionEntity = value as WeeklyReadPositionEntity
         statement.bindText(1, _item.editionId)
         // scrollPosition is written to the `position` column.
-        statement.bindLong(2, _item.scrollPosition)
-        statement.bindLong(3, _item.offset)
-        statement.bindLong(4, _item.sectionTabIndex)
+        statement.bindLong(2, _item.scrollPosition.toLong())
+        statement.bindLong(3, _item.offset.toLong())
+        statement.bindLong(4, _item.sectionTabIndex.toLong())
         statement.bindLong(5, _item.updatedAt)
       }
       14 -> {
@@ -271,9 +273,9 @@ internal class EntityInsertAdapter(
       }
       15 -> {
         val _item: ErrorEntity = value as ErrorEntity
-        statement.bindLong(1, _item.entityId)
-        // The platform is stored as its `value` string, not as the enum name.
-        val _tmp: String = _item.platform.value
+        statement.bindLong(1, _item.id)
+        // The platform is stored as its `raw` string, not as the enum name.
+        val _tmp: String = _item.platform.raw
         statement.bindText(2, _tmp)
         val _tmpSdkVersion: String? = _item.sdkVersion
         if (_tmpSdkVersion == null) {
@@ -293,9 +295,8 @@ internal class EntityInsertAdapter(
         } else {
           statement.bindText(5, _tmpWelredorJavascriptVersion)
         }
-        // dateToMillis returns Long?. A null result is stored as NULL; otherwise the column holds
-        // epoch milliseconds as a Long.
-        val _tmpTimeStamp: Long? = AppUtils.dateToMillis(_item.timeStamp)
+        // The column holds epoch milliseconds as a Long.
+        val _tmpTimeStamp: Long? = _item.timeStamp.time
         if (_tmpTimeStamp == null) {
           statement.bindNull(6)
         } else {
@@ -327,7 +328,7 @@ internal class EntityInsertAdapter(
         }
         // hostApp is stored as JSON text from hostAppJsonAdapter. The result is a non-null String
         // here, so this column is never bound to NULL.
-        val _tmp_1: String = HostAppAdapters.hostAppJsonAdapter.toJson(_item.hostApp)
+        val _tmp_1: String = HostAppAdapterHolder.hostAppAdapter.toJson(_item.hostApp)
         statement.bindText(11, _tmp_1)
         val _tmpDevice: String? = _item.device
         if (_tmpDevice == null) {
@@ -335,21 +336,21 @@ internal class EntityInsertAdapter(
         } else {
           statement.bindText(12, _tmpDevice)
         }
-        val _tmp_2: Int = if (_item.published) 1 else 0
+        val _tmp_2: Int = if (_item.isPublished) 1 else 0
         statement.bindLong(13, _tmp_2.toLong())
       }
       16 -> {
         val _item: DownloadRequestEntity = value as DownloadRequestEntity
-        statement.bindLong(1, _item.entityId)
+        statement.bindLong(1, _item.id)
         statement.bindText(2, _item.contentId)
-        val _tmp: String = _item.requestType.value
+        val _tmp: String = _item.type.name
         statement.bindText(3, _tmp)
-        // The state is stored as the text c_2.f produces.
-        val _tmp_1: String = c_2.f(_item.state)
+        // The state is stored as its code.
+        val _tmp_1: String = _item.state.code
         statement.bindText(4, _tmp_1)
-        val _tmpReason: DiscardReason? = _item.reason
-        // A null reason is stored as NULL; otherwise its `value` string is stored.
-        val _tmp_2: String? = if (_tmpReason == null) null else _tmpReason.value
+        val _tmpReason: DownloadReason? = _item.reason
+        // A null reason is stored as NULL; otherwise its `code` string is stored.
+        val _tmp_2: String? = if (_tmpReason == null) null else _tmpReason.code
         if (_tmp_2 == null) {
           statement.bindNull(5)
         } else {
@@ -430,7 +431,7 @@ internal class EntityInsertAdapter(
       }
       17 -> {
         val _item: FileDownloadEntity = value as FileDownloadEntity
-        statement.bindText(1, _item.entityId)
+        statement.bindText(1, _item.id)
         statement.bindLong(2, _item.downloadRequestId)
         statement.bindText(3, _item.url)
         val _tmp: Int = if (_item.isZip) 1 else 0
@@ -456,17 +457,17 @@ internal class EntityInsertAdapter(
       19 -> {
         val _item: DownloadEditionArticleFilesEntity = value as
             DownloadEditionArticleFilesEntity
-        // entityId 0 becomes NULL through nullif in the query, so SQLite assigns the id.
-        statement.bindLong(1, _item.entityId)
+        // id 0 becomes NULL through nullif in the query, so SQLite assigns the id.
+        statement.bindLong(1, _item.id)
         statement.bindLong(2, _item.downloadRequestId)
         statement.bindText(3, _item.articleId)
         statement.bindText(4, _item.fileId)
-        // The file state is stored as its `value` string.
-        val _tmp: String = _item.state.value
+        // The file state is stored as its code.
+        val _tmp: String = _item.state.code
         statement.bindText(5, _tmp)
       }
       20 -> {
-        val _item: HomeTab = value as HomeTab
+        val _item: HomeTabEntity = value as HomeTabEntity
         statement.bindText(1, _item.id)
         statement.bindText(2, _item.title)
         statement.bindText(3, _item.json)
@@ -490,9 +491,13 @@ internal class EntityInsertAdapter(
           FeedCollectionType.RECOMMENDED -> "RECOMMENDED"
           FeedCollectionType.MOST_READ -> "MOST_READ"
           FeedCollectionType.MOST_READ_PRO -> "MOST_READ_PRO"
+          FeedCollectionType.MOST_POPULAR -> "MOST_POPULAR"
           FeedCollectionType.ADD_JOB_TITLE -> "ADD_JOB_TITLE"
           FeedCollectionType.UNEXPECTED_READS -> "UNEXPECTED_READS"
           FeedCollectionType.MERGED_POPULAR_IN_YOUR -> "MERGED_POPULAR_IN_YOUR"
+          FeedCollectionType.TOP_EPISODE -> "TOP_EPISODE"
+          FeedCollectionType.RECOMMENDED_VIDEOS -> "RECOMMENDED_VIDEOS"
+          FeedCollectionType.RECOMMENDED_EPISODES -> "RECOMMENDED_EPISODES"
           FeedCollectionType.UNKNOWN -> "UNKNOWN"
         }
         statement.bindText(4, _tmp)
@@ -508,10 +513,10 @@ internal class EntityInsertAdapter(
         statement.bindText(1, _item.id)
         statement.bindText(2, _item.slug)
         statement.bindText(3, _item.name)
-        // The column holds whatever toDbValue returns for each enum, not the constant name.
-        val _tmp: String = _item.collectionType.toDbValue()
+        // The column holds each enum's `value` string, not the constant name.
+        val _tmp: String = _item.collectionType.value
         statement.bindText(4, _tmp)
-        val _tmp_1: String = _item.feedType.toDbValue()
+        val _tmp_1: String = _item.feedType.value
         statement.bindText(5, _tmp_1)
         statement.bindLong(6, _item.updatedAt)
       }

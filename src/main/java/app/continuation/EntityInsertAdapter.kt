@@ -4,28 +4,27 @@ import app.alias2.AliasEntity
 import app.cache.entity.AllShowsEntity
 import app.cache.entity.PodcastsFeedSectionEntity
 import androidx.room.EntityInsertAdapter as DataStoreOps
-import app.db.entity.ArticleRef
-import app.db.entity.FeaturedPodcast
-import app.db.entity.Game2
-import app.db.entity.HomeCollection2
-import app.db.entity.LastVisitedContent
+import app.content.cache.FeaturedPodcastEntity
+import app.content.cache.GameEntity
+import app.content.cache.HomeCollectionEntity
+import app.content.cache.LastVisitedContentEntity
+import app.content.cache.ReadPosition
 import app.db.entity.ListenedStatusEntity
 import app.db.entity.MenuGroupEntity
 import app.db.entity.PodcastArticleEntity
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import app.helpers2.AppUtils
 import app.insider.model.EventTrailerEntity
 import app.insider.model.InsiderFaqEntity
 import app.insider.model.InsiderSectionEntity
 import app.insider.model.InsiderSectionEventEntity
 import app.insider.model.InterestsEntity
 import app.insider.model.ShowEntity
-import app.insider.model.SpecialEventEntity
+import app.insider.model.InsiderSpecialEventEntity
 import app.insider.model.SponsorshipEntity
 import app.json2.MapJson
-import app.metrics.Metric
-import app.metrics.MetricContext2
-import app.quicklinks.QuickLink
+import app.metric.entity.Metric
+import app.metricsdb.MetricContextEntity
+import app.quicklinks.CachedQuickLink
 import app.video.db.ChapterEntity
 import analytics3.AnalyticsEvent
 import audio.entity.AudioPlaylistInfoEntity
@@ -102,45 +101,45 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
         when (tableIndex) {
             0 -> {
                 val item = entity as InsiderSectionEntity
-                statement.bindString(1, item.id)
-                statement.bindString(2, item.type)
+                statement.bindText(1, item.id)
+                statement.bindText(2, item.type)
                 val tmpName = item.name
                 // A null name is stored as SQL NULL. The same null check is repeated for each
                 // nullable field below.
                 if (tmpName == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, tmpName)
+                    statement.bindText(3, tmpName)
                 }
                 val tmpSlug = item.slug
                 if (tmpSlug == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, tmpSlug)
+                    statement.bindText(4, tmpSlug)
                 }
                 val tmpLogoUrl = item.logoUrl
                 if (tmpLogoUrl == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, tmpLogoUrl)
+                    statement.bindText(5, tmpLogoUrl)
                 }
                 val tmpDescription = item.description
                 if (tmpDescription == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, tmpDescription)
+                    statement.bindText(6, tmpDescription)
                 }
                 val tmpCadencePeriod = item.cadencePeriod
                 if (tmpCadencePeriod == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, tmpCadencePeriod)
+                    statement.bindText(7, tmpCadencePeriod)
                 }
                 val tmpCadenceTime = item.cadenceTime
                 if (tmpCadenceTime == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, tmpCadenceTime)
+                    statement.bindText(8, tmpCadenceTime)
                 }
                 // Int fields are widened with toLong() because bindLong is the only integer binder
                 // used here. The sign and value are unchanged, for example an order of 3 is stored
@@ -150,21 +149,21 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             }
             1 -> {
                 val item = entity as ShowEntity
-                statement.bindString(1, item.showId)
-                statement.bindString(2, item.showName)
-                statement.bindString(3, item.slug)
-                statement.bindString(4, item.showDescription)
+                statement.bindText(1, item.showId)
+                statement.bindText(2, item.showName)
+                statement.bindText(3, item.slug)
+                statement.bindText(4, item.showDescription)
                 val tmpCadencePeriod = item.cadencePeriod
                 if (tmpCadencePeriod == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, tmpCadencePeriod)
+                    statement.bindText(5, tmpCadencePeriod)
                 }
                 val tmpCadenceTime = item.cadenceTime
                 if (tmpCadenceTime == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, tmpCadenceTime)
+                    statement.bindText(6, tmpCadenceTime)
                 }
                 statement.bindLong(7, item.updatedAt)
             }
@@ -172,28 +171,28 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             // clause in createQuery tells them apart.
             2 -> {
                 val item = entity as ShowEntity
-                statement.bindString(1, item.showId)
-                statement.bindString(2, item.showName)
-                statement.bindString(3, item.slug)
-                statement.bindString(4, item.showDescription)
+                statement.bindText(1, item.showId)
+                statement.bindText(2, item.showName)
+                statement.bindText(3, item.slug)
+                statement.bindText(4, item.showDescription)
                 val tmpCadencePeriod = item.cadencePeriod
                 if (tmpCadencePeriod == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, tmpCadencePeriod)
+                    statement.bindText(5, tmpCadencePeriod)
                 }
                 val tmpCadenceTime = item.cadenceTime
                 if (tmpCadenceTime == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, tmpCadenceTime)
+                    statement.bindText(6, tmpCadenceTime)
                 }
                 statement.bindLong(7, item.updatedAt)
             }
             3 -> {
                 val item = entity as InsiderSectionEventEntity
-                statement.bindString(1, item.sectionId)
-                statement.bindString(2, item.eventId)
+                statement.bindText(1, item.sectionId)
+                statement.bindText(2, item.eventId)
                 statement.bindLong(3, item.order.toLong())
                 statement.bindLong(4, item.updatedAt)
             }
@@ -203,27 +202,27 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // never comes from the entity, and a clash skipped by OR IGNORE cannot come from a
                 // repeated id value.
                 statement.bindLong(1, 0L)
-                statement.bindString(2, item.eventId)
-                statement.bindString(3, item.trailerVideoId)
+                statement.bindText(2, item.eventId)
+                statement.bindText(3, item.trailerVideoId)
                 statement.bindLong(4, item.updatedAt)
             }
             5 -> {
-                val item = entity as SpecialEventEntity
-                statement.bindString(1, item.type)
-                statement.bindString(2, item.eventId)
+                val item = entity as InsiderSpecialEventEntity
+                statement.bindText(1, item.type)
+                statement.bindText(2, item.eventId)
                 statement.bindLong(3, item.updatedAt)
             }
             6 -> {
                 val item = entity as SponsorshipEntity
-                statement.bindString(1, item.sponsorshipId)
-                statement.bindString(2, item.sponsorshipName)
-                statement.bindString(3, item.logoUrl)
-                statement.bindString(4, item.statement)
+                statement.bindText(1, item.sponsorshipId)
+                statement.bindText(2, item.sponsorshipName)
+                statement.bindText(3, item.logoUrl)
+                statement.bindText(4, item.statement)
                 val tmpTargetUrl = item.targetUrl
                 if (tmpTargetUrl == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, tmpTargetUrl)
+                    statement.bindText(5, tmpTargetUrl)
                 }
                 statement.bindLong(6, item.updatedAt)
             }
@@ -232,14 +231,14 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // An id of 0 is stored as NULL through nullif. Under OR REPLACE, a nonzero id that
                 // is already stored replaces that FAQ row.
                 statement.bindLong(1, item.id)
-                statement.bindString(2, item.question)
-                statement.bindString(3, item.answer)
-                statement.bindString(4, item.type)
+                statement.bindText(2, item.question)
+                statement.bindText(3, item.answer)
+                statement.bindText(4, item.type)
                 statement.bindLong(5, item.updatedAt)
             }
             8 -> {
                 val item = entity as InterestsEntity
-                statement.bindString(1, item.eventId)
+                statement.bindText(1, item.eventId)
                 // Booleans are stored as 1 for true and 0 for false, since SQLite has no separate
                 // boolean type. The same encoding is used for every boolean below.
                 val _tmp = if (item.isInterested) {
@@ -257,31 +256,31 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             }
             9 -> {
                 val item = entity as AllShowsEntity
-                statement.bindString(1, item.cacheKey)
+                statement.bindText(1, item.cacheKey)
                 statement.bindLong(2, item.updatedAt)
-                statement.bindString(3, item.payloadJson)
+                statement.bindText(3, item.payloadJson)
             }
             10 -> {
                 val item = entity as PodcastsFeedSectionEntity
                 statement.bindLong(1, if (item.legacy) 1L else 0L)
-                statement.bindString(2, item.id)
-                statement.bindString(3, item.type)
+                statement.bindText(2, item.id)
+                statement.bindText(3, item.type)
                 statement.bindLong(4, item.sectionOrder.toLong())
                 statement.bindLong(5, item.updatedAt)
-                statement.bindString(6, item.payloadJson)
+                statement.bindText(6, item.payloadJson)
             }
             11 -> {
                 val item = entity as NotificationPreferenceOverrideEntity
-                statement.bindString(1, item.id)
+                statement.bindText(1, item.id)
                 statement.bindLong(2, if (item.changedPushNotifEnabled) 1L else 0L)
                 statement.bindLong(3, item.retryCount)
                 statement.bindLong(4, item.changedAt)
             }
             12 -> {
-                val item = entity as QuickLink
-                statement.bindString(1, item.cacheKey)
+                val item = entity as CachedQuickLink
+                statement.bindText(1, item.cacheKey)
                 statement.bindLong(2, item.updatedAt)
-                statement.bindString(3, item.payloadJson)
+                statement.bindText(3, item.payloadJson)
             }
             13 -> {
                 val item = entity as Metric
@@ -290,12 +289,12 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (tmpName == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, tmpName)
+                    statement.bindText(2, tmpName)
                 }
-                statement.bindDouble(item.value, 3)
+                statement.bindDouble(3, item.value)
                 // When dateToMillis yields null, `time` is stored as NULL instead of a number of
                 // milliseconds.
-                val _tmp = AppUtils.dateToMillis(item.time)
+                val _tmp = item.time?.time
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
@@ -305,10 +304,10 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // The dimensions map is written as the single text value from MapJson.serialize,
                 // not as separate columns.
                 val _tmp_1 = MapJson.serialize(item.dimensions)
-                statement.bindString(6, _tmp_1)
+                statement.bindText(6, _tmp_1)
             }
             14 -> {
-                val item = entity as MetricContext2
+                val item = entity as MetricContextEntity
                 // An id of 0 becomes NULL through nullif, so a new context row does not need an id
                 // chosen up front.
                 statement.bindLong(1, item.id)
@@ -318,14 +317,14 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (tmpReferrer == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, tmpReferrer)
+                    statement.bindText(4, tmpReferrer)
                 }
             }
             15 -> {
                 val item = entity as SoltaVanUsageEntity
                 statement.bindLong(1, item.id)
                 // A time that dateToMillis cannot turn into millis is stored as NULL.
-                val _tmp = AppUtils.dateToMillis(item.time)
+                val _tmp = item.time?.time
                 if (_tmp == null) {
                     statement.bindNull(2)
                 } else {
@@ -335,12 +334,12 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (tmpUserId == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, tmpUserId)
+                    statement.bindText(3, tmpUserId)
                 }
                 // The segment map is stored as one serialized text value, in the same way as the
                 // metric dimensions.
                 val _tmp_1 = MapJson.serialize(item.tpdSegments)
-                statement.bindString(4, _tmp_1)
+                statement.bindText(4, _tmp_1)
             }
             16 -> {
                 val item = entity as EventEntity
@@ -351,15 +350,15 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (tmpUserId == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, tmpUserId)
+                    statement.bindText(2, tmpUserId)
                 }
                 val tmpName = item.eventName
                 if (tmpName == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, tmpName)
+                    statement.bindText(3, tmpName)
                 }
-                val _tmp = AppUtils.dateToMillis(item.eventTime)
+                val _tmp = item.eventTime?.time
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
@@ -369,13 +368,13 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (tmpSessionId == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, tmpSessionId)
+                    statement.bindText(5, tmpSessionId)
                 }
                 val tmpVisitId = item.visitId
                 if (tmpVisitId == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, tmpVisitId)
+                    statement.bindText(6, tmpVisitId)
                 }
                 // The segments are joined with commas, so ["a", "b"] is stored as "a,b", and an
                 // empty list becomes an empty string rather than NULL.
@@ -383,15 +382,15 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (_tmp_1 == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, _tmp_1)
+                    statement.bindText(7, _tmp_1)
                 }
                 val _tmp_2 = MapJson.serialize(item.properties)
-                statement.bindString(8, _tmp_2)
+                statement.bindText(8, _tmp_2)
                 val tmpWelredorId = item.welredorId
                 if (tmpWelredorId == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, tmpWelredorId)
+                    statement.bindText(9, tmpWelredorId)
                 }
             }
             17 -> {
@@ -402,13 +401,13 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (tmpTag == null) {
                     statement.bindNull(1)
                 } else {
-                    statement.bindString(1, tmpTag)
+                    statement.bindText(1, tmpTag)
                 }
                 val tmpName = item.name
                 if (tmpName == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, tmpName)
+                    statement.bindText(2, tmpName)
                 }
                 val tmpPriority = item.priority
                 if (tmpPriority == null) {
@@ -417,7 +416,7 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                     statement.bindLong(3, tmpPriority.toLong())
                 }
                 // An expiry that dateToMillis maps to null is stored as NULL.
-                val _tmp = AppUtils.dateToMillis(item.expiry)
+                val _tmp = item.expiry?.time
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
@@ -425,8 +424,8 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 }
             }
             18 -> {
-                val item = entity as ArticleRef
-                statement.bindString(1, item.tegId)
+                val item = entity as ReadPosition
+                statement.bindText(1, item.tegId)
                 // position and offset are Ints widened to Long. Under OR REPLACE, a tegId that is
                 // already stored has its row replaced.
                 statement.bindLong(2, item.position.toLong())
@@ -438,7 +437,7 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // A playlistId of 0 becomes NULL through nullif. A nonzero id replaces the stored
                 // playlist with that id.
                 statement.bindLong(1, item.playlistId)
-                statement.bindString(2, item.playlistMode)
+                statement.bindText(2, item.playlistMode)
                 statement.bindLong(3, item.createdAt)
                 val _tmp = if (item.isEditMode) 1L else 0L
                 statement.bindLong(4, _tmp)
@@ -447,7 +446,7 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // Positions 1 to 38 follow the column order of the case-20 statement. Booleans are
                 // bound as 1 or 0, and nullable ids, positions and labels go to NULL when absent.
                 val item = entity as AudioTrackItemEntity
-                statement.bindString(1, item.trackId)
+                statement.bindText(1, item.trackId)
                 statement.bindLong(2, item.audioContentType.toLong())
                 statement.bindLong(3, item.order.toLong())
                 statement.bindLong(4, item.lastPlaybackPosition)
@@ -459,20 +458,20 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 if (tmpAssetId == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, tmpAssetId)
+                    statement.bindText(7, tmpAssetId)
                 }
                 val tmpAudioId = item.audioId
                 if (tmpAudioId == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, tmpAudioId)
+                    statement.bindText(8, tmpAudioId)
                 }
-                statement.bindString(9, item.audioUrl)
-                statement.bindString(10, item.title)
-                statement.bindString(11, item.sectionTitle)
-                statement.bindString(12, item.collectionId)
-                statement.bindString(13, item.collectionTitle)
-                statement.bindString(14, item.collectionType)
+                statement.bindText(9, item.audioUrl)
+                statement.bindText(10, item.title)
+                statement.bindText(11, item.sectionTitle)
+                statement.bindText(12, item.collectionId)
+                statement.bindText(13, item.collectionTitle)
+                statement.bindText(14, item.collectionType)
                 statement.bindLong(15, item.collectionPosition.toLong())
                 statement.bindLong(16, item.contentPosition.toLong())
                 // sourcePosition is a nullable number. It is stored as NULL when absent and
@@ -483,25 +482,25 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 } else {
                     statement.bindLong(17, tmpSourcePosition.toLong())
                 }
-                statement.bindString(18, item.contentTag)
+                statement.bindText(18, item.contentTag)
                 val tmpImageUrl = item.imageUrl
                 if (tmpImageUrl == null) {
                     statement.bindNull(19)
                 } else {
-                    statement.bindString(19, tmpImageUrl)
+                    statement.bindText(19, tmpImageUrl)
                 }
                 statement.bindLong(20, item.duration.toLong())
-                statement.bindString(21, item.datePublished)
-                statement.bindString(22, item.dateRevised)
+                statement.bindText(21, item.datePublished)
+                statement.bindText(22, item.dateRevised)
                 val tmpContentSource = item.contentSource
                 if (tmpContentSource == null) {
                     statement.bindNull(23)
                 } else {
-                    statement.bindString(23, tmpContentSource)
+                    statement.bindText(23, tmpContentSource)
                 }
-                statement.bindString(24, item.leadFormat)
-                statement.bindString(25, item.editionId)
-                statement.bindString(26, item.editionDate)
+                statement.bindText(24, item.leadFormat)
+                statement.bindText(25, item.editionId)
+                statement.bindText(26, item.editionDate)
                 statement.bindLong(27, item.updatedAt)
                 statement.bindLong(28, item.audioQueueType.toLong())
                 // queueTypeOrigin follows the same rule: NULL when absent, otherwise the Int is
@@ -522,24 +521,24 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 statement.bindLong(33, _tmp_5)
                 val _tmp_6 = if (item.isTrailer) 1L else 0L
                 statement.bindLong(34, _tmp_6)
-                statement.bindString(35, item.contentCategoryType)
+                statement.bindText(35, item.contentCategoryType)
                 val tmpSectionBrand = item.sectionBrand
                 if (tmpSectionBrand == null) {
                     statement.bindNull(36)
                 } else {
-                    statement.bindString(36, tmpSectionBrand)
+                    statement.bindText(36, tmpSectionBrand)
                 }
                 val tmpShowType = item.showType
                 if (tmpShowType == null) {
                     statement.bindNull(37)
                 } else {
-                    statement.bindString(37, tmpShowType)
+                    statement.bindText(37, tmpShowType)
                 }
                 val tmpNarrationArticleId = item.narrationArticleId
                 if (tmpNarrationArticleId == null) {
                     statement.bindNull(38)
                 } else {
-                    statement.bindString(38, tmpNarrationArticleId)
+                    statement.bindText(38, tmpNarrationArticleId)
                 }
             }
             21 -> {
@@ -547,161 +546,161 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // A chapter id of 0 becomes NULL through nullif. A nonzero id replaces the stored
                 // chapter with that id.
                 statement.bindLong(1, item.id)
-                statement.bindString(2, item.videoId)
+                statement.bindText(2, item.videoId)
                 statement.bindLong(3, item.startSeconds)
-                statement.bindString(4, item.title)
+                statement.bindText(4, item.title)
                 val _tmp = if (item.aiGenerated) 1L else 0L
                 statement.bindLong(5, _tmp)
             }
             22 -> {
-                val item = entity as FeaturedPodcast
+                val item = entity as FeaturedPodcastEntity
                 // The featured podcast id is bound as given, with no nullif, so 0 is stored as 0.
                 statement.bindLong(1, item.id)
                 val tmpPodcastId = item.podcastId
                 if (tmpPodcastId == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, tmpPodcastId)
+                    statement.bindText(2, tmpPodcastId)
                 }
                 val tmpEpisodeId = item.episodeId
                 if (tmpEpisodeId == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, tmpEpisodeId)
+                    statement.bindText(3, tmpEpisodeId)
                 }
                 val tmpPromoHeadline = item.promoHeadline
                 if (tmpPromoHeadline == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, tmpPromoHeadline)
+                    statement.bindText(4, tmpPromoHeadline)
                 }
                 val tmpTitle = item.title
                 if (tmpTitle == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, tmpTitle)
+                    statement.bindText(5, tmpTitle)
                 }
                 val tmpDescription = item.description
                 if (tmpDescription == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, tmpDescription)
+                    statement.bindText(6, tmpDescription)
                 }
                 val tmpImage = item.image
                 if (tmpImage == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, tmpImage)
+                    statement.bindText(7, tmpImage)
                 }
                 val tmpPublishedDate = item.publishedDate
                 if (tmpPublishedDate == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, tmpPublishedDate)
+                    statement.bindText(8, tmpPublishedDate)
                 }
             }
             // The AnalyticsEvent fields go into the follow table by position: eventId to id,
             // sampled to isFollowing, eventType to type, and timestamp to updated_at.
             23 -> {
                 val item = entity as AnalyticsEvent
-                statement.bindString(1, item.eventId)
+                statement.bindText(1, item.eventId)
                 val _tmp = if (item.sampled) 1L else 0L
                 statement.bindLong(2, _tmp)
-                statement.bindString(3, item.eventType)
+                statement.bindText(3, item.eventType)
                 statement.bindLong(4, item.timestamp)
             }
             24 -> {
-                val item = entity as Game2
-                statement.bindString(1, item.id)
+                val item = entity as GameEntity
+                statement.bindText(1, item.id)
                 val tmpProvider = item.provider
                 if (tmpProvider == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, tmpProvider)
+                    statement.bindText(2, tmpProvider)
                 }
                 val tmpUrl = item.url
                 if (tmpUrl == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, tmpUrl)
+                    statement.bindText(3, tmpUrl)
                 }
                 val tmpEmbedUrl = item.embedUrl
                 if (tmpEmbedUrl == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, tmpEmbedUrl)
+                    statement.bindText(4, tmpEmbedUrl)
                 }
                 val tmpDateFirstPublished = item.dateFirstPublished
                 if (tmpDateFirstPublished == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, tmpDateFirstPublished)
+                    statement.bindText(5, tmpDateFirstPublished)
                 }
                 val tmpHeadline = item.headline
                 if (tmpHeadline == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, tmpHeadline)
+                    statement.bindText(6, tmpHeadline)
                 }
                 val tmpTeaserImageId = item.teaserImageId
                 if (tmpTeaserImageId == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, tmpTeaserImageId)
+                    statement.bindText(7, tmpTeaserImageId)
                 }
                 val tmpTeaserImageUrl = item.teaserImageUrl
                 if (tmpTeaserImageUrl == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, tmpTeaserImageUrl)
+                    statement.bindText(8, tmpTeaserImageUrl)
                 }
                 val tmpRubric = item.rubric
                 if (tmpRubric == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, tmpRubric)
+                    statement.bindText(9, tmpRubric)
                 }
                 val tmpFlyTitle = item.flyTitle
                 if (tmpFlyTitle == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, tmpFlyTitle)
+                    statement.bindText(10, tmpFlyTitle)
                 }
                 val tmpEmbedLevelUrl = item.embedLevelUrl
                 if (tmpEmbedLevelUrl == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, tmpEmbedLevelUrl)
+                    statement.bindText(11, tmpEmbedLevelUrl)
                 }
             }
             25 -> {
-                val item = entity as HomeCollection2
-                statement.bindString(1, item.id)
-                statement.bindString(2, item.json)
+                val item = entity as HomeCollectionEntity
+                statement.bindText(1, item.id)
+                statement.bindText(2, item.json)
                 statement.bindLong(3, item.lastUpdatedAt)
             }
             26 -> {
-                val item = entity as LastVisitedContent
-                statement.bindString(1, item.id)
+                val item = entity as LastVisitedContentEntity
+                statement.bindText(1, item.id)
                 // type is an Int stored widened to Long.
-                statement.bindLong(2, item.type.toLong())
+                statement.bindLong(2, item.visitedContentType.toLong())
                 val tmpMetadata = item.metadata
                 if (tmpMetadata == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, tmpMetadata)
+                    statement.bindText(3, tmpMetadata)
                 }
                 statement.bindLong(4, item.lastUpdatedAt)
             }
             27 -> {
                 val item = entity as ListenedStatusEntity
-                statement.bindString(1, item.id)
+                statement.bindText(1, item.id)
                 statement.bindLong(2, item.lastUpdatedAt)
                 val tmpUrl = item.url
                 if (tmpUrl == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, tmpUrl)
+                    statement.bindText(3, tmpUrl)
                 }
             }
             28 -> {
@@ -709,18 +708,18 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // The Int id is widened to Long, and a value of 0 reaches the table as NULL
                 // through nullif.
                 statement.bindLong(1, item.id.toLong())
-                statement.bindString(2, item.name)
+                statement.bindText(2, item.name)
                 val _tmp = if (item.featured) 1L else 0L
                 statement.bindLong(3, _tmp)
-                statement.bindString(4, item.json)
+                statement.bindText(4, item.json)
             }
             else -> {
                 // This branch is reached for every tableIndex not matched above. The statement is
                 // a plain INSERT with no conflict clause, so SQLite's default ABORT applies and a
                 // duplicate key fails the statement.
                 val item = entity as PodcastArticleEntity
-                statement.bindString(1, item.podcastEpisodeId)
-                statement.bindString(2, item.articleId)
+                statement.bindText(1, item.podcastEpisodeId)
+                statement.bindText(2, item.articleId)
                 statement.bindLong(3, item.updatedAt)
             }
         }

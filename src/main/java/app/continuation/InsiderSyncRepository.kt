@@ -13,7 +13,7 @@ import app.insider.model.EventWithShowAndVideo
 import app.insider.model.InsiderSectionEventEntity
 import app.insider.model.SectionEventWithDetails
 import app.insider.model.ShowEntity
-import app.insider.model.SpecialEventEntity
+import app.insider.model.InsiderSpecialEventEntity
 import app.insider.model.SponsorshipEntity
 import app.json.adapters.QnaAdapter
 import app.json.adapters.SpeakerListAdapter
@@ -583,7 +583,7 @@ class InsiderSyncRepository(val database: RoomDatabase) {
         // This action runs first and commits in its own transaction, before the special events are
         // read.
         performSuspending(database, false, true, ActionDispatcher(1))
-        val list = performSuspending(database, true, false, ActionDispatcher(2)) as List<SpecialEventEntity>
+        val list = performSuspending(database, true, false, ActionDispatcher(2)) as List<InsiderSpecialEventEntity>
         // Ids of the events to keep, one per special event, so the list may hold duplicates.
         val arrayList = list.map { specialEventEntity -> specialEventEntity.eventId }
 
@@ -638,7 +638,7 @@ class InsiderSyncRepository(val database: RoomDatabase) {
         upsertShow(show)
         upsertEvent(event)
         // The special-event timestamp is taken when this call starts, not when the row is written.
-        val specialEventEntity = SpecialEventEntity(specialEventId, event.id, System.currentTimeMillis())
+        val specialEventEntity = InsiderSpecialEventEntity(specialEventId, event.id, System.currentTimeMillis())
         performSuspending(
             database,
             false,

@@ -24,7 +24,7 @@ import app.insider.model.EventEntity
 import app.insider.model.InsiderSectionEntity
 import app.insider.model.InterestsEntity
 import app.insider.model.ShowEntity
-import app.insider.model.SpecialEventEntity
+import app.insider.model.InsiderSpecialEventEntity
 import app.insider.model.SponsorshipEntity
 import explore.ColorActionFunction0
 import explore.ExploreState
@@ -109,7 +109,7 @@ class MultiLambda(
             }
             4 -> run {
                 val self = receiver as InsiderSyncRepository
-                val call = argument as SpecialEventEntity
+                val call = argument as InsiderSpecialEventEntity
                 val db = input as SqlConnection
                 self.specialEventInsertAdapter.insert(db, call)
                 Unit

@@ -3,12 +3,12 @@
  */
 package app.continuelistening
 
-import ji1.ContinuePlayingItemList
+import kotlinx.collections.immutable.ImmutableList
 
 data class ContinueListening(
     val id: String,
     val headline: String?,
-    val episodes: ContinuePlayingItemList,
+    val episodes: ImmutableList<*>,
 ) : ContinueListeningSectionUiModel() {
     override fun key() = id
 }

@@ -3,8 +3,10 @@
  */
 package app.continuelistening
 
+import kotlinx.collections.immutable.ImmutableList
+
 data class MappedSections(
-    val items: ji1.b_2,
+    val items: ImmutableList<ContinueListeningSectionUiModel>,
     val requestedFilterId: String?,
     val resolvedFilterId: String?,
     val hasCachedRows: Boolean
@@ -12,5 +14,5 @@ data class MappedSections(
     /**
      * Swaps in new items and keeps the filter ids and cached-rows flag.
      */
-    fun withItems(items: ji1.b_2): MappedSections = copy(items = items)
+    fun withItems(items: ImmutableList<ContinueListeningSectionUiModel>): MappedSections = copy(items = items)
 }

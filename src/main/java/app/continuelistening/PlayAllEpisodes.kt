@@ -8,6 +8,6 @@ import app.model.article.AudioContent
 data class PlayAllEpisodes(
     val podcastEpisode: AudioContent,
     val playlistType: String = "podcast_feed_featured_series",
-    val collection: List<TwibletItem>,
+    val collection: List<AudioContent>,
     val collectionPosition: Int
 ) : RefreshState()

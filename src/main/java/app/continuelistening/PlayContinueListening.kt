@@ -8,6 +8,6 @@ import app.model.article.AudioContent
 data class PlayContinueListening(
     val audioContentToPlay: AudioContent,
     val playlistType: String,
-    val collection: List<TwibletItem>,
+    val collection: List<AudioContent>,
     val collectionPosition: Int
 ) : RefreshState()

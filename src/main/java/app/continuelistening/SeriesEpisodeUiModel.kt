@@ -5,10 +5,10 @@
 package app.continuelistening
 
 import podcast.PodcastFeedItem
-import hr0.Episode
+import app.podcast.ui.EpisodeUiModel
 
 data class SeriesEpisodeUiModel(
-    val row: Episode,
+    val row: EpisodeUiModel,
     val source: PodcastFeedItem,
     val isPlayableAudio: Boolean,
     val lastPlaybackPosition: Long,

@@ -1,5 +1,7 @@
 package app.collection.teaser
 
+import app.content.feed.PodcastEpisode
+
 /**
  * Delegates everything to the wrapped DefaultCollectionTeaser and additionally holds
  * podcastEpisodes, whose elements may be null.
