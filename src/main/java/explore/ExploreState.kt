@@ -1,6 +1,6 @@
 package explore
 
-import mvi.UiState
+import app.mvi.UiState
 import app.snackbar.SnackBarState
 
 /**
