@@ -2,7 +2,7 @@ package com.priraro.liskov.feature.splash
 
 import splashstate.SplashState
 import analytics.AnalyticsRepository
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.ViewAction
 import mvi.ViewState
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -13,7 +13,7 @@ import appevents.AnalyticsEvent
 class SplashViewModel(
     private val screenManager: ScreenManager,
     private val analyticsRepository: AnalyticsRepository,
-) : BaseViewModel(), DefaultLifecycleObserver {
+) : StateViewModel(), DefaultLifecycleObserver {
 
     override fun getState(): ViewState = SplashState()
 

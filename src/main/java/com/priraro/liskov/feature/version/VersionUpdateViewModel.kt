@@ -9,7 +9,7 @@ import versionupdate.VersionUpdateInitialState
 import versionupdate.VersionUpdateStates
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.ViewAction
 import mvi.ViewState
 import updates.ValueStateUpdate
@@ -17,7 +17,7 @@ import userupdate.GetUserUpdateUseCase
 
 class VersionUpdateViewModel(
     private val getUserUpdateUseCase: GetUserUpdateUseCase,
-) : BaseViewModel() {
+) : StateViewModel() {
 
     override fun getState(): ViewState = VersionUpdateInitialState
 

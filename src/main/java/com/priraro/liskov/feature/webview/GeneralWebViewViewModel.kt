@@ -12,7 +12,7 @@ import generalwebview.WebViewUriState
 import generalwebview.GeneralWebViewState
 import generalwebview.WebViewStateUpdates
 import network.CheckIsNetworkAvailableUseCase
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.ViewAction
 import mvi.ViewState
 import androidx.lifecycle.SavedStateHandle
@@ -26,7 +26,7 @@ class GeneralWebViewViewModel(
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
     private val constructWebViewUriUseCase: ConstructWebViewUriUseCase,
     private val articleDataUtil: ArticleDataUtil,
-) : BaseViewModel() {
+) : StateViewModel() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -9,7 +9,7 @@ import displaystate.SetDisplayModeAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mvi.Action
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.State
 import usecase.GetSettingDisplayUseCase
 import usecase.PreferenceUseCase
@@ -17,7 +17,7 @@ import usecase.PreferenceUseCase
 class DisplaySettingViewModel(
     private val getSettingDisplayUseCase: GetSettingDisplayUseCase,
     private val updateSettingDisplayUseCase: PreferenceUseCase,
-) : BaseViewModel() {
+) : StateViewModel() {
 
     override fun createInitialState(): State = DisplaySettingState(0)
 

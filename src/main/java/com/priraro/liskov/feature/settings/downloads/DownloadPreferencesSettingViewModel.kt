@@ -6,14 +6,14 @@ import downloadstate.DownloadPreferenceState
 import downloadstate.SetDownloadPreferenceAction
 import kotlinx.coroutines.launch
 import mvi.Action
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.State
 import usecase.PreferenceUseCase
 
 class DownloadPreferencesSettingViewModel(
     private val getDownloadPreferenceSettingUseCase: PreferenceUseCase,
     private val updateDownloadPreferenceSettingUseCase: SettingsUseCase,
-) : BaseViewModel() {
+) : StateViewModel() {
 
     /**
      * The stored preference is read synchronously while building the initial state, so the screen

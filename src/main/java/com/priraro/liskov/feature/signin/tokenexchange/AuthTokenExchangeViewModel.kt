@@ -12,7 +12,7 @@ import tracking.TrackingEvent
 import authevents.LoginSuccessEvent
 import authevents.RegisterSuccessEvent
 import analytics.AnalyticsRepository
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.ViewAction
 import mvi.ViewState
 import reducers.BooleanStateUpdate
@@ -39,7 +39,7 @@ class AuthTokenExchangeViewModel(
     loginUseCase: DefaultLoginUseCase,
     private val analyticsRepository: AnalyticsRepository,
     private val autoCrossEntitleUseCase: AutoCrossEntitleUseCase,
-) : BaseViewModel() {
+) : StateViewModel() {
 
     /**
      * Held as the LoginUseCase interface. Only exchangeAuthTokenForEntitlements is called through

@@ -1,7 +1,7 @@
 package com.priraro.liskov.feature.signin.webview
 
 import network.CheckIsNetworkAvailableUseCase
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.ViewAction
 import mvi.ViewState
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -21,7 +21,7 @@ class AuthWebViewViewModel(
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
     loginUseCase: DefaultLoginUseCase,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel(), DefaultLifecycleObserver {
+) : StateViewModel(), DefaultLifecycleObserver {
 
     private val loginUseCase: LoginUseCase = loginUseCase
 

@@ -5,7 +5,7 @@ import config.SettingsUseCase
 import dialog.AlertDialogManager
 import kotlinx.coroutines.launch
 import mvi.Action
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.State
 import network.CheckIsNetworkAvailableUseCase
 import privacystate.DeleteAccountClickedAction
@@ -20,7 +20,7 @@ class PrivacyDeleteAccountViewModel(
     private val getRemoteSettingsConfigUseCase: SettingsUseCase,
     private val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
-) : BaseViewModel() {
+) : StateViewModel() {
 
     /**
      * The remote settings config is fetched once as soon as the view model is created, before any

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dialog.AlertDialogManager
 import kotlinx.coroutines.launch
 import mvi.Action
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.State
 import network.CheckIsNetworkAvailableUseCase
 import privacystate.DataSharingClickedAction
@@ -23,7 +23,7 @@ class PrivacyOptionsViewModel(
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
     private val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
-) : BaseViewModel() {
+) : StateViewModel() {
     /**
      * Null when the saved state has no "logged_in_state" entry; read once at construction.
      */

@@ -21,7 +21,7 @@ import errordetail.ConsentErrorDetail
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import mvi.Action
-import mvi.BaseViewModel
+import mvi.StateViewModel
 import mvi.State
 import org.json.JSONObject
 import privacyaction.ConsentUiReadyAction
@@ -42,7 +42,7 @@ class PrivacySettingViewModel(
     private val convivaVideoAgent: ConvivaVideoAgent,
     private val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
-) : BaseViewModel(),
+) : StateViewModel(),
     SpClient {
 
     override fun createInitialState(): State = PrivacySettingState
