@@ -1,6 +1,6 @@
 package envelope
 
-import app.diagnostics5.EnvelopeType
+import app.diagnostics5.LogType as EnvelopeType
 import app.diagnostics5.Fence
 import app.diagnostics5.Priority
 

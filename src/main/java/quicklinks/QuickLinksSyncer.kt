@@ -21,7 +21,7 @@ import quicklinks.model.QuickLinkItem
 import quicklinks.model.QuickLinkStatus
 import quicklinks.model.QuickLinksSection
 import quicklinks.remote.QuickLinksRemoteDataSource
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 
 class QuickLinksSyncer(
     private val remoteDataSource: QuickLinksRemoteDataSource,

@@ -10,7 +10,7 @@ import android.util.Base64
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.network.restapi.MobileAppApiService
 import config.EnvironmentProvider
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import ntp.time.NtpTimeClient

@@ -32,7 +32,7 @@ import app.navigation4.DatabaseQueryFunction
 import app.player.datasource.TwibContinuation
 import app.remoteconfig3.ConfigService
 import app.remoteconfig3.FeatureFlagsImpl
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.sync.HomeCollectionsSyncCoroutine
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.database.AppDatabase

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.logging.Logger
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.audio.track.AudioTrackDao
 import feature.topic.compose.TopicViewModelCallback
 
@@ -37,7 +37,7 @@ class TagArticlesPagingSource(
         // A missing timestamp becomes 0, so the day check below always marks the cache as expired.
         val timeStamp = topicDao.getTagTimestamp(tagId = tagId) ?: 0L
 
-        val updateIntervalInMillis = configRepository.minFetchIntervalMillis
+        val updateIntervalInMillis = configRepository.getMinFetchIntervalMillis()
         // Holds the current wall-clock time in milliseconds.
         val dateDifference = System.currentTimeMillis()
         // True once now falls on a later UTC day since the epoch than the timestamp, e.g.

@@ -43,7 +43,7 @@ import app.navigation.route.ShowEpisodeLink
 import app.navigation.route.SubscriptionDeepLink
 import app.navigation.route.Topic2
 import app.navigation.route.TopicsDeepLink
-import app.navigation.route.TopicsRouteAnalyticsData
+import app.navigation.route.TopicsAnalyticsData as TopicsRouteAnalyticsData
 import app.navigation.route.Twib
 import app.navigation.route.Video2
 import app.navigation.route.Weblink

@@ -4,7 +4,7 @@ package app.diagnostics5
  * dependents defaults to null; fence has no default and must be passed.
  */
 data class Envelope(
-    val type: EnvelopeType,
+    val type: LogType,
     val writer: JsonWritable,
     val context: EnvelopeContext,
     val idempotencyKey: IdempotencyKey,

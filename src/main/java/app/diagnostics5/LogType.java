@@ -23,20 +23,30 @@ public enum LogType
     public final int code;
     public final String typeName;
 
+    /** The constants by code, as envelopes store them. */
+    public static final Map<Integer, LogType> byId;
+
     static
     {
-        // Builds a lookup by code; the map is not kept.
+        // Builds a lookup by code.
         LogType[] values = values();
         // For 12 constants mapCapacity gives 12 / 0.75 + 1 = 17, already above the 16 floor.
         int mapCapacity = MapsKt.mapCapacity( values.length );
         int capacity = mapCapacity < 16 ? 16 : mapCapacity;
-        Map map = new LinkedHashMap<>( capacity );
+        Map<Integer, LogType> map = new LinkedHashMap<>( capacity );
         for ( LogType type : values )
         {
             // Keys are the codes 1 to 12, not ordinals; a duplicate code would replace the earlier
             // entry.
             map.put( type.code, type );
         }
+        byId = map;
+    }
+
+    /** The code under the name that envelope callers read. */
+    public int getId()
+    {
+        return code;
     }
 
     LogType( int code, String typeName )

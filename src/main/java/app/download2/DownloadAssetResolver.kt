@@ -17,7 +17,7 @@ import app.media5.FileDownload
 import app.podcast.AudioRecord
 import app.podcast3.Loader
 import app.podcast3.PodcastEpisodeRepository
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.video.VideoRepository
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.CoroutineDispatcher

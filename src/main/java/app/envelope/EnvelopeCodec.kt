@@ -7,7 +7,7 @@ import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import app.diagnostics5.EnvelopeContext
-import app.diagnostics5.EnvelopeType
+import app.diagnostics5.LogType as EnvelopeType
 import app.diagnostics5.FenceId
 import app.diagnostics5.Priority
 import envelope.EnvelopeMetadata

@@ -1,6 +1,6 @@
 package app.event
 
-import app.player.model.Video2
+import app.player.model.Video
 
 /**
  * speakers and chapters are mutable ArrayLists, so changing them in place also changes this
@@ -17,8 +17,8 @@ data class Event(
     val liveStatus: EventLiveStatus,
     val broadcastType: BroadcastType,
     val startDate: String?,
-    val video: Video2?,
-    val trailers: List<Trailer2>,
+    val video: Video?,
+    val trailers: List<Video>,
     val show: Show2,
     val speakers: ArrayList<Speaker2>,
     val datePublished: String?,

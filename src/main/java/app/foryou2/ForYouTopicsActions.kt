@@ -54,7 +54,7 @@ class ForYouTopicsActions2(
                 // This branch returns whatever sendAction returns, not a state copy.
                 viewModel.sendAction(
                     OnTopicClick(
-                        topic = value as ForYouTopicUiModel,
+                        forYouTopicUiModel = value as ForYouTopicUiModel,
                     ),
                 )
             }
@@ -68,7 +68,7 @@ class ForYouTopicsActions2(
             else -> {
                 viewModel.sendAction(
                     OnTopicClick(
-                        topic = value as ForYouTopicUiModel,
+                        forYouTopicUiModel = value as ForYouTopicUiModel,
                     ),
                 )
             }

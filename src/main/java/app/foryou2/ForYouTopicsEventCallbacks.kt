@@ -1,7 +1,7 @@
 package app.foryou2
 
 import app.content.feed.ArticleTeaser
-import navigation.NavController
+import androidx.navigation.NavController
 
 /**
  * playAudio receives the NavController along with a teaser-and-NavController callback it can

@@ -1,6 +1,6 @@
 package app.foryou2
 
-import app.navigation.route.TopicsRouteAnalyticsData
+import app.navigation.route.TopicsAnalyticsData as TopicsRouteAnalyticsData
 
 /**
  * Effect opening a topic by id and slug, with route analytics.

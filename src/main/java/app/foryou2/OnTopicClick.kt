@@ -1,10 +1,10 @@
 /*
- * Carries the tapped FeaturedPodcastTopic, whose id toggles that topic in the selection.
+ * Carries the tapped ForYouTopicUiModel, whose id toggles that topic in the selection.
  */
 package app.foryou2
 
-import collection.teaser.FeaturedPodcastTopic
+import app.identity.ForYouTopicUiModel
 
 data class OnTopicClick(
-    val forYouTopicUiModel: FeaturedPodcastTopic
+    val forYouTopicUiModel: ForYouTopicUiModel
 ) : ForYouEvent()

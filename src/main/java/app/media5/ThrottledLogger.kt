@@ -6,7 +6,7 @@
 package app.media5
 
 import app.logger.Logger3
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import callbacks.ContactParser
 
 class ThrottledLogger(

@@ -56,7 +56,7 @@ import app.podcast2.PodcastShowUseCases
 import app.podcast2.PodcastUseCase
 import app.podcast3.PodcastEpisodeRepository
 import app.remoteconfig.BooleanConfig
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.sponsorship.tracking.SponsorshipClickEvent
 import app.sponsorship.tracking.SponsorshipImpressionEvent
 import app.sponsorship.ui.SponsorshipUiModel
@@ -635,7 +635,7 @@ class PodcastShowViewModel(
                             podcastEpisodesRepository.prefetchSeason(podcastId, season)
                         }
                     }
-                    val pageSize = configRepository.pageSize()
+                    val pageSize = configRepository.getEpisodesPageSize()
                     val request =
                         EpisodesPagingRequest(
                             viewModelScope,

@@ -7,7 +7,7 @@
  */
 package app.notifications2
 
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.entities.PreferenceEntity
 import app.flow.PreferenceWriteBlock
 import app.flow4.NotificationPreferenceItem

@@ -6,7 +6,7 @@
  */
 package app.notifications2
 
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.coroutines7.MultiCaseSuspendLambda
 import app.dispatch16.LambdaDispatcher
 import app.flow.EventCacheDao

@@ -22,7 +22,7 @@ import app.content2.SortOrder
 import app.dispatch11.FeatureCoordinator
 import app.graphql2.FindPodcastShowEpisodesQuery
 import app.podcast.EpisodeRecordWithTags
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.apm.AppUtils
 import network.query.ApolloQueryExecutor
 import kotlinx.coroutines.CoroutineDispatcher

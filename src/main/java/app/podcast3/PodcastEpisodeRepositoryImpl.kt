@@ -23,7 +23,7 @@ import app.dispatch11.FeatureCoordinator
 import app.audio.track.EpisodeDao
 import app.audio.track.FeedCacheTable
 import app.wrapper.TypedWrapper
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.content.status.ContentPlatformPrefs
 import app.sync5.BrirarixHistoryRepository
 import app.task.SuspendTask

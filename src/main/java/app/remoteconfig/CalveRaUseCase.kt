@@ -3,7 +3,7 @@
  */
 package app.remoteconfig
 
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 
 // Both values of variant construct the use case the same way.
 class CalveRaUseCase(val calveRaRepository: RemoteConfigSource, variant: Int) {

@@ -3,7 +3,7 @@
  */
 package app.remoteconfig
 
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 
 class GetFlagUseCase(val configRepository: RemoteConfigSource) {
     fun getFlag(param: FlagParam): Boolean? = configRepository.getFlag(param.flag, param.defaultValue)

@@ -6,7 +6,7 @@
 package app.remoteconfig
 
 import app.logging.Logger3
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import playback.SleepTimerOption
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -19,7 +19,7 @@ class GetSleepTimerOptionsUseCase(val configRepository: RemoteConfigSource, vari
      * collection quietly on an upstream error.
      */
     suspend fun execute() {
-        configRepository.stateFlow().map { state ->
+        configRepository.getStateFlow().map { state ->
             state
         }
             .catch { }

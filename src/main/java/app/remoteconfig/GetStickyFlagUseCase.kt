@@ -4,7 +4,7 @@
  */
 package app.remoteconfig
 
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 
 class GetStickyFlagUseCase(val configRepository: RemoteConfigSource) {
     fun getStickyFlag(param: StickyFlagParam): Boolean? =

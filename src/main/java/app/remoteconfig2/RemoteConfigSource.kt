@@ -1,10 +1,12 @@
 package app.remoteconfig2
 
 import app.paywall.config.PaywallRestoreSubAndTermsConfigBundle
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.AdArticleSizeConfiguration
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.AdSimpleTopicsPlacementConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.AdSimpleTopicsSizeConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.AdsPlayHomeConfig
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.AudioSleepTimerOptionsItem
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.DownloadConfigGroup
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.ForYouBadgingConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.HomeAdsV2Config
@@ -21,7 +23,9 @@ import app.podcast.PodcastDetailHeaderColorInput
 /**
  * Remote configuration reads, plus suspend operations. RemoteConfigSource.java is the same
  * interface as compiled code shows it (each suspend member there takes a continuation as its last
- * argument and returns Object); this is the form Kotlin callers call.
+ * argument and returns Object); this is the form Kotlin callers call. It also holds the members
+ * that callers importing it from app.remoteconfig4 use (RemoteConfigRepositoryImpl there implements
+ * them), so one interface serves both.
  */
 interface RemoteConfigSource {
 
@@ -111,4 +115,43 @@ interface RemoteConfigSource {
     fun getPaywallProductBenefitsConfigList(): PaywallProductBenefitsConfigList?
 
     fun getBatchSize(): Int
+
+    /**
+     * Whether the key's flag is on. isFeatureEnabled answers from another lookup of the config
+     * service, so the two may differ for the same key.
+     */
+    fun isKeySet(key: RemoteConfigKey): Boolean
+
+    fun isFeatureEnabled(key: RemoteConfigKey): Boolean
+
+    /** Like isKeySet, with a fallback the caller supplies. */
+    fun getFlag(key: RemoteConfigKey, default: Boolean): Boolean
+
+    suspend fun refreshConfig()
+
+    suspend fun setOptedIn(optedIn: Boolean)
+
+    /** The whole config as it changes. */
+    fun getStateFlow(): Flow<RemoteConfig>
+
+    /** The sleep timer choices in stored order; empty when none are configured. */
+    fun getAudioSleepTimerOptions(): List<AudioSleepTimerOptionsItem>
+
+    /** Ad positions with their ad unit names. */
+    fun getAdPlacements(): List<Pair<Int, String>>
+
+    /** How long fetched content counts as fresh before it is fetched again. */
+    fun getMinFetchIntervalMillis(): Long
+
+    /** How long cached articles are kept, in seconds; zero or less means the caller's default. */
+    fun getArticleCacheRetentionSeconds(): Long
+
+    /** How many podcast episodes one page loads. */
+    fun getEpisodesPageSize(): Int
+
+    /** How long the insider sections stay cached. */
+    fun insiderCacheDurationMs(): Long
+
+    /** Whether the download logs are written. */
+    val isLoggingEnabled: Boolean
 }

@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
+import app.remoteconfig2.RemoteConfigSource
 
 /**
  * Every method that touches configService casts it to FeatureFlagsImpl, so wiring in any other
@@ -129,7 +130,7 @@ class RemoteConfigRepositoryImpl(
      * The options come back in stored order. A missing or mistyped entry gives an empty list, so
      * callers must handle having no choices.
      */
-    override fun getAudioSleepTimerOptions(): List<Int> =
+    override fun getAudioSleepTimerOptions(): List<RemoteConfig.AudioSleepTimerOptionsItem> =
         ((configService as FeatureFlagsImpl).getValue(RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG) as? AudioSleepTimerOptions)?.options
             ?: emptyList()
 

@@ -23,7 +23,7 @@ import app.logging.BugReporter
 import app.mvi.BaseMviViewModel
 import app.navigation.ScreenManager
 import app.remoteconfig.FlagParam
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import auth.AuthResult
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey

@@ -11,7 +11,7 @@ package app.sync
 
 import app.audio.track.HistoryRepository
 import app.content.cache.BrirarixHistoryEntity
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.sync.model.ActivityType
 import app.sync.model.ProgressHistory
 import app.sync.model.RemoteProgress

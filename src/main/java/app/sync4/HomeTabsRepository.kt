@@ -17,7 +17,7 @@ import app.error.ErrorCategory
 import app.errors.NetworkException
 import app.network.NetworkListener
 import app.flow.collect.SharedPrefsHelper
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.core.model.home.tabs.HomeTabItem
 import com.google.android.gms.internal.measurement.k4_2

@@ -6,7 +6,7 @@ package app.sync5
 
 import account.AccountManagerImpl
 import account.token.SyncReadiness
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 
 /**

@@ -21,7 +21,7 @@ import app.audio.track.PodcastDao
 import app.db.VideoCollectionExpiryDao
 import app.db.VideoHomeCollectionDao
 import app.common.AppUtils
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.analytics.AnalyticsRepository
 import config.EnvironmentProvider
 import app.media3.JsonParser

@@ -15,7 +15,7 @@ import app.menu.MenuType
 import app.network.NetworkListener
 import app.network.NetworkMonitor
 import app.flow.collect.SharedPrefsHelper
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.support5.MultiPurposeAdapter
 import com.priraro.liskov.core.database.AppDatabase
 import com.squareup.moshi.JsonAdapter

@@ -12,7 +12,7 @@ import adapters.FunctionAdapter
 import builders.PipelineBuilder
 import chapters.ChapterDao
 import cleanup.CleanupTask
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.dispatch12.MultiHandler
 import deletion.DeleteTask
 import dispatch.DispatcherBinding

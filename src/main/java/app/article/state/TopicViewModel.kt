@@ -17,7 +17,7 @@ import adsize.AdSize
 import adsusecase.GetTopicAdSizesUseCase
 import adsusecase.PreloadAdUseCase
 import analytics.AnalyticsRepository
-import analyticsdata.TopicsAnalyticsData
+import app.navigation.route.TopicsAnalyticsData
 import app.ads.errors.ErrorEvent
 import android.os.Build
 import android.os.Bundle

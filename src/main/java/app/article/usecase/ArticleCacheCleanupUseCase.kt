@@ -9,7 +9,7 @@ import app.clock.CurrentTimeProvider
 import app.delegates.UseCaseHost
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class ArticleCacheCleanupUseCase(
 
         // The configured value is in seconds; non-positive values fall back to the default age.
         val cacheThresholdMillis = System.currentTimeMillis() - maxOf(
-            configRepository.getTimestampMillis().takeIf { it > 0L }?.let(TimeUnit.SECONDS::toMillis)
+            configRepository.getArticleCacheRetentionSeconds().takeIf { it > 0L }?.let(TimeUnit.SECONDS::toMillis)
                 ?: DEFAULT_MAX_AGE_MILLIS,
             configRepository.getMinFetchIntervalMillis()
         )

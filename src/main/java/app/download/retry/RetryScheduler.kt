@@ -12,7 +12,7 @@ import app.callbacks.DispatchFunction
 import app.dispatch3.LongKeyActionFunction
 import app.dispatch3.TimestampUpdateQuery
 import app.download3.DownloadRequestInfo
-import app.remoteconfig4.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import com.google.android.gms.internal.measurement.k4_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit

@@ -3,6 +3,6 @@
  */
 package app.explore.navigation
 
-import routing.RouteResult
+import app.routing.RouteResult
 
 public data class NavigateToDeeplink(public val route: RouteResult) : BookInfoComponents()
