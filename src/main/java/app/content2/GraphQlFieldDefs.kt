@@ -1,74 +1,69 @@
 /*
  * Holds shared argument definitions and the root "Query" object type as fields created once when
- * the object is first used. Most arguments come from ComposeErrorFactory.createArgument, which is
- * given the argument name, the literal "name" and the name again. Two of them call the
- * ArgumentDefinition constructor directly.
+ * the object is first used. Each argument is built from its name with CompiledArgumentDefinition's
+ * Builder.
  */
 package app.content2
 
 import app.context.ArgumentDefinition
 import app.context.ObjectType
-import app.di4.ComposeErrorFactory
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object GraphQlFieldDefs {
-    /**
-     * Built directly from the name alone, like homepageTypeArgument, instead of through the
-     * factory.
-     */
     @JvmField
-    val tegIdsArgument = ArgumentDefinition("tegIds")
+    val tegIdsArgument = CompiledArgumentDefinition.Builder("tegIds").build()
     @JvmField
-    val urlArgument = ComposeErrorFactory.createArgument("url", "name", "url")
+    val urlArgument = CompiledArgumentDefinition.Builder("url").build()
     /**
      * Made with the same inputs as urlArgument. The second, third and fourth variants below
      * likewise repeat a name, so only the field name tells them apart.
      */
     @JvmField
-    val secondUrlArgument = ComposeErrorFactory.createArgument("url", "name", "url")
+    val secondUrlArgument = CompiledArgumentDefinition.Builder("url").build()
     @JvmField
-    val tegIdArgument = ComposeErrorFactory.createArgument("tegId", "name", "tegId")
+    val tegIdArgument = CompiledArgumentDefinition.Builder("tegId").build()
     @JvmField
-    val idArgument = ComposeErrorFactory.createArgument("id", "name", "id")
+    val idArgument = CompiledArgumentDefinition.Builder("id").build()
     @JvmField
-    val slugArgument = ComposeErrorFactory.createArgument("slug", "name", "slug")
+    val slugArgument = CompiledArgumentDefinition.Builder("slug").build()
     @JvmField
-    val secondIdArgument = ComposeErrorFactory.createArgument("id", "name", "id")
+    val secondIdArgument = CompiledArgumentDefinition.Builder("id").build()
     @JvmField
-    val secondTegIdArgument = ComposeErrorFactory.createArgument("tegId", "name", "tegId")
+    val secondTegIdArgument = CompiledArgumentDefinition.Builder("tegId").build()
     @JvmField
-    val countryCodeArgument = ComposeErrorFactory.createArgument("countryCode", "name", "countryCode")
+    val countryCodeArgument = CompiledArgumentDefinition.Builder("countryCode").build()
     @JvmField
-    val editionTypeArgument = ComposeErrorFactory.createArgument("editionType", "name", "editionType")
+    val editionTypeArgument = CompiledArgumentDefinition.Builder("editionType").build()
     @JvmField
-    val secondCountryCodeArgument = ComposeErrorFactory.createArgument("countryCode", "name", "countryCode")
+    val secondCountryCodeArgument = CompiledArgumentDefinition.Builder("countryCode").build()
     @JvmField
-    val thirdIdArgument = ComposeErrorFactory.createArgument("id", "name", "id")
+    val thirdIdArgument = CompiledArgumentDefinition.Builder("id").build()
     @JvmField
-    val secondSlugArgument = ComposeErrorFactory.createArgument("slug", "name", "slug")
+    val secondSlugArgument = CompiledArgumentDefinition.Builder("slug").build()
     @JvmField
-    val fourthIdArgument = ComposeErrorFactory.createArgument("id", "name", "id")
+    val fourthIdArgument = CompiledArgumentDefinition.Builder("id").build()
     @JvmField
-    val idsArgument = ComposeErrorFactory.createArgument("ids", "name", "ids")
+    val idsArgument = CompiledArgumentDefinition.Builder("ids").build()
     @JvmField
-    val pagingInfoArgument = ComposeErrorFactory.createArgument("pagingInfo", "name", "pagingInfo")
+    val pagingInfoArgument = CompiledArgumentDefinition.Builder("pagingInfo").build()
     @JvmField
-    val searchParamsArgument = ComposeErrorFactory.createArgument("searchParams", "name", "searchParams")
+    val searchParamsArgument = CompiledArgumentDefinition.Builder("searchParams").build()
     @JvmField
-    val twibDateRangeArgument = ComposeErrorFactory.createArgument("twibDateRange", "name", "twibDateRange")
+    val twibDateRangeArgument = CompiledArgumentDefinition.Builder("twibDateRange").build()
     @JvmField
-    val languageArgument = ComposeErrorFactory.createArgument("language", "name", "language")
+    val languageArgument = CompiledArgumentDefinition.Builder("language").build()
     @JvmField
-    val homepageTypeArgument = ArgumentDefinition("homepageType")
+    val homepageTypeArgument = CompiledArgumentDefinition.Builder("homepageType").build()
     @JvmField
-    val mastheadTypeArgument = ComposeErrorFactory.createArgument("mastheadType", "name", "mastheadType")
+    val mastheadTypeArgument = CompiledArgumentDefinition.Builder("mastheadType").build()
     @JvmField
-    val pageTypeArgument = ComposeErrorFactory.createArgument("pageType", "name", "pageType")
+    val pageTypeArgument = CompiledArgumentDefinition.Builder("pageType").build()
     @JvmField
-    val typeArgument = ComposeErrorFactory.createArgument("type", "name", "type")
+    val typeArgument = CompiledArgumentDefinition.Builder("type").build()
     @JvmField
-    val dateRangeArgument = ComposeErrorFactory.createArgument("dateRange", "name", "dateRange")
+    val dateRangeArgument = CompiledArgumentDefinition.Builder("dateRange").build()
     @JvmField
-    val secondIdsArgument = ComposeErrorFactory.createArgument("ids", "name", "ids")
+    val secondIdsArgument = CompiledArgumentDefinition.Builder("ids").build()
     /**
      * The root Query type follows the same pattern as the package's other object types, with empty
      * lists for all three remaining parameters.

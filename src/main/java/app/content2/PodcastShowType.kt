@@ -1,18 +1,17 @@
 /*
  * Declares the PodcastShow object type with empty type, interface and field lists. It also holds
- * pagingInfo, filters and order argument definitions, each made by
- * ComposeErrorFactory.createArgument with the same string passed first and last.
+ * pagingInfo, filters and order argument definitions, each built from its name.
  */
 package app.content2
 
 import app.context.ArgumentDefinition
 import app.context.ObjectType
-import app.di4.ComposeErrorFactory
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object PodcastShowType {
-    val pagingInfoKey: ArgumentDefinition = ComposeErrorFactory.createArgument("pagingInfo", "name", "pagingInfo")
-    val filtersKey: ArgumentDefinition = ComposeErrorFactory.createArgument("filters", "name", "filters")
-    val orderKey: ArgumentDefinition = ComposeErrorFactory.createArgument("order", "name", "order")
+    val pagingInfoKey: ArgumentDefinition = CompiledArgumentDefinition.Builder("pagingInfo").build()
+    val filtersKey: ArgumentDefinition = CompiledArgumentDefinition.Builder("filters").build()
+    val orderKey: ArgumentDefinition = CompiledArgumentDefinition.Builder("order").build()
 
     val type: ObjectType = ObjectType("PodcastShow",
         possibleTypes = listOf(),

@@ -1,15 +1,15 @@
 /*
  * Declares the Tag object type with empty type, interface and field lists. It also holds a
- * pagingInfo argument definition made by ComposeErrorFactory.
+ * pagingInfo argument definition built from its name.
  */
 package app.content2
 
 import app.context.ArgumentDefinition
 import app.context.ObjectType
-import app.di4.ComposeErrorFactory
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 
 object TagType {
-    val pagingInfoKey: ArgumentDefinition = ComposeErrorFactory.createArgument("pagingInfo", "name", "pagingInfo")
+    val pagingInfoKey: ArgumentDefinition = CompiledArgumentDefinition.Builder("pagingInfo").build()
 
     val type: ObjectType = ObjectType(
         name = "Tag",

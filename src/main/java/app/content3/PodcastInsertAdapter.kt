@@ -58,7 +58,7 @@ class PodcastInsertAdapter(
                 // availableSeasons is stored as JSON text through the bookmark DAO's adapter. A
                 // null list binds NULL, while an empty list still serializes, so the two stay
                 // distinct.
-                val g = if (list != null) bookmarkDao.adapter.toJson(list) else null
+                val g = if (list != null) bookmarkDao.adapter.toJson(list.map { (it as Number).toInt() }) else null
                 if (g == null) {
                     statement.bindNull(13)
                 } else {
@@ -130,7 +130,7 @@ class PodcastInsertAdapter(
                 statement.bindLong(12, entity2.seasonCount.toLong())
                 val list2 = entity2.availableSeasons
                 val bookmarkDao2 = database.getBookmarkDao()
-                val g2 = if (list2 != null) bookmarkDao2.adapter.toJson(list2) else null
+                val g2 = if (list2 != null) bookmarkDao2.adapter.toJson(list2.map { (it as Number).toInt() }) else null
                 if (g2 == null) {
                     statement.bindNull(13)
                 } else {

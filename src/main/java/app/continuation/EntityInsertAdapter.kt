@@ -149,10 +149,10 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             }
             1 -> {
                 val item = entity as ShowEntity
-                statement.bindText(1, item.showId)
-                statement.bindText(2, item.showName)
+                statement.bindText(1, item.id)
+                statement.bindText(2, item.name)
                 statement.bindText(3, item.slug)
-                statement.bindText(4, item.showDescription)
+                statement.bindText(4, item.description)
                 val tmpCadencePeriod = item.cadencePeriod
                 if (tmpCadencePeriod == null) {
                     statement.bindNull(5)
@@ -171,10 +171,10 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             // clause in createQuery tells them apart.
             2 -> {
                 val item = entity as ShowEntity
-                statement.bindText(1, item.showId)
-                statement.bindText(2, item.showName)
+                statement.bindText(1, item.id)
+                statement.bindText(2, item.name)
                 statement.bindText(3, item.slug)
-                statement.bindText(4, item.showDescription)
+                statement.bindText(4, item.description)
                 val tmpCadencePeriod = item.cadencePeriod
                 if (tmpCadencePeriod == null) {
                     statement.bindNull(5)
@@ -214,8 +214,8 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             }
             6 -> {
                 val item = entity as SponsorshipEntity
-                statement.bindText(1, item.sponsorshipId)
-                statement.bindText(2, item.sponsorshipName)
+                statement.bindText(1, item.id)
+                statement.bindText(2, item.name)
                 statement.bindText(3, item.logoUrl)
                 statement.bindText(4, item.statement)
                 val tmpTargetUrl = item.targetUrl
@@ -273,7 +273,7 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 val item = entity as NotificationPreferenceOverrideEntity
                 statement.bindText(1, item.id)
                 statement.bindLong(2, if (item.changedPushNotifEnabled) 1L else 0L)
-                statement.bindLong(3, item.retryCount)
+                statement.bindLong(3, item.retryCount.toLong())
                 statement.bindLong(4, item.changedAt)
             }
             12 -> {
@@ -311,8 +311,8 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // An id of 0 becomes NULL through nullif, so a new context row does not need an id
                 // chosen up front.
                 statement.bindLong(1, item.id)
-                statement.bindLong(2, item.eventCount)
-                statement.bindLong(3, item.segmentCount)
+                statement.bindLong(2, item.eventCount.toLong())
+                statement.bindLong(3, item.segmentCount.toLong())
                 val tmpReferrer = item.referrer
                 if (tmpReferrer == null) {
                     statement.bindNull(4)
@@ -345,20 +345,20 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 val item = entity as EventEntity
                 // An eventId of 0 becomes NULL through nullif. A nonzero id that is already stored
                 // makes the OR ABORT insert fail instead of replacing the event.
-                statement.bindLong(1, item.eventId)
+                statement.bindLong(1, item.id)
                 val tmpUserId = item.userId
                 if (tmpUserId == null) {
                     statement.bindNull(2)
                 } else {
                     statement.bindText(2, tmpUserId)
                 }
-                val tmpName = item.eventName
+                val tmpName = item.name
                 if (tmpName == null) {
                     statement.bindNull(3)
                 } else {
                     statement.bindText(3, tmpName)
                 }
-                val _tmp = item.eventTime?.time
+                val _tmp = item.time?.time
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
@@ -547,7 +547,7 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
                 // chapter with that id.
                 statement.bindLong(1, item.id)
                 statement.bindText(2, item.videoId)
-                statement.bindLong(3, item.startSeconds)
+                statement.bindLong(3, item.startSeconds.toLong())
                 statement.bindText(4, item.title)
                 val _tmp = if (item.aiGenerated) 1L else 0L
                 statement.bindLong(5, _tmp)
@@ -555,7 +555,7 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             22 -> {
                 val item = entity as FeaturedPodcastEntity
                 // The featured podcast id is bound as given, with no nullif, so 0 is stored as 0.
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 val tmpPodcastId = item.podcastId
                 if (tmpPodcastId == null) {
                     statement.bindNull(2)
@@ -603,10 +603,10 @@ class EntityInsertAdapter (val tableIndex: Int) : DataStoreOps<Any>() {
             // sampled to isFollowing, eventType to type, and timestamp to updated_at.
             23 -> {
                 val item = entity as AnalyticsEvent
-                statement.bindText(1, item.eventId)
+                statement.bindText(1, item.id)
                 val _tmp = if (item.sampled) 1L else 0L
                 statement.bindLong(2, _tmp)
-                statement.bindText(3, item.eventType)
+                statement.bindText(3, item.type)
                 statement.bindLong(4, item.timestamp)
             }
             24 -> {
