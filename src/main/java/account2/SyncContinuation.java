@@ -1,6 +1,6 @@
 package account2;
 
-import account.model.Account2;
+import account.model.Account;
 import account.model.ProductEntitlement;
 
 import app.continuation2.CoroutineContinuation;
@@ -19,7 +19,7 @@ public final class SyncContinuation extends CoroutineContinuation {
     public int stateBits;
     public Mutex stateFlow;
     public String name;
-    public Account2 source;
+    public Account source;
     public String type;
     public ProductEntitlement localKey;
 

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import account.model.Account2;
+import account.model.Account;
 import app.continuation2.CoroutineContinuation;
 import app.playback.PlaybackSession;
 
@@ -11,7 +11,7 @@ public final class ResumableStringCall
         extends CoroutineContinuation {
     public PlaybackSession session;
     public EventMapper mapper;
-    public Account2 account;
+    public Account account;
     public String text;
     public boolean flag;
     public Object result;

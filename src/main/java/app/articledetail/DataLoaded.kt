@@ -18,9 +18,7 @@ internal data class DataLoaded(
      * These getters return the constructor's article and twibRenderType under the
      * ScreenDependencies names.
      */
-    override val articleSource: RenderableArticle
-        get() = article
+    override fun getArticleSource(): RenderableArticle = article
 
-    override val preferences: TwibRenderType
-        get() = twibRenderType
+    override fun getPreferences(): TwibRenderType = twibRenderType
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
@@ -89,9 +90,9 @@ fun ArticleCardFlyTitle(flyTitle: String, subFlyTitle: String, theme: ArticleThe
                 subFlyTitleColor = subFlyTitleColor
             )
             else -> LiskovText(
-                text = flyTitle,
-                style = Tier1One,
-                textStyle = textStyle,
+                text = AnnotatedString(flyTitle),
+                typeScale = Tier1One,
+                style = textStyle,
                 color = flyTitleColor,
                 textAlign = textAlign
             )
@@ -187,7 +188,7 @@ private fun CombinedFlyTitle(
 
     LiskovText(
         text = combinedText,
-        style = Tier1One,
+        typeScale = Tier1One,
         color = ThemeAccessor.colors.text.secondary,
         modifier = modifier,
         textAlign = textAlign
