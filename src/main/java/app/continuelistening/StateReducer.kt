@@ -35,7 +35,7 @@ import androidx.compose.foundation.pager.PagerState
 import app.player.controls.ControlsReducer
 import app.player.state.PlayerStateReducer
 import app.player.ui.PlayerViewModel
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import app.player2.VideoPlayerController
 import app.selection.EpisodeSelection
 import app.sponsorship.SponsorshipResponse

@@ -23,7 +23,7 @@ import search.SearchUiState
 import settings.SettingsToggleUiState
 import unifiedplayer.UnifiedPlayerUiState
 import video.VideoSettingsUiState
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 
 /**
  * Shared one-argument reducer; [caseId] selects which state update or query runs with [value].

@@ -3,7 +3,7 @@ package app.logging3
 import android.util.Log
 import app.logging4.LogTree
 
-class CombinedLogTree(
+class CombinedLogTree internal constructor(
     private val crashlyticsLogger: CrashlyticsLogger,
     private val newRelicLogger: NewRelicLogger,
 ) : LogTree() {

@@ -40,7 +40,7 @@ import app.player.ui.FullscreenState
 import player.LoadedState
 import app.player.ui.PlayerViewModel
 import player.StoppedState
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import playerupdate.PlayerUpdate
 import snackbar.SnackbarAction
 import stream.StreamResult

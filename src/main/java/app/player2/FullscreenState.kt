@@ -1,7 +1,7 @@
 package app.player2
 
 // Fullscreen UI state and what triggered it
-internal data class FullscreenState(
+data class FullscreenState(
     val isFullscreen: Boolean,
     val trigger: FullscreenTrigger
 )

@@ -4,7 +4,10 @@ import androidx.media3.common.Player
 import app.player.ui.PlayerSpeedItem as PlaybackSpeedOption
 import app.player.ui.PlaybackSpeedOptions
 import app.playback4.PlaybackProgress
-import app.rendering.cache.VideoTrack
+import app.player.track.VideoTrack
+import app.playback4.BufferingState
+import app.playback4.IdleState
+import app.playback4.PlayerState
 import app.playback.PlayerType
 import app.event.VideoPlayerSettings
 import playback.PlaybackSpeed
@@ -16,7 +19,7 @@ data class VideoPlayerUiState(
     val player: Player? = null,
     val activeVideoTrack: VideoTrack? = null,
     val playerType: PlayerType = PlayerType.FULL,
-    val playerStatus: PlayerStatus = StatusHolder,
+    val playerStatus: PlayerState = IdleState,
     val playerProgressState: PlaybackProgress = PlaybackProgress(0L, 0L),
     val playerSpeedOptions: List<PlaybackSpeedOption> = PlaybackSpeedOptions.speedOptions,
     val playerSettings: VideoPlayerSettings = VideoPlayerSettings(PlaybackSpeed.SPEED_1X),
@@ -36,10 +39,10 @@ data class VideoPlayerUiState(
     val disableTimerToHideControls: Boolean = false
 ) : UiState {
     /**
-     * Computed in the constructor, so copy() recomputes it. Also true for ErrorHolder, not only
-     * for the default StatusHolder.
+     * Computed in the constructor, so copy() recomputes it. Also true while buffering, not only
+     * for the default IdleState.
      */
-    val isLoadingOrIdle: Boolean = playerStatus == ErrorHolder || playerStatus == StatusHolder
+    val isLoadingOrIdle: Boolean = playerStatus == BufferingState || playerStatus == IdleState
 
     /**
      * Mirrors fullscreenState; change that field to change this one.

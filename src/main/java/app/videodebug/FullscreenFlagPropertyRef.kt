@@ -5,7 +5,7 @@
  */
 package app.videodebug
 
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class FullscreenFlagPropertyRef(

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.player.ui.PlayerViewModel
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import app.ui.buttons.PrimaryButton
 import app.ui.icons.CloseIconButton
 import app.ui.text2.LiskovText

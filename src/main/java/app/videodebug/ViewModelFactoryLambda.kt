@@ -6,7 +6,7 @@
  */
 package app.videodebug
 
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import com.priraro.liskov.feature.insider.player.debug.VideoPlayerDebugFragment
 import kotlin.jvm.internal.Lambda
 

@@ -66,7 +66,7 @@ import app.insider.event.EventDetailUiState
 import app.insider.event.QnaViewModel
 import app.logging4.AppUtils
 import app.player.ui.FullscreenMode
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import app.storage.KeyValueStore
 import app.util3.ListDaoHolder
 import app.pdfviewer.base.ViewerMarker

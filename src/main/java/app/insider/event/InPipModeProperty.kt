@@ -3,7 +3,7 @@
  */
 package app.insider.event
 
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import kotlin.reflect.KProperty1
 
 internal val isInPipModeProperty: KProperty1<VideoPlayerUiState, Boolean> = VideoPlayerUiState::isInPipMode

@@ -1,6 +1,6 @@
 package app.insider.event
 
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 
 /**
  * Accessor for the [VideoPlayerUiState.isFullscreen] property.

@@ -4,7 +4,7 @@
  */
 package app.insider.event
 
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class IsPlayingProperty(

@@ -4,7 +4,7 @@
  */
 package app.insider.event
 
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class SurfaceWorkaroundProperty(c: Class<*>, s: String, s1: String, i: Int) : PropertyReference1Impl(c, s, s1, i) {

@@ -6,7 +6,7 @@
 package app.insider.event
 
 import app.insider.calendar.InsiderCalendarUiState
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import kotlin.reflect.KClass
 
 class ViewModelFactoryLambda(

@@ -5,6 +5,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlayerUiState
+
 import analytics.PlayerAnalyticsImpl
 import tasks.ViewModelTask
 

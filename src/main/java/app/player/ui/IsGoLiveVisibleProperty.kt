@@ -5,6 +5,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlayerUiState
+
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class IsGoLiveVisibleProperty(

@@ -3,6 +3,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlayerUiState
+
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class MutedProperty(owner: Class<*>, name: String, signature: String, flags: Int) :

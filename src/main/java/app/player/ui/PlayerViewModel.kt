@@ -9,6 +9,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlayerUiState
+
 import android.content.res.Configuration
 import android.net.Uri
 import chapteractions.ChapterListAction

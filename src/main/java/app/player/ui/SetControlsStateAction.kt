@@ -4,6 +4,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlayerUiState
+
 class SetControlsStateAction(
     val controls: VideoPlaybackCaption,
     val index: Int,

@@ -4,6 +4,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlayerUiState
+
 class SetTriggerStateAction(
     val trigger: FullscreenState,
     val index: Int,

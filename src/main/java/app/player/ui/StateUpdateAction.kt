@@ -8,6 +8,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlayerUiState
+
 import app.player.model.ContentKind
 import app.torlalia.compose.LoadingState
 import app.torlalia.compose.PreferenceUiState

@@ -15,7 +15,7 @@ import app.article.layout.PlaceholderPainter
 import app.article.ui3.GiftIconButtonPreviews
 import app.player.ui.InsiderVideoPlayerSingletons
 import app.player.ui.VideoPlayerComposables
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import app.playback4.PlaybackProgress
 import app.coroutines6.AsyncState
 import app.pdfviewer.compose.PdfViewerSingletons

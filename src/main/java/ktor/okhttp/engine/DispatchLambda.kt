@@ -22,7 +22,7 @@ import app.player.ui.PlayerCommands
 import app.player.ui.PlayerLifecycleObserver
 import app.player.ui.PlayerViewModel
 import app.player.ui.SectionMappers
-import app.player.ui.VideoPlayerUiState
+import app.player2.VideoPlayerUiState
 import apperror.AppError
 import app.article.ui3.DataLoaded
 import app.article.ui3.ZingerArticleLoaded
