@@ -6,15 +6,15 @@
 package gifting
 
 import analytics.AnalyticsRepository
-import analytics.event.AnalyticsEvent
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.mvi.BaseMviViewModel
+import app.settings.ClickEvent
 
 @StabilityInferred(parameters = 0)
 internal class GiftingViewModel(
     private val analyticsRepository: AnalyticsRepository,
-) : BaseMviViewModel<GiftingAction, GiftingState, GiftingEffect>(), h_2 {
+) : BaseMviViewModel<GiftingState, GiftingAction, GiftingEffect>(), DefaultLifecycleObserver {
 
     /**
      * The state is a single fixed object, and handleAction never changes it.
@@ -24,12 +24,12 @@ internal class GiftingViewModel(
     override fun handleAction(action: GiftingAction) {
         when (action) {
             is GoToWebsiteClicked -> {
-                analyticsRepository.track(AnalyticsEvent(name = "subscriptions_gifting_go_to_our_website"), null)
+                analyticsRepository.track(ClickEvent(name = "subscriptions_gifting_go_to_our_website"), null)
                 dispatchEvent(OpenWebBrowser("https://subscribe.example/gift"))
             }
 
             is LearnMoreClicked -> {
-                analyticsRepository.track(AnalyticsEvent(name = "subscriptions_gifting_learn_more"), null)
+                analyticsRepository.track(ClickEvent(name = "subscriptions_gifting_learn_more"), null)
                 dispatchEvent(OpenWebBrowser("https://account.example/s/article/How-can-I-purchase-a-gift-subscription"))
             }
 
