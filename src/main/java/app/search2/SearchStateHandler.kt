@@ -1,13 +1,13 @@
 package app.search2
 
 import explore.SearchIdle
-import explore.UiState
+import explore.SearchState
 
 /**
  * Every callback defaults to a no-op, so callers pass only the handlers they need.
  */
 data class SearchStateHandler(
-    val searchState: UiState = SearchIdle,
+    val searchState: SearchState = SearchIdle,
     val searchText: String = "",
     val onSearchTextChanged: (String) -> Unit = {},
     val onSearchClicked: () -> Unit = {},

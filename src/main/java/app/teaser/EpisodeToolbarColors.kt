@@ -4,7 +4,7 @@
 package app.teaser
 
 import androidx.compose.ui.graphics.Color
-import progress.ProgressIndicatorType
+import app.audio.progress.ProgressIndicatorType
 
 data class EpisodeToolbarColors(
     val metadataText: Color,

@@ -7,6 +7,7 @@ package app.theme
 
 typealias ThemeAccessor = app.ui.theme.AppTheme
 typealias TypographyTheme = app.ui.theme.AppTypography
+typealias TypographyAccessor = app.ui.theme.AppTypography
 typealias TextStyles = app.ui.theme.AppTypography
 typealias Dimens = app.ui.theme.AppDimens
 typealias ThemeVariant = app.ui.theme.ThemeVariant

@@ -4,10 +4,10 @@
 package app.ui.helper
 
 import androidx.compose.ui.graphics.painter.Painter
-import graphics.StrokeSpec
+import androidx.compose.ui.graphics.ColorFilter
 
 data class ForwardingDrawInfo(
     val painter: Painter,
     val alpha: Float,
-    val colorFilter: StrokeSpec?,
+    val colorFilter: ColorFilter?,
 )
