@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 @Instrumented
-interface CentralSearchApiService {
+internal interface CentralSearchApiService {
 
     /**
      * pageSize and pageNumber are sent as query parameters unchanged; nothing here bounds them.
