@@ -1,7 +1,7 @@
 package app.download.queue
 
-import app.config.RemoteConfigSource
-import app.ui.provider.Supplier
+import app.remoteconfig2.RemoteConfigSource
+import java.util.function.Supplier
 
 /** Holds the config service and the strategies for handling a failed request. */
 internal class QueuePolicies(

@@ -2,16 +2,16 @@ package app.player.queue
 
 import androidx.compose.runtime.mutableStateOf
 import app.init.Initializer
-import app.fonts.PrimarySansDisplayLfStyles
-import app.fonts.PrimarySansLfStyles
-import app.fonts.PrimarySansOsfStyles
-import app.fonts.PrimarySansScStyles
-import app.fonts.PrimarySerifLfStyles
-import app.fonts.PrimarySerifOsfFamily
-import app.fonts.PrimarySerifScFamily
-import app.fonts.Secondary1843LfStyles
-import app.fonts.Secondary1843OsfStyles
-import app.fonts.SecondarySerifDisplayLfFamily
+import app.fonts.PrimarySansDisplayLf as PrimarySansDisplayLfStyles
+import app.fonts.PrimarySansLf as PrimarySansLfStyles
+import app.fonts.PrimarySansOsf as PrimarySansOsfStyles
+import app.fonts.PrimarySansSc as PrimarySansScStyles
+import app.fonts.PrimarySerifLf as PrimarySerifLfStyles
+import app.fonts.PrimarySerifOsf as PrimarySerifOsfFamily
+import app.fonts.PrimarySerifSc as PrimarySerifScFamily
+import app.fonts.Secondary1843Lf as Secondary1843LfStyles
+import app.fonts.Secondary1843Osf as Secondary1843OsfStyles
+import app.fonts.SecondarySerifDisplayLf as SecondarySerifDisplayLfFamily
 import ui.progress.ContentStyle
 
 /**
