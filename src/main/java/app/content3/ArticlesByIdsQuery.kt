@@ -30,7 +30,7 @@ class ArticlesByIdsQuery(
                 // Placeholders are numbered from 1, hence idx + 1. Every value is bound as text,
                 // so params must match the placeholders in count and order.
                 params.forEachIndexed { idx, param ->
-                    stmt.bindString(idx + 1, param)
+                    stmt.bindText(idx + 1, param)
                 }
                 // Columns are looked up by name once per query, not once per row. The column order
                 // of the SELECT therefore does not matter, but every name below must appear in the
@@ -78,9 +78,9 @@ class ArticlesByIdsQuery(
                     val audioJson = if (stmt.isNull(audioCol)) null else stmt.getText(audioCol)
                     // The JSON is parsed only when text is present. A NULL column skips the
                     // converter and leaves audio null.
-                    val audio = audioJson?.let { mapper.episodeDao.toAudio(it) }
+                    val audio = audioJson?.let { mapper.getEpisodeDao().parseAudio(it) }
                     val imageJson = if (stmt.isNull(imageCol)) null else stmt.getText(imageCol)
-                    val image = imageJson?.let { mapper.episodeDao.toImage(it) }
+                    val image = imageJson?.let { mapper.getEpisodeDao().parseImage(it) }
                     val initialPodcastId = if (stmt.isNull(podcastIdCol)) null else stmt.getText(podcastIdCol)
                     // Flags are stored as integers: 0 is false and any other value is true. The
                     // Long is narrowed to Int first, which keeps only its low 32 bits.
@@ -96,21 +96,21 @@ class ArticlesByIdsQuery(
                     val teaserImage = if (stmt.isNull(teaserCol)) null else stmt.getText(teaserCol)
                     // The teaser image goes through the same toImage converter as image. A NULL
                     // teaser gives a null model.
-                    val teaserImageModel = teaserImage?.let { mapper.episodeDao.toImage(it) }
+                    val teaserImageModel = teaserImage?.let { mapper.getEpisodeDao().parseImage(it) }
                     // This is kept as a full Long, unlike the integer columns above, so large
                     // timestamps are not cut.
                     val updatedAt = stmt.getLong(updatedCol)
                     result.add(
                         PodcastEpisodeEntity(
                             id = id,
-                            tegId = tegId,
+                            tegID = tegId,
                             episodeType = episodeType,
                             title = title,
                             episodeUrl = episodeUrl,
-                            publishedAt = publishedAt,
-                            firstPublishedAt = firstPublishedAt,
-                            revisedAt = revisedAt,
-                            modifiedAt = modifiedAt,
+                            datePublished = publishedAt,
+                            dateFirstPublished = firstPublishedAt,
+                            dateRevised = revisedAt,
+                            dateModified = modifiedAt,
                             audioId = audioId,
                             audio = audio,
                             image = image,
@@ -119,7 +119,7 @@ class ArticlesByIdsQuery(
                             listened = listened,
                             season = season,
                             episodeNo = episodeNo,
-                            isPremium = isPremium,
+                            isPremiumPodcast = isPremium,
                             mediaType = mediaType,
                             description = description,
                             teaserImage = teaserImageModel,
@@ -143,7 +143,7 @@ class ArticlesByIdsQuery(
             try {
                 // Binding is 1-based here too, and each param goes in as text.
                 params.forEachIndexed { idx, param ->
-                    stmt.bindString(idx + 1, param)
+                    stmt.bindText(idx + 1, param)
                 }
                 // The name lookups happen before the first step, as in kind 0.
                 val idCol = getColumnIndex(stmt, "id")
@@ -184,9 +184,9 @@ class ArticlesByIdsQuery(
                     val audioJson = if (stmt.isNull(audioCol)) null else stmt.getText(audioCol)
                     // The audio JSON is converted only when present, so a null audio column never
                     // reaches toAudio.
-                    val audio = audioJson?.let { mapper.episodeDao.toAudio(it) }
+                    val audio = audioJson?.let { mapper.getEpisodeDao().parseAudio(it) }
                     val imageJson = if (stmt.isNull(imageCol)) null else stmt.getText(imageCol)
-                    val image = imageJson?.let { mapper.episodeDao.toImage(it) }
+                    val image = imageJson?.let { mapper.getEpisodeDao().parseImage(it) }
                     val initialPodcastId = if (stmt.isNull(podcastIdCol)) null else stmt.getText(podcastIdCol)
                     // Any nonzero stored value counts as read, not just 1.
                     val read = stmt.getLong(readCol).toInt() != 0
@@ -197,19 +197,19 @@ class ArticlesByIdsQuery(
                     val mediaType = if (stmt.isNull(mediaTypeCol)) null else stmt.getText(mediaTypeCol)
                     val description = stmt.getText(descCol)
                     val teaserImage = if (stmt.isNull(teaserCol)) null else stmt.getText(teaserCol)
-                    val teaserImageModel = teaserImage?.let { mapper.episodeDao.toImage(it) }
+                    val teaserImageModel = teaserImage?.let { mapper.getEpisodeDao().parseImage(it) }
                     val updatedAt = stmt.getLong(updatedCol)
                     result.add(
                         PodcastEpisodeEntity(
                             id = id,
-                            tegId = tegId,
+                            tegID = tegId,
                             episodeType = episodeType,
                             title = title,
                             episodeUrl = episodeUrl,
-                            publishedAt = publishedAt,
-                            firstPublishedAt = firstPublishedAt,
-                            revisedAt = revisedAt,
-                            modifiedAt = modifiedAt,
+                            datePublished = publishedAt,
+                            dateFirstPublished = firstPublishedAt,
+                            dateRevised = revisedAt,
+                            dateModified = modifiedAt,
                             audioId = audioId,
                             audio = audio,
                             image = image,
@@ -218,7 +218,7 @@ class ArticlesByIdsQuery(
                             listened = listened,
                             season = season,
                             episodeNo = episodeNo,
-                            isPremium = isPremium,
+                            isPremiumPodcast = isPremium,
                             mediaType = mediaType,
                             description = description,
                             teaserImage = teaserImageModel,
@@ -240,7 +240,7 @@ class ArticlesByIdsQuery(
             try {
                 // The count and order of params must line up with the placeholders in sql.
                 params.forEachIndexed { idx, param ->
-                    stmt.bindString(idx + 1, param)
+                    stmt.bindText(idx + 1, param)
                 }
                 val idCol = getColumnIndex(stmt, "id")
                 val tegCol = getColumnIndex(stmt, "teg_id")
@@ -278,9 +278,9 @@ class ArticlesByIdsQuery(
                     val modifiedAt = stmt.getText(modifiedCol)
                     val audioId = if (stmt.isNull(audioIdCol)) null else stmt.getText(audioIdCol)
                     val audioJson = if (stmt.isNull(audioCol)) null else stmt.getText(audioCol)
-                    val audio = audioJson?.let { mapper.episodeDao.toAudio(it) }
+                    val audio = audioJson?.let { mapper.getEpisodeDao().parseAudio(it) }
                     val imageJson = if (stmt.isNull(imageCol)) null else stmt.getText(imageCol)
-                    val image = imageJson?.let { mapper.episodeDao.toImage(it) }
+                    val image = imageJson?.let { mapper.getEpisodeDao().parseImage(it) }
                     val initialPodcastId = if (stmt.isNull(podcastIdCol)) null else stmt.getText(podcastIdCol)
                     val read = stmt.getLong(readCol).toInt() != 0
                     val listened = stmt.getLong(listenedCol).toInt() != 0
@@ -291,19 +291,19 @@ class ArticlesByIdsQuery(
                     val description = stmt.getText(descCol)
                     val teaserImage = if (stmt.isNull(teaserCol)) null else stmt.getText(teaserCol)
                     // The teaser uses the image converter, so it is parsed the same way as image.
-                    val teaserImageModel = teaserImage?.let { mapper.episodeDao.toImage(it) }
+                    val teaserImageModel = teaserImage?.let { mapper.getEpisodeDao().parseImage(it) }
                     val updatedAt = stmt.getLong(updatedCol)
                     result.add(
                         PodcastEpisodeEntity(
                             id = id,
-                            tegId = tegId,
+                            tegID = tegId,
                             episodeType = episodeType,
                             title = title,
                             episodeUrl = episodeUrl,
-                            publishedAt = publishedAt,
-                            firstPublishedAt = firstPublishedAt,
-                            revisedAt = revisedAt,
-                            modifiedAt = modifiedAt,
+                            datePublished = publishedAt,
+                            dateFirstPublished = firstPublishedAt,
+                            dateRevised = revisedAt,
+                            dateModified = modifiedAt,
                             audioId = audioId,
                             audio = audio,
                             image = image,
@@ -312,7 +312,7 @@ class ArticlesByIdsQuery(
                             listened = listened,
                             season = season,
                             episodeNo = episodeNo,
-                            isPremium = isPremium,
+                            isPremiumPodcast = isPremium,
                             mediaType = mediaType,
                             description = description,
                             teaserImage = teaserImageModel,
@@ -333,7 +333,7 @@ class ArticlesByIdsQuery(
             try {
                 // Values bind in list order, starting at index 1.
                 params.forEachIndexed { idx, param ->
-                    stmt.bindString(idx + 1, param)
+                    stmt.bindText(idx + 1, param)
                 }
                 val idCol = getColumnIndex(stmt, "id")
                 val tegCol = getColumnIndex(stmt, "teg_id")
@@ -371,9 +371,9 @@ class ArticlesByIdsQuery(
                     val modifiedAt = stmt.getText(modifiedCol)
                     val audioId = if (stmt.isNull(audioIdCol)) null else stmt.getText(audioIdCol)
                     val audioJson = if (stmt.isNull(audioCol)) null else stmt.getText(audioCol)
-                    val audio = audioJson?.let { mapper.episodeDao.toAudio(it) }
+                    val audio = audioJson?.let { mapper.getEpisodeDao().parseAudio(it) }
                     val imageJson = if (stmt.isNull(imageCol)) null else stmt.getText(imageCol)
-                    val image = imageJson?.let { mapper.episodeDao.toImage(it) }
+                    val image = imageJson?.let { mapper.getEpisodeDao().parseImage(it) }
                     val initialPodcastId = if (stmt.isNull(podcastIdCol)) null else stmt.getText(podcastIdCol)
                     // The read flag is true for any nonzero value after narrowing to Int.
                     val read = stmt.getLong(readCol).toInt() != 0
@@ -384,19 +384,19 @@ class ArticlesByIdsQuery(
                     val mediaType = if (stmt.isNull(mediaTypeCol)) null else stmt.getText(mediaTypeCol)
                     val description = stmt.getText(descCol)
                     val teaserImage = if (stmt.isNull(teaserCol)) null else stmt.getText(teaserCol)
-                    val teaserImageModel = teaserImage?.let { mapper.episodeDao.toImage(it) }
+                    val teaserImageModel = teaserImage?.let { mapper.getEpisodeDao().parseImage(it) }
                     val updatedAt = stmt.getLong(updatedCol)
                     result.add(
                         PodcastEpisodeEntity(
                             id = id,
-                            tegId = tegId,
+                            tegID = tegId,
                             episodeType = episodeType,
                             title = title,
                             episodeUrl = episodeUrl,
-                            publishedAt = publishedAt,
-                            firstPublishedAt = firstPublishedAt,
-                            revisedAt = revisedAt,
-                            modifiedAt = modifiedAt,
+                            datePublished = publishedAt,
+                            dateFirstPublished = firstPublishedAt,
+                            dateRevised = revisedAt,
+                            dateModified = modifiedAt,
                             audioId = audioId,
                             audio = audio,
                             image = image,
@@ -405,7 +405,7 @@ class ArticlesByIdsQuery(
                             listened = listened,
                             season = season,
                             episodeNo = episodeNo,
-                            isPremium = isPremium,
+                            isPremiumPodcast = isPremium,
                             mediaType = mediaType,
                             description = description,
                             teaserImage = teaserImageModel,

@@ -62,7 +62,7 @@ class EpisodeQuery(
                         // the low 32 bits.
                         PodcastEpisodeEntity(
                             id = _stmt.getText(_columnIndexOfId),
-                            tegId = _stmt.getText(_columnIndexOfTegId),
+                            tegID = _stmt.getText(_columnIndexOfTegId),
                             title = _stmt.getText(_columnIndexOfTitle),
                             episodeType = _stmt.getText(_columnIndexOfEpisodeType),
                             episodeUrl = if (_stmt.isNull(_columnIndexOfEpisodeUrl)) null else
@@ -146,7 +146,7 @@ class EpisodeQuery(
                     _result.add(
                         PodcastEpisodeEntity(
                             id = _stmt.getText(_columnIndexOfId),
-                            tegId = _stmt.getText(_columnIndexOfTegId),
+                            tegID = _stmt.getText(_columnIndexOfTegId),
                             title = _stmt.getText(_columnIndexOfTitle),
                             episodeType = _stmt.getText(_columnIndexOfEpisodeType),
                             episodeUrl = if (_stmt.isNull(_columnIndexOfEpisodeUrl)) null else
@@ -219,7 +219,7 @@ class EpisodeQuery(
                     _result.add(
                         PodcastEpisodeEntity(
                             id = _stmt.getText(_columnIndexOfId),
-                            tegId = _stmt.getText(_columnIndexOfTegId),
+                            tegID = _stmt.getText(_columnIndexOfTegId),
                             title = _stmt.getText(_columnIndexOfTitle),
                             episodeType = _stmt.getText(_columnIndexOfEpisodeType),
                             episodeUrl = if (_stmt.isNull(_columnIndexOfEpisodeUrl)) null else

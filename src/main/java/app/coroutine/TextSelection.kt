@@ -4,11 +4,11 @@
  */
 package app.coroutine
 
-import app.coroutine.a0_2
+import androidx.compose.foundation.text.selection.Selection
 
 data class TextSelection(
-    val start: a0_2,
-    val end: a0_2,
+    val start: Selection.AnchorInfo,
+    val end: Selection.AnchorInfo,
     val handlesCrossed: Boolean,
 ) {
     override fun toString(): String =
