@@ -24,8 +24,8 @@ import app.home.collection.BaseCollectionItem
 import app.home.collection.CollectionArticleItem
 import app.home.collection.CollectionGameItem
 import app.home.collection.CollectionPodcastEpisodeItem
-import app.player.event.VideoCompleteEvent
-import app.player.event.VideoPlayEvent
+import app.analytics.video.VideoCompleteEvent
+import app.analytics.video.VideoPlayEvent
 import app.prefs.DownloadSettingsRepository
 import app.sync.Arrangement
 import app.sync4.HomeTabsRepository
