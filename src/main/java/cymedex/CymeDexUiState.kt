@@ -4,9 +4,10 @@
  */
 package cymedex
 
-import app.broadcast.VideoLayoutOptions
+import app.event.EventCardState
 import app.ui.expandable.ExpandableSectionData
-import snackbar.SnackbarState
+import app.snackbar.SnackBarState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Every field has a default, so CymeDexUiState() is a valid starting state with Empty sections.
@@ -18,11 +19,11 @@ data class CymeDexUiState(
     val trackedFaqOpenedIndex: Set<Int> = emptySet(),
     val isRefreshing: Boolean = false,
     val isCalenderDisplayed: Boolean = false,
-    val snackBarState: SnackbarState? = null,
+    val snackBarState: SnackBarState? = null,
     val helpPageUrl: String? = null,
     val showSponsorship: Boolean = false,
     val sponsorshipViewed: Boolean = false,
     val insiderContentCollectionInfo: InsiderContentCollectionInfo? = null,
-    val featuredEventVariant: VideoLayoutOptions? = null,
+    val featuredEventVariant: EventCardState? = null,
     val isUnifiedPlayerEnabled: Boolean = false
-) : vy.p
+) : MavericksState

@@ -7,7 +7,6 @@ import app.identity.ManageTopicsUiModel
 import app.identity.TagSectionAllTopicsUiCollection
 import app.identity.TopicListAllTopicsUICollection
 import app.mvi.UiState
-import app.shared.SharedUtils
 import app.snackbar.SnackBarState
 import app.result.IllegalInitException
 
@@ -20,9 +19,9 @@ data class AllTopicsUiState internal constructor(
 ) : UiState {
 
     /**
-     * Returns a copy of the state with the given [SharedUtils] applied to it.
+     * Returns a copy of the state with the given [TopicsStateAction] applied to it.
      */
-    fun reduce(action: SharedUtils): AllTopicsUiState {
+    fun reduce(action: TopicsStateAction): AllTopicsUiState {
         // Only ReconciledCollectionState and FlipFollowStatus are accepted; any other action
         // throws IllegalInitException. Reconcile copies the followed flag from the selected topic
         // whose slug equals the id, keeping unmatched topics. Flip toggles every topic whose id is
