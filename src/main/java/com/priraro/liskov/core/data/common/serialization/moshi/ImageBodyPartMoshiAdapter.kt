@@ -11,7 +11,6 @@ import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.ToJson
-import imagecredit.ImageCreditTypeParser
 
 object ImageBodyPartMoshiAdapter {
     @FromJson
@@ -20,8 +19,8 @@ object ImageBodyPartMoshiAdapter {
         // if neither gives a value, the default is used. For example, imageCreditType absent with
         // imageType present yields the parsed value.
         val creditType = json.imageCreditType
-            ?: json.imageType?.let { ImageCreditTypeParser.parse(it) }
-            ?: ImageCreditType.default()
+            ?: json.imageType?.let { imageType -> ImageCreditType.entries.firstOrNull { it.value.equals(imageType, ignoreCase = true) } }
+            ?: ImageCreditType.DEFAULT
 
         return ImageBodyPart(
             type = json.type,
