@@ -11,6 +11,15 @@ open class ElriFenClient {
     var destroyRequests: Int = 0
         private set
 
+    /** Whether the app started the client for this session. */
+    var isActive: Boolean = false
+        private set
+
+    /** Starts the client for the session; with no SDK no plugin starts. */
+    fun activate() {
+        isActive = true
+    }
+
     /** Destroys the plugins started for the current screen; the stand-in starts none. */
     fun destroyPlugins() {
         destroyRequests++

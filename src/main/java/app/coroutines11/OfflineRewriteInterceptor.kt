@@ -1,23 +1,22 @@
 package app.coroutines11
 
-import app.core4.InterceptorChain
 import app.download6.UriResolver
-import app.render.layer.LayerProcessor
-import image.ImageRequest
+import coil.intercept.Interceptor
+import coil.request.ImageResult
 
 class OfflineRewriteInterceptor(
     private val offlineFileLocator: UriResolver
-) : LayerProcessor {
+) : Interceptor {
 
-    override suspend fun process(chain: InterceptorChain): Any {
+    override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
         var request = chain.request
         val url = request.data.toString()
         // The prefix check matches both http and https; other schemes and URLs with no local copy
         // pass through unchanged.
         if (url.startsWith("http") && offlineFileLocator.hasLocalPath(url, null)) {
-            val builder = ImageRequest.newBuilder(request)
-            builder.uri = offlineFileLocator.resolveUri(url, null)
-            request = builder.build()
+            request = request.newBuilder()
+                .data(offlineFileLocator.resolveUri(url, null))
+                .build()
         }
         return chain.proceed(request)
     }

@@ -1,21 +1,17 @@
 package app.coroutines11
 
-import app.core4.InterceptorChain
-import app.render.layer.LayerProcessor
-import image.ImageRequest
-import okhttp3.Headers
+import coil.intercept.Interceptor
+import coil.request.ImageResult
 
 //connect image loader with the headers
-class UserAgentInterceptor : LayerProcessor {
+class UserAgentInterceptor : Interceptor {
 
-    override suspend fun process(chain: InterceptorChain): Any {
-        val builder = ImageRequest.newBuilder(chain.request)
+    override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
         val type = if ("okhttp".isBlank()) "Liskov/4.114.0(4841951) (android)" else "okhttp Liskov/4.114.0(4841951) (android)"
-        // If the request has no headers yet, a new builder is attached so build() picks it up.
-        val headers = builder.headers ?: Headers.Builder().also { builder.headers = it }
-        // add() appends, so any User-Agent already on the request stays alongside this one.
-        headers
-            .add("User-Agent", type)
-        return chain.proceed(builder.build())
+        // addHeader appends, so any User-Agent already on the request stays alongside this one.
+        val request = chain.request.newBuilder()
+            .addHeader("User-Agent", type)
+            .build()
+        return chain.proceed(request)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 public class AppStateMonitor internal constructor(
     private val appContext: Context,
-    configRepository: RemoteConfigSource,
+    configRepository: RemoteConfigSource?,
     private val appOpsManager: AppOpsManager,
 ) : AppStateRepository {
     // Becomes false when the app starts and true again when it stops

@@ -3,7 +3,7 @@ package app.download6
 import android.net.Uri
 import app.network9.TtsUrlParser
 
-internal class UriResolver(
+class UriResolver(
     private val downloadManager: DownloadManager2
 ) {
     fun resolveUri(

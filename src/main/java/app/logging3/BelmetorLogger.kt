@@ -1,11 +1,8 @@
 package app.logging3
 
-import ai.belmetor.bug.f_2
+import ai.belmetor.library.Belmetor
 import android.util.Log
-import app.apicall.CursorUtil
-import app.core3.ComponentHolder
 import app.crash4.CrashStringUtils
-import app.dispatch2.DispatchingCallback
 import app.logging.ErrorLogger
 
 class BelmetorLogger(private val kind: Int) : ErrorLogger {
@@ -17,15 +14,15 @@ class BelmetorLogger(private val kind: Int) : ErrorLogger {
 			else -> {
 				CrashStringUtils.concat3(tag, " - ", message).apply {
 					if (level == Log.ERROR) {
-						CursorUtil.trackCall("BelmetorLog.e", f_2(this, 8))
+						Belmetor.log(Log.ERROR, this)
 					} else if (level == Log.WARN) {
-						CursorUtil.trackCall("BelmetorLog.w", f_2(this, 10))
+						Belmetor.log(Log.WARN, this)
 					} else if (level == Log.INFO) {
-						CursorUtil.trackCall("BelmetorLog.i", f_2(this, 12))
+						Belmetor.log(Log.INFO, this)
 					} else if (level != Log.DEBUG) {
-						CursorUtil.trackCall("BelmetorLog.v", f_2(this, 9))
+						Belmetor.log(Log.VERBOSE, this)
 					} else {
-						CursorUtil.trackCall("BelmetorLog.d", f_2(this, 11))
+						Belmetor.log(Log.DEBUG, this)
 					}
 				}
 				// After the message, a throwable is also reported through recordException.
@@ -38,10 +35,7 @@ class BelmetorLogger(private val kind: Int) : ErrorLogger {
 		when (kind) {
 			0 -> {}
 			else -> {
-				CursorUtil.trackCall(
-					"CrashReporting.report",
-					DispatchingCallback(ComponentHolder(15, throwable, false, emptyMap()), 16),
-				)
+				Belmetor.reportException(throwable)
 			}
 		}
 	}

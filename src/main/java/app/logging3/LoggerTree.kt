@@ -1,27 +1,27 @@
 package app.logging3
 
-import app.features3.mapEnumToRank
 import app.logging.ErrorLogger
-import app.logging7.LogLevel
-import app.logging7.Logger2
+import io.github.aakira.napier.Antilog
+import io.github.aakira.napier.LogLevel
 
 /**
- * The private constructor limits target to an ErrorLogger or a List<Logger2>; anything else is
+ * The private constructor limits target to an ErrorLogger or a List<Antilog>; anything else is
  * ignored.
  */
 class LoggerTree private constructor(
     private val target: Any,
-) : Logger2() {
+) : Antilog() {
 
-    override fun log(priority: LogLevel, tag: String?, throwable: Throwable?, message: String?) {
+    override fun performLog(priority: LogLevel, tag: String?, throwable: Throwable?, message: String?) {
         when (target) {
             is ErrorLogger -> {
-                target.log(priority.mapEnumToRank(), tag, message, throwable)
+                // Android's log priorities: VERBOSE is 2, ASSERT is 7.
+                target.log(priority.ordinal + 2, tag, message, throwable)
             }
 
             is List<*> -> {
-                // The cast holds because only the List<Logger2> constructor stores a list.
-                target.forEach { (it as Logger2).log(priority, tag, throwable, message) }
+                // The cast holds because only the List<Antilog> constructor stores a list.
+                target.forEach { (it as Antilog).log(priority, tag, throwable, message) }
             }
 
             else -> {}
@@ -29,5 +29,5 @@ class LoggerTree private constructor(
     }
 
     constructor(logger: ErrorLogger) : this(target = logger)
-    constructor(loggers: List<Logger2>) : this(target = loggers)
+    constructor(loggers: List<Antilog>) : this(target = loggers)
 }

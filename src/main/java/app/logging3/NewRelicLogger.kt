@@ -1,25 +1,19 @@
 /*
  * Turns log calls into New Relic breadcrumbs and handled exceptions. Only INFO, WARN and ERROR
  * reach New Relic; other priorities are dropped. log never records the throwable, so exceptions
- * must go through logException. logWithPriority converts a LogPriority to an integer priority and
- * then applies the same filter.
+ * must go through logException. Napier's logs (performLog) are converted to Android's integer
+ * priority and then go through the same filter.
  */
 package app.logging3
 
 import android.util.Log
-import app.analytics2.Monitoring
-import app.logging.LogPriority
-import app.logging.LogSink
-import app.util4.AppUtils
 import com.newrelic.agent.android.NewRelic
-import logtarget.LogTarget
-import tracking.mapToDescriptorType
+import io.github.aakira.napier.Antilog
+import io.github.aakira.napier.LogLevel
 
-class NewRelicLogger(
-    newRelicAgent: Monitoring,
-) : LogSink(), LogTarget {
+class NewRelicLogger : Antilog() {
 
-    override fun log(priority: Int?, tag: String?, message: String?, throwable: Throwable?) {
+    fun log(priority: Int?, tag: String?, message: String?, throwable: Throwable?) {
         // A null priority throws. LEVEL_NAMES holds exactly the three accepted levels, so the
         // lookup on the next line always finds a name.
         if (priority!! == Log.WARN || priority == Log.ERROR || priority == Log.INFO) {
@@ -32,22 +26,23 @@ class NewRelicLogger(
         }
     }
 
-    override fun logException(throwable: Throwable) {
+    fun logException(throwable: Throwable) {
         // turn exception into NR valid exception
-        val error = AppUtils.toAppError(throwable)
+        val error = throwable as? Exception ?: Exception(throwable)
 
         // record the error
         NewRelic.recordHandledException(error, null)
     }
 
-    override fun logWithPriority(
-        priority: LogPriority,
+    override fun performLog(
+        priority: LogLevel,
         tag: String?,
         throwable: Throwable?,
         message: String?,
     ) {
         val message = message ?: ""
-        val descriptor = priority.mapToDescriptorType()
+        // Android's log priorities: VERBOSE is 2, ASSERT is 7.
+        val descriptor = priority.ordinal + 2
         log(descriptor, tag, message, throwable)
     }
 

@@ -1,7 +1,5 @@
 package app.network9
 
-import forYou.topics.ActionHandler
-
 /**
  * Utility for extracting TTS resource identifiers from download URLs.
  */
@@ -9,7 +7,6 @@ object TtsUrlParser {
 
     private const val TTS_PATH_MARKER = "/text-to-speech/"
     val UUID_PATTERN = Regex("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}")
-    val COMPARATOR = compareBy(ActionHandler(26), ActionHandler(27))
 
     fun extractTtsId(url: String): String? {
         // Query and fragment are dropped first, so neither can supply the marker or the final

@@ -17,4 +17,23 @@ class AmplitudeEngagement {
     fun screen(screenName: String) {
         currentScreen = screenName
     }
+
+    /** The user of the last boot, or null before the first. */
+    var bootedUser: AmplitudeEndUser? = null
+        private set
+
+    fun boot(options: AmplitudeBootOptions) {
+        bootedUser = options.user
+    }
 }
+
+/** The user that the engagement SDK is booted for. */
+class AmplitudeEndUser(val userId: String?, val deviceId: String?)
+
+/** An analytics SDK that the engagement SDK reads the user from. */
+interface AmplitudeIntegration {
+    fun getDeviceId(): String?
+}
+
+/** What the engagement SDK boots with. */
+class AmplitudeBootOptions(val user: AmplitudeEndUser, val integrations: Array<out AmplitudeIntegration>)

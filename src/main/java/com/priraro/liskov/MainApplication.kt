@@ -9,11 +9,7 @@
  */
 package com.priraro.liskov
 
-import app.session.callbacks.t
-
-import app.core.b0_2
-import app.core.c0_2
-import app.core.i_2
+import ai.belmetor.library.Belmetor
 
 import activity.CurrentActivityProvider
 import activitytracking.CurrentActivityCallbacks
@@ -30,21 +26,14 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.SystemClock
 
-import androidx.compose.foundation.l3_2
-import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import application.AirshipReadyCallback
 import app.di2.BaseApplication
-import application.CoilCacheFactory
 
 import appscope.AppScopeProvider
 import app.device.AppStateMonitor
 import app.device.AppStateRepository
-
-import `as`.r_2
-
-import bf1.n_2
 
 import billing.BillingService
 import elrifen.ElriFenLifecycleCallbacks
@@ -60,7 +49,10 @@ import com.appsflyer.api.Store
 import com.elrifen.ElriFenClient
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.notifications.airship.AirshipAutopilot
-import com.google.android.gms.internal.ads.au_2
+import com.airbnb.mvrx.DefaultViewModelDelegateFactory
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.google.android.gms.ads.MobileAds
 import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -76,15 +68,17 @@ import entrypoint.AppEntryPoint
 import environment.ServicesEnvironmentProvider
 import featureflags.LuciqFeatureFlag
 import iap.IapFcxTokenPrefetcher
-import imageloading.CoilCacheInterceptor
-import imageloading.CoilUserAgentInterceptor
+import app.coroutines11.OfflineRewriteInterceptor as CoilCacheInterceptor
+import app.coroutines11.UserAgentInterceptor as CoilUserAgentInterceptor
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 
 import io.github.aakira.napier.Antilog
 import io.github.aakira.napier.Napier
 
 import javax.inject.Inject
-
-import jx0.h2_2
 
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -95,24 +89,20 @@ import kotlinx.coroutines.launch
 
 import lifecycle.AppLifecycleDispatcherHolder
 
-import app.core3.v_2
-
 import logfilters.LogFilter
 import logging.BelmetorConfig
 import logging.BelmetorSessionTracker
 import app.logging3.NewRelicLogger
 import logging.TimberReleaseTree
-import belmetor.BelmetorLogger
+import app.logging3.BelmetorLogger
 
 import mode.ApplicationMode
 
 import napier.CallbackAntilog
-import napier.ForwardingAntilog
-
-import nx.e_2
-import nx.g
+import app.logging3.LoggerTree as ForwardingAntilog
 
 import offline.DefaultOfflineSyncManager
+import offline.OfflineSyncTaskCollection
 import app.stream.OfflineSyncManager
 
 import purchases.PurchaseAcknowledgementService
@@ -120,7 +110,6 @@ import session.AppSessionHelper
 import sessions.SessionReadyHandler
 import startup.StartupMarker
 import startup.StartupTracker
-import app.ui.theme.AppColors
 
 import timber.log.Timber
 
@@ -131,8 +120,6 @@ import tracking.ConvivaVideoAgent
 
 import twib.TwibWidgetComponent
 
-import app.coroutines6.k_2
-
 import widget.TwibWidgetConfigRepository
 import widgets.TwibWidgetUpdater
 
@@ -142,7 +129,7 @@ import widgets.TwibWidgetUpdater
  */
 @SuppressLint("LogNotTimber")
 @Instrumented
-class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeProvider, AppEntryPoint {
+class MainApplication : BaseApplication(), CurrentActivityProvider, ImageLoaderFactory, AppScopeProvider, AppEntryPoint {
     companion object {
         /**
          * Nullable because simpleName is nullable, and it is passed as is to the log calls below.
@@ -176,11 +163,11 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
     lateinit var offlineSyncManager: OfflineSyncManager
 
     /**
-     * Only its a_3 list is read, and it is copied into the offline sync manager at the end of
+     * Only its task list is read, and it is copied into the offline sync manager at the end of
      * onCreate.
      */
     @Inject
-    lateinit var offlineSyncTaskCollection: i_2
+    lateinit var offlineSyncTaskCollection: OfflineSyncTaskCollection
 
     @Inject
     lateinit var analyticEngagementProvider: AnalyticEngagementProvider
@@ -262,9 +249,6 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
     lateinit var appStateRepository: AppStateRepository
 
     @Inject
-    lateinit var adsSdkHandle: au_2
-
-    @Inject
     lateinit var elriFenPluginLifecycleCallbacks: ElriFenLifecycleCallbacks
 
     @Inject
@@ -291,8 +275,6 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
                 }
             }
         }
-
-        l3_2.a = false
 
         // Records the process start (T0) of the startup timeline once.
         val uptimeMillis = SystemClock.uptimeMillis()
@@ -370,7 +352,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
             analyticsUploader.upload()
         }
 
-        registerActivityLifecycleCallbacks(CurrentActivityCallbacks(this, 2))
+        registerActivityLifecycleCallbacks(CurrentActivityCallbacks(this))
         registerActivityLifecycleCallbacks(elriFenPluginLifecycleCallbacks)
 
         // AdMob SDK initialization:
@@ -389,9 +371,9 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
             // setup still runs.
             try {
                 Timber.tag("LISKOV_AD_MODULE").i("Initializing Google Mobile Ads SDK")
-                h2_2.c().d(this, null)
+                MobileAds.initialize(this)
             } catch (e: Exception) {
-                Timber.tag("LISKOV_AD_MODULE").f(e, "Failed to initialize Google Ads SDK")
+                Timber.tag("LISKOV_AD_MODULE").e(e, "Failed to initialize Google Ads SDK")
             }
         }
 
@@ -420,7 +402,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
         AppsFlyerLib.getInstance().init(apiKey, null, this)
         AppsFlyerLib.getInstance().subscribeForDeepLink(deepLinkSource.deepLinkListener)
 
-        AppsFlyerLib.getInstance().registerSessionReadyListener(SessionReadyHandler(18))
+        AppsFlyerLib.getInstance().start(this, apiKey, SessionReadyHandler())
 
         // Both branches act, so each launch applies the current consent state explicitly rather
         // than keeping the previous one.
@@ -435,7 +417,8 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
         convivaAudioAgent.analytics.initialize()
         convivaVideoAgent.analytics.initialize()
 
-        analyticsRepository.start()
+        // Starts the analytics with the consent that the user has given.
+        analyticsRepository.refreshConsent()
 
         // In instrumented mode New Relic is never started, but the enableFeature calls are skipped
         // as well.
@@ -477,46 +460,11 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
                 BelmetorConfig.TAG,
                 "Initializing Belmetor",
             )
-            // The copy keeps the source map unchanged. For example, with entries {A=1, B=2} and
-            // available {B, C}, the result is {A=1, B=3}; C is not added because it had no entry.
-            val modesMap = b0_2.b.toMutableMap()
-            // Every available feature that already has a mode entry gets mode 3.
-            modesMap.putAll(b0_2.a.value.filter { modesMap.containsKey(it) }.associateWith { 3 })
-            val featureModes = c0_2(modesMap)
-
-            val belmetorApplication = belmetor.application
-            val token = belmetor.environmentProvider.belmetorToken()
-            val builder = m21.b_2(token, belmetorApplication)
-            builder.g_2 = featureModes
-            builder.h = intArrayOf(1)
-            builder.e = arrayOf(vd.a_2.NONE)
-            // The two timestamps set here and after the build bracket the build step.
-            xa.a_2.b = System.currentTimeMillis()
-            i_2.c = builder.b as Context
-            // The static flag makes the build block run at most once per process; a second pass
-            // only logs and skips it.
-            if (m21.b_2.i) {
-                qy0.e_2.U("BELMETOR-Core", "isBuildCalled true returning..")
-            } else {
-                m21.b_2.i = true
-                val builderApplication = builder.d as Application?
-                if (builderApplication != null) {
-                    if (v_2.c == null) {
-                        v_2.c = v_2(builderApplication, 7)
-                    }
-                    if (kh.n_2.j == null) {
-                        kh.n_2.j = kh.n_2(builderApplication)
-                    }
-                }
-                xh.a_2.k.execute(a21.i_2(5, builder, aa.c_2.ENABLED))
-                xa.a_2.c = System.currentTimeMillis()
-            }
-
-            o01.t.i("Belmetor.setWelcomeMessageState", t(7))
-            val themeBuilder = ai.belmetor.bug.j_2(13)
-            themeBuilder.b = AppColors.Default.primary.toArgb()
-            val theme = ai.belmetor.bug.j_2(themeBuilder, 0.toByte())
-            o01.t.i("Belmetor.setTheme", a21.a_2(theme, 8))
+            // The reporter opens only from the app (no gesture); the welcome message is off.
+            Belmetor.Builder(belmetor.application, belmetor.environmentProvider.belmetorToken())
+                .setInvocationEvents(Belmetor.InvocationEvent.NONE)
+                .build()
+            Belmetor.setWelcomeMessageState(Belmetor.WelcomeMessageState.DISABLED)
             // The attribute sync runs on GlobalScope, detached from any lifecycle, and onCreate
             // continues without waiting.
             GlobalScope.launch { belmetor.syncUserAttributes() }
@@ -530,8 +478,8 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
         LogInstrumentation.d(TAG, "Initializing Napier")
         val napierLogger =
             CallbackAntilog(
-                LogFilter(this, 6),
-                LogWriter(this, 24),
+                LogFilter(this),
+                LogWriter(this),
             )
         val belmetorAntilog = ForwardingAntilog(belmetorLogger)
         // Every Napier log is forwarded to all three antilogs in this list order: the filtered
@@ -559,38 +507,37 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
                 appSessionHelper.activateElriFen(elriFenClient)
             }
         } else {
-            Timber.a("ElriFen is not enabled")
+            Timber.i("ElriFen is not enabled")
         }
 
         val engagementProvider = analyticEngagementProvider
         // The engagement user carries only the provider's device id; the first argument is left
         // null.
         val user = AmplitudeEndUser(null, engagementProvider.deviceId)
-        val options = AmplitudeBootOptions(user, arrayOf(EngagementIntegration(engagementProvider, 5)))
+        val options = AmplitudeBootOptions(user, arrayOf(EngagementIntegration(engagementProvider)))
         engagementProvider.engagement.boot(options)
         val engagementContext = engagementProvider.context
         val configuration = engagementContext.resources.configuration
         // The current configuration is applied once here, and the callbacks are registered on the
         // same context so that later configuration changes can reach the provider.
         engagementProvider.applyConfiguration(configuration)
-        engagementContext.registerComponentCallbacks(ConfigurationCallbacks(engagementProvider, 1))
+        engagementContext.registerComponentCallbacks(ConfigurationCallbacks(engagementProvider))
         GlobalScope.launch { engagementProvider.observeEngagement() }
 
         LogInstrumentation.d(TAG, "Initializing Mavericks")
-        val viewModelDelegateFactory = nz.a_2(25)
         // Debug mode follows the installed package's debuggable flag, not a build constant.
         val debugMode = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         // EmptyCoroutineContext adds nothing to the contexts it is combined with, so all three
         // overrides leave the defaults as they are.
         val coroutineContextOverride = EmptyCoroutineContext
-        val viewModelConfigFactory = r_2(0)
-        viewModelConfigFactory.a = debugMode
-        viewModelConfigFactory.b = coroutineContextOverride
-        viewModelConfigFactory.c = coroutineContextOverride
-        viewModelConfigFactory.d = coroutineContextOverride
-        viewModelConfigFactory.e = ArrayList()
-        k_2.b = viewModelConfigFactory
-        k_2.a = viewModelDelegateFactory
+        Mavericks.viewModelConfigFactory =
+            MavericksViewModelConfigFactory(
+                debugMode,
+                coroutineContextOverride,
+                coroutineContextOverride,
+                coroutineContextOverride,
+            )
+        Mavericks.viewModelDelegateFactory = DefaultViewModelDelegateFactory()
 
         // Start billing and acknowledge the in-app purchases.
         billingService.startConnection()
@@ -627,7 +574,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
         // The tasks are copied into a new ArrayList, so later changes to the injected collection's
         // list do not reach the manager; the cast below requires the injected manager to be a
         // DefaultOfflineSyncManager.
-        val tasks = offlineSyncTaskCollection.a_3
+        val tasks = offlineSyncTaskCollection.tasks
         (syncManager as DefaultOfflineSyncManager).tasks = ArrayList(tasks)
 
         // This is the last step of onCreate, so prewarming starts only after every other service
@@ -636,44 +583,21 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, g, AppScopeP
     }
 
     /**
-     * Builds the image loader for the g interface. Both caches come from CoilCacheFactory with the
-     * selectors 0 and 1, the two interceptors go in the first interceptor list, ioDispatcher
-     * replaces the builder's first default, and every other default is copied across unchanged.
+     * Builds the image loader for Coil's ImageLoaderFactory. The memory cache and the disk cache
+     * are made when first used, the two interceptors come first in the components, ioDispatcher
+     * runs the interceptors, and the response's cache headers are not followed.
      */
-    override fun b(): nx.j_2 {
+    override fun newImageLoader(): ImageLoader {
         LogInstrumentation.d(TAG, "Initializing Coil")
-        val builder = e_2(this)
-        builder.c = n_2.b(CoilCacheFactory(this, 0))
-        builder.d = n_2.b(CoilCacheFactory(this, 1))
-        // The list keeps this order, user-agent interceptor first and cache interceptor second;
-        // the other four lists passed below are empty.
+        val context = this
+        // The list keeps this order, user-agent interceptor first and cache interceptor second.
         val interceptors = arrayListOf(coilUserAgentInterceptor, coilCacheInterceptor)
-
-        builder.e =
-            nx.b_2(
-                fx.e_2.D(interceptors),
-                fx.e_2.D(ArrayList()),
-                fx.e_2.D(ArrayList()),
-                fx.e_2.D(ArrayList()),
-                fx.e_2.D(ArrayList()),
-            )
-
-        val dispatcher = ioDispatcher
-        val defaults = builder.b
-        // The defaults are rebuilt field by field, so only the dispatcher changes; any field left
-        // out of this copy would no longer carry its default.
-        builder.b =
-            yx.b_2(
-                dispatcher,
-                defaults.b, defaults.c, defaults.d, defaults.e, defaults.f, defaults.g, defaults.h,
-                defaults.i, defaults.j, defaults.k, defaults.l, defaults.m, defaults.n, defaults.o,
-            )
-
-        builder.g = dy.f_2()
-        val options = builder.f
-        // The options are copied with only the third value forced to false; the other four keep
-        // the builder's values.
-        builder.f = dy.e_2(options.a, options.b, false, options.d, options.e)
-        return builder.a()
+        return ImageLoader.Builder(context)
+            .memoryCache { MemoryCache.Builder(context).build() }
+            .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build() }
+            .components { interceptors.forEach { add(it) } }
+            .interceptorDispatcher(ioDispatcher)
+            .respectCacheHeaders(false)
+            .build()
     }
 }

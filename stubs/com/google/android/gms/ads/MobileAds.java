@@ -1,7 +1,10 @@
 // Stand-in for Google Mobile Ads' MobileAds entry point (play-services-ads-api is not served by the
-// registry): it keeps the request configuration that later ad requests would use. Ads are not
-// rebuilt, so nothing else reads it.
+// registry): it keeps the request configuration that later ad requests would use, and whether the
+// app asked for the SDK to start (no adapter starts and no ad server is contacted). Ads are not
+// rebuilt, so nothing else reads them.
 package com.google.android.gms.ads;
+
+import android.content.Context;
 
 public class MobileAds {
     private static volatile RequestConfiguration requestConfiguration =
@@ -13,5 +16,15 @@ public class MobileAds {
 
     public static RequestConfiguration getRequestConfiguration() {
         return requestConfiguration;
+    }
+
+    private static volatile boolean initialized;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
     }
 }

@@ -1,0 +1,37 @@
+package app.remoteconfig3
+
+import app.config.types.Failure
+import app.config.types.UnsupportedFailure
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Remote config before (or without) any fetched values: every key answers its caller's default,
+ * numbers read as zero, strings as empty and typed values as unsupported. A refresh only tells
+ * the collectors of [updates] that the values were looked at again.
+ */
+class DefaultsConfigService : RemoteConfigService {
+    private val updates = MutableSharedFlow<Unit>(replay = 1)
+
+    override suspend fun refresh(skipRefresh: Boolean) {
+        if (!skipRefresh) updates.emit(Unit)
+    }
+
+    override fun updates(): SharedFlow<Unit> = updates.asSharedFlow()
+
+    override fun getBoolean(key: RemoteConfigKey, default: Boolean): Boolean = default
+
+    override fun getDouble(key: RemoteConfigKey): Double = 0.0
+
+    override suspend fun getAll(): List<Failure> = emptyList()
+
+    override fun getLong(key: RemoteConfigKey): Long = 0L
+
+    override fun isEnabled(key: RemoteConfigKey): Boolean = false
+
+    override fun getString(key: RemoteConfigKey): String = ""
+
+    override fun getValue(key: RemoteConfigKey): Failure = UnsupportedFailure.UNSUPPORTED
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for Airship's UAirship (the push SDK's entry point), which no registry serves. takeOff
+ * keeps the options and hands the one shared instance to the ready callback; with no options the
+ * SDK stays grounded and the callback is not called. Nothing registers for push or talks to a
+ * server.
+ */
+package com.urbanairship
+
+import android.app.Application
+
+class UAirship private constructor(val application: Application, val airshipConfigOptions: AirshipConfigOptions) {
+
+    fun interface OnReadyCallback {
+        fun onAirshipReady(airship: UAirship)
+    }
+
+    companion object {
+        @Volatile
+        private var instance: UAirship? = null
+
+        val isFlying: Boolean get() = instance != null
+
+        @JvmStatic
+        fun shared(): UAirship = checkNotNull(instance) { "takeOff must be called first" }
+
+        @JvmStatic
+        fun takeOff(application: Application, options: AirshipConfigOptions?, readyCallback: OnReadyCallback?) {
+            if (options == null) {
+                UALog.e("Airship: no config options, take off skipped")
+                return
+            }
+            val airship = synchronized(this) {
+                instance ?: UAirship(application, options).also { instance = it }
+            }
+            readyCallback?.onAirshipReady(airship)
+        }
+    }
+}
