@@ -4,9 +4,10 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
+import app.clientinfo.DeviceType
 
 class PlatformProvider(context: Context) {
-    val deviceType: Platform
+    val deviceType: DeviceType
 
     init {
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
@@ -15,11 +16,11 @@ class PlatformProvider(context: Context) {
         // Order matters: the Amazon checks run before the television ui mode test, so a Fire TV is
         // never reported as ANDROID_TV. This is evaluated once, at construction.
         deviceType = when {
-            deviceBrand.contains("Amazon") && deviceModel.contains("AFT") -> Platform.FIRE_TV
-            context.packageManager.hasSystemFeature("amazon.hardware.fire_tv") -> Platform.FIRE_TV
-            deviceBrand.contains("Amazon") && deviceModel.contains("KF") -> Platform.FIRE
-            uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION -> Platform.ANDROID_TV
-            else -> Platform.ANDROID
+            deviceBrand.contains("Amazon") && deviceModel.contains("AFT") -> DeviceType.FIRE_TV
+            context.packageManager.hasSystemFeature("amazon.hardware.fire_tv") -> DeviceType.FIRE_TV
+            deviceBrand.contains("Amazon") && deviceModel.contains("KF") -> DeviceType.FIRE
+            uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION -> DeviceType.ANDROID_TV
+            else -> DeviceType.ANDROID
         }
     }
 }
