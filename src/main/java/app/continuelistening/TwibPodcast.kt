@@ -4,13 +4,15 @@
  */
 package app.continuelistening
 
-import app.podcast.PodcastFeedTwib
+import podcast.PodcastFeedTwib
 
 data class TwibPodcast(
-    override val id: String,
+    val id: String,
     val headline: String?,
     val podcast: PodcastFeedTwib,
     val lastPlaybackPosition: Long = 0,
     val lastPlaybackDuration: Long = 0,
     val listened: Boolean = false,
-) : ContentKeyed()
+) : ContinueListeningSectionUiModel() {
+    override fun key() = id
+}

@@ -4,11 +4,11 @@
  */
 package app.coroutine
 
-import androidx.compose.foundation.text.selection.Selection
+import app.coroutine.a0_2
 
 data class TextSelection(
-    val start: Selection.AnchorInfo,
-    val end: Selection.AnchorInfo,
+    val start: a0_2,
+    val end: a0_2,
     val handlesCrossed: Boolean,
 ) {
     override fun toString(): String =
