@@ -21,4 +21,7 @@ object Logger3 : Logger2() {
 
     @JvmField
     val Forest: Logger2 = this
+
+    @JvmField
+    val log: Logger2 = this
 }

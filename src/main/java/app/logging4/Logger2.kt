@@ -42,6 +42,10 @@ open class Logger2 {
 
     fun w(message: String?, vararg args: Any?) = Timber.w(message, *args)
 
+    fun warn(t: Throwable?, message: String?, vararg args: Any?) = Timber.w(t, message, *args)
+
+    fun exception(t: Throwable?) = Timber.e(t)
+
     fun e(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
 
     fun error(message: String?, vararg args: Any?) = Timber.e(message, *args)

@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import reflection.ClassRef
+import kotlin.reflect.KClass
 
 /**
  * Holds information on how to initialize a value of [clazz] type.
  */
 class ClassInitializer(
-    @JvmField val clazz: ClassRef,
+    @JvmField val clazz: KClass<*>,
     @JvmField val initializer: Function1<*, *>
 )

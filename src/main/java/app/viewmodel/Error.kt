@@ -3,10 +3,9 @@
  */
 package app.viewmodel
 
-import app.eldania.SwitchThunk
 import paywall.PaywallErrorType
 
 data class Error(
     val type: PaywallErrorType,
-    val buttonAction: SwitchThunk,
+    val buttonAction: () -> Unit,
 ) : SolvetiaEngagementUiState()

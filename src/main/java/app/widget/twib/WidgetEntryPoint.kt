@@ -3,7 +3,7 @@
  */
 package app.widget.twib
 
-import app.di8.EntryPoint
+import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 

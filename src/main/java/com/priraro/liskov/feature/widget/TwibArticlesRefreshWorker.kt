@@ -25,7 +25,7 @@ import graphics.AppUtils
 import app.launch.ModeParam
 import java.io.File
 import java.io.FileOutputStream
-import logging.Logger3
+import app.logging.Logger3
 import app.coroutines2.ArticleSyncTask
 import app.widget.twib.TwibStateFileStore
 import app.widget.twib.TwibWidgetUpdater

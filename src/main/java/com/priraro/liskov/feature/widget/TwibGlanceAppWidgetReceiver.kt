@@ -29,7 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger3
+import app.logging.Logger3
 import receivers.ReceiverUtils
 import app.widget.twib.TwibWidgetUpdater
 import app.widget.twib.WidgetPlaceholder

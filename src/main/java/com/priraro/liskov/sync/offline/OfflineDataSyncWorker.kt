@@ -11,7 +11,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import java.util.concurrent.CancellationException
-import logging.Logger3
+import app.logging.Logger3
 import app.stream.OfflineSyncManager
 import app.stream.OfflineSyncManagerImpl
 
@@ -50,7 +50,7 @@ class OfflineDataSyncWorker(
     }
 
     fun isFeatureEnabled(key: RemoteConfigKey) =
-        getFeatureFlagUseCase.getFlag(FlagParam(key))
+        getFeatureFlagUseCase.getFlag(FlagParam(key)) == true
 
     companion object {
         private const val TAG = "offline-sync-worker"

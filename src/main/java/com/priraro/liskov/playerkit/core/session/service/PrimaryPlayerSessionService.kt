@@ -20,7 +20,7 @@ import futures.DaoHolderL
 import datahub.TextUtilsHelper
 import java.util.HashSet
 import lists.ImmutableListFactory
-import logging.Logger3
+import app.logging.Logger3
 import mediasession.ArticleEntityDao
 import mediasession.CacheValueHandle
 import mediasession.ConnectionRequest
