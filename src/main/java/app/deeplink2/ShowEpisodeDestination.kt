@@ -6,7 +6,6 @@ package app.deeplink2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.main.MultiParcelableCreator
 import java.util.LinkedHashMap
 
 class ShowEpisodeDestination(
@@ -60,6 +59,17 @@ class ShowEpisodeDestination(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShowEpisodeDestination> = MultiParcelableCreator(24)
+        val CREATOR: Parcelable.Creator<ShowEpisodeDestination> = object : Parcelable.Creator<ShowEpisodeDestination> {
+            override fun createFromParcel(parcel: Parcel): ShowEpisodeDestination {
+                val resId = parcel.readInt()
+                val slug = parcel.readString()!!
+                val count = parcel.readInt()
+                val queryParams = LinkedHashMap<String, String>(count)
+                repeat(count) { queryParams[parcel.readString()!!] = parcel.readString()!! }
+                return ShowEpisodeDestination(resId, slug, queryParams)
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<ShowEpisodeDestination>(size)
+        }
     }
 }

@@ -35,4 +35,4 @@ data class ExternalWebTarget(val url: String) : LinkTarget
 data class InAppBrowserTarget(val url: String) : LinkTarget
 data class TopicTarget(val url: String) : LinkTarget
 data class PodcastShowTarget(val slug: String) : LinkTarget
-data class PodcastShowEpisodeTarget(val showSlug: String, val episodeSlug: String) : LinkTarget
+data class PodcastShowEpisodeTarget(val slug: String, val queryParams: LinkedHashMap<String, String>) : LinkTarget

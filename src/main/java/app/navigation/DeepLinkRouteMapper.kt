@@ -1,7 +1,8 @@
 /*
  * Turns a deep link's target into the screen of the navigation graph that opens it, with that
  * screen's arguments. Main tabs are MainDestinations, screens pushed over a tab are
- * ContentDestinations, and web links to open outside are LinkDestinations. A target with no
+ * ContentDestinations, web links to open outside are LinkDestinations, and a show's episode is
+ * a ShowEpisodeDestination, opened by its slug. A target with no
  * screen in the graph yields a failure.
  */
 package app.navigation
@@ -12,6 +13,7 @@ import app.deeplink2.ContentDestination
 import app.deeplink2.DeepLinkTarget
 import app.deeplink2.LinkDestination
 import app.deeplink2.MainDestination
+import app.deeplink2.ShowEpisodeDestination
 import app.deeplinks.*
 import app.videohome.tabs.VideoHomeTabType
 import com.priraro.lamarr.R
@@ -46,6 +48,7 @@ object DeepLinkRouteMapper {
         )
         is ExternalWebTarget -> Result.success(LinkDestination(0, target.url))
         is InAppBrowserTarget -> Result.success(LinkDestination(0, target.url))
+        is PodcastShowEpisodeTarget -> Result.success(ShowEpisodeDestination(0, target.slug, target.queryParams))
         else -> Result.failure(IllegalArgumentException("No screen in the navigation graph for $target"))
     }
 
