@@ -1,6 +1,5 @@
 package config;
 
-import util.Strings;
 
 public final class DevEndpoints implements EnvironmentProvider {
     public static final DevEndpoints INSTANCE = new DevEndpoints();
@@ -21,8 +20,8 @@ public final class DevEndpoints implements EnvironmentProvider {
         byte[] key = ObfuscatedStrings.key;
         firstObfuscatedValue = ObfuscatedStrings.value127;
         webBaseUrl = "https://bautest.newsapp.example/secur/frontdoor.jsp";
-        loginUrl = Strings.concat("https://dev.newsapp.example", "/api/auth/login");
-        newsletterUrl = Strings.concat("https://dev.newsapp.example", "/newsletters?app=core,focused");
+        loginUrl = "https://dev.newsapp.example" + "/api/auth/login";
+        newsletterUrl = "https://dev.newsapp.example" + "/newsletters?app=core,focused";
         emptyToken = "";
         fifthObfuscatedValue = ObfuscatedStrings.value161;
         secondObfuscatedValue = ObfuscatedStrings.value2;

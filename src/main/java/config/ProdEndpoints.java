@@ -1,6 +1,5 @@
 package config;
 
-import util.Strings;
 
 public final class ProdEndpoints implements EnvironmentProvider {
     public static final ProdEndpoints INSTANCE = new ProdEndpoints();
@@ -25,8 +24,8 @@ public final class ProdEndpoints implements EnvironmentProvider {
     static {
         byte[] key = ObfuscatedStrings.key;
         firstObfuscatedValue = ObfuscatedStrings.value163;
-        loginUrl = Strings.concat("https://www.newsapp.example", "/api/auth/login");
-        newsletterUrl = Strings.concat("https://www.newsapp.example", "/newsletters?app=core,focused");
+        loginUrl = "https://www.newsapp.example" + "/api/auth/login";
+        newsletterUrl = "https://www.newsapp.example" + "/newsletters?app=core,focused";
         emptyValue = "";
         fifthObfuscatedValue = ObfuscatedStrings.value88;
         fourthObfuscatedValue = ObfuscatedStrings.value130;

@@ -46,12 +46,12 @@ fun EventMetaDataHubOrHomePage(
                 // With neither flag set, only the plain metadata text is shown, with no status. It
                 // keeps the same test tag as the widget text.
                 LiskovText(
-                    annotatedString = AnnotatedString(metadata),
-                    typographyUseCase = Tier1Two,
+                    text = AnnotatedString(metadata),
+                    typeScale = Tier1Two,
                     modifier = Modifier,
                     style = TextStyles.sansRegularStyle,
                     color = ThemeAccessor.colors.eventText.metadata,
-                    liskovTestTag = "event-time-duration"
+                    testTag = "event-time-duration"
                 )
             }
         }

@@ -36,17 +36,17 @@ fun EventMetaDataWidget(
         // Each child aligns to the vertical centre so texts and the status line up despite
         // differing heights.
         LiskovText(
-            annotatedString = AnnotatedString(displayText),
-            typographyUseCase = Tier1One,
+            text = AnnotatedString(displayText),
+            typeScale = Tier1One,
             modifier = Modifier.align(Alignment.CenterVertically),
             style = TextStyles.sansRegularStyle,
             color = ThemeAccessor.colors.eventText.metadata,
-            liskovTestTag = "event-time-duration"
+            testTag = "event-time-duration"
         )
 
         LiskovText(
-            annotatedString = AnnotatedString(stringResource(R.string.event_dot)),
-            typographyUseCase = Tier1One,
+            text = AnnotatedString(stringResource(R.string.event_dot)),
+            typeScale = Tier1One,
             modifier = Modifier.align(Alignment.CenterVertically),
             style = TextStyles.sansRegularStyle,
             color = ThemeAccessor.colors.eventText.metadata
