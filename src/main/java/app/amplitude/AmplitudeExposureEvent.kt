@@ -12,13 +12,13 @@ internal data class AmplitudeExposureEvent(
     /**
      * The backslash escapes the template sign, so the name is the literal "$exposure".
      */
-    override fun getEventName(): String = "\$exposure"
+    override val eventName: String get() = "\$exposure"
 
     /**
      * The two maps share no keys, so all four entries are kept; on a clash the right map would
      * win.
      */
-    override fun getProperties(): Map<String, Any> =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "event_name" to "\$exposure",
             "event_type" to "amplitude"

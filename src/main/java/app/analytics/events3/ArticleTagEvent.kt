@@ -15,11 +15,11 @@ internal data class ArticleTagEvent(
      */
     override val properties: Map<String, Any>
         get() = mapOf<String, Any>(
-            "event_name" to name,
+            "event_name" to eventName,
             "event_type" to "article",
             "event_detail" to selectedTag,
         ) + contentInfo.toContentMap() + navigationInfo.toMap()
 
-    override val name: String
+    override val eventName: String
         get() = "article_tag"
 }

@@ -2,10 +2,8 @@ package app.analytics.paywall
 
 import app.analytics.AnalyticsEvent
 
-data class ViewItemListEvent(private val extraProperties: Map<String, Any?>, private val eventName: String = "view_item_list") :
+data class ViewItemListEvent(private val extraProperties: Map<String, Any?>, override val eventName: String = "view_item_list") :
     AnalyticsEvent {
-
-    override fun getEventName(): String = "view_item_list"
 
     /**
      * Rebuilt on every read. extraProperties is added last, so its keys override event_name and

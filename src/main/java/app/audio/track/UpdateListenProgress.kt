@@ -17,7 +17,7 @@ class UpdateListenProgress(
     override fun invoke(_connection: SqlConnection) {
         val stmt = _connection.prepare("UPDATE brirarix_histories SET  listen_progress = 0.0,  total_duration = ?,  audio_url = ?,  is_ai_generated = ?,  last_updated_at = ?  WHERE (id = ? OR (article_teg_id IS NOT NULL AND article_teg_id = ?))  AND audio_url IS NOT NULL")
         try {
-            stmt.bindDouble(totalDuration, 1)
+            stmt.bindDouble(1, totalDuration)
             stmt.bindText(2, audioUrl)
             // The boolean is stored as 1 or 0.
             stmt.bindLong(3, (if (isAiGenerated) 1 else 0).toLong())
