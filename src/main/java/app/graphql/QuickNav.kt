@@ -4,7 +4,7 @@ package app.graphql
  * Plain value holder like Item. Equality and hashing cover text and url, and a null field hashes
  * as 0.
  */
-class QuickNav(val text: String?, val url: BookmarkPreviews?) {
+class QuickNav(val text: String?, val url: Url2?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
