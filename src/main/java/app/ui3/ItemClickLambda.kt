@@ -2,11 +2,11 @@ package app.ui3
 
 import app.content.feed.ArticleTeaser
 import app.collection.teaser.CollectionArticle
-import content.ArticleType
+import app.entitlement.ui.ItemType
 
 // Forwards a click on an article card to onClick with the collection article's teaser and type
 public class ItemClickLambda(
-  public val onClick: (ArticleTeaser, ArticleType) -> Unit,
+  public val onClick: (ArticleTeaser, ItemType) -> Unit,
   public val item: CollectionArticle,
   public val kind: Int
 ) : (ArticleTeaser) -> Unit {

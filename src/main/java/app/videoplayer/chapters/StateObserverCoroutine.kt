@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Collects a snapshot flow of [getPreIndex] into the two states; [kind] selects the variant.
  */
-class StateObserverCoroutine(
+internal class StateObserverCoroutine(
     @JvmField val getPreIndex: LazyListState,
     @JvmField val getPreOffset: MutableState<*>,
     @JvmField val targetMediaItemId: MutableState<*>,

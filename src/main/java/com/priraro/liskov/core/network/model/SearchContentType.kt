@@ -17,5 +17,7 @@ enum class SearchContentType(val value: String) {
     INSIDER_EVENT("insider_event"),
     VERTICAL_VIDEO("vertical_video");
 
-    companion object
+    companion object {
+        fun allTypes(): List<SearchContentType> = entries
+    }
 }

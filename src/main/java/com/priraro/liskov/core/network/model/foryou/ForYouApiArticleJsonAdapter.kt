@@ -271,7 +271,7 @@ class ForYouApiArticleJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiArticle>(
                 dateRevised = localDateRevised,
                 image = localImage,
                 teaserImage = localTeaserImage,
-                leadComponent = localLeadComponent,
+                leadImage = localLeadComponent,
                 estimatedReadTime = localEstimatedReadTime,
                 byline = localByline,
                 dateline = localDateline,
@@ -399,7 +399,7 @@ class ForYouApiArticleJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouApiArticle>(
         writer.name("teaser_image")
         nullableForYouApiImageAdapter.toJson(writer, value_.teaserImage)
         writer.name("lead_component")
-        nullableForYouApiImageAdapter.toJson(writer, value_.leadComponent)
+        nullableForYouApiImageAdapter.toJson(writer, value_.leadImage)
         writer.name("estimated_read_time")
         nullableDoubleAdapter.toJson(writer, value_.estimatedReadTime)
         writer.name("byline")
