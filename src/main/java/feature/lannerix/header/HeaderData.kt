@@ -5,13 +5,14 @@
 package feature.lannerix.header
 
 import androidx.compose.ui.unit.Dp
-import app.renderable.Article
-import flow.HeaderState
+import app.renderable.RenderableArticle
+import app.renderable.RenderableArticleHeaderMetaData
+import kotlinx.coroutines.flow.StateFlow
 import app.textscale.TextScale
 
 data class HeaderData(
-  val article: Article,
-  val articleMetadataState: HeaderState,
+  val article: RenderableArticle,
+  val articleMetadataState: StateFlow<RenderableArticleHeaderMetaData>,
   val audioState: Int = 0,
   val contentWidth: Dp = Dp.Unspecified,
   val textScale: TextScale,

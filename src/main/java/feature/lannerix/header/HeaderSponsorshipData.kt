@@ -4,14 +4,13 @@
  */
 package feature.lannerix.header
 
-import app.broadcast.Sponsorship2
+import app.event.Sponsorship2
+import app.foryou.SponsorshipSource
 import app.sponsorship.SponsorshipAdTarget
-import article.detail.ArticleCallbacks
-import snackbar.SnackbarLambda
 
 data class HeaderSponsorshipData(
   val sponsorship: Sponsorship2,
   val adTarget: SponsorshipAdTarget,
-  val onClick: SnackbarLambda,
-  val onVisible: ArticleCallbacks,
+  val onClick: (String, String, SponsorshipSource) -> Unit,
+  val onVisible: (String, SponsorshipSource) -> Unit,
 )
