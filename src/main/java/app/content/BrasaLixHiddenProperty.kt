@@ -1,8 +1,8 @@
 package app.content
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState
 
 /**
  * Property reference, so callers can read isBrasaLixHidden from any PlayerState.
  */
-internal val brasaLixHiddenProperty = PlayerState::isBrasaLixHidden
+internal val brasaLixHiddenProperty = PlayerUiState::isBrasaLixHidden

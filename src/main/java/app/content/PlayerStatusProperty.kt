@@ -1,8 +1,8 @@
 package app.content
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState
 
 /**
  * Property reference, so callers can read playerStatus from any PlayerState.
  */
-internal val playerStatusProperty = PlayerState::playerStatus
+internal val playerStatusProperty = PlayerUiState::playerStatus

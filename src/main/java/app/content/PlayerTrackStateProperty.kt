@@ -1,8 +1,8 @@
 package app.content
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState
 
 /**
  * Property reference, so callers can read playerTrackState from any PlayerState.
  */
-internal val playerTrackStateProperty = PlayerState::playerTrackState
+internal val playerTrackStateProperty = PlayerUiState::playerTrackState

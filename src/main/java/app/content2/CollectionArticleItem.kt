@@ -1,8 +1,8 @@
 package app.content2
 
 data class CollectionArticleItem(
-  val article: ArticleTeaser,
-  val overrides: Overrides?,
+  val article: ArticleTeaser2,
+  val overrides: Overrides3?,
 ) {
   /**
    * Prints the schema type name with its On prefix.

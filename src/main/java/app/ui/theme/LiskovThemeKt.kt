@@ -9,6 +9,7 @@
  * preview wrapper and both width helpers use that.
  */
 @file:OptIn(ExperimentalMaterial3WindowSizeClassApi::class, ExperimentalMaterial3Api::class)
+@file:JvmName("LiskovThemeKt")
 
 package app.ui.theme
 
