@@ -12,21 +12,23 @@ class AudioSleepTimerSetEvent(
     val navigationInfo: NavigationInfo,
 ) : AnalyticsEvent {
 
-  override fun getEventName(): String {
-    return "audio_sleep_timer_set"
-  }
+  override val eventName: String
+    get() {
+      return "audio_sleep_timer_set"
+    }
 
   /**
    * Navigation entries are appended last and win on any shared key; eventDetail is non-null, so
    * event_detail is always present unless navigation overrides it.
    */
-  override fun getProperties(): Map<String, Any?> {
-    return mapOf(
-        "event_name" to "audio_sleep_timer_set",
-        "event_type" to "audio",
-        "event_detail" to eventDetail,
-    ) + navigationInfo.toMap()
-  }
+  override val properties: Map<String, Any?>
+    get() {
+      return mapOf(
+          "event_name" to "audio_sleep_timer_set",
+          "event_type" to "audio",
+          "event_detail" to eventDetail,
+      ) + navigationInfo.toMap()
+    }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -9,7 +9,8 @@ internal data class AmplitudeEngagementEvent(
     val name: String,
     val data: Map<*, *>
 ) : AnalyticsEvent {
-    override fun getEventName(): String = name
+    override val eventName: String get() = name
 
-    override fun getProperties(): Map<*, *> = data
+    @Suppress("UNCHECKED_CAST")
+    override val properties: Map<String, Any?> get() = data as Map<String, Any?>
 }
