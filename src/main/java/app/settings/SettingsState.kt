@@ -1,7 +1,7 @@
 /*
  * What the settings screen shows: the login status and email, the stored settings (theme, edition
  * background download, audio queue, Brirarix, download network), the Play subscription, which
- * optional rows are offered, and the bug report icon. The view model builds it by position, so
+ * optional rows are offered (auto downloads, gifting, video playback), and the bug report icon. The view model builds it by position, so
  * the order of the parameters is that of the screen's state.
  */
 package app.settings
@@ -17,7 +17,7 @@ data class SettingsState(
     val hasGooglePlaySubscription: Boolean,
     val isAutoDownloadsEnabled: Boolean,
     val showGiftingOption: Boolean,
-    val isAppAudioEnabled: Boolean,
+    val showVideoPlaybackOption: Boolean,
     val showBugReport: Boolean
 ) {
     /**

@@ -232,7 +232,7 @@ internal class SettingsViewModel @Inject constructor(
                                 // opens that paywall, so nothing is saved; a null type saves true
                                 // and loads chapters.
                                 if (paywallType != null) {
-                                    updateState { it.copy(isAppAudioEnabled = false) }
+                                    updateState { it.copy(editionBgDownloadEnabled = false) }
                                     triggerEffect(NavigateToPaywall(paywallType))
                                 } else {
                                     settingsUseCases.multiDelegate.updateSetting(true)

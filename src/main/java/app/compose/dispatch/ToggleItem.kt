@@ -117,9 +117,9 @@ public fun ToggleItem(
                 val theme = ThemeAccessor
                 LiskovText(
                     text = AnnotatedString(label),
-                    typographyTier = Tier1One,
+                    typeScale = Tier1One,
                     color = theme.colors.palette.textPrimary.copy(alpha = alpha),
-                    font = TypographyTheme.primarySansLf.regular
+                    style = TypographyTheme.primarySansLf.regular
                 )
                 // The subtitle block appears when either source has text; a non-null
                 // annotatedSubtitle takes precedence over subtitle.
@@ -127,9 +127,9 @@ public fun ToggleItem(
                     Spacer(modifier = Modifier.height(theme.dimen.base.spacing.subtitleGap))
                     LiskovText(
                         text = annotatedSubtitle ?: AnnotatedString(subtitle),
-                        typographyTier = Tier1Two,
+                        typeScale = Tier1Two,
                         color = theme.colors.palette.textSecondary.copy(alpha = alpha),
-                        font = TypographyTheme.primarySansLf.regular
+                        style = TypographyTheme.primarySansLf.regular
                     )
                 }
             }

@@ -36,11 +36,13 @@ import com.priraro.lamarr.R
 import app.ui.theme.AppTheme
 import app.ui.theme.calculateMaxScreenWidth
 import ui.compose.button.BackIconButton
-import app.settings.SettingsViewModel2
+import app.settings.OpenSetting
+import app.settings.SettingsAction
+import app.settings.SettingsViewModel
 import buttons.text.samples.NavigationBarTextButton
 import buttons.text.samples.TextOnlyTextButtonContent
-import app.settings.menu.LabelSetting
-import app.settings.menu.ToggleSetting
+import app.settings.compose2.LabelSetting
+import app.settings.compose2.ToggleSetting
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
@@ -110,7 +112,7 @@ fun SettingsScreen(
                     if (!isLoggedIn && isSubscriber) {
                         LabelSetting(
                             label = stringResource(R.string.settings_menu_create_account),
-                            item = 14,
+                            index = 14,
                             value = "",
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
@@ -122,7 +124,7 @@ fun SettingsScreen(
                     if (isSubscriber) {
                         LabelSetting(
                             label = stringResource(R.string.settings_manage_subscription),
-                            item = 13,
+                            index = 13,
                             value = "",
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
@@ -131,7 +133,7 @@ fun SettingsScreen(
                     if (showGiftingOption) {
                         LabelSetting(
                             label = stringResource(R.string.settings_menu_subscription_gifting_label),
-                            item = 15,
+                            index = 15,
                             value = "",
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
@@ -141,7 +143,7 @@ fun SettingsScreen(
                     // any display mode it cannot map.
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_display),
-                        item = 0,
+                        index = 0,
                         value = displayValue,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
@@ -151,7 +153,7 @@ fun SettingsScreen(
                     // drawn.
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_text_size),
-                        item = 1,
+                        index = 1,
                         value = "",
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
@@ -161,7 +163,7 @@ fun SettingsScreen(
                         // toggle calls it with item 2 and the new checked state.
                         ToggleSetting(
                             label = stringResource(R.string.settings_menu_download_new_editions),
-                            item = 2,
+                            index = 2,
                             description = stringResource(R.string.settings_menu_download_new_editions_description),
                             checked = isDownloadNewEditionEnabled,
                             onCheckedChange = onSettingToggle,
@@ -173,7 +175,7 @@ fun SettingsScreen(
                         SettingsItemDivider()
                         LabelSetting(
                             label = stringResource(R.string.settings_menu_download_preferences),
-                            item = 4,
+                            index = 4,
                             value = downloadPreferenceValue,
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
@@ -183,7 +185,7 @@ fun SettingsScreen(
                     ToggleSetting(
                         label = stringResource(R.string.settings_menu_brirarix),
                         modifier = Modifier.testTag("remember-reading-position"),
-                        item = 10,
+                        index = 10,
                         checked = isBRIRARIXEnabled,
                         onCheckedChange = onSettingToggle,
                     )
@@ -192,33 +194,33 @@ fun SettingsScreen(
                     // default and hands that value to the click callback.
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_notifications),
-                        item = 5,
+                        index = 5,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                     if (showVideoPlaybackOption) {
                         SettingsItemDivider()
                         LabelSetting(
                             label = stringResource(R.string.settings_menu_video_playback),
-                            item = 17,
+                            index = 17,
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
                     }
                     SettingsItemDivider()
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_about),
-                        item = 6,
+                        index = 6,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                     SettingsItemDivider()
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_tou),
-                        item = 7,
+                        index = 7,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                     SettingsItemDivider()
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_privacy),
-                        item = 8,
+                        index = 8,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                     SettingsItemDivider()
@@ -227,13 +229,13 @@ fun SettingsScreen(
                     if (showAppReport) {
                         LabelSetting(
                             label = stringResource(R.string.settings_menu_app_report),
-                            item = 11,
+                            index = 11,
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
                     } else {
                         LabelSetting(
                             label = stringResource(R.string.settings_menu_send_us_feedback),
-                            item = 12,
+                            index = 12,
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
                     }
@@ -241,7 +243,7 @@ fun SettingsScreen(
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_help_and_support),
                         modifier = Modifier.testTag("help-and-support-link"),
-                        item = 9,
+                        index = 9,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                     SettingsItemDivider()
@@ -249,7 +251,7 @@ fun SettingsScreen(
                     // line.
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_how_are_we_using_ai),
-                        item = 16,
+                        index = 16,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                 }
@@ -259,21 +261,21 @@ fun SettingsScreen(
 }
 
 /**
- * Connects SettingsViewModel2 to the stateless screen; onBack and onAction go untouched to the top
+ * Connects SettingsViewModel to the stateless screen; onBack and onAction go untouched to the top
  * bar.
  */
 @Composable
-fun SettingsScreenRoute(
-    viewModel: SettingsViewModel2,
+internal fun SettingsScreenRoute(
+    viewModel: SettingsViewModel,
     onBack: (() -> Unit)? = null,
     onAction: (() -> Unit)? = null,
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
     // recomposes whenever a new state is emitted.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     // Maps the integer mode to a label: for example displayMode 2 gives the dark-mode string,
     // while any value outside 0 to 2 gives an empty string, so the row shows no value.
-    val displayValue = when (state.displayMode) {
+    val displayValue = when (state.themeSetting) {
         0 -> stringResource(R.string.settings_display_sync_w_device)
         1 -> stringResource(R.string.settings_display_light_mode)
         2 -> stringResource(R.string.settings_display_dark_mode)
@@ -281,7 +283,7 @@ fun SettingsScreenRoute(
     }
     // Option 1 gives the Wi-Fi and mobile data label and 0 gives the Wi-Fi label; any other value
     // leaves the row's value empty.
-    val downloadPreferenceValue = when (state.downloadNetworkOption) {
+    val downloadPreferenceValue = when (state.autoDownloadPreference) {
         1 -> stringResource(R.string.settings_download_prefs_wifi_and_mobile_data_value)
         0 -> stringResource(R.string.settings_download_prefs_wifi_value)
         else -> ""
@@ -290,19 +292,19 @@ fun SettingsScreenRoute(
     // Each flag is copied from state unchanged; only the two derived strings are prepared here.
     SettingsScreen(
         isLoggedIn = state.isLoggedIn,
-        isSubscriber = state.isSubscriber,
+        isSubscriber = state.hasGooglePlaySubscription,
         displayValue = displayValue,
-        isDownloadNewEditionEnabled = state.isDownloadNewEditionEnabled,
+        isDownloadNewEditionEnabled = state.editionBgDownloadEnabled,
         downloadPreferenceValue = downloadPreferenceValue,
-        isBRIRARIXEnabled = state.isBRIRARIXEnabled,
-        showAutoDownloadsOptions = state.showAutoDownloadsOptions,
+        isBRIRARIXEnabled = state.isBrirarixUser,
+        showAutoDownloadsOptions = state.isAutoDownloadsEnabled,
         showGiftingOption = state.showGiftingOption,
         showVideoPlaybackOption = state.showVideoPlaybackOption,
-        showAppReport = state.showAppReport,
+        showAppReport = state.showBugReport,
         onBack = onBack,
         onAction = onAction,
-        onSettingClick = { item, value -> viewModel.onSettingClick(item, value) },
-        onSettingToggle = { item, checked -> viewModel.onSettingToggle(item, checked) },
+        onSettingClick = { item, value -> viewModel.dispatchAction(OpenSetting(item, value)) },
+        onSettingToggle = { item, checked -> viewModel.dispatchAction(SettingsAction.ToggleSetting(item, checked)) },
     )
 }
 

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.dispatch.ToggleItem
-import app.feed.list.IndexedCallbackAdapter
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 
@@ -28,9 +27,9 @@ fun ToggleSetting(
         label,
         checked,
         modifier,
-        description,
+        description.orEmpty(),
         null,
-        (if (onCheckedChange == null) null else remember(index, onCheckedChange) { IndexedCallbackAdapter(index, 3, onCheckedChange) }),
+        (if (onCheckedChange == null) null else remember(index, onCheckedChange) { { checked: Boolean -> onCheckedChange(index, checked) } }),
         enabled,
         false,
         false,
@@ -46,10 +45,10 @@ fun ToggleSetting(
 
 @Composable
 fun ToggleSettingPreview() {
-    LiskovTheme(content = ToggleSettingPreviews.toggleSetting)
+    LiskovTheme { ToggleSettingPreviews.invokePreviewDownload() }
 }
 
 @Composable
 fun ToggleSettingWithDescriptionPreview() {
-    LiskovTheme(content = ToggleSettingPreviews.toggleSettingWithDescription)
+    LiskovTheme { ToggleSettingPreviews.invokePreviewDefault() }
 }

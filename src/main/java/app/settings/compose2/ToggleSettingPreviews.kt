@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.player.debug.ItemCache
 import app.theme.ThemeAccessor
 
 /**
@@ -26,13 +25,13 @@ internal object ToggleSettingPreviews {
         ) {
             // Remembered, so the flag keeps its value across recompositions of the preview.
             val state = remember { mutableStateOf(false) }
-            // Checked is fixed at true here, so the toggle's look does not follow state. The
-            // callback is built once through remember from state and 3.
+            // Checked is fixed at true here, so the toggle's look does not follow state; the
+            // callback only records the new value in state.
             ToggleSetting(
                 label = "Download new editions",
                 description = "Latest weekly edition will be automatically downloaded to read and listen to offline",
                 checked = true,
-                onCheckChange = remember { ItemCache(state, 3) }
+                onCheckedChange = { _, checked -> state.value = checked }
             )
         }
     }
@@ -47,12 +46,11 @@ internal object ToggleSettingPreviews {
             contentAlignment = Alignment.TopStart,
         ) {
             val state = remember { mutableStateOf(false) }
-            // No description is given, so this shows the label-only layout. The callback is built
-            // once from state and 4.
+            // No description is given, so this shows the label-only layout.
             ToggleSetting(
                 label = "Download audio queue",
                 checked = false,
-                onCheckChange = remember { ItemCache(state, 4) }
+                onCheckedChange = { _, checked -> state.value = checked }
             )
         }
     }

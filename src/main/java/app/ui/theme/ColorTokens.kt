@@ -334,6 +334,7 @@ class ColorTokens(val isDark: Boolean) {
         val foreground: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val backgroundMuted: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
         val progressIndicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val secondaryText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
         val accent: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)

@@ -930,6 +930,7 @@ class DimenTokens {
     }
 
     class BaseSpacing() {
+        val subtitleGap: Dp = 4.dp
         val inBriefPadding: Dp = 16.dp
         val cardPadding: Dp = 16.dp
         val imageSpacing: Dp = 16.dp
