@@ -34,12 +34,12 @@ fun ChapterMarkers(
         if (durationMs > 0) {
             chapters.drop(1).forEach { chapter ->
                 val centerX =
-                    fractionForPosition(chapter.startMs, durationMs, chapters, size.width, strokeWidth) * size.width
+                    fractionForPosition(chapter.startMs, durationMs, chapters, size.width, strokeWidth.toPx()) * size.width
                 drawLine(
                     Color.White.copy(alpha = 0.66f),
                     Offset(centerX, 0f),
                     Offset(centerX, size.height),
-                    strokeWidth
+                    strokeWidth.toPx()
                 )
             }
         }

@@ -9,6 +9,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlaybackCaption
+
 import android.graphics.RectF
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.animation.AnimatedVisibility

@@ -23,7 +23,7 @@ import app.player.event.PlaybackErrorEvent
 import app.playback4.PlayerTimeEvent
 import app.player.event.ProgressEvent
 import app.player.event.ReadyEvent
-import app.player.ui.VideoPlaybackCaption
+import app.player2.VideoPlaybackCaption
 import app.player.reducer.PlayerStateReducer
 import app.player2.DefaultPlayerController
 import kotlinx.coroutines.flow.FlowCollector

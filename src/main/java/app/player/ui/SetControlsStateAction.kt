@@ -4,6 +4,8 @@
  */
 package app.player.ui
 
+import app.player2.VideoPlaybackCaption
+
 import app.player2.VideoPlayerUiState
 
 class SetControlsStateAction(
