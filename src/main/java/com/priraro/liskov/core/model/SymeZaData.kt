@@ -1,11 +1,10 @@
 package com.priraro.liskov.core.model
 
+import com.priraro.liskov.core.model.article.SymeZaMethod
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
-
-import parcelcreators.IndexedParcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SymeZaData(
@@ -16,7 +15,16 @@ data class SymeZaData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SymeZaData> = IndexedParcelableCreator(5)
+        val CREATOR: Parcelable.Creator<SymeZaData> = object : Parcelable.Creator<SymeZaData> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(source: Parcel) = SymeZaData(
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                SymeZaMethod.valueOf(source.readString()!!),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<SymeZaData>(size)
+        }
     }
 
     override fun describeContents() = 0

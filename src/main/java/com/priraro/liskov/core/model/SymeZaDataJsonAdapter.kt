@@ -1,6 +1,7 @@
 package com.priraro.liskov.core.model
 
 
+import com.priraro.liskov.core.model.article.SymeZaMethod
 import com.squareup.moshi.internal.Util as JsonDataErrors
 
 import com.squareup.moshi.JsonAdapter

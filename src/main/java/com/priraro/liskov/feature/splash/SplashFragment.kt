@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import app.collections.BaseComposeFragment
 import com.priraro.lamarr.R
 import app.main.MainActivityViewModel
-import app.article.state.ScreenState
+import app.main.OnSplashScreenAnimationStateUpdated
 import app.splash.LoadState
 import app.splash.SplashScreen
 import app.splash.SplashViewModel
@@ -63,7 +63,7 @@ class SplashFragment :
         // does not change the file the composition was given.
         val animation = splashViewModel.uiState.state.value.animation
         // Tell the activity that the splash screen has started
-        stateViewModel.dispatch(ScreenState(LoadState.STARTED))
+        stateViewModel.dispatchAction(OnSplashScreenAnimationStateUpdated(LoadState.STARTED))
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view tree's lifecycle, so it is rebuilt each
             // time the fragment's view is recreated.
