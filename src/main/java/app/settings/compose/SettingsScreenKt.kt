@@ -323,7 +323,7 @@ fun SettingsTopBar(
     TopAppBar(
         title = {},
         modifier = modifier.shadow(AppTheme.dimen.sizes.topBarElevation),
-        navigationIcon = { BackIconButton(onBack = { onBack?.invoke() }) },
+        navigationIcon = { BackIconButton(onClick = { onBack?.invoke() }) },
         actions = {
             NavigationBarTextButton(
                 onClick = { onAction?.invoke() },
