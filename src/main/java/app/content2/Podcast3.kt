@@ -2,7 +2,7 @@ package app.content2
 
 class Podcast3(
   val id: String?,
-  val audio: Audio?,
+  val audio: Audio7?,
   val title: String?,
   val publishedDate: Any?,
 ) {
