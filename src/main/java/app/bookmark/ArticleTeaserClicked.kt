@@ -5,4 +5,4 @@ import app.content.feed.ArticleTeaser
 /**
  * Built by BookmarkEventHandler kind 3 and passed to handleAction with the tapped teaser.
  */
-internal data class ArticleTeaserClicked(val teaser: ArticleTeaser) : ArticleEvent()
+internal data class ArticleTeaserClicked(val teaser: ArticleTeaser) : BookmarksAction()

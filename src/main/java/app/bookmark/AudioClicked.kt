@@ -5,4 +5,4 @@ import app.content.feed.ArticleTeaser
 /**
  * Built by BookmarkEventHandler kind 4 and passed to handleAction with its teaser.
  */
-internal data class AudioClicked(val teaser: ArticleTeaser) : ArticleEvent()
+internal data class AudioClicked(val teaser: ArticleTeaser) : BookmarksAction()

@@ -178,20 +178,20 @@ class BookmarksViewModel(
 
     override fun handleAction(action: BookmarksAction) {
         when (action) {
-            is BookmarksAction.ArticleTeaserClicked -> {
+            is ArticleTeaserClicked -> {
                 viewModelScope.launch {
                     writeArticlePagerSession()
                     bookmarksUseCases.openBookmarkArticle.open(id = action.teaser.id)
                 }
             }
 
-            is BookmarksAction.BookmarkClicked -> {
+            is BookmarkClicked -> {
                 viewModelScope.launch {
                     bookmarksUseCases.toggleBookmark(action.teaser)
                 }
             }
 
-            is BookmarksAction.AudioClicked -> {
+            is AudioClicked -> {
                 viewModelScope.launch {
                     bookmarksUseCases.playAudio(action.teaser)
                 }
@@ -207,8 +207,8 @@ class BookmarksViewModel(
 
             is BookmarksAction.Retry -> retry()
 
-            is BookmarksAction.UpdateBookmarks -> {
-                val teasers = action.teasers
+            is CacheShownPagedBookmarks -> {
+                val teasers = action.bookmarks
                 // An empty batch only clears the cache; the pager session is not rewritten.
                 if (teasers.isEmpty()) {
                     Logger.debug("Cleaning up cached paged bookmarks")
