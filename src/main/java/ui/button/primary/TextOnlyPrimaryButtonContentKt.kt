@@ -44,6 +44,6 @@ fun TextOnlyPrimaryButtonContent(
 @Composable
 private fun TextOnlyPrimaryButtonContentPreview() {
     LiskovTheme {
-        TextOnlyButtonSingletons.textOnlyPrimaryButtonLambda()
+        TextOnlyPrimaryButtonContent(AnnotatedString("Label"))
     }
 }
