@@ -13,6 +13,9 @@ import app.content.SharedPreferencesStore
 import app.coroutines11.OfflineRewriteInterceptor
 import app.coroutines11.UserAgentInterceptor
 import app.device.AppStateMonitor
+import app.di.viewmodel.ApplicationEntryPoint
+import app.di.viewmodel.MavericksViewModelComponent
+import app.di.viewmodel.ViewModelEntryPoint
 import app.download6.DirectoryDownloadManager
 import app.download6.UriResolver
 import app.logging3.BelmetorLogger
@@ -26,6 +29,7 @@ import com.priraro.liskov.core.network.restapi.WelsaNixApiService
 import com.priraro.liskov.feature.notifications.airship.AirshipAutopilot
 import consent.ConsentPrefs
 import consent.VendorConsentChecker
+import dagger.hilt.internal.GeneratedComponent
 import deeplink.AppsFlyerDeepLinkSource
 import elrifen.ElriFenLifecycleCallbacks
 import engagement.DefaultAnalyticEngagementProvider
@@ -63,13 +67,44 @@ import widget.TwibWidgetConfigRepository
 object AppComponentFactory {
     @JvmStatic
     fun create(application: Application): AppComponent = ProcessComponent(application)
+
+    /**
+     * Binds in the view models' graph the objects that the component makes for them but hands
+     * out through no provider of its own.
+     */
+    internal fun bindCollaborators(graph: ViewModelGraph) {
+        val component = graph.component as? ProcessComponent ?: return
+        component.bind(graph)
+    }
 }
 
-private class ProcessComponent(private val application: Application) : AppComponent {
+/**
+ * Also the component that Mavericks' view model factory reads through Hilt's EntryPoints (the
+ * application is its GeneratedComponentManager): each view model component it asks for hands out
+ * the view model graph's creators.
+ */
+private class ProcessComponent(private val application: Application) : AppComponent, GeneratedComponent, ApplicationEntryPoint {
+    override fun createViewModelComponent(): MavericksViewModelComponent = MavericksComponent(ViewModelGraph.of(application)!!)
+
+    private class MavericksComponent(private val graph: ViewModelGraph) :
+        MavericksViewModelComponent, ViewModelEntryPoint, GeneratedComponent {
+        override fun provideViewModelProviders() = graph.mavericksCreators()
+    }
+
+    fun bind(graph: ViewModelGraph) {
+    }
+
     private fun <T> scoped(make: () -> T): Provider<T> {
         val value by lazy(make)
         return Provider { value }
     }
+
+    private val providers = HashMap<String, Provider<*>>()
+
+    /** The provider named [key], made on the first call: every call of a component method hands out the same object. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> once(key: String, make: () -> T): Provider<T> =
+        synchronized(providers) { providers.getOrPut(key) { scoped(make) } } as Provider<T>
 
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val preferences by lazy {
@@ -101,52 +136,52 @@ private class ProcessComponent(private val application: Application) : AppCompon
         ConvivaAnalyticsSession(application, environment.get().apiKey(), environment.get().hostName())
     }
 
-    override fun applicationModeProvider() = scoped {
+    override fun applicationModeProvider() = once("applicationModeProvider") {
         // Robolectric's device reports this fingerprint; there the app runs as under instrumentation.
         if (Build.FINGERPRINT == "robolectric") ApplicationMode.INSTRUMENTED else ApplicationMode.DEFAULT
     }
-    override fun adConfigProvider() = scoped { AdConfigProvider(config.get()) }
+    override fun adConfigProvider() = once("adConfigProvider") { AdConfigProvider(config.get()) }
     override fun consentRepository() = consent
-    override fun appsFlyerDeepLinkSourceProvider() = scoped { AppsFlyerDeepLinkSource() }
-    override fun twibWidgetConfigRepositoryProvider() = scoped { TwibWidgetConfigRepository(config.get()) }
-    override fun offlineSyncManagerProvider() = scoped<app.stream.OfflineSyncManager> { DefaultOfflineSyncManager() }
+    override fun appsFlyerDeepLinkSourceProvider() = once("appsFlyerDeepLinkSourceProvider") { AppsFlyerDeepLinkSource() }
+    override fun twibWidgetConfigRepositoryProvider() = once("twibWidgetConfigRepositoryProvider") { TwibWidgetConfigRepository(config.get()) }
+    override fun offlineSyncManagerProvider() = once<app.stream.OfflineSyncManager>("offlineSyncManagerProvider") { DefaultOfflineSyncManager() }
     // No module of the built app contributes an offline sync task yet.
-    override fun offlineSyncTaskCollectionProvider() = scoped { OfflineSyncTaskCollection(emptyList()) }
-    override fun analyticEngagementProvider() = scoped<engagement.AnalyticEngagementProvider> {
+    override fun offlineSyncTaskCollectionProvider() = once("offlineSyncTaskCollectionProvider") { OfflineSyncTaskCollection(emptyList()) }
+    override fun analyticEngagementProvider() = once<engagement.AnalyticEngagementProvider>("analyticEngagementProvider") {
         DefaultAnalyticEngagementProvider(application, deviceId, AmplitudeEngagement())
     }
-    override fun prewarmWelsaNixUseCaseProvider() = scoped {
+    override fun prewarmWelsaNixUseCaseProvider() = once("prewarmWelsaNixUseCaseProvider") {
         PrewarmWelsaNixUseCase(ApiWelsaNixPrewarmer(retrofit.create(WelsaNixApiService::class.java), appScope))
     }
-    override fun appLifecycleDispatcherHolderProvider() = scoped { AppLifecycleDispatcherHolder() }
-    override fun configServiceProvider() = scoped<app.remoteconfig3.RemoteConfigService> { config.get() }
-    override fun ioDispatcherProvider() = scoped<kotlinx.coroutines.CoroutineDispatcher> { Dispatchers.IO }
-    override fun analyticsUploaderProvider() = scoped<analyticsupload.AnalyticsUploader> { QueuedAnalyticsUploader(analytics.get()) }
-    override fun convivaAudioAgentProvider() = scoped { ConvivaAudioAgent(conviva.get()) }
-    override fun convivaVideoAgentProvider() = scoped { ConvivaVideoAgent(conviva.get()) }
-    override fun analyticsRepositoryImplProvider() = scoped<analytics4.AnalyticsRepository> { analytics.get() }
-    override fun belmetorSessionTrackerProvider() = scoped { BelmetorSessionTracker() }
-    override fun newRelicLoggerProvider() = scoped { NewRelicLogger() }
-    override fun belmetorConfigProvider() = scoped { BelmetorConfig(application, environment.get()) }
-    override fun belmetorLoggerProvider() = scoped { BelmetorLogger(1) }
-    override fun timberReleaseTreeProvider() = scoped { TimberReleaseTree() }
-    override fun servicesEnvironmentProvider() = scoped<environment.ServicesEnvironmentProvider> { environment.get() }
-    override fun airshipAutopilotProvider() = scoped { AirshipAutopilot(environment.get()) }
-    override fun offlineRewriteInterceptorProvider() = scoped {
+    override fun appLifecycleDispatcherHolderProvider() = once("appLifecycleDispatcherHolderProvider") { AppLifecycleDispatcherHolder() }
+    override fun configServiceProvider() = once<app.remoteconfig3.RemoteConfigService>("configServiceProvider") { config.get() }
+    override fun ioDispatcherProvider() = once<kotlinx.coroutines.CoroutineDispatcher>("ioDispatcherProvider") { Dispatchers.IO }
+    override fun analyticsUploaderProvider() = once<analyticsupload.AnalyticsUploader>("analyticsUploaderProvider") { QueuedAnalyticsUploader(analytics.get()) }
+    override fun convivaAudioAgentProvider() = once("convivaAudioAgentProvider") { ConvivaAudioAgent(conviva.get()) }
+    override fun convivaVideoAgentProvider() = once("convivaVideoAgentProvider") { ConvivaVideoAgent(conviva.get()) }
+    override fun analyticsRepositoryImplProvider() = once<analytics4.AnalyticsRepository>("analyticsRepositoryImplProvider") { analytics.get() }
+    override fun belmetorSessionTrackerProvider() = once("belmetorSessionTrackerProvider") { BelmetorSessionTracker() }
+    override fun newRelicLoggerProvider() = once("newRelicLoggerProvider") { NewRelicLogger() }
+    override fun belmetorConfigProvider() = once("belmetorConfigProvider") { BelmetorConfig(application, environment.get()) }
+    override fun belmetorLoggerProvider() = once("belmetorLoggerProvider") { BelmetorLogger(1) }
+    override fun timberReleaseTreeProvider() = once("timberReleaseTreeProvider") { TimberReleaseTree() }
+    override fun servicesEnvironmentProvider() = once<environment.ServicesEnvironmentProvider>("servicesEnvironmentProvider") { environment.get() }
+    override fun airshipAutopilotProvider() = once("airshipAutopilotProvider") { AirshipAutopilot(environment.get()) }
+    override fun offlineRewriteInterceptorProvider() = once("offlineRewriteInterceptorProvider") {
         OfflineRewriteInterceptor(UriResolver(DirectoryDownloadManager(File(application.filesDir, "downloads"))))
     }
-    override fun userAgentInterceptorProvider() = scoped { UserAgentInterceptor() }
-    override fun billingServiceProvider() = scoped<billing.BillingService> { billing.get() }
-    override fun purchaseAcknowledgementServiceProvider() = scoped<purchases.PurchaseAcknowledgementService> {
+    override fun userAgentInterceptorProvider() = once("userAgentInterceptorProvider") { UserAgentInterceptor() }
+    override fun billingServiceProvider() = once<billing.BillingService>("billingServiceProvider") { billing.get() }
+    override fun purchaseAcknowledgementServiceProvider() = once<purchases.PurchaseAcknowledgementService>("purchaseAcknowledgementServiceProvider") {
         PlayPurchaseAcknowledgementService(billing.get(), appScope)
     }
     // No account is wired into the graph yet, so there is no signed-in user and no token to fetch.
-    override fun iapFcxTokenPrefetcherProvider() = scoped<iap.IapFcxTokenPrefetcher> { CachedIapFcxTokenPrefetcher { null } }
-    override fun appStateRepositoryImplProvider() = scoped<app.device.AppStateRepository> {
+    override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") { CachedIapFcxTokenPrefetcher { null } }
+    override fun appStateRepositoryImplProvider() = once<app.device.AppStateRepository>("appStateRepositoryImplProvider") {
         AppStateMonitor(application, null, application.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
     }
-    override fun elriFenLifecycleCallbacksProvider() = scoped { ElriFenLifecycleCallbacks(elriFen.get()) }
-    override fun elriFenConfigProvider() = scoped { ElriFenConfigProvider(config.get(), consent.get()) }
+    override fun elriFenLifecycleCallbacksProvider() = once("elriFenLifecycleCallbacksProvider") { ElriFenLifecycleCallbacks(elriFen.get()) }
+    override fun elriFenConfigProvider() = once("elriFenConfigProvider") { ElriFenConfigProvider(config.get(), consent.get()) }
     override fun elriFenClientProvider() = elriFen
-    override fun appSessionHelperProvider() = scoped<session.AppSessionHelper> { ElriFenSessionHelper() }
+    override fun appSessionHelperProvider() = once<session.AppSessionHelper>("appSessionHelperProvider") { ElriFenSessionHelper() }
 }

@@ -6,6 +6,8 @@ import app.supply.TypedSupplier;
 
 import com.priraro.liskov.MainApplication;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -14,7 +16,7 @@ import kotlin.LazyKt;
  * fields. get() exposes the same component to TypedSupplier callers. The graph is made by
  * AppComponentFactory, once, when first asked for.
  */
-public abstract class BaseApplication extends Application implements TypedSupplier {
+public abstract class BaseApplication extends Application implements TypedSupplier, GeneratedComponentManager<Object> {
     public boolean initialized = false;
     public final Lazy<AppComponent> componentLazy = LazyKt.lazy(() -> AppComponentFactory.create(this));
 
@@ -23,6 +25,15 @@ public abstract class BaseApplication extends Application implements TypedSuppli
      */
     @Override
     public final Object get() {
+        return this.componentLazy.getValue();
+    }
+
+    /**
+     * The same component, for Hilt's EntryPoints.get(application, ...) (Mavericks' view model
+     * factory reads its entry point through it).
+     */
+    @Override
+    public final Object generatedComponent() {
         return this.componentLazy.getValue();
     }
 

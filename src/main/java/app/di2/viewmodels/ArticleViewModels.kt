@@ -1,0 +1,13 @@
+package app.di2.viewmodels
+
+import app.di2.ViewModelGraph
+
+/**
+ * The view models of the article screens and the objects they need, as ViewModelGraph makes
+ * them: `viewModel { handle -> X(get(), get()) }` for a Jetpack view model,
+ * `mavericksViewModel { state: S -> X(state, get()) }` for a Mavericks one, and
+ * `single<T> { Impl(get()) }` binds a type that nothing else makes (an interface, a class without
+ * an @Inject constructor). A view model with an @Inject constructor needs no line here.
+ */
+internal fun ViewModelGraph.articleViewModels() {
+}
