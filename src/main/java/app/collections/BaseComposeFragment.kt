@@ -1,6 +1,8 @@
 package app.collections
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di2.AppViewModelFactory
 
@@ -10,10 +12,31 @@ import app.di2.AppViewModelFactory
  */
 abstract class BaseComposeFragment(val variant: Int) : Fragment() {
 
+    /**
+     * The screen's view models that watch its lifecycle (onResume tracking and the like) register
+     * here from onCreateView; some screens call it [viewModelBinder].
+     */
+    val viewModelRegistry: ViewModelRegistry by lazy { ViewModelRegistry(this) }
+
+    val viewModelBinder: ViewModelRegistry get() = viewModelRegistry
+
     /** The screen's name for tracking: by default the fragment's class name. */
     open fun getScreenName(): String = javaClass.name
 
     /** `by viewModels()` makes the view models from the application's component. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
+}
+
+/**
+ * Adds a fragment's view models that are lifecycle observers to the fragment's lifecycle, once
+ * each (the lifecycle ignores an observer it already holds, so a recreated view adds nothing).
+ */
+class ViewModelRegistry(private val fragment: Fragment) {
+
+    fun register(viewModel: ViewModel) {
+        if (viewModel is LifecycleObserver) fragment.lifecycle.addObserver(viewModel)
+    }
+
+    fun bind(viewModel: ViewModel) = register(viewModel)
 }
