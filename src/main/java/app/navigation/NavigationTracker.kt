@@ -16,6 +16,9 @@ internal class NavigationTracker(
     private var savedTabTitle: String = ""
     private var pendingTab: String = ""
 
+    override val currentScreen: String
+        get() = pageName
+
     override fun onPageChanged(pageName: String, domain: String) {
         if (pageName == "splash") {
             // Reset previous page name and domain

@@ -5,5 +5,8 @@ package app.navigation
  * page change.
  */
 interface ScreenManager {
+    /** The page the reader is on now ("" before the first page change). */
+    val currentScreen: String
+
     fun onPageChanged(pageName: String, domain: String)
 }

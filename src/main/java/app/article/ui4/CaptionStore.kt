@@ -1,27 +1,28 @@
 /*
- * Holds a nullable caption and a CaptionOptions value, each also exposed through q1, and lets
- * callers change the options with a function.
+ * Holds a nullable caption and the caption options (a VideoSurfaceState), each also exposed
+ * read-only, and lets callers change the options with a function.
  */
 package app.article.ui4
 
-import flow.q1
-import flow.u
+import app.video2.VideoSurfaceState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Store for managing caption state and options
  */
 class CaptionStore {
-    val _caption = u.c(null)
-    val caption = q1(_caption)
+    val _caption = MutableStateFlow<Any?>(null)
+    val caption = _caption.asStateFlow()
 
-    val _options = u.c(CaptionOptions(null, true, false, false, emptyList()))
-    val options = q1(_options)
+    val _options = MutableStateFlow(VideoSurfaceState(null, true, false, false, emptyList()))
+    val options = _options.asStateFlow()
 
-    fun update(update: (CaptionOptions) -> CaptionOptions) {
+    fun update(update: (VideoSurfaceState) -> VideoSurfaceState) {
         // retry until the options are swapped without a concurrent change in between
         do {
             // The loop can repeat, so one update call may invoke the given function several times.
             val value = _options.value
-        } while (!_options.k(value, update(value as CaptionOptions)))
+        } while (!_options.compareAndSet(value, update(value)))
     }
 }

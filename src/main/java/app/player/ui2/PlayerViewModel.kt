@@ -34,13 +34,14 @@ import content.ContentItem
 import content.isSameContentId
 import contentmapping.isPodcastType
 import contentmapping.toMediaItems
-import di.InjectingViewModelFactory
+import app.di.viewmodel.HiltMavericksViewModelFactory
 import app.dialog.AlertDialogManager
-import dialogs.DialogAction
-import dialogs.ErrorDialogModel
+import app.dialog.ErrorDialog
+import app.dialog.SingleButtonDialog
+import app.error.ContentType
 import downloads.DownloadedArticle
 import errorcauses.QueryCancelled
-import errors.NetworkErrorKind
+import app.error.NetworkErrorKind
 import errors.PlaybackError
 import errors.PlaybackErrorKind
 import events.BatteryRestrictionEvent
@@ -48,8 +49,8 @@ import app.remoteconfig.FlagParam
 import app.remoteconfig.GetStickyFlagUseCase
 import app.remoteconfig.StickyFlagParam
 import history.PuwiloHistoryParams
-import app.brirarix.sync.BrirarixTrackResolver
-import app.main.HomeTabLabelProvider
+import playerusecase.GetAudioBrirarixHistoryUseCase
+import playerusecase.HomeTabDisplayResolver
 import insider.InsiderContent
 import items.ArticleItem
 import items.PodcastEpisodeItem
@@ -61,17 +62,17 @@ import layout.DisplayStyle
 import app.logging.Logger
 import media.isVideo
 import mediasession.MediaCloseEvent
-import playback.analytics.MediaCloseReporter
-import playback.analytics.PlayerInitializer
+import playerusecase.TrackMediaCloseUseCase
+import playerusecase.ReleaseInlinePlayerSessionUseCase
 import app.playback4.PlaybackHost
 import playback.PlaybackIntegrityChecker
 import playbackutil.ProgressMath
 import playbackutil.TrackIdNormalizer
 import playeroptions.PlayerOption
-import playeroptions.SleepTimerOption
+import playback.SleepTimerOption
 import playersupport.GetShowParams
 import playersupport.batteryRestrictionDialog
-import playerusecase.ChapterController
+import playerusecase.PlayerUseCase
 import playerusecase.ObserveAndStopPlayerOnCloseRequestUseCase
 import playerusecase.ObservePlayerCustomEventUseCase
 import playlistevents.PlaylistEvent
@@ -98,7 +99,7 @@ class PlayerViewModel(
     private val analyticsRepository: AnalyticsRepository,
     private val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
-    private val playerUseCase: ChapterController,
+    private val playerUseCase: PlayerUseCase,
     private val getExperimentBooleanUseCase: GetStickyFlagUseCase,
     private val configService: ConfigService,
     private val collectionDataUtil: CollectionDataUtil,
@@ -106,13 +107,13 @@ class PlayerViewModel(
     private val updatePlayerStates: StateMapper,
     private val audioTrackRepository: AudioTrackRepository,
     private val audioTrackIntegrityChecker: PlaybackIntegrityChecker,
-    private val getAudioBrirarixHistoryUseCase: BrirarixTrackResolver,
+    private val getAudioBrirarixHistoryUseCase: GetAudioBrirarixHistoryUseCase,
     private val observePlayerCustomEvent: ObservePlayerCustomEventUseCase,
     private val observeAndStopPlayerOnCloseRequestUseCase: ObserveAndStopPlayerOnCloseRequestUseCase,
-    private val homeTabDisplayResolver: HomeTabLabelProvider,
+    private val homeTabDisplayResolver: HomeTabDisplayResolver,
     private val broadcastAppStateEventUseCase: BroadcastAppStateEventUseCase,
-    private val releaseInlinePlayerSessionUseCase: PlayerInitializer,
-    private val trackMediaCloseUseCase: MediaCloseReporter
+    private val releaseInlinePlayerSessionUseCase: ReleaseInlinePlayerSessionUseCase,
+    private val trackMediaCloseUseCase: TrackMediaCloseUseCase
 ) : MavericksViewModel<PlayerState>(playerState), PlayerActions, DefaultLifecycleObserver {
 
     /**
@@ -199,7 +200,8 @@ class PlayerViewModel(
             }
         }
         viewModelScope.launch {
-            captionStore.observe()
+            // The store has no observe of its own: its options are collected for the scope's life.
+            captionStore.options.collect { }
         }
         if (isSleepTimerEnabled()) {
             viewModelScope.launch {
@@ -391,7 +393,7 @@ class PlayerViewModel(
         // active item holds something, playback is allowed and the setting asks for it.
         if (upcoming.isEmpty() && previous.isEmpty() && active == null) return
         if (!hasPlaybackPermission()) return
-        if (playerUseCase.brasaLixSettings.i().showBrasaLix) {
+        if (playerUseCase.brasaLixSettings.value.showBrasaLix) {
             Logger.debug("Showing compact audio player")
             showBrasaLix()
         }
@@ -404,10 +406,10 @@ class PlayerViewModel(
     fun isGlobalLaunchEnabled(): Boolean {
         val param = StickyFlagParam(
             key = RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED,
-            defaultValue = true
+            sticky = true
         )
         // The sticky flag is read again on every call, with true passed as its default.
-        return getExperimentBooleanUseCase.getStickyFlag(param)
+        return getExperimentBooleanUseCase.getStickyFlag(param) ?: true
     }
 
     suspend fun loadAudioForItem(item: ContentItem): ContentItem {
@@ -578,13 +580,16 @@ class PlayerViewModel(
                 else
                     R.string.player_error_dialog_message_due_system_error
             )
-            val closeAction = DialogAction(
+            val closeAction = SingleButtonDialog(
                 stringResourceProvider.getString(R.string.error_dialog_action_close),
                 null
             ) { dismissAlert() }
             // Both the dismiss handler and the close action call dismissAlert, which also clears
             // the error in state.
-            ErrorDialogModel(error, message, title, { dismissAlert() }, closeAction, null)
+            ErrorDialog(
+                displayError = cause.wrapFeatureError(ContentType.AUDIO_PLAYBACK), text = message, title = title,
+                onDismissRequest = { dismissAlert() }, alertDialogButton = closeAction
+            )
         } else {
             val restrictionDialog = batteryRestrictionDialog(
                 stringResourceProvider,
@@ -614,7 +619,7 @@ class PlayerViewModel(
         val duration = progress.duration
         // Share of the track that was played, 0 when the duration is unknown
         val completion = if (duration > 0L) progress.position.toDouble() / duration else 0.0
-        trackMediaCloseUseCase(MediaCloseEvent(track, completion, state.audioSettings.speed.rate, state.sessionId))
+        trackMediaCloseUseCase(MediaCloseEvent(track, completion, state.audioSettings.playerSpeed.multiplier, state.sessionId))
     }
 
     suspend fun preparePlaylist(
@@ -669,8 +674,8 @@ class PlayerViewModel(
         // not finished.
         if (trackId == null) return false
         val history = getAudioBrirarixHistoryUseCase(PuwiloHistoryParams(trackId, type))
-        val duration = history?.duration
-        val position = history?.position
+        val duration = history?.totalDurationMs
+        val position = history?.listenProgressMs
         return if (position != null && duration != null) {
             ProgressMath.isCompleted(ProgressMath.progress(position, duration))
         } else {
@@ -784,9 +789,9 @@ class PlayerViewModel(
         val isUnifiedShowPageEnabled = getExperimentBooleanUseCase.getStickyFlag(
             StickyFlagParam(
                 key = RemoteConfigKey.UNIFIED_AV_SHOW_PAGE_ENABLED,
-                defaultValue = false
+                sticky = true
             )
-        )
+        ) ?: false
         val tracks = ArrayList<Track>()
         // index is the item's position in the input, so dropped items leave gaps. For example,
         // [article, unknown, article] gives tracks with indexes 0 and 2.
@@ -960,13 +965,13 @@ class PlayerViewModel(
     }
 
     fun isSleepTimerEnabled(): Boolean {
-        val param = FlagParam(key = RemoteConfigKey.AUDIO_SLEEP_TIMER_ENABLED)
+        val param = FlagParam(flag = RemoteConfigKey.AUDIO_SLEEP_TIMER_ENABLED)
         // Read through the use case as a plain feature flag, not through the sticky flag used for
         // global launch.
         return playerUseCase.getFeatureFlag(param)
     }
 
-    companion object : MavericksViewModelFactory<PlayerViewModel, PlayerState> by InjectingViewModelFactory(
+    companion object : MavericksViewModelFactory<PlayerViewModel, PlayerState> by HiltMavericksViewModelFactory(
         PlayerViewModel::class.java
     )
 }

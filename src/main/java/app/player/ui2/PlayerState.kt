@@ -1,0 +1,36 @@
+/*
+ * The player screen's Mavericks state: the queue around the active item, how the player is shown,
+ * playback progress and settings, a playlist waiting to be queued, the insider content the player
+ * shows, and the error of the last failed playback. MainFragment also reads the queue sheet, theme,
+ * unified-player flag and display error from it.
+ */
+package app.player.ui2
+
+import app.error.DisplayError
+import app.player.ui.PlayerQueueSheetState
+import app.ui.theme.ThemeModifier
+import com.airbnb.mvrx.MavericksState
+import errors.PlaybackError
+import insider.InsiderContent
+import playback.PlaybackSpeed
+import playback.PlayerSettings
+import playerusecase.PlaybackSettings
+
+data class PlayerState(
+    val activeItem: ActiveQueueItem? = null,
+    val playerMode: PlayerMode = ClosedPlayerMode,
+    val queue: PlayerQueue = PlayerQueue(),
+    val playlistSettings: PlaybackSettings? = null,
+    val isAutoPlay: Boolean = false,
+    val isPlaying: Boolean = false,
+    val progress: PlayerProgress = PlayerProgress(0L, 0L),
+    val audioSettings: PlayerSettings = PlayerSettings(PlaybackSpeed.SPEED_1X),
+    val sessionId: String? = null,
+    val pendingPlaylist: PendingPlaylist? = null,
+    val insiderContent: InsiderContent? = null,
+    val error: PlaybackError? = null,
+    val showPlayerQueueBottomSheet: PlayerQueueSheetState = PlayerQueueSheetState(),
+    val themeModifier: ThemeModifier? = null,
+    val isUnifiedPlayerEnabled: Boolean = false,
+    val displayError: DisplayError? = null
+) : MavericksState

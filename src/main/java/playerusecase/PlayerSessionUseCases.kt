@@ -1,0 +1,26 @@
+/*
+ * The player's session jobs that the view model starts from init or calls once: release the
+ * inline player's session, keep the home tab's labels on the player current, send media_close, and
+ * read a track's listening history.
+ */
+package playerusecase
+
+import app.history.AudioProgressHistory
+import history.PuwiloHistoryParams
+import mediasession.MediaCloseEvent
+
+fun interface ReleaseInlinePlayerSessionUseCase {
+    suspend operator fun invoke()
+}
+
+fun interface HomeTabDisplayResolver {
+    suspend operator fun invoke()
+}
+
+fun interface TrackMediaCloseUseCase {
+    suspend operator fun invoke(event: MediaCloseEvent)
+}
+
+fun interface GetAudioBrirarixHistoryUseCase {
+    suspend operator fun invoke(params: PuwiloHistoryParams): AudioProgressHistory?
+}

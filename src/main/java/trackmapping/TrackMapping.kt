@@ -1,0 +1,61 @@
+/*
+ * Builds the player's tracks from an article's narration or a podcast episode. An article track
+ * streams the article's audio and keeps its listening progress as the start; an episode track
+ * streams the episode's audio (its downloaded file first) and starts where it was left.
+ */
+package trackmapping
+
+import items.ArticleItem
+import podcasts.PodcastEpisode
+import podcasts.PodcastShow
+import tracks.Track
+
+fun toArticleTrack(item: ArticleItem, sourceType: String, status: Int, index: Int, queueStatus: Int): Track {
+    val audio = item.audio
+    val durationMs = (audio?.duration ?: 0L) * 1000L
+    return Track(
+        id = item.id,
+        contentId = item.id,
+        url = audio?.url.orEmpty(),
+        type = "article",
+        title = item.title,
+        imageUrl = item.imageUrl,
+        sourceType = sourceType,
+        index = index,
+        status = if (status != 0) status else queueStatus,
+        startPositionMs = durationMs * item.progress / 100,
+        durationMs = durationMs
+    )
+}
+
+fun toEpisodeTrack(
+    episode: PodcastEpisode,
+    show: PodcastShow,
+    sourceType: String,
+    index: Int,
+    status: Int,
+    playlistType: String,
+    episodeStatus: Int,
+    queueStatus: Int,
+    isUnifiedShowPage: Boolean
+): Track {
+    val stored = episode.episode
+    val url = stored.localPath ?: stored.audio?.url.orEmpty()
+    return Track(
+        id = episode.id,
+        contentId = stored.articleId ?: episode.id,
+        url = url,
+        type = if (stored.mediaType == "video") "video" else "episode",
+        title = stored.title,
+        imageUrl = stored.image?.url ?: show.imageUrl,
+        sourceType = sourceType,
+        playlistType = playlistType,
+        index = index,
+        status = if (episodeStatus != 0) episodeStatus else if (status != 0) status else queueStatus,
+        startPositionMs = stored.playbackPosition,
+        durationMs = stored.playbackDuration ?: 0L,
+        showId = show.id,
+        showTitle = show.title,
+        isUnifiedShowPage = isUnifiedShowPage
+    )
+}

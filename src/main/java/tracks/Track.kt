@@ -1,0 +1,23 @@
+/*
+ * One playable item of the player's queue: an article's narration or a podcast episode, with the
+ * url it streams from, its media type, where it was queued from and where playback starts.
+ */
+package tracks
+
+data class Track(
+    val id: String,
+    val contentId: String,
+    val url: String,
+    val type: String,
+    val title: String = "",
+    val imageUrl: String? = null,
+    val sourceType: String = "",
+    val playlistType: String = "",
+    val index: Int = 0,
+    val status: Int = 0,
+    val startPositionMs: Long = 0L,
+    val durationMs: Long = 0L,
+    val showId: String? = null,
+    val showTitle: String? = null,
+    val isUnifiedShowPage: Boolean = false
+)
