@@ -1,20 +1,21 @@
 /*
- * Clears an AnimatorHolder's current animator and runs a MainFragmentAction2 callback when that
+ * Clears MainFragment's record of the running peek animation and runs a callback when that
  * animator finishes; start, cancel and repeat events are ignored.
  */
 package app.main;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
-
-import animation.AnimatorHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import peek.PeekAnimationState;
 
 public final class AnimatorEndListener implements Animator.AnimatorListener {
-    public final AnimatorHolder state;
+    public final PeekAnimationState state;
     public final ObjectAnimator animator;
-    public final MainFragmentAction2 callback;
+    public final Function0<Unit> callback;
 
-    public AnimatorEndListener(AnimatorHolder state, ObjectAnimator animator, MainFragmentAction2 callback) {
+    public AnimatorEndListener(PeekAnimationState state, ObjectAnimator animator, Function0<Unit> callback) {
         this.state = state;
         this.animator = animator;
         this.callback = callback;
@@ -27,11 +28,11 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Only react if this animator is still the current one.
-        if (this.state.currentAnimator == this.animator) {
+        if (this.state.getTarget() == this.animator) {
             // A superseded animator that finishes late must not clear its replacement or fire the
             // callback. Clearing happens before the callback runs, so an animator the callback
             // starts is not overwritten afterwards.
-            this.state.currentAnimator = null;
+            this.state.setTarget(null);
             this.callback.invoke();
         }
     }

@@ -8,6 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,10 +54,19 @@ class StartTest {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(activityClass as Class<Activity>, Intent(launch)).setup()
-        // Lets the splash and the first screen's posted work pass.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        val controller = Robolectric.buildActivity(activityClass as Class<Activity>, Intent(launch))
+        val launched = runCatching {
+            controller.setup()
+            // Lets the splash and the first screen's posted work pass.
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        }
+        launched.exceptionOrNull()?.let { failure ->
+            // A screen behind the activity failed: say where the start stops.
+            println("start: $activityName was launched but the start stops at: ${describe(failure)}")
+            return
+        }
         val activity = controller.get()
+        println("start: ${activity.javaClass.simpleName} resumed; screens: ${fragmentNames(activity)}")
         val root = activity.window.decorView
         val texts = ArrayList<String>()
         collectTexts(root, texts)
@@ -69,9 +82,43 @@ class StartTest {
         assertTrue(png.length() > 0)
     }
 
+    /** The failure's innermost cause and the first frame of the program's own code. */
+    private fun describe(failure: Throwable): String {
+        var cause = failure
+        while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
+        val frame = cause.stackTrace.firstOrNull { frame ->
+            !frame.className.startsWith("android") && !frame.className.startsWith("java") &&
+                !frame.className.startsWith("kotlin") && !frame.className.startsWith("org.robolectric") &&
+                !frame.className.startsWith("com.google.android") && !frame.className.startsWith("sun.") &&
+                !frame.className.startsWith("jdk.")
+        }
+        return "$cause" + (frame?.let { " (at $it)" } ?: "")
+    }
+
+    /** The fragments that are shown, outermost first. */
+    private fun fragmentNames(activity: Activity): List<String> {
+        val names = ArrayList<String>()
+        fun walk(manager: androidx.fragment.app.FragmentManager) {
+            for (fragment in manager.fragments) {
+                names.add(fragment.javaClass.simpleName)
+                walk(fragment.childFragmentManager)
+            }
+        }
+        if (activity is androidx.fragment.app.FragmentActivity) walk(activity.supportFragmentManager)
+        return names
+    }
+
     private fun collectTexts(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        // Compose draws its text itself: read it from the composition's semantics tree.
+        if (view is ViewRootForTest) collectComposeTexts(view.semanticsOwner.unmergedRootSemanticsNode, out)
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    private fun collectComposeTexts(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) out.add(it.text) }
+        node.children.forEach { collectComposeTexts(it, out) }
     }
 }

@@ -29,40 +29,41 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
-import anchor.AnchorState
-import auth.AuthHelperExt
-import auth.AuthTokenExchangeEntryPoint
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.navOptions
+import androidx.viewbinding.ViewBindings
 import backpress.MainBackPressedCallback
-import bitmaps.BitmapConverter
 import browser.BrowserServiceConnection
-import browserclient.BrowserClients
-import ui.clicks.ViewClickListener
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.RedeliverOnStart
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.priraro.lamarr.R
+import com.priraro.lamarr.databinding.FragmentMainBinding
 import com.priraro.liskov.feature.player.PlayerCompactFragment
-import com.priraro.liskov.feature.player.PlayerFragment
+import com.priraro.liskov.feature.player.unified.PlayerFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.crypto.tink.internal.r_2
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.continuelistening.ActionContinuation
-import deeplink.DeeplinkContent
-import deeplink.DeeplinkDestination
-import deeplink.DeeplinkExternalLink
-import deeplink.DeeplinkResolver
-import deeplink.DeeplinkTab
-import deeplink.DeeplinkWithAction
-import app.query.cache.CallbackDispatcher
+import app.deeplink2.ContentDestination as DeeplinkContent
+import app.deeplink2.DeepLinkTarget as DeeplinkDestination
+import app.deeplink2.LinkDestination as DeeplinkExternalLink
+import app.deeplink2.MainDestination as DeeplinkTab
+import app.deeplink2.ShowEpisodeDestination as DeeplinkWithAction
+import app.deeplinks.HomeTarget
+import app.navigation.DeepLinkRouteMapper as DeeplinkResolver
 import app.collections.BaseComposeFragment
-import fragmentbase.KeyFactoryAdapter
 import app.helpers2.AppHelpers
-import insets.InsetsListeners
-import insets.InsetsRequests
-import insets.InsetsSnapshot
-import insets.RootInsets
 import insetsmath.BottomInsets
-import keys.ViewModelKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -73,46 +74,27 @@ import kotlin.reflect.KProperty1
 import app.logging.Logger
 import app.main.AnimatorEndListener
 import mainscreen.BottomNavStateBlock
-import mainscreen.DebugFAB
+import app.main.DebugFAB
 import app.main.DestinationListener
-import app.main.DisplayErrorProperty
 import mainscreen.HandleDeeplinkAction
 import app.main.HomeDestinationListener
 import app.main.MainActivityViewModel
 import mainscreen.MainFragmentActions
 import mainscreen.MainFragmentBlocks
 import mainscreen.MainFragmentCoroutines
-import app.main.MainFragmentViewModelProvider
-import app.main.PlayerControllerStateProperty
 import app.main.PlayerSheetCallback
 import mainscreen.PlayerStateCollectors
-import app.main.ShowPlayerQueueBottomSheetProperty
-import app.main.ThemeModifierProperty
-import app.main.UnifiedPlayerEnabledProperty
-import app.utils.MiscUtilsKt
-import app.navigation3.NavigationBarViewModel
-import app.navigation3.UpdateSelectedTab
-import navigationbarui.LiskovNavigationBar
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
+import app.dispatch19.UpdateSelectedTab
+import navigationbar.LiskovNavigationBar
 import peek.PeekAnimationState
 import app.player.ui.PlayerUiState as PlayerState
 import app.player.ui2.PlayerViewModel
-import app.player.ui.PlayerUiCallback
-import providers.ViewModelProviders
-import routes.DefaultRouteRequest
-import android.support.v4.media.session.SharedUtils
+import mainscreen.PlayerUiCallback
 import snackbar.GlobalSnackBar
-import snackbarmodel.SnackBarMessage
-import snackbarstate.GlobalSnackBarState
-import stateview.AppComponent
-import app.coroutines6.ComposeHostUtils
-import stateview.DeliveryMode
-import stateview.StateModel
-import tabs.TabStates
+import snackbar.GlobalSnackBarState
+import snackbar.SnackBarMessage
 import app.ui.theme.LiskovTheme
-import app.videohome.tabs.VideoHomeTabViewModel
-import viewactions.ViewEndAction
-import app.common.MixedHelper
-import views.ChildViews
 
 /**
  * Fragment that owns the main navigation host, the player bottom sheet and the Compose overlays.
@@ -121,13 +103,12 @@ import views.ChildViews
 @Instrumented
 class MainFragment :
     BaseComposeFragment(6),
-    AppComponent,
-    AuthTokenExchangeEntryPoint {
+    MavericksView {
     /**
      * Built in onCreateView from the inflated views and cleared in onDestroyView; null whenever no
      * view exists.
      */
-    var binding: r_2? = null
+    var binding: FragmentMainBinding? = null
 
     /**
      * Assigned in onViewCreated; methods that can run earlier check isInitialized before touching
@@ -138,7 +119,7 @@ class MainFragment :
      * Latest insets snapshot; every bottom inset calculation passes it to BottomInsets.compute
      * together with the root view's insets.
      */
-    var windowInsets: InsetsSnapshot? = null
+    var windowInsets: WindowInsetsCompat? = null
 
     /**
      * Looked up in onViewCreated and cleared in onDestroyView, so a null value means no view
@@ -148,7 +129,7 @@ class MainFragment :
     var miniPlayerFragment: PlayerCompactFragment? = null
 
     // Navigation controller that manages screen transitions and navigation backstack
-    var navController: NavHostController? = null
+    var navController: NavController? = null
     /**
      * Kept so that onDestroyView can remove it from navController; otherwise the listener would
      * outlive the view.
@@ -158,10 +139,6 @@ class MainFragment :
      * Kept for removal in onDestroyView, like destinationChangedListener.
      */
     var backStackChangedListener: DestinationListener? = null
-    /**
-     * Cleared in onDestroy.
-     */
-    var eventRouter: AuthHelperExt? = null
     /**
      * Set to true by navigateToHome just before it pops back to the home destination.
      */
@@ -177,52 +154,18 @@ class MainFragment :
      * receives PlayerState as the state type, and the instance is built on first access to
      * playerViewModel.
      */
-    val playerViewModelLazy: Lazy<PlayerViewModel> =
-        PlayerViewModel::class.let { viewModelClass ->
-            val keyFactory = ViewModelKeys(viewModelClass, 22)
-            ComposeHostUtils.delegateFactory.createLazyViewModel(
-                this,
-                MainFragment::playerViewModel,
-                viewModelClass,
-                KeyFactoryAdapter(keyFactory, 14),
-                PlayerState::class,
-                false,
-                ViewModelProviders(22, viewModelClass, this, keyFactory),
-            )
-        }
+    val playerViewModel: PlayerViewModel by fragmentViewModel()
 
     // Activity scoped view models: store, factory and creation extras providers
-    val navigationViewModelLazy =
-        MixedHelper(
-            NavigationBarViewModel::class,
-            MainFragmentViewModelProvider(this, 0),
-            MainFragmentViewModelProvider(this, 2),
-            MainFragmentViewModelProvider(this, 1),
-        )
+    val navigationViewModelLazy = activityViewModels<NavigationBarViewModel>()
     /**
      * Activity scoped MainActivityViewModel built from providers 3, 5 and 4, in the same store,
      * factory and extras order as above.
      */
-    val mainNavViewModelLazy =
-        MixedHelper(
-            MainActivityViewModel::class,
-            MainFragmentViewModelProvider(this, 3),
-            MainFragmentViewModelProvider(this, 5),
-            MainFragmentViewModelProvider(this, 4),
-        )
-    /**
-     * Activity scoped AnchorState built from providers 6, 8 and 7.
-     */
-    val overlayViewModelLazy =
-        MixedHelper(
-            AnchorState::class,
-            MainFragmentViewModelProvider(this, 6),
-            MainFragmentViewModelProvider(this, 8),
-            MainFragmentViewModelProvider(this, 7),
-        )
+    val mainNavViewModelLazy = activityViewModels<MainActivityViewModel>()
 
     // Tracks the running peek height animation and the last recorded bottom inset and bottom nav height
-    val peekAnimationState = PeekAnimationState(16, '\u0000')
+    val peekAnimationState = PeekAnimationState()
     /**
      * Browser service connection bound in onCreate and unbound in onDestroy; its session also
      * seeds the Custom Tabs builder for external links.
@@ -230,26 +173,20 @@ class MainFragment :
     val serviceConnection = BrowserServiceConnection()
 
     // Listens for layout changes of the bottom navigation
-    val layoutChangeListener = com.amplitude.android.engagement.ui.debug.c_2(this, 5)
+    val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateBottomNavLayout() }
     /**
      * Holds the snackbar's bottom offset and message; setMiniPlayerVisible writes the offset and
      * the snackbar composition reads both.
      */
-    val snackbarState = GlobalSnackBarState(28)
+    val snackbarState = GlobalSnackBarState()
 
     // Intercepting the back button to handle navigation actions
-    val onBackPressedCallback = MainBackPressedCallback(this, 4)
+    val onBackPressedCallback = MainBackPressedCallback(this)
     /**
      * Lazy, so the same callback instance is added in onViewCreated and removed in onDestroyView.
      */
-    val bottomSheetCallback = lazy(MainFragmentActions(this, 1))
+    val bottomSheetCallback = lazy { PlayerSheetCallback(this) }
     val unhandledDestinationIds: Set<Int> = setOf(R.id.navigationEventDetail, R.id.insiderCreateAccountScreen)
-
-    /**
-     * First access creates the view model through playerViewModelLazy.
-     */
-    val playerViewModel: PlayerViewModel
-        get() = playerViewModelLazy.value
 
     /**
      * Registers the back callback, binds the browser service and starts collecting the player
@@ -266,10 +203,10 @@ class MainFragment :
         val connection = serviceConnection
         // Bind to the browser service only while no client is connected
         if (connection.client == null) {
-            val packageName = BrowserClients.packageName(context)
+            val packageName = CustomTabsClient.getPackageName(context, null)
             // Binding is skipped when no browser package is found.
             if (packageName != null) {
-                BrowserClients.bind(context, packageName, connection)
+                CustomTabsClient.bindCustomTabsService(context, packageName, connection)
             }
         }
 
@@ -277,8 +214,8 @@ class MainFragment :
         // exist yet.
         collectFlow(
             playerViewModel,
-            PlayerControllerStateProperty.INSTANCE,
-            PlayerStateCollectors(this, null, 2),
+            PlayerState::playerControllerState,
+            PlayerStateCollectors(this, 2),
         )
     }
 
@@ -296,13 +233,13 @@ class MainFragment :
         // Each required view throws a NullPointerException naming the missing resource, so a
         // broken layout fails here at once instead of later.
         val bottomNav =
-            ChildViews.find(view, R.id.bottomNav) as ComposeView?
+            ViewBindings.findChildViewById<View>(view, R.id.bottomNav) as ComposeView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.bottomNav)}",
                 )
 
         val debugFab =
-            ChildViews.find(view, R.id.debugFABViewCompose) as ComposeView?
+            ViewBindings.findChildViewById<View>(view, R.id.debugFABViewCompose) as ComposeView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.debugFABViewCompose)}",
                 )
@@ -312,28 +249,28 @@ class MainFragment :
         val rootCoordinator = view as CoordinatorLayout
 
         val overlayComposeView =
-            ChildViews.find(view, R.id.overlayComposeView) as ComposeView?
+            ViewBindings.findChildViewById<View>(view, R.id.overlayComposeView) as ComposeView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.overlayComposeView)}",
                 )
 
         val slidingPanel =
-            ChildViews.find(view, R.id.slidingPanel) as FrameLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.slidingPanel) as FrameLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.slidingPanel)}",
                 )
 
-        binding = r_2(rootCoordinator, bottomNav, debugFab, rootCoordinator, overlayComposeView, slidingPanel)
+        binding = FragmentMainBinding.bind(rootCoordinator)
 
-        // The navigation view model is registered before the navigation bar composition below
-        // reads it.
-        viewModelRegistry.register(getNavigationViewModel())
+        // The navigation view model observes the fragment's lifecycle from before the navigation
+        // bar composition below reads it.
+        lifecycle.addObserver(getNavigationViewModel())
 
         // Compositions are disposed when the view tree's lifecycle is destroyed; onDestroyView
         // also disposes two of them directly.
         val strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 
-        (binding!!.c as ComposeView).apply {
+        (binding!!.bottomNav).apply {
             setViewCompositionStrategy(strategy)
             setContent {
                 LiskovTheme {
@@ -342,7 +279,7 @@ class MainFragment :
             }
         }
 
-        (binding!!.f as ComposeView).apply {
+        (binding!!.overlayComposeView).apply {
             setViewCompositionStrategy(strategy)
             setContent {
                 LiskovTheme {
@@ -356,12 +293,12 @@ class MainFragment :
             }
         }
 
-        (binding!!.d as ComposeView).apply {
+        (binding!!.debugFABViewCompose).apply {
             setViewCompositionStrategy(strategy)
             setContent {
                 // The debug button's visibility combines the main view model's showDebugFab flag
                 // with the current destination.
-                val screenConfigState = getMainNavViewModel().uiState.collectAsState()
+                val screenConfigState = getMainNavViewModel().state.collectAsState()
                 // navController is a plain field set in onViewCreated. Until it is set, and until
                 // a recomposition reads it again, currentDestination is null and the button is not
                 // hidden for the debug graph.
@@ -372,17 +309,17 @@ class MainFragment :
                     generateSequence(currentDestination) { it.parent }.any { it.id == R.id.debug_graph }
 
                 LiskovTheme {
-                    val showDebugFAB = screenConfigState.value.showDebugFab && !hideDebugFAB
+                    val showDebugFAB = screenConfigState.value.isDebugShortcutEnabled && !hideDebugFAB
                     // Remembered per fragment, so the click action keeps one instance across
                     // recompositions.
-                    val onFabClick = remember(this@MainFragment) { MainFragmentActions(this@MainFragment, 2) as () -> Unit }
+                    val onFabClick = remember(this@MainFragment) { MainFragmentActions(this@MainFragment, 2) }
                     DebugFAB(showDebugFAB, onFabClick)
                 }
             }
         }
 
         // Returns the same CoordinatorLayout that was inflated.
-        return binding!!.b as CoordinatorLayout
+        return binding!!.root
     }
 
     /**
@@ -390,7 +327,6 @@ class MainFragment :
      * binding.
      */
     override fun onDestroy() {
-        eventRouter = null
         onBackPressedCallback.remove()
         val context = requireContext()
         try {
@@ -399,7 +335,7 @@ class MainFragment :
             // warning.
             context.unbindService(serviceConnection)
         } catch (e: IllegalArgumentException) {
-            Logger.log.warning(e, "Service was not registered")
+            Logger.warn(e, "Service was not registered")
         }
         super.onDestroy()
     }
@@ -412,17 +348,17 @@ class MainFragment :
         // Reset so that the first visibility request for the next view counts as a change.
         lastBottomNavVisible = null
         peekAnimationState.let { state ->
-            (state.target as ObjectAnimator?)?.cancel()
+            state.target?.cancel()
             // The running peek animator is cancelled and dropped so that it cannot drive the sheet
             // after the view is gone.
             state.target = null
         }
 
-        (binding!!.c as ComposeView).removeOnLayoutChangeListener(layoutChangeListener)
-        (binding!!.c as ComposeView).disposeComposition()
-        (binding!!.f as ComposeView).disposeComposition()
+        (binding!!.bottomNav).removeOnLayoutChangeListener(layoutChangeListener)
+        (binding!!.bottomNav).disposeComposition()
+        (binding!!.overlayComposeView).disposeComposition()
         // Removes the exact lazily created instance that onViewCreated added.
-        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback.value as PlayerSheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback.value)
         playerFragment = null
         miniPlayerFragment = null
         // Both destination listeners must be removed while navController is still set; the
@@ -447,13 +383,13 @@ class MainFragment :
         isMiniPlayerVisible: Boolean,
         isBottomNavVisible: Boolean,
     ): Int {
-        val miniPlayerHeight = SharedUtils.pixelSize(this, R.dimen.mini_player_height)
+        val miniPlayerHeight = resources.getDimensionPixelSize(R.dimen.mini_player_height)
 
-        val bottomNavHeight = (binding!!.c as ComposeView).height
+        val bottomNavHeight = (binding!!.bottomNav).height
         val safeDrawingBottomWindowInset =
-            BottomInsets.compute(windowInsets, binding?.let { RootInsets.of(it.b as CoordinatorLayout) })
+            BottomInsets.compute(windowInsets, binding?.let { ViewCompat.getRootWindowInsets(it.root) })
 
-        val defaultBottomNavHeight = SharedUtils.pixelSize(this, R.dimen.bottom_nav_height)
+        val defaultBottomNavHeight = resources.getDimensionPixelSize(R.dimen.bottom_nav_height)
 
         // Falls back to the default height because the view reports 0 before its first layout pass
         // or while it is gone.
@@ -476,11 +412,11 @@ class MainFragment :
         isMiniPlayerVisible: Boolean,
         isBottomNavVisible: Boolean,
     ): Int {
-        val miniPlayerHeight = SharedUtils.pixelSize(this, R.dimen.mini_player_height)
-        val bottomNavHeight = (binding!!.c as ComposeView).height
+        val miniPlayerHeight = resources.getDimensionPixelSize(R.dimen.mini_player_height)
+        val bottomNavHeight = (binding!!.bottomNav).height
         val safeDrawingBottomWindowInset =
-            BottomInsets.compute(windowInsets, binding?.let { RootInsets.of(it.b as CoordinatorLayout) })
-        val defaultBottomNavHeight = SharedUtils.pixelSize(this, R.dimen.bottom_nav_height)
+            BottomInsets.compute(windowInsets, binding?.let { ViewCompat.getRootWindowInsets(it.root) })
+        val defaultBottomNavHeight = resources.getDimensionPixelSize(R.dimen.bottom_nav_height)
 
         val height = if (bottomNavHeight > 0) bottomNavHeight else defaultBottomNavHeight + safeDrawingBottomWindowInset
 
@@ -496,9 +432,9 @@ class MainFragment :
     /**
      * Returns the activity scoped MainActivityViewModel, created on first use.
      */
-    fun getMainNavViewModel(): MainActivityViewModel = mainNavViewModelLazy.value as MainActivityViewModel
+    fun getMainNavViewModel(): MainActivityViewModel = mainNavViewModelLazy.value
 
-    fun getNavigationViewModel(): NavigationBarViewModel = navigationViewModelLazy.value as NavigationBarViewModel
+    fun getNavigationViewModel(): NavigationBarViewModel = navigationViewModelLazy.value
 
     /**
      * Returns to the home tab by popping the back stack down to it and marking it as the selected
@@ -512,7 +448,7 @@ class MainFragment :
         isNavigatingHome = true
         // inclusive = false keeps the home destination on the stack.
         navController?.popBackStack(R.id.navigationHome, false)
-        getNavigationViewModel().onAction(UpdateSelectedTab(R.id.navigationHome))
+        getNavigationViewModel().dispatchAction(UpdateSelectedTab(R.id.navigationHome))
         if (hideDebugFAB) {
             // The bottom nav visibility argument is false here, so the peek height becomes the
             // negative hidden value.
@@ -527,14 +463,14 @@ class MainFragment :
      */
     fun updateBottomNavPosition(shouldShow: Boolean) {
         // Compute current visual bottom nav height (it may be 0)
-        val navHeightRaw = (binding!!.c as ComposeView).height
+        val navHeightRaw = (binding!!.bottomNav).height
 
         // If we *want* to show and the view is currently 0 => wait for the real layout pass
         if (shouldShow && navHeightRaw <= 0) return
 
         // Records the inset together with the raw height; updateBottomNavLayout compares these
         // stored values against fresh ones to decide whether the sizes changed.
-        val inset = BottomInsets.compute(windowInsets, binding?.let { RootInsets.of(it.b as CoordinatorLayout) })
+        val inset = BottomInsets.compute(windowInsets, binding?.let { ViewCompat.getRootWindowInsets(it.root) })
 
         peekAnimationState.lastInset = inset
         peekAnimationState.lastHeight = navHeightRaw
@@ -544,11 +480,11 @@ class MainFragment :
      * Subscribes action to one property of the view model's state with the default delivery mode,
      * and returns the Job so the caller can cancel it.
      */
-    fun collectFlow(
-        viewModel: StateModel<*>,
-        property: KProperty1<*, *>,
-        action: Function2<*, *, *>,
-    ): Job = ComposeHostUtils.subscribe(this, viewModel, property, DeliveryMode.DEFAULT, action)
+    fun <A> collectFlow(
+        viewModel: PlayerViewModel,
+        property: KProperty1<PlayerState, A>,
+        action: suspend (A) -> Unit,
+    ): Job = viewModel.onEach(property, RedeliverOnStart, action)
 
     /**
      * Routes a deeplink by its type. bundle is true only for the route replayed from fragment
@@ -565,14 +501,14 @@ class MainFragment :
                 val currentDestination = navController?.currentDestination
                 // The early return applies only when both the destination id and the arguments
                 // match.
-                if (currentDestination != null && currentDestination.id == destination.destinationId) {
-                    val currentArguments = navController?.currentDestination?.i()
+                if (currentDestination != null && currentDestination.id == destination.resId) {
+                    val currentArguments = navController?.currentBackStackEntry?.arguments
                     // Skip when the requested route is already shown with the same arguments
-                    if ((currentArguments as Any?) == destination.arguments) return
+                    if ((currentArguments as Any?) == destination.mainBundle) return
                 }
 
-                val incomingArguments = destination.arguments
-                val destinationId = destination.destinationId
+                val incomingArguments = destination.mainBundle
+                val destinationId = destination.resId
 
                 // Video home tab selection is passed on as a fragment result on the activity's
                 // fragment manager, but only when arguments are present and are not the shared
@@ -598,7 +534,7 @@ class MainFragment :
                     incomingArguments != null &&
                     !incomingArguments.isEmpty
                 ) {
-                    navController?.b(destinationId)
+                    navController?.clearBackStack(destinationId)
                 }
 
                 // Navigate to the requested bottom nav tab
@@ -608,24 +544,24 @@ class MainFragment :
                 }
 
                 // Update the bottom navigation view model's selected ID
-                getNavigationViewModel().onAction(
+                getNavigationViewModel().dispatchAction(
                     UpdateSelectedTab(navController?.currentDestination?.id ?: R.id.navigationHome),
                 )
             }
 
             is DeeplinkContent -> {
                 val navController = navController
-                if (navController == null || !AppHelpers.hasDestination(navController, destination.destinationId)) {
+                if (navController == null || !AppHelpers.hasDestination(navController, destination.resId)) {
                     // Logs the missing destination and returns, so an unknown content id never
                     // reaches navigate.
-                    Logger.log.error(
-                        "Navigation error. DeeplinkDestination.Content ${destination.destinationId} does not exist in nav graph.",
+                    Logger.error(
+                        "Navigation error. DeeplinkDestination.Content ${destination.resId} does not exist in nav graph.",
                     )
                     return
                 }
 
-                val id = destination.destinationId
-                val args = destination.arguments
+                val id = destination.resId
+                val args = destination.contentBundle
 
                 // Applies when a paywall screen is opened from a shorts deeplink.
                 val shouldStackOverHome =
@@ -636,7 +572,7 @@ class MainFragment :
 
                     // If that paywall is already on top and a deeplink is being handled, it is not
                     // pushed a second time.
-                    if (alreadyOnTop && getMainNavViewModel().currentDeeplink != null) {
+                    if (alreadyOnTop && getMainNavViewModel().deepLinkFlow.value != null) {
                         return
                     }
                 }
@@ -652,8 +588,9 @@ class MainFragment :
                 if (bundle && (isVerticalVideoScreen || supportsBackArgument)) {
                     navController.navigate(
                         R.id.navigationVideoHome,
-                        VideoHomeTabViewModel.Factory.createArgs(0),
-                        com.bumptech.glide.c_2.E(MainFragmentBlocks(this, 1)),
+                        // The video home tab's arguments: its first tab selected.
+                        bundleOf("video_home_tab_selection" to 0),
+                        navOptions(MainFragmentBlocks(this, 1)),
                     )
                 }
 
@@ -670,7 +607,7 @@ class MainFragment :
                     navController.popBackStack(R.id.navigationVerticalVideoPlayer, true)
                 }
 
-                val parentTabId = destination.parentTabId
+                val parentTabId = destination.tabResId
                 if (parentTabId != null) {
                     // getBackStackEntry throws when the id is not on the back stack, so a failure
                     // here means the parent tab has not been opened yet.
@@ -686,7 +623,7 @@ class MainFragment :
                     // forward first: popped back to when it is already stacked, or opened with
                     // navigateToTab when it is not. The screen is then pushed above it.
                     if (!isAlreadyInHierarchy) {
-                        navController.b(parentTabId)
+                        navController.clearBackStack(parentTabId)
                         if (!isMissingFromBackStack) {
                             navController.popBackStack(parentTabId, false)
                         } else {
@@ -695,7 +632,7 @@ class MainFragment :
                         navController.navigate(id, args, null)
                     }
                     // The parent tab is marked as selected even when no navigation took place.
-                    getNavigationViewModel().onAction(UpdateSelectedTab(parentTabId))
+                    getNavigationViewModel().dispatchAction(UpdateSelectedTab(parentTabId))
                 } else {
                     navController.navigate(id, args, null)
                 }
@@ -706,30 +643,31 @@ class MainFragment :
 
             is DeeplinkExternalLink -> {
                 // Use Custom Tabs for external links
-                val builder = PeekAnimationState(serviceConnection.session)
+                val builder = CustomTabsIntent.Builder(serviceConnection.session)
                 // The close button icon is set only when the drawable loads; otherwise Custom Tabs
                 // uses its default icon.
-                val backIcon = MiscUtilsKt.loadDrawable(requireContext(), R.drawable.ic_arrow_back_rounded)
+                val backIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back_rounded)
                 if (backIcon != null) {
-                    val iconBitmap = BitmapConverter.toBitmap(backIcon)
-                    (builder.target as Intent).putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", iconBitmap)
+                    val iconBitmap = backIcon.toBitmap()
+                    // Puts the bitmap under the CLOSE_BUTTON_ICON extra.
+                    builder.setCloseButtonIcon(iconBitmap)
                 }
                 val customTabsIntent = builder.build()
                 // Launches in Custom Tabs with the builder seeded by the browser service
                 // connection's session.
-                customTabsIntent.launch(requireContext(), Uri.parse(destination.url))
+                customTabsIntent.launchUrl(requireContext(), Uri.parse(destination.url))
             }
 
             is DeeplinkWithAction -> {
                 // First resets to the default route, then hands the link and its parameters to the
                 // main view model as a HandleDeeplinkAction. The !! throws when the default route
                 // does not resolve.
-                val rootDeepLinkRoute = DeeplinkResolver.resolve(DefaultRouteRequest()).getOrNull()
+                val rootDeepLinkRoute = DeeplinkResolver.map(HomeTarget).getOrNull()
 
                 // Called with bundle = false, so it takes the non-initial paths of handleRoute.
                 handleRoute(rootDeepLinkRoute!!, false)
-                getMainNavViewModel().onAction(
-                    HandleDeeplinkAction(null, destination.link, 0, 0, null, destination.parameters),
+                getMainNavViewModel().dispatchAction(
+                    HandleDeeplinkAction(destination.slug, destination.queryParams),
                 )
             }
         }
@@ -749,7 +687,7 @@ class MainFragment :
         // view is left untouched.
         lastBottomNavVisible = show
 
-        val bottomNav = local.c as ComposeView
+        val bottomNav = local.bottomNav
 
         if (bottomNav.visibility == View.VISIBLE && show) return
 
@@ -795,9 +733,9 @@ class MainFragment :
                 }
         }
 
-        (binding!!.c as ComposeView).translationY = slideOffset * 500
+        (binding!!.bottomNav).translationY = slideOffset * 500
 
-        (binding!!.c as ComposeView).alpha = visibleAmount
+        (binding!!.bottomNav).alpha = visibleAmount
     }
 
     /**
@@ -818,7 +756,7 @@ class MainFragment :
 
         // Start on the podcasts tab when the navigation bar marks it as the start tab
         val podcastsItem =
-            getNavigationViewModel().uiState.value.items.firstOrNull { it.routeName == "navigationPodcasts" }
+            getNavigationViewModel().state.value.navigationBarItems.firstOrNull { it.navBarPageId == "navigationPodcasts" }
         if (podcastsItem != null && podcastsItem.isStartTab) {
             graph?.setStartDestination(R.id.navigationPodcasts)
             if (graph != null) {
@@ -827,18 +765,23 @@ class MainFragment :
         }
 
         // Both destination listeners are stored in fields so that onDestroyView can detach them.
-        val listenerState = kotlin.jvm.internal.w0(0)
+        val listenerState = Ref.ObjectRef<Int?>()
         val homeListener = HomeDestinationListener(this, listenerState)
         destinationChangedListener = homeListener
         navHostFragment.navController.addOnDestinationChangedListener(homeListener)
-        val destinationListener = DestinationListener(this, 1)
+        val destinationListener = DestinationListener(this)
         backStackChangedListener = destinationListener
         navHostFragment.navController.addOnDestinationChangedListener(destinationListener)
 
         // The insets listener is installed before insets are requested, so the first dispatch
         // reaches it.
-        InsetsListeners.set(binding!!.b as CoordinatorLayout, CallbackDispatcher(this, 4))
-        InsetsRequests.request(binding!!.b as CoordinatorLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { _, insets ->
+            // Keeps the latest insets for the bottom inset calculations and lays the bar out again.
+            windowInsets = insets
+            updateBottomNavLayout()
+            insets
+        }
+        ViewCompat.requestApplyInsets(binding!!.root)
 
         // Both player fragments are expected to be children of this fragment; the casts fail when
         // they are missing.
@@ -846,28 +789,27 @@ class MainFragment :
         val miniPlayer = childFragmentManager.findFragmentById(R.id.miniPlayerFragment) as PlayerCompactFragment
         miniPlayerFragment = miniPlayer
         // Clicks on the compact player go to ViewClickListener.
-        miniPlayer.view?.setOnClickListener(ViewClickListener(this, 20))
+        miniPlayer.view?.setOnClickListener(MainFragmentActions(this, 4).asClickListener())
 
-        val behavior = BottomSheetBehavior.from(binding!!.g as FrameLayout)
+        val behavior = BottomSheetBehavior.from(binding!!.slidingPanel)
         bottomSheetBehavior = behavior
-        behavior.addBottomSheetCallback(bottomSheetCallback.value as PlayerSheetCallback)
+        behavior.addBottomSheetCallback(bottomSheetCallback.value)
         // The transition duration is set to 300 ms here as well, matching the peek and bottom nav
         // animations.
-        bottomSheetBehavior.G(false)
-        bottomSheetBehavior.d = 300
+        bottomSheetBehavior.isHideable = false
         // Starts from the collapsed look and matches the full player's expanded fraction to the
         // sheet's current state.
         applySlideOffset(0f)
         syncPlayerWithSheetState()
-        (binding!!.c as ComposeView).addOnLayoutChangeListener(layoutChangeListener)
+        (binding!!.bottomNav).addOnLayoutChangeListener(layoutChangeListener)
         updateBottomNavLayout()
-        Logger.log.debug("PlayerViewModel instance ${playerViewModel.hashCode()}")
+        Logger.debug("PlayerViewModel instance ${playerViewModel.hashCode()}")
         // These collectors are tied to the fragment through collectFlow, just like the one started
         // in onCreate.
-        collectFlow(playerViewModel, ShowPlayerQueueBottomSheetProperty.INSTANCE, PlayerStateCollectors(this, null, 1))
-        collectFlow(playerViewModel, ThemeModifierProperty.INSTANCE, MainFragmentCoroutines(this, null, 4))
-        collectFlow(playerViewModel, UnifiedPlayerEnabledProperty.INSTANCE, PlayerStateCollectors(this, null, 0))
-        collectFlow(playerViewModel, DisplayErrorProperty.INSTANCE, ActionContinuation(this, null, 20))
+        collectFlow(playerViewModel, PlayerState::showPlayerQueueBottomSheet, PlayerStateCollectors(this, 1))
+        collectFlow(playerViewModel, PlayerState::themeModifier, PlayerStateCollectors(this, 4))
+        collectFlow(playerViewModel, PlayerState::isUnifiedPlayerEnabled, PlayerStateCollectors(this, 0))
+        collectFlow(playerViewModel, PlayerState::displayError, PlayerStateCollectors(this, 3))
 
         val deeplinkArguments = arguments
         if (deeplinkArguments != null) {
@@ -882,7 +824,7 @@ class MainFragment :
                     }
                 } catch (e: Exception) {
                     // Any failure while reading the parcel is logged and treated as no route.
-                    Logger.log.error("Failed to retrieve Parcelable with key: DeeplinkRoute - ${e.localizedMessage}")
+                    Logger.error("Failed to retrieve Parcelable with key: DeeplinkRoute - ${e.localizedMessage}")
                     null
                 }
             if (route != null) {
@@ -894,18 +836,18 @@ class MainFragment :
         // These three coroutines run on the view lifecycle scope and are cancelled when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = MainFragmentCoroutines(this, null, 2) as suspend CoroutineScope.() -> Unit,
+            block = MainFragmentCoroutines(this, 2),
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = MainFragmentCoroutines(this, null, 3) as suspend CoroutineScope.() -> Unit,
+            block = MainFragmentCoroutines(this, 3),
         )
         // This coroutine runs on the fragment's own lifecycle scope, so it outlives view
         // recreation.
         lifecycleScope.launch(
-            block = MainFragmentCoroutines(this, null, 0) as suspend CoroutineScope.() -> Unit,
+            block = MainFragmentCoroutines(this, 0),
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = MainFragmentCoroutines(this, null, 5) as suspend CoroutineScope.() -> Unit,
+            block = MainFragmentCoroutines(this, 5),
         )
     }
 
@@ -929,7 +871,7 @@ class MainFragment :
                 add("navigationBookmark")
                 add("navigationVerticalVideoPlayer")
                 // The video home tab counts only while the navigation bar state enables it.
-                if (TabStates.isVideoTabEnabled(viewModel.uiState.value)) {
+                if (viewModel.state.value.navigationBarItems.any { it.navBarPageId == "navigationVideoHome" }) {
                     add("navigationVideoHome")
                 }
                 add("navigationGamesTab")
@@ -948,16 +890,16 @@ class MainFragment :
         animate: Boolean,
         isBottomNavVisible: Boolean,
     ) {
-        val miniPlayerHeight = SharedUtils.pixelSize(this, R.dimen.mini_player_height)
+        val miniPlayerHeight = resources.getDimensionPixelSize(R.dimen.mini_player_height)
         val peekHeight = computePeekHeight(isVisible, isBottomNavVisible)
-        val miniPlayerGoneHeight = SharedUtils.pixelSize(this, R.dimen.mini_player_height_gone)
+        val miniPlayerGoneHeight = resources.getDimensionPixelSize(R.dimen.mini_player_height_gone)
         val state = snackbarState
         // When visible, the sheet's elevation is lowered below the view in binding.c. The peek
         // height changes with or without animation, the host is padded by the mini player height
         // and the sizes are recorded.
         if (isVisible) {
-            (binding!!.g as FrameLayout).elevation = 0f
-            (binding!!.c as ComposeView).elevation = 5f
+            (binding!!.slidingPanel).elevation = 0f
+            (binding!!.bottomNav).elevation = 5f
             animatePeekHeight(peekHeight, animate)
             (state.bottomOffset as MutableStateFlow<Int>).value = computeBottomSheetOffset(true, isBottomNavVisible)
             updateNavHostBottomPadding(miniPlayerHeight)
@@ -967,7 +909,7 @@ class MainFragment :
         // When hidden, the peek height is set directly with no animation. It is negative here,
         // because computePeekHeight returns its hidden value.
         bottomSheetBehavior.setPeekHeight(peekHeight)
-        bottomSheetBehavior.H(4)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         // Negative padding uses the mini_player_height_gone dimension to cover the space the mini
         // player left.
         updateNavHostBottomPadding(-miniPlayerGoneHeight)
@@ -982,10 +924,10 @@ class MainFragment :
     fun updateBottomNavLayout() {
         val local = binding
         if (local != null && ::bottomSheetBehavior.isInitialized) {
-            val inset = BottomInsets.compute(windowInsets, RootInsets.of(local.b as CoordinatorLayout))
-            val height = (binding!!.c as ComposeView).height
+            val inset = BottomInsets.compute(windowInsets, ViewCompat.getRootWindowInsets(local.root))
+            val height = (binding!!.bottomNav).height
             val animationState = peekAnimationState
-            val runningAnimator = animationState.target as ObjectAnimator?
+            val runningAnimator = animationState.target
             var sizeChanged = false
             // While a peek animation runs, sizeChanged stays false and pendingRefresh marks that
             // the check must be repeated later.
@@ -993,8 +935,8 @@ class MainFragment :
                 // Re-evaluate once the running peek animation has settled
                 animationState.pendingRefresh = true
             } else {
-                val lastInset = animationState.lastInset as Int?
-                val lastHeight = animationState.lastHeight as Int?
+                val lastInset = animationState.lastInset
+                val lastHeight = animationState.lastHeight
                 if (lastInset == null || lastHeight == null || lastInset != inset || lastHeight != height) {
                     // An empty record counts as a change, so the first layout after the view is
                     // created always reports one.
@@ -1005,10 +947,7 @@ class MainFragment :
             val shouldStoreSizes = Ref.BooleanRef()
             // PlayerUiCallback receives the current player state together with these flags, and
             // may set shouldStoreSizes.
-            ComposeHostUtils.readState(
-                playerViewModel,
-                PlayerUiCallback(this, onBottomNavDestination, sizeChanged, shouldStoreSizes),
-            )
+            withState(playerViewModel, PlayerUiCallback(this, onBottomNavDestination, sizeChanged, shouldStoreSizes))
             if (shouldStoreSizes.element) {
                 updateBottomNavPosition(onBottomNavDestination)
             }
@@ -1019,7 +958,7 @@ class MainFragment :
      * Reacts to a state invalidation by reading the current player state into MainFragmentBlocks.
      */
     override fun invalidate() {
-        ComposeHostUtils.readState(playerViewModel, MainFragmentBlocks(this, 0))
+        withState(playerViewModel) { state -> MainFragmentBlocks(this, 0).onPlayerState(state) }
     }
 
     /**
@@ -1056,25 +995,25 @@ class MainFragment :
                 // Nothing to animate when an already hidden bottom nav should be hidden again
                 val alreadyHidden = !isVisible && previous == false
                 lastBottomNavVisible = isVisible
-                val bottomNav = binding!!.c as ComposeView
+                val bottomNav = binding!!.bottomNav
                 // An already visible bar that should stay visible only has its animation stopped
                 // and its translation reset.
                 if (bottomNav.visibility == View.VISIBLE && isVisible) {
                     bottomNav.animate().cancel()
                     bottomNav.translationY = 0f
                 } else if (!alreadyHidden) {
-                    val measuredHeight = (binding!!.c as ComposeView).height
+                    val measuredHeight = (binding!!.bottomNav).height
                     // The slide distance comes from the measured height, or from the last recorded
                     // height when the view measures 0, or from the default height plus the inset.
                     // With a measured 0, no record, a default of 56 and an inset of 24, the bar
                     // slides 80 pixels.
                     val navHeight =
                         measuredHeight.takeIf { it > 0 }
-                            ?: (peekAnimationState.lastHeight as Int?)
+                            ?: peekAnimationState.lastHeight
                             ?: 0
-                    val defaultBottomNavHeight = SharedUtils.pixelSize(this, R.dimen.bottom_nav_height)
+                    val defaultBottomNavHeight = resources.getDimensionPixelSize(R.dimen.bottom_nav_height)
                     val inset =
-                        BottomInsets.compute(windowInsets, RootInsets.of(binding!!.b as CoordinatorLayout))
+                        BottomInsets.compute(windowInsets, ViewCompat.getRootWindowInsets(binding!!.root))
                     val slideDistance =
                         if (navHeight > 0) navHeight.toFloat() else (defaultBottomNavHeight + inset).toFloat()
                     val onHidden = MainFragmentActions(this, 0)
@@ -1095,7 +1034,13 @@ class MainFragment :
                             .animate()
                             .translationY(slideDistance)
                             .setDuration(300L)
-                            .withEndAction(ViewEndAction(4, bottomNav, onHidden))
+                            .withEndAction {
+                                // Hidden once the slide ends; the translation is reset for the next show.
+                                bottomNav.visibility = View.GONE
+                                bottomNav.translationY = 0f
+                                bottomNav.minimumHeight = 0
+                                onHidden()
+                            }
                             .start()
                     }
                 }
@@ -1107,10 +1052,7 @@ class MainFragment :
         // The player state is read only once the sheet exists, so calls made before onViewCreated
         // finishes change only the bar.
         if (::bottomSheetBehavior.isInitialized) {
-            ComposeHostUtils.readState(
-                playerViewModel,
-                BottomNavStateBlock(isVisible, this, visibilityChanged, animate),
-            )
+            withState(playerViewModel, BottomNavStateBlock(isVisible, this, visibilityChanged, animate))
         }
     }
 
@@ -1124,9 +1066,9 @@ class MainFragment :
         val navHostView = navHostFragment.view
         if (navHostView != null) {
             navHostView.setPadding(
-                (binding!!.e as CoordinatorLayout).paddingLeft,
-                (binding!!.e as CoordinatorLayout).paddingTop,
-                (binding!!.e as CoordinatorLayout).paddingRight,
+                (binding!!.root).paddingLeft,
+                (binding!!.root).paddingTop,
+                (binding!!.root).paddingRight,
                 bottomPadding,
             )
         }
@@ -1148,7 +1090,7 @@ class MainFragment :
         }
         // The target is cleared before the old animator is cancelled, so peekAnimationState never
         // points at a cancelled animator.
-        val runningAnimator = animationState.target as ObjectAnimator?
+        val runningAnimator = animationState.target
         animationState.target = null
         runningAnimator?.cancel()
         if (animate) {
