@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import app.ui.theme.FontFamilies
+import app.ui.theme.AppFontFamilies
 import app.ui.theme.LiskovTheme
 
 import com.priraro.lamarr.R
@@ -43,18 +43,18 @@ internal fun GeneralWebViewTopAppBar(
         TopAppBar(
             modifier = modifier.testTag("web-view-top-app-bar"),
             colors = TopAppBarDefaults.largeTopAppBarColors(
-                containerColor = AppTheme.colors.b.b,
-                scrolledContainerColor = AppTheme.colors.b.b,
-                navigationIconContentColor = AppTheme.colors.b.h,
-                titleContentColor = AppTheme.colors.b.h,
-                actionIconContentColor = AppTheme.colors.b.h,
+                containerColor = AppTheme.colors.topBar.container,
+                scrolledContainerColor = AppTheme.colors.topBar.container,
+                navigationIconContentColor = AppTheme.colors.topBar.content,
+                titleContentColor = AppTheme.colors.topBar.content,
+                actionIconContentColor = AppTheme.colors.topBar.content,
             ),
             title = {
                 LiskovText(
                     text = AnnotatedText(title ?: stringResource(R.string.app_bar_back)),
-                    fontFamily = FontFamilies.b,
-                    style = AppTypography.primarySansLf.c,
-                    color = AppTheme.colors.b.h,
+                    fontFamily = AppFontFamilies.sans,
+                    style = AppTypography.primarySansLf.title,
+                    color = AppTheme.colors.topBar.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

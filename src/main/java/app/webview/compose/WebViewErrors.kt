@@ -10,7 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.priraro.lamarr.R
-import app.ui.error.ErrorMessages
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.core.coroutines.OfflineErrorState
 import app.core.coroutines.SystemErrorState
 import app.core.coroutines.WebViewErrorState
@@ -28,18 +29,18 @@ fun GeneralWebViewError(
         // would leave the themed content empty.
         when (uiState) {
             is OfflineErrorState -> {
-                ErrorMessages.ErrorMessageNoInternet(
-                    bodyText = R.string.web_view_error_offline_body,
+                ErrorMessageNoInternet(
+                    messageRes = R.string.web_view_error_offline_body,
                     modifier = modifier,
-                    retryClick = onRetryClick,
+                    onRetryClick = onRetryClick,
                 )
             }
 
             is SystemErrorState -> {
-                ErrorMessages.ErrorMessageGeneric(
-                    bodyText = R.string.web_view_error_system_body,
+                ErrorMessageGeneric(
+                    messageRes = R.string.web_view_error_system_body,
                     modifier = modifier,
-                    retryClick = onRetryClick,
+                    onRetryClick = onRetryClick,
                 )
             }
         }

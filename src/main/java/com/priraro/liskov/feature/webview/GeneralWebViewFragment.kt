@@ -33,7 +33,7 @@ import webview.GeneralWebViewSideEffect
 import app.core.coroutines.GeneralWebViewViewModel
 import webview.WebViewClientHandler
 import app.core.coroutines.WebViewErrorState
-import webviewui.GeneralWebViewError
+import app.webview.compose.GeneralWebViewError
 import app.webview.compose.GeneralWebViewTopAppBar
 
 /**
@@ -116,7 +116,7 @@ class GeneralWebViewFragment : Fragment(), TraceFieldInterface {
             }
         }
         // Enables cookies on the provider's cookie manager before any page is loaded.
-        viewModel.cookieManagerProvider.cookieManager.setAcceptCookie(true)
+        viewModel.cookieManagerProvider.getCookieManager().setAcceptCookie(true)
         binding.webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true

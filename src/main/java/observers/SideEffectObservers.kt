@@ -1,0 +1,40 @@
+package observers
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/** A view model that sends one-off commands (reload, load a URL...) to its screen. */
+interface SideEffectSource<E> {
+    val sideEffects: Flow<E>
+}
+
+/** A view model that asks its screen to navigate (close, open a link outside the app...). */
+interface NavigationSource<N> {
+    val navigationEvents: Flow<N>
+}
+
+/**
+ * Hands each side effect of [source] to [handler] while the fragment's view is at least started;
+ * collection stops with the view.
+ */
+fun <E> Fragment.observeSideEffects(source: SideEffectSource<E>, handler: (E) -> Unit) {
+    collectWhileStarted(source.sideEffects, handler)
+}
+
+/** As [observeSideEffects], for the navigation events of [source]. */
+fun <N> Fragment.observeNavigation(source: NavigationSource<N>, handler: (N) -> Unit) {
+    collectWhileStarted(source.navigationEvents, handler)
+}
+
+private fun <T> Fragment.collectWhileStarted(flow: Flow<T>, handler: (T) -> Unit) {
+    val owner = viewLifecycleOwner
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collect { handler(it) }
+        }
+    }
+}
