@@ -18,9 +18,9 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import app.compose.text.BaseStyledTextButton
 import app.compose.text.TextOnlyTextButtonContent
-import app.theme.Dimens
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppDimens as Dimens
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
@@ -39,7 +39,7 @@ public fun ErrorMessageContent(titleRes: Int, messageRes: Int, modifier: Modifie
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeAccessor.colors.surface.background, RectangleShape)
+            .background(AppTheme.colors.background.surface, RectangleShape)
             .padding(Dimens.padding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -49,17 +49,17 @@ public fun ErrorMessageContent(titleRes: Int, messageRes: Int, modifier: Modifie
             modifier = Modifier
                 .width(Dimens.padding)
                 .height(Dimens.padding),
-            tint = ThemeAccessor.colors.warning.icon,
+            tint = AppTheme.colors.warning.icon,
         )
         Spacer(modifier = Modifier.height(Dimens.spacing))
-        LiskovText(AnnotatedText(stringResource(titleRes)), Tier1Two.type, typography = TypographyTheme.primarySansOsf.title, color = ThemeAccessor.colors.surface.text, textAlign = TextAlign.Center)
+        LiskovText(AnnotatedText(stringResource(titleRes)), Tier1Two, style = AppTypography.primarySansOsf.title, color = AppTheme.colors.text.primary, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(Dimens.spacing))
         // The message is formatted with the argument only when one is given
         LiskovText(AnnotatedText(messageArg?.let {
             // Without an argument the raw string is shown, so any format placeholders in
             // messageRes would appear literally.
             stringResource(messageRes, it)
-        } ?: stringResource(messageRes)), Tier1Two.type, typography = TypographyTheme.primarySansOsf.body, color = ThemeAccessor.colors.surface.text, textAlign = TextAlign.Center)
+        } ?: stringResource(messageRes)), Tier1Two, style = AppTypography.primarySansOsf.body, color = AppTheme.colors.text.primary, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(Dimens.spacing))
         BaseStyledTextButton(onClick = onRetryClick) {
             TextOnlyTextButtonContent(AnnotatedText(stringResource(R.string.error_component_action)))

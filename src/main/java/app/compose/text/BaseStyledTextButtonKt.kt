@@ -3,10 +3,11 @@ package app.compose.text
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.theme.ButtonColors
-import app.theme.Dimens
+import app.ui.theme.BaseTextButtonColors as ButtonColors
+import app.ui.theme.AppDimens as Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme
+import app.ui.theme.LocalThemeColors
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShapeDp
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
@@ -22,13 +23,13 @@ fun BaseStyledTextButton(
         horizontal = Dimens.buttonPaddingHorizontal,
         vertical = Dimens.buttonPaddingVertical,
     ),
-    colors: ButtonColors = ThemeAccessor.getColors().buttonColors,
+    colors: ButtonColors = LocalThemeColors.current.baseTextButtonColors,
     content: @Composable RowScope.() -> Unit,
 ) {
     BaseTextButton(
         onClick = onClick,
         colors = colors,
-        shape = RoundedCornerShapeDp(ThemeAccessor.getDimen().shapeDimens.cornerRadius),
+        shape = RoundedCornerShapeDp(AppTheme.dimen.shapeDimens.cornerRadius),
         modifier = modifier,
         paddingValues = paddingValues,
         content = content,

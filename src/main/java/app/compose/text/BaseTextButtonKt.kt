@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.testTag
-import app.lambdas2.BorderFactory
-import app.lambdas2.ButtonComponents
-import app.lambdas2.ButtonDefaults
-import app.theme.ButtonColors
-import app.theme.Dimens
-import androidx.compose.foundation.interaction.InteractionSource
-import el.collectIsPressedAsState
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ripple
+import app.ui.theme.BaseTextButtonColors as ButtonColors
+import app.ui.theme.AppDimens as Dimens
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.ui.Modifier
-import vm.clip
-import ym.ComposeShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape as ComposeShape
 
 @Composable
 internal fun BaseTextButton(
@@ -33,7 +33,7 @@ internal fun BaseTextButton(
 ) {
     // One remembered source is shared by the indication and the Button, so a press drives both the
     // border and the container colour.
-    val interactionSource = remember { InteractionSource() }
+    val interactionSource = remember { MutableInteractionSource() }
     // Reading this delegate recomposes the button on press and release, which swaps containerColor
     // below.
     val isPressed by interactionSource.collectIsPressedAsState()
@@ -42,7 +42,7 @@ internal fun BaseTextButton(
         .clip(shape)
         .indication(
             interactionSource = interactionSource,
-            indication = BorderFactory.create(
+            indication = ripple(
                 color = colors.containerPressed(),
             ),
         )
@@ -56,7 +56,7 @@ internal fun BaseTextButton(
     )
     // The caller's modifier reaches the Button only through backgroundModifier, and every button
     // built here carries the same test tag.
-    ButtonComponents.Button(
+    Button(
         onClick = onClick,
         modifier = backgroundModifier,
         enabled = enabled,

@@ -7,6 +7,8 @@
  */
 package app.ui.theme
 
+import androidx.compose.ui.graphics.Color
+
 /** The app's general colours. */
 class AppColors private constructor(val isDark: Boolean) {
     companion object {
@@ -63,8 +65,17 @@ class LondonPrimaryTextButtonColors private constructor(val isDark: Boolean) {
     }
 }
 
-/** The colours of the base text button. */
+/**
+ * The colours of the base text button: its label, and a container that stays transparent except
+ * while the button is pressed.
+ */
 class BaseTextButtonColors private constructor(val isDark: Boolean) {
+    fun content(): Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    fun contentDisabled(): Color = tone(isDark, 0x61000000, 0x61FFFFFF)
+    fun container(): Color = Color.Transparent
+    fun containerPressed(): Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+    fun containerDisabled(): Color = Color.Transparent
+
     companion object {
         val Default = BaseTextButtonColors(isDark = false)
         val Dark = BaseTextButtonColors(isDark = true)
