@@ -26,8 +26,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.isSpecified
-import app.compose.SurfaceComponents
-import shapes.ShapeFactory
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
 import state.ButtonState
 import app.ui.theme.AppTheme
 
@@ -86,12 +86,12 @@ fun LiskovScalingButtonComponent(
 ) {
     // With mergeDescendants = false, the surface does not fold its children's semantics into one
     // node, and the empty block adds no properties.
-    SurfaceComponents.Surface(
+    Surface(
         modifier =
             // An unspecified height leaves the modifier's own sizing untouched
             (if (height.isSpecified) modifier.height(height) else modifier)
                 .semantics(mergeDescendants = false) {},
-        shape = ShapeFactory.rounded(dimen = AppTheme.dimen.button.cornerRadius),
+        shape = RoundedCornerShape(AppTheme.dimen.button.cornerRadius),
         color = buttonData.containerColor,
         contentColor = buttonData.contentColor,
         tonalElevation = 0.dp,

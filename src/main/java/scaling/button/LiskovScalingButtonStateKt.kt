@@ -23,8 +23,8 @@ import theme.ComponentButtonColours
 @Composable
 fun getComponentButtonColours(buttonType: ButtonStyle): ComponentButtonColours =
     when (buttonType) {
-        ButtonStyle.PRIMARY -> AppTheme.colors.primaryButton
-        ButtonStyle.SECONDARY -> AppTheme.colors.secondaryButton
+        ButtonStyle.PRIMARY -> ComponentButtonColours.primary(AppTheme.colors.isDark)
+        ButtonStyle.SECONDARY -> ComponentButtonColours.secondary(AppTheme.colors.isDark)
     }
 
 @Composable

@@ -1,6 +1,12 @@
 package app.di2.viewmodels
 
+import android.content.Context
+import android.webkit.CookieManager
+import app.cookies.WebViewCookies
+import app.core.coroutines.GeneralWebViewViewModel
 import app.di2.ViewModelGraph
+import kotlinx.coroutines.Dispatchers
+import network.CheckIsNetworkAvailableUseCase
 
 /**
  * The view models of the article screens and the objects they need, as ViewModelGraph makes
@@ -10,4 +16,8 @@ import app.di2.ViewModelGraph
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  */
 internal fun ViewModelGraph.articleViewModels() {
+    single { CheckIsNetworkAvailableUseCase(get<Context>()) }
+    // The WebView's cookie store is made on first use, on the main thread that asks for it.
+    single { WebViewCookies(dagger.Lazy { CookieManager.getInstance() }, Dispatchers.IO) }
+    viewModel { handle -> GeneralWebViewViewModel(handle, get(), get()) }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
 import app.ui.text2.LiskovText
+import designsystem.icon.BackIcon
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.AppFontFamilies

@@ -18,6 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.theme.LiskovThemePreview
+import app.webview.compose.GeneralWebViewLoading
+import app.webview.cookies.NewsletterWebViewModel
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -27,7 +30,7 @@ fun NewsletterWebViewScreen(
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
     url: String? = null,
-    viewModel: NewsletterViewModel = hiltViewModel(),
+    viewModel: NewsletterWebViewModel = hiltViewModel(),
 ) {
     val state = viewModel.state.collectAsStateWithLifecycle().value
     val webViewRef = remember { mutableStateOf<WebView?>(null) }

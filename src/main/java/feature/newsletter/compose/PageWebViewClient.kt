@@ -9,6 +9,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.newrelic.agent.android.webView.WebViewInstrumentationCallbacks
+import app.error.ContentType as ErrorSource
+import app.error.DisplayError
+import app.error.ErrorCodes
 
 /**
  * Two modes are picked by the secondary constructors. The callback slots are stored untyped and

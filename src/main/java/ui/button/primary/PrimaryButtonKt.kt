@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.compose.ui3.ButtonStyle
-import app.compose.ui3.LiskovScalingButton
+import scaling.button.LiskovScalingButton
 import app.ui.theme.LiskovTheme
 import androidx.compose.ui.Modifier
 
@@ -18,7 +18,7 @@ fun PrimaryButton(
     // The style is always PRIMARY. The caller's click, modifier, enabled flag and content pass
     // through unchanged.
     LiskovScalingButton(
-        onClick = onClick, style = ButtonStyle.PRIMARY, content = content, modifier = modifier, enabled = enabled
+        onClick = onClick, liskovButtonType = ButtonStyle.PRIMARY, content = content, modifier = modifier, enabled = enabled
     )
 }
 

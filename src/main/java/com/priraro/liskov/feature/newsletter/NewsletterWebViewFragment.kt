@@ -39,7 +39,7 @@ import app.webview.cookies.NewsletterWebViewModel
 import newsletter.NewsletterWebViewUserAction
 import app.ui.theme.AppDimens
 import theme.screenSizeClass
-import json.NewsletterWebViewScreen
+import feature.newsletter.compose.NewsletterWebViewScreen
 
 @AndroidEntryPoint
 @Instrumented

@@ -20,6 +20,8 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppViewModelFactory
 import com.priraro.lamarr.databinding.FragmentGeneralWebviewBinding
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -65,6 +67,10 @@ class GeneralWebViewFragment : Fragment(), TraceFieldInterface {
      * ViewModel holding the state shown by the Compose views and the web view.
      */
     val viewModel: GeneralWebViewViewModel by viewModels()
+
+    // The view model comes from the app's object graph.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
 
     override fun _nr_setTrace(trace: Trace?) {}
 

@@ -30,8 +30,8 @@ import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.ActivityEventBinding
 import dagger.hilt.android.AndroidEntryPoint
 import device.isTablet
-import event.OrientationLockStore
-import event.OrientationState
+
+
 import navhost.findNavControllerOrNull
 import pip.createPipRemoteAction
 import systembars.setupSystemBars
@@ -44,7 +44,7 @@ class EventActivity : BaseActivity(), MavericksView {
      * the source rect hint; because the activity is a MavericksView, invalidate runs when this
      * state changes.
      */
-    val eventViewModel: OrientationLockStore by viewModel()
+    val eventViewModel: EventActivityViewModel by viewModel()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -110,7 +110,7 @@ class EventActivity : BaseActivity(), MavericksView {
 
         // RedeliverOnStart re-applies the last orientation every time the activity starts, not
         // only when the value changes.
-        eventViewModel.onEach(OrientationState::requestedOrientation, RedeliverOnStart) { orientation ->
+        eventViewModel.onEach(EventActivityState::requestedOrientation, RedeliverOnStart) { orientation ->
             requestedOrientation = orientation
         }
     }
@@ -160,7 +160,7 @@ class EventActivity : BaseActivity(), MavericksView {
     }
 
     private fun buildPictureInPictureParams(
-        isSoundstoreViewVisible: OrientationState,
+        isSoundstoreViewVisible: EventActivityState,
     ): PictureInPictureParams {
         val pipBuilder = PictureInPictureParams.Builder()
         // The ratio is fixed at 16:9 whatever size the player has.

@@ -1,0 +1,67 @@
+package com.priraro.liskov.feature.insider.activity
+
+import android.content.pm.ActivityInfo
+import android.graphics.RectF
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.withState
+import device.isTablet
+
+/**
+ * What the event activity shows around its detail screen: which event (id, else slug), whether
+ * its video plays, the orientation the activity asks for, the player's bounds as the
+ * picture-in-picture source hint, and whether the activity is in picture-in-picture.
+ */
+data class EventActivityState(
+    val eventId: String? = null,
+    val eventSlug: String? = null,
+    val playing: Boolean = false,
+    val requestedOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
+    val sourceRectHint: RectF? = null,
+    val inPictureInPicture: Boolean = false,
+) : MavericksState
+
+/** Whether the event activity is in picture-in-picture. */
+data class PictureInPictureStatus(val inPictureInPictureMode: Boolean)
+
+/**
+ * The event activity's store. Its first state comes from the launching intent's "event_id" and
+ * "event_slug" extras, with phones held in portrait and tablets free.
+ */
+class EventActivityViewModel(initialState: EventActivityState) :
+    MavericksViewModel<EventActivityState>(initialState) {
+
+    private val startState = initialState
+
+    val pictureInPicture: PictureInPictureStatus
+        get() = withState(this) { PictureInPictureStatus(it.inPictureInPicture) }
+
+    fun setPictureInPictureMode(inPictureInPicture: Boolean) {
+        setState { copy(inPictureInPicture = inPictureInPicture) }
+    }
+
+    /** Back to the first state, for a new event: no event, nothing playing, the start orientation. */
+    fun resetState() {
+        setState { EventActivityState(requestedOrientation = startState.requestedOrientation) }
+    }
+
+    companion object : MavericksViewModelFactory<EventActivityViewModel, EventActivityState> {
+        override fun initialState(viewModelContext: ViewModelContext): EventActivityState {
+            val activity = (viewModelContext as? ActivityViewModelContext)?.activity
+            val extras = activity?.intent?.extras
+            val orientation = if (activity == null || activity.isTablet()) {
+                ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            } else {
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            }
+            return EventActivityState(
+                eventId = extras?.getString("event_id"),
+                eventSlug = extras?.getString("event_slug"),
+                requestedOrientation = orientation,
+            )
+        }
+    }
+}
