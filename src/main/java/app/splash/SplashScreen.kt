@@ -11,14 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import graphics.ColorValue
-import indicator.CircularProgressIndicator
-import lottie.LottieAnimation
-import lottie.LottieAssetSpec
-import lottie.animateLottieCompositionAsState
-import lottie.rememberLottieComposition
-import material.Surface
-import json.Alignment
+import androidx.compose.material3.CircularProgressIndicator
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -27,7 +26,7 @@ fun SplashScreen(
     onAnimationFinished: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val composition = rememberLottieComposition(LottieAssetSpec(asset))
+    val composition = rememberLottieComposition(LottieCompositionSpec.Asset(asset))
     val progress = animateLottieCompositionAsState(composition.value, true)
     // Keyed on progress, the effect restarts whenever the frame changes, and the callback fires
     // only when progress equals exactly 1f, the final frame.
@@ -40,7 +39,7 @@ fun SplashScreen(
     LiskovTheme {
         Surface(
             modifier = modifier.fillMaxSize(),
-            color = AppTheme.colors.surface.background,
+            color = AppTheme.colors.background.surface,
         ) {
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -55,7 +54,7 @@ fun SplashScreen(
                 // three quarters of the way down, below the animation.
                 Box(contentAlignment = Alignment.TopStart, modifier = Modifier.align(Alignment.BottomCenter).fillMaxHeight(0.5f)) {
                     CircularProgressIndicator(
-                        color = ColorValue.Foreground,
+                        color = AppTheme.colors.surface.foreground,
                         modifier = Modifier.align(Alignment.Center),
                     )
                 }

@@ -1,21 +1,18 @@
 /*
  * Supplies the splash screen's initial state, choosing the weekend or weekday animation from the
  * current GMT time. On each resume it reports the splash page to the screen manager and records a
- * page-view analytics event.
+ * page-view analytics event. When the animation has played to its end, the state stops loading.
  */
 package app.splash
 
 import analytics.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.bridge2.Delegate
+import app.analytics.event.PageViewEvent
 import app.mvi.BaseMviViewModel
-import app.mvi.UiState
 import app.mvi.ViewAction
-import app.navigation.ScreenManager
-import app.receiver.PageViewEvent
+import app.navigation.state.ScreenManager
 import calendar.DayKind
-import feed.ForYouFeedType2
 import schedule.Schedule
 import java.time.DayOfWeek
 import java.time.ZoneId
@@ -24,10 +21,9 @@ import java.time.ZonedDateTime
 class SplashViewModel(
     private val screenManager: ScreenManager,
     private val analyticsRepository: AnalyticsRepository,
-    private val retrieveSplashScreenUseCase: Delegate,
-) : BaseMviViewModel(), DefaultLifecycleObserver {
+) : BaseMviViewModel<SplashUiState, ViewAction, Nothing>(), DefaultLifecycleObserver {
 
-    override fun createInitialState(): UiState {
+    override fun createInitialState(): SplashUiState {
         // The weekend animation is shown between the two schedule slots of the current week, in GMT.
         val now = ZonedDateTime.now().withZoneSameInstant(ZoneId.of("GMT"))
         // Monday of the current Monday-to-Sunday week; both bounds are placed within this same
@@ -48,13 +44,17 @@ class SplashViewModel(
 
     override fun handleAction(action: ViewAction) {
         // The splash screen handles no actions.
-        throw ClassCastException()
+    }
+
+    /** The animation has played to its last frame: the splash is no longer loading. */
+    fun onAnimationFinished() {
+        updateState { SplashUiState(it.splashScreenAnimationAsset, loading = false) }
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        val feedType = ForYouFeedType2.FOR_YOU_ALL_TOPICS
-        screenManager.onPageChanged(screenName = "splash", parentName = "app")
+        // Runs on every resume, so returning to this screen tracks it again.
+        screenManager.trackScreen(pageName = "splash", domain = "app")
         analyticsRepository.track(event = PageViewEvent())
     }
 }

@@ -1,6 +1,10 @@
 package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
+import app.navigation.state.ScreenManager
+import app.navigation.state.TabsScreenManager
+import app.navigation.state.TabsScreenTracker
+import app.splash.SplashViewModel
 
 /**
  * The view models of the splash screens and the objects they need, as ViewModelGraph makes
@@ -10,4 +14,7 @@ import app.di2.ViewModelGraph
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  */
 internal fun ViewModelGraph.splashViewModels() {
+    single { TabsScreenManager() }
+    single<ScreenManager> { TabsScreenTracker(get()) }
+    viewModel { SplashViewModel(get(), get()) }
 }

@@ -1,7 +1,5 @@
 package app.navigation.state
 
-import app.screens.ContentSource
-
 class TabsScreenTracker(private val tabsScreenManager: TabsScreenManager) : ScreenManager {
 
     private var currentPage: String = ""
@@ -13,7 +11,6 @@ class TabsScreenTracker(private val tabsScreenManager: TabsScreenManager) : Scre
     private var pendingDomain: String = ""
 
     override fun trackScreen(pageName: String, domain: String) {
-        val forYouAllTopics = ContentSource.FOR_YOU_ALL_TOPICS
         // A splash screen starts a fresh history, so no previous page or domain carries over past
         // it.
         if (pageName == "splash") {

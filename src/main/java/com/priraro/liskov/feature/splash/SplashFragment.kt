@@ -47,9 +47,9 @@ class SplashFragment :
         val animationName = if (isCompact) {
             "${animation}_small.lottie"
         } else "${animation}_large.lottie"
-        SplashScreen(animationName) {
+        SplashScreen(animationName, onAnimationFinished = {
             fragment.splashViewModel.onAnimationFinished()
-        }
+        })
     }
 
     override fun onCreateView(
@@ -61,7 +61,7 @@ class SplashFragment :
         lifecycle.addObserver(splashViewModel)
         // This is read once from the state's current value, so a later change to the animation
         // does not change the file the composition was given.
-        val animation = splashViewModel.uiState.state.value.animation
+        val animation = splashViewModel.state.value.splashScreenAnimationAsset
         // Tell the activity that the splash screen has started
         stateViewModel.dispatchAction(OnSplashScreenAnimationStateUpdated(LoadState.STARTED))
         return ComposeView(requireContext()).apply {
