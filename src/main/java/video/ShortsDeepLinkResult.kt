@@ -4,7 +4,7 @@
  */
 package video
 
-import videostate.VideoItemState
+import app.video.VideoItemState
 
 class ShortsDeepLinkResult(
     val videos: List<VideoItemState>

@@ -46,7 +46,7 @@ import featuredevent.ChapterEvent
 
 import uierror.NoInternet
 
-import video.VideoItemState
+import app.video.VideoItemState
 import video.VideoStream
 
 import videohome.LoadingState

@@ -10,7 +10,7 @@ import app.analytics.core.VideoEventListener
 import app.audio.player.PlayerEvent
 import app.device.DeviceDataRepository
 import app.itemstate.SectionState
-import app.itemstate.VideoItemState
+import app.video.VideoItemState
 import app.media.ContentSource
 import app.playback4.PlayerState
 import app.playback4.PlayerTimeEvent

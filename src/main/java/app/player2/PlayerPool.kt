@@ -35,7 +35,7 @@ import app.trackselection.SelectorParametersBuilder
 import app.trackselection.VideoTrackSelector
 import app.util2.CommonUtils
 import app.video.ui.VerticalVideoPlayerView
-import app.videoitems.VideoItemState
+import app.video.VideoItemState
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -27,7 +27,7 @@ import config.EnvironmentProvider
 import app.media3.JsonParser
 import app.failure.ExceptionMapper
 import app.video.model.HomeVideoCollection
-import app.video.model.VideoItemState
+import app.video.VideoItemState
 import app.error.ErrorCategory
 import app.error.ErrorInfo
 import app.error.NetworkErrorKind

@@ -6,9 +6,9 @@
  */
 package app.videodebug
 
-import app.media.CaptionType
-import app.media.MediaTrack
-import app.video.VideoContentType
+import media.captions.CaptionType
+import media.captions.MediaTrack
+import app.player.model.ContentType as VideoContentType
 import app.video.VideoItemState
 import app.video.VideoSource
 

@@ -53,7 +53,7 @@ import app.playback.PlayerType
 import app.ui.theme.AppTheme
 import app.ui.theme.ScreenSize
 import app.videodebug.model.VideoItemData
-import app.videodebug.model.VideoItemState
+import app.video.VideoItemState
 import player.composables.ChaptersListOptionsModal
 import player.composables.PlayerSpeedOptionsModal
 import ui.compose.button.BackIconButton

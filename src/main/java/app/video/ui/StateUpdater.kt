@@ -9,7 +9,7 @@ package app.video.ui
 
 import app.audio.AudioPlayerUiState
 import app.player.ui2.AudioPlayerViewModel
-import app.video.data.VideoItemState
+import app.video.VideoItemState
 
 class StateUpdater private constructor(
     private val mode: Int,

@@ -5,8 +5,9 @@
 package app.video.ui
 
 import app.playback4.PlaybackProgress
-import speed.PlaybackSpeed
-import videoitem.VideoItemState
+import com.airbnb.mvrx.MavericksState
+import playback.PlaybackSpeed
+import app.video.VideoItemState
 
 /**
  * Every field has a default, so a bare instance has no videos, no active item (activePosition -1),
@@ -34,4 +35,4 @@ data class VerticalVideoPlayerUiState(
 
     val isSpeedControlEnabled: Boolean = false,
     val isShareEnabled: Boolean = false
-) : vy.p
+) : MavericksState

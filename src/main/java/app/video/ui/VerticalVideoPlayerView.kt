@@ -33,7 +33,7 @@ import app.playback.PlayerState
 import app.playback4.StoppedState
 import app.player.VideoPlayerListener
 import app.ui.theme.LiskovTheme
-import app.video.data.VideoItemState
+import app.video.VideoItemState
 import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.VerticalVideoPlayerScreenBinding
 

@@ -38,7 +38,7 @@ import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import playback.PlaybackSpeed
 import app.tracking.AnalyticsTracker
-import app.videos.VideoItemState
+import app.video.VideoItemState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey

@@ -24,7 +24,7 @@ import fv.ViewHolder
 import app.ads4.DifferConfig
 import g20.PlayerTracker
 import app.core2.UpdateCallback
-import ji0.VideoItemState
+import app.video.VideoItemState
 import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
 import ol1.Logger3
