@@ -1,6 +1,34 @@
 package app.di2.viewmodels
 
+import app.article.ui.ResourceStringFormatter
+import app.article.ui.StringResourceProvider
 import app.di2.ViewModelGraph
+import app.dialog.AlertDialogManager
+import app.navigation.ConfigBuilder
+import app.navigation.NavigationTracker
+import app.navigation.ScreenManager
+import app.player.ui2.ExoPlayerController
+import app.player.ui2.PlayerController
+import app.player.ui2.PlayerState
+import app.player.ui2.PlayerViewModel
+import app.player.ui2.StateMapper
+import app.playback4.PlaybackHost
+import app.remoteconfig3.RemoteConfigService
+import appstate.BroadcastAppStateEventUseCase
+import audio.AudioTrackRepository
+import audio.QueueTrackRepository
+import collections.CollectionDataUtil
+import kotlinx.coroutines.Dispatchers
+import playback.PlaybackIntegrityChecker
+import playerusecase.GetAudioBrirarixHistoryUseCase
+import playerusecase.HomeTabDisplayResolver
+import playerusecase.LocalPlayerUseCase
+import playerusecase.ObserveAndStopPlayerOnCloseRequestUseCase
+import playerusecase.ObservePlayerCustomEventUseCase
+import playerusecase.PlayerUseCase
+import playerusecase.QueueStore
+import playerusecase.ReleaseInlinePlayerSessionUseCase
+import playerusecase.TrackMediaCloseUseCase
 
 /**
  * The view models of the player screens and the objects they need, as ViewModelGraph makes
@@ -8,6 +36,42 @@ import app.di2.ViewModelGraph
  * `mavericksViewModel { state: S -> X(state, get()) }` for a Mavericks one, and
  * `single<T> { Impl(get()) }` binds a type that nothing else makes (an interface, a class without
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
+ *
+ * The player's session jobs that have no implementation in the build yet (state mapping from a
+ * player session, the integrity check of stored tracks, the stop detector, custom-event and
+ * close-request observers, app-state broadcast, inline-session release, media_close, listening
+ * history) are bound to jobs that do nothing or find nothing, each saying so.
  */
 internal fun ViewModelGraph.playerViewModels() {
+    single { QueueStore() }
+    single<ScreenManager> { NavigationTracker(ConfigBuilder()) }
+    single<StringResourceProvider> { ResourceStringFormatter(application) }
+    single { AlertDialogManager(Dispatchers.Main) }
+    single { CollectionDataUtil(get<RemoteConfigService>()) }
+    single<PlayerController> { ExoPlayerController(application, get(), get()) }
+    single<AudioTrackRepository> { QueueTrackRepository(get()) }
+    single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get()) }
+    // No player session feeds state yet: the mapper has nothing to map.
+    single { StateMapper { } }
+    // No stored-track database is in the build to check.
+    single { PlaybackIntegrityChecker { } }
+    // No session reports playback stopping on its own yet.
+    single { PlaybackHost { } }
+    // No history store is in the build: every track counts as not listened.
+    single { GetAudioBrirarixHistoryUseCase { null } }
+    // No notification or widget sends custom events or close requests yet.
+    single { ObservePlayerCustomEventUseCase { } }
+    single { ObserveAndStopPlayerOnCloseRequestUseCase { } }
+    single { BroadcastAppStateEventUseCase { } }
+    // No inline player session is kept in the build to release.
+    single { ReleaseInlinePlayerSessionUseCase { } }
+    // The home tab's labels are read by the screens themselves.
+    single { HomeTabDisplayResolver { } }
+    single { TrackMediaCloseUseCase { } }
+    mavericksViewModel { state: PlayerState ->
+        PlayerViewModel(
+            state, Dispatchers.IO, Dispatchers.Main.immediate, get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
 }

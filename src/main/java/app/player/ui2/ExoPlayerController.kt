@@ -1,0 +1,139 @@
+/*
+ * The player controller on a Media3 ExoPlayer made in this process: it plays the tracks of the
+ * QueueStore (the active one from its start position), moves through the queue, seeks, changes
+ * speed and runs the sleep timer. The ExoPlayer is made on the main thread the first time it is
+ * needed and released by stop().
+ */
+package app.player.ui2
+
+import analytics.AnalyticsRepository
+import android.content.Context
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.logging.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import playback.EndOfTrackSleepTimerOption
+import playback.OffSleepTimerOption
+import playback.SleepTimerOption
+import playback.Timed
+import playeroptions.PlayerOption
+import playerusecase.QueueStore
+
+class ExoPlayerController(
+    private val context: Context,
+    private val queueStore: QueueStore,
+    private val analyticsRepository: AnalyticsRepository
+) : PlayerController {
+    private var player: ExoPlayer? = null
+    private var playerId: String = "primary"
+    /** When the timed sleep timer ends (elapsed-realtime millis), or 0 when none runs. */
+    @Volatile
+    private var sleepDeadline = 0L
+
+    private fun player(): ExoPlayer = player ?: ExoPlayer.Builder(context).build().also { player = it }
+
+    override fun connect() {
+        Logger.debug("Player controller connected ($playerId)")
+    }
+
+    override fun resume(interactionSource: String) {
+        player?.play()
+    }
+
+    override fun pause(interactionSource: String) {
+        player?.pause()
+    }
+
+    override fun stop() {
+        player?.stop()
+        player?.release()
+        player = null
+    }
+
+    override fun next() {
+        queueStore.move(1)?.let { start(it.id) }
+    }
+
+    override fun previous() {
+        queueStore.move(-1)?.let { start(it.id) }
+    }
+
+    override fun seekTo(position: Long, interactionSource: String) {
+        player?.seekTo(position)
+    }
+
+    override suspend fun startSeeking(interactionSource: String) {
+        withContext(Dispatchers.Main) { player?.pause() }
+    }
+
+    override suspend fun playTrack(trackId: String, interactionSource: String, queueType: String) {
+        withContext(Dispatchers.Main) { start(trackId) }
+    }
+
+    override suspend fun skipTo(trackId: String) {
+        withContext(Dispatchers.Main) { start(trackId) }
+    }
+
+    private fun start(trackId: String) {
+        if (!queueStore.select(trackId)) return
+        val track = queueStore.queue.value.activeTrack ?: return
+        val exoPlayer = player()
+        exoPlayer.setMediaItem(MediaItem.Builder().setMediaId(track.id).setUri(track.url).build(), track.startPositionMs)
+        exoPlayer.prepare()
+        exoPlayer.play()
+    }
+
+    override suspend fun removeFromQueue(trackId: String) {
+        queueStore.remove(trackId)
+    }
+
+    /** With auto-play off, the player pauses at the end of each track. */
+    override suspend fun setAutoPlay(enabled: Boolean) {
+        withContext(Dispatchers.Main) { player().pauseAtEndOfMediaItems = !enabled }
+    }
+
+    /** A speed option's id is its rate ("1.5"); other options are not the player's. */
+    override suspend fun select(option: PlayerOption) {
+        val rate = option.id.toFloatOrNull() ?: return
+        withContext(Dispatchers.Main) { player().setPlaybackSpeed(rate) }
+    }
+
+    override suspend fun selectPlayer(playerId: String) {
+        this.playerId = playerId
+    }
+
+    override suspend fun startSleepTimer(option: SleepTimerOption) {
+        withContext(Dispatchers.Main) {
+            when (option) {
+                is Timed -> sleepDeadline = android.os.SystemClock.elapsedRealtime() + option.durationSeconds * 1000L
+                EndOfTrackSleepTimerOption -> player().pauseAtEndOfMediaItems = true
+                OffSleepTimerOption -> cancelSleepTimer()
+            }
+        }
+    }
+
+    override fun cancelSleepTimer() {
+        sleepDeadline = 0L
+    }
+
+    /** Pauses playback once a timed sleep timer has run out; runs until the caller is cancelled. */
+    override suspend fun observeSleepTimer() {
+        while (true) {
+            delay(1000L)
+            val deadline = sleepDeadline
+            if (deadline != 0L && android.os.SystemClock.elapsedRealtime() >= deadline) {
+                sleepDeadline = 0L
+                withContext(Dispatchers.Main) {
+                    if (player?.playbackState != Player.STATE_IDLE) player?.pause()
+                }
+            }
+        }
+    }
+
+    override fun trackCustomEvent(name: String, attributes: Map<String, String>) {
+        analyticsRepository.track(PlayerCustomEvent(name, attributes))
+    }
+}
