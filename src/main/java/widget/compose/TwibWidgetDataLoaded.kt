@@ -27,7 +27,7 @@ import androidx.glance.layout.width
 import androidx.glance.text.Text
 import androidx.glance.unit.ColorProvider
 import app.logging4.SubscriberRegistry
-import app.dispatch21.WidgetColors
+import app.widget.twib.WidgetColors
 import app.style.WidgetTextStyles
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme

@@ -2,17 +2,19 @@ package widget.compose
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
+import androidx.glance.background
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
 import androidx.glance.layout.Spacer
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.FixedColorProvider
-import com.google.android.gms.internal.measurement.j4
-import app.error2.f_2
-import app.error2.j_2
-import app.dispatch21.WidgetColors
+import app.widget.twib.WidgetColors
 
 @SuppressLint("RestrictedApi")
 @Composable
@@ -22,19 +24,19 @@ fun TwibWidgetError(
     colorScheme: WidgetColors,
     modifier: GlanceModifier = GlanceModifier,
 ) {
-    val modifierMaybeApply = j_2.C(modifier)
+    val modifierMaybeApply = modifier.fillMaxSize()
 
     // Both texts are centred in both directions; the 16 and 4 values are reused unchanged by the
     // loading view.
     Column(
-        j4.f(f_2.k0(modifierMaybeApply, 16), colorScheme.backgroundColor),
+        modifierMaybeApply.padding(16.dp).background(colorScheme.backgroundColor),
         Alignment.Vertical.CenterVertically,
         Alignment.Horizontal.CenterHorizontally,
     ) {
         // FixedColorProvider keeps each colour the same in light and dark mode, so the scheme must
         // suit both.
         Text(errorText, style = TextStyle(FixedColorProvider(colorScheme.errorTextColor)))
-        Spacer(j_2.d0(GlanceModifier, 4))
+        Spacer(GlanceModifier.height(4.dp))
         Text(message, style = TextStyle(FixedColorProvider(colorScheme.messageTextColor)))
     }
 }

@@ -2,16 +2,18 @@ package widget.compose
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
+import androidx.glance.background
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.FixedColorProvider
-import com.google.android.gms.internal.measurement.j4
-import app.error2.f_2
-import app.error2.j_2
-import app.dispatch21.WidgetColors
+import app.widget.twib.WidgetColors
 
 @SuppressLint("RestrictedApi")
 @Composable
@@ -20,12 +22,12 @@ fun TwibWidgetLoading(
     colorScheme: WidgetColors,
     modifier: GlanceModifier = GlanceModifier,
 ) {
-    val modifierMaybeApply = j_2.C(modifier)
+    val modifierMaybeApply = modifier.fillMaxSize()
 
     // Uses the same modifier chain, 16 value and background as the error view, so switching
     // between them keeps the frame unchanged.
     Column(
-        j4.f(f_2.k0(modifierMaybeApply, 16), colorScheme.backgroundColor),
+        modifierMaybeApply.padding(16.dp).background(colorScheme.backgroundColor),
         Alignment.Vertical.CenterVertically,
         Alignment.Horizontal.CenterHorizontally,
     ) {

@@ -4,21 +4,25 @@
 package app.widget.twib
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
-import app.di2.p
+import androidx.glance.state.GlanceStateDefinition
 import java.io.File
+import widget.model.TwibWidgetState
 
 /**
  * Keeps the widget state in a JSON data store file named after the state's file key.
  */
-object TwibStateFileStore : fr.g {
+object TwibStateFileStore : GlanceStateDefinition<TwibWidgetState> {
 
     /**
      * The key abc yields twib_state_abc.json in the app's data store directory.
      */
-    override fun a(context: Context, fileKey: String): File {
+    override fun getLocation(context: Context, fileKey: String): File {
         return context.dataStoreFile("twib_state_$fileKey.json")
     }
 
-    override fun b(context: Context, fileKey: String): Any = gq.g.c(TwibStateSerializer, null, p(fileKey, context, 1), 14)
+    override suspend fun getDataStore(context: Context, fileKey: String): DataStore<TwibWidgetState> =
+        DataStoreFactory.create(serializer = TwibStateSerializer, produceFile = { getLocation(context, fileKey) })
 }

@@ -1,8 +1,7 @@
 /*
- * Handles the Glance widget's lifecycle. update() opens a trace section when tracing is on and
- * passes the wrapped widget id to runUpdate. deleted() runs the empty deletion callback and then
- * removes the widget's stored files. updateWidget() resolves colours, strings and click actions
- * once, then hands over a content lambda that reads the current TwibWidgetState.
+ * The TWIB Glance widget. Its state is each widget's TwibWidgetState in TwibStateFileStore;
+ * provideGlance resolves colours, strings and click actions once, then hands over a content
+ * lambda that reads the current TwibWidgetState.
  */
 package app.widget.twib
 
@@ -10,69 +9,29 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
-import android.os.Trace
-import android.util.Log
-import androidx.datastore.dataStoreFile
+import androidx.glance.GlanceId
 import androidx.glance.action.actionParametersOf
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
 import dagger.hilt.android.EntryPointAccessors
-import di.SingletonComponentImpl
-import er.p
-import java.util.concurrent.CancellationException
-import vq.i0_2
-import vq.y1
-import widgetmodel.TwibWidgetState
+import widget.model.ArticleItem
+import widget.model.TwibWidgetState
 
-class TwibWidgetUpdater {
+class TwibWidgetUpdater : GlanceAppWidget() {
 
-    suspend fun update(context: Context, appWidgetId: Int) {
-        // The trace section is opened only while y1.a reads true.
-        if (y1.a.get()) {
-            Trace.beginAsyncSection("GlanceAppWidget::update", 0)
-        }
-        runUpdate(context, vq.b_2(appWidgetId), i0_2(4, 0, null))
+    override val stateDefinition = TwibStateFileStore
+
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        updateWidget(context)
     }
 
-    suspend fun deleted(context: Context, appWidgetId: Int) {
-        val glanceId = vq.b_2(appWidgetId)
-        er.o_2.a(p.a, ti1.h_2(glanceId, null, 21))
-        try {
-            // The deletion callback does nothing for this widget.
-        } catch (e: CancellationException) {
-        } catch (e: Throwable) {
-            Log.e("GlanceAppWidget", "Error in user-provided deletion callback", e)
-        } finally {
-            // Cleanup sits in finally so it runs whatever the callback did; the state file is
-            // removed through TwibStateFileStore, using the key that ed.a_2.G derives from the
-            // widget id.
-            fr.f_2.a.a(context, TwibStateFileStore, ed.a_2.G(appWidgetId))
-            // The second file, which the log message calls the layout configuration file, is
-            // deleted only when ed.a_2.T returns false for this id, and a failed delete is logged
-            // at debug level instead of being rethrown.
-            if (!ed.a_2.T(glanceId)) {
-                val file = context.dataStoreFile(jf.a_2.B(glanceId.a))
-                try {
-                    file.delete()
-                } catch (e: Exception) {
-                    Log.d(
-                        "GlanceAppWidget",
-                        "Could not delete LayoutConfiguration dataStoreFile when cleaning upold appwidget id $glanceId",
-                        e,
-                    )
-                }
-            }
-        }
-    }
-
-    suspend fun runUpdate(context: Context, glanceId: vq.b_2, content: Function4<*, *, *, *, *>): Any? {
-        return er.o_2.a(p.a, ac1.m(context, glanceId, this, content, null))
-    }
-
-    suspend fun updateWidget(context: Context) {
+    suspend fun updateWidget(context: Context): Nothing {
         val applicationContext = context.applicationContext
-        val themeMode = (EntryPointAccessors.fromApplication(applicationContext, WidgetEntryPoint::class.java) as SingletonComponentImpl)
+        val themeMode = EntryPointAccessors.fromApplication(applicationContext, WidgetEntryPoint::class.java)
             .preferencesRepository()
             .getThemeMode()
         // 1 forces the light palette and 2 the dark one; anything else follows the system night mode.
@@ -84,29 +43,29 @@ class TwibWidgetUpdater {
             // 2, then fails the night check, so the dark set below is used; the same mode in day
             // mode lands here.
             WidgetColors(
-                LightWidgetColors.primary,
-                LightWidgetColors.surface,
-                LightWidgetColors.secondary,
-                LightWidgetColors.background2,
-                LightWidgetColors.icon,
-                LightWidgetColors.textOnSurface,
-                LightWidgetColors.textSecondary,
-                LightWidgetColors.textOnPrimary,
-                LightWidgetColors.onPrimary,
+                primary = LightWidgetColors.primary,
+                onPrimary = LightWidgetColors.onPrimary,
+                background = LightWidgetColors.background,
+                onBackground = LightWidgetColors.onBackground,
+                surface = LightWidgetColors.surface,
+                onSurface = LightWidgetColors.onSurface,
+                accent = LightWidgetColors.accent,
+                secondary = LightWidgetColors.secondary,
+                divider = LightWidgetColors.divider,
             )
         } else {
             // Arguments follow the same role order as the light set, so either palette fits the
             // same constructor slots.
             WidgetColors(
-                DarkWidgetColors.primary,
-                DarkWidgetColors.surface,
-                DarkWidgetColors.secondary,
-                DarkWidgetColors.background2,
-                DarkWidgetColors.icon,
-                DarkWidgetColors.textOnSurface,
-                DarkWidgetColors.textSecondary,
-                DarkWidgetColors.textOnPrimary,
-                DarkWidgetColors.onPrimary,
+                primary = DarkWidgetColors.primary,
+                onPrimary = DarkWidgetColors.onPrimary,
+                background = DarkWidgetColors.background,
+                onBackground = DarkWidgetColors.onBackground,
+                surface = DarkWidgetColors.surface,
+                onSurface = DarkWidgetColors.onSurface,
+                accent = DarkWidgetColors.accent,
+                secondary = DarkWidgetColors.secondary,
+                divider = DarkWidgetColors.divider,
             )
         }
         // Strings are resolved once per call, so the content lambda receives plain text instead of
@@ -121,10 +80,21 @@ class TwibWidgetUpdater {
             data = Uri.parse("com.example.app://briefing.example")
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
-        val openAppAction = wq.c_2(openAppIntent, actionParametersOf())
-        val clickHandler = o91.a_2(context, 7)
+        val openAppAction = actionStartActivity(openAppIntent, actionParametersOf())
+        // An article opens in the app through its article link, carrying its teg id.
+        val clickHandler = { article: ArticleItem ->
+            actionStartActivity(
+                Intent(context, MainActivity::class.java).apply {
+                    action = Intent.ACTION_VIEW
+                    data = Uri.parse("com.priraro.lamarr://article?articleId=${article.tegId}")
+                    putExtra("article_teg_id", article.tegId)
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                },
+                actionParametersOf(),
+            )
+        }
 
-        fx.e_2.s {
+        provideContent {
             // Read inside the lambda, so each run sees the latest stored state while the colours
             // and labels stay as captured.
             val state = currentState<TwibWidgetState>()
