@@ -5,6 +5,7 @@ import android.webkit.CookieManager
 import app.cookies.WebViewCookies
 import app.core.coroutines.GeneralWebViewViewModel
 import app.di2.ViewModelGraph
+import app.webview.cookies.NewsletterWebViewModel
 import kotlinx.coroutines.Dispatchers
 import network.CheckIsNetworkAvailableUseCase
 
@@ -20,4 +21,5 @@ internal fun ViewModelGraph.articleViewModels() {
     // The WebView's cookie store is made on first use, on the main thread that asks for it.
     single { WebViewCookies(dagger.Lazy { CookieManager.getInstance() }, Dispatchers.IO) }
     viewModel { handle -> GeneralWebViewViewModel(handle, get(), get()) }
+    viewModel { _ -> NewsletterWebViewModel(get(), get()) }
 }

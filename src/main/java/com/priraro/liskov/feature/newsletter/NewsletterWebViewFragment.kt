@@ -31,7 +31,7 @@ import com.priraro.lamarr.databinding.FragmentNewsletterWebviewBinding
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
-import components.PrimaryButton
+import ui.button.primary.PrimaryButton
 import dagger.hilt.android.AndroidEntryPoint
 import injection.InjectableFragment
 import app.main.MainActivityViewModel

@@ -1,0 +1,49 @@
+package com.priraro.liskov.feature.webview
+
+import android.os.Looper
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.core.coroutines.WebViewErrorState
+import app.core.coroutines.WebViewLoadingState
+import com.priraro.lamarr.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The general web view screen opens its URL argument with the app's parameters (upgraded to
+ * https), shows the error panel when the page fails, and reloads on retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GeneralWebViewFragmentTest {
+
+    @Test
+    fun loadsTheUrlWithTheAppsParametersAndShowsAnErrorUntilRetry() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = GeneralWebViewFragment().apply {
+            arguments = bundleOf("param_url" to "http://news.test/page", "param_page_title" to "Page")
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(
+            "https://news.test/page?app=core%2Cfocused&no-chrome=key&no-adverts=key&webview=liskov",
+            shadowOf(webView).lastLoadedUrl,
+        )
+        assertEquals("Page", fragment.viewModel.uiState.value.title)
+
+        fragment.viewModel.handleError()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.viewModel.uiState.value is WebViewErrorState)
+
+        fragment.viewModel.retry()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.viewModel.uiState.value is WebViewLoadingState)
+    }
+}
