@@ -744,6 +744,18 @@ class MainActivityViewModel @Inject constructor(
     }
 
     /**
+     * Leaves a start screen that the user closes (the newsletter's back arrow and its return
+     * button) for the main screen, as onStartupFinished does when the start resolves to it.
+     */
+    fun onBackPressed() {
+        val screenState = createMainScreen(null)
+        savedStateHandle["last_main_ui_state"] = screenState
+        updateState { it.copy(state = screenState) }
+        mutableStateFlow.value = screenState
+        consumePendingDeepLink()
+    }
+
+    /**
      * The pending route wins over the argument. If there is no pending route but a held URI is
      * stored, the argument is dropped, so the held link alone decides the destination when
      * consumed. With no route left, an empty bundle is used.

@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppViewModelFactory
 import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.FragmentNewsletterWebviewBinding
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -55,6 +57,10 @@ class NewsletterWebViewFragment : Fragment(), InjectableFragment, TraceFieldInte
      * navigation.
      */
     private val sharedViewModel by activityViewModels<MainActivityViewModel>()
+
+    // The view models come from the app's object graph.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
 
     /**
      * Nullable so the view hierarchy is not kept after onDestroyView; every !! below assumes it is
