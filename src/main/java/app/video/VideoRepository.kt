@@ -16,16 +16,19 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloHttpException
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import app.db.ChapterDao
-import app.audio.track.PodcastDao
+import app.db.VideoDao
 import app.db.VideoCollectionExpiryDao
 import app.db.VideoHomeCollectionDao
-import app.common.AppUtils
 import app.remoteconfig2.RemoteConfigSource
 import app.analytics.AnalyticsRepository
 import config.EnvironmentProvider
 import app.media3.JsonParser
 import app.failure.ExceptionMapper
+import app.video.VideoItemMapper
 import app.video.model.HomeVideoCollection
 import app.video.VideoItemState
 import app.error.ErrorCategory
@@ -41,7 +44,7 @@ class VideoRepository(
     private val configRepository: RemoteConfigSource,
     private val analyticsRepository: AnalyticsRepository,
     private val videoApiService: VideoApiService,
-    private val videoDao: PodcastDao,
+    private val videoDao: VideoDao,
     private val chapterDao: ChapterDao,
     private val videoHomeCollectionDao: VideoHomeCollectionDao,
     private val videoCollectionExpiryDao: VideoCollectionExpiryDao,
@@ -69,12 +72,12 @@ class VideoRepository(
      */
     suspend fun loadHomeCollections(): List<HomeVideoCollection> {
         return videoHomeCollectionDao.getAll().map { collectionWithVideos ->
-            val collection = collectionWithVideos.collection
-            val videos = AppUtils.toVideoItemList(collection.collectionId, "", "", collectionWithVideos.videos)
+            val collection = collectionWithVideos.collectionInfo
+            val videos = VideoItemMapper.toVideoItemList(collection.playlistId, "", "", collectionWithVideos.videos)
             HomeVideoCollection(
-                title = collection.title,
-                cachedAt = collection.cachedAt,
-                collectionId = collection.collectionId,
+                title = collection.name,
+                cachedAt = collection.updatedAt,
+                collectionId = collection.playlistId,
                 videos = videos
             )
         }
@@ -90,9 +93,9 @@ class VideoRepository(
             val cachedVideo = videoDao.findById(id)
             if (cachedVideo != null) {
                 // The cached copy is served only while it is still valid
-                val result = AppUtils.toPlaylistEntryWithDefaults(
+                val result = VideoItemMapper.toPlaylistEntryWithDefaults(
                     cachedVideo,
-                    environment = environmentProvider.currentEnvironment()
+                    environment = environmentProvider.websiteUrl
                 ).takeIf { it.isValid(System.currentTimeMillis()) }
 
                 // takeIf yields null for an expired entry, so a stale cached copy falls through to
@@ -113,28 +116,28 @@ class VideoRepository(
             }
             // The entity is stamped with the current time, and that timestamp is what the cached
             // path later passes to isValid.
-            val entityVideo = AppUtils.mapVideo(freshVideo, System.currentTimeMillis())
+            val entityVideo = VideoItemMapper.mapVideo(freshVideo, System.currentTimeMillis())
 
-            videoDao.savePodcast(entityVideo)
+            videoDao.saveVideo(entityVideo)
 
-            val result = AppUtils.toPlaylistEntryWithDefaults(
+            val result = VideoItemMapper.toPlaylistEntryWithDefaults(
                 entityVideo,
-                environment = environmentProvider.currentEnvironment()
+                environment = environmentProvider.websiteUrl
             )
             Result.success(result)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates to the caller instead of being
             // reported as a failed Result.
             throw e
-        } catch (e: qz.b_2) {
+        } catch (e: ApolloHttpException) {
             Result.failure(
                 HttpFailure(
-                    e.a,
+                    e.statusCode,
                     e,
-                    ErrorInfo(121, null, null, null, null, null, null, null)
+                    ErrorInfo()
                 )
             )
-        } catch (e: qz.c_2) {
+        } catch (e: ApolloNetworkException) {
             // The cause decides the category. For example, a wrapped UnknownHostException gives
             // NETWORK_OFFLINE, a SocketTimeoutException gives NETWORK_TIMEOUT, and any other
             // cause, including null, gives APOLLO_ERROR.
@@ -147,15 +150,15 @@ class VideoRepository(
                 TypedException(
                     category,
                     e,
-                    ErrorInfo(121, null, null, null, null, null, null, null)
+                    ErrorInfo()
                 )
             )
-        } catch (e: qz.a_2) {
+        } catch (e: ApolloException) {
             Result.failure(
                 TypedException(
                     ErrorCategory.APOLLO_ERROR,
                     e,
-                    ErrorInfo(121, null, null, null, null, null, null, null)
+                    ErrorInfo()
                 )
             )
         } catch (e: SocketTimeoutException) {
@@ -163,7 +166,7 @@ class VideoRepository(
                 ErrorCodeException(
                     NetworkErrorKind.NETWORK_TIMEOUT,
                     e,
-                    ErrorInfo(125, null, null, null, null, null, null, null)
+                    ErrorInfo()
                 )
             )
         } catch (e: UnknownHostException) {
@@ -171,7 +174,7 @@ class VideoRepository(
                 ErrorCodeException(
                     NetworkErrorKind.NETWORK_OFFLINE,
                     e,
-                    ErrorInfo(125, null, null, null, null, null, null, null)
+                    ErrorInfo()
                 )
             )
         } catch (e: ConnectException) {
@@ -179,7 +182,7 @@ class VideoRepository(
                 ErrorCodeException(
                     NetworkErrorKind.NETWORK_OFFLINE,
                     e,
-                    ErrorInfo(125, null, null, null, null, null, null, null)
+                    ErrorInfo()
                 )
             )
         } catch (e: HttpException) {
@@ -191,14 +194,8 @@ class VideoRepository(
                     e.code(),
                     e,
                     ErrorInfo(
-                        116,
-                        e.response()?.raw()?.request?.url?.toString(),
-                        null,
-                        null,
-                        e.code().toString(),
-                        null,
-                        null,
-                        null
+                        requestUrl = e.response()?.raw()?.request?.url?.toString(),
+                        apiErrorCode = e.code().toString(),
                     )
                 )
             )
@@ -211,7 +208,7 @@ class VideoRepository(
                 TypedException(
                     ErrorCategory.GENERIC_ERROR,
                     e,
-                    ErrorInfo(121, null, null, null, null, null, null, null)
+                    ErrorInfo()
                 )
             )
         }
@@ -232,7 +229,7 @@ class VideoRepository(
     suspend fun loadVideoChapters(collectionId: String): List<VideoItemState> {
         val title = videoDao.getCollectionTitle(collectionId) ?: ""
         val videos = videoDao.getVideosForCollection(collectionId)
-        return AppUtils.toVideoItemList(collectionId, title, environmentProvider.currentEnvironment(), videos)
+        return VideoItemMapper.toVideoItemList(collectionId, title, environmentProvider.websiteUrl, videos)
     }
 
     suspend fun removeVideos(collectionId: List<String>): Result<Unit> {
