@@ -2,37 +2,34 @@ package app.dispatch19
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
-import app.bottomnav.BottomNavbarTabId
-import app.core3.MultiPurposeHelper
-import app.core6.MultiTaskHandler
+import account.model.AppVariant
+import app.config9.BottomNavbarTab as BottomNavbarTabId
 import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
 import app.coroutines11.StringResourceProvider
-import app.entitlement.iap.EntitlementsFetcher
-import app.fallback.LocalStore
-import app.main.HomeTabLabels
 import app.mvi.BaseMviViewModel
 import app.mvi.ViewAction
 import app.navtabs.BottomNavbarTabsProvider
 import app.navtabs.BottomNavbarTabsResult
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.google.android.gms.internal.ads.r90_2
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class HomeNavViewModel(
     ioDispatcher: CoroutineDispatcher,
     val stringResourceProvider: StringResourceProvider,
-    val getEntitlementsUseCase: EntitlementsFetcher,
-    val getDefaultTabUseCase: r90_2,
+    val getEntitlementsUseCase: GetEntitlementsUseCase,
+    val getDefaultTabUseCase: GetDefaultTabUseCase,
     val getFeatureFlagUseCase: DefaultFlagResolver,
-    val homeTabDisplayResolver: HomeTabLabels,
-    val shouldShowWeeklyTabTooltipUseCase: MultiPurposeHelper,
-    val observeForYouBadgeUseCase: LocalStore,
+    val homeTabDisplayResolver: HomeTabDisplayResolver,
+    val shouldShowWeeklyTabTooltipUseCase: ShouldShowWeeklyTabTooltipUseCase,
+    val observeForYouBadgeUseCase: ObserveForYouBadgeUseCase,
     val getBottomNavbarTabsUseCase: BottomNavbarTabsProvider,
-    val observeUserSubscriptionTypeUseCase: MultiTaskHandler,
-) : BaseMviViewModel(), DefaultLifecycleObserver {
+    val observeUserSubscriptionTypeUseCase: ObserveUserSubscriptionTypeUseCase,
+) : BaseMviViewModel<NavigationBarState, ViewAction, NavigationCommand>(), DefaultLifecycleObserver {
 
     @Volatile
     var canNavigate = true
@@ -48,10 +45,10 @@ class HomeNavViewModel(
      * The first state always marks Home as selected and builds tabs with no current tab. Each tab
      * id in the result yields exactly one item.
      */
-    override fun getInitialState() = NavigationBarState(
-        emptyMap(),
-        false,
-        markSelectedTab("navigationHome", buildTabs(getBottomNavbarTabsUseCase.resolveTabs(currentTab = null)))
+    override fun createInitialState() = NavigationBarState(
+        badgedNavigationBarLabels = emptyMap(),
+        isTabSetResolved = false,
+        navigationBarItems = markSelectedTab("navigationHome", buildTabs(getBottomNavbarTabsUseCase.resolveTabs(AppVariant.B2C_CORE))),
     )
 
     override fun handleAction(action: ViewAction) {
@@ -67,13 +64,58 @@ class HomeNavViewModel(
             }
 
             is UpdateSelectedTab -> selectTab(action.destinationId)
-            is RefreshAction -> emitState { copy(appOpenLoanEnabled = false) }
+        }
+    }
+
+    /**
+     * Rebuilds the tabs for each subscription type the reader has, and keeps the For You tab's
+     * "new" badge in step; the first result marks the tab set as resolved.
+     */
+    suspend fun collectTabNames() {
+        combine(observeUserSubscriptionTypeUseCase(), observeForYouBadgeUseCase()) { variant, showBadge ->
+            variant to showBadge
+        }.collect { (variant, showBadge) ->
+            val tabs = buildTabs(getBottomNavbarTabsUseCase.resolveTabs(variant))
+            val forYouLabel = stringResourceProvider.getStringResource(R.string.for_you)
+            val newLabel = stringResourceProvider.getStringResource(R.string.new_label)
+            updateState { state ->
+                // The selection survives the rebuild: a tab keeps it when its page is still there.
+                val selectedPageId = state.navigationBarItems.firstOrNull { it.isSelected }?.navBarPageId ?: "navigationHome"
+                state.copy(
+                    navigationBarItems = markSelectedTab(selectedPageId, tabs).map { item ->
+                        item.copy(isStartTab = state.navigationBarItems.any { it.navBarPageId == item.navBarPageId && it.isStartTab })
+                    },
+                    badgedNavigationBarLabels = if (showBadge) mapOf(forYouLabel to newLabel) else emptyMap(),
+                    isTabSetResolved = true,
+                )
+            }
+        }
+    }
+
+    /** Marks the tab that the bar starts on, for the reader's first subscription type. */
+    suspend fun resolveInitialTab() {
+        val startPageId = getDefaultTabUseCase(observeUserSubscriptionTypeUseCase().first())
+        updateState { state ->
+            state.copy(navigationBarItems = state.navigationBarItems.map { it.copy(isStartTab = it.navBarPageId == startPageId) })
+        }
+    }
+
+    /**
+     * A tapped tab: the one already shown reports a reselection (its screen scrolls back up),
+     * another one is opened with its arguments.
+     */
+    fun performNavigation(destinationId: Int, navBarPageId: String, mapArgs: Map<String, Any?>?) {
+        val selected = state.value.navigationBarItems.firstOrNull { it.isSelected }
+        if (selected?.navBarPageId == navBarPageId) {
+            dispatchEvent(NavigationBarTabReselected(navBarPageId))
+        } else {
+            dispatchEvent(NavigateToDestination(destinationId, mapArgs))
         }
     }
 
     fun buildTabs(result: BottomNavbarTabsResult): List<NavigationBarItem> {
         // Both flags are read once per build, not once per tab.
-        val isMagazine = getFeatureFlagUseCase.resolveWithDefault(DefaultFlagParam(RemoteConfigKey.WEEKLY_TAB_NAME_CHANGE_ENABLED))
+        val isMagazine = getFeatureFlagUseCase.resolveWithDefault(DefaultFlagParam(RemoteConfigKey.WEEKLY_TAB_NAME_CHANGE_ENABLED)) == true
         // A WEEKLY tooltip is attached only when this helper returns true.
         val hasShownTooltip = shouldShowWeeklyTabTooltipUseCase()
 
@@ -88,8 +130,8 @@ class HomeNavViewModel(
                     NavigationBarItem(
                         label = label,
                         navBarPageId = "navigationHome",
-                        unselectedIcon = R.drawable.ic_today_outlined,
-                        selectedIcon = R.drawable.ic_today_filled,
+                        iconResId = R.drawable.ic_today_outlined,
+                        iconSelectedResId = R.drawable.ic_today_filled,
                         destinationId = R.id.navigationHome
                     )
                 } else {
@@ -97,20 +139,20 @@ class HomeNavViewModel(
                     NavigationBarItem(
                         label = label,
                         navBarPageId = "navigationHome",
-                        unselectedIcon = homeTabDisplayResolver.getUnselectedIcon(),
-                        selectedIcon = homeTabDisplayResolver.getSelectedIcon(),
+                        iconResId = homeTabDisplayResolver.getUnselectedIcon(),
+                        iconSelectedResId = homeTabDisplayResolver.getSelectedIcon(),
                         destinationId = R.id.navigationHome
                     )
                 }
                 BottomNavbarTabId.WEEKLY -> NavigationBarItem(
                     label = if (isMagazine) stringResourceProvider.getStringResource(R.string.magazine) else stringResourceProvider.getStringResource(R.string.weekly),
                     navBarPageId = "navigationWeekly",
-                    unselectedIcon = R.drawable.ic_article_outlined,
-                    selectedIcon = R.drawable.ic_article_filled,
+                    iconResId = R.drawable.ic_article_outlined,
+                    iconSelectedResId = R.drawable.ic_article_filled,
                     destinationId = R.id.navigationWeekly,
                     tooltip = if (hasShownTooltip) NavigationBarTooltip(
                         title = stringResourceProvider.getStringResource(R.string.weekly_tab_tooltip_title),
-                        message = stringResourceProvider.getStringResource(R.string.weekly_tab_tooltip_message)
+                        text = stringResourceProvider.getStringResource(R.string.weekly_tab_tooltip_message)
                     ) else null
                 )
                 // Both PODCASTS branches differ only in the label.
@@ -119,8 +161,8 @@ class HomeNavViewModel(
                     NavigationBarItem(
                         label = label,
                         navBarPageId = "navigationPodcasts",
-                        unselectedIcon = R.drawable.ic_headphones_outlined,
-                        selectedIcon = R.drawable.ic_headphones_filled,
+                        iconResId = R.drawable.ic_headphones_outlined,
+                        iconSelectedResId = R.drawable.ic_headphones_filled,
                         destinationId = R.id.navigationPodcasts
                     )
                 } else {
@@ -128,8 +170,8 @@ class HomeNavViewModel(
                     NavigationBarItem(
                         label = label,
                         navBarPageId = "navigationPodcasts",
-                        unselectedIcon = R.drawable.ic_headphones_outlined,
-                        selectedIcon = R.drawable.ic_headphones_filled,
+                        iconResId = R.drawable.ic_headphones_outlined,
+                        iconSelectedResId = R.drawable.ic_headphones_filled,
                         destinationId = R.id.navigationPodcasts
                     )
                 }
@@ -139,8 +181,8 @@ class HomeNavViewModel(
                     NavigationBarItem(
                         label = label,
                         navBarPageId = "navigationVideoHome",
-                        unselectedIcon = R.drawable.ic_shorts_outlined,
-                        selectedIcon = R.drawable.ic_shorts_filled,
+                        iconResId = R.drawable.ic_shorts_outlined,
+                        iconSelectedResId = R.drawable.ic_shorts_filled,
                         destinationId = R.id.navigationVideoHome
                     )
                 } else {
@@ -148,23 +190,23 @@ class HomeNavViewModel(
                     NavigationBarItem(
                         label = label,
                         navBarPageId = "navigationVideoHome",
-                        unselectedIcon = R.drawable.ic_slideshow_rounded,
-                        selectedIcon = R.drawable.ic_slideshow_filled,
+                        iconResId = R.drawable.ic_slideshow_rounded,
+                        iconSelectedResId = R.drawable.ic_slideshow_filled,
                         destinationId = R.id.navigationVideoHome
                     )
                 }
                 BottomNavbarTabId.FOR_YOU -> NavigationBarItem(
                     label = stringResourceProvider.getStringResource(R.string.for_you),
                     navBarPageId = "navigationForYou",
-                    unselectedIcon = R.drawable.ic_stacks_outlined,
-                    selectedIcon = R.drawable.ic_stacks_filled,
+                    iconResId = R.drawable.ic_stacks_outlined,
+                    iconSelectedResId = R.drawable.ic_stacks_filled,
                     destinationId = R.id.navigationForYou
                 )
                 BottomNavbarTabId.GAMES_TAB -> NavigationBarItem(
                     label = stringResourceProvider.getStringResource(R.string.games_tab),
                     navBarPageId = "navigationGamesTab",
-                    unselectedIcon = R.drawable.ic_crossword_outlined,
-                    selectedIcon = R.drawable.ic_crossword_filled,
+                    iconResId = R.drawable.ic_crossword_outlined,
+                    iconSelectedResId = R.drawable.ic_crossword_filled,
                     destinationId = R.id.navigationGamesTab,
                 )
             }
@@ -178,7 +220,7 @@ class HomeNavViewModel(
         items.map { item -> item.copy(isSelected = item.navBarPageId == navBarPageId) }
 
     // 비디오 탭으로 이동할 때 전달된 인자가 없으면, 권한이 있는 사용자에게 쇼츠 탭 선택 인자를 넘긴다.
-    suspend fun getVideoHomeTabExtras(action: TabClicked): Map<String, Any>? {
+    suspend fun getVideoHomeTabExtras(action: TabClicked): Map<String, Any?>? {
         // Non-video destinations get their args unchanged, including null.
         if (action.destinationId != R.id.navigationVideoHome) {
             return action.mapArgs
@@ -203,15 +245,15 @@ class HomeNavViewModel(
 
     fun selectTab(tabId: Int) {
         // The cast throws if the current state is not a NavigationBarState.
-        val tabs = (getState().value as NavigationBarState).navigationBarItems
+        val tabs = state.value.navigationBarItems
         // canNavigate is cleared only when the id matches a tab that is not already selected.
         // Re-selecting the current tab or passing an unknown id leaves it unchanged.
         if (tabs.any { it.destinationId == tabId && !it.isSelected }) canNavigate = false
         // Selection here matches on destinationId, not navBarPageId. An id that matches no tab
         // leaves every item unselected.
-        emitState {
-            copy(
-                navigationBarItems = navigationBarItems.map { item ->
+        updateState { state ->
+            state.copy(
+                navigationBarItems = state.navigationBarItems.map { item ->
                     item.copy(isSelected = item.destinationId == tabId)
                 }
             )

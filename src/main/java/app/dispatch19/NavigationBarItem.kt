@@ -11,4 +11,6 @@ data class NavigationBarItem(
     val destinationId: Int,
     val isSelected: Boolean = false,
     val tooltip: NavigationBarTooltip? = null,
+    /** Whether the bar starts on this tab (MainFragment then makes it the graph's start). */
+    val isStartTab: Boolean = false,
 )

@@ -5,7 +5,7 @@ import app.mvi.UiState
 /**
  * Screen state for the navigation bar, published through the UiState contract.
  */
-internal data class NavigationBarState(
+data class NavigationBarState(
     val navigationBarItems: List<NavigationBarItem>,
     val badgedNavigationBarLabels: Map<String, Any>,
     val isTabSetResolved: Boolean,

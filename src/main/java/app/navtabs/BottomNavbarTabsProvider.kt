@@ -21,10 +21,10 @@ class BottomNavbarTabsProvider(
     fun resolveTabs(variant: AppVariant): BottomNavbarTabsResult {
         // A missing config, or one of another type, yields the defaults before the Play flag is
         // resolved.
-        val config = remoteConfigService.getConfig(RemoteConfigKey.BOTTOM_NAVBAR_TABS_CONFIG) as? RemoteConfig.BottomNavbarTabsConfig
+        val config = remoteConfigService.getValue(RemoteConfigKey.BOTTOM_NAVBAR_TABS_CONFIG) as? RemoteConfig.BottomNavbarTabsConfig
             ?: return BottomNavbarTabsResult(DEFAULT_TABS, usePlayLabels = false)
         val param = StickyFlagParam(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED, true)
-        val selectPlay = getExperimentBooleanUseCase.resolveSticky(param)
+        val selectPlay = getExperimentBooleanUseCase.resolveSticky(param) == true
 
         return when {
             !selectPlay -> parseTabs(config.legacy, usePlayLabels = false)

@@ -1,0 +1,43 @@
+/*
+ * What the bottom bar's view model (HomeNavViewModel) asks of the rest of the app, in the names
+ * its constructor gives them.
+ */
+package app.dispatch19
+
+import account.model.AppVariant
+import kotlinx.coroutines.flow.Flow
+
+/** The reader's entitlements, loaded from the account. */
+interface GetEntitlementsUseCase {
+    suspend fun loadEntitlements(): UserEntitlements
+}
+
+/** Whether the reader holds Insider access directly (a subscription) or through an in-app purchase. */
+data class UserEntitlements(val directInsider: Boolean, val iapInsider: Boolean)
+
+/** The navBarPageId of the tab that the bar starts on, for the given app variant. */
+interface GetDefaultTabUseCase {
+    operator fun invoke(variant: AppVariant): String
+}
+
+/** Whether the weekly tab still has to show its tooltip. */
+interface ShouldShowWeeklyTabTooltipUseCase {
+    operator fun invoke(): Boolean
+}
+
+/** The For You tab's "new" badge: true while it should show. */
+interface ObserveForYouBadgeUseCase {
+    operator fun invoke(): Flow<Boolean>
+}
+
+/** The app variant of the reader's subscription, which picks the bar's tab set. */
+interface ObserveUserSubscriptionTypeUseCase {
+    operator fun invoke(): Flow<AppVariant>
+}
+
+/** The home tab's label and icons, which follow the home tab's display mode. */
+interface HomeTabDisplayResolver {
+    fun getDisplayName(): Int
+    fun getUnselectedIcon(): Int
+    fun getSelectedIcon(): Int
+}
