@@ -11,17 +11,16 @@ package consent.notification
 
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.b
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredWidth
@@ -43,8 +42,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.ui.style.AppBarDefaults
-import app.ui.style.SurfaceStyle
+import app.consent.compose.BottomButtonGrouping
+import app.consent.compose.GroupedBottomButtons
+import app.typography.Tier1Three
+import app.typography.Tier3Six
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
@@ -52,7 +53,7 @@ import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import app.windowsize.size
 import com.priraro.lamarr.R
-import consent.viewmodel.NotificationConsentViewModel
+import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
 
 /**
  * Both conditions must hold for the side-by-side layout. For example, Expanded width in landscape
@@ -73,7 +74,7 @@ fun NotificationConsentScreen(
         // Wide landscape screens show image and text side by side
         Box(
             contentAlignment = Alignment.Center,
-            modifier = modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f).background(AppTheme.colors.main.background).c().b()) {
+            modifier = modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f).background(AppTheme.colors.main.background).statusBarsPadding().navigationBarsPadding()) {
             // The Row has a fixed width, so the surrounding Box is what paints the background
             // across the whole screen and centres the row within it.
             NotificationConsentScreenDoubleColumn(
@@ -126,11 +127,11 @@ private fun NotificationConsentScreenDoubleColumn(
             // The Expanded constant is passed directly because this layout is only reached when
             // the width class is Expanded.
             GroupedBottomButtons(
-                thisButtonText = stringResource(R.string.notification_consent_enable),
-                thisButtonClicked = enableButtonClicked,
-                otherButtonText = stringResource(R.string.notification_consent_dismiss),
-                otherButtonClicked = laterButtonClicked,
-                windowSizeClass = WindowWidthSizeClass.Expanded,
+                primaryButtonText = stringResource(R.string.notification_consent_enable),
+                primaryOnClick = enableButtonClicked,
+                secondaryButtonText = stringResource(R.string.notification_consent_dismiss),
+                secondaryOnClick = laterButtonClicked,
+                buttonGrouping = BottomButtonGrouping.of(WindowWidthSizeClass.Expanded),
                 modifier = Modifier.fillMaxWidth(1.0f),
             )
         }
@@ -154,22 +155,22 @@ private fun NotificationConsentScreenSingleColumn(
     val scrollState = rememberScrollState()
     // This flag is only used below to choose the body's vertical padding: scrollVerticalPadding
     // when it is true, verticalPadding otherwise.
-    val isScrollable = scrollState.d() || scrollState.c()
+    val isScrollable = scrollState.canScrollForward || scrollState.canScrollBackward
     val background = AppTheme.colors.main.background
 
     Scaffold(
-        modifier = modifier.background(background).c().b(),
+        modifier = modifier.background(background).statusBarsPadding().navigationBarsPadding(),
         bottomBar = {
             Column(modifier = Modifier.fillMaxWidth(1.0f).width(dimens.spacing.contentWidth())) {
                 HorizontalDivider(thickness = AppTheme.dimen.border.divider, color = AppTheme.colors.main.divider)
                 // The start and end padding here use the same horizontalPadding as the body, and
                 // bottomPadding also comes from the size-class dimensions.
                 GroupedBottomButtons(
-                    thisButtonText = stringResource(R.string.notification_consent_enable),
-                    thisButtonClicked = enableButtonClicked,
-                    otherButtonText = stringResource(R.string.notification_consent_dismiss),
-                    otherButtonClicked = laterButtonClicked,
-                    windowSizeClass = windowSizeClass.widthSizeClass,
+                    primaryButtonText = stringResource(R.string.notification_consent_enable),
+                    primaryOnClick = enableButtonClicked,
+                    secondaryButtonText = stringResource(R.string.notification_consent_dismiss),
+                    secondaryOnClick = laterButtonClicked,
+                    buttonGrouping = BottomButtonGrouping.of(windowSizeClass.widthSizeClass),
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(
                         start = dimens.spacing.horizontalPadding(),
                         top = AppDimens.verticalPadding,
@@ -182,7 +183,7 @@ private fun NotificationConsentScreenSingleColumn(
         containerColor = background,
     ) { innerPadding ->
         Column(
-            modifier = Modifier.fillMaxHeight(1.0f).fillMaxWidth(1.0f).g(2).padding(innerPadding)) {
+            modifier = Modifier.fillMaxHeight(1.0f).fillMaxWidth(1.0f).padding(innerPadding)) {
             // At Compact width the body fills the full width; at any larger width it is capped at
             // contentWidth and then centred by the align call further down the chain.
             val configuredScrollableModifier =
@@ -198,7 +199,7 @@ private fun NotificationConsentScreenSingleColumn(
                 modifier =
                 configuredScrollableModifier
                     .weight(1.0f, false)
-                    .b(scrollState, true, true)
+                    .verticalScroll(scrollState, enabled = true)
                     .padding(
                         horizontal = dimens.spacing.horizontalPadding(),
                         vertical = if (isScrollable) AppDimens.scrollVerticalPadding else AppDimens.verticalPadding,
@@ -281,14 +282,14 @@ private fun NotificationText(modifier: Modifier = Modifier) {
         val titleModifier = Modifier.semantics { heading() }
         LiskovText(
             text = AnnotatedString(stringResource(R.string.notification_consent_title)),
-            style = AppBarDefaults.title,
+            typeScale = Tier3Six,
             modifier = titleModifier,
             fontFamily = AppTypography.primarySerifLf.fontFamily,
             color = AppTheme.colors.main.text,
         )
         LiskovText(
             text = AnnotatedString(stringResource(R.string.notification_consent_body_1)),
-            style = SurfaceStyle.body,
+            typeScale = Tier1Three,
             modifier = Modifier.padding(top = AppDimens.textSpacing),
             fontFamily = AppTypography.primarySerifOsf.fontFamily,
             color = AppTheme.colors.main.text)
@@ -297,7 +298,7 @@ private fun NotificationText(modifier: Modifier = Modifier) {
         // the gap between the title and the first paragraph uses AppDimens.textSpacing.
         LiskovText(
             text = AnnotatedString(stringResource(R.string.notification_consent_body_2)),
-            style = SurfaceStyle.body,
+            typeScale = Tier1Three,
             modifier = Modifier.padding(top = AppTheme.dimens.paragraphSpacing),
             fontFamily = AppTypography.primarySerifOsf.fontFamily,
             color = AppTheme.colors.main.text)

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ripple
-import app.ui.theme.BaseTextButtonColors as ButtonColors
+import app.theme.ButtonColors
 import app.ui.theme.AppDimens as Dimens
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 fun LondonStyledTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
     // Differs from NavigationBarTextButton only in the primary color and the button.radius corner
     // size; click, modifier and content pass straight to BaseTextButton.
-    BaseTextButton(onClick = onClick, color = ThemeAccessor.colors.primary, shape = RoundedCornerShapeDp(ThemeAccessor.dimen.button.radius), modifier = modifier, content = content)
+    BaseTextButton(onClick = onClick, colors = ThemeAccessor.colors.primary, shape = RoundedCornerShapeDp(ThemeAccessor.dimen.button.radius), modifier = modifier, content = content)
 }
 
 @Composable

@@ -25,22 +25,22 @@ fun liskovScalingButtonState(liskovButtonType: ButtonStyle, enabled: Boolean = t
         mutableStateOf(
             ButtonData(
                 contentColor = if (enabled) {
-                    liskovButtonColours.contentColor()
+                    liskovButtonColours.content()
                 } else {
-                    liskovButtonColours.disabledContentColor()
+                    liskovButtonColours.contentDisabled()
                 },
                 containerColor = if (enabled) {
-                    liskovButtonColours.containerColor()
+                    liskovButtonColours.container()
                 } else {
-                    liskovButtonColours.disabledContainerColor()
+                    liskovButtonColours.containerDisabled()
                 },
                 borderStroke = if (liskovButtonType == ButtonStyle.SECONDARY) {
                     BorderStroke(
                         width = borderStrokeWidth,
                         color = if (enabled) {
-                            liskovButtonColours.contentColor()
+                            liskovButtonColours.content()
                         } else {
-                            liskovButtonColours.disabledContentColor()
+                            liskovButtonColours.contentDisabled()
                         }
                     )
                 } else {

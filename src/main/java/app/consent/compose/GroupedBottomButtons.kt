@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,7 +18,6 @@ import app.compose.text.TextOnlyTextButtonContent
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
-import modifier.b_2
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent
@@ -47,13 +47,13 @@ fun GroupedBottomButtons(
     }
 
     Column(
-        horizontalAlignment = b_2.m,
-        verticalArrangement = x_2.d,
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top,
         modifier = columnWidth,
     ) {
         // The bottom padding here sets the gap between the primary and secondary buttons.
         PrimaryButton(
-            modifier = Modifier.fillMaxWidth().align(b_2.n).padding(bottom = primaryButtonPadding),
+            modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally).padding(bottom = primaryButtonPadding),
             onClick = primaryOnClick,
             content = {
                 TextOnlyPrimaryButtonContent(
@@ -65,7 +65,7 @@ fun GroupedBottomButtons(
         // secondaryButtonText is used only in dark theme. The light-theme branch ignores it.
         if (isDarkTheme) {
             LondonStyledTextButton(
-                modifier = Modifier.align(b_2.n),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = secondaryOnClick,
                 content = {
                     TextOnlyTextButtonContent(
@@ -76,7 +76,7 @@ fun GroupedBottomButtons(
         } else {
             // Outside dark theme the secondary button shows the standard dismiss label.
             BaseStyledTextButton(
-                modifier = Modifier.align(b_2.n),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = secondaryOnClick,
                 content = {
                     TextOnlyTextButtonContent(

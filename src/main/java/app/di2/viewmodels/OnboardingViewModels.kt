@@ -1,6 +1,7 @@
 package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
+import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
 
 /**
  * The view models of the onboarding screens and the objects they need, as ViewModelGraph makes
@@ -10,4 +11,5 @@ import app.di2.ViewModelGraph
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  */
 internal fun ViewModelGraph.onboardingViewModels() {
+    viewModel { _ -> NotificationConsentViewModel(get(), get(), get(), get(), get()) }
 }

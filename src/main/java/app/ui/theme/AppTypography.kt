@@ -7,6 +7,7 @@
 package app.ui.theme
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -154,6 +155,7 @@ object AppTypography {
     }
 
     class PrimarySerifOsf() {
+        val fontFamily: FontFamily = AppFontFamilies.serif
         val body: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val bodySmall: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val textStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
@@ -170,6 +172,7 @@ object AppTypography {
     }
 
     class PrimarySerifLf() {
+        val fontFamily: FontFamily = AppFontFamilies.serif
         val title: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp)
         val body: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val tier1: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)

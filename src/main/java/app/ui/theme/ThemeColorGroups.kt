@@ -69,12 +69,12 @@ class LondonPrimaryTextButtonColors private constructor(val isDark: Boolean) {
  * The colours of the base text button: its label, and a container that stays transparent except
  * while the button is pressed.
  */
-class BaseTextButtonColors private constructor(val isDark: Boolean) {
-    fun content(): Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
-    fun contentDisabled(): Color = tone(isDark, 0x61000000, 0x61FFFFFF)
-    fun container(): Color = Color.Transparent
-    fun containerPressed(): Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
-    fun containerDisabled(): Color = Color.Transparent
+class BaseTextButtonColors private constructor(val isDark: Boolean) : app.theme.ButtonColors {
+    override fun content(): Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    override fun contentDisabled(): Color = tone(isDark, 0x61000000, 0x61FFFFFF)
+    override fun container(): Color = Color.Transparent
+    override fun containerPressed(): Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
+    override fun containerDisabled(): Color = Color.Transparent
 
     companion object {
         val Default = BaseTextButtonColors(isDark = false)

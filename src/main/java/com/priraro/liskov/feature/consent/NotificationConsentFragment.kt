@@ -7,7 +7,7 @@
  */
 package com.priraro.liskov.feature.consent
 
-import app.compose.ActionDispatcher
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,15 +18,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.collections.BaseComposeFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
-import handlers.LambdaDispatcher
-import lifecycleutil.launchInScope
 import app.main.MainActivityViewModel
-import observers.observeEvents
-import screens.NotificationConsentScreenRoute
+import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
+import consent.AllowClicked
+import consent.CloseScreen
+import consent.EnableNotifications
+import consent.notification.NotificationConsentScreenRoute
 import app.ui.theme.LiskovTheme
-import viewmodels.NotificationConsentViewModel
+import viewmodel.observeEffect
 
 @Instrumented
 class NotificationConsentFragment : BaseComposeFragment(29) {
@@ -63,13 +65,23 @@ class NotificationConsentFragment : BaseComposeFragment(29) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        observeEvents(
-            this,
-            notificationViewModel,
-            LambdaDispatcher(this, 28)
-        )
-        // Runs in the view lifecycle scope and is cancelled together with the view.
-        viewLifecycleOwner.launchInScope(ActionDispatcher(this, 28))
+        observeEffect(notificationViewModel) { event ->
+            when (event) {
+                // Closing pops the back stack first and then tells the shared view model that
+                // consent was handled, so it moves on to the next start screen.
+                is CloseScreen -> {
+                    findNavController().popBackStack()
+                    sharedViewModel.onStartupFinished()
+                }
+                // Below API level 33 the click enables notifications straight away. From 33
+                // upward this branch does nothing.
+                is AllowClicked -> {
+                    if (Build.VERSION.SDK_INT < 33) {
+                        notificationViewModel.dispatch(EnableNotifications)
+                    }
+                }
+            }
+        }
     }
 
     /**

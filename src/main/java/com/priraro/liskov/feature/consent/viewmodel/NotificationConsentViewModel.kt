@@ -1,25 +1,27 @@
 package com.priraro.liskov.feature.consent.viewmodel
 
 import analytics.AnalyticsRepository
-import android.support.v4.media.o_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import app.analytics.event.PageViewEvent
+import app.navigation.state.ScreenManager
+import consent.AllowClicked
 import consent.CheckNotificationConsent
+import consent.CloseScreen
 import consent.EnableNotifications
 import consent.NotificationConsentAction
 import consent.NotificationConsentRequired
 import consent.NotificationConsentState
+import consentprefs.CheckIsNotificationConsentRequiredUseCase
 import consentprefs.SetNotificationConsentRequiredUseCase
 import kotlinx.coroutines.launch
 import mvi.BaseViewModel
-import pageview.PageViewEvent
 import push.EnablePushNotificationsUseCase
-import screen.ScreenManager
 
 class NotificationConsentViewModel(
     private val enablePushNotificationsUseCase: EnablePushNotificationsUseCase,
-    private val checkIsNotificationConsentRequiredUseCase: o_2,
+    private val checkIsNotificationConsentRequiredUseCase: CheckIsNotificationConsentRequiredUseCase,
     private val setNotificationConsentRequiredUseCase: SetNotificationConsentRequiredUseCase,
     private val analyticsRepository: AnalyticsRepository,
     private val screenManager: ScreenManager,
@@ -47,6 +49,33 @@ class NotificationConsentViewModel(
                     setNotificationConsentRequired()
                 }
         }
+    }
+
+    /** The screen's "later" button. */
+    fun onDismiss() = dispatch(NotificationConsentRequired)
+
+    /** The screen's enable button: the fragment decides how notifications are turned on. */
+    fun onAllowNotifications() = sendEffect(AllowClicked)
+
+    /** Closes the screen when consent is no longer needed. */
+    private fun checkNotificationConsent() {
+        if (!checkIsNotificationConsentRequiredUseCase()) sendEffect(CloseScreen)
+    }
+
+    /**
+     * Push is enabled before the flag is cleared: if enabling throws, consent stays required and
+     * the screen stays.
+     */
+    private fun enableNotifications() {
+        enablePushNotificationsUseCase()
+        setNotificationConsentRequiredUseCase(required = false)
+        sendEffect(CloseScreen)
+    }
+
+    /** Marks consent as asked without enabling push, and closes like enabling does. */
+    private fun setNotificationConsentRequired() {
+        setNotificationConsentRequiredUseCase(required = false)
+        sendEffect(CloseScreen)
     }
 
     /**
