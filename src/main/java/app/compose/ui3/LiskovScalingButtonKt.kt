@@ -1,19 +1,23 @@
 package app.compose.ui3
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.x_2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
+import app.home.ScalingClickHandler
+import app.main.ActionLambda
+import app.main.ButtonSemantics
 import app.theme.ThemeAccessor
+import com.google.android.gms.internal.measurement.a4_2
+import compose.button.ButtonState
+import modifier.b_2
 
 @Composable
 fun LiskovScalingButton(
@@ -23,11 +27,23 @@ fun LiskovScalingButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
 ) {
+    // Remembered so the press state survives recomposition and is shared with the click handler's
+    // action.
+    val buttonState = remember { mutableStateOf(ButtonState.Idle) }
     val buttonData = liskovScalingButtonState(liskovButtonType, enabled)
     // Disabled buttons keep the caller's modifier unchanged, so no click handler or press scaling
     // is attached.
     val finalModifier = if (enabled) {
-        modifier.clickable(onClick = onClick)
+        a4_2.k(
+            modifier,
+            ScalingClickHandler(
+                onClick,
+                remember {
+                    ActionLambda(buttonState, 6)
+                },
+                1
+            )
+        )
     } else {
         modifier
     }
@@ -46,7 +62,7 @@ fun LiskovScalingButtonComponent(
 ) {
     Surface(
         modifier = modifier
-            .semantics(false) { role = Role.Button }
+            .semantics(false, remember { ButtonSemantics(23) })
             .height(ThemeAccessor.dimen.button.height),
         shape = RoundedCornerShape(ThemeAccessor.dimen.button.cornerRadius),
         color = buttonData.containerColor,
@@ -54,8 +70,8 @@ fun LiskovScalingButtonComponent(
         border = buttonData.borderStroke
     ) {
         Row(
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.CenterVertically
+            horizontalArrangement = x_2.f,
+            verticalAlignment = b_2.k
         ) {
             content()
         }

@@ -25,22 +25,22 @@ fun liskovScalingButtonState(liskovButtonType: ButtonStyle, enabled: Boolean = t
         mutableStateOf(
             ButtonData(
                 contentColor = if (enabled) {
-                    liskovButtonColours.content()
+                    liskovButtonColours.contentColor()
                 } else {
-                    liskovButtonColours.contentDisabled()
+                    liskovButtonColours.disabledContentColor()
                 },
                 containerColor = if (enabled) {
-                    liskovButtonColours.container()
+                    liskovButtonColours.containerColor()
                 } else {
-                    liskovButtonColours.containerDisabled()
+                    liskovButtonColours.disabledContainerColor()
                 },
                 borderStroke = if (liskovButtonType == ButtonStyle.SECONDARY) {
                     BorderStroke(
                         width = borderStrokeWidth,
                         color = if (enabled) {
-                            liskovButtonColours.content()
+                            liskovButtonColours.contentColor()
                         } else {
-                            liskovButtonColours.contentDisabled()
+                            liskovButtonColours.disabledContentColor()
                         }
                     )
                 } else {

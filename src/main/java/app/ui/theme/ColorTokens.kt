@@ -94,10 +94,8 @@ class ColorTokens(val isDark: Boolean) {
     val hyperlinks = Hyperlinks(isDark)
     val rubricText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     val menu = Menu(isDark)
-    /** The filled (PRIMARY) scaling button's colours. */
-    val primaryButton = FilledButtonColors(isDark)
-    /** The outlined (SECONDARY) scaling button's colours. */
-    val secondaryButton = OutlinedButtonColors(isDark)
+    val primaryButton: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    val secondaryButton: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
     val header = Header(isDark)
     val ctaButton: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
     val feature = Feature(isDark)
@@ -709,30 +707,6 @@ class ColorTokens(val isDark: Boolean) {
         private val pressed: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
         override fun content(): Color = enabledColor
         override fun contentDisabled(): Color = disabledColor
-        override fun container(): Color = Color.Transparent
-        override fun containerPressed(): Color = pressed
-        override fun containerDisabled(): Color = Color.Transparent
-    }
-
-    class FilledButtonColors(isDark: Boolean) : app.theme.ButtonColors {
-        private val label: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
-        private val fill: Color = tone(isDark, 0xFFE6E6E6, 0xFF2A2A2A)
-        private val pressed: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
-        private val disabledLabel: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
-        private val disabledFill: Color = tone(isDark, 0x1F000000, 0x1FFFFFFF)
-        override fun content(): Color = label
-        override fun contentDisabled(): Color = disabledLabel
-        override fun container(): Color = fill
-        override fun containerPressed(): Color = pressed
-        override fun containerDisabled(): Color = disabledFill
-    }
-
-    class OutlinedButtonColors(isDark: Boolean) : app.theme.ButtonColors {
-        private val label: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
-        private val pressed: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
-        private val disabledLabel: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
-        override fun content(): Color = label
-        override fun contentDisabled(): Color = disabledLabel
         override fun container(): Color = Color.Transparent
         override fun containerPressed(): Color = pressed
         override fun containerDisabled(): Color = Color.Transparent
