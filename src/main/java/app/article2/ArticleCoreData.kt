@@ -14,8 +14,10 @@ import com.priraro.liskov.core.model.ContentIdentity
 import com.priraro.liskov.core.model.Narration
 import com.priraro.liskov.core.model.Print
 import com.priraro.liskov.core.model.TeaserBackgroundColor
-import articletype.ArticleType
-import leadformat.LeadFormat
+import app.broadcast.Chapter
+import app.content.article.ArticleType
+import app.entitlement.ui.LeadFormat
+import com.priraro.liskov.core.model.Publication
 
 /**
  * Callers must pass id, tegId, title, flyTitle, rubric, type, contentTypes, leadFormat,
@@ -32,14 +34,14 @@ data class ArticleCoreData(
 	val rubric : String,
 	val type : ArticleType,
 	val brand : ContentBrand = ContentBrand.UNKNOWN,
-	val contentTypes : List<ContentType>,
+	val contentTypes : List<String>,
 	val contentIdentity : ContentIdentity? = null,
 	val leadFormat : LeadFormat,
 	val isWebViewArticle : Boolean,
 	val image : ArticleImage? = null,
 	val audio : Audio? = null,
 	val articleSection : ArticleSection? = null,
-	val articleLinks : List<Link> = emptyList(),
+	val articleLinks : List<String> = emptyList(),
 	val publications : List<Publication> = emptyList(),
 	val articleSource : ArticleSource? = null,
 	val print : Print? = null,
@@ -63,5 +65,5 @@ data class ArticleCoreData(
 	val mediaType : String? = null,
 	val showBrand : String? = null,
 	val showType : String? = null,
-	val podcastEpisodeChapters : List<ChapterDetails>? = null
+	val podcastEpisodeChapters : List<Chapter>? = null
 )

@@ -1,6 +1,6 @@
 package app.article2
 
-import app.content.ContentIdentityType
+import article.ContentIdentityArticleType
 import app.entitlement.ui.LeadFormat
 import com.priraro.liskov.core.model.Audio
 
@@ -22,7 +22,7 @@ abstract class ArticleDisplay {
         coreData.type,
         coreData.leadFormat,
         coreData.articleUrl,
-        coreData.audio?.content != null
+        coreData.audio?.url != null
     )
 
     /**
@@ -36,9 +36,9 @@ abstract class ArticleDisplay {
         coreData.leadFormat == LeadFormat.PODCAST && coreData.publications.isNotEmpty() ->
             coreData.publications[0].title
         // Only applies when the print fly title is null or empty.
-        coreData.contentIdentity?.type == ContentIdentityType.IN_BRIEF &&
+        coreData.contentIdentity?.articleType == ContentIdentityArticleType.IN_BRIEF &&
                 coreData.print?.flyTitle.isNullOrEmpty() -> "In brief"
-        coreData.type.isTheWorldInBrief() -> "The world in brief"
+        coreData.type.isTwib -> "The world in brief"
         coreData.flyTitle.isNotEmpty() -> coreData.flyTitle
         else -> coreData.print?.flyTitle ?: ""
     }
@@ -51,7 +51,7 @@ abstract class ArticleDisplay {
 
     // Prefers the promo image, falls back to the main image; an empty url counts as none
     fun getImageUrl(): String? =
-        (coreData.image?.promoImage?.url ?: coreData.image?.mainImage?.url)
+        (coreData.image?.promo?.url ?: coreData.image?.main?.url)
             ?.takeIf { it.isNotEmpty() }
 
     fun isPodcastArticle(): Boolean = getArticleType() == ArticleType.PODCAST_ARTICLE

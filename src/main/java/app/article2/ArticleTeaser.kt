@@ -4,7 +4,8 @@ package app.article2
  * Carries only core data, with no ArticleDetailData, unlike ArticleDetail.
  */
 data class ArticleTeaser(
-        override val articleCoreData: ArticleCoreData,
+        val articleCoreData: ArticleCoreData,
 ) : ArticleDisplay() {
-
+    override val coreData: ArticleCoreData
+        get() = articleCoreData
 }

@@ -19,7 +19,7 @@ data class TopicState(
     val contentPosition: Int? = null,
     val savedArticleIds: Set<String> = setOf(),
     val readArticleIds: Set<String> = setOf(),
-    val nativeTopicState: NativeTopicState = NativeTopicStateDefaults,
+    val nativeTopicState: TopicMessageBase = TopicEnabled,
     val isRefreshing: Boolean = false,
     val snackbarState: SnackBarState? = null,
     val isHomeTabTopic: Boolean = false,

@@ -1,12 +1,13 @@
 /*
- * Pairs a collection teaser with a flow of AnchorState that starts at a default AnchorState.
+ * Pairs a collection teaser with a flow of the paged articles of its tag, which starts empty.
  * Equality, hashing and toString are hand-written over both properties, in the shape a data class
  * would produce.
  */
 package topic.ui
 
-import app.coroutine.work.AnchorState
+import androidx.paging.PagingData
 import app.collection.teaser.CollectionTeaser
+import app.content.feed.ArticleTeaser
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class TagCollectionUiModel(collection: CollectionTeaser) {
@@ -16,7 +17,7 @@ class TagCollectionUiModel(collection: CollectionTeaser) {
      * Each instance builds its own flow, and since it is a val, state changes go through its
      * value.
      */
-    val articlesState: MutableStateFlow<AnchorState> = MutableStateFlow(AnchorState())
+    val articlesState: MutableStateFlow<PagingData<ArticleTeaser>> = MutableStateFlow(PagingData.empty())
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

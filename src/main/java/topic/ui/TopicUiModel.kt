@@ -5,6 +5,7 @@
 package topic.ui
 
 import app.collection.teaser.CollectionTeaser
+import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
 
@@ -18,6 +19,6 @@ data class TopicUiModel internal constructor(
     val imageUrl: String?,
     val collections: List<CollectionTeaser>,
     val tagCollection: TagCollectionUiModel?,
-    val introductions: List<RolandArticle>,
+    val introductions: List<ArticleBodyPart>,
     val flyTitleDisplay: FlyTitleDisplay,
 )

@@ -4,9 +4,9 @@
  */
 package app.article.state
 
-import app.snackbar.SnackbarState
+import app.snackbar.SnackBarState
 import topic.ui.TopicUiModel
-import viewstate.ViewState
+import com.airbnb.mvrx.MavericksState
 
 data class TopicFollowState(
     val isHomeTabTopic: Boolean = false,
@@ -17,5 +17,5 @@ data class TopicFollowState(
     val contentPosition: Int? = null,
     val contentCollection: String? = null,
     val topic: TopicUiModel? = null,
-    val snackbarState: SnackbarState? = null,
-) : ViewState
+    val snackbarState: SnackBarState? = null,
+) : MavericksState

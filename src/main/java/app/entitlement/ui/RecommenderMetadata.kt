@@ -2,7 +2,6 @@ package app.entitlement.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.accessibility2.TypedParcelCreator
 
 data class RecommenderMetadata(
     val similarityScore: Double,
@@ -29,9 +28,20 @@ data class RecommenderMetadata(
         dest.writeDouble(finalRank)
     }
     companion object {
-        @Suppress("UNCHECKED_CAST")
+        /** Reads the six doubles back in the order writeToParcel wrote them. */
         @JvmField
         val CREATOR: Parcelable.Creator<RecommenderMetadata> =
-            TypedParcelCreator(13) as Parcelable.Creator<RecommenderMetadata>
+            object : Parcelable.Creator<RecommenderMetadata> {
+                override fun createFromParcel(`in`: Parcel): RecommenderMetadata = RecommenderMetadata(
+                    `in`.readDouble(),
+                    `in`.readDouble(),
+                    `in`.readDouble(),
+                    `in`.readDouble(),
+                    `in`.readDouble(),
+                    `in`.readDouble()
+                )
+
+                override fun newArray(size: Int): Array<RecommenderMetadata?> = arrayOfNulls(size)
+            }
     }
 }

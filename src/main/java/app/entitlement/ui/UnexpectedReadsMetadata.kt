@@ -2,7 +2,6 @@ package app.entitlement.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.accessibility2.TypedParcelCreator
 
 data class UnexpectedReadsMetadata(
     val finalScore: Double,
@@ -70,9 +69,28 @@ data class UnexpectedReadsMetadata(
         dest.writeInt(totalUserCount)
     }
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<UnexpectedReadsMetadata> =
-            TypedParcelCreator(14) as Parcelable.Creator<UnexpectedReadsMetadata>
+            object : Parcelable.Creator<UnexpectedReadsMetadata> {
+                override fun createFromParcel(`in`: Parcel): UnexpectedReadsMetadata {
+                    // Reads follow the writer's order, which differs from the constructor's
+                    // argument order.
+                    val double1 = `in`.readDouble()
+                    val int1 = `in`.readInt()
+                    val double2 = `in`.readDouble()
+                    val double3 = `in`.readDouble()
+                    val flag = `in`.readInt() != 0
+                    val double4 = `in`.readDouble()
+                    val double5 = `in`.readDouble()
+                    val double6 = `in`.readDouble()
+                    val double7 = `in`.readDouble()
+                    val text = `in`.readString() ?: ""
+                    val int2 = `in`.readInt()
+                    val int3 = `in`.readInt()
+                    return UnexpectedReadsMetadata(double1, double2, double3, double4, double5, double6, double7, int1, int2, int3, text, flag)
+                }
+
+                override fun newArray(size: Int): Array<UnexpectedReadsMetadata?> = arrayOfNulls(size)
+            }
     }
 }

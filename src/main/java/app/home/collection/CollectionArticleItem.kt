@@ -5,20 +5,20 @@
  */
 package app.home.collection
 
-import app.article2.ArticleModel
+import app.article2.ArticleDisplay
+import app.entitlement.ui.RecommenderMetadata
+import app.entitlement.ui.UnexpectedReadsMetadata
 import app.home.model.ArticleClickSource
-import app.home.model.BoundingBox
-import app.home.model.ExtendedBoundingBox
-import app.home.model.PodcastRecommenderMetadata
 import com.priraro.liskov.core.model.Overrides
+import podcast.PodcastRecommenderMetadata
 
 data class CollectionArticleItem(
-    val article: ArticleModel,
+    val article: ArticleDisplay,
     val overrides: Overrides? = null,
     override val type: ArticleClickSource = ArticleClickSource.ARTICLE,
     val position: Int = 0,
-    val recommenderMetadata: BoundingBox?,
-    val unexpectedReadsMetadata: ExtendedBoundingBox?,
+    val recommenderMetadata: RecommenderMetadata?,
+    val unexpectedReadsMetadata: UnexpectedReadsMetadata?,
     val podcastRecommenderMetadata: PodcastRecommenderMetadata?,
-    val piyTags: List<PiyTag>?
+    val piyTags: List<String>?
 ) : ContentFeedState

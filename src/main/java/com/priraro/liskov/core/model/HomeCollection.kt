@@ -13,7 +13,7 @@ import com.priraro.liskov.core.model.topic.FlyTitleDisplay
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.home.collection.CollectionArticleItem
-import app.home.collection.CollectionItem
+import app.home.collection.ContentFeedState
 
 @JsonClass(generateAdapter = true)
 data class HomeCollection(
@@ -54,7 +54,7 @@ data class HomeCollection(
     @Json(name = "flyTitleDisplay")
     val flyTitleDisplay: FlyTitleDisplay = FlyTitleDisplay.SHOW_SECTION_NAME,
     @Transient @Volatile
-    var items: List<CollectionItem> = listOf(),
+    var items: List<ContentFeedState> = listOf(),
     @Json(name = "collectionAudio")
     val collectionAudio: Audio? = null,
     @Json(name = "playlistId")

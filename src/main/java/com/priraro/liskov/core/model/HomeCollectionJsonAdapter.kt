@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import content.CollectionType
+import app.model.content.CollectionType
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonExceptions
 import com.squareup.moshi.Types
