@@ -4,9 +4,9 @@
 package feature.topic.compose
 
 import app.article.state.ScreenState
-import feature.topic.TopicUiState
+import app.topic2.TopicMessageBase
 import kotlin.reflect.KProperty1
 
 internal object NativeTopicStateProperty {
-    val value: KProperty1<ScreenState, TopicUiState> = ScreenState::nativeTopicState
+    val value: KProperty1<ScreenState, TopicMessageBase> = ScreenState::nativeTopicState
 }
