@@ -1,6 +1,40 @@
 package app.di2
 
 import ads.AdConfigProvider
+import android.net.Uri
+import app.ads.AdConfigReader
+import app.ads.AdInspectorFeature
+import app.ads.AdUrlProvider
+import app.articlecache.ScheduleArticleCacheCleanupWorkerUseCase
+import app.auth.AuthStatus
+import app.downloads.RunDownloadReconcileWorkerUseCase
+import app.prefetch.RunFullPrefetchUseCase
+import app.startdestination.StartDestination
+import app.article.ui.ResourceStringFormatter
+import app.article.ui.StringResourceProvider
+import app.benchmark.ApplicationModeBenchmark
+import app.benchmark.BenchmarkModeProvider
+import app.devicestate.ConnectivityStateRepository
+import app.devicestate.DeviceStateRepository
+import app.dialog.AlertDialogManager
+import app.environment.AppEnvironment
+import app.flow.collect.SharedPrefsHelper
+import app.main.MainActivityUseCases
+import app.remoteconfig.GetFlagUseCase
+import app.remoteconfig.GetStickyFlagUseCase
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigSource
+import app.session.SessionManager
+import app.subscription.EntitlementsCheckService
+import app.subscription.GracePeriodFeature
+import app.subscription.GracePeriodStore
+import app.subscription.StoreEntitlementsCheckService
+import app.time.NtpTimeProvider
+import app.tooltips.SeenTooltipsManager
+import app.tooltips.TooltipManager
+import com.squareup.moshi.Moshi
+import ntp.time.NtpTimeClient
+import ntp.time.SystemTimeProvider
 import analytics4.TrackedEventsRepository
 import analyticsupload.QueuedAnalyticsUploader
 import android.app.AppOpsManager
@@ -91,7 +125,62 @@ private class ProcessComponent(private val application: Application) : AppCompon
         override fun provideViewModelProviders() = graph.mavericksCreators()
     }
 
-    fun bind(graph: ViewModelGraph) {
+    /**
+     * The objects that the screens' view models receive and that no provider of the component
+     * hands out (MainActivityViewModel's collaborators among them), bound in their graph.
+     */
+    fun bind(graph: ViewModelGraph) = with(graph) {
+        single<SharedPrefsHelper> { preferences }
+        single { Moshi.Builder().build() }
+        single<StringResourceProvider> { ResourceStringFormatter(application) }
+        single { AlertDialogManager(Dispatchers.Main) }
+        single<RemoteConfigSource> { DefaultsConfigSource(config.get()) }
+        single { GetFlagUseCase(get()) }
+        single { GetStickyFlagUseCase(get()) }
+        single {
+            val host = Uri.parse(environment.get().hostName()).host
+            if (host == "127.0.0.1" || host == "localhost") AppEnvironment.LOCALHOST else AppEnvironment.PRODUCTION
+        }
+        single { AdInspectorFeature(AdUrlProvider(get()), AdConfigReader(config.get(), get())) }
+        single<TooltipManager> { SeenTooltipsManager(get()) }
+        // The tree holds no remote config key for the grace period feature: it stays off.
+        single<EntitlementsCheckService> {
+            StoreEntitlementsCheckService(billing.get(), GracePeriodStore(get()), GracePeriodFeature { false })
+        }
+        single<DeviceStateRepository> { ConnectivityStateRepository(application) }
+        single<NtpTimeProvider> { NtpTimeClient(SystemTimeProvider()) }
+        single { SessionManager(get(), get()) }
+        single<BenchmarkModeProvider> { ApplicationModeBenchmark(applicationModeProvider().get()) }
+        single {
+            MainActivityUseCases(
+                getFeatureFlagUseCase = get(),
+                // No account is wired into the graph: there is no token to refresh.
+                refreshTokenUseCase = { AuthStatus.NO_ACTION },
+                // The built tree holds no resolver from a link to its target: links don't resolve.
+                resolveDeepLinkUseCase = { request ->
+                    Result.failure(UnsupportedOperationException("No deep link resolver for ${request.uri}"))
+                },
+                // The built tree holds no rules for the start (onboarding, consent, version
+                // checks): the app opens on the main screen.
+                getStartDestinationUseCase = { StartDestination.Main },
+                updateInsiderOnboardingStage = { stage -> preferences.putString("insider_onboarding_stage", stage.name) },
+                // The jobs below need workers, stores and repositories that are not in the build
+                // yet (editions, theme settings, newsletter preferences, entitlements, feeds,
+                // bookmarks); each does nothing until its own is wired here.
+                checkEditionRefreshUseCase = {},
+                checkCurrentThemeUseCase = {},
+                runNewsletterPreferencesMigrationUseCase = {},
+                checkEntitlementsResyncUseCase = {},
+                refreshContentUseCase = {},
+                ensureBookmarkDaoMigrationUseCase = {},
+                launchEntitlementRefreshWorkerUseCase = { get<EntitlementsCheckService>().refreshEntitlements() },
+            )
+        }
+        // The workers these run (DownloadReconcileWorker, the prefetch, ArticleCacheCleanupWorker)
+        // are not in the build yet: each does nothing until its worker is.
+        single { RunDownloadReconcileWorkerUseCase {} }
+        single { RunFullPrefetchUseCase {} }
+        single { ScheduleArticleCacheCleanupWorkerUseCase {} }
     }
 
     private fun <T> scoped(make: () -> T): Provider<T> {

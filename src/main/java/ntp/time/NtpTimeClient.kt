@@ -16,8 +16,9 @@ import kotlin.math.roundToLong
 
 public class NtpTimeClient(
     private val timeProvider: SystemTimeProvider,
-) {
+) : app.time.NtpTimeProvider {
 
+    /** The server clock minus the device clock at the last sync that answered. */
     private var cachedTime: Long? = null
 
     private fun readTimestamp(bs: ByteArray, pos: Int): Long {
@@ -44,6 +45,23 @@ public class NtpTimeClient(
             .toLong() and 0xFFFFFFFFL
     }
 
+    /** The network time now, or the device's when no sync has answered yet. */
+    fun currentTimeMillis(): Long = timeProvider.currentTimeMillis() + (cachedTime ?: 0L)
+
+    /**
+     * Asks the server for the time and keeps its offset from the device clock (the server's
+     * transmit timestamp is at byte 40 of the reply). Offline, or when the server does not answer,
+     * the device clock stays the reference.
+     */
+    override fun sync() {
+        try {
+            val serverTime = readTimestamp(requestPacket(), 40)
+            cachedTime = serverTime - timeProvider.currentTimeMillis()
+        } catch (e: java.io.IOException) {
+            cachedTime = null
+        }
+    }
+
     private fun requestPacket(): ByteArray {
         val request = ByteArray(48)
         // Version 4, client mode
@@ -65,7 +83,8 @@ public class NtpTimeClient(
     }
 
     companion object {
-        private const val NTP_SERVER = "time.google.com"
+        /** The NTP server: the `liskov.ntp.host` setting, by default this machine. */
+        private val NTP_SERVER = System.getProperty("liskov.ntp.host") ?: "127.0.0.1"
         private const val PORT = 123
         private const val TIMEOUT = 3000
     }

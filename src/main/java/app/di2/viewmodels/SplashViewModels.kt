@@ -1,10 +1,16 @@
 package app.di2.viewmodels
 
+import app.deeplinkfilter.RecentDeepLinkFilter
+import app.deeplinkhold.DeepLinkHoldPolicy
+import app.deeplinkslot.MainScreenDeepLinkSlot
 import app.di2.ViewModelGraph
+import app.main.AppStartupRecorders
+import app.main.MainActivityViewModel
 import app.navigation.state.ScreenManager
 import app.navigation.state.TabsScreenManager
 import app.navigation.state.TabsScreenTracker
 import app.splash.SplashViewModel
+import app.usecases.PendingDeepLinkStore
 
 /**
  * The view models of the splash screens and the objects they need, as ViewModelGraph makes
@@ -17,4 +23,13 @@ internal fun ViewModelGraph.splashViewModels() {
     single { TabsScreenManager() }
     single<ScreenManager> { TabsScreenTracker(get()) }
     viewModel { SplashViewModel(get(), get()) }
+    // The activity's view model; its collaborators are bound in AppComponentFactory. The deep
+    // link stores are its own (the pending one in its saved state).
+    viewModel { handle ->
+        MainActivityViewModel(
+            handle, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            AppStartupRecorders(), get(), DeepLinkHoldPolicy(exemptAuthorities = emptySet()),
+            PendingDeepLinkStore(handle), RecentDeepLinkFilter(), MainScreenDeepLinkSlot(),
+        )
+    }
 }
