@@ -3,6 +3,7 @@ package app.di2.viewmodels
 import app.article.ui.ResourceStringFormatter
 import app.article.ui.StringResourceProvider
 import app.di2.ViewModelGraph
+import app.delegate.ExoPlayerDelegate
 import app.dialog.AlertDialogManager
 import app.navigation.ConfigBuilder
 import app.navigation.NavigationTracker
@@ -13,12 +14,20 @@ import app.player.ui2.PlayerState
 import app.player.ui2.PlayerViewModel
 import app.player.ui2.StateMapper
 import app.playback4.PlaybackHost
+import app.player.routing.MediaSessionManager
+import app.player.routing.PlayerServiceRouter
+import app.remoteconfig.GetStickyFlagUseCase
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig2.ServiceConfigSource
 import app.remoteconfig3.RemoteConfigService
 import appstate.BroadcastAppStateEventUseCase
 import audio.AudioTrackRepository
 import audio.QueueTrackRepository
 import collections.CollectionDataUtil
+import java.util.Optional
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import playback.PlaybackIntegrityChecker
 import playerusecase.GetAudioBrirarixHistoryUseCase
 import playerusecase.HomeTabDisplayResolver
@@ -29,6 +38,7 @@ import playerusecase.PlayerUseCase
 import playerusecase.QueueStore
 import playerusecase.ReleaseInlinePlayerSessionUseCase
 import playerusecase.TrackMediaCloseUseCase
+import sessionstate.LazyValueHolder
 
 /**
  * The view models of the player screens and the objects they need, as ViewModelGraph makes
@@ -43,6 +53,9 @@ import playerusecase.TrackMediaCloseUseCase
  * history) are bound to jobs that do nothing or find nothing, each saying so.
  */
 internal fun ViewModelGraph.playerViewModels() {
+    // Flags only: the service-backed source answers the flag members (see ServiceConfigSource).
+    single<RemoteConfigSource> { ServiceConfigSource.of(get()) }
+    single { GetStickyFlagUseCase(get()) }
     single { QueueStore() }
     single<ScreenManager> { NavigationTracker(ConfigBuilder()) }
     single<StringResourceProvider> { ResourceStringFormatter(application) }
@@ -68,6 +81,10 @@ internal fun ViewModelGraph.playerViewModels() {
     // The home tab's labels are read by the screens themselves.
     single { HomeTabDisplayResolver { } }
     single { TrackMediaCloseUseCase { } }
+    // The primary media session service's objects: no legacy player is in the build.
+    single { MediaSessionManager() }
+    single { PlayerServiceRouter(Optional.empty(), ExoPlayerDelegate(application), get(), get()) }
+    single { LazyValueHolder(CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
     mavericksViewModel { state: PlayerState ->
         PlayerViewModel(
             state, Dispatchers.IO, Dispatchers.Main.immediate, get(), get(), get(), get(), get(), get(), get(),

@@ -1,54 +1,33 @@
 /*
  * Each call returns one dependency of a PrimaryPlayerSessionService, chosen by a fixed integer id.
- * Ids 0 and 1 come straight from the service. The others go through the app component obtained
- * from the service's application context.
+ * Ids 0 and 1 come straight from the service (its launch intent). The others come from the app's
+ * object graph, reached through the service's application.
  */
 package app.player.routing
 
-import app.di.AppComponent
-import app.entrypoint.PlayerSessionEntryPoint
-import app.initialisation.AppInitialisationBroadcaster
-import app.initialisation.AppInitialisationHolder
-import app.util5.AppUtils
-import com.priraro.liskov.feature.main.MainActivity
+import app.di2.ViewModelGraph
 import com.priraro.liskov.playerkit.core.session.service.PrimaryPlayerSessionService
+import sessionstate.LazyValueHolder
 
-/**
- * Resolves one of the service's dependencies; [id] selects which one.
- */
-internal class PrimaryPlayerSessionServiceLookup(
+internal class PlayerServiceLookup(
     private val service: PrimaryPlayerSessionService,
     private val id: Int,
 ) : () -> Any? {
 
+    private fun graph(): ViewModelGraph =
+        ViewModelGraph.of(service.application) ?: error("The application holds no object graph")
+
     override fun invoke(): Any? = when (id) {
-        0 -> service.getPlayServiceDelegate()
+        0 -> service.launchIntent()
 
-        1 -> service.getPlayServiceDelegate()
+        1 -> service.launchIntent()
 
-        // Looks up the component through the entry point and casts the provider's result to
-        // PlayerServiceRouter.
-        2 -> {
-            val applicationContext = service.applicationContext
-            (AppUtils.entryPoint(applicationContext, PlayerSessionEntryPoint::class.java) as AppComponent)
-                .playerServiceRouterProvider.get() as PlayerServiceRouter
-        }
+        2 -> graph().get<PlayerServiceRouter>()
 
-        // Three casts in a row, for the component, the holder and the broadcaster value; a
-        // mismatch at any step throws ClassCastException.
-        3 -> {
-            val applicationContext = service.applicationContext
-            ((AppUtils.entryPoint(applicationContext, PlayerSessionEntryPoint::class.java) as AppComponent)
-                .appInitialisationHolderProvider.get() as AppInitialisationHolder)
-                .broadcaster.value as AppInitialisationBroadcaster
-        }
+        3 -> graph().get<LazyValueHolder>()
 
-        else -> {
-            val applicationContext = service.applicationContext
-            AppUtils.entryPoint(applicationContext, PlayerSessionEntryPoint::class.java) as AppComponent
-            // Any other id, negative ones included, yields MainActivity's qualified class name as
-            // a String.
-            MainActivity::class.java.name
-        }
+        // Any other id, negative ones included, yields the launcher activity's qualified class
+        // name as a String.
+        else -> "com.priraro.liskov.feature.main.MainActivity"
     }
 }

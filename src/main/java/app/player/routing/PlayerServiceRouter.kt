@@ -4,7 +4,6 @@
  */
 package app.player.routing
 
-import app.airship.ActionHandler
 import app.delegate.Player
 import app.remoteconfig.GetStickyFlagUseCase
 import app.remoteconfig.StickyFlagParam
@@ -18,8 +17,8 @@ import java.util.Optional
 class PlayerServiceRouter(
     private val legacyPlayerServiceDelegate: Optional<@JvmSuppressWildcards Player>,
     private val unifiedPlayerServiceDelegate: Player,
-    private val featureFlagProvider: ActionHandler,
-    private val mediaSessionManager: MediaSessionManager,
+    private val featureFlagProvider: GetStickyFlagUseCase,
+    val mediaSessionManager: MediaSessionManager,
 ) {
 
     // The flag is read once and then kept for the lifetime of the router.
@@ -27,11 +26,11 @@ class PlayerServiceRouter(
     private var cachedGlobalLaunchFlag: Boolean? = null
 
     fun playerDelegate(): Player {
-        // Once a value is cached, true or false, the use case is skipped; the cast throws
-        // ClassCastException if the handler holds another type.
-        val enabled = cachedGlobalLaunchFlag ?: (featureFlagProvider.stickyFlagUseCase as GetStickyFlagUseCase).execute(
+        // Once a value is cached, true or false, the use case is skipped; an unset flag counts
+        // as on.
+        val enabled = cachedGlobalLaunchFlag ?: (featureFlagProvider.getStickyFlag(
             StickyFlagParam(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED, true),
-        ).also { cachedGlobalLaunchFlag = it }
+        ) ?: true).also { cachedGlobalLaunchFlag = it }
 
         // With the flag off and no legacy delegate, orElse yields null and the elvis falls back to
         // unified, so legacy is returned only when the flag is off and it is present.

@@ -14,27 +14,22 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import callbacks.StatusCallback
-import com.google.android.gms.internal.ads.o90_2
-import futures.DaoHolderL
-import datahub.TextUtilsHelper
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionCommands
+import androidx.media3.session.SessionResult
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.HashSet
-import lists.ImmutableListFactory
 import app.logging.Logger3
-import mediasession.ArticleEntityDao
-import mediasession.CacheValueHandle
-import mediasession.ConnectionRequest
-import mediasession.ContinueListeningSection
-import mediasession.HeadlineImage
-import mediasession.SessionBuilder
-import mediasession.SessionCallback
-import mediasession.SessionService
-import player.Player
+import app.delegate.Player
 import app.player.routing.PlayerServiceLookup
 import app.player.routing.PlayerServiceRouter
+import kotlinx.coroutines.launch
 import sessionstate.LazyValueHolder
 
-class PrimaryPlayerSessionService : SessionService(), SessionCallback {
+class PrimaryPlayerSessionService : MediaSessionService(), MediaSession.Callback {
 
 	/**
 	 * Resolved on first access rather than at construction. Each lookup in this class casts its
@@ -60,7 +55,10 @@ class PrimaryPlayerSessionService : SessionService(), SessionCallback {
 		super.onCreate()
 
 		val holder = valueHolder.value
-		TextUtilsHelper.start(holder.scope, StatusCallback(28, this, holder))
+		// The session's extras follow the holder's state for as long as its scope lives.
+		holder.scope.launch {
+			holder.states.collect { playerRouter.value.mediaSessionManager.session?.setSessionExtras(it) }
+		}
 
 		// Build the media session around a newly created player
 		val router = playerRouter.value
@@ -68,12 +66,12 @@ class PrimaryPlayerSessionService : SessionService(), SessionCallback {
 		// The logged time covers only selecting the delegate and creating the player, not building
 		// the session.
 		val startTime = System.currentTimeMillis()
-		val mediaPlayer = router.selectPlayerDelegate().createPlayer()
+		val mediaPlayer = router.playerDelegate().createPlayer()
 		val elapsed = System.currentTimeMillis() - startTime
 		Logger3.log.info("Player created in ${elapsed}ms")
-		val builder = SessionBuilder(this, mediaPlayer)
-		builder.id = "primary-player-media-session"
-		builder.callback = this
+		val builder = MediaSession.Builder(this, mediaPlayer)
+		builder.setId("primary-player-media-session")
+		builder.setCallback(this)
 		// A null result leaves the builder without a session activity.
 		val sessionActivity = pendingIntentFactory() as PendingIntent?
 		if (sessionActivity != null) {
@@ -83,14 +81,11 @@ class PrimaryPlayerSessionService : SessionService(), SessionCallback {
 		// Storing the session on the router is what makes onGetSession return it to connecting
 		// controllers.
 		router.mediaSessionManager.session = session
-		session.applyState(valueHolder.value.currentState())
+		session.setSessionExtras(valueHolder.value.currentState())
 
-		val serviceListener = o90_2(this, PlayerServiceLookup(this, 1))
-		// The listener is written under the same lock here and in onDestroy, where it is set back
-		// to null.
-		synchronized(lock) {
-			listener = serviceListener
-		}
+		val serviceListener = ForegroundStartListener(this, PlayerServiceLookup(this, 1))
+		// The listener is set here and cleared in onDestroy.
+		setListener(serviceListener)
 
 		// This notifies the selected delegate itself, not the mediaPlayer that was passed into the
 		// session builder.
@@ -111,9 +106,7 @@ class PrimaryPlayerSessionService : SessionService(), SessionCallback {
 			session.release()
 			playerRouter.value.mediaSessionManager.session = null
 		}
-		synchronized(lock) {
-			listener = null
-		}
+		clearListener()
 		super.onDestroy()
 	}
 
@@ -137,7 +130,7 @@ class PrimaryPlayerSessionService : SessionService(), SessionCallback {
 	fun player(): Player {
 		// Re-selects on every call, so each callback goes to the router's current choice rather
 		// than a cached player.
-		return playerRouter.value.selectPlayerDelegate()
+		return playerRouter.value.playerDelegate()
 	}
 
 	fun launchIntent(): PendingIntent? {
@@ -151,69 +144,66 @@ class PrimaryPlayerSessionService : SessionService(), SessionCallback {
 		}
 	}
 
-	override fun onGetSession(controller: ArticleEntityDao): ContinueListeningSection? {
+	override fun onGetSession(controller: MediaSession.ControllerInfo): MediaSession? {
 		// Returns null instead of failing while the session has not been created yet;
 		// [onCreate] sets -> [playerRouter.mediaSessionManager.session]
 		return playerRouter.value.mediaSessionManager.session
 	}
 
-	override fun onPlaybackResume(
-		mediaSession: ContinueListeningSection,
-		controller: ArticleEntityDao
-	): DaoHolderL {
+	override fun onPlaybackResumption(
+		mediaSession: MediaSession,
+		controller: MediaSession.ControllerInfo
+	): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
 		return player().onPlaybackResume(mediaSession, controller)
 	}
 
 	override fun onConnect(
-		session: ContinueListeningSection,
-		controller: ArticleEntityDao
-	): CacheValueHandle {
-        val connectionResult: CacheValueHandle =
+		session: MediaSession,
+		controller: MediaSession.ControllerInfo
+	): MediaSession.ConnectionResult {
+        val connectionResult: MediaSession.ConnectionResult =
             player().onConnect(session, controller)
 
 		// Grant the controller command on top of the commands granted by the player
-		val commands = HashSet(connectionResult.availableCommands.commands)
+		val commands = HashSet(connectionResult.availableSessionCommands.commands)
 		// For example, if the player granted commands {A, B}, the controller is offered {A, B,
 		// custom-action-liskov-controller}. Copying into a new set leaves the player's own result
 		// unchanged.
 		commands.add(
-			ConnectionRequest(
+			SessionCommand(
 				"custom-action-liskov-controller", Bundle.EMPTY
 			)
 		)
-		val availableSessionCommandsUpdated = HeadlineImage(commands)
+		val availableSessionCommandsUpdated = SessionCommands.Builder().addSessionCommands(commands).build()
 
-		// The result always accepts the connection. It keeps the player's player commands, copies
-		// any items into an immutable list and passes null for the remaining two slots.
-		return CacheValueHandle(
-			true,
-			availableSessionCommandsUpdated,
-			connectionResult.playerCommands,
-			null,
-			connectionResult.items?.let { ImmutableListFactory.copyOf(it) },
-			null
-		)
+		// The result always accepts the connection. It keeps the player's player commands and
+		// copies any media button preferences into an immutable list.
+		val result = MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+			.setAvailableSessionCommands(availableSessionCommandsUpdated)
+			.setAvailablePlayerCommands(connectionResult.availablePlayerCommands)
+		connectionResult.mediaButtonPreferences?.let { result.setMediaButtonPreferences(ImmutableList.copyOf(it)) }
+		return result.build()
 	}
 
 	override fun onCustomCommand(
-		session: ContinueListeningSection,
-		controller: ArticleEntityDao,
-		customCommand: ConnectionRequest,
+		session: MediaSession,
+		controller: MediaSession.ControllerInfo,
+		customCommand: SessionCommand,
 		args: Bundle
-	): DaoHolderL {
+	): ListenableFuture<SessionResult> {
 		return player().onCustomCommand(session, controller, customCommand, args)
 	}
 
-	override fun onControllerUpdate(
-		session: ContinueListeningSection,
-		controller: ArticleEntityDao
+	override fun onPostConnect(
+		session: MediaSession,
+		controller: MediaSession.ControllerInfo
 	) {
 		player().onControllerUpdate(session, controller)
 	}
 
 	override fun onMediaButtonEvent(
-		session: ContinueListeningSection,
-		controllerInfo: ArticleEntityDao,
+		session: MediaSession,
+		controllerInfo: MediaSession.ControllerInfo,
 		intent: Intent
 	): Boolean {
 		// Media button intents are only forwarded to the player from Android 13 (API 33) onwards
