@@ -5,6 +5,8 @@ import app.article.ui.StringResourceProvider
 import app.di2.ViewModelGraph
 import app.delegate.ExoPlayerDelegate
 import app.dialog.AlertDialogManager
+import app.logging.Logger
+import app.media5.DownloadRepository
 import app.navigation.ConfigBuilder
 import app.navigation.NavigationTracker
 import app.navigation.ScreenManager
@@ -85,6 +87,14 @@ internal fun ViewModelGraph.playerViewModels() {
     single { MediaSessionManager() }
     single { PlayerServiceRouter(Optional.empty(), ExoPlayerDelegate(application), get(), get()) }
     single { LazyValueHolder(CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
+    // No download queue is in the build yet: DownloadBroadcastReceiver's start signal is logged.
+    single<DownloadRepository> {
+        object : DownloadRepository {
+            override fun start() {
+                Logger.warn("Download start signal: no download queue in the build")
+            }
+        }
+    }
     mavericksViewModel { state: PlayerState ->
         PlayerViewModel(
             state, Dispatchers.IO, Dispatchers.Main.immediate, get(), get(), get(), get(), get(), get(), get(),

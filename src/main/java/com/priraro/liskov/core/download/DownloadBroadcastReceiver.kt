@@ -1,7 +1,7 @@
 /*
  * Starts the download repository whenever a broadcast arrives. On the first delivery it first
- * fetches that repository from the application's generated component. A volatile flag and a lock
- * make the lookup run once per receiver instance.
+ * fetches that repository from the application's object graph. A volatile flag and a lock make
+ * the lookup run once per receiver instance.
  */
 package com.priraro.liskov.core.download
 
@@ -9,13 +9,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import bd1.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-import app.di4.AppComponent
+import app.di2.ViewModelGraph
 
-import ol1.Logger
+import app.logging.Logger
 
-import app.media5.ComponentHolder
 import app.media5.DownloadRepository
 
 import app.util10.AppUtils
@@ -52,8 +51,7 @@ class DownloadBroadcastReceiver : BroadcastReceiver() {
             "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: ${application::class.java}"
           }
 
-          val component = application.generatedComponent() as ComponentHolder as AppComponent
-          downloadManager = component.downloadManagerProvider.get()
+          downloadManager = ViewModelGraph.of(application)!!.get<DownloadRepository>()
           injected = true
         }
       }
