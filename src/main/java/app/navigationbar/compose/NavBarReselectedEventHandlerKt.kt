@@ -3,9 +3,9 @@ package app.navigationbar.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.flowWithLifecycle
-import f10.ForYouPageRoute
-import mr.LocalLifecycleOwner
-import ni1.u1_2
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.navigation.NavBarPage
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 내비게이션 바 재선택 이벤트를 구독하여, [navParPage]에 해당하는 이벤트가 오면 [action]을 실행하는 콤포넌트입니다.
@@ -18,8 +18,8 @@ import ni1.u1_2
  */
 @Composable
 fun NavBarReselectedEventHandler(
-    events: u1_2<ForYouPageRoute>,
-    navParPage: ForYouPageRoute,
+    events: Flow<NavBarPage>,
+    navParPage: NavBarPage,
     action: suspend () -> Unit
 ) {
     // 컴포넌트의 라이프사이클에 맞춰 이벤트를 수집하도록 연결

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.navigation3.NavigationBarViewModel
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import app.ui.theme.AppTheme
 import app.ui.theme.windowSizeOf
 import feature.foryou.bookmarks.BookmarkComposableScreenRoute

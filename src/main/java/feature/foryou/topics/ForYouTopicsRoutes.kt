@@ -22,7 +22,7 @@ import app.bottombar.BottomBarReselectScreenId
 import app.foryou.ForYouSection
 import app.foryou.NewslettersLanneRixViewModel
 import app.navbar.NavBarReselectedEventHandler
-import app.navigation3.NavigationBarViewModel
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import app.foryou2.ForYouTopicsViewModel
 import app.ui.theme.AppTheme
 import feature.foryou.compose.ForYouEventCallbacks

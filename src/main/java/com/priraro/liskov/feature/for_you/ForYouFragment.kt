@@ -52,7 +52,7 @@ import kn0.ListItemState
 import kn0.NewslettersLanneRixViewModel
 import feature.foryou.compose.ForYouComposables
 import app.home3.FullWidthTopAppBar
-import app.navigation3.NavigationBarViewModel
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import snackbar.SnackbarProvider
 import app.util10.AppUtils
 import app.foryou2.ForYouTopicsViewModel

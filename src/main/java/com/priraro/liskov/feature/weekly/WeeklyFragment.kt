@@ -27,7 +27,7 @@ import app.player.ui2.PlayerViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.navigation3.NavigationBarViewModel
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import snackbar.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.coroutine4.WeeklyViewModel
