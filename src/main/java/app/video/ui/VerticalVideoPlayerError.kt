@@ -31,14 +31,13 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import button.CloseIconButton
+import ui.compose.button.CloseIconButton
 import com.priraro.lamarr.R
 import errorstate.ContentNotFoundError
 import errorstate.ErrorUiState
 import errorstate.NetworkError
-import app.designsystem.icon.WarningIcon
+import designsystem.icon.WarningIcon
 import app.ui.text2.LiskovText
-import textstyle.Defaults
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
@@ -59,8 +58,8 @@ fun VerticalVideoPlayerError(
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
             .background(AppTheme.colors.alert.background, RectangleShape),
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.j,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // Sits at the leading edge in the accent colour, the same colour used to tint the warning
         // icon.
@@ -88,8 +87,8 @@ fun VerticalVideoPlayerError(
         val errorText = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    fontWeight = FontWeight.k,
-                    fontFamily = AppTypography.primarySansOsf.body.style.fontFamily,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = AppTypography.primarySansOsf.body.fontFamily,
                 ),
             ) {
                 append(
@@ -111,8 +110,8 @@ fun VerticalVideoPlayerError(
 
             withStyle(
                 style = SpanStyle(
-                    fontWeight = FontWeight.i,
-                    fontFamily = AppTypography.primarySansOsf.body.style.fontFamily,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = AppTypography.primarySansOsf.body.fontFamily,
                 ),
             ) {
                 // The space is added in code rather than taken from the string resources, so it
@@ -151,7 +150,7 @@ fun VerticalVideoPlayerError(
                     },
                 ),
             text = errorText,
-            variant = Defaults.body,
+            style = AppTypography.primarySansOsf.body,
             color = AppTheme.colors.alert.text,
         )
 
@@ -169,7 +168,7 @@ fun VerticalVideoPlayerError(
                         else -> "video-fullplayer-server-error-alert-close-icon"
                     },
                 ),
-            accessibilityLabel = stringResource(R.string.video_player_accessibility_error_close),
+            contentDescription = stringResource(R.string.video_player_accessibility_error_close),
             onClick = { onCloseButtonClicked() },
         )
     }
