@@ -29,12 +29,12 @@ public abstract class BaseApplication extends Application implements TypedSuppli
     }
 
     /**
-     * The same component, for Hilt's EntryPoints.get(application, ...) (Mavericks' view model
-     * factory reads its entry point through it).
+     * The component as Hilt's EntryPoints.get(application, ...) reads it: its entry points (Mavericks'
+     * view model factory and the widget read theirs through it), answered by the view models' graph.
      */
     @Override
     public final Object generatedComponent() {
-        return this.componentLazy.getValue();
+        return ViewModelGraph.of(this).getEntryPoints();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.di.viewmodel.ApplicationEntryPoint
 import app.di.viewmodel.ViewModelCreator
 import app.di2.viewmodels.articleViewModels
 import app.di2.viewmodels.forYouViewModels
@@ -13,12 +14,15 @@ import app.di2.viewmodels.onboardingViewModels
 import app.di2.viewmodels.playerViewModels
 import app.di2.viewmodels.splashViewModels
 import app.di2.viewmodels.videoViewModels
+import app.widget.twib.WidgetEntryPoint
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import dagger.hilt.internal.GeneratedComponent
 import java.lang.reflect.Constructor
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 import java.util.WeakHashMap
 import javax.inject.Inject
@@ -160,7 +164,36 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         else -> error("Nothing in the graph makes $type")
     }
 
+    /**
+     * The application's component as Hilt's `EntryPoints`/`EntryPointAccessors` see it (the
+     * application hands it out as its generated component): one object that implements each
+     * `@EntryPoint` interface of [ENTRY_POINTS]. A method that the component itself implements
+     * runs there; any other answers the object of its return type from this graph.
+     */
+    val entryPoints: Any by lazy {
+        Proxy.newProxyInstance(
+            ViewModelGraph::class.java.classLoader,
+            (ENTRY_POINTS + GeneratedComponent::class.java).toTypedArray(),
+        ) { proxy, method, args ->
+            when {
+                method.declaringClass == Any::class.java -> when (method.name) {
+                    "equals" -> proxy === args?.get(0)
+                    "hashCode" -> System.identityHashCode(proxy)
+                    else -> "EntryPoints(${component.javaClass.name})"
+                }
+                method.declaringClass.isInstance(component) -> method.invoke(component, *(args ?: emptyArray()))
+                else -> argument(method.genericReturnType)
+            }
+        }
+    }
+
     companion object {
+        /** The `@EntryPoint` interfaces that code reads from the application: add yours here. */
+        private val ENTRY_POINTS = listOf<Class<*>>(
+            ApplicationEntryPoint::class.java,
+            WidgetEntryPoint::class.java,
+        )
+
         private val graphs = WeakHashMap<AppComponent, ViewModelGraph>()
 
         /** The graph of [application]'s component, or null when the application makes none. */
