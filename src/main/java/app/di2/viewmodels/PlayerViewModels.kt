@@ -1,10 +1,7 @@
 package app.di2.viewmodels
 
-import app.article.ui.ResourceStringFormatter
-import app.article.ui.StringResourceProvider
 import app.di2.ViewModelGraph
 import app.delegate.ExoPlayerDelegate
-import app.dialog.AlertDialogManager
 import app.logging.Logger
 import app.media5.DownloadRepository
 import app.navigation.ConfigBuilder
@@ -18,9 +15,6 @@ import app.player.ui2.StateMapper
 import app.playback4.PlaybackHost
 import app.player.routing.MediaSessionManager
 import app.player.routing.PlayerServiceRouter
-import app.remoteconfig.GetStickyFlagUseCase
-import app.remoteconfig2.RemoteConfigSource
-import app.remoteconfig2.ServiceConfigSource
 import app.remoteconfig3.RemoteConfigService
 import appstate.BroadcastAppStateEventUseCase
 import audio.AudioTrackRepository
@@ -52,16 +46,12 @@ import sessionstate.LazyValueHolder
  * The player's session jobs that have no implementation in the build yet (state mapping from a
  * player session, the integrity check of stored tracks, the stop detector, custom-event and
  * close-request observers, app-state broadcast, inline-session release, media_close, listening
- * history) are bound to jobs that do nothing or find nothing, each saying so.
+ * history) are bound to jobs that do nothing or find nothing, each saying so. The remote config
+ * source, flag use cases, string provider and dialog manager come from AppComponentFactory.
  */
 internal fun ViewModelGraph.playerViewModels() {
-    // Flags only: the service-backed source answers the flag members (see ServiceConfigSource).
-    single<RemoteConfigSource> { ServiceConfigSource.of(get()) }
-    single { GetStickyFlagUseCase(get()) }
     single { QueueStore() }
     single<ScreenManager> { NavigationTracker(ConfigBuilder()) }
-    single<StringResourceProvider> { ResourceStringFormatter(application) }
-    single { AlertDialogManager(Dispatchers.Main) }
     single { CollectionDataUtil(get<RemoteConfigService>()) }
     single<PlayerController> { ExoPlayerController(application, get(), get()) }
     single<AudioTrackRepository> { QueueTrackRepository(get()) }
