@@ -42,10 +42,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.text2.LiskovText
 import app.background.d0_2
-import app.navigation3.NavigationBarItem
-import app.navigation3.NavigationBarViewModel
-import playback.collectAsState
-import app.player.ui2.AudioPlayerViewModel
+import app.dispatch19.NavigationBarItem
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
+import app.dispatch19.TabClicked
+import com.airbnb.mvrx.compose.collectAsState
+import app.player.ui2.PlayerViewModel
 import theme.AppFonts
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -61,23 +62,29 @@ import util.toTagName
 @Composable
 fun LiskovNavigationBar(
     navigationBarViewModel: NavigationBarViewModel,
-    playerViewModel: AudioPlayerViewModel,
+    playerViewModel: PlayerViewModel,
     modifier: Modifier = Modifier,
 ) {
     // Reading through the delegated State recomposes this function whenever the view model
     // publishes new items or badges; player holds only the themeState picked out of the player
     // view model.
     val state by navigationBarViewModel.state.collectAsState()
-    val player by playerViewModel.collectAsState { it.themeState }
-    val items = state.items
-    val badges = state.badges
+    val player by playerViewModel.collectAsState { it.themeModifier }
+    val items = state.navigationBarItems
+    val badges = state.badgedNavigationBarLabels.mapValues { it.value.toString() }
     // This one bound reference goes to every item's icon and is invoked from the tooltip effect in
     // NavigationRowIcon, not from clicks.
     val onNavigate: () -> Unit = navigationBarViewModel::onNavigate
     // The theme comes from the player's state, so every AppTheme color read further down follows
     // it.
-    LiskovTheme(themeState = player) {
-        NavigationBarItems(items, badges, navigationBarViewModel::onItemClick, onNavigate, modifier)
+    LiskovTheme(errorInfo = player) {
+        NavigationBarItems(
+            items,
+            badges,
+            { destinationId, navBarPageId -> navigationBarViewModel.dispatchAction(TabClicked(destinationId, navBarPageId, null)) },
+            onNavigate,
+            modifier,
+        )
     }
 }
 
@@ -89,7 +96,7 @@ fun LiskovNavigationBarSnapshotContent(
 ) {
     // Snapshots pin the theme with forceDark and pass no badges and empty callbacks, so no view
     // model is needed to render the bar.
-    LiskovTheme(forceDark = isDarkTheme, themeState = null) {
+    LiskovTheme(isDarkTheme = isDarkTheme, errorInfo = null) {
         NavigationBarItems(
             items = navBarItems,
             badges = emptyMap(),
@@ -120,15 +127,15 @@ private fun NavigationBarItems(
         // horizontal Spacing.navigationBar padding on both sides.
         Row(modifier = Modifier.padding(horizontal = Spacing.navigationBar)) {
             items.forEach { item ->
-                val iconRes = if (item.selected) item.selectedIconRes else item.unselectedIconRes
+                val iconRes = if (item.isSelected) item.iconSelectedResId else item.iconResId
                 // The tag is the label run through toTagName with NavIconTooltip appended, and is
                 // set through contextTag next to the item's own testTag.
                 val tooltipTag = "${item.label.toTagName()}NavIconTooltip"
-                // A click reports item.position, not the index in this list, together with the
-                // label.
+                // A click reports the item's destination, not the index in this list, together with
+                // its page id.
                 NavigationBarItem(
-                    selected = item.selected,
-                    onClick = { onItemClick(item.position, item.label) },
+                    selected = item.isSelected,
+                    onClick = { onItemClick(item.destinationId, item.navBarPageId) },
                     icon = {
                         navigationItemIconContent(badges, item, iconRes, onNavigate)
                     },
@@ -137,7 +144,7 @@ private fun NavigationBarItems(
                     },
                     modifier = Modifier
                         .contextTag(LocalContext.current, tooltipTag)
-                        .testTag(item.testTag),
+                        .testTag(item.navBarPageId),
                     colors = NavigationBarItemDefaults.colors(
                         selectedIconColor = AppTheme.colors.navigationBar.selectedIcon,
                         unselectedIconColor = AppTheme.colors.navigationBar.unselectedIcon,
@@ -179,7 +186,7 @@ private fun navigationItemLabelContent(item: NavigationBarItem) = Column {
     LiskovText(
         AnnotatedString(item.label),
         TextTokens.navigationLabel,
-        style = if (item.selected) {
+        style = if (item.isSelected) {
             AppTypography.sansMediumText
         } else {
             AppTypography.sansTextRegular
@@ -215,7 +222,7 @@ private fun NavigationRowIcon(
         val tooltipInfo = TooltipContent(
             TooltipText(
                 title = tooltip.title,
-                message = tooltip.message,
+                message = tooltip.text,
             ),
         )
         LiskovTooltip(

@@ -243,6 +243,11 @@ class HomeNavViewModel(
         return result.directInsider || result.iapInsider
     }
 
+    /** The bar has shown what a tab change asked for (its tooltip too): tab clicks navigate again. */
+    fun onNavigate() {
+        canNavigate = true
+    }
+
     fun selectTab(tabId: Int) {
         // The cast throws if the current state is not a NavigationBarState.
         val tabs = state.value.navigationBarItems
