@@ -1,13 +1,14 @@
 /*
  * Applied with the player's state after MainFragment changed the bottom bar's visibility: the mini
- * player shows whenever the player's controller is not idle, and the sheet's peek height and the
+ * player shows whenever the player is not closed, and the sheet's peek height and the
  * snackbar offset follow the bar.
  */
 package mainscreen
 
 import app.logging.Logger
+import app.player.ui2.ClosedPlayerMode
 import com.priraro.liskov.feature.main.MainFragment
-import app.player.ui.PlayerUiState as PlayerState
+import app.player.ui2.PlayerState
 
 class BottomNavStateBlock(
     private val bottomNavVisible: Boolean,
@@ -17,8 +18,8 @@ class BottomNavStateBlock(
     private val animate: Boolean,
 ) : (PlayerState) -> Unit {
     override fun invoke(state: PlayerState) {
-        Logger.debug("Set bottom nav visibility $bottomNavVisible | ${state.playerControllerState}")
+        Logger.debug("Set bottom nav visibility $bottomNavVisible | ${state.playerMode}")
         // The mini player animates only when the bar's visibility really changed.
-        fragment.setMiniPlayerVisible(state.playerControllerState != 0, visibilityChanged && animate, bottomNavVisible)
+        fragment.setMiniPlayerVisible(state.playerMode !is ClosedPlayerMode, visibilityChanged && animate, bottomNavVisible)
     }
 }

@@ -9,7 +9,7 @@ package mainscreen
 import androidx.navigation.NavOptionsBuilder
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainFragment
-import app.player.ui.PlayerUiState as PlayerState
+import app.player.ui2.PlayerState
 
 class MainFragmentBlocks(
     private val fragment: MainFragment,

@@ -5,10 +5,11 @@
  */
 package mainscreen
 
+import app.player.ui2.ClosedPlayerMode
 import com.priraro.liskov.feature.main.MainFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.Ref
-import app.player.ui.PlayerUiState as PlayerState
+import app.player.ui2.PlayerState
 
 class PlayerUiCallback(
     private val fragment: MainFragment,
@@ -20,8 +21,8 @@ class PlayerUiCallback(
     private val shouldStoreSizes: Ref.BooleanRef,
 ) : (PlayerState) -> Unit {
     override fun invoke(state: PlayerState) {
-        // Any controller state other than 0 (idle) shows the mini player.
-        val miniPlayerVisible = state.playerControllerState != 0
+        // Any player mode but closed shows the mini player.
+        val miniPlayerVisible = state.playerMode !is ClosedPlayerMode
         // The offset is recomputed on every call, whether the mini player shows or not.
         (fragment.snackbarState.bottomOffset as MutableStateFlow<Int>).value =
             fragment.computeBottomSheetOffset(miniPlayerVisible, isBottomNavVisible)

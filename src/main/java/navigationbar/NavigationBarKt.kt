@@ -41,20 +41,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.text2.LiskovText
-import app.background.d0_2
 import app.dispatch19.NavigationBarItem
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import app.dispatch19.TabClicked
 import com.airbnb.mvrx.compose.collectAsState
 import app.player.ui2.PlayerViewModel
-import theme.AppFonts
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import theme.Spacing
+import app.ui.theme.Spacing
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import tokens.TextTokens
 import tooltip.LiskovTooltip
-import tooltip.TooltipContent
+import tooltip.TooltipHandler
 import tooltip.TooltipText
 import util.contextTag
 import util.toTagName
@@ -124,8 +124,8 @@ private fun NavigationBarItems(
         containerColor = AppTheme.colors.base.background,
     ) {
         // NavigationBarItem is a RowScope extension; this inner Row supplies that scope and adds
-        // horizontal Spacing.navigationBar padding on both sides.
-        Row(modifier = Modifier.padding(horizontal = Spacing.navigationBar)) {
+        // horizontal Spacing.xSmall padding on both sides.
+        Row(modifier = Modifier.padding(horizontal = Spacing.xSmall)) {
             items.forEach { item ->
                 val iconRes = if (item.isSelected) item.iconSelectedResId else item.iconResId
                 // The tag is the label run through toTagName with NavIconTooltip appended, and is
@@ -178,9 +178,9 @@ private fun navigationItemIconContent(
 
 @Composable
 private fun navigationItemLabelContent(item: NavigationBarItem) = Column {
-    // The gap above the label reuses Spacing.navigationBar, the same value as the row's horizontal
+    // The gap above the label reuses Spacing.xSmall, the same value as the row's horizontal
     // padding.
-    Spacer(Modifier.height(Spacing.navigationBar))
+    Spacer(Modifier.height(Spacing.xSmall))
     // A selected item gets the medium weight, and long labels are cut to one line with an
     // ellipsis.
     LiskovText(
@@ -219,15 +219,14 @@ private fun NavigationRowIcon(
             tooltipState.show()
             onNavigate()
         }
-        val tooltipInfo = TooltipContent(
+        val tooltipInfo = TooltipHandler(
             TooltipText(
                 title = tooltip.title,
-                message = tooltip.text,
+                body = tooltip.text,
             ),
         )
         LiskovTooltip(
-            tooltipContent = tooltipInfo,
-            onDismissRequest = {},
+            tooltipHandler = tooltipInfo,
             tooltipState = tooltipState,
         ) {
             // Both branches draw the same icon content, so a tooltip changes nothing about the
@@ -269,8 +268,8 @@ private fun badgeLabelContent(text: String?) = if (!text.isNullOrEmpty()) {
             modifier = Modifier.padding(horizontal = 2.dp),
             style = TextStyle(
                 fontSize = 11.sp,
-                fontWeight = d0_2.j,
-                fontStyle = AppFonts.primarySansLf.regular.fontStyle,
+                fontWeight = FontWeight.Medium,
+                fontStyle = FontStyle.Normal,
             ),
         )
     }
@@ -292,7 +291,7 @@ private fun badgedIconContent(iconRes: Int, item: NavigationBarItem, modifier: M
 
 @Composable
 fun NavigationBarPreview() {
-    LiskovTheme(themeState = null) {
+    LiskovTheme(errorInfo = null) {
         // With no items the bar draws only its background, still sized by the inset-plus-80 dp
         // height.
         NavigationBarItems(items = emptyList(), badges = emptyMap(), onItemClick = { _, _ -> }, onNavigate = {})
@@ -301,7 +300,7 @@ fun NavigationBarPreview() {
 
 @Composable
 fun NavigationBarPreviewWithLabel() {
-    LiskovTheme(themeState = null) {
+    LiskovTheme(errorInfo = null) {
         // The same empty arguments are passed by position, so this renders the same empty bar as
         // NavigationBarPreview.
         NavigationBarItems(

@@ -288,7 +288,7 @@ fun LiskovTooltip(
     // LaunchedEffect keyed on Unit runs its block once each time this call enters composition, so
     // recompositions do not show the tooltip again. If the flag is false at first and later
     // becomes true, the effect starts at that point.
-    if (tooltipHandler.showOnLaunch) {
+    if (tooltipHandler.showTooltip) {
         LaunchedEffect(Unit) {
             scope.launch {
                 // show() suspends, hence the coroutine. The default state is persistent, so the

@@ -88,7 +88,7 @@ import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import app.dispatch19.UpdateSelectedTab
 import navigationbar.LiskovNavigationBar
 import peek.PeekAnimationState
-import app.player.ui.PlayerUiState as PlayerState
+import app.player.ui2.PlayerState
 import app.player.ui2.PlayerViewModel
 import mainscreen.PlayerUiCallback
 import snackbar.GlobalSnackBar
@@ -214,7 +214,7 @@ class MainFragment :
         // exist yet.
         collectFlow(
             playerViewModel,
-            PlayerState::playerControllerState,
+            PlayerState::playerMode,
             PlayerStateCollectors(this, 2),
         )
     }

@@ -19,6 +19,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.priraro.lamarr.databinding.FragmentMiniPlayerBinding
 import gesture.PlayerGestureListener
 import app.main.MainActivityViewModel
+import app.player.ui2.PlayerViewModel
 import route.PlayerCompactRoute
 import app.ui.theme.LiskovTheme
 
@@ -48,7 +49,7 @@ class PlayerCompactFragment : BaseComposeFragment(22), MavericksView {
         miniPlayerComposeView.setContent {
             LiskovTheme {
                 PlayerCompactRoute(
-                    onExpand = { playerViewModel.expand() },
+                    onExpand = { playerViewModel.expandPlayer() },
                 )
             }
         }
