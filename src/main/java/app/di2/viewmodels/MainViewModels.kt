@@ -1,6 +1,26 @@
 package app.di2.viewmodels
 
+import account.model.AppVariant
+import android.content.Context
+import app.config9.BottomNavbarTab
+import app.continuation3.DefaultFlagResolver
+import app.continuation3.StickyFlagResolver
+import app.coroutines11.ResourceFormatter
+import app.coroutines11.StringResourceProvider
 import app.di2.ViewModelGraph
+import app.dispatch19.GetDefaultTabUseCase
+import app.dispatch19.GetEntitlementsUseCase
+import app.dispatch19.HomeNavViewModel
+import app.dispatch19.HomeTabDisplayResolver
+import app.dispatch19.ObserveForYouBadgeUseCase
+import app.dispatch19.ObserveUserSubscriptionTypeUseCase
+import app.dispatch19.ShouldShowWeeklyTabTooltipUseCase
+import app.dispatch19.UserEntitlements
+import app.navtabs.BottomNavbarTabsProvider
+import com.priraro.lamarr.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * The view models of the main screens and the objects they need, as ViewModelGraph makes
@@ -8,6 +28,66 @@ import app.di2.ViewModelGraph
  * `mavericksViewModel { state: S -> X(state, get()) }` for a Mavericks one, and
  * `single<T> { Impl(get()) }` binds a type that nothing else makes (an interface, a class without
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
+ *
+ * The bottom bar (HomeNavViewModel): no account signs in here, so the reader is on the core
+ * variant with no Insider entitlement (billing answers unpaid), and no For You content source in
+ * the build announces new items, so that tab shows no badge.
  */
 internal fun ViewModelGraph.mainViewModels() {
+    single<StringResourceProvider> { ResourceFormatter(application) }
+    single { StickyFlagResolver(get()) }
+    single { DefaultFlagResolver(get()) }
+    single { BottomNavbarTabsProvider(get(), get()) }
+    single<GetEntitlementsUseCase> {
+        object : GetEntitlementsUseCase {
+            override suspend fun loadEntitlements() = UserEntitlements(directInsider = false, iapInsider = false)
+        }
+    }
+    single<ObserveUserSubscriptionTypeUseCase> {
+        object : ObserveUserSubscriptionTypeUseCase {
+            override fun invoke(): Flow<AppVariant> = flowOf(AppVariant.B2C_CORE)
+        }
+    }
+    single<ObserveForYouBadgeUseCase> {
+        object : ObserveForYouBadgeUseCase {
+            override fun invoke(): Flow<Boolean> = flowOf(false)
+        }
+    }
+    single<GetDefaultTabUseCase> {
+        val tabs = get<BottomNavbarTabsProvider>()
+        object : GetDefaultTabUseCase {
+            // The bar starts on the first tab of the variant's tab set.
+            override fun invoke(variant: AppVariant): String = when (tabs.resolveTabs(variant).tabs.first()) {
+                BottomNavbarTab.TODAY -> "navigationHome"
+                BottomNavbarTab.WEEKLY -> "navigationWeekly"
+                BottomNavbarTab.PODCASTS -> "navigationPodcasts"
+                BottomNavbarTab.VIDEO -> "navigationVideoHome"
+                BottomNavbarTab.FOR_YOU -> "navigationForYou"
+                BottomNavbarTab.GAMES_TAB -> "navigationGamesTab"
+            }
+        }
+    }
+    single<ShouldShowWeeklyTabTooltipUseCase> {
+        val preferences = application.getSharedPreferences("navigation_bar", Context.MODE_PRIVATE)
+        object : ShouldShowWeeklyTabTooltipUseCase {
+            // The weekly tab's tooltip shows once: the first answer is yes and is recorded.
+            override fun invoke(): Boolean {
+                if (preferences.getBoolean("weekly_tab_tooltip_shown", false)) return false
+                preferences.edit().putBoolean("weekly_tab_tooltip_shown", true).apply()
+                return true
+            }
+        }
+    }
+    single<HomeTabDisplayResolver> {
+        object : HomeTabDisplayResolver {
+            override fun getDisplayName(): Int = R.string.main_tab_today
+            override fun getUnselectedIcon(): Int = R.drawable.ic_today_outlined
+            override fun getSelectedIcon(): Int = R.drawable.ic_today_filled
+        }
+    }
+    viewModel { _ ->
+        HomeNavViewModel(
+            Dispatchers.IO, get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
 }
