@@ -22,6 +22,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GeneralWebViewFragmentTest {
 
+    /**
+     * Runs the main thread's due tasks, a bounded number: the screen's indeterminate progress bar
+     * posts animation frames without end, so the looper never goes idle.
+     */
+    private fun runMainTasks() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(500) {
+            if (looper.isIdle) return
+            looper.runOneTask()
+        }
+    }
+
     @Test
     fun loadsTheUrlWithTheAppsParametersAndShowsAnErrorUntilRetry() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -29,7 +41,7 @@ class GeneralWebViewFragmentTest {
             arguments = bundleOf("param_url" to "http://news.test/page", "param_page_title" to "Page")
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        runMainTasks()
 
         val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
         assertEquals(
@@ -39,11 +51,11 @@ class GeneralWebViewFragmentTest {
         assertEquals("Page", fragment.viewModel.uiState.value.title)
 
         fragment.viewModel.handleError()
-        shadowOf(Looper.getMainLooper()).idle()
+        runMainTasks()
         assertTrue(fragment.viewModel.uiState.value is WebViewErrorState)
 
         fragment.viewModel.retry()
-        shadowOf(Looper.getMainLooper()).idle()
+        runMainTasks()
         assertTrue(fragment.viewModel.uiState.value is WebViewLoadingState)
     }
 }
