@@ -56,7 +56,7 @@ import app.collection.teaser.AdCollectionGroup
 import app.collection.teaser.SectionCollection
 import app.topic2.SemanticsLambda
 import app.topic2.Success
-import app.topic2.TopicFollowState
+import app.article.state.TopicFollowState
 import app.topic2.TopicState
 import app.topic2.TopicViewModel
 import topic.ui.TopicUiModel

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.di5.ComponentProvider;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.MavericksState;
-import app.topic2.TopicFollowState;
+import app.article.state.TopicFollowState;
 import app.topic2.TopicFollowViewModel;
 import app.dialog.AlertDialogController;
 import app.coroutines11.StringResourceProvider;

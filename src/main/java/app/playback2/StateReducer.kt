@@ -7,7 +7,7 @@ import app.insider.calendar.InsiderExtensionsUiState
 import app.main.MainActivityState
 import app.settings3.SettingsUiState
 import app.topic2.NoTopicHeader
-import app.topic2.TopicFollowState
+import app.article.state.TopicFollowState
 import app.topic2.TopicState
 import app.video2.VideoSurfaceState
 import app.weekly.WeeklyUiState

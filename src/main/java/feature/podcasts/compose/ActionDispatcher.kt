@@ -15,7 +15,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import podcast.FeedItem
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.SectionCollection
-import app.topic2.TopicFollowState
+import app.article.state.TopicFollowState
 import app.topic2.TopicState
 
 // Several small callbacks in one class; [function] selects which one runs.

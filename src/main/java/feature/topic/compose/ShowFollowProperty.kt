@@ -1,6 +1,6 @@
 package feature.topic.compose
 
-import app.topic2.TopicFollowState
+import app.article.state.TopicFollowState
 
 /**
  * Delegates to the member property, reading it fresh on every access.

@@ -4,9 +4,9 @@
 package feature.topic.compose
 
 import app.article.state.TopicFollowState
-import core.ui.state.LiskovSnackBarState
+import app.snackbar.LiskovSnackBarState
 import kotlin.reflect.KProperty1
 
 internal object SnackbarStateProperty {
-    val value: KProperty1<TopicFollowState, LiskovSnackBarState> = TopicFollowState::snackbarState
+    val value: KProperty1<TopicFollowState, LiskovSnackBarState?> = TopicFollowState::snackbarState
 }
