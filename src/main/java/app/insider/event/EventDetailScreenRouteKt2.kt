@@ -65,7 +65,7 @@ import episode.PostEpisodeInfo
 import errorcode.errorCodeOf
 import errors.ErrorMessageGeneric
 import errors.ErrorMessageNoInternet
-import eventactivity.EventActivityViewModel
+import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
 import extensions.InsiderExtensionsViewModel
 import media.LoadedMedia
 import model.EventDetail

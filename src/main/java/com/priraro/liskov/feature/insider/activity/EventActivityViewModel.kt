@@ -1,6 +1,8 @@
 package com.priraro.liskov.feature.insider.activity
 
+import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.RectF
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MavericksState
@@ -14,6 +16,7 @@ import device.isTablet
  * What the event activity shows around its detail screen: which event (id, else slug), whether
  * its video plays, the orientation the activity asks for, the player's bounds as the
  * picture-in-picture source hint, and whether the activity is in picture-in-picture.
+ * [playing] says that leaving the app should take the video into picture-in-picture.
  */
 data class EventActivityState(
     val eventId: String? = null,
@@ -21,7 +24,7 @@ data class EventActivityState(
     val playing: Boolean = false,
     val requestedOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
     val sourceRectHint: RectF? = null,
-    val inPictureInPicture: Boolean = false,
+    val isInPipMode: Boolean = false,
 ) : MavericksState
 
 /** Whether the event activity is in picture-in-picture. */
@@ -37,10 +40,27 @@ class EventActivityViewModel(initialState: EventActivityState) :
     private val startState = initialState
 
     val pictureInPicture: PictureInPictureStatus
-        get() = withState(this) { PictureInPictureStatus(it.inPictureInPicture) }
+        get() = withState(this) { PictureInPictureStatus(it.isInPipMode) }
+
+    val isInPictureInPicture: Boolean
+        get() = withState(this) { it.isInPipMode }
 
     fun setPictureInPictureMode(inPictureInPicture: Boolean) {
-        setState { copy(inPictureInPicture = inPictureInPicture) }
+        setState { copy(isInPipMode = inPictureInPicture) }
+    }
+
+    /**
+     * Whether leaving the app takes the playing video into picture-in-picture; never on a device
+     * without the picture-in-picture feature.
+     */
+    fun setPipEnabled(context: Context, enabled: Boolean) {
+        val supported = context.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+        setState { copy(playing = enabled && supported) }
+    }
+
+    /** The player's bounds on screen, the window picture-in-picture grows from. */
+    fun updatePlayerLayoutRectForPIP(rect: RectF) {
+        setState { copy(sourceRectHint = rect) }
     }
 
     /** Back to the first state, for a new event: no event, nothing playing, the start orientation. */
