@@ -24,7 +24,26 @@ import app.remoteconfig.GetFlagUseCase
 import app.remoteconfig.GetStickyFlagUseCase
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigSource
+import app.logging.BelmetorBugReporter
+import app.logging.BugReporter
 import app.session.SessionManager
+import app.settings.AccountCheckUseCase
+import app.settings.AccountSource
+import app.settings.BillingSource
+import app.settings.ChapterLoader
+import app.settings.DeviceGeoSource
+import app.settings.GeoSource
+import app.settings.IapBillingHolder
+import app.settings.LoadChaptersRequest
+import app.settings.SessionAccountSource
+import app.settings.SettingsPreferences
+import app.settings.SettingsUseCases
+import app.settings.StoreBillingSource
+import app.settings.StoredSettingUseCase
+import app.settings.UseCaseRepository
+import app.settings.UseCaseTarget
+import app.subscription2.MainPaywallTypeRepository
+import app.subscription2.StorePaywallTypeRepository
 import app.subscription.EntitlementsCheckService
 import app.subscription.GracePeriodFeature
 import app.subscription.GracePeriodStore
@@ -174,6 +193,42 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 refreshContentUseCase = {},
                 ensureBookmarkDaoMigrationUseCase = {},
                 launchEntitlementRefreshWorkerUseCase = { get<EntitlementsCheckService>().refreshEntitlements() },
+            )
+        }
+        // The settings screen's sources and use cases.
+        single<AccountSource> { SessionAccountSource() }
+        single<BillingSource> { StoreBillingSource(get()) }
+        single<GeoSource> { DeviceGeoSource(application) }
+        // The edition download that this asks for is not in the build yet: the request does nothing.
+        single<ChapterLoader> {
+            object : ChapterLoader {
+                override suspend fun loadChapters(request: LoadChaptersRequest) {}
+            }
+        }
+        single<MainPaywallTypeRepository> { StorePaywallTypeRepository(get()) }
+        single<BugReporter> { BelmetorBugReporter(application) }
+        single { SettingsPreferences(preferences) }
+        single {
+            val settings = get<SettingsPreferences>()
+            SettingsUseCases(
+                accountProvider = get(),
+                taggedDelegate = UseCaseTarget(get()),
+                typedDelegate = UseCaseTarget(settings),
+                iapBillingHolder = IapBillingHolder(get()),
+                giftingUseCase = get(),
+                geoWrapper = UseCaseTarget(get()),
+                paywallDelegate = UseCaseTarget(get()),
+                multiDelegate = StoredSettingUseCase(settings, SettingsPreferences.KEY_EDITION_BG_DOWNLOAD),
+                chapterDelegate = get(),
+                actionHandler = StoredSettingUseCase(settings, SettingsPreferences.KEY_AUDIO_QUEUE),
+                bridgeDelegate = StoredSettingUseCase(settings, SettingsPreferences.KEY_BRIRARIX),
+                authDelegate = UseCaseTarget(get()),
+                editionDownloadSetting = UseCaseRepository(settings),
+                dataSourceDelegate = UseCaseRepository(settings),
+                displaySettings = settings,
+                audioQueueSetting = UseCaseRepository(settings),
+                brirarixProvider = settings,
+                accountCheckUseCase = AccountCheckUseCase(get()),
             )
         }
         // The workers these run (DownloadReconcileWorker, the prefetch, ArticleCacheCleanupWorker)
