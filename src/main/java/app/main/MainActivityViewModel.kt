@@ -747,6 +747,17 @@ class MainActivityViewModel @Inject constructor(
      * Leaves a start screen that the user closes (the newsletter's back arrow and its return
      * button) for the main screen, as onStartupFinished does when the start resolves to it.
      */
+    /**
+     * An event of the version update screen that the activity hosts: closing it leaves for the main
+     * screen, as the back button does; its link opens outside the app.
+     */
+    fun onEvent(event: app.version.ui.NavigationEvent) {
+        when (event) {
+            is app.version.ui.AudioModeButtons -> onBackPressed()
+            is app.version.ui.NavigateToUrlAction -> dispatchEvent(OpenExternalUrl(event.url))
+        }
+    }
+
     fun onBackPressed() {
         val screenState = createMainScreen(null)
         savedStateHandle["last_main_ui_state"] = screenState

@@ -86,6 +86,9 @@ data object NavigateToLogin : BaseAction()
 
 data object FeaturePermissionAccepted : BaseAction()
 
+/** A start screen (the version update) asks for a link to open outside the app, as the store's page. */
+data class OpenExternalUrl(val url: String) : BaseAction()
+
 /** PlayEpisode passed on to the activity, with the unified player flag read from remote config. */
 data class OnEpisodePlayClicked(
     val episode: PodcastEpisode,

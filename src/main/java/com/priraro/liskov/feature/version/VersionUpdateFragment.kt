@@ -14,9 +14,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
-import dt0.VersionUpdateScreen
-import dt0.VersionUpdateViewModel
+import app.version.ui.VersionUpdateScreen
+import app.version.ui.VersionUpdateViewModel
 import app.ui.theme.LiskovTheme
 import app.main.MainActivityViewModel
 import app.fragment.dispatch.FragmentDispatchable
@@ -34,6 +36,10 @@ class VersionUpdateFragment :
      * that activity see the same object.
      */
     private val secondaryViewModel: MainActivityViewModel by activityViewModels()
+
+    /** `by viewModels()` makes the view models from the application's component. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // onViewCreated runs after onCreateView has returned the ComposeView, so event binding
