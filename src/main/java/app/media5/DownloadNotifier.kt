@@ -1,6 +1,6 @@
 /*
- * Builds the ongoing, indeterminate notification shown while downloads run, and returns it with
- * two fixed numbers. Each call first creates or refreshes the downloads channel, then points the
+ * Builds the ongoing, indeterminate notification shown while downloads run, and returns it as a
+ * worker's ForegroundInfo (notification id 200, data-sync service type). Each call first creates or refreshes the downloads channel, then points the
  * notification's tap action at the main activity class named by playerMainActionClass. That
  * property must be set before buildNotification is called, or reading it throws
  * UninitializedPropertyAccessException. The channel id literal and NOTIFICATION_CHANNEL_ID must
@@ -15,6 +15,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import androidx.work.ForegroundInfo
 import com.priraro.lamarr.R
 
 class DownloadNotifier(
@@ -23,9 +24,9 @@ class DownloadNotifier(
   lateinit var playerMainActionClass: String
 
   private val notificationManager: Lazy<NotificationManager> =
-    lazy(SwitchThunk(this, 24))
+    lazy { context.getSystemService(NotificationManager::class.java)!! }
 
-  fun buildNotification(): NotificationResult {
+  fun buildNotification(): ForegroundInfo {
     val notificationChannel = NotificationChannel(
       "downloads_channel",
       context.getString(R.string.download_notification_channel_name),
@@ -61,7 +62,7 @@ class DownloadNotifier(
         setOngoing(true)
       }.build()
 
-    return NotificationResult(NOTIFICATION_MINUTE, NOTIFICATION_SECOND, notification)
+    return ForegroundInfo(NOTIFICATION_MINUTE, notification, NOTIFICATION_SECOND)
   }
 
   companion object {

@@ -83,6 +83,10 @@ internal fun ViewModelGraph.playerViewModels() {
             override fun start() {
                 Logger.warn("Download start signal: no download queue in the build")
             }
+
+            override fun wake() {
+                Logger.warn("Download wake signal: no download queue in the build")
+            }
         }
     }
     mavericksViewModel { state: PlayerState ->

@@ -228,6 +228,20 @@ class PlayerViewModel(
         }
     }
 
+    /**
+     * Called by MainFragment: hiding closes the player; showing brings the mini player back when
+     * something is active, without animation.
+     */
+    fun setPlayerVisible(visible: Boolean) {
+        withState { state ->
+            if (!visible) {
+                setState { copy(playerMode = ClosedPlayerMode) }
+            } else if (state.activeItem != null) {
+                setState { copy(playerMode = MiniPlayerMode(false)) }
+            }
+        }
+    }
+
     fun minimizePlayer(animated: Boolean = true) {
         withState { state ->
             if (state.activeItem != null) {

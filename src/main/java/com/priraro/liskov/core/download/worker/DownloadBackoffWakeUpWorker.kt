@@ -25,9 +25,8 @@ class DownloadBackoffWakeUpWorker(
 ) : CoroutineWorker(context, parameters) {
 
   override suspend fun doWork(): Result {
-    downloadLogger.log(throwable = null, message = "retry backoff elapsed, waking download observer")
-    // Goes through DownloadRepository's own wake function and passes it the injected instance.
-    DownloadRepository.wake(liskovDownloadManager)
+    downloadLogger.log(null, "retry backoff elapsed, waking download observer")
+    liskovDownloadManager.wake()
     return Result.success()
   }
 }

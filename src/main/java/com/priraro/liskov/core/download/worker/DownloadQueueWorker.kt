@@ -23,7 +23,7 @@ import app.download6.DownloadLogger
 import app.media5.DownloadNotifier
 import app.media5.DownloadStatusObserver
 
-import u60.AppStateRepository
+import app.device.AppStateRepository
 
 class DownloadQueueWorker(
   context: Context,
@@ -37,17 +37,17 @@ class DownloadQueueWorker(
 ) : CoroutineWorker(context, parameters) {
 
   override suspend fun doWork(): Result {
-    downloadLogger.log(throwable = null, message = "worker started")
+    downloadLogger.log(null, "worker started")
     try {
       // Both conditions must hold. With the flag off, a backgrounded app still tries foreground
       // mode.
-      val shouldRunAsStandardWorker = configService.isEnabled(RemoteConfigKey.ENG_DOWNLOAD_WORKER_BG_CHECK_ENABLED) && appStateRepository.isInBackground
+      val shouldRunAsStandardWorker = configService.isEnabled(RemoteConfigKey.ENG_DOWNLOAD_WORKER_BG_CHECK_ENABLED) && appStateRepository.isAppOnBackground
       if (shouldRunAsStandardWorker)
-        downloadLogger.log(throwable = null, message = "app is on background, run download job as standard worker")
+        downloadLogger.log(null, "app is on background, run download job as standard worker")
       else
         setForeground(downloadNotification.buildNotification())
     } catch (ex: Exception) {
-      downloadLogger.log(throwable = ex, message = "cant run foreground service, continue as standard worker")
+      downloadLogger.logWarning(ex, "cant run foreground service, continue as standard worker")
     }
 
     // The worker's Result is whatever invoking the observer returns.
@@ -59,7 +59,7 @@ class DownloadQueueWorker(
   /**
    * Builds the same notification that doWork passes to setForeground.
    */
-  override fun getForegroundInfo(): ForegroundInfo {
+  override suspend fun getForegroundInfo(): ForegroundInfo {
     return downloadNotification.buildNotification()
   }
 }
