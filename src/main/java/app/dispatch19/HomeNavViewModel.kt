@@ -14,7 +14,13 @@ import app.navtabs.BottomNavbarTabsResult
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.CoroutineDispatcher
+import app.navigation.NavBarPage
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -33,6 +39,12 @@ class HomeNavViewModel(
 
     @Volatile
     var canNavigate = true
+
+    /** Each tap on the tab already shown, as its page: the screen behind it scrolls back up. */
+    val navigationBarEvents: SharedFlow<NavBarPage> = eventFlow
+        .filterIsInstance<NavigationBarTabReselected>()
+        .mapNotNull { NavBarPage.fromId(it.navBarPageId) }
+        .shareIn(viewModelScope, SharingStarted.Eagerly)
 
     init {
         // Tab names are collected on ioDispatcher. The initial-tab lookup below runs on
