@@ -5,7 +5,7 @@
 package app.feed.events
 
 import app.collection.teaser.CollectionTeaser
-import collection.teaser.MostPopularCollectionTeaser
+import app.collection.teaser.MostPopularCollectionTeaser
 
 data class MostPopular(
     val collectionTeaser: MostPopularCollectionTeaser,

@@ -7,7 +7,7 @@
 package app.feed.events
 
 import app.collection.teaser.CollectionTeaser
-import collection.teaser.RecommendedEpisodesCollectionTeaser
+import app.collection.teaser.RecommendedEpisodesCollectionTeaser
 
 class RecommendedEpisodes(
     val collectionTeaser: RecommendedEpisodesCollectionTeaser,

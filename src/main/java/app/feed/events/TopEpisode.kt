@@ -6,7 +6,7 @@
 package app.feed.events
 
 import app.collection.teaser.CollectionTeaser
-import collection.teaser.TopEpisodeCollectionTeaser
+import app.collection.teaser.TopEpisodeCollectionTeaser
 
 class TopEpisode(
     val collectionTeaser: TopEpisodeCollectionTeaser,
