@@ -4,10 +4,9 @@
  */
 package video
 
-import app.core.AppContextHolder
 
 class VideoByKeyLoader(
-    private val getVideoByKeyUseCase: AppContextHolder
+    private val getVideoByKeyUseCase: GetVideoByKeyUseCase
 ) {
 
     suspend operator fun invoke(key: VideoPlaylistKey): Result<ShortsDeepLinkResult> {

@@ -5,8 +5,8 @@
 package video
 
 class VideoPlaylistParam(
-    private val videoKey: String,
-    private val playlistKey: String
+    val videoKey: String,
+    val playlistKey: String
 ) {
     override fun toString(): String = "Param(videoKey=$videoKey, playlistKey=$playlistKey)"
 

@@ -17,6 +17,9 @@ interface VideoDao {
     @Query("SELECT * FROM videos WHERE id = :id")
     suspend fun findById(id: String): VideoEntity?
 
+    @Query("SELECT * FROM videos WHERE `key` = :key LIMIT 1")
+    suspend fun findByKey(key: String): VideoEntity?
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveVideo(video: VideoEntity)
 

@@ -214,6 +214,35 @@ class VideoRepository(
         }
     }
 
+    /**
+     * The video the API names by [key] (a deep link's video key): the cached copy while its stream
+     * URLs are valid, else fetched and cached. API failures come back mapped by ExceptionMapper;
+     * cancellation is rethrown.
+     */
+    suspend fun loadVideoByKey(key: String): Result<VideoItemState> = withContext(ioDispatcher) {
+        try {
+            val cached = videoDao.findByKey(key)
+                ?.let { VideoItemMapper.toPlaylistEntryWithDefaults(it, environmentProvider.websiteUrl) }
+            if (cached != null && cached.isValid(System.currentTimeMillis())) {
+                return@withContext Result.success(cached)
+            }
+            val freshVideo = try {
+                videoApiService.getVideoByKey(key).data
+            } catch (e: Exception) {
+                throw ExceptionMapper.mapExceptionToError(e, jsonHelper)
+            }
+            val entityVideo = VideoItemMapper.mapVideo(freshVideo, System.currentTimeMillis())
+            videoDao.saveVideo(entityVideo)
+            Result.success(VideoItemMapper.toPlaylistEntryWithDefaults(entityVideo, environmentProvider.websiteUrl))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: SdkBaseException) {
+            Result.failure(e)
+        } catch (e: Exception) {
+            Result.failure(TypedException(ErrorCategory.GENERIC_ERROR, e, ErrorInfo()))
+        }
+    }
+
     suspend fun clearExpiredCollections() {
         // Expired ids are read before anything is deleted, so the list is captured before the
         // expired collection rows are removed.
