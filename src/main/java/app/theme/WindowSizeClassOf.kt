@@ -1,0 +1,17 @@
+/*
+ * The window size class of a configuration, in the forms the screens call it: as a function of
+ * the configuration or on it; sizeClass is its width class, which the layouts switch on.
+ */
+package app.theme
+
+import android.content.res.Configuration
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import theme.windowSizeClassFrom
+
+fun windowSizeClassOf(configuration: Configuration): WindowSizeClass = windowSizeClassFrom(configuration)
+
+@JvmName("windowSizeClassOfReceiver")
+fun Configuration.windowSizeClassOf(): WindowSizeClass = windowSizeClassFrom(this)
+
+val WindowSizeClass.sizeClass: WindowWidthSizeClass get() = widthSizeClass
