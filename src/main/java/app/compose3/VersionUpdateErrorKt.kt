@@ -16,7 +16,7 @@ public fun VersionUpdateError(
 ) {
     // Reuses the generic web view error body text as its message.
     ErrorMessageGeneric(
-        messageResId = R.string.web_view_error_system_body,
+        messageRes = R.string.web_view_error_system_body,
         modifier = modifier,
         onRetryClick = onRetryClick,
     )

@@ -10,7 +10,9 @@ import app.navigation.state.ScreenManager
 import app.navigation.state.TabsScreenManager
 import app.navigation.state.TabsScreenTracker
 import app.splash.SplashViewModel
+import app.usecase.FetchUserUpdateUseCase
 import app.usecases.PendingDeepLinkStore
+import app.version.ui.VersionUpdateViewModel
 
 /**
  * The view models of the splash screens and the objects they need, as ViewModelGraph makes
@@ -23,6 +25,7 @@ internal fun ViewModelGraph.splashViewModels() {
     single { TabsScreenManager() }
     single<ScreenManager> { TabsScreenTracker(get()) }
     viewModel { SplashViewModel(get(), get()) }
+    viewModel { VersionUpdateViewModel(FetchUserUpdateUseCase(get())) }
     // The activity's view model; its collaborators are bound in AppComponentFactory. The deep
     // link stores are its own (the pending one in its saved state).
     viewModel { handle ->

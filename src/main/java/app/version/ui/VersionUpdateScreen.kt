@@ -15,7 +15,7 @@ import app.compose3.VersionUpdateLoading
 fun VersionUpdateScreen(viewModel: VersionUpdateViewModel, modifier: Modifier = Modifier) {
     // Reading the collected value here makes each new state recompose the screen.
     val state = viewModel.state.collectAsState().value
-    VersionUpdateScreen(state, viewModel::emitAction, modifier)
+    VersionUpdateScreen(state, viewModel::dispatchAction, modifier)
 }
 
 @Composable

@@ -12,7 +12,7 @@ class VersionUpdateViewModel(private val getUserUpdateUseCase: FetchUserUpdateUs
         viewModelScope.launch { fetchUpdate() }
     }
 
-    override fun getInitialState(): TopicsRouteState {
+    override fun createInitialState(): TopicsRouteState {
         return UpdateLoadingState
     }
 
@@ -22,20 +22,20 @@ class VersionUpdateViewModel(private val getUserUpdateUseCase: FetchUserUpdateUs
                 // The error screen's retry sends this action, which runs the whole fetch again.
                 viewModelScope.launch { fetchUpdate() }
             }
-            is AdTracker -> sendEvent(AudioModeButtons)
-            is UrlClickAction -> sendEvent(NavigateToUrlAction(action.url))
+            is AdTracker -> dispatchEvent(AudioModeButtons)
+            is UrlClickAction -> dispatchEvent(NavigateToUrlAction(action.url))
         }
     }
 
     private suspend fun fetchUpdate() {
         // Loading is set first so a retry from the error state shows loading again.
-        reduceState { UpdateLoadingState }
+        updateState { UpdateLoadingState }
         try {
             // A null result throws here and ends in the error state, like any other exception.
             val updateRequest: UpdateRequest = requireNotNull(getUserUpdateUseCase.fetchState())
-            reduceState { VersionUpdateSuccess(updateRequest) }
+            updateState { VersionUpdateSuccess(updateRequest) }
         } catch (e: Exception) {
-            reduceState { UpdateErrorState }
+            updateState { UpdateErrorState }
         }
     }
 }
