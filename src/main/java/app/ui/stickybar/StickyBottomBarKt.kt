@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f5_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -20,12 +20,14 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 
 import ui.button.primary.PrimaryButton
-import app.windowsize.c_2
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import app.windowsize.size
 import app.compose.text.BaseStyledTextButton
 import app.compose.text.LondonStyledTextButton
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import theme.windowSizeClassOf
+import app.theme.windowSizeClassOf
+import app.ui.theme.Spacing
 
 @Composable
 @Preview(showBackground = true)
@@ -65,15 +67,15 @@ private fun GroupedBottomButtonsPreview() {
 @Composable
 fun StickyBottomBar(
     stickyBarContent: List<@Composable ColumnScope.() -> Unit>,
-    windowSizeClass: c_2,
+    windowSizeClass: WindowSizeClass,
     modifier: Modifier = Modifier,
     containerColor: Color = ThemeAccessor.colors.palette.container,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    // The bottom padding uses switchHeight, while the other three sides use switchThumb.
-    val groupedSize = com.bumptech.glide.d_2.t(windowSizeClass).switchDimens
+    // The bottom padding uses the size class's bottom padding, the other three sides its horizontal one.
+    val groupedSize = windowSizeClass.size().spacing
     Scaffold(
-        modifier = f5_2.b(modifier),
+        modifier = modifier.navigationBarsPadding(),
         bottomBar = {
             // Divider on top, then the grouped components centred and padded by the size-class dimensions.
             Column(modifier = Modifier.fillMaxWidth()) {
@@ -89,10 +91,10 @@ fun StickyBottomBar(
                     Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(
-                            start = groupedSize.switchThumb,
-                            top = groupedSize.switchThumb,
-                            end = groupedSize.switchThumb,
-                            bottom = groupedSize.switchHeight,
+                            start = groupedSize.horizontalPadding(),
+                            top = groupedSize.horizontalPadding(),
+                            end = groupedSize.horizontalPadding(),
+                            bottom = groupedSize.bottomPadding(),
                         ),
                 )
             }
@@ -106,17 +108,17 @@ fun StickyBottomBar(
 @Composable
 private fun GroupedComponents(
     stickyBarContent: List<@Composable ColumnScope.() -> Unit>,
-    windowSizeClass: c_2,
+    windowSizeClass: WindowSizeClass,
     modifier: Modifier = Modifier,
 ) {
-    // This looks up the same switchDimens as StickyBottomBar, so padding and width come from one
+    // This looks up the same spacing as StickyBottomBar, so padding and width come from one
     // size class.
-    val groupedSize = com.bumptech.glide.d_2.t(windowSizeClass).switchDimens
-    // The width is fixed to switchOffset, so a child using fillMaxWidth fills this group, not the
-    // screen.
+    val groupedSize = windowSizeClass.size().spacing
+    // The width is fixed to the content width (unbounded on compact windows), so a child using
+    // fillMaxWidth fills this group, not the screen.
     Column(
-        modifier = modifier.width(groupedSize.switchOffset),
-        verticalArrangement = Arrangement.spacedBy(groupedSize.switchWidth),
+        modifier = modifier.width(groupedSize.contentWidth()),
+        verticalArrangement = Arrangement.spacedBy(Spacing.small),
     ) {
         // Each block runs with this Column as its receiver, so it can call align and fill the
         // group's width; list order is top-to-bottom order, and an empty list still leaves the

@@ -42,21 +42,19 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.Image
 import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
+import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography as LiskovTypography
-import theme.Spacing
+import app.ui.theme.Spacing
 import app.ui.theme.calculateMaxScreenWidth
-import theme.computeWindowSizeClass
+import app.ui.theme.computeWindowSizeClass
 import updateprompt.UpdateRequest
-import textbuttons.BaseStyledTextButton
-import buttons.text.samples.LondonStyledTextButton
-import buttons.text.samples.TextOnlyTextButtonContent
-import buttons.PrimaryButton
-import buttons.TextOnlyPrimaryButtonContent
-import textkind.Heading
-import textkind.Paragraph
-import textkind.Subheading
+import app.compose.text.BaseStyledTextButton
+import app.compose.text.LondonStyledTextButton
+import app.compose.text.TextOnlyTextButtonContent
+import ui.button.primary.PrimaryButton
+import ui.button.primary.TextOnlyPrimaryButtonContent
 import app.ui.text2.LiskovText
-import ne0.StickyBottomBar
+import app.ui.stickybar.StickyBottomBar
 
 /**
  * Lays out the scrolling column of header, title, subtitle and body, centred horizontally and
@@ -83,11 +81,11 @@ private fun VersionUpdateContent(updateRequest: UpdateRequest, maxScreenWidth: D
                 // The image has a null content description, so accessibility services treat it as
                 // decorative.
                 Image(
-                    painter = painterResource(id = R.drawable.logo_economist_text_red),
+                    painter = painterResource(id = R.drawable.logo_economist),
                     contentDescription = null,
                     modifier = Modifier
-                        .width(LiskovTheme.dimen.header.logoWidth)
-                        .height(LiskovTheme.dimen.header.logoHeight),
+                        .width(AppTheme.dimen.header.logoWidth)
+                        .height(AppTheme.dimen.header.logoHeight),
                 )
             }
             // The brand name inside the title is set in italics
@@ -110,11 +108,10 @@ private fun VersionUpdateContent(updateRequest: UpdateRequest, maxScreenWidth: D
             }
             LiskovText(
                 annotatedTitle,
-                Heading,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Spacing.xLarge),
-                color = LiskovTheme.colors.palette.text,
+                    .padding(top = Spacing.extraLarge),
+                color = AppTheme.colors.palette.text,
                 style = LiskovTypography.primarySansLf.headline,
                 textAlign = TextAlign.Center,
             )
@@ -122,18 +119,17 @@ private fun VersionUpdateContent(updateRequest: UpdateRequest, maxScreenWidth: D
             // and the subtitle.
             Box(
                 modifier = Modifier
-                    .padding(top = Spacing.xxLarge)
-                    .background(LiskovTheme.colors.palette.accent)
+                    .padding(top = Spacing.huge)
+                    .background(AppTheme.colors.palette.accent)
                     .width(30.dp)
                     .height(4.dp),
             )
             LiskovText(
                 AnnotatedString(updateRequest.subtitle),
-                Subheading,
                 modifier = Modifier
                     .padding(top = Spacing.medium, bottom = Spacing.large)
                     .fillMaxWidth(),
-                color = LiskovTheme.colors.palette.text,
+                color = AppTheme.colors.palette.text,
                 style = LiskovTypography.primarySansLf.headline,
             )
             // The argument is a `String`, so this resolves to the private body-text overload
@@ -166,12 +162,12 @@ fun VersionUpdateBody(updateRequest: UpdateRequest, onPrimaryButtonClick: (url: 
             }),
             windowSize,
             modifier,
-            LiskovTheme.colors.palette.background,
+            AppTheme.colors.palette.background,
         ) { innerPadding ->
             VersionUpdateContent(
                 updateRequest,
                 maxScreenWidth,
-                Modifier.padding(innerPadding).padding(top = LiskovTheme.dimen.header.topPadding)
+                Modifier.padding(innerPadding).padding(top = AppTheme.dimen.header.topPadding)
             )
         }
     } else {
@@ -191,10 +187,9 @@ private fun BulletPointRow(modifier: Modifier = Modifier, content: @Composable R
         // it uses the body style.
         LiskovText(
             AnnotatedString(stringResource(R.string.bullet)),
-            Paragraph,
             // The bullet glyph is skipped by accessibility services
             modifier = Modifier.padding(end = Spacing.small).semantics { hideFromAccessibility() },
-            color = LiskovTheme.colors.palette.text,
+            color = AppTheme.colors.palette.text,
             style = LiskovTypography.primarySansLf.label,
         )
         content()
@@ -221,16 +216,14 @@ private fun VersionUpdateBody(bodyText: String) {
                 BulletPointRow {
                     LiskovText(
                         AnnotatedString(line.removePrefix("- ")),
-                        Paragraph,
-                        color = LiskovTheme.colors.palette.text,
+                        color = AppTheme.colors.palette.text,
                         style = LiskovTypography.primarySerifOsf.body,
                     )
                 }
             } else {
                 LiskovText(
                     AnnotatedString(line),
-                    Paragraph,
-                    color = LiskovTheme.colors.palette.text,
+                    color = AppTheme.colors.palette.text,
                     style = LiskovTypography.primarySerifOsf.body,
                 )
             }
@@ -239,14 +232,15 @@ private fun VersionUpdateBody(bodyText: String) {
 }
 
 /**
- * Each button appears only when its label is non-null. The URL is forwarded unchanged to the
- * primary callback.
+ * Each button appears only when its label is non-null. The URL, when set, is forwarded unchanged
+ * to the primary callback.
  */
 @Composable
-private fun VersionUpdateButtons(primaryButtonText: String?, primaryButtonUrl: String, dismissButtonText: String?, onDismissButtonClick: () -> Unit, onPrimaryButtonClick: (String) -> Unit) {
+private fun VersionUpdateButtons(primaryButtonText: String?, primaryButtonUrl: String?, dismissButtonText: String?, onDismissButtonClick: () -> Unit, onPrimaryButtonClick: (String) -> Unit) {
     if (primaryButtonText != null) {
         PrimaryButton(
-            { onPrimaryButtonClick(primaryButtonUrl) },
+            // A prompt without a link has nothing to open.
+            { primaryButtonUrl?.let(onPrimaryButtonClick) },
             Modifier.fillMaxWidth(),
         ) {
             TextOnlyPrimaryButtonContent(AnnotatedString(primaryButtonText))

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import app.compose3.VersionUpdateBody
+import app.version.compose.VersionUpdateBody
 import app.compose3.VersionUpdateError
 import app.compose3.VersionUpdateLoading
 
