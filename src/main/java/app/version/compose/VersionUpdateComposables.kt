@@ -81,7 +81,7 @@ private fun VersionUpdateContent(updateRequest: UpdateRequest, maxScreenWidth: D
                 // The image has a null content description, so accessibility services treat it as
                 // decorative.
                 Image(
-                    painter = painterResource(id = R.drawable.logo_economist),
+                    painter = painterResource(id = R.drawable.logo_economist_text_red),
                     contentDescription = null,
                     modifier = Modifier
                         .width(AppTheme.dimen.header.logoWidth)
