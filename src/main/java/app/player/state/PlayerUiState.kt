@@ -53,5 +53,21 @@ data class PlayerUiState(
      * Index in [bottomTabList] of the currently selected tab.
      */
     val selectedBottomTabIndex: Int = 0,
+    // What LargePlayerViewModel keeps besides the screen's fields.
+    val appState: app.lifecycle.AppStateEvent? = null,
+    val controlsVisible: Boolean = true,
+    val chaptersVisible: Boolean = false,
+    val selectedChapterIndex: Int = 0,
+    val captionsEnabled: Boolean = false,
+    val shareContentType: app.error.ContentType? = null,
+    val openedLink: String? = null,
+    val isDragging: Boolean = false,
+    /** The player's screen mode as last logged: "inline", "fullscreen" or "compact". */
+    val compactTabConfigs: String = "inline",
+    val alertDialog: app.dialog.ComposableWrapperV2? = null,
+    /** How far the main screen's bottom sheet is open: 1 = expanded, 0 = collapsed. */
+    val expandedFraction: Float = 0f,
 ) {
+    /** The view model's name for [currentMode]. */
+    val mediaType: MediaType2? get() = currentMode
 }
