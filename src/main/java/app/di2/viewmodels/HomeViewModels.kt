@@ -1,6 +1,16 @@
 package app.di2.viewmodels
 
+import ads.LiskovAdsFactory
 import app.di2.ViewModelGraph
+import article.ArticleTeaser
+import com.priraro.liskov.core.model.HomeCollection
+import com.priraro.liskov.feature.home.HomeViewModel
+import homedata.HomeCollectionsSource
+import homedata.HomeRecommendationsSource
+import homedata.HomeUseCases
+import mapper.ArticleTeaserToFeatureMapper
+import permutivetracking.WelredorTracker
+import welredor.WelredorConfigProvider
 
 /**
  * The view models of the home screens and the objects they need, as ViewModelGraph makes
@@ -10,4 +20,31 @@ import app.di2.ViewModelGraph
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  */
 internal fun ViewModelGraph.homeViewModels() {
+    single<HomeCollectionsSource> { HomeCollectionsNotBuilt }
+    single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
+    single { HomeUseCases(get(), get(), get()) }
+    single { WelredorTracker() }
+    viewModel {
+        HomeViewModel(
+            get(), get(), LiskovAdsFactory(), get(), get(), get(), get(), get(),
+            ArticleTeaserToFeatureMapper(), WelredorConfigProvider(get()), get(),
+        )
+    }
+}
+
+/**
+ * A binding without the real source: the home collection repository (app.home4 /
+ * app.config3 HomeCollectionRepository, on the GraphQL client and the liskov AppDatabase) is not
+ * in the build, so every fetch fails with that reason and the home shows its error state. Replace
+ * it with the repository once that comes in.
+ */
+private object HomeCollectionsNotBuilt : HomeCollectionsSource {
+    override suspend fun homeCollections(): List<HomeCollection> =
+        throw IllegalStateException("the home collection repository is not in the build")
+}
+
+/** A binding without the real source, as above: no recommendation service is in the build. */
+private object HomeRecommendationsNotBuilt : HomeRecommendationsSource {
+    override suspend fun recommendations(articleIds: List<String>, hasEntitlement: Boolean): Map<String, List<ArticleTeaser>> =
+        throw IllegalStateException("no recommendation service is in the build")
 }

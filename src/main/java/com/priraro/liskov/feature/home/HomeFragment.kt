@@ -21,6 +21,7 @@ import app.main.MainActivityViewModel
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.databinding.HomeFragmentBinding
 
+import homedata.HomeRefreshSignals
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -94,5 +95,13 @@ class HomeFragment : Hilt_HomeFragment(), MavericksView, FragmentResultListener 
         super.onDestroyView()
         // Cleared so the inflated views are not held after this point.
         _binding = null
+    }
+
+    /** The breaking editions that were updated (their ids); this member stood nowhere. */
+    private val breakingEditionUpdatedFlow get() = HomeRefreshSignals.breakingEditionUpdated
+
+    /** A breaking edition changed: the home reloads to show it (this member stood nowhere). */
+    private suspend fun onBreakingEditionUpdated(editionId: String) {
+        HomeRefreshSignals.requestRefresh()
     }
 }

@@ -1,7 +1,7 @@
 package com.priraro.liskov.feature.home
 
 import ads.LiskovAdsFactory
-import alerts.AlertDialogManager
+import app.dialog.AlertDialogManager
 import analytics.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,17 +10,21 @@ import article.ArticleTeaser
 import articleclick.ArticleClickEvent
 import articledata.ArticleEventData
 import buffer.LiskovBuffer
-import config.ConfigService
-import features.FeatureFlag
+import app.remoteconfig3.ConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey as FeatureFlag
 import homedata.HomeUseCases
 import homeui.AdClicked
 import homeui.ArticleClicked
 import homeui.ArticleOpened
 import homeui.HomeAction
 import homeui.HomeContent
+import homeui.HomeError
 import homeui.HomeLoading
 import homeui.HomeState
 import homeui.LinkedArticleClicked
+import homeui.OpenArticle
+import homeui.OpenSearch
+import homeui.OpenUrl
 import homeui.RetryRecommendations
 import homeui.SearchRequested
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,12 +32,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapper.ArticleTeaserToFeatureMapper
+import mapper.ArticleTeaserToFeatureMapper.TeaserFeature
+import com.priraro.lamarr.R
+import kotlin.coroutines.cancellation.CancellationException
 import mvi.BaseViewModel
-import pageview.PageViewEvent
+import app.analytics.event.PageViewEvent
 import welredor.WelredorConfigProvider
 import permutivetracking.WelredorTracker
-import resources.StringResourceProvider
-import screen.ScreenManager
+import app.article.ui.StringResourceProvider
+import app.navigation.state.ScreenManager
 import videotab.VideoTabDisabled
 import videotab.VideoTabEnabled
 
@@ -234,5 +241,117 @@ class HomeViewModel(
         )
         analyticsRepository.track(PageViewEvent(), null)
         viewModelScope.launch { onResumeRefresh() }
+    }
+
+    // The eleven functions below are called above and stood nowhere in the tree; they are
+    // written from their callers and the comments beside them.
+
+    private suspend fun loadInitial() {
+        isRefreshing.value = true
+        loadHome()
+    }
+
+    /** A reload request (the screen's retry, a breaking edition) refreshes the home. */
+    private suspend fun observeRefresh() {
+        homeUseCases.refreshRequests.collect {
+            isRefreshing.value = true
+            refreshHome()
+        }
+    }
+
+    /** The video tab's flag follows the remote config as it updates. */
+    private suspend fun observeConfig() {
+        configService.updates().collect {
+            featureEnabled.value =
+                if (configService.getBoolean(FeatureFlag.VIDEO_ENABLED, true)) VideoTabEnabled else VideoTabDisabled
+        }
+    }
+
+    /**
+     * Fetches the home collection's articles: the list on success (then their recommendations),
+     * the error state when the device is offline or the fetch fails.
+     */
+    private suspend fun loadHome() {
+        try {
+            if (!homeUseCases.isNetworkAvailable()) {
+                setState {
+                    HomeError(true, stringResourceProvider.getString(R.string.error_component_message_no_internet))
+                }
+                return
+            }
+            homeUseCases.getHomeArticles()
+                .onSuccess { articles ->
+                    pendingArticles = articles
+                    uiState = HomeContent(
+                        emptyMap(),
+                        articles,
+                        configService.getBoolean(FeatureFlag.VIDEO_ENABLED, true),
+                        null,
+                    )
+                    setState { uiState }
+                    // No entitlement source reaches this view model; the build's billing answers
+                    // unpaid, so the first fetch asks as a reader without one.
+                    loadRecommendations(articles, false)
+                }
+                .onFailure { error ->
+                    if (error is CancellationException) throw error
+                    setState {
+                        HomeError(
+                            false,
+                            error.message ?: stringResourceProvider.getString(R.string.error_component_message_generic),
+                        )
+                    }
+                }
+        } finally {
+            isRefreshing.value = false
+        }
+    }
+
+    /** The click goes to analytics and, when Welredor is on, to the page's audience tracker. */
+    private fun sendArticleAnalytics(feature: TeaserFeature, article: ArticleTeaser) {
+        trackArticleTeaser(article)
+        if (welredorConfigProvider.isEnabled()) {
+            recommendationsLazy.value.track(feature.name, feature.properties)
+        }
+    }
+
+    private fun openArticle(article: ArticleTeaser, position: Int) {
+        sendEffect(OpenArticle(article, position))
+    }
+
+    /** A linked article is tracked as its own feature, then opened at its place in the list. */
+    private fun openArticleLinked(feature: TeaserFeature, article: ArticleTeaser) {
+        sendArticleAnalytics(feature, article)
+        sendEffect(OpenArticle(article, uiState.articles.indexOf(article)))
+    }
+
+    private fun openLiskovAd(ad: String, position: Int) {
+        sendEffect(OpenUrl(ad))
+    }
+
+    private suspend fun fetchRecommendations(articles: List<ArticleTeaser>, hasEntitlement: Boolean) {
+        uiState = uiState.copy(recommendationsLoading = true, recommendationsError = null)
+        setState { uiState }
+        homeUseCases.getRecommendations(articles, hasEntitlement)
+            .onSuccess { recommendations ->
+                uiState = uiState.copy(recommendations = recommendations, recommendationsLoading = false)
+            }
+            .onFailure { error ->
+                if (error is CancellationException) throw error
+                uiState = uiState.copy(recommendationsLoading = false, recommendationsError = error.message ?: "")
+            }
+        setState { uiState }
+    }
+
+    private fun openSearch(query: String) {
+        sendEffect(OpenSearch(query))
+    }
+
+    /** A resume after a failed load fetches the home again. */
+    private fun onResumeRefresh() {
+        if (state.value is HomeError && !isRefreshing.value) {
+            isRefreshing.value = true
+            refreshHome()
+        }
     }
 }

@@ -1,0 +1,67 @@
+package homedata
+
+import app.article2.ArticleDisplay
+import article.ArticleTeaser
+import com.priraro.liskov.core.model.HomeCollection
+import kotlinx.coroutines.flow.Flow
+import network.CheckIsNetworkAvailableUseCase
+
+/**
+ * The home tab's data: the home collection's articles as teasers, the recommendations for them,
+ * and the requests to reload the home.
+ */
+class HomeUseCases(
+    private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
+    private val homeCollectionsSource: HomeCollectionsSource,
+    private val recommendationsSource: HomeRecommendationsSource,
+) {
+    /** Reload requests: a retry on the screen, a breaking edition update. */
+    val refreshRequests: Flow<Unit> get() = HomeRefreshSignals.refreshRequests
+
+    fun isNetworkAvailable(): Boolean = checkIsNetworkAvailableUseCase()
+
+    /**
+     * The articles of the home collections, in the collections' order (an article that stands in
+     * two collections is shown once, where it first stands).
+     */
+    suspend fun getHomeArticles(): Result<List<ArticleTeaser>> = runCatching {
+        homeCollectionsSource.homeCollections()
+            .flatMap { collection -> collection.itemValues }
+            .map { it.toTeaser() }
+            .distinctBy { it.id }
+    }
+
+    suspend fun getRecommendations(
+        articles: List<ArticleTeaser>,
+        hasEntitlement: Boolean,
+    ): Result<Map<String, List<ArticleTeaser>>> = runCatching {
+        recommendationsSource.recommendations(articles.map { it.id }, hasEntitlement)
+    }
+}
+
+/** Where the home collections come from (the home collection repository). */
+interface HomeCollectionsSource {
+    suspend fun homeCollections(): List<HomeCollection>
+}
+
+/** Recommended articles for the home's articles, by article id. */
+interface HomeRecommendationsSource {
+    suspend fun recommendations(articleIds: List<String>, hasEntitlement: Boolean): Map<String, List<ArticleTeaser>>
+}
+
+/** The home collection's article as the home list shows it. */
+fun ArticleDisplay.toTeaser(): ArticleTeaser = ArticleTeaser(
+    id = coreData.id,
+    headline = getTitle(),
+    url = coreData.articleUrl,
+    section = coreData.articleSection?.let { ArticleTeaser.Section(it.id, it.title) },
+    rubric = getRubric(),
+    byline = coreData.byline ?: "",
+    topic = null,
+    leadType = when (coreData.leadFormat) {
+        app.entitlement.ui.LeadFormat.INTERACTIVE -> ArticleTeaser.LeadType.INTERACTIVE
+        app.entitlement.ui.LeadFormat.PODCAST -> ArticleTeaser.LeadType.PODCAST
+        app.entitlement.ui.LeadFormat.VIDEO -> ArticleTeaser.LeadType.VIDEO
+        else -> ArticleTeaser.LeadType.NONE
+    },
+)
