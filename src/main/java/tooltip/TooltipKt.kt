@@ -54,11 +54,11 @@ import app.ui.text.type.TitleTextType
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
-import app.ui.theme.AppTypography2
+import app.ui.theme.AppTypography as AppTypography2
 import app.ui.theme.LiskovTheme
 import app.ui.theme.withPressedColor
-import buttons.text.samples.BaseStyledTextButton
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.BaseStyledTextButton
+import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import kotlinx.coroutines.launch
 import ui.compose.button.CloseIconButtonCircle
@@ -74,7 +74,7 @@ private fun A11yTooltipBox(
     tooltipHandler: TooltipHandler,
     tooltipState: TooltipState,
     offset: Dp?,
-    placement: AuthDebugIapsScreenKt,
+    placement: TooltipPosition2,
     content: @Composable () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -115,7 +115,7 @@ private fun A11yTooltipBox(
                     ctaText = ctaText,
                     alpha = alpha,
                     onCloseClick = { tooltipState.dismiss() },
-                    onCtaClick = tooltipHandler.onCtaClick?.let { onCtaClick ->
+                    onCtaClick = tooltipHandler.onActionClick?.let { onCtaClick ->
                         {
                             // The handler's callback runs first, then dismissal is launched on the
                             // scope. If the handler has no callback, onCtaClick stays null and the
@@ -176,7 +176,7 @@ fun A11yTooltipSurface(
                 // The title takes the remaining row width through weight(1f), so a long title
                 // wraps instead of pushing the close button out of the row.
                 LiskovText(
-                    AnnotatedString(tooltipHandler.content.title),
+                    AnnotatedString(tooltipHandler.tooltipText.title),
                     TitleTextType,
                     Modifier.weight(1f),
                     AppTypography2.tooltipTitle,
@@ -185,11 +185,11 @@ fun A11yTooltipSurface(
 
                 // Shown only when the handler asks for it. It calls onCloseClick, which the popup
                 // path wires to tooltipState.dismiss().
-                if (tooltipHandler.showCloseButton) {
+                if (tooltipHandler.closeIconVisibility) {
                     CloseIconButtonCircle(
                         onClick = onCloseClick,
                         modifier = Modifier.offset(x = AppDimens.closeButtonOffset),
-                        containerColor = AppTheme.getColors().tooltip.closeButtonContainer,
+                        circleColor = AppTheme.getColors().tooltip.closeButtonContainer,
                         borderColor = Color.Transparent,
                         iconColor = AppTheme.getColors().tooltip.closeButtonContent,
                     )
@@ -199,9 +199,9 @@ fun A11yTooltipSurface(
             // An empty body still gets the fixed AppDimens.emptyTextHeight, so the card keeps a
             // body line instead of collapsing. A non-empty body sizes to its text.
             LiskovText(
-                AnnotatedString(tooltipHandler.content.body),
+                AnnotatedString(tooltipHandler.tooltipText.body),
                 BodyTextType,
-                if (tooltipHandler.content.body.isNotEmpty()) Modifier else Modifier.height(AppDimens.emptyTextHeight),
+                if (tooltipHandler.tooltipText.body.isNotEmpty()) Modifier else Modifier.height(AppDimens.emptyTextHeight),
                 AppTypography2.tooltipBody,
                 AppTheme.getColors().tooltip.content,
             )
@@ -267,7 +267,7 @@ fun LiskovTooltip(
     offset: Dp? = null,
     caretSize: DpSize = TooltipDefaults.caretSize,
     tooltipState: TooltipState = rememberTooltipState(isPersistent = true),
-    placement: AuthDebugIapsScreenKt = AuthDebugIapsScreenKt.AUTO,
+    placement: TooltipPosition2 = TooltipPosition2.AUTO,
     a11y: Boolean = false,
     content: @Composable () -> Unit
 ) {
@@ -310,7 +310,7 @@ private fun LiskovTooltipComponent(
     tooltipState: TooltipState = rememberTooltipState(isPersistent = true),
     offset: Dp? = null,
     caretSize: DpSize = TooltipDefaults.caretSize,
-    placement: AuthDebugIapsScreenKt = AuthDebugIapsScreenKt.AUTO,
+    placement: TooltipPosition2 = TooltipPosition2.AUTO,
     a11y: Boolean = false,
     content: @Composable () -> Unit
 ) {
@@ -349,7 +349,7 @@ private fun Material3TooltipBox(
     tooltipState: TooltipState,
     offset: Dp?,
     caretSize: DpSize,
-    placement: AuthDebugIapsScreenKt,
+    placement: TooltipPosition2,
     content: @Composable () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -365,7 +365,7 @@ private fun Material3TooltipBox(
                 placement = placement,
             ),
         tooltip = {
-            val onCtaClick = tooltipHandler.onCtaClick
+            val onCtaClick = tooltipHandler.onActionClick
             RichTooltip(
                 modifier = Modifier.graphicsLayer { this.alpha = alpha },
                 colors = TooltipDefaults.richTooltipColors(
@@ -407,20 +407,20 @@ private fun Material3TooltipBox(
                         // The title is weighted to take the remaining width, leaving room for the
                         // optional close button beside it.
                         LiskovText(
-                            AnnotatedString(tooltipHandler.content.title),
+                            AnnotatedString(tooltipHandler.tooltipText.title),
                             TitleTextType,
                             Modifier.weight(1f),
                             AppTypography2.tooltipTitle,
                         )
                         // The close button dismisses the state directly, which hides the
                         // TooltipBox tooltip.
-                        if (tooltipHandler.showCloseButton) {
+                        if (tooltipHandler.closeIconVisibility) {
                             CloseIconButtonCircle(
                                 onClick = {
                                     tooltipState.dismiss()
                                 },
                                 modifier = Modifier.offset(x = AppDimens.closeButtonOffset),
-                                containerColor = AppTheme.getColors().tooltip.closeButtonContainer,
+                                circleColor = AppTheme.getColors().tooltip.closeButtonContainer,
                                 borderColor = Color.Transparent,
                                 iconColor = AppTheme.getColors().tooltip.closeButtonContent,
                             )
@@ -429,9 +429,9 @@ private fun Material3TooltipBox(
                 },
                 text = {
                     LiskovText(
-                        AnnotatedString(tooltipHandler.content.body),
+                        AnnotatedString(tooltipHandler.tooltipText.body),
                         BodyTextType,
-                        if (tooltipHandler.content.body.isEmpty()) Modifier.height(AppDimens.emptyTextHeight) else Modifier,
+                        if (tooltipHandler.tooltipText.body.isEmpty()) Modifier.height(AppDimens.emptyTextHeight) else Modifier,
                         AppTypography2.tooltipBody,
                     )
                 },
@@ -456,11 +456,11 @@ fun TooltipPreview() {
     LiskovTheme {
         LiskovTooltipComponent(
             tooltipHandler = TooltipHandler(
-                content = TooltipContent(title = "Tooltip title", body = "Tooltip description"),
-                showCloseButton = true,
-                showOnLaunch = false,
+                tooltipText = TooltipText(title = "Tooltip title", body = "Tooltip description"),
+                closeIconVisibility = true,
+                showTooltip = false,
                 ctaText = null,
-                onCtaClick = null,
+                onActionClick = null,
             ),
         ) {}
     }
@@ -478,7 +478,7 @@ fun TooltipPreview() {
 private fun rememberTooltipPositionProvider(
     offset: Dp,
     onAlphaChange: (Float) -> Unit,
-    placement: AuthDebugIapsScreenKt = AuthDebugIapsScreenKt.AUTO,
+    placement: TooltipPosition2 = TooltipPosition2.AUTO,
 ): PopupPositionProvider {
     // The offset is turned into whole pixels with the current density before the provider is
     // built. For example, 8.dp at density 2.0 becomes 16 px.

@@ -3,7 +3,7 @@ package app.compose.text
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.ui.theme.BaseTextButtonColors as ButtonColors
+import app.theme.ButtonColors
 import app.ui.theme.AppDimens as Dimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme

@@ -73,6 +73,9 @@ object AppTypography {
     val serifTextItalic: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontStyle = FontStyle.Italic, fontSize = 16.sp, lineHeight = 22.sp)
     val sundayClarendonBold: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 22.sp)
     val Lisbon5: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
+    /** A tooltip's title and body. */
+    val tooltipTitle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.SemiBold, fontSize = 16.sp, lineHeight = 20.sp)
+    val tooltipBody: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 14.sp, lineHeight = 18.sp)
     val BostonSmall: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 12.sp, lineHeight = 17.sp)
     val Lisbon3: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
     val LisbonSmall: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 12.sp, lineHeight = 17.sp)

@@ -26,7 +26,7 @@ class ColorTokens(val isDark: Boolean) {
     val divider = Divider(isDark)
     val main = Main(isDark)
     val base = Base(isDark)
-    val textButton: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val textButton: BaseTextButtonColors = if (isDark) BaseTextButtonColors.Dark else BaseTextButtonColors.Default
     val surface = Surface(isDark)
     val productCard = ProductCard(isDark)
     val text = Text(isDark)

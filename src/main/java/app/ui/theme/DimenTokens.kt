@@ -150,7 +150,7 @@ class DimenTokens {
     val preview = Preview()
     val inset: Dp = 16.dp
     val edge: Dp = 16.dp
-    val tooltip: Dp = 16.dp
+    val tooltip = Tooltip()
     val app = App()
     val screenPaddings: Dp = 16.dp
     val cardWidth = CardWidth()
@@ -1759,6 +1759,20 @@ class DimenTokens {
 
     class Preview() {
         val verticalPadding: Dp = 16.dp
+    }
+
+    /** A tooltip card: its size bounds, corners, shadow, padding and the gaps between its parts. */
+    class Tooltip() {
+        val minWidth: Dp = 112.dp
+        val minHeight: Dp = 48.dp
+        val maxWidth: Dp = 320.dp
+        val cornerRadius: Dp = 12.dp
+        val shadowElevation: Dp = 3.dp
+        val horizontalPadding: Dp = 16.dp
+        val verticalPadding: Dp = 12.dp
+        val titleSpacing: Dp = 4.dp
+        val actionSpacing: Dp = 8.dp
+        val actionBottomPadding: Dp = 4.dp
     }
 
     class App() {

@@ -1,6 +1,7 @@
 package ui.compose.button
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -9,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import app.ui.compose2.LiskovIconButtons
@@ -69,13 +71,16 @@ fun CloseIconButtonCircle(
     // Translucent circle behind the icon
     circleColor: Color = AppTheme.colors.surface.primary.copy(alpha = 0.6f),
     rippleColor: Color = AppTheme.colors.on.primary,
+    // A hairline ring around the circle; transparent (no ring) unless a caller asks for one
+    borderColor: Color = Color.Transparent,
 ) {
     LiskovIconButtons.Primary(
         icon = { CloseIcon(Modifier.fillMaxSize(), contentDescription, iconColor) },
         onClick = onClick,
         modifier = modifier
             .size(AppTheme.dimen.icon.l)
-            .background(circleColor, CircleShape),
+            .background(circleColor, CircleShape)
+            .border(1.dp, borderColor, CircleShape),
         enabled = enabled,
         color = rippleColor,
     )
