@@ -1,6 +1,8 @@
 package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
+import app.insider.calendar.InsiderCalendarUiState
+import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 
 /**
  * The view models of the video screens and the objects they need, as ViewModelGraph makes
@@ -10,4 +12,6 @@ import app.di2.ViewModelGraph
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  */
 internal fun ViewModelGraph.videoViewModels() {
+    // The Insider calendar extensions (video home, home tabs, event detail).
+    mavericksViewModel { state: InsiderCalendarUiState -> InsiderExtensionsViewModel(state, application, get()) }
 }

@@ -1,0 +1,68 @@
+/*
+ * The Insider calendar extensions of a screen (video home, home tabs, event detail): it reads the
+ * calendar feature flag once, shows the calendar-access dialog when permission is missing, the
+ * no-calendar dialog when no calendar app answers, and opens the app's system settings page so the
+ * user can grant calendar access there.
+ */
+package com.priraro.liskov.feature.insider
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.lifecycle.DefaultLifecycleObserver
+import app.insider.calendar.InsiderCalendarUiState
+import app.remoteconfig.FlagParam
+import app.remoteconfig.GetFlagUseCase
+import app.di.viewmodel.HiltMavericksViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+
+class InsiderExtensionsViewModel(
+    initialState: InsiderCalendarUiState,
+    private val context: Context,
+    getFlagUseCase: GetFlagUseCase,
+) : MavericksViewModel<InsiderCalendarUiState>(initialState), DefaultLifecycleObserver {
+
+    init {
+        // Read once: a later remote config change does not reach this instance.
+        val isEnabled = getFlagUseCase.getFlag(FlagParam(RemoteConfigKey.INSIDER_CALENDER_FEATURE_ENABLED)) == true
+        setState { copy(calendarState = calendarState.copy(isEnabled = isEnabled)) }
+    }
+
+    /** The calendar permission request came back: a refusal shows the calendar-access dialog. */
+    fun onCalendarPermissionResult(granted: Boolean) {
+        setState { copy(calendarState = calendarState.copy(showPermissionDialog = !granted)) }
+    }
+
+    /** No calendar app took the new event. */
+    fun openDefaultCalendarNotPresentDialog() {
+        setState { copy(calendarState = calendarState.copy(showNotPresentDialog = true)) }
+    }
+
+    fun dismissCalendarPermissionDialog() {
+        setState { copy(calendarState = calendarState.copy(showPermissionDialog = false)) }
+    }
+
+    fun dismissCalendarNotPresentDialog() {
+        setState { copy(calendarState = calendarState.copy(showNotPresentDialog = false)) }
+    }
+
+    /**
+     * Closes the calendar-access dialog and opens the app's details page in the system settings,
+     * where calendar access can be granted.
+     */
+    fun openCalendarSettings() {
+        dismissCalendarPermissionDialog()
+        val intent = Intent(
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            Uri.fromParts("package", context.packageName, null),
+        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Made from the application's graph (app/di2/viewmodels/VideoViewModels.kt). */
+    companion object : MavericksViewModelFactory<InsiderExtensionsViewModel, InsiderCalendarUiState> by
+        HiltMavericksViewModelFactory<InsiderExtensionsViewModel, InsiderCalendarUiState>(InsiderExtensionsViewModel::class.java)
+}
