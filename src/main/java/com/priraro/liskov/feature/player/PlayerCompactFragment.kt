@@ -17,7 +17,7 @@ import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.priraro.lamarr.databinding.FragmentMiniPlayerBinding
-import gesture.PlayerGestureListener
+import app.screenshot.FlingGestureListener as PlayerGestureListener
 import app.main.MainActivityViewModel
 import app.player.ui2.PlayerViewModel
 import route.PlayerCompactRoute
