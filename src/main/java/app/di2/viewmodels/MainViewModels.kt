@@ -1,6 +1,8 @@
 package app.di2.viewmodels
 
+import account.AccountViewModel
 import account.model.AppVariant
+import alchemer.AlchemerConfigProvider
 import android.content.Context
 import app.config9.BottomNavbarTab
 import app.continuation3.DefaultFlagResolver
@@ -18,6 +20,9 @@ import app.dispatch19.ShouldShowWeeklyTabTooltipUseCase
 import app.dispatch19.UserEntitlements
 import app.navtabs.BottomNavbarTabsProvider
 import com.priraro.lamarr.R
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.main.MainViewModel
+import consent.VendorConsentChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -32,6 +37,10 @@ import kotlinx.coroutines.flow.flowOf
  * The bottom bar (HomeNavViewModel): no account signs in here, so the reader is on the core
  * variant with no Insider entitlement (billing answers unpaid), and no For You content source in
  * the build announces new items, so that tab shows no badge.
+ *
+ * MainActivity's own view models: MainViewModel with the Alchemer gate (the feature flag read
+ * from remote config under its id, else its default; the vendor's consent from the consent
+ * platform's stored answers), AccountViewModel, and SettingsViewModel by its @Inject constructor.
  */
 internal fun ViewModelGraph.mainViewModels() {
     single<StringResourceProvider> { ResourceFormatter(application) }
@@ -90,4 +99,18 @@ internal fun ViewModelGraph.mainViewModels() {
             Dispatchers.IO, get(), get(), get(), get(), get(), get(), get(), get(), get(),
         )
     }
+    single {
+        val config = get<app.remoteconfig3.RemoteConfigService>()
+        val consent = get<VendorConsentChecker>()
+        AlchemerConfigProvider(
+            featureFlags = { flag, defaultValue ->
+                // A flag with no remote config key of its id keeps its default.
+                val key = RemoteConfigKey.entries.firstOrNull { it.id == flag.id }
+                if (key != null) config.getBoolean(key, defaultValue) else defaultValue
+            },
+            vendorConsent = { vendorId -> consent.isVendorConsented(vendorId) },
+        )
+    }
+    viewModel { _ -> MainViewModel(get()) }
+    viewModel { _ -> AccountViewModel() }
 }

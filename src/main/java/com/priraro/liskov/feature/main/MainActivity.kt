@@ -2,13 +2,18 @@ package com.priraro.liskov.feature.main
 
 import account.AccountViewModel
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.main.MainActivityViewModel
+import app.main.OpenExternalUrl
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import apptentive.com.android.feedback.Apptentive
@@ -29,6 +34,8 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
     private val sharedViewModel by viewModels<MainViewModel>()
     private val settingsViewModel by viewModels<SettingsViewModel>()
     private val accountViewModel by viewModels<AccountViewModel>()
+    // The start screens' view model (splash, version update, onboarding), shared with the fragments.
+    private val mainActivityViewModel by viewModels<MainActivityViewModel>()
 
     private var navController: NavController? = null
 
@@ -82,6 +89,7 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         bindMainViewModel(viewModel = mainViewModel)
         observeAccount()
         bindSharedViewModel(viewModel = mainViewModel)
+        observeMainActivityEvents()
 
         val action: String? = intent.action
         val data: Uri? = intent.data
@@ -169,6 +177,23 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
 
     private fun bindSharedViewModel(viewModel: MainViewModel) {
         observeEffect(viewModel = viewModel) {
+        }
+    }
+
+    /** Opens the links that a start screen sends out of the app (the store's page) in another app. */
+    private fun observeMainActivityEvents() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainActivityViewModel.eventFlow.collect { event ->
+                    if (event is OpenExternalUrl) {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No app on the device opens the link; the screen stays as it is.
+                        }
+                    }
+                }
+            }
         }
     }
 
