@@ -2,7 +2,8 @@
  * A view model for the account screen that builds its first state from a saved "create_account"
  * flag. As a lifecycle observer, it checks a remote feature flag when created. If the flag is on,
  * it starts an NrAgentMonitor from a coroutine in viewModelScope. onCreate runs only after an
- * owner registers this object as an observer of a lifecycle.
+ * owner registers this object as an observer of a lifecycle. Then, online and registered with
+ * the account server, it hands the sign-in or create-account page to the screen through events.
  */
 package app.coroutines7
 
@@ -12,36 +13,68 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.article.ui.StringResourceProvider
 import app.dialog.AlertDialogManager
-import app.login.LoginUseCase
+import login.LoginUseCase
 import app.mvi.BaseMviViewModel
 import app.mvi.UiState
 import app.mvi.ViewAction
-import app.network.CheckIsNetworkAvailableUseCase
+import network.CheckIsNetworkAvailableUseCase
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class CreateAccountViewModel(
     private val ioDispatcher: CoroutineDispatcher,
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
     private val loginUseCase: LoginUseCase,
-    private val featureFlagUseCase: GetFlagUseCase,
-    private val alertDialogManager: AlertDialogManager,
-    private val stringResourceProvider: StringResourceProvider,
+    val remoteConfig: GetFlagUseCase,
+    val alertDialogController: AlertDialogManager,
+    val stringProvider: StringResourceProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseMviViewModel(),
+) : BaseMviViewModel<CreateAccountState, ViewAction, Unit>(),
     DefaultLifecycleObserver {
     /**
      * A missing key or a null value gives false; only a stored true makes this true.
      */
     private val isCreateAccount: Boolean = savedStateHandle.get<Boolean>("create_account") == true
 
-    override fun createInitialState(): UiState =
+    override fun createInitialState(): CreateAccountState =
         CreateAccountState(
             isCreateAccount = isCreateAccount,
         )
+
+    /** The pages to open, one per load; buffered so a page found before the view collects waits for it. */
+    private val urls = Channel<String>(Channel.BUFFERED)
+    val events: Flow<String> = urls.receiveAsFlow()
+
+    /** Connecting to the browser early only helps while the device is online. */
+    fun shouldConnectCustomTabs(): Boolean = checkIsNetworkAvailableUseCase()
+
+    fun onNoBrowserAlertClosed() {
+        alertDialogController.dismiss()
+    }
+
+    fun onNoBrowserAlertDismissed() {
+        alertDialogController.dismiss()
+    }
+
+    /**
+     * Registration with the account server is tried only when online; a failed registration also
+     * counts as offline. A failed page lookup ends the load without a page.
+     */
+    private suspend fun loadPage() {
+        val isOnline = checkIsNetworkAvailableUseCase() && loginUseCase.registerMobileDeviceWithMasthead().isSuccess
+        if (isOnline) {
+            val url = loginUseCase.getSignInOrRegisterUrlWithMobilePassword(register = isCreateAccount).getOrThrow()
+            urls.send(url)
+        } else {
+            updateState { it.copy(isOffline = true) }
+        }
+    }
 
     override fun handleAction(action: ViewAction) {
         TODO()
@@ -49,7 +82,7 @@ class CreateAccountViewModel(
 
     private fun isWebViewNrMonitorEnabled(): Boolean {
         val flag = FlagParam(RemoteConfigKey.ANDROID_WEBVIEW_NR_MONITOR_ENABLE)
-        return featureFlagUseCase.getFlag(flag)
+        return remoteConfig.getFlag(flag) == true
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -62,6 +95,7 @@ class CreateAccountViewModel(
                 val nrAgentMonitor = NrAgentMonitor()
                 nrAgentMonitor.monitor()
             }
+            loadPage()
         }
     }
 }

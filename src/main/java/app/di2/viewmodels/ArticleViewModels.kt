@@ -4,10 +4,14 @@ import android.content.Context
 import android.webkit.CookieManager
 import app.cookies.WebViewCookies
 import app.core.coroutines.GeneralWebViewViewModel
+import app.coroutines7.CreateAccountViewModel
 import app.di2.ViewModelGraph
 import app.webview.cookies.NewsletterWebViewModel
 import kotlinx.coroutines.Dispatchers
+import login.DefaultLoginUseCase
+import login.LoginUseCase
 import network.CheckIsNetworkAvailableUseCase
+import webauth.CustomTabsSessionManager
 
 /**
  * The view models of the article screens and the objects they need, as ViewModelGraph makes
@@ -22,4 +26,8 @@ internal fun ViewModelGraph.articleViewModels() {
     single { WebViewCookies(dagger.Lazy { CookieManager.getInstance() }, Dispatchers.IO) }
     viewModel { handle -> GeneralWebViewViewModel(handle, get(), get()) }
     viewModel { _ -> NewsletterWebViewModel(get(), get()) }
+    // The sign-in and create-account screen: one browser session shared by its tabs.
+    single { CustomTabsSessionManager(get<Context>()) }
+    single<LoginUseCase> { DefaultLoginUseCase(get()) }
+    viewModel { handle -> CreateAccountViewModel(Dispatchers.IO, get(), get(), get(), get(), get(), handle) }
 }

@@ -9,7 +9,7 @@
 package com.priraro.liskov.feature.signin.webview
 
 import app.dialog.AlertDialogState
-import alertdialog.DialogButton
+import app.dialog.ActionButton as DialogButton
 import android.content.ActivityNotFoundException
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -27,7 +27,7 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentAuthWebviewBinding
+import com.priraro.lamarr.databinding.FragmentAuthWebviewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.remoteconfig.FlagParam
@@ -71,7 +71,7 @@ class AuthWebViewFragment : Hilt_AuthWebViewFragment() {
     fun openUrl(url: String) {
         // The flow type is read from the current state at launch time, and isSignIn stores its
         // negation.
-        val isSignUp = viewModel.state.value.isRegister
+        val isSignUp = viewModel.state.value.isCreateAccount
         customTabsSessionManager.run {
             this.url = url
             isSignIn = !isSignUp
@@ -86,7 +86,7 @@ class AuthWebViewFragment : Hilt_AuthWebViewFragment() {
         // isRegister is false, so the short-circuit skips the flag lookup and the tab uses the
         // normal browser session.
         val isEphemeral = isSignUp &&
-            viewModel.remoteConfig.get(FlagParam(RemoteConfigKey.CREATE_ACCOUNT_EPHEMERAL_CUSTOM_TABS_ENABLED))
+            viewModel.remoteConfig.getFlag(FlagParam(RemoteConfigKey.CREATE_ACCOUNT_EPHEMERAL_CUSTOM_TABS_ENABLED)) == true
         if (isEphemeral) {
             builder.setEphemeralBrowsingEnabled(true)
         }
@@ -110,7 +110,7 @@ class AuthWebViewFragment : Hilt_AuthWebViewFragment() {
             }
             // Dismissing the alert and pressing its close button report to separate view model
             // handlers.
-            val alert = AlertDialogState(description, title, { viewModel.onNoBrowserAlertDismissed() }, closeButton)
+            val alert = AlertDialogState(showDialog = true, text = description, title = title, onDismissRequest = { viewModel.onNoBrowserAlertDismissed() }, alertDialogButton = closeButton)
             viewModel.alertDialogController.show(alert)
         }
         // Reached after both a successful launch and the no-browser path, so this dialog always

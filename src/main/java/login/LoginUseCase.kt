@@ -1,0 +1,14 @@
+/*
+ * The account sign-in steps that the sign-in screens run before they open the account pages:
+ * register this device with the account server, then get the page that signs in or creates an
+ * account.
+ */
+package login
+
+interface LoginUseCase {
+    /** Registers this device with the account server; a failure means it can't be reached. */
+    suspend fun registerMobileDeviceWithMasthead(): Result<Unit>
+
+    /** The page that signs in, or creates an account when [register] is true. */
+    suspend fun getSignInOrRegisterUrlWithMobilePassword(register: Boolean): Result<String>
+}
