@@ -2,7 +2,10 @@ package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
 import app.insider.calendar.InsiderCalendarUiState
+import app.videohome.tabs.VideoHomeTabState
+import app.videohome.tabs.VideoHomeTabViewModel
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
+import video.VideoHomeTabConfig
 
 /**
  * The view models of the video screens and the objects they need, as ViewModelGraph makes
@@ -14,4 +17,6 @@ import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 internal fun ViewModelGraph.videoViewModels() {
     // The Insider calendar extensions (video home, home tabs, event detail).
     mavericksViewModel { state: InsiderCalendarUiState -> InsiderExtensionsViewModel(state, application, get()) }
+    // The video home's tabs (Shorts, Insider) from the remote flags.
+    mavericksViewModel { state: VideoHomeTabState -> VideoHomeTabViewModel(state, VideoHomeTabConfig(get(), get()), get()) }
 }

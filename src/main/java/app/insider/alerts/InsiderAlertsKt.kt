@@ -22,10 +22,10 @@ fun CalendarPermissionDialog(
 ) {
     LiskovAlertDialog(
         AlertDialogState(
-            content = stringResource(R.string.text_enable_calendar_access_message),
+            text = stringResource(R.string.text_enable_calendar_access_message),
             title = stringResource(R.string.text_enable_calendar_access),
-            dismissAction = onDismissRequest,
-            button = TwoHorizontalButtonsDialog(
+            onDismissRequest = onDismissRequest,
+            alertDialogButton = TwoHorizontalButtonsDialog(
                 stringResource(R.string.text_not_allow),
                 negativeAction,
                 stringResource(R.string.text_allow),
@@ -53,13 +53,13 @@ private fun CalendarPermissionDialogPreview() {
 fun DefaultCalendarNotPresentDialog(onDismissRequest: () -> Unit) {
     LiskovAlertDialog(
         AlertDialogState(
-            content = stringResource(R.string.text_no_calendar_found_message),
+            text = stringResource(R.string.text_no_calendar_found_message),
             title = stringResource(R.string.text_no_calendar_found),
-            dismissAction = onDismissRequest,
-            button = SingleButtonDialog(
+            onDismissRequest = onDismissRequest,
+            alertDialogButton = SingleButtonDialog(
                 stringResource(R.string.close),
                 null,
-                dismissAction = { onDismissRequest() }
+                onButtonClick = { onDismissRequest() }
             )
         )
     )

@@ -15,18 +15,18 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import java.util.concurrent.atomic.AtomicReference
-import app.core3.v_2
-import rq.a0_2
-import rq.s
-import rq.w
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
-class PermissionRequester(fragment: a0_2) : DefaultLifecycleObserver {
+class PermissionRequester(fragment: Fragment) : DefaultLifecycleObserver {
 
     /**
      * Nullable so onDestroy can drop it; every method checks it before use.
      */
-    var fragment: a0_2? = fragment
+    var fragment: Fragment? = fragment
 
     val permissions = arrayOf(
         Manifest.permission.WRITE_CALENDAR,
@@ -43,30 +43,15 @@ class PermissionRequester(fragment: a0_2) : DefaultLifecycleObserver {
      * the request as already made.
      */
     var requestInFlight = false
-    val permissionLauncher: s
+    val permissionLauncher: ActivityResultLauncher<Array<String>>
 
     init {
         // The launcher has to be registered before the fragment is created.
-        val contract = jk.a_2(2)
+        val contract = ActivityResultContracts.RequestMultiplePermissions()
         val callback = PermissionResultHandler(fragment, this)
-        val registryProvider = v_2(fragment, 11)
-        // Above 1 the registration is refused. At 0 or 1 the listener runs at once. Below 0 it is
-        // queued in K0 instead.
-        if (fragment.a_3 > 1) {
-            throw IllegalStateException(
-                "Fragment $fragment is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate())."
-            )
-        }
-        // The same reference is given to the listener and to the launcher s.
-        val reference = AtomicReference<Any?>()
-        val listener = w(fragment, registryProvider, reference, contract, callback)
-        if (fragment.a_3 >= 0) {
-            listener.a()
-        } else {
-            fragment.K0.add(listener)
-        }
-        permissionLauncher = s(reference)
-        fragment.D0.a(this)
+        // Fragment.registerForActivityResult refuses a registration once the fragment is created.
+        permissionLauncher = fragment.registerForActivityResult(contract, callback)
+        fragment.lifecycle.addObserver(this)
     }
 
     /**
@@ -92,13 +77,13 @@ class PermissionRequester(fragment: a0_2) : DefaultLifecycleObserver {
      * intent to the fragment's v0.
      */
     fun openAppSettings() {
-        fragment?.A()?.let {
+        fragment?.context?.let {
             val myAppSettingsIntent =
                 Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", it.packageName, null)
                 ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            fragment?.v0(myAppSettingsIntent)
+            fragment?.startActivity(myAppSettingsIntent)
         }
     }
 
@@ -116,7 +101,7 @@ class PermissionRequester(fragment: a0_2) : DefaultLifecycleObserver {
         // directly, with no launch.
         if (permissions.any { !isPermissionGranted(it) }) {
             requestInFlight = true
-            permissionLauncher.a(permissions)
+            permissionLauncher.launch(permissions)
         } else {
             onResult.invoke(PermissionGranted)
         }
@@ -135,16 +120,16 @@ class PermissionRequester(fragment: a0_2) : DefaultLifecycleObserver {
      * False when there is no fragment or A() is null, since null never equals PERMISSION_GRANTED.
      */
     fun isPermissionGranted(it: String) =
-        fragment?.A()?.let { context ->
-            kp.a_2.a(
+        fragment?.context?.let { context ->
+            ContextCompat.checkSelfPermission(
                 context,
                 it
             )
         } == PackageManager.PERMISSION_GRANTED
 
     private fun shouldShowRequestPermissionRationale(permission: String): Boolean {
-        val host = fragment?.y_2
-        return host != null && jp.b_2.g(host.l, permission)
+        val host = fragment?.activity
+        return host != null && ActivityCompat.shouldShowRequestPermissionRationale(host, permission)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -152,7 +137,7 @@ class PermissionRequester(fragment: a0_2) : DefaultLifecycleObserver {
         requestInFlight = false
         // Must run before the fragment is cleared, because the unregister call goes through the
         // fragment reference.
-        fragment?.D0?.c(this)
+        fragment?.lifecycle?.removeObserver(this)
         fragment = null
     }
 }

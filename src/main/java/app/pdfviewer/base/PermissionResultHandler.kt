@@ -7,16 +7,16 @@
  */
 package app.pdfviewer.base
 
-import ik.b_2
-import rq.a0_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
 
 class PermissionResultHandler(
-    val fragment: a0_2,
+    val fragment: Fragment,
     val permissionRequester: PermissionRequester
-) : b_2 {
-    override fun a(fragmentResult: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        val allPermissions = fragmentResult as Map<String, Boolean>
+) : ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(fragmentResult: Map<String, Boolean>) {
+        val allPermissions = fragmentResult
         // A full grant is checked first. Next, a permission that is neither granted nor
         // rationale-eligible, while requestInFlight is set, counts as permanent denial. Anything
         // else is a plain denial. A null resultCallback drops the outcome.
@@ -51,7 +51,7 @@ class PermissionResultHandler(
     private fun shouldShowRequestPermissionRationale(permission: String): Boolean {
         // With no host this returns false, so any ungranted permission then counts toward a
         // permanent denial.
-        val host = fragment.y_2
-        return host != null && jp.b_2.g(host.l, permission)
+        val host = fragment.activity
+        return host != null && ActivityCompat.shouldShowRequestPermissionRationale(host, permission)
     }
 }

@@ -24,8 +24,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import feature.auth.AuthActionHandler
 import app.collections.BaseComposeFragment
-import calendar.CalendarPermissionDialog
-import calendar.DefaultCalendarNotPresentDialog
+import app.insider.alerts.CalendarPermissionDialog
+import app.insider.alerts.DefaultCalendarNotPresentDialog
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
@@ -33,14 +33,15 @@ import com.airbnb.mvrx.fragmentViewModel
 import app.di4.ControllerFactory
 import app.di4.HandlerFactory
 import app.di4.RouterFactory
-import home.CollectionAnalytics
+import videohome.VideoCollectionInfo as CollectionAnalytics
 import home.VideoHomeViewModel
 import app.insider.calendar.InsiderCalendarUiState
-import insider.InsiderExtensionsViewModel
+import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.main.MainActivityViewModel
 import app.navigation3.NavigationBarViewModel
+import app.pdfviewer.base.PermissionGranted
 import app.pdfviewer.base.PermissionRequester
 import app.prilevel.VideoSessionHolder
 import app.player.ui2.PlayerViewModel
@@ -48,10 +49,10 @@ import session.VideoSessionHolderProvider
 import snackbar.SnackbarProvider
 import app.videohome.tabs.VideoHomeTabScreen
 import app.videohome.tabs.VideoHomeTabViewModel
-import app.ui.theme.AppTheme
+import app.ui.theme.ThemeVariant
 import app.ui.theme.LiskovTheme
-import util.toMap
-import videoinsider.InsiderCollectionAnalytics
+import media.MediaUtils.toMap
+import cymedex.InsiderContentCollectionInfo as InsiderCollectionAnalytics
 import cymedex.CymeDexViewModel
 
 class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultListener {
@@ -233,9 +234,9 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
                 cymeDexViewModel.setExtra(
                     result.toMap().let { extras ->
                         InsiderCollectionAnalytics(
-                            extras["collection_position"] as? Int,
-                            extras["collection_type"] as? String,
-                            extras["collection_title"] as? String,
+                            navigationCollectionPosition = extras["collection_position"] as? Int,
+                            type = extras["collection_type"] as? String,
+                            title = extras["collection_title"] as? String,
                         )
                     }
                 )
@@ -252,11 +253,23 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
         // through permissionRequester.
         if (insiderCalendarState.calendarState.showPermissionDialog) {
             // The insider theme is applied only to this dialog, not to the rest of the screen.
-            LiskovTheme(appTheme = AppTheme.INSIDER) {
+            LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
                 CalendarPermissionDialog(
-                    onCancel = { insiderExtensionsViewModel.dismissCalendarPermissionDialog() },
-                    onConfirmClicked = { permissionRequester.requestCalendarPermission() },
-                    onSettingsRedirect = { insiderExtensionsViewModel.openCalendarSettings() }
+                    onDismissRequest = { insiderExtensionsViewModel.dismissCalendarPermissionDialog() },
+                    negativeAction = { insiderExtensionsViewModel.dismissCalendarPermissionDialog() },
+                    // Allow asks again while the system still shows its prompt; once access was
+                    // refused for good, only the settings page can grant it.
+                    positiveAction = {
+                        permissionRequester.requestPermissions(
+                            permissionGranted = { insiderExtensionsViewModel.dismissCalendarPermissionDialog() },
+                            permissionDenied = { insiderExtensionsViewModel.openCalendarSettings() },
+                            continueRequest = {
+                                permissionRequester.requestPermissionsForResult { result ->
+                                    insiderExtensionsViewModel.onCalendarPermissionResult(result == PermissionGranted)
+                                }
+                            },
+                        )
+                    },
                 )
             }
         }
@@ -268,7 +281,7 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
         // close callback.
         if (insiderCalendarState.calendarState.showNotPresentDialog) {
             DefaultCalendarNotPresentDialog(
-                onClose = { insiderExtensionsViewModel.dismissCalendarNotPresentDialog() }
+                onDismissRequest = { insiderExtensionsViewModel.dismissCalendarNotPresentDialog() }
             )
         }
     }
