@@ -13,4 +13,7 @@ abstract class BaseMviWithStateReducer<State, Action, Event> : BaseMviViewModel<
     fun setState(reducer: (State) -> State) = updateState(reducer)
 
     fun sendEvent(event: Event) = dispatchEvent(event)
+
+    /** [setState] with the current state as the reducer's receiver: `reduceState { copy(...) }`. */
+    fun reduceState(reducer: State.() -> State) = updateState { it.reducer() }
 }

@@ -1,6 +1,14 @@
 package app.di2.viewmodels
 
+import account.GetAccountFlowUseCase
+import analytics.SetAnalyticsValuesUseCase
+import android.content.Context
 import app.di2.ViewModelGraph
+import app.settings.BillingSource
+import app.ui.foryou.ForYouViewModel
+import kotlinx.coroutines.flow.first
+import prefs.SaveLastForYouTabUseCase
+import usecase.SuspendUseCase
 
 /**
  * The view models of the foryou screens and the objects they need, as ViewModelGraph makes
@@ -8,6 +16,26 @@ import app.di2.ViewModelGraph
  * `mavericksViewModel { state: S -> X(state, get()) }` for a Mavericks one, and
  * `single<T> { Impl(get()) }` binds a type that nothing else makes (an interface, a class without
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
+ *
+ * For You (app.ui.foryou.ForYouViewModel): its two SuspendUseCase arguments are told apart by
+ * position: whether the reader subscribes through Google Play (the store's purchases; the billing
+ * stand-in answers unpaid), and dismissing the tab's "new" label (recorded in the For You
+ * preferences).
  */
 internal fun ViewModelGraph.forYouViewModels() {
+    single { GetAccountFlowUseCase(get()) }
+    single { SaveLastForYouTabUseCase(application) }
+    single { SetAnalyticsValuesUseCase(get()) }
+    viewModel { _ ->
+        val billing = get<BillingSource>()
+        val checkIsPlaySubscriber = SuspendUseCase { billing.observeSubscription().first().hasSubscription }
+        val preferences = application.getSharedPreferences(SaveLastForYouTabUseCase.PREFERENCES, Context.MODE_PRIVATE)
+        val dismissNewLabelBadge = SuspendUseCase {
+            preferences.edit().putBoolean("for_you_new_label_dismissed", true).apply()
+            true
+        }
+        ForYouViewModel(
+            get(), get(), get(), get(), get(), get(), checkIsPlaySubscriber, get(), dismissNewLabelBadge,
+        )
+    }
 }

@@ -12,4 +12,10 @@ enum class ForYouTab(val tabName: String) {
     NEWSLETTERS("newsletters"),
     POD_CASTS("podcasts"),
     QUIZZES("quizzes"),
+    ;
+
+    companion object {
+        /** The tab whose name is [tabName], ignoring case; null when no tab has that name. */
+        fun findTabByName(tabName: String): ForYouTab? = entries.firstOrNull { it.tabName.equals(tabName, ignoreCase = true) }
+    }
 }

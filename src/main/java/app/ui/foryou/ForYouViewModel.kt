@@ -10,9 +10,8 @@ import foryoutabs.GetForYouTabsUseCase
 import foryoutabs.TabTopic
 import history.GetLastVisitedForYouUseCase
 import kotlinx.coroutines.launch
-import app.mvi.BaseMviViewModel
+import app.mvi.BaseMviWithStateReducer
 import app.navigation.state.TabsScreenManager
-import app.buildqueue.PaywallMapper
 import prefs.SaveLastForYouTabUseCase
 import usecase.SuspendUseCase
 
@@ -31,7 +30,7 @@ internal class ForYouViewModel(
     private val checkIsPlaySubscriberUseCase: SuspendUseCase,
     private val tabsScreenManager: TabsScreenManager,
     private val dismissNewLabelBadgeUseCase: SuspendUseCase,
-) : BaseMviViewModel<ForYouAction, ForYouUiState>(), DefaultLifecycleObserver {
+) : BaseMviWithStateReducer<ForYouUiState, ForYouAction, TabEvent>(), DefaultLifecycleObserver {
 
   private var resumed = false
   /**
@@ -64,7 +63,7 @@ internal class ForYouViewModel(
             sendEvent(NewTabSelected(tab))
           }
           // The analytics topic is set only when the name maps to a known tab.
-          val tabEnum = PaywallMapper.findTabByName(tabName)
+          val tabEnum = ForYouTab.findTabByName(tabName)
           tabEnum?.let {
             val topic = TabTopic(it, tabData.position)
             setAnalyticsValuesUseCase.applyTabTopic(topic)
@@ -120,7 +119,7 @@ internal class ForYouViewModel(
     // Read synchronously, before either launched coroutine updates state.
     val currentTab = state.value.selectedTabData()
     currentTab?.let { tabData ->
-      val tabEnum = PaywallMapper.findTabByName(tabData.forYouTabItem.tabName)
+      val tabEnum = ForYouTab.findTabByName(tabData.forYouTabItem.tabName)
       tabEnum?.let {
         val topic = TabTopic(it, tabData.position)
         setAnalyticsValuesUseCase.applyTabTopic(topic)
