@@ -13,7 +13,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.bookmark.BookmarksViewModel
 import app.dispatch19.HomeNavViewModel
-import app.navigationbar.PlaybackCaptionPage
+import app.navigation.NavBarPage as PlaybackCaptionPage
 import app.player.ui.AudioPlayerViewModel
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouViewModel
@@ -23,6 +23,7 @@ import app.navigationbar.compose.NavBarReselectedEventHandler
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import navigation.NavController
 
 @Composable
@@ -83,18 +84,18 @@ fun BookmarkComposableScreenRoute(
 
 @Composable
 fun BookmarkFragmentScreenRoute(
-    index: Int,
+    index: WindowWidthSizeClass,
     modifier: Modifier = Modifier,
     showTopLabel: Boolean = true,
     navViewModel: HomeNavViewModel = hiltViewModel(),
 ) {
     val localLazyListState = rememberLazyListState()
-    val localNavBarState = navViewModel.navBarState
+    val localNavBarState = navViewModel.navigationBarEvents
     // Reselecting the bookmark page in the nav bar animates this list back to its first item.
     NavBarReselectedEventHandler(
-        navBarState = localNavBarState,
-        page = PlaybackCaptionPage.BookmarkPage,
-        onReselect = { localLazyListState.animateScrollToItem(0) }
+        events = localNavBarState,
+        navParPage = PlaybackCaptionPage.BookmarkPage,
+        action = { localLazyListState.animateScrollToItem(0) }
     )
     // The same list state is passed on so the reselect scroll moves the list that is actually
     // shown.

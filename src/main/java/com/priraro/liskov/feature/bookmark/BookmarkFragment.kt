@@ -15,11 +15,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.collections.BaseComposeFragment
-import bookmarks.BookmarkViewModel
-import bookmarkui.BookmarkFragmentScreenRoute
+import com.priraro.liskov.feature.bookmark.BookmarkViewModel
+import bookmark.compose.BookmarkFragmentScreenRoute
 import app.player.ui2.PlayerViewModel
 import kotlinx.coroutines.launch
-import savedarticles.SavedArticlesViewModel
+import app.dispatch19.HomeNavViewModel as SavedArticlesViewModel
 import snackbar.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import androidx.lifecycle.ViewModelLazy
@@ -63,7 +63,7 @@ class BookmarkFragment : BaseComposeFragment(19), MavericksView {
 
             LiskovTheme {
                 SnackbarProvider {
-                    BookmarkFragmentScreenRoute(windowSize, viewModel = viewModel)
+                    BookmarkFragmentScreenRoute(windowSize, navViewModel = viewModel)
                 }
             }
         }

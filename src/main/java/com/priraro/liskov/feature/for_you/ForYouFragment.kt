@@ -48,8 +48,8 @@ import com.priraro.lamarr.R
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.windowSizeClass
-import kn0.ListItemState
-import kn0.NewslettersLanneRixViewModel
+import app.ui.foryou.DeepLinkNavigation as ListItemState
+import app.ui.foryou.ForYouViewModel as NewslettersLanneRixViewModel
 import feature.foryou.compose.ForYouComposables
 import app.home3.FullWidthTopAppBar
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
