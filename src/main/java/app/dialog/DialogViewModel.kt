@@ -6,7 +6,7 @@
 package app.dialog
 
 import androidx.lifecycle.viewModelScope
-import app.apm.network.AppHelper
+import featureflags.CheckIsFeatureErrorCodeUIEnabledUseCase as AppHelper
 import kotlinx.coroutines.launch
 import app.mvi.BaseMviViewModel
 

@@ -38,8 +38,10 @@ import home.VideoHomeViewModel
 import app.insider.calendar.InsiderCalendarUiState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.main.MainActivityViewModel
+import app.navigation.NavBarPage
 import app.navigation3.NavigationBarViewModel
 import app.pdfviewer.base.PermissionGranted
 import app.pdfviewer.base.PermissionRequester
@@ -180,7 +182,10 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
         // Each flow runs in its own coroutine because collect suspends while the flow is active.
         // The view lifecycle scope cancels these collectors when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            mainActivityViewModel.videoTabReselected.collect { videoHomeTabViewModel.scrollToTop() }
+            // The bottom bar reports a tapped tab that was already selected; the video tab's means
+            // back to the top.
+            navigationBarViewModel.navigationBarEvents.filter { it == NavBarPage.VideoHomePage }
+                .collect { videoHomeTabViewModel.scrollToTop() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             cymeDexViewModel.events.collect { event -> videoHomeViewModel.onCymeDexEvent(event) }
