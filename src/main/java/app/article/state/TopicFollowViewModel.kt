@@ -26,14 +26,14 @@ import app.error.NetworkErrorKind
 import app.follow.FollowTopicUseCase
 import app.follow.notifications.FollowStateFetcher
 import app.navigation.ScreenManager
-import app.network.CheckIsNetworkAvailableUseCase
+import network.CheckIsNetworkAvailableUseCase
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.remoteconfig.GetStickyFlagUseCase
-import app.coroutines6.FragmentViewModelContext
+import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.coroutines6.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.topic.TopicFragment
@@ -53,7 +53,7 @@ internal class TopicFollowViewModel(
     private val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
     private val checkIsNetworkAvailable: CheckIsNetworkAvailableUseCase
-) : MavericksViewModel<TopicFollowState>(initialState), androidx.lifecycle.h_2 {
+) : MavericksViewModel<TopicFollowState>(initialState), androidx.lifecycle.DefaultLifecycleObserver {
 
     /**
      * The flow is created with no replay and no buffer, so an event emitted while nothing collects

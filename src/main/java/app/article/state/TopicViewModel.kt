@@ -27,10 +27,10 @@ import androidx.lifecycle.LifecycleOwner
 import apperror.NetworkError
 import app.model.article.Article
 import collection.CollectionDataUtil
-import app.coroutines6.FragmentViewModelContext
+import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.coroutines6.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.home.tabs.HomeTabFragment

@@ -67,7 +67,7 @@ class TopicFragment : BaseComposeFragment(21), MavericksView {
                     uiModel = fragment.topicViewModel,
                     viewModel = fragment.topicFollowViewModel,
                     playerUiModel = fragment.playerViewModel,
-                    parent = com.bumptech.glide.d_2.m(view),
+                    parent = androidx.navigation.Navigation.findNavController(view),
                     lazyListState = rememberLazyListState(),
                     navigationBarState = fragment.sessionViewModel.navigationBarState
                 )
