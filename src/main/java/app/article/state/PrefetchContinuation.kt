@@ -85,10 +85,10 @@ internal class PrefetchContinuation(
         
         viewModel.alertDialogManager.show(
             AlertDialogState(
-                title = viewModel.stringResourceProvider.getString3(R.string.error_dialog_title_generic),
-                text = viewModel.stringResourceProvider.getString3(R.string.deep_link_load_content_error_body),
+                title = viewModel.stringResourceProvider.getString(R.string.error_dialog_title_generic),
+                text = viewModel.stringResourceProvider.getString(R.string.deep_link_load_content_error_body),
                 alertDialogButton = ActionButton2(
-                    label = viewModel.stringResourceProvider.getString3(R.string.error_dialog_action_close),
+                    label = viewModel.stringResourceProvider.getString(R.string.error_dialog_action_close),
                     action = {},
                 ),
                 onDismissRequest = {},

@@ -124,12 +124,12 @@ internal class TopicFollowViewModel(
         alertDialogManager.show(
             ErrorDialogState(
                 displayError = typedError,
-                text = stringResourceProvider.getString3(messageId),
-                title = stringResourceProvider.getString3(titleId),
+                text = stringResourceProvider.getString(messageId),
+                title = stringResourceProvider.getString(titleId),
                 alertDialogButton = TwoHorizontalButtonsState(
-                    primaryText = stringResourceProvider.getString3(R.string.error_dialog_action_close),
+                    primaryText = stringResourceProvider.getString(R.string.error_dialog_action_close),
                     primaryAction = { events.emit(TopicFollowViewEvent.Dismiss) },
-                    secondaryText = stringResourceProvider.getString3(R.string.error_dialog_action_retry),
+                    secondaryText = stringResourceProvider.getString(R.string.error_dialog_action_retry),
                     secondaryAction = { events.emit(TopicFollowViewEvent.RetryLoadingScreen) },
                 ),
                 onDismissRequest = { events.emit(TopicFollowViewEvent.Dismiss) },
