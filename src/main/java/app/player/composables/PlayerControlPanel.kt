@@ -50,32 +50,38 @@ import androidx.compose.ui.unit.sp
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import formatting.formatRemainingTime
-import icons.SleepTimerFilledIcon
-import icons.SleepTimerOutlinedIcon
+import designsystem.icon.SleepTimerFilledIcon
+import designsystem.icon.SleepTimerOutlinedIcon
 import playback.PlaybackSpeed
-import playback.SleepTimerCountdown
-import playback.SleepTimerEndOfTrack
-import playback.SleepTimerOff
+import playback.Timed as SleepTimerCountdown
+import playback.EndOfTrackSleepTimerOption as SleepTimerEndOfTrack
+import playback.OffSleepTimerOption as SleepTimerOff
 import playback.SleepTimerState
-import playercontrols.Backward10sIconButton
-import playercontrols.Forward10sIconButton
-import playercontrols.PlayPauseButtonState
-import playercontrols.PlayPausePlayerIconButton
-import playercontrols.SkipNextIconButton
-import playercontrols.SkipPreviousIconButton
-import playerstate.PlayerEpisode
-import playerstate.PlayerLoading
-import playerstate.PlayerPaused
-import playerstate.PlayerPlaying
-import playerstate.PlayerQueueState
-import playerstate.PlayerStatus
-import playerstate.ReleaseDate
+import ui.compose.button.Backward10sIconButton
+import ui.compose.button.Forward10sIconButton
+import ui.compose.button.PlayPauseState as PlayPauseButtonState
+import ui.compose.button.PlayPausePlayerIconButton
+import ui.compose.button.SkipNextIconButton
+import ui.compose.button.SkipPreviousIconButton
+import app.player.ui.PlayerTrackQueueItem as PlayerEpisode
+import app.player.ui.InactiveState as PlayerLoading
+import app.player.ui.PausedState as PlayerPaused
+import app.player.ui.PlayingState as PlayerPlaying
+import app.player.ui.PlayerTrackState as PlayerQueueState
+import app.player.ui.PlayerBaseState as PlayerStatus
+import app.player.ui.PlayerTrackImage as ReleaseDate
 import app.player.state.PlayerAction
+import app.player.state.PlayerActionCommand
+import app.player.state.PlayerActionSkip
+import app.player.state.NextTrackCommand
+import app.player.state.PauseCommand
+import app.player.state.PlayCommand
+import app.player.state.PreviousTrackCommand
 import theme.LiskovTextUnits
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.AppTypography as LiskovTypography
-import typography.LiskovTextKind
+import app.typography.Tier3Five
 
 /**
  * Every value shown comes from parameters, so callers change the panel by recomposing it with new
@@ -117,9 +123,9 @@ fun PlayerControlPanel(
             // example, skipPreviousEnabled false with a null trackState gives false, while
             // skipPreviousEnabled true enables the button even with no queue at all.
             SkipPreviousIconButton(
-                { onAction?.invoke(PlayerAction.SkipPrevious) },
+                { onAction?.invoke(PlayerActionCommand(PreviousTrackCommand)) },
                 Modifier.semantics { role = Role.Button }.testTag("large-player-previous-track-icon"),
-                skipPreviousEnabled || trackState?.hasPrevious == true,
+                skipPreviousEnabled || trackState?.hasPrevTrack == true,
                 controlIconSize,
                 true,
             )
@@ -134,7 +140,7 @@ fun PlayerControlPanel(
                 // Rewind and fast-forward are both gated only by controlsEnabled, whatever the
                 // queue state.
                 Backward10sIconButton(
-                    { onAction?.invoke(PlayerAction.Backward) },
+                    { onAction?.invoke(PlayerActionSkip(-10)) },
                     Modifier.semantics { role = Role.Button }.testTag("large-player-rewind-icon"),
                     controlsEnabled,
                     controlIconSize,
@@ -162,7 +168,7 @@ fun PlayerControlPanel(
                 // Enabled only when a queue state exists. The test tag depends on isPlaying alone,
                 // so the paused and default states share the play-icon tag.
                 PlayPausePlayerIconButton(
-                    { onAction?.invoke(PlayerAction.PlayPause) },
+                    { onAction?.invoke(PlayerActionCommand(if (isPlaying) PauseCommand else PlayCommand)) },
                     playPauseState,
                     Modifier.semantics(mergeDescendants = true) { role = Role.Button }
                         .testTag(if (isPlaying) "large-player-pause-icon" else "large-player-play-icon"),
@@ -176,7 +182,7 @@ fun PlayerControlPanel(
                 contentAlignment = Alignment.Center,
             ) {
                 Forward10sIconButton(
-                    { onAction?.invoke(PlayerAction.Forward) },
+                    { onAction?.invoke(PlayerActionSkip(10)) },
                     Modifier.semantics { role = Role.Button }.testTag("large-player-fastforward-icon"),
                     controlsEnabled,
                     controlIconSize,
@@ -187,9 +193,9 @@ fun PlayerControlPanel(
             // Unlike skip-previous, skip-next has no override flag. It is enabled only when a
             // queue state exists and reports hasNext as true; a null trackState disables it.
             SkipNextIconButton(
-                { onAction?.invoke(PlayerAction.SkipNext) },
+                { onAction?.invoke(PlayerActionCommand(NextTrackCommand)) },
                 Modifier.semantics { role = Role.Button }.testTag("large-player-next-track-icon"),
-                trackState?.hasNext == true,
+                trackState?.hasNextTrack == true,
                 controlIconSize,
                 true,
             )
@@ -214,7 +220,7 @@ fun PlayerControlPanel(
             val speedOptions = PlaybackSpeed.entries.toTypedArray().map { it.label }
             // True for both the countdown and end-of-track modes, and either one selects the
             // filled icon below.
-            val isSleepTimerSet = sleepTimerState.mode != SleepTimerOff
+            val isSleepTimerSet = sleepTimerState.activeOption != SleepTimerOff
 
             // The menu and each item's text are both 200.dp wide. Each item repeats the menu
             // background colour, so the whole list shows one surface colour.
@@ -299,14 +305,14 @@ fun PlayerControlPanel(
                         // every mode type; the tag mapping below follows the same rule. Adding a
                         // mode means adding a branch to both. Only the countdown mode shows a
                         // formatted remaining time; the other modes show fixed strings.
-                        val sleepTimerLabel = when (sleepTimerState.mode) {
+                        val sleepTimerLabel = when (sleepTimerState.activeOption) {
                             is SleepTimerOff -> stringResource(R.string.player_sleep_timer)
-                            is SleepTimerCountdown -> formatRemainingTime(sleepTimerState.remaining)
+                            is SleepTimerCountdown -> formatRemainingTime(sleepTimerState.remainingSeconds)
                             is SleepTimerEndOfTrack -> stringResource(R.string.player_sleep_timer_end_of_track)
                         }
                         // Each mode gets its own tag, so tests can tell which label is showing
                         // without reading the text.
-                        val sleepTimerLabelTag = when (sleepTimerState.mode) {
+                        val sleepTimerLabelTag = when (sleepTimerState.activeOption) {
                             is SleepTimerOff -> "large-player-sleep-timer-default-label"
                             is SleepTimerCountdown -> "large-player-sleep-timer-countdown-label"
                             is SleepTimerEndOfTrack -> "large-player-sleep-timer-end-of-track-label"
@@ -316,7 +322,7 @@ fun PlayerControlPanel(
                         // separately, only the button's merged click label.
                         LiskovText(
                             AnnotatedString(sleepTimerLabel),
-                            LiskovTextKind.Label,
+                            Tier3Five,
                             Modifier
                                 .testTag(sleepTimerLabelTag)
                                 .padding(horizontal = LiskovTheme.dimen.player.sleepTimerLabelPadding)
@@ -342,7 +348,7 @@ fun PlayerControlPanel(
                     // The visible text formats the speed's label into the player_speed string, for
                     // example whatever label SPEED_1X carries.
                     val speedText = stringResource(R.string.player_speed, playerSpeed.label)
-                    val speedValue = playerSpeed.value
+                    val speedValue = playerSpeed.multiplier
                     // Exact float comparison: only a value of precisely 1.0f uses the _one
                     // description, so 1.5f or 0.75f use the _others one. The chosen description is
                     // then embedded in the action label below.
@@ -384,16 +390,18 @@ private fun PlayerControlPanelPreview() {
     // The episode exists only so that a non-null queue state can be built, which enables the
     // play/pause button in the preview.
     val episode = PlayerEpisode(
-        id = "preview-1",
-        audioUrl = "audio-1",
-        coverUrl = "",
-        title = "Why markets fear a soft landing",
-        publicationName = "Finance & economics",
-        releaseDate = ReleaseDate(null, false),
-        formattedReleaseDate = "1 Aug 2026",
-        durationInMilliseconds = 420_000L,
+        trackId = "preview-1",
+        trackAudioId = "audio-1",
+        trackSourceUrl = "",
+        trackTitle = "Why markets fear a soft landing",
+        trackSectionTitle = "Finance & economics",
+        trackImage = ReleaseDate(null, false),
+        trackDatePublished = "1 Aug 2026",
+        trackDuration = 420_000L,
+        trackPosition = 0,
         isDownloaded = false,
-        isFinished = false,
+        isTrackCompleted = false,
+        editionId = null,
     )
 
     LiskovThemePreview {
@@ -401,8 +409,9 @@ private fun PlayerControlPanelPreview() {
             playerStatus = PlayerPaused,
             controlsEnabled = true,
             trackState = PlayerQueueState(
-                episode = episode,
-                hasPrevious = true,
+                playerTrackQueueItem = episode,
+                hasNextTrack = false,
+                hasPrevTrack = true,
             ),
             onAction = {},
             playerSpeed = PlaybackSpeed.SPEED_1X,

@@ -57,8 +57,8 @@ import androidx.compose.ui.unit.Dp
 
 import com.priraro.lamarr.R
 
-import app.article.ui4.CaptionStore
-import app.media.MediaType
+import app.video2.VideoSurfaceStateHolder as CaptionStore
+import app.sync.model.MediaType2 as MediaType
 import app.player.composables.PlayerBottomTabs
 import app.player.composables.PlayerControlPanel
 import app.player.composables.PlayerSelectionFixedDisplay
@@ -69,13 +69,15 @@ import app.player.composables.playerQueueItems
 import app.player.composables.rememberLargePlayerCustomQueueReorder
 import app.player.layout.ChapterPanelMaxWidth
 import app.playback4.PlaybackProgress
-import app.player.settings.EditCustomQueueState
-import app.player.settings.Option
-import app.player.settings.PlaybackSpeed
-import app.player.settings.PlayerSettings
-import app.player.settings.SleepTimerState
-import app.player.ui2.ArticleDetailAdSlotState
-import app.player.ui2.BaseMarker
+import playback.EditQueueState as EditCustomQueueState
+import playback.SleepTimerOption as Option
+import playback.PlaybackSpeed
+import playback.PlayerSettings
+import playback.SleepTimerState
+import app.player.ui.PlayerTrackState as ArticleDetailAdSlotState
+import app.player.ui.PlayerBaseState as BaseMarker
+import app.player.ui.PlayerTrackQueueItem
+import app.event.Chapter
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.Spacing
@@ -83,8 +85,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import player.chapters.ChapterPanel
 import player.chapters.PlayerMedia
-import player.chapters.PlayerMetadata
-import player.chapters.PlayerNavBar
+import player.unified.component.PlayerMetadata
+import player.unified.component.PlayerNavBar
 import ui.compose.button.AiGeneratedButton
 import ui.design.button.ButtonSize
 
@@ -101,10 +103,10 @@ fun LargePlayerContent(
     adSlotState: ArticleDetailAdSlotState?,
     videoSurfaceHolder: CaptionStore,
     mediaType: MediaType?,
-    fixedTrackQueue: ImmutableList<*>,
-    customQueue: ImmutableList<*>,
+    fixedTrackQueue: ImmutableList<PlayerTrackQueueItem>,
+    customQueue: ImmutableList<PlayerTrackQueueItem>,
     title: String?,
-    onAction: (Action2) -> Unit,
+    onAction: (PlayerAction) -> Unit,
     scrollState: LazyListState,
     playerSettings: PlayerSettings,
     playerSpeedOptions: ImmutableList<PlaybackSpeed>,
@@ -119,14 +121,14 @@ fun LargePlayerContent(
     playerHomeQueueHeaderLabel: String,
     goToHomeButtonLabel: String,
     mediaControlState: PlayerMediaControlState,
-    chapterState: ChapterState,
+    chapterState: PlayerChapterState,
     isLive: Boolean,
     progressContent: @Composable () -> Unit,
     progressState: PlaybackProgress,
     modifier: Modifier = Modifier,
-    bottomTabList: ImmutableList<AuthTokenExchangeEntryPoint> = persistentListOf(),
-    selectedBottomTab: AuthTokenExchangeEntryPoint = AuthTokenExchangeEntryPoint.QUEUE,
-    chapters: ImmutableList<*> = persistentListOf(),
+    bottomTabList: ImmutableList<PlayerTab> = persistentListOf(),
+    selectedBottomTab: PlayerTab = PlayerTab.Queue,
+    chapters: ImmutableList<Chapter> = persistentListOf(),
 ) {
     // Plain remember, not rememberSaveable, so both sheet flags fall back to false when this
     // composable leaves composition.
@@ -153,7 +155,7 @@ fun LargePlayerContent(
     val currentOnAction by rememberUpdatedState(onAction)
 
     // Remembers where the list was before forwarding, so a tab switch can restore it
-    val onTabAction: (Action2) -> Unit = { action ->
+    val onTabAction: (PlayerAction) -> Unit = { action ->
         savedScrollIndex = scrollState.firstVisibleItemIndex
         currentOnAction(action)
     }
@@ -195,8 +197,8 @@ fun LargePlayerContent(
                 // isSelected follows isContentScrolled, turning true once the first list item has
                 // scrolled out of view.
                 PlayerNavBar(
-                    onClick = { onAction(Action2.Navigate) },
-                    isSelected = isContentScrolled,
+                    onMinimizePlayer = { onAction(PlayerActionMinimize) },
+                    showDivider = isContentScrolled,
                 )
             }
         },
@@ -234,7 +236,7 @@ fun LargePlayerContent(
                         mediaControlState,
                         chapterState,
                         isLoading,
-                        playerSettings.speed,
+                        playerSettings.playerSpeed,
                         progressState,
                         { showSpeedSheet = true },
                         onAction,
@@ -333,7 +335,7 @@ fun LargePlayerContent(
                 if (!isLive) {
                     Column(modifier = Modifier.align(Alignment.BottomCenter)) {
                         PlayerSelectionFixedDisplay(
-                            { onAction(Action2.OpenCustomQueueSelection) },
+                            { onAction(PlayerActionOpenCustomQueueSelection) },
                             selectedIndex,
                             customQueueTotalTime,
                         )
@@ -359,7 +361,7 @@ fun LargePlayerContent(
                     scope,
                     sheetState,
                     sleepTimerOptions,
-                    sleepTimerState.selectedOption,
+                    sleepTimerState.activeOption,
                     onAction,
                     { showSleepTimerSheet = false },
                 )
@@ -380,20 +382,20 @@ private fun LazyListScope.playerMediaItem(
     adSlotState: ArticleDetailAdSlotState?,
     playerStatus: BaseMarker,
     mediaControlState: PlayerMediaControlState,
-    chapterState: ChapterState,
+    chapterState: PlayerChapterState,
     isLoading: Boolean,
     playbackSpeed: PlaybackSpeed,
     progressState: PlaybackProgress,
     onSpeedClick: () -> Unit,
-    onAction: (Action2) -> Unit,
+    onAction: (PlayerAction) -> Unit,
 ) {
     item(key = "player-media", contentType = "player-media") {
         val playerMedia: @Composable (Modifier) -> Unit = { mediaModifier ->
             PlayerMedia(
                 videoSurfaceHolder,
                 mediaType,
-                adSlotState?.data?.artwork,
-                adSlotState?.data?.title ?: stringResource(R.string.audio_player_no_track_selected),
+                adSlotState?.playerTrackQueueItem?.trackImage,
+                adSlotState?.playerTrackQueueItem?.trackTitle ?: stringResource(R.string.audio_player_no_track_selected),
                 playerStatus,
                 mediaControlState,
                 chapterState,
@@ -422,8 +424,8 @@ private fun LazyListScope.playerMediaItem(
                     // read back from chapterState.
                     ChapterPanel(
                         chapterState.chapters,
-                        { chapter -> onAction(Action2.SelectChapter(chapter)) },
-                        { onAction(Action2.CloseChapterPanel) },
+                        { chapter -> onAction(PlayerActionSelectChapter(chapterState.chapters.indexOf(chapter))) },
+                        { onAction(PlayerActionHideChapters) },
                         Modifier
                             .fillMaxHeight()
                             .fillMaxWidth(0.33f)
@@ -461,7 +463,7 @@ private fun LazyListScope.playerTrackDetailsItems(
     playerSettings: PlayerSettings,
     showSpeedControl: Boolean,
     sleepTimerState: SleepTimerState,
-    onAction: (Action2) -> Unit,
+    onAction: (PlayerAction) -> Unit,
     progressContent: @Composable () -> Unit,
     onSpeedClick: () -> Unit,
     onSleepClick: () -> Unit,
@@ -471,13 +473,13 @@ private fun LazyListScope.playerTrackDetailsItems(
     item(key = "player-metadata", contentType = "player-metadata") {
         Spacer(Modifier.height(AppTheme.dimen.player.metadataTopSpacing))
         PlayerMetadata(
-            adSlotState?.data?.sectionName ?: stringResource(R.string.player_section_header_your_queue),
-            adSlotState?.data?.title ?: stringResource(R.string.audio_player_no_track_selected),
+            adSlotState?.playerTrackQueueItem?.trackSectionTitle ?: stringResource(R.string.player_section_header_your_queue),
+            adSlotState?.playerTrackQueueItem?.trackTitle ?: stringResource(R.string.audio_player_no_track_selected),
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = AppTheme.dimen.layout.horizontalPadding),
-            adSlotState?.data?.durationSeconds ?: 0,
-            adSlotState?.data?.subtitle,
+            adSlotState?.playerTrackQueueItem?.trackType ?: 0,
+            adSlotState?.playerTrackQueueItem?.trackSectionBrand,
         )
     }
 
@@ -498,8 +500,8 @@ private fun LazyListScope.playerTrackDetailsItems(
             isLoading,
             adSlotState,
             onAction,
-            playerSettings.speed,
-            playerSettings.seekConfig,
+            playerSettings.playerSpeed,
+            playerSettings.isPreviousTrackEnabled,
             showSpeedControl,
             Modifier
                 .widthIn(max = AppTheme.dimen.player.controlPanelMaxWidth)
@@ -512,14 +514,14 @@ private fun LazyListScope.playerTrackDetailsItems(
 
     // The comparison with true treats a null adSlotState, null data or false alike, so the badge
     // item is added only for a confirmed AI-narrated track.
-    if (adSlotState?.data?.isAiNarrated == true) {
+    if (adSlotState?.playerTrackQueueItem?.isAiGenerated == true) {
         item(key = "player-ai-generated", contentType = "player-ai-generated") {
             // Padding on an otherwise empty Spacer gives it a height of Spacing.tiny above the
             // badge.
             Spacer(Modifier.padding(top = Spacing.tiny))
             AiGeneratedButton(
                 stringResource(R.string.ai_narrated),
-                { onAction(Action2.AiNarratedInfoClick) },
+                { onAction(PlayerActionAiNarratedInfo) },
                 ButtonSize.Small,
                 Modifier.testTag("large-player-ai-narrated-badge"),
             )

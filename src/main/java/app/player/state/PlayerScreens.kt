@@ -23,35 +23,38 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
-import components.PublishDateText
-import player.chapters.SwipeDismissBox
+import player.unified.component.PublishDateText
+import player.unified.component.SwipeDismissBox
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
-import locals.LocalPipController
-import media.MediaType
-import app.player.composables.PipVideoContent
-import panels.PlayerProgressPanel
-import app.player.ui2.ArticleDetailAdSlot
-import app.player.ui2.ArticleDetailAdSlotState
-import app.player.ui2.CoverArt
-import playback.PlayerStatus
-import playback.playbackSpeedOptions
+import compose.provider.PipStateLocal as LocalPipController
+import app.sync.model.MediaType2 as MediaType
+import app.player.queue.PipVideoContent
+import app.player.queue.PlayerProgressPanel
+import app.player.ui.PlayerTrackQueueItem as ArticleDetailAdSlot
+import app.player.ui.PlayerTrackState as ArticleDetailAdSlotState
+import app.player.ui.PlayerTrackImage as CoverArt
+import app.player.ui.PlayerBaseState as PlayerStatus
+import app.player.ui.PlayingState
+import app.player.ui.PlayerSpeedItem
+import app.player.ui.PlaybackSpeedOptions
+import playback.SleepTimerOption
+import app.event.Chapter
 import app.playback4.PlaybackProgress
-import settings.EditCustomQueueState
-import settings.PlaybackSpeed
-import settings.PlayerSettings
-import settings.SleepTimerState
+import playback.EditQueueState as EditCustomQueueState
+import playback.PlaybackSpeed
+import playback.PlayerSettings
+import playback.SleepTimerState
+import app.video2.VideoSurfaceStateHolder as CaptionStore
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import app.article.ui4.CaptionStore
 
 /**
  * Stateless pass-through to LargePlayerContent. It always turns on showShareButton and
@@ -69,13 +72,13 @@ fun LargePlayerScreen(
     fixedTrackQueue: ImmutableList<ArticleDetailAdSlot>,
     customQueue: ImmutableList<ArticleDetailAdSlot>,
     feedTitle: String?,
-    onAction: (PlayerUiAction) -> Unit,
+    onAction: (PlayerAction) -> Unit,
     scrollState: LazyListState,
     playerSettings: PlayerSettings,
-    playerSpeedOptions: ImmutableList<PlaybackSpeed>,
+    playerSpeedOptions: ImmutableList<PlayerSpeedItem>,
     uiDemoMode: Boolean,
     editCustomQueueStates: EditCustomQueueState,
-    sleepTimerOptions: ImmutableList<Int>,
+    sleepTimerOptions: ImmutableList<SleepTimerOption>,
     sleepTimerState: SleepTimerState,
     hiddenTrackCount: Int,
     customQueueTotalTime: String,
@@ -88,8 +91,8 @@ fun LargePlayerScreen(
     progressState: PlaybackProgress,
     modifier: Modifier = Modifier,
     queueTabs: ImmutableList<PlayerTab> = persistentListOf(),
-    currentQueueTab: PlayerTab = PlayerTab.QUEUE,
-    completedRows: ImmutableList<ArticleDetailAdSlot> = persistentListOf(),
+    currentQueueTab: PlayerTab = PlayerTab.Queue,
+    completedRows: ImmutableList<Chapter> = persistentListOf(),
 ) {
     LargePlayerContent(
         playerStatus = playerStatus,
@@ -135,39 +138,41 @@ private fun LargePlayerScreenPagePreview() {
     // The 420_000 duration matches the duration given to both PlaybackProgress values below, so
     // the slot item and the progress panel describe the same track.
     val previewAudio = ArticleDetailAdSlot(
-        id = "preview-1",
-        audioId = "audio-1",
-        url = "",
-        title = "Why markets fear a soft landing",
-        section = "Finance & economics",
-        imageUrls = CoverArt(null, false),
-        publishDate = "1 Aug 2026",
-        duration = 420_000L,
-        isSaved = false,
+        trackId = "preview-1",
+        trackAudioId = "audio-1",
+        trackSourceUrl = "",
+        trackTitle = "Why markets fear a soft landing",
+        trackSectionTitle = "Finance & economics",
+        trackImage = CoverArt(null, false),
+        trackDatePublished = "1 Aug 2026",
+        trackDuration = 420_000L,
+        trackPosition = 0,
         isDownloaded = false,
+        editionId = null,
     )
     val slotState = ArticleDetailAdSlotState(
-        item = previewAudio,
-        isBuffering = false,
+        playerTrackQueueItem = previewAudio,
+        hasNextTrack = false,
+        hasPrevTrack = false,
     )
     // copy keeps every other field, so queue rows share the section, date, duration and flags of
     // the playing item and differ only in id and title.
     val customQueue = persistentListOf(
         previewAudio.copy(
-            id = "preview-2",
-            title = "A short history of soft landings",
+            trackId = "preview-2",
+            trackTitle = "A short history of soft landings",
         ),
     )
     val fixedTrackQueue = persistentListOf(
         previewAudio.copy(
-            id = "preview-3",
-            title = "Today’s briefing",
+            trackId = "preview-3",
+            trackTitle = "Today’s briefing",
         ),
     )
 
     LiskovThemePreview {
         LargePlayerScreen(
-            playerStatus = PlayerStatus.Idle,
+            playerStatus = app.player.ui.StoppedState(null),
             isPlaying = true,
             articleDetailAdSlotState = slotState,
             videoSurfaceHolder = CaptionStore(),
@@ -178,7 +183,7 @@ private fun LargePlayerScreenPagePreview() {
             onAction = { },
             scrollState = rememberLazyListState(),
             playerSettings = PlayerSettings(PlaybackSpeed.SPEED_1X),
-            playerSpeedOptions = playbackSpeedOptions.toImmutableList(),
+            playerSpeedOptions = PlaybackSpeedOptions.speedOptions.toImmutableList(),
             uiDemoMode = false,
             editCustomQueueStates = EditCustomQueueState(false, false),
             sleepTimerOptions = persistentListOf(),
@@ -191,20 +196,19 @@ private fun LargePlayerScreenPagePreview() {
             chapterState = PlayerChapterState(),
             captionsLoading = false,
             progressContent = {
-                val p = PlaybackProgress(position = 90_000L, duration = 420_000L)
+                val p = PlaybackProgress(90_000L, 420_000L)
                 PlayerProgressPanel(
-                    isPlaying = true,
+                    isActive = true,
                     progressState = p,
-                    onAction = { },
-                    trackType = MediaType.AUDIO,
-                    publishDateContent = {
-                        PublishDateText(publishDate = previewAudio.publishDate)
+                    onSeek = { },
+                    content = {
+                        PublishDateText(publishDate = previewAudio.trackDatePublished)
                     },
                 )
             },
             progressState = PlaybackProgress(
-                position = 90_000L,
-                duration = 420_000L,
+                90_000L,
+                420_000L,
             ),
         )
     }
@@ -217,40 +221,40 @@ private fun LargePlayerScreenPagePreview() {
 @Composable
 fun LargePlayerScreenRoute(
     modifier: Modifier = Modifier,
-    onSeek: (Boolean) -> Unit = {},
-    onPlay: () -> Unit = {},
-    onPause: () -> Unit = {},
-    onTitle: (String) -> Unit = {},
-    onBack: () -> Unit = {},
-    onClose: () -> Unit = {},
+    onFullscreenModeChanged: (Boolean) -> Unit = {},
+    onExitLargePlayer: () -> Unit = {},
+    onExitToMainSection: () -> Unit = {},
+    onOpenDeeplink: (String) -> Unit = {},
+    onGoToHome: () -> Unit = {},
+    onLearnMoreTts: () -> Unit = {},
     viewModel: LargePlayerViewModel = mavericksActivityViewModel(),
 ) {
     val view = LocalView.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // Each field is collected on its own, so a change in one field updates only the State read
     // from it instead of handing a whole new state object to every reader.
-    val screenState by viewModel.collectAsState(LargePlayerState::playerStatus)
-    val replayIconState by viewModel.collectAsState(LargePlayerState::isPlaying)
-    val articleDetailAdSlotState by viewModel.collectAsState(LargePlayerState::articleDetailAdSlotState)
-    val mediaControlState by viewModel.collectAsState(LargePlayerState::mediaControlState)
-    val queueState by viewModel.collectAsState(LargePlayerState::queueState)
-    val feedTitle by viewModel.collectAsState(LargePlayerState::feedTitle)
-    val playerSettings by viewModel.collectAsState(LargePlayerState::playerSettings)
-    val speedOptions by viewModel.collectAsState(LargePlayerState::playerSpeedOptions)
-    val editCustomQueueStates by viewModel.collectAsState(LargePlayerState::editCustomQueueStates)
-    val demoDataState by viewModel.collectAsState(LargePlayerState::demoDataState)
-    val timerOptions by viewModel.collectAsState(LargePlayerState::sleepTimerOptions)
-    val sleepTimerState by viewModel.collectAsState(LargePlayerState::sleepTimerState)
-    val playerHomeQueueHeaderLabel by viewModel.collectAsState(LargePlayerState::playerHomeQueueHeaderLabel)
-    val goToHomeButtonLabel by viewModel.collectAsState(LargePlayerState::goToHomeButtonLabel)
-    val trackType by viewModel.collectAsState(LargePlayerState::trackType)
-    val isFullscreen by viewModel.collectAsState(LargePlayerState::isFullscreen)
-    val chapterState by viewModel.collectAsState(LargePlayerState::chapterState)
-    val playbackControlsEnabled by viewModel.collectAsState(LargePlayerState::playbackControlsEnabled)
-    val tabList by viewModel.collectAsState(LargePlayerState::queueTabs)
-    val activeQueueTabIndex by viewModel.collectAsState(LargePlayerState::activeQueueTabIndex)
-    val completedRowList by viewModel.collectAsState(LargePlayerState::completedRows)
-    val progressState by viewModel.collectAsState(LargePlayerState::progressState)
+    val screenState by viewModel.collectAsState(PlayerUiState::playerStatus)
+    val replayIconState by viewModel.collectAsState(PlayerUiState::playerControlEnabled)
+    val articleDetailAdSlotState by viewModel.collectAsState(PlayerUiState::trackState)
+    val mediaControlState by viewModel.collectAsState(PlayerUiState::mediaControlState)
+    val queueState by viewModel.collectAsState(PlayerUiState::playerQueues)
+    val feedTitle by viewModel.collectAsState(PlayerUiState::playerTrackQueueType)
+    val playerSettings by viewModel.collectAsState(PlayerUiState::playerConfig)
+    val speedOptions by viewModel.collectAsState(PlayerUiState::playerSpeedOptions)
+    val editCustomQueueStates by viewModel.collectAsState(PlayerUiState::editCustomQueueStates)
+    val demoDataState by viewModel.collectAsState(PlayerUiState::themeModifier)
+    val timerOptions by viewModel.collectAsState(PlayerUiState::sleepTimerOptions)
+    val sleepTimerState by viewModel.collectAsState(PlayerUiState::sleepTimerState)
+    val playerHomeQueueHeaderLabel by viewModel.collectAsState(PlayerUiState::playerHomeQueueHeaderLabel)
+    val goToHomeButtonLabel by viewModel.collectAsState(PlayerUiState::goToHomeButtonLabel)
+    val trackType by viewModel.collectAsState(PlayerUiState::currentMode)
+    val isFullscreen by viewModel.collectAsState(PlayerUiState::isFullscreen)
+    val chapterState by viewModel.collectAsState(PlayerUiState::chapterState)
+    val playbackControlsEnabled by viewModel.collectAsState(PlayerUiState::swipeEnabled)
+    val tabList by viewModel.collectAsState(PlayerUiState::bottomTabList)
+    val activeQueueTabIndex by viewModel.collectAsState(PlayerUiState::selectedBottomTabIndex)
+    val completedRowList by viewModel.collectAsState(PlayerUiState::chapters)
+    val progressState by viewModel.collectAsState(PlayerUiState::playerProgressState)
     val isInPipMode = rememberIsInPipMode()
 
     // Held at route level, so the queue's scroll position is kept while LargePlayerScreen leaves
@@ -263,21 +267,18 @@ fun LargePlayerScreenRoute(
     // The LaunchedEffect below is keyed on Unit and never restarts, so it reads these holders at
     // emission time to call the callbacks from the latest recomposition rather than those captured
     // at first composition.
-    val currentOnPlay = rememberUpdatedState(onPlay)
-    val currentOnPause = rememberUpdatedState(onPause)
-    val currentOnSeek = rememberUpdatedState(onSeek)
-    val currentOnTitle = rememberUpdatedState(onTitle)
-    val currentOnBack = rememberUpdatedState(onBack)
-    val currentOnClose = rememberUpdatedState(onClose)
+    val currentOnExitLargePlayer = rememberUpdatedState(onExitLargePlayer)
+    val currentOnExitToMainSection = rememberUpdatedState(onExitToMainSection)
+    val currentOnFullscreenModeChanged = rememberUpdatedState(onFullscreenModeChanged)
     // Each conversion reruns only when its source key stops being equal to the previous one, so
     // unchanged lists keep the same immutable instance across recompositions.
     val fixedTrackQueue =
-        remember(queueState.fixedTrackQueue) {
-            queueState.fixedTrackQueue.toImmutableList()
+        remember(queueState.fixed) {
+            queueState.fixed.toImmutableList()
         }
     val customQueue =
-        remember(queueState.customQueue) {
-            queueState.customQueue.toImmutableList()
+        remember(queueState.custom) {
+            queueState.custom.toImmutableList()
         }
     val playerSpeedOptions =
         remember(speedOptions) {
@@ -299,7 +300,7 @@ fun LargePlayerScreenRoute(
     // negative index, or any index with an empty tab list all fall back to QUEUE.
     val currentQueueTab =
         remember(queueTabs, activeQueueTabIndex) {
-            queueTabs.getOrNull(activeQueueTabIndex) ?: PlayerTab.QUEUE
+            queueTabs.getOrNull(activeQueueTabIndex) ?: PlayerTab.Queue
         }
     // More than one tab counts as a tab group; the flag is only passed to the progress panel
     // below.
@@ -307,7 +308,7 @@ fun LargePlayerScreenRoute(
 
     // True only for a video track whose status is Active; an audio track or any other status gives
     // false.
-    val isVideoFullScreenLayout = trackType == MediaType.VIDEO && screenState is PlayerStatus.Active
+    val isVideoFullScreenLayout = trackType == MediaType.VIDEO && screenState is PlayingState
     // Keeps the screen awake while a video fills the screen.
     DisposableEffect(isVideoFullScreenLayout) {
         // Runs again whenever the flag changes. onDispose runs first, both before each rerun and
@@ -321,29 +322,26 @@ fun LargePlayerScreenRoute(
 
     // Forwards lifecycle changes of the host to the view model.
     DisposableEffect(lifecycleOwner) {
-        // Every event is sent as an action. A newly added observer is brought up to the owner's
-        // current state, so the view model also receives the events that lead to that state.
-        // Removing the observer on dispose stops a replaced owner from still delivering events.
-        val observer = LifecycleEventObserver { _, event ->
-            onAction(PlayerUiAction.LifecycleChanged(event))
-        }
+        // The view model is itself the lifecycle observer. A newly added observer is brought up to
+        // the owner's current state, so the view model also receives the events that lead to that
+        // state. Removing it on dispose stops a replaced owner from still delivering events.
+        val observer = viewModel
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
         }
     }
 
-    // Runs once for the life of the route. Each emitted state calls exactly one callback: Active
-    // calls onPlay, Loading calls onSeek with its isPlaying flag, Playlist calls onTitle with its
-    // title, Error calls onBack and Idle calls onClose.
+    // Runs once for the life of the route. Entering and leaving fullscreen call
+    // onFullscreenModeChanged, a back press the view model accepts calls onExitLargePlayer; the
+    // view model's other events are its host's.
     LaunchedEffect(Unit) {
-        viewModel.screenStates.collect { state ->
-            when (state) {
-                is PlayerState.Active -> currentOnPlay.value()
-                is PlayerState.Loading -> currentOnSeek.value(state.isPlaying)
-                is PlayerState.Playlist -> currentOnTitle.value(state.title)
-                is PlayerState.Error -> currentOnBack.value()
-                is PlayerState.Idle -> currentOnClose.value()
+        viewModel.actionsFlow.collect { event ->
+            when (event) {
+                is EnterFullscreenEvent -> currentOnFullscreenModeChanged.value(true)
+                is ExitFullscreenEvent -> currentOnFullscreenModeChanged.value(false)
+                is NavigateBackEvent -> currentOnExitLargePlayer.value()
+                else -> Unit
             }
         }
     }
@@ -352,13 +350,13 @@ fun LargePlayerScreenRoute(
     // fullscreen. In picture-in-picture without fullscreen neither is enabled, so the press goes
     // to handlers registered earlier.
     BackHandler(enabled = !isFullscreen && !isInPipMode) {
-        onAction(PlayerUiAction.BackPressed)
+        onAction(PlayerActionNavigateBack)
     }
 
     // Takes precedence over the handler above because it is registered later, though the enabled
     // flags already keep them from both being active.
     BackHandler(enabled = isFullscreen) {
-        onAction(PlayerUiAction.ExitFullscreenPressed)
+        onAction(PlayerActionExitFullscreen)
     }
 
     // Swiping is allowed only while playback controls are enabled and the player is neither
@@ -366,21 +364,21 @@ fun LargePlayerScreenRoute(
     // then calls the latest onPause.
     SwipeDismissBox(
         modifier = modifier,
-        enabled = playbackControlsEnabled && !isFullscreen && !isInPipMode,
-        onDismissed = {
-            onAction(PlayerUiAction.Dismissed)
-            currentOnPause.value.invoke()
+        isModalOpen = playbackControlsEnabled && !isFullscreen && !isInPipMode,
+        onDismiss = {
+            onAction(PlayerActionMinimize)
+            currentOnExitToMainSection.value.invoke()
         },
     ) {
     // demoDataState from the view model is passed to the theme, so the theme follows that state's
     // changes for all content below.
-    LiskovTheme(dataState = demoDataState) {
+    LiskovTheme(errorInfo = demoDataState) {
         // Picture-in-picture replaces the whole screen with the video content, driven by the same
         // videoSurfaceHolder the full screen uses.
         if (isInPipMode) {
             PipVideoContent(
                 videoSurfaceHolder = viewModel.videoSurfaceHolder,
-                screenState = screenState,
+                playerStatus = screenState,
                 modifier = Modifier
                     .fillMaxSize(),
             )
@@ -402,31 +400,31 @@ fun LargePlayerScreenRoute(
                 scrollState = scrollState,
                 playerSettings = playerSettings,
                 playerSpeedOptions = playerSpeedOptions,
-                uiDemoMode = queueState.uiDemoMode,
+                uiDemoMode = queueState.allCustomSelected(),
                 editCustomQueueStates = editCustomQueueStates,
                 sleepTimerOptions = sleepTimerOptions,
                 sleepTimerState = sleepTimerState,
-                hiddenTrackCount = queueState.hiddenTrackCount,
-                customQueueTotalTime = queueState.customQueueTotalTime,
+                hiddenTrackCount = queueState.selectedCount(),
+                customQueueTotalTime = queueState.selectedDurationLabel(),
                 playerHomeQueueHeaderLabel = playerHomeQueueHeaderLabel,
                 goToHomeButtonLabel = goToHomeButtonLabel,
                 mediaControlState = mediaControlState,
                 chapterState = chapterState,
                 captionsLoading = isFullscreen,
                 progressContent = {
-                    val progress by viewModel.collectAsState(LargePlayerState::playbackProgress)
-                    val publishDate = articleDetailAdSlotState?.item?.publishDate ?: ""
+                    val progress by viewModel.collectAsState(PlayerUiState::playerProgressState)
+                    val publishDate = articleDetailAdSlotState?.playerTrackQueueItem?.trackDatePublished ?: ""
                     PlayerProgressPanel(
-                        isPlaying = replayIconState,
+                        isActive = replayIconState,
                         progressState = progress,
-                        onAction = onAction,
+                        onSeek = onAction,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = AppTheme.dimen.padding.horizontal),
-                        trackType = trackType,
-                        isPhoneQueueTabGroup = isPhoneQueueTabGroup,
-                        fixedQueue = completedRows,
-                        publishDateContent = {
+                        mediaType = trackType,
+                        chaptersVisible = isPhoneQueueTabGroup,
+                        chapters = completedRows,
+                        content = {
                             PublishDateText(
                                 publishDate = publishDate,
                             )

@@ -167,7 +167,7 @@ fun PlayPausePlayerStandaloneStaticIconPrimaryButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        badgeContent = { badgeSize ->
+        icon = { badgeSize ->
             IconStyles.Primary {
                 when (state) {
                     // The icon follows the badge size supplied by StandaloneStaticIconButton
@@ -193,7 +193,7 @@ fun PlayPausePlayerStandaloneStaticIconTextPrimaryButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        badgeContent = { badgeSize ->
+        icon = { badgeSize ->
             IconStyles.Primary {
                 when (state) {
                     // Any state other than PLAYING shows play, sized to the supplied badge size.
