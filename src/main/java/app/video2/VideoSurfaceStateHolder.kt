@@ -1,13 +1,12 @@
 package app.video2
 
-import flow.ChannelFactory
-import flow.MutableValueFlow
-import flow.StateHolder
+import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class VideoSurfaceStateHolder {
-    val mutableVideoState: MutableValueFlow<Any?> = ChannelFactory.create(null)
-    val videoState = StateHolder(mutableVideoState)
-    val mutableCaptionState: MutableValueFlow<VideoSurfaceState> = ChannelFactory.create(
+    val mutableVideoState: MutableValueFlow<Any?> = MutableValueFlow(null)
+    val videoState = mutableVideoState.asStateFlow()
+    val mutableCaptionState: MutableValueFlow<VideoSurfaceState> = MutableValueFlow(
         VideoSurfaceState(
             videoSize = null,
             showShutter = true,
@@ -16,7 +15,7 @@ class VideoSurfaceStateHolder {
             captionCues = emptyList(),
         ),
     )
-    val captionState = StateHolder(mutableCaptionState)
+    val captionState = mutableCaptionState.asStateFlow()
 
     /**
      * This is a compare-and-set retry loop. Under contention update can run several times, so it
