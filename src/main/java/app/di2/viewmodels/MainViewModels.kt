@@ -78,13 +78,12 @@ internal fun ViewModelGraph.mainViewModels() {
     }
     single<ShouldShowWeeklyTabTooltipUseCase> {
         val preferences = application.getSharedPreferences("navigation_bar", Context.MODE_PRIVATE)
+        // The weekly tab's tooltip shows once: the first answer is yes and is recorded, and the
+        // answer holds for the rest of the run (the bar asks again each time it rebuilds its tabs).
+        val show = !preferences.getBoolean("weekly_tab_tooltip_shown", false)
+        if (show) preferences.edit().putBoolean("weekly_tab_tooltip_shown", true).apply()
         object : ShouldShowWeeklyTabTooltipUseCase {
-            // The weekly tab's tooltip shows once: the first answer is yes and is recorded.
-            override fun invoke(): Boolean {
-                if (preferences.getBoolean("weekly_tab_tooltip_shown", false)) return false
-                preferences.edit().putBoolean("weekly_tab_tooltip_shown", true).apply()
-                return true
-            }
+            override fun invoke(): Boolean = show
         }
     }
     single<HomeTabDisplayResolver> {
