@@ -8,7 +8,7 @@ import app.event.BrirarixVideoInfo
 import app.event.Show2
 import app.event.Sponsorship2
 import app.logging4.SubscriberRegistry
-import app.player.model.Video2
+import app.player.model.Video as Video2
 import app.screens.ContentSource
 
 /**
