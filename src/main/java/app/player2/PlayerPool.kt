@@ -10,39 +10,26 @@ package app.player2
 
 import android.content.Context
 import android.net.Uri
-import app.bundler.SdkCore
-import app.collections.SharedList
-import app.drm.DrmOptionsBuilder
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.logging.Logger3
-import app.mediasource.MediaSourceFactory
-import app.playback.ExoPlayerWrapper
-import app.playback.LoadControlBuilder
-import app.playback.PlayerBuilder
-import app.playback.PlayerRenderersFactory
-import app.player3.AudioSettings
-import app.player3.ClippingOptionsBuilder
-import app.player3.DrmOptions
-import app.player3.LiveOptionsBuilder
-import app.player3.LocalPlaybackConfig
-import app.player3.MediaItemBuilder
-import app.player3.MediaMetadataConfig
-import app.player3.MediaSourceFactoryAdapter
-import app.player3.MediaSourceItem
-import app.player3.MediaSourceOptions
-import app.player3.NoAdsLoader
-import app.trackselection.SelectorParameters
-import app.trackselection.SelectorParametersBuilder
-import app.trackselection.VideoTrackSelector
-import app.util2.CommonUtils
 import app.video.ui.VerticalVideoPlayerView
 import app.video.VideoItemState
-import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class PlayerPool(
     private val appContext: Context,
-    private val dataSourceFactory: AudioClickLambda,
-    private val mediaSourceFactory: MediaSourceFactory
+    private val dataSourceFactory: DataSource.Factory,
+    private val mediaSourceFactory: MediaSource.Factory
 ) {
 
     /**
@@ -57,40 +44,51 @@ internal class PlayerPool(
 
         // track selector
         val _defaultExoPlayerBuilder =
-            VideoTrackSelector(context, SdkCore(10))
+            DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
 
         // The selector's current parameters are rebuilt through SelectorParametersBuilder and
         // applied back before the selector is handed to the player builder.
         val _feature_and_settings_o2 = _defaultExoPlayerBuilder.parameters
         val _feature_object_o2 =
-            SelectorParametersBuilder(_feature_and_settings_o2)
-        val tmp = SelectorParameters(_feature_object_o2)
+            _feature_and_settings_o2.buildUpon()
+        val tmp = _feature_object_o2.build()
         _defaultExoPlayerBuilder.setParameters(tmp)
 
-        val _playerBuilder = PlayerBuilder(context)
+        val _playerBuilder = ExoPlayer.Builder(context)
         _playerBuilder.setMediaSourceFactory(mediaSourceFactory)
         _playerBuilder.setTrackSelector(_defaultExoPlayerBuilder)
 
         // renderers
-        val builder = PlayerRenderersFactory(context)
-        builder.codecAdapterFactory.asyncMode = 1
+        val builder = DefaultRenderersFactory(context)
+        builder.forceEnableMediaCodecAsynchronousQueueing()
         _playerBuilder.setRenderersFactory(builder)
 
         // load control
-        val builder1 = LoadControlBuilder()
-        builder1.setBufferDurations()
-        // The buffer settings below are changed only after checking that the load-control builder
-        // has not been built yet.
-        CommonUtils.checkState(!builder1.buildCalled)
-        builder1.targetBufferBytes = -1
-        builder1.setPrioritizeTimeOverSize(false)
+        val builder1 = DefaultLoadControl.Builder()
+        builder1.setBufferDurationsMs(
+            DefaultLoadControl.DEFAULT_MIN_BUFFER_MS,
+            DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+            DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS,
+            DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
+        )
+        // The builder's setters check that it has not been built yet.
+        builder1.setTargetBufferBytes(C.LENGTH_UNSET)
+        builder1.setPrioritizeTimeOverSizeThresholds(false)
         val rendererParams = builder1.build()
         _playerBuilder.setLoadControl(rendererParams)
         val _exoplayer_with_event_listener = _playerBuilder.build()
 
         // audio settings
-        val playbackSettings = AudioSettings(3, 0, 1, 1, 0, false, true)
-        _exoplayer_with_event_listener.setAudioSettings(playbackSettings, true)
+        // Movie content played as media, capturable by all, no spatialization; the player handles
+        // audio focus.
+        val playbackSettings = AudioAttributes.Builder()
+            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+            .setFlags(0)
+            .setUsage(C.USAGE_MEDIA)
+            .setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL)
+            .setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO)
+            .build()
+        _exoplayer_with_event_listener.setAudioAttributes(playbackSettings, true)
 
         // The creation time in milliseconds becomes the holder id. The holder joins the pool
         // before it is returned, so every player created here counts toward the limit.
@@ -106,50 +104,25 @@ internal class PlayerPool(
 
     fun prepareMediaSource(holder: VideoPlayerHolder, item: VideoItemState) {
 
-        val player: ExoPlayerWrapper = holder.videoPlayer
+        val player: ExoPlayer = holder.videoPlayer
 
-        val clippingBuilder = ClippingOptionsBuilder()
-        val drmBuilder = DrmOptionsBuilder()
-        val streamKeys = Collections.EMPTY_LIST
-        val subtitles = SharedList.EMPTY
-        val liveBuilder = LiveOptionsBuilder()
-        val adsLoader = NoAdsLoader.DEFAULT
         val mediaId = item.id
         val streamUrl = item.streamUrl()
         // A null stream URL is parsed as an empty string, so the item is still built and prepared.
         val uri = Uri.parse(streamUrl ?: "")
 
-        val mediaItemBuilder = MediaItemBuilder()
-        // The item's url becomes the metadata title, and its licenseUrl becomes the artwork URI.
-        mediaItemBuilder.title = item.url
-        mediaItemBuilder.artworkUri = Uri.parse(item.licenseUrl)
+        val mediaItemBuilder = MediaMetadata.Builder()
+        // The item's url becomes the metadata title, and its artwork the thumbnail.
+        mediaItemBuilder.setTitle(item.url)
+        mediaItemBuilder.setArtworkUri(Uri.parse(item.thumbnail))
 
-        val localConfig = MediaMetadataConfig(mediaItemBuilder)
-
-        CommonUtils.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null)
-        val playbackConfig = if (uri != null) {
-            LocalPlaybackConfig(
-                uri,
-                null,
-                if (drmBuilder.scheme != null) DrmOptions(drmBuilder) else null,
-                null,
-                streamKeys,
-                null,
-                subtitles,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
-
-        val mediaItem = MediaSourceItem(
-            mediaId,
-            MediaSourceFactoryAdapter(clippingBuilder),
-            playbackConfig,
-            MediaSourceOptions(liveBuilder),
-            localConfig,
-            adsLoader
-        )
+        // No clipping, DRM, stream keys, subtitles, live settings or ads: the defaults of
+        // MediaItem.Builder.
+        val mediaItem = MediaItem.Builder()
+            .setMediaId(mediaId)
+            .setUri(uri)
+            .setMediaMetadata(mediaItemBuilder.build())
+            .build()
 
         // The media item is set before prepare so that preparation loads this stream. The log then
         // shows the renderer bound to the holder, or null if there is none.

@@ -13,7 +13,7 @@ import app.errors.GenericError
 import app.errors.NetworkError
 import app.logging.Logger3
 import app.mediaitems.MediaItem
-import app.playback.ExoPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer
 import app.playback4.BasePlaybackController
 import app.playback4.LoadingState
 import app.playback4.PlayerErrorState
@@ -27,7 +27,7 @@ import sdk.error.ErrorCodeException
 
 class VideoPlayerHolder(
     val id: Long,
-    val videoPlayer: ExoPlayerWrapper
+    val videoPlayer: ExoPlayer
 ) : BasePlaybackController(null) {
 
     var renderer: VerticalVideoPlayerView? = null
@@ -150,9 +150,9 @@ class VideoPlayerHolder(
         // its later events no longer reach this holder.
         val _player = player
         if (_player != null) {
-            val exoPlayer = _player as ExoPlayerWrapper
-            exoPlayer.removeEventListener(this)
-            exoPlayer.removeListener(playerListener)
+            val exoPlayer = _player as ExoPlayer
+            exoPlayer.removeListener(this)
+            exoPlayer.removeAnalyticsListener(playerListener)
         }
         player = null
 

@@ -181,16 +181,10 @@ class VerticalVideoPlayerView(
     }
 
     /**
-     * Returns the same generated id for the whole life of this view.
-     */
-    fun getRendererId(): Int {
-        return rendererId
-    }
-
-    /**
      * Generated once per instance by View.generateViewId, which does not collide with other
-     * generated ids.
+     * generated ids; the same id for the whole life of this view (the pool and the adapter read
+     * it, Java as getRendererId()).
      */
-    private val rendererId = View.generateViewId()
+    val rendererId = View.generateViewId()
 
 }

@@ -30,9 +30,6 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.fragmentViewModel
-import app.di4.ControllerFactory
-import app.di4.HandlerFactory
-import app.di4.RouterFactory
 import videohome.VideoCollectionInfo as CollectionAnalytics
 import home.VideoHomeViewModel
 import app.insider.calendar.InsiderCalendarUiState
@@ -82,15 +79,6 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
      * before anything is composed.
      */
     private lateinit var permissionRequester: PermissionRequester
-
-    @Inject
-    lateinit var handlerFactory: HandlerFactory
-
-    @Inject
-    lateinit var routerFactory: RouterFactory
-
-    @Inject
-    lateinit var controllerFactory: ControllerFactory
 
     /**
      * Handed to the composition through VideoSessionHolderProvider, so the composables below it
