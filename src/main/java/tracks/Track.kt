@@ -19,5 +19,7 @@ data class Track(
     val durationMs: Long = 0L,
     val showId: String? = null,
     val showTitle: String? = null,
-    val isUnifiedShowPage: Boolean = false
+    val isUnifiedShowPage: Boolean = false,
+    /** An article whose own audio is missing, played as its AI narration instead. */
+    val aiNarrationFallback: Boolean = false
 )

@@ -20,6 +20,8 @@ abstract class BaseComposeFragment(val variant: Int) : Fragment() {
 
     val viewModelBinder: ViewModelRegistry get() = viewModelRegistry
 
+    val viewModelTracker: ViewModelRegistry get() = viewModelRegistry
+
     /** The screen's name for tracking: by default the fragment's class name. */
     open fun getScreenName(): String = javaClass.name
 
@@ -39,4 +41,9 @@ class ViewModelRegistry(private val fragment: Fragment) {
     }
 
     fun bind(viewModel: ViewModel) = register(viewModel)
+
+    /** The same for a Mavericks view model (not an androidx ViewModel) that watches the lifecycle. */
+    fun track(viewModel: Any) {
+        if (viewModel is LifecycleObserver) fragment.lifecycle.addObserver(viewModel)
+    }
 }

@@ -4,13 +4,13 @@
 package app.main
 
 import com.priraro.lamarr.R
-import app.feedback2.MultiRoleHandler
+import home.ResolveHomeTabDisplayModeUseCase
 import home.HomeTabDisplayMode
 import app.article.ui.ResourceStringFormatter
 import app.article.ui.StringResourceProvider
 
 class HomeTabLabelProvider(
-    private val resolveHomeTabDisplayModeUseCase: MultiRoleHandler,
+    private val resolveHomeTabDisplayModeUseCase: ResolveHomeTabDisplayModeUseCase,
     private val stringResourceProvider: StringResourceProvider,
 ) {
     /**

@@ -6,9 +6,13 @@
  */
 package app.media2
 
+import android.app.PendingIntent
+import android.app.RemoteAction
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Icon
+import app.logging.Logger
 
 /**
  * Receiver for PiP playback controls.
@@ -32,7 +36,7 @@ class PipMediaControlReceiver : BroadcastReceiver() {
       pipControlListener = null
       context.unregisterReceiver(this)
     } catch (exc: IllegalArgumentException) {
-      ol1.d_2.a.b(exc)
+      Logger.error(exc)
       return
     }
   }
@@ -49,11 +53,33 @@ class PipMediaControlReceiver : BroadcastReceiver() {
       }
     } catch (exc: IllegalStateException) {
       // An IllegalStateException raised by the listener is logged, so it never escapes onReceive.
-      ol1.d_2.a.e(exc)
+      Logger.error(exc)
     }
   }
 
   companion object {
     const val STATE_IDLE = 0
+
+    /**
+     * Builds a picture-in-picture control that broadcasts `action_type` to this app's own package.
+     * The pending intent is immutable, so receivers cannot change its extras.
+     */
+    @JvmStatic
+    fun createPipRemoteAction(
+      context: Context,
+      iconRes: Int,
+      titleRes: Int,
+      actionType: Int
+    ): RemoteAction {
+      // Every action created here uses the same request code.
+      val actionId = 200
+      val intent = Intent("liskov.player.pip.ACTION_MEDIA_CONTROL")
+        .setPackage(context.packageName)
+        .putExtra("action_type", actionType)
+      val pendingIntent = PendingIntent.getBroadcast(context, actionId, intent, PendingIntent.FLAG_IMMUTABLE)
+      val icon = Icon.createWithResource(context, iconRes)
+      // The title string is used for both the title and the content description.
+      return RemoteAction(icon, context.getString(titleRes), context.getString(titleRes), pendingIntent)
+    }
   }
 }

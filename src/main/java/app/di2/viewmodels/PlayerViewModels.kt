@@ -92,7 +92,7 @@ internal fun ViewModelGraph.playerViewModels() {
     mavericksViewModel { state: PlayerState ->
         PlayerViewModel(
             state, Dispatchers.IO, Dispatchers.Main.immediate, get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.media.tracking
 
-import app.dispatch17.TaskDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
  * @param trackMediaImpressionUseCase the impression dispatch abstraction.
  */
 class MediaImpressionTracker(
-    private val trackMediaImpressionUseCase: TaskDispatcher,
+    private val trackMediaImpressionUseCase: TrackMediaImpressionUseCase,
 ) {
     /**
      * Key of the last pair an impression was launched for; a call with an equal pair does nothing.

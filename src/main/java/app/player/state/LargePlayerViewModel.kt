@@ -17,7 +17,7 @@ import app.analytics.AnalyticsRepository
 import app.analytics.events.ScreenViewEvent
 import app.error.ContentType
 import app.article.ui.StringResourceProvider
-import app.audio.AudioTrackRepository
+import audio.AudioTrackRepository
 import app.di.viewmodel.HiltMavericksViewModelFactory
 import app.dialog.AlertDialogManager
 import app.home.HomeTopic
@@ -28,48 +28,52 @@ import app.article.ui4.CaptionStore
 import app.player.chapters.ChapterController
 import app.player.controls.Stopwatch
 import app.player.controls.StopwatchStarted
-import app.player.impressions.TopicsParams
+import app.media.tracking.MediaImpressionTracker
 import app.player.pip.EmitPipCloseEventUseCase
 import app.player.pip.GetPipStateInfoUseCase
 import app.player.pip.IsPipSupportedUseCase
 import app.player.pip.UpdatePipModeStateUseCase
 import app.player.pip.model.PipStateInfo
-import playback.sessions.PlaybackSessionDependencies
+import app.player.chapters.ObserveChaptersMarkedByProgressUseCase
 import app.player.queue.QueueEditEvent
 import app.background3.PlayerSessionCallbacks
 import app.player.sleeptimer.SleepTimerStateUseCase
-import audio.MediaType2
+import app.sync.model.MediaType2
 import audio.tracks.isAiNarrationFallback
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.coroutines6.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import playback.analytics.ChapterEventType
-import playback.analytics.MediaEventReporter
-import playback.analytics.PlayerChangeReporter
+import playback.analytics.TrackMediaChangePlayerUseCase
+import playback.analytics.TrackMediaChapterEventUseCase
 import playback.analytics.TopicsList
-import playback.state.PlaybackProgress
+import app.playback4.PlaybackProgress
 import playback.state.PlaybackState
-import playback.state.StopReason
+import app.player3.StopReason
+import playback.state.Stopped
 
 /**
  * The Factory builds the initial state as a default PlayerState. getPipStateInfoUseCase is read
  * only once, to seed pipStateFlow.
  */
 class LargePlayerViewModel(
-    state: PlayerState,
+    state: PlayerUiState,
     private val ioDispatcher: CoroutineDispatcher,
     private val primaryPlayerSessionController: PlayerSessionCallbacks,
     private val playerUseCase: ChapterController,
     private val audioTrackRepository: AudioTrackRepository,
-    private val queueStateUpdater: BlockquoteBodyItemContent,
+    private val queueStateUpdater: QueueStateUpdater,
     private val homeTabDisplayResolver: HomeTabLabelProvider,
     private val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
@@ -80,12 +84,12 @@ class LargePlayerViewModel(
     private val updatePipModeStateUseCase: UpdatePipModeStateUseCase,
     private val emitPipCloseEventUseCase: EmitPipCloseEventUseCase,
     private val observeAppStateEventUseCase: ObserveAppStateEventUseCase,
-    private val trackMediaChangePlayerUseCase: PlayerChangeReporter,
-    private val trackMediaChapterEventUseCase: MediaEventReporter,
-    private val mediaImpressionTracker: TopicsParams,
-    private val observeChaptersMarkedByProgressUseCase: PlaybackSessionDependencies,
+    private val trackMediaChangePlayerUseCase: TrackMediaChangePlayerUseCase,
+    private val trackMediaChapterEventUseCase: TrackMediaChapterEventUseCase,
+    private val mediaImpressionTracker: MediaImpressionTracker,
+    private val observeChaptersMarkedByProgressUseCase: ObserveChaptersMarkedByProgressUseCase,
     private val observeSleepTimerStateUseCase: SleepTimerStateUseCase,
-) : MavericksViewModel<PlayerState>(state), DefaultLifecycleObserver {
+) : MavericksViewModel<PlayerUiState>(state), DefaultLifecycleObserver {
 
     private var pendingJob: Job? = null
     private var chapterJob: Job? = null
@@ -110,13 +114,24 @@ class LargePlayerViewModel(
      * The last session state seen. It starts as Stopped(None) so the first emission already has a
      * previous state to compare against, and the stopwatch collector reads it.
      */
-    private var mediaState: PlaybackState = PlaybackState.Stopped(StopReason.None)
+    private var mediaState: PlaybackState = Stopped(StopReason.None)
     /**
      * Has no replay and no buffer, so an event emitted while nothing collects actionsFlow is lost.
      */
     private val actionChannel = MutableSharedFlow<PlayerEvent>()
     val actionsFlow = actionChannel.asSharedFlow()
-    private val pipStateFlow = MutableStateFlow(PipStateInfo(getPipStateInfoUseCase.repository.pipState))
+
+    /** The host's requests, read from the events: leaving fullscreen restores its orientation. */
+    val orientationResetRequests: Flow<PlayerEvent> = actionsFlow.filter { it is ExitFullscreenEvent }
+    val collapseRequests: Flow<PlayerEvent> = actionsFlow.filter { it is MinimizePlayerEvent }
+    /** Back from the player, or the picture-in-picture window asked to close. */
+    val closeRequests: Flow<Any> = merge(
+        actionsFlow.filter { it is NavigateBackEvent },
+        isPipSupportedUseCase.repository.closeEvents,
+    )
+    private val pipStateFlow = MutableStateFlow(
+        PipStateInfo(getPipStateInfoUseCase.repository.pipState, getPipStateInfoUseCase.repository.isPipSupported())
+    )
     val pipStateReadOnly = pipStateFlow.asStateFlow()
     /**
      * Copies isSupported from pipStateFlow through an init collector. It stays false until that
@@ -129,7 +144,7 @@ class LargePlayerViewModel(
      * Launches a job that dispatches PlayerActionHideControls and keeps that job in pipJob. Hiding
      * controls, exitPip, a stop and onCleared can then cancel it.
      */
-    private val delayedCallback = {
+    val delayedCallback = {
         pipJob = viewModelScope.launch {
             handleAction(PlayerActionHideControls)
         }
@@ -208,10 +223,36 @@ class LargePlayerViewModel(
             }
         }
 
+        // The screen's player fields follow the session: its status, the queue's active track and
+        // the progress.
         viewModelScope.launch {
-            homeTabDisplayResolver().collect { tabs ->
-                setState { copy(tabs = tabs) }
+            primaryPlayerSessionController.session.state.collect { playback ->
+                setState { copy(playerStatus = playerStatusOf(playback)) }
             }
+        }
+        viewModelScope.launch {
+            primaryPlayerSessionController.session.queue.collect { queue ->
+                val track = queue.activeTrack
+                val mode = track?.let { if (it.type == "video") MediaType2.VIDEO else MediaType2.AUDIO }
+                setState {
+                    copy(
+                        trackState = track?.let { trackStateOf(it, queue) },
+                        playerControlEnabled = track != null,
+                        currentMode = mode,
+                    )
+                }
+            }
+        }
+        viewModelScope.launch {
+            primaryPlayerSessionController.session.progress.flow.collect { progress ->
+                setState { copy(playerProgressState = progress) }
+            }
+        }
+
+        viewModelScope.launch {
+            val headerLabel = homeTabDisplayResolver.getPlayerHeaderLabel()
+            val goToLabel = homeTabDisplayResolver.getGoToButtonLabel()
+            setState { copy(playerHomeQueueHeaderLabel = headerLabel, goToHomeButtonLabel = goToLabel) }
         }
     }
 
@@ -230,6 +271,19 @@ class LargePlayerViewModel(
         super.onCleared()
     }
 
+    /**
+     * Follows how far the main screen's sheet is open (1 = expanded, 0 = collapsed). Reaching 0
+     * from an open sheet is the player collapsing.
+     */
+    fun setExpandedFraction(fraction: Float) {
+        withState { state ->
+            if (fraction <= 0f && state.expandedFraction > 0f) {
+                handleAction(PlayerActionCollapse)
+            }
+        }
+        setState { copy(expandedFraction = fraction) }
+    }
+
     fun dismissAlertDialog() {
         alertDialogManager.dismiss()
         setState { copy(alertDialog = null) }
@@ -246,7 +300,7 @@ class LargePlayerViewModel(
             .value as PlaybackProgress
         val total = progress.duration
         return if (total > 0L) {
-            progress.position.toDouble() / total.toDouble()
+            progress.progress.toDouble() / total.toDouble()
         } else {
             0.0
         }
@@ -372,7 +426,7 @@ class LargePlayerViewModel(
                 }
             }
             is PlayerActionSelectChapter -> setState { copy(selectedChapterIndex = action.index) }
-            is PlayerActionSelectTab -> setState { copy(selectedTab = action.tab) }
+            is PlayerActionSelectTab -> setState { copy(selectedBottomTabIndex = action.tab) }
             is PlayerActionToggleCaptions -> setState { copy(captionsEnabled = !captionsEnabled) }
             is PlayerActionShare -> viewModelScope.launch {
                 setState { copy(shareContentType = null) }
@@ -418,6 +472,19 @@ class LargePlayerViewModel(
         return (pipSupportedFlow.value && isPipSupportedUseCase.repository.isPipSupported())
     }
 
+    /**
+     * The activity's report of picture-in-picture. ignoreLifecycle is set when the activity is
+     * stopped or ending; it only ever comes with isPipActive false, when nothing is rebound.
+     */
+    fun updatePipMode(isPipActive: Boolean, ignoreLifecycle: Boolean) {
+        updatePipState(isPipActive && !ignoreLifecycle, isPipSupportedUseCase.repository.isPipSupported())
+    }
+
+    /** Stops the player (the picture-in-picture window was closed in the background). */
+    suspend fun stopPlayback() {
+        primaryPlayerSessionController.stop()
+    }
+
     fun updatePipState(isInPipMode: Boolean, systemSupported: Boolean) {
         // For example, (false, true) gives true, while (true, true) and (false, false) give false.
         pipEnabledPending = (!isInPipMode) && systemSupported
@@ -436,8 +503,8 @@ class LargePlayerViewModel(
         // view.
         handleAction(PlayerActionBindSession)
         val topic = HomeTopic.FOR_YOU_ALL_TOPICS
-        screenManager.setCurrentScreen("large_player", "player")
-        analyticsRepository.trackScreenView(ScreenViewEvent(), null)
+        screenManager.onPageChanged("large_player", "player")
+        analyticsRepository.trackEvent(ScreenViewEvent(), null)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -508,9 +575,9 @@ class LargePlayerViewModel(
         // For example, Stopped(Completed) followed by Playing leaves fullscreen.
         // Stopped(Completed) followed by Stopped(None) does nothing, and so does Playing followed
         // by Stopped.
-        if (prev !is PlaybackState.Stopped) return
+        if (prev !is Stopped) return
         if (prev.reason !is StopReason.Completed) return
-        if (curr is PlaybackState.Stopped) return
+        if (curr is Stopped) return
 
         if (awaitState().isFullscreen) {
             handleAction(PlayerActionExitFullscreen)
@@ -532,13 +599,13 @@ class LargePlayerViewModel(
             track,
             "inline",
             getPlaybackProgress(),
-            state.trackInfo.audio.source,
+            state.playerConfig.playerSpeed.multiplier,
             state.mediaType == MediaType2.VIDEO
         )
     }
 
     private suspend fun durationSeconds(): Int {
-        val items = awaitState().queue.items
+        val items = awaitState().playerQueues.custom
         // Returns the queue size plus one. For example, three items give 4.
         return items.size + 1
     }
@@ -554,7 +621,7 @@ class LargePlayerViewModel(
 
         when (newState) {
             is PlaybackState.Idle,
-            is PlaybackState.Stopped -> {
+            is Stopped -> {
                 // An idle or stopped player hides the controls and drops any pending auto-hide
                 // job.
                 setState { copy(controlsVisible = false) }
@@ -569,7 +636,7 @@ class LargePlayerViewModel(
                 // Playing reveals the controls only after an idle or stopped state, or when the
                 // stopwatch starts.
                 val wasInactive = previousState is PlaybackState.Idle ||
-                    previousState is PlaybackState.Stopped
+                    previousState is Stopped
                 val isStarted = event is StopwatchStarted
 
                 if (wasInactive || isStarted) {
@@ -587,19 +654,19 @@ class LargePlayerViewModel(
         return if (z1 && s == "full") "fullscreen" else s
     }
 
-    companion object Factory : MavericksViewModelFactory<LargePlayerViewModel, PlayerState> {
+    companion object Factory : MavericksViewModelFactory<LargePlayerViewModel, PlayerUiState> {
         /**
          * Creation is delegated to the Hilt-backed factory, and its result is cast to the nullable
          * view model type.
          */
         private val viewModelClass = HiltMavericksViewModelFactory(LargePlayerViewModel::class.java)
 
-        override fun create(viewModelContext: ViewModelContext, state: PlayerState): LargePlayerViewModel? {
+        override fun create(viewModelContext: ViewModelContext, state: PlayerUiState): LargePlayerViewModel? {
             return viewModelClass.create(viewModelContext, state) as LargePlayerViewModel?
         }
 
-        override fun initialState(viewModelContext: ViewModelContext): PlayerState {
-            return PlayerState()
+        override fun initialState(viewModelContext: ViewModelContext): PlayerUiState {
+            return PlayerUiState()
         }
     }
 }

@@ -14,11 +14,7 @@ import com.priraro.liskov.feature.player.unified.PlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import host.BaseFragment;
-import host.HostActivity;
-import reflection.DelegatedProperty;
-
-public final class PlayerExitAction implements Function0 {
+public final class PlayerExitAction implements Function0<Unit> {
     public final int $r8$classId;
     public final PlayerFragment fragment;
 
@@ -28,22 +24,20 @@ public final class PlayerExitAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.$r8$classId;
-        BaseFragment fragment = this.fragment;
+        PlayerFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                DelegatedProperty[] properties = PlayerFragment.playerViewModelProperties;
                 // A null host makes this branch a no-op.
-                Activity activity = fragment.getHostActivity();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     break;
                 }
                 break;
             default:
-                DelegatedProperty[] properties2 = PlayerFragment.playerViewModelProperties;
-                HostActivity hostActivity = fragment.getHostActivity();
+                Activity hostActivity = fragment.getActivity();
                 // Only a PlayerActivity host gets the transition finish; any other host type falls
                 // through to the plain path.
                 PlayerActivity playerActivity = hostActivity instanceof PlayerActivity ? (PlayerActivity) hostActivity : null;
@@ -53,7 +47,7 @@ public final class PlayerExitAction implements Function0 {
                 } else {
                     // Fetches the host again and finishes it without a transition if it is
                     // present.
-                    Activity activity2 = fragment.getHostActivity();
+                    Activity activity2 = fragment.getActivity();
                     if (activity2 != null) {
                         activity2.finish();
                         break;

@@ -11,6 +11,7 @@ import app.player.ui.StoppedState
 import app.playback4.PlaybackProgress
 import app.sync.model.MediaType2
 import app.ui.theme.ThemeModifier
+import com.airbnb.mvrx.MavericksState
 import playback.EditQueueState
 import playback.PlaybackSpeed
 import playback.PlayerSettings
@@ -67,7 +68,7 @@ data class PlayerUiState(
     val alertDialog: app.dialog.ComposableWrapperV2? = null,
     /** How far the main screen's bottom sheet is open: 1 = expanded, 0 = collapsed. */
     val expandedFraction: Float = 0f,
-) {
+) : MavericksState {
     /** The view model's name for [currentMode]. */
     val mediaType: MediaType2? get() = currentMode
 }

@@ -62,6 +62,7 @@ import layout.DisplayStyle
 import app.logging.Logger
 import media.isVideo
 import mediasession.MediaCloseEvent
+import playerusecase.QueueStore
 import playerusecase.TrackMediaCloseUseCase
 import playerusecase.ReleaseInlinePlayerSessionUseCase
 import app.playback4.PlaybackHost
@@ -113,7 +114,8 @@ class PlayerViewModel(
     private val homeTabDisplayResolver: HomeTabDisplayResolver,
     private val broadcastAppStateEventUseCase: BroadcastAppStateEventUseCase,
     private val releaseInlinePlayerSessionUseCase: ReleaseInlinePlayerSessionUseCase,
-    private val trackMediaCloseUseCase: TrackMediaCloseUseCase
+    private val trackMediaCloseUseCase: TrackMediaCloseUseCase,
+    private val queueStore: QueueStore
 ) : MavericksViewModel<PlayerState>(playerState), PlayerActions, DefaultLifecycleObserver {
 
     /**
@@ -202,6 +204,19 @@ class PlayerViewModel(
         viewModelScope.launch {
             // The store has no observe of its own: its options are collected for the scope's life.
             captionStore.options.collect { }
+        }
+        viewModelScope.launch {
+            // Each change of the player's queue reaches the state through onPlaylistUpdate: the
+            // tracks before the active one are the previous items, those after it the upcoming
+            // ones (all of them while none is active).
+            queueStore.queue.collect { queue ->
+                val items = queue.tracks.map { QueueItem(it) }
+                val active = queue.activeTrack?.let { ActiveQueueItem(QueueItem(it), queue.activeIndex) }
+                val previous = if (active == null) emptyList() else items.take(queue.activeIndex)
+                val upcoming = if (active == null) items else items.drop(queue.activeIndex + 1)
+                val isAutoPlay = playerUseCase.getPlaybackSettings().isAutoPlayEnabled
+                onPlaylistUpdate(previous, upcoming, queue.activeIndex, isAutoPlay, active)
+            }
         }
         if (isSleepTimerEnabled()) {
             viewModelScope.launch {

@@ -26,22 +26,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
-import com.amplitude.android.engagement.ui.debug.c_2
 import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.ActivityPlayerBinding
-import com.google.android.gms.internal.ads.xf0_2
-import com.google.android.gms.internal.measurement.d4_2
-import device.isLargeDevice
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import app.pip.PipParamsUpdater
+import device.isTablet as isLargeDevice
 import app.dialog.DialogViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.logging.Logger
-import navigation.AppUtils
-import app.pip.PipParamsBuilder
+import androidx.navigation.fragment.NavHostFragment.Companion as AppUtils
 import app.pip.PipSourceViewHost
 import transition.TransitionHelper
-import app.util11.GeneralUtils
 
 /**
  * Hosts the player navigation graph, enters Picture-in-Picture when the player allows it and
@@ -69,7 +67,7 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
      */
     private var originalOrientation = -1
 
-    private lateinit var pipParamsUpdater: xf0_2
+    private lateinit var pipParamsUpdater: PipParamsUpdater
     /**
      * The decor background from before any PiP change, put back when PiP ends.
      */
@@ -98,8 +96,8 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
      * requested orientation.
      */
     fun lockOrientation(): Boolean {
-        d4_2.P(window, true)
-        GeneralUtils.resetSystemUi(this)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
         if (isLargeDevice()) {
             return false
         }
@@ -131,19 +129,19 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
 
     override fun attachPipSourceView(decorRoot: View?) {
         if (decorRoot == null) {
-            pipParamsUpdater.b()
+            pipParamsUpdater.detach()
             return
         }
         val updater = pipParamsUpdater
         // Returns early when already attached to this root, which avoids adding the same layout
         // listener a second time.
-        if (updater.e === decorRoot) {
+        if (updater.sourceView === decorRoot) {
             return
         }
-        updater.b()
-        updater.e = decorRoot
-        decorRoot.addOnLayoutChangeListener(updater.i as c_2)
-        updater.h(decorRoot)
+        updater.detach()
+        updater.sourceView = decorRoot
+        decorRoot.addOnLayoutChangeListener(updater.layoutListener)
+        updater.update(decorRoot)
         Logger.debug("PiP params updater attached")
     }
 
@@ -176,7 +174,7 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
         super.onCreate(savedInstanceState)
         val binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        pipParamsUpdater = xf0_2(this@PlayerActivity)
+        pipParamsUpdater = PipParamsUpdater(this@PlayerActivity)
         // Captured before PiP replaces it with black.
         savedBackground = window.decorView.background
         if (!isLargeDevice()) {
@@ -215,15 +213,15 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
     }
 
     override fun onPictureInPictureRequested(): Boolean =
-        when (!playerViewModel.canEnterPip()) {
+        when (!playerViewModel.isPipAllowed()) {
             true -> super.onPictureInPictureRequested()
             false -> {
                 // Params already stored on the updater are reused. Only when none are stored are
                 // they built from the updater's builder and stored for later entries.
-                var params = pipParamsUpdater.h as PictureInPictureParams?
+                var params = pipParamsUpdater.params
                 if (params == null) {
-                    params = (pipParamsUpdater.d as PipParamsBuilder).build(pipParamsUpdater.f as Rect?, pipParamsUpdater.b)
-                    pipParamsUpdater.h = params
+                    params = pipParamsUpdater.builder.buildParams(pipParamsUpdater.sourceRect, pipParamsUpdater.isPlaying)
+                    pipParamsUpdater.params = params
                 }
                 enterPictureInPictureMode(params)
             }
@@ -233,18 +231,18 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
         super.onUserLeaveHint()
         // Leaving the app, for example with the home button, enters PiP automatically when the
         // player allows it. It uses the same cached params as onPictureInPictureRequested.
-        if (playerViewModel.canEnterPip()) {
-            var params = pipParamsUpdater.h as PictureInPictureParams?
+        if (playerViewModel.isPipAllowed()) {
+            var params = pipParamsUpdater.params
             if (params == null) {
-                params = (pipParamsUpdater.d as PipParamsBuilder).build(pipParamsUpdater.f as Rect?, pipParamsUpdater.b)
-                pipParamsUpdater.h = params
+                params = pipParamsUpdater.builder.buildParams(pipParamsUpdater.sourceRect, pipParamsUpdater.isPlaying)
+                pipParamsUpdater.params = params
             }
             enterPictureInPictureMode(params)
         }
     }
 
     override fun onDestroy() {
-        pipParamsUpdater.b()
+        pipParamsUpdater.detach()
         // Reports PiP as inactive on the way out, with ignoreLifecycle set because the lifecycle
         // is ending.
         playerViewModel.updatePipMode(

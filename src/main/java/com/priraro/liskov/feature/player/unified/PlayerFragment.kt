@@ -9,6 +9,7 @@ package com.priraro.liskov.feature.player.unified
 
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,21 +18,30 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import device.isTablet as isLargeDevice
+import kotlinx.coroutines.launch
 import app.collections.BaseComposeFragment
 import com.priraro.liskov.feature.main.MainActivity
 import effects.DisplayErrorAction
+import app.media2.PipControlListener
 import app.media2.PipMediaControlReceiver
-import playerui.LargePlayerScreenRoute
+import app.player.state.LargePlayerScreenRoute
 import app.player.state.PlayerExitAction
-import playerui.UnifiedPlayerState
-import playerui.renderPlayerFragmentWithLambda
-import state.DeliveryMode
+import app.player.state.LargePlayerViewModel as PlayerViewModel
+import app.player.state.PlayerActionMinimize
+import app.player.state.PlayerUiState as UnifiedPlayerState
+import app.player.state.renderPlayerFragmentWithLambda
+import com.airbnb.mvrx.RedeliverOnStart
 import com.airbnb.mvrx.MavericksView
-import state.stateViewModel
+import com.airbnb.mvrx.activityViewModel
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class PlayerFragment : BaseComposeFragment(3), MavericksView {
 
-	val playerViewModel: PlayerViewModel by stateViewModel()
+	val playerViewModel: PlayerViewModel by activityViewModel()
 	private val mediaControlReceiver = PipMediaControlReceiver()
 
 	/**
@@ -90,7 +100,7 @@ class PlayerFragment : BaseComposeFragment(3), MavericksView {
 		val context = requireContext()
 		// The listener is set before registering, so the first broadcast already reaches the view
 		// model.
-		mediaControlReceiver.listener = playerViewModel.delayedCallback
+		mediaControlReceiver.pipControlListener = PipControlListener(playerViewModel.delayedCallback)
 		// RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
 		ContextCompat.registerReceiver(
 			context,
@@ -99,13 +109,67 @@ class PlayerFragment : BaseComposeFragment(3), MavericksView {
 			ContextCompat.RECEIVER_NOT_EXPORTED,
 		)
 		// Records on the receiver that registration happened, for its later unregister call.
-		mediaControlReceiver.registered = true
+		mediaControlReceiver.initialized = true
 		// Each change to the error state is handed to DisplayErrorAction for display.
-		onEach(playerViewModel, UnifiedPlayerState::displayError, DeliveryMode.Default, DisplayErrorAction(this, null, 6))
+		playerViewModel.onEach(UnifiedPlayerState::displayError, RedeliverOnStart, DisplayErrorAction(this, null, 6))
+	}
+
+	/**
+	 * Follows the main screen's bottom sheet (1 = expanded, 0 = collapsed): the fraction goes to
+	 * the state the screen reads, and the sheet settling collapsed counts as the player collapsing.
+	 */
+	fun setExpandedFraction(fraction: Float) {
+		if (!isAdded) return
+		playerViewModel.setExpandedFraction(fraction)
+	}
+
+	/**
+	 * Only a PlayerActivity host changes: entering fullscreen lays the player under the system
+	 * bars, hides them and turns phones to landscape; leaving it restores the activity's
+	 * orientation and waits for that rotation to end. In MainActivity's sheet nothing changes.
+	 */
+	fun onFullscreenModeChanged(isFullscreen: Boolean) {
+		val host = activity as? PlayerActivity ?: return
+		if (isFullscreen) {
+			WindowCompat.setDecorFitsSystemWindows(host.window, false)
+			val controller = WindowCompat.getInsetsController(host.window, host.window.decorView)
+			controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+			controller.hide(WindowInsetsCompat.Type.systemBars())
+			if (!host.isLargeDevice()) {
+				host.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+			}
+		} else if (host.lockOrientation()) {
+			viewLifecycleOwner.lifecycleScope.launch { host.awaitOrientationChange() }
+		}
+	}
+
+	/**
+	 * Leaves the player for the main screen: the player activity opens MainActivity and closes;
+	 * inside MainActivity's sheet the player minimizes.
+	 */
+	fun onGoToHome() {
+		val context = activity ?: return
+		if (context is PlayerActivity) {
+			context.startActivity(Intent(context, MainActivity::class.java))
+			context.finishWithTransition()
+		} else {
+			playerViewModel.handleAction(PlayerActionMinimize)
+		}
+	}
+
+	/** Opens the page on how AI narration (text to speech) is made, in the browser. */
+	fun onLearnMoreTts() {
+		val context = context ?: return
+		context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(TTS_LEARN_MORE_URL)))
 	}
 
 	/**
 	 * Left empty because the Compose content reads the view model state itself.
 	 */
 	override fun invalidate() {}
+
+	companion object {
+		const val TTS_LEARN_MORE_URL =
+			"https://myaccount.publisher.example/s/article/How-we-handle-AI-generated-content"
+	}
 }

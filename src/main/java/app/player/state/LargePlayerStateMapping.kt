@@ -1,0 +1,47 @@
+/*
+ * How the large player's screen fields are read from the player session: the session's playback
+ * state as the screen's player status, and the queue's active track as the track state.
+ */
+package app.player.state
+
+import app.player.ui.InactiveState
+import app.player.ui.PausedState
+import app.player.ui.PlayerBaseState
+import app.player.ui.PlayerTrackImage
+import app.player.ui.PlayerTrackQueueItem
+import app.player.ui.PlayerTrackState
+import app.player.ui.PlayingState
+import app.player.ui.StoppedState
+import playback.state.PlaybackState
+import playback.state.Stopped
+import playerusecase.QueueStore
+import tracks.Track
+
+/** Idle or buffering: inactive; playing; paused or ended: paused; stopped: stopped. */
+fun playerStatusOf(playback: PlaybackState): PlayerBaseState = when (playback) {
+    PlaybackState.Playing -> PlayingState
+    PlaybackState.Paused, PlaybackState.Ended -> PausedState
+    is Stopped -> StoppedState(null)
+    else -> InactiveState
+}
+
+/** The active track with its neighbours in the queue. */
+fun trackStateOf(track: Track, queue: QueueStore.Queue): PlayerTrackState =
+    PlayerTrackState(
+        playerTrackQueueItem = PlayerTrackQueueItem(
+            trackId = track.id,
+            trackAudioId = track.contentId,
+            trackSourceUrl = track.url,
+            trackTitle = track.title,
+            trackSectionTitle = track.showTitle.orEmpty(),
+            trackImage = PlayerTrackImage(track.imageUrl, track.showId != null),
+            trackDatePublished = "",
+            trackDuration = track.durationMs,
+            trackPosition = queue.activeIndex,
+            editionId = null,
+            isAiGenerated = track.aiNarrationFallback,
+            isVideoContent = track.type == "video",
+        ),
+        hasNextTrack = queue.activeIndex < queue.tracks.size - 1,
+        hasPrevTrack = queue.activeIndex > 0,
+    )

@@ -1,0 +1,59 @@
+/*
+ * The large player's edits of the queue: update() drops what can no longer play, add(id) queues
+ * an article's narration at the end, remove(id) takes a track off the queue through the player,
+ * move(from, to) reorders it. The queue is the player's QueueStore; the active track stays active.
+ */
+package app.player.state
+
+import app.player.ui2.PlayerController
+import playerusecase.PlayerUseCase
+import playerusecase.QueueStore
+import tracks.Track
+
+class QueueStateUpdater(
+    private val queueStore: QueueStore,
+    private val playerController: PlayerController,
+    private val playerUseCase: PlayerUseCase,
+) {
+    suspend fun update() {
+        val queue = queueStore.queue.value
+        if (queue.tracks.isEmpty()) return
+        val playable = playerUseCase.filterPlayableTracks(queue.tracks)
+        if (playable != queue.tracks) {
+            queueStore.set(playable, queue.playlistType, queue.activeTrack?.id)
+        }
+    }
+
+    suspend fun add(mediaId: String) {
+        val queue = queueStore.queue.value
+        if (queue.tracks.any { it.id == mediaId }) return
+        val added = playerUseCase.getAudioArticles(listOf(mediaId)).mapNotNull { article ->
+            val content = article.content
+            val audio = content.audio ?: return@mapNotNull null
+            Track(
+                id = content.id,
+                contentId = content.id,
+                url = audio.url,
+                type = "article",
+                title = content.title,
+                playlistType = queue.playlistType,
+                index = queue.tracks.size,
+                durationMs = audio.duration * 1000L,
+            )
+        }
+        if (added.isEmpty()) return
+        queueStore.set(queue.tracks + added, queue.playlistType, queue.activeTrack?.id)
+    }
+
+    suspend fun remove(mediaId: String) {
+        playerController.removeFromQueue(mediaId)
+    }
+
+    fun move(from: Int, to: Int) {
+        val queue = queueStore.queue.value
+        if (from !in queue.tracks.indices || to !in queue.tracks.indices || from == to) return
+        val tracks = queue.tracks.toMutableList()
+        tracks.add(to, tracks.removeAt(from))
+        queueStore.set(tracks, queue.playlistType, queue.activeTrack?.id)
+    }
+}
