@@ -17,6 +17,7 @@ class HomeTabLabelProvider(
      * Being lazy, the use case runs only on first access, so a later change in mode is not seen by
      * this instance.
      */
+    @get:JvmName("lazyDisplayMode")
     private val displayMode by lazy {
         resolveHomeTabDisplayModeUseCase.run()
     }

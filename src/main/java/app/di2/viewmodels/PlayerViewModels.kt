@@ -1,6 +1,30 @@
 package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
+import app.analytics.AnalyticsEvent
+import app.background3.PlayerSessionCallbacks
+import app.device.AppStateMonitor
+import app.device.AppStateRepository
+import app.dialog.CheckIsFeatureErrorCodeUIEnabledUseCase
+import app.dialog.DialogViewModel
+import app.lifecycle.ObserveAppStateEventUseCase
+import app.main.HomeTabLabelProvider
+import app.media.tracking.MediaImpressionTracker
+import app.media.tracking.TrackMediaImpressionUseCase
+import app.player.chapters.ChapterController
+import app.player.chapters.ObserveChaptersMarkedByProgressUseCase
+import app.player.pip.EmitPipCloseEventUseCase
+import app.player.pip.GetPipStateInfoUseCase
+import app.player.pip.IsPipSupportedUseCase
+import app.player.pip.PipStateRepository
+import app.player.pip.UpdatePipModeStateUseCase
+import app.player.sleeptimer.SleepTimerStateUseCase
+import app.player.state.LargePlayerViewModel
+import app.player.state.PlayerUiState
+import app.player.state.QueueStateUpdater
+import home.ResolveHomeTabDisplayModeUseCase
+import playback.analytics.TrackMediaChangePlayerUseCase
+import playback.analytics.TrackMediaChapterEventUseCase
 import app.delegate.ExoPlayerDelegate
 import app.logging.Logger
 import app.media5.DownloadRepository
@@ -89,6 +113,33 @@ internal fun ViewModelGraph.playerViewModels() {
             }
         }
     }
+    // The large player (LargePlayerViewModel) and what it stands on.
+    single { PlayerSessionCallbacks(get(), get()) }
+    single { ChapterController(get(), get()) }
+    single { QueueStateUpdater(get(), get(), get()) }
+    single { HomeTabLabelProvider(ResolveHomeTabDisplayModeUseCase(get()), get()) }
+    single { PipStateRepository(get<AppStateRepository>() as AppStateMonitor) }
+    single { GetPipStateInfoUseCase(get()) }
+    single { IsPipSupportedUseCase(get()) }
+    single { UpdatePipModeStateUseCase(get()) }
+    single { EmitPipCloseEventUseCase(get()) }
+    single { ObserveAppStateEventUseCase(get<AppStateRepository>() as AppStateMonitor) }
+    single { TrackMediaChangePlayerUseCase(get()) }
+    single { TrackMediaChapterEventUseCase(get()) }
+    single {
+        val analytics = get<analytics.AnalyticsRepository>()
+        // An impression parameter that is an analytics event is sent as one.
+        MediaImpressionTracker(TrackMediaImpressionUseCase { param -> (param as? AnalyticsEvent)?.let { analytics.track(it) } })
+    }
+    single { ObserveChaptersMarkedByProgressUseCase() }
+    single { SleepTimerStateUseCase(get()) }
+    mavericksViewModel { state: PlayerUiState ->
+        LargePlayerViewModel(
+            state, Dispatchers.IO, get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel { _ -> DialogViewModel(get(), CheckIsFeatureErrorCodeUIEnabledUseCase(get())) }
     mavericksViewModel { state: PlayerState ->
         PlayerViewModel(
             state, Dispatchers.IO, Dispatchers.Main.immediate, get(), get(), get(), get(), get(), get(), get(),

@@ -33,6 +33,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.pip.PipParamsUpdater
 import device.isTablet as isLargeDevice
 import app.dialog.DialogViewModel
+import app.player.state.LargePlayerViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
