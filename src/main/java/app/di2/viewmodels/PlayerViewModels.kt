@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import app.background3.PlayerSessionCallbacks
 import app.device.AppStateMonitor
 import app.device.AppStateRepository
-import app.dialog.CheckIsFeatureErrorCodeUIEnabledUseCase
+import featureflags.CheckIsFeatureErrorCodeUIEnabledUseCase
 import app.dialog.DialogViewModel
 import app.lifecycle.ObserveAppStateEventUseCase
 import app.main.HomeTabLabelProvider
