@@ -33,7 +33,7 @@ import app.dispatch16.ForYouNewslettersTabRoute
 import feature.foryou.topics.ForYouTopicsComposableScreenRoute
 import feature.foryou.viewmodel.ForYouSection
 import feature.foryou.viewmodel.ForYouTab
-import feature.foryou.viewmodel.NewslettersCrossEntitlementViewModel
+import app.ui.foryou.ForYouViewModel as NewslettersCrossEntitlementViewModel
 import navigation.NavigationDestination
 import navigationbar.NavBarReselectedEventHandler
 import ui.tabs.ForYouCustomTabs

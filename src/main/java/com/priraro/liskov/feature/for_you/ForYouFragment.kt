@@ -20,8 +20,8 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -36,7 +36,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -47,10 +49,10 @@ import feature.topic.compose.FollowTopicBottomSheet
 import com.priraro.lamarr.R
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.ui.theme.windowSizeClass
+import app.theme.windowSizeClassOf as windowSizeClass
 import app.ui.foryou.DeepLinkNavigation as ListItemState
 import app.ui.foryou.ForYouViewModel as NewslettersLanneRixViewModel
-import feature.foryou.compose.ForYouComposables
+import feature.foryou.compose.ForYouScreen
 import app.home3.FullWidthTopAppBar
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import snackbar.SnackbarProvider
@@ -125,8 +127,8 @@ class ForYouFragment : BaseComposeFragment(20) {
                             modifier = Modifier
                                 .fillMaxSize()
                                 .background(color = AppTheme.colors.background.primary, shape = RectangleShape)
-                                .c()
-                                .b(),
+                                .statusBarsPadding()
+                                .navigationBarsPadding(),
                         ) {
                             Scaffold(
                                 topBar = {
@@ -140,22 +142,22 @@ class ForYouFragment : BaseComposeFragment(20) {
                                         // otherwise title is null.
                                         FullWidthTopAppBar(
                                             titleRes = R.string.for_you,
-                                            title = if (uiState.value.showTorlaLia) R.string.preference_centre_title else null,
+                                            browseRes = if (uiState.value.shouldShowNotificationButton) R.string.preference_centre_title else null,
                                             scrollBehavior = scrollBehavior,
-                                            onTorlaLia = ::openTorlaLia,
+                                            onBrowseClick = ::openTorlaLia,
                                         )
                                     }
                                 },
                                 containerColor = AppTheme.colors.background.primary,
                                 content = { padding ->
-                                    ForYouComposables.ForYouScreen(
-                                        navController = navController,
+                                    ForYouScreen(
+                                        appNavController = navController,
                                         modifier = Modifier.padding(paddingValues = padding),
-                                        onTopicsClick = {
+                                        onNavigation = {
                                             isTopBarVisible.value = it
                                         },
-                                        subscriptionViewModel = subscriptionViewModel,
-                                        viewModel = forYouViewModel,
+                                        navigationBarViewModel = subscriptionViewModel,
+                                        newslettersViewModel = forYouViewModel,
                                     )
 
                                     if (isFollowBottomSheetVisible.value) {
@@ -181,6 +183,19 @@ class ForYouFragment : BaseComposeFragment(20) {
         // Balances the addObserver call in onCreateView before the base class tears the view down.
         lifecycle.removeObserver(forYouViewModel)
         super.onDestroyView()
+    }
+
+    /**
+     * Opens the sign-in screen; [createAccount] asks it to open on account creation (passed on as
+     * its create_account argument).
+     */
+    private fun onAuthenticate(createAccount: Boolean) {
+        findNavController().navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to createAccount), null)
+    }
+
+    /** Opens the preference centre from the top bar's link. */
+    private fun openTorlaLia() {
+        findNavController().navigate(R.id.navigationBravoVel, null, null)
     }
 
     /**

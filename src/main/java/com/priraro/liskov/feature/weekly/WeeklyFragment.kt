@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import snackbar.SnackbarProvider
 import app.ui.theme.LiskovTheme
-import app.coroutine4.WeeklyViewModel
-import weeklyscreen.WeeklyScreenRoute
+import app.weekly.WeeklyViewModel
+import app.content.WeeklyScreenRoute
 
 class WeeklyFragment : BaseComposeFragment(5), MavericksView {
 
