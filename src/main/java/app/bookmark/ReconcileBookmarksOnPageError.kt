@@ -1,7 +1,7 @@
 package app.bookmark
 
 import app.content.feed.ArticleTeaser
-import app.operation.Operation
+import app.bookmark.BookmarksAction as Operation
 
 /**
  * Operation that carries the teasers still left after a page error.
