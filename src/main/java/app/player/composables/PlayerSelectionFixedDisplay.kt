@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.priraro.lamarr.R
 
-import button.PrimaryButton
+import ui.button.primary.PrimaryButton
 import app.teaser.TeaserMetadataOrStatus
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
@@ -94,9 +94,9 @@ fun PlayerSelectionFixedDisplay(
                     // leaves. The duration has no weight, so the Row measures it first.
                     LiskovText(
                         text = AnnotatedString(totalSelected),
-                        style = MetadataTextToken,
+                        typeScale = MetadataTextToken,
                         modifier = Modifier.weight(4f, true),
-                        textTypeFace = LiskovTypography.primarySansLf.caption,
+                        style = LiskovTypography.primarySansLf.caption,
                         color = LiskovTheme.colors.surface.text,
                         textAlign = TextAlign.Start,
                         testTag = "custom-queue-edit-queue-total-tracks",
