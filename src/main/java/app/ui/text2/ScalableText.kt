@@ -8,16 +8,18 @@
 package app.ui.text2
 
 import androidx.compose.runtime.Composable
-import app.background.FontFamily2
-import app.background.FontFamily3
-import app.background.RestoreState
+import androidx.compose.ui.text.font.FontFamily as FontFamily2
+import androidx.compose.ui.text.font.FontWeight as FontFamily3
+import androidx.compose.ui.text.font.FontStyle as RestoreState
 import androidx.compose.ui.unit.TextUnit
-import app.compose.TextComponents
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion
-import app.scale.TextScale
-import app.style.BookInfoComponents
-import app.style.LoadingState
+import app.textscale.TextScale
+import androidx.compose.ui.text.style.TextDecoration as BookInfoComponents
+import androidx.compose.ui.text.style.TextAlign as LoadingState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -52,15 +54,15 @@ fun LiskovScalableText(
     typeScale: BodyColors,
     textScale: TextScale,
     modifier: Modifier2 = ModifierCompanion,
-    typeStyle: TextStyle = TextComponents.localTextStyle.current,
-    color: Long = AppTheme.colors.text.primary,
+    typeStyle: TextStyle = LocalTextStyle.current,
+    color: Color = AppTheme.colors.text.primary,
     fontStyle: RestoreState? = null,
     fontFamily: FontFamily2? = null,
     fontWeight: FontFamily3? = null,
     letterSpacing: TextUnit = TextUnit.Unspecified,
     textDecoration: BookInfoComponents? = null,
     textAlign: LoadingState? = null,
-    overflow: Int = 1,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,

@@ -4,6 +4,8 @@
  * badge, a remembered tooltip state and coroutine scope link the tap to the tooltip, and the same
  * state decides which icon is drawn. Both badges scale their text with the caller's TextScale.
  */
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package ui.compose.button
 
 import androidx.compose.foundation.clickable
@@ -11,6 +13,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.HelpOutline
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
@@ -22,19 +28,16 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.LineHeightStyle
-import androidx.compose.ui.unit.DpOffset
-import badge.LiskovBadge
+import app.ui.badge.LiskovBadge
 import com.priraro.lamarr.R
-import glyphs.HiddenTooltipIcon
-import icons.VisibleTooltipIcon
 import kotlinx.coroutines.launch
-import scalabletext.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.textscale.TextScale
 import textsize.ScalableTextSize
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import tooltip.LiskovTooltip
-import tooltip.TooltipContent
+import tooltip.TooltipHandler
 import tooltip.TooltipText
 
 /**
@@ -64,18 +67,17 @@ fun AiGeneratedButton(
     // The badge gets no extra offset and sits the theme gap away from the tooltip. The caller's
     // modifier goes to the whole tooltip component, not to the badge.
     LiskovTooltip(
-        content = TooltipContent(
+        tooltipHandler = TooltipHandler(
             tooltipText = tooltipText,
-            cta = stringResource(R.string.ai_narrated_tooltip_cta),
+            ctaText = stringResource(R.string.ai_narrated_tooltip_cta),
             onActionClick = learnMoreClick,
         ),
-        componentModifier = modifier,
-        distanceBetweenBadgeAndTooltip = AppTheme.dimen.base.spacing.gap,
-        customBadgePosition = DpOffset.Zero,
+        modifier = modifier,
+        offset = AppTheme.dimen.base.spacing.gap,
         tooltipState = tooltipState,
-        badge = {
+        content = {
             LiskovBadge(
-                content = {
+                badgeContent = {
                     // Tapping the badge opens the tooltip.
                     Row(
                         modifier = Modifier.clickable(role = Role.Button) { scope.launch { tooltipState.show() } },
@@ -86,10 +88,10 @@ fun AiGeneratedButton(
                         // the space after the text.
                         LiskovScalableText(
                             text = AnnotatedString(badgeText),
-                            textValue = ScalableTextSize.badge,
-                            scale = textScale,
+                            typeScale = ScalableTextSize.badge,
+                            textScale = textScale,
                             modifier = Modifier.padding(start = AppTheme.dimen.base.spacing.padding),
-                            style =
+                            typeStyle =
                                 AppTypography.primarySansSc.label.copy(
                                     platformStyle = PlatformTextStyle(includeFontPadding = false),
                                     lineHeightStyle = LineHeightStyle(
@@ -103,14 +105,14 @@ fun AiGeneratedButton(
                         // glyphs as the tooltip opens and closes. A null description leaves the
                         // text as the row's only label.
                         Icon(
-                            if (tooltipState.isVisible) VisibleTooltipIcon.get() else HiddenTooltipIcon.get(),
+                            if (tooltipState.isVisible) Icons.Filled.Info else Icons.AutoMirrored.Outlined.HelpOutline,
                             contentDescription = null,
                             modifier = Modifier.padding(AppTheme.dimen.base.spacing.padding).size(AppTheme.dimen.base.iconSize),
                             tint = AppTheme.colors.icon.primary,
                         )
                     }
                 },
-                isDark = false
+                showBackgroundAndBorder = false
             )
         }
     )
@@ -129,16 +131,16 @@ fun AiNarratedBadge(
     // Padding on both axes replaces the start-only padding and icon padding of the interactive
     // badge, and here the caller's modifier goes to the badge itself.
     LiskovBadge(
-        content = {
+        badgeContent = {
             LiskovScalableText(
                 text = AnnotatedString(badgeText),
-                textValue = ScalableTextSize.badge,
-                scale = textScale,
+                typeScale = ScalableTextSize.badge,
+                textScale = textScale,
                 modifier = Modifier.padding(
                     horizontal = AppTheme.dimen.base.spacing.padding,
                     vertical = AppTheme.dimen.base.spacing.padding
                 ),
-                style =
+                typeStyle =
                     AppTypography.primarySansSc.label.copy(
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                         lineHeightStyle = LineHeightStyle(
@@ -150,6 +152,6 @@ fun AiNarratedBadge(
             )
         },
         modifier = modifier,
-        isDark = false
+        showBackgroundAndBorder = false
     )
 }
