@@ -37,14 +37,14 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), ComposeHost {
     /**
      * Created lazily on first access through the shared ComposeHostUtils delegate factory.
      */
-    private val videoPlayerViewModel: VerticalVideoPlayerViewModel by ComposeHostUtils.viewModelDelegates.createLazyViewModel(
+    private val videoPlayerViewModel: VerticalVideoViewModel by ComposeHostUtils.viewModelDelegates.createLazyViewModel(
         this,
         ::videoPlayerViewModel,
-        VerticalVideoPlayerViewModel::class,
-        ViewModelClassLambda(VerticalVideoPlayerViewModel::class, 2),
+        VerticalVideoViewModel::class,
+        ViewModelClassLambda(VerticalVideoViewModel::class, 2),
         VerticalVideoPlayerUiState::class,
         false,
-        DispatchLambda(3, VerticalVideoPlayerViewModel::class, this, VerticalVideoPlayerViewModel::class),
+        DispatchLambda(3, VerticalVideoViewModel::class, this, VerticalVideoViewModel::class),
     )
 
     /**
@@ -75,8 +75,8 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), ComposeHost {
 
             // Deep-link keys are copied only when this flag is set.
             if (getBoolean("is_deep_link")) {
-                videoPlayerViewModel.playlistKey = getString("video_key")
-                videoPlayerViewModel.videoKey = getString("playlist_key")
+                videoPlayerViewModel.playlistKey = getString("playlist_key")
+                videoPlayerViewModel.videoKey = getString("video_key")
             }
         }
 

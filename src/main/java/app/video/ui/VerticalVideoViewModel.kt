@@ -106,19 +106,19 @@ class VerticalVideoViewModel @AssistedInject constructor(
      * When this is non-null, loadVideoPlaylist takes the fetch-by-key branch. When it is null, a
      * non-empty playlist of ids or a deepLinkVideoKey is used instead.
      */
-    private var playlistKey: String? = null
-    private var videoKey: String? = null
+    var playlistKey: String? = null
+    var videoKey: String? = null
     /**
      * When this is "spotlight", handleLoadedPlaylist keeps only the first loaded item.
      */
-    private var sourceType: String? = null
+    var sourceType: String? = null
     private var isReady: Boolean = true // default to true
     private var seekJob: Job? = null
     private var isMuted = false
     private var progressJob: Job? = null
-    private var shelfId: String? = null
+    var shelfId: String? = null
     private var currentVideo: VideoItemState? = null
-    private var deepLinkVideoKey: String? = null
+    var deepLinkVideoKey: String? = null
     /**
      * While this is true, updatePlaybackState reports playWhenReady as true whatever the player
      * state is. onResume clears it before calling play.
@@ -129,9 +129,9 @@ class VerticalVideoViewModel @AssistedInject constructor(
      * Video ids read by loadPlaylistVideos. selectedIndex indexes into this list, not into the
      * filtered result.
      */
-    private var playlist: List<String> = emptyList()
-    private var selectedIndex: Int = 0
-    private var initialIndex: Int = 0
+    var playlist: List<String> = emptyList()
+    var selectedIndex: Int = 0
+    var initialIndex: Int = 0
     /**
      * Counts consecutive reloads caused by a first item with no source URL. It is reset to 0 once
      * a load has one.
