@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -53,12 +54,21 @@ class StartTest {
             println("start: $activityName is not in the build yet; the start stops here")
             return
         }
+        // Frames come only as the clock moves: otherwise each frame that an endless animation (the
+        // splash's spinner) asks for moves the clock itself, and idling the looper never ends.
+        ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(activityClass as Class<Activity>, Intent(launch))
         val launched = runCatching {
             controller.setup()
-            // Lets the splash and the first screen's posted work pass.
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+            // Lets the splash pass (the start ends at the latest on its 5-second timeout), then
+            // the first screen's posted work.
+            var steps = 0
+            while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                steps++
+            }
+            repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         }
         launched.exceptionOrNull()?.let { failure ->
             // A screen behind the activity failed: say where the start stops.

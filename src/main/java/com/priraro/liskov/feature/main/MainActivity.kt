@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.main.MainActivityViewModel
 import app.main.OpenExternalUrl
+import app.main.StartScreenNavigator
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import apptentive.com.android.feedback.Apptentive
@@ -90,6 +91,7 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         observeAccount()
         bindSharedViewModel(viewModel = mainViewModel)
         observeMainActivityEvents()
+        observeStartScreen()
 
         val action: String? = intent.action
         val data: Uri? = intent.data
@@ -177,6 +179,17 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
 
     private fun bindSharedViewModel(viewModel: MainViewModel) {
         observeEffect(viewModel = viewModel) {
+        }
+    }
+
+    /** Shows the start screen that the start screens' view model resolves (the splash hands over). */
+    private fun observeStartScreen() {
+        val navController = navController ?: return
+        val navigator = StartScreenNavigator(navController)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainActivityViewModel.stateFlow.collect { screen -> navigator.show(screen) }
+            }
         }
     }
 
