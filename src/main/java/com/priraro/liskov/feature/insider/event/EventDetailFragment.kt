@@ -32,14 +32,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.collections.BaseComposeFragment
-import calendar.CalendarPermissionDialog
-import calendar.DefaultCalendarNotPresentDialog
-import com.priraro.liskov.feature.insider.InsiderExtensionsState
+import app.insider.alerts.CalendarPermissionDialog
+import app.insider.alerts.DefaultCalendarNotPresentDialog
+import app.insider.calendar.InsiderCalendarUiState as InsiderExtensionsState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
 import com.priraro.liskov.feature.insider.player.PlayerMode
 import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
-import composestate.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import device.DeviceInfo
 import fullscreen.applyFullscreenMode
 import gift.StoryGiftingBottomSheet
@@ -115,7 +115,7 @@ class EventDetailFragment :
             viewModel = eventDetailViewModel,
             videoPlayerViewModel = videoPlayerViewModel,
             mediaViewModel = insiderExtensionsViewModel,
-            isAuthenticated = insiderState.calendarState.isCalendarEnabled,
+            isAuthenticated = insiderState.calendarState.isEnabled,
             onBackPressed = { onBackPressedAction() },
             onFullscreenChange = { onFullscreenChange(it) },
             openExternalUrl = { url ->
@@ -149,11 +149,11 @@ class EventDetailFragment :
     private fun InitiateCalendarSettingsDialog(state: InsiderExtensionsState) {
         // The dialog is in the composition only while this flag is true and keeps no visibility
         // state of its own, so closing it depends on the view model clearing the flag.
-        if (state.calendarState.showSettingsDialog) {
+        if (state.calendarState.showPermissionDialog) {
             CalendarPermissionDialog(
-                onOpenSettings = { onCalendarSettingsOpen() },
-                onCloseDialog = { onCalendarSettingsDismiss() },
-                onCancel = { onCalendarSettingsCancel() },
+                positiveAction = { onCalendarSettingsOpen() },
+                onDismissRequest = { onCalendarSettingsDismiss() },
+                negativeAction = { onCalendarSettingsCancel() },
             )
         }
     }
@@ -163,21 +163,21 @@ class EventDetailFragment :
     }
 
     private fun onCalendarSettingsDismiss() {
-        insiderExtensionsViewModel.dismissCalendarSettingsDialog()
+        insiderExtensionsViewModel.dismissCalendarPermissionDialog()
     }
 
     /**
      * Cancel and close behave the same; only onOpenSettings goes on to open the calendar settings.
      */
     private fun onCalendarSettingsCancel() {
-        insiderExtensionsViewModel.dismissCalendarSettingsDialog()
+        insiderExtensionsViewModel.dismissCalendarPermissionDialog()
     }
 
     @Composable
     private fun InitiateCalendarNotPresentDialog(state: InsiderExtensionsState) {
         if (state.calendarState.showNotPresentDialog) {
             DefaultCalendarNotPresentDialog(
-                onDismiss = {
+                onDismissRequest = {
                     insiderExtensionsViewModel.dismissCalendarNotPresentDialog()
                 },
             )
