@@ -16,22 +16,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.player.state.PlayerAction
-import app.player.ui2.PlayerSpeedBottomSheet
-import app.player.ui2.SleepTimerBottomSheet
+import app.player.state.PlayerActionSetSleepTimer
+import app.player.state.PlayerActionSetSpeed
+import app.player.ui.PlayerSpeedBottomSheet
+import app.player.ui.PlayerSpeedItem
+import app.player.ui.SleepTimerBottomSheet
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
-import items.ContinuePlayingItemList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import timer.Option
+import playback.SleepTimerOption as Option
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SleepTimerModal(
     scope: CoroutineScope,
     sheetState: SheetState,
-    sleepTimerOptions: ContinuePlayingItemList,
+    sleepTimerOptions: List<Option>,
     activeOption: Option,
     onAction: (PlayerAction) -> Unit,
     onDismiss: () -> Unit,
@@ -58,8 +60,8 @@ fun SleepTimerModal(
         SleepTimerBottomSheet(
             sleepTimerOptions,
             activeOption,
-            { onAction(it) },
-            onDismiss = {
+            { onAction(PlayerActionSetSleepTimer(it)) },
+            onClose = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     if (!sheetState.isVisible) onDismiss()
                 }
@@ -74,7 +76,7 @@ fun PlayerSpeedModal(
     scope: CoroutineScope,
     sheetState: SheetState,
     onAction: (PlayerAction) -> Unit,
-    playerSpeedOptions: ContinuePlayingItemList,
+    playerSpeedOptions: List<PlayerSpeedItem>,
     onDismiss: () -> Unit,
 ) {
     ModalBottomSheet(
@@ -93,7 +95,7 @@ fun PlayerSpeedModal(
         // Same wiring as the sleep timer sheet, except that no active option is passed in.
         PlayerSpeedBottomSheet(
             playerSpeedOptions,
-            { onAction(it) },
+            { onAction(PlayerActionSetSpeed(it)) },
             onDismiss = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     if (!sheetState.isVisible) onDismiss()

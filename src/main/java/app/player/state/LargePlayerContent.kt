@@ -77,6 +77,7 @@ import playback.SleepTimerState
 import app.player.ui.PlayerTrackState as ArticleDetailAdSlotState
 import app.player.ui.PlayerBaseState as BaseMarker
 import app.player.ui.PlayerTrackQueueItem
+import app.player.ui.PlayerSpeedItem
 import app.event.Chapter
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
@@ -109,7 +110,7 @@ fun LargePlayerContent(
     onAction: (PlayerAction) -> Unit,
     scrollState: LazyListState,
     playerSettings: PlayerSettings,
-    playerSpeedOptions: ImmutableList<PlaybackSpeed>,
+    playerSpeedOptions: ImmutableList<PlayerSpeedItem>,
     isCustomQueueEditing: Boolean,
     isCustomQueueSelecting: Boolean,
     editCustomQueueStates: EditCustomQueueState,

@@ -32,10 +32,10 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
-import button.CloseIconButton
+import ui.compose.button.CloseIconButton
 import com.priraro.lamarr.R
-import icon.IconType
-import icon.TickIcon
+import designsystem.icon.IconType
+import designsystem.icon.TickIcon
 import playback.PlaybackSpeed
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
@@ -141,7 +141,7 @@ fun PlayerSpeedBottomSheetItem(
 
     Row(
         modifier = modifier
-            .testTag("video-fullplayer-speed-option-${speed.value}")
+            .testTag("video-fullplayer-speed-option-${speed.label}")
             .fillMaxWidth()
             .semantics(mergeDescendants = true) {
                 selected = option.isSelected
@@ -167,7 +167,7 @@ fun PlayerSpeedBottomSheetItem(
                         .padding(
                             start = ThemeAccessor.dimen.spacing.padding.large,
                         ),
-                color = ThemeAccessor.colors.accent.primary,
+                tint = ThemeAccessor.colors.accent.primary,
                 iconType = IconType.BOLD
             )
         } else {
@@ -184,7 +184,7 @@ fun PlayerSpeedBottomSheetItem(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = speed.value,
+                text = speed.label,
                 modifier = Modifier
                     .padding(ThemeAccessor.dimen.spacing.padding.medium),
                 color = if (isSelected) {

@@ -34,12 +34,12 @@ import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import com.priraro.lamarr.R
-import designsystem.icon.IconType2
+import designsystem.icon.IconType as IconType2
 import designsystem.icon.TickIcon
 import playback.EndOfTrackSleepTimerOption
 import playback.OffSleepTimerOption
 import playback.SleepTimerOption
-import playback.TimedSleepOption
+import playback.Timed as TimedSleepOption
 import ui.compose.button.CloseIconButton
 
 @Composable
@@ -141,8 +141,8 @@ fun SleepTimerBottomSheetItem(
                     .align(Alignment.CenterVertically)
                     .padding(start = ThemeAccessor.dimen.base.spacing.large)
                     .clearAndSetSemantics { },
-                color = ThemeAccessor.colors.brand.primary,
-                type = IconType2.BOLD,
+                tint = ThemeAccessor.colors.brand.primary,
+                iconType = IconType2.BOLD,
             )
         } else {
             // Keeps unselected labels aligned with the selected one's tick icon
