@@ -39,6 +39,7 @@ import app.player.queue.QueueEditEvent
 import app.background3.PlayerSessionCallbacks
 import app.player.sleeptimer.SleepTimerStateUseCase
 import app.sync.model.MediaType2
+import app.video2.VideoSurfaceStateHolder
 import audio.tracks.isAiNarrationFallback
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -138,6 +139,9 @@ class LargePlayerViewModel(
      * collector first runs.
      */
     private val pipSupportedFlow = MutableStateFlow(false)
+
+    /** The video surface's state, which the screen's video and picture-in-picture content draw. */
+    val videoSurfaceHolder = VideoSurfaceStateHolder()
     private val foregroundFlow = MutableStateFlow(false)
 
     /**
@@ -458,6 +462,10 @@ class LargePlayerViewModel(
                     primaryPlayerSessionController.skip(action.seconds)
                 }
             }
+            is PlayerActionOpenCustomQueueSelection -> setState {
+                copy(editCustomQueueStates = editCustomQueueStates.copy(isEditPlayNextEnabled = true))
+            }
+            is PlayerActionAiNarratedInfo -> emitEvent(LearnMoreTtsEvent)
             is PlayerActionEnterPip -> {
                 // The event is emitted only when both support checks pass.
                 if (isPipAllowed()) {

@@ -76,3 +76,9 @@ data class PlayerActionSeekTo(val positionMs: Long) : PlayerAction()
 data class PlayerActionSkip(val seconds: Int) : PlayerAction()
 
 object PlayerActionEnterPip : PlayerAction()
+
+/** Opens the selection of the custom (play next) queue's items: the selection footer's button. */
+object PlayerActionOpenCustomQueueSelection : PlayerAction()
+
+/** The AI-narration badge was tapped: the host opens the page on AI narration. */
+object PlayerActionAiNarratedInfo : PlayerAction()

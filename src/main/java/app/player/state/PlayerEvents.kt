@@ -16,3 +16,6 @@ object NavigateBackEvent : PlayerEvent()
 
 /** Enter picture-in-picture (only emitted when both support checks pass). */
 object EnterPipEvent : PlayerEvent()
+
+/** Open the page on how AI narration (text to speech) is made. */
+object LearnMoreTtsEvent : PlayerEvent()
