@@ -21,7 +21,7 @@ import app.bridge2.Delegate
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import di.resolveEntryPoint
 import app.remoteconfig.FlagParam
-import graphics.AppUtils
+import app.util.AppUtils
 import app.launch.ModeParam
 import java.io.File
 import java.io.FileOutputStream
