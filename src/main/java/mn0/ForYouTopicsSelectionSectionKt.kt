@@ -50,7 +50,7 @@ import app.ui.loading.SmallLoadingIndicator
 import ng0.ViewItem
 import ob0.TopicsPreviewParameterProvider
 import rb0.TextType
-import buttons.text.samples.BaseTextButton
+import app.compose.text.BaseTextButton
 import app.ui.text2.LiskovText
 import app.foryou2.BulkFollowHandler
 

@@ -31,8 +31,8 @@ import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.computeWindowSizeClass
 import app.windowsize.ComponentItem
-import buttons.text.samples.BaseStyledTextButton
-import buttons.text.samples.LondonStyledTextButton
+import app.compose.text.BaseStyledTextButton
+import app.compose.text.LondonStyledTextButton
 import ui.compose.button.primary.PrimaryButton
 
 @Composable

@@ -7,8 +7,8 @@ package tooltip
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import icon.TextSizeBigIcon
-import icon.TextSizeSmallIcon
+import designsystem.icon.TextSizeBigIcon
+import designsystem.icon.TextSizeSmallIcon
 
 /**
  * Lambdas for the text settings tooltip icons.

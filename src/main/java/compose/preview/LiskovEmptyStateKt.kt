@@ -29,8 +29,8 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
-import buttons.text.samples.BaseStyledTextButton
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.BaseStyledTextButton
+import app.compose.text.TextOnlyTextButtonContent
 import typography.Defaults
 
 /**

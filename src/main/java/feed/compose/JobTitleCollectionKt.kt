@@ -18,7 +18,7 @@ import app.feed.events.AddJobTitle
 import app.feed.events.FeedItemBase
 import app.feed.events.IdleState
 import app.feed.events.LoadingState
-import buttons.text.samples.BaseTextButton
+import app.compose.text.BaseTextButton
 
 /**
  * Clicks are only forwarded, so the caller must set modalState to LoadingState for the button to

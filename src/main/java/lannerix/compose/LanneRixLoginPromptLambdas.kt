@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.AppDimens
 import buttons.primary.TextOnlyPrimaryButtonContent
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 public object LanneRixLoginPromptLambdas {

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import buttons.text.samples.NavigationBarTextButton
+import app.compose.text.NavigationBarTextButton
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

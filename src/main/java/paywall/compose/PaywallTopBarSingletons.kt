@@ -8,7 +8,7 @@ package paywall.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.theme.AppTheme
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import com.google.android.gms.internal.measurement.k4_2
 import app.compose.Icon

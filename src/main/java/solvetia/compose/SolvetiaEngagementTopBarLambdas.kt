@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.k4_2
 import icons.Icon
 import app.callbacks4.SingletonProvider
 import androidx.compose.ui.res.stringResource
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.TextOnlyTextButtonContent
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppTheme
 

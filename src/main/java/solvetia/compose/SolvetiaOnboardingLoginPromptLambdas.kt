@@ -15,7 +15,7 @@ import app.lambdas2.DispatchLambda
 import androidx.compose.ui.Modifier
 import primarybutton.TextOnlyPrimaryButtonContent
 import androidx.compose.ui.res.stringResource
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.TextOnlyTextButtonContent
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppDimens
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 fun NavigationBarTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
     // Secondary color and radiusSecondary corners are the only differences from
     // LondonStyledTextButton, so shared behavior belongs in BaseTextButton.
-    BaseTextButton(onClick = onClick, color = ThemeAccessor.colors.secondary, shape = RoundedCornerShapeDp(ThemeAccessor.dimen.button.radiusSecondary), modifier = modifier, content = content)
+    BaseTextButton(onClick = onClick, colors = ThemeAccessor.colors.secondary, shape = RoundedCornerShapeDp(ThemeAccessor.dimen.button.radiusSecondary), modifier = modifier, content = content)
 }
 
 @Composable

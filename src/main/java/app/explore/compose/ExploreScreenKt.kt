@@ -50,7 +50,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.compose.MenuResponse
-import buttons.text.samples.NavigationBarTextButton
+import app.compose.text.NavigationBarTextButton
 import app.compose.SnackbarState
 import app.explore.navigation.ExploreViewModel
 import app.explore.navigation.MenuNavigationData

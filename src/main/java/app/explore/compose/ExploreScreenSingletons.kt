@@ -18,7 +18,7 @@ import app.explore.navigation.DefaultMenuGroupsState
 import app.ui.compose.LiskovSnackbar
 import app.ui.compose.TopTitleAppBar
 import app.ui.theme.AppTheme
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import state.LiskovSnackBarState
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText

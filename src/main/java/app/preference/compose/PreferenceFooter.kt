@@ -19,7 +19,7 @@ import app.ui.theme.AppTheme
 import app.uicore.Alignment
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion
-import buttons.text.samples.BaseTextButton
+import app.compose.text.BaseTextButton
 
 /**
  * Footer for the preference screen.

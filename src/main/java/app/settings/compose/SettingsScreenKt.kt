@@ -39,8 +39,8 @@ import ui.compose.button.BackIconButton
 import app.settings.OpenSetting
 import app.settings.SettingsAction
 import app.settings.SettingsViewModel
-import buttons.text.samples.NavigationBarTextButton
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.NavigationBarTextButton
+import app.compose.text.TextOnlyTextButtonContent
 import app.settings.compose2.LabelSetting
 import app.settings.compose2.ToggleSetting
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText

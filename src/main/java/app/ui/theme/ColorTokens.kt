@@ -540,9 +540,17 @@ class ColorTokens(val isDark: Boolean) {
         val border: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
     }
 
-    class Secondary(isDark: Boolean) {
+    /** The secondary text button's colours (the top bars' text buttons). */
+    class Secondary(isDark: Boolean) : app.theme.ButtonColors {
         val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val label: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        private val disabled: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
+        private val pressed: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
+        override fun content(): Color = content
+        override fun contentDisabled(): Color = disabled
+        override fun container(): Color = Color.Transparent
+        override fun containerPressed(): Color = pressed
+        override fun containerDisabled(): Color = Color.Transparent
     }
 
     class Insider(isDark: Boolean) {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import buttons.primary.TextOnlyPrimaryButtonContent
-import buttons.text.samples.TextOnlyTextButtonContent
+import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import app.ui.theme.AppDimens
 import androidx.compose.ui.Modifier
