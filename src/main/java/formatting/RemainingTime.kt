@@ -4,14 +4,6 @@
  */
 package formatting
 
-fun formatRemainingTime(remainingSeconds: Int): String {
-    val total = remainingSeconds.coerceAtLeast(0)
-    val hours = total / 3600
-    val minutes = (total % 3600) / 60
-    val seconds = total % 60
-    return if (hours > 0) {
-        "%d:%02d:%02d".format(hours, minutes, seconds)
-    } else {
-        "%d:%02d".format(minutes, seconds)
-    }
-}
+import app.media3.formatSecondsClock
+
+fun formatRemainingTime(remainingSeconds: Int): String = formatSecondsClock(remainingSeconds.coerceAtLeast(0))
