@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.player.PlayerSession
+import app.player.pip.model.PipStateInfo as PlayerSession
 
 /**
  * PipStateLocal provides a composition local for managing the state of Picture-in-Picture (PiP) mode
