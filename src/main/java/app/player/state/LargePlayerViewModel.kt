@@ -105,6 +105,8 @@ class LargePlayerViewModel(
      * it through normalizeScreenMode.
      */
     private var fullscreenRequested: Boolean = false
+    /** Set by the first PlayerActionScrub of a drag, cleared by the SeekTo that ends it. */
+    private var scrubbing: Boolean = false
     /**
      * Set by updatePipState. It is true only when the player is outside PiP and the system
      * supports PiP.
@@ -453,9 +455,31 @@ class LargePlayerViewModel(
             is PlayerActionSetDragging -> setState { copy(isDragging = action.isDragging) }
             is PlayerActionReorderFinished -> playerUseCase.events.post(QueueEditEvent("reorder"))
             is PlayerActionSeekTo -> withState { state ->
+                scrubbing = false
                 if (state.controlsVisible) {
                     primaryPlayerSessionController.seekTo(action.positionMs)
                 }
+            }
+            is PlayerActionScrub -> {
+                // Scrubs only report an event, once per drag; the release's SeekTo seeks.
+                if (!scrubbing) {
+                    scrubbing = true
+                    primaryPlayerSessionController.logEvent("media_scrub", mapOf("econ.position" to action.positionMs.toString()))
+                }
+            }
+            is PlayerActionToggleMode -> withState { state ->
+                // No current mode, nothing to switch. The event names the old and the new mode.
+                val from = state.currentMode ?: return@withState
+                val to = if (from == MediaType2.VIDEO) MediaType2.AUDIO else MediaType2.VIDEO
+                primaryPlayerSessionController.logEvent(
+                    "media_change_type",
+                    mapOf(
+                        "econ.fromMediaMode" to from.name.lowercase(),
+                        "econ.toMediaMode" to to.name.lowercase(),
+                        "econ.changeTrigger" to "user",
+                    ),
+                )
+                setState { copy(currentMode = to) }
             }
             is PlayerActionSkip -> withState { state ->
                 if (state.controlsVisible) {

@@ -73,6 +73,12 @@ object PlayerActionReorderFinished : PlayerAction()
 
 data class PlayerActionSeekTo(val positionMs: Long) : PlayerAction()
 
+/** The progress slider is being dragged to [positionMs]; the seek itself follows as SeekTo on release. */
+data class PlayerActionScrub(val positionMs: Long) : PlayerAction()
+
+/** The mode button: switches the current track between audio and video. */
+object PlayerActionToggleMode : PlayerAction()
+
 data class PlayerActionSkip(val seconds: Int) : PlayerAction()
 
 object PlayerActionEnterPip : PlayerAction()
