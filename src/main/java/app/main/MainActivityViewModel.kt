@@ -232,7 +232,12 @@ class MainActivityViewModel @Inject constructor(
         // Each upkeep task runs in its own coroutine, so a failure or suspension in one does not
         // delay the others.
         viewModelScope.launch { scheduleArticleCacheCleanupWorkerUseCase() }
-        viewModelScope.launch { runFullPrefetchUseCase() }
+        viewModelScope.launch {
+            runFullPrefetchUseCase()
+            // From here on the splash's end ends startup; a splash that has already ended ends it now.
+            waitsForSplash = true
+            if (loadState == LoadState.FINISHED) cancelStartupTimer()
+        }
         viewModelScope.launch { tooltipManager.initialize() }
         viewModelScope.launch { mainActivityUseCases.checkEditionRefreshUseCase() }
         viewModelScope.launch { mainActivityUseCases.checkCurrentThemeUseCase() }

@@ -68,6 +68,7 @@ class StartTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 steps++
             }
+            println("start: the splash gave way after ${steps * 500} ms of the clock")
             repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         }
         launched.exceptionOrNull()?.let { failure ->

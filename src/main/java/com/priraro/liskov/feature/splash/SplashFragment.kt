@@ -49,6 +49,8 @@ class SplashFragment :
         } else "${animation}_large.lottie"
         SplashScreen(animationName, onAnimationFinished = {
             fragment.splashViewModel.onAnimationFinished()
+            // Tell the activity that the splash animation has ended
+            fragment.stateViewModel.dispatchAction(OnSplashScreenAnimationStateUpdated(LoadState.FINISHED))
         })
     }
 
