@@ -60,5 +60,5 @@ fun rememberPipSourceViewCallback(): (View) -> Unit {
     // An activity that is not a host yields null, so the returned callback does nothing.
     val host = activity as? PipSourceViewHost
     // Forwards the anchor view to the hosting activity when it handles PiP source views.
-    return remember(host) { { view: View -> host?.onPipSourceViewAttached(view) } }
+    return remember(host) { { view: View -> host?.attachPipSourceView(view) } }
 }

@@ -5,13 +5,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import app.pip.PipSourceAnchor
 import app.pip.rememberPipSourceViewCallback
-import app.player.ui.LoadingStatus
+import app.player.ui.InactiveState as LoadingStatus
 import app.player.ui.PlayerBaseState
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme as ThemeAccessor
 import app.video2.VideoSurface
 import app.video2.VideoSurfaceStateHolder
 
@@ -41,18 +43,18 @@ fun PipVideoContent(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(ym.u.b, RectangleShape),
-        contentAlignment = rm.b_2.e,
+            .background(Color.Black, RectangleShape),
+        contentAlignment = Alignment.Center,
     ) {
         // The anchor fills the container, so the picture-in-picture source view covers the whole
         // video area. Both the surface and the spinner sit inside it.
         PipSourceAnchor(
             modifier = Modifier.fillMaxSize(),
-            onViewCreated = pipSourceViewCallback,
+            onAttachedViewCreated = pipSourceViewCallback,
         ) {
             // 2. The Video Layer
             VideoSurface(
-                videoSurfaceHolder = videoSurfaceHolder,
+                holder = videoSurfaceHolder,
                 modifier = Modifier.fillMaxSize(),
             )
 
