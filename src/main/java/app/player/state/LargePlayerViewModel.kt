@@ -490,6 +490,24 @@ class LargePlayerViewModel(
                 copy(editCustomQueueStates = editCustomQueueStates.copy(isEditPlayNextEnabled = true))
             }
             is PlayerActionAiNarratedInfo -> emitEvent(LearnMoreTtsEvent)
+            is PlayerActionToggleEditQueue -> setState { QueueStateReducer.updateQueues(this) }
+            is PlayerActionSelectQueueItem -> setState {
+                copy(playerQueues = playerQueues.withCustom(ArrayList(playerQueues.custom.mapIndexed { i, item ->
+                    if (i == action.index) item.copy(isTrackSelected = action.isSelected) else item
+                })))
+            }
+            is PlayerActionSelectAllQueueItems -> setState {
+                copy(playerQueues = playerQueues.withCustom(ArrayList(playerQueues.custom.map {
+                    it.copy(isTrackSelected = action.isSelected)
+                })))
+            }
+            is PlayerActionGoToHome -> emitEvent(GoToHomeEvent)
+            is PlayerActionAddNextToQueue -> {
+                val mediaId = action.mediaId
+                viewModelScope.launch {
+                    queueStateUpdater.add(mediaId, next = true)
+                }
+            }
             is PlayerActionEnterPip -> {
                 // The event is emitted only when both support checks pass.
                 if (isPipAllowed()) {

@@ -88,3 +88,18 @@ object PlayerActionOpenCustomQueueSelection : PlayerAction()
 
 /** The AI-narration badge was tapped: the host opens the page on AI narration. */
 object PlayerActionAiNarratedInfo : PlayerAction()
+
+/** The queue header's Edit / Cancel button: turns the custom queue's edit mode on or off. */
+object PlayerActionToggleEditQueue : PlayerAction()
+
+/** A custom-queue row's checkbox in edit mode; index: the row's place in the custom queue. */
+data class PlayerActionSelectQueueItem(val isSelected: Boolean, val index: Int) : PlayerAction()
+
+/** The custom queue header's "Select all" checkbox. */
+data class PlayerActionSelectAllQueueItems(val isSelected: Boolean) : PlayerAction()
+
+/** The empty queue's "Go to Today" button. */
+object PlayerActionGoToHome : PlayerAction()
+
+/** A track's menu "Play next": queues the item right after the playing one. */
+data class PlayerActionAddNextToQueue(val mediaId: String) : PlayerAction()

@@ -19,3 +19,6 @@ object EnterPipEvent : PlayerEvent()
 
 /** Open the page on how AI narration (text to speech) is made. */
 object LearnMoreTtsEvent : PlayerEvent()
+
+/** Leave the player for the home tab (the empty queue's "Go to Today"). */
+object GoToHomeEvent : PlayerEvent()

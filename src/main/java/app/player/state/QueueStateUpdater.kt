@@ -24,7 +24,8 @@ class QueueStateUpdater(
         }
     }
 
-    suspend fun add(mediaId: String) {
+    /** next: right after the active track instead of at the end. */
+    suspend fun add(mediaId: String, next: Boolean = false) {
         val queue = queueStore.queue.value
         if (queue.tracks.any { it.id == mediaId }) return
         val added = playerUseCase.getAudioArticles(listOf(mediaId)).mapNotNull { article ->
@@ -42,7 +43,9 @@ class QueueStateUpdater(
             )
         }
         if (added.isEmpty()) return
-        queueStore.set(queue.tracks + added, queue.playlistType, queue.activeTrack?.id)
+        val at = if (next) queue.tracks.indexOfFirst { it.id == queue.activeTrack?.id } + 1 else queue.tracks.size
+        val tracks = queue.tracks.toMutableList().apply { addAll(at, added) }
+        queueStore.set(tracks, queue.playlistType, queue.activeTrack?.id)
     }
 
     suspend fun remove(mediaId: String) {
