@@ -32,7 +32,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.sp
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
-import app.typography.ButtonContentSpec
+import androidx.compose.ui.text.TextStyle as ButtonContentSpec
 
 /**
  * Renders HTML content through [LiskovText] with an [AnnotatedString].
@@ -49,6 +49,7 @@ import app.typography.ButtonContentSpec
  * @param alignment Text alignment (defaults to [TextAlign.Justify]).
  * @param linkColor Link text color while pressed (defaults to the theme's accent link color).
  * @param useLineBreaks Replace newlines with `<br/>` before parsing as HTML.
+ * @param maxLines The most lines shown (the chapter rows show one).
  */
 @Composable
 fun LiskovHtmlText(
@@ -62,6 +63,7 @@ fun LiskovHtmlText(
     alignment: TextAlign = TextAlign.Justify,
     linkColor: Color = AppTheme.colors.accent.link,
     useLineBreaks: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
 ) {
     // Cached per input, so the string rewriting reruns only when the HTML or the flag changes.
     val normalizedHtml = remember(htmlContent, useLineBreaks) {
@@ -155,6 +157,7 @@ fun LiskovHtmlText(
         modifier = modifier,
         color = color,
         textAlign = alignment,
+        maxLines = maxLines,
     )
 }
 

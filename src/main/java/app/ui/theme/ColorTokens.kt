@@ -166,6 +166,8 @@ class ColorTokens(val isDark: Boolean) {
     val system = System(isDark)
     val richText = RichText(isDark)
     val advertisement = Advertisement(isDark)
+    val fullscreenPlayer = FullscreenPlayer(isDark)
+    val largePlayer = LargePlayer(isDark)
 
     class Player(isDark: Boolean) {
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
@@ -1235,5 +1237,29 @@ class ColorTokens(val isDark: Boolean) {
     class Advertisement(isDark: Boolean) {
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val label: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    }
+
+    /** The full-screen (video) player's chapter panel: dark in both themes, like the video behind it. */
+    class FullscreenPlayer(isDark: Boolean) {
+        val chapterRowSelected: Color = tone(isDark, 0xFF2A2A2A, 0xFF2A2A2A)
+        val chapterRowNotSelected: Color = tone(isDark, 0xFF121212, 0xFF121212)
+        val chapterTitleText: Color = tone(isDark, 0xFFF2F2F2, 0xFFF2F2F2)
+        val chapterTimestampSelectedBackground: Color = tone(isDark, 0xFFFF5A4F, 0xFFFF5A4F)
+        val chapterTimestampNotSelectedBackground: Color = tone(isDark, 0xFF3A3A3A, 0xFF3A3A3A)
+        val chapterTimestampSelectedText: Color = tone(isDark, 0xFF0D0D0D, 0xFF0D0D0D)
+        val chapterTimestampNotSelectedText: Color = tone(isDark, 0xFFF2F2F2, 0xFFF2F2F2)
+        val chapterScrollbarThumb: Color = tone(isDark, 0xFFB3B3B3, 0xFFB3B3B3)
+    }
+
+    /** The large (audio) player's chapter list. */
+    class LargePlayer(isDark: Boolean) {
+        val chapterRowSelected: Color = tone(isDark, 0xFFF2F2F2, 0xFF2A2A2A)
+        val chapterRowNotSelected: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val chapterTitleText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val chapterTimestampSelectedBackground: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val chapterTimestampNotSelectedBackground: Color = tone(isDark, 0xFFE6E6E6, 0xFF3A3A3A)
+        val chapterTimestampSelectedText: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+        val chapterTimestampNotSelectedText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val chapterScrollbarThumb: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
     }
 }
