@@ -116,6 +116,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import main.MainActivityIntent
 import timber.log.Timber
 
 @OptIn(DelicateCoroutinesApi::class)
@@ -760,6 +761,28 @@ class MainActivityViewModel @Inject constructor(
         when (event) {
             is app.version.ui.AudioModeButtons -> onBackPressed()
             is app.version.ui.NavigateToUrlAction -> dispatchEvent(OpenExternalUrl(event.url))
+        }
+    }
+
+    /** An intent of a start screen that the activity hosts (the cross-entitlement promo). */
+    fun submit(intent: MainActivityIntent) {
+        when (intent) {
+            MainActivityIntent.DismissPromoAndGoHome -> onBackPressed()
+            MainActivityIntent.ShowSignInMethods -> dispatchEvent(NavigateToLogin)
+        }
+    }
+
+    /**
+     * The Insider account was created on its start screen. In the onboarding flow (not the
+     * acquisition one) the stage moves on to the upgrade; then the next start screen is resolved.
+     */
+    fun onCreateAccountCompleted() {
+        val screen = currentScreenState()
+        viewModelScope.launch {
+            if (screen is InsiderCreateAccountScreen && !screen.isAcquisition) {
+                mainActivityUseCases.updateInsiderOnboardingStage(InsiderOnboardingStage.UPGRADE)
+            }
+            onStartupFinished()
         }
     }
 
