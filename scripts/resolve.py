@@ -122,11 +122,11 @@ class Pom:
         return out
 
 
-def pick_variant(module):
+def pick_variant(module, skip=()):
     best, score = None, -1
     for var in module.get("variants", []):
         at = var.get("attributes", {})
-        if at.get("org.gradle.category", "library") != "library":
+        if at.get("org.gradle.category", "library") != "library" or var.get("name") in skip:
             continue
         usage = at.get("org.gradle.usage", "")
         if "runtime" not in usage and "api" not in usage:
@@ -149,11 +149,17 @@ def describe(g, a, v):
     data = fetch(base(g, a, v) + ".module")
     if data is not None:
         module = json.loads(data)
-        var = pick_variant(module)
-        if var is not None:
-            at = var.get("available-at")
-            if at:
+        var, skip = pick_variant(module), set()
+        # A variant published elsewhere whose target is not served (Apollo 4.3's runtime names an
+        # Android artifact that Maven Central lacks): take the next best variant instead.
+        while var is not None and var.get("available-at"):
+            at = var["available-at"]
+            try:
                 return describe(at["group"], at["module"], at["version"])
+            except LookupError:
+                skip.add(var.get("name"))
+                var = pick_variant(module, skip)
+        if var is not None:
             deps, cons = [], []
             for d in var.get("dependencies", []):
                 if d.get("attributes", {}).get("org.gradle.category") in ("platform", "enforced-platform"):
