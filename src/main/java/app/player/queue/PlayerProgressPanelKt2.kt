@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderColors
@@ -49,7 +50,10 @@ import androidx.compose.ui.unit.dp
 
 import com.priraro.lamarr.R
 
-import action.PlayerAction
+import app.player.state.PlayerAction
+import app.player.state.PlayerActionScrub
+import app.player.state.PlayerActionSeekTo
+import app.player.state.PlayerActionToggleMode
 
 import app.event.Chapter
 
@@ -59,22 +63,20 @@ import player.unified.component.PlayerModeButton
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
-import app.player2.ChapterMarkers
-import markers.fromSliderFraction
-import markers.toSliderFraction
+import app.player.ui.ChapterMarkers
+import app.player.ui.positionForFraction as fromSliderFraction
+import app.player.ui.fractionForPosition as toSliderFraction
 
-import mode.PlayerMode
+import app.sync.model.MediaType2 as PlayerMode
 
-import progress.ProgressState
-
-import textutil.parseColonDuration
+import app.playback4.PlaybackProgress as ProgressState
 
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
-import theme.TypographyAccessor
+import app.theme.TypographyAccessor
 
-import timeformat.formatMillis
-import timeformat.formatMillisAsMinutesSeconds
+import media.MediaUtils.formatMillis
+import media.MediaUtils.formatMillisAsMinutesSeconds
 
 /**
  * Both time labels share this fixed width, so with SpaceBetween the mode button stays centred
@@ -82,6 +84,7 @@ import timeformat.formatMillisAsMinutesSeconds
  */
 val panelWidth: Dp = 52.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlayerProgressPanel(
     isActive: Boolean,
@@ -154,11 +157,11 @@ fun PlayerProgressPanel(
         label = "progress animation"
     )
     val progressDescription = stringResource(R.string.audio_player_accessibility_playback_progress)
-    val position2 = formatMillis(ms1 = sliderPosition.longValue)
-    val seekToDescription = formatMillisAsMinutesSeconds(ms1 = sliderPosition.longValue)
-    val currentTrackDuration = formatMillisAsMinutesSeconds(ms1 = progressState.duration)
+    val position2 = formatMillis(ms = sliderPosition.longValue)
+    val seekToDescription = formatMillisAsMinutesSeconds(ms = sliderPosition.longValue)
+    val currentTrackDuration = formatMillisAsMinutesSeconds(ms = progressState.duration)
     // Unknown or zero duration shows a placeholder instead of 00:00.
-    val tvDuration = if (progressState.duration > 0) formatMillis(ms1 = progressState.duration) else "--:--"
+    val tvDuration = if (progressState.duration > 0) formatMillis(ms = progressState.duration) else "--:--"
     val sliderHeight = ThemeAccessor.dimen.progress.sliderHeight
     val textHeight = ThemeAccessor.dimen.progress.spacing
     // Half the thumb size, so the time labels line up with the thumb's centre at either end of the
@@ -168,12 +171,12 @@ fun PlayerProgressPanel(
     val seekFeedback = seekLabel ?: remember(isDragged, sliderPosition.longValue, chaptersKey) {
         if (isDragged && chapters.size > 1) {
             chapters
-                .filter { it.startMillis <= sliderPosition.longValue }
+                .filter { it.getStartMillis() <= sliderPosition.longValue }
                 .maxByOrNull { it.startSeconds }
                 ?.title
-                ?.let { parseColonDuration(s = it) }
+                ?.trim()
                 ?.takeIf { it.isNotBlank() }
-                ?.let { "${formatMillis(ms1 = sliderPosition.longValue)} · $it" }
+                ?.let { "${formatMillis(ms = sliderPosition.longValue)} · $it" }
         } else {
             null
         }
@@ -238,10 +241,10 @@ fun PlayerProgressPanel(
                             (fraction * dur).toLong()
                         }
                         sliderPosition.longValue = position
-                        onSeek?.invoke(PlayerAction.Scrub(position))
+                        onSeek?.invoke(PlayerActionScrub(position))
                     },
                     onValueChangeFinished = {
-                        onSeek?.invoke(PlayerAction.SeekTo(sliderPosition.longValue))
+                        onSeek?.invoke(PlayerActionSeekTo(sliderPosition.longValue))
                     },
                     enabled = isActive,
                     interactionSource = interactionSource,
@@ -317,8 +320,8 @@ fun PlayerProgressPanel(
                 )
                 if (mediaType != null) {
                     PlayerModeButton(
-                        type = mediaType,
-                        onClick = { onSeek?.invoke(PlayerAction.ToggleMode) },
+                        currentMode = mediaType,
+                        onSwitchModeClick = { onSeek?.invoke(PlayerActionToggleMode) },
                         modifier = Modifier
                             .height(ThemeAccessor.dimen.modeButton.height)
                             .testTag(tag = "large-player-mode-button")

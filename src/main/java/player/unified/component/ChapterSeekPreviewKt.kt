@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.ui.text2.LiskovText
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.typography.LabelText
+import app.typography.Tier1One as LabelText
 
 /**
  * Single-line chapter label inside a bubble with the large theme shape. Long titles end in an
@@ -39,7 +39,7 @@ fun ChapterSeekPreview(
     ) {
         LiskovText(
             text = AnnotatedString(text),
-            variant = LabelText,
+            typeScale = LabelText,
             modifier = Modifier.padding(
                 horizontal = ThemeAccessor.dimen.spacing.dimens.previewHorizontalPadding,
                 vertical = ThemeAccessor.dimen.preview.verticalPadding,

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.media.MediaType
+import app.sync.model.MediaType2 as MediaType
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
@@ -30,16 +30,16 @@ fun PlayerModeButton(currentMode: MediaType, onSwitchModeClick: () -> Unit, modi
     // This when is exhaustive over MediaType, so adding a MediaType value stops compilation here
     // until it gets a label.
     val textResId = when (currentMode) {
-        MediaType.AUDIO -> R.string.text_switch_to_audio
+        MediaType.AUDIO -> R.string.text_switch_to_video
 
-        MediaType.VIDEO -> R.string.text_switch_to_video
+        MediaType.VIDEO -> R.string.text_switch_to_audio
     }
 
     // Same exhaustive mapping as the label, so every mode always gets both an icon and a text.
     val iconResId = when (currentMode) {
-        MediaType.AUDIO -> R.drawable.ic_mode_audio
+        MediaType.AUDIO -> R.drawable.ic_mode_video
 
-        MediaType.VIDEO -> R.drawable.ic_mode_video
+        MediaType.VIDEO -> R.drawable.ic_mode_audio
     }
 
     // Resolved once so the icon's contentDescription and the visible text are always the same
@@ -71,11 +71,11 @@ fun PlayerModeButton(currentMode: MediaType, onSwitchModeClick: () -> Unit, modi
         // label.
         LiskovText(
             text = AnnotatedString(title),
-            style = Tier1Two.metadata,
+            typeScale = Tier1Two,
             modifier = Modifier.padding(
                 start = ThemeAccessor.dimen.component.button.iconSpacing,
             ),
-            fontFamily = TypographyTheme.primarySansLf.regular,
+            style = TypographyTheme.primarySansLf.regular,
             color = ThemeAccessor.colors.base.text
         )
     }
