@@ -89,7 +89,7 @@ import player.chapters.PlayerMedia
 import player.unified.component.PlayerMetadata
 import player.unified.component.PlayerNavBar
 import ui.compose.button.AiGeneratedButton
-import ui.design.button.ButtonSize
+import app.textscale.TextScale
 
 /**
  * All data comes in as parameters and all intents leave through onAction or the wrapping
@@ -523,7 +523,7 @@ private fun LazyListScope.playerTrackDetailsItems(
             AiGeneratedButton(
                 stringResource(R.string.ai_narrated),
                 { onAction(PlayerActionAiNarratedInfo) },
-                ButtonSize.Small,
+                TextScale.S,
                 Modifier.testTag("large-player-ai-narrated-badge"),
             )
         }

@@ -14,6 +14,11 @@ public final class PlayerMediaControlState {
     public final boolean isMuted;
     public final boolean isPipSupported;
 
+    /** All defaults (Kotlin's no-argument call): the same as mask 31. */
+    public PlayerMediaControlState() {
+        this(31);
+    }
+
     // Bits 2, 4 and 16 of the mask switch the matching flags off; muted is always off and controls always visible.
     public PlayerMediaControlState(int mask) {
         // Example: mask 31 sets bits 2, 4 and 16, so captions enabled, captions available and PiP
