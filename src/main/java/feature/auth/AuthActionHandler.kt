@@ -6,7 +6,7 @@ package feature.auth
 import app.mvi.BaseMviViewModel
 import auth.AuthMode
 
-class AuthActionHandler : BaseMviViewModel<FaqState, FaqEvent2, AuthAction>() {
+class AuthActionHandler : BaseMviViewModel<FaqState, AuthAction, FaqEvent2>() {
 
     override fun createInitialState() = FaqState(
         authAction = null
@@ -18,9 +18,9 @@ class AuthActionHandler : BaseMviViewModel<FaqState, FaqEvent2, AuthAction>() {
                 // A logged-in status sends a success event that carries the token. Otherwise a
                 // failure event with no payload is sent.
                 if (action.isLoggedIn) {
-                    sendEvent(FaqEvent2.UserLoginSuccess(action.token))
+                    dispatchEvent(FaqEvent2.UserLoginSuccess(action.token, action.hasUserRegistered))
                 } else {
-                    sendEvent(FaqEvent2.UserLoginFailure)
+                    dispatchEvent(FaqEvent2.UserLoginFailure)
                 }
             }
         }
