@@ -1,7 +1,7 @@
 package app.datetime
 
-import app.dates.ActionCallback
-import app.dates.AirshipDebugState
+import app.dates.AdTracker as ActionCallback
+import app.dates.AudioPlayerAction as AirshipDebugState
 import app.dates.AudioModeButtons
 import app.dates.DateFormats
 import app.logging4.SubscriberRegistry

@@ -1,9 +1,9 @@
 package app.datetime
 
-import app.dates.AirshipDebugState
+import app.dates.AudioPlayerAction as AirshipDebugState
 import app.dates.ArticleSelections
 import app.dates.AudioModeButtons
-import app.dates.IsoOffsetFormat
+import app.dates.IsoUtcMillisType as IsoOffsetFormat
 import app.logging4.SubscriberRegistry
 import java.time.OffsetDateTime
 import java.time.format.DateTimeParseException

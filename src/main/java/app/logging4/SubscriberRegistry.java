@@ -20,4 +20,17 @@ public abstract class SubscriberRegistry {
     public static final Logger2 logger = lock;
     public static final Logger2 instance = lock;
     public static final Logger2 log = lock;
+
+    // The logger's calls, under the static form that callers use (SubscriberRegistry.debug(...)).
+    public static void debug(String message, Object... args) {
+        lock.debug(message, args);
+    }
+
+    public static void warn(String message, Object... args) {
+        lock.warn(message, args);
+    }
+
+    public static void error(String message, Object... args) {
+        lock.error(message, args);
+    }
 }
