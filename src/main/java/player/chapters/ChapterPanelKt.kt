@@ -26,8 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.broadcast.Chapter
-import app.chapters.ContinuePlayingItemList
+import app.event.Chapter
 import app.compose.lambdas.ChaptersList
 import app.compose.lambdas.ChaptersListColors
 import app.ui.text.options.HeadlineTextStyle
@@ -37,6 +36,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
 import com.priraro.lamarr.R
+import kotlinx.collections.immutable.ImmutableList
 import ui.compose.button.CloseIconButtonInverse
 
 /**
@@ -46,7 +46,7 @@ import ui.compose.button.CloseIconButtonInverse
 @Composable
 @Suppress("LongMethod")
 fun ChapterPanel(
-    chapters: ContinuePlayingItemList,
+    chapters: ImmutableList<Chapter>,
     onChapterClick: (Chapter) -> Unit,
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -82,7 +82,7 @@ fun ChapterPanel(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(vertical = AppDimens.verticalGap)
-                    .padding(start = AppTheme.dimen.edge.dp()),
+                    .padding(start = AppTheme.dimen.edge),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -91,7 +91,7 @@ fun ChapterPanel(
                 LiskovText(
                     AnnotatedString(stringResource(R.string.chapters)),
                     HeadlineTextStyle.headline,
-                    typeFace = AppTypography.primarySansLf.bold,
+                    style = AppTypography.primarySansLf.bold,
                     color = AppTheme.colors.palette.text,
                     modifier = Modifier.weight(1f),
                 )

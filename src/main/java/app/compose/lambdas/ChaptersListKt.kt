@@ -42,16 +42,16 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
-import app.broadcast.Chapter
-import app.collections.ContinuePlayingItemList
+import app.datetime.DateFormatter
+import app.event.Chapter
+import kotlinx.collections.immutable.ImmutableList
 import app.richtext.LiskovHtmlText
-import app.ui.scrollbar.RightSideScrollbar
+import player.composables.RightSideScrollbar
 import app.ui.text2.LiskovText
-import app.ui.textoptions.TextAlignmentOptions
+import androidx.compose.ui.text.style.TextAlign as TextAlignmentOptions
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
-import app.util.time.DateParser
 import com.priraro.lamarr.R
 
 /**
@@ -77,7 +77,7 @@ public fun ChaptersListPreview(): Unit =
  */
 @androidx.compose.runtime.Composable
 public fun ChaptersList(
-    chapters: ContinuePlayingItemList,
+    chapters: ImmutableList<Chapter>,
     onChapterClick: (Chapter) -> Unit,
     modifier: Modifier = Modifier,
     colors: ChaptersListColors = ChaptersListColors.largePlayer(),
@@ -89,7 +89,7 @@ public fun ChaptersList(
     // are playing, the first one wins.
     val currentIndex =
         chapters.indexOfFirst {
-            it.isPlaying
+            it.isCurrentChapterSelected
         }
     // Attached only to the playing row and only when scrollToCurrent is true, so requestFocus
     // below always targets that row.
@@ -157,7 +157,7 @@ public fun ChaptersList(
                         total = chapters.size,
                         colors = colors,
                         searchQuery =
-                            if (scrollToCurrent && chapter.isPlaying) {
+                            if (scrollToCurrent && chapter.isCurrentChapterSelected) {
                                 // Only the playing row receives the requester and becomes
                                 // focusable; the other rows get null.
                                 searchQuery
@@ -176,7 +176,7 @@ public fun ChaptersList(
         if (showScrollbar) {
             RightSideScrollbar(
                 listState = listState,
-                thumbColor = colors.scrollbarThumbColor,
+                color = colors.scrollbarThumbColor,
                 modifier =
                     Modifier
                         .align(Alignment.CenterEnd)
@@ -201,15 +201,15 @@ private fun ChapterRow(
     searchQuery: FocusRequester? = null,
     onClick: (() -> Unit)? = null,
 ) {
-    val isPlaying = chapter.isPlaying
+    val isPlaying = chapter.isCurrentChapterSelected
     val titleText = chapter.title
-    val startTime = chapter.startTime
+    val startTime = chapter.startSeconds
     val startTimeStr =
-        DateParser.formatTimestamp(
+        DateFormatter.formatMinutesClock(
             startTime,
         )
     val endTimeStr =
-        DateParser.formatSpokenDuration(
+        DateFormatter.formatDurationWords(
             startTime,
         )
     // The playing row gets backgroundCurrent; every other row gets the plain background.
@@ -278,11 +278,12 @@ private fun ChapterRow(
     ) {
         // The title is rendered as HTML text but limited to one line, and link taps are ignored.
         LiskovHtmlText(
-            text = titleText,
+            htmlContent = titleText,
+            typeScale = AppTypography.primarySansLf.caption,
             color = colors.text,
-            fontFamily = AppTypography.primarySansLf.caption.regular.fontFamily,
-            fontWeight = AppTypography.primarySansLf.caption.regular.fontWeight,
-            textAlign = TextAlignmentOptions.Start,
+            fontFamily = AppTypography.primarySansLf.caption.fontFamily,
+            fontWeight = AppTypography.primarySansLf.caption.fontWeight,
+            alignment = TextAlignmentOptions.Start,
             // clearAndSetSemantics keeps TalkBack from traversing these nodes because they
             // have identical content to the parent.
             modifier =
@@ -291,7 +292,7 @@ private fun ChapterRow(
             maxLines = 1,
         )
         Spacer(modifier = Modifier.height(AppTheme.dimen.spacing.scale.small))
-        // The badge shows the start time formatted by DateParser.formatTimestamp.
+        // The badge shows the start time formatted by DateFormatter.formatMinutesClock.
         ChapterTimeStamp(
             isPlaying = isPlaying,
             timeText = startTimeStr,
@@ -332,8 +333,8 @@ private fun ChapterTimeStamp(
             color = if (isPlaying) colors.badgePlayingText else colors.badgeInactiveText,
             fontWeight =
                 AppTypography
-                    .primarySansLf.caption.regular.fontWeight,
-            fontFamily = AppTypography.primarySansLf.caption.regular.fontFamily,
+                    .primarySansLf.caption.fontWeight,
+            fontFamily = AppTypography.primarySansLf.caption.fontFamily,
         )
     }
 }
