@@ -52,6 +52,7 @@ import app.time.NtpTimeProvider
 import app.tooltips.SeenTooltipsManager
 import app.tooltips.TooltipManager
 import com.squareup.moshi.Moshi
+import homedata.HomeRefreshSignals
 import ntp.time.NtpTimeClient
 import ntp.time.SystemTimeProvider
 import analytics4.TrackedEventsRepository
@@ -184,13 +185,14 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 getStartDestinationUseCase = { StartDestination.Main },
                 updateInsiderOnboardingStage = { stage -> preferences.putString("insider_onboarding_stage", stage.name) },
                 // The jobs below need workers, stores and repositories that are not in the build
-                // yet (editions, theme settings, newsletter preferences, entitlements, feeds,
-                // bookmarks); each does nothing until its own is wired here.
+                // yet (editions, theme settings, newsletter preferences, entitlements, bookmarks);
+                // each does nothing until its own is wired here.
                 checkEditionRefreshUseCase = {},
                 checkCurrentThemeUseCase = {},
                 runNewsletterPreferencesMigrationUseCase = {},
                 checkEntitlementsResyncUseCase = {},
-                refreshContentUseCase = {},
+                // The home is the one feed in the build: it reloads on this signal.
+                refreshContentUseCase = { HomeRefreshSignals.requestRefresh() },
                 ensureBookmarkDaoMigrationUseCase = {},
                 launchEntitlementRefreshWorkerUseCase = { get<EntitlementsCheckService>().refreshEntitlements() },
             )

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -82,12 +83,29 @@ class StartTest {
         val texts = ArrayList<String>()
         collectTexts(root, texts)
         println("start: first screen texts (${texts.size}): $texts")
+        // Popups (a tooltip, a menu) are windows of their own, above the activity's.
+        val popups = otherWindows(root)
+        if (popups.isNotEmpty()) {
+            val popupTexts = ArrayList<String>()
+            popups.forEach { collectTexts(it, popupTexts) }
+            val places = popups.map { (it.layoutParams as? WindowManager.LayoutParams)?.let { p -> "(${p.x}, ${p.y})" } }
+            println("start: ${popups.size} popup window(s) above it at $places, texts: $popupTexts")
+        }
         val png = File(System.getProperty("start.png") ?: "target/start/first-screen.png")
         png.parentFile?.mkdirs()
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // Each popup is drawn where its window stands (its layout params' position).
+        for (popup in popups) {
+            val params = popup.layoutParams as? WindowManager.LayoutParams ?: continue
+            canvas.save()
+            canvas.translate(params.x.toFloat(), params.y.toFloat())
+            popup.draw(canvas)
+            canvas.restore()
+        }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: wrote ${png.path} (${width}x$height)")
         assertTrue(png.length() > 0)
@@ -105,6 +123,15 @@ class StartTest {
         }
         return "$cause" + (frame?.let { " (at $it)" } ?: "")
     }
+
+    /** The windows on screen other than [decor] (popups), in the order they were added. */
+    private fun otherWindows(decor: View): List<View> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
+        views.filter { it !== decor && it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }.getOrDefault(emptyList())
 
     /** The fragments that are shown, outermost first. */
     private fun fragmentNames(activity: Activity): List<String> {
