@@ -16,13 +16,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.RectangleShape
-import app.compose.reorder.ReorderableItemScope
+import app.player.queue.PlayerQueueItem
 import app.player.state.PlayerAction
-import app.player.state.PlayerQueueSelectAction
-import app.player.ui2.ArticleDetailAdSlot
-import app.player.ui2.MenuState
+import app.player.state.PlayerActionReorderFinished
+import app.player.state.PlayerActionSelectQueueItem as PlayerQueueSelectAction
+import app.player.ui.PlayerTrackQueueItem as ArticleDetailAdSlot
+import app.player.ui.PressState as MenuState
 import app.ui.theme.AppTheme
-import app.util.dragHandle
+import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemScope
 
 class ReorderableQueueItem(
     val draggingState: MutableState<Boolean>,
@@ -45,17 +46,24 @@ class ReorderableQueueItem(
         val onMenuStateChange = remember { { open: Boolean -> isMenuOpen.value = open } }
         val menuState = MenuState(onMenuStateChange, menuOpen)
         val onDragStarted = remember(menuState, draggingState) {
-            { _: Offset -> draggingState.value = true }
+            { _: Offset ->
+                // A new drag: no reorder has happened in it yet.
+                menuState.onPressStateChanged(true)
+                draggingState.value = false
+            }
         }
         val onDragStopped = remember(menuState, onDragEnd, draggingState, onAction) {
             {
-                draggingState.value = false
-                // The dragging flag is cleared before onDragEnd runs, so the callback already sees
-                // the drag as finished.
+                menuState.onPressStateChanged(false)
                 onDragEnd()
+                // Reported once per drag that moved the row, then cleared.
+                if (draggingState.value) {
+                    onAction(PlayerActionReorderFinished)
+                    draggingState.value = false
+                }
             }
         }
-        val dragHandleModifier = scope.dragHandle(onDragStarted, onDragStopped)
+        val dragHandleModifier = with(scope) { Modifier.draggableHandle(onDragStarted = onDragStarted, onDragStopped = onDragStopped) }
 
         val baseModifier = Modifier
             .background(AppTheme.colors.background.primary, RectangleShape)

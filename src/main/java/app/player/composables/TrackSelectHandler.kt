@@ -4,10 +4,10 @@
  */
 package app.player.composables
 
-import app.player.state.FixedIdAction
 import app.player.state.PlayerAction
-import app.player.state.PlayerQueueSelectAction
-import app.player.ui2.ArticleDetailAdSlot
+import app.player.state.PlayerActionPlayMedia
+import app.player.state.PlayerActionSelectQueueItem as PlayerQueueSelectAction
+import app.player.ui.PlayerTrackQueueItem as ArticleDetailAdSlot
 
 class TrackSelectHandler(
     val isEditable: Boolean,
@@ -20,10 +20,10 @@ class TrackSelectHandler(
         if (isEditable) {
             // The new selection is the negation of the row's lastActivityId flag. i must be a
             // valid index into queueItems, or the lookup throws.
-            val trackAction: PlayerAction = PlayerQueueSelectAction(!queueItems[i].lastActivityId, i)
+            val trackAction: PlayerAction = PlayerQueueSelectAction(!queueItems[i].isTrackSelected, i)
             queueItemAction.invoke(trackAction)
         } else {
-            queueItemAction.invoke(FixedIdAction(trackId, "custom"))
+            queueItemAction.invoke(PlayerActionPlayMedia(trackId))
         }
     }
 }

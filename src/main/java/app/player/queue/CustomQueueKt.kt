@@ -14,11 +14,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.priraro.lamarr.R
-import player.unified.component.PlayerEventCallback
+import app.player.state.PlayerAction
+import app.player.state.PlayerActionSelectAllQueueItems
+import app.player.state.PlayerActionToggleEditQueue
 import app.player.ui.PlayerTrackImage
 import app.player.ui.PlayerTrackQueueItem
 import app.player.ui.PlayerTrackState
-import queueactions.QueueActionHandler
 import playback.EditQueueState
 import sh.calvin.reorderable.ReorderableLazyListState
 import sh.calvin.reorderable.rememberReorderableLazyListState
@@ -30,7 +31,7 @@ import app.theme.ThemeAccessor
  */
 @Composable
 private fun CustomQueuePreview() {
-    val track = PlayerTrackQueueItem("1", "", "", "Queued story", "World", PlayerTrackImage(null, false), "1 Aug 2026", 300000, 0, false)
+    val track = PlayerTrackQueueItem("1", "", "", "Queued story", "World", PlayerTrackImage(null, false), "1 Aug 2026", 300000, 0, false, editionId = null)
     val lazyListState = rememberLazyListState()
     val reorderOccurred = remember { mutableStateOf(false) }
     // The reorder callback does nothing, so dragging in the preview never changes the list.
@@ -62,7 +63,7 @@ private fun CustomQueuePreview() {
 fun LazyListScope.customQueue(
     customQueueState: PlayerTrackState?,
     customQueue: List<PlayerTrackQueueItem>,
-    onAction: (Action) -> Unit,
+    onAction: (PlayerAction) -> Unit,
     isOfflineMode: Boolean,
     isDeleting: Boolean,
     editCustomQueueStates: EditQueueState,
@@ -72,8 +73,8 @@ fun LazyListScope.customQueue(
     playerHomeQueueHeaderLabel: String,
     isEditing: Boolean,
 ) {
-    val isEditMode = editCustomQueueStates.isEditMode
-    val isSelecting = editCustomQueueStates.isSelecting
+    val isEditMode = editCustomQueueStates.isEditNowPlayingEnabled
+    val isSelecting = editCustomQueueStates.isEditPlayNextEnabled
     item(key = "custom-queue-key-header", contentType = "custom-queue-content-header") {
         val verticalSpacing = ThemeAccessor.dimen.spacing.medium
         val headerModifier = Modifier
@@ -81,12 +82,12 @@ fun LazyListScope.customQueue(
             .padding(horizontal = ThemeAccessor.dimen.padding.horizontal)
         val queueSize = customQueue.size
         // A null queue state shows an empty title instead of failing.
-        val headerTitle = customQueueState?.title ?: ""
+        val headerTitle = customQueueState?.customQueueTrackDurationText ?: ""
         val headerText = setHeaderActionText(isEditMode)
         // Both handlers are remembered against onAction, so they are rebuilt only when onAction
         // changes, not on every recomposition.
-        val onActionClick = remember(onAction) { QueueActionHandler(onAction, 24) }
-        val onEditQueueClick = remember(onAction) { PlayerEventCallback(onAction, 3) }
+        val onActionClick = remember(onAction) { { selected: Boolean -> onAction(PlayerActionSelectAllQueueItems(selected)) } }
+        val onEditQueueClick = remember(onAction) { { onAction(PlayerActionToggleEditQueue) } }
         PlayerQueueHeader(
             headerTitle,
             queueSize,
@@ -94,11 +95,11 @@ fun LazyListScope.customQueue(
             onActionClick,
             headerModifier,
             actionText = headerText,
-            editQueueStates = onEditQueueClick,
-            playerErrorMessage = playerHomeQueueHeaderLabel,
-            playQueueFromOfflineEnabled = isSelecting,
-            isDeleting = isDeleting,
-            isEditing = isEditing,
+            onActionClick = onEditQueueClick,
+            homeTitle = playerHomeQueueHeaderLabel,
+            isChecked = customQueue.isNotEmpty() && customQueue.all { it.isTrackSelected },
+            isEnabled = isEditMode,
+            showDivider = isEditing,
         )
     }
     // Keying items by trackId rather than position lets each item's state follow its track when

@@ -8,20 +8,23 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import app.compose.motion.ScrollAreaState
-import app.player.actions.PlayerActionCallback
+import app.event.Chapter
+import app.player.state.PlayerAction
+import app.player.state.PlayerActionGoToHome
+import app.player.state.PlayerActionSelectChapter
+import app.player.state.PlayerActionSelectTab
 import playback.EditQueueState
-import player.unified.component.PlayerEventCallback
+import sh.calvin.reorderable.ReorderableLazyListState
 import app.player.ui.PlayerTrackQueueItem
 import app.player.ui.PlayerTrackState
-import app.player.state.ChapterTab
+import app.player.state.PlayerTab as ChapterTab
 import app.theme.ThemeAccessor
 import app.videoplayer.chapters.ChaptersList
 import kotlinx.collections.immutable.ImmutableList
@@ -39,17 +42,17 @@ fun LazyItemScope.bodyItems(
     queueItems: List<PlayerTrackQueueItem>,
     fixedTrackQueue: ImmutableList<PlayerTrackQueueItem>,
     topicTrackId: String?,
-    onAction: Function1<String, Unit>,
+    onAction: (PlayerAction) -> Unit,
     isAutoPlaySupported: Boolean,
     isPlaying: Boolean,
     draggedItemState: EditQueueState,
-    scrollAreaState: ScrollAreaState,
+    scrollAreaState: ReorderableLazyListState,
     onClear: () -> Unit,
     isGoToHomeEnabled: MutableState<Boolean>,
     queueHeaderLabel: String,
     goToHomeButtonLabel: String,
     queueTabLazyListState: LazyListState,
-    fixedTrackQueueState: ImmutableList<*>,
+    fixedTrackQueueState: ImmutableList<Chapter>,
 ) = largePlayerBodyItems(
     tab2 = tab2,
     pagerState = pagerState,
@@ -92,7 +95,7 @@ fun LazyItemScope.fixedQueue(
 fun LazyItemScope.bottomTabs(
     tabs: ImmutableList<ChapterTab>,
     selectedTab: ChapterTab,
-    onAction: Function1<String, Unit>,
+    onAction: (PlayerAction) -> Unit,
     index: Int,
 ) = largePlayerBottomTabs(
     tabs = tabs,
@@ -103,7 +106,7 @@ fun LazyItemScope.bottomTabs(
 
 @Composable
 fun LazyItemScope.queueEmptyState(
-    onAction: Function1<String, Unit>,
+    onAction: (PlayerAction) -> Unit,
     goToHomeButtonLabel: String,
 ) = largePlayerQueueEmptyState(
     onAction = onAction,
@@ -119,11 +122,11 @@ fun LazyListScope.populateQueue(
     queueItems: List<PlayerTrackQueueItem>,
     fixedTrackQueue: ImmutableList<PlayerTrackQueueItem>,
     topicTrackId: String?,
-    onAction: Function1<String, Unit>,
+    onAction: (PlayerAction) -> Unit,
     isAutoPlaySupported: Boolean,
     isPlaying: Boolean,
     draggedItemState: EditQueueState,
-    scrollAreaState: ScrollAreaState,
+    scrollAreaState: ReorderableLazyListState,
     onClear: () -> Unit,
     isGoToHomeEnabled: MutableState<Boolean>,
     playerHomeQueueHeaderLabel: String,
@@ -133,7 +136,7 @@ fun LazyListScope.populateQueue(
     // The editable queue is emitted first and the fixed queue follows it. This order is the order
     // shown on screen.
     if (queueItems.isNotEmpty()) {
-        queueItems(
+        customQueue(
             trackState,
             queueItems,
             onAction,
@@ -161,8 +164,8 @@ fun LazyListScope.populateQueue(
         // Every id in fixedTrackQueue must be unique and must not equal the fixed string keys used
         // in this list. Compose throws on duplicate keys in one lazy list. Stable ids also keep
         // each row's state attached to its track when the queue is reordered.
-        items(fixedTrackQueue, key = { it.id }) { track ->
-            FixedQueueTrackItem(track, fixedTrackQueue, contentType, onAction, isAutoPlaySupported)
+        itemsIndexed(fixedTrackQueue, key = { _, track -> track.trackId }) { index, track ->
+            FixedQueueTrackItem(index, track, fixedTrackQueue, contentType, onAction, isAutoPlaySupported)
         }
     }
 
@@ -184,17 +187,17 @@ private fun LazyItemScope.largePlayerBodyItems(
     queueItems: List<PlayerTrackQueueItem>,
     fixedTrackQueue: ImmutableList<PlayerTrackQueueItem>,
     topicTrackId: String?,
-    onAction: Function1<String, Unit>,
+    onAction: (PlayerAction) -> Unit,
     isAutoPlaySupported: Boolean,
     isPlaying: Boolean,
     draggedItemState: EditQueueState,
-    scrollAreaState: ScrollAreaState,
+    scrollAreaState: ReorderableLazyListState,
     onClear: () -> Unit,
     isGoToHomeEnabled: MutableState<Boolean>,
     queueHeaderLabel: String,
     goToHomeButtonLabel: String,
     queueTabLazyListState: LazyListState,
-    fixedTrackQueueState: ImmutableList<*>,
+    fixedTrackQueueState: ImmutableList<Chapter>,
 ) {
     // fillParentMaxSize makes the tab body fill the parent lazy list's viewport, so it behaves as
     // a full page. widthIn caps the width on wide screens.
@@ -205,7 +208,7 @@ private fun LazyItemScope.largePlayerBodyItems(
         contentAlignment = Alignment.TopCenter,
     ) {
         when (tab2) {
-            ChapterTab.QUEUE -> {
+            ChapterTab.Queue -> {
                 // The header's nested scroll must follow the same state as the LazyColumn below
                 // (fixedLazyListState). If they differ, the header won't collapse as this list
                 // scrolls.
@@ -257,7 +260,7 @@ private fun LazyItemScope.largePlayerBodyItems(
                 )
             }
 
-            ChapterTab.CHAPTERS -> {
+            ChapterTab.Chapters -> {
                 // The chapters tab uses queueTabLazyListState for both the header connection and
                 // ChaptersList, so the header follows the chapters scroll.
                 val nestedScrollConnection = rememberLargePlayerHeaderNestedScrollConnection(pagerState, queueTabLazyListState)
@@ -267,7 +270,9 @@ private fun LazyItemScope.largePlayerBodyItems(
                     .nestedScroll(nestedScrollConnection)
                 // The callback is recreated only when onAction changes, so ChaptersList keeps a
                 // stable instance across recompositions.
-                val onChapterAction = remember(onAction) { PlayerActionCallback(onAction, 25) }
+                val onChapterAction = remember(onAction, fixedTrackQueueState) {
+                    { chapter: Chapter -> onAction(PlayerActionSelectChapter(fixedTrackQueueState.indexOf(chapter))) }
+                }
                 ChaptersList(
                     fixedTrackQueueState,
                     onChapterAction,
@@ -294,17 +299,17 @@ private fun LazyItemScope.largePlayerFixedQueue(
         .widthIn(max = ThemeAccessor.dimen.layout.maxContentWidth)
         .padding(horizontal = ThemeAccessor.dimen.spacing.horizontal)
     // With no current track, the header shows an empty title rather than failing.
-    val trackName = trackState?.title ?: ""
+    val trackName = trackState?.fixedQueueTrackDurationText ?: ""
     // Topic queues are labelled by the topic of their first track, other queues by its section.
     val trackDesignation = if (topicTrackId == "topic") {
         // firstOrNull gives null on an empty queue, so the designation falls back to "".
-        fixedTrackQueue.firstOrNull()?.topic ?: ""
+        fixedTrackQueue.firstOrNull()?.trackSectionHeaderTitle ?: ""
     } else {
-        fixedTrackQueue.firstOrNull()?.section ?: ""
+        fixedTrackQueue.firstOrNull()?.trackSectionTitle ?: ""
     }
     // This has no remember keys, so one instance lasts for as long as this header stays in the
     // composition.
-    val onHeaderAction = remember { QueueHeaderCallback(3) }
+    val onHeaderAction = remember { { _: Boolean -> } }
     PlayerQueueHeader(
         trackName,
         fixedTrackQueue.size,
@@ -312,8 +317,8 @@ private fun LazyItemScope.largePlayerFixedQueue(
         onHeaderAction,
         headerModifier,
         trackDesignation,
-        headerLabel = playerHomeQueueHeaderLabel,
-        isDarkMode = isDarkMode,
+        homeTitle = playerHomeQueueHeaderLabel,
+        showDivider = isDarkMode,
     )
 }
 
@@ -321,11 +326,11 @@ private fun LazyItemScope.largePlayerFixedQueue(
 private fun LazyItemScope.largePlayerBottomTabs(
     tabs: ImmutableList<ChapterTab>,
     selectedTab: ChapterTab,
-    onAction: Function1<String, Unit>,
+    onAction: (PlayerAction) -> Unit,
     index: Int,
 ) {
     // The callback is remembered against onAction, so a new handler replaces the old wrapper.
-    val onTabSelected = remember(onAction) { PlayerActionCallback(onAction, 26) }
+    val onTabSelected = remember(onAction, tabs) { { tab: ChapterTab -> onAction(PlayerActionSelectTab(tabs.indexOf(tab))) } }
     val maxContentWidth = ThemeAccessor.dimen.layout.maxContentWidth
     LargePlayerNestedTabs(
         tabs,
@@ -337,10 +342,10 @@ private fun LazyItemScope.largePlayerBottomTabs(
 
 @Composable
 private fun LazyItemScope.largePlayerQueueEmptyState(
-    onAction: Function1<String, Unit>,
+    onAction: (PlayerAction) -> Unit,
     goToHomeButtonLabel: String,
 ) {
-    val onGoToHome = remember(onAction) { PlayerEventCallback(onAction, 4) }
+    val onGoToHome = remember(onAction) { { onAction(PlayerActionGoToHome) } }
     PlayerQueueEmptyState(
         onGoToHome,
         goToHomeButtonLabel,

@@ -24,8 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
-import app.player.state.LargePlayerTab
-import app.ui.theme.LiskovTheme
+import androidx.compose.ui.text.AnnotatedString
+import app.player.state.PlayerTab as LargePlayerTab
+import app.theme.ThemeAccessor as LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.typography.Tier1Two
@@ -71,7 +72,7 @@ private fun LargePlayerNestedTab(
         horizontalAlignment = Alignment.Start
     ) {
         LiskovText(
-            text = label,
+            text = AnnotatedString(label),
             typeScale = Tier1Two,
             style = TypographyTheme.primarySansLf.label,
             color =

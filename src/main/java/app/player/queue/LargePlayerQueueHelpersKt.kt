@@ -3,30 +3,36 @@ package app.player.queue
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import app.player.state.PlayerUpdate
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import app.player.state.PlayerAction
+import app.player.state.PlayerActionMoveQueueItem
+import app.player.ui.PlayerTrackQueueItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import sh.calvin.reorderable.rememberReorderableLazyListState
 
 @Composable
 fun rememberLargePlayerCustomQueueReorder(
-    customQueue: ImmutableList<MediaItem>,
+    customQueue: ImmutableList<PlayerTrackQueueItem>,
     parentScrollState: LazyListState,
     queueListState: LazyListState,
     useQueueListState: Boolean,
-    onAction: (PlayerUpdate) -> Unit,
+    onAction: (PlayerAction) -> Unit,
     haptic: HapticFeedback
 ): LargePlayerCustomQueueReorder {
     val runtimeCustomQueue =
         remember {
             // Starts empty and is filled by the effect below after the first composition, so the
             // first returned customQueue is empty.
-            mutableStateOf<ImmutableList<MediaItem>>(persistentListOf())
+            mutableStateOf<ImmutableList<PlayerTrackQueueItem>>(persistentListOf())
         }
     val queueSwapResetToken = remember { mutableStateOf(false) }
     // Lets the remembered move handler call the newest onAction without being rebuilt.
@@ -45,8 +51,8 @@ fun rememberLargePlayerCustomQueueReorder(
                     haptic = haptic,
                     customQueue = runtimeCustomQueue,
                     latestOnAction = latestOnAction,
-                    fromIndex = from.index,
-                    toIndex = to.index
+                    fromKey = from.key,
+                    toKey = to.key
                 )
             }
         }
@@ -64,8 +70,32 @@ fun rememberLargePlayerCustomQueueReorder(
 
     // Reading the state here makes callers recompose when the local queue is replaced.
     return LargePlayerCustomQueueReorder(
-        customQueue = runtimeCustomQueue.value,
-        queueSwapResetToken = queueSwapResetToken,
+        localCustomQueue = runtimeCustomQueue.value,
+        reorderOccurred = queueSwapResetToken,
         reorderableLazyListState = if (useQueueListState) queueReorder else parentReorder
     )
+}
+
+/**
+ * One move of a dragged row: marks that a reorder happened (read when the drag stops), ticks the
+ * haptic, moves the row in the local copy at once and asks the view model to move it in the
+ * queue. Rows are found by their keys (track ids), because the list's indices also count the
+ * items above the queue.
+ */
+internal fun resetLargePlayerQueueReorderTokenAndEmitMove(
+    queueSwapResetToken: MutableState<Boolean>,
+    haptic: HapticFeedback,
+    customQueue: MutableState<ImmutableList<PlayerTrackQueueItem>>,
+    latestOnAction: State<(PlayerAction) -> Unit>,
+    fromKey: Any,
+    toKey: Any,
+) {
+    val queue = customQueue.value
+    val from = queue.indexOfFirst { it.trackId == fromKey }
+    val to = queue.indexOfFirst { it.trackId == toKey }
+    if (from < 0 || to < 0 || from == to) return
+    queueSwapResetToken.value = true
+    haptic.performHapticFeedback(HapticFeedbackType.SegmentFrequentTick)
+    customQueue.value = queue.toMutableList().apply { add(to, removeAt(from)) }.toImmutableList()
+    latestOnAction.value(PlayerActionMoveQueueItem(from, to))
 }

@@ -47,7 +47,7 @@ import com.priraro.lamarr.R
 import designsystem.icon.IconType
 import designsystem.icon.TickIcon
 import designsystem.progress.AudioProgressIndicator
-import designsystem.status.DownloadStatusSecondaryIcon
+import app.ui.downloads.DownloadStatusSecondaryIcon
 
 import app.task2.DownloadState2 as DownloadState
 
@@ -59,10 +59,13 @@ import app.player.ui.touchInteractionModifier
 import ui.compose.button.HandleIconButton
 import ui.compose.button.MoreSecondaryIconButton
 
-import app.player.state.PlayerUpdate
+import app.player.state.PlayerAction
+import app.player.state.PlayerActionAddNextToQueue
+import app.player.state.PlayerActionAddToQueue
+import app.player.state.PlayerActionPlayMedia
 
-import app.theme.DesignSystemTheme
-import app.theme.DesignSystemTypography
+import app.theme.ThemeAccessor as DesignSystemTheme
+import app.theme.TypographyTheme as DesignSystemTypography
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.Spacing
@@ -76,7 +79,7 @@ import kotlinx.coroutines.launch
 internal fun PlayerItemQueueModal(
     scope: CoroutineScope,
     sheetState: SheetState,
-    onAction: (PlayerUpdate) -> Unit,
+    onAction: (PlayerAction) -> Unit,
     trackId: String,
     shouldShowRemainingTime: Boolean,
     onDismiss: () -> Unit,
@@ -99,10 +102,10 @@ internal fun PlayerItemQueueModal(
     ) {
         PlayerFixedQueueBottomSheet(
             trackId = trackId,
-            onAction = { onAction(it) },
-            onSlideOnboardingActionButtonClicked = { onAction(it) },
-            onSlideOnboardingContentTabClicked = { onAction(it) },
-            shouldShowRemainingTime = shouldShowRemainingTime,
+            onPlayNow = { onAction(PlayerActionPlayMedia(it)) },
+            onAddNext = { onAction(PlayerActionAddNextToQueue(it)) },
+            onAddEnd = { onAction(PlayerActionAddToQueue(it)) },
+            resume = shouldShowRemainingTime,
             onDismiss = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     // Same guard as the scrim dismissal above, so onDismiss runs only after a
@@ -122,7 +125,7 @@ fun PlayerQueueItem(
     playerTrackQueueItem: PlayerTrackQueueItem,
     playerQueueType: String,
     showDivider: Boolean,
-    onAction: (PlayerUpdate) -> Unit,
+    onAction: (PlayerAction) -> Unit,
     onSelectChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     reorderHandleModifier: Modifier = Modifier,
@@ -158,7 +161,7 @@ fun PlayerQueueItem(
                 // Selection is reported to accessibility only in reorder mode. Otherwise the
                 // merged node carries no selected state.
                 if (shouldShowReorder) {
-                    selected = playerTrackQueueItem.isSelected
+                    selected = playerTrackQueueItem.isTrackSelected
                 }
             }
             .testTag(
@@ -180,7 +183,7 @@ fun PlayerQueueItem(
             ) {
                 EditQueueCheckbox(
                     shouldShowReorder,
-                    playerTrackQueueItem.isSelected,
+                    playerTrackQueueItem.isTrackSelected,
                     onSelectChanged,
                     position
                 )
@@ -191,9 +194,9 @@ fun PlayerQueueItem(
                             .height(DesignSystemTheme.dimen.layout.spacing.large)
                     )
                     // An empty overline adds no line. Only the 1dp spacer below remains.
-                    if (playerTrackQueueItem.overline.isNotEmpty()) {
+                    if (playerTrackQueueItem.trackSectionTitle.isNotEmpty()) {
                         Text(
-                            text = playerTrackQueueItem.overline,
+                            text = playerTrackQueueItem.trackSectionTitle,
                             style = DesignSystemTypography.primarySansLf.caption,
                             color = DesignSystemTheme.colors.highlight.label,
                             fontSize = 15.sp,
@@ -222,9 +225,9 @@ fun PlayerQueueItem(
                     ) {
                         // A read tick replaces the download icon, the time text and the progress
                         // bar, but only when the caller also asks for ticks.
-                        if (playerTrackQueueItem.isRead && showReadTick) {
+                        if (playerTrackQueueItem.trackIsCompleted && showReadTick) {
                             TickIcon(
-                                tintColor = DesignSystemTheme.colors.neutral.accent,
+                                tint = DesignSystemTheme.colors.neutral.accent,
                                 contentDescription = stringResource(R.string.read_listened_ticks_description),
                                 iconType = IconType.LEFT_ALIGNED
                             )
@@ -292,7 +295,7 @@ fun PlayerQueueItem(
             bottomSheetState,
             onAction,
             playerTrackQueueItem.trackId,
-            playerTrackQueueItem.isInProgress
+            playerTrackQueueItem.shouldShowRemainingDuration
         ) {
             shouldShowBottomSheet = false
         }
@@ -300,16 +303,16 @@ fun PlayerQueueItem(
 }
 
 @Composable
-fun getTimeInformationText(playerTrackQueueItem: PlayerTrackQueueItem): String = if (playerTrackQueueItem.isInProgress) {
+fun getTimeInformationText(playerTrackQueueItem: PlayerTrackQueueItem): String = if (playerTrackQueueItem.shouldShowRemainingDuration) {
     stringResource(
         R.string.audio_player_item_remaining_duration,
-        playerTrackQueueItem.remainingDuration
+        playerTrackQueueItem.trackRemainingDurationText
     )
 } else {
     stringResource(
         R.string.audio_player_item_track_summary,
-        playerTrackQueueItem.duration,
-        playerTrackQueueItem.date
+        playerTrackQueueItem.trackDurationText,
+        playerTrackQueueItem.trackDatePublished
     )
 }
 
@@ -332,10 +335,10 @@ fun SelectionListDivider(
 @Composable
 fun TrackItemProgressIndicator(playerTrackQueueItem: PlayerTrackQueueItem) {
     // The leading spacer sits inside the condition, so no gap is left when the bar is hidden.
-    if (playerTrackQueueItem.isInProgress) {
+    if (playerTrackQueueItem.shouldShowRemainingDuration) {
         Spacer(modifier = Modifier.width(Spacing.medium))
         AudioProgressIndicator(
-            playerTrackQueueItem.progress,
+            playerTrackQueueItem.trackProgress,
             Modifier.testTag("podcast-audio-progress-indicator")
         )
     }
@@ -353,7 +356,7 @@ fun PlayerScreenTextItem(
             if (playerQueueType == "custom") "custom-queue-track-card-title-for-track-${position}"
             else "queue-track-card-title-for-track-${position}"
         ),
-        text = playerTrackQueueItem.title,
+        text = playerTrackQueueItem.trackTitle,
         maxLines = 2,
         style = textStyle
             .copy(

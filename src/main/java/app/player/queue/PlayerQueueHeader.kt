@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.brush.RubricActions
 import app.compose.text.BaseTextButton
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
@@ -37,10 +36,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape as RoundedCornerShap
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Composable
-fun CustomQueueHeaderPreview() = LiskovTheme(iterable = AdTracker.customQueueHeaderContent)
+fun CustomQueueHeaderPreview() = LiskovThemePreview {
+    PlayerQueueHeader("1 h 5 min", 3, "custom", {}, actionText = "Edit queue", isEnabled = true)
+}
 
 @Composable
-fun FixedQueueHeaderPreview() = LiskovTheme(iterable = AdTracker.fixedQueueHeaderContent)
+fun FixedQueueHeaderPreview() = LiskovThemePreview {
+    PlayerQueueHeader("45 min", 5, "weekly", {})
+}
 
 @Composable
 fun HeaderQueueActionTextButton(
@@ -56,7 +59,7 @@ fun HeaderQueueActionTextButton(
             colors = ThemeAccessor.colors.textButton,
             shape = RoundedCornerShapeDp(ThemeAccessor.dimen.cornerRadius.button),
             modifier = Modifier.align(Alignment.CenterEnd),
-            contentPadding = PaddingValues(
+            paddingValues = PaddingValues(
                 horizontal = Dimens.defaultGap,
                 vertical = 10.dp,
             ),
@@ -64,9 +67,8 @@ fun HeaderQueueActionTextButton(
             LiskovText(
                 text = AnnotatedText(actionText),
                 typeScale = Tier1Two,
-                textOverride = TypographyTheme.primarySansLf.label,
+                style = TypographyTheme.primarySansLf.label,
                 color = ThemeAccessor.colors.palette.accent,
-                traceRequest = RubricActions(6),
             )
         }
     }
@@ -131,8 +133,8 @@ fun PlayerQueueHeader(
         // The select-all checkbox is drawn for every queue type. Only isEnabled and isChecked
         // change, so callers must keep it disabled where selection makes no sense.
         EditQueueSelectAllCheckbox(
-            isChecked = isChecked,
-            isEnabled = isEnabled,
+            checked = isEnabled,
+            checkboxEnabled = isChecked,
             onCheckedChange = onCustomQueueSelectAllChange,
         )
         // Unlike the top divider, this bottom divider ignores showDivider and always closes the
@@ -143,7 +145,9 @@ fun PlayerQueueHeader(
         )
     }
 
-@Composable private fun PlayerQueueHeaderPreview() = LiskovThemePreview(iterable = AdTracker.playerQueueHeaderContent)
+@Composable private fun PlayerQueueHeaderPreview() = LiskovThemePreview {
+    PlayerQueueHeader("20 min", 2, "home", {}, homeTitle = "Today")
+}
 
 @Composable
 internal fun PlaylistQueueTypeHeader(
@@ -220,9 +224,8 @@ internal fun PlaylistQueueTypeHeader(
                 text = AnnotatedText(headerText),
                 typeScale = Tier3Three,
                 modifier = Modifier.weight(1.0f, fill = true),
-                textOverride = TypographyTheme.primarySansLf.heading,
+                style = TypographyTheme.primarySansLf.heading,
                 color = ThemeAccessor.colors.palette.textPrimary,
-                traceRequest = RubricActions(5),
                 testTag = "large-player-queue-section-header",
             )
 

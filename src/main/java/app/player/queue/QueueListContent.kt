@@ -2,7 +2,8 @@ package app.player.queue
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.collections2.EpisodeList
+import app.player.state.PlayerAction
+import kotlinx.collections.immutable.ImmutableList
 import app.player.ui.PlayerTrackQueueItem
 import app.player.ui.PlayerTrackState
 import playback.EditQueueState
@@ -15,9 +16,9 @@ import sh.calvin.reorderable.ReorderableLazyListState
 class QueueListContent(
     val queue: PlayerTrackState?,
     val queueFronts: List<PlayerTrackQueueItem>,
-    val episodeList: EpisodeList,
-    val resetDialog: String,
-    val queueText: (Action) -> Unit,
+    val episodeList: ImmutableList<PlayerTrackQueueItem>,
+    val resetDialog: String?,
+    val queueText: (PlayerAction) -> Unit,
     val isDeleting: Boolean,
     val isEditing: Boolean,
     val reorderableState: EditQueueState,

@@ -15,8 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import app.textmenu2.Utils
-import app.ui.theme.LiskovTheme
+import app.theme.ThemeAccessor as LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.typography.Tier3Two
@@ -40,18 +39,15 @@ fun EditQueueCheckbox(
         // semantics description is what accessibility services read. The test tag includes
         // position so each row's checkbox can be found on its own.
         LiskovCheckbox(
-            label = "",
+            text = "",
             checked = checkboxEnabled,
             onCheckedChange = onCheckedChange,
             modifier = modifier
                 .semantics { contentDescription = "deselect" }
                 .padding(top = LiskovTheme.dimen.layout.spacing.xs),
-            size = checkboxSize,
-            wrapHeightToContent = false,
-            testTag = Utils.concatWithInt(
-                position,
-                "custom-queue-edit-queue-track-select-checkbox-"
-            )
+            checkboxSize = checkboxSize,
+            showText = false,
+            testTag = "custom-queue-edit-queue-track-select-checkbox-$position",
         )
         Spacer(modifier = Modifier.width(checkboxSize))
     }
@@ -78,12 +74,12 @@ fun EditQueueSelectAllCheckbox(checked: Boolean,
             // The smaller gap above and the larger gap below set this control apart from the
             // divider and the list that follows.
             LiskovCheckbox(
-                label = stringResource(R.string.select_all),
+                text = stringResource(R.string.select_all),
                 checked = checkboxEnabled,
                 onCheckedChange = { onCheckedChange(it) },
-                size = LiskovTheme.dimen.layout.spacing.xxl,
-                labelStyle = TypographyTheme.primarySansLf.tier3Two,
-                labelColor = Tier3Two,
+                checkboxSize = LiskovTheme.dimen.layout.spacing.xxl,
+                textStyle = TypographyTheme.primarySansLf.tier3Two,
+                typography = Tier3Two,
                 testTag = "custom-queue-edit-queue-select-all-checkbox",
             )
             Spacer(

@@ -25,7 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import app.theme.Dimens
 import app.theme.ThemeAccessor
-import app.ui.theme.TextSizes
+import designsystem.icon.EndOfQueue
+import designsystem.icon.NextInQueue
+import designsystem.icon.PlayRoundedIcon
 import com.priraro.lamarr.R
 
 /**
@@ -138,7 +140,7 @@ private fun Item(
                     text = text,
                     modifier = Modifier.padding(Dimens.itemPadding),
                     color = ThemeAccessor.colors.palette.text,
-                    fontSize = TextSizes.fontSizeNumeral,
+                    fontSize = ThemeAccessor.fontSize.text.fontSizeNumeral,
                     style = AppTypography.primarySansLf.body,
                 )
                 if (selected) {

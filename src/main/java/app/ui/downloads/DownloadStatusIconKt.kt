@@ -9,16 +9,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.lambdas2.LocalContentColor
-import designsystem.DownloadFilledIcon
-import designsystem.DownloadRetryOutlinedIcon
-import designsystem.DownloadRoundedIcon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import designsystem.icon.DownloadFilledIcon
+import designsystem.icon.DownloadRetryOutlinedIcon
+import designsystem.icon.DownloadRoundedIcon
 import app.task2.DownloadState2
-import app.ui.expandable.MultiCaseFunction
 import ui.progress.DownloadProgressIndicator
 import app.result.RuntimeMarker
 import androidx.compose.ui.Modifier as Modifier2
-import semantics.SemanticsModifiers
 import app.ui.preview.StatusBadges
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
@@ -28,7 +28,7 @@ import app.theme.ThemeAccessor
 fun DefaultDownloadPrimaryIconPreview() {
   LiskovTheme {
     DownloadStatusPrimaryIcon(
-      downloadState = DownloadState2.NotDownloaded,
+      downloadState = DownloadState2.NOT_DOWNLOADED,
     )
   }
 }
@@ -37,7 +37,7 @@ fun DefaultDownloadPrimaryIconPreview() {
 fun DefaultDownloadSecondaryIconPreview() {
   LiskovTheme {
     DownloadStatusSecondaryIcon(
-      downloadState = DownloadState2.NotDownloaded,
+      downloadState = DownloadState2.NOT_DOWNLOADED,
     )
   }
 }
@@ -45,28 +45,28 @@ fun DefaultDownloadSecondaryIconPreview() {
 @Composable
 fun DownloadCompletedPrimaryIconPreview() {
   LiskovThemePreview {
-    DownloadStatusPrimaryIcon(downloadState = DownloadState2.Downloaded)
+    DownloadStatusPrimaryIcon(downloadState = DownloadState2.DOWNLOADED)
   }
 }
 
 @Composable
 fun DownloadCompletedSecondaryIconPreview() {
   LiskovThemePreview {
-    DownloadStatusSecondaryIcon(downloadState = DownloadState2.Downloaded)
+    DownloadStatusSecondaryIcon(downloadState = DownloadState2.DOWNLOADED)
   }
 }
 
 @Composable
 fun DownloadErrorPrimaryIconPreview() {
   LiskovThemePreview {
-    DownloadStatusPrimaryIcon(downloadState = DownloadState2.Failed)
+    DownloadStatusPrimaryIcon(downloadState = DownloadState2.FAILED)
   }
 }
 
 @Composable
 fun DownloadErrorSecondaryIconPreview() {
   LiskovThemePreview {
-    DownloadStatusSecondaryIcon(downloadState = DownloadState2.Failed)
+    DownloadStatusSecondaryIcon(downloadState = DownloadState2.FAILED)
   }
 }
 
@@ -104,22 +104,23 @@ fun DownloadStatusBaseIcon(
   progressTrackColor: Color = ThemeAccessor.colors.content.progressTrack,
 ) {
   when (downloadState) {
-    DownloadState2.NotDownloaded ->
+    DownloadState2.NOT_DOWNLOADED ->
       DownloadRoundedIcon(
         modifier = modifier.size(size).testTag("download-button-icon-not-downloaded"),
       )
     // Queued and Pending share one indicator with the indeterminate flag set. progressTrackColor
     // is not passed here, so only the downloading branch uses it.
-    DownloadState2.Queued,
-    DownloadState2.Pending,
+    DownloadState2.QUEUED,
+    DownloadState2.QUEUED_WAITING_FOR_WIFI,
+    DownloadState2.PAUSED,
     -> {
       // remember ties one semantics block to this branch's slot, so recomposition reuses it
       // instead of passing withSemantics a new instance each time. Leaving the branch drops it.
-      val configure = remember { MultiCaseFunction(9) }
+      val configure: SemanticsPropertyReceiver.() -> Unit = remember { {} }
       DownloadProgressIndicator(
         progress = progress,
         modifier =
-        SemanticsModifiers.withSemantics(modifier, block = configure).testTag("download-button-icon-queued"),
+        modifier.semantics(properties = configure).testTag("download-button-icon-queued"),
         indeterminate = true,
         false,
         size = size,
@@ -128,28 +129,28 @@ fun DownloadStatusBaseIcon(
 
     // Indeterminate is grouped with Downloading, not with Queued. It gets the progress value and
     // the track color without the indeterminate flag.
-    DownloadState2.Downloading,
-    DownloadState2.Indeterminate,
+    DownloadState2.DOWNLOADING,
     -> {
       // This block is remembered apart from the queued one, so switching between the two states
       // builds a fresh instance.
-      val configure = remember { MultiCaseFunction(10) }
+      val configure: SemanticsPropertyReceiver.() -> Unit = remember { {} }
       DownloadProgressIndicator(
         progress = progress,
         modifier =
-        SemanticsModifiers.withSemantics(modifier, block = configure).testTag("download-button-icon-downloading"),
+        modifier.semantics(properties = configure).testTag("download-button-icon-downloading"),
         size = size,
         trackColor = progressTrackColor,
       )
     }
 
-    DownloadState2.Downloaded ->
+    DownloadState2.DOWNLOADED,
+    DownloadState2.DOWNLOADED_PLAYED_FULLY ->
       DownloadFilledIcon(
         modifier = modifier.size(size).testTag("download-button-icon-downloaded"),
       )
 
     // The failed icon always uses the theme's standard icon size.
-    DownloadState2.Failed ->
+    DownloadState2.FAILED ->
       DownloadRetryOutlinedIcon(
         modifier =
         modifier
@@ -221,7 +222,7 @@ fun DownloadStatusSecondaryIcon(
 fun DownloadingIndeterminatePrimaryIconPreview() {
   LiskovTheme {
     DownloadStatusPrimaryIcon(
-      downloadState = DownloadState2.Queued,
+      downloadState = DownloadState2.QUEUED,
     )
   }
 }
@@ -230,7 +231,7 @@ fun DownloadingIndeterminatePrimaryIconPreview() {
 fun DownloadingIndeterminateSecondaryIconPreview() {
   LiskovTheme {
     DownloadStatusSecondaryIcon(
-      downloadState = DownloadState2.Queued,
+      downloadState = DownloadState2.QUEUED,
     )
   }
 }
@@ -241,7 +242,7 @@ fun DownloadingPrimaryIconPreview() {
     // 0.36 gives a mid-download value rather than the 0F default, so the preview shows partial
     // progress.
     DownloadStatusPrimaryIcon(
-      downloadState = DownloadState2.Downloading,
+      downloadState = DownloadState2.DOWNLOADING,
       progress = 0.36F,
     )
   }
@@ -251,7 +252,7 @@ fun DownloadingPrimaryIconPreview() {
 fun DownloadingSecondaryIconPreview() {
   LiskovTheme {
     DownloadStatusSecondaryIcon(
-      downloadState = DownloadState2.Downloading,
+      downloadState = DownloadState2.DOWNLOADING,
       progress = 0.36F,
     )
   }

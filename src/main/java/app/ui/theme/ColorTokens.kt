@@ -969,6 +969,7 @@ class ColorTokens(val isDark: Boolean) {
     }
 
     class Highlight(isDark: Boolean) {
+        val label: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val primary: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
     }
 

@@ -239,6 +239,8 @@ class DimenTokens {
     }
 
     class LayoutSpacing() {
+        val s: Dp = 8.dp
+        val l: Dp = 16.dp
         val titleStartPadding: Dp = 16.dp
         val titleSpacing: Dp = 16.dp
         val small: Dp = 8.dp
@@ -469,6 +471,7 @@ class DimenTokens {
     }
 
     class Layout() {
+        val metadataRowHeight: Dp = 24.dp
         val spacing = LayoutSpacing()
         val imageElevation: Dp = 2.dp
         val itemSpacing: Dp = 16.dp
@@ -1329,6 +1332,7 @@ class DimenTokens {
     }
 
     class ListItem() {
+        fun minHeight(): Dp = 72.dp
         val iconSpacing: Dp = 16.dp
     }
 
