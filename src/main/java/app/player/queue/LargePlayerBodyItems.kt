@@ -26,7 +26,7 @@ import app.player.ui.PlayerTrackQueueItem
 import app.player.ui.PlayerTrackState
 import app.player.state.PlayerTab as ChapterTab
 import app.theme.ThemeAccessor
-import app.videoplayer.chapters.ChaptersList
+import app.compose.lambdas.ChaptersList
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -277,9 +277,7 @@ private fun LazyItemScope.largePlayerBodyItems(
                     fixedTrackQueueState,
                     onChapterAction,
                     chaptersModifier,
-                    showTitle = false,
-                    showDivider = false,
-                    lazyListState = queueTabLazyListState,
+                    listState = queueTabLazyListState,
                 )
             }
         }
