@@ -270,6 +270,8 @@ fun LargePlayerScreenRoute(
     val currentOnExitLargePlayer = rememberUpdatedState(onExitLargePlayer)
     val currentOnExitToMainSection = rememberUpdatedState(onExitToMainSection)
     val currentOnFullscreenModeChanged = rememberUpdatedState(onFullscreenModeChanged)
+    val currentOnGoToHome = rememberUpdatedState(onGoToHome)
+    val currentOnLearnMoreTts = rememberUpdatedState(onLearnMoreTts)
     // Each conversion reruns only when its source key stops being equal to the previous one, so
     // unchanged lists keep the same immutable instance across recompositions.
     val fixedTrackQueue =
@@ -341,6 +343,8 @@ fun LargePlayerScreenRoute(
                 is EnterFullscreenEvent -> currentOnFullscreenModeChanged.value(true)
                 is ExitFullscreenEvent -> currentOnFullscreenModeChanged.value(false)
                 is NavigateBackEvent -> currentOnExitLargePlayer.value()
+                is GoToHomeEvent -> currentOnGoToHome.value()
+                is LearnMoreTtsEvent -> currentOnLearnMoreTts.value()
                 else -> Unit
             }
         }
