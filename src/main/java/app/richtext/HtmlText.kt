@@ -60,10 +60,10 @@ fun LiskovHtmlText(
     typeScale: ButtonContentSpec,
     onLinkClick: (String) -> Unit,
     modifier: Modifier = Modifier,
+    maxLines: Int = Int.MAX_VALUE,
     alignment: TextAlign = TextAlign.Justify,
     linkColor: Color = AppTheme.colors.accent.link,
     useLineBreaks: Boolean = true,
-    maxLines: Int = Int.MAX_VALUE,
 ) {
     // Cached per input, so the string rewriting reruns only when the HTML or the flag changes.
     val normalizedHtml = remember(htmlContent, useLineBreaks) {

@@ -54,7 +54,8 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.computeWindowSizeClass
-import app.util.time.DateParser
+import app.datetime.DateFormatter
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import ui.compose.button.CloseIconButton
 
 import com.priraro.lamarr.R
@@ -77,8 +78,8 @@ fun ChapterRow(
 ) {
   val isPlaying = chapter.isPlaying
   val title = chapter.title
-  val timeText = DateParser.formatStartTime(chapter.startTime)
-  val durationText = DateParser.formatDuration(chapter.startTime)
+  val timeText = DateFormatter.formatMinutesClock(chapter.startTime)
+  val durationText = DateFormatter.formatDurationWords(chapter.startTime)
   // The playing chapter gets the accent background, which sets it apart from the other rows.
   val bg =
       if (isPlaying) AppTheme.colors.player.accentBackground
@@ -336,7 +337,7 @@ fun ChaptersListOptionsModalContent(
     onDismiss: () -> Unit,
 ) {
   // The size value read here is compared below to decide whether to add extra top spacing.
-  val windowSize = computeWindowSizeClass(LocalConfiguration.current).size
+  val windowSize = computeWindowSizeClass(LocalConfiguration.current).widthSizeClass
   // isTraversalGroup makes accessibility traversal treat the header and list as one group.
   Column(
       modifier =
@@ -346,7 +347,7 @@ fun ChaptersListOptionsModalContent(
               .semantics { isTraversalGroup = true },
   ) {
     // Size class 2 gets an extra spacer above the header
-    if (windowSize == 2) {
+    if (windowSize == WindowWidthSizeClass.Expanded) {
       Spacer(modifier = Modifier.fillMaxWidth().height(AppTheme.dimen.common.sizes.headerSpacer))
     }
     ChaptersHeader(
