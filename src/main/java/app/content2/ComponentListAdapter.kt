@@ -6,6 +6,7 @@ import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
+import app.content2.Homepage as CollectionData
 
 object ComponentListAdapter : Codec<CollectionData> {
   val fieldNames = listOf("components")
@@ -20,12 +21,12 @@ object ComponentListAdapter : Codec<CollectionData> {
     }
     // A missing components key calls missingField; an empty list is accepted.
     return CollectionData(
-      components = components ?: missingField(reader, "components")
+      components = ArrayList<Any?>(components ?: missingField(reader, "components"))
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionData) {
     writer.name("components")
-    Adapters.list(Adapters.nullable(Adapters.obj(CollectionAdapter3, true))).write(writer, customScalarAdapters, value.components)
+    Adapters.list(Adapters.nullable(Adapters.obj(CollectionAdapter3, true))).write(writer, customScalarAdapters, value.components as List<Component?>)
   }
 }

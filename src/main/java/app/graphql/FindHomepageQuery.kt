@@ -2,64 +2,62 @@ package app.graphql
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.Optional2
-import app.billing3.ProductSource
-import app.billing3.ResponseField
+import com.apollographql.apollo.api.Optional as Optional2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CompiledField
 import app.graphql.adapter.HomepageQueryAdapter
 import app.editions4.FindHomepageSelections
 import app.json.JsonWriter2
 import app.schema.CollectionPlatform
 import app.schema.NarrationPreference
 import app.schema.QueryType
-import app.util.AppendUtil
-import com.android.billingclient.api.m0_2
+import com.apollographql.apollo.api.Adapter
 
 // The narration selection method is always PREFER_ACTOR_NARRATION.
 class FindHomepageQuery(
     val homepageType: CollectionPlatform,
-    val includeImageCredits: Optional2) : ProductSource {
+    val includeImageCredits: Optional2<Boolean>) : Query<HomepageQueryData> {
 
     /**
      * Response parsing goes through HomepageQueryAdapter wrapped by objectAdapter.
      */
-    override fun getProductDetails(): m0_2 {
-        return Adapters.objectAdapter(HomepageQueryAdapter.INSTANCE,false)
+    override fun adapter(): Adapter<HomepageQueryData> {
+        return Adapters.obj(HomepageQueryAdapter, false)
     }
 
     /**
      * Returns the full query document, not a product type. The document must declare every
      * variable that updateState writes.
      */
-    override fun getProductType(): String {return QUERY_DOCUMENT}
+    override fun document(): String {return QUERY_DOCUMENT}
 
-    override fun getRequest(): ResponseField {
+    override fun rootField(): CompiledField {
         val tegIds = QueryType.tegIds
         val objectType = QueryType.type2
         // The root field is named data and typed QueryType.type2. Its selections come from
         // FindHomepageSelections.findHomepageQuery and have to line up with the fields in
         // QUERY_DOCUMENT.
-        val conditions = AppendUtil.checkedList("data", "name", objectType, "type")
-        val arguments = emptyList<Any>()
+        val arguments = emptyList<com.apollographql.apollo.api.CompiledArgument>()
         emptyList<Any>()
         val homepageSelections = FindHomepageSelections.homepageSelections
         val selections = FindHomepageSelections.findHomepageQuery
-        return ResponseField("data", objectType, null, conditions, arguments, selections)
+        return CompiledField.Builder("data", objectType).arguments(arguments).selections(selections).build()
     }
 
     /**
      * Writes the three variables the document declares. selectionMethod is not a constructor
      * value, so every instance sends the same narration choice.
      */
-    override fun updateState(writer: JsonWriter2,
+    override fun serializeVariables(writer: JsonWriter2,
                              customScalarAdapters: CustomScalarAdapters,
-                             flag: Boolean
+                             withDefaultValues: Boolean
     ) {
         writer.name("homepageType")
         writer.value(homepageType.rawValue)
         writer.name("includeImageCredits")
         // The document gives includeImageCredits a default of false. When it is false, the
         // @include directives drop credit and caption from ImageTeaserFragment.
-        Adapters.presentAdapter(Adapters.BooleanAdapter).q(writer, customScalarAdapters, includeImageCredits)
+        Adapters.present(Adapters.BooleanAdapter).toJson(writer, customScalarAdapters, includeImageCredits as Optional2.Present<Boolean>)
         writer.name("selectionMethod")
         // The document declares $selectionMethod as a non-null NarrationSelectionMethod, so this
         // string has to be a valid value of that enum.

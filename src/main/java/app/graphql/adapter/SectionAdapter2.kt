@@ -28,14 +28,14 @@ object SectionAdapter2 : Codec<FindHomepageResult> {
     reader.rewind()
     // Reading after the rewind lets the fragment see keys the loop above already passed.
     val homepageFragment = ComponentListAdapter.read(reader, customScalarAdapters)
-    return FindHomepageResult(typename = typename ?: missingField(reader, "__typename"),
+    return FindHomepageResult(__typename = typename ?: missingField(reader, "__typename"),
         homepageFragment = homepageFragment)
 
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindHomepageResult) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     val fieldSets = ComponentListAdapter.fieldNames
     // Fragment fields follow __typename in the same object, under no key of their own.
     ComponentListAdapter.write(writer, customScalarAdapters, value.homepageFragment)
