@@ -12,6 +12,7 @@ import app.player.ui.PlayerTrackQueueItem
 import app.player.ui.PlayerTrackState
 import app.player.ui.PlayingState
 import app.player.ui.StoppedState
+import media.MediaUtils
 import playback.state.PlaybackState
 import playback.state.Stopped
 import playerusecase.QueueStore
@@ -25,23 +26,34 @@ fun playerStatusOf(playback: PlaybackState): PlayerBaseState = when (playback) {
     else -> InactiveState
 }
 
-/** The active track with its neighbours in the queue. */
+/** The active track with its neighbours in the queue; the fixed queue's total is its rows' time. */
 fun trackStateOf(track: Track, queue: QueueStore.Queue): PlayerTrackState =
     PlayerTrackState(
-        playerTrackQueueItem = PlayerTrackQueueItem(
-            trackId = track.id,
-            trackAudioId = track.contentId,
-            trackSourceUrl = track.url,
-            trackTitle = track.title,
-            trackSectionTitle = track.showTitle.orEmpty(),
-            trackImage = PlayerTrackImage(track.imageUrl, track.showId != null),
-            trackDatePublished = "",
-            trackDuration = track.durationMs,
-            trackPosition = queue.activeIndex,
-            editionId = null,
-            isAiGenerated = track.aiNarrationFallback,
-            isVideoContent = track.type == "video",
-        ),
+        playerTrackQueueItem = queueItemOf(track, queue.activeIndex),
+        fixedQueueTrackDurationText = MediaUtils.formatMillis(fixedQueueOf(queue).sumOf { it.trackDuration }),
         hasNextTrack = queue.activeIndex < queue.tracks.size - 1,
         hasPrevTrack = queue.activeIndex > 0,
     )
+
+/** A queue track as a row of the player's queue; position: its place in the queue. */
+fun queueItemOf(track: Track, position: Int): PlayerTrackQueueItem =
+    PlayerTrackQueueItem(
+        trackId = track.id,
+        trackAudioId = track.contentId,
+        trackSourceUrl = track.url,
+        trackTitle = track.title,
+        trackSectionTitle = track.showTitle.orEmpty(),
+        trackImage = PlayerTrackImage(track.imageUrl, track.showId != null),
+        trackDatePublished = "",
+        trackDuration = track.durationMs,
+        trackPosition = position,
+        editionId = null,
+        isAiGenerated = track.aiNarrationFallback,
+        isVideoContent = track.type == "video",
+    )
+
+/** The large player's fixed queue: the tracks after the active one (all of them when none is). */
+fun fixedQueueOf(queue: QueueStore.Queue): List<PlayerTrackQueueItem> {
+    val first = queue.activeIndex + 1
+    return queue.tracks.drop(first).mapIndexed { i, track -> queueItemOf(track, first + i) }
+}

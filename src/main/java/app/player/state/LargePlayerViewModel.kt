@@ -245,6 +245,8 @@ class LargePlayerViewModel(
                         trackState = track?.let { trackStateOf(it, queue) },
                         playerControlEnabled = track != null,
                         currentMode = mode,
+                        playerQueues = playerQueues.copy(fixed = fixedQueueOf(queue)),
+                        playerTrackQueueType = queue.playlistType.ifEmpty { null },
                     )
                 }
             }
