@@ -1,10 +1,10 @@
 package app.solviren
 
-import app.remoteconfig3.RemoteConfigService2
+import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 
 class SolviRenAllowanceLimitProvider(
-    private val configService: RemoteConfigService2
+    private val configService: RemoteConfigService
 ) {
 
     /**
@@ -16,7 +16,7 @@ class SolviRenAllowanceLimitProvider(
         else RemoteConfigKey.FREE_ARTICLE_ALLOWANCE_LIMIT
         // toInt drops any fractional part of the config value; a result of 0 disables the feature
         // in the repository.
-        val startTime = configService.getNumber(remoteConfigKey).toInt()
+        val startTime = configService.getDouble(remoteConfigKey).toInt()
         return startTime
     }
 }

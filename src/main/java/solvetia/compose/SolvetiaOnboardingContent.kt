@@ -16,7 +16,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
-import app.designsystem.icon.IconStyle
+import designsystem.icon.IconType
+import app.viewmodel.AllowanceDisabled
+import app.viewmodel.AllowanceEnabled
 import designsystem.icon.TickIcon
 import app.ui.text2.LiskovText
 import app.ui.text.BodyTextRole
@@ -63,7 +65,7 @@ fun SolvetiaOnboardingContent(
         // The is-checks smart-cast the state, which makes solviRenAllowanceLimit readable in
         // the enabled branch.
         when (solviRenAccessUiState) {
-            is SolviRenAccessUiState.AllowanceEnabled -> {
+            is AllowanceEnabled -> {
                 // When present, this row sits directly under the heading and takes
                 // firstItemSpacing. With NoAllowance, the save-stories row comes first instead but
                 // keeps itemSpacing.
@@ -74,7 +76,7 @@ fun SolvetiaOnboardingContent(
                 ) {
                     TickIcon(
                         tint = AppTheme.colors.primary.accent,
-                        alignment = IconStyle.LEFT_ALIGNED,
+                        iconType = IconType.LEFT_ALIGNED,
                     )
                     // The value from getFreeArticlesText fills the placeholder in the
                     // free-articles string.
@@ -92,7 +94,7 @@ fun SolvetiaOnboardingContent(
                 }
             }
 
-            is SolviRenAccessUiState.NoAllowance -> Unit
+            is AllowanceDisabled -> Unit
         }
         // This row shows whatever the allowance state.
         Row(
@@ -102,7 +104,7 @@ fun SolvetiaOnboardingContent(
         ) {
             TickIcon(
                 tint = AppTheme.colors.primary.accent,
-                alignment = IconStyle.LEFT_ALIGNED,
+                iconType = IconType.LEFT_ALIGNED,
             )
             LiskovText(
                 text = AnnotatedString(
@@ -121,7 +123,7 @@ fun SolvetiaOnboardingContent(
         ) {
             TickIcon(
                 tint = AppTheme.colors.primary.accent,
-                alignment = IconStyle.LEFT_ALIGNED,
+                iconType = IconType.LEFT_ALIGNED,
             )
 
             // This last row follows the same tick-and-text pattern as the rows above.
@@ -141,6 +143,6 @@ fun SolvetiaOnboardingContent(
 private fun SolvetiaOnboardingContentPreview() {
     // The NoAllowance preview shows only the two unconditional benefit rows.
     LiskovTheme {
-        SolvetiaOnboardingContent(solviRenAccessUiState = SolviRenAccessUiState.NoAllowance)
+        SolvetiaOnboardingContent(solviRenAccessUiState = AllowanceDisabled)
     }
 }

@@ -28,7 +28,7 @@ import app.ui.theme.LiskovTheme
 import app.ui.theme.computeWindowSizeClass
 import app.viewmodel.SolviRenAccessUiState
 import solvetia.onboarding.SolvetiaOnboardingAction
-import app.insets.toDimens
+import app.ui.theme.dimensFor
 
 @Composable
 internal fun SolvetiaOnboardingContentSingleColumn(
@@ -38,8 +38,8 @@ internal fun SolvetiaOnboardingContentSingleColumn(
 ) {
     // Read from LocalConfiguration on every recomposition, so rotating or resizing the window
     // updates both the content cap and the prompt width.
-    val windowSizeClass = LocalConfiguration.current.computeWindowSizeClass()
-    val dimens = windowSizeClass.toDimens()
+    val windowSizeClass = computeWindowSizeClass(LocalConfiguration.current)
+    val dimens = dimensFor(windowSizeClass)
     // The login prompt is kept narrower on medium-width windows
     val promptMaxWidth = if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Medium) 264.dp else 384.dp
 
@@ -88,7 +88,7 @@ private fun SolvetiaOnboardingContentSingleColumnPreview() {
         // Uses a default SolviRenAccessUiState and an action handler that does nothing, so the
         // layout renders without live data.
         SolvetiaOnboardingContentSingleColumn(
-            solviRenAccessUiState = SolviRenAccessUiState(),
+            solviRenAccessUiState = app.viewmodel.AllowanceDisabled,
             onAction = { },
         )
     }

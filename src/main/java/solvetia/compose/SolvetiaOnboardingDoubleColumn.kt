@@ -71,7 +71,7 @@ private fun SolvetiaOnboardingContentDoubleColumnPreview() {
     // The preview uses NoAllowance, so the free-articles row is absent.
     LiskovTheme {
         SolvetiaOnboardingContentDoubleColumn(
-            solviRenAccessUiState = SolviRenAccessUiState.NoAllowance,
+            solviRenAccessUiState = app.viewmodel.AllowanceDisabled,
             onAction = { }
         )
     }

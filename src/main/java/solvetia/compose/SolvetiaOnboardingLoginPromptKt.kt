@@ -26,7 +26,10 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import solvetia.onboarding.SolvetiaOnboardingAction
-import rb0.Defaults
+import app.compose.text.BaseStyledTextButton
+import app.ui.text.BodyTextRole
+import app.ui.text2.LiskovText
+import ui.button.primary.PrimaryButton
 
 @Composable
 internal fun SolvetiaOnboardingLoginPrompt(
@@ -59,7 +62,7 @@ internal fun SolvetiaOnboardingLoginPrompt(
             // comes from the style and color arguments.
             LiskovText(
                 AnnotatedString(stringResource(id = R.string.solvetia_onboarding_login_prompt)),
-                Defaults.Standard,
+                BodyTextRole.Default,
                 style = AppTypography.primarySansOsf.body,
                 color = AppTheme.colors.ui.promptText,
             )
@@ -69,7 +72,7 @@ internal fun SolvetiaOnboardingLoginPrompt(
                 onClick = {
                     onAction(SolvetiaOnboardingAction.CreateAccount)
                 },
-                contentPadding = PaddingValues(
+                paddingValues = PaddingValues(
                     horizontal = AppDimens.textButtonHorizontalPadding,
                     vertical = AppDimens.textButtonVerticalPadding,
                 ),

@@ -20,6 +20,7 @@ import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import app.compose.text.NavigationBarTextButton
 import app.ui.text2.LiskovText
@@ -75,7 +76,7 @@ fun SolvetiaTopBar(
                 // Inside the null check Kotlin smart-casts navigationIconAction to a non-null
                 // function, so it can be passed straight in as the click handler.
                 NavigationBarTextButton(navigationIconAction) {
-                    LiskovText(text = stringResource(id = R.string.solvetia_top_bar_action))
+                    LiskovText(text = AnnotatedString(stringResource(id = R.string.solvetia_top_bar_action)))
                 }
             }
         },

@@ -15,10 +15,10 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.solvetia.onboarding.SolvetiaOnboardingFragment
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.launch
-import nr0.AuthMode
-import ol1.d_2
+import auth.AuthMode
+import timber.log.Timber
 import feature.auth.UserLoginEvent
 import feature.auth.UserLoginFailure
 import feature.auth.UserLoginSuccess
@@ -41,7 +41,7 @@ class OnboardingEventHandler(
                     }
 
                     OnRegisterClicked -> {
-                        authViewModel.submitAuthAction(AuthMode.REGISTER)
+                        authViewModel.onAuthAction(AuthMode.REGISTER)
                         // Popping up to and including the onboarding screen removes it from the
                         // back stack, so pressing back in the web view does not return here.
                         val loginOption = NavOptions.Builder()
@@ -52,13 +52,13 @@ class OnboardingEventHandler(
                         // login branch below passes Bundle.EMPTY instead.
                         findNavController().navigate(
                             R.id.action_solvetia_to_auth_webview,
-                            k4_2.g(Pair("create_account", true)),
+                            bundleOf(Pair("create_account", true)),
                             loginOption,
                         )
                     }
 
                     OnLoginClicked -> {
-                        authViewModel.submitAuthAction(AuthMode.LOGIN)
+                        authViewModel.onAuthAction(AuthMode.LOGIN)
                         val loginOption = NavOptions.Builder()
                             .setPopUpTo(R.id.solvetiaOnboardingScreen, true)
                             .build()
@@ -72,21 +72,21 @@ class OnboardingEventHandler(
                 }
 
                 else -> when (val loginEvent = eventArg as UserLoginEvent) {
-                    is UserLoginFailure -> d_2.a.m("UserLoginFailure")
+                    is UserLoginFailure -> Timber.w("UserLoginFailure")
 
                     is UserLoginSuccess -> {
-                        val logger = d_2.a
+                        val logger = Timber
                         val isRegistered = loginEvent.hasUserRegistered
-                        logger.a("UserLoginSuccess event.hasUserRegistered: $isRegistered")
+                        logger.d("UserLoginSuccess event.hasUserRegistered: $isRegistered")
                         val onboardingViewModel = viewModel
-                        logger.a("onLoggedInOrRegistered isRegistered: $isRegistered")
+                        logger.d("onLoggedInOrRegistered isRegistered: $isRegistered")
                         // Only a user who has just registered starts the view model coroutine; it
                         // runs in viewModelScope, so it is cancelled together with that view
                         // model.
                         if (isRegistered) {
-                            onboardingViewModel.viewModelScope.launch(
-                                block = OnboardingViewModelCoroutine(onboardingViewModel, null, 1),
-                            )
+                            onboardingViewModel.viewModelScope.launch {
+                                onboardingViewModel.onUserRegistered()
+                            }
                         }
                         if (findNavController().popBackStack().not()) {
                             activityViewModel.onStartupFinished()

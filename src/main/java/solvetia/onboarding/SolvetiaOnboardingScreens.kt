@@ -24,11 +24,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
-import app.ui.loading.MediumLoadingIndicator
+import app.loading.MediumLoadingIndicator
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.computeWindowSizeClass
+import app.viewmodel.AllowanceEnabled
 import app.viewmodel.SolviRenAccessUiState
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import onboarding.RegwallOnboardingViewModel
 import solvetia.compose.SolvetiaOnboardingContentDoubleColumn
 import solvetia.compose.SolvetiaOnboardingContentSingleColumn
 import solvetia.compose.SolvetiaTopBar
@@ -40,10 +43,7 @@ private fun SolveTiaOnboardingScreenPreview() {
         // The preview picks a promo id at random, so each preview render may show a different
         // message.
         SolvetiaOnboardingScreen(
-            solviRenAccessUiState = SolviRenAccessUiState(
-                canAccess = true,
-                promoStringId = AccessCounterMessages.getAllPromoStringIds().random(),
-            ),
+            solviRenAccessUiState = AllowanceEnabled(3),
             onAction = {},
         )
     }
@@ -54,10 +54,10 @@ private fun SolveTiaOnboardingScreenPreview() {
  * loading.
  */
 @Composable
-private fun SolvetiaOnboardingLoadingScreen(onAction: (AuthDebugIapsScreenKt) -> Unit) {
+private fun SolvetiaOnboardingLoadingScreen(onAction: (SolvetiaOnboardingAction) -> Unit) {
     Column {
         SolvetiaTopBar(
-            onClose = { onAction(CloseSolvetiaOnboarding) },
+            onCloseClicked = { onAction(CloseSolvetiaOnboarding) },
         )
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -71,7 +71,7 @@ private fun SolvetiaOnboardingLoadingScreen(onAction: (AuthDebugIapsScreenKt) ->
 
 @Composable
 fun SolvetiaOnboardingScreen(
-    viewModel: DaoHolderE,
+    viewModel: RegwallOnboardingViewModel,
     modifier: Modifier = Modifier,
 ) {
     // collectAsState recomposes this function each time uiState changes, switching between the
@@ -80,7 +80,7 @@ fun SolvetiaOnboardingScreen(
     // uiState is a delegated property and cannot be smart-cast, so the success branch casts it
     // explicitly.
     when (uiState) {
-        is AudioClickLambda2 -> SolvetiaOnboardingLoadingScreen(onAction = viewModel::emitAction)
+        is SolvetiaOnboardingLoading -> SolvetiaOnboardingLoadingScreen(onAction = viewModel::emitAction)
         is SolvetiaOnboardingSuccess -> SolvetiaOnboardingScreen(
             solviRenAccessUiState = (uiState as SolvetiaOnboardingSuccess).solviRenAccessState,
             onAction = viewModel::emitAction,
@@ -93,7 +93,7 @@ fun SolvetiaOnboardingScreen(
 @Composable
 fun SolvetiaOnboardingScreen(
     solviRenAccessUiState: SolviRenAccessUiState,
-    onAction: (AuthDebugIapsScreenKt) -> Unit,
+    onAction: (SolvetiaOnboardingAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Computed from the current configuration, so a rotation or resize that changes the width
@@ -129,7 +129,7 @@ fun SolvetiaOnboardingScreen(
         )
         // Width class 2 gets the two-column layout
         when {
-            windowSizeClass.a == 2 -> SolvetiaOnboardingContentDoubleColumn(
+            windowSizeClass.widthSizeClass == WindowWidthSizeClass.Expanded -> SolvetiaOnboardingContentDoubleColumn(
                 solviRenAccessUiState,
                 onAction = onAction,
             )

@@ -8,6 +8,6 @@ import app.viewmodel.SolviRenAccessUiState
 
 data class SolvetiaOnboardingSuccess(
     val solviRenAccessState: SolviRenAccessUiState,
-) : BaseFeatureGate() {
+) : SolvetiaOnboardingUiState() {
     override fun toString(): String = "Success(solviRenAccessState=$solviRenAccessState)"
 }

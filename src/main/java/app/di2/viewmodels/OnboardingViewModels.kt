@@ -1,7 +1,9 @@
 package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
+import app.solviren.SolviRenAllowanceLimitProvider
 import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
+import onboarding.RegwallOnboardingViewModel
 
 /**
  * The view models of the onboarding screens and the objects they need, as ViewModelGraph makes
@@ -12,4 +14,6 @@ import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
  */
 internal fun ViewModelGraph.onboardingViewModels() {
     viewModel { _ -> NotificationConsentViewModel(get(), get(), get(), get(), get()) }
+    single { SolviRenAllowanceLimitProvider(get()) }
+    viewModel { _ -> RegwallOnboardingViewModel(get(), get(), get()) }
 }

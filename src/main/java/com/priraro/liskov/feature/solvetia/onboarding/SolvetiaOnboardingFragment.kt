@@ -22,24 +22,24 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import events.observeEvents
 import app.main.MainActivityViewModel
 import solvetia.onboarding.OnboardingEventHandler
-import onboarding.RegwallOnboardingScreen
+import solvetia.onboarding.SolvetiaOnboardingScreen as RegwallOnboardingScreen
 import onboarding.RegwallOnboardingViewModel
 import app.ui.theme.LiskovTheme
 
 @Instrumented
 class SolvetiaOnboardingFragment : BaseComposeFragment(7) {
-    private val viewModel: RegwallOnboardingViewModel by viewModels()
+    val viewModel: RegwallOnboardingViewModel by viewModels()
 
     /**
      * Shared with the host activity through activityViewModels, so other fragments of the same
      * activity see the same instance.
      */
-    private val sessionViewModel: AuthActionHandler by activityViewModels()
+    val authViewModel: AuthActionHandler by activityViewModels()
 
     /**
      * Also activity-scoped, and created lazily by the delegate on first access.
      */
-    private val planViewModel: MainActivityViewModel by activityViewModels()
+    val activityViewModel: MainActivityViewModel by activityViewModels()
 
     @Composable
     private fun themedContent() = LiskovTheme {
@@ -67,7 +67,7 @@ class SolvetiaOnboardingFragment : BaseComposeFragment(7) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Subscriptions are made here rather than in onCreateView, so they start only after the
         // view exists.
-        observeEvents(this, sessionViewModel, OnboardingEventHandler(this, 1))
+        observeEvents(this, authViewModel, OnboardingEventHandler(this, 1))
 
         observeEvents(this, viewModel, OnboardingEventHandler(this, 0))
     }
