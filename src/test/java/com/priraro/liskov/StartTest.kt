@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect as ComposeRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -146,17 +148,25 @@ class StartTest {
         return names
     }
 
+    /** The texts on screen: a view that lies wholly outside its window (a hidden sheet) shows none. */
     private fun collectTexts(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
+        val shown = Rect()
+        if (!view.getGlobalVisibleRect(shown)) return
         if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
         // Compose draws its text itself: read it from the composition's semantics tree.
-        if (view is ViewRootForTest) collectComposeTexts(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewRootForTest) {
+            // The part of its window that the view shows, in window coordinates as the nodes' bounds are.
+            val area = ComposeRect(shown.left.toFloat(), shown.top.toFloat(), shown.right.toFloat(), shown.bottom.toFloat())
+            collectComposeTexts(view.semanticsOwner.unmergedRootSemanticsNode, area, out)
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
     }
 
-    private fun collectComposeTexts(node: SemanticsNode, out: MutableList<String>) {
+    private fun collectComposeTexts(node: SemanticsNode, area: ComposeRect, out: MutableList<String>) {
+        if (!node.boundsInWindow.overlaps(area)) return
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out.add(it.text) }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) out.add(it.text) }
-        node.children.forEach { collectComposeTexts(it, out) }
+        node.children.forEach { collectComposeTexts(it, area, out) }
     }
 }
