@@ -8,6 +8,9 @@ import auth.AuthMode
 
 class AuthActionHandler : BaseMviViewModel<FaqState, AuthAction, FaqEvent2>() {
 
+    /** The email the user last signed in or registered with, when the sign-in screen reported one. */
+    var lastUsedEmail: String? = null
+
     override fun createInitialState() = FaqState(
         authAction = null
     )

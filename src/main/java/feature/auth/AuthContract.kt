@@ -23,7 +23,7 @@ sealed interface AuthAction {
     ) : AuthAction
 }
 
-sealed interface FaqEvent2 {
+interface FaqEvent2 {
     data class UserLoginSuccess(val token: String?, val hasUserRegistered: Boolean) : FaqEvent2
 
     data object UserLoginFailure : FaqEvent2

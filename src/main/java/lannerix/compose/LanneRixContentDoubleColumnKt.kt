@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
-import lannerix.promo.PromoAction
+import lannerix.LanneRixAction
 
 @Composable
 public fun LanneRixContentDoubleColumn(
   modifier: Modifier = Modifier,
-  onAction: (PromoAction) -> Unit,
+  onAction: (LanneRixAction) -> Unit,
 ) {
   // Width is capped at 792 dp and the row scrolls vertically, so a short screen can still reach
   // the prompt. Padding comes after the scroll modifier, so it sits inside the scrolled content

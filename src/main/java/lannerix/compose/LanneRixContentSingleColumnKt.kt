@@ -22,11 +22,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import lannerix.LanneRixAction
-import dimens.dimensFor
+import app.ui.theme.dimensFor
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import theme.computeWindowSizeClass
+import app.ui.theme.computeWindowSizeClass
 
 @Composable
 public fun LanneRixContentSingleColumn(
@@ -42,7 +43,7 @@ public fun LanneRixContentSingleColumn(
     val verticalSpacers = when {
         // Only widthClass 1 gets 264.dp. Every other value, including any unexpected one, falls
         // through to 384.dp.
-        deviceType.widthClass == 1 -> 264.dp
+        deviceType.widthSizeClass == WindowWidthSizeClass.Medium -> 264.dp
         else -> 384.dp
     }
 

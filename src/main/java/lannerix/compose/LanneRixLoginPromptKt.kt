@@ -19,12 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
-import buttons.PrimaryButton
+import ui.button.primary.PrimaryButton
+import ui.button.primary.TextOnlyPrimaryButtonContent
+import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import lannerix.LanneRixAction
-import styledbuttons.BaseStyledTextButton
+import app.compose.text.BaseStyledTextButton
 import app.ui.text2.LiskovText
-import textstyles.TextVariant
+import app.ui.text.BodyTextRole
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -44,7 +46,7 @@ public fun LanneRixLoginPrompt(
             onClick = { onAction(LanneRixAction.LOGIN) },
             modifier = Modifier.fillMaxWidth()
         ) {
-            PrimaryButtonContent()
+            TextOnlyPrimaryButtonContent(text = AnnotatedString(stringResource(R.string.cross_entitlement_promo_login_button)))
         }
 
         Row(
@@ -54,16 +56,16 @@ public fun LanneRixLoginPrompt(
         ) {
             LiskovText(
                 text = AnnotatedString(stringResource(R.string.cross_entitlement_promo_login_prompt)),
-                TextVariant.Body,
+                BodyTextRole.Default,
                 style = AppTypography.primarySansOsf.body,
                 color = AppTheme.colors.base.text
             )
 
             BaseStyledTextButton(
                 onClick = { onAction(LanneRixAction.CREATE_ACCOUNT) },
-                contentPadding = PaddingValues(AppDimens.buttonHorizontalPadding, AppDimens.buttonVerticalPadding)
+                paddingValues = PaddingValues(AppDimens.buttonHorizontalPadding, AppDimens.buttonVerticalPadding)
             ) {
-                TextButtonContent()
+                TextOnlyTextButtonContent(text = AnnotatedString(stringResource(R.string.cross_entitlement_promo_create_account_button)))
             }
         }
     }

@@ -25,8 +25,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.ui.theme.calculateWindowSizeClass
-import com.priraro.liskov.core.common.base.UiAction
+import app.ui.theme.computeWindowSizeClass
+import app.mvi.UiAction
+import lannerix.LanneRixAction
 import lannerix.compose.LanneRixContentDoubleColumn
 import lannerix.compose.LanneRixContentSingleColumn
 
@@ -48,7 +49,7 @@ private fun LanneRixPromoScreen(
 ) {
     // Reading LocalConfiguration makes this recompute when the configuration changes, for example
     // on rotation or resize, so the column layout can switch at runtime.
-    val windowSizeClass = calculateWindowSizeClass(LocalConfiguration.current)
+    val windowSizeClass = computeWindowSizeClass(LocalConfiguration.current)
 
     Column(
         modifier =
@@ -75,7 +76,7 @@ private fun LanneRixPromoScreen(
             title = LanneRixPromoScreenComposables.titleContent,
             navigationIcon = {
                 IconButton(
-                    onClick = { submitAction(BannerAdComponents) },
+                    onClick = { submitAction(LanneRixAction.CLOSE) },
                     modifier = Modifier,
                     content = LanneRixPromoScreenComposables.navIconContent,
                 )
@@ -88,11 +89,11 @@ private fun LanneRixPromoScreen(
 
         // Wide screens show the promo content in two columns
         if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Expanded) {
-            LanneRixContentDoubleColumn(submitAction = submitAction)
+            LanneRixContentDoubleColumn(onAction = submitAction)
         } else {
             // Every width class other than Expanded, meaning Compact and Medium, gets the
             // single-column layout.
-            LanneRixContentSingleColumn(submitAction = submitAction)
+            LanneRixContentSingleColumn(onAction = submitAction)
         }
     }
 }

@@ -8,21 +8,23 @@ package lannerix.promo
 
 import analytics.events2.StartLoginEvent
 import analytics.events2.StartRegistrationEvent
-import analytics.screen.AudioClickLambda
+import app.analytics.event.PageViewEvent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.AnalyticsRepository
-import app.navigation.ScreenManager
+import analytics.AnalyticsRepository
+import app.navigation.state.ScreenManager
 import app.mvi.BaseMviViewModel
-import com.priraro.liskov.core.common.base.UiAction
-import app.mvi.UiState
+import app.mvi.UiAction
+import lannerix.LanneRixAction
+import lannerix.LanneRixPromoEffect
+import lannerix.LanneRixPromoIntent
 
 public class LanneRixPromoViewModel(
     private val analyticsRepository: AnalyticsRepository,
     private val screenManager: ScreenManager,
     savedStateHandle: SavedStateHandle,
-) : BaseMviViewModel(),
+) : BaseMviViewModel<LanneRixPromoUiState, UiAction, LanneRixPromoEffect>(),
     DefaultLifecycleObserver {
     /**
      * The flag is absent or false outside onboarding, and both cases fall back to
@@ -36,26 +38,26 @@ public class LanneRixPromoViewModel(
         }
 
     @Override
-    override fun createInitialState(): UiState = AudioClickLambda2
+    override fun createInitialState(): LanneRixPromoUiState = LanneRixPromoUiState()
 
     @Override
     override fun handleAction(action: UiAction) {
         when (action) {
-            BannerAdComponents -> {
-                dispatchEvent(BlockquoteBodyItemContent)
+            LanneRixAction.CLOSE -> {
+                dispatchEvent(LanneRixPromoEffect.NavigateBack)
             }
 
-            CollectionsListBuilder -> {
+            LanneRixAction.CREATE_ACCOUNT -> {
                 analyticsRepository.trackEvent(StartRegistrationEvent("start_registration"), null)
-                dispatchEvent(FeaturedVideoComponents)
+                dispatchEvent(LanneRixPromoEffect.NavigateToForm)
             }
 
             // The origin is set before the event is dispatched, so it is already in place when the
             // auth web view opens.
-            BackIconButtonPreviews -> {
+            LanneRixAction.LOGIN -> {
                 screenManager.setOrigin(origin)
                 analyticsRepository.trackEvent(StartLoginEvent(), null)
-                dispatchEvent(BookInfoComponents)
+                dispatchEvent(LanneRixPromoEffect.NavigateToLogin)
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -68,6 +70,23 @@ public class LanneRixPromoViewModel(
         // This runs each time the observed lifecycle resumes, so the screen and AudioClickLambda
         // are tracked again after returning from another screen, not only on first display.
         screenManager.trackScreen(origin, "")
-        analyticsRepository.trackEvent(AudioClickLambda(), null)
+        analyticsRepository.trackEvent(PageViewEvent(), null)
     }
+
+    /** The signed-in reader the promo shows, once known. */
+    val value: LanneRixPromoUiState?
+        get() = state.value
+
+    /** A button of the promo screen. */
+    fun emitAction(action: UiAction) = dispatchAction(action)
+
+    /** What the fragment tells the promo: a failed sign-in shows the error. */
+    fun submit(intent: LanneRixPromoIntent) {
+        when (intent) {
+            LanneRixPromoIntent.AuthFailed -> dispatchEvent(LanneRixPromoEffect.ShowError)
+        }
+    }
+
+    /** After a sign-in the promo forgets the reader it held. */
+    fun resetPostLoginState() = updateState { LanneRixPromoUiState() }
 }

@@ -3,6 +3,7 @@ package app.di2.viewmodels
 import app.di2.ViewModelGraph
 import app.solviren.SolviRenAllowanceLimitProvider
 import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
+import lannerix.promo.LanneRixPromoViewModel
 import onboarding.RegwallOnboardingViewModel
 
 /**
@@ -16,4 +17,5 @@ internal fun ViewModelGraph.onboardingViewModels() {
     viewModel { _ -> NotificationConsentViewModel(get(), get(), get(), get(), get()) }
     single { SolviRenAllowanceLimitProvider(get()) }
     viewModel { _ -> RegwallOnboardingViewModel(get(), get(), get()) }
+    viewModel { handle -> LanneRixPromoViewModel(get(), get(), handle) }
 }

@@ -6,4 +6,7 @@ package app.navigation.state
  */
 interface ScreenManager {
     fun trackScreen(pageName: String, domain: String)
+
+    /** Where the flow the reader starts next (a sign-in, a purchase) was started from. */
+    fun setOrigin(origin: String)
 }

@@ -10,6 +10,14 @@ class TabsScreenTracker(private val tabsScreenManager: TabsScreenManager) : Scre
     private var previousTabTitle: String = ""
     private var pendingDomain: String = ""
 
+    /** The screen that started the reader's current sign-in or purchase flow. */
+    var origin: String = ""
+        private set
+
+    override fun setOrigin(origin: String) {
+        this.origin = origin
+    }
+
     override fun trackScreen(pageName: String, domain: String) {
         // A splash screen starts a fresh history, so no previous page or domain carries over past
         // it.

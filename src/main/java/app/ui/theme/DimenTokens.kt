@@ -51,6 +51,7 @@ class DimenTokens {
     val scrollbar = Scrollbar()
     val sponsorship = Sponsorship()
     val content = Content()
+    val singleColumnDimen = SingleColumnDimen()
     val tabs = Tabs()
     val stringHash = StringHash()
     val listItem = ListItem()
@@ -1308,6 +1309,11 @@ class DimenTokens {
 
     class ContentSpacing() {
         val small: Dp = 8.dp
+    }
+
+    /** The single-column promo layouts: the most height their scrolling text block takes. */
+    class SingleColumnDimen() {
+        val maxHeight: Dp = 600.dp
     }
 
     class Content() {
