@@ -1,0 +1,113 @@
+package app.player.state
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.background3.PlayerSessionCallbacks
+import app.di2.ViewModelGraph
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
+import java.time.Duration
+import mainscreen.BaseMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import playback.state.PlaybackState
+import playerusecase.QueueStore
+import tracks.Track
+
+/**
+ * The large player's route, as PlayerFragment hosts it, on LargePlayerViewModel from the graph:
+ * it shows the queue's active track and its controls, and a tap on play sends the play command
+ * to the player session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LargePlayerScreenRouteTest {
+    class HostActivity : BaseMainActivity()
+
+    class RouteFragment : Fragment(), MavericksView {
+        val playerViewModel: LargePlayerViewModel by activityViewModel()
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            ComposeView(requireContext()).apply {
+                setContent {
+                    renderPlayerFragmentWithLambda(playerViewModel) { LargePlayerScreenRoute(viewModel = playerViewModel) }
+                }
+            }
+
+        override fun invalidate() = Unit
+    }
+
+    @Test
+    fun showsTheActiveTrackAndATapOnPlayPlaysTheSession() {
+        ShadowChoreographer.setPaused(true)
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        val track = Track("t1", "c1", "https://media.test/t1.mp3", "audio", title = "Why markets fear a soft landing", showTitle = "Finance and economics", durationMs = 420_000L)
+        graph.get<QueueStore>().set(listOf(track), "fixed", "t1")
+        val session = graph.get<PlayerSessionCallbacks>().session
+        session.state.value = PlaybackState.Paused
+
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, RouteFragment()).commitNow()
+        val play = waitFor { nodes -> nodes.firstOrNull { it.tag == "large-player-play-icon" && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        val texts = texts()
+        assertTrue("texts on screen: $texts", "Why markets fear a soft landing" in texts)
+
+        play.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { nodes -> nodes.firstOrNull { it.tag == "large-player-pause-icon" } }
+        assertEquals(PlaybackState.Playing, session.state.value)
+    }
+
+    private val SemanticsNode.tag get() = config.getOrNull(SemanticsProperties.TestTag)
+
+    /** Runs the main looper until [find] finds a node (at most 6 s). */
+    private fun waitFor(find: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            find(nodes())?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not found; texts on screen: ${texts()}, tags: ${nodes().mapNotNull { it.tag }}")
+    }
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun roots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
+        val out = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        views.forEach(::walk)
+        return out
+    }
+}
