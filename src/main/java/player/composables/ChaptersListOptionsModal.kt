@@ -46,7 +46,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.richtext.LiskovHtmlText
 import app.ui.text2.LiskovText
 import app.ui.text.LiskovTextStyles
@@ -76,10 +76,10 @@ fun ChapterRow(
     focusRequester: FocusRequester? = null,
     onClick: (() -> Unit)? = null,
 ) {
-  val isPlaying = chapter.isPlaying
+  val isPlaying = chapter.isCurrentChapterSelected
   val title = chapter.title
-  val timeText = DateFormatter.formatMinutesClock(chapter.startTime)
-  val durationText = DateFormatter.formatDurationWords(chapter.startTime)
+  val timeText = DateFormatter.formatMinutesClock(chapter.startSeconds)
+  val durationText = DateFormatter.formatDurationWords(chapter.startSeconds)
   // The playing chapter gets the accent background, which sets it apart from the other rows.
   val bg =
       if (isPlaying) AppTheme.colors.player.accentBackground
@@ -245,7 +245,7 @@ private fun ChaptersList(
 ) {
   val listState = rememberLazyListState()
   // This is -1 when no chapter is playing, which turns off the auto-scroll below.
-  val currentIndex = chapters.indexOfFirst { it.isPlaying }
+  val currentIndex = chapters.indexOfFirst { it.isCurrentChapterSelected }
   var isReadyToScroll by remember { mutableStateOf(false) }
   // Stays true after the first scroll, so later changes of currentIndex neither move the list nor
   // take focus.
@@ -284,7 +284,7 @@ private fun ChaptersList(
             chapter = chapter,
             currentPosition = index + 1,
             totalChapters = chapters.size,
-            focusRequester = if (chapter.isPlaying) focusRequester else null,
+            focusRequester = if (chapter.isCurrentChapterSelected) focusRequester else null,
             onClick = { onChapterClick(chapter) },
         )
       }
