@@ -63,8 +63,7 @@ fun LazyItemScope.FixedQueueTrackItem(
 /**
  * One row of the custom queue inside the reorderable list, keyed by its track id (the key the
  * list's items use). isEditMode shows the row's checkbox and drag handle and makes a tap select
- * the row; isSelecting (the selection footer is open) also makes a tap select it.
- * isOfflineMode is not read by the row.
+ * the row instead of playing it. isSelecting and isOfflineMode are not read by the row.
  */
 @Composable
 fun LazyItemScope.CustomQueueItem(
@@ -90,7 +89,7 @@ fun LazyItemScope.CustomQueueItem(
             false,
             track,
             index,
-            isEditMode || isSelecting,
+            isEditMode,
             customQueue,
             false,
             isPressed,
