@@ -77,10 +77,13 @@ class StartTest {
         launched.exceptionOrNull()?.let { failure ->
             // A screen behind the activity failed: say where the start stops.
             println("start: $activityName was launched but the start stops at: ${describe(failure)}")
-            return
+            throw failure
         }
         val activity = controller.get()
-        println("start: ${activity.javaClass.simpleName} resumed; screens: ${fragmentNames(activity)}")
+        val screens = fragmentNames(activity)
+        println("start: ${activity.javaClass.simpleName} resumed; screens: $screens")
+        // The splash has handed over to the main screen.
+        assertTrue("the start did not reach the main screen: $screens", "MainFragment" in screens && "SplashFragment" !in screens)
         val root = activity.window.decorView
         val texts = ArrayList<String>()
         collectTexts(root, texts)
