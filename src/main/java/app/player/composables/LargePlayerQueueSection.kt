@@ -1,7 +1,8 @@
 /*
  * The large player's queue section under the names LargePlayerContent imports: each forwards to
- * the tree's composable in app.player.queue that holds its body (the reorder state, the sticky
- * tab row, the tab body with the queue or the chapters, and the flat queue's list items).
+ * the tree's composable in app.player.queue that holds its body (the sticky tab row, the tab body
+ * with the queue or the chapters, and the flat queue's list items). The reorder state is imported
+ * from app.player.queue itself.
  */
 package app.player.composables
 
@@ -10,9 +11,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.event.Chapter
-import app.player.queue.LargePlayerCustomQueueReorder
 import app.player.queue.bodyItems
 import app.player.queue.bottomTabs
 import app.player.queue.populateQueue
@@ -23,27 +22,6 @@ import app.player.ui.PlayerTrackState
 import kotlinx.collections.immutable.ImmutableList
 import playback.EditQueueState
 import sh.calvin.reorderable.ReorderableLazyListState
-
-/**
- * The custom queue's local copy and drag state. showBottomTab: the queue sits in the tab body's
- * own list (queueListState) instead of the outer list (scrollState).
- */
-@Composable
-fun rememberLargePlayerCustomQueueReorder(
-    customQueue: ImmutableList<PlayerTrackQueueItem>,
-    scrollState: LazyListState,
-    queueListState: LazyListState,
-    showBottomTab: Boolean,
-    onAction: (PlayerAction) -> Unit,
-    hapticFeedback: HapticFeedback,
-): LargePlayerCustomQueueReorder = app.player.queue.rememberLargePlayerCustomQueueReorder(
-    customQueue,
-    scrollState,
-    queueListState,
-    showBottomTab,
-    onAction,
-    hapticFeedback,
-)
 
 /** The Queue / Chapters tab row; a tap sends PlayerActionSelectTab with the tab's index. */
 @Composable

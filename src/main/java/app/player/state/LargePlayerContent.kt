@@ -66,7 +66,7 @@ import app.player.composables.PlayerSpeedModal
 import app.player.composables.QueueChaptersContent
 import app.player.composables.SleepTimerModal
 import app.player.composables.playerQueueItems
-import app.player.composables.rememberLargePlayerCustomQueueReorder
+import app.player.queue.rememberLargePlayerCustomQueueReorder
 import app.player.layout.ChapterPanelMaxWidth
 import app.playback4.PlaybackProgress
 import playback.EditQueueState as EditCustomQueueState
