@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -33,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
 
 /** The main screen's bottom bar, on the view models the main screen gives it. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +61,7 @@ class NavigationBarTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-        val nodes = mutableListOf<SemanticsNode>()
-        windowRoots().forEach { collect(it, nodes) }
+        val nodes = windowSemanticsNodes()
         val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         val items = fragment.navigationViewModel.state.value.navigationBarItems
         assertTrue(items.size > 1)
@@ -83,31 +82,5 @@ class NavigationBarTest {
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         assertEquals(R.id.navigationWeekly, (events.single() as NavigateToDestination).destinationId)
-    }
-
-    /** The Compose roots of every window on screen: the activity's and the tooltip's popup. */
-    private fun windowRoots(): List<ViewRootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
-        val out = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) out += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        views.forEach(::walk)
-        return out
-    }
-
-    private fun textsUnder(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::textsUnder)
-
-    private fun collect(root: ViewRootForTest, out: MutableList<SemanticsNode>) {
-        fun walk(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 }

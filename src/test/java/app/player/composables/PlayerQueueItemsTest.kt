@@ -1,17 +1,13 @@
 package app.player.composables
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.player.state.PlayerAction
@@ -30,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playback.EditQueueState
 import sh.calvin.reorderable.rememberReorderableLazyListState
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
 
 /** The large player's flat queue: its rows show the queue's tracks and a tap plays the track. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +65,7 @@ class PlayerQueueItemsTest {
         }
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-        val nodes = mutableListOf<SemanticsNode>()
-        windowRoots().forEach { collect(it, nodes) }
+        val nodes = windowSemanticsNodes()
         val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         assertTrue("texts on screen: $texts", "The first story" in texts && "The second story" in texts)
 
@@ -79,30 +76,5 @@ class PlayerQueueItemsTest {
         repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         assertEquals(listOf<PlayerAction>(PlayerActionPlayMedia("a2")), actions)
-    }
-
-    private fun windowRoots(): List<ViewRootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
-        val out = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) out += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        views.forEach(::walk)
-        return out
-    }
-
-    private fun textsUnder(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::textsUnder)
-
-    private fun collect(root: ViewRootForTest, out: MutableList<SemanticsNode>) {
-        fun walk(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 }

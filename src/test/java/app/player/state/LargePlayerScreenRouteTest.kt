@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import playback.state.PlaybackState
 import playerusecase.QueueStore
+import testsupport.windowSemanticsNodes
 import tracks.Track
 
 /**
@@ -79,35 +79,11 @@ class LargePlayerScreenRouteTest {
     private fun waitFor(find: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
         repeat(60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            find(nodes())?.let { return it }
+            find(windowSemanticsNodes())?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("not found; texts on screen: ${texts()}, tags: ${nodes().mapNotNull { it.tag }}")
+        throw AssertionError("not found; texts on screen: ${texts()}, tags: ${windowSemanticsNodes().mapNotNull { it.tag }}")
     }
 
-    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::walk)
-        }
-        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun roots(): List<ViewRootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
-        val out = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) out += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        views.forEach(::walk)
-        return out
-    }
+    private fun texts() = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 }

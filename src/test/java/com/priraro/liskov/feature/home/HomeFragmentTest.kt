@@ -3,18 +3,9 @@ package com.priraro.liskov.feature.home
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.article2.ArticleCoreData
 import app.article2.ArticleTeaser
 import app.content.article.ArticleType
-import app.di2.AppViewModelFactory
 import app.di2.ViewModelGraph
 import app.entitlement.ui.LeadFormat
 import app.home.collection.CollectionArticleItem
@@ -31,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.AppGraphActivity
+import testsupport.screenTexts
 
 /**
  * The home tab, online, lists the home collection's articles (section and headline) that its
@@ -54,7 +47,7 @@ class HomeFragmentTest {
             }
         }
 
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
 
         val texts = ArrayList<String>()
@@ -62,7 +55,7 @@ class HomeFragmentTest {
         for (attempt in 0 until 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             texts.clear()
-            collectTexts(activity.window.decorView, texts)
+            texts += screenTexts(activity.window.decorView)
             if (texts.contains("Markets rally")) break
             Thread.sleep(50)
         }
@@ -82,20 +75,4 @@ class HomeFragmentTest {
         ),
         recommenderMetadata = null, unexpectedReadsMetadata = null, podcastRecommenderMetadata = null, piyTags = null,
     )
-
-    /** Makes its view models from the app's graph, as the main activity does. */
-    class HostActivity : FragmentActivity() {
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
-    }
-
-    private fun collectTexts(view: View, out: MutableList<String>) {
-        if (view is ViewRootForTest) collectComposeTexts(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
-    }
-
-    private fun collectComposeTexts(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-        node.children.forEach { collectComposeTexts(it, out) }
-    }
 }

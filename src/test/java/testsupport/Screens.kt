@@ -1,0 +1,100 @@
+package testsupport
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppViewModelFactory
+import com.priraro.lamarr.R
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What the screen tests share: a host activity on the app's graph, and reading and tapping the screen. */
+
+/** Makes its view models from the app's graph, as the main activity does. */
+class AppGraphActivity : FragmentActivity() {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
+}
+
+/**
+ * Launches [AppGraphActivity] with a navigation host on the main activity's graph that starts at
+ * [destinationId], as the app navigates to that screen.
+ */
+fun launchInAppGraph(destinationId: Int): AppGraphActivity {
+    val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
+    activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+    val host = NavHostFragment()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    val graph = host.navController.navInflater.inflate(R.navigation.main_activity_nav_graph)
+    graph.setStartDestination(destinationId)
+    host.navController.graph = graph
+    idleMain()
+    return activity
+}
+
+/** Runs the main looper [times] times for [stepMs] of the clock each. */
+fun idleMain(times: Int = 4, stepMs: Long = 250) =
+    repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)) }
+
+/** The Compose texts under [view], through the semantics tree, in order. */
+fun screenTexts(view: View): MutableList<String> {
+    val out = ArrayList<String>()
+    fun walk(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+        node.children.forEach(::walk)
+    }
+    composeRoots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return out
+}
+
+/** Clicks the clickable node under [view] that holds [label] as text or content description (or whose child does). */
+fun clickLabel(view: View, label: String): Boolean {
+    fun holds(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
+            node.children.any(::holds)
+    fun clickNode(node: SemanticsNode): Boolean {
+        val action = node.config.getOrNull(SemanticsActions.OnClick)
+        if (action != null && holds(node)) return action.action?.invoke() == true
+        return node.children.any(::clickNode)
+    }
+    return composeRoots(view).any { clickNode(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** Every semantics node of every window on screen (the activity's and popups'), depth first. */
+fun windowSemanticsNodes(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        out += node
+        node.children.forEach(::walk)
+    }
+    views.flatMap(::composeRoots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return out
+}
+
+/** The texts of [node] and the nodes below it. */
+fun textsUnder(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::textsUnder)
+
+private fun composeRoots(view: View): List<ViewRootForTest> {
+    val out = mutableListOf<ViewRootForTest>()
+    fun walk(v: View) {
+        if (v is ViewRootForTest) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(view)
+    return out
+}
