@@ -11,9 +11,9 @@
 package app.database.migrations
 
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import database.SqliteWriteDatabase
-import migration.Migration
-import sqlite.execSQL
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteWriteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.execSQL
 
 // migrationId selects which schema step this instance runs.
 class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: Int) :
@@ -108,7 +108,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
     }
 
     /**
-     * Runs the SQL for ids 9 to 29 through execute. Each case issues several statements in a fixed
+     * Runs the SQL for ids 9 to 29 through execSQL. Each case issues several statements in a fixed
      * order, and rebuild steps depend on that order: the copy must be filled before the old table
      * is dropped, and the drop must come before the rename or the target name would still be
      * taken.
@@ -118,13 +118,13 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             // Marks every existing history row as SYNCED, with no filter, so nothing already
             // stored is picked up as pending.
             9 -> {
-                db.execute("UPDATE `brirarix_histories` SET `sync_status` = 'SYNCED'")
+                db.execSQL("UPDATE `brirarix_histories` SET `sync_status` = 'SYNCED'")
             }
 
             10 -> {
                 // The rebuild changes id from TEXT to INTEGER and replaces audio with podcast and
                 // episode columns, which ALTER TABLE cannot do in place.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `featured_podcast_new` (
                 `id` INTEGER NOT NULL PRIMARY KEY,
@@ -145,7 +145,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 // digits becomes 0. Every old id must therefore cast to a distinct integer,
                 // because a plain INSERT aborts on a duplicate primary key. The old audio value is
                 // not copied, and podcast and episode start as NULL.
-                db.execute(
+                db.execSQL(
                     """
             INSERT INTO `featured_podcast_new` (
                 `id`, `podcast_id`, `episode_id`, `promo_headline`, `title`,
@@ -159,16 +159,16 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 )
 
                 // Dropping featured_podcast frees its name for the rename below.
-                db.execute("DROP TABLE `featured_podcast`")
+                db.execSQL("DROP TABLE `featured_podcast`")
 
-                db.execute("ALTER TABLE `featured_podcast_new` RENAME TO `featured_podcast`")
+                db.execSQL("ALTER TABLE `featured_podcast_new` RENAME TO `featured_podcast`")
             }
 
             11 -> {
                 // The new table keeps track_id as the key. The copy below rederives audio_id from
                 // audio_url, and old rows must already have audio_queue_type and read, since the
                 // copy selects them.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `audio_track_item_new` (
                 `track_id` TEXT NOT NULL, 
@@ -205,7 +205,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 // SUBSTR keeps characters 1 to 5, so audio_id becomes 'a.mp3'. A URL with no '?'
                 // is copied whole, so each track gets a query-free audio_id and the old audio_id
                 // values are discarded.
-                db.execute(
+                db.execSQL(
                     """
             INSERT OR REPLACE INTO `audio_track_item_new` (
                 `track_id`,
@@ -270,13 +270,13 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // Dropping the old table also drops its indexes, which is why the composite index
                 // is created again after the rename.
-                db.execute("DROP TABLE `audio_track_item`")
+                db.execSQL("DROP TABLE `audio_track_item`")
 
-                db.execute("ALTER TABLE `audio_track_item_new` RENAME TO `audio_track_item`")
+                db.execSQL("ALTER TABLE `audio_track_item_new` RENAME TO `audio_track_item`")
 
                 // Column order is_active, listened, order serves lookups that filter on the first
                 // two and sort or range on order.
-                db.execute(
+                db.execSQL(
                     """
             CREATE INDEX IF NOT EXISTS `index_audio_track_item_is_active_listened_order` ON `audio_track_item` (
                 `is_active`, 
@@ -291,7 +291,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 // The new table adds overrides (NULL) and type (default 'ARTICLE'), so every
                 // copied row becomes an ARTICLE with no overrides. The composite key means one
                 // article appears at most once per collection.
-                db.execute(
+                db.execSQL(
                     """
                  CREATE TABLE IF NOT EXISTS `home_collection_articles_new` (
                     `homeCollectionId` TEXT NOT NULL,
@@ -306,7 +306,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // Only the three old columns are named, so the new columns take their defaults for
                 // every copied row.
-                db.execute(
+                db.execSQL(
                     """
                 INSERT INTO `home_collection_articles_new` (
                     `homeCollectionId`, `articleId`, `index`
@@ -317,9 +317,9 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             """,
                 )
 
-                db.execute("DROP TABLE `home_collection_articles`")
+                db.execSQL("DROP TABLE `home_collection_articles`")
 
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE `home_collection_articles_new` RENAME TO `home_collection_articles`",
                 )
             }
@@ -327,7 +327,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             13 -> {
                 // Holds one row per playlist with its name, type and display order; it starts
                 // empty.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `video_home_collections` (
                 `playlist_id` TEXT NOT NULL, 
@@ -342,7 +342,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // The new key is (id, playlist_id), so one video id can appear once per playlist.
                 // The old camelCase playlistId column becomes playlist_id.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `videos_new` (
                 `id` TEXT NOT NULL, 
@@ -361,7 +361,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // INSERT OR REPLACE means that when two old rows share both id and playlistId, the
                 // one copied last survives. tags is not copied and starts NULL.
-                db.execute(
+                db.execSQL(
                     """
             INSERT OR REPLACE INTO `videos_new` (
                 `id`,
@@ -386,20 +386,20 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             """,
                 )
 
-                db.execute("DROP TABLE `videos`")
+                db.execSQL("DROP TABLE `videos`")
 
-                db.execute("ALTER TABLE `videos_new` RENAME TO `videos`")
+                db.execSQL("ALTER TABLE `videos_new` RENAME TO `videos`")
 
                 // These indexes are made after the rename so they attach to the final videos
                 // table.
-                db.execute("CREATE INDEX IF NOT EXISTS `index_videos_id` ON `videos` (`id`)")
-                db.execute(
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_videos_id` ON `videos` (`id`)")
+                db.execSQL(
                     "CREATE INDEX IF NOT EXISTS `index_videos_playlist_id` ON `videos` (`playlist_id`)",
                 )
 
                 // Holds previous and next page numbers per video and playlist pair; id 26 drops
                 // this table again.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `video_remote_keys` (
                 `video_id` TEXT NOT NULL, 
@@ -411,10 +411,10 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             """,
                 )
 
-                db.execute(
+                db.execSQL(
                     "CREATE INDEX IF NOT EXISTS `index_video_remote_keys_video_id` ON `video_remote_keys` (`video_id`)",
                 )
-                db.execute(
+                db.execSQL(
                     "CREATE INDEX IF NOT EXISTS `index_video_remote_keys_playlist_id` ON `video_remote_keys` (`playlist_id`)",
                 )
             }
@@ -425,10 +425,10 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                  Add a featured column in menu_groups table and mark the first group as featured.
                  */
 
-                db.execute("ALTER TABLE menu_groups ADD COLUMN featured INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE menu_groups ADD COLUMN featured INTEGER NOT NULL DEFAULT 0")
                 // The row with the lowest id is featured; for ids 3, 7 and 9 only id 3 gets
                 // featured = 1, and all others keep the default 0.
-                db.execute(
+                db.execSQL(
                     """
                     UPDATE menu_groups 
                     SET featured = 1 
@@ -440,13 +440,13 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             // Adds updated_at to episodes and podcasts, creates podcast_remote_keys, then stamps
             // all existing rows.
             15 -> {
-                db.execute("ALTER TABLE episodes ADD COLUMN updated_at INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE episodes ADD COLUMN updated_at INTEGER NOT NULL DEFAULT 0")
 
-                db.execute("ALTER TABLE podcasts ADD COLUMN updated_at INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE podcasts ADD COLUMN updated_at INTEGER NOT NULL DEFAULT 0")
 
                 // The two string pieces join into one CREATE statement with a single TEXT key
                 // column.
-                db.execute("CREATE TABLE IF NOT EXISTS `podcast_remote_keys` (" + "`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `podcast_remote_keys` (" + "`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
 
                 /*
                     Set the current time stamp on the existing episodes and podcasts.
@@ -454,14 +454,14 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 val currentStamp = System.currentTimeMillis()
                 // The millisecond stamp is read once and put into both UPDATEs, so all existing
                 // episodes and podcasts share the same updated_at instead of the 0 default.
-                db.execute(
+                db.execSQL(
                     """
                     UPDATE episodes 
                     SET updated_at = $currentStamp
                 """.trimIndent(),
                 )
 
-                db.execute(
+                db.execSQL(
                     """
                     UPDATE podcasts 
                     SET updated_at = $currentStamp
@@ -471,13 +471,13 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
             16 -> {
                 // Nullable with a NULL default, so existing download requests read NULL.
-                db.execute("ALTER TABLE download_request ADD COLUMN content_collection TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE download_request ADD COLUMN content_collection TEXT DEFAULT NULL")
             }
 
             17 -> {
                 // audio_id comes first so that lookups by audio_id alone, or by audio_id and
                 // last_updated_at, can use this index.
-                db.execute(
+                db.execSQL(
                     """
                CREATE INDEX IF NOT EXISTS `index_listened_positions_last_update_at_audio_id` ON `listened_positions` (
                 `audio_id`,
@@ -490,7 +490,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             18 -> {
                 // Sections are keyed by id within an edition, so the same section id may repeat
                 // across editions.
-                db.execute(
+                db.execSQL(
                     """CREATE TABLE IF NOT EXISTS weekly_edition_sections (
     id TEXT NOT NULL,
     editionId TEXT NOT NULL,
@@ -503,7 +503,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 // Each article row points at its section through the composite key. ON DELETE
                 // CASCADE removes a section's articles with it, but SQLite enforces this only when
                 // foreign keys are switched on for the connection.
-                db.execute(
+                db.execSQL(
                     """CREATE TABLE IF NOT EXISTS weekly_edition_section_articles (
     editionSectionId TEXT NOT NULL,
     editionId TEXT NOT NULL,
@@ -517,20 +517,20 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
             19 -> {
                 // Every existing bookmark starts as PENDING.
-                db.execute("ALTER TABLE bookmarks ADD COLUMN syncStatus TEXT NOT NULL DEFAULT 'PENDING'")
+                db.execSQL("ALTER TABLE bookmarks ADD COLUMN syncStatus TEXT NOT NULL DEFAULT 'PENDING'")
             }
 
             20 -> {
                 // The '' default only satisfies NOT NULL during the ALTER; the next UPDATE copies
                 // each sponsorship's id into its name.
-                db.execute("ALTER TABLE `sponsorships` ADD COLUMN `name` TEXT NOT NULL DEFAULT ''")
-                db.execute("UPDATE `sponsorships` SET `name` = `id`")
+                db.execSQL("ALTER TABLE `sponsorships` ADD COLUMN `name` TEXT NOT NULL DEFAULT ''")
+                db.execSQL("UPDATE `sponsorships` SET `name` = `id`")
             }
 
             21 -> {
                 // Removes insider_vod rows with no usable video_id, since the rebuild below turns
                 // video_id into the primary key for these rows.
-                db.execute(
+                db.execSQL(
                     """
             DELETE FROM brirarix_histories 
             WHERE content_type = 'insider_vod' 
@@ -542,7 +542,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 // strictly later last_updated_at. For one video stored at times 10, 20 and 30, the
                 // rows at 10 and 20 are deleted and only 30 stays, leaving at most one row per
                 // video_id for the new key.
-                db.execute(
+                db.execSQL(
                     """
             DELETE FROM brirarix_histories
             WHERE rowid IN (
@@ -561,7 +561,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // The new table has no video_id column and renames the watched_ columns to watch_.
                 // Rows are copied below by explicit mapping.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS brirarix_histories_new (
                 id TEXT PRIMARY KEY NOT NULL,
@@ -583,7 +583,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 // insider_vod rows take video_id as their id and become content_type 'video';
                 // other rows keep id and content_type. watched_progress and watched_completed are
                 // copied into watch_progress and watch_completed.
-                db.execute(
+                db.execSQL(
                     """
             INSERT INTO brirarix_histories_new (
                 id,
@@ -624,13 +624,13 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // Drop then rename; the old table's indexes go with it, so the index below is made
                 // fresh.
-                db.execute("DROP TABLE brirarix_histories")
+                db.execSQL("DROP TABLE brirarix_histories")
 
-                db.execute("ALTER TABLE brirarix_histories_new RENAME TO brirarix_histories")
+                db.execSQL("ALTER TABLE brirarix_histories_new RENAME TO brirarix_histories")
 
                 // No IF NOT EXISTS is needed in practice, because the table was just created and
                 // this index name did not survive the drop.
-                db.execute(
+                db.execSQL(
                     """
             CREATE INDEX index_brirarix_histories_article_teg_id_audio_url_content_type_last_updated_at_sync_status 
             ON brirarix_histories(article_teg_id, audio_url, content_type, last_updated_at, sync_status)
@@ -641,8 +641,8 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             22 -> {
                 // Dropping first discards any existing overrides and makes the CREATE below always
                 // produce this exact shape.
-                db.execute("DROP TABLE IF EXISTS `notification_preferences_override`")
-                db.execute(
+                db.execSQL("DROP TABLE IF EXISTS `notification_preferences_override`")
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `notification_preferences_override` (\n" +
                         "    `id` TEXT NOT NULL, \n" +
                         "    `changed_push_notif_enabled` INTEGER NOT NULL, \n" +
@@ -656,7 +656,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             23 -> {
                 // playlist_videos becomes the link between playlists and videos, replacing the
                 // playlist_id held on each video row.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `playlist_videos` (
                 `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -667,13 +667,13 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
         """,
                 )
 
-                db.execute("CREATE INDEX IF NOT EXISTS `index_playlist_videos_playlist_id` ON `playlist_videos` (`playlist_id`)")
-                db.execute("CREATE INDEX IF NOT EXISTS `index_playlist_videos_video_id` ON `playlist_videos` (`video_id`)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_playlist_videos_playlist_id` ON `playlist_videos` (`playlist_id`)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_playlist_videos_video_id` ON `playlist_videos` (`video_id`)")
 
                 // This copy must run before videos is rebuilt, because the rebuild removes
                 // playlist_id. Rows whose playlist_id starts with 'insider-event' are skipped;
                 // SQLite's LIKE ignores ASCII case, so a differently-cased prefix is skipped too.
-                db.execute(
+                db.execSQL(
                     """
             INSERT INTO `playlist_videos` (`playlist_id`, `video_id`, `updated_at`)
             SELECT `playlist_id`, `id`, `updated_at`
@@ -684,7 +684,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // videos goes back to a single-column key on id, adding manifest_url_ttl, is_live,
                 // content_type, published_at and fetched_at with their defaults.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `videos_new` (
                 `id` TEXT NOT NULL PRIMARY KEY,
@@ -708,7 +708,7 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 // videos_new. For each id only rows at the highest updated_at are kept: copies at
                 // 5 and 9 keep the one at 9. When several copies tie at that maximum, INSERT OR
                 // REPLACE leaves the last one copied.
-                db.execute(
+                db.execSQL(
                     """
             INSERT OR REPLACE INTO `videos_new`
             SELECT 
@@ -726,12 +726,12 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // Dropping videos also drops index_videos_id and index_videos_playlist_id from id
                 // 13; no replacement indexes are made, because id is now the key.
-                db.execute("DROP TABLE `videos`")
-                db.execute("ALTER TABLE `videos_new` RENAME TO `videos`")
+                db.execSQL("DROP TABLE `videos`")
+                db.execSQL("ALTER TABLE `videos_new` RENAME TO `videos`")
 
                 // Links an event to its trailer video; it starts empty, and the indexes below
                 // serve lookups from either side.
-                db.execute(
+                db.execSQL(
                     """
             CREATE TABLE IF NOT EXISTS `event_trailers` (
                 `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -742,20 +742,20 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
         """,
                 )
 
-                db.execute("CREATE INDEX IF NOT EXISTS `index_event_trailers_event_id` ON `event_trailers` (`event_id`)")
-                db.execute("CREATE INDEX IF NOT EXISTS `index_event_trailers_trailer_video_id` ON `event_trailers` (`trailer_video_id`)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_event_trailers_event_id` ON `event_trailers` (`event_id`)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_event_trailers_trailer_video_id` ON `event_trailers` (`trailer_video_id`)")
             }
 
             24 -> {
                 // The -1 default only fills old rows during the ALTER; the next statement stamps
                 // them all with the current time in milliseconds.
-                db.execute("ALTER TABLE file_download_task ADD COLUMN created_at INTEGER NOT NULL DEFAULT -1")
-                db.execute("UPDATE file_download_task SET created_at = ${System.currentTimeMillis()}")
+                db.execSQL("ALTER TABLE file_download_task ADD COLUMN created_at INTEGER NOT NULL DEFAULT -1")
+                db.execSQL("UPDATE file_download_task SET created_at = ${System.currentTimeMillis()}")
             }
 
             25 -> {
                 // Nullable with no default, so existing feed articles read NULL.
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE feed_collection_articles\n" +
                         "ADD COLUMN recommender_metadata TEXT",
                 )
@@ -764,13 +764,13 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
             26 -> {
                 // IF EXISTS keeps this step from failing when the table created in id 13 is
                 // already gone.
-                db.execute("DROP TABLE IF EXISTS `video_remote_keys`")
+                db.execSQL("DROP TABLE IF EXISTS `video_remote_keys`")
             }
 
             27 -> {
                 // Ids are copied explicitly, so existing chapters keep their numbers.
                 // AUTOINCREMENT then hands out new ids above the largest one in use.
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `chapters_new` (\n" +
                         "    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                         "    `video_id` TEXT NOT NULL,\n" +
@@ -780,24 +780,24 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                         ")",
                 )
 
-                db.execute(
+                db.execSQL(
                     "INSERT INTO `chapters_new` (`id`, `video_id`, `start_seconds`, `title`, `ai_generated`)\n" +
                         "SELECT `id`, `video_id`, `start_seconds`, `title`, `ai_generated`\n" +
                         "FROM `chapters`",
                 )
 
-                db.execute("DROP TABLE `chapters`")
-                db.execute("ALTER TABLE `chapters_new` RENAME TO `chapters`")
+                db.execSQL("DROP TABLE `chapters`")
+                db.execSQL("ALTER TABLE `chapters_new` RENAME TO `chapters`")
 
                 // The index is created on the renamed table, because the drop removed any index
                 // the old chapters table had.
-                db.execute("CREATE INDEX IF NOT EXISTS `index_chapters_video_id` ON `chapters` (`video_id`)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_chapters_video_id` ON `chapters` (`video_id`)")
             }
 
             28 -> {
                 // The key becomes (legacy, id), so the same section id can be stored once with
                 // legacy 0 and once with another legacy value.
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `podcasts_feed_sections_new` (\n" +
                         "    `legacy` INTEGER NOT NULL DEFAULT 0,\n" +
                         "    `id` TEXT NOT NULL,\n" +
@@ -810,30 +810,30 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 )
 
                 // Every existing section is copied with legacy set to 0.
-                db.execute(
+                db.execSQL(
                     "INSERT INTO `podcasts_feed_sections_new`\n" +
                         "    (`legacy`, `id`, `type`, `section_order`, `updated_at`, `payload_json`)\n" +
                         "SELECT 0, `id`, `type`, `section_order`, `updated_at`, `payload_json`\n" +
                         "FROM `podcasts_feed_sections`",
                 )
 
-                db.execute("DROP TABLE `podcasts_feed_sections`")
-                db.execute("ALTER TABLE `podcasts_feed_sections_new` RENAME TO `podcasts_feed_sections`")
+                db.execSQL("DROP TABLE `podcasts_feed_sections`")
+                db.execSQL("ALTER TABLE `podcasts_feed_sections_new` RENAME TO `podcasts_feed_sections`")
 
                 // This composite index takes over from index_podcasts_feed_sections_section_order,
                 // which was dropped with the old table; lookups filter by legacy and then order by
                 // section_order.
-                db.execute("CREATE INDEX IF NOT EXISTS `index_podcasts_feed_sections_legacy_section_order` ON `podcasts_feed_sections` (`legacy`, `section_order`)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_podcasts_feed_sections_legacy_section_order` ON `podcasts_feed_sections` (`legacy`, `section_order`)")
             }
 
             29 -> {
                 // Rebuilds preferences so that _id is a NOT NULL primary key. A plain INSERT
                 // aborts if the old table holds two rows with the same _id, so those ids must be
                 // unique beforehand.
-                db.execute("CREATE TABLE preferences_new (_id TEXT PRIMARY KEY NOT NULL, value TEXT);")
-                db.execute("INSERT INTO preferences_new (_id, value) SELECT _id, value FROM preferences")
-                db.execute("DROP TABLE preferences")
-                db.execute("ALTER TABLE preferences_new RENAME TO preferences")
+                db.execSQL("CREATE TABLE preferences_new (_id TEXT PRIMARY KEY NOT NULL, value TEXT);")
+                db.execSQL("INSERT INTO preferences_new (_id, value) SELECT _id, value FROM preferences")
+                db.execSQL("DROP TABLE preferences")
+                db.execSQL("ALTER TABLE preferences_new RENAME TO preferences")
             }
 
             else -> super.migrate(db)

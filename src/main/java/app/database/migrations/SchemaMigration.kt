@@ -8,9 +8,9 @@
  */
 package app.database.migrations
 
-import com.google.android.gms.internal.measurement.k4_2
-import migration.Migration
-import sqlext.execSQL
+import androidx.room.util.foreignKeyCheck
+import androidx.room.migration.Migration
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
@@ -113,7 +113,7 @@ class SchemaMigration(startVersion: Int, endVersion: Int, val version: Int) : Mi
                 val _renameConnection = connection
                 val _renameSql = "ALTER TABLE `_new_for_you_collection_tags` RENAME TO `for_you_collection_tags`"
                 _renameConnection.execSQL(_renameSql)
-                k4_2.s(connection, "for_you_collection_tags")
+                foreignKeyCheck(connection, "for_you_collection_tags")
             }
             // Adds two flags to episodes, and both start at 0 for every existing row.
             6 -> {
@@ -140,7 +140,7 @@ class SchemaMigration(startVersion: Int, endVersion: Int, val version: Int) : Mi
                 val _renameConnection = connection
                 val _renameSql = "ALTER TABLE `_new_for_you_collection_articles` RENAME TO `for_you_collection_articles`"
                 _renameConnection.execSQL(_renameSql)
-                k4_2.s(connection, "for_you_collection_articles")
+                foreignKeyCheck(connection, "for_you_collection_articles")
             }
             // notification_groups comes first because notification_preferences.type references it,
             // and deleting a group cascades to its preferences. The override table uses NO ACTION,
