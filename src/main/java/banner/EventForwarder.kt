@@ -9,7 +9,7 @@ package banner
 import actions.FollowAction
 import android.content.Context
 import android.view.View
-import app.broadcast.Chapter
+import app.event.Chapter
 import destinations.ArticleDestination
 import destinations.EditionDestination
 import destinations.EditionDownloadDestination

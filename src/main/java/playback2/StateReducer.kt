@@ -8,7 +8,7 @@
  */
 package playback2
 
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.debug.mockgraphql.MockGraphQlQueriesDebugState
 import app.explore.navigation.ClearIconHidden
 import app.explore.navigation.ClearIconVisible

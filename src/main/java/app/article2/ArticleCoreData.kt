@@ -14,7 +14,7 @@ import com.priraro.liskov.core.model.ContentIdentity
 import com.priraro.liskov.core.model.Narration
 import com.priraro.liskov.core.model.Print
 import com.priraro.liskov.core.model.TeaserBackgroundColor
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.content.article.ArticleType
 import app.entitlement.ui.LeadFormat
 import com.priraro.liskov.core.model.Publication

@@ -11,7 +11,7 @@ package app.metrics
 import android.content.Context
 import android.graphics.RectF
 import android.view.SurfaceView
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.chapters.ChapterEvent
 import feed.FeedPlatform
 import app.feedback.EventSink

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.broadcast.Chapter;
+import app.event.Chapter;
 
 /**
  * Canned podcast episode data used for mock playback.
@@ -66,10 +66,10 @@ public abstract class MockPodcastData {
                     "6386604266112",
                     "2026-09-15T08:00:00Z",
                     CollectionsKt.listOf(
-                            new Chapter("Introduction", 0, 12, false, false),
-                            new Chapter("Humanoid robots", 44, 12, false, false),
-                            new Chapter("Weight-loss drugs", 1295, 12, false, false),
-                            new Chapter("Geothermal and fusion energy", 1713, 12, false, false)),
+                            new Chapter(0, "Introduction", false, false),
+                            new Chapter(44, "Humanoid robots", false, false),
+                            new Chapter(1295, "Weight-loss drugs", false, false),
+                            new Chapter(1713, "Geothermal and fusion energy", false, false)),
                     15746048),
 
             // 2. Audio episode — "The Intelligence", NON_INSIDER, through a

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
-import app.broadcast.Chapter;
+import app.event.Chapter;
 
 import lazylist.LazyItemScope;
 

@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.FunctionKeyMeta;
 
 import analytics.events3.ModelUtilsKt;
 
-import app.broadcast.Chapter;
+import app.event.Chapter;
 
 import app.collection.ui.DefaultSearchState;
 

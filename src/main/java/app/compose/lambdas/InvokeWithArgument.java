@@ -4,7 +4,7 @@
  */
 package app.compose.lambdas;
 
-import app.broadcast.Chapter;
+import app.event.Chapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

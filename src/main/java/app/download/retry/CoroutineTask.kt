@@ -11,7 +11,7 @@ package app.download.retry
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.background.TaskContinuation
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.broadcast.ChapterTrackingInfo
 import app.carousel.ActionDispatcher
 import app.collection.ui.StateUpdateLambda
@@ -136,11 +136,11 @@ class CoroutineTask(
                 // Any other state, including a stop with an error, updates the buffer, dispatches
                 // a state update and tells the controller which chapter was selected.
                 if (playerState is StoppedState && playerState.error == null) {
-                    playerViewModel.reportPlayback(chapter.startPosition(), "manual", sessionId)
+                    playerViewModel.reportPlayback(chapter.getStartMillis(), "manual", sessionId)
                 } else {
-                    playerViewModel.onBufferUpdate(chapter.startPosition(), sessionId)
+                    playerViewModel.onBufferUpdate(chapter.getStartMillis(), sessionId)
                     playerViewModel.updateState(StateUpdateAction(1))
-                    playerViewModel.playerController.onChapterSelected(chapter.startPosition(), sessionId)
+                    playerViewModel.playerController.onChapterSelected(chapter.getStartMillis(), sessionId)
                 }
                 return Unit
             }

@@ -7,7 +7,7 @@
  */
 package app.feed.events
 
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.common.ValueHolder
 import app.model.article.Article
 import app.player.state.PlayerAction

@@ -43,7 +43,7 @@ import pp0.ChapterUiModel
 import rb0.HeadlineTextStyle
 import rb0.TextAlignmentOptions
 
-import app.broadcast.Chapter
+import app.event.Chapter
 
 import app.ui.text2.LiskovText
 

@@ -9,7 +9,7 @@
 package app.insider.event
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.player.state.AddNextInQueue
 import app.player.state.AddToEndOfQueue
 import app.player.state.BooleanAction

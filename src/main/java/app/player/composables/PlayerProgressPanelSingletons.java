@@ -17,7 +17,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
-import app.broadcast.Chapter;
+import app.event.Chapter;
 import app.playback4.PlaybackProgress;
 import app.util2.CommonUtils;
 import feed.compose.LambdaDispatcher;

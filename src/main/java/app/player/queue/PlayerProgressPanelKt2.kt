@@ -279,7 +279,7 @@ fun PlayerProgressPanel(
                             if (showChapterMarkers) {
                                 ChapterMarkers(
                                     chapters = chapters,
-                                    duration = dur,
+                                    durationMs = dur,
                                     modifier = Modifier
                                         .matchParentSize()
                                         .align(Alignment.Center)

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.ui.theme.AppTheme
 
 @Composable
@@ -34,7 +34,7 @@ fun ChapterMarkers(
         if (durationMs > 0) {
             chapters.drop(1).forEach { chapter ->
                 val centerX =
-                    fractionForPosition(chapter.startMs, durationMs, chapters, size.width, strokeWidth.toPx()) * size.width
+                    fractionForPosition(chapter.getStartMillis(), durationMs, chapters, size.width, strokeWidth.toPx()) * size.width
                 drawLine(
                     Color.White.copy(alpha = 0.66f),
                     Offset(centerX, 0f),
@@ -66,7 +66,7 @@ fun fractionForPosition(
     var passedChapters = 0
     // The first chapter is skipped, so only boundaries at or before the position add a gap.
     for (i in 1..<chapters.size) {
-        if (chapters[i].startMs <= positionMs) {
+        if (chapters[i].getStartMillis() <= positionMs) {
             passedChapters++
         }
     }
@@ -100,8 +100,8 @@ fun positionForFraction(
     // 0.288 = 1/3 of the way through the second segment and returns 50000.
     var cumulativeFraction = 0f
     for (i in chapters.indices) {
-        val currentStart = chapters[i].startMs
-        val currentEnd = if (i < chapters.size - 1) chapters[i + 1].startMs else durationMs
+        val currentStart = chapters[i].getStartMillis()
+        val currentEnd = if (i < chapters.size - 1) chapters[i + 1].getStartMillis() else durationMs
         if (i > 0) {
             cumulativeFraction += chapterFraction
             if (fraction < cumulativeFraction) return currentStart

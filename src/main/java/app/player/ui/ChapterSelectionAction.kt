@@ -4,7 +4,7 @@
  */
 package app.player.ui
 
-import app.broadcast.Chapter
+import app.event.Chapter
 
 class ChapterSelectionAction(
     val controller: PlayerCommands,

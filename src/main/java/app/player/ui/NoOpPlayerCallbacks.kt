@@ -5,7 +5,7 @@
  */
 package app.player.ui
 
-import app.broadcast.Chapter
+import app.event.Chapter
 import app.player.settings.PlayerOption
 
 /**

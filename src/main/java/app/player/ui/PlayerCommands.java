@@ -8,7 +8,7 @@ package app.player.ui;
 import java.util.List;
 
 import app.player.ui2.PlayerEventListener;
-import app.broadcast.Chapter;
+import app.event.Chapter;
 
 public interface PlayerCommands extends PlayerEventListener {
     void applyTrack(String trackId, boolean enabled);

@@ -15,7 +15,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import chapteractions.ChapterListAction
 import chapteractions.ChapterSelectAction
-import app.broadcast.Chapter
+import app.event.Chapter
 import chaptermodel.ChapterTracking
 import app.player.ui.ControlsVisibilityAction
 import app.playback.f0_2

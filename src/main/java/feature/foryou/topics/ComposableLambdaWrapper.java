@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.article.ArticleStatus;
-import app.broadcast.Chapter;
+import app.event.Chapter;
 import ds0.SolviRenStatusDebugScreenKt;
 import app.error.DisplayError;
 import feed.FeedPlatform;
