@@ -17,6 +17,9 @@ import app.benchmark.BenchmarkModeProvider
 import app.devicestate.ConnectivityStateRepository
 import app.devicestate.DeviceStateRepository
 import app.dialog.AlertDialogManager
+import app.config4.EnvironmentProvider
+import app.config4.LocalhostEndpoints
+import app.coroutine9.AuthQueryRunner
 import app.environment.AppEnvironment
 import app.flow.collect.SharedPrefsHelper
 import app.main.MainActivityUseCases
@@ -51,6 +54,8 @@ import app.subscription.StoreEntitlementsCheckService
 import app.time.NtpTimeProvider
 import app.tooltips.SeenTooltipsManager
 import app.tooltips.TooltipManager
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.http.HttpMethod
 import com.squareup.moshi.Moshi
 import homedata.HomeRefreshSignals
 import ntp.time.NtpTimeClient
@@ -160,6 +165,14 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single {
             val host = Uri.parse(environment.get().hostName()).host
             if (host == "127.0.0.1" || host == "localhost") AppEnvironment.LOCALHOST else AppEnvironment.PRODUCTION
+        }
+        // The servers' addresses stand on the host that the settings name (`liskov.host`).
+        single<EnvironmentProvider> { LocalhostEndpoints(environment.get()) }
+        // The repositories' GraphQL client, on the environment's GraphQL endpoint; queries go as GET.
+        single {
+            AuthQueryRunner(
+                ApolloClient.Builder().serverUrl(get<EnvironmentProvider>().graphqlUrl).httpMethod(HttpMethod.Get).build()
+            )
         }
         single { AdInspectorFeature(AdUrlProvider(get()), AdConfigReader(config.get(), get())) }
         single<TooltipManager> { SeenTooltipsManager(get()) }
