@@ -1,16 +1,33 @@
 // Stand-in for the Sourcepoint consent SDK (not served by any registry). Without the SDK no
-// consent campaign has been received, so none applies to the user and no consent is stored.
+// consent campaign has been received, so none applies to the user. The consent stored is the
+// choice made in the stand-in's message (SpConsentLib): none until the user has chosen.
 package com.sourcepoint.cmplibrary.util
 
 import android.content.Context
 import com.sourcepoint.cmplibrary.data.network.util.CampaignType
+import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import com.sourcepoint.cmplibrary.model.exposed.SPGdprConsent
 
 object SpUtils {
+    private const val PREFERENCES = "sp_consent_stand_in"
+    private const val KEY_ACCEPTED = "accepted"
+
     @JvmStatic
     fun campaignApplies(context: Context, campaign: CampaignType): Boolean = false
 
-    /** The consents stored on the device: none, as no campaign has run. */
+    /** The consents stored on the device: none until a choice was made in the message. */
     @JvmStatic
-    fun userConsents(context: Context): SPConsents = SPConsents()
+    fun userConsents(context: Context): SPConsents =
+        if (storedChoice(context) == null) SPConsents() else SPConsents(gdpr = SPGdprConsent(GDPRConsent()))
+
+    /** The stored choice: true for accepted, false for rejected, null for none. */
+    internal fun storedChoice(context: Context): Boolean? {
+        val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        return if (preferences.contains(KEY_ACCEPTED)) preferences.getBoolean(KEY_ACCEPTED, false) else null
+    }
+
+    internal fun storeChoice(context: Context, accepted: Boolean) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_ACCEPTED, accepted).apply()
+    }
 }

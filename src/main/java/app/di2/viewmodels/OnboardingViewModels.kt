@@ -3,6 +3,7 @@ package app.di2.viewmodels
 import app.di2.ViewModelGraph
 import app.solviren.SolviRenAllowanceLimitProvider
 import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
+import com.priraro.liskov.feature.consent.viewmodel.PrivacyConsentViewModel
 import lannerix.promo.LanneRixPromoViewModel
 import onboarding.RegwallOnboardingViewModel
 
@@ -15,6 +16,7 @@ import onboarding.RegwallOnboardingViewModel
  */
 internal fun ViewModelGraph.onboardingViewModels() {
     viewModel { _ -> NotificationConsentViewModel(get(), get(), get(), get(), get()) }
+    viewModel { _ -> PrivacyConsentViewModel(get(), get(), get(), get()) }
     single { SolviRenAllowanceLimitProvider(get()) }
     viewModel { _ -> RegwallOnboardingViewModel(get(), get(), get()) }
     viewModel { handle -> LanneRixPromoViewModel(get(), get(), handle) }

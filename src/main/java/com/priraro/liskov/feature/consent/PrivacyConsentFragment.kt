@@ -19,7 +19,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bd1.c_2
 import com.priraro.lamarr.databinding.FragmentPrivacyConsentBinding
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.tracing.Trace
@@ -30,24 +29,20 @@ import com.sourcepoint.cmplibrary.model.exposed.SpConfig
 import config.SpConfigSetup
 import consent.AudioClickLambda
 import consent.ConsentMessageStatus
-import consent.PrivacyConsentFragmentInjector
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import consent.PrivacyConsentActionResume
+import app.di2.AppViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import app.di4.ListScope
-import events.MessageLoadStarted
 import fragment.BaseFragment
 import kotlinx.coroutines.launch
 import app.main.MainActivityViewModel
-import observers.observeEvents
-import observers.observeState
-import app.fragment.dispatch.d_2
-import app.tasks4.SuspendWorker
-import viewmodels.ReducerConstants
+import viewmodel.observeEffect
+import viewmodel.observeState
+import com.priraro.liskov.feature.consent.viewmodel.PrivacyConsentViewModel
 import dagger.internal.Preconditions as DaggerPreconditions
 
-class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
+class PrivacyConsentFragment : BaseFragment(), GeneratedComponentManager<Any>, TraceFieldInterface {
 
     /**
      * Volatile so that the unlocked first check in m() sees a fully built manager written by
@@ -77,7 +72,7 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
      * onDestroyView.
      */
     val consentLib: Lazy<SpConsentLib> = spConsentLibLazy(AudioClickLambda(this, 1))
-    val viewModel: ReducerConstants by viewModels()
+    val viewModel: PrivacyConsentViewModel by viewModels()
 
     val sharedViewModel: MainActivityViewModel by activityViewModels()
 
@@ -101,8 +96,6 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
         // Field injection of the Sourcepoint configuration, done once
         if (!configInitialized) {
             configInitialized = true
-            val appComponent = ((m() as PrivacyConsentFragmentInjector) as ListScope).appComponent
-
             // Throws if config returns null, so spConfig is non-null once this runs.
             spConfig = DaggerPreconditions.checkNotNullFromProvides(
                 config(SpConfigSetup(13))
@@ -116,8 +109,6 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
         ensureComponentManager()
         if (!configInitialized) {
             configInitialized = true
-            val appComponent = ((m() as PrivacyConsentFragmentInjector) as ListScope).appComponent
-
             spConfig = DaggerPreconditions.checkNotNullFromProvides(
                 config(SpConfigSetup(13))
             )
@@ -145,14 +136,10 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
         binding = null
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // Wraps the default factory so that view models obtained through viewModels() are built by
-        // Hilt.
-        return DefaultViewModelFactories.getFragmentFactory(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        // Wraps the default factory so that view models obtained through viewModels() are built from
+        // the application's object graph.
+        get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val parentInflater = super.onGetLayoutInflater(savedInstanceState)
@@ -175,7 +162,7 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
             && statusFlow.value != ConsentMessageStatus.Consumed
         ) {
             consentLib.value.loadMessage()
-            viewModel.dispatch(MessageLoadStarted)
+            viewModel.dispatch(PrivacyConsentActionResume)
         }
     }
 
@@ -188,11 +175,8 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        observeState(this, viewModel, AudioClickLambda(this, 2))
-        observeEvents(this, viewModel, AudioClickLambda(this, 0))
-        // Launched in the view lifecycle scope, so the work is cancelled when the view is
-        // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = SuspendWorker(this, null, 19))
+        observeState(viewModel, AudioClickLambda(this, 2))
+        observeEffect(viewModel, AudioClickLambda(this, 0))
 
     }
 
@@ -201,7 +185,7 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
      * The outer check skips the lock after creation, and the inner check stops two racing threads
      * from each creating a manager.
      */
-    override fun m(): Any {
+    override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
             synchronized(lock) {
                 if (generatedComponentManager == null) {
@@ -220,9 +204,10 @@ class PrivacyConsentFragment : BaseFragment(), c_2, d_2, TraceFieldInterface {
         if (componentContext == null) {
             val superContext = super.getContext()
             // Runs only while componentContext is null, so the wrapper and the flag are captured
-            // once per instance.
+            // once per instance. The flag keeps Hilt's default (the fix on): Hilt's entry point
+            // for it is not in the application's object graph.
             componentContext = FragmentComponentManager.createContextWrapper(superContext, this)
-            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            getContextFixDisabled = false
         }
     }
 

@@ -10,6 +10,8 @@ import com.sourcepoint.cmplibrary.SpClient
 import com.sourcepoint.cmplibrary.core.nativemessage.MessageStructure
 import com.sourcepoint.cmplibrary.model.ConsentAction
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import consent.ConsentMessageState
+import consent.ConsentMessageStatus
 import consent.PrivacyConsentAction
 import consent.PrivacyConsentActionNoIntent
 import consent.PrivacyConsentActionResume
@@ -23,10 +25,10 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import mvi.BaseViewModel
 import org.json.JSONObject
-import pageview.PageViewEvent
-import playback.ConvivaAudioAgent
-import playback.ConvivaVideoAgent
-import screen.ScreenManager
+import app.analytics.event.PageViewEvent
+import tracking.ConvivaAudioAgent
+import tracking.ConvivaVideoAgent
+import app.navigation.state.ScreenManager
 
 class PrivacyConsentViewModel(
     private val analyticsRepository: AnalyticsRepository,
@@ -35,6 +37,9 @@ class PrivacyConsentViewModel(
     private val screenManager: ScreenManager,
 ) : BaseViewModel<PrivacyConsentState, PrivacyConsentAction>(), SpClient, DefaultLifecycleObserver {
     private var timeoutJob: Job? = null
+
+    /** Where the consent message stands: the fragment reads it on each resume and on leaving. */
+    val messageState = ConsentMessageState()
 
     override fun createInitialState() = PrivacyConsentState(loading = true)
 
@@ -55,6 +60,7 @@ class PrivacyConsentViewModel(
         when (action) {
             PrivacyConsentActionResume -> {
                 updateState { copy(loading = true) }
+                messageState.status.value = ConsentMessageStatus.Pending
                 // Any earlier timer is cancelled first, so repeated resumes keep a single
                 // countdown restarted from now.
                 timeoutJob?.cancel()
@@ -68,7 +74,7 @@ class PrivacyConsentViewModel(
         view: View,
         consentAction: ConsentAction,
     ): ConsentAction {
-        Logger.info("SpClient: onAction: ${consentAction.getActionType()}")
+        Logger.info("SpClient: onAction: ${consentAction.actionType}")
         // The action is passed back unchanged.
         return consentAction
     }
@@ -76,6 +82,15 @@ class PrivacyConsentViewModel(
     override fun onConsentReady(consent: SPConsents) {
         Logger.info("SpClient: onConsentReady: $consent")
         viewModelScope.launch { consentReady() }
+    }
+
+    /**
+     * The user's consent is known: the playback analytics agents start their sessions with it (the
+     * application starts them at launch too; a started session stays as it is).
+     */
+    private fun consentReady() {
+        convivaAudioAgent.analytics.initialize()
+        convivaVideoAgent.analytics.initialize()
     }
 
     override fun onError(error: Throwable) {

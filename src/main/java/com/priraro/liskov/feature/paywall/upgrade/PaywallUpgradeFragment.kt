@@ -20,8 +20,8 @@ import app.collections.BaseComposeFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.main.MainActivityViewModel
 import observers.ModifierUtils
-import paywallupgrade.PaywallUpgradeScreen
-import paywallupgrade.PaywallUpgradeViewModel
+import app.paywall.upgrade.PaywallUpgradeScreen
+import app.paywall.upgrade.PaywallUpgradeViewModel
 import app.ui.theme.LiskovTheme
 import app.belmetor.core.AppUtils
 
