@@ -1,5 +1,6 @@
 package testsupport
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,16 +28,16 @@ class AppGraphActivity : FragmentActivity() {
 
 /**
  * Launches [AppGraphActivity] with a navigation host on the main activity's graph that starts at
- * [destinationId], as the app navigates to that screen.
+ * [destinationId] with [args], as the app navigates to that screen.
  */
-fun launchInAppGraph(destinationId: Int): AppGraphActivity {
+fun launchInAppGraph(destinationId: Int, args: Bundle? = null): AppGraphActivity {
     val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
     activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
     val graph = host.navController.navInflater.inflate(R.navigation.main_activity_nav_graph)
     graph.setStartDestination(destinationId)
-    host.navController.graph = graph
+    host.navController.setGraph(graph, args)
     idleMain()
     return activity
 }

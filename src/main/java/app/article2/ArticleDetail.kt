@@ -1,18 +1,18 @@
 /*
  * Pairs an article's core data with its detail data and exposes the core data through the
- * ArticleModel contract.
+ * ArticleDisplay contract.
  */
 package app.article2
 
 data class ArticleDetail(
     val articleCoreData: ArticleCoreData,
     val articleDetailData : ArticleDetailData = ArticleDetailData()
-) : ArticleModel() {
+) : ArticleDisplay() {
 
     /**
      * Replaces only the core data; the detail data is carried over unchanged into the copy.
      */
-    override fun withCoreData(coreData: ArticleCoreData): ArticleModel =
+    override fun createArticle(coreData: ArticleCoreData): ArticleDisplay =
         copy(articleCoreData = coreData)
 
     override val coreData: ArticleCoreData
@@ -20,7 +20,7 @@ data class ArticleDetail(
 
     // Podcasts prefer the show topic carried by the core data.
     override fun getPodcastTopic(): String?{
-        return if(isPodcast() && coreData.podcastShowTopic != null){
+        return if(isPodcastArticle() && coreData.podcastShowTopic != null){
             coreData.podcastShowTopic
         }else super.getPodcastTopic()
     }

@@ -55,4 +55,7 @@ abstract class ArticleDisplay {
             ?.takeIf { it.isNotEmpty() }
 
     fun isPodcastArticle(): Boolean = getArticleType() == ArticleType.PODCAST_ARTICLE
+
+    /** The topic a podcast is filed under; other articles have none unless a subclass knows it. */
+    open fun getPodcastTopic(): String? = null
 }

@@ -32,13 +32,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
-import button.ButtonStyles
+import app.ui.compose2.LiskovIconButtons as ButtonStyles
+import app.compose.LiskovDropdownMenuItem
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
-import app.ui.theme.AppTypography2
-import typography.Defaults
-import uitext.PlainText
+import app.ui.theme.AppTypography as AppTypography2
+import app.ui.theme.AppTypography as Defaults
+import androidx.compose.ui.text.AnnotatedString as PlainText
 
 /**
  * The menu never closes itself here; closing only happens when DropdownMenuComponent calls
@@ -128,7 +129,7 @@ private fun DropdownMenuComponent(
                             LiskovText(
                                 text = PlainText(item.text),
                                 style = Defaults.body,
-                                fontFamily = AppTypography2.sansTextRegular,
+                                fontFamily = AppTypography2.sansTextRegular.fontFamily,
                                 color = AppTheme.colors.text.primary
                             )
                         }

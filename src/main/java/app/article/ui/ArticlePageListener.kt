@@ -1,7 +1,7 @@
 /*
  * Waits for a chosen ViewPager2 page to actually attach, then announces it. When a child view
  * whose holder reports pendingPosition comes onto the window, the position is cleared. A
- * NotifyPageSelectionChanged event then goes to the fragment's event bus, and a page change
+ * PageSelected action then goes to the fragment's view model, and a page change
  * callback is registered on the pager.
  */
 package app.article.ui
@@ -10,38 +10,37 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
-import app.article.holder.ArticlePageViewHolder
-import app.article.ui3.NotifyPageSelectionChanged
-import app.video.ui.ViewPagerCallbackProxy
-import app.ui.helper.findRecyclerView
+import callbacks.PagerCallback
+import com.priraro.liskov.feature.article_detail.ArticleDetailAction
+import pagers.findRecyclerView
 
 class ArticlePageListener(
-    private val pager: ViewPager2,
-    private val onPageChangeCallback: ArticleDetailFragment,
+    val pager: ViewPager2,
+    val onPageChangeCallback: ArticleDetailFragment,
 ) : RecyclerView.OnChildAttachStateChangeListener {
 
     /**
      * Zero means nothing is pending, so a page at position 0 can never be waited for.
      */
     var pendingPosition = 0
-    private val pendingScrollRunnable = ViewPagerCallbackProxy(this, 1)
+    val pendingScrollRunnable = PagerCallback(this, PagerCallback.PAGE_LISTENER)
 
     override fun onChildViewDetachedFromWindow(view: View) {}
 
     override fun onChildViewAttachedToWindow(view: View) {
         if (pendingPosition == 0) return
-        val recyclerView: RecyclerView? = pager.findRecyclerView()
+        val recyclerView: RecyclerView? = findRecyclerView(pager)
         // Maps the attached view to its item view, since the view may sit nested inside a page.
         // The method returns early if the pager's RecyclerView, the item view or its holder is
         // missing.
         val childView = recyclerView?.findContainingItemView(view)
         val holder = childView?.let { recyclerView?.getChildViewHolder(it) }
-        val position = (holder as ArticlePageViewHolder?)?.position ?: return
+        val position = holder?.bindingAdapterPosition ?: return
         if (position == pendingPosition) {
             // Cleared before posting so that later attaches of the same page don't fire the event
             // again.
             pendingPosition = 0
-            onPageChangeCallback.eventBus().post(NotifyPageSelectionChanged(position))
+            onPageChangeCallback.viewModel.accept(ArticleDetailAction.PageSelected(position))
             pager.registerOnPageChangeCallback(pendingScrollRunnable)
         }
     }

@@ -8,6 +8,7 @@
 package feature.articledetail.actionbar
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
@@ -20,6 +21,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -33,12 +35,12 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
-import compose.dropdownmenu.DropdownMenuItem
+import app.compose.LiskovDropdownMenuItem as DropdownMenuItem
 import compose.dropdownmenu.LiskovDropdownMenu
 import kotlinx.coroutines.launch
 import onboarding.tooltipAnchor
-import sharing.GiftState
-import sharing.ShareState
+import share.ShareMenuState
+import share.ShareState
 import tooltip.LiskovTooltip
 import tooltip.TextSettingsTooltip
 import tooltip.TooltipHandler
@@ -55,13 +57,24 @@ import ui.compose.button.TextSettingsIconButton
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
-fun ArticleDetailActionBar(navigateUp: () -> Unit, textSettingsHandler: ArticleDetailActionBarState, bookmarkHandler: ArticleDetailShareAction, giftHandler: GiftState, shareHandler: ShareState, giftingTooltipHandler: TooltipHandler, aiSummaryHandler: ArticleDetailAiSummaryAction, aiSummaryTooltipHandler: TooltipHandler, modifier: Modifier = Modifier) {
+fun ArticleDetailActionBar(navigateUp: () -> Unit, textSettingsHandler: ArticleDetailActionBarState, shareHandler: ArticleDetailShareAction, shareMenu: ShareMenuState, shareState: ShareState, giftingTooltipHandler: TooltipHandler, aiSummaryHandler: ArticleDetailAiSummaryAction, aiSummaryTooltipHandler: TooltipHandler, modifier: Modifier = Modifier) {
     // Persistent, so the tooltip does not close on a timeout and stays open until it is dismissed.
     // Being remembered, its open state survives recomposition.
     val tooltipState = rememberTooltipState(isPersistent = true)
     // Needed because TooltipState.show() is a suspend function and cannot be called directly from
     // a click lambda. The scope is cancelled when this composable leaves composition.
     val scope = rememberCoroutineScope()
+    // A share the view model asks for goes to the system's share sheet once, then is consumed.
+    val context = LocalContext.current
+    LaunchedEffect(shareState.request) {
+        shareState.request?.let { request ->
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, request.article.title)
+                .putExtra(Intent.EXTRA_TEXT, request.article.url)
+            context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            shareState.onConsumed()
+        }
+    }
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The title is left empty, so the bar carries only the navigation icon and the actions.
         TopAppBar(
@@ -91,45 +104,45 @@ fun ArticleDetailActionBar(navigateUp: () -> Unit, textSettingsHandler: ArticleD
                     // sizes and the show, dismiss and change callbacks all come from
                     // textSettingsHandler.
                     TextSettingsTooltip(
-                        textSettingsHandler.textSize,
-                        textSettingsHandler.onTextSizeChange,
-                        textSettingsHandler.textSizes,
-                        textSettingsHandler.onShow,
-                        textSettingsHandler.onDismiss,
+                        textSettingsHandler.onFontSizeClick,
+                        {},
+                        textSettingsHandler.onFontSizeClick,
+                        false,
+                        true,
                         tooltipState = tooltipState,
                     ) {
                         // Opens the text settings tooltip
                         TextSettingsIconButton(
                             { scope.launch { tooltipState.show() } },
                             Modifier.testTag("article-text-size"),
-                            contentDescription = stringResource(R.string.menu_title_text_settings),
+                            text = stringResource(R.string.menu_title_text_settings),
                         )
                     }
                 }
-                if (bookmarkHandler.isVisible) {
+                if (textSettingsHandler.isBookmarkEnabled) {
                     // The test tag follows isBookmarked, so a test can read the state from it.
                     // True gives "filled-bookmark-icon" and false gives
                     // "not-filled-bookmark-icon", and the tag updates on recomposition.
                     BookmarkIconButton(
-                        bookmarkHandler.isBookmarked,
-                        bookmarkHandler.onClick,
+                        textSettingsHandler.isBookmarked,
+                        textSettingsHandler.onBookmarkClick,
                         Modifier.semantics { testTagsAsResourceId = true }
-                            .testTag(if (bookmarkHandler.isBookmarked) "filled-bookmark-icon" else "not-filled-bookmark-icon"),
+                            .testTag(if (textSettingsHandler.isBookmarked) "filled-bookmark-icon" else "not-filled-bookmark-icon"),
                     )
                 }
                 // Gift and share together are offered through one dropdown menu
-                if (giftHandler.isAvailable && shareHandler.isAvailable) {
+                if (shareHandler.isGiftAvailable && shareHandler.isAvailable) {
                     // When both isAvailable flags are true, this branch wins and the two later
                     // branches are skipped. Its anchor key "ShareButtonTooltip" is the same one
                     // the share-only button uses.
                     LiskovTooltip(giftingTooltipHandler) {
                         LiskovDropdownMenu(
-                            icon = { Icon(Icons.Outlined.Share, contentDescription = null) },
-                            items = listOf(
+                            anchorIcon = { Icon(Icons.Outlined.Share, contentDescription = null) },
+                            menuItems = listOf(
                                 DropdownMenuItem(
                                     stringResource(R.string.menu_dropdown_gift),
                                     { Icon(Icons.Outlined.CardGiftcard, contentDescription = null) },
-                                    giftHandler.onClick,
+                                    shareHandler.onGiftClick!!,
                                 ),
                                 DropdownMenuItem(
                                     stringResource(R.string.menu_dropdown_share),
@@ -138,17 +151,16 @@ fun ArticleDetailActionBar(navigateUp: () -> Unit, textSettingsHandler: ArticleD
                                 ),
                             ),
                             modifier = Modifier.tooltipAnchor(LocalContext.current, "ShareButtonTooltip"),
-                            expandedIcon = { Icon(Icons.Outlined.MoreVert, contentDescription = null) },
-                            offsetX = -AppDimens.dropdownOffset,
+                            expandedAnchorIcon = { Icon(Icons.Outlined.MoreVert, contentDescription = null) },
                         )
                     }
-                } else if (giftHandler.isAvailable) {
+                } else if (shareHandler.isGiftAvailable) {
                     // Reached when gift is available and share is not, and anchored under
                     // "GiftTooltip". When neither is available, no branch runs and no gift or
                     // share control is drawn.
                     LiskovTooltip(giftingTooltipHandler) {
                         GiftIconButton(
-                            giftHandler.onClick,
+                            shareHandler.onGiftClick!!,
                             Modifier.tooltipAnchor(LocalContext.current, "GiftTooltip"),
                             contentDescription = stringResource(R.string.menu_title_gift),
                         )

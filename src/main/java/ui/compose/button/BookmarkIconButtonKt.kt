@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.ui.compose2.LiskovIconToggleButtons
+import app.ui.compose2.IconToggleButtons as LiskovIconToggleButtons
 import app.ui.theme.LiskovTheme
-import core.util.attachAmplitudeView
+import onboarding.tooltipAnchor as attachAmplitudeView
 import designsystem.icon.BookmarkFilledIcon
 import designsystem.icon.BookmarkRoundedIcon
-import graphics.Color2
+import androidx.compose.ui.graphics.Color as Color2
 
 /**
  * Stateless: the checked look comes only from isBookmarked, so onClick must update it for the icon

@@ -32,8 +32,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import articledetail.ArticleDetailPage
 import articledetail.ArticleDetailViewModel
-import articledetail.GiftIconButtonPreviews
-import backpress.addBackCallback
+import ui.compose.button.GiftIconButtonPreview
+import androidx.activity.addCallback
 import app.collections.BaseComposeFragment
 import bindings.FragmentBinding
 import callbacks.PagerCallback
@@ -41,37 +41,39 @@ import com.priraro.lamarr.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dependencies.ArticleDetailDependency
 import dotindicator.PagerDotIndicatorRoute
-import helpers.AppUtils
+import device.isTablet
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.launch
 import pagers.PagerSmoothScroller
 import pagers.findRecyclerView
 import app.article.ui.ArticlePageListener
 import app.player.ui2.PlayerViewModel
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import share.ShareMenuState
 import share.ShareState
 import com.airbnb.mvrx.MavericksView
-import stateview.StateViews
+import androidx.lifecycle.LifecycleOwner
+import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.activityViewModel
 import app.ui.theme.LiskovTheme
 import tooltip.TooltipHandler
 import tooltip.TooltipText
 import uistate.ArticleDetailUiState
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 
 @Instrumented
 class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
 
     /**
-     * Delegates to StateViews, passing this fragment so the helper picks the lifecycle owner that
-     * subscriptions follow.
+     * Subscriptions follow the view's lifecycle while there is a view, else the fragment's.
      */
-    override fun subscriptionLifecycleOwner() = StateViews.subscriptionLifecycleOwner(this)
+    override val subscriptionLifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwnerLiveData.value ?: this
 
     /**
      * Fixed fully qualified string used as this MavericksView's identifier.
      */
-    override fun viewId(): String = "com.priraro.liskov.feature.article_detail.ArticleDetailFragment"
+    override val mvrxViewId: String get() = "com.priraro.liskov.feature.article_detail.ArticleDetailFragment"
 
     /**
      * Set only in onCreateView once all required views are found, and cleared in onDestroyView;
@@ -118,16 +120,16 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
         var missingId = R.id.bodyContainer
         // Each lookup is nested inside the previous success, and missingId is advanced first, so
         // if pager is absent the exception names pager, not a later view.
-        val bodyContainer = ChildViews.findChildViewById(view, R.id.bodyContainer) as ConstraintLayout?
+        val bodyContainer = ViewBindings.findChildViewById<View>(view, R.id.bodyContainer) as ConstraintLayout?
         if (bodyContainer != null) {
             missingId = R.id.dotIndicatorCompose
-            val dotIndicatorCompose = ChildViews.findChildViewById(view, R.id.dotIndicatorCompose) as ComposeView?
+            val dotIndicatorCompose = ViewBindings.findChildViewById<View>(view, R.id.dotIndicatorCompose) as ComposeView?
             if (dotIndicatorCompose != null) {
                 missingId = R.id.pager
-                val pager = ChildViews.findChildViewById(view, R.id.pager) as ViewPager2?
+                val pager = ViewBindings.findChildViewById<View>(view, R.id.pager) as ViewPager2?
                 if (pager != null) {
                     missingId = R.id.toolbarCompose
-                    val toolbarCompose = ChildViews.findChildViewById(view, R.id.toolbarCompose) as ComposeView?
+                    val toolbarCompose = ViewBindings.findChildViewById<View>(view, R.id.toolbarCompose) as ComposeView?
                     if (toolbarCompose != null) {
                         binding = FragmentBinding(root, bodyContainer, dotIndicatorCompose, pager, toolbarCompose, 1)
 
@@ -170,23 +172,23 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
                                         { viewModel.accept(ArticleDetailAction.ShareRequestConsumed) },
                                     ),
                                     TooltipHandler(
-                                        text = TooltipText(
+                                        tooltipText = TooltipText(
                                             stringResource(R.string.story_gift_tooltip_title),
                                             stringResource(R.string.story_gift_tooltip_text),
                                         ),
-                                        show = state.value.showGiftTooltip,
-                                        onDismiss = { viewModel.accept(ArticleDetailAction.GiftTooltipDismissed) },
+                                        showTooltip = state.value.showGiftTooltip,
+                                        closeIconClick = { viewModel.accept(ArticleDetailAction.GiftTooltipDismissed) },
                                     ),
                                     ArticleDetailAiSummaryAction(
                                         state.value.isAiSummaryVisible,
                                         { viewModel.accept(ArticleDetailAction.AiSummaryClicked) },
                                     ),
                                     TooltipHandler(
-                                        text = TooltipText(
+                                        tooltipText = TooltipText(
                                             stringResource(R.string.article_ai_summary_tooltip_title),
                                             stringResource(R.string.article_ai_summary__tooltip_text),
                                         ),
-                                        show = state.value.showAiSummaryTooltip,
+                                        showTooltip = state.value.showAiSummaryTooltip,
                                     ),
                                 )
                             }
@@ -211,10 +213,10 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
         (binding!!.pager as ViewPager2).unregisterOnPageChangeCallback(pagerCallback)
         pagerListener?.let { listener ->
             val pager = listener.pager
-            // The listener is attached in two places, as a scroll listener on the pager's
+            // The listener is attached in two places, as a child attach listener on the pager's
             // RecyclerView and through its pendingScrollRunnable page callback, so both are
             // removed.
-            findRecyclerView(pager)?.removeOnScrollListener(listener)
+            findRecyclerView(pager)?.removeOnChildAttachStateChangeListener(listener)
             pager.unregisterOnPageChangeCallback(listener.pendingScrollRunnable)
         }
         (binding!!.pager as ViewPager2).adapter = null
@@ -244,7 +246,7 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
             viewModel.referrer,
             viewModel.sourceScreen,
             viewModel.trackingId,
-            AppUtils.isTablet(requireContext()),
+            requireContext().isTablet(),
             viewModel.collectionType,
             viewModel.pageContext,
             viewModel.deepLink,
@@ -254,6 +256,8 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
         )
         (binding!!.pager as ViewPager2).adapter = adapter
         (binding!!.pager as ViewPager2).offscreenPageLimit = adapter.offscreenPageLimit
+        (binding!!.pager as ViewPager2).setCurrentItem(viewModel.currentPagePosition().value.index, false)
+        pagerListener?.let { findRecyclerView(it.pager)?.addOnChildAttachStateChangeListener(it) }
         // Keeps two off-screen page views in RecyclerView's cache so swiping back to them rebinds
         // less.
         findRecyclerView(binding!!.pager as ViewPager2)?.setItemViewCacheSize(2)
@@ -283,8 +287,12 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
         }
         (binding!!.pager as ViewPager2).registerOnPageChangeCallback(pagerCallback)
 
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.closeRequests.collect { NavHostFragment.findNavController(this@ArticleDetailFragment).navigateUp() }
+        }
+
         // Handle system back button
-        requireActivity().onBackPressedDispatcher.addBackCallback(viewLifecycleOwner) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // The system back button sends the same action as the toolbar's back arrow, so both
             // follow one path.
             viewModel.accept(ArticleDetailAction.BackClicked)
@@ -292,14 +300,14 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
     }
 
     override fun invalidate() {
-        StateViews.withState(playerViewModel) { }
+        withState(playerViewModel) { }
     }
 
     /**
-     * Delegates to StateViews, passing this fragment.
+     * Mavericks' own posting of invalidate, on the main thread once per frame.
      */
     override fun postInvalidate() {
-        StateViews.postInvalidate(this)
+        super.postInvalidate()
     }
 
     /**
@@ -322,7 +330,7 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
     fun ensureComposeToolbar() {
         if (composeToolbar == null) {
             val toolbar = ComposeView(requireContext())
-            toolbar.setContent { GiftIconButtonPreviews() }
+            toolbar.setContent { GiftIconButtonPreview() }
             composeToolbar = toolbar
             (binding!!.bodyContainer as ConstraintLayout).addView(toolbar)
         }

@@ -19,6 +19,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.LocalView
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.priraro.liskov.core.model.article.SymeZaData
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.main.MainActivityViewModel
@@ -42,7 +47,7 @@ import homeui.RetryRecommendations
 /**
  * The home tab: a spinner while the home collection loads, its articles (section, headline,
  * rubric, and the recommendations fetched for each), or the error with a retry. An article opens
- * at its web address: the article screen is not in the build. The player and the shared view
+ * in the article screen, which pages through the home's articles. The player and the shared view
  * model are the fragment's; the list does not use them yet.
  */
 @Composable
@@ -53,10 +58,11 @@ fun HomeScreen(
 ) {
     val state by viewModel.state.collectAsState()
     val uriHandler = LocalUriHandler.current
+    val view = LocalView.current
     LaunchedEffect(viewModel) {
         viewModel.effect.collect { effect ->
             when (effect) {
-                is OpenArticle -> effect.article.url?.let { runCatching { uriHandler.openUri(it) } }
+                is OpenArticle -> openArticle(view, effect.article, (state as? HomeContent)?.articles.orEmpty())
                 is OpenUrl -> runCatching { uriHandler.openUri(effect.url) }
                 // No search screen is in the build.
                 else -> Unit
@@ -120,4 +126,20 @@ private fun HomeList(
             HorizontalDivider()
         }
     }
+}
+
+/**
+ * Opens the article screen on [article], as the app's other lists do: its load data, and the
+ * home's articles as the table of contents to swipe through when the article is one of them.
+ */
+private fun openArticle(view: View, article: ArticleTeaser, articles: List<ArticleTeaser>) {
+    val toc = ArrayList(articles.map { SymeZaData(it.id, it.url.orEmpty()) })
+    view.findNavController().navigate(
+        R.id.navigationArticleDetail,
+        bundleOf(
+            "param_article_load_data" to SymeZaData(article.id, article.url.orEmpty()),
+            "param_toc" to toc.takeIf { article in articles },
+            "is_article_flow_from_home" to true,
+        ),
+    )
 }

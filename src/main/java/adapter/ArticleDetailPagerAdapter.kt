@@ -1,0 +1,61 @@
+package adapter
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import articledetail.ArticleDetailPage
+import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
+
+/**
+ * The article screen's pages: one ArticleDetailPage for each article of the screen's list, which
+ * the parent fragment's view model holds. The other values are how the screen was opened; each
+ * page gets them with its own article and position.
+ */
+class ArticleDetailPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle,
+    val initialPosition: Int,
+    private val articleCount: Int,
+    val sectionIndex: Int,
+    val editionId: String?,
+    val sectionId: String?,
+    val contentSource: String?,
+    val articleId: String,
+    val issueDate: String?,
+    val issueIndex: Int,
+    val collectionId: String,
+    val referrer: String?,
+    val sourceScreen: String?,
+    val trackingId: String?,
+    val isTablet: Boolean,
+    val collectionType: String,
+    val pageContext: String?,
+    val deepLink: String?,
+    val campaign: String?,
+    val highlightIndex: Int,
+    val isPreview: Boolean,
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    private var parent: ArticleDetailFragment? = null
+
+    /** Pages kept beside the one shown: one each side, two on a tablet's wider screen. */
+    val offscreenPageLimit: Int get() = if (isTablet) 2 else 1
+
+    /** Added to a page's position to make its item id (and its fragment's tag, "f" + id). */
+    val itemIdOffset: Long = 0L
+
+    fun setParentFragment(fragment: ArticleDetailFragment) {
+        parent = fragment
+    }
+
+    override fun getItemCount(): Int = articleCount
+
+    override fun getItemId(position: Int): Long = position + itemIdOffset
+
+    override fun containsItem(itemId: Long): Boolean = itemId - itemIdOffset in 0 until articleCount
+
+    override fun createFragment(position: Int): ArticleDetailPage {
+        val article = checkNotNull(parent) { "setParentFragment comes before the pages" }.viewModel.articleAt(position)
+        return ArticleDetailPage.newInstance(article, position, collectionId, collectionType)
+    }
+}

@@ -1,0 +1,182 @@
+package articledetail
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.article2.ArticleDetail
+import app.textscale.TextScale
+import articledata.ArticleRepository
+import com.priraro.liskov.core.model.article.SymeZaData
+import com.priraro.liskov.feature.article_detail.ArticleDetailAction
+import dotindicator.PagePosition
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import share.ShareRequest
+import share.ShareableArticle
+import uistate.ArticleDetailUiState
+
+/**
+ * The article screen's pager: the articles it pages through (the table of contents it was
+ * opened with, or the one article), the page shown, the action bar's state, and each page's
+ * article, loaded once from [articleRepository].
+ */
+class ArticleDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val articleRepository: ArticleRepository,
+) : ViewModel(), DefaultLifecycleObserver {
+
+    /** The article that was opened: a home row, a deep link or another screen names it. */
+    private val openedArticle: SymeZaData =
+        savedStateHandle.get<SymeZaData>("param_article_load_data") ?: SymeZaData(savedStateHandle.get<String>("param_article_id").orEmpty())
+
+    /** The articles to swipe through; without a table of contents, the opened article alone. */
+    val articles: List<SymeZaData> =
+        savedStateHandle.get<List<SymeZaData>>("param_toc")?.takeIf { it.isNotEmpty() } ?: listOf(openedArticle)
+
+    // The pager opens on the opened article; one that the table of contents lacks opens the first.
+    val initialPosition: Int = articles.indexOfFirst { it.articleId == openedArticle.articleId }.coerceAtLeast(0)
+    val articleCount: Int get() = articles.size
+    val articleId: String = openedArticle.articleId
+    val collectionId: String = savedStateHandle.get<String>("param_collection_id").orEmpty()
+    val collectionType: String = savedStateHandle.get<String>("param_collection_type").orEmpty()
+    val sectionIndex: Int = savedStateHandle.get<Int>("param_collection_parent_position") ?: 0
+    val sectionId: String? = savedStateHandle.get<String>("param_section_id")
+    val editionId: String? = savedStateHandle.get<String>("param_epaper_edition_id")
+    val issueDate: String? = savedStateHandle.get<String>("param_edition_data_published")
+    val issueIndex: Int = savedStateHandle.get<Int>("param_collection_child_position") ?: 0
+    val contentSource: String? = savedStateHandle.get<String>("param_content_source")
+    val referrer: String? = savedStateHandle.get<String>("param_referrer")
+    val sourceScreen: String? = savedStateHandle.get<String>("param_source_screen")
+    val trackingId: String? = savedStateHandle.get<String>("param_tracking_id")
+    val pageContext: String? = savedStateHandle.get<String>("param_collection_ad_article_type")
+    val deepLink: String? = openedArticle.articleUrl.ifEmpty { null }
+    val campaign: String? = savedStateHandle.get<String>("param_campaign")
+    val highlightIndex: Int = savedStateHandle.get<Int>("param_article_index") ?: -1
+    val isPreview: Boolean = savedStateHandle.get<Boolean>("param_is_demo") ?: false
+    val offScreenPageLimit: Int = savedStateHandle.get<Int>("off_screen_page_limit") ?: 1
+    private val showPagination: Boolean = savedStateHandle.get<Boolean>("param_show_pagination") ?: false
+
+    private val mutableUiState = MutableStateFlow(ArticleDetailUiState(false, true, true, true, true, false, false, false))
+    val uiState: StateFlow<ArticleDetailUiState> = mutableUiState.asStateFlow()
+
+    /** Whether the page shown is bookmarked. */
+    val currentItemIsSubscribed: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    val shouldUsePlusIcon: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+
+    private val mutableTextScale = MutableStateFlow(TextScale.Default)
+    /** The body's text size, which the action bar's text control steps through. */
+    val textScale: StateFlow<TextScale> = mutableTextScale.asStateFlow()
+
+    private val currentPage = MutableStateFlow(initialPosition)
+    private val closes = Channel<Unit>(Channel.CONFLATED)
+    private val scrolls = Channel<ScrollRequest>(Channel.BUFFERED)
+    private val pageChanges = Channel<Int>(Channel.CONFLATED)
+
+    /** Asks the screen to close; the back button and the bar's back arrow send it. */
+    val closeRequests: Flow<Unit> = closes.receiveAsFlow()
+    /** Pages the dot indicator asks the pager to scroll to. */
+    val scrollRequests: Flow<ScrollRequest> = scrolls.receiveAsFlow()
+    /** Each page the pager settles on, for the dot indicator. */
+    val pageChangeFlow: Flow<Int> = pageChanges.receiveAsFlow()
+
+    val onDotClick: (Int) -> Unit = { index -> scrolls.trySend(ScrollRequest(index, DOT_SCROLL_DURATION)) }
+
+    private val pagePosition = MutableStateFlow(PagePosition(initialPosition, articles.size, showPagination))
+
+    fun currentPagePosition(): StateFlow<PagePosition> = pagePosition.asStateFlow()
+
+    fun articleAt(position: Int): SymeZaData = articles[position]
+
+    private val pages = HashMap<String, MutableStateFlow<ArticlePageState>>()
+
+    /**
+     * The page of [data]: loaded on first ask and kept while the screen lives, so a page swiped
+     * away and back shows the same article without asking again. A failed load is retried by
+     * asking again after [retry].
+     */
+    fun page(data: SymeZaData): StateFlow<ArticlePageState> =
+        pages.getOrPut(data.articleId.ifEmpty { data.articleUrl }) {
+            MutableStateFlow<ArticlePageState>(ArticlePageState.Loading).also { load(data, it) }
+        }
+
+    fun retry(data: SymeZaData) {
+        val page = pages[data.articleId.ifEmpty { data.articleUrl }] ?: return
+        if (page.value is ArticlePageState.Failed) {
+            page.value = ArticlePageState.Loading
+            load(data, page)
+        }
+    }
+
+    private fun load(data: SymeZaData, into: MutableStateFlow<ArticlePageState>) {
+        viewModelScope.launch {
+            into.value = try {
+                ArticlePageState.Loaded(articleRepository.getArticle(data.articleId, data.articleUrl))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                ArticlePageState.Failed(e.message ?: e.javaClass.simpleName)
+            }
+            if (articles.getOrNull(currentPage.value) == data) refreshActionBar()
+        }
+    }
+
+    private fun currentArticle(): ArticleDetail? =
+        articles.getOrNull(currentPage.value)?.let { pages[it.articleId.ifEmpty { it.articleUrl }]?.value as? ArticlePageState.Loaded }?.article
+
+    // The action bar offers sharing of the page shown once its article has loaded.
+    private fun refreshActionBar() {
+        val article = currentArticle()
+        val shareable = article?.coreData?.articleUrl?.takeIf { it.isNotEmpty() }?.let { ShareableArticle(article.getTitle(), it) }
+        mutableUiState.update { it.copy(shareableArticle = shareable, shareEnabled = shareable != null) }
+    }
+
+    fun accept(action: ArticleDetailAction) {
+        when (action) {
+            ArticleDetailAction.BackClicked -> closes.trySend(Unit)
+            // Steps the body text one size up, and from the largest back to the smallest.
+            ArticleDetailAction.FontSizeClicked -> mutableTextScale.update {
+                TextScale.entries[(it.ordinal + 1) % TextScale.entries.size]
+            }
+            // The bookmark store (feature/bookmark's data) is not in the build yet.
+            ArticleDetailAction.BookmarkClicked -> Unit
+            // No narration player for a single article is in the build.
+            ArticleDetailAction.ListenClicked -> Unit
+            ArticleDetailAction.ShareIconClicked -> mutableUiState.update { state ->
+                state.copy(shareRequest = state.shareableArticle?.let { ShareRequest(it) }, isShareMenuOpen = false)
+            }
+            ArticleDetailAction.ShareMenuDismiss -> mutableUiState.update { it.copy(isShareMenuOpen = false) }
+            ArticleDetailAction.ShareRequestConsumed -> mutableUiState.update { it.copy(shareRequest = null) }
+            ArticleDetailAction.GiftTooltipDismissed -> mutableUiState.update { it.copy(showGiftTooltip = false) }
+            ArticleDetailAction.AiSummaryClicked -> mutableUiState.update { it.copy(showAiSummaryTooltip = false) }
+            is ArticleDetailAction.PageSelected -> {
+                if (action.position !in articles.indices || action.position == currentPage.value) return
+                currentPage.value = action.position
+                pagePosition.update { it.copy(index = action.position) }
+                pageChanges.trySend(action.position)
+                refreshActionBar()
+            }
+        }
+    }
+
+    /** A page for the pager to scroll to, over [smoothScrollDuration] milliseconds. */
+    data class ScrollRequest(val targetIndex: Int, val smoothScrollDuration: Int)
+
+    companion object {
+        const val DOT_SCROLL_DURATION = 300
+    }
+}
+
+/** One page's article: loading, loaded, or failed with the reason. */
+sealed class ArticlePageState {
+    object Loading : ArticlePageState()
+    data class Loaded(val article: ArticleDetail) : ArticlePageState()
+    data class Failed(val message: String) : ArticlePageState()
+}
