@@ -12,6 +12,7 @@ import app.di2.viewmodels.homeViewModels
 import app.di2.viewmodels.mainViewModels
 import app.di2.viewmodels.onboardingViewModels
 import app.di2.viewmodels.playerViewModels
+import app.di2.viewmodels.podcastsViewModels
 import app.di2.viewmodels.splashViewModels
 import app.di2.viewmodels.videoViewModels
 import app.widget.twib.WidgetEntryPoint
@@ -68,6 +69,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         playerViewModels()
         videoViewModels()
         articleViewModels()
+        podcastsViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

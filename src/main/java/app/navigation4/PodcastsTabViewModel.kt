@@ -6,7 +6,6 @@ package app.navigation4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines7.MultiCaseSuspendLambda
 import app.podcast.PodcastsTabType
 import app.podcasttab.ObservePodcastsTabTypeUseCase
 import app.remoteconfig.StickyFlagParam
@@ -25,17 +24,17 @@ class PodcastsTabViewModel(
      */
     private val _podcastsTabType = MutableStateFlow(
         observePodcastsTabTypeUseCase.getStickyFlagUseCase.let { getStickyFlag ->
-            if (getStickyFlag(
+            if (getStickyFlag.getStickyFlag(
                     StickyFlagParam(
                         RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED,
                         false
                     )
-                ) || getStickyFlag(
+                ) == true || getStickyFlag.getStickyFlag(
                     StickyFlagParam(
                         RemoteConfigKey.PODCASTS_BFF_ENABLED,
                         false
                     )
-                )
+                ) == true
             ) {
                 PodcastsTabType.UNIFIED
             } else {
@@ -51,6 +50,8 @@ class PodcastsTabViewModel(
 
     init {
         // Runs in viewModelScope, so the coroutine is cancelled when the view model is cleared.
-        viewModelScope.launch(block = MultiCaseSuspendLambda(this, null, 13))
+        viewModelScope.launch {
+            observePodcastsTabTypeUseCase().collect { _podcastsTabType.value = it }
+        }
     }
 }
