@@ -6,7 +6,6 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import colors.Color2
 import shapes.drawEdge
 import shapes.drawJoint
 
@@ -34,7 +33,7 @@ public class CanvasDrawer(
                 // The outer circle is drawn only for a positive ringWidth, at radius outerRadius *
                 // offset; 50 * 1.2 gives 60.
                 if (width > 0.0f) {
-                    scope.drawCircle(Color(Color2.withAlpha(width, color).toULong()), outerRadius * offset)
+                    scope.drawCircle(Color(color.toULong()).copy(alpha = width), outerRadius * offset)
                 }
                 // The inner circle is always drawn at 85% of half the width, so 42.5 for width
                 // 100.

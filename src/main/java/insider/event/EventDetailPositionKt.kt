@@ -8,8 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.j4
-import androidx.compose.foundation.layout.m3_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,7 +31,7 @@ import app.theme.windowSizeClassOf
 @Composable
 fun EventDetailPositionTwo(
     modifier: Modifier = Modifier,
-    leftPaddingWeight: Dp = ThemeAccessor.dimen.sizes.S,
+    leftPaddingWeight: Dp = ThemeAccessor.dimen.content.maxWidth,
     content: @Composable () -> Unit
 ): Unit {
     // Read from LocalConfiguration during composition, so the layout follows the current
@@ -49,13 +50,10 @@ fun EventDetailPositionTwo(
                 verticalAlignment = Alignment.Top,
                 content = { // this: RowScope
                     // Width classes 0 and 1 show the content alone; 2 frames it between the shapes
-                    if (windowWidth == 0 || windowWidth == 1)
+                    if (windowWidth == WindowWidthSizeClass.Compact || windowWidth == WindowWidthSizeClass.Medium)
                         Column(
-                            modifier = m3_2.c(
-                                Modifier.weight(1.0f, true),
-                                0.0f,
-                                ThemeAccessor.dimen.sizes.spacing().value,
-                                1
+                            modifier = Modifier.weight(1.0f, true).padding(
+                                vertical = ThemeAccessor.dimen.sizes.spacing.medium
                             ),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
@@ -64,7 +62,7 @@ fun EventDetailPositionTwo(
                             }
                         )
                     else
-                        if (windowWidth == 2)
+                        if (windowWidth == WindowWidthSizeClass.Expanded)
                             Column(
                                 modifier = Modifier.fillMaxWidth(1.0f).height(IntrinsicSize.Min),
                                 verticalArrangement = Arrangement.Top,
@@ -82,11 +80,8 @@ fun EventDetailPositionTwo(
                                                 ).fillMaxHeight(1.0f)
                                             )
                                             Column(
-                                                modifier = j4.f(
-                                                    Modifier.align(Alignment.CenterVertically),
-                                                    0.0f,
-                                                    leftPaddingWeight.value,
-                                                    1
+                                                modifier = Modifier.align(Alignment.CenterVertically).widthIn(
+                                                    max = leftPaddingWeight
                                                 ).align(Alignment.CenterVertically),
                                                 verticalArrangement = Arrangement.Top,
                                                 horizontalAlignment = Alignment.Start,
@@ -130,7 +125,7 @@ fun EventOverviewPreview(): Unit {
 fun ExpandedLeftColumnShape(
     modifier: Modifier = Modifier,
     width: Dp = 1.dp,
-    height: Dp = ThemeAccessor.dimen.sizes.spacing()
+    height: Dp = ThemeAccessor.dimen.sizes.spacing.medium
 ): Unit {
     var localColorScheme = ThemeAccessor.colors.palette.shapeFill
     var width2 = width
@@ -139,7 +134,7 @@ fun ExpandedLeftColumnShape(
     // The keys cover every constructor input. A new drawer is built only when the size or fill
     // colour changes, so recompositions reuse the same onDraw.
     var drawer = remember(width2, height2, backgroundColor3) {
-        CanvasDrawer(width2, height2, backgroundColor3, 4)
+        CanvasDrawer(width2.value, height2.value, backgroundColor3.value.toLong(), 4)
     }
     // The drawn area is sized by the modifier alone. The width and height parameters reach only
     // the drawer.
@@ -153,7 +148,7 @@ fun ExpandedLeftColumnShape(
 fun ExpandedLeftTriangleShape(
     modifier: Modifier = Modifier,
     width: Dp = 1.dp,
-    height: Dp = ThemeAccessor.dimen.sizes.spacing()
+    height: Dp = ThemeAccessor.dimen.sizes.spacing.medium
 ): Unit {
     var localColorScheme = ThemeAccessor.colors.palette.shapeFill
     var width2 = width
@@ -161,7 +156,7 @@ fun ExpandedLeftTriangleShape(
     var backgroundColor3 = localColorScheme
     // Same keying as the other shapes: the drawer is rebuilt only on a size or colour change.
     var drawer = remember(width2, height2, backgroundColor3) {
-        CanvasDrawer(width2, height2, backgroundColor3, 2)
+        CanvasDrawer(width2.value, height2.value, backgroundColor3.value.toLong(), 2)
     }
     Canvas(
         modifier = modifier,
@@ -173,14 +168,14 @@ fun ExpandedLeftTriangleShape(
 fun ExpandedRightColumnShape(
     modifier: Modifier = Modifier,
     width: Dp = 1.dp,
-    height: Dp = ThemeAccessor.dimen.sizes.spacing()
+    height: Dp = ThemeAccessor.dimen.sizes.spacing.medium
 ): Unit {
     var localColorScheme = ThemeAccessor.colors.palette.shapeFill
     var width2 = width
     var height2 = height
     var backgroundColor3 = localColorScheme
     var drawer = remember(width2, height2, backgroundColor3) {
-        CanvasDrawer(width2, height2, backgroundColor3, 3)
+        CanvasDrawer(width2.value, height2.value, backgroundColor3.value.toLong(), 3)
     }
     Canvas(
         modifier = modifier,
