@@ -1,30 +1,21 @@
 /*
  * Groups the collaborators video home code needs into one constructor-injected object, so one
- * instance can be passed instead of nine arguments.
+ * instance can be passed instead of five arguments.
  */
 package video
 
-import access.ContentAccessResolver
-import app.ads4.ResponseHolder
-import app.coldstart.MultiDelegate
-import app.core.ComponentHolder
-import app.dispatch11.MultiTypeDispatcher
 import app.remoteconfig.GetStickyFlagUseCase
-import app.util3.ObfuscatedDelegateHolder
+import app.remoteconfig3.RemoteConfigService
 import network.CheckIsNetworkAvailableUseCase
 
 /**
- * Each parameter marked val becomes a public read-only property; the two without val can be read
+ * Each parameter marked val becomes a public read-only property; the one without val can be read
  * only during construction.
  */
 class VideoHomeDependencies(
-    val getVideoHomeFeedUseCase: ObfuscatedDelegateHolder,
-    val getVideoCollectionPagingUseCase: ComponentHolder,
-    getPaywallTypeUseCase: MultiDelegate,
+    val getVideoHomeFeedUseCase: GetVideoHomeFeedUseCase,
     val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
-    val trackVideoImpressionUseCase: ResponseHolder,
     val videoHomeTabUseCase: VideoHomeTabConfig,
-    val getAccessibilityShortsVideoDefaultUseCase: MultiTypeDispatcher,
+    val getAccessibilityShortsVideoDefaultUseCase: RemoteConfigService,
     getExperimentBooleanUseCase: GetStickyFlagUseCase,
-    val contentAccessResolver: ContentAccessResolver
 )

@@ -3,8 +3,10 @@
  */
 package videohome
 
+import com.priraro.liskov.core.network.model.video.VideoCollection
+
 data class FeedSuccess(
-    val videoCollections: ArrayList<*>,
+    val videoCollections: ArrayList<VideoCollection>,
 ) : FeedState() {
     override fun toString(): String = "Success(videoCollections=$videoCollections)"
 }

@@ -9,7 +9,6 @@
  */
 package videohome
 
-import analytics.ProductSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,26 +42,23 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.compose.LiskovTopAppBar
+import app.compose.dispatch.LiskovTopAppBar
 import com.priraro.lamarr.R
-import errormessage.ErrorMessageGeneric
-import errormessage.ErrorMessageNoInternet
-import errorreport.errorReportBuilder
-import errortype.toErrorType
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import kotlinx.coroutines.flow.SharedFlow
-import app.model.article.VideoCollectionTeaser
-import model.VideoTeaser
-import navbar.NavBarReselectedEventHandler
-import navbarstate.isNavigationBarVisible
+import com.priraro.liskov.core.network.model.video.VideoCollection as VideoCollectionTeaser
+import com.priraro.liskov.core.network.model.video.Video as VideoTeaser
+import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.navigation3.NavigationBarViewModel
-import screens.AppScreen
+import app.navigation.NavBarPage as AppScreen
 import snackbar.LocalSnackbarHostState
 import app.ui.theme.AppTheme
 import theme.HiddenNavBarBottomPadding
 import app.home3.FullWidthTopAppBar
-import uistate.NoInternetError
-import uistate.SnackbarMessage
-import viewmodel.collectAsState
+import app.snackbar.LiskovSnackBarState as SnackbarMessage
+import com.airbnb.mvrx.compose.collectAsState
+import java.io.IOException
 
 /**
  * Stateless screen: every value comes from parameters, and the only local state is the collapsing
@@ -71,7 +67,7 @@ import viewmodel.collectAsState
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
 internal fun VideoHomeScreen(
-    feedState: VideoFeedState,
+    feedState: FeedState,
     listState: LazyListState,
     isTopBarVisible: Boolean,
     onVideoClick: (VideoTeaser, Int) -> Unit,
@@ -138,8 +134,7 @@ internal fun VideoHomeScreen(
                     LiskovTopAppBar(onBackClicked)
                     FullWidthTopAppBar(
                         scrollBehaviour,
-                        titleRes = titleRes,
-                        showTitle = false,
+                        titleRes = null,
                     )
                 }
             } else {
@@ -148,7 +143,6 @@ internal fun VideoHomeScreen(
                 FullWidthTopAppBar(
                     scrollBehaviour,
                     titleRes = titleRes,
-                    showTitle = isTopBarVisible,
                 )
             }
         },
@@ -164,18 +158,18 @@ internal fun VideoHomeScreen(
                 // Exactly one body is drawn per feed state; a retry from the error state calls the
                 // reload callback, not the pull-to-refresh one.
                 when (feedState) {
-                    is LoadingFeedState -> LoadingState()
-                    is ErrorFeedState -> ErrorState(
-                        error = feedState.error,
+                    is FeaturedPodcast -> LoadingState()
+                    is FeedError -> ErrorState(
+                        error = feedState.throwable,
                         onRefreshButtonClicked = onReloadVideoFeedClick,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(AppTheme.dimen.spacing.screenPadding)
                     )
 
-                    is LoadedFeedState ->
+                    is FeedSuccess ->
                         VideoHomeContent(
-                            videoRows = feedState.rows,
+                            videoRows = feedState.videoCollections,
                             videoListState = listState,
                             onVideoClicked = onVideoClick,
                             onVideoCollectionViewed = onVideoCollectionViewed,
@@ -222,12 +216,12 @@ internal fun VideoHomeScreenRoute(
             onRefresh = videoHomeViewModel::refreshFeed,
         )
 
-    val snackbarState by videoHomeViewModel.collectAsState { it.snackbarMessage }
-    val isTopBarVisible by videoHomeViewModel.collectAsState { it.isTopBarVisible }
-    val shouldOmitLiveLabel by videoHomeViewModel.collectAsState { it.shouldOmitLiveLabel }
+    val snackbarState by videoHomeViewModel.collectAsState { it.snackBarState }
+    val isTopBarVisible by videoHomeViewModel.collectAsState { it.showAppBar }
+    val shouldOmitLiveLabel by videoHomeViewModel.collectAsState { it.isPlayGlobalLaunchEnabled }
     // A bouncing nav bar is the case where the navigation bar state is not visible.
     val hasBouncingNavBar =
-        !isNavigationBarVisible(navigationBarViewModel.navigationBarState.collectAsStateWithLifecycle().value)
+        !isNavigationBarVisible(navigationBarViewModel.state.collectAsStateWithLifecycle().value)
 
     // pullRefresh gets the nested scroll the list leaves over at its top, so pulling down past the
     // first item starts a refresh.
@@ -248,7 +242,7 @@ internal fun VideoHomeScreenRoute(
             onSnackbarDismissed = videoHomeViewModel::onSnackbarDismissed,
             onVideoCollectionViewed = videoHomeViewModel::onVideoCollectionViewed,
             onBackClicked = videoHomeViewModel::onBackClicked,
-            navigationBarEvents = navigationBarViewModel.reselectedEvents,
+            navigationBarEvents = navigationBarViewModel.navigationBarEvents,
             hasBouncingNavBar = hasBouncingNavBar,
         )
 
@@ -310,14 +304,12 @@ private fun ErrorState(
     onRefreshButtonClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val errorType = error.toErrorType()
+    // A request that found no connection (no host, refused, timed out) fails with an IOException.
+    val errorType = if (error is IOException) NoInternetError else null
 
     // Built on every recomposition, before the branch, but it is only passed to the generic
     // message.
-    val analyticsProductSource =
-        errorReportBuilder(error)
-            .productSource(ProductSource.VIDEO_HOME_FEED)
-            .build()
+    val analyticsProductSource = error.message
 
     Column(
         modifier = modifier
@@ -326,14 +318,14 @@ private fun ErrorState(
             // Only the no-internet type gets the network wording; every other error type falls
             // through to the generic message.
             NoInternetError -> ErrorMessageNoInternet(
-                errorMessageRes = R.string.network_error_message,
-                onTryAgainClicked = onRefreshButtonClicked
+                messageRes = R.string.network_error_message,
+                onRetryClick = onRefreshButtonClicked
             )
 
             else -> ErrorMessageGeneric(
-                errorMessageRes = R.string.generic_error_message,
-                analyticsProductSource = analyticsProductSource,
-                onTryAgainClicked = onRefreshButtonClicked
+                messageRes = R.string.generic_error_message,
+                messageArg = analyticsProductSource,
+                onRetryClick = onRefreshButtonClicked
             )
         }
     }

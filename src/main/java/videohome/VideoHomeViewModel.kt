@@ -11,25 +11,26 @@ package videohome
 import analytics.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.airbnb.mvrx.FragmentViewModelContext
+import androidx.compose.material3.SnackbarResult
+import app.di.viewmodel.HiltMavericksViewModelFactory
+import app.media3.collapseWhitespace
+import app.model.article.FeaturedVideoData
+import app.remoteconfig.FlagParam
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.priraro.liskov.feature.video.home.VideoHomeFragment
-import config.FirebaseFeatureFlags
+import com.priraro.liskov.core.network.model.video.Video
+import com.priraro.liskov.core.network.model.video.VideoCollection
 import app.dialog.AlertDialogManager
-import featureflag.FeatureFlagQuery
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.analytics.info.ContentInfo2
 import app.analytics.info.NavigationInfo
 import app.article.ui.StringResourceProvider
-import app.navigation.ScreenManager
-import screen.ScreenManagerImpl
-import tracking.formatCmsSubType
-import tracking.formatTitle
+import app.navigation.state.ScreenManager
+import app.navigation.state.TabsScreenTracker
 import video.VideoHomeDependencies
 
 class VideoHomeViewModel(
@@ -51,13 +52,13 @@ class VideoHomeViewModel(
    * This is read once, when the view model is built, and the code requires the remote config
    * repository to be a `FirebaseFeatureFlags`.
    */
-  private val accessibilityVideoDefault = (videoHomeUseCases.getRemoteConfig.remoteConfigRepository as FirebaseFeatureFlags)
-    .getFlagString(RemoteConfigKey.INSIDER_ACCESSIBILITY_VIDEO_DEFAULT)
+  private val accessibilityVideoDefault = videoHomeUseCases.getAccessibilityShortsVideoDefaultUseCase
+    .getString(RemoteConfigKey.INSIDER_ACCESSIBILITY_VIDEO_DEFAULT)
   override fun onResume(owner: LifecycleOwner) {
     super.onResume(owner)
     // Resume marks the screen active only while the `INSIDER_ENABLED` flag is off. With the flag
     // on, `isScreenActive` keeps whatever value it had before.
-    if (!videoHomeUseCases.isFeatureEnabled.featureFlags.isEnabled(FeatureFlagQuery(RemoteConfigKey.INSIDER_ENABLED))) {
+    if (videoHomeUseCases.videoHomeTabUseCase.getFeatureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.INSIDER_ENABLED)) != true) {
       setState { copy(isScreenActive = true) }
     }
   }
@@ -72,6 +73,66 @@ class VideoHomeViewModel(
     // The init block runs after the property initializers above, so the remote config read has
     // already happened by the time loading is reset.
     updateLoading(false)
+    loadFeed()
+  }
+
+  /** Loads the feed's collections from the video API into feedState; a failure becomes FeedError. */
+  private fun loadFeed() {
+    viewModelScope.launch {
+      val feed = runCatching { videoHomeUseCases.getVideoHomeFeedUseCase() }
+      setState {
+        copy(
+          feedState = feed.fold({ FeedSuccess(ArrayList(it)) }, { FeedError(it) }),
+          isRefreshing = false,
+        )
+      }
+    }
+  }
+
+  /** Pull to refresh: the loaded rows stay on screen while the feed loads again. */
+  fun refreshFeed() {
+    setState { copy(isRefreshing = true) }
+    loadFeed()
+  }
+
+  /** Try again from the error message: the screen shows loading until the feed answers. */
+  fun reloadFeed() {
+    setState { copy(feedState = FeaturedPodcast) }
+    loadFeed()
+  }
+
+  fun onVideoClicked(video: Video, position: Int) {
+    dispatchEvent(
+      NavigateToVideoPlayer(
+        FeaturedVideoData(
+          id = video.id,
+          title = video.name,
+          tags = video.tags.orEmpty(),
+          description = video.description,
+          thumbnailUrl = video.thumbnail,
+          index = position,
+          videoUrl = video.url.orEmpty(),
+        ),
+        position,
+      )
+    )
+  }
+
+  fun onSnackbarDismissed(result: SnackbarResult) {
+    setState { copy(snackBarState = null) }
+  }
+
+  /** Each collection counts once as viewed; the last one seen is kept for the player's analytics. */
+  fun onVideoCollectionViewed(collection: VideoCollection, position: Int) {
+    setState {
+      if (position in trackedIndex) this
+      else copy(trackedIndex = trackedIndex + position, collectionInfo = VideoCollectionInfo(collection.type, collection.name, position))
+    }
+  }
+
+  /** The back arrow of the top bar shown with a bouncing navigation bar: the screen goes back. */
+  fun onBackClicked() {
+    dispatchEvent(NavigateBack)
   }
 
   private fun dispatchEvent(action: VideoHomeAction) {
@@ -84,10 +145,10 @@ class VideoHomeViewModel(
     // A non-negative position gives the next page number, so position 2 yields page 3. A negative
     // position yields no navigation info.
     return if (item.position >= 0) {
-      val screen = screenManager as ScreenManagerImpl
+      val screen = screenManager as TabsScreenTracker
       NavigationInfo(
-        screen.mainDomain,
-        screen.previousPageName,
+        screen.lastDomain,
+        screen.previousPage,
         item.position + 1
       )
     } else {
@@ -96,19 +157,17 @@ class VideoHomeViewModel(
   }
 
   /**
-   * Mavericks calls `initialState` first and then `create`. `create` requires a
-   * `FragmentViewModelContext` whose fragment is a `VideoHomeFragment`, and it passes the state to
-   * that fragment's factory so the dependencies come from the fragment.
+   * Mavericks calls `initialState` first and then `create`. `create` makes the view model from
+   * the app's view model graph, which supplies the dependencies.
    */
   companion object Factory : MavericksViewModelFactory<VideoHomeViewModel, VideoHomeUiState> {
+    private val graphFactory =
+      HiltMavericksViewModelFactory<VideoHomeViewModel, VideoHomeUiState>(VideoHomeViewModel::class.java)
     override fun initialState(viewModelContext: ViewModelContext) = VideoHomeUiState()
     override fun create(
       viewModelContext: ViewModelContext,
       state: VideoHomeUiState
-    ) = (viewModelContext as FragmentViewModelContext)
-      .fragment<VideoHomeFragment>()
-      .videoHomeViewModelFactory
-      .create(state)
+    ) = graphFactory.create(viewModelContext, state)
 
   }
 
@@ -121,7 +180,7 @@ class VideoHomeViewModel(
     // `awaitState` waits for pending `setState` reducers to finish, so the check sees updates that
     // are already queued.
     val curState = awaitState()
-    return curState.feedState is Redux.Option.Some || curState.isRefreshing
+    return curState.feedState is FeedSuccess || curState.isRefreshing
   }
 
   private fun buildCarouselItem(videoCollectionInfo: VideoCollectionInfo): ContentInfo2? {
@@ -134,8 +193,8 @@ class VideoHomeViewModel(
       ContentInfo2(
         "",
         "",
-        title = formatTitle(title = title),
-        subtitle = formatCmsSubType(cmsSubType = if (collectionType == "HomepageComponentVideoCarousel") "carousel_video" else ""),
+        contentCollectionTitle = title.collapseWhitespace(),
+        contentCollection = if (collectionType == "HomepageComponentVideoCarousel") "carousel_video" else "",
       )
     } else {
       null

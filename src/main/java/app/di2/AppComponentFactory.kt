@@ -157,6 +157,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
     fun bind(graph: ViewModelGraph) = with(graph) {
         single<SharedPrefsHelper> { preferences }
         single { Moshi.Builder().build() }
+        single { retrofit }
         single<StringResourceProvider> { ResourceStringFormatter(application) }
         single { AlertDialogManager(Dispatchers.Main) }
         single<RemoteConfigSource> { DefaultsConfigSource(config.get()) }

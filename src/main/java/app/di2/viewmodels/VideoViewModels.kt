@@ -4,8 +4,15 @@ import app.di2.ViewModelGraph
 import app.insider.calendar.InsiderCalendarUiState
 import app.videohome.tabs.VideoHomeTabState
 import app.videohome.tabs.VideoHomeTabViewModel
+import com.priraro.liskov.core.network.restapi.VideoApiService
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
+import network.CheckIsNetworkAvailableUseCase
+import retrofit2.Retrofit
+import video.GetVideoHomeFeedUseCase
+import video.VideoHomeDependencies
 import video.VideoHomeTabConfig
+import videohome.VideoHomeUiState
+import videohome.VideoHomeViewModel
 
 /**
  * The view models of the video screens and the objects they need, as ViewModelGraph makes
@@ -19,4 +26,16 @@ internal fun ViewModelGraph.videoViewModels() {
     mavericksViewModel { state: InsiderCalendarUiState -> InsiderExtensionsViewModel(state, application, get()) }
     // The video home's tabs (Shorts, Insider) from the remote flags.
     mavericksViewModel { state: VideoHomeTabState -> VideoHomeTabViewModel(state, VideoHomeTabConfig(get(), get()), get()) }
+    // The video home's feed, from the video API of the liskov.host server.
+    single { get<Retrofit>().create(VideoApiService::class.java) }
+    mavericksViewModel { state: VideoHomeUiState ->
+        VideoHomeViewModel(
+            state,
+            VideoHomeDependencies(
+                GetVideoHomeFeedUseCase(get()), CheckIsNetworkAvailableUseCase(application),
+                VideoHomeTabConfig(get(), get()), get(), get(),
+            ),
+            get(), get(), get(), get(),
+        )
+    }
 }

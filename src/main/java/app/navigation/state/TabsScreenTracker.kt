@@ -3,10 +3,12 @@ package app.navigation.state
 class TabsScreenTracker(private val tabsScreenManager: TabsScreenManager) : ScreenManager {
 
     private var currentPage: String = ""
-    private var previousPage: String = ""
+    var previousPage: String = ""
+        private set
     private var currentDomain: String = ""
     private var previousDomain: String = ""
-    private var lastDomain: String = ""
+    var lastDomain: String = ""
+        private set
     private var previousTabTitle: String = ""
     private var pendingDomain: String = ""
 
