@@ -6,8 +6,10 @@ import app.di.viewmodel.ViewModelCreator
 import app.di2.ViewModelGraph
 import app.dispatch19.HomeNavViewModel
 import app.ui.theme.LiskovTheme
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +32,6 @@ class VideoHomeScreenTest {
 
     @Test
     fun listsTheFeedsCollectionsAndVideos() {
-        server.enqueue(MockResponse().setBody(FEED))
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
         @Suppress("UNCHECKED_CAST")
         val creator = graph.mavericksCreators()[VideoHomeViewModel::class.java] as ViewModelCreator<VideoHomeViewModel, VideoHomeUiState>
@@ -49,12 +50,13 @@ class VideoHomeScreenTest {
             texts = screenTexts(activity.window.decorView)
         }
         println("video home: texts $texts")
-        assertEquals("/home-feed?playlist_limit=10", server.takeRequest().path)
+        assertEquals(listOf("/home-feed?playlist_limit=10"), paths.filter { it.startsWith("/home-feed") })
         assertTrue(texts.containsAll(listOf("Video", "Top videos", "Markets explained", "The week ahead")))
     }
 
     companion object {
         private val server = MockWebServer()
+        private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         private const val FEED = """{"data":[{"id":"c1","order":1,"name":"Top videos","type":"vertical-carousel",
             "playlist":{"id":"p1","key":null,"pagination":null,"videos":[
@@ -64,6 +66,13 @@ class VideoHomeScreenTest {
         // The app's server is read when the graph first makes its Retrofit: point it here first.
         @BeforeClass @JvmStatic
         fun startServer() {
+            // The feed answers its path; the other calls of the app's start find nothing.
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    paths += request.path.orEmpty()
+                    return if (request.path.orEmpty().startsWith("/home-feed")) MockResponse().setBody(FEED) else MockResponse().setResponseCode(404)
+                }
+            }
             server.start()
             System.setProperty("liskov.host", server.url("/").toString())
         }
