@@ -14,7 +14,7 @@ data class BookmarksUiState(
     val items: List<ArticleTeaser> = emptyList(),
     val isInitialLoading: Boolean = true,
     val isLoading: Boolean = true,
-    val error: BookmarksError = BookmarksError.None,
+    val error: BookmarkFailure = BookmarkFailure.None,
     val snackbarState: SnackBarState? = null,
     val endReached: Boolean = false,
     val page: Int = 0,

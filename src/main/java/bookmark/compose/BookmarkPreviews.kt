@@ -87,7 +87,7 @@ internal fun LazyListScope.bookmarkItems(
 }
 
 @Composable
-private fun BookmarkItem(
+internal fun BookmarkItem(
     articleTeaser: ArticleTeaser,
     isSplitTop: Boolean,
     showEpisodeCards: Boolean,

@@ -48,7 +48,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 
 import app.compose.dispatch.MainScreenAppBar
 
-import bookmarkstate.BookmarksUiErrorState
+import app.bookmark.BookmarkFailure as BookmarksUiErrorState
 import app.bookmark.BookmarksUiState
 
 import bookmarkutils.preventScrollingUpNestedScrollConnection
@@ -56,8 +56,8 @@ import bookmarkutils.previewArticleTeasers
 
 import com.priraro.lamarr.R
 
-import errors.ErrorMessageGeneric
-import errors.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 
 import kotlinx.coroutines.flow.flowOf
 
@@ -68,11 +68,11 @@ import snackbar.SnackbarProvider
 
 import app.snackbar.SnackBarState
 
-import spacer.VerticalSpacer
+import app.layout.VerticalSpacer
 
 import app.content.feed.ArticleTeaser
 
-import app.ui.theme.LiskovTheme
+import app.ui.theme.AppTheme as LiskovTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -166,7 +166,7 @@ internal fun BookmarkScreen(
                 when (bookmarkScreenUiState.state) {
                     is BookmarksError -> item {
                         BookmarkErrorState(
-                            bookmarksUiErrorState = bookmarkScreenUiState.state.errorState,
+                            bookmarksUiErrorState = bookmarkScreenUiState.state.error,
                             onRetryClicked = onRefresh,
                             modifier = Modifier
                                 .padding(contentPadding)
@@ -199,10 +199,10 @@ internal fun BookmarkScreen(
                             pagedBookmarks[index]?.let { teaser ->
                                 BookmarkItem(
                                     teaser,
-                                    accountStatus,
+                                    false,
+                                    bookmarksViewState.showTwibAudio,
                                     activeAudioTrackId,
                                     activeAudioTrackState,
-                                    bookmarksViewState,
                                     onArticleClicked,
                                     onAudioClicked,
                                     onBookmarkClicked,
@@ -293,7 +293,7 @@ private fun GenericErrorState(modifier: Modifier = Modifier, onRetry: () -> Unit
         modifier = modifier,
     ) {
         ErrorMessageGeneric(
-            titleResId = R.string.bookmark_generic_error_message,
+            messageRes = R.string.bookmark_generic_error_message,
             onRetryClick = onRetry,
         )
     }
@@ -304,7 +304,7 @@ private fun NoInternetErrorState(modifier: Modifier = Modifier, onRetry: () -> U
         modifier = modifier,
     ) {
         ErrorMessageNoInternet(
-            titleResId = R.string.bookmark_network_error_message,
+            messageRes = R.string.bookmark_network_error_message,
             onRetryClick = onRetry,
         )
     }
@@ -463,7 +463,7 @@ fun LazyListScope.bookmarkHeaders(
 
 @Composable
 private fun BookmarkScreenErrorPreview() {
-    LiskovTheme {
+    app.ui.theme.LiskovTheme {
         Surface {
             BookmarkErrorState(
                 bookmarksUiErrorState = BookmarksUiErrorState.Generic,
@@ -481,7 +481,7 @@ private fun BookmarkPagingContentPreview_EmptyState() {
     // These teasers are never shown, because the empty state does not render the paged items.
     val data = previewArticleTeasers()
     val pagedBookmarks = flowOf(PagingData.from(data)).collectAsLazyPagingItems()
-    LiskovTheme {
+    app.ui.theme.LiskovTheme {
         SnackbarProvider {
             val scrollState = rememberLazyListState()
             BookmarkScreen(
@@ -493,7 +493,7 @@ private fun BookmarkPagingContentPreview_EmptyState() {
                 },
                 onBookmarkClicked = {
                 },
-                bookmarkScreenUiState = BookmarkScreenUiState(BookmarksEmpty, true, true),
+                bookmarkScreenUiState = BookmarkScreenUiState(BookmarksEmpty.INSTANCE, true, true),
                 scrollState = scrollState,
                 activeAudioTrackId = "id_2",
                 activeAudioTrackState = 0,
@@ -518,7 +518,7 @@ private fun BookmarkPagingContentPreview_EmptyState() {
 @Preview(showBackground = true)
 @Composable
 private fun BookmarkPagingContentPreview_InitialLoading() {
-    LiskovTheme {
+    app.ui.theme.LiskovTheme {
         Surface {
             LoadingState()
         }
@@ -549,7 +549,7 @@ private fun BookmarkPagingContentPreview_Loaded() {
             mediatorLoadStates = mediatorLoadStates,
         ),
     ).collectAsLazyPagingItems()
-    LiskovTheme {
+    app.ui.theme.LiskovTheme {
         SnackbarProvider {
             val scrollState = rememberLazyListState()
             BookmarkScreen(
@@ -561,7 +561,7 @@ private fun BookmarkPagingContentPreview_Loaded() {
                 },
                 onBookmarkClicked = {
                 },
-                bookmarkScreenUiState = BookmarkScreenUiState(BookmarksContent, true, true),
+                bookmarkScreenUiState = BookmarkScreenUiState(BookmarksContentPaged.INSTANCE, true, true),
                 scrollState = scrollState,
                 activeAudioTrackId = "id_2",
                 activeAudioTrackState = 0,

@@ -10,7 +10,7 @@ import app.cleanup.SqlExecutor
  * [useScaffold] - Whether to use a scaffold.
  */
 data class BookmarkScreenUiState(
-  val bookmarkUiState: SqlExecutor,
+  val state: SqlExecutor,
   val showTopLabel: Boolean,
   val useScaffold: Boolean
 )

@@ -92,14 +92,14 @@ fun getBookmarkScreenUiState(
   // during a load shows loading.
   val bookmarkUiState: SqlExecutor = when {
     viewState.error != BookmarkFailure.None -> BookmarksError(viewState.error)
-    isEndOfList -> BookmarksLoading
-    showEmptyState -> BookmarksEmpty
-    prefIncrementalLoad -> BookmarksContentPagedRefactored
-    else -> BookmarksContentPaged
+    isEndOfList -> BookmarksLoading.INSTANCE
+    showEmptyState -> BookmarksEmpty.INSTANCE
+    prefIncrementalLoad -> BookmarksContentPagedRefactored.INSTANCE
+    else -> BookmarksContentPaged.INSTANCE
   }
 
   return BookmarkScreenUiState(
-    bookmarkUiState = bookmarkUiState,
+    state = bookmarkUiState,
     showTopLabel = showTopLabel,
     useScaffold = useScaffold,
   )

@@ -1,12 +1,11 @@
 package bookmark.compose;
 
-import app.cleanup.SqlExecutor;
 
 /**
  * Singleton state marker. Equality is by type only, and hashCode and toString are fixed for the
  * type.
  */
-public final class BookmarksContentPaged extends SqlExecutor {
+public final class BookmarksContentPaged extends BookmarksContent {
     public static final BookmarksContentPaged INSTANCE = new BookmarksContentPaged();
 
     @Override

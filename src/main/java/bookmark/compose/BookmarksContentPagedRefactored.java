@@ -1,12 +1,11 @@
 package bookmark.compose;
 
-import app.cleanup.SqlExecutor;
 
 /**
  * Singleton state marker. Equality is by type only, so any instance compares equal, and the hash
  * and name are fixed.
  */
-public final class BookmarksContentPagedRefactored extends SqlExecutor {
+public final class BookmarksContentPagedRefactored extends BookmarksContent {
     public static final BookmarksContentPagedRefactored INSTANCE = new BookmarksContentPagedRefactored();
 
     @Override
