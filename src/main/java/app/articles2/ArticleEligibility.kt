@@ -1,13 +1,13 @@
 package app.articles2
 
 import app.entitlement.ui.LeadFormat
-import app.schema.ContentKind
+import app.schema.LeadMediaType as ContentKind
 import com.priraro.liskov.core.model.ContentIdentity
 import java.util.regex.Pattern
 
 class ArticleEligibility : ArticleDataUtil {
 
-    fun isEligibleUrl(url: String?, contentDisplayModel: ContentIdentity): Boolean {
+    override fun isEligibleUrl(url: String?, contentDisplayModel: ContentIdentity): Boolean {
         if (url.isNullOrEmpty()) return false
         val isPodcast = contentDisplayModel.isPodcast
         // Podcasts are always eligible, and so is any non-publisher url. Publisher urls qualify
@@ -26,7 +26,7 @@ class ArticleEligibility : ArticleDataUtil {
         return !matcher.find()
     }
 
-    fun toContentKind(contentKind: ContentKind?): LeadFormat {
+    override fun toContentKind(contentKind: ContentKind?): LeadFormat {
         // Null and any unlisted kind map to DEFAULT.
         return when (contentKind) {
             ContentKind.VIDEO -> LeadFormat.VIDEO
