@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.binding.R
+import com.priraro.lamarr.R
 import app.event.Speaker2
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
@@ -26,7 +26,7 @@ import app.theme.TextStyles
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Five
-import app.graphql.builder.ImageComposables
+import coil3.compose.AsyncImage
 import app.ui.text2.LiskovText
 import java.util.Locale
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
@@ -46,15 +46,15 @@ fun SpeakerCard(speaker: Speaker2, modifier: Modifier = Modifier) {
         Box(boxModifier) {
             // Clip comes before background, so the background colour is also cut to the circle.
             // Loading and errors show the same placeholder.
-            ImageComposables.AsyncImage(
-                url = speaker.imageUrl,
-                description = null,
+            AsyncImage(
+                model = speaker.imageUrl,
+                contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(shape)
                     .background(LiskovThemeTokens.colors.insider.imageBackground, RectangleShape),
-                loadingFallback = painterResource(R.drawable.image_host_placeholder),
-                errorFallback = painterResource(R.drawable.image_host_placeholder),
+                placeholder = painterResource(R.drawable.image_host_placeholder),
+                error = painterResource(R.drawable.image_host_placeholder),
                 contentScale = ContentScale.Crop
             )
         }
@@ -78,8 +78,8 @@ fun SpeakerCard(speaker: Speaker2, modifier: Modifier = Modifier) {
                 
                 LiskovText(
                     text = annotated,
-                    role = role,
-                    font = TextStyles.sansRegularStyle,
+                    typeScale = role,
+                    style = TextStyles.sansRegularStyle,
                     color = LiskovThemeTokens.colors.insider.secondaryText
                 )
                 
@@ -96,8 +96,8 @@ fun SpeakerCard(speaker: Speaker2, modifier: Modifier = Modifier) {
             
             LiskovText(
                 text = nameAnnotated,
-                role = nameRole,
-                font = TextStyles.serifDisplayStyle,
+                typeScale = nameRole,
+                style = TextStyles.serifDisplayStyle,
                 color = LiskovThemeTokens.colors.insider.primaryText
             )
 
@@ -118,8 +118,8 @@ fun SpeakerCard(speaker: Speaker2, modifier: Modifier = Modifier) {
                 
                 LiskovText(
                     text = annotated,
-                    role = role,
-                    font = TextStyles.serifItalicStyle,
+                    typeScale = role,
+                    style = TextStyles.serifItalicStyle,
                     color = LiskovThemeTokens.colors.insider.secondaryText
                 )
             }

@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.theme.LiskovTheme
 import app.ui.theme.ThemeVariant
 import app.ui.compose2.LiskovIconButtons
-import app.ui.container.StandaloneIconContainer
+import app.ui.style.IconStyles
 import designsystem.icon.VolumeOffIcon
 import designsystem.icon.VolumeUpIcon
 
@@ -126,15 +126,15 @@ public fun VolumeStandaloneStaticIconButtonPrimary(
     },
     enabled = enabled,
     icon = { scope ->
-      StandaloneIconContainer.Primary {
+      IconStyles.Primary {
         if (muted) {
           VolumeOffIcon(
-            modifier = Modifier.size(scope.iconSize),
+            modifier = Modifier.size(scope),
             contentDescription = description,
           )
         } else {
           VolumeUpIcon(
-            modifier = Modifier.size(scope.iconSize),
+            modifier = Modifier.size(scope),
             contentDescription = description,
           )
         }
