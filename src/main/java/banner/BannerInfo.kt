@@ -28,15 +28,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
-import app.compose.VerticalDivider
-import app.designsystem.icon.InfoFilledIcon
+import androidx.compose.material3.VerticalDivider
+import designsystem.icon.InfoFilledIcon
 import app.richtext.getTextWithInlineLink
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import app.ui.theme.TextStyleToken
 import ui.compose.button.CloseIconButton
 
 @Composable
@@ -97,7 +96,7 @@ fun BannerInfo(
                 .weight(1f, true)
                 .padding(vertical = AppDimens.spacingMedium),
             text = annotatedTitle + getTextWithInlineLink(description, onLinkClick),
-            style = TextStyleToken.Body,
+            style = AppTypography.primarySansOsf.body,
             color = AppTheme.colors.info.text,
         )
 

@@ -3,9 +3,8 @@ package app.compose.dispatch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
@@ -46,7 +45,7 @@ fun LiskovSnackbar(
             .padding(horizontal = ThemeAccessor.dimen.spacing.horizontalMargin())
             .clip(RoundedCornerShape(Dimens.cornerRadius))
             .background(containerColor, shape = RectangleShape),
-        horizontalArrangement = p.d,
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         LiskovText(
@@ -65,7 +64,7 @@ fun LiskovSnackbar(
         Row(
             modifier = Modifier
                 .padding(start = Dimens.cornerRadius),
-            horizontalArrangement = x_2.h,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // With no action, no text button is drawn.
@@ -101,7 +100,7 @@ fun LiskovSnackbar(
                         it.invoke()
                     }
                 ) {
-                    CloseIcon(color = contentColor)
+                    CloseIcon(tint = contentColor)
                 }
             }
 
@@ -118,7 +117,8 @@ fun LiskovSnackbarWithoutCloseAndActionPreview() {
     LiskovTheme {
         LiskovSnackbar(
             liskovSnackBarState = SnackBarState(
-                message = "Snackbar message"
+                message = "Snackbar message",
+                closeClick = null
             )
         )
     }
@@ -134,7 +134,8 @@ fun LiskovSnackbarWithActionPreview() {
                     actionText = "Action",
                     actionContentDescription = null,
                     performAction = {}
-                )
+                ),
+                closeClick = null
             )
         )
     }
