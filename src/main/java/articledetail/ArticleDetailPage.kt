@@ -22,9 +22,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.platform.LocalUriHandler
+import app.article.bodyitem.BlockQuoteBodyItem
+import app.article.bodyitem.TextBodyItem
+import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.article2.ArticleDetail
@@ -36,11 +41,10 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
-import com.priraro.liskov.core.model.articlebody.part.TextPart
 
 /**
  * One page of the article screen: the article's fly title, headline, rubric and byline, then its
- * body's text blocks, in the text size that the screen's action bar sets. The article comes from
+ * body's text blocks and quotes, in the text size that the screen's action bar sets. The article comes from
  * the screen's view model, which loads each page's article once.
  */
 class ArticleDetailPage : Fragment() {
@@ -82,6 +86,9 @@ class ArticleDetailPage : Fragment() {
 
 @Composable
 private fun ArticlePage(page: ArticlePageState, textScale: TextScale, onRetry: () -> Unit) {
+    val uriHandler = LocalUriHandler.current
+    // A link in the text opens at its address.
+    val onLinkClicked: (String) -> Unit = { url -> runCatching { uriHandler.openUri(url) } }
     Box(Modifier.fillMaxSize().background(AppTheme.colors.background.surface)) {
         when (page) {
             ArticlePageState.Loading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -90,18 +97,15 @@ private fun ArticlePage(page: ArticlePageState, textScale: TextScale, onRetry: (
                 Modifier.align(Alignment.Center).clickable(onClick = onRetry).padding(16.dp),
                 color = AppTheme.colors.text.primary,
             )
-            is ArticlePageState.Loaded -> ArticleBody(page.article, textScale)
+            is ArticlePageState.Loaded -> ArticleBody(page.article, textScale, onLinkClicked)
         }
     }
 }
 
-// Body text grows by two points for each step of the text scale, from 14 at S.
-private fun bodySize(textScale: TextScale): TextUnit = (14 + 2 * textScale.ordinal).sp
-
 @Composable
-private fun ArticleBody(article: ArticleDetail, textScale: TextScale) {
+private fun ArticleBody(article: ArticleDetail, textScale: TextScale, onLinkClicked: (String) -> Unit) {
     val core = article.coreData
-    val paragraphs = article.articleDetailData.body.filterIsInstance<TextBodyPart>()
+    val parts = article.articleDetailData.body
     LazyColumn(Modifier.fillMaxSize().testTag("article-body"), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
         if (core.flyTitle.isNotEmpty()) {
             item { Text(core.flyTitle, style = AppTypography.primarySansOsf.body, color = AppTheme.colors.text.primary) }
@@ -113,17 +117,20 @@ private fun ArticleBody(article: ArticleDetail, textScale: TextScale) {
         core.byline?.takeIf { it.isNotEmpty() }?.let { byline ->
             item { Text(byline, Modifier.padding(top = 8.dp), style = AppTypography.primarySansOsf.body, color = AppTheme.colors.text.primary) }
         }
-        items(paragraphs) { part ->
-            Text(
-                part.textParts.joinToString("") { it.plainText() },
-                Modifier.padding(top = 12.dp),
-                color = AppTheme.colors.text.primary,
-                fontSize = bodySize(textScale),
-                lineHeight = bodySize(textScale) * 1.4f,
-            )
+        item { Spacer(Modifier.height(16.dp)) }
+        // The body's text blocks and quotes through the article body's item renderers.
+        items(parts) { part ->
+            when (part) {
+                is TextBodyPart -> TextBodyItem(
+                    articleType = core.type, textParts = part.textParts, textScale = textScale,
+                    width = Dp.Unspecified, onLinkClicked = onLinkClicked,
+                )
+                is BlockquoteBodyPart -> BlockQuoteBodyItem(
+                    articleType = core.type, textParts = part.textParts, width = Dp.Unspecified,
+                    textScale = textScale, onLinkClicked = onLinkClicked,
+                )
+                else -> Unit
+            }
         }
     }
 }
-
-// A text part's words with those of the parts nested in it (links, emphasis), in reading order.
-private fun TextPart.plainText(): String = text + subTextParts.joinToString("") { it.plainText() }

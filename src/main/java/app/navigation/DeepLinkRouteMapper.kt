@@ -16,6 +16,8 @@ import app.deeplink2.MainDestination
 import app.deeplink2.ShowEpisodeDestination
 import app.deeplinks.*
 import app.videohome.tabs.VideoHomeTabType
+import com.priraro.liskov.core.model.article.SymeZaData
+import com.priraro.liskov.core.model.article.SymeZaMethod
 import com.priraro.lamarr.R
 
 typealias DeepLinkRoute = DeepLinkTarget
@@ -39,6 +41,10 @@ object DeepLinkRouteMapper {
         is ShortsVideoTarget -> content(
             R.id.navigationVerticalVideoPlayer,
             bundleOf("video_key" to target.videoId, "playlist_key" to target.playlistId, "is_deep_link" to true),
+        )
+        is ArticleTarget -> content(
+            R.id.navigationArticleDetail,
+            bundleOf("param_article_load_data" to SymeZaData(articleUrl = target.url, loadType = SymeZaMethod.LOAD_BY_URL)),
         )
         is GameTarget -> content(R.id.navigationGame, bundleOf("gameId" to target.gameId))
         is WebViewTarget -> content(R.id.navigationGeneralWebview, bundleOf("url" to target.url))

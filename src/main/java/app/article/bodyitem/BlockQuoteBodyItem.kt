@@ -20,7 +20,8 @@ import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier2Two
-import article.ArticleType
+import app.typography.forScale
+import app.content.article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
@@ -32,7 +33,7 @@ fun BlockQuoteBodyItem(
   textParts: List<TextPart>,
   modifier: Modifier = Modifier,
   width: Dp,
-  color: Color = ThemeAccessor.getColors().brand.red,
+  color: Color = ThemeAccessor.getColors().brand.primary,
   textScale: TextScale,
   onLinkClicked: (String) -> Unit,
 ) {

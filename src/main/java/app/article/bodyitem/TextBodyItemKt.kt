@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import article.ArticleType
+import app.content.article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
@@ -24,6 +24,7 @@ import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two
+import app.typography.forTextScale
 
 @Composable
 fun TextBodyItem(
