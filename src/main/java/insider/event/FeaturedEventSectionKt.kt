@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import app.event.EventCardState
 import app.insider.ui.EventUiModel
 import app.lambdas2.HorizontalDivider
-import modifier.leftRightBorder
+import app.ui.helpers.leftRightBorder
 import app.theme.ThemeAccessor
 import theme.windowSizeClassOf
 

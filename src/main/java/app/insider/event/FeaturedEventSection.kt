@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import app.eventmodel.ChapterEvent
-import app.modifier.leftRightBorder
+import app.ui.helpers.leftRightBorder
 import app.ui.theme.computeWindowSizeClass
 import app.broadcast.VideoLayoutOptions
 import app.ui.theme.AppTheme as Theme
