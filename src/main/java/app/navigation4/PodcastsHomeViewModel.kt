@@ -70,7 +70,7 @@ class PodcastsHomeViewModel(
     private val alertDialogManager: AlertDialogManager,
     private val downloadDialogUiStateProvider: CacheManager,
     private val stringResourceProvider: StringResourceProvider,
-) : BaseMviViewModel(), DefaultLifecycleObserver {
+) : BaseMviViewModel<UiState, ViewAction, UiEventBase2>(), DefaultLifecycleObserver {
 
     /**
      * Replaced on every reloadAll and cancelled in onCleared; a previous job is always cancelled
@@ -155,14 +155,14 @@ class PodcastsHomeViewModel(
             is PlayAction -> {
                 // Skips the launch while a refresh is already in progress, so repeated triggers do
                 // not stack refreshes.
-                val shouldShowLoading = !(store.state.value as PodcastUiState).refreshingState
+                val shouldShowLoading = !(state.value as PodcastUiState).refreshingState
                 if (shouldShowLoading) {
                     viewModelScope.launch(block = PairContinuation2(this, null, 4))
                 }
             }
 
             is CloseIconButtonInversePreviewParams -> {
-                if ((store.state.value as PodcastUiState).podcastsState != ArticleTagDao) {
+                if ((state.value as PodcastUiState).podcastsState != ArticleTagDao) {
                     viewModelScope.launch(block = PairContinuation2(this, null, 5))
                 }
             }
@@ -267,7 +267,7 @@ class PodcastsHomeViewModel(
             handleLoadError(null)
             return
         }
-        val state = store.state.value as PodcastUiState
+        val state = state.value as PodcastUiState
         // With the legacy portfolio flag off, no show list is built and the reducer receives null
         // for podcastsState.
         val podcastsState = if (state.isLegacyAllShowsPortfolioEnabled) {
@@ -434,7 +434,7 @@ class PodcastsHomeViewModel(
     private suspend fun refreshContinueListening(
         enabled: Boolean,
     ) {
-        val state = (store.state.value as PodcastUiState).podcastsState
+        val state = (state.value as PodcastUiState).podcastsState
         // Disabled, or not in PodcastCategoriesSuccess, passes null. Otherwise the list is rebuilt
         // from categories already in state, without a network call, keeping the current filter
         // selection.
@@ -442,7 +442,7 @@ class PodcastsHomeViewModel(
             null
         } else {
             buildPodcastsState(
-                selectedShowFilterId = (store.state.value as PodcastUiState).selectedShowListFilterId,
+                selectedShowFilterId = (state.value as PodcastUiState).selectedShowListFilterId,
                 podcastsByCategoryList = state.podcastCategoryList,
             )
         }

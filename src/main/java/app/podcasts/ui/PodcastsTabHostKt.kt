@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.account.AccountState
+import app.podcast.PodcastsTabType
 import app.navigation4.PodcastsHomeViewModel
 import app.navigation4.UiEventBase2
 
@@ -25,15 +25,15 @@ import app.navigation4.UiEventBase2
  */
 @Composable
 fun PodcastsTabHost(
-    tabType: AccountState,
+    tabType: PodcastsTabType,
     legacyViewModel: () -> PodcastsHomeViewModel,
     onLegacyEvent: (UiEventBase2) -> Unit,
     legacyContent: @Composable (PodcastsHomeViewModel) -> Unit,
     unifiedContent: @Composable () -> Unit
 ) {
     when (tabType) {
-        AccountState.UNIFIED -> unifiedContent()
-        AccountState.LEGACY -> {
+        PodcastsTabType.UNIFIED -> unifiedContent()
+        PodcastsTabType.LEGACY -> {
             val viewModel = legacyViewModel()
             PodcastsScreenLifecycleEffect(observer = viewModel)
             LegacyPodcastsEvents(viewModel = viewModel, onLegacyEvent = onLegacyEvent)
@@ -53,7 +53,7 @@ private fun LegacyPodcastsEvents(
     val currentOnEvent = androidx.compose.runtime.rememberUpdatedState(onLegacyEvent)
     LaunchedEffect(viewModel, lifecycle) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.events.collect { currentOnEvent.value(it) }
+            viewModel.eventFlow.collect { currentOnEvent.value(it) }
         }
     }
 }

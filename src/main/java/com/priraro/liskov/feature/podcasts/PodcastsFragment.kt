@@ -23,17 +23,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewbinding.ViewBindings
-import app.core2.DelegatingHandler
+import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.priraro.lamarr.R
+import com.priraro.lamarr.databinding.FragmentPodcastsBinding
 import app.player.ui2.PlayerViewModel
-import core.CoreFragment
-import podcastscreen.PodcastScreenRoute
+import app.podcast.PodcastsTabType
+import app.podcasts.ui.PodcastScreenRoute
 import app.podcasts.ui.PodcastsTabHost
 import app.navigation4.PodcastsHomeViewModel
 import app.navigation4.PodcastsTabViewModel
-import podcaststate.PodcastsUiState
 import app.ui.theme.LiskovTheme
 import unifiedmodel.UnifiedPodcastsViewModel
 import unifiedpodcasts.UnifiedPodcastsScreenRoute
@@ -42,15 +42,15 @@ import unifiedpodcasts.UnifiedPodcastsScreenRoute
  * Hosts the podcasts tab, which shows either the legacy podcast screen
  * or the unified podcasts screen inside a tab host.
  */
-class PodcastsFragment : CoreFragment(), MavericksView {
+class PodcastsFragment : BaseComposeFragment(10), MavericksView {
 
     /**
      * Fragment-scoped, and receives the tab host's events through handleLegacyEvent.
      */
     private val legacyViewModel: PodcastsHomeViewModel by viewModels()
     /**
-     * Fragment-scoped; its state feeds the tab host, and its toggleScreen backs the host's toggle
-     * callback.
+     * Fragment-scoped; its tab type feeds the tab host, which shows the legacy or the unified
+     * screen by it.
      */
     private val podcastViewModel: PodcastsTabViewModel by viewModels()
     /**
@@ -68,7 +68,7 @@ class PodcastsFragment : CoreFragment(), MavericksView {
      * Holds the inflated root and ComposeView, and is non-null only between onCreateView and
      * onDestroyView.
      */
-    private var binding: DelegatingHandler? = null
+    private var binding: FragmentPodcastsBinding? = null
 
     /**
      * Left empty because the UI is driven by Compose state collection rather than Mavericks
@@ -90,7 +90,7 @@ class PodcastsFragment : CoreFragment(), MavericksView {
             )
         // The cast requires the layout's root to be a ConstraintLayout, or it throws
         // ClassCastException.
-        binding = DelegatingHandler(view as ConstraintLayout, composeView)
+        binding = FragmentPodcastsBinding.bind(view as ConstraintLayout)
         composeView.apply {
             // Ties disposal to the view tree's lifecycle, so each recreated view gets a fresh
             // composition.
@@ -121,7 +121,7 @@ class PodcastsFragment : CoreFragment(), MavericksView {
         // both screens.
         val windowSizeClass = calculateWindowSizeClass(requireActivity()).widthSizeClass
         // Stops collecting while the lifecycle is below STARTED.
-        val legacyState by podcastViewModel.state.collectAsStateWithLifecycle()
+        val legacyState by podcastViewModel.podcastsTabType.collectAsStateWithLifecycle()
         LiskovTheme {
             renderPodcastTabs(
                 legacyState = legacyState,
@@ -132,14 +132,15 @@ class PodcastsFragment : CoreFragment(), MavericksView {
 
     @Composable
     private fun renderPodcastTabs(
-        legacyState: PodcastsUiState,
+        legacyState: PodcastsTabType,
         windowSizeClass: WindowWidthSizeClass,
     ) {
-        // The arguments are positional: state, toggle callback, event handler, legacy screen
-        // content (given a PodcastsHomeViewModel by the host), and unified screen content.
+        // The arguments are positional: tab type, the legacy view model (asked for only on the
+        // legacy tab), event handler, legacy screen content (given that PodcastsHomeViewModel by
+        // the host), and unified screen content.
         PodcastsTabHost(
             legacyState,
-            { podcastViewModel.toggleScreen() },
+            { legacyViewModel },
             ::handleLegacyEvent,
             { renderPodcastScreen(windowSizeClass, it) },
             { renderUnifiedPodcasts(windowSizeClass) },
