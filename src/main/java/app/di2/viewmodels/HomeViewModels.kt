@@ -33,16 +33,15 @@ internal fun ViewModelGraph.homeViewModels() {
 }
 
 /**
- * A binding without the real source: the home collection repository (app.home4 /
- * app.config3 HomeCollectionRepository, on the GraphQL client and the liskov AppDatabase) is not
- * in the build, so every fetch fails with that reason and the home shows its error state. Replace
- * it with the repository once that comes in. In the build for it: the GraphQL runner
- * app.coroutine9.AuthQueryRunner and the schema enums; still out: app.graphql.FindHomepageQuery
- * (read as Apollo's Query, waiting on the homepage components' adapter tree in app/content2 from
- * CollectionAdapter3/Component down, and on editions4.FindHomepageSelections), the mapping of a
- * homepage component to a HomeCollection (toHomeCollection, nowhere), and the repository's cache
- * (its DAOs on the liskov AppDatabase, and the members its home4 copy calls but lost:
- * CollectionLoader, TwibCollectionLoader, CollectionGrouper, CollectionSaver, allCollectionsFilter).
+ * A binding without the real source: every fetch fails with that reason and the home shows its
+ * error state. The source that loads the home from the server, homedata.HomepageCollectionsSource
+ * (the FindHomepage query through the graph's app.coroutine9.AuthQueryRunner, each component
+ * mapped by app.home4's toHomeCollection), waits on app.graphql.FindHomepageQuery, which is not in
+ * the build yet; bind it here once it is. The home collection repository (app.home4
+ * HomeCollectionRepository), which also keeps the collections in the app database, waits on that
+ * database (com.priraro.liskov.core.database.AppDatabase_Impl and its DAOs) and on the members its
+ * home4 copy calls but lost: CollectionLoader, TwibCollectionLoader, CollectionGrouper,
+ * CollectionSaver, allCollectionsFilter.
  */
 private object HomeCollectionsNotBuilt : HomeCollectionsSource {
     override suspend fun homeCollections(): List<HomeCollection> =
