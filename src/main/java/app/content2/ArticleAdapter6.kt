@@ -7,9 +7,8 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.BrandType
-import graphql.adapter.EnumSelectorAdapter
 
-abstract class ArticleAdapter6 : Codec {
+abstract class ArticleAdapter6 : Codec<ArticleTeaserFragment> {
   companion object {
     /**
      * The 22 names map to indexes 0..21 in the when below, so the order must stay in step with the
@@ -50,7 +49,7 @@ abstract class ArticleAdapter6 : Codec {
           4 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           5 -> flyTitle = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           // brand is converted through EnumSelectorAdapter.BRAND and may be null.
-          6 -> brand = Adapters.nullable(EnumSelectorAdapter.BRAND).read(reader, customScalarAdapters)
+          6 -> brand = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { raw -> BrandType.entries.find { it.rawValue == raw } ?: BrandType.UNKNOWN__ }
           7 -> byline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           // The four date fields go through Adapters.DATE into Any?, so their runtime type comes
           // from that adapter.
@@ -59,8 +58,8 @@ abstract class ArticleAdapter6 : Codec {
           10 -> dateModified = Adapters.DATE.read(reader, customScalarAdapters)
           11 -> datePublished = Adapters.DATE.read(reader, customScalarAdapters)
           12 -> dateRevised = Adapters.DATE.read(reader, customScalarAdapters)
-          13 -> estimatedReadTime = Adapters.DoubleAdapter.read(reader, customScalarAdapters)
-          14 -> wordCount = Adapters.IntAdapter.read(reader, customScalarAdapters)
+          13 -> estimatedReadTime = Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters)
+          14 -> wordCount = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
           15 -> printHeadline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           16 -> contentIdentity = Adapters.nullable(Adapters.obj(TypedFragmentAdapter4, true)).read(reader, customScalarAdapters)
           // section is the only nested object read without a nullable wrapper, and it is required
@@ -107,7 +106,7 @@ abstract class ArticleAdapter6 : Codec {
       writer.name("flyTitle")
       Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.flyTitle)
       writer.name("brand")
-      Adapters.nullable(EnumSelectorAdapter.BRAND).write(writer, customScalarAdapters, value.brand)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.brand?.rawValue)
       writer.name("byline")
       Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.byline)
       writer.name("dateFirstPublished")
@@ -121,9 +120,9 @@ abstract class ArticleAdapter6 : Codec {
       writer.name("dateRevised")
       Adapters.DATE.write(writer, customScalarAdapters, value.dateRevised)
       writer.name("estimatedReadTime")
-      Adapters.DoubleAdapter.write(writer, customScalarAdapters, value.estimatedReadTime)
+      Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.estimatedReadTime)
       writer.name("wordCount")
-      Adapters.IntAdapter.write(writer, customScalarAdapters, value.wordCount)
+      Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.wordCount)
       writer.name("printHeadline")
       Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.printHeadline)
       writer.name("contentIdentity")

@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.missingField
 /**
  * Reads __typename first. It then parses the article teaser fragment from the same reader.
  */
-object ArticleFragmentAdapter : Adapter<Article3> {
+object ArticleFragmentAdapter : Adapter<Article> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article3 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,15 +27,15 @@ object ArticleFragmentAdapter : Adapter<Article3> {
         reader.rewind()
         val articleTeaserFragment = ArticleAdapter6.parse(reader, customScalarAdapters)
         // Only __typename falls back to vi.a_2.L.
-        return Article3(
-            typename = typename ?: missingField(reader, "__typename"),
+        return Article(
+            __typename = typename ?: missingField(reader, "__typename"),
             articleTeaserFragment = articleTeaserFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article3) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
     }
 }

@@ -3,9 +3,8 @@ package app.content2
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.schema.ArticleType
+import app.schema.ContentArticleType as ArticleType
 import app.schema.LeadMediaType
-import graphql.adapter.EnumSelectorAdapter
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
@@ -29,9 +28,9 @@ internal abstract class ArticleSettingsAdapter : Codec<ContentIdentityFragment> 
             // selectName returns the position in fieldNames, so the order of that list must match
             // the branch numbers below.
             when (reader.selectName(fieldNames)) {
-               0 -> articleType = Adapters.nullable(EnumSelectorAdapter.ARTICLE_TYPE).read(reader, customScalarAdapters) as ArticleType?
-               1 -> forceAppWebView = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters) as Boolean?
-               2 -> leadMediaType = Adapters.nullable(EnumSelectorAdapter.LEAD_MEDIA_TYPE).read(reader, customScalarAdapters) as LeadMediaType?
+               0 -> articleType = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { ArticleType.safeValueOf(it) }
+               1 -> forceAppWebView = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters)
+               2 -> leadMediaType = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { LeadMediaType.safeValueOf(it) }
                else -> return ContentIdentityFragment(articleType, forceAppWebView, leadMediaType)
             }
          }
@@ -42,11 +41,11 @@ internal abstract class ArticleSettingsAdapter : Codec<ContentIdentityFragment> 
        */
       public fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ContentIdentityFragment) {
          writer.name("articleType")
-         Adapters.nullable(EnumSelectorAdapter.ARTICLE_TYPE).write(writer, customScalarAdapters, value.articleType)
+         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.articleType?.rawValue)
          writer.name("forceAppWebView")
          Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, value.forceAppWebView)
          writer.name("leadMediaType")
-         Adapters.nullable(EnumSelectorAdapter.LEAD_MEDIA_TYPE).write(writer, customScalarAdapters, value.leadMediaType)
+         Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.leadMediaType?.rawValue)
       }
    }
 }

@@ -21,9 +21,9 @@ object ArticleTeaserAdapter: Codec<Overrides1> {
       }
     }
     // Called before TeaserAdapter reads, since both share one reader.
-    reader.skipValue()
+    reader.rewind()
 
-    val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
+    val overridesFragment = TeaserAdapter.fromJson(reader, customScalarAdapters)
 
     return Overrides1(
       __typename = typename ?: missingField(reader, "__typename"),
@@ -36,6 +36,6 @@ object ArticleTeaserAdapter: Codec<Overrides1> {
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     // Written without a name, so the fragment's fields sit in the same object as __typename.
-    TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)
+    TeaserAdapter.toJson(writer, customScalarAdapters, value.overridesFragment)
   }
 }

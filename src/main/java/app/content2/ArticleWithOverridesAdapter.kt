@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
-abstract class ArticleWithOverridesAdapter : Codec {
+abstract class ArticleWithOverridesAdapter : Codec<CollectionArticleItem> {
   companion object {
     val fieldNames = listOf("article", "overrides")
     fun parse(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CollectionArticleItem {

@@ -32,7 +32,7 @@ object ArticleWrapperAdapter : Codec<ContentItem> {
         // Rewind is needed because the loop already consumed both keys; the fragment reader starts
         // from the first field.
         reader.rewind()
-        val collectionContentFragment = CollectionContentFragmentAdapter.read(reader, customScalarAdapters)
+        val collectionContentFragment = CollectionContentFragmentAdapter.CollectionContentFragment.fromJson(reader, customScalarAdapters)
 
         return ContentItem(
             typename = typename ?: missingField(reader, "__typename"),
@@ -47,6 +47,6 @@ object ArticleWrapperAdapter : Codec<ContentItem> {
         writer.name("article")
         Adapters.nullable(Adapters.obj(PodcastAdapter2, false)).write(writer, customScalarAdapters, value.article)
 
-        CollectionContentFragmentAdapter.write(writer, customScalarAdapters, value.collectionContentFragment)
+        CollectionContentFragmentAdapter.CollectionContentFragment.toJson(writer, customScalarAdapters, value.collectionContentFragment)
     }
 }

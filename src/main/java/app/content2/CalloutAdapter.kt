@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
-abstract class CalloutAdapter : Codec {
+abstract class CalloutAdapter : Codec<PodcastSponsorship> {
   companion object {
     /**
      * The position of each name is the index selectName returns, so the when branches below depend
@@ -20,8 +20,8 @@ abstract class CalloutAdapter : Codec {
       var label: String? = null
       var description: String? = null
       var ctaUrl: String? = null
-      var logoLight: VideoUrl? = null
-      var logoDark: LogoUrl? = null
+      var logoLight: Url3? = null
+      var logoDark: Url3? = null
       // Reading ends on the first selectName result outside 0..6, and the result is built from
       // whatever was collected by then.
       while (true) {

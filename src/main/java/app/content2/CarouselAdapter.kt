@@ -1,13 +1,12 @@
 package app.content2
 
-import graphql.adapter.EnumSelectorAdapter
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import ui.compose.card.CarouselVariant
+import app.schema.CarouselVariant
 abstract class CarouselAdapter: Codec<MixedEpisodesCarousel> {
     companion object {
         /**
@@ -25,13 +24,13 @@ abstract class CarouselAdapter: Codec<MixedEpisodesCarousel> {
          */
         fun readCarousel(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): MixedEpisodesCarousel {
             var carouselVariant: CarouselVariant? = null
-            var cta: CtaHolder? = null
-            var content: List<*>? = null
+            var cta: Cta10? = null
+            var content: List<ContentItem>? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> carouselVariant = Adapters.nullable(EnumSelectorAdapter.VARIANT_1).read(reader, customScalarAdapters) as CarouselVariant?
-                    1 -> cta = Adapters.obj(Cta10Adapter, true).read(reader, customScalarAdapters) as CtaHolder
-                    2 -> content = Adapters.nullable(Adapters.list(Adapters.obj(ArticleWrapperAdapter, true))).read(reader, customScalarAdapters) as List<*>?
+                    0 -> carouselVariant = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { CarouselVariant.safeValueOf(it) }
+                    1 -> cta = Adapters.obj(Cta10Adapter, true).read(reader, customScalarAdapters)
+                    2 -> content = Adapters.nullable(Adapters.list(Adapters.obj(ArticleWrapperAdapter, true))).read(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -49,7 +48,7 @@ abstract class CarouselAdapter: Codec<MixedEpisodesCarousel> {
          */
         fun writeCarousel(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MixedEpisodesCarousel) {
             writer.name("carouselVariant")
-            Adapters.nullable(EnumSelectorAdapter.VARIANT_1).write(writer, customScalarAdapters, value.carouselVariant)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.carouselVariant?.rawValue)
             writer.name("cta")
             Adapters.obj(Cta10Adapter, true).write(writer, customScalarAdapters, value.cta)
             writer.name("content")

@@ -7,15 +7,15 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object CarouselCollectionAdapter : Adapter<CarouselCollectionFragment> {
+object CarouselCollectionAdapter : Adapter<OnCoverPackageCollection> {
   /**
    * Both cta and items are required, and the branch numbers follow this list's order.
    */
   val RESPONSE_NAMES = listOf("cta", "items")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselCollectionFragment {
-    var cta: CarouselCta? = null
-    var items: ArrayList<Any?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnCoverPackageCollection {
+    var cta: Cta8? = null
+    var items: List<Item6>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,18 +28,18 @@ object CarouselCollectionAdapter : Adapter<CarouselCollectionFragment> {
     }
 
     // If either key never appeared, it goes to vi.a_2.L with its name instead of becoming null.
-    return CarouselCollectionFragment(
+    return OnCoverPackageCollection(
       cta = cta ?: missingField(reader, "cta"),
       items = items ?: missingField(reader, "items")
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CarouselCollectionFragment) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnCoverPackageCollection) {
     writer.name("cta")
     Adapters.obj(CtaWrapperAdapter, true).toJson(writer, customScalarAdapters, value.cta)
     writer.name("items")
     Adapters.list(
       Adapters.obj(FragmentWrapperAdapter, true)
-    ).u(writer, customScalarAdapters, value.items)
+    ).toJson(writer, customScalarAdapters, value.items)
   }
 }

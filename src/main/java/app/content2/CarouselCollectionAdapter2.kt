@@ -2,14 +2,11 @@ package app.content2
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.list
-import app.billing3.notNull
-import com.apollographql.apollo.api.nullable
+import app.billing3.Adapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import ui.compose.card.CarouselVariant
+import app.schema.CarouselVariant
 import com.apollographql.apollo.api.missingField
-import graphql.adapter.EnumSelectorAdapter
 
 internal abstract class CarouselCollectionAdapter2 : Adapter<CarouselCollection> {
     companion object {
@@ -22,17 +19,17 @@ internal abstract class CarouselCollectionAdapter2 : Adapter<CarouselCollection>
         fun read22(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CarouselCollection {
             var carouselVariant: CarouselVariant? = null
             var cta: CallToAction? = null
-            var items: ArrayList<CollectionItem3>? = null
+            var items: List<CollectionItem3>? = null
 
             // Fields may arrive in any order; the loop ends at the first name not in FIELD_NAMES.
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> carouselVariant = notNull(EnumSelectorAdapter.VARIANT_1).read(reader, customScalarAdapters)
+                    0 -> carouselVariant = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { CarouselVariant.safeValueOf(it) }
                     // The nullable adapter lets an explicit null through, so a null cta also
                     // reaches missingField below.
-                    1 -> cta = nullable(TypedFragmentAdapter, true).read(reader, customScalarAdapters)
+                    1 -> cta = Adapters.obj(TypedFragmentAdapter, true).read(reader, customScalarAdapters)
                     // List entries are read through a nullable adapter, element by element.
-                    2 -> items = list(nullable(CollectionItemAdapter5, true)).read(reader, customScalarAdapters)
+                    2 -> items = Adapters.list(Adapters.obj(CollectionItemAdapter5, true)).read(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -49,11 +46,11 @@ internal abstract class CarouselCollectionAdapter2 : Adapter<CarouselCollection>
          */
         fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CarouselCollection) {
             writer.name("carouselVariant")
-            notNull(EnumSelectorAdapter.VARIANT_1).write(writer, customScalarAdapters, value.carouselVariant)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.carouselVariant?.rawValue)
             writer.name("cta")
-            nullable(TypedFragmentAdapter, true).write(writer, customScalarAdapters, value.cta)
+            Adapters.obj(TypedFragmentAdapter, true).write(writer, customScalarAdapters, value.cta)
             writer.name("items")
-            list(nullable(CollectionItemAdapter5, true)).writeAll(writer, customScalarAdapters, value.items)
+            Adapters.list(Adapters.obj(CollectionItemAdapter5, true)).write(writer, customScalarAdapters, value.items)
         }
     }
 }

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ArticleTypeEnum
-import app.trace.Helpers
 import com.apollographql.apollo.api.missingField
 
 object CollectionAdapter3 : Codec<Component> {
@@ -29,7 +28,7 @@ object CollectionAdapter3 : Codec<Component> {
         2 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
         // A raw type not in knownValues becomes UNKNOWN__ instead of failing, so unrecognised
         // values still parse.
-        3 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> ArticleTypeEnum.knownValues.find { it.rawValue == rawValue } ?: ArticleTypeEnum.UNKNOWN__ }
+        3 -> type = reader.nextString()!!.let { rawValue -> ArticleTypeEnum.knownValues().find { it.rawValue == rawValue } ?: ArticleTypeEnum.UNKNOWN__ }
         else -> break
       }
     }
@@ -39,108 +38,108 @@ object CollectionAdapter3 : Codec<Component> {
       "__typename was not found"
     }
     // Each type check is independent, so several on* fields can be set if more than one matches,
-    // and unmatched ones stay null. Every match calls skipValue before its adapter reads, and the
+    // and unmatched ones stay null. Every match rewinds the reader before its adapter reads, and the
     // checks run in this fixed order on one shared reader.
     val onStandardCollection = if (possibleTypes("StandardCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       OnStandardCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onTakeoverCollection = if (possibleTypes("TakeoverCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       CtaCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onDiscoverRailCollection = if (possibleTypes("DiscoverRailCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       CoverPackageCollectionAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onTopStoriesCollection = if (possibleTypes("TopStoriesCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       TakeoverCollectionAdapter.readFrom(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onEmbedsCollection = if (possibleTypes("EmbedsCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       DiscoverRailCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onCarouselCollection = if (possibleTypes("CarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
-      CardAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      CardAdapter.OnCarouselCollection.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onVideoCarouselCollection = if (possibleTypes("VideoCarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       OnVideoCarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onFeaturedVideoCollection = if (possibleTypes("FeaturedVideoCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       PlaylistBlockAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onCoverPackageCollection = if (possibleTypes("CoverPackageCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
-      CarouselCollectionAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      CarouselCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onLatestEditionCollection = if (possibleTypes("LatestEditionCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
-      CtaItemsAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      CtaItemsAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onNewsletter = if (possibleTypes("Newsletter").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       CollectionItemsAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onTagCollection = if (possibleTypes("TagCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
-      CtaNodeAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      CtaNodeAdapter.read24(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onPodcastCarouselCollection = if (possibleTypes("PodcastCarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
-      CarouselCollectionAdapter2.read(reader, customScalarAdapters)
+      reader.rewind()
+      CarouselCollectionAdapter2.read22(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onTwibPodcastCollection = if (possibleTypes("TwibPodcastCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
-      PodcastCollectionAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      PodcastCollectionAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
     val onMixedEpisodesCarouselCollection = if (possibleTypes("MixedEpisodesCarouselCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.skipValue()
+      reader.rewind()
       CarouselAdapter.readCarousel(reader, customScalarAdapters)
     } else {
       null
@@ -192,15 +191,15 @@ object CollectionAdapter3 : Codec<Component> {
     value.onDiscoverRailCollection?.let { CoverPackageCollectionAdapter.write(writer, customScalarAdapters, it) }
     value.onTopStoriesCollection?.let { TakeoverCollectionAdapter.writeTo(writer, customScalarAdapters, it) }
     value.onEmbedsCollection?.let { DiscoverRailCollectionAdapter.toJson(writer, customScalarAdapters, it) }
-    value.onCarouselCollection?.let { CardAdapter.write(writer, customScalarAdapters, it) }
+    value.onCarouselCollection?.let { CardAdapter.OnCarouselCollection.toJson(writer, customScalarAdapters, it) }
     value.onVideoCarouselCollection?.let { OnVideoCarouselCollectionAdapter.toJson(writer, customScalarAdapters, it) }
     value.onFeaturedVideoCollection?.let { PlaylistBlockAdapter.write(writer, customScalarAdapters, it) }
-    value.onCoverPackageCollection?.let { CarouselCollectionAdapter.write(writer, customScalarAdapters, it) }
-    value.onLatestEditionCollection?.let { CtaItemsAdapter.write(writer, customScalarAdapters, it) }
+    value.onCoverPackageCollection?.let { CarouselCollectionAdapter.toJson(writer, customScalarAdapters, it) }
+    value.onLatestEditionCollection?.let { CtaItemsAdapter.toJson(writer, customScalarAdapters, it) }
     value.onNewsletter?.let { CollectionItemsAdapter.write(writer, customScalarAdapters, it) }
     value.onTagCollection?.let { CtaNodeAdapter.write(writer, customScalarAdapters, it) }
     value.onPodcastCarouselCollection?.let { CarouselCollectionAdapter2.write(writer, customScalarAdapters, it) }
-    value.onTwibPodcastCollection?.let { PodcastCollectionAdapter.write(writer, customScalarAdapters, it) }
+    value.onTwibPodcastCollection?.let { PodcastCollectionAdapter.toJson(writer, customScalarAdapters, it) }
     value.onMixedEpisodesCarouselCollection?.let { CarouselAdapter.writeCarousel(writer, customScalarAdapters, it) }
   }
 }

@@ -1,13 +1,13 @@
 package app.content2
 
 import app.billing3.Observable
-import app.schema.CollectionType
+import app.schema.ContentType2 as CollectionType
 
 /**
  * Every field is nullable, so each may be null independently.
  */
 data class CollectionContentFragment(
   val type: CollectionType?,
-  val article: Article3?,
+  val article: Article?,
   val overrides: Overrides4?
 ) : Observable

@@ -3,10 +3,9 @@ package app.content2
 import app.billing3.Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.schema.ContentType
+import app.schema.ContentType2 as ContentType
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import graphql.adapter.EnumSelectorAdapter
 
 public sealed class CollectionContentFragmentAdapter : Adapter<app.content2.CollectionContentFragment> {
   public object CollectionContentFragment : CollectionContentFragmentAdapter() {
@@ -19,14 +18,14 @@ public sealed class CollectionContentFragmentAdapter : Adapter<app.content2.Coll
     public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
         app.content2.CollectionContentFragment {
       var type: ContentType? = null
-      var article: Article3? = null
-      var overrides: app.content2.CollectionContentFragment.Overrides4? = null
+      var article: Article? = null
+      var overrides: Overrides4? = null
       loop@ while (true) {
         // Branch numbers are indexes into RESPONSE_NAMES and must stay in the order type, article,
         // overrides.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> type = Adapters.nullable(EnumSelectorAdapter.CONTENT_TYPE).fromJson(reader,
-              customScalarAdapters)
+          0 -> type = Adapters.NullableStringAdapter.fromJson(reader,
+              customScalarAdapters)?.let { ContentType.safeValueOf(it) }
           1 -> article = Adapters.nullable(Adapters.obj(ArticleFragmentAdapter,
               true)).fromJson(reader, customScalarAdapters)
           2 -> overrides = Adapters.nullable(Adapters.obj(TeaserFragmentAdapter,

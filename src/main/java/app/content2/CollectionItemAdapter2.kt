@@ -35,7 +35,7 @@ internal object CollectionItemAdapter2 : Codec<CollectionItemRef> {
     }
     return CollectionItemRef(
       __typename = __typename,
-      collectionItem = collectionItem
+      collectionItemFragment = collectionItem
     )
   }
 
@@ -49,6 +49,6 @@ internal object CollectionItemAdapter2 : Codec<CollectionItemRef> {
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     val responseNames = CollectionItemAdapter3.responseNames
     CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters,
-        value.collectionItem)
+        value.collectionItemFragment)
   }
 }

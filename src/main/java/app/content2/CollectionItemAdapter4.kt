@@ -29,7 +29,7 @@ object CollectionItemAdapter4 : Codec<CollectionItem4> {
     val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
     // An absent __typename aborts the read through missingField.
     return CollectionItem4(
-      typename = __typename ?: missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       collectionItemFragment = collectionItemFragment
     )
   }

@@ -1,7 +1,7 @@
 package app.content2
 
 import app.billing3.Observable
-import app.schema.CollectionItemType
+import app.schema.CollectionItemTypeEnum as CollectionItemType
 
 /**
  * __typename and type are required; each of the four on… fields may be null.

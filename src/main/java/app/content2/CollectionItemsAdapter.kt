@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-abstract class CollectionItemsAdapter : a_2 {
+abstract class CollectionItemsAdapter {
     companion object {
         val RESPONSE_NAMES: List<String> = listOf("slug", "items")
 
@@ -16,16 +16,16 @@ abstract class CollectionItemsAdapter : a_2 {
          */
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewsletterCollection {
             var slug: String? = null
-            var items: ArrayList<*>? = null
+            var items: List<CollectionItem3>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Fields may arrive in any order. A repeated name overwrites the earlier
                     // value.
-                    0 -> slug = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    0 -> slug = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> {
                         items = Adapters.list(
                             Adapters.obj(TypedCollectionItemAdapter, true)
-                        ).fromJson(reader, customScalarAdapters) as ArrayList<*>?
+                        ).fromJson(reader, customScalarAdapters)
                     }
                     else -> {
                         // There is no fragment to read here, so this branch only checks the
@@ -52,7 +52,7 @@ abstract class CollectionItemsAdapter : a_2 {
             writer.name("items")
             Adapters.list(
                 Adapters.obj(TypedCollectionItemAdapter, true)
-            ).u(writer, customScalarAdapters, value.items)
+            ).toJson(writer, customScalarAdapters, value.items)
         }
     }
 }

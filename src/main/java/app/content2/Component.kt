@@ -19,11 +19,11 @@ data class Component(
     val onCarouselCollection: OnCarouselCollection?,
     val onVideoCarouselCollection: OnVideoCarouselCollection?,
     val onFeaturedVideoCollection: FeaturedVideoCollection?,
-    val onCoverPackageCollection: CoverPackageCollection?,
+    val onCoverPackageCollection: OnCoverPackageCollection?,
     val onLatestEditionCollection: OnLatestEditionCollection?,
     val onNewsletter: NewsletterCollection?,
     val onTagCollection: OnTagCollection?,
     val onPodcastCarouselCollection: CarouselCollection?,
-    val onTwibPodcastCollection: PodcastCollection?,
+    val onTwibPodcastCollection: OnTwibPodcastCollection?,
     val onMixedEpisodesCarouselCollection: MixedEpisodesCarousel?,
 )

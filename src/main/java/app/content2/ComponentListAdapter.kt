@@ -21,12 +21,12 @@ object ComponentListAdapter : Codec<CollectionData> {
     }
     // A missing components key calls missingField; an empty list is accepted.
     return CollectionData(
-      components = ArrayList<Any?>(components ?: missingField(reader, "components"))
+      components = components ?: missingField(reader, "components")
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionData) {
     writer.name("components")
-    Adapters.list(Adapters.nullable(Adapters.obj(CollectionAdapter3, true))).write(writer, customScalarAdapters, value.components as List<Component?>)
+    Adapters.list(Adapters.nullable(Adapters.obj(CollectionAdapter3, true))).write(writer, customScalarAdapters, value.components)
   }
 }

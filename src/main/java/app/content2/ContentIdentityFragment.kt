@@ -1,6 +1,6 @@
 package app.content2
 
-import app.schema.ArticleType
+import app.schema.ContentArticleType as ArticleType
 import app.schema.LeadMediaType
 
 /**

@@ -4,7 +4,7 @@ public class OnCoverPackageCollection(
    @JvmField
    public val cta: Cta8,
    @JvmField
-   public val items: ArrayList<Any>
+   public val items: List<Item6>
 ) {
    /**
     * items uses list equality, so the same elements in a different order are not equal.

@@ -7,7 +7,7 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-public abstract class CoverPackageCollectionAdapter : Codec<CoverPackageCollectionFragment> {
+public abstract class CoverPackageCollectionAdapter : Codec<DiscoverRailCollection> {
    public companion object {
       public final val fieldNames: List<String> = listOf("cta", "items")
 
@@ -15,17 +15,17 @@ public abstract class CoverPackageCollectionAdapter : Codec<CoverPackageCollecti
        * Both cta and items are required. A missing one is reported through missingField only after
        * the object ends, not when the key is skipped.
        */
-      public fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CoverPackageCollectionFragment {
-         var cta: CoverPackageCta? = null
-         var items: List<Any>? = null
+      public fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DiscoverRailCollection {
+         var cta: Cta2? = null
+         var items: List<CollectionItemRef>? = null
 
          while (true) {
             when (reader.selectName(fieldNames)) {
-               0 -> cta = Adapters.obj(CtaAdapter, true).read(reader, customScalarAdapters) as CoverPackageCta
+               0 -> cta = Adapters.obj(CtaAdapter, true).read(reader, customScalarAdapters)
                // Elements are non-nullable objects. An empty list is accepted and is not the same
                // as a missing key.
-               1 -> items = Adapters.list(Adapters.obj(CollectionItemAdapter2, true)).read(reader, customScalarAdapters) as List<Any>
-               else -> return CoverPackageCollectionFragment(cta ?: missingField(reader, "cta"), items ?: missingField(reader, "items"))
+               1 -> items = Adapters.list(Adapters.obj(CollectionItemAdapter2, true)).read(reader, customScalarAdapters)
+               else -> return DiscoverRailCollection(cta ?: missingField(reader, "cta"), items ?: missingField(reader, "items"))
             }
          }
       }
@@ -33,7 +33,7 @@ public abstract class CoverPackageCollectionAdapter : Codec<CoverPackageCollecti
       /**
        * Writes cta then items, the same order as fieldNames.
        */
-      public fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CoverPackageCollectionFragment) {
+      public fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DiscoverRailCollection) {
          writer.name("cta")
          Adapters.obj(CtaAdapter, true).write(writer, customScalarAdapters, value.cta)
          writer.name("items")

@@ -35,7 +35,7 @@ object Cta10Adapter : Adapter<Cta10> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cta10) {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    CtaFragmentAdapter.RESPONSE_NAMES
+    CtaFragmentAdapter.fieldNames
     CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
   }
 }

@@ -1,12 +1,13 @@
 package app.content2
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object Cta2Adapter : Adapter<TypedCta> {
+object Cta2Adapter : Adapter<CtaWrapper> {
   val fieldNames: List<String> = listOf(
     "__typename",
   )
@@ -15,7 +16,7 @@ object Cta2Adapter : Adapter<TypedCta> {
    * Takes __typename first, then rewinds so CtaFragmentAdapter reads link and text from the same
    * object.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TypedCta {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CtaWrapper {
     var __typename: String? = null
 
     while (true) {
@@ -29,15 +30,15 @@ object Cta2Adapter : Adapter<TypedCta> {
     val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename fails even when the fragment parsed cleanly.
-    return TypedCta(
-      __typename = __typename ?: missingField(reader, "__typename"),
+    return CtaWrapper(
+      typename = __typename ?: missingField(reader, "__typename"),
       ctaFragment = ctaFragment,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedCta) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CtaWrapper) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Writes link and text flat into the object that already holds __typename.
     CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)

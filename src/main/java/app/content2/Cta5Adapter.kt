@@ -1,6 +1,6 @@
 package app.content2
 
-import com.apollographql.apollo.api.Adapter
+import app.billing3.Codec
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Reads __typename, then hands the same reader to CtaFragmentAdapter for the fragment's own
  * fields.
  */
-internal object Cta5Adapter : Adapter<Cta7> {
+internal object Cta5Adapter : Codec<Cta7> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Cta7 {
@@ -26,8 +26,8 @@ internal object Cta5Adapter : Adapter<Cta7> {
             }
         }
 
-        reader.endObject()
-        val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
+        reader.rewind()
+        val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename is passed to CursorUtil.missingField instead of defaulting.
         return Cta7(
             __typename = __typename ?: missingField(reader, "__typename"),
@@ -41,7 +41,7 @@ internal object Cta5Adapter : Adapter<Cta7> {
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Cta7) {
         writer.name("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
-        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+        CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
     }
 
 }

@@ -21,7 +21,7 @@ object CtaAdapter: Codec<Cta2> {
     // Rewind to the start of the object so the fragment adapter reads every field again, including
     // __typename, which the loop above has already consumed.
     reader.rewind()
-    val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
+    val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     if (__typename == null) {
       missingField(reader, "__typename")

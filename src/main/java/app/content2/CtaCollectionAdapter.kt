@@ -1,5 +1,6 @@
 package app.content2
 
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -14,24 +15,24 @@ object CtaCollectionAdapter {
      */
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TakeoverCollection {
         var cta: CtaItem? = null
-        var items: List<Any>? = null
+        var items: List<Item>? = null
         // Input order does not matter. A repeated field keeps its last value, and any unlisted
         // index ends the loop.
         while (true) {
             when (reader.selectName(fieldNames)) {
                 0 -> cta = Adapters.obj(CtaTypedAdapter, true).fromJson(reader, customScalarAdapters) as CtaItem?
-                1 -> items = Adapters.list(Adapters.obj(ItemAdapter, true)).fromJson(reader, customScalarAdapters) as List<Any>?
+                1 -> items = Adapters.list(Adapters.obj(TypedItemAdapter2, true)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         if (cta == null) {
-            a_2.L(reader, "cta")
+            missingField(reader, "cta")
             throw NullPointerException()
         }
         if (items != null) {
             return TakeoverCollection(cta, items)
         }
-        a_2.L(reader, "items")
+        missingField(reader, "items")
         throw NullPointerException()
     }
 
@@ -39,6 +40,6 @@ object CtaCollectionAdapter {
         writer.name("cta")
         Adapters.obj(CtaTypedAdapter, true).toJson(writer, customScalarAdapters, value.cta)
         writer.name("items")
-        Adapters.list(Adapters.obj(ItemAdapter, true)).u(writer, customScalarAdapters, value.items)
+        Adapters.list(Adapters.obj(TypedItemAdapter2, true)).toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -1,21 +1,22 @@
 package app.content2
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 
-object CtaItemsAdapter : Adapter<Items> {
+object CtaItemsAdapter : Adapter<OnLatestEditionCollection> {
   val fieldNames: List<String> = listOf(
     "cta",
     "items",
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Items {
-    var cta: Cta8? = null
-    var items: List<Item>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnLatestEditionCollection {
+    var cta: CtaHolder2? = null
+    var items: List<CollectionItemWrapper>? = null
 
     while (true) {
       when (reader.selectName(fieldNames)) {
@@ -29,13 +30,13 @@ object CtaItemsAdapter : Adapter<Items> {
     }
 
     // Both keys are required; if either is absent, missingField raises an error.
-    return Items(
+    return OnLatestEditionCollection(
       cta = cta ?: missingField(reader, "cta"),
       items = items ?: missingField(reader, "items"),
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Items) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnLatestEditionCollection) {
     writer.name("cta")
     // Uses the same buffered adapters as fromJson so the output shape matches the input.
     CtaWrapperAltAdapter.obj(true).toJson(writer, customScalarAdapters, value.cta)

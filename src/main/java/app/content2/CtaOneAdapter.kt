@@ -26,7 +26,7 @@ object CtaOneAdapter : Adapter<Cta3> {
 
         // go back to the start of the object so the fragment is read from the same fields
         reader.rewind()
-        val ctaFragment = CtaFragmentAdapter.read(reader, customScalarAdapters)
+        val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
         return Cta3(
                 __typename = typename ?: missingField(reader, "__typename"),
                 ctaFragment = ctaFragment)
@@ -38,6 +38,6 @@ object CtaOneAdapter : Adapter<Cta3> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cta3) {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+        CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
     }
 }

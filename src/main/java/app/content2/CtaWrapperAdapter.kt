@@ -18,14 +18,14 @@ object CtaWrapperAdapter : Codec<Cta8> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.list.read(reader, customScalarAdapters)
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
         // The loop above has already moved the reader forward; rewinding lets the fragment adapter
         // parse the whole object again.
         reader.rewind()
-        val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
+        val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename fails through missingField instead of giving null.
         return Cta8(
             __typename = typename ?: missingField(reader, "__typename"),
@@ -35,9 +35,9 @@ object CtaWrapperAdapter : Codec<Cta8> {
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Cta8) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.__typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
         CtaFragmentAdapter.fieldNames
-        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+        CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
     }
 }

@@ -17,13 +17,13 @@ object CtaWrapperAltAdapter : Codec<CtaHolder2> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.list.read(reader, customScalarAdapters)
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Rewinding is needed because the loop above has already advanced the reader.
         reader.rewind()
-        val ctaFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
+        val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename fails through missingField.
         return CtaHolder2(
             __typename = typename ?: missingField(reader, "__typename"),
@@ -41,9 +41,9 @@ object CtaWrapperAltAdapter : Codec<CtaHolder2> {
         value: CtaHolder2
     ) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.__typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
         CtaFragmentAdapter.fieldNames
-        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+        CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
     }
 }

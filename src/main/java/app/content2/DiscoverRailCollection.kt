@@ -2,7 +2,7 @@ package app.content2
 
 data class DiscoverRailCollection(
   val cta: Cta2,
-  val items: ArrayList<CollectionItem2>,
+  val items: List<CollectionItemRef>,
 ) {
   /**
    * Prints as OnDiscoverRailCollection, with every entry in items written out.

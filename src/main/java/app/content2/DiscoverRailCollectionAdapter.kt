@@ -17,7 +17,7 @@ public abstract class DiscoverRailCollectionAdapter : Codec<EmbedsCollection> {
      */
     public fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): EmbedsCollection {
       var cta: CtaWrapper? = null
-      var items: ArrayList<CollectionItem2>? = null
+      var items: List<CollectionItem4>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> cta = Adapters.obj(Cta2Adapter, true).read(reader, customScalarAdapters)

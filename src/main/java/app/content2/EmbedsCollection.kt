@@ -1,6 +1,6 @@
 package app.content2
 
-class EmbedsCollection(val cta: CtaWrapper, val items: ArrayList<PromotionLineFragment>) {
+class EmbedsCollection(val cta: CtaWrapper, val items: List<CollectionItem4>) {
 
     /**
      * items compares element by element in order, so the same items reordered make the collections

@@ -4,7 +4,7 @@ data class FeaturedVideoCollection(
   val cta: Cta7,
   val playlistId: String,
   val source: String,
-  val fallbackStoryLink: FallbackStoryLink,
+  val fallbackStoryLink: FallbackStoryLink1,
 ) {
   /**
    * Prints the schema type name with its On prefix.

@@ -27,7 +27,7 @@ object FragmentWrapperAdapter : Codec<Item6> {
             typename = Adapters.StringAdapter.read(reader, customScalarAdapters!!)
         }
 
-        reader.endObject()
+        reader.rewind()
 
         // The fragment fields are read from the same object as the typename.
         val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader!!, customScalarAdapters!!)
@@ -43,7 +43,7 @@ object FragmentWrapperAdapter : Codec<Item6> {
      */
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item6) {
         writer!!.name("__typename")
-        Adapters.StringAdapter.write(writer!!, customScalarAdapters!!, value!!.typename)
+        Adapters.StringAdapter.write(writer!!, customScalarAdapters!!, value!!.__typename)
         val responseNames = CollectionItemAdapter3.responseNames
         CollectionItemAdapter3.writeCollectionItem(writer!!, customScalarAdapters!!, value!!.collectionItemFragment)
     }

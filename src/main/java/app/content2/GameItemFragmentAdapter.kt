@@ -1,12 +1,12 @@
 package app.content2
 
+import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 import app.schema.Provider2
-import app.trace.Helpers
 
 object GameItemFragmentAdapter {
     /**
@@ -60,7 +60,7 @@ object GameItemFragmentAdapter {
                 7 -> {
                     // If provider is absent, the variable stays null and fails the check below. A
                     // present but unrecognised value never fails.
-                    val rawValue = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+                    val rawValue = reader.nextString()!!
                     // Unrecognised raw values fall back to UNKNOWN__
                     provider = Provider2.entries.find { it.rawValue == rawValue } ?: Provider2.UNKNOWN__
                 }
@@ -74,29 +74,29 @@ object GameItemFragmentAdapter {
         // Required fields are checked in this order. When several are missing, the error names the
         // first one, e.g. gameType before id.
         if (gameType == null) {
-            a_2.L(reader, "gameType")
+            missingField(reader, "gameType")
             throw NullPointerException()
         }
         if (embedUrl == null) {
-            a_2.L(reader, "embedUrl")
+            missingField(reader, "embedUrl")
             throw NullPointerException()
         }
         if (embedLevelUrl == null) {
-            a_2.L(reader, "embedLevelUrl")
+            missingField(reader, "embedLevelUrl")
             throw NullPointerException()
         }
         if (id == null) {
-            a_2.L(reader, "id")
+            missingField(reader, "id")
             throw NullPointerException()
         }
         if (provider == null) {
-            a_2.L(reader, "provider")
+            missingField(reader, "provider")
             throw NullPointerException()
         }
         if (url != null) {
             return GameItemFragment(dateFirstPublished, gameType, embedUrl, embedLevelUrl, flyTitle, headline, id, provider, rubric, sourceId, teaserImage, url)
         }
-        a_2.L(reader, "url")
+        missingField(reader, "url")
         throw NullPointerException()
     }
 

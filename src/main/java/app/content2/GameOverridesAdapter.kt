@@ -18,9 +18,9 @@ object GameOverridesAdapter : Adapter<CollectionGameItem> {
         var overrides: OverridesHolder? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> game = Adapters.obj(MediaAdapter, true).fromJson(reader, customScalarAdapters) as Game2
+                0 -> game = Adapters.obj(MediaAdapter, true).fromJson(reader, customScalarAdapters)
                 // Overrides may stay null when absent; only a missing game throws at construction.
-                1 -> overrides = Adapters.nullable(Adapters.obj(TypenameFragmentAdapter, true)).fromJson(reader, customScalarAdapters) as OverridesHolder?
+                1 -> overrides = Adapters.nullable(Adapters.obj(TypenameFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

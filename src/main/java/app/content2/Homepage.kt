@@ -1,10 +1,10 @@
 package app.content2
 
 /**
- * components holds untyped entries, any of which may be null.
+ * components holds the homepage's components, any of which may be null.
  */
 data class Homepage(
-  val components: ArrayList<Any?>,
+  val components: List<Component?>,
 ) : com.apollographql.apollo.api.Fragment.Data {
   override fun toString(): String =
     "HomepageFragment(components=${components})"

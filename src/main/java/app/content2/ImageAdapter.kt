@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ImageType
 import app.json.JsonReader2
 import app.json.JsonWriter2
-import graphql.adapter.EnumSelectorAdapter
 
 public sealed class ImageAdapter : Adapter<app.content2.ImageTeaserFragment> {
   public object ImageTeaserFragment : ImageAdapter() {
@@ -33,8 +32,8 @@ public sealed class ImageAdapter : Adapter<app.content2.ImageTeaserFragment> {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> altText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> height = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> imageType = Adapters.nullable(EnumSelectorAdapter.IMAGE_TYPE).fromJson(reader,
-              customScalarAdapters)
+          2 -> imageType = Adapters.NullableStringAdapter.fromJson(reader,
+              customScalarAdapters)?.let { raw -> ImageType.entries.find { it.rawValue == raw } ?: ImageType.UNKNOWN__ }
           3 -> source = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> width = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -71,8 +70,8 @@ public sealed class ImageAdapter : Adapter<app.content2.ImageTeaserFragment> {
       writer.name("height")
       Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("imageType")
-      Adapters.nullable(EnumSelectorAdapter.IMAGE_TYPE).toJson(writer, customScalarAdapters,
-          value.imageType)
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+          value.imageType?.rawValue)
       writer.name("source")
       Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
       writer.name("url")

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ImageTeaserWrapperAdapter : Adapter<TeaserImage3> {
   val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +25,7 @@ object ImageTeaserWrapperAdapter : Adapter<TeaserImage3> {
     // Rewind so that ImageAdapter reads the whole object again, __typename included.
     reader.rewind()
     return TeaserImage3(
-        imageTeaserFragment = ImageAdapter.read(reader, customScalarAdapters),
+        imageTeaserFragment = ImageAdapter.ImageTeaserFragment.fromJson(reader, customScalarAdapters),
         __typename = typename ?: missingField(reader, "__typename")
     )
   }
@@ -34,6 +34,6 @@ object ImageTeaserWrapperAdapter : Adapter<TeaserImage3> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename inside the same object.
-    ImageAdapter.write(writer, customScalarAdapters, value.imageTeaserFragment)
+    ImageAdapter.ImageTeaserFragment.toJson(writer, customScalarAdapters, value.imageTeaserFragment)
   }
 }

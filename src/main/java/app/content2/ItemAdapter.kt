@@ -25,7 +25,7 @@ object ItemAdapter : Adapter<Cta10> {
         // Keep this order: the __typename loop, then reader.rewind(), then the fragment read. The
         // writer mirrors it.
         reader.rewind()
-        val collectionItemFragment = CtaFragmentAdapter.read19(reader, customScalarAdapters)
+        val collectionItemFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Only __typename falls back to vi.a_2.L.
         return Cta10(
             __typename = typename ?: missingField(reader, "__typename"),
@@ -36,6 +36,6 @@ object ItemAdapter : Adapter<Cta10> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cta10) {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+        CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
     }
 }

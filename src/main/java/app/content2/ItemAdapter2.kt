@@ -34,7 +34,7 @@ internal object ItemAdapter2 : Codec<ArticleTeaser2> {
     }
     return ArticleTeaser2(
       __typename = __typename,
-      teaserFragment = teaserFragment
+      articleTeaserFragment = teaserFragment
     )
   }
 
@@ -47,6 +47,6 @@ internal object ItemAdapter2 : Codec<ArticleTeaser2> {
     writer.name("__typename")
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     val responseNames = ArticleAdapter6.fieldNames
-    ArticleAdapter6.write(writer, customScalarAdapters, value.teaserFragment)
+    ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
   }
 }

@@ -1,7 +1,5 @@
 package app.content2;
 
-import app.util3.TextHelpers;
-
 public final class LayoutProperties {
     /** Whether the right-hand column can be used */
     public final boolean allowRightColumnPlacement;
@@ -32,7 +30,6 @@ public final class LayoutProperties {
     }
 
     public final String toString() {
-        return TextHelpers.concatWithFlag(
-                "LayoutProperties(allowRightColumnPlacement=", ")", allowRightColumnPlacement);
+        return "LayoutProperties(allowRightColumnPlacement=" + allowRightColumnPlacement + ")";
     }
 }

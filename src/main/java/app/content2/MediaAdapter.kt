@@ -24,10 +24,10 @@ object MediaAdapter : Codec<Game2> {
     }
     // The fragment reads the same object again from its start
     reader.rewind()
-    val gameItemFragment = ShowItemAdapter.read26(reader, customScalarAdapters)
+    val gameItemFragment = GameItemFragmentAdapter.read(reader, customScalarAdapters)
     // If __typename is absent, missingField aborts the read rather than returning a null typename.
     return Game2(
-      typename = __typename ?: missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       gameItemFragment = gameItemFragment
     )
   }
@@ -37,6 +37,6 @@ object MediaAdapter : Codec<Game2> {
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // No beginObject here, so __typename and the fragment's fields are written into the object the
     // caller opened.
-    ShowItemAdapter.write(writer, customScalarAdapters, value.gameItemFragment)
+    GameItemFragmentAdapter.write(writer, customScalarAdapters, value.gameItemFragment)
   }
 }

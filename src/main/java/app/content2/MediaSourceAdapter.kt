@@ -1,6 +1,7 @@
 package app.content2
 
 import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -9,16 +10,16 @@ import com.apollographql.apollo.api.missingField
 /**
  * Reads and writes Audio2 with no fragment. Both "url" and "durationInSeconds" are required.
  */
-object MediaSourceAdapter : a_2 {
+object MediaSourceAdapter : Adapter<Audio2> {
     val RESPONSE_NAMES: List<String> = listOf("url", "durationInSeconds")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Audio2 {
         var url: String? = null
         var durationInSeconds: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String?
-                1 -> durationInSeconds = c_2.b.fromJson(reader, customScalarAdapters) as Int?
+                0 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> durationInSeconds = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // Missing fields are reported only once the loop ends, url before
                     // durationInSeconds.
@@ -34,11 +35,11 @@ object MediaSourceAdapter : a_2 {
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val audio2 = value as Audio2
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Audio2) {
+        val audio2 = value
         writer.name("url")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, audio2.url)
         writer.name("durationInSeconds")
-        c_2.b.toJson(writer, customScalarAdapters, audio2.durationInSeconds)
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, audio2.durationInSeconds)
     }
 }

@@ -1,10 +1,10 @@
 package app.content2
 
-import ui.compose.card.CarouselVariant
+import app.schema.CarouselVariant
 class MixedEpisodesCarousel(
     val carouselVariant: CarouselVariant?,
-    val cta: CtaHolder,
-    val content: List<MixedEpisodesCarouselContent_1>?
+    val cta: Cta10,
+    val content: List<ContentItem>?
 ) {
     /**
      * All three fields take part in equality. The content lists are compared element by element.

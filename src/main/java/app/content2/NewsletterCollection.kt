@@ -2,7 +2,7 @@ package app.content2
 
 data class NewsletterCollection(
         val slug: String,
-        val items: ArrayList<CollectionItem3>
+        val items: List<CollectionItem3>
 ) {
     /**
      * The label reads OnNewsletter, so logs won't show NewsletterCollection.

@@ -1,6 +1,6 @@
 package app.content2
 
-import ui.compose.card.CarouselVariant
+import app.schema.CarouselVariant
 import app.schema.ImageLayout
 
 /**
@@ -8,7 +8,7 @@ import app.schema.ImageLayout
  */
 data class OnCarouselCollection(
   val cta: CtaItem5,
-  val items: ArrayList<Any?>,
+  val items: List<CollectionItem5>,
   val imageLayout: ImageLayout?,
   val variant: CarouselVariant
 )

@@ -5,5 +5,5 @@ package app.content2
  */
 data class OnLatestEditionCollection(
     val cta: CtaHolder2,
-    val items: ArrayList<*>
+    val items: List<CollectionItemWrapper>
 )

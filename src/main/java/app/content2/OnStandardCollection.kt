@@ -5,5 +5,5 @@ package app.content2
  */
 data class OnStandardCollection(
     val cta: Cta,
-    val items: List<TypedItem>
+    val items: List<Item>
 )

@@ -19,7 +19,7 @@ abstract class OnStandardCollectionAdapter : Codec<OnStandardCollection> {
             customScalarAdapters: CustomScalarAdapters
         ): OnStandardCollection {
             var cta: Cta? = null
-            var items: List<TypedItem>? = null
+            var items: List<Item>? = null
             // Any index other than 0 or 1 ends the loop.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -54,7 +54,7 @@ abstract class OnStandardCollectionAdapter : Codec<OnStandardCollection> {
             writer.name("items")
             Adapters.list(
                 Adapters.obj(TypedItemAdapter2, true)
-            ).u(writer, customScalarAdapters, value.items)
+            ).toJson(writer, customScalarAdapters, value.items)
 
         }
     }

@@ -2,7 +2,7 @@ package app.content2
 
 class OnTopStoriesCollection(
     val cta: Cta3,
-    val items: ArrayList<*>
+    val items: List<CollectionItem>
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -10,5 +10,5 @@ data class OnTwibPodcastCollection(
   val type: ArticleTypeEnum,
   val headline: String?,
   val layoutProperties: LayoutProperties,
-  val podcast: Podcast?,
+  val podcast: Podcast3?,
 )

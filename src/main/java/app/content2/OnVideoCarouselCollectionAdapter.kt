@@ -28,10 +28,10 @@ abstract class OnVideoCarouselCollectionAdapter : Adapter<OnVideoCarouselCollect
       // Any index outside 0 to 3 ends the loop.
       while(true) {
         when (__reader.selectName(RESPONSE_NAMES)) {
-          0 -> cta = Adapters.obj(OnVideoCarouselCollectionCtaAdapter, true).fromJson(__reader, customScalarAdapters)
+          0 -> cta = Adapters.obj(CtaAdapter2, true).fromJson(__reader, customScalarAdapters)
           1 -> playlistId = Adapters.StringAdapter.fromJson(__reader, customScalarAdapters)
           2 -> source = Adapters.StringAdapter.fromJson(__reader, customScalarAdapters)
-          3 -> fallbackStoryLink = Adapters.obj(OnVideoCarouselCollectionFallbackStoryLinkAdapter, false).fromJson(__reader, customScalarAdapters)
+          3 -> fallbackStoryLink = Adapters.obj(SourceIdAdapter2, false).fromJson(__reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,13 +53,13 @@ abstract class OnVideoCarouselCollectionAdapter : Adapter<OnVideoCarouselCollect
       // Keys are written in RESPONSE_NAMES order, each through the same adapter fromJson uses for
       // it.
       __writer.name("cta")
-      Adapters.obj(OnVideoCarouselCollectionCtaAdapter, true).toJson(__writer, customScalarAdapters, value.cta)
+      Adapters.obj(CtaAdapter2, true).toJson(__writer, customScalarAdapters, value.cta)
       __writer.name("playlistId")
       Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.playlistId)
       __writer.name("source")
       Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.source)
       __writer.name("fallbackStoryLink")
-      Adapters.obj(OnVideoCarouselCollectionFallbackStoryLinkAdapter, false).toJson(__writer, customScalarAdapters, value.fallbackStoryLink)
+      Adapters.obj(SourceIdAdapter2, false).toJson(__writer, customScalarAdapters, value.fallbackStoryLink)
     }
   }
 }

@@ -22,7 +22,7 @@ object OverridesWrapperAdapter : Codec<OverridesWrapper> {
         // Rewind so TeaserAdapter reads the overrides fragment from the object's first field, not
         // from mid-object.
         reader.rewind()
-        val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
+        val overridesFragment = TeaserAdapter.fromJson(reader, customScalarAdapters)
 
         return OverridesWrapper(
             typename = typename ?: missingField(reader, "__typename"),
@@ -36,6 +36,6 @@ object OverridesWrapperAdapter : Codec<OverridesWrapper> {
 
         // Fragment fields are appended to the same object after "__typename"; no object is opened
         // here.
-        TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)
+        TeaserAdapter.toJson(writer, customScalarAdapters, value.overridesFragment)
     }
 }

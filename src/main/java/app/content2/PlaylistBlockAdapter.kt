@@ -19,7 +19,7 @@ abstract class PlaylistBlockAdapter : Adapter<FeaturedVideoCollection> {
             var cta: Cta7? = null
             var playlistId: String? = null
             var source: String? = null
-            var fallbackStoryLink: FallbackStoryLink? = null
+            var fallbackStoryLink: FallbackStoryLink1? = null
             while (true) {
                 // index of the next field among RESPONSE_NAMES
                 when (reader.selectName(RESPONSE_NAMES)) {

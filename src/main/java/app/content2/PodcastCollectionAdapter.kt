@@ -47,7 +47,7 @@ object PodcastCollectionAdapter : Codec<OnTwibPodcastCollection> {
     var type: ArticleTypeEnum? = null
     var headline: String? = null
     var layoutProperties: LayoutProperties? = null
-    var podcast: Podcast? = null
+    var podcast: Podcast3? = null
     loop@ while (true) {
       when (reader.selectName(fieldNames)) {
         0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)

@@ -6,8 +6,8 @@ data class PodcastSponsorship(
   val label: String,
   val description: String,
   val ctaUrl: String,
-  val logoLight: VideoUrl?,
-  val logoDark: ImageUrl?
+  val logoLight: Url3?,
+  val logoDark: Url3?
 ) : com.apollographql.apollo.api.Fragment.Data {
   /**
    * Prints as "PodcastSponsorshipFragment"; the two logos are the only nullable fields.

@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object RelatedItemAdapter : Adapter<RelatedItem> {
+object RelatedItemAdapter : Adapter<ArticleTeaser> {
   val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
 
-  override fun fromJson(__reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedItem {
+  override fun fromJson(__reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleTeaser {
     var __typename: String? = null
     while (true) {
       when (__reader.selectName(RESPONSE_NAMES)) {
@@ -24,9 +24,9 @@ object RelatedItemAdapter : Adapter<RelatedItem> {
     // Keep this call between the __typename loop and the fragment parse, which reads from the same
     // reader.
     __reader.rewind()
-    val articleTeaserFragment = ArticleTeaserFragmentAdapter.parse(__reader, customScalarAdapters)
-    return RelatedItem(
-      __typename = __typename ?: missingField(__reader, "__typename"),
+    val articleTeaserFragment = ArticleAdapter6.parse(__reader, customScalarAdapters)
+    return ArticleTeaser(
+      typename = __typename ?: missingField(__reader, "__typename"),
       articleTeaserFragment = articleTeaserFragment
     )
   }
@@ -34,11 +34,11 @@ object RelatedItemAdapter : Adapter<RelatedItem> {
   override fun toJson(
     __writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RelatedItem
+    value: ArticleTeaser
   ) {
     __writer.name("__typename")
-    Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.toJson(__writer, customScalarAdapters, value.typename)
     // No key is written here for the fragment; its output follows __typename directly.
-    ArticleTeaserFragmentAdapter.write(__writer, customScalarAdapters, value.articleTeaserFragment)
+    ArticleAdapter6.write(__writer, customScalarAdapters, value.articleTeaserFragment)
   }
 }

@@ -1,13 +1,13 @@
 package app.content2
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
-object RichTopicAdapter : Adapter<RichTopic> {
+object RichTopicAdapter : Adapter<Tag> {
   val fieldNames: List<String> = listOf(
     "richTopic",
   )
@@ -15,8 +15,8 @@ object RichTopicAdapter : Adapter<RichTopic> {
   /**
    * A richTopic that is null or absent both give null, so this never fails for a missing key.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RichTopic {
-    var richTopic: TeaserPrefix? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag {
+    var richTopic: RichTopic? = null
 
     while (true) {
       when (reader.selectName(fieldNames)) {
@@ -27,12 +27,12 @@ object RichTopicAdapter : Adapter<RichTopic> {
       }
     }
 
-    return RichTopic(
+    return Tag(
       richTopic = richTopic,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RichTopic) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tag) {
     writer.name("richTopic")
     // nullable() writes an explicit JSON null when there is no topic.
     TeaserPrefixAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,

@@ -1,5 +1,6 @@
 package app.content2
 
+import app.billing3.Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -17,19 +18,19 @@ object RightColumnPlacementAdapter : Adapter<LayoutProperties> {
       while (true) {
         // Only index 0 is listed. Any other result from reader.i1 ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> allowRightColumnPlacement = cz.c_2.c.fromJson(reader, customScalarAdapters)
+          0 -> allowRightColumnPlacement = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // A missing value goes to vi.a_2.L rather than defaulting to false.
       return LayoutProperties(
-        allowRightColumnPlacement = allowRightColumnPlacement ?: missingField(reader, "allowRightColumnPlacement")
+        allowRightColumnPlacement ?: missingField(reader, "allowRightColumnPlacement")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LayoutProperties) {
       writer.name("allowRightColumnPlacement")
-      cz.c_2.c.toJson(writer, customScalarAdapters, value.allowRightColumnPlacement)
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowRightColumnPlacement)
     }
 }

@@ -9,14 +9,12 @@ import app.schema.Brand
 import app.schema.Cadence
 import app.schema.Category
 import app.schema.ShowType
-import graphql.adapter.BrandAdapters
-import graphql.adapter.EnumSelectorAdapter
 
 /**
  * Reads and writes PodcastShowFragment as a flat JSON object. Every field of the fragment is
  * nullable, so no input field is required.
  */
-abstract class SeriesAdapter2 : Codec {
+abstract class SeriesAdapter2 : Codec<PodcastShowFragment> {
     companion object {
         /**
          * Order matters: selectName returns an index into this list, and read29 maps indexes 0..17
@@ -80,8 +78,8 @@ abstract class SeriesAdapter2 : Codec {
                     // here must be the same one write uses for that field, or a round trip changes
                     // the value's shape.
                     0 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
-                    1 -> cadence = Adapters.nullable(EnumSelectorAdapter.VARIANT_19).read(reader, customScalarAdapters) as Cadence?
-                    2 -> category = Adapters.nullable(EnumSelectorAdapter.VARIANT_20).read(reader, customScalarAdapters) as Category?
+                    1 -> cadence = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { raw -> Cadence.entries.find { it.rawValue == raw } ?: Cadence.UNKNOWN__ }
+                    2 -> category = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { raw -> Category.entries.find { it.rawValue == raw } ?: Category.UNKNOWN__ }
                     3 -> description = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
                     4 -> imageUrl = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
                     5 -> slug = Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
@@ -94,7 +92,7 @@ abstract class SeriesAdapter2 : Codec {
                         )
                     ).read(reader, customScalarAdapters) as List<String?>?
 
-                    10 -> type = Adapters.nullable(EnumSelectorAdapter.VARIANT_26).read(reader, customScalarAdapters) as ShowType?
+                    10 -> type = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { raw -> ShowType.entries.find { it.rawValue == raw } ?: ShowType.UNKNOWN__ }
                     11 -> seasonCount = Adapters.NullableIntAdapter.read(reader, customScalarAdapters) as Int?
                     12 -> availableSeasons =
                         Adapters.nullable(Adapters.list(Adapters.NullableIntAdapter))
@@ -112,8 +110,7 @@ abstract class SeriesAdapter2 : Codec {
                     16 -> teaserColourDarkSecondary =
                         Adapters.NullableStringAdapter.read(reader, customScalarAdapters) as String?
 
-                    17 -> showBrand = Adapters.nullable(BrandAdapters.BRAND)
-                        .read(reader, customScalarAdapters) as Brand?
+                    17 -> showBrand = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { raw -> Brand.entries.find { it.rawValue == raw } ?: Brand.UNKNOWN__ }
 
                     else -> return PodcastShowFragment(
                         id,
@@ -156,11 +153,9 @@ abstract class SeriesAdapter2 : Codec {
             val stringAdapter = Adapters.NullableStringAdapter
             stringAdapter.write(writer, customScalarAdapters, value.id)
             writer.name("cadence")
-            Adapters.nullable(EnumSelectorAdapter.VARIANT_19)
-                .write(writer, customScalarAdapters, value.cadence)
+            stringAdapter.write(writer, customScalarAdapters, value.cadence?.rawValue)
             writer.name("category")
-            Adapters.nullable(EnumSelectorAdapter.VARIANT_20)
-                .write(writer, customScalarAdapters, value.category)
+            stringAdapter.write(writer, customScalarAdapters, value.category?.rawValue)
             writer.name("description")
             stringAdapter.write(writer, customScalarAdapters, value.description)
             writer.name("imageUrl")
@@ -175,17 +170,16 @@ abstract class SeriesAdapter2 : Codec {
             stringAdapter.write(writer, customScalarAdapters, value.topic)
             writer.name("topics")
             Adapters.nullable(Adapters.list(stringAdapter))
-                .write(writer, customScalarAdapters, value.topics)
+                .write(writer, customScalarAdapters, value.topics?.map { it as String? })
             writer.name("type")
-            Adapters.nullable(EnumSelectorAdapter.VARIANT_26)
-                .write(writer, customScalarAdapters, value.type)
+            stringAdapter.write(writer, customScalarAdapters, value.type?.rawValue)
             writer.name("seasonCount")
             // Reused for seasonCount and, wrapped in a list, for availableSeasons.
             val intAdapter = Adapters.NullableIntAdapter
             intAdapter.write(writer, customScalarAdapters, value.seasonCount)
             writer.name("availableSeasons")
             Adapters.nullable(Adapters.list(intAdapter))
-                .write(writer, customScalarAdapters, value.availableSeasons)
+                .write(writer, customScalarAdapters, value.availableSeasons?.map { it as Int? })
             writer.name("teaserColourLight")
             stringAdapter.write(writer, customScalarAdapters, value.teaserColourLight)
             writer.name("teaserColourDark")
@@ -203,8 +197,7 @@ abstract class SeriesAdapter2 : Codec {
                 value.teaserColourDarkSecondary
             )
             writer.name("showBrand")
-            Adapters.nullable(BrandAdapters.BRAND)
-                .write(writer, customScalarAdapters, value.showBrand)
+            stringAdapter.write(writer, customScalarAdapters, value.showBrand?.rawValue)
         }
     }
 }

@@ -23,7 +23,7 @@ object ShowAdapter4 : Codec<Podcast2> {
       }
     }
     // Must stay between the loop and the teaser read, since both read from the same reader.
-    reader.skipValue()
+    reader.rewind()
 
     val podcastEpisodeTeaser = VideoContentAdapter.fromJson(reader, customScalarAdapters)
 

@@ -7,11 +7,11 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
-object SourceIdAdapter2 : Codec<Any> {
+object SourceIdAdapter2 : Codec<FallbackStoryLink2> {
     val FIELD_NAMES = listOf("sourceId")
 
     // app.billing3.Codec
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FallbackStoryLink2 {
         var sourceId: String? = null
         // Only a sourceId that comes before any other name is kept; the first other name ends the
         // loop.
@@ -27,9 +27,8 @@ object SourceIdAdapter2 : Codec<Any> {
     }
 
     // app.billing3.Codec
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        // value must be a FallbackStoryLink2; any other type fails this cast.
-        val fallbackStoryLink = value as FallbackStoryLink2
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FallbackStoryLink2) {
+        val fallbackStoryLink = value
         writer.name("sourceId")
         Adapters.StringAdapter.write(writer, customScalarAdapters, fallbackStoryLink.sourceId)
     }

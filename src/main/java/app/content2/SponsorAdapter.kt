@@ -6,13 +6,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object SponsorAdapter : Adapter<Show> {
+object SponsorAdapter : Adapter<Show5> {
   val RESPONSE_NAMES: List<String> = listOf(
     "id",
     "sponsor",
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Show {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Show5 {
     var id: String? = null
     var sponsor: SponsorItem? = null
     while (true) {
@@ -25,7 +25,7 @@ object SponsorAdapter : Adapter<Show> {
       }
     }
     // Neither field is required. Both stay null when absent, and none is handed to vi.a_2.L.
-    return Show(
+    return Show5(
       id = id,
       sponsor = sponsor
     )
@@ -34,7 +34,7 @@ object SponsorAdapter : Adapter<Show> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Show
+    value: Show5
   ) {
     writer.name("id")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -28,7 +28,7 @@ object SponsorAdapter2 : Codec<SponsorItem> {
     // missingField stops the read when __typename was not found, so a SponsorItem never has a null
     // typename.
     return SponsorItem(
-      typename = __typename ?: missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       podcastSponsorshipFragment = podcastSponsorshipFragment
     )
   }

@@ -5,6 +5,7 @@ import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
+import app.json.JsonWriter2
 
 abstract class TagArticlesAdapter: Codec<TagCollectionFragment> {
     companion object {
@@ -18,12 +19,12 @@ abstract class TagArticlesAdapter: Codec<TagCollectionFragment> {
          * either order.
          */
         fun readTagArticles(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TagCollectionFragment {
-            var tag: Tag2? = null
-            var articles: List<*>? = null
+            var tag: Tag? = null
+            var articles: List<Article>? = null
             loop@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> tag = Adapters.obj(RichTopicAdapter, false).read(reader, customScalarAdapters) as Tag2
-                    1 -> articles = Adapters.list(Adapters.obj(TeaserFragmentAdapter2, true)).read(reader, customScalarAdapters) as List<*>?
+                    0 -> tag = Adapters.obj(RichTopicAdapter, false).read(reader, customScalarAdapters)
+                    1 -> articles = Adapters.list(Adapters.obj(TeaserFragmentAdapter2, true)).read(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -34,6 +35,13 @@ abstract class TagArticlesAdapter: Codec<TagCollectionFragment> {
                 missingField(reader, "articles")
             }
             return TagCollectionFragment(tag, articles)
+        }
+
+        fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TagCollectionFragment) {
+            writer.name("tag")
+            Adapters.obj(RichTopicAdapter, false).write(writer, customScalarAdapters, value.tag)
+            writer.name("articles")
+            Adapters.list(Adapters.obj(TeaserFragmentAdapter2, true)).write(writer, customScalarAdapters, value.articles)
         }
     }
 }

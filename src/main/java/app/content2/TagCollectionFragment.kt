@@ -4,9 +4,9 @@ import app.billing3.Observable
 
 public class TagCollectionFragment(
    @JvmField
-   public val tag: Tag2,
+   public val tag: Tag,
    @JvmField
-   public val articles: ArrayList<Any>
+   public val articles: List<Article>
 ) : Observable {
    /**
     * Equal only when tag and articles match. articles is compared in order.

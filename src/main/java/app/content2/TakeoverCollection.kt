@@ -2,7 +2,7 @@ package app.content2
 
 data class TakeoverCollection(
     val cta: CtaItem,
-    val items: ArrayList<Any>,
+    val items: List<Item>,
 ) {
     /**
      * The label in the output is "OnTakeoverCollection"; items holds untyped elements.

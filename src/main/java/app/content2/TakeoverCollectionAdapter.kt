@@ -5,20 +5,20 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 @Suppress("FunctionName", "NAME_SHADOWING")
-abstract class TakeoverCollectionAdapter : Adapter<TakeoverCollection2> {
+abstract class TakeoverCollectionAdapter : Adapter<OnTopStoriesCollection> {
   companion object {
     val RESPONSE_NAMES = listOf(
       "cta",
       "items",
     )
 
-    fun readFrom(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TakeoverCollection2 {
+    fun readFrom(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnTopStoriesCollection {
       var cta: Cta3? = null
-      var items: List<Any>? = null
+      var items: List<CollectionItem>? = null
       while (true) {
         // Any index other than 0 or 1 ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ abstract class TakeoverCollectionAdapter : Adapter<TakeoverCollection2> {
         }
       }
       // Both cta and items are required; a missing one goes to missingField.
-      return TakeoverCollection2(
+      return OnTopStoriesCollection(
         cta = cta ?: missingField(reader, "cta"),
         items = items ?: missingField(reader, "items")
       )
@@ -37,7 +37,7 @@ abstract class TakeoverCollectionAdapter : Adapter<TakeoverCollection2> {
     fun writeTo(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: TakeoverCollection2
+      value: OnTopStoriesCollection
     ) {
       // Writes cta then items, matching the order of RESPONSE_NAMES.
       writer.name("cta")

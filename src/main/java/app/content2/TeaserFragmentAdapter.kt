@@ -27,14 +27,14 @@ object TeaserFragmentAdapter : Adapter<Overrides4> {
 
     // A missing __typename goes to vi.a_2.L with its name instead of defaulting.
     return Overrides4(
-      __typename = __typename ?: missingField(reader, "__typename"),
+      typename = __typename ?: missingField(reader, "__typename"),
       overridesFragment = overridesFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Overrides4) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     TeaserAdapter.RESPONSE_NAMES
     TeaserAdapter.toJson(writer, customScalarAdapters, value.overridesFragment)
   }

@@ -7,10 +7,10 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-object TeaserFragmentAdapter2: Codec<TeaserFragment2> {
+object TeaserFragmentAdapter2: Codec<Article> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TeaserFragment2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Article {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ object TeaserFragmentAdapter2: Codec<TeaserFragment2> {
     if (__typename == null) {
       missingField(reader, "__typename")
     }
-    return TeaserFragment2(
+    return Article(
       __typename = __typename,
       articleTeaserFragment = articleTeaserFragment
     )
@@ -36,7 +36,7 @@ object TeaserFragmentAdapter2: Codec<TeaserFragment2> {
   override fun write(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: TeaserFragment2
+    value: Article
   ) {
     writer.name("__typename")
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)

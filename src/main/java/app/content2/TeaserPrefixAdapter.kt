@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 import app.schema.TeaserPrefixType
-import app.trace.Helpers
 
 object TeaserPrefixAdapter : Adapter<RichTopic> {
     val RESPONSE_NAMES = listOf("teaserPrefix")
@@ -19,7 +18,7 @@ object TeaserPrefixAdapter : Adapter<RichTopic> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The value arrives as a string and is mapped to TeaserPrefixType through
                 // safeValueOf.
-                0 -> teaserPrefix = TeaserPrefixType.safeValueOf(Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters"))
+                0 -> teaserPrefix = TeaserPrefixType.safeValueOf(reader.nextString()!!)
                 else -> break
             }
         }
@@ -31,6 +30,6 @@ object TeaserPrefixAdapter : Adapter<RichTopic> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RichTopic) {
         writer.name("teaserPrefix")
-        TeaserPrefixTypeAdapter.write(writer, customScalarAdapters, value.teaserPrefix)
+        writer.value(value.teaserPrefix.rawValue)
     }
 }

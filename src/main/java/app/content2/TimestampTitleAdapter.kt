@@ -1,13 +1,13 @@
 package app.content2
 
-import com.apollographql.apollo.api.Adapter
+import app.billing3.Codec
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-internal object TimestampTitleAdapter : Adapter<Chapter> {
+internal object TimestampTitleAdapter : Codec<Chapter> {
     /**
      * Index 0 is timestamp and 1 is title, matching the when branches below.
      */
@@ -21,7 +21,7 @@ internal object TimestampTitleAdapter : Adapter<Chapter> {
         // matter.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> timestamp = Adapters.int.read(reader, customScalarAdapters)
+                0 -> timestamp = Adapters.IntAdapter.read(reader, customScalarAdapters)
                 1 -> title = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
@@ -39,7 +39,7 @@ internal object TimestampTitleAdapter : Adapter<Chapter> {
      */
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Chapter) {
         writer.name("timestamp")
-        Adapters.int.write(writer, customScalarAdapters, value.timestamp)
+        Adapters.IntAdapter.write(writer, customScalarAdapters, value.timestamp)
         writer.name("title")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.title)
     }

@@ -8,14 +8,14 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 /**
- * Handles typed [CollectionItem2]s
+ * Handles typed [CollectionItem3]s
  */
-object TypedCollectionItemAdapter : Adapter<CollectionItem2> {
+object TypedCollectionItemAdapter : Adapter<CollectionItem3> {
     /**
      * __typename is the only keyed field; the rest of the item is read by CollectionItemAdapter3
      * from the same reader after n0, and a missing __typename goes to vi.a_2.L.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItem2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItem3 {
 
         var typename: String? = null
 
@@ -28,13 +28,13 @@ object TypedCollectionItemAdapter : Adapter<CollectionItem2> {
         reader.rewind()
         val collectionItem: CollectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
 
-        return CollectionItem2(
+        return CollectionItem3(
             typename = typename ?: missingField(reader, "__typename"),
             collectionItemFragment = collectionItem
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItem2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItem3) {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         CollectionItemAdapter3.responseNames

@@ -22,7 +22,7 @@ public object TypedFragmentAdapter : Adapter<CallToAction> {
     // The loop stops at the first key other than __typename. Rewinding lets CtaFragmentAdapter
     // read the whole object from its start.
     reader.rewind()
-    val ctaFragment = CtaFragmentAdapter.read(reader, customScalarAdapters)
+    val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return CallToAction(
       typename = typename ?: missingField(reader, "__typename"),
@@ -38,6 +38,6 @@ public object TypedFragmentAdapter : Adapter<CallToAction> {
     // __typename goes first, then the fragment writes its fields into the same object.
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+    CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
   }
 }

@@ -7,10 +7,10 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-internal object TypedFragmentAdapter3 : Codec<Any> {
+internal object TypedFragmentAdapter3 : Codec<TeaserImage> {
    public final val fieldNames: List<String> = listOf("__typename")
 
-   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TeaserImage {
       var typename: String? = null
 
       // Consumes __typename only while it leads the object. The first other key stops the loop.
@@ -21,17 +21,16 @@ internal object TypedFragmentAdapter3 : Codec<Any> {
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
       // ImageAdapter reads the whole object again, __typename included.
-      val imageTeaserFragment = ImageAdapter.read(reader, customScalarAdapters)
+      val imageTeaserFragment = ImageAdapter.ImageTeaserFragment.fromJson(reader, customScalarAdapters)
       // A missing __typename is reported only after the image fragment has been parsed.
       return TeaserImage(typename ?: missingField(reader, "__typename"), imageTeaserFragment)
    }
 
-   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
-      val value = value as TeaserImage
+   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TeaserImage) {
       // __typename is written first, then the image fragment's fields into the same object.
       writer.name("__typename")
-      Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
-      val responseNames = ImageAdapter.RESPONSE_NAMES
-      ImageAdapter.write(writer, customScalarAdapters, value.imageTeaserFragment)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
+      val responseNames = ImageAdapter.ImageTeaserFragment.RESPONSE_NAMES
+      ImageAdapter.ImageTeaserFragment.toJson(writer, customScalarAdapters, value.imageTeaserFragment)
    }
 }

@@ -29,14 +29,14 @@ object TypedFragmentAdapter4: Adapter<ContentIdentity3> {
     val contentIdentityFragment = ArticleSettingsAdapter.read(reader, customScalarAdapters)
 
     return ContentIdentity3(
-      __typename = __typename ?: missingField(reader, "__typename"),
+      typename = __typename ?: missingField(reader, "__typename"),
       contentIdentityFragment = contentIdentityFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentIdentity3) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No key is written for the fragment; its fields share the object with __typename.
     ArticleSettingsAdapter.write(writer, customScalarAdapters, value.contentIdentityFragment)
   }

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 import app.schema.ComponentType
-import app.trace.Helpers
 
 object TypedItemAdapter : Adapter<TeaserImage8> {
     val RESPONSE_NAMES = listOf("__typename", "type")
@@ -22,14 +21,14 @@ object TypedItemAdapter : Adapter<TeaserImage8> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { ComponentType.safeValueOf(it) }
+          1 -> type = reader.nextString()!!.let { ComponentType.safeValueOf(it) }
           else -> break
         }
       }
 
       // Keep this order: the field loop, then reader.rewind(), then the image fragment read.
       reader.rewind()
-      val imageTeaserFragment = ImageAdapter.read4(reader, customScalarAdapters)
+      val imageTeaserFragment = ImageAdapter.ImageTeaserFragment.fromJson(reader, customScalarAdapters)
       // Both __typename and type are required and fall back to vi.a_2.L.
       return TeaserImage8(
         __typename = typename ?: missingField(reader, "__typename"),
@@ -44,6 +43,6 @@ object TypedItemAdapter : Adapter<TeaserImage8> {
       writer.name("type")
       // Writes rawValue, so it must stay matching the string read by safeValueOf.
       writer.value(value.type.rawValue)
-      ImageAdapter.write(writer, customScalarAdapters, value.imageTeaserFragment)
+      ImageAdapter.ImageTeaserFragment.toJson(writer, customScalarAdapters, value.imageTeaserFragment)
     }
 }

@@ -8,23 +8,24 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 import app.schema.ComponentType
-import app.support.ReaderChecks
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 
-object TypedNodeAdapter : Adapter<Any> {
+object TypedNodeAdapter : Adapter<LeadComponent2> {
     val RESPONSE_NAMES = listOf("__typename", "type")
 
     /**
      * Fields may arrive in either order; any index other than 0 or 1 ends the loop.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeadComponent2 {
         var type: ComponentType? = null
         var type_: String? = null
         var onImageComponent_imageTeaserFragment: ImageTeaserFragment? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> type_ = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> type_ = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
-                    val rawValue = ReaderChecks.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+                    val rawValue = reader.nextString()!!
                     // Raw values without a matching entry fall back to UNKNOWN__
                     type = ComponentType.entries.firstOrNull { it.rawValue == rawValue } ?: ComponentType.UNKNOWN__
                 }
@@ -37,29 +38,28 @@ object TypedNodeAdapter : Adapter<Any> {
             "__typename was not found"
         }
         // The fragment is read only when the typename matches ImageComponent
-        if (xw.p.F(xw.p.U("ImageComponent"), customScalarAdapters.a, type_, customScalarAdapters.b)) {
+        if (possibleTypes("ImageComponent").evaluate(customScalarAdapters.falseVariables, type_, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            onImageComponent_imageTeaserFragment = ImageAdapter.fromJson(reader, customScalarAdapters)
+            onImageComponent_imageTeaserFragment = ImageAdapter.ImageTeaserFragment.fromJson(reader, customScalarAdapters)
         }
         return LeadComponent2(
             type = checkNotNull(type) {
                 missingField(reader, "type")
             },
-            type_ = type_,
-            onImageComponent_imageTeaserFragment = onImageComponent_imageTeaserFragment,
+            __typename = type_,
+            imageTeaserFragment = onImageComponent_imageTeaserFragment,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        value as LeadComponent2
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeadComponent2) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type_)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("type")
         writer.value(value.type.rawValue)
         // Written only when present, matching the read side, which skips the fragment for other
         // typenames.
-        value.onImageComponent_imageTeaserFragment?.let { fragment ->
-            ImageAdapter.toJson(writer, customScalarAdapters, fragment)
+        value.imageTeaserFragment?.let { fragment ->
+            ImageAdapter.ImageTeaserFragment.toJson(writer, customScalarAdapters, fragment)
         }
     }
 }

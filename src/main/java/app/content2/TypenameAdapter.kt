@@ -22,7 +22,7 @@ object TypenameAdapter : Adapter<CollectionItem> {
     }
     // Read the same object again for the fragment's fields
     reader.rewind()
-    val collectionItemFragment = CollectionItemAdapter.readCollectionItem(reader, customScalarAdapters)
+    val collectionItemFragment = CollectionItemAdapter3.readCollectionItem(reader, customScalarAdapters)
     // A missing __typename is handed to vi.a_2.L with the field name instead of being stored as
     // null.
     return CollectionItem(
@@ -40,6 +40,6 @@ object TypenameAdapter : Adapter<CollectionItem> {
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object right after __typename, matching how e reads
     // both from one object.
-    CollectionItemAdapter.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)
+    CollectionItemAdapter3.writeCollectionItem(writer, customScalarAdapters, value.collectionItemFragment)
   }
 }

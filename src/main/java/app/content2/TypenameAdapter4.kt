@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object TypenameAdapter4 : Adapter<Any> {
+object TypenameAdapter4 : Adapter<CollectionItemWrapper> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItemWrapper {
         var type: String? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
@@ -20,17 +20,16 @@ object TypenameAdapter4 : Adapter<Any> {
         // fragment.
         val onTeaser_feedTeaserFragment = CollectionItemAdapter3.fromJson(reader, customScalarAdapters)
         return CollectionItemWrapper(
-            type = checkNotNull(type) {
+            __typename = checkNotNull(type) {
                 missingField(reader, "__typename")
             },
-            onTeaser_feedTeaserFragment = onTeaser_feedTeaserFragment,
+            collectionItemFragment = onTeaser_feedTeaserFragment,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        value as CollectionItemWrapper
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItemWrapper) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
-        CollectionItemAdapter3.toJson(writer, customScalarAdapters, value.onTeaser_feedTeaserFragment)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        CollectionItemAdapter3.toJson(writer, customScalarAdapters, value.collectionItemFragment)
     }
 }

@@ -19,20 +19,20 @@ public object TypenameFragmentAdapter : Codec<OverridesHolder> { override fun re
     // Rewinding lets TeaserAdapter reread the whole object; the fragment is parsed regardless of
     // typename.
     reader.rewind()
-    val _typedOverridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
+    val _typedOverridesFragment = TeaserAdapter.fromJson(reader, customScalarAdapters)
 
     // Checked only after TeaserAdapter has run, so its failures surface before a missing typename.
     val typedTypeName = __typename ?: missingField(reader, "__typename")
     return OverridesHolder(
-      typeName = typedTypeName,
-      OverridesFragment = _typedOverridesFragment
+      __typename = typedTypeName,
+      overridesFragment = _typedOverridesFragment
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OverridesHolder) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
-    TeaserAdapter.write(writer, customScalarAdapters, app.content2.OverridesFragment)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
+    TeaserAdapter.toJson(writer, customScalarAdapters, value.overridesFragment)
   }
 
   val RESPONSE_NAMES = listOf(

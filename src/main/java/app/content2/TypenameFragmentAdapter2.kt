@@ -17,7 +17,7 @@ object TypenameFragmentAdapter2: Codec<CtaItem5> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.list.read(reader, customScalarAdapters) as String
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -25,7 +25,7 @@ object TypenameFragmentAdapter2: Codec<CtaItem5> {
         // Must come before the fragment read, because the fragment is read from the same reader
         // the typename loop used.
         reader.rewind();
-        val ctaFragment = CtaFragmentAdapter.read19(_reader, customScalarAdapters)
+        val ctaFragment = CtaFragmentAdapter.fromJson(_reader, customScalarAdapters)
         // The fragment is read before this check, so a missing __typename is reported only
         // afterwards.
         return if (typename == null) {
@@ -35,8 +35,8 @@ object TypenameFragmentAdapter2: Codec<CtaItem5> {
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CtaItem5) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
         val responseNames = CtaFragmentAdapter.fieldNames;
-        CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+        CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
     }
 }

@@ -7,7 +7,7 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-public object TypenameWrapperAdapter : Adapter<Overrides3.TypenameWrapper> {
+public object TypenameWrapperAdapter : Adapter<Overrides3> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
@@ -15,7 +15,7 @@ public object TypenameWrapperAdapter : Adapter<Overrides3.TypenameWrapper> {
    * fragment fields.
    */
   public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
-      Overrides3.TypenameWrapper {
+      Overrides3 {
     var typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,10 +26,10 @@ public object TypenameWrapperAdapter : Adapter<Overrides3.TypenameWrapper> {
     // The loop stops at the first key other than __typename. Rewinding lets TeaserAdapter read the
     // whole object from its start.
     reader.rewind()
-    val overridesFragment = TeaserAdapter.read(reader, customScalarAdapters)
+    val overridesFragment = TeaserAdapter.fromJson(reader, customScalarAdapters)
 
-    return Overrides3.TypenameWrapper(
-      typename = typename ?: missingField(reader, "__typename"),
+    return Overrides3(
+      __typename = typename ?: missingField(reader, "__typename"),
       overridesFragment = overridesFragment
     )
   }
@@ -37,10 +37,10 @@ public object TypenameWrapperAdapter : Adapter<Overrides3.TypenameWrapper> {
   public override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: Overrides3.TypenameWrapper,
+    `value`: Overrides3,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    TeaserAdapter.write(writer, customScalarAdapters, value.overridesFragment)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    TeaserAdapter.toJson(writer, customScalarAdapters, value.overridesFragment)
   }
 }

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object UrlAdapter2 : Adapter<UrlFragment> {
+object UrlAdapter2 : Adapter<Url3> {
   val responseNames = listOf("url")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UrlFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url3 {
     var url: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -18,10 +18,10 @@ object UrlAdapter2 : Adapter<UrlFragment> {
       }
     }
     // If the url key never appears, the fragment is built with a null url rather than failing.
-    return UrlFragment(url=url)
+    return Url3(url=url)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UrlFragment) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Url3) {
     writer.name("url")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }

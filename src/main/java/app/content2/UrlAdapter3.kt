@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object UrlAdapter2 : Adapter<Url3> {
+object UrlAdapter3 : Adapter<Url3> {
   val RESPONSE_NAMES: List<String> = listOf(
     "url",
   )

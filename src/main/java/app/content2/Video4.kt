@@ -1,6 +1,6 @@
 package app.content2
 
-import app.schema.PlayerHomeAction
+import app.schema.SourceType
 
 /**
  * sourceId and sourceType are required; url and both duration forms may be absent.
@@ -10,7 +10,7 @@ data class Video4(
   val duration: String?,
   val durationInSeconds: Int?,
   val sourceId: String,
-  val sourceType: PlayerHomeAction,
+  val sourceType: SourceType,
 ) : com.apollographql.apollo.api.Fragment.Data {
   override fun toString(): String =
     "VideoFragment(url=${url}, duration=${duration}, durationInSeconds=${durationInSeconds}, " +

@@ -48,7 +48,7 @@ abstract class VideoAdapter : Codec<Video4> {
                     // non-null whenever the name was present. If _nextString returns null, the !!
                     // throws.
                     4 -> {
-                        val rawValue = reader!!._nextString()!!
+                        val rawValue = reader.nextString()!!
                         var matched: SourceType? = null
                         for (v in SourceType.entries) {
                             if (v.rawValue == rawValue) {

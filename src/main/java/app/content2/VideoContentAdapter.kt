@@ -4,8 +4,8 @@ import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
+import app.json.JsonWriter2
 import app.schema.PresentationType
-import graphql.adapter.EnumSelectorAdapter
 
 abstract class VideoContentAdapter : Codec<PodcastEpisodeTeaser> {
     companion object {
@@ -25,7 +25,7 @@ abstract class VideoContentAdapter : Codec<PodcastEpisodeTeaser> {
             var subscriberContent: Boolean? = null
             var presentationType: PresentationType? = null
             var video: Video2? = null
-            var chapters: List<TimestampTitle?>? = null
+            var chapters: List<Chapter>? = null
 
             // Any index other than 0 to 5 ends the loop.
             while (true) {
@@ -37,7 +37,7 @@ abstract class VideoContentAdapter : Codec<PodcastEpisodeTeaser> {
                     )).read(reader, customScalarAdapters)
                     2 -> subscriberContent = Adapters.NullableBooleanAdapter.read(reader, customScalarAdapters)
                     3 -> presentationType =
-                            Adapters.nullable(EnumSelectorAdapter.PRESENTATION_TYPE).read(reader, customScalarAdapters)
+                            Adapters.NullableStringAdapter.read(reader, customScalarAdapters)?.let { PresentationType.safeValueOf(it) }
                     4 -> video = Adapters.nullable(
                         Adapters.obj(
                             FragmentNodeAdapter,
@@ -65,6 +65,22 @@ abstract class VideoContentAdapter : Codec<PodcastEpisodeTeaser> {
                 video = video,
                 chapters = chapters
             )
+        }
+
+        fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PodcastEpisodeTeaser) {
+            writer.name("id")
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.id)
+            writer.name("audio")
+            Adapters.nullable(Adapters.obj(MediaSourceAdapter, false)).write(writer, customScalarAdapters, value.audio)
+            writer.name("subscriberContent")
+            Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, value.subscriberContent)
+            writer.name("presentationType")
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.presentationType?.rawValue)
+            writer.name("video")
+            Adapters.nullable(Adapters.obj(FragmentNodeAdapter, true)).write(writer, customScalarAdapters, value.video)
+            writer.name("chapters")
+            @Suppress("UNCHECKED_CAST")
+            Adapters.nullable(Adapters.list(Adapters.obj(TimestampTitleAdapter, false))).write(writer, customScalarAdapters, value.chapters as List<Chapter>?)
         }
     }
 

@@ -22,7 +22,7 @@ object VideoMetadataAdapter : Adapter<Audio7> {
         while (true) {
             when (reader.selectName(KEYS)) {
                 0 -> duration = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> durationInSeconds = cz.c_2.b.fromJson(reader, customScalarAdapters)
+                1 -> durationInSeconds = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -39,7 +39,7 @@ object VideoMetadataAdapter : Adapter<Audio7> {
         writer.name("duration")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.duration)
         writer.name("durationInSeconds")
-        cz.c_2.b.toJson(writer, customScalarAdapters, value.durationInSeconds)
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.durationInSeconds)
         writer.name("url")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }

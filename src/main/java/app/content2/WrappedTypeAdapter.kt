@@ -19,21 +19,21 @@ public object WrappedTypeAdapter : Codec<Show4> { override fun read(reader: Json
     // The fragment is read for every typename, after rewinding so SeriesAdapter2 sees the already
     // consumed fields too.
     reader.rewind()
-    val _typedPodcastShowFragment = SeriesAdapter2.read(reader, customScalarAdapters)
+    val _typedPodcastShowFragment = SeriesAdapter2.read29(reader, customScalarAdapters)
 
     // Checked only after SeriesAdapter2 has run, so its failures surface before a missing
     // typename.
     val typedTypeName = __typename ?: missingField(reader, "__typename")
     return Show4(
-      typeName = typedTypeName,
-      PodcastShowFragment = _typedPodcastShowFragment
+      __typename = typedTypeName,
+      podcastShowFragment = _typedPodcastShowFragment
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Show4) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
-    SeriesAdapter2.write(writer, customScalarAdapters, app.content2.PodcastShowFragment)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
+    SeriesAdapter2.write(writer, customScalarAdapters, value.podcastShowFragment)
   }
 
   val RESPONSE_NAMES = listOf(
