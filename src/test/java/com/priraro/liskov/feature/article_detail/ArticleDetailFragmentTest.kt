@@ -1,12 +1,16 @@
 package com.priraro.liskov.feature.article_detail
 
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.article2.ArticleCoreData
 import app.article2.ArticleDetail
 import app.article2.ArticleDetailData
 import app.content.article.ArticleType
+import app.deeplink2.ContentDestination
+import app.deeplinks.ArticleTarget
 import app.di2.ViewModelGraph
 import app.entitlement.ui.LeadFormat
+import app.navigation.DeepLinkRouteMapper
 import articledata.ArticleRepository
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
@@ -33,27 +37,33 @@ class ArticleDetailFragmentTest {
 
     @Test
     fun showsTheOpenedArticlesHeadlineAndParagraph() {
-        val texts = open(SymeZaData("b2"), listOf(SymeZaData("a1"), SymeZaData("b2"))) { id ->
-            article(id, "Headline of $id", "First paragraph of $id.")
-        }
+        val args = bundleOf("param_article_load_data" to SymeZaData("b2"), "param_toc" to arrayListOf(SymeZaData("a1"), SymeZaData("b2")))
+        val texts = open(R.id.navigationArticleDetail, args) { id, _ -> article(id, "Headline of $id", "First paragraph of $id.") }
         assertTrue(texts.toString(), texts.contains("Headline of b2"))
         assertTrue(texts.toString(), texts.contains("First paragraph of b2."))
     }
 
     @Test
+    fun aDeepLinkOpensTheArticleAtItsAddress() {
+        val link = DeepLinkRouteMapper.map(ArticleTarget("https://news.test/x9")).getOrThrow() as ContentDestination
+        val texts = open(link.resId, link.contentBundle) { _, url -> article("x9", "Article at $url", "Its paragraph.") }
+        assertTrue(texts.toString(), texts.contains("Article at https://news.test/x9"))
+    }
+
+    @Test
     fun aFailedLoadShowsWhy() {
-        val texts = open(SymeZaData("c3"), emptyList()) { throw IllegalStateException("server said 503") }
+        val args = bundleOf("param_article_load_data" to SymeZaData("c3"))
+        val texts = open(R.id.navigationArticleDetail, args) { _, _ -> throw IllegalStateException("server said 503") }
         assertTrue(texts.toString(), texts.any { it.contains("server said 503") })
     }
 
-    private fun open(data: SymeZaData, toc: List<SymeZaData>, source: (String) -> ArticleDetail): List<String> {
+    private fun open(destination: Int, args: Bundle, source: (String, String) -> ArticleDetail): List<String> {
         ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<ArticleRepository> {
             object : ArticleRepository {
-                override suspend fun getArticle(articleId: String, articleUrl: String) = source(articleId)
+                override suspend fun getArticle(articleId: String, articleUrl: String) = source(articleId, articleUrl)
             }
         }
-        val args = bundleOf("param_article_load_data" to data, "param_toc" to ArrayList(toc))
-        val activity = launchInAppGraph(R.id.navigationArticleDetail, args)
+        val activity = launchInAppGraph(destination, args)
         var texts = screenTexts(activity.window.decorView)
         for (attempt in 0 until 20) {
             if (texts.size > 1) break
