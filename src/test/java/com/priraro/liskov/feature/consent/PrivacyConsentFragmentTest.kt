@@ -1,26 +1,22 @@
 package com.priraro.liskov.feature.consent
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.di2.AppViewModelFactory
 import app.main.MainActivityViewModel
 import com.priraro.lamarr.R
 import com.sourcepoint.cmplibrary.util.SpUtils
-import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testsupport.idleMain
+import testsupport.launchInAppGraph
 
 /**
  * The privacy consent screen in the activity graph: it shows the consent library's message, and
@@ -31,14 +27,8 @@ class PrivacyConsentFragmentTest {
 
     @Test
     fun acceptStoresConsentAndMovesOn() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_activity_nav_graph)
-        graph.setStartDestination(R.id.privacyConsentScreen)
-        host.navController.graph = graph
-        idle()
+        val activity = launchInAppGraph(R.id.privacyConsentScreen)
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
 
         val texts = ArrayList<String>()
         collectTexts(activity.window.decorView, texts)
@@ -49,20 +39,12 @@ class PrivacyConsentFragmentTest {
         val mainViewModel = ViewModelProvider(activity)[MainActivityViewModel::class.java]
         assertNull(mainViewModel.stateFlow.value)
         assertTrue(click(activity.window.decorView, "Accept all"))
-        idle()
+        idleMain()
         assertNotNull(SpUtils.userConsents(activity).gdpr)
         assertNull(host.navController.currentDestination)
         println("privacy consent: screen after accepting ${mainViewModel.stateFlow.value}")
         assertNotNull(mainViewModel.stateFlow.value)
     }
-
-    /** Makes its view models from the app's graph, as the main activity does. */
-    class HostActivity : FragmentActivity() {
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
-    }
-
-    private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
 
     private fun collectTexts(view: View, out: MutableList<String>) {
         if (view is TextView) out.add(view.text.toString())
