@@ -54,13 +54,13 @@ import app.ui.theme.AppTypography
 import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
 import app.ui.text2.LiskovText
-import app.player.ui2.AudioPlayerViewModel
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import app.navigation3.NavigationBarViewModel
 import cymedex.CymeDexViewModel
 import app.cymedex.CymeDexScreenRoute
 import app.insider.calendar.InsiderCalendarViewModel
-import app.videohome.VideoHomeViewModel
-import app.videohome.VideoHomeScreenRoute
+import videohome.VideoHomeViewModel
+import videohome.VideoHomeScreenRoute
 import app.compose.LiskovScrollableTabRow
 import app.compose.ChapterEvent
 import app.compose.Defaults

@@ -31,7 +31,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.fragmentViewModel
 import videohome.VideoCollectionInfo as CollectionAnalytics
-import home.VideoHomeViewModel
+import videohome.VideoHomeViewModel
 import app.insider.calendar.InsiderCalendarUiState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import javax.inject.Inject
