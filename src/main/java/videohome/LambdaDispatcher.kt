@@ -56,7 +56,7 @@ import selection.SelectableState
 import selection.isSelectable
 import app.compose.ExpandedValue
 import app.compose.ModalSheetState
-import app.broadcast.Speaker2
+import app.broadcast.Speaker
 import speakerui.speakerContent
 import trigger.ActionTrigger
 import app.coroutine4.WeeklyViewModel
@@ -197,7 +197,7 @@ internal class LambdaDispatcher(private val field: Any?, private val index: Int)
       val environment = t61.a_2(update.b, null, null, 14)
       engine.b(userState) { environment }
     }
-    18 -> (field as Speaker2).speakerContent(first as Composer?, (second as Int))
+    18 -> (field as Speaker).speakerContent(first as Composer?, (second as Int))
     19 -> {
       val state = field as SelectableState
       val value = second as Long

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 import app.broadcast.PlaybackMode
-import app.broadcast.Show2
+import app.broadcast.Show
 import app.broadcast.StreamMode
 import app.error.ContentType
 import app.insider.event.FeaturedEventCard
@@ -237,7 +237,7 @@ fun sampleFeaturedEvent(): ChapterEvent =
                 chapters = emptyList(),
             ),
         show =
-            Show2(
+            Show(
                 id = "94",
                 label = "Inside Defence",
                 slug = "inside-defence",

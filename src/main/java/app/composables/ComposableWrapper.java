@@ -39,7 +39,7 @@ import app.dispatch19.HomeNavViewModel;
 
 import app.settings.compose2.LabelSettingKt;
 
-import app.event.Sponsorship2;
+import app.broadcast.Sponsorship;
 
 import sponsorship.SponsorshipSectionKt;
 
@@ -295,7 +295,7 @@ public final class ComposableWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                Sponsorship2 sponsorship = (Sponsorship2) this.primary;
+                Sponsorship sponsorship = (Sponsorship) this.primary;
                 Function2 sponsor = (Function2) this.secondary;
                 Function1 sponsorshipSection = (Function1) this.tertiary;
                 Modifier modifier = (Modifier) this.extra;

@@ -18,7 +18,7 @@ import app.lannerix.LanneRixPromoScreenKt;
 import app.lannerix.LanneRixPromoViewModel;
 import app.dispatch21.WidgetColors;
 import app.embedded.view.EmbeddedBannerState;
-import app.event.Speaker2;
+import app.broadcast.Speaker;
 import app.explore.search.ArticleCardWithSnippetKt;
 import app.feed.ui.HintHolder;
 import app.feed.ui.HomeTabListState;
@@ -174,7 +174,7 @@ public final class ScreenRouteLambda implements Function2 {
             case 10:
                 return ForYouScreenKt.ForYouScreenContent(scopeFlags, (List) content, (ForYouViewModel) extra, (Composer) firstArg, changedFlags);
             case 11:
-                SpeakerCardKt.SpeakerCard((Speaker2) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
+                SpeakerCardKt.SpeakerCard((Speaker) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);
                 return Unit.INSTANCE;
             case 12:
                 SubscriptionGiftingScreenKt.SubscriptionGiftingScreen((SubscriptionGiftingState) content, (Modifier) extra, (Composer) firstArg, RecomposeScopeImplKt.updateChangedFlags(scopeFlags | 1), changedFlags);

@@ -36,7 +36,7 @@ import app.engine.Session
 import app.engine.UpdateData
 import app.episodes.articleContent
 import app.episodes.episodeRowContent
-import app.event.Speaker2
+import app.broadcast.Speaker
 import app.textmenu.ContextMenuItem
 import insider.event.EventDetailViewModel
 import app.gift.GiftBanner
@@ -122,7 +122,7 @@ class SwitchingFunction2(val target: Any?, val kind: Int) : Function2<Any?, Any?
                 return Unit
             }
             4 -> {
-                val speaker = target as Speaker2
+                val speaker = target as Speaker
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 return speakerCardContent(speaker, composer, changed)

@@ -1,7 +1,7 @@
 package app.event
 
 /**
- * Unlike BrirarixVideoData, the enabled flag here is a real field and can be false.
+ * As in BrirarixVideoData, the enabled flag here is a real field and can be false.
  */
 data class BrirarixEventDetails(
     val progressMs: Long,

@@ -1,5 +1,9 @@
 package app.event
 
+import app.broadcast.Qna
+import app.broadcast.Show
+import app.broadcast.Speaker
+import app.broadcast.Sponsorship
 import app.player.model.Video
 
 /**
@@ -19,11 +23,11 @@ data class Event(
     val startDate: String?,
     val video: Video?,
     val trailers: List<Video>,
-    val show: Show2,
-    val speakers: ArrayList<Speaker2>,
+    val show: Show,
+    val speakers: ArrayList<Speaker>,
     val datePublished: String?,
-    val qna: Qna2?,
-    val sponsorship: Sponsorship2?,
+    val qna: Qna?,
+    val sponsorship: Sponsorship?,
     val isDetailedData: Boolean,
     val updatedAt: Long,
     val isCalendarAdded: Boolean,

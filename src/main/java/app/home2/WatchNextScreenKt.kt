@@ -24,7 +24,7 @@ import app.insider.card.FeaturedEventCard
 import app.insider.ui.EventUiModel
 import app.event.BroadcastType
 import app.event.EventLiveStatus
-import app.event.Show2
+import app.broadcast.Show
 import app.player.model.MediaSource
 import app.player.model.Video2
 import app.theme.ThemeAccessor
@@ -208,7 +208,7 @@ fun sampleFeaturedEvent(): EventUiModel {
         textTracks = emptyList()
     )
 
-    val show = Show2(
+    val show = Show(
         id = "94",
         title = "Inside Defence",
         slug = "inside-defence",

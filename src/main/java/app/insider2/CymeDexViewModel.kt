@@ -13,7 +13,7 @@ import app.config.remote.RemoteConfigService
 import app.dialog.AlertDialogManager
 import app.dialog.AlertDialogModel
 import app.dialog.DialogButton
-import app.event.BrirarixVideoData
+import app.broadcast.BrirarixVideoData
 import app.events.FeedSectionsStateReducer
 import app.insider.domain.CymeDexUseCases
 import app.insider.ui.EventUiModel

@@ -6,7 +6,7 @@
  */
 package app.navigation4
 
-import app.broadcast.Sponsorship2
+import app.broadcast.Sponsorship
 import app.mvi.UiState
 import app.podcast.PodcastDetailHeaderColor
 import app.podcastheader.PodcastHeader
@@ -26,7 +26,7 @@ data class PodcastDetailUIState(
     val isUnifiedShowPageEnabled: Boolean,
     val isInsiderTheme: Boolean,
     val savedArticleIds: ImmutableList<String>,
-    val sponsorship: Sponsorship2?,
+    val sponsorship: Sponsorship?,
     val showBrand: String?,
     val sponsorshipAdTarget: SponsorshipAdTarget?
 ) : UiState {

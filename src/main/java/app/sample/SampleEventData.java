@@ -2,8 +2,8 @@ package app.sample;
 
 import app.event.BroadcastType;
 import app.event.EventLiveStatus;
-import app.event.Show2;
-import app.event.Speaker2;
+import app.broadcast.Show;
+import app.broadcast.Speaker;
 
 import app.insider.ui.EventUiModel;
 
@@ -23,7 +23,7 @@ public abstract class SampleEventData implements SampleSource {
     /**
      * The trailing int is passed to the constructor unchanged.
      */
-    public static final EventUiModel eventSample = new EventUiModel("event-123", "Global shifts: markets, memory and power", "A deep dive into Nvidia’s market crash and the geopolitical impact of Trump’s latest moves", "", "event-slug-123", "https://example.com/images/event.jpg", EventLiveStatus.UPCOMING, BroadcastType.LIVE, 1752381297L, "Tuesday Jan 31st, 4pm GMT · 30 min", "Tuesday Jan 31st", (String) null, (String) null, new Show2("show-123", "Inside defence", "inside-defence", "", null, null), "30 min", CollectionsKt.listOf(new Speaker2("Jordan Ellis", "Deputy editor", "Host", "", "")), (String) null, (String) null, 67047424);
+    public static final EventUiModel eventSample = new EventUiModel("event-123", "Global shifts: markets, memory and power", "A deep dive into Nvidia’s market crash and the geopolitical impact of Trump’s latest moves", "", "event-slug-123", "https://example.com/images/event.jpg", EventLiveStatus.UPCOMING, BroadcastType.LIVE, 1752381297L, "Tuesday Jan 31st, 4pm GMT · 30 min", "Tuesday Jan 31st", (String) null, (String) null, new Show("show-123", "Inside defence", "inside-defence", "", null, null), "30 min", CollectionsKt.listOf(new Speaker("Jordan Ellis", "Deputy editor", "Host", "", "")), (String) null, (String) null, 67047424);
     /**
      * The ninth argument evaluates to 60 × 60 × 1000 = 3,600,000.
      */

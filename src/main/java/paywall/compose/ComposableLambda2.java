@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.broadcast.Sponsorship2;
+import app.broadcast.Sponsorship;
 
 import cards.PaywallCardType;
 
@@ -87,7 +87,7 @@ public final class ComposableLambda2 implements Function2 {
     public final Object first;
     /**
      * Holds onDismiss (0), itemState (1), contentPadding (2, 3), feedState (4), onClick (5, 6, 7)
-     * or the Sponsorship2 value (8).
+     * or the Sponsorship value (8).
      */
     public final Object second;
     /**
@@ -294,7 +294,7 @@ public final class ComposableLambda2 implements Function2 {
             // matched above.
             default: {
                 final SponsorshipData sponsorshipData = (SponsorshipData)this.first;
-                final Sponsorship2 sponsorship = (Sponsorship2)this.second;
+                final Sponsorship sponsorship = (Sponsorship)this.second;
                 final SponsorshipAdTarget adTarget = (SponsorshipAdTarget)this.sixth;
                 final Function3 itemContent = (Function3)this.third;
                 final Function2 slotContent = (Function2)this.fourth;
@@ -375,7 +375,7 @@ public final class ComposableLambda2 implements Function2 {
      */
     public ComposableLambda2(
         final SponsorshipData sponsorshipData,
-        final Sponsorship2 sponsorship,
+        final Sponsorship sponsorship,
         final SponsorshipAdTarget adTarget,
         final Function3 itemContent,
         final Function2 slotContent,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.dispatch3.MultiQueryFunction
 import app.foryou.SponsorshipSource
-import app.broadcast.Sponsorship2
+import app.broadcast.Sponsorship
 import app.sponsorship.SponsorshipAdTarget
 import app.sponsorship.SponsorshipData
 import app.sponsorship.pageSponsorshipAdStyle
@@ -132,7 +132,7 @@ private fun PodcastSponsorshipContent(slot: AdSlot,
 @Composable
 fun PodcastSponsorshipSlot(
     placement: SponsorshipData,
-    sponsorship: Sponsorship2,
+    sponsorship: Sponsorship,
     target: SponsorshipAdTarget,
     onSponsorshipBannerClick: (String, String, SponsorshipSource) -> Unit,
     onSponsorshipBannerVisible: (String, SponsorshipSource) -> Unit,
@@ -211,7 +211,7 @@ fun mixedEpisodesCarouselSponsorshipSlot(
     onSponsorshipBannerClick: (String, String, SponsorshipSource) -> Unit,
     target: SponsorshipAdTarget,
     placement: SponsorshipData,
-    sponsorship: Sponsorship2
+    sponsorship: Sponsorship
 ): @Composable (ButtonContent) -> Unit = { slotShape ->
     key(target) {
         // key(target) restarts this group's remembered state when the target changes, so the slot
@@ -240,7 +240,7 @@ fun mixedEpisodesCarouselSponsorshipSlot(
  * Returns null when neither logo URL is http(s) and otherwise prefers the light logo. For example,
  * a non-http light URL with an https dark URL yields the dark URL as logoUrl.
  */
-internal fun PodcastSponsor.toSponsorship(): Sponsorship2? {
+internal fun PodcastSponsor.toSponsorship(): Sponsorship? {
     val lightUrl = logoLightUrl?.takeIf { isHttpUrl(it) }
     val darkUrl = logoDarkUrl?.takeIf { isHttpUrl(it) }
     val resolvedLogoUrl = lightUrl ?: darkUrl ?: return null
@@ -249,13 +249,13 @@ internal fun PodcastSponsor.toSponsorship(): Sponsorship2? {
     // the filtered, possibly null, dark URL.
     val safeClickThrough = ctaUrl.takeIf { isHttpUrl(it) }
 
-    return Sponsorship2(
+    return Sponsorship(
         id = id,
         name = name,
         logoUrl = resolvedLogoUrl,
-        description = description,
-        clickThroughUrl = safeClickThrough,
-        placement = label,
-        logoDarkUrl = darkUrl
+        statement = description,
+        targetUrl = safeClickThrough,
+        label = label,
+        darkLogoUrl = darkUrl
     )
 }

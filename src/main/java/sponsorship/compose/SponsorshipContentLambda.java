@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
 import app.sponsorship.SponsorshipAdTarget;
 import app.sponsorship.SponsorshipData;
 
-import app.broadcast.Sponsorship2;
+import app.broadcast.Sponsorship;
 
 import components.ButtonContent;
 
@@ -46,7 +46,7 @@ public final class SponsorshipContentLambda implements Function3 {
      * Slot order differs from parameter order. The three sponsorship objects go to f$0 to f$2, str
      * to f$3, content to f$4, footer to f$5 and secondText to f$6.
      */
-    public SponsorshipContentLambda(String str, String secondText, Function2 footer, Function3 content, SponsorshipAdTarget sponsorshipAdTarget, SponsorshipData sponsorshipData, Sponsorship2 sponsorship2) {
+    public SponsorshipContentLambda(String str, String secondText, Function2 footer, Function3 content, SponsorshipAdTarget sponsorshipAdTarget, SponsorshipData sponsorshipData, Sponsorship sponsorship2) {
         this.$r8$classId = 0;
         this.f$0 = sponsorshipAdTarget;
         this.f$1 = sponsorshipData;
@@ -80,7 +80,7 @@ public final class SponsorshipContentLambda implements Function3 {
                 Composer composer = (Composer) p2;
                 int intValue = ((Integer) p3).intValue();
                 // The Integer in p3 is passed on as the changed flags without any change.
-                return PodcastSponsorshipComposables.mixedEpisodesCarouselSponsorshipSlot((SponsorshipAdTarget) this.f$0, (SponsorshipData) this.f$1, (Sponsorship2) this.f$2, this.f$3, (Function3) this.f$4, (Function2) this.f$5, (String) this.f$6, buttonContent, composer, intValue);
+                return PodcastSponsorshipComposables.mixedEpisodesCarouselSponsorshipSlot((SponsorshipAdTarget) this.f$0, (SponsorshipData) this.f$1, (Sponsorship) this.f$2, this.f$3, (Function3) this.f$4, (Function2) this.f$5, (String) this.f$6, buttonContent, composer, intValue);
             }
             default: {
                 AppComponent about = (AppComponent) this.f$0;

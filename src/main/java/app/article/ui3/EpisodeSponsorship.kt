@@ -3,10 +3,10 @@
  */
 package app.article.ui3
 
-import app.event.Sponsorship2
+import app.broadcast.Sponsorship
 import app.sponsorship.SponsorshipAdTarget
 
 data class EpisodeSponsorship(
-    val sponsorship: Sponsorship2,
+    val sponsorship: Sponsorship,
     val adTarget: SponsorshipAdTarget,
 )

@@ -62,7 +62,7 @@ import player.chapters.PlayerMetadataKt;
 
 import app.settings.menu.LabelSettingKt;
 
-import app.broadcast.Sponsorship2;
+import app.broadcast.Sponsorship;
 
 import app.ui.sponsorship.SponsorshipSectionKt;
 
@@ -515,7 +515,7 @@ public final class ComposableScreenLambda implements Function2 {
                 ((Integer) o2).intValue();
                 // Kind 17 needs a Function2 in second and a Function1 in fourth; count leads the
                 // call.
-                Sponsorship2 sponsorship = (Sponsorship2) this.first;
+                Sponsorship sponsorship = (Sponsorship) this.first;
                 Function2 onEvent = (Function2) this.second;
 
                 Function1 onDismiss = (Function1) this.fourth;

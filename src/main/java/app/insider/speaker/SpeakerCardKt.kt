@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.priraro.lamarr.R
-import app.event.Speaker2
+import app.broadcast.Speaker
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
@@ -35,7 +35,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
  * designation. Null or blank optional fields leave no text and no gap.
  */
 @Composable
-fun SpeakerCard(speaker: Speaker2, modifier: Modifier = Modifier) {
+fun SpeakerCard(speaker: Speaker, modifier: Modifier = Modifier) {
     val shape = CircleShape
     val rowModifier = modifier
 
@@ -131,7 +131,7 @@ fun SpeakerCard(speaker: Speaker2, modifier: Modifier = Modifier) {
  * Wraps the card in LiskovTheme on a full-width surface background with horizontal padding.
  */
 @Composable
-fun SpeakerCardPreview(speaker: Speaker2) {
+fun SpeakerCardPreview(speaker: Speaker) {
     LiskovTheme {
         val fillModifier = Modifier
         val sizedModifier = fillModifier.fillMaxWidth(1.0f)

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.event.Speaker2 as Speaker
+import app.broadcast.Speaker
 import app.theme.ThemeAccessor
 
 /**

@@ -5,8 +5,8 @@ import app.event.BroadcastType
 import app.event.EventCollectionInfo
 import app.event.EventLiveStatus
 import app.event.BrirarixVideoInfo
-import app.event.Show2
-import app.event.Sponsorship2
+import app.broadcast.Show
+import app.broadcast.Sponsorship
 import app.logging4.SubscriberRegistry
 import app.player.model.Video as Video2
 import app.screens.ContentSource
@@ -28,11 +28,11 @@ data class EventUiModel(
     val metadataRecordedDate: String,
     val video: Video2? = null,
     val trailers: List<EventVideo> = emptyList(),
-    val show: Show2,
+    val show: Show,
     val duration: String,
     val speakers: List<App2>,
     val startDate: String? = null,
-    val sponsorship: Sponsorship2? = null,
+    val sponsorship: Sponsorship? = null,
     val isAddedToCalendar: Boolean = false,
     val sourcePage: ContentSource? = null,
     val collectionInfo: EventCollectionInfo? = null,

@@ -18,12 +18,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.theme.AppTheme
-import app.broadcast.Sponsorship2
+import app.broadcast.Sponsorship
 
 @Composable
 public fun SponsorshipSection(
     pageIndex: Int,
-    sponsorship: Sponsorship2,
+    sponsorship: Sponsorship,
     onSponsorshipBannerClick: (String, String) -> Unit,
     onSponsorshipBannerVisible: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -40,7 +40,7 @@ public fun SponsorshipSection(
         )
         Spacer(modifier = Modifier.height(AppTheme.dimen.spacing.scale.medium))
         // The four sponsorship fields are read out and handed to the banner as separate values, so
-        // the banner never receives the Sponsorship2 object itself.
+        // the banner never receives the Sponsorship object itself.
         val id = sponsorship.id
         val title = sponsorship.title
         val logoUrl = sponsorship.logoUrl
