@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.BrandType
-import graphql.adapter.EnumSelectorAdapter
 
 /**
  * The work is done in the companion's read34 and write. The field list, the when branches and the
@@ -85,12 +84,12 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
             var teaserImage: TypedTeaserImage? = null
             var tegId: String? = null
             var leadComponent: LeadComponent? = null
-            var body: List<BodyComponent?>? = null
-            var footer: List<LeadComponent?>? = null
-            var tags: List<Tag?>? = null
+            var body: List<ArticleBody>? = null
+            var footer: List<Footer>? = null
+            var tags: List<Tag3?>? = null
             var ads: AdData? = null
             var podcast: PodcastHolder? = null
-            var aiSummary: List<AiSummary?>? = null
+            var aiSummary: List<AiSummary>? = null
             // TRUE__ is the flag passed to Adapters.obj for most object fields, while layout,
             // section and ads pass false. write passes the same flag for each field, so change
             // both places together.
@@ -102,23 +101,22 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                     // id uses the non-null string adapter, unlike the other string fields.
                     0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters!!)
                     1 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
-                    // brand goes through EnumSelectorAdapter.VARIANT_3 wrapped in nullable, and
-                    // write uses the same pairing.
-                    2 -> brand = Adapters.nullable<BrandType>(EnumSelectorAdapter.VARIANT_3)
-                        .read(reader, customScalarAdapters!!) as BrandType?
+                    // brand is read by its raw value and written back as it, as the schema's enum.
+                    2 -> brand = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
+                        ?.let { raw -> BrandType.entries.find { it.rawValue == raw } ?: BrandType.UNKNOWN__ }
                     3 -> byline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     4 -> rubric = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     5 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
                     6 -> layout = Adapters.nullable<Layout2>(
                         Adapters.obj(
-                            HeaderStyleAdapter.INSTANCE,
+                            HeaderStyleAdapter,
                             false
                         )
                     )
                         .read(reader, customScalarAdapters!!) as Layout2?
                     7 -> contentIdentity = Adapters.nullable<ContentIdentity2>(
                         Adapters.obj(
-                            TypenameFragmentAdapter5.INSTANCE,
+                            TypenameFragmentAdapter5,
                             TRUE__
                         )
                     )
@@ -139,7 +137,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                     ) as Double?
                     14 -> narration = Adapters.nullable<Narration2>(
                         Adapters.obj(
-                            TypedFragmentAdapter2.INSTANCE,
+                            TypedFragmentAdapter2,
                             TRUE__
                         )
                     )
@@ -152,76 +150,74 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
                     // Section2, which matches its required status when the fragment is built.
                     19 -> wordCount = Adapters.NullableIntAdapter.read(reader, customScalarAdapters!!) as Int?
                     20 -> section = Adapters.obj(
-                        TegAdapter.INSTANCE,
+                        TegAdapter,
                         false
                     )
                         .read(reader, customScalarAdapters!!) as Section2
                     21 -> teaserImage = Adapters.nullable<TypedTeaserImage>(
                         Adapters.obj(
-                            TypedImageAdapter.INSTANCE, true
+                            TypedImageAdapter, true
                         )
                     )
                         .read(reader, customScalarAdapters!!) as TypedTeaserImage?
                     22 -> tegId = Adapters.NullableStringAdapter.read(reader, customScalarAdapters!!)
-                    // leadComponent and footer both yield LeadComponent but use different
-                    // adapters: ComponentAdapter here and TypedComponentAdapter for footer's
-                    // elements.
+                    // leadComponent uses ComponentAdapter and footer's elements TypedComponentAdapter.
                     23 -> leadComponent = Adapters.nullable<LeadComponent>(
                         Adapters.obj(
-                            ComponentAdapter.INSTANCE, true
+                            ComponentAdapter, true
                         )
                     )
                         .read(reader, customScalarAdapters!!) as LeadComponent?
-                    24 -> body = Adapters.nullable<List<BodyComponent?>>(
+                    24 -> body = Adapters.nullable<List<ArticleBody>>(
                         Adapters.list(
                             Adapters.obj(
-                                BodyComponentAdapter.INSTANCE, TRUE__
+                                BodyComponentAdapter, TRUE__
                             )
                         )
                     )
-                        .read(reader, customScalarAdapters!!) as List<BodyComponent?>?
-                    25 -> footer = Adapters.nullable<List<LeadComponent?>>(
+                        .read(reader, customScalarAdapters!!) as List<ArticleBody>?
+                    25 -> footer = Adapters.nullable<List<Footer>>(
                         Adapters.list(
                             Adapters.obj(
-                                TypedComponentAdapter.instance,
+                                TypedComponentAdapter,
                                 TRUE__
                             )
                         )
                     )
-                        .read(reader, customScalarAdapters!!) as List<LeadComponent?>?
-                    26 -> tags = Adapters.nullable<List<Tag?>>(
+                        .read(reader, customScalarAdapters!!) as List<Footer>?
+                    26 -> tags = Adapters.nullable<List<Tag3?>>(
                         Adapters.list(
-                            Adapters.nullable<Tag>(
+                            Adapters.nullable<Tag3>(
                                 Adapters.obj(
-                                    TypenameLinkAdapter.INSTANCE,
+                                    TypenameLinkAdapter,
                                     TRUE__
                                 )
                             )
                         )
                     )
-                        .read(reader, customScalarAdapters!!) as List<Tag?>?
+                        .read(reader, customScalarAdapters!!) as List<Tag3?>?
                     27 -> ads = Adapters.nullable<AdData>(
                         Adapters.obj(
-                            AdDataAdapter2.INSTANCE, false
+                            AdDataAdapter2, false
                         )
                     )
                         .read(reader, customScalarAdapters!!) as AdData?
                     28 -> podcast = Adapters.nullable<PodcastHolder>(
                         Adapters.obj(
-                            ShowAdapter.INSTANCE,
+                            ShowAdapter,
                             TRUE__
                         )
                     )
                         .read(reader, customScalarAdapters!!) as PodcastHolder?
-                    29 -> aiSummary = Adapters.nullable<List<AiSummary?>>(
+                    29 -> aiSummary = Adapters.nullable<List<AiSummary>>(
                         Adapters.list(
                             Adapters.obj(
-                                ComponentAdapter2.instance,
+                                ComponentAdapter2,
                                 TRUE__
                             )
                         )
                     )
-                        .read(reader, customScalarAdapters!!) as List<AiSummary?>?
+                        .read(reader, customScalarAdapters!!) as List<AiSummary>?
                     else -> return ArticleDataFragment(
                         id = id ?: missingField(reader, "id"),
                         url = url,
@@ -277,8 +273,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
             writer!!.name("url")
             Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.url)
             writer!!.name("brand")
-            Adapters.nullable<BrandType>(EnumSelectorAdapter.VARIANT_3)
-                .write(writer, customScalarAdapters, value!!.brand)
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value!!.brand?.rawValue)
             writer!!.name("byline")
             Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.byline)
             writer!!.name("rubric")
@@ -286,10 +281,10 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
             writer!!.name("headline")
             Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.headline)
             writer!!.name("layout")
-            Adapters.nullable<Layout2>(Adapters.obj(HeaderStyleAdapter.INSTANCE, false))
+            Adapters.nullable<Layout2>(Adapters.obj(HeaderStyleAdapter, false))
                 .write(writer, customScalarAdapters, value!!.layout)
             writer!!.name("contentIdentity")
-            Adapters.nullable<ContentIdentity2>(Adapters.obj(TypenameFragmentAdapter5.INSTANCE, TRUE__))
+            Adapters.nullable<ContentIdentity2>(Adapters.obj(TypenameFragmentAdapter5, TRUE__))
                 .write(writer, customScalarAdapters, value!!.contentIdentity)
             writer!!.name("dateline")
             Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.dateline)
@@ -304,7 +299,7 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
             writer!!.name("estimatedReadTime")
             Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters!!, value!!.estimatedReadTime)
             writer!!.name("narration")
-            Adapters.nullable<Narration2>(Adapters.obj(TypedFragmentAdapter2.INSTANCE, TRUE__))
+            Adapters.nullable<Narration2>(Adapters.obj(TypedFragmentAdapter2, TRUE__))
                 .write(writer, customScalarAdapters, value!!.narration)
             writer!!.name("printFlyTitle")
             Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.printFlyTitle)
@@ -319,45 +314,45 @@ abstract class ArticleAdapter8 : Codec<ArticleDataFragment> {
             writer!!.name("section")
             // section has no nullable wrapper here either, which mirrors read34 treating it as
             // required.
-            Adapters.obj(TegAdapter.INSTANCE, false)
+            Adapters.obj(TegAdapter, false)
                 .write(writer, customScalarAdapters, value!!.section)
             writer!!.name("teaserImage")
-            Adapters.nullable<TypedTeaserImage>(Adapters.obj(TypedImageAdapter.INSTANCE, TRUE__))
+            Adapters.nullable<TypedTeaserImage>(Adapters.obj(TypedImageAdapter, TRUE__))
                 .write(writer, customScalarAdapters, value!!.teaserImage)
             writer!!.name("tegId")
             Adapters.NullableStringAdapter.write(writer, customScalarAdapters!!, value!!.tegId)
             writer!!.name("leadComponent")
-            Adapters.nullable<LeadComponent>(Adapters.obj(ComponentAdapter.INSTANCE, TRUE__))
+            Adapters.nullable<LeadComponent>(Adapters.obj(ComponentAdapter, TRUE__))
                 .write(writer, customScalarAdapters, value!!.leadComponent)
             writer!!.name("body")
-            Adapters.nullable<List<BodyComponent?>>(
+            Adapters.nullable<List<ArticleBody>>(
                 Adapters.list(
                     Adapters.obj(
-                        BodyComponentAdapter.INSTANCE, TRUE__
+                        BodyComponentAdapter, TRUE__
                     )
                 )
             )
                 .write(writer, customScalarAdapters, value!!.body)
             writer!!.name("footer")
-            Adapters.nullable<List<LeadComponent?>>(Adapters.list(Adapters.obj(TypedComponentAdapter.instance, TRUE__)))
+            Adapters.nullable<List<Footer>>(Adapters.list(Adapters.obj(TypedComponentAdapter, TRUE__)))
                 .write(writer, customScalarAdapters, value!!.footer)
             // tags is the only list whose elements are wrapped in Adapters.nullable. body, footer
             // and aiSummary pass each element straight to Adapters.obj.
             writer!!.name("tags")
-            Adapters.nullable<List<Tag?>>(
+            Adapters.nullable<List<Tag3?>>(
                 Adapters.list(
-                    Adapters.nullable<Tag>(Adapters.obj(TypenameLinkAdapter.INSTANCE, TRUE__))
+                    Adapters.nullable<Tag3>(Adapters.obj(TypenameLinkAdapter, TRUE__))
                 )
             )
                 .write(writer, customScalarAdapters, value!!.tags)
             writer!!.name("ads")
-            Adapters.nullable<AdData>(Adapters.obj(AdDataAdapter2.INSTANCE, false))
+            Adapters.nullable<AdData>(Adapters.obj(AdDataAdapter2, false))
                 .write(writer, customScalarAdapters, value!!.ads)
             writer!!.name("podcast")
-            Adapters.nullable<PodcastHolder>(Adapters.obj(ShowAdapter.INSTANCE, TRUE__))
+            Adapters.nullable<PodcastHolder>(Adapters.obj(ShowAdapter, TRUE__))
                 .write(writer, customScalarAdapters, value!!.podcast)
             writer!!.name("aiSummary")
-            Adapters.nullable<List<AiSummary?>>(Adapters.list(Adapters.obj(ComponentAdapter2.instance, TRUE__)))
+            Adapters.nullable<List<AiSummary>>(Adapters.list(Adapters.obj(ComponentAdapter2, TRUE__)))
                 .write(writer, customScalarAdapters, value!!.aiSummary)
         }
     }

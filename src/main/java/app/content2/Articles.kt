@@ -4,5 +4,5 @@ package app.content2
  * Only the edges are kept, and they are kept as a mutable ArrayList.
  */
 data class Articles(
-  val edges: ArrayList<Edges>,
+  val edges: List<Edges?>,
 )

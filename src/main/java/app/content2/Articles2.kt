@@ -1,7 +1,7 @@
 package app.content2
 
 data class Articles2(
-  val edges: List<Edges>,
+  val edges: List<NodeWrapper?>,
 ) {
   /**
    * Prints the schema type name, without the numeric suffix on the class.

@@ -2,13 +2,14 @@ package app.content2
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 import app.schema.ComponentType
-import app.trace.Helpers
 
 object BodyComponentAdapter : Adapter<ArticleBody> {
 
@@ -24,7 +25,7 @@ object BodyComponentAdapter : Adapter<ArticleBody> {
         while (true) {
             when (reader.selectName(KEYS)) {
                 0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
+                1 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters).let { rawValue ->
                     // Unrecognised values fall back to UNKNOWN__
                     ComponentType.entries.find { it.rawValue == rawValue } ?: ComponentType.UNKNOWN__
                 }
@@ -39,12 +40,12 @@ object BodyComponentAdapter : Adapter<ArticleBody> {
         val _typename = typename ?: throw IllegalStateException("__typename was not found")
 
         // Read once so every letIf check is given the same variables and deferred fragment ids.
-        val variables = customScalarAdapters.a
-        val deferredFragmentIds = customScalarAdapters.b
+        val variables = customScalarAdapters.falseVariables
+        val deferredFragmentIds = customScalarAdapters.deferredFragmentIdentifiers
 
         // Rewinds and reads the fragment only when the typename matches the given possible type
         fun <T> letIf(possibleType: String, read: () -> T): T? =
-            if (xw.p.F(xw.p.U(possibleType), variables, _typename, deferredFragmentIds)) {
+            if (possibleTypes(possibleType).evaluate(variables, _typename, deferredFragmentIds, null)) {
                 // Rewinding before each read lets several fragments parse the same object one
                 // after another.
                 reader.rewind()
@@ -58,7 +59,7 @@ object BodyComponentAdapter : Adapter<ArticleBody> {
         return ArticleBody(
             typename = _typename,
             blockQuoteComponentFragment = letIf("BlockQuoteComponent") {
-                TextBlockAdapter.read(reader, customScalarAdapters)
+                TextBlockAdapter.fromJson(reader, customScalarAdapters)
             },
             bookInfoComponentFragment = letIf("BookInfoComponent") {
                 TextComponentAdapter.fromJson(reader, customScalarAdapters)
@@ -67,7 +68,7 @@ object BodyComponentAdapter : Adapter<ArticleBody> {
                 ParagraphAdapter.read(reader, customScalarAdapters)
             },
             pullQuoteComponentFragment = letIf("PullQuoteComponent") {
-                TextAdapter2.read(reader, customScalarAdapters)
+                TextAdapter2.read36(reader, customScalarAdapters)
             },
             crossheadComponentFragment = letIf("CrossheadComponent") {
                 TextAdapter.read(reader, customScalarAdapters)
@@ -88,7 +89,7 @@ object BodyComponentAdapter : Adapter<ArticleBody> {
                 ImageLinkAdapter.parse(reader, customScalarAdapters)
             },
             infographicComponentFragment = letIf("InfographicComponent") {
-                ImageFieldsAdapter.read(reader, customScalarAdapters)
+                ImageFieldsAdapter.read23(reader, customScalarAdapters)
             },
             type = _type ?: missingField(reader, "type"),
         )
@@ -104,7 +105,7 @@ object BodyComponentAdapter : Adapter<ArticleBody> {
         writer.name("type")
         // A type read as UNKNOWN__ is written as that entry's rawValue; the original text is lost.
         writer.value(value.type.rawValue)
-        value.blockQuoteComponentFragment?.run { TextBlockAdapter.write(writer, customScalarAdapters, this) }
+        value.blockQuoteComponentFragment?.run { TextBlockAdapter.toJson(writer, customScalarAdapters, this) }
         value.bookInfoComponentFragment?.run { TextComponentAdapter.toJson(writer, customScalarAdapters, this) }
         value.paragraphComponentFragment?.run { ParagraphAdapter.write(writer, customScalarAdapters, this) }
         value.pullQuoteComponentFragment?.run { TextAdapter2.write(writer, customScalarAdapters, this) }

@@ -15,7 +15,7 @@ data class Component2(
   val crossheadComponentFragment: CrossheadComponent?,
   val orderedListComponentFragment: OrderedListFragment?,
   val unorderedListComponentFragment: UnorderedListFragment?,
-  val videoComponentFragment: VideoFragment?
+  val videoComponentFragment: VideoComponentFragment?
 ) {
   /**
    * The printed label is Component, not Component2, and fields appear in declaration order.

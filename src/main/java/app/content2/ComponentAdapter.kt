@@ -6,25 +6,23 @@ import app.billing3.Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ComponentType
-import app.trace.Helpers
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-public object ComponentAdapter : Adapter<Definition2.LeadComponent> {
+public object ComponentAdapter : Adapter<LeadComponent> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename", "type")
 
   public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
-      Definition2.LeadComponent {
+      LeadComponent {
     var typename: String? = null
     var type: ComponentType? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         // An unrecognised type string becomes UNKNOWN__ instead of failing.
-        1 -> type = Helpers.readString(reader, "reader", customScalarAdapters,
-            "customScalarAdapters").let { rawValue ->
-          ComponentType.knownValues.firstOrNull { rawValue == it.rawValue } ?: ComponentType.UNKNOWN__ }
+        1 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters).let { rawValue ->
+          ComponentType.knownValues().firstOrNull { rawValue == it.rawValue } ?: ComponentType.UNKNOWN__ }
         else -> break@loop
       }
     }
@@ -42,8 +40,8 @@ public object ComponentAdapter : Adapter<Definition2.LeadComponent> {
     }
 
     // When the fragment was skipped, the reader is left where the loop stopped, not rewound.
-    return Definition2.LeadComponent(
-      typename = typename,
+    return LeadComponent(
+      __typename = typename,
       type = type ?: missingField(reader, "type"),
       imageComponentFragment = imageComponentFragment
     )
@@ -52,10 +50,10 @@ public object ComponentAdapter : Adapter<Definition2.LeadComponent> {
   public override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: Definition2.LeadComponent,
+    `value`: LeadComponent,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("type")
     value.type.rawValue.let { writer.value(it) }
     // The image fields are written only when the fragment was read. Otherwise the object holds

@@ -9,11 +9,10 @@ import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.ComponentType
-import app.trace.Helpers
 
-object ComponentAdapter2 : Codec<Any> {
+object ComponentAdapter2 : Codec<AiSummary> {
   val fieldNames = listOf("__typename", "type")
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AiSummary {
     var typename: String? = null
     var type: ComponentType? = null
     var unorderedListComponentFragment: UnorderedListFragment? = null
@@ -21,7 +20,7 @@ object ComponentAdapter2 : Codec<Any> {
       when (reader.selectName(fieldNames)) {
         0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         // type arrives as a plain string and is converted with ComponentType.internalSafeValueOf.
-        1 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { stringValue -> ComponentType.Companion.internalSafeValueOf(stringValue) }
+        1 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters).let { stringValue -> ComponentType.Companion.internalSafeValueOf(stringValue) }
         else -> {
           // typename decides whether the fragment is read, so it must be known before anything
           // else.
@@ -39,15 +38,13 @@ object ComponentAdapter2 : Codec<Any> {
             missingField(reader, "type")
             throw NullPointerException()
           }
-          return ArticleSelections(typename, type!!, unorderedListComponentFragment)
+          return AiSummary(typename, type!!, unorderedListComponentFragment)
         }
       }
     }
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any?) {
-    // Any value other than ArticleSelections fails here with ClassCastException.
-    value as ArticleSelections
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AiSummary) {
     writer.name("__typename")
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     writer.name("type")

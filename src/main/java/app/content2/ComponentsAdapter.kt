@@ -16,7 +16,7 @@ abstract class ComponentsAdapter : Adapter<InfoboxComponent> {
          * kept as is.
          */
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InfoboxComponent {
-            var components: ArrayList<ContentComponent>? = null
+            var components: List<Component2>? = null
             while (true) {
                 // index of the next field among RESPONSE_NAMES
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ abstract class ComponentsAdapter : Adapter<InfoboxComponent> {
             }
 
             return InfoboxComponent(
-                    components = components ?: missingField(reader, "components"))
+                    components = ArrayList(components ?: missingField(reader, "components")))
         }
 
         /**
@@ -34,7 +34,7 @@ abstract class ComponentsAdapter : Adapter<InfoboxComponent> {
          */
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InfoboxComponent) {
             writer.name("components")
-            Adapters.list(Adapters.obj(ContentComponentAdapter, true)).u(writer, customScalarAdapters, value.components)
+            Adapters.list(Adapters.obj(ContentComponentAdapter, true)).toJson(writer, customScalarAdapters, value.components.map { it as Component2 })
         }
     }
 }

@@ -4,8 +4,8 @@ import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.schema.ComponentType
-import app.trace.Helpers.matches
-import app.trace.Helpers.typeCondition
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
@@ -31,7 +31,7 @@ object ContentComponentAdapter: Codec<Component2> {
         1 -> {
           // type is read as a raw string and mapped by safeValueOf rather than through a string
           // adapter.
-          val rawValue = reader.readString()
+          val rawValue = reader.nextString()!!
           type = ComponentType.safeValueOf(rawValue)
         }
         else -> break
@@ -42,23 +42,23 @@ object ContentComponentAdapter: Codec<Component2> {
     check(__typename != null) { "__typename was not found" }
 
     val condition_BlockQuoteComponent =
-        typeCondition("BlockQuoteComponent")
+        possibleTypes("BlockQuoteComponent")
     var condition_BlockQuoteComponent_blockquoteComponentFragment: BlockQuoteFragment? = null
     // The match takes the keys and values of customScalarAdapters as well as __typename.
-    if (condition_BlockQuoteComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_BlockQuoteComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // Rewind so the fragment adapter sees the whole object, including fields the loop above
       // consumed.
       reader.rewind()
       condition_BlockQuoteComponent_blockquoteComponentFragment =
-          TextBlockAdapter.read9(reader, customScalarAdapters)
+          TextBlockAdapter.fromJson(reader, customScalarAdapters)
     }
 
     val condition_BookInfoComponent =
-        typeCondition("BookInfoComponent")
+        possibleTypes("BookInfoComponent")
     var condition_BookInfoComponent_bookInfoComponentFragment: BookInfoComponent? = null
-    if (condition_BookInfoComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_BookInfoComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       // BookInfoComponent is parsed by TextComponentAdapter, which requires text.
       condition_BookInfoComponent_bookInfoComponentFragment =
@@ -68,21 +68,21 @@ object ContentComponentAdapter: Codec<Component2> {
 
 
     val condition_ParagraphComponent =
-        typeCondition("ParagraphComponent")
+        possibleTypes("ParagraphComponent")
     var condition_ParagraphComponent_paragraphComponentFragment: ParagraphComponentFragment? = null
-    if (condition_ParagraphComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_ParagraphComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       condition_ParagraphComponent_paragraphComponentFragment =
-          ParagraphAdapter.read17(reader, customScalarAdapters)
+          ParagraphAdapter.read(reader, customScalarAdapters)
     }
 
 
     val condition_PullQuoteComponent =
-        typeCondition("PullQuoteComponent")
+        possibleTypes("PullQuoteComponent")
     var condition_PullQuoteComponent_pullQuoteComponent: PullQuoteComponent? = null
-    if (condition_PullQuoteComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_PullQuoteComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       condition_PullQuoteComponent_pullQuoteComponent =
           app.content2.TextAdapter2.read36(reader, customScalarAdapters)
@@ -90,22 +90,22 @@ object ContentComponentAdapter: Codec<Component2> {
 
 
     val condition_CrossheadComponent =
-        typeCondition("CrossheadComponent")
+        possibleTypes("CrossheadComponent")
     var condition_CrossheadComponent_crossheadComponentFragment: CrossheadComponent? = null
-    if (condition_CrossheadComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_CrossheadComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       condition_CrossheadComponent_crossheadComponentFragment =
-          TextAdapter.read13(reader, customScalarAdapters)
+          TextAdapter.read(reader, customScalarAdapters)
     }
 
 
     val condition_OrderedListComponent =
-        typeCondition("OrderedListComponent")
+        possibleTypes("OrderedListComponent")
     var condition_OrderedListComponent_orderedListComponentFragment: OrderedListFragment? =
         null
-    if (condition_OrderedListComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_OrderedListComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       condition_OrderedListComponent_orderedListComponentFragment =
           ItemsAdapter2.readItems(reader, customScalarAdapters)
@@ -113,10 +113,10 @@ object ContentComponentAdapter: Codec<Component2> {
 
 
     val condition_UnorderedListComponent =
-        typeCondition("UnorderedListComponent")
+        possibleTypes("UnorderedListComponent")
     var condition_UnorderedListComponent_unorderedListComponentFragment: UnorderedListFragment? = null
-    if (condition_UnorderedListComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_UnorderedListComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       condition_UnorderedListComponent_unorderedListComponentFragment =
           ItemsAdapter.readItems(reader, customScalarAdapters)
@@ -124,10 +124,10 @@ object ContentComponentAdapter: Codec<Component2> {
 
 
     val condition_VideoComponent =
-        typeCondition("VideoComponent")
+        possibleTypes("VideoComponent")
     var condition_VideoComponent_videoComponentFragment: VideoComponentFragment? = null
-    if (condition_VideoComponent.matches(customScalarAdapters.falseVariables, __typename,
-                customScalarAdapters.deferredFragmentIdentifiers)) {
+    if (condition_VideoComponent.evaluate(customScalarAdapters.falseVariables, __typename,
+                customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       condition_VideoComponent_videoComponentFragment =
           ImageLinkAdapter.parse(reader, customScalarAdapters)
@@ -167,7 +167,7 @@ object ContentComponentAdapter: Codec<Component2> {
     // type is written as its rawValue, the same string form the reader takes in.
     writer.value(value.type.rawValue)
 
-    value.blockQuoteComponentFragment?.let { TextBlockAdapter.write(writer,
+    value.blockQuoteComponentFragment?.let { TextBlockAdapter.toJson(writer,
       customScalarAdapters, it)
     }
 

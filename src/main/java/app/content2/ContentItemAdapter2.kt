@@ -21,7 +21,7 @@ object ContentItemAdapter2 : Codec<Item4> {
         }
         // Rewind so the text content fragment reader parses this object from its first field.
         reader.rewind()
-        val annotatedTextFragment = TextContentAdapter.read(reader, customScalarAdapters)
+        val annotatedTextFragment = TextContentAdapter.AnnotatedTextFragment.fromJson(reader, customScalarAdapters)
 
         return Item4(
             __typename = typename ?: missingField(reader, "__typename"),
@@ -36,6 +36,6 @@ object ContentItemAdapter2 : Codec<Item4> {
         writer.name("__typename")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
-        TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)
+        TextContentAdapter.AnnotatedTextFragment.toJson(writer, customScalarAdapters, value.annotatedTextFragment)
     }
 }

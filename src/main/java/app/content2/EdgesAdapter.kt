@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object EdgesAdapter : Adapter<Articles1> {
+object EdgesAdapter : Adapter<Articles2> {
   val RESPONSE_NAMES: List<String> = listOf(
     "edges",
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Articles1 {
-    var edges: List<NodeWrapper1?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Articles2 {
+    var edges: List<NodeWrapper?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> edges = Adapters.list(Adapters.nullable(Adapters.obj(NodeWrapperAdapter, false))).fromJson(reader, customScalarAdapters)
@@ -22,7 +22,7 @@ object EdgesAdapter : Adapter<Articles1> {
     }
     // edges must be present, and its absence is handed to vi.a_2.L. Entries inside the list may
     // still be null.
-    return Articles1(
+    return Articles2(
       edges = edges ?: missingField(reader, "edges")
     )
   }
@@ -30,9 +30,9 @@ object EdgesAdapter : Adapter<Articles1> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Articles1
+    value: Articles2
   ) {
     writer.name("edges")
-    Adapters.list(Adapters.nullable(Adapters.obj(NodeWrapperAdapter, false))).u(writer, customScalarAdapters, value.edges)
+    Adapters.list(Adapters.nullable(Adapters.obj(NodeWrapperAdapter, false))).toJson(writer, customScalarAdapters, value.edges)
   }
 }

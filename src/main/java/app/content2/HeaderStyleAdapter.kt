@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import graphql.adapter.EnumSelectorAdapter
 import app.schema.HeaderStyle
 
 /**
@@ -19,9 +18,8 @@ object HeaderStyleAdapter : Adapter<Layout2> {
         var headerStyle: HeaderStyle? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Read and write both wrap EnumSelectorAdapter.VARIANT_10, so change them
-                // together.
-                0 -> headerStyle = Adapters.nullable(EnumSelectorAdapter.VARIANT_10).fromJson(reader, customScalarAdapters)
+                // Read and write both go by the enum's raw value, so change them together.
+                0 -> headerStyle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)?.let { HeaderStyle.safeValueOf(it) }
                 else -> break
             }
         }
@@ -34,6 +32,6 @@ object HeaderStyleAdapter : Adapter<Layout2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Layout2) {
         writer.name("headerStyle")
-        Adapters.nullable(EnumSelectorAdapter.VARIANT_10).toJson(writer, customScalarAdapters, value.headerStyle)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerStyle?.rawValue)
     }
 }

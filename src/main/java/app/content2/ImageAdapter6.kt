@@ -9,8 +9,6 @@ import com.apollographql.apollo.api.missingField
 
 import app.schema.ImageMode
 import app.schema.ImageType
-import graphql.adapter.EnumSelectorAdapter
-import app.trace.Helpers
 
 abstract class ImageAdapter6 : Adapter<ImageComponentFragment> {
 
@@ -37,10 +35,10 @@ abstract class ImageAdapter6 : Adapter<ImageComponentFragment> {
                     1 -> caption = Adapters.nullable(Adapters.obj(TypenameAdapter5, true)).fromJson(reader, customScalarAdapters)
                     2 -> credit = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     3 -> height = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> imageType = Adapters.nullable(EnumSelectorAdapter.VARIANT_12).fromJson(reader, customScalarAdapters)
+                    4 -> imageType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)?.let { raw -> ImageType.entries.find { it.rawValue == raw } ?: ImageType.UNKNOWN__ }
                     // mode is matched by exact rawValue equality, so any difference in case or
                     // spelling also lands on UNKNOWN__.
-                    5 -> mode = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
+                    5 -> mode = Adapters.StringAdapter.fromJson(reader, customScalarAdapters).let { rawValue ->
                         // Unrecognised values fall back to UNKNOWN__
                         ImageMode.entries.find { it.rawValue == rawValue } ?: ImageMode.UNKNOWN__
                     }
@@ -78,7 +76,7 @@ abstract class ImageAdapter6 : Adapter<ImageComponentFragment> {
             writer.name("height")
             Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
             writer.name("imageType")
-            Adapters.nullable(EnumSelectorAdapter.VARIANT_12).toJson(writer, customScalarAdapters, value.imageType)
+            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageType?.rawValue)
             writer.name("mode")
             // The raw text of an unrecognised mode is not kept, so a value read as UNKNOWN__ is
             // written back as that entry's own rawValue.

@@ -2,16 +2,18 @@ package app.content2
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object ImageComponentAdapter : Adapter<Any> {
+object ImageComponentAdapter : Adapter<LeadImageComponent> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeadImageComponent {
         var type: String? = null
-        var onImageComponent_urlFragment: UrlFragment? = null
+        var onImageComponent: ImageComponent? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
@@ -21,24 +23,23 @@ object ImageComponentAdapter : Adapter<Any> {
             "__typename was not found"
         }
         // The fragment is read only when the typename matches ImageComponent
-        if (xw.p.F(xw.p.U("ImageComponent"), customScalarAdapters.a, type, customScalarAdapters.b)) {
+        if (possibleTypes("ImageComponent").evaluate(customScalarAdapters.falseVariables, type, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            onImageComponent_urlFragment = UrlFragmentAdapter.fromJson(reader, customScalarAdapters)
+            onImageComponent = UrlFragmentAdapter.read(reader, customScalarAdapters)
         }
         // For any other typename the fragment stays null and type is returned unchanged.
         return LeadImageComponent(
-            type = type,
-            onImageComponent_urlFragment = onImageComponent_urlFragment,
+            __typename = type,
+            onImageComponent = onImageComponent,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        value as LeadImageComponent
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeadImageComponent) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Omitted when null, so output for other typenames holds only __typename.
-        value.onImageComponent_urlFragment?.let { fragment ->
-            UrlFragmentAdapter.toJson(writer, customScalarAdapters, fragment)
+        value.onImageComponent?.let { fragment ->
+            UrlFragmentAdapter.write(writer, customScalarAdapters, fragment)
         }
     }
 }

@@ -3,12 +3,10 @@ package app.content2
 import com.apollographql.apollo.api.Adapter
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.notNull
-import com.apollographql.apollo.api.nullable
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
-internal abstract class ImageFieldsAdapter : Adapter<InfographicComponentFragment> {
+abstract class ImageFieldsAdapter : Adapter<InfographicComponentFragment> {
     companion object {
         /**
          * Positions 0 to 5 here match the when branches in read23; keep them in step when adding
@@ -20,7 +18,7 @@ internal abstract class ImageFieldsAdapter : Adapter<InfographicComponentFragmen
             var url: String? = null
             var title: String? = null
             var width: Int? = null
-            var fallback: ImageFieldsImageWrapper.Fallback? = null
+            var fallback: Fallback? = null
             var altText: String? = null
             var height: Int? = null
 
@@ -33,7 +31,7 @@ internal abstract class ImageFieldsAdapter : Adapter<InfographicComponentFragmen
                     2 -> width = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
                     // Unlike the other fields, fallback goes through notNull around a nullable
                     // ImageWrapperAdapter.
-                    3 -> fallback = notNull(nullable(ImageWrapperAdapter, true)).read(reader, customScalarAdapters)
+                    3 -> fallback = Adapters.nullable(Adapters.obj(ImageWrapperAdapter, true)).read(reader, customScalarAdapters)
                     4 -> altText = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
                     5 -> height = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
                     else -> break
@@ -62,7 +60,7 @@ internal abstract class ImageFieldsAdapter : Adapter<InfographicComponentFragmen
             writer.name("width")
             Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.width)
             writer.name("fallback")
-            notNull(nullable(ImageWrapperAdapter, true)).write(writer, customScalarAdapters, value.fallback)
+            Adapters.nullable(Adapters.obj(ImageWrapperAdapter, true)).write(writer, customScalarAdapters, value.fallback)
             writer.name("altText")
             Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.altText)
             writer.name("height")

@@ -1,6 +1,7 @@
 package app.content2
 
 import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -10,10 +11,10 @@ import com.apollographql.apollo.api.missingField
  * Reads a Fallback. "__typename" is matched by name, and ImageAdapter6 reads the image fragment
  * fields from the same object.
  */
-object ImageWrapperAdapter : a_2 {
+object ImageWrapperAdapter : Adapter<Fallback> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Fallback {
         var typeName: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,17 +27,17 @@ object ImageWrapperAdapter : a_2 {
                     if (typeName == null) {
                         missingField(reader, "__typename")
                     }
-                    return Fallback(typeName, fragment)
+                    return Fallback(typeName ?: missingField(reader, "__typename"), fragment)
                 }
             }
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val fallback = value as Fallback
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Fallback) {
+        val fallback = value
         // typename is written first. The fragment fields follow with no enclosing field name.
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, fallback.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, fallback.__typename)
         val list = ImageAdapter6.NAMES
         ImageAdapter6.write(writer, customScalarAdapters, fallback.imageComponentFragment)
     }

@@ -11,14 +11,14 @@ object ItemsAdapter : Adapter<UnorderedListFragment> {
 
   fun readItems(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UnorderedListFragment {
-    var items: List<Show3?>? = null
+    var items: List<Item4>? = null
     while (true) {
       // items stays null when its key is absent; its type allows both a null list and null
       // elements.
       when (reader.selectName(responseNames)) {
         0 ->
             items =
-                Adapters.nullable(Adapters.list(Adapters.obj(Show3Object, true))).fromJson(reader, customScalarAdapters)
+                Adapters.nullable(Adapters.list(Adapters.obj(ContentItemAdapter2, true))).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,7 +37,7 @@ object ItemsAdapter : Adapter<UnorderedListFragment> {
     // Keep this adapter chain identical to the one in readItems, so written items read back
     // unchanged.
     writer.name("items")
-    Adapters.nullable(Adapters.list(Adapters.obj(Show3Object, true))).toJson(writer, customScalarAdapters,
+    Adapters.nullable(Adapters.list(Adapters.obj(ContentItemAdapter2, true))).toJson(writer, customScalarAdapters,
         value.items)
   }
 

@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-abstract class ItemsAdapter2 : Adapter<OrderedListFragment2> {
+abstract class ItemsAdapter2 : Adapter<OrderedListFragment> {
     companion object {
         val ITEMS_FIELD_NAMES = listOf("items")
-        fun readItems(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderedListFragment2 {
-            var items: List<ContentItem2?>? = null
+        fun readItems(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderedListFragment {
+            var items: List<Item4>? = null
             while (true) {
                 // Only index 0, the "items" entry, is handled; anything else stops reading, so
                 // items stays null when absent.
@@ -19,10 +19,10 @@ abstract class ItemsAdapter2 : Adapter<OrderedListFragment2> {
                     else -> break
                 }
             }
-            return OrderedListFragment2(items)
+            return OrderedListFragment(items)
         }
 
-        fun writeItems(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderedListFragment2) {
+        fun writeItems(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderedListFragment) {
             // Must stay equal to ITEMS_FIELD_NAMES[0].
             writer.name("items")
             Adapters.nullable(Adapters.list(Adapters.obj(ContentItemAdapter2, true))).toJson(writer, customScalarAdapters, value.items)

@@ -4,7 +4,7 @@ data class LeadNode(
     val tegId: String?,
     val rubric: String?,
     val leadComponent: LeadImageComponent?,
-    val teaserImage: TeaserImage6?
+    val teaserImage: Url3?
 ) {
     /**
      * Printed as "Node", the same label ArticleTeaserNode uses, so the two look alike in logs.

@@ -22,8 +22,8 @@ abstract class LinkAdapter : Codec<ArticleTagsFragment> {
             var url: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> id = Adapters.list.read(reader, customScalarAdapters)
-                    1 -> name = Adapters.list.read(reader, customScalarAdapters)
+                    0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                    1 -> name = Adapters.StringAdapter.read(reader, customScalarAdapters)
                     2 -> url = Adapters.StringAdapter.read(reader, customScalarAdapters)
                     else -> break
                 }

@@ -1,12 +1,13 @@
 package app.content2
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object NodeAdapter2 : Adapter<Node3> {
+object NodeAdapter2 : Adapter<Show3> {
   val fieldNames: List<String> = listOf(
     "__typename",
   )
@@ -15,7 +16,7 @@ object NodeAdapter2 : Adapter<Node3> {
    * Reads __typename, then rewinds so SeriesAdapter2 can parse the same object as the podcast show
    * fragment.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node3 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Show3 {
     var __typename: String? = null
 
     while (true) {
@@ -27,20 +28,20 @@ object NodeAdapter2 : Adapter<Node3> {
     // The fragment's fields live in the same object, so read it again from the start.
     reader.rewind()
     // The reader must support rewind for this second pass to see the fields.
-    val podcastShowFragment = SeriesAdapter2.fromJson(reader, customScalarAdapters)
+    val podcastShowFragment = SeriesAdapter2.read29(reader, customScalarAdapters)
 
     // A missing __typename fails here, after the fragment parse.
-    return Node3(
+    return Show3(
       __typename = __typename ?: missingField(reader, "__typename"),
       podcastShowFragment = podcastShowFragment,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node3) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Show3) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Show fragment fields are written flat beside __typename, not nested.
-    SeriesAdapter2.toJson(writer, customScalarAdapters, value.podcastShowFragment)
+    SeriesAdapter2.write(writer, customScalarAdapters, value.podcastShowFragment)
   }
 }

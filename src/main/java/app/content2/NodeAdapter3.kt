@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object NodeAdapter3 : Adapter<CardImageStyle2> {
+object NodeAdapter3 : Adapter<Edges> {
     val NODE_FIELD_NAMES = listOf("node")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardImageStyle2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edges {
         var node: ArticleTeaserNode? = null
         while (true) {
             // Branch 0 stands for NODE_FIELD_NAMES[0]; any other result ends the loop, leaving
@@ -18,10 +18,10 @@ object NodeAdapter3 : Adapter<CardImageStyle2> {
                 else -> break
             }
         }
-        return CardImageStyle2(node)
+        return Edges(node)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardImageStyle2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Edges) {
         // Keep this key equal to NODE_FIELD_NAMES[0] so writing and reading use the same name.
         writer.name("node")
         Adapters.nullable(Adapters.obj(TypedContentAdapter, true)).toJson(writer, customScalarAdapters, value.node)

@@ -19,7 +19,7 @@ object NodeWrapperAdapter : Codec<NodeWrapper> {
         var node: LeadNode? = null
 
         while (reader!!.selectName(nodeFields!!) == 0) {
-            node = Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter.INSTANCE!!, false)!!)!!.read(reader!!, customScalarAdapters!!) as LeadNode?
+            node = Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter, false)!!)!!.read(reader!!, customScalarAdapters!!) as LeadNode?
         }
 
         return NodeWrapper(
@@ -30,6 +30,6 @@ object NodeWrapperAdapter : Codec<NodeWrapper> {
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeWrapper) {
         writer!!.name("node")
-        Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter.INSTANCE!!, false)!!)!!.write(writer!!, customScalarAdapters!!, value!!.node)
+        Adapters.nullable<LeadNode>(Adapters.obj(TegComponentAdapter, false)!!)!!.write(writer!!, customScalarAdapters!!, value!!.node)
     }
 }

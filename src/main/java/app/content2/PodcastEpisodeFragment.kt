@@ -25,8 +25,8 @@ data class PodcastEpisodeFragment(
   val subscriberContent: Boolean?,
   val presentationType: PresentationType?,
   val eventStatus: EventStatus?,
-  val chapters: List<Chapters?>?,
+  val chapters: List<Chapter2>?,
   val video: Video3?,
-  val speakers: List<Speakers?>?,
+  val speakers: List<Speaker2>?,
   val qAndA: QAndA?,
 ) : com.apollographql.apollo.api.Fragment.Data

@@ -1,13 +1,13 @@
 package app.content2
 
 import app.billing3.Observable
-import app.schema.PlaybackSpeedOption
+import app.schema.ComponentType
 
 /**
  * items holds untyped elements, so callers must check each element's type; both fields may be
  * null.
  */
 data class SpeakerComponentFragment(
-  val type: PlaybackSpeedOption?,
-  val items: List<Any?>?,
+  val type: ComponentType?,
+  val items: List<ItemDetails>?,
 ) : Observable

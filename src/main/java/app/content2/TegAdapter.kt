@@ -1,12 +1,12 @@
 package app.content2
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the JSON key tegId onto Section2.id. Every field is nullable, so an absent key leaves null
@@ -38,7 +38,7 @@ object TegAdapter : Adapter<Section2> {
     }
 
     return Section2(
-      id = id,
+      tegId = id,
       name = name,
       articles = articles,
     )
@@ -47,7 +47,7 @@ object TegAdapter : Adapter<Section2> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section2) {
     // Writes id back under tegId so a round trip keeps the same key.
     writer.name("tegId")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.tegId)
 
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)

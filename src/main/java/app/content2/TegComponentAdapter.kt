@@ -17,7 +17,7 @@ object TegComponentAdapter : Codec<LeadNode> {
     var tegId: String? = null
     var rubric: String? = null
     var leadComponent: LeadImageComponent? = null
-    var teaserImage: TeaserImage6? = null
+    var teaserImage: Url3? = null
 
     while(true) {
       // Any result other than 0 to 3 ends the read; every field is nullable, so an absent name

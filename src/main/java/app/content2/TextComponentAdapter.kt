@@ -7,7 +7,7 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-public abstract class TextComponentAdapter : Codec {
+public abstract class TextComponentAdapter : Codec<BookInfoComponent> {
   public companion object {
     private val RESPONSE_NAMES: List<String> = listOf("text", "textJson")
 
@@ -22,7 +22,7 @@ public abstract class TextComponentAdapter : Codec {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> text = Adapters.StringAdapter.read(reader, customScalarAdapters)
           // textJson is taken through anyAdapter, so whatever JSON shape arrives is kept as is.
-          1 -> textJson = Adapters.AnyAdapter.read(reader, customScalarAdapters)
+          1 -> textJson = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,7 +45,7 @@ public abstract class TextComponentAdapter : Codec {
 
       // textJson is always written, even when it is null.
       writer.name("textJson")
-      Adapters.AnyAdapter.write(writer, customScalarAdapters, value.textJson)
+      Adapters.NullableAnyAdapter.write(writer, customScalarAdapters, value.textJson)
 
     }
   }

@@ -20,7 +20,7 @@ object TimestampedTitleAdapter: Adapter<Chapter2> {
 
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> timestamp = cz.c_2.b.fromJson(reader, customScalarAdapters)
+        0 -> timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -37,7 +37,7 @@ object TimestampedTitleAdapter: Adapter<Chapter2> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Chapter2) {
     writer.name("timestamp")
-    cz.c_2.b.toJson(writer, customScalarAdapters, value.timestamp)
+    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timestamp)
     writer.name("title")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
   }

@@ -20,10 +20,10 @@ public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: 
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         1 -> {
-          val typedRawValue = reader.readString()
+          val typedRawValue = reader.nextString()
           // An unrecognised type string becomes ComponentType.UNKNOWN__ instead of failing, so
           // type is only null when the field never appeared.
-          type = ComponentType.entries.find { it.value == typedRawValue } ?: ComponentType.UNKNOWN__
+          type = ComponentType.entries.find { it.rawValue == typedRawValue } ?: ComponentType.UNKNOWN__
         }
         else -> break
       }
@@ -43,18 +43,18 @@ public object TypedComponentAdapter : Codec<Footer> { override fun read(reader: 
     // Checked after the fragment read, so the paragraph parse runs first.
     val typedType = type ?: missingField(reader, "type")
     return Footer(
-      typeName = __typename,
+      typename = __typename,
       type = typedType,
-      ParagraphComponentFragment = _typedParagraphComponentFragment
+      paragraphComponentFragment = _typedParagraphComponentFragment
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Footer) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typeName)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
     writer.name("type")
-    writer.value(value.type.value)
-    val _typedParagraphComponentFragment = app.content2.ParagraphComponentFragment
+    writer.value(value.type.rawValue)
+    val _typedParagraphComponentFragment = value.paragraphComponentFragment
 
     if (_typedParagraphComponentFragment != null) {
       ParagraphAdapter.write(writer, customScalarAdapters, _typedParagraphComponentFragment)

@@ -7,10 +7,10 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-internal object TypedComponentAdapter2 : Codec<Any> {
+internal object TypedComponentAdapter2 : Codec<Video3> {
    public final val fieldNames: List<String> = listOf("__typename")
 
-   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Video3 {
       var typename: String? = null
 
       // Consumes __typename only while it leads the object. The first other key ends the loop.
@@ -21,16 +21,15 @@ internal object TypedComponentAdapter2 : Codec<Any> {
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
       // VideoAdapter sees every key, including __typename.
-      val video4 = VideoAdapter.read(reader, customScalarAdapters)
+      val video4 = VideoAdapter.read37(reader, customScalarAdapters)
       // A missing __typename fails here, after the video fragment has been read.
       return Video3(typename ?: missingField(reader, "__typename"), video4)
    }
 
-   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
-      val value = value as Video3
+   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Video3) {
       // __typename is written first, then the video fragment's fields into the same object.
       writer.name("__typename")
-      Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
       val responseFieldNames = VideoAdapter.fieldNames
       VideoAdapter.write(writer, customScalarAdapters, value.videoFragment)
    }

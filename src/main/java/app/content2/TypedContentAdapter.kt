@@ -7,10 +7,10 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
 
-internal object TypedContentAdapter : Codec<Any> {
+internal object TypedContentAdapter : Codec<ArticleTeaserNode> {
    public final val fieldNames: List<String> = listOf("__typename")
 
-   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+   public override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ArticleTeaserNode {
       var typename: String? = null
 
       // Consumes __typename only while it leads the object. The first other key ends the loop.
@@ -26,8 +26,7 @@ internal object TypedContentAdapter : Codec<Any> {
       return ArticleTeaserNode(typename ?: missingField(reader, "__typename"), articleTeaserFragment)
    }
 
-   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
-      val value = value as ArticleTeaserNode
+   public override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ArticleTeaserNode) {
       // __typename is written first, then the teaser fragment's fields follow in the same object.
       writer.name("__typename")
       Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)

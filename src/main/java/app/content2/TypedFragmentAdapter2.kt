@@ -23,19 +23,18 @@ object TypedFragmentAdapter2 : Adapter<Narration2> {
     }
     // Go back to the start of the object so the fragment adapter reads it too
     reader.rewind()
-    val narrationFragment = AudioFileAdapter.fromJson(reader, customScalarAdapters)
+    val narrationFragment = AudioFileAdapter.read35(reader, customScalarAdapters)
 
     // A missing __typename goes to vi.a_2.L with its name instead of defaulting.
     return Narration2(
-      __typename = __typename ?: missingField(reader, "__typename"),
+      typename = __typename ?: missingField(reader, "__typename"),
       narrationFragment = narrationFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Narration2) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    AudioFileAdapter.RESPONSE_NAMES
-    AudioFileAdapter.toJson(writer, customScalarAdapters, value.narrationFragment)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AudioFileAdapter.write(writer, customScalarAdapters, value.narrationFragment)
   }
 }

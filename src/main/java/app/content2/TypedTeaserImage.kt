@@ -2,7 +2,7 @@ package app.content2
 
 import app.schema.ComponentType
 
-internal data class TypedTeaserImage(
+data class TypedTeaserImage(
   val __typename: String,
   val type: ComponentType,
   val imageComponentFragment: ImageComponentFragment

@@ -17,7 +17,7 @@ object TypenameLinkAdapter: Codec<Tag3> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.list.read(reader, customScalarAdapters) as String
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -35,10 +35,10 @@ object TypenameLinkAdapter: Codec<Tag3> {
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Tag3) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
         val responseNames = LinkAdapter.RESPONSE_NAMES;
         val articleTagsFragment = value.articleTagsFragment;
-        val scalarAdapter = Adapters.list;
+        val scalarAdapter = Adapters.StringAdapter;
         // The fragment's id, name and url are written inline after __typename. These names must
         // match the ones LinkAdapter reads.
         writer.name("id")
@@ -46,6 +46,6 @@ object TypenameLinkAdapter: Codec<Tag3> {
         writer.name("name")
         scalarAdapter.write(writer, customScalarAdapters, articleTagsFragment.name)
         writer.name("url")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, articleTagsFragment.url)
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, articleTagsFragment.url)
     }
 }

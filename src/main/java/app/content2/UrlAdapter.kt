@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object UrlAdapter : Adapter<TeaserImage6> {
+object UrlAdapter : Adapter<Url3> {
   val RESPONSE_NAMES = listOf("url")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserImage6 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url3 {
     var url: String? = null
 
     while (true) {
@@ -19,13 +19,13 @@ object UrlAdapter : Adapter<TeaserImage6> {
       }
     }
 
-    // A missing url gives a TeaserImage6 whose url is null rather than a failure.
-    return TeaserImage6(
+    // A missing url gives a Url3 whose url is null rather than a failure.
+    return Url3(
       url = url
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage6) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url3) {
     writer.name("url")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }

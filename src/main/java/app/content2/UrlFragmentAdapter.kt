@@ -4,6 +4,7 @@ import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
+import app.json.JsonWriter2
 
 abstract class UrlFragmentAdapter : Codec<ImageComponent> {
     companion object {
@@ -25,6 +26,11 @@ abstract class UrlFragmentAdapter : Codec<ImageComponent> {
             return ImageComponent(
                 url = url,
             )
+        }
+
+        fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ImageComponent) {
+            writer.name("url")
+            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.content2
 
 data class Video3(
   val __typename: String,
-  val videoFragment: VideoFragment
+  val videoFragment: Video4
 ) {
   /**
    * Prints as "Video" without the 3; both fields are non-null.

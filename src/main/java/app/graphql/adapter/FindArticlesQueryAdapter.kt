@@ -2,22 +2,22 @@ package app.graphql.adapter
 
 import app.graphql.FindArticle
 import app.graphql.FindArticles
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Adapters
+import app.billing3.Codec
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-object FindArticlesQueryAdapter : a_2<FindArticles> {
+object FindArticlesQueryAdapter : Codec<FindArticles> {
   val RESPONSE_NAMES = listOf("findArticles")
 
-  override fun e(reader: e_2, customScalarAdapters: u): FindArticles {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindArticles {
     var findArticles: List<FindArticle?>? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Both the list and each element may be null, so null entries still parse. A missing key
         // leaves findArticles null.
-        0 -> findArticles = c_2.b(c_2.a(c_2.b(c_2.c(ArticleTypenameAdapter, true)))).e(reader, customScalarAdapters)
+        0 -> findArticles = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleTypenameAdapter, true)))).read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,8 +26,8 @@ object FindArticlesQueryAdapter : a_2<FindArticles> {
     )
   }
 
-  override fun k(writer: f_2, customScalarAdapters: u, value: FindArticles) {
-    writer.u0("findArticles")
-    c_2.b(c_2.a(c_2.b(c_2.c(ArticleTypenameAdapter, true)))).k(writer, customScalarAdapters, value.findArticles)
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindArticles) {
+    writer.name("findArticles")
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleTypenameAdapter, true)))).write(writer, customScalarAdapters, value.findArticles)
   }
 }
