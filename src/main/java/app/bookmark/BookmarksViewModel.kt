@@ -24,18 +24,18 @@ import app.coroutines11.StringResourceProvider
 import app.navigation.state.ScreenManager
 import analytics4.AnalyticsRepository
 import analytics.info.NavigationInfo
-import app.logging4.Logger
-import app.ads4.RemoteFlag
+import app.logging.Logger
+import app.remoteconfig.FlagParam as RemoteFlag
 import app.mvi.BaseMviWithStateReducer
 import app.article2.ArticlePagerInput
-import app.article2.ArticlePagerSessionWriter
-import app.analytics.AnalyticsEvent
+import pager.ArticlePagerSessionWriter
+import app.bookmark.BookmarkAnalyticsEvent as AnalyticsEvent
 import app.bookmark.snackbar.BookmarksSnackbarFactory
 import app.bookmark.usecase.BookmarksUseCases
 import app.bookmark.refactor.BookmarkRefactoredUseCases
 import app.bookmark.paging.BookmarksPagingParams
 import app.article.load.SymeZaRequest
-import app.renrobex.TwibVariant
+import app.renrobex.TwibRenderType as TwibVariant
 
 /**
  * Bookmarks screen state holder. A remote flag picks the source: when on, items come from the
@@ -140,8 +140,8 @@ class BookmarksViewModel(
     private suspend fun writeArticlePagerSession() {
         // distinctBy keeps the first entry per id; associateBy alone would keep the last.
         val savedBookmarks = bookmarksUseCases.savedBookmarksUseCase.getSavedBookmarks()
-                .distinctBy { it.id }
-                .associateBy { it.id }
+                .distinctBy { it.articleId }
+                .associateBy { it.articleId }
         val request = SymeZaRequest(
                 teasers = state.value.items.map { teaser ->
                     CollectionArticle(
@@ -151,9 +151,9 @@ class BookmarksViewModel(
                 }
         )
         val articles = bookmarksUseCases.loadArticlesUseCase.load(request).articles.map { data ->
-            savedBookmarks[data.id]?.symeZaData ?: data
+            savedBookmarks[data.articleId]?.symeZaData ?: data
         }
-        articlePagerSessionWriter.write(ArticlePagerInput(articles = articles, teaserIds = getTeaserIds()))
+        articlePagerSessionWriter.write(ArticlePagerInput(toc = articles, articleIndex = null))
     }
 
     fun refresh(showLoadErrorIfNeeded: Boolean) {
@@ -265,18 +265,9 @@ class BookmarksViewModel(
                 loadingState.value = true
             }
 
-            BookmarksAction.TrackPageView -> {
-                val tabState = screenManager.tabsTracker.current()
-                trackPageView(
-                        navigationInfo = NavigationInfo(
-                                screen = screenManager.currentScreen,
-                                section = screenManager.currentSection,
-                                label = tabState.name,
-                                position = tabState.position,
-                                previousScreen = screenManager.previousScreen
-                        )
-                )
-            }
+            // The app's screen manager keeps no tabs or previous screen, so the page view goes
+            // without navigation info.
+            BookmarksAction.TrackPageView -> trackPageView()
         }
     }
 
@@ -291,7 +282,7 @@ class BookmarksViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        screenManager.setCurrentScreen("saved", "saved")
+        screenManager.trackScreen("saved", "saved")
         trackPageView(null)
         // Passes false, so this resume reload shows no load error.
         viewModelScope.launch { refresh(false) }
@@ -315,7 +306,7 @@ class BookmarksViewModel(
     }
 
     private fun isRefactoredEnabled(): Boolean {
-        return bookmarksUseCases.remoteConfig.isEnabled(RemoteFlag(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED))
+        return bookmarksUseCases.remoteConfig.getFlag(RemoteFlag(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED)) == true
     }
 
     fun retry() {
@@ -330,7 +321,7 @@ class BookmarksViewModel(
             analyticsRepository.trackEvent(
                     PageViewEvent(
                             navigationInfo = navigationInfo,
-                            metrics = mapOf("saved_stories_count" to state.value.items.size)
+                            pageViewInfo = mapOf("saved_stories_count" to state.value.items.size)
                     ),
                     null
             )

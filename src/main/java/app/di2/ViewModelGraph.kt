@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.di.viewmodel.ApplicationEntryPoint
 import app.di.viewmodel.ViewModelCreator
 import app.di2.viewmodels.articleViewModels
+import app.di2.viewmodels.bookmarkViewModels
 import app.di2.viewmodels.forYouViewModels
 import app.di2.viewmodels.homeViewModels
 import app.di2.viewmodels.mainViewModels
@@ -70,6 +71,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         videoViewModels()
         articleViewModels()
         podcastsViewModels()
+        bookmarkViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

@@ -1,0 +1,96 @@
+package app.bookmark.usecase
+
+import androidx.paging.PagingData
+import app.article.load.SymeZaRequest
+import app.bookmark.FeatureFlagsValue
+import app.bookmark.paging.BookmarksPagingParams
+import app.bookmarks.BookmarkLocalDataSource
+import app.content.feed.ArticleTeaser
+import app.remoteconfig.FlagParam
+import app.remoteconfig.GetFlagUseCase
+import app.renrobex.TwibRenderType
+import bookmark.BookmarkEntity
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.core.model.article.SymeZaData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+/**
+ * What BookmarksViewModel does with the saved articles, over the device's bookmark store
+ * ([BookmarkLocalDataSource]). Syncing the saved articles with an account needs the bookmark
+ * server, which the build has not: nothing is synced, no sync notice or account prompt shows, and
+ * no load fails on the server's side.
+ */
+class BookmarksUseCases(
+    val remoteConfig: GetFlagUseCase,
+    private val store: BookmarkLocalDataSource,
+) {
+    val twibVariantProvider = TwibVariantProvider(remoteConfig)
+    val syncUseCase = BookmarkSyncUseCase()
+    val syncNotification = syncUseCase
+    val pagingUseCase = BookmarksPagingUseCase(store)
+    val savedBookmarksUseCase = SavedBookmarksUseCase(store)
+    val loadArticlesUseCase = LoadArticlesUseCase()
+    val openBookmarkArticle = OpenBookmarkArticle()
+
+    val accountCreationMessage: Flow<Boolean> = flowOf(false)
+    val featureFlags: Flow<FeatureFlagsValue> = flowOf(
+        FeatureFlagsValue(remoteConfig.getFlag(FlagParam(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED)) == true, false)
+    )
+    val pagingError: Flow<String?> = flowOf(null)
+
+    /** Saves the teaser's article, or removes it when it is saved. */
+    suspend fun toggleBookmark(teaser: ArticleTeaser) {
+        store.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title)
+    }
+
+    /** The player takes audio from the screens that show it; a saved article's audio is not queued here. */
+    suspend fun playAudio(teaser: ArticleTeaser) = Unit
+
+    /** The read and listened status of the shown articles comes from the server. */
+    suspend fun syncContentStatus(ids: List<String>, audioIds: List<String>) = Unit
+
+    suspend fun clearBookmarks() = store.deleteBookmarks(store.getBookmarkedIds())
+}
+
+/** The weekly-in-brief layout of the saved articles' audio (the full one when its flag is on). */
+class TwibVariantProvider(private val remoteConfig: GetFlagUseCase) {
+    fun currentVariant(): TwibRenderType =
+        if (remoteConfig.getFlag(FlagParam(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED)) == true) TwibRenderType.TWIB_20_FULL else TwibRenderType.TWIB
+}
+
+/** Syncing with the bookmark server: there is none, so nothing is sent and no notice shows. */
+class BookmarkSyncUseCase {
+    val showSyncNotification: Flow<Boolean> = MutableStateFlow(false)
+
+    suspend fun sync() = Unit
+
+    suspend fun cleanup() = Unit
+}
+
+class BookmarksPagingUseCase(private val store: BookmarkLocalDataSource) {
+    /** The saved articles in one page, read again on each change of the store. */
+    suspend fun getPagedBookmarks(params: BookmarksPagingParams): Flow<PagingData<ArticleTeaser>?> =
+        store.observeBookmarkedArticles().map { PagingData.from(it) }
+}
+
+class SavedBookmarksUseCase(private val store: BookmarkLocalDataSource) {
+    internal suspend fun getSavedBookmarks(): List<BookmarkEntity> = store.getBookmarks()
+}
+
+/** The articles to open for the given teasers: each teaser's id and address. */
+class LoadArticlesUseCase {
+    class Articles(val articles: List<SymeZaData>)
+
+    suspend fun load(request: SymeZaRequest): Articles =
+        Articles(request.teasers.map { SymeZaData(it.articleTeaser.id, it.articleTeaser.url.orEmpty()) })
+}
+
+/** Article ids the saved articles screen asks to open; its route navigates to each. */
+class OpenBookmarkArticle {
+    val requests = kotlinx.coroutines.flow.MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    suspend fun open(id: String) = requests.emit(id)
+}

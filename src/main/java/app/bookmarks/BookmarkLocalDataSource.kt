@@ -1,0 +1,136 @@
+package app.bookmarks
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import app.content.article.ArticleType
+import app.content.feed.ArticleTeaser
+import app.content.feed.ArticleTheme
+import app.entitlement.ui.ContentType
+import app.entitlement.ui.LeadFormat
+import bookmark.BookmarkEntity
+import com.priraro.liskov.core.model.ContentBrand
+import com.priraro.liskov.core.model.article.SymeZaData
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import publication.PublicationPeriod
+
+/**
+ * The saved articles on this device: the bookmark repository's local store in its plainest form,
+ * one SQLite table (`bookmarks`, the columns of BookmarkEntity) in place of the app database,
+ * which is not in the build. The app database kept each saved article's teaser in its articles
+ * table, which the bookmarks query joined; here the headline and address are kept in the row.
+ * Every write bumps [changes], so the observed lists read the table again.
+ */
+class BookmarkLocalDataSource(context: Context) {
+    private val helper = object : SQLiteOpenHelper(context, "bookmarks.db", null, 1) {
+        override fun onCreate(db: SQLiteDatabase) {
+            db.execSQL(
+                "CREATE TABLE bookmarks (article_id TEXT NOT NULL PRIMARY KEY, symeZaData TEXT, " +
+                    "lastUpdatedAt INTEGER NOT NULL, syncStatus TEXT NOT NULL, title TEXT NOT NULL DEFAULT '')"
+            )
+        }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+    }
+    private val converter = Moshi.Builder().build().adapter(SymeZaData::class.java)
+    private val changes = MutableStateFlow(0)
+
+    /**
+     * Saves [itemId], or removes it when it is saved already: null when the article is now saved,
+     * else the bookmark that was removed.
+     */
+    internal suspend fun insertBookmark(symeZaData: SymeZaData?, itemId: String, title: String = ""): BookmarkEntity? =
+        withContext(Dispatchers.IO) {
+            val db = helper.writableDatabase
+            val removed = query("article_id = ?", arrayOf(itemId)).firstOrNull()?.first
+            if (removed != null) {
+                db.delete("bookmarks", "article_id = ?", arrayOf(itemId))
+            } else {
+                val values = ContentValues().apply {
+                    put("article_id", itemId)
+                    put("symeZaData", converter.toJson(symeZaData ?: SymeZaData(itemId)))
+                    put("lastUpdatedAt", System.currentTimeMillis())
+                    put("syncStatus", "PENDING")
+                    put("title", title)
+                }
+                db.insertWithOnConflict("bookmarks", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+            }
+            changes.value++
+            removed
+        }
+
+    suspend fun getBookmarkedIds(): List<String> = withContext(Dispatchers.IO) { query(null, null).map { it.first.articleId } }
+
+    internal suspend fun getBookmarks(): List<BookmarkEntity> = withContext(Dispatchers.IO) { query(null, null).map { it.first } }
+
+    fun isBookmarked(articleId: String): Flow<Boolean> =
+        changes.map { query("article_id = ?", arrayOf(articleId)).isNotEmpty() }.flowOn(Dispatchers.IO)
+
+    /** The saved articles as teasers, the newest first. */
+    fun observeBookmarkedArticles(): Flow<List<ArticleTeaser>> =
+        changes.map { query(null, null).mapIndexed { index, (entity, title) -> entity.toTeaser(title, index) } }
+            .flowOn(Dispatchers.IO)
+
+    suspend fun deleteBookmarks(list: List<String>) = withContext(Dispatchers.IO) {
+        val db = helper.writableDatabase
+        list.forEach { db.delete("bookmarks", "article_id = ?", arrayOf(it)) }
+        changes.value++
+    }
+
+    // Bookmarks waiting for deletion are left out, as the app database's bookmarks query does.
+    private fun query(selection: String?, args: Array<String>?): List<Pair<BookmarkEntity, String>> {
+        val where = "syncStatus != 'PENDING_DELETE'" + (selection?.let { " AND $it" } ?: "")
+        helper.readableDatabase.query("bookmarks", null, where, args, null, null, "lastUpdatedAt DESC, article_id ASC")
+            .use { cursor ->
+                val list = ArrayList<Pair<BookmarkEntity, String>>()
+                while (cursor.moveToNext()) {
+                    val json = cursor.getString(cursor.getColumnIndexOrThrow("symeZaData"))
+                    val entity = BookmarkEntity(
+                        cursor.getString(cursor.getColumnIndexOrThrow("article_id")),
+                        json?.let { converter.fromJson(it) },
+                        cursor.getLong(cursor.getColumnIndexOrThrow("lastUpdatedAt")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("syncStatus")),
+                    )
+                    list.add(entity to cursor.getString(cursor.getColumnIndexOrThrow("title")))
+                }
+                return list
+            }
+    }
+
+    private fun BookmarkEntity.toTeaser(title: String, position: Int) = ArticleTeaser(
+        id = articleId,
+        tegId = articleId.removePrefix("/content/"),
+        url = symeZaData?.articleUrl?.ifEmpty { null },
+        title = title,
+        flyTitle = "",
+        subFlyTitle = "",
+        sectionTitle = "",
+        rubric = "",
+        theme = ArticleTheme.STANDARD,
+        brand = ContentBrand.UNKNOWN,
+        tags = emptyList(),
+        leadFormat = LeadFormat.DEFAULT,
+        type = ArticleType.ARTICLE,
+        contentType = ContentType.ARTICLE,
+        imageUrl = null,
+        imageRatio = null,
+        audio = null,
+        dateFirstPublished = "",
+        dateRevised = "",
+        datePublished = "",
+        datePublishedFormatted = "",
+        publicationPeriod = PublicationPeriod(),
+        readingTime = 0,
+        playbackDuration = "",
+        collectionInfo = null,
+        editionInfo = null,
+        position = position,
+    )
+}
