@@ -6,6 +6,8 @@ import android.content.Context
 import app.di2.ViewModelGraph
 import app.settings.BillingSource
 import app.ui.foryou.ForYouViewModel
+import coil.Coil
+import coil.ImageLoader
 import kotlinx.coroutines.flow.first
 import prefs.SaveLastForYouTabUseCase
 import usecase.SuspendUseCase
@@ -26,6 +28,8 @@ internal fun ViewModelGraph.forYouViewModels() {
     single { GetAccountFlowUseCase(get()) }
     single { SaveLastForYouTabUseCase(application) }
     single { SetAnalyticsValuesUseCase(get()) }
+    // The TWIB widget's refresh worker downloads its images with the application's image loader.
+    single<ImageLoader> { Coil.imageLoader(application) }
     viewModel { _ ->
         val billing = get<BillingSource>()
         val checkIsPlaySubscriber = SuspendUseCase { billing.observeSubscription().first().hasSubscription }

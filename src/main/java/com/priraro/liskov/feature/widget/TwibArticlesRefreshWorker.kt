@@ -1,6 +1,6 @@
 /*
  * Refreshes the TWIB home-screen widgets in the background and saves article images for them.
- * doWork loads the home collection for the current home type and reads the TWIB 2.0 overrides
+ * doWork loads the home collections from the app's home source and reads the TWIB 2.0 overrides
  * flag. It then writes new state into every placed TwibWidgetUpdater instance through
  * ArticleSyncTask, and only after that asks Glance to redraw them all. The worker itself is handed
  * to ArticleSyncTask, and downloadImage takes it back to reach the app context and the lazily
@@ -17,12 +17,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import app.bridge2.Delegate
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import di.resolveEntryPoint
-import app.remoteconfig.FlagParam
-import app.util.AppUtils
-import app.launch.ModeParam
+import androidx.core.graphics.drawable.toBitmap
 import java.io.File
 import java.io.FileOutputStream
 import app.logging.Logger3
@@ -49,11 +46,9 @@ class TwibArticlesRefreshWorker(
             Logger3.log.debug("TwibArticlesRefreshWorker started")
 
             val entryPoint = context.resolveEntryPoint(WidgetEntryPoint::class.java)
-            val homeType = entryPoint.homeTypeSource().currentHomeType()
-            val collection = Delegate(entryPoint.homeCollectionRepositoryProvider.get())
-                .fetchHomeCollection(ModeParam(homeType))
+            val collection = entryPoint.homeCollectionsSource().homeCollections()
             val twib20OverridesEnabled =
-                entryPoint.remoteConfig().getBoolean(FlagParam(RemoteConfigKey.TWIB_2_0_OVERRIDES_ENABLED))
+                entryPoint.remoteConfig().getBoolean(RemoteConfigKey.TWIB_2_0_OVERRIDES_ENABLED, false)
             val glanceIds = GlanceAppWidgetManager(context).getGlanceIds(TwibWidgetUpdater::class.java)
             // State is written for every widget before updateAll runs, so each redraw reads the
             // newly synced collection. With no widgets placed, the loop does nothing and updateAll
@@ -108,7 +103,7 @@ class TwibArticlesRefreshWorker(
                 }
 
                 val resultDrawable = result.drawable
-                val bitmap = AppUtils.drawableToBitmap(resultDrawable)
+                val bitmap = resultDrawable.toBitmap()
                 val widgetImagesDir = File(worker.context.filesDir, "widget_images")
                 if (!widgetImagesDir.exists() && !widgetImagesDir.mkdirs()) {
                     Logger3.log.warn("Failed to create widget images directory: ${widgetImagesDir.absolutePath}")
