@@ -12,6 +12,7 @@ import app.di2.viewmodels.forYouViewModels
 import app.di2.viewmodels.homeViewModels
 import app.di2.viewmodels.mainViewModels
 import app.di2.viewmodels.onboardingViewModels
+import app.di2.viewmodels.paywallViewModels
 import app.di2.viewmodels.playerViewModels
 import app.di2.viewmodels.podcastsViewModels
 import app.di2.viewmodels.splashViewModels
@@ -72,6 +73,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         articleViewModels()
         podcastsViewModels()
         bookmarkViewModels()
+        paywallViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

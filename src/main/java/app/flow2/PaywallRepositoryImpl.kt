@@ -7,6 +7,7 @@ import app.buildqueue.PaywallMapper
 import app.entitlement.ui.Failure
 import app.entitlement.ui.LiskovResult
 import app.entitlement.ui.Success
+import app.entitlements.PaywallEntitlementsRepository
 import app.error2.FileUtils
 import app.json.IoDispatcherHolder
 import app.logging4.SubscriberRegistry
@@ -58,7 +59,7 @@ class PaywallRepositoryImpl(
     entitlementTypeMapper: j_2,
     // resolves the configured product IDs per product query
     private val productIdService: ProductIdService,
-) {
+) : PaywallEntitlementsRepository {
     // Checks whether any core product offers a free pricing phase
     suspend fun getFreeTrialAvailability(): LiskovResult<Boolean> =
         productDetailsService
@@ -90,7 +91,7 @@ class PaywallRepositoryImpl(
      * Returns Failure when the config is incomplete or billing fails. Otherwise it returns the
      * config-built entitlements filtered by paywall type, followed by any manual ones.
      */
-    suspend fun getEntitlements(
+    override suspend fun getEntitlements(
         paywallType: PaywallType,
         pricingOverride: PaywallSubscriptionOffersState,
         manualPaywallEntitlement: ManualPaywallEntitlement?,

@@ -20,7 +20,7 @@ data class PaywallEntitlementProduct(
     val footer: String,
     val tag: String?,
     val renewal: PaywallEntitlementRenewal,
-    val benefits: List<*>,
+    val benefits: List<String>,
     val v2Benefits: List<*>,
     val paywallRestoreSubsAndTerms: PaywallExperiment,
     val pricePerMonthText: String,

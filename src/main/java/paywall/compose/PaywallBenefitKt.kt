@@ -23,7 +23,7 @@ fun PaywallBenefit(text: AnnotatedString, modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
         content = {
-            TickIcon(iconType = IconType2.LEFT_ALIGNED, color = ThemeAccessor.colors.benefits.icon)
+            TickIcon(iconType = IconType2.LEFT_ALIGNED, tint = ThemeAccessor.colors.benefits.icon)
             LiskovText(
                 text = text,
                 typeScale = Tier1Two,

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.paywall.model.PaywallProduct
-import app.richtext.MarkdownTextHelper
+import app.paywall4.PaywallEntitlementProduct as PaywallProduct
+import app.richtext.getTextWithInlineLink
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 
@@ -18,7 +18,7 @@ import app.ui.theme.LiskovTheme
  * Benefits appear in list order, and an empty list yields an empty Column. Link taps go to
  * onLinkClick, which does nothing by default.
  */
-@Composable fun PaywallBenefits(product: PaywallProduct, modifier: Modifier = Modifier, onLinkClick: (String) -> Unit = {}) { Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(AppDimens.contentSpacing), horizontalAlignment = Alignment.Start) { product.benefits.forEach { benefit -> PaywallBenefit(text = MarkdownTextHelper.processMarkdown(benefit, onLinkClick = onLinkClick)) } } }
+@Composable fun PaywallBenefits(product: PaywallProduct, modifier: Modifier = Modifier, onLinkClick: (String) -> Unit = {}) { Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(AppDimens.contentSpacing), horizontalAlignment = Alignment.Start) { product.benefits.forEach { benefit -> PaywallBenefit(text = getTextWithInlineLink(benefit, onLinkClick)) } } }
 
 /**
  * Needs a non-empty list, because first() is used to pick the previewed product.

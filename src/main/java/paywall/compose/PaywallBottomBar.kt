@@ -2,7 +2,7 @@ package paywall.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f5_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -22,8 +22,8 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.theme.windowSizeClassOf
-import app.windowsize.WindowSizeClass
-import app.windowsize.WindowWidthClass
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass as WindowWidthClass
 import com.priraro.lamarr.R
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent
@@ -61,11 +61,10 @@ fun PaywallBottomBar(
   // The background is applied before padding, so the colour spans the full width and also covers
   // the padded margin around the button.
   Box(
-    modifier = f5_2.b(
-      modifier
+    modifier = modifier
         .fillMaxWidth()
-        .background(LiskovThemeTokens.colors.base.background, RectangleShape),
-    ).padding(Dimens.spacingLarge),
+        .background(LiskovThemeTokens.colors.base.background, RectangleShape)
+        .navigationBarsPadding().padding(Dimens.spacingLarge),
     contentAlignment = Alignment.Center,
   ) {
     // The test tag lets UI tests find the subscribe button whatever its label.
@@ -88,10 +87,13 @@ fun PaywallBottomBar(
               } else {
                 stringResource(R.string.paywall_bottom_bar_subscribe_now)
               }
-              PaywallType.AI_ADD_ON -> stringResource(R.string.paywall_bottom_bar_upgrade)
+              PaywallType.AI_ADD_ON, PaywallType.IAP_UPGRADE, PaywallType.DIRECT_UPGRADE_PODCAST,
+              PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS,
+                -> stringResource(R.string.paywall_bottom_bar_upgrade)
               PaywallType.DAILY_UNCAPPED,
               PaywallType.DAILY_SUBSCRIPTION,
                 -> stringResource(R.string.paywall_bottom_bar_view_plans)
+              else -> stringResource(R.string.paywall_bottom_bar_subscribe_now)
             },
           ),
         )

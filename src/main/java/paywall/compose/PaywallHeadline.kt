@@ -18,9 +18,9 @@ import app.typography.Tier1Two
 import app.typography.Tier3Seven
 import app.typography.Tier3Six
 import app.typography.TypeScaleBase
-import app.windowsize.WindowSizeClass
-import app.windowsize.WindowWidthClass
-import app.liskov.htmltext.processMarkdown
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass as WindowWidthClass
+import app.richtext.getTextWithInlineLink
 import app.ui.text2.LiskovText
 
 /**
@@ -61,10 +61,10 @@ fun PaywallHeadline(
     if (title != null) PaywallHeadlineText(title, paywallHeadlineTypography, Modifier.fillMaxWidth())
     // markdown is known to be non-null and non-blank here because of the early return above.
     LiskovText(
-      annotatedText = markdown.processMarkdown { },
-      style = Tier1Two,
+      text = getTextWithInlineLink(markdown) { },
+      typeScale = Tier1Two,
       modifier = Modifier.fillMaxWidth(),
-      fontFamily = TypographyTheme.primarySerifLf.regular,
+      fontFamily = TypographyTheme.primarySerifLf.regular.fontFamily,
       color = LiskovThemeTokens.colors.base.text,
       textAlign = TextAlign.Center,
     )
@@ -95,10 +95,10 @@ private fun PaywallHeadlineText(
   // Titles also go through processMarkdown, so markdown syntax in a title is rendered as
   // formatting, not shown literally.
   LiskovText(
-    annotatedText = text.processMarkdown { },
-    style = style,
+    text = getTextWithInlineLink(text) { },
+    typeScale = style,
     modifier = modifier,
-    fontFamily = TypographyTheme.primarySerifLf.regular,
+    fontFamily = TypographyTheme.primarySerifLf.regular.fontFamily,
     color = LiskovThemeTokens.colors.base.text,
     textAlign = TextAlign.Center,
   )

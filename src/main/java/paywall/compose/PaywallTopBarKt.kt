@@ -20,6 +20,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.compose.text.NavigationBarTextButton
+import designsystem.icon.BackIcon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -42,7 +43,7 @@ fun PaywallTopBar(
             IconButton(
                 onClick = onCloseClicked,
                 modifier = Modifier.testTag("paywall-close-button"),
-                content = { Icon(BackIcon, contentDescription = "back") },
+                content = { BackIcon(contentDescription = "back") },
             )
         },
         actions = {
@@ -51,7 +52,7 @@ fun PaywallTopBar(
                 // slot empty.
                 NavigationBarTextButton(
                     onClick = onLoginClicked,
-                    label = { Text("login") },
+                    content = { Text("login") },
                 )
             }
         },
@@ -66,7 +67,7 @@ fun PaywallTopBar(
     )
 }
 
-@org.jetbrains.compose.ui.tooling.preview.Preview
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun PaywallTopBarPreview() =
     LiskovTheme {

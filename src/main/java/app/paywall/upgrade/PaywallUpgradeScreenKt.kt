@@ -3,7 +3,7 @@ package app.paywall.upgrade
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f5_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.lazy.LazyColumn
-import app.lambdas2.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import app.loading.MediumLoadingIndicator
 import app.paywall4.PaywallEntitlement
 import app.paywall4.PaywallType
@@ -30,14 +30,13 @@ import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import paywall.compose.PaywallBenefits
 import paywall.compose.PaywallBottomBar
 import paywall.compose.PaywallHeadline
 import paywall.compose.PaywallTopBar
-import app.transition.itemLayout
-import ym.BackgroundShapes
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Preview(
@@ -80,14 +79,12 @@ private fun PaywallLoadingScreen(
 ) {
     val theme = ThemeAccessor
     Column(
-        modifier = f5_2.c(
-            Modifier
+        modifier = Modifier
                 .fillMaxSize()
                 .background(
                     color = theme.colors.neutral.background,
-                    shape = BackgroundShapes.plain,
-                ),
-        ),
+                    shape = RectangleShape,
+                ).statusBarsPadding(),
     ) {
         // The top bar is drawn in the loading, error and success states so the close action is
         // always available.
@@ -113,7 +110,7 @@ private fun PaywallGenericErrorScreenPreview() {
     LiskovTheme {
         PaywallErrorScreen(
             onClose = {},
-            upgradeError = UpgradeError(type = UpgradeError.ErrorType.Generic) {}
+            upgradeError = UpgradeError(type = UpgradeErrorType.Generic) {}
         )
     }
 }
@@ -127,7 +124,7 @@ private fun PaywallConnectionErrorScreenPreview() {
     LiskovTheme {
         PaywallErrorScreen(
             onClose = {},
-            upgradeError = UpgradeError(type = UpgradeError.ErrorType.Connection) {}
+            upgradeError = UpgradeError(type = UpgradeErrorType.Connection) {}
         )
     }
 }
@@ -139,30 +136,28 @@ private fun PaywallErrorScreen(
 ) {
     val theme = ThemeAccessor
     Column(
-        modifier = f5_2.c(
-            Modifier
+        modifier = Modifier
                 .fillMaxSize()
                 .background(
                     color = theme.colors.neutral.background,
-                    shape = BackgroundShapes.plain,
-                ),
-        ),
+                    shape = RectangleShape,
+                ).statusBarsPadding(),
     ) {
         PaywallTopBar(onClose)
         // Both error kinds reuse the same buttonAction as the retry callback and differ only in
         // message and body text.
         when (upgradeError.type) {
-            UpgradeError.ErrorType.Generic -> {
+            UpgradeErrorType.Generic -> {
                 ErrorMessageGeneric(
-                    body = R.string.paywall_error_body_generic,
-                    tryAgainCallback = upgradeError.buttonAction,
+                    messageRes = R.string.paywall_error_body_generic,
+                    onRetryClick = upgradeError.buttonAction,
                 )
             }
 
-            UpgradeError.ErrorType.Connection -> {
+            UpgradeErrorType.Connection -> {
                 ErrorMessageNoInternet(
-                    body = R.string.paywall_error_body_no_internet,
-                    tryAgainCallback = upgradeError.buttonAction,
+                    messageRes = R.string.paywall_error_body_no_internet,
+                    onRetryClick = upgradeError.buttonAction,
                 )
             }
         }
@@ -217,12 +212,10 @@ private fun PaywallUpgradeScreen(
         modifier = modifier.fillMaxSize(),
     ) {
         LazyColumn(
-            modifier = f5_2.c(
-                Modifier.background(
+            modifier = Modifier.background(
                     color = ThemeAccessor.colors.neutral.background,
-                    shape = BackgroundShapes.plain,
-                ),
-            ).weight(1f),
+                    shape = RectangleShape,
+                ).statusBarsPadding().weight(1f),
             horizontalAlignment = Alignment.CenterHorizontally,
             content = {
                 item {
@@ -242,7 +235,7 @@ private fun PaywallUpgradeScreen(
                                 horizontal = Dimens.contentSpacing
                             )
                             .width(maxWidth),
-                        headline = product?.headlineText
+                        title = product?.headlineText
                     )
                 }
 
@@ -258,7 +251,7 @@ private fun PaywallUpgradeScreen(
                                 top = Dimens.titleTopSpacing,
                             )
                             .width(maxWidth),
-                        typography = TypographyTheme.primarySansLf.title,
+                        style = TypographyTheme.primarySansLf.title,
                         color = ThemeAccessor.colors.neutral.text,
                     )
                 }
@@ -278,7 +271,7 @@ private fun PaywallUpgradeScreen(
                                 bottom = Dimens.bottomSpacing,
                             )
                             .width(maxWidth)
-                            .itemLayout()
+                            .animateItem()
                     )
                 }
             },
@@ -292,8 +285,8 @@ private fun PaywallUpgradeScreen(
         PaywallBottomBar(
             windowSizeClass = windowSizeClass,
             paywallType = upgradeSuccess.paywallType,
-            activitated = false,
-            onAction = onAction,
+            isTrialAvailable = false,
+            onClick = onAction,
         )
     }
 }

@@ -9,3 +9,9 @@ data class UpgradeError(
 ) : PaywallUpgradeRenderer() {
     override fun toString(): String = "Error(type=$type, buttonAction=$buttonAction)"
 }
+
+/** What went wrong: the screen shows the generic message, or the one for a lost connection. */
+enum class UpgradeErrorType {
+    Generic,
+    Connection,
+}

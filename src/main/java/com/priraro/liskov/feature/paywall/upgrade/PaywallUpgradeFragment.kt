@@ -19,11 +19,16 @@ import androidx.fragment.app.viewModels
 import app.collections.BaseComposeFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.main.MainActivityViewModel
-import observers.ModifierUtils
+import xw.ModifierUtils
 import app.paywall.upgrade.PaywallUpgradeScreen
 import app.paywall.upgrade.PaywallUpgradeViewModel
 import app.ui.theme.LiskovTheme
-import app.belmetor.core.AppUtils
+import app.fragment.AppUtils
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.findNavController
+import app.paywall.upgrade.ClosePaywallUpgrade
+import app.paywall.upgrade.OpenAuthenticatedWebUrl
 
 @Instrumented
 class PaywallUpgradeFragment : BaseComposeFragment(11) {
@@ -94,8 +99,10 @@ class PaywallUpgradeFragment : BaseComposeFragment(11) {
         )
         //endregion
 
-        ModifierUtils.bindViewModel(this, viewModel) {
-            when (it.command) {
+        ModifierUtils.bindEvents(this, viewModel) {
+            when (it) {
+                ClosePaywallUpgrade -> findNavController().popBackStack()
+                is OpenAuthenticatedWebUrl -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
                 else -> { }
             }
         }
