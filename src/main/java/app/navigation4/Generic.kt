@@ -1,10 +1,9 @@
 /*
  * A dialog state carrying an optional error message: equality compares only that message, a null
- * message hashes to 0, and toString builds its text through concat3.
+ * message hashes to 0, and toString builds its text by concatenation.
  */
 package app.navigation4
 
-import analytics.events3.concat3
 
 public data class Generic(
   public val errorMessage: String?
@@ -25,7 +24,7 @@ public data class Generic(
 
   public override fun toString(): String {
     var `$dirty` = ""
-    `$dirty` = `$dirty` + concat3("Generic(errorMessage=", errorMessage, ")")
+    `$dirty` = `$dirty` + "Generic(errorMessage=" + errorMessage + ")"
     return `$dirty`
   }
 }

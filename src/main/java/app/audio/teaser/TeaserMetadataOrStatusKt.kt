@@ -18,12 +18,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.priraro.lamarr.R
-import fonts.FontFamilies
-import icon.IconType
-import icon.TickIcon
+import app.ui.theme.AppFontFamilies
+import designsystem.icon.IconType
+import designsystem.icon.TickIcon
 import app.ui.text2.LiskovText
 import media.MediaUtils
-import progress.AudioProgressIndicator
+import designsystem.progress.AudioProgressIndicator
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
@@ -94,8 +94,8 @@ fun TeaserMetadataOrStatus(
                 withStyle(
                   style = SpanStyle(
                     color = Color.Unspecified,
-                    fontFamily = FontFamilies.metadata,
-                    fontWeight = FontWeight.c,
+                    fontFamily = AppFontFamilies.sans,
+                    fontWeight = FontWeight.SemiBold,
 
                   ),
                   ) {
@@ -108,8 +108,8 @@ fun TeaserMetadataOrStatus(
                       style =
                           SpanStyle(
                           color = ThemeAccessor.colors.content.separator,
-                              fontFamily = FontFamilies.metadata,
-                              fontWeight = FontWeight.c,
+                              fontFamily = AppFontFamilies.sans,
+                              fontWeight = FontWeight.SemiBold,
                       ),
                   ) { append("  \u2022  ") }
 
@@ -117,8 +117,8 @@ fun TeaserMetadataOrStatus(
                       style =
                           SpanStyle(
                               color = Color.Unspecified,
-                              fontFamily = FontFamilies.metadata,
-                              fontWeight = FontWeight.c,
+                              fontFamily = AppFontFamilies.sans,
+                              fontWeight = FontWeight.SemiBold,
                           ),
                   ) { append(publishDateToRead) }
                   }
@@ -155,10 +155,10 @@ fun TeaserMetadataOrStatus(
           text = textAndDescription.first,
           typeScale = typeScale,
           modifier = Modifier.semantics { contentDescription = accessibilityText },
-          bodyTypeStyle = bodyTypeStyle,
-          bodyTextColor = bodyTextColor,
-          singleLine = !shouldHandleB2BStyles,
-          testTag = testTag,
+          style = bodyTypeStyle,
+          color = bodyTextColor,
+          softWrap = !shouldHandleB2BStyles,
+          testTag = testTag.orEmpty(),
           maxLines = if (!shouldHandleB2BStyles) Int.MAX_VALUE else 1,
 
       )
@@ -166,7 +166,7 @@ fun TeaserMetadataOrStatus(
       // so it may wrap below the text.
       if (timeFormat24Hour) {
         var progressModifier =
-            Modifier.align(Alignment.k)
+            Modifier.align(Alignment.CenterVertically)
                 .testTag(progressIndicatorTestTag)
         // The singleLine parameter affects only the indicator's semantics. It is not passed to
         // LiskovText.
@@ -176,7 +176,7 @@ fun TeaserMetadataOrStatus(
         }
 
         AudioProgressIndicator(
-            currentTimestamp = currentTimestamp,
+            progress = currentTimestamp,
             modifier = progressModifier,
         )
       }

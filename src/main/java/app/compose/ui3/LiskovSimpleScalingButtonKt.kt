@@ -11,13 +11,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
-import app.events5.EventStoreAction
 import app.theme.ThemeAccessor
-import el.o_2
+import kotlinx.coroutines.launch
 
 @Composable
 fun LiskovSimpleScalingButton(
@@ -27,8 +31,8 @@ fun LiskovSimpleScalingButton(
     color: Color = ThemeAccessor.colors.background.primary,
     title: String = "ScalableButtonAnimation",
     subtitle: String? = null,
-    interactionSource: o_2? = null,
-    size: AdTracker = AdTracker.STANDARD,
+    interactionSource: MutableInteractionSource? = null,
+    size: ButtonSize = ButtonSize.STANDARD,
     onLongPress: (() -> Unit)? = null,
     onLongPressCancel: (() -> Unit)? = null,
     content: @Composable () -> Unit,
@@ -48,7 +52,12 @@ fun LiskovSimpleScalingButton(
     val backgroundModifier = modifier
         .semantics(
             mergeDescendants = true,
-            properties = remember(subtitle) { EventStoreAction(subtitle, 6) } as (SemanticsPropertyReceiver) -> Unit,
+            properties = remember(subtitle) {
+                { receiver: SemanticsPropertyReceiver ->
+                    receiver.contentDescription = subtitle ?: ""
+                    receiver.onClick(null) { true }
+                }
+            },
         )
         .background(color, RectangleShape)
     // Gesture handling, which also drives the scale state, is attached only while enabled
@@ -57,8 +66,26 @@ fun LiskovSimpleScalingButton(
             Modifier.pointerInput(
                 Unit,
                 remember(scope, interactionSource, onLongPress, size, onLongPressCancel, onClick) {
-                    CardImageStyle(scope, onLongPress, size, onLongPressCancel, interactionSource, mutableFloatState, onClick)
-                } as PointerInputEventHandler,
+                    PointerInputEventHandler {
+                        // A press reports itself to the interaction source, runs onLongPress,
+                        // shrinks the button to the size's pressed scale until release, then
+                        // reports the release, runs onLongPressCancel and restores the scale; a
+                        // tap is the click.
+                        detectTapGestures(
+                            onPress = { offset ->
+                                val press = PressInteraction.Press(offset)
+                                scope?.launch { interactionSource?.emit(press) }
+                                onLongPress?.invoke()
+                                mutableFloatState.floatValue = size.pressedScale
+                                awaitRelease()
+                                scope?.launch { interactionSource?.emit(PressInteraction.Release(press)) }
+                                onLongPressCancel?.invoke()
+                                mutableFloatState.floatValue = 1f
+                            },
+                            onTap = { onClick() },
+                        )
+                    }
+                },
             ),
         )
     } else {

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.task2.DownloadState2 as DownloadState
-import app.shared.util.PlayPauseState
+import ui.compose.button.PlayPauseState
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
 import app.theme.LiskovThemeTokens
@@ -116,7 +116,7 @@ fun PodcastFeaturedCard(
                         text = AnnotatedString(promoHeadline.uppercase()),
                         typeScale = Tier1One,
                         style = TypographyTheme.primarySansSc.Tier3Three,
-                        tokenColor = LiskovThemeTokens.colors.card.headline,
+                        color = LiskovThemeTokens.colors.card.headline,
                         modifier = Modifier
                             .testTag("featured-podcast-headline")
                             .semantics { contentDescription = promoHeadline }
@@ -125,9 +125,9 @@ fun PodcastFeaturedCard(
                     // The title tier changes with width; the style stays the same.
                     LiskovText(
                         text = AnnotatedString(title),
-                        tier = if (isCompactWidth) Tier3Five else Tier3Four,
+                        typeScale = if (isCompactWidth) Tier3Five else Tier3Four,
                         style = TypographyTheme.primarySansLf.Tier1Three,
-                        tokenColor = LiskovThemeTokens.colors.card.title,
+                        color = LiskovThemeTokens.colors.card.title,
                         modifier = Modifier
                             .testTag("featured-podcast-title")
                             .padding(top = Dimens.xs)
@@ -138,7 +138,7 @@ fun PodcastFeaturedCard(
                         text = AnnotatedString(description),
                         typeScale = Tier1Two,
                         style = TypographyTheme.primarySerifOsf.Tier2Two,
-                        tokenColor = LiskovThemeTokens.colors.card.description,
+                        color = LiskovThemeTokens.colors.card.description,
                         modifier = Modifier
                             .padding(top = Dimens.s)
                             .semantics { contentDescription = description },
@@ -257,21 +257,20 @@ private fun FeaturedAudioRow(
                 state = state,
                 onClick = onPlayPauseClick,
                 modifier = Modifier.size(LiskovThemeTokens.dimen.card.iconButtonSize),
-                size = LiskovThemeTokens.dimen.card.iconButtonSize,
                 contentDescription = if (showResume && playerStatus != 1) stringResource(R.string.a11y_resume) else null,
             )
             Spacer(modifier = Modifier.width(Dimens.m))
             // This call always gets isPlayed = false, so it shows duration, date or progress. The
             // played flag goes only to the trailing TeaserMetadataOrStatus.
             TeaserMetadataOrStatus(
-                isPlayed = false,
-                duration = playbackDuration,
-                remaining = remainingDuration,
-                progress = playbackProgress,
-                date = publishedDate,
-                showDate = publishedDate.isNotEmpty(),
-                showDuration = playbackDuration.isNotEmpty(),
-                showResume = showResume
+                isRead = false,
+                publishDate = playbackDuration,
+                estimatedDuration = remainingDuration,
+                currentTimestamp = playbackProgress,
+                publishDateToRead = publishedDate,
+                shouldShowEstimatedReadingDuration = publishedDate.isNotEmpty(),
+                shouldShowReadChip = playbackDuration.isNotEmpty(),
+                timeFormat24Hour = showResume
             )
         }
         // The weighted spacer takes all free width, pushing the action button and played status to
@@ -302,7 +301,7 @@ private fun FeaturedAudioRow(
         // resolved here first.
         val youHaveRead = stringResource(R.string.you_have_read)
         TeaserMetadataOrStatus(
-            isPlayed = isPlayed,
+            isRead = isPlayed,
             modifier = Modifier.semantics { contentDescription = youHaveRead },
         )
     }

@@ -30,7 +30,7 @@ import app.typography.Tier1Two
 import app.typography.Tier3Three
 import app.typography.Tier3Two
 import app.ui.text2.LiskovText
-import spacing.VerticalSpace
+import app.layout.VerticalSpacer as VerticalSpace
 
 /**
  * Header for a collection: optional top divider, a title and optional trailing content. Passing
@@ -71,7 +71,7 @@ public fun CollectionHeader(
                     isBordered,
                     style,
                     topDividerThickness,
-                    if (content != null) content else @Composable { DefaultIcon(style) },
+                    content ?: @Composable { DefaultIcon(style) },
                 )
             }
         } else {

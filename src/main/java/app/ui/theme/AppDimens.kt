@@ -121,6 +121,9 @@ object AppDimens {
     val carouselBottomPadding: Dp = 16.dp
     val xs: Dp = 4.dp
     val xxs: Dp = 2.dp
+    val s: Dp = 8.dp
+    val m: Dp = 12.dp
+    val l: Dp = 16.dp
     val imageCornerRadius: Dp = 8.dp
     val barVerticalPadding: Dp = 16.dp
     val browseVerticalPadding: Dp = 16.dp

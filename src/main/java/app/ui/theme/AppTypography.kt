@@ -83,6 +83,7 @@ object AppTypography {
     val typography = Typography()
 
     class PrimarySansLf() {
+        val Tier1Three: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp)
         val body: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val headline: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 24.sp, lineHeight = 34.sp)
         val header: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 22.sp, lineHeight = 31.sp)
@@ -144,6 +145,7 @@ object AppTypography {
     }
 
     class PrimarySansSc() {
+        val Tier3Three: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Medium, fontSize = 12.sp, lineHeight = 17.sp)
         val label: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Medium, fontSize = 14.sp, lineHeight = 20.sp)
         val regular: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val small: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 12.sp, lineHeight = 17.sp)
@@ -158,6 +160,7 @@ object AppTypography {
     }
 
     class PrimarySerifOsf() {
+        val Tier2Two: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val fontFamily: FontFamily = AppFontFamilies.serif
         val body: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val bodySmall: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)

@@ -105,16 +105,16 @@ fun PodcastCard(
             // the gap between the two texts.
             LiskovText(
                 text = AnnotatedString(title),
-                style = Tier3Four,
+                typeScale = Tier3Four,
                 modifier = Modifier.padding(top = AppTheme.dimen.spacing.vertical.small),
-                font = AppTypography.primarySansLf.titleSmall,
+                style = AppTypography.primarySansLf.titleSmall,
                 color = AppTheme.colors.base.textPrimary
             )
             LiskovText(
                 text = AnnotatedString(description),
-                style = Tier1Two,
+                typeScale = Tier1Two,
                 modifier = Modifier.padding(top = AppTheme.dimen.spacing.vertical.small),
-                font = AppTypography.primarySerifOsf.bodySmall,
+                style = AppTypography.primarySerifOsf.bodySmall,
                 color = AppTheme.colors.base.textPrimary
             )
         }
