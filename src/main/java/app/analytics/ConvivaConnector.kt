@@ -10,7 +10,7 @@ import app.playback4.PlaybackState
 import app.playback4.PlayerListenerBase
 import app.playback4.PreparingState
 import app.playback4.StoppedState
-import app.playback6.PlayerStateEvent
+import app.audio.player.PlayerEvent
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.logging4.d_2
 import ki1.d0_2
@@ -113,7 +113,7 @@ class ConvivaConnector(
     /**
      * Forwards [event] to the enabled agents while tracking is active.
      */
-    suspend fun replayEvents(event: PlayerStateEvent) {
+    suspend fun replayEvents(event: PlayerEvent) {
         // Player events that arrive before a Preparing state or after a Stopped state are dropped.
         if (!trackingEnabled) {
             return

@@ -5,7 +5,7 @@ import app.analytics2.ConvivaAudioTracker
 import app.playback4.PlaybackState2
 import app.playback4.PreparingState
 import app.playback4.StoppedState
-import app.playback6.PlayerStateEvent
+import app.audio.player.PlayerEvent
 import applog.Analytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class EventRouter(
         }
     }
 
-    suspend fun notifyObservers(observer: PlayerStateForwarder, event: PlayerStateEvent) {
+    suspend fun notifyObservers(observer: PlayerStateForwarder, event: PlayerEvent) {
         if (primaryObserver != observer) return
         // Player state events are dropped between sessions: before any PreparingState and after a
         // StoppedState.

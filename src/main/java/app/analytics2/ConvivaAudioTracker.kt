@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.SessionObserver
 import app.logging4.SubscriberRegistry
 import app.playback4.PlaybackState2
-import app.playback6.PlayerStateEvent
+import app.audio.player.PlayerEvent
 import com.google.android.gms.internal.ads.r90_2
 
 class ConvivaAudioTracker(
@@ -19,7 +19,7 @@ class ConvivaAudioTracker(
         session = convivaAgent.processPlayerState(state, session, audioMetadataFactory)
     }
 
-    override suspend fun onPlayerEvent(event: PlayerStateEvent) {
+    override suspend fun onPlayerEvent(event: PlayerEvent) {
         convivaAgent.reportPlayerEvent(event, session)
     }
 

@@ -5,7 +5,7 @@ import app.analytics.SessionObserver
 import app.dispatch17.TaskDispatcher
 import app.logging4.SubscriberRegistry
 import app.playback4.PlaybackState2
-import app.playback6.PlayerStateEvent
+import app.audio.player.PlayerEvent
 
 class ConvivaVideoTracker(
     context: Context,
@@ -20,7 +20,7 @@ class ConvivaVideoTracker(
         session = convivaAgent.processPlayerState(state, session, verticalVideoMetadataFactory)
     }
 
-    override suspend fun onPlayerEvent(event: PlayerStateEvent) {
+    override suspend fun onPlayerEvent(event: PlayerEvent) {
         convivaAgent.reportPlayerEvent(event, session)
     }
 

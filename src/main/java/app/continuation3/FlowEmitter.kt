@@ -64,7 +64,7 @@ import analytics.PlayerHolder
 import app.playback.PlayerPosition
 import app.playback4.PlaybackState2
 import app.playerconfig.PlayerConfig
-import app.playback6.PlayerStateEvent
+import app.audio.player.PlayerEvent
 import bravovel.TorlaLiaViewModel
 import app.purchases.AcknowledgingBillingService
 import app.remoteconfig2.RemoteConfigSource
@@ -226,14 +226,14 @@ class FlowEmitter(@JvmField val target: Any, @JvmField val kind: Int) : FlowColl
                 val forwarder = target as PlayerStateForwarder
                 when (value) {
                     is PlaybackState2 -> forwarder.onPlaybackState(value)
-                    is PlayerStateEvent -> forwarder.delegate.onPlayerEvent(forwarder, value)
+                    is PlayerEvent -> forwarder.delegate.onPlayerEvent(forwarder, value)
                 }
             }
             10 -> {
                 val reporter = target as PlayerStateReporter
                 when (value) {
                     is PlaybackState2 -> reporter.onPlaybackState(value)
-                    is PlayerStateEvent -> reporter.delegate.handleEvent(value)
+                    is PlayerEvent -> reporter.delegate.handleEvent(value)
                 }
             }
             11 -> {
@@ -276,7 +276,7 @@ class FlowEmitter(@JvmField val target: Any, @JvmField val kind: Int) : FlowColl
                 val manager = target as InvocationManager
                 when (value) {
                     is PlaybackState2 -> manager.onPlaybackState(value)
-                    is PlayerStateEvent -> manager.onPlayerEvent(value)
+                    is PlayerEvent -> manager.onPlayerEvent(value)
                 }
             }
             16 -> (target as AcknowledgingBillingService).acknowledge(value as List<*>)

@@ -8,7 +8,7 @@ package app.playback4
 import android.os.Bundle
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.core.os.bundleOf
 
 object CustomActionSender {
     /**
@@ -35,7 +35,7 @@ object CustomActionSender {
         mediaController.sendCustomCommand(
             SessionCommand(
                 "custom-action-liskov-controller",
-                k4_2.g(
+                bundleOf(
                     "command-id" to commandId,
                     "interaction-source" to interactionSource,
                     "position-in-ms" to positionMs,

@@ -1,5 +1,7 @@
 package app.playback4
 
+import androidx.media3.common.text.Cue as CaptionForPlayer
+
 /**
  * The defaults mean no captions. hasCaption is set independently of captions.
  */

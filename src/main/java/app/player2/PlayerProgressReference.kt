@@ -1,12 +1,12 @@
 package app.player2
 
-import com.priraro.liskov.player.PlaybackProgressState
+import app.playback4.PlaybackProgress
 
 /**
  * Reads playerProgressState from the given state and keeps no state itself.
  */
 object PlayerProgressReference {
-    fun get(state: VideoPlayerUiState): PlaybackProgressState {
+    fun get(state: VideoPlayerUiState): PlaybackProgress {
         return state.playerProgressState
     }
 }

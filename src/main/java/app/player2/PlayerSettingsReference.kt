@@ -1,6 +1,6 @@
 package app.player2
 
-import com.priraro.liskov.domain.entity.insider.VideoPlayerSettings
+import app.event.VideoPlayerSettings
 
 /**
  * Reads playerSettings from the given state and keeps no state itself.

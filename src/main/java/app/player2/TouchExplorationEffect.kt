@@ -1,7 +1,6 @@
 package app.player2
 
 import android.view.accessibility.AccessibilityManager
-import androidx.compose.foundation.layout.y4_2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
@@ -19,11 +18,11 @@ class TouchExplorationEffect(
         if (kind == 0) {
             val listener = TouchExplorationListener(state, 0)
             manager.addTouchExplorationStateChangeListener(listener)
-            return y4_2(4, manager, listener)
+            return scope.onDispose { manager.removeTouchExplorationStateChangeListener(listener) }
         } else {
             val listener = TouchExplorationListener(state, 1)
             manager.addTouchExplorationStateChangeListener(listener)
-            return y4_2(17, manager, listener)
+            return scope.onDispose { manager.removeTouchExplorationStateChangeListener(listener) }
         }
     }
 

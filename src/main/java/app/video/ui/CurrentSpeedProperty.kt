@@ -4,9 +4,9 @@
  */
 package app.video.ui
 
-import app.domain.player.PlayerSpeed
+import playback.PlaybackSpeed
 
-internal class CurrentSpeedProperty : Function1<VerticalVideoPlayerUiState, PlayerSpeed> {
-    override operator fun invoke(em: VerticalVideoPlayerUiState): PlayerSpeed =
+internal class CurrentSpeedProperty : Function1<VerticalVideoPlayerUiState, PlaybackSpeed> {
+    override operator fun invoke(em: VerticalVideoPlayerUiState): PlaybackSpeed =
         em.currentSpeed
 }
