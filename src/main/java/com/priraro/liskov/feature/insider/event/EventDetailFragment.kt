@@ -40,14 +40,14 @@ import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
 import com.priraro.liskov.feature.insider.player.PlayerMode
 import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
-import device.DeviceInfo
+import device.isTablet
 import fullscreen.applyFullscreenMode
 import gift.StoryGiftingBottomSheet
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import orientation.OrientationHelper
-import pip.MediaControlListener
-import pip.MediaControlReceiver
+import app.media2.PipControlListener
+import app.media2.PipMediaControlReceiver
 import snackbar.SnackbarProvider
 import support.FragmentHelper
 import theme.AppBrand
@@ -61,7 +61,7 @@ import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 class EventDetailFragment :
     BaseComposeFragment(10),
     MavericksView,
-    MediaControlListener {
+    PipControlListener {
 
     override val trackingName get() = EventDetailFragment::class.java.name
 
@@ -84,7 +84,7 @@ class EventDetailFragment :
     var savedOrientation: Int? = null
     var timestampMillis: Long = 0L
     var fragmentHelper: FragmentHelper? = null
-    val mediaControlReceiver = MediaControlReceiver()
+    val mediaControlReceiver = PipMediaControlReceiver()
     /**
      * Written by invalidate from view model state and set to null by onSheetDismiss and
      * onAuthenticate; the bottom sheet reads it during composition.
@@ -242,7 +242,7 @@ class EventDetailFragment :
 
     fun enableFreeRotation() {
         val context = requireContext()
-        val isTablet = DeviceInfo.isTablet(context)
+        val isTablet = context.isTablet()
         // isOrientationLocked() != false is true for both a locked helper and a null helper. For
         // example, on a phone with a helper reporting false the check passes and rotation is
         // freed, but if the helper is null then null != false is true and the method returns.
@@ -287,7 +287,7 @@ class EventDetailFragment :
     }
 
     override fun onMediaControl() {
-        // Called by MediaControlReceiver for broadcasts that match the filter registered in
+        // Called by PipMediaControlReceiver for broadcasts that match the filter registered in
         // onResume.
         StateViews.withState(eventDetailViewModel) {
             videoPlayerViewModel.togglePlayback()
@@ -303,7 +303,7 @@ class EventDetailFragment :
         }
         val context = requireContext()
         val receiver = mediaControlReceiver
-        receiver.listener = this
+        receiver.pipControlListener = this
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app, and the action string
         // must match the one the picture-in-picture controls send.
         ContextCompat.registerReceiver(
@@ -312,7 +312,7 @@ class EventDetailFragment :
             IntentFilter("liskov.player.pip.ACTION_MEDIA_CONTROL"),
             ContextCompat.RECEIVER_NOT_EXPORTED,
         )
-        receiver.isRegistered = true
+        receiver.initialized = true
     }
 
     override fun onPause() {
