@@ -37,7 +37,7 @@ import app.insider.alerts.DefaultCalendarNotPresentDialog
 import app.insider.calendar.InsiderCalendarUiState as InsiderExtensionsState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
-import com.priraro.liskov.feature.insider.player.PlayerMode
+import app.player.ui.FullscreenMode
 import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import device.isTablet
@@ -53,7 +53,7 @@ import support.FragmentHelper
 import theme.AppBrand
 import app.ui.theme.LiskovTheme
 import com.airbnb.mvrx.MavericksView
-import viewstate.StateViews
+import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
@@ -260,7 +260,7 @@ class EventDetailFragment :
         super.onDestroyView()
         // Leaves fullscreen with no player mode when the view goes away.
         viewLifecycleOwner.lifecycleScope.launch {
-            applyFullscreenMode(false, PlayerMode.NONE)
+            applyFullscreenMode(false, FullscreenMode.NONE)
         }
         // Must run before savedOrientation is set to null below, because it restores that
         // orientation to the activity.
@@ -289,7 +289,7 @@ class EventDetailFragment :
     override fun onMediaControl() {
         // Called by PipMediaControlReceiver for broadcasts that match the filter registered in
         // onResume.
-        StateViews.withState(eventDetailViewModel) {
+        withState(eventDetailViewModel) {
             videoPlayerViewModel.togglePlayback()
         }
     }
@@ -371,13 +371,13 @@ class EventDetailFragment :
     override fun invalidate() {
         // Called by the state framework on view model changes; it copies the current
         // giftingSheetData into the Compose state read by the sheet.
-        StateViews.withState(eventDetailViewModel) { state ->
+        withState(eventDetailViewModel) { state ->
             giftingSheetData.value = state.giftingSheetData
         }
     }
 
     override fun postInvalidate() {
-        StateViews.postInvalidate(this)
+        super.postInvalidate()
     }
 
     private fun onFullscreenChange(isFullscreen: Boolean) {
@@ -392,7 +392,7 @@ class EventDetailFragment :
         fragmentHelper?.navigateBack()
     }
 
-    override val hostOwner get() = StateViews.hostOwner(this)
+    override val subscriptionLifecycleOwner get() = super.subscriptionLifecycleOwner
 
     companion object {
         @JvmStatic
