@@ -9,10 +9,10 @@ class ActivePositionReference2(
     flags: Int
 ) : PropertyReference1Impl(container, name, signature, flags) {
     /**
-     * Any target other than a VerticalVideoUiState throws ClassCastException.
+     * Any target other than a VerticalVideoPlayerUiState throws ClassCastException.
      */
     override fun get(target: Any?): Any? {
-        return (target as VerticalVideoUiState).activePosition
+        return (target as VerticalVideoPlayerUiState).activePosition
     }
 
     companion object {
@@ -21,7 +21,7 @@ class ActivePositionReference2(
          * Int.
          */
         val ACTIVE_POSITION_REFERENCE: ActivePositionReference2 = ActivePositionReference2(
-            VerticalVideoUiState::class.java,
+            VerticalVideoPlayerUiState::class.java,
             "activePosition",
             "getActivePosition()I",
             0

@@ -9,10 +9,10 @@ class CurrentSpeedReference(
     flags: Int
 ) : PropertyReference1Impl(container, name, signature, flags) {
     /**
-     * Any target other than a VerticalVideoUiState throws ClassCastException.
+     * Any target other than a VerticalVideoPlayerUiState throws ClassCastException.
      */
     override fun get(target: Any?): Any? {
-        return (target as VerticalVideoUiState).currentSpeed
+        return (target as VerticalVideoPlayerUiState).currentSpeed
     }
 
     companion object {
@@ -21,7 +21,7 @@ class CurrentSpeedReference(
          * return type exactly.
          */
         val CURRENT_SPEED_REFERENCE: CurrentSpeedReference = CurrentSpeedReference(
-            VerticalVideoUiState::class.java,
+            VerticalVideoPlayerUiState::class.java,
             "currentSpeed",
             "getCurrentSpeed()Lcom/priraro/liskov/domain/entity/player/PlayerSpeed;",
             0

@@ -3,18 +3,18 @@ package app.video
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Property reference to MediaControlState.isShareEnabled, shared through the single instance.
+ * Property reference to VerticalVideoPlayerUiState.isShareEnabled, shared through the single instance.
  */
 class IsShareEnabledReference(owner: Class<*>, name: String, signature: String, flags: Int) :
     PropertyReference1Impl(owner, name, signature, flags) {
 
     override fun get(receiver: Any?): Any? {
-        // The receiver must be a MediaControlState. Any other type throws ClassCastException.
-        return (receiver as MediaControlState).isShareEnabled
+        // The receiver must be a VerticalVideoPlayerUiState. Any other type throws ClassCastException.
+        return (receiver as VerticalVideoPlayerUiState).isShareEnabled
     }
 
     companion object {
         @JvmField
-        val instance = IsShareEnabledReference(MediaControlState::class.java, "isShareEnabled", "isShareEnabled()Z", 0)
+        val instance = IsShareEnabledReference(VerticalVideoPlayerUiState::class.java, "isShareEnabled", "isShareEnabled()Z", 0)
     }
 }
