@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import app.brush.RubricActions
+
 import app.content.feed.ArticleTheme
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
@@ -31,7 +31,7 @@ fun ArticleCardTitle(
     theme: ArticleTheme,
     modifier: Modifier = Modifier,
     textColor: Color? = null,
-    linkActions: RubricActions? = null,
+    linkActions: ((Int) -> Unit)? = null,
     themeTypeScale: TypeScaleBase = Tier1Two
 ) {
     Column(modifier = modifier) {
@@ -43,7 +43,7 @@ fun ArticleCardTitle(
                     style = themeTypeScale,
                     color = textColor,
                     text = title,
-                    linkActions = linkActions
+                    onClick = linkActions
                 )
             ArticleTheme.EIGHTEEN_43 ->
                 EighteenFortyThreeTitle(
@@ -51,7 +51,7 @@ fun ArticleCardTitle(
                     color = textColor,
                     title = title,
                     flyTitle = flyTitle,
-                    linkActions = linkActions
+                    onClick = linkActions
                 )
             else -> LiskovText(
                 text = AnnotatedString(title),
@@ -66,7 +66,7 @@ fun ArticleCardTitle(
                     TextStyles.serifRegularStyle
                 },
                 color = textColor ?: ThemeAccessor.colors.text.primary,
-                linkActions = linkActions
+                onClick = linkActions
             )
         }
     }
@@ -112,7 +112,7 @@ fun ArticleCardTitleColumnPreview() {
 private fun ColumnTitle(
     text: String,
     style: TypeScaleBase,
-    linkActions: RubricActions?,
+    linkActions: ((Int) -> Unit)?,
     modifier: Modifier = Modifier,
     color: Color? = null
 ) {
@@ -122,7 +122,7 @@ private fun ColumnTitle(
         modifier = modifier,
         style = TextStyles.serifMediumStyle,
         color = color ?: ThemeAccessor.colors.text.primary,
-        linkActions = linkActions
+        onClick = linkActions
     )
 }
 
@@ -131,7 +131,7 @@ private fun EighteenFortyThreeTitle(
     title: String,
     flyTitle: String,
     style: TypeScaleBase,
-    linkActions: RubricActions?,
+    linkActions: ((Int) -> Unit)?,
     modifier: Modifier = Modifier,
     color: Color? = null
 ) {
@@ -166,6 +166,6 @@ private fun EighteenFortyThreeTitle(
         modifier = modifier,
         color = color ?: ThemeAccessor.colors.text.primary,
         typeScale = style,
-        linkActions = linkActions
+        onClick = linkActions
     )
 }

@@ -27,15 +27,14 @@ import app.audio.teaser.TeaserBookmarkState
 import app.audio.teaser.TeaserMetadataState
 import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
-import bh0.ArticleType
-import app.lambdas2.ripple
+import app.content.article.ArticleType
+import androidx.compose.material3.ripple
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import app.typography.Tier1Two
 import app.typography.Tier3Base
 import app.typography.Tier3Two
-import ym.Liquorice
-import ym.ShapeDefaults
+import androidx.compose.ui.graphics.RectangleShape
 import ee0.ImageRatio
 
 @Composable
@@ -63,7 +62,7 @@ fun ArticleCardSplit(
     // Audio counts as shown only when it is enabled and the teaser has a non-empty URL, so a null
     // audio or a null URL hides it.
     val audioShown = audioVisible && teaser.audio?.url?.isNotEmpty() == true
-    val audio = TeaserAudioState(audioState, onAudioClick, audioShown)
+    val audio = TeaserAudioState(audioShown, audioState, onAudioClick)
     // GAME teasers pass a null bookmark state, so they get no bookmark toggle.
     val bookmark = if (teaser.type != ArticleType.GAME) {
         TeaserBookmarkState(isBookmarked) { onToggleBookmark(teaser) }
@@ -80,9 +79,9 @@ fun ArticleCardSplit(
             color = if (inBrief) {
                 AppTheme.colors.background.secondary
             } else {
-                Liquorice
+                AppTheme.colors.background.primary
             },
-            shape = ShapeDefaults.rectangle,
+            shape = RectangleShape,
         )
     ) {
         // When topSpacing is given, it sets both the gap between the text and the image and the
@@ -112,7 +111,7 @@ fun ArticleCardSplit(
                     if (teaser.flyTitle.isNotEmpty()) {
                         ArticleCardFlyTitle(
                             flyTitle = teaser.flyTitle,
-                            flyTitleIcon = teaser.subFlyTitle,
+                            subFlyTitle = teaser.subFlyTitle,
                             theme = teaser.theme,
                         )
                         Spacer(Modifier.height(AppTheme.dimen.layout.spacing.small))

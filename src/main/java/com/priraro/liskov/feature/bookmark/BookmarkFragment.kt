@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.collections.BaseComposeFragment
-import com.priraro.liskov.feature.bookmark.BookmarkViewModel
+import app.bookmark.BookmarksViewModel as BookmarkViewModel
 import bookmark.compose.BookmarkFragmentScreenRoute
 import app.player.ui2.PlayerViewModel
 import kotlinx.coroutines.launch
