@@ -15,6 +15,6 @@ class SaveLastForYouTabUseCase(context: Context) {
 
     companion object {
         const val PREFERENCES = "for_you"
-        const val KEY_LAST_TAB = "last_for_you_tab"
+        const val KEY_LAST_TAB = "last_for_you_tab_key"
     }
 }

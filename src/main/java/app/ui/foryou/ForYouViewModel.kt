@@ -41,8 +41,20 @@ internal class ForYouViewModel(
   init {
     // Observe the account flow for the lifetime of the ViewModel
     viewModelScope.launch {
-      // Values are discarded; collection lasts until viewModelScope is cancelled.
-      getAccountFlowUseCase.invoke().collect { }
+      // Each account change rebuilds the tabs; positions are indexes after the use case's filter.
+      getAccountFlowUseCase.invoke().collect { account ->
+        val tabs = getForYouTabsUseCase(account).mapIndexed { index, tab -> ForYouTabData(index, tab) }
+        val pending = pendingTab
+        if (pending == null) {
+          // A stored tab that is no longer shown selects the first tab.
+          val lastTab = getLastVisitedForYouUseCase()
+          reduceState { copy(selectedTab = tabs.firstOrNull { it.forYouTabItem == lastTab }?.position ?: 0, tabList = tabs) }
+        } else {
+          // A deep link's tab takes precedence over the last visited one.
+          selectTabByName(pending, tabs)
+        }
+        resumed = true
+      }
     }
   }
 
