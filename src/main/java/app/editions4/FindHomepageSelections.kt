@@ -1,11 +1,12 @@
 package app.editions4
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import app.article.query.CollectionFragments
-import app.billing3.ApiBase
-import app.billing3.InlineFragment
-import app.billing3.Optional2
-import app.billing3.ResponseField
-import app.graphql.builder.FieldFactory
 import app.schema.HomepageType
 import app.schema.QueryType
 import app.schema.StringScalar
@@ -15,21 +16,15 @@ object FindHomepageSelections {
     /**
      * Collection fields come from CollectionFragments and apply only to a Homepage result.
      */
-    val homepageSelections = listOf<ApiBase>(
-        ResponseField("__typename", FieldFactory.notNullType(StringScalar.SchemaType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment(
-            "Homepage",
-            FieldFactory.possibleTypes("Homepage", "Homepage", "typeCondition", "possibleTypes"),
-            emptyList(),
-            CollectionFragments.selections
-        )
+    val homepageSelections = listOf<CompiledSelection>(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder("Homepage", listOf("Homepage")).selections(CollectionFragments.componentsFieldSelections).build()
         )
 
     /**
      * The "homepageType" variable selects which homepage is returned.
      */
     val findHomepageQuery = listOf(
-        ResponseField("findHomepage", HomepageType.SchemaType, null, FieldFactory.objectFieldConditions("findHomepage", "name", HomepageType.SchemaType, "type"), FieldFactory.singleArgument(QueryType.homepageType, Optional2(
-            FieldFactory.variable(QueryType.homepageType, "definition", "homepageType")), "arguments", homepageSelections, "selections"), homepageSelections)
+        CompiledField.Builder("findHomepage", HomepageType.type).arguments(listOf(CompiledArgument.Builder(QueryType.homepageType).value(CompiledVariable("homepageType")).build())).selections(homepageSelections).build()
         )
 }

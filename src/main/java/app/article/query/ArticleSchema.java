@@ -1,10 +1,9 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
-import app.schema.ArticleType;
+import com.apollographql.apollo.api.CompiledField;
+import app.schema.ContentArticleType;
 import app.schema.BooleanScalar;
-import app.schema.PreviewStateProvider;
+import app.schema.LeadMediaType;
 
 import java.util.List;
 
@@ -12,12 +11,11 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ArticleSchema {
     /**
-     * articleType and leadMediaType are enum-typed, so they use enumConditions instead of
-     * conditions. All three fields are optional.
+     * articleType and leadMediaType are enum-typed. All three fields are optional.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("articleType", ArticleType.type, null, FieldFactory.enumConditions(ArticleType.type, "articleType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("forceAppWebView", BooleanScalar.booleanType, null, FieldFactory.conditions(BooleanScalar.booleanType, "forceAppWebView", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("leadMediaType", PreviewStateProvider.type, null, FieldFactory.enumConditions(PreviewStateProvider.type, "leadMediaType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("articleType", ContentArticleType.Companion.getType()).build(),
+            new CompiledField.Builder("forceAppWebView", BooleanScalar.booleanType).build(),
+            new CompiledField.Builder("leadMediaType", LeadMediaType.Companion.getType()).build()
     );
 }

@@ -1,7 +1,6 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
+import com.apollographql.apollo.api.CompiledField;
 import app.schema.BooleanScalar;
 import app.schema.IntScalar;
 import app.schema.StringScalar;
@@ -12,19 +11,19 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class AudioFileSchema {
     /**
-     * Every field here is optional: each uses the plain scalar type and builds conditions rather
-     * than going through notNull, so id may be absent too. bitrate is typed as a String while
+     * Every field here is optional: each uses the plain scalar type rather
+     * than a notNull one, so id may be absent too. bitrate is typed as a String while
      * duration is an Int, so the two cannot be compared without converting bitrate first.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("album", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "album", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("bitrate", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "bitrate", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("duration", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "duration", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("filename", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "filename", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("id", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "id", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("provider", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "provider", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("isAiGenerated", BooleanScalar.booleanType, null, FieldFactory.conditions(BooleanScalar.booleanType, "isAiGenerated", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("fileHash", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "fileHash", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("album", StringScalar.stringType).build(),
+            new CompiledField.Builder("bitrate", StringScalar.stringType).build(),
+            new CompiledField.Builder("duration", IntScalar.intType).build(),
+            new CompiledField.Builder("filename", StringScalar.stringType).build(),
+            new CompiledField.Builder("id", StringScalar.stringType).build(),
+            new CompiledField.Builder("provider", StringScalar.stringType).build(),
+            new CompiledField.Builder("url", StringScalar.stringType).build(),
+            new CompiledField.Builder("isAiGenerated", BooleanScalar.booleanType).build(),
+            new CompiledField.Builder("fileHash", StringScalar.stringType).build()
     );
 }

@@ -1,29 +1,28 @@
 package app.article.query
 
-import app.checks.FieldChecks
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
+import com.apollographql.apollo.api.list
 import app.schema.ArticleType
+import app.schema.CollectionItemType
+import app.schema.CtaType
+import app.schema.StringScalar
 import app.schema.ArticleTypeEnum
 import app.schema.BooleanScalar
-import ui.compose.card.CarouselVariant
+import app.schema.CarouselVariant
 import app.schema.CollectionComponentType
 import app.schema.CollectionContentType
 import app.schema.DateScalar
 import app.schema.FallBackStoryLinkType
-import app.schema.ImageLayoutType
+import app.schema.ImageLayout
 import app.schema.IntScalar
 import app.schema.LayoutPropertiesType
 import app.schema.PodcastEpisodeAudioType
 import app.schema.PodcastEpisodeType
 import app.schema.PodcastShowType
-import app.schema.SponsorType
-import app.shared.util.AppUtils
-import app.util2.AppendUtil
-import app.util4.CommonHelpers
-import app.billing3.l_2
-import app.billing3.m
-import app.billing3.o_2
-import app.billing3.s_2
+import app.schema.PodcastSponsorshipType
 
 /** Compiled GraphQL selection sets for the collection components query. */
 object CollectionFragments {
@@ -32,11 +31,9 @@ object CollectionFragments {
    * response can be matched to the type condition. Every collection type has its own ctaN list
    * with the same contents, so a change meant for all collections has to be made in each of them.
    */
-  val ctaFragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val ctaFragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
   /**
@@ -45,470 +42,344 @@ object CollectionFragments {
    * receives only __typename. The same five names are repeated in every collectionItemN list, so a
    * new item type has to be added to each of them.
    */
-  val collectionItemFragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItemFragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * StandardCollection reads only cta and items.
    */
-  val standardCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", ctaFragment), ctaFragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItemFragment),
-        collectionItemFragment)
+  val standardCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(ctaFragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItemFragment).build()
   )
 
   /**
    * The cta for TakeoverCollection. Its contents match ctaFragment.
    */
-  val cta2Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta2Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
   /**
    * The items for TakeoverCollection. Its contents match collectionItemFragment.
    */
-  val collectionItem2Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem2Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * TakeoverCollection has the same shape as StandardCollection, but it is built from its own
    * cta2Fragment and collectionItem2Fragment.
    */
-  val takeoverCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta2Fragment), cta2Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem2Fragment),
-        collectionItem2Fragment)
+  val takeoverCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta2Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem2Fragment).build()
   )
 
-  val cta3Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta3Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val collectionItem3Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem3Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * DiscoverRailCollection reads cta and items from its own third pair of lists.
    */
-  val discoverRailCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta3Fragment), cta3Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem3Fragment),
-        collectionItem3Fragment)
+  val discoverRailCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta3Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem3Fragment).build()
   )
 
-  val cta4Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta4Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val collectionItem4Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem4Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * TopStoriesCollection reads cta and items from its own fourth pair of lists.
    */
-  val topStoriesCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta4Fragment), cta4Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem4Fragment),
-        collectionItem4Fragment)
+  val topStoriesCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta4Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem4Fragment).build()
   )
 
-  val cta5Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta5Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val collectionItem5Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem5Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * EmbedsCollection reads cta and items from its own fifth pair of lists.
    */
-  val embedsCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta5Fragment), cta5Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem5Fragment),
-        collectionItem5Fragment)
+  val embedsCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta5Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem5Fragment).build()
   )
 
-  val cta6Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta6Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val collectionItem6Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem6Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
-   * CarouselCollection adds imageLayout and variant to the shared cta and items. Its variant uses
-   * fieldWithType with no alias slot. Compare this with the podcast carousels.
+   * CarouselCollection adds imageLayout and variant to the shared cta and items. Its variant is a
+   * non-null field with no alias. Compare this with the podcast carousels.
    */
-  val carouselCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta6Fragment), cta6Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem6Fragment),
-        collectionItem6Fragment),
-    l_2("imageLayout", ImageLayoutType.type, null, emptyList(), emptyList(), emptyList()),
-    l_2("variant", FieldFactory.fieldWithType(CarouselVariant.type, "variant", "name", "type"), null,
-        emptyList(), emptyList(), emptyList())
+  val carouselCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta6Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem6Fragment).build(),
+    CompiledField.Builder("imageLayout", ImageLayout.type).build(),
+    CompiledField.Builder("variant", CarouselVariant.type.notNull()).build()
   )
 
-  val cta7Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta7Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
   /**
    * Selection under fallbackStoryLink for the video carousel. sourceIdFields holds the same
    * contents for the featured video.
    */
-  val sourceIdSelections: List<l_2> = listOf(
-    l_2("sourceId", FieldFactory.notNullScalarType("sourceId", "name", "type"), null,
-        emptyList(), emptyList(), emptyList())
+  val sourceIdSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("sourceId", StringScalar.stringType.notNull()).build()
   )
 
   /**
    * VideoCarouselCollection has no items. It reads playlistId, source, and a fallbackStoryLink of
    * which only sourceId is requested.
    */
-  val videoCarouselCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta7Fragment), cta7Fragment),
-    l_2("playlistId", FieldFactory.notNullScalarType("playlistId", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("source", FieldFactory.notNullScalarType("source", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("fallbackStoryLink", o_2.b(FallBackStoryLinkType.type), null,
-        emptyList(), FieldFactory.checkedList("selections", sourceIdSelections), sourceIdSelections)
+  val videoCarouselCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta7Fragment).build(),
+    CompiledField.Builder("playlistId", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("source", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("fallbackStoryLink", FallBackStoryLinkType.type.notNull()).selections(sourceIdSelections).build()
   )
 
-  val cta8Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta8Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val sourceIdFields: List<l_2> = listOf(
-    l_2("sourceId", FieldFactory.notNullScalarType("sourceId", "name", "type"), null,
-        emptyList(), emptyList(), emptyList())
+  val sourceIdFields: List<CompiledField> = listOf(
+    CompiledField.Builder("sourceId", StringScalar.stringType.notNull()).build()
   )
 
   /**
    * FeaturedVideoCollection has the same field set as VideoCarouselCollection, but its
    * fallbackStoryLink uses sourceIdFields.
    */
-  val featuredVideoCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta8Fragment), cta8Fragment),
-    l_2("playlistId", FieldFactory.notNullScalarType("playlistId", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("source", FieldFactory.notNullScalarType("source", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("fallbackStoryLink", o_2.b(FallBackStoryLinkType.type), null,
-        emptyList(), FieldFactory.checkedList("selections", sourceIdFields), sourceIdFields)
+  val featuredVideoCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta8Fragment).build(),
+    CompiledField.Builder("playlistId", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("source", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("fallbackStoryLink", FallBackStoryLinkType.type.notNull()).selections(sourceIdFields).build()
   )
 
-  val cta9Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta9Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val collectionItem7Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem7Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * CoverPackageCollection reads cta and items from cta9Fragment and collectionItem7Fragment. The
    * numbering of the cta lists and the item lists drifts apart from this point on.
    */
-  val coverPackageCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta9Fragment), cta9Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem7Fragment),
-        collectionItem7Fragment)
+  val coverPackageCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta9Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem7Fragment).build()
   )
 
-  val cta10Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta10Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val collectionItem8Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem8Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * LatestEditionCollection reads cta and items from cta10Fragment and collectionItem8Fragment.
    */
-  val latestEditionCollectionSelections: List<l_2> = listOf(
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta10Fragment), cta10Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem8Fragment),
-        collectionItem8Fragment)
+  val latestEditionCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta10Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem8Fragment).build()
   )
 
-  val collectionItem9Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem9Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
    * A Newsletter component has no cta. It reads slug and items only.
    */
-  val newsletterSelections: List<l_2> = listOf(
-    l_2("slug", FieldFactory.notNullScalarType("slug", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem9Fragment),
-        collectionItem9Fragment)
+  val newsletterSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("slug", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem9Fragment).build()
   )
 
-  val cta11Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta11Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
   /**
    * This list itself contains a second TagCollection spread, with fields from
    * TagArticleSelections, and a cta. It has no items entry.
    */
-  val tagCollectionSelections: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("TagCollection",
-        FieldFactory.ListType("TagCollection", "TagCollection", "typeCondition", "possibleTypes"),
-        emptyList(), TagArticleSelections.getTagArticleSelections()),
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta11Fragment), cta11Fragment)
+  val tagCollectionSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("TagCollection", listOf("TagCollection")).selections(TagArticleSelections.tagArticleSelections).build(),
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta11Fragment).build()
   )
 
-  val cta12Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta12Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
-  val collectionItem10Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionItem",
-        listOf("CollectionUnknownItem", "CollectionArticleItem",
-            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem"),
-        emptyList(), CollectionSelections.getCollectionSelections())
+  val collectionItem10Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionItem", listOf("CollectionUnknownItem", "CollectionArticleItem",
+            "CollectionRelatedArticleItem", "CollectionExternalLinkItem", "CollectionGameItem")).selections(CollectionSelections.collectionSelections).build()
   )
 
   /**
-   * Unlike carouselCollectionSelections, variant here passes "carouselVariant" and an argument
-   * list from fieldWithArgs in the slots that the other entries leave null and empty. Keep the two
+   * Unlike carouselCollectionSelections, variant here is read under the alias
+   * "carouselVariant", which the other entries leave null. Keep the two
    * variant entries apart when editing either carousel.
    */
-  val podcastCarouselCollectionSelections: List<l_2> = listOf(
-    l_2("variant", CarouselVariant.type, "carouselVariant",
-        FieldFactory.fieldWithArgs(CarouselVariant.type, "variant", "name", "type"),
-        emptyList(), emptyList()),
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta12Fragment), cta12Fragment),
-    l_2("items", o_2.b(o_2.a(o_2.b(AppUtils.getSharedInstance()))), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionItem10Fragment),
-        collectionItem10Fragment)
+  val podcastCarouselCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("variant", CarouselVariant.type).alias("carouselVariant").build(),
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta12Fragment).build(),
+    CompiledField.Builder("items", CollectionItemType.type.notNull().list().notNull()).selections(collectionItem10Fragment).build()
   )
 
   /**
    * allowRightColumnPlacement is the only layout property requested.
    */
-  val layoutPropertiesSelections: List<l_2> = listOf(
-    l_2("allowRightColumnPlacement", o_2.b(BooleanScalar.booleanType), null,
-        emptyList(), emptyList(), emptyList())
+  val layoutPropertiesSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("allowRightColumnPlacement", BooleanScalar.booleanType.notNull()).build()
   )
 
   /**
-   * duration and url are requested through notNullScalarType, while durationInSeconds uses an
+   * duration and url are non-null strings, while durationInSeconds is an
    * IntScalar type.
    */
-  val audioSelections: List<l_2> = listOf(
-    l_2("duration", FieldFactory.notNullScalarType("duration", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("durationInSeconds", o_2.b(IntScalar.intType), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("url", FieldFactory.notNullScalarType("url", "name", "type"), null,
-        emptyList(), emptyList(), emptyList())
+  val audioSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("duration", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("durationInSeconds", IntScalar.intType.notNull()).build(),
+    CompiledField.Builder("url", StringScalar.stringType.notNull()).build()
   )
 
   /**
    * Episode fields read under the TwibPodcastCollection podcast: id, title, audio and
    * publishedDate.
    */
-  val podcastSelections: List<l_2> = listOf(
-    l_2("id", AppendUtil.nonNullStringType(), null, emptyList(), emptyList(), emptyList()),
-    l_2("audio", PodcastEpisodeAudioType.type, null,
-        emptyList(), FieldFactory.checkedList("selections", audioSelections), audioSelections),
-    l_2("title", AppendUtil.nonNullStringType(), null, emptyList(), emptyList(), emptyList()),
-    l_2("publishedDate", DateScalar.dateType, null, emptyList(), emptyList(), emptyList())
+  val podcastSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("audio", PodcastEpisodeAudioType.type).selections(audioSelections).build(),
+    CompiledField.Builder("title", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("publishedDate", DateScalar.dateType).build()
   )
 
   /**
    * TwibPodcastCollection asks again for id, type and headline, which collectionTypesSelections
    * already requests for every component. It adds layoutProperties and a single podcast episode.
-   * That episode carries a check list from FieldChecks that the other object fields here do not
-   * have.
    */
-  val twibPodcastCollectionSelections: List<l_2> = listOf(
-    l_2("id", FieldFactory.notNullScalarType("id", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("type", FieldFactory.fieldWithType(ArticleTypeEnum.type, "type", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("headline", AppendUtil.nonNullStringType(), null, emptyList(), emptyList(), emptyList()),
-    l_2("layoutProperties", o_2.b(LayoutPropertiesType.type), null,
-        emptyList(), FieldFactory.checkedList("selections", layoutPropertiesSelections),
-        layoutPropertiesSelections),
-    l_2("podcast", PodcastEpisodeType.type, null,
-        FieldChecks.checkedList("podcast", "name", PodcastEpisodeType.type, "type"),
-        FieldFactory.checkedList("selections", podcastSelections), podcastSelections)
+  val twibPodcastCollectionSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("type", ArticleTypeEnum.type.notNull()).build(),
+    CompiledField.Builder("headline", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("layoutProperties", LayoutPropertiesType.type.notNull()).selections(layoutPropertiesSelections).build(),
+    CompiledField.Builder("podcast", PodcastEpisodeType.type).selections(podcastSelections).build()
   )
 
-  val cta13Fragment: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("Cta", FieldFactory.ListType("Cta", "Cta", "typeCondition", "possibleTypes"),
-        emptyList(), CtaFragmentSelections.getFields())
+  val cta13Fragment: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Cta", listOf("Cta")).selections(LinkTextSchema.getFields()).build()
   )
 
   /**
    * The sponsor is read through a PodcastSponsorship spread, with __typename first so that the
    * response can be matched to that type condition.
    */
-  val podcastSponsorshipSelections: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("PodcastSponsorship",
-        FieldFactory.ListType("PodcastSponsorship", "PodcastSponsorship", "typeCondition", "possibleTypes"),
-        emptyList(), PodcastSponsorshipSelections.getPodcastSponsorshipSelections())
+  val podcastSponsorshipSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("PodcastSponsorship", listOf("PodcastSponsorship")).selections(ImageSchema.getFields()).build()
   )
 
   /**
    * Read under show. Only id and sponsor are requested.
    */
-  val sponsorSelections: List<l_2> = listOf(
-    l_2("id", AppendUtil.nonNullStringType(), null, emptyList(), emptyList(), emptyList()),
-    l_2("sponsor", SponsorType.type, null,
-        emptyList(), FieldFactory.checkedList("selections", podcastSponsorshipSelections),
-        podcastSponsorshipSelections)
+  val sponsorSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("sponsor", PodcastSponsorshipType.type).selections(podcastSponsorshipSelections).build()
   )
 
   /**
    * Sole field read from a podcast episode inside mixed-episode content.
    */
-  val showWrapperSelections: List<l_2> = listOf(
-    l_2("show", PodcastShowType.type, null,
-        emptyList(), FieldFactory.checkedList("selections", sponsorSelections), sponsorSelections)
+  val showWrapperSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("show", PodcastShowType.type).selections(sponsorSelections).build()
   )
 
   /**
-   * The podcast under a content article carries the same FieldChecks list as the podcast in
+   * The podcast under a content article has the same type as the podcast in
    * twibPodcastCollectionSelections. Only the show is read from it here.
    */
-  val articleSelections: List<l_2> = listOf(
-    l_2("podcast", PodcastEpisodeType.type, null,
-        FieldChecks.checkedList("podcast", "name", PodcastEpisodeType.type, "type"),
-        FieldFactory.checkedList("selections", showWrapperSelections), showWrapperSelections)
+  val articleSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("podcast", PodcastEpisodeType.type).selections(showWrapperSelections).build()
   )
 
   /**
    * Selection for each element of content. Besides the CollectionContent spread, it reads article
    * directly, so that the podcast sponsor can be reached under it.
    */
-  val collectionContentSelections: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("CollectionContent",
-        FieldFactory.ListType("CollectionContent", "CollectionContent", "typeCondition", "possibleTypes"),
-        emptyList(), CollectionContentSelections.getCollectionContentSelections()),
-    l_2("article", ArticleType.type, null,
-        emptyList(), FieldFactory.checkedList("selections", articleSelections), articleSelections)
+  val collectionContentSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("CollectionContent", listOf("CollectionContent")).selections(ItemFields.rootFields).build(),
+    CompiledField.Builder("article", ArticleType.type).selections(articleSelections).build()
   )
 
   /**
@@ -518,15 +389,10 @@ object CollectionFragments {
    * and is separate from the variant in carouselCollectionSelections, so the two kinds of carousel
    * can change independently.
    */
-  val mixedEpisodesCarouselSelections: List<l_2> = listOf(
-    l_2("variant", CarouselVariant.type, "carouselVariant",
-        FieldFactory.fieldWithArgs(CarouselVariant.type, "variant", "name", "type"),
-        emptyList(), emptyList()),
-    l_2("cta", o_2.b(CommonHelpers.getCoroutineScope()), null,
-        emptyList(), FieldFactory.checkedList("selections", cta13Fragment), cta13Fragment),
-    l_2("content", o_2.a(o_2.b(CollectionContentType.type)), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionContentSelections),
-        collectionContentSelections)
+  val mixedEpisodesCarouselSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("variant", CarouselVariant.type).alias("carouselVariant").build(),
+    CompiledField.Builder("cta", CtaType.type.notNull()).selections(cta13Fragment).build(),
+    CompiledField.Builder("content", CollectionContentType.type.notNull().list()).selections(collectionContentSelections).build()
   )
 
   /**
@@ -537,83 +403,26 @@ object CollectionFragments {
    * built when this list is created. A component whose type has no spread here gets only the four
    * shared fields.
    */
-  val collectionTypesSelections: List<s_2> = listOf(
-    l_2("__typename", FieldFactory.notNullScalarType("__typename", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("id", FieldFactory.notNullScalarType("id", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    l_2("headline", AppendUtil.nonNullStringType(), null, emptyList(), emptyList(), emptyList()),
-    l_2("type", FieldFactory.fieldWithType(ArticleTypeEnum.type, "type", "name", "type"), null,
-        emptyList(), emptyList(), emptyList()),
-    m("StandardCollection",
-        FieldFactory.ListType("StandardCollection", "StandardCollection", "typeCondition", "possibleTypes"),
-        FieldFactory.checkedList("selections", standardCollectionSelections),
-        standardCollectionSelections),
-    m("TakeoverCollection",
-        FieldFactory.ListType("TakeoverCollection", "TakeoverCollection", "typeCondition", "possibleTypes"),
-        FieldFactory.checkedList("selections", takeoverCollectionSelections),
-        takeoverCollectionSelections),
-    m("DiscoverRailCollection",
-        FieldFactory.ListType("DiscoverRailCollection", "DiscoverRailCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", discoverRailCollectionSelections),
-        discoverRailCollectionSelections),
-    m("TopStoriesCollection",
-        FieldFactory.ListType("TopStoriesCollection", "TopStoriesCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", topStoriesCollectionSelections),
-        topStoriesCollectionSelections),
-    m("EmbedsCollection",
-        FieldFactory.ListType("EmbedsCollection", "EmbedsCollection", "typeCondition", "possibleTypes"),
-        FieldFactory.checkedList("selections", embedsCollectionSelections),
-        embedsCollectionSelections),
-    m("CarouselCollection",
-        FieldFactory.ListType("CarouselCollection", "CarouselCollection", "typeCondition", "possibleTypes"),
-        FieldFactory.checkedList("selections", carouselCollectionSelections),
-        carouselCollectionSelections),
-    m("VideoCarouselCollection",
-        FieldFactory.ListType("VideoCarouselCollection", "VideoCarouselCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", videoCarouselCollectionSelections),
-        videoCarouselCollectionSelections),
-    m("FeaturedVideoCollection",
-        FieldFactory.ListType("FeaturedVideoCollection", "FeaturedVideoCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", featuredVideoCollectionSelections),
-        featuredVideoCollectionSelections),
-    m("CoverPackageCollection",
-        FieldFactory.ListType("CoverPackageCollection", "CoverPackageCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", coverPackageCollectionSelections),
-        coverPackageCollectionSelections),
-    m("LatestEditionCollection",
-        FieldFactory.ListType("LatestEditionCollection", "LatestEditionCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", latestEditionCollectionSelections),
-        latestEditionCollectionSelections),
-    m("Newsletter",
-        FieldFactory.ListType("Newsletter", "Newsletter", "typeCondition", "possibleTypes"),
-        FieldFactory.checkedList("selections", newsletterSelections),
-        newsletterSelections),
-    m("TagCollection",
-        FieldFactory.ListType("TagCollection", "TagCollection", "typeCondition", "possibleTypes"),
-        FieldFactory.checkedList("selections", tagCollectionSelections),
-        tagCollectionSelections),
-    m("PodcastCarouselCollection",
-        FieldFactory.ListType("PodcastCarouselCollection", "PodcastCarouselCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", podcastCarouselCollectionSelections),
-        podcastCarouselCollectionSelections),
-    m("TwibPodcastCollection",
-        FieldFactory.ListType("TwibPodcastCollection", "TwibPodcastCollection", "typeCondition",
-            "possibleTypes"),
-        FieldFactory.checkedList("selections", twibPodcastCollectionSelections),
-        twibPodcastCollectionSelections),
-    m("MixedEpisodesCarouselCollection",
-        FieldFactory.ListType("MixedEpisodesCarouselCollection", "MixedEpisodesCarouselCollection",
-            "typeCondition", "possibleTypes"),
-        FieldFactory.checkedList("selections", mixedEpisodesCarouselSelections),
-        mixedEpisodesCarouselSelections)
+  val collectionTypesSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("headline", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("type", ArticleTypeEnum.type.notNull()).build(),
+    CompiledFragment.Builder("StandardCollection", listOf("StandardCollection")).selections(standardCollectionSelections).build(),
+    CompiledFragment.Builder("TakeoverCollection", listOf("TakeoverCollection")).selections(takeoverCollectionSelections).build(),
+    CompiledFragment.Builder("DiscoverRailCollection", listOf("DiscoverRailCollection")).selections(discoverRailCollectionSelections).build(),
+    CompiledFragment.Builder("TopStoriesCollection", listOf("TopStoriesCollection")).selections(topStoriesCollectionSelections).build(),
+    CompiledFragment.Builder("EmbedsCollection", listOf("EmbedsCollection")).selections(embedsCollectionSelections).build(),
+    CompiledFragment.Builder("CarouselCollection", listOf("CarouselCollection")).selections(carouselCollectionSelections).build(),
+    CompiledFragment.Builder("VideoCarouselCollection", listOf("VideoCarouselCollection")).selections(videoCarouselCollectionSelections).build(),
+    CompiledFragment.Builder("FeaturedVideoCollection", listOf("FeaturedVideoCollection")).selections(featuredVideoCollectionSelections).build(),
+    CompiledFragment.Builder("CoverPackageCollection", listOf("CoverPackageCollection")).selections(coverPackageCollectionSelections).build(),
+    CompiledFragment.Builder("LatestEditionCollection", listOf("LatestEditionCollection")).selections(latestEditionCollectionSelections).build(),
+    CompiledFragment.Builder("Newsletter", listOf("Newsletter")).selections(newsletterSelections).build(),
+    CompiledFragment.Builder("TagCollection", listOf("TagCollection")).selections(tagCollectionSelections).build(),
+    CompiledFragment.Builder("PodcastCarouselCollection", listOf("PodcastCarouselCollection")).selections(podcastCarouselCollectionSelections).build(),
+    CompiledFragment.Builder("TwibPodcastCollection", listOf("TwibPodcastCollection")).selections(twibPodcastCollectionSelections).build(),
+    CompiledFragment.Builder("MixedEpisodesCarouselCollection", listOf("MixedEpisodesCarouselCollection")).selections(mixedEpisodesCarouselSelections).build()
   )
 
   /**
@@ -621,9 +430,7 @@ object CollectionFragments {
    * It is declared last because it needs that list, and through it every other list in this
    * object, to be built first.
    */
-  val componentsFieldSelections: List<l_2> = listOf(
-    l_2("components", o_2.b(o_2.a(CollectionComponentType.type)), null,
-        emptyList(), FieldFactory.checkedList("selections", collectionTypesSelections),
-        collectionTypesSelections)
+  val componentsFieldSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("components", CollectionComponentType.type.list().notNull()).selections(collectionTypesSelections).build()
   )
 }

@@ -1,15 +1,13 @@
 package app.article.query
 
-import app.billing3.InlineFragment
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.notNull
 import app.schema.ArticleType
-import app.schema.CollectionItemType
+import app.schema.CollectionItemTypeEnum
 import app.schema.OverridesType
 import app.schema.PlayGameType
 import app.schema.StringScalar
-import app.util.AppendUtil
 
 /**
  * Properties of this object are set up top to bottom when it is first used. Each list must
@@ -20,46 +18,17 @@ object CollectionSelections {
 
   /**
    * __typename is selected first so the response names the concrete type. The Article fragment's
-   * fields apply only when that name is Article. The fragment's third argument is empty here,
-   * while articleFragment passes the same fields as a selections argument.
+   * fields apply only when that name is Article. articleFragment holds the same
+   * selections.
    */
   val articleTypeSelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "Article",
-      FieldFactory.possibleTypes("Article", "Article", "typeCondition", "possibleTypes"),
-      listOf(),
-      ContentSelections.contentFields
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Article", listOf("Article")).selections(ContentSelections.contentFields).build()
   )
 
   val overridesTypeSelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "Overrides",
-      FieldFactory.possibleTypes(
-        "Overrides",
-        "Overrides",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      listOf(),
-      FlyTeaserSelections.teaserFields
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Overrides", listOf("Overrides")).selections(FlyTeaserSelections.teaserFields).build()
   )
 
   /**
@@ -67,39 +36,13 @@ object CollectionSelections {
    * come back without overrides.
    */
   val articleOverridesSelections = listOf(
-    ResponseField(
-      "article",
-      TypeFactory.nonNull(ArticleType.type),
-      null,
-      emptyList(),
-      FieldFactory.listArgument("selections", articleTypeSelections),
-      articleTypeSelections
-    ),
-    ResponseField(
-      "overrides",
-      OverridesType.type,
-      null,
-      AppendUtil.objectArguments("overrides", "name", OverridesType.type, "type"),
-      FieldFactory.listArgument("selections", overridesTypeSelections),
-      overridesTypeSelections
-    )
+    CompiledField.Builder("article", ArticleType.type.notNull()).selections(articleTypeSelections).build(),
+    CompiledField.Builder("overrides", OverridesType.type).selections(overridesTypeSelections).build()
   )
 
   val articleFragment = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "Article",
-      FieldFactory.possibleTypes("Article", "Article", "typeCondition", "possibleTypes"),
-      FieldFactory.listArgument("selections", ContentSelections.contentFields),
-      ContentSelections.contentFields
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Article", listOf("Article")).selections(ContentSelections.contentFields).build()
   )
 
   /**
@@ -107,131 +50,40 @@ object CollectionSelections {
    * selections as separate lists. Editing one leaves the other two unchanged.
    */
   val overridesFragment = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "Overrides",
-      FieldFactory.possibleTypes(
-        "Overrides",
-        "Overrides",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      FieldFactory.listArgument("selections", FlyTeaserSelections.teaserFields),
-      FlyTeaserSelections.teaserFields
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Overrides", listOf("Overrides")).selections(FlyTeaserSelections.teaserFields).build()
   )
 
   /**
-   * This has the same shape as articleOverridesSelections, but it is built from the fragment lists
-   * that also pass their fields as a selections argument.
+   * This has the same shape as articleOverridesSelections, but it is built from the separate fragment
+   * lists articleFragment and overridesFragment.
    */
   val relatedArticleOverrides = listOf(
-    ResponseField(
-      "article",
-      TypeFactory.nonNull(ArticleType.type),
-      null,
-      listOf(),
-      FieldFactory.listArgument("selections", articleFragment),
-      articleFragment
-    ),
-    ResponseField(
-      "overrides",
-      OverridesType.type,
-      null,
-      AppendUtil.objectArguments("overrides", "name", OverridesType.type, "type"),
-      FieldFactory.listArgument("selections", overridesFragment),
-      overridesFragment
-    )
+    CompiledField.Builder("article", ArticleType.type.notNull()).selections(articleFragment).build(),
+    CompiledField.Builder("overrides", OverridesType.type).selections(overridesFragment).build()
   )
 
   val overridesOnlySelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "Overrides",
-      FieldFactory.possibleTypes(
-        "Overrides",
-        "Overrides",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      FieldFactory.listArgument("selections", FlyTeaserSelections.teaserFields),
-      FlyTeaserSelections.teaserFields
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Overrides", listOf("Overrides")).selections(FlyTeaserSelections.teaserFields).build()
   )
 
   /**
    * External link items select only url and overrides, with no article under them.
    */
   val externalLinkSelections = listOf(
-    ResponseField(
-      "url",
-      FieldFactory.compositeField(StringScalar.stringType, "url", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "overrides",
-      OverridesType.type,
-      null,
-      AppendUtil.objectArguments("overrides", "name", OverridesType.type, "type"),
-      FieldFactory.listArgument("selections", overridesOnlySelections),
-      overridesOnlySelections
-    )
+    CompiledField.Builder("url", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("overrides", OverridesType.type).selections(overridesOnlySelections).build()
   )
 
   val gameTypeSelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "PlayGame",
-      FieldFactory.possibleTypes("PlayGame", "PlayGame", "typeCondition", "possibleTypes"),
-      listOf(),
-      ArticleTeaserFragments.teaserSelections
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("PlayGame", listOf("PlayGame")).selections(ArticleTeaserFragments.teaserSelections).build()
   )
 
   val overridesGameSelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "Overrides",
-      FieldFactory.possibleTypes(
-        "Overrides",
-        "Overrides",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      FieldFactory.listArgument("selections", FlyTeaserSelections.teaserFields),
-      FlyTeaserSelections.teaserFields
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("Overrides", listOf("Overrides")).selections(FlyTeaserSelections.teaserFields).build()
   )
 
   /**
@@ -239,22 +91,8 @@ object CollectionSelections {
    * nullable.
    */
   val collectionItemSelections = listOf(
-    ResponseField(
-      "game",
-      TypeFactory.nonNull(PlayGameType.type),
-      null,
-      listOf(),
-      FieldFactory.listArgument("selections", gameTypeSelections),
-      gameTypeSelections
-    ),
-    ResponseField(
-      "overrides",
-      OverridesType.type,
-      null,
-      AppendUtil.objectArguments("overrides", "name", OverridesType.type, "type"),
-      FieldFactory.listArgument("selections", overridesGameSelections),
-      overridesGameSelections
-    )
+    CompiledField.Builder("game", PlayGameType.type.notNull()).selections(gameTypeSelections).build(),
+    CompiledField.Builder("overrides", OverridesType.type).selections(overridesGameSelections).build()
   )
 
   /**
@@ -263,66 +101,12 @@ object CollectionSelections {
    * those two fields, so a new item kind needs its own fragment added below.
    */
   val collectionSelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "type",
-      FieldFactory.compositeFieldOfType(CollectionItemType.type, "type", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "CollectionArticleItem",
-      FieldFactory.possibleTypes(
-        "CollectionArticleItem",
-        "CollectionArticleItem",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      FieldFactory.listArgument("selections", articleOverridesSelections),
-      articleOverridesSelections
-    ),
-    InlineFragment(
-      "CollectionRelatedArticleItem",
-      FieldFactory.possibleTypes(
-        "CollectionRelatedArticleItem",
-        "CollectionRelatedArticleItem",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      FieldFactory.listArgument("selections", relatedArticleOverrides),
-      relatedArticleOverrides
-    ),
-    InlineFragment(
-      "CollectionExternalLinkItem",
-      FieldFactory.possibleTypes(
-        "CollectionExternalLinkItem",
-        "CollectionExternalLinkItem",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      FieldFactory.listArgument("selections", externalLinkSelections),
-      externalLinkSelections
-    ),
-    InlineFragment(
-      "CollectionGameItem",
-      FieldFactory.possibleTypes(
-        "CollectionGameItem",
-        "CollectionGameItem",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      FieldFactory.listArgument("selections", collectionItemSelections),
-      collectionItemSelections
-    ),
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("type", CollectionItemTypeEnum.type.notNull()).build(),
+    CompiledFragment.Builder("CollectionArticleItem", listOf("CollectionArticleItem")).selections(articleOverridesSelections).build(),
+    CompiledFragment.Builder("CollectionRelatedArticleItem", listOf("CollectionRelatedArticleItem")).selections(relatedArticleOverrides).build(),
+    CompiledFragment.Builder("CollectionExternalLinkItem", listOf("CollectionExternalLinkItem")).selections(externalLinkSelections).build(),
+    CompiledFragment.Builder("CollectionGameItem", listOf("CollectionGameItem")).selections(collectionItemSelections).build(),
   )
 
 

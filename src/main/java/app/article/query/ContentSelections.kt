@@ -34,7 +34,7 @@ object ContentSelections {
 			CompiledFragment.Builder(
 					typeCondition = "ContentIdentity",
 					possibleTypes = listOf("ContentIdentity"),
-			).selections(ContentIdentityFields.selections)
+			).selections(ArticleSchema.fields)
 					.build(),
 	)
 
@@ -105,7 +105,7 @@ object ContentSelections {
 			CompiledFragment.Builder(
 					typeCondition = "Narration",
 					possibleTypes = listOf("Narration"),
-			).selections(NarrationFields.selections)
+			).selections(AudioFileSchema.fields)
 					.build(),
 	)
 
@@ -117,7 +117,7 @@ object ContentSelections {
 			CompiledFragment.Builder(
 					typeCondition = "PodcastShow",
 					possibleTypes = listOf("PodcastShow"),
-			).selections(PodcastShowFields.selections)
+			).selections(ShowFields.showFields)
 					.build(),
 	)
 
@@ -133,7 +133,7 @@ object ContentSelections {
 			CompiledFragment.Builder(
 					typeCondition = "PodcastEpisode",
 					possibleTypes = listOf("PodcastEpisode"),
-			).selections(PodcastEpisodeFields.episodeSelections)
+			).selections(VideoFields.programFields)
 					.build(),
 			CompiledField.Builder(
 					name = "show",
@@ -237,7 +237,7 @@ object ContentSelections {
 					type = NarrationType.type,
 			).arguments(
 					listOf(
-							CompiledArgument.Builder(ArticleType.narrationSelectionMethod)
+							CompiledArgument.Builder(ArticleType.selectionMethod)
 									.value(CompiledVariable("selectionMethod"))
 									.build(),
 					),

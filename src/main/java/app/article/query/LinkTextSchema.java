@@ -1,7 +1,7 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledNotNullType;
 import app.schema.StringScalar;
 
 import java.util.List;
@@ -10,17 +10,17 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class LinkTextSchema {
     /**
-     * Both fields are non-null, so neither builds conditions.
+     * Both fields are non-null.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("link", FieldFactory.notNull(StringScalar.stringType, "link", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("text", FieldFactory.notNull(StringScalar.stringType, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("link", new CompiledNotNullType(StringScalar.stringType)).build(),
+            new CompiledField.Builder("text", new CompiledNotNullType(StringScalar.stringType)).build()
     );
 
     /**
      * Returns the shared static list itself, not a copy.
      */
-    public static List<ResponseField> getFields() {
+    public static List<CompiledField> getFields() {
         return fields;
     }
 }

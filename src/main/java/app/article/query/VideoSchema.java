@@ -1,9 +1,9 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledNotNullType;
 import app.schema.IntScalar;
-import app.schema.PlayerHomeAction;
+import app.schema.SourceType;
 import app.schema.StringScalar;
 
 import java.util.List;
@@ -13,14 +13,13 @@ import kotlin.collections.CollectionsKt;
 public abstract class VideoSchema {
     /**
      * duration is a String and durationInSeconds an Int, and both are optional. sourceId and
-     * sourceType are required. sourceType is an enum, so it goes through notNullEnum rather than
-     * notNull.
+     * sourceType are required. sourceType is a non-null SourceType enum.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("duration", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "duration", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("durationInSeconds", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "durationInSeconds", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("sourceId", FieldFactory.notNull(StringScalar.stringType, "sourceId", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("sourceType", FieldFactory.notNullEnum(PlayerHomeAction.type, "sourceType", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("url", StringScalar.stringType).build(),
+            new CompiledField.Builder("duration", StringScalar.stringType).build(),
+            new CompiledField.Builder("durationInSeconds", IntScalar.intType).build(),
+            new CompiledField.Builder("sourceId", new CompiledNotNullType(StringScalar.stringType)).build(),
+            new CompiledField.Builder("sourceType", new CompiledNotNullType(SourceType.Companion.getType())).build()
     );
 }

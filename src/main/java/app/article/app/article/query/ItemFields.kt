@@ -1,10 +1,10 @@
 package app.article.query
 
-import app.billing3.l_2
-import app.billing3.m
-import app.billing3.o_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.notNull
 import app.schema.ArticleType
-import schema.ItemType
+import app.schema.ContentType2
 import app.schema.OverridesType
 import app.schema.StringScalar
 
@@ -15,65 +15,20 @@ object ItemFields {
 	 * "__typename" sits beside the "Article" entry so a response can name its concrete type.
 	 */
 	val articleSelections = listOf(
-		l_2(
-			"__typename",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		m(
-			"Article",
-			listOf("Article"),
-			emptyList(),
-			ContentSelections.contentFields
-		)
+		CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+		CompiledFragment.Builder("Article", listOf("Article")).selections(ContentSelections.contentFields).build()
 	)
 	val overridesSelections = listOf(
-		l_2(
-			"__typename",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		m(
-			"Overrides",
-			listOf("Overrides"),
-			emptyList(),
-			PaywallDebugViewModel.overridesFields
-		)
+		CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+		CompiledFragment.Builder("Overrides", listOf("Overrides")).selections(FlyTeaserSelections.teaserFields).build()
 	)
 	/**
 	 * Kept last because it reads articleSelections and overridesSelections, and object properties
 	 * initialize in declaration order.
 	 */
 	val rootFields = listOf(
-		l_2(
-			"type",
-			ItemType.type,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"article",
-			ArticleType.type,
-			null,
-			emptyList(),
-			emptyList(),
-			articleSelections
-		),
-		l_2(
-			"overrides",
-			OverridesType.type,
-			null,
-			emptyList(),
-			emptyList(),
-			overridesSelections
-		)
+		CompiledField.Builder("type", ContentType2.type).build(),
+		CompiledField.Builder("article", ArticleType.type).selections(articleSelections).build(),
+		CompiledField.Builder("overrides", OverridesType.type).selections(overridesSelections).build()
 	)
 }

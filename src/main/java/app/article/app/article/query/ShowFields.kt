@@ -1,7 +1,7 @@
 package app.article.query
 
-import app.billing3.l_2
-import app.billing3.o_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.list
 import app.schema.Brand
 import app.schema.Cadence
 import app.schema.Category
@@ -18,149 +18,23 @@ object ShowFields {
 	 * gains sub-fields needs its own selection list, declared above this one.
 	 */
 	val showFields = listOf(
-		l_2(
-			"id",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"cadence",
-			Cadence.type,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"category",
-			Category.type,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"description",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"imageUrl",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"slug",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"summary",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"title",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"topic",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"topics",
-			o_2.a(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"type",
-			ShowType.type,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"seasonCount",
-			IntScalar.intType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"availableSeasons",
-			o_2.a(IntScalar.intType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"teaserColourLight",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"teaserColourDark",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"teaserColourLightSecondary",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"teaserColourDarkSecondary",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"showBrand",
-			Brand.type,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		)
+		CompiledField.Builder("id", StringScalar.stringType).build(),
+		CompiledField.Builder("cadence", Cadence.type).build(),
+		CompiledField.Builder("category", Category.type).build(),
+		CompiledField.Builder("description", StringScalar.stringType).build(),
+		CompiledField.Builder("imageUrl", StringScalar.stringType).build(),
+		CompiledField.Builder("slug", StringScalar.stringType).build(),
+		CompiledField.Builder("summary", StringScalar.stringType).build(),
+		CompiledField.Builder("title", StringScalar.stringType).build(),
+		CompiledField.Builder("topic", StringScalar.stringType).build(),
+		CompiledField.Builder("topics", StringScalar.stringType.list()).build(),
+		CompiledField.Builder("type", ShowType.type).build(),
+		CompiledField.Builder("seasonCount", IntScalar.intType).build(),
+		CompiledField.Builder("availableSeasons", IntScalar.intType.list()).build(),
+		CompiledField.Builder("teaserColourLight", StringScalar.stringType).build(),
+		CompiledField.Builder("teaserColourDark", StringScalar.stringType).build(),
+		CompiledField.Builder("teaserColourLightSecondary", StringScalar.stringType).build(),
+		CompiledField.Builder("teaserColourDarkSecondary", StringScalar.stringType).build(),
+		CompiledField.Builder("showBrand", Brand.type).build()
 	)
 }

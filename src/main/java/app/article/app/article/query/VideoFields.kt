@@ -1,12 +1,13 @@
 package app.article.query
 
-import app.billing3.l_2
-import app.billing3.m
-import app.billing3.o_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.notNull
+import com.apollographql.apollo.api.list
 import app.schema.BooleanScalar
 import app.schema.EpisodeChapterType
 import app.schema.IntScalar
-import schema.LayoutNode
+import app.schema.PresentationType
 import app.schema.PodcastEpisodeAudioType
 import app.schema.StringScalar
 import app.schema.VideoType
@@ -19,113 +20,31 @@ object VideoFields {
 	 * order, so each list must stay above any list that uses it.
 	 */
 	val audioSelections = listOf(
-		l_2(
-			"url",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"durationInSeconds",
-			o_2.b(IntScalar.intType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		)
+		CompiledField.Builder("url", StringScalar.stringType.notNull()).build(),
+		CompiledField.Builder("durationInSeconds", IntScalar.intType.notNull()).build()
 	)
 	/**
 	 * Asking for "__typename" alongside the "Video" entry lets the response name its concrete
 	 * type.
 	 */
 	val videoSelections = listOf(
-		l_2(
-			"__typename",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		m(
-			"Video",
-			listOf("Video"),
-			emptyList(),
-			VideoSelections.videoFields
-		),
+		CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+		CompiledFragment.Builder("Video", listOf("Video")).selections(VideoSchema.fields).build(),
 	)
 	val chapterSelections = listOf(
-		l_2(
-			"timestamp",
-			o_2.b(IntScalar.intType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"title",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		)
+		CompiledField.Builder("timestamp", IntScalar.intType.notNull()).build(),
+		CompiledField.Builder("title", StringScalar.stringType.notNull()).build()
 	)
 	/**
 	 * "audio", "video" and "chapters" reuse the lists above as their sub-selections. The other
 	 * three fields are leaves.
 	 */
 	val programFields = listOf(
-		l_2(
-			"id",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"audio",
-			PodcastEpisodeAudioType.type,
-			null,
-			emptyList(),
-			emptyList(),
-			audioSelections
-		),
-		l_2(
-			"subscriberContent",
-			BooleanScalar.booleanType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"presentationType",
-			LayoutNode.type,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
-			"video",
-			VideoType.type,
-			null,
-			emptyList(),
-			emptyList(),
-			videoSelections
-		),
-		l_2(
-			"chapters",
-			o_2.a(o_2.b(EpisodeChapterType.type)),
-			null,
-			emptyList(),
-			emptyList(),
-			chapterSelections
-		)
+		CompiledField.Builder("id", StringScalar.stringType).build(),
+		CompiledField.Builder("audio", PodcastEpisodeAudioType.type).selections(audioSelections).build(),
+		CompiledField.Builder("subscriberContent", BooleanScalar.booleanType).build(),
+		CompiledField.Builder("presentationType", PresentationType.type).build(),
+		CompiledField.Builder("video", VideoType.type).selections(videoSelections).build(),
+		CompiledField.Builder("chapters", EpisodeChapterType.type.notNull().list()).selections(chapterSelections).build()
 	)
 }
