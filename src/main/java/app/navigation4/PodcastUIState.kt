@@ -6,7 +6,7 @@ package app.navigation4
 
 import app.mvi.UiState
 import app.util4.AppUtils
-import featured.FeaturedPodcast
+import app.podcast.ui.FeaturedPodcastUiModel as FeaturedPodcast
 import portfolio.CollectionLink
 
 data class PodcastUIState(

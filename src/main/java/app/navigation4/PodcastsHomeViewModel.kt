@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.ads.errors.ErrorEvent
 import app.analytics.AnalyticsRepository
-import app.analytics.events.PageViewEvent
+import app.analytics.event.PageViewEvent
 import app.article.ui.StringResourceProvider
 import app.content2.ReportingHelper
 import app.coroutines6.SuspendBranchLambda
@@ -22,7 +22,7 @@ import app.dialog.AlertDialogManager
 import app.download.CacheManager
 import app.error.ContentType
 import app.error.DisplayError
-import app.error.ErrorKind
+import app.error.ErrorCode
 import app.failures.toAppError
 import download.DownloadType as DownloadTaskId
 import app.home2.HomeCollectionsReducer
@@ -30,10 +30,12 @@ import app.logging.Logger
 import app.mappers.buildShowListState
 import app.model.article.AudioContent
 import app.mvi.BaseMviViewModel
-import app.mvi.UiState
+import app.podcasts.presentation.Loading
+import app.podcasts.presentation.NoInternet
+import app.navigation4.PodcastUIState as PodcastUiState
 import app.mvi.ViewAction
 import app.navigation.ScreenManager
-import app.network.CheckIsNetworkAvailableUseCase
+import network.CheckIsNetworkAvailableUseCase
 import app.podcast.AudioRecord
 import app.podcast.FilterChip
 import app.podcast.PodcastCategory
@@ -54,6 +56,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.google.crypto.tink.internal.r_2
 import midavex.compose.SwitchFunction1
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sdk.error.SdkBaseException
 import videohome.ScopedWorkLambda
@@ -70,7 +73,7 @@ class PodcastsHomeViewModel(
     private val alertDialogManager: AlertDialogManager,
     private val downloadDialogUiStateProvider: CacheManager,
     private val stringResourceProvider: StringResourceProvider,
-) : BaseMviViewModel<UiState, ViewAction, UiEventBase2>(), DefaultLifecycleObserver {
+) : BaseMviViewModel<PodcastUiState, ViewAction, UiEventBase2>(), DefaultLifecycleObserver {
 
     /**
      * Replaced on every reloadAll and cancelled in onCleared; a previous job is always cancelled
@@ -96,25 +99,31 @@ class PodcastsHomeViewModel(
     companion object {
         private val INITIAL_STATE = DisplayError(
             ContentType.PODCAST,
-            SdkBaseException(ErrorKind.INTERNAL_ERROR),
+            SdkBaseException(ErrorCode.INTERNAL_ERROR),
         )
     }
 
     init {
         // Both blocks start as soon as the view model is created, before any lifecycle callback
         // reaches onResume.
-        viewModelScope.launch(block = PairContinuation2(this, null, 0))
+        viewModelScope.launch { reloadAll(false) }
 
-        viewModelScope.launch(block = PairContinuation2(this, null, 3))
+        viewModelScope.launch {
+            refreshContinueListening(
+                getExperimentBooleanUseCase.getStickyFlag(
+                    StickyFlagParam(RemoteConfigKey.LEGACY_PODCASTS_ALL_SHOWS_PORTFOLIO_ENABLED, false)
+                ) == true
+            )
+        }
     }
     /**
      * ArticleTagDao is the starting podcastsState, which is why
      * CloseIconButtonInversePreviewParams does nothing while the state still equals it. Both flags
      * default to false.
      */
-    override fun createInitialState(): UiState = PodcastUiState(
-        ArticleTagDao,
-        isExpressAccelerateEnabled = getExperimentBooleanUseCase.getStickyFlag(
+    override fun createInitialState(): PodcastUiState = PodcastUiState(
+        Loading,
+        isNewContinueListeningUiEnabled = getExperimentBooleanUseCase.getStickyFlag(
             StickyFlagParam(RemoteConfigKey.AMPLITUDE_PLAY_HOME_CONTINUE_LISTENING_SECTION_ENABLED, false)
         ),
         isLegacyAllShowsPortfolioEnabled = getExperimentBooleanUseCase.getStickyFlag(
@@ -136,9 +145,9 @@ class PodcastsHomeViewModel(
      * in both resolves to the list entry.
      */
     fun findShowById(id: String): AudioRecord? {
-        val fromShowsList = shows?.find { it.audio.id == id }?.audio
+        val fromShowsList = shows?.find { it.id == id }?.record
         if (fromShowsList != null) return fromShowsList
-        return homeContent?.featuredShow?.takeIf { it.id == id }
+        return homeContent?.featuredShow?.takeIf { it.contentId == id }
     }
 
     /**
@@ -157,13 +166,21 @@ class PodcastsHomeViewModel(
                 // not stack refreshes.
                 val shouldShowLoading = !(state.value as PodcastUiState).refreshingState
                 if (shouldShowLoading) {
-                    viewModelScope.launch(block = PairContinuation2(this, null, 4))
+                    viewModelScope.launch {
+                        updateState { it.copy(refreshingState = true) }
+                        delay(250L)
+                        reloadAll(true)
+                    }
                 }
             }
 
             is CloseIconButtonInversePreviewParams -> {
-                if ((state.value as PodcastUiState).podcastsState != ArticleTagDao) {
-                    viewModelScope.launch(block = PairContinuation2(this, null, 5))
+                if ((state.value as PodcastUiState).podcastsState != Loading) {
+                    viewModelScope.launch {
+                        updateState { it.copy(podcastsState = Loading) }
+                        delay(250L)
+                        reloadAll(true)
+                    }
                 }
             }
 
@@ -182,7 +199,7 @@ class PodcastsHomeViewModel(
                     }
                 }
                 pendingEpisode = null
-                updateState(DatabaseQueryFunction(1))
+                updateState { it.copy(showDeleteDownloadDialog = false) }
             }
 
             is MobileDownloadWarningDialogResult -> {
@@ -249,7 +266,7 @@ class PodcastsHomeViewModel(
     }
 
     private suspend fun loadPodcastList(isRefreshEvent: Boolean) {
-        val podcastList = getPodcastListUseCase.loadCategorizedPodcasts(
+        val podcastList = getPodcastListUseCase(
             PodcastListRequest(isRefreshEvent = isRefreshEvent),
         )
         // onFailure is inline, so this return exits loadPodcastList, and getOrThrow below only
@@ -275,7 +292,9 @@ class PodcastsHomeViewModel(
         } else {
             null
         }
-        updateState(HomeCollectionsReducer(result, podcastsState, 1))
+        updateState {
+            it.copy(podcastsState = PodcastCategoriesSuccess(result), refreshingState = false, showListPortfolio = podcastsState)
+        }
     }
 
     private suspend fun reloadAll(isRefreshEvent: Boolean) {
@@ -386,11 +405,11 @@ class PodcastsHomeViewModel(
     private suspend fun handleLoadError(throwable: Throwable?) {
         // The error state depends only on connectivity at the moment of failure, not on the kind
         // of throwable.
-        val isNetworkAvailable = checkIsNetworkAvailableUseCase.isAvailable()
+        val isNetworkAvailable = checkIsNetworkAvailableUseCase()
         if (isNetworkAvailable) {
-            updateState(DatabaseQueryFunction(3))
+            updateState { it.copy(podcastsState = Generic(errorMessage = INITIAL_STATE.formatCode()), refreshingState = false) }
         } else {
-            updateState(DatabaseQueryFunction(4))
+            updateState { it.copy(podcastsState = NoInternet, refreshingState = false) }
         }
         // Only real exceptions are reported; the empty-list path passes null and tracks nothing.
         throwable?.let { error ->
@@ -446,6 +465,6 @@ class PodcastsHomeViewModel(
                 podcastsByCategoryList = state.podcastCategoryList,
             )
         }
-        updateState(SwitchFunction1(enabled, podcastsState, 13))
+        updateState { it.copy(isLegacyAllShowsPortfolioEnabled = enabled, showListPortfolio = podcastsState) }
     }
 }

@@ -14,7 +14,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.e5_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -43,37 +44,46 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
-import app.navbar.NavBarReselectedEventHandler
-import app.navigation3.NavigationBarViewModel
-import app.page.AppPage
-import app.player.ui2.PlayerActions
+import app.navigationbar.compose.NavBarReselectedEventHandler
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
+import app.navigation.NavBarPage as AppPage
+import app.player.ui2.ClosedPlayerMode
+import app.player.ui2.PlayerViewModel as PlayerActions
 import app.player.util.resolvePlaybackState
 import app.podcasts.carousel.ContinueListeningItem
 import app.podcasts.ui2.AllShowsSection
-import app.podcasts.components.ContinueListeningCarousel
-import app.podcasts.components.PodcastFeaturedCard
-import app.podcasts.components.PodcastShowCard
+import app.podcast.detail.ContinueListeningCarousel
+import app.podcast.detail.PodcastFeaturedCard
+import ui.compose.card.PodcastCard
 import app.podcast.PodcastCategory
-import app.podcasts.model.FeaturedPodcast
-import app.navigation4.GenericError
-import app.podcasts.presentation.Loaded
+import app.podcast.ui.FeaturedPodcastUiModel as FeaturedPodcast
+import app.navigation4.Generic as GenericError
+import app.navigation4.PodcastCategoriesSuccess as Loaded
 import app.podcasts.presentation.Loading
 import app.podcasts.presentation.NoInternet
-import app.podcasts.presentation.PodcastDownloadUiAction
-import app.navigation4.PodcastUiState
+import app.navigation4.BookmarkToggleLambda
+import app.navigation4.CloseIconButtonInversePreviewParams
+import app.navigation4.ConfirmDeleteDialog
+import app.navigation4.DownloadAction
+import app.navigation4.EpisodeTeaserRubricData
+import app.navigation4.OpenEpisodeArticle
+import app.navigation4.OpenPodcastDetail
+import app.navigation4.PlayAction
+import app.navigation4.PlayAudioAction
+import app.navigation4.ShowListFilterSelected
+import app.navigation4.PodcastDownloadUiActionParam as PodcastDownloadUiAction
+import app.navigation4.PodcastUIState as PodcastUiState
 import app.navigation4.PodcastsHomeViewModel
 import app.showlist.ui.ShowListTestTags
 import app.ui.bottomsheet.DeleteActionBottomSheet
 import app.ui.collection.CollectionHeader
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.modifier.edgePadding
-import app.ui.refresh.pullRefreshable
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import androidx.compose.material.pullrefresh.pullRefresh as pullRefreshable
 import app.ui.theme.AppTheme
-import app.ui.theme.CardCornerRadius
 import app.ui.theme.LiskovThemePreview
 import app.home3.FullWidthTopAppBar
-import app.viewmodel.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import com.priraro.lamarr.R
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -87,9 +97,9 @@ private fun PodcastErrorScreenPreview() {
     // podcast given here never appears in this preview.
     val previewState =
         PodcastUiState(
-            pageState = NoInternet,
+            podcastsState = NoInternet,
             featuredPodcast = FeaturedPodcast(),
-            isRefreshing = false,
+            refreshingState = false,
         )
     LiskovThemePreview {
         // The navigation events come from a fresh MutableSharedFlow that nothing emits into, so
@@ -169,22 +179,20 @@ fun PodcastScreen(
     // behind its content.
     Scaffold(
         modifier =
-            e5_2.b(
-                e5_2.c(
-                    modifier
-                        .background(AppTheme.colors.background.primary)
-                        .nestedScroll(scrollBehavior.nestedScrollConnection)
-                )
-            ),
+            modifier
+                .background(AppTheme.colors.background.primary)
+                .nestedScroll(scrollBehavior.nestedScrollConnection)
+                .fillMaxSize()
+                .statusBarsPadding(),
         topBar = {
             FullWidthTopAppBar(
                 scrollBehavior = scrollBehavior,
-                pageTitle = R.string.podcasts,
+                titleRes = R.string.podcasts,
             )
         },
         containerColor = AppTheme.colors.background.primary,
     ) { contentPadding: PaddingValues ->
-        when (val pageState = state.pageState) {
+        when (val pageState = state.podcastsState) {
             is Loading -> {
                 // contentPadding pushes the shimmer below the top app bar.
                 PodcastShimmer(Modifier.padding(contentPadding))
@@ -209,7 +217,7 @@ fun PodcastScreen(
                 ErrorMessageGeneric(
                     R.string.generic_error_message,
                     Modifier.padding(AppTheme.dimen.spacing.large),
-                    pageState.message,
+                    pageState.errorMessage,
                     onRetryLoadPodcastDataClick,
                 )
             }
@@ -257,7 +265,7 @@ fun PodcastScreen(
                             Box(
                                 modifier =
                                     Modifier.fillMaxWidth()
-                                        .clip(RoundedCornerShape(CardCornerRadius))
+                                        .clip(RoundedCornerShape(AppTheme.dimen.cornerRadius.card))
                                         .testTag("featured-podcast-card")
                             ) {
                                 // The arguments are positional, in the card's parameter order. The
@@ -265,23 +273,23 @@ fun PodcastScreen(
                                 // PodcastDownloadUiAction, so the shared download handler receives
                                 // the item itself and not just an id.
                                 PodcastFeaturedCard(
+                                    featured.promoHeadline,
                                     featured.title,
                                     featured.description,
+                                    featured.publishedDate,
+                                    featured.playbackDurationText,
                                     featured.imageUrl,
-                                    featured.showName,
-                                    featured.durationText,
-                                    featured.flyTitle,
-                                    featured.isPlayed,
-                                    featured.downloadState,
-                                    featured.isDownloaded,
-                                    featured.episodeId,
-                                    featured.aspectRatio,
+                                    featured.showListenOrReadTick,
+                                    featured.downloadStatus,
+                                    featured.showRemainingDuration,
+                                    featured.playbackRemainingDurationFormatted,
+                                    featured.playbackProgressPercentage,
                                     onFeaturedPodcastAudioClick,
                                     onFeaturedPodcastClick,
-                                    activeAudioTrackStatus = activeAudioTrackStatus,
-                                    progress = featured.progress,
+                                    playerStatus = activeAudioTrackStatus,
+                                    downloadProgress = featured.downloadProgress,
                                     onDownloadClick = {
-                                        onDownloadActionClick(PodcastDownloadUiAction(featured))
+                                        onDownloadActionClick(PodcastDownloadUiAction(0, featured.episodeId, "featured_podcasts", 0))
                                     },
                                 )
                             }
@@ -290,7 +298,7 @@ fun PodcastScreen(
 
                     // The carousel row is added only when there are entries, so an empty list
                     // leaves no blank row or extra spacing in the grid.
-                    if (state.continueListening.isNotEmpty()) {
+                    if (!state.continueListeningEpisodes.isNullOrEmpty()) {
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             val horizontalPadding = AppTheme.dimen.spacing.pageHorizontal
                             val carouselModifier =
@@ -299,7 +307,7 @@ fun PodcastScreen(
                             // Each entry is wrapped in ContinueListeningItem and collected into a
                             // kotlinx ImmutableList before it is handed to the carousel.
                             val items =
-                                state.continueListening
+                                state.continueListeningEpisodes.orEmpty()
                                     .map { ContinueListeningItem(it) }
                                     .toImmutableList()
                             // The arguments are positional. The seventh one is an empty lambda, so
@@ -314,10 +322,10 @@ fun PodcastScreen(
                                 featuredItemCount,
                                 onAudioClick,
                                 {},
-                                onEpisodeClick,
+                                onDownloadActionClick,
                                 carouselModifier,
-                                state.downloadsEnabled,
-                                onDownloadActionClick = onDownloadActionClick,
+                                state.isNewContinueListeningUiEnabled,
+                                onItemClick = { it?.let(onEpisodeClick) },
                             )
                         }
                     }
@@ -341,7 +349,7 @@ fun PodcastScreen(
                         // are positional.
                         AllShowsSection(
                             null,
-                            state.showList,
+                            state.showListPortfolio,
                             columns,
                             horizontalPadding,
                             testTags,
@@ -354,27 +362,26 @@ fun PodcastScreen(
                     // Each category adds one full-width header and then its shows as single-cell
                     // items. For example, with 2 columns a category of 5 shows takes a header row
                     // plus 3 card rows, and the last row holds one card.
-                    pageState.categories.forEachIndexed { index, category ->
+                    pageState.podcastCategoryList.forEachIndexed { index, category ->
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             // For index 0, the divider appears only when continue listening has
                             // entries, and top padding only when it is empty. Every later header
                             // always gets both. Example: with an empty carousel, the first header
                             // has padding and no divider.
                             CollectionHeader(
-                                title = category.title,
+                                title = category.category,
                                 showDivider =
-                                    index > 0 || !state.continueListening.isNullOrEmpty(),
+                                    index > 0 || !state.continueListeningEpisodes.isNullOrEmpty(),
                                 modifier =
                                     Modifier.semantics { heading() }.testTag("section-headline"),
-                                showSeeAll = false,
-                                addTopPadding =
-                                    index != 0 || state.continueListening.isNullOrEmpty(),
+                                showTopSpacer =
+                                    index != 0 || state.continueListeningEpisodes.isNullOrEmpty(),
                             )
                         }
                         // No key is given, so each show item is identified by its position in the
                         // category.
-                        items(category.shows) { show ->
-                            PodcastShowCard(show, onClick = { onPodcastShowClick(show.id) })
+                        items(category.podcasts) { show ->
+                            PodcastCard(show.title.orEmpty(), show.description.orEmpty(), show.imageUrl.orEmpty(), onClick = { onPodcastShowClick(show.id.orEmpty()) })
                         }
                     }
                 }
@@ -395,23 +402,23 @@ fun PodcastScreenRoute(
 ) {
     // Collecting as Compose State recomposes this route on each new UI state. The delegate reads
     // the latest value.
-    val uiState by podcastsViewModel.uiState.collectAsState()
+    val uiState by podcastsViewModel.state.collectAsState()
     // The grid state is remembered at route level, so it persists while the page state switches
     // between loading, error and loaded. It is also the state the reselect handler scrolls.
     val lazyGridState = rememberLazyGridState()
 
     // Pull-to-refresh state
     val pullRefreshState =
-        rememberPullRefreshState(uiState.isRefreshing, { podcastsViewModel.onRefresh() })
+        rememberPullRefreshState(uiState.refreshingState, { podcastsViewModel.handleAction(PlayAction) })
 
     // Each player selector is collected separately, so each one is its own State read by this
     // composable.
-    val isBrasaLixHidden by playerViewModel.collectAsState { it.isBrasaLixHidden }
-    val audioTrackState by playerViewModel.collectAsState { it.trackState }
+    val isBrasaLixHidden by playerViewModel.collectAsState { it.playerMode == ClosedPlayerMode }
+    val audioTrackState by playerViewModel.collectAsState { it.activeItem }
     // When there is no current track, the id becomes an empty string, and that empty string is
     // what reaches the screen and resolvePlaybackState.
-    val activeAudioTrackId = audioTrackState?.currentTrack?.id ?: ""
-    val playerStatus by playerViewModel.collectAsState { it.playerStatus }
+    val activeAudioTrackId = audioTrackState?.queueItem?.id ?: ""
+    val playerStatus by playerViewModel.collectAsState { it.isPlaying }
     // The resolved value is passed on as the remaining duration. It also becomes the featured
     // card's status when the condition below holds.
     val remainingDuration =
@@ -419,7 +426,7 @@ fun PodcastScreenRoute(
     // The safe-call chain yields null if any link is null, and null never equals a String. So the
     // featured audio counts as active only when its id matches the current track id.
     val isFeaturedAudioActive =
-        podcastsViewModel.audioData?.audio?.audio?.id == activeAudioTrackId
+        uiState.featuredPodcast?.episodeId == activeAudioTrackId
     // The featured card gets the resolved value only when its audio is the current track and the
     // compact player is shown. Otherwise it gets the fixed 2 that the previews also pass.
     val activeAudioTrackStatus =
@@ -436,33 +443,33 @@ fun PodcastScreenRoute(
             activeAudioTrackId = activeAudioTrackId,
             activeAudioTrackStatus = activeAudioTrackStatus,
             remainingDurationInSeconds = remainingDuration,
-            onPodcastShowClick = { id -> podcastsViewModel.onShowClick(id) },
-            onEpisodeClick = { id -> podcastsViewModel.onEpisodeClick(id) },
-            onFeaturedPodcastClick = { podcastsViewModel.onFeaturedClick() },
-            onRetryLoadPodcastDataClick = { podcastsViewModel.onRetry() },
-            onFeaturedPodcastAudioClick = { podcastsViewModel.onFeaturedAudioClick() },
+            onPodcastShowClick = { id -> podcastsViewModel.handleAction(OpenPodcastDetail(id)) },
+            onEpisodeClick = { id -> podcastsViewModel.handleAction(OpenEpisodeArticle(id)) },
+            onFeaturedPodcastClick = { podcastsViewModel.handleAction(EpisodeTeaserRubricData) },
+            onRetryLoadPodcastDataClick = { podcastsViewModel.handleAction(CloseIconButtonInversePreviewParams) },
+            onFeaturedPodcastAudioClick = { podcastsViewModel.handleAction(BookmarkToggleLambda) },
             onAudioClick = { first, second, third ->
-                podcastsViewModel.onAudioClick(first, second, third)
+                podcastsViewModel.handleAction(PlayAudioAction(first, second, third))
             },
-            onDownloadActionClick = { action -> podcastsViewModel.onDownload(action) },
-            onShowListFilterSelected = { podcastsViewModel.onFilterSelected(it) },
-            onShowListShowClick = { podcastsViewModel.onShowListShowClick(it) },
+            onDownloadActionClick = { action -> podcastsViewModel.handleAction(DownloadAction(action)) },
+            onShowListFilterSelected = { podcastsViewModel.handleAction(ShowListFilterSelected(it)) },
+            onShowListShowClick = { podcastsViewModel.handleAction(OpenPodcastDetail(it)) },
             navigationBarEvents = navigationBarViewModel.navigationBarEvents,
         )
 
         // Bottom sheet for delete confirmation
-        if (uiState.showDeleteBottomSheet) {
+        if (uiState.showDeleteDownloadDialog) {
             // The sheet stays composed for as long as showDeleteBottomSheet is true in the
             // collected state. Dismiss and delete are both reported back to the view model.
             DeleteActionBottomSheet(
-                onDismiss = { podcastsViewModel.onDeleteDismiss() },
-                onDelete = { podcastsViewModel.onDeleteConfirm() },
+                onDismiss = { podcastsViewModel.handleAction(ConfirmDeleteDialog(false)) },
+                onDelete = { podcastsViewModel.handleAction(ConfirmDeleteDialog(true)) },
             )
         }
 
         // Pull-to-refresh indicator
         PullRefreshIndicator(
-            uiState.isRefreshing,
+            uiState.refreshingState,
             pullRefreshState,
             Modifier.align(Alignment.TopCenter),
         )
@@ -481,9 +488,9 @@ private fun PodcastScreenRoutePreview(list: List<PodcastCategory>) {
     // with rows for the featured card, the show list and each category.
     val previewState =
         PodcastUiState(
-            pageState = Loaded(list),
+            podcastsState = Loaded(list),
             featuredPodcast = FeaturedPodcast(),
-            isRefreshing = false,
+            refreshingState = false,
         )
     LiskovThemePreview {
         // The callbacks and the never-emitting event flow match the error preview, so nothing in
