@@ -63,28 +63,28 @@ import common.ShareButtonState
 import common.SnackbarMessage
 import episode.PostEpisodeInfo
 import errorcode.errorCodeOf
-import errors.ErrorMessageGeneric
-import errors.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
-import extensions.InsiderExtensionsViewModel
+import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import media.LoadedMedia
 import model.EventDetail
 import network.toErrorType
 import app.player.ui.FullscreenMode
 import player.VideoPlayerViewModel
-import player.rememberVideoPlayerState
-import playercontrols.ChaptersBodyOverlay
+import app.player.ui.rememberVideoPlayerState
+import feature.player.composables.ChaptersBodyOverlay
 import playercontrols.ChaptersSidePanelMinWidth
-import playercontrols.ChaptersSidePanelOverlay
+import feature.player.composables.ChaptersSidePanelOverlay
 import player.composables.PlayerSpeedOptionsModal
 import app.qna.QnaState
-import qna.rememberQnaWebViewState
+import app.qna.rememberQnaWebViewState
 import snackbar.LocalSnackbarHostState
 import app.ui.theme.AppTheme
-import theme.windowSizeClassOf
+import app.theme.windowSizeClassOf
 import video.toVideoSource
-import videoplayer.PlayerSize
-import viewmodel.collectAsState
+import app.playback.PlayerType
+import com.airbnb.mvrx.compose.collectAsState
 
 /**
  * Collects each needed field through a selector lambda on its view model and forwards it, with
@@ -446,7 +446,7 @@ private fun EventDetailContent(
     val playerState = rememberVideoPlayerState(
         videoPlayerViewModel,
         event.toVideoSource(false),
-        PlayerSize.FULL,
+        PlayerType.FULL,
         isLiveNow,
     )
 
