@@ -130,6 +130,14 @@ class VideoHomeViewModel(
     }
   }
 
+  /**
+   * The collection that opened the video tab (from the tab-selection result), or null: kept as the
+   * collection info that the player's analytics read.
+   */
+  fun setExtra(info: VideoCollectionInfo?) {
+    setState { copy(collectionInfo = info) }
+  }
+
   /** The back arrow of the top bar shown with a bouncing navigation bar: the screen goes back. */
   fun onBackClicked() {
     dispatchEvent(NavigateBack)

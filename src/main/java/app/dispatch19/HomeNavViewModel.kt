@@ -15,7 +15,9 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.CoroutineDispatcher
 import app.navigation.NavBarPage
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
@@ -45,6 +47,11 @@ class HomeNavViewModel(
         .filterIsInstance<NavigationBarTabReselected>()
         .mapNotNull { NavBarPage.fromId(it.navBarPageId) }
         .shareIn(viewModelScope, SharingStarted.Eagerly)
+
+    /** The page of the bar's selected tab, each time the selection changes. */
+    val selectedTab: Flow<NavBarPage> = state
+        .mapNotNull { bar -> bar.navigationBarItems.firstOrNull { it.isSelected }?.navBarPageId?.let(NavBarPage::fromId) }
+        .distinctUntilChanged()
 
     init {
         // Tab names are collected on ioDispatcher. The initial-tab lookup below runs on

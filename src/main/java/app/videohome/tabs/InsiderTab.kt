@@ -8,5 +8,5 @@ import app.ui.theme.ErrorInfo
 data class InsiderTab(
     override val title: String,
     override val theme: ErrorInfo? = ErrorInfo.INSIDER,
-    val videoHomeTabs: VideoHomeTabType = VideoHomeTabType.INSIDER,
+    override val videoHomeTabs: VideoHomeTabType = VideoHomeTabType.INSIDER,
 ) : TabItem

@@ -8,5 +8,5 @@ import app.ui.theme.ErrorInfo
 data class ShortsTab(
     override val title: String,
     override val theme: ErrorInfo? = null,
-    val videoHomeTabs: VideoHomeTabType = VideoHomeTabType.SHORTS,
+    override val videoHomeTabs: VideoHomeTabType = VideoHomeTabType.SHORTS,
 ) : TabItem

@@ -9,4 +9,5 @@ import app.ui.theme.ErrorInfo
 sealed interface TabItem {
     val title: String
     val theme: ErrorInfo?
+    val videoHomeTabs: VideoHomeTabType
 }

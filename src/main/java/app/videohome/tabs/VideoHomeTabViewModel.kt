@@ -12,6 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.article.ui.StringResourceProvider
 import app.di.viewmodel.HiltMavericksViewModelFactory
+import app.navigation.NavBarPage
 import app.remoteconfig.FlagParam
 import app.remoteconfig.StickyFlagParam
 import com.airbnb.mvrx.FragmentViewModelContext
@@ -82,6 +83,22 @@ class VideoHomeTabViewModel(
                 dispatch(ScrollToTop(index))
             }
         }
+    }
+
+    /**
+     * The pager settled on [position] of [tabs]: that tab becomes the current one, with its theme.
+     */
+    fun onPageChanged(position: Int, tabs: List<TabItem>) {
+        val tab = tabs.getOrNull(position) ?: return
+        setState { if (currentTabPosition == position && theme == tab.theme) this else copy(currentTabPosition = position, theme = tab.theme) }
+    }
+
+    /**
+     * The bottom bar's selected page changed: coming back to the video page re-sends the current
+     * position, as on resume, so the pages re-sync.
+     */
+    fun onNavigationTabSelected(tab: NavBarPage) {
+        if (tab == NavBarPage.VideoHomePage) withState { dispatch(TabChanged(it.currentTabPosition)) }
     }
 
     /** The video tab of the bottom bar was tapped again: the current page scrolls to the top. */

@@ -1,11 +1,5 @@
-package videohome
+package com.priraro.liskov.feature.video.home
 
-import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewModelProvider
-import app.di.viewmodel.ViewModelCreator
-import app.di2.ViewModelGraph
-import app.dispatch19.HomeNavViewModel
-import app.ui.theme.LiskovTheme
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -18,29 +12,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import snackbar.SnackbarProvider
 import testsupport.AppGraphActivity
 import testsupport.idleMain
 import testsupport.screenTexts
 
-/** The video home, from the graph's view model, lists the collections and videos that the video API answers. */
+/**
+ * The video tab's fragment, with its view models from the app's graph, shows the video home's feed:
+ * the collections and videos that the video API answers.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class VideoHomeScreenTest {
+class VideoHomeFragmentTest {
 
     @Test
-    fun listsTheFeedsCollectionsAndVideos() {
-        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
-        @Suppress("UNCHECKED_CAST")
-        val creator = graph.mavericksCreators()[VideoHomeViewModel::class.java] as ViewModelCreator<VideoHomeViewModel, VideoHomeUiState>
-        val viewModel = creator.create(VideoHomeUiState())
+    fun showsTheFeedsCollectionsAndVideos() {
         val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
-        val navigationBar = ViewModelProvider(activity)[HomeNavViewModel::class.java]
-        activity.setContentView(ComposeView(activity).apply {
-            setContent { LiskovTheme { SnackbarProvider { VideoHomeScreenRoute(viewModel, navigationBar) } } }
-        })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoHomeFragment()).commitNow()
 
         var texts = screenTexts(activity.window.decorView)
         for (attempt in 0 until 40) {
