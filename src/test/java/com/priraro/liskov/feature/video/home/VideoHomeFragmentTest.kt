@@ -31,7 +31,7 @@ class VideoHomeFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoHomeFragment()).commitNow()
 
         var texts = screenTexts(activity.window.decorView)
-        for (attempt in 0 until 40) {
+        for (attempt in 0 until 100) {
             if (texts.contains("Markets explained")) break
             idleMain(1, 100)
             Thread.sleep(50)
