@@ -22,7 +22,9 @@ import testsupport.screenTexts
  * the collections and videos that the video API answers.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Its own sandbox (legacy graphics): in the start test's sandbox, run after it, the loaded feed's
+// state never reached the composition.
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 class VideoHomeFragmentTest {
 
     @Test
@@ -31,7 +33,7 @@ class VideoHomeFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoHomeFragment()).commitNow()
 
         var texts = screenTexts(activity.window.decorView)
-        for (attempt in 0 until 100) {
+        for (attempt in 0 until 40) {
             if (texts.contains("Markets explained")) break
             idleMain(1, 100)
             Thread.sleep(50)
