@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article2.ArticleDetail
+import app.bookmarks.BookmarkLocalDataSource
 import app.textscale.TextScale
 import articledata.ArticleRepository
 import com.priraro.liskov.core.model.article.SymeZaData
@@ -14,9 +15,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import share.ShareRequest
@@ -26,11 +30,13 @@ import uistate.ArticleDetailUiState
 /**
  * The article screen's pager: the articles it pages through (the table of contents it was
  * opened with, or the one article), the page shown, the action bar's state, and each page's
- * article, loaded once from [articleRepository].
+ * article, loaded once from [articleRepository]. The bookmark button saves the page shown in
+ * [bookmarkStore], the saved articles on the device.
  */
 class ArticleDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val articleRepository: ArticleRepository,
+    private val bookmarkStore: BookmarkLocalDataSource,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     /** The article that was opened: a home row, a deep link or another screen names it. */
@@ -68,7 +74,11 @@ class ArticleDetailViewModel(
     val uiState: StateFlow<ArticleDetailUiState> = mutableUiState.asStateFlow()
 
     /** Whether the page shown is bookmarked. */
-    val currentItemIsSubscribed: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val currentItemIsSubscribed: StateFlow<Boolean> by lazy {
+        currentPage.flatMapLatest { bookmarkStore.isBookmarked(articles[it].articleId.ifEmpty { articles[it].articleUrl }) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    }
     val shouldUsePlusIcon: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
 
     private val mutableTextScale = MutableStateFlow(TextScale.Default)
@@ -145,8 +155,12 @@ class ArticleDetailViewModel(
             ArticleDetailAction.FontSizeClicked -> mutableTextScale.update {
                 TextScale.entries[(it.ordinal + 1) % TextScale.entries.size]
             }
-            // The bookmark store (feature/bookmark's data) is not in the build yet.
-            ArticleDetailAction.BookmarkClicked -> Unit
+            // Saves the page shown, with its headline once loaded, or removes it when saved.
+            ArticleDetailAction.BookmarkClicked -> articles.getOrNull(currentPage.value)?.let { data ->
+                viewModelScope.launch {
+                    bookmarkStore.insertBookmark(data, data.articleId.ifEmpty { data.articleUrl }, currentArticle()?.getTitle().orEmpty())
+                }
+            }
             // No narration player for a single article is in the build.
             ArticleDetailAction.ListenClicked -> Unit
             ArticleDetailAction.ShareIconClicked -> mutableUiState.update { state ->

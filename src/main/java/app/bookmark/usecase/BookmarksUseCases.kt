@@ -88,7 +88,10 @@ class LoadArticlesUseCase {
         Articles(request.teasers.map { SymeZaData(it.articleTeaser.id, it.articleTeaser.url.orEmpty()) })
 }
 
-/** Article ids the saved articles screen asks to open; its route navigates to each. */
+/**
+ * Article ids the saved articles screen asks to open, for its route to navigate to; the route
+ * (bookmark/compose) is not in the build yet, so nothing collects them.
+ */
 class OpenBookmarkArticle {
     val requests = kotlinx.coroutines.flow.MutableSharedFlow<String>(extraBufferCapacity = 1)
 

@@ -35,7 +35,7 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle -> CreateAccountViewModel(Dispatchers.IO, get(), get(), get(), get(), get(), handle) }
     // The article screen (ArticleDetailFragment) and its pages' articles.
     single<ArticleRepository> { ArticlesNotBuilt }
-    viewModel { handle -> ArticleDetailViewModel(handle, get()) }
+    viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
 }
 
 /**
