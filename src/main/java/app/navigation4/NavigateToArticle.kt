@@ -4,7 +4,7 @@
  */
 package app.navigation4
 
-class NavigateToArticle(val articleId: String) : ShowNavigationEvent() {
+class NavigateToArticle(val articleId: String) : UiEventBase2() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NavigateToArticle) return false

@@ -6,7 +6,7 @@ package app.navigation4
 
 import app.paywall4.PaywallType
 
-class NavigateToPaywall(val paywallType: PaywallType) : ShowNavigationEvent() {
+class NavigateToPaywall(val paywallType: PaywallType) : UiEventBase2() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NavigateToPaywall) return false

@@ -7,7 +7,7 @@ package app.navigation4
 
 import app.podcast.AudioMetadata
 
-class OpenPodcastDetailEvent(val podcast: AudioMetadata, val defaultSeason: Int?) : ShowNavigationEvent() {
+class OpenPodcastDetailEvent(val podcast: AudioMetadata, val defaultSeason: Int?) : UiEventBase2() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OpenPodcastDetailEvent) return false
