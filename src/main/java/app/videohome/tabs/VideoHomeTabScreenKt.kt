@@ -1,9 +1,9 @@
 /*
  * Builds a tabbed video home screen: a themed tab row above a horizontal pager that shows either
- * the video home route or the insider hub's page (not built yet: it stays empty) for each tab. VideoHomeTabScreen reads the tabs,
+ * the video home route or the insider hub route for each tab. VideoHomeTabScreen reads the tabs,
  * the selected position and the theme from VideoHomeTabViewModel. It passes them down to
  * VideoHomeTabRow, which sizes its edge padding from a measured tab width, and to
- * VideoHomeHorizontalPager. Taps go to onTabSelected. The pager is moved only by scrolling
+ * VideoHomeHorizontalPager. Taps go back to the view model. The pager is moved only by scrolling
  * to the view model's position, and every page the pager settles on is reported back through
  * onPageChanged. When there are no tabs, only the video home route is shown.
  */
@@ -54,24 +54,37 @@ import app.ui.theme.AppTypography
 import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
 import app.ui.text2.LiskovText
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import app.navigation3.NavigationBarViewModel
+import cymedex.CymeDexViewModel
+import app.cymedex.CymeDexScreenRoute
+import app.insider.calendar.InsiderCalendarViewModel
 import videohome.VideoHomeViewModel
 import videohome.VideoHomeScreenRoute
-import ui.tabs.LiskovScrollableTabRow
+import app.compose.LiskovScrollableTabRow
+import app.compose.ChapterEvent
+import app.compose.Defaults
 import ui.tabs.ScrollableTabStyle
-import androidx.compose.material3.TabPosition
-import ui.tabs.tabIndicatorOffset
+import ui.tabs.TabPosition
+import app.compose.tabIndicatorOffsetComposable
 
 /**
  * Renders one page per TabItem and picks the route by the item's type. Both routes share
- * navigationBarViewModel.
+ * navigationBarViewModel, and the insider page also gets the calendar callbacks passed in from the
+ * screen.
  */
 @Composable
 private fun VideoHomeHorizontalPager(
     videoHomeViewModel: VideoHomeViewModel,
     navigationBarViewModel: NavigationBarViewModel,
+    cymeDexViewModel: CymeDexViewModel,
+    insiderExtensionsViewModel: InsiderCalendarViewModel,
     pagerState: PagerState,
+    showsCalendar: Boolean,
     tabs: List<TabItem>,
+    showsCalendarClick: (ChapterEvent, Int, Int) -> Unit,
+    featuredCalendarClick: (ChapterEvent) -> Unit,
+    externalBrowserClick: (String) -> Unit,
 ) {
     // The beyondViewportPageCount of 0 composes only the visible page. With userScrollEnabled
     // false, swipes do nothing, so pages change only through scrollToPage calls from the screen.
@@ -93,12 +106,21 @@ private fun VideoHomeHorizontalPager(
             }
 
             is InsiderTab -> {
-                // The Insider hub's page (app.insider2.CymeDexScreenRoute, its view model and the
-                // calendar view model it takes) is not in the build yet: the tab stands in the row
-                // and its page stays empty, in the Insider theme.
+                // The insider page is wrapped in its own LiskovTheme with ErrorInfo.INSIDER, so it
+                // keeps that theme no matter which theme the outer screen is using.
                 LiskovTheme(
-                    errorInfo = ErrorInfo.INSIDER,
-                ) {}
+                    inf = ErrorInfo.INSIDER,
+                ) {
+                    CymeDexScreenRoute(
+                        cymeDexViewModel,
+                        navigationBarViewModel,
+                        insiderExtensionsViewModel,
+                        showsCalendar,
+                        showsCalendarClick,
+                        featuredCalendarClick,
+                        externalBrowserClick,
+                    )
+                }
             }
         }
     }
@@ -146,11 +168,12 @@ private fun VideoHomeTab(
 
         LiskovText(
             text = AnnotatedString(tabTitle),
+            style = Defaults.Standard,
             modifier = Modifier.padding(
                 top = AppDimens.spacing * 2,
                 bottom = AppDimens.spacing,
             ),
-            style = AppTypography.primarySansLf.label,
+            textStyle = AppTypography.primarySansLf.label,
             color = if (!selected) {
                 AppTheme.colors.base.textSecondary
             } else {
@@ -205,7 +228,7 @@ private fun VideoHomeTabRow(
                     val tabPosition = tabPositions[selectedIndex]
                     Box(
                         modifier = Modifier
-                            .tabIndicatorOffset(tabPosition)
+                            .tabIndicatorOffsetComposable(tabPosition)
                             .height(AppTheme.dimen.stroke.indicator)
                             .background(
                                 color = AppTheme.colors.base.accent,
@@ -245,19 +268,25 @@ private fun VideoHomeTabRow(
 
 /**
  * Public entry point that connects the view model state to the tab row and the pager. Tab taps and
- * page changes go to the view model together with the current tabs.
+ * page changes go to the view model together with the current tabs and audioPlayerViewModel.
  */
 @Composable
 fun VideoHomeTabScreen(
     videoHomeViewModel: VideoHomeViewModel,
+    cymeDexViewModel: CymeDexViewModel,
     videoHomeTabViewModel: VideoHomeTabViewModel,
     navigationBarViewModel: NavigationBarViewModel,
-    onTabSelected: (Int, String, VideoHomeTabType) -> Unit,
+    audioPlayerViewModel: AudioPlayerViewModel,
+    insiderExtensionsViewModel: InsiderCalendarViewModel,
+    showsCalendar: Boolean,
+    showsCalendarClick: (ChapterEvent, Int, Int) -> Unit,
+    featuredCalendarClick: (ChapterEvent) -> Unit,
+    externalBrowserClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val tabs by videoHomeTabViewModel.collectAsState(VideoHomeTabState::tabData)
-    val currentTabPosition by videoHomeTabViewModel.collectAsState(VideoHomeTabState::currentTabPosition)
-    val theme by videoHomeTabViewModel.collectAsState(VideoHomeTabState::theme)
+    val tabs by videoHomeTabViewModel.collectAsState(VideoHomeTabViewModel::tabs)
+    val currentTabPosition by videoHomeTabViewModel.collectAsState(VideoHomeTabViewModel::currentTabPosition)
+    val theme by videoHomeTabViewModel.collectAsState(VideoHomeTabViewModel::theme)
 
     // initialPage is used only when the state is first created. Later changes to
     // currentTabPosition reach the pager through the LaunchedEffect below.
@@ -272,7 +301,7 @@ fun VideoHomeTabScreen(
     // The outer theme colours the column background. Below, the tab row gets its own theme inside
     // the Crossfade.
     LiskovTheme(
-        errorInfo = theme,
+        inf = theme,
     ) {
         // Status bar padding is applied here and then consumed, so children that use window insets
         // do not pad for the status bar a second time.
@@ -296,13 +325,13 @@ fun VideoHomeTabScreen(
                         label = "",
                     ) { tabTheme ->
                         LiskovTheme(
-                            errorInfo = tabTheme,
+                            inf = tabTheme,
                         ) {
                             VideoHomeTabRow(
                                 tabs = tabs,
                                 selectedIndex = currentTabPosition,
                                 onTabSelected = { index ->
-                                    onTabSelected(index, tabs[index].title, tabs[index].videoHomeTabs)
+                                    videoHomeTabViewModel.onTabSelected(index, tabs, audioPlayerViewModel)
                                 },
                             )
                         }
@@ -320,15 +349,27 @@ fun VideoHomeTabScreen(
                 // changes.
                 LaunchedEffect(pagerState) {
                     snapshotFlow { pagerState.currentPage }.collect { position ->
-                        videoHomeTabViewModel.onPageChanged(position, tabs)
+                        videoHomeTabViewModel.onPageChanged(position, tabs, audioPlayerViewModel)
                     }
+                }
+
+                // Keyed on Unit, so it starts once each time this branch enters composition and is
+                // not restarted by later recompositions.
+                LaunchedEffect(Unit) {
+                    videoHomeTabViewModel.observeScreens(videoHomeViewModel, cymeDexViewModel, audioPlayerViewModel)
                 }
 
                 VideoHomeHorizontalPager(
                     videoHomeViewModel = videoHomeViewModel,
                     navigationBarViewModel = navigationBarViewModel,
+                    cymeDexViewModel = cymeDexViewModel,
+                    insiderExtensionsViewModel = insiderExtensionsViewModel,
                     pagerState = pagerState,
+                    showsCalendar = showsCalendar,
                     tabs = tabs,
+                    showsCalendarClick = showsCalendarClick,
+                    featuredCalendarClick = featuredCalendarClick,
+                    externalBrowserClick = externalBrowserClick,
                 )
             } else {
                 // With no tabs there is no tab row or pager, only the video home content.

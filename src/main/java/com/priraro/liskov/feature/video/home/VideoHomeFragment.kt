@@ -2,12 +2,13 @@
  * Hosts the video home screen as a Compose view inside a fragment and connects several view models
  * to one tab screen. Results from the video player and from tab-selection requests come in through
  * onFragmentResult and are passed on to the view models. Flows from activity-scoped view models
- * are collected for the life of the view and forwarded. The three fragment-scoped view models are
+ * are collected for the life of the view and forwarded. The four fragment-scoped view models are
  * added as lifecycle observers in onCreateView and removed in onDestroyView, so these two calls
  * must stay paired.
  */
 package com.priraro.liskov.feature.video.home
 
+import account.observeAuthActions
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,16 +21,20 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import feature.auth.AuthActionHandler
 import app.collections.BaseComposeFragment
 import app.insider.alerts.CalendarPermissionDialog
 import app.insider.alerts.DefaultCalendarNotPresentDialog
 import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.fragmentViewModel
 import videohome.VideoCollectionInfo as CollectionAnalytics
 import videohome.VideoHomeViewModel
 import app.insider.calendar.InsiderCalendarUiState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.main.MainActivityViewModel
@@ -37,13 +42,19 @@ import app.navigation.NavBarPage
 import app.navigation3.NavigationBarViewModel
 import app.pdfviewer.base.PermissionGranted
 import app.pdfviewer.base.PermissionRequester
+import app.prilevel.VideoSessionHolder
+import app.player.ui2.PlayerViewModel
+import session.VideoSessionHolderProvider
 import snackbar.SnackbarProvider
 import app.videohome.tabs.VideoHomeTabScreen
 import app.videohome.tabs.VideoHomeTabViewModel
 import app.ui.theme.ThemeVariant
 import app.ui.theme.LiskovTheme
+import media.MediaUtils.toMap
+import cymedex.InsiderContentCollectionInfo as InsiderCollectionAnalytics
+import cymedex.CymeDexViewModel
 
-class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultListener {
+class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultListener {
 
     /**
      * Scoped to the activity, so the reselection flow, the selected navigation tab and the auth
@@ -56,14 +67,25 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
      * are registered as lifecycle observers again each time a view is created.
      */
     private val videoHomeViewModel: VideoHomeViewModel by fragmentViewModel()
+    private val cymeDexViewModel: CymeDexViewModel by fragmentViewModel()
     private val videoHomeTabViewModel: VideoHomeTabViewModel by fragmentViewModel()
+    private val audioPlayerViewModel: PlayerViewModel by activityViewModel()
     private val insiderExtensionsViewModel: InsiderExtensionsViewModel by fragmentViewModel()
+
+    private val authActionViewModel by activityViewModels<AuthActionHandler>()
 
     /**
      * Set in onAttach. The permission dialog's confirm callback reads it, so it must be assigned
      * before anything is composed.
      */
     private lateinit var permissionRequester: PermissionRequester
+
+    /**
+     * Handed to the composition through VideoSessionHolderProvider, so the composables below it
+     * can read it.
+     */
+    @Inject
+    lateinit var videoSessionHolder: VideoSessionHolder
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -101,30 +123,43 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
         lifecycle.addObserver(videoHomeTabViewModel)
         lifecycle.addObserver(videoHomeViewModel)
         lifecycle.addObserver(insiderExtensionsViewModel)
+        lifecycle.addObserver(cymeDexViewModel)
         return ComposeView(requireContext()).apply {
             // The composition is disposed when the fragment's view lifecycle is destroyed, not
             // when the view leaves the window, so it lasts exactly as long as the view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 LiskovTheme {
-                    SnackbarProvider {
-                        // Collecting the insider state recomposes this block on each change.
-                        // One snapshot drives both dialog flags.
-                        val insiderCalendarState by insiderExtensionsViewModel.collectAsState()
+                    VideoSessionHolderProvider(videoSessionHolder = videoSessionHolder) {
+                        SnackbarProvider {
+                            // Collecting the insider state recomposes this block on each change.
+                            // One snapshot drives the subscription flag and both dialog flags.
+                            val insiderCalendarState by insiderExtensionsViewModel.collectAsState()
 
-                        VideoHomeTabScreen(
-                            videoHomeViewModel = videoHomeViewModel,
-                            videoHomeTabViewModel = videoHomeTabViewModel,
-                            navigationBarViewModel = navigationBarViewModel,
-                            onTabSelected = { index, title, type ->
-                                videoHomeTabViewModel.onTabSelected(index, title, type)
-                            },
-                        )
+                            VideoHomeTabScreen(
+                                videoHomeViewModel = videoHomeViewModel,
+                                cymeDexViewModel = cymeDexViewModel,
+                                videoHomeTabViewModel = videoHomeTabViewModel,
+                                navigationBarViewModel = navigationBarViewModel,
+                                playerViewModel = audioPlayerViewModel,
+                                insiderCalendarViewModel = insiderExtensionsViewModel,
+                                isInsiderSubscriptionActive = insiderCalendarState.calendarState.isEnabled,
+                                onTabSelected = { index, title, type ->
+                                    videoHomeTabViewModel.onTabSelected(index, title, type)
+                                },
+                                onEntitledContentSelected = { content ->
+                                    videoHomeViewModel.onEntitledContentSelected(content)
+                                },
+                                onSubscriptionInitiated = { directions ->
+                                    this@apply.findNavController().navigate(directions)
+                                },
+                            )
 
-                        // Both dialogs read the same state snapshot, and each one emits
-                        // nothing while its flag is false.
-                        InitiateCalendarSettingsDialog(insiderCalendarState)
-                        InitiateCalendarNotPresentDialog(insiderCalendarState)
+                            // Both dialogs read the same state snapshot, and each one emits
+                            // nothing while its flag is false.
+                            InitiateCalendarSettingsDialog(insiderCalendarState)
+                            InitiateCalendarNotPresentDialog(insiderCalendarState)
+                        }
                     }
                 }
             }
@@ -141,7 +176,14 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
                 .collect { videoHomeTabViewModel.scrollToTop() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            cymeDexViewModel.events.collect { event -> videoHomeViewModel.onCymeDexEvent(event) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             navigationBarViewModel.selectedTab.collect { tab -> videoHomeTabViewModel.onNavigationTabSelected(tab) }
+        }
+        // Auth actions from the activity-scoped handler are forwarded to the home view model.
+        observeAuthActions(this, authActionViewModel) { action ->
+            videoHomeViewModel.onAuthAction(action)
         }
     }
 
@@ -156,6 +198,7 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
         lifecycle.removeObserver(videoHomeViewModel)
         lifecycle.removeObserver(videoHomeTabViewModel)
         lifecycle.removeObserver(insiderExtensionsViewModel)
+        lifecycle.removeObserver(cymeDexViewModel)
         super.onDestroyView()
     }
 
@@ -176,6 +219,17 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
                             analytics["collection_type"] as? String,
                             analytics["collection_title"] as? String,
                             analytics["collection_position"] as? Int ?: -1,
+                        )
+                    }
+                )
+                // The insider hub reads the same keys from the top level of the bundle, not from
+                // the nested map. Here a missing position stays null instead of becoming -1.
+                cymeDexViewModel.setExtra(
+                    result.toMap().let { extras ->
+                        InsiderCollectionAnalytics(
+                            navigationCollectionPosition = extras["collection_position"] as? Int,
+                            type = extras["collection_type"] as? String,
+                            title = extras["collection_title"] as? String,
                         )
                     }
                 )

@@ -1,5 +1,11 @@
-package com.priraro.liskov.feature.video.home
+package videohome
 
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import app.di.viewmodel.ViewModelCreator
+import app.di2.ViewModelGraph
+import app.dispatch19.HomeNavViewModel
+import app.ui.theme.LiskovTheme
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -12,25 +18,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import snackbar.SnackbarProvider
 import testsupport.AppGraphActivity
 import testsupport.idleMain
 import testsupport.screenTexts
 
-/**
- * The video tab's fragment, with its view models from the app's graph, shows the video home's feed:
- * the collections and videos that the video API answers.
- */
+/** The video home, from the graph's view model, lists the collections and videos that the video API answers. */
 @RunWith(RobolectricTestRunner::class)
-// Its own sandbox (legacy graphics): in the start test's sandbox, run after it, the loaded feed's
-// state never reached the composition.
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-class VideoHomeFragmentTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VideoHomeScreenTest {
 
     @Test
-    fun showsTheFeedsCollectionsAndVideos() {
+    fun listsTheFeedsCollectionsAndVideos() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        @Suppress("UNCHECKED_CAST")
+        val creator = graph.mavericksCreators()[VideoHomeViewModel::class.java] as ViewModelCreator<VideoHomeViewModel, VideoHomeUiState>
+        val viewModel = creator.create(VideoHomeUiState())
         val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoHomeFragment()).commitNow()
+        val navigationBar = ViewModelProvider(activity)[HomeNavViewModel::class.java]
+        activity.setContentView(ComposeView(activity).apply {
+            setContent { LiskovTheme { SnackbarProvider { VideoHomeScreenRoute(viewModel, navigationBar) } } }
+        })
 
         var texts = screenTexts(activity.window.decorView)
         for (attempt in 0 until 40) {
