@@ -1,6 +1,7 @@
 package app.topic2
 
 import app.content.feed.ArticleTeaser
+import app.model.article.AudioContent
 
 /**
  * Topic event asking to play a teaser's audio; list entries may be null.

@@ -19,7 +19,7 @@ class RootLevelTitleResRef(
         val state = receiver as ScreenState
         // Both conditions must hold, and the slug match is exact and case-sensitive. A root-level
         // state with slug "Games", or a nested state with "games", yields null.
-        if (state.isRootLevel && state.mTopicSlug == "games") {
+        if (state.isRootLevelTopic && state.slug == "games") {
             return R.string.games_tab
         }
         return null
