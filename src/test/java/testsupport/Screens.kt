@@ -53,7 +53,9 @@ fun screenTexts(view: View): MutableList<String> {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
         node.children.forEach(::walk)
     }
-    composeRoots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    // Each root measures and lays out first, as a frame would: content that came after the last
+    // layout pass (a lazy list's items) has its nodes only then.
+    composeRoots(view).forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return out
 }
 

@@ -1,12 +1,13 @@
 package app.editions4
 
-import app.article.query.ArticleSelections
-import app.billing3.ApiBase
-import app.billing3.InlineFragment
-import app.billing3.Optional2
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.CompiledSelection
+import qd0.ArticleSelections
 import app.schema.ArticleType
 import app.schema.QueryType
 import app.schema.StringScalar
@@ -16,19 +17,14 @@ object FindArticlesSelections {
     /**
      * Article fields are read through the inline fragment, which is keyed on __typename.
      */
-    val articleSelections = listOf<ApiBase>(
-        ResponseField("__typename", FieldFactory.notNullType(StringScalar.SchemaType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment(
-            "Article",
-            FieldFactory.possibleTypes("Article", "Article", "typeCondition", "possibleTypes"),
-            emptyList(),
-            ArticleSelections.selections
-        )
+    val articleSelections = listOf<CompiledSelection>(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder("Article", listOf("Article")).selections(ArticleSelections.articleRootFields).build()
         )
 
     /**
      * Returns a list of articles. Its single argument takes the "tegIds" variable, and
      * articleSelections must be declared above because of initialisation order.
      */
-    val findArticlesQuery = listOf<ApiBase>(ResponseField("findArticles", TypeFactory.list(ArticleType.SchemaType), null, emptyList(), FieldFactory.singleArgument(QueryType.findArticlesTegIds, Optional2(FieldFactory.variable(QueryType.findArticlesTegIds, "definition", "tegIds")), "arguments", articleSelections, "selections"), articleSelections))
+    val findArticlesQuery = listOf<CompiledSelection>(CompiledField.Builder("findArticles", ArticleType.type.list()).arguments(listOf(CompiledArgument.Builder(QueryType.tegIds).value(CompiledVariable("tegIds")).build())).selections(articleSelections).build())
 }

@@ -1,9 +1,9 @@
 package app.article.query
 
-import app.billing3.InlineFragment
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.notNull
+import com.apollographql.apollo.api.list
 import app.schema.AnnotatedTextType
 import app.schema.StringScalar
 
@@ -14,38 +14,14 @@ object AnnotatedTextSelections {
    * for that type.
    */
   val annotatedTextSelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    InlineFragment(
-      "AnnotatedText",
-      FieldFactory.possibleTypes(
-        "AnnotatedText",
-        "AnnotatedText",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      listOf(),
-      TextSchema.fields
-    )
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledFragment.Builder("AnnotatedText", listOf("AnnotatedText")).selections(TextSchema.fields).build()
   )
 
   /**
    * The items list itself may be null, but it never holds null entries.
    */
   val annotatedItemsSelections = listOf(
-    ResponseField(
-      "items",
-      TypeFactory.list(TypeFactory.nonNull(AnnotatedTextType.type)),
-      null,
-      listOf(),
-      FieldFactory.listArgument("selections", annotatedTextSelections),
-      annotatedTextSelections
-    )
+    CompiledField.Builder("items", AnnotatedTextType.type.notNull().list()).selections(annotatedTextSelections).build()
   )
 }

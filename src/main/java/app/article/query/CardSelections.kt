@@ -1,9 +1,9 @@
 package app.article.query
 
-import app.billing3.ResponseField
-import app.graphql.builder.FieldFactory
-import app.billing3.TypeFactory
-import app.schema.PlaybackSpeedOption
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.notNull
+import com.apollographql.apollo.api.list
+import app.schema.ComponentType
 import app.schema.SpeakerItemComponentType
 import app.schema.StringScalar
 
@@ -12,74 +12,20 @@ object CardSelections {
    * This list is embedded by itemsSelections, so it must stay declared above it for the object to
    * initialise without a null.
    */
-  val cardFields: List<ResponseField> = listOf(
-    ResponseField(
-      "id",
-      FieldFactory.compositeField(StringScalar.stringType, "id", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "name",
-      StringScalar.stringType,
-      null,
-      FieldFactory.scalarArguments(StringScalar.stringType, "name", "name", "type"),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "designation",
-      StringScalar.stringType,
-      null,
-      FieldFactory.scalarArguments(StringScalar.stringType, "designation", "name", "type"),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "title",
-      StringScalar.stringType,
-      null,
-      FieldFactory.scalarArguments(StringScalar.stringType, "title", "name", "type"),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "imageUrl",
-      StringScalar.stringType,
-      null,
-      FieldFactory.scalarArguments(StringScalar.stringType, "imageUrl", "name", "type"),
-      emptyList(),
-      emptyList()
-    ),
+  val cardFields: List<CompiledField> = listOf(
+    CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("name", StringScalar.stringType).build(),
+    CompiledField.Builder("designation", StringScalar.stringType).build(),
+    CompiledField.Builder("title", StringScalar.stringType).build(),
+    CompiledField.Builder("imageUrl", StringScalar.stringType).build(),
   )
   /**
    * items is a nullable list of non-null cards. A response may leave out the whole list, but it
    * cannot contain a null card.
    */
-  val itemsSelections: List<ResponseField> = listOf(
-    ResponseField(
-      "type",
-      PlaybackSpeedOption.type,
-      null,
-      FieldFactory.customScalarArguments(
-        PlaybackSpeedOption.type,
-        "type",
-        "name",
-        "type"
-      ),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "items",
-      TypeFactory.list(TypeFactory.nonNull(SpeakerItemComponentType.type)),
-      null,
-      listOf(),
-      FieldFactory.listArgument("selections", cardFields),
-      cardFields
-    )
+  val itemsSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("type", ComponentType.type).build(),
+    CompiledField.Builder("items", SpeakerItemComponentType.type.notNull().list()).selections(cardFields).build()
   )
 
 }

@@ -1,7 +1,7 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledNotNullType;
 import app.schema.JsonScalar;
 import app.schema.StringScalar;
 
@@ -14,8 +14,8 @@ public abstract class TextJsonSchemaThird {
      * Identical to TextSchema's list, but a separate list, so an edit here does not reach the
      * other copies.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("text", FieldFactory.notNull(StringScalar.stringType, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("textJson", JsonScalar.jsonType, null, FieldFactory.conditions(JsonScalar.jsonType, "textJson", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("text", new CompiledNotNullType(StringScalar.stringType)).build(),
+            new CompiledField.Builder("textJson", JsonScalar.jsonType).build()
     );
 }

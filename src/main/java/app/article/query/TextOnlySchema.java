@@ -1,7 +1,7 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledNotNullType;
 import app.schema.StringScalar;
 
 import java.util.List;
@@ -12,7 +12,7 @@ public abstract class TextOnlySchema {
     /**
      * Holds only the non-null text field, with no textJson counterpart.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("text", FieldFactory.notNull(StringScalar.stringType, "text", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("text", new CompiledNotNullType(StringScalar.stringType)).build()
     );
 }

@@ -1,7 +1,6 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
+import com.apollographql.apollo.api.CompiledField;
 import app.schema.StringScalar;
 
 import java.util.List;
@@ -13,9 +12,9 @@ public abstract class ThumbnailSchema {
      * All three are optional strings. thumbnailImage is a plain String, not an object with
      * sub-selections like ImageSchema's logos.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("title", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "title", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("thumbnailImage", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "thumbnailImage", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("url", StringScalar.stringType).build(),
+            new CompiledField.Builder("title", StringScalar.stringType).build(),
+            new CompiledField.Builder("thumbnailImage", StringScalar.stringType).build()
     );
 }

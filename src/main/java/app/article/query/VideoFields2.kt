@@ -1,45 +1,39 @@
 package app.article.query
 
-import app.billing3.ApiBase
-import app.billing3.InlineFragment
-import app.billing3.ResponseField
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.notNull
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
 import app.schema.ImageComponentType
 import app.schema.IntScalar
 import app.schema.StringScalar
-import util.AppendUtil
 
 /**
  * Selection set for a video. fallback reuses the shared image fields, wrapped in an ImageComponent
  * fragment.
  */
 internal object VideoFields2 {
-    val imageComponentSelections: List<ApiBase>
+    val imageComponentSelections: List<CompiledSelection>
 
-    val videoSelections: List<ResponseField>
+    val videoSelections: List<CompiledField>
 
     init {
-        val responseField = FieldFactory.compositeOf(StringScalar.stringType, "__typename", "name", "type")
+        val responseField = StringScalar.stringType.notNull()
         val list = emptyList<Nothing>()
-        val fragment = InlineFragment(
-            "ImageComponent",
-            FieldFactory.possibleTypes("ImageComponent", "ImageComponent", "typeCondition", "possibleTypes"),
-            emptyList(),
-            ImageFields.imageSelections
-        )
+        val fragment = CompiledFragment.Builder("ImageComponent", listOf("ImageComponent")).selections(ImageFields.imageSelections).build()
         // Same shape as leadImageSelections in ArticleFields2: __typename plus one ImageComponent
         // fragment, built separately here.
-        imageComponentSelections = listOf(ResponseField("__typename", responseField, null, emptyList(), list, list), fragment)
+        imageComponentSelections = listOf(CompiledField.Builder("__typename", responseField).selections(list).build(), fragment)
         // Scalar fields use scalarConditions keyed by the field name. Only fallback is an object,
         // so it alone carries an argument list and sub-selections.
         videoSelections = listOf(
-            ResponseField("url", StringScalar.stringType, null, FieldFactory.scalarConditions(StringScalar.stringType, "url", "name", "type"), emptyList(), emptyList()),
-            ResponseField("title", StringScalar.stringType, null, FieldFactory.scalarConditions(StringScalar.stringType, "title", "name", "type"), emptyList(), emptyList()),
-            ResponseField("width", IntScalar.intType, null, FieldFactory.scalarConditions(IntScalar.intType, "width", "name", "type"), emptyList(), emptyList()),
-            ResponseField("fallback", ImageComponentType.type, null, AppendUtil.objectTypeConditions("fallback", "name", ImageComponentType.type, "type"), FieldFactory.argumentList("selections", imageComponentSelections), imageComponentSelections),
-            ResponseField("altText", StringScalar.stringType, null, FieldFactory.scalarConditions(StringScalar.stringType, "altText", "name", "type"), emptyList(), emptyList()),
-            ResponseField("height", IntScalar.intType, null, FieldFactory.scalarConditions(IntScalar.intType, "height", "name", "type"), emptyList(), emptyList()),
-            ResponseField("width", IntScalar.intType, null, FieldFactory.scalarConditions(IntScalar.intType, "width", "name", "type"), emptyList(), emptyList())
+            CompiledField.Builder("url", StringScalar.stringType).build(),
+            CompiledField.Builder("title", StringScalar.stringType).build(),
+            CompiledField.Builder("width", IntScalar.intType).build(),
+            CompiledField.Builder("fallback", ImageComponentType.type).selections(imageComponentSelections).build(),
+            CompiledField.Builder("altText", StringScalar.stringType).build(),
+            CompiledField.Builder("height", IntScalar.intType).build(),
+            CompiledField.Builder("width", IntScalar.intType).build()
         )
     }
 }

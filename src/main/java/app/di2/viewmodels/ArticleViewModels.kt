@@ -5,9 +5,9 @@ import android.webkit.CookieManager
 import app.cookies.WebViewCookies
 import app.core.coroutines.GeneralWebViewViewModel
 import app.coroutines7.CreateAccountViewModel
-import app.article2.ArticleDetail
 import app.di2.ViewModelGraph
 import articledata.ArticleRepository
+import articledata.ArticlesQueryRepository
 import articledetail.ArticleDetailViewModel
 import app.webview.cookies.NewsletterWebViewModel
 import kotlinx.coroutines.Dispatchers
@@ -33,17 +33,7 @@ internal fun ViewModelGraph.articleViewModels() {
     single { CustomTabsSessionManager(get<Context>()) }
     single<LoginUseCase> { DefaultLoginUseCase(get()) }
     viewModel { handle -> CreateAccountViewModel(Dispatchers.IO, get(), get(), get(), get(), get(), handle) }
-    // The article screen (ArticleDetailFragment) and its pages' articles.
-    single<ArticleRepository> { ArticlesNotBuilt }
+    // The article screen (ArticleDetailFragment) and its pages' articles, from the articles query.
+    single<ArticleRepository> { ArticlesQueryRepository(get()) }
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
-}
-
-/**
- * A binding without the real source: the articles query (app.graphql.ArticlesQuery, with its
- * response adapters and app.content2.ArticleDataFragment) is not in the build yet, so every page
- * fails with that reason and shows its error.
- */
-private object ArticlesNotBuilt : ArticleRepository {
-    override suspend fun getArticle(articleId: String, articleUrl: String): ArticleDetail =
-        throw IllegalStateException("the articles query is not in the build")
 }

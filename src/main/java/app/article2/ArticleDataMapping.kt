@@ -1,0 +1,73 @@
+package app.article2
+
+import app.content.article.ArticleType
+import app.content2.ArticleBody
+import app.content2.ArticleDataFragment
+import app.entitlement.ui.LeadFormat
+import com.priraro.liskov.core.model.ArticleSection
+import bodyparts.ArticleBodyPart
+import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
+import com.priraro.liskov.core.model.articlebody.part.TextAttribute
+import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
+import com.priraro.liskov.core.model.articlebody.part.TextPart
+import kotlin.math.ceil
+
+/**
+ * An article of the articles query as the article screen shows it: its ids, texts, section, dates
+ * and reading time, and its body's paragraphs and quotes.
+ * The reading time is rounded up (3.2 minutes read as 4); without one it is 0.
+ */
+fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
+    ArticleCoreData(
+        id = id,
+        tegId = tegId ?: id,
+        title = headline.orEmpty(),
+        flyTitle = flyTitle.orEmpty(),
+        rubric = rubric.orEmpty(),
+        type = ArticleType.HOME,
+        contentTypes = emptyList(),
+        leadFormat = if (podcast != null) LeadFormat.PODCAST else LeadFormat.DEFAULT,
+        isWebViewArticle = contentIdentity?.contentIdentityFragment?.forceAppWebView ?: false,
+        articleSection = section.tegId?.let { ArticleSection(id = it, title = section.name.orEmpty()) },
+        byline = byline,
+        dateline = dateline,
+        dateModified = dateModified?.toString(),
+        datePublished = datePublished?.toString(),
+        dateFirstPublished = dateFirstPublished?.toString(),
+        dateRevised = dateRevised?.toString(),
+        readingTime = ceil(estimatedReadTime ?: 0.0).toInt(),
+        articleUrl = url,
+        isAiGenerated = narration?.narrationFragment?.isAiGenerated,
+    ),
+    ArticleDetailData(body = body.orEmpty().flatMap { it.toBodyParts() }),
+)
+
+/** A body component's text block: paragraphs and block quotes, the parts the page shows as text. */
+private fun ArticleBody.toBodyParts(): List<ArticleBodyPart> = listOfNotNull(
+    paragraphComponentFragment?.let { textBlock("PARAGRAPH", it.text, it.textJson) },
+    blockQuoteComponentFragment?.let { quote -> textBlock("BLOCKQUOTE", quote.text, quote.textJson).let { BlockquoteBodyPart(it.type, it.hasLink, it.textParts, it.wordCount) } },
+)
+
+/**
+ * A text block from its annotated text: the text's nodes (type, value, link attributes, children)
+ * when the server sends them, else the plain text as one part. Words are counted from the values.
+ */
+private fun textBlock(type: String, text: String, textJson: Any?): TextBodyPart {
+    val nodes = (textJson as? List<*>)?.filterIsInstance<Map<*, *>>()
+    val parts = nodes?.map { it.toTextPart() } ?: listOf(TextPart("text", text, TextAttribute(), emptyList()))
+    val words = text.trim().split("\\s+".toRegex()).count { it.isNotEmpty() }
+    return TextBodyPart(type, parts.any { it.hasLink() }, parts, words)
+}
+
+private fun Map<*, *>.toTextPart(): TextPart {
+    val attributes = (this["attributes"] as? List<*>)?.filterIsInstance<Map<*, *>>().orEmpty()
+        .associate { it["name"]?.toString() to it["value"]?.toString() }
+    return TextPart(
+        type = this["type"]?.toString() ?: "text",
+        text = this["value"]?.toString().orEmpty(),
+        attributes = TextAttribute(href = attributes["href"].orEmpty(), newWindow = attributes["newWindow"] == "true"),
+        subTextParts = (this["children"] as? List<*>)?.filterIsInstance<Map<*, *>>().orEmpty().map { it.toTextPart() },
+    )
+}
+
+private fun TextPart.hasLink(): Boolean = attributes.href.isNotEmpty() || subTextParts.any { it.hasLink() }

@@ -1,0 +1,23 @@
+package articledata
+
+import app.article2.ArticleDetail
+import app.article2.toArticleDetail
+import app.coroutine9.AuthQueryRunner
+import app.graphql.ArticlesQuery
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+
+/**
+ * The articles from the articles query (findArticles), run on the app's GraphQL client. The query
+ * takes ids and web addresses alike, so a deep link's article is asked for by its address.
+ */
+class ArticlesQueryRepository(private val queryRunner: AuthQueryRunner) : ArticleRepository {
+
+    override suspend fun getArticle(articleId: String, articleUrl: String): ArticleDetail {
+        val key = articleId.ifEmpty { articleUrl }
+        val response = queryRunner.executeQuery(ArticlesQuery(listOf(key), Optional.Absent, Optional.Absent), FetchPolicy.NetworkOnly)
+        val article = response.data?.findArticles?.firstOrNull()?.articleDataFragment
+            ?: throw NoSuchElementException("no article $key")
+        return article.toArticleDetail()
+    }
+}
