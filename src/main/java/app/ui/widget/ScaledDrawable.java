@@ -161,7 +161,7 @@ public final class ScaledDrawable extends Drawable implements Drawable.Callback 
         width = (rect.width() - ((int) (f * f2))) / 2;
         height = (rect.height() - ((int) (height * f2))) / 2;
         // Shrink the bounds to the scaled content and align it horizontally by gravity
-        int gravityIndex = ai.belmetor.bug.s_2.e(this.gravity);
+        int gravityIndex = this.gravity - 1;
         // Index 0 puts the whole horizontal margin on the right, 1 puts it on the left, and 2
         // splits it. Any other index keeps the full width.
         if (gravityIndex != 0) {
