@@ -5,27 +5,24 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
-import app.bookmark.ArticleTeaserClicked
-import app.bookmark.AudioClicked
 import app.bookmark.BookmarkActionHandler
-import app.bookmark.BookmarkClicked
+import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarksViewModel
-import app.bookmark.CacheShownPagedBookmarks
-import app.content.feed.ArticleTeaser
-import app.player.ui2.PlayerState
-import app.player.ui2.PlayerViewModel
+import app.playback.getTrackPlaybackState
+import app.player.ui.PlayerState
+import app.player.ui.PlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 
 @Composable
 fun BookmarkScreenRoute(
-  index: WindowWidthSizeClass,
+  index: Int,
   modifier: Modifier = Modifier,
   showTopLabel: Boolean = true,
   useScaffold: Boolean = true,
@@ -33,16 +30,20 @@ fun BookmarkScreenRoute(
   bookmarksViewModel: BookmarksViewModel = hiltViewModel(),
   playerViewModel: PlayerViewModel = mavericksActivityViewModel(),
 ) {
-  val isActiveTrack by playerViewModel.collectAsState(PlayerState::isPlaying)
-  val playerTrackState by playerViewModel.collectAsState(PlayerState::activeItem)
+  val isActiveTrack by playerViewModel.collectAsState(PlayerState::isActiveTrack)
+  val playerTrackState by playerViewModel.collectAsState(PlayerState::playerTrackState)
   // With no queue item the id falls back to an empty string, so it is never null from here on.
-  val trackAudioId = playerTrackState?.queueItem?.trackId.orEmpty()
+  val trackAudioId = playerTrackState?.playerTrackQueueItem?.trackAudioId.orEmpty()
 
-  // The active track's state for its card: 0 with none, 1 while it plays, 2 while it is paused.
-  val playbackState = if (trackAudioId.isEmpty()) 0 else if (isActiveTrack) 1 else 2
+  val trackPlaybackState by playerViewModel.collectAsState(PlayerState::playerBaseState)
 
-  val bookmarkUiState by bookmarksViewModel.state.collectAsState()
-  val items = bookmarkUiState.pagedBookmarksState.collectAsLazyPagingItems()
+  val playbackState = trackPlaybackState.getTrackPlaybackState(
+    trackAudioId = trackAudioId,
+    isActiveTrack = isActiveTrack
+  )
+
+  val bookmarkUiState by bookmarksViewModel.uiState().collectAsState()
+  val items = bookmarkUiState.pagedBookmarks.collectAsLazyPagingItems()
   val viewState = getBookmarkScreenUiState(
     viewState = bookmarkUiState,
     pagedBookmarks = items,
@@ -55,35 +56,49 @@ fun BookmarkScreenRoute(
     BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 4)
   }
   // Runs on first composition and again whenever the paged item count changes, so every new count,
-  // including zero, hands the shown teasers to the view model.
+  // including zero, is reported.
   LaunchedEffect(items.itemCount) {
-    bookmarksViewModel.handleAction(CacheShownPagedBookmarks(items.itemSnapshotList.items))
+    bookmarksViewModel.reportSymeZa(items.itemCount)
+  }
+
+  // derivedStateOf limits updates to flips of this boolean rather than every scroll step. It is
+  // true only when the state has items and the first visible row is past index 0.
+  val showTopBadge by remember {
+    derivedStateOf {
+      bookmarkUiState.items.isNotEmpty() && listState.firstVisibleItemIndex > 0
+    }
+  }
+
+  // Restarts on each change of showTopBadge, including its first value, so the view model always
+  // gets the current flag.
+  LaunchedEffect(showTopBadge) {
+    bookmarksViewModel.loadBookmarkTeasers(showTopBadge)
   }
 
   BookmarkScreen(
-    accountStatus = AccountStatus(if (bookmarkUiState.showAccountCreationMessage) 1 else 0),
-    bookmarksViewState = bookmarkUiState,
-    onArticleClicked = remember(bookmarksViewModel) {
-      { teaser: ArticleTeaser -> bookmarksViewModel.handleAction(ArticleTeaserClicked(teaser)) }
+    index = index,
+    bookmarkUiState = bookmarkUiState,
+    onShareClick = remember(bookmarksViewModel) {
+      BookmarkEventHandler(bookmarkViewModel = bookmarksViewModel, eventId = 3)
     },
-    onAudioClicked = remember(bookmarksViewModel) {
-      { teaser: ArticleTeaser -> bookmarksViewModel.handleAction(AudioClicked(teaser)) }
+    onTopLabelTap = remember(bookmarksViewModel) {
+      BookmarkEventHandler(bookmarkViewModel = bookmarksViewModel, eventId = 4)
     },
-    onBookmarkClicked = remember(bookmarksViewModel) {
-      { teaser: ArticleTeaser -> bookmarksViewModel.handleAction(BookmarkClicked(teaser)) }
+    onAddContentTap = remember(bookmarksViewModel) {
+      BookmarkEventHandler(bookmarkViewModel = bookmarksViewModel, eventId = 5)
     },
-    bookmarkScreenUiState = viewState,
-    scrollState = listState,
-    activeAudioTrackId = trackAudioId,
-    activeAudioTrackState = playbackState,
-    pagedBookmarks = items,
-    onDismissBookmarkSync = remember(bookmarksViewModel) {
+    viewState = viewState,
+    listState = listState,
+    trackAudioId = trackAudioId,
+    trackPlaybackState = playbackState,
+    replies = items,
+    onRetryClick = remember(bookmarksViewModel) {
       BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 5)
     },
-    onDismissCreateAccount = remember(bookmarksViewModel) {
+    onSignInClick = remember(bookmarksViewModel) {
       BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 6)
     },
-    onCreateAccount = remember(bookmarksViewModel) {
+    onBrowseClick = remember(bookmarksViewModel) {
       BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 7)
     },
     onRefresh = onRefresh,

@@ -58,7 +58,7 @@ class BookmarksUseCases(
 /** The weekly-in-brief layout of the saved articles' audio (the full one when its flag is on). */
 class TwibVariantProvider(private val remoteConfig: GetFlagUseCase) {
     fun currentVariant(): TwibRenderType =
-        if (remoteConfig.getFlag(FlagParam(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED)) == true) TwibRenderType.TWIB_20_FULL else TwibRenderType.TWIB
+        if (remoteConfig.getFlag(FlagParam(RemoteConfigKey.TWIB_2_0_ENABLED)) == true) TwibRenderType.TWIB_20_FULL else TwibRenderType.TWIB
 }
 
 /** Syncing with the bookmark server: there is none, so nothing is sent and no notice shows. */
