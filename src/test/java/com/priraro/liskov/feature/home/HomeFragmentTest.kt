@@ -3,17 +3,17 @@ package com.priraro.liskov.feature.home
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import app.article2.ArticleCoreData
-import app.article2.ArticleTeaser
-import app.content.article.ArticleType
-import app.di2.ViewModelGraph
-import app.entitlement.ui.LeadFormat
-import app.home.collection.CollectionArticleItem
-import com.priraro.liskov.core.model.ArticleSection
-import com.priraro.liskov.core.model.HomeCollection
-import homedata.HomeCollectionsSource
+import androidx.lifecycle.ViewModelProvider
+import homeui.HomeContent
 import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,53 +26,74 @@ import testsupport.AppGraphActivity
 import testsupport.screenTexts
 
 /**
- * The home tab, online, lists the home collection's articles (section and headline) that its
- * view model fetched through the home's data layer.
+ * The home tab, online, lists the articles (section and headline) of the home page's collections
+ * that the FindHomepage query answers, through the graph's home source.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFragmentTest {
 
     @Test
-    fun listsTheHomeCollectionsArticles() {
+    fun listsTheHomepagesArticles() {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val collection = HomeCollection(id = "top", title = "Top stories").apply { items = listOf(item("a1", "Markets rally")) }
-        ViewModelGraph.of(app)!!.single<HomeCollectionsSource> {
-            object : HomeCollectionsSource {
-                override suspend fun homeCollections() = listOf(collection)
-            }
-        }
 
         val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        val fragment = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val viewModel = ViewModelProvider(fragment)[HomeViewModel::class.java]
 
-        val texts = ArrayList<String>()
-        // The home loads on the IO dispatcher: run the main looper until the list shows (or 6 s).
-        for (attempt in 0 until 40) {
+        // The home loads from the server: run the main looper until its view model holds the list
+        // (or 20 s). Compose's frame dispatcher may belong to an earlier test of this process, so the
+        // screen is then made anew (the view model stays) and shows the list from its first frame.
+        for (attempt in 0 until 100) {
+            if (viewModel.state.value is HomeContent) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            texts.clear()
-            texts += screenTexts(activity.window.decorView)
-            if (texts.contains("Markets rally")) break
-            Thread.sleep(50)
+            Thread.sleep(100)
         }
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val texts = screenTexts(activity.window.decorView)
         println("home: texts $texts")
-        assertTrue(texts.contains("Markets rally"))
-        assertTrue(texts.contains("Finance"))
+        assertEquals(listOf("FindHomepage"), operations.distinct())
+        assertTrue(texts.containsAll(listOf("Markets rally", "Finance")))
     }
 
-    private fun item(id: String, title: String) = CollectionArticleItem(
-        article = ArticleTeaser(
-            ArticleCoreData(
-                id = id, tegId = id, title = title, flyTitle = "", rubric = "", type = ArticleType.ARTICLE,
-                contentTypes = emptyList(), leadFormat = LeadFormat.DEFAULT, isWebViewArticle = false,
-                articleSection = ArticleSection("finance", "Finance"), datePublished = null, readingTime = 3,
-                articleUrl = "https://news.test/$id",
-            ),
-        ),
-        recommenderMetadata = null, unexpectedReadsMetadata = null, podcastRecommenderMetadata = null, piyTags = null,
-    )
+    companion object {
+        private val server = MockWebServer()
+        private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        private const val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
+            {"__typename": "StandardCollection", "id": "top", "headline": "Top stories", "type": "STANDARD",
+             "cta": {"__typename": "Cta", "link": "/top", "text": "More"},
+             "items": [{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+               "article": {"__typename": "Article", "id": "a1", "tegId": "a1", "url": "/a1", "headline": "Markets rally",
+                 "section": {"tegId": "finance", "name": "Finance"}}}]}]}}}"""
+
+        // The app's server is read when the graph first makes its clients: point it here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            // The GraphQL client asks by GET: it answers the FindHomepage query; the other calls find nothing.
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val name = request.requestUrl?.queryParameter("operationName")
+                    if (name != null) operations += name
+                    return if (name == "FindHomepage") MockResponse().setHeader("Content-Type", "application/json").setBody(HOMEPAGE)
+                    else MockResponse().setResponseCode(404)
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
 }
