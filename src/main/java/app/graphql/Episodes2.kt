@@ -1,7 +1,7 @@
 package app.graphql
 
 data class Episodes2(
-    val edges: ArrayList<Edge>
+    val edges: List<NodeWrapperData?>
 ) {
     /**
      * Prints as Episodes(...), not under the class name Episodes2.

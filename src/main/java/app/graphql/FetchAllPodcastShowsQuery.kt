@@ -2,17 +2,17 @@ package app.graphql
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.Present
-import app.billing3.Query
-import app.billing3.ResponseField
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.Adapter
 import app.editions4.PodcastShowsSelections
 import app.graphql.adapter.PodcastShowsAdapter
-import app.json.JsonWriter
+import app.json.JsonWriter2 as JsonWriter
 import app.schema.PaginationArguments
 import app.schema.PodcastEpisodeQueryResultOrder
 import app.schema.QueryType
-import com.android.billingclient.api.m0_2
-import graphql.adapter.EnumSelectorAdapter
 
 /**
  * Lists every podcast show with the publish dates of its episodes. The data class equality covers
@@ -21,7 +21,7 @@ import graphql.adapter.EnumSelectorAdapter
 data class FetchAllPodcastShowsQuery(
     val pagingInfo: PaginationArguments,
     val order: Present<PodcastEpisodeQueryResultOrder?>,
-) : Query {
+) : Query<PodcastShowsData> {
     override fun name(): String = "FetchAllPodcastShows"
 
     /**
@@ -32,25 +32,70 @@ data class FetchAllPodcastShowsQuery(
 
     override fun id(): String ="7bb4450c94e890a9c0fe334a5828373ca43b977b078bf6d3b829c41ff839eb6e"
 
-    override fun adapter(): m0_2 = Adapters.obj(PodcastShowsAdapter, false)
+    override fun adapter(): Adapter<PodcastShowsData> = Adapters.obj(PodcastShowsAdapter, false)
 
 
     /**
      * No variable here has a document default, so withDefaultValues changes nothing.
      */
-    override fun updateState(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         writer.name("pagingInfo")
-        Adapters.obj(EnumSelectorAdapter.paginationArguments, false).k(writer, customScalarAdapters, pagingInfo)
+        writePagingInfo(writer, pagingInfo)
         writer.name("order")
-        // Wrapped in nullable so that a Present holding null can still be written.
-        Adapters.present(Adapters.nullable(Adapters.obj(EnumSelectorAdapter.podcastEpisodeOrder, false)))
-            .toJson(writer, customScalarAdapters, order)
+        // A Present holding null is written as JSON null.
+        writeOrder(writer, order.value)
     }
 
-    override fun rootField(): ResponseField =
-        ResponseField("data", QueryType.type, null, emptyList(), emptyList(), PodcastShowsSelections.root)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryType.type2).selections(PodcastShowsSelections.findPodcastShowsQuery).build()
+
+    /**
+     * The schema's input objects, written with Apollo's JSON writer: an optional field only when
+     * it is present (an absent one leaves its key out), pageSize always.
+     */
+    private fun writePagingInfo(writer: JsonWriter, value: PaginationArguments) {
+        writer.beginObject()
+        writeIfPresent(writer, "first", value.first)
+        writeIfPresent(writer, "after", value.after)
+        writeIfPresent(writer, "last", value.last)
+        writeIfPresent(writer, "before", value.before)
+        writer.name("pageSize")
+        writeValue(writer, value.pageSize.getOrNull())
+        writeIfPresent(writer, "pageNumber", value.pageNumber)
+        writeIfPresent(writer, "pagingType", value.pagingType)
+        writer.endObject()
+    }
+
+    private fun writeOrder(writer: JsonWriter, value: PodcastEpisodeQueryResultOrder?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writeIfPresent(writer, "orderBy", value.orderBy)
+        writeIfPresent(writer, "orderDirection", value.orderDirection)
+        writer.endObject()
+    }
+
+    private fun writeIfPresent(writer: JsonWriter, name: String, value: Optional<Any?>) {
+        if (value is Present) {
+            writer.name(name)
+            writeValue(writer, value.value)
+        }
+    }
+
+    /** Numbers as numbers, the paging type by its raw value, other enums by name, anything else as text. */
+    private fun writeValue(writer: JsonWriter, value: Any?) {
+        when (value) {
+            null -> writer.nullValue()
+            is Int -> writer.value(value)
+            is app.schema.PagingType -> writer.value(value.rawValue)
+            is Enum<*> -> writer.value(value.name)
+            else -> writer.value(value.toString())
+        }
+    }
 }

@@ -35,7 +35,7 @@ object PodcastEpisodesAdapter : Codec<FindPodcastShow2> {
     reader.rewind()
     var podcastShowFragment = SeriesAdapter2.read29(reader, customScalarAdapters)
     return FindPodcastShow2(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       episodes = episodes,
       podcastShowFragment = podcastShowFragment
     )
@@ -43,7 +43,7 @@ object PodcastEpisodesAdapter : Codec<FindPodcastShow2> {
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastShow2) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     writer.name("episodes")
     Adapters.nullable(Adapters.obj(

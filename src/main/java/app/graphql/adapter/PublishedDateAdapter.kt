@@ -11,12 +11,12 @@ object PublishedDateAdapter : Codec<NodeData> {
   private val RESPONSE_NAMES = listOf("publishedDate")
 
   override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): NodeData {
-    // Kept as Any? because it goes through Adapters.AnyAdapter. Callers must interpret the value
+    // Kept as Any? because it goes through Adapters.NullableAnyAdapter. Callers must interpret the value
     // themselves.
     var publishedDate: Any? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> publishedDate = Adapters.AnyAdapter.read(reader, customScalarAdapters)
+        0 -> publishedDate = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -29,6 +29,6 @@ object PublishedDateAdapter : Codec<NodeData> {
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeData) {
     writer.name("publishedDate")
     // The untyped value is written back through the same adapter it was read with.
-    Adapters.AnyAdapter.write(writer, customScalarAdapters, value.publishedDate)
+    Adapters.NullableAnyAdapter.write(writer, customScalarAdapters, value.publishedDate)
   }
 }
