@@ -1,12 +1,12 @@
 package app.editions4
 
 import app.article.query.ContentSelections
-import app.billing3.InlineFragment
-import app.billing3.Optional2
-import app.billing3.ProductRecord
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.schema.ArticleConnectionType
 import app.schema.ArticleEdgeType
 import app.schema.ArticleType
@@ -15,7 +15,6 @@ import app.schema.PageInfoType
 import app.schema.QueryType
 import app.schema.StringScalar
 import app.schema.TagType
-import app.util.AppendUtil
 
 // Compiled selection sets for the findTag query.
 object ArticleTagSelections {
@@ -24,21 +23,19 @@ object ArticleTagSelections {
      * __typename followed by an Article fragment over ContentSelections.contentFields.
      */
     val articleSelections = listOf(
-        ResponseField("__typename", FieldFactory.fieldType(StringScalar.stringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder(
             "Article",
-            FieldFactory.typeMeta("Article", "Article", "typeCondition", "possibleTypes"),
-            emptyList(),
-            ContentSelections.contentFields
-        )
+            listOf("Article"),
+        ).selections(ContentSelections.contentFields).build()
     )
     /**
      * Each edge returns its own cursor alongside the article node. The section query's edges carry
      * no cursor.
      */
     val articleCursorSelections = listOf(
-        ResponseField("cursor", StringScalar.stringType, null, FieldFactory.fieldMeta(StringScalar.stringType, "cursor", "name", "type"), emptyList(), emptyList()),
-        ResponseField("node", ArticleType.type, null, AppendUtil.fieldMeta("node", "name", ArticleType.type, "type"), FieldFactory.emptyArguments("selections", articleSelections), articleSelections)
+        CompiledField.Builder("cursor", StringScalar.stringType).build(),
+        CompiledField.Builder("node", ArticleType.type).selections(articleSelections).build()
     )
 
     /**
@@ -46,14 +43,14 @@ object ArticleTagSelections {
      * for both cursors.
      */
     val pageInfoSelections = listOf(
-        ResponseField("hasNextPage", FieldFactory.fieldType(BooleanScalar.booleanType, "hasNextPage", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("hasPreviousPage", FieldFactory.fieldType(BooleanScalar.booleanType, "hasPreviousPage", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("endCursor", StringScalar.stringType, null, FieldFactory.fieldMeta(StringScalar.stringType, "endCursor", "name", "type"), emptyList(), emptyList())
+        CompiledField.Builder("hasNextPage", BooleanScalar.booleanType.notNull()).build(),
+        CompiledField.Builder("hasPreviousPage", BooleanScalar.booleanType.notNull()).build(),
+        CompiledField.Builder("endCursor", StringScalar.stringType).build()
     )
 
     val articlesConnectionSelections = listOf(
-        ResponseField("edges", TypeFactory.nonNullType(TypeFactory.listType(ArticleEdgeType.type)), null, emptyList(), FieldFactory.emptyArguments("selections", articleCursorSelections), articleCursorSelections),
-        ResponseField("pageInfo", PageInfoType.type, null, AppendUtil.fieldMeta("pageInfo", "name", PageInfoType.type, "type"), FieldFactory.emptyArguments("selections", pageInfoSelections), pageInfoSelections)
+        CompiledField.Builder("edges", ArticleEdgeType.type.list().notNull()).selections(articleCursorSelections).build(),
+        CompiledField.Builder("pageInfo", PageInfoType.type).selections(pageInfoSelections).build()
     )
 
     /**
@@ -61,29 +58,29 @@ object ArticleTagSelections {
      * through TagType.pagingInfoField and nests the edges and pageInfo lists declared above.
      */
     val articlesSelections = listOf(
-        ResponseField("id", FieldFactory.fieldType(StringScalar.stringType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("slug", FieldFactory.fieldType(StringScalar.stringType, "slug", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("name", FieldFactory.fieldType(StringScalar.stringType, "name", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("description", FieldFactory.fieldType(StringScalar.stringType, "description", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("articles", ArticleConnectionType.type, null, FieldFactory.objectFieldMeta("articles", "name", ArticleConnectionType.type, "type"),
-            FieldFactory.argumentsMeta(TagType.pagingInfoField, Optional2(
-                FieldFactory.objectArgument(TagType.pagingInfoField, "definition", "pagingInfo")), "arguments",
-                articlesConnectionSelections, "selections"), articlesConnectionSelections)
+        CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+        CompiledField.Builder("slug", StringScalar.stringType.notNull()).build(),
+        CompiledField.Builder("name", StringScalar.stringType.notNull()).build(),
+        CompiledField.Builder("description", StringScalar.stringType.notNull()).build(),
+        CompiledField.Builder("articles", ArticleConnectionType.type)
+            .arguments(listOf(CompiledArgument.Builder(TagType.pagingInfoField).value(
+                CompiledVariable("pagingInfo")).build()))
+                .selections(articlesConnectionSelections).build()
     )
 
     /**
      * This is the root of the findTag query. QueryType.id is bound to the tagId variable and
-     * QueryType.slug to the slug variable, and each is wrapped in Optional2.
+     * QueryType.slug to the slug variable.
      */
     val findTagSelections = listOf(
-        ResponseField("findTag", TagType.type, null, FieldFactory.objectFieldMeta("findTag", "name", TagType.type, "type"),
+        CompiledField.Builder("findTag", TagType.type).arguments(
             listOf(
-            ProductRecord(definition = QueryType.id, value = Optional2(
-                FieldFactory.objectArgument(QueryType.id, "definition", "tagId"))),
-            ProductRecord(definition = QueryType.slug, value = Optional2(
-                FieldFactory.objectArgument(QueryType.slug, "definition", "slug")))),
+            CompiledArgument.Builder(QueryType.id).value(
+                CompiledVariable("tagId")).build(),
+            CompiledArgument.Builder(QueryType.slug).value(
+                CompiledVariable("slug")).build())).selections(
             articlesSelections
-        )
+        ).build()
     )
 
 }

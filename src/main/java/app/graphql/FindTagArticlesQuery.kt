@@ -1,28 +1,26 @@
 package app.graphql
 
-import app.billing3.Absent
+import com.apollographql.apollo.api.Optional.Absent
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.Optional2
-import app.billing3.ProductSource
-import app.billing3.ReadableStore
-import app.billing3.ResponseField
+import com.apollographql.apollo.api.Optional as Optional2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CompiledField
 import app.editions4.ArticleTagSelections
 import app.graphql.adapter.FindTagQueryAdapter
 import app.schema.NarrationPreference
 import app.schema.PaginationArguments
 import app.schema.QueryType
 import app.schema.adapter.InputAdapters
-import com.android.billingclient.api.m0_2
+import com.apollographql.apollo.api.Adapter
 import app.json.JsonWriter2
-import util.AppendUtil
 
 // The slug is always absent and the narration selection method is always PREFER_ACTOR_NARRATION.
 class FindTagArticlesQuery(
     val tagId: Optional2<String?>,
     val pagingInfo: PaginationArguments,
     val includeImageCredits: Optional2<Boolean?>,
-) : ProductSource<FindTagArticlesQuery.Data> {
+) : Query<FindTagArticlesQuery.Data> {
     /**
      * OPERATION_ID is returned by id() and OPERATION_NAME by name(); the name must match the
      * operation declared in OPERATION_DOCUMENT.
@@ -53,17 +51,17 @@ class FindTagArticlesQuery(
      * Writes every variable whatever withVariables is, so includeImageCredits is sent from the
      * Optional2 rather than left to the document default.
      */
-    override fun updateState(
+    override fun serializeVariables(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
         withVariables: Boolean,
     ) {
         writer.name("tagId")
-        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, tagId)
+        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, tagId as Optional2.Present<String?>)
         writer.name("pagingInfo")
-        Adapters.obj(InputAdapters.paginationArguments, false).k(writer, customScalarAdapters, pagingInfo)
+        Adapters.obj(InputAdapters.paginationArguments, false).toJson(writer, customScalarAdapters, pagingInfo)
         writer.name("includeImageCredits")
-        Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, includeImageCredits)
+        Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, includeImageCredits as Optional2.Present<Boolean?>)
         // Must stay in step with NarrationPreference.PREFER_ACTOR_NARRATION in hashCode and
         // toString. The document marks selectionMethod as required, so dropping this write breaks
         // the request.
@@ -109,12 +107,12 @@ class FindTagArticlesQuery(
         return "FindTagArticlesQuery(tagId=${this.tagId}, slug=${Absent}, pagingInfo=${this.pagingInfo}, includeImageCredits=${this.includeImageCredits}, selectionMethod=${NarrationPreference.PREFER_ACTOR_NARRATION})"
     }
 
-    override fun getProductType(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     /**
      * Parses the response body into Data through FindTagQueryAdapter.
      */
-    override fun getProductDetails(): m0_2<FindTagArticlesQuery.Data> {
+    override fun adapter(): Adapter<FindTagArticlesQuery.Data> {
         return Adapters.obj(FindTagQueryAdapter, false)
     }
 
@@ -122,36 +120,23 @@ class FindTagArticlesQuery(
      * The root "data" field takes its selection set from ArticleTagSelections.findTagSelections.
      * It must describe the same fields the document requests.
      */
-    override fun getRequest(): ResponseField {
+    override fun rootField(): CompiledField {
         val queryType = QueryType.type
         val type2 = QueryType.type2
-        val list = AppendUtil.requireFieldArgs(
-            "data",
-            "name",
-            type2,
-            "type",
-        )
-        val list2: List<Nothing> = emptyList()
+        val list2 = emptyList<com.apollographql.apollo.api.CompiledArgument>()
         emptyList<Nothing>()
         val articleSelections = ArticleTagSelections.articleSelections
 
         val findTagSelections = ArticleTagSelections.findTagSelections
-        return ResponseField(
-            "data",
-            type2,
-            null,
-            list,
-            list2,
-            findTagSelections,
-        )
+        return CompiledField.Builder("data", type2).arguments(list2).selections(findTagSelections).build()
     }
 
     /**
      * findTag is nullable, so a response without a tag still parses into Data(null).
      */
     data class Data(
-        val findTag: FindTag?,
-    ) : ReadableStore {
+        val findTag: FindTag2?,
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             return if (this === other) {
                 true

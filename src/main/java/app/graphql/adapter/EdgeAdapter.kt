@@ -2,25 +2,26 @@ package app.graphql.adapter
 
 import app.graphql.Edge2
 import app.graphql.Node3
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Adapters
+import app.billing3.Codec
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * cursor and node are both optional. An edge without a node still parses, with node left null.
  */
-internal object EdgeAdapter : a_2<Edge2> {
+internal object EdgeAdapter : Codec<Edge2> {
   val RESPONSE_NAMES = listOf("cursor", "node")
 
-  override fun e(reader: e_2, customScalarAdapters: u): Edge2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge2 {
     var cursor: String? = null
     var node: Node3? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> cursor = c_2.e.e(reader, customScalarAdapters)
-        1 -> node = c_2.b(c_2.c(EdgeNodeAdapter, true)).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> cursor = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        1 -> node = Adapters.nullable(Adapters.obj(TypenameAdapter2, true)).read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,10 +31,10 @@ internal object EdgeAdapter : a_2<Edge2> {
     )
   }
 
-  override fun k(writer: f_2, customScalarAdapters: u, value: Edge2) {
-    writer.u0("cursor")
-    c_2.e.k(writer, customScalarAdapters, value.cursor)
-    writer.u0("node")
-    c_2.b(c_2.c(EdgeNodeAdapter, true)).k(writer, customScalarAdapters, value.node)
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Edge2) {
+    writer.name("cursor")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.cursor)
+    writer.name("node")
+    Adapters.nullable(Adapters.obj(TypenameAdapter2, true)).write(writer, customScalarAdapters, value.node)
   }
 }

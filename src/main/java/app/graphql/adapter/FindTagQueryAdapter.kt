@@ -1,35 +1,36 @@
 package app.graphql.adapter
 
-import app.graphql.FindTagData
+import app.graphql.FindTagArticlesQuery
 import app.graphql.FindTag2
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Adapters
+import app.billing3.Codec
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Wraps the findTag result. When the key is absent, findTag stays null and FindTagData is still
  * built without an error.
  */
-object FindTagQueryAdapter : a_2<FindTagData> {
+object FindTagQueryAdapter : Codec<FindTagArticlesQuery.Data> {
   val RESPONSE_NAMES = listOf("findTag")
 
-  override fun e(reader: e_2, customScalarAdapters: u): FindTagData {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindTagArticlesQuery.Data {
     var findTag: FindTag2? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> findTag = c_2.b(c_2.c(FindTagAdapter, false)).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> findTag = Adapters.nullable(Adapters.obj(CategoryAdapter, false)).read(reader, customScalarAdapters)
         else -> break
       }
     }
-    return FindTagData(
+    return FindTagArticlesQuery.Data(
       findTag = findTag
     )
   }
 
-  override fun k(writer: f_2, customScalarAdapters: u, value: FindTagData) {
-    writer.u0("findTag")
-    c_2.b(c_2.c(FindTagAdapter, false)).k(writer, customScalarAdapters, value.findTag)
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindTagArticlesQuery.Data) {
+    writer.name("findTag")
+    Adapters.nullable(Adapters.obj(CategoryAdapter, false)).write(writer, customScalarAdapters, value.findTag)
   }
 }

@@ -42,10 +42,10 @@ internal object TypenameAdapter2 : Codec<Node3> {
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Node3) {
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields go into the same object right after __typename, with no name of
         // their own.
-        ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaser)
+        ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
     }
 }

@@ -1,0 +1,39 @@
+package app.schema.adapter
+
+import app.billing3.Codec
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import app.schema.PaginationArguments
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+
+/**
+ * The writers of the schema's input objects that the queries send as variables. An input is only
+ * written, never read.
+ */
+object InputAdapters {
+    /**
+     * PaginationArguments as the queries send it (the fields of the object that obj() opens): each
+     * optional argument only when it is present,
+     * and pageSize always.
+     */
+    val paginationArguments: Codec<PaginationArguments> = object : Codec<PaginationArguments> {
+        override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PaginationArguments =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PaginationArguments) {
+            value.first.ifPresent { writer.name("first").value(it) }
+            value.after.ifPresent { writer.name("after").value(it) }
+            value.last.ifPresent { writer.name("last").value(it) }
+            value.before.ifPresent { writer.name("before").value(it) }
+            writer.name("pageSize")
+            value.pageSize.getOrNull().let { if (it == null) writer.nullValue() else writer.value(it) }
+            value.pageNumber.ifPresent { writer.name("pageNumber").value(it) }
+            value.pagingType.ifPresent { writer.name("pagingType").value(it.rawValue) }
+        }
+    }
+
+    private inline fun <T> Optional<T>.ifPresent(write: (T) -> Unit) {
+        if (this is Optional.Present) write(value)
+    }
+}
