@@ -5,11 +5,11 @@
 package app.player2
 
 import androidx.media3.datasource.DataSpec
-import app.overlay.CacheKeyProvider
+import androidx.media3.datasource.cache.CacheKeyFactory as CacheKeyProvider
 
 class ManifestCacheKeyResolver : CacheKeyProvider {
 
-    override fun getCacheKey(dataSpec: DataSpec): String {
+    override fun buildCacheKey(dataSpec: DataSpec): String {
         val m3u8Url = dataSpec.uri
         return if (m3u8Url.toString().endsWith(".m3u8", false)) {
             m3u8Url.toString()

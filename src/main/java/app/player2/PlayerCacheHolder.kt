@@ -5,7 +5,10 @@
 package app.player2
 
 import android.content.Context
-import app.overlay.PlaybackCache
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache as PlaybackCache
+import java.io.File
 
 internal class PlayerCacheHolder(context: Context) {
 
@@ -16,6 +19,19 @@ internal class PlayerCacheHolder(context: Context) {
 
         @JvmField
         val LOCK = Any()
+
+        /**
+         * The one cache of the process, made on the first call in the app's cache folder under
+         * [name], evicting the least recently used entries beyond [maxCacheMb] megabytes.
+         */
+        fun getCache(context: Context, name: String, maxCacheMb: Long): PlaybackCache =
+            INSTANCE ?: synchronized(LOCK) {
+                INSTANCE ?: PlaybackCache(
+                    File(context.cacheDir, name),
+                    LeastRecentlyUsedCacheEvictor(maxCacheMb * 1024L * 1024L),
+                    StandaloneDatabaseProvider(context),
+                ).also { INSTANCE = it }
+            }
     }
 
 }

@@ -8,6 +8,7 @@ import app.player.track.VideoTrack
 import app.playback4.BufferingState
 import app.playback4.IdleState
 import app.playback4.PlayerState
+import app.playback4.PlayingState
 import app.playback.PlayerType
 import app.event.VideoPlayerSettings
 import playback.PlaybackSpeed
@@ -48,5 +49,8 @@ data class VideoPlayerUiState(
      * Mirrors fullscreenState; change that field to change this one.
      */
     val isFullscreen: Boolean = fullscreenState.isFullscreen
+
+    /** True while playerStatus is PlayingState. */
+    val isPlaying: Boolean = playerStatus == PlayingState
 
 }

@@ -56,8 +56,8 @@ fun EventMetaDataWidget(
         // showStatus is passed through unchanged.
         InsiderBrirarixStatus(
             modifier = Modifier.align(Alignment.CenterVertically),
-            trackDurationText = brirarixVideoInfo.trackRemainingDurationText,
-            progressPercent = brirarixVideoInfo.videoPercentCompleted,
+            requiredWatchTimeMinutesToDisplay = brirarixVideoInfo.trackRemainingDurationText,
+            videoPercentCompleted = brirarixVideoInfo.videoPercentCompleted,
             showStatus = showStatus
         )
     }

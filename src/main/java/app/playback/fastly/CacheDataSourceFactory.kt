@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheKeyFactory
+import app.player2.PlayerCacheHolder
 
 /**
  * Creates data sources that read through the shared "playerkit_cache" disk cache,
