@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.liskov.core.model.PrintSection
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemeBase
+import app.ui.theme.LiskovTheme as LiskovThemeBase
 
 /**
  * One chip per section; taps on a chip report that section's list index through onTabSelected.
@@ -103,14 +103,14 @@ private fun ArticleSectionChipContent(
         if (isSelected) LiskovThemeBase.colors.base.selectedBackground else LiskovThemeBase.colors.base.background
     val contentColor =
         if (isSelected) LiskovThemeBase.colors.base.selectedBackground else LiskovThemeBase.colors.base.background
-    val chipShape = MaterialTheme.shapes.d
+    val chipShape = MaterialTheme.shapes.large
     // The modifier clips before clickable, which keeps the press ripple inside the chip shape.
     Surface(
         shape = chipShape,
         color = containerColor,
         contentColor = contentColor,
         modifier = modifier
-            .clip(MaterialTheme.shapes.d)
+            .clip(MaterialTheme.shapes.large)
             .clickable { onClick() },
     ) {
         // The semantics flag exposes the test tag as a resource id for UI tests; every chip

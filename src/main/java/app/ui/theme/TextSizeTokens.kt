@@ -26,6 +26,7 @@ class TextSizeTokens(val factor: Float = 1f) {
     val standard = Standard(factor)
     val display = Display(factor)
     val chipLabel: TextUnit = (14 * factor).sp
+    val fontSizeSmall: TextUnit = (14 * factor).sp
     val label = Label(factor)
     val textSizes = TextSizes(factor)
     val header = Header(factor)
