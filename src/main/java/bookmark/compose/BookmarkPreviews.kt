@@ -26,12 +26,12 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import audio.isSameTrack
 import banner.BannerInfo
-import buttons.CloseIconButton
+import ui.compose.button.CloseIconButton
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.ArticleCardSplitTop
 import app.ui.collection.CollectionItem
 import com.priraro.lamarr.R
-import content.ContentType
+import app.entitlement.ui.ContentType
 import errors.isConnectivityError
 import errors.rootCause
 import app.compose.dispatch.LiskovSnackbar
@@ -40,10 +40,10 @@ import app.logging.Logger
 import app.snackbar.SnackBarAction
 import app.snackbar.SnackBarState
 import app.content.feed.ArticleTeaser
-import teaser.ItemWidth
+import app.model.article.ItemDividerStyle
 import app.ui.text2.LiskovText
-import textkind.BodyText
-import textkind.HeadingText
+import app.typography.Tier1Two as BodyText
+import app.typography.Tier1Three as HeadingText
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTypography as LiskovTypography
 
@@ -113,7 +113,7 @@ internal fun BookmarkItem(
             // Episode cards are used only when enabled and the teaser has an episode or is a
             // podcast; otherwise the plain article card is shown.
             if (showEpisodeCards &&
-                (articleTeaser.episode != null || articleTeaser.contentType == ContentType.PODCAST)
+                (articleTeaser.episodeId != null || articleTeaser.contentType == ContentType.PODCAST)
             ) {
                 BookmarkEpisodeCard(
                     articleTeaser,
@@ -136,7 +136,7 @@ internal fun BookmarkItem(
             }
         },
         modifier,
-        itemWidth = ItemWidth.FULL,
+        dividerStyle = ItemDividerStyle.FULL,
     )
 }
 
@@ -160,7 +160,7 @@ private fun ArticleCard(
             { onBookmarkClick(articleTeaser) },
             modifier,
             isBookmarked = true,
-            audioPlaybackState = audioPlaybackState,
+            audioState = audioPlaybackState,
         )
     } else {
         ArticleCardSplit(
@@ -170,7 +170,7 @@ private fun ArticleCard(
             { onBookmarkClick(articleTeaser) },
             modifier,
             isBookmarked = true,
-            audioPlaybackState = audioPlaybackState,
+            audioState = audioPlaybackState,
         )
     }
 }
@@ -213,14 +213,14 @@ fun BookmarkSyncedCard(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
                 LiskovText(
                     AnnotatedString(stringResource(R.string.text_bookmark_synced_title)),
                     HeadingText,
-                    style = LiskovTypography.titleSmall,
+                    style = LiskovTypography.primarySansLf.titleSmall,
                     color = LiskovTheme.colors.text.primary,
                 )
                 Spacer(Modifier.height(4.dp))
                 LiskovText(
                     AnnotatedString(stringResource(R.string.text_bookmark_synced_body)),
                     BodyText,
-                    style = LiskovTypography.bodySmall,
+                    style = LiskovTypography.primarySansLf.bodySmall,
                     color = LiskovTheme.colors.text.secondary,
                 )
             }
@@ -268,7 +268,7 @@ private fun BookmarkPagingError(
         onRetry,
     )
     LiskovSnackbar(
-        SnackBarState(message, SnackbarDuration.Indefinite, false, action, onDismiss),
+        SnackBarState(message, duration = SnackbarDuration.Indefinite, withDismissAction = false, action = action, closeClick = onDismiss),
         modifier,
     )
 }

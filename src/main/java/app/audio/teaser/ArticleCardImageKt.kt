@@ -12,11 +12,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
-import app.math.ImageUrlResizer
-import app.snackbar.ItemInfo
+import app.media4.ImageResizer as ImageUrlResizer
+import imagestate.ImageRequestArgs
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
-import imagecache.CachedImageRequest
+import app.ui.helper.CachedImageRequest
 import ratio.ImageRatio
 import com.priraro.lamarr.R
 
@@ -38,9 +38,9 @@ public fun ArticleCardImage(
     val density = LocalDensity.current.density
     val resizedUrl = if (widthPx != null) {
         ImageUrlResizer.resizeImageUrl(
-            url = imageUrl,
-            containerWidth = widthPx,
-            density = density,
+            imageUrl = imageUrl,
+            desiredWidth = widthPx,
+            deviceScaleRate = density,
             Int.MAX_VALUE,
         )
     } else {
@@ -55,7 +55,7 @@ public fun ArticleCardImage(
         ImageRatio.RATIO_1_1 -> R.drawable.image_placeholder_1_1_ratio
     }
     CachedImageRequest(
-        item = ItemInfo(url = resizedUrl.orEmpty()),
+        uiState = ImageRequestArgs(url = resizedUrl.orEmpty()),
     ) { request ->
         SubcomposeAsyncImage(
             model = request,
@@ -92,9 +92,9 @@ public fun ArticleCardImageWithAspectRatio(
     val density = LocalDensity.current.density
     val resizedUrl = if (widthPx != null) {
         ImageUrlResizer.resizeImageUrl(
-            url = imageUrl,
-            containerWidth = widthPx,
-            density = density,
+            imageUrl = imageUrl,
+            desiredWidth = widthPx,
+            deviceScaleRate = density,
             Int.MAX_VALUE,
         )
     } else {
@@ -102,7 +102,7 @@ public fun ArticleCardImageWithAspectRatio(
     }
 
     CachedImageRequest(
-        item = ItemInfo(url = resizedUrl.orEmpty()),
+        uiState = ImageRequestArgs(url = resizedUrl.orEmpty()),
     ) { request ->
         SubcomposeAsyncImage(
             model = request,

@@ -43,7 +43,7 @@ fun ArticleCardTitle(
                     style = themeTypeScale,
                     color = textColor,
                     text = title,
-                    onClick = linkActions
+                    linkActions = linkActions
                 )
             ArticleTheme.EIGHTEEN_43 ->
                 EighteenFortyThreeTitle(
@@ -51,7 +51,7 @@ fun ArticleCardTitle(
                     color = textColor,
                     title = title,
                     flyTitle = flyTitle,
-                    onClick = linkActions
+                    linkActions = linkActions
                 )
             else -> LiskovText(
                 text = AnnotatedString(title),

@@ -46,21 +46,21 @@ fun ArticleTeaserToolbar(
         // the same end alignment.
         metadataState?.let { metadata ->
             TeaserMetadataOrStatus(
+                isRead = metadata.hasBeenRead,
                 modifier = Modifier.weight(1f, fill = true),
-                estimatedReadingTime = metadata.estimatedReadingTime,
-                teaserMetadataTextColor = color ?: ThemeAccessor.colors.text.metadata,
-                playbackDuration = metadata.playbackDuration,
-                statusText = if (metadata.readingTime > 0) {
+                bodyTextColor = color ?: ThemeAccessor.colors.text.metadata,
+                publishDate = metadata.playbackDuration,
+                minutesRead = if (metadata.readingTime > 0) {
                     // A readingTime of 0 or below gives an empty status text instead of a
                     // formatted string.
                     stringResource(R.string.article_reading_time, metadata.readingTime)
                 } else {
                     ""
                 },
-                showPlaybackDuration = metadata.showPlaybackDuration,
-                showRemainingReadingTime = metadata.showRemainingDuration,
-                playbackRemainingDurationFormatted = metadata.playbackRemainingDurationFormatted,
-                playbackProgressPercentage = metadata.playbackProgressPercentage,
+                shouldShowReadChip = metadata.showPlaybackDuration,
+                timeFormat24Hour = metadata.showRemainingDuration,
+                estimatedDuration = metadata.playbackRemainingDurationFormatted,
+                currentTimestamp = metadata.playbackProgressPercentage,
             )
         } ?: Spacer(modifier = Modifier.weight(1f))
 
@@ -72,11 +72,11 @@ fun ArticleTeaserToolbar(
             val showResume = (metadataState?.showRemainingDuration ?: true) &&
                 teaserAudioState.audioState != PlayerState.PLAYING
             PlayPauseSecondaryIconButton(
-                playPauseState = teaserAudioState.audioState.syncOnPlayer(),
+                state = teaserAudioState.audioState.syncOnPlayer(),
                 onClick = teaserAudioState.onAudioClick,
                 modifier = Modifier.semantics { }.testTag("play.circle-icon"),
-                iconTint = color,
-                buttonContentDescription = if (showResume) {
+                tint = color,
+                contentDescription = if (showResume) {
                     stringResource(R.string.a11y_resume)
                 } else {
                     null
@@ -89,7 +89,7 @@ fun ArticleTeaserToolbar(
         bookmarkState?.let { bookmark ->
             BookmarkIconButton(
                 isBookmarked = bookmark.isBookmarked,
-                onToggleBookmark = bookmark.onToggleBookmark,
+                onClick = bookmark.onToggleBookmark,
                 modifier = Modifier.semantics { }.testTag(
                     if (bookmark.isBookmarked) "filled-bookmark-icon" else "not-filled-bookmark-icon",
                 ),
@@ -104,7 +104,7 @@ fun ArticleTeaserToolbar(
  * the default icon.
  */
 @Composable
-private fun PlayerState.syncOnPlayer(): PlayPauseState = when (this) {
+private fun Int.syncOnPlayer(): PlayPauseState = when (this) {
     PlayerState.PLAYING -> PlayPauseState.PLAYING
     PlayerState.PAUSED -> PlayPauseState.PAUSED
     else -> PlayPauseState.DEFAULT

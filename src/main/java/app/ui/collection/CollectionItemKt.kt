@@ -22,14 +22,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Dp
 
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 import app.model.article.ItemDividerStyle
 
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 
-import app.bugs2.AdSlotSize
-import app.diagnostics.util.AppHelpers
 
 import app.model.content.CollectionType
 
@@ -50,12 +48,12 @@ fun CollectionItem(
     collectionType: CollectionType = CollectionType.STANDARD,
     dividerStyle: ItemDividerStyle = ItemDividerStyle.FULL,
     addBottomDivider: Boolean = true,
-    adSlotSize: AdSlotSize? = null
+    adSlotSize: Dp? = null
 ) {
     // The value is computed once and reused below, so the background choice and the divider
     // padding always take the same branch for a given collectionType.
-    val isTakeoverCollection = AppHelpers.isTakeoverCollection(collectionType)
-    val backgroundColor = if (isTakeoverCollection || AppHelpers.isEditionCollection(collectionType)) {
+    val isTakeoverCollection = collectionType == CollectionType.TAKEOVER_COLLECTION
+    val backgroundColor = if (isTakeoverCollection || collectionType == CollectionType.EDITION_COLLECTION) {
         AppTheme.colors.background.secondary
     } else {
         AppTheme.colors.background.primary
@@ -71,12 +69,12 @@ fun CollectionItem(
             // The ad slot's height wins over height whenever adSlotSize is non-null. For example,
             // a null slot with a height of 8.dp gives an 8.dp spacer, while a slot 50.dp tall
             // gives 50.dp whatever height is.
-            Spacer(Modifier.height(adSlotSize?.height ?: height))
+            Spacer(Modifier.height(adSlotSize ?: height))
             
             // In takeover or edition collections, the Dp passed as height is reused as horizontal
             // padding on both sides of the divider. Other types use the theme's fixed
             // dividerInset.
-            val dividerPadding = if (isTakeoverCollection || AppHelpers.isEditionCollection(collectionType)) {
+            val dividerPadding = if (isTakeoverCollection || collectionType == CollectionType.EDITION_COLLECTION) {
                 height
             } else {
                 AppTheme.dimen.layout.spacing.dividerInset
@@ -90,7 +88,7 @@ fun CollectionItem(
             // Only the FULL style follows the ad slot height or height; every other divider style
             // uses the theme's fixed bottomSpacing.
             val dividerHeight = if (dividerStyle == ItemDividerStyle.FULL) {
-                adSlotSize?.height ?: height
+                adSlotSize ?: height
             } else {
                 AppTheme.dimen.layout.spacing.bottomSpacing
             }
@@ -112,11 +110,11 @@ private fun CollectionItemSlimCardPreview(article: Article) {
             collectionType = CollectionType.STANDARD,
             itemCard = {
                 ArticleCardSplit(
-                    article = article,
-                    onOptionsClicked = {},
-                    onAddToCollectionClicked = {},
-                    appChromeToggler = {},
-                    showDivider = false
+                    teaser = article,
+                    onClick = {},
+                    onAudioClick = {},
+                    onToggleBookmark = {},
+                    isBookmarked = false
                 )
             }
         )
@@ -133,10 +131,10 @@ private fun CollectionItemRegularPreview(article: Article) {
             collectionType = CollectionType.TAKEOVER_COLLECTION,
             itemCard = {
                 ArticleCardSplitTop(
-                    article = article,
-                    onOptionsClicked = {},
-                    onAddToCollectionClicked = {},
-                    appChromeToggler = {}
+                    teaser = article,
+                    onClick = {},
+                    onAudioClick = {},
+                    onToggleBookmark = {}
                 )
             }
         )

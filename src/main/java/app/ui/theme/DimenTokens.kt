@@ -1139,6 +1139,7 @@ class DimenTokens {
         val buttonWidthMedium: Dp = 16.dp
         val buttonWidthExpanded: Dp = 120.dp
         val dividerThickness: Dp = 1.dp
+        val shortDividerWidth: Dp = 40.dp
         val teaserImage: Dp = 80.dp
         val imageSize: Dp = 40.dp
         val dimens = SizesDimens()

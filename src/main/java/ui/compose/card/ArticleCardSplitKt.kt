@@ -32,10 +32,10 @@ import androidx.compose.material3.ripple
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import app.typography.Tier1Two
-import app.typography.Tier3Base
+import app.typography.Tier3Three
 import app.typography.Tier3Two
 import androidx.compose.ui.graphics.RectangleShape
-import ee0.ImageRatio
+import ratio.ImageRatio
 
 @Composable
 fun ArticleCardSplit(
@@ -119,13 +119,13 @@ fun ArticleCardSplit(
                 }
                 ArticleCardTitle(
                     title = teaser.title,
-                    headline = teaser.flyTitle,
+                    flyTitle = teaser.flyTitle,
                     theme = teaser.theme,
-                    style = when (audioMode.ordinal) {
+                    themeTypeScale = when (audioMode.ordinal) {
                         // This picks the style by enum position, so reordering
                         // ArticleCardSplitMode changes the styles. Only positions 0 to 4 are
                         // mapped, and any added constant throws here.
-                        0 -> Tier3Base
+                        0 -> Tier3Three
                         1, 4 -> Tier3Two
                         2, 3 -> Tier1Two
                         else -> throw NoWhenBranchMatchedException()
@@ -142,16 +142,16 @@ fun ArticleCardSplit(
                 // Remaining time is allowed only while audio is shown. The card counts as viewed
                 // if either the caller or the teaser marks it read.
                 ArticleTeaserToolbar(
-                    audio = audio,
-                    bookmark = bookmark,
-                    metadata = TeaserMetadataState(
-                        remainingMinutes = teaser.playbackRemainingDurationFormatted,
-                        remainingMinutesProgress = teaser.playbackProgressPercentage,
-                        remainingMinutesAllowed = teaser.shouldShowRemainingDuration && audioShown,
-                        viewed = (isRead || teaser.hasBeenViewed),
-                        storyPackShown = teaser.playbackDuration.isNotEmpty(),
-                        storyPackLabel = teaser.playbackDuration,
-                        storyPackTime = teaser.readingTime,
+                    teaserAudioState = audio,
+                    bookmarkState = bookmark,
+                    metadataState = TeaserMetadataState(
+                        playbackRemainingDurationFormatted = teaser.playbackRemainingDurationFormatted,
+                        playbackProgressPercentage = teaser.playbackProgressPercentage,
+                        showRemainingDuration = teaser.shouldShowRemainingDuration && audioShown,
+                        hasBeenRead = (isRead || teaser.hasBeenViewed),
+                        showPlaybackDuration = teaser.playbackDuration.isNotEmpty(),
+                        playbackDuration = teaser.playbackDuration,
+                        readingTime = teaser.readingTime,
                     ),
                 )
             }
@@ -189,8 +189,8 @@ private fun RowScope.ArticleCardSplitImage(
             horizontalAlignment = Alignment.Start,
         ) {
             ArticleCardImage(
-                link = it,
-                ratio = ImageRatio.RATIO_16_9,
+                imageUrl = it,
+                placeholderAspectRatio = ImageRatio.RATIO_16_9,
             )
         }
     }

@@ -25,21 +25,21 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.model.article.Article
-import app.model.article.ArticleCardType
-import app.model.type.ArticleType
-import app.teaser.ArticleCardFlyTitle
-import app.teaser.ArticleCardImage
-import app.teaser.ArticleCardTitle
-import app.teaser.ArticleTeaserToolbar
-import app.teaser.TeaserAudioState
-import app.teaser.TeaserBookmarkState
-import app.teaser.TeaserMetadataState
-import app.ui.image.ImageAspectRatio
+import app.content.feed.ArticleTeaser as Article
+import app.content.feed.ArticleTheme as ArticleCardType
+import app.content.article.ArticleType
+import app.audio.teaser.ArticleCardFlyTitle
+import app.audio.teaser.ArticleCardImage
+import app.audio.teaser.ArticleCardTitle
+import app.audio.teaser.ArticleTeaserToolbar
+import app.audio.teaser.TeaserAudioState
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserMetadataState
+import ratio.ImageRatio as ImageAspectRatio
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import ym.u
-import ym.z0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 
 @Composable
 public fun ArticleCardSplitTop(
@@ -64,22 +64,22 @@ public fun ArticleCardSplitTop(
     val bookmarkState = if (teaser.type != ArticleType.GAME) {
         TeaserBookmarkState(
             isBookmarked = isBookmarked,
-            onToggle = { onToggleBookmark(teaser) },
+            onToggleBookmark = { onToggleBookmark(teaser) },
         )
     } else {
         null
     }
     val audioButtonState = TeaserAudioState(
         audioState = audioState,
-        onClick = onAudioClick,
-        hasAudio = isAudio,
+        onAudioClick = onAudioClick,
+        showAudioButton = isAudio,
     )
     // The ripple is created here in composable scope and captured by the composed modifier below,
     // which uses it as the click indication.
     val rippleIndication = ripple()
-    val isTopical = teaser.cardType == ArticleCardType.IN_BRIEF
-    // IN_BRIEF cards use the theme's sub background; all other card types use u.j.
-    val cardBackground = if (isTopical) AppTheme.colors.background.sub else u.j
+    val isTopical = teaser.theme == ArticleCardType.IN_BRIEF
+    // IN_BRIEF cards use the theme's sub background; all other card types are transparent.
+    val cardBackground = if (isTopical) AppTheme.colors.background.sub else Color.Transparent
     Column(
         modifier = modifier.composed {
             clickable(
@@ -89,7 +89,7 @@ public fun ArticleCardSplitTop(
             )
         }.background(
             color = cardBackground,
-            shape = z0_2.a,
+            shape = RectangleShape,
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -125,21 +125,21 @@ public fun ArticleCardSplitTop(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // The fly title, and the gap after it, appear only when the subtitle is
+                    // The fly title, and the gap after it, appear only when the fly title is
                     // non-empty and the article type is not EIGHTEEN_FORTY_THREE. The fly title
-                    // receives the subtitle as its title and flyTitle separately.
-                    if (teaser.type != ArticleType.EIGHTEEN_FORTY_THREE && teaser.subtitle.length > 0) {
+                    // receives the sub fly title and the theme separately.
+                    if (teaser.type != ArticleType.EIGHTEEN_FORTY_THREE && teaser.flyTitle.length > 0) {
                         ArticleCardFlyTitle(
-                            title = teaser.subtitle,
                             flyTitle = teaser.flyTitle,
-                            cardType = teaser.cardType,
+                            subFlyTitle = teaser.subFlyTitle,
+                            theme = teaser.theme,
                         )
                         Spacer(Modifier.height(AppTheme.dimen.layout.spacing.flyTitleGap))
                     }
                     ArticleCardTitle(
                         title = teaser.title,
-                        subtitle = teaser.subtitle,
-                        cardType = teaser.cardType,
+                        flyTitle = teaser.flyTitle,
+                        theme = teaser.theme,
                     )
                 }
 
@@ -153,8 +153,8 @@ public fun ArticleCardSplitTop(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         ArticleCardImage(
-                            url = imageUrl,
-                            aspectRatio = ImageAspectRatio.RATIO_16_9,
+                            imageUrl = imageUrl,
+                            placeholderAspectRatio = ImageAspectRatio.RATIO_16_9,
                         )
                     }
                 }
@@ -168,14 +168,14 @@ public fun ArticleCardSplitTop(
             // read mark is set if either the article or the caller reports it as read. Playback
             // counts as available whenever the playbackDuration string is non-empty.
             ArticleTeaserToolbar(
-                audioButtonState = audioButtonState,
+                teaserAudioState = audioButtonState,
                 bookmarkState = bookmarkState,
                 metadataState = TeaserMetadataState(
                     playbackRemainingDurationFormatted = teaser.playbackRemainingDurationFormatted,
                     playbackProgressPercentage = teaser.playbackProgressPercentage,
-                    showRemainingDuration = teaser.showRemainingDuration && isAudio,
-                    isRead = teaser.isRead || hasBeenRead,
-                    isPlaybackAvailable = teaser.playbackDuration.length > 0,
+                    showRemainingDuration = teaser.shouldShowRemainingDuration && isAudio,
+                    hasBeenRead = teaser.hasBeenViewed || hasBeenRead,
+                    showPlaybackDuration = teaser.playbackDuration.length > 0,
                     playbackDuration = teaser.playbackDuration,
                     readingTime = teaser.readingTime,
                 ),
