@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import app.lambdas2.Icon
-import app.lambdas2.LocalContentColor
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import app.ui.theme.LiskovThemePreview
 import com.priraro.lamarr.R
 import androidx.compose.ui.Modifier as Modifier2

@@ -18,8 +18,7 @@ import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.text2.LiskovText
-import app.ui.style.toTextStyle
-import app.ui.text.LiskovTextType
+import app.typography.Tier1One
 
 /**
  * The default maxLines of Int.MAX_VALUE means no line limit, which also selects top alignment.
@@ -50,9 +49,9 @@ fun EpisodeTeaserFlyTitle(
         // rather than push the icon out.
         LiskovText(
             AnnotatedString(showName),
-            LiskovTextType.FLY_TITLE,
+            Tier1One,
             Modifier.weight(1f),
-            toTextStyle(TypographyTheme.primarySansLf.caption),
+            TypographyTheme.primarySansLf.caption,
             color,
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,

@@ -6,7 +6,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
-import app.text.FontFamilyUtils
+import androidx.compose.ui.text.TextStyle
+import app.ui.theme.AppFontFamilies
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
@@ -23,7 +24,7 @@ public fun EpisodeTeaserHeadline(headline: String, typeScale: TypeScaleBase, mod
         text = AnnotatedString(headline),
         typeScale = typeScale,
         modifier = modifier.semantics { heading() },
-        style = FontFamilyUtils.toTextStyle(TypographyTheme.primarySansLf.fontFamily),
+        style = TextStyle(fontFamily = AppFontFamilies.sans),
         color = color,
         testTag = testTag
     )

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
-import app.lambdas2.LocalContentColor
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
@@ -31,13 +31,14 @@ import app.typography.Tier1One
 import app.ui.downloads.ListItemModel
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import designsystem.icon.PlayIconSize
-import designsystem.icon.PlayPauseIcons
+import designsystem.icon.PlayPauseCircleSize as PlayIconSize
+import designsystem.icon.PlayCircleIcon
+import designsystem.icon.PauseCircleIcon
 import designsystem.icon.TickIcon
 import media.MediaUtils
 import ui.compose.button.BookmarkIconButton
-import ui.compose.button.DownloadButtons
-import ui.progress.AudioProgressIndicator
+import ui.compose.button.DownloadSecondaryIconButton
+import designsystem.progress.AudioProgressIndicator
 import ui.progress.ContentStyle
 import ui.progress.LocalContentStyle
 
@@ -74,9 +75,9 @@ private fun EpisodePlayPauseIcon(playState: ListItemModel, iconSize: PlayIconSiz
     // PLAYABLE_DISALLOWED draws the same play icon as PLAYABLE. Only PAUSABLE switches to the
     // pause icon, which is given no content description.
     when (playState) {
-        ListItemModel.PLAYABLE -> PlayPauseIcons.PlayCircleIcon(iconSize = iconSize, contentDescription = contentDescription)
-        ListItemModel.PAUSABLE -> PlayPauseIcons.PauseCircleIcon(iconSize = iconSize)
-        ListItemModel.PLAYABLE_DISALLOWED -> PlayPauseIcons.PlayCircleIcon(iconSize = iconSize, contentDescription = contentDescription)
+        ListItemModel.PLAYABLE -> PlayCircleIcon(size = iconSize, contentDescription = contentDescription)
+        ListItemModel.PAUSABLE -> PauseCircleIcon(size = iconSize)
+        ListItemModel.PLAYABLE_DISALLOWED -> PlayCircleIcon(size = iconSize, contentDescription = contentDescription)
     }
 }
 
@@ -115,12 +116,10 @@ fun EpisodeToolbar(
         // Download visibility comes from a parameter, while bookmark visibility comes from the
         // state.
         if (showDownload) {
-            DownloadButtons.DownloadSecondaryIconButton(
+            DownloadSecondaryIconButton(
                 downloadState = state.downloadState,
                 downloadProgress = if (state.downloadProgress.isFinite()) state.downloadProgress.coerceIn(0f, 1f) else 0f,
                 onClick = onDownloadClick,
-                iconColor = colors.icon,
-                progressIndicatorColor = colors.downloadProgressTrack,
                 modifier = Modifier.testTag("episode-toolbar-download-button"),
             )
         }
@@ -211,8 +210,8 @@ fun EpisodeToolbarSizesPreview() = LiskovThemePreview {
 @Composable
 private fun MetadataText(text: String, color: Color, modifier: Modifier = Modifier, contentDescription: String? = text) = LiskovText(
     text = AnnotatedString(text = text),
-    typeScale = Tier1One.BODY,
-    fontConfig = TypographyTheme.primarySansLf.metadata,
+    typeScale = Tier1One,
+    style = TypographyTheme.primarySansLf.metadata,
     color = color,
     modifier = modifier.semantics { contentDescription?.let { this.contentDescription = it } },
 )
@@ -261,7 +260,7 @@ private fun ReadStatus(color: Color, modifier: Modifier = Modifier) {
         contentAlignment = Alignment.Center,
     ) {
         TickIcon(
-            tickColor = color,
+            tint = color,
             contentDescription = stringResource(R.string.read_listened_ticks_description),
             testTag = "episode-toolbar-read-status",
         )

@@ -10,7 +10,7 @@ import app.ui.downloads.ListItemModel
 data class EpisodeToolbarState(
   val duration: String,
   val publishedDate: String?,
-  val listenStatus: CardComponent = ListenStatusDefaults.None,
+  val listenStatus: CardComponent = ListenStatusDefaults,
   val playState: ListItemModel = ListItemModel.DEFAULT,
   val downloadState: DownloadState2 = DownloadState2.NOT_DOWNLOADED,
   val downloadProgress: Float = 0f,

@@ -21,12 +21,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
-import app.compose.content.CachedImageRequest
-import app.image.CachedImageSpec
-import app.math.ImageUrlResizer
+import app.ui.helper.CachedImageRequest
+import imagestate.ImageRequestArgs as CachedImageSpec
+import app.media4.ImageResizer as ImageUrlResizer
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.priraro.lamarr.R
 
 /**
@@ -50,7 +50,7 @@ private fun TeaserAsyncImage(
   }
   ?.let { resolvedUrl ->
     CachedImageRequest(
-      request = CachedImageSpec(resolvedUrl, null, null, null)
+      uiState = CachedImageSpec(resolvedUrl, null, null, null)
     ) { cachedRequest ->
       AsyncImage(
         model = cachedRequest,

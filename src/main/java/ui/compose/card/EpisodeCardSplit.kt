@@ -30,33 +30,32 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 
 import color.themeColor
 
-import app.teaser.ArticleTeaserToolbar
-import app.teaser.CompletedStatus
-import app.teaser.EpisodeTeaserFlyTitle
-import app.teaser.EpisodeTeaserHeadline
-import app.teaser.EpisodeToolbar
-import components.EpisodeToolbarState
-import app.schema.EpisodeType
-import app.teaser.ImageAspect
-import app.teaser.InProgress
-import app.teaser.NoTeaserBadge
-import app.teaser.TeaserAudioState
-import app.teaser.TeaserBookmarkState
-import components.TeaserImage
-import app.teaser.TeaserMetadataState
-import app.teaser.ToolbarSize
+import app.audio.teaser.ArticleTeaserToolbar
+import app.audio.teaser.ListenStatusDefaults
+import app.audio.teaser.EpisodeTeaserFlyTitle
+import app.audio.teaser.EpisodeTeaserHeadline
+import app.audio.teaser.EpisodeToolbar
+import app.audio.teaser.EpisodeToolbarState
+import app.audio.teaser.EpisodeFormat as EpisodeType
+import app.audio.teaser.CtaFragment as ImageAspect
+import app.audio.teaser.InProgressListenStatus
+import app.audio.teaser.ArrowIconContent
+import app.audio.teaser.TeaserAudioState
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserImage
+import app.audio.teaser.TeaserMetadataState
+import ui.compose.button.ButtonSize as ToolbarSize
 
-import interaction.clickableWithIndication
+import androidx.compose.foundation.clickable
 
-import app.teaser.ComponentMarker
+import app.audio.teaser.PlayerState
+import app.ui.downloads.ListItemModel
 
-import media.toImageAspect
-
-import preview.PodcastPreviewData
+import bookmarkutils.previewArticleTeasers
 
 import app.ui.text2.LiskovText
 
@@ -65,8 +64,8 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
 
-import typography.HeadlineTextStyle
-import typography.TeaserHeadlineStyle
+import app.ui.text.options.HeadlineTextStyle
+import app.typography.Tier1Two
 
 /**
  * Episode card layouts: split, split-top and stacked teasers, built from a shared
@@ -75,36 +74,36 @@ import typography.TeaserHeadlineStyle
 
 // ── Sample data ─────────────────────────────────────────────────────────────
 
-val sampleAudioTeaser = PodcastPreviewData.episode.copy(
-    headline = "Brazil rut: Lula v Bolsonaro, again",
+val sampleAudioTeaser = previewArticleTeasers().first().copy(
+    title = "Brazil rut: Lula v Bolsonaro, again",
     flyTitle = "The Intelligence",
-    spokenTitle = "The Intelligence",
-    teaserType = "AUDIO",
+    showName = "The Intelligence",
+    mediaType = "AUDIO",
 )
 
 /**
- * Copied from the audio sample, so it keeps that flyTitle, but spokenTitle "Insider" wins in
+ * Copied from the audio sample, so it keeps that flyTitle, but showName "Insider" wins in
  * getTeaserTitle. Its "VIDEO" type forces the landscape image aspect and selects EpisodeToolbar in
  * the stacked card. The in-progress badge appears only if the copied preview episode has a
  * non-empty audio URL.
  */
 val sampleVideoTeaser = sampleAudioTeaser.copy(
-    headline = "Is America heading for a recession?",
-    isInProgress = true,
-    durationLabel = "12:04",
-    playbackProgress = 0.4f,
-    spokenTitle = "Insider",
-    teaserType = "VIDEO",
+    title = "Is America heading for a recession?",
+    shouldShowRemainingDuration = true,
+    playbackRemainingDurationFormatted = "12:04",
+    playbackProgressPercentage = 0.4f,
+    showName = "Insider",
+    mediaType = "VIDEO",
 )
 
 // ── Helpers ─────────────────────────────────────────────────────────────────
 
-/** Fly-title — `spokenTitle` with a `flyTitle` fallback; null when both are blank. */
+/** Fly-title — `showName` with a `flyTitle` fallback; null when both are blank. */
 fun Article.getTeaserTitle(): String? =
-    spokenTitle?.takeIf { it.isNotBlank() } ?: flyTitle.takeIf { it.isNotBlank() }
+    showName?.takeIf { it.isNotBlank() } ?: flyTitle.takeIf { it.isNotBlank() }
 
-/** Resolve [EpisodeType] from the [teaserType] string. */
-fun Article.getMediaType(): EpisodeType = when (teaserType) {
+/** Resolve [EpisodeType] from the [mediaType] string. */
+fun Article.getMediaType(): EpisodeType = when (mediaType) {
     "VIDEO" -> EpisodeType.VIDEO
     else -> EpisodeType.AUDIO
 }
@@ -126,22 +125,22 @@ private fun EpisodeCardHeader(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(AppDimens.tiny),
     ) {
-        // When getTeaserTitle returns null (for example, spokenTitle "  " and flyTitle ""), no
+        // When getTeaserTitle returns null (for example, showName "  " and flyTitle ""), no
         // fly-title is emitted and the column holds only the headline, with no tiny gap above it.
         teaser.getTeaserTitle()?.let { flyTitle ->
             EpisodeTeaserFlyTitle(
-                title = flyTitle,
-                episodeType = teaser.getMediaType(),
-                contentColor = contentColor,
+                showName = flyTitle,
+                format = teaser.getMediaType(),
+                color = contentColor,
                 maxLines = 1,
             )
         }
 
         // The headline is always drawn, even when it is an empty string.
         LiskovText(
-            text = AnnotatedString(teaser.headline),
-            style = HeadlineTextStyle.Compact,
-            fontFamily = AppTypography.primarySansLf.headline,
+            text = AnnotatedString(teaser.title),
+            typeScale = HeadlineTextStyle.headline,
+            style = AppTypography.primarySansLf.headline,
             color = contentColor,
         )
     }
@@ -158,28 +157,28 @@ private fun EpisodeCardImage(
 ) {
     // Compares the raw string rather than calling getMediaType(). The result is the same because
     // getMediaType maps only "VIDEO" to VIDEO.
-    val episodeType = teaser.teaserType
+    val episodeType = teaser.mediaType
     val backgroundColor = teaser.backgroundColor
     // VIDEO teasers always use LANDSCAPE; others take the aspect from the teaser's image.
     val aspect = when (episodeType) {
         "VIDEO" -> ImageAspect.LANDSCAPE
-        else -> teaser.imageOrientation.toImageAspect()
+        else -> if ((teaser.imageRatio ?: 1f) > 1f) ImageAspect.LANDSCAPE else ImageAspect.SQUARE
     }
     // Blank light or dark hex strings are turned into null before the call, and the theme's image
     // placeholder colour is passed as the fallback.
     val themeColor = themeColor(
-        hexLight = backgroundColor?.lightHex?.takeIf { it.isNotBlank() },
-        hexDark = backgroundColor?.darkHex?.takeIf { it.isNotBlank() },
+        hexLight = backgroundColor?.light?.takeIf { it.isNotBlank() },
+        hexDark = backgroundColor?.dark?.takeIf { it.isNotBlank() },
         fallback = AppTheme.colors.teaser.imagePlaceholder,
     )
     // The caller's modifier comes first, so its weight or fillMaxWidth sizes the width, and
     // aspectRatio(1.77f) then sets the height at roughly 16:9 whatever aspect is chosen. The
     // aspect value is passed to TeaserImage separately. Clipping rounds the corners of the slot.
     TeaserImage(
-        imageUrl = imageUrl,
-        aspect = aspect,
+        url = imageUrl,
+        variant = aspect,
         modifier = modifier.aspectRatio(1.77f).clip(RoundedCornerShape(AppDimens.small)),
-        themeColor = themeColor,
+        color = themeColor,
     )
 }
 
@@ -204,7 +203,7 @@ fun EpisodeCardSplit(
     // The whole row is clickable with a ripple. Audio and bookmark taps go through the toolbar's
     // own callbacks instead.
     Row(
-        modifier = modifier.clickableWithIndication(indication = ripple(), onClick = onClick),
+        modifier = modifier.clickable(interactionSource = null, indication = ripple(), onClick = onClick),
         horizontalArrangement = Arrangement.spacedBy(AppDimens.extraLarge),
     ) {
         // With the defaults 2f and 1f, the header column gets two thirds of the width left after
@@ -270,7 +269,7 @@ fun EpisodeCardSplitTop(
     index: Int = 0,
 ) {
     Column(
-        modifier = modifier.clickableWithIndication(indication = ripple(), onClick = onClick),
+        modifier = modifier.clickable(interactionSource = null, indication = ripple(), onClick = onClick),
     ) {
         Row(
             horizontalArrangement = if (splitRatio == null) {
@@ -361,7 +360,7 @@ fun EpisodeCardStacked(
         modifier = modifier
             .semantics { testTagsAsResourceId = true }
             .testTag(testTag)
-            .clickableWithIndication(indication = ripple(), onClick = onClick),
+            .clickable(interactionSource = null, indication = ripple(), onClick = onClick),
     ) {
         // The image and the spacer after it share the let block, so no gap is left when the image
         // is hidden or missing.
@@ -387,8 +386,8 @@ fun EpisodeCardStacked(
                 )
             }
             EpisodeTeaserHeadline(
-                headline = teaser.headline,
-                style = TeaserHeadlineStyle.Compact,
+                headline = teaser.title,
+                typeScale = Tier1Two,
             )
         }
 
@@ -398,36 +397,36 @@ fun EpisodeCardStacked(
         // branch.
         when (episodeType) {
             EpisodeType.VIDEO -> {
-                // Checked in order. A completed teaser gets NoTeaserBadge. An in-progress teaser
-                // with an audio URL gets InProgress with its progress and label. Anything else
-                // gets CompletedStatus, so isInProgress true without audio still yields
-                // CompletedStatus.
-                val currentDurationLabel = if (teaser.isCompleted) {
-                    NoTeaserBadge
-                } else if (teaser.isInProgress && teaser.hasAudio()) {
-                    InProgress(teaser.playbackProgress, teaser.durationLabel)
+                // Checked in order. A viewed teaser gets the listened tick. An in-progress teaser
+                // with an audio URL gets its remaining time and progress. Anything else gets the
+                // plain duration, so an in-progress flag without audio still yields the default.
+                val currentDurationLabel = if (teaser.hasBeenViewed) {
+                    ArrowIconContent
+                } else if (teaser.shouldShowRemainingDuration && teaser.hasAudio()) {
+                    InProgressListenStatus(teaser.playbackRemainingDurationFormatted, teaser.playbackProgressPercentage)
                 } else {
-                    CompletedStatus
+                    ListenStatusDefaults
                 }
-                // The teaser's duration string fills the expiry slot, and the bookmark state is
-                // built from the list index.
+                // The teaser's duration string fills the duration slot, and the play state is
+                // built from the card's audio state (index).
                 val toolbarState = EpisodeToolbarState(
-                    expiryLabel = teaser.duration,
-                    durationLabel = currentDurationLabel,
-                    bookmarkState = ComponentMarker.of(index),
-                    showAudioButton = showAudioButton,
+                    duration = teaser.playbackDuration,
+                    publishedDate = null,
+                    listenStatus = currentDurationLabel,
+                    playState = if (index == PlayerState.PLAYING) ListItemModel.PAUSABLE else ListItemModel.PLAYABLE,
+                    isBookmarked = showAudioButton,
                 )
 
                 // Downloads are turned off: showDownload is false and the download callback does
                 // nothing. The bookmark tap passes this teaser to onToggleBookmark.
                 EpisodeToolbar(
                     state = toolbarState,
-                    onAudioClick = onAudioClick,
+                    onPlayClick = onAudioClick,
                     onDownloadClick = {},
                     onBookmarkClick = { onToggleBookmark(teaser) },
-                    size = ToolbarSize.SMALL,
+                    buttonSize = ToolbarSize.SMALL,
                     showDownload = false,
-                    showAudioDescription = teaser.hasAudio(),
+                    showPlay = teaser.hasAudio(),
                 )
             }
 
@@ -462,16 +461,17 @@ private fun EpisodeCardStackedPreview() {
 
 /** Duration and playback metadata shown in the teaser toolbar. */
 fun Article.toolbarState(): TeaserMetadataState {
-    // hasDuration is true for any non-empty duration string. In-progress is reported only when an
-    // audio URL also exists; isInProgress true with audio null becomes false.
-    val hasDuration = duration.isNotEmpty()
+    // hasDuration is true for any non-empty duration string. Remaining time is reported only when
+    // an audio URL also exists; shouldShowRemainingDuration true with audio null becomes false.
+    val hasDuration = playbackDuration.isNotEmpty()
     return TeaserMetadataState(
-        durationLabel = durationLabel,
-        playbackProgress = playbackProgress,
-        isInProgress = isInProgress && hasAudio(),
-        isCompleted = isCompleted,
-        hasDuration = hasDuration,
-        duration = duration,
+        playbackRemainingDurationFormatted = playbackRemainingDurationFormatted,
+        playbackProgressPercentage = playbackProgressPercentage,
+        showRemainingDuration = shouldShowRemainingDuration && hasAudio(),
+        hasBeenRead = hasBeenViewed,
+        showPlaybackDuration = hasDuration,
+        playbackDuration = playbackDuration,
+        readingTime = readingTime,
     )
 }
 
@@ -487,21 +487,21 @@ private fun EpisodeCardToolbar(
     onAudioClick: () -> Unit,
     onToggleBookmark: (Article) -> Unit,
 ) {
-    // Whether the teaser has a non-empty audio URL; this becomes hasAudio in the audio state.
+    // Whether the teaser has a non-empty audio URL; this shows the audio button.
     val state = teaser.hasAudio()
     val metadata = teaser.toolbarState()
     // The bookmark toggle closes over the teaser, so the caller's onToggleBookmark receives this
     // article. showAudioButton is carried in the bookmark state, not the audio state.
     ArticleTeaserToolbar(
-        audio = TeaserAudioState(
-            index = index,
-            onClick = onAudioClick,
-            hasAudio = state,
+        teaserAudioState = TeaserAudioState(
+            audioState = index,
+            onAudioClick = onAudioClick,
+            showAudioButton = state,
         ),
-        bookmark = TeaserBookmarkState(
-            showAudioButton = showAudioButton,
-            onToggle = { onToggleBookmark(teaser) },
+        bookmarkState = TeaserBookmarkState(
+            isBookmarked = showAudioButton,
+            onToggleBookmark = { onToggleBookmark(teaser) },
         ),
-        toolbar = metadata,
+        metadataState = metadata,
     )
 }
