@@ -764,6 +764,17 @@ class MainActivityViewModel @Inject constructor(
         }
     }
 
+    /**
+     * A session event of a start screen: the analytics follow the new user's id, and the
+     * existing-user flag is stored.
+     */
+    fun onEvent(event: SessionEvent) {
+        when (event) {
+            is RefreshUserEventsTracker -> analyticsRepository.propagateAttributes(mapOf("user_id" to event.userId))
+            is SetExistingUserDone -> sharedPrefsHelper.putBoolean("existing_user_done", event.isDone)
+        }
+    }
+
     /** An intent of a start screen that the activity hosts (the cross-entitlement promo). */
     fun submit(intent: MainActivityIntent) {
         when (intent) {

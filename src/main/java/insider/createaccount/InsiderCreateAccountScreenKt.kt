@@ -17,9 +17,11 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
+import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.theme.windowSizeClassOf
 import insider.createaccount.compose.InsiderCreateAccountDoubleColumn
@@ -36,7 +38,7 @@ internal fun InsiderCreateAccountScreen(
 ) {
     // collectAsState recomposes this screen on every new state emitted by the view model.
     val uiState by viewModel.state.collectAsState()
-    val onEvent = viewModel::emitAction
+    val onEvent = viewModel::dispatchAction
 
     // Passing plain state and a callback lets previews render the stateless overload without a
     // view model.
@@ -64,20 +66,20 @@ private fun InsiderCreateAccountScreen(
         modifier = modifier
             .fillMaxSize()
             .background(
-                color = LiskovTheme.colors.system.background,
+                color = AppTheme.colors.backgroundPage,
                 shape = RectangleShape,
             ),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = rm.b_2.n,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The back icon sends CrashSession, which the view model answers with AppComponent. The
+        // The back icon sends Close, which the view model answers with CreateAccountCancel. The
         // bar's container colour is set to the same background as the surrounding column.
         TopAppBar(
             title = {},
             navigationIcon = {
                 // Navigation icon in the top app bar
                 IconButton(
-                    onClick = { onEvent(CrashSession) },
+                    onClick = { onEvent(InsiderCreateAccountEvent.Close) },
                     modifier = Modifier,
                     content = {
                         Icon(
@@ -88,7 +90,7 @@ private fun InsiderCreateAccountScreen(
                 )
             },
             colors = TopAppBarDefaults.topAppBarColors().copy(
-                containerColor = LiskovTheme.colors.system.background,
+                containerColor = AppTheme.colors.backgroundPage,
             ),
         )
         // Expanded width shows two columns, any other width a single one
@@ -98,14 +100,14 @@ private fun InsiderCreateAccountScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                verticalArrangement = androidx.compose.foundation.layout.x_2.f,
-                horizontalAlignment = rm.b_2.n,
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                InsiderCreateAccountDoubleColumn(uiState = uiState, onEvent = onEvent)
+                InsiderCreateAccountDoubleColumn(insiderCreateAccountUiState = uiState, onAction = onEvent)
             }
         } else {
             // The single-column layout is placed directly, with no weighted wrapper around it.
-            InsiderCreateAccountSingleColumn(uiState = uiState, onEvent = onEvent)
+            InsiderCreateAccountSingleColumn(insiderCreateAccountUiState = uiState, onAction = onEvent)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.priraro.lamarr.R
 /**
  * Only promoItems lacks a default, and descriptionResId alone may be null.
  */
-internal data class InsiderCreateAccountUiState(
+data class InsiderCreateAccountUiState(
     val title: Int = R.string.insider_create_account_welcome_message,
     val descriptionResId: Int? = R.string.insider_create_account_headline,
     val descriptionHighlightedResId: Int = R.string.brand_name_highlight,

@@ -11,11 +11,11 @@ import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
 import model.PaywallTextElement
 import androidx.compose.ui.res.stringResource
-import ym.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import zn.SpanStyle
-import zn.buildAnnotatedString
-import zn.withStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 
 /**
  * Builds the insider header text, drawing the '●' separator in the highlight colour.
@@ -47,19 +47,19 @@ internal fun buildPaywallAnnotatedString(
 ): AnnotatedText {
     val theme = AppTypography
     val promoPriceStyle = SpanStyle(
-        fontFamily = theme.getPrimarySansLf().promo.fontFamily,
+        fontFamily = theme.primarySansLf.promo.fontFamily,
         color = ColorValue.Unspecified,
     )
     val emphasisStyle = SpanStyle(
-        fontFamily = theme.getPrimarySansLf().emphasis.fontFamily,
+        fontFamily = theme.primarySansLf.emphasis.fontFamily,
         color = ColorValue.Unspecified,
     )
     val linkStyle = SpanStyle(
-        fontFamily = theme.getPrimarySansLf().link.fontFamily,
+        fontFamily = theme.primarySansLf.link.fontFamily,
         color = ColorValue.Unspecified,
     )
     val boldStyle = SpanStyle(
-        fontFamily = theme.getPrimarySansLf().bold.fontFamily,
+        fontFamily = theme.primarySansLf.bold.fontFamily,
         color = ColorValue.Unspecified,
     )
     return buildAnnotatedString {

@@ -5,6 +5,7 @@ import app.solviren.SolviRenAllowanceLimitProvider
 import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
 import com.priraro.liskov.feature.consent.viewmodel.PrivacyConsentViewModel
 import lannerix.promo.LanneRixPromoViewModel
+import insider.createaccount.InsiderCreateAccountViewModel
 import onboarding.RegwallOnboardingViewModel
 
 /**
@@ -20,4 +21,5 @@ internal fun ViewModelGraph.onboardingViewModels() {
     single { SolviRenAllowanceLimitProvider(get()) }
     viewModel { _ -> RegwallOnboardingViewModel(get(), get(), get()) }
     viewModel { handle -> LanneRixPromoViewModel(get(), get(), handle) }
+    viewModel { handle -> InsiderCreateAccountViewModel(handle, get(), get()) }
 }

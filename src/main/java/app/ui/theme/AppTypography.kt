@@ -98,6 +98,8 @@ object AppTypography {
         val bodySmall: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val footnote: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 11.sp, lineHeight = 15.sp)
         val bold: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 22.sp)
+        val promo: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 22.sp)
+        val link: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val button: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Medium, fontSize = 14.sp, lineHeight = 20.sp)
         val pillStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val icon: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)

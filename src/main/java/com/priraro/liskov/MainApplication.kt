@@ -13,6 +13,7 @@ import ai.belmetor.library.Belmetor
 
 import activity.CurrentActivityProvider
 import activitytracking.CurrentActivityCallbacks
+import app.navigation.NavigationController
 import welsanix.PrewarmWelsaNixUseCase
 import ads.AdConfigProvider
 import analytics.AnalyticsRepository
@@ -353,6 +354,7 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, ImageLoaderF
         }
 
         registerActivityLifecycleCallbacks(CurrentActivityCallbacks(this))
+        NavigationController.activityProvider = this
         registerActivityLifecycleCallbacks(elriFenPluginLifecycleCallbacks)
 
         // AdMob SDK initialization:

@@ -14,26 +14,25 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import app.createaccount.callbacks.CaptionIconButtonPreviews
-import app.designsystem.icon.TextAlignment
-import app.designsystem.icon.TickIcon
+import insider.createaccount.InsiderCreateAccountUiState
+import designsystem.icon.IconType
+import designsystem.icon.TickIcon
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import app.handlers2.ContentSourceFormatter
-import app.ui.texttype.Defaults
-import app.ui.texttype.DaoHolderV
-import app.ui.texttype.SurfaceStyle
+import app.ui.text.BodyTextRole
+import app.ui.text.HeadingTextRole
 import com.priraro.lamarr.R
-import insider.header.buildInsiderHeaderAnnotatedString
+import paywall.compose.buildInsiderHeaderAnnotatedString
 import androidx.compose.ui.Modifier
-import ui.res.stringResource
-import ui.text.AnnotatedRange
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import ui.text.SpanStyle
-import ui.text.font.FontStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
+
+private typealias AnnotatedRange = AnnotatedText.Range<SpanStyle>
 
 /**
  * Displays the main content of the Insider Create Account screen.
@@ -45,13 +44,13 @@ import ui.text.font.FontStyle
  * @param modifier The [Modifier] to be applied to the root layout.
  */
 @Composable
-fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPreviews, modifier: Modifier = Modifier) {
+fun InsiderCreateAccountContent(insiderCreateAccountUiState: InsiderCreateAccountUiState, modifier: Modifier = Modifier) {
     Column(modifier = modifier) {
         LiskovText(
             text = buildInsiderHeaderAnnotatedString(R.string.insider_create_account_welcome_message),
-            style = DaoHolderV,
+            typeScale = HeadingTextRole.Default,
             modifier = Modifier.fillMaxWidth(1F),
-            fontSet = AppTypography.secondarySerifDisplayLf.body,
+            style = AppTypography.secondarySerifDisplayLf.body,
             color = AppTheme.colors.header.headlineText
         )
         // The brand-name resource is searched for inside the headline text, and if it is not found
@@ -59,12 +58,12 @@ fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPr
         val highlightedString = createHighlightedString(R.string.insider_create_account_headline, R.string.brand_name_highlight, SpanStyle(fontStyle = FontStyle(1)))
         LiskovText(
             text = highlightedString,
-            style = SurfaceStyle,
+            typeScale = HeadingTextRole.Default,
             modifier = Modifier.padding(vertical = AppDimens.headlineSpacing).fillMaxWidth(1F),
-            fontSet = AppTypography.primarySerifOsf.headline,
+            style = AppTypography.primarySerifOsf.headline,
             color = AppTheme.colors.header.headlineText
         )
-        val insiderCreateAccountUiStateItems = insiderCreateAccountUiState.items
+        val insiderCreateAccountUiStateItems = insiderCreateAccountUiState.promoItems
         var itemIndex = 0
         // Items are walked by index so that only the first one gets sectionSpacing above it,
         // setting the list apart from the headline, while every later item gets itemSpacing. An
@@ -72,9 +71,9 @@ fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPr
         while (itemIndex < insiderCreateAccountUiStateItems.size) {
             val item = insiderCreateAccountUiStateItems[itemIndex]
             InsiderPromoItem(
-                textRes = item.textRes,
+                textRes = item.promoTextResId,
                 modifier = if (itemIndex == 0) Modifier.padding(top = AppDimens.sectionSpacing) else Modifier.padding(top = AppDimens.itemSpacing),
-                highlightRes = item.highlightRes
+                highlightRes = item.highlightedResId
             )
             itemIndex++
         }
@@ -85,7 +84,7 @@ fun InsiderCreateAccountContent(insiderCreateAccountUiState: CaptionIconButtonPr
  * Preview wrapper that renders the content under LiskovTheme with a state supplied by the caller.
  */
 @Composable
-private fun InsiderCreateAccountContentPreview(insiderCreateAccountUiState: CaptionIconButtonPreviews) {
+private fun InsiderCreateAccountContentPreview(insiderCreateAccountUiState: InsiderCreateAccountUiState) {
     LiskovTheme {
         InsiderCreateAccountContent(insiderCreateAccountUiState = insiderCreateAccountUiState)
     }
@@ -105,17 +104,17 @@ private fun InsiderPromoItem(@StringRes textRes: Int, modifier: Modifier = Modif
         modifier = modifier.fillMaxWidth(1F)
     ) {
         TickIcon(
-            tint = AppTheme.colors.content.iconTint,
-            textAlignment = TextAlignment.LEFT_ALIGNED
+            tint = AppTheme.colors.content.icon,
+            iconType = IconType.LEFT_ALIGNED
         )
         // A null highlightRes skips the search and shows the plain resource string, while any
         // other value styles the highlight where it appears in the text.
         val annotatedText = highlightRes?.let { createHighlightedString(textRes, it, SpanStyle(fontStyle = FontStyle(1))) } ?: AnnotatedText(stringResource(textRes))
         LiskovText(
             text = annotatedText,
-            style = Defaults,
-            fontSet = AppTypography.primarySansOsf.body,
-            color = AppTheme.colors.content.bodyText
+            typeScale = BodyTextRole.Default,
+            style = AppTypography.primarySansOsf.body,
+            color = AppTheme.colors.content.text
         )
     }
 }
@@ -156,7 +155,7 @@ private fun createHighlightedString(@StringRes fullTextRes: Int, @StringRes high
     while (spanStyleRangeIndex < spanStyleRangesSize) {
         // The returned index has to move forward or this loop does not end. With at most one range
         // here, the loop runs zero times or once.
-        val newOffset = ContentSourceFormatter.addRangeAndAdvance(stringBuilder, spanStyleRanges[spanStyleRangeIndex], annotatedSpanStyleRanges, spanStyleRangeIndex, 1)
+        val newOffset = spanStyleRangeIndex.also { annotatedSpanStyleRanges.add(spanStyleRanges[it]) } + 1
         spanStyleRangeIndex = newOffset
     }
     // The result holds the full text plus at most one styled range.

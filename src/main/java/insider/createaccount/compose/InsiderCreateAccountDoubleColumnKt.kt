@@ -13,13 +13,13 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import createaccount.ApiService
+import insider.createaccount.InsiderCreateAccountEvent
 import insider.createaccount.InsiderCreateAccountUiState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.Dimens
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
 
 /**
  * Two-column layout: a fixed-size spacer on one side and the form column on the other. Both
@@ -29,16 +29,16 @@ import app.theme.ThemeAccessor
 public fun InsiderCreateAccountDoubleColumn(
     insiderCreateAccountUiState: InsiderCreateAccountUiState,
     modifier: Modifier = Modifier,
-    onAction: (ApiService) -> Unit,
+    onAction: (InsiderCreateAccountEvent) -> Unit,
 ) {
     // The width is capped before scrolling is set up. The vertical padding comes after
     // verticalScroll, so it is part of the scrolled content.
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Dimens.columnSpacing),
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.spacingLarge),
         modifier = modifier
-            .widthIn(max = ThemeAccessor.dimen.sizes.maxContentWidth)
+            .widthIn(max = AppTheme.dimen.layout.maxContentWidth)
             .verticalScroll(rememberScrollState())
-            .padding(vertical = Dimens.verticalPadding),
+            .padding(vertical = AppDimens.spacingXLarge),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Fixed-size space reserved beside the form column
@@ -47,7 +47,7 @@ public fun InsiderCreateAccountDoubleColumn(
         // spacing used between the columns.
         Column {
             InsiderCreateAccountContent(insiderCreateAccountUiState)
-            Spacer(Modifier.height(Dimens.columnSpacing))
+            Spacer(Modifier.height(AppDimens.spacingLarge))
             InsiderCreateAccountLoginPrompt(onAction)
         }
     }

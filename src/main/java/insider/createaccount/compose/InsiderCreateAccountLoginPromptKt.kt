@@ -9,42 +9,42 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import ui.button.primary.PrimaryButton
 import com.priraro.lamarr.R
-import createaccount.ApiService
+import insider.createaccount.InsiderCreateAccountEvent
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.text2.LiskovText
 import app.compose.text.BaseStyledTextButton
-import textstyle.TextTier
-import app.theme.Dimens
+import app.ui.text.BodyTextRole
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
 
 /**
  * A full-width create-account button, with a centred "log in" line beneath it. Each click sends a
- * different ApiService value to onAction, so the caller decides what happens next.
+ * different InsiderCreateAccountEvent to onAction, so the caller decides what happens next.
  */
 @Composable
 public fun InsiderCreateAccountLoginPrompt(
-    onAction: (ApiService) -> Unit,
+    onAction: (InsiderCreateAccountEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier) {
-        // Sends ApiService.CreateAccount. The button fills the column width.
+        // Sends InsiderCreateAccountEvent.CreateAccount. The button fills the column width.
         PrimaryButton(
-            onClick = { onAction(ApiService.CreateAccount) },
+            onClick = { onAction(InsiderCreateAccountEvent.CreateAccount) },
             modifier = Modifier.fillMaxWidth(),
         ) {
-            LiskovText(AnnotatedText(stringResource(R.string.create_account)))
+            LiskovText(AnnotatedText(stringResource(R.string.cross_entitlement_promo_create_account_button)))
         }
         // The top padding keeps this row apart from the button. Centring keeps the prompt and its
         // link together as one line.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.loginPromptTopPadding),
+                .padding(top = AppDimens.promptTopPadding),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -52,20 +52,20 @@ public fun InsiderCreateAccountLoginPrompt(
             // the link that follows.
             LiskovText(
                 AnnotatedText(stringResource(R.string.cross_entitlement_promo_login_prompt)),
-                TextTier.Tier1Two,
-                style = TypographyTheme.primarySansOsf.promptStyle,
-                color = ThemeAccessor.colors.textColors.promptText,
+                BodyTextRole.Default,
+                style = AppTypography.primarySansOsf.body,
+                color = AppTheme.colors.ui.promptText,
             )
-            // Sends ApiService.Login. The padding is set explicitly so the link lines up with the
+            // Sends InsiderCreateAccountEvent.Login. The padding is set explicitly so the link lines up with the
             // prompt text.
             BaseStyledTextButton(
-                onClick = { onAction(ApiService.Login) },
-                contentPadding = PaddingValues(
-                    horizontal = Dimens.textButtonHorizontalPadding,
-                    vertical = Dimens.textButtonVerticalPadding,
+                onClick = { onAction(InsiderCreateAccountEvent.Login) },
+                paddingValues = PaddingValues(
+                    horizontal = AppDimens.textButtonHorizontalPadding,
+                    vertical = AppDimens.textButtonVerticalPadding,
                 ),
             ) {
-                LiskovText(AnnotatedText(stringResource(R.string.log_in)))
+                LiskovText(AnnotatedText(stringResource(R.string.cross_entitlement_promo_login_button)))
             }
         }
     }

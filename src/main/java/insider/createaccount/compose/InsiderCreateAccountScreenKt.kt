@@ -17,24 +17,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.d_2
-import app.theme.Dimens
-import app.theme.InsiderTheme
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTheme
+import app.ui.theme.dimensFor
 import app.theme.windowSizeClassOf
-import jb0.FeatureSet
-import insider.createaccount.InsiderCreateAccountAction
+import app.ui.theme.DimenTokens
+import insider.createaccount.InsiderCreateAccountEvent
 import insider.createaccount.InsiderCreateAccountUiState
 
 @Composable
 fun InsiderCreateAccountSingleColumn(
     insiderCreateAccountUiState: InsiderCreateAccountUiState,
     modifier: Modifier = Modifier,
-    onAction: (InsiderCreateAccountAction) -> Unit
+    onAction: (InsiderCreateAccountEvent) -> Unit
 ) {
     // The feature set is derived from the window size class, so the content width cap follows the
     // same class as the prompt width below.
     val windowSizeClass: WindowSizeClass = windowSizeClassOf(configuration = LocalConfiguration.current)
-    val featureSet: FeatureSet = d_2.t(windowSizeClass)
+    val featureSet: DimenTokens = dimensFor(windowSizeClass)
 
     // Only Medium width gets the narrower 264dp prompt; Compact and Expanded both get 384dp.
     val bottomPromptWidth: Dp = if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Medium) {
@@ -42,7 +42,7 @@ fun InsiderCreateAccountSingleColumn(
     } else {
         384.dp
     }
-    val contentPadding: Dp = Dimens.XLarge
+    val contentPadding: Dp = AppDimens.xLarge
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -63,7 +63,7 @@ fun InsiderCreateAccountSingleColumn(
             )
         }
         HorizontalDivider(
-            color = InsiderTheme.colors.moduleOnBg.tertiaryDefault,
+            color = AppTheme.colors.divider.secondary,
         )
         InsiderCreateAccountLoginPrompt(
             onAction = onAction,

@@ -20,11 +20,23 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import feature.auth.AuthActionHandler
 import app.collections.BaseComposeFragment
-import createaccount.InsiderCreateAccountScreen
-import createaccount.InsiderCreateAccountViewModel
+import insider.createaccount.InsiderCreateAccountScreen
+import insider.createaccount.InsiderCreateAccountViewModel
+import insider.createaccount.CreateAccountCancel
+import insider.createaccount.CreateAccountSuccess
+import insider.createaccount.InsiderCreateAccountEvent.LoggedIn
+import app.navigation.AuthUpgradeCreateAccount
+import app.navigation.AuthUpgradeSignUp
+import app.navigation.Back
+import app.navigation.GoToSignUp
+import app.navigation.NavigationController
+import app.navigation.navigateBack
+import app.main.RefreshUserEventsTracker
+import app.main.SetExistingUserDone
+import feature.auth.UserLoginSuccess
 import app.main.MainActivityViewModel
 import app.ui.theme.LiskovTheme
-import util.ModifierUtils
+import events.observeEvents
 
 internal class InsiderCreateAccountFragment : BaseComposeFragment(1) {
     private val accountViewModel: InsiderCreateAccountViewModel by viewModels()
@@ -56,9 +68,11 @@ internal class InsiderCreateAccountFragment : BaseComposeFragment(1) {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        ModifierUtils.observeEvents(this, navigationViewModel) { event ->
+        observeEvents(this, navigationViewModel) { event ->
             when (event) {
                 Back -> navigateBack()
+                // The reader signed in on the auth screen: the create-account flow moves on.
+                is UserLoginSuccess -> accountViewModel.dispatchAction(LoggedIn)
                 is GoToSignUp -> {
                     // A known email, such as one typed on a prior step, opens the create-account
                     // route pre-filled. A null email opens the plain sign-up route.
@@ -72,7 +86,7 @@ internal class InsiderCreateAccountFragment : BaseComposeFragment(1) {
             }
         }
 
-        ModifierUtils.observeEvents(this, accountViewModel) { event ->
+        observeEvents(this, accountViewModel) { event ->
             when (event) {
                 CreateAccountCancel -> navigateBack()
                 is CreateAccountSuccess -> {
