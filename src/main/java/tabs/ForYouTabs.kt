@@ -26,7 +26,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import app.typography.LiskovTextVariant
 import app.error2.tabColors
 import app.ui.text2.LiskovText

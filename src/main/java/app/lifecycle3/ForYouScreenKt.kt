@@ -18,22 +18,24 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.feed.FeedComposableScreenRoute
 import app.dispatch19.HomeNavViewModel
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.navigationbar.compose.NavBarReselectedEventHandler
-import app.pages.ForYouPageRoute
+import app.navigation.NavBarPage as ForYouPageRoute
 import app.ui.theme.AppTheme
 import app.theme.windowSizeClassOf
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouTabData
 import app.ui.foryou.ForYouViewModel
+import app.ui.foryou.ReselectCurrentTab
+import app.ui.foryou.TabClicked
 import bookmark.compose.BookmarkComposableScreenRoute
 import downloadsui.ForYouDownloadsTabRoute
 import foryou.newsletters.compose.ForYouNewslettersTabRoute
 import foryou.topics.compose.ForYouTopicsComposableScreenRoute
 import tabs.ForYouCustomTabs
-import tabs.LiskovScrollableTabRow
+import ui.tabs.LiskovScrollableTabRow
 import tabs.Tab
-import tabs.TabRowStyle
+import ui.tabs.ScrollableTabStyle as TabRowStyle
 
 @Composable
 fun ForYouScreen(
@@ -47,9 +49,9 @@ fun ForYouScreen(
     // The lambda reads collectAsState.value when the reselect event fires, so it reports the tab
     // selected at that moment, not the one at composition.
     NavBarReselectedEventHandler(
-        homeViewModel.eventFlow,
+        homeViewModel.navigationBarEvents,
         ForYouPageRoute.ForYouPage,
-        { viewModel.onTabReselected(collectAsState.value.selectedTab) },
+        { viewModel.dispatchAction(ReselectCurrentTab) },
     )
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         HorizontalDivider(
@@ -57,11 +59,11 @@ fun ForYouScreen(
             AppTheme.dimen.base.dividerThickness,
             AppTheme.colors.border.divider,
         )
-        ForYouScrollableTabRow(collectAsState.value.selectedTab, collectAsState.value.tabs, viewModel)
+        ForYouScrollableTabRow(collectAsState.value.selectedTab, collectAsState.value.tabList, viewModel)
         ForYouScreenWithPager(
             collectAsState.value.selectedTab,
             appNavController,
-            collectAsState.value.tabs.map { it.tab },
+            collectAsState.value.tabList.map { it.forYouTabItem },
             onBottomBarVisible,
         )
     }
@@ -126,7 +128,7 @@ private fun ForYouScrollableTabRow(
         // labels, so both must keep the same order.
         ForYouCustomTabs(
             tabs.map { data ->
-                val tab = data.tab
+                val tab = data.forYouTabItem
                 // Only the TOPICS tab gets the fourth argument. All other tabs pass null.
                 Tab(
                     stringResource(tab.info.titleRes),
@@ -136,7 +138,7 @@ private fun ForYouScrollableTabRow(
                 )
             },
             selectedTab,
-            { index -> viewModel.onTabSelected(tabs[index]) },
+            { index -> viewModel.dispatchAction(TabClicked(tabs[index].position)) },
         )
     }
 }

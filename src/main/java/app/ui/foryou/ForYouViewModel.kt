@@ -20,7 +20,7 @@ import usecase.SuspendUseCase
  *
  * Manages tab selection and UI state for the "For You" experience.
  */
-internal class ForYouViewModel(
+class ForYouViewModel(
     private val getAccountFlowUseCase: GetAccountFlowUseCase,
     private val getForYouTabsUseCase: GetForYouTabsUseCase,
     private val saveLastForYouTabUseCase: SaveLastForYouTabUseCase,

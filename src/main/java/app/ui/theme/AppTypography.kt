@@ -115,6 +115,7 @@ object AppTypography {
         val semiBold: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.SemiBold, fontSize = 16.sp, lineHeight = 22.sp)
         val labelStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Medium, fontSize = 14.sp, lineHeight = 20.sp)
         val medium: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Medium, fontSize = 16.sp, lineHeight = 22.sp)
+        val tabLabel: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Medium, fontSize = 14.sp, lineHeight = 20.sp)
         val emphasis: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.SemiBold, fontSize = 16.sp, lineHeight = 22.sp)
         val large: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 18.sp, lineHeight = 25.sp)
         val sectionTitle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp)

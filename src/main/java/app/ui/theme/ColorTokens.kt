@@ -136,7 +136,7 @@ class ColorTokens(val isDark: Boolean) {
     val warning = Warning(isDark)
     val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     val tab = Tab(isDark)
-    val forYouTab: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val forYouTab = ForYouTab(isDark)
     val twa = Twa(isDark)
     val navigationBar = NavigationBar(isDark)
     val badge = Badge(isDark)
@@ -1121,6 +1121,16 @@ class ColorTokens(val isDark: Boolean) {
         val selectedText: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val unselectedText: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val selectedIndicator: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    /** A For You tab pill: its plain colours and those it takes selected, pressed or hovered. */
+    class ForYouTab(isDark: Boolean) {
+        val border: Color = tone(isDark, 0xFFB3B3B3, 0xFF595959)
+        val container: Color = tone(isDark, 0xFFFFFFFF, 0xFF1F1F1F)
+        val content: Color = tone(isDark, 0xFF333333, 0xFFCCCCCC)
+        val selectedBorder: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val selectedContainer: Color = tone(isDark, 0xFFF2F2F2, 0xFF333333)
+        val selectedContent: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
 
     class Twa(isDark: Boolean) {

@@ -135,7 +135,7 @@ class DimenTokens {
     val borders = Borders()
     val heights = Heights()
     val tab = Tab()
-    val forYouTab: Dp = 16.dp
+    val forYouTab = ForYouTab()
     val border = Border()
     val expandableSection = ExpandableSection()
     val cards: Dp = 16.dp
@@ -1762,6 +1762,19 @@ class DimenTokens {
 
     class Caption() {
         fun style(): Dp = 16.dp
+    }
+
+    /**
+     * A For You tab pill, by the names its composable reads: the corner radius, the border width
+     * when highlighted (MinHeight) and plain (Stroke), the inner padding, and the gap beside the
+     * icon (MaxWidth).
+     */
+    class ForYouTab() {
+        val snackbarCornerRadius: Dp = 20.dp
+        val snackbarMinHeight: Dp = 2.dp
+        val snackbarStroke: Dp = 1.dp
+        val snackbarPadding: Dp = 8.dp
+        val snackbarMaxWidth: Dp = 6.dp
     }
 
     class Snackbar() {
