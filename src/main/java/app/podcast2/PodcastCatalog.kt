@@ -8,15 +8,16 @@
  */
 package app.podcast2
 
-import app.config5.RemoteConfigSource
-import app.podcast.PodcastCategory
+import app.remoteconfig3.RemoteConfigService as RemoteConfigSource
+import podcast.Podcast
+import podcast.PodcastCategory
 import app.podcast3.Loader
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.PodcastConfigurationTab
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.ensureActive
-import ol1.d_2
+import timber.log.Timber
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -37,28 +38,28 @@ constructor(
      * @param params The parameters for this use case call.
      * @return A sorted list of [app.podcast.PodcastCategory] objects on success, or an [AppError] on failure.
      */
-    suspend operator fun invoke(params: ArticleTeaserToolbarReadTeaser): Result<List<PodcastCategory>> {
+    suspend operator fun invoke(params: PodcastListRequest): Result<List<PodcastCategory>> {
         // Anything thrown in this block becomes a failure, including a failed fetch unwrapped by
         // getOrThrow.
         return runCatching {
-            val variant = remoteConfigService.getVariant(RemoteConfigKey.PODCAST_CONFIGURATION_TAB)
+            val variant = remoteConfigService.getValue(RemoteConfigKey.PODCAST_CONFIGURATION_TAB)
             // This is a var because unknown server categories may be added to it later. It starts
             // from the built-in map when the variant is absent or is not a
             // PodcastConfigurationTab.
             var categoryPrioritiesConfig: Map<String, Int> =
-                (variant as? PodcastConfigurationTab)?.categoryPriorities ?: categoryPriorities
+                (variant as? PodcastConfigurationTab)?.collectionSortPriority ?: categoryPriorities
             val collectionToExcludeConfig = (variant as? PodcastConfigurationTab)?.collectionToExclude ?: arrayListOf()
-            d_2.a.a("ExclusionIds:-> $collectionToExcludeConfig")
-            d_2.a.a("CategoryPrioritiesConfig:-> $categoryPrioritiesConfig")
-            d_2.a.a("CollectionToExcludeConfig:-> $collectionToExcludeConfig")
-            val shows = repository.fetchPodcastShows(params.refresh).getOrThrow()
-            // A missing or blank franchise id turns into null, so such shows are not matched
+            Timber.d("ExclusionIds:-> $collectionToExcludeConfig")
+            Timber.d("CategoryPrioritiesConfig:-> $categoryPrioritiesConfig")
+            Timber.d("CollectionToExcludeConfig:-> $collectionToExcludeConfig")
+            val shows = repository.fetchPodcastShows(params.isRefreshEvent).getOrThrow()
+            // A blank show id turns into null, so such shows are not matched
             // against the exclusion ids. The kept shows are ordered by audioComparator before
             // grouping.
             val filteredShows =
                 shows.asSequence()
                     .filter { show ->
-                        show.audio.franchiseContent?.id?.takeIf { it.isNotBlank() } !in collectionToExcludeConfig
+                        show.id.takeIf { it.isNotBlank() } !in collectionToExcludeConfig
                     }
                     .sortedWith(audioComparator)
             // groupBy keeps the order in which each key first appears and keeps the comparator
@@ -69,9 +70,9 @@ constructor(
             val serverCategoryKeys = groupedCategories.keys
             val serverCategoriesSize = groupedCategories.keys.size
             val configKeysSize = categoryPrioritiesConfig.keys.size
-            d_2.a.a("Firebase/Default Config Keys Size:-> $configKeysSize")
-            d_2.a.a("Server Category Keys Size:-> $serverCategoriesSize")
-            d_2.a.a("Server Category Keys:-> $serverCategoryKeys")
+            Timber.d("Firebase/Default Config Keys Size:-> $configKeysSize")
+            Timber.d("Server Category Keys Size:-> $serverCategoriesSize")
+            Timber.d("Server Category Keys:-> $serverCategoryKeys")
             // Categories the config doesn't know get a priority just before the archive
             if (serverCategoriesSize > configKeysSize) {
                 // With the default of 1000 for the archive, unknown categories get 999. A missing
@@ -97,9 +98,9 @@ constructor(
             groupedCategories.map { (key, value) ->
                 PodcastCategory(key.toDisplayName(), value)
             }
-                .sortedWith(compareBy { categoryPrioritiesConfig.getOrDefault(it.categoryName, Int.MAX_VALUE) })
+                .sortedWith(compareBy { categoryPrioritiesConfig.getOrDefault(it.category, Int.MAX_VALUE) })
                 .toList()
-                .also { data -> d_2.a.a("Final Podcasts:-> ", data) }
+                .also { data -> Timber.d("Final Podcasts:-> ", data) }
         }.onFailure {
             // If the coroutine was cancelled, this rethrows the cancellation so it is not reported
             // as an ordinary failure.
@@ -108,6 +109,9 @@ constructor(
     }
 
     companion object {
+        /** Shows in title order, as the category lists show them. */
+        private val audioComparator = compareBy<Podcast> { it.title }
+
         /**
          * These are fallback priorities keyed by display name. Lower numbers sort earlier.
          */
