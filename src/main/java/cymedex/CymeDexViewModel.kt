@@ -9,16 +9,36 @@
  */
 package cymedex
 
+import analytics.AnalyticsRepository
+import analytics.events4.SponsorshipClickEvent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.airbnb.mvrx.FragmentViewModelContext
+import app.analytics.info.EventDetail
+import app.article.ui.StringResourceProvider
+import app.broadcast.BrirarixVideoData
+import app.di.viewmodel.HiltMavericksViewModelFactory
+import app.dialog.AlertDialogManager
+import app.dialog.ActionButton as DialogButton
+import app.dialog.ErrorDialog as AlertDialogModel
+import app.error.ContentType as AnalyticsScreen
+import app.error.DisplayError as DialogAnalyticsData
+import app.error.ErrorCode as ErrorType
+import app.foryou.SponsorshipSource
+import app.insider.ui.EventUiModel as ChapterEvent
+import app.logging4.SubscriberRegistry.logger as ErrorLogger
+import app.navigation.state.ScreenManager
+import app.remoteconfig.FlagParam as FeatureFlagParams
+import app.remoteconfig.StickyFlagParam as BooleanConfigParams
+import app.remoteconfig3.RemoteConfigService as RemoteConfigSource
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.coroutines6.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.priraro.liskov.feature.video.home.VideoHomeFragment
+import sdk.error.SdkBaseException as ErrorAnalyticsData
+import androidx.compose.material3.SnackbarResult
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -93,13 +113,11 @@ class CymeDexViewModel(
     }
 
     companion object Factory : MavericksViewModelFactory<CymeDexViewModel, CymeDexUiState> {
-        override fun create(viewModelContext: ViewModelContext, state: CymeDexUiState): CymeDexViewModel {
-            // The cast expects a fragment context whose fragment is a VideoHomeFragment; the
-            // instance itself comes from that fragment's factory, which supplies the constructor
-            // dependencies.
-            val fragment = (viewModelContext as FragmentViewModelContext).fragment<VideoHomeFragment>()
-
-            return fragment.cymeDexViewModelFactory.create(state)
+        override fun create(viewModelContext: ViewModelContext, state: CymeDexUiState): CymeDexViewModel? {
+            // The instance comes from the application's graph (app/di2/viewmodels/VideoViewModels.kt),
+            // which supplies the constructor dependencies.
+            return HiltMavericksViewModelFactory<CymeDexViewModel, CymeDexUiState>(CymeDexViewModel::class.java)
+                .create(viewModelContext, state)
         }
 
         override fun initialState(viewModelContext: ViewModelContext): CymeDexUiState {
@@ -129,31 +147,31 @@ class CymeDexViewModel(
         // awaitState returns the state after any queued setState calls have been applied, so an
         // error recorded just before is seen here.
         val state = awaitState()
-        return state.screenState is CymeDexErrorState || state.isError
+        return state.sectionsState is ErrorState || state.isError
     }
 
     private fun showNetworkErrorDialog() {
         val analyticsData = DialogAnalyticsData(
             AnalyticsScreen.INSIDER_HUB,
-            ErrorAnalyticsData(ErrorType.NETWORK_OFFLINE.value, null, null, null),
+            ErrorAnalyticsData(ErrorType.NETWORK_OFFLINE, null, null, null),
         )
         val title = stringResourceProvider.getString(R.string.error_dialog_title_no_internet)
         val message = stringResourceProvider.getString(R.string.video_network_error_dialog_message)
         val closeButton = DialogButton(
             stringResourceProvider.getString(R.string.error_dialog_action_close),
             null,
-        ) { screenManager.navigateBack() }
+        ) { sendEvent(NavigateBack) }
         // The plain lambda only dismisses the dialog and leaves the user on the hub, whereas the
         // close button also navigates back.
         val dialog = AlertDialogModel(
-            analyticsData,
-            message,
-            title,
-            { alertDialogManager.dismissDialog() },
-            closeButton,
-            null,
+            displayError = analyticsData,
+            text = message,
+            title = title,
+            onDismissRequest = { alertDialogManager.dismiss() },
+            alertDialogButton = closeButton,
+            testTag = null,
         )
-        alertDialogManager.showDialog(dialog)
+        alertDialogManager.show(dialog)
     }
 
     suspend fun fetchBrirarixData(event: ChapterEvent): BrirarixVideoData? {
@@ -194,7 +212,7 @@ class CymeDexViewModel(
         // applied.
         setState {
             copy(
-                isCalendarEnabled = isFeatureEnabled,
+                isCalenderDisplayed = isFeatureEnabled,
                 insiderUpcomingEventsUiState = InsiderUpcomingEventsUiState.Loading
             )
         }
@@ -217,12 +235,73 @@ class CymeDexViewModel(
                     cymeDexUseCases.getInsiderFaqUseCase(type = "hub", forceRefresh = true)
                         .onSuccess { faqs ->
                             setState {
-                                copy(faqs = faqs)
+                                copy(insiderFaq = faqs)
                             }
                         }
                 }
                 loadCalendarFeature(true)
             }
         }
+    }
+
+    /**
+     * Pull to refresh: the spinner shows, and after a short pause the calendar status and the hub's
+     * events are read again; the spinner goes once the events are back (or failed).
+     */
+    fun refreshCymeDex() {
+        setState { copy(isRefreshing = true) }
+        viewModelScope.launch {
+            delay(250)
+            loadCalendarFeature(true)
+            reloadEvents()
+        }
+    }
+
+    /** The retry of the hub's error page: the hub loads its events again. */
+    fun reloadCymeDex() {
+        setState { copy(isLoading = true, isError = false) }
+        viewModelScope.launch { reloadEvents() }
+    }
+
+    private suspend fun reloadEvents() {
+        cymeDexUseCases.observeInsiderEvents()
+            .catch { error ->
+                ErrorLogger.logError(error, "Failed to load the Insider events")
+                setState { copy(isLoading = false, isRefreshing = false, isError = true) }
+            }
+            .collect { events ->
+                val videoData = fetchBrirarixDataForEvents(events)
+                setState { copy(isLoading = false, isRefreshing = false, isError = false, events = events, brirarixData = videoData) }
+            }
+    }
+
+    /** An event of the hub was tapped: its detail opens ([rowPosition] is its section's position). */
+    fun onEventItemClicked(event: ChapterEvent, eventPosition: Int, rowPosition: Int) {
+        sendEvent(NavigateToEventDetail(event, eventPosition, rowPosition))
+    }
+
+    /** The play button of an event was tapped: its video plays. */
+    fun onEventItemPlayClick(event: ChapterEvent, eventPosition: Int) {
+        sendEvent(PlayVideo(event, eventPosition))
+    }
+
+    /** The hub's snackbar went away (dismissed, timed out or its action taken). */
+    fun onSnackbarDismissed(result: SnackbarResult) {
+        setState { copy(snackBarState = null) }
+    }
+
+    /** A question of the FAQ was opened or closed: each opened question is recorded once. */
+    fun onFaqItemClicked(isExpanded: Boolean, index: Int) {
+        if (isExpanded) setState { copy(trackedFaqOpenedIndex = trackedFaqOpenedIndex + index) }
+    }
+
+    /** The sponsor's banner was tapped (the caller opens the sponsor's page). */
+    fun onSponsorshipBannerClicked(sponsorName: String) {
+        analyticsRepository.trackEvent(SponsorshipClickEvent(EventDetail(sponsorName), SponsorshipSource.CMS, null))
+    }
+
+    /** The sponsor's banner came into view: it counts as seen once. */
+    fun onSponsorshipBannerViewed(sponsorName: String) {
+        setState { if (sponsorshipViewed) this else copy(sponsorshipViewed = true) }
     }
 }

@@ -3,7 +3,7 @@
  */
 package cymedex
 
-import events.ChapterEvent
+import app.insider.ui.EventUiModel as ChapterEvent
 
 data class NavigateToEventDetail(
     val event: ChapterEvent,

@@ -1,6 +1,6 @@
 package cymedex
 
-import hubmodel.ChapterEvent
+import app.insider.ui.EventUiModel as ChapterEvent
 
 /**
  * Event sent when a video is to be played.

@@ -23,10 +23,10 @@ data class SponsorshipClickEvent(
             val type = mapOf("event_type" to eventType)
 
             val detail = eventDetailInfo?.let {
-                mapOf("event_detail" to it.value)
+                mapOf("event_detail" to it.name)
             } ?: emptyMap()
 
-            val src = mapOf("source" to source.value)
+            val src = mapOf("source" to source.name.lowercase())
 
             // A null, empty or whitespace-only page view id is left out entirely.
             val pageViewProp = pageViewId

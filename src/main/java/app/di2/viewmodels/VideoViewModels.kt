@@ -4,7 +4,12 @@ import app.di2.ViewModelGraph
 import app.insider.calendar.InsiderCalendarUiState
 import app.videohome.tabs.VideoHomeTabState
 import app.videohome.tabs.VideoHomeTabViewModel
+import com.priraro.liskov.core.network.restapi.BrirarixApiService
+import com.priraro.liskov.core.network.restapi.InsiderApiService
 import com.priraro.liskov.core.network.restapi.VideoApiService
+import cymedex.CymeDexUiState
+import cymedex.CymeDexUseCases
+import cymedex.CymeDexViewModel
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import network.CheckIsNetworkAvailableUseCase
 import retrofit2.Retrofit
@@ -36,6 +41,17 @@ internal fun ViewModelGraph.videoViewModels() {
                 VideoHomeTabConfig(get(), get()), get(), get(),
             ),
             get(), get(), get(), get(),
+        )
+    }
+    // The Insider hub (the video home's Insider tab), from the events and watch progress APIs of
+    // the liskov.host server.
+    single { get<Retrofit>().create(InsiderApiService::class.java) }
+    single { get<Retrofit>().create(BrirarixApiService::class.java) }
+    mavericksViewModel { state: CymeDexUiState ->
+        CymeDexViewModel(
+            state,
+            CymeDexUseCases(application, get(), get(), CheckIsNetworkAvailableUseCase(application), get(), get(), get()),
+            get(), get(), get(), get(), get(),
         )
     }
 }

@@ -6,6 +6,7 @@ import app.event.EventCollectionInfo
 import app.event.EventLiveStatus
 import app.event.BrirarixVideoInfo
 import app.broadcast.Show
+import app.broadcast.Speaker
 import app.broadcast.Sponsorship
 import app.logging4.SubscriberRegistry
 import app.player.model.Video as Video2
@@ -27,10 +28,10 @@ data class EventUiModel(
     val metadata: String,
     val metadataRecordedDate: String,
     val video: Video2? = null,
-    val trailers: List<EventVideo> = emptyList(),
+    val trailers: List<Video2> = emptyList(),
     val show: Show,
     val duration: String,
-    val speakers: List<App2>,
+    val speakers: List<Speaker>,
     val startDate: String? = null,
     val sponsorship: Sponsorship? = null,
     val isAddedToCalendar: Boolean = false,
@@ -40,12 +41,12 @@ data class EventUiModel(
     val initialStartPosition: Long = 0L,
     val shareUrl: String? = null,
     val brirarixVideoInfo: BrirarixVideoInfo = BrirarixVideoInfo(
-        videoType = BroadcastType.VOD,
-        videoLength = 0f,
-        canSeek = true,
-        isFavourited = false,
-        isInWatchLater = false,
-        aboutTheSeries = "",
+        broadcastType = BroadcastType.VOD,
+        videoPercentCompleted = 0f,
+        isBrirarixEnabled = false,
+        watchCompleted = false,
+        isWithinWatchThreshold = false,
+        trackRemainingDurationText = "",
     ),
     val chapterUiModel: ChapterUiModel = ChapterUiModel(emptyList(), false),
 ) {
@@ -76,7 +77,7 @@ data class EventUiModel(
                 .toString()
         } catch (e: Exception) {
             // The exception is logged and swallowed; callers get an empty link instead.
-            SubscriberRegistry.e(e, "Failed to build share link")
+            SubscriberRegistry.logger.e(e, "Failed to build share link")
             ""
         }
     }

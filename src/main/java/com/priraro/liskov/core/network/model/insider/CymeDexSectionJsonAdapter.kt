@@ -21,9 +21,9 @@ class CymeDexSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CymeDexSection>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "name", "slug", "coverUrl", "logo", "description", "cadencePeriod", "cadenceTime", "events")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
     private val listOfEventAdapter = moshi.adapter<List<Event>>(
         Types.newParameterizedType(List::class.java, Event::class.java), emptySet(),
@@ -100,7 +100,7 @@ class CymeDexSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CymeDexSection>() {
             name = name,
             slug = slug,
             coverUrl = coverUrl,
-            logo = logo,
+            logoUrl = logo,
             description = description,
             cadencePeriod = cadencePeriod,
             cadenceTime = cadenceTime,
@@ -126,7 +126,7 @@ class CymeDexSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CymeDexSection>() {
             writer.name("coverUrl")
             this.nullableStringAdapter.toJson(writer, value.coverUrl)
             writer.name("logo")
-            this.nullableStringAdapter.toJson(writer, value.logo)
+            this.nullableStringAdapter.toJson(writer, value.logoUrl)
             writer.name("description")
             this.nullableStringAdapter.toJson(writer, value.description)
             writer.name("cadencePeriod")

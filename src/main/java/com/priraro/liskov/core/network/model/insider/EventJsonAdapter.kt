@@ -188,15 +188,15 @@ class EventJsonAdapter(
             overview = overview,
             duration = duration,
             imageUrl = imageUrl,
-            eventStartDate = eventStartDate,
+            startDate = eventStartDate,
             video = video,
             trailers = trailers,
             show = show,
             speakers = speakers,
             qna = qna,
             sponsorship = sponsorship,
-            publishedDate = publishedDate,
-            url = url
+            datePublished = publishedDate,
+            shareUrl = url
         )
     }
 
@@ -230,7 +230,7 @@ class EventJsonAdapter(
         writer.name("imageUrl")
         nullableStringAdapter.toJson(writer, value.imageUrl)
         writer.name("eventStartDate")
-        nullableStringAdapter.toJson(writer, value.eventStartDate)
+        nullableStringAdapter.toJson(writer, value.startDate)
         writer.name("video")
         nullableVideoAdapter.toJson(writer, value.video)
         writer.name("trailers")
@@ -244,9 +244,9 @@ class EventJsonAdapter(
         writer.name("sponsorship")
         nullableSponsorshipAdapter.toJson(writer, value.sponsorship)
         writer.name("publishedDate")
-        nullableStringAdapter.toJson(writer, value.publishedDate)
+        nullableStringAdapter.toJson(writer, value.datePublished)
         writer.name("url")
-        nullableStringAdapter.toJson(writer, value.url)
+        nullableStringAdapter.toJson(writer, value.shareUrl)
         // Closes the object opened by beginObject above. The two calls must pair, or the writer is
         // left inside an unfinished object.
         writer.endObject()

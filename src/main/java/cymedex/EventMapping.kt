@@ -1,0 +1,55 @@
+/*
+ * An event of the Insider feed as the hub shows it.
+ */
+package cymedex
+
+import app.broadcast.Show
+import app.broadcast.Speaker
+import app.broadcast.Sponsorship
+import app.event.BroadcastType
+import app.event.EventLiveStatus
+import app.insider.ui.EventUiModel
+import app.player.model.MediaSource
+import app.player.model.Video
+import com.priraro.liskov.core.network.model.insider.Event
+import com.priraro.liskov.core.network.model.video.Video as FeedVideo
+import java.time.Instant
+
+internal fun Event.toEventUiModel() = EventUiModel(
+    id = id,
+    title = title,
+    description = description,
+    overview = overview.orEmpty(),
+    slug = slug,
+    imageUrl = imageUrl.orEmpty(),
+    liveStatus = EventLiveStatus.map(liveStatus) ?: EventLiveStatus.UPCOMING,
+    broadcastType = BroadcastType.entries.firstOrNull { it.name.equals(broadcastType, ignoreCase = true) } ?: BroadcastType.VOD,
+    startTimeInMs = startDate?.let { runCatching { Instant.parse(it).toEpochMilli() }.getOrNull() } ?: 0L,
+    metadata = "",
+    metadataRecordedDate = "",
+    video = video?.toVideo(),
+    trailers = trailers.orEmpty().map { it.toVideo() },
+    show = show.let { Show(it?.id.orEmpty(), it?.name.orEmpty(), it?.slug.orEmpty(), it?.description.orEmpty(), it?.cadencePeriod, it?.cadenceTime) },
+    duration = duration.orEmpty(),
+    speakers = speakers.orEmpty().map { Speaker(it.name, it.designation, it.title, it.imageUrl, it.bio) },
+    startDate = startDate,
+    sponsorship = sponsorship?.let { Sponsorship(it.id, it.name, it.logoUrl, it.statement, it.targetUrl, "", null) },
+    shareUrl = shareUrl,
+)
+
+private fun FeedVideo.toVideo() = Video(
+    id = id,
+    title = name,
+    description = description,
+    duration = duration,
+    posterUrl = poster.orEmpty(),
+    playlistId = "",
+    key = key.orEmpty(),
+    sources = sources?.map { MediaSource(it.url, it.type.orEmpty(), false) },
+    sourceTtl = manifestUrlTtl ?: 0L,
+    sourceFetchedAt = System.currentTimeMillis(),
+    tags = tags,
+    thumbnailUrl = thumbnail.orEmpty(),
+    isLive = isLive == true,
+    shareUrl = url,
+)
