@@ -3,6 +3,6 @@ package insider.event
 /**
  * toString prints "Error(...)" instead of the data class default "ErrorState(...)".
  */
-data class ErrorState(val throwable: Throwable) : ContentRendererA() {
+data class ErrorState(val throwable: Throwable) : EventDetailMarker() {
     override fun toString(): String = "Error(throwable=$throwable)"
 }

@@ -10,8 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import com.priraro.lamarr.R
-import html.LiskovHtmlText
-import text.HtmlTextDefaults
+import app.richtext.LiskovHtmlText
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTypography as LiskovTypography
 
@@ -35,7 +34,7 @@ fun FaqFooterContent(
             LiskovTheme.colors.text.secondary,
             style.fontFamily,
             style.fontWeight,
-            HtmlTextDefaults.linkStyle,
+            style,
             helpPageClick,
             Modifier
                 .fillMaxWidth()

@@ -13,7 +13,8 @@ import app.theme.TypographyTheme
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import zn.g
+import androidx.compose.ui.text.AnnotatedString as g
+import videoplayer.VideoPlayerError
 
 /**
  * Composable lambda: a 500x280 box showing [VideoPlayerError] with the no-internet title
