@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 import app.schema.ArticleTypeEnum
-import app.trace.Helpers
+import app.json.JsonWriter2
 
-abstract class CollectionAdapter2 : Codec {
+abstract class CollectionAdapter2 : Codec<CollectionComponentFragment> {
   companion object {
     /**
      * standardCollection has no name of its own here. It is filled from the same object through a
@@ -28,7 +28,7 @@ abstract class CollectionAdapter2 : Codec {
           0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
           1 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
           2 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-          3 -> type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { stringValue -> ArticleTypeEnum.Companion.internalSafeValueOf(stringValue) }
+          3 -> type = reader.nextString()!!.let { stringValue -> ArticleTypeEnum.Companion.safeValueOf(stringValue) }
           else -> {
             // typename decides whether the StandardCollection fragment is read, so a missing one
             // fails at once with IllegalStateException.
@@ -38,7 +38,7 @@ abstract class CollectionAdapter2 : Codec {
             // When typename does not match, standardCollection stays null and no error is raised.
             if (possibleTypes("StandardCollection").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
               reader.rewind()
-              standardCollection = CtaItemsAdapter2.parse(reader, customScalarAdapters)
+              standardCollection = CtaItemsAdapter2.read(reader, customScalarAdapters)
             }
             // id and type are checked only after the fragment read, so a matching object that
             // lacks them is read twice before failing.
@@ -54,6 +54,19 @@ abstract class CollectionAdapter2 : Codec {
           }
         }
       }
+    }
+
+    /** Writes the fragment's fields, and the standard collection's where the component is one. */
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CollectionComponentFragment) {
+      writer.name("__typename")
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
+      writer.name("id")
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+      writer.name("headline")
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.headline)
+      writer.name("type")
+      writer.value(value.type.rawValue)
+      value.onStandardCollection?.let { CtaItemsAdapter2.write(writer, customScalarAdapters, it) }
     }
   }
 }

@@ -25,7 +25,7 @@ object ContentFragmentAdapter2: Adapter<Cta4> {
 
     // Rewind so the fragment is read from the start of the same object
     reader.rewind()
-    val ctaFragment = CtaFragmentAdapter.read(reader, customScalarAdapters)
+    val ctaFragment = CtaFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return Cta4(
       __typename = __typename ?: missingField(reader, "__typename"),
@@ -37,6 +37,6 @@ object ContentFragmentAdapter2: Adapter<Cta4> {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written inline, so e can read them back after rewinding.
-    CtaFragmentAdapter.write(writer, customScalarAdapters, value.ctaFragment)
+    CtaFragmentAdapter.toJson(writer, customScalarAdapters, value.ctaFragment)
   }
 }

@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 /**
- * Adapter for [OnStandardCollection]
+ * Adapter for [OnStandardCollection2]
  */
-abstract class CtaItemsAdapter2 : Adapter<OnStandardCollection> {
+abstract class CtaItemsAdapter2 : Adapter<OnStandardCollection2> {
 
     companion object {
 
@@ -18,10 +18,10 @@ abstract class CtaItemsAdapter2 : Adapter<OnStandardCollection> {
          * Both fields are required; a field the loop never reaches falls back to vi.a_2.L with its
          * field name.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnStandardCollection {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnStandardCollection2 {
 
             var cta: Cta4? = null
-            var items: List<Items>? = null
+            var items: List<Item3>? = null
 
             while (true) {
                 when (reader.selectName(NAMES)) {
@@ -31,17 +31,17 @@ abstract class CtaItemsAdapter2 : Adapter<OnStandardCollection> {
                 }
             }
 
-            return OnStandardCollection(
+            return OnStandardCollection2(
                 cta = cta ?: missingField(reader, "cta"),
-                items = items ?: missingField(reader, "items"),
+                items = ArrayList(items ?: missingField(reader, "items")),
             )
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnStandardCollection) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnStandardCollection2) {
             writer.name("cta")
             Adapters.obj(ContentFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.cta)
             writer.name("items")
-            Adapters.list(Adapters.obj(TypenameAdapter2, true)).u(writer, customScalarAdapters, value.items)
+            Adapters.list(Adapters.obj(TypenameAdapter2, true)).toJson(writer, customScalarAdapters, value.items)
         }
 
         /**

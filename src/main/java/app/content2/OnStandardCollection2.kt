@@ -2,7 +2,7 @@ package app.content2
 
 data class OnStandardCollection2(
   val cta: Cta4,
-  val items: ArrayList<Items3>,
+  val items: ArrayList<Item3>,
 ) {
   /**
    * Prints OnStandardCollection, without the 2 suffix, in logs.

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object TypenameAdapter2 : Adapter<Any> {
+object TypenameAdapter2 : Adapter<Item3> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item3 {
         var type_: String? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             type_ = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
@@ -21,18 +21,18 @@ object TypenameAdapter2 : Adapter<Any> {
         // carries this fragment.
         val onTeaser_teaserFragment = CollectionItemAdapter3.fromJson(reader, customScalarAdapters)
         return Item3(
-            type_ = checkNotNull(type_) {
+            __typename = checkNotNull(type_) {
                 missingField(reader, "__typename")
             },
-            onTeaser_teaserFragment = onTeaser_teaserFragment,
+            collectionItemFragment = onTeaser_teaserFragment,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item3) {
         value as Item3
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type_)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Written after __typename, mirroring the read order.
-        CollectionItemAdapter3.toJson(writer, customScalarAdapters, value.onTeaser_teaserFragment)
+        CollectionItemAdapter3.toJson(writer, customScalarAdapters, value.collectionItemFragment)
     }
 }

@@ -1,11 +1,11 @@
 package app.editions4
 
-import app.billing3.h0_2
-import app.billing3.j_2
-import app.billing3.l_2
-import app.billing3.m
-import app.billing3.o_2
-import app.billing3.t
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.article.query.CollectionFields
 import app.article.query.ContentSelections
 import app.article.query.TextSchema
@@ -31,36 +31,36 @@ object CollectionSelections {
      * Each name in fields becomes one entry, all with the same wrapped string type. Adding a name
      * here adds a field wherever this list is nested; today that is only under seo.
      */
-    val textSelections: List<l_2> = run {
+    val textSelections: List<CompiledField> = run {
         val fields = listOf("description", "title")
 
         fields.map { name ->
-            l_2(
+            CompiledField.Builder(
                 name,
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            )
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build()
         }
     }
 
     /**
-     * A single-entry list for identity. Unlike textSelections, url uses the bare string type with
-     * no o_2.b wrapper.
+     * A single-entry list for identity. Unlike textSelections, url uses the bare string type, not
+     * made non-null.
      */
-    val urlSelections: List<l_2> = run {
+    val urlSelections: List<CompiledField> = run {
         val name = "url"
         listOf(
-            l_2(
+            CompiledField.Builder(
                 name,
-                StringScalar.stringType,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            )
+                StringScalar.stringType)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build()
         )
     }
 
@@ -104,20 +104,20 @@ object CollectionSelections {
         // __typename is asked for next to the type-conditioned entry so each component in the
         // response carries its concrete type name.
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "__typename",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            m(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledFragment.Builder(
                 "CollectionComponent",
-                typeConditions,
-                emptyList(),
-                CollectionFields.collectionFields
-            )
+                typeConditions)
+                .condition(emptyList())
+                .selections(CollectionFields.collectionFields)
+            .build()
         )
     }
 
@@ -125,20 +125,20 @@ object CollectionSelections {
         val typeCondition = "AnnotatedText"
 
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "__typename",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            m(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledFragment.Builder(
                 typeCondition,
-                listOf(typeCondition),
-                emptyList(),
-                TextSchema.fields
-            )
+                listOf(typeCondition))
+                .condition(emptyList())
+                .selections(TextSchema.fields)
+            .build()
         )
     }
 
@@ -151,78 +151,78 @@ object CollectionSelections {
      */
     val collectionSelections = run {
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "id",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "sourceId",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "seo",
-                o_2.b(SeoType.type),
-                null,
-                emptyList(),
-                emptyList(),
-                textSelections
-            ),
-            l_2(
+                SeoType.type.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(textSelections)
+            .build(),
+            CompiledField.Builder(
                 "brand",
-                o_2.b(BrandType.type),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                BrandType.type.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "identity",
-                IdentityType.type,
-                null,
-                emptyList(),
-                emptyList(),
-                urlSelections
-            ),
-            l_2(
+                IdentityType.type)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(urlSelections)
+            .build(),
+            CompiledField.Builder(
                 "reverseChron",
-                o_2.b(BooleanScalar.booleanType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                BooleanScalar.booleanType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "components",
-                o_2.b(o_2.a(CollectionComponentType.type)),
-                null,
-                emptyList(),
-                emptyList(),
-                collectionComponentSelections
-            ),
-            l_2(
+                CollectionComponentType.type.list().notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(collectionComponentSelections)
+            .build(),
+            CompiledField.Builder(
                 "introduction",
-                o_2.a(AnnotatedTextType.type),
-                null,
-                emptyList(),
-                emptyList(),
-                annotatedTextSelections
-            ),
-            l_2(
+                AnnotatedTextType.type.list())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(annotatedTextSelections)
+            .build(),
+            CompiledField.Builder(
                 "teaserPrefix",
-                o_2.b(TeaserPrefixType.type),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            )
+                TeaserPrefixType.type.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build()
         )
     }
 
@@ -232,73 +232,73 @@ object CollectionSelections {
      */
     val articleSelections = run {
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "__typename",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            m(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledFragment.Builder(
                 "Article",
-                listOf("Article"),
-                emptyList(),
-                ContentSelections.contentFields
-            )
+                listOf("Article"))
+                .condition(emptyList())
+                .selections(ContentSelections.contentFields)
+            .build()
         )
     }
 
     /**
-     * cursor and node use bare types with no o_2.b wrapper, unlike most fields in this file.
+     * cursor and node use bare types, not made non-null, unlike most fields in this file.
      */
     val edgeSelections = run {
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "cursor",
-                StringScalar.stringType,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "node",
-                ArticleType.type,
-                null,
-                emptyList(),
-                emptyList(),
-                articleSelections
-            )
+                ArticleType.type)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(articleSelections)
+            .build()
         )
     }
 
     val pageInfoSelections = run {
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "hasNextPage",
-                o_2.b(BooleanScalar.booleanType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                BooleanScalar.booleanType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "hasPreviousPage",
-                o_2.b(BooleanScalar.booleanType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                BooleanScalar.booleanType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "endCursor",
-                StringScalar.stringType,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            )
+                StringScalar.stringType)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build()
         )
     }
 
@@ -308,110 +308,110 @@ object CollectionSelections {
      */
     val connectionSelections = run {
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "edges",
-                o_2.b(o_2.a(ArticleEdgeType.type)),
-                null,
-                emptyList(),
-                emptyList(),
-                edgeSelections
-            ),
-            l_2(
+                ArticleEdgeType.type.list().notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(edgeSelections)
+            .build(),
+            CompiledField.Builder(
                 "pageInfo",
-                PageInfoType.type,
-                null,
-                emptyList(),
-                emptyList(),
-                pageInfoSelections
-            )
+                PageInfoType.type)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(pageInfoSelections)
+            .build()
         )
     }
 
     /**
      * richTopic pulls in the whole of collectionSelections, and articles pulls in the connection,
      * so this is the deepest list in the file. articles is the only field here with an argument:
-     * TagType.pagingInfo bound to the name "pagingInfo".
+     * TagType.pagingInfoField bound to the name "pagingInfo".
      */
     val tagSelections = run {
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "id",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "slug",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "name",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "description",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType.notNull())
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "url",
-                StringScalar.stringType,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            l_2(
+                StringScalar.stringType)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(emptyList())
+            .build(),
+            CompiledField.Builder(
                 "richTopic",
-                RichTopicType.type,
-                null,
-                emptyList(),
-                emptyList(),
-                collectionSelections
-            ),
-            l_2(
+                RichTopicType.type)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(emptyList())
+                .selections(collectionSelections)
+            .build(),
+            CompiledField.Builder(
                 "articles",
-                ArticleConnectionType.type,
-                null,
-                emptyList(),
-                listOf(
-                    j_2(TagType.pagingInfo, h0_2(t("pagingInfo")))
-                ),
-                connectionSelections
-            )
+                ArticleConnectionType.type)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(listOf(
+                    CompiledArgument.Builder(TagType.pagingInfoField).value(CompiledVariable("pagingInfo")).build()
+                ))
+                .selections(connectionSelections)
+            .build()
         )
     }
 
     /**
-     * The top-level entry, with no alias. It binds both QueryType.tagId and QueryType.slug, to the
+     * The top-level entry, with no alias. It binds both QueryType.id and QueryType.slug, to the
      * names "tagId" and "slug", so a caller has to supply values under both names.
      */
     val findTagQuery = run {
         listOf(
-            l_2(
+            CompiledField.Builder(
                 "findTag",
-                TagType.type,
-                null,
-                emptyList(),
-                listOf(
-                    j_2(QueryType.tagId, h0_2(t("tagId"))),
-                    j_2(QueryType.slug, h0_2(t("slug")))
-                ),
-                tagSelections
-            )
+                TagType.type)
+                .alias(null)
+                .condition(emptyList())
+                .arguments(listOf(
+                    CompiledArgument.Builder(QueryType.id).value(CompiledVariable("tagId")).build(),
+                    CompiledArgument.Builder(QueryType.slug).value(CompiledVariable("slug")).build()
+                ))
+                .selections(tagSelections)
+            .build()
         )
     }
 }

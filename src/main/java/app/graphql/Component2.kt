@@ -5,7 +5,7 @@ import app.content2.CollectionComponentFragment
 /**
  * Pairs the object's __typename with its CollectionComponentFragment fields.
  */
-data class Component(
+data class Component2(
     val __typename: String,
     val collectionComponentFragment: CollectionComponentFragment,
 )

@@ -31,14 +31,14 @@ object ArticleTagAdapter : Codec<Component2> {
     reader.rewind()
     var collectionComponentFragment = CollectionAdapter2.parse(reader, customScalarAdapters)
     return Component2(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         collectionComponentFragment = collectionComponentFragment
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Component2) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     // No name is written first, so the fragment's fields sit in the same object beside __typename.
     with(CollectionAdapter2) {

@@ -4,7 +4,7 @@ import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Articles3
-import app.graphql.EpisodeEdge
+import app.graphql.SearchEditionsEdge
 import app.graphql.PageInfo
 import app.json.JsonReader2
 import app.json.JsonWriter2
@@ -21,7 +21,7 @@ object ConnectionAdapter2  : Codec<Articles3> {
     )
 
     override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Articles3 {
-        var edges: List<EpisodeEdge?>? = null
+        var edges: List<SearchEditionsEdge?>? = null
         var pageInfo: PageInfo? = null
 
         while (true) {
@@ -39,7 +39,7 @@ object ConnectionAdapter2  : Codec<Articles3> {
 
         // Only edges is checked with missingField.
         return Articles3(
-                edges ?: missingField(reader, "edges"),
+                ArrayList(edges ?: missingField(reader, "edges")),
                 pageInfo
         )
     }
@@ -48,7 +48,7 @@ object ConnectionAdapter2  : Codec<Articles3> {
         writer.name("edges")
         Adapters.list(Adapters.nullable(
                 Adapters.obj(EpisodeEdgeAdapter, false)
-        )).write(writer, customScalarAdapters, value.edges)
+        )).write(writer, customScalarAdapters, value.edges.map { it as SearchEditionsEdge? })
 
         writer.name("pageInfo")
         Adapters.nullable(Adapters.obj(PageInfoAdapter2, false)).write(writer, customScalarAdapters, value.pageInfo)

@@ -32,9 +32,9 @@ object PageInfoAdapter2 : Codec<Any> {
         // The PageInfo arguments are positional and start with endCursor, unlike the
         // RESPONSE_NAMES order.
         return PageInfo(
-            endCursor,
-            hasNextPage ?: missingField(reader, "hasNextPage"),
-            hasPreviousPage ?: missingField(reader, "hasPreviousPage")
+            endCursor = endCursor,
+            hasNextPage = hasNextPage ?: missingField(reader, "hasNextPage"),
+            hasPreviousPage = hasPreviousPage ?: missingField(reader, "hasPreviousPage")
         )
     }
 

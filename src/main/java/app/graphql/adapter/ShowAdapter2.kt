@@ -3,14 +3,13 @@ package app.graphql.adapter
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.graphql.ArticleTag
+import app.graphql.Component2
 import app.graphql.IdentityModel
 import app.graphql.RichTopic
 import app.graphql.Seo
-import app.graphql.TypedFragmentWrapper
+import app.graphql.Introduction
 import app.schema.BrandType
 import app.schema.TeaserPrefixType
-import app.trace.Helpers
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
@@ -32,8 +31,8 @@ object ShowAdapter2 : Codec<RichTopic> {
     var brand: BrandType? = null
     var identity: IdentityModel? = null
     var reverseChron: Boolean? = null
-    var components: List<ArticleTag?>? = null
-    var introduction: List<TypedFragmentWrapper?>? = null
+    var components: List<Component2?>? = null
+    var introduction: List<Introduction?>? = null
     var teaserPrefix: TeaserPrefixType? = null
     // Keys may arrive in any order because each is matched by name. Any result from selectName
     // outside 0..8 ends the loop.
@@ -44,13 +43,13 @@ object ShowAdapter2 : Codec<RichTopic> {
         2 -> seo = Adapters.obj(TextAdapter, false).read(reader, customScalarAdapters)
         // A brand string not found in BrandType.knownValues becomes UNKNOWN__, so the read does
         // not fail on it.
-        3 -> brand = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> BrandType.knownValues.find { it.rawValue == rawValue } ?: BrandType.UNKNOWN__ }
+        3 -> brand = reader.nextString()!!.let { rawValue -> BrandType.knownValues().find { it.rawValue == rawValue } ?: BrandType.UNKNOWN__ }
         4 -> identity = Adapters.nullable(Adapters.obj(UrlAdapter, false)).read(reader, customScalarAdapters)
         5 -> reverseChron = Adapters.BooleanAdapter.read(reader, customScalarAdapters)
         6 -> components = Adapters.list(Adapters.nullable(Adapters.obj(ArticleTagAdapter, true))).read(reader, customScalarAdapters)
         7 -> introduction = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedFragmentWrapperAdapter, true)))).read(reader, customScalarAdapters)
         // As with brand, an unmatched string becomes TeaserPrefixType.UNKNOWN__.
-        8 -> teaserPrefix = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue -> TeaserPrefixType.knownValues.find { it.rawValue == rawValue } ?: TeaserPrefixType.UNKNOWN__ }
+        8 -> teaserPrefix = reader.nextString()!!.let { rawValue -> TeaserPrefixType.knownValues().find { it.rawValue == rawValue } ?: TeaserPrefixType.UNKNOWN__ }
         else -> break
       }
     }

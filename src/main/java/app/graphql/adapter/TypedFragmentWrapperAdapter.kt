@@ -13,9 +13,9 @@ import com.apollographql.apollo.api.missingField
  * Builds Introduction from __typename plus the annotated text fragment. Only __typename is read
  * directly.
  */
-object TypedFragmentWrapperAdapter : Codec<Any> {
+object TypedFragmentWrapperAdapter : Codec<Introduction> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Introduction {
         var _typename: String? = null
 
         while (true) {
@@ -29,7 +29,7 @@ object TypedFragmentWrapperAdapter : Codec<Any> {
         reader.rewind()
         // Read after the rewind, so the fragment starts at the object's first field, not where the
         // loop stopped.
-        val annotatedTextFragment = TextContentAdapter.read(reader, customScalarAdapters)
+        val annotatedTextFragment = TextContentAdapter.AnnotatedTextFragment.fromJson(reader, customScalarAdapters)
 
         return Introduction(
             _typename ?: missingField(reader, "__typename"),
@@ -37,13 +37,13 @@ object TypedFragmentWrapperAdapter : Codec<Any> {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Introduction) {
         val _data = value as Introduction
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data.typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data.__typename)
         // The fragment's fields are written flat into the object after __typename, mirroring how
         // read takes them from the same object.
-        TextContentAdapter.write(writer, customScalarAdapters, _data.annotatedText)
+        TextContentAdapter.AnnotatedTextFragment.toJson(writer, customScalarAdapters, _data.annotatedTextFragment)
 
     }
 }

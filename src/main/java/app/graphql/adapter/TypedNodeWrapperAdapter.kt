@@ -13,9 +13,9 @@ import com.apollographql.apollo.api.missingField
  * Builds Node from __typename plus the article teaser fragment, read in a second pass over the
  * same object.
  */
-object TypedNodeWrapperAdapter : Codec<Any> {
+object TypedNodeWrapperAdapter : Codec<Node> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Node {
         var _typename: String? = null
 
         while (true) {
@@ -37,10 +37,10 @@ object TypedNodeWrapperAdapter : Codec<Any> {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Node) {
         val _data = value as Node
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data._typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data.__typename)
         // The teaser fragment's fields are written flat after __typename, matching the single
         // object read expects.
         ArticleAdapter6.write(writer, customScalarAdapters, _data.articleTeaserFragment)

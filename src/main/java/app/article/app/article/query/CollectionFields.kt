@@ -1,8 +1,9 @@
 package app.article.query
 
-import app.billing3.l_2
-import app.billing3.m
-import app.billing3.o_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.schema.ArticleTypeEnum
 import app.schema.CollectionItemType
 import app.schema.CtaType
@@ -15,35 +16,35 @@ object CollectionFields {
 	 * "__typename" is asked for beside the "Cta" entry so the response names its concrete type.
 	 */
 	val ctaSelections = listOf(
-		l_2(
+		CompiledField.Builder(
 			"__typename",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		m(
+			StringScalar.stringType.notNull())
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(emptyList())
+		.build(),
+		CompiledFragment.Builder(
 			"Cta",
-			listOf("Cta"),
-			emptyList(),
-			LinkTextSchema.linkTextSchemaFields
-		)
+			listOf("Cta"))
+			.condition(emptyList())
+			.selections(LinkTextSchema.getFields())
+		.build()
 	)
 	/**
-	 * The five names share CollectionSelections.collectionSelectionFields. "__typename" beside
+	 * The five names share CollectionSelections.collectionSelections. "__typename" beside
 	 * them tells which one a response item is.
 	 */
 	val collectionItemSelections = listOf(
-		l_2(
+		CompiledField.Builder(
 			"__typename",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		m(
+			StringScalar.stringType.notNull())
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(emptyList())
+		.build(),
+		CompiledFragment.Builder(
 			"CollectionItem",
 			listOf(
 				"CollectionUnknownItem",
@@ -51,71 +52,71 @@ object CollectionFields {
 				"CollectionRelatedArticleItem",
 				"CollectionExternalLinkItem",
 				"CollectionGameItem"
-			),
-			emptyList(),
-			CollectionSelections.collectionSelectionFields
-		)
+			))
+			.condition(emptyList())
+			.selections(CollectionSelections.collectionSelections)
+		.build()
 	)
 	/**
 	 * Kept below ctaSelections and collectionItemSelections and above collectionFields, because
 	 * object properties initialize in declaration order.
 	 */
 	val collectionSelections = listOf(
-		l_2(
+		CompiledField.Builder(
 			"cta",
-			o_2.b(CtaType.type),
-			null,
-			emptyList(),
-			emptyList(),
-			ctaSelections
-		),
-		l_2(
+			CtaType.type.notNull())
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(ctaSelections)
+		.build(),
+		CompiledField.Builder(
 			"items",
-			o_2.b(o_2.a(o_2.b(CollectionItemType.type))),
-			null,
-			emptyList(),
-			emptyList(),
-			collectionItemSelections
-		)
+			CollectionItemType.type.notNull().list().notNull())
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(collectionItemSelections)
+		.build()
 	)
 	val collectionFields = listOf(
-		l_2(
+		CompiledField.Builder(
 			"__typename",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
+			StringScalar.stringType.notNull())
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(emptyList())
+		.build(),
+		CompiledField.Builder(
 			"id",
-			o_2.b(StringScalar.stringType),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
+			StringScalar.stringType.notNull())
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(emptyList())
+		.build(),
+		CompiledField.Builder(
 			"headline",
-			StringScalar.stringType,
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		l_2(
+			StringScalar.stringType)
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(emptyList())
+		.build(),
+		CompiledField.Builder(
 			"type",
-			o_2.b(ArticleTypeEnum.type),
-			null,
-			emptyList(),
-			emptyList(),
-			emptyList()
-		),
-		m(
+			ArticleTypeEnum.type.notNull())
+			.alias(null)
+			.condition(emptyList())
+			.arguments(emptyList())
+			.selections(emptyList())
+		.build(),
+		CompiledFragment.Builder(
 			"StandardCollection",
-			listOf("StandardCollection"),
-			emptyList(),
-			collectionSelections
-		)
+			listOf("StandardCollection"))
+			.condition(emptyList())
+			.selections(collectionSelections)
+		.build()
 	)
 }
