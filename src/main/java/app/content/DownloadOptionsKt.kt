@@ -32,11 +32,11 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
-import app.weekly.Component
-import download.DownloadSheet
+import app.weekly.EditionPart as Component
+import app.weekly.DownloadSheet
 import app.weekly.ManageDownloads
 import designsystem.icon.ArticlesAudioIcon
-import icons.DeleteIcon
+import designsystem.icon.DeleteIcon
 import icons.PdfIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme
-import typography.Tier1
+import app.typography.Tier1Two
 
 @Composable
 private fun ArticlesAudioOptionIcon(
@@ -114,7 +114,7 @@ private fun DownloadOptionRow(
         LiskovText(
             text = AnnotatedText(label),
             modifier = Modifier.weight(1f),
-            tier = Tier1.Two,
+            typeScale = Tier1Two,
             style = TypographyTheme.primarySansOsf.body,
             color = textColor,
         )

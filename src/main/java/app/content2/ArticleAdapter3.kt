@@ -34,7 +34,7 @@ object ArticleAdapter3 : Codec<ArticleEntry> {
     // ArticleAdapter6 reads the object again from its start, which is why the reader is rewound
     // here.
     reader.rewind()
-    val articleTeaserFragment = ArticleAdapter6.read(reader, customScalarAdapters)
+    val articleTeaserFragment = ArticleAdapter6.parse(reader, customScalarAdapters)
     return ArticleEntry(
       __typename = typename ?: missingField(reader, "__typename"),
       articleTeaserFragment = articleTeaserFragment

@@ -7,9 +7,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 import app.schema.ComponentType
-import app.trace.Helpers
 
-abstract class ImageAdapter4 : a_2 {
+abstract class ImageAdapter4 {
     companion object {
         /**
          * The when branches below use positions in this list, so reordering it shifts which field
@@ -48,7 +47,7 @@ abstract class ImageAdapter4 : a_2 {
                     1 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                     2 -> altText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                     3 -> {
-                        val name = Helpers.readCheckedString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+                        val name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                         val values = ComponentType.values()
                         // An unlisted raw value maps to UNKNOWN__ instead of failing.
                         componentType = values.find { it.rawValue == name } ?: ComponentType.UNKNOWN__

@@ -1,14 +1,13 @@
 package app.content2
 
-import graphql.adapter.EnumSelectorAdapter
 import com.apollographql.apollo.api.missingField
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.json.JsonReader2
+import app.json.JsonWriter2
 import app.schema.EditionTypeHolder
 import app.schema.RegionTypeHolder
-import app.trace.Helpers
 
 /**
  * Only the companion's readIssue does work here, so callers never need an instance.
@@ -58,8 +57,8 @@ internal abstract class IssueAdapter : Codec<EditionFragment> {
           3 -> flyTitle = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           4 -> datePublished = Adapters.AnyAdapter.read(reader, customScalarAdapters)
           5 -> {
-            val tmp0 = Helpers.readString(reader, "reader", customScalarAdapters,
-                "customScalarAdapters")
+            val tmp0 = Adapters.StringAdapter.read(reader,
+                customScalarAdapters)
             // An enum value this build does not know becomes UNKNOWN__ instead of failing the
             // parse.
             editionType = EditionTypeHolder.safeValueOf(tmp0)
@@ -70,10 +69,10 @@ internal abstract class IssueAdapter : Codec<EditionFragment> {
           6 -> issueDate = Adapters.AnyAdapter.read(reader, customScalarAdapters)
           7 -> rubric = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
           8 ->
-              region = Adapters.nullable(EnumSelectorAdapter.VARIANT_28).read(reader,
-              customScalarAdapters)
+              region = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+              ?.let { raw -> RegionTypeHolder.knownValues().find { it.rawValue == raw } ?: RegionTypeHolder.UNKNOWN__ }
           9 -> cover = Adapters.nullable(Adapters.obj(
-              LeadImageFragmentAdapter, true)).read(reader, customScalarAdapters)
+              CoverAdapter, true)).read(reader, customScalarAdapters)
           10 -> squareCover = Adapters.nullable(Adapters.obj(
               LeadComponentAdapter, true)).read(reader, customScalarAdapters)
           11 -> sections = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(
@@ -113,6 +112,36 @@ internal abstract class IssueAdapter : Codec<EditionFragment> {
         squareCover = squareCover,
         sections = sections
       )
+    }
+
+    /** Writes the fields that [readIssue] reads, in the same order, into the object being written. */
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: EditionFragment) {
+      writer.name("id")
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+      writer.name("tegId")
+      Adapters.StringAdapter.write(writer, customScalarAdapters, value.tegId)
+      writer.name("headline")
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.headline)
+      writer.name("flyTitle")
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.flyTitle)
+      writer.name("datePublished")
+      Adapters.AnyAdapter.write(writer, customScalarAdapters, value.datePublished)
+      writer.name("editionType")
+      writer.value(value.editionType.rawValue)
+      writer.name("issueDate")
+      Adapters.AnyAdapter.write(writer, customScalarAdapters, value.issueDate)
+      writer.name("rubric")
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.rubric)
+      writer.name("region")
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.region?.rawValue)
+      writer.name("cover")
+      Adapters.nullable(Adapters.obj(CoverAdapter, true)).write(writer, customScalarAdapters, value.cover)
+      writer.name("squareCover")
+      Adapters.nullable(Adapters.obj(LeadComponentAdapter, true)).write(writer, customScalarAdapters, value.squareCover)
+      writer.name("sections")
+      @Suppress("UNCHECKED_CAST")
+      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(SectionAdapter))))
+        .write(writer, customScalarAdapters, value.sections as List<Section?>?)
     }
   }
 }

@@ -24,11 +24,11 @@ object LeadComponentAdapter : Codec<SquareCoverHolder> {
     }
     // The fragment reads the same object again from its start
     reader.rewind()
-    val editionCoverFragment = ImageAdapter4.read21(reader, customScalarAdapters)
+    val editionCoverFragment = ImageAdapter4.read(reader, customScalarAdapters)
     // A missing __typename fails through missingField. The fragment has already been parsed by
     // then.
     return SquareCoverHolder(
-      typename = __typename ?: missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       editionCoverFragment = editionCoverFragment
     )
   }

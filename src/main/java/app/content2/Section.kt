@@ -10,5 +10,5 @@ data class Section(
     val tegId : String?,
     val name : String?,
     val layoutType: LayoutTypes,
-    val articles : List<Teaser?>?,
+    val articles : List<ArticleEntry?>?,
 )

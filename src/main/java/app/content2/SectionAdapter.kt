@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 import app.schema.LayoutTypes
-import app.trace.Helpers
 
 object SectionAdapter : Adapter<Section> {
   val responseNames = listOf("id", "tegId", "name", "layoutType", "articles")
@@ -18,7 +17,7 @@ object SectionAdapter : Adapter<Section> {
     var tegId: String? = null
     var name: String? = null
     var layoutType: LayoutTypes? = null
-    var articles: List<Articles3?>? = null
+    var articles: List<ArticleEntry?>? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
@@ -27,8 +26,8 @@ object SectionAdapter : Adapter<Section> {
         // A layoutType matching no LayoutTypes value becomes UNKNOWN__ rather than failing the
         // read.
         3 -> {
-          val rawValue = Helpers.readCheckedString(reader, "reader", customScalarAdapters,
-              "customScalarAdapters")
+          val rawValue = Adapters.StringAdapter.fromJson(reader,
+              customScalarAdapters)
           layoutType =
               LayoutTypes.values().firstOrNull {
                     it.rawValue == rawValue
@@ -37,7 +36,7 @@ object SectionAdapter : Adapter<Section> {
         // The type allows a null list as well as null elements.
         4 ->
             articles =
-                Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Articles3Object, true)))).fromJson(reader,
+                Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleAdapter3, true)))).fromJson(reader,
                     customScalarAdapters)
         else -> break
       }
@@ -74,7 +73,7 @@ object SectionAdapter : Adapter<Section> {
     writer.value(value.layoutType.rawValue)
 
     writer.name("articles")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Articles3Object, true)))).toJson(writer, customScalarAdapters,
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleAdapter3, true)))).toJson(writer, customScalarAdapters,
         value.articles)
   }
 }

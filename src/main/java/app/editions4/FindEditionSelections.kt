@@ -1,12 +1,12 @@
 package app.editions4
 
 import app.article.query.FeedSelections
-import app.billing3.ApiBase
-import app.billing3.FieldArgument
-import app.billing3.InlineFragment
-import app.billing3.Optional2
-import app.billing3.ResponseField
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledSelection as ApiBase
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import app.schema.EditionType
 import app.schema.QueryType
 import app.schema.StringScalar
@@ -17,13 +17,13 @@ object FindEditionSelections {
      * FeedSelections is applied only when __typename resolves to Edition.
      */
     val editionSelections = listOf<ApiBase>(
-        ResponseField("__typename", FieldFactory.notNullType(StringScalar.SchemaType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder(
             "Edition",
-            FieldFactory.possibleTypes("Edition", "Edition", "typeCondition", "possibleTypes"),
-            emptyList(),
+            listOf("Edition"),
+        ).selections(
             FeedSelections.selections
-        )
+        ).build()
         )
 
     /**
@@ -31,6 +31,6 @@ object FindEditionSelections {
      * must therefore define all three variables, even when it looks an edition up by only one of
      * them.
      */
-    val findEditionQuery = listOf<ApiBase>(ResponseField("findEdition", EditionType.SchemaType, null, FieldFactory.objectFieldConditions("findEdition", "name", EditionType.SchemaType, "type"), listOf(FieldArgument(QueryType.findEditionCountryCode, Optional2(FieldFactory.variable(QueryType.findEditionCountryCode, "definition", "countryCode"))), FieldArgument(QueryType.findEditionId, Optional2(FieldFactory.variable(QueryType.findEditionId, "definition", "id"))), FieldArgument(QueryType.findEditionTegId, Optional2(FieldFactory.variable(QueryType.findEditionTegId, "definition", "tegId")))), editionSelections)
+    val findEditionQuery = listOf(CompiledField.Builder("findEdition", EditionType.type).arguments(listOf(CompiledArgument.Builder(QueryType.countryCode).value(CompiledVariable("countryCode")).build(), CompiledArgument.Builder(QueryType.id).value(CompiledVariable("id")).build(), CompiledArgument.Builder(QueryType.tegId).value(CompiledVariable("tegId")).build())).selections(editionSelections).build()
     )
 }

@@ -1,10 +1,10 @@
 package app.editions4
 
-import app.billing3.ApiBase
-import app.billing3.FieldArgument
-import app.billing3.Optional2
-import app.billing3.ResponseField
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledSelection as ApiBase
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import app.schema.EditionType
 import app.schema.QueryType
 import app.schema.StringScalar
@@ -16,8 +16,8 @@ object FindLatestEditionSelections {
      * full edition.
      */
     val editionIdSelections = listOf<ApiBase>(
-        ResponseField("id", FieldFactory.notNullType(StringScalar.SchemaType, "id", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("tegId", FieldFactory.notNullType(StringScalar.SchemaType, "tegId", "name", "type"), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+        CompiledField.Builder("tegId", StringScalar.stringType.notNull()).build()
         )
 
     /**
@@ -25,7 +25,7 @@ object FindLatestEditionSelections {
      * countryCode comes from a variable.
      */
     val findLatestEditionQuery = listOf(
-        ResponseField("findLatestEdition", EditionType.SchemaType, null, FieldFactory.objectFieldConditions("findLatestEdition", "name", EditionType.SchemaType, "type"), listOf(FieldArgument(QueryType.findLatestEditionCountryCode, Optional2(FieldFactory.variable(QueryType.findLatestEditionCountryCode, "definition", "countryCode"))), FieldArgument(QueryType.findLatestEditionFilter, Optional2(listOf("WEEKLY")))),
-        editionIdSelections)
+        CompiledField.Builder("findLatestEdition", EditionType.type).arguments(listOf(CompiledArgument.Builder(QueryType.countryCode).value(CompiledVariable("countryCode")).build(), CompiledArgument.Builder(QueryType.editionType).value(listOf("WEEKLY")).build()))
+        .selections(editionIdSelections).build()
         )
 }

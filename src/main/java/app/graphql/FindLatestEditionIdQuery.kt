@@ -2,14 +2,14 @@ package app.graphql
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.Optional2
-import app.billing3.ProductSource
-import app.billing3.ResponseField
+import com.apollographql.apollo.api.Optional as Optional2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CompiledField as ResponseField
 import app.editions4.FindLatestEditionSelections
 import app.graphql.adapter.LatestEditionQueryAdapter
 import app.json.JsonWriter2
 import app.schema.QueryType
-import app.util.AppendUtil
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Looks up the latest edition's id and tegId. The edition type is fixed to WEEKLY inside the query
@@ -17,34 +17,32 @@ import app.util.AppendUtil
  */
 data class FindLatestEditionIdQuery(
   val countryCode: Optional2<String?>,
-) : ProductSource {
+) : Query<LatestEditionQueryData> {
   override fun id() = OPERATION_ID
 
   override fun name() = OPERATION_NAME
 
-  override fun getProductDetails() = Adapters.adapt(LatestEditionQueryAdapter, false)
+  override fun adapter(): Adapter<LatestEditionQueryData> = Adapters.obj(LatestEditionQueryAdapter, false)
 
-  override fun getProductType() = UPDATE_STATE_VALUES
+  override fun document() = UPDATE_STATE_VALUES
 
   // Root "data" field of the query type, carrying this operation's selections
-  override fun getRequest() = ResponseField(
+  override fun rootField() = ResponseField.Builder(
       "data",
-      QueryType.type,
-      null,
-      AppendUtil.checkedList("data", "name", QueryType.type, "type"),
-      emptyList(),
-      FindLatestEditionSelections.root
-  )
+      QueryType.type2,
+  ).selections(
+      FindLatestEditionSelections.findLatestEditionQuery
+  ).build()
 
-  override fun updateState(
+  override fun serializeVariables(
       writer: JsonWriter2,
       customScalarAdapters: CustomScalarAdapters,
-      ifHasMore: Boolean
+      withDefaultValues: Boolean
   ) {
     writer.name("countryCode")
     // The optional adapter matches the nullable "$countryCode: CountryCode" declaration. The name
     // written here must equal that variable name.
-    Adapters.optional(Adapters.countryCode).toJson(writer, customScalarAdapters, countryCode)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, countryCode.getOrNull())
   }
 
   companion object {

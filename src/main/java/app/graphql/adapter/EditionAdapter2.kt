@@ -31,14 +31,14 @@ object EditionAdapter2 : Codec<EditionData> {
     // __typename.
     var editionFragment = IssueAdapter.readIssue(reader, customScalarAdapters)
     return EditionData(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       editionFragment = editionFragment
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: EditionData) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     // No name is written for the fragment; its fields sit beside __typename.
     IssueAdapter.write(writer, customScalarAdapters, value.editionFragment)

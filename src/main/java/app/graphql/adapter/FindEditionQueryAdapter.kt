@@ -4,7 +4,7 @@ import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.EditionData
-import app.graphql.FindEditionQuery
+import app.graphql.FindEditionQueryData as FindEditionQuery
 import app.json.JsonReader2
 import app.json.JsonWriter2
 
