@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f5_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -22,6 +22,7 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.Role
@@ -29,6 +30,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -40,13 +42,11 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyAccessor
-import app.typography.BodyTextRole
-import app.typography.HeadlineTextRole
+import app.ui.text.BodyTextRole
+import app.ui.text.HeadingTextRole as HeadlineTextRole
 import app.ui.text2.LiskovText
-import font.c0_2
 import ui.button.primary.PrimaryButton
 import ui.button.primary.TextOnlyPrimaryButtonContent
-import ym.z0_2
 
 /**
  * Bottom sheet with an optional close button, image, subtitle, body texts, primary button and text button.
@@ -96,7 +96,7 @@ fun GenericBottomSheet(
 
     // Each optional block adds its own trailing spacer, so a missing block leaves no gap behind.
     Column(
-        modifier = f5_2.b(modifier).fillMaxWidth().background(ThemeAccessor.colors.base.background, z0_2.a),
+        modifier = modifier.navigationBarsPadding().fillMaxWidth().background(ThemeAccessor.colors.base.background, RectangleShape),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Top row: optional close icon button.
@@ -137,7 +137,7 @@ fun GenericBottomSheet(
                 // Unlike the headline, body and footer, this row gets no horizontal padding.
                 LiskovText(
                     buildAnnotatedString { append(it) },
-                    BodyTextRole,
+                    BodyTextRole.Default,
                     color = ThemeAccessor.colors.base.text,
                     style = TypographyAccessor.primarySansSc.body,
                     textAlign = TextAlign.Center,
@@ -153,10 +153,10 @@ fun GenericBottomSheet(
             // The plain headline string is wrapped as an AnnotatedString with no spans.
             LiskovText(
                 buildAnnotatedString { append(headline) },
-                HeadlineTextRole,
+                HeadlineTextRole.Default,
                 color = ThemeAccessor.colors.base.text,
                 style = TypographyAccessor.primarySerifLf.heading,
-                fontWeight = c0_2.l,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
         }
@@ -171,7 +171,7 @@ fun GenericBottomSheet(
                 // A null onAction is passed through unchanged.
                 LiskovText(
                     it,
-                    BodyTextRole,
+                    BodyTextRole.Default,
                     color = ThemeAccessor.colors.base.text,
                     style = TypographyAccessor.primarySansOsf.body,
                     textAlign = TextAlign.Center,
@@ -214,7 +214,7 @@ fun GenericBottomSheet(
             ) {
                 LiskovText(
                     it,
-                    BodyTextRole,
+                    BodyTextRole.Default,
                     color = ThemeAccessor.colors.base.text,
                     style = TypographyAccessor.primarySansOsf.body,
                     textAlign = TextAlign.Center,

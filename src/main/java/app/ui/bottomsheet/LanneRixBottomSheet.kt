@@ -1,43 +1,46 @@
 package app.ui.bottomsheet
 
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
-import app.liskov.htmltext.getTextWithInlineLink
+import app.richtext.getTextWithInlineLink
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 
 /**
  * Both actions close the sheet before calling onAuthenticate. iconRes must be a vector drawable,
- * because it is loaded with ImageVector.vectorResource.
+ * because it is loaded with ImageVector.vectorResource. windowSizeClass sets the sheet's button width
+ * and side padding.
  */
 @Composable
 fun LanneRixBottomSheetContent(
     headline: String,
-    description: AnnotatedText,
+    description: AnnotatedString,
     ctaText: String,
     subText: String,
     onAuthenticate: (Boolean) -> Unit,
-    closeDescriptionRes: Int,
+    windowSizeClass: WindowWidthSizeClass,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     iconRes: Int = R.drawable.ic_cross_entitle,
 ) {
     GenericBottomSheet(
         headline = headline,
-        primaryButtonText = ctaText,
-        onPrimaryClick = {
+        actionLabel = ctaText,
+        onConfirm = {
             onDismiss()
             onAuthenticate(true)
         },
-        closeDescriptionRes = closeDescriptionRes,
-        onDismiss = onDismiss,
+        sizeClass = windowSizeClass,
+        onIconClose = onDismiss,
         modifier = modifier,
-        icon = ImageVector.vectorResource(id = iconRes),
-        description = description,
-        subText = subText.getTextWithInlineLink {
+        header = ImageVector.vectorResource(id = iconRes),
+        body = description,
+        footer = getTextWithInlineLink(subText) {
             // The subText link closes the sheet like the primary button but passes false, so
             // onAuthenticate can tell the two choices apart.
             onDismiss()
@@ -52,12 +55,12 @@ fun LanneRixBottomSheetContentPreview() {
     LiskovTheme {
         LanneRixBottomSheetContent(
             headline = "Let's complete the process",
-            description = AnnotatedText("Additional one-time verification is required."),
+            description = AnnotatedString("Additional one-time verification is required."),
             ctaText = "Verify by logging in",
             subText = "Not now",
             onAuthenticate = {},
             onDismiss = {},
-            closeDescriptionRes = R.string.close,
+            windowSizeClass = WindowWidthSizeClass.Compact,
         )
     }
 }

@@ -7,7 +7,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.theme.LiskovThemePreview
-import app.theme.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass as WindowSizeClass
+import app.theme.sizeClass
 import app.theme.windowSizeClassOf
 import app.ui.bottomsheet.LanneRixBottomSheetContent
 import app.ui.bottomsheet.NeedToCrossEntitleModalBottomSheet
@@ -77,8 +78,8 @@ fun NewslettersLanneRixContent(
     LanneRixBottomSheetContent(
         headline = headline,
         description = description,
-        cta = cta,
-        sub = sub,
+        ctaText = cta,
+        subText = sub,
         onAuthenticate = onAuthenticate,
         windowSizeClass = windowSizeClass,
         onDismiss = onDismiss,
