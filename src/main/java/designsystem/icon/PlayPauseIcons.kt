@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier as ModifierCompanion
 @Composable
 fun PauseCircleIcon(
     size: PlayPauseCircleSize,
-    modifier: Modifier2 = ModifierCompanion.instance,
+    modifier: Modifier2 = ModifierCompanion,
     contentDescription: String? = null,
 ) {
     // The drawable comes from the size, so each PlayPauseCircleSize chooses its own pause artwork.
@@ -30,14 +30,14 @@ fun PauseCircleIcon(
 @Composable
 fun PauseCircleIconPreview() {
     LiskovThemePreview {
-        pauseButtonContent()
+        PauseCircleIcon(PlayPauseCircleSize.SMALL)
     }
 }
 
 @Composable
 fun PlayCircleIcon(
     size: PlayPauseCircleSize,
-    modifier: Modifier2 = ModifierCompanion.instance,
+    modifier: Modifier2 = ModifierCompanion,
     contentDescription: String? = null,
 ) {
     val iconRes = size.play
@@ -51,6 +51,6 @@ fun PlayCircleIcon(
 @Composable
 fun PlayCircleIconPreview() {
     LiskovThemePreview {
-        pauseCircleContent()
+        PlayCircleIcon(PlayPauseCircleSize.SMALL)
     }
 }

@@ -26,7 +26,7 @@ public fun EpisodeTeaserHeadline(headline: String, typeScale: TypeScaleBase, mod
         modifier = modifier.semantics { heading() },
         style = TextStyle(fontFamily = AppFontFamilies.sans),
         color = color,
-        testTag = testTag
+        testTag = testTag.orEmpty()
     )
 }
 

@@ -1,5 +1,7 @@
 package app.bookmark.usecase
 
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import app.article.load.SymeZaRequest
 import app.bookmark.FeatureFlagsValue
@@ -71,9 +73,14 @@ class BookmarkSyncUseCase {
 }
 
 class BookmarksPagingUseCase(private val store: BookmarkLocalDataSource) {
-    /** The saved articles in one page, read again on each change of the store. */
+    /**
+     * The saved articles in one page, read again on each change of the store. The page holds them
+     * all, so it reports both ends reached: an empty store then reads as an empty list.
+     */
     suspend fun getPagedBookmarks(params: BookmarksPagingParams): Flow<PagingData<ArticleTeaser>?> =
-        store.observeBookmarkedArticles().map { PagingData.from(it) }
+        store.observeBookmarkedArticles().map { PagingData.from(it, allLoaded) }
+
+    private val allLoaded = LoadStates(LoadState.NotLoading(true), LoadState.NotLoading(true), LoadState.NotLoading(true))
 }
 
 class SavedBookmarksUseCase(private val store: BookmarkLocalDataSource) {

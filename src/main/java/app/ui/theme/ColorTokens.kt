@@ -88,7 +88,7 @@ class ColorTokens(val isDark: Boolean) {
     val iconColors = IconColors(isDark)
     val textColors = TextColors(isDark)
     val backgroundPage: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
-    val episodeToolbar: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val episodeToolbar = EpisodeToolbar(isDark)
     val backgrounds = Backgrounds(isDark)
     val core = Core(isDark)
     val hyperlinks = Hyperlinks(isDark)
@@ -526,6 +526,17 @@ class ColorTokens(val isDark: Boolean) {
         val caption: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
         val onPrimary: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
         val button: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+    }
+
+    class EpisodeToolbar(isDark: Boolean) {
+        val metadataText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+        val readStatus: Color = tone(isDark, 0xFF1F7A3A, 0xFF5CC27A)
+        val icon: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val downloadProgressTrack: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val inverseMetadataText: Color = tone(isDark, 0xFFB3B3B3, 0xFF595959)
+        val inverseReadStatus: Color = tone(isDark, 0xFF5CC27A, 0xFF1F7A3A)
+        val inverseIcon: Color = tone(isDark, 0xFFF2F2F2, 0xFF0D0D0D)
+        val inverseDownloadProgressTrack: Color = tone(isDark, 0xFF3A3A3A, 0xFFD4D4D4)
     }
 
     class Teaser(isDark: Boolean) {

@@ -1032,7 +1032,7 @@ class DimenTokens {
     }
 
     class Split() {
-        val headerWeight: Dp = 16.dp
+        val headerWeight: Float = 2f
     }
 
     class CardFlyTitle() {

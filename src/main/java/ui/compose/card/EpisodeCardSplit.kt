@@ -48,7 +48,7 @@ import app.audio.teaser.TeaserAudioState
 import app.audio.teaser.TeaserBookmarkState
 import app.audio.teaser.TeaserImage
 import app.audio.teaser.TeaserMetadataState
-import ui.compose.button.ButtonSize as ToolbarSize
+import app.audio.teaser.ButtonSize as ToolbarSize
 
 import androidx.compose.foundation.clickable
 
@@ -380,8 +380,8 @@ fun EpisodeCardStacked(
             // EpisodeTeaserFlyTitle's own default colour.
             teaser.getTeaserTitle()?.let { flyTitle ->
                 EpisodeTeaserFlyTitle(
-                    title = flyTitle,
-                    episodeType = episodeType,
+                    showName = flyTitle,
+                    format = episodeType,
                     maxLines = 1,
                 )
             }
