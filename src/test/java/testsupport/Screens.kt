@@ -2,8 +2,10 @@ package testsupport
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,8 +17,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppViewModelFactory
 import com.priraro.lamarr.R
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** What the screen tests share: a host activity on the app's graph, and reading and tapping the screen. */
 
@@ -31,6 +35,7 @@ class AppGraphActivity : FragmentActivity() {
  * [destinationId] with [args], as the app navigates to that screen.
  */
 fun launchInAppGraph(destinationId: Int, args: Bundle? = null): AppGraphActivity {
+    resumeComposeFrames()
     val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
     activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
     val host = NavHostFragment()
@@ -43,8 +48,29 @@ fun launchInAppGraph(destinationId: Int, args: Bundle? = null): AppGraphActivity
 }
 
 /** Runs the main looper [times] times for [stepMs] of the clock each. */
-fun idleMain(times: Int = 4, stepMs: Long = 250) =
+fun idleMain(times: Int = 4, stepMs: Long = 250) {
+    resumeComposeFrames()
     repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)) }
+}
+
+/**
+ * Compose's main-thread dispatcher lives as long as the process, but the frame it asked the
+ * choreographer for is dropped when a test ends with one owed (a running animation): the
+ * dispatcher then waits for that frame for good, and no screen of a later test recomposes.
+ * Asks the choreographer for the owed frame again. Frames then come only as the clock moves:
+ * otherwise each frame that an endless animation (a loading indicator) asks for moves the clock
+ * itself, and idling the looper never ends.
+ */
+fun resumeComposeFrames() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] ?: return
+    fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+    val choreographer = field(dispatcher, "choreographer").get(dispatcher) as Choreographer
+    val frameOwed = field(dispatcher, "scheduledFrameDispatch").getBoolean(dispatcher)
+    if (frameOwed && !field(choreographer, "mFrameScheduled").getBoolean(choreographer)) {
+        choreographer.postFrameCallback(field(dispatcher, "dispatchCallback").get(dispatcher) as Choreographer.FrameCallback)
+    }
+    ShadowChoreographer.setPaused(true)
+}
 
 /** The Compose texts under [view], through the semantics tree, in order. */
 fun screenTexts(view: View): MutableList<String> {

@@ -2,26 +2,21 @@ package com.priraro.liskov.feature.article_detail
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.article2.ArticleCoreData
-import app.article2.ArticleDetail
-import app.article2.ArticleDetailData
-import app.content.article.ArticleType
 import app.deeplink2.ContentDestination
 import app.deeplinks.ArticleTarget
-import app.di2.ViewModelGraph
-import app.entitlement.ui.LeadFormat
 import app.navigation.DeepLinkRouteMapper
-import articledata.ArticleRepository
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
-import com.priraro.liskov.core.model.articlebody.part.TextAttribute
-import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
-import com.priraro.liskov.core.model.articlebody.part.TextPart
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import testsupport.idleMain
 import testsupport.launchInAppGraph
@@ -29,7 +24,8 @@ import testsupport.screenTexts
 
 /**
  * The article screen, opened as a home row or a deep link opens it (the article's load data and
- * the row's table of contents), shows the opened article's headline and body from its source.
+ * the row's table of contents), shows the opened article's headline and body, which the graph's
+ * source asks the GraphQL server at the liskov.host setting for.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +34,7 @@ class ArticleDetailFragmentTest {
     @Test
     fun showsTheOpenedArticlesHeadlineAndParagraph() {
         val args = bundleOf("param_article_load_data" to SymeZaData("b2"), "param_toc" to arrayListOf(SymeZaData("a1"), SymeZaData("b2")))
-        val texts = open(R.id.navigationArticleDetail, args) { id, _ -> article(id, "Headline of $id", "First paragraph of $id.") }
+        val texts = open(R.id.navigationArticleDetail, args)
         assertTrue(texts.toString(), texts.contains("Headline of b2"))
         assertTrue(texts.toString(), texts.contains("First paragraph of b2."))
     }
@@ -46,39 +42,56 @@ class ArticleDetailFragmentTest {
     @Test
     fun aDeepLinkOpensTheArticleAtItsAddress() {
         val link = DeepLinkRouteMapper.map(ArticleTarget("https://news.test/x9")).getOrThrow() as ContentDestination
-        val texts = open(link.resId, link.contentBundle) { _, url -> article("x9", "Article at $url", "Its paragraph.") }
-        assertTrue(texts.toString(), texts.contains("Article at https://news.test/x9"))
+        val texts = open(link.resId, link.contentBundle)
+        assertTrue(texts.toString(), texts.contains("Headline of https://news.test/x9"))
     }
 
     @Test
     fun aFailedLoadShowsWhy() {
-        val args = bundleOf("param_article_load_data" to SymeZaData("c3"))
-        val texts = open(R.id.navigationArticleDetail, args) { _, _ -> throw IllegalStateException("server said 503") }
-        assertTrue(texts.toString(), texts.any { it.contains("server said 503") })
+        val texts = open(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData("fails")))
+        assertTrue(texts.toString(), texts.any { it.contains("503") })
     }
 
-    private fun open(destination: Int, args: Bundle, source: (String, String) -> ArticleDetail): List<String> {
-        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<ArticleRepository> {
-            object : ArticleRepository {
-                override suspend fun getArticle(articleId: String, articleUrl: String) = source(articleId, articleUrl)
-            }
-        }
+    /** Opens the screen and runs the main looper until it shows more than one text (or 10 s). */
+    private fun open(destination: Int, args: Bundle): List<String> {
         val activity = launchInAppGraph(destination, args)
         var texts = screenTexts(activity.window.decorView)
-        for (attempt in 0 until 20) {
+        for (attempt in 0 until 100) {
             if (texts.size > 1) break
+            Thread.sleep(100)
             idleMain(1, 100)
             texts = screenTexts(activity.window.decorView)
         }
         return texts
     }
 
-    private fun article(id: String, headline: String, paragraph: String) = ArticleDetail(
-        ArticleCoreData(
-            id = id, tegId = id, title = headline, flyTitle = "", rubric = "", type = ArticleType.ARTICLE,
-            contentTypes = emptyList(), leadFormat = LeadFormat.DEFAULT, isWebViewArticle = false,
-            datePublished = null, readingTime = 3, articleUrl = "https://news.test/$id",
-        ),
-        ArticleDetailData(body = listOf(TextBodyPart("paragraph", false, listOf(TextPart("text", paragraph, TextAttribute(), emptyList())), 3))),
-    )
+    companion object {
+        private val server = MockWebServer()
+
+        /** The findArticles answer for the id asked for: its headline and one paragraph. */
+        private fun answer(id: String) = """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id",
+            "headline":"Headline of $id","section":{"tegId":"s1","name":"Section"},"body":[{"__typename":"ParagraphComponent",
+            "type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null}]}]}}"""
+
+        // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl
+                    if (url == null || !url.encodedPath.endsWith("/graphql")) return MockResponse().setResponseCode(404)
+                    val id = Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()
+                    return if (id == "fails") MockResponse().setResponseCode(503) else MockResponse().setBody(answer(id))
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
 }

@@ -2,10 +2,8 @@ package com.priraro.liskov.feature.home
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import homeui.HomeContent
-import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -23,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.AppGraphActivity
+import testsupport.idleMain
+import testsupport.resumeComposeFrames
 import testsupport.screenTexts
 
 /**
@@ -41,22 +41,19 @@ class HomeFragmentTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
 
+        resumeComposeFrames()
         val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
         val fragment = HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val viewModel = ViewModelProvider(fragment)[HomeViewModel::class.java]
 
-        // The home loads from the server: run the main looper until its view model holds the list
-        // (or 20 s). Compose's frame dispatcher may belong to an earlier test of this process, so the
-        // screen is then made anew (the view model stays) and shows the list from its first frame.
+        // The home loads from the server: run the main looper until its view model holds the list (or 10 s).
         for (attempt in 0 until 100) {
             if (viewModel.state.value is HomeContent) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            idleMain(1, 100)
             Thread.sleep(100)
         }
-        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
-        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        idleMain(1, 100)
         val texts = screenTexts(activity.window.decorView)
         println("home: texts $texts")
         assertEquals(listOf("FindHomepage"), operations.distinct())
