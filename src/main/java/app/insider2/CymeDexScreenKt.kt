@@ -40,7 +40,8 @@ import com.priraro.lamarr.R
 import app.insider.ui.EventUiModel
 import app.insider.ui.InsiderSectionUiModel
 import app.insider.calendar.InsiderCalendarViewModel
-import app.insider.featured.FaqFooterContent
+import cymedex.CymeDexViewModel
+import insider.event.FaqFooterContent
 import insider.event.FeaturedEventSection
 import app.event.EventCardState
 import app.event.EventType
@@ -134,11 +135,11 @@ private fun FaqSection(
       )
       // Faq section
       ExpandableSection(
-          items = items,
+          expandableSectionList = items.orEmpty(),
           modifier = Modifier
               .fillMaxWidth()
               .padding(horizontal = horizontalPadding),
-          onFaqItemClick = onFaqItemClicked
+          onExpandedChange = onFaqItemClicked
       )
   }
 }
@@ -256,9 +257,9 @@ private fun CymeDexContent(
           // A null or empty title skips the footer entirely.
           if (title?.isNotEmpty() == true) {
             FaqFooterContent(
-              footerText = title,
+              helpPageUrl = title,
               modifier = Modifier.fillMaxWidth(),
-              onLinkClick = onItemAction
+              helpPageClick = onItemAction
             )
           }
         }
@@ -397,14 +398,14 @@ fun CymeDexScreenRoute(
   val listState: LazyListState = rememberLazyListState()
   // Each collectAsState reads a single field, so each value is read as its own State.
   val sectionsState by cymeDexViewModel.collectAsState { it.sectionsState }
-  val faqItems by cymeDexViewModel.collectAsState { it.faqItems }
-  val refreshSnackBarState by cymeDexViewModel.collectAsState { it.snackState }
+  val faqItems by cymeDexViewModel.collectAsState { it.insiderFaq }
+  val refreshSnackBarState by cymeDexViewModel.collectAsState { it.snackBarState }
   val refreshing: Boolean by cymeDexViewModel.collectAsState { it.isRefreshing }
-  val footerText by cymeDexViewModel.collectAsState { it.insiderFooterTextState }
+  val footerText by cymeDexViewModel.collectAsState { it.helpPageUrl }
   val snackbarState by insiderExtensionsViewModel.collectAsState { it.snackbarState }
   val showFaq: Boolean by cymeDexViewModel.collectAsState { it.showFaq }
-  val footerAction by cymeDexViewModel.collectAsState { it.footerAction }
-  val showFooter: Boolean by cymeDexViewModel.collectAsState { it.showFooter }
+  val footerAction by cymeDexViewModel.collectAsState { it.featuredEventVariant }
+  val showFooter: Boolean by cymeDexViewModel.collectAsState { it.showSponsorship }
   // The indicator follows the view model's isRefreshing rather than local state. It stays visible
   // until that flag goes back to false.
   val refreshState: PullRefreshState =

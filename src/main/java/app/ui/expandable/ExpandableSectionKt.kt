@@ -44,11 +44,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import app.theme.ThemeAccessor
 import app.ui.theme.ThemeModifier
 import app.theme.TextStyles
-import app.liskov.htmltext.LiskovHtmlText
+import app.richtext.LiskovHtmlText
 import app.liskov.textstyle.HtmlTextRole
 import app.liskov.textstyle.TextRole
 import app.ui.text2.LiskovText
@@ -274,7 +274,7 @@ public fun ExpandableSection(
 @Preview( showBackground = true)
 public fun ExpandableSectionPreview() {
     LiskovTheme(
-        themeModifier = ThemeModifier.INSIDER
+        errorInfo = ThemeModifier.INSIDER
     ) {
     }
 }

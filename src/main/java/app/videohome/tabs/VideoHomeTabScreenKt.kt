@@ -57,16 +57,16 @@ import app.ui.text2.LiskovText
 import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import app.navigation3.NavigationBarViewModel
 import cymedex.CymeDexViewModel
-import app.cymedex.CymeDexScreenRoute
+import app.insider2.CymeDexScreenRoute
 import app.insider.calendar.InsiderCalendarViewModel
 import videohome.VideoHomeViewModel
 import videohome.VideoHomeScreenRoute
-import app.compose.LiskovScrollableTabRow
-import app.compose.ChapterEvent
+import ui.tabs.LiskovScrollableTabRow
+import app.insider.ui.EventUiModel as ChapterEvent
 import app.compose.Defaults
 import ui.tabs.ScrollableTabStyle
-import ui.tabs.TabPosition
-import app.compose.tabIndicatorOffsetComposable
+import androidx.compose.material3.TabPosition
+import ui.tabs.tabIndicatorOffset as tabIndicatorOffsetComposable
 
 /**
  * Renders one page per TabItem and picks the route by the item's type. Both routes share

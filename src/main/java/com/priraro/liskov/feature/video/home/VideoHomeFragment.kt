@@ -176,7 +176,7 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
                 .collect { videoHomeTabViewModel.scrollToTop() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            cymeDexViewModel.events.collect { event -> videoHomeViewModel.onCymeDexEvent(event) }
+            cymeDexViewModel.eventFlow.collect { event -> videoHomeViewModel.onCymeDexEvent(event) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             navigationBarViewModel.selectedTab.collect { tab -> videoHomeTabViewModel.onNavigationTabSelected(tab) }
