@@ -40,7 +40,9 @@ class TagArticlesQueryTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val richTopic = """"url":"/economy","richTopic":{"id":"r1","sourceId":"s","seo":{"description":"d","title":"Economy news"},
-                    "brand":"NEWS","identity":null,"reverseChron":false,"components":[],"teaserPrefix":"NONE",
+                    "brand":"NEWS","identity":null,"reverseChron":false,"teaserPrefix":"NONE","components":[{"__typename":
+                    "StandardCollection","id":"c1","headline":"Key reads","type":"STANDARD","cta":{"__typename":"Cta","link":"/k",
+                    "text":"More"},"items":[{"__typename":"CollectionArticleItem","type":"ARTICLE","article":$article,"overrides":null}]}],
                     "introduction":[{"__typename":"AnnotatedText","text":"Money matters.","textJson":null}]},"""
                 val page = request.requestUrl!!.queryParameter("operationName") == "FindTag"
                 return MockResponse().setBody("""{"data":{"findTag":{"id":"t1","slug":"economy","name":"Economy",
@@ -74,13 +76,17 @@ class TagArticlesQueryTest {
     }
 
     @Test
-    fun aTopicPageFoundBySlugGivesItsTitleIntroductionAndArticles() {
+    fun aTopicPageFoundBySlugGivesItsTitleIntroductionCollectionsAndArticles() {
         val query = FindTagQuery(slug = Optional.present("economy"), pagingInfo = paging, includeImageCredits = Optional.Present(true))
         val tag = runBlocking { runner.executeQuery(query, FetchPolicy.NetworkOnly) }.dataOrThrow().findTag!!
 
         assertEquals("Economy", tag.name)
         assertEquals("Economy news", tag.richTopic!!.seo.title)
         assertEquals("Money matters.", tag.richTopic!!.introduction!!.single()!!.annotatedTextFragment.text)
+        val component = tag.richTopic!!.components.single()!!.collectionComponentFragment
+        assertEquals("Key reads", component.headline)
+        val item = component.onStandardCollection!!.items.single().collectionItemFragment.onCollectionArticleItem!!
+        assertEquals("Prices fall again", item.article.articleTeaserFragment.headline)
         assertEquals("Prices fall again", (tag.articles!!.edges.single() as SearchEditionsEdge).node!!.articleTeaserFragment.headline)
         val variables = server.takeRequest().requestUrl!!.queryParameter("variables")!!
         assertTrue(variables, variables.contains("\"slug\":\"economy\"") && !variables.contains("tagId"))
