@@ -39,38 +39,35 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import classify.classifyThrowable
+import app.error.DisplayError
 import app.ui.collection.CollectionItem
-import collections.CollectionType
+import app.model.content.CollectionType
 import com.priraro.lamarr.R
 import app.model.article.ItemDividerStyle
-import errors.ErrorMessageGeneric
-import errors.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.error.ContentType
-import midavex.data.FollowShow
-import app.pipeline2.CartUpdate
-import app.pipeline2.MidaVexErrorState
-import app.pipeline2.MidaVexLoadingState
-import midavex.viewmodel.MidaVexUiState
-import app.pipeline2.MidaVexViewModel
-import html.parseHtml
-import image.ArticleCardImage
-import issues.ImpactUiIssue
-import issues.NetworkError
-import loading.LoadingState
-import mapping.toAppError
+import app.insider.ui.MidaVexUiModel as FollowShow
+import app.cymedex.state.SuccessState as CartUpdate
+import app.cymedex.state.ErrorState as MidaVexErrorState
+import app.cymedex.state.MidaVexLoading as MidaVexLoadingState
+import app.cymedex.state.MidaVexUiState
+import app.cymedex.state.CymeDexViewModel as MidaVexViewModel
+import app.richtext.parseHtml
+import app.audio.teaser.ArticleCardImage
+import com.priraro.lamarr.core.error.TegError
+import sdk.error.SdkBaseException
+import videohome.LoadingState
 import ratio.ImageRatio
 import app.ui.text2.LiskovText
-import textkind.BodyText
-import textkind.CompactBodyText
-import textkind.PlainText
+import app.ui.text.BodyTextRole
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import app.theme.TextStyles
 import app.ui.theme.ThemeVariant
-import theme.windowSizeOf
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import app.theme.windowSizeClassOf
 
 /**
  * Sample data that MidaVexScreenPreview wraps in CartUpdate. Descriptions may carry inline
@@ -80,39 +77,39 @@ import theme.windowSizeOf
 public val midaVex: List<FollowShow> =
   listOf(
     FollowShow(
-      id = "1",
+      showId = "1",
       title = "The Insider",
       description = "Step inside <em>Example Review</em> with Jane Doe, our editor-in-chief, and John Roe, deputy editor, as they reveal our weekly cover and make sense of the news",
-      image = "https://example.com/images/featured_event_large.jpg",
-      tag = "Weekly",
+      imageUrl = "https://example.com/images/featured_event_large.jpg",
+      displayableCadenceInfo = "Weekly",
     ),
     FollowShow(
-      id = "2",
+      showId = "2",
       title = "Inside business",
       description = "Explore the latest trends in the global markets, business and economics",
-      image = "https://example.com/images/featured_event_large.jpg",
-      tag = "Monthly",
+      imageUrl = "https://example.com/images/featured_event_large.jpg",
+      displayableCadenceInfo = "Monthly",
     ),
     FollowShow(
-      id = "3",
+      showId = "3",
       title = "Inside defence",
       description = "Stay informed with our in depth coverage of defence and international security issues",
-      image = "https://example.com/images/featured_event_large.jpg",
-      tag = "Monthly",
+      imageUrl = "https://example.com/images/featured_event_large.jpg",
+      displayableCadenceInfo = "Monthly",
     ),
     FollowShow(
-      id = "4",
+      showId = "4",
       title = "Inside geopolitics",
       description = "Uncover the shifting power dynamics, alliances and conflicts shaping the world",
-      image = "https://example.com/images/featured_event_large.jpg",
-      tag = "Monthly",
+      imageUrl = "https://example.com/images/featured_event_large.jpg",
+      displayableCadenceInfo = "Monthly",
     ),
     FollowShow(
-      id = "5",
+      showId = "5",
       title = "Inside tech",
       description = "Understand how technology breakthroughs are remaking the world",
-      image = "https://example.com/images/featured_event_large.jpg",
-      tag = "Monthly",
+      imageUrl = "https://example.com/images/featured_event_large.jpg",
+      displayableCadenceInfo = "Monthly",
     ),
   )
 
@@ -126,12 +123,12 @@ private fun ErrorState(
   onRetry: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  // Only equality with NetworkError matters here; every other ImpactUiIssue goes to the generic
-  // layout.
-  val errorType: ImpactUiIssue = classifyThrowable(error)
+  // Only a network failure (no connection, timeout) gets the offline layout; every other failure
+  // goes to the generic layout.
+  val isNetworkError: Boolean = TegError.isNetworkError(error)
   // The message is built on every call, scoped to ContentType.INSIDER_HUB, but only the generic
   // branch shows it.
-  val message: String = toAppError(error).forFeature(ContentType.INSIDER_HUB).message()
+  val message: String = (error as? SdkBaseException)?.let { DisplayError(ContentType.INSIDER_HUB, it).formatCode() }.orEmpty()
   Column(
     modifier = modifier,
     verticalArrangement = Arrangement.Top,
@@ -139,16 +136,16 @@ private fun ErrorState(
   ) {
     // Network failures show a fixed string with no detailed text, so the mapped message never
     // appears for them.
-    if (errorType == NetworkError) {
+    if (isNetworkError) {
       ErrorMessageNoInternet(
-        descriptionStringRes = R.string.network_error_message,
-        onRetry = onRetry,
+        messageRes = R.string.network_error_message,
+        onRetryClick = onRetry,
       )
     } else {
       ErrorMessageGeneric(
-        descriptionStringRes = R.string.generic_error_message,
-        detailedDescription = message,
-        onRetry = onRetry,
+        messageRes = R.string.generic_error_message,
+        messageArg = message,
+        onRetryClick = onRetry,
       )
     }
   }
@@ -182,7 +179,7 @@ public fun FollowButton(modifier: Modifier = Modifier, label: String = "Follow")
     Spacer(modifier = Modifier.width(12.dp))
     LiskovText(
         AnnotatedString(label),
-        PlainText.Default,
+        BodyTextRole.Default,
         color = AppTheme.colors.palette.primary,
         style = AppTypography.primarySansLf.label,
     )
@@ -199,11 +196,11 @@ private fun FollowShowCardCompact(show: FollowShow, modifier: Modifier = Modifie
   // One check drives both the image column and the text column's end margin. With an empty image
   // string the text column is the only weighted child, so it takes the full row with no trailing
   // margin.
-  val hasImage: Boolean = show.image.isNotEmpty()
+  val hasImage: Boolean = show.imageUrl.isNotEmpty()
   // Keyed on the description, so parseHtml runs again only when the text changes, not on every
   // recomposition.
   val description: AnnotatedString =
-      remember(show.description) { parseHtml(show.description) }
+      remember(show.description) { show.description.parseHtml() }
 
   Column(
     modifier =
@@ -219,30 +216,30 @@ private fun FollowShowCardCompact(show: FollowShow, modifier: Modifier = Modifie
       ) {
         LiskovText(
           AnnotatedString(show.title),
-          PlainText.Default,
+          BodyTextRole.Default,
           color = AppTheme.colors.palette.primary,
           style = AppTypography.primarySansLf.title,
         )
         Spacer(modifier = Modifier.height(dimens.titleSpacing))
         LiskovText(
           description,
-          CompactBodyText.Default,
+          BodyTextRole.Default,
           color = AppTheme.colors.palette.primary,
-          style = TextStyles.body,
+          style = AppTypography.primarySansOsf.body,
         )
       }
       if (hasImage) {
         // Weights 2 to 1 give the image a third of the row, for example 120 dp of a 360 dp row.
         // The top padding drops it by imageSpacing relative to the title.
         Column(modifier = Modifier.weight(1f).padding(top = dimens.imageSpacing)) {
-          ArticleCardImage(imageUrl = show.image, ratio = ImageRatio.RATIO_16_9)
+          ArticleCardImage(imageUrl = show.imageUrl, placeholderAspectRatio = ImageRatio.RATIO_16_9)
         }
       }
     }
     // Placed after the Row, so the toolbar spans the card's full width instead of only the text
     // column.
     Spacer(modifier = Modifier.height(dimens.toolbarSpacing))
-    MidaVexToolbar(title = show.tag)
+    MidaVexToolbar(title = show.displayableCadenceInfo)
   }
 }
 
@@ -254,7 +251,7 @@ private fun FollowShowCardCompact(show: FollowShow, modifier: Modifier = Modifie
 private fun FollowShowCardNonCompact(show: FollowShow, modifier: Modifier = Modifier) {
   val dimens = AppTheme.dimen.layout.dimens
   val description: AnnotatedString =
-      remember(show.description) { parseHtml(show.description) }
+      remember(show.description) { show.description.parseHtml() }
 
   Column(
     modifier =
@@ -266,23 +263,23 @@ private fun FollowShowCardNonCompact(show: FollowShow, modifier: Modifier = Modi
       Column(modifier = Modifier.weight(2f)) {
         LiskovText(
           AnnotatedString(show.title),
-          PlainText.Default,
+          BodyTextRole.Default,
           color = AppTheme.colors.palette.primary,
           style = AppTypography.primarySansLf.title,
         )
         Spacer(modifier = Modifier.height(dimens.titleSpacing))
         LiskovText(
           description,
-          BodyText.Default,
+          BodyTextRole.Default,
           color = AppTheme.colors.palette.primary,
-          style = TextStyles.body,
+          style = AppTypography.primarySansOsf.body,
         )
         Spacer(modifier = Modifier.height(dimens.paddingEnd))
-        MidaVexToolbar(title = show.tag)
+        MidaVexToolbar(title = show.displayableCadenceInfo)
       }
-      if (show.image.isNotEmpty()) {
+      if (show.imageUrl.isNotEmpty()) {
         Column(modifier = Modifier.weight(1f)) {
-          ArticleCardImage(imageUrl = show.image, ratio = ImageRatio.RATIO_16_9)
+          ArticleCardImage(imageUrl = show.imageUrl, placeholderAspectRatio = ImageRatio.RATIO_16_9)
         }
       }
     }
@@ -296,7 +293,7 @@ public fun MidaVexContent(
   modifier: Modifier = Modifier,
 ) {
   // Width class 0 is the compact layout
-  val isCompact = windowSizeOf(LocalConfiguration.current).widthClass == 0
+  val isCompact = windowSizeClassOf(LocalConfiguration.current).widthSizeClass == WindowWidthSizeClass.Compact
   // Horizontal padding uses the layout margin and vertical padding uses the shared list padding,
   // so the first and last items are inset from the list edges.
   val padding = PaddingValues(
@@ -317,8 +314,8 @@ public fun MidaVexContent(
     items(shows.size) { index ->
       val show = shows[index]
       CollectionItem(
-        edgePadding = AppTheme.dimen.layout.itemSpacing,
-        content = {
+        height = AppTheme.dimen.layout.itemSpacing,
+        itemCard = {
           if (isCompact) {
             FollowShowCardCompact(show)
           } else {
@@ -326,8 +323,8 @@ public fun MidaVexContent(
           }
         },
         collectionType = CollectionType.EDITION_COLLECTION,
-        itemDividerStyle = ItemDividerStyle.FULL,
-        isCompact = false,
+        dividerStyle = ItemDividerStyle.FULL,
+        addBottomDivider = false,
       )
       if (index != shows.lastIndex) {
         Spacer(Modifier.height(AppTheme.dimen.divider.topSpacing))
@@ -382,7 +379,7 @@ public fun MidaVexScreen(
         // Scaffold insets are applied first, then the error fills the remaining space, then the
         // layout margin pads its content.
         ErrorState(
-          error = midaVexUiState.error,
+          error = midaVexUiState.throwable,
           onRetry = onReloadMidaVexClick,
           modifier = Modifier.padding(paddingValues).fillMaxSize().padding(AppTheme.dimen.layout.margin),
         )
@@ -391,7 +388,7 @@ public fun MidaVexScreen(
       is CartUpdate -> {
         // The loaded state carries the shows list, which is handed straight to the lazy list.
         MidaVexContent(
-          shows = midaVexUiState.shows,
+          shows = midaVexUiState.showsList.filterIsInstance<FollowShow>(),
           scrollState = scrollState,
           modifier = Modifier.padding(paddingValues).fillMaxSize(),
         )
@@ -421,7 +418,7 @@ private fun MidaVexToolbar(
     if (title != null) {
       LiskovText(
           AnnotatedString(title),
-          PlainText.Default,
+          BodyTextRole.Default,
           modifier = Modifier.weight(1f),
           color = AppTheme.colors.palette.secondary,
           style = AppTypography.primarySansLf.label,

@@ -371,6 +371,10 @@ class DimenTokens {
     }
 
     class LayoutDimens() {
+        val titleSpacing: Dp = 8.dp
+        val imageSpacing: Dp = 4.dp
+        val toolbarSpacing: Dp = 8.dp
+        val spacing: Dp = 16.dp
         val cornerRadius: Dp = 8.dp
         val itemSpacing: Dp = 16.dp
         val gutter: Dp = 16.dp
