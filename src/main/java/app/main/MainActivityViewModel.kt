@@ -775,6 +775,19 @@ class MainActivityViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The Insider upgrade onboarding ended at [step]: going on to the Insider hub moves the stage to
+     * the video tab's shorts (the main screen then opens there), closing it completes the
+     * onboarding; then the next start screen is resolved.
+     */
+    fun updateShowUpgradeByToken(step: insider.onboarding.InsiderUpgradeOnboardingState) {
+        viewModelScope.launch {
+            val stage = if (step == insider.onboarding.InsiderUpgradeOnboardingState.SHOW_INSIDER_HUB) InsiderOnboardingStage.WATCH_SHORTS else InsiderOnboardingStage.COMPLETE
+            mainActivityUseCases.updateInsiderOnboardingStage(stage)
+            onStartupFinished()
+        }
+    }
+
     /** An intent of a start screen that the activity hosts (the cross-entitlement promo). */
     fun submit(intent: MainActivityIntent) {
         when (intent) {

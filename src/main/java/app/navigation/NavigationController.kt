@@ -8,6 +8,8 @@
  */
 package app.navigation
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +29,11 @@ interface NavigationRoute {
     val popUpToId: Int get() = 0
 }
 
+/** A page outside the app, which the activity in front opens in another app. */
+interface ExternalRoute {
+    val url: String
+}
+
 object NavigationController {
     /** Gives the activity in front; the application sets itself here when it starts. */
     var activityProvider: CurrentActivityProvider? = null
@@ -35,6 +42,10 @@ object NavigationController {
         val activity = activityProvider?.getCurrentActivity() as? FragmentActivity ?: return
         val host = activity.supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?
         host?.navController?.let { navigate(it, route) }
+    }
+
+    fun navigateTo(route: ExternalRoute) {
+        activityProvider?.getCurrentActivity()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(route.url)))
     }
 
     fun handleNavigationEvent(navController: NavController, event: Any?) {

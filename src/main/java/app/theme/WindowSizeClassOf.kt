@@ -15,3 +15,11 @@ fun windowSizeClassOf(configuration: Configuration): WindowSizeClass = windowSiz
 fun Configuration.windowSizeClassOf(): WindowSizeClass = windowSizeClassFrom(this)
 
 val WindowSizeClass.sizeClass: WindowWidthSizeClass get() = widthSizeClass
+
+/** The width class as the layouts number it: 0 compact, 1 medium, 2 expanded. */
+val WindowSizeClass.widthClass: Int
+    get() = when (widthSizeClass) {
+        WindowWidthSizeClass.Compact -> 0
+        WindowWidthSizeClass.Medium -> 1
+        else -> 2
+    }

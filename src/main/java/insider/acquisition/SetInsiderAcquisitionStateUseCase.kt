@@ -19,6 +19,8 @@ class SetInsiderAcquisitionStateUseCase @Inject constructor(private val preferen
 }
 
 class SetInsiderUpgradeStateUseCase @Inject constructor(private val preferences: SharedPrefsHelper) {
+    operator fun invoke(onboardingState: InsiderUpgradeOnboardingState) = saveOnboardingState(onboardingState)
+
     fun saveOnboardingState(onboardingState: InsiderUpgradeOnboardingState) {
         preferences.putInt(onboardingState.ordinal, "InsiderUpgradeOnboardingState")
         if (onboardingState == InsiderUpgradeOnboardingState.COMPLETE) clearFlowFlags(preferences)

@@ -8,6 +8,7 @@ import lannerix.promo.LanneRixPromoViewModel
 import app.cymedex.state.CymeDexViewModel
 import com.priraro.liskov.core.network.restapi.InsiderApiService
 import insider.createaccount.InsiderCreateAccountViewModel
+import insider.onboarding.upgrade.InsiderUpgradeOnboardingViewModel
 import onboarding.RegwallOnboardingViewModel
 import retrofit2.Retrofit
 
@@ -28,4 +29,5 @@ internal fun ViewModelGraph.onboardingViewModels() {
     single { get<Retrofit>().create(InsiderApiService::class.java) }
     // The shows that the Insider onboarding offers to follow (midavex.compose.MidaVexScreen).
     viewModel { _ -> CymeDexViewModel(get()) }
+    viewModel { _ -> InsiderUpgradeOnboardingViewModel(get()) }
 }

@@ -23,12 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
-import app.R
-import app.theme.Dimens
+import com.priraro.lamarr.R
+import app.ui.theme.AppDimens as Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme as ThemeAccessor
+import app.theme.widthClass
 import app.theme.windowSizeClassOf
-import insider.onboarding.upgrade.ProgressEvent
+import insider.onboarding.upgrade.CompleteUpgradeAction
+import insider.onboarding.upgrade.InsiderUpgradeOnboardingAction
+import insider.onboarding.upgrade.ShowCymeDexAction
 import ui.button.primary.PrimaryButton
 
 @Composable
@@ -65,7 +68,7 @@ fun BottomBar(windowSize: Int, modifier: Modifier = Modifier, onCtaClick: () -> 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InsiderOnboardingUpgradeShell(
-    onAction: (ProgressEvent) -> Unit,
+    onAction: (InsiderUpgradeOnboardingAction) -> Unit,
     midaVexContent: @Composable () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -79,7 +82,7 @@ fun InsiderOnboardingUpgradeShell(
         TopAppBar(
             title = { Text(text = stringResource(R.string.insider_upgrade_title)) },
             navigationIcon = {
-                IconButton(onClick = { onAction(ProgressEvent.Close) }, modifier = Modifier) {
+                IconButton(onClick = { onAction(CompleteUpgradeAction) }, modifier = Modifier) {
                     Icon(Icons.Filled.Close, contentDescription = null)
                 }
             },
@@ -93,13 +96,13 @@ fun InsiderOnboardingUpgradeShell(
         HorizontalDivider(thickness = ThemeAccessor.dimen.sizes.dividerThickness, color = ThemeAccessor.colors.base.divider)
         // Both buttons report through the single onAction callback, as Upgrade here and Close from
         // the app bar.
-        BottomBar(windowSize, onCtaClick = { onAction(ProgressEvent.Upgrade) })
+        BottomBar(windowSize, onCtaClick = { onAction(ShowCymeDexAction) })
     }
 }
 
 @Composable
 fun PreviewOnboardingShellStep1() {
     LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
-        FallbackBody()
+        InsiderOnboardingUpgradeShell(onAction = {}, midaVexContent = {})
     }
 }

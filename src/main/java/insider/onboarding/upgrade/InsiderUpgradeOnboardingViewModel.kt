@@ -1,16 +1,16 @@
 package insider.onboarding.upgrade
 
 import androidx.lifecycle.viewModelScope
-import app.insider.UpgradeStep
-import app.mvi.BaseMviViewModel
+import insider.onboarding.InsiderUpgradeOnboardingState as UpgradeStep
+import app.mvi.BaseMviWithStateReducer
 import app.mvi.UiState
 import app.mvi.ViewAction
-import app.usecase.SetInsiderUpgradeStateUseCase
+import insider.acquisition.SetInsiderUpgradeStateUseCase
 import kotlinx.coroutines.launch
 
 class InsiderUpgradeOnboardingViewModel(
     private val setInsiderUpgradeStateUseCase: SetInsiderUpgradeStateUseCase,
-) : BaseMviViewModel() {
+) : BaseMviWithStateReducer<UiState, ViewAction, InsiderUpgradeOnboardingEvent>() {
     override fun getInitialState(): UiState = InsiderUpgradeOnboardingState
 
     override fun handleAction(action: ViewAction) {
@@ -24,7 +24,7 @@ class InsiderUpgradeOnboardingViewModel(
                 viewModelScope.launch {
                     setInsiderUpgradeStateUseCase(step)
                 }
-                sendEvent(InsiderUpgradeOnboardingFinished)
+                sendEvent(ActionClose(step))
             }
             // Same flow as completion, but records SHOW_INSIDER_HUB as the step.
             ShowCymeDexAction -> {
@@ -32,7 +32,7 @@ class InsiderUpgradeOnboardingViewModel(
                 viewModelScope.launch {
                     setInsiderUpgradeStateUseCase(step)
                 }
-                sendEvent(InsiderUpgradeOnboardingFinished)
+                sendEvent(ActionClose(step))
             }
         }
     }

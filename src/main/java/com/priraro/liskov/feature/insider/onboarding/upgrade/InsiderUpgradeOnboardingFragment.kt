@@ -1,7 +1,7 @@
 /*
  * Shows the Insider upgrade onboarding shell wrapped around the follow-shows list, and routes the
  * shell's actions to navigation or session updates. The shell reports user actions through
- * upgradeViewModel::emitAction. Those actions come back as events to the observer registered in
+ * upgradeViewModel::dispatchAction. Those actions come back as events to the observer registered in
  * onViewCreated, which maps each one to a destination. The Insider theme is set on this fragment
  * when the view is created and cleared when it is destroyed, so it lasts exactly as long as the
  * view. The activity-scoped session view model receives the close action, so it is shared with the
@@ -19,15 +19,25 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.collections.BaseComposeFragment
-import app.pipeline2.MidaVexViewModel
+import app.cymedex.state.CymeDexViewModel as MidaVexViewModel
 import midavex.compose.MidaVexScreen
 import app.main.MainActivityViewModel
 import app.ui.theme.ErrorInfo
 import app.ui.theme.LiskovTheme
-import app.belmetor.core.AppUtils
-import upgrade.InsiderUpgradeViewModel
-import upgradeshell.InsiderOnboardingUpgradeShell
-import util.ModifierUtils
+import app.fragment.AppUtils
+import insider.onboarding.upgrade.InsiderUpgradeOnboardingViewModel as InsiderUpgradeViewModel
+import app.paywall.shell.InsiderOnboardingUpgradeShell
+import events.observeEvents
+import insider.onboarding.upgrade.ActionClose
+import insider.onboarding.upgrade.ActionManageSubscription
+import insider.onboarding.upgrade.ActionSignIn
+import insider.onboarding.upgrade.ActionSubscribeNow
+import app.navigation.BasePrompt
+import app.navigation.GenericAuthNavigation
+import app.navigation.GoToLogin
+import app.navigation.InsiderManageSubscription
+import app.navigation.InsiderSubscribeNow
+import app.navigation.NavigationController
 
 internal class InsiderUpgradeOnboardingFragment : BaseComposeFragment(7) {
 
@@ -54,8 +64,8 @@ internal class InsiderUpgradeOnboardingFragment : BaseComposeFragment(7) {
                 // The shell only gets a callback into the view model, not the view model itself.
                 // The content slot lets the follow-shows screen render inside the upgrade chrome.
                 InsiderOnboardingUpgradeShell(
-                    upgradeViewModel::emitAction,
-                    content = { MidaVexScreen(midaVexViewModel) }
+                    upgradeViewModel::dispatchAction,
+                    midaVexContent = { MidaVexScreen(midaVexViewModel) }
                 )
             }
         }
@@ -78,7 +88,7 @@ internal class InsiderUpgradeOnboardingFragment : BaseComposeFragment(7) {
         // Close passes its action to the session view model. Sign-in wraps its action in a
         // BasePrompt that leads to the login route. Unmatched events fall back to the nav
         // controller found from this fragment's NavHostFragment.
-        ModifierUtils.observeEvents(this, upgradeViewModel) { event ->
+        observeEvents(this, upgradeViewModel) { event ->
             when (event) {
                 is ActionClose -> sessionViewModel.updateShowUpgradeByToken(event.action)
                 is ActionManageSubscription ->
