@@ -60,9 +60,9 @@ import app.typography.Tier1Two
 import app.typography.Tier3Six
 import app.ui.text2.LiskovText
 import app.ui.downloads.DownloadStatusPrimaryIcon
-import app.math.ImageUrlResizer
-import app.compose.ItemInfoHomeBackground
-import app.compose.content.CachedImageRequest
+import app.media4.ImageResizer as ImageUrlResizer
+import imagestate.ImageRequestArgs as ItemInfoHomeBackground
+import app.ui.helper.CachedImageRequest
 import app.compose.content.tintedPainter
 import designsystem.icon.PlayFilledIcon
 import designsystem.icon.PlayRoundedIcon
@@ -211,19 +211,19 @@ private fun EditionCoverPortrait(
         val maxTextureSizePx = Int.MAX_VALUE
 
         val resizedImageUrl = ImageUrlResizer.resizeImageUrl(
-            originalUrl = imageUrl,
-            screenWidthDp = screenWidthDp,
-            density = density,
-            maxTextureSizePx = maxTextureSizePx
+            imageUrl = imageUrl,
+            desiredWidth = screenWidthDp,
+            deviceScaleRate = density,
+            width = maxTextureSizePx
         )
 
         // The same placeholder is used for the preview, fallback and error states. Note that 3 /
         // 4f is a float division giving 0.75, a 3:4 width-to-height cover; 3 / 4 in integers would
         // give 0.
         CachedImageRequest(
-            remoteAsset = ItemInfoHomeBackground(
+            uiState = ItemInfoHomeBackground(
                 url = resizedImageUrl,
-                previewResId = errorDrawable,
+                placeholder = errorDrawable,
                 fallback = errorDrawable,
                 error = errorDrawable
             )
@@ -324,10 +324,10 @@ private fun EditionCoverLandscape(
         val maxTextureSizePx = Int.MAX_VALUE
 
         val resizedImageUrl = ImageUrlResizer.resizeImageUrl(
-            originalUrl = imageUrl,
-            screenWidthDp = screenWidthDp,
-            density = density,
-            maxTextureSizePx = maxTextureSizePx
+            imageUrl = imageUrl,
+            desiredWidth = screenWidthDp,
+            deviceScaleRate = density,
+            width = maxTextureSizePx
         )
 
         // The weights are in twelfths: 0.0833 is 1/12, 0.4167 is 5/12 and 0.3333 is 4/12. On
@@ -379,9 +379,9 @@ private fun EditionCoverLandscape(
         // This image takes 4/12 of the row. It has indication = null, so tapping the cover opens
         // it without a ripple.
         CachedImageRequest(
-            remoteAsset = ItemInfoHomeBackground(
+            uiState = ItemInfoHomeBackground(
                 url = resizedImageUrl,
-                previewResId = errorDrawable,
+                placeholder = errorDrawable,
                 fallback = errorDrawable,
                 error = errorDrawable
             )
@@ -455,20 +455,20 @@ private fun EditionCoverTextInfoAction(
     verticalArrangement = Arrangement.Center
     ) {
         LiskovText(
-            value = AnnotatedString(datePublished),
+            text = AnnotatedString(datePublished),
             typeScale = Tier1One,
             modifier = Modifier
                 .semantics { testTagsAsResourceId = true }
                 .testTag("published-date-for-edition"),
-            typography = TypographyTheme.primarySansSc.regular,
+            style = TypographyTheme.primarySansSc.regular,
             color = ThemeAccessor.colors.base.textSecondary
         )
         Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.xxSmall))
         // The title is capped at three lines so that long headlines cannot push the action rows
         // down without limit.
-        LiskovText(value = AnnotatedString(title),
+        LiskovText(text = AnnotatedString(title),
             typeScale = Tier3Six,
-            typography = TypographyTheme.primarySerifLf.semiBold,
+            style = TypographyTheme.primarySerifLf.semiBold,
             color = ThemeAccessor.colors.base.textPrimary,
             maxLines = 3)
         // With audio, the action rows sit in their own tagged column below an xLarge gap.
@@ -577,9 +577,9 @@ private fun EditionCoverTextInfoAction(
 
             Spacer(modifier = Modifier.height(ThemeAccessor.dimen.layout.spacing.medium))
             LiskovText(
-                value = AnnotatedString(stringResource(R.string.weekly_download_and_actor_narrated_coming_soon)),
+                text = AnnotatedString(stringResource(R.string.weekly_download_and_actor_narrated_coming_soon)),
                 typeScale = Tier1Two,
-                typography = TypographyTheme.primarySansOsf.regular,
+                style = TypographyTheme.primarySansOsf.regular,
                 color = ThemeAccessor.colors.base.textSecondary,
                 maxLines = 3)
         }
@@ -797,9 +797,9 @@ private fun IconText(
         Spacer(Modifier.width(ThemeAccessor.dimen.layout.spacing.xxSmall))
         Column(modifier = Modifier) {
             LiskovText(
-                value = annotatedText ?: AnnotatedString(text),
+                text = annotatedText ?: AnnotatedString(text),
                 typeScale = Tier1Two,
-                typography = TypographyTheme.primarySansOsf.regular,
+                style = TypographyTheme.primarySansOsf.regular,
                 color = ThemeAccessor.colors.base.textPrimary
             )
         }
