@@ -16,15 +16,16 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Dp
-import bh0.ContentType
-import ee0.ImageRatio
+import app.content.article.ArticleType
+import ratio.ImageRatio
+import androidx.compose.ui.graphics.Color
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
-import app.liskov.htmltext.ClickHandler
+import androidx.compose.foundation.clickable
 import app.content.feed.ArticleTeaser
-import app.content.feed.ArticleType
-import app.typography.Tier1Base
+import app.content.feed.ArticleTheme
+import app.typography.Tier1Three
 import app.typography.Tier1Two
 import app.typography.Tier3Five
 import app.typography.Tier3Six
@@ -79,14 +80,14 @@ fun ArticleCardStacked(
     val hasAudio = !teaser.audio?.url.isNullOrEmpty()
 
     // In Brief teasers get their own background unless shown as a takeover
-    val isInBrief = teaser.articleType == ArticleType.IN_BRIEF && style != CarouselVariant.TAKEOVER
+    val isInBrief = teaser.theme == ArticleTheme.IN_BRIEF && style != CarouselVariant.TAKEOVER
 
     // Games get no bookmark control, and the toolbar receives null. Otherwise the bookmarked state
     // is taken from isFeatured.
-    val bookmarkState = if (teaser.contentType != ContentType.GAME) {
+    val bookmarkState = if (teaser.type != ArticleType.GAME) {
         TeaserBookmarkState(
             isBookmarked = isFeatured,
-            onClick = { onToggleBookmark() }
+            onToggleBookmark = { onToggleBookmark() }
         )
     } else {
         null
@@ -96,9 +97,9 @@ fun ArticleCardStacked(
     // inner column is also tappable and drawn on the In Brief background.
     Column(
         modifier = modifier
-            .then(ClickHandler(ripple(), onClick))
+            .clickable(interactionSource = null, indication = ripple(), onClick = onClick)
             .background(
-                color = if (isInBrief) AppTheme.colors.background.inBrief else ym.u.j,
+                color = if (isInBrief) AppTheme.colors.background.inBrief else Color.Transparent,
                 shape = RectangleShape
             ),
         verticalArrangement = Arrangement.Top,
@@ -122,7 +123,7 @@ fun ArticleCardStacked(
                 teaser.imageUrl?.let { imageUrl ->
                     ArticleCardImage(
                         imageUrl = imageUrl,
-                        aspectRatio = ImageRatio.RATIO_16_9,
+                        placeholderAspectRatio = ImageRatio.RATIO_16_9,
                     )
 
                     Spacer(modifier = Modifier.height(AppTheme.dimen.base.spacing.imageSpacing))
@@ -146,14 +147,14 @@ fun ArticleCardStacked(
                     )
             ) {
                 // Fly title - optional
-                if (teaser.articleType != ArticleType.EIGHTEEN_FORTY_THREE && teaser.flyTitle.isNotEmpty()) {
+                if (teaser.theme != ArticleTheme.EIGHTEEN_FORTY_THREE && teaser.flyTitle.isNotEmpty()) {
                     // The fly title is skipped for EIGHTEEN_FORTY_THREE articles and when the text
                     // is empty. Its spacer is skipped with it, so the title then starts at the top
                     // of the content.
                     ArticleCardFlyTitle(
-                        text = teaser.flyTitle,
-                        isParadedArticle = teaser.isParadedArticle,
-                        articleType = teaser.articleType
+                        flyTitle = teaser.flyTitle,
+                        subFlyTitle = teaser.subFlyTitle,
+                        theme = teaser.theme
                     )
 
                     // Only STANDARD_CAROUSEL uses the tighter carousel spacing. Every other
@@ -168,15 +169,15 @@ fun ArticleCardStacked(
 
                 // Title - required
                 ArticleCardTitle(
-                    text = teaser.headline,
-                    teaser.flyTitle,
-                    articleType = teaser.articleType,
+                    title = teaser.title,
+                    flyTitle = teaser.flyTitle,
+                    theme = teaser.theme,
                     // Title style follows the variant's declaration order
-                    textStyle = when (style.ordinal) {
+                    themeTypeScale = when (style.ordinal) {
                         // Styles are picked by ordinal, so reordering the CarouselVariant entries
                         // swaps title styles, and a sixth entry throws
                         // NoWhenBranchMatchedException when composed.
-                        0 -> Tier1Base
+                        0 -> Tier1Three
                         1 -> Tier1Two
                         2 -> Tier3Three
                         3 -> Tier3Five
@@ -192,7 +193,7 @@ fun ArticleCardStacked(
                     Spacer(modifier = Modifier.height(AppDimens.inBriefPadding))
                     ArticleCardRubric(
                         rubric = teaser.rubric,
-                        articleType = teaser.articleType,
+                        theme = teaser.theme,
                         style = if (style == CarouselVariant.TAKEOVER) RubricStyle.LARGE else RubricStyle.STANDARD
                     )
                 }
@@ -205,20 +206,20 @@ fun ArticleCardStacked(
 
         // Toolbar: audio, bookmark and metadata
         ArticleTeaserToolbar(
-            audioState = TeaserAudioState(
-                audioPlaybackState,
-                onAudioClick,
-                isVisible = hasAudio
+            teaserAudioState = TeaserAudioState(
+                audioState = audioPlaybackState,
+                onAudioClick = onAudioClick,
+                showAudioButton = hasAudio
             ),
             bookmarkState = bookmarkState,
             metadataState = TeaserMetadataState(
-                teaser.progressLabel,
-                teaser.progress,
-                teaser.hasAudioIndicator && hasAudio,
-                teaser.isLive || isLive,
-                teaser.metadataText.isNotEmpty(),
-                teaser.metadataText,
-                teaser.metadataCount
+                teaser.playbackRemainingDurationFormatted,
+                teaser.playbackProgressPercentage,
+                teaser.shouldShowRemainingDuration && hasAudio,
+                teaser.hasBeenViewed || isLive,
+                teaser.playbackDuration.isNotEmpty(),
+                teaser.playbackDuration,
+                teaser.readingTime
             )
         )
     }
