@@ -6,11 +6,9 @@ import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
 import com.priraro.liskov.feature.consent.viewmodel.PrivacyConsentViewModel
 import lannerix.promo.LanneRixPromoViewModel
 import app.cymedex.state.CymeDexViewModel
-import com.priraro.liskov.core.network.restapi.InsiderApiService
 import insider.createaccount.InsiderCreateAccountViewModel
 import insider.onboarding.upgrade.InsiderUpgradeOnboardingViewModel
 import onboarding.RegwallOnboardingViewModel
-import retrofit2.Retrofit
 
 /**
  * The view models of the onboarding screens and the objects they need, as ViewModelGraph makes
@@ -26,7 +24,6 @@ internal fun ViewModelGraph.onboardingViewModels() {
     viewModel { _ -> RegwallOnboardingViewModel(get(), get(), get()) }
     viewModel { handle -> LanneRixPromoViewModel(get(), get(), handle) }
     viewModel { handle -> InsiderCreateAccountViewModel(handle, get(), get()) }
-    single { get<Retrofit>().create(InsiderApiService::class.java) }
     // The shows that the Insider onboarding offers to follow (midavex.compose.MidaVexScreen).
     viewModel { _ -> CymeDexViewModel(get()) }
     viewModel { _ -> InsiderUpgradeOnboardingViewModel(get()) }
