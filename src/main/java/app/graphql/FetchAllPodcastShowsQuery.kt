@@ -2,7 +2,6 @@ package app.graphql
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Optional.Present
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.CompiledField
@@ -13,6 +12,7 @@ import app.json.JsonWriter2 as JsonWriter
 import app.schema.PaginationArguments
 import app.schema.PodcastEpisodeQueryResultOrder
 import app.schema.QueryType
+import app.schema.adapter.InputAdapters
 
 /**
  * Lists every podcast show with the publish dates of its episodes. The data class equality covers
@@ -44,58 +44,13 @@ data class FetchAllPodcastShowsQuery(
         withDefaultValues: Boolean
     ) {
         writer.name("pagingInfo")
-        writePagingInfo(writer, pagingInfo)
+        Adapters.obj(InputAdapters.paginationArguments, false).toJson(writer, customScalarAdapters, pagingInfo)
         writer.name("order")
-        // A Present holding null is written as JSON null.
-        writeOrder(writer, order.value)
+        // Wrapped in nullable so that a Present holding null can still be written.
+        Adapters.present(Adapters.nullable(Adapters.obj(InputAdapters.podcastEpisodeQueryResultOrder, false)))
+            .toJson(writer, customScalarAdapters, order)
     }
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryType.type2).selections(PodcastShowsSelections.findPodcastShowsQuery).build()
-
-    /**
-     * The schema's input objects, written with Apollo's JSON writer: an optional field only when
-     * it is present (an absent one leaves its key out), pageSize always.
-     */
-    private fun writePagingInfo(writer: JsonWriter, value: PaginationArguments) {
-        writer.beginObject()
-        writeIfPresent(writer, "first", value.first)
-        writeIfPresent(writer, "after", value.after)
-        writeIfPresent(writer, "last", value.last)
-        writeIfPresent(writer, "before", value.before)
-        writer.name("pageSize")
-        writeValue(writer, value.pageSize.getOrNull())
-        writeIfPresent(writer, "pageNumber", value.pageNumber)
-        writeIfPresent(writer, "pagingType", value.pagingType)
-        writer.endObject()
-    }
-
-    private fun writeOrder(writer: JsonWriter, value: PodcastEpisodeQueryResultOrder?) {
-        if (value == null) {
-            writer.nullValue()
-            return
-        }
-        writer.beginObject()
-        writeIfPresent(writer, "orderBy", value.orderBy)
-        writeIfPresent(writer, "orderDirection", value.orderDirection)
-        writer.endObject()
-    }
-
-    private fun writeIfPresent(writer: JsonWriter, name: String, value: Optional<Any?>) {
-        if (value is Present) {
-            writer.name(name)
-            writeValue(writer, value.value)
-        }
-    }
-
-    /** Numbers as numbers, the paging type by its raw value, other enums by name, anything else as text. */
-    private fun writeValue(writer: JsonWriter, value: Any?) {
-        when (value) {
-            null -> writer.nullValue()
-            is Int -> writer.value(value)
-            is app.schema.PagingType -> writer.value(value.rawValue)
-            is Enum<*> -> writer.value(value.name)
-            else -> writer.value(value.toString())
-        }
-    }
 }

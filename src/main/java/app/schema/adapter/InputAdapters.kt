@@ -4,6 +4,7 @@ import app.billing3.Codec
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.PaginationArguments
+import app.schema.PodcastEpisodeQueryResultOrder
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
@@ -30,6 +31,20 @@ object InputAdapters {
             value.pageSize.getOrNull().let { if (it == null) writer.nullValue() else writer.value(it) }
             value.pageNumber.ifPresent { writer.name("pageNumber").value(it) }
             value.pagingType.ifPresent { writer.name("pagingType").value(it.rawValue) }
+        }
+    }
+
+    /**
+     * PodcastEpisodeQueryResultOrder as the podcast queries send it: each field only when it is
+     * present, as the schema's value name.
+     */
+    val podcastEpisodeQueryResultOrder: Codec<PodcastEpisodeQueryResultOrder> = object : Codec<PodcastEpisodeQueryResultOrder> {
+        override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PodcastEpisodeQueryResultOrder =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PodcastEpisodeQueryResultOrder) {
+            value.orderBy.ifPresent { writer.name("orderBy").value(it.toString()) }
+            value.orderDirection.ifPresent { writer.name("orderDirection").value(it.toString()) }
         }
     }
 
