@@ -2,6 +2,8 @@ package app.remoteconfig3
 
 import app.config.types.Failure
 import app.config.types.UnsupportedFailure
+import app.ui.foryou.ForYouTab
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -9,8 +11,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Remote config before (or without) any fetched values: every key answers its caller's default,
- * numbers read as zero, strings as empty and typed values as unsupported. A refresh only tells
- * the collectors of [updates] that the values were looked at again.
+ * numbers read as zero, strings as empty and typed values as unsupported, but for the For You
+ * tabs configuration, which lists every tab of [ForYouTab] in its order for both reader groups.
+ * A refresh only tells the collectors of [updates] that the values were looked at again.
  */
 class DefaultsConfigService : RemoteConfigService {
     private val updates = MutableSharedFlow<Unit>(replay = 1)
@@ -33,5 +36,9 @@ class DefaultsConfigService : RemoteConfigService {
 
     override fun getString(key: RemoteConfigKey): String = ""
 
-    override fun getValue(key: RemoteConfigKey): Failure = UnsupportedFailure.UNSUPPORTED
+    override fun getValue(key: RemoteConfigKey): Failure = when (key) {
+        RemoteConfigKey.FOR_YOU_TABS_CONFIGURATION ->
+            ForYouTab.entries.map { it.tabName }.let { RemoteConfig.ForYouTabsConfig(b2b = it, b2c = it) }
+        else -> UnsupportedFailure.UNSUPPORTED
+    }
 }
