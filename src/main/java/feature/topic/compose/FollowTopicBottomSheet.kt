@@ -13,8 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import com.priraro.lamarr.R
-import lannerix.LanneRixBottomSheetContent
-import lannerix.NeedToCrossEntitleModalBottomSheet
+import app.ui.bottomsheet.LanneRixBottomSheetContent
+import app.ui.bottomsheet.NeedToCrossEntitleModalBottomSheet
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import app.ui.theme.LiskovTheme
 
 @SuppressLint("CoroutineCreationDuringComposition")
@@ -22,7 +23,7 @@ import app.ui.theme.LiskovTheme
 public fun FollowTopicBottomSheet(
   onAuthenticate: (Boolean) -> Unit,
   onDismiss: () -> Unit,
-  topicId: Int,
+  topicId: WindowWidthSizeClass,
   modifier: Modifier = Modifier,
 ) {
   NeedToCrossEntitleModalBottomSheet(
@@ -37,7 +38,7 @@ public fun FollowTopicBottomSheet(
 @Composable
 public fun FollowTopicBottomSheetContent(
   onAuthenticate: (Boolean) -> Unit,
-  topicId: Int,
+  topicId: WindowWidthSizeClass,
   onDismiss: () -> Unit,
 ) {
   // The headline is passed in, which lets NeedToCrossEntitleBottomSheet serve other titles; here
@@ -48,14 +49,14 @@ public fun FollowTopicBottomSheetContent(
 @Composable
 public fun GenericBottomSheetPreview() {
   LiskovTheme {
-    FollowTopicBottomSheetContent(onAuthenticate = {}, topicId = 0, onDismiss = {})
+    FollowTopicBottomSheetContent(onAuthenticate = {}, topicId = WindowWidthSizeClass.Compact, onDismiss = {})
   }
 }
 
 @Composable
 public fun NeedToCrossEntitleBottomSheet(
   onAuthenticate: (Boolean) -> Unit,
-  topicId: Int,
+  topicId: WindowWidthSizeClass,
   onDismiss: () -> Unit,
   headline: String,
 ) {

@@ -15,10 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import bodypart.ArticleBodyPart
+import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
-import linkabletext.LinkableText
-import textsource.TextSource
+import articlebody.LinkableText
+import app.content.article.ArticleType
+import app.textscale.TextScale
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTypography
 
@@ -43,10 +44,11 @@ fun TopicIntroductions(
         val textParts = introductions.filterIsInstance<TextBodyPart>()
         textParts.forEach { introduction ->
             LinkableText(
-                source = TextSource.TopicIntroduction,
-                text = introduction.textParts,
-                style = AppTypography.primarySerifOsf.textStyle.copy(textAlign = TextAlign.Center),
-                onLinkClick = onIntroductionLinkClicked,
+                textScale = TextScale.Default,
+                textParts = introduction.textParts,
+                articleType = ArticleType.STANDARD,
+                defaultStyle = AppTypography.primarySerifOsf.textStyle.copy(textAlign = TextAlign.Center),
+                onLinkClicked = onIntroductionLinkClicked,
             )
             // The spacer follows every paragraph, including the last, so a non-empty column always
             // ends with trailing space.
