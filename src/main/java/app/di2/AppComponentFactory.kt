@@ -213,7 +213,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         }
         // The settings screen's sources and use cases.
         single<AccountSource> { SessionAccountSource() }
-        single<BillingSource> { StoreBillingSource(get()) }
+        single<BillingSource> { StoreBillingSource(get<EntitlementsCheckService>() as StoreEntitlementsCheckService) }
         single<GeoSource> { DeviceGeoSource(application) }
         // The edition download that this asks for is not in the build yet: the request does nothing.
         single<ChapterLoader> {

@@ -11,7 +11,7 @@ import app.article.ui.StringResourceProvider
 
 class HomeTabLabelProvider(
     private val resolveHomeTabDisplayModeUseCase: ResolveHomeTabDisplayModeUseCase,
-    private val stringResourceProvider: StringResourceProvider,
+    val stringResourceProvider: StringResourceProvider,
 ) {
     /**
      * Being lazy, the use case runs only on first access, so a later change in mode is not seen by

@@ -9,6 +9,10 @@ import app.cymedex.state.CymeDexViewModel
 import insider.createaccount.InsiderCreateAccountViewModel
 import insider.onboarding.upgrade.InsiderUpgradeOnboardingViewModel
 import onboarding.RegwallOnboardingViewModel
+import android.os.Build
+import app.onboarding.compose2.InsiderOnboardingViewModel
+import app.settings.AccountCheckUseCase
+import subscription.SubscriptionViewModel
 
 /**
  * The view models of the onboarding screens and the objects they need, as ViewModelGraph makes
@@ -27,4 +31,8 @@ internal fun ViewModelGraph.onboardingViewModels() {
     // The shows that the Insider onboarding offers to follow (midavex.compose.MidaVexScreen).
     viewModel { _ -> CymeDexViewModel(get()) }
     viewModel { _ -> InsiderUpgradeOnboardingViewModel(get()) }
+    // The Insider acquisition onboarding; the notifications step is offered from Android 13 (the
+    // last argument, the platform's API level).
+    viewModel { handle -> InsiderOnboardingViewModel(handle, AccountCheckUseCase(get()), get(), get(), get(), Build.VERSION.SDK_INT) }
+    viewModel { _ -> SubscriptionViewModel(get()) }
 }

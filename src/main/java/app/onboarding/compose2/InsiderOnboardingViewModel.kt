@@ -2,9 +2,15 @@ package app.onboarding.compose2
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.mvi.BaseMviViewModel
-import app.onboarding.compose2.InsiderAcquisitionOnboardingState
-import app.onboarding.compose2.OnboardingState
+import app.logging.Logger
+import app.main.HomeTabLabelProvider as HomeTabLabels
+import app.mvi.BaseMviWithStateReducer
+import app.onboarding.state.OnboardingState
+import app.settings.AccountCheckUseCase as AccountStatusChecker
+import home.HomeTabDisplayMode
+import insider.acquisition.SetInsiderAcquisitionStateUseCase
+import insider.onboarding.InsiderAcquisitionOnboardingState
+import push.EnablePushNotificationsUseCase
 import com.priraro.lamarr.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,19 +25,19 @@ import kotlinx.coroutines.launch
  */
 class InsiderOnboardingViewModel(
     savedStateHandle: SavedStateHandle,
-    private val checkIsLoggedInUseCase: AccountStatusChecker,
-    private val setInsiderAcquisitionStateUseCase: ScreenOrderCoroutine,
-    private val enablePushNotificationsUseCase: TaggedDelegate,
+    internal val checkIsLoggedInUseCase: AccountStatusChecker,
+    private val setInsiderAcquisitionStateUseCase: SetInsiderAcquisitionStateUseCase,
+    internal val enablePushNotificationsUseCase: EnablePushNotificationsUseCase,
     homeTabDisplayResolver: HomeTabLabels,
     val flags: Int,
-) : BaseMviViewModel<InsiderOnboardingUiState, InsiderOnboardingAction>() {
+) : BaseMviWithStateReducer<InsiderOnboardingUiState, InsiderOnboardingAction, InsiderOnboardingEvent>() {
 
     /**
      * Resolved once at construction, so a later display mode change does not update it. The `when`
      * must cover every HomeTabDisplayMode.
      */
     val nextButtonLabel =
-        homeTabDisplayResolver.stringResourceProvider.getStringResource(
+        homeTabDisplayResolver.stringResourceProvider.getString(
             when (homeTabDisplayResolver.getDisplayMode()) {
                 HomeTabDisplayMode.HOME -> R.string.insider_onboarding_step_go_home
                 HomeTabDisplayMode.TODAY -> R.string.insider_onboarding_step_go_today
@@ -41,11 +47,11 @@ class InsiderOnboardingViewModel(
     /**
      * Falls back to NONE when the handle has no value under this key.
      */
-    private val onboardingState: InsiderAcquisitionOnboardingState =
+    internal val onboardingState: InsiderAcquisitionOnboardingState =
         savedStateHandle.get<InsiderAcquisitionOnboardingState>("PARAM_ONBOARDING_STATE") ?: InsiderAcquisitionOnboardingState.NONE
-    private val steps = MutableStateFlow(listOf<OnboardingState>())
+    internal val steps = MutableStateFlow(listOf<OnboardingState>())
     val stepsFlow = steps.asStateFlow()
-    private val stepIndex = MutableStateFlow(0)
+    internal val stepIndex = MutableStateFlow(0)
 
     // One-based step number derived from the current step index
     val stepIndexState = stepIndex.asStateFlow()
@@ -61,7 +67,9 @@ class InsiderOnboardingViewModel(
         val stepsList = steps.value
         if (nextStep >= stepsList.size) {
             viewModelScope.launch {
-                setInsiderAcquisitionStateUseCase.collectItems()
+                setInsiderAcquisitionStateUseCase(InsiderAcquisitionOnboardingState.COMPLETE)
+                // The flow is done: the fragment runs its exit checks on this event.
+                sendEvent(OnboardingFinished)
             }
         } else {
             // The index moves before the lookup below, so steps with no mapping still advance.
@@ -69,7 +77,7 @@ class InsiderOnboardingViewModel(
             val step = stepsList[nextStep]
             // NOTIFICATIONS has no entry here, so reaching that step launches nothing.
             val onboardingState = typeToState[step] ?: return
-            viewModelScope.launch { enablePushNotificationsUseCase.loadInsiderInterests(onboardingState) }
+            viewModelScope.launch { setInsiderAcquisitionStateUseCase(onboardingState) }
         }
     }
 
@@ -78,14 +86,14 @@ class InsiderOnboardingViewModel(
     override fun getInitialState() = InsiderOnboardingUiState
 
     // Mapping (this mapping is not complete, there are items in InsiderAcquisitionOnboardingState that won't map)
-    private val typeToIndex = mapOf(
+    internal val typeToIndex = mapOf(
         OnboardingState.NOTIFICATIONS to 0,
         OnboardingState.FOLLOW_SHOWS to 1,
         OnboardingState.WATCH_NEXT to 2,
         OnboardingState.NEWSLETTERS to 3,
     )
 
-    private val stateToIndex = mapOf(
+    internal val stateToIndex = mapOf(
         InsiderAcquisitionOnboardingState.NONE to 0,
         InsiderAcquisitionOnboardingState.NOTIFICATIONS_CONSENT to 0,
         InsiderAcquisitionOnboardingState.FOLLOW_SHOWS to 1,
@@ -101,7 +109,16 @@ class InsiderOnboardingViewModel(
 
     init {
         viewModelScope.launch {
-            checkIsLoggedInUseCase.checkAccount()
+            checkIsLoggedInUseCase.hasAccount()
+            orderScreens(this@InsiderOnboardingViewModel)
         }
+    }
+
+    /**
+     * The reader leaves the onboarding: [isFullyOnboarded] is true only when the flow ended with
+     * the reader ad-free. Logged, as the start of the flow is (orderScreens).
+     */
+    fun trackOnboardingExit(isFullyOnboarded: Boolean) {
+        Logger.log("Onboarding exit: state=$onboardingState, step=${stepIndex.value}, fullyOnboarded=$isFullyOnboarded")
     }
 }

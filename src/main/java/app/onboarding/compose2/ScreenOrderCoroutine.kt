@@ -1,16 +1,16 @@
 package app.onboarding.compose2
 
 import app.logging.Logger
-import onboardingmodel.OnboardingScreen
+import app.onboarding.state.OnboardingState as OnboardingScreen
 
 suspend fun orderScreens(this_: InsiderOnboardingViewModel) {
     val onboardingState = this_.onboardingState
-    val isLoggedIn = this_.checkIsLoggedInUseCase.checkAccount()
+    val isLoggedIn = this_.checkIsLoggedInUseCase.hasAccount()
     // The notifications screen is offered only when initialStep is at least 33. Otherwise
     // getProfileIdOrStop runs first.
-    val canRequestNotifications = this_.initialStep >= 33
+    val canRequestNotifications = this_.flags >= 33
     if (!canRequestNotifications) {
-        this_.enablePushNotificationsUseCase.getProfileIdOrStop()
+        this_.enablePushNotificationsUseCase()
     }
     // The order is fixed: notifications, follow shows, watch next, newsletters. Only watch next is
     // always present.
@@ -20,7 +20,7 @@ suspend fun orderScreens(this_: InsiderOnboardingViewModel) {
         OnboardingScreen.WATCH_NEXT,
         if (isLoggedIn) OnboardingScreen.NEWSLETTERS else null,
     )
-    this_.steps.update(screens)
+    this_.steps.value = screens
     // An unknown state counts as 0. Example: stateIndex 2 with screen indices 1 and 3 starts at
     // position 1. If no screen qualifies, the flow starts at position 0.
     val stateIndex = this_.stateToIndex[onboardingState] ?: 0

@@ -8,23 +8,23 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import content.ContentViewModel
+import com.priraro.liskov.feature.main.MainViewModel as ContentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import events.observeEvents
 import identity.ScreenClassNameProvider
 import insider.InsiderHelper
 import javax.inject.Inject
-import onboarding.InsiderOnboardingViewModel
+import app.onboarding.compose2.InsiderOnboardingViewModel
+import insider.onboarding.closeFragment
 import screen.setScreen
-import state.StateViewModel
+import app.main.MainActivityViewModel as StateViewModel
 import subscription.SubscriptionViewModel
 
 @AndroidEntryPoint
-class InsiderOnboardingFragment: Fragment(), ScreenClassNameProvider {
+class InsiderOnboardingFragment: Hilt_InsiderOnboardingFragment(), ScreenClassNameProvider {
 
     private val viewModel: InsiderOnboardingViewModel by viewModels()
     /**
@@ -78,14 +78,14 @@ class InsiderOnboardingFragment: Fragment(), ScreenClassNameProvider {
      */
     private fun closeOnboarding(isFullyOnboarded: Boolean) {
         viewModel.trackOnboardingExit(isFullyOnboarded)
-        Fox.insider.onboarding.closeFragment(findNavController())
+        closeFragment(findNavController())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setScreen(ScreenName.INSIDER)
 
-        observeEvents(viewModel) {
+        observeEvents(this, viewModel) {
             insiderHelper.onOnboardingExitChecks(
                 onboardingExit = it,
                 stateViewModel = stateViewModel,
@@ -96,7 +96,7 @@ class InsiderOnboardingFragment: Fragment(), ScreenClassNameProvider {
         }
 
         // Runs on every subscription event, but closes only once the user is ad-free.
-        observeEvents(subscriptionViewModel) {
+        observeEvents(this, subscriptionViewModel) {
            if (subscriptionViewModel.isAdFree) {
                closeOnboarding(isFullyOnboarded = true)
            }

@@ -1,0 +1,50 @@
+package com.priraro.liskov.feature.insider.onboarding
+
+import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
+import com.priraro.lamarr.R
+import insider.onboarding.InsiderAcquisitionOnboardingState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.launchInAppGraph
+import testsupport.screenTexts
+
+/**
+ * The Insider onboarding as the create-account screen opens it (its graph, no arguments), for a
+ * reader who is not signed in on Android 13 or later: two steps, notifications then what to watch
+ * next. The first step shows the consent's title and buttons; "later" ends it, and the shell moves
+ * to the last step, storing it as the step reached.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InsiderOnboardingFragmentTest {
+
+    @Test
+    fun notificationsStepShowsAndLaterMovesOn() {
+        val activity = launchInAppGraph(R.id.insider_onboarding_graph)
+        idleMain()
+
+        val texts = screenTexts(activity.window.decorView)
+        println("insider onboarding: texts $texts")
+        assertTrue(texts.contains(activity.getString(R.string.insider_onboarding_step_title, "1/2")))
+        assertTrue(texts.contains(activity.getString(R.string.notification_consent_title)))
+        assertTrue(texts.contains(activity.getString(R.string.notification_consent_enable)))
+
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.notification_consent_dismiss)))
+        idleMain()
+
+        val next = screenTexts(activity.window.decorView)
+        println("insider onboarding after later: texts $next")
+        assertTrue(next.contains(activity.getString(R.string.insider_onboarding_step_title, "2/2")))
+        assertTrue(next.contains(activity.getString(R.string.insider_onboarding_step_go_home)) ||
+            next.contains(activity.getString(R.string.insider_onboarding_step_go_today)))
+        val preferences = ViewModelGraph.of(activity.application)!!.get<SharedPrefsHelper>()
+        assertEquals(InsiderAcquisitionOnboardingState.WATCH_NEXT.ordinal, preferences.getInt("InsiderAcquisitionOnboardingState", -1))
+    }
+}
