@@ -11,8 +11,19 @@
 package app.playback4
 
 import android.util.Size
+import androidx.media3.common.MediaItem as MediaItemData
+import androidx.media3.common.PlaybackException as PlaybackError
+import androidx.media3.common.Player
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.Tracks as TrackInfo
+import androidx.media3.common.VideoSize as EventDetailUiState
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException as HttpStatusException
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException as HttpResponseException
+import androidx.media3.exoplayer.ExoPlaybackException as PlaybackFailure
 import androidx.media3.exoplayer.ExoPlayer
-import app.audio.player.AudioChangedEvent
+import androidx.media3.exoplayer.ExoPlayer as ExoPlayerWrapper
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer.DecoderInitializationException as RendererException
+import app.audio.player.AudioChanged as AudioChangedEvent
 import app.audio.player.AudioPlaybackController
 import app.audio.player.AverageBitrateChanged
 import app.audio.player.BitrateChanged
@@ -30,26 +41,17 @@ import app.error.ErrorInfo
 import app.error.NetworkErrorKind
 import app.error.PlaybackErrorCode
 import app.httperror.HttpErrorWrapper
+import app.playback.UnexpectedAudioStopDetector as PlaybackHost
 import media.MediaItem
-import app.playback.ExoPlayerWrapper
-import app.playback.PlaybackFailure
-import app.player3.EventDetailUiState
-import app.player3.MediaItemData
-import app.player3.MediaPlayer2
-import app.player3.MediaPlayer3
-import app.player3.PlaybackError
-import app.player3.PlayerListener
-import app.player3.TrackInfo
-import coroutines.CoroutineJob2
-import coroutines.CoroutineLauncher
-import datasource.HttpResponseException
-import datasource.HttpStatusException
-import flow.DelegatingSharedFlow
-import flow.FlowUtils
-import flow.MutableStateFlow2
+import androidx.media3.common.Player as MediaPlayer2
+import androidx.media3.common.Player as MediaPlayer3
+import kotlinx.coroutines.Job as CoroutineJob2
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableStateFlow2
+import kotlinx.coroutines.flow.SharedFlow as DelegatingSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import java.io.IOException
-import logging.Logger3
-import renderer.RendererException
+import app.logging.Logger3
 import sdk.error.ErrorCodeException
 import sdk.error.SdkBaseException
 import sdk.error.TypedException
@@ -94,9 +96,9 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
 
     var playbackInfo: PlaybackInfo = PlaybackInfo()
 
-    val stateFlow: MutableStateFlow2<PlayerState> = FlowUtils.createFlow(1, 10)
-    val eventFlow: MutableStateFlow2<PlayerEvent> = FlowUtils.createFlow(1, 20)
-    val events: DelegatingSharedFlow<PlayerEvent> = DelegatingSharedFlow(eventFlow)
+    val stateFlow: MutableStateFlow2<PlayerState> = MutableStateFlow2(1, 10)
+    val eventFlow: MutableStateFlow2<PlayerEvent> = MutableStateFlow2(1, 20)
+    val events: DelegatingSharedFlow<PlayerEvent> = eventFlow.asSharedFlow()
     val playerListener: PlayerAnalyticsListener = PlayerAnalyticsListener(this)
     /**
      * Reset to true at each item's first ready callback and set to false by onPlayerError.
@@ -110,7 +112,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
      */
     open fun attachPlayer(player: ExoPlayer) {
         val exoPlayer = player as ExoPlayerWrapper
-        exoPlayer.listeners.add(this)
+        exoPlayer.addListener(this)
         exoPlayer.addAnalyticsListener(playerListener)
         this.player = player
     }
@@ -120,14 +122,14 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
      * the open notifyHost hook.
      */
     fun updatePlayerState(playerState: PlayerState) {
-        stateFlow.emit(playerState)
+        stateFlow.tryEmit(playerState)
         Logger3.logger.log("Playback media state: $playerState")
         state = playerState
         this.notifyHost(playerState)
     }
 
     fun emitEvent(event: PlayerEvent) {
-        eventFlow.emit(event)
+        eventFlow.tryEmit(event)
         Logger3.logger.log("Event: $event")
     }
 
@@ -140,13 +142,13 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
             isStarted = true
             isTransitionPending = true
             isErrorFree = true
-            val mediaItem = player.currentMediaItem()
+            val mediaItem = player.currentMediaItem
             if (mediaItem != null) {
                 val track = resolveTrack(mediaItem.mediaId)
                 if (track != null) {
                     currentTrack = track
                     updatePlayerState(PreparingState(track))
-                    onTrackStarted(mediaItem, player.getCurrentPosition(), player.getDuration())
+                    onTrackStarted(mediaItem, player.currentPosition, player.duration)
                 }
             }
         }
@@ -206,8 +208,8 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
         if (playbackInfo.bitrate != -1) {
             emitEvent(BitrateChanged(playbackInfo.bitrate))
         }
-        if (playbackInfo.averageBitrate != -1) {
-            emitEvent(AverageBitrateChanged(playbackInfo.averageBitrate))
+        if (playbackInfo.avgBitrate != -1) {
+            emitEvent(AverageBitrateChanged(playbackInfo.avgBitrate))
         }
         if (playbackInfo.frameRate != -1) {
             emitEvent(FrameRateChanged(playbackInfo.frameRate))
@@ -274,7 +276,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
             0, 1, 2 -> {
 
                 val player = player ?: return
-                val state = (player as ExoPlayerWrapper).currentPlaybackStateCode()
+                val state = (player as ExoPlayerWrapper).playbackState
                 val sb2 = StringBuilder()
                 sb2.append("Fire playback state: ")
                 sb2.append(state)
@@ -307,7 +309,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
                 val scope = (this as AudioPlaybackController).scope
                 var x: CoroutineJob2? = null
                 if (scope != null) {
-                    x = CoroutineLauncher.launch(scope, block = MultiCaseSuspendLambda(this, null, 1))
+                    x = scope.launch(block = MultiCaseSuspendLambda(this, null, 1))
                 }
                 if (x == null) {
                     Logger3.logger.warn("Player service configured with pauseAtEndOfMediaItems as TRUE, but forget to assign internalCoroutineScope.")
@@ -354,16 +356,16 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
                     isPrepared = true
                     val pos = (player as ExoPlayerWrapper).duration
                     updateProgress(player.currentPosition, pos)
-                    updatePlayerState(PlayerTimeEvent(playbackInfo.duration, playbackInfo.currentPosition, player.isPlayingNow()))
-                    val mediaItem1 = (player as MediaPlayer3).currentMediaItem()
+                    updatePlayerState(PlayerTimeEvent(playbackInfo.duration, playbackInfo.currentPosition, player.isPlaying))
+                    val mediaItem1 = (player as MediaPlayer3).currentMediaItem
                     val mediaId = mediaItem1?.mediaId ?: ""
                     reportTrackProgress(playbackInfo.currentPosition, playbackInfo.duration, mediaId)
                 }
                 val exoPlayer = player as ExoPlayerWrapper
                 // This runs on every ready callback, not only the first. The published playing or
                 // paused state is taken from the player's actual playing status.
-                isPlaybackSuppressed = exoPlayer.isPlayingNow()
-                if (exoPlayer.isPlayingNow()) {
+                isPlaybackSuppressed = exoPlayer.isPlaying
+                if (exoPlayer.isPlaying) {
                     updatePlayerState(PlayingState)
                 } else {
                     updatePlayerState(PausedState)
@@ -395,7 +397,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
             }
 
             0 -> {
-                val z = ((player as ExoPlayerWrapper?)?.isPlayingNow() == true)
+                val z = ((player as ExoPlayerWrapper?)?.isPlaying == true)
 
                 if (isPlaybackSuppressed != z) {
                     isPlaybackSuppressed = z
@@ -424,7 +426,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
                 check(error.type == 1)
                 val exception = error.cause!! as Exception
                 sdkError2 = if (exception is RendererException) {
-                    when (exception.mediaType) {
+                    when (exception.mimeType?.substringBefore('/')) {
                         "video" -> DownloadException(PlaybackErrorCode.VIDEO_CODEC_ERROR, exception, null)
                         "audio" -> DownloadException(PlaybackErrorCode.AUDIO_CODEC_ERROR, exception, null)
                         else -> DownloadException(PlaybackErrorCode.GENERIC_ERROR, exception, null)
@@ -443,7 +445,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
                     val blockedUrl: String = exc.dataSpec.uri.toString()
                     HttpErrorWrapper(
                         exc.responseCode, exc,
-                        ErrorInfo(126, blockedUrl, null, null, null, null, null, null)
+                        ErrorInfo(requestUrl = blockedUrl)
                     )
                 }
 
@@ -480,7 +482,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
         onDisplayError(displayError)
     }
 
-    abstract fun onTrackStarted(mediaItem: MediaItemData, position: Long, duration: Long)
+    abstract fun onTrackStarted(mediaItem: MediaItemData?, position: Long, duration: Long)
 
     /**
      * Only selected tracks in supported audio groups are considered, and each one updates
@@ -490,12 +492,12 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
      */
     override fun onTracksChanged(tracks: TrackInfo) {
         for (g in tracks.groups) {
-            if (g.info.trackType == 1) { // audio
-                val isSupported = g.isSupported()
+            if (g.type == 1) { // audio
+                val isSupported = g.isSupported
                 var i2 = 0
                 val i3 = g.length
                 while (i2 < i3) {
-                    val isSelected = g.selected[i2]
+                    val isSelected = g.isTrackSelected(i2)
                     if (isSupported && isSelected) {
                         val formatData = g.getTrackFormat(i2)
                         val lang = formatData.language
@@ -564,17 +566,24 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
         val isAudio = this is AudioPlaybackController
 
         val exoPlayer = player as ExoPlayerWrapper
-        exoPlayer.refreshPlayback()
+        // The player's own setter checks the application thread, stores the mode and sends the
+        // internal player its pause-at-end-of-item message (23) when the mode changes.
         val audioMode = isAudio
-        if (exoPlayer.audioMode != audioMode) {
-            exoPlayer.audioMode = audioMode
-            exoPlayer.internalPlayer.messages.send(23, if (audioMode) 1 else 0, 0).sendToTarget()
+        if (exoPlayer.pauseAtEndOfMediaItems != audioMode) {
+            exoPlayer.pauseAtEndOfMediaItems = audioMode
         }
-        exoPlayer.flush()
     }
 
     open suspend fun skipToNextTrack(): Boolean {
         return seekToNextTrack(true, true)
+    }
+
+    /**
+     * Runs when the player paused at the end of an item (see onPlayWhenReadyChanged): by default
+     * it skips to the next one and plays.
+     */
+    open suspend fun onTrackEnded(): Boolean {
+        return skipToNextTrack()
     }
 
     /**
@@ -584,7 +593,7 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
      */
     suspend fun seekToNextTrack(markSkipping: Boolean, skipSilence: Boolean): Boolean {
         val player = player ?: return false
-        val nextIndex = (player as MediaPlayer3).nextMediaItemIndex()
+        val nextIndex = (player as MediaPlayer3).nextMediaItemIndex
 
         if (nextIndex == -1) {
             if (markSkipping) {
@@ -599,8 +608,8 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
                 isSkipping = true
             }
             // The player is read again, it may have changed while the start position was resolved.
-            (this.player as MediaPlayer3?)?.seekTo(false, nextIndex, startPosition)
-            (this.player as ExoPlayerWrapper?)?.setSkipping(skipSilence)
+            (this.player as MediaPlayer3?)?.seekTo(nextIndex, startPosition)
+            (this.player as ExoPlayerWrapper?)?.playWhenReady = skipSilence
             return true
         }
     }
@@ -611,15 +620,15 @@ abstract class BasePlaybackController(val host: PlaybackHost?) : PlayerListener 
      */
     suspend fun seekToPreviousTrack(skipSilence: Boolean): Boolean {
         val player = player ?: return false
-        val prevIndex = (player as MediaPlayer3).previousMediaItemIndex()
+        val prevIndex = (player as MediaPlayer3).previousMediaItemIndex
         if (prevIndex == -1) {
             Logger3.logger.info("No previous track available, operation ignored.")
             return false
         } else {
             val item = (player as MediaPlayer3).getMediaItemAt(prevIndex)
             val startPosition = getStartPosition(item)
-            (this.player as MediaPlayer3?)?.seekTo(false, prevIndex, startPosition)
-            (this.player as ExoPlayerWrapper?)?.setSkipping(skipSilence)
+            (this.player as MediaPlayer3?)?.seekTo(prevIndex, startPosition)
+            (this.player as ExoPlayerWrapper?)?.playWhenReady = skipSilence
             return true
         }
     }

@@ -99,11 +99,11 @@ class PlayerAnalyticsListener(
         val format = mediaLoadData.trackFormat
         // This runs only while bitrate is still -1 and format.j is not negative. After that,
         // onDownstreamFormatChanged alone updates it.
-        if (stateHolder.playbackInfo.bitrate == -1 && format != null && format.j >= 0) {
+        if (stateHolder.playbackInfo.bitrate == -1 && format != null && format.bitrate >= 0) {
             updateWidth(mediaLoadData)
         }
         // This uses the same gate for the i-based update, keyed on avgBitrate still being -1.
-        if (stateHolder.playbackInfo.avgBitrate == -1 && format != null && format.i >= 0) {
+        if (stateHolder.playbackInfo.avgBitrate == -1 && format != null && format.averageBitrate >= 0) {
             updateHeight(mediaLoadData)
         }
         updateBitrate(mediaLoadData)
@@ -145,7 +145,7 @@ class PlayerAnalyticsListener(
      */
     private fun updateHeight(mediaLoadData: MediaLoadData) {
         val format = mediaLoadData.trackFormat
-        val height = format?.i
+        val height = format?.averageBitrate
 
         if (height != null && height != Format.NO_VALUE) {
             when (mediaLoadData.trackType) {
@@ -182,7 +182,7 @@ class PlayerAnalyticsListener(
      */
     private fun updateWidth(mediaLoadData: MediaLoadData) {
         val format = mediaLoadData.trackFormat
-        val width = format?.j
+        val width = format?.bitrate
         if (width != null && width != Format.NO_VALUE) {
             when (mediaLoadData.trackType) {
                 C.TRACK_TYPE_VIDEO -> {
@@ -226,7 +226,7 @@ class PlayerAnalyticsListener(
         val format = mediaLoadData.trackFormat
         // toInt() drops any fraction, so 29.97 would become 29; a null or negative result leaves
         // frameRate alone.
-        val frameRate = format?.B?.toInt()
+        val frameRate = format?.frameRate?.toInt()
         if (frameRate != null && frameRate >= 0) {
             val info = stateHolder.playbackInfo
             if (info.frameRate != frameRate) {

@@ -14,3 +14,12 @@ object PausedState : PlaybackState2()
 object BufferingState : PlaybackState2()
 
 object IdleState : PlaybackState2()
+
+/** The item played to its end. */
+object ArticleTeaserData : PlaybackState2()
+
+/** The player loads the item's media. */
+object LoadingState : PlaybackState2()
+
+/** The first ready state of an item: its duration, position and whether it plays. */
+data class PlayerTimeEvent(val duration: Long, val position: Long, val isPlaying: Boolean) : PlaybackState2()

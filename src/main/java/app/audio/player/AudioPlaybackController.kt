@@ -57,7 +57,7 @@ import app.sleeptimer.NoTimer
 import app.sleeptimer.storage.SaveSleepTimerStateUseCase
 import app.tts.TtsAudioReconciler
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.google.android.gms.internal.ads.au_2
+import app.audio.position.GetInitialPlaybackPositionUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -85,7 +85,7 @@ class AudioPlaybackController(
     val markAudioAsListenedUseCase: PlaylistUseCase,
     val saveListenPositionUseCase: SaveListenPositionUseCase,
     val featureFlagUseCase: GetFlagUseCase,
-    val getInitialPlaybackPositionUseCase: au_2,
+    val getInitialPlaybackPositionUseCase: GetInitialPlaybackPositionUseCase,
     getPlayerConfigUseCase: GetPlayerConfigUseCase,
     unexpectedAudioStopDetector: UnexpectedAudioStopDetector,
     val internalAudioFocusManager: AudioFocusManager,
@@ -367,7 +367,7 @@ class AudioPlaybackController(
         val track = list[index]
         // The returned position is used both for the progress ratio and as the seek target within
         // the chosen item.
-        val savedPosition = getInitialPlaybackPositionUseCase.k(PositionRequest(track.audioId, track.audioUrl))
+        val savedPosition = getInitialPlaybackPositionUseCase(PositionRequest(track.audioId, track.audioUrl))
         initialProgress = PlaybackMetrics.ratio(savedPosition, track.duration)
         AppLog.d("Update playlist - default index is $index. requested active track id = $trackId")
         withContext(immediateDispatcher) {
@@ -419,8 +419,8 @@ class AudioPlaybackController(
         val current = player
         if (current != null) {
             // UserSeekChanged is sent as true then false before the seek, once per skip.
-            notifyEvent(UserSeekChanged(true))
-            notifyEvent(UserSeekChanged(false))
+            emitEvent(UserSeekChanged(true))
+            emitEvent(UserSeekChanged(false))
             current.seekToPrevious()
             // Progress is read right after seekToPrevious, so it reflects the new item's position
             // and duration.
@@ -439,8 +439,8 @@ class AudioPlaybackController(
 
         val current = player
         if (current != null) {
-            notifyEvent(UserSeekChanged(true))
-            notifyEvent(UserSeekChanged(false))
+            emitEvent(UserSeekChanged(true))
+            emitEvent(UserSeekChanged(false))
             current.seekToNext()
             updatePlaybackProgress(current.currentPosition, current.duration)
         }
@@ -459,8 +459,8 @@ class AudioPlaybackController(
     fun seekToPosition(position: Long, interactionSource: String) {
         val current = player
         if (current != null) {
-            notifyEvent(UserSeekChanged(true))
-            notifyEvent(UserSeekChanged(false))
+            emitEvent(UserSeekChanged(true))
+            emitEvent(UserSeekChanged(false))
             current.seekTo(position)
             updatePlaybackProgress(position, current.duration)
         }
@@ -481,7 +481,7 @@ class AudioPlaybackController(
      */
     fun playPreviousOrRestart(interactionSource: String) {
         val progress = playbackProgressRatio()
-        val isEnabled = featureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.PREVIOUS_TRACK_ENABLED))
+        val isEnabled = featureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.PREVIOUS_TRACK_ENABLED)) == true
 
         scope.launch {
             if (isEnabled && progress == 0.0) {
@@ -504,7 +504,7 @@ class AudioPlaybackController(
         val positionMs = if (current != null && isIdle.not()) current.currentPosition else null
 
         if (isIdle.not()) {
-            stopPlayback()
+            stopPlayer()
         }
 
         scope.launch {
@@ -521,7 +521,7 @@ class AudioPlaybackController(
 
         // With the sleep-timer flag on, any countdown is cancelled and the stored timer reset to
         // NoTimer on every stop.
-        if (featureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.AUDIO_SLEEP_TIMER_ENABLED))) {
+        if (featureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.AUDIO_SLEEP_TIMER_ENABLED)) == true) {
             sleepCountDownTimer?.cancel()
             sleepCountDownTimer = null
 
@@ -686,17 +686,17 @@ class AudioPlaybackController(
      * Boolean is moveToNextTrack's result.
      */
     override suspend fun onTrackEnded(): Boolean {
-        if (featureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.AUDIO_SLEEP_TIMER_ENABLED))) {
+        if (featureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.AUDIO_SLEEP_TIMER_ENABLED)) == true) {
             val timerState = getSleepTimerStateUseCase.getState()
             // An end-of-track sleep timer stops playback instead of moving on
             if (timerState?.option is EndOfTrackTimer) {
-                val moved = moveToNextTrack(false, false)
+                val moved = seekToNextTrack(false, false)
                 saveSleepTimerStateUseCase.save(NoTimer)
                 sleepTimerEvents.emit(Unit)
                 return moved
             }
         }
-        return moveToNextTrack(true, true)
+        return seekToNextTrack(true, true)
     }
 
     /**
@@ -706,7 +706,7 @@ class AudioPlaybackController(
     override suspend fun getStartPosition(mediaItem: MediaItem): Long {
         val track = trackList.firstOrNull { it.audioId == mediaItem.mediaId }
             ?: return super<BasePlaybackController>.getStartPosition(mediaItem)
-        val savedPosition = getInitialPlaybackPositionUseCase.k(
+        val savedPosition = getInitialPlaybackPositionUseCase(
             PositionRequest(
                 mediaItem.mediaId,
                 track.audioUrl,
@@ -833,7 +833,7 @@ class AudioPlaybackController(
         val current = player
         if (current != null) {
             current.removeListener(this)
-            current.removeAnalyticsListener(analyticsListener)
+            current.removeAnalyticsListener(playerListener)
         }
         player = null
         val switcher = playerAnalyticEventSwitcher
@@ -854,7 +854,7 @@ class AudioPlaybackController(
      */
     fun updatePlaybackProgress(position: Long, duration: Long) {
         updateProgress(position, duration)
-        playbackProgress.value = playbackProgress.value.copy(position = position, duration = duration)
+        playbackProgress.value = PlaybackProgress(position, duration)
         scope.launch(immediateDispatcher) {
             analyticsRepository.updateProgress(position, duration)
         }
@@ -865,10 +865,10 @@ class AudioPlaybackController(
      * position of -1 gives 0.0.
      */
     fun playbackProgressRatio(): Double {
-        val state = progressState
+        val state = playbackProgress.value
         val duration = state.duration
         if (duration > 0L) {
-            val position = state.position
+            val position = state.progress
             if (position != -1L) {
                 return position.toDouble() / duration
             }

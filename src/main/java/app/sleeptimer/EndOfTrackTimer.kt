@@ -1,0 +1,6 @@
+/*
+ * The sleep timer stops playback at the end of the current track.
+ */
+package app.sleeptimer
+
+object EndOfTrackTimer : SleepTimerOption

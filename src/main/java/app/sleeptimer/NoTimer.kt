@@ -1,0 +1,6 @@
+/*
+ * No sleep timer set.
+ */
+package app.sleeptimer
+
+object NoTimer : SleepTimerOption
