@@ -11,4 +11,10 @@ enum class PlaybackSpeed(val multiplier: Float, val label: String) {
     SPEED_1_25X(1.25f, "1.25x"),
     SPEED_1_5X(1.5f, "1.5x"),
     SPEED_2X(2.0f, "2x"),
+    ;
+
+    companion object {
+        /** The speed of [speed] times, else 1x. */
+        fun fromSpeedOrDefault(speed: Float): PlaybackSpeed = entries.firstOrNull { it.multiplier == speed } ?: SPEED_1X
+    }
 }

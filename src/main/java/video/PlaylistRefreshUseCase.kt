@@ -4,6 +4,7 @@
  */
 package video
 
+import app.video.VideoItemState
 import app.video.VideoRepository
 
 class PlaylistRefreshUseCase(
@@ -13,4 +14,8 @@ class PlaylistRefreshUseCase(
     suspend operator fun invoke(request: PlaylistRefreshRequest): Result<Any?> {
         return videoRepository.saveCollection(request.playlistId, request.forceRefresh)
     }
+
+    /** Refreshes the playlist, then its videos as stored. */
+    suspend fun refreshPlaylist(request: PlaylistRefreshRequest): Result<List<VideoItemState>> =
+        invoke(request).mapCatching { videoRepository.loadVideoChapters(request.playlistId) }
 }

@@ -3,6 +3,7 @@
  */
 package video
 
+import app.video.VideoItemState
 import app.video.VideoRepository
 
 class VideoIdsLoader(
@@ -11,5 +12,10 @@ class VideoIdsLoader(
 
     suspend operator fun invoke(request: VideoIdsParam): Result<Any?> {
         return videoRepository.removeVideos(request.videoIds)
+    }
+
+    /** The videos of the given ids, each from the cache while valid, else from the video API. */
+    suspend fun loadVideos(request: VideoIdsParam): Result<List<VideoItemState>> = runCatching {
+        request.videoIds.map { id -> videoRepository.fetchVideo(id).getOrThrow() }
     }
 }

@@ -7,4 +7,7 @@ import app.video.SharedPrefsHolder
 
 class VideoRepositoryHolder(
     private val repository: SharedPrefsHolder
-)
+) {
+    /** Stores the vertical videos' playback speed. */
+    suspend fun setSpeed(speed: Float) = repository.setVerticalVideoSpeed(speed)
+}

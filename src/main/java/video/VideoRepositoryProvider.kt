@@ -4,5 +4,9 @@
 package video
 
 import app.video.SharedPrefsHolder
+import kotlinx.coroutines.flow.Flow
 
-class VideoRepositoryProvider(private val repository: SharedPrefsHolder)
+class VideoRepositoryProvider(private val repository: SharedPrefsHolder) {
+    /** The vertical videos' stored playback speed, and each later change. */
+    val speed: Flow<Float> get() = repository.verticalVideoSpeed
+}

@@ -46,4 +46,13 @@ class ViewModelRegistry(private val fragment: Fragment) {
     fun track(viewModel: Any) {
         if (viewModel is LifecycleObserver) fragment.lifecycle.addObserver(viewModel)
     }
+
+    /** The same, from the screen's onCreate (before its arguments reach the view model). */
+    fun trackInitial(viewModel: Any) = track(viewModel)
+
+    /**
+     * From the screen's onPause: the view model stays registered, as its own onPause and onResume
+     * follow the lifecycle.
+     */
+    fun trackPause(viewModel: Any) {}
 }

@@ -26,7 +26,7 @@ import app.video.ui.VerticalVideoPlayerView
 import app.video.VideoItemState
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class PlayerPool(
+class PlayerPool(
     private val appContext: Context,
     private val dataSourceFactory: DataSource.Factory,
     private val mediaSourceFactory: MediaSource.Factory
@@ -37,6 +37,17 @@ internal class PlayerPool(
      * this class removes entries, so every holder created stays in the pool.
      */
     private val _players = CopyOnWriteArrayList<VideoPlayerHolder>()
+
+    /** The pooled holders; the screen stops and releases them all when it goes away. */
+    val players: MutableList<VideoPlayerHolder> get() = _players
+
+    /** The application's context, in which new players are made. */
+    val context: Context get() = appContext
+
+    /** Runs once the screen has made its players: logs the pool's size. */
+    fun setup() {
+        Logger3.tree.log("Player pool ready with ${_players.size} players")
+    }
 
     fun createPlayer(context: Context): VideoPlayerHolder {
 

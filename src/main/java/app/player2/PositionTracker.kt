@@ -5,13 +5,20 @@
  */
 package app.player2
 
+import androidx.media3.common.Player as b1_2
+import androidx.media3.common.Timeline.Period as k1_2
+import androidx.media3.common.Timeline.Window as m1_2
+import androidx.media3.common.util.Util as e0_2
+import app.playback4.PlaybackProgress as ComponentProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.player3.b1_2
-import app.player3.k1_2
-import app.player3.m1_2
-import datahub.e0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 
 class PositionTracker(
     private val immediateDispatcher: CoroutineDispatcher
@@ -36,13 +43,13 @@ class PositionTracker(
 
     fun updatePosition() {
         this.player?.let { player ->
-            val currentMediaItemIndex: Int = player.d1()
-            val timeline = player.x0()
+            val currentMediaItemIndex: Int = player.currentMediaItemIndex
+            val timeline = player.currentTimeline
             var positionMs: Long = 0
             var durationMs: Long = 0
             // An empty timeline leaves both values at 0, so only the player's current position is
             // reported.
-            if (!timeline.p()) {
+            if (!timeline.isEmpty) {
                 // Sums the window durations (in microseconds) up to the current window
                 run {
                     // Because i starts at the current index, the first pass records positionMs as
@@ -54,14 +61,14 @@ class PositionTracker(
                         if (i == currentMediaItemIndex) {
                             positionMs = durationMs
                         }
-                        timeline.n(i, window)
-                        if (window.m == -9223372036854775807L) {
+                        timeline.getWindow(i, window)
+                        if (window.durationUs == -9223372036854775807L) {
                             break
                         }
-                        for (j in window.n..window.o) {
-                            timeline.f(j, period, false)
+                        for (j in window.firstPeriodIndex..window.lastPeriodIndex) {
+                            timeline.getPeriod(j, period, false)
                         }
-                        durationMs += window.m
+                        durationMs += window.durationUs
                         if (i == currentMediaItemIndex) {
                             break
                         }
@@ -69,11 +76,31 @@ class PositionTracker(
                     }
                 }
             }
-            durationMs = e0_2.i0(durationMs)
-            positionMs = e0_2.i0(positionMs)
+            durationMs = e0_2.usToMs(durationMs)
+            positionMs = e0_2.usToMs(positionMs)
             positionMs += player.currentPosition
-            player.Z0()
+            player.duration
             positionFlow.value = ComponentProvider(positionMs, durationMs)
         }
+    }
+
+    /** Ticks while [run] runs: one a second, on which the selected page refreshes its progress. */
+    private val tickFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val ticks: SharedFlow<Unit> = tickFlow.asSharedFlow()
+
+    /** The player whose position the ticks follow; null when no page has a player. */
+    fun updateVideo(player: b1_2?) = setPlayer(player)
+
+    /** Ticks once a second on the immediate dispatcher until the caller's scope ends. */
+    suspend fun run() = withContext(immediateDispatcher) {
+        while (isActive) {
+            updatePosition()
+            tickFlow.tryEmit(Unit)
+            delay(TICK_MS)
+        }
+    }
+
+    private companion object {
+        const val TICK_MS = 1000L
     }
 }

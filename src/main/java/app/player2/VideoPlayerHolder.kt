@@ -9,17 +9,17 @@ package app.player2
 
 import androidx.media3.ui.PlayerView
 import app.error.ContentType
-import app.errors.GenericError
-import app.errors.NetworkError
+import errorstate.GenericError
+import errorstate.NetworkError
 import app.logging.Logger3
-import app.mediaitems.MediaItem
+import media.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.playback4.BasePlaybackController
 import app.playback4.LoadingState
 import app.playback4.PlayerErrorState
 import app.playback4.PlayerState
 import app.playback4.PreparingState
-import app.player3.MediaSourceItem
+import androidx.media3.common.MediaItem as MediaSourceItem
 import app.video.ui.VerticalVideoPlayerErrorState
 import app.video.ui.VerticalVideoPlayerView
 import com.priraro.lamarr.R
@@ -62,9 +62,10 @@ class VideoPlayerHolder(
         updateProgress(playbackPosition, duration)
     }
 
-    override fun getPlaybackType(): ContentType {
-        return ContentType.VIDEO_PLAYBACK
-    }
+    override val playbackType: ContentType
+        get() {
+            return ContentType.VIDEO_PLAYBACK
+        }
 
     override fun detectAudioStop() {
         super.detectAudioStop()
@@ -100,7 +101,7 @@ class VideoPlayerHolder(
                     it.onPlaybackStateChanged(
                         VerticalVideoPlayerErrorState(
                             error,
-                            refreshable = true
+                            showError = true
                         )
                     )
                 }

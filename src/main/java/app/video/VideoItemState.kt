@@ -40,8 +40,8 @@ data class VideoItemState(
 
     override val captionTrack: MediaTrack? get() = mediaTracks.firstOrNull()
 
-    /** The caption track's label, or null without captions. */
-    val captionText: String? get() = captionTrack?.label
+    /** The text under the video on the vertical player's page: its title, or null without one. */
+    val captionText: String? get() = title.ifEmpty { null }
 
     override val playbackUrl: String?
         get() = (sources.firstOrNull { it.mimeType == HLS && it.isDefault }

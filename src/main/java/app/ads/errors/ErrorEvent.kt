@@ -7,7 +7,7 @@ package app.ads.errors
 
 import app.analytics.AnalyticsEvent
 import app.error.DisplayError
-import bf1.f_2
+import kotlin.stackTraceToString
 import sdk.error.HttpFailure
 
 open class ErrorEvent(
@@ -16,7 +16,7 @@ open class ErrorEvent(
 ) : AnalyticsEvent {
     constructor(displayError: DisplayError) : this(displayError, ErrorType.ERROR)
 
-    override val typeName: String = "error"
+    override val eventName: String = "error"
 
     override val properties: Map<String, Any?>
         get() {
@@ -26,11 +26,11 @@ open class ErrorEvent(
             // filled only when the cause is an HttpFailure and is null otherwise.
             return mapOf(
                 "error_code" to displayError.formatCode(),
-                "error_description" to cause.errorCode.description,
-                "error_info" to cause.cause?.let { f_2.b(it) },
+                "error_description" to cause.getErrorCode(),
+                "error_info" to cause.cause?.let { it.stackTraceToString() },
                 "error_message" to (cause.cause?.message ?: cause.message),
                 "error_type" to errorType.value,
-                "response_code" to (cause as? HttpFailure)?.statusCode,
+                "response_code" to (cause as? HttpFailure)?.code,
                 "content_id" to info?.contentId,
                 "request_url" to info?.requestUrl,
                 "graphql_query_name" to info?.graphqlOperationName,

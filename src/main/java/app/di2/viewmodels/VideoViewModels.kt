@@ -1,6 +1,28 @@
 package app.di2.viewmodels
 
+import app.db.InMemoryChapterDao
+import app.db.InMemoryVideoCollectionExpiryDao
+import app.db.InMemoryVideoDao
+import app.db.InMemoryVideoHomeCollectionDao
 import app.di2.ViewModelGraph
+import app.media3.JsonParser
+import app.player2.PlayerPool
+import app.player2.PositionTracker
+import app.playeranalytics.PlayerAnalyticsManager
+import app.tracking.AnalyticsTracker
+import app.video.SharedPrefsHolder
+import app.video.VideoRepository
+import app.video.ui.VerticalVideoPlayerUiState
+import app.video.ui.VerticalVideoViewModel
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import kotlinx.coroutines.Dispatchers
+import video.PlaylistRefreshUseCase
+import video.GetVideoByKeyUseCase
+import video.VideoByKeyLoader
+import video.VideoIdsLoader
+import video.VideoRepositoryHolder
+import video.VideoRepositoryProvider
 import app.insider.calendar.InsiderCalendarUiState
 import app.videohome.tabs.VideoHomeTabState
 import app.videohome.tabs.VideoHomeTabViewModel
@@ -47,6 +69,28 @@ internal fun ViewModelGraph.videoViewModels() {
     // the liskov.host server.
     single { get<Retrofit>().create(InsiderApiService::class.java) }
     single { get<Retrofit>().create(BrirarixApiService::class.java) }
+    // The vertical video player: its videos from the video API of the liskov.host server (kept in
+    // memory, as the app database stays out), played by the pooled players.
+    single {
+        VideoRepository(
+            Dispatchers.IO, get(), get(), get(), InMemoryVideoDao(), InMemoryChapterDao(),
+            InMemoryVideoHomeCollectionDao(), InMemoryVideoCollectionExpiryDao(), config.ProdEndpoints.INSTANCE, JsonParser(get()),
+        )
+    }
+    single {
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
+        PlayerPool(application, dataSourceFactory, DefaultMediaSourceFactory(dataSourceFactory))
+    }
+    single { PlayerAnalyticsManager() }
+    mavericksViewModel { state: VerticalVideoPlayerUiState ->
+        val speeds = SharedPrefsHolder(get())
+        VerticalVideoViewModel(
+            state, Dispatchers.IO, Dispatchers.Main, PlaylistRefreshUseCase(get()), get(),
+            VideoByKeyLoader(GetVideoByKeyUseCase(get())), VideoIdsLoader(get()), get(),
+            PositionTracker(Dispatchers.Main.immediate), AnalyticsTracker(get()), get(), get(), get(),
+            VideoRepositoryProvider(speeds), VideoRepositoryHolder(speeds),
+        )
+    }
     mavericksViewModel { state: CymeDexUiState ->
         CymeDexViewModel(
             state,

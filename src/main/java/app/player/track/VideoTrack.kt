@@ -8,7 +8,7 @@ import media.captions.MediaTrack
  * URL. [playbackUrl] and [captionTrack] are null when there is nothing to play or show, and
  * [isPlayable] tells whether the source can still be played at the time [now] (in milliseconds).
  */
-interface VideoTrack {
+interface VideoTrack : media.MediaItem {
     val id: String
     val title: String
     val posterUrl: String

@@ -17,6 +17,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -24,33 +27,25 @@ import app.collections.BaseComposeFragment
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.ui.helper.SwipeDismissLayout
 import app.continuelistening.ActionHandler
-import app.coroutines.DispatchLambda
 import app.diagnostics.BelmetorDiagnosticsDatabase
 import kotlinx.coroutines.launch
 import app.explore.navigation.ViewModelClassLambda
 import app.ui.theme.LiskovTheme
-import app.coroutines6.ComposeHost
-import app.coroutines6.ComposeHostUtils
 
-class VerticalVideoPlayerFragment : BaseComposeFragment(10), ComposeHost {
+class VerticalVideoPlayerFragment : BaseComposeFragment(10), MavericksView {
 
     /**
      * Created lazily on first access through the shared ComposeHostUtils delegate factory.
      */
-    private val videoPlayerViewModel: VerticalVideoViewModel by ComposeHostUtils.viewModelDelegates.createLazyViewModel(
-        this,
-        ::videoPlayerViewModel,
+    private val videoPlayerViewModel: VerticalVideoViewModel by fragmentViewModel(
         VerticalVideoViewModel::class,
-        ViewModelClassLambda(VerticalVideoViewModel::class, 2),
-        VerticalVideoPlayerUiState::class,
-        false,
-        DispatchLambda(3, VerticalVideoViewModel::class, this, VerticalVideoViewModel::class),
+        ViewModelClassLambda(VerticalVideoViewModel::class),
     )
 
     /**
      * Non-null only between onCreateView and onDestroyView; every !! access relies on that window.
      */
-    private var binding: BelmetorDiagnosticsDatabase? = null
+    internal var binding: BelmetorDiagnosticsDatabase? = null
     private lateinit var pagerAdapter: VideoCarouselAdapter
 
     /**
@@ -121,9 +116,9 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), ComposeHost {
                     rpm.setContent {
                         LiskovTheme(true) {
                             VerticalVideoRoute(
-                                viewModel = videoPlayerViewModel,
+                                playerViewModel = videoPlayerViewModel,
                                 isFullscreen = isFullscreen,
-                                onBackClick = remember(this@VerticalVideoPlayerFragment) {
+                                onCloseButtonClicked = remember(this@VerticalVideoPlayerFragment) {
                                     // Remembered per fragment, so recomposition reuses one back
                                     // action.
                                     FragmentDismissAction(this@VerticalVideoPlayerFragment, 1)
@@ -177,17 +172,17 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), ComposeHost {
 
     override fun invalidate() {
         // Reads the current view model state and passes it to the handler bound to this fragment.
-        ComposeHostUtils.withState(videoPlayerViewModel, ActionHandler(this, 12))
+        withState(videoPlayerViewModel, ActionHandler(this, 12))
     }
 
-    override fun subscriptionLifecycle(): Lifecycle {
-        return ComposeHostUtils.subscriptionLifecycle(this)
+    fun subscriptionLifecycle(): Lifecycle {
+        return subscriptionLifecycleOwner.lifecycle
     }
 
     override fun getScreenName(): String = "com.priraro.liskov.feature.video.VerticalVideoPlayerFragment"
 
     override fun postInvalidate() {
-        ComposeHostUtils.postInvalidate(this)
+        super.postInvalidate()
     }
 
 }

@@ -34,5 +34,14 @@ data class VerticalVideoPlayerUiState(
     val currentSpeed: PlaybackSpeed = PlaybackSpeed.SPEED_1X,
 
     val isSpeedControlEnabled: Boolean = false,
-    val isShareEnabled: Boolean = false
+    val isShareEnabled: Boolean = false,
+
+    /** The view model's load failure, if the playlist could not be loaded. */
+    val error: Exception? = null,
+    /** The playlist came from a collection or deep link (not from a list of ids). */
+    val isVideoListLoaded: Boolean = false,
+    /** Every playable video of the list has an id. */
+    val allHaveIds: Boolean = false,
+    /** The user drags the scrub bar. */
+    val isSeeking: Boolean = false,
 ) : MavericksState

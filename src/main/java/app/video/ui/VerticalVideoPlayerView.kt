@@ -27,9 +27,9 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.AspectRatioFrameLayout
-import app.helpers.AppUtils
+import app.ui.theme.findActivity
 import app.logging.Logger
-import app.playback.PlayerState
+import app.playback4.PlayerState
 import app.playback4.StoppedState
 import app.player.VideoPlayerListener
 import app.ui.theme.LiskovTheme
@@ -50,7 +50,7 @@ class VerticalVideoPlayerView(
 
     override var videoData: VideoItemState? = null
 
-    private val binding: VerticalVideoPlayerScreenBinding = VerticalVideoPlayerScreenBinding.inflate(
+    internal val binding: VerticalVideoPlayerScreenBinding = VerticalVideoPlayerScreenBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -112,7 +112,7 @@ class VerticalVideoPlayerView(
             LiskovTheme(true) {
                 // Falls back to Compact when no activity can be found from the context, so in that
                 // case the player zooms.
-                val widthSizeClass = AppUtils.findActivity(context)?.let {
+                val widthSizeClass = context.findActivity()?.let {
                     calculateWindowSizeClass(it).widthSizeClass
                 } ?: WindowWidthSizeClass.Compact
                 // Compact widths fill the screen, wider layouts keep the whole video visible

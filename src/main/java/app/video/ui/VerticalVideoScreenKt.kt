@@ -26,15 +26,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import app.accessibility.findActivity
-import app.compose.CloseIconButtonCircle
-import app.compose.ShareIconButtonCircle
+import app.ui.theme.findActivity
+import ui.compose.button.CloseIconButtonCircle
+import ui.compose.button.ShareIconButtonCircle
 import app.diagnostics.util.ColorValue
 import app.playback4.PlaybackProgress
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.viewmodel.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 
 @Composable
 fun VerticalVideoRoute(playerViewModel: VerticalVideoViewModel, onCloseButtonClicked: () -> Unit, modifier: Modifier = Modifier, isFullscreen: Boolean = false) {
@@ -45,11 +45,11 @@ fun VerticalVideoRoute(playerViewModel: VerticalVideoViewModel, onCloseButtonCli
     val window = activity?.window
     // Each field goes through its own collectAsState selector, given as a property reference into
     // VerticalVideoUiState.
-    val isLoadingInitialVideo by playerViewModel.collectAsState(VerticalVideoUiState::isLoadingInitialVideo)
+    val isLoadingInitialVideo by playerViewModel.collectAsState(VerticalVideoUiState::initialLoading)
     val isPlaying by playerViewModel.collectAsState(VerticalVideoUiState::isPlaying)
     val isMuted by playerViewModel.collectAsState(VerticalVideoUiState::isMuted)
-    val showErrorDialog by playerViewModel.collectAsState(VerticalVideoUiState::showErrorDialog)
-    val animateFirstVideo by playerViewModel.collectAsState(VerticalVideoUiState::animateFirstVideo)
+    val showErrorDialog by playerViewModel.collectAsState(VerticalVideoUiState::errorState)
+    val animateFirstVideo by playerViewModel.collectAsState(VerticalVideoUiState::focusNext)
     val activePosition by playerViewModel.collectAsState(VerticalVideoUiState::activePosition)
     // This must follow the activePosition read above, because the selector lambda captures that
     // value to pick the progress entry through progressAt.
@@ -112,7 +112,7 @@ private fun VerticalVideoInitialLoadingOverlay(errorState: ErrorState?, onRetry:
         // spinner and the error display.
         if (errorState != null) {
             Box(modifier = Modifier.fillMaxSize().padding(AppTheme.dimen.spacing.smallPadding(), vertical = AppTheme.dimen.spacing.largePadding())) {
-                CloseIconButtonCircle(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-close-icon"), contentColor = AppTheme.colors.icon.primary)
+                CloseIconButtonCircle(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-close-icon"), iconColor = AppTheme.colors.icon.primary)
                 if (showShare) {
                     ShareIconButtonCircle(onClick = onShare, modifier = Modifier.align(Alignment.TopEnd).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-share-icon"), enabled = false, contentColor = AppTheme.colors.icon.primary)
                 }
@@ -138,9 +138,9 @@ fun VerticalVideoScreen(progressState: PlaybackProgress, errorState: ErrorState?
                 }
                 // The error row appears only during loading and only for blocking errors.
                 // Non-blocking errors and errors after loading are not shown by this composable.
-                if (errorState != null && errorState.isBlocking) {
+                if (errorState != null && errorState.showError) {
                     Row(modifier = Modifier.fillMaxWidth().background(color = AppTheme.colors.surface.background, shape = RectangleShape).padding(AppTheme.dimen.spacing.smallPadding(), vertical = AppDimens.horizontalPadding)) {
-                        VerticalVideoPlayerError(errorMessage = errorState.error, onDismiss = { onErrorCloseButtonClicked() }, modifier = Modifier.defaultMinSize(minHeight = AppTheme.dimen.spacing.large))
+                        VerticalVideoPlayerError(errorState = errorState.errorUiState, onCloseButtonClicked = { onErrorCloseButtonClicked() }, modifier = Modifier.defaultMinSize(minHeight = AppTheme.dimen.spacing.large))
                     }
                 }
                 // Placeholder info row shown between the loading area and the controller while
@@ -154,10 +154,10 @@ fun VerticalVideoScreen(progressState: PlaybackProgress, errorState: ErrorState?
         // Drawn after the Column inside the outer Box, so the top buttons render over the video
         // content. Close is aligned top-start and share top-end.
         Box(modifier = Modifier.fillMaxWidth().padding(AppTheme.dimen.spacing.smallPadding(), vertical = AppTheme.dimen.spacing.largePadding())) {
-            CloseIconButtonCircle(onClick = { onCloseButtonClicked() }, modifier = Modifier.align(Alignment.TopStart).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-close-icon"), contentColor = AppTheme.colors.icon.primary)
+            CloseIconButtonCircle(onClick = { onCloseButtonClicked() }, modifier = Modifier.align(Alignment.TopStart).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-close-icon"), iconColor = AppTheme.colors.icon.primary)
             if (isShareEnabled) {
                 // Sharing is disabled while a blocking error is shown
-                ShareIconButtonCircle(onClick = onShare, modifier = Modifier.align(Alignment.TopEnd).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-share-icon"), contentColor = AppTheme.colors.icon.primary, enabled = !(errorState != null && errorState.isBlocking))
+                ShareIconButtonCircle(onClick = onShare, modifier = Modifier.align(Alignment.TopEnd).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-share-icon"), contentColor = AppTheme.colors.icon.primary, enabled = !(errorState != null && errorState.showError))
             }
         }
     }
@@ -172,6 +172,6 @@ fun VerticalVideoScreen(progressState: PlaybackProgress, errorState: ErrorState?
 @Preview(showBackground = true)
 fun VerticalVideoScreenPreview() {
     LiskovTheme(true) {
-        VerticalVideoScreen(progressState = PlaybackProgress(0.9999999E7, 0L, 0L, 0L, 0L), errorState = null, onCloseButtonClicked = {}, onPlayPauseClicked = {}, onMuteUnmuteClicked = {}, onErrorCloseButtonClicked = {} )
+        VerticalVideoScreen(progressState = PlaybackProgress(9999999L, 0L), errorState = null, onCloseButtonClicked = {}, onPlayPauseClicked = {}, onMuteUnmuteClicked = {}, onErrorCloseButtonClicked = {} )
     }
 }

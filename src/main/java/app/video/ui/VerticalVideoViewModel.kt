@@ -22,17 +22,17 @@ import app.error.ErrorType
 import app.errors.toAppError
 import app.events.AnalyticsEventParams
 import app.exceptions.GenericException
-import app.flow4.AnalyticsRepository
-import app.logging.AppLogger
+import analytics4.AnalyticsRepository
+import app.logging.Logger3 as AppLogger
 import app.navigation.ScreenManager
 import app.player.ui2.PlayerEventListener
 import app.player2.PlayerPool
 import app.player2.PositionTracker
 import app.player2.VideoPlayerHolder
-import app.player3.MediaPlayer2
+import androidx.media3.exoplayer.ExoPlayer as MediaPlayer2
 import app.playback4.PlayerState
-import app.playback4.PlayerStateIdle
-import app.playback4.PlayerStateReady
+import app.playback4.IdleState as PlayerStateIdle
+import app.playback4.PausedState as PlayerStateReady
 import app.playeranalytics.PlayerAnalyticsManager
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
@@ -48,6 +48,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -75,27 +76,27 @@ class VerticalVideoViewModel @AssistedInject constructor(
     private val getFeatureFlagUseCase: GetFlagUseCase,
     private val loadShortsFromDeepLinkUseCase: VideoByKeyLoader,
     private val getVideosByIdsUseCase: VideoIdsLoader,
-    private val videoPlayerFactory: PlayerPool,
-    private val videoProgressTicker: PositionTracker,
+    internal val videoPlayerFactory: PlayerPool,
+    internal val videoProgressTicker: PositionTracker,
     private val trackVideoEventUseCase: AnalyticsTracker,
     private val screenManager: ScreenManager,
     private val analyticsRepository: AnalyticsRepository,
-    private val playerAnalyticsManager: PlayerAnalyticsManager,
+    internal val playerAnalyticsManager: PlayerAnalyticsManager,
     private val getVerticalVideoSpeedUseCase: VideoRepositoryProvider,
     private val setVerticalVideoSpeedUseCase: VideoRepositoryHolder
 ) : MavericksViewModel<VerticalVideoPlayerUiState>(videoPlayerState), PlayerEventListener, DefaultLifecycleObserver {
 
-    private var videoIndex: Int = 0
+    internal var videoIndex: Int = 0
     /**
      * The pooled holder bound to the screen. collectPlayerStates compares each emitting holder
      * against it and ignores state from any other pooled player.
      */
-    private var videoPlayerHolder: VideoPlayerHolder? = null
+    internal var videoPlayerHolder: VideoPlayerHolder? = null
     /**
      * Every playback call goes through a safe call on this field, so those calls do nothing once
      * onDestroy clears it.
      */
-    private var mediaPlayer: MediaPlayer2? = null
+    internal var mediaPlayer: MediaPlayer2? = null
     /**
      * Written only by collectPlayerStates. onResume restarts playback only while this is
      * PlayerStateReady.
@@ -112,18 +113,18 @@ class VerticalVideoViewModel @AssistedInject constructor(
      * When this is "spotlight", handleLoadedPlaylist keeps only the first loaded item.
      */
     var sourceType: String? = null
-    private var isReady: Boolean = true // default to true
-    private var seekJob: Job? = null
-    private var isMuted = false
+    internal var isReady: Boolean = true // default to true
+    internal var seekJob: Job? = null
+    internal var isMuted = false
     private var progressJob: Job? = null
     var shelfId: String? = null
-    private var currentVideo: VideoItemState? = null
+    internal var currentVideo: VideoItemState? = null
     var deepLinkVideoKey: String? = null
     /**
      * While this is true, updatePlaybackState reports playWhenReady as true whatever the player
      * state is. onResume clears it before calling play.
      */
-    private var userPaused = false
+    internal var userPaused = false
     private var initialPlaybackPending = true
     /**
      * Video ids read by loadPlaylistVideos. selectedIndex indexes into this list, not into the
@@ -169,12 +170,12 @@ class VerticalVideoViewModel @AssistedInject constructor(
         // Both flags are read once and copied into state, so a later remote config change does not
         // reach this instance.
         val isSpeedControlsEnabled =
-            getFeatureFlagUseCase(FlagParam(RemoteConfigKey.VERTICAL_VIDEO_SPEED_CONTROLS_ENABLED))
+            getFeatureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.VERTICAL_VIDEO_SPEED_CONTROLS_ENABLED)) == true
         setState {
-            copy(isSpeedControlsEnabled = isSpeedControlsEnabled)
+            copy(isSpeedControlEnabled = isSpeedControlsEnabled)
         }
 
-        val isShareEnabled = getFeatureFlagUseCase(FlagParam(RemoteConfigKey.VERTICAL_VIDEO_SHARE_ENABLED))
+        val isShareEnabled = getFeatureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.VERTICAL_VIDEO_SHARE_ENABLED)) == true
         setState {
             copy(isShareEnabled = isShareEnabled)
         }
@@ -186,7 +187,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
                 getVerticalVideoSpeedUseCase.speed.collect { speed ->
                     val mapped = PlaybackSpeed.fromSpeedOrDefault(speed)
                     setState {
-                        copy(selectedSpeed = mapped)
+                        copy(currentSpeed = mapped)
                     }
                 }
             }
@@ -203,13 +204,13 @@ class VerticalVideoViewModel @AssistedInject constructor(
         // Each tick refreshes progress on the given holder until the calling coroutine is
         // cancelled.
         videoProgressTicker.ticks.collect {
-            player.updateProgress()
+            player.updateProgress(player.videoPlayer.currentPosition, player.videoPlayer.duration)
         }
     }
 
     // Follows the state changes of the given player
     private suspend fun collectPlayerStates(player: VideoPlayerHolder) {
-        player.states.collect { state ->
+        player.stateFlow.collect { state ->
             if (player == videoPlayerHolder) {
                 previousPlayerState = playerState
                 playerState = state
@@ -231,6 +232,8 @@ class VerticalVideoViewModel @AssistedInject constructor(
         viewModelScope.launch(ioDispatcher) {
             videoPlayerFactory.setup()
         }
+        // The screen's playlist loads once the screen (and its arguments) is created.
+        viewModelScope.launch { loadVideoPlaylist(false) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -242,8 +245,8 @@ class VerticalVideoViewModel @AssistedInject constructor(
         // Each pooled player is stopped and its ExoPlayer released. Clearing the pool afterwards
         // means the next onCreate builds four fresh players.
         for (player in players) {
-            player.stop()
-            player.exoPlayer.release()
+            player.videoPlayer.stop()
+            player.videoPlayer.release()
             AppLogger.logger.log("Release Player [${player.id}]")
         }
         players.clear()
@@ -257,7 +260,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
      * playlistKey takes precedence. After that, a non-empty id list wins over a deep-link key.
      */
     private suspend fun loadVideoPlaylist(forceRefresh: Boolean) {
-        setState { copy(isLoading = true) }
+        setState { copy(initialLoading = true) }
         if (playlistKey == null) {
             if (playlist.isNotEmpty()) {
                 loadPlaylistVideos()
@@ -266,7 +269,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
             if (deepLinkVideoKey != null) {
                 // The key is checked for null just above. A failure is logged, stored in state and
                 // reported.
-                val request = PlaylistRefreshRequest(key = deepLinkVideoKey!!, forceRefresh = forceRefresh)
+                val request = PlaylistRefreshRequest(playlistId = deepLinkVideoKey!!, forceRefresh = forceRefresh)
                 val result = getVideoCollectionUseCase.refreshPlaylist(request)
                 result.onSuccess { videoList ->
                     handleLoadedPlaylist(videoList, forceRefresh)
@@ -274,7 +277,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
                     AppLogger.logger.log("loadVideoPlaylist failed $throwable")
                     val error = throwable.toAppError()
                     setState {
-                        copy(error = error, isLoading = false)
+                        copy(error = error, initialLoading = false)
                     }
                     reportError(error)
                 }
@@ -282,24 +285,24 @@ class VerticalVideoViewModel @AssistedInject constructor(
         } else {
             // A missing video key is sent as an empty string. A successful fetch replaces videos
             // and state but leaves selectedIndex untouched.
-            val videoPlaylistKey = VideoPlaylistKey(playlistKey!!, videoKey ?: "")
+            val videoPlaylistKey = VideoPlaylistKey(playlistKey = playlistKey!!, videoKey = videoKey ?: "")
             loadShortsFromDeepLinkUseCase
-                .fetchVideo(videoPlaylistKey)
+                .invoke(videoPlaylistKey)
                 .onSuccess { video ->
                     videos.clear()
                     videos.addAll(video.videos)
                     setState {
                         copy(
-                            playlist = video.videos,
+                            videos = video.videos,
                             isVideoListLoaded = true,
-                            isLoading = false
+                            initialLoading = false
                         )
                     }
                 }
                 .onFailure { throwable ->
                     val error = throwable.toAppError()
                     setState {
-                        copy(error = error, isLoading = false)
+                        copy(error = error, initialLoading = false)
                     }
                 }
         }
@@ -318,7 +321,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
                 AppLogger.logger.log("loadVideoPlaylist failed - no source url")
                 val error = SdkBaseException(ErrorCode.SOURCE_NOT_AVAILABLE)
                 setState {
-                    copy(error = error, isLoading = false)
+                    copy(error = error, initialLoading = false)
                 }
                 reportError(error)
             } else {
@@ -343,17 +346,17 @@ class VerticalVideoViewModel @AssistedInject constructor(
         // selectedIndex is copied unchanged from the view model field.
         setState {
             copy(
-                playlist = finalList,
-                selectedIndex = this@VerticalVideoViewModel.selectedIndex,
+                videos = finalList,
+                initPosition = this@VerticalVideoViewModel.selectedIndex,
                 isVideoListLoaded = true,
-                isLoading = false
+                initialLoading = false
             )
         }
     }
 
     private suspend fun loadPlaylistVideos() {
         getVideosByIdsUseCase
-            .loadVideos(VideoIdsParam(ids = playlist))
+            .loadVideos(VideoIdsParam(videoIds = playlist))
             .onSuccess { loaded ->
                 val playableVideos = loaded.filter { !it.sourceUrl.isNullOrEmpty() }
                 if (playableVideos.isNotEmpty()) {
@@ -371,9 +374,9 @@ class VerticalVideoViewModel @AssistedInject constructor(
                     setState {
                         copy(
                             allHaveIds = allHaveIds,
-                            playlist = playableVideos,
-                            selectedIndex = safeSelectedIndex,
-                            isLoading = false
+                            videos = playableVideos,
+                            initPosition = safeSelectedIndex,
+                            initialLoading = false
                         )
                     }
                 } else {
@@ -381,14 +384,14 @@ class VerticalVideoViewModel @AssistedInject constructor(
                     // source-not-available error.
                     val error = SdkBaseException(ErrorCode.SOURCE_NOT_AVAILABLE)
                     setState {
-                        copy(error = error, isLoading = false)
+                        copy(error = error, initialLoading = false)
                     }
                     reportError(error)
                 }
             }.onFailure { throwable ->
                 val error = throwable.toAppError()
                 setState {
-                    copy(error = error, isLoading = false)
+                    copy(error = error, initialLoading = false)
                 }
                 reportError(error)
             }
@@ -396,7 +399,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        screenManager.onPageChanged(pageName = "vertical_video_player")
+        screenManager.onPageChanged(pageName = "vertical_video_player", domain = "")
         analyticsRepository.track(AnalyticsEventParams(), null)
         val player = mediaPlayer
         // Playback resumes only when a player is bound and its last reported state is ready.
@@ -426,7 +429,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
     }
 
     // Updates the UI state based on player state
-    private fun updatePlaybackState() {
+    internal fun updatePlaybackState() {
         val player = mediaPlayer ?: return
         // For example, READY with no pending playback gives true, while IDLE or ENDED gives false
         // unless userPaused is set.
@@ -435,7 +438,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
         }
         val isMutedNow = player.volume == 0f
         setState {
-            copy(playWhenReady = playWhenReady, isMuted = isMutedNow)
+            copy(isPlaying = playWhenReady, isMuted = isMutedNow)
         }
     }
 
@@ -456,13 +459,13 @@ class VerticalVideoViewModel @AssistedInject constructor(
         withState { setState { copy(isSeeking = true) } }
         // UserSeekChanged(true) here and UserSeekChanged(false) in onSeek mark the start and end
         // of a drag for the holder.
-        videoPlayerHolder?.sendEvent(UserSeekChanged(true))
+        videoPlayerHolder?.emitEvent(UserSeekChanged(true))
     }
 
     override fun onSeek(position: Long, interactionSource: String) {
         AppLogger.logger.log("Seeking ended at position: $position (source: $interactionSource)")
         withState { setState { copy(isSeeking = false) } }
-        videoPlayerHolder?.sendEvent(UserSeekChanged(false))
+        videoPlayerHolder?.emitEvent(UserSeekChanged(false))
         // The seek happens only when a player is bound. Seek tracking runs in its own coroutine
         // and only when currentVideo is set.
         mediaPlayer?.let { player ->
@@ -477,7 +480,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
         // Only the repository is updated here. When speed controls are enabled, the collector
         // started in init maps the stored speed into state.
         viewModelScope.launch(mainDispatcher) {
-            setVerticalVideoSpeedUseCase.setSpeed(selected.speed)
+            setVerticalVideoSpeedUseCase.setSpeed(selected.multiplier)
         }
     }
 
@@ -485,7 +488,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
      * Read on every call, unlike the speed and share flags cached at construction.
      */
     fun isScrubBarEnabled(): Boolean {
-        return getFeatureFlagUseCase(FlagParam(RemoteConfigKey.VERTICAL_VIDEO_SCRUB_BAR_ENABLED))
+        return getFeatureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.VERTICAL_VIDEO_SCRUB_BAR_ENABLED)) == true
     }
 
     private fun reportError(appError: Exception) {
@@ -499,5 +502,73 @@ class VerticalVideoViewModel @AssistedInject constructor(
         }
         val errorFlowException = error.wrapFeatureError(ContentType.VIDEO_PLAYBACK)
         analyticsRepository.track(ErrorEvent(errorFlowException))
+    }
+
+    /** The scope of the pager's page work (selection, playback observation): the view model's. */
+    internal val scope get() = viewModelScope
+
+    /** Set once a selected page has given the player its video. */
+    internal var videoAssigned = false
+
+    /** What the screen's pages tell the view model (the page in view, a page left). */
+    private val signals = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+    val signalsReadOnly: SharedFlow<Any> = signals.asSharedFlow()
+
+    /** A page came into view: it becomes the active position whose progress the screen shows. */
+    internal fun emitSignal(signal: Any) {
+        if (signal is ViewPortChanged) {
+            setState { copy(activePosition = signal.position) }
+        }
+        signals.tryEmit(signal)
+    }
+
+    /** A page left the view: its progress and controller state start over when it comes back. */
+    internal fun emitNotification(notification: Any) {
+        signals.tryEmit(notification)
+    }
+
+    /** The selected page's video becomes the current one (for seek tracking). */
+    internal suspend fun onVideoSelected(position: Int) {
+        withState { state -> state.videos.getOrNull(position)?.let { currentVideo = it } }
+        AppLogger.logger.log("Video selected: $position")
+    }
+
+    /** Follows the selected page's player: its states, and its progress on each tick. */
+    internal suspend fun observePlayback(holder: VideoPlayerHolder) = coroutineScope {
+        launch { collectPlayerStates(holder) }
+        launch { collectProgressTicks(holder) }
+    }
+
+    fun playPauseVideo() {
+        mediaPlayer?.let { player ->
+            if (player.isPlaying) player.pause() else player.play()
+        }
+        updatePlaybackState()
+    }
+
+    fun muteUnmuteAudio() = toggleMute()
+
+    /** Shows or hides the selected page's playback controls. */
+    fun showHideController() {
+        setState {
+            val shown = controllerEnabledStates[activePosition] ?: true
+            copy(controllerEnabledStates = controllerEnabledStates + (activePosition to !shown))
+        }
+    }
+
+    fun closePlayer() {
+        signals.tryEmit(ClosePlayer)
+    }
+
+    fun shareVideo() {
+        currentVideo?.let { signals.tryEmit(ShareVideo(it.title, it.url ?: "")) }
+    }
+
+    fun onShareButtonClicked() = shareVideo()
+
+    /** Clears the load failure and loads the playlist again. */
+    fun dismissErrorDialog() {
+        setState { copy(error = null, errorState = null) }
+        viewModelScope.launch { loadVideoPlaylist(true) }
     }
 }

@@ -13,21 +13,19 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.AdapterListUpdateCallback as UpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer as ItemDiffer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as SizeLayoutParams
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.priraro.lamarr.R
-import app.flow2.DiffCallback
-import fp.SizeLayoutParams
-import fv.ExecutorHolder
-import fv.ItemDiffer
-import fv.RecyclerAdapter
-import fv.ViewHolder
-import app.ads4.DifferConfig
-import g20.PlayerTracker
-import app.core2.UpdateCallback
+import app.playeranalytics.PlayerTracker
 import app.video.VideoItemState
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
-import ol1.Logger3
+import app.logging.Logger3
 import app.playback4.PlayerErrorState
 import app.playback4.StoppedState
 
@@ -36,16 +34,16 @@ import app.playback4.StoppedState
  * adding support for video player views.
  */
 internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
-        RecyclerAdapter() {
+        RecyclerView.Adapter<ViewHolder>() {
 
   /**
    * Main data provider/differ for this adapter. See [ItemDiffer].
    */
-  private val asyncDiffer: ItemDiffer
+  val asyncDiffer: ItemDiffer<VideoItemState>
 
   init {
-    val diffCallback = DiffCallback(1)
-    val updateCallback = UpdateCallback(this, 14)
+    val diffCallback = VideoItemDiffCallback
+    val updateCallback = UpdateCallback(this)
     // Background executor for list diffing, shared and created on first use.
     synchronized(ExecutorHolder.lock) {
       // The lock keeps two adapters built at once from each creating a pool. Every adapter then
@@ -55,7 +53,7 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
       }
     }
     // The executor is read after the lock is released, but it is already non-null by then.
-    asyncDiffer = ItemDiffer(updateCallback, DifferConfig(ExecutorHolder.executor, diffCallback))
+    asyncDiffer = ItemDiffer(updateCallback, AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(ExecutorHolder.executor!!).build())
   }
 
   /**
@@ -81,7 +79,7 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
   /**
    * View pager page changes listener.
    */
-  val pageChangeListener = ViewPagerCallbackProxy(this, 0)
+  val pageChangeListener = VideoCarouselPageCallback(this)
 
   /**
    * Page to select once its holder is attached (0 means none).
@@ -91,7 +89,7 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
   /**
    * Gets the number of items in this adapter.
    */
-  override fun getItemCount(): Int = asyncDiffer.items.size
+  override fun getItemCount(): Int = asyncDiffer.currentList.size
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     this.recyclerView = recyclerView
@@ -100,12 +98,12 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     holder as PlayerViewHolder
     // Every item is assumed to be a VideoItemState; any other type throws ClassCastException.
-    val itemAtPositionState = asyncDiffer.items[position] as VideoItemState
+    val itemAtPositionState = asyncDiffer.currentList[position] as VideoItemState
     val size = itemCount
-    holder.view.apply {
+    holder.playerView.apply {
       selectedIndex = position
       videoData = itemAtPositionState
-      onCaptionChanged.invoke(itemAtPositionState.captionText)
+      onCaptionChanged.invoke(itemAtPositionState.captionText ?: "")
       // The position is shown 1-based: item 0 of 5 is formatted with the arguments 1 and 5.
       binding.root.contentDescription =
               context.getString(R.string.video_carousel_item_content_description, position + 1, size)
@@ -122,30 +120,30 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
   override fun onViewAttachedToWindow(holder: ViewHolder) {
     holder as PlayerViewHolder
     with(Logger3.logger) {
-      info("onPageAttached: ${holder.view.rendererId}")
+      info("onPageAttached: ${holder.playerView.rendererId}")
       viewModel.videoPlayerFactory.run {
-        info("onPageAttached: ${holder.view.rendererId}")
+        info("onPageAttached: ${holder.playerView.rendererId}")
         // reservePlayer may return null when no free player exists, and then only a log line is
         // written. The check uses the reserved holder's renderer data. It prepares that data again
         // if the player is stopped or the data differs from this view's data.
-        reservePlayer(holder.view)?.also { videoHolder ->
+        reservePlayer(holder.playerView)?.also { videoHolder ->
           val videoData = videoHolder.renderer?.videoData
-          val videoDataChanged = videoData != holder.view.videoData
+          val videoDataChanged = videoData != holder.playerView.videoData
           videoData?.apply {
-            if (videoHolder.playerState is StoppedState || videoDataChanged) {
+            if (videoHolder.state is StoppedState || videoDataChanged) {
               prepareMediaSource(videoHolder, videoData)
             }
           }
           info("Player setup done. [$videoDataChanged, ${videoData}]")
         } ?: info("Player setup skipped due to there is no free player instance available")
       }
-      info("pendingNotifyViewPagerInitPage: $pendingInitPage - ${holder.boundPosition()}")
+      info("pendingNotifyViewPagerInitPage: $pendingInitPage - ${holder.bindingAdapterPosition}")
       // The pending value is cleared before selectPage runs, so the deferred selection fires only
       // once.
-      if (pendingInitPage != 0 && holder.boundPosition() == pendingInitPage) {
+      if (pendingInitPage != 0 && holder.bindingAdapterPosition == pendingInitPage) {
         val targetPage = pendingInitPage
         pendingInitPage = 0
-        selectPage(targetPage, holder.view)
+        selectPage(targetPage, holder.playerView)
       }
     }
   }
@@ -153,10 +151,10 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
   override fun onViewDetachedFromWindow(holder: ViewHolder) {
     holder as PlayerViewHolder
     with(Logger3.logger) {
-      info("onPageDetached: ${holder.view.rendererId}")
+      info("onPageDetached: ${holder.playerView.rendererId}")
       viewModel.videoPlayerFactory.run {
         // If no player is registered for this renderer id, nothing is released.
-        findPlayerByRendererId(holder.view.rendererId)
+        findPlayerByRendererId(holder.playerView.rendererId)
                 ?.apply { release() }
       }
     }
@@ -171,7 +169,7 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
     return try {
       // Returns null when no RecyclerView is attached or the position is -1. The result of J is
       // kept only if it is a PlayerViewHolder whose itemView is a VerticalVideoPlayerView.
-      val holder = (recyclerView ?: return null).J(position.takeIf { idx -> idx != -1 } ?: return null)
+      val holder = (recyclerView ?: return null).findViewHolderForAdapterPosition(position.takeIf { idx -> idx != -1 } ?: return null)
               .let { vh -> vh as? PlayerViewHolder }
       holder?.itemView as? VerticalVideoPlayerView
     } catch (e: IndexOutOfBoundsException) {
@@ -235,7 +233,7 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
                   ?.apply { player = videoHolder.videoPlayer }
           info("Attach renderer <> player [${videoHolder.id}]")
           videoHolder.attachPlayer(videoHolder.videoPlayer as ExoPlayer)
-          videoHolder.exoPlayer?.apply {
+          videoHolder.player?.apply {
             videoHolder.onPlaybackStateChanged(playbackState)
           }
           val playerService = playerAnalyticsManager
@@ -258,7 +256,7 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
                   }
           // A stopped or failed player needs its source prepared again from the renderer's data
           // and is set to start when ready. Any other player is rewound to 0 and prepared again.
-          when (videoHolder.playerState) {
+          when (videoHolder.state) {
             is StoppedState, is PlayerErrorState -> {
               val mediaItem = videoHolder.renderer?.videoData
               mediaItem
@@ -300,4 +298,17 @@ internal class VideoCarouselAdapter(val viewModel: VerticalVideoViewModel) :
     // The focus event is sent after all selection work, even when no player could be obtained.
     videoPlayerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
   }
+}
+
+/** The shared background executor of the carousels' list diffs, made once under the lock. */
+private object ExecutorHolder {
+  val lock = Any()
+  var executor: Executor? = null
+}
+
+/** Two videos are the same item when their ids match, with the same content when they are equal. */
+private object VideoItemDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<VideoItemState>() {
+  override fun areItemsTheSame(oldItem: VideoItemState, newItem: VideoItemState): Boolean = oldItem.id == newItem.id
+
+  override fun areContentsTheSame(oldItem: VideoItemState, newItem: VideoItemState): Boolean = oldItem == newItem
 }

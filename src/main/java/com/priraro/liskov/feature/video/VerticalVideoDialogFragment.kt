@@ -22,7 +22,7 @@ import androidx.core.view.updatePadding
 import com.priraro.lamarr.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.video.ui.VerticalVideoPlayerFragment
-import rq.BaseFragment
+import app.fragment.dispatch.BaseDialogFragment as BaseFragment
 
 // Hilt dialog hosting vertical video playback.
 @AndroidEntryPoint

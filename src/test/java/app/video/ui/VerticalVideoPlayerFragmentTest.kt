@@ -1,0 +1,96 @@
+package app.video.ui
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.lamarr.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testsupport.AppGraphActivity
+import testsupport.idleMain
+import testsupport.resumeComposeFrames
+import testsupport.screenTexts
+
+/**
+ * The vertical video player, opened on the main graph as the video tab opens it (a list of video
+ * ids and the position to start at), loads its videos from the video API and shows the first
+ * one's page: its player view and its title.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VerticalVideoPlayerFragmentTest {
+
+    @Test
+    fun showsTheFirstVideo() {
+        resumeComposeFrames()
+        val activity: FragmentActivity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_nav_graph)
+        graph.setStartDestination(R.id.navigationVerticalVideoPlayer)
+        val args = Bundle().apply {
+            putStringArrayList("video_ids", arrayListOf("v1", "v2"))
+            putInt("init_position", 0)
+        }
+        host.navController.setGraph(graph, args)
+
+        var texts = emptyList<String>()
+        for (attempt in 0 until 100) {
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+            if ("Harbour at dawn" in texts) break
+            Thread.sleep(100)
+        }
+        println("vertical video: texts $texts, requests $requests")
+        assertEquals(listOf("/playback/videos/v1", "/playback/videos/v2"), requests.sorted())
+        assertTrue("Harbour at dawn" in texts)
+        val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.playerView)
+        assertTrue(playerView != null && playerView.player != null)
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        private fun video(id: String, name: String) = """{"data": {"id": "$id", "key": "k-$id", "name": "$name",
+            "description": "", "duration": 60000, "poster": null, "thumbnail": null,
+            "sources": [{"src": "${server.url("/hls/$id/master.m3u8")}", "codecs": null, "type": null,
+              "ext_x_version": null, "profiles": null, "dvr": null}],
+            "tags": null, "manifest_url_ttl": 3600, "is_live": false, "content_type": "VOD",
+            "published_at": null, "url": "/videos/$id", "chapters": null}}"""
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.requestUrl?.encodedPath ?: ""
+                    return when (path) {
+                        "/playback/videos/v1" -> MockResponse().setBody(video("v1", "Harbour at dawn")).also { requests += path }
+                        "/playback/videos/v2" -> MockResponse().setBody(video("v2", "Night market")).also { requests += path }
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
