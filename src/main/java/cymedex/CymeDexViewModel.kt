@@ -248,6 +248,14 @@ class CymeDexViewModel(
      * Pull to refresh: the spinner shows, and after a short pause the calendar status and the hub's
      * events are read again; the spinner goes once the events are back (or failed).
      */
+    /**
+     * The collection that opened the Insider page (from the video tab's selection result), or
+     * null: kept as the collection info that the hub's analytics read.
+     */
+    fun setExtra(info: InsiderContentCollectionInfo?) {
+        setState { copy(insiderContentCollectionInfo = info) }
+    }
+
     fun refreshCymeDex() {
         setState { copy(isRefreshing = true) }
         viewModelScope.launch {

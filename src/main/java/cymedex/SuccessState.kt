@@ -4,7 +4,7 @@
  */
 package cymedex
 
-import app.event.InsiderSection
+import app.insider.ui.InsiderSectionUiModel as InsiderSection
 
 internal data class SuccessState(val sections: ArrayList<InsiderSection>) : SectionState() {
     override fun toString(): String = "Success(sections=$sections)"

@@ -32,6 +32,9 @@ import app.article.ui.StringResourceProvider
 import app.navigation.state.ScreenManager
 import app.navigation.state.TabsScreenTracker
 import video.VideoHomeDependencies
+import app.insider.ui.EventUiModel
+import cymedex.CymeDexEvent
+import feature.auth.FaqEvent2
 
 class VideoHomeViewModel(
   videoHomeState: VideoHomeUiState,
@@ -136,6 +139,39 @@ class VideoHomeViewModel(
    */
   fun setExtra(info: VideoCollectionInfo?) {
     setState { copy(collectionInfo = info) }
+  }
+
+  /**
+   * An event of the Insider page that the video tab carries out: its paywall, or leaving the
+   * screen. The hub's event page and its own player are not reached from here.
+   */
+  fun onCymeDexEvent(event: CymeDexEvent) {
+    when (event) {
+      is cymedex.NavigateToPaywall -> dispatchEvent(NavigateToPaywall(event.paywallType))
+      is cymedex.NavigateBack -> dispatchEvent(NavigateBack)
+      else -> Unit
+    }
+  }
+
+  /** A sign-in finished: a successful one reloads the feed, which may now hold entitled videos. */
+  fun onAuthAction(action: FaqEvent2) {
+    if (action is FaqEvent2.UserLoginSuccess) reloadFeed()
+  }
+
+  /** Content that the user is entitled to was picked on the Insider page: its video plays. */
+  fun onEntitledContentSelected(content: EventUiModel) {
+    dispatchEvent(
+      NavigateToVideoPlayer(
+        FeaturedVideoData(
+          id = content.id,
+          title = content.title,
+          description = content.description,
+          thumbnailUrl = content.imageUrl,
+          videoUrl = content.video?.playbackUrl.orEmpty(),
+        ),
+        0,
+      )
+    )
   }
 
   /** The back arrow of the top bar shown with a bouncing navigation bar: the screen goes back. */

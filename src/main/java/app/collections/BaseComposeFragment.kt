@@ -4,7 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import android.content.Context
 import app.di2.AppViewModelFactory
+import app.di2.ViewModelGraph
 
 /**
  * Base of the fragments that host a Compose screen. Each subclass passes its own [variant]
@@ -21,6 +23,12 @@ abstract class BaseComposeFragment(val variant: Int) : Fragment() {
     val viewModelBinder: ViewModelRegistry get() = viewModelRegistry
 
     val viewModelTracker: ViewModelRegistry get() = viewModelRegistry
+
+    /** The screen's `@Inject` fields are filled from the application's graph when it attaches. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ViewModelGraph.of(requireActivity().application)?.injectFields(this)
+    }
 
     /** The screen's name for tracking: by default the fragment's class name. */
     open fun getScreenName(): String = javaClass.name

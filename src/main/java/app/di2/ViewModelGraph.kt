@@ -89,6 +89,22 @@ class ViewModelGraph internal constructor(val application: Application, val comp
 
     inline fun <reified T> get(): T = get(T::class.java)
 
+    /**
+     * Fills the `@Inject` fields of [target] (its class and its bases) from the graph, as Hilt does
+     * for an entry-point fragment when it attaches.
+     */
+    fun injectFields(target: Any) {
+        var type: Class<*>? = target.javaClass
+        while (type != null && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                if (!field.isAnnotationPresent(Inject::class.java)) continue
+                field.isAccessible = true
+                field.set(target, get(field.type))
+            }
+            type = type.superclass
+        }
+    }
+
     /** Binds [type] to one object, made on first use (what a Dagger `@Singleton @Provides` does). */
     fun <T> single(type: Class<T>, make: ViewModelGraph.() -> T) {
         val value by lazy { make() }

@@ -6,5 +6,8 @@ package app.event
 enum class BroadcastType {
     LIVE,
     AS_LIVE,
-    VOD,
+    VOD;
+
+    /** The type as the API writes it ("LIVE", "AS_LIVE", "VOD"). */
+    val value: String get() = name
 }

@@ -10,6 +10,9 @@ enum class EventLiveStatus {
     REPLAY,
     ENDED;
 
+    /** The status as the API writes it (lower case: "live", "upcoming"...), as the event texts compare it. */
+    val value: String get() = name.lowercase()
+
     companion object {
         /**
          * Reads a status string from the API, ignoring case; a missing or unknown status gives null.

@@ -39,7 +39,11 @@ import com.priraro.lamarr.R
 
 import app.insider.ui.EventUiModel
 import app.insider.ui.InsiderSectionUiModel
-import app.insider.calendar.InsiderCalendarViewModel
+import cymedex.CymeDexBase as ScreenParams
+import cymedex.SuccessState
+import cymedex.Empty as LoadingSectionsState
+import cymedex.ErrorState as ErrorSectionsState
+import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel as InsiderCalendarViewModel
 import cymedex.CymeDexViewModel
 import insider.event.FaqFooterContent
 import insider.event.FeaturedEventSection
@@ -48,26 +52,29 @@ import app.event.EventType
 import app.insider.shows.insiderShowsItems
 import app.ui.expandable.ExpandableSectionData
 import app.ui.expandable.ExpandableSection
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.loading.LoadingState
-import app.ui.snackbar.SnackbarLocal
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import videohome.LoadingState
+import snackbar.LocalSnackbarHostState as SnackbarLocal
 import app.dispatch19.HomeNavViewModel
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.events.ArticleTopicEvents
-import app.screens.ScreenName
+import app.navigation.NavBarPage as ScreenName
 import app.follow.FollowTarget
 import app.ui.collection.CollectionHeader
-import app.state.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import app.snackbar.SnackBarState
-import app.snackbar.ViewStateBase
+import app.errors.ErrorViewState as ViewStateBase
 import app.errors.toErrorState
 import app.network.toNetworkException
+import app.network.withSource
+import app.network.asText
 import app.error.ContentType as ErrorSource
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemeTokens
+import app.ui.theme.ThemeVariant as LiskovThemeTokens
 import app.theme.ThemeAccessor
 import app.theme.windowSizeClassOf
+import app.theme.widthClass
 
 import java.io.IOException
 import java.net.ConnectException
@@ -89,12 +96,12 @@ private fun ErrorState(
       // A NoInternet state shows the network message without details. Every other error shows the
       // generic message with the source-tagged text from above as its details.
       if (errorState == ViewStateBase.NoInternet) {
-        ErrorMessageNoInternet(R.string.network_error_message, onRetry = onRetry)
+        ErrorMessageNoInternet(R.string.network_error_message, onRetryClick = onRetry)
       } else {
         ErrorMessageGeneric(
           R.string.generic_error_message,
-          errorDetails = snackBarMessage,
-          onRetry = onRetry
+          messageArg = snackBarMessage,
+          onRetryClick = onRetry
         )
       }
     }
@@ -109,7 +116,7 @@ private fun FaqSection(
   val sizeClass = LocalConfiguration.current.windowSizeClassOf()
   // Values 1 and 2 get their own top insets. Any other value, including unexpected ones, falls
   // back to the compact insets.
-  val (topPadding, horizontalPadding) = when (sizeClass.value) {
+  val (topPadding, horizontalPadding) = when (sizeClass.widthClass) {
       1 -> ThemeAccessor.getDimen().spacing.tokens.regularTopInset to
           ThemeAccessor.getDimen().spacing.tokens.regularInset
       2 -> ThemeAccessor.getDimen().spacing.tokens.wideTopInset to
@@ -147,7 +154,7 @@ private fun FaqSection(
 @Composable
 fun InsiderErrorStatGeneric() {
   LiskovTheme(
-      themeToken = LiskovThemeTokens.INSIDER,
+      errorInfo = LiskovThemeTokens.INSIDER,
       content = {
         ErrorState(
             IOException("No internet connection"),
@@ -160,7 +167,7 @@ fun InsiderErrorStatGeneric() {
 @Composable
 fun InsiderErrorStateNoNetwork() {
   LiskovTheme(
-    themeToken = LiskovThemeTokens.INSIDER,
+    errorInfo = LiskovThemeTokens.INSIDER,
     content = {
       ErrorState(ConnectException(), {})
     }
@@ -225,7 +232,7 @@ private fun CymeDexContent(
               onClick,
               onFeaturedAction,
               onFooterAction,
-              onRetry,
+              { tag -> tag?.let(onRetry) },
               Modifier.fillMaxWidth(),
               showHeader,
               showFooter,
@@ -376,7 +383,7 @@ fun CymeDexScreen(
 @Composable
 fun CymeDexScreenLoadingPreview() {
   LiskovTheme(
-      themeToken = LiskovThemeTokens.INSIDER,
+      errorInfo = LiskovThemeTokens.INSIDER,
       content = { InsiderLoadingState() }
   )
 }
@@ -403,7 +410,7 @@ fun CymeDexScreenRoute(
   val refreshing: Boolean by cymeDexViewModel.collectAsState { it.isRefreshing }
   val footerText by cymeDexViewModel.collectAsState { it.helpPageUrl }
   val snackbarState by insiderExtensionsViewModel.collectAsState { it.snackbarState }
-  val showFaq: Boolean by cymeDexViewModel.collectAsState { it.showFaq }
+  val showFaq: Boolean by cymeDexViewModel.collectAsState { it.isCalenderDisplayed }
   val footerAction by cymeDexViewModel.collectAsState { it.featuredEventVariant }
   val showFooter: Boolean by cymeDexViewModel.collectAsState { it.showSponsorship }
   // The indicator follows the view model's isRefreshing rather than local state. It stays visible
@@ -459,7 +466,7 @@ fun CymeDexScreenRoute(
         onFooterClick = cymeDexViewModel::onSponsorshipBannerViewed,
         eventCard = footerAction,
         showFooter = showFooter,
-        navigationBarEvents = navigationBarViewModel.navigationEvents
+        navigationBarEvents = navigationBarViewModel.navigationBarEvents
     )
     PullRefreshIndicator(
         refreshing = refreshing,
@@ -472,7 +479,7 @@ fun CymeDexScreenRoute(
 @Composable
 fun InsiderLoadingState() {
   LiskovTheme(
-      themeToken = LiskovThemeTokens.INSIDER,
+      errorInfo = LiskovThemeTokens.INSIDER,
       content = { LoadingState() }
   )
 }
@@ -501,7 +508,7 @@ fun InsiderSectionHeader(modifier: Modifier = Modifier) {
             .padding(horizontal = ThemeAccessor.getDimen().spacing.standard())
             .padding(bottom = ThemeAccessor.getDimen().sizes.headerBottomSpacing())
             .clearAndSetSemantics { contentDescription = headerText },
-        showSeeAll = false
+        onClick = null
     )
   }
 }

@@ -1,24 +1,28 @@
 package app.player;
 
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.text.Cue;
 
-import ni1.g2;
-import ni1.i2_2;
+import java.util.List;
 
-import video.VideoTrack;
+import kotlinx.coroutines.flow.StateFlow;
+
+import app.player.track.VideoTrack;
 
 /**
  * A player that exposes state and event flows and can be driven through load, start, stop and
  * dispose.
  */
-public interface PlayerScreen extends a0_2 {
+public interface PlayerScreen extends LifecycleEventObserver {
 
-    i2_2 stateFlow();
+    StateFlow<VideoControlUiState> stateFlow();
 
-    g2 eventFlow();
+    StateFlow<List<Cue>> eventFlow();
 
     /**
      * The holder passed here is the surface the player draws video into.
@@ -40,9 +44,21 @@ public interface PlayerScreen extends a0_2 {
 
     boolean isReady();
 
-    void addObserver(c0_2 observer);
+    void addObserver(LifecycleOwner observer);
 
     void stop();
 
     PlayerCallbacks callbacks();
+
+    /**
+     * The player's view came into sight or left it (called by LiskovVideoPlayer): a visible
+     * autoplaying track plays, an invisible one pauses.
+     */
+    void onVisibilityChanged(boolean visible, VideoTrack track, boolean autoPlay, boolean muted, boolean fullscreen);
+
+    /** The view the player draws into, or null while it has none. */
+    void setSurface(SurfaceView view);
+
+    /** A lifecycle event of the screen that shows the player, with the player's current settings. */
+    void onLifecycleEvent(Lifecycle.Event event, VideoTrack track, boolean autoPlay, boolean showControls, boolean muted, boolean fullscreen, SurfaceView view);
 }

@@ -22,14 +22,14 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import app.insider.ui.EventUiModel
-import app.math.ImageUrlResizer
+import app.media4.ImageResizer as ImageUrlResizer
 import app.ui.theme.LiskovTheme
 import app.ui.theme.ThemeVariant
-import cachedimage.CachedImageRequest
+import app.ui.helper.CachedImageRequest
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent
 import com.priraro.lamarr.R
-import imagerequest.ImageRequestData
+import imagestate.ImageRequestArgs as ImageRequestData
 
 @Composable
 fun EventCard(
@@ -56,7 +56,7 @@ fun EventCard(
             onClick = onClick,
           )
         },
-    verticalArrangement = androidx.compose.foundation.layout.x_2.h,
+    verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
   ) {
     Column {
       EventImage(
@@ -66,7 +66,7 @@ fun EventCard(
       Spacer(modifier = Modifier.height(LiskovTheme.dimen.spacing.medium))
       EventDetails(
         event = event,
-        compact = false,
+        shouldVerticallyCenter = false,
         modifier =
           Modifier.fillMaxWidth()
             .background(colors.background.card, cardShape)
@@ -86,7 +86,7 @@ fun EventCard(
             end = LiskovTheme.dimen.spacing.medium,
             bottom = LiskovTheme.dimen.spacing.medium,
           ),
-      onAddToCalendarClick = onAddToCalendarClick,
+      onCalendarButtonClicked = onAddToCalendarClick,
     )
   }
 }
@@ -117,14 +117,14 @@ fun EventImage(imageUrl: String, modifier: Modifier = Modifier) {
       // Only the width bounds the resize, because the height is left uncapped.
       ImageUrlResizer.resizeImageUrl(
         imageUrl = imageUrl,
-        maxWidth = it,
-        displayDensity = density,
-        maxHeight = Int.MAX_VALUE,
+        desiredWidth = it,
+        deviceScaleRate = density,
+        width = Int.MAX_VALUE,
       )
     }
 
   CachedImageRequest(
-    request = ImageRequestData(resizedUrl ?: ""),
+    uiState = ImageRequestData(resizedUrl ?: ""),
     content = { imageRequest ->
       SubcomposeAsyncImage(
         model = imageRequest,
@@ -133,7 +133,7 @@ fun EventImage(imageUrl: String, modifier: Modifier = Modifier) {
         loading = { EventImageFallback() },
         success = { SubcomposeAsyncImageContent() },
         error = { EventImageFallback() },
-        contentScale = pn.j_2.d,
+        contentScale = androidx.compose.ui.layout.ContentScale.Crop,
       )
     },
   )
@@ -148,6 +148,6 @@ private fun EventImageFallback(modifier: Modifier = Modifier) {
     painter = painterResource(R.drawable.image_placeholder_insider),
     contentDescription = null,
     modifier = modifier.fillMaxWidth(),
-    contentScale = pn.j_2.a,
+    contentScale = androidx.compose.ui.layout.ContentScale.FillWidth,
   )
 }

@@ -38,12 +38,12 @@ import app.ui.text2.LiskovText
 import app.event.BroadcastType
 import app.event.EventLiveStatus
 import app.event.BrirarixVideoInfo
-import htmltext.addSpannedStyles
-import icons.PlayFilledIcon
+import app.richtext.applyStyleSpans as addSpannedStyles
+import designsystem.icon.PlayFilledIcon
 import app.insider.ui.EventUiModel
 import app.sample.SampleEventData
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemeAccessor
+import app.ui.theme.AppTheme as LiskovThemeAccessor
 import app.theme.TextStyles
 import app.ui.theme.ThemeVariant
 import app.typography.Tier1One
@@ -174,7 +174,7 @@ fun EventHeadline(
         when (broadcastType) {
             "AS_LIVE" -> stringResource(R.string.event_status_as_live)
             "LIVE" -> stringResource(R.string.event_status_live)
-            else -> MediaUtils.capitalize(status)
+            else -> with(MediaUtils) { status.capitalize() }
         }
 
     val text = buildAnnotatedString {
@@ -220,7 +220,7 @@ fun EventHeadline(
 
     LiskovText(
         text = text,
-        textStyle = textStyle,
+        typeScale = textStyle,
         modifier = modifier,
         textAlign = textAlign,
         inlineContent = mapOf(
@@ -261,19 +261,19 @@ fun EventMetadata(
         // used, which also receives the recorded date.
         if (shouldHideRubric) {
             EventMetaDataEpisodePage(
-                watchActuallyCompleted = watchCompleted,
-                watchCompletedInstantly = isWithinWatchThreshold,
-                calenderString = metadata,
+                suppressWidget = watchCompleted,
+                showWidget = isWithinWatchThreshold,
+                metadata = metadata,
                 brirarixVideoInfo = brirarixVideoInfo,
                 modifier = modifier,
             )
         } else {
             EventMetaDataHubOrHomePage(
-                watchActuallyCompleted = watchCompleted,
-                watchCompletedInstantly = isWithinWatchThreshold,
-                recodedDate = metadataRecordedDate,
+                showRecordedDate = watchCompleted,
+                showDuration = isWithinWatchThreshold,
+                metadataRecordedDate = metadataRecordedDate,
                 brirarixVideoInfo = brirarixVideoInfo,
-                calenderString = metadata,
+                metadata = metadata,
                 modifier = modifier,
             )
         }
@@ -339,7 +339,7 @@ fun EventSection(
                         fontFamily = TextStyles.LisbonSmall.fontFamily,
                     )
                 ) {
-                    append(MediaUtils.capitalize(status))
+                    append(with(MediaUtils) { status.capitalize() })
                 }
                 withStyle(
                     SpanStyle(
@@ -446,9 +446,9 @@ fun EventToolbar(
                         )
                     }
                     CalendarIconButton(
-                        isPayedEvent = false,
-                        isAddedToCalendar = event.isAddedToCalendar,
-                        onCalendarButtonClicked = { onCalendarButtonClicked(event) },
+                        isLoading = false,
+                        isAdded = event.isAddedToCalendar,
+                        onClick = { onCalendarButtonClicked(event) },
                         modifier = Modifier.wrapContentSize(),
                     )
                 }
@@ -478,9 +478,9 @@ fun EventToolbar(
 @Composable
 private fun HiddenCalendarIconForAlignment(event: EventUiModel) {
     CalendarIconButton(
-        isPayedEvent = false,
-        isAddedToCalendar = event.isAddedToCalendar,
-        onCalendarButtonClicked = {},
+        isLoading = false,
+        isAdded = event.isAddedToCalendar,
+        onClick = {},
         modifier = Modifier
             .width(0.dp)
             .alpha(0f),

@@ -11,13 +11,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import app.error.DisplayError
 import sdk.error.ErrorCodeException as NetworkFailure
 import app.insider.ui.EventUiModel
 import video.player.compose.LiskovVideoPlayer
-import player.LocalVideoControllerPool
-import shapes.CardShape
+import video.player.compose.LocalVideoControllerPool
+import androidx.compose.ui.graphics.RectangleShape as CardShape
 import app.theme.ThemeAccessor
 import video.toVideoTrack
 
@@ -61,23 +62,23 @@ fun EventMedia(
         // and its controls and player events are empty, so the only input is a click that opens
         // the event. Width and height stay NaN unless the caller passes them.
         LiskovVideoPlayer(
-            videoControllerPool = LocalVideoControllerPool.current,
-            contentId = componentId,
-            controlsContent = { _, _ -> },
-            track = videoTrack,
+            videoControllerPool = LocalVideoControllerPool.current!!,
+            componentId = componentId,
+            playerControls = { _, _ -> },
+            videoTrack = videoTrack,
             showCaption = showCaption,
-            onPlayerEvent = { _, _ -> },
+            onError = { _, _ -> },
             errorContent = { error, videoControlUiAction ->
-                EventMediaError(error, event.imageUrl, onRetry = { videoControlUiAction.retry() })
+                EventMediaError(error, event.imageUrl, onRetry = { videoControlUiAction.onStart() })
             },
             overlayContent = { _, _ -> EventImageOverlay(event, onEventClick) },
-            onClick = onEventClick,
-            isMuted = true,
+            onControls = onEventClick,
+            muted = true,
             autoPlay = true,
-            loop = true,
+            looping = true,
             contentScale = videoContentScale,
-            width = width,
-            height = height,
+            surfaceWidth = width.dp,
+            surfaceHeight = height.dp,
         )
     }
 }
@@ -104,7 +105,7 @@ private fun EventMediaError(
                 " (${error?.formatCode()})"
         }
     InsiderPlayerError(
-        text = errorText,
+        title = errorText,
         imageUrl = imageUrl,
         onRetry = onRetry,
         modifier = Modifier.fillMaxSize(),

@@ -39,14 +39,14 @@ import androidx.compose.ui.unit.dp
 import app.event.EventCardState
 import app.insider.mock.EventsRepositoryMock
 import app.insider.ui.EventUiModel
-import app.player.VideoSessionHolder
+import app.prilevel.VideoSessionHolder
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.ui.theme.ThemeVariant
-import app.theme.rememberWindowSizeClass
+import app.ui.theme.computeWindowSizeClass as rememberWindowSizeClass
 import compose.provider.SnackbarProvider
 import app.ui.sponsorship.SponsorshipSection
-import app.video.VideoSessionHolderProvider
+import video.player.compose.VideoSessionHolderProvider
 
 @Composable
 fun FeaturedEventCard(
@@ -68,7 +68,7 @@ fun FeaturedEventCard(
     // section is never shown for thumbnails, even when selected.
     val eventForState = when (state) {
         EventCardState.THUMBNAIL -> event.copy(
-            metadata = emptyList(),
+            metadata = "",
             trailers = emptyList(),
             sponsorship = null,
         )
@@ -159,17 +159,17 @@ private fun FeaturedEventCardStacked(
             // 1.77 is about 16:9. A 360 dp wide card gets a media area about 203 dp tall, with the
             // image fitted inside.
             EventMedia(
-                testTag = testTag,
+                componentId = testTag,
                 event = event,
-                onTap = onClick,
-                contentScale = ContentScale.Fit,
+                onEventClick = onClick,
+                videoContentScale = ContentScale.Fit,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(ratio = 1.77f, matchHeightConstraintsFirst = false)
                     .testTag("featured-media"),
-                contentPadding = contentPadding,
-                elevation = elevation,
-                showMedia = isTrailerOverlay,
+                width = contentPadding.value,
+                height = elevation.value,
+                enabled = isTrailerOverlay,
             )
 
             // Medium is the only size that gets gutter. Compact and Expanded use edgeGutter.
@@ -181,7 +181,7 @@ private fun FeaturedEventCardStacked(
             Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.gutter))
             EventDetails(
                 event = event,
-                showFullDate = true,
+                shouldVerticallyCenter = true,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = detailsHPad)
@@ -189,12 +189,12 @@ private fun FeaturedEventCardStacked(
             Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.elementGap))
             EventToolbar(
                 event = event,
-                showFullDate = true,
-                showDetailsButton = showMedia,
+                shouldVerticallyCenter = true,
+                shouldShowCalendarButton = showMedia,
                 modifier = Modifier.fillMaxWidth(),
-                isTrailerOverlay = isTrailerOverlay,
-                onTap = onClick,
-                onEventTap = onEventTap,
+                shouldHideRubric = isTrailerOverlay,
+                onWatchCtaButtonClicked = onClick,
+                onCalendarButtonClicked = onEventTap,
             )
             // The bottom gap reuses the horizontal inset, so the bottom margin matches the side
             // margins.
@@ -204,10 +204,10 @@ private fun FeaturedEventCardStacked(
         // the clickable block, so its taps go to onAction and onTap, not onClick.
         if (event.sponsorship != null && selected) {
             SponsorshipSection(
-                windowWidthSizeClass = variant,
+                pageIndex = if (variant == WindowWidthSizeClass.Compact) 0 else 1,
                 sponsorship = event.sponsorship,
-                onAction = onAction,
-                onTap = onTap,
+                onSponsorshipBannerClick = onAction,
+                onSponsorshipBannerVisible = onTap,
             )
         }
     }
@@ -267,20 +267,20 @@ private fun FeaturedEventCardSplit(
                     // Crop fills the box even when it grows taller than 16:9.
                     EventMedia(
                         event = event,
-                        testTag = testTag,
-                        contentScale = ContentScale.Crop,
+                        componentId = testTag,
+                        videoContentScale = ContentScale.Crop,
                         modifier = Modifier
                             .fillMaxSize()
                             .testTag("featured-media"),
-                        contentPadding = contentPadding,
-                        elevation = elevation,
-                        showMedia = isTrailerOverlay,
-                        onTap = onClick,
+                        width = contentPadding.value,
+                        height = elevation.value,
+                        enabled = isTrailerOverlay,
+                        onEventClick = onClick,
                     )
                 }
                 Box(
                     modifier = Modifier
-                        .width(maxWidth * detailsFraction)
+                        .width(this@BoxWithConstraints.maxWidth * detailsFraction)
                         .wrapContentHeight()
                         .onGloballyPositioned { coordinates ->
                             detailsHeight = with(density) { coordinates.size.height.toDp() }
@@ -306,17 +306,17 @@ private fun FeaturedEventCardSplit(
                         ) {
                             EventDetails(
                                 event = event,
-                                showFullDate = true,
+                                shouldVerticallyCenter = true,
                             )
                             Spacer(Modifier.height(ThemeAccessor.dimen.layout.spacing.elementGap))
                             EventToolbar(
                                 event = event,
-                                showFullDate = true,
-                                showDetailsButton = showMedia,
+                                shouldVerticallyCenter = true,
+                                shouldShowCalendarButton = showMedia,
                                 modifier = Modifier.fillMaxWidth(),
-                                isTrailerOverlay = isTrailerOverlay,
-                                onTap = onClick,
-                                onEventTap = onEventTap,
+                                shouldHideRubric = isTrailerOverlay,
+                                onWatchCtaButtonClicked = onClick,
+                                onCalendarButtonClicked = onEventTap,
                             )
                         }
                     }
@@ -324,10 +324,10 @@ private fun FeaturedEventCardSplit(
             }
             if (event.sponsorship != null && selected) {
                 SponsorshipSection(
-                    windowWidthSizeClass = WindowWidthSizeClass.Expanded,
+                    pageIndex = 1,
                     sponsorship = event.sponsorship,
-                    onAction = onAction,
-                    onTap = onTap,
+                    onSponsorshipBannerClick = onAction,
+                    onSponsorshipBannerVisible = onTap,
                 )
             }
         }

@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import app.event.EventCardState
 import app.insider.ui.EventUiModel
-import app.lambdas2.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import app.ui.helpers.leftRightBorder
 import app.theme.ThemeAccessor
-import theme.windowSizeClassOf
+import app.theme.windowSizeClassOf
 
 /**
  * Shows one featured event card. On medium or expanded widths it is framed by a top divider, side
@@ -75,11 +75,11 @@ fun FeaturedEventSection(
             event = event,
             modifier = border,
             onClick = onEventClick,
-            isHighlighted = isHighlighted,
-            isCompact = isCompact,
-            addToCalendarClick = addToCalendarClick,
-            onSponsorshipBannerClick = onSponsorshipBannerClick,
-            onSponsorshipBannerVisible = onSponsorshipBannerVisible,
+            showMedia = isHighlighted,
+            selected = isCompact,
+            onEventTap = addToCalendarClick,
+            onAction = onSponsorshipBannerClick,
+            onTap = onSponsorshipBannerVisible,
             state = state
         )
 

@@ -4,10 +4,13 @@
  */
 package app.insider.calendar
 
+import app.snackbar.SnackBarState
 import com.airbnb.mvrx.MavericksState
 
 data class InsiderCalendarUiState(
     val calendarState: CalendarState = CalendarState(),
+    /** The message that the Insider page's snackbar shows (a calendar or follow outcome), or null. */
+    val snackbarState: SnackBarState? = null,
 ) : MavericksState
 
 /**

@@ -15,7 +15,7 @@ import app.screens.ContentSource
 /**
  * The defaults describe a VOD event with no video, trailers, chapters or share URL.
  */
-data class EventUiModel(
+data class EventUiModel @JvmOverloads constructor(
     val id: String,
     val title: String,
     val description: String,
@@ -49,6 +49,8 @@ data class EventUiModel(
         trackRemainingDurationText = "",
     ),
     val chapterUiModel: ChapterUiModel = ChapterUiModel(emptyList(), false),
+    /** The chapter video of an event that shows one (a replay's chapter), or null. */
+    val chapter: Video2? = null,
 ) {
     val isReplay = liveStatus == EventLiveStatus.REPLAY
     /**
@@ -57,6 +59,13 @@ data class EventUiModel(
     val isLiveOrReplay = liveStatus == EventLiveStatus.LIVE || liveStatus == EventLiveStatus.REPLAY
     val hasVideo = video != null
     val hasTrailers = trailers.isNotEmpty()
+
+    /** Whether the event's video carries captions. */
+    val hasVideoCaption = video?.captionTrack != null
+    /** Whether the event's media (its video or its first trailer) carries captions. */
+    val hasCaption = hasVideoCaption || trailers.firstOrNull()?.captionTrack != null
+    /** Captions show on the event's media only while its video plays (the cover has none). */
+    val isCaptionVisible = hasVideo
 
     // The first four live statuses count as available
     val isAvailable = liveStatus.ordinal in 0..3

@@ -51,10 +51,10 @@ import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import textstyle.LiskovTextStyle
 import app.ui.theme.AppTheme
-import app.ui.theme.AppTypography2
+import app.ui.theme.AppTypography as AppTypography2
 import app.ui.theme.LiskovTheme
 import app.ui.theme.ThemeVariant
-import util.applyStyleSpans
+import app.richtext.applyStyleSpans
 import util.bannerViewability
 
 @Composable

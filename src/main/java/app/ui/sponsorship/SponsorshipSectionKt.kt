@@ -42,17 +42,17 @@ public fun SponsorshipSection(
         // The four sponsorship fields are read out and handed to the banner as separate values, so
         // the banner never receives the Sponsorship object itself.
         val id = sponsorship.id
-        val title = sponsorship.title
+        val title = sponsorship.statement
         val logoUrl = sponsorship.logoUrl
         val targetUrl = sponsorship.targetUrl
         SponsorshipBanner(
-            pageIndex = pageIndex,
-            id = id,
-            title = title,
+            layout = pageIndex,
+            name = id,
+            disclaimer = title,
             logoUrl = logoUrl,
-            targetUrl = targetUrl,
-            onClick = onSponsorshipBannerClick,
-            onVisible = onSponsorshipBannerVisible,
+            link = targetUrl,
+            onClick = { name, link -> onSponsorshipBannerClick(name, link.orEmpty()) },
+            onBannerVisible = onSponsorshipBannerVisible,
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(horizontal = AppTheme.dimen.spacing.horizontalMargin()),

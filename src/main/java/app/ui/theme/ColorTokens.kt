@@ -1185,6 +1185,7 @@ class ColorTokens(val isDark: Boolean) {
     class Semantic(isDark: Boolean) {
         val background: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
         val textPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val textSecondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
         val divider: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
     }
 

@@ -668,6 +668,7 @@ class DimenTokens {
     }
 
     class SpacingFixed() {
+        val extraSmall: Dp = 4.dp
         val small: Dp = 8.dp
         val medium: Dp = 16.dp
         val padding: Dp = 16.dp
@@ -762,6 +763,9 @@ class DimenTokens {
     }
 
     class SpacingStandard() {
+        /** The standard spacing itself, as the screens call it (spacing.standard()). */
+        operator fun invoke(): Dp = regularSpacing
+
         val xxSmallSpacing: Dp = 8.dp
         val smallSpacing: Dp = 8.dp
         val xSmallSpacing: Dp = 8.dp
@@ -1765,7 +1769,8 @@ class DimenTokens {
     }
 
     class Caption() {
-        fun style(): Dp = 16.dp
+        /** The type scale of an inline video player's captions. */
+        fun style(): app.typography.Tier1Base = app.typography.Tier1Six
     }
 
     /**

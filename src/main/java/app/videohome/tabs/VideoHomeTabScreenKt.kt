@@ -47,6 +47,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavDirections
 import com.airbnb.mvrx.compose.collectAsState
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
@@ -58,7 +59,7 @@ import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import app.navigation3.NavigationBarViewModel
 import cymedex.CymeDexViewModel
 import app.insider2.CymeDexScreenRoute
-import app.insider.calendar.InsiderCalendarViewModel
+import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel as InsiderCalendarViewModel
 import videohome.VideoHomeViewModel
 import videohome.VideoHomeScreenRoute
 import ui.tabs.LiskovScrollableTabRow
@@ -109,7 +110,7 @@ private fun VideoHomeHorizontalPager(
                 // The insider page is wrapped in its own LiskovTheme with ErrorInfo.INSIDER, so it
                 // keeps that theme no matter which theme the outer screen is using.
                 LiskovTheme(
-                    inf = ErrorInfo.INSIDER,
+                    errorInfo = ErrorInfo.INSIDER,
                 ) {
                     CymeDexScreenRoute(
                         cymeDexViewModel,
@@ -168,12 +169,12 @@ private fun VideoHomeTab(
 
         LiskovText(
             text = AnnotatedString(tabTitle),
-            style = Defaults.Standard,
+            typeScale = Defaults.Standard,
             modifier = Modifier.padding(
                 top = AppDimens.spacing * 2,
                 bottom = AppDimens.spacing,
             ),
-            textStyle = AppTypography.primarySansLf.label,
+            style = AppTypography.primarySansLf.label,
             color = if (!selected) {
                 AppTheme.colors.base.textSecondary
             } else {
@@ -283,10 +284,16 @@ fun VideoHomeTabScreen(
     featuredCalendarClick: (ChapterEvent) -> Unit,
     externalBrowserClick: (String) -> Unit,
     modifier: Modifier = Modifier,
+    // The host's hooks for a tab tap, content the user is entitled to and a subscription offer of
+    // the Insider page; this page reports the tab taps to the view model itself and offers
+    // neither of the others.
+    onTabSelected: (Int, String, VideoHomeTabType) -> Unit = { _, _, _ -> },
+    onEntitledContentSelected: (ChapterEvent) -> Unit = {},
+    onSubscriptionInitiated: (NavDirections) -> Unit = {},
 ) {
-    val tabs by videoHomeTabViewModel.collectAsState(VideoHomeTabViewModel::tabs)
-    val currentTabPosition by videoHomeTabViewModel.collectAsState(VideoHomeTabViewModel::currentTabPosition)
-    val theme by videoHomeTabViewModel.collectAsState(VideoHomeTabViewModel::theme)
+    val tabs by videoHomeTabViewModel.collectAsState(VideoHomeTabState::tabData)
+    val currentTabPosition by videoHomeTabViewModel.collectAsState(VideoHomeTabState::currentTabPosition)
+    val theme by videoHomeTabViewModel.collectAsState(VideoHomeTabState::theme)
 
     // initialPage is used only when the state is first created. Later changes to
     // currentTabPosition reach the pager through the LaunchedEffect below.
@@ -301,7 +308,7 @@ fun VideoHomeTabScreen(
     // The outer theme colours the column background. Below, the tab row gets its own theme inside
     // the Crossfade.
     LiskovTheme(
-        inf = theme,
+        errorInfo = theme,
     ) {
         // Status bar padding is applied here and then consumed, so children that use window insets
         // do not pad for the status bar a second time.
@@ -325,7 +332,7 @@ fun VideoHomeTabScreen(
                         label = "",
                     ) { tabTheme ->
                         LiskovTheme(
-                            inf = tabTheme,
+                            errorInfo = tabTheme,
                         ) {
                             VideoHomeTabRow(
                                 tabs = tabs,

@@ -13,6 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import app.article.ui.StringResourceProvider
 import app.di.viewmodel.HiltMavericksViewModelFactory
 import app.navigation.NavBarPage
+import cymedex.CymeDexViewModel
+import videohome.VideoHomeViewModel
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import app.remoteconfig.FlagParam
 import app.remoteconfig.StickyFlagParam
 import com.airbnb.mvrx.FragmentViewModelContext
@@ -83,6 +86,36 @@ class VideoHomeTabViewModel(
                 dispatch(ScrollToTop(index))
             }
         }
+    }
+
+    /**
+     * A tab of the row was tapped, as the tab screen reports it (with the tabs shown and the
+     * audio player): the tab's own title and type go to [onTabSelected].
+     */
+    fun onTabSelected(index: Int, tabs: List<TabItem>, audioPlayerViewModel: AudioPlayerViewModel) {
+        val tab = tabs.getOrNull(index) ?: return
+        onTabSelected(index, tab.title, tab.videoHomeTabs)
+    }
+
+    /**
+     * Passes the tab events on to the pages while the tab screen shows (suspends until it goes):
+     * the Insider tab becoming the current one refreshes the hub's events. The video feed keeps
+     * its own loading (on resume).
+     */
+    suspend fun observeScreens(
+        videoHomeViewModel: VideoHomeViewModel,
+        cymeDexViewModel: CymeDexViewModel,
+        audioPlayerViewModel: AudioPlayerViewModel,
+    ) {
+        tabFlow.collect { event ->
+            val tab = awaitState().tabData.getOrNull(event.position)
+            if (event is TabChanged && tab is InsiderTab) cymeDexViewModel.refreshCymeDex()
+        }
+    }
+
+    /** The pager settled on a page, as the tab screen reports it (with the audio player). */
+    fun onPageChanged(position: Int, tabs: List<TabItem>, audioPlayerViewModel: AudioPlayerViewModel) {
+        onPageChanged(position, tabs)
     }
 
     /**

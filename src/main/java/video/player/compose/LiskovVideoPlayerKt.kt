@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.media3.ui.compose.modifiers.resizeWithContentScale
+import app.media3.resizeWithContentScale
 import com.priraro.lamarr.R
 import app.player.ItemLookup
 import app.player.PlayerCallbacks
@@ -52,8 +52,8 @@ import app.player2.PlaybackCaption
 import playback.PlayerLoading
 import app.typography.Tier1Base
 import app.ui.theme.AppTheme
-import track.VideoTrack
-import visibility.onVisibilityChange
+import app.player.track.VideoTrack
+import app.liskov.htmltext.onVisibilityChange
 
 /**
  * Null when no VideoSessionHolderProvider is above the caller.
@@ -83,7 +83,8 @@ fun LiskovVideoPlayer(
     captionStyle: Tier1Base = AppTheme.dimen.caption.style(),
     contentScale: ContentScale = ContentScale.Fit,
     surfaceWidth: Dp = Dp.Unspecified,
-    surfaceHeight: Dp = Dp.Unspecified
+    surfaceHeight: Dp = Dp.Unspecified,
+    showCaption: Boolean = true
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val playerHandle = videoControllerPool.find(componentId)
@@ -115,7 +116,7 @@ fun LiskovVideoPlayer(
     val surfaceView = remember { mutableStateOf<SurfaceView?>(null) }
 
     Box {
-        val mediaSubtitle = videoTrack.title()
+        val mediaSubtitle = videoTrack.title
         // True for any non-empty title, which then becomes the surface's content description.
         val hasTrailer = mediaSubtitle.isNullOrEmpty().not()
         // PlayerSurface's flags get other values here. Its showControls gets looping, which sets
@@ -130,7 +131,7 @@ fun LiskovVideoPlayer(
                 surfaceView.value = view
             },
             onSurfaceLayout = {
-                if (uiState.hasCaption) {
+                if (uiState.hasCaption && showCaption) {
                     // Caption events are only collected while the state says a caption exists.
                     val captions = playerHandle.eventFlow().collectAsStateWithLifecycle().value
                     PlaybackCaption(
@@ -142,7 +143,7 @@ fun LiskovVideoPlayer(
                     )
                 }
 
-                if (uiState.muted) {
+                if (uiState.isMuted) {
                     // Drawn after the captions, so muting covers both the video and the captions.
                     // The loading indicator still shows above it.
                     Box(
@@ -152,7 +153,7 @@ fun LiskovVideoPlayer(
                     )
                 }
 
-                if (uiState.loading) {
+                if (uiState.isLoading) {
                     PlayerLoading(
                         modifier = Modifier
                             .fillMaxSize()
@@ -163,7 +164,7 @@ fun LiskovVideoPlayer(
             modifier = trackedModifier,
             showControls = looping,
             muted = showBuffering,
-            fullscreen = uiState.overlayVisible,
+            fullscreen = uiState.showControls,
             onClick = onControls,
             size = uiState.videoSize,
             title = videoLabel,
@@ -294,8 +295,8 @@ fun PlayerSurface(
 
 @Composable
 fun VideoSessionHolderProvider(
-    liskovVideoControllerPool: ItemLookup,
+    videoSessionHolder: ItemLookup,
     content: @Composable () -> Unit
-) = CompositionLocalProvider(LocalVideoControllerPool provides liskovVideoControllerPool) {
+) = CompositionLocalProvider(LocalVideoControllerPool provides videoSessionHolder) {
     content()
 }

@@ -6,10 +6,15 @@
  */
 package com.priraro.liskov.feature.insider
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.CalendarContract
 import android.provider.Settings
+import androidx.compose.material3.SnackbarResult
+import app.follow.FollowTarget
+import app.insider.ui.EventUiModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.insider.calendar.InsiderCalendarUiState
 import app.remoteconfig.FlagParam
@@ -62,7 +67,37 @@ class InsiderExtensionsViewModel(
         context.startActivity(intent)
     }
 
-    /** Made from the application's graph (app/di2/viewmodels/VideoViewModels.kt). */
+    /**
+     * Adds [event] to the user's calendar through the calendar app (its title, start and length);
+     * when no calendar app takes it, the no-calendar dialog shows.
+     */
+    fun addToCalendar(event: EventUiModel) {
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+            .putExtra(CalendarContract.Events.TITLE, event.title)
+            .putExtra(CalendarContract.Events.DESCRIPTION, event.description)
+            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.startTimeInMs)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            openDefaultCalendarNotPresentDialog()
+        }
+    }
+
+    /** The snackbar went (timed out, dismissed or its action taken). */
+    fun onSnackBarDismissed(result: SnackbarResult) {
+        setState { copy(snackbarState = null) }
+    }
+
+    /**
+     * The follow button of a show (or topic) of the Insider page. Following goes through the
+     * follow service, which the build does not hold yet: nothing is followed, and the page keeps
+     * its follow state.
+     */
+    fun followTopicClicked(topicId: String, followTarget: FollowTarget, position: Int, name: String) {
+    }
+
+
     companion object : MavericksViewModelFactory<InsiderExtensionsViewModel, InsiderCalendarUiState> by
         HiltMavericksViewModelFactory<InsiderExtensionsViewModel, InsiderCalendarUiState>(InsiderExtensionsViewModel::class.java)
 }

@@ -8,8 +8,10 @@
  */
 package com.priraro.liskov.feature.video.home
 
-import account.observeAuthActions
+import events.observeEvents as observeAuthActions
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +46,7 @@ import app.pdfviewer.base.PermissionGranted
 import app.pdfviewer.base.PermissionRequester
 import app.prilevel.VideoSessionHolder
 import app.player.ui2.PlayerViewModel
-import session.VideoSessionHolderProvider
+import video.player.compose.VideoSessionHolderProvider
 import snackbar.SnackbarProvider
 import app.videohome.tabs.VideoHomeTabScreen
 import app.videohome.tabs.VideoHomeTabViewModel
@@ -54,7 +56,7 @@ import media.MediaUtils.toMap
 import cymedex.InsiderContentCollectionInfo as InsiderCollectionAnalytics
 import cymedex.CymeDexViewModel
 
-class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultListener {
+class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultListener {
 
     /**
      * Scoped to the activity, so the reselection flow, the selected navigation tab and the auth
@@ -141,9 +143,9 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
                                 cymeDexViewModel = cymeDexViewModel,
                                 videoHomeTabViewModel = videoHomeTabViewModel,
                                 navigationBarViewModel = navigationBarViewModel,
-                                playerViewModel = audioPlayerViewModel,
-                                insiderCalendarViewModel = insiderExtensionsViewModel,
-                                isInsiderSubscriptionActive = insiderCalendarState.calendarState.isEnabled,
+                                audioPlayerViewModel = audioPlayerViewModel,
+                                insiderExtensionsViewModel = insiderExtensionsViewModel,
+                                showsCalendar = insiderCalendarState.calendarState.isEnabled,
                                 onTabSelected = { index, title, type ->
                                     videoHomeTabViewModel.onTabSelected(index, title, type)
                                 },
@@ -153,6 +155,9 @@ class VideoHomeFragment : BaseComposeFragment(), MavericksView, FragmentResultLi
                                 onSubscriptionInitiated = { directions ->
                                     this@apply.findNavController().navigate(directions)
                                 },
+                                showsCalendarClick = { event, _, _ -> insiderExtensionsViewModel.addToCalendar(event) },
+                                featuredCalendarClick = { event -> insiderExtensionsViewModel.addToCalendar(event) },
+                                externalBrowserClick = { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
                             )
 
                             // Both dialogs read the same state snapshot, and each one emits

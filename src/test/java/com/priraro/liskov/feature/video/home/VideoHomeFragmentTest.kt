@@ -1,0 +1,71 @@
+package com.priraro.liskov.feature.video.home
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testsupport.AppGraphActivity
+import testsupport.idleMain
+import testsupport.resumeComposeFrames
+import testsupport.screenTexts
+
+/**
+ * The video tab (its fragment, as the main screen's tab host shows it, with its view models and
+ * session holder from the app's graph) shows the video home's feed that the video API answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VideoHomeFragmentTest {
+
+    @Test
+    fun showsTheServedFeed() {
+        resumeComposeFrames()
+        val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
+        val fragment = VideoHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 60) {
+            if (texts.contains("Markets explained")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("video tab: texts $texts")
+        assertTrue(texts.containsAll(listOf("Top videos", "Markets explained", "The week ahead")))
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        private const val FEED = """{"data":[{"id":"c1","order":1,"name":"Top videos","type":"vertical-carousel",
+            "playlist":{"id":"p1","key":null,"pagination":null,"videos":[
+            {"id":"v1","key":"k1","name":"Markets explained","description":"","duration":90},
+            {"id":"v2","key":"k2","name":"The week ahead","description":"","duration":120}]}}]}"""
+
+        // The app's server is read when the graph first makes its Retrofit: point it here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse =
+                    if (request.path.orEmpty().startsWith("/home-feed")) MockResponse().setBody(FEED) else MockResponse().setResponseCode(404)
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
