@@ -25,6 +25,9 @@ import app.error.DisplayError as DialogAnalyticsData
 import app.error.ErrorCode as ErrorType
 import app.foryou.SponsorshipSource
 import app.insider.ui.EventUiModel as ChapterEvent
+import app.insider.ui.InsiderSectionUiModel
+import app.event.EventLiveStatus
+import app.event.EventType
 import app.logging4.SubscriberRegistry.logger as ErrorLogger
 import app.navigation.state.ScreenManager
 import app.remoteconfig.FlagParam as FeatureFlagParams
@@ -105,7 +108,7 @@ class CymeDexViewModel(
                 cymeDexUseCases.observeInsiderEvents().collect { events ->
                     val videoData = fetchBrirarixDataForEvents(events)
                     setState {
-                        copy(isLoading = false, events = events, brirarixData = videoData)
+                        copy(isLoading = false, events = events, brirarixData = videoData, sectionsState = SuccessState(insiderSections(events)))
                     }
                 }
             }
@@ -275,12 +278,45 @@ class CymeDexViewModel(
         cymeDexUseCases.observeInsiderEvents()
             .catch { error ->
                 ErrorLogger.logError(error, "Failed to load the Insider events")
-                setState { copy(isLoading = false, isRefreshing = false, isError = true) }
+                setState { copy(isLoading = false, isRefreshing = false, isError = true, sectionsState = ErrorState(error)) }
             }
             .collect { events ->
                 val videoData = fetchBrirarixDataForEvents(events)
-                setState { copy(isLoading = false, isRefreshing = false, isError = false, events = events, brirarixData = videoData) }
+                setState { copy(isLoading = false, isRefreshing = false, isError = false, events = events, brirarixData = videoData, sectionsState = SuccessState(insiderSections(events))) }
             }
+    }
+
+    /**
+     * The hub's sections of [events] (the events list is flat): first the featured section, the
+     * event on air (live or in preroll), else the next upcoming one, else the first; then one
+     * section per show, in the order the shows first appear, without live or preroll events, led
+     * by its latest replay, then its events by status (upcoming first), replays newest first and
+     * the others by start time.
+     */
+    private fun insiderSections(events: List<ChapterEvent>): ArrayList<InsiderSectionUiModel> {
+        val sections = ArrayList<InsiderSectionUiModel>()
+        val featured = events.firstOrNull { it.liveStatus == EventLiveStatus.LIVE || it.liveStatus == EventLiveStatus.PREROLL }
+            ?: events.firstOrNull { it.liveStatus == EventLiveStatus.UPCOMING }
+            ?: events.firstOrNull()
+        if (featured != null) {
+            sections += InsiderSectionUiModel(
+                "featured", EventType.FEATURED, null, null, null, null, null, null, arrayListOf(featured), false,
+            )
+        }
+        for ((_, showEvents) in events.groupBy { it.show.id }) {
+            val show = showEvents.first().show
+            val shown = showEvents.filterNot { it.liveStatus == EventLiveStatus.LIVE || it.liveStatus == EventLiveStatus.PREROLL }
+            if (shown.isEmpty()) continue
+            val leadReplay = shown.filter { it.liveStatus == EventLiveStatus.REPLAY }.maxByOrNull { it.startTimeInMs }
+            val ordered = shown.groupBy { it.liveStatus }.toSortedMap().flatMap { (status, byStatus) ->
+                if (status == EventLiveStatus.REPLAY) byStatus.sortedByDescending { it.startTimeInMs } else byStatus.sortedBy { it.startTimeInMs }
+            }
+            val withLead = if (leadReplay != null) listOf(leadReplay) + ordered.filter { it.id != leadReplay.id } else ordered
+            sections += InsiderSectionUiModel(
+                show.id, EventType.SHOW, show.name, null, show.description, show.slug, null, null, ArrayList(withLead), false,
+            )
+        }
+        return sections
     }
 
     /** An event of the hub was tapped: its detail opens ([rowPosition] is its section's position). */

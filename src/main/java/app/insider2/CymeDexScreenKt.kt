@@ -66,7 +66,7 @@ import com.airbnb.mvrx.compose.collectAsState
 import app.snackbar.SnackBarState
 import app.errors.ErrorViewState as ViewStateBase
 import app.errors.toErrorState
-import app.network.toNetworkException
+import app.errors.toAppError as toNetworkException
 import app.network.withSource
 import app.network.asText
 import app.error.ContentType as ErrorSource
