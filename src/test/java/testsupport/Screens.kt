@@ -31,16 +31,21 @@ class AppGraphActivity : FragmentActivity() {
 }
 
 /**
- * Launches [AppGraphActivity] with a navigation host on the main activity's graph that starts at
- * [destinationId] with [args], as the app navigates to that screen.
+ * Launches [AppGraphActivity] with a navigation host on the main activity's graph (or on [graphId],
+ * such as the main screen's tab graph) that starts at [destinationId] with [args], as the app
+ * navigates to that screen.
  */
-fun launchInAppGraph(destinationId: Int, args: Bundle? = null): AppGraphActivity {
+fun launchInAppGraph(
+    destinationId: Int,
+    args: Bundle? = null,
+    graphId: Int = R.navigation.main_activity_nav_graph,
+): AppGraphActivity {
     resumeComposeFrames()
     val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
     activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-    val graph = host.navController.navInflater.inflate(R.navigation.main_activity_nav_graph)
+    val graph = host.navController.navInflater.inflate(graphId)
     graph.setStartDestination(destinationId)
     host.navController.setGraph(graph, args)
     idleMain()

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -49,30 +49,31 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
-import app.R
+import com.priraro.lamarr.R
 import app.content.feed.ArticleTeaser
 import app.edition.MiveViaContent
 import app.dispatch19.HomeNavViewModel
 import app.navigation.NavBarPage
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.player.playbackIndicatorFor
-import app.player.ui.PlayerViewModel
-import app.player.ui.collectAsState
+import app.player.ui2.PlayerViewModel
+import com.airbnb.mvrx.compose.collectAsState
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.collection.CollectionHeader
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.snackbar.LocalSnackbarHostState
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import snackbar.LocalSnackbarHostState
 import app.url.DefaultUrlFormat
 import app.url.IgnoreSchemeRule
 import app.url.IgnoreTrailingSlashRule
 import app.url.UrlRule
 import app.url.normalizeUrl
 import app.weekly.ArticleSectionTabs
-import app.weekly.GenericErrorAlias
-import app.weekly.NetworkErrorAlias
-import app.weekly.WeeklyErrorAlias
+import app.weekly.CodedErrorState as GenericErrorAlias
+import app.weekly.OfflineErrorState as NetworkErrorAlias
+import app.weekly.NoEditionError as WeeklyErrorAlias
+import app.home3.FullWidthTopAppBar
 import app.weekly.WeeklyUiState
 import app.weekly.WeeklyViewModel
 import weekly.section_layouts.WeeklySection
@@ -83,6 +84,7 @@ import kotlinx.coroutines.launch
  * Collects view model and player state and works out whether the playing audio belongs to this
  * edition. It then renders WeeklyScreen and, while present, the download options sheet.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WeeklyScreenRoute(
     windowSizeClass: WindowSizeClass,
@@ -96,21 +98,21 @@ fun WeeklyScreenRoute(
     onBuildAudioQueue: () -> Unit,
     onRefresh: () -> Unit,
 ) {
-    val weeklyUiState = weeklyViewModel.uiState.collectAsState()
+    val weeklyUiState = weeklyViewModel.state.collectAsState()
     val isPlaying = playerViewModel.collectAsState { it.isPlaying }
-    val currentItem = playerViewModel.collectAsState { it.currentItem }
+    val currentItem = playerViewModel.collectAsState { it.activeItem?.queueItem }
     // Both ids fall back to an empty string when nothing is playing.
-    val queueId: String = currentItem.value?.track?.queueId ?: ""
-    val activeAudioTrackId: String = currentItem.value?.track?.trackId ?: ""
+    val queueId: String = currentItem.value?.track?.playlistType ?: ""
+    val activeAudioTrackId: String = currentItem.value?.track?.id ?: ""
     val trackPlaybackState = playbackIndicatorFor(
-        playerViewModel.collectAsState { it.playbackStatus }.value,
+        playerViewModel.collectAsState { it.activeItem?.queueItem?.track?.status }.value,
         activeAudioTrackId,
         isPlaying.value,
     )
     val activeTrack = currentItem.value?.track
-    val activeEditionId = activeTrack?.editionId
-    val activeEditionUrl = activeTrack?.editionUrl
-    val edition = weeklyViewModel.uiState.value.content?.edition
+    val activeEditionId = activeTrack?.contentId
+    val activeEditionUrl = activeTrack?.url
+    val edition = weeklyViewModel.state.value.miveVia?.details
     // The playing track belongs to this edition when the ids match or the normalized urls match
     val isEditionPlaying = if (edition == null) {
         false
@@ -145,15 +147,15 @@ fun WeeklyScreenRoute(
         trackPlaybackState = trackPlaybackState,
         editionPlaybackState = editionPlaybackState,
         onBrowseEditionsClick = {
-            navigateToBrowseEdition(weeklyUiState.value.content?.edition?.id.orEmpty())
+            navigateToBrowseEdition(weeklyUiState.value.miveVia?.details?.id.orEmpty())
         },
         onPlayAudioArticle = onPlayAudioArticle,
         onArticleClick = { article ->
-            val content = weeklyUiState.value.content
+            val content = weeklyUiState.value.miveVia
             onArticleClick(
                 article,
-                content?.edition?.id.orEmpty(),
-                content?.sections.orEmpty().flatMap { it.articles }.map { it.id },
+                content?.details?.id.orEmpty(),
+                content?.details?.sections.orEmpty().flatMap { it.articles }.map { it.id },
             )
         },
         onEditionDownloadActionClick = onEditionDownloadActionClick,
@@ -176,12 +178,12 @@ fun WeeklyScreenRoute(
     )
 
     // The sheet is composed only while download options are present.
-    weeklyUiState.value.downloadOptions?.let { downloadOptions ->
+    weeklyUiState.value.downloadSheet?.let { downloadOptions ->
         DownloadOptionsBottomSheet(
             downloadOptions,
-            weeklyUiState.value.isAutoDownloadEnabled,
+            weeklyUiState.value.featureFlags.isPdfDownloadEnabled,
             { weeklyViewModel.onDownloadOptionSelected(it) },
-            { weeklyViewModel.onAutoDownloadChanged(it) },
+            { weeklyViewModel.onDeleteOptionSelected(it) },
             { weeklyViewModel.dismissDownloadOptions() },
         )
     }
@@ -227,12 +229,12 @@ fun WeeklyScreen(
 
     // Keyed on the message. A new message cancels the previous coroutine while its snackbar is
     // showing, and that earlier result is never reported.
-    LaunchedEffect(weeklyState.snackbarMessage) {
+    LaunchedEffect(weeklyState.snackbarState) {
         // With no message, nothing is shown and nothing is reported.
-        val message = weeklyState.snackbarMessage ?: return@LaunchedEffect
+        val message = weeklyState.snackbarState ?: return@LaunchedEffect
         // showSnackbar suspends until the snackbar is dismissed or its action is used. The result
         // is passed back only then.
-        onSnackbarDismissed(snackbarHostState.showSnackbar(message.text))
+        onSnackbarDismissed(snackbarHostState.showSnackbar(message.message))
     }
 
     Box(modifier = modifier.pullRefresh(pullRefreshState)) {
@@ -240,11 +242,11 @@ fun WeeklyScreen(
             modifier = Modifier
                 .background(LiskovTheme.colors.base.background)
                 .nestedScroll(scrollBehavior.nestedScrollConnection)
-                .c()
-                .b(),
+                .statusBarsPadding()
+                .navigationBarsPadding(),
             topBar = {
                 AnimatedVisibility(visible = isTopBarVisible.value) {
-                    val isMagazine = weeklyState.config.isMagazine
+                    val isMagazine = weeklyState.featureFlags.isEnabled
                     val title = if (isMagazine) R.string.magazine else R.string.weekly
                     val browseLabel = if (isMagazine) R.string.browse_all_editions else R.string.browse_editions
                     FullWidthTopAppBar(
@@ -252,9 +254,9 @@ fun WeeklyScreen(
                         modifier = Modifier
                             .focusRequester(topBarFocusRequester)
                             .focusProperties { down = contentFocusRequester },
-                        actionLabel = browseLabel,
-                        title = title,
-                        onActionClick = onBrowseEditionsClick,
+                        browseRes = browseLabel,
+                        titleRes = title,
+                        onBrowseClick = onBrowseEditionsClick,
                     )
                 }
             },
@@ -263,7 +265,7 @@ fun WeeklyScreen(
             },
             containerColor = LiskovTheme.colors.base.background,
         ) { innerPadding ->
-            when (val loadState = weeklyState.loadState) {
+            when (val loadState = weeklyState.errorState) {
                 is WeeklyErrorAlias -> {
                     WeeklyScreenContent(
                         windowSizeClass = windowSizeClass,
@@ -351,7 +353,7 @@ private fun WeeklyScreenContent(
     onDeleteDownloadClick: () -> Unit = {},
 ) {
     Column(modifier = modifier) {
-        val content = weeklyState.content
+        val content = weeklyState.miveVia
         if (content != null) {
             // The column does not apply contentPadding. Only the top inset is added here, and the
             // list supplies its own bottom padding.
@@ -363,7 +365,7 @@ private fun WeeklyScreenContent(
             )
             // The key includes the edition id, so each edition restores its own scroll position.
             // The last-read index and offset are used only when nothing is saved under that key.
-            val listState = rememberSaveable(saver = LazyListState.Saver, key = "weekly-${content.edition.id}-list") {
+            val listState = rememberSaveable(saver = LazyListState.Saver, key = "weekly-${content.details.id}-list") {
                 LazyListState(weeklyState.lastReadScrollIndex, weeklyState.lastReadScrollOffset)
             }
             NavBarReselectedEventHandler(navigationBarEvents, NavBarPage.WeeklyPage) {
@@ -440,40 +442,40 @@ private fun LazyListScope.weeklyScreenItems(
     onToggleBookmark: (ArticleTeaser) -> Unit,
 ) {
     // Without content no items are added.
-    val content = weeklyState.content ?: return
-    val edition = content.edition
-    val config = weeklyState.config
+    val content = weeklyState.miveVia ?: return
+    val edition = content.details
+    val config = weeklyState.featureFlags
     // The cover must stay the first and only item before the sections, or the tab-to-item mapping
     // shifts.
     item {
         EditionCover(
             windowSizeClass,
             edition.coverImageUrl,
-            edition.publicationDate,
-            edition.title,
-            weeklyState.isDownloadAvailable,
-            config.showDownloadAction,
-            weeklyState.editionDownloadState,
-            weeklyState.editionDownloadProgress,
-            config.showAudioAction,
-            editionPlaybackState,
-            onCoverClick,
-            onEditionDownloadActionClick,
-            playAllAudioClicked,
-            onBuildAudioQueue,
-            Modifier.background(LiskovTheme.colors.base.coverBackground),
-            config.showCoverDetails,
-            weeklyState.isAudioDownloadAvailable,
-            weeklyState.audioDownloadState,
-            onDownloadOptionsClick,
-            onCancelDownloadClick,
-            onDeleteDownloadClick,
-            weeklyState.coverStatus,
+            datePublished = edition.publishDate,
+            title = edition.title,
+            hasAudio = weeklyState.isEditionDownloadAvailable,
+            showBuildAudioQueue = config.isPlayAllEnabled,
+            editionDownloadState = weeklyState.editionDownloadState,
+            progress = weeklyState.editionDownloadProgress,
+            hasArticles = config.isPlayAllEnabled,
+            audioState = editionPlaybackState,
+            onCoverClick = onCoverClick,
+            onEditionDownloadActionClick = onEditionDownloadActionClick,
+            playAllAudioClicked = playAllAudioClicked,
+            onBuildAudioQueue = onBuildAudioQueue,
+            modifier = Modifier.background(LiskovTheme.colors.base.coverBackground),
+            hasPdf = config.isPdfDownloadEnabled,
+            isDownloaded = weeklyState.isPdfDownloadAvailable,
+            downloadState = weeklyState.pdfDownloadState,
+            onViewPdf = onDownloadOptionsClick,
+            onPdfClick = onCancelDownloadClick,
+            onManualDownload = onDeleteDownloadClick,
+            coverState = weeklyState.resolveDownloadSheet(),
         )
     }
     // Each section is a single lazy item holding both its header and its articles. That keeps
     // section i at item i + 1, as the tab indices assume.
-    content.sections.forEach { section ->
+    content.details.sections.forEach { section ->
         item {
             val horizontalPadding = if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) {
                 LiskovTheme.dimen.layout.weekly.sectionPaddingCompact
@@ -489,13 +491,17 @@ private fun LazyListScope.weeklyScreenItems(
             WeeklySection(
                 section.articles,
                 section.style,
-                windowSizeClass.widthSizeClass,
-                weeklyState.bookmarkedArticleIds,
+                when (windowSizeClass.widthSizeClass) {
+                    WindowWidthSizeClass.Compact -> 0
+                    WindowWidthSizeClass.Medium -> 1
+                    else -> 2
+                },
+                weeklyState.savedArticleIds,
                 onArticleClick,
-                onPlayAudioArticle,
-                onToggleBookmark,
-                trackPlaybackState,
-                activeAudioTrackId,
+                onAudioClick = onPlayAudioArticle,
+                onToggleBookmark = onToggleBookmark,
+                currentAppearance = trackPlaybackState,
+                activeAudioTrackId = activeAudioTrackId,
             )
         }
     }
@@ -514,10 +520,10 @@ private fun WeeklySectionTabs(
     val coroutineScope = rememberCoroutineScope()
     // Null means no tab has been picked, so the tab is derived from scrolling. Saving per edition
     // keeps one edition's pick from leaking into another.
-    val (selectedTabIndex, setSelectedTabIndex) = rememberSaveable(key = "weekly-${content.edition.id}-tab-index") {
+    val (selectedTabIndex, setSelectedTabIndex) = rememberSaveable(key = "weekly-${content.details.id}-tab-index") {
         mutableStateOf<Int?>(null)
     }
-    val size = content.sections.size
+    val size = content.details.sections.size
     // Sections follow the cover item, so section i sits at list item i + 1
     val sectionItemIndices = ArrayList<Int>(size)
     var index = 0
@@ -545,7 +551,7 @@ private fun WeeklySectionTabs(
         setSelectedTabIndex(null)
     }
     ArticleSectionTabs(
-        content.sections,
+        content.details.sections.map { it.toPrintSection() },
         selectedTabIndex ?: currentTabIndex.value,
         { tabIndex ->
             setSelectedTabIndex(tabIndex)

@@ -17,6 +17,7 @@ import app.di2.viewmodels.playerViewModels
 import app.di2.viewmodels.podcastsViewModels
 import app.di2.viewmodels.splashViewModels
 import app.di2.viewmodels.videoViewModels
+import app.di2.viewmodels.weeklyViewModels
 import app.widget.twib.WidgetEntryPoint
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -74,6 +75,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         podcastsViewModels()
         bookmarkViewModels()
         paywallViewModels()
+        weeklyViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

@@ -1,7 +1,7 @@
 package app.weekly
 
 import app.common.UiState2
-import app.edition.ScreenState
+import app.edition.MiveViaContent
 import app.mvi.UiState
 import app.snackbar.SnackBarState
 import app.task2.DownloadState2
@@ -12,7 +12,7 @@ import app.task2.DownloadState2
  */
 data class WeeklyUiState(
     val isLoggedIn: Boolean = false,
-    val weekly: ScreenState? = null,
+    val miveVia: MiveViaContent? = null,
     val savedArticleIds: Set<String> = emptySet(),
     val editionDownloadState: DownloadState2 = DownloadState2.NOT_DOWNLOADED,
     val editionDownloadProgress: Float = 0f,
@@ -21,11 +21,39 @@ data class WeeklyUiState(
     val isPdfDownloadAvailable: Boolean = false,
     val isEditionDownloadAvailable: Boolean = false,
     val isRefreshing: Boolean = false,
-    val errorState: AggregateMetrics = ConvivaConnector,
-    val featureFlags: AppComponent = AppComponent(false, false, false, false),
+    val errorState: EditionErrorState = NoEditionError,
+    val featureFlags: WeeklyFeatureFlags = WeeklyFeatureFlags(false, false, false, false),
     val snackbarState: SnackBarState? = null,
-    val downloadSheet: DownloadSheet? = null
+    val downloadSheet: DownloadSheet? = null,
+    val downloadOptions: DownloadOptions = DownloadOptions(),
+    val lastReadScrollIndex: Int = 0,
+    val lastReadScrollOffset: Int = 0,
+    val lastReadTabIndex: Int = 0,
 ) : UiState, UiState2 {
+    /** The edition's sections are on screen: an edition is loaded. */
+    val isGridLoaded: Boolean get() = miveVia != null
+
+    /**
+     * What the cover's download button does now: while a part downloads it offers to cancel; with
+     * nothing downloaded it downloads the edition's articles and audio; with one part on the device
+     * it downloads the other when PDF downloads are on (else it manages the one), and with both it
+     * offers to delete both.
+     */
+    fun downloadButtonState(): DownloadButtonState {
+        val articles = editionDownloadState
+        val pdf = pdfDownloadState
+        val articlesDone = articles == DownloadState2.DOWNLOADED || articles == DownloadState2.DOWNLOADED_PLAYED_FULLY
+        val pdfDone = pdf == DownloadState2.DOWNLOADED || pdf == DownloadState2.DOWNLOADED_PLAYED_FULLY
+        return when {
+            resolveDownloadSheet() is Downloading -> ButtonDownloading
+            articlesDone && pdfDone -> ButtonBothDownloaded
+            articlesDone && featureFlags.isPdfDownloadEnabled -> ButtonPartiallyDownloaded(EditionPart.PDF)
+            articlesDone -> ButtonDownloaded(EditionPart.ARTICLES_AUDIO)
+            pdfDone -> ButtonPartiallyDownloaded(EditionPart.ARTICLES_AUDIO)
+            else -> ButtonNotDownloaded(EditionPart.ARTICLES_AUDIO)
+        }
+    }
+
     /**
      * Order matters: an active articles download wins over the PDF, any active download wins over
      * finished ones, and finished wins over failed.

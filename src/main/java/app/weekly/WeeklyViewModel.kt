@@ -2,9 +2,9 @@ package app.weekly
 
 import actiontasks.ActionTask
 import app.dialog.AlertDialogManager
-import alerts.ConfirmationDialog
-import alerts.DialogActions
-import alerts.ErrorDialog
+import app.dialog.AlertDialog as ConfirmationDialog
+import app.dialog.TwoHorizontalButtonsDialog as DialogActions
+import app.dialog.ErrorDialog
 import analytics4.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -15,29 +15,29 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.article.SymeZaData
 import accessrequests.ContentAccessRequest
-import contenttypes.ContentType
+import app.entitlement.ui.ContentType
 import downloaddialog.DownloadDialogUiStateProvider
 import downloadrequests.DeleteDownloadRequest
 import downloadrequests.DownloadRequest
 import downloadtasks.EditionDownloadTask
-import downloadtypes.DownloadStatus
-import downloadtypes.DownloadType
+import app.task2.DownloadState2 as DownloadStatus
+import download.DownloadType
 import editiondata.MiveViaData
 import editionrequests.EditionIdRequest
 import editions.PrefetchLatestEditionUseCase
 import editionui.toMiveVia
-import articleitems.ArticleItem
-import errors.AppError
-import errors.ErrorType
-import errors.FeatureErrorCode
+import app.content.feed.ArticleTeaser as ArticleItem
+import app.error.DisplayError as AppError
+import app.error.NetworkErrorKind as ErrorType
+import app.error.ContentType as FeatureErrorCode
 import errortracking.ErrorTrackingEvent
 import failuremapping.failureOf
 import failuremapping.isOfflineFailure
-import failures.Failure
+import sdk.error.SdkBaseException as Failure
 import sdk.error.ErrorCodeException as NetworkFailure
 import featureflag.FeatureFlagRequest
 import featureflag.FeatureFlagTask
-import featureflag.GetFeatureFlagUseCase
+import featureflags.GetFeatureFlagUseCase
 import jobs.SuspendTask
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -48,21 +48,25 @@ import objecttracking.ObjectInfo
 import pager.ArticlePagerSessionWriter
 import pdfclicks.PdfClickEvent
 import pdftracking.PdfDownloadEvent
-import reconcile.RunDownloadReconcileWorkerUseCase
+import app.downloads.RunDownloadReconcileWorkerUseCase
 import reducers.IndexedStateReducer
 import regiontasks.ActionHandlerTask
 import app.navigation.state.ScreenManager
-import screenviews.ScreenViewEvent
+import app.navigation.state.adAttributionIdentifier
+import app.navigation.state.deviceAdvertisingId
+import app.analytics.events.ScreenViewEvent
 import shared.PermissionResult
 import shared.ValueReducer
 import shared.ViewModelReducer
-import app.coroutines11.StringResourceProvider
+import app.article.ui.StringResourceProvider
 import tasks.SuspendBlock
 import trackinginfo.ArticleInfo
 import trackinginfo.PromoData
 import trackinginfo.RemoteConfigInfo
 import weeklydomain.WeeklyUseCases
 import workers.RunPrefetchArticlesWorkerUseCase
+import androidx.compose.material3.SnackbarResult
+import app.content.feed.ArticleTeaser
 
 class WeeklyViewModel(
     val ioDispatcher: CoroutineDispatcher,
@@ -78,7 +82,7 @@ class WeeklyViewModel(
     val stringResourceProvider: StringResourceProvider,
     val downloadDialogUiStateProvider: DownloadDialogUiStateProvider,
     val articlePagerSessionWriter: ArticlePagerSessionWriter
-) : BasePagerViewModel<WeeklyUiState, WeeklyAction, WeeklyEffect>(), DefaultLifecycleObserver {
+) : BasePagerViewModel<WeeklyUiState, WeeklyAction, ViewerEvent>(), DefaultLifecycleObserver {
 
     /**
      * These jobs are kept so that each new edition load can cancel the previous observer or loader
@@ -118,7 +122,7 @@ class WeeklyViewModel(
      */
     fun onEditionLoadFailed(failure: Failure) {
         val featureErrorCode = FeatureErrorCode.EDITION
-        analyticsRepository.trackError(ErrorTrackingEvent(failure.toAppError(featureErrorCode)))
+        analyticsRepository.track(ErrorTrackingEvent(failure.wrapFeatureError(featureErrorCode)))
         if (stateStore().state.value.miveVia != null) {
             setState(ViewModelReducer(22, this, failure))
             return
@@ -126,7 +130,7 @@ class WeeklyViewModel(
         val errorState: EditionErrorState = if (isOfflineFailure(failure)) {
             OfflineErrorState
         } else {
-            CodedErrorState("AED-" + failure.code())
+            CodedErrorState("AED-" + failure.getErrorCode())
         }
         setState(ValueReducer(errorState, 17))
     }
@@ -136,13 +140,13 @@ class WeeklyViewModel(
      * nothing happens when there is no edition or no details.
      */
     suspend fun openPdf(pdfId: String, editionId: String) {
-        if (weeklyUseCases.networkAvailableUseCase.check()) {
+        if (weeklyUseCases.networkAvailableUseCase()) {
             val edition = stateStore().state.value.miveVia ?: return
             val details = edition.details ?: return
             sendEffect(OpenPdfEffect(pdfId, editionId, details.title, details.coverImageUrl, details.publishDate))
         } else {
             alertDialogManager.show(
-                errorDialog(NetworkFailure(ErrorType.NETWORK_OFFLINE).toAppError(FeatureErrorCode.DOWNLOAD))
+                errorDialog(NetworkFailure(ErrorType.NETWORK_OFFLINE).wrapFeatureError(FeatureErrorCode.DOWNLOAD))
             )
         }
     }
@@ -209,7 +213,7 @@ class WeeklyViewModel(
             }
         }
 
-        runDownloadReconcileWorkerUseCase.run()
+        runDownloadReconcileWorkerUseCase()
         prefetchArticles()
         viewModelScope.launch(block = WeeklyTask(this, null, 0))
     }
@@ -245,7 +249,7 @@ class WeeklyViewModel(
             val error = result.exceptionOrNull()
             if (error != null) {
                 val failure = failureOf(error)
-                alertDialogManager.show(errorDialog(failure.toAppError(FeatureErrorCode.DOWNLOAD)))
+                alertDialogManager.show(errorDialog(failure.wrapFeatureError(FeatureErrorCode.DOWNLOAD)))
             }
             return false
         }
@@ -274,7 +278,7 @@ class WeeklyViewModel(
             val error = result.exceptionOrNull()
             if (error != null) {
                 val failure = failureOf(error)
-                alertDialogManager.show(errorDialog(failure.toAppError(FeatureErrorCode.DOWNLOAD)))
+                alertDialogManager.show(errorDialog(failure.wrapFeatureError(FeatureErrorCode.DOWNLOAD)))
             }
             return false
         }
@@ -285,7 +289,7 @@ class WeeklyViewModel(
      * deleteFiles = true removes the downloaded files along with the record.
      */
     fun deleteEditionZip(downloadId: String) {
-        weeklyUseCases.deleteDownloadUseCase.y(
+        weeklyUseCases.deleteDownloadUseCase.delete(
             DeleteDownloadRequest(DownloadType.EDITION_ZIP, downloadId, deleteFiles = true)
         )
     }
@@ -295,12 +299,12 @@ class WeeklyViewModel(
      * edition is selected.
      */
     suspend fun deleteEditionPdf(downloadId: String) {
-        weeklyUseCases.deleteDownloadUseCase.y(
+        weeklyUseCases.deleteDownloadUseCase.delete(
             DeleteDownloadRequest(DownloadType.EDITION_PDF, downloadId, deleteFiles = true)
         )
         val editionId = selectedEditionId()
         if (editionId != null) {
-            weeklyUseCases.pdfDeletedUseCase.r(EditionIdRequest(editionId))
+            weeklyUseCases.pdfDeletedUseCase.onPdfDeleted(EditionIdRequest(editionId))
         }
     }
 
@@ -327,20 +331,20 @@ class WeeklyViewModel(
         val state = stateStore().state.value
         val editionId = selectedEditionId() ?: return
         val downloadId = selectedEditionContentId() ?: editionId
-        viewModelScope.launch(block = EditionDownloadTask(state.editionDownloadStatus, this, downloadId, null))
+        viewModelScope.launch(block = EditionDownloadTask(state.editionDownloadState, this, downloadId, null))
     }
 
     /**
      * A PDF download needs an edition in state to derive its id. Without one the request is
      * ignored.
      */
-    fun download(target: DownloadTarget) {
+    fun download(target: EditionPart) {
         when (target) {
-            DownloadTarget.EDITION -> downloadEdition()
-            DownloadTarget.PDF -> {
+            EditionPart.ARTICLES_AUDIO -> downloadEdition()
+            EditionPart.PDF -> {
                 val state = stateStore().state.value
                 val pdfId = selectedPdfId() ?: return
-                viewModelScope.launch(block = SuspendTask(14, state.pdfDownloadStatus, this, pdfId, null))
+                viewModelScope.launch(block = SuspendTask(14, state.pdfDownloadState, this, pdfId, null))
             }
         }
     }
@@ -377,10 +381,11 @@ class WeeklyViewModel(
             DeleteDialogCallback(this, downloadId, 1)
         )
         return ConfirmationDialog(
-            message = message,
+            showDialog = true,
+            text = message,
             title = title,
-            onDismiss = DialogCallback(this, 0),
-            actions = actions,
+            onDismissRequest = DialogCallback(this, 0),
+            alertDialogButton = actions,
             testTag = "delete-edition-alert"
         )
     }
@@ -407,10 +412,11 @@ class WeeklyViewModel(
             DeleteDialogCallback(this, pdfId, 5)
         )
         return ConfirmationDialog(
-            message = message,
+            showDialog = true,
+            text = message,
             title = title,
-            onDismiss = DialogCallback(this, 6),
-            actions = actions,
+            onDismissRequest = DialogCallback(this, 6),
+            alertDialogButton = actions,
             testTag = "delete-pdf-alert-button"
         )
     }
@@ -459,7 +465,7 @@ class WeeklyViewModel(
                 val editionId = selectedEditionId() ?: return
                 // The click event records whether the PDF was already downloaded at the moment of
                 // the click.
-                val pdfDownloaded = stateStore().state.value.pdfDownloadStatus == DownloadStatus.DOWNLOADED
+                val pdfDownloaded = stateStore().state.value.pdfDownloadState == DownloadStatus.DOWNLOADED
                 analyticsRepository.track(PdfClickEvent(editionId, pdfDownloaded), null)
                 viewModelScope.launch(block = PdfTask(this, pdfId, editionId, null, 2))
             }
@@ -499,10 +505,11 @@ class WeeklyViewModel(
                             DialogCallback(this, 11)
                         )
                         val dialog = ConfirmationDialog(
-                            message = message,
+                            showDialog = true,
+                            text = message,
                             title = title,
-                            onDismiss = DialogCallback(this, 12),
-                            actions = actions,
+                            onDismissRequest = DialogCallback(this, 12),
+                            alertDialogButton = actions,
                             testTag = "delete-edition-and-pdf-alert"
                         )
                         alertDialogManager.show(dialog)
@@ -520,14 +527,14 @@ class WeeklyViewModel(
                 val target = action.target
                 setState(IndexedStateReducer(24))
                 when (target) {
-                    DownloadTarget.EDITION -> {
+                    EditionPart.ARTICLES_AUDIO -> {
                         // The content id is preferred and the edition id is the fallback. Without
                         // either, no dialog is shown.
                         val downloadId = selectedEditionContentId() ?: selectedEditionId() ?: return
                         alertDialogManager.show(deleteEditionDialog(downloadId))
                     }
 
-                    DownloadTarget.PDF -> {
+                    EditionPart.PDF -> {
                         val pdfId = selectedPdfId() ?: return
                         alertDialogManager.show(deletePdfDialog(pdfId))
                     }
@@ -552,7 +559,7 @@ class WeeklyViewModel(
                 if (action.manualDownload) {
                     viewModelScope.launch(block = WeeklyTask(this, null, 2))
                     setState(
-                        androidx.compose.runtime.snapshots.c_2(
+                        SnackbarReducer(
                             this,
                             R.string.auto_download_opt_in_snackbar_turned_on,
                             7
@@ -560,7 +567,7 @@ class WeeklyViewModel(
                     )
                 } else {
                     setState(
-                        androidx.compose.runtime.snapshots.c_2(
+                        SnackbarReducer(
                             this,
                             R.string.auto_download_opt_in_snackbar_not_now,
                             7
@@ -613,7 +620,7 @@ class WeeklyViewModel(
      */
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        screenManager.trackPageView(SCREEN_NAME, "weekly")
+        screenManager.trackScreen(SCREEN_NAME, "weekly")
         analyticsRepository.track(ScreenViewEvent(), null)
         prefetchArticles()
         viewModelScope.launch(block = WeeklyTask(this, null, 0))
@@ -671,6 +678,63 @@ class WeeklyViewModel(
             ?.map { SymeZaData(it.id) }
         return articles ?: emptyList()
     }
+
+    /** The fragment's and the route's entries: each sends its action or effect, or updates the state. */
+    fun onBrowseEditionsClick(editionId: String) = sendEffect(NavigateToBrowseEditions(editionId))
+
+    fun onPlayAudioArticle(teaser: ArticleTeaser) = sendEffect(PlayAudio(teaser))
+
+    fun onArticleClick(teaser: ArticleTeaser, editionId: String, articleIds: List<String>) =
+        sendAction(ArticleClicked(teaser, editionId, articleIds))
+
+    fun onEditionDownloadActionClick() = sendAction(DownloadButtonClicked)
+
+    /** The play-all queue is built for the edition on screen; without one nothing happens. */
+    fun onBuildAudioQueue() {
+        val editionId = selectedEditionId() ?: return
+        sendEffect(NavigateToBuildQueue(editionId))
+    }
+
+    fun onRefresh() = sendAction(RetryClicked)
+
+    /** An edition downloaded from the browse screen is shown. */
+    fun onEditionDownloaded(editionId: String) = loadEdition(editionId, FetchStrategy.DEFAULT)
+
+    /** Plays the edition's first article that has audio (the queue then follows the edition). */
+    fun playAllAudio(state: WeeklyUiState, editionPlaybackState: Int, queueId: String) {
+        val first = state.miveVia?.details?.articles()?.firstOrNull { it.audio != null } ?: return
+        sendEffect(PlayAllAudio(first))
+    }
+
+    fun toggleBookmark(teaser: ArticleTeaser) = sendAction(ArticleActionRequested(teaser))
+
+    fun setLastReadScrollPosition(index: Int, offset: Int) =
+        setState { copy(lastReadScrollIndex = index, lastReadScrollOffset = offset) }
+
+    fun setLastReadTabIndex(index: Int) = setState { copy(lastReadTabIndex = index) }
+
+    fun onCoverClick() = sendAction(CoverImageClicked)
+
+    fun onSnackbarDismissed(result: SnackbarResult) = setState { copy(snackbarState = null) }
+
+    fun showDownloadOptions() = setState { copy(downloadSheet = DownloadSheet.Empty) }
+
+    /** Stops the part that is downloading: its queued or partial download is removed. */
+    fun cancelDownload() {
+        val downloading = stateStore().state.value.resolveDownloadSheet() as? Downloading ?: return
+        when (downloading.part) {
+            EditionPart.ARTICLES_AUDIO -> deleteEditionZip(selectedEditionContentId() ?: selectedEditionId() ?: return)
+            EditionPart.PDF -> viewModelScope.launch { deleteEditionPdf(selectedPdfId() ?: return@launch) }
+        }
+    }
+
+    fun deleteDownload() = sendAction(DeleteOptionSelected(EditionPart.ARTICLES_AUDIO))
+
+    fun onDownloadOptionSelected(part: EditionPart) = sendAction(DownloadOptionSelected(part))
+
+    fun onDeleteOptionSelected(part: EditionPart) = sendAction(DeleteOptionSelected(part))
+
+    fun dismissDownloadOptions() = sendAction(DownloadOptionsDismissed)
 
     companion object {
         private const val SCREEN_NAME = "weekly"

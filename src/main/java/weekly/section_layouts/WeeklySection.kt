@@ -3,6 +3,7 @@ package weekly.section_layouts
 import androidx.compose.runtime.Composable
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.Prominence
+import windowsize.WidthSizeClass
 
 /**
  * Chooses the section layout from prominence; every variant takes the same teasers, spacing, saved
@@ -25,42 +26,42 @@ fun WeeklySection(
     when (prominence) {
         Prominence.DEFAULT -> WeeklySectionDefaultProminence(
             articleTeasers = articleTeasers,
-            spacing = spacing,
+            variant = spacing,
             savedArticleIds = savedArticleIds,
             onArticleClick = onArticleClick,
             onToggleBookmark = onToggleBookmark,
             onAudioClick = onAudioClick,
-            currentAppearance = currentAppearance,
+            activeStyle = currentAppearance,
             activeAudioTrackId = activeAudioTrackId
         )
         Prominence.LOW -> WeeklySectionLowProminence(
             articleTeasers = articleTeasers,
-            spacing = spacing,
+            packageItemNameView = spacing,
             savedArticleIds = savedArticleIds,
             onArticleClick = onArticleClick,
             onToggleBookmark = onToggleBookmark,
             onAudioClick = onAudioClick,
-            currentAppearance = currentAppearance,
+            playbackProgress = currentAppearance,
             activeAudioTrackId = activeAudioTrackId
         )
         Prominence.HIGH -> WeeklySectionHighProminence(
             articleTeasers = articleTeasers,
-            spacing = spacing,
+            variant = WidthSizeClass(spacing),
             savedArticleIds = savedArticleIds,
             onArticleClick = onArticleClick,
             onToggleBookmark = onToggleBookmark,
             onAudioClick = onAudioClick,
-            currentAppearance = currentAppearance,
+            audioCurrentLogicalState = currentAppearance,
             activeAudioTrackId = activeAudioTrackId
         )
         else -> WeeklySectionDefaultProminence(
             articleTeasers = articleTeasers,
-            spacing = spacing,
+            variant = spacing,
             savedArticleIds = savedArticleIds,
             onArticleClick = onArticleClick,
             onToggleBookmark = onToggleBookmark,
             onAudioClick = onAudioClick,
-            currentAppearance = currentAppearance,
+            activeStyle = currentAppearance,
             activeAudioTrackId = activeAudioTrackId
         )
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import app.content.feed.ArticleTeaser
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
-import app.windowsize.AudioTrackIds
+import audio.isSameTrack
 import app.ui.collection.CollectionItem
 import weekly.layout.EmptyCells
 import ui.compose.card.ArticleCardSplit
@@ -76,10 +76,10 @@ private fun WeeklySectionDefaultProminenceCompact(
             {
                 val isSaved = savedArticleIds.contains(leadArticle.tegId)
                 // Only the teaser whose audio is the active track gets the active style
-                val audioTrackId = leadArticle.audio?.trackId
+                val audioTrackId = leadArticle.audio?.id
                 // Exact equality is tried first. matchesTrack is the fallback for ids that differ
                 // as strings. Any teaser that matches neither gets style 0.
-                val audioStyle = if (audioTrackId == activeAudioTrackId || AudioTrackIds.matchesTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
+                val audioStyle = if (audioTrackId == activeAudioTrackId || isSameTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
                 ArticleCardStacked(
                     teaser = leadArticle,
                     isSaved = isSaved,
@@ -92,7 +92,7 @@ private fun WeeklySectionDefaultProminenceCompact(
                 )
             },
             modifier = Modifier.padding(horizontal = itemSpacing),
-            showDivider = false
+            addBottomDivider = false
         )
         
         // The compact layout uses two columns, the same as medium. Expanded uses three.
@@ -139,9 +139,9 @@ private fun WeeklySectionDefaultProminenceExpanded(
             itemSpacing,
             {
                 val isSaved = savedArticleIds.contains(leadArticle.tegId)
-                val audioTrackId = leadArticle.audio?.trackId
+                val audioTrackId = leadArticle.audio?.id
                 // This uses the same active-track rule as the compact lead card.
-                val audioStyle = if (audioTrackId == activeAudioTrackId || AudioTrackIds.matchesTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
+                val audioStyle = if (audioTrackId == activeAudioTrackId || isSameTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
                 ArticleCardSplit(
                     teaser = leadArticle,
                     isSaved = isSaved,
@@ -156,7 +156,7 @@ private fun WeeklySectionDefaultProminenceExpanded(
                 )
             },
             modifier = Modifier.padding(horizontal = itemSpacing),
-            showDivider = false
+            addBottomDivider = false
         )
         
         // Only the expanded layout passes onMeasured, so it is the only one whose lead card is
@@ -199,9 +199,9 @@ private fun WeeklySectionDefaultProminenceMedium(
             itemSpacing,
             {
                 val isSaved = savedArticleIds.contains(leadArticle.tegId)
-                val audioTrackId = leadArticle.audio?.trackId
+                val audioTrackId = leadArticle.audio?.id
                 // This uses the same active-track rule as the compact lead card.
-                val audioStyle = if (audioTrackId == activeAudioTrackId || AudioTrackIds.matchesTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
+                val audioStyle = if (audioTrackId == activeAudioTrackId || isSameTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
                 ArticleCardSplit(
                     teaser = leadArticle,
                     isSaved = isSaved,
@@ -214,7 +214,7 @@ private fun WeeklySectionDefaultProminenceMedium(
                 )
             },
             modifier = Modifier.padding(horizontal = itemSpacing),
-            showDivider = false
+            addBottomDivider = false
         )
         
         SectionTeaserGrid(
@@ -264,11 +264,11 @@ private fun SectionTeaserGrid(
                     itemSpacing,
                     {
                         val isSaved = savedArticleIds.contains(debugArticle.tegId)
-                        val audioTrackId = debugArticle.audio?.trackId
+                        val audioTrackId = debugArticle.audio?.id
                         // A teaser without audio passes a null track id. The equality check then
                         // fails because activeAudioTrackId is non-null, which leaves the decision
                         // to matchesTrack.
-                        val audioStyle = if (audioTrackId == activeAudioTrackId || AudioTrackIds.matchesTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
+                        val audioStyle = if (audioTrackId == activeAudioTrackId || isSameTrack(audioTrackId, activeAudioTrackId)) activeStyle else 0
                         ArticleCardSplit(
                             teaser = debugArticle,
                             styleVariantId = audioStyle,
@@ -295,7 +295,7 @@ private fun SectionTeaserGrid(
                         )
                     },
                     modifier = Modifier.weight(1f),
-                    showDivider = true
+                    addBottomDivider = true
                 )
             }
             // EmptyCells receives the filled count and the column count, for example 2 of 3 on the

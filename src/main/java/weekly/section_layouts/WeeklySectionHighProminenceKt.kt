@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import audio.IdMatcher
+import audio.isSameTrack
 import ui.compose.card.ArticleCardImageStyle
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.ArticleCardSplitTop
@@ -17,7 +17,7 @@ import ui.compose.card.CardDensity
 import ui.compose.card.CarouselVariant
 import app.ui.collection.CollectionItem
 import app.content.feed.ArticleTeaser
-import weekly.layout.WeeklyEmptyCells
+import weekly.layout.EmptyCells
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import windowsize.WidthSizeClass
@@ -69,11 +69,11 @@ private fun SectionTeaserGridSplit(
                             )
                         },
                         Modifier.weight(1.0f),
-                        showDivider = chunkIdx > 0
+                        addBottomDivider = chunkIdx > 0
                     )
                 }
                 // Pads a short last row so its cards keep the column width.
-                WeeklyEmptyCells.EmptyCells(this, rowItems.size, columnCount)
+                EmptyCells(rowItems.size, columnCount)
             }
         }
     }
@@ -95,7 +95,7 @@ private fun SectionTeaserGridSplitItem(
     val containsKey = savedArticleIds.contains(teaser.tegId)
     val audioMedia = teaser.audio
     // Only the card whose audio is the active track shows the playback state.
-    val currentAudioState = if (audioMedia?.id == activeAudioTrackId || IdMatcher.matches(audioMedia?.id, activeAudioTrackId)) audioCurrentLogicalState else 0
+    val currentAudioState = if (audioMedia?.id == activeAudioTrackId || isSameTrack(audioMedia?.id, activeAudioTrackId)) audioCurrentLogicalState else 0
     ArticleCardSplit(
         teaser,
         { onArticleClick(teaser) },
@@ -157,11 +157,11 @@ private fun SectionTeaserGridStacked(
                             )
                         },
                         Modifier.weight(1.0f),
-                        showDivider = chunkIdx > 0
+                        addBottomDivider = chunkIdx > 0
                     )
                 }
                 // Pads a short last row so its cards keep the column width.
-                WeeklyEmptyCells.EmptyCells(this, rowItems.size, columnCount)
+                EmptyCells(rowItems.size, columnCount)
             }
         }
     }
@@ -184,7 +184,7 @@ private fun SectionTeaserGridStackedItem(
     val containsKey = savedArticleIds.contains(teaser.tegId)
     val audioMedia = teaser.audio
     // Same audio matching as the split item: every other card gets state 0.
-    val currentAudioState = if (audioMedia?.id == activeAudioTrackId || IdMatcher.matches(audioMedia?.id, activeAudioTrackId)) audioCurrentLogicalState else 0
+    val currentAudioState = if (audioMedia?.id == activeAudioTrackId || isSameTrack(audioMedia?.id, activeAudioTrackId)) audioCurrentLogicalState else 0
     ArticleCardStacked(
         teaser,
         { onArticleClick(teaser) },
@@ -216,9 +216,9 @@ public fun WeeklySectionHighProminence(
     // nothing.
     if (articleTeasers.isNotEmpty()) {
         when (variant) {
-            WidthSizeClass.Compact -> weekly.WeeklySectionHighProminenceCompact(articleTeasers, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId)
-            WidthSizeClass.Medium -> weekly.WeeklySectionHighProminenceMedium(articleTeasers, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId)
-            WidthSizeClass.Expanded -> weekly.WeeklySectionHighProminenceExpanded(articleTeasers, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId)
+            WidthSizeClass.Compact -> WeeklySectionHighProminenceCompact(articleTeasers, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId)
+            WidthSizeClass.Medium -> WeeklySectionHighProminenceMedium(articleTeasers, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId)
+            WidthSizeClass.Expanded -> WeeklySectionHighProminenceExpanded(articleTeasers, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId)
             else -> {}
         }
     }
@@ -257,7 +257,7 @@ private fun WeeklySectionHighProminenceCompact(
                         )
                     },
                     Modifier.padding(horizontal = outerPaddingH),
-                    showDivider = idx > 0
+                    addBottomDivider = idx > 0
                 )
             }
         } else {
@@ -265,7 +265,7 @@ private fun WeeklySectionHighProminenceCompact(
             // columns, so 4 teasers make two full rows and 5 make rows of 2, 2 and 1.
             val columns = if (items.size == 1) 1 else 2;
             val variant = if (items.size == 1) CarouselVariant.LEAD else CarouselVariant.STANDARD;
-            weekly.SectionTeaserGridStacked(items, outerPaddingH, columns, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId, variant, items.size == 1)
+            SectionTeaserGridStacked(items, outerPaddingH, columns, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId, variant, items.size == 1)
         }
     }
 }
@@ -283,7 +283,7 @@ private fun WeeklySectionHighProminenceCompactItem(
     val containsKey = savedArticleIds.contains(teaser.tegId)
     val audioMedia = teaser.audio
     // Same audio matching as the split item: every other card gets state 0.
-    val currentAudioState = if (audioMedia?.id == activeAudioTrackId || IdMatcher.matches(audioMedia?.id, activeAudioTrackId)) audioCurrentLogicalState else 0
+    val currentAudioState = if (audioMedia?.id == activeAudioTrackId || isSameTrack(audioMedia?.id, activeAudioTrackId)) audioCurrentLogicalState else 0
     ArticleCardSplitTop(
         teaser,
         { onArticleClick(teaser) },
@@ -325,7 +325,7 @@ private fun WeeklySectionHighProminenceExpanded(
             // Card variant follows the same counts: 2 gets LARGE; 3, 5 and 6 get LEAD; all others
             // get STANDARD_CAROUSEL. Only the 2-teaser case is marked featured, below.
             val variant = if (size1 != 2) if (size1 != 3) if (size1 != 5) if (size1 != 6) CarouselVariant.STANDARD_CAROUSEL else CarouselVariant.LEAD else CarouselVariant.LEAD else CarouselVariant.LEAD else CarouselVariant.LARGE;
-            weekly.SectionTeaserGridStacked(items, outerPaddingH, columns, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId, variant, items.size == 2)
+            SectionTeaserGridStacked(items, outerPaddingH, columns, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId, variant, items.size == 2)
         }
     }
 }
@@ -359,7 +359,7 @@ private fun WeeklySectionHighProminenceMedium(
             val size1 = items.size;
             // LEAD is used exactly for the 2-column layouts; the 3-column layouts use STANDARD.
             val variant = if (size1 != 2) if (size1 != 4) CarouselVariant.STANDARD else CarouselVariant.LEAD else CarouselVariant.LEAD;
-            weekly.SectionTeaserGridStacked(items, outerPaddingH, columns, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId, variant, items.size == 2)
+            SectionTeaserGridStacked(items, outerPaddingH, columns, savedArticleIds, onArticleClick, onToggleBookmark, onAudioClick, audioCurrentLogicalState, activeAudioTrackId, variant, items.size == 2)
         }
     }
 }

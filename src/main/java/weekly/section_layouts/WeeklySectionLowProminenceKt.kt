@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import app.content.feed.ArticleTeaser
 import app.ui.theme.LiskovTheme
 import app.ui.collection.CollectionItem
-import audio.IdMatcher
+import audio.isSameTrack
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.CardDensity
 import weekly.layout.EmptyCells
@@ -50,7 +50,7 @@ private fun SectionTeaserGrid(
                     },
                     Modifier.weight(1f),
                     // Every row after the first is separated from the one above
-                    showDivider = rowIndex > 0,
+                    addBottomDivider = rowIndex > 0,
                 )
             }
             // Fills the rest of a short row so its items keep the width of a full row
@@ -74,7 +74,7 @@ private fun showSectionTeaserGridItem(
     val videoName = teaser.audio?.id
     // Only the card whose audio id matches the active track, either equal or through IdMatcher,
     // shows playback progress; every other card gets 0.
-    val isActiveTrack = videoName == activeAudioTrackId || IdMatcher.matches(videoName, activeAudioTrackId)
+    val isActiveTrack = videoName == activeAudioTrackId || isSameTrack(videoName, activeAudioTrackId)
     ArticleCardSplit(
         article = teaser,
         onClick = {

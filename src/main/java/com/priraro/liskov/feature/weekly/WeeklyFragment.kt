@@ -73,12 +73,12 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
                         weeklyViewModel,
                         playerViewModel,
                         sessionViewModel,
-                        { weeklyViewModel.onPageVisible(it) },
-                        { weeklyViewModel.onPageInvisible(it) },
-                        { item, section, position -> weeklyViewModel.onItemClick(item, section, position) },
+                        { weeklyViewModel.onBrowseEditionsClick(it) },
+                        { weeklyViewModel.onPlayAudioArticle(it) },
+                        { item, section, position -> weeklyViewModel.onArticleClick(item, section, position) },
+                        { weeklyViewModel.onEditionDownloadActionClick() },
+                        { weeklyViewModel.onBuildAudioQueue() },
                         { weeklyViewModel.onRefresh() },
-                        { weeklyViewModel.onRetry() },
-                        { weeklyViewModel.onDismissError() },
                     )
                 }
             }
@@ -114,7 +114,7 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
         }
 
         // Reacts to an edition id left in the saved state of the top back stack entry
-        findNavController().backQueue.lastOrNull()?.savedStateHandle?.let { savedStateHandle ->
+        findNavController().currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
             savedStateHandle.getLiveData<String>("downloaded_edition_id")
                 .observe(viewLifecycleOwner) { editionId ->
                     if (!editionId.isNullOrEmpty()) {

@@ -1,0 +1,100 @@
+package editionui
+
+import app.content.article.ArticleType
+import app.content.feed.ArticleTeaser
+import app.content.feed.ArticleTheme
+import app.content.feed.EditionTeaserInfo
+import app.content2.ArticleTeaserFragment
+import app.edition.MiveViaContent
+import app.edition.MiveViaEdition
+import app.edition.MiveViaSection
+import app.entitlement.ui.ContentType
+import app.entitlement.ui.LeadFormat
+import app.entitlement.ui.Prominence
+import com.priraro.liskov.core.model.Audio
+import com.priraro.liskov.core.model.ContentBrand
+import editiondata.MiveViaData
+import publication.PublicationPeriod
+import kotlin.math.roundToInt
+
+/**
+ * The server's edition as the weekly screen shows it: the edition's headline, cover and date, and
+ * each section (in the server's order) with its articles as teasers, numbered through the whole
+ * edition. An article whose id is in [readArticleTedIds] is marked as read. A section's layout
+ * name that is no [Prominence] gets the default layout.
+ */
+fun MiveViaData.toMiveVia(readArticleTedIds: List<String>): MiveViaContent {
+    val edition = details.edition
+    val datePublished = edition.datePublished.toString()
+    val sectionsData = details.sections()
+    var position = 0
+    val sections = sectionsData.map { section ->
+        val title = section.name.orEmpty()
+        MiveViaSection(
+            id = section.id,
+            title = title,
+            style = Prominence.entries.find { it.name == section.layoutType.rawValue } ?: Prominence.DEFAULT,
+            articles = section.articles.orEmpty().filterNotNull().map { entry ->
+                entry.articleTeaserFragment.toTeaser(
+                    sectionTitle = title,
+                    editionInfo = EditionTeaserInfo(edition.id, datePublished),
+                    position = position++,
+                    hasBeenViewed = entry.articleTeaserFragment.id in readArticleTedIds,
+                )
+            },
+        )
+    }
+    return MiveViaContent(
+        details = MiveViaEdition(
+            id = edition.id,
+            contentId = details.contentId,
+            title = edition.headline.orEmpty(),
+            coverImageUrl = edition.cover?.editionCoverFragment?.url.orEmpty(),
+            publishDate = datePublished,
+            regionCode = edition.region?.rawValue,
+            // The edition fragment carries no address of its own.
+            url = "",
+            sections = sections,
+        ),
+    )
+}
+
+private fun ArticleTeaserFragment.toTeaser(
+    sectionTitle: String,
+    editionInfo: EditionTeaserInfo,
+    position: Int,
+    hasBeenViewed: Boolean,
+): ArticleTeaser {
+    val narrationData = narration?.narrationFragment
+    val audio = narrationData?.url?.let { Audio(id = narrationData.id ?: id, url = it, duration = (narrationData.duration ?: 0) * 1000L) }
+    return ArticleTeaser(
+        id = id,
+        tegId = tegId ?: id,
+        url = url,
+        title = headline.orEmpty(),
+        flyTitle = flyTitle.orEmpty(),
+        subFlyTitle = "",
+        sectionTitle = section.name ?: sectionTitle,
+        rubric = rubric.orEmpty(),
+        theme = ArticleTheme.STANDARD,
+        brand = ContentBrand.entries.find { it.value == brand?.rawValue } ?: ContentBrand.UNKNOWN,
+        tags = emptyList(),
+        leadFormat = LeadFormat.DEFAULT,
+        type = ArticleType.ARTICLE,
+        contentType = ContentType.ARTICLE,
+        imageUrl = teaserImage?.imageTeaserFragment?.url,
+        imageRatio = null,
+        audio = audio,
+        dateFirstPublished = dateFirstPublished?.toString().orEmpty(),
+        dateRevised = dateRevised?.toString().orEmpty(),
+        datePublished = datePublished?.toString().orEmpty(),
+        datePublishedFormatted = "",
+        publicationPeriod = PublicationPeriod(),
+        readingTime = estimatedReadTime?.roundToInt() ?: 0,
+        playbackDuration = "",
+        collectionInfo = null,
+        editionInfo = editionInfo,
+        position = position,
+        hasBeenViewed = hasBeenViewed,
+    )
+}

@@ -1,0 +1,142 @@
+package weeklydomain
+
+import accessrequests.ContentAccessRequest
+import android.content.Context
+import app.bookmarks.BookmarkLocalDataSource
+import app.content2.EditionFragment
+import app.coroutine9.AuthQueryRunner
+import app.graphql.FindEditionQuery
+import app.paywall4.PaywallType
+import app.task2.DownloadState2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import downloadrequests.DeleteDownloadRequest
+import downloadrequests.DownloadRequest
+import editionrequests.EditionIdRequest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import network.CheckIsNetworkAvailableUseCase
+import java.util.Locale
+
+/**
+ * What the weekly view model asks of the app: the network's state, the last edition visited, the
+ * reader's access, the edition's and its PDF's downloads, an edition by its tegId, the saved
+ * articles, and the screen's own preferences (reading position, auto-download).
+ */
+class WeeklyUseCases(
+    val networkAvailableUseCase: CheckIsNetworkAvailableUseCase,
+    val saveLastVisitedEditionUseCase: SaveLastVisitedEditionUseCase,
+    val checkContentAccessUseCase: CheckContentAccessUseCase,
+    val downloadContentUseCase: DownloadContentUseCase,
+    val deleteDownloadUseCase: DeleteDownloadUseCase,
+    val pdfDeletedUseCase: PdfDeletedUseCase,
+    val loadEditionUseCase: LoadEditionUseCase,
+    val downloads: EditionDownloadStore,
+    val bookmarks: BookmarkLocalDataSource,
+    val preferences: WeeklyPreferences,
+)
+
+/** The weekly screen's own settings, in the app's preferences. */
+class WeeklyPreferences(context: Context) {
+    private val preferences = context.getSharedPreferences("weekly", Context.MODE_PRIVATE)
+
+    private val autoDownload = MutableStateFlow(preferences.getBoolean(AUTO_DOWNLOAD, false))
+
+    var lastVisitedEditionId: String?
+        get() = preferences.getString(LAST_VISITED, null)
+        set(value) = preferences.edit().putString(LAST_VISITED, value).apply()
+
+    /** Whether new editions download by themselves, and its changes. */
+    val autoDownloadEnabled: Flow<Boolean> = autoDownload
+
+    fun setAutoDownloadEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean(AUTO_DOWNLOAD, enabled).apply()
+        autoDownload.value = enabled
+    }
+
+    /** Where the reader left an edition's list: the first visible item and its offset. */
+    fun lastReadPosition(editionId: String): Pair<Int, Int> =
+        preferences.getInt("$POSITION$editionId", 0) to preferences.getInt("$OFFSET$editionId", 0)
+
+    fun saveLastReadPosition(editionId: String, index: Int, offset: Int) {
+        preferences.edit().putInt("$POSITION$editionId", index).putInt("$OFFSET$editionId", offset).apply()
+    }
+
+    private companion object {
+        const val LAST_VISITED = "last_visited_edition_id"
+        const val AUTO_DOWNLOAD = "auto_download_enabled"
+        const val POSITION = "last_read_index_"
+        const val OFFSET = "last_read_offset_"
+    }
+}
+
+/** Keeps the id of the edition last shown, so that the screen can come back to it. */
+class SaveLastVisitedEditionUseCase(private val preferences: WeeklyPreferences) {
+    fun save(editionId: String) {
+        preferences.lastVisitedEditionId = editionId
+    }
+}
+
+/** The answer of an access check: the paywall that stands in the way, if any. */
+class ContentAccessResult(private val paywallType: PaywallType?) {
+    fun restriction(): PaywallType? = paywallType
+}
+
+/**
+ * Whether the reader's subscription covers a download of the weekly edition. The answer comes
+ * from the subscription state that [isSubscribed] reads; with no purchase seen (the billing
+ * client's answer here) the subscription paywall stands in the way.
+ */
+class CheckContentAccessUseCase(private val isSubscribed: () -> Boolean) {
+    suspend fun checkAccess(request: ContentAccessRequest): ContentAccessResult =
+        ContentAccessResult(if (isSubscribed()) null else PaywallType.Default)
+}
+
+/**
+ * The downloads of editions and their PDFs, by download id, with their state and progress. A
+ * requested download waits here as queued for the download worker.
+ */
+class EditionDownloadStore {
+    data class Entry(val state: DownloadState2, val progress: Float = 0f)
+
+    private val entries = MutableStateFlow<Map<String, Entry>>(emptyMap())
+
+    fun observe(downloadId: String): Flow<Entry> =
+        entries.map { it[downloadId] ?: Entry(DownloadState2.NOT_DOWNLOADED) }
+
+    fun set(downloadId: String, entry: Entry) = entries.update { it + (downloadId to entry) }
+
+    fun remove(downloadId: String) = entries.update { it - downloadId }
+}
+
+/** Queues a download; a download already queued, running or done is left as it is. */
+class DownloadContentUseCase(private val downloads: EditionDownloadStore) {
+    suspend fun download(request: DownloadRequest): Result<Unit> = runCatching {
+        require(request.downloadId.isNotBlank()) { "No download id" }
+        downloads.set(request.downloadId, EditionDownloadStore.Entry(DownloadState2.QUEUED))
+    }
+}
+
+/** Removes a download's record (and so its state on screen). */
+class DeleteDownloadUseCase(private val downloads: EditionDownloadStore) {
+    fun delete(request: DeleteDownloadRequest) {
+        downloads.remove(request.downloadId)
+    }
+}
+
+/** Told when an edition's PDF was deleted: the edition no longer offers to open it. */
+class PdfDeletedUseCase(private val downloads: EditionDownloadStore) {
+    fun onPdfDeleted(request: EditionIdRequest) {
+        downloads.remove(request.editionId)
+    }
+}
+
+/** An edition by its tegId (the FindEdition query), for the device's country. */
+class LoadEditionUseCase(private val graphQlService: AuthQueryRunner) {
+    suspend fun load(tegId: String, networkOnly: Boolean): EditionFragment? = graphQlService.executeQuery(
+        FindEditionQuery(Optional.present(tegId), Locale.getDefault().country, Optional.present(true)),
+        if (networkOnly) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst,
+    ).data?.findEdition?.editionFragment
+}

@@ -1,0 +1,97 @@
+package com.priraro.liskov.feature.weekly
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.priraro.lamarr.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.idleMain
+import testsupport.launchInAppGraph
+import testsupport.screenTexts
+
+/**
+ * The weekly tab, opened on the main screen's tab graph as its bottom bar does: the view model
+ * loads the latest edition (FindLatestEditionId, then FindEdition under the tegId it names) and
+ * the screen shows the edition's cover with its headline, and its sections as tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WeeklyFragmentTest {
+
+    @Test
+    fun showsTheLatestEditionsSectionsAndHeadline() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        val activity = launchInAppGraph(R.id.navigationWeekly, graphId = R.navigation.main_nav_graph)
+        // The edition comes from the server: poll until its section shows (or 10 s).
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if ("Leaders" in texts) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("weekly: texts $texts")
+        assertTrue(operations.toString(), operations.containsAll(listOf("FindLatestEditionId", "FindEdition")))
+        assertTrue(texts.containsAll(listOf("The world this week", "Leaders", "Politics")))
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        private const val LATEST = """{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}"""
+        private const val EDITION = """{"data":{"findEdition":{"__typename":"Edition","id":"e7","tegId":"t7",
+            "headline":"The world this week","flyTitle":null,"datePublished":"2026-12-12T00:00:00Z","editionType":"WEEKLY",
+            "issueDate":"2026-12-12","rubric":null,"region":null,
+            "cover":{"__typename":"ImageComponent","sourceId":null,"url":"https://images.test/c.png","altText":null,
+              "type":"IMAGE","dateModified":null,"width":null,"height":null,"credit":null},"squareCover":null,
+            "sections":[
+              {"id":"s1","tegId":"s1","name":"Leaders","layoutType":"DEFAULT","articles":[
+                {"__typename":"Article","id":"a1","tegId":"a1","url":"/a1","headline":"A week of elections",
+                 "flyTitle":"Democracy","section":{"tegId":"s1","name":"Leaders"}}]},
+              {"id":"s2","tegId":"s2","name":"Politics","layoutType":"DEFAULT","articles":[]}]}}}"""
+
+        // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
+                    val name = url.queryParameter("operationName").orEmpty()
+                    if (name.isNotEmpty()) operations += name
+                    return when {
+                        name == "FindLatestEditionId" -> MockResponse().setBody(LATEST)
+                        name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t7\"") ->
+                            MockResponse().setBody(EDITION)
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
