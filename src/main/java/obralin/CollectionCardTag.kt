@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 
-import audio.matchesAudioTrack
+import audio.isSameTrack
 
 import ui.compose.card.ArticleCardSplitTop
 import ui.compose.card.CardStyle
@@ -25,7 +25,7 @@ import app.ui.collection.CollectionItem
 
 import domain.hasAudioOrPodcast
 
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 
 import app.home.model.ArticleClickSource
 
@@ -63,13 +63,13 @@ fun CollectionCardTag(
         CollectionItem(
             cardWidth,
             {
-                val articleTeaser = article.article
+                val articleTeaser = article.articleTeaser
                 // The id is null when the article has no audio, and a null never equals the active
                 // id, so for such an item the choice rests on matchesAudioTrack alone.
                 val audioId = articleTeaser.audio?.id
                 // Only the item whose audio is the active track gets the playback state.
                 val itemPlaybackState =
-                    if (audioId == activeAudioTrackId || matchesAudioTrack(audioId, activeAudioTrackId)) {
+                    if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
                         playbackState
                     } else {
                         0
@@ -85,7 +85,7 @@ fun CollectionCardTag(
                                 onItemClick(
                                     articleTeaser,
                                     collection,
-                                    article.clickSource,
+                                    article.articleType,
                                 )
                             }
                         },
@@ -94,7 +94,7 @@ fun CollectionCardTag(
                             {
                                 onToggleBookmark(
                                     articleTeaser,
-                                    article.clickSource,
+                                    article.articleType,
                                 )
                             }
                         },
@@ -106,35 +106,35 @@ fun CollectionCardTag(
                 } else {
                     // Unlike the episode card, this card also receives isRead from readArticleIds.
                     ArticleCardSplitTop(
-                        article = articleTeaser,
-                        onArticleClick = remember(onItemClick, article, collection) {
+                        teaser = articleTeaser,
+                        onClick = remember(onItemClick, article, collection) {
                             {
                                 onItemClick(
                                     articleTeaser,
                                     collection,
-                                    article.clickSource,
+                                    article.articleType,
                                 )
                             }
                         },
                         onAudioClick = remember(onAudioClick, article) { { onAudioClick(articleTeaser) } },
-                        onBookmarkClick = remember(onToggleBookmark, article) {
+                        onToggleBookmark = remember(onToggleBookmark, article) {
                             {
                                 onToggleBookmark(
                                     articleTeaser,
-                                    article.clickSource,
+                                    article.articleType,
                                 )
                             }
                         },
                         modifier = Modifier.testTag("article-card"),
                         isBookmarked = articleTeaser.id in savedArticleIds,
-                        isRead = articleTeaser.id in readArticleIds,
+                        hasBeenRead = articleTeaser.id in readArticleIds,
                         cardStyle = CardStyle.PROMINENT_IMAGE,
-                        playbackState = itemPlaybackState,
+                        audioState = itemPlaybackState,
                     )
                 }
             },
             collectionType = collection.type,
-            showDivider = position > 0,
+            addBottomDivider = position > 0,
         )
     }
 }
@@ -148,7 +148,7 @@ private fun CollectionTopicPreview(collection: CollectionTeaser) {
         // source.
         val article =
             collection
-                .articles
+                .itemIds
                 .first()
                 .let { CollectionArticle(it, ArticleClickSource.ARTICLE) }
         val savedArticles = emptySet<String>()

@@ -7,6 +7,7 @@
 package app.ui.theme
 
 import androidx.compose.ui.graphics.Color
+import palette.LiskovColors
 
 /** Picks the light or the dark ARGB value of a token. */
 internal fun tone(isDark: Boolean, light: Long, dark: Long): Color = Color(if (isDark) dark else light)
@@ -49,7 +50,7 @@ class ColorTokens(val isDark: Boolean) {
     val border = Border(isDark)
     val playbackIcon = PlaybackIcon(isDark)
     val iconButtonRipple = IconButtonRipple(isDark)
-    val liskovColors: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+    val liskovColors = LiskovColors(isDark)
     val primary = Primary(isDark)
     val interactive = Interactive(isDark)
     val nearestContainer = NearestContainer(isDark)

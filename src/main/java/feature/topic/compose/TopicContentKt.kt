@@ -34,6 +34,9 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
@@ -43,17 +46,17 @@ import app.ads.compose.TrackedAdSlotComposable
 import app.ads2.AdContent
 import app.bugs2.AdSlotSize
 import obralin.CollectionCardTag
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 import app.windowsize.ArticleIdSets
 import app.collection.teaser.AdCollection
-import collection.teaser.AdItem
-import collection.teaser.CollectionGroup
+import app.collection.teaser.Ad as AdItem
+import app.collection.teaser.CollectionGroupItem as CollectionGroup
 import app.collection.teaser.CollectionItem
-import collection.teaser.CollectionListItem
+import app.collection.teaser.CollectionItemBase as CollectionListItem
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.SectionCollection
 import topic.ui.TopicUiModel
@@ -83,8 +86,8 @@ private fun LoadMoreIndicator(index: Int, tagArticles: LazyPagingItems<Collectio
     // popping in and out.
     AnimatedVisibility(
         visible = showLoadMore.value,
-        enter = wk.s0_2.a,
-        exit = wk.n0_2.i(null, 13)
+        enter = fadeIn(),
+        exit = fadeOut()
     ) {
         LoadMoreLoading()
     }
@@ -123,11 +126,11 @@ private fun TaggedAdContent(adItem: AdItem, padding: Dp, modifier: Modifier = Mo
     // The caller's modifier comes after fillMaxWidth, so the width is set first and the caller's
     // modifier is chained onto it.
     val baseModifier = Modifier.fillMaxWidth().then(modifier)
-    val adContent = adItem.ad
-    if (adContent.slotUnitId.isNotEmpty()) {
+    val adContent = adItem.value
+    if (adContent.gen2SlotKey.isNotEmpty()) {
         if (tracked) {
             TrackedAdSlotComposable(
-                slotUnitId = adContent.slotUnitId,
+                slotUnitId = adContent.gen2SlotKey,
                 modifier = baseModifier,
                 padding = padding,
                 adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight),
@@ -137,14 +140,14 @@ private fun TaggedAdContent(adItem: AdItem, padding: Dp, modifier: Modifier = Mo
             )
         } else {
             AdSlotComposable(
-                slotUnitId = adContent.slotUnitId,
+                slotUnitId = adContent.gen2SlotKey,
                 modifier = baseModifier,
                 padding = padding,
                 adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight)
             )
         }
     } else {
-        AdContent(adParameterUrl = adContent.adParameterUrl, modifier = baseModifier)
+        AdContent(adParameterUrl = adContent.adResponse, modifier = baseModifier)
     }
 }
 
@@ -176,19 +179,19 @@ private fun TaggedItemContent(
             // Horizontal padding is applied before the caller's modifier, which carries the item
             // placement animation.
             CollectionCardTag(
-                horizontalPadding = horizontalPadding,
-                content = item.card.content,
+                cardWidth = horizontalPadding,
+                article = item.collectionSubGroup.collectionArticle,
                 savedArticleIds = savedArticleIds,
                 readArticleIds = readArticleIds,
                 activeAudioTrackId = activeAudioTrackId,
-                activeIndex = activeIndex,
+                playbackState = activeIndex,
                 onItemClick = onItemClick,
                 onAudioClick = onAudioClick,
                 onToggleBookmark = onToggleBookmark,
                 modifier = Modifier.padding(horizontal = horizontalPadding).then(modifier),
-                index = index,
-                showDivider = showDivider,
-                teaser = teaser
+                position = index,
+                topicCard = showDivider,
+                collection = teaser
             )
         }
         is AdItem -> TaggedAdContent(item, horizontalPadding, modifier, tracked = tracked)
@@ -203,7 +206,7 @@ private fun TaggedItemContent(
  */
 @Composable
 fun TopicContent(
-    index: Int,
+    index: WindowWidthSizeClass,
     topic: TopicUiModel,
     tagArticles: LazyPagingItems<CollectionListItem>,
     savedArticleIds: Set<String>,
@@ -227,7 +230,7 @@ fun TopicContent(
     val horizontalDimen = ArticleIdSets.empty
     // The first topic (index 0) gets section spacing. Every other topic gets contentBottom
     // spacing.
-    val topPadding = if (index == 0) AppTheme.dimen.layout.spacing.section else AppTheme.dimen.layout.spacing.contentBottom
+    val topPadding = if (index == WindowWidthSizeClass.Compact) AppTheme.dimen.layout.spacing.section else AppTheme.dimen.layout.spacing.contentBottom
     val contentModifier = modifier
         .semantics { testTagsAsResourceId = true }
         .testTag("collection-content-lazy-column")
@@ -270,7 +273,7 @@ fun TopicContent(
             tagCollectionItems(
                 tagArticles = tagArticles,
                 horizontalPadding = consistentPadding,
-                teaser = topic,
+                teaser = topic.tagCollection!!.collection,
                 savedArticleIds = savedArticleIds,
                 readArticleIds = readArticleIds,
                 activeAudioTrackId = activeAudioTrackId,
@@ -322,7 +325,7 @@ private fun TopicContentPreview(
         val flow = emptyFlow<PagingData<CollectionListItem>>().collectAsLazyPagingItems()
         val lazyListState = rememberLazyListState()
         TopicContent(
-            index = 0,
+            index = WindowWidthSizeClass.Compact,
             topic = topic,
             tagArticles = flow,
             savedArticleIds = savedArticleIds,
@@ -356,7 +359,7 @@ private fun topicIntroductionItem(topic: TopicUiModel, onIntroductionLinkClicked
     else {
         TopicIntroductions(
             introductions = topic.introductions,
-            onLinkClick = onIntroductionLinkClicked,
+            onIntroductionLinkClicked = onIntroductionLinkClicked,
             modifier = Modifier
             .padding(top = AppTheme.dimen.content.introductionVertical, bottom = AppTheme.dimen.content.introductionVertical)
             .padding(horizontal = AppTheme.dimen.content.introductionHorizontal)
@@ -368,7 +371,7 @@ private fun topicIntroductionItem(topic: TopicUiModel, onIntroductionLinkClicked
  * Forwards to TopicHeader. followState may be null, and TopicHeader receives it unchanged.
  */
 @Composable
-private fun topicHeaderItem(index: Int, topic: TopicUiModel, onIntroductionLinkClicked: (String) -> Unit, followState: TopicFollowUiState?, item: LazyItemScope) {
+private fun topicHeaderItem(index: WindowWidthSizeClass, topic: TopicUiModel, onIntroductionLinkClicked: (String) -> Unit, followState: TopicFollowUiState?, item: LazyItemScope) {
     var followState2 = followState
     TopicHeader(index, topic, onIntroductionLinkClicked, followState = followState2)
 }
@@ -425,14 +428,14 @@ private fun tagCollectionItems(
 @Composable
 private fun topicComponentCollectionItemsHeader(collection: CollectionItem, consistentPadding: Dp, collectionIndex: Int, item: LazyItemScope) {
     val section = collection as SectionCollection
-    val headerText = section.collection.getTitle()
-    val headerDescription = headerText + " \n header \n " + section.collection.items.size.toString() + " items"
+    val headerText = section.collectionTeaser.title
+    val headerDescription = headerText + " \n header \n " + section.collectionTeaser.teaserItems.size.toString() + " items"
     CollectionHeader(
-        text = headerText,
-        elevated = true,
+        title = headerText,
+        isBordered = true,
         modifier = Modifier.padding(horizontal = consistentPadding),
-        contentDescription = headerDescription,
-        topMargin = collectionIndex > 0
+        testTag = headerDescription,
+        showTopDivider = collectionIndex > 0
     )
 }
 
@@ -450,11 +453,11 @@ private fun topicComponentCollectionItemsAd(
     item: LazyItemScope
 ) {
     val adCollection = collection as AdCollection
-    val adContent = adCollection.ad
-    if (adContent.slotUnitId.isNotEmpty()) {
+    val adContent = adCollection.value
+    if (adContent.gen2SlotKey.isNotEmpty()) {
         if (showDivider) {
             TrackedAdSlotComposable(
-                slotUnitId = adContent.slotUnitId,
+                slotUnitId = adContent.gen2SlotKey,
                 padding = consistentPadding,
                 modifier = with(item) { Modifier.fillMaxWidth().animateItem(fadeInSpec = null, fadeOutSpec = null) },
                 adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight),
@@ -464,7 +467,7 @@ private fun topicComponentCollectionItemsAd(
             )
         } else {
             AdSlotComposable(
-                slotUnitId = adContent.slotUnitId,
+                slotUnitId = adContent.gen2SlotKey,
                 padding = consistentPadding,
                 modifier = with(item) { Modifier.fillMaxWidth().animateItem(fadeInSpec = null, fadeOutSpec = null) },
                 adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight)
@@ -472,7 +475,7 @@ private fun topicComponentCollectionItemsAd(
         }
     } else {
         AdContent(
-            adParameterUrl = adContent.adParameterUrl,
+            adParameterUrl = adContent.adResponse,
             modifier = with(item) { Modifier.fillMaxWidth().animateItem(fadeInSpec = null, fadeOutSpec = null) }
         )
     }
@@ -484,14 +487,14 @@ private fun topicComponentCollectionItemsAd(
  */
 @Composable
 private fun topicTagCollectionItemsHeader(teaser: CollectionTeaser, tagArticles: LazyPagingItems<CollectionListItem>, consistentPadding: Dp, tagArticleIndex: Int, item: LazyItemScope) {
-    val headerText2 = teaser.getTitle()
+    val headerText2 = teaser.title
     val tagSize = tagArticles.itemCount
     val headerDescription2 = headerText2 + " \n header \n " + tagSize.toString() + " items"
     CollectionHeader(
-        text = headerText2,
-        elevated = true,
+        title = headerText2,
+        isBordered = true,
         modifier = Modifier.padding(horizontal = consistentPadding),
-        contentDescription = headerDescription2,
-        topMargin = tagArticleIndex > 0
+        testTag = headerDescription2,
+        showTopDivider = tagArticleIndex > 0
     )
 }

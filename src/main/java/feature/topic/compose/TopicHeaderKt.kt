@@ -36,7 +36,7 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.ContentBrand
 import topic.ui.TopicUiModel
 import ui.compose.button.SelectionButton
-import ui.compose.layout.VerticalSpacer
+import app.layout.VerticalSpacer
 import app.ui.text2.LiskovText
 import ui.compose.text.style.CompactStyle
 import ui.compose.text.style.ExpandedStyle
@@ -70,13 +70,13 @@ fun TopicHeader(
             .background(AppTheme.colors.content.background)
             .padding(horizontal = AppTheme.dimen.header.horizontalPadding)
             .padding(top = AppTheme.dimen.header.topPadding, bottom = AppTheme.dimen.header.bottomPadding),
-        verticalArrangement = Arrangement.f,
-        horizontalAlignment = Alignment.n,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Column(
             modifier = modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.d,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Both null and "" skip the image and its spacer, so a topic without artwork starts
             // directly with the title.
@@ -92,7 +92,7 @@ fun TopicHeader(
                         .width(AppTheme.dimen.header.imageWidth),
                     placeholder = painterResource(R.drawable.image_placeholder_1_1_ratio),
                     error = painterResource(R.drawable.image_placeholder_1_1_ratio),
-                    contentScale = ContentScale.d,
+                    contentScale = ContentScale.Crop,
                 )
                 VerticalSpacer(Modifier, AppTheme.dimen.spacing.scale.imageSpacing)
             }
@@ -100,7 +100,7 @@ fun TopicHeader(
             // ExpandedStyle.
             LiskovText(
                 text = AnnotatedString(title),
-                size = if (windowWidthSizeClass == WindowWidthSizeClass.Compact) CompactStyle else ExpandedStyle,
+                typeScale = if (windowWidthSizeClass == WindowWidthSizeClass.Compact) CompactStyle else ExpandedStyle,
                 modifier = Modifier.semantics {
                     // For a title of "Climate" this yields "topics-header-title:Climate". It is
                     // built from topic.title, which is the same value as the local title.
@@ -117,7 +117,7 @@ fun TopicHeader(
                 Spacer(Modifier.height(AppTheme.dimen.spacing.scale.descriptionSpacing))
                 LiskovText(
                     text = AnnotatedString(description),
-                    size = SurfaceStyle,
+                    typeScale = SurfaceStyle,
                     modifier = Modifier.semantics {
                         contentDescription = "topics-header-description:${topic.description}"
                     },
@@ -149,10 +149,10 @@ fun TopicHeader(
             // onFollow is passed unchanged for both states, so the caller's handler must decide
             // whether a click follows or unfollows using its own isFollowing.
             SelectionButton(
-                isSelected = followState.isFollowing,
+                following = followState.isFollowing,
                 onClick = followState.onFollow,
                 modifier = Modifier.testTag(followTestTag),
-                isLoading = followState.isLoading
+                loading = followState.isLoading
             )
         }
     }

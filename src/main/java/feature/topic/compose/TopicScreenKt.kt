@@ -3,9 +3,10 @@ package feature.topic.compose
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f5_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.m1_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -33,10 +34,11 @@ import kotlinx.coroutines.flow.emptyFlow
 import app.collection.teaser.CollectionTeaser
 import app.compose.dispatch.LiskovTopAppBar
 import app.compose.dispatch.navigationBarInset
-import app.compose.error.ErrorMessageGeneric
-import app.compose.error.ErrorMessageNoInternet
-import app.content.FullWidthTopAppBar
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import app.home3.FullWidthTopAppBar
 import app.content.feed.ArticleTeaser
+import app.collection.teaser.CollectionItemBase as CollectionListItem
 import app.entitlement.ui.ItemType
 import app.loading.LoadingMessage
 import app.navigationbar.compose.NavBarReselectedEventHandler
@@ -45,14 +47,14 @@ import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import topic.ui.TopicUiModel
 import app.topic2.Generic
-import app.topic2.Network2
+import app.topic2.Network as Network2
 import app.topic2.Success
 import app.topic2.TopicEnabled
 import app.topic2.TopicEventState
 import app.topic2.TopicMessageBase
-import app.videohome.ForYouPageRoute
+import app.navigation.NavBarPage as ForYouPageRoute
 import compose.provider.SnackbarLocal
-import ni1.u1_2
+import kotlinx.coroutines.flow.SharedFlow
 import com.priraro.lamarr.R
 
 @Composable
@@ -84,14 +86,14 @@ fun TopicError(
     ) {
         when (error) {
             is Network2 -> ErrorMessageNoInternet(
-                title = R.string.topic_network_error_message,
-                onClick = onRetryClick
+                messageRes = R.string.topic_network_error_message,
+                onRetryClick = onRetryClick
             )
 
             is Generic -> ErrorMessageGeneric(
-                title = R.string.topic_generic_error_message,
-                errorCode = error.errorCode,
-                onClick = onRetryClick
+                messageRes = R.string.topic_generic_error_message,
+                messageArg = error.errorMessage,
+                onRetryClick = onRetryClick
             )
         }
     }
@@ -104,9 +106,9 @@ fun TopicError(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopicScreen(
-    topicIndex: Int,
+    topicIndex: WindowWidthSizeClass,
     topicState: TopicMessageBase,
-    tagArticles: LazyPagingItems<ArticleTeaser>,
+    tagArticles: LazyPagingItems<CollectionListItem>,
     savedArticleIds: Set<String>,
     readArticleIds: Set<String>,
     activeAudioTrackId: String,
@@ -123,7 +125,7 @@ fun TopicScreen(
     modifier: Modifier = Modifier,
     showNavBar: Boolean = false,
     titleResId: Int? = null,
-    navBarEvents: u1_2? = null,
+    navBarEvents: SharedFlow<ForYouPageRoute>? = null,
     snackBarState: SnackBarState? = null,
     onLoadResult: ((SnackbarResult) -> Unit)? = null,
     followState: TopicFollowUiState? = null,
@@ -155,7 +157,7 @@ fun TopicScreen(
                     // The nested scroll connection is attached only in nav-bar mode, the same mode
                     // that draws FullWidthTopAppBar with this scroll behaviour. In other modes
                     // scrolling never collapses the top bar.
-                    f5_2.c(Modifier.background(ThemeAccessor.getColors().background.primary))
+                    Modifier.background(ThemeAccessor.getColors().background.primary).statusBarsPadding()
                         .nestedScroll(topicScreenState.nestedScrollConnection)
                 } else {
                     Modifier
@@ -177,7 +179,7 @@ fun TopicScreen(
             if (showNavBar && titleResId != null) {
                 // With the nav bar shown but no title, this falls through to the back-arrow bar.
                 // If showFullWidthAppBar is also set, no top bar is drawn.
-                FullWidthTopAppBar(topicScreenState, headerTitleRes = titleResId)
+                FullWidthTopAppBar(topicScreenState, titleRes = titleResId)
             } else if (!showFullWidthAppBar) {
                 LiskovTopAppBar(onNavBackClicked)
             }
@@ -193,7 +195,7 @@ fun TopicScreen(
             // layout keeps the default Scaffold insets, so change both together.
             ScaffoldDefaults.contentWindowInsets
         } else {
-            m1_2(0)
+            WindowInsets(0)
         }
     ) { innerPadding ->
         Column(modifier = Modifier.padding(innerPadding)) {
@@ -210,23 +212,23 @@ fun TopicScreen(
 
                 is Success -> {
                     TopicContent(
-                        topicIndex = topicIndex,
-                        topicState = topicState.state,
+                        index = topicIndex,
+                        topic = topicState.state,
                         tagArticles = tagArticles,
                         savedArticleIds = savedArticleIds,
                         readArticleIds = readArticleIds,
                         activeAudioTrackId = activeAudioTrackId,
-                        activeAudioState = activeAudioState,
+                        activeIndex = activeAudioState,
                         onItemClick = onItemClick,
                         onAudioClick = onAudioClick,
                         onToggleBookmark = onToggleBookmark,
                         onIntroductionLinkClicked = onIntroductionLinkClicked,
                         onLoadMoreError = onLoadMoreError,
                         lazyListState = lazyListState,
-                        showFullWidthAppBar = showFullWidthAppBar,
-                        showNavBar = showNavBar,
+                        hideHeader = showFullWidthAppBar,
+                        useSimpleHeader = showNavBar,
                         followState = followState,
-                        isLoadingMore = isLoadingMore
+                        showDivider = isLoadingMore
                     )
                 }
             }
@@ -254,12 +256,12 @@ fun TopicScreenErrorPreview(previewParams: TopicEventState) {
     LiskovThemePreview {
         // An empty flow yields a paging list with no items, so the preview renders without any
         // data source.
-        val tagArticles = emptyFlow<PagingData<ArticleTeaser>>().collectAsLazyPagingItems()
+        val tagArticles = emptyFlow<PagingData<CollectionListItem>>().collectAsLazyPagingItems()
         val lazyListState = rememberLazyListState()
         // showNavBar keeps its default of false, so the preview shows the back-arrow bar and edge
         // bottom padding.
         TopicScreen(
-            topicIndex = 0,
+            topicIndex = WindowWidthSizeClass.Compact,
             topicState = previewParams,
             tagArticles = tagArticles,
             savedArticleIds = emptySet(),
@@ -298,10 +300,10 @@ fun TopicScreenLoadingPreview() {
 fun TopicScreenPreview(previewParams: TopicUiModel) {
     LiskovThemePreview {
         val topicState = Success(previewParams)
-        val tagArticles = emptyFlow<PagingData<ArticleTeaser>>().collectAsLazyPagingItems()
+        val tagArticles = emptyFlow<PagingData<CollectionListItem>>().collectAsLazyPagingItems()
         val lazyListState = rememberLazyListState()
         TopicScreen(
-            topicIndex = 0,
+            topicIndex = WindowWidthSizeClass.Compact,
             topicState = topicState,
             tagArticles = tagArticles,
             savedArticleIds = emptySet(),

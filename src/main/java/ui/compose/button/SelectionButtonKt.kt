@@ -32,13 +32,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.ui3.LiskovSimpleScalingButton
 import app.loading.SmallLoadingIndicator
-import androidx.compose.material3.ColorScheme
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.ui.theme.AppTheme
 import app.typography.ButtonSpacing
 import app.typography.Tier2One
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import designsystem.icon.AddCircleIcon
 import designsystem.icon.IconType
 import designsystem.icon.TickIcon
@@ -60,7 +59,7 @@ fun SelectionButton(
     modifier: Modifier = Modifier,
     loading: Boolean = false,
     label: String? = null,
-    colors: ColorScheme = AppTheme.colors.liskovColors,
+    colors: LiskovColors = AppTheme.colors.liskovColors,
     enabled: Boolean = true,
     textScale: TextScale? = TextScale.Default,
 ) {
@@ -162,7 +161,7 @@ fun SelectionButton(
             .semantics(mergeDescendants = false, properties = semantics)
             .testTag(tag = if (following) "selection-button-selected" else "selection-button"),
         enabled = enabled,
-        ym.u.j,
+        Color.Transparent,
         interactionSource = interactionSource,
     ) {
         Row(
@@ -185,7 +184,7 @@ fun SelectionButton(
                         TickIcon(
                             modifier = Modifier.size(buttonSpacing.iconSize),
                             tint = state.textColor,
-                            style = IconType.CIRCLE,
+                            iconType = IconType.CIRCLE,
                         )
                     } else {
                         AddCircleIcon(
