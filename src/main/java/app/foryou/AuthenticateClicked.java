@@ -1,6 +1,6 @@
 package app.foryou;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * View action that carries only the createAccount flag.
@@ -27,6 +27,6 @@ public final class AuthenticateClicked extends ForYouAction {
     }
 
     public String toString() {
-        return TextHelpers.joinBoolean("AuthenticateClicked(createAccount=", ")", this.createAccount);
+        return ComposeErrorFactory.concat("AuthenticateClicked(createAccount=", ")", this.createAccount);
     }
 }

@@ -1,6 +1,6 @@
 package app.foryou;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Navigation event that carries the createAccount flag through unchanged.
@@ -27,6 +27,6 @@ public final class NavigateToAuthWebView extends ForYouNavigation {
     }
 
     public String toString() {
-        return TextHelpers.joinBoolean("NavigateToAuthWebView(createAccount=", ")", this.createAccount);
+        return ComposeErrorFactory.concat("NavigateToAuthWebView(createAccount=", ")", this.createAccount);
     }
 }

@@ -1,41 +1,44 @@
 package app.account.viewmodel
 
-import account.usecase.AccountFlowUseCase
+import account.GetAccountFlowUseCase as AccountFlowUseCase
 import analytics.info.NavigationInfo
 import analytics4.AnalyticsRepository
-import analytics4.AnalyticsTracker
-import androidx.lifecycle.a1
+import androidx.lifecycle.viewModelScope
 import app.analytics.event.PageViewEvent
-import app.coroutine10.MultiStepSuspendLambda
 import app.foryou.AuthenticateClicked
 import app.foryou.CloseAction
 import app.foryou.DismissEffect
 import app.foryou.ForYouAction
+import app.foryou.ForYouNavigation
 import app.foryou.ForYouNewslettersUiState
 import app.foryou.NavigateToAuthWebView
+import app.foryou.ShowCrossEntitlement
 import app.foryou.SubmitAction
-import app.mvi.BaseMviViewModel
-import app.mvi.UiState
-import app.mvi.ViewAction
+import app.mvi.BaseMviWithStateReducer
 import app.navigation.state.ScreenManager
-import app.navigation.state.TabsScreenState
+import app.navigation.state.TabsScreenManager as TabsScreenState
 import app.navigation.state.TabsScreenTracker
-import ki1.d0_2
+import kotlinx.coroutines.launch
 
 class AccountFlowViewModel(
     val getAccountFlowUseCase: AccountFlowUseCase,
     private val analyticsRepository: AnalyticsRepository,
     private val screenManager: ScreenManager
-) : BaseMviViewModel() {
+) : BaseMviWithStateReducer<ForYouNewslettersUiState, ForYouAction, ForYouNavigation>() {
 	init {
-		d0_2.C(a1.k(this), null, null, MultiStepSuspendLambda(this, null, 13), 3)
+		// Follows sign-in and sign-out: the newsletters show only to a signed-in reader.
+		viewModelScope.launch {
+			getAccountFlowUseCase().collect { account ->
+				updateState { ForYouNewslettersUiState(account != null, it.reloadNewslettersOnForeground) }
+			}
+		}
 	}
 	
-	override fun getInitialState(): UiState {
+	override fun getInitialState(): ForYouNewslettersUiState {
 		return ForYouNewslettersUiState(false, true)
 	}
 	
-	override fun handleAction(viewAction: ViewAction) {
+	override fun handleAction(viewAction: ForYouAction) {
 		// Only ForYouAction values are accepted: any other ViewAction throws ClassCastException,
 		// and an unhandled ForYouAction subtype throws NoWhenBranchMatchedException.
 		val action = viewAction as ForYouAction
@@ -43,15 +46,14 @@ class AccountFlowViewModel(
 			// Requires the injected ScreenManager to be a TabsScreenTracker, or the cast fails.
 			// The page view records the tab that is current when submit happens.
 			val tracker = screenManager as TabsScreenTracker
-			val screenState: TabsScreenState = tracker.screenStateHolder.current()
+			val screenState: TabsScreenState = tracker.tabsScreenManager
 			val navigationInfo = NavigationInfo(
-				screenName = tracker.screenName,
-				screenSection = tracker.screenSection,
-				tabName = screenState.tabName,
-				tabIndex = screenState.tabIndex,
-				source = tracker.screenSource
+				contentSource = tracker.lastDomain,
+				previousPage = tracker.previousPage,
+				navigationTabName = screenState.tabName,
+				navigationTabPosition = screenState.tabIndex,
 			)
-			(analyticsRepository as AnalyticsTracker).trackEvent(PageViewEvent(navigationInfo = navigationInfo), null)
+			analyticsRepository.trackEvent(PageViewEvent(navigationInfo = navigationInfo), null)
 		} else if (action is CloseAction) {
 			sendEvent(DismissEffect)
 		} else if (action is AuthenticateClicked) {
@@ -60,5 +62,18 @@ class AccountFlowViewModel(
 		} else {
 			throw NoWhenBranchMatchedException()
 		}
+	}
+
+	/**
+	 * The newsletters need an account: a signed-out reader is offered one (the cross-entitlement
+	 * sheet) when the tab asks, on resume or from its get-started button.
+	 */
+	fun checkForEntitledContent() {
+		if (!state.value.isLoggedIn) sendEvent(ShowCrossEntitlement)
+	}
+
+	/** The reader chose in the sheet: sign-in opens, on account creation when [createAccount]. */
+	fun entitledContentCheckComplete(createAccount: Boolean) {
+		dispatchAction(AuthenticateClicked(createAccount))
 	}
 }

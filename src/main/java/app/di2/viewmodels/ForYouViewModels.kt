@@ -3,6 +3,7 @@ package app.di2.viewmodels
 import account.GetAccountFlowUseCase
 import analytics.SetAnalyticsValuesUseCase
 import android.content.Context
+import app.account.viewmodel.AccountFlowViewModel
 import app.di2.ViewModelGraph
 import app.settings.BillingSource
 import app.ui.foryou.ForYouViewModel
@@ -23,6 +24,9 @@ import usecase.SuspendUseCase
  * position: whether the reader subscribes through Google Play (the store's purchases; the billing
  * stand-in answers unpaid), and dismissing the tab's "new" label (recorded in the For You
  * preferences).
+ *
+ * The newsletters tab (app.account.viewmodel.AccountFlowViewModel): the account flow, the
+ * analytics and the screen tracker.
  */
 internal fun ViewModelGraph.forYouViewModels() {
     single { GetAccountFlowUseCase(get()) }
@@ -42,4 +46,5 @@ internal fun ViewModelGraph.forYouViewModels() {
             get(), get(), get(), get(), get(), get(), checkIsPlaySubscriber, get(), dismissNewLabelBadge,
         )
     }
+    viewModel { _ -> AccountFlowViewModel(get(), get(), get()) }
 }

@@ -1,6 +1,6 @@
 package app.navigation.state
 
-class TabsScreenTracker(private val tabsScreenManager: TabsScreenManager) : ScreenManager {
+class TabsScreenTracker(val tabsScreenManager: TabsScreenManager) : ScreenManager {
 
     private var currentPage: String = ""
     var previousPage: String = ""

@@ -9,6 +9,10 @@ import featureflags.GetFeatureFlagUseCase
 import foryoutabs.GetForYouTabsUseCase
 import foryoutabs.TabTopic
 import history.GetLastVisitedForYouUseCase
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.mvi.BaseMviWithStateReducer
 import app.navigation.state.TabsScreenManager
@@ -37,6 +41,20 @@ class ForYouViewModel(
    * Deep-link tab name held until resumed; cleared after selection by name.
    */
   private var pendingTab: String? = null
+
+  /**
+   * The tab of each reselect, a click on the selected tab or the navigation bar's reselect, for the
+   * tab routes (ForYouEvents), which scroll their own tab back to the top.
+   */
+  val events: SharedFlow<ForYouTab> = eventFlow
+      .mapNotNull { event ->
+        when (event) {
+          is TabReselected -> event.tab
+          is ForYouNavTabReselected -> event.tab
+          else -> null
+        }
+      }
+      .shareIn(viewModelScope, SharingStarted.Eagerly)
 
   init {
     // Observe the account flow for the lifetime of the ViewModel

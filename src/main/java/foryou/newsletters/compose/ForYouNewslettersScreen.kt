@@ -4,15 +4,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import app.salesforce.webview.OfflineUiState
-import app.salesforce.webview.SystemErrorUiState
+import app.core.coroutines.OfflineErrorState as OfflineUiState
+import app.core.coroutines.SystemErrorState as SystemErrorUiState
 
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 
 import feature.newsletter.compose.NewsletterWebViewScreen
 
-import webview.compose.GeneralWebViewError
+import app.webview.compose.GeneralWebViewError
 
 @Composable
 fun ForYouNewsletterErrorScreen(
@@ -23,8 +23,8 @@ fun ForYouNewsletterErrorScreen(
     // Content padding is added after whatever the caller's modifier already sets.
     val mod = modifier.padding(AppTheme.dimen.spacing.dimens.contentPadding)
     GeneralWebViewError(
-        errorUiState = if (isOfflineError) OfflineUiState(null) else SystemErrorUiState(null),
-        retryAction = retryAction,
+        uiState = if (isOfflineError) OfflineUiState(null) else SystemErrorUiState(null),
+        onRetryClick = retryAction,
         modifier = mod
     )
 }
@@ -41,10 +41,9 @@ fun ForYouNewslettersScreen(
     if (isInternetAvailable) {
         NewsletterWebViewScreen(
             onNavigateBack = onNavigateBack,
-            errorContent = ForYouNewslettersSingletons.errorScreenLambda,
+            newsletterErrorContent = ForYouNewslettersSingletons.errorScreenLambda,
             modifier = modifier,
-            showTopBar = isUserLoggedIn,
-            contentDescription = "for_you"
+            enabled = isUserLoggedIn,
         )
     } else {
         // Offline, the get-started action and the caller's modifier go to the empty state.

@@ -16,7 +16,8 @@ import app.account.viewmodel.AccountFlowViewModel
 import app.lifecycle3.ForYouEventCallbacks
 import app.lifecycle3.ForYouEvents
 import app.navigation.navigateToLogin
-import app.theme.ThemeAccessor
+import app.ui.theme.AppTheme as ThemeAccessor
+import app.theme.sizeClass
 import app.theme.windowSizeClassOf
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouViewModel
@@ -52,20 +53,20 @@ fun ForYouNewslettersTabRoute(
 
 
     ForYouEvents(
-        selectedTabViewType = forYouUiState.selectedTabData()?.forYouTabItem,
-        eventFlow = forYouViewModel.eventFlow,
-        callbacks = ForYouEventCallbacks(
-            onTopReached = { coroutineScope.launch { onTopReached(true) } },
-            checkForEntitledContent = { accountFlowViewModel.checkForEntitledContent() },
+        selectedTabType = forYouUiState.selectedTabData()?.forYouTabItem,
+        events = forYouViewModel.events,
+        forYouEventCallbacks = ForYouEventCallbacks(
+            tabReselected = { coroutineScope.launch { onTopReached(true) } },
+            screenResumed = { accountFlowViewModel.checkForEntitledContent() },
         ),
-        forYouTab = ForYouTab.NEWSLETTERS,
+        tabType = ForYouTab.NEWSLETTERS,
     )
 
     ForYouNewslettersScreen(
-        isLoggedIn = accountFlowState.isLoggedIn,
-        refreshNewsletters = accountFlowState.reloadNewslettersOnForeground,
-        checkForEntitledContent = { accountFlowViewModel.checkForEntitledContent() },
-        navigateToLogin = { navController.navigateToLogin() },
+        isInternetAvailable = accountFlowState.isLoggedIn,
+        isUserLoggedIn = accountFlowState.reloadNewslettersOnForeground,
+        onGetStartedClick = { accountFlowViewModel.checkForEntitledContent() },
+        onNavigateBack = { navController.navigateToLogin() },
         modifier = modifier.padding(bottom = ThemeAccessor.dimen.spacing.bottomContentPadding),
     )
 

@@ -27,6 +27,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
+import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import app.ui.liskov.LiskovTextDefaults
 
@@ -89,14 +90,14 @@ fun LiskovEmptyState(
                 ) {
                     LiskovText(
                         text = AnnotatedString(headline),
-                        prompt = LiskovTextDefaults.standard,
+                        typeScale = LiskovTextDefaults.standard,
                         style = AppTypography.primarySansLf.heading,
                         color = AppTheme.colors.base.text,
                         textAlign = TextAlign.Center
                     )
                     LiskovText(
                         text = AnnotatedString(description),
-                        prompt = LiskovTextDefaults.standard,
+                        typeScale = LiskovTextDefaults.standard,
                         style = AppTypography.primarySansLf.body,
                         color = AppTheme.colors.base.text,
                         textAlign = TextAlign.Center

@@ -1,0 +1,4 @@
+package app.foryou
+
+/** Hides the newsletters' cross-entitlement sheet. */
+object DismissEffect : ForYouNavigation()
