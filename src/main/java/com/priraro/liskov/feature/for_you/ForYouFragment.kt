@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.LaunchedEffect
@@ -50,9 +51,10 @@ import com.priraro.lamarr.R
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.theme.windowSizeClassOf as windowSizeClass
+import app.theme.sizeClass
 import app.ui.foryou.DeepLinkNavigation as ListItemState
 import app.ui.foryou.ForYouViewModel as NewslettersLanneRixViewModel
-import feature.foryou.compose.ForYouScreen
+import app.lifecycle3.ForYouScreen
 import app.home3.FullWidthTopAppBar
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import snackbar.SnackbarProvider
@@ -72,6 +74,7 @@ class ForYouFragment : BaseComposeFragment(20) {
      */
     private val subscriptionViewModel: NavigationBarViewModel by activityViewModels()
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -107,7 +110,7 @@ class ForYouFragment : BaseComposeFragment(20) {
                 val isFollowBottomSheetVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
                 // Reads the current configuration, so a rotation or resize recomposes with a new
                 // width class for the sheet.
-                val sizeClass = windowSizeClass(LocalConfiguration.current).width
+                val sizeClass = windowSizeClass(LocalConfiguration.current).sizeClass
                 val lifecycleOwner = LocalLifecycleOwner.current
                 val uiState = forYouViewModel.state.collectAsStateWithLifecycle()
 
@@ -153,11 +156,11 @@ class ForYouFragment : BaseComposeFragment(20) {
                                     ForYouScreen(
                                         appNavController = navController,
                                         modifier = Modifier.padding(paddingValues = padding),
-                                        onNavigation = {
+                                        onBottomBarVisible = {
                                             isTopBarVisible.value = it
                                         },
-                                        navigationBarViewModel = subscriptionViewModel,
-                                        newslettersViewModel = forYouViewModel,
+                                        homeViewModel = subscriptionViewModel,
+                                        viewModel = forYouViewModel,
                                     )
 
                                     if (isFollowBottomSheetVisible.value) {
