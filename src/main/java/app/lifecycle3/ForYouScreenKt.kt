@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.feed.FeedComposableScreenRoute
 import app.dispatch19.HomeNavViewModel
