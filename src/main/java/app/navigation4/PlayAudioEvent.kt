@@ -13,7 +13,7 @@ class PlayAudioEvent(
     val playlistType: String,
     val collection: List<AudioContent>,
     audioContentToPlay: PlayableAudioContent
-) : ShowNavigationEvent() {
+) : UiEventBase2() {
     /**
      * The parameter is declared as PlayableAudioContent but stored and exposed only as
      * AudioContent, so callers of this property see only the wider type.

@@ -3,7 +3,7 @@
  */
 package app.navigation4
 
-import app.podcast.PodcastCategory
+import podcast.PodcastCategory
 import app.util4.AppUtils
 
 data class PodcastCategoriesSuccess(val podcastCategoryList: List<PodcastCategory>) :

@@ -7,7 +7,7 @@ package app.navigation4
 import app.mvi.UiState
 import app.util4.AppUtils
 import app.podcast.ui.FeaturedPodcastUiModel as FeaturedPodcast
-import portfolio.CollectionLink
+import app.podcastlist.CollectionLink
 
 data class PodcastUIState(
     val podcastsState: AppUtils,

@@ -16,8 +16,7 @@ import app.ads.errors.ErrorEvent
 import app.analytics.AnalyticsRepository
 import app.analytics.event.PageViewEvent
 import app.article.ui.StringResourceProvider
-import app.content2.ReportingHelper
-import app.coroutines6.SuspendBranchLambda
+import app.podcast2.FilterPodcastShowsUseCase
 import app.dialog.AlertDialogManager
 import app.download.CacheManager
 import app.error.ContentType
@@ -25,7 +24,6 @@ import app.error.DisplayError
 import app.error.ErrorCode
 import app.failures.toAppError
 import download.DownloadType as DownloadTaskId
-import app.home2.HomeCollectionsReducer
 import app.logging.Logger
 import app.mappers.buildShowListState
 import app.model.article.AudioContent
@@ -37,37 +35,41 @@ import app.mvi.ViewAction
 import app.navigation.ScreenManager
 import network.CheckIsNetworkAvailableUseCase
 import app.podcast.AudioRecord
-import app.podcast.FilterChip
-import app.podcast.PodcastCategory
+import podcast.PodcastFeedFilter as FilterChip
+import podcast.PodcastCategory
 import podcast.PodcastFeedItem
 import app.podcast.PodcastHomeContent
-import app.podcast.sync.SuspendTaskContinuation
 import app.podcast2.PodcastCatalog
 import app.podcast2.PodcastListRequest
 import app.podcast2.ShowFilterParams
 import app.podcastlist.CollectionLink
 import app.remoteconfig.GetStickyFlagUseCase
 import app.remoteconfig.StickyFlagParam
-import app.tasks7.SuspendTaskLambda
 import app.usecases.PodcastUseCases
-import app.video.EpisodeLaunchTask
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.google.crypto.tink.internal.r_2
-import midavex.compose.SwitchFunction1
+import app.podcast.ObserveFeaturedPodcastUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sdk.error.SdkBaseException
-import videohome.ScopedWorkLambda
+import app.navigation.NavigationController
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
+import com.priraro.liskov.core.model.article.SymeZaData
+import app.podcast.AudioMetadata
+import app.navigation.NavigationRoute
+import app.podcast.ui.FeaturedPodcastUiModel
+import audio.PlayableAudioContent
+import android.os.Bundle
+import kotlinx.coroutines.flow.collect
 
 class PodcastsHomeViewModel(
     private val podcastUseCases: PodcastUseCases,
     private val getPodcastListUseCase: PodcastCatalog,
-    private val filterPodcastShowsUseCase: ReportingHelper,
+    private val filterPodcastShowsUseCase: FilterPodcastShowsUseCase,
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
     private val getExperimentBooleanUseCase: GetStickyFlagUseCase,
-    private val observeFeaturedPodcastUseCase: r_2,
+    private val observeFeaturedPodcastUseCase: ObserveFeaturedPodcastUseCase,
     private val screenManager: ScreenManager,
     private val analyticsRepository: AnalyticsRepository,
     private val alertDialogManager: AlertDialogManager,
@@ -95,6 +97,8 @@ class PodcastsHomeViewModel(
      * always clears it, whatever the answer.
      */
     private var pendingEpisode: PodcastDownloadUiActionParam? = null
+    /** The featured podcast as the config last named it; null while it names none. */
+    private var featured: RemoteConfig.FeaturedPodcast? = null
 
     companion object {
         private val INITIAL_STATE = DisplayError(
@@ -125,10 +129,10 @@ class PodcastsHomeViewModel(
         Loading,
         isNewContinueListeningUiEnabled = getExperimentBooleanUseCase.getStickyFlag(
             StickyFlagParam(RemoteConfigKey.AMPLITUDE_PLAY_HOME_CONTINUE_LISTENING_SECTION_ENABLED, false)
-        ),
+        ) == true,
         isLegacyAllShowsPortfolioEnabled = getExperimentBooleanUseCase.getStickyFlag(
             StickyFlagParam(RemoteConfigKey.LEGACY_PODCASTS_ALL_SHOWS_PORTFOLIO_ENABLED, false)
-        ),
+        ) == true,
     )
 
     /**
@@ -156,11 +160,11 @@ class PodcastsHomeViewModel(
      */
     fun dispatchAction(action: BaseSelectionEvent) {
         when (action) {
-            is BookmarkToggleLambda -> viewModelScope.launch(block = SuspendBranchLambda(this, null, 16))
-            is PlayAudioAction -> viewModelScope.launch(block = SuspendBranchLambda(this, action, null, 17))
-            is OpenPodcastDetail -> viewModelScope.launch(block = SuspendTaskContinuation(this, action, null, 7))
-            is ShowListFilterSelected -> viewModelScope.launch(block = SuspendTaskLambda(this, action, null, 28))
-            is EpisodeTeaserRubricData -> viewModelScope.launch(block = SuspendBranchLambda(this, null, 18))
+            is BookmarkToggleLambda -> viewModelScope.launch { playFeaturedEpisode() }
+            is PlayAudioAction -> viewModelScope.launch { playEpisode(action) }
+            is OpenPodcastDetail -> viewModelScope.launch { openPodcastDetail(action.podcastIdOrSlug) }
+            is ShowListFilterSelected -> viewModelScope.launch { selectShowListFilter(action.filterId) }
+            is EpisodeTeaserRubricData -> viewModelScope.launch { openFeaturedPodcastDetail() }
             is PlayAction -> {
                 // Skips the launch while a refresh is already in progress, so repeated triggers do
                 // not stack refreshes.
@@ -207,35 +211,30 @@ class PodcastsHomeViewModel(
                 // confirmed; isConfirmed takes the first constructor slot, where
                 // launchEpisodeAction passes wifiOnly.
                 alertDialogManager.dismiss()
-                viewModelScope.launch(
-                    block = EpisodeSaveContinuation(
-                        action.isConfirmed,
-                        this,
-                        action.episodeId,
+                viewModelScope.launch {
+                    saveEpisode(
+                        action.changeDownloadPreferenceToWifiAndMobile,
+                        action.downloadId,
                         action.collectionType,
                         action.contentPosition,
                         action.collectionPosition,
-                        null,
                         0,
-                    ),
-                )
+                    )
+                }
             }
 
             is DownloadAction -> {
                 val params = action.param
-                viewModelScope.launch(
-                    block = PlayEpisodeCoroutine(
-                        this,
+                viewModelScope.launch {
+                    toggleEpisodeDownload(
                         params.episodeId,
                         params.collectionType,
                         params.contentPosition,
                         params.collectionPosition,
-                        null,
-                        1,
-                    ),
-                )
+                    )
+                }
             }
-            is OpenEpisodeArticle -> viewModelScope.launch(block = ScopedWorkLambda(this, action, null, 16))
+            is OpenEpisodeArticle -> viewModelScope.launch { dispatchEvent(NavigateToArticle(action.articleId)) }
         }
     }
 
@@ -260,9 +259,9 @@ class PodcastsHomeViewModel(
         // The page change and page view are reported on every resume, not just the first, so
         // returning to the screen counts again.
         screenManager.onPageChanged("podcast", "podcasts")
-        analyticsRepository.trackPageView(PageViewEvent(), null)
+        analyticsRepository.trackEvent(PageViewEvent(), null)
         resumeJob?.cancel()
-        resumeJob = viewModelScope.launch(block = PairContinuation2(this, null, 1))
+        resumeJob = viewModelScope.launch { refreshOnResume() }
     }
 
     private suspend fun loadPodcastList(isRefreshEvent: Boolean) {
@@ -302,9 +301,9 @@ class PodcastsHomeViewModel(
         // after the new list is in state.
         loadPodcastList(isRefreshEvent)
         refreshJob?.cancel()
-        refreshJob = viewModelScope.launch(block = PairContinuation2(this, null, 2))
+        refreshJob = viewModelScope.launch { observeFeaturedPodcast() }
         resumeJob?.cancel()
-        resumeJob = viewModelScope.launch(block = PairContinuation2(this, null, 1))
+        resumeJob = viewModelScope.launch { refreshOnResume() }
     }
 
     /**
@@ -316,9 +315,9 @@ class PodcastsHomeViewModel(
         episodeId: String,
         contentType: String,
         collectionPosition: Int,
-    ): Job = viewModelScope.launch(
-        block = EpisodeLaunchTask(this, episodeId, contentType, contentPosition, collectionPosition, null),
-    )
+    ): Job = viewModelScope.launch {
+        podcastUseCases.podcastRepo.startDownload(episodeId, DownloadTaskId.PODCAST_EPISODE, wifiOnly = false)
+    }
 
     private fun launchEpisodeAction(
         episodeId: String,
@@ -326,21 +325,19 @@ class PodcastsHomeViewModel(
         collectionPosition: Int,
         collectionType: String,
         wifiOnly: Boolean,
-    ): Job = viewModelScope.launch(
-        block = EpisodeSaveContinuation(
+    ): Job = viewModelScope.launch {
+        saveEpisode(
             wifiOnly,
-            this,
             episodeId,
             collectionType,
             contentPosition,
             collectionPosition,
-            null,
             1,
-        ),
-    )
+        )
+    }
 
     private suspend fun buildPodcastsState(
-        selectedShowFilterId: String,
+        selectedShowFilterId: String?,
         podcastsByCategoryList: List<PodcastCategory>,
     ): CollectionLink {
         // Shows listed under several categories are kept only once, by id
@@ -354,18 +351,18 @@ class PodcastsHomeViewModel(
                 podcastCategory.podcasts
                     .map { podcast ->
                         PodcastFeedItem(
-                            itemType = "SHOW_ITEM",
-                            audioId = podcast.id.trim().takeIf { it.isNotEmpty() },
+                            type = "SHOW_ITEM",
+                            id = podcast.id.trim().takeIf { it.isNotEmpty() },
                             title = podcast.title.trim().takeIf { it.isNotEmpty() },
-                            slug = podcast.slug.trim().ifEmpty { podcast.fallbackSlug.trim() }.takeIf { it.isNotEmpty() },
-                            subtitle = podcast.subtitle.takeIf { it.isNotBlank() },
-                            imagePath = podcast.imageUrl?.trim()?.takeIf { it.isNotEmpty() } ?: podcast.id.trim(),
-                            filters = listOfNotNull(category),
-                            category = category,
+                            slug = podcast.slug.orEmpty().trim().ifEmpty { podcast.tegID.trim() }.takeIf { it.isNotEmpty() },
+                            description = podcast.shortDescription.takeIf { it.isNotBlank() },
+                            imageUrl = podcast.coverUrl.trim().takeIf { it.isNotEmpty() } ?: podcast.id.trim(),
+                            topics = listOfNotNull(category),
+                            categoryId = category,
                         )
                     }
                     .filter { item ->
-                        val audioId = item.audioId
+                        val audioId = item.id
                         val title = item.title
                         // Short-circuiting means only items with an id and a title reach add; add
                         // returns false for an id already seen, dropping the repeat without
@@ -395,8 +392,8 @@ class PodcastsHomeViewModel(
         )
         return buildShowListState(
             filterResult.selectedFilterId,
-            filterResult.selectedFilter,
-            filterResult.filteredShows,
+            filterResult.defaultFilterId,
+            filterResult.visibleShows,
             filterResult.allShows,
             filterResult.filters,
         )
@@ -415,7 +412,7 @@ class PodcastsHomeViewModel(
         throwable?.let { error ->
             analyticsRepository.track(
                 ErrorEvent(
-                    error = error.toAppError().wrapFeatureError(ContentType.PODCAST),
+                    displayError = error.toAppError().wrapFeatureError(ContentType.PODCAST),
                 ),
             )
         }
@@ -444,8 +441,8 @@ class PodcastsHomeViewModel(
             downloadDialogUiStateProvider.createDownloadWarningDialogState(
                 isMobileDownloadWarningEnabled,
                 displayError,
-                DownloadDialogCallback(this, contentId, title, contentPosition, collectionPosition, 1),
-                DownloadDialogCallback(this, contentId, title, contentPosition, collectionPosition, 2),
+                { dispatchAction(MobileDownloadWarningDialogResult(contentId, contentPosition, collectionPosition, title, true)) },
+                { alertDialogManager.dismiss() },
             ),
         )
     }
@@ -461,10 +458,163 @@ class PodcastsHomeViewModel(
             null
         } else {
             buildPodcastsState(
-                selectedShowFilterId = (state.value as PodcastUiState).selectedShowListFilterId,
+                selectedShowFilterId = (this.state.value as PodcastUiState).selectedShowListFilterId,
                 podcastsByCategoryList = state.podcastCategoryList,
             )
         }
         updateState { it.copy(isLegacyAllShowsPortfolioEnabled = enabled, showListPortfolio = podcastsState) }
+    }
+
+    /**
+     * Acts on the events that the tab host hands back while the legacy tab shows: a show's detail
+     * and an article open on the navigation graph that holds them, the paywall above the main
+     * screen. Play events are the player's: the player's own controller takes them, not this
+     * screen.
+     */
+    fun handleEvent(event: UiEventBase2) {
+        when (event) {
+            is OpenPodcastDetailEvent -> NavigationController.navigateTo(
+                PodcastsRoute(
+                    R.id.navigationPodcastDetail,
+                    Bundle().apply {
+                        putString("param_podcast_slug", event.podcast.contentId)
+                        event.defaultSeason?.let { putInt("param_default_podcast_season", it) }
+                    },
+                ),
+            )
+            is NavigateToArticle -> NavigationController.navigateTo(
+                PodcastsRoute(
+                    R.id.navigationArticleDetail,
+                    Bundle().apply { putParcelable("param_article_load_data", SymeZaData(event.articleId)) },
+                ),
+            )
+            is NavigateToPaywall -> NavigationController.navigateTo(PodcastsRoute(R.id.paywallScreen, null))
+            else -> Logger.debug("Podcasts event for the player: $event")
+        }
+    }
+
+    /** A destination of the app's graphs, with its arguments. */
+    private class PodcastsRoute(override val destinationId: Int, override val arguments: Bundle?) : NavigationRoute
+
+    /** Plays the featured episode, alone in its queue, once its record is loaded. */
+    private fun playFeaturedEpisode() {
+        val record = homeContent?.featuredShow ?: return
+        val podcast = featured ?: return
+        val content = PlayableAudioContent(record, podcastMetadata(podcast.podcastId, podcast.title, podcast.description, podcast.image, ""))
+        dispatchEvent(PlayAudioEvent(0, "featured_podcasts", listOf(content), content))
+    }
+
+    /** Plays an episode of the loaded list, with that list as the queue; an unknown id plays nothing. */
+    private fun playEpisode(action: PlayAudioAction) {
+        val episodes = shows ?: return
+        val episode = episodes.firstOrNull { it.id == action.episodeId } ?: return
+        dispatchEvent(
+            PlayAudioEvent(action.collectionPosition, action.playlistType, episodes, PlayableAudioContent(episode.record, episode.metadata)),
+        )
+    }
+
+    /** Opens the detail of a loaded show, found by its id or its slug. */
+    private fun openPodcastDetail(podcastIdOrSlug: String) {
+        val state = (state.value as PodcastUiState).podcastsState as? PodcastCategoriesSuccess ?: return
+        val podcast = state.podcastCategoryList.asSequence().flatMap { it.podcasts.asSequence() }
+            .firstOrNull { it.id == podcastIdOrSlug || it.slug == podcastIdOrSlug } ?: return
+        val slug = podcast.slug?.takeIf { it.isNotBlank() } ?: podcast.id
+        dispatchEvent(OpenPodcastDetailEvent(podcastMetadata(slug, podcast.title, podcast.description, podcast.coverUrl, podcast.category), null))
+    }
+
+    /** Opens the featured podcast's show. */
+    private fun openFeaturedPodcastDetail() {
+        val podcast = featured ?: return
+        dispatchEvent(OpenPodcastDetailEvent(podcastMetadata(podcast.podcastId, podcast.title, podcast.description, podcast.image, ""), null))
+    }
+
+    private fun podcastMetadata(id: String, title: String, description: String, image: String, topic: String) =
+        AudioMetadata(id, id, title, topic, "", "", "", "", null, description, 0, null, null, image, null, null, null)
+
+    /** Shows the all-shows list under another filter chip, rebuilt from the loaded categories. */
+    private suspend fun selectShowListFilter(filterId: String) {
+        val podcastsState = (state.value as PodcastUiState).podcastsState as? PodcastCategoriesSuccess
+        updateState { it.copy(selectedShowListFilterId = filterId) }
+        if (podcastsState == null || !(state.value as PodcastUiState).isLegacyAllShowsPortfolioEnabled) return
+        val showList = buildPodcastsState(filterId, podcastsState.podcastCategoryList)
+        updateState { it.copy(showListPortfolio = showList) }
+    }
+
+    /** Keeps the featured card on the podcast that the config names, as it changes. */
+    private suspend fun observeFeaturedPodcast() {
+        observeFeaturedPodcastUseCase().collect { podcast ->
+            featured = podcast
+            updateState {
+                it.copy(
+                    featuredPodcast = podcast?.let { p ->
+                        FeaturedPodcastUiModel(
+                            episodeId = p.episodeId,
+                            promoHeadline = p.promoHeadline,
+                            title = p.title,
+                            description = p.description,
+                            imageUrl = p.image,
+                        )
+                    },
+                )
+            }
+        }
+    }
+
+    /** On each return to the screen, the all-shows list follows its flag again. */
+    private suspend fun refreshOnResume() {
+        refreshContinueListening(
+            getExperimentBooleanUseCase.getStickyFlag(
+                StickyFlagParam(RemoteConfigKey.LEGACY_PODCASTS_ALL_SHOWS_PORTFOLIO_ENABLED, false)
+            ) == true
+        )
+    }
+
+    /**
+     * The download button of an episode: a download that is there (queued or done) asks first
+     * whether to remove it, a failed one shows its error, and none starts one.
+     */
+    private suspend fun toggleEpisodeDownload(
+        episodeId: String,
+        collectionType: String,
+        contentPosition: Int,
+        collectionPosition: Int,
+    ) {
+        val info = podcastUseCases.podcastRepo.getDownloadInfo(episodeId, DownloadTaskId.PODCAST_EPISODE)
+        when {
+            info == null -> launchEpisodeTask(contentPosition, episodeId, collectionType, collectionPosition)
+            info.error != null -> showDownloadDialog(episodeId, false, info.error, collectionType, contentPosition, collectionPosition)
+            else -> {
+                pendingEpisode = PodcastDownloadUiActionParam(contentPosition, episodeId, collectionType, collectionPosition)
+                updateState { it.copy(showDeleteDownloadDialog = true) }
+            }
+        }
+    }
+
+    /**
+     * kind 0, the answer of the mobile-data dialog: the download starts (over any network when
+     * the user allowed it). kind 1: with wifiOnly the episode waits for the user's confirmation in
+     * the delete sheet; without, a download that is there is removed and else one starts.
+     */
+    private fun saveEpisode(
+        wifiOnly: Boolean,
+        episodeId: String,
+        collectionType: String,
+        contentPosition: Int,
+        collectionPosition: Int,
+        kind: Int,
+    ) {
+        val repository = podcastUseCases.podcastRepo
+        if (kind == 0) {
+            repository.startDownload(episodeId, DownloadTaskId.PODCAST_EPISODE, wifiOnly = !wifiOnly)
+            return
+        }
+        if (wifiOnly) {
+            pendingEpisode = PodcastDownloadUiActionParam(contentPosition, episodeId, collectionType, collectionPosition)
+            updateState { it.copy(showDeleteDownloadDialog = true) }
+        } else if (repository.getDownloadInfo(episodeId, DownloadTaskId.PODCAST_EPISODE) != null) {
+            repository.cancelDownload(episodeId)
+        } else {
+            launchEpisodeTask(contentPosition, episodeId, collectionType, collectionPosition)
+        }
     }
 }

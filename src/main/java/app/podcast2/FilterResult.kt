@@ -4,7 +4,9 @@
  */
 package app.podcast2
 
+import podcast.PodcastFeedFilter
 import podcast.PodcastFeedItem
+import podcast.PodcastFeedItem as PodcastEpisodeRecord
 import java.util.ArrayList
 
 data class FilterResult(

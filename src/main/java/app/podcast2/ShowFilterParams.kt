@@ -3,6 +3,9 @@
  */
 package app.podcast2
 
+import podcast.PodcastFeedFilter
+import podcast.PodcastFeedItem as PodcastEpisodeRecord
+
 data class ShowFilterParams(
     val shows: List<PodcastEpisodeRecord>?,
     val filters: List<PodcastFeedFilter>?,

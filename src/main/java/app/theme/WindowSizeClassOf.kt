@@ -23,3 +23,11 @@ val WindowSizeClass.widthClass: Int
         WindowWidthSizeClass.Medium -> 1
         else -> 2
     }
+
+/** The same numbering of a width class alone. */
+val WindowWidthSizeClass.widthClass: Int
+    get() = when (this) {
+        WindowWidthSizeClass.Compact -> 0
+        WindowWidthSizeClass.Medium -> 1
+        else -> 2
+    }

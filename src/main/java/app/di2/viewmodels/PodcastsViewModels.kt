@@ -1,7 +1,13 @@
 package app.di2.viewmodels
 
+import app.coroutine9.AuthQueryRunner
 import app.di2.ViewModelGraph
+import app.navigation4.PodcastsHomeViewModel
 import app.navigation4.PodcastsTabViewModel
+import app.podcast3.Loader
+import app.podcast3.RemotePodcastShowsLoader
+import app.usecases.PodcastDownloadRepository
+import unifiedmodel.UnifiedPodcastsViewModel
 
 /**
  * The view models of the podcasts screens and the objects they need, as ViewModelGraph makes
@@ -13,4 +19,12 @@ import app.navigation4.PodcastsTabViewModel
 internal fun ViewModelGraph.podcastsViewModels() {
     // The podcasts tab's layout (legacy home or unified feed) from the remote flags.
     viewModel { _ -> PodcastsTabViewModel(get()) }
+    // The podcast catalog's shows, from the FetchAllPodcastShows query on the app's GraphQL client.
+    single<Loader> { RemotePodcastShowsLoader(get<AuthQueryRunner>()) }
+    // One store of the episode downloads that the podcasts screens ask for.
+    single { PodcastDownloadRepository() }
+    // The legacy podcasts home: the catalog by category, the featured podcast, downloads.
+    viewModel { _ -> PodcastsHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The unified podcasts tab, shared with the activity.
+    viewModel { _ -> UnifiedPodcastsViewModel(get()) }
 }

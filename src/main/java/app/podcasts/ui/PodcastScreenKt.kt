@@ -51,11 +51,11 @@ import app.player.ui2.ClosedPlayerMode
 import app.player.ui2.PlayerViewModel as PlayerActions
 import app.player.util.resolvePlaybackState
 import app.podcasts.carousel.ContinueListeningItem
-import app.podcasts.ui2.AllShowsSection
-import app.podcast.detail.ContinueListeningCarousel
+import app.podcasts.ui.PodcastsAllShowsSection as AllShowsSection
+import app.podcasts.ui.PodcastsContinueListeningCarousel as ContinueListeningCarousel
 import app.podcast.detail.PodcastFeaturedCard
 import ui.compose.card.PodcastCard
-import app.podcast.PodcastCategory
+import podcast.PodcastCategory
 import app.podcast.ui.FeaturedPodcastUiModel as FeaturedPodcast
 import app.navigation4.Generic as GenericError
 import app.navigation4.PodcastCategoriesSuccess as Loaded
@@ -74,7 +74,7 @@ import app.navigation4.ShowListFilterSelected
 import app.navigation4.PodcastDownloadUiActionParam as PodcastDownloadUiAction
 import app.navigation4.PodcastUIState as PodcastUiState
 import app.navigation4.PodcastsHomeViewModel
-import app.showlist.ui.ShowListTestTags
+import app.ui.section.ShowListSectionTestTags as ShowListTestTags
 import app.ui.bottomsheet.DeleteActionBottomSheet
 import app.ui.collection.CollectionHeader
 import compose.error.ErrorMessageGeneric
@@ -337,12 +337,12 @@ fun PodcastScreen(
                         // tests.
                         val testTags =
                             ShowListTestTags(
-                                "legacy_podcasts_show_list",
-                                "legacy_podcasts_show_list_filter_row",
-                                "legacy_podcasts_show_list_chip_",
-                                "legacy_podcasts_show_list_card_",
-                                "legacy_podcasts_show_list_rail",
-                                "legacy_podcasts_show_list_empty_filter",
+                                section = "legacy_podcasts_show_list",
+                                filterRow = "legacy_podcasts_show_list_filter_row",
+                                filterChipPrefix = "legacy_podcasts_show_list_chip_",
+                                cardPrefix = "legacy_podcasts_show_list_card_",
+                                rail = "legacy_podcasts_show_list_rail",
+                                emptyFilter = "legacy_podcasts_show_list_empty_filter",
                             )
                         // The filter and show callbacks forward the selected value to the screen's
                         // parameters unchanged. isLegacyLayout is named while the other arguments
@@ -370,18 +370,18 @@ fun PodcastScreen(
                             // has padding and no divider.
                             CollectionHeader(
                                 title = category.category,
-                                showDivider =
+                                showTopDivider =
                                     index > 0 || !state.continueListeningEpisodes.isNullOrEmpty(),
                                 modifier =
                                     Modifier.semantics { heading() }.testTag("section-headline"),
-                                showTopSpacer =
+                                isCentred =
                                     index != 0 || state.continueListeningEpisodes.isNullOrEmpty(),
                             )
                         }
                         // No key is given, so each show item is identified by its position in the
                         // category.
                         items(category.podcasts) { show ->
-                            PodcastCard(show.title.orEmpty(), show.description.orEmpty(), show.imageUrl.orEmpty(), onClick = { onPodcastShowClick(show.id.orEmpty()) })
+                            PodcastCard(show.title.orEmpty(), show.description.orEmpty(), show.coverUrl.orEmpty(), onClick = { onPodcastShowClick(show.id.orEmpty()) })
                         }
                     }
                 }
@@ -417,7 +417,7 @@ fun PodcastScreenRoute(
     val audioTrackState by playerViewModel.collectAsState { it.activeItem }
     // When there is no current track, the id becomes an empty string, and that empty string is
     // what reaches the screen and resolvePlaybackState.
-    val activeAudioTrackId = audioTrackState?.queueItem?.id ?: ""
+    val activeAudioTrackId = audioTrackState?.queueItem?.trackId ?: ""
     val playerStatus by playerViewModel.collectAsState { it.isPlaying }
     // The resolved value is passed on as the remaining duration. It also becomes the featured
     // card's status when the condition below holds.

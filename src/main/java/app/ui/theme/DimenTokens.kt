@@ -1466,6 +1466,7 @@ class DimenTokens {
     class CornerRadius() {
         val image: Dp = 80.dp
         val button: Dp = 16.dp
+        val card: Dp = 8.dp
     }
 
     class Image() {

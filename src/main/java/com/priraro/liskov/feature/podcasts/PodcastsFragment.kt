@@ -34,9 +34,13 @@ import app.podcasts.ui.PodcastScreenRoute
 import app.podcasts.ui.PodcastsTabHost
 import app.navigation4.PodcastsHomeViewModel
 import app.navigation4.PodcastsTabViewModel
+import app.navigation4.UiEventBase2 as PodcastUIEvent
 import app.ui.theme.LiskovTheme
 import unifiedmodel.UnifiedPodcastsViewModel
 import unifiedpodcasts.UnifiedPodcastsScreenRoute
+import unifiedpodcasts.handleAction
+import app.theme.widthClass
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 
 /**
  * Hosts the podcasts tab, which shows either the legacy podcast screen
@@ -63,6 +67,12 @@ class PodcastsFragment : BaseComposeFragment(10), MavericksView {
      * Scoped to the host activity.
      */
     private val unifiedPodcastsViewModel: UnifiedPodcastsViewModel by activityViewModels()
+
+    /**
+     * The bottom bar's view model, scoped to the activity: the legacy screen scrolls back up when
+     * the reader taps the podcasts tab again.
+     */
+    private val navigationBarViewModel: NavigationBarViewModel by activityViewModels()
 
     /**
      * Holds the inflated root and ComposeView, and is non-null only between onCreateView and
@@ -154,10 +164,10 @@ class PodcastsFragment : BaseComposeFragment(10), MavericksView {
     ) {
         // The legacy screen also receives the shared player and unified podcasts view models.
         PodcastScreenRoute(
-            windowSizeClass,
+            windowSizeClass.widthClass,
             viewModel,
             playerViewModel,
-            unifiedPodcastsViewModel,
+            navigationBarViewModel,
         )
     }
 

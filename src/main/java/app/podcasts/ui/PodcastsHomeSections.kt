@@ -1,0 +1,140 @@
+/*
+ * The two optional sections of the legacy podcasts home, in the form its grid calls them: the
+ * continue-listening row and the list of all shows with its filter chips. (The tree's other
+ * versions of both, app/podcast/detail/ContinueListeningCarousel.kt and
+ * app/podcasts/ui2/AllShowsSection.kt, are written against other versions of their rails.)
+ */
+package app.podcasts.ui
+
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.navigation4.PodcastDownloadUiActionParam
+import app.podcasts.carousel.ContinueListeningItem
+import app.podcastlist.CollectionLink
+import app.ui.collection.CollectionHeader
+import app.ui.section.ShowListSectionTestTags
+import com.priraro.lamarr.R
+import kotlinx.collections.immutable.ImmutableList
+import ui.compose.card.PodcastCard
+
+/**
+ * The episodes the reader has started: a header and a row of cards, which share the width when
+ * there is one (or two on the widest layout, [layoutMode] 2) and else scroll. A card plays its
+ * episode: it gives the episode's audio id, its title and [collectionIndex]. The rail variant
+ * ([useRail]) and the cards' video and download buttons are the continue-playing rail's, which
+ * is not in the build.
+ */
+@Composable
+fun PodcastsContinueListeningCarousel(
+    items: ImmutableList<ContinueListeningItem>,
+    layoutMode: Int,
+    activeAudioTrackId: String,
+    playbackPosition: Int,
+    collectionIndex: Int,
+    onAudioClick: (String, String, Int) -> Unit,
+    onVideoPlayClick: (String) -> Unit,
+    onDownloadActionClick: (PodcastDownloadUiActionParam) -> Unit,
+    modifier: Modifier = Modifier,
+    useRail: Boolean = false,
+    onItemClick: ((String?) -> Unit)? = null,
+) {
+    if (items.isEmpty()) return
+    Column(modifier) {
+        CollectionHeader(title = stringResource(R.string.podcast_continue_listening), showTopDivider = false)
+        val fillWidth = items.size == 1 || (items.size == 2 && layoutMode == 2)
+        Row(
+            modifier = if (fillWidth) Modifier.fillMaxWidth() else Modifier.horizontalScroll(rememberScrollState()),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            items.forEachIndexed { index, item ->
+                val episode = item.episode ?: return@forEachIndexed
+                PodcastCard(
+                    episode.title,
+                    episode.showTitle.orEmpty(),
+                    episode.imageUrl.orEmpty(),
+                    (if (fillWidth) Modifier.weight(1f) else Modifier.width(280.dp)).testTag("continue-listening-card-$index"),
+                    onClick = { onAudioClick(episode.audioId ?: episode.episodeId, episode.title, collectionIndex) },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * All shows, under filter chips: the chip in use picks the shows, laid out [columns] to a row; a
+ * chip that leaves none says so. Nothing shows before the list is built.
+ */
+@Composable
+fun PodcastsAllShowsSection(
+    title: String?,
+    showList: CollectionLink?,
+    columns: Int,
+    spacing: Dp,
+    testTags: ShowListSectionTestTags,
+    onFilterSelected: (String) -> Unit,
+    onShowClick: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    isLegacyLayout: Boolean = false,
+) {
+    if (showList == null) return
+    Column(modifier.testTag(testTags.section)) {
+        CollectionHeader(
+            title = title.takeUnless { it.isNullOrBlank() } ?: stringResource(R.string.podcasts_all_shows),
+            showTopDivider = isLegacyLayout,
+        )
+        LazyRow(
+            modifier = Modifier.testTag(testTags.filterRow),
+            horizontalArrangement = Arrangement.spacedBy(spacing / 2),
+        ) {
+            items(showList.secondaryItems) { filter ->
+                val id = filter.id.orEmpty()
+                FilterChip(
+                    selected = id == showList.selectedFilter,
+                    onClick = { onFilterSelected(id) },
+                    label = { Text(filter.label.orEmpty()) },
+                    modifier = Modifier.testTag(testTags.filterChipPrefix + id),
+                )
+            }
+        }
+        if (showList.primaryItems.isEmpty()) {
+            Text(
+                stringResource(R.string.podcasts_show_list_empty_filter),
+                Modifier.padding(vertical = spacing).testTag(testTags.emptyFilter),
+            )
+        }
+        showList.primaryItems.chunked(columns.coerceAtLeast(1)).forEach { row ->
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(top = spacing / 2).testTag(testTags.rail),
+                horizontalArrangement = Arrangement.spacedBy(spacing / 2),
+            ) {
+                row.forEach { show ->
+                    val id = show.id.orEmpty()
+                    PodcastCard(
+                        show.title.orEmpty(),
+                        show.description.orEmpty(),
+                        show.imageUrl.orEmpty(),
+                        Modifier.weight(1f).testTag(testTags.cardPrefix + id),
+                        onClick = { onShowClick(show.slug ?: id) },
+                    )
+                }
+                repeat(columns - row.size) { androidx.compose.foundation.layout.Spacer(Modifier.weight(1f)) }
+            }
+        }
+    }
+}

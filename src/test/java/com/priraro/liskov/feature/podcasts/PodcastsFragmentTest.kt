@@ -1,0 +1,81 @@
+package com.priraro.liskov.feature.podcasts
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testsupport.AppGraphActivity
+import testsupport.idleMain
+import testsupport.resumeComposeFrames
+import testsupport.screenTexts
+
+/**
+ * The podcasts tab, as the bottom bar opens it (the legacy home, which the remote flags choose by
+ * default), lists the shows that the FetchAllPodcastShows query answers under their categories.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PodcastsFragmentTest {
+
+    @Test
+    fun listsTheServedShowsByCategory() {
+        resumeComposeFrames()
+        val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PodcastsFragment()).commitNow()
+
+        // The shows load from the server: run the main looper until they show (or 10 s).
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (texts.contains("The archive")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("podcasts: texts $texts")
+        assertEquals(listOf("FetchAllPodcastShows"), operations.distinct())
+        val shown = texts.filter { it in listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times") }
+        assertEquals(listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times"), shown)
+        assertTrue(texts.contains("Podcasts"))
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        private fun show(id: String, title: String, category: String) = """{"__typename": "PodcastShow", "id": "$id",
+            "title": "$title", "category": "$category", "episodes": {"edges": [{"node": {"publishedDate": "2026-12-01T06:00:00Z"}}]}}"""
+
+        private val SHOWS = """{"data": {"findPodcastShows": [${show("s1", "Old times", "THE_ARCHIVE")},
+            ${show("s2", "The Intelligence", "DAILY_AND_WEEKLY")}, ${show("s3", "Babbage", "DAILY_AND_WEEKLY")}]}}"""
+
+        // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val name = request.requestUrl?.queryParameter("operationName")
+                    if (name != null) operations += name
+                    return if (name == "FetchAllPodcastShows") MockResponse().setHeader("Content-Type", "application/json").setBody(SHOWS)
+                    else MockResponse().setResponseCode(404)
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
