@@ -1,6 +1,7 @@
 package editionui
 
 import app.content.article.ArticleType
+import app.datetime.DateFormatter
 import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
 import app.content.feed.EditionTeaserInfo
@@ -15,6 +16,9 @@ import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.ContentBrand
 import editiondata.MiveViaData
 import publication.PublicationPeriod
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -51,6 +55,7 @@ fun MiveViaData.toMiveVia(readArticleTedIds: List<String>): MiveViaContent {
             title = edition.headline.orEmpty(),
             coverImageUrl = edition.cover?.editionCoverFragment?.url.orEmpty(),
             publishDate = datePublished,
+            publicationDate = displayDate(datePublished),
             regionCode = edition.region?.rawValue,
             // The edition fragment carries no address of its own.
             url = "",
@@ -97,4 +102,14 @@ private fun ArticleTeaserFragment.toTeaser(
         position = position,
         hasBeenViewed = hasBeenViewed,
     )
+}
+
+/**
+ * The edition's date as the cover shows it, in the app's date style ("Dec 12th 2026"); a date that
+ * is no ISO-8601 date is shown as the server sent it.
+ */
+private fun displayDate(isoDate: String): String {
+    val date = runCatching { LocalDate.parse(isoDate.take(10)) }.getOrNull() ?: return isoDate
+    val suffix = DateFormatter.ordinalSuffix(date.dayOfMonth)
+    return date.format(DateTimeFormatter.ofPattern("MMM d'$suffix' yyyy", Locale.getDefault()))
 }

@@ -451,7 +451,7 @@ private fun LazyListScope.weeklyScreenItems(
         EditionCover(
             windowSizeClass,
             edition.coverImageUrl,
-            datePublished = edition.publishDate,
+            datePublished = edition.publicationDate,
             title = edition.title,
             hasAudio = weeklyState.isEditionDownloadAvailable,
             showBuildAudioQueue = config.isPlayAllEnabled,

@@ -14,7 +14,8 @@ data class MiveViaContent(
 
 /**
  * The edition itself: [id] and [contentId] (its tegId, the key of its download), its headline as
- * [title], its cover, its publication date (ISO-8601, as the server sends it), its region's code
+ * [title], its cover, its publication date (ISO-8601 as the server sends it, and as shown: "Dec
+ * 12th 2026"), its region's code
  * (null for the worldwide edition), its address on the site and its sections.
  */
 data class MiveViaEdition(
@@ -23,6 +24,7 @@ data class MiveViaEdition(
     val title: String,
     val coverImageUrl: String,
     val publishDate: String,
+    val publicationDate: String,
     val regionCode: String?,
     val url: String,
     val sections: List<MiveViaSection>,

@@ -49,7 +49,7 @@ class WeeklyFragmentTest {
         }
         println("weekly: texts $texts")
         assertTrue(operations.toString(), operations.containsAll(listOf("FindLatestEditionId", "FindEdition")))
-        assertTrue(texts.containsAll(listOf("The world this week", "Leaders", "Politics")))
+        assertTrue(texts.containsAll(listOf("The world this week", "Dec 12th 2026", "Leaders", "Politics")))
     }
 
     companion object {
