@@ -1,10 +1,12 @@
 package com.priraro.liskov.feature.insider.onboarding
 
+import androidx.navigation.fragment.NavHostFragment
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
 import com.priraro.lamarr.R
 import insider.onboarding.InsiderAcquisitionOnboardingState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,8 @@ import testsupport.screenTexts
  * The Insider onboarding as the create-account screen opens it (its graph, no arguments), for a
  * reader who is not signed in on Android 13 or later: two steps, notifications then what to watch
  * next. The first step shows the consent's title and buttons; "later" ends it, and the shell moves
- * to the last step, storing it as the step reached.
+ * to the last step, storing it as the step reached; that step's button completes the flow, which
+ * closes the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,9 +45,16 @@ class InsiderOnboardingFragmentTest {
         val next = screenTexts(activity.window.decorView)
         println("insider onboarding after later: texts $next")
         assertTrue(next.contains(activity.getString(R.string.insider_onboarding_step_title, "2/2")))
-        assertTrue(next.contains(activity.getString(R.string.insider_onboarding_step_go_home)) ||
-            next.contains(activity.getString(R.string.insider_onboarding_step_go_today)))
+        val goOn = listOf(R.string.insider_onboarding_step_go_home, R.string.insider_onboarding_step_go_today)
+            .map { activity.getString(it) }.single { it in next }
         val preferences = ViewModelGraph.of(activity.application)!!.get<SharedPrefsHelper>()
         assertEquals(InsiderAcquisitionOnboardingState.WATCH_NEXT.ordinal, preferences.getInt("InsiderAcquisitionOnboardingState", -1))
+
+        // The last step's button finishes the flow: stored as complete, and the onboarding closes.
+        assertTrue(clickLabel(activity.window.decorView, goOn))
+        idleMain()
+        assertEquals(InsiderAcquisitionOnboardingState.COMPLETE.ordinal, preferences.getInt("InsiderAcquisitionOnboardingState", -1))
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertNull(host.navController.currentDestination?.takeIf { it.id == R.id.insiderOnboardingScreen })
     }
 }
