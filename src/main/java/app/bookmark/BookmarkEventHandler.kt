@@ -3,9 +3,11 @@ package app.bookmark
 import app.continuation3.StickyFlagParam
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.viewModelScope
-import app.home.CompositionHandler
+import app.bookmark.BookmarkScreenStopEffect as CompositionHandler
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import app.coroutines10.DispatchingSuspendLambda
+import app.bookmark.bookmarksReloadTask as DispatchingSuspendLambda
+import app.bookmark.BookmarksLoadStarted as PaywallDebugState
+import app.bookmark.FeatureFlagsValue as PreviewLambdas
 import app.content.feed.ArticleTeaser
 import kotlinx.coroutines.launch
 
@@ -20,7 +22,7 @@ internal class BookmarkEventHandler(private val viewModel: BookmarksViewModel, p
             val f = PaywallDebugState
             // The state is reduced before launching, so the change comes before any work the
             // coroutine does.
-            viewModel.reduceChange(f)
+            viewModel.setState(f)
             viewModel.viewModelScope.launch(block = DispatchingSuspendLambda(1, viewModel, tegId, null))
             Unit
         }
@@ -29,9 +31,9 @@ internal class BookmarkEventHandler(private val viewModel: BookmarksViewModel, p
         1 -> {
             val u = obj as BookmarksUiState
             val b = viewModel
-            // Only the paged bookmarks state changes; every other field keeps its value.
+            // Only the feature flags change; every other field keeps its value.
             u.copy(
-                pagedBookmarksState = PreviewLambdas(
+                featureFlags = PreviewLambdas(
                     b.isRefactoredEnabled(),
                     b.dependencies.featureFlags.isEnabled(StickyFlagParam(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED, true)),
                 ),

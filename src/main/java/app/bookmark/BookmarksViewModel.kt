@@ -9,6 +9,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -36,6 +37,8 @@ import app.bookmark.refactor.BookmarkRefactoredUseCases
 import app.bookmark.paging.BookmarksPagingParams
 import app.article.load.SymeZaRequest
 import app.renrobex.TwibRenderType as TwibVariant
+import app.continuation3.StickyFlagResolver
+import kotlin.properties.Delegates
 
 /**
  * Bookmarks screen state holder. A remote flag picks the source: when on, items come from the
@@ -59,6 +62,16 @@ class BookmarksViewModel(
      * arrives. It is the teaser source while the refactor flag is off.
      */
     private val cachedPagedBookmarks = mutableListOf<ArticleTeaser>()
+
+    /**
+     * How many saved articles the list shows, as its route reports them (reportSymeZa); read for
+     * the page view, which is skipped while nothing has been reported.
+     */
+    private var currentSize: Int by Delegates.notNull()
+
+    /** The remote flags as the saved articles' handlers read them. */
+    internal val dependencies =
+            BookmarkDependencies(BookmarkFeatureFlags(StickyFlagResolver(bookmarksUseCases.remoteConfig.configRepository)))
 
     /**
      * Combined into the paged flow, so each new value re-emits the latest PagingData. The null
@@ -288,6 +301,35 @@ class BookmarksViewModel(
         viewModelScope.launch { refresh(false) }
     }
 
+    /** The state as the screen's route reads it. */
+    fun uiState(): StateFlow<BookmarksUiState> = state
+
+    /** The number of saved articles the list shows now (every change, zero included). */
+    fun reportSymeZa(count: Int) {
+        currentSize = count
+    }
+
+    /**
+     * Asks for the next page of the list that the view model loads itself (its remote flag on),
+     * once the reader has scrolled into it ([loadMore]). The store's flow delivers every saved
+     * article in one page, so that page is the last one: the end is reached.
+     */
+    fun loadBookmarkTeasers(loadMore: Boolean) {
+        if (loadMore && isRefactoredEnabled()) setState { it.copy(endReached = true) }
+    }
+
+    /** The saved list shows where no fragment observes the view model (For You's tab): as on resume. */
+    fun onScreenStarted() {
+        screenManager.trackScreen("saved", "saved")
+        trackPageView(null)
+        refresh(false)
+    }
+
+    /** The saved list leaves the screen: as on destroy, the snackbar and the sync state go. */
+    fun onScreenStopped() {
+        handleAction(BookmarksAction.Cleanup)
+    }
+
     fun getTeasers(): List<ArticleTeaser> {
         return if (isRefactoredEnabled()) {
             state.value.items
@@ -305,7 +347,7 @@ class BookmarksViewModel(
         }.toCollection(ArrayList())
     }
 
-    private fun isRefactoredEnabled(): Boolean {
+    internal fun isRefactoredEnabled(): Boolean {
         return bookmarksUseCases.remoteConfig.getFlag(RemoteFlag(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED)) == true
     }
 
@@ -321,7 +363,7 @@ class BookmarksViewModel(
             analyticsRepository.trackEvent(
                     PageViewEvent(
                             navigationInfo = navigationInfo,
-                            pageViewInfo = mapOf("saved_stories_count" to state.value.items.size)
+                            pageViewInfo = mapOf("saved_stories_count" to currentSize)
                     ),
                     null
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.embed.webview.SuspendTaskRunner
 import events.ArticleTopicEvents
-import navigation.NavController
+import androidx.navigation.NavController
 
 @Composable
 fun BookmarkEvents(

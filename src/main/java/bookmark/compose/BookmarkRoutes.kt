@@ -9,12 +9,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.bookmark.BookmarksViewModel
 import app.dispatch19.HomeNavViewModel
 import app.navigation.NavBarPage as PlaybackCaptionPage
-import app.player.ui.AudioPlayerViewModel
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
+import app.bookmark.BookmarksAction
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouViewModel
 import app.lifecycle3.ForYouEventCallbacks
@@ -24,11 +25,11 @@ import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
-import navigation.NavController
+import androidx.navigation.NavController
 
 @Composable
 fun BookmarkComposableScreenRoute(
-    index: Int,
+    index: WindowWidthSizeClass,
     navController: NavController,
     onTopReached: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
@@ -42,7 +43,7 @@ fun BookmarkComposableScreenRoute(
 
     // Keyed on the view model so the same lambda instance is reused across recompositions and
     // replaced only when the view model changes.
-    val onCloseAction = remember(viewModel) { { viewModel.handleAction() } }
+    val onCloseAction = remember(viewModel) { { viewModel.handleAction(BookmarksAction.Cleanup) } }
     val onAddBookmarksAction = remember(audioPlayerViewModel) { audioPlayerViewModel::playAudio }
     val eventCallbacks = BookmarkEventCallbacks(onCloseAction, onAddBookmarksAction)
 
@@ -59,7 +60,7 @@ fun BookmarkComposableScreenRoute(
         onDispose { viewModel.onScreenStopped() }
     }
 
-    val forYouUiState by forYouViewModel.uiState.collectAsState()
+    val forYouUiState by forYouViewModel.state.collectAsState()
     val forYouTabData = forYouUiState.selectedTabData()
     // Jumps to the first item without animation, launched in the composition's scope so it is
     // cancelled if this route leaves composition.
@@ -67,17 +68,17 @@ fun BookmarkComposableScreenRoute(
         { localScope.launch { localLazyListState.scrollToItem(0) } }
     }
     val forYouCallbacks = ForYouEventCallbacks(
-        onScrolledToTop = onItemScrolledToTopAction,
-        onSnackbarAction = remember(viewModel) { { viewModel.handleAction() } }
+        tabReselected = onItemScrolledToTopAction,
+        screenResumed = remember(viewModel) { { viewModel.handleAction(BookmarksAction.TrackPageView) } }
     )
     ForYouEvents(
-        selectedItem = forYouTabData?.forYouTabItem,
-        latestForYouTabs = forYouViewModel.forYouTabs,
-        callbacks = forYouCallbacks,
-        requiredTab = ForYouTab.BOOKMARKS,
+        selectedTabType = forYouTabData?.forYouTabItem,
+        events = forYouViewModel.forYouTabs,
+        forYouEventCallbacks = forYouCallbacks,
+        tabType = ForYouTab.BOOKMARKS,
     )
 
-    val localScreenManager = viewModel.screenManager
+    val localScreenManager = viewModel.eventFlow
     BookmarkEvents(localScreenManager, eventCallbacks, navController)
     BookmarkScreenRoute(index, modifier, false, false, localLazyListState)
 }
@@ -99,5 +100,5 @@ fun BookmarkFragmentScreenRoute(
     )
     // The same list state is passed on so the reselect scroll moves the list that is actually
     // shown.
-    BookmarkScreenRoute(index, modifier, showTopLabel, lazyListState = localLazyListState)
+    BookmarkScreenRoute(index, modifier, showTopLabel, listState = localLazyListState)
 }

@@ -9,20 +9,22 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.bookmark.BookmarkActionHandler
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarksViewModel
+import app.content.feed.ArticleTeaser
 import app.playback.getTrackPlaybackState
-import app.player.ui.PlayerState
-import app.player.ui.PlayerViewModel
+import app.player.ui2.PlayerState
+import app.player.ui2.PlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 
 @Composable
 fun BookmarkScreenRoute(
-  index: Int,
+  index: WindowWidthSizeClass,
   modifier: Modifier = Modifier,
   showTopLabel: Boolean = true,
   useScaffold: Boolean = true,
@@ -43,7 +45,7 @@ fun BookmarkScreenRoute(
   )
 
   val bookmarkUiState by bookmarksViewModel.uiState().collectAsState()
-  val items = bookmarkUiState.pagedBookmarks.collectAsLazyPagingItems()
+  val items = bookmarkUiState.pagedBookmarksState.collectAsLazyPagingItems()
   val viewState = getBookmarkScreenUiState(
     viewState = bookmarkUiState,
     pagedBookmarks = items,
@@ -76,29 +78,29 @@ fun BookmarkScreenRoute(
   }
 
   BookmarkScreen(
-    index = index,
-    bookmarkUiState = bookmarkUiState,
-    onShareClick = remember(bookmarksViewModel) {
-      BookmarkEventHandler(bookmarkViewModel = bookmarksViewModel, eventId = 3)
+    accountStatus = AccountStatus(if (bookmarkUiState.showAccountCreationMessage) 1 else 0),
+    bookmarksViewState = bookmarkUiState,
+    onArticleClicked = remember(bookmarksViewModel) {
+      BookmarkEventHandler(viewModel = bookmarksViewModel, kind = 3) as (ArticleTeaser) -> Unit
     },
-    onTopLabelTap = remember(bookmarksViewModel) {
-      BookmarkEventHandler(bookmarkViewModel = bookmarksViewModel, eventId = 4)
+    onAudioClicked = remember(bookmarksViewModel) {
+      BookmarkEventHandler(viewModel = bookmarksViewModel, kind = 4) as (ArticleTeaser) -> Unit
     },
-    onAddContentTap = remember(bookmarksViewModel) {
-      BookmarkEventHandler(bookmarkViewModel = bookmarksViewModel, eventId = 5)
+    onBookmarkClicked = remember(bookmarksViewModel) {
+      BookmarkEventHandler(viewModel = bookmarksViewModel, kind = 5) as (ArticleTeaser) -> Unit
     },
-    viewState = viewState,
-    listState = listState,
-    trackAudioId = trackAudioId,
-    trackPlaybackState = playbackState,
-    replies = items,
-    onRetryClick = remember(bookmarksViewModel) {
+    bookmarkScreenUiState = viewState,
+    scrollState = listState,
+    activeAudioTrackId = trackAudioId,
+    activeAudioTrackState = playbackState,
+    pagedBookmarks = items,
+    onDismissBookmarkSync = remember(bookmarksViewModel) {
       BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 5)
     },
-    onSignInClick = remember(bookmarksViewModel) {
+    onDismissCreateAccount = remember(bookmarksViewModel) {
       BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 6)
     },
-    onBrowseClick = remember(bookmarksViewModel) {
+    onCreateAccount = remember(bookmarksViewModel) {
       BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 7)
     },
     onRefresh = onRefresh,

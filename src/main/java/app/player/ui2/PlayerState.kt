@@ -7,7 +7,13 @@
 package app.player.ui2
 
 import app.error.DisplayError
+import app.player.state.queueItemOf
+import app.player.ui.InactiveState
+import app.player.ui.PausedState
+import app.player.ui.PlayerBaseState
 import app.player.ui.PlayerQueueSheetState
+import app.player.ui.PlayerTrackState
+import app.player.ui.PlayingState
 import app.ui.theme.ThemeModifier
 import com.airbnb.mvrx.MavericksState
 import errors.PlaybackError
@@ -33,4 +39,25 @@ data class PlayerState(
     val themeModifier: ThemeModifier? = null,
     val isUnifiedPlayerEnabled: Boolean = false,
     val displayError: DisplayError? = null
-) : MavericksState
+) : MavericksState {
+    /** Whether a queue item is active (playing or paused): the screens' teasers then mark it. */
+    val isActiveTrack: Boolean get() = activeItem != null
+
+    /** The active item as the screens read it (its audio id among them), with its neighbours. */
+    val playerTrackState: PlayerTrackState?
+        get() = activeItem?.let {
+            PlayerTrackState(
+                playerTrackQueueItem = queueItemOf(it.queueItem.track, it.index),
+                hasNextTrack = queue.nextItems.isNotEmpty(),
+                hasPrevTrack = queue.previousItems.isNotEmpty(),
+            )
+        }
+
+    /** Playing or paused while an item is active; inactive when none is. */
+    val playerBaseState: PlayerBaseState
+        get() = when {
+            activeItem == null -> InactiveState
+            isPlaying -> PlayingState
+            else -> PausedState
+        }
+}

@@ -5,6 +5,8 @@
  * fragment-scoped bookmarkViewModel. Because of that order, the bookmark view model is created
  * only after the view exists.
  */
+@file:OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+
 package com.priraro.liskov.feature.bookmark
 
 import android.os.Bundle
@@ -26,6 +28,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 
 class BookmarkFragment : BaseComposeFragment(19), MavericksView {
     // Scoped to this fragment's own view model store
