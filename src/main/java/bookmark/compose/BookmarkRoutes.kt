@@ -73,7 +73,7 @@ fun BookmarkComposableScreenRoute(
     )
     ForYouEvents(
         selectedTabType = forYouTabData?.forYouTabItem,
-        events = forYouViewModel.forYouTabs,
+        events = forYouViewModel.events,
         forYouEventCallbacks = forYouCallbacks,
         tabType = ForYouTab.BOOKMARKS,
     )

@@ -9,10 +9,6 @@ import featureflags.GetFeatureFlagUseCase
 import foryoutabs.GetForYouTabsUseCase
 import foryoutabs.TabTopic
 import history.GetLastVisitedForYouUseCase
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,11 +37,6 @@ class ForYouViewModel(
 ) : BaseMviWithStateReducer<ForYouUiState, ForYouAction, TabEvent>(), DefaultLifecycleObserver {
 
   private var resumed = false
-
-  /** The tabs reselected (a click on the selected tab, or the nav bar's reselect): their routes scroll to the top. */
-  val forYouTabs: SharedFlow<ForYouTab> = eventFlow
-      .mapNotNull { event -> (event as? TabReselected)?.tab ?: (event as? ForYouNavTabReselected)?.tab }
-      .shareIn(viewModelScope, SharingStarted.Eagerly)
   /**
    * Deep-link tab name held until resumed; cleared after selection by name.
    */
