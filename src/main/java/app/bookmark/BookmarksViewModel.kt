@@ -301,6 +301,9 @@ class BookmarksViewModel(
         viewModelScope.launch { refresh(false) }
     }
 
+    /** The ids of the saved articles that the reader opens, for the screen to show them. */
+    val articleOpenRequests: Flow<String> get() = bookmarksUseCases.openBookmarkArticle.requests
+
     /** The state as the screen's route reads it. */
     fun uiState(): StateFlow<BookmarksUiState> = state
 

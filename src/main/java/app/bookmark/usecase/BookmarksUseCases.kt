@@ -96,8 +96,8 @@ class LoadArticlesUseCase {
 }
 
 /**
- * Article ids the saved articles screen asks to open, for its route to navigate to; the route
- * (bookmark/compose) is not in the build yet, so nothing collects them.
+ * Article ids the saved articles screen asks to open; the Saved tab's fragment opens each in the
+ * article screen while it shows.
  */
 class OpenBookmarkArticle {
     val requests = kotlinx.coroutines.flow.MutableSharedFlow<String>(extraBufferCapacity = 1)

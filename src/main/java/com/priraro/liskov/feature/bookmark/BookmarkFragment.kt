@@ -16,6 +16,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
 import app.collections.BaseComposeFragment
 import app.bookmark.BookmarksViewModel as BookmarkViewModel
 import bookmark.compose.BookmarkFragmentScreenRoute
@@ -75,6 +81,12 @@ class BookmarkFragment : BaseComposeFragment(19), MavericksView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
+            // The saved articles the reader taps open in the article screen while the tab shows.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                bookmarkViewModel.articleOpenRequests.collect { id ->
+                    findNavController().navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData(id)))
+                }
+            }
         }
 
         // Registering is the first read of the lazy delegate, so this call creates the view model

@@ -6,7 +6,10 @@ import app.bookmark.BookmarkClicked
 import app.bookmark.BookmarksViewModel
 import bookmarkutils.previewArticleTeasers
 import com.priraro.lamarr.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.priraro.liskov.core.model.article.SymeZaData
+import testsupport.clickLabel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +20,7 @@ import testsupport.screenTexts
 
 /**
  * The Saved tab, opened on the main screen's graph: an article saved through the saved list's own
- * bookmark action (its view model, the graph's store) shows its headline.
+ * bookmark action (its view model, the graph's store) shows its headline, and a tap opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +44,16 @@ class BookmarkFragmentTest {
         }
         println("saved: texts $texts")
         assertTrue(texts.toString(), teaser.title in texts)
+
+        // Tapping it opens the article screen on that article.
+        assertTrue(clickLabel(activity.window.decorView, teaser.title))
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+        val opened = host.navController.currentBackStackEntry!!.arguments!!.get("param_article_load_data") as SymeZaData
+        assertEquals(teaser.id, opened.articleId)
     }
 }
