@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.navigation.NavController
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouViewModel
@@ -18,7 +18,7 @@ import app.dispatch19.HomeNavViewModel
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.foryou2.ForYouTopicsViewModel
 import app.ui.theme.LiskovTheme
-import app.settings.PageType
+import app.navigation.NavBarPage as PageType
 import kotlinx.coroutines.launch
 
 @Composable
@@ -33,15 +33,15 @@ fun ForYouTopicsComposableScreenRoute(
     // Null when selectedTabData() returns null. Collecting uiState here recomposes the route on
     // every state change.
     val selectedTab =
-        forYouViewModel.uiState.collectAsState().value.selectedTabData()?.forYouTab
+        forYouViewModel.state.collectAsState().value.selectedTabData()?.forYouTabItem
 
     val scope = rememberCoroutineScope()
     val lazyListState = rememberLazyListState()
 
     // animateScrollToItem suspends, so tab reselection launches it in the composition's scope.
     val callbacks = ForYouEventCallbacks(
-        onTabReselected = { scope.launch { lazyListState.animateScrollToItem(0) } },
-        onScreenResumed = { forYouTopicsViewModel.onScreenResumed() },
+        tabReselected = { scope.launch { lazyListState.animateScrollToItem(0) } },
+        screenResumed = { forYouTopicsViewModel.onScreenResumed() },
     )
 
     // Reports whether the list is scrolled to its first item
@@ -53,21 +53,21 @@ fun ForYouTopicsComposableScreenRoute(
     }
 
     ForYouEvents(
-        selectedTab = selectedTab,
+        selectedTabType = selectedTab,
         events = forYouViewModel.events,
-        callbacks = callbacks,
-        destinationRoute = ForYouTab.TOPICS
+        forYouEventCallbacks = callbacks,
+        tabType = ForYouTab.TOPICS
     )
 
     NavBarReselectedEventHandler(
-        bottomTabs = homeNavViewModel.bottomNavbarTabs,
-        bookmarkPage = PageType.BookmarkPage,
-        listStateScrollToTopHandler = { lazyListState.animateScrollToItem(0) }
+        events = homeNavViewModel.navigationBarEvents,
+        navParPage = PageType.BookmarkPage,
+        action = { lazyListState.animateScrollToItem(0) }
     )
 
     ForYouTopicsScreenRoute(
         modifier = modifier.padding(bottom = LiskovTheme.dimen.layout.bottomPadding),
-        listState = lazyListState,
+        gridState = lazyListState,
         navController = navController
     )
 }
