@@ -9,7 +9,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import app.broadcast.BrirarixVideoData
-import app.insider.ui.EventUiModel
+import app.insider.ui.InsiderSectionUiModel
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.remoteconfig.GetStickyFlagUseCase
@@ -41,9 +41,9 @@ class CymeDexUseCases(
     /** Whether the device reaches the internet, read when the hub starts to watch it. */
     fun observeNetworkAvailability(): Flow<Boolean> = flow { emit(checkIsNetworkAvailableUseCase()) }
 
-    /** The events of every section of the Insider feed (GET /events/insider), in the feed's order. */
-    fun observeInsiderEvents(): Flow<List<EventUiModel>> = flow {
-        emit(insiderApiService.getInsiderFeed().data.flatMap { section -> section.events.map { it.toEventUiModel() } })
+    /** The sections of the Insider feed (GET /events/insider), in the feed's order, with their events. */
+    fun observeInsiderSections(): Flow<List<InsiderSectionUiModel>> = flow {
+        emit(insiderApiService.getInsiderFeed().data.map { it.toSectionUiModel() })
     }
 
     /** The reader's progress in a video, or null when the progress service holds none. */

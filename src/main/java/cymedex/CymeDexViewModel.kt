@@ -105,10 +105,11 @@ class CymeDexViewModel(
 
             // Attaches the video data of every event once the events arrive.
             viewModelScope.launch {
-                cymeDexUseCases.observeInsiderEvents().collect { events ->
+                cymeDexUseCases.observeInsiderSections().collect { sections ->
+                    val events = sections.flatMap { it.events }
                     val videoData = fetchBrirarixDataForEvents(events)
                     setState {
-                        copy(isLoading = false, events = events, brirarixData = videoData, sectionsState = SuccessState(insiderSections(events)))
+                        copy(isLoading = false, events = events, brirarixData = videoData, sectionsState = SuccessState(orderedSections(sections)))
                     }
                 }
             }
@@ -275,49 +276,35 @@ class CymeDexViewModel(
     }
 
     private suspend fun reloadEvents() {
-        cymeDexUseCases.observeInsiderEvents()
+        cymeDexUseCases.observeInsiderSections()
             .catch { error ->
                 ErrorLogger.logError(error, "Failed to load the Insider events")
                 setState { copy(isLoading = false, isRefreshing = false, isError = true, sectionsState = ErrorState(error)) }
             }
-            .collect { events ->
+            .collect { sections ->
+                val events = sections.flatMap { it.events }
                 val videoData = fetchBrirarixDataForEvents(events)
-                setState { copy(isLoading = false, isRefreshing = false, isError = false, events = events, brirarixData = videoData, sectionsState = SuccessState(insiderSections(events))) }
+                setState { copy(isLoading = false, isRefreshing = false, isError = false, events = events, brirarixData = videoData, sectionsState = SuccessState(orderedSections(sections))) }
             }
     }
 
     /**
-     * The hub's sections of [events] (the events list is flat): first the featured section, the
-     * event on air (live or in preroll), else the next upcoming one, else the first; then one
-     * section per show, in the order the shows first appear, without live or preroll events, led
-     * by its latest replay, then its events by status (upcoming first), replays newest first and
-     * the others by start time.
+     * The feed's sections as the hub shows them, in the feed's order: a show section leaves out
+     * its live and preroll events (the featured section shows those), starts with its latest
+     * replay, then lists its events by status (upcoming first), replays newest first and the
+     * others by start time. Other sections keep their events as they come.
      */
-    private fun insiderSections(events: List<ChapterEvent>): ArrayList<InsiderSectionUiModel> {
-        val sections = ArrayList<InsiderSectionUiModel>()
-        val featured = events.firstOrNull { it.liveStatus == EventLiveStatus.LIVE || it.liveStatus == EventLiveStatus.PREROLL }
-            ?: events.firstOrNull { it.liveStatus == EventLiveStatus.UPCOMING }
-            ?: events.firstOrNull()
-        if (featured != null) {
-            sections += InsiderSectionUiModel(
-                "featured", EventType.FEATURED, null, null, null, null, null, null, arrayListOf(featured), false,
-            )
-        }
-        for ((_, showEvents) in events.groupBy { it.show.id }) {
-            val show = showEvents.first().show
-            val shown = showEvents.filterNot { it.liveStatus == EventLiveStatus.LIVE || it.liveStatus == EventLiveStatus.PREROLL }
-            if (shown.isEmpty()) continue
+    private fun orderedSections(sections: List<InsiderSectionUiModel>): ArrayList<InsiderSectionUiModel> =
+        sections.mapTo(ArrayList()) { section ->
+            if (section.type != EventType.SHOW) return@mapTo section
+            val shown = section.events.filterNot { it.liveStatus == EventLiveStatus.LIVE || it.liveStatus == EventLiveStatus.PREROLL }
             val leadReplay = shown.filter { it.liveStatus == EventLiveStatus.REPLAY }.maxByOrNull { it.startTimeInMs }
             val ordered = shown.groupBy { it.liveStatus }.toSortedMap().flatMap { (status, byStatus) ->
                 if (status == EventLiveStatus.REPLAY) byStatus.sortedByDescending { it.startTimeInMs } else byStatus.sortedBy { it.startTimeInMs }
             }
             val withLead = if (leadReplay != null) listOf(leadReplay) + ordered.filter { it.id != leadReplay.id } else ordered
-            sections += InsiderSectionUiModel(
-                show.id, EventType.SHOW, show.name, null, show.description, show.slug, null, null, ArrayList(withLead), false,
-            )
+            section.copy(events = ArrayList(withLead))
         }
-        return sections
-    }
 
     /** An event of the hub was tapped: its detail opens ([rowPosition] is its section's position). */
     fun onEventItemClicked(event: ChapterEvent, eventPosition: Int, rowPosition: Int) {

@@ -12,6 +12,9 @@ import app.insider.ui.EventUiModel
 import app.player.model.MediaSource
 import app.player.model.Video
 import com.priraro.liskov.core.network.model.insider.Event
+import com.priraro.liskov.core.network.model.insider.CymeDexSection
+import app.event.EventType
+import app.insider.ui.InsiderSectionUiModel
 import com.priraro.liskov.core.network.model.video.Video as FeedVideo
 import java.time.Instant
 
@@ -53,3 +56,21 @@ private fun FeedVideo.toVideo() = Video(
     isLive = isLive == true,
     shareUrl = url,
 )
+
+/**
+ * A section of the Insider feed as the hub shows it: its type by the feed's name ("featured",
+ * "show"; any other counts as a show), name, description, slug, logo and cadence, and its events.
+ */
+internal fun CymeDexSection.toSectionUiModel() = InsiderSectionUiModel(
+    id = id,
+    type = EventType.entries.firstOrNull { it.value.equals(type, ignoreCase = true) } ?: EventType.SHOW,
+    nameOriginal = name,
+    nameParts = name?.split(" ")?.filter { it.isNotBlank() },
+    description = description,
+    slug = slug,
+    logoUrl = logoUrl,
+    formattedCadence = listOfNotNull(cadencePeriod, cadenceTime).joinToString(" ").ifEmpty { null },
+    events = ArrayList(events.map { it.toEventUiModel() }),
+    isFollowing = false,
+)
+

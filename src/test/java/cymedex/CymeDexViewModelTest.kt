@@ -12,6 +12,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
+import app.event.EventType
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +41,10 @@ class CymeDexViewModelTest {
         assertEquals(listOf("Inside the newsroom", "Markets live"), state.events.map { it.title })
         assertEquals(listOf(EventLiveStatus.REPLAY, EventLiveStatus.UPCOMING), state.events.map { it.liveStatus })
         assertEquals("Behind the story", state.events.first().show.name)
+        // The hub's page reads the feed's sections: the featured one first, then the shows.
+        val sections = (state.sectionsState as SuccessState).sections
+        assertEquals(listOf(EventType.FEATURED to "Inside the newsroom", EventType.SHOW to "Markets live"), sections.map { it.type to it.events.single().title })
+        assertEquals("Markets", sections[1].nameOriginal)
     }
 
     companion object {

@@ -38,6 +38,8 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.takeOrElse
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -105,7 +107,7 @@ fun LiskovVideoPlayer(
         }
     }
     val trackedModifier = if (showControls) {
-        modifier.onVisibilityChange(density, configuration, surfaceWidth, surfaceHeight) {
+        modifier.onVisibilityChange(density, configuration, surfaceWidth.takeOrElse { configuration.screenWidthDp.dp }, surfaceHeight.takeOrElse { configuration.screenHeightDp.dp }) {
             visibleFraction.floatValue = it
         }
     } else {
