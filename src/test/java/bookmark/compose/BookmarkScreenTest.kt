@@ -21,8 +21,8 @@ import testsupport.idleMain
 import testsupport.screenTexts
 
 /**
- * The Saved list over the graph's view model and the device's bookmark store: a saved article's
- * headline, or the empty state when nothing is saved.
+ * The Saved list over the graph's view model and the device's bookmark store: the empty state when
+ * nothing is saved (BookmarkFragmentTest opens the tab with a saved article).
  */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkScreenTest {
@@ -48,12 +48,6 @@ class BookmarkScreenTest {
         }
         idleMain(8)
         return screenTexts(activity.window.decorView)
-    }
-
-    @Test
-    fun aSavedArticleShowsItsHeadline() {
-        val texts = savedScreenTexts(save = true)
-        assertTrue(texts.toString(), previewArticleTeasers().first().title in texts)
     }
 
     @Test
