@@ -19,6 +19,6 @@ abstract class Hilt_InsiderOnboardingFragment : Fragment() {
         super.onAttach(context)
         val graph = ViewModelGraph.of(requireActivity().application)
             ?: error("The application holds no object graph")
-        (this as InsiderOnboardingFragment).insiderHelper = graph.get()
+        graph.injectFields(this)
     }
 }
