@@ -8,10 +8,10 @@ package insider.onboarding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
-import app.actions.LocalActionHandler
-import app.compose.ActionHandler
+import snackbar.LocalSnackbarHostState as LocalActionHandler
+import androidx.compose.material3.SnackbarHostState as ActionHandler
 import app.prilevel.VideoSessionHolder
-import app.video.insider.VideoSessionHolderProvider
+import video.player.compose.VideoSessionHolderProvider
 
 @Composable
 fun InsiderOnboardingProviders(

@@ -13,6 +13,7 @@ import android.os.Build
 import app.onboarding.compose2.InsiderOnboardingViewModel
 import app.settings.AccountCheckUseCase
 import subscription.SubscriptionViewModel
+import watchnext.WatchNextViewModel
 
 /**
  * The view models of the onboarding screens and the objects they need, as ViewModelGraph makes
@@ -35,4 +36,6 @@ internal fun ViewModelGraph.onboardingViewModels() {
     // last argument, the platform's API level).
     viewModel { handle -> InsiderOnboardingViewModel(handle, AccountCheckUseCase(get()), get(), get(), get(), Build.VERSION.SDK_INT) }
     viewModel { _ -> SubscriptionViewModel(get()) }
+    // The onboarding's watch-next step: the featured Insider event, from the events API.
+    viewModel { _ -> WatchNextViewModel(get()) }
 }

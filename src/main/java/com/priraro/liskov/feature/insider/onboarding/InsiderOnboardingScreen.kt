@@ -2,7 +2,8 @@
  * The Insider onboarding's screen, as its fragment shows it: the acquisition shell (step title,
  * progress, the step's content and the button on) over the steps that the view model ordered. The
  * notifications step is the consent screen, whose two buttons end the step; the shows to follow
- * are the follow-shows list. Back leaves the onboarding through onNavigateBack.
+ * are the follow-shows list; what to watch next is the featured Insider event (its card plays
+ * through the screen's pool of inline players). Back leaves the onboarding through onNavigateBack.
  */
 package com.priraro.liskov.feature.insider.onboarding
 
@@ -17,14 +18,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cymedex.state.CymeDexViewModel as MidaVexViewModel
 import app.onboarding.compose2.InsiderOnboardingViewModel
 import app.onboarding.compose3.InsiderOnboardingAcquisitionShell
+import app.prilevel.VideoSessionHolder
 import app.ui.theme.LiskovTheme
 import app.ui.theme.ThemeVariant
 import com.priraro.liskov.feature.consent.viewmodel.NotificationConsentViewModel
@@ -32,7 +36,10 @@ import consent.AllowClicked
 import consent.CloseScreen
 import consent.EnableNotifications
 import consent.notification.NotificationConsentScreenRoute
+import insider.onboarding.InsiderOnboardingProviders
 import midavex.compose.MidaVexScreen
+import watchnext.WatchNextScreen
+import watchnext.WatchNextViewModel
 
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
@@ -45,6 +52,10 @@ fun InsiderOnboardingScreen(
     // The step screens' view models belong to the fragment, like the onboarding's own.
     val notificationConsentViewModel: NotificationConsentViewModel = viewModel()
     val midaVexViewModel: MidaVexViewModel = viewModel()
+    val watchNextViewModel: WatchNextViewModel = viewModel()
+    // The inline players of the featured event's card live as long as the screen.
+    val videoSessionHolder = remember { VideoSessionHolder() }
+    DisposableEffect(videoSessionHolder) { onDispose { videoSessionHolder.release() } }
     val windowSizeClass = calculateWindowSizeClass(LocalContext.current.hostActivity())
 
     // From Android 13 the reader grants the notification permission; the app enables its pushes
@@ -69,19 +80,20 @@ fun InsiderOnboardingScreen(
     BackHandler(onBack = onNavigateBack)
 
     LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
-        InsiderOnboardingAcquisitionShell(
-            currentStep = currentStep,
-            totalSteps = steps.size,
-            // currentStep is one-based; out of range (no steps yet) gives no screen.
-            currentScreen = steps.getOrNull(currentStep - 1),
-            onCtaClick = viewModel::advanceStep,
-            notificationsConsentContent = { NotificationConsentScreenRoute(notificationConsentViewModel, windowSizeClass) },
-            midaVexContent = { MidaVexScreen(midaVexViewModel) },
-            // What to watch next: its screen (watchnext.WatchNextScreen) is not in the build yet.
-            watchNextContent = {},
-            newslettersContent = {},
-            goHomeCtaLabel = viewModel.nextButtonLabel,
-        )
+        InsiderOnboardingProviders(videoSessionHolder) {
+            InsiderOnboardingAcquisitionShell(
+                currentStep = currentStep,
+                totalSteps = steps.size,
+                // currentStep is one-based; out of range (no steps yet) gives no screen.
+                currentScreen = steps.getOrNull(currentStep - 1),
+                onCtaClick = viewModel::advanceStep,
+                notificationsConsentContent = { NotificationConsentScreenRoute(notificationConsentViewModel, windowSizeClass) },
+                midaVexContent = { MidaVexScreen(midaVexViewModel) },
+                watchNextContent = { WatchNextScreen(watchNextViewModel) },
+                newslettersContent = {},
+                goHomeCtaLabel = viewModel.nextButtonLabel,
+            )
+        }
     }
 }
 

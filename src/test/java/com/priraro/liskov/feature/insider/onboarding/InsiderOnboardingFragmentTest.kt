@@ -5,9 +5,15 @@ import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
 import com.priraro.lamarr.R
 import insider.onboarding.InsiderAcquisitionOnboardingState
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +28,7 @@ import testsupport.screenTexts
  * reader who is not signed in on Android 13 or later: two steps, notifications then what to watch
  * next. The first step shows the consent's title and buttons; "later" ends it, and the shell moves
  * to the last step, storing it as the step reached; that step's button completes the flow, which
- * closes the onboarding.
+ * closes the onboarding. The watch-next step shows the featured event that the events API serves.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,5 +62,48 @@ class InsiderOnboardingFragmentTest {
         assertEquals(InsiderAcquisitionOnboardingState.COMPLETE.ordinal, preferences.getInt("InsiderAcquisitionOnboardingState", -1))
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         assertNull(host.navController.currentDestination?.takeIf { it.id == R.id.insiderOnboardingScreen })
+    }
+
+    @Test
+    fun watchNextStepShowsTheServedFeaturedEvent() {
+        val activity = launchInAppGraph(R.id.insider_onboarding_graph)
+        idleMain()
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.notification_consent_dismiss)))
+
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 40) {
+            if (texts.contains("The year ahead in defence")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("insider onboarding watch next: texts $texts")
+        assertTrue(texts.contains(activity.getString(R.string.insider_onboarding_step_title, "2/2")))
+        assertTrue(texts.contains("The year ahead in defence"))
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        private const val FEATURED = """{"data":{"id":"f1","slug":"year-ahead","title":"The year ahead in defence",
+            "description":"","broadcastType":"live","liveStatus":"upcoming",
+            "show":{"id":"sh1","name":"Inside defence","slug":"inside-defence","description":"","cadencePeriod":null,"cadenceTime":null}}}"""
+
+        // The app's server is read when the graph first makes its Retrofit: point it here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (request.path == "/events/insider/featured") MockResponse().setBody(FEATURED) else MockResponse().setResponseCode(404)
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
     }
 }
