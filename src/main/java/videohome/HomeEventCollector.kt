@@ -13,25 +13,25 @@ import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.video.home.VideoHomeFragment
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.core.os.bundleOf
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
-import fenralia.ComposeHelpers
-import app.helpers2.AppHelpers
-import insidercalendar.CreateAccountAction
-import app.insider.calendar.EventDetailAction
-import insidercalendar.NoOpAction
-import app.insider.calendar.OpenArticleAction
-import app.insider.calendar.OpenLinkAction
-import app.insider.calendar.OpenSettingsAction
+import app.navigation.PaywallNavigation as AppHelpers
+import app.insider.calendar.NavigateToCreateAccount as CreateAccountAction
+import app.insider.calendar.ScreenEffect as EventDetailAction
+import app.insider.calendar.Error as NoOpAction
+import app.insider.calendar.NavigateToPaywall as OpenArticleAction
+import app.insider.calendar.DisplayUserMessage as OpenLinkAction
+import app.insider.calendar.OpenSettings as OpenSettingsAction
 import cymedex.CymeDexEvent
 import cymedex.NavigateToEventDetail
-import cymedex.OpenPaywall
+import cymedex.NavigateToPaywall as OpenPaywall
 import cymedex.PlayVideo
 import kotlinx.coroutines.flow.FlowCollector
 import app.main.LaunchEventDetail
-import ol1.d_2
-import ou.f0_2
-import util.AppUtils
+import insider.InsiderContent
+import app.logging.Logger
+import androidx.navigation.NavHostController as f0_2
+import app.logging4.SystemSettings as AppUtils
 
 // kind selects the event source: 0 = calendar actions, 1 = insider hub events, else = video home actions.
 class HomeEventCollector(val fragment: VideoHomeFragment, val kind: Int) : FlowCollector<Any?> {
@@ -48,11 +48,11 @@ class HomeEventCollector(val fragment: VideoHomeFragment, val kind: Int) : FlowC
                         // branches below, always with false as the last argument.
                         AppHelpers.navigateToPaywall(fragment.findNavController(), paywallType, false)
                     }
-                    is OpenLinkAction -> fragment.getCalendarViewModel().showSnackbar(action.link)
+                    is OpenLinkAction -> fragment.getCalendarViewModel().showSnackbar(action.message)
                     is CreateAccountAction -> {
                         // The bundle's only argument to the auth web view destination is
                         // create_account = true.
-                        val bundle = k4_2.g("create_account" to true)
+                        val bundle = bundleOf("create_account" to true)
                         fragment.findNavController().navigate(R.id.navigationAuthWebViewScreen, bundle, null)
                     }
                     is OpenSettingsAction -> {
@@ -74,26 +74,36 @@ class HomeEventCollector(val fragment: VideoHomeFragment, val kind: Int) : FlowC
                         AppHelpers.navigateToPaywall(fragment.findNavController(), paywallType, false)
                     }
                     is NavigateToEventDetail -> {
-                        val thumbnail = event.chapterEvent
-                        val sessionId = event.sessionId
-                        val eventPosition = event.eventPosition
+                        val thumbnail = event.event
+                        val sessionId = event.eventPosition
+                        val eventPosition = event.collectionPosition
                         // Only a log message is built here; the navigation itself goes through the
                         // main activity view model below.
-                        d_2.a.a(ComposeHelpers.buildFormatted(sessionId, "Navigate to event detail ", thumbnail.title, " :: ", " :: ").append(eventPosition).toString())
-                        val mainActivityViewModel = fragment.mainActivityViewModelDelegate.value
+                        Logger.debug("Navigate to event detail " + thumbnail.title + " :: " + sessionId + " :: " + eventPosition)
                         // Event detail is launched at activity level rather than through this
                         // fragment's NavController; the image URL is null when the event has no
                         // image.
-                        val launchEventDetail = LaunchEventDetail(sessionId, eventPosition, thumbnail.id, thumbnail.title, thumbnail.image?.url)
-                        mainActivityViewModel.launchEventDetail(launchEventDetail)
+                        val launchEventDetail = LaunchEventDetail(sessionId, eventPosition, thumbnail.id, thumbnail.slug, thumbnail.collectionInfo?.collectionType)
+                        // The event page of the tab's graph, with the event and its place as its
+                        // arguments.
+                        fragment.findNavController().navigate(
+                            R.id.navigationEventDetail,
+                            bundleOf(
+                                "event_id" to launchEventDetail.eventId,
+                                "event_slug" to launchEventDetail.slug,
+                                "event_position" to launchEventDetail.position,
+                                "event_collection_position" to launchEventDetail.collectionPosition,
+                                "event_collection_type" to launchEventDetail.collectionType,
+                            ),
+                        )
                     }
                     is PlayVideo -> {
-                        val playerVm = fragment.playerViewModelDelegate.value
-                        val playlistTitle = event.playlistTitle
-                        val playlistId = event.playlistId
+                        val playerVm = fragment.getPlayerViewModel()
+                        val playlistTitle = event.event.title
+                        val playlistId = event.event.id
                         // Every video started from the hub is tagged with the fixed labels
                         // "insider_hub" and "teaser".
-                        playerVm.handlePlayerEvent(playlistTitle, "insider_hub", "teaser", playlistId)
+                        playerVm.handleInsiderPlayer(InsiderContent(playlistId, playlistTitle, event.event.video?.playbackUrl))
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -103,12 +113,12 @@ class HomeEventCollector(val fragment: VideoHomeFragment, val kind: Int) : FlowC
                 val action2 = value as VideoHomeAction
 
                 if (action2 is NavigateToPaywall) {
-                    val playlistTitle2 = action2.playListTitle
+                    val playlistTitle2 = action2.paywallType
                     // On this route the playlist title, not a paywall type, is passed to the
                     // paywall helper.
                     AppHelpers.navigateToPaywall(fragment.findNavController(), playlistTitle2, false)
                 } else if (action2 is NavigateToVideoPlayer) {
-                    val solutions2 = action2.solutions
+                    val solutions2 = action2.video
                     val con = action2.position
                     // Every extra is always written, with "" or 0 when the collection or its field
                     // is missing. For example, a solution with no collection yields

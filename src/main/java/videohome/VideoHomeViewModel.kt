@@ -15,6 +15,7 @@ import androidx.compose.material3.SnackbarResult
 import app.di.viewmodel.HiltMavericksViewModelFactory
 import app.media3.collapseWhitespace
 import app.model.article.FeaturedVideoData
+import app.collection.teaser.CollectionTeaserInfo
 import app.remoteconfig.FlagParam
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -104,7 +105,14 @@ class VideoHomeViewModel(
     loadFeed()
   }
 
-  fun onVideoClicked(video: Video, position: Int) {
+  /**
+   * A video of a feed collection was tapped: the vertical player opens on the collection's
+   * playlist at the video's position.
+   */
+  fun onVideoClicked(video: Video, position: Int) = withState { state ->
+    val collections = (state.feedState as? FeedSuccess)?.videoCollections.orEmpty()
+    val collectionIndex = collections.indexOfFirst { collection -> collection.playlist.videos.any { it === video } }
+    val collection = collections.getOrNull(collectionIndex)
     dispatchEvent(
       NavigateToVideoPlayer(
         FeaturedVideoData(
@@ -115,6 +123,8 @@ class VideoHomeViewModel(
           thumbnailUrl = video.thumbnail,
           index = position,
           videoUrl = video.url.orEmpty(),
+          playlistId = collection?.playlist?.id.orEmpty(),
+          collection = collection?.let { CollectionTeaserInfo(it.id, it.type, it.name, collectionIndex) },
         ),
         position,
       )

@@ -706,6 +706,19 @@ class WeeklyViewModel(
         sendEffect(PlayAllAudio(first))
     }
 
+    /** The edition's articles as the player queues them, in the edition's order. */
+    fun teasers(): List<content.ContentItem> = articleItems().map(::teaserItem)
+
+    fun teaserItem(teaser: ArticleTeaser): items.ArticleItem = items.ArticleItem(
+        id = teaser.id,
+        title = teaser.title,
+        imageUrl = teaser.imageUrl,
+        sectionName = teaser.sectionTitle,
+        hasAudio = teaser.audio != null,
+        audio = teaser.audio,
+        isAudioEnabled = teaser.audio != null,
+    )
+
     fun toggleBookmark(teaser: ArticleTeaser) = sendAction(ArticleActionRequested(teaser))
 
     fun setLastReadScrollPosition(index: Int, offset: Int) =

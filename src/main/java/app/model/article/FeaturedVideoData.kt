@@ -1,7 +1,9 @@
 /*
  * A video teaser as the video cards, carousels and video feeds show it: the video's id and
  * position, its titles, duration label, thumbnail, the video and article links, the section and
- * its tags. Cards read the duration and thumbnail; click handlers pass the whole teaser on.
+ * its tags. Cards read the duration and thumbnail; click handlers pass the whole teaser on. A
+ * video of a feed's collection also carries the collection's playlist id and its place in the feed,
+ * which the vertical player opens the video's playlist by.
  */
 package app.model.article
 
@@ -17,4 +19,6 @@ data class FeaturedVideoData(
     val articleUrl: String = "",
     val section: String = "",
     val teaserTitle: String = "",
+    val playlistId: String = "",
+    val collection: app.collection.teaser.CollectionTeaserInfo? = null,
 )

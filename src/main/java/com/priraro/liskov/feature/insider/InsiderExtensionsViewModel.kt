@@ -84,6 +84,11 @@ class InsiderExtensionsViewModel(
         }
     }
 
+    /** Shows [message] in the Insider page's snackbar. */
+    fun showSnackbar(message: String) {
+        setState { copy(snackbarState = app.snackbar.LiskovSnackBarState(message = message, closeClick = null)) }
+    }
+
     /** The snackbar went (timed out, dismissed or its action taken). */
     fun onSnackBarDismissed(result: SnackbarResult) {
         setState { copy(snackbarState = null) }

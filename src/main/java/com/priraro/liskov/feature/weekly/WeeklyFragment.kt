@@ -16,7 +16,22 @@ import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
+import app.logging.Logger
+import app.navigation.NavigationController
+import app.navigation.PaywallRoute
+import app.weekly.NavigateToArticleDetails
+import app.weekly.NavigateToBrowseEditions
+import app.weekly.NavigateToBuildQueue
+import app.weekly.NavigateToPaywall
+import app.weekly.OpenImageViewer
+import app.weekly.OpenPdfEffect
+import app.weekly.PlayAllAudio
+import app.weekly.PlayAudio
 import androidx.navigation.fragment.findNavController
 import androidx.tracing.Trace
 import app.collections.BaseComposeFragment
@@ -113,6 +128,11 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
             Trace.endAsyncSection("Weekly Tti", 0)
         }
 
+        // The view model's one-off effects are carried out while the view is started: each once.
+        viewLifecycleOwner.lifecycleScope.launch {
+            weeklyViewModel.effect.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { onEffect(it) }
+        }
+
         // Reacts to an edition id left in the saved state of the top back stack entry
         findNavController().currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
             savedStateHandle.getLiveData<String>("downloaded_edition_id")
@@ -124,6 +144,29 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
                         savedStateHandle.remove<String>("downloaded_edition_id")
                     }
                 }
+        }
+    }
+
+    /**
+     * An effect of the weekly view model, carried out with the app's navigation: an article opens
+     * in the article screen, audio plays in the player with the edition's articles as its queue,
+     * a restricted download opens the paywall. The PDF, cover, queue-builder and browse screens
+     * are not in the build: those effects are logged.
+     */
+    private fun onEffect(effect: Any) {
+        when (effect) {
+            is NavigateToArticleDetails ->
+                findNavController().navigate(
+                    R.id.navigationArticleDetail,
+                    bundleOf("param_article_load_data" to SymeZaData(effect.articleId)),
+                )
+            is PlayAudio ->
+                playerViewModel.playContent(weeklyViewModel.teasers(), weeklyViewModel.teaserItem(effect.teaser), "weekly", "teaser")
+            is PlayAllAudio ->
+                playerViewModel.playContent(weeklyViewModel.teasers(), weeklyViewModel.teaserItem(effect.teaser), "weekly", "")
+            is NavigateToPaywall -> NavigationController.navigateTo(PaywallRoute)
+            is OpenPdfEffect, is OpenImageViewer, is NavigateToBuildQueue, is NavigateToBrowseEditions ->
+                Logger.debug("Weekly: no screen in the build for $effect")
         }
     }
 

@@ -8,6 +8,9 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.liskov.core.model.article.SymeZaData
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
@@ -50,6 +55,37 @@ class WeeklyFragmentTest {
         println("weekly: texts $texts")
         assertTrue(operations.toString(), operations.containsAll(listOf("FindLatestEditionId", "FindEdition")))
         assertTrue(texts.containsAll(listOf("The world this week", "Dec 12th 2026", "Leaders", "Politics")))
+    }
+
+    /** A tapped article of the edition opens in the article screen (a tall screen shows the section's articles). */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun aTappedArticleOpensTheArticleScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        val activity = launchInAppGraph(R.id.navigationWeekly, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if ("A week of elections" in texts) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("weekly article: texts $texts")
+        assertTrue(clickLabel(activity.window.decorView, "A week of elections"))
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+        val opened = host.navController.currentBackStackEntry!!.arguments!!.get("param_article_load_data") as SymeZaData
+        assertEquals("a1", opened.articleId)
     }
 
     companion object {

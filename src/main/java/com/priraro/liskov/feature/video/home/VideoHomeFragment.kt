@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import feature.auth.AuthActionHandler
@@ -55,6 +56,9 @@ import app.ui.theme.LiskovTheme
 import media.MediaUtils.toMap
 import cymedex.InsiderContentCollectionInfo as InsiderCollectionAnalytics
 import cymedex.CymeDexViewModel
+import cymedex.NavigateToEventDetail
+import cymedex.PlayVideo
+import videohome.HomeEventCollector
 
 class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultListener {
 
@@ -186,6 +190,16 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
         viewLifecycleOwner.lifecycleScope.launch {
             navigationBarViewModel.selectedTab.collect { tab -> videoHomeTabViewModel.onNavigationTabSelected(tab) }
         }
+        // The tab's own actions (a video's player, the paywall, back) are carried out while the
+        // fragment is started, and so are the hub's event page and player, which the view model
+        // does not take over.
+        viewLifecycleOwner.lifecycleScope.launch {
+            videoHomeViewModel.action.flowWithLifecycle(lifecycle).collect(HomeEventCollector(this@VideoHomeFragment, 2))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            cymeDexViewModel.eventFlow.filter { it is NavigateToEventDetail || it is PlayVideo }
+                .flowWithLifecycle(lifecycle).collect(HomeEventCollector(this@VideoHomeFragment, 1))
+        }
         // Auth actions from the activity-scoped handler are forwarded to the home view model.
         observeAuthActions(this, authActionViewModel) { action ->
             videoHomeViewModel.onAuthAction(action)
@@ -283,6 +297,11 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
             )
         }
     }
+
+    /** The view models that the tab's event collector (videohome.HomeEventCollector) acts through. */
+    internal fun getCalendarViewModel(): InsiderExtensionsViewModel = insiderExtensionsViewModel
+
+    internal fun getPlayerViewModel(): PlayerViewModel = audioPlayerViewModel
 
     // Rendering is driven by Compose state collection, so there is nothing to redraw here.
     override fun invalidate() {}

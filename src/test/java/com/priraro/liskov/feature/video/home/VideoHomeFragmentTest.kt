@@ -5,6 +5,9 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.lamarr.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppGraphActivity
+import testsupport.clickLabel
 import testsupport.idleMain
+import testsupport.launchInAppGraph
 import testsupport.resumeComposeFrames
 import testsupport.screenTexts
 
@@ -41,6 +46,31 @@ class VideoHomeFragmentTest {
         }
         println("video tab: texts $texts")
         assertTrue(texts.containsAll(listOf("Top videos", "Markets explained", "The week ahead")))
+    }
+
+    /** A tapped video of the tab (on the main screen's tab graph) opens the vertical player on its collection's playlist. */
+    @Test
+    fun aTappedVideoOpensTheVerticalPlayer() {
+        val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 60) {
+            if (texts.contains("The week ahead")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        assertTrue(texts.toString(), clickLabel(activity.window.decorView, "The week ahead"))
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationVerticalVideoPlayer) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationVerticalVideoPlayer, host.navController.currentDestination?.id)
+        val args = host.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("p1", args.getString("playlist_id"))
+        assertEquals(1, args.getInt("init_position"))
+        assertEquals("Top videos", args.getString("collection_title"))
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package app.insider.calendar
+
+/** Effect asking for the app's notification settings page. */
+object OpenSettings : ScreenEffect()
