@@ -7,7 +7,13 @@ import app.content2.EditionFragment
 import app.coroutine9.AuthQueryRunner
 import app.graphql.FindEditionQuery
 import app.paywall4.PaywallType
+import app.download4.DownloadRequestEntity
+import app.media5.LiskovDownloadManager
+import app.task2.DownloadReason
+import app.task2.DownloadState
 import app.task2.DownloadState2
+import app.task2.EditionType
+import download.DownloadType
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import downloadrequests.DeleteDownloadRequest
@@ -95,27 +101,42 @@ class CheckContentAccessUseCase(private val isSubscribed: () -> Boolean) {
 }
 
 /**
- * The downloads of editions and their PDFs, by download id, with their state and progress. A
- * requested download waits here as queued for the download worker.
+ * The downloads of editions and their PDFs, by download id, with their state and progress: the
+ * requests of the app's download queue. A requested download waits there for its files (the
+ * queue's asset resolver is not in the build yet).
  */
-class EditionDownloadStore {
+class EditionDownloadStore(private val queue: LiskovDownloadManager) {
     data class Entry(val state: DownloadState2, val progress: Float = 0f)
 
-    private val entries = MutableStateFlow<Map<String, Entry>>(emptyMap())
-
     fun observe(downloadId: String): Flow<Entry> =
-        entries.map { it[downloadId] ?: Entry(DownloadState2.NOT_DOWNLOADED) }
+        queue.observe(downloadId).map { request ->
+            if (request == null) Entry(DownloadState2.NOT_DOWNLOADED) else Entry(request.toDownloadState2(), request.progress / 100f)
+        }
 
-    fun set(downloadId: String, entry: Entry) = entries.update { it + (downloadId to entry) }
+    /** Queues the download of [downloadId] as a request of [type]. */
+    fun queue(downloadId: String, type: DownloadType) {
+        val requestType = EditionType.entries.firstOrNull { it.name == type.name }
+        requireNotNull(requestType) { "No download queue for $type" }
+        queue.enqueue(downloadId, requestType, emptyList())
+    }
 
-    fun remove(downloadId: String) = entries.update { it - downloadId }
+    fun remove(downloadId: String) = queue.remove(downloadId)
+
+    private fun DownloadRequestEntity.toDownloadState2(): DownloadState2 = when (state) {
+        in DownloadState.completeStates -> DownloadState2.DOWNLOADED
+        DownloadState.FAILED -> DownloadState2.FAILED
+        DownloadState.DOWNLOADING, DownloadState.COPY_FILE, DownloadState.UNZIPPING, DownloadState.PREFETCH -> DownloadState2.DOWNLOADING
+        DownloadState.PAUSED -> DownloadState2.PAUSED
+        DownloadState.TO_CANCEL, DownloadState.TO_REMOVE, DownloadState.NOT_DOWNLOADED -> DownloadState2.NOT_DOWNLOADED
+        else -> if (reason == DownloadReason.QUEUED_WAITING_FOR_WIFI) DownloadState2.QUEUED_WAITING_FOR_WIFI else DownloadState2.QUEUED
+    }
 }
 
 /** Queues a download; a download already queued, running or done is left as it is. */
 class DownloadContentUseCase(private val downloads: EditionDownloadStore) {
     suspend fun download(request: DownloadRequest): Result<Unit> = runCatching {
         require(request.downloadId.isNotBlank()) { "No download id" }
-        downloads.set(request.downloadId, EditionDownloadStore.Entry(DownloadState2.QUEUED))
+        downloads.queue(request.downloadId, request.type)
     }
 }
 

@@ -1,10 +1,10 @@
 package app.network9
 
-import com.priraro.liskov.core.database.AppDatabase
+import app.media5.DownloadDatabase
 
 /**
- * Wraps one AppDatabase instance that is never reassigned.
+ * Wraps one AppDatabase instance (its download tables: DownloadDatabase) that is never reassigned.
  */
-internal class DatabaseHolder(
-    val database: AppDatabase,
+class DatabaseHolder(
+    val database: DownloadDatabase,
 )

@@ -41,7 +41,7 @@ class RetryScheduler(
         val persisted = request.downloadRequestEntity.id
         val tracked = retryTimes[persisted]
         // Uses the later of the persisted and in-memory times; a missing map entry counts as 0.
-        val target = maxOf(request.downloadRequestEntity.nextRetryAt, tracked ?: 0L)
+        val target = maxOf(request.downloadRequestEntity.toQueueNextAttemptAt, tracked ?: 0L)
         val now = System.currentTimeMillis()
         // A target more than one day ahead returns 0, so isRetryBlocked reports the request as not
         // blocked.
@@ -55,7 +55,7 @@ class RetryScheduler(
         }
 
         val config = configRepository.fetchSnapshot()
-        val maxAttempts = config?.maxRetryAttempts?.takeIf { it > 0 } ?: 5
+        val maxAttempts = config?.toQueueMaxRetryAttempts?.takeIf { it > 0 } ?: 5
 
         if (retryCount >= maxAttempts) {
             removeRetryTime(id)
@@ -64,8 +64,8 @@ class RetryScheduler(
         }
 
         val now = System.currentTimeMillis()
-        val initialDelay = TimeUnit.SECONDS.toMillis(config?.retryInitialDelaySeconds?.takeIf { it > 0 } ?: 30L)
-        val maxDelay = TimeUnit.SECONDS.toMillis(config?.retryMaxDelaySeconds?.takeIf { it > 0 } ?: 1800L)
+        val initialDelay = TimeUnit.SECONDS.toMillis(config?.toQueueRetryBaseDelaySecs?.takeIf { it > 0 } ?: 30L)
+        val maxDelay = TimeUnit.SECONDS.toMillis(config?.toQueueRetryMaxDelaySecs?.takeIf { it > 0 } ?: 1800L)
         // Retry counts 0 and 1 both give exponent 0; the cap of 30 keeps the shift within Long.
         val exponent = (retryCount - 1).coerceAtLeast(0).coerceAtMost(30)
         val baseDelay =

@@ -2,7 +2,10 @@ package app.usecases
 
 import app.error.DisplayError
 import download.DownloadType
-import java.util.concurrent.ConcurrentHashMap
+import app.media5.LiskovDownloadManager
+import app.task2.DownloadReason
+import app.task2.DownloadState
+import app.task2.EditionType
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -21,22 +24,30 @@ data class PodcastDownloadInfo(
 )
 
 /**
- * The episode downloads that the podcasts screens ask for, by content id. The download service
- * that fetches the files is not in the build, so a requested download stays queued here until it
- * is cancelled.
+ * The episode downloads that the podcasts screens ask for, by content id, as requests of the app's
+ * download queue. The queue finds an episode's files from its metadata (the asset resolver, not
+ * in the build yet), so a requested episode waits there until it is cancelled.
  */
 @Singleton
-class PodcastDownloadRepository @Inject constructor() {
-    private val downloads = ConcurrentHashMap<String, PodcastDownloadInfo>()
+class PodcastDownloadRepository @Inject constructor(private val queue: LiskovDownloadManager) {
 
-    fun getDownloadInfo(contentId: String, type: DownloadType): PodcastDownloadInfo? =
-        downloads[contentId]?.takeIf { it.type == type }
+    fun getDownloadInfo(contentId: String, type: DownloadType): PodcastDownloadInfo? {
+        val request = queue.getRequest(contentId)?.downloadRequestEntity ?: return null
+        if (request.type.name != type.name) return null
+        return PodcastDownloadInfo(
+            contentId,
+            type,
+            queued = request.state !in DownloadState.completeStates,
+            wifiOnly = request.reason == DownloadReason.QUEUED_WAITING_FOR_WIFI,
+        )
+    }
 
     fun startDownload(contentId: String, type: DownloadType, wifiOnly: Boolean) {
-        downloads[contentId] = PodcastDownloadInfo(contentId, type, queued = true, wifiOnly = wifiOnly)
+        val requestType = EditionType.entries.firstOrNull { it.name == type.name } ?: return
+        queue.enqueue(contentId, requestType, emptyList(), wifiOnly = wifiOnly)
     }
 
     fun cancelDownload(contentId: String) {
-        downloads.remove(contentId)
+        queue.remove(contentId)
     }
 }

@@ -28,6 +28,11 @@ import playback.analytics.TrackMediaChapterEventUseCase
 import app.delegate.ExoPlayerDelegate
 import app.logging.Logger
 import app.media5.DownloadRepository
+import app.media5.InMemoryDownloadQueueDao
+import app.media5.LiskovDownloadManager
+import app.download.adm.AdmEngine
+import app.network9.DatabaseHolder
+import app.network9.RetryScheduler
 import app.navigation.ConfigBuilder
 import app.navigation.NavigationTracker
 import app.navigation.ScreenManager
@@ -101,18 +106,13 @@ internal fun ViewModelGraph.playerViewModels() {
     single { MediaSessionManager() }
     single { PlayerServiceRouter(Optional.empty(), ExoPlayerDelegate(application), get(), get()) }
     single { LazyValueHolder(CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
-    // No download queue is in the build yet: DownloadBroadcastReceiver's start signal is logged.
-    single<DownloadRepository> {
-        object : DownloadRepository {
-            override fun start() {
-                Logger.warn("Download start signal: no download queue in the build")
-            }
-
-            override fun wake() {
-                Logger.warn("Download wake signal: no download queue in the build")
-            }
-        }
-    }
+    // The download queue (DownloadBroadcastReceiver's start signal, the backoff wake-up) over the
+    // system's download manager; its rows stay in memory until the app database is in the build.
+    single { InMemoryDownloadQueueDao() }
+    single { AdmEngine(application) }
+    single { RetryScheduler(get(), DatabaseHolder(get<InMemoryDownloadQueueDao>())) }
+    single { LiskovDownloadManager(get<InMemoryDownloadQueueDao>(), get(), get(), Dispatchers.IO) }
+    single<DownloadRepository> { get<LiskovDownloadManager>() }
     // The large player (LargePlayerViewModel) and what it stands on.
     single { PlayerSessionCallbacks(get(), get()) }
     single { ChapterController(get(), get()) }

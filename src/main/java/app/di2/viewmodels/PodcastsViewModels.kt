@@ -22,7 +22,7 @@ internal fun ViewModelGraph.podcastsViewModels() {
     // The podcast catalog's shows, from the FetchAllPodcastShows query on the app's GraphQL client.
     single<Loader> { RemotePodcastShowsLoader(get<AuthQueryRunner>()) }
     // One store of the episode downloads that the podcasts screens ask for.
-    single { PodcastDownloadRepository() }
+    single { PodcastDownloadRepository(get()) }
     // The legacy podcasts home: the catalog by category, the featured podcast, downloads.
     viewModel { _ -> PodcastsHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // The unified podcasts tab, shared with the activity.

@@ -22,7 +22,7 @@ import workers.RunPrefetchArticlesWorkerUseCase
  * seen here (the billing client answers unpaid), so the access check answers with the paywall.
  */
 internal fun ViewModelGraph.weeklyViewModels() {
-    single { EditionDownloadStore() }
+    single { EditionDownloadStore(get()) }
     single { WeeklyPreferences(get<Context>()) }
     single {
         WeeklyUseCases(

@@ -1,0 +1,201 @@
+/*
+ * The app's download queue. A request (a content id and the files it needs) is stored QUEUED;
+ * start() resumes the pending requests in one pass on the I/O dispatcher: a queued request's files
+ * go to the system's download manager (AdmEngine) and the request is DOWNLOADING; a downloading
+ * request reads its tasks' status and is COMPLETED when all succeeded. A failed task sends the
+ * request back to TO_QUEUE behind the retry policy's backoff (RetryScheduler), and FAILED once its
+ * attempts are spent; wake() resumes the queue when a backoff has elapsed. A request to remove
+ * cancels its tasks and deletes its files and rows. The system's DOWNLOAD_COMPLETE broadcast
+ * (DownloadBroadcastReceiver) calls start().
+ */
+package app.media5
+
+import android.app.DownloadManager
+import app.download.adm.AdmEngine
+import app.download4.DownloadRequestEntity
+import app.download4.DownloadRequestInfo
+import app.download4.FileDownloadEntity
+import app.download4.FileDownloadTaskEntity
+import app.logging.Logger
+import app.network9.RetryScheduler
+import app.network9.ScheduleRetry
+import app.task2.DownloadReason
+import app.task2.DownloadState
+import app.task2.EditionType
+import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class LiskovDownloadManager(
+    private val dao: DownloadQueueDao,
+    private val admEngine: AdmEngine,
+    private val retryScheduler: RetryScheduler,
+    val ioDispatcher: CoroutineDispatcher,
+) : DownloadRepository {
+
+    private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
+    private val running = AtomicBoolean(false)
+    private val pending = AtomicBoolean(false)
+
+    /**
+     * Queues [contentId]'s download of [urls] (a request without files waits for its metadata;
+     * [wifiOnly] is stored as its reason) and starts the queue; a request already stored for the
+     * content is kept.
+     */
+    fun enqueue(contentId: String, type: EditionType, urls: List<String>, screenName: String? = null, wifiOnly: Boolean = false): Long {
+        dao.getRequestByContentId(contentId)?.takeIf { it.state in DownloadState.activeStates }?.let { return it.id }
+        val state = if (urls.isEmpty()) DownloadState.WAITING_METADATA else DownloadState.QUEUED
+        val reason = if (wifiOnly) DownloadReason.QUEUED_WAITING_FOR_WIFI else null
+        val id = dao.insertRequest(
+            DownloadRequestEntity(contentId, type, state, reason, screenName, null, null, 0, 0),
+        )
+        dao.insertFiles(urls.mapIndexed { index, url -> FileDownloadEntity("$id-$index", id, url) })
+        start()
+        return id
+    }
+
+    /** Cancels [contentId]'s download and deletes what it fetched. */
+    fun remove(contentId: String) {
+        val request = dao.getRequestByContentId(contentId) ?: return
+        dao.updateRequest(request.copy(state = DownloadState.TO_REMOVE, updatedAt = System.currentTimeMillis()))
+        start()
+    }
+
+    /** The stored request of [contentId], as it changes (null while there is none). */
+    fun observe(contentId: String): Flow<DownloadRequestEntity?> =
+        dao.observeRequests().map { requests -> requests.lastOrNull { it.contentId == contentId } }.distinctUntilChanged()
+
+    fun getRequest(contentId: String): DownloadRequestInfo? =
+        dao.getRequestByContentId(contentId)?.let { dao.getRequest(it.id) }
+
+    /** The file that [url] of a request was fetched to. */
+    fun fileOf(requestId: Long, url: String): File = admEngine.destination(fileName(requestId, url))
+
+    override fun start() {
+        pending.set(true)
+        if (!running.compareAndSet(false, true)) return
+        scope.launch {
+            try {
+                while (pending.getAndSet(false)) processQueue()
+            } catch (e: Exception) {
+                Logger.warn("Download queue pass failed: $e")
+            } finally {
+                running.set(false)
+            }
+        }
+    }
+
+    override fun wake() {
+        start()
+    }
+
+    /** One pass over the stored requests that wait for work. */
+    suspend fun processQueue() {
+        val requests = dao.getDownloadRequestsByStates(
+            listOf(DownloadState.TO_QUEUE, DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.TO_CANCEL, DownloadState.TO_REMOVE),
+        )
+        for (request in requests) {
+            when (request.downloadRequestEntity.state) {
+                DownloadState.TO_QUEUE -> if (retryScheduler.isRetryBlocked(request)) scheduleWake(request) else queueTasks(request)
+                DownloadState.QUEUED -> queueTasks(request)
+                DownloadState.DOWNLOADING -> checkTasks(request)
+                else -> removeRequest(request)
+            }
+        }
+    }
+
+    private fun queueTasks(request: DownloadRequestInfo) {
+        val entity = request.downloadRequestEntity
+        for (file in request.fileDownloads) {
+            val task = file.fileDownloadTask
+            // A task that succeeded or still runs is kept; any other is queued afresh.
+            if (task != null && task.androidDownloadManagerState != DownloadManager.STATUS_FAILED) continue
+            val url = file.fileDownloadEntity.url
+            val name = fileName(entity.id, url)
+            val taskId = admEngine.enqueue(url, name, true)
+            dao.upsertTask(FileDownloadTaskEntity(url, taskId, DownloadManager.STATUS_PENDING, 0, 0, admEngine.destination(name).path))
+        }
+        val now = System.currentTimeMillis()
+        dao.updateRequest(
+            entity.copy(state = DownloadState.DOWNLOADING, startedAt = if (entity.startedAt == -1L) now else entity.startedAt, updatedAt = now),
+        )
+    }
+
+    private suspend fun checkTasks(request: DownloadRequestInfo) {
+        val entity = request.downloadRequestEntity
+        val tasks = request.fileDownloads.mapNotNull { it.fileDownloadTask }
+        val states = admEngine.getTaskStates(tasks.map { it.downloadTaskId })
+        for (task in tasks) {
+            val status = states[task.downloadTaskId] ?: continue
+            val progress = if (status.bytesTotal > 0) (status.bytesDownloaded * 100 / status.bytesTotal).toInt() else task.progress
+            dao.upsertTask(
+                task.copy(
+                    androidDownloadManagerState = status.status,
+                    androidDownloadManagerReason = status.reason,
+                    fileSize = status.bytesTotal,
+                    progress = progress,
+                    completedAt = if (status.status == DownloadManager.STATUS_SUCCESSFUL) System.currentTimeMillis() else task.completedAt,
+                ),
+            )
+        }
+        val now = System.currentTimeMillis()
+        // A task that the system no longer knows counts as failed.
+        val failed = tasks.filter { states[it.downloadTaskId]?.status ?: DownloadManager.STATUS_FAILED == DownloadManager.STATUS_FAILED }
+        when {
+            failed.isNotEmpty() -> markFailed(entity, "ADM_${states[failed.first().downloadTaskId]?.reason ?: 0}")
+            tasks.size == request.fileDownloads.size && tasks.all { states[it.downloadTaskId]?.status == DownloadManager.STATUS_SUCCESSFUL } -> {
+                retryScheduler.cancelRetry(entity.id)
+                dao.getRequest(entity.id)?.let {
+                    dao.updateRequest(it.downloadRequestEntity.copy(state = DownloadState.COMPLETED, progress = 100, errorCode = null, updatedAt = now))
+                }
+            }
+            else -> {
+                val total = states.values.sumOf { it.bytesTotal }
+                val progress = if (total > 0) (states.values.sumOf { it.bytesDownloaded } * 100 / total).toInt() else 0
+                dao.updateRequest(entity.copy(progress = progress, updatedAt = now))
+            }
+        }
+    }
+
+    /**
+     * A failed attempt: the request waits in TO_QUEUE for the retry policy's backoff, or is FAILED
+     * when its attempts are spent (or it is gone).
+     */
+    private suspend fun markFailed(entity: DownloadRequestEntity, errorCode: String) {
+        val decision = retryScheduler.scheduleRetry(entity.id)
+        val stored = dao.getRequest(entity.id)?.downloadRequestEntity ?: return
+        val state = if (decision is ScheduleRetry) DownloadState.TO_QUEUE else DownloadState.FAILED
+        dao.updateRequest(stored.copy(state = state, errorCode = errorCode, updatedAt = System.currentTimeMillis()))
+        Logger.warn("Download ${entity.id} failed ($errorCode): $decision")
+        if (state == DownloadState.TO_QUEUE) dao.getRequest(entity.id)?.let { scheduleWake(it) }
+    }
+
+    /** Wakes the queue when [request]'s backoff has elapsed. */
+    private fun scheduleWake(request: DownloadRequestInfo) {
+        val wait = (retryScheduler.getRetryAfter(request) - System.currentTimeMillis()).coerceAtLeast(1000L)
+        scope.launch {
+            delay(wait)
+            wake()
+        }
+    }
+
+    private suspend fun removeRequest(request: DownloadRequestInfo) {
+        val entity = request.downloadRequestEntity
+        val tasks = request.fileDownloads.mapNotNull { it.fileDownloadTask }
+        admEngine.removeTasks(tasks.map { it.downloadTaskId })
+        tasks.forEach { File(it.path).delete() }
+        dao.deleteTasksByUrls(tasks.map { it.url })
+        retryScheduler.cancelRetry(entity.id)
+        dao.deleteRequest(entity.id)
+    }
+
+    private fun fileName(requestId: Long, url: String): String =
+        "$requestId-" + (url.substringBefore('?').substringAfterLast('/').ifBlank { "file" })
+}

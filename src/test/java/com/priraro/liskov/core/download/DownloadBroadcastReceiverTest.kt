@@ -1,0 +1,120 @@
+package com.priraro.liskov.core.download
+
+import android.app.DownloadManager
+import android.content.Intent
+import app.di2.ViewModelGraph
+import app.download4.DownloadRequestInfo
+import app.media5.LiskovDownloadManager
+import app.task2.DownloadState
+import app.task2.EditionType
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
+import testsupport.idleMain
+
+/**
+ * The download queue from the app's graph, with the test as the system's download service: it
+ * fetches what the queue handed to the system's download manager and broadcasts DOWNLOAD_COMPLETE,
+ * which the manifest's DownloadBroadcastReceiver turns into the queue's start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadBroadcastReceiverTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val queue = ViewModelGraph.of(app)!!.get<LiskovDownloadManager>()
+
+    @Test
+    fun aQueuedDownloadIsFetchedAndMarkedDone() {
+        queue.enqueue("episode-1", EditionType.PODCAST_EPISODE, listOf(server.url("/audio/episode-1.mp3").toString()))
+        val task = awaitState("episode-1", DownloadState.DOWNLOADING).fileDownloads.single().fileDownloadTask!!
+
+        systemEnds(task.downloadTaskId, DownloadManager.STATUS_SUCCESSFUL)
+
+        val done = awaitState("episode-1", DownloadState.COMPLETED)
+        assertEquals(100, done.downloadRequestEntity.progress)
+        assertArrayEquals(AUDIO, File(done.fileDownloads.single().fileDownloadTask!!.path).readBytes())
+    }
+
+    @Test
+    fun aFailedDownloadWaitsOutItsBackoffThenFailsOnceItsAttemptsAreSpent() {
+        queue.enqueue("episode-2", EditionType.PODCAST_EPISODE, listOf(server.url("/audio/episode-2.mp3").toString()))
+        val first = awaitState("episode-2", DownloadState.DOWNLOADING).fileDownloads.single().fileDownloadTask!!
+        val before = System.currentTimeMillis()
+        systemEnds(first.downloadTaskId, DownloadManager.STATUS_FAILED)
+
+        // Back to TO_QUEUE, 30 s (the default first delay, +-25 %) away, with the failure's code.
+        val waiting = awaitState("episode-2", DownloadState.TO_QUEUE).downloadRequestEntity
+        assertEquals(1, waiting.toQueueAttemptCount)
+        assertTrue(waiting.toQueueNextAttemptAt - before in 22_500L..37_600L)
+        assertTrue(waiting.errorCode!!.startsWith("ADM_"))
+
+        // With its five attempts spent, the next failure is final.
+        queue.enqueue("episode-3", EditionType.PODCAST_EPISODE, listOf(server.url("/audio/episode-3.mp3").toString()))
+        val third = awaitState("episode-3", DownloadState.DOWNLOADING)
+        val dao = ViewModelGraph.of(app)!!.get<app.media5.InMemoryDownloadQueueDao>()
+        repeat(5) { dao.updateNextRetryAt(0L, third.downloadRequestEntity.id) }
+        systemEnds(third.fileDownloads.single().fileDownloadTask!!.downloadTaskId, DownloadManager.STATUS_FAILED)
+        val failed = awaitState("episode-3", DownloadState.FAILED)
+        assertTrue(failed.downloadRequestEntity.errorCode!!.startsWith("ADM_"))
+        assertEquals(DownloadState.TO_QUEUE, queue.getRequest("episode-2")!!.downloadRequestEntity.state)
+    }
+
+    /** The system's download service: fetches the task's file (on success) and says it has ended. */
+    private fun systemEnds(taskId: Long, status: Int) {
+        val downloads = Shadow.extract<ShadowDownloadManager>(app.getSystemService(DownloadManager::class.java))
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(taskId))
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+            val body = OkHttpClient().newCall(okhttp3.Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
+            File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(body)
+            request.totalSize = body.size.toLong()
+            request.bytesSoFar = body.size.toLong()
+        }
+        request.status = status
+        app.sendBroadcast(
+            Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, taskId),
+        )
+        idleMain(1, 10)
+    }
+
+    private fun awaitState(contentId: String, state: DownloadState): DownloadRequestInfo {
+        repeat(100) {
+            queue.getRequest(contentId)?.takeIf { it.downloadRequestEntity.state == state }?.let { return it }
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        error("$contentId never reached $state: ${queue.getRequest(contentId)?.downloadRequestEntity}")
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val AUDIO = ByteArray(2048) { (it % 251).toByte() }
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+                override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                    if (request.path!!.startsWith("/audio/")) MockResponse().setBody(okio.Buffer().write(AUDIO))
+                    else MockResponse().setResponseCode(404)
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
