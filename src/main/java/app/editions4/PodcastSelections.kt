@@ -3,13 +3,13 @@ package app.editions4
 import app.article.query.EpisodeFields
 import app.article.query.ImageSchema
 import app.article.query.ShowFields
-import app.billing3.InlineFragment
-import app.billing3.Optional2
-import app.billing3.ProductRecord
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.billing3.VariableCondition
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledCondition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.schema.BooleanScalar
 import app.schema.IntScalar
 import app.schema.PageInfoType
@@ -20,7 +20,6 @@ import app.schema.PodcastShowType
 import app.schema.PodcastSponsorshipType
 import app.schema.QueryType
 import app.schema.StringScalar
-import app.util.AppendUtil
 
 // Compiled selection sets for the findPodcastShow query.
 object PodcastSelections {
@@ -30,23 +29,19 @@ object PodcastSelections {
      * fragment.
      */
     val sponsorshipSelections = listOf(
-        ResponseField("__typename", FieldFactory.fieldType(StringScalar.stringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder(
             "PodcastSponsorship",
-            FieldFactory.typeMeta("PodcastSponsorship", "PodcastSponsorship", "typeCondition", "possibleTypes"),
-            emptyList(),
-            ImageSchema.fields
-        )
+            listOf("PodcastSponsorship"),
+        ).selections(ImageSchema.fields).build()
     )
 
     val episodeSelections = listOf(
-        ResponseField("__typename", FieldFactory.fieldType(StringScalar.stringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder(
             "PodcastEpisode",
-            FieldFactory.typeMeta("PodcastEpisode", "PodcastEpisode", "typeCondition", "possibleTypes"),
-            emptyList(),
-            EpisodeFields.episodeFields
-        )
+            listOf("PodcastEpisode"),
+        ).selections(EpisodeFields.episodeFields).build()
     )
 
     /**
@@ -55,8 +50,8 @@ object PodcastSelections {
      * this point.
      */
     val episodeEdgeSelections = listOf(
-        ResponseField("node", PodcastEpisodeType.type, null, AppendUtil.fieldMeta("node", "name", PodcastEpisodeType.type, "type"), FieldFactory.emptyArguments("selections", episodeSelections), episodeSelections),
-        ResponseField("cursor", StringScalar.stringType, null, FieldFactory.fieldMeta(StringScalar.stringType, "cursor", "name", "type"), emptyList(), emptyList())
+        CompiledField.Builder("node", PodcastEpisodeType.type).selections(episodeSelections).build(),
+        CompiledField.Builder("cursor", StringScalar.stringType).build()
     )
 
     /**
@@ -64,10 +59,10 @@ object PodcastSelections {
      * hasNextPage, hasPreviousPage and endCursor only.
      */
     val pageInfoSelections = listOf(
-        ResponseField("startCursor", StringScalar.stringType, null, FieldFactory.fieldMeta(StringScalar.stringType, "startCursor", "name", "type"), emptyList(), emptyList()),
-        ResponseField("endCursor", StringScalar.stringType, null, FieldFactory.fieldMeta(StringScalar.stringType, "endCursor", "name", "type"), emptyList(), emptyList()),
-        ResponseField("hasNextPage", FieldFactory.fieldType(BooleanScalar.booleanType, "hasNextPage", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        ResponseField("hasPreviousPage", FieldFactory.fieldType(BooleanScalar.booleanType, "hasPreviousPage", "name", "type"), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("startCursor", StringScalar.stringType).build(),
+        CompiledField.Builder("endCursor", StringScalar.stringType).build(),
+        CompiledField.Builder("hasNextPage", BooleanScalar.booleanType.notNull()).build(),
+        CompiledField.Builder("hasPreviousPage", BooleanScalar.booleanType.notNull()).build()
     )
 
     /**
@@ -75,9 +70,9 @@ object PodcastSelections {
      * wrapped as non-null.
      */
     val episodesConnectionSelections = listOf(
-        ResponseField("edges", TypeFactory.nonNullType(TypeFactory.listType(PodcastEpisodeEdgeType.type)), null, emptyList(), FieldFactory.emptyArguments("selections", episodeEdgeSelections), episodeEdgeSelections),
-        ResponseField("pageInfo", PageInfoType.type, null, AppendUtil.fieldMeta("pageInfo", "name", PageInfoType.type, "type"), FieldFactory.emptyArguments("selections", pageInfoSelections), pageInfoSelections),
-        ResponseField("totalCount", FieldFactory.fieldType(IntScalar.intType, "totalCount", "name", "type"), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("edges", PodcastEpisodeEdgeType.type.list().notNull()).selections(episodeEdgeSelections).build(),
+        CompiledField.Builder("pageInfo", PageInfoType.type).selections(pageInfoSelections).build(),
+        CompiledField.Builder("totalCount", IntScalar.intType.notNull()).build()
     )
 
     /**
@@ -86,43 +81,33 @@ object PodcastSelections {
      * arguments, filters, order and pagingInfo, from variables with the same names.
      */
     val showSelections = listOf(
-        ResponseField("__typename", FieldFactory.fieldType(StringScalar.stringType, "__typename", "name", "type"), null, emptyList(), emptyList(), emptyList()),
-        InlineFragment(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder(
             "PodcastShow",
-            FieldFactory.typeMeta("PodcastShow", "PodcastShow", "typeCondition", "possibleTypes"),
-            emptyList(),
-            ShowFields.showFields
-        ),
+            listOf("PodcastShow"),
+        ).selections(ShowFields.showFields).build(),
         // Only fetched when the includeSponsor variable is set
-        ResponseField(
+        CompiledField.Builder(
             "sponsor",
             PodcastSponsorshipType.type,
-            null,
-            listOf(VariableCondition("includeSponsor")),
-            emptyList(),
-            sponsorshipSelections
-        ),
-        ResponseField(
+        ).condition(listOf(CompiledCondition("includeSponsor", false)))
+            .selections(sponsorshipSelections).build(),
+        CompiledField.Builder(
             "episodes",
             PodcastEpisodeConnectionType.type,
-            null,
-            FieldFactory.objectFieldMeta("episodes", "name", PodcastEpisodeConnectionType.type, "type"),
+        ).arguments(
             listOf(
-                ProductRecord(
-                    definition = PodcastShowType.filters,
-                    value = Optional2(FieldFactory.objectArgument(PodcastShowType.filters, "definition", "filters"))
-                ),
-                ProductRecord(
-                    definition = PodcastShowType.order,
-                    value = Optional2(FieldFactory.objectArgument(PodcastShowType.order, "definition", "order"))
-                ),
-                ProductRecord(
-                    definition = PodcastShowType.pagingInfo,
-                    value = Optional2(FieldFactory.objectArgument(PodcastShowType.pagingInfo, "definition", "pagingInfo"))
-                )
+                CompiledArgument.Builder(
+                    PodcastShowType.filters,
+                ).value(CompiledVariable("filters")).build(),
+                CompiledArgument.Builder(
+                    PodcastShowType.order,
+                ).value(CompiledVariable("order")).build(),
+                CompiledArgument.Builder(
+                    PodcastShowType.pagingInfo,
+                ).value(CompiledVariable("pagingInfo")).build()
             ),
-            episodesConnectionSelections
-        )
+        ).selections(episodesConnectionSelections).build()
     )
 
     /**
@@ -131,22 +116,18 @@ object PodcastSelections {
      * Optional2.
      */
     val findPodcastShowSelections = listOf(
-        ResponseField(
+        CompiledField.Builder(
             "findPodcastShow",
             PodcastShowType.type,
-            null,
-            FieldFactory.objectFieldMeta("findPodcastShow", "name", PodcastShowType.type, "type"),
+        ).arguments(
             listOf(
-                ProductRecord(
-                    definition = QueryType.idAlt2,
-                    value = Optional2(FieldFactory.objectArgument(QueryType.idAlt2, "definition", "showId"))
-                ),
-                ProductRecord(
-                    definition = QueryType.slugAlt,
-                    value = Optional2(FieldFactory.objectArgument(QueryType.slugAlt, "definition", "slug"))
-                )
+                CompiledArgument.Builder(
+                    QueryType.idAlt2,
+                ).value(CompiledVariable("showId")).build(),
+                CompiledArgument.Builder(
+                    QueryType.slugAlt,
+                ).value(CompiledVariable("slug")).build()
             ),
-            showSelections
-        )
+        ).selections(showSelections).build()
     )
 }

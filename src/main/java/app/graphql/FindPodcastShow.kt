@@ -7,7 +7,7 @@ import app.content2.PodcastShowFragment
  */
 public data class FindPodcastShow(
   public val __typename: String,
-  public val sponsor: Sponsor?,
+  public val sponsor: Sponsor2?,
   public val episodes: Episodes?,
   public val podcastShowFragment: PodcastShowFragment,
 )

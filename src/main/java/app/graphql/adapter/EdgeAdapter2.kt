@@ -11,10 +11,10 @@ import app.json.JsonWriter2
 /**
  * Both node and cursor are optional, so an Edge is built even when both are absent.
  */
-object EdgeAdapter2 : Codec<Any> {
+object EdgeAdapter2 : Codec<Edge> {
     val RESPONSE_NAMES = listOf("node", "cursor")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge {
         var node: Node2? = null
         var cursor: String? = null
 
@@ -33,7 +33,7 @@ object EdgeAdapter2 : Codec<Any> {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Edge) {
         val _data = value as Edge
         writer.name("node")
         Adapters.nullable(Adapters.obj(ItemAdapter, true)).write(writer, customScalarAdapters,  _data.node)

@@ -4,7 +4,7 @@ import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.BidirectionalPageInfo
-import app.graphql.EdgeItem
+import app.graphql.Edge
 import app.graphql.Episodes
 import app.json.JsonReader2
 import app.json.JsonWriter2
@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.missingField
 object EpisodeConnectionAdapter : Codec<Episodes> {
   val RESPONSE_NAMES = listOf("edges", "pageInfo", "totalCount")
   override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Episodes {
-    var edges: ArrayList<EdgeItem?>? = null
+    var edges: List<Edge?>? = null
     var pageInfo: BidirectionalPageInfo? = null
     var totalCount: Int? = null
     while (true) {

@@ -11,9 +11,9 @@ import app.json.JsonWriter2
 /**
  * Top-level data for findPodcastShow. A null result is kept as null in FindPodcastShowData.
  */
-object FindPodcastShowQueryAdapter : Codec<Any> {
+object FindPodcastShowQueryAdapter : Codec<FindPodcastShowData> {
     val RESPONSE_NAMES = listOf("findPodcastShow")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindPodcastShowData {
         var findPodcastShow: FindPodcastShow? = null
 
         while (true) {
@@ -28,7 +28,7 @@ object FindPodcastShowQueryAdapter : Codec<Any> {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastShowData) {
         val _data = value as FindPodcastShowData
         writer.name("findPodcastShow")
         // Uses the same adapter chain as read, so written output reads back through ProgramAdapter

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.BidirectionalPageInfo
 import com.apollographql.apollo.api.Adapter
-import app.billing3.BooleanAdapter
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
-import gz.JsonReader
-import gz.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 /**

@@ -39,8 +39,8 @@ object ProgramAdapter : Codec<FindPodcastShow> {
     reader.rewind()
     // After the rewind, SeriesAdapter2 starts again at the first key, so keys consumed by the loop
     // are available to it.
-    val podcastShowFragment = SeriesAdapter2.read(reader, customScalarAdapters)
-    return FindPodcastShow(typename = typename ?: missingField(reader, "__typename"),
+    val podcastShowFragment = SeriesAdapter2.read29(reader, customScalarAdapters)
+    return FindPodcastShow(__typename = typename ?: missingField(reader, "__typename"),
         sponsor = sponsor, episodes = episodes, podcastShowFragment = podcastShowFragment)
 
   }
@@ -48,7 +48,7 @@ object ProgramAdapter : Codec<FindPodcastShow> {
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
       value: FindPodcastShow) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     writer.name("sponsor")
     Adapters.nullable(Adapters.obj(ContentNodeAdapter2, true)).write(writer,
         customScalarAdapters, value.sponsor)

@@ -5,6 +5,7 @@ import app.json.JsonReader2
 import app.json.JsonWriter2
 import app.schema.PaginationArguments
 import app.schema.PodcastEpisodeQueryResultOrder
+import app.schema.PodcastShowEpisodeQueryFilters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
@@ -45,6 +46,19 @@ object InputAdapters {
         override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PodcastEpisodeQueryResultOrder) {
             value.orderBy.ifPresent { writer.name("orderBy").value(it.toString()) }
             value.orderDirection.ifPresent { writer.name("orderDirection").value(it.toString()) }
+        }
+    }
+
+    /**
+     * PodcastShowEpisodeQueryFilters as the show's episode query sends it: the season only when it
+     * is present (the filters' other fields are always absent).
+     */
+    val podcastShowEpisodeQueryFilters: Codec<PodcastShowEpisodeQueryFilters> = object : Codec<PodcastShowEpisodeQueryFilters> {
+        override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): PodcastShowEpisodeQueryFilters =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PodcastShowEpisodeQueryFilters) {
+            value.season.ifPresent { season -> writer.name("season").apply { if (season is Int) value(season) else if (season == null) nullValue() else value(season.toString()) } }
         }
     }
 
