@@ -42,27 +42,28 @@ class RemotePodcastShowLoader(
     }
 
     /**
-     * One page (the first is 1) of the show's episodes: newest first for an episodic show, oldest
-     * first for any other (a serial is heard in order), only the given season's when a season is
-     * given.
+     * One page (the first is 1) of a show's episodes, the show asked for by its slug, else its id:
+     * newest first for an episodic show (its type), oldest first for any other (a serial is heard
+     * in order), only the given season's when a season is given.
      */
     suspend fun fetchShowEpisodes(
-        podcast: Podcast,
+        showId: String,
+        slug: String?,
+        showType: String,
         pageNumber: Int,
         pageSize: Int,
         season: Int?,
     ): Result<List<Episode>> = runCatching {
-        val direction = if (podcast.podcastType.lowercase(Locale.getDefault()) == "episodic") "DESCENDING" else "ASCENDING"
-        val slug = podcast.slug
+        val direction = if (showType.lowercase(Locale.getDefault()) == "episodic") "DESCENDING" else "ASCENDING"
         val show = findShow(
-            if (slug == null) Optional.present(podcast.id) else Optional.Absent,
+            if (slug == null) Optional.present(showId) else Optional.Absent,
             if (slug == null) Optional.Absent else Optional.present(slug),
             pageNumber,
             pageSize,
             season,
             direction,
         )
-        show?.episodes?.edges.orEmpty().mapNotNull { edge -> edge?.node?.podcastEpisodeFragment?.toEpisode(podcast.id) }
+        show?.episodes?.edges.orEmpty().mapNotNull { edge -> edge?.node?.podcastEpisodeFragment?.toEpisode(showId) }
     }
 
     private suspend fun findShow(

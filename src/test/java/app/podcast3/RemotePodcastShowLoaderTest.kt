@@ -25,7 +25,7 @@ class RemotePodcastShowLoaderTest {
         val loader = RemotePodcastShowLoader(AuthQueryRunner(client))
 
         val show = runBlocking { loader.getPodcast(BySlug("money-talks", false)) }.getOrThrow()
-        val episodes = runBlocking { loader.fetchShowEpisodes(show, 1, 20, 2) }.getOrThrow()
+        val episodes = runBlocking { loader.fetchShowEpisodes(show.id, show.slug, show.podcastType, 1, 20, 2) }.getOrThrow()
         server.shutdown()
 
         assertEquals("Money Talks", show.title)
