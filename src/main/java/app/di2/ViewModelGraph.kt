@@ -16,6 +16,7 @@ import app.di2.viewmodels.paywallViewModels
 import app.di2.viewmodels.playerViewModels
 import app.di2.viewmodels.podcastsViewModels
 import app.di2.viewmodels.splashViewModels
+import app.di2.viewmodels.topicViewModels
 import app.di2.viewmodels.videoViewModels
 import app.di2.viewmodels.weeklyViewModels
 import app.widget.twib.WidgetEntryPoint
@@ -76,6 +77,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         bookmarkViewModels()
         paywallViewModels()
         weeklyViewModels()
+        topicViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

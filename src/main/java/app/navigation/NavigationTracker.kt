@@ -6,13 +6,15 @@
 package app.navigation
 
 internal class NavigationTracker(
-    private val tabsScreenManager: ConfigBuilder,
+    override val tabsScreenManager: ConfigBuilder,
 ) : ScreenManager {
     private var pageName: String = ""
-    private var previousPageName: String = ""
+    override var previousPageName: String = ""
+        private set
     private var domain: String = ""
     private var previousDomain: String = ""
-    private var mainDomain: String = ""
+    override var mainDomain: String = ""
+        private set
     private var savedTabTitle: String = ""
     private var pendingTab: String = ""
 

@@ -9,4 +9,13 @@ interface ScreenManager {
     val currentScreen: String
 
     fun onPageChanged(pageName: String, domain: String)
+
+    /** The page the reader was on before this one ("" at the start). */
+    val previousPageName: String get() = ""
+
+    /** The last top-level section the reader went to (home, weekly, for_you ...), "" when none. */
+    val mainDomain: String get() = ""
+
+    /** The home tab the reader is on, as its name and position are built. */
+    val tabsScreenManager: ConfigBuilder get() = ConfigBuilder()
 }

@@ -2,8 +2,8 @@ package app.topic2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import navigation.NavController
-import ni1.u1_2
+import androidx.navigation.NavController
+import kotlinx.coroutines.flow.SharedFlow as u1_2
 
 /**
  * Collects topic events and runs their side effects, such as callbacks

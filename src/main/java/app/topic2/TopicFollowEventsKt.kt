@@ -2,7 +2,7 @@ package app.topic2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import ni1.u1_2
+import kotlinx.coroutines.flow.SharedFlow as u1_2
 
 @Composable
 internal fun TopicFollowEvents(

@@ -27,4 +27,6 @@ data class TopicState(
     val showFollow: Boolean = false,
     val isFollowing: Boolean = false,
     val isRootLevelTopic: Boolean = false,
+    /** The ids of the loaded topic's articles, in its order: an article opened from it swipes through them. */
+    val itemIds: List<String> = emptyList(),
 ) : UiState

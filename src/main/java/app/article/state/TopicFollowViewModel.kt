@@ -18,13 +18,17 @@ import app.article.ui.StringResourceProvider
 import app.dialog.AlertDialogManager
 import app.dialog.ErrorDialogState
 import app.dialog.TwoHorizontalButtonsState
-import app.entitlement.iap.AccountCheckUseCase
+import account.GetAccountFlowUseCase as AccountCheckUseCase
 import app.error.ContentType
 import app.error.DisplayError
 import app.error.ErrorKind
 import app.error.NetworkErrorKind
 import app.follow.FollowTopicUseCase
-import app.follow.notifications.FollowStateFetcher
+import app.follow.FollowTopicUseCase as FollowStateFetcher
+import app.topic2.TopicFollowEvent
+import androidx.compose.material3.SnackbarResult
+import kotlinx.coroutines.launch
+import topic.ui.TopicUiModel
 import app.navigation.ScreenManager
 import network.CheckIsNetworkAvailableUseCase
 import app.remoteconfig.FlagParam
@@ -41,7 +45,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import sdk.error.SdkBaseException
 
-internal class TopicFollowViewModel(
+class TopicFollowViewModel(
     initialState: TopicFollowState,
     private val followTopicAction: FollowTopicUseCase,
     getFeatureFlagUseCase: GetFlagUseCase,
@@ -69,7 +73,7 @@ internal class TopicFollowViewModel(
             FlagParam(
                 RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED
             )
-        )
+        ) ?: false
         setState { copy(showFollow = topicFollowEnabled) }
     }
 
@@ -86,7 +90,7 @@ internal class TopicFollowViewModel(
             // Throws a ClassCastException unless the context is fragment-based and the fragment is
             // a TopicFragment.
             return with((viewModelContext as FragmentViewModelContext)) {
-                (fragment as TopicFragment).topicFollowViewModelFactory.createSession(state)
+                (fragment as TopicFragment).sessionFactory.createSession(state)
             }
         }
 
@@ -127,12 +131,12 @@ internal class TopicFollowViewModel(
                 text = stringResourceProvider.getString(messageId),
                 title = stringResourceProvider.getString(titleId),
                 alertDialogButton = TwoHorizontalButtonsState(
-                    primaryText = stringResourceProvider.getString(R.string.error_dialog_action_close),
-                    primaryAction = { events.emit(TopicFollowViewEvent.Dismiss) },
-                    secondaryText = stringResourceProvider.getString(R.string.error_dialog_action_retry),
-                    secondaryAction = { events.emit(TopicFollowViewEvent.RetryLoadingScreen) },
+                    firstButtonText = stringResourceProvider.getString(R.string.error_dialog_action_close),
+                    onFirstButtonClick = { viewModelScope.launch { events.emit(TopicFollowViewEvent.Dismiss) } },
+                    secondButtonText = stringResourceProvider.getString(R.string.error_dialog_action_retry),
+                    onSecondButtonClick = { viewModelScope.launch { events.emit(TopicFollowViewEvent.RetryLoadingScreen) } },
                 ),
-                onDismissRequest = { events.emit(TopicFollowViewEvent.Dismiss) },
+                onDismissRequest = { viewModelScope.launch { events.emit(TopicFollowViewEvent.Dismiss) } },
             )
         )
     }
@@ -145,16 +149,16 @@ internal class TopicFollowViewModel(
         // nulls, and contentType is always topic.
         return ContentInfo2(
             contentId = topic?.id ?: "",
-            contentName = topic?.title ?: "",
-            contentPageType = state.contentCollection ?: "",
-            topic = topic?.slug ?: "",
+            contentTitle = topic?.title ?: "",
+            contentCollection = state.contentCollection ?: "",
+            contentTag = topic?.slug ?: "",
             contentType = "topic",
         )
     }
 
     private suspend fun buildTopicViewData(): NavigationInfo {
         val state = awaitState()
-        val tabState = screenManager.tabsScreenManager.currentState()
+        val tabState = screenManager.tabsScreenManager.build()
         // Null positions are reported as 0. For example, a topic opened without arguments gives
         // collectionPosition 0 and contentPosition 0.
         return NavigationInfo(
@@ -172,7 +176,7 @@ internal class TopicFollowViewModel(
         // NETWORK_OFFLINE code.
         if (!checkIsNetworkAvailable.invoke()) {
             showErrorDialog(
-                SdkBaseException(NetworkErrorKind.NETWORK_OFFLINE.code, null, null, null),
+                SdkBaseException(NetworkErrorKind.NETWORK_OFFLINE.category, null, null, null),
                 R.string.error_dialog_title_no_internet,
                 R.string.follow_topic_error_dialog_message_due_network_generic,
             )
@@ -182,5 +186,40 @@ internal class TopicFollowViewModel(
             // with the inverse of isFollowing. Nothing is launched when the slug is null or empty.
             withState(ViewModelStateHandler(this, 0))
         }
+    }
+
+    /**
+     * What the screen does once a follow has gone through: offer the topic selection sheet. No
+     * replay, so an event that nothing collects is dropped.
+     */
+    private val followEventFlow = MutableSharedFlow<TopicFollowEvent>(extraBufferCapacity = 1)
+    val followEvents = followEventFlow.asSharedFlow()
+
+    /** The topic page has loaded [topic]: the follow control is for it, and shows whether it is followed. */
+    fun onTopicLoad(topic: TopicUiModel) {
+        setState { copy(topic = topic) }
+        withState(ViewModelStateHandler(this, 1))
+    }
+
+    /** The reader tapped the follow control: follows the topic, or unfollows it, once online. */
+    fun onFollow() {
+        viewModelScope.launch { checkNetworkThenFollow() }
+    }
+
+    fun onSnackbarDismissed(result: SnackbarResult) {
+        setState { copy(snackbarState = null) }
+    }
+
+    /** Whether the reader follows the topic [slug], as the follow control shows it. */
+    internal suspend fun loadFollowState(slug: String) {
+        setState { copy(isFollowing = followTopicAction.isFollowing(slug)) }
+    }
+
+    /** Follows (or, when not [follow], unfollows) the topic [slug]; a follow offers the topic sheet. */
+    internal suspend fun followTopic(slug: String, follow: Boolean) {
+        setState { copy(isLoading = true) }
+        val done = followTopicAction.execute(slug, follow)
+        setState { copy(isLoading = false, isFollowing = if (done) follow else isFollowing) }
+        if (done && follow) followEventFlow.emit(TopicFollowEvent.ShowTopicSelectionBottomSheet)
     }
 }

@@ -10,7 +10,7 @@
  */
 package app.article.state
 
-import app.ads.registry.AdRegistry
+import ads.TopicAdRegistry as AdRegistry
 import adrequest.AdSlot
 import ads.TopicsAdManager
 import adsize.AdSize
@@ -24,36 +24,35 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import apperror.NetworkError
+import sdk.error.ErrorCodeException as NetworkError
 import app.model.article.Article
-import collection.CollectionDataUtil
+import collections.CollectionDataUtil
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.priraro.liskov.feature.home.tabs.HomeTabFragment
 import com.priraro.liskov.feature.topic.TopicFragment
 import app.video2.AdComponent
 import app.video2.ComponentController
 import app.video2.ComponentControllerProvider
-import componenttype.ComponentType
+import components.ComponentType
 import app.error.ContentType
 import contentinfo.ContentInfo
 import app.analytics.info.NavigationInfo
 import app.dialog.AlertDialogManager
 import domain.TeaserQuery
-import errorcode.FeatureErrorCode
+import app.error.ContentType as FeatureErrorCode
 import errors.isConnectivityError
-import errors.toAppError
+import app.errors.toAppError
 import app.remoteconfig.FlagParam
 import app.remoteconfig.StickyFlagParam
 import holder.ContentHolder
 import impression.TopicImpressionMeasurementController
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import app.compose.mf_2
+import androidx.compose.material3.SnackbarDuration as mf_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -71,20 +70,48 @@ import model.AdRow
 import app.collection.teaser.CollectionItem
 import app.collection.teaser.SectionCollection
 import navigationargs.ArticleNavigationArgs
-import ol1.d_2
+import timber.log.Timber as d_2
 import pager.ArticlePagerSessionWriter
 import pageview.PageViewIdManager
 import app.prefetch.WorkManagerHolder
-import app.prefetch.WorkScheduler
+import app.prefetch.WorkManagerHolder as WorkScheduler
 import app.article.usecase.CollectionsParam
 import app.article.ui.StringResourceProvider
 import app.navigation.ScreenManager
-import snackbar.SnackbarAction
-import snackbar.SnackbarData
+import app.snackbar.SnackbarAction
+import app.snackbar.SnackBarState as SnackbarData
 import teaser.TeaserContent
 import teaser.TeaserStatus
 import teaser.TeaserUiState
 import topicmodel.TopicData
+import topicmodel.items
+import topicmodel.name
+import app.topic2.Success
+import app.topic2.TopicEnabled as Loading
+import app.topic2.TopicEventState as TopicError
+import app.topic2.Network as NetworkFailure
+import app.topic2.Generic as GenericFailure
+import app.topic2.PlayAudio
+import app.topic2.RouteToDestination
+import app.topic2.TopicEventBase
+import app.topic2.TopicLoaded
+import app.deeplink3.Destination
+import app.di2.ViewModelGraph
+import app.collection.teaser.CollectionItemBase
+import app.collection.teaser.CollectionTeaser
+import app.content.feed.ArticleTeaser
+import app.entitlement.ui.ItemType
+import androidx.compose.material3.SnackbarResult
+import androidx.core.os.bundleOf
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.priraro.liskov.core.model.article.SymeZaData
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.withContext
 import tracker.TeaserIdsObserver
 import usecase.TopicUseCases
 
@@ -118,7 +145,7 @@ class TopicViewModel(
      * Has no replay, so a collector only receives states emitted after it subscribes.
      */
     private val _stateFlow = MutableSharedFlow<ScreenState>()
-    val stateFlow = _stateFlow.asSharedFlow()
+    val screenStateFlow = _stateFlow.asSharedFlow()
 
     /**
      * Each flag is read once while the model is built and stored, so a remote change later in the
@@ -224,7 +251,7 @@ class TopicViewModel(
         // Teasers load at once only when no content is present; otherwise onResume refreshes them
         // once loading has finished.
         withState { state ->
-            if (state.content == null) {
+            if (state.nativeTopicState == null) {
                 refreshTeasers()
             }
         }
@@ -254,11 +281,11 @@ class TopicViewModel(
      * content is not Success.
      */
     private suspend fun collectArticleIds(): List<String> {
-        val content = awaitState().content
+        val content = awaitState().nativeTopicState
         if (content is Success) {
-            return content.value.items
+            return content.state.items
                 .filterIsInstance<SectionCollection>()
-                .flatMap { it.section.contentIds() } + viewedArticleIds.toList()
+                .flatMap { it.collectionTeaser.itemTitles } + viewedArticleIds.toList()
         }
         return emptyList()
     }
@@ -269,14 +296,14 @@ class TopicViewModel(
      */
     private suspend fun buildContentInfo(source: String): ContentInfo {
         val state = awaitState()
-        val topic = (state.content as? Success)?.value
+        val topic = (state.nativeTopicState as? Success)?.state
         return ContentInfo(
-            state.contentId ?: "",
+            state.id ?: "",
             topic?.name ?: "",
             source = source,
             type = "topic",
             collection = state.contentCollection ?: "",
-            contentName = state.contentName,
+            contentName = state.contentCollectionTitle,
         )
     }
 
@@ -286,11 +313,11 @@ class TopicViewModel(
      */
     private suspend fun fetchArticleItems(): List<CollectionItem> {
         val currentState = awaitState()
-        val content = currentState.content
+        val content = currentState.nativeTopicState
         if (content !is Success) {
             return emptyList()
         }
-        val articles = content.value.items.filterIsInstance<SectionCollection>().map { it.section }
+        val articles = content.state.items.filterIsInstance<SectionCollection>().map { it.collectionTeaser }
 
         val collectionsResult = topicUseCases.fetchCollections.execute(
             CollectionsParam(articles, viewedArticleIds.toList()),
@@ -304,11 +331,11 @@ class TopicViewModel(
      * error under the TOPIC feature code.
      */
     private fun onLoadFailed(throwable: Throwable) {
-        d_2.a.a("load topic data failed $throwable")
+        d_2.d("load topic data failed $throwable")
         val error = mapError(throwable)
-        setState { copy(content = error) }
+        setState { copy(nativeTopicState = error) }
         val cause = throwable.toAppError()
-        analyticsRepository.logError(ErrorEvent(cause.toErrorInfo(FeatureErrorCode.TOPIC)))
+        analyticsRepository.track(ErrorEvent(cause.wrapFeatureError(FeatureErrorCode.TOPIC)))
     }
 
     // Returns the ad row only the first time its position is placed.
@@ -338,7 +365,7 @@ class TopicViewModel(
      */
     private suspend fun isLoading(): Boolean {
         val state = awaitState()
-        return state.content is Loading || state.isRefreshing
+        return state.nativeTopicState is Loading || state.isRefreshing
     }
 
     /**
@@ -348,11 +375,11 @@ class TopicViewModel(
     private fun collectTeaserIds(topic: TopicData) {
         for (item in topic.items) {
             if (item is SectionCollection) {
-                for (group in item.section.articleGroups()) {
-                    val article = group.main.article
+                for (group in item.collectionTeaser.collectionSubGroups) {
+                    val article = group.collectionArticle.articleTeaser
                     teaserTegIds.add(article.tegId)
                     article.audio?.id?.let { teaserAudioIds.add(it) }
-                    group.related?.forEach { related ->
+                    group.relatedArticles?.forEach { related ->
                         teaserTegIds.add(related.tegId)
                         related.audio?.id?.let { teaserAudioIds.add(it) }
                     }
@@ -399,12 +426,12 @@ class TopicViewModel(
     private fun mapError(throwable: Throwable): TopicError {
         val cause = throwable.toAppError()
         if (cause is NetworkError) {
-            if (cause.isConnectivityError()) {
+            if (isConnectivityError(cause)) {
                 return NetworkFailure(throwable)
             }
-            return GenericFailure(throwable, "ATO-${cause.code()}")
+            return GenericFailure(throwable, "ATO-${cause.getErrorCode()}")
         }
-        return GenericFailure(throwable, "ATO-${cause.code()}")
+        return GenericFailure(throwable, "ATO-${cause.getErrorCode()}")
     }
 
     /**
@@ -414,8 +441,9 @@ class TopicViewModel(
     private fun ArrayList<CollectionItem>.indexArticles(): List<CollectionItem> {
         return mapIndexed { index, item ->
             when (item) {
-                is SectionCollection -> item.copy(sectionIndex = index)
-                is AdCollection -> item.copy(sectionIndex = index)
+                is SectionCollection -> item.copy(contentPosition = index)
+                is AdCollection -> item.copy(contentPosition = index)
+                else -> item
             }
         }
     }
@@ -457,7 +485,7 @@ class TopicViewModel(
     private fun buildPartialErrorSnackbar(throwable: Throwable?, retry: () -> Unit): SnackbarData? {
         if (throwable != null) {
             val error = mapError(throwable)
-            d_2.a.a("load topic data success with partial error $error")
+            d_2.d("load topic data success with partial error $error")
             val message = if (error is NetworkFailure) {
                 stringResourceProvider.getString(R.string.snackbar_network_error)
             } else {
@@ -467,7 +495,7 @@ class TopicViewModel(
                 stringResourceProvider.getString(R.string.str_retry),
                 stringResourceProvider.getString(R.string.str_retry),
             ) { retry() }
-            return SnackbarData(message, mf_2.Indefinite, true, action) { alertDialogManager.dismiss() }
+            return SnackbarData(message, duration = mf_2.Indefinite, withDismissAction = true, action = action) { alertDialogManager.dismiss() }
         }
         return null
     }
@@ -554,25 +582,25 @@ class TopicViewModel(
         val state = awaitState()
         // A tab is only looked up for topics shown inside a home tab; otherwise source and page
         // are null unless a topic position was passed.
-        val contextTab = if (state.homeTabTopic) {
-            screenManager.tabs.currentTab()
+        val contextTab = if (state.isHomeTabTopic) {
+            screenManager.tabsScreenManager.build()
         } else {
             null
         }
 
-        val navigationSource = contextTab?.name
+        val navigationSource = contextTab?.currentTabTitle
         // A stored position of -1 means none and falls back to the tab's position; a stored 2
         // gives page 3, as the stored value is shifted by one.
-        val navigationPage = state.homeTabTopicPosition.takeIf { it != -1 }?.plus(1) ?: contextTab?.position
+        val navigationPage = state.homeTabPosition.takeIf { it != -1 }?.plus(1) ?: contextTab?.currentTabPosition
 
         // Missing collection or content positions are reported as 0.
         return NavigationInfo(
-            navigationDepth = screenManager.currentScreen,
-            stackSize = screenManager.previousScreen,
-            navigationIndex = state.collectionPosition ?: 0,
-            currentIndex = state.contentPosition ?: 0,
-            navigationSource = navigationSource,
-            navigationPage = navigationPage,
+            contentSource = screenManager.currentScreen,
+            previousPage = screenManager.previousPageName,
+            collectionPosition = state.collectionPosition ?: 0,
+            contentPosition = state.contentPosition ?: 0,
+            navigationTabName = navigationSource,
+            navigationTabPosition = navigationPage,
         )
     }
 
@@ -601,6 +629,103 @@ class TopicViewModel(
         return AdRow(AdItem(position = adPosition, slotKey = slotKey), rowIndex + 1)
     }
 
+    /**
+     * The topic page's one-off events for its route: the topic has loaded, play an article's
+     * audio, open an article.
+     */
+    private val _events = MutableSharedFlow<TopicEventBase>(extraBufferCapacity = 8)
+    val events: SharedFlow<TopicEventBase> = _events.asSharedFlow()
+
+    /** The loaded topic's id, with the number of the load (a refresh lists its articles again). */
+    private val articlesKey = MutableStateFlow<Pair<String, Int>?>(null)
+
+    /** The topic's articles, page by page from the server, once the topic has loaded. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val articles: Flow<PagingData<CollectionItemBase>> = articlesKey.filterNotNull()
+        .flatMapLatest { (tagId, _) -> topicUseCases.topicSource.articles(tagId) }
+        .cachedIn(viewModelScope)
+
+    /** Whether the reader may follow a topic from its page (the FOLLOW_TOPIC_ON_TOPIC_ENABLED flag). */
+    val isFollowable: Boolean = topicUseCases.featureToggle.isEnabled(
+        FlagParam(RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED),
+    )
+
+    /** Whether the page's teasers play their audio. */
+    val isAudioEnabled: Boolean
+        get() = isPlayGlobalLaunchEnabled
+
+    init {
+        reloadTopicData()
+    }
+
+    /**
+     * Loads the topic (by its id, else its slug) from the server, then lists its articles. A
+     * refresh ([isRefresh], a pull) keeps the page while it loads; else the page shows its loading
+     * view. A failure shows the error view, or ends the refresh.
+     */
+    fun reloadTopicData(isRefresh: Boolean = false) {
+        pendingJob?.cancel()
+        setState { if (isRefresh) copy(isRefreshing = true) else copy(nativeTopicState = Loading) }
+        pendingJob = viewModelScope.launch {
+            val state = awaitState()
+            runCatching { withContext(ioDispatcher) { topicUseCases.topicSource.topic(state.id, state.slug) } }
+                .onSuccess { topic ->
+                    collectTeaserIds(topic)
+                    val itemIds = topic.tagCollection?.collection?.itemIds.orEmpty().map { it.id }
+                    setState {
+                        copy(nativeTopicState = Success(topic), isRefreshing = false, id = topic.id, itemIds = itemIds)
+                    }
+                    articlesKey.value = topic.id to ((articlesKey.value?.second ?: 0) + 1)
+                    _events.emit(TopicLoaded(topic))
+                }
+                .onFailure { error ->
+                    if (error is kotlinx.coroutines.CancellationException) throw error
+                    setState { copy(isRefreshing = false) }
+                    onLoadFailed(error)
+                }
+        }
+    }
+
+    /** Opens the article of [teaser], with the articles of [collection] to swipe through. */
+    fun onArticleTeaserClicked(teaser: ArticleTeaser, collection: CollectionTeaser?, itemType: ItemType) {
+        viewedArticleIds.add(teaser.id)
+        val articles = collection?.itemIds.orEmpty()
+        val toc = ArrayList(articles.map { SymeZaData(it.id, it.url.orEmpty()) })
+        val args = bundleOf(
+            "param_article_load_data" to SymeZaData(teaser.id, teaser.url.orEmpty()),
+            "param_toc" to toc.takeIf { teaser in articles },
+        )
+        _events.tryEmit(RouteToDestination(Destination(R.id.navigationArticleDetail, args)))
+    }
+
+    /** Plays the audio of [teaser]. */
+    fun onCollectionTeaserClicked(teaser: ArticleTeaser) {
+        _events.tryEmit(PlayAudio(teaser, emptyList()))
+    }
+
+    /** Saves the article of [teaser], or removes it from the saved ones. */
+    fun toggleBookmark(teaser: ArticleTeaser, itemType: ItemType) {
+        setState {
+            val saved = if (teaser.id in savedArticleIds) savedArticleIds - teaser.id else savedArticleIds + teaser.id
+            copy(savedArticleIds = saved)
+        }
+        viewModelScope.launch { topicUseCases.bookmarks.toggleBookmark(teaser) }
+    }
+
+    /** A further page of the topic's articles failed: a snackbar offers to [retry]. */
+    fun onTeaserVisible(throwable: Throwable, retry: () -> Unit) {
+        setState { copy(snackbarState = buildPartialErrorSnackbar(throwable, retry)) }
+    }
+
+    /** A link of the topic's introduction: it opens in the app's web view. */
+    fun onShareClicked(url: String) {
+        _events.tryEmit(RouteToDestination(Destination(R.id.navigationGeneralWebview, bundleOf("url" to url))))
+    }
+
+    fun onSnackbarDismissed(result: SnackbarResult) {
+        setState { copy(snackbarState = null) }
+    }
+
     companion object Factory : MavericksViewModelFactory<TopicViewModel, ScreenState> {
 
         override fun create(viewModelContext: ViewModelContext, state: ScreenState): TopicViewModel {
@@ -608,9 +733,9 @@ class TopicViewModel(
             // TopicFragment nor HomeTabFragment fails the cast below.
             val fragment = (viewModelContext as FragmentViewModelContext).fragment
             if (fragment is TopicFragment) {
-                return fragment.topicViewModelFactory.create(state)
+                return fragment.tracker.create(state)
             }
-            return (fragment as HomeTabFragment).topicViewModelFactory.create(state)
+            return ViewModelGraph.of(fragment.requireActivity().application)!!.get<TopicViewModelFactory>().create(state)
         }
 
         override fun initialState(viewModelContext: ViewModelContext): ScreenState {
@@ -635,7 +760,7 @@ class TopicViewModel(
                         args.getParcelable<Parcelable>("topics_analytics_data") as? TopicsAnalyticsData
                     }
                 } catch (e: Exception) {
-                    d_2.a.d("Failed to retrieve Parcelable with key: topics_analytics_data - ${e.localizedMessage}")
+                    d_2.e("Failed to retrieve Parcelable with key: topics_analytics_data - ${e.localizedMessage}")
                     null
                 }
             } else {
@@ -643,13 +768,13 @@ class TopicViewModel(
             }
 
             // Bundle values come first, and the analytics data fills in when a key is absent.
-            val contentCollection = args?.getString("content_collection") ?: analyticsData?.collection
+            val contentCollection = args?.getString("content_collection") ?: analyticsData?.contentCollection
             val contentId = args?.getString("content_id")
             val contentTag = args?.getString("content_tag")
             // getInt returns 0 for an absent key, so 0 counts as no value and the analytics
             // position is used instead.
             val collectionPosition = args?.getInt("collection_position")?.takeIf { it != 0 }
-                ?: analyticsData?.position
+                ?: analyticsData?.collectionPosition
             // Without the 0 check, an absent key gives 0 here; the value is null only when there
             // are no args.
             val contentPosition = args?.getInt("content_position")
@@ -661,11 +786,11 @@ class TopicViewModel(
             val homeTabTopicPosition = args?.getInt("home_tab_topic_position")?.takeIf { it != 0 }
                 ?: analyticsData?.homeTabTopicPosition
                 ?: -1
-            val contentName = analyticsData?.name
+            val contentName = analyticsData?.analyticsSection
             // Blank sources are ignored, so a blank argument and blank analytics source both give
             // "menu".
             val contentSource = args?.getString("content_source")?.takeUnless { it.isBlank() }
-                ?: analyticsData?.source?.takeUnless { it.isBlank() }
+                ?: analyticsData?.contentSource?.takeUnless { it.isBlank() }
                 ?: "menu"
 
             // The fourth positional value starts as false.
@@ -680,8 +805,8 @@ class TopicViewModel(
                 contentName,
                 collectionPosition,
                 contentPosition,
-                homeTabTopic = homeTabTopic,
-                homeTabTopicPosition = homeTabTopicPosition,
+                isHomeTabTopic = homeTabTopic,
+                homeTabPosition = homeTabTopicPosition,
                 isRootLevelTopic = isRootLevelTopic,
             )
         }

@@ -5,7 +5,7 @@
  */
 package app.article.state
 
-import app.coroutines2.ArticleSyncTask
+import app.follow.FollowTopicTask as ArticleSyncTask
 import app.firebase.ContinuationBlock
 import kotlinx.coroutines.launch
 

@@ -15,6 +15,7 @@ import app.player.ui.PlayerQueueSheetState
 import app.player.ui.PlayerTrackState
 import app.player.ui.PlayingState
 import app.ui.theme.ThemeModifier
+import feature.player.composables.ActiveAudioTrack
 import com.airbnb.mvrx.MavericksState
 import errors.PlaybackError
 import insider.InsiderContent
@@ -52,6 +53,17 @@ data class PlayerState(
                 hasPrevTrack = queue.previousItems.isNotEmpty(),
             )
         }
+
+    /**
+     * The active item as the teasers mark it: its track id and content id, and its playback state
+     * (1 playing, 2 paused, 0 none), as the play/pause icons read it.
+     */
+    val activeAudioTrack: ActiveAudioTrack
+        get() = ActiveAudioTrack(
+            activeAudioTrackId = activeItem?.queueItem?.trackId ?: "",
+            activeAudioTrackState = if (activeItem == null) 0 else if (isPlaying) 1 else 2,
+            activeContentId = activeItem?.queueItem?.track?.id ?: "",
+        )
 
     /** Playing or paused while an item is active; inactive when none is. */
     val playerBaseState: PlayerBaseState

@@ -1,7 +1,7 @@
 package feature.player.composables
 
 import androidx.compose.runtime.Composable
-import app.player.ui.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
 /**
  * Selects only activeAudioTrack from the view model state and returns its current value.

@@ -8,7 +8,6 @@
  */
 package feature.topic.compose
 
-import account.AccountState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ExperimentalMaterialApi
@@ -22,22 +21,27 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.foundation.lazy.LazyListState as w0
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.core.os.bundleOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.collectAsLazyPagingItems
-import audio.rememberActiveAudioTrack
-import hl.w0
+import feature.player.composables.rememberActiveAudioTrack
 import locals.LocalTopicViewModel
-import ou.q_2
-import app.player.ui2.AudioPlayerViewModel
-import snackbar.SnackbarMessage
-import topic.TopicEventHandlers
-import topic.TopicEvents
-import topic.TopicFollowEventHandlers
-import topic.TopicFollowEvents
+import androidx.navigation.NavController as q_2
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
+import app.snackbar.SnackBarState as SnackbarMessage
+import app.topic2.TopicEventCallbacks as TopicEventHandlers
+import app.topic2.TopicEvents
+import app.topic2.TopicFollowEventCallbacks as TopicFollowEventHandlers
+import app.topic2.TopicFollowEvents
+import app.navigation.NavBarPage
+import com.priraro.lamarr.R
+import kotlinx.coroutines.flow.SharedFlow
 import app.article.state.TopicFollowViewModel
 import app.article.state.TopicViewModel
-import viewstate.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 
 /**
  * Only topicViewModel and playerViewModel are required. Leaving out topicFollowViewModel gives a
@@ -45,20 +49,20 @@ import viewstate.collectAsState
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-public fun TopicRoute(
-    topicId: Int,
+internal fun TopicRoute(
+    topicId: WindowWidthSizeClass,
     topicViewModel: TopicViewModel,
     playerViewModel: AudioPlayerViewModel,
     navController: q_2,
     lazyListState: w0,
     modifier: Modifier = Modifier,
     topicFollowViewModel: TopicFollowViewModel? = null,
-    accountState: AccountState? = null,
+    accountState: SharedFlow<NavBarPage>? = null,
 ) {
-    val uiModel by topicViewModel.collectAsState { it.uiModel }
-    val bookmarkedIds by topicViewModel.collectAsState { it.bookmarkedIds }
-    val readIds by topicViewModel.collectAsState { it.readIds }
-    val isContentLoading by topicViewModel.collectAsState { it.isContentLoading }
+    val uiModel by topicViewModel.collectAsState { it.nativeTopicState }
+    val bookmarkedIds by topicViewModel.collectAsState { it.savedArticleIds }
+    val readIds by topicViewModel.collectAsState { it.readArticleIds }
+    val isContentLoading by topicViewModel.collectAsState { it.isHomeTabTopic }
     val isFollowable = topicViewModel.isFollowable
     val isLoading by topicViewModel.collectAsState { it.isRefreshing }
     // The refreshing flag comes from isRefreshing, not isContentLoading. A pull calls
@@ -68,10 +72,10 @@ public fun TopicRoute(
         refreshing = isLoading,
         onRefresh = { topicViewModel.reloadTopicData(true) }
     )
-    val snackbarMessage by topicViewModel.collectAsState { it.snackbarMessage }
+    val snackbarMessage by topicViewModel.collectAsState { it.snackbarState }
     val activeAudioTrack = rememberActiveAudioTrack(playerViewModel)
-    val hasError by topicViewModel.collectAsState { it.hasError }
-    val scrollToIndex by topicViewModel.collectAsState { it.scrollToIndex }
+    val hasError by topicViewModel.collectAsState { it.isRootLevelTopic }
+    val scrollToIndex by topicViewModel.collectAsState { it.rootLevelTitleRes }
     // Collecting here hands TopicScreen a LazyPagingItems that stays subscribed to the articles
     // paging flow across recompositions.
     val articles = topicViewModel.articles.collectAsLazyPagingItems()
@@ -82,8 +86,8 @@ public fun TopicRoute(
     TopicEvents(
         topicViewModel.events,
         TopicEventHandlers(
-            topicFollowViewModel?.let { it::onTopicLoad } ?: {},
-            playerViewModel::playNowAudioContent
+            topicLoaded = topicFollowViewModel?.let { it::onTopicLoad } ?: {},
+            playAudio = playerViewModel::playNowAudioContent
         ),
         navController
     )
@@ -91,11 +95,11 @@ public fun TopicRoute(
     // These four reads each fall back to false or null without a follow view model. Only the three
     // booleans feed FollowButtonState.
     val isFollowing = topicFollowViewModel?.collectAsState { it.isFollowing }?.value ?: false
-    val isFollowEnabled = topicFollowViewModel?.collectAsState { it.isFollowEnabled }?.value ?: false
+    val isFollowEnabled = topicFollowViewModel?.collectAsState { it.showFollow }?.value ?: false
     val isFollowLoading = topicFollowViewModel?.collectAsState { it.isLoading }?.value ?: false
-    val followSnackbarMessage = topicFollowViewModel?.collectAsState { it.snackbarMessage }?.value
+    val followSnackbarMessage = topicFollowViewModel?.collectAsState { it.snackbarState }?.value
     val followButtonState = topicFollowViewModel?.let {
-        FollowButtonState(isFollowing, isFollowEnabled, isFollowLoading, it::onFollow)
+        TopicFollowUiState(isFollowing = isFollowing, showFollow = isFollowEnabled, isLoading = isFollowLoading, onFollow = it::onFollow)
     }
 
     // isOpen is local UI state. A follow event sets it to true, dismissing the sheet resets it,
@@ -103,7 +107,7 @@ public fun TopicRoute(
     var isOpen by remember { mutableStateOf(false) }
     if (isOpen) FollowTopicBottomSheet(
         onDismiss = { isOpen = false },
-        onConfirm = { navController.navigate(it) },
+        onAuthenticate = { navController.navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to it)) },
         topicId = topicId
     )
 
@@ -111,14 +115,14 @@ public fun TopicRoute(
     // with navigateUp.
     topicFollowViewModel?.let {
         TopicFollowEvents(
-            events = it.events,
+            events = it.followEvents,
 
-            handlers = TopicFollowEventHandlers(
-                onFollow = {
+            callbacks = TopicFollowEventHandlers(
+                onOpenBottomSheet = {
                     isOpen = true
                 },
 
-                onUnfollow = { navController.navigateUp() }
+                onNavigateToForYouTopics = { navController.navigateUp() }
             )
         )
     }
@@ -151,8 +155,8 @@ public fun TopicRoute(
                 articles,
                 bookmarkedIds,
                 readIds,
-                activeAudioTrack.trackId,
-                activeAudioTrack.playbackState,
+                activeAudioTrack.activeAudioTrackId,
+                activeAudioTrack.activeAudioTrackState,
                 topicViewModel::onArticleTeaserClicked,
                 { topicViewModel.onCollectionTeaserClicked(it) },
                 topicViewModel::toggleBookmark,
@@ -162,12 +166,12 @@ public fun TopicRoute(
                 { topicViewModel.onShareClicked(it) },
                 lazyListState,
                 isContentLoading,
-                hasError = hasError,
-                scrollToIndex = scrollToIndex,
-                accountState = accountState,
-                snackbarMessage = currentSnackbarMessage,
-                onSnackbarDismissed = onSnackbarDismissed,
-                followButtonState = followButtonState,
+                showNavBar = hasError,
+                titleResId = scrollToIndex,
+                navBarEvents = accountState,
+                snackBarState = currentSnackbarMessage,
+                onLoadResult = onSnackbarDismissed,
+                followState = followButtonState,
                 isFollowable = isFollowable,
                 isAudioEnabled = topicViewModel.isAudioEnabled,
             )

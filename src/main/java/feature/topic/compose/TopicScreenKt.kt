@@ -129,7 +129,9 @@ fun TopicScreen(
     snackBarState: SnackBarState? = null,
     onLoadResult: ((SnackbarResult) -> Unit)? = null,
     followState: TopicFollowUiState? = null,
-    isLoadingMore: Boolean = false
+    isLoadingMore: Boolean = false,
+    isFollowable: Boolean = true,
+    isAudioEnabled: Boolean = true
 ) {
 
     val snackBarHostState = SnackbarLocal.current
@@ -220,14 +222,16 @@ fun TopicScreen(
                         activeAudioTrackId = activeAudioTrackId,
                         activeIndex = activeAudioState,
                         onItemClick = onItemClick,
-                        onAudioClick = onAudioClick,
+                        // Audio plays from the topic's teasers only where the app plays audio.
+                        onAudioClick = if (isAudioEnabled) onAudioClick else { _ -> },
                         onToggleBookmark = onToggleBookmark,
                         onIntroductionLinkClicked = onIntroductionLinkClicked,
                         onLoadMoreError = onLoadMoreError,
                         lazyListState = lazyListState,
                         hideHeader = showFullWidthAppBar,
                         useSimpleHeader = showNavBar,
-                        followState = followState,
+                        // A topic that can't be followed shows no follow control.
+                        followState = followState?.takeIf { isFollowable },
                         showDivider = isLoadingMore
                     )
                 }

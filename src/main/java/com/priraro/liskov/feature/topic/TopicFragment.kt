@@ -22,9 +22,10 @@ import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
-import app.di4.SessionFactory
-import app.di4.SyncProvider
-import app.navigation3.NavigationBarViewModel
+import app.article.state.TopicFollowViewModelFactory as SessionFactory
+import app.article.state.TopicViewModelFactory as SyncProvider
+import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
+import javax.inject.Inject
 import app.player.ui2.PlayerViewModel
 import snackbar.SnackbarProvider
 import app.ui.theme.LiskovTheme
@@ -35,8 +36,10 @@ import feature.topic.compose.TopicRoute
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 class TopicFragment : BaseComposeFragment(21), MavericksView {
 
+    @Inject
     lateinit var tracker: SyncProvider
 
+    @Inject
     lateinit var sessionFactory: SessionFactory
 
     private val topicViewModel: TopicViewModel by fragmentViewModel()
@@ -63,13 +66,13 @@ class TopicFragment : BaseComposeFragment(21), MavericksView {
         LiskovTheme {
             SnackbarProvider {
                 TopicRoute(
-                    windowSizeClass = windowSize.widthSizeClass,
-                    uiModel = fragment.topicViewModel,
-                    viewModel = fragment.topicFollowViewModel,
-                    playerUiModel = fragment.playerViewModel,
-                    parent = androidx.navigation.Navigation.findNavController(view),
+                    topicId = windowSize.widthSizeClass,
+                    topicViewModel = fragment.topicViewModel,
+                    topicFollowViewModel = fragment.topicFollowViewModel,
+                    playerViewModel = fragment.playerViewModel,
+                    navController = androidx.navigation.Navigation.findNavController(view),
                     lazyListState = rememberLazyListState(),
-                    navigationBarState = fragment.sessionViewModel.navigationBarState
+                    accountState = fragment.sessionViewModel.navigationBarEvents
                 )
             }
         }

@@ -1,0 +1,166 @@
+package app.tags
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionGroupItem
+import app.collection.teaser.CollectionItemBase
+import app.collection.teaser.CollectionSubGroup
+import app.collection.teaser.DefaultCollectionTeaser
+import app.content.article.ArticleType
+import app.content.feed.ArticleTeaser
+import app.content.feed.ArticleTheme
+import app.content2.ArticleTeaserFragment
+import app.content2.CollectionComponentFragment
+import app.coroutine9.AuthQueryRunner
+import app.entitlement.ui.ContentType
+import app.entitlement.ui.ItemType
+import app.entitlement.ui.LeadFormat
+import app.graphql.Edge2
+import app.graphql.FindTag
+import app.graphql.FindTagArticlesQuery
+import app.graphql.FindTagQuery
+import app.graphql.SearchEditionsEdge
+import app.model.content.CollectionType
+import app.schema.PaginationArguments
+import app.schema.PagingType
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.priraro.liskov.core.model.Audio
+import com.priraro.liskov.core.model.ContentBrand
+import com.priraro.liskov.core.model.topic.FlyTitleDisplay
+import kotlinx.coroutines.flow.Flow
+import publication.PublicationPeriod
+import topic.ui.TagCollectionUiModel
+import topic.ui.TopicUiModel
+import kotlin.math.roundToInt
+
+/**
+ * A topic page as the server gives it, always from the network: the topic (FindTag, by id, else by
+ * slug) with its own collections, and its articles page by page (FindTagArticles, by the topic's
+ * id, PAGE_SIZE a page). The tag repository (TagRepository, TagPagingSource), which keeps them in
+ * the app database between visits, is not in the build while the database isn't.
+ */
+class TagPageSource(private val graphQlService: AuthQueryRunner) {
+
+    /** The topic of [tagId] (else of [slug]); its collections in the server's order. */
+    suspend fun topic(tagId: String?, slug: String?): TopicUiModel {
+        val query = when {
+            tagId != null -> FindTagQuery(tagId = Optional.present(tagId), pagingInfo = paging(1), includeImageCredits = Optional.Present(true))
+            slug != null -> FindTagQuery(slug = Optional.present(slug), pagingInfo = paging(1), includeImageCredits = Optional.Present(true))
+            else -> throw IllegalArgumentException("A topic is opened by its id or its slug")
+        }
+        val tag = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly).dataOrThrow().findTag
+            ?: throw NoSuchElementException("No topic ${tagId ?: slug}")
+        return tag.toTopicUiModel()
+    }
+
+    /** The articles of the topic [tagId], as the topic's list shows them, page after page. */
+    fun articles(tagId: String): Flow<PagingData<CollectionItemBase>> =
+        Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { ArticlesPagingSource(tagId) }.flow
+
+    /** The articles of page [page] (from 1) of the topic [tagId]. */
+    suspend fun articlesPage(tagId: String, page: Int): List<ArticleTeaser> {
+        val query = FindTagArticlesQuery(Optional.present(tagId), paging(page), Optional.present(true))
+        val edges = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly).dataOrThrow().findTag?.articles?.edges.orEmpty()
+        return edges.mapNotNull { (it as? Edge2)?.node?.articleTeaserFragment?.toTeaser() }
+    }
+
+    private inner class ArticlesPagingSource(private val tagId: String) : PagingSource<Int, CollectionItemBase>() {
+        override fun getRefreshKey(state: PagingState<Int, CollectionItemBase>): Int? = null
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CollectionItemBase> {
+            val page = params.key ?: 1
+            return try {
+                val teasers = articlesPage(tagId, page)
+                val start = (page - 1) * PAGE_SIZE
+                val items = teasers.mapIndexed { index, teaser ->
+                    CollectionGroupItem(CollectionSubGroup(CollectionArticle(teaser, ItemType.ARTICLE), null), start + index)
+                }
+                LoadResult.Page(items, prevKey = null, nextKey = if (teasers.size < PAGE_SIZE) null else page + 1)
+            } catch (e: Exception) {
+                LoadResult.Error(e)
+            }
+        }
+    }
+
+    private fun paging(page: Int) = PaginationArguments(
+        pageSize = Optional.present(PAGE_SIZE),
+        pageNumber = Optional.present(page),
+        pagingType = Optional.present(PagingType.OFFSET),
+    )
+
+    private fun FindTag.toTopicUiModel(): TopicUiModel {
+        val rich = richTopic
+        val collections = rich?.components.orEmpty().mapNotNull { it?.collectionComponentFragment?.toCollectionTeaser() }
+        val firstArticles = articles?.edges.orEmpty().mapNotNull { (it as? SearchEditionsEdge)?.node?.articleTeaserFragment?.toTeaser() }
+        val tagCollection = DefaultCollectionTeaser(
+            id, name, CollectionType.STANDARD,
+            firstArticles.map { CollectionSubGroup(CollectionArticle(it, ItemType.ARTICLE), null) },
+        )
+        return TopicUiModel(
+            id = id,
+            slug = slug,
+            title = name,
+            description = description,
+            brand = ContentBrand.entries.find { it.value == rich?.brand?.rawValue } ?: ContentBrand.UNKNOWN,
+            imageUrl = rich?.identity?.url,
+            collections = collections,
+            tagCollection = TagCollectionUiModel(tagCollection),
+            introductions = emptyList(),
+            flyTitleDisplay = FlyTitleDisplay.SHOW_FLY_TITLE,
+        )
+    }
+
+    private fun CollectionComponentFragment.toCollectionTeaser(): DefaultCollectionTeaser? {
+        val items = onStandardCollection?.items ?: return null
+        val groups = items.mapNotNull { item ->
+            val article = item.collectionItemFragment.onCollectionArticleItem?.article?.articleTeaserFragment
+                ?: item.collectionItemFragment.onCollectionRelatedArticleItem?.article?.articleTeaserFragment
+            article?.toTeaser()?.let { CollectionSubGroup(CollectionArticle(it, ItemType.ARTICLE), null) }
+        }
+        return DefaultCollectionTeaser(id, headline.orEmpty(), CollectionType.STANDARD, groups)
+    }
+
+    /** The article as the topic's cards show it: its texts, section, image, dates and narration. */
+    private fun ArticleTeaserFragment.toTeaser(): ArticleTeaser {
+        val narrationData = narration?.narrationFragment
+        val audio = narrationData?.url?.let { Audio(id = narrationData.id ?: id, url = it, duration = (narrationData.duration ?: 0) * 1000L) }
+        return ArticleTeaser(
+            id = id,
+            tegId = tegId ?: id,
+            url = url,
+            title = headline.orEmpty(),
+            flyTitle = flyTitle.orEmpty(),
+            subFlyTitle = "",
+            sectionTitle = section.name.orEmpty(),
+            rubric = rubric.orEmpty(),
+            theme = ArticleTheme.STANDARD,
+            brand = ContentBrand.entries.find { it.value == brand?.rawValue } ?: ContentBrand.UNKNOWN,
+            tags = emptyList(),
+            leadFormat = LeadFormat.DEFAULT,
+            type = ArticleType.ARTICLE,
+            contentType = ContentType.ARTICLE,
+            imageUrl = teaserImage?.imageTeaserFragment?.url,
+            imageRatio = null,
+            audio = audio,
+            dateFirstPublished = dateFirstPublished?.toString().orEmpty(),
+            dateRevised = dateRevised?.toString().orEmpty(),
+            datePublished = datePublished?.toString().orEmpty(),
+            datePublishedFormatted = "",
+            publicationPeriod = PublicationPeriod(),
+            readingTime = estimatedReadTime?.roundToInt() ?: 0,
+            playbackDuration = "",
+            collectionInfo = null,
+            editionInfo = null,
+            position = 0,
+        )
+    }
+
+    companion object {
+        const val PAGE_SIZE = 16
+    }
+}
