@@ -6,21 +6,26 @@ import analytics4.AnalyticsRepository
 import app.articles.ArticlesByTagsRequest
 import app.content.feed.ArticleTeaser
 import app.dialog.AlertDialogController
-import app.errors.isConnectivityError
+import errors.isConnectivityError
 import app.errors.toAppError
 import app.identity.YourTopicsUICollection
-import app.mvi.BaseMviViewModel
-import app.navigation.NavigationSource
-import app.paywall.ActionAccessResolver
+import app.mvi.BaseMviWithStateReducer as BaseMviViewModel
+import app.navigation.route.TopicsAnalyticsData as NavigationSource
+import access.ActionAccessResolver
 import app.coroutines11.StringResourceProvider
 import app.navigation.state.ScreenManager
-import app.session.SessionWriter
+import pager.ArticlePagerSessionWriter as SessionWriter
 import app.topics.ForYouTopicUseCases
-import app.tracking.PageViewInfo
-import app.tracking.ScreenViewEvent
-import app.tracking.TopicSelectedEvent
-import app.tracking.TrackedContent
-import com.google.android.gms.internal.ads.du_2
+import analytics.info.NavigationInfo as PageViewInfo
+import app.analytics.event.PageViewEvent as ScreenViewEvent
+import app.topics.FollowTopicsSelectionStartEvent as TopicSelectedEvent
+import analytics.info.ContentInfo as TrackedContent
+import app.foryou2.TopicsRetryHandler as du_2
+import foryou.Loading as TopicsLoading
+import foryou.NoInternetError
+import app.foryou2.Success as RecommendedTopics
+import app.foryou2.NavigateToTopic as NavigateToTopicCollection
+import app.foryou2.OnboardingTopicSelection as TopicCloud
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -40,7 +45,7 @@ class ForYouViewModel(
     private val alertDialogManager: AlertDialogController,
     private val actionAccessResolver: ActionAccessResolver,
     private val articlePagerSessionWriter: SessionWriter
-) : BaseMviViewModel<ForYouTopicsUiState, ForYouAction, ForYouEffect>() {
+) : BaseMviViewModel<ForYouTopicsUiState, ForYouEvent, ForYouEffect>() {
     private val dataLoader: du_2 =
         du_2(stringResourceProvider) { startLoading() }
 
@@ -51,7 +56,7 @@ class ForYouViewModel(
     init {
         // The retry handler is the loader built with startLoading, so a retry from the UI reruns
         // the topic load.
-        reduceState { it.copy(retryHandler = dataLoader) }
+        setState { it.copy(retryHandler = dataLoader) }
         viewModelScope.launch {
             startLoading()
         }
@@ -60,13 +65,13 @@ class ForYouViewModel(
         }
     }
 
-    override fun getInitialState(): ForYouTopicsUiState = ForYouTopicsUiState(content = TopicsLoading)
+    override fun getInitialState(): ForYouTopicsUiState = ForYouTopicsUiState(collectionsState = TopicsLoading)
 
-    override fun handleAction(action: ForYouAction) {
+    override fun handleAction(action: ForYouEvent) {
         when (action) {
             is ForYouAction.Resumed -> {
                 val pageInfo = pageViewInfo(null, null)
-                analyticsRepository.track(ScreenViewEvent(pageInfo = pageInfo), null)
+                analyticsRepository.track(ScreenViewEvent(navigationInfo = pageInfo), null)
                 // The article refetch and the topic sync run in separate coroutines with no order
                 // between them.
                 setLoadState(TopicsLoadStage.RESUMED)
@@ -82,12 +87,12 @@ class ForYouViewModel(
                 // Sent at most once per view model, and only when nothing was selected before this
                 // click.
                 if (!initialEventSent && currentState.selectedTopicIds.isEmpty()) {
-                    val content = TrackedContent("", "", section = screenSection())
+                    val content = TrackedContent("", "", contentSection = screenSection())
                     val pageInfo = pageViewInfo(null, null)
                     analyticsRepository.track(TopicSelectedEvent(content, pageInfo), null)
                     initialEventSent = true
                 }
-                val topicId = action.forYouTopicUiModel.topic.id
+                val topicId = action.forYouTopicUiModel.id
                 val currentIds = currentState.selectedTopicIds
                 // Clicking a selected topic deselects it, so the set holds each id at most once.
                 val newIds =
@@ -96,7 +101,7 @@ class ForYouViewModel(
                     } else {
                         currentIds + topicId
                     }
-                reduceState { it.copy(selectedTopicIds = newIds) }
+                setState { it.copy(selectedTopicIds = newIds) }
             }
 
             is ForYouAction.Retry -> startLoading()
@@ -146,7 +151,7 @@ class ForYouViewModel(
                 val source = NavigationSource(
                     action.collectionIndex + 1,
                     -1,
-                    collection.topic.tag.section.id,
+                    collection.id,
                     collection.slug,
                     "for_you"
                 )
@@ -165,20 +170,20 @@ class ForYouViewModel(
 
     /** Articles of the loaded topic collections, each paired with its collection's index. */
     private fun collectionArticles() =
-        (state.value.content as? RecommendedTopics)?.items?.asSequence()
+        (state.value.collectionsState as? RecommendedTopics)?.collections?.asSequence()
             ?.filterIsInstance<YourTopicsUICollection>()
             ?.flatMapIndexed { collectionIndex, collection -> collection.articles.map { collectionIndex to it } }
             ?.toList()
             ?: emptyList()
 
     private suspend fun fetchTopicArticles(): List<ArticleTeaser> {
-        val content = state.value.content
+        val content = state.value.collectionsState
         // While loading or showing the topic cloud there are no collections, so the result is
         // empty and any stored articles are replaced by an empty list.
         if (content !is RecommendedTopics) {
             return emptyList()
         }
-        val topics = content.items.filterIsInstance<YourTopicsUICollection>().map { it.topic }
+        val topics = content.collections.filterIsInstance<YourTopicsUICollection>().map { it.id }
         return forYouTopicUseCases.getArticlesByTags.execute(ArticlesByTagsRequest(topics)).data
     }
 
@@ -190,17 +195,17 @@ class ForYouViewModel(
         val isConnectivity = isConnectivityError(throwable.toAppError())
         if (!keepContent) {
             if (isConnectivity) {
-                reduceState { it.copy(isOffline = true) }
+                setState { it.copy(collectionsState = NoInternetError) }
                 return
             }
-            reduceState { it.copy(error = throwable) }
+            setState { it.copy(collectionsState = Generic(throwable.message)) }
             return
         }
         if (isConnectivity) {
-            reduceState { it.copy(message = dataLoader.offlineMessage(stage)) }
+            setState { it.copy(snackbarState = dataLoader.offlineMessage(stage)) }
             return
         }
-        reduceState { it.copy(message = dataLoader.errorMessage(stage)) }
+        setState { it.copy(snackbarState = dataLoader.errorMessage(stage)) }
     }
 
     /** Pull to refresh always fetches; otherwise existing content is only refetched when both checks pass. */
@@ -230,12 +235,12 @@ class ForYouViewModel(
             return
         }
 
-        reduceState { it.copy(content = TopicsLoading) }
+        setState { it.copy(collectionsState = TopicsLoading) }
         loadJob =
             viewModelScope.launch {
                 try {
                     val topics = forYouTopicUseCases.loadTopics()
-                    reduceState { it.copy(content = topics) }
+                    setState { it.copy(collectionsState = topics) }
                 } catch (e: Exception) {
                     // A failed topic load never keeps content, because content was just set to
                     // loading.
@@ -245,7 +250,7 @@ class ForYouViewModel(
     }
 
     private fun screenSection(): String =
-        when (state.value.content) {
+        when (state.value.collectionsState) {
             is TopicCloud -> "topic cloud"
             is RecommendedTopics -> "recommended topics"
             else -> ""
@@ -269,8 +274,8 @@ class ForYouViewModel(
      * one collection.
      */
     private fun hasContent(): Boolean {
-        val topicCloud = state.value.content as? TopicCloud
-        val collections = (state.value.content as? RecommendedTopics)?.items
+        val topicCloud = state.value.collectionsState as? TopicCloud
+        val collections = (state.value.collectionsState as? RecommendedTopics)?.collections
             ?.filterIsInstance<YourTopicsUICollection>()
         return topicCloud != null || !collections.isNullOrEmpty()
     }
@@ -282,7 +287,7 @@ class ForYouViewModel(
             }
             try {
                 val articles = fetchTopicArticles()
-                reduceState { it.copy(articles = articles) }
+                setState { it.copy(articles = articles) }
             } catch (e: Exception) {
                 handleLoadError(e, hasContent(), stage)
             }
@@ -301,7 +306,7 @@ class ForYouViewModel(
             .mapLatest { fetchTopicArticles() }
             .onEach { articles ->
                 emissionCount++
-                reduceState { it.copy(articles = articles, retry = onRetry) }
+                setState { it.copy(articles = articles, retry = onRetry) }
             }
             .launchIn(viewModelScope)
     }

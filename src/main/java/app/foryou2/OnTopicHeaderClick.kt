@@ -3,9 +3,9 @@
  */
 package app.foryou2
 
-import app.collection.teaser.CollectionTeaser
+import app.identity.YourTopicsUICollection
 
 data class OnTopicHeaderClick(
-    val yourTopicsUICollection: CollectionTeaser,
+    val yourTopicsUICollection: YourTopicsUICollection,
     val collectionIndex: Int,
 ) : ForYouEvent()

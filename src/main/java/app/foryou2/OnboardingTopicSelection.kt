@@ -1,6 +1,6 @@
 package app.foryou2
 
-import com.uber.rxdogtag.Base
+import app.identity.Identifiable as Collection
 import java.util.ArrayList
 
 /**
@@ -8,4 +8,4 @@ import java.util.ArrayList
  */
 data class OnboardingTopicSelection(
   val collections: ArrayList<Collection>
-) : Base()
+) : ForYouTopicsLoadState()

@@ -6,15 +6,16 @@
 package app.topics
 
 import app.analytics.AnalyticsEvent
-import app.analytics.info.ContentInfo
-import app.analytics.info.NavigationInfo
+import analytics.info.ContentInfo
+import analytics.info.NavigationInfo
 
 class FollowTopicsSelectionStartEvent(
     val contentInfo: ContentInfo,
     val navigationInfo: NavigationInfo
-) : AnalyticsEvent(
-    EVENT_TYPE, contentInfo, navigationInfo
-) {
+) : AnalyticsEvent {
+    override val properties: Map<String, Any?>
+        get() = contentInfo.toContentMap() + navigationInfo.toMap() + ("event_type" to EVENT_TYPE)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FollowTopicsSelectionStartEvent) {
@@ -35,7 +36,7 @@ class FollowTopicsSelectionStartEvent(
         return result
     }
 
-    override fun getEventName(): String = "follow_topics_selection_start"
+    override val eventName: String get() = "follow_topics_selection_start"
 
     override fun toString(): String {
         return "FollowTopicsSelectionStartEvent(contentInfo=$contentInfo, navigationInfo=$navigationInfo)"

@@ -1,10 +1,17 @@
 package app.di2.viewmodels
 
+import access.ActionAccessResolver
 import account.GetAccountFlowUseCase
 import analytics.SetAnalyticsValuesUseCase
 import android.content.Context
 import app.account.viewmodel.AccountFlowViewModel
 import app.di2.ViewModelGraph
+import app.dialog.AlertDialogManager
+import app.topics.ForYouTopicUseCases
+import com.priraro.liskov.core.network.restapi.FollowApiService
+import com.priraro.liskov.core.network.restapi.ForYouApiService
+import kotlinx.coroutines.Dispatchers
+import retrofit2.Retrofit
 import app.settings.BillingSource
 import app.ui.foryou.ForYouViewModel
 import coil.Coil
@@ -27,6 +34,9 @@ import usecase.SuspendUseCase
  *
  * The newsletters tab (app.account.viewmodel.AccountFlowViewModel): the account flow, the
  * analytics and the screen tracker.
+ *
+ * The topics tab (app.foryou2.ForYouViewModel): the reader's topics over the For You and follow
+ * services (ForYouTopicUseCases), the screen tracker, the alert dialogs, the article pager.
  */
 internal fun ViewModelGraph.forYouViewModels() {
     single { GetAccountFlowUseCase(get()) }
@@ -47,4 +57,13 @@ internal fun ViewModelGraph.forYouViewModels() {
         )
     }
     viewModel { _ -> AccountFlowViewModel(get(), get(), get()) }
+    single { get<Retrofit>().create(ForYouApiService::class.java) }
+    single { get<Retrofit>().create(FollowApiService::class.java) }
+    single { ActionAccessResolver() }
+    single { ForYouTopicUseCases(get(), get(), get()) }
+    viewModel { _ ->
+        app.foryou2.ForYouViewModel(
+            Dispatchers.IO, get(), get(), get(), get(), get<AlertDialogManager>(), get(), get(),
+        )
+    }
 }

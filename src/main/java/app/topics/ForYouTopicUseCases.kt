@@ -1,0 +1,183 @@
+package app.topics
+
+import app.articles.ArticlesByTagsRequest
+import app.bookmarks.BookmarkLocalDataSource
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionSubGroup
+import app.collection.teaser.DefaultCarouselCollectionTeaser
+import app.collection.teaser.DefaultCollectionTeaser
+import app.content.article.ArticleType
+import app.content.feed.ArticleTeaser
+import app.content.feed.ArticleTheme
+import app.entitlement.ui.ContentType
+import app.entitlement.ui.LeadFormat
+import com.priraro.liskov.core.model.ContentBrand
+import publication.PublicationPeriod
+import app.entitlement.ui.ItemType
+import app.foryou2.ForYouTopicsLoadState
+import app.foryou2.OnboardingTopicSelection
+import app.foryou2.Success
+import app.home.model.ArticleClickSource
+import app.identity.ForYouTopicUiModel
+import app.identity.OnboardingTopicsUICollection
+import app.identity.YourTopicsUICollection
+import app.model.article.Article
+import app.model.content.CollectionType
+import com.priraro.liskov.core.model.article.SymeZaData
+import com.priraro.liskov.core.model.home.CarouselCollectionType
+import com.priraro.liskov.core.network.model.follow.FollowBulkRequestItem
+import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
+import com.priraro.liskov.core.network.model.foryou.ForYouApiDataItem
+import com.priraro.liskov.core.network.restapi.FollowApiService
+import com.priraro.liskov.core.network.restapi.ForYouApiService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * What the For You topics tab (app.foryou2.ForYouViewModel) does, over the For You service (the
+ * reader's topics, all topics, the followed topics' articles), the follow service (following the
+ * topics picked) and the device's bookmark store.
+ */
+class ForYouTopicUseCases(
+    private val forYouApi: ForYouApiService,
+    private val followApi: FollowApiService,
+    private val bookmarks: BookmarkLocalDataSource,
+) {
+    private val collections = MutableStateFlow<List<YourTopicsUICollection>?>(null)
+
+    /** The reader's topic collections, each time a sync finds them changed. */
+    val followedCollections: Flow<List<YourTopicsUICollection>> = collections.filterNotNull()
+
+    val getArticlesByTags = GetArticlesByTags()
+
+    val refreshPolicy = RefreshPolicy()
+
+    /** The reader's topic ids as last fetched. */
+    private var topicIds: List<String>? = null
+
+    /** The topic ids whose articles were fetched last. */
+    private var articleTopicIds: List<String>? = null
+
+    /**
+     * The reader's topics as collections; a reader who follows none gets the topic picker, over
+     * all topics.
+     */
+    suspend fun loadTopics(): ForYouTopicsLoadState {
+        val mine = fetchMyTopics()
+        topicIds = mine.map { it.id }
+        if (mine.isNotEmpty()) return Success(ArrayList(mine))
+        val all = forYouApi.getAllTopics().data
+        val groups = listOf(all.editorsPick) + all.allTopics.orEmpty()
+        val topics = groups.flatMap { it.tags.orEmpty() }
+            .distinctBy { it.id }
+            .map { ForYouTopicUiModel(it.id, it.name) }
+        return OnboardingTopicSelection(
+            arrayListOf(OnboardingTopicsUICollection(all.editorsPick.id, all.editorsPick.name.orEmpty(), ArrayList(topics))),
+        )
+    }
+
+    /**
+     * Fetches the reader's topics again (they may have been followed elsewhere); a change reaches
+     * [followedCollections].
+     */
+    suspend fun syncTopics() {
+        val mine = fetchMyTopics()
+        if (mine.map { it.id } != topicIds) {
+            topicIds = mine.map { it.id }
+            collections.value = mine
+        }
+    }
+
+    /** Whether the reader's topics differ from those whose articles were fetched last. */
+    suspend fun hasTopicsChanged(): Boolean = topicIds != articleTopicIds
+
+    /** Follows the picked topics. */
+    suspend fun saveSelectedTopics(topicIds: List<String>) {
+        followApi.followBulkItems(topicIds.map { FollowBulkRequestItem(id = it, type = FOLLOW_TYPE, action = "follow") })
+        syncTopics()
+    }
+
+    /** Saves the article, or removes it when it is saved. */
+    suspend fun toggleBookmark(article: Article, source: ArticleClickSource, collectionIndex: Int) {
+        if (article.id in bookmarks.getBookmarkedIds()) {
+            bookmarks.deleteBookmarks(listOf(article.id))
+        } else {
+            bookmarks.insertBookmark(SymeZaData(article.id, ""), article.id, article.title)
+        }
+    }
+
+    /** The player takes audio from the screens that show it; nothing is queued from here. */
+    suspend fun playAudio(article: Article) = Unit
+
+    private suspend fun fetchMyTopics(): List<YourTopicsUICollection> =
+        forYouApi.getMyTopics(TOPICS_PAGE_SIZE).data.orEmpty().map { it.toYourTopicsCollection() }
+
+    /** The articles of the followed topics, those tagged with one of the request's topics. */
+    inner class GetArticlesByTags {
+        suspend fun execute(request: ArticlesByTagsRequest): ArticlesResult {
+            val articles = forYouApi.getFollowedTopicsArticles(null).data.articles.orEmpty()
+            articleTopicIds = request.tagIds
+            val tagged = articles.filter { article -> article.tags.orEmpty().any { it.id in request.tagIds } }
+            return ArticlesResult(tagged.mapIndexed { index, article -> article.toTeaser(index) })
+        }
+    }
+
+    class ArticlesResult(val data: List<ArticleTeaser>)
+
+    /** Topics already shown are fetched again on return to the tab. */
+    class RefreshPolicy {
+        suspend fun isRefreshDue(): Boolean = true
+    }
+
+    private companion object {
+        const val TOPICS_PAGE_SIZE = 20
+        const val FOLLOW_TYPE = "topic"
+    }
+}
+
+private fun ForYouApiDataItem.toYourTopicsCollection(): YourTopicsUICollection {
+    val teasers = articles.orEmpty().mapIndexed { index, article -> article.toTeaser(index) }
+    val teaser = DefaultCollectionTeaser(
+        id = id,
+        title = name.orEmpty(),
+        type = CollectionType.TOPICS_YOU_FOLLOW,
+        collectionSubGroups = teasers.map { CollectionSubGroup(CollectionArticle(it, ItemType.ARTICLE), null) },
+    )
+    return YourTopicsUICollection(
+        id = id,
+        title = name.orEmpty(),
+        slug = slug.orEmpty(),
+        collectionTeaser = DefaultCarouselCollectionTeaser(teaser, true, CarouselCollectionType.STANDARD),
+    )
+}
+
+private fun ForYouApiArticle.toTeaser(position: Int) = ArticleTeaser(
+    id = id,
+    tegId = tegId ?: id.removePrefix("/content/"),
+    url = url,
+    title = headline ?: printHeadline.orEmpty(),
+    flyTitle = flyTitle.orEmpty(),
+    subFlyTitle = flyTitleSuffix.orEmpty(),
+    sectionTitle = section?.name.orEmpty(),
+    rubric = rubric.orEmpty(),
+    theme = ArticleTheme.STANDARD,
+    brand = ContentBrand.UNKNOWN,
+    tags = tags.orEmpty().map { it.name },
+    leadFormat = LeadFormat.DEFAULT,
+    type = ArticleType.ARTICLE,
+    contentType = ContentType.ARTICLE,
+    imageUrl = teaserImage?.url ?: image,
+    imageRatio = null,
+    audio = null,
+    dateFirstPublished = dateFirstPublished.orEmpty(),
+    dateRevised = dateRevised.orEmpty(),
+    datePublished = datePublished.orEmpty(),
+    datePublishedFormatted = "",
+    publicationPeriod = PublicationPeriod(),
+    readingTime = estimatedReadTime?.toInt() ?: 0,
+    playbackDuration = "",
+    collectionInfo = null,
+    editionInfo = null,
+    position = position,
+)
