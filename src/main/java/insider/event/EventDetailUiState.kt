@@ -1,7 +1,7 @@
 package insider.event
 
 import app.snackbar.SnackBarState
-import app.mvi.UiState
+import com.airbnb.mvrx.MavericksState as UiState
 import app.ui.expandable.ExpandableSectionData
 
 /**

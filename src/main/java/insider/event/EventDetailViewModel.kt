@@ -5,10 +5,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import analytics4.AnalyticsRepository
 import app.coroutines11.StringResourceProvider
-import app.di5.HiltViewModelFactory
+import app.di.viewmodel.HiltMavericksViewModelFactory as HiltViewModelFactory
 import app.event.BroadcastType
 import app.event.Event
 import app.event.EventDetailResult
+import app.event.withEvent
 import app.event.BrirarixEventDetails
 import app.featured.EventDetailUseCases
 import app.insider.tracking.toInsiderContentInfo
@@ -49,8 +50,8 @@ class EventDetailViewModel @AssistedInject constructor(
      * uiEventsFlow is the same instance as uiEvents, so emitting on either reaches the same
      * collectors.
      */
-    val uiEvents = MutableSharedFlow<CastFilledIconPreviewContent>()
-    val uiEventsFlow: MutableSharedFlow<CastFilledIconPreviewContent> = uiEvents
+    val uiEvents = MutableSharedFlow<EventUiBase>()
+    val uiEventsFlow: MutableSharedFlow<EventUiBase> = uiEvents
 
     /**
      * Volatile so a playback set on one thread is seen by readers on another, such as onResume and
@@ -99,10 +100,10 @@ class EventDetailViewModel @AssistedInject constructor(
         // Positions are stored zero-based and reported one-based, so 0 becomes 1 and 2 becomes 3.
         // Null positions stay null.
         return NavigationInfo(
-            currentTabKey = tracker.lastDomain,
-            parentNavigationCategory = tracker.previousPage,
-            featuredContentPosition = state.eventCollectionPosition?.plus(1),
-            eventPosition = state.eventPosition?.plus(1),
+            contentSource = tracker.lastDomain,
+            previousPage = tracker.previousPage,
+            collectionPosition = state.eventCollectionPosition?.plus(1),
+            contentPosition = state.eventPosition?.plus(1),
         )
     }
 
@@ -127,6 +128,9 @@ class EventDetailViewModel @AssistedInject constructor(
         }
     }
 
+    /** Sets the state from the work this view model launches (EventDetailWork.kt). */
+    internal fun updateState(reducer: EventDetailUiState.() -> EventDetailUiState) = setState(reducer)
+
     override fun onPause(owner: LifecycleOwner) {
         // The explicit qualifier calls the DefaultLifecycleObserver onPause implementation.
         super<DefaultLifecycleObserver>.onPause(owner)
@@ -134,7 +138,7 @@ class EventDetailViewModel @AssistedInject constructor(
     }
 
     companion object : ViewModelFactory<EventDetailViewModel, EventDetailUiState> {
-        private val hiltFactory = HiltViewModelFactory(EventDetailViewModel::class.java)
+        private val hiltFactory = HiltViewModelFactory<EventDetailViewModel, EventDetailUiState>(EventDetailViewModel::class.java)
 
         // Only VOD events get playback progress; the event is dropped when it has no progress details.
         private suspend fun applyPlaybackInfo(
@@ -174,7 +178,7 @@ class EventDetailViewModel @AssistedInject constructor(
             } else {
                 event.withEvent(
                     currentEvent.copy(
-                        duration = viewModel.eventDetailUseCases.bufferRatioUseCase.computeBufferRatio(ItemIdParam(videoId)).toLong(),
+                        duration = viewModel.eventDetailUseCases.bufferRatioUseCase.computeBufferRatio(ItemIdParam(videoId)).toLong().toString(),
                     ),
                 )
             }
@@ -186,7 +190,7 @@ class EventDetailViewModel @AssistedInject constructor(
             // Suspends until the current state is available; a refresh in progress also counts as
             // nothing playable.
             val state = viewModel.awaitState()
-            return state.eventState is PlayerHomeAction || state.isRefreshing
+            return state.eventState is ErrorState || state.isRefreshing
         }
 
         override fun create(
@@ -210,7 +214,7 @@ class EventDetailViewModel @AssistedInject constructor(
                 eventCollectionPosition = arguments?.getInt("event_collection_position"),
                 eventCollectionType = arguments?.getString("event_collection_type"),
                 queryParams = arguments?.getBundle("query_params")?.let { bundle ->
-                    bundle.keySet()?.associateWith { bundle.getString(it) }
+                    bundle.keySet()?.associateWith { bundle.getString(it).orEmpty() }
                     }
                     ?: emptyMap(),
                 backActionType = arguments?.getString("back_action_type")?.let { actionType ->

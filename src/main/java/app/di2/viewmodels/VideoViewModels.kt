@@ -91,6 +91,9 @@ internal fun ViewModelGraph.videoViewModels() {
             VideoRepositoryProvider(speeds), VideoRepositoryHolder(speeds),
         )
     }
+    // The Insider event detail (insider.event.EventDetailViewModel, made from its @AssistedInject
+    // constructor) reads the reader's video progress through the hub's use cases.
+    single { CymeDexUseCases(application, get(), get(), CheckIsNetworkAvailableUseCase(application), get(), get(), get()) }
     mavericksViewModel { state: CymeDexUiState ->
         CymeDexViewModel(
             state,

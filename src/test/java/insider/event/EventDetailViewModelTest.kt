@@ -1,0 +1,75 @@
+package insider.event
+
+import app.di.viewmodel.ViewModelCreator
+import app.di2.ViewModelGraph
+import com.airbnb.mvrx.withState
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.idleMain
+
+/** The Insider event detail's view model, from the app's graph: it loads its event from the events API by id, else by slug. */
+@RunWith(RobolectricTestRunner::class)
+class EventDetailViewModelTest {
+
+    private fun loaded(state: EventDetailUiState): EventDetailUiState {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        @Suppress("UNCHECKED_CAST")
+        val creator = graph.mavericksCreators()[EventDetailViewModel::class.java] as ViewModelCreator<EventDetailViewModel, EventDetailUiState>
+        val viewModel = creator.create(state)
+        var current = withState(viewModel) { it }
+        for (attempt in 0 until 80) {
+            if (current.eventState != InitialEventState) break
+            idleMain(1, 100)
+            Thread.sleep(50)
+            current = withState(viewModel) { it }
+        }
+        return current
+    }
+
+    @Test
+    fun loadsTheEventBySlugWhenItHasNoId() {
+        val state = loaded(EventDetailUiState(eventSlug = "inside"))
+        assertEquals("Inside the newsroom", (state.eventState as EventSuccess).event.title)
+        assertEquals(true, state.isShareEnabled)
+    }
+
+    @Test
+    fun anEventTheServerLacksIsAnError() {
+        val state = loaded(EventDetailUiState(eventId = "gone"))
+        assertEquals(ErrorState::class.java, state.eventState.javaClass)
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        private const val EVENT = """{"data":
+            {"id":"e1","slug":"inside","title":"Inside the newsroom","description":"","broadcastType":"vod","liveStatus":"replay",
+             "url":"https://example.com/e1",
+             "show":{"id":"sh1","name":"Behind the story","slug":"behind","description":"","cadencePeriod":null,"cadenceTime":null}}}"""
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (request.path == "/events/inside") MockResponse().setBody(EVENT) else MockResponse().setResponseCode(404)
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
