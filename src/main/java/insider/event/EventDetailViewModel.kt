@@ -131,6 +131,18 @@ class EventDetailViewModel @AssistedInject constructor(
     /** Sets the state from the work this view model launches (EventDetailWork.kt). */
     internal fun updateState(reducer: EventDetailUiState.() -> EventDetailUiState) = setState(reducer)
 
+    /** The error page's retry (the fragment's onRetry): the event loads again, from the loading state. */
+    fun retry() {
+        updateState { copy(eventState = InitialEventState) }
+        restartPlaybackJob(false)
+    }
+
+    /** The route's reload of an event that failed to load: the same as [retry]. */
+    fun reloadEventDetail() = retry()
+
+    /** Pull to refresh: the event loads again while the shown one stays. */
+    fun refreshEventDetail() = restartPlaybackJob(true)
+
     override fun onPause(owner: LifecycleOwner) {
         // The explicit qualifier calls the DefaultLifecycleObserver onPause implementation.
         super<DefaultLifecycleObserver>.onPause(owner)

@@ -20,14 +20,22 @@ import testsupport.idleMain
 @RunWith(RobolectricTestRunner::class)
 class EventDetailViewModelTest {
 
-    private fun loaded(state: EventDetailUiState): EventDetailUiState {
+    private fun viewModel(state: EventDetailUiState): EventDetailViewModel {
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
         @Suppress("UNCHECKED_CAST")
         val creator = graph.mavericksCreators()[EventDetailViewModel::class.java] as ViewModelCreator<EventDetailViewModel, EventDetailUiState>
-        val viewModel = creator.create(state)
+        return creator.create(state)
+    }
+
+    private fun loaded(state: EventDetailUiState): EventDetailUiState = loaded(viewModel(state))
+
+    private fun loaded(
+        viewModel: EventDetailViewModel,
+        done: (EventDetailMarker) -> Boolean = { it != InitialEventState },
+    ): EventDetailUiState {
         var current = withState(viewModel) { it }
         for (attempt in 0 until 80) {
-            if (current.eventState != InitialEventState) break
+            if (done(current.eventState)) break
             idleMain(1, 100)
             Thread.sleep(50)
             current = withState(viewModel) { it }
@@ -48,7 +56,17 @@ class EventDetailViewModelTest {
         assertEquals(ErrorState::class.java, state.eventState.javaClass)
     }
 
+    @Test
+    fun retryLoadsAnEventThatFailedToLoad() {
+        val viewModel = viewModel(EventDetailUiState(eventId = "later"))
+        assertEquals(ErrorState::class.java, loaded(viewModel).eventState.javaClass)
+        viewModel.retry()
+        assertEquals("Inside the newsroom", (loaded(viewModel) { it is EventSuccess }.eventState as EventSuccess).event.title)
+    }
+
     companion object {
+        private var laterRequests = 0
+
         private val server = MockWebServer()
 
         private const val EVENT = """{"data":
@@ -59,8 +77,12 @@ class EventDetailViewModelTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) =
-                    if (request.path == "/events/inside") MockResponse().setBody(EVENT) else MockResponse().setResponseCode(404)
+                override fun dispatch(request: RecordedRequest) = when {
+                    request.path == "/events/inside" -> MockResponse().setBody(EVENT)
+                    // The first request for this event fails, the next ones serve it.
+                    request.path == "/events/later" && laterRequests++ > 0 -> MockResponse().setBody(EVENT)
+                    else -> MockResponse().setResponseCode(if (request.path == "/events/later") 500 else 404)
+                }
             }
             server.start()
             System.setProperty("liskov.host", server.url("/").toString())
