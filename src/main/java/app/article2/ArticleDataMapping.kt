@@ -52,7 +52,7 @@ private fun ArticleBody.toBodyParts(): List<ArticleBodyPart> = listOfNotNull(
  * A text block from its annotated text: the text's nodes (type, value, link attributes, children)
  * when the server sends them, else the plain text as one part. Words are counted from the values.
  */
-private fun textBlock(type: String, text: String, textJson: Any?): TextBodyPart {
+internal fun textBlock(type: String, text: String, textJson: Any?): TextBodyPart {
     val nodes = (textJson as? List<*>)?.filterIsInstance<Map<*, *>>()
     val parts = nodes?.map { it.toTextPart() } ?: listOf(TextPart("text", text, TextAttribute(), emptyList()))
     val words = text.trim().split("\\s+".toRegex()).count { it.isNotEmpty() }

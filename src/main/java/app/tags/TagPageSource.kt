@@ -5,6 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import app.article2.textBlock
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionGroupItem
 import app.collection.teaser.CollectionItemBase
@@ -40,8 +41,8 @@ import kotlin.math.roundToInt
 
 /**
  * A topic page as the server gives it, always from the network: the topic (FindTag, by id, else by
- * slug) with its own collections, and its articles page by page (FindTagArticles, by the topic's
- * id, PAGE_SIZE a page). The tag repository (TagRepository, TagPagingSource), which keeps them in
+ * slug) with its introduction and its own collections, and its articles page by page
+ * (FindTagArticles, by the topic's id, PAGE_SIZE a page). The tag repository (TagRepository, TagPagingSource), which keeps them in
  * the app database between visits, is not in the build while the database isn't.
  */
 class TagPageSource(private val graphQlService: AuthQueryRunner) {
@@ -110,7 +111,9 @@ class TagPageSource(private val graphQlService: AuthQueryRunner) {
             imageUrl = rich?.identity?.url,
             collections = collections,
             tagCollection = TagCollectionUiModel(tagCollection),
-            introductions = emptyList(),
+            introductions = rich?.introduction.orEmpty().mapNotNull { part ->
+                part?.annotatedTextFragment?.let { textBlock("PARAGRAPH", it.text, it.textJson) }
+            },
             flyTitleDisplay = FlyTitleDisplay.SHOW_FLY_TITLE,
         )
     }

@@ -110,6 +110,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.withContext
 import tracker.TeaserIdsObserver
@@ -676,6 +677,9 @@ class TopicViewModel(
                         copy(nativeTopicState = Success(topic), isRefreshing = false, id = topic.id, itemIds = itemIds)
                     }
                     articlesKey.value = topic.id to ((articlesKey.value?.second ?: 0) + 1)
+                    // The route collects the events once it shows; the follow control learns of the
+                    // topic from this one, so it waits for the route.
+                    _events.subscriptionCount.first { it > 0 }
                     _events.emit(TopicLoaded(topic))
                 }
                 .onFailure { error ->

@@ -49,7 +49,7 @@ import com.airbnb.mvrx.compose.collectAsState
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-internal fun TopicRoute(
+public fun TopicRoute(
     topicId: WindowWidthSizeClass,
     topicViewModel: TopicViewModel,
     playerViewModel: AudioPlayerViewModel,

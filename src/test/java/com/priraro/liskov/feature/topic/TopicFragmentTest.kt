@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
@@ -20,7 +21,8 @@ import testsupport.screenTexts
 /**
  * A topic opened as a topic link opens it (the main graph's topic page, by the topic's slug): the
  * page loads the topic (FindTag) and its articles (FindTagArticles, by the topic's id) from the
- * server, and shows the topic's name and an article's headline.
+ * server, and shows the topic's name, its introduction and an article's headline. A topic that the
+ * server fails to give shows the topic's error, whose action loads it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,28 +32,49 @@ class TopicFragmentTest {
     fun aTopicShowsItsNameAndItsArticles() {
         val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)
 
-        // The topic and its articles come from the server: wait for the headline (or 10 s).
+        // The topic and its articles come from the server: wait for the headline.
+        val texts = waitFor(activity) { "Prices fall again" in it }
+        println("topic: texts $texts, operations $operations")
+        assertTrue(texts.toString(), "Economy" in texts)
+        assertTrue(texts.toString(), "Prices fall again" in texts)
+        assertTrue(texts.toString(), "Money matters." in texts)
+        assertTrue(operations.toString(), operations.containsAll(listOf("FindTag", "FindTagArticles")))
+    }
+
+    @Test
+    fun aTopicThatFailedToLoadLoadsOnRetry() {
+        val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "markets"), R.navigation.main_nav_graph)
+        val error = "Something went wrong while loading this topic."
+        var texts = waitFor(activity) { error in it }
+        assertTrue(texts.toString(), error in texts)
+
+        // The error's action loads the topic again, which the server now gives.
+        assertTrue(clickLabel(activity.window.decorView, "Error component action"))
+        texts = waitFor(activity) { "Prices fall again" in it }
+        assertTrue(texts.toString(), "Economy" in texts && error !in texts)
+    }
+
+    /** The texts on screen once [done] holds for them (or after 10 s). */
+    private fun waitFor(activity: android.app.Activity, done: (List<String>) -> Boolean): List<String> {
         var texts = screenTexts(activity.window.decorView)
         for (attempt in 0 until 100) {
-            if ("Prices fall again" in texts) break
+            if (done(texts)) break
             Thread.sleep(100)
             idleMain(1, 100)
             texts = screenTexts(activity.window.decorView)
         }
-        println("topic: texts $texts, operations $operations")
-        assertTrue(texts.toString(), "Economy" in texts)
-        assertTrue(texts.toString(), "Prices fall again" in texts)
-        assertTrue(operations.toString(), operations.containsAll(listOf("FindTag", "FindTagArticles")))
+        return texts
     }
 
     companion object {
+        private val marketsFailed = java.util.concurrent.atomic.AtomicBoolean(false)
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         private const val ARTICLE = """{"__typename":"Article","id":"a1","tegId":"a1","url":"/a1","headline":"Prices fall again","section":{"tegId":"s1","name":"Finance"}}"""
         private const val ARTICLES = """"articles":{"edges":[{"cursor":"c1","node":$ARTICLE}],"pageInfo":{"hasNextPage":false,"hasPreviousPage":false,"endCursor":"c1"}}"""
         private const val RICH_TOPIC = """"url":"/economy","richTopic":{"id":"r1","sourceId":"s","seo":{"description":"d","title":"Economy news"},
-            "brand":"NEWS","identity":null,"reverseChron":false,"teaserPrefix":"NONE","components":[],"introduction":[]},"""
+            "brand":"NEWS","identity":null,"reverseChron":false,"teaserPrefix":"NONE","components":[],"introduction":[{"__typename":"AnnotatedText","text":"Money matters.","textJson":null}]},"""
 
         // The app's server is read when the graph first makes its clients: point it here first.
         @BeforeClass @JvmStatic
@@ -61,6 +84,11 @@ class TopicFragmentTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val name = request.requestUrl?.queryParameter("operationName") ?: return MockResponse().setResponseCode(404)
                     operations += name
+                    // The first FindTag of the topic "markets" fails on the server.
+                    val variables = request.requestUrl?.queryParameter("variables").orEmpty()
+                    if (name == "FindTag" && "markets" in variables && marketsFailed.compareAndSet(false, true)) {
+                        return MockResponse().setResponseCode(500)
+                    }
                     val page = when (name) {
                         "FindTag" -> RICH_TOPIC
                         "FindTagArticles" -> ""
