@@ -10,6 +10,21 @@ import app.auth.AuthStatus
 import app.downloads.RunDownloadReconcileWorkerUseCase
 import app.prefetch.RunFullPrefetchUseCase
 import app.startdestination.StartDestination
+import app.startdestination.InsiderOnboardingStage
+import app.entitlement.iap.Entitlements
+import app.flags.SetFlagUseCase
+import app.flagstore.FlagRepository
+import app.newsletter.CheckIsNewsletterPageRequiredUseCase
+import app.onboarding.CheckIsLanneRixRequiredUseCase
+import app.onboarding.CheckIsPaywallOfferRequiredUseCase
+import app.onboarding.CheckIsSolvetiaOfferRequiredUseCase
+import app.onboarding.OnboardingChecker
+import app.onboarding.model.FixedOnboardingStep
+import app.onboarding.model.InsiderAcquisitionStep
+import app.onboarding.model.InsiderUpgradeStep
+import app.usecase.FetchUserUpdateUseCase
+import insider.acquisition.SetInsiderUpgradeStateUseCase
+import insider.onboarding.InsiderUpgradeOnboardingState
 import app.article.ui.ResourceStringFormatter
 import app.article.ui.StringResourceProvider
 import app.benchmark.ApplicationModeBenchmark
@@ -184,6 +199,19 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single<DeviceStateRepository> { ConnectivityStateRepository(application) }
         single<NtpTimeProvider> { NtpTimeClient(SystemTimeProvider()) }
         single { SessionManager(get(), get()) }
+        single {
+            val flags = FlagRepository(get())
+            val setFlag = SetFlagUseCase(flags)
+            val accountCheck = AccountCheckUseCase(get())
+            OnboardingChecker(
+                FetchUserUpdateUseCase(get()), setFlag, CheckIsPaywallOfferRequiredUseCase(flags, accountCheck), get(),
+                CheckIsSolvetiaOfferRequiredUseCase(flags, accountCheck), setFlag, CheckIsLanneRixRequiredUseCase(flags), setFlag,
+                CheckIsNewsletterPageRequiredUseCase(get(), flags), setFlag,
+                // No account is wired into the graph: the reader holds no direct entitlements.
+                { Entitlements(false, false, false, false, false, false, false, false, false, false) },
+                get(), get(),
+            )
+        }
         single<BenchmarkModeProvider> { ApplicationModeBenchmark(applicationModeProvider().get()) }
         single {
             MainActivityUseCases(
@@ -194,10 +222,28 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 resolveDeepLinkUseCase = { request ->
                     Result.failure(UnsupportedOperationException("No deep link resolver for ${request.uri}"))
                 },
-                // The built tree holds no rules for the start (onboarding, consent, version
-                // checks): the app opens on the main screen.
-                getStartDestinationUseCase = { StartDestination.Main },
-                updateInsiderOnboardingStage = { stage -> preferences.putString("insider_onboarding_stage", stage.name) },
+                // The start's checks, one checker for the process: each call answers the next
+                // pending step (the first ones: an update prompt, then INITIAL, the main screen).
+                getStartDestinationUseCase = {
+                    when (val step = get<OnboardingChecker>().runChecks()) {
+                        FixedOnboardingStep.USER_UPDATE -> StartDestination.VersionUpdate
+                        FixedOnboardingStep.PAYWALL_OFFER -> StartDestination.Paywall
+                        FixedOnboardingStep.SOLVETIA_OFFER -> StartDestination.Solvetia
+                        FixedOnboardingStep.CROSS_ENTITLEMENT -> StartDestination.LanneRix
+                        FixedOnboardingStep.NOTIFICATION_CONSENT -> StartDestination.NotificationConsentProvision
+                        FixedOnboardingStep.NEWSLETTER_PAGE -> StartDestination.Newsletter
+                        is InsiderAcquisitionStep -> StartDestination.InsiderAcquisition(step.state)
+                        is InsiderUpgradeStep -> StartDestination.InsiderOnboarding(InsiderOnboardingStage.UPGRADE)
+                        else -> if (preferences.getString("insider_onboarding_stage", null) == InsiderOnboardingStage.WATCH_SHORTS.name) {
+                            StartDestination.InsiderOnboarding(InsiderOnboardingStage.WATCH_SHORTS)
+                        } else StartDestination.Main
+                    }
+                },
+                updateInsiderOnboardingStage = { stage ->
+                    preferences.putString("insider_onboarding_stage", stage.name)
+                    // The checks read the upgrade flow's own store: a stage past the upgrade ends it.
+                    if (stage >= InsiderOnboardingStage.WATCH_SHORTS) get<SetInsiderUpgradeStateUseCase>()(InsiderUpgradeOnboardingState.COMPLETE)
+                },
                 // The jobs below need workers, stores and repositories that are not in the build
                 // yet (editions, theme settings, newsletter preferences, entitlements, bookmarks);
                 // each does nothing until its own is wired here.

@@ -1,42 +1,38 @@
 package app.onboarding
 
-import ai.belmetor.bug.n_2
-import app.dispatch2.ActionHandler
-import app.dispatch14.TaggedDispatcher
-import app.dispatch20.Dispatcher2
-import app.delegates.MultiplexedDelegate
-import app.entitlement.iap.EntitlementsFetcher
-import app.holder3.TaggedHolder
-import app.core9.TypedHolder
-import app.notify.MultiNotificationHandler
+import app.entitlement.iap.Entitlements
 import app.flags.SetFlagUseCase
 import app.flagstore.FlagRepository
 import app.newsletter.CheckIsNewsletterPageRequiredUseCase
-import app.onboarding.model.InsiderAcquisitionOnboardingState
-import app.onboarding.model.InsiderUpgradeOnboardingState
 import app.onboarding.model.FixedOnboardingStep
 import app.onboarding.model.InsiderAcquisitionStep
 import app.onboarding.model.InsiderUpgradeStep
 import app.onboarding.model.OnboardingStep
+import app.usecase.FetchUserUpdateUseCase
+import consentprefs.CheckIsNotificationConsentRequiredUseCase
+import insider.acquisition.CheckInsiderAcquisitionStateUseCase
+import insider.acquisition.CheckInsiderUpgradeStateUseCase
+import insider.onboarding.InsiderAcquisitionOnboardingState
+import insider.onboarding.InsiderUpgradeOnboardingState
 
 /**
  * Each runChecks call returns the first pending step in a fixed priority order, or DONE when none
  * is pending.
  */
 class OnboardingChecker(
-    private val getUserUpdateUseCase: Dispatcher2,
-    private val setPaywallOfferRequiredUseCase: n_2,
-    private val checkIsPaywallOfferRequiredUseCase: TaggedHolder,
-    private val checkIsNotificationConsentRequiredUseCase: MultiplexedDelegate,
-    private val checkIsSolvetiaOfferRequiredUseCase: TypedHolder,
-    private val setSolvetiaOfferRequiredUseCase: ActionHandler,
-    private val checkIsLanneRixRequiredUseCase: MultiNotificationHandler,
+    private val getUserUpdateUseCase: FetchUserUpdateUseCase,
+    private val setPaywallOfferRequiredUseCase: SetFlagUseCase,
+    private val checkIsPaywallOfferRequiredUseCase: CheckIsPaywallOfferRequiredUseCase,
+    private val checkIsNotificationConsentRequiredUseCase: CheckIsNotificationConsentRequiredUseCase,
+    private val checkIsSolvetiaOfferRequiredUseCase: CheckIsSolvetiaOfferRequiredUseCase,
+    private val setSolvetiaOfferRequiredUseCase: SetFlagUseCase,
+    private val checkIsLanneRixRequiredUseCase: CheckIsLanneRixRequiredUseCase,
     private val setLanneRixRequiredUseCase: SetFlagUseCase,
     private val checkIsNewsletterPageRequiredUseCase: CheckIsNewsletterPageRequiredUseCase,
     private val setNewsletterPageRequiredUseCase: SetFlagUseCase,
-    private val getEntitlementsUseCase: EntitlementsFetcher,
-    private val checkInsiderAcquisitionStateUseCase: TaggedDispatcher,
-    private val checkInsiderUpgradeStateUseCase: Dispatcher2
+    private val getEntitlementsUseCase: suspend () -> Entitlements,
+    private val checkInsiderAcquisitionStateUseCase: CheckInsiderAcquisitionStateUseCase,
+    private val checkInsiderUpgradeStateUseCase: CheckInsiderUpgradeStateUseCase
 ) {
     /**
      * These flags are per instance, so a new checker shows INITIAL and USER_UPDATE again.
@@ -67,7 +63,7 @@ class OnboardingChecker(
     private suspend fun checkUserUpdate(): OnboardingStep? {
         // Any non-null result counts as an update, but USER_UPDATE is returned at most once per
         // instance.
-        return when (getUserUpdateUseCase()) {
+        return when (getUserUpdateUseCase.fetchState()) {
             null -> null
             else -> if (firstRunPending) {
                 firstRunPending = false
@@ -82,7 +78,7 @@ class OnboardingChecker(
         // The stored flag is cleared as soon as the step is chosen, whether or not the user
         // finishes it.
         return if (checkIsPaywallOfferRequiredUseCase()) {
-            (setPaywallOfferRequiredUseCase.a_3 as FlagRepository).store.setBoolean("PaywallOfferRequired", false)
+            (setPaywallOfferRequiredUseCase.repository as FlagRepository).store.setBoolean("PaywallOfferRequired", false)
             FixedOnboardingStep.PAYWALL_OFFER
         } else {
             null

@@ -1,9 +1,7 @@
 /*
- * The steps of the Insider acquisition flow that the app can start on.
+ * The step of the Insider acquisition flow that the app starts on: the flow's stored state, which
+ * the onboarding screen reads back (PARAM_ONBOARDING_STATE).
  */
 package app.startdestination
 
-enum class InsiderAcquisitionStep {
-    CREATE_ACCOUNT,
-    UPGRADE,
-}
+typealias InsiderAcquisitionStep = insider.onboarding.InsiderAcquisitionOnboardingState

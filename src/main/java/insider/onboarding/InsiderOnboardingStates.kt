@@ -8,6 +8,7 @@ package insider.onboarding
 
 enum class InsiderAcquisitionOnboardingState {
     NONE,
+    CREATE_ACCOUNT,
     NOTIFICATIONS_CONSENT,
     FOLLOW_SHOWS,
     WATCH_NEXT,

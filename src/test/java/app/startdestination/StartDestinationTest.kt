@@ -1,0 +1,92 @@
+package app.startdestination
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
+import app.onboarding.OnboardingChecker
+import app.onboarding.model.FixedOnboardingStep
+import app.onboarding.model.InsiderAcquisitionStep
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import insider.onboarding.InsiderAcquisitionOnboardingState
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.resumeComposeFrames
+import testsupport.screenTexts
+
+/** Where the app's start opens, as the graph's onboarding checks decide it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartDestinationTest {
+    private val graph get() = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+
+    @Test
+    fun anUpdatePromptInTheRemoteConfigOpensTheVersionUpdateScreen() {
+        val prompt = """{"title":"Time to update","subtitle":"A new version","content":"Get the latest app."}"""
+        graph.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun getString(key: RemoteConfigKey) = if (key == RemoteConfigKey.UPDATE_REQUEST) prompt else ""
+            }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        resumeComposeFrames()
+        ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, Intent(launch)).setup().get()
+        var steps = 0
+        while (steps < 30 && "SplashFragment" in fragmentNames(activity)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        val screens = fragmentNames(activity)
+        assertTrue("$screens", "VersionUpdateFragment" in screens && "MainFragment" !in screens)
+        assertTrue(screenTexts(activity.window.decorView).contains("Time to update"))
+    }
+
+    @Test
+    fun theChecksAnswerInTheirOrderAndAChosenOfferIsNotOfferedAgain() = runBlocking {
+        val preferences = graph.get<SharedPrefsHelper>()
+        preferences.putInt(InsiderAcquisitionOnboardingState.WATCH_NEXT.ordinal, "InsiderAcquisitionOnboardingState")
+        val checker = graph.get<OnboardingChecker>()
+        // No update prompt: the first answer is the main screen's; then, for a reader who is not
+        // signed in, the paywall offer comes before the unfinished Insider acquisition flow.
+        assertEquals(FixedOnboardingStep.INITIAL, checker.runChecks())
+        assertEquals(FixedOnboardingStep.PAYWALL_OFFER, checker.runChecks())
+        assertFalse(preferences.getBoolean("PaywallOfferRequired", true))
+        assertEquals(InsiderAcquisitionStep(InsiderAcquisitionOnboardingState.WATCH_NEXT), checker.runChecks())
+        preferences.putInt(InsiderAcquisitionOnboardingState.COMPLETE.ordinal, "InsiderAcquisitionOnboardingState")
+        // The notification consent is asked until it is answered.
+        assertEquals(FixedOnboardingStep.NOTIFICATION_CONSENT, checker.runChecks())
+        assertEquals(FixedOnboardingStep.NOTIFICATION_CONSENT, checker.runChecks())
+    }
+
+    private fun fragmentNames(activity: Activity): List<String> {
+        val names = ArrayList<String>()
+        fun walk(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                names.add(fragment.javaClass.simpleName)
+                walk(fragment.childFragmentManager)
+            }
+        }
+        walk((activity as FragmentActivity).supportFragmentManager)
+        return names
+    }
+}
