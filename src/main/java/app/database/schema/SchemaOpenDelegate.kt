@@ -11,19 +11,19 @@
  */
 package app.database.schema
 
-import symeza.CoroutineUtils
+import androidx.room.RoomOpenDelegate.ValidationResult as CoroutineUtils
 import com.priraro.liskov.core.database.AppDatabase_Impl
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.room.util.dropFtsSyncTriggers
 import com.welredor.android.common.room.WelredorDb_Impl
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import dbdelegate.DatabaseCallback
-import dbschema.CollectionsState
-import dbsql.execute
-import symeza.a0_2
-import tableschema.AuthDebugIapsScreenKt
-import tableschema.BackIconButtonPreviews
-import tableschema.BannerAdComponents
-import tableschema.CollectionsListBuilder
+import androidx.room.RoomOpenDelegate as DatabaseCallback
+import androidx.room.util.TableInfo
+import androidx.sqlite.execSQL as execute
+import androidx.room.RoomDatabase as a0_2
+import androidx.room.util.TableInfo as AuthDebugIapsScreenKt
+import androidx.room.util.TableInfo.Index as BackIconButtonPreviews
+import androidx.room.util.TableInfo.Column as BannerAdComponents
+import androidx.room.util.TableInfo.ForeignKey as CollectionsListBuilder
 
 /**
  * Both constructors set `variant` and `database` together, so variant 0 always travels with a
@@ -85,8 +85,8 @@ class SchemaOpenDelegate : DatabaseCallback {
      * The same for both variants: the connection goes to k4_2.p before any variant-specific work
      * in this class, and nothing else happens here.
      */
-    override fun onPreOpen(connection: SqlConnection) {
-        k4_2.p(connection)
+    override fun onPreMigrate(connection: SqlConnection) {
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -511,7 +511,7 @@ class SchemaOpenDelegate : DatabaseCallback {
      * Does no work for either variant, so nothing runs before a migration on behalf of this
      * delegate.
      */
-    override fun onPreMigrate(connection: SqlConnection) {
+    override fun onCreate(connection: SqlConnection) {
     }
 
     /**
@@ -634,15 +634,15 @@ class SchemaOpenDelegate : DatabaseCallback {
                 // exactly for NOT NULL columns. HashMap(9) is sized to the nine puts that follow.
                 val _columnsEvents: MutableMap<String, BannerAdComponents> = HashMap(9)
                 // id is key position 1 and the only column of the events primary key.
-                _columnsEvents.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-                _columnsEvents.put("userId", BannerAdComponents(0, 1, "userId", "TEXT", null, false))
-                _columnsEvents.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-                _columnsEvents.put("time", BannerAdComponents(0, 1, "time", "INTEGER", null, true))
-                _columnsEvents.put("sessionId", BannerAdComponents(0, 1, "sessionId", "TEXT", null, false))
-                _columnsEvents.put("visitId", BannerAdComponents(0, 1, "visitId", "TEXT", null, false))
-                _columnsEvents.put("segments", BannerAdComponents(0, 1, "segments", "TEXT", null, true))
-                _columnsEvents.put("properties", BannerAdComponents(0, 1, "properties", "TEXT", null, true))
-                _columnsEvents.put("welredorId", BannerAdComponents(0, 1, "welredorId", "TEXT", null, true))
+                _columnsEvents.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+                _columnsEvents.put("userId", BannerAdComponents("userId", "TEXT", false, 0, null, 1))
+                _columnsEvents.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+                _columnsEvents.put("time", BannerAdComponents("time", "INTEGER", true, 0, null, 1))
+                _columnsEvents.put("sessionId", BannerAdComponents("sessionId", "TEXT", false, 0, null, 1))
+                _columnsEvents.put("visitId", BannerAdComponents("visitId", "TEXT", false, 0, null, 1))
+                _columnsEvents.put("segments", BannerAdComponents("segments", "TEXT", true, 0, null, 1))
+                _columnsEvents.put("properties", BannerAdComponents("properties", "TEXT", true, 0, null, 1))
+                _columnsEvents.put("welredorId", BannerAdComponents("welredorId", "TEXT", true, 0, null, 1))
                 // events declares no foreign keys and no extra indexes, so the expected sets stay
                 // empty; equality needs the live table to have none either.
                 val _foreignKeysEvents: MutableSet<CollectionsListBuilder> = HashSet(0)
@@ -650,7 +650,7 @@ class SchemaOpenDelegate : DatabaseCallback {
                 // Bundles the table name with the three collections above into the expected
                 // description for the comparison below.
                 val _existingEvents = AuthDebugIapsScreenKt("events", _columnsEvents, _foreignKeysEvents, _indicesEvents)
-                val _infoEvents = CollectionsState.readTableInfo(connection, "events")
+                val _infoEvents = TableInfo.read(connection, "events")
                 // If the live table differs in any column, key or index, the method returns here
                 // and no later table is checked.
                 if (!_existingEvents.equals(_infoEvents)) {
@@ -662,14 +662,14 @@ class SchemaOpenDelegate : DatabaseCallback {
                 // aliases is keyed by tag, so tag gets key position 1. priority and expiry are the
                 // two columns whose not-null flag is false.
                 val _columnsAliases: MutableMap<String, BannerAdComponents> = HashMap(4)
-                _columnsAliases.put("tag", BannerAdComponents(1, 1, "tag", "TEXT", null, true))
-                _columnsAliases.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-                _columnsAliases.put("priority", BannerAdComponents(0, 1, "priority", "INTEGER", null, false))
-                _columnsAliases.put("expiry", BannerAdComponents(0, 1, "expiry", "INTEGER", null, false))
+                _columnsAliases.put("tag", BannerAdComponents("tag", "TEXT", true, 1, null, 1))
+                _columnsAliases.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+                _columnsAliases.put("priority", BannerAdComponents("priority", "INTEGER", false, 0, null, 1))
+                _columnsAliases.put("expiry", BannerAdComponents("expiry", "INTEGER", false, 0, null, 1))
                 val _foreignKeysAliases: MutableSet<CollectionsListBuilder> = HashSet(0)
                 val _indicesAliases: MutableSet<BackIconButtonPreviews> = HashSet(0)
                 val _existingAliases = AuthDebugIapsScreenKt("aliases", _columnsAliases, _foreignKeysAliases, _indicesAliases)
-                val _infoAliases = CollectionsState.readTableInfo(connection, "aliases")
+                val _infoAliases = TableInfo.read(connection, "aliases")
                 if (!_existingAliases.equals(_infoAliases)) {
                     return CoroutineUtils(false, "aliases(com.welredor.android.identify.db.model.AliasEntity).\n Expected:\n${_existingAliases}\n Found:\n${_infoAliases}")
                 }
@@ -677,12 +677,12 @@ class SchemaOpenDelegate : DatabaseCallback {
                 // Six columns, matching HashMap(6). metrics is the first variant 0 table with a
                 // foreign key and an index to check.
                 val _columnsMetrics: MutableMap<String, BannerAdComponents> = HashMap(6)
-                _columnsMetrics.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-                _columnsMetrics.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-                _columnsMetrics.put("value", BannerAdComponents(0, 1, "value", "REAL", null, true))
-                _columnsMetrics.put("time", BannerAdComponents(0, 1, "time", "INTEGER", null, true))
-                _columnsMetrics.put("contextId", BannerAdComponents(0, 1, "contextId", "INTEGER", null, true))
-                _columnsMetrics.put("dimensions", BannerAdComponents(0, 1, "dimensions", "TEXT", null, true))
+                _columnsMetrics.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+                _columnsMetrics.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+                _columnsMetrics.put("value", BannerAdComponents("value", "REAL", true, 0, null, 1))
+                _columnsMetrics.put("time", BannerAdComponents("time", "INTEGER", true, 0, null, 1))
+                _columnsMetrics.put("contextId", BannerAdComponents("contextId", "INTEGER", true, 0, null, 1))
+                _columnsMetrics.put("dimensions", BannerAdComponents("dimensions", "TEXT", true, 0, null, 1))
                 val _foreignKeysMetrics: MutableSet<CollectionsListBuilder> = HashSet(1)
                 // Follows the DDL's foreign key: the referenced table, then "CASCADE" for ON
                 // DELETE, then "NO ACTION" for ON UPDATE, then the child columns and the parent
@@ -693,20 +693,20 @@ class SchemaOpenDelegate : DatabaseCallback {
                 // each column.
                 _indicesMetrics.add(BackIconButtonPreviews("index_metrics_contextId", false, listOf("contextId"), listOf("ASC")))
                 val _existingMetrics = AuthDebugIapsScreenKt("metrics", _columnsMetrics, _foreignKeysMetrics, _indicesMetrics)
-                val _infoMetrics = CollectionsState.readTableInfo(connection, "metrics")
+                val _infoMetrics = TableInfo.read(connection, "metrics")
                 if (!_existingMetrics.equals(_infoMetrics)) {
                     return CoroutineUtils(false, "metrics(com.welredor.android.metrics.db.model.MetricEntity).\n Expected:\n${_existingMetrics}\n Found:\n${_infoMetrics}")
                 }
 
                 // Four columns; id is key position 1 and the other three are required.
                 val _columnsMetricContexts: MutableMap<String, BannerAdComponents> = HashMap(4)
-                _columnsMetricContexts.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-                _columnsMetricContexts.put("eventCount", BannerAdComponents(0, 1, "eventCount", "INTEGER", null, true))
+                _columnsMetricContexts.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+                _columnsMetricContexts.put("eventCount", BannerAdComponents("eventCount", "INTEGER", true, 0, null, 1))
                 _columnsMetricContexts.put(
                     "segmentCount",
-                    BannerAdComponents(0, 1, "segmentCount", "INTEGER", null, true)
+                    BannerAdComponents("segmentCount", "INTEGER", true, 0, null, 1)
                 )
-                _columnsMetricContexts.put("referrer", BannerAdComponents(0, 1, "referrer", "TEXT", null, true))
+                _columnsMetricContexts.put("referrer", BannerAdComponents("referrer", "TEXT", true, 0, null, 1))
                 val _foreignKeysMetricContexts: MutableSet<CollectionsListBuilder> = HashSet(0)
                 val _indicesMetricContexts: MutableSet<BackIconButtonPreviews> = HashSet(1)
                 // true marks this as the UNIQUE index from the DDL, and the three "ASC" entries
@@ -725,7 +725,7 @@ class SchemaOpenDelegate : DatabaseCallback {
                     _foreignKeysMetricContexts,
                     _indicesMetricContexts
                 )
-                val _infoMetricContexts = CollectionsState.readTableInfo(connection, "metric_contexts")
+                val _infoMetricContexts = TableInfo.read(connection, "metric_contexts")
                 if (!_existingMetricContexts.equals(_infoMetricContexts)) {
                     return CoroutineUtils(false, "metric_contexts(com.welredor.android.metrics.db.model.MetricContextEntity).\n" +
                                 " Expected:\n${_existingMetricContexts}\n Found:\n${_infoMetricContexts}")
@@ -734,10 +734,10 @@ class SchemaOpenDelegate : DatabaseCallback {
                 // Unlike in events, userId is expected with a not-null flag of true here, matching
                 // the tpd_usage DDL.
                 val _columnsTpdUsage: MutableMap<String, BannerAdComponents> = HashMap(4)
-                _columnsTpdUsage.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-                _columnsTpdUsage.put("time", BannerAdComponents(0, 1, "time", "INTEGER", null, true))
-                _columnsTpdUsage.put("userId", BannerAdComponents(0, 1, "userId", "TEXT", null, true))
-                _columnsTpdUsage.put("tpdSegments", BannerAdComponents(0, 1, "tpdSegments", "TEXT", null, true))
+                _columnsTpdUsage.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+                _columnsTpdUsage.put("time", BannerAdComponents("time", "INTEGER", true, 0, null, 1))
+                _columnsTpdUsage.put("userId", BannerAdComponents("userId", "TEXT", true, 0, null, 1))
+                _columnsTpdUsage.put("tpdSegments", BannerAdComponents("tpdSegments", "TEXT", true, 0, null, 1))
                 val _foreignKeysTpdUsage: MutableSet<CollectionsListBuilder> = HashSet(0)
                 val _indicesTpdUsage: MutableSet<BackIconButtonPreviews> = HashSet(0)
                 val _existingTpdUsage = AuthDebugIapsScreenKt(
@@ -746,7 +746,7 @@ class SchemaOpenDelegate : DatabaseCallback {
                     _foreignKeysTpdUsage,
                     _indicesTpdUsage
                 )
-                val _infoTpdUsage = CollectionsState.readTableInfo(connection, "tpd_usage")
+                val _infoTpdUsage = TableInfo.read(connection, "tpd_usage")
                 if (!_existingTpdUsage.equals(_infoTpdUsage)) {
                     return CoroutineUtils(false, "tpd_usage(com.welredor.android.thirdparty.db.model.SoltaVanUsageEntity).\n" +
                                 " Expected:\n${_existingTpdUsage}\n Found:\n${_infoTpdUsage}")
@@ -755,33 +755,33 @@ class SchemaOpenDelegate : DatabaseCallback {
                 // HashMap(13) matches the thirteen columns of errors. Eight of them expect a
                 // not-null flag of false.
                 val _columnsErrors: MutableMap<String, BannerAdComponents> = HashMap(13)
-                _columnsErrors.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-                _columnsErrors.put("platform", BannerAdComponents(0, 1, "platform", "TEXT", null, true))
-                _columnsErrors.put("sdkVersion", BannerAdComponents(0, 1, "sdkVersion", "TEXT", null, true))
+                _columnsErrors.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+                _columnsErrors.put("platform", BannerAdComponents("platform", "TEXT", true, 0, null, 1))
+                _columnsErrors.put("sdkVersion", BannerAdComponents("sdkVersion", "TEXT", true, 0, null, 1))
                 _columnsErrors.put(
                     "qlRuntimeVersion",
-                    BannerAdComponents(0, 1, "qlRuntimeVersion", "TEXT", null, false)
+                    BannerAdComponents("qlRuntimeVersion", "TEXT", false, 0, null, 1)
                 )
                 _columnsErrors.put(
                     "welredorJavascriptVersion",
-                    BannerAdComponents(0, 1, "welredorJavascriptVersion", "TEXT", null, false)
+                    BannerAdComponents("welredorJavascriptVersion", "TEXT", false, 0, null, 1)
                 )
                 _columnsErrors.put(
                     "timeStamp",
-                    BannerAdComponents(0, 1, "timeStamp", "INTEGER", null, true)
+                    BannerAdComponents("timeStamp", "INTEGER", true, 0, null, 1)
                 )
-                _columnsErrors.put("userId", BannerAdComponents(0, 1, "userId", "TEXT", null, false))
-                _columnsErrors.put("errorMessage", BannerAdComponents(0, 1, "errorMessage", "TEXT", null, false))
-                _columnsErrors.put("stackTrace", BannerAdComponents(0, 1, "stackTrace", "TEXT", null, false))
+                _columnsErrors.put("userId", BannerAdComponents("userId", "TEXT", false, 0, null, 1))
+                _columnsErrors.put("errorMessage", BannerAdComponents("errorMessage", "TEXT", false, 0, null, 1))
+                _columnsErrors.put("stackTrace", BannerAdComponents("stackTrace", "TEXT", false, 0, null, 1))
                 _columnsErrors.put(
                     "additionDetails",
-                    BannerAdComponents(0, 1, "additionDetails", "TEXT", null, false)
+                    BannerAdComponents("additionDetails", "TEXT", false, 0, null, 1)
                 )
-                _columnsErrors.put("hostApp", BannerAdComponents(0, 1, "hostApp", "TEXT", null, false))
-                _columnsErrors.put("device", BannerAdComponents(0, 1, "device", "TEXT", null, false))
+                _columnsErrors.put("hostApp", BannerAdComponents("hostApp", "TEXT", false, 0, null, 1))
+                _columnsErrors.put("device", BannerAdComponents("device", "TEXT", false, 0, null, 1))
                 _columnsErrors.put(
                     "isPublished",
-                    BannerAdComponents(0, 1, "isPublished", "INTEGER", null, true)
+                    BannerAdComponents("isPublished", "INTEGER", true, 0, null, 1)
                 )
                 val _foreignKeysErrors: MutableSet<CollectionsListBuilder> = HashSet(0)
                 val _indicesErrors: MutableSet<BackIconButtonPreviews> = HashSet(0)
@@ -791,7 +791,7 @@ class SchemaOpenDelegate : DatabaseCallback {
                     _foreignKeysErrors,
                     _indicesErrors
                 )
-                val _infoErrors = CollectionsState.readTableInfo(connection, "errors")
+                val _infoErrors = TableInfo.read(connection, "errors")
                 if (!_existingErrors.equals(_infoErrors)) {
                     return CoroutineUtils(false, "errors(com.welredor.android.internal.errorreporting.db.model.ErrorEntity).\n" +
                                 " Expected:\n${_existingErrors}\n Found:\n${_infoErrors}")
@@ -817,18 +817,18 @@ class SchemaOpenDelegate : DatabaseCallback {
     private fun validateTables(connection: SqlConnection): CoroutineUtils {
         // bookmarks has a single key column, article_id, at key position 1.
         val _columnsBookmarks: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsBookmarks.put("article_id", BannerAdComponents(1, 1, "article_id", "TEXT", null, true))
+        _columnsBookmarks.put("article_id", BannerAdComponents("article_id", "TEXT", true, 1, null, 1))
         // DEFAULT NULL in the DDL becomes the text "NULL" here, not Kotlin null; Kotlin null is
         // used only for columns with no DEFAULT clause.
-        _columnsBookmarks.put("symeZaData", BannerAdComponents(0, 1, "symeZaData", "TEXT", "NULL", false))
-        _columnsBookmarks.put("lastUpdatedAt", BannerAdComponents(0, 1, "lastUpdatedAt", "INTEGER", null, true))
+        _columnsBookmarks.put("symeZaData", BannerAdComponents("symeZaData", "TEXT", false, 0, "NULL", 1))
+        _columnsBookmarks.put("lastUpdatedAt", BannerAdComponents("lastUpdatedAt", "INTEGER", true, 0, null, 1))
         // The default keeps its single quotes, "'PENDING'", exactly as written in the CREATE
         // statement.
-        _columnsBookmarks.put("syncStatus", BannerAdComponents(0, 1, "syncStatus", "TEXT", "'PENDING'", true))
+        _columnsBookmarks.put("syncStatus", BannerAdComponents("syncStatus", "TEXT", true, 0, "'PENDING'", 1))
         val _foreignKeysBookmarks: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesBookmarks: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingBookmarks = AuthDebugIapsScreenKt("bookmarks", _columnsBookmarks, _foreignKeysBookmarks, _indicesBookmarks)
-        val _infoBookmarks = CollectionsState.readTableInfo(connection, "bookmarks")
+        val _infoBookmarks = TableInfo.read(connection, "bookmarks")
         if (!_existingBookmarks.equals(_infoBookmarks)) {
             return CoroutineUtils(false, "bookmarks(com.priraro.liskov.core.database.entity.bookmarks.BookmarkEntity).\n Expected:\n${_existingBookmarks}\n Found:\n${_infoBookmarks}")
         }
@@ -836,18 +836,18 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Eight columns. dateModified and region expect "NULL" as their default; parentId, which
         // has no DEFAULT clause, expects Kotlin null.
         val _columnsWeeklyEditions: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsWeeklyEditions.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsWeeklyEditions.put("tegId", BannerAdComponents(0, 1, "tegId", "TEXT", null, true))
-        _columnsWeeklyEditions.put("parentId", BannerAdComponents(0, 1, "parentId", "TEXT", null, false))
-        _columnsWeeklyEditions.put("datePublished", BannerAdComponents(0, 1, "datePublished", "TEXT", null, true))
-        _columnsWeeklyEditions.put("dateModified", BannerAdComponents(0, 1, "dateModified", "TEXT", "NULL", false))
-        _columnsWeeklyEditions.put("coverImages", BannerAdComponents(0, 1, "coverImages", "TEXT", null, true))
-        _columnsWeeklyEditions.put("lastUpdatedAt", BannerAdComponents(0, 1, "lastUpdatedAt", "INTEGER", null, true))
-        _columnsWeeklyEditions.put("region", BannerAdComponents(0, 1, "region", "TEXT", "NULL", false))
+        _columnsWeeklyEditions.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsWeeklyEditions.put("tegId", BannerAdComponents("tegId", "TEXT", true, 0, null, 1))
+        _columnsWeeklyEditions.put("parentId", BannerAdComponents("parentId", "TEXT", false, 0, null, 1))
+        _columnsWeeklyEditions.put("datePublished", BannerAdComponents("datePublished", "TEXT", true, 0, null, 1))
+        _columnsWeeklyEditions.put("dateModified", BannerAdComponents("dateModified", "TEXT", false, 0, "NULL", 1))
+        _columnsWeeklyEditions.put("coverImages", BannerAdComponents("coverImages", "TEXT", true, 0, null, 1))
+        _columnsWeeklyEditions.put("lastUpdatedAt", BannerAdComponents("lastUpdatedAt", "INTEGER", true, 0, null, 1))
+        _columnsWeeklyEditions.put("region", BannerAdComponents("region", "TEXT", false, 0, "NULL", 1))
         val _foreignKeysWeeklyEditions: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesWeeklyEditions: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingWeeklyEditions = AuthDebugIapsScreenKt("weekly_editions", _columnsWeeklyEditions, _foreignKeysWeeklyEditions, _indicesWeeklyEditions)
-        val _infoWeeklyEditions = CollectionsState.readTableInfo(connection, "weekly_editions")
+        val _infoWeeklyEditions = TableInfo.read(connection, "weekly_editions")
         if (!_existingWeeklyEditions.equals(_infoWeeklyEditions)) {
             return CoroutineUtils(false, "weekly_editions(com.priraro.liskov.core.database.entity.editions.MiveViaEntity).\n" +
                         " Expected:\n${_existingWeeklyEditions}\n Found:\n${_infoWeeklyEditions}")
@@ -856,14 +856,14 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Composite key: editionId is key position 1 and articleId position 2, the order of
         // PRIMARY KEY(`editionId`, `articleId`).
         val _columnsMiveViaArticles: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsMiveViaArticles.put("editionId", BannerAdComponents(1, 1, "editionId", "TEXT", null, true))
+        _columnsMiveViaArticles.put("editionId", BannerAdComponents("editionId", "TEXT", true, 1, null, 1))
         // Position 2 marks articleId as the second column of the composite primary key.
-        _columnsMiveViaArticles.put("articleId", BannerAdComponents(2, 1, "articleId", "TEXT", null, true))
-        _columnsMiveViaArticles.put("index", BannerAdComponents(0, 1, "index", "INTEGER", null, true))
+        _columnsMiveViaArticles.put("articleId", BannerAdComponents("articleId", "TEXT", true, 2, null, 1))
+        _columnsMiveViaArticles.put("index", BannerAdComponents("index", "INTEGER", true, 0, null, 1))
         val _foreignKeysMiveViaArticles: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesMiveViaArticles: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingMiveViaArticles = AuthDebugIapsScreenKt("weekly_edition_articles", _columnsMiveViaArticles, _foreignKeysMiveViaArticles, _indicesMiveViaArticles)
-        val _infoMiveViaArticles = CollectionsState.readTableInfo(connection, "weekly_edition_articles")
+        val _infoMiveViaArticles = TableInfo.read(connection, "weekly_edition_articles")
         if (!_existingMiveViaArticles.equals(_infoMiveViaArticles)) {
             return CoroutineUtils(false, "weekly_edition_articles(com.priraro.liskov.core.database.entity.editions.MiveViaArticleEntity).\n" +
                         " Expected:\n${_existingMiveViaArticles}\n Found:\n${_infoMiveViaArticles}")
@@ -872,15 +872,15 @@ class SchemaOpenDelegate : DatabaseCallback {
         // The key (id, editionId) gives id position 1 and editionId position 2. Neither side
         // declares foreign keys or indexes.
         val _columnsMiveViaSections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsMiveViaSections.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsMiveViaSections.put("editionId", BannerAdComponents(2, 1, "editionId", "TEXT", null, true))
-        _columnsMiveViaSections.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-        _columnsMiveViaSections.put("prominence", BannerAdComponents(0, 1, "prominence", "TEXT", null, true))
-        _columnsMiveViaSections.put("index", BannerAdComponents(0, 1, "index", "INTEGER", null, true))
+        _columnsMiveViaSections.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsMiveViaSections.put("editionId", BannerAdComponents("editionId", "TEXT", true, 2, null, 1))
+        _columnsMiveViaSections.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+        _columnsMiveViaSections.put("prominence", BannerAdComponents("prominence", "TEXT", true, 0, null, 1))
+        _columnsMiveViaSections.put("index", BannerAdComponents("index", "INTEGER", true, 0, null, 1))
         val _foreignKeysMiveViaSections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesMiveViaSections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingMiveViaSections = AuthDebugIapsScreenKt("weekly_edition_sections", _columnsMiveViaSections, _foreignKeysMiveViaSections, _indicesMiveViaSections)
-        val _infoMiveViaSections = CollectionsState.readTableInfo(connection, "weekly_edition_sections")
+        val _infoMiveViaSections = TableInfo.read(connection, "weekly_edition_sections")
         if (!_existingMiveViaSections.equals(_infoMiveViaSections)) {
             return CoroutineUtils(false, "weekly_edition_sections(com.priraro.liskov.core.database.entity.editions.MiveViaSectionEntity).\n" +
                         " Expected:\n${_existingMiveViaSections}\n Found:\n${_infoMiveViaSections}")
@@ -889,10 +889,10 @@ class SchemaOpenDelegate : DatabaseCallback {
         // A three-column key: editionSectionId 1, editionId 2 and articleId 3, in the order the
         // PRIMARY KEY clause lists them.
         val _columnsMiveViaSectionArticles: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsMiveViaSectionArticles.put("editionSectionId", BannerAdComponents(1, 1, "editionSectionId", "TEXT", null, true))
-        _columnsMiveViaSectionArticles.put("editionId", BannerAdComponents(2, 1, "editionId", "TEXT", null, true))
-        _columnsMiveViaSectionArticles.put("articleId", BannerAdComponents(3, 1, "articleId", "TEXT", null, true))
-        _columnsMiveViaSectionArticles.put("index", BannerAdComponents(0, 1, "index", "INTEGER", null, true))
+        _columnsMiveViaSectionArticles.put("editionSectionId", BannerAdComponents("editionSectionId", "TEXT", true, 1, null, 1))
+        _columnsMiveViaSectionArticles.put("editionId", BannerAdComponents("editionId", "TEXT", true, 2, null, 1))
+        _columnsMiveViaSectionArticles.put("articleId", BannerAdComponents("articleId", "TEXT", true, 3, null, 1))
+        _columnsMiveViaSectionArticles.put("index", BannerAdComponents("index", "INTEGER", true, 0, null, 1))
         val _foreignKeysMiveViaSectionArticles: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         // The child list (editionSectionId, editionId) pairs one for one with the parent list (id,
         // editionId), so swapping either list's order would fail the comparison with the live
@@ -900,7 +900,7 @@ class SchemaOpenDelegate : DatabaseCallback {
         _foreignKeysMiveViaSectionArticles.add(CollectionsListBuilder("weekly_edition_sections", "CASCADE", "NO ACTION", listOf("editionSectionId", "editionId"), listOf("id", "editionId")))
         val _indicesMiveViaSectionArticles: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingMiveViaSectionArticles = AuthDebugIapsScreenKt("weekly_edition_section_articles", _columnsMiveViaSectionArticles, _foreignKeysMiveViaSectionArticles, _indicesMiveViaSectionArticles)
-        val _infoMiveViaSectionArticles = CollectionsState.readTableInfo(connection, "weekly_edition_section_articles")
+        val _infoMiveViaSectionArticles = TableInfo.read(connection, "weekly_edition_section_articles")
         if (!_existingMiveViaSectionArticles.equals(_infoMiveViaSectionArticles)) {
             return CoroutineUtils(false, "weekly_edition_section_articles(com.priraro.liskov.core.database.entity.editions.MiveViaSectionArticleEntity).\n" +
                         " Expected:\n${_existingMiveViaSectionArticles}\n Found:\n${_infoMiveViaSectionArticles}")
@@ -908,13 +908,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // prevPage and nextPage expect a not-null flag of false and no default.
         val _columnsWeeklyEditionsRemoteKeys: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsWeeklyEditionsRemoteKeys.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsWeeklyEditionsRemoteKeys.put("prevPage", BannerAdComponents(0, 1, "prevPage", "INTEGER", null, false))
-        _columnsWeeklyEditionsRemoteKeys.put("nextPage", BannerAdComponents(0, 1, "nextPage", "INTEGER", null, false))
+        _columnsWeeklyEditionsRemoteKeys.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsWeeklyEditionsRemoteKeys.put("prevPage", BannerAdComponents("prevPage", "INTEGER", false, 0, null, 1))
+        _columnsWeeklyEditionsRemoteKeys.put("nextPage", BannerAdComponents("nextPage", "INTEGER", false, 0, null, 1))
         val _foreignKeysWeeklyEditionsRemoteKeys: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesWeeklyEditionsRemoteKeys: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingWeeklyEditionsRemoteKeys = AuthDebugIapsScreenKt("weekly_editions_remote_keys", _columnsWeeklyEditionsRemoteKeys, _foreignKeysWeeklyEditionsRemoteKeys, _indicesWeeklyEditionsRemoteKeys)
-        val _infoWeeklyEditionsRemoteKeys = CollectionsState.readTableInfo(connection, "weekly_editions_remote_keys")
+        val _infoWeeklyEditionsRemoteKeys = TableInfo.read(connection, "weekly_editions_remote_keys")
         if (!_existingWeeklyEditionsRemoteKeys.equals(_infoWeeklyEditionsRemoteKeys)) {
             return CoroutineUtils(false, "weekly_editions_remote_keys(com.priraro.liskov.core.database.entity.editions.MiveViaRemoteKeys).\n" +
                         " Expected:\n${_existingWeeklyEditionsRemoteKeys}\n Found:\n${_infoWeeklyEditionsRemoteKeys}")
@@ -922,16 +922,16 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Six columns keyed by id. sectionId, publishDate and url are the nullable ones.
         val _columnsArticles: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsArticles.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsArticles.put("sectionId", BannerAdComponents(0, 1, "sectionId", "TEXT", null, false))
-        _columnsArticles.put("publishDate", BannerAdComponents(0, 1, "publishDate", "INTEGER", null, false))
-        _columnsArticles.put("url", BannerAdComponents(0, 1, "url", "TEXT", null, false))
-        _columnsArticles.put("json", BannerAdComponents(0, 1, "json", "TEXT", null, true))
-        _columnsArticles.put("cachedAt", BannerAdComponents(0, 1, "cachedAt", "INTEGER", null, true))
+        _columnsArticles.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsArticles.put("sectionId", BannerAdComponents("sectionId", "TEXT", false, 0, null, 1))
+        _columnsArticles.put("publishDate", BannerAdComponents("publishDate", "INTEGER", false, 0, null, 1))
+        _columnsArticles.put("url", BannerAdComponents("url", "TEXT", false, 0, null, 1))
+        _columnsArticles.put("json", BannerAdComponents("json", "TEXT", true, 0, null, 1))
+        _columnsArticles.put("cachedAt", BannerAdComponents("cachedAt", "INTEGER", true, 0, null, 1))
         val _foreignKeysArticles: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesArticles: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingArticles = AuthDebugIapsScreenKt("articles", _columnsArticles, _foreignKeysArticles, _indicesArticles)
-        val _infoArticles = CollectionsState.readTableInfo(connection, "articles")
+        val _infoArticles = TableInfo.read(connection, "articles")
         if (!_existingArticles.equals(_infoArticles)) {
             return CoroutineUtils(false, "articles(com.priraro.liskov.core.database.entity.ArticleEntity).\n Expected:\n${_existingArticles}\n Found:\n${_infoArticles}")
         }
@@ -939,13 +939,13 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Three required columns keyed by id. The DDL declares no foreign keys and no indexes, so
         // the sets stay empty.
         val _columnsHomeCollections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsHomeCollections.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsHomeCollections.put("json", BannerAdComponents(0, 1, "json", "TEXT", null, true))
-        _columnsHomeCollections.put("lastUpdatedAt", BannerAdComponents(0, 1, "lastUpdatedAt", "INTEGER", null, true))
+        _columnsHomeCollections.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsHomeCollections.put("json", BannerAdComponents("json", "TEXT", true, 0, null, 1))
+        _columnsHomeCollections.put("lastUpdatedAt", BannerAdComponents("lastUpdatedAt", "INTEGER", true, 0, null, 1))
         val _foreignKeysHomeCollections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesHomeCollections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingHomeCollections = AuthDebugIapsScreenKt("home_collections", _columnsHomeCollections, _foreignKeysHomeCollections, _indicesHomeCollections)
-        val _infoHomeCollections = CollectionsState.readTableInfo(connection, "home_collections")
+        val _infoHomeCollections = TableInfo.read(connection, "home_collections")
         if (!_existingHomeCollections.equals(_infoHomeCollections)) {
             return CoroutineUtils(false, "home_collections(com.priraro.liskov.core.database.entity.HomeCollectionEntity).\n" +
                         " Expected:\n${_existingHomeCollections}\n Found:\n${_infoHomeCollections}")
@@ -954,15 +954,15 @@ class SchemaOpenDelegate : DatabaseCallback {
         // homeItemId is key position 1 and itemId position 2. The type default is "'ARTICLE'",
         // quotes included.
         val _columnsHomeCollectionItems: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsHomeCollectionItems.put("homeItemId", BannerAdComponents(1, 1, "homeItemId", "TEXT", null, true))
-        _columnsHomeCollectionItems.put("itemId", BannerAdComponents(2, 1, "itemId", "TEXT", null, true))
-        _columnsHomeCollectionItems.put("index", BannerAdComponents(0, 1, "index", "INTEGER", null, true))
-        _columnsHomeCollectionItems.put("overrides", BannerAdComponents(0, 1, "overrides", "TEXT", "NULL", false))
-        _columnsHomeCollectionItems.put("type", BannerAdComponents(0, 1, "type", "TEXT", "'ARTICLE'", true))
+        _columnsHomeCollectionItems.put("homeItemId", BannerAdComponents("homeItemId", "TEXT", true, 1, null, 1))
+        _columnsHomeCollectionItems.put("itemId", BannerAdComponents("itemId", "TEXT", true, 2, null, 1))
+        _columnsHomeCollectionItems.put("index", BannerAdComponents("index", "INTEGER", true, 0, null, 1))
+        _columnsHomeCollectionItems.put("overrides", BannerAdComponents("overrides", "TEXT", false, 0, "NULL", 1))
+        _columnsHomeCollectionItems.put("type", BannerAdComponents("type", "TEXT", true, 0, "'ARTICLE'", 1))
         val _foreignKeysHomeCollectionItems: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesHomeCollectionItems: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingHomeCollectionItems = AuthDebugIapsScreenKt("home_collection_items", _columnsHomeCollectionItems, _foreignKeysHomeCollectionItems, _indicesHomeCollectionItems)
-        val _infoHomeCollectionItems = CollectionsState.readTableInfo(connection, "home_collection_items")
+        val _infoHomeCollectionItems = TableInfo.read(connection, "home_collection_items")
         if (!_existingHomeCollectionItems.equals(_infoHomeCollectionItems)) {
             return CoroutineUtils(false, "home_collection_items(com.priraro.liskov.core.database.entity.HomeCollectionItemEntity).\n" +
                         " Expected:\n${_existingHomeCollectionItems}\n Found:\n${_infoHomeCollectionItems}")
@@ -971,35 +971,35 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Only id is required; the other ten columns expect a not-null flag of false with no
         // default.
         val _columnsGames: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsGames.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsGames.put("provider", BannerAdComponents(0, 1, "provider", "TEXT", null, false))
-        _columnsGames.put("url", BannerAdComponents(0, 1, "url", "TEXT", null, false))
-        _columnsGames.put("embedUrl", BannerAdComponents(0, 1, "embedUrl", "TEXT", null, false))
-        _columnsGames.put("dateFirstPublished", BannerAdComponents(0, 1, "dateFirstPublished", "TEXT", null, false))
-        _columnsGames.put("headline", BannerAdComponents(0, 1, "headline", "TEXT", null, false))
-        _columnsGames.put("teaserImageId", BannerAdComponents(0, 1, "teaserImageId", "TEXT", null, false))
-        _columnsGames.put("teaserImageUrl", BannerAdComponents(0, 1, "teaserImageUrl", "TEXT", null, false))
-        _columnsGames.put("rubric", BannerAdComponents(0, 1, "rubric", "TEXT", null, false))
-        _columnsGames.put("flyTitle", BannerAdComponents(0, 1, "flyTitle", "TEXT", null, false))
-        _columnsGames.put("embedLevelUrl", BannerAdComponents(0, 1, "embedLevelUrl", "TEXT", null, false))
+        _columnsGames.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsGames.put("provider", BannerAdComponents("provider", "TEXT", false, 0, null, 1))
+        _columnsGames.put("url", BannerAdComponents("url", "TEXT", false, 0, null, 1))
+        _columnsGames.put("embedUrl", BannerAdComponents("embedUrl", "TEXT", false, 0, null, 1))
+        _columnsGames.put("dateFirstPublished", BannerAdComponents("dateFirstPublished", "TEXT", false, 0, null, 1))
+        _columnsGames.put("headline", BannerAdComponents("headline", "TEXT", false, 0, null, 1))
+        _columnsGames.put("teaserImageId", BannerAdComponents("teaserImageId", "TEXT", false, 0, null, 1))
+        _columnsGames.put("teaserImageUrl", BannerAdComponents("teaserImageUrl", "TEXT", false, 0, null, 1))
+        _columnsGames.put("rubric", BannerAdComponents("rubric", "TEXT", false, 0, null, 1))
+        _columnsGames.put("flyTitle", BannerAdComponents("flyTitle", "TEXT", false, 0, null, 1))
+        _columnsGames.put("embedLevelUrl", BannerAdComponents("embedLevelUrl", "TEXT", false, 0, null, 1))
         val _foreignKeysGames: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesGames: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingGames = AuthDebugIapsScreenKt("games", _columnsGames, _foreignKeysGames, _indicesGames)
-        val _infoGames = CollectionsState.readTableInfo(connection, "games")
+        val _infoGames = TableInfo.read(connection, "games")
         if (!_existingGames.equals(_infoGames)) {
             return CoroutineUtils(false, "games(com.priraro.liskov.core.database.entity.GameEntity).\n Expected:\n${_existingGames}\n Found:\n${_infoGames}")
         }
 
         // Four required columns keyed by teg_id.
         val _columnsReadPositions: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsReadPositions.put("teg_id", BannerAdComponents(1, 1, "teg_id", "TEXT", null, true))
-        _columnsReadPositions.put("position", BannerAdComponents(0, 1, "position", "INTEGER", null, true))
-        _columnsReadPositions.put("offset", BannerAdComponents(0, 1, "offset", "INTEGER", null, true))
-        _columnsReadPositions.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsReadPositions.put("teg_id", BannerAdComponents("teg_id", "TEXT", true, 1, null, 1))
+        _columnsReadPositions.put("position", BannerAdComponents("position", "INTEGER", true, 0, null, 1))
+        _columnsReadPositions.put("offset", BannerAdComponents("offset", "INTEGER", true, 0, null, 1))
+        _columnsReadPositions.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysReadPositions: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesReadPositions: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingReadPositions = AuthDebugIapsScreenKt("read_positions", _columnsReadPositions, _foreignKeysReadPositions, _indicesReadPositions)
-        val _infoReadPositions = CollectionsState.readTableInfo(connection, "read_positions")
+        val _infoReadPositions = TableInfo.read(connection, "read_positions")
         if (!_existingReadPositions.equals(_infoReadPositions)) {
             return CoroutineUtils(false, "read_positions(com.priraro.liskov.core.database.entity.ArticleReadPositionEntity).\n" +
                         " Expected:\n${_existingReadPositions}\n Found:\n${_infoReadPositions}")
@@ -1007,12 +1007,12 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Two required columns keyed by teg_id.
         val _columnsReadStatus: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsReadStatus.put("teg_id", BannerAdComponents(1, 1, "teg_id", "TEXT", null, true))
-        _columnsReadStatus.put("lastUpdatedAt", BannerAdComponents(0, 1, "lastUpdatedAt", "INTEGER", null, true))
+        _columnsReadStatus.put("teg_id", BannerAdComponents("teg_id", "TEXT", true, 1, null, 1))
+        _columnsReadStatus.put("lastUpdatedAt", BannerAdComponents("lastUpdatedAt", "INTEGER", true, 0, null, 1))
         val _foreignKeysReadStatus: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesReadStatus: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingReadStatus = AuthDebugIapsScreenKt("read_status", _columnsReadStatus, _foreignKeysReadStatus, _indicesReadStatus)
-        val _infoReadStatus = CollectionsState.readTableInfo(connection, "read_status")
+        val _infoReadStatus = TableInfo.read(connection, "read_status")
         if (!_existingReadStatus.equals(_infoReadStatus)) {
             return CoroutineUtils(false, "read_status(com.priraro.liskov.core.database.entity.ReadStatusEntity).\n" +
                         " Expected:\n${_existingReadStatus}\n Found:\n${_infoReadStatus}")
@@ -1020,12 +1020,12 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Same shape as read_status, checked as a separate table.
         val _columnsMigratedCompletedContent: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsMigratedCompletedContent.put("teg_id", BannerAdComponents(1, 1, "teg_id", "TEXT", null, true))
-        _columnsMigratedCompletedContent.put("lastUpdatedAt", BannerAdComponents(0, 1, "lastUpdatedAt", "INTEGER", null, true))
+        _columnsMigratedCompletedContent.put("teg_id", BannerAdComponents("teg_id", "TEXT", true, 1, null, 1))
+        _columnsMigratedCompletedContent.put("lastUpdatedAt", BannerAdComponents("lastUpdatedAt", "INTEGER", true, 0, null, 1))
         val _foreignKeysMigratedCompletedContent: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesMigratedCompletedContent: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingMigratedCompletedContent = AuthDebugIapsScreenKt("migrated_completed_content", _columnsMigratedCompletedContent, _foreignKeysMigratedCompletedContent, _indicesMigratedCompletedContent)
-        val _infoMigratedCompletedContent = CollectionsState.readTableInfo(connection, "migrated_completed_content")
+        val _infoMigratedCompletedContent = TableInfo.read(connection, "migrated_completed_content")
         if (!_existingMigratedCompletedContent.equals(_infoMigratedCompletedContent)) {
             return CoroutineUtils(false, "migrated_completed_content(com.priraro.liskov.core.database.entity.MigratedCompletedContent).\n" +
                         " Expected:\n${_existingMigratedCompletedContent}\n Found:\n${_infoMigratedCompletedContent}")
@@ -1033,15 +1033,15 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Five required columns keyed by edition_id.
         val _columnsWeeklyReadPositions: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsWeeklyReadPositions.put("edition_id", BannerAdComponents(1, 1, "edition_id", "TEXT", null, true))
-        _columnsWeeklyReadPositions.put("position", BannerAdComponents(0, 1, "position", "INTEGER", null, true))
-        _columnsWeeklyReadPositions.put("offset", BannerAdComponents(0, 1, "offset", "INTEGER", null, true))
-        _columnsWeeklyReadPositions.put("section_tab_index", BannerAdComponents(0, 1, "section_tab_index", "INTEGER", null, true))
-        _columnsWeeklyReadPositions.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsWeeklyReadPositions.put("edition_id", BannerAdComponents("edition_id", "TEXT", true, 1, null, 1))
+        _columnsWeeklyReadPositions.put("position", BannerAdComponents("position", "INTEGER", true, 0, null, 1))
+        _columnsWeeklyReadPositions.put("offset", BannerAdComponents("offset", "INTEGER", true, 0, null, 1))
+        _columnsWeeklyReadPositions.put("section_tab_index", BannerAdComponents("section_tab_index", "INTEGER", true, 0, null, 1))
+        _columnsWeeklyReadPositions.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysWeeklyReadPositions: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesWeeklyReadPositions: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingWeeklyReadPositions = AuthDebugIapsScreenKt("weekly_read_positions", _columnsWeeklyReadPositions, _foreignKeysWeeklyReadPositions, _indicesWeeklyReadPositions)
-        val _infoWeeklyReadPositions = CollectionsState.readTableInfo(connection, "weekly_read_positions")
+        val _infoWeeklyReadPositions = TableInfo.read(connection, "weekly_read_positions")
         if (!_existingWeeklyReadPositions.equals(_infoWeeklyReadPositions)) {
             return CoroutineUtils(false, "weekly_read_positions(com.priraro.liskov.core.database.entity.WeeklyReadPositionEntity).\n" +
                         " Expected:\n${_existingWeeklyReadPositions}\n Found:\n${_infoWeeklyReadPositions}")
@@ -1049,15 +1049,15 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // playlist_id is the INTEGER key at position 1.
         val _columnsAudioPlaylistInfo: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsAudioPlaylistInfo.put("playlist_id", BannerAdComponents(1, 1, "playlist_id", "INTEGER", null, true))
-        _columnsAudioPlaylistInfo.put("playlist_mode", BannerAdComponents(0, 1, "playlist_mode", "TEXT", null, true))
-        _columnsAudioPlaylistInfo.put("created_at", BannerAdComponents(0, 1, "created_at", "INTEGER", null, true))
+        _columnsAudioPlaylistInfo.put("playlist_id", BannerAdComponents("playlist_id", "INTEGER", true, 1, null, 1))
+        _columnsAudioPlaylistInfo.put("playlist_mode", BannerAdComponents("playlist_mode", "TEXT", true, 0, null, 1))
+        _columnsAudioPlaylistInfo.put("created_at", BannerAdComponents("created_at", "INTEGER", true, 0, null, 1))
         // The default is the text "false", spelled exactly as in the DDL of audio_playlist_info.
-        _columnsAudioPlaylistInfo.put("is_edit_mode", BannerAdComponents(0, 1, "is_edit_mode", "INTEGER", "false", true))
+        _columnsAudioPlaylistInfo.put("is_edit_mode", BannerAdComponents("is_edit_mode", "INTEGER", true, 0, "false", 1))
         val _foreignKeysAudioPlaylistInfo: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesAudioPlaylistInfo: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingAudioPlaylistInfo = AuthDebugIapsScreenKt("audio_playlist_info", _columnsAudioPlaylistInfo, _foreignKeysAudioPlaylistInfo, _indicesAudioPlaylistInfo)
-        val _infoAudioPlaylistInfo = CollectionsState.readTableInfo(connection, "audio_playlist_info")
+        val _infoAudioPlaylistInfo = TableInfo.read(connection, "audio_playlist_info")
         if (!_existingAudioPlaylistInfo.equals(_infoAudioPlaylistInfo)) {
             return CoroutineUtils(false, "audio_playlist_info(com.priraro.liskov.core.database.entity.audio.AudioPlaylistInfoEntity).\n" +
                         " Expected:\n${_existingAudioPlaylistInfo}\n Found:\n${_infoAudioPlaylistInfo}")
@@ -1066,59 +1066,59 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Forty-seven entries, one per column of the DDL in the same order. Numeric defaults are
         // given as text, such as "2", "0" and "1", and empty-string defaults as "''".
         val _columnsAudioTrackItem: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsAudioTrackItem.put("track_id", BannerAdComponents(1, 1, "track_id", "TEXT", null, true))
-        _columnsAudioTrackItem.put("audio_content_type", BannerAdComponents(0, 1, "audio_content_type", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("order", BannerAdComponents(0, 1, "order", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("last_playback_position", BannerAdComponents(0, 1, "last_playback_position", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("is_active", BannerAdComponents(0, 1, "is_active", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("listened", BannerAdComponents(0, 1, "listened", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("asset_id", BannerAdComponents(0, 1, "asset_id", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("audio_id", BannerAdComponents(0, 1, "audio_id", "TEXT", null, false))
-        _columnsAudioTrackItem.put("audio_url", BannerAdComponents(0, 1, "audio_url", "TEXT", null, true))
-        _columnsAudioTrackItem.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsAudioTrackItem.put("section_title", BannerAdComponents(0, 1, "section_title", "TEXT", null, true))
-        _columnsAudioTrackItem.put("collection_id", BannerAdComponents(0, 1, "collection_id", "TEXT", null, true))
-        _columnsAudioTrackItem.put("collection_title", BannerAdComponents(0, 1, "collection_title", "TEXT", null, true))
-        _columnsAudioTrackItem.put("collection_type", BannerAdComponents(0, 1, "collection_type", "TEXT", "''", true))
-        _columnsAudioTrackItem.put("collection_position", BannerAdComponents(0, 1, "collection_position", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("content_position", BannerAdComponents(0, 1, "content_position", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("source_position", BannerAdComponents(0, 1, "source_position", "INTEGER", "NULL", false))
-        _columnsAudioTrackItem.put("content_tag", BannerAdComponents(0, 1, "content_tag", "TEXT", "''", true))
-        _columnsAudioTrackItem.put("image_url", BannerAdComponents(0, 1, "image_url", "TEXT", null, false))
-        _columnsAudioTrackItem.put("duration", BannerAdComponents(0, 1, "duration", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("date_published", BannerAdComponents(0, 1, "date_published", "TEXT", null, true))
-        _columnsAudioTrackItem.put("date_revised", BannerAdComponents(0, 1, "date_revised", "TEXT", null, true))
-        _columnsAudioTrackItem.put("content_source", BannerAdComponents(0, 1, "content_source", "TEXT", null, false))
-        _columnsAudioTrackItem.put("lead_format", BannerAdComponents(0, 1, "lead_format", "TEXT", null, true))
-        _columnsAudioTrackItem.put("edition_id", BannerAdComponents(0, 1, "edition_id", "TEXT", null, true))
-        _columnsAudioTrackItem.put("edition_date", BannerAdComponents(0, 1, "edition_date", "TEXT", null, true))
-        _columnsAudioTrackItem.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
-        _columnsAudioTrackItem.put("audio_queue_type", BannerAdComponents(0, 1, "audio_queue_type", "INTEGER", "2", true))
-        _columnsAudioTrackItem.put("queue_type_origin", BannerAdComponents(0, 1, "queue_type_origin", "INTEGER", "NULL", false))
-        _columnsAudioTrackItem.put("read", BannerAdComponents(0, 1, "read", "INTEGER", "0", true))
-        _columnsAudioTrackItem.put("is_ai_generated", BannerAdComponents(0, 1, "is_ai_generated", "INTEGER", "0", true))
-        _columnsAudioTrackItem.put("is_premium_podcast", BannerAdComponents(0, 1, "is_premium_podcast", "INTEGER", "1", true))
-        _columnsAudioTrackItem.put("is_live", BannerAdComponents(0, 1, "is_live", "INTEGER", "0", true))
-        _columnsAudioTrackItem.put("is_trailer", BannerAdComponents(0, 1, "is_trailer", "INTEGER", "0", true))
-        _columnsAudioTrackItem.put("content_category_type", BannerAdComponents(0, 1, "content_category_type", "TEXT", "''", true))
-        _columnsAudioTrackItem.put("section_brand", BannerAdComponents(0, 1, "section_brand", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("show_type", BannerAdComponents(0, 1, "show_type", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("narration_article_id", BannerAdComponents(0, 1, "narration_article_id", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_linked_article_id", BannerAdComponents(0, 1, "podcast_recommender_linked_article_id", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_score", BannerAdComponents(0, 1, "podcast_recommender_score", "REAL", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_embedding_score", BannerAdComponents(0, 1, "podcast_recommender_embedding_score", "REAL", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_rank", BannerAdComponents(0, 1, "podcast_recommender_rank", "INTEGER", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_show_title", BannerAdComponents(0, 1, "podcast_recommender_show_title", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_timeliness_tag", BannerAdComponents(0, 1, "podcast_recommender_timeliness_tag", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_dated_content_labels", BannerAdComponents(0, 1, "podcast_recommender_dated_content_labels", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_content_id", BannerAdComponents(0, 1, "podcast_recommender_content_id", "TEXT", "NULL", false))
-        _columnsAudioTrackItem.put("podcast_recommender_content_type", BannerAdComponents(0, 1, "podcast_recommender_content_type", "TEXT", "NULL", false))
+        _columnsAudioTrackItem.put("track_id", BannerAdComponents("track_id", "TEXT", true, 1, null, 1))
+        _columnsAudioTrackItem.put("audio_content_type", BannerAdComponents("audio_content_type", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("order", BannerAdComponents("order", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("last_playback_position", BannerAdComponents("last_playback_position", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("is_active", BannerAdComponents("is_active", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("listened", BannerAdComponents("listened", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("asset_id", BannerAdComponents("asset_id", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("audio_id", BannerAdComponents("audio_id", "TEXT", false, 0, null, 1))
+        _columnsAudioTrackItem.put("audio_url", BannerAdComponents("audio_url", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("section_title", BannerAdComponents("section_title", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("collection_id", BannerAdComponents("collection_id", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("collection_title", BannerAdComponents("collection_title", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("collection_type", BannerAdComponents("collection_type", "TEXT", true, 0, "''", 1))
+        _columnsAudioTrackItem.put("collection_position", BannerAdComponents("collection_position", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("content_position", BannerAdComponents("content_position", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("source_position", BannerAdComponents("source_position", "INTEGER", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("content_tag", BannerAdComponents("content_tag", "TEXT", true, 0, "''", 1))
+        _columnsAudioTrackItem.put("image_url", BannerAdComponents("image_url", "TEXT", false, 0, null, 1))
+        _columnsAudioTrackItem.put("duration", BannerAdComponents("duration", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("date_published", BannerAdComponents("date_published", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("date_revised", BannerAdComponents("date_revised", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("content_source", BannerAdComponents("content_source", "TEXT", false, 0, null, 1))
+        _columnsAudioTrackItem.put("lead_format", BannerAdComponents("lead_format", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("edition_id", BannerAdComponents("edition_id", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("edition_date", BannerAdComponents("edition_date", "TEXT", true, 0, null, 1))
+        _columnsAudioTrackItem.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
+        _columnsAudioTrackItem.put("audio_queue_type", BannerAdComponents("audio_queue_type", "INTEGER", true, 0, "2", 1))
+        _columnsAudioTrackItem.put("queue_type_origin", BannerAdComponents("queue_type_origin", "INTEGER", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("read", BannerAdComponents("read", "INTEGER", true, 0, "0", 1))
+        _columnsAudioTrackItem.put("is_ai_generated", BannerAdComponents("is_ai_generated", "INTEGER", true, 0, "0", 1))
+        _columnsAudioTrackItem.put("is_premium_podcast", BannerAdComponents("is_premium_podcast", "INTEGER", true, 0, "1", 1))
+        _columnsAudioTrackItem.put("is_live", BannerAdComponents("is_live", "INTEGER", true, 0, "0", 1))
+        _columnsAudioTrackItem.put("is_trailer", BannerAdComponents("is_trailer", "INTEGER", true, 0, "0", 1))
+        _columnsAudioTrackItem.put("content_category_type", BannerAdComponents("content_category_type", "TEXT", true, 0, "''", 1))
+        _columnsAudioTrackItem.put("section_brand", BannerAdComponents("section_brand", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("show_type", BannerAdComponents("show_type", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("narration_article_id", BannerAdComponents("narration_article_id", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_linked_article_id", BannerAdComponents("podcast_recommender_linked_article_id", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_score", BannerAdComponents("podcast_recommender_score", "REAL", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_embedding_score", BannerAdComponents("podcast_recommender_embedding_score", "REAL", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_rank", BannerAdComponents("podcast_recommender_rank", "INTEGER", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_show_title", BannerAdComponents("podcast_recommender_show_title", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_timeliness_tag", BannerAdComponents("podcast_recommender_timeliness_tag", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_dated_content_labels", BannerAdComponents("podcast_recommender_dated_content_labels", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_content_id", BannerAdComponents("podcast_recommender_content_id", "TEXT", false, 0, "NULL", 1))
+        _columnsAudioTrackItem.put("podcast_recommender_content_type", BannerAdComponents("podcast_recommender_content_type", "TEXT", false, 0, "NULL", 1))
         val _foreignKeysAudioTrackItem: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesAudioTrackItem: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         // The single composite index lists is_active, listened and order with one "ASC" each.
         _indicesAudioTrackItem.add(BackIconButtonPreviews("index_audio_track_item_is_active_listened_order", false, listOf("is_active", "listened", "order"), listOf("ASC", "ASC", "ASC")))
         val _existingAudioTrackItem = AuthDebugIapsScreenKt("audio_track_item", _columnsAudioTrackItem, _foreignKeysAudioTrackItem, _indicesAudioTrackItem)
-        val _infoAudioTrackItem = CollectionsState.readTableInfo(connection, "audio_track_item")
+        val _infoAudioTrackItem = TableInfo.read(connection, "audio_track_item")
         if (!_existingAudioTrackItem.equals(_infoAudioTrackItem)) {
             return CoroutineUtils(false, "audio_track_item(com.priraro.liskov.core.database.entity.audio.AudioTrackItemEntity).\n" +
                         " Expected:\n${_existingAudioTrackItem}\n Found:\n${_infoAudioTrackItem}")
@@ -1127,29 +1127,29 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Nineteen columns. podcastType expects "'serial'" and season_count "-1", and the five
         // color and brand columns expect "NULL".
         val _columnsPodcasts: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsPodcasts.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsPodcasts.put("tegID", BannerAdComponents(0, 1, "tegID", "TEXT", null, true))
-        _columnsPodcasts.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsPodcasts.put("shortDescription", BannerAdComponents(0, 1, "shortDescription", "TEXT", null, true))
-        _columnsPodcasts.put("description", BannerAdComponents(0, 1, "description", "TEXT", null, true))
-        _columnsPodcasts.put("coverUrl", BannerAdComponents(0, 1, "coverUrl", "TEXT", null, true))
-        _columnsPodcasts.put("datePublished", BannerAdComponents(0, 1, "datePublished", "INTEGER", null, false))
-        _columnsPodcasts.put("category", BannerAdComponents(0, 1, "category", "TEXT", null, true))
-        _columnsPodcasts.put("podcastType", BannerAdComponents(0, 1, "podcastType", "TEXT", "'serial'", true))
-        _columnsPodcasts.put("cadence", BannerAdComponents(0, 1, "cadence", "TEXT", null, false))
-        _columnsPodcasts.put("slug", BannerAdComponents(0, 1, "slug", "TEXT", null, false))
-        _columnsPodcasts.put("season_count", BannerAdComponents(0, 1, "season_count", "INTEGER", "-1", true))
-        _columnsPodcasts.put("available_seasons", BannerAdComponents(0, 1, "available_seasons", "TEXT", "NULL", false))
-        _columnsPodcasts.put("background_color_dark", BannerAdComponents(0, 1, "background_color_dark", "TEXT", "NULL", false))
-        _columnsPodcasts.put("background_color_light", BannerAdComponents(0, 1, "background_color_light", "TEXT", "NULL", false))
-        _columnsPodcasts.put("background_color_dark_secondary", BannerAdComponents(0, 1, "background_color_dark_secondary", "TEXT", "NULL", false))
-        _columnsPodcasts.put("background_color_light_secondary", BannerAdComponents(0, 1, "background_color_light_secondary", "TEXT", "NULL", false))
-        _columnsPodcasts.put("show_brand", BannerAdComponents(0, 1, "show_brand", "TEXT", "NULL", false))
-        _columnsPodcasts.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsPodcasts.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsPodcasts.put("tegID", BannerAdComponents("tegID", "TEXT", true, 0, null, 1))
+        _columnsPodcasts.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsPodcasts.put("shortDescription", BannerAdComponents("shortDescription", "TEXT", true, 0, null, 1))
+        _columnsPodcasts.put("description", BannerAdComponents("description", "TEXT", true, 0, null, 1))
+        _columnsPodcasts.put("coverUrl", BannerAdComponents("coverUrl", "TEXT", true, 0, null, 1))
+        _columnsPodcasts.put("datePublished", BannerAdComponents("datePublished", "INTEGER", false, 0, null, 1))
+        _columnsPodcasts.put("category", BannerAdComponents("category", "TEXT", true, 0, null, 1))
+        _columnsPodcasts.put("podcastType", BannerAdComponents("podcastType", "TEXT", true, 0, "'serial'", 1))
+        _columnsPodcasts.put("cadence", BannerAdComponents("cadence", "TEXT", false, 0, null, 1))
+        _columnsPodcasts.put("slug", BannerAdComponents("slug", "TEXT", false, 0, null, 1))
+        _columnsPodcasts.put("season_count", BannerAdComponents("season_count", "INTEGER", true, 0, "-1", 1))
+        _columnsPodcasts.put("available_seasons", BannerAdComponents("available_seasons", "TEXT", false, 0, "NULL", 1))
+        _columnsPodcasts.put("background_color_dark", BannerAdComponents("background_color_dark", "TEXT", false, 0, "NULL", 1))
+        _columnsPodcasts.put("background_color_light", BannerAdComponents("background_color_light", "TEXT", false, 0, "NULL", 1))
+        _columnsPodcasts.put("background_color_dark_secondary", BannerAdComponents("background_color_dark_secondary", "TEXT", false, 0, "NULL", 1))
+        _columnsPodcasts.put("background_color_light_secondary", BannerAdComponents("background_color_light_secondary", "TEXT", false, 0, "NULL", 1))
+        _columnsPodcasts.put("show_brand", BannerAdComponents("show_brand", "TEXT", false, 0, "NULL", 1))
+        _columnsPodcasts.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysPodcasts: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesPodcasts: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingPodcasts = AuthDebugIapsScreenKt("podcasts", _columnsPodcasts, _foreignKeysPodcasts, _indicesPodcasts)
-        val _infoPodcasts = CollectionsState.readTableInfo(connection, "podcasts")
+        val _infoPodcasts = TableInfo.read(connection, "podcasts")
         if (!_existingPodcasts.equals(_infoPodcasts)) {
             return CoroutineUtils(false, "podcasts(com.priraro.liskov.core.database.entity.PodcastsEntity).\n" +
                         " Expected:\n${_existingPodcasts}\n Found:\n${_infoPodcasts}")
@@ -1157,11 +1157,11 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // A one-column table whose key id is its only entry.
         val _columnsPodcastRemoteKeys: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsPodcastRemoteKeys.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
+        _columnsPodcastRemoteKeys.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
         val _foreignKeysPodcastRemoteKeys: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesPodcastRemoteKeys: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingPodcastRemoteKeys = AuthDebugIapsScreenKt("podcast_remote_keys", _columnsPodcastRemoteKeys, _foreignKeysPodcastRemoteKeys, _indicesPodcastRemoteKeys)
-        val _infoPodcastRemoteKeys = CollectionsState.readTableInfo(connection, "podcast_remote_keys")
+        val _infoPodcastRemoteKeys = TableInfo.read(connection, "podcast_remote_keys")
         if (!_existingPodcastRemoteKeys.equals(_infoPodcastRemoteKeys)) {
             return CoroutineUtils(false, "podcast_remote_keys(com.priraro.liskov.core.database.entity.PodcastRemoteKeys).\n" +
                         " Expected:\n${_existingPodcastRemoteKeys}\n Found:\n${_infoPodcastRemoteKeys}")
@@ -1170,18 +1170,18 @@ class SchemaOpenDelegate : DatabaseCallback {
         // The INTEGER id is key position 1; the other seven columns accept NULL and have no
         // default.
         val _columnsFeaturedPodcast: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFeaturedPodcast.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsFeaturedPodcast.put("podcast_id", BannerAdComponents(0, 1, "podcast_id", "TEXT", null, false))
-        _columnsFeaturedPodcast.put("episode_id", BannerAdComponents(0, 1, "episode_id", "TEXT", null, false))
-        _columnsFeaturedPodcast.put("promo_headline", BannerAdComponents(0, 1, "promo_headline", "TEXT", null, false))
-        _columnsFeaturedPodcast.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, false))
-        _columnsFeaturedPodcast.put("description", BannerAdComponents(0, 1, "description", "TEXT", null, false))
-        _columnsFeaturedPodcast.put("image", BannerAdComponents(0, 1, "image", "TEXT", null, false))
-        _columnsFeaturedPodcast.put("published_date", BannerAdComponents(0, 1, "published_date", "TEXT", null, false))
+        _columnsFeaturedPodcast.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsFeaturedPodcast.put("podcast_id", BannerAdComponents("podcast_id", "TEXT", false, 0, null, 1))
+        _columnsFeaturedPodcast.put("episode_id", BannerAdComponents("episode_id", "TEXT", false, 0, null, 1))
+        _columnsFeaturedPodcast.put("promo_headline", BannerAdComponents("promo_headline", "TEXT", false, 0, null, 1))
+        _columnsFeaturedPodcast.put("title", BannerAdComponents("title", "TEXT", false, 0, null, 1))
+        _columnsFeaturedPodcast.put("description", BannerAdComponents("description", "TEXT", false, 0, null, 1))
+        _columnsFeaturedPodcast.put("image", BannerAdComponents("image", "TEXT", false, 0, null, 1))
+        _columnsFeaturedPodcast.put("published_date", BannerAdComponents("published_date", "TEXT", false, 0, null, 1))
         val _foreignKeysFeaturedPodcast: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesFeaturedPodcast: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingFeaturedPodcast = AuthDebugIapsScreenKt("featured_podcast", _columnsFeaturedPodcast, _foreignKeysFeaturedPodcast, _indicesFeaturedPodcast)
-        val _infoFeaturedPodcast = CollectionsState.readTableInfo(connection, "featured_podcast")
+        val _infoFeaturedPodcast = TableInfo.read(connection, "featured_podcast")
         if (!_existingFeaturedPodcast.equals(_infoFeaturedPodcast)) {
             return CoroutineUtils(false, "featured_podcast(com.priraro.liskov.core.database.entity.FeaturedPodcastEntity).\n" +
                         " Expected:\n${_existingFeaturedPodcast}\n Found:\n${_infoFeaturedPodcast}")
@@ -1190,32 +1190,32 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Twenty-two columns. read, listened and is_premium_podcast expect "0", "0" and "1",
         // season and episode_no "-1", and description "''".
         val _columnsEpisodes: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsEpisodes.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsEpisodes.put("teg_id", BannerAdComponents(0, 1, "teg_id", "TEXT", null, true))
-        _columnsEpisodes.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsEpisodes.put("episode_type", BannerAdComponents(0, 1, "episode_type", "TEXT", null, true))
-        _columnsEpisodes.put("episode_url", BannerAdComponents(0, 1, "episode_url", "TEXT", null, false))
-        _columnsEpisodes.put("date_published", BannerAdComponents(0, 1, "date_published", "TEXT", null, true))
-        _columnsEpisodes.put("date_first_published", BannerAdComponents(0, 1, "date_first_published", "TEXT", null, true))
-        _columnsEpisodes.put("date_revised", BannerAdComponents(0, 1, "date_revised", "TEXT", null, true))
-        _columnsEpisodes.put("date_modified", BannerAdComponents(0, 1, "date_modified", "TEXT", null, true))
-        _columnsEpisodes.put("audio_id", BannerAdComponents(0, 1, "audio_id", "TEXT", null, false))
-        _columnsEpisodes.put("audio", BannerAdComponents(0, 1, "audio", "TEXT", null, false))
-        _columnsEpisodes.put("image", BannerAdComponents(0, 1, "image", "TEXT", null, false))
-        _columnsEpisodes.put("initialPodcastId", BannerAdComponents(0, 1, "initialPodcastId", "TEXT", null, false))
-        _columnsEpisodes.put("read", BannerAdComponents(0, 1, "read", "INTEGER", "0", true))
-        _columnsEpisodes.put("listened", BannerAdComponents(0, 1, "listened", "INTEGER", "0", true))
-        _columnsEpisodes.put("season", BannerAdComponents(0, 1, "season", "INTEGER", "-1", true))
-        _columnsEpisodes.put("episode_no", BannerAdComponents(0, 1, "episode_no", "INTEGER", "-1", true))
-        _columnsEpisodes.put("is_premium_podcast", BannerAdComponents(0, 1, "is_premium_podcast", "INTEGER", "1", true))
-        _columnsEpisodes.put("media_type", BannerAdComponents(0, 1, "media_type", "TEXT", "NULL", false))
-        _columnsEpisodes.put("description", BannerAdComponents(0, 1, "description", "TEXT", "''", true))
-        _columnsEpisodes.put("teaser_image", BannerAdComponents(0, 1, "teaser_image", "TEXT", "NULL", false))
-        _columnsEpisodes.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsEpisodes.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsEpisodes.put("teg_id", BannerAdComponents("teg_id", "TEXT", true, 0, null, 1))
+        _columnsEpisodes.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsEpisodes.put("episode_type", BannerAdComponents("episode_type", "TEXT", true, 0, null, 1))
+        _columnsEpisodes.put("episode_url", BannerAdComponents("episode_url", "TEXT", false, 0, null, 1))
+        _columnsEpisodes.put("date_published", BannerAdComponents("date_published", "TEXT", true, 0, null, 1))
+        _columnsEpisodes.put("date_first_published", BannerAdComponents("date_first_published", "TEXT", true, 0, null, 1))
+        _columnsEpisodes.put("date_revised", BannerAdComponents("date_revised", "TEXT", true, 0, null, 1))
+        _columnsEpisodes.put("date_modified", BannerAdComponents("date_modified", "TEXT", true, 0, null, 1))
+        _columnsEpisodes.put("audio_id", BannerAdComponents("audio_id", "TEXT", false, 0, null, 1))
+        _columnsEpisodes.put("audio", BannerAdComponents("audio", "TEXT", false, 0, null, 1))
+        _columnsEpisodes.put("image", BannerAdComponents("image", "TEXT", false, 0, null, 1))
+        _columnsEpisodes.put("initialPodcastId", BannerAdComponents("initialPodcastId", "TEXT", false, 0, null, 1))
+        _columnsEpisodes.put("read", BannerAdComponents("read", "INTEGER", true, 0, "0", 1))
+        _columnsEpisodes.put("listened", BannerAdComponents("listened", "INTEGER", true, 0, "0", 1))
+        _columnsEpisodes.put("season", BannerAdComponents("season", "INTEGER", true, 0, "-1", 1))
+        _columnsEpisodes.put("episode_no", BannerAdComponents("episode_no", "INTEGER", true, 0, "-1", 1))
+        _columnsEpisodes.put("is_premium_podcast", BannerAdComponents("is_premium_podcast", "INTEGER", true, 0, "1", 1))
+        _columnsEpisodes.put("media_type", BannerAdComponents("media_type", "TEXT", false, 0, "NULL", 1))
+        _columnsEpisodes.put("description", BannerAdComponents("description", "TEXT", true, 0, "''", 1))
+        _columnsEpisodes.put("teaser_image", BannerAdComponents("teaser_image", "TEXT", false, 0, "NULL", 1))
+        _columnsEpisodes.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysEpisodes: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesEpisodes: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingEpisodes = AuthDebugIapsScreenKt("episodes", _columnsEpisodes, _foreignKeysEpisodes, _indicesEpisodes)
-        val _infoEpisodes = CollectionsState.readTableInfo(connection, "episodes")
+        val _infoEpisodes = TableInfo.read(connection, "episodes")
         if (!_existingEpisodes.equals(_infoEpisodes)) {
             return CoroutineUtils(false, "episodes(com.priraro.liskov.core.database.entity.PodcastEpisodeEntity).\n" +
                         " Expected:\n${_existingEpisodes}\n Found:\n${_infoEpisodes}")
@@ -1224,14 +1224,14 @@ class SchemaOpenDelegate : DatabaseCallback {
         // is_seasonal expects a default of "0" and a not-null flag of true; the page columns are
         // nullable with no default.
         val _columnsEpisodeRemoteKeys: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsEpisodeRemoteKeys.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsEpisodeRemoteKeys.put("prev_page", BannerAdComponents(0, 1, "prev_page", "INTEGER", null, false))
-        _columnsEpisodeRemoteKeys.put("next_page", BannerAdComponents(0, 1, "next_page", "INTEGER", null, false))
-        _columnsEpisodeRemoteKeys.put("is_seasonal", BannerAdComponents(0, 1, "is_seasonal", "INTEGER", "0", true))
+        _columnsEpisodeRemoteKeys.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsEpisodeRemoteKeys.put("prev_page", BannerAdComponents("prev_page", "INTEGER", false, 0, null, 1))
+        _columnsEpisodeRemoteKeys.put("next_page", BannerAdComponents("next_page", "INTEGER", false, 0, null, 1))
+        _columnsEpisodeRemoteKeys.put("is_seasonal", BannerAdComponents("is_seasonal", "INTEGER", true, 0, "0", 1))
         val _foreignKeysEpisodeRemoteKeys: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesEpisodeRemoteKeys: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingEpisodeRemoteKeys = AuthDebugIapsScreenKt("episode_remote_keys", _columnsEpisodeRemoteKeys, _foreignKeysEpisodeRemoteKeys, _indicesEpisodeRemoteKeys)
-        val _infoEpisodeRemoteKeys = CollectionsState.readTableInfo(connection, "episode_remote_keys")
+        val _infoEpisodeRemoteKeys = TableInfo.read(connection, "episode_remote_keys")
         if (!_existingEpisodeRemoteKeys.equals(_infoEpisodeRemoteKeys)) {
             return CoroutineUtils(false, "episode_remote_keys(com.priraro.liskov.core.database.entity.EpisodeRemoteKeys).\n" +
                         " Expected:\n${_existingEpisodeRemoteKeys}\n Found:\n${_infoEpisodeRemoteKeys}")
@@ -1239,26 +1239,26 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Sixteen columns. Four of them expect "''" as the default and two expect "-1".
         val _columnsVideos: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsVideos.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsVideos.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsVideos.put("description", BannerAdComponents(0, 1, "description", "TEXT", null, true))
-        _columnsVideos.put("duration", BannerAdComponents(0, 1, "duration", "INTEGER", null, true))
-        _columnsVideos.put("poster", BannerAdComponents(0, 1, "poster", "TEXT", null, true))
-        _columnsVideos.put("thumbnail", BannerAdComponents(0, 1, "thumbnail", "TEXT", "''", true))
-        _columnsVideos.put("sources", BannerAdComponents(0, 1, "sources", "TEXT", null, false))
-        _columnsVideos.put("tags", BannerAdComponents(0, 1, "tags", "TEXT", null, false))
-        _columnsVideos.put("manifest_url_ttl", BannerAdComponents(0, 1, "manifest_url_ttl", "INTEGER", "-1", true))
-        _columnsVideos.put("is_live", BannerAdComponents(0, 1, "is_live", "INTEGER", "0", true))
-        _columnsVideos.put("content_type", BannerAdComponents(0, 1, "content_type", "TEXT", "'VOD'", true))
-        _columnsVideos.put("published_at", BannerAdComponents(0, 1, "published_at", "TEXT", "NULL", false))
-        _columnsVideos.put("url", BannerAdComponents(0, 1, "url", "TEXT", "''", true))
-        _columnsVideos.put("key", BannerAdComponents(0, 1, "key", "TEXT", "''", true))
-        _columnsVideos.put("fetched_at", BannerAdComponents(0, 1, "fetched_at", "INTEGER", "-1", true))
-        _columnsVideos.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsVideos.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsVideos.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsVideos.put("description", BannerAdComponents("description", "TEXT", true, 0, null, 1))
+        _columnsVideos.put("duration", BannerAdComponents("duration", "INTEGER", true, 0, null, 1))
+        _columnsVideos.put("poster", BannerAdComponents("poster", "TEXT", true, 0, null, 1))
+        _columnsVideos.put("thumbnail", BannerAdComponents("thumbnail", "TEXT", true, 0, "''", 1))
+        _columnsVideos.put("sources", BannerAdComponents("sources", "TEXT", false, 0, null, 1))
+        _columnsVideos.put("tags", BannerAdComponents("tags", "TEXT", false, 0, null, 1))
+        _columnsVideos.put("manifest_url_ttl", BannerAdComponents("manifest_url_ttl", "INTEGER", true, 0, "-1", 1))
+        _columnsVideos.put("is_live", BannerAdComponents("is_live", "INTEGER", true, 0, "0", 1))
+        _columnsVideos.put("content_type", BannerAdComponents("content_type", "TEXT", true, 0, "'VOD'", 1))
+        _columnsVideos.put("published_at", BannerAdComponents("published_at", "TEXT", false, 0, "NULL", 1))
+        _columnsVideos.put("url", BannerAdComponents("url", "TEXT", true, 0, "''", 1))
+        _columnsVideos.put("key", BannerAdComponents("key", "TEXT", true, 0, "''", 1))
+        _columnsVideos.put("fetched_at", BannerAdComponents("fetched_at", "INTEGER", true, 0, "-1", 1))
+        _columnsVideos.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysVideos: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesVideos: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingVideos = AuthDebugIapsScreenKt("videos", _columnsVideos, _foreignKeysVideos, _indicesVideos)
-        val _infoVideos = CollectionsState.readTableInfo(connection, "videos")
+        val _infoVideos = TableInfo.read(connection, "videos")
         if (!_existingVideos.equals(_infoVideos)) {
             return CoroutineUtils(false, "videos(com.priraro.liskov.core.database.entity.video.VideoEntity).\n" +
                         " Expected:\n${_existingVideos}\n Found:\n${_infoVideos}")
@@ -1266,15 +1266,15 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Five required columns keyed by playlist_id.
         val _columnsVideoHomeCollections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsVideoHomeCollections.put("playlist_id", BannerAdComponents(1, 1, "playlist_id", "TEXT", null, true))
-        _columnsVideoHomeCollections.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-        _columnsVideoHomeCollections.put("type", BannerAdComponents(0, 1, "type", "TEXT", null, true))
-        _columnsVideoHomeCollections.put("order", BannerAdComponents(0, 1, "order", "INTEGER", null, true))
-        _columnsVideoHomeCollections.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsVideoHomeCollections.put("playlist_id", BannerAdComponents("playlist_id", "TEXT", true, 1, null, 1))
+        _columnsVideoHomeCollections.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+        _columnsVideoHomeCollections.put("type", BannerAdComponents("type", "TEXT", true, 0, null, 1))
+        _columnsVideoHomeCollections.put("order", BannerAdComponents("order", "INTEGER", true, 0, null, 1))
+        _columnsVideoHomeCollections.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysVideoHomeCollections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesVideoHomeCollections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingVideoHomeCollections = AuthDebugIapsScreenKt("video_home_collections", _columnsVideoHomeCollections, _foreignKeysVideoHomeCollections, _indicesVideoHomeCollections)
-        val _infoVideoHomeCollections = CollectionsState.readTableInfo(connection, "video_home_collections")
+        val _infoVideoHomeCollections = TableInfo.read(connection, "video_home_collections")
         if (!_existingVideoHomeCollections.equals(_infoVideoHomeCollections)) {
             return CoroutineUtils(false, "video_home_collections(com.priraro.liskov.core.database.entity.video.VideoHomeCollectionEntity).\n" +
                         " Expected:\n${_existingVideoHomeCollections}\n Found:\n${_infoVideoHomeCollections}")
@@ -1283,12 +1283,12 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Two required columns keyed by playlist_id; no foreign key to video_home_collections is
         // expected.
         val _columnsVideoCollectionExpiry: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsVideoCollectionExpiry.put("playlist_id", BannerAdComponents(1, 1, "playlist_id", "TEXT", null, true))
-        _columnsVideoCollectionExpiry.put("last_updated_at", BannerAdComponents(0, 1, "last_updated_at", "INTEGER", null, true))
+        _columnsVideoCollectionExpiry.put("playlist_id", BannerAdComponents("playlist_id", "TEXT", true, 1, null, 1))
+        _columnsVideoCollectionExpiry.put("last_updated_at", BannerAdComponents("last_updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysVideoCollectionExpiry: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesVideoCollectionExpiry: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingVideoCollectionExpiry = AuthDebugIapsScreenKt("video_collection_expiry", _columnsVideoCollectionExpiry, _foreignKeysVideoCollectionExpiry, _indicesVideoCollectionExpiry)
-        val _infoVideoCollectionExpiry = CollectionsState.readTableInfo(connection, "video_collection_expiry")
+        val _infoVideoCollectionExpiry = TableInfo.read(connection, "video_collection_expiry")
         if (!_existingVideoCollectionExpiry.equals(_infoVideoCollectionExpiry)) {
             return CoroutineUtils(false, "video_collection_expiry(com.priraro.liskov.core.database.entity.video.VideoCollectionExpiryEntity).\n" +
                         " Expected:\n${_existingVideoCollectionExpiry}\n Found:\n${_infoVideoCollectionExpiry}")
@@ -1297,17 +1297,17 @@ class SchemaOpenDelegate : DatabaseCallback {
         // The two single-column indexes are added in the same order as the CREATE INDEX
         // statements.
         val _columnsPlaylistVideos: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsPlaylistVideos.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsPlaylistVideos.put("playlist_id", BannerAdComponents(0, 1, "playlist_id", "TEXT", null, true))
-        _columnsPlaylistVideos.put("video_id", BannerAdComponents(0, 1, "video_id", "TEXT", null, true))
-        _columnsPlaylistVideos.put("playlist_key", BannerAdComponents(0, 1, "playlist_key", "TEXT", "''", true))
-        _columnsPlaylistVideos.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsPlaylistVideos.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsPlaylistVideos.put("playlist_id", BannerAdComponents("playlist_id", "TEXT", true, 0, null, 1))
+        _columnsPlaylistVideos.put("video_id", BannerAdComponents("video_id", "TEXT", true, 0, null, 1))
+        _columnsPlaylistVideos.put("playlist_key", BannerAdComponents("playlist_key", "TEXT", true, 0, "''", 1))
+        _columnsPlaylistVideos.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysPlaylistVideos: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesPlaylistVideos: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesPlaylistVideos.add(BackIconButtonPreviews("index_playlist_videos_playlist_id", false, listOf("playlist_id"), listOf("ASC")))
         _indicesPlaylistVideos.add(BackIconButtonPreviews("index_playlist_videos_video_id", false, listOf("video_id"), listOf("ASC")))
         val _existingPlaylistVideos = AuthDebugIapsScreenKt("playlist_videos", _columnsPlaylistVideos, _foreignKeysPlaylistVideos, _indicesPlaylistVideos)
-        val _infoPlaylistVideos = CollectionsState.readTableInfo(connection, "playlist_videos")
+        val _infoPlaylistVideos = TableInfo.read(connection, "playlist_videos")
         if (!_existingPlaylistVideos.equals(_infoPlaylistVideos)) {
             return CoroutineUtils(false, "playlist_videos(com.priraro.liskov.core.database.entity.video.PlaylistVideoEntity).\n" +
                         " Expected:\n${_existingPlaylistVideos}\n Found:\n${_infoPlaylistVideos}")
@@ -1315,16 +1315,16 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Five required columns with one index on video_id.
         val _columnsChapters: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsChapters.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsChapters.put("video_id", BannerAdComponents(0, 1, "video_id", "TEXT", null, true))
-        _columnsChapters.put("start_seconds", BannerAdComponents(0, 1, "start_seconds", "INTEGER", null, true))
-        _columnsChapters.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsChapters.put("ai_generated", BannerAdComponents(0, 1, "ai_generated", "INTEGER", null, true))
+        _columnsChapters.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsChapters.put("video_id", BannerAdComponents("video_id", "TEXT", true, 0, null, 1))
+        _columnsChapters.put("start_seconds", BannerAdComponents("start_seconds", "INTEGER", true, 0, null, 1))
+        _columnsChapters.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsChapters.put("ai_generated", BannerAdComponents("ai_generated", "INTEGER", true, 0, null, 1))
         val _foreignKeysChapters: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesChapters: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesChapters.add(BackIconButtonPreviews("index_chapters_video_id", false, listOf("video_id"), listOf("ASC")))
         val _existingChapters = AuthDebugIapsScreenKt("chapters", _columnsChapters, _foreignKeysChapters, _indicesChapters)
-        val _infoChapters = CollectionsState.readTableInfo(connection, "chapters")
+        val _infoChapters = TableInfo.read(connection, "chapters")
         if (!_existingChapters.equals(_infoChapters)) {
             return CoroutineUtils(false, "chapters(com.priraro.liskov.core.database.entity.video.ChapterEntity).\n" +
                         " Expected:\n${_existingChapters}\n Found:\n${_infoChapters}")
@@ -1333,38 +1333,38 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Twenty-six columns with two indexes and no foreign keys, since this table is the parent
         // rather than the child.
         val _columnsDownloadRequest: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsDownloadRequest.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsDownloadRequest.put("content_id", BannerAdComponents(0, 1, "content_id", "TEXT", null, true))
-        _columnsDownloadRequest.put("type", BannerAdComponents(0, 1, "type", "TEXT", null, true))
-        _columnsDownloadRequest.put("state", BannerAdComponents(0, 1, "state", "TEXT", null, true))
-        _columnsDownloadRequest.put("reason", BannerAdComponents(0, 1, "reason", "TEXT", null, false))
-        _columnsDownloadRequest.put("progress", BannerAdComponents(0, 1, "progress", "INTEGER", "0", true))
-        _columnsDownloadRequest.put("error_code", BannerAdComponents(0, 1, "error_code", "TEXT", null, false))
-        _columnsDownloadRequest.put("error_stacktrace", BannerAdComponents(0, 1, "error_stacktrace", "TEXT", null, false))
-        _columnsDownloadRequest.put("screen_name", BannerAdComponents(0, 1, "screen_name", "TEXT", null, false))
-        _columnsDownloadRequest.put("screen_source", BannerAdComponents(0, 1, "screen_source", "TEXT", null, false))
-        _columnsDownloadRequest.put("content_collection", BannerAdComponents(0, 1, "content_collection", "TEXT", "NULL", false))
-        _columnsDownloadRequest.put("content_position", BannerAdComponents(0, 1, "content_position", "INTEGER", "-1", true))
-        _columnsDownloadRequest.put("collection_position", BannerAdComponents(0, 1, "collection_position", "INTEGER", "-1", true))
-        _columnsDownloadRequest.put("download_method_type", BannerAdComponents(0, 1, "download_method_type", "TEXT", null, false))
-        _columnsDownloadRequest.put("download_task_type", BannerAdComponents(0, 1, "download_task_type", "TEXT", null, false))
-        _columnsDownloadRequest.put("download_network_type", BannerAdComponents(0, 1, "download_network_type", "TEXT", null, false))
-        _columnsDownloadRequest.put("metadata_load_duration", BannerAdComponents(0, 1, "metadata_load_duration", "INTEGER", "-1", true))
-        _columnsDownloadRequest.put("prefetch_duration", BannerAdComponents(0, 1, "prefetch_duration", "INTEGER", "-1", true))
-        _columnsDownloadRequest.put("unzip_duration", BannerAdComponents(0, 1, "unzip_duration", "INTEGER", "-1", true))
-        _columnsDownloadRequest.put("created_at", BannerAdComponents(0, 1, "created_at", "INTEGER", null, true))
-        _columnsDownloadRequest.put("started_at", BannerAdComponents(0, 1, "started_at", "INTEGER", "-1", true))
-        _columnsDownloadRequest.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", "-1", true))
-        _columnsDownloadRequest.put("related_edition_teg_id", BannerAdComponents(0, 1, "related_edition_teg_id", "TEXT", "NULL", false))
-        _columnsDownloadRequest.put("to_queue_attempt_count", BannerAdComponents(0, 1, "to_queue_attempt_count", "INTEGER", "0", true))
-        _columnsDownloadRequest.put("to_queue_next_attempt_at", BannerAdComponents(0, 1, "to_queue_next_attempt_at", "INTEGER", "0", true))
-        _columnsDownloadRequest.put("is_video", BannerAdComponents(0, 1, "is_video", "INTEGER", "0", true))
+        _columnsDownloadRequest.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsDownloadRequest.put("content_id", BannerAdComponents("content_id", "TEXT", true, 0, null, 1))
+        _columnsDownloadRequest.put("type", BannerAdComponents("type", "TEXT", true, 0, null, 1))
+        _columnsDownloadRequest.put("state", BannerAdComponents("state", "TEXT", true, 0, null, 1))
+        _columnsDownloadRequest.put("reason", BannerAdComponents("reason", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("progress", BannerAdComponents("progress", "INTEGER", true, 0, "0", 1))
+        _columnsDownloadRequest.put("error_code", BannerAdComponents("error_code", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("error_stacktrace", BannerAdComponents("error_stacktrace", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("screen_name", BannerAdComponents("screen_name", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("screen_source", BannerAdComponents("screen_source", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("content_collection", BannerAdComponents("content_collection", "TEXT", false, 0, "NULL", 1))
+        _columnsDownloadRequest.put("content_position", BannerAdComponents("content_position", "INTEGER", true, 0, "-1", 1))
+        _columnsDownloadRequest.put("collection_position", BannerAdComponents("collection_position", "INTEGER", true, 0, "-1", 1))
+        _columnsDownloadRequest.put("download_method_type", BannerAdComponents("download_method_type", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("download_task_type", BannerAdComponents("download_task_type", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("download_network_type", BannerAdComponents("download_network_type", "TEXT", false, 0, null, 1))
+        _columnsDownloadRequest.put("metadata_load_duration", BannerAdComponents("metadata_load_duration", "INTEGER", true, 0, "-1", 1))
+        _columnsDownloadRequest.put("prefetch_duration", BannerAdComponents("prefetch_duration", "INTEGER", true, 0, "-1", 1))
+        _columnsDownloadRequest.put("unzip_duration", BannerAdComponents("unzip_duration", "INTEGER", true, 0, "-1", 1))
+        _columnsDownloadRequest.put("created_at", BannerAdComponents("created_at", "INTEGER", true, 0, null, 1))
+        _columnsDownloadRequest.put("started_at", BannerAdComponents("started_at", "INTEGER", true, 0, "-1", 1))
+        _columnsDownloadRequest.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, "-1", 1))
+        _columnsDownloadRequest.put("related_edition_teg_id", BannerAdComponents("related_edition_teg_id", "TEXT", false, 0, "NULL", 1))
+        _columnsDownloadRequest.put("to_queue_attempt_count", BannerAdComponents("to_queue_attempt_count", "INTEGER", true, 0, "0", 1))
+        _columnsDownloadRequest.put("to_queue_next_attempt_at", BannerAdComponents("to_queue_next_attempt_at", "INTEGER", true, 0, "0", 1))
+        _columnsDownloadRequest.put("is_video", BannerAdComponents("is_video", "INTEGER", true, 0, "0", 1))
         val _foreignKeysDownloadRequest: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesDownloadRequest: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesDownloadRequest.add(BackIconButtonPreviews("index_download_request_content_id", false, listOf("content_id"), listOf("ASC")))
         _indicesDownloadRequest.add(BackIconButtonPreviews("index_download_request_state", false, listOf("state"), listOf("ASC")))
         val _existingDownloadRequest = AuthDebugIapsScreenKt("download_request", _columnsDownloadRequest, _foreignKeysDownloadRequest, _indicesDownloadRequest)
-        val _infoDownloadRequest = CollectionsState.readTableInfo(connection, "download_request")
+        val _infoDownloadRequest = TableInfo.read(connection, "download_request")
         if (!_existingDownloadRequest.equals(_infoDownloadRequest)) {
             return CoroutineUtils(false, "download_request(com.priraro.liskov.core.database.entity.download.DownloadRequestEntity).\n" +
                         " Expected:\n${_existingDownloadRequest}\n Found:\n${_infoDownloadRequest}")
@@ -1372,11 +1372,11 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Two foreign keys and four indexes, each added in the same order as in createAllTables.
         val _columnsEditionArticleFiles: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsEditionArticleFiles.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsEditionArticleFiles.put("download_request_id", BannerAdComponents(0, 1, "download_request_id", "INTEGER", null, true))
-        _columnsEditionArticleFiles.put("article_id", BannerAdComponents(0, 1, "article_id", "TEXT", null, true))
-        _columnsEditionArticleFiles.put("file_id", BannerAdComponents(0, 1, "file_id", "TEXT", null, true))
-        _columnsEditionArticleFiles.put("state", BannerAdComponents(0, 1, "state", "TEXT", null, true))
+        _columnsEditionArticleFiles.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsEditionArticleFiles.put("download_request_id", BannerAdComponents("download_request_id", "INTEGER", true, 0, null, 1))
+        _columnsEditionArticleFiles.put("article_id", BannerAdComponents("article_id", "TEXT", true, 0, null, 1))
+        _columnsEditionArticleFiles.put("file_id", BannerAdComponents("file_id", "TEXT", true, 0, null, 1))
+        _columnsEditionArticleFiles.put("state", BannerAdComponents("state", "TEXT", true, 0, null, 1))
         val _foreignKeysEditionArticleFiles: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         // download_request_id references download_request.id with a cascading delete.
         _foreignKeysEditionArticleFiles.add(CollectionsListBuilder("download_request", "CASCADE", "NO ACTION", listOf("download_request_id"), listOf("id")))
@@ -1388,7 +1388,7 @@ class SchemaOpenDelegate : DatabaseCallback {
         _indicesEditionArticleFiles.add(BackIconButtonPreviews("index_edition_article_files_file_id", false, listOf("file_id"), listOf("ASC")))
         _indicesEditionArticleFiles.add(BackIconButtonPreviews("index_edition_article_files_state", false, listOf("state"), listOf("ASC")))
         val _existingEditionArticleFiles = AuthDebugIapsScreenKt("edition_article_files", _columnsEditionArticleFiles, _foreignKeysEditionArticleFiles, _indicesEditionArticleFiles)
-        val _infoEditionArticleFiles = CollectionsState.readTableInfo(connection, "edition_article_files")
+        val _infoEditionArticleFiles = TableInfo.read(connection, "edition_article_files")
         if (!_existingEditionArticleFiles.equals(_infoEditionArticleFiles)) {
             return CoroutineUtils(false, "edition_article_files(com.priraro.liskov.core.database.entity.download.DownloadEditionArticleFilesEntity).\n" +
                         " Expected:\n${_existingEditionArticleFiles}\n Found:\n${_infoEditionArticleFiles}")
@@ -1397,11 +1397,11 @@ class SchemaOpenDelegate : DatabaseCallback {
         // One foreign key to download_request and three indexes; is_hls expects "0" while is_zip
         // has no default.
         val _columnsFileDownload: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFileDownload.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsFileDownload.put("download_request_id", BannerAdComponents(0, 1, "download_request_id", "INTEGER", null, true))
-        _columnsFileDownload.put("url", BannerAdComponents(0, 1, "url", "TEXT", null, true))
-        _columnsFileDownload.put("is_zip", BannerAdComponents(0, 1, "is_zip", "INTEGER", null, true))
-        _columnsFileDownload.put("is_hls", BannerAdComponents(0, 1, "is_hls", "INTEGER", "0", true))
+        _columnsFileDownload.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsFileDownload.put("download_request_id", BannerAdComponents("download_request_id", "INTEGER", true, 0, null, 1))
+        _columnsFileDownload.put("url", BannerAdComponents("url", "TEXT", true, 0, null, 1))
+        _columnsFileDownload.put("is_zip", BannerAdComponents("is_zip", "INTEGER", true, 0, null, 1))
+        _columnsFileDownload.put("is_hls", BannerAdComponents("is_hls", "INTEGER", true, 0, "0", 1))
         val _foreignKeysFileDownload: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         _foreignKeysFileDownload.add(CollectionsListBuilder("download_request", "CASCADE", "NO ACTION", listOf("download_request_id"), listOf("id")))
         val _indicesFileDownload: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
@@ -1409,7 +1409,7 @@ class SchemaOpenDelegate : DatabaseCallback {
         _indicesFileDownload.add(BackIconButtonPreviews("index_file_download_url", false, listOf("url"), listOf("ASC")))
         _indicesFileDownload.add(BackIconButtonPreviews("index_file_download_is_zip", false, listOf("is_zip"), listOf("ASC")))
         val _existingFileDownload = AuthDebugIapsScreenKt("file_download", _columnsFileDownload, _foreignKeysFileDownload, _indicesFileDownload)
-        val _infoFileDownload = CollectionsState.readTableInfo(connection, "file_download")
+        val _infoFileDownload = TableInfo.read(connection, "file_download")
         if (!_existingFileDownload.equals(_infoFileDownload)) {
             return CoroutineUtils(false, "file_download(com.priraro.liskov.core.database.entity.download.FileDownloadEntity).\n" +
                         " Expected:\n${_existingFileDownload}\n Found:\n${_infoFileDownload}")
@@ -1418,22 +1418,22 @@ class SchemaOpenDelegate : DatabaseCallback {
         // url is the TEXT key at position 1. Six columns expect defaults: "0" for adm_reason and
         // is_hls and "-1" for the size and time columns.
         val _columnsFileDownloadTask: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFileDownloadTask.put("url", BannerAdComponents(1, 1, "url", "TEXT", null, true))
-        _columnsFileDownloadTask.put("download_task_id", BannerAdComponents(0, 1, "download_task_id", "INTEGER", null, true))
-        _columnsFileDownloadTask.put("adm_state", BannerAdComponents(0, 1, "adm_state", "INTEGER", null, true))
-        _columnsFileDownloadTask.put("adm_reason", BannerAdComponents(0, 1, "adm_reason", "INTEGER", "0", true))
-        _columnsFileDownloadTask.put("file_size", BannerAdComponents(0, 1, "file_size", "INTEGER", "-1", true))
-        _columnsFileDownloadTask.put("progress", BannerAdComponents(0, 1, "progress", "INTEGER", null, true))
-        _columnsFileDownloadTask.put("path", BannerAdComponents(0, 1, "path", "TEXT", null, true))
-        _columnsFileDownloadTask.put("created_at", BannerAdComponents(0, 1, "created_at", "INTEGER", "-1", true))
-        _columnsFileDownloadTask.put("started_at", BannerAdComponents(0, 1, "started_at", "INTEGER", "-1", true))
-        _columnsFileDownloadTask.put("completed_at", BannerAdComponents(0, 1, "completed_at", "INTEGER", "-1", true))
-        _columnsFileDownloadTask.put("is_hls", BannerAdComponents(0, 1, "is_hls", "INTEGER", "0", true))
+        _columnsFileDownloadTask.put("url", BannerAdComponents("url", "TEXT", true, 1, null, 1))
+        _columnsFileDownloadTask.put("download_task_id", BannerAdComponents("download_task_id", "INTEGER", true, 0, null, 1))
+        _columnsFileDownloadTask.put("adm_state", BannerAdComponents("adm_state", "INTEGER", true, 0, null, 1))
+        _columnsFileDownloadTask.put("adm_reason", BannerAdComponents("adm_reason", "INTEGER", true, 0, "0", 1))
+        _columnsFileDownloadTask.put("file_size", BannerAdComponents("file_size", "INTEGER", true, 0, "-1", 1))
+        _columnsFileDownloadTask.put("progress", BannerAdComponents("progress", "INTEGER", true, 0, null, 1))
+        _columnsFileDownloadTask.put("path", BannerAdComponents("path", "TEXT", true, 0, null, 1))
+        _columnsFileDownloadTask.put("created_at", BannerAdComponents("created_at", "INTEGER", true, 0, "-1", 1))
+        _columnsFileDownloadTask.put("started_at", BannerAdComponents("started_at", "INTEGER", true, 0, "-1", 1))
+        _columnsFileDownloadTask.put("completed_at", BannerAdComponents("completed_at", "INTEGER", true, 0, "-1", 1))
+        _columnsFileDownloadTask.put("is_hls", BannerAdComponents("is_hls", "INTEGER", true, 0, "0", 1))
         val _foreignKeysFileDownloadTask: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesFileDownloadTask: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesFileDownloadTask.add(BackIconButtonPreviews("index_file_download_task_adm_state", false, listOf("adm_state"), listOf("ASC")))
         val _existingFileDownloadTask = AuthDebugIapsScreenKt("file_download_task", _columnsFileDownloadTask, _foreignKeysFileDownloadTask, _indicesFileDownloadTask)
-        val _infoFileDownloadTask = CollectionsState.readTableInfo(connection, "file_download_task")
+        val _infoFileDownloadTask = TableInfo.read(connection, "file_download_task")
         if (!_existingFileDownloadTask.equals(_infoFileDownloadTask)) {
             return CoroutineUtils(false, "file_download_task(com.priraro.liskov.core.database.entity.download.FileDownloadTaskEntity).\n" +
                         " Expected:\n${_existingFileDownloadTask}\n Found:\n${_infoFileDownloadTask}")
@@ -1441,14 +1441,14 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // The AUTOINCREMENT id is the INTEGER key; the other three columns are required.
         val _columnsMenuGroups: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsMenuGroups.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsMenuGroups.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-        _columnsMenuGroups.put("featured", BannerAdComponents(0, 1, "featured", "INTEGER", null, true))
-        _columnsMenuGroups.put("json", BannerAdComponents(0, 1, "json", "TEXT", null, true))
+        _columnsMenuGroups.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsMenuGroups.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+        _columnsMenuGroups.put("featured", BannerAdComponents("featured", "INTEGER", true, 0, null, 1))
+        _columnsMenuGroups.put("json", BannerAdComponents("json", "TEXT", true, 0, null, 1))
         val _foreignKeysMenuGroups: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesMenuGroups: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingMenuGroups = AuthDebugIapsScreenKt("menu_groups", _columnsMenuGroups, _foreignKeysMenuGroups, _indicesMenuGroups)
-        val _infoMenuGroups = CollectionsState.readTableInfo(connection, "menu_groups")
+        val _infoMenuGroups = TableInfo.read(connection, "menu_groups")
         if (!_existingMenuGroups.equals(_infoMenuGroups)) {
             return CoroutineUtils(false, "menu_groups(com.priraro.liskov.core.database.entity.MenuGroupEntity).\n" +
                         " Expected:\n${_existingMenuGroups}\n Found:\n${_infoMenuGroups}")
@@ -1456,13 +1456,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Three required TEXT columns keyed by id.
         val _columnsHomeTabs: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsHomeTabs.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsHomeTabs.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsHomeTabs.put("json", BannerAdComponents(0, 1, "json", "TEXT", null, true))
+        _columnsHomeTabs.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsHomeTabs.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsHomeTabs.put("json", BannerAdComponents("json", "TEXT", true, 0, null, 1))
         val _foreignKeysHomeTabs: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesHomeTabs: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingHomeTabs = AuthDebugIapsScreenKt("home_tabs", _columnsHomeTabs, _foreignKeysHomeTabs, _indicesHomeTabs)
-        val _infoHomeTabs = CollectionsState.readTableInfo(connection, "home_tabs")
+        val _infoHomeTabs = TableInfo.read(connection, "home_tabs")
         if (!_existingHomeTabs.equals(_infoHomeTabs)) {
             return CoroutineUtils(false, "home_tabs(com.priraro.liskov.core.database.entity.HomeTabEntity).\n" +
                         " Expected:\n${_existingHomeTabs}\n Found:\n${_infoHomeTabs}")
@@ -1470,13 +1470,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // url is the only nullable column and expects "NULL" as its default.
         val _columnsListenedStatus: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsListenedStatus.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsListenedStatus.put("lastUpdatedAt", BannerAdComponents(0, 1, "lastUpdatedAt", "INTEGER", null, true))
-        _columnsListenedStatus.put("url", BannerAdComponents(0, 1, "url", "TEXT", "NULL", false))
+        _columnsListenedStatus.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsListenedStatus.put("lastUpdatedAt", BannerAdComponents("lastUpdatedAt", "INTEGER", true, 0, null, 1))
+        _columnsListenedStatus.put("url", BannerAdComponents("url", "TEXT", false, 0, "NULL", 1))
         val _foreignKeysListenedStatus: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesListenedStatus: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingListenedStatus = AuthDebugIapsScreenKt("listened_status", _columnsListenedStatus, _foreignKeysListenedStatus, _indicesListenedStatus)
-        val _infoListenedStatus = CollectionsState.readTableInfo(connection, "listened_status")
+        val _infoListenedStatus = TableInfo.read(connection, "listened_status")
         if (!_existingListenedStatus.equals(_infoListenedStatus)) {
             return CoroutineUtils(false, "listened_status(com.priraro.liskov.core.database.entity.ListenedStatusEntity).\n" +
                         " Expected:\n${_existingListenedStatus}\n Found:\n${_infoListenedStatus}")
@@ -1485,21 +1485,21 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Eleven columns. prefetched_at expects "0" and four columns expect "NULL". The tags DDL
         // has no foreign keys of its own, even though it is a parent.
         val _columnsTags: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsTags.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsTags.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-        _columnsTags.put("description", BannerAdComponents(0, 1, "description", "TEXT", null, true))
-        _columnsTags.put("slug", BannerAdComponents(0, 1, "slug", "TEXT", null, true))
-        _columnsTags.put("image_url", BannerAdComponents(0, 1, "image_url", "TEXT", null, false))
-        _columnsTags.put("introduction_json", BannerAdComponents(0, 1, "introduction_json", "TEXT", "NULL", false))
-        _columnsTags.put("fly_title_display", BannerAdComponents(0, 1, "fly_title_display", "TEXT", "NULL", false))
-        _columnsTags.put("reverse_chron", BannerAdComponents(0, 1, "reverse_chron", "INTEGER", "NULL", false))
-        _columnsTags.put("brand", BannerAdComponents(0, 1, "brand", "TEXT", "NULL", false))
-        _columnsTags.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
-        _columnsTags.put("prefetched_at", BannerAdComponents(0, 1, "prefetched_at", "INTEGER", "0", true))
+        _columnsTags.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsTags.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+        _columnsTags.put("description", BannerAdComponents("description", "TEXT", true, 0, null, 1))
+        _columnsTags.put("slug", BannerAdComponents("slug", "TEXT", true, 0, null, 1))
+        _columnsTags.put("image_url", BannerAdComponents("image_url", "TEXT", false, 0, null, 1))
+        _columnsTags.put("introduction_json", BannerAdComponents("introduction_json", "TEXT", false, 0, "NULL", 1))
+        _columnsTags.put("fly_title_display", BannerAdComponents("fly_title_display", "TEXT", false, 0, "NULL", 1))
+        _columnsTags.put("reverse_chron", BannerAdComponents("reverse_chron", "INTEGER", false, 0, "NULL", 1))
+        _columnsTags.put("brand", BannerAdComponents("brand", "TEXT", false, 0, "NULL", 1))
+        _columnsTags.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
+        _columnsTags.put("prefetched_at", BannerAdComponents("prefetched_at", "INTEGER", true, 0, "0", 1))
         val _foreignKeysTags: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesTags: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingTags = AuthDebugIapsScreenKt("tags", _columnsTags, _foreignKeysTags, _indicesTags)
-        val _infoTags = CollectionsState.readTableInfo(connection, "tags")
+        val _infoTags = TableInfo.read(connection, "tags")
         if (!_existingTags.equals(_infoTags)) {
             return CoroutineUtils(false, "tags(com.priraro.liskov.core.database.entity.topic.TagEntity).\n" +
                         " Expected:\n${_existingTags}\n Found:\n${_infoTags}")
@@ -1507,13 +1507,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Three required columns keyed by id.
         val _columnsTopicCollections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsTopicCollections.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsTopicCollections.put("json", BannerAdComponents(0, 1, "json", "TEXT", null, true))
-        _columnsTopicCollections.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsTopicCollections.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsTopicCollections.put("json", BannerAdComponents("json", "TEXT", true, 0, null, 1))
+        _columnsTopicCollections.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysTopicCollections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesTopicCollections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingTopicCollections = AuthDebugIapsScreenKt("topic_collections", _columnsTopicCollections, _foreignKeysTopicCollections, _indicesTopicCollections)
-        val _infoTopicCollections = CollectionsState.readTableInfo(connection, "topic_collections")
+        val _infoTopicCollections = TableInfo.read(connection, "topic_collections")
         if (!_existingTopicCollections.equals(_infoTopicCollections)) {
             return CoroutineUtils(false, "topic_collections(com.priraro.liskov.core.database.entity.topic.TopicCollectionEntity).\n" +
                         " Expected:\n${_existingTopicCollections}\n Found:\n${_infoTopicCollections}")
@@ -1522,13 +1522,13 @@ class SchemaOpenDelegate : DatabaseCallback {
         // tag_id is key position 1 and topic_collection_id position 2; no foreign keys are
         // expected.
         val _columnsTagTopicCollections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsTagTopicCollections.put("tag_id", BannerAdComponents(1, 1, "tag_id", "TEXT", null, true))
-        _columnsTagTopicCollections.put("topic_collection_id", BannerAdComponents(2, 1, "topic_collection_id", "TEXT", null, true))
-        _columnsTagTopicCollections.put("index", BannerAdComponents(0, 1, "index", "INTEGER", null, true))
+        _columnsTagTopicCollections.put("tag_id", BannerAdComponents("tag_id", "TEXT", true, 1, null, 1))
+        _columnsTagTopicCollections.put("topic_collection_id", BannerAdComponents("topic_collection_id", "TEXT", true, 2, null, 1))
+        _columnsTagTopicCollections.put("index", BannerAdComponents("index", "INTEGER", true, 0, null, 1))
         val _foreignKeysTagTopicCollections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesTagTopicCollections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingTagTopicCollections = AuthDebugIapsScreenKt("tag_topic_collections", _columnsTagTopicCollections, _foreignKeysTagTopicCollections, _indicesTagTopicCollections)
-        val _infoTagTopicCollections = CollectionsState.readTableInfo(connection, "tag_topic_collections")
+        val _infoTagTopicCollections = TableInfo.read(connection, "tag_topic_collections")
         if (!_existingTagTopicCollections.equals(_infoTagTopicCollections)) {
             return CoroutineUtils(false, "tag_topic_collections(com.priraro.liskov.core.database.entity.topic.TagTopicCollectionEntity).\n" +
                         " Expected:\n${_existingTagTopicCollections}\n Found:\n${_infoTagTopicCollections}")
@@ -1537,15 +1537,15 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Same entries as home_collection_items under different column names: a two-column key, a
         // nullable overrides and a type defaulting to "'ARTICLE'".
         val _columnsTopicCollectionItems: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsTopicCollectionItems.put("topic_collection_id", BannerAdComponents(1, 1, "topic_collection_id", "TEXT", null, true))
-        _columnsTopicCollectionItems.put("item_id", BannerAdComponents(2, 1, "item_id", "TEXT", null, true))
-        _columnsTopicCollectionItems.put("index", BannerAdComponents(0, 1, "index", "INTEGER", null, true))
-        _columnsTopicCollectionItems.put("overrides", BannerAdComponents(0, 1, "overrides", "TEXT", "NULL", false))
-        _columnsTopicCollectionItems.put("type", BannerAdComponents(0, 1, "type", "TEXT", "'ARTICLE'", true))
+        _columnsTopicCollectionItems.put("topic_collection_id", BannerAdComponents("topic_collection_id", "TEXT", true, 1, null, 1))
+        _columnsTopicCollectionItems.put("item_id", BannerAdComponents("item_id", "TEXT", true, 2, null, 1))
+        _columnsTopicCollectionItems.put("index", BannerAdComponents("index", "INTEGER", true, 0, null, 1))
+        _columnsTopicCollectionItems.put("overrides", BannerAdComponents("overrides", "TEXT", false, 0, "NULL", 1))
+        _columnsTopicCollectionItems.put("type", BannerAdComponents("type", "TEXT", true, 0, "'ARTICLE'", 1))
         val _foreignKeysTopicCollectionItems: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesTopicCollectionItems: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingTopicCollectionItems = AuthDebugIapsScreenKt("topic_collection_items", _columnsTopicCollectionItems, _foreignKeysTopicCollectionItems, _indicesTopicCollectionItems)
-        val _infoTopicCollectionItems = CollectionsState.readTableInfo(connection, "topic_collection_items")
+        val _infoTopicCollectionItems = TableInfo.read(connection, "topic_collection_items")
         if (!_existingTopicCollectionItems.equals(_infoTopicCollectionItems)) {
             return CoroutineUtils(false, "topic_collection_items(com.priraro.liskov.core.database.entity.topic.TopicCollectionItemEntity).\n" +
                         " Expected:\n${_existingTopicCollectionItems}\n Found:\n${_infoTopicCollectionItems}")
@@ -1553,17 +1553,17 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Seven columns; prev_page and next_page are nullable with no default.
         val _columnsTagArticles: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsTagArticles.put("tag_id", BannerAdComponents(1, 1, "tag_id", "TEXT", null, true))
-        _columnsTagArticles.put("article_id", BannerAdComponents(2, 1, "article_id", "TEXT", null, true))
-        _columnsTagArticles.put("index", BannerAdComponents(0, 1, "index", "INTEGER", null, true))
-        _columnsTagArticles.put("overrides", BannerAdComponents(0, 1, "overrides", "TEXT", "NULL", false))
-        _columnsTagArticles.put("type", BannerAdComponents(0, 1, "type", "TEXT", "'ARTICLE'", true))
-        _columnsTagArticles.put("prev_page", BannerAdComponents(0, 1, "prev_page", "INTEGER", null, false))
-        _columnsTagArticles.put("next_page", BannerAdComponents(0, 1, "next_page", "INTEGER", null, false))
+        _columnsTagArticles.put("tag_id", BannerAdComponents("tag_id", "TEXT", true, 1, null, 1))
+        _columnsTagArticles.put("article_id", BannerAdComponents("article_id", "TEXT", true, 2, null, 1))
+        _columnsTagArticles.put("index", BannerAdComponents("index", "INTEGER", true, 0, null, 1))
+        _columnsTagArticles.put("overrides", BannerAdComponents("overrides", "TEXT", false, 0, "NULL", 1))
+        _columnsTagArticles.put("type", BannerAdComponents("type", "TEXT", true, 0, "'ARTICLE'", 1))
+        _columnsTagArticles.put("prev_page", BannerAdComponents("prev_page", "INTEGER", false, 0, null, 1))
+        _columnsTagArticles.put("next_page", BannerAdComponents("next_page", "INTEGER", false, 0, null, 1))
         val _foreignKeysTagArticles: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesTagArticles: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingTagArticles = AuthDebugIapsScreenKt("tag_articles", _columnsTagArticles, _foreignKeysTagArticles, _indicesTagArticles)
-        val _infoTagArticles = CollectionsState.readTableInfo(connection, "tag_articles")
+        val _infoTagArticles = TableInfo.read(connection, "tag_articles")
         if (!_existingTagArticles.equals(_infoTagArticles)) {
             return CoroutineUtils(false, "tag_articles(com.priraro.liskov.core.database.entity.topic.TagArticleEntity).\n" +
                         " Expected:\n${_existingTagArticles}\n Found:\n${_infoTagArticles}")
@@ -1571,14 +1571,14 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // id is key position 1 and the INTEGER type position 2.
         val _columnsLastVisitedContents: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsLastVisitedContents.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsLastVisitedContents.put("type", BannerAdComponents(2, 1, "type", "INTEGER", null, true))
-        _columnsLastVisitedContents.put("metadata", BannerAdComponents(0, 1, "metadata", "TEXT", "NULL", false))
-        _columnsLastVisitedContents.put("last_updated_at", BannerAdComponents(0, 1, "last_updated_at", "INTEGER", null, true))
+        _columnsLastVisitedContents.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsLastVisitedContents.put("type", BannerAdComponents("type", "INTEGER", true, 2, null, 1))
+        _columnsLastVisitedContents.put("metadata", BannerAdComponents("metadata", "TEXT", false, 0, "NULL", 1))
+        _columnsLastVisitedContents.put("last_updated_at", BannerAdComponents("last_updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysLastVisitedContents: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesLastVisitedContents: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingLastVisitedContents = AuthDebugIapsScreenKt("last_visited_contents", _columnsLastVisitedContents, _foreignKeysLastVisitedContents, _indicesLastVisitedContents)
-        val _infoLastVisitedContents = CollectionsState.readTableInfo(connection, "last_visited_contents")
+        val _infoLastVisitedContents = TableInfo.read(connection, "last_visited_contents")
         if (!_existingLastVisitedContents.equals(_infoLastVisitedContents)) {
             return CoroutineUtils(false, "last_visited_contents(com.priraro.liskov.core.database.entity.LastVisitedContentEntity).\n" +
                         " Expected:\n${_existingLastVisitedContents}\n Found:\n${_infoLastVisitedContents}")
@@ -1586,25 +1586,25 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Fifteen columns keyed by the INTEGER id. Seven of them expect a not-null flag of false.
         val _columnsOfflineNetworkRequests: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsOfflineNetworkRequests.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsOfflineNetworkRequests.put("url", BannerAdComponents(0, 1, "url", "TEXT", null, true))
-        _columnsOfflineNetworkRequests.put("method", BannerAdComponents(0, 1, "method", "TEXT", null, true))
-        _columnsOfflineNetworkRequests.put("headers", BannerAdComponents(0, 1, "headers", "TEXT", null, false))
-        _columnsOfflineNetworkRequests.put("body", BannerAdComponents(0, 1, "body", "TEXT", null, false))
-        _columnsOfflineNetworkRequests.put("timestamp", BannerAdComponents(0, 1, "timestamp", "INTEGER", null, true))
-        _columnsOfflineNetworkRequests.put("priority", BannerAdComponents(0, 1, "priority", "INTEGER", null, true))
-        _columnsOfflineNetworkRequests.put("tag", BannerAdComponents(0, 1, "tag", "TEXT", null, false))
-        _columnsOfflineNetworkRequests.put("status", BannerAdComponents(0, 1, "status", "TEXT", null, true))
-        _columnsOfflineNetworkRequests.put("lastAttemptTime", BannerAdComponents(0, 1, "lastAttemptTime", "INTEGER", null, false))
-        _columnsOfflineNetworkRequests.put("attemptCount", BannerAdComponents(0, 1, "attemptCount", "INTEGER", null, true))
-        _columnsOfflineNetworkRequests.put("errorMessage", BannerAdComponents(0, 1, "errorMessage", "TEXT", null, false))
-        _columnsOfflineNetworkRequests.put("responseCode", BannerAdComponents(0, 1, "responseCode", "INTEGER", null, false))
-        _columnsOfflineNetworkRequests.put("requiresAuth", BannerAdComponents(0, 1, "requiresAuth", "INTEGER", null, true))
-        _columnsOfflineNetworkRequests.put("expiresAfter", BannerAdComponents(0, 1, "expiresAfter", "INTEGER", null, false))
+        _columnsOfflineNetworkRequests.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsOfflineNetworkRequests.put("url", BannerAdComponents("url", "TEXT", true, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("method", BannerAdComponents("method", "TEXT", true, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("headers", BannerAdComponents("headers", "TEXT", false, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("body", BannerAdComponents("body", "TEXT", false, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("timestamp", BannerAdComponents("timestamp", "INTEGER", true, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("priority", BannerAdComponents("priority", "INTEGER", true, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("tag", BannerAdComponents("tag", "TEXT", false, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("status", BannerAdComponents("status", "TEXT", true, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("lastAttemptTime", BannerAdComponents("lastAttemptTime", "INTEGER", false, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("attemptCount", BannerAdComponents("attemptCount", "INTEGER", true, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("errorMessage", BannerAdComponents("errorMessage", "TEXT", false, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("responseCode", BannerAdComponents("responseCode", "INTEGER", false, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("requiresAuth", BannerAdComponents("requiresAuth", "INTEGER", true, 0, null, 1))
+        _columnsOfflineNetworkRequests.put("expiresAfter", BannerAdComponents("expiresAfter", "INTEGER", false, 0, null, 1))
         val _foreignKeysOfflineNetworkRequests: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesOfflineNetworkRequests: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingOfflineNetworkRequests = AuthDebugIapsScreenKt("offline_network_requests", _columnsOfflineNetworkRequests, _foreignKeysOfflineNetworkRequests, _indicesOfflineNetworkRequests)
-        val _infoOfflineNetworkRequests = CollectionsState.readTableInfo(connection, "offline_network_requests")
+        val _infoOfflineNetworkRequests = TableInfo.read(connection, "offline_network_requests")
         if (!_existingOfflineNetworkRequests.equals(_infoOfflineNetworkRequests)) {
             return CoroutineUtils(false, "offline_network_requests(com.priraro.liskov.core.database.entity.offline.OfflineNetworkRequestEntity).\n" +
                         " Expected:\n${_existingOfflineNetworkRequests}\n Found:\n${_infoOfflineNetworkRequests}")
@@ -1612,24 +1612,24 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Thirteen columns, with one five-column index whose "ASC" list has five entries.
         val _columnsBrirarixHistories: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsBrirarixHistories.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsBrirarixHistories.put("article_teg_id", BannerAdComponents(0, 1, "article_teg_id", "TEXT", null, false))
-        _columnsBrirarixHistories.put("audio_url", BannerAdComponents(0, 1, "audio_url", "TEXT", null, false))
-        _columnsBrirarixHistories.put("is_ai_generated", BannerAdComponents(0, 1, "is_ai_generated", "INTEGER", "0", true))
-        _columnsBrirarixHistories.put("listen_progress", BannerAdComponents(0, 1, "listen_progress", "REAL", null, false))
-        _columnsBrirarixHistories.put("watch_progress", BannerAdComponents(0, 1, "watch_progress", "REAL", null, false))
-        _columnsBrirarixHistories.put("total_duration", BannerAdComponents(0, 1, "total_duration", "REAL", null, false))
-        _columnsBrirarixHistories.put("content_type", BannerAdComponents(0, 1, "content_type", "TEXT", null, true))
-        _columnsBrirarixHistories.put("audio_listen_completed", BannerAdComponents(0, 1, "audio_listen_completed", "INTEGER", null, true))
-        _columnsBrirarixHistories.put("watch_completed", BannerAdComponents(0, 1, "watch_completed", "INTEGER", "0", true))
-        _columnsBrirarixHistories.put("last_updated_at", BannerAdComponents(0, 1, "last_updated_at", "INTEGER", null, true))
-        _columnsBrirarixHistories.put("sync_status", BannerAdComponents(0, 1, "sync_status", "TEXT", "'PENDING'", true))
-        _columnsBrirarixHistories.put("asset_id", BannerAdComponents(0, 1, "asset_id", "TEXT", "NULL", false))
+        _columnsBrirarixHistories.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsBrirarixHistories.put("article_teg_id", BannerAdComponents("article_teg_id", "TEXT", false, 0, null, 1))
+        _columnsBrirarixHistories.put("audio_url", BannerAdComponents("audio_url", "TEXT", false, 0, null, 1))
+        _columnsBrirarixHistories.put("is_ai_generated", BannerAdComponents("is_ai_generated", "INTEGER", true, 0, "0", 1))
+        _columnsBrirarixHistories.put("listen_progress", BannerAdComponents("listen_progress", "REAL", false, 0, null, 1))
+        _columnsBrirarixHistories.put("watch_progress", BannerAdComponents("watch_progress", "REAL", false, 0, null, 1))
+        _columnsBrirarixHistories.put("total_duration", BannerAdComponents("total_duration", "REAL", false, 0, null, 1))
+        _columnsBrirarixHistories.put("content_type", BannerAdComponents("content_type", "TEXT", true, 0, null, 1))
+        _columnsBrirarixHistories.put("audio_listen_completed", BannerAdComponents("audio_listen_completed", "INTEGER", true, 0, null, 1))
+        _columnsBrirarixHistories.put("watch_completed", BannerAdComponents("watch_completed", "INTEGER", true, 0, "0", 1))
+        _columnsBrirarixHistories.put("last_updated_at", BannerAdComponents("last_updated_at", "INTEGER", true, 0, null, 1))
+        _columnsBrirarixHistories.put("sync_status", BannerAdComponents("sync_status", "TEXT", true, 0, "'PENDING'", 1))
+        _columnsBrirarixHistories.put("asset_id", BannerAdComponents("asset_id", "TEXT", false, 0, "NULL", 1))
         val _foreignKeysBrirarixHistories: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesBrirarixHistories: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesBrirarixHistories.add(BackIconButtonPreviews("index_brirarix_histories_article_teg_id_audio_url_content_type_last_updated_at_sync_status", false, listOf("article_teg_id", "audio_url", "content_type", "last_updated_at", "sync_status"), listOf("ASC", "ASC", "ASC", "ASC", "ASC")))
         val _existingBrirarixHistories = AuthDebugIapsScreenKt("brirarix_histories", _columnsBrirarixHistories, _foreignKeysBrirarixHistories, _indicesBrirarixHistories)
-        val _infoBrirarixHistories = CollectionsState.readTableInfo(connection, "brirarix_histories")
+        val _infoBrirarixHistories = TableInfo.read(connection, "brirarix_histories")
         if (!_existingBrirarixHistories.equals(_infoBrirarixHistories)) {
             return CoroutineUtils(false, "brirarix_histories(com.priraro.liskov.core.database.entity.BrirarixHistoryEntity).\n" +
                         " Expected:\n${_existingBrirarixHistories}\n Found:\n${_infoBrirarixHistories}")
@@ -1637,17 +1637,17 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Seven columns; the two cadence columns expect "NULL".
         val _columnsShows: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsShows.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsShows.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-        _columnsShows.put("slug", BannerAdComponents(0, 1, "slug", "TEXT", null, true))
-        _columnsShows.put("description", BannerAdComponents(0, 1, "description", "TEXT", null, true))
-        _columnsShows.put("cadence_period", BannerAdComponents(0, 1, "cadence_period", "TEXT", "NULL", false))
-        _columnsShows.put("cadence_time", BannerAdComponents(0, 1, "cadence_time", "TEXT", "NULL", false))
-        _columnsShows.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsShows.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsShows.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+        _columnsShows.put("slug", BannerAdComponents("slug", "TEXT", true, 0, null, 1))
+        _columnsShows.put("description", BannerAdComponents("description", "TEXT", true, 0, null, 1))
+        _columnsShows.put("cadence_period", BannerAdComponents("cadence_period", "TEXT", false, 0, "NULL", 1))
+        _columnsShows.put("cadence_time", BannerAdComponents("cadence_time", "TEXT", false, 0, "NULL", 1))
+        _columnsShows.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysShows: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesShows: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingShows = AuthDebugIapsScreenKt("shows", _columnsShows, _foreignKeysShows, _indicesShows)
-        val _infoShows = CollectionsState.readTableInfo(connection, "shows")
+        val _infoShows = TableInfo.read(connection, "shows")
         if (!_existingShows.equals(_infoShows)) {
             return CoroutineUtils(false, "shows(com.priraro.liskov.core.database.entity.insider.ShowEntity).\n" +
                         " Expected:\n${_existingShows}\n Found:\n${_infoShows}")
@@ -1656,34 +1656,34 @@ class SchemaOpenDelegate : DatabaseCallback {
         // The variant 1 events table, checked independently of the variant 0 events check in
         // onValidateSchema.
         val _columnsEvents: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsEvents.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsEvents.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsEvents.put("description", BannerAdComponents(0, 1, "description", "TEXT", null, true))
-        _columnsEvents.put("overview", BannerAdComponents(0, 1, "overview", "TEXT", "''", true))
-        _columnsEvents.put("duration", BannerAdComponents(0, 1, "duration", "TEXT", null, true))
-        _columnsEvents.put("slug", BannerAdComponents(0, 1, "slug", "TEXT", null, true))
-        _columnsEvents.put("image_url", BannerAdComponents(0, 1, "image_url", "TEXT", null, true))
-        _columnsEvents.put("live_status", BannerAdComponents(0, 1, "live_status", "TEXT", null, true))
-        _columnsEvents.put("broadcast_type", BannerAdComponents(0, 1, "broadcast_type", "TEXT", null, true))
-        _columnsEvents.put("start_date", BannerAdComponents(0, 1, "start_date", "TEXT", "NULL", false))
-        _columnsEvents.put("show_id", BannerAdComponents(0, 1, "show_id", "TEXT", null, true))
-        _columnsEvents.put("video_id", BannerAdComponents(0, 1, "video_id", "TEXT", "NULL", false))
-        _columnsEvents.put("sponsor_id", BannerAdComponents(0, 1, "sponsor_id", "TEXT", "NULL", false))
-        _columnsEvents.put("speakers", BannerAdComponents(0, 1, "speakers", "TEXT", "NULL", false))
-        _columnsEvents.put("date_published", BannerAdComponents(0, 1, "date_published", "TEXT", "NULL", false))
-        _columnsEvents.put("qna", BannerAdComponents(0, 1, "qna", "TEXT", "NULL", false))
-        _columnsEvents.put("is_detailed_data", BannerAdComponents(0, 1, "is_detailed_data", "INTEGER", "0", true))
+        _columnsEvents.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsEvents.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("description", BannerAdComponents("description", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("overview", BannerAdComponents("overview", "TEXT", true, 0, "''", 1))
+        _columnsEvents.put("duration", BannerAdComponents("duration", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("slug", BannerAdComponents("slug", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("image_url", BannerAdComponents("image_url", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("live_status", BannerAdComponents("live_status", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("broadcast_type", BannerAdComponents("broadcast_type", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("start_date", BannerAdComponents("start_date", "TEXT", false, 0, "NULL", 1))
+        _columnsEvents.put("show_id", BannerAdComponents("show_id", "TEXT", true, 0, null, 1))
+        _columnsEvents.put("video_id", BannerAdComponents("video_id", "TEXT", false, 0, "NULL", 1))
+        _columnsEvents.put("sponsor_id", BannerAdComponents("sponsor_id", "TEXT", false, 0, "NULL", 1))
+        _columnsEvents.put("speakers", BannerAdComponents("speakers", "TEXT", false, 0, "NULL", 1))
+        _columnsEvents.put("date_published", BannerAdComponents("date_published", "TEXT", false, 0, "NULL", 1))
+        _columnsEvents.put("qna", BannerAdComponents("qna", "TEXT", false, 0, "NULL", 1))
+        _columnsEvents.put("is_detailed_data", BannerAdComponents("is_detailed_data", "INTEGER", true, 0, "0", 1))
         // Declared as default "0" with a not-null flag of false, matching the nullable
         // live_started_at column that has DEFAULT 0.
-        _columnsEvents.put("live_started_at", BannerAdComponents(0, 1, "live_started_at", "INTEGER", "0", false))
-        _columnsEvents.put("share_url", BannerAdComponents(0, 1, "share_url", "TEXT", "NULL", false))
-        _columnsEvents.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsEvents.put("live_started_at", BannerAdComponents("live_started_at", "INTEGER", false, 0, "0", 1))
+        _columnsEvents.put("share_url", BannerAdComponents("share_url", "TEXT", false, 0, "NULL", 1))
+        _columnsEvents.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysEvents: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesEvents: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesEvents.add(BackIconButtonPreviews("index_events_show_id", false, listOf("show_id"), listOf("ASC")))
         _indicesEvents.add(BackIconButtonPreviews("index_events_video_id", false, listOf("video_id"), listOf("ASC")))
         val _existingEvents = AuthDebugIapsScreenKt("events", _columnsEvents, _foreignKeysEvents, _indicesEvents)
-        val _infoEvents = CollectionsState.readTableInfo(connection, "events")
+        val _infoEvents = TableInfo.read(connection, "events")
         if (!_existingEvents.equals(_infoEvents)) {
             return CoroutineUtils(false, "events(com.priraro.liskov.core.database.entity.insider.EventEntity).\n" +
                         " Expected:\n${_existingEvents}\n Found:\n${_infoEvents}")
@@ -1691,16 +1691,16 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Two single-column indexes and no foreign keys.
         val _columnsEventTrailers: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsEventTrailers.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsEventTrailers.put("event_id", BannerAdComponents(0, 1, "event_id", "TEXT", null, true))
-        _columnsEventTrailers.put("trailer_video_id", BannerAdComponents(0, 1, "trailer_video_id", "TEXT", null, true))
-        _columnsEventTrailers.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsEventTrailers.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsEventTrailers.put("event_id", BannerAdComponents("event_id", "TEXT", true, 0, null, 1))
+        _columnsEventTrailers.put("trailer_video_id", BannerAdComponents("trailer_video_id", "TEXT", true, 0, null, 1))
+        _columnsEventTrailers.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysEventTrailers: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesEventTrailers: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesEventTrailers.add(BackIconButtonPreviews("index_event_trailers_event_id", false, listOf("event_id"), listOf("ASC")))
         _indicesEventTrailers.add(BackIconButtonPreviews("index_event_trailers_trailer_video_id", false, listOf("trailer_video_id"), listOf("ASC")))
         val _existingEventTrailers = AuthDebugIapsScreenKt("event_trailers", _columnsEventTrailers, _foreignKeysEventTrailers, _indicesEventTrailers)
-        val _infoEventTrailers = CollectionsState.readTableInfo(connection, "event_trailers")
+        val _infoEventTrailers = TableInfo.read(connection, "event_trailers")
         if (!_existingEventTrailers.equals(_infoEventTrailers)) {
             return CoroutineUtils(false, "event_trailers(com.priraro.liskov.core.database.entity.insider.EventTrailerEntity).\n" +
                         " Expected:\n${_existingEventTrailers}\n Found:\n${_infoEventTrailers}")
@@ -1708,20 +1708,20 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Ten columns; the six descriptive ones expect "NULL".
         val _columnsInsiderSections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsInsiderSections.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsInsiderSections.put("type", BannerAdComponents(0, 1, "type", "TEXT", null, true))
-        _columnsInsiderSections.put("name", BannerAdComponents(0, 1, "name", "TEXT", "NULL", false))
-        _columnsInsiderSections.put("slug", BannerAdComponents(0, 1, "slug", "TEXT", "NULL", false))
-        _columnsInsiderSections.put("logo_url", BannerAdComponents(0, 1, "logo_url", "TEXT", "NULL", false))
-        _columnsInsiderSections.put("description", BannerAdComponents(0, 1, "description", "TEXT", "NULL", false))
-        _columnsInsiderSections.put("cadence_period", BannerAdComponents(0, 1, "cadence_period", "TEXT", "NULL", false))
-        _columnsInsiderSections.put("cadence_time", BannerAdComponents(0, 1, "cadence_time", "TEXT", "NULL", false))
-        _columnsInsiderSections.put("order", BannerAdComponents(0, 1, "order", "INTEGER", null, true))
-        _columnsInsiderSections.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsInsiderSections.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsInsiderSections.put("type", BannerAdComponents("type", "TEXT", true, 0, null, 1))
+        _columnsInsiderSections.put("name", BannerAdComponents("name", "TEXT", false, 0, "NULL", 1))
+        _columnsInsiderSections.put("slug", BannerAdComponents("slug", "TEXT", false, 0, "NULL", 1))
+        _columnsInsiderSections.put("logo_url", BannerAdComponents("logo_url", "TEXT", false, 0, "NULL", 1))
+        _columnsInsiderSections.put("description", BannerAdComponents("description", "TEXT", false, 0, "NULL", 1))
+        _columnsInsiderSections.put("cadence_period", BannerAdComponents("cadence_period", "TEXT", false, 0, "NULL", 1))
+        _columnsInsiderSections.put("cadence_time", BannerAdComponents("cadence_time", "TEXT", false, 0, "NULL", 1))
+        _columnsInsiderSections.put("order", BannerAdComponents("order", "INTEGER", true, 0, null, 1))
+        _columnsInsiderSections.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysInsiderSections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesInsiderSections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingInsiderSections = AuthDebugIapsScreenKt("insider_sections", _columnsInsiderSections, _foreignKeysInsiderSections, _indicesInsiderSections)
-        val _infoInsiderSections = CollectionsState.readTableInfo(connection, "insider_sections")
+        val _infoInsiderSections = TableInfo.read(connection, "insider_sections")
         if (!_existingInsiderSections.equals(_infoInsiderSections)) {
             return CoroutineUtils(false, "insider_sections(com.priraro.liskov.core.database.entity.insider.InsiderSectionEntity).\n" +
                         " Expected:\n${_existingInsiderSections}\n Found:\n${_infoInsiderSections}")
@@ -1729,16 +1729,16 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // A two-column key plus two single-column indexes, one on each key column.
         val _columnsInsiderSectionEvents: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsInsiderSectionEvents.put("section_id", BannerAdComponents(1, 1, "section_id", "TEXT", null, true))
-        _columnsInsiderSectionEvents.put("event_id", BannerAdComponents(2, 1, "event_id", "TEXT", null, true))
-        _columnsInsiderSectionEvents.put("order", BannerAdComponents(0, 1, "order", "INTEGER", null, true))
-        _columnsInsiderSectionEvents.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsInsiderSectionEvents.put("section_id", BannerAdComponents("section_id", "TEXT", true, 1, null, 1))
+        _columnsInsiderSectionEvents.put("event_id", BannerAdComponents("event_id", "TEXT", true, 2, null, 1))
+        _columnsInsiderSectionEvents.put("order", BannerAdComponents("order", "INTEGER", true, 0, null, 1))
+        _columnsInsiderSectionEvents.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysInsiderSectionEvents: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesInsiderSectionEvents: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesInsiderSectionEvents.add(BackIconButtonPreviews("index_insider_section_events_section_id", false, listOf("section_id"), listOf("ASC")))
         _indicesInsiderSectionEvents.add(BackIconButtonPreviews("index_insider_section_events_event_id", false, listOf("event_id"), listOf("ASC")))
         val _existingInsiderSectionEvents = AuthDebugIapsScreenKt("insider_section_events", _columnsInsiderSectionEvents, _foreignKeysInsiderSectionEvents, _indicesInsiderSectionEvents)
-        val _infoInsiderSectionEvents = CollectionsState.readTableInfo(connection, "insider_section_events")
+        val _infoInsiderSectionEvents = TableInfo.read(connection, "insider_section_events")
         if (!_existingInsiderSectionEvents.equals(_infoInsiderSectionEvents)) {
             return CoroutineUtils(false, "insider_section_events(com.priraro.liskov.core.database.entity.insider.InsiderSectionEventEntity).\n" +
                         " Expected:\n${_existingInsiderSectionEvents}\n Found:\n${_infoInsiderSectionEvents}")
@@ -1746,15 +1746,15 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // type expects the default "'hub'".
         val _columnsInsiderFaq: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsInsiderFaq.put("id", BannerAdComponents(1, 1, "id", "INTEGER", null, true))
-        _columnsInsiderFaq.put("question", BannerAdComponents(0, 1, "question", "TEXT", null, true))
-        _columnsInsiderFaq.put("answer", BannerAdComponents(0, 1, "answer", "TEXT", null, true))
-        _columnsInsiderFaq.put("type", BannerAdComponents(0, 1, "type", "TEXT", "'hub'", true))
-        _columnsInsiderFaq.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsInsiderFaq.put("id", BannerAdComponents("id", "INTEGER", true, 1, null, 1))
+        _columnsInsiderFaq.put("question", BannerAdComponents("question", "TEXT", true, 0, null, 1))
+        _columnsInsiderFaq.put("answer", BannerAdComponents("answer", "TEXT", true, 0, null, 1))
+        _columnsInsiderFaq.put("type", BannerAdComponents("type", "TEXT", true, 0, "'hub'", 1))
+        _columnsInsiderFaq.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysInsiderFaq: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesInsiderFaq: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingInsiderFaq = AuthDebugIapsScreenKt("insider_faq", _columnsInsiderFaq, _foreignKeysInsiderFaq, _indicesInsiderFaq)
-        val _infoInsiderFaq = CollectionsState.readTableInfo(connection, "insider_faq")
+        val _infoInsiderFaq = TableInfo.read(connection, "insider_faq")
         if (!_existingInsiderFaq.equals(_infoInsiderFaq)) {
             return CoroutineUtils(false, "insider_faq(com.priraro.liskov.core.database.entity.insider.InsiderFaqEntity).\n" +
                         " Expected:\n${_existingInsiderFaq}\n Found:\n${_infoInsiderFaq}")
@@ -1762,13 +1762,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // prevKey and nextKey are TEXT and nullable.
         val _columnsBookmarkRemoteKeys: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsBookmarkRemoteKeys.put("bookmarkId", BannerAdComponents(1, 1, "bookmarkId", "TEXT", null, true))
-        _columnsBookmarkRemoteKeys.put("prevKey", BannerAdComponents(0, 1, "prevKey", "TEXT", null, false))
-        _columnsBookmarkRemoteKeys.put("nextKey", BannerAdComponents(0, 1, "nextKey", "TEXT", null, false))
+        _columnsBookmarkRemoteKeys.put("bookmarkId", BannerAdComponents("bookmarkId", "TEXT", true, 1, null, 1))
+        _columnsBookmarkRemoteKeys.put("prevKey", BannerAdComponents("prevKey", "TEXT", false, 0, null, 1))
+        _columnsBookmarkRemoteKeys.put("nextKey", BannerAdComponents("nextKey", "TEXT", false, 0, null, 1))
         val _foreignKeysBookmarkRemoteKeys: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesBookmarkRemoteKeys: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingBookmarkRemoteKeys = AuthDebugIapsScreenKt("bookmark_remote_keys", _columnsBookmarkRemoteKeys, _foreignKeysBookmarkRemoteKeys, _indicesBookmarkRemoteKeys)
-        val _infoBookmarkRemoteKeys = CollectionsState.readTableInfo(connection, "bookmark_remote_keys")
+        val _infoBookmarkRemoteKeys = TableInfo.read(connection, "bookmark_remote_keys")
         if (!_existingBookmarkRemoteKeys.equals(_infoBookmarkRemoteKeys)) {
             return CoroutineUtils(false, "bookmark_remote_keys(com.priraro.liskov.core.database.entity.bookmarks.BookmarkRemoteKeys).\n" +
                         " Expected:\n${_existingBookmarkRemoteKeys}\n Found:\n${_infoBookmarkRemoteKeys}")
@@ -1776,14 +1776,14 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // type is the TEXT key; event_id has one index.
         val _columnsInsiderSpecialEvents: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsInsiderSpecialEvents.put("type", BannerAdComponents(1, 1, "type", "TEXT", null, true))
-        _columnsInsiderSpecialEvents.put("event_id", BannerAdComponents(0, 1, "event_id", "TEXT", null, true))
-        _columnsInsiderSpecialEvents.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsInsiderSpecialEvents.put("type", BannerAdComponents("type", "TEXT", true, 1, null, 1))
+        _columnsInsiderSpecialEvents.put("event_id", BannerAdComponents("event_id", "TEXT", true, 0, null, 1))
+        _columnsInsiderSpecialEvents.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysInsiderSpecialEvents: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesInsiderSpecialEvents: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesInsiderSpecialEvents.add(BackIconButtonPreviews("index_insider_special_events_event_id", false, listOf("event_id"), listOf("ASC")))
         val _existingInsiderSpecialEvents = AuthDebugIapsScreenKt("insider_special_events", _columnsInsiderSpecialEvents, _foreignKeysInsiderSpecialEvents, _indicesInsiderSpecialEvents)
-        val _infoInsiderSpecialEvents = CollectionsState.readTableInfo(connection, "insider_special_events")
+        val _infoInsiderSpecialEvents = TableInfo.read(connection, "insider_special_events")
         if (!_existingInsiderSpecialEvents.equals(_infoInsiderSpecialEvents)) {
             return CoroutineUtils(false, "insider_special_events(com.priraro.liskov.core.database.entity.insider.InsiderSpecialEventEntity).\n" +
                         " Expected:\n${_existingInsiderSpecialEvents}\n Found:\n${_infoInsiderSpecialEvents}")
@@ -1791,13 +1791,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Both flags expect default "0" and a not-null flag of true.
         val _columnsInterests: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsInterests.put("event_id", BannerAdComponents(1, 1, "event_id", "TEXT", null, true))
-        _columnsInterests.put("is_interested", BannerAdComponents(0, 1, "is_interested", "INTEGER", "0", true))
-        _columnsInterests.put("added_to_calendar", BannerAdComponents(0, 1, "added_to_calendar", "INTEGER", "0", true))
+        _columnsInterests.put("event_id", BannerAdComponents("event_id", "TEXT", true, 1, null, 1))
+        _columnsInterests.put("is_interested", BannerAdComponents("is_interested", "INTEGER", true, 0, "0", 1))
+        _columnsInterests.put("added_to_calendar", BannerAdComponents("added_to_calendar", "INTEGER", true, 0, "0", 1))
         val _foreignKeysInterests: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesInterests: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingInterests = AuthDebugIapsScreenKt("interests", _columnsInterests, _foreignKeysInterests, _indicesInterests)
-        val _infoInterests = CollectionsState.readTableInfo(connection, "interests")
+        val _infoInterests = TableInfo.read(connection, "interests")
         if (!_existingInterests.equals(_infoInterests)) {
             return CoroutineUtils(false, "interests(com.priraro.liskov.core.database.entity.insider.InterestsEntity).\n" +
                         " Expected:\n${_existingInterests}\n Found:\n${_infoInterests}")
@@ -1805,14 +1805,14 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Four required columns keyed by id.
         val _columnsFollow: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFollow.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsFollow.put("isFollowing", BannerAdComponents(0, 1, "isFollowing", "INTEGER", null, true))
-        _columnsFollow.put("type", BannerAdComponents(0, 1, "type", "TEXT", null, true))
-        _columnsFollow.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsFollow.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsFollow.put("isFollowing", BannerAdComponents("isFollowing", "INTEGER", true, 0, null, 1))
+        _columnsFollow.put("type", BannerAdComponents("type", "TEXT", true, 0, null, 1))
+        _columnsFollow.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysFollow: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesFollow: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingFollow = AuthDebugIapsScreenKt("follow", _columnsFollow, _foreignKeysFollow, _indicesFollow)
-        val _infoFollow = CollectionsState.readTableInfo(connection, "follow")
+        val _infoFollow = TableInfo.read(connection, "follow")
         if (!_existingFollow.equals(_infoFollow)) {
             return CoroutineUtils(false, "follow(com.priraro.liskov.core.database.entity.follow.FollowEntity).\n" +
                         " Expected:\n${_existingFollow}\n Found:\n${_infoFollow}")
@@ -1820,16 +1820,16 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // target_url is the only column whose not-null flag is false.
         val _columnsSponsorships: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsSponsorships.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsSponsorships.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-        _columnsSponsorships.put("logo_url", BannerAdComponents(0, 1, "logo_url", "TEXT", null, true))
-        _columnsSponsorships.put("statement", BannerAdComponents(0, 1, "statement", "TEXT", null, true))
-        _columnsSponsorships.put("target_url", BannerAdComponents(0, 1, "target_url", "TEXT", null, false))
-        _columnsSponsorships.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsSponsorships.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsSponsorships.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+        _columnsSponsorships.put("logo_url", BannerAdComponents("logo_url", "TEXT", true, 0, null, 1))
+        _columnsSponsorships.put("statement", BannerAdComponents("statement", "TEXT", true, 0, null, 1))
+        _columnsSponsorships.put("target_url", BannerAdComponents("target_url", "TEXT", false, 0, null, 1))
+        _columnsSponsorships.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysSponsorships: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesSponsorships: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingSponsorships = AuthDebugIapsScreenKt("sponsorships", _columnsSponsorships, _foreignKeysSponsorships, _indicesSponsorships)
-        val _infoSponsorships = CollectionsState.readTableInfo(connection, "sponsorships")
+        val _infoSponsorships = TableInfo.read(connection, "sponsorships")
         if (!_existingSponsorships.equals(_infoSponsorships)) {
             return CoroutineUtils(false, "sponsorships(com.priraro.liskov.core.database.entity.insider.SponsorshipEntity).\n" +
                         " Expected:\n${_existingSponsorships}\n Found:\n${_infoSponsorships}")
@@ -1837,18 +1837,18 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Two indexes, on slug and feed_type; no foreign keys, as this is a parent table.
         val _columnsForYouCollections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsForYouCollections.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsForYouCollections.put("slug", BannerAdComponents(0, 1, "slug", "TEXT", null, true))
-        _columnsForYouCollections.put("name", BannerAdComponents(0, 1, "name", "TEXT", null, true))
-        _columnsForYouCollections.put("collection_type", BannerAdComponents(0, 1, "collection_type", "TEXT", null, true))
-        _columnsForYouCollections.put("feed_type", BannerAdComponents(0, 1, "feed_type", "TEXT", null, true))
-        _columnsForYouCollections.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsForYouCollections.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsForYouCollections.put("slug", BannerAdComponents("slug", "TEXT", true, 0, null, 1))
+        _columnsForYouCollections.put("name", BannerAdComponents("name", "TEXT", true, 0, null, 1))
+        _columnsForYouCollections.put("collection_type", BannerAdComponents("collection_type", "TEXT", true, 0, null, 1))
+        _columnsForYouCollections.put("feed_type", BannerAdComponents("feed_type", "TEXT", true, 0, null, 1))
+        _columnsForYouCollections.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysForYouCollections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesForYouCollections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesForYouCollections.add(BackIconButtonPreviews("index_for_you_collections_slug", false, listOf("slug"), listOf("ASC")))
         _indicesForYouCollections.add(BackIconButtonPreviews("index_for_you_collections_feed_type", false, listOf("feed_type"), listOf("ASC")))
         val _existingForYouCollections = AuthDebugIapsScreenKt("for_you_collections", _columnsForYouCollections, _foreignKeysForYouCollections, _indicesForYouCollections)
-        val _infoForYouCollections = CollectionsState.readTableInfo(connection, "for_you_collections")
+        val _infoForYouCollections = TableInfo.read(connection, "for_you_collections")
         if (!_existingForYouCollections.equals(_infoForYouCollections)) {
             return CoroutineUtils(false, "for_you_collections(com.priraro.liskov.core.database.entity.for_you.ForYouCollectionEntity).\n" +
                         " Expected:\n${_existingForYouCollections}\n Found:\n${_infoForYouCollections}")
@@ -1857,9 +1857,9 @@ class SchemaOpenDelegate : DatabaseCallback {
         // order_id is key position 1 with default "0", matching the DEFAULT 0 on the AUTOINCREMENT
         // key.
         val _columnsForYouCollectionTags: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsForYouCollectionTags.put("order_id", BannerAdComponents(1, 1, "order_id", "INTEGER", "0", true))
-        _columnsForYouCollectionTags.put("collection_id", BannerAdComponents(0, 1, "collection_id", "TEXT", null, true))
-        _columnsForYouCollectionTags.put("tag_id", BannerAdComponents(0, 1, "tag_id", "TEXT", null, true))
+        _columnsForYouCollectionTags.put("order_id", BannerAdComponents("order_id", "INTEGER", true, 1, "0", 1))
+        _columnsForYouCollectionTags.put("collection_id", BannerAdComponents("collection_id", "TEXT", true, 0, null, 1))
+        _columnsForYouCollectionTags.put("tag_id", BannerAdComponents("tag_id", "TEXT", true, 0, null, 1))
         val _foreignKeysForYouCollectionTags: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         // These two entries match the two cascading foreign keys of the DDL, to
         // for_you_collections and to tags.
@@ -1867,7 +1867,7 @@ class SchemaOpenDelegate : DatabaseCallback {
         _foreignKeysForYouCollectionTags.add(CollectionsListBuilder("tags", "CASCADE", "NO ACTION", listOf("tag_id"), listOf("id")))
         val _indicesForYouCollectionTags: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingForYouCollectionTags = AuthDebugIapsScreenKt("for_you_collection_tags", _columnsForYouCollectionTags, _foreignKeysForYouCollectionTags, _indicesForYouCollectionTags)
-        val _infoForYouCollectionTags = CollectionsState.readTableInfo(connection, "for_you_collection_tags")
+        val _infoForYouCollectionTags = TableInfo.read(connection, "for_you_collection_tags")
         if (!_existingForYouCollectionTags.equals(_infoForYouCollectionTags)) {
             return CoroutineUtils(false, "for_you_collection_tags(com.priraro.liskov.core.database.entity.for_you.ForYouCollectionTagEntity).\n" +
                         " Expected:\n${_existingForYouCollectionTags}\n Found:\n${_infoForYouCollectionTags}")
@@ -1876,16 +1876,16 @@ class SchemaOpenDelegate : DatabaseCallback {
         // Two foreign keys: collection_id to for_you_collections.id and article_teg_id to
         // articles.id.
         val _columnsForYouCollectionArticles: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsForYouCollectionArticles.put("order_id", BannerAdComponents(1, 1, "order_id", "INTEGER", "0", true))
-        _columnsForYouCollectionArticles.put("collection_id", BannerAdComponents(0, 1, "collection_id", "TEXT", null, true))
-        _columnsForYouCollectionArticles.put("article_id", BannerAdComponents(0, 1, "article_id", "TEXT", null, true))
-        _columnsForYouCollectionArticles.put("article_teg_id", BannerAdComponents(0, 1, "article_teg_id", "TEXT", null, true))
+        _columnsForYouCollectionArticles.put("order_id", BannerAdComponents("order_id", "INTEGER", true, 1, "0", 1))
+        _columnsForYouCollectionArticles.put("collection_id", BannerAdComponents("collection_id", "TEXT", true, 0, null, 1))
+        _columnsForYouCollectionArticles.put("article_id", BannerAdComponents("article_id", "TEXT", true, 0, null, 1))
+        _columnsForYouCollectionArticles.put("article_teg_id", BannerAdComponents("article_teg_id", "TEXT", true, 0, null, 1))
         val _foreignKeysForYouCollectionArticles: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         _foreignKeysForYouCollectionArticles.add(CollectionsListBuilder("for_you_collections", "CASCADE", "NO ACTION", listOf("collection_id"), listOf("id")))
         _foreignKeysForYouCollectionArticles.add(CollectionsListBuilder("articles", "CASCADE", "NO ACTION", listOf("article_teg_id"), listOf("id")))
         val _indicesForYouCollectionArticles: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingForYouCollectionArticles = AuthDebugIapsScreenKt("for_you_collection_articles", _columnsForYouCollectionArticles, _foreignKeysForYouCollectionArticles, _indicesForYouCollectionArticles)
-        val _infoForYouCollectionArticles = CollectionsState.readTableInfo(connection, "for_you_collection_articles")
+        val _infoForYouCollectionArticles = TableInfo.read(connection, "for_you_collection_articles")
         if (!_existingForYouCollectionArticles.equals(_infoForYouCollectionArticles)) {
             return CoroutineUtils(false, "for_you_collection_articles(com.priraro.liskov.core.database.entity.for_you.ForYouCollectionArticleEntity).\n" +
                         " Expected:\n${_existingForYouCollectionArticles}\n Found:\n${_infoForYouCollectionArticles}")
@@ -1894,15 +1894,15 @@ class SchemaOpenDelegate : DatabaseCallback {
         // The key column id is also the child column of the single foreign key to
         // for_you_collections.id.
         val _columnsMyTopicCollectionRemoteKeys: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsMyTopicCollectionRemoteKeys.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsMyTopicCollectionRemoteKeys.put("prev_cursor", BannerAdComponents(0, 1, "prev_cursor", "TEXT", "NULL", false))
-        _columnsMyTopicCollectionRemoteKeys.put("next_cursor", BannerAdComponents(0, 1, "next_cursor", "TEXT", "NULL", false))
-        _columnsMyTopicCollectionRemoteKeys.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsMyTopicCollectionRemoteKeys.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsMyTopicCollectionRemoteKeys.put("prev_cursor", BannerAdComponents("prev_cursor", "TEXT", false, 0, "NULL", 1))
+        _columnsMyTopicCollectionRemoteKeys.put("next_cursor", BannerAdComponents("next_cursor", "TEXT", false, 0, "NULL", 1))
+        _columnsMyTopicCollectionRemoteKeys.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysMyTopicCollectionRemoteKeys: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         _foreignKeysMyTopicCollectionRemoteKeys.add(CollectionsListBuilder("for_you_collections", "CASCADE", "NO ACTION", listOf("id"), listOf("id")))
         val _indicesMyTopicCollectionRemoteKeys: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingMyTopicCollectionRemoteKeys = AuthDebugIapsScreenKt("my_topic_collection_remote_keys", _columnsMyTopicCollectionRemoteKeys, _foreignKeysMyTopicCollectionRemoteKeys, _indicesMyTopicCollectionRemoteKeys)
-        val _infoMyTopicCollectionRemoteKeys = CollectionsState.readTableInfo(connection, "my_topic_collection_remote_keys")
+        val _infoMyTopicCollectionRemoteKeys = TableInfo.read(connection, "my_topic_collection_remote_keys")
         if (!_existingMyTopicCollectionRemoteKeys.equals(_infoMyTopicCollectionRemoteKeys)) {
             return CoroutineUtils(false, "my_topic_collection_remote_keys(com.priraro.liskov.core.database.entity.for_you.MyTopicCollectionRemoteKeyEntity).\n" +
                         " Expected:\n${_existingMyTopicCollectionRemoteKeys}\n Found:\n${_infoMyTopicCollectionRemoteKeys}")
@@ -1910,11 +1910,11 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // A single TEXT key column, type.
         val _columnsNotificationGroups: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsNotificationGroups.put("type", BannerAdComponents(1, 1, "type", "TEXT", null, true))
+        _columnsNotificationGroups.put("type", BannerAdComponents("type", "TEXT", true, 1, null, 1))
         val _foreignKeysNotificationGroups: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesNotificationGroups: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingNotificationGroups = AuthDebugIapsScreenKt("notification_groups", _columnsNotificationGroups, _foreignKeysNotificationGroups, _indicesNotificationGroups)
-        val _infoNotificationGroups = CollectionsState.readTableInfo(connection, "notification_groups")
+        val _infoNotificationGroups = TableInfo.read(connection, "notification_groups")
         if (!_existingNotificationGroups.equals(_infoNotificationGroups)) {
             return CoroutineUtils(false, "notification_groups(com.priraro.liskov.core.database.entity.preference.NotificationGroupEntity).\n" +
                         " Expected:\n${_existingNotificationGroups}\n Found:\n${_infoNotificationGroups}")
@@ -1922,12 +1922,12 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // One foreign key from type to notification_groups.type, and two indexes.
         val _columnsNotificationPreferences: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsNotificationPreferences.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsNotificationPreferences.put("slug", BannerAdComponents(0, 1, "slug", "TEXT", null, true))
-        _columnsNotificationPreferences.put("push_notif_enabled", BannerAdComponents(0, 1, "push_notif_enabled", "INTEGER", null, true))
-        _columnsNotificationPreferences.put("type", BannerAdComponents(0, 1, "type", "TEXT", null, true))
-        _columnsNotificationPreferences.put("enabled", BannerAdComponents(0, 1, "enabled", "INTEGER", null, true))
-        _columnsNotificationPreferences.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsNotificationPreferences.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsNotificationPreferences.put("slug", BannerAdComponents("slug", "TEXT", true, 0, null, 1))
+        _columnsNotificationPreferences.put("push_notif_enabled", BannerAdComponents("push_notif_enabled", "INTEGER", true, 0, null, 1))
+        _columnsNotificationPreferences.put("type", BannerAdComponents("type", "TEXT", true, 0, null, 1))
+        _columnsNotificationPreferences.put("enabled", BannerAdComponents("enabled", "INTEGER", true, 0, null, 1))
+        _columnsNotificationPreferences.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysNotificationPreferences: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         // Child and parent columns are both named type, in the one-column lists.
         _foreignKeysNotificationPreferences.add(CollectionsListBuilder("notification_groups", "CASCADE", "NO ACTION", listOf("type"), listOf("type")))
@@ -1935,7 +1935,7 @@ class SchemaOpenDelegate : DatabaseCallback {
         _indicesNotificationPreferences.add(BackIconButtonPreviews("index_notification_preferences_slug", false, listOf("slug"), listOf("ASC")))
         _indicesNotificationPreferences.add(BackIconButtonPreviews("index_notification_preferences_type", false, listOf("type"), listOf("ASC")))
         val _existingNotificationPreferences = AuthDebugIapsScreenKt("notification_preferences", _columnsNotificationPreferences, _foreignKeysNotificationPreferences, _indicesNotificationPreferences)
-        val _infoNotificationPreferences = CollectionsState.readTableInfo(connection, "notification_preferences")
+        val _infoNotificationPreferences = TableInfo.read(connection, "notification_preferences")
         if (!_existingNotificationPreferences.equals(_infoNotificationPreferences)) {
             return CoroutineUtils(false, "notification_preferences(com.priraro.liskov.core.database.entity.preference.NotificationPreferenceEntity).\n" +
                         " Expected:\n${_existingNotificationPreferences}\n Found:\n${_infoNotificationPreferences}")
@@ -1943,14 +1943,14 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Four required columns keyed by id; no foreign keys are expected.
         val _columnsNotificationPreferencesOverride: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsNotificationPreferencesOverride.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsNotificationPreferencesOverride.put("changed_push_notif_enabled", BannerAdComponents(0, 1, "changed_push_notif_enabled", "INTEGER", null, true))
-        _columnsNotificationPreferencesOverride.put("retry_count", BannerAdComponents(0, 1, "retry_count", "INTEGER", null, true))
-        _columnsNotificationPreferencesOverride.put("changed_at", BannerAdComponents(0, 1, "changed_at", "INTEGER", null, true))
+        _columnsNotificationPreferencesOverride.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsNotificationPreferencesOverride.put("changed_push_notif_enabled", BannerAdComponents("changed_push_notif_enabled", "INTEGER", true, 0, null, 1))
+        _columnsNotificationPreferencesOverride.put("retry_count", BannerAdComponents("retry_count", "INTEGER", true, 0, null, 1))
+        _columnsNotificationPreferencesOverride.put("changed_at", BannerAdComponents("changed_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysNotificationPreferencesOverride: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesNotificationPreferencesOverride: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingNotificationPreferencesOverride = AuthDebugIapsScreenKt("notification_preferences_override", _columnsNotificationPreferencesOverride, _foreignKeysNotificationPreferencesOverride, _indicesNotificationPreferencesOverride)
-        val _infoNotificationPreferencesOverride = CollectionsState.readTableInfo(connection, "notification_preferences_override")
+        val _infoNotificationPreferencesOverride = TableInfo.read(connection, "notification_preferences_override")
         if (!_existingNotificationPreferencesOverride.equals(_infoNotificationPreferencesOverride)) {
             return CoroutineUtils(false, "notification_preferences_override(com.priraro.liskov.core.database.entity.preference.NotificationPreferenceOverrideEntity).\n" +
                         " Expected:\n${_existingNotificationPreferencesOverride}\n Found:\n${_infoNotificationPreferencesOverride}")
@@ -1959,15 +1959,15 @@ class SchemaOpenDelegate : DatabaseCallback {
         // The key column podcast_episode_id also has its own index, added here just as the DDL
         // declares it.
         val _columnsPodcastArticle: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsPodcastArticle.put("podcast_episode_id", BannerAdComponents(1, 1, "podcast_episode_id", "TEXT", null, true))
-        _columnsPodcastArticle.put("article_id", BannerAdComponents(0, 1, "article_id", "TEXT", null, true))
-        _columnsPodcastArticle.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsPodcastArticle.put("podcast_episode_id", BannerAdComponents("podcast_episode_id", "TEXT", true, 1, null, 1))
+        _columnsPodcastArticle.put("article_id", BannerAdComponents("article_id", "TEXT", true, 0, null, 1))
+        _columnsPodcastArticle.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysPodcastArticle: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesPodcastArticle: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesPodcastArticle.add(BackIconButtonPreviews("index_podcast_article_podcast_episode_id", false, listOf("podcast_episode_id"), listOf("ASC")))
         _indicesPodcastArticle.add(BackIconButtonPreviews("index_podcast_article_article_id", false, listOf("article_id"), listOf("ASC")))
         val _existingPodcastArticle = AuthDebugIapsScreenKt("podcast_article", _columnsPodcastArticle, _foreignKeysPodcastArticle, _indicesPodcastArticle)
-        val _infoPodcastArticle = CollectionsState.readTableInfo(connection, "podcast_article")
+        val _infoPodcastArticle = TableInfo.read(connection, "podcast_article")
         if (!_existingPodcastArticle.equals(_infoPodcastArticle)) {
             return CoroutineUtils(false, "podcast_article(com.priraro.liskov.core.database.entity.PodcastArticleEntity).\n" +
                         " Expected:\n${_existingPodcastArticle}\n Found:\n${_infoPodcastArticle}")
@@ -1975,18 +1975,18 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // The index on the key column id and the index on order are both expected.
         val _columnsFeedCollections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFeedCollections.put("id", BannerAdComponents(1, 1, "id", "TEXT", null, true))
-        _columnsFeedCollections.put("title", BannerAdComponents(0, 1, "title", "TEXT", null, true))
-        _columnsFeedCollections.put("description", BannerAdComponents(0, 1, "description", "TEXT", null, false))
-        _columnsFeedCollections.put("collection_type", BannerAdComponents(0, 1, "collection_type", "TEXT", null, true))
-        _columnsFeedCollections.put("order", BannerAdComponents(0, 1, "order", "INTEGER", null, true))
-        _columnsFeedCollections.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsFeedCollections.put("id", BannerAdComponents("id", "TEXT", true, 1, null, 1))
+        _columnsFeedCollections.put("title", BannerAdComponents("title", "TEXT", true, 0, null, 1))
+        _columnsFeedCollections.put("description", BannerAdComponents("description", "TEXT", false, 0, null, 1))
+        _columnsFeedCollections.put("collection_type", BannerAdComponents("collection_type", "TEXT", true, 0, null, 1))
+        _columnsFeedCollections.put("order", BannerAdComponents("order", "INTEGER", true, 0, null, 1))
+        _columnsFeedCollections.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysFeedCollections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesFeedCollections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesFeedCollections.add(BackIconButtonPreviews("index_feed_collections_id", false, listOf("id"), listOf("ASC")))
         _indicesFeedCollections.add(BackIconButtonPreviews("index_feed_collections_order", false, listOf("order"), listOf("ASC")))
         val _existingFeedCollections = AuthDebugIapsScreenKt("feed_collections", _columnsFeedCollections, _foreignKeysFeedCollections, _indicesFeedCollections)
-        val _infoFeedCollections = CollectionsState.readTableInfo(connection, "feed_collections")
+        val _infoFeedCollections = TableInfo.read(connection, "feed_collections")
         if (!_existingFeedCollections.equals(_infoFeedCollections)) {
             return CoroutineUtils(false, "feed_collections(com.priraro.liskov.core.database.entity.feed.FeedCollectionEntity).\n" +
                         " Expected:\n${_existingFeedCollections}\n Found:\n${_infoFeedCollections}")
@@ -1994,13 +1994,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Seven columns with two foreign keys and two indexes. order_id expects default "0".
         val _columnsFeedCollectionArticles: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFeedCollectionArticles.put("order_id", BannerAdComponents(1, 1, "order_id", "INTEGER", "0", true))
-        _columnsFeedCollectionArticles.put("collection_id", BannerAdComponents(0, 1, "collection_id", "TEXT", null, true))
-        _columnsFeedCollectionArticles.put("article_id", BannerAdComponents(0, 1, "article_id", "TEXT", null, true))
-        _columnsFeedCollectionArticles.put("article_teg_id", BannerAdComponents(0, 1, "article_teg_id", "TEXT", null, true))
-        _columnsFeedCollectionArticles.put("position_in_collection", BannerAdComponents(0, 1, "position_in_collection", "INTEGER", null, true))
-        _columnsFeedCollectionArticles.put("recommender_metadata", BannerAdComponents(0, 1, "recommender_metadata", "TEXT", null, false))
-        _columnsFeedCollectionArticles.put("piy_tag_segments", BannerAdComponents(0, 1, "piy_tag_segments", "TEXT", null, false))
+        _columnsFeedCollectionArticles.put("order_id", BannerAdComponents("order_id", "INTEGER", true, 1, "0", 1))
+        _columnsFeedCollectionArticles.put("collection_id", BannerAdComponents("collection_id", "TEXT", true, 0, null, 1))
+        _columnsFeedCollectionArticles.put("article_id", BannerAdComponents("article_id", "TEXT", true, 0, null, 1))
+        _columnsFeedCollectionArticles.put("article_teg_id", BannerAdComponents("article_teg_id", "TEXT", true, 0, null, 1))
+        _columnsFeedCollectionArticles.put("position_in_collection", BannerAdComponents("position_in_collection", "INTEGER", true, 0, null, 1))
+        _columnsFeedCollectionArticles.put("recommender_metadata", BannerAdComponents("recommender_metadata", "TEXT", false, 0, null, 1))
+        _columnsFeedCollectionArticles.put("piy_tag_segments", BannerAdComponents("piy_tag_segments", "TEXT", false, 0, null, 1))
         val _foreignKeysFeedCollectionArticles: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         _foreignKeysFeedCollectionArticles.add(CollectionsListBuilder("feed_collections", "CASCADE", "NO ACTION", listOf("collection_id"), listOf("id")))
         _foreignKeysFeedCollectionArticles.add(CollectionsListBuilder("articles", "CASCADE", "NO ACTION", listOf("article_teg_id"), listOf("id")))
@@ -2008,7 +2008,7 @@ class SchemaOpenDelegate : DatabaseCallback {
         _indicesFeedCollectionArticles.add(BackIconButtonPreviews("index_feed_collection_articles_collection_id", false, listOf("collection_id"), listOf("ASC")))
         _indicesFeedCollectionArticles.add(BackIconButtonPreviews("index_feed_collection_articles_article_teg_id", false, listOf("article_teg_id"), listOf("ASC")))
         val _existingFeedCollectionArticles = AuthDebugIapsScreenKt("feed_collection_articles", _columnsFeedCollectionArticles, _foreignKeysFeedCollectionArticles, _indicesFeedCollectionArticles)
-        val _infoFeedCollectionArticles = CollectionsState.readTableInfo(connection, "feed_collection_articles")
+        val _infoFeedCollectionArticles = TableInfo.read(connection, "feed_collection_articles")
         if (!_existingFeedCollectionArticles.equals(_infoFeedCollectionArticles)) {
             return CoroutineUtils(false, "feed_collection_articles(com.priraro.liskov.core.database.entity.feed.FeedCollectionArticleEntity).\n" +
                         " Expected:\n${_existingFeedCollectionArticles}\n Found:\n${_infoFeedCollectionArticles}")
@@ -2016,17 +2016,17 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // One foreign key, to feed_collections, and two indexes, on collection_id and video_id.
         val _columnsFeedCollectionVideos: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFeedCollectionVideos.put("order_id", BannerAdComponents(1, 1, "order_id", "INTEGER", "0", true))
-        _columnsFeedCollectionVideos.put("collection_id", BannerAdComponents(0, 1, "collection_id", "TEXT", null, true))
-        _columnsFeedCollectionVideos.put("video_id", BannerAdComponents(0, 1, "video_id", "TEXT", null, true))
-        _columnsFeedCollectionVideos.put("position_in_collection", BannerAdComponents(0, 1, "position_in_collection", "INTEGER", null, true))
+        _columnsFeedCollectionVideos.put("order_id", BannerAdComponents("order_id", "INTEGER", true, 1, "0", 1))
+        _columnsFeedCollectionVideos.put("collection_id", BannerAdComponents("collection_id", "TEXT", true, 0, null, 1))
+        _columnsFeedCollectionVideos.put("video_id", BannerAdComponents("video_id", "TEXT", true, 0, null, 1))
+        _columnsFeedCollectionVideos.put("position_in_collection", BannerAdComponents("position_in_collection", "INTEGER", true, 0, null, 1))
         val _foreignKeysFeedCollectionVideos: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         _foreignKeysFeedCollectionVideos.add(CollectionsListBuilder("feed_collections", "CASCADE", "NO ACTION", listOf("collection_id"), listOf("id")))
         val _indicesFeedCollectionVideos: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         _indicesFeedCollectionVideos.add(BackIconButtonPreviews("index_feed_collection_videos_collection_id", false, listOf("collection_id"), listOf("ASC")))
         _indicesFeedCollectionVideos.add(BackIconButtonPreviews("index_feed_collection_videos_video_id", false, listOf("video_id"), listOf("ASC")))
         val _existingFeedCollectionVideos = AuthDebugIapsScreenKt("feed_collection_videos", _columnsFeedCollectionVideos, _foreignKeysFeedCollectionVideos, _indicesFeedCollectionVideos)
-        val _infoFeedCollectionVideos = CollectionsState.readTableInfo(connection, "feed_collection_videos")
+        val _infoFeedCollectionVideos = TableInfo.read(connection, "feed_collection_videos")
         if (!_existingFeedCollectionVideos.equals(_infoFeedCollectionVideos)) {
             return CoroutineUtils(false, "feed_collection_videos(com.priraro.liskov.core.database.entity.feed.FeedCollectionVideoEntity).\n" +
                         " Expected:\n${_existingFeedCollectionVideos}\n Found:\n${_infoFeedCollectionVideos}")
@@ -2034,11 +2034,11 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // A single TEXT key column, org_name.
         val _columnsFeedMetadata: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsFeedMetadata.put("org_name", BannerAdComponents(1, 1, "org_name", "TEXT", null, true))
+        _columnsFeedMetadata.put("org_name", BannerAdComponents("org_name", "TEXT", true, 1, null, 1))
         val _foreignKeysFeedMetadata: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesFeedMetadata: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingFeedMetadata = AuthDebugIapsScreenKt("feed_metadata", _columnsFeedMetadata, _foreignKeysFeedMetadata, _indicesFeedMetadata)
-        val _infoFeedMetadata = CollectionsState.readTableInfo(connection, "feed_metadata")
+        val _infoFeedMetadata = TableInfo.read(connection, "feed_metadata")
         if (!_existingFeedMetadata.equals(_infoFeedMetadata)) {
             return CoroutineUtils(false, "feed_metadata(com.priraro.liskov.core.database.entity.feed.FeedMetadataEntity).\n" +
                         " Expected:\n${_existingFeedMetadata}\n Found:\n${_infoFeedMetadata}")
@@ -2046,13 +2046,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Three required columns keyed by edition_id.
         val _columnsWeeklyPdfReadPositions: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsWeeklyPdfReadPositions.put("edition_id", BannerAdComponents(1, 1, "edition_id", "TEXT", null, true))
-        _columnsWeeklyPdfReadPositions.put("page_index", BannerAdComponents(0, 1, "page_index", "INTEGER", null, true))
-        _columnsWeeklyPdfReadPositions.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
+        _columnsWeeklyPdfReadPositions.put("edition_id", BannerAdComponents("edition_id", "TEXT", true, 1, null, 1))
+        _columnsWeeklyPdfReadPositions.put("page_index", BannerAdComponents("page_index", "INTEGER", true, 0, null, 1))
+        _columnsWeeklyPdfReadPositions.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
         val _foreignKeysWeeklyPdfReadPositions: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesWeeklyPdfReadPositions: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingWeeklyPdfReadPositions = AuthDebugIapsScreenKt("weekly_pdf_read_positions", _columnsWeeklyPdfReadPositions, _foreignKeysWeeklyPdfReadPositions, _indicesWeeklyPdfReadPositions)
-        val _infoWeeklyPdfReadPositions = CollectionsState.readTableInfo(connection, "weekly_pdf_read_positions")
+        val _infoWeeklyPdfReadPositions = TableInfo.read(connection, "weekly_pdf_read_positions")
         if (!_existingWeeklyPdfReadPositions.equals(_infoWeeklyPdfReadPositions)) {
             return CoroutineUtils(false, "weekly_pdf_read_positions(com.priraro.liskov.core.database.entity.WeeklyPdfReadPositionEntity).\n" +
                         " Expected:\n${_existingWeeklyPdfReadPositions}\n Found:\n${_infoWeeklyPdfReadPositions}")
@@ -2060,18 +2060,18 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // legacy is key position 1 with default "0", and id is position 2.
         val _columnsPodcastsFeedSections: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsPodcastsFeedSections.put("legacy", BannerAdComponents(1, 1, "legacy", "INTEGER", "0", true))
-        _columnsPodcastsFeedSections.put("id", BannerAdComponents(2, 1, "id", "TEXT", null, true))
-        _columnsPodcastsFeedSections.put("type", BannerAdComponents(0, 1, "type", "TEXT", null, true))
-        _columnsPodcastsFeedSections.put("section_order", BannerAdComponents(0, 1, "section_order", "INTEGER", null, true))
-        _columnsPodcastsFeedSections.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
-        _columnsPodcastsFeedSections.put("payload_json", BannerAdComponents(0, 1, "payload_json", "TEXT", null, true))
+        _columnsPodcastsFeedSections.put("legacy", BannerAdComponents("legacy", "INTEGER", true, 1, "0", 1))
+        _columnsPodcastsFeedSections.put("id", BannerAdComponents("id", "TEXT", true, 2, null, 1))
+        _columnsPodcastsFeedSections.put("type", BannerAdComponents("type", "TEXT", true, 0, null, 1))
+        _columnsPodcastsFeedSections.put("section_order", BannerAdComponents("section_order", "INTEGER", true, 0, null, 1))
+        _columnsPodcastsFeedSections.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
+        _columnsPodcastsFeedSections.put("payload_json", BannerAdComponents("payload_json", "TEXT", true, 0, null, 1))
         val _foreignKeysPodcastsFeedSections: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesPodcastsFeedSections: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         // A two-column index with two "ASC" entries, for legacy then section_order.
         _indicesPodcastsFeedSections.add(BackIconButtonPreviews("index_podcasts_feed_sections_legacy_section_order", false, listOf("legacy", "section_order"), listOf("ASC", "ASC")))
         val _existingPodcastsFeedSections = AuthDebugIapsScreenKt("podcasts_feed_sections", _columnsPodcastsFeedSections, _foreignKeysPodcastsFeedSections, _indicesPodcastsFeedSections)
-        val _infoPodcastsFeedSections = CollectionsState.readTableInfo(connection, "podcasts_feed_sections")
+        val _infoPodcastsFeedSections = TableInfo.read(connection, "podcasts_feed_sections")
         if (!_existingPodcastsFeedSections.equals(_infoPodcastsFeedSections)) {
             return CoroutineUtils(false, "podcasts_feed_sections(com.priraro.liskov.core.database.entity.podcasts.PodcastsFeedSectionEntity).\n" +
                         " Expected:\n${_existingPodcastsFeedSections}\n Found:\n${_infoPodcastsFeedSections}")
@@ -2079,13 +2079,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Three required columns keyed by cache_key.
         val _columnsQuickLinks: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsQuickLinks.put("cache_key", BannerAdComponents(1, 1, "cache_key", "TEXT", null, true))
-        _columnsQuickLinks.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
-        _columnsQuickLinks.put("payload_json", BannerAdComponents(0, 1, "payload_json", "TEXT", null, true))
+        _columnsQuickLinks.put("cache_key", BannerAdComponents("cache_key", "TEXT", true, 1, null, 1))
+        _columnsQuickLinks.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
+        _columnsQuickLinks.put("payload_json", BannerAdComponents("payload_json", "TEXT", true, 0, null, 1))
         val _foreignKeysQuickLinks: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesQuickLinks: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingQuickLinks = AuthDebugIapsScreenKt("quick_links", _columnsQuickLinks, _foreignKeysQuickLinks, _indicesQuickLinks)
-        val _infoQuickLinks = CollectionsState.readTableInfo(connection, "quick_links")
+        val _infoQuickLinks = TableInfo.read(connection, "quick_links")
         if (!_existingQuickLinks.equals(_infoQuickLinks)) {
             return CoroutineUtils(false, "quick_links(com.priraro.liskov.core.database.entity.quicklinks.QuickLinksEntity).\n" +
                         " Expected:\n${_existingQuickLinks}\n Found:\n${_infoQuickLinks}")
@@ -2093,13 +2093,13 @@ class SchemaOpenDelegate : DatabaseCallback {
 
         // Same entries as quick_links, checked under the table name all_shows.
         val _columnsAllShows: MutableMap<String, BannerAdComponents> = LinkedHashMap()
-        _columnsAllShows.put("cache_key", BannerAdComponents(1, 1, "cache_key", "TEXT", null, true))
-        _columnsAllShows.put("updated_at", BannerAdComponents(0, 1, "updated_at", "INTEGER", null, true))
-        _columnsAllShows.put("payload_json", BannerAdComponents(0, 1, "payload_json", "TEXT", null, true))
+        _columnsAllShows.put("cache_key", BannerAdComponents("cache_key", "TEXT", true, 1, null, 1))
+        _columnsAllShows.put("updated_at", BannerAdComponents("updated_at", "INTEGER", true, 0, null, 1))
+        _columnsAllShows.put("payload_json", BannerAdComponents("payload_json", "TEXT", true, 0, null, 1))
         val _foreignKeysAllShows: MutableSet<CollectionsListBuilder> = LinkedHashSet()
         val _indicesAllShows: MutableSet<BackIconButtonPreviews> = LinkedHashSet()
         val _existingAllShows = AuthDebugIapsScreenKt("all_shows", _columnsAllShows, _foreignKeysAllShows, _indicesAllShows)
-        val _infoAllShows = CollectionsState.readTableInfo(connection, "all_shows")
+        val _infoAllShows = TableInfo.read(connection, "all_shows")
         if (!_existingAllShows.equals(_infoAllShows)) {
             return CoroutineUtils(false, "all_shows(com.priraro.liskov.core.database.entity.podcasts.AllShowsEntity).\n" +
                         " Expected:\n${_existingAllShows}\n Found:\n${_infoAllShows}")

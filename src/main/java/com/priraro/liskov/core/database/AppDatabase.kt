@@ -8,57 +8,56 @@
 package com.priraro.liskov.core.database
 
 import androidx.room.RoomDatabase
-import content.ContentDao
-import dao.AppendixDao
+import app.audio.track.Arrangement
 import app.audio.track.ArticleCacheDao
-import dao.ArticleDao
+import app.audio.track.ArticleDao
+import app.audio.track.ArticleDao2
 import app.audio.track.ArticleLinkDao
+import app.audio.track.ArticleStore
+import app.audio.track.AudioCacheTable
 import app.audio.track.AudioTrackDao
-import dao.CardItemDao
+import app.audio.track.AudioTrackDao2
+import app.audio.track.CaptionIconButtonPreviews
 import app.audio.track.CollectionDao
-import app.dispatch3.DownloadDao
+import app.audio.track.ComposableWrapperV2
+import app.audio.track.DatabaseContext
+import app.audio.track.DatabaseHolder
 import app.audio.track.DownloadRequestDao
-import dao.EditionDao
+import app.audio.track.EditionsDependencies
 import app.audio.track.EpisodeDao
+import app.audio.track.EpisodeStore
+import app.audio.track.EventDetailUiState
+import app.audio.track.FeedCacheTable
+import app.audio.track.HistoryRepository
+import app.audio.track.ListenedStatusDao
+import app.audio.track.PlaylistVideoReplacer
+import app.audio.track.PlaylistVideosDao
+import app.audio.track.PodcastDao
+import app.audio.track.PodcastDao2
+import app.audio.track.PodcastTransactions
+import app.audio.track.RestoreState
+import app.audio.track.SectionDao
+import app.audio.track.SubscriptionStore
+import app.audio.track.MiveViaDao
+import app.download.db.DownloadDao
+import app.dispatch3.FeatureFlags
+import app.feed.storage.FeedCollectionDao_Impl
+import app.feeds.FeedDao
+import app.flow.BulkDao
 import app.flow.EventCacheDao
 import app.flow.ExistenceDao
-import dao.FeatureFlagDao
-import dao.FeedCacheDao
-import dao.FeedCollectionDao
-import dao.HistoryDao
-import dao.ImageDao
-import dao.LayoutItemDao
-import dao.LinkDao
-import app.audio.track.ListenedStatusDao
-import dao.PlaylistVideoDao
-import dao.PodcastCollectionDao
-import app.audio.track.PodcastDao
-import dao.PodcastTopicDao
-import dao.RepeatVideoDao
-import dao.ReportItemDao
-import app.audio.track.SectionDao
-import dao.SubscriptionDao
-import dao.TopicDao
-import app.audio.track.MiveViaDao
-import events.EventDao
-import flow.FlowEventDao
-import flow.FlowEventKeyDao
-import holder.DaoHolder
-import holder.ListDaoHolder
-import keys.ContentKeyDao
-import app.audio.track.MenuGroupsDao
-import menu.MenuGroupsSearchDao
-import search.ArticleSearchDao
-import search.ContentSearchDao
-import search.TopicSearchDao
-import sponsorship.SponsorshipDao
+import app.holders.DaoHolder
+import app.holders.ListDaoHolder
+import app.sponsorship.SponsorshipDao
+import app.sync.SyncDao
+import foryou.db.FeedContentLoader
 
 /**
  * The class is internal, so only code in this module can reach it. A concrete subclass must supply
  * every abstract accessor below, so adding or removing a DAO here changes what each implementation
  * has to provide.
  */
-internal abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : RoomDatabase() {
 
     /**
      * The accessors take no arguments, so a caller cannot configure the DAO it gets back. Whether
@@ -72,9 +71,9 @@ internal abstract class AppDatabase : RoomDatabase() {
 
     abstract fun articleCacheDao(): ArticleCacheDao
 
-    abstract fun menuGroupsDao(): MenuGroupsDao
+    abstract fun composableWrapperV2(): ComposableWrapperV2
 
-    abstract fun menuGroupsSearchDao(): MenuGroupsSearchDao
+    abstract fun restoreState(): RestoreState
 
     abstract fun episodeDao(): EpisodeDao
 
@@ -82,43 +81,43 @@ internal abstract class AppDatabase : RoomDatabase() {
 
     abstract fun downloadRequestDao(): DownloadRequestDao
 
-    abstract fun flowEventDao(): FlowEventDao
+    abstract fun episodeStore(): EpisodeStore
 
     abstract fun articleLinkDao(): ArticleLinkDao
 
-    abstract fun contentKeyDao(): ContentKeyDao
+    abstract fun syncArticleDao(): app.sync.ArticleDao
 
-    abstract fun historyDao(): HistoryDao
+    abstract fun historyRepository(): HistoryRepository
 
-    abstract fun eventDao(): EventDao
+    abstract fun eventDetailUiState(): EventDetailUiState
 
     abstract fun audioTrackDao(): AudioTrackDao
 
-    abstract fun flowEventKeyDao(): FlowEventKeyDao
+    abstract fun databaseContext(): DatabaseContext
 
     /**
      * Search is split across three DAOs, one each for articles, content and topics, alongside
      * menuGroupsSearchDao for menu groups.
      */
-    abstract fun articleSearchDao(): ArticleSearchDao
+    abstract fun databaseHolder(): DatabaseHolder
 
-    abstract fun contentSearchDao(): ContentSearchDao
+    abstract fun audioTrackDao2(): AudioTrackDao2
 
-    abstract fun topicSearchDao(): TopicSearchDao
+    abstract fun captionIconButtonPreviews(): CaptionIconButtonPreviews
 
     abstract fun listenedStatusDao(): ListenedStatusDao
 
-    abstract fun playlistVideoDao(): PlaylistVideoDao
+    abstract fun playlistVideosDao(): PlaylistVideosDao
 
-    abstract fun editionDao(): EditionDao
+    abstract fun editionsDependencies(): EditionsDependencies
 
     abstract fun collectionDao(): CollectionDao
 
-    abstract fun subscriptionDao(): SubscriptionDao
+    abstract fun subscriptionStore(): SubscriptionStore
 
     abstract fun eventCacheDao(): EventCacheDao
 
-    abstract fun feedCacheDao(): FeedCacheDao
+    abstract fun feedCacheTable(): FeedCacheTable
 
     abstract fun existenceDao(): ExistenceDao
 
@@ -131,35 +130,35 @@ internal abstract class AppDatabase : RoomDatabase() {
 
     abstract fun miveViaDao(): MiveViaDao
 
-    abstract fun contentDao(): ContentDao
+    abstract fun articleDao2(): ArticleDao2
 
-    abstract fun featureFlagDao(): FeatureFlagDao
+    abstract fun featureFlags(): FeatureFlags
 
     abstract fun sponsorshipDao(): SponsorshipDao
 
-    abstract fun feedCollectionDao(): FeedCollectionDao
+    abstract fun feedCollectionDao(): FeedCollectionDao_Impl
 
-    abstract fun topicDao(): TopicDao
+    abstract fun podcastDao2(): PodcastDao2
 
-    abstract fun imageDao(): ImageDao
+    abstract fun audioCacheTable(): AudioCacheTable
 
-    abstract fun linkDao(): LinkDao
+    abstract fun arrangement(): Arrangement
 
-    abstract fun cardItemDao(): CardItemDao
+    abstract fun bulkDao(): BulkDao
 
-    abstract fun layoutItemDao(): LayoutItemDao
+    abstract fun syncDao(): SyncDao
 
-    abstract fun reportItemDao(): ReportItemDao
+    abstract fun podcastTransactions(): PodcastTransactions
 
-    abstract fun repeatVideoDao(): RepeatVideoDao
+    abstract fun playlistVideoReplacer(): PlaylistVideoReplacer
 
-    abstract fun podcastTopicDao(): PodcastTopicDao
+    abstract fun getFeedContentLoader(): FeedContentLoader
 
-    abstract fun podcastCollectionDao(): PodcastCollectionDao
+    abstract fun feedDao(): FeedDao
 
     /**
      * Any new DAO accessor follows the same abstract, no-argument form. Their order in this class
      * carries no meaning for callers.
      */
-    abstract fun appendixDao(): AppendixDao
+    abstract fun articleStore(): ArticleStore
 }

@@ -41,8 +41,6 @@ import app.audio.track.RestoreState
 import app.audio.track.SectionDao
 import app.audio.track.SubscriptionStore
 import app.audio.track.MiveViaDao
-import app.coroutines.ArticleMetadata
-import app.coroutines3.ResumableTask
 import app.database.migrations.DaoFactory
 import app.database.migrations.DaoProvider
 import app.database.migrations.DatabaseMigration
@@ -50,18 +48,18 @@ import app.database.migrations.PodcastDatabaseMigration
 import app.database.migrations.SchemaMigration
 import app.database.migrations.SingleStepMigration
 import app.database.schema.SchemaOpenDelegate
-import app.date.AudioConverter
-import app.date.CommonConverter
-import app.date.ContentConverter
+import app.json.adapters.AudioImageAdapters
+import app.json.adapters.StringListAdapter
+import app.json.adapters.VideoSourceListAdapter
 import app.date.DateConverter
-import app.date.EditionConverter
-import app.date.EpisodeConverter
-import app.date.EventConverter
-import app.date.PodcastConverter
-import app.date.QnaConverter
-import app.date.SyncArticleConverter
-import app.delegate.DatabaseCallback
-import app.dispatch3.DownloadDao
+import app.json.adapters.ImageListAdapter
+import app.json.adapters.OverridesAdapter
+import app.json.adapters.SpeakerListAdapter
+import app.json.adapters.IntegerListAdapter
+import app.json.adapters.QnaAdapter
+import app.json.adapters.SymeZaDataAdapter
+import androidx.room.RoomOpenDelegateMarker as DatabaseCallback
+import app.download.db.DownloadDao
 import app.dispatch3.FeatureFlags
 import app.feed.storage.FeedCollectionDao_Impl
 import app.feeds.FeedDao
@@ -70,13 +68,15 @@ import app.flow.EventCacheDao
 import app.flow.ExistenceDao
 import app.holders.DaoHolder
 import app.holders.ListDaoHolder
-import app.insets.TextInputLayoutStyler
 import kotlin.Lazy
-import app.lazy.LazyFactory
+import app.result.LazyFactory
 import app.recommender.RecommenderMetadataConverter
 import app.sponsorship.SponsorshipDao
 import app.sync.SyncDao
-import symeza.BookInfoComponents
+import androidx.room.InvalidationTracker as BookInfoComponents
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import foryou.db.FeedContentLoader
 import kotlin.reflect.KClass
 
@@ -120,7 +120,7 @@ public class AppDatabase_Impl : AppDatabase() {
    */
   init {
     // Created once during construction; the instance is not kept.
-    LazyFactory.create(DaoFactory(this, 5))
+    LazyFactory.create(DaoFactory<AuxiliaryDao>(this, 5))
   }
 
   private val miveViaDaoLazy: Lazy<MiveViaDao> = LazyFactory.create(DaoFactory(this, 6))
@@ -223,11 +223,11 @@ public class AppDatabase_Impl : AppDatabase() {
    * class the last argument is never repeated: DatabaseMigration and SchemaMigration each use 0 to
    * 29, PodcastDatabaseMigration 0 to 8, ArticleMetadata 18 to 29 and SingleStepMigration 0 to 4.
    */
-  public override fun autoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): MutableList<Any> {
-    val list = mutableListOf<Any>()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val list = mutableListOf<Migration>()
     // ArticleMetadata is built like the migration classes, with two consecutive integers and a
     // distinct third. That lets it share this list with them.
-    list.add(ArticleMetadata(1, 2, 29))
+    list.add(PodcastDatabaseMigration(1, 2, 29))
     list.add(DatabaseMigration(2, 3, 8))
     list.add(DatabaseMigration(3, 4, 16))
     list.add(DatabaseMigration(4, 5, 27))
@@ -238,12 +238,12 @@ public class AppDatabase_Impl : AppDatabase() {
     // DatabaseMigration entries just before it.
     list.add(PodcastDatabaseMigration(8, 9, 0))
     list.add(PodcastDatabaseMigration(9, 10, 8))
-    list.add(ArticleMetadata(11, 12, 23))
-    list.add(ArticleMetadata(12, 13, 24))
-    list.add(ArticleMetadata(14, 15, 25))
-    list.add(ArticleMetadata(15, 16, 26))
-    list.add(ArticleMetadata(18, 19, 27))
-    list.add(ArticleMetadata(19, 20, 28))
+    list.add(PodcastDatabaseMigration(11, 12, 23))
+    list.add(PodcastDatabaseMigration(12, 13, 24))
+    list.add(PodcastDatabaseMigration(14, 15, 25))
+    list.add(PodcastDatabaseMigration(15, 16, 26))
+    list.add(PodcastDatabaseMigration(18, 19, 27))
+    list.add(PodcastDatabaseMigration(19, 20, 28))
     // DatabaseMigration picks up again at 21 to 22 with third value 0. Its earlier entries already
     // used 8, 16 and 27, so those numbers are skipped in the run that follows.
     list.add(DatabaseMigration(21, 22, 0))
@@ -319,23 +319,23 @@ public class AppDatabase_Impl : AppDatabase() {
     // ArticleMetadata continues here with 18 to 22, below the 23 to 29 it used earlier. The list
     // ends at 104 to 105. A new entry belongs after this one with an integer not yet used within
     // its own class.
-    list.add(ArticleMetadata(100, 101, 18))
-    list.add(ArticleMetadata(101, 102, 19))
-    list.add(ArticleMetadata(102, 103, 20))
-    list.add(ArticleMetadata(103, 104, 21))
-    list.add(ArticleMetadata(104, 105, 22))
+    list.add(PodcastDatabaseMigration(100, 101, 18))
+    list.add(PodcastDatabaseMigration(101, 102, 19))
+    list.add(PodcastDatabaseMigration(102, 103, 20))
+    list.add(PodcastDatabaseMigration(103, 104, 21))
+    list.add(PodcastDatabaseMigration(104, 105, 22))
     return list
   }
 
   /**
    * No spec classes are listed, so every call returns a new, empty set.
    */
-  public override fun requiredAutoMigrationSpecs(): MutableSet<KClass<*>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
   /**
    * Each call returns a new SchemaOpenDelegate tied to this database; nothing is cached here.
    */
-  public override fun createOpenDelegate(): DatabaseCallback = SchemaOpenDelegate(this)
+  protected override fun createOpenDelegate(): DatabaseCallback = SchemaOpenDelegate(this)
 
   public override fun clearAllTables() {
     // These sixty-eight names match the list in createInvalidationTracker entry for entry and in
@@ -358,18 +358,18 @@ public class AppDatabase_Impl : AppDatabase() {
             "weekly_pdf_read_positions", "podcasts_feed_sections", "quick_links", "all_shows")
     // Both checks run before the task is built, so whatever they enforce holds before the table
     // names are passed on.
-    assertCanClear()
-    assertNotInTransaction()
+    assertNotMainThread()
+    assertNotSuspendingTransaction()
     // ResumableTask receives this database, the name array, null and 1, and
     // TextInputLayoutStyler.runTask is given that task.
-    TextInputLayoutStyler.runTask(ResumableTask(this, tableNames, null, 1))  }
+    performClear(true, *tableNames)  }
 
   /**
    * Both maps start empty and are passed as they are, one named as internal. The table names
    * follow as separate arguments, in the same order used by clearAllTables.
    */
-  public override fun createInvalidationTracker(): BookInfoComponents {
-    val map = mutableMapOf<String, MutableSet<String>>()
+  protected override fun createInvalidationTracker(): BookInfoComponents {
+    val map = mutableMapOf<String, String>()
     val map_internal = mutableMapOf<String, MutableSet<String>>()
     return BookInfoComponents(this, map, map_internal, "bookmarks", "weekly_editions",
         "weekly_edition_articles", "weekly_edition_sections", "weekly_edition_section_articles",
@@ -397,16 +397,16 @@ public class AppDatabase_Impl : AppDatabase() {
    * AuxiliaryDao has no field or accessor and sits where the init block sits among the fields.
    * emptyList marks a type that lists no converter classes.
    */
-  public override fun requiredTypeConverters(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
     map.put(ComposableWrapperV2::class, emptyList())
-    map.put(RestoreState::class, listOf(AudioConverter::class))
+    map.put(RestoreState::class, listOf(OverridesAdapter::class))
     map.put(EpisodeStore::class, emptyList())
     map.put(ArticleDao2::class, listOf(DateConverter::class))
-    map.put(app.sync.ArticleDao::class, listOf(SyncArticleConverter::class))
+    map.put(app.sync.ArticleDao::class, listOf(SymeZaDataAdapter::class))
     // EditionsDependencies lists two converters. listOf keeps them in the written order,
     // EditionConverter first and then DateConverter.
-    map.put(EditionsDependencies::class, listOf(EditionConverter::class, DateConverter::class))
+    map.put(EditionsDependencies::class, listOf(ImageListAdapter::class, DateConverter::class))
     map.put(AuxiliaryDao::class, emptyList())
     map.put(MiveViaDao::class, emptyList())
     map.put(DownloadRequestDao::class, emptyList())
@@ -415,32 +415,32 @@ public class AppDatabase_Impl : AppDatabase() {
     map.put(CollectionDao::class, emptyList())
     map.put(DatabaseContext::class, emptyList())
     map.put(DatabaseHolder::class, emptyList())
-    map.put(ArticleLinkDao::class, listOf(CommonConverter::class))
+    map.put(ArticleLinkDao::class, listOf(StringListAdapter::class))
     map.put(ArticleDao::class, emptyList())
-    map.put(PodcastDao2::class, listOf(DateConverter::class, PodcastConverter::class))
+    map.put(PodcastDao2::class, listOf(DateConverter::class, IntegerListAdapter::class))
     map.put(AudioTrackDao2::class, emptyList())
     map.put(SubscriptionStore::class, emptyList())
-    map.put(EpisodeDao::class, listOf(EpisodeConverter::class))
+    map.put(EpisodeDao::class, listOf(AudioImageAdapters::class))
     map.put(FeedCacheTable::class, emptyList())
-    map.put(PodcastDao::class, listOf(ContentConverter::class, CommonConverter::class))
+    map.put(PodcastDao::class, listOf(VideoSourceListAdapter::class, StringListAdapter::class))
     map.put(PlaylistVideoReplacer::class, emptyList())
-    map.put(PlaylistVideosDao::class, listOf(ContentConverter::class, CommonConverter::class))
+    map.put(PlaylistVideosDao::class, listOf(VideoSourceListAdapter::class, StringListAdapter::class))
     map.put(AudioCacheTable::class, emptyList())
     map.put(DownloadDao::class, emptyList())
     map.put(CaptionIconButtonPreviews::class, emptyList())
     map.put(FeatureFlags::class, emptyList())
     map.put(ListenedStatusDao::class, emptyList())
-    map.put(AudioTrackDao::class, listOf(AudioConverter::class))
+    map.put(AudioTrackDao::class, listOf(OverridesAdapter::class))
     map.put(Arrangement::class, emptyList())
     map.put(SectionDao::class, emptyList())
     map.put(HistoryRepository::class, emptyList())
     // EventCacheDao lists the most converters, four in all. ExistenceDao lists the first two of
     // them, EventConverter and QnaConverter, and nothing else.
-    map.put(EventCacheDao::class, listOf(EventConverter::class, QnaConverter::class,
-        ContentConverter::class, CommonConverter::class))
+    map.put(EventCacheDao::class, listOf(SpeakerListAdapter::class, QnaAdapter::class,
+        VideoSourceListAdapter::class, StringListAdapter::class))
     map.put(BulkDao::class, emptyList())
     map.put(SyncDao::class, emptyList())
-    map.put(ExistenceDao::class, listOf(EventConverter::class, QnaConverter::class))
+    map.put(ExistenceDao::class, listOf(SpeakerListAdapter::class, QnaAdapter::class))
     map.put(PodcastTransactions::class, emptyList())
     map.put(FeedContentLoader::class, listOf(DateConverter::class))
     map.put(FeedDao::class, emptyList())
@@ -448,7 +448,7 @@ public class AppDatabase_Impl : AppDatabase() {
     // The key is the concrete FeedCollectionDao_Impl class, matching its field. DateConverter also
     // appears for ArticleDao2, EditionsDependencies, PodcastDao2 and FeedContentLoader.
     map.put(FeedCollectionDao_Impl::class, listOf(RecommenderMetadataConverter::class,
-        CommonConverter::class, ContentConverter::class, DateConverter::class))
+        StringListAdapter::class, VideoSourceListAdapter::class, DateConverter::class))
     map.put(ListDaoHolder::class, emptyList())
     map.put(SponsorshipDao::class, emptyList())
     map.put(DaoHolder::class, emptyList())
@@ -561,4 +561,10 @@ public class AppDatabase_Impl : AppDatabase() {
    * not already used within its provider class.
    */
   public override fun daoHolder(): DaoHolder = daoHolderLazy.value
+
+  /**
+   * The open delegate (a class of its own) hands each opened connection to the invalidation
+   * tracker through this.
+   */
+  fun w(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

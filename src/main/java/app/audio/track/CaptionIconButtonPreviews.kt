@@ -1,0 +1,9 @@
+/*
+ * A data-access object of the app database (AppDatabase_Impl.captionIconButtonPreviews), made once per database on
+ * first use. The built code runs none of its queries yet: they come in with their callers.
+ */
+package app.audio.track
+
+import androidx.room.RoomDatabase
+
+class CaptionIconButtonPreviews(private val database: RoomDatabase)
