@@ -123,9 +123,9 @@ class LiskovDownloadManager(
             dao.upsertTask(FileDownloadTaskEntity(url, taskId, DownloadManager.STATUS_PENDING, 0, 0, admEngine.destination(name).path))
         }
         val now = System.currentTimeMillis()
-        dao.updateRequest(
-            entity.copy(state = DownloadState.DOWNLOADING, startedAt = if (entity.startedAt == -1L) now else entity.startedAt, updatedAt = now),
-        )
+        updateStored(entity) {
+            it.copy(state = DownloadState.DOWNLOADING, startedAt = if (it.startedAt == -1L) now else it.startedAt, updatedAt = now)
+        }
     }
 
     private suspend fun checkTasks(request: DownloadRequestInfo) {
@@ -152,14 +152,12 @@ class LiskovDownloadManager(
             failed.isNotEmpty() -> markFailed(entity, "ADM_${states[failed.first().downloadTaskId]?.reason ?: 0}")
             tasks.size == request.fileDownloads.size && tasks.all { states[it.downloadTaskId]?.status == DownloadManager.STATUS_SUCCESSFUL } -> {
                 retryScheduler.cancelRetry(entity.id)
-                dao.getRequest(entity.id)?.let {
-                    dao.updateRequest(it.downloadRequestEntity.copy(state = DownloadState.COMPLETED, progress = 100, errorCode = null, updatedAt = now))
-                }
+                updateStored(entity) { it.copy(state = DownloadState.COMPLETED, progress = 100, errorCode = null, updatedAt = now) }
             }
             else -> {
                 val total = states.values.sumOf { it.bytesTotal }
                 val progress = if (total > 0) (states.values.sumOf { it.bytesDownloaded } * 100 / total).toInt() else 0
-                dao.updateRequest(entity.copy(progress = progress, updatedAt = now))
+                updateStored(entity) { it.copy(progress = progress, updatedAt = now) }
             }
         }
     }
@@ -170,9 +168,8 @@ class LiskovDownloadManager(
      */
     private suspend fun markFailed(entity: DownloadRequestEntity, errorCode: String) {
         val decision = retryScheduler.scheduleRetry(entity.id)
-        val stored = dao.getRequest(entity.id)?.downloadRequestEntity ?: return
         val state = if (decision is ScheduleRetry) DownloadState.TO_QUEUE else DownloadState.FAILED
-        dao.updateRequest(stored.copy(state = state, errorCode = errorCode, updatedAt = System.currentTimeMillis()))
+        updateStored(entity) { it.copy(state = state, errorCode = errorCode, updatedAt = System.currentTimeMillis()) }
         Logger.warn("Download ${entity.id} failed ($errorCode): $decision")
         if (state == DownloadState.TO_QUEUE) dao.getRequest(entity.id)?.let { scheduleWake(it) }
     }
@@ -194,6 +191,15 @@ class LiskovDownloadManager(
         dao.deleteTasksByUrls(tasks.map { it.url })
         retryScheduler.cancelRetry(entity.id)
         dao.deleteRequest(entity.id)
+    }
+
+    /**
+     * Writes [change] over the stored request, unless its state moved on since this pass read
+     * [entity] (a remove asked for meanwhile is kept; the next pass handles it).
+     */
+    private fun updateStored(entity: DownloadRequestEntity, change: (DownloadRequestEntity) -> DownloadRequestEntity) {
+        val stored = dao.getRequest(entity.id)?.downloadRequestEntity ?: return
+        if (stored.state == entity.state) dao.updateRequest(change(stored))
     }
 
     private fun fileName(requestId: Long, url: String): String =
