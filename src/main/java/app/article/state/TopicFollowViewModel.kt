@@ -10,7 +10,7 @@ package app.article.state
 
 import android.os.Bundle
 import androidx.annotation.StringRes
-import app.access.ActionAccessResolver
+import access.ActionAccessResolver
 import app.analytics.info.ContentInfo2
 import app.analytics.info.NavigationInfo
 import app.di.viewmodel.HiltMavericksViewModelFactory
