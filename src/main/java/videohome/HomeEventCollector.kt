@@ -77,12 +77,10 @@ class HomeEventCollector(val fragment: VideoHomeFragment, val kind: Int) : FlowC
                         val thumbnail = event.event
                         val sessionId = event.eventPosition
                         val eventPosition = event.collectionPosition
-                        // Only a log message is built here; the navigation itself goes through the
-                        // main activity view model below.
+                        // Only a log message is built here; the navigation follows below.
                         Logger.debug("Navigate to event detail " + thumbnail.title + " :: " + sessionId + " :: " + eventPosition)
-                        // Event detail is launched at activity level rather than through this
-                        // fragment's NavController; the image URL is null when the event has no
-                        // image.
+                        // The launch carries the event's id, slug and collection type (null when
+                        // the event belongs to no collection).
                         val launchEventDetail = LaunchEventDetail(sessionId, eventPosition, thumbnail.id, thumbnail.slug, thumbnail.collectionInfo?.collectionType)
                         // The event page of the tab's graph, with the event and its place as its
                         // arguments.
