@@ -64,11 +64,12 @@ fun MiveViaData.toMiveVia(readArticleTedIds: List<String>): MiveViaContent {
     )
 }
 
-private fun ArticleTeaserFragment.toTeaser(
-    sectionTitle: String,
-    editionInfo: EditionTeaserInfo,
-    position: Int,
-    hasBeenViewed: Boolean,
+/** An article as the cards show it (an edition's, or a topic's with no edition, place or section of its own). */
+internal fun ArticleTeaserFragment.toTeaser(
+    sectionTitle: String = "",
+    editionInfo: EditionTeaserInfo? = null,
+    position: Int = 0,
+    hasBeenViewed: Boolean = false,
 ): ArticleTeaser {
     val narrationData = narration?.narrationFragment
     val audio = narrationData?.url?.let { Audio(id = narrationData.id ?: id, url = it, duration = (narrationData.duration ?: 0) * 1000L) }

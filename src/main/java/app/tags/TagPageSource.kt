@@ -11,15 +11,11 @@ import app.collection.teaser.CollectionGroupItem
 import app.collection.teaser.CollectionItemBase
 import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.DefaultCollectionTeaser
-import app.content.article.ArticleType
 import app.content.feed.ArticleTeaser
-import app.content.feed.ArticleTheme
 import app.content2.ArticleTeaserFragment
 import app.content2.CollectionComponentFragment
 import app.coroutine9.AuthQueryRunner
-import app.entitlement.ui.ContentType
 import app.entitlement.ui.ItemType
-import app.entitlement.ui.LeadFormat
 import app.graphql.Edge2
 import app.graphql.FindTag
 import app.graphql.FindTagArticlesQuery
@@ -30,14 +26,12 @@ import app.schema.PaginationArguments
 import app.schema.PagingType
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
+import editionui.toTeaser
 import kotlinx.coroutines.flow.Flow
-import publication.PublicationPeriod
 import topic.ui.TagCollectionUiModel
 import topic.ui.TopicUiModel
-import kotlin.math.roundToInt
 
 /**
  * A topic page as the server gives it, always from the network: the topic (FindTag, by id, else by
@@ -126,41 +120,6 @@ class TagPageSource(private val graphQlService: AuthQueryRunner) {
             article?.toTeaser()?.let { CollectionSubGroup(CollectionArticle(it, ItemType.ARTICLE), null) }
         }
         return DefaultCollectionTeaser(id, headline.orEmpty(), CollectionType.STANDARD, groups)
-    }
-
-    /** The article as the topic's cards show it: its texts, section, image, dates and narration. */
-    private fun ArticleTeaserFragment.toTeaser(): ArticleTeaser {
-        val narrationData = narration?.narrationFragment
-        val audio = narrationData?.url?.let { Audio(id = narrationData.id ?: id, url = it, duration = (narrationData.duration ?: 0) * 1000L) }
-        return ArticleTeaser(
-            id = id,
-            tegId = tegId ?: id,
-            url = url,
-            title = headline.orEmpty(),
-            flyTitle = flyTitle.orEmpty(),
-            subFlyTitle = "",
-            sectionTitle = section.name.orEmpty(),
-            rubric = rubric.orEmpty(),
-            theme = ArticleTheme.STANDARD,
-            brand = ContentBrand.entries.find { it.value == brand?.rawValue } ?: ContentBrand.UNKNOWN,
-            tags = emptyList(),
-            leadFormat = LeadFormat.DEFAULT,
-            type = ArticleType.ARTICLE,
-            contentType = ContentType.ARTICLE,
-            imageUrl = teaserImage?.imageTeaserFragment?.url,
-            imageRatio = null,
-            audio = audio,
-            dateFirstPublished = dateFirstPublished?.toString().orEmpty(),
-            dateRevised = dateRevised?.toString().orEmpty(),
-            datePublished = datePublished?.toString().orEmpty(),
-            datePublishedFormatted = "",
-            publicationPeriod = PublicationPeriod(),
-            readingTime = estimatedReadTime?.roundToInt() ?: 0,
-            playbackDuration = "",
-            collectionInfo = null,
-            editionInfo = null,
-            position = 0,
-        )
     }
 
     companion object {
