@@ -23,12 +23,13 @@ import com.priraro.lamarr.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import databinding.SettingsBinding
 import kotlinx.coroutines.launch
-import logging.UserSettings
+import app.logging.BugReporter as UserSettings
 import settings.SettingsActionLambda
-import app.settings.SettingsViewModel2
-import settingsui.SettingsScreenRoute
+import app.settings.SettingsViewModel as SettingsViewModel2
+import app.settings.compose.SettingsScreenRoute
+import settings.SettingsEffectHandler
 import app.ui.theme.LiskovTheme
-import viewutil.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 @Instrumented
 class SettingsFragment : BaseComposeFragment(8) {
@@ -104,6 +105,8 @@ class SettingsFragment : BaseComposeFragment(8) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadSettings()
         }
+        // The view model's effects (the pages to open) are carried out while the view lives.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.eventFlow.collect(SettingsEffectHandler(this@SettingsFragment)) }
     }
 
     override fun getScreenName(): String =
