@@ -29,11 +29,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import buttons.BackIconButton
+import ui.compose.button.BackIconButton
 import com.priraro.lamarr.R
-import listitem.RadioButtonListItem
+import listitem.previews.RadioButtonListItem
 import app.ui.text2.LiskovText
-import textalign.LiskovTextAlign
+import androidx.compose.ui.text.style.TextAlign as LiskovTextAlign
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -135,33 +135,33 @@ private fun settingsContent(
                         bottom = AppDimens.sectionBottomPadding,
                     ),
                 color = AppTheme.colors.screen.content,
-                style = AppTypography.getPrimarySerifLf().body,
+                style = AppTypography.primarySerifLf.body,
             )
 
             // Each onClick sets the local state first, so the radio marks recompose at once, and
             // then passes the same constant to onModeChange. A second tap on the selected row
             // reports it again.
             RadioButtonListItem(
-                modeLevel = FOLLOW_DEVICE_LEVEL,
-                headline = stringResource(R.string.settings_display_sync_w_device),
-                supportingText = stringResource(R.string.settings_display_sync_w_device_desc),
-                onClick = { mode.intValue = FOLLOW_DEVICE_LEVEL; onModeChange(FOLLOW_DEVICE_LEVEL) },
-                isSelected = mode.intValue == FOLLOW_DEVICE_LEVEL,
+                value = FOLLOW_DEVICE_LEVEL,
+                label = stringResource(R.string.settings_display_sync_w_device),
+                description = stringResource(R.string.settings_display_sync_w_device_desc),
+                onSelectionChange = { mode.intValue = FOLLOW_DEVICE_LEVEL; onModeChange(FOLLOW_DEVICE_LEVEL) },
+                selected = mode.intValue == FOLLOW_DEVICE_LEVEL,
             )
             HorizontalDivider(Modifier.fillMaxWidth(), thickness = 1.dp, color = AppTheme.colors.screen.divider)
             // The light and dark rows take no supporting text, unlike the follow-device row.
             RadioButtonListItem(
-                modeLevel = LIGHT_MODE_LEVEL,
-                headline = stringResource(R.string.settings_display_light_mode),
-                onClick = { mode.intValue = LIGHT_MODE_LEVEL; onModeChange(LIGHT_MODE_LEVEL) },
-                isSelected = mode.intValue == LIGHT_MODE_LEVEL,
+                value = LIGHT_MODE_LEVEL,
+                label = stringResource(R.string.settings_display_light_mode),
+                onSelectionChange = { mode.intValue = LIGHT_MODE_LEVEL; onModeChange(LIGHT_MODE_LEVEL) },
+                selected = mode.intValue == LIGHT_MODE_LEVEL,
             )
             HorizontalDivider(Modifier.fillMaxWidth(), thickness = 1.dp, color = AppTheme.colors.screen.divider)
             RadioButtonListItem(
-                modeLevel = DARK_MODE_LEVEL,
-                headline = stringResource(R.string.settings_display_dark_mode),
-                onClick = { mode.intValue = DARK_MODE_LEVEL; onModeChange(DARK_MODE_LEVEL) },
-                isSelected = mode.intValue == DARK_MODE_LEVEL,
+                value = DARK_MODE_LEVEL,
+                label = stringResource(R.string.settings_display_dark_mode),
+                onSelectionChange = { mode.intValue = DARK_MODE_LEVEL; onModeChange(DARK_MODE_LEVEL) },
+                selected = mode.intValue == DARK_MODE_LEVEL,
             )
         }
     }

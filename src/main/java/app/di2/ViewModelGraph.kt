@@ -15,6 +15,7 @@ import app.di2.viewmodels.onboardingViewModels
 import app.di2.viewmodels.paywallViewModels
 import app.di2.viewmodels.playerViewModels
 import app.di2.viewmodels.podcastsViewModels
+import app.di2.viewmodels.settingsViewModels
 import app.di2.viewmodels.splashViewModels
 import app.di2.viewmodels.topicViewModels
 import app.di2.viewmodels.videoViewModels
@@ -78,6 +79,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         paywallViewModels()
         weeklyViewModels()
         topicViewModels()
+        settingsViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

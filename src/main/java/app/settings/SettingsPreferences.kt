@@ -26,6 +26,11 @@ class SettingsPreferences(val preferences: SharedPreferencesStore) {
 
     fun getDisplaySettingId(): Int = preferences.getInt(KEY_THEME, 0)
 
+    suspend fun setDisplaySettingId(id: Int) {
+        preferences.putInt(id, KEY_THEME)
+        settingsChanges.emit(KEY_THEME)
+    }
+
     fun isBrirarixEnabled(): Boolean = preferences.getBoolean(KEY_BRIRARIX, true)
 
     suspend fun setBoolean(key: String, value: Boolean) {

@@ -6,22 +6,24 @@
 package app.settings.display
 
 import androidx.lifecycle.viewModelScope
-import app.common.AnalyticsRepository
-import app.features.ArticleDetailByUrlUseCase
-import app.dispatch11.FeatureCoordinator
+import analytics4.AnalyticsRepository
+import usecase.GetSettingDisplayUseCase
+import usecase.PreferenceUseCase
 import app.mvi.BaseMviViewModel
 import app.mvi.UiState
 import app.mvi.ViewAction
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class SettingDisplayViewModel(
-    private val getSettingDisplayUseCase: ArticleDetailByUrlUseCase,
-    private val updateSettingDisplayUseCase: FeatureCoordinator,
+    private val getSettingDisplayUseCase: GetSettingDisplayUseCase,
+    private val updateSettingDisplayUseCase: PreferenceUseCase,
     private val analyticsRepository: AnalyticsRepository
-): BaseMviViewModel() {
+): BaseMviViewModel<SettingDisplayUiState, ViewAction, SettingDisplayEvent>() {
 
-    override fun createInitialState(): UiState =
+    override fun createInitialState(): SettingDisplayUiState =
         SettingDisplayUiState()
 
     override fun handleAction(action: ViewAction) {
@@ -43,4 +45,26 @@ class SettingDisplayViewModel(
 
     }
 
+
+    /** The night modes to apply, as the page's picks and setUserTheme send them. */
+    val themeChanges: Flow<Int> = eventFlow.map { it.mode }
+
+    /** The reader picked [mode]: it is stored and applied. */
+    fun onSwitchDataVersionPreference(mode: Int) = dispatchAction(SettingDisplayAction(mode))
+
+    /** Applies the stored display setting as the app's night mode. */
+    fun setUserTheme() {
+        val newMode = when (getSettingDisplayUseCase()) {
+            1 -> 1
+            2 -> 2
+            else -> -1
+        }
+        dispatchEvent(SettingDisplayEvent(newMode))
+    }
+
+    fun setState(reducer: (SettingDisplayUiState) -> SettingDisplayUiState) = updateState(reducer)
+
+    /** The page's state from the stored setting; the current state is not read. */
+    fun withStoredSettings(current: SettingDisplayUiState): SettingDisplayUiState =
+        SettingDisplayUiState(getSettingDisplayUseCase())
 }

@@ -1,28 +1,42 @@
 package com.priraro.liskov.feature.settings
 
+import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import testsupport.clickLabel
+import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
 
 /**
- * The settings, opened as the app opens them (the main graph's settings_graph): their rows show.
+ * The settings, opened as the app opens them (the main graph's settings_graph): their rows show,
+ * and the display row opens the display page through its action, with its three modes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsFragmentTest {
 
     @Test
-    fun showsItsRows() {
+    fun showsItsRowsAndOpensTheDisplayPage() {
         val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
 
         val texts = screenTexts(activity.window.decorView)
         println("settings: texts $texts")
         assertTrue(texts.contains(activity.getString(R.string.settings_menu_display)))
         assertTrue(texts.contains(activity.getString(R.string.settings_menu_text_size)))
+
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings_menu_display)))
+        idleMain()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertEquals(R.id.settingsDisplayFragment, host.navController.currentDestination?.id)
+        val page = screenTexts(activity.window.decorView)
+        println("display page: texts $page")
+        assertTrue(page.contains(activity.getString(R.string.settings_display_light_mode)))
+        assertTrue(page.contains(activity.getString(R.string.settings_display_dark_mode)))
     }
 }

@@ -52,9 +52,9 @@ class DisplaySettingFragment : BaseComposeFragment(23) {
                     // Callbacks are remembered per fragment instance, so recomposition reuses the
                     // same lambda objects.
                     DisplaySettingScreen(
-                        displaySettingState = bodyState,
-                        setUserTheme = remember(this@DisplaySettingFragment) { { viewModel.setUserTheme() } },
-                        onSwitchDataVersionPreference = remember(this@DisplaySettingFragment) {
+                        initialMode = bodyState,
+                        onBackClick = remember(this@DisplaySettingFragment) { { viewModel.setUserTheme() } },
+                        onModeChange = remember(this@DisplaySettingFragment) {
                             { viewModel.onSwitchDataVersionPreference(it) }
                         }
                     )

@@ -1,0 +1,13 @@
+package app.di2.viewmodels
+
+import app.di2.ViewModelGraph
+import app.settings.display.SettingDisplayViewModel
+
+/**
+ * The settings pages' view models that have no `@Inject` constructor, as ViewModelGraph makes
+ * them (the settings screen's own SettingsViewModel has one): the display page's, over the
+ * stored display setting.
+ */
+internal fun ViewModelGraph.settingsViewModels() {
+    viewModel { _ -> SettingDisplayViewModel(get(), get(), get()) }
+}
