@@ -13,11 +13,11 @@ class PodcastDetailCallback(
     override operator fun invoke(episodeId: String) {
         when (typeIndex) {
             0 -> {
-                detailFragment.getDetailViewModel()
+                detailFragment.detailViewModel
                     .dispatchAction(action = PlayPodcastEpisode(episodeId = episodeId))
             }
             else -> {
-                detailFragment.getDetailViewModel()
+                detailFragment.detailViewModel
                     .dispatchAction(action = DownloadEpisode(episodeId = episodeId))
             }
         }

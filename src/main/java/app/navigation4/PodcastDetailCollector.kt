@@ -29,7 +29,7 @@ class PodcastDetailCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
-                val themeState = fragment.detailViewModel.themeState()
+                val themeState = fragment.detailViewModel.state
                 val isInsiderTheme = InsiderThemeFlow(themeState, 2)
                 val currentEntryIds = EntryIdsFlow(navController.currentBackStack, 16)
                 val isCurrentDestination = CurrentDestinationFlow(9, currentEntryIds, slug)
@@ -37,7 +37,7 @@ class PodcastDetailCollector(
                 // comes only from a real theme change or an emission on the destination side.
                 val distinctInsiderTheme = isInsiderTheme.distinctUntilChanged()
                 val combined = combine(distinctInsiderTheme, isCurrentDestination, PodcastDetailTransform(4, null))
-                val audioPlayerViewModel = fragment.audioPlayerViewModel
+                val audioPlayerViewModel = fragment.playerViewModel
                 combined.collect(PlayerStateCollector(audioPlayerViewModel, 9))
             }
             else -> {

@@ -28,7 +28,9 @@ data class PodcastDetailUIState(
     val savedArticleIds: ImmutableList<String>,
     val sponsorship: Sponsorship?,
     val showBrand: String?,
-    val sponsorshipAdTarget: SponsorshipAdTarget?
+    val sponsorshipAdTarget: SponsorshipAdTarget?,
+    val navigationInfo: ShowNavigationInfo? = null,
+    val showPermissionRationale: Boolean = false,
 ) : UiState {
     /**
      * Starting state: no error, not refreshing, listened ticks shown, delete dialog hidden, no

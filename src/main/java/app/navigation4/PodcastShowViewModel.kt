@@ -15,56 +15,52 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import androidx.paging.map
-import app.ads4.AdParamsBuilder
+import analytics.info.EventDetailInfo
 import app.dialog.AlertDialogManager
 import app.analytics.AnalyticsRepository
-import app.analytics.event.PageInfo
 import app.analytics.event.PageViewEvent
-import app.analytics.info.PageType
+import app.analytics.events5.SponsorshipClickEvent
 import app.articles.ArticleStub
 import app.article.ui.StringResourceProvider
-import app.core.model.DownloadState
 import app.core.model.FeatureErrorCode
-import app.core3.ActionHandler
-import app.delegates.TypedDelegate
 import app.download.CacheManager
+import app.error.DisplayError
 import app.impressions.ImpressionBuffer
 import app.impressions.ImpressionEvent
 import app.impressions.ImpressionSource
 import app.logging.Logger
 import app.mvi.BaseMviViewModel
+import app.mvi.ViewAction
 import app.navigation.ScreenManager
-import app.error.ContentType
-import app.offline.OfflineStatus
-import app.paging.cacheIn
+import app.paging.PagingErrorReporter
+import app.task2.DownloadState2
 import app.welredor.CloseableHandle
+import app.welredor.PageViewIdProvider
+import app.welredor.WelredorConfigProvider
 import app.welredor.WelredorPageInfo
-import welredor.readiness.WelredorReadinessChecker
+import app.welredor.WelredorReadiness
+import app.welredor.WelredorTracker
 import app.welredor.trackWelredorPage
-import app.podcast.Podcast
+import podcast.Podcast
 import app.podcast.PodcastDetailHeaderColor
-import app.podcast.PodcastEpisode
+import podcast.Episode
 import app.podcast.mapper.toEpisodeUiModel
 import app.podcast.ui.EpisodeUiModel
-import app.podcast.ui.PodcastHeaderUiModel
+import app.podcastheader.PodcastHeader
 import app.podcast2.EpisodesPagingRequest
 import app.podcast2.PodcastArticleRelationRequest
-import app.podcast2.PodcastByIdRequest
-import app.podcast2.PodcastBySlugRequest
+import app.podcast2.ById
+import app.podcast2.BySlug
 import app.podcast2.PodcastShowUseCases
-import app.podcast2.PodcastUseCase
-import app.podcast3.PodcastEpisodeRepository
-import app.remoteconfig.BooleanConfig
+import app.podcast2.PodcastArticleRelationUseCase
+import app.podcast3.ShowEpisodeRepository
 import app.remoteconfig2.RemoteConfigSource
-import app.sponsorship.tracking.SponsorshipClickEvent
 import app.sponsorship.tracking.SponsorshipImpressionEvent
-import app.sponsorship.ui.SponsorshipUiModel
-import app.sponsorship.ui.toUiModel
-import com.bumptech.glide.c_2
+import app.broadcast.Sponsorship
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.firebase.messaging.q_2
+import download.DownloadType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -83,20 +79,20 @@ class PodcastShowViewModel(
         private val mainDispatcher: CoroutineDispatcher,
         savedStateHandle: SavedStateHandle,
         private val podcastShowUseCases: PodcastShowUseCases,
-        private val podcastEpisodesRepository: PodcastEpisodeRepository,
-        private val getPodcastArticleRelationUseCase: PodcastUseCase,
+        private val podcastEpisodesRepository: ShowEpisodeRepository,
+        private val getPodcastArticleRelationUseCase: PodcastArticleRelationUseCase,
         private val configRepository: RemoteConfigSource,
         private val analyticsRepository: AnalyticsRepository,
         private val screenManager: ScreenManager,
-        private val pagingErrorReporter: q_2,
+        private val pagingErrorReporter: PagingErrorReporter,
         private val alertDialogManager: AlertDialogManager,
         private val downloadDialogUiStateProvider: CacheManager,
         private val stringResourceProvider: StringResourceProvider,
-        private val pageViewIdManager: ActionHandler,
-        private val welredorConfigProvider: AdParamsBuilder,
-        private val welredorTracker: TypedDelegate,
-        private val welredorReadinessChecker: WelredorReadinessChecker,
-    ) : BaseMviViewModel<PodcastShowPageContract.ViewAction, PodcastShowPageContract.UiAction, PodcastShowPageContract.UiState>(),
+        private val pageViewIdManager: PageViewIdProvider,
+        private val welredorConfigProvider: WelredorConfigProvider,
+        private val welredorTracker: WelredorTracker,
+        private val welredorReadinessChecker: WelredorReadiness,
+    ) : BaseMviViewModel<PodcastDetailUIState, ViewAction, UiEventBase>(),
         DefaultLifecycleObserver {
         /**
          * Episode waiting on a permission answer. A granted PermissionResult downloads it and then
@@ -168,7 +164,7 @@ class PodcastShowViewModel(
          * Every audio id ever mapped. The whole list is sent on each sync, not just the new id.
          */
         private val audioIds = LinkedHashSet<String>()
-        private val episodeOfflineStatuses = HashMap<String, OfflineStatus?>()
+        private val episodeOfflineStatuses = HashMap<String, DownloadState2?>()
         /**
          * Holds a flow of flows. Each load swaps in a new inner paging flow, so collectors must
          * switch to the newest one.
@@ -189,7 +185,7 @@ class PodcastShowViewModel(
          * Evaluated once at construction, so a later config change does not affect this instance.
          */
         private val playGlobalLaunchEnabled =
-            podcastShowUseCases.remoteConfig.isEnabled(BooleanConfig(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED, true))
+            podcastShowUseCases.remoteConfig.isEnabledOrDefault(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED, true)
 
         private companion object {
             val DARK_COLORS = PodcastDetailHeaderColor("#1A1A1A", "#1A1A1A")
@@ -219,7 +215,7 @@ class PodcastShowViewModel(
         private suspend fun fetchSponsorship(
             podcastId: String,
             context: String,
-        ): SponsorshipUiModel? {
+        ): Sponsorship? {
             // First attempt; the loop below runs only while the result is a failure.
             var result = podcastShowUseCases.sponsorRepository.getSponsor(podcastId)
             for (delayMs in RETRY_DELAYS_MS) {
@@ -233,7 +229,8 @@ class PodcastShowViewModel(
             // Reflects only the final attempt, and is read by onPodcastLoaded to force a refetch.
             sponsorshipFailed = result.isFailure
             result.onSuccess { sponsor ->
-                c_2.M("Show page", context, sponsor)
+                Logger.tag("LISKOV_AD_MODULE")
+                Logger.debug("SponsorshipData [%s] %s ---> %s", "Show page", context, sponsor)
             }
             result.onFailure { error ->
                 val message = "request failed: " + error.message
@@ -242,7 +239,7 @@ class PodcastShowViewModel(
             }
             // Null on failure, so the state's sponsorship is cleared instead of keeping a stale
             // sponsor.
-            return result.getOrNull()?.toUiModel()
+            return result.getOrNull()
         }
 
         // One-based position of the episode among those seen so far, or -1.
@@ -267,8 +264,8 @@ class PodcastShowViewModel(
                     episode.title,
                     episode.description,
                     episode.imageUrl,
-                    episode.brand,
-                    episode.publishedDate,
+                    episode.datePublishedRaw,
+                    episode.isPremiumPodcast,
                 )
             val result = podcastShowUseCases.articleRepository.cacheArticleStub(stub)
             result.exceptionOrNull()?.let { error ->
@@ -284,15 +281,15 @@ class PodcastShowViewModel(
         suspend fun showDownloadDialog(
             episodeId: String,
             isDownloaded: Boolean,
-            downloadState: DownloadState?,
+            downloadState: DisplayError?,
         ) {
             val state =
                 downloadState
-                    ?: podcastShowUseCases.offlineContent.repository
-                        .getContent(episodeId, ContentType.PODCAST_EPISODE)
-                        ?.downloadState
+                    ?: podcastShowUseCases.offlineContent.podcastRepo
+                        .getDownloadInfo(episodeId, DownloadType.PODCAST_EPISODE)
+                        ?.error
             val dialog =
-                downloadDialogUiStateProvider.createDialogState(
+                downloadDialogUiStateProvider.createDownloadWarningDialogState(
                     isDownloaded,
                     state,
                     { refreshEpisode(episodeId) },
@@ -301,28 +298,28 @@ class PodcastShowViewModel(
             alertDialogManager.show(dialog)
         }
 
-        override fun createInitialState(): PodcastShowPageContract.UiState {
+        override fun createInitialState(): PodcastDetailUIState {
             // The flag defaults to false. A show is treated as insider only when the flag is on
             // and the brand is exactly "INSIDER".
             val relatedContentGate =
                 podcastShowUseCases.remoteConfig
-                    .isEnabled(BooleanConfig(RemoteConfigKey.UNIFIED_AV_SHOW_PAGE_ENABLED, false))
-            val isInsiderPodcast = relatedContentGate && podcast?.brand == "INSIDER"
+                    .isEnabledOrDefault(RemoteConfigKey.UNIFIED_AV_SHOW_PAGE_ENABLED, false)
+            val isInsiderPodcast = relatedContentGate && podcast?.showBrand == "INSIDER"
             // Without a passed podcast, the header starts empty and isLoading starts true until
             // loadPodcast fills both.
             val header =
-                podcast?.let { PodcastHeaderUiModel(it.title, it.description, it.imageUrl, it.seasons) }
-                    ?: PodcastHeaderUiModel("", "", "", emptyList())
+                podcast?.let { PodcastHeader(it.title, it.description, it.coverUrl, it.availableSeasons.map(Number::toInt)) }
+                    ?: PodcastHeader("", "", "", emptyList())
             val darkHeaderColors = if (isInsiderPodcast) DARK_COLORS else PodcastDetailHeaderColor("#F5F4EF", "#1A1A1A")
             // Falls back to index 0 when there is no podcast or the season is not in its list.
             val initialSeasonIndex = seasonIndex(defaultSeason)
-            return PodcastShowPageContract.UiState(
-                header = header,
-                isLoading = podcast == null,
-                headerColors = darkHeaderColors,
-                selectedSeasonIndex = initialSeasonIndex,
+            return PodcastDetailUIState(
+                podcastHeader = header,
+                isInitialLoading = podcast == null,
+                headerColor = darkHeaderColors,
+                defaultSeasonTabIndex = initialSeasonIndex,
                 isUnifiedShowPageEnabled = relatedContentGate,
-                isInsider = isInsiderPodcast,
+                isInsiderTheme = isInsiderPodcast,
             )
         }
 
@@ -330,31 +327,31 @@ class PodcastShowViewModel(
          * Long-running work is launched in viewModelScope, so this returns immediately and results
          * arrive through state or events.
          */
-        override fun handleAction(action: PodcastShowPageContract.ViewAction) {
+        override fun handleAction(action: ViewAction) {
             when (action) {
-                is PodcastShowPageContract.ViewAction.ChangePageSelection -> {
+                is ChangePageSelection -> {
                     viewModelScope.launch {
                         podcastEpisodesRepository.onPageSelectionChanged(action)
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.Refresh -> {
+                is Refresh -> {
                     viewModelScope.launch {
                         _episodes.value = loadEpisodes(isRefresh = true, forceReload = true)
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.ToggleBookmark -> {
-                    playEpisode(action.episode)
+                is PlayPodcastEpisode -> {
+                    playEpisode(action.episodeId)
                 }
 
-                is PodcastShowPageContract.ViewAction.RetryLoading -> {
+                is RetryLoading -> {
                     viewModelScope.launch {
                         loadPodcast(forceRefresh = false)
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.DownloadEpisode -> {
+                is DownloadEpisode -> {
                     // Passing false and null makes showDownloadDialog look up the stored download
                     // state.
                     val episodeId = action.episodeId
@@ -363,7 +360,7 @@ class PodcastShowViewModel(
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.DialogDismissed -> {
+                is DialogDismissed -> {
                     // The dialog is dismissed synchronously, before the repository hears about it.
                     alertDialogManager.dismiss()
                     viewModelScope.launch {
@@ -371,7 +368,7 @@ class PodcastShowViewModel(
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.PermissionResult -> {
+                is PermissionResult -> {
                     if (action.granted) {
                         val episodeId = pendingEpisodeId
                         if (episodeId != null) {
@@ -382,36 +379,36 @@ class PodcastShowViewModel(
                         }
                     }
                     // The rationale is hidden whether permission was granted or denied.
-                    setState { copy(showPermissionRationale = false) }
+                    updateState { it.copy(showPermissionRationale = false) }
                 }
 
-                is PodcastShowPageContract.ViewAction.SelectSeason -> {
+                is SelectSeason -> {
                     // Maps the list index to a season value; an out-of-range index gives null. The
                     // paging reset then reloads episodes for that season.
-                    defaultSeason = podcast?.seasons?.getOrNull(action.index)
+                    defaultSeason = podcast?.availableSeasons?.getOrNull(action.index)?.toInt()
                     resetPaging(isRefresh = false, showLoading = false)
                     val index = action.index
                     viewModelScope.launch {
-                        analyticsRepository.trackSeasonSelected(index)
+                        analyticsRepository.trackEvent(SeasonSelectedEvent(index), null)
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.OpenEpisodeArticle2 -> {
+                is OpenEpisodeArticle2 -> {
                     // Blank article ids are ignored. With the launch flag on, navigation is sent
                     // only after play returns inside the same coroutine.
                     if (action.articleId.isBlank().not()) {
                         if (playGlobalLaunchEnabled) {
                             viewModelScope.launch {
                                 podcastEpisodesRepository.play(action.episodeId)
-                                sendEvent(PodcastShowPageContract.UiAction.NavigateToArticle2(action.articleId))
+                                dispatchEvent(NavigateToArticle2(action.articleId))
                             }
                         } else {
-                            sendEvent(PodcastShowPageContract.UiAction.NavigateToArticle2(action.articleId))
+                            dispatchEvent(NavigateToArticle2(action.articleId))
                         }
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.EpisodeDisplayed -> {
+                is EpisodeDisplayed -> {
                     val episode = action.episode
                     if (hasRelatedContent()) {
                         // A blank article id is treated as absent, so no stub is cached.
@@ -425,23 +422,23 @@ class PodcastShowViewModel(
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.SponsorshipClicked -> {
+                is SponsorshipClicked -> {
                     // A null url skips navigation, but the click is still tracked.
-                    action.url?.let { sendEvent(PodcastShowPageContract.UiAction.OpenUrl(it)) }
+                    action.link?.let { dispatchEvent(OpenWebView(it)) }
                     val event =
-                        SponsorshipClickEvent(action.target, action.sponsorId, uiState.value.navigationInfo?.id)
+                        SponsorshipClickEvent(EventDetailInfo(action.name))
                     viewModelScope.launch {
                         analyticsRepository.track(event)
                     }
                 }
 
-                is PodcastShowPageContract.ViewAction.SponsorshipViewed -> {
+                is SponsorshipViewed -> {
                     // Set before launching, so a second view arriving before tracking completes is
                     // still ignored.
                     if (!hasTrackedImpression) {
                         hasTrackedImpression = true
                         val event =
-                            SponsorshipImpressionEvent(action.target, action.sponsorId, uiState.value.navigationInfo?.id)
+                            SponsorshipImpressionEvent(action.source, action.name, state.value.navigationInfo?.id)
                         viewModelScope.launch {
                             analyticsRepository.track(event)
                         }
@@ -459,10 +456,10 @@ class PodcastShowViewModel(
             super.onResume(owner)
             // Set first so that the page view below records this page as current and the one
             // before it as previous.
-            screenManager.setScreen("podcast_show_page", "podcasts")
+            screenManager.onPageChanged("podcast_show_page", "podcasts")
             val pageViewEvent =
-                PageViewEvent(pageInfo = PageInfo(screenManager.currentScreen, screenManager.previousScreen))
-            analyticsRepository.trackPageView(pageViewEvent, null)
+                PageViewEvent(pageViewInfo = mapOf("page_name" to screenManager.currentScreen, "previous_page" to screenManager.previousPageName))
+            analyticsRepository.trackEvent(pageViewEvent, null)
             if (hasRelatedContent()) {
                 welredorJob?.cancel()
                 welredorJob = viewModelScope.launch {
@@ -494,15 +491,15 @@ class PodcastShowViewModel(
         /**
          * A null relation gives the UI model a null article id.
          */
-        suspend fun attachArticleRelation(episode: PodcastEpisode): EpisodeUiModel {
-            val relation = getPodcastArticleRelationUseCase.execute(PodcastArticleRelationRequest(episode.id))
+        suspend fun attachArticleRelation(episode: Episode): EpisodeUiModel {
+            val relation = getPodcastArticleRelationUseCase.execute(PodcastArticleRelationRequest(episode))
             return episode.toEpisodeUiModel(relation?.articleId())
         }
 
         fun playEpisode(episodeId: String) {
             // Ignored while the page is loading, so no playback starts before the podcast is
             // known.
-            if (uiState.value.isLoading) return
+            if (state.value.isInitialLoading) return
             viewModelScope.launch {
                 podcastEpisodesRepository.play(episodeId)
             }
@@ -513,7 +510,7 @@ class PodcastShowViewModel(
          * give 0.
          */
         fun seasonIndex(season: Int?): Int {
-            val seasons = podcast?.seasons
+            val seasons = podcast?.availableSeasons?.map(Number::toInt)
             val idx = seasons
                 ?.indexOf(season)
                 ?.takeIf { it != -1 }
@@ -521,17 +518,17 @@ class PodcastShowViewModel(
             return idx
         }
 
-        fun hasRelatedContent(): Boolean = uiState.value.isUnifiedShowPageEnabled
+        fun hasRelatedContent(): Boolean = state.value.isUnifiedShowPageEnabled
 
         /**
          * Runs for every episode of every page as paging maps data, so the sets below grow across
          * pages and reloads.
          */
-        suspend fun mapEpisode(episode: PodcastEpisode): EpisodeUiModel {
-            seenEpisodeIds.add(episode.contentId)
+        suspend fun mapEpisode(episode: Episode): EpisodeUiModel {
+            seenEpisodeIds.add(episode.tegID)
             episode.audio?.id?.let { audioIds.add(it) }
             val uiModel = attachArticleRelation(episode)
-            episodeOfflineStatuses[episode.id] = uiModel.offlineStatus
+            episodeOfflineStatuses[episode.id] = uiModel.downloadStatus
             val articleId = uiModel.articleId?.takeUnless { it.isBlank() }
             // Relaunched only for a new, non-blank article when related content is enabled.
             if (hasRelatedContent() && articleId != null && trackedPageIds.add(articleId)) {
@@ -562,17 +559,17 @@ class PodcastShowViewModel(
                 // The earlier fetch is cancelled before navigation info and the new fetch are set.
                 showJob?.cancel()
                 val navigationInfo =
-                    d4_2.O(
-                        PageType.Show,
-                        loadedPodcast.brand,
+                    ShowNavigationInfo(
+                        "show",
+                        loadedPodcast.showBrand,
                         loadedPodcast.slug,
                         loadedPodcast.title,
                         pageViewIdManager.pageViewId(),
                     )
-                setState { copy(navigationInfo = navigationInfo) }
+                updateState { it.copy(navigationInfo = navigationInfo) }
                 showJob = viewModelScope.launch {
                     val sponsorship = fetchSponsorship(loadedPodcast.id, loadedPodcast.title)
-                    setState { copy(sponsorship = sponsorship) }
+                    updateState { it.copy(sponsorship = sponsorship) }
                 }
             }
             // Page tracking is done once; later loads, including of another podcast, stop here.
@@ -580,7 +577,7 @@ class PodcastShowViewModel(
             val pageInfo =
                 WelredorPageInfo(
                     loadedPodcast.title,
-                    if (loadedPodcast.brand == "INSIDER") {
+                    if (loadedPodcast.showBrand == "INSIDER") {
                         "https://www.publisher.example/insider"
                     } else {
                         "https://www.publisher.example/audio/podcasts"
@@ -608,7 +605,7 @@ class PodcastShowViewModel(
                     onPodcastLoaded(currentPodcast)
                     currentPodcast
                 } else {
-                    setState { copy(isLoading = true) }
+                    updateState { it.copy(isInitialLoading = true) }
                     loadPodcast(forceRefresh = false)
                 }
             // A prefetch from an earlier load is cancelled even when this load skips prefetching.
@@ -640,7 +637,7 @@ class PodcastShowViewModel(
                         EpisodesPagingRequest(
                             viewModelScope,
                             podcastId,
-                            loadedPodcast.feedUrl,
+                            loadedPodcast.podcastType,
                             loadedPodcast.slug,
                             pageSize,
                             season,
@@ -648,25 +645,23 @@ class PodcastShowViewModel(
                         ) {
                             // Only the newest load with prefetching may end the loading state.
                             if (generation == pagingGeneration && !skipSeasonPrefetch) {
-                                setState { copy(isLoading = false) }
+                                updateState { it.copy(isInitialLoading = false) }
                             }
                         }
                     val episodesFlow = podcastShowUseCases.episodesPaging.getEpisodes(request)
                     // Mapping runs inside the upstream flow, and cacheIn shares the mapped pages
                     // in viewModelScope.
-                    cacheIn(
-                        episodesFlow.map { pagingData -> pagingData.map { episode -> mapEpisode(episode) } },
-                        viewModelScope,
-                    )
+                    episodesFlow.map { pagingData -> pagingData.map { episode -> mapEpisode(episode) } }
+                        .cachedIn(viewModelScope)
                 }
             val reporter = pagingErrorReporter
             val scope = viewModelScope
             val featureErrorCode = FeatureErrorCode.PODCAST
             // Cancels the job stored by the previous load before storing a new one. The new job
             // collects the current flow with an empty body.
-            reporter.d?.cancel()
-            reporter.e = featureErrorCode
-            reporter.d = scope.launch {
+            reporter.job?.cancel()
+            reporter.featureErrorCode = featureErrorCode
+            reporter.job = scope.launch {
                 pagingDataFlow.collect { }
             }
             return pagingDataFlow
@@ -691,8 +686,8 @@ class PodcastShowViewModel(
             // The id is preferred over the slug; with neither, no request is made and state is
             // left unchanged.
             val request =
-                podcast?.id?.let { PodcastByIdRequest(it, forceRefresh) }
-                    ?: podcastSlug?.let { PodcastBySlugRequest(it, forceRefresh) }
+                podcast?.id?.let { ById(it, forceRefresh) }
+                    ?: podcastSlug?.let { BySlug(it, forceRefresh) }
             val loaded: Podcast? =
                 if (request == null) {
                     null
@@ -701,7 +696,7 @@ class PodcastShowViewModel(
                     if (result.exceptionOrNull() != null) {
                         // On failure, only loading is cleared here; the returned null makes
                         // loadEpisodes produce an empty flow.
-                        setState { copy(isLoading = false) }
+                        updateState { it.copy(isInitialLoading = false) }
                     }
                     result.getOrNull()
                 }
@@ -713,18 +708,18 @@ class PodcastShowViewModel(
             // Keeps the requested season only if the loaded show has it; otherwise it asks the
             // repository for the show's default.
             defaultSeason =
-                if (season != null && loaded.seasons.contains(season)) {
+                if (season != null && loaded.availableSeasons.any { it.toInt() == season }) {
                     season
                 } else {
-                    podcastShowUseCases.getDefaultSeason.repository.getDefaultSeason(loaded.id)
+                    podcastShowUseCases.getDefaultSeason(loaded)
                 }
             // Computed after defaultSeason is final, so the header and the selected index agree.
             val selectedIndex = seasonIndex(defaultSeason)
-            setState {
-                copy(
-                    header = PodcastHeaderUiModel(loaded.title, loaded.description, loaded.imageUrl, loaded.seasons),
-                    isLoading = false,
-                    selectedSeasonIndex = selectedIndex,
+            updateState {
+                it.copy(
+                    podcastHeader = PodcastHeader(loaded.title, loaded.description, loaded.coverUrl, loaded.availableSeasons.map(Number::toInt)),
+                    isInitialLoading = false,
+                    defaultSeasonTabIndex = selectedIndex,
                 )
             }
             return loaded

@@ -3,14 +3,16 @@ package app.schema
 import com.apollographql.apollo.api.EnumType
 
 /**
- * The schema's ShowType enum. No file of the tree names one of its values, so each value read is kept
- * as UNKNOWN__ until the schema's values are added here, before UNKNOWN__.
+ * The schema's ShowType enum: an episodic show (heard newest first) or a serial one (heard in
+ * order), as the show page orders a show's episodes by it; any other value read is UNKNOWN__.
  */
 enum class ShowType(val rawValue: String) {
+    EPISODIC("EPISODIC"),
+    SERIAL("SERIAL"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {
         val type: EnumType = EnumType("ShowType", knownValues().map { it.rawValue })
-        fun knownValues(): Array<ShowType> = arrayOf()
+        fun knownValues(): Array<ShowType> = arrayOf(EPISODIC, SERIAL)
     }
 }

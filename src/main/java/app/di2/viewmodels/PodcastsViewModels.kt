@@ -4,7 +4,22 @@ import app.coroutine9.AuthQueryRunner
 import app.di2.ViewModelGraph
 import app.navigation4.PodcastsHomeViewModel
 import app.navigation4.PodcastsTabViewModel
+import app.articles.ArticleStubCache
+import app.impressions.ImpressionTracker
+import app.navigation4.PodcastShowViewModel
+import app.paging.PagingErrorReporter
+import app.podcast2.PodcastArticleRelationUseCase
+import app.podcast2.PodcastShowUseCases
 import app.podcast3.Loader
+import app.podcast3.PodcastEpisodesPaging
+import app.podcast3.RemotePodcastShowLoader
+import app.podcast3.ShowEpisodeRepository
+import app.podcast3.ShowSponsorRepository
+import app.welredor.PageViewIdProvider
+import app.welredor.WelredorConfigProvider
+import app.welredor.WelredorReadiness
+import app.welredor.WelredorTracker
+import kotlinx.coroutines.Dispatchers
 import app.podcast3.RemotePodcastShowsLoader
 import app.usecases.PodcastDownloadRepository
 import unifiedmodel.UnifiedPodcastsViewModel
@@ -25,6 +40,39 @@ internal fun ViewModelGraph.podcastsViewModels() {
     single { PodcastDownloadRepository(get()) }
     // The legacy podcasts home: the catalog by category, the featured podcast, downloads.
     viewModel { _ -> PodcastsHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // A show's page: the show and its episode pages from the FindPodcastShowEpisodes query, its
+    // sponsor, the stubs of its episodes' articles (kept for the article screen), its downloads.
+    single { RemotePodcastShowLoader(get<AuthQueryRunner>()) }
+    single { ArticleStubCache() }
+    viewModel { handle ->
+        val welredorConfig = WelredorConfigProvider()
+        PodcastShowViewModel(
+            Dispatchers.Main,
+            handle,
+            PodcastShowUseCases(
+                ImpressionTracker(get()),
+                get(),
+                ShowSponsorRepository(get<AuthQueryRunner>()),
+                get(),
+                get(),
+                get(),
+                PodcastEpisodesPaging(get()),
+            ),
+            ShowEpisodeRepository(get()),
+            PodcastArticleRelationUseCase(),
+            get(),
+            get(),
+            get(),
+            PagingErrorReporter(),
+            get(),
+            get(),
+            get(),
+            PageViewIdProvider(),
+            welredorConfig,
+            WelredorTracker(welredorConfig),
+            WelredorReadiness(welredorConfig),
+        )
+    }
     // The unified podcasts tab, shared with the activity.
     viewModel { _ -> UnifiedPodcastsViewModel(get()) }
 }

@@ -730,6 +730,11 @@ class PlayerViewModel(
         }
     }
 
+    /** The theme that the player takes while a themed screen (an Insider show's page) is on top; null for none. */
+    fun setThemeModifier(themeModifier: app.ui.theme.ThemeModifier?) {
+        setState { copy(themeModifier = themeModifier) }
+    }
+
     fun handleInsiderPlayer(content: InsiderContent?) {
         // A null value always clears the content. Non-null content is stored only when
         // INSIDER_ENABLED is on; when it is off, the previous state stays unchanged.

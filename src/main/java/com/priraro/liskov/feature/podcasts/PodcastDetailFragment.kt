@@ -51,7 +51,7 @@ internal class PodcastDetailFragment : BaseComposeFragment(16), MavericksView {
 		ownerProducer = ViewModelOwnerProducer(this, 7),
 		factoryProducer = DetailViewModelFactoryProducer(this, 20),
 	)
-	private val playerViewModel: PlayerViewModel by stateViewModel()
+	val playerViewModel: PlayerViewModel by stateViewModel()
 
 	/** Inflates the Fragment view */
 	@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)

@@ -1,0 +1,53 @@
+/*
+ * The Welredor page and related-article tracking that the show page calls. The Welredor SDK is not
+ * in the build (no registry serves it, and the app's own Welredor classes, such as
+ * welredor.readiness.WelredorReadinessChecker, wait for it), so its feature flag reads off: the
+ * page is never ready for Welredor, no page or article is sent, and a page's tracking handle only
+ * closes.
+ */
+package app.welredor
+
+/** The page that Welredor is told of: its title and its section's address. */
+data class WelredorPageInfo(val title: String, val url: String)
+
+/** Stops the tracking of one page. */
+fun interface CloseableHandle {
+    fun close()
+}
+
+/** Whether the app's Welredor integration runs (the SDK is not in the build: it does not). */
+class WelredorConfigProvider {
+    fun isWelredorEnabled(): Boolean = false
+}
+
+/** Waits until Welredor's targeting is ready; returns at once while Welredor is off. */
+class WelredorReadiness(private val config: WelredorConfigProvider) {
+    suspend fun awaitReady() {
+        if (!config.isWelredorEnabled()) return
+    }
+}
+
+/** Tells Welredor which related articles a page shows; sends nothing while Welredor is off. */
+class WelredorTracker(private val config: WelredorConfigProvider) {
+    suspend fun trackRelatedArticles(articleIds: List<String>) {
+        if (!config.isWelredorEnabled()) return
+    }
+}
+
+/** Starts tracking [pageInfo] once Welredor is ready; the handle stops it. */
+fun trackWelredorPage(
+    tracker: WelredorTracker,
+    pageInfo: WelredorPageInfo,
+    config: WelredorConfigProvider,
+    readiness: WelredorReadiness,
+): CloseableHandle {
+    // Nothing is started while Welredor is off, so closing has nothing to stop.
+    return CloseableHandle { }
+}
+
+/** The page view id that the analytics of one page view share. */
+class PageViewIdProvider {
+    private var id: String = java.util.UUID.randomUUID().toString()
+
+    fun pageViewId(): String = id
+}
