@@ -2,13 +2,13 @@ package app.content3
 
 import app.db.entity.ListenedStatusEntity
 import app.db.entity.MigratedCompletedContent
-import app.db.entity.EpisodeRemoteKeys
+import app.content.cache.EpisodeRemoteKeys
 import app.db.entity.PodcastArticleEntity
 import app.db.entity.BrirarixHistoryEntity
 import app.offline.OfflineNetworkRequest
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import androidx.room.util.columnIndexOf
+import app.util2.CursorUtil.columnIndexOf
 
 /**
  * Runs one single-argument query picked by caseIndex. Every case except 10 casts input to
@@ -169,7 +169,7 @@ class QueryAction(argument: String, case: Int) : Function1<Any?, Any?> {
                     while (statement.step()) {
                         result.add(
                             OfflineNetworkRequest(
-                                statement.getLong(idIndex).toInt(),
+                                statement.getLong(idIndex),
                                 statement.getText(urlIndex),
                                 statement.getText(methodIndex),
                                 if (statement.isNull(headersIndex)) null else statement.getText(headersIndex),

@@ -9,4 +9,9 @@ public final class DateConverter {
     public static Date toDate(Long dateLong) {
         return dateLong == null ? null : new Date(dateLong.longValue());
     }
+
+    // The other way, as the update adapters bind a Date column.
+    public static Long dateToMillis(Date date) {
+        return date == null ? null : date.getTime();
+    }
 }

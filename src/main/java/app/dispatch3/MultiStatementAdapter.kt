@@ -9,15 +9,15 @@ package app.dispatch3
 
 import app.content.cache.HomeTabEntity
 import app.content.cache.PodcastArticleEntity
-import app.dates.DateConverter
-import app.events.AnalyticsEvent
+import app.date.DateConverter
+import events4.EventEntity as AnalyticsEvent
 import app.json2.PropertiesJson
-import app.metrics.MetricContextEntity
-import app.metrics.MetricEntity
-import app.offline.OfflineNetworkRequestEntity
+import app.metricsdb.MetricContextEntity
+import app.metric.entity.Metric as MetricEntity
+import app.offline.OfflineNetworkRequest as OfflineNetworkRequestEntity
 import app.usage.SoltaVanUsageEntity
-import symeza.e_2
-import wv.c_2
+import androidx.room.EntityDeleteOrUpdateAdapter as e_2
+import androidx.sqlite.SQLiteStatement as c_2
 
 class MultiStatementAdapter: e_2<Any> {
     constructor(`__kind`: Int) : super() {
@@ -29,7 +29,7 @@ class MultiStatementAdapter: e_2<Any> {
      * a throws ClassCastException when the entity's type does not match the kind.
      */
     val `__kind`: Int
-    public override fun c(): String {
+    public override fun createQuery(): String {
         when (this.`__kind`) {
             // Each UPDATE sets the key column and also uses it in the WHERE clause, so the key is
             // supplied twice.
@@ -45,152 +45,152 @@ class MultiStatementAdapter: e_2<Any> {
         }
     }
 
-    public override fun a(statement: c_2, entity: Any) {
+    public override fun bind(statement: c_2, entity: Any) {
         when (this.`__kind`) {
             0 -> {
                 // id fills position 1 as the new value and position 4 as the WHERE key, so the row
                 // keeps its id.
                 val _entity: HomeTabEntity = entity as HomeTabEntity
-                statement.V(1, _entity.id)
-                statement.V(2, _entity.title)
-                statement.V(3, _entity.json)
-                statement.V(4, _entity.id)
+                statement.bindText(1, _entity.id)
+                statement.bindText(2, _entity.title)
+                statement.bindText(3, _entity.json)
+                statement.bindText(4, _entity.id)
             }
             1 -> {
                 val _entity: MetricEntity = entity as MetricEntity
                 // The delete kinds 1 to 3 supply only the key, widened to Long. Kind 3 keys on
                 // rowId rather than id.
-                statement.s(1, _entity.id.toLong())
+                statement.bindLong(1, _entity.id.toLong())
             }
             2 -> {
                 val _entity: MetricContextEntity = entity as MetricContextEntity
-                statement.s(1, _entity.id.toLong())
+                statement.bindLong(1, _entity.id.toLong())
             }
             3 -> {
                 val _entity: SoltaVanUsageEntity = entity as SoltaVanUsageEntity
-                statement.s(1, _entity.rowId.toLong())
+                statement.bindLong(1, _entity.id.toLong())
             }
             4 -> {
                 val _entity: AnalyticsEvent = entity as AnalyticsEvent
-                statement.s(1, _entity.id.toLong())
+                statement.bindLong(1, _entity.id.toLong())
                 val _tmpUserId: String? = _entity.userId
                 // Nullable fields take the v branch when null and otherwise pass their value. The
                 // same pattern repeats for every optional column below.
                 if (_tmpUserId == null) {
-                    statement.v(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.V(2, _tmpUserId)
+                    statement.bindText(2, _tmpUserId)
                 }
                 val _tmpName: String? = _entity.name
                 if (_tmpName == null) {
-                    statement.v(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.V(3, _tmpName)
+                    statement.bindText(3, _tmpName)
                 }
                 // time is converted to epoch milliseconds by DateConverter.dateToMillis, and a
                 // null result takes the v branch.
                 val _tmpTime: Long? = DateConverter.dateToMillis(_entity.time)
                 if (_tmpTime == null) {
-                    statement.v(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.s(4, _tmpTime.toLong())
+                    statement.bindLong(4, _tmpTime.toLong())
                 }
                 val _tmpSessionId: String? = _entity.sessionId
                 if (_tmpSessionId == null) {
-                    statement.v(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.V(5, _tmpSessionId)
+                    statement.bindText(5, _tmpSessionId)
                 }
                 val _tmpVisitId: String? = _entity.visitId
                 if (_tmpVisitId == null) {
-                    statement.v(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.V(6, _tmpVisitId)
+                    statement.bindText(6, _tmpVisitId)
                 }
                 // segments is stored as a single comma-joined string, so ["a", "b"] becomes "a,b".
                 val _tmpSegments: String? = _entity.segments.joinToString(",")
                 if (_tmpSegments == null) {
-                    statement.v(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.V(7, _tmpSegments)
+                    statement.bindText(7, _tmpSegments)
                 }
                 // properties is always serialized by PropertiesJson.serializeMap and passed as a
                 // non-null string.
                 val _tmpProperties: String = PropertiesJson.serializeMap(_entity.properties)
-                statement.V(8, _tmpProperties)
+                statement.bindText(8, _tmpProperties)
                 val _tmpWelredorId: String? = _entity.welredorId
                 if (_tmpWelredorId == null) {
-                    statement.v(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.V(9, _tmpWelredorId)
+                    statement.bindText(9, _tmpWelredorId)
                 }
                 // Position 10 repeats id for the WHERE clause.
-                statement.s(10, _entity.id.toLong())
+                statement.bindLong(10, _entity.id.toLong())
             }
             5 -> {
                 val _entity: OfflineNetworkRequestEntity = entity as OfflineNetworkRequestEntity
-                statement.s(1, _entity.id)
-                statement.V(2, _entity.url)
-                statement.V(3, _entity.method)
+                statement.bindLong(1, _entity.id)
+                statement.bindText(2, _entity.url)
+                statement.bindText(3, _entity.method)
                 val _tmpHeaders: String? = _entity.headers
                 if (_tmpHeaders == null) {
-                    statement.v(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.V(4, _tmpHeaders)
+                    statement.bindText(4, _tmpHeaders)
                 }
                 val _tmpBody: String? = _entity.body
                 if (_tmpBody == null) {
-                    statement.v(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.V(5, _tmpBody)
+                    statement.bindText(5, _tmpBody)
                 }
-                statement.s(6, _entity.timestamp)
-                statement.s(7, _entity.priority.toLong())
+                statement.bindLong(6, _entity.timestamp)
+                statement.bindLong(7, _entity.priority.toLong())
                 val _tmpTag: String? = _entity.tag
                 if (_tmpTag == null) {
-                    statement.v(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.V(8, _tmpTag)
+                    statement.bindText(8, _tmpTag)
                 }
-                statement.V(9, _entity.status)
+                statement.bindText(9, _entity.status)
                 val _tmpLastAttemptTime: Long? = _entity.lastAttemptTime
                 if (_tmpLastAttemptTime == null) {
-                    statement.v(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.s(10, _tmpLastAttemptTime.toLong())
+                    statement.bindLong(10, _tmpLastAttemptTime.toLong())
                 }
-                statement.s(11, _entity.attemptCount.toLong())
+                statement.bindLong(11, _entity.attemptCount.toLong())
                 val _tmpErrorMessage: String? = _entity.errorMessage
                 if (_tmpErrorMessage == null) {
-                    statement.v(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.V(12, _tmpErrorMessage)
+                    statement.bindText(12, _tmpErrorMessage)
                 }
                 val _tmpResponseCode: Int? = _entity.responseCode
                 if (_tmpResponseCode == null) {
-                    statement.v(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.s(13, _tmpResponseCode.toLong())
+                    statement.bindLong(13, _tmpResponseCode.toLong())
                 }
                 // requiresAuth is stored as 1 for true and 0 for false, passed as a long.
                 val _tmp: Int = if (_entity.requiresAuth) 1 else 0
-                statement.s(14, _tmp.toLong())
+                statement.bindLong(14, _tmp.toLong())
                 val _tmpExpiresAfter: Long? = _entity.expiresAfter
                 if (_tmpExpiresAfter == null) {
-                    statement.v(15)
+                    statement.bindNull(15)
                 } else {
-                    statement.s(15, _tmpExpiresAfter.toLong())
+                    statement.bindLong(15, _tmpExpiresAfter.toLong())
                 }
                 // Position 16 repeats id for the WHERE clause, so the row keeps its key.
-                statement.s(16, _entity.id)
+                statement.bindLong(16, _entity.id)
             }
             else -> {
                 val _entity: PodcastArticleEntity = entity as PodcastArticleEntity
                 // podcastEpisodeId fills both position 1 and the WHERE key at position 4.
-                statement.V(1, _entity.podcastEpisodeId)
-                statement.V(2, _entity.articleId)
-                statement.s(3, _entity.updatedAt)
-                statement.V(4, _entity.podcastEpisodeId)
+                statement.bindText(1, _entity.podcastEpisodeId)
+                statement.bindText(2, _entity.articleId)
+                statement.bindLong(3, _entity.updatedAt)
+                statement.bindText(4, _entity.podcastEpisodeId)
             }
         }
     }

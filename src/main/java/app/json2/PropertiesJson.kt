@@ -5,7 +5,7 @@
  */
 package app.json2
 
-import common.BelmetorUtils
+import com.squareup.moshi.Types as BelmetorUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 

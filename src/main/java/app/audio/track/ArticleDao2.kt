@@ -6,19 +6,17 @@
 package app.audio.track
 
 import adapters.UpdateAdapter
-import app.article.ui4.LambdaDispatcher
-import app.content.cache.ArticleRecord
+import app.db.entity.ArticleEntity as ArticleRecord
 import app.date.DateConverter
 import androidx.room.RoomDatabase
-import com.google.android.gms.internal.ads.au_2
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.room.EntityUpsertAdapter as au_2
+import androidx.room.util.performSuspending
 import sqlbuilder.HashHelper
 import support.IndexedComponent
-import text.HashCombiner
 
 class ArticleDao2(val database: RoomDatabase) {
 
-    private val converter: Lazy<DateConverter> = lazy{ DateConverter(database) }
+    private val converter: Lazy<DateConverter> = lazy{ checkNotNull(database.getTypeConverter(DateConverter::class)) }
     val component = IndexedComponent(22)
 
     val insertAdapter: ArticleInsertAdapter = ArticleInsertAdapter(this,0)
@@ -26,26 +24,26 @@ class ArticleDao2(val database: RoomDatabase) {
     /**
      * Pairs a mode-1 plain insert with an UpdateAdapter inside one au_2.
      */
-    val upsertAdapter: au_2 =
+    val upsertAdapter: au_2<ArticleRecord> =
         au_2(ArticleInsertAdapter(this,1), UpdateAdapter(this,1))
 
     fun getConverter(): DateConverter  = converter.value
 
-    suspend fun runTransaction(sql:String) = k4_2.G(database, true, false, LambdaDispatcher(28, sql, this))
+    suspend fun runTransaction(sql:String) = performSuspending(database, true, false, ArticleQuery("SELECT * FROM articles WHERE id = ?", listOf(sql), this, 0)).firstOrNull()
 
 
     suspend fun getArticlesById(ids: List<String>): List<ArticleRecord> {
         // The IN list is built from ids and closed with ")", and ArticleQuery kind 0 receives both
         // the SQL and the same ids.
-        val _sql = HashHelper.buildPlaceholderQuery(ids, HashCombiner.newStringBuilder("SELECT * FROM articles WHERE id IN ("), ")", "toString(...)")
-        return k4_2.G(database, true, false, ArticleQuery(_sql, ids, this, 0))
+        val _sql = HashHelper.buildPlaceholderQuery(ids, StringBuilder("SELECT * FROM articles WHERE id IN ("), ")", "toString(...)")
+        return performSuspending(database, true, false, ArticleQuery(_sql, ids, this, 0))
     }
 
     suspend fun getArticlesByUrl(urls: List<String>): List<ArticleRecord> {
-        val _sql = HashHelper.buildPlaceholderQuery(urls, HashCombiner.newStringBuilder("SELECT * FROM articles WHERE url IN ("), ")", "toString(...)")
+        val _sql = HashHelper.buildPlaceholderQuery(urls, StringBuilder("SELECT * FROM articles WHERE url IN ("), ")", "toString(...)")
 
         // Works like getArticlesById but matches on url, using ArticleQuery kind 1.
-        return k4_2.G(database, true, false, ArticleQuery(_sql, urls, this, 1))
+        return performSuspending(database, true, false, ArticleQuery(_sql, urls, this, 1))
     }
 
 

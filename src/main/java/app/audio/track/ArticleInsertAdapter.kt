@@ -4,9 +4,9 @@
  */
 package app.audio.track
 
-import app.content.cache.ArticleRecord
-import symeza.DatabaseTransactionHelper
-import sqlite.SqlStatement
+import app.db.entity.ArticleEntity as ArticleRecord
+import androidx.room.EntityInsertAdapter as DatabaseTransactionHelper
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * Insert adapter for the articles table; mode 0 ignores conflicting rows.

@@ -4,7 +4,7 @@
  */
 package app.audio.track
 
-import app.content.cache.ArticleRecord
+import app.db.entity.ArticleEntity as ArticleRecord
 import app.date.DateConverter
 import app.util2.CursorUtil
 import androidx.sqlite.SQLiteConnection as SqlConnection
@@ -45,7 +45,7 @@ class ArticleQuery(
                         // A NULL sectionId becomes null rather than being read as text.
                         val asNullable = if (statement.isNull(sectionIdColumn)) null else statement.getText(sectionIdColumn)
                         val longPublishDate = if (statement.isNull(publishDateColumn)) null else statement.getLong(publishDateColumn)
-                        converters.typeConverters()
+                        converters.getConverter()
                         // The publish date stays null when the column is NULL.
                         val date = DateConverter.toDate(longPublishDate)
                         val url = if (statement.isNull(urlColumn)) null else statement.getText(urlColumn)
@@ -80,7 +80,7 @@ class ArticleQuery(
                         val asString = statement.getText(idColumn)
                         val asNullable = if (statement.isNull(sectionIdColumn)) null else statement.getText(sectionIdColumn)
                         val longPublishDate = if (statement.isNull(publishDateColumn)) null else statement.getLong(publishDateColumn)
-                        converters.typeConverters()
+                        converters.getConverter()
                         val date = DateConverter.toDate(longPublishDate)
                         val url = if (statement.isNull(urlColumn)) null else statement.getText(urlColumn)
                         val json = statement.getText(jsonColumn)

@@ -7,9 +7,9 @@ package app.audio.track
 import app.database.MultiEntityInsertAdapter
 import app.dispatch3.MultiStatementAdapter
 import androidx.room.RoomDatabase
-import com.google.android.gms.internal.ads.au_2
+import androidx.room.EntityUpsertAdapter as au_2
 
 class ArticleStore(__db: RoomDatabase) {
     val db: RoomDatabase = __db
-    val cache: au_2 = au_2(MultiEntityInsertAdapter(11), MultiStatementAdapter(6))
+    val cache: au_2<Any> = au_2(MultiEntityInsertAdapter(11), MultiStatementAdapter(6))
 }

@@ -18,10 +18,10 @@ import app.ids.IdKeySet
 import app.ids.IdMap
 import app.query.InClauseStatements
 import app.relation.RelationFetcher
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.priraro.liskov.core.model.ContentBrand
-import com.google.android.gms.internal.measurement.k4_2
-import symeza.a0_2
+import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase as a0_2
 
 class AudioTrackDao(val __db: a0_2) {
 
@@ -53,7 +53,7 @@ class AudioTrackDao(val __db: a0_2) {
      */
     suspend fun saveTracks(tracks: List<AudioTrackItemEntity>) {
         val block = PlayAction(this, tracks, 0)
-        k4_2.G(__db, false, true, block)
+        performSuspending(__db, false, true, block)
     }
 
     /**

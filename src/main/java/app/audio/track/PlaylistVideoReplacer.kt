@@ -4,12 +4,14 @@
  */
 package app.audio.track
 
-import app.coroutines.SuspendTask
+import app.content3.QueryAction as ContentIdLookup
 import androidx.room.RoomDatabase
 import app.database.MultiEntityInsertAdapter
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class PlaylistVideoReplacer(private val database: RoomDatabase) {
@@ -17,15 +19,15 @@ class PlaylistVideoReplacer(private val database: RoomDatabase) {
 
     // Runs the replacement in a transaction; returns COROUTINE_SUSPENDED while it is pending
     fun replaceVideos(continuation: Continuation<Any?>, playlistId: String, videoIds: List<String>): Any? {
-        val result = k4_2.F(
+        val result = suspend {
+            performInTransactionSuspending(
             database,
-            SuspendTask(
-                this,
-                playlistId,
-                videoIds,
-                null,
-                21
-            ),
+            suspend {
+                this
+                    .replaceVideosImpl(playlistId,
+                videoIds)
+                }
+            ) }.startCoroutineUninterceptedOrReturn(
             continuation
         )
         // Any other result is dropped and Unit is returned, so callers never see the step's value.
@@ -39,10 +41,10 @@ class PlaylistVideoReplacer(private val database: RoomDatabase) {
         // The playlist step must finish first. If it suspends, this coroutine waits until it is
         // resumed before the video-list step starts.
         suspendCoroutineUninterceptedOrReturn<Any?> {
-            k4_2.G(it, database, false, true, ContentIdLookup(playlistId, 1))
+            suspend { performSuspending(database, false, true, ContentIdLookup(playlistId, 27)) }.startCoroutineUninterceptedOrReturn(it)
         }
         suspendCoroutineUninterceptedOrReturn<Any?> {
-            k4_2.G(it, database, false, true, ConnectionTask(3, this, videoIds))
+            suspend { performSuspending(database, false, true, { connection -> tableCache.insert(connection, videoIds) }) }.startCoroutineUninterceptedOrReturn(it)
         }
     }
 }

@@ -7,13 +7,15 @@
 package app.audio.track
 
 import app.database.MultiEntityInsertAdapter
-import app.content.cache.PodcastsEntity
-import app.lazy.LazyFactory
+import app.video.db.VideoEntity as PodcastsEntity
+import app.result.LazyFactory
 import app.flow.SectionEventsLoader
-import app.record.PodcastRecord
-import app.feed.storage.ServiceResolver
-import com.google.android.gms.internal.measurement.k4_2
-import symeza.a0_2
+import app.video.db.VideoEntity as PodcastRecord
+import app.json.adapters.StringListAdapter
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase as a0_2
 import kotlin.coroutines.Continuation
 
 class PodcastDao(val database: a0_2) {
@@ -22,11 +24,11 @@ class PodcastDao(val database: a0_2) {
 
     val mutex = MultiEntityInsertAdapter(19)
 
-    val findQueries = LazyFactory.create(ServiceResolver(database, 18))
-    val writeQueries = LazyFactory.create(ServiceResolver(database, 19))
+    val findQueries = LazyFactory.create { checkNotNull(database.getTypeConverter(StringListAdapter::class)) }
+    val writeQueries = LazyFactory.create { checkNotNull(database.getTypeConverter(StringListAdapter::class)) }
 
     suspend fun findById(id: String): PodcastsEntity? {
-        return k4_2.G(
+        return performSuspending(
             database,
             true,
             false,
@@ -39,7 +41,7 @@ class PodcastDao(val database: a0_2) {
      * updates.
      */
     suspend fun observeBySlug(slug: String): PodcastsEntity? {
-        return k4_2.G(
+        return performSuspending(
             database,
             true,
             false,
@@ -48,20 +50,20 @@ class PodcastDao(val database: a0_2) {
     }
 
     suspend fun savePodcast(podcast: PodcastRecord) {
-        k4_2.G(
+        performSuspending(
             database,
             false,
             true,
-            CollectionsListBuilder(28, this, podcast)
+            { connection -> key.insert(connection, podcast) }
         )
     }
 
     suspend fun saveAll(podcasts: ArrayList<PodcastsEntity>) {
-        k4_2.G(
+        performSuspending(
             database,
             false,
             true,
-            BookmarkAction(this, podcasts, 0)
+            { connection -> key.insert(connection, podcasts) }
         )
     }
 
@@ -69,9 +71,9 @@ class PodcastDao(val database: a0_2) {
      * fn is wrapped with this DAO and passed to k4_2.F, unlike the other methods, which use G.
      */
     suspend fun runInTransaction(fn: Function1<Continuation<Unit>, Any?>) {
-        k4_2.F(
+        performInTransactionSuspending(
             database,
-            EpisodeTeaserRubricData(this, fn, null)
+            { suspendCoroutineUninterceptedOrReturn<Any?> { c -> fn(c) } }
         )
     }
 }

@@ -8,33 +8,31 @@ package app.audio.track
 import androidx.room.RoomDatabase
 import app.content.cache.PodcastsEntity
 import app.date.DateConverter
-import app.date.SeasonListConverter
-import app.feed.storage.ServiceResolver
-import com.google.android.gms.internal.measurement.k4_2
+import app.json.adapters.IntegerListAdapter as SeasonListConverter
+import androidx.room.util.performBlocking
 
 class PodcastDao2(private val database: RoomDatabase) {
-    private val podcastConverters = lazy(
-            ServiceResolver(
-                database,
-                15
+    private val podcastConverters = lazy {
+            checkNotNull(
+                database.getTypeConverter(DateConverter::class)
             )
-        )
+        }
 
-    private val jsonConverters = lazy(ServiceResolver(database, 16))
+    private val jsonConverters = lazy { checkNotNull(database.getTypeConverter(SeasonListConverter::class)) }
 
     /**
      * Kind 0 binds with INSERT OR REPLACE, and kind 1 binds with INSERT OR IGNORE.
      */
-    private val insertAdapter = PodcastInsertAdapter(this, 0)
+    val insertAdapter = PodcastInsertAdapter(this, 0)
 
-    private val insertIgnoreAdapter = PodcastInsertAdapter(this, 1)
+    val insertIgnoreAdapter = PodcastInsertAdapter(this, 1)
 
     fun getPodcastConverters() = podcastConverters.value as DateConverter
 
     fun getJsonConverters() = jsonConverters.value as SeasonListConverter
 
     fun findById(id: String): PodcastsEntity? {
-        return k4_2.E(
+        return performBlocking(
             database,
             true,
             false,
@@ -47,7 +45,7 @@ class PodcastDao2(private val database: RoomDatabase) {
      * back as null.
      */
     fun findBySlug(slug: String): PodcastsEntity? {
-        return k4_2.E(
+        return performBlocking(
             database,
             true,
             false,
@@ -56,7 +54,7 @@ class PodcastDao2(private val database: RoomDatabase) {
     }
 
     fun insertIgnore(podcast: PodcastsEntity) {
-        k4_2.E(
+        performBlocking(
             database,
             false,
             true,

@@ -8,15 +8,15 @@
  */
 package app.audio.track
 
-import symeza.DatabaseTransactionHelper
+import androidx.room.EntityInsertAdapter as DatabaseTransactionHelper
 import app.content.cache.PodcastsEntity
-import sqldriver.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * kind 0 selects INSERT OR REPLACE, and every other value selects INSERT OR IGNORE, for example
  * the 1 that PodcastDao2 passes for its second adapter.
  */
-class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int) : DatabaseTransactionHelper() {
+class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int) : DatabaseTransactionHelper<Any?>() {
 
     /**
      * Only the SQL differs between kinds. With REPLACE, SQLite deletes the row that conflicts on a
@@ -36,12 +36,12 @@ class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int
                 val item = entity as PodcastsEntity
                 // Fields bound directly are written as they are. The nullable fields below are
                 // checked first, so a missing value becomes SQL NULL rather than a string.
-                stmt.bindString(1, item.id)
-                stmt.bindString(2, item.tegID)
-                stmt.bindString(3, item.title)
-                stmt.bindString(4, item.shortDescription)
-                stmt.bindString(5, item.description)
-                stmt.bindString(6, item.coverUrl)
+                stmt.bindText(1, item.id)
+                stmt.bindText(2, item.tegID)
+                stmt.bindText(3, item.title)
+                stmt.bindText(4, item.shortDescription)
+                stmt.bindText(5, item.description)
+                stmt.bindText(6, item.coverUrl)
                 owner.getPodcastConverters()
                 // datePublished is stored as the Long from its time property, and a missing date
                 // binds NULL at position 7.
@@ -51,19 +51,19 @@ class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int
                 } else {
                     stmt.bindLong(7, _tmpDatePublished)
                 }
-                stmt.bindString(8, item.category)
-                stmt.bindString(9, item.podcastType)
+                stmt.bindText(8, item.category)
+                stmt.bindText(9, item.podcastType)
                 val _tmpCadence: String? = item.cadence
                 if (_tmpCadence == null) {
                     stmt.bindNull(10)
                 } else {
-                    stmt.bindString(10, _tmpCadence)
+                    stmt.bindText(10, _tmpCadence)
                 }
                 val _tmpSlug: String? = item.slug
                 if (_tmpSlug == null) {
                     stmt.bindNull(11)
                 } else {
-                    stmt.bindString(11, _tmpSlug)
+                    stmt.bindText(11, _tmpSlug)
                 }
                 // seasonCount widens to Long without loss, since every Int fits in a Long; for
                 // example 3 is stored as 3.
@@ -76,37 +76,37 @@ class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int
                 if (_tmpAvailableSeasons == null) {
                     stmt.bindNull(13)
                 } else {
-                    stmt.bindString(13, _tmpAvailableSeasons)
+                    stmt.bindText(13, _tmpAvailableSeasons)
                 }
                 val _tmpBackgroundColorDark: String? = item.backgroundColorDark
                 if (_tmpBackgroundColorDark == null) {
                     stmt.bindNull(14)
                 } else {
-                    stmt.bindString(14, _tmpBackgroundColorDark)
+                    stmt.bindText(14, _tmpBackgroundColorDark)
                 }
                 val _tmpBackgroundColorLight: String? = item.backgroundColorLight
                 if (_tmpBackgroundColorLight == null) {
                     stmt.bindNull(15)
                 } else {
-                    stmt.bindString(15, _tmpBackgroundColorLight)
+                    stmt.bindText(15, _tmpBackgroundColorLight)
                 }
                 val _tmpBackgroundColorDarkSecondary: String? = item.backgroundColorDarkSecondary
                 if (_tmpBackgroundColorDarkSecondary == null) {
                     stmt.bindNull(16)
                 } else {
-                    stmt.bindString(16, _tmpBackgroundColorDarkSecondary)
+                    stmt.bindText(16, _tmpBackgroundColorDarkSecondary)
                 }
                 val _tmpBackgroundColorLightSecondary: String? = item.backgroundColorLightSecondary
                 if (_tmpBackgroundColorLightSecondary == null) {
                     stmt.bindNull(17)
                 } else {
-                    stmt.bindString(17, _tmpBackgroundColorLightSecondary)
+                    stmt.bindText(17, _tmpBackgroundColorLightSecondary)
                 }
                 val _tmpShowBrand: String? = item.showBrand
                 if (_tmpShowBrand == null) {
                     stmt.bindNull(18)
                 } else {
-                    stmt.bindString(18, _tmpShowBrand)
+                    stmt.bindText(18, _tmpShowBrand)
                 }
                 // updatedAt is bound last, at position 19, matching the final `updated_at` column.
                 stmt.bindLong(19, item.updatedAt)
@@ -116,12 +116,12 @@ class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int
                 // This branch binds exactly the same values at the same positions as kind 0, so
                 // only the SQL chosen by createQuery differs.
                 val item = entity as PodcastsEntity
-                stmt.bindString(1, item.id)
-                stmt.bindString(2, item.tegID)
-                stmt.bindString(3, item.title)
-                stmt.bindString(4, item.shortDescription)
-                stmt.bindString(5, item.description)
-                stmt.bindString(6, item.coverUrl)
+                stmt.bindText(1, item.id)
+                stmt.bindText(2, item.tegID)
+                stmt.bindText(3, item.title)
+                stmt.bindText(4, item.shortDescription)
+                stmt.bindText(5, item.description)
+                stmt.bindText(6, item.coverUrl)
                 owner.getPodcastConverters()
                 val _tmpDatePublished: Long? = item.datePublished?.time
                 if (_tmpDatePublished == null) {
@@ -129,19 +129,19 @@ class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int
                 } else {
                     stmt.bindLong(7, _tmpDatePublished)
                 }
-                stmt.bindString(8, item.category)
-                stmt.bindString(9, item.podcastType)
+                stmt.bindText(8, item.category)
+                stmt.bindText(9, item.podcastType)
                 val _tmpCadence: String? = item.cadence
                 if (_tmpCadence == null) {
                     stmt.bindNull(10)
                 } else {
-                    stmt.bindString(10, _tmpCadence)
+                    stmt.bindText(10, _tmpCadence)
                 }
                 val _tmpSlug: String? = item.slug
                 if (_tmpSlug == null) {
                     stmt.bindNull(11)
                 } else {
-                    stmt.bindString(11, _tmpSlug)
+                    stmt.bindText(11, _tmpSlug)
                 }
                 stmt.bindLong(12, item.seasonCount.toLong())
                 val _jsonConverters = owner.getJsonConverters()
@@ -150,37 +150,37 @@ class PodcastInsertAdapter(private val owner: PodcastDao2, private val kind: Int
                 if (_tmpAvailableSeasons == null) {
                     stmt.bindNull(13)
                 } else {
-                    stmt.bindString(13, _tmpAvailableSeasons)
+                    stmt.bindText(13, _tmpAvailableSeasons)
                 }
                 val _tmpBackgroundColorDark: String? = item.backgroundColorDark
                 if (_tmpBackgroundColorDark == null) {
                     stmt.bindNull(14)
                 } else {
-                    stmt.bindString(14, _tmpBackgroundColorDark)
+                    stmt.bindText(14, _tmpBackgroundColorDark)
                 }
                 val _tmpBackgroundColorLight: String? = item.backgroundColorLight
                 if (_tmpBackgroundColorLight == null) {
                     stmt.bindNull(15)
                 } else {
-                    stmt.bindString(15, _tmpBackgroundColorLight)
+                    stmt.bindText(15, _tmpBackgroundColorLight)
                 }
                 val _tmpBackgroundColorDarkSecondary: String? = item.backgroundColorDarkSecondary
                 if (_tmpBackgroundColorDarkSecondary == null) {
                     stmt.bindNull(16)
                 } else {
-                    stmt.bindString(16, _tmpBackgroundColorDarkSecondary)
+                    stmt.bindText(16, _tmpBackgroundColorDarkSecondary)
                 }
                 val _tmpBackgroundColorLightSecondary: String? = item.backgroundColorLightSecondary
                 if (_tmpBackgroundColorLightSecondary == null) {
                     stmt.bindNull(17)
                 } else {
-                    stmt.bindString(17, _tmpBackgroundColorLightSecondary)
+                    stmt.bindText(17, _tmpBackgroundColorLightSecondary)
                 }
                 val _tmpShowBrand: String? = item.showBrand
                 if (_tmpShowBrand == null) {
                     stmt.bindNull(18)
                 } else {
-                    stmt.bindString(18, _tmpShowBrand)
+                    stmt.bindText(18, _tmpShowBrand)
                 }
                 stmt.bindLong(19, item.updatedAt)
             }

@@ -10,7 +10,7 @@ package app.audio.track
 
 import app.content.cache.PodcastsEntity
 import app.date.DateConverter
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.util2.CursorUtil
 import java.util.Date
 
@@ -84,7 +84,7 @@ class PodcastLookupQuery(
                 val _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl)
                 val _tmpDatePublished: Date?
                 val _tmp: Long? = if (_stmt.isNull(_columnIndexOfDatePublished)) null else _stmt.getLong(_columnIndexOfDatePublished)
-                converters.dateConverter().javaClass
+                converters.getPodcastConverters().javaClass
                 // The raw value reaches DateConverter.toDate as null when datePublished is SQL
                 // NULL, so a missing date is passed on as null rather than as a number.
                 _tmpDatePublished = DateConverter.toDate(_tmp)
@@ -97,11 +97,11 @@ class PodcastLookupQuery(
                 val _tmpSeasonCount = _stmt.getLong(_columnIndexOfSeasonCount).toInt()
                 val _tmpAvailableSeasons: List<Int>?
                 val _tmp_1: String? = if (_stmt.isNull(_columnIndexOfAvailableSeasons)) null else _stmt.getText(_columnIndexOfAvailableSeasons)
-                val _converter = converters.listConverter()
+                val _converter = converters.getJsonConverters()
                 // A NULL available_seasons stays null in the entity rather than becoming an empty
                 // list; only non-null text is handed to the parser.
                 if (_tmp_1 != null) {
-                    val value = _converter.adapter.parse(_tmp_1)
+                    val value = _converter.adapter.fromJson(_tmp_1)
                     // The cast is unchecked because of generic erasure: a parsed value that is not
                     // a List throws ClassCastException here, while a list holding non-Int elements
                     // passes and fails only where an element is later used as an Int.
@@ -193,7 +193,7 @@ class PodcastLookupQuery(
                 val _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl)
                 val _tmpDatePublished: Date?
                 val _tmp: Long? = if (_stmt.isNull(_columnIndexOfDatePublished)) null else _stmt.getLong(_columnIndexOfDatePublished)
-                converters.dateConverter().javaClass
+                converters.getPodcastConverters().javaClass
                 _tmpDatePublished = DateConverter.toDate(_tmp)
                 val _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                 val _tmpPodcastType = _stmt.getText(_columnIndexOfPodcastType)
@@ -202,9 +202,9 @@ class PodcastLookupQuery(
                 val _tmpSeasonCount = _stmt.getLong(_columnIndexOfSeasonCount).toInt()
                 val _tmpAvailableSeasons: List<Int>?
                 val _tmp_1: String? = if (_stmt.isNull(_columnIndexOfAvailableSeasons)) null else _stmt.getText(_columnIndexOfAvailableSeasons)
-                val _converter = converters.listConverter()
+                val _converter = converters.getJsonConverters()
                 if (_tmp_1 != null) {
-                    val value = _converter.adapter.parse(_tmp_1)
+                    val value = _converter.adapter.fromJson(_tmp_1)
                     _tmpAvailableSeasons = value as List<Int>
                 } else {
                     _converter.javaClass

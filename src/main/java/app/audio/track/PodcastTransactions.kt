@@ -7,8 +7,9 @@ package app.audio.track
 
 import androidx.room.RoomDatabase
 import app.database.MultiEntityInsertAdapter
-import app.dispatch3.StateMachineLambda
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class PodcastTransactions(private val database: RoomDatabase) {
@@ -18,23 +19,21 @@ class PodcastTransactions(private val database: RoomDatabase) {
         // The coroutine suspends only if the call returns COROUTINE_SUSPENDED; otherwise it
         // continues at once.
         suspendCoroutineUninterceptedOrReturn<Any?> {
-            k4_2.G(
-                it,
+            suspend { performSuspending(
                 database,
                 false,
                 true,
-                ConnectionTask(
-                    5,
-                    this,
-                    list
-                )
-            )
+                { connection ->
+                    tableCache.insert(connection,
+                    list)
+                }
+            ) }.startCoroutineUninterceptedOrReturn(it)
         }
     }
 
     suspend fun runTransaction(function: (Any?) -> Any?) {
         suspendCoroutineUninterceptedOrReturn<Any?> {
-            k4_2.F(database, StateMachineLambda(this, function, null), it)
+            suspend { performInTransactionSuspending(database, suspend { suspendCoroutineUninterceptedOrReturn<Any?> { c -> function(c) } }) }.startCoroutineUninterceptedOrReturn(it)
         }
     }
 }

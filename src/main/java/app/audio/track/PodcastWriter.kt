@@ -5,7 +5,7 @@
 package app.audio.track
 
 import app.content.cache.PodcastsEntity
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class PodcastWriter(
     val owner: PodcastDao2,

@@ -14,7 +14,7 @@ import app.content.cache.ArticleRecord
 import collections.IdMap
 import com.priraro.liskov.core.database.entity.feed.FeedCollectionArticleRecommenderMetadata
 import com.priraro.liskov.core.model.feed.FeedCollectionType
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.room.util.performSuspending
 import app.date.DateConverter
 import converters.SourceListConverter
 import converters.TagListConverter
@@ -325,10 +325,10 @@ class FeedCollectionDao_Impl(
          */
         @JvmStatic
         suspend fun __defaultImpls_clearAllCollectionData(`this`: FeedCollectionDao_Impl) {
-            k4_2.G(`this`.__db, false, true, a_2(28))
-            k4_2.G(`this`.__db, false, true, a_2(27))
-            k4_2.G(`this`.__db, false, true, ConnectionBlock(0))
-            k4_2.G(`this`.__db, false, true, a_2(29))
+            performSuspending(`this`.__db, false, true, a_2(28))
+            performSuspending(`this`.__db, false, true, a_2(27))
+            performSuspending(`this`.__db, false, true, ConnectionBlock(0))
+            performSuspending(`this`.__db, false, true, a_2(29))
         }
 
         /**
@@ -338,7 +338,7 @@ class FeedCollectionDao_Impl(
          */
         @JvmStatic
         suspend fun __defaultImpls_replaceAllCollections(`this`: FeedCollectionDao_Impl, collections: List<*>, collectionsArticlesEntity: List<FeedCollectionArticleEntity>, feedMetadata: FeedMetadataEntity?, collectionVideo: ArrayList<*>, collectionsVideosEntity: ArrayList<*>) {
-            k4_2.G(`this`.__db, false, true, a_2(28))
+            performSuspending(`this`.__db, false, true, a_2(28))
             // Remove the stored articles of every collection that is written again.
             val _collectionIds = collectionsArticlesEntity.map { it.collectionId }
             val _stringBuilder = StringBuilder()
@@ -348,18 +348,18 @@ class FeedCollectionDao_Impl(
             // The SQL and its ids travel together in BoundStatementBlock. The delete must come
             // before the article insert below, or the newly inserted rows for those collections
             // would be removed as well.
-            k4_2.G(`this`.__db, false, true, BoundStatementBlock(1, _sql, _collectionIds))
+            performSuspending(`this`.__db, false, true, BoundStatementBlock(1, _sql, _collectionIds))
             // Each InsertListBlock pairs a list with its own number: 3 for collections, 2 for
             // article entities, 0 for collectionsVideosEntity and 1 for collectionVideo.
-            k4_2.G(`this`.__db, false, true, InsertListBlock(`this`, collections, 3))
-            k4_2.G(`this`.__db, false, true, InsertListBlock(`this`, collectionsArticlesEntity, 2))
-            k4_2.G(`this`.__db, false, true, InsertListBlock(`this`, collectionsVideosEntity, 0))
-            k4_2.G(`this`.__db, false, true, InsertListBlock(`this`, collectionVideo, 1))
-            k4_2.G(`this`.__db, false, true, a_2(29))
+            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collections, 3))
+            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collectionsArticlesEntity, 2))
+            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collectionsVideosEntity, 0))
+            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collectionVideo, 1))
+            performSuspending(`this`.__db, false, true, a_2(29))
             if (feedMetadata != null) {
                 // DaoConnectionBlock receives the DAO and the metadata together with the number
                 // 21.
-                k4_2.G(`this`.__db, false, true, DaoConnectionBlock(21, `this`, feedMetadata))
+                performSuspending(`this`.__db, false, true, DaoConnectionBlock(21, `this`, feedMetadata))
             }
         }
     }

@@ -10,6 +10,6 @@ class IntegerListAdapter(
     /**
      * javaObjectType gives Integer, since generic type arguments cannot be primitive int.
      */
-    val adapter: JsonAdapter<List<Int>> =
+    val adapter: JsonAdapter<List<Int?>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType))
 }
