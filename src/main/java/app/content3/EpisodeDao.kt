@@ -1,51 +1,48 @@
 package app.content3
 
 import app.bootstrap.AppUtils
-import app.continuation.CoroutineBlock
-import app.continuation.MultiEntityInsertionAdapter
-import app.continuation.ServiceResolver
+import app.content3.EpisodeInsertAdapter as MultiEntityInsertionAdapter
 import androidx.room.RoomDatabase as AppDatabase2
 import app.db.entity.PodcastEpisodeEntity
-import app.graphql.builder.FieldFactory
 import app.json.adapters.AudioImageAdapters
-import app.textmenu2.Utils
-import core.util.CoreUtils
+import sqlbuilder.HashHelper as Utils
+import app.content3.EpisodeMerge as CoreUtils
 
 class EpisodeDao(val database: AppDatabase2) {
-    private val episodeDao = lazy(ServiceResolver(database, 8))
+    private val episodeDao = lazy { checkNotNull(database.getTypeConverter(AudioImageAdapters::class)) }
 
     fun getEpisodeDao(): AudioImageAdapters = this.episodeDao.value as AudioImageAdapters
 
-    val episodeAdapter = MultiEntityInsertionAdapter(this, 2)
+    val episodeAdapter = MultiEntityInsertionAdapter(this)
 
     /**
      * Builds one placeholder per id and runs the query through the blocking runInTransaction, not
      * the suspending path.
      */
     fun getEpisodesByTegIds(tegIds: List<String>): List<PodcastEpisodeEntity> {
-        val sql = Utils.appendListSize(tegIds, StringBuilder().append("SELECT * FROM episodes WHERE teg_id IN ("), ")", "toString(...)")
+        val sql = Utils.buildPlaceholderQuery(tegIds, StringBuilder().append("SELECT * FROM episodes WHERE teg_id IN ("), ")", "toString(...)")
         val queryFunction = ArticlesByIdsQuery(sql, tegIds, this, 3)
         return AppUtils.runInTransaction(this.database, true, false, queryFunction) as List<PodcastEpisodeEntity>
     }
 
-    suspend fun getEpisode(id: String?): PodcastEpisodeEntity? {
+    suspend fun getEpisode(id: String): PodcastEpisodeEntity? {
         val queryFunction = EpisodeQuery(id, this, 0)
-        return AppUtils.performTransaction(this.database, true, false, queryFunction) as PodcastEpisodeEntity?
+        return AppUtils.performTransaction<Any?>(this.database, true, false, queryFunction) as PodcastEpisodeEntity?
     }
 
     suspend fun saveEpisode(episode: PodcastEpisodeEntity) {
-        AppUtils.performRead(this.database, CoroutineBlock(24, this, episode, null))
+        AppUtils.performRead(this.database) { AppUtils.performTransaction(database, false, true) { c -> episodeAdapter.insert(c, episode) } }
     }
 
     suspend fun refreshEpisode(episode: PodcastEpisodeEntity) {
         // The stored copy is null when the episode is new; the merged result is what gets written.
         val merged = CoreUtils.mergeEpisodes(episode, getEpisode(episode.id), false)
-        AppUtils.runInTransaction(database, false, true, ConnectionTaskRunner(0, this, merged))
+        AppUtils.runInTransaction(database, false, true) { c -> episodeAdapter.insert(c, merged) }
     }
 
     suspend fun getEpisodesByIds(ids: List<String>): List<PodcastEpisodeEntity> {
         // Results are newest first by date_published, not in the order of ids.
-        val sql = Utils.appendListSize(ids, FieldFactory.builderOf("SELECT * FROM episodes WHERE id IN ("), ") ORDER BY date_published DESC", "toString(...)")
+        val sql = Utils.buildPlaceholderQuery(ids, StringBuilder("SELECT * FROM episodes WHERE id IN ("), ") ORDER BY date_published DESC", "toString(...)")
         val queryFunction = ArticlesByIdsQuery(sql, ids, this, 1)
         return AppUtils.performTransaction(this.database, true, false, queryFunction) as List<PodcastEpisodeEntity>
     }
@@ -56,7 +53,7 @@ class EpisodeDao(val database: AppDatabase2) {
         val iterator = episodes.iterator()
         while (iterator.hasNext()) {
             val episode = iterator.next()
-            AppUtils.runInTransaction(database, false, true, ConnectionTaskRunner(0, this, CoreUtils.mergeEpisodes(episode, getEpisode(episode.id), mergeEpisode)))
+            CoreUtils.mergeEpisodes(episode, getEpisode(episode.id), mergeEpisode).let { merged -> AppUtils.runInTransaction(database, false, true) { c -> episodeAdapter.insert(c, merged) } }
         }
     }
 }

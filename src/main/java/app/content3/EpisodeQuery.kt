@@ -4,7 +4,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.db.entity.PodcastEpisodeEntity
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reads episodes using one of three statements chosen by queryKind. episodeId is matched against
@@ -74,9 +73,9 @@ class EpisodeQuery(
                             audioId = if (_stmt.isNull(_columnIndexOfAudioId)) null else
                                 _stmt.getText(_columnIndexOfAudioId),
                             audio = if (_stmt.isNull(_columnIndexOfAudio)) null
-                            else mapper.getEpisodeDao().toAudio(_stmt.getText(_columnIndexOfAudio)),
+                            else mapper.getEpisodeDao().parseAudio(_stmt.getText(_columnIndexOfAudio)),
                             image = if (_stmt.isNull(_columnIndexOfImage)) null
-                            else mapper.getEpisodeDao().toImage(_stmt.getText(_columnIndexOfImage)),
+                            else mapper.getEpisodeDao().parseImage(_stmt.getText(_columnIndexOfImage)),
                             initialPodcastId = if (_stmt.isNull(_columnIndexOfInitialPodcastId)) null
                             else _stmt.getText(_columnIndexOfInitialPodcastId),
                             read = _stmt.getLong(_columnIndexOfRead).toInt() != 0,
@@ -88,7 +87,7 @@ class EpisodeQuery(
                                 _stmt.getText(_columnIndexOfMediaType),
                             description = _stmt.getText(_columnIndexOfDescription),
                             teaserImage = if (_stmt.isNull(_columnIndexOfTeaserImage)) null
-                            else mapper.getEpisodeDao().toImage(_stmt.getText(_columnIndexOfTeaserImage)),
+                            else mapper.getEpisodeDao().parseImage(_stmt.getText(_columnIndexOfTeaserImage)),
                             updatedAt = _stmt.getLong(_columnIndexOfUpdatedAt),
                         )
                     } else null
@@ -158,9 +157,9 @@ class EpisodeQuery(
                             audioId = if (_stmt.isNull(_columnIndexOfAudioId)) null else
                                 _stmt.getText(_columnIndexOfAudioId),
                             audio = if (_stmt.isNull(_columnIndexOfAudio)) null
-                            else mapper.getEpisodeDao().toAudio(_stmt.getText(_columnIndexOfAudio)),
+                            else mapper.getEpisodeDao().parseAudio(_stmt.getText(_columnIndexOfAudio)),
                             image = if (_stmt.isNull(_columnIndexOfImage)) null
-                            else mapper.getEpisodeDao().toImage(_stmt.getText(_columnIndexOfImage)),
+                            else mapper.getEpisodeDao().parseImage(_stmt.getText(_columnIndexOfImage)),
                             initialPodcastId = if (_stmt.isNull(_columnIndexOfInitialPodcastId)) null
                             else _stmt.getText(_columnIndexOfInitialPodcastId),
                             read = _stmt.getLong(_columnIndexOfRead).toInt() != 0,
@@ -172,7 +171,7 @@ class EpisodeQuery(
                                 _stmt.getText(_columnIndexOfMediaType),
                             description = _stmt.getText(_columnIndexOfDescription),
                             teaserImage = if (_stmt.isNull(_columnIndexOfTeaserImage)) null
-                            else mapper.getEpisodeDao().toImage(_stmt.getText(_columnIndexOfTeaserImage)),
+                            else mapper.getEpisodeDao().parseImage(_stmt.getText(_columnIndexOfTeaserImage)),
                             updatedAt = _stmt.getLong(_columnIndexOfUpdatedAt),
                         ),
                     )
@@ -231,9 +230,9 @@ class EpisodeQuery(
                             audioId = if (_stmt.isNull(_columnIndexOfAudioId)) null else
                                 _stmt.getText(_columnIndexOfAudioId),
                             audio = if (_stmt.isNull(_columnIndexOfAudio)) null
-                            else mapper.getEpisodeDao().toAudio(_stmt.getText(_columnIndexOfAudio)),
+                            else mapper.getEpisodeDao().parseAudio(_stmt.getText(_columnIndexOfAudio)),
                             image = if (_stmt.isNull(_columnIndexOfImage)) null
-                            else mapper.getEpisodeDao().toImage(_stmt.getText(_columnIndexOfImage)),
+                            else mapper.getEpisodeDao().parseImage(_stmt.getText(_columnIndexOfImage)),
                             initialPodcastId = if (_stmt.isNull(_columnIndexOfInitialPodcastId)) null
                             else _stmt.getText(_columnIndexOfInitialPodcastId),
                             read = _stmt.getLong(_columnIndexOfRead).toInt() != 0,
@@ -245,7 +244,7 @@ class EpisodeQuery(
                                 _stmt.getText(_columnIndexOfMediaType),
                             description = _stmt.getText(_columnIndexOfDescription),
                             teaserImage = if (_stmt.isNull(_columnIndexOfTeaserImage)) null
-                            else mapper.getEpisodeDao().toImage(_stmt.getText(_columnIndexOfTeaserImage)),
+                            else mapper.getEpisodeDao().parseImage(_stmt.getText(_columnIndexOfTeaserImage)),
                             updatedAt = _stmt.getLong(_columnIndexOfUpdatedAt),
                         ),
                     )

@@ -1,8 +1,14 @@
 /*
- * A type converter of the app database that the feed collections' DAO names (AppDatabase_Impl's
- * required type converters); the database is given one instance when it is built. None of the
- * built DAOs converts a column with it yet.
+ * A type converter of the app database: the recommender's metadata of an article in a feed
+ * collection (feed_collection_articles.recommender_metadata), kept as JSON text.
  */
 package app.recommender
 
-class RecommenderMetadataConverter
+import com.priraro.liskov.core.database.entity.feed.FeedCollectionArticleRecommenderMetadata
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class RecommenderMetadataConverter(moshi: Moshi) {
+    val adapter: JsonAdapter<FeedCollectionArticleRecommenderMetadata> =
+        moshi.adapter(FeedCollectionArticleRecommenderMetadata::class.java)
+}

@@ -7,17 +7,17 @@
  */
 package app.audio.track
 
-import app.bugs2.BugReportStore
-import app.converters.AudioTrackConverters
+import support.IndexedComponent as BugReportStore
+import app.json.adapters.OverridesAdapter as AudioTrackConverters
+import app.audio.track.MultiEntityInsertAdapter as HomeViewModel
+import app.tags2.TagEntity as AudioTrackItemEntity
 import app.database.MultiEntityInsertAdapter
-import app.entities.EntityM
-import app.feed.storage.ServiceResolver
-import app.hash.HashCombiner
-import app.ids.IdIterator
-import app.ids.IdKeySet
-import app.ids.IdMap
-import app.query.InClauseStatements
-import app.relation.RelationFetcher
+import app.tags2.TopicCollectionEntity as EntityM
+import kotlin.collections.MutableIterator as IdIterator
+import kotlin.collections.MutableSet as IdKeySet
+import androidx.collection.ArrayMap as IdMap
+import sqlbuilder.HashHelper as InClauseStatements
+import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.priraro.liskov.core.model.ContentBrand
 import androidx.room.util.performSuspending
@@ -25,7 +25,7 @@ import androidx.room.RoomDatabase as a0_2
 
 class AudioTrackDao(val __db: a0_2) {
 
-    val converterLazy = lazy(ServiceResolver(__db, 17))
+    val converterLazy = lazy { checkNotNull(__db.getTypeConverter(AudioTrackConverters::class)) }
 
     val tagIndex = BugReportStore(19)
 
@@ -52,7 +52,7 @@ class AudioTrackDao(val __db: a0_2) {
      * __db. Being suspend, this must be called from a coroutine.
      */
     suspend fun saveTracks(tracks: List<AudioTrackItemEntity>) {
-        val block = PlayAction(this, tracks, 0)
+        val block = { connection: SqlConnection -> insertAdapter.insert(connection, tracks) }
         performSuspending(__db, false, true, block)
     }
 
@@ -61,23 +61,23 @@ class AudioTrackDao(val __db: a0_2) {
      * json, updated_at) appended under its tag_id, and a row whose tag has no list is dropped. An
      * empty key set returns without touching connection.
      */
-    fun fetchTopicCollectionsByTags(connection: SqlConnection, map: IdMap) {
-        val keySet = map.keys as IdKeySet
-        val collection = keySet.backingMap
+    fun fetchTopicCollectionsByTags(connection: SqlConnection, map: IdMap<String, MutableList<EntityM>>) {
+        val keySet = map.keys as IdKeySet<String>
+        val collection = keySet
         if (collection.isEmpty()) {
             return
         }
         // Too many keys for a single query: fetch in chunks.
-        if (map.entryCount > 999) {
-            RelationFetcher.fetchInChunksArrayMap(map, true, CollectionsListBuilder(23, this, connection))
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true) { fetchTopicCollectionsByTags(connection, it) }
             return
         }
         // One ? placeholder is generated per key. With keys a and b, the query ends in IN (?,?), a
         // is bound at index 1 and b at index 2.
-        val _stmt = InClauseStatements.prepare(HashCombiner.builderOf("SELECT `topic_collections`.`id` AS `id`,`topic_collections`.`json` AS `json`,`topic_collections`.`updated_at` AS `updated_at`,_junction.`tag_id` FROM `tag_topic_collections` AS _junction INNER JOIN `topic_collections` ON (_junction.`topic_collection_id` = `topic_collections`.`id`) WHERE _junction.`tag_id` IN ("),
-            collection.entryCount, ")", "toString(...)", connection)
+        val _stmt = InClauseStatements.prepare(StringBuilder("SELECT `topic_collections`.`id` AS `id`,`topic_collections`.`json` AS `json`,`topic_collections`.`updated_at` AS `updated_at`,_junction.`tag_id` FROM `tag_topic_collections` AS _junction INNER JOIN `topic_collections` ON (_junction.`topic_collection_id` = `topic_collections`.`id`) WHERE _junction.`tag_id` IN ("),
+            collection.size, ")", "toString(...)", connection)
         var _argIndex = 1
-        val iterator = keySet.iterator() as IdIterator
+        val iterator = keySet.iterator() as IdIterator<String>
         while (iterator.hasNext()) {
             val _item = iterator.next() as String
             _stmt.bindText(_argIndex, _item)

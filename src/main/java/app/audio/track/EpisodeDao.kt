@@ -11,9 +11,7 @@ package app.audio.track
 import app.feed.storage.ServiceResolver
 import kotlin.Lazy
 import bf1.LazyFactory
-import androidx.room.util.performBlocking
-import androidx.room.util.performInTransactionSuspending
-import androidx.room.util.performSuspending
+import com.google.android.gms.internal.measurement.k4_2
 import ea0.EpisodeWriteBlock
 import androidx.room.RoomDatabase
 import app.content.cache.PodcastEpisodeEntity
@@ -53,7 +51,7 @@ class EpisodeDao(__db: RoomDatabase) {
         // must remain the same list for the bound values to line up.
         val SQL: String = HashHelper.appendPlaceholders(ids, StringBuilder().append("SELECT * FROM episodes WHERE id IN ("), ")",
                 "toString(...)")
-        return performBlocking(__db, true, false, EpisodeListQuery(SQL, ids, this, 2)) as
+        return k4_2.E(__db, true, false, EpisodeListQuery(SQL, ids, this, 2)) as
                 List<PodcastEpisodeEntity>
     }
 
@@ -61,12 +59,12 @@ class EpisodeDao(__db: RoomDatabase) {
     fun queryByTegIds(tegIds: List<String>): List<PodcastEpisodeEntity> {
         val SQL: String = HashHelper.appendPlaceholders(tegIds, StringBuilder().append("SELECT * FROM episodes WHERE teg_id IN ("), ")",
                 "toString(...)")
-        return performBlocking(__db, true, false, EpisodeListQuery(SQL, tegIds, this, 3)) as
+        return k4_2.E(__db, true, false, EpisodeListQuery(SQL, tegIds, this, 3)) as
                 List<PodcastEpisodeEntity>
     }
 
     suspend fun getEpisodeById(id: String): PodcastEpisodeEntity? {
-        return performSuspending(__db, true, false, DefaultMenuGroupsState(id, this, 0))
+        return k4_2.G(__db, true, false, DefaultMenuGroupsState(id, this, 0))
     }
 
     suspend fun getEpisodesByIds(list: List<String>): List<PodcastEpisodeEntity> {
@@ -74,7 +72,7 @@ class EpisodeDao(__db: RoomDatabase) {
         // queryByTegIds return rows in whatever order the database yields them.
         val SQL: String = HashHelper.appendPlaceholders(list, HashCombiner.builderOf("SELECT * FROM episodes WHERE id IN ("),
                 ") ORDER BY date_published DESC", "toString(...)")
-        return performSuspending(__db, true, false, EpisodeListQuery(SQL, list, this, 1))
+        return k4_2.G(__db, true, false, EpisodeListQuery(SQL, list, this, 1))
     }
 
     /**
@@ -83,12 +81,12 @@ class EpisodeDao(__db: RoomDatabase) {
      */
     suspend fun insertEpisode(episode: PodcastEpisodeEntity, validateDuration: Boolean = true):
             Unit {
-        performInTransactionSuspending(__db, EpisodeWriteBlock(this, episode, validateDuration, null, 1))
+        k4_2.F(__db, EpisodeWriteBlock(this, episode, validateDuration, null, 1))
     }
 
     suspend fun insertEpisodes(episodes: ArrayList<PodcastEpisodeEntity>,
             validateDuration: Boolean = false): Unit {
-        performInTransactionSuspending(__db, EpisodeWriteBlock(this, episodes, validateDuration, null, 2))
+        k4_2.F(__db, EpisodeWriteBlock(this, episodes, validateDuration, null, 2))
     }
 
     public companion object {
@@ -104,7 +102,7 @@ class EpisodeDao(__db: RoomDatabase) {
             val existing: PodcastEpisodeEntity? = `$this`.getEpisodeById(episode.id)
             val merged: PodcastEpisodeEntity = AppUtils.mergeEpisodes(episode, existing, false,
                     validateDuration)
-            performBlocking(`$this`.__db, false, true, ArticleRepository(`$this`, merged, 0))
+            k4_2.E(`$this`.__db, false, true, ArticleRepository(`$this`, merged, 0))
             return Unit
         }
 
@@ -121,7 +119,7 @@ class EpisodeDao(__db: RoomDatabase) {
                 val existing: PodcastEpisodeEntity? = `$this`.getEpisodeById(episode.id)
                 val merged: PodcastEpisodeEntity = AppUtils.mergeEpisodes(episode, existing,
                         mergeOption, validateDuration)
-                performBlocking(`$this`.__db, false, true, ArticleRepository(`$this`,
+                k4_2.E(`$this`.__db, false, true, ArticleRepository(`$this`,
                         merged, 0))
             }
             return Unit

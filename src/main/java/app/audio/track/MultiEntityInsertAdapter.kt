@@ -10,12 +10,12 @@ package app.audio.track
 
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import tags.TagArticleEntity
-import tags.TagEntity
-import tags.TopicCollectionItemEntity
+import app.tags2.TagArticleEntity
+import app.tags2.TagEntity
+import app.tags2.TopicCollectionItemEntity
 
 // The type selects which entity this adapter binds and which insert statement it uses.
-internal class MultiEntityInsertAdapter(
+class MultiEntityInsertAdapter(
     private val __db: AudioTrackDao,
     private val type: Int,
 ) : EntityInsertAdapter<Any>() {
@@ -60,7 +60,7 @@ internal class MultiEntityInsertAdapter(
                 } else {
                     // The brand is stored as the text __db.brandToName returns, not as the object
                     // itself; a null brand skips the conversion entirely.
-                    val brandName = __db.brandToName(brand)
+                    val brandName = AudioTrackDao.brandToName(__db, brand)
                     statement.bindText(9, brandName)
                 }
                 statement.bindLong(10, e.updatedAt)
@@ -87,7 +87,7 @@ internal class MultiEntityInsertAdapter(
                 if (brand == null) {
                     statement.bindNull(9)
                 } else {
-                    val brandName = __db.brandToName(brand)
+                    val brandName = AudioTrackDao.brandToName(__db, brand)
                     statement.bindText(9, brandName)
                 }
                 statement.bindLong(10, e.updatedAt)
@@ -95,26 +95,26 @@ internal class MultiEntityInsertAdapter(
             }
             2 -> {
                 val e = entity as TopicCollectionItemEntity
-                statement.bindText(1, e.topicCollectionId)
+                statement.bindText(1, e.collectionId)
                 statement.bindText(2, e.itemId)
                 statement.bindLong(3, e.index.toLong())
-                val converter = __db.converter
+                val converter = __db.converter()
                 // Overrides are serialized to a string with the converter's overridesEncoder. Null
                 // overrides bind NULL without calling the encoder.
-                val overridesJson = e.overrides?.let { converter.overridesEncoder.encodeToString(it) }
+                val overridesJson = e.overrides?.let { converter.adapter.toJson(it) }
                 if (overridesJson == null) statement.bindNull(4) else statement.bindText(4, overridesJson)
                 // The type column holds e.type.value rather than the type object.
-                statement.bindText(5, e.type.value)
+                statement.bindText(5, e.type.name)
             }
             else -> {
                 val e = entity as TagArticleEntity
                 statement.bindText(1, e.tagId)
                 statement.bindText(2, e.articleId)
                 statement.bindLong(3, e.index.toLong())
-                val converter = __db.converter
-                val overridesJson = e.overrides?.let { converter.overridesEncoder.encodeToString(it) }
+                val converter = __db.converter()
+                val overridesJson = e.overrides?.let { converter.adapter.toJson(it) }
                 if (overridesJson == null) statement.bindNull(4) else statement.bindText(4, overridesJson)
-                statement.bindText(5, e.type.value)
+                statement.bindText(5, e.type.name)
                 // The null check comes before the !! read, so each page column binds NULL for a
                 // missing page and the integer value otherwise.
                 if (e.prevPage == null) statement.bindNull(6) else statement.bindLong(6, e.prevPage!!.toLong())

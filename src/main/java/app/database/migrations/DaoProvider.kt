@@ -12,7 +12,7 @@ import app.audio.track.AudioCacheTable
 import app.audio.track.AudioTrackDao
 import app.audio.track.CaptionIconButtonPreviews
 import app.audio.track.ComposableWrapperV2
-import app.audio.track.EpisodeDao
+import app.content3.EpisodeDao
 import app.audio.track.EpisodeStore
 import app.audio.track.EventDetailUiState
 import app.audio.track.FeedCacheTable

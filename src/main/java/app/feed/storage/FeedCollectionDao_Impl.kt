@@ -9,30 +9,29 @@
  */
 package app.feed.storage
 
-import androidx.compose.runtime.snapshots.a_2
-import app.content.cache.ArticleRecord
-import collections.IdMap
+import app.db.entity.ArticleEntity as ArticleRecord
+import androidx.collection.ArrayMap as IdMap
 import com.priraro.liskov.core.database.entity.feed.FeedCollectionArticleRecommenderMetadata
 import com.priraro.liskov.core.model.feed.FeedCollectionType
 import androidx.room.util.performSuspending
 import app.date.DateConverter
-import converters.SourceListConverter
-import converters.TagListConverter
-import database.Database
+import app.json.adapters.StringListAdapter as SourceListConverter
+import app.json.adapters.StringListAdapter as TagListConverter
+import androidx.room.RoomDatabase as Database
 import feed.collection.FeedCollectionArticleEntity
 import feed.collection.FeedCollectionArticleInfo
 import feed.collection.FeedCollectionVideoEntity
 import feed.collection.FeedCollectionVideoInfo
 import feed.collection.FeedMetadataEntity
-import recommender.RecommenderMetadataConverter
-import relationutil.fetchInChunksArrayMap
+import app.recommender.RecommenderMetadataConverter
+import androidx.room.util.recursiveFetchArrayMap as fetchInChunksArrayMap
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import sqlutil.appendPlaceholders
-import statementutil.columnIndexOf
-import storage.BoundStatementBlock
-import storage.DaoConnectionBlock
+import androidx.sqlite.execSQL
+import androidx.room.util.appendPlaceholders
+import app.util2.CursorUtil.columnIndexOf
 import storage.EntityAdapter
-import video.Video
+import app.video.db.VideoEntity as Video
+import app.feed.storage.MultiEntityInsertAdapter as FeedEntityAdapter
 
 class FeedCollectionDao_Impl(
     __db: Database,
@@ -42,19 +41,19 @@ class FeedCollectionDao_Impl(
      * reads video sources never asks for SourceListConverter.
      */
     val __recommenderMetadataConverter: Lazy<RecommenderMetadataConverter> = lazy {
-        __db.getTypeConverter<RecommenderMetadataConverter>()
+        checkNotNull(__db.getTypeConverter(RecommenderMetadataConverter::class))
     }
 
     val __tagListConverter: Lazy<TagListConverter> = lazy {
-        __db.getTypeConverter<TagListConverter>()
+        checkNotNull(__db.getTypeConverter(TagListConverter::class))
     }
 
     val __sourceListConverter: Lazy<SourceListConverter> = lazy {
-        __db.getTypeConverter<SourceListConverter>()
+        checkNotNull(__db.getTypeConverter(SourceListConverter::class))
     }
 
     val __dateConverter: Lazy<DateConverter> = lazy {
-        __db.getTypeConverter<DateConverter>()
+        checkNotNull(__db.getTypeConverter(DateConverter::class))
     }
 
     val __db: Database
@@ -124,7 +123,7 @@ class FeedCollectionDao_Impl(
                     // and reordering the SELECT list without changing these indexes would read the
                     // wrong fields. Nullable columns are checked with isNull first, and
                     // publishDate goes through DateConverter as a nullable Long.
-                    _map[_curKey]= ArticleRecord(id = _stmt.getText(0), sectionId = if (_stmt.isNull(1)) null else _stmt.getText(1), publishDate = __dateConverter.value.toDate(if (_stmt.isNull(2)) null else _stmt.getLong(2)), url = if (_stmt.isNull(3)) null else _stmt.getText(3), json = _stmt.getText(4), cachedAt = _stmt.getLong(5))
+                    _map[_curKey]= ArticleRecord(id = _stmt.getText(0), sectionId = if (_stmt.isNull(1)) null else _stmt.getText(1), publishDate = DateConverter.toDate(if (_stmt.isNull(2)) null else _stmt.getLong(2)), url = if (_stmt.isNull(3)) null else _stmt.getText(3), json = _stmt.getText(4), cachedAt = _stmt.getLong(5))
                 }
             }
         } finally {
@@ -182,7 +181,7 @@ class FeedCollectionDao_Impl(
                     // recommender_metadata is stored as JSON and decoded through the converter's
                     // adapter; a SQL NULL gives null without calling the adapter.
                     val _tmpRecommenderMetadata: FeedCollectionArticleRecommenderMetadata? = if (_tmpRecommenderMetadataJson == null) null else _recommenderMetadataConverter.adapter.fromJson(_tmpRecommenderMetadataJson) as FeedCollectionArticleRecommenderMetadata?
-                    val _tmpPiyTagSegments = __tagListConverter.value.toList(if (_stmt.isNull(6)) null else _stmt.getText(6))
+                    val _tmpPiyTagSegments = __tagListConverter.value.fromJson(if (_stmt.isNull(6)) null else _stmt.getText(6))
                     // position_in_collection is read as a Long and narrowed with toInt.
                     val _tmpEntity: FeedCollectionArticleEntity = FeedCollectionArticleEntity(orderId = _stmt.getLong(0), collectionId = _stmt.getText(1), articleId = _stmt.getText(2), articleTegId = _stmt.getText(3), positionInCollection = _stmt.getLong(4).toInt(), recommenderMetadata = _tmpRecommenderMetadata, piyTagSegments = _tmpPiyTagSegments)
                     // The article is matched on article_teg_id, not article_id. A row whose
@@ -286,7 +285,7 @@ class FeedCollectionDao_Impl(
                     // gives true and 0 gives false. Possibly null strings are passed to the source
                     // and tag list converters, while the other columns are read without null
                     // checks.
-                    _map[_curKey]= Video(id = _stmt.getText(0), title = _stmt.getText(1), description = _stmt.getText(2), duration = _stmt.getLong(3), poster = _stmt.getText(4), thumbnail = _stmt.getText(5), sources = __sourceListConverter.value.toList(if (_stmt.isNull(6)) null else _stmt.getText(6)), tags = __tagListConverter.value.toList(if (_stmt.isNull(7)) null else _stmt.getText(7)), manifestUrlTtl = _stmt.getLong(8), isLive = _stmt.getLong(9).toInt() != 0, contentType = _stmt.getText(10), publishedAt = if (_stmt.isNull(11)) null else _stmt.getText(11), url = _stmt.getText(12), key = _stmt.getText(13), fetchedAt = _stmt.getLong(14), updatedAt = _stmt.getLong(15))
+                    _map[_curKey]= Video(id = _stmt.getText(0), title = _stmt.getText(1), description = _stmt.getText(2), duration = _stmt.getLong(3), poster = _stmt.getText(4), thumbnail = _stmt.getText(5), sources = __sourceListConverter.value.fromJson(if (_stmt.isNull(6)) null else _stmt.getText(6)), tags = __tagListConverter.value.fromJson(if (_stmt.isNull(7)) null else _stmt.getText(7)), manifestUrlTtl = _stmt.getLong(8), isLive = _stmt.getLong(9).toInt() != 0, contentType = _stmt.getText(10), publishedAt = if (_stmt.isNull(11)) null else _stmt.getText(11), url = _stmt.getText(12), key = _stmt.getText(13), fetchedAt = _stmt.getLong(14), updatedAt = _stmt.getLong(15))
                 }
             }
         } finally {
@@ -325,10 +324,10 @@ class FeedCollectionDao_Impl(
          */
         @JvmStatic
         suspend fun __defaultImpls_clearAllCollectionData(`this`: FeedCollectionDao_Impl) {
-            performSuspending(`this`.__db, false, true, a_2(28))
-            performSuspending(`this`.__db, false, true, a_2(27))
-            performSuspending(`this`.__db, false, true, ConnectionBlock(0))
-            performSuspending(`this`.__db, false, true, a_2(29))
+            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_collections") })
+            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_collection_articles") })
+            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_collection_videos") })
+            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_metadata") })
         }
 
         /**
@@ -338,7 +337,7 @@ class FeedCollectionDao_Impl(
          */
         @JvmStatic
         suspend fun __defaultImpls_replaceAllCollections(`this`: FeedCollectionDao_Impl, collections: List<*>, collectionsArticlesEntity: List<FeedCollectionArticleEntity>, feedMetadata: FeedMetadataEntity?, collectionVideo: ArrayList<*>, collectionsVideosEntity: ArrayList<*>) {
-            performSuspending(`this`.__db, false, true, a_2(28))
+            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_collections") })
             // Remove the stored articles of every collection that is written again.
             val _collectionIds = collectionsArticlesEntity.map { it.collectionId }
             val _stringBuilder = StringBuilder()
@@ -348,18 +347,18 @@ class FeedCollectionDao_Impl(
             // The SQL and its ids travel together in BoundStatementBlock. The delete must come
             // before the article insert below, or the newly inserted rows for those collections
             // would be removed as well.
-            performSuspending(`this`.__db, false, true, BoundStatementBlock(1, _sql, _collectionIds))
+            performSuspending(`this`.__db, false, true, { c -> c.prepare(_sql).use { statement -> _collectionIds.forEachIndexed { i, id -> statement.bindText(i + 1, id) }; statement.step() } })
             // Each InsertListBlock pairs a list with its own number: 3 for collections, 2 for
             // article entities, 0 for collectionsVideosEntity and 1 for collectionVideo.
-            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collections, 3))
-            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collectionsArticlesEntity, 2))
-            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collectionsVideosEntity, 0))
-            performSuspending(`this`.__db, false, true, InsertListBlock(`this`, collectionVideo, 1))
-            performSuspending(`this`.__db, false, true, a_2(29))
+            performSuspending(`this`.__db, false, true, { c -> `this`.__insertAdapterOfFeedCollectionEntity.insert(c, collections as List<Any>) })
+            performSuspending(`this`.__db, false, true, { c -> `this`.__insertAdapterOfFeedCollectionArticleEntity.insert(c, collectionsArticlesEntity) })
+            performSuspending(`this`.__db, false, true, { c -> `this`.__insertAdapterOfFeedCollectionVideoEntity.insert(c, collectionsVideosEntity as List<Any>) })
+            performSuspending(`this`.__db, false, true, { c -> `this`.__collectionVideosLoader.insert(c, collectionVideo as List<Any>) })
+            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_metadata") })
             if (feedMetadata != null) {
                 // DaoConnectionBlock receives the DAO and the metadata together with the number
                 // 21.
-                performSuspending(`this`.__db, false, true, DaoConnectionBlock(21, `this`, feedMetadata))
+                performSuspending(`this`.__db, false, true, { c -> c.prepare("INSERT OR REPLACE INTO `feed_metadata` (`org_name`) VALUES (?)").use { statement -> statement.bindText(1, feedMetadata.orgName); statement.step() } })
             }
         }
     }

@@ -8,19 +8,21 @@
 package app.feed.storage
 
 import feed.collection.FeedCollectionArticleEntity
-import feed.video.VideoEntity
+import app.video.db.VideoEntity
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 class MultiEntityInsertAdapter(
     val owner: FeedCollectionDao_Impl,
     val kind: Int
-) : gv.e_2<Any>() {
+) : EntityInsertAdapter<Any>() {
 
     /**
      * On a key conflict, article rows are replaced with the new values but existing video rows are
      * kept and the new one is dropped. In the article insert, nullif turns a bound orderId of 0
      * into NULL.
      */
-    override fun c(): String =
+    override fun createQuery(): String =
         if (kind != 0) {
             "INSERT OR IGNORE INTO `videos` (`id`,`title`,`description`,`duration`,`poster`,`thumbnail`,`sources`,`tags`,`manifest_url_ttl`,`is_live`,`content_type`,`published_at`,`url`,`key`,`fetched_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         } else {
@@ -31,96 +33,96 @@ class MultiEntityInsertAdapter(
      * Kind 0 must always receive a FeedCollectionArticleEntity and other kinds a VideoEntity. Any
      * other value throws ClassCastException.
      */
-    override fun a(stmt: wv.c_2, value: Any) {
+    override fun bind(stmt: SQLiteStatement, value: Any) {
         when (kind) {
             0 -> {
                 val feedCollectionArticleEntity = value as FeedCollectionArticleEntity
                 // An orderId of 0 bound here is stored as NULL by the nullif in c.
-                stmt.s(1, feedCollectionArticleEntity.orderId)
-                stmt.V(2, feedCollectionArticleEntity.collectionId)
-                stmt.V(3, feedCollectionArticleEntity.articleId)
-                stmt.V(4, feedCollectionArticleEntity.articleTegId)
-                stmt.s(5, feedCollectionArticleEntity.positionInCollection)
+                stmt.bindLong(1, feedCollectionArticleEntity.orderId)
+                stmt.bindText(2, feedCollectionArticleEntity.collectionId)
+                stmt.bindText(3, feedCollectionArticleEntity.articleId)
+                stmt.bindText(4, feedCollectionArticleEntity.articleTegId)
+                stmt.bindLong(5, feedCollectionArticleEntity.positionInCollection.toLong())
                 val recommenderMetadata = feedCollectionArticleEntity.recommenderMetadata
-                val recommenderMetadataConverter = owner.recommenderMetadataConverter.value
+                val recommenderMetadataConverter = owner.__recommenderMetadataConverter.value
                 // A null recommenderMetadata skips the converter entirely, so column 6 goes
                 // through v.
                 val encode: String? = if (recommenderMetadata == null) {
                     null
                 } else {
-                    recommenderMetadataConverter.adapter.f(recommenderMetadata)
+                    recommenderMetadataConverter.adapter.toJson(recommenderMetadata)
                 }
                 if (encode == null) {
-                    stmt.v(6)
+                    stmt.bindNull(6)
                 } else {
-                    stmt.V(6, encode)
+                    stmt.bindText(6, encode)
                 }
                 // The piy tag segments share the same tag list converter that videos use for their
                 // tags.
                 val pIYTagSegments = feedCollectionArticleEntity.piyTagSegments
-                val tagListConverter = owner.tagListConverter.value
+                val tagListConverter = owner.__tagListConverter.value
                 val encode2: String? = if (pIYTagSegments == null) {
                     null
                 } else {
-                    tagListConverter.adapter.f(pIYTagSegments)
+                    tagListConverter.adapter.toJson(pIYTagSegments)
                 }
                 if (encode2 == null) {
-                    stmt.v(7)
+                    stmt.bindNull(7)
                 } else {
-                    stmt.V(7, encode2)
+                    stmt.bindText(7, encode2)
                 }
             }
             else -> {
                 // The sixteen bindings below follow the videos column list in c, from id through
                 // updated_at.
                 val videoEntity = value as VideoEntity
-                stmt.V(1, videoEntity.id)
-                stmt.V(2, videoEntity.title)
-                stmt.V(3, videoEntity.description)
-                stmt.s(4, videoEntity.duration)
-                stmt.V(5, videoEntity.poster)
-                stmt.V(6, videoEntity.thumbnail)
+                stmt.bindText(1, videoEntity.id)
+                stmt.bindText(2, videoEntity.title)
+                stmt.bindText(3, videoEntity.description)
+                stmt.bindLong(4, videoEntity.duration)
+                stmt.bindText(5, videoEntity.poster)
+                stmt.bindText(6, videoEntity.thumbnail)
                 val sources = videoEntity.sources
-                val sourceListConverter = owner.sourceListConverter.value
+                val sourceListConverter = owner.__sourceListConverter.value
                 // Null sources skip the converter, and column 7 then goes through v.
                 val encode3: String? = if (sources == null) {
                     null
                 } else {
-                    sourceListConverter.adapter.f(sources)
+                    sourceListConverter.adapter.toJson(sources)
                 }
                 if (encode3 == null) {
-                    stmt.v(7)
+                    stmt.bindNull(7)
                 } else {
-                    stmt.V(7, encode3)
+                    stmt.bindText(7, encode3)
                 }
                 val tags = videoEntity.tags
-                val tagListConverter = owner.tagListConverter.value
+                val tagListConverter = owner.__tagListConverter.value
                 val encode4: String? = if (tags == null) {
                     null
                 } else {
-                    tagListConverter.adapter.f(tags)
+                    tagListConverter.adapter.toJson(tags)
                 }
                 if (encode4 == null) {
-                    stmt.v(8)
+                    stmt.bindNull(8)
                 } else {
-                    stmt.V(8, encode4)
+                    stmt.bindText(8, encode4)
                 }
-                stmt.s(9, videoEntity.manifestUrlTtl)
+                stmt.bindLong(9, videoEntity.manifestUrlTtl)
                 // The boolean is stored as a number: a live video binds 1 and any other binds 0.
-                stmt.s(10, if (videoEntity.isLive) 1 else 0.toLong())
-                stmt.V(11, videoEntity.contentType)
+                stmt.bindLong(10, if (videoEntity.isLive) 1 else 0.toLong())
+                stmt.bindText(11, videoEntity.contentType)
                 val publishedAt = videoEntity.publishedAt
                 // Only publishedAt among the plain video fields is nullable, so only it takes the
                 // v branch.
                 if (publishedAt == null) {
-                    stmt.v(12)
+                    stmt.bindNull(12)
                 } else {
-                    stmt.V(12, publishedAt)
+                    stmt.bindText(12, publishedAt)
                 }
-                stmt.V(13, videoEntity.url)
-                stmt.V(14, videoEntity.key)
-                stmt.s(15, videoEntity.fetchedAt)
-                stmt.s(16, videoEntity.updatedAt)
+                stmt.bindText(13, videoEntity.url)
+                stmt.bindText(14, videoEntity.key)
+                stmt.bindLong(15, videoEntity.fetchedAt)
+                stmt.bindLong(16, videoEntity.updatedAt)
             }
         }
     }

@@ -24,7 +24,7 @@ import app.audio.track.DatabaseContext
 import app.audio.track.DatabaseHolder
 import app.audio.track.DownloadRequestDao
 import app.audio.track.EditionsDependencies
-import app.audio.track.EpisodeDao
+import app.content3.EpisodeDao
 import app.audio.track.EpisodeStore
 import app.audio.track.EventDetailUiState
 import app.audio.track.FeedCacheTable
