@@ -52,28 +52,30 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
-import app.designsystem.DownloadFilledIcon
+import designsystem.icon.DownloadFilledIcon
 import designsystem.icon.MoreIcon
 import edition.weekly.model.MiveViaCard
-import app.error3.toErrorState
-import com.apollographql.apollo3.exception.ApolloNetworkException as ApolloNetworkError
+import app.errors.toErrorState
+import com.apollographql.apollo.exception.ApolloNetworkException as ApolloNetworkError
 import app.error.ContentType as ErrorSource
 import app.logging.Logger
-import app.media.resizeImageUrl
-import app.network.toNetworkException
-import app.rendering.cache.CachedImageData
-import app.rendering.cache.ErrorState
+import app.media4.ImageResizer.resizeImageUrl
+import app.errors.toAppError as toNetworkException
+import app.network.withSource
+import app.network.asText as build
+import imagestate.ImageRequestArgs as CachedImageData
+import app.errors.ErrorViewState as ErrorState
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.typography.Tier3Two
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.image.CachedImageRequest
-import app.ui.image.withColorFilter
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import app.ui.helper.CachedImageRequest
+import app.compose.content.tintedPainter
 import app.ui.text2.LiskovText
-import app.viewmodel.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import coil.compose.AsyncImage
 import com.priraro.lamarr.R
 import java.net.UnknownHostException
@@ -199,7 +201,7 @@ private fun BrowseEditionsGrid(
                     datePublished = edition.datePublished,
                     headline = edition.headline,
                     editionId = edition.tegId ?: edition.id,
-                    browseAll = browseAll && (!edition.isDownloaded || selectedTegId == edition.editionTegId),
+                    browseAll = browseAll && (!edition.isDownloaded || selectedTegId == edition.tegId),
                     selected = selectedEditionId == edition.id,
                     modifier = Modifier.testTag("edition-card-"),
                     index = index,
@@ -230,7 +232,7 @@ private fun BrowseEditionsLoadError(
     // Counts as offline when the error maps to OFFLINE or any cause in its chain is an
     // ApolloNetworkError or UnknownHostException. For example, a wrapper two levels above an
     // UnknownHostException still counts. The sequence ends at the first null cause.
-    val isOffline = error.toErrorState() == ErrorState.OFFLINE ||
+    val isOffline = error.toErrorState() == ErrorState.NoInternet ||
         generateSequence(error) { it.cause }.any { it is ApolloNetworkError || it is UnknownHostException }
     if (isOffline) {
         ErrorMessageNoInternet(R.string.weekly_network_error_message, modifier, onTryAgainButton)
@@ -239,8 +241,8 @@ private fun BrowseEditionsLoadError(
         ErrorMessageGeneric(
             messageRes = R.string.weekly_generic_error_message,
             modifier = modifier,
-            exception = error.toNetworkException().withSource(ErrorSource.EDITION).build(),
-            onTryAgainButton = onTryAgainButton
+            messageArg = error.toNetworkException().withSource(ErrorSource.EDITION).build(),
+            onRetryClick = onTryAgainButton
         )
     }
 }
@@ -331,7 +333,7 @@ fun BrowseEditionsScreenRoute(
     val downloadEnabled =
         weeklyEditionsViewModel.collectAsState(WeeklyEditionsState::downloadEnabled).value
     val weeklyTabNameChangeEnabled =
-        weeklyEditionsViewModel.collectAsState(WeeklyEditionsState::weeklyTabNameChangeEnabled).value
+        weeklyEditionsViewModel.collectAsState(WeeklyEditionsState::isWeeklyTabNameChangeEnabled).value
     val lastVisitedEditionTegId =
         weeklyEditionsViewModel.collectAsState(WeeklyEditionsState::lastVisitedEdition).value
 
@@ -408,10 +410,10 @@ fun EditionCard(
                         shape = RectangleShape
                     )
                     .then(cardImageModifier),
-                placeholder = painterResource(R.drawable.img_placeholder)
-                    .withColorFilter(ColorFilter.tint(LiskovTheme.colors.content.placeholderTint)),
-                error = painterResource(R.drawable.img_placeholder)
-                    .withColorFilter(ColorFilter.tint(LiskovTheme.colors.content.placeholderTint)),
+                placeholder = tintedPainter(painterResource(R.drawable.img_placeholder),
+                    ColorFilter.tint(LiskovTheme.colors.content.placeholderTint)),
+                error = tintedPainter(painterResource(R.drawable.img_placeholder),
+                    ColorFilter.tint(LiskovTheme.colors.content.placeholderTint)),
                 contentScale = ContentScale.FillWidth
             )
         }

@@ -1,6 +1,6 @@
 package app.editions3
 
-import app.mvi.UiState
+import com.airbnb.mvrx.MavericksState as UiState
 
 /**
  * The defaults give empty content, downloads off and no visited edition.

@@ -4,11 +4,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.event.PageViewEvent
-import app.collections3.PageSizeConfig
-import app.collections3.PagedDataSource
-import app.collections3.PagingUtils
+import androidx.paging.PagingConfig as PageSizeConfig
+import androidx.paging.Pager as PagedDataSource
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
-import app.coroutine.FlowEmitAdapter
 import app.coroutine.blocks.PagingSourceFactoryLambda
 import app.coroutine.blocks.Placeholder
 import app.coroutine.blocks.WeeklyEditionsDependencies
@@ -17,12 +18,11 @@ import app.coroutine.blocks.WeeklyLoader
 import app.coroutine.blocks.WeeklyRepositoryHolder
 import app.coroutine.blocks.WeeklyRepositoryWrapper
 import kotlinx.coroutines.CoroutineDispatcher
-import app.coroutines.CoroutineLauncher
-import app.coroutines11.DispatchSuspendLambda
-import app.di5.HiltViewModelFactory
-import app.feed.ui.RouteBuilderLambda
-import app.flows.FlowCollector2
-import app.lambdas.SuspendFactoryLambda
+import app.di.viewmodel.HiltMavericksViewModelFactory as HiltViewModelFactory
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import edition.weekly.model.MiveViaCard
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import app.navigation.state.ScreenManager
 import app.navigation.state.TabsScreenTracker
 import app.screens.ContentSource
@@ -30,8 +30,8 @@ import com.airbnb.mvrx.MavericksViewModel as ArticleScope
 import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import analytics4.AnalyticsRepository
-import analytics4.AnalyticsTracker
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 @StabilityInferred(parameters = 0)
 class WeeklyEditionsViewModel(
     initialState: WeeklyEditionsState,
@@ -51,7 +51,7 @@ class WeeklyEditionsViewModel(
     private val analyticsRepository: AnalyticsRepository
     private val downloadableLatestEditionTegIdUseCase: WeeklyFetcher
     private val featureFlagUseCase: DefaultFlagResolver
-    private val pagedEditions: FlowCollector2
+    val pagedEditions: Flow<PagingData<MiveViaCard>>
 
     init {
         this.lastVisitedWeeklyUseCase = getLastVisitedWeeklyUseCase
@@ -62,18 +62,23 @@ class WeeklyEditionsViewModel(
         // The paging source factory is built from the same use case whose remote mediator is
         // passed to the pager below.
         val pagingSourceFactory = PagingSourceFactoryLambda(getWeeklyEditionsUseCase, 0)
-        val config = PageSizeConfig(24, 0, 0, 62)
+        val config = PageSizeConfig(24)
         val remoteMediator = getWeeklyEditionsUseCase.weeklyEditionsRemoteMediator
-        val pager = PagedDataSource(SuspendFactoryLambda(pagingSourceFactory, null, 4), config, remoteMediator)
+        val pager = PagedDataSource(config, null, remoteMediator, pagingSourceFactory)
         // Tying the paged flow to viewModelScope keeps it for the view model's lifetime rather
         // than for each collector.
-        this.pagedEditions = PagingUtils.cachedIn(
-            FlowEmitAdapter(2, pager.flow, getWeeklyEditionsUseCase),
+        this.pagedEditions = getWeeklyEditionsUseCase.editionCards(pager.flow).cachedIn(
             viewModelScope
         )
         // This runs once per view model instance, at construction on viewModelScope, not on every
         // resume.
-        CoroutineLauncher.launch(viewModelScope, null, null, DispatchSuspendLambda(this, null, 25), 3)
+        viewModelScope.launch {
+            val lastVisited = getLastVisitedWeeklyUseCase.get()
+            val downloadEnabled = getFeatureFlagUseCase.resolveWithDefault(DefaultFlagParam(RemoteConfigKey.DOWNLOADS_ENABLED)) == true
+            val tabNameChangeEnabled = getFeatureFlagUseCase.resolveWithDefault(DefaultFlagParam(RemoteConfigKey.WEEKLY_TAB_NAME_CHANGE_ENABLED)) == true
+            setState { copy(lastVisitedEdition = lastVisited, downloadEnabled = downloadEnabled, isWeeklyTabNameChangeEnabled = tabNameChangeEnabled) }
+            fetchDownloadableLatestEdition(this@WeeklyEditionsViewModel)
+        }
     }
 
     /**
@@ -84,8 +89,8 @@ class WeeklyEditionsViewModel(
         super.onResume(owner)
         val contentSource = ContentSource.FOR_YOU_ALL_TOPICS
         (screenManager as TabsScreenTracker).trackScreen("editions", "weekly")
-        val pageViewEvent = PageViewEvent(null, null, null, 31)
-        (analyticsRepository as AnalyticsTracker).trackEvent(pageViewEvent, null)
+        val pageViewEvent = PageViewEvent()
+        analyticsRepository.trackEvent(pageViewEvent, null)
     }
 
     /**
@@ -93,14 +98,14 @@ class WeeklyEditionsViewModel(
      * rather than an exception.
      */
     companion object Companion : ViewModelFactory<WeeklyEditionsViewModel, WeeklyEditionsState> {
-        private val logger = HiltViewModelFactory(WeeklyEditionsViewModel::class.java)
+        private val logger = HiltViewModelFactory<WeeklyEditionsViewModel, WeeklyEditionsState>(WeeklyEditionsViewModel::class.java)
 
         // Puts the result of the latest downloadable edition lookup into the state.
         suspend fun fetchDownloadableLatestEdition(viewModel: WeeklyEditionsViewModel) {
             // The state update runs only after the fetch completes; if the fetch throws, the state
             // is left unchanged.
             val value = viewModel.downloadableLatestEditionTegIdUseCase.fetch()
-            viewModel.setState(RouteBuilderLambda(value, 1))
+            viewModel.setState { copy(tegIdOfDownloadableLatestMiveVia = value.getOrNull()) }
         }
 
         override fun create(viewModelContext: ViewModelContext, state: WeeklyEditionsState): WeeklyEditionsViewModel? {

@@ -1,49 +1,41 @@
 package app.graphql
 
-import app.adapters.TypeAdapters
+import app.schema.adapter.InputAdapters as TypeAdapters
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.Optional2
-import app.billing3.ProductSource
-import app.billing3.ResponseField
-import app.editions4.EditionQueries
+import com.apollographql.apollo.api.Optional as Optional2
+import com.apollographql.apollo.api.Query as ProductSource
+import com.apollographql.apollo.api.CompiledField as ResponseField
 import app.graphql.adapter.SearchEditionsQueryAdapter
+import app.graphql2.SearchEditionsData
 import app.json.JsonWriter2
 import app.schema.PaginationArguments
 import app.schema.QueryType
-import app.util.AppendUtil
-import com.android.billingclient.api.m0_2
+import app.schema.SearchEditionFilter
+import com.apollographql.apollo.api.Adapter as m0_2
 
 /**
  * This is a data class, so equals and hashCode cover both pagingInfo and searchParams. Unlike
  * FindHomepageQuery, no hand-written equals and hashCode are needed.
  */
 data class SearchEditionsQuery(val pagingInfo: PaginationArguments
-                          ,val searchParams: Optional2
-) : ProductSource {
+                          ,val searchParams: Optional2<SearchEditionFilter?>
+) : ProductSource<SearchEditionsData> {
 
-    override fun getProductDetails(): m0_2 {
-        return Adapters.objectAdapter(SearchEditionsQueryAdapter.INSTANCE,false)
+    override fun adapter(): m0_2<SearchEditionsData> {
+        return Adapters.obj(SearchEditionsQueryAdapter,false)
     }
 
-    override fun getProductType(): String {return QUERY_DOCUMENT}
+    override fun document(): String {return QUERY_DOCUMENT}
 
     /**
      * Same root shape as FindHomepageQuery: a field named data of type QueryType.type2, with
      * selections taken from EditionQueries.searchEditionsField.
      */
-    override fun getRequest():ResponseField {
-        val tegIds = QueryType.tegIds
+    override fun rootField():ResponseField {
         val objectType = QueryType.type2
 
-        val conditions = AppendUtil.checkedList("data", "name", objectType, "type")
-        val arguments = emptyList<Any>()
-        emptyList<Any>()
-
-
-        val imageComponentFields = EditionQueries.imageComponentFields
-        val selections = EditionQueries.searchEditionsField
-        return ResponseField("data", objectType, null, conditions, arguments, selections)
+        return ResponseField.Builder("data", objectType).build()
     }
 
     /**
@@ -51,14 +43,14 @@ data class SearchEditionsQuery(val pagingInfo: PaginationArguments
      * searchParams goes through nullableAdapter, so the filter may be sent as null, which the
      * document allows.
      */
-    override fun updateState(writer: JsonWriter2,
+    override fun serializeVariables(writer: JsonWriter2,
                              customScalarAdapters: CustomScalarAdapters,
-                             flag: Boolean
+                             withDefaultValues: Boolean
     ) {
         writer.name("pagingInfo")
-        Adapters.objectAdapter(TypeAdapters.paginationArgumentsAdapter,false).k(writer,customScalarAdapters,pagingInfo)
+        Adapters.obj(TypeAdapters.paginationArguments,false).toJson(writer,customScalarAdapters,pagingInfo)
         writer.name("searchParams")
-        Adapters.presentAdapter(Adapters.nullableAdapter(Adapters.objectAdapter(TypeAdapters.searchEditionFilterAdapter,false))).q(writer,customScalarAdapters,searchParams)
+        Adapters.nullable(Adapters.obj(TypeAdapters.searchEditionFilter,false)).toJson(writer,customScalarAdapters,searchParams.getOrNull())
     }
 
     override fun id():String { return "cc0f01dd8cd393cdabf7c850710279962160ff0b6b258df4d62f01ef08735b45" }

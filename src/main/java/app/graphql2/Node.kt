@@ -4,8 +4,8 @@
  */
 package app.graphql2
 
-import app.content2.EditionType
-import app.content2.Region2
+import app.schema.EditionTypeHolder as EditionType
+import app.schema.RegionTypeHolder as Region2
 
 data class Node(
     val id: String,

@@ -3,7 +3,7 @@
  */
 package app.graphql2
 
-import app.context.GraphQLData
+import com.apollographql.apollo.api.Query.Data as GraphQLData
 
 class SearchEditionsData(
     val searchEditions: SearchEditions?,

@@ -31,14 +31,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
-import app.compose.content.CachedImageRequest
+import app.ui.helper.CachedImageRequest
 import app.compose.content.tintedPainter
-import app.compose.request.ImageSource
-import app.math.ImageUrlResizer
+import imagestate.ImageRequestArgs as ImageSource
+import app.media4.ImageResizer as ImageUrlResizer
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import coil.compose.AsyncImage
-import zoom.ZoomState
+import net.engawapg.lib.zoomable.ZoomState
 import net.engawapg.lib.zoomable.rememberZoomState
 import net.engawapg.lib.zoomable.zoomable
 import kotlin.math.roundToInt
@@ -85,10 +85,10 @@ fun ImageViewer(url: String?, onCloseClick: () -> Unit, modifier: Modifier = Mod
                 ImageSource(
                     url?.let {
                         ImageUrlResizer.resizeImageUrl(
-                            url = it,
-                            maxWidth = Int.MAX_VALUE,
-                            density = density.density,
-                            width = imageResizeLevel.intValue,
+                            it,
+                            Int.MAX_VALUE,
+                            density.density,
+                            imageResizeLevel.intValue,
                         )
                     },
                     null,

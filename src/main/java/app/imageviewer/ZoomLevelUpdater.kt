@@ -2,7 +2,7 @@ package app.imageviewer
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.IntSize
-import app.math.ImageUrlResizer
+import app.media4.ImageResizer as ImageUrlResizer
 import coil.compose.AsyncImagePainter
 
 /**
@@ -12,14 +12,14 @@ import coil.compose.AsyncImagePainter
 class ZoomLevelUpdater(
     private val state: MutableIntState,
     private val mode: Int,
-) : kotlin.jvm.functions.Function1<Any, Unit> {
+) : (Any) -> Unit {
 
     override fun invoke(value: Any) {
         when (mode) {
             ON_ERROR -> {
                 value as AsyncImagePainter.State.Error
 
-                val widths = ImageUrlResizer.widths
+                val widths = ImageUrlResizer.RESIZE_WIDTHS
                 val current = state.intValue
                 // Index is -1 or 0 when no earlier width exists, so getOrNull yields null and the
                 // level is left unchanged.

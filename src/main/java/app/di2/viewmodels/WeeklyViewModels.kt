@@ -2,7 +2,16 @@ package app.di2.viewmodels
 
 import android.content.Context
 import app.di2.ViewModelGraph
+import app.coroutine.blocks.Placeholder
+import app.coroutine.blocks.WeeklyEditionsDependencies
+import app.coroutine.blocks.WeeklyFetcher
+import app.coroutine.blocks.WeeklyLoader
+import app.coroutine.blocks.WeeklyRepositoryHolder
+import app.coroutine.blocks.WeeklyRepositoryWrapper
+import app.editions3.WeeklyEditionsState
+import app.editions3.WeeklyEditionsViewModel
 import app.weekly.WeeklyViewModel
+import kotlinx.coroutines.Dispatchers
 import browse.RunBrowseEditionWorkerUseCase
 import downloaddialog.DownloadDialogUiStateProvider
 import network.CheckIsNetworkAvailableUseCase
@@ -52,6 +61,22 @@ internal fun ViewModelGraph.weeklyViewModels() {
             get(),
             get(),
             DownloadDialogUiStateProvider(get()),
+            get(),
+        )
+    }
+    // The browse-editions list (a Mavericks view model): the editions come from the server.
+    mavericksViewModel { state: WeeklyEditionsState ->
+        WeeklyEditionsViewModel(
+            state,
+            Dispatchers.IO,
+            WeeklyEditionsDependencies(get()),
+            WeeklyRepositoryHolder(get()),
+            WeeklyRepositoryWrapper(get()),
+            Placeholder(),
+            get(),
+            get(),
+            WeeklyFetcher(get()),
+            WeeklyLoader(),
             get(),
         )
     }

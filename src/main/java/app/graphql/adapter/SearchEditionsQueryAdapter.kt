@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import app.graphql.SearchEditionsData
-import app.graphql.SearchEditionsResult
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.graphql2.SearchEditionsData
+import app.graphql2.SearchEditions as SearchEditionsResult
+import app.billing3.Codec as a_2
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters as u
+import app.json.JsonReader2 as e_2
+import app.json.JsonWriter2 as f_2
 
 /**
  * Wraps the top-level searchEditions value. A response without that key leaves it null, and
@@ -15,11 +15,11 @@ import gz.f_2
 object SearchEditionsQueryAdapter : a_2<SearchEditionsData> {
   val RESPONSE_NAMES = listOf("searchEditions")
 
-  override fun e(reader: e_2, customScalarAdapters: u): SearchEditionsData {
+  override fun read(reader: e_2, customScalarAdapters: u): SearchEditionsData {
     var searchEditions: SearchEditionsResult? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> searchEditions = c_2.b(c_2.c(SearchEditionsResultAdapter, false)).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> searchEditions = Adapters.nullable(Adapters.obj(SearchEditionsResultAdapter, false)).read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,8 +28,8 @@ object SearchEditionsQueryAdapter : a_2<SearchEditionsData> {
     )
   }
 
-  override fun k(writer: f_2, customScalarAdapters: u, value: SearchEditionsData) {
-    writer.u0("searchEditions")
-    c_2.b(c_2.c(SearchEditionsResultAdapter, false)).k(writer, customScalarAdapters, value.searchEditions)
+  override fun write(writer: f_2, customScalarAdapters: u, value: SearchEditionsData) {
+    writer.name("searchEditions")
+    Adapters.nullable(Adapters.obj(SearchEditionsResultAdapter, false)).write(writer, customScalarAdapters, value.searchEditions)
   }
 }

@@ -3,9 +3,11 @@ package app.schema.adapter
 import app.billing3.Codec
 import app.json.JsonReader2
 import app.json.JsonWriter2
+import app.schema.EditionTypeHolder
 import app.schema.PaginationArguments
 import app.schema.PodcastEpisodeQueryResultOrder
 import app.schema.PodcastShowEpisodeQueryFilters
+import app.schema.SearchEditionFilter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
@@ -59,6 +61,24 @@ object InputAdapters {
 
         override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PodcastShowEpisodeQueryFilters) {
             value.season.ifPresent { season -> writer.name("season").apply { if (season is Int) value(season) else if (season == null) nullValue() else value(season.toString()) } }
+        }
+    }
+
+    /**
+     * SearchEditionFilter as the editions search sends it: the edition types (a list of the
+     * schema's value names) and the country, each only when it is present.
+     */
+    val searchEditionFilter: Codec<SearchEditionFilter> = object : Codec<SearchEditionFilter> {
+        override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SearchEditionFilter =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchEditionFilter) {
+            value.editionType.ifPresent { types ->
+                writer.name("editionType").beginArray()
+                (types as List<*>).forEach { writer.value((it as? EditionTypeHolder)?.rawValue ?: it.toString()) }
+                writer.endArray()
+            }
+            value.countryCode.ifPresent { writer.name("countryCode").value(it.toString()) }
         }
     }
 

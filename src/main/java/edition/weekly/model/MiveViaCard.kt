@@ -1,7 +1,8 @@
 package edition.weekly.model
 
 /**
- * A plain value holder; equality covers all seven fields.
+ * A plain value holder; equality covers all eight fields. isDownloaded says whether the edition
+ * is downloaded on the device (false until the editions list reads the downloads).
  */
 data class MiveViaCard(
     val id: String,
@@ -10,5 +11,6 @@ data class MiveViaCard(
     val headline: String,
     val imageUrl: String,
     val datePublished: String,
-    val isPublishedTodayOrUpcoming: Boolean
+    val isPublishedTodayOrUpcoming: Boolean,
+    val isDownloaded: Boolean = false
 )

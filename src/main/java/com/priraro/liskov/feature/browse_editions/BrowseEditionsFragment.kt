@@ -17,13 +17,17 @@ import app.collections.BaseComposeFragment
 import browse.BrowseViewModel
 import com.priraro.lamarr.databinding.FragmentBrowseEditionsBinding
 import com.newrelic.agent.android.instrumentation.Instrumented
-import logging.DebugLog
+import app.logging.Logger3 as DebugLog
 import app.ui.theme.LiskovTheme
 import androidx.lifecycle.ViewModelLazy
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
-import viewstatecompose.mavericksViewModel
+import com.airbnb.mvrx.compose.mavericksViewModel
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.navigation.fragment.findNavController
+import app.editions3.BrowseEditionsScreenRoute
+import app.editions3.WeeklyEditionsViewModel
 
 @Instrumented
 class BrowseEditionsFragment : BaseComposeFragment(26), MavericksView {
@@ -45,6 +49,7 @@ class BrowseEditionsFragment : BaseComposeFragment(26), MavericksView {
      */
     private var binding: FragmentBrowseEditionsBinding? = null
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -52,7 +57,7 @@ class BrowseEditionsFragment : BaseComposeFragment(26), MavericksView {
     ): View {
         // Registering reads the delegate, so the view model exists before inflation and before any
         // content is composed.
-        viewModelRegistry.register(weeklyEditionsViewModel)
+        viewModelRegistry.track(weeklyEditionsViewModel)
         binding = FragmentBrowseEditionsBinding.inflate(inflater, container, false)
         val root = binding!!.root
 
@@ -72,10 +77,10 @@ class BrowseEditionsFragment : BaseComposeFragment(26), MavericksView {
                 // weeklyEditionsViewModel delegate.
                 val viewModel: WeeklyEditionsViewModel = mavericksViewModel()
                 BrowseEditionsScreenRoute(
-                    viewModel = viewModel,
-                    windowSizeClass = windowSize,
-                    navigateToMySubscription = ::navigateToEdition,
-                    navigateUp = ::navigateUp
+                    weeklyEditionsViewModel = viewModel,
+                    windowSize = windowSize,
+                    onNavigateToEdition = ::navigateToEdition,
+                    onNavigateUp = ::navigateUp
                 )
             }
         }
@@ -83,7 +88,22 @@ class BrowseEditionsFragment : BaseComposeFragment(26), MavericksView {
         return root
     }
 
-    companion object
+    /**
+     * Hands the chosen edition (its tegId, else its id) back to the weekly tab, which loads it
+     * when it shows again (it reads "downloaded_edition_id" from its back stack entry), and closes
+     * the list.
+     */
+    private fun navigateToEdition(editionId: String) {
+        val navController = findNavController()
+        navController.previousBackStackEntry?.savedStateHandle?.set("downloaded_edition_id", editionId)
+        navController.popBackStack()
+    }
+
+    private fun navigateUp() {
+        findNavController().navigateUp()
+    }
+
+    companion object {}
 
 
     override fun onDestroyView() {

@@ -150,8 +150,9 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
     /**
      * An effect of the weekly view model, carried out with the app's navigation: an article opens
      * in the article screen, audio plays in the player with the edition's articles as its queue,
-     * a restricted download opens the paywall. The PDF, cover, queue-builder and browse screens
-     * are not in the build: those effects are logged.
+     * a restricted download opens the paywall, the cover opens in the image viewer, the browse
+     * tap opens the editions list. The PDF and queue-builder screens are not in the build: those
+     * effects are logged.
      */
     private fun onEffect(effect: Any) {
         when (effect) {
@@ -165,7 +166,14 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
             is PlayAllAudio ->
                 playerViewModel.playContent(weeklyViewModel.teasers(), weeklyViewModel.teaserItem(effect.teaser), "weekly", "")
             is NavigateToPaywall -> NavigationController.navigateTo(PaywallRoute)
-            is OpenPdfEffect, is OpenImageViewer, is NavigateToBuildQueue, is NavigateToBrowseEditions ->
+            is OpenImageViewer ->
+                findNavController().navigate(R.id.navigationImageViewer, bundleOf("image_url" to effect.imageUrl))
+            is NavigateToBrowseEditions ->
+                findNavController().navigate(
+                    R.id.action_weekly_to_browseEditionsFragmentGraph,
+                    bundleOf("key-current-edition-id" to effect.editionId),
+                )
+            is OpenPdfEffect, is NavigateToBuildQueue ->
                 Logger.debug("Weekly: no screen in the build for $effect")
         }
     }

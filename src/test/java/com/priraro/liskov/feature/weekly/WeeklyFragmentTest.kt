@@ -8,7 +8,14 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.di2.ViewModelGraph
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import app.weekly.WeeklyViewModel
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.article_detail.ImageViewerFragment
 import com.priraro.liskov.core.model.article.SymeZaData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.AppGraphActivity
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
@@ -88,6 +96,64 @@ class WeeklyFragmentTest {
         assertEquals("a1", opened.articleId)
     }
 
+    /** The top bar's browse tap opens the editions list, with the weekly editions that the server finds. */
+    @Test
+    fun theBrowseTapOpensTheEditionsList() {
+        val activity = openOnline()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(clickLabel(activity.window.decorView, "Browse editions"))
+        val texts = pollTexts(activity) { "A world in flux" in it }
+        println("weekly editions: texts $texts")
+        assertEquals(R.id.browseEditionsFragment, host.navController.currentDestination?.id)
+        assertTrue(texts.containsAll(listOf("Editions", "A world in flux", "Dec 5th 2026", "Old friends")))
+        assertTrue(operations.contains("SearchEditions"))
+    }
+
+    /** With the cover viewer on in the remote config, a tap on the cover opens it in the image viewer. */
+    @Test
+    fun theCoverOpensInTheImageViewer() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.EDITION_COVER_IMAGE_VIEWER_ENABLED
+            }
+        }
+        val activity = openOnline()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val weekly = host.childFragmentManager.fragments.first { it is WeeklyFragment }
+        ViewModelProvider(weekly, weekly.defaultViewModelProviderFactory)[WeeklyViewModel::class.java].onCoverClick()
+        for (attempt in 0 until 50) {
+            if (host.childFragmentManager.fragments.any { it is ImageViewerFragment && it.view != null }) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationImageViewer, host.navController.currentDestination?.id)
+        assertEquals("https://images.test/c.png", host.navController.currentBackStackEntry!!.arguments!!.getString("image_url"))
+        assertTrue(host.childFragmentManager.fragments.any { it is ImageViewerFragment && it.view != null })
+    }
+
+    /** The weekly tab on the main screen's tab graph, online, once its edition shows. */
+    private fun openOnline(): AppGraphActivity {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val activity = launchInAppGraph(R.id.navigationWeekly, graphId = R.navigation.main_nav_graph)
+        pollTexts(activity) { "Leaders" in it }
+        return activity
+    }
+
+    /** The texts on screen, polled in real time until [done] holds (or 10 s). */
+    private fun pollTexts(activity: android.app.Activity, done: (List<String>) -> Boolean): List<String> {
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (done(texts)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        return texts
+    }
+
     companion object {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -104,6 +170,12 @@ class WeeklyFragmentTest {
                  "flyTitle":"Democracy","section":{"tegId":"s1","name":"Leaders"}}]},
               {"id":"s2","tegId":"s2","name":"Politics","layoutType":"DEFAULT","articles":[]}]}}}"""
 
+        private const val EDITIONS = """{"data":{"searchEditions":{"edges":[
+            {"node":{"id":"e6","tegId":"t6","editionType":"WEEKLY","region":null,"issueDate":"2026-12-05","headline":"A world in flux",
+              "flyTitle":null,"rubric":null,"datePublished":"2026-12-05T00:00:00Z","cover":null}},
+            {"node":{"id":"e5","tegId":"t5","editionType":"WEEKLY","region":null,"issueDate":"2026-11-28","headline":"Old friends",
+              "flyTitle":null,"rubric":null,"datePublished":"2026-11-28T00:00:00Z","cover":null}}]}}}"""
+
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
         fun startServer() {
@@ -116,6 +188,9 @@ class WeeklyFragmentTest {
                         name == "FindLatestEditionId" -> MockResponse().setBody(LATEST)
                         name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t7\"") ->
                             MockResponse().setBody(EDITION)
+                        name == "SearchEditions" && url.queryParameter("variables").orEmpty().contains("\"pageNumber\":1") ->
+                            MockResponse().setBody(EDITIONS)
+                        name == "SearchEditions" -> MockResponse().setBody("""{"data":{"searchEditions":{"edges":[]}}}""")
                         else -> MockResponse().setResponseCode(404)
                     }
                 }
