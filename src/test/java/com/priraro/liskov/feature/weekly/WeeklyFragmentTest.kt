@@ -109,6 +109,19 @@ class WeeklyFragmentTest {
         assertTrue(operations.contains("SearchEditions"))
     }
 
+    /** An edition picked in the list closes it, and the weekly tab loads that edition (by its tegId). */
+    @Test
+    fun anEditionPickedInTheListOpensInTheWeeklyTab() {
+        val activity = openOnline()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(clickLabel(activity.window.decorView, "Browse editions"))
+        pollTexts(activity) { "A world in flux" in it }
+        assertTrue(clickLabel(activity.window.decorView, "A world in flux"))
+        val texts = pollTexts(activity) { "Dec 5th 2026" in it && "Leaders" in it }
+        assertEquals(R.id.navigationWeekly, host.navController.currentDestination?.id)
+        assertTrue(texts.toString(), texts.containsAll(listOf("A world in flux", "Dec 5th 2026")))
+    }
+
     /** With the cover viewer on in the remote config, a tap on the cover opens it in the image viewer. */
     @Test
     fun theCoverOpensInTheImageViewer() {
@@ -188,6 +201,8 @@ class WeeklyFragmentTest {
                         name == "FindLatestEditionId" -> MockResponse().setBody(LATEST)
                         name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t7\"") ->
                             MockResponse().setBody(EDITION)
+                        name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t6\"") ->
+                            MockResponse().setBody(EDITION.replace("t7", "t6").replace("The world this week", "A world in flux").replace("2026-12-12", "2026-12-05"))
                         name == "SearchEditions" && url.queryParameter("variables").orEmpty().contains("\"pageNumber\":1") ->
                             MockResponse().setBody(EDITIONS)
                         name == "SearchEditions" -> MockResponse().setBody("""{"data":{"searchEditions":{"edges":[]}}}""")
