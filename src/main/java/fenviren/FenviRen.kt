@@ -23,12 +23,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.layout.VerticalSpacer
+import app.layout.VerticalSpacer
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
-import app.ui.theme.AppTextStyles
+import app.ui.theme.AppTypography as AppTextStyles
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
+import app.ui.text.type.BodyTextType
 import app.ui.theme.LiskovTheme
 
 @Composable
@@ -72,7 +73,7 @@ fun LiskovFenviRen(
         // only in using the title or body text style.
         LiskovText(
             text = AnnotatedString(title),
-            typographyStyle = AppTypography.bodyRegular,
+            typeScale = BodyTextType,
             style = AppTextStyles.primarySansLf.title.copy(
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Center,
@@ -85,7 +86,7 @@ fun LiskovFenviRen(
 
         LiskovText(
             text = AnnotatedString(description),
-            typographyStyle = AppTypography.bodyRegular,
+            typeScale = BodyTextType,
             style = AppTextStyles.primarySansLf.body.copy(
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Center,

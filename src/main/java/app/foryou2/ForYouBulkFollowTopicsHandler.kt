@@ -3,7 +3,7 @@ package app.foryou2
 /**
  * Equality also compares callback instances, so new lambdas make handlers unequal.
  */
-internal data class ForYouBulkFollowTopicsHandler(
+data class ForYouBulkFollowTopicsHandler(
     val selectedTopicIds: List<String>,
     val showBulkFollowButton: Boolean,
     val isSubmittingBulkFollow: Boolean,

@@ -2,12 +2,12 @@ package app.foryou2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import events.ArticleTopicEvents
-import navigation.NavController
+import kotlinx.coroutines.flow.SharedFlow
+import androidx.navigation.NavController
 
 @Composable
 fun ForYouTopicsEvents(
-    events: ArticleTopicEvents,
+    events: SharedFlow<ForYouEffect>,
     forYouTopicsEventCallbacks: ForYouTopicsEventCallbacks,
     navController: NavController,
 ) {

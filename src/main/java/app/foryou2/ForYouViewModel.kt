@@ -101,7 +101,7 @@ class ForYouViewModel(
                     } else {
                         currentIds + topicId
                     }
-                setState { it.copy(selectedTopicIds = newIds) }
+                setState { it.copy(selectedTopicIds = newIds, showGetStarted = newIds.isNotEmpty()) }
             }
 
             is ForYouAction.Retry -> startLoading()
@@ -165,6 +165,31 @@ class ForYouViewModel(
             }
 
             is ForYouAction.Pull -> setLoadState(TopicsLoadStage.PULL_TO_REFRESH)
+        }
+    }
+
+    /**
+     * Appends the next page of the reader's topics to those shown (the list's end was reached),
+     * while no page is on its way and the reader follows more.
+     */
+    fun loadMoreTopics() {
+        if (state.value.collectionsState !is RecommendedTopics || state.value.isFetchingNextPage ||
+            !forYouTopicUseCases.hasMoreTopics
+        ) {
+            return
+        }
+        setState { it.copy(isFetchingNextPage = true) }
+        viewModelScope.launch {
+            try {
+                val more = forYouTopicUseCases.loadMoreTopics()
+                setState { current ->
+                    val shown = (current.collectionsState as? RecommendedTopics)?.collections.orEmpty()
+                    current.copy(collectionsState = RecommendedTopics(ArrayList(shown + more)), isFetchingNextPage = false)
+                }
+            } catch (e: Exception) {
+                setState { it.copy(isFetchingNextPage = false) }
+                handleLoadError(e, true, TopicsLoadStage.INITIAL_FETCH)
+            }
         }
     }
 

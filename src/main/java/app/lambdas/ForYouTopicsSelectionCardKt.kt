@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import app.foryou2.ForYouBulkFollowTopicsHandler
-import app.foryou2.ForYouFeatureFlags
+import app.foryou2.CardImageStyle as ForYouFeatureFlags
 import app.identity.ForYouTopicUiModel
-import app.lambdas2.ContentFetcher
+import androidx.compose.material3.SnackbarHostState as ContentFetcher
 import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
-import app.ui.compose4.LiskovFenviRen
-import compose.provider.LocalContentFetcher
+import fenviren.LiskovFenviRen
+import snackbar.LocalSnackbarHostState as LocalContentFetcher
 import com.priraro.lamarr.R
 import androidx.compose.ui.Modifier
 
@@ -41,14 +41,14 @@ fun ForYouTopicsSelectionCard(
     LiskovFenviRen(
         title = stringResource(R.string.for_you_start_following_topics),
         description = description,
-        headerIcon = R.drawable.ic_for_you_header,
+        iconRes = R.drawable.ic_for_you_header,
         modifier = modifier,
         content = {
             Spacer(Modifier.height(Dimens.sectionSpacing))
             ForYouTopicsSelectionSection(
-                topicUiModels = topics,
+                topics = topics,
                 bulkFollowTopicsHandler = bulkFollowTopicsHandler,
-                showTopicsImages = forYouFeatureFlags.showTopicsImages,
+                showBulkFollow = forYouFeatureFlags.isSquare,
             )
         },
     )
@@ -63,16 +63,16 @@ private fun ForYouTopicsSelectionCardPreview(
     CompositionLocalProvider(LocalContentFetcher provides remember { ContentFetcher() }) {
         LiskovThemePreview {
             val forYouFeatureFlags = ForYouFeatureFlags(
-                showTopicsImages = true,
+                isSquare = true,
             )
             // No topic starts selected and every callback does nothing, so clicks in the preview
             // change nothing.
             val viewOptionsHandler = ForYouBulkFollowTopicsHandler(
                 selectedTopicIds = emptyList(),
-                isToggleOpen = true,
-                showImagesToggle = false,
+                showBulkFollowButton = true,
+                isSubmittingBulkFollow = false,
                 onTopicClick = {},
-                onFollowTopicsClick = {},
+                onBulkFollowClick = {},
                 onSeeAllTopicsClick = {},
             )
 
@@ -98,14 +98,14 @@ private fun ForYouTopicsSelectionCardLoadingPreview(
     CompositionLocalProvider(LocalContentFetcher provides remember { ContentFetcher() }) {
         LiskovThemePreview {
             val forYouFeatureFlags = ForYouFeatureFlags(
-                showTopicsImages = false,
+                isSquare = false,
             )
             val viewOptionsHandler = ForYouBulkFollowTopicsHandler(
                 selectedTopicIds = emptyList(),
-                isToggleOpen = true,
-                showImagesToggle = true,
+                showBulkFollowButton = true,
+                isSubmittingBulkFollow = true,
                 onTopicClick = {},
-                onFollowTopicsClick = {},
+                onBulkFollowClick = {},
                 onSeeAllTopicsClick = {},
             )
 

@@ -37,12 +37,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
-import app.theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import app.ui.theme.Spacing
 import app.loading.SmallLoadingIndicator
 import app.identity.ForYouTopicUiModel
 import preview.ForYouTopicsPreviewProvider
-import app.typography.TextRole
+import app.ui.text.BodyTextRole as TextRole
 import app.compose.text.BaseTextButton
 import app.ui.text2.LiskovText
 import app.foryou2.ForYouBulkFollowTopicsHandler
@@ -75,7 +75,7 @@ fun ForYouTopicsSelectionSection(
           topics.forEach { topic ->
             ForYouTopicChip(
                 topic = topic,
-                isSelected = topic.id in bulkFollowTopicsHandler.topicIds,
+                isSelected = topic.id in bulkFollowTopicsHandler.selectedTopicIds,
                 enabled = topicsEnabled,
                 onClick = { onTopicClick(topic.id) })
           }
@@ -141,7 +141,7 @@ private fun ColumnScope.ForYouGetStartedButton(
       exit = fadeOut() + shrinkVertically()) {
         BaseTextButton(
             onClick,
-            LiskovTheme.colors.ctaButton,
+            LiskovTheme.colors.primary,
             RoundedCornerShape(LiskovTheme.dimen.radius.button),
             Modifier.bringIntoViewRequester(bringIntoViewRequester)
                 .height(LiskovTheme.dimen.layout.buttonHeight)
@@ -170,7 +170,7 @@ private fun ForYouTopicsSelectionSectionPreview() {
   LiskovThemePreview {
     val bulkFollowTopicsHandler =
         ForYouBulkFollowTopicsHandler(
-            topicIds = topics.take(2).map { it.id },
+            selectedTopicIds = topics.take(2).map { it.id },
             showBulkFollowButton = true,
             isSubmittingBulkFollow = false,
             onTopicClick = {},

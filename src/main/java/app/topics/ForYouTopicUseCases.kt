@@ -59,6 +59,12 @@ class ForYouTopicUseCases(
     /** The topic ids whose articles were fetched last. */
     private var articleTopicIds: List<String>? = null
 
+    /** Where the next page of the reader's topics starts; null when there is none. */
+    private var nextCursor: String? = null
+
+    /** Whether the reader follows more topics than were loaded. */
+    val hasMoreTopics: Boolean get() = nextCursor != null
+
     /**
      * The reader's topics as collections; a reader who follows none gets the topic picker, over
      * all topics.
@@ -89,6 +95,14 @@ class ForYouTopicUseCases(
         }
     }
 
+    /** The next page of the reader's topics, as collections. */
+    suspend fun loadMoreTopics(): List<YourTopicsUICollection> {
+        val cursor = nextCursor ?: return emptyList()
+        val response = forYouApi.getMyTopics(TOPICS_PAGE_SIZE, cursor)
+        nextCursor = response.meta?.page?.cursor
+        return response.data.orEmpty().map { it.toYourTopicsCollection() }
+    }
+
     /** Whether the reader's topics differ from those whose articles were fetched last. */
     suspend fun hasTopicsChanged(): Boolean = topicIds != articleTopicIds
 
@@ -110,8 +124,11 @@ class ForYouTopicUseCases(
     /** The player takes audio from the screens that show it; nothing is queued from here. */
     suspend fun playAudio(article: Article) = Unit
 
-    private suspend fun fetchMyTopics(): List<YourTopicsUICollection> =
-        forYouApi.getMyTopics(TOPICS_PAGE_SIZE).data.orEmpty().map { it.toYourTopicsCollection() }
+    private suspend fun fetchMyTopics(): List<YourTopicsUICollection> {
+        val response = forYouApi.getMyTopics(TOPICS_PAGE_SIZE)
+        nextCursor = response.meta?.page?.cursor
+        return response.data.orEmpty().map { it.toYourTopicsCollection() }
+    }
 
     /** The articles of the followed topics, those tagged with one of the request's topics. */
     inner class GetArticlesByTags {

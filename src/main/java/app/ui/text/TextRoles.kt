@@ -13,3 +13,7 @@ object HeadingTextRole {
 object BodyTextRole {
     val Default: TypeScaleBase? = null
 }
+
+object ButtonTextRole {
+    val Default: TypeScaleBase? = null
+}

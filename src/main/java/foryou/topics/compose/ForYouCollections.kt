@@ -23,15 +23,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.compose.saver.floatStateMapSaver
 import app.compose.text.BaseStyledTextButton
-import app.compose.text.ButtonTextRole
-import app.compose.text.HeadingTextRole
+import app.ui.text.ButtonTextRole
+import app.ui.text.HeadingTextRole
 import app.ui.text2.LiskovText
 import app.foryou2.ForYouBulkFollowTopicsHandler
-import app.foryou2.ForYouFeatureFlags
+import app.foryou2.CardImageStyle as ForYouFeatureFlags
 import app.foryou2.ForYouMyTopicsHandler
-import app.identity.UICollection
+import app.identity.Identifiable as UICollection
 import app.theme.Dimens
-import app.typography.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
 
@@ -51,17 +51,17 @@ fun ForYouCollections(
     LazyColumn(
         modifier = modifier,
         state = scrollState,
-        contentPadding = PaddingValues(bottom = ThemeAccessor.dimen.spacing.vertical),
+        contentPadding = PaddingValues(bottom = ThemeAccessor.dimen.spacing.vertical.regular),
         content = {
             item {
                 Spacer(
                     modifier = Modifier
-                        .height(ThemeAccessor.dimen.spacing.vertical),
+                        .height(ThemeAccessor.dimen.spacing.vertical.regular),
                 )
                 // The header shares one item with the spacer above it, so both scroll and recycle
                 // together.
                 ForYouYourTopicsHeader(
-                    showManage = forYouFeatureFlags.showManageTopics,
+                    showManage = forYouFeatureFlags.isTopicStoriesView,
                     onClick = forYouMyTopicsHandler.onManageTopicsClick,
                 )
             }
@@ -94,7 +94,7 @@ private fun ForYouYourTopicsHeader(
         // natural size at the end of the row.
         LiskovText(
             text = AnnotatedString(stringResource(R.string.for_you_manage_topics_title)),
-            role = HeadingTextRole,
+            typeScale = HeadingTextRole.Default,
             modifier = Modifier.weight(1f),
             style = LiskovTypography.primarySerifLf.title,
             color = ThemeAccessor.colors.palette.textPrimary,
@@ -111,7 +111,7 @@ private fun ForYouYourTopicsHeader(
                     text = AnnotatedString(
                         stringResource(if (showManage) R.string.for_you_manage_topics else R.string.for_you_see_all_topics)
                     ),
-                    role = ButtonTextRole,
+                    typeScale = ButtonTextRole.Default,
                     modifier = Modifier.fillMaxHeight(),
                     style = LiskovTypography.primarySansLf.label,
                     color = ThemeAccessor.colors.palette.textAction,

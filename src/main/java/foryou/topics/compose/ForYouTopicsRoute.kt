@@ -7,23 +7,24 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.hilt.navigation.compose.hiltViewModel
-import audio.rememberActiveAudioTrack
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
+import feature.player.composables.rememberActiveAudioTrack
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import app.foryou2.ForYouBulkFollowTopicsHandler
 import app.foryou2.ForYouMyTopicsHandler
 import app.foryou2.ForYouOnboardingTopicsHandler
 import app.foryou2.ForYouTopicsEventCallbacks
 import app.foryou2.ForYouTopicsEvents
-import foryou.ForYouTopicsUiEvent
+import app.foryou2.ForYouAction
+import app.foryou2.OnTopicClick
 import app.foryou2.ForYouViewModel
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.launch
-import ou.s_2
-import player.PlayerViewModel
-import modifier.q_2
-import modifier.t
+import androidx.navigation.NavController as s_2
+import app.player.ui2.PlayerViewModel
+import androidx.compose.ui.Modifier.Companion as q_2
+import androidx.compose.ui.Modifier as t
 
 @Composable
 fun ForYouTopicsScreenRoute(
@@ -79,54 +80,52 @@ fun ForYouTopicsScreenRoute(
     // Each callback is remembered per view model so recompositions do not create new lambda
     // instances.
     val onboardingActions = ForYouOnboardingTopicsHandler(
-        onLogin = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Login) } },
-        onSignUp = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.SignUp(it)) } },
-        onRefresh = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Refresh) } },
-        onRetry = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Retry) } })
+        onRetryClick = remember(forYouViewModel) { { forYouViewModel.dispatchAction(ForYouAction.Retry) } },
+        onTopicClick = remember(forYouViewModel) { { forYouViewModel.dispatchAction(OnTopicClick(forYouViewModel.topic(it.id))) } },
+        onGetStartedClick = remember(forYouViewModel) { { forYouViewModel.dispatchAction(ForYouAction.SaveSelection) } },
+        onSeeAllTopicsClick = remember(forYouViewModel) { { forYouViewModel.seeAllTopics() } })
 
     val collectionsState = uiState.value.collectionsState
     val myTopicsActions = ForYouMyTopicsHandler(
-        savedArticleIds = collectionsState,
+        savedArticleIds = screenState.savedArticleIds,
         activeAudioTrackState = activeTrack.activeAudioTrackState,
         activeAudioTrackId = activeTrack.activeAudioTrackId,
-        onBookmarkAdd = remember(forYouViewModel) {
+        onTeaserClick = remember(forYouViewModel) {
             { articleId, title, position ->
-                forYouViewModel.dispatch(ForYouTopicsUiEvent.BookmarkAdd(articleId, title, position))
+                forYouViewModel.teaserClick(articleId, title, position)
             }
         },
-        onContentSelected = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.ContentSelected(it)) } },
-        onBookmarkDelete = remember(forYouViewModel) {
+        onAudioClick = remember(forYouViewModel) { { forYouViewModel.audioClick(it) } },
+        onBookmarkClick = remember(forYouViewModel) {
             { articleId, title, position ->
-                forYouViewModel.dispatch(ForYouTopicsUiEvent.BookmarkRemove(articleId, title, position))
+                forYouViewModel.bookmarkClick(articleId, title, position)
             }
         },
-        onPlayAudioTrack = remember(forYouViewModel) {
+        onTopicHeaderClick = remember(forYouViewModel) {
             { trackId, track ->
-                forYouViewModel.dispatch(
-                    ForYouTopicsUiEvent.PlayAudioTrack(
+                forYouViewModel.topicHeaderClick(
                         trackId,
                         track
                     )
-                )
             }
         },
-        onLoadMore = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.LoadMore) } },
-        snackbarState = screenState.snackbarState
+        onManageTopicsClick = remember(forYouViewModel) { { forYouViewModel.seeAllTopics() } },
+        snackBarState = screenState.snackbarState
     )
     val bulkFollowActions = ForYouBulkFollowTopicsHandler(
         selectedTopicIds = screenState.selectedTopicIds,
-        isRefetching = screenState.isRefetching,
-        showGetStarted = screenState.showGetStarted,
-        onTopicTagSelected = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.TopicTagSelected(it)) } },
-        onSkip = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Skip) } },
-        onGetStarted = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.GetStarted) } })
+        showBulkFollowButton = screenState.showGetStarted,
+        isSubmittingBulkFollow = screenState.isSubmittingGetStarted,
+        onTopicClick = remember(forYouViewModel) { { forYouViewModel.dispatchAction(OnTopicClick(forYouViewModel.topic(it))) } },
+        onBulkFollowClick = remember(forYouViewModel) { { forYouViewModel.dispatchAction(ForYouAction.SaveSelection) } },
+        onSeeAllTopicsClick = remember(forYouViewModel) { { forYouViewModel.seeAllTopics() } })
 
     ForYouTopicsScreen(
-        state = screenState,
-        myTopicsActions = myTopicsActions,
-        bulkFollowActions = bulkFollowActions,
-        onboardingActions = onboardingActions,
-        gridState = gridState,
+        forYouTopicsState = screenState,
+        forYouMyTopicsHandler = myTopicsActions,
+        forYouBulkFollowTopicsHandler = bulkFollowActions,
+        forYouOnboardingTopicsHandler = onboardingActions,
+        scrollState = gridState,
         modifier = modifier,
-        navigationActions = remember(forYouViewModel) { { forYouViewModel.dispatch(ForYouTopicsUiEvent.Navigate) } })
+        onRefresh = remember(forYouViewModel) { { forYouViewModel.dispatchAction(ForYouAction.Pull) } })
 }

@@ -16,7 +16,8 @@ import app.lifecycle3.ForYouEvents
 import app.lifecycle3.ForYouEventCallbacks
 import app.dispatch19.HomeNavViewModel
 import app.navigationbar.compose.NavBarReselectedEventHandler
-import app.foryou2.ForYouTopicsViewModel
+import app.foryou2.ForYouViewModel as ForYouTopicsViewModel
+import app.foryou2.ForYouAction
 import app.ui.theme.LiskovTheme
 import app.navigation.NavBarPage as PageType
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ fun ForYouTopicsComposableScreenRoute(
     // animateScrollToItem suspends, so tab reselection launches it in the composition's scope.
     val callbacks = ForYouEventCallbacks(
         tabReselected = { scope.launch { lazyListState.animateScrollToItem(0) } },
-        screenResumed = { forYouTopicsViewModel.onScreenResumed() },
+        screenResumed = { forYouTopicsViewModel.dispatchAction(ForYouAction.Resumed) },
     )
 
     // Reports whether the list is scrolled to its first item

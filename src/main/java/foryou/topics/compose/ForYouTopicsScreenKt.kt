@@ -4,8 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.navigationBarsPadding as b
+import androidx.compose.foundation.layout.statusBarsPadding as c
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
@@ -30,18 +30,18 @@ import androidx.compose.ui.Modifier
 
 import app.identity.OnboardingTopicsUICollection
 import com.priraro.lamarr.R
-import error.ErrorMessageGeneric
-import error.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.foryou2.ForYouBulkFollowTopicsHandler
 import app.foryou2.ForYouMyTopicsHandler
 import app.foryou2.ForYouOnboardingTopicsHandler
 import app.foryou2.ForYouTopicsUiState
-import app.foryou2.GenericError
+import app.foryou2.Generic as GenericError
 import foryou.Loading
 import foryou.NoInternetError
 import app.foryou2.OnboardingTopicSelection
 import app.foryou2.Success
-import locals.SnackbarLocal
+import compose.provider.SnackbarLocal
 import app.lambdas.ForYouTopicsSelectionCard
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
@@ -99,11 +99,11 @@ fun ForYouTopicScreenContent(
 ) {
   // Pull state is driven by isRefreshing, while the indicator below shows
   // isRefreshIndicatorVisible, so the two flags can differ.
-  val pullRefreshState = rememberPullRefreshState(forYouTopicsState.isRefreshing, onRefresh)
+  val pullRefreshState = rememberPullRefreshState(forYouTopicsState.isRefetching, onRefresh)
   Box(modifier.pullRefresh(pullRefreshState)) {
     // Binding loadState lets each branch read its own fields, such as message or collections,
     // without a cast.
-    when (val loadState = forYouTopicsState.loadState) {
+    when (val loadState = forYouTopicsState.collectionsState) {
       is Loading -> {
         Column(
           modifier = Modifier.fillMaxSize(),
@@ -119,15 +119,15 @@ fun ForYouTopicScreenContent(
         ErrorMessageNoInternet(
           R.string.network_error_message,
           Modifier.padding(ThemeAccessor.dimen.layout.spacing.medium),
-          forYouOnboardingTopicsHandler.onRetry
+          forYouOnboardingTopicsHandler.onRetryClick
         )
       }
       is GenericError -> {
         ErrorMessageGeneric(
           R.string.generic_error_message,
           Modifier.padding(ThemeAccessor.dimen.layout.spacing.medium),
-          loadState.message,
-          forYouOnboardingTopicsHandler.onRetry
+          loadState.errorMessage,
+          forYouOnboardingTopicsHandler.onRetryClick
         )
       }
       is Success -> {
@@ -137,22 +137,22 @@ fun ForYouTopicScreenContent(
           loadState.collections,
           forYouMyTopicsHandler,
           forYouBulkFollowTopicsHandler,
-          forYouTopicsState.followedTopicIds,
+          forYouTopicsState.featureFlags,
           scrollState,
-          forYouTopicsState.isRefreshIndicatorVisible,
-          forYouTopicsState.isSyncing
+          forYouTopicsState.showPullToRefreshIndicator,
+          forYouTopicsState.isFetchingNextPage
         )
       }
       is OnboardingTopicSelection -> {
         // Topics come from the first collection when it is an onboarding collection
-        val topics = (loadState.items.firstOrNull() as? OnboardingTopicsUICollection)?.topics ?: emptyList()
+        val topics = (loadState.collections.firstOrNull() as? OnboardingTopicsUICollection)?.forYouTopicUiModel ?: emptyList()
         // The padding comes after verticalScroll, so it scrolls with the card instead of staying
         // fixed at the edges.
         ForYouTopicsSelectionCard(
           topics,
-          forYouTopicsState.isSaving,
+          forYouTopicsState.isB2BGroupAccount,
           forYouBulkFollowTopicsHandler,
-          forYouTopicsState.followedTopicIds,
+          forYouTopicsState.featureFlags,
           Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
@@ -166,7 +166,7 @@ fun ForYouTopicScreenContent(
     // Drawn after the load-state content so it stays on top of every state, pinned to the top
     // centre.
     PullRefreshIndicator(
-      forYouTopicsState.isRefreshIndicatorVisible,
+      forYouTopicsState.showPullToRefreshIndicator,
       pullRefreshState,
       Modifier.align(Alignment.TopCenter)
     )
@@ -177,9 +177,9 @@ fun ForYouTopicScreenContent(
 private fun ForYouTopicsErrorScreenPreview() {
   // Preview of the generic error branch with no selected topics and no collections.
   val forYouTopicsState = ForYouTopicsUiState(
-    loadState = GenericError("Unable to load topics"),
-    selectedTopicIds = emptySet(),
-    topicCollections = emptyList()
+    collectionsState = GenericError("Unable to load topics"),
+    selectedTopicIds = emptyList(),
+    articles = emptyList()
   )
   // Supplies the SnackbarLocal that ForYouTopicsScreen reads.
   CompositionLocalProvider(SnackbarLocal provides remember { SnackbarHostState() }) {

@@ -1,0 +1,34 @@
+package app.foryou2
+
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import com.priraro.lamarr.R
+
+/**
+ * Carries out one effect of the For You topics tab's view model (app.foryou2.ForYouViewModel): an
+ * article opens in the article screen, a topic in the topic screen (with where it was opened
+ * from). The view model sends no other effect.
+ */
+internal fun handleForYouTopicsEvent(
+    event: ForYouEffect,
+    callbacks: ForYouTopicsEventCallbacks,
+    navController: NavController,
+) {
+    when (event) {
+        is NavigateToArticleDetails ->
+            navController.navigate(
+                R.id.navigationArticleDetail,
+                bundleOf("param_article_load_data" to event.symeZaData),
+            )
+        is NavigateToTopic ->
+            navController.navigate(
+                R.id.navigationTopic,
+                bundleOf(
+                    "content_id" to event.topicId,
+                    "content_slug" to event.slug,
+                    "topics_analytics_data" to event.topicsRouteAnalyticsData,
+                ),
+            )
+        else -> {}
+    }
+}

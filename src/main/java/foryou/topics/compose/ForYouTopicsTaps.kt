@@ -1,0 +1,67 @@
+package foryou.topics.compose
+
+import app.content.feed.ArticleTeaser
+import app.entitlement.ui.ItemType
+import app.foryou2.ForYouViewModel
+import app.foryou2.OnArticleTeaserClick
+import app.foryou2.OnAudioClick
+import app.foryou2.OnBookmarkClick
+import app.foryou2.OnTopicHeaderClick
+import app.foryou2.OnboardingTopicSelection
+import app.foryou2.Success
+import app.identity.ForYouTopicUiModel
+import app.identity.OnboardingTopicsUICollection
+import app.identity.YourTopicsUICollection
+import app.model.article.Article
+
+/*
+ * The topics route's taps as app.foryou2.ForYouViewModel takes them: each finds what the view
+ * model's event carries (the topic, the article's topic collection) in the view model's state.
+ */
+
+/** A topic of the topic picker, by its id (the view model toggles the selection by id). */
+internal fun ForYouViewModel.topic(id: String): ForYouTopicUiModel =
+    (state.value.collectionsState as? OnboardingTopicSelection)?.collections
+        ?.filterIsInstance<OnboardingTopicsUICollection>()
+        ?.flatMap { it.forYouTopicUiModel }
+        ?.firstOrNull { it.id == id }
+        ?: ForYouTopicUiModel(id, "")
+
+/** The reader's topic collections as shown. */
+private fun ForYouViewModel.topicCollections(): List<YourTopicsUICollection> =
+    (state.value.collectionsState as? Success)?.collections?.filterIsInstance<YourTopicsUICollection>().orEmpty()
+
+private fun ForYouViewModel.collectionOf(teaser: ArticleTeaser): YourTopicsUICollection? =
+    topicCollections().firstOrNull { collection -> collection.collectionTeaser.itemIds.any { it.id == teaser.id } }
+
+private fun ArticleTeaser.toArticle() = Article(id = id, title = title, flyTitle = flyTitle, imageUrl = imageUrl)
+
+/** Opens the tapped article of a topic collection. */
+internal fun ForYouViewModel.teaserClick(teaser: ArticleTeaser, articles: List<ArticleTeaser>, source: String) {
+    val collection = collectionOf(teaser) ?: return
+    dispatchAction(OnArticleTeaserClick(teaser.toArticle(), collection.collectionTeaser, ItemType.ARTICLE))
+}
+
+/** Plays the tapped article's audio. */
+internal fun ForYouViewModel.audioClick(teaser: ArticleTeaser) {
+    dispatchAction(OnAudioClick(teaser.toArticle()))
+}
+
+/** Saves the article, or removes it when saved. */
+internal fun ForYouViewModel.bookmarkClick(teaser: ArticleTeaser, source: String?, position: Int) {
+    dispatchAction(OnBookmarkClick(teaser.toArticle(), ItemType.ARTICLE, position))
+}
+
+/** Opens the topic of a collection's header, by the collection's id. */
+internal fun ForYouViewModel.topicHeaderClick(collectionId: String, title: String) {
+    val collections = topicCollections()
+    val index = collections.indexOfFirst { it.id == collectionId }
+    if (index < 0) return
+    dispatchAction(OnTopicHeaderClick(collections[index], index))
+}
+
+/**
+ * The all-topics and manage-topics screen is in no navigation graph of the app (its
+ * feature/for_you/topics/all_topics/AllTopicsFragment is out), so the link opens nothing yet.
+ */
+internal fun ForYouViewModel.seeAllTopics() = Unit
