@@ -38,16 +38,16 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
-import com.google.android.gms.internal.measurement.d4_2
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import app.ui.text2.LiskovText
-import textstyle.BodyText
-import textstyle.TitleText
+import app.ui.text.type.BodyTextType as BodyText
+import app.ui.text.type.TitleTextType as TitleText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import app.ui.theme.calculateMaxScreenWidth
-import viewmodel.PrivacyOptionsViewModel
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyOptionsViewModel
 
 /**
  * Draws the screen from its arguments alone, so the same inputs always produce the same layout.
@@ -138,7 +138,7 @@ fun PrivacyOptionsScreen(
           )
           // The icon has an empty description because the label text beside it already names the
           // row.
-          Icon(d4_2.u(), "", tint = AppTheme.colors.surface.textSecondary)
+          Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", tint = AppTheme.colors.surface.textSecondary)
         }
 
         // The divider is drawn only between rows, so there is never a divider under the last
@@ -168,7 +168,7 @@ fun PrivacyOptionsScreen(
               AppTypography.primarySansLf.body,
               AppTheme.colors.surface.text,
           )
-          Icon(d4_2.u(), "", tint = AppTheme.colors.surface.textSecondary)
+          Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", tint = AppTheme.colors.surface.textSecondary)
         }
 
         // When this is false, both the divider and the row are left out, so the list ends cleanly
@@ -215,7 +215,7 @@ fun PrivacyOptionsScreen(
                   AppTheme.colors.surface.textSecondary,
               )
             }
-            Icon(d4_2.u(), "", tint = AppTheme.colors.surface.textSecondary)
+            Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", tint = AppTheme.colors.surface.textSecondary)
           }
         }
       }

@@ -15,14 +15,15 @@ import testsupport.screenTexts
 
 /**
  * The settings, opened as the app opens them (the main graph's settings_graph): their rows show,
- * and the display row opens the display page through its action, with its three modes.
+ * the display row opens the display page through its action, with its three modes, and the
+ * privacy row the privacy options.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsFragmentTest {
 
     @Test
-    fun showsItsRowsAndOpensTheDisplayPage() {
+    fun showsItsRowsAndOpensTheDisplayAndPrivacyPages() {
         val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
 
         val texts = screenTexts(activity.window.decorView)
@@ -38,5 +39,14 @@ class SettingsFragmentTest {
         println("display page: texts $page")
         assertTrue(page.contains(activity.getString(R.string.settings_display_light_mode)))
         assertTrue(page.contains(activity.getString(R.string.settings_display_dark_mode)))
+
+        host.navController.popBackStack()
+        idleMain()
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings_menu_privacy)))
+        idleMain()
+        assertEquals(R.id.settingsPrivacyOptionFragment, host.navController.currentDestination?.id)
+        val privacy = screenTexts(activity.window.decorView)
+        println("privacy page: texts $privacy")
+        assertTrue(privacy.contains(activity.getString(R.string.settings_privacy_policy)))
     }
 }

@@ -15,8 +15,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import binding.bindViewModel
 import app.collections.BaseComposeFragment
-import privacyscreens.PrivacyOptionsScreenRoute
-import privacyviewmodels.PrivacyOptionsViewModel
+import settings.privacy.compose.PrivacyOptionsScreenRoute
+import settings.privacy.PrivacyOptionsHandler
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyOptionsViewModel
 import app.ui.theme.LiskovTheme
 
 class PrivacyOptionsFragment : BaseComposeFragment(1) {
@@ -41,6 +42,7 @@ class PrivacyOptionsFragment : BaseComposeFragment(1) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindViewModel(viewModel) { event ->
+            PrivacyOptionsHandler(this@PrivacyOptionsFragment)(event)
         }
     }
 

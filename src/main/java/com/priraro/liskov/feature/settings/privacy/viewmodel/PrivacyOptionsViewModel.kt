@@ -2,7 +2,7 @@ package com.priraro.liskov.feature.settings.privacy.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import dialog.AlertDialogManager
+import app.dialog.AlertDialogManager
 import kotlinx.coroutines.launch
 import mvi.Action
 import mvi.StateViewModel
@@ -10,13 +10,15 @@ import mvi.State
 import network.CheckIsNetworkAvailableUseCase
 import privacystate.DataSharingClickedAction
 import privacystate.ManageConsentClickedAction
+import privacystate.NavigateBackEffect
+import privacystate.OpenDeleteAccountEffect
 import privacystate.OpenCookiesPolicyEffect
 import privacystate.OpenDataSharingEffect
 import privacystate.OpenPrivacyPolicyEffect
 import privacystate.PrivacyCookiesClickedAction
 import privacystate.PrivacyOptionsState
 import privacystate.PrivacyPolicyClickedAction
-import resources.StringResourceProvider
+import app.article.ui.StringResourceProvider
 
 class PrivacyOptionsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -30,6 +32,18 @@ class PrivacyOptionsViewModel(
     private val loggedInState = savedStateHandle.get<Boolean>("logged_in_state")
 
     override fun createInitialState(): State = PrivacyOptionsState
+
+    /** The delete-account row shows only to a reader who is logged in. */
+    val deleteAccountEnabled: Boolean? get() = loggedInState
+
+    fun onNavBackClicked() = emitEffect(NavigateBackEffect)
+
+    fun onPrivacyPolicyClicked() = dispatch(PrivacyPolicyClickedAction)
+
+    /** The privacy settings open the consent manager, which needs a network. */
+    fun onPrivacySettingsClicked() = dispatch(ManageConsentClickedAction)
+
+    fun onPrivacyDeleteAccountClicked() = emitEffect(OpenDeleteAccountEffect)
 
     override fun handleAction(action: Action) {
         when (action) {
