@@ -26,11 +26,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.priraro.lamarr.R
-import components.BackIconButton
-import listitem.RadioButtonListItem
+import ui.compose.button.BackIconButton
+import listitem.previews.RadioButtonListItem
 import model.DownloadNetworkOption
 import app.ui.text2.LiskovText
-import textstyle.TextVariant
+import app.ui.text.type.BodyTextType
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -100,7 +100,7 @@ fun DownloadPreferencesSettingScreen(
             ) {
                 LiskovText(
                     AnnotatedString("Choose how you’d like to download the latest content, images and audio"),
-                    TextVariant.Body,
+                    BodyTextType,
                     Modifier.padding(top = AppDimens.textTopPadding, bottom = AppDimens.textBottomPadding),
                     AppTypography.primarySerifLf.body,
                     AppTheme.colors.palette.content,
@@ -109,9 +109,9 @@ fun DownloadPreferencesSettingScreen(
                 // This row is selected only when kind is exactly 0, and tapping it always reports
                 // 0. A kind other than 0 or 1 leaves both rows unselected.
                 RadioButtonListItem(
-                    text = stringResource(id = R.string.settings_download_prefs_wifi),
-                    isSelected = kind == 0,
-                    onClick = { onSettingChanged(0) },
+                    label = stringResource(id = R.string.settings_download_prefs_wifi),
+                    selected = kind == 0,
+                    onSelectionChange = { onSettingChanged(0) },
                     value = 0,
                 )
                 HorizontalDivider(
@@ -122,10 +122,10 @@ fun DownloadPreferencesSettingScreen(
                 // Selected only when kind is exactly 1, and tapping it always reports 1, whatever
                 // the current selection is.
                 RadioButtonListItem(
-                    text = stringResource(id = R.string.settings_download_prefs_wifi_and_mobile_data),
-                    secondaryText = stringResource(id = R.string.settings_download_prefs_wifi_and_mobile_data_description),
-                    isSelected = kind == 1,
-                    onClick = { onSettingChanged(1) },
+                    label = stringResource(id = R.string.settings_download_prefs_wifi_and_mobile_data),
+                    description = stringResource(id = R.string.settings_download_prefs_wifi_and_mobile_data_description),
+                    selected = kind == 1,
+                    onSelectionChange = { onSettingChanged(1) },
                     value = 1,
                 )
             }

@@ -13,13 +13,13 @@ import usecase.GetDownloadPreferenceSettingUseCase
 public class DownloadPreferencesViewModel(
     val getDownloadPreferenceSettingUseCase: GetDownloadPreferenceSettingUseCase,
     val updateDownloadPreferenceSettingUseCase: UpdateDownloadPreferenceSettingUseCase
-) : BaseMviViewModel<DownloadPreferenceState, DownloadPreferenceAction>() {
+) : BaseMviViewModel<DownloadPreferenceState, DownloadPreferenceAction, Unit>() {
     /**
      * Reads the repository's current value once, through the get use case, when the base view
      * model builds the initial state.
      */
     override fun createInitialState(): DownloadPreferenceState = DownloadPreferenceState(
-        kind = getDownloadPreferenceSettingUseCase.repository.getDownloadPreference().value
+        kind = getDownloadPreferenceSettingUseCase.repository.getSyncSetting().value
     )
 
     override fun handleAction(action: DownloadPreferenceAction) {
@@ -32,4 +32,7 @@ public class DownloadPreferencesViewModel(
             }
         }
     }
+
+    /** The top bar's back button: the page is asked to close (an event on eventFlow). */
+    fun onBackClick() = dispatchEvent(Unit)
 }

@@ -24,6 +24,12 @@ class SettingsPreferences(val preferences: SharedPreferencesStore) {
     fun getSyncSetting(): DownloadNetworkSetting =
         DownloadNetworkSetting(preferences.getInt(KEY_DOWNLOAD_NETWORK, 0))
 
+    /** Stores the download network preference (see [getSyncSetting]). */
+    suspend fun setSyncSetting(value: Int) {
+        preferences.putInt(value, KEY_DOWNLOAD_NETWORK)
+        settingsChanges.emit(KEY_DOWNLOAD_NETWORK)
+    }
+
     fun getDisplaySettingId(): Int = preferences.getInt(KEY_THEME, 0)
 
     suspend fun setDisplaySettingId(id: Int) {

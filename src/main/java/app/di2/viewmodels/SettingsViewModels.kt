@@ -1,15 +1,18 @@
 package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
+import app.browse.DownloadPreferencesViewModel
 import app.settings.display.SettingDisplayViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyOptionsViewModel
 
 /**
  * The settings pages' view models that have no `@Inject` constructor, as ViewModelGraph makes
  * them (the settings screen's own SettingsViewModel has one): the display page's, over the
- * stored display setting, and the privacy options page's, with its navigation arguments.
+ * stored display setting, the privacy options page's, with its navigation arguments, and the
+ * download preferences page's, over the stored download network preference.
  */
 internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> SettingDisplayViewModel(get(), get(), get()) }
     viewModel { handle -> PrivacyOptionsViewModel(handle, get(), get(), get()) }
+    viewModel { _ -> DownloadPreferencesViewModel(get(), get()) }
 }

@@ -16,14 +16,14 @@ import testsupport.screenTexts
 /**
  * The settings, opened as the app opens them (the main graph's settings_graph): their rows show,
  * the display row opens the display page through its action, with its three modes, and the
- * privacy row the privacy options.
+ * privacy row the privacy options; the download preferences page opens through its action.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsFragmentTest {
 
     @Test
-    fun showsItsRowsAndOpensTheDisplayAndPrivacyPages() {
+    fun showsItsRowsAndOpensItsPages() {
         val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
 
         val texts = screenTexts(activity.window.decorView)
@@ -48,5 +48,13 @@ class SettingsFragmentTest {
         val privacy = screenTexts(activity.window.decorView)
         println("privacy page: texts $privacy")
         assertTrue(privacy.contains(activity.getString(R.string.settings_privacy_policy)))
+
+        host.navController.popBackStack()
+        idleMain()
+        host.navController.navigate(R.id.action_settings_to_settingsDownloadPreferencesFragment)
+        idleMain()
+        val downloads = screenTexts(activity.window.decorView)
+        println("download preferences page: texts $downloads")
+        assertTrue(downloads.contains(activity.getString(R.string.settings_download_prefs_wifi_and_mobile_data)))
     }
 }

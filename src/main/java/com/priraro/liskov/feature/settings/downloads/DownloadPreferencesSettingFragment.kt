@@ -14,12 +14,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 
 import app.collections.BaseComposeFragment
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import downloadpreferences.DownloadPreferencesSettingRoute
+import app.browse.DownloadPreferencesSettingRoute
 import app.browse.DownloadPreferencesViewModel
 
 import app.ui.theme.LiskovTheme
@@ -40,11 +43,16 @@ class DownloadPreferencesSettingFragment : BaseComposeFragment(25) {
                     // kept across recompositions.
                     DownloadPreferencesSettingRoute(
                         viewModel = viewModel,
-                        onBackClick = remember(this@DownloadPreferencesSettingFragment) { { viewModel.onBackClick() } }
+                        onNavBackClicked = remember(this@DownloadPreferencesSettingFragment) { { viewModel.onBackClick() } }
                     )
                 }
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The view model's back requests close the page (nothing else collected them).
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.eventFlow.collect { findNavController().popBackStack() } }
     }
 
     override fun getScreenName(): String =
