@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import app.ui.expandable.ExpandableSection
 import app.ui.expandable.ExpandableSectionData
-import material.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.Modifier
 import app.theme.ThemeAccessor
-import app.density.Dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * onToggle is passed through unchanged to ExpandableSection and does nothing by default, so
@@ -53,10 +53,10 @@ fun FaqSection(
 
         // This uses the same horizontal inset as the divider so their edges line up.
         ExpandableSection(
-            faqs = faqs,
+            expandableSectionList = faqs,
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = spacing),
-            onToggle = onToggle,
+            onExpandedChange = onToggle,
         )
     }
 }

@@ -17,17 +17,17 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.compose.LocalRippleConfiguration
-import app.compose.OutlinedButton
-import app.compose.RippleConfiguration
-import app.lib.painterResource
-import app.lib.stringResource
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.ui.text.TextVariant
+import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import app.ui.theme.ShapeFactory
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.priraro.lamarr.R
 
 @Composable
@@ -53,7 +53,7 @@ fun QnaEntryBanner(
         // lines across the banner.
         LiskovText(
             text = AnnotatedText(stringResource(R.string.insider_qna_description)),
-            variant = TextVariant.Default,
+            typeScale = Tier1Two,
             modifier = Modifier.fillMaxWidth(),
             style = AppTypography.sansNavRegularRegular,
             color = AppTheme.colors.content.primary,
@@ -73,7 +73,7 @@ fun QnaEntryBanner(
             // and colour are set on the LiskovText inside it.
             OutlinedButton(
                 onClick = onEntryButtonClick,
-                shape = ShapeFactory.cornerShape(AppTheme.dimen.core.cornerRadius),
+                shape = RoundedCornerShape(AppTheme.dimen.core.cornerRadius),
                 border = BorderStroke(AppTheme.dimen.core.borderWidth, AppTheme.colors.content.outline),
                 contentPadding = PaddingValues(
                     horizontal = AppTheme.dimen.core.spacing.buttonPaddingHorizontal,
@@ -82,7 +82,7 @@ fun QnaEntryBanner(
                 content = {
                     LiskovText(
                         text = AnnotatedText(stringResource(R.string.insider_qna_entry_button_text)),
-                        variant = TextVariant.Default,
+                        typeScale = Tier1Two,
                         style = AppTypography.sansTextRegular,
                         color = AppTheme.colors.content.primary,
                         textAlign = TextAlign.Center

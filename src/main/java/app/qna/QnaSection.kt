@@ -37,20 +37,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
-import app.insider.event.QnaUrlState
+import insider.event.QnaEvent as QnaUrlState
 import app.qna.webstate.BaseWebViewHolder
 import app.qna.webstate.GenericError
 import app.qna.webstate.NetworkError
 import app.qna.webstate.SuccessState
 import app.qna.webstate.WebViewHolder
-import app.qna.webstate.WebViewLoading
+import app.qna.webstate.LoadingState as WebViewLoading
 import app.ui.collection.CollectionHeader
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
-import app.ui.theme.AppTypography2
 import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
 
@@ -80,7 +79,7 @@ fun QnaSection(
     ) {
         // The banner box is padded by the full header height, so it starts just below the header.
         // Before the first measurement that padding is the floating button height.
-        if (eventQna.showEntryBanner) {
+        if (eventQna.showEntryScreen) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -89,7 +88,7 @@ fun QnaSection(
                 contentAlignment = Alignment.TopStart,
             ) {
                 QnaEntryBanner(
-                    onEntryQnaButtonClick = onEntryQnaButtonClick,
+                    onEntryButtonClick = onEntryQnaButtonClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(AppDimens.horizontalPadding),
@@ -181,8 +180,8 @@ fun QnaSection(
             )
             Spacer(modifier = Modifier.height(AppDimens.spacerHeight))
             CollectionHeader(
-                headerString = headerString,
-                useMemberFont = false,
+                title = headerString,
+                showTopDivider = false,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clearAndSetSemantics {
@@ -191,17 +190,17 @@ fun QnaSection(
                         contentDescription = headerString
                         heading()
                     },
-                isMemberFont = false,
+                isBordered = false,
             )
             // The description appears only in web view mode, which makes the header taller there
             // and so shifts the web view padding too.
-            if (!eventQna.showEntryBanner) {
+            if (!eventQna.showEntryScreen) {
                 Spacer(modifier = Modifier.height(AppDimens.spacerHeight))
                 LiskovText(
                     text = AnnotatedString(stringResource(id = R.string.insider_qna_description)),
-                    textStyle = AppTypography.body,
+                    style = AppTypography.body,
                     modifier = Modifier.fillMaxWidth(),
-                    fontFamily = AppTypography2.serifTextRegular,
+                    fontFamily = AppTypography.serifTextRegular.fontFamily,
                     color = AppTheme.colors.surface.text,
                     textAlign = TextAlign.Start,
                 )
@@ -234,7 +233,7 @@ private fun ErrorState(
         when (errorState) {
             is NetworkError -> {
                 ErrorMessageNoInternet(
-                    bodyText = R.string.web_view_embed_network_error_body,
+                    messageRes = R.string.web_view_embed_network_error_body,
                     onRetryClick = onReloadClick,
                 )
             }
@@ -243,8 +242,8 @@ private fun ErrorState(
                 // Both messages call the same reload callback, and the generic one also shows the
                 // holder's error code.
                 ErrorMessageGeneric(
-                    bodyText = R.string.web_view_embed_generic_error_body,
-                    errorCode = errorState.errorCode,
+                    messageRes = R.string.web_view_embed_generic_error_body,
+                    messageArg = errorState.liskovErrorCode,
                     onRetryClick = onReloadClick,
                 )
             }

@@ -3,7 +3,7 @@
  */
 package app.qna
 
-import app.insider.event.QnaUrlState
+import insider.event.QnaEvent as QnaUrlState
 import app.qna.webstate.WebViewHolder
 
 data class QnaState(

@@ -29,7 +29,7 @@ class QnaWebViewState(context: Context) {
         defaultScope.cancel()
         mainScope.cancel()
         // Clean up the old WebView if it exists
-        webViewFlow.value?.webViewState?.webViewState?.let {
+        webViewFlow.value?.webViewState?.webView?.let {
             if (it is ScrollAwareWebView) it.cleanUp()
         }
     }

@@ -30,11 +30,12 @@ import com.priraro.lamarr.R
 
 import app.event.Chapter
 import app.insider.ui.ChapterUiModel
-import app.ui.theme.LiskovTheme
+import app.ui.theme.AppTheme as LiskovTheme
+import app.ui.theme.AppTypography
 import app.typography.Tier1One
 import app.typography.Tier3Three
 import app.ui.text2.LiskovText
-import feature.player.composables.ChapterRow
+import player.composables.ChapterRow
 
 @Composable
 fun ShowChapterPreview(
@@ -46,9 +47,9 @@ fun ShowChapterPreview(
     // Any cell count other than 1 or 2, including 0 or a negative value, falls through to the last
     // pair. The first value is the divider's top padding and the second is the horizontal inset.
     val chapterPreviewWidth = when (numberOfCells) {
-        1 -> Pair(LiskovTheme.dimen.m, LiskovTheme.dimen.j)
-        2 -> Pair(LiskovTheme.dimen.n, LiskovTheme.dimen.j)
-        else -> Pair(LiskovTheme.dimen.l, LiskovTheme.dimen.h)
+        1 -> Pair(LiskovTheme.dimen.spacing.standard.xxSmallSpacing, LiskovTheme.dimen.spacing.standard.smallSpacing)
+        2 -> Pair(LiskovTheme.dimen.spacing.standard.xSmallSpacing, LiskovTheme.dimen.spacing.standard.smallSpacing)
+        else -> Pair(LiskovTheme.dimen.spacing.standard.regularSpacing, LiskovTheme.dimen.spacing.standard.baseSpacing)
     }
     val minus = chapterPreviewWidth.first
     val chapterPreviewHeight = chapterPreviewWidth.second
@@ -63,7 +64,7 @@ fun ShowChapterPreview(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     val backgroundColor = if (isPressed) {
-        LiskovTheme.colors.G.e
+        LiskovTheme.colors.palette.pressed
     } else {
         Color.Transparent
     }
@@ -86,16 +87,16 @@ fun ShowChapterPreview(
     ) {
         HorizontalDivider(Modifier.padding(start = chapterPreviewHeight, top = minus, end = chapterPreviewHeight)
             .semantics { this.contentDescription = "" },
-            LiskovTheme.dimen.t.e,
-            LiskovTheme.colors.G.j)
+            LiskovTheme.dimen.borders.thin,
+            LiskovTheme.colors.palette.divider)
         LiskovText(
             text = chapterText,
             typeScale = Tier3Three,
-            style = LiskovTheme.typography.primarySansOsf.g.a.f,
-            color = LiskovTheme.colors.G.f,
-            fontWeight = LiskovTheme.typography.primarySansOsf.g.a.c,
+            style = AppTypography.primarySansOsf.heading,
+            color = LiskovTheme.colors.palette.text,
+            fontWeight = AppTypography.primarySansOsf.heading.fontWeight,
             modifier = Modifier
-                .padding(start = chapterPreviewHeight, top = LiskovTheme.dimen.g, bottom = LiskovTheme.dimen.j)
+                .padding(start = chapterPreviewHeight, top = LiskovTheme.dimen.spacing.standard.containerMargin, bottom = LiskovTheme.dimen.spacing.standard.smallSpacing)
                 .semantics { heading() }
         )
         // Grouping keeps the preview rows together in screen-reader traversal order.
@@ -118,8 +119,8 @@ fun ShowChapterPreview(
                 },
                 text = AnnotatedString(showChaptersContentDescription),
                 typeScale = Tier1One,
-                type = LiskovTheme.typography.primarySansLf.e,
-                color = LiskovTheme.colors.G.f
+                style = AppTypography.primarySansLf.label,
+                color = LiskovTheme.colors.palette.text
             )
         }
     }
@@ -130,15 +131,15 @@ private fun ChapterPreviewItem(items: List<Chapter>, modifier: Modifier = Modifi
     Column(modifier = modifier) {
         items.forEachIndexed { index, item: Chapter ->
             if (index == items.lastIndex) {
-                val backgroundColor = LiskovTheme.colors.G.c
+                val backgroundColor = LiskovTheme.colors.palette.background
                 Box(
                     modifier = Modifier.fillMaxWidth(),
                     ) {
                     // episodeNumber is 1-based, so index 2 shows as 3.
                     ChapterRow(
                         chapter = item,
-                        episodeNumber = index + 1,
-                        isLastIndex = items.size
+                        currentPosition = index + 1,
+                        totalChapters = items.size
                     )
 
                     // Fades the last preview row out into the background.
@@ -156,8 +157,8 @@ private fun ChapterPreviewItem(items: List<Chapter>, modifier: Modifier = Modifi
             } else {
                 ChapterRow(
                     chapter = item,
-                    episodeNumber = index + 1,
-                    isLastIndex = items.size
+                    currentPosition = index + 1,
+                    totalChapters = items.size
                 )
             }
         }

@@ -11,10 +11,10 @@ import app.snackbar.ActionBarGift
 import app.snackbar.ActionBarShare
 import app.theme.Dimens
 import app.theme.ThemeAccessor
-import app.bookmark.LiskovDropdownMenu
+import compose.dropdownmenu.LiskovDropdownMenu
 import app.compose.LiskovDropdownMenuItem
 import ui.compose.button.BackIconButton
-import app.util2.CloseIconButton
+import ui.compose.button.CloseIconButton
 import ui.compose.button.GiftIconButton
 import ui.compose.button.ShareIconButton
 
@@ -49,33 +49,33 @@ fun EventDetailActionBar(
                 // share icon, gift listed first. The negative offset shifts the menu against the
                 // anchor.
                 LiskovDropdownMenu(
-                    anchor = ShareRoundedIconWithTitleLambda,
-                    items = listOf(
+                    anchorIcon = ShareRoundedIconWithTitleLambda,
+                    menuItems = listOf(
                         LiskovDropdownMenuItem(
                             text = stringResource(id = R.string.menu_dropdown_gift),
                             icon = GiftIconLambda,
-                            onItemClick = giftHandler.onGift,
+                            onClick = giftHandler.onGift,
                         ),
                         LiskovDropdownMenuItem(
                             text = stringResource(id = R.string.menu_dropdown_share),
                             icon = ShareRoundedIconLambda,
-                            onItemClick = shareHandler.onShare,
+                            onClick = shareHandler.onShare,
                         )
                     ),
-                    icon = ShareFilledIconLambda,
-                    dropDownOffset = -Dimens.dropdownOffset,
+                    expandedAnchorIcon = ShareFilledIconLambda,
+                    width = -Dimens.dropdownOffset,
                 )
             } else if (shareHandler.isShareEnabled) {
                 // Only share is enabled, so a single button replaces the menu.
                 ShareIconButton(
                     onClick = shareHandler.onShare,
-                    title = stringResource(id = R.string.menu_title_share),
+                    contentDescription = stringResource(id = R.string.menu_title_share),
                 )
             } else if (giftHandler.isGiftEnabled) {
                 // Only gift is enabled. With neither enabled the actions slot stays empty.
                 GiftIconButton(
                     onClick = giftHandler.onGift,
-                    title = stringResource(id = R.string.menu_title_gift),
+                    contentDescription = stringResource(id = R.string.menu_title_gift),
                 )
             } else {
                 // no icon

@@ -24,6 +24,7 @@ import app.qna.QnaState
 import app.insider.speaker.SpeakerSection
 import app.ui.sponsorship.SponsorshipBanner
 import app.theme.ThemeAccessor
+import app.theme.widthClass
 
 /**
  * Lays out the event detail sections in a fixed order: header and toolbar, optional banner,
@@ -84,7 +85,7 @@ fun EventDetailBody(
                         true
                     )
                     Spacer(Modifier.height(ThemeAccessor.dimen.common.spacing.medium))
-                    EventToolbar(event, true, isAddedToCalendar, Modifier.fillMaxWidth(), true, false, null, onAddToCalendarClick)
+                    EventToolbar(event, true, isAddedToCalendar, Modifier.fillMaxWidth(), true, false, {}, onAddToCalendarClick)
                     val sponsorship = event.sponsorship
                     // The banner needs both an event sponsorship and the caller's flag. Because it
                     // sits inside the non-expanded branch, it never appears in the expanded
@@ -98,12 +99,12 @@ fun EventDetailBody(
                         )
                         Spacer(Modifier.height(ThemeAccessor.dimen.detail.bannerTopSpacing))
                         SponsorshipBanner(
-                            windowWidthSizeClass,
+                            windowWidthSizeClass.widthClass,
                             sponsorship.id,
-                            sponsorship.imageUrl,
-                            sponsorship.link,
-                            sponsorship.advertiser,
-                            onSponsorshipBannerClick,
+                            sponsorship.statement,
+                            sponsorship.logoUrl,
+                            sponsorship.targetUrl,
+                            { id, link -> onSponsorshipBannerClick(id, link.orEmpty()) },
                             onSponsorshipBannerVisible,
                             Modifier.fillMaxWidth().padding(horizontal = ThemeAccessor.dimen.common.horizontalPadding)
                         )
@@ -122,18 +123,18 @@ fun EventDetailBody(
                         .padding(top = ThemeAccessor.dimen.common.spacing.extraLarge)
                         .padding(horizontal = ThemeAccessor.dimen.common.horizontalPadding)
                 )
-                if (event.chapterPreview.isVisible) {
+                if (event.chapterUiModel.showChapter) {
                     ShowChapterPreview(
-                        event.chapterPreview,
-                        windowWidthSizeClass,
-                        showChaptersButtonClick = showChaptersButtonClick
+                        event.chapterUiModel,
+                        windowWidthSizeClass.widthClass,
+                        showChapterClick = showChaptersButtonClick
                     )
                 }
                 // A null qnaState hides the whole Q&A section, including its reload control.
                 if (qnaState != null) {
                     QnaSection(
-                        qnaState.entries,
-                        qnaState.loadState,
+                        qnaState.eventQna,
+                        qnaState.webViewState,
                         onEntryQnaButtonClick,
                         onReloadQnaClick,
                         Modifier.fillMaxWidth()
@@ -143,7 +144,7 @@ fun EventDetailBody(
                 }
                 // A null or empty list hides the FAQ section.
                 if (!faqItems.isNullOrEmpty()) {
-                    FaqSection(faqItems, windowWidthSizeClass, Modifier.fillMaxWidth(), faqItemClicked)
+                    FaqSection(faqItems, windowWidthSizeClass.widthClass, Modifier.fillMaxWidth(), faqItemClicked)
                 }
                 // The footer is checked separately, so it can appear even when there are no FAQ
                 // items.

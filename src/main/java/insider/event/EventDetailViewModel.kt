@@ -29,6 +29,10 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SnackbarResult
+import analytics.events4.SponsorshipClickEvent
+import app.analytics.info.EventDetail as SponsorDetail
+import app.foryou.SponsorshipSource
 
 /**
  * Event detail screen state holder. It also observes a lifecycle so it knows whether the screen is
@@ -142,6 +146,40 @@ class EventDetailViewModel @AssistedInject constructor(
 
     /** Pull to refresh: the event loads again while the shown one stays. */
     fun refreshEventDetail() = restartPlaybackJob(true)
+
+    /**
+     * The share button: the shown event's share link goes out as a ShareInsiderEpisodeLink effect;
+     * an event without a share link shares nothing.
+     */
+    fun onShareInsiderVideoLink() = withState { state ->
+        val event = (state.eventState as? EventSuccess)?.event ?: return@withState
+        val link = event.getShareLink()
+        if (link.isEmpty()) return@withState
+        viewModelScope.launch { uiEvents.emit(ShareInsiderEpisodeLink(event.title, link)) }
+    }
+
+    /** The snackbar went (timed out, dismissed or its action taken). */
+    @Suppress("UNUSED_PARAMETER")
+    fun onSnackbarDismissed(result: SnackbarResult) {
+        updateState { copy(snackbarState = null) }
+    }
+
+    /** The sponsorship banner came into view; it counts as seen once. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onSponsorshipBannerViewed(sponsorName: String) {
+        updateState { if (sponsorshipViewed) this else copy(sponsorshipViewed = true) }
+    }
+
+    /** The sponsorship banner was tapped (the route opens its link in the browser). */
+    fun onSponsorshipBannerClicked(sponsorName: String) {
+        analyticsRepository.trackEvent(SponsorshipClickEvent(SponsorDetail(sponsorName), SponsorshipSource.CMS, null))
+    }
+
+    /** An FAQ entry opened or closed: each entry that was opened is noted once. */
+    fun onFaqItemClicked(isExpanded: Boolean, index: Int) {
+        if (!isExpanded) return
+        updateState { if (index in trackedFaqOpenedIndex) this else copy(trackedFaqOpenedIndex = trackedFaqOpenedIndex + index) }
+    }
 
     override fun onPause(owner: LifecycleOwner) {
         // The explicit qualifier calls the DefaultLifecycleObserver onPause implementation.

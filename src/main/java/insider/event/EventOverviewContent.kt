@@ -21,7 +21,9 @@ import app.ui.collection.CollectionHeader
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier1Two
-import app.liskov.htmltext.LiskovHtmlText
+import app.richtext.LiskovHtmlText
+import app.typography.textStyle
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Shows the overview section: a divider, a spacer, a header, then the event description as HTML,
@@ -57,21 +59,21 @@ fun EventOverviewContent(
                     contentDescription = overviewLabel
                     heading()
                 },
-            showDivider = false
+            isBordered = false
         )
         // The description uses the same horizontal margin as the divider and header so the three
         // line up; the test tag lets UI tests find it.
         LiskovHtmlText(
             event.description,
             ThemeAccessor.colors.text.primary,
-            TextStyles.tier2.regular.textStyle,
-            TextStyles.tier2.regular.linkStyle,
-            Tier1Two,
+            TextStyles.tier2.regular.textStyle.fontFamily,
+            TextStyles.tier2.regular.linkStyle.fontWeight,
+            Tier1Two.textStyle,
             onOverviewLinkClick,
             Modifier.fillMaxWidth()
                 .padding(horizontal = ThemeAccessor.dimen.spacing.horizontalMargin())
                 .testTag("featured-description"),
-            1
+            alignment = TextAlign.Left
         )
     }
 }

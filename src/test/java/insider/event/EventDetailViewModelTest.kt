@@ -9,6 +9,10 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +66,20 @@ class EventDetailViewModelTest {
         assertEquals(ErrorState::class.java, loaded(viewModel).eventState.javaClass)
         viewModel.retry()
         assertEquals("Inside the newsroom", (loaded(viewModel) { it is EventSuccess }.eventState as EventSuccess).event.title)
+    }
+
+    @Test
+    fun shareSendsTheShownEventsLink() {
+        val viewModel = viewModel(EventDetailUiState(eventSlug = "inside"))
+        loaded(viewModel)
+        val sent = mutableListOf<EventUiBase>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.uiEvents.collect { sent += it } }
+        viewModel.onShareInsiderVideoLink()
+        idleMain(1, 100)
+        collecting.cancel()
+        val share = sent.single() as ShareInsiderEpisodeLink
+        assertEquals("Inside the newsroom", share.title)
+        assertTrue(share.link, share.link.startsWith("https://example.com/e1"))
     }
 
     companion object {

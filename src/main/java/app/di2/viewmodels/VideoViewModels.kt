@@ -33,6 +33,8 @@ import cymedex.CymeDexUiState
 import cymedex.CymeDexUseCases
 import cymedex.CymeDexViewModel
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
+import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
+import app.player2.VideoPlayerUiState
 import network.CheckIsNetworkAvailableUseCase
 import retrofit2.Retrofit
 import video.GetVideoHomeFeedUseCase
@@ -101,4 +103,6 @@ internal fun ViewModelGraph.videoViewModels() {
             get(), get(), get(), get(), get(),
         )
     }
+    // The event detail's video player.
+    mavericksViewModel { state: VideoPlayerUiState -> VideoPlayerViewModel(state) }
 }

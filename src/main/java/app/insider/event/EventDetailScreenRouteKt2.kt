@@ -9,7 +9,7 @@
  */
 package app.insider.event
 
-import analytics.ErrorScreen
+import app.error.ContentType as ErrorScreen
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.pm.ActivityInfo
@@ -57,21 +57,21 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
-import common.GiftButtonState
+import app.snackbar.ActionBarGift as GiftButtonState
 import common.NoInternetError
-import common.ShareButtonState
-import common.SnackbarMessage
-import episode.PostEpisodeInfo
+import app.snackbar.ActionBarShare as ShareButtonState
+import app.snackbar.SnackBarState as SnackbarMessage
+import app.ui.expandable.ExpandableSectionData as PostEpisodeInfo
 import errorcode.errorCodeOf
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import media.LoadedMedia
-import model.EventDetail
+import app.insider.ui.EventUiModel as EventDetail
 import network.toErrorType
-import app.player.ui.FullscreenMode
-import player.VideoPlayerViewModel
+import app.player2.FullscreenTrigger as FullscreenMode
+import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
 import app.player.ui.rememberVideoPlayerState
 import feature.player.composables.ChaptersBodyOverlay
 import playercontrols.ChaptersSidePanelMinWidth
@@ -85,6 +85,16 @@ import app.theme.windowSizeClassOf
 import video.toVideoSource
 import app.playback.PlayerType
 import com.airbnb.mvrx.compose.collectAsState
+import insider.event.BackActionType
+import insider.event.ErrorState as EventStateError
+import insider.event.EventDetailActionBar
+import insider.event.EventDetailBackground
+import insider.event.EventDetailBody
+import insider.event.EventDetailHeader
+import insider.event.EventDetailMarker as EventState
+import insider.event.EventDetailViewModel
+import insider.event.EventSuccess
+import insider.event.InitialEventState
 
 /**
  * Collects each needed field through a selector lambda on its view model and forwards it, with
@@ -124,21 +134,21 @@ fun EventDetailScreenRoute(
     val isFullscreen by videoPlayerViewModel.collectAsState { it.isFullscreen }
     val isInPipMode by videoPlayerViewModel.collectAsState { it.isInPipMode }
     val isPlaying by videoPlayerViewModel.collectAsState { it.isPlaying }
-    val shouldForceLandscape by videoPlayerViewModel.collectAsState { it.shouldForceLandscape }
-    val postEpisodeInfoList by eventDetailViewModel.collectAsState { it.postEpisodeInfoList }
-    val snackbarMessage by eventDetailViewModel.collectAsState { it.snackbarMessage }
-    val qnaConfig by eventDetailViewModel.collectAsState { it.qnaConfig }
-    val sponsorshipId by eventDetailViewModel.collectAsState { it.sponsorshipId }
-    val isPipSupported by eventDetailViewModel.collectAsState { it.isPipSupported }
-    val insiderSnackbarMessage by insiderExtensionsViewModel.collectAsState { it.snackbarMessage }
+    val shouldForceLandscape by videoPlayerViewModel.collectAsState { it.surfaceWorkaroundEnabled }
+    val postEpisodeInfoList by eventDetailViewModel.collectAsState { it.insiderFaq }
+    val snackbarMessage by eventDetailViewModel.collectAsState { it.snackbarState }
+    val qnaConfig by eventDetailViewModel.collectAsState { it.qna }
+    val sponsorshipId by eventDetailViewModel.collectAsState { it.helpPageUrl }
+    val isPipSupported by eventDetailViewModel.collectAsState { it.showSponsorship }
+    val insiderSnackbarMessage by insiderExtensionsViewModel.collectAsState { it.snackbarState }
     val isPlayerFocused by videoPlayerViewModel.collectAsState { it.isPlayerFocused }
-    val showShareButton by eventDetailViewModel.collectAsState { it.showShareButton }
-    val showGiftButton by eventDetailViewModel.collectAsState { it.showGiftButton }
+    val showShareButton by eventDetailViewModel.collectAsState { it.isShareEnabled }
+    val showGiftButton by eventDetailViewModel.collectAsState { it.isGiftEnabled }
     val backActionType by eventDetailViewModel.collectAsState { it.backActionType }
     // Built from the current context and qnaConfig. It is released in the Unit-keyed dispose
     // effect below, so it lives as long as this route stays in composition.
     val qnaWebViewState = rememberQnaWebViewState(LocalContext.current, qnaConfig)
-    val qnaState by qnaWebViewState.qnaState.collectAsState()
+    val qnaState by qnaWebViewState.webViewState.collectAsState()
 
     // Re-runs when either the force flag or the activity PiP state changes. No orientation is
     // requested while in PiP. When forcing is cleared, UNSPECIFIED hands orientation back to the
@@ -167,7 +177,7 @@ fun EventDetailScreenRoute(
     // Both arguments come from the same fullscreenState value, so the host always receives a flag
     // and a mode that belong together.
     LaunchedEffect(fullscreenState) {
-        onFullscreenModeChanged(fullscreenState.isFullscreen, fullscreenState.mode)
+        onFullscreenModeChanged(fullscreenState.isFullscreen, fullscreenState.trigger)
     }
 
     // PiP is enabled only while playing and not fullscreen. For example, playing with fullscreen
@@ -186,7 +196,7 @@ fun EventDetailScreenRoute(
     // recomposition.
     DisposableEffect(Unit) {
         onDispose {
-            qnaWebViewState.release()
+            qnaWebViewState.dispose()
         }
     }
 
@@ -328,8 +338,8 @@ fun EventDetailScreen(
             // Loading shows a centred spinner. Success unwraps the event for the content. Error
             // passes the throwable to ErrorState, with retry bound to the reload callback.
             when (eventState) {
-                is EventState.Loading -> LoadingState()
-                is EventState.Success -> EventDetailContent(
+                is InitialEventState -> LoadingState()
+                is EventSuccess -> EventDetailContent(
                     videoPlayerViewModel,
                     postEpisodeInfoList,
                     eventState.event,
@@ -353,8 +363,8 @@ fun EventDetailScreen(
                     Modifier.fillMaxSize(),
                     onFaqItemClicked,
                 )
-                is EventState.Error -> ErrorState(
-                    eventState.error,
+                is EventStateError -> ErrorState(
+                    eventState.throwable,
                     onReloadEventClicked,
                     Modifier.fillMaxSize().padding(AppTheme.dimen.spacing.screenPadding),
                 )
@@ -414,7 +424,7 @@ private fun EventDetailContent(
     val windowWidthSizeClass = windowSizeClassOf(configuration).widthSizeClass
     val isLandscapeOrientation = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     // The speed list shown by the speed options modal.
-    val playbackSpeeds by videoPlayerViewModel.collectAsState { it.playbackSpeeds }
+    val playbackSpeeds by videoPlayerViewModel.collectAsState { it.playerSpeedOptions }
 
     var isSpeedOptionsVisible by remember { mutableStateOf(false) }
     var isChaptersVisible by remember { mutableStateOf(false) }
@@ -439,7 +449,7 @@ private fun EventDetailContent(
 
     // An event counts as live only if it is both live and has video available. A live event
     // without video is treated as not live by the player and by the scroll rule below.
-    val isLiveNow = event.isLive && event.isVideoAvailable
+    val isLiveNow = event.isLive && event.hasVideo
     // Created once for this composition from the player view model, at full size and with the live
     // flag. Later changes to the start time and the video are pushed in by the effects below
     // instead of rebuilding it.
@@ -450,8 +460,8 @@ private fun EventDetailContent(
         isLiveNow,
     )
 
-    LaunchedEffect(event.startTime) {
-        playerState.onStartTimeChanged(event.startTime)
+    LaunchedEffect(event.startTimeInMs) {
+        playerState.onStartTimeChanged(event.startTimeInMs)
     }
     LaunchedEffect(event.video) {
         playerState.onVideoChanged(event.video)

@@ -37,7 +37,9 @@ import app.insider.alerts.DefaultCalendarNotPresentDialog
 import app.insider.calendar.InsiderCalendarUiState as InsiderExtensionsState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
-import app.player.ui.FullscreenMode
+import app.player2.FullscreenTrigger as FullscreenMode
+import app.insider.event.EventDetailScreenRoute
+import insider.event.EventDetailViewModel
 import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import device.isTablet
@@ -50,7 +52,7 @@ import app.media2.PipControlListener
 import app.media2.PipMediaControlReceiver
 import snackbar.SnackbarProvider
 import support.FragmentHelper
-import theme.AppBrand
+import app.ui.theme.ThemeVariant as AppBrand
 import app.ui.theme.LiskovTheme
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.withState
@@ -94,7 +96,7 @@ class EventDetailFragment :
     @Composable
     private fun runLiskovTheme(view: ComposeView) {
         LiskovTheme(
-            brand = AppBrand.INSIDER,
+            errorInfo = AppBrand.INSIDER,
         ) {
             runSnackbarProvider(view)
         }
@@ -111,14 +113,14 @@ class EventDetailFragment :
     private fun runEventDetailScreen(view: ComposeView) {
         val insiderState by insiderExtensionsViewModel.collectAsState()
         EventDetailScreenRoute(
-            activityViewModel = eventActivityViewModel,
-            viewModel = eventDetailViewModel,
+            eventActivityViewModel = eventActivityViewModel,
+            eventDetailViewModel = eventDetailViewModel,
             videoPlayerViewModel = videoPlayerViewModel,
-            mediaViewModel = insiderExtensionsViewModel,
+            insiderExtensionsViewModel = insiderExtensionsViewModel,
             isAuthenticated = insiderState.calendarState.isEnabled,
-            onBackPressed = { onBackPressedAction() },
-            onFullscreenChange = { onFullscreenChange(it) },
-            openExternalUrl = { url ->
+            onNavBackClicked = { onBackPressedAction() },
+            onFullscreenModeChanged = { isFullscreen, _ -> onFullscreenChange(isFullscreen) },
+            externalBrowserClick = { url ->
                 openExternalUrl(view.context, url)
             },
             onRetry = { onRetry() },
@@ -299,7 +301,7 @@ class EventDetailFragment :
         // The orientation listener is active only between onResume and onPause.
         orientationHelper?.orientationListener?.enable()
         videoPlayerViewModel.apply {
-            withState { release() }
+            withState(this) { release() }
         }
         val context = requireContext()
         val receiver = mediaControlReceiver
