@@ -1,6 +1,7 @@
 package app.collections
 
 import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.MavericksViewModel
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -31,7 +32,10 @@ abstract class BaseComposeFragment(val variant: Int) : Fragment() {
     }
 
     /** The screen's name for tracking: by default the fragment's class name. */
-    open fun getScreenName(): String = javaClass.name
+    open fun getScreenName(): String = trackingName
+
+    /** The same name, as the screens that override it call it. */
+    open val trackingName: String get() = javaClass.name
 
     /** `by viewModels()` makes the view models from the application's component. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -49,6 +53,14 @@ class ViewModelRegistry(private val fragment: Fragment) {
     }
 
     fun bind(viewModel: ViewModel) = register(viewModel)
+
+    /** A Mavericks view model that watches the lifecycle, from the screen's onCreateView. */
+    fun register(viewModel: MavericksViewModel<*>) = track(viewModel)
+
+    /** From the screen's onDestroyView: the view model stops watching the lifecycle. */
+    fun unregister(viewModel: Any) {
+        if (viewModel is LifecycleObserver) fragment.lifecycle.removeObserver(viewModel)
+    }
 
     /** The same for a Mavericks view model (not an androidx ViewModel) that watches the lifecycle. */
     fun track(viewModel: Any) {

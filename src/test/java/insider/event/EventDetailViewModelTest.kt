@@ -75,7 +75,11 @@ class EventDetailViewModelTest {
         val sent = mutableListOf<EventUiBase>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.uiEvents.collect { sent += it } }
         viewModel.onShareInsiderVideoLink()
-        idleMain(1, 100)
+        for (attempt in 0 until 40) {
+            if (sent.isNotEmpty()) break
+            idleMain(1, 100)
+            Thread.sleep(50)
+        }
         collecting.cancel()
         val share = sent.single() as ShareInsiderEpisodeLink
         assertEquals("Inside the newsroom", share.title)

@@ -53,6 +53,8 @@ data class EventUiModel @JvmOverloads constructor(
     val chapter: Video2? = null,
 ) {
     val isReplay = liveStatus == EventLiveStatus.REPLAY
+    /** Whether the event is being broadcast now. */
+    val isLive = liveStatus == EventLiveStatus.LIVE
     /**
      * Unlike isReplay, this is also true while the event is live.
      */
