@@ -1,13 +1,5 @@
 package app.task2;
 
-import app.graphql.builder.FieldFactory;
-
-import app.transition.HashUtils;
-
-import app.ui.helpers.ViewHelpers;
-
-import app.util3.TextHelpers;
-
 public final class FileTaskUpdateData {
     public final long completedAt;
     public final int reason;
@@ -45,15 +37,15 @@ public final class FileTaskUpdateData {
         // Folds the same four fields that equals compares, starting from status and using
         // multiplier 31, so equal objects hash alike. A field added to equals must also be added
         // here.
-        return Long.hashCode(this.completedAt) + HashUtils.combineLongHash(FieldFactory.combineIntHash(this.reason, Integer.hashCode(this.status) * 31, 31), 31, this.startedAt);
+        return Long.hashCode(this.completedAt) + ((Integer.hashCode(this.status) * 31 + Integer.hashCode(this.reason)) * 31 + Long.hashCode(this.startedAt)) * 31;
     }
 
     @Override // java.lang.Object
     public final String toString() {
         // Produces text such as FileTaskUpdateData(status=2, reason=0, startedAt=10,
         // completedAt=20).
-        StringBuilder builder = ViewHelpers.appendIntPair(this.status, this.reason, "FileTaskUpdateData(status=", ", reason=", ", startedAt=");
+        StringBuilder builder = new StringBuilder("FileTaskUpdateData(status=").append(this.status).append(", reason=").append(this.reason).append(", startedAt=");
         builder.append(this.startedAt);
-        return TextHelpers.appendLongAndClose(builder, ", completedAt=", this.completedAt, ")");
+        return builder.append(", completedAt=").append(this.completedAt).append(")").toString();
     }
 }
