@@ -1,13 +1,13 @@
 package app.editions4
 
 import app.article.query.MediaSchema
-import app.billing3.ApiBase
-import app.billing3.InlineFragment
-import app.billing3.Optional2
-import app.billing3.ProductRecord
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledSelection as ApiBase
+import com.apollographql.apollo.api.CompiledFragment as InlineFragment
+import com.apollographql.apollo.api.CompiledVariable as Optional2
+import com.apollographql.apollo.api.CompiledArgument as ProductRecord
+import com.apollographql.apollo.api.CompiledField as ResponseField
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.schema.DateScalar
 import app.schema.EditionConnectionType
 import app.schema.EditionEdgeType
@@ -17,7 +17,6 @@ import app.schema.ImageComponentType
 import app.schema.QueryType
 import app.schema.RegionTypeHolder
 import app.schema.StringScalar
-import h91.AppendUtil
 
 /**
  * Builds the searchEditions selection tree once, on first access: searchEditionsField selects
@@ -52,133 +51,88 @@ object EditionQueries {
      */
     init {
         // __typename field
-        val typenameField = ResponseField(
+        val typenameField = ResponseField.Builder(
             "__typename",
-            FieldFactory.c(StringScalar.stringType, "__typename", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+            StringScalar.stringType.notNull(),
+        ).build()
 
         // ImageComponent inline fragment
-        val imageComponentCondition = FieldFactory.u(
+        val imageComponentCondition = listOf(
             "ImageComponent",
-            "ImageComponent",
-            "typeCondition",
-            "possibleTypes"
         )
         // MediaSchema fields apply only when the returned object's type is ImageComponent; the
         // __typename sibling tells which type came back.
-        val imageComponentFragment = InlineFragment(
+        val imageComponentFragment = InlineFragment.Builder(
             "ImageComponent",
             imageComponentCondition,
-            emptyList(),
-            MediaSchema.getFields()
-        )
+        ).selections(
+            MediaSchema.fields
+        ).build()
 
         // imageComponentFields
         imageComponentFields = listOf(typenameField, imageComponentFragment)
 
         // id field
-        val idField = ResponseField(
+        val idField = ResponseField.Builder(
             "id",
-            FieldFactory.c(StringScalar.stringType, "id", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+            StringScalar.stringType.notNull(),
+        ).build()
 
         // tegId field
-        val tegIdField = ResponseField(
+        val tegIdField = ResponseField.Builder(
             "tegId",
-            FieldFactory.c(StringScalar.stringType, "tegId", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+            StringScalar.stringType.notNull(),
+        ).build()
 
         // editionType field
-        val editionTypeField = ResponseField(
+        val editionTypeField = ResponseField.Builder(
             "editionType",
-            FieldFactory.d(EditionTypeHolder.type, "editionType", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+            EditionTypeHolder.type.notNull(),
+        ).build()
 
         // region field
-        val regionField = ResponseField(
+        val regionField = ResponseField.Builder(
             "region",
             RegionTypeHolder.type,
-            null,
-            FieldFactory.s(RegionTypeHolder.type, "region", "name", "type"),
-            emptyList(),
-            emptyList()
-        )
+        ).build()
 
         // issueDate field
-        val issueDateField = ResponseField(
+        val issueDateField = ResponseField.Builder(
             "issueDate",
-            FieldFactory.c(DateScalar.dateType, "issueDate", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+            DateScalar.dateType.notNull(),
+        ).build()
 
         // headline field
-        val headlineField = ResponseField(
+        val headlineField = ResponseField.Builder(
             "headline",
             StringScalar.stringType,
-            null,
-            FieldFactory.r(StringScalar.stringType, "headline", "name", "type"),
-            emptyList(),
-            emptyList()
-        )
+        ).build()
 
         // flyTitle field
-        val flyTitleField = ResponseField(
+        val flyTitleField = ResponseField.Builder(
             "flyTitle",
             StringScalar.stringType,
-            null,
-            FieldFactory.r(StringScalar.stringType, "flyTitle", "name", "type"),
-            emptyList(),
-            emptyList()
-        )
+        ).build()
 
         // rubric field
-        val rubricField = ResponseField(
+        val rubricField = ResponseField.Builder(
             "rubric",
             StringScalar.stringType,
-            null,
-            FieldFactory.r(StringScalar.stringType, "rubric", "name", "type"),
-            emptyList(),
-            emptyList()
-        )
+        ).build()
 
         // datePublished field
-        val datePublishedField = ResponseField(
+        val datePublishedField = ResponseField.Builder(
             "datePublished",
-            FieldFactory.c(DateScalar.dateType, "datePublished", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+            DateScalar.dateType.notNull(),
+        ).build()
 
         // cover field with nested imageComponentFields as selections
-        val coverField = ResponseField(
+        val coverField = ResponseField.Builder(
             "cover",
-            ImageComponentType.getType(),
-            null,
-            AppendUtil.l("cover", "name", ImageComponentType.getType(), "type"),
-            FieldFactory.v("selections", imageComponentFields),
+            ImageComponentType.type,
+        ).selections(
             imageComponentFields
-        )
+        ).build()
 
         // issueFields
         issueFields = listOf(
@@ -195,43 +149,39 @@ object EditionQueries {
         )
 
         // node field with issueFields as selections
-        val nodeField = ResponseField(
+        val nodeField = ResponseField.Builder(
             "node",
-            EditionType.getType(),
-            null,
-            AppendUtil.l("node", "name", EditionType.getType(), "type"),
-            FieldFactory.v("selections", issueFields),
+            EditionType.type,
+        ).selections(
             issueFields
-        )
+        ).build()
 
         // nodeFields
         nodeFields = listOf(nodeField)
 
         // edges field
-        val edgesField = ResponseField(
+        val edgesField = ResponseField.Builder(
             "edges",
-            TypeFactory.b(TypeFactory.a(EditionEdgeType.getType())),
-            null,
-            emptyList(),
-            FieldFactory.v("selections", nodeFields),
+            EditionEdgeType.type.list().notNull(),
+        ).selections(
             nodeFields
-        )
+        ).build()
 
         // edgeFields
         edgeFields = listOf(edgesField)
 
         // searchEditions field
-        val searchEditionsField = ResponseField(
+        val searchEditionsField = ResponseField.Builder(
             "searchEditions",
-            EditionConnectionType.getType(),
-            null,
-            FieldFactory.t("searchEditions", "name", EditionConnectionType.getType(), "type"),
+            EditionConnectionType.type,
+        ).arguments(
             listOf(
-                ProductRecord(QueryType.getPagingInfo(), Optional2(FieldFactory.f(QueryType.getPagingInfo(), "definition", "pagingInfo"))),
-                ProductRecord(QueryType.getSearchParams(), Optional2(FieldFactory.f(QueryType.getSearchParams(), "definition", "searchParams")))
+                ProductRecord.Builder(QueryType.pagingInfo).value(Optional2("pagingInfo")).build(),
+                ProductRecord.Builder(QueryType.searchParams).value(Optional2("searchParams")).build()
             ),
+        ).selections(
             edgeFields
-        )
+        ).build()
 
         // searchEditionsField
         this.searchEditionsField = listOf(searchEditionsField)

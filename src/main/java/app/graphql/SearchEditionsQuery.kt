@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional as Optional2
 import com.apollographql.apollo.api.Query as ProductSource
 import com.apollographql.apollo.api.CompiledField as ResponseField
+import app.editions4.EditionQueries
 import app.graphql.adapter.SearchEditionsQueryAdapter
 import app.graphql2.SearchEditionsData
 import app.json.JsonWriter2
@@ -35,7 +36,8 @@ data class SearchEditionsQuery(val pagingInfo: PaginationArguments
     override fun rootField():ResponseField {
         val objectType = QueryType.type2
 
-        return ResponseField.Builder("data", objectType).build()
+        val selections = EditionQueries.searchEditionsField
+        return ResponseField.Builder("data", objectType).selections(selections).build()
     }
 
     /**

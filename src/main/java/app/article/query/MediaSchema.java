@@ -1,7 +1,7 @@
 package app.article.query;
 
-import app.billing3.ResponseField;
-import app.graphql.builder.FieldFactory;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledNotNullType;
 import app.schema.ComponentType;
 import app.schema.DateScalar;
 import app.schema.IntScalar;
@@ -17,14 +17,14 @@ public abstract class MediaSchema {
      * field is optional. sourceId is optional here, unlike in VideoSchema. width and height are
      * Ints, while dateModified uses DateScalar.
      */
-    public static final List<ResponseField> fields = CollectionsKt.listOf(
-            new ResponseField("sourceId", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "sourceId", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("url", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "url", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("altText", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "altText", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("type", FieldFactory.notNullEnum(ComponentType.type, "type", "name", "type"), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("dateModified", DateScalar.dateType, null, FieldFactory.conditions(DateScalar.dateType, "dateModified", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("width", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "width", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("height", IntScalar.intType, null, FieldFactory.conditions(IntScalar.intType, "height", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
-            new ResponseField("credit", StringScalar.stringType, null, FieldFactory.conditions(StringScalar.stringType, "credit", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())
+    public static final List<CompiledField> fields = CollectionsKt.listOf(
+            new CompiledField.Builder("sourceId", StringScalar.stringType).build(),
+            new CompiledField.Builder("url", StringScalar.stringType).build(),
+            new CompiledField.Builder("altText", StringScalar.stringType).build(),
+            new CompiledField.Builder("type", new CompiledNotNullType(ComponentType.Companion.getType())).build(),
+            new CompiledField.Builder("dateModified", DateScalar.dateType).build(),
+            new CompiledField.Builder("width", IntScalar.intType).build(),
+            new CompiledField.Builder("height", IntScalar.intType).build(),
+            new CompiledField.Builder("credit", StringScalar.stringType).build()
     );
 }
