@@ -17,6 +17,17 @@ interface NavigationSource<N> {
     val navigationEvents: Flow<N>
 }
 
+/** A view model whose errors its screen may not be able to show. */
+interface ErrorSource {
+    /** Each error as it happens: true when the screen shows it, false when it can't. */
+    val errors: Flow<Boolean>
+}
+
+/** A view model that is loading at times. */
+interface LoadingSource {
+    val isLoading: Flow<Boolean>
+}
+
 /**
  * Hands each side effect of [source] to [handler] while the fragment's view is at least started;
  * collection stops with the view.
@@ -28,6 +39,16 @@ fun <E> Fragment.observeSideEffects(source: SideEffectSource<E>, handler: (E) ->
 /** As [observeSideEffects], for the navigation events of [source]. */
 fun <N> Fragment.observeNavigation(source: NavigationSource<N>, handler: (N) -> Unit) {
     collectWhileStarted(source.navigationEvents, handler)
+}
+
+/** Hands each error of [source] to [handler], with whether the screen shows it, while the view is started. */
+fun Fragment.observeErrors(source: ErrorSource, handler: (Boolean) -> Unit) {
+    collectWhileStarted(source.errors, handler)
+}
+
+/** Hands [handler] whether [source] is loading, as that changes, while the view is started. */
+fun Fragment.observeLoading(source: LoadingSource, handler: (Boolean) -> Unit) {
+    collectWhileStarted(source.isLoading, handler)
 }
 
 private fun <T> Fragment.collectWhileStarted(flow: Flow<T>, handler: (T) -> Unit) {

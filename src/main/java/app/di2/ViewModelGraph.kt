@@ -18,6 +18,7 @@ import app.di2.viewmodels.podcastsViewModels
 import app.di2.viewmodels.settingsViewModels
 import app.di2.viewmodels.splashViewModels
 import app.di2.viewmodels.topicViewModels
+import app.di2.viewmodels.gameViewModels
 import app.di2.viewmodels.videoViewModels
 import app.di2.viewmodels.weeklyViewModels
 import app.widget.twib.WidgetEntryPoint
@@ -80,6 +81,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         weeklyViewModels()
         topicViewModels()
         settingsViewModels()
+        gameViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

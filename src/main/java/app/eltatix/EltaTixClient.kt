@@ -9,17 +9,15 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.games.ui.GameFragmentObserver
-import app.games.ui.GameNavigationAction
 import com.newrelic.agent.android.webView.WebViewInstrumentationCallbacks
 
 /**
  * Custom WebViewClient that handles page lifecycle and errors
  */
 class EltaTixClient(
-    val onPageStarted: GameNavigationAction,
-    val onPageFinished: GameNavigationAction,
-    val onReceivedError: GameFragmentObserver
+    val onPageStarted: () -> Unit,
+    val onPageFinished: () -> Unit,
+    val onReceivedError: (Int?) -> Unit
 ) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {

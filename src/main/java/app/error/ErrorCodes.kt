@@ -11,6 +11,12 @@ import sdk.error.SdkBaseException
  */
 object ErrorCodes {
     fun from(webViewErrorCode: Int?): SdkBaseException {
+        val error = findByAssignedId(webViewErrorCode)
+        return SdkBaseException(error.errorCode, error.message, error.cause)
+    }
+
+    /** The app's error for [webViewErrorCode], before it becomes an exception (the game screen adds its ids). */
+    fun findByAssignedId(webViewErrorCode: Int?): WebViewError {
         val code = when (webViewErrorCode) {
             WebViewClient.ERROR_HOST_LOOKUP,
             WebViewClient.ERROR_CONNECT,
@@ -21,6 +27,8 @@ object ErrorCodes {
             WebViewClient.ERROR_UNSUPPORTED_SCHEME -> ErrorCode.INVALID_URI
             else -> ErrorCode.GENERIC_ERROR
         }
-        return SdkBaseException(code, "WebView error ${webViewErrorCode ?: "without code"}")
+        return WebViewError(code, "WebView error ${webViewErrorCode ?: "without code"}")
     }
+
+    data class WebViewError(val errorCode: ErrorCode, val message: String, val cause: Throwable? = null)
 }

@@ -15,7 +15,7 @@ internal class NavigationTracker(
     private var previousDomain: String = ""
     override var mainDomain: String = ""
         private set
-    private var savedTabTitle: String = ""
+    override var savedTabTitle: String = ""
     private var pendingTab: String = ""
 
     override val currentScreen: String

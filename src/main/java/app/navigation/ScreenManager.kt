@@ -16,6 +16,9 @@ interface ScreenManager {
     /** The last top-level section the reader went to (home, weekly, for_you ...), "" when none. */
     val mainDomain: String get() = ""
 
+    /** The title of the tab the reader last went to, "" when none. */
+    val savedTabTitle: String get() = ""
+
     /** The home tab the reader is on, as its name and position are built. */
     val tabsScreenManager: ConfigBuilder get() = ConfigBuilder()
 }

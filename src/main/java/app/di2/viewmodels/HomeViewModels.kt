@@ -21,7 +21,7 @@ import welredor.WelredorConfigProvider
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  */
 internal fun ViewModelGraph.homeViewModels() {
-    single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility()) }
+    single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility(), get()) }
     single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
     single { HomeUseCases(get(), get(), get()) }
     single { WelredorTracker() }

@@ -3,7 +3,7 @@
  */
 package app.games.ui
 
-import app.error.ErrorKind
+import app.games.ui.ErrorKind
 
 public data class ErrorState(
   val errorType: ErrorKind

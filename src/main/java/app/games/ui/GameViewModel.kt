@@ -8,34 +8,43 @@
  */
 package app.games.ui
 
-import analytics.AnalyticsRepository
-import analytics.AnalyticsTracker
-import analyticsinfo.ContentInfo
+import analytics4.AnalyticsRepository
+import analytics4.AnalyticsRepository as AnalyticsTracker
+import analytics.info.ContentInfo
 import app.analytics.info.NavigationInfo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.priraro.liskov.core.model.home.Game
 import app.feedback2.MultiRoleHandler
-import app.coroutines.FetchMenuAction
-import app.dispatch5.ClickHandlerWrapper
 import app.ads.errors.ErrorEvent
 import app.error.ContentType
-import errors.ErrorCatalog
+import app.error.ErrorCodes as ErrorCatalog
 import app.error.ErrorInfo
 import sdk.error.SdkBaseException
 import app.entitlement2.FcxSessionManager
-import app.remoteconfig.GetFlagUseCase
+import featureflags.GetFeatureFlagUseCase as GetFlagUseCase
 import gamedata.GameRepository
 import app.home.collection.GameType
 import eltatix.GameEventMapper
 import app.eltatix.EltaTixEvent
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.Logger3
+import analyticsevents.GameAnalyticsEvent
+import app.error.ErrorCode
+import observers.ErrorSource
+import observers.LoadingSource
+import observers.NavigationSource
+import app.logging.Logger3
 import app.mvi.BaseMviViewModel
 import app.navigation.ScreenManager
-import screens.ScreenManagerImpl
-import app.sync.TaskCoroutine
+import app.navigation.ScreenManager as ScreenManagerImpl
 
 class GameViewModel(
   analyticsRepository: AnalyticsRepository,
@@ -46,7 +55,7 @@ class GameViewModel(
   screenManager: ScreenManager,
   getFeatureFlagUseCase: GetFlagUseCase,
   savedStateHandle: SavedStateHandle
-) : BaseMviViewModel<ScreenEventBase, NavigationEventBase, GameActionBase>() {
+) : BaseMviViewModel<ScreenEventBase, GameActionBase, NavigationEventBase>(), ErrorSource, LoadingSource, NavigationSource<NavigationEventBase> {
   val analyticsRepository: AnalyticsRepository
 
   val gameEventMapper: GameEventMapper
@@ -109,7 +118,7 @@ class GameViewModel(
   }
 
   override fun createInitialState(): ScreenEventBase {
-    return ComposableWrapperV2
+    return LoadingState
   }
 
   /**
@@ -118,28 +127,28 @@ class GameViewModel(
    */
   override fun handleAction(action: GameActionBase) {
     when (action) {
-      AuthDebugIapsScreenKt -> {
+      PageFinished -> {
         this.cancelLoad()
         // Only PUZZLR games start a tracked load job; other games go straight to a fixed state.
         if (this.game?.provider == GameType.PUZZLR) {
-          this.loadJob = viewModelScope.launch(block = FetchMenuAction(this, null, 26))
+          this.loadJob = viewModelScope.launch { awaitPuzzlrReady() }
         } else {
-          this.updateState(ClickHandlerWrapper(17))
+          this.updateState { GameLoadedState }
         }
       }
-      is BannerAdComponents -> {
+      is PageError -> {
         this.cancelLoad()
         // The action's value is looked up in the error catalog. The report carries the analytics
         // id and the game id, which ties it to this screen.
-        val error = ErrorCatalog.findByAssignedId(action.gameId)
+        val error = ErrorCatalog.findByAssignedId(action.code)
         val info = ErrorInfo(this.analyticsId, this.args.gameId)
         this.reportError(SdkBaseException(error.errorCode, error.message, error.cause, info))
-        this.updateState(ClickHandlerWrapper(16))
+        this.updateState { ErrorState(errorKindOf(error.errorCode)) }
       }
-      AudioClickLambda -> {
-        this.dispatchEvent(NavigateBackAction)
+      CloseGame -> {
+        this.dispatchEvent(NavigateBackAction.INSTANCE)
       }
-      BackIconButtonPreviews -> {
+      ShareGame -> {
         val game = this.game
         // Without a loaded game the share request is ignored. A null headline or URL becomes an
         // empty string.
@@ -148,13 +157,13 @@ class GameViewModel(
         }
       }
       // Both actions take the same path: stop the current load, then start the coroutine below.
-      FeaturedVideoComponents, TeaserMetadataOrStatusComposables -> {
+      LoadGame, RetryGame -> {
         this.cancelLoad()
-        viewModelScope.launch(block = TaskCoroutine(this, null, 17))
+        viewModelScope.launch { loadGameUrl() }
       }
-      BlockquoteBodyItemContent -> {
+      PageStarted -> {
         this.cancelLoad()
-        this.updateState(ClickHandlerWrapper(15))
+        this.updateState { LoadingState }
       }
     }
   }
@@ -171,11 +180,11 @@ class GameViewModel(
     return ContentInfo(
       game?.id ?: "",
       game?.headline ?: "",
-      game?.type,
-      game?.dateFirstPublished,
-      section = "games",
-      collectionType = analyticsType ?: args.collectionType,
-      collectionTitle = args.collectionTitle
+      contentType = game?.type,
+      contentPublishDate = game?.dateFirstPublished,
+      contentSection = "games",
+      contentCollection = analyticsType ?: args.collectionType,
+      contentCollectionTitle = args.collectionTitle
     )
   }
 
@@ -226,5 +235,115 @@ class GameViewModel(
   fun reportError(error: SdkBaseException) {
     val event = ErrorEvent(error.wrapFeatureError(ContentType.GAME))
     (this.analyticsRepository as AnalyticsTracker).track(event)
+  }
+
+  // What the screen is written against (GameFragment): the remote flags under the name it reads,
+  // and its calls, each one of the actions above.
+
+  /** The remote flags (the share button's among them). */
+  val remoteConfig: GetFlagUseCase
+    get() = featureFlagUseCase
+
+  /** The pages to load wait here until the screen collects them (the base's events drop what no one collects yet). */
+  private val pageLoads = Channel<NavigationEventBase>(Channel.BUFFERED)
+
+  private val unhandledErrors = Channel<Boolean>(Channel.BUFFERED)
+
+  override val navigationEvents: Flow<NavigationEventBase> = merge(pageLoads.receiveAsFlow(), eventFlow)
+
+  /** Each error that the screen can't show (no game to load, nothing to retry): false. */
+  override val errors: Flow<Boolean> = unhandledErrors.receiveAsFlow()
+
+  override val isLoading: Flow<Boolean> = state.map { it is LoadingState }.distinctUntilChanged()
+
+  init {
+    // The screen asks for no first load: the game loads as the view model starts.
+    dispatchAction(LoadGame)
+  }
+
+  fun close() = dispatchAction(CloseGame)
+
+  fun share() = dispatchAction(ShareGame)
+
+  /** The error panel's retry. */
+  fun loadGame() = dispatchAction(RetryGame)
+
+  /** The web view's first callback: it started the page. */
+  fun onGameLoaded() = dispatchAction(PageStarted)
+
+  /** The web view's second callback: it finished the page. */
+  fun onInterceptGame() = dispatchAction(PageFinished)
+
+  fun setGameViewError(code: Int?) = dispatchAction(PageError(code))
+
+  /**
+   * An event of the game's page. The ready signal shows a PUZZLR game that is still loading; link
+   * taps open outside the game; every known event goes to analytics under its mapped name.
+   */
+  fun onGameEvent(event: EltaTixEvent) {
+    val type = event.type
+    if (type == "puzzlr:ready") {
+      if (game?.provider == GameType.PUZZLR && state.value is LoadingState) {
+        cancelLoad()
+        updateState { GameLoadedState }
+      }
+      return
+    }
+    if (type == "article_tapped") {
+      forwardUrlEvent(event, "article_url")
+    } else if (type == "external_url_tapped") {
+      forwardUrlEvent(event, "url")
+    }
+    val game = this.game ?: return
+    val eventName = gameEventMapper.eventNames[type]
+    if (eventName == null) {
+      Logger3.logger.warn("Unknown game event type: $type")
+      return
+    }
+    val contentInfo = toAnalyticsGame(game)
+    val navigationInfo = analyticsContext()
+    analyticsRepository.trackEvent(GameAnalyticsEvent(eventName, contentInfo, navigationInfo, event.props), null)
+    // A started level of a series is also a difficulty event; a completed archive level an archive one.
+    if (type == "level_started") {
+      val seriesName = event.props["series_name"] as? String
+      val seriesId = event.props["series_id"] as? String
+      if (!seriesName.isNullOrEmpty() || !seriesId.isNullOrEmpty()) {
+        analyticsRepository.trackEvent(GameAnalyticsEvent("difficulty_level", contentInfo, navigationInfo, event.props), null)
+      }
+    }
+    if (type == "level_completed" && event.props["is_archive"] == true) {
+      analyticsRepository.trackEvent(GameAnalyticsEvent("archived_game", contentInfo, navigationInfo, event.props), null)
+    }
+    Logger3.logger.debug("Game event: $eventName")
+  }
+
+  /**
+   * Loads the game of the arguments' id: its embeddable page (else its page), with the reader's
+   * session cookie set for it. A game that no collection gave can't load: the screen closes.
+   */
+  private suspend fun loadGameUrl() {
+    updateState { LoadingState }
+    val game = gameRepository.findById(args.gameId)
+    this.game = game
+    val url = game?.embedUrl ?: game?.url
+    if (url == null) {
+      reportError(SdkBaseException(ErrorCode.GENERIC_ERROR, "No game ${args.gameId}", null, ErrorInfo(null, args.gameId)))
+      updateState { ErrorState(ErrorKind.GENERIC) }
+      unhandledErrors.send(false)
+      return
+    }
+    analyticsId = url
+    fcxCookieUseCase.setCookie(url)
+    pageLoads.send(LoadUrlEvent(url))
+  }
+
+  /** A PUZZLR game shows when its page says it is ready; if it never says so, it shows after a while. */
+  private suspend fun awaitPuzzlrReady() {
+    delay(PUZZLR_READY_TIMEOUT_MS)
+    updateState { GameLoadedState }
+  }
+
+  private companion object {
+    const val PUZZLR_READY_TIMEOUT_MS = 5_000L
   }
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import app.games.ui.ErrorKind
 import app.games.ui.ErrorState
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R

@@ -26,19 +26,26 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import feature.games.compose.GameError
 import feature.games.compose.GameTopAppBar
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentGameBinding
-import flags.FeatureFlag
+import com.priraro.lamarr.databinding.FragmentGameBinding
+import featureflag.FeatureFlagRequest as FeatureFlag
 import app.games.ui.ErrorState
 import app.games.ui.GameViewModel
 import observers.observeErrors
 import observers.observeLoading
+import observers.observeNavigation
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppViewModelFactory
 import screen.NamedScreen
-import share.ShareState
+import app.ui.share.ShareState
 import app.eltatix.EltaTixClient
 
 @AndroidEntryPoint
 internal class GameFragment : Fragment(), NamedScreen {
     private val viewModel: GameViewModel by viewModels()
+
+    // The view model comes from the app's object graph.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppViewModelFactory(super.defaultViewModelProviderFactory)
     /**
      * Non-null only between onCreateView and onDestroyView. The !! uses assume they run inside
      * that window. setLoadingState uses safe calls instead, so a loading update that arrives after
@@ -75,6 +82,8 @@ internal class GameFragment : Fragment(), NamedScreen {
         observeError()
         observeShouldShowLoading()
         observeBackPress()
+        // The view model's one-off events (load the game's page, back, share, open a link).
+        observeNavigation(viewModel) { event -> handleGameEvent(event, binding!!.eltaTix) }
     }
 
     override fun onDestroyView() {

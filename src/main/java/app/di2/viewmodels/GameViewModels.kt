@@ -1,0 +1,21 @@
+package app.di2.viewmodels
+
+import app.di2.ViewModelGraph
+import app.entitlement2.FcxSessionManager
+import app.feedback2.MultiRoleHandler
+import app.games.ui.GameViewModel
+import eltatix.GameEventMapper
+import gamedata.GameRepository
+
+/**
+ * The game screen's view model (app.games.ui.GameViewModel, over the game's id in its arguments),
+ * the games it opens (the games that collections gave, in memory), its page events' analytics
+ * names, and the sign-in stand-ins (no reader is signed in).
+ */
+internal fun ViewModelGraph.gameViewModels() {
+    single { GameRepository() }
+    single { GameEventMapper() }
+    viewModel { handle ->
+        GameViewModel(get(), get(), get(), MultiRoleHandler(), FcxSessionManager(), get(), get(), handle)
+    }
+}
