@@ -3,8 +3,10 @@ package app.database2
 import android.database.sqlite.SQLiteDatabase
 import app.dispatch2.FieldFactory
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import app.cleanup.d_2
-import db.migration.b_2
+import androidx.sqlite.execSQL
+import androidx.room.migration.Migration as b_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 // Schema migrations; migrationId selects which migration body runs.
 class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: Int) : b_2(startVersion, endVersion) {
@@ -12,7 +14,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
     /**
      * Handles migrationIds 2 to 26. Any other id falls back to super.b.
      */
-    override fun b(db: xv.a_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         when (migrationId) {
             2 -> {
                 // SQLite's ALTER TABLE cannot change keys or column constraints. Each rebuild in
@@ -28,7 +30,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
 
                 // This is a plain INSERT, so a duplicate _id in the old table fails against the
@@ -37,19 +39,19 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
                 val query2 = "DROP TABLE preferences"
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query2)
                 } else {
-                    db.F(query2)
+                    db.execSQL(query2)
                 }
                 val query3 = "ALTER TABLE preferences_new RENAME TO preferences"
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query3)
                 } else {
-                    db.F(query3)
+                    db.execSQL(query3)
                 }
             }
 
@@ -71,7 +73,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 // id becomes INTEGER PRIMARY KEY, which in SQLite only holds integers, hence the
                 // CAST: '42' becomes 42. Text with no leading digits casts to 0, so two such rows
@@ -90,20 +92,20 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
                 val query2 = "DROP TABLE `featured_podcast`"
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query2)
                 } else {
-                    db.F(query2)
+                    db.execSQL(query2)
                 }
 
                 val query3 = "ALTER TABLE `featured_podcast_new` RENAME TO `featured_podcast`"
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query3)
                 } else {
-                    db.F(query3)
+                    db.execSQL(query3)
                 }
             }
 
@@ -141,7 +143,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 // OR REPLACE lets a later row with the same track_id overwrite an earlier one
                 // instead of aborting. audio_id is rebuilt from audio_url with the query string
@@ -210,19 +212,19 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
                 val query2 = "DROP TABLE `audio_track_item`"
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query2)
                 } else {
-                    db.F(query2)
+                    db.execSQL(query2)
                 }
                 val query3 = "ALTER TABLE `audio_track_item_new` RENAME TO `audio_track_item`"
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query3)
                 } else {
-                    db.F(query3)
+                    db.execSQL(query3)
                 }
                 // Created after the rename because DROP TABLE removed the old table's indexes
                 // along with it.
@@ -236,7 +238,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query4)
                 } else {
-                    db.F(query4)
+                    db.execSQL(query4)
                 }
             }
 
@@ -255,7 +257,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 // Only the three old columns are copied. overrides gets NULL and type gets
                 // 'ARTICLE' from the defaults.
@@ -271,20 +273,20 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
                 val query2 = "DROP TABLE `home_collection_articles`"
 
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query2)
                 } else {
-                    db.F(query2)
+                    db.execSQL(query2)
                 }
                 val query3 = "ALTER TABLE `home_collection_articles_new` RENAME TO `home_collection_articles`"
                 if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as android.database.sqlite.SQLiteDatabase, query3)
                 } else {
-                    db.F(query3)
+                    db.execSQL(query3)
                 }
 
             }
@@ -303,7 +305,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 val query1 = """
             CREATE TABLE IF NOT EXISTS `videos_new` (
@@ -322,7 +324,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
                 // The old table named this column playlistId; here it maps to playlist_id. tags is
                 // not in the list, so it starts out NULL. OR REPLACE collapses rows that repeat an
@@ -352,19 +354,19 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query2)
                 } else {
-                    db.F(query2)
+                    db.execSQL(query2)
                 }
                 val query3 = "DROP TABLE `videos`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query3)
                 } else {
-                    db.F(query3)
+                    db.execSQL(query3)
                 }
                 val query4 = "ALTER TABLE `videos_new` RENAME TO `videos`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query4)
                 } else {
-                    db.F(query4)
+                    db.execSQL(query4)
                 }
                 // The old videos indexes went away with DROP TABLE, so they are created again on
                 // the renamed table.
@@ -372,13 +374,13 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query5)
                 } else {
-                    db.F(query5)
+                    db.execSQL(query5)
                 }
                 val query6 = "CREATE INDEX IF NOT EXISTS `index_videos_playlist_id` ON `videos` (`playlist_id`)"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query6)
                 } else {
-                    db.F(query6)
+                    db.execSQL(query6)
                 }
                 val query7 = """
             CREATE TABLE IF NOT EXISTS `video_remote_keys` (
@@ -392,19 +394,19 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query7)
                 } else {
-                    db.F(query7)
+                    db.execSQL(query7)
                 }
                 val query8 = "CREATE INDEX IF NOT EXISTS `index_video_remote_keys_video_id` ON `video_remote_keys` (`video_id`)"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query8)
                 } else {
-                    db.F(query8)
+                    db.execSQL(query8)
                 }
                 val query9 = "CREATE INDEX IF NOT EXISTS `index_video_remote_keys_playlist_id` ON `video_remote_keys` (`playlist_id`)"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query9)
                 } else {
-                    db.F(query9)
+                    db.execSQL(query9)
                 }
             }
 
@@ -415,7 +417,7 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, val migrationId: 
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
 
                 // Marks only the menu group with the smallest id as featured. On an empty table
@@ -426,7 +428,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
             }
 
@@ -437,21 +439,21 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
 
                 val query1 = "ALTER TABLE podcasts ADD COLUMN updated_at INTEGER NOT NULL DEFAULT 0"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
 
                 val query2 = "CREATE TABLE IF NOT EXISTS `podcast_remote_keys` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query2)
                 } else {
-                    db.F(query2)
+                    db.execSQL(query2)
                 }
 
                 // Read once so that episodes and podcasts get the same value, written into the SQL
@@ -464,7 +466,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query3)
                 } else {
-                    db.F(query3)
+                    db.execSQL(query3)
                 }
 
                 val query4 = """
@@ -474,7 +476,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query4)
                 } else {
-                    db.F(query4)
+                    db.execSQL(query4)
                 }
             }
 
@@ -484,7 +486,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
             }
 
@@ -496,7 +498,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
             }
 
@@ -512,7 +514,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 // The referenced pair (id, editionId) is the parent table's primary key, as SQLite
                 // requires for a foreign-key target. SQLite enforces the key and its ON DELETE
@@ -528,7 +530,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
             }
 
@@ -538,7 +540,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
             }
 
@@ -549,13 +551,13 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 val query1 = "UPDATE `sponsorships` SET `name` = `id`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
             }
 
@@ -570,7 +572,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, deleteVodInsiderIfNoVideoIdSql)
                 } else {
-                    db.F(deleteVodInsiderIfNoVideoIdSql)
+                    db.execSQL(deleteVodInsiderIfNoVideoIdSql)
                 }
 
 
@@ -595,7 +597,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, deleteRowsWithEarlyTimestampSql)
                 } else {
-                    db.F(deleteRowsWithEarlyTimestampSql)
+                    db.execSQL(deleteRowsWithEarlyTimestampSql)
                 }
 
                 val createNewTableSql = """
@@ -617,7 +619,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createNewTableSql)
                 } else {
-                    db.F(createNewTableSql)
+                    db.execSQL(createNewTableSql)
                 }
 
                 // This is a plain INSERT, so an id that repeats after insider_vod rows are mapped
@@ -663,14 +665,14 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, copyDataSql)
                 } else {
-                    db.F(copyDataSql)
+                    db.execSQL(copyDataSql)
                 }
 
                 val dropOldTableSql = "DROP TABLE brirarix_histories"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropOldTableSql)
                 } else {
-                    db.F(dropOldTableSql)
+                    db.execSQL(dropOldTableSql)
                 }
 
 
@@ -678,7 +680,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, renameTableSql)
                 } else {
-                    db.F(renameTableSql)
+                    db.execSQL(renameTableSql)
                 }
 
                 // Built on the renamed table, since the old table's indexes went with DROP TABLE.
@@ -689,7 +691,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createIndexSql)
                 } else {
-                    db.F(createIndexSql)
+                    db.execSQL(createIndexSql)
                 }
             }
 
@@ -700,7 +702,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropTable)
                 } else {
-                    db.F(dropTable)
+                    db.execSQL(dropTable)
                 }
                 val createTable = """
             CREATE TABLE IF NOT EXISTS `notification_preferences_override` (
@@ -715,7 +717,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTable)
                 } else {
-                    db.F(createTable)
+                    db.execSQL(createTable)
                 }
             }
 
@@ -734,7 +736,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createPlaylistVideosTable)
                 } else {
-                    db.F(createPlaylistVideosTable)
+                    db.execSQL(createPlaylistVideosTable)
                 }
 
                 // Create indices for playlist_videos table
@@ -742,14 +744,14 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createPlaylistIdIndex)
                 } else {
-                    db.F(createPlaylistIdIndex)
+                    db.execSQL(createPlaylistIdIndex)
                 }
 
                 val createVideoIdIndex = "CREATE INDEX IF NOT EXISTS `index_playlist_videos_video_id` ON `playlist_videos` (`video_id`)"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createVideoIdIndex)
                 } else {
-                    db.F(createVideoIdIndex)
+                    db.execSQL(createVideoIdIndex)
                 }
 
                 // This must run before the videos rebuild below. The new videos table has no
@@ -766,7 +768,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, insertPlaylistVideosData)
                 } else {
-                    db.F(insertPlaylistVideosData)
+                    db.execSQL(insertPlaylistVideosData)
                 }
 
                 val createNewVideosTable = """
@@ -790,7 +792,7 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createNewVideosTable)
                 } else {
-                    db.F(createNewVideosTable)
+                    db.execSQL(createNewVideosTable)
                 }
 
                 // There is no column list, so the SELECT order must match the 13 columns of
@@ -815,21 +817,21 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, insertVideosData)
                 } else {
-                    db.F(insertVideosData)
+                    db.execSQL(insertVideosData)
                 }
 
                 val dropOldVideosTable = "DROP TABLE `videos`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropOldVideosTable)
                 } else {
-                    db.F(dropOldVideosTable)
+                    db.execSQL(dropOldVideosTable)
                 }
 
                 val renameNewVideosTable = "ALTER TABLE `videos_new` RENAME TO `videos`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, renameNewVideosTable)
                 } else {
-                    db.F(renameNewVideosTable)
+                    db.execSQL(renameNewVideosTable)
                 }
 
                 val createVideosByVideoIdMapTable = """
@@ -844,21 +846,21 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createVideosByVideoIdMapTable)
                 } else {
-                    db.F(createVideosByVideoIdMapTable)
+                    db.execSQL(createVideosByVideoIdMapTable)
                 }
 
                 val createEventIdIndex = "CREATE INDEX IF NOT EXISTS `index_event_trailers_event_id` ON `event_trailers` (`event_id`)"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createEventIdIndex)
                 } else {
-                    db.F(createEventIdIndex)
+                    db.execSQL(createEventIdIndex)
                 }
 
                 val createVideoIdIndexMap = "CREATE INDEX IF NOT EXISTS `index_event_trailers_trailer_video_id` ON `event_trailers` (`trailer_video_id`)"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createVideoIdIndexMap)
                 } else {
-                    db.F(createVideoIdIndexMap)
+                    db.execSQL(createVideoIdIndexMap)
                 }
 
             }
@@ -869,17 +871,17 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, addCreatedAtColumnSql)
                 } else {
-                    db.F(addCreatedAtColumnSql)
+                    db.execSQL(addCreatedAtColumnSql)
                 }
 
                 val currentTimestamp = System.currentTimeMillis()
                 val updateCreatedAtSql = FieldFactory.timestampStatement(currentTimestamp,
-                    baseStatement = "UPDATE file_download_task SET created_at = ")
+                    "UPDATE file_download_task SET created_at = ")
 
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, updateCreatedAtSql)
                 } else {
-                    db.F(updateCreatedAtSql)
+                    db.execSQL(updateCreatedAtSql)
                 }
             }
 
@@ -889,7 +891,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, addRecommenderMetadataColumnSql)
                 } else {
-                    db.F(addRecommenderMetadataColumnSql)
+                    db.execSQL(addRecommenderMetadataColumnSql)
                 }
             }
             19 -> {
@@ -898,7 +900,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropVideoRemoteKeysTable)
                 } else {
-                    db.F(dropVideoRemoteKeysTable)
+                    db.execSQL(dropVideoRemoteKeysTable)
                 }
             }
             20 -> {
@@ -915,7 +917,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createNewTableSql)
                 } else {
-                    db.F(createNewTableSql)
+                    db.execSQL(createNewTableSql)
                 }
 
                 // Ids are copied explicitly, so existing chapter ids stay the same. With
@@ -929,21 +931,21 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, copyDataSql)
                 } else {
-                    db.F(copyDataSql)
+                    db.execSQL(copyDataSql)
                 }
 
                 val dropOldTableSql = "DROP TABLE `chapters`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropOldTableSql)
                 } else {
-                    db.F(dropOldTableSql)
+                    db.execSQL(dropOldTableSql)
                 }
 
                 val renameNewTableSql = "ALTER TABLE `chapters_new` RENAME TO `chapters`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, renameNewTableSql)
                 } else {
-                    db.F(renameNewTableSql)
+                    db.execSQL(renameNewTableSql)
                 }
 
                 // Created after the rename because DROP TABLE removed the old index.
@@ -951,7 +953,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createIndexSql)
                 } else {
-                    db.F(createIndexSql)
+                    db.execSQL(createIndexSql)
                 }
             }
 
@@ -971,7 +973,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createNewTableSql)
                 } else {
-                    db.F(createNewTableSql)
+                    db.execSQL(createNewTableSql)
                 }
 
                 // Every existing section is copied with legacy = 0. Since legacy is part of the
@@ -987,21 +989,21 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, copyDataSql)
                 } else {
-                    db.F(copyDataSql)
+                    db.execSQL(copyDataSql)
                 }
 
                 val dropOldTableSql = "DROP TABLE `podcasts_feed_sections`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropOldTableSql)
                 } else {
-                    db.F(dropOldTableSql)
+                    db.execSQL(dropOldTableSql)
                 }
 
                 val renameNewTableSql = "ALTER TABLE `podcasts_feed_sections_new` RENAME TO `podcasts_feed_sections`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, renameNewTableSql)
                 } else {
-                    db.F(renameNewTableSql)
+                    db.execSQL(renameNewTableSql)
                 }
 
                 // Recreated on the renamed table; the old table's indexes went with DROP TABLE.
@@ -1009,7 +1011,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createIndexSql)
                 } else {
-                    db.F(createIndexSql)
+                    db.execSQL(createIndexSql)
                 }
             }
             22 -> {
@@ -1018,14 +1020,14 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, addTriggerSessionId)
                 } else {
-                    db.F(addTriggerSessionId)
+                    db.execSQL(addTriggerSessionId)
                 }
 
                 val addAssociatedData = "ALTER TABLE schedules ADD COLUMN associatedData TEXT"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, addAssociatedData)
                 } else {
-                    db.F(addAssociatedData)
+                    db.execSQL(addAssociatedData)
                 }
             }
 
@@ -1036,7 +1038,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropNameTriggerDataTable)
                 } else {
-                    db.F(dropNameTriggerDataTable)
+                    db.execSQL(dropNameTriggerDataTable)
                 }
 
                 val createAutomationTriggerDataTable = "CREATE TABLE IF NOT EXISTS automation_trigger_data (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `triggerId` TEXT NOT NULL, `scheduleId` TEXT NOT NULL, `state` TEXT NOT NULL)"
@@ -1044,7 +1046,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createAutomationTriggerDataTable)
                 } else {
-                    db.F(createAutomationTriggerDataTable)
+                    db.execSQL(createAutomationTriggerDataTable)
                 }
             }
 
@@ -1067,7 +1069,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createNewSchedulesTable)
                 } else {
-                    db.F(createNewSchedulesTable)
+                    db.execSQL(createNewSchedulesTable)
                 }
 
                 // Copies only rows that satisfy the new NOT NULL columns and have a non-empty
@@ -1087,7 +1089,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, copyValidData)
                 } else {
-                    db.F(copyValidData)
+                    db.execSQL(copyValidData)
                 }
 
                 // IF EXISTS lets this step pass even when the old table is absent.
@@ -1095,14 +1097,14 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropOldTable)
                 } else {
-                    db.F(dropOldTable)
+                    db.execSQL(dropOldTable)
                 }
 
                 val renameNewTable = "ALTER TABLE `schedules_new` RENAME TO `schedules`"
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, renameNewTable)
                 } else {
-                    db.F(renameNewTable)
+                    db.execSQL(renameNewTable)
                 }
             }
 
@@ -1111,7 +1113,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 // Column names change from snake_case to camelCase. _id is copied into id, so
                 // existing ids are kept.
@@ -1119,19 +1121,19 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
                 val query2 = """DROP TABLE events"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query2)
                 } else {
-                    db.F(query2)
+                    db.execSQL(query2)
                 }
                 val query3 = """ALTER TABLE events_new RENAME TO events"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query3)
                 } else {
-                    db.F(query3)
+                    db.execSQL(query3)
                 }
             }
 
@@ -1144,7 +1146,7 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query)
                 } else {
-                    db.F(query)
+                    db.execSQL(query)
                 }
                 // Unique on eventId. SQLite still allows several NULL eventIds under a unique
                 // index.
@@ -1152,38 +1154,35 @@ ADD COLUMN recommender_metadata TEXT"""
                 if ((db as Any) is SQLiteDatabase) {
                     SQLiteInstrumentation.execSQL(db as SQLiteDatabase, query1)
                 } else {
-                    db.F(query1)
+                    db.execSQL(query1)
                 }
             }
 
-            else -> super.b(db)
+            else -> super.migrate(db)
         }
     }
 
     /**
      * Handles migrationIds 0 and 1. Any other id falls back to super.a.
      */
-    override fun a(connection: wv.a_2) {
+    override fun migrate(connection: SQLiteConnection) {
         when (migrationId) {
             0 -> {
                 // NOT NULL with a '' default, so existing episodes get an empty description.
-                d_2.H(
-                    connection,
+                connection.execSQL(
                     "ALTER TABLE `episodes` ADD COLUMN `description` TEXT NOT NULL DEFAULT ''"
                 )
             }
             1 -> {
                 // cadence and slug are both nullable, so existing podcasts get NULL.
-                d_2.H(
-                    connection,
+                connection.execSQL(
                     "ALTER TABLE `podcasts` ADD COLUMN `cadence` TEXT DEFAULT NULL"
                 )
-                d_2.H(
-                    connection,
+                connection.execSQL(
                     "ALTER TABLE `podcasts` ADD COLUMN `slug` TEXT DEFAULT NULL"
                 )
             }
-            else -> super.a(connection)
+            else -> super.migrate(connection)
         }
     }
 }

@@ -16,4 +16,9 @@ public final class FieldFactory {
     public static String concat(int value, String prefix, String suffix) {
         return concatWithInt(value, prefix, suffix);
     }
+
+    /** The statement, then the time: timestampStatement(5, "UPDATE t SET at = ") is "UPDATE t SET at = 5". */
+    public static String timestampStatement(long value, String baseStatement) {
+        return baseStatement + value;
+    }
 }

@@ -12,32 +12,30 @@
 package app.flow
 
 import androidx.collection.ArrayMap
-import androidx.compose.foundation.v_2
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performSuspending
-import androidx.room.util.recursiveFetchMap
+import androidx.room.util.recursiveFetchArrayMap as recursiveFetchMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.ads4.SharedHelpers
-import app.date.QnaConverter
-import app.date.SourcesConverter
-import app.date.SpeakersConverter
-import app.date.TagsConverter
+import app.json.adapters.QnaAdapter as QnaConverter
+import app.json.adapters.StringListAdapter as SourcesConverter
+import app.json.adapters.SpeakerListAdapter as SpeakersConverter
+import app.json.adapters.StringListAdapter as TagsConverter
 import app.dispatch3.CacheEntityAdapter
-import app.dispatch3.DeleteIdsLambda
-import app.paywall.debug.InsiderDbActions
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.execSQL
 import com.priraro.liskov.core.model.insider.Qna
-import insider.EventEntity
+import app.insider.model.EventEntity
 import insider.EventWithDetails
-import insider.HistoryEntry
-import insider.InsiderSectionEventEntity
+import app.insider.model.InsiderSpecialEventEntity as HistoryEntry
+import app.insider.model.InsiderSectionEventEntity
 import insider.SectionEventWithEvent
-import insider.ShowEntity
-import insider.SponsorshipEntity
-import video.Chapter
-import video.VideoEntity
+import app.insider.model.ShowEntity
+import app.insider.model.SponsorshipEntity
+import app.video.db.ChapterEntity as Chapter
+import app.video.db.VideoEntity
 
 /**
  * Holds one RoomDatabase and sends every public suspend call through performSuspending. The
@@ -73,11 +71,11 @@ class EventCacheDao(val __db: RoomDatabase) {
      */
     val sectionEventAdapter: CacheUpdateAdapter = CacheUpdateAdapter(this, 0)
 
-    val videoAdapter: CacheEntityAdapter = CacheEntityAdapter(14)
+    val videoAdapter: CacheEntityAdapter = CacheEntityAdapter(this, 14)
 
     val sponsorshipAdapter: CacheEntityAdapter = CacheEntityAdapter(15)
 
-    val eventAdapter: CacheEntityAdapter = CacheEntityAdapter(16)
+    val eventAdapter: CacheEntityAdapter = CacheEntityAdapter(this, 16)
 
     val chapterAdapter: CacheEntityAdapter = CacheEntityAdapter(17)
 
@@ -93,8 +91,8 @@ class EventCacheDao(val __db: RoomDatabase) {
     suspend fun pruneStaleRows() {
         // performSuspending takes the database, a read-only flag and a transaction flag. This
         // first call is a write inside a transaction, and it runs before anything is read.
-        performSuspending(__db, false, true, InsiderDbActions(11))
-        val historyEntries = performSuspending(__db, true, false, InsiderDbActions(12)) as List<HistoryEntry>
+        performSuspending(__db, false, true, { c -> c.execSQL("DELETE FROM insider_section_events") })
+        val historyEntries = performSuspending(__db, true, false, { c -> readSpecialEvents(c, "SELECT * FROM insider_special_events") }) as List<HistoryEntry>
         // Duplicate event ids are kept; they only add repeated placeholders and bound values.
         val eventIds: List<String> = historyEntries.map { it.eventId }
         // The shows to keep are the show of every event still named by history, plus the ids from
@@ -113,12 +111,12 @@ class EventCacheDao(val __db: RoomDatabase) {
                 __db,
                 true,
                 false,
-                EventsByIdsQuery(_selectSql, eventIds, this@EventCacheDao, 0),
+                { c -> loadEventsByIds(c, _selectSql, eventIds) },
             ) as Iterable<EventWithDetails>
             addAll(events.map { it.show.id })
             // These extra show ids come from a separate read-only call, so those shows are kept
             // even when no history entry points at any of their events.
-            addAll(performSuspending(__db, true, false, InsiderDbActions(13)) as Collection<String>)
+            addAll(performSuspending(__db, true, false, { c -> c.prepare("Select id FROM notification_preferences where type = 'show'").use { statement -> buildList { while (statement.step()) add(statement.getText(0)) } } }) as Collection<String>)
         }
 
         // Both id lists are fixed before the first delete runs. Deleting events therefore cannot
@@ -130,7 +128,7 @@ class EventCacheDao(val __db: RoomDatabase) {
         val _deleteEventsSql: String = _deleteEventsBuilder.toString()
         // DeleteIdsLambda gets the finished SQL together with the id list. The values must match
         // the placeholders in both count and order.
-        performSuspending(__db, false, true, DeleteIdsLambda(_deleteEventsSql, eventIds, 4))
+        performSuspending(__db, false, true, { c -> executeWithIds(c, _deleteEventsSql, eventIds) })
 
         val _deleteShowsBuilder = StringBuilder()
         _deleteShowsBuilder.append("DELETE FROM shows WHERE id NOT IN (")
@@ -138,10 +136,10 @@ class EventCacheDao(val __db: RoomDatabase) {
         _deleteShowsBuilder.append(")")
         val _deleteShowsSql: String = _deleteShowsBuilder.toString()
         // The show delete runs as its own write transaction, after the event delete has finished.
-        performSuspending(__db, false, true, DeleteIdsLambda(_deleteShowsSql, showIds, 5))
+        performSuspending(__db, false, true, { c -> executeWithIds(c, _deleteShowsSql, showIds) })
 
         // A last write call runs once both deletes are done.
-        performSuspending(__db, false, true, InsiderDbActions(17))
+        performSuspending(__db, false, true, { c -> c.execSQL("DELETE FROM insider_sections") })
     }
 
     /**
@@ -153,7 +151,7 @@ class EventCacheDao(val __db: RoomDatabase) {
         insertEvent(event)
         // The entry is stamped with the device's wall-clock time in milliseconds since the epoch.
         val entry = HistoryEntry(userId, event.id, System.currentTimeMillis())
-        performSuspending(__db, false, true, SharedHelpers(16, this, entry))
+        performSuspending(__db, false, true, { c -> historyAdapter.insert(c, entry) })
     }
 
     /**
@@ -162,7 +160,7 @@ class EventCacheDao(val __db: RoomDatabase) {
      */
     suspend fun updateVideoUrl(id: String, url: String, manifestUrlTtl: Long) {
         val now: Long = System.currentTimeMillis()
-        performSuspending(__db, false, true, v_2(url, manifestUrlTtl, now, id, 1))
+        performSuspending(__db, false, true, { c -> executeWithArgs(c, "UPDATE videos SET url = ?, manifest_url_ttl = ?, updated_at = ? WHERE id = ?", url, manifestUrlTtl, now, id) })
     }
 
     /**
@@ -170,7 +168,7 @@ class EventCacheDao(val __db: RoomDatabase) {
      * transaction.
      */
     suspend fun updateLiveStartedAt(id: String, startedAt: Long) =
-        performSuspending(__db, false, true, EventTimestampUpdate(startedAt, System.currentTimeMillis(), id))
+        performSuspending(__db, false, true, { c -> executeWithArgs(c, "UPDATE events SET live_started_at = ?, updated_at = ? WHERE id = ?", startedAt, System.currentTimeMillis(), id) })
 
     /**
      * Appends to each list in map the chapters whose video_id equals that list's key. Keys with no
@@ -314,7 +312,7 @@ class EventCacheDao(val __db: RoomDatabase) {
                     // qna is decoded only when the column holds text; SQL NULL stays null without
                     // calling the converter. The speakers value, by contrast, is always passed to
                     // its converter, null included.
-                    val _tmpQna: Qna? = if (_tmpQnaJson == null) null else getQnaConverter().fromQna(_tmpQnaJson)
+                    val _tmpQna: Qna? = if (_tmpQnaJson == null) null else getQnaConverter().fromJson(_tmpQnaJson)
                     val _tmpEvent = EventEntity(
                         _stmt.getText(0),
                         _stmt.getText(1),
@@ -329,7 +327,7 @@ class EventCacheDao(val __db: RoomDatabase) {
                         _stmt.getText(10),
                         if (_stmt.isNull(11)) null else _stmt.getText(11),
                         if (_stmt.isNull(12)) null else _stmt.getText(12),
-                        getSpeakersConverter().toSpeakerList(_tmpSpeakersJson),
+                        getSpeakersConverter().fromJson(_tmpSpeakersJson),
                         if (_stmt.isNull(14)) null else _stmt.getText(14),
                         _tmpQna,
                         _stmt.getLong(16).toInt() != 0,
@@ -421,7 +419,7 @@ class EventCacheDao(val __db: RoomDatabase) {
                     val _tmpEventId: String = _stmt.getText(1)
                     val _tmpOrder: Int = _stmt.getLong(2).toInt()
                     val _tmpUpdatedAt: Long = _stmt.getLong(3)
-                    val _tmpSectionEvent = InsiderSectionEventEntity(_tmpOrder, _tmpSectionId, _tmpEventId, _tmpUpdatedAt)
+                    val _tmpSectionEvent = InsiderSectionEventEntity(order = _tmpOrder, sectionId = _tmpSectionId, eventId = _tmpEventId, updatedAt = _tmpUpdatedAt)
                     // Every linked event must exist. A row that points at an event id with no
                     // events row makes the whole load throw IllegalStateException.
                     val _tmpEventWithDetails: EventWithDetails? = _collectionEvent[_stmt.getText(1)]
@@ -528,7 +526,7 @@ class EventCacheDao(val __db: RoomDatabase) {
                     val _tmpUpdatedAt: Long = _stmt.getLong(5)
                     map.put(
                         _tmpKey,
-                        SponsorshipEntity(_tmpUpdatedAt, _tmpId, _tmpName, _tmpLogoUrl, _tmpStatement, _tmpTargetUrl),
+                        SponsorshipEntity(updatedAt = _tmpUpdatedAt, id = _tmpId, name = _tmpName, logoUrl = _tmpLogoUrl, statement = _tmpStatement, targetUrl = _tmpTargetUrl),
                     )
                 }
             }
@@ -572,9 +570,9 @@ class EventCacheDao(val __db: RoomDatabase) {
                     // sources and tags are text columns decoded by the lazily fetched converters.
                     // SQL NULL is passed to the converter as null rather than skipped.
                     val _tmpSourcesJson: String? = if (_stmt.isNull(6)) null else _stmt.getText(6)
-                    val _tmpSources = __sourcesConverter.value.toSourceList(_tmpSourcesJson)
+                    val _tmpSources = __sourcesConverter.value.fromJson(_tmpSourcesJson)
                     val _tmpTagsJson: String? = if (_stmt.isNull(7)) null else _stmt.getText(7)
-                    val _tmpTags = __tagsConverter.value.toStringList(_tmpTagsJson)
+                    val _tmpTags = __tagsConverter.value.fromJson(_tmpTagsJson)
                     // published_at is the only nullable column. is_live is stored as an integer
                     // and reads as true when non-zero.
                     val _tmpValue = VideoEntity(
@@ -635,9 +633,9 @@ class EventCacheDao(val __db: RoomDatabase) {
                 val _tmpValue: MutableList<VideoEntity>? = map[_stmt.getText(16)]
                 if (_tmpValue != null) {
                     val _tmpSourcesJson: String? = if (_stmt.isNull(6)) null else _stmt.getText(6)
-                    val _tmpSources = __sourcesConverter.value.toSourceList(_tmpSourcesJson)
+                    val _tmpSources = __sourcesConverter.value.fromJson(_tmpSourcesJson)
                     val _tmpTagsJson: String? = if (_stmt.isNull(7)) null else _stmt.getText(7)
-                    val _tmpTags = __tagsConverter.value.toStringList(_tmpTagsJson)
+                    val _tmpTags = __tagsConverter.value.fromJson(_tmpTagsJson)
                     val _item_1 = VideoEntity(
                         _stmt.getText(0),
                         _stmt.getText(1),
@@ -676,29 +674,67 @@ class EventCacheDao(val __db: RoomDatabase) {
      * Runs as a single write transaction.
      */
     suspend fun clearCache() {
-        performSuspending(__db, false, true, InsiderDbActions(15))
+        performSuspending(__db, false, true, { c -> executeWithArgs(c, "DELETE FROM insider_special_events WHERE type = ?", "featured") })
     }
 
     /**
      * Read-only but still inside a transaction, so the event and the related rows fetched with it
      * come from one consistent state of the database.
      */
-    suspend fun loadEvent(id: String) = performSuspending(__db, true, true, EventByIdQuery(id, this, 0))
+    suspend fun loadEvent(id: String) = performSuspending(__db, true, true, { c -> loadEventsByIds(c, "SELECT * FROM events WHERE id = ?", listOf(id)).firstOrNull() })
 
     /**
      * A read-only call made without a transaction.
      */
-    suspend fun loadAllEntries() = performSuspending(__db, true, false, InsiderDbActions(16))
+    suspend fun loadAllEntries() = performSuspending(__db, true, false, { c -> readSpecialEvents(c, "SELECT * FROM insider_special_events WHERE type = ?", "featured").firstOrNull() })
 
     /**
      * Each insert is its own write transaction; recordView calls insertShow and then this method
      * before writing history.
      */
     suspend fun insertEvent(event: EventEntity) {
-        performSuspending(__db, false, true, SharedHelpers(14, this, event))
+        performSuspending(__db, false, true, { c -> eventAdapter.insert(c, event) })
     }
 
     suspend fun insertShow(show: ShowEntity) {
-        performSuspending(__db, false, true, SharedHelpers(15, this, show))
+        performSuspending(__db, false, true, { c -> showAdapter.insert(c, show) })
+    }
+
+    // The statement steps below run on the connection that performSuspending hands over.
+    private fun executeWithIds(connection: SQLiteConnection, sql: String, ids: List<String>) {
+        connection.prepare(sql).use { statement ->
+            ids.forEachIndexed { index, id -> statement.bindText(index + 1, id) }
+            statement.step()
+        }
+    }
+
+    private fun executeWithArgs(connection: SQLiteConnection, sql: String, vararg args: Any) {
+        connection.prepare(sql).use { statement ->
+            args.forEachIndexed { index, arg ->
+                if (arg is Long) statement.bindLong(index + 1, arg) else statement.bindText(index + 1, arg.toString())
+            }
+            statement.step()
+        }
+    }
+
+    private fun readSpecialEvents(connection: SQLiteConnection, sql: String, vararg args: String): List<HistoryEntry> =
+        connection.prepare(sql).use { statement ->
+            args.forEachIndexed { index, arg -> statement.bindText(index + 1, arg) }
+            val type = getColumnIndexOrThrow(statement, "type")
+            val eventId = getColumnIndexOrThrow(statement, "event_id")
+            val updatedAt = getColumnIndexOrThrow(statement, "updated_at")
+            buildList { while (statement.step()) add(HistoryEntry(statement.getText(type), statement.getText(eventId), statement.getLong(updatedAt))) }
+        }
+
+    // The events of the query's ids, each with its show, video, chapters, trailers and sponsor.
+    private fun loadEventsByIds(connection: SQLiteConnection, sql: String, ids: List<String>): List<EventWithDetails> {
+        val map = ArrayMap<String, EventWithDetails?>()
+        connection.prepare(sql).use { statement ->
+            ids.forEachIndexed { index, id -> statement.bindText(index + 1, id) }
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            while (statement.step()) map[statement.getText(idIndex)] = null
+        }
+        loadEventsWithDetails(connection, map)
+        return map.values.filterNotNull()
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Writes cached videos to the table videos for the video DAO (app.audio.track.PodcastDao's key
- * adapter): a video fetched again replaces the stored row of its id. Its sources and tags are
- * stored as JSON text through the DAO's two list converters; a missing list stores NULL.
+ * Writes cached videos to the table videos (the video DAO app.audio.track.PodcastDao's key
+ * adapter, and the Insider events' cache DAO's video adapter): a video fetched again replaces the
+ * stored row of its id. Its sources and tags are stored as JSON text through the DAO's two list
+ * converters; a missing list stores NULL.
  */
 package app.flow
 
@@ -11,7 +12,15 @@ import app.audio.track.PodcastDao
 import app.json.adapters.StringListAdapter
 import app.video.db.VideoEntity
 
-class SectionEventsLoader(val owner: PodcastDao, val kind: Int) : EntityInsertAdapter<VideoEntity>() {
+class SectionEventsLoader(
+    val sourcesConverter: () -> StringListAdapter,
+    val tagsConverter: () -> StringListAdapter,
+) : EntityInsertAdapter<VideoEntity>() {
+
+    constructor(owner: PodcastDao, kind: Int) : this(
+        { owner.findQueries.value as StringListAdapter },
+        { owner.writeQueries.value as StringListAdapter },
+    )
 
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `videos` (`id`,`title`,`description`,`duration`,`poster`,`thumbnail`,`sources`,`tags`,`manifest_url_ttl`,`is_live`,`content_type`,`published_at`,`url`,`key`,`fetched_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -23,9 +32,9 @@ class SectionEventsLoader(val owner: PodcastDao, val kind: Int) : EntityInsertAd
         statement.bindLong(4, entity.duration)
         statement.bindText(5, entity.poster)
         statement.bindText(6, entity.thumbnail)
-        val sources = entity.sources?.let { (owner.findQueries.value as StringListAdapter).adapter.toJson(it) }
+        val sources = entity.sources?.let { sourcesConverter().adapter.toJson(it) }
         if (sources == null) statement.bindNull(7) else statement.bindText(7, sources)
-        val tags = entity.tags?.let { (owner.writeQueries.value as StringListAdapter).adapter.toJson(it) }
+        val tags = entity.tags?.let { tagsConverter().adapter.toJson(it) }
         if (tags == null) statement.bindNull(8) else statement.bindText(8, tags)
         statement.bindLong(9, entity.manifestUrlTtl)
         statement.bindLong(10, if (entity.isLive) 1L else 0L)

@@ -6,7 +6,7 @@ import com.priraro.liskov.core.model.insider.Qna
  * startDate and datePublished are kept as strings, while liveStartedAt and updatedAt are Long.
  * Nullable fields may be missing.
  */
-internal data class EventEntity(
+data class EventEntity(
     val id: String,
     val title: String,
     val description: String,

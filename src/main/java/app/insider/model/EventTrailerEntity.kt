@@ -3,7 +3,7 @@ package app.insider.model
 /**
  * id defaults to 0. updatedAt takes the current time at each construction unless it is given.
  */
-internal data class EventTrailerEntity(
+data class EventTrailerEntity(
     val id: Long = 0,
     val eventId: String,
     val trailerVideoId: String,

@@ -7,7 +7,7 @@ import app.video.db.VideoEntity
  * One event with its show. Video and sponsorship may be null, and chapters and trailers may be
  * empty.
  */
-internal data class EventWithShowAndVideo(
+data class EventWithShowAndVideo(
     val event: EventEntity,
     val show: ShowEntity,
     val videos: VideoEntity?,

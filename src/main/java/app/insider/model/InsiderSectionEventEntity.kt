@@ -3,7 +3,7 @@ package app.insider.model
 /**
  * Pairs one section with one event. order is stored per pairing, not per event.
  */
-internal data class InsiderSectionEventEntity(
+data class InsiderSectionEventEntity(
     val sectionId: String,
     val eventId: String,
     val order: Int,
