@@ -8,6 +8,7 @@ import app.di.viewmodel.ApplicationEntryPoint
 import app.di.viewmodel.ViewModelCreator
 import app.di2.viewmodels.articleViewModels
 import app.di2.viewmodels.bookmarkViewModels
+import app.di2.viewmodels.databaseViewModels
 import app.di2.viewmodels.forYouViewModels
 import app.di2.viewmodels.homeViewModels
 import app.di2.viewmodels.mainViewModels
@@ -74,6 +75,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         forYouViewModels()
         playerViewModels()
         videoViewModels()
+        databaseViewModels()
         articleViewModels()
         podcastsViewModels()
         bookmarkViewModels()

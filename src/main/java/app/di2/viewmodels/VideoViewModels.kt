@@ -2,7 +2,7 @@ package app.di2.viewmodels
 
 import app.db.InMemoryChapterDao
 import app.db.InMemoryVideoCollectionExpiryDao
-import app.db.InMemoryVideoDao
+import app.db.DatabaseVideoDao
 import app.db.InMemoryVideoHomeCollectionDao
 import app.di2.ViewModelGraph
 import app.media3.JsonParser
@@ -71,11 +71,11 @@ internal fun ViewModelGraph.videoViewModels() {
     // the liskov.host server.
     single { get<Retrofit>().create(InsiderApiService::class.java) }
     single { get<Retrofit>().create(BrirarixApiService::class.java) }
-    // The vertical video player: its videos from the video API of the liskov.host server (kept in
-    // memory, as the app database stays out), played by the pooled players.
+    // The vertical video player: its videos from the video API of the liskov.host server (cached in
+    // the app database's video tables), played by the pooled players.
     single {
         VideoRepository(
-            Dispatchers.IO, get(), get(), get(), InMemoryVideoDao(), InMemoryChapterDao(),
+            Dispatchers.IO, get(), get(), get(), DatabaseVideoDao(get()), InMemoryChapterDao(),
             InMemoryVideoHomeCollectionDao(), InMemoryVideoCollectionExpiryDao(), config.ProdEndpoints.INSTANCE, JsonParser(get()),
         )
     }
