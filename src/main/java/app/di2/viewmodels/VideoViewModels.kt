@@ -1,9 +1,9 @@
 package app.di2.viewmodels
 
-import app.db.InMemoryChapterDao
-import app.db.InMemoryVideoCollectionExpiryDao
+import app.db.DatabaseChapterDao
+import app.db.DatabaseVideoCollectionExpiryDao
 import app.db.DatabaseVideoDao
-import app.db.InMemoryVideoHomeCollectionDao
+import app.db.DatabaseVideoHomeCollectionDao
 import app.di2.ViewModelGraph
 import app.media3.JsonParser
 import app.player2.PlayerPool
@@ -75,8 +75,8 @@ internal fun ViewModelGraph.videoViewModels() {
     // the app database's video tables), played by the pooled players.
     single {
         VideoRepository(
-            Dispatchers.IO, get(), get(), get(), DatabaseVideoDao(get()), InMemoryChapterDao(),
-            InMemoryVideoHomeCollectionDao(), InMemoryVideoCollectionExpiryDao(), config.ProdEndpoints.INSTANCE, JsonParser(get()),
+            Dispatchers.IO, get(), get(), get(), DatabaseVideoDao(get()), DatabaseChapterDao(get()),
+            DatabaseVideoHomeCollectionDao(get()), DatabaseVideoCollectionExpiryDao(get()), config.ProdEndpoints.INSTANCE, JsonParser(get()),
         )
     }
     single {
