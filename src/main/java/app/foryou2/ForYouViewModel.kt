@@ -52,6 +52,7 @@ class ForYouViewModel(
     private var collectionJob: Job? = null
     private var loadJob: Job? = null
     private var initialEventSent = false
+    private var loadMoreAfterLoad = false
 
     init {
         // The retry handler is the loader built with startLoading, so a retry from the UI reruns
@@ -173,6 +174,12 @@ class ForYouViewModel(
      * while no page is on its way and the reader follows more.
      */
     fun loadMoreTopics() {
+        // The list's end is reached before the first page is in (an empty list is at its end):
+        // the next page follows the first.
+        if (state.value.collectionsState is TopicsLoading) {
+            loadMoreAfterLoad = true
+            return
+        }
         if (state.value.collectionsState !is RecommendedTopics || state.value.isFetchingNextPage ||
             !forYouTopicUseCases.hasMoreTopics
         ) {
@@ -266,6 +273,10 @@ class ForYouViewModel(
                 try {
                     val topics = forYouTopicUseCases.loadTopics()
                     setState { it.copy(collectionsState = topics) }
+                    if (loadMoreAfterLoad) {
+                        loadMoreAfterLoad = false
+                        loadMoreTopics()
+                    }
                 } catch (e: Exception) {
                     // A failed topic load never keeps content, because content was just set to
                     // loading.

@@ -70,7 +70,7 @@ class ForYouTopicUseCases(
      * all topics.
      */
     suspend fun loadTopics(): ForYouTopicsLoadState {
-        val mine = fetchMyTopics()
+        val mine = fetchMyTopics(keepCursor = true)
         topicIds = mine.map { it.id }
         if (mine.isNotEmpty()) return Success(ArrayList(mine))
         val all = forYouApi.getAllTopics().data
@@ -124,9 +124,10 @@ class ForYouTopicUseCases(
     /** The player takes audio from the screens that show it; nothing is queued from here. */
     suspend fun playAudio(article: Article) = Unit
 
-    private suspend fun fetchMyTopics(): List<YourTopicsUICollection> {
+    /** The first page of the reader's topics; a load ([keepCursor]) keeps where the next page starts. */
+    private suspend fun fetchMyTopics(keepCursor: Boolean = false): List<YourTopicsUICollection> {
         val response = forYouApi.getMyTopics(TOPICS_PAGE_SIZE)
-        nextCursor = response.meta?.page?.cursor
+        if (keepCursor) nextCursor = response.meta?.page?.cursor
         return response.data.orEmpty().map { it.toYourTopicsCollection() }
     }
 

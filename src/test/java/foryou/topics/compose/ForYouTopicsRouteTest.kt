@@ -1,7 +1,11 @@
 package foryou.topics.compose
 
 import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
+import app.foryou2.ForYouViewModel
+import app.foryou2.Success
+import app.identity.YourTopicsUICollection
 import app.ui.theme.LiskovTheme
 import mainscreen.BaseMainActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -33,15 +37,20 @@ import java.util.concurrent.TimeUnit
 class ForYouTopicsRouteTest {
     class HostActivity : BaseMainActivity()
 
-    @Test
-    fun theServedTopicsShowAndThePickedOneIsFollowed() {
+    private fun openRoute(): HostActivity {
         resumeComposeFrames()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val navController = NavController(activity)
         activity.setContent {
             LiskovTheme { SnackbarProvider { ForYouTopicsComposableScreenRoute(navController, {}) } }
         }
-        val view = activity.window.decorView
+        return activity
+    }
+
+    @Test
+    fun theServedTopicsShowAndThePickedOneIsFollowed() {
+        myTopics = { """{"data":[],"meta":null}""" }
+        val view = openRoute().window.decorView
         assertTrue(waitFor { "Climate" in screenTexts(view) })
         assertTrue(screenTexts(view).toString(), "Markets" in screenTexts(view))
 
@@ -50,6 +59,16 @@ class ForYouTopicsRouteTest {
         assertTrue(clickLabel(view, "Get started"))
         val follow = followRequests.poll(10, TimeUnit.SECONDS)
         assertEquals("""[{"id":"t1","type":"topic","action":"follow"}]""", follow)
+    }
+
+    @Test
+    fun theNextPageOfTheReadersTopicsLoadsAtTheListsEnd() {
+        myTopics = { cursor -> if (cursor == null) topicsPage("t1", "Climate", "c2") else topicsPage("t2", "Markets", null) }
+        val activity = openRoute()
+        val viewModel = ViewModelProvider(activity)[ForYouViewModel::class.java]
+        val titles = { (viewModel.state.value.collectionsState as? Success)?.collections?.map { (it as YourTopicsUICollection).title } }
+        assertTrue(waitFor { titles() == listOf("Climate", "Markets") })
+        assertTrue(screenTexts(activity.window.decorView).toString(), "Your topics" in screenTexts(activity.window.decorView))
     }
 
     /** Runs the main looper until [found] (at most 8 s of real time). */
@@ -66,6 +85,13 @@ class ForYouTopicsRouteTest {
         private val server = MockWebServer()
         private val followRequests = LinkedBlockingQueue<String>()
 
+        /** The reader's topics served for a page's cursor (null: the first page). */
+        @Volatile private var myTopics: (String?) -> String = { """{"data":[],"meta":null}""" }
+
+        private fun topicsPage(id: String, name: String, next: String?) =
+            """{"data":[{"id":"$id","type":"topic","row_type":"TOPIC","name":"$name","slug":"$id","articles":[]}],
+            "meta":{"item":{"current_total":1,"overall_total":2},"page":{"cursor":${next?.let { "\"$it\"" } ?: "null"}}}}"""
+
         private const val ALL_TOPICS = """{"data":{
             "editors_pick":{"id":"ep","name":"Editor's picks","slug":"picks","tags":[{"id":"t1","name":"Climate","slug":"climate"}]},
             "following":{"id":"f","name":"Following","slug":"following","tags":[]},
@@ -77,7 +103,7 @@ class ForYouTopicsRouteTest {
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
-                    "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
+                    "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody(myTopics(request.requestUrl?.queryParameter("cursor")))
                     "/eco/user/all/bff/api/v1/topics/all" -> MockResponse().setBody(ALL_TOPICS)
                     "/eco/user/all/follow/api/v1/items/bulk-action" -> {
                         followRequests.add(request.body.readUtf8())
