@@ -9,7 +9,7 @@ package callbacks
 import app.navigation4.OpenEpisodeArticle2
 import com.priraro.liskov.feature.podcasts.PodcastDetailFragment
 
-class FragmentCallback(
+internal class FragmentCallback(
     private val fragment: PodcastDetailFragment,
     private val kind: Int,
 ) : (String, String) -> Unit {

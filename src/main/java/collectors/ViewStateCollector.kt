@@ -15,7 +15,7 @@ import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.feature.podcasts.PodcastDetailFragment
 import kotlinx.coroutines.CoroutineScope
 
-class ViewStateCollector(
+internal class ViewStateCollector(
     private val fragment: PodcastDetailFragment,
     private val continuation: Any?,
     private val kind: Int,

@@ -6,7 +6,7 @@ package app.navigation4
 
 import com.priraro.liskov.feature.podcasts.PodcastDetailFragment
 
-class PodcastDetailCallback(
+internal class PodcastDetailCallback(
     val detailFragment: PodcastDetailFragment,
     val typeIndex: Int
 ) : (String) -> Unit {

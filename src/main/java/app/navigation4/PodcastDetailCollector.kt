@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class PodcastDetailCollector(
+internal class PodcastDetailCollector(
     val fragment: PodcastDetailFragment,
     val navController: NavController,
     val slug: String,

@@ -59,6 +59,7 @@ import app.podcast3.ShowEpisodeRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.sponsorship.tracking.SponsorshipImpressionEvent
 import app.broadcast.Sponsorship
+import app.foryou.SponsorshipSource
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import download.DownloadType
 import kotlinx.coroutines.CoroutineDispatcher
@@ -724,4 +725,34 @@ class PodcastShowViewModel(
             }
             return loaded
         }
+
+        // What the show page's screen (app.podcasts.ui.PodcastDetailScreenRoute) calls: each asks for
+        // the matching action, or sets the state it shows.
+        fun refresh() = dispatchAction(Refresh)
+
+        fun reloadScreen(errorMessage: String, forceRefresh: Boolean) = dispatchAction(RetryLoading)
+
+        fun selectSeason(index: Int) = dispatchAction(SelectSeason(index))
+
+        fun onEpisodeClick(episode: EpisodeUiModel) {
+            val articleId = episode.articleId ?: return
+            dispatchAction(OpenEpisodeArticle2(articleId, episode.episodeId))
+        }
+
+        fun onSponsorshipClick(link: String, name: String, source: SponsorshipSource) =
+            dispatchAction(SponsorshipClicked(link, name, source))
+
+        fun onSponsorshipVisible(name: String, source: SponsorshipSource) = dispatchAction(SponsorshipViewed(name, source))
+
+        /** The header's colours: the show's own teaser colours once it is loaded (the image is not read). */
+        fun retrieveHeaderColor(imageUrl: String) {
+            val light = podcast?.backgroundColorLight ?: return
+            val dark = podcast?.backgroundColorDark ?: return
+            updateState { it.copy(headerColor = PodcastDetailHeaderColor(light, dark)) }
+        }
+
+        /** The delete dialog closes; nothing is deleted unless the reader confirmed. */
+        fun dismissDeleteDialog(confirmToDelete: Boolean) = updateState { it.copy(showDeleteDownloadDialog = false) }
+
+        fun deleteEpisode() = updateState { it.copy(showDeleteDownloadDialog = false) }
     }

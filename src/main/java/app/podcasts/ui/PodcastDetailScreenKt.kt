@@ -42,38 +42,38 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.errors.isOfflineError
+import failuremapping.isOfflineFailure
 import app.errors.toAppError
-import app.player.PlayerUiState
-import app.player.PlayerViewModel
+import app.player.ui2.PlayerState as PlayerUiState
+import app.player.ui2.PlayerViewModel
 import app.player.index.resolveActiveTrackIndex
 import app.podcast.AudioMetadata
 import app.podcast.AudioRecord
 import app.podcast.PodcastDetailHeaderColor
-import app.podcasts.components.EpisodeItemCard
+import app.podcast.detail.EpisodeItemCard
 import app.podcasts.ui2.SinglePagePodcastDetailWithSeasonTabScreen
 import app.podcasts.mapping.toEpisode
 import app.podcasts.mapping.toTeaserState
-import app.podcasts.model.Episode
-import app.podcasts.model.PodcastHeader
+import app.podcast.ui.EpisodeUiModel as Episode
+import app.podcastheader.PodcastHeader
 import app.navigation4.PodcastDetailUIState
 import app.navigation4.PodcastShowViewModel
 import app.task2.DownloadState2
-import app.snackbar.LiskovSnackbar
-import app.snackbar.host.SnackbarProvider
-import app.sponsorship.SponsorshipAdTarget
+import app.compose.dispatch.LiskovSnackbar
+import snackbar.SnackbarProvider
+import app.foryou.SponsorshipSource
 import app.sponsorship.compose.PodcastSponsorshipSlot
 import sponsorship.compose.SponsorshipAdSlot
 import app.sponsorship.compose.rememberSponsorshipAdSlot
 import app.sponsorship.SponsorshipData
 import sponsorship.compose.AdSlot
 import app.sponsorship.slots.SponsorshipPlacement
-import app.ui.click.rememberDebouncedClick
+import app.liskov.htmltext.rememberDebouncedClick
 import app.ui.collection.CollectionItemDivider
 import ui.compose.card.StandardEpisodeTeaser
 import app.snackbar.SnackbarAction
-import app.ui.snackbar.SnackbarState
-import app.ui.spacing.VerticalSpacer
+import app.snackbar.LiskovSnackBarState as SnackbarState
+import app.layout.VerticalSpacer
 import com.airbnb.mvrx.compose.collectAsState
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
@@ -95,21 +95,21 @@ import kotlinx.coroutines.flow.flowOf
 private fun FooterOfflineErrorPreview() {
     LiskovTheme {
         LiskovSnackbar(
-            state =
+            liskovSnackBarState =
                 SnackbarState(
                     message = stringResource(id = R.string.you_appear_to_be_offline),
                     duration = SnackbarDuration.Indefinite,
                     withDismissAction = false,
                     action =
                         SnackbarAction(
-                            label = stringResource(id = R.string.str_retry),
-                            contentDescription =
+                            actionText = stringResource(id = R.string.str_retry),
+                            actionContentDescription =
                                 stringResource(
                                     id = R.string.podcast_details_content_description_footer_close_button,
                                 ),
-                            onClick = {},
+                            performAction = {},
                         ),
-                    onDismiss = {},
+                    closeClick = {},
                 ),
         )
     }
@@ -167,46 +167,46 @@ private fun PodcastDetailError(
     // The error counts as offline when the app-error mapping classifies it that way, or, through
     // the check below, when the raw throwable is an IOException. A socket IOException gets the
     // offline message even if the mapping says otherwise.
-    val isOffline = isOfflineError(toAppError(error))
+    val isOffline = isOfflineFailure(error.toAppError())
     val snackbarModifier = Modifier.padding(bottom = AppTheme.dimen.layout.snackbarPadding)
 
     if (isOffline || error is IOException) {
         LiskovSnackbar(
-            state =
+            liskovSnackBarState =
                 SnackbarState(
                     message = offlineMessage,
                     duration = SnackbarDuration.Indefinite,
                     withDismissAction = false,
                     action =
                         SnackbarAction(
-                            label = stringResource(id = R.string.str_retry),
-                            contentDescription =
+                            actionText = stringResource(id = R.string.str_retry),
+                            actionContentDescription =
                                 stringResource(
                                     id = R.string.podcast_details_content_description_footer_close_button,
                                 ),
-                            onClick = onRetry,
+                            performAction = onRetry,
                         ),
-                    onDismiss = onDismiss,
+                    closeClick = onDismiss,
                 ),
             modifier = snackbarModifier,
         )
     } else {
         LiskovSnackbar(
-            state =
+            liskovSnackBarState =
                 SnackbarState(
                     message = genericMessage,
                     duration = SnackbarDuration.Indefinite,
                     withDismissAction = false,
                     action =
                         SnackbarAction(
-                            label = stringResource(id = R.string.str_retry),
-                            contentDescription =
+                            actionText = stringResource(id = R.string.str_retry),
+                            actionContentDescription =
                                 stringResource(
                                     id = R.string.podcast_details_content_description_footer_close_button,
                                 ),
-                            onClick = onRetry,
+                            performAction = onRetry,
                         ),
-                    onDismiss = onDismiss,
+                    closeClick = onDismiss,
                 ),
             modifier = snackbarModifier,
         )
@@ -378,8 +378,8 @@ fun PodcastDetailScreen(
     onContentClick: ((String, String) -> Unit)? = null,
     libraryEpisodeIds: ImmutableSet<String>? = persistentSetOf(),
     onEpisodeClick: ((Episode) -> Unit)? = { },
-    onSponsorshipClick: ((String, String, SponsorshipAdTarget) -> Unit)? = { _, _, _ -> },
-    onSponsorshipVisible: ((String, SponsorshipAdTarget) -> Unit)? = { _, _ -> },
+    onSponsorshipClick: ((String, String, SponsorshipSource) -> Unit)? = { _, _, _ -> },
+    onSponsorshipVisible: ((String, SponsorshipSource) -> Unit)? = { _, _ -> },
 ) {
     // The refresh indicator follows state.isRefreshing. Pulling calls pullToRefresh, and the
     // indicator stays visible until the state reports that refreshing has finished.
@@ -507,19 +507,19 @@ fun PodcastDetailScreenRoute(
     onNavBackClicked: () -> Unit,
     onContentClick: ((String, String) -> Unit)? = { _, _ -> },
 ) {
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
+    val uiState = viewModel.state.collectAsStateWithLifecycle().value
     // Each collectAsState call selects a single property of the player state, so this composable
     // reads just the playing flag, the current track and the playback state.
     val isPlaying = playerViewModel.collectAsState(PlayerUiState::isPlaying)
     // Falls back to an empty string when no track is loaded or the track has no audio id.
     val activeAudioId =
-        playerViewModel.collectAsState(PlayerUiState::currentTrack).value?.track?.audioId
+        playerViewModel.collectAsState(PlayerUiState::activeAudioTrack).value.activeAudioTrackId
             ?: ""
     // The index comes from the playback state, the active audio id and the playing flag together,
     // and is passed down as episodeIndex for the matching row.
     val activeTrackIndex =
         resolveActiveTrackIndex(
-            playerViewModel.collectAsState(PlayerUiState::playbackState).value,
+            playerViewModel.collectAsState(PlayerUiState::playerBaseState).value,
             activeAudioId,
             isPlaying.value,
         )
@@ -527,7 +527,7 @@ fun PodcastDetailScreenRoute(
     // pagingFlow holds a flow of paging data. Its current value is collected into lazy items, so
     // when the view model swaps in a new flow, the list collects the new one.
     val lazyPagingItems =
-        viewModel.pagingFlow
+        viewModel.episodes
             .collectAsStateWithLifecycle()
             .value
             .collectAsLazyPagingItems()
@@ -535,7 +535,7 @@ fun PodcastDetailScreenRoute(
     // Insider shows use the INSIDER theme variant; every other show passes null.
     LiskovTheme(
         themeVariant =
-            if (uiState.isInsider) {
+            if (uiState.isInsiderTheme) {
                 ThemeVariant.INSIDER
             } else {
                 null
@@ -579,8 +579,8 @@ fun PodcastDetailScreenRoute(
 @Composable
 fun ShowPageSponsorshipSlot(
     slot: SponsorshipAdSlot,
-    onSponsorshipClick: (String, String, SponsorshipAdTarget) -> Unit,
-    onSponsorshipVisible: (String, SponsorshipAdTarget) -> Unit,
+    onSponsorshipClick: (String, String, SponsorshipSource) -> Unit,
+    onSponsorshipVisible: (String, SponsorshipSource) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -798,14 +798,14 @@ fun LazyListScope.podcastEpisodeItems(
  */
 @Composable
 fun setHeaderColor(headerColor: PodcastDetailHeaderColor): String? =
-    if (AppTheme.colors.isLight) headerColor.first else headerColor.second
+    if (!AppTheme.colors.isDark) headerColor.light else headerColor.dark
 
 /** Builds the sponsorship slot content, or null when there is no sponsorship or ad slot. */
 private fun showPageSponsorshipSlot(
     adSlot: AdSlot?,
     sponsorship: SponsorshipData?,
-    onSponsorshipClick: ((String, String, SponsorshipAdTarget) -> Unit)?,
-    onSponsorshipVisible: ((String, SponsorshipAdTarget) -> Unit)?,
+    onSponsorshipClick: ((String, String, SponsorshipSource) -> Unit)?,
+    onSponsorshipVisible: ((String, SponsorshipSource) -> Unit)?,
 ): (@Composable () -> Unit)? =
     if (sponsorship != null && adSlot != null) {
         {

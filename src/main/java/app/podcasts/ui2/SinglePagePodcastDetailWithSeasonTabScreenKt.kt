@@ -52,8 +52,27 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
+import app.compose.dispatch.SectionHeader
+import app.compose.dispatch.TopTitleAppBar
+import app.podcast.PodcastDetailHeaderColor
+import app.podcast.detail.PodcastDetailHeader
+import app.podcast.ui.EpisodeUiModel as Episode
+import app.podcasts.ui.podcastEpisodeItems
+import app.podcasts.ui.setHeaderColor
+import app.task2.DownloadState2 as DownloadState
+import app.ui.bottomsheet.DeleteActionBottomSheet
+import app.ui.text2.LiskovText
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
+import app.ui.theme.LiskovThemePreview
+import app.ui.theme.Spacing
 import com.priraro.lamarr.R
+import compose.error.GenericErrorView
 import kotlinx.coroutines.flow.flowOf
+import snackbar.LocalSnackbarHostState
+import snackbar.SnackbarProvider
+import ui.compose.button.BackIconButton
+import ui.tabs.LiskovSeasonTabRow
 
 /**
  * Shown as the last list item when the paging list has no items. isCompact only chooses the

@@ -32,7 +32,8 @@ import owners.ViewModelOwnerProducer
 import app.navigation4.PodcastDetailCallback
 import app.navigation4.PodcastDetailCollector
 import app.navigation4.PodcastShowViewModel
-import podcastui.PodcastDetailScreenRoute
+import app.podcasts.ui.PodcastDetailScreenRoute
+import app.theme.widthClass
 import snackbar.SnackbarProvider
 import com.airbnb.mvrx.MavericksView
 import state.stateViewModel
@@ -69,7 +70,7 @@ internal class PodcastDetailFragment : BaseComposeFragment(16), MavericksView {
 					val windowSizeClass = calculateWindowSizeClass(requireActivity()).widthSizeClass
 					SnackbarProvider {
 						PodcastDetailScreenRoute(
-							windowSizeClass,
+							windowSizeClass.widthClass,
 							detailViewModel,
 							playerViewModel,
 							PodcastDetailCallback(this@PodcastDetailFragment, 0),
@@ -106,7 +107,7 @@ internal class PodcastDetailFragment : BaseComposeFragment(16), MavericksView {
 		// getBackStackEntry throws if the podcast detail destination is not on the back stack, so
 		// this must run while that entry exists. Only the entry's id is passed to the collector.
 		val entry = navController.getBackStackEntry(R.id.navigationPodcastDetail).id
-		viewLifecycleOwner.lifecycleScope.launch(block = PodcastDetailCollector(this, navController, entry, null, 1))
+		viewLifecycleOwner.lifecycleScope.launch(block = PodcastDetailCollector(this, navController, entry, 1))
 	}
 
 	override fun invalidate() {}
