@@ -32,6 +32,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -251,8 +252,8 @@ class GameViewModel(
 
   override val navigationEvents: Flow<NavigationEventBase> = merge(pageLoads.receiveAsFlow(), eventFlow)
 
-  /** Each error that the screen can't show (no game to load, nothing to retry): false. */
-  override val errors: Flow<Boolean> = unhandledErrors.receiveAsFlow()
+  /** Each error: true as the screen's state becomes an error it shows; false for one it can't show (no game to load, nothing to retry). */
+  override val errors: Flow<Boolean> = merge(state.filter { it is ErrorState }.map { true }, unhandledErrors.receiveAsFlow())
 
   override val isLoading: Flow<Boolean> = state.map { it is LoadingState }.distinctUntilChanged()
 

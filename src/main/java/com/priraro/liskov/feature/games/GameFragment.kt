@@ -108,6 +108,8 @@ internal class GameFragment : Fragment(), NamedScreen {
         // leaving it open.
         observeErrors(viewModel) { wasHandled ->
             if (!wasHandled) viewModel.close()
+            // An error the screen shows stands in the error panel, which the last load hid.
+            else binding?.composeViewError?.visibility = View.VISIBLE
         }
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
@@ -31,7 +32,8 @@ import testsupport.screenTexts
  * The games tab, opened as the bottom bar opens it (its destination, no arguments): the topic
  * "games" loads from the server (FindTag by that slug, then its articles), under the tab's title.
  * A game opened by its id (as a tapped game opens it) loads its page in the game's web view, which
- * shows once the page has loaded.
+ * shows once the page has loaded; a page that fails for want of a connection shows the
+ * no-connection panel, whose retry loads the page again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +71,40 @@ class GamesTabTest {
         idleMain()
         assertEquals(View.VISIBLE, webView.visibility)
         assertEquals(View.GONE, progressBar.visibility)
+    }
+
+    @Test
+    fun aGamePageThatFailsOfflineShowsTheNoConnectionPanelAndRetries() {
+        val games = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<GameRepository>()
+        runBlocking { games.cacheGames(listOf(Game("g2", GameType.TEG_INTERACTIVE, embedUrl = "https://games.test/quiz/embed"))) }
+        val activity = launchInAppGraph(R.id.navigationGame, bundleOf("gameId" to "g2"), R.navigation.main_nav_graph)
+        idleMain()
+        val webView = activity.findViewById<WebView>(R.id.eltaTix)!!
+        val errorPanel = activity.findViewById<View>(R.id.composeViewError)!!
+
+        // The page's host can't be looked up: the no-connection panel shows.
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://games.test/quiz/embed")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, request, error)
+        idleMain()
+        assertEquals(View.VISIBLE, errorPanel.visibility)
+        assertTrue(screenTexts(errorPanel).toString(), "No internet connection" in screenTexts(errorPanel))
+
+        // Its retry loads the game again: the panel goes, the progress bar shows.
+        assertTrue(clickLabel(errorPanel, "Error component action"))
+        idleMain()
+        assertEquals(View.GONE, errorPanel.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.composeViewProgressBar)!!.visibility)
     }
 
     /** The texts on screen once [done] holds for them (or after 10 s). */
