@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -45,19 +46,20 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import ui.button.primary.PrimaryButton
 import com.priraro.lamarr.R
-import links.getTextWithInlineLink
-import navigation.BackIconButton
+import app.richtext.getTextWithInlineLink
+import ui.compose.button.BackIconButton
 import app.ui.text2.LiskovText
-import texttype.Body
-import texttype.Heading
+import app.typography.Tier1Two as Body
+import app.typography.Tier3Six as Heading
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import theme.computeWindowSizeClass
-import windowlayout.layoutSpecFor
+import app.ui.theme.computeWindowSizeClass
+import app.theme.orientation
+import app.ui.theme.dimensFor
 
 /**
  * Subscription gifting full screen.
@@ -66,16 +68,16 @@ import windowlayout.layoutSpecFor
  * @param modifier modifier from outer composables
  */
 @Composable
-fun SubscriptionGiftingScreen(
+internal fun SubscriptionGiftingScreen(
     viewModel: GiftingViewModel,
     modifier: Modifier = Modifier,
 ) {
     // Each UI action maps to exactly one GiftingEvent, so all logging and navigation happen in the
     // view model and this composable holds no state.
     SubscriptionGiftingSettingsScreen(
-        onNavBackClicked = { viewModel.logAndHandleEvent(GiftingEvent.NavBackClicked) },
-        onOpenLearnMorePage = { viewModel.logAndHandleEvent(GiftingEvent.LearnMoreClicked) },
-        onOpenGiftingPage = { viewModel.logAndHandleEvent(GiftingEvent.OpenGiftingPageClicked) },
+        onNavBackClicked = { viewModel.dispatchAction(BackPressed) },
+        onOpenLearnMorePage = { viewModel.dispatchAction(LearnMoreClicked) },
+        onOpenGiftingPage = { viewModel.dispatchAction(GoToWebsiteClicked) },
         modifier = modifier
     )
 }
@@ -101,6 +103,7 @@ private fun SubscriptionGiftingSettingsPreview() {
  * orientation is read again on every recomposition, so rotating the device switches between the
  * row and column forms.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionGiftingSettingsScreen(
     onNavBackClicked: () -> Unit,
@@ -114,7 +117,7 @@ fun SubscriptionGiftingSettingsScreen(
     // maximum width.
     val windowSizeClass = computeWindowSizeClass(config)
     val orientation = windowSizeClass.orientation
-    val layoutSpec = layoutSpecFor(windowSizeClass)
+    val layoutSpec = dimensFor(windowSizeClass)
     val largestSpacer = AppDimens.largestSpacer
 
     // Portrait uses its own button width cap, and every other orientation falls back to the
@@ -252,7 +255,7 @@ private fun TextContent(
         // The title is centred in the serif face and uses the Heading text type.
         LiskovText(
             text = title,
-            type = Heading,
+            typeScale = Heading,
             modifier = Modifier
                 .padding(top = AppDimens.titleSpacing)
                 .fillMaxWidth(),
@@ -265,7 +268,7 @@ private fun TextContent(
         val text = giftingDescription(onOpenLearnMorePage)
         LiskovText(
             text = text,
-            type = Body,
+            typeScale = Body,
             modifier = Modifier
                 .padding(top = AppDimens.descriptionSpacing)
                 .fillMaxWidth(),

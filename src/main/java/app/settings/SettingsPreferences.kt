@@ -39,6 +39,9 @@ class SettingsPreferences(val preferences: SharedPreferencesStore) {
 
     fun isBrirarixEnabled(): Boolean = preferences.getBoolean(KEY_BRIRARIX, true)
 
+    /** Whether videos play by themselves (on until turned off). */
+    fun isVideoAutoplayEnabled(): Boolean = preferences.getBoolean(KEY_VIDEO_AUTOPLAY, true)
+
     suspend fun setBoolean(key: String, value: Boolean) {
         preferences.putBoolean(key, value)
         settingsChanges.emit(key)
@@ -50,6 +53,7 @@ class SettingsPreferences(val preferences: SharedPreferencesStore) {
         const val KEY_BRIRARIX = "setting_brirarix_enabled"
         const val KEY_THEME = "setting_theme"
         const val KEY_DOWNLOAD_NETWORK = "setting_dw_nw_preference"
+        const val KEY_VIDEO_AUTOPLAY = "setting_video_autoplay_enabled"
     }
 }
 

@@ -6,6 +6,7 @@ package app.theme
 
 import android.content.res.Configuration
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import theme.windowSizeClassFrom
 
@@ -30,4 +31,19 @@ val WindowWidthSizeClass.widthClass: Int
         WindowWidthSizeClass.Compact -> 0
         WindowWidthSizeClass.Medium -> 1
         else -> 2
+    }
+
+/**
+ * The orientation (Configuration.ORIENTATION_*) that a size class stands for: landscape when its
+ * width class is above its height class (a phone on its side: expanded width, compact height),
+ * else portrait.
+ */
+val WindowSizeClass.orientation: Int
+    get() {
+        val heightClass = when (heightSizeClass) {
+            WindowHeightSizeClass.Compact -> 0
+            WindowHeightSizeClass.Medium -> 1
+            else -> 2
+        }
+        return if (widthClass > heightClass) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
     }

@@ -1,7 +1,7 @@
 package settings.video;
 
 import app.mvi.ViewAction;
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Value event carrying the new autoplay flag.
@@ -35,6 +35,6 @@ public final class AutoplayChangedEvent implements ViewAction {
 
    @Override
    public final String toString() {
-      return TextHelpers.concatWithFlag("AutoplayChanged(enabled=", ")", this.enabled);
+      return ComposeErrorFactory.concat("AutoplayChanged(enabled=", ")", this.enabled);
    }
 }

@@ -33,9 +33,9 @@ import app.ui.theme.LiskovThemePreview
 import app.ui.theme.calculateMaxScreenWidth
 import ui.compose.button.BackIconButton
 
-import app.ui.text.Defaults
+import app.compose.Defaults
 
-import ui.compose.settings.ToggleSetting
+import app.settings.compose2.ToggleSetting
 
 import com.priraro.lamarr.R
 
@@ -55,7 +55,7 @@ fun VideoPlaybackSettingsRoute(
     // Collection runs only while the lifecycle is at least STARTED, so state stops updating while
     // the screen is in the background.
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val loading = state.loading
+    val loading = state.isLoading
     val autoplay = state.autoplayEnabled
     // Keyed on viewModel, so recompositions reuse the same callback and only a new view model
     // creates another.
@@ -124,8 +124,8 @@ fun VideoPlaybackSettingsScreen(
                     // Horizontal padding is zero because the parent column already supplies it;
                     // only vertical spacing is set here.
                     LiskovText(
-                        annotatedText = AnnotatedString(stringResource(R.string.settings_video_playback_description)),
-                        fontStyle = Defaults.regular,
+                        text = AnnotatedString(stringResource(R.string.settings_video_playback_description)),
+                        typeScale = Defaults.Standard,
                         modifier =
                             Modifier.padding(
                                 start = 0.dp,
@@ -133,19 +133,19 @@ fun VideoPlaybackSettingsScreen(
                                 end = 0.dp,
                                 bottom = AppDimens.descriptionBottomPadding,
                             ),
-                        textStyle = AppTypography.primarySerifLf.body,
-                        textColor = AppTheme.colors.base.content,
+                        style = AppTypography.primarySerifLf.body,
+                        color = AppTheme.colors.base.content,
                     )
 
                     // The toggle's first callback argument is ignored; only the checked value
                     // reaches onAutoplayChanged, which in the route dispatches a
                     // VideoAutoplayAction.
                     ToggleSetting(
-                        title = stringResource(R.string.settings_video_autoplay_title),
-                        text = stringResource(R.string.settings_video_autoplay_description),
-                        toggleState = autoplayEnabled,
-                        toggleEnabled = toggleEnabled,
-                        onToggled = { _, isChecked -> onAutoplayChanged(isChecked) },
+                        label = stringResource(R.string.settings_video_autoplay_title),
+                        description = stringResource(R.string.settings_video_autoplay_description),
+                        checked = autoplayEnabled,
+                        enabled = toggleEnabled,
+                        onCheckedChange = { _, isChecked -> onAutoplayChanged(isChecked) },
                     )
                 }
             }

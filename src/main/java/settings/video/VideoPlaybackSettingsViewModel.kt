@@ -13,29 +13,29 @@ import kotlinx.coroutines.launch
 
 import resume.UpdateVideoAutoplaySettingUseCase
 
-import config.ApiConfig
+import usecase.GetVideoAutoplayEnabledUseCase
 
 @Suppress("UNCHECKED_CAST")
 class VideoPlaybackSettingsViewModel(
-    @JvmField val getVideoAutoplayEnabledUseCase: ApiConfig,
+    @JvmField val getVideoAutoplayEnabledUseCase: GetVideoAutoplayEnabledUseCase,
     @JvmField val updateVideoAutoplaySettingUseCase: UpdateVideoAutoplaySettingUseCase,
-) : BaseMviViewModel<VideoPlaybackSettingsState, VideoAutoplayAction>() {
+) : BaseMviViewModel<VideoPlaybackSettingsUiState, AutoplayChangedEvent, Unit>() {
     /**
      * Requests a state rebuild at construction, so the loading default is replaced by the stored
      * autoplay value.
      */
     init {
         updateState(
-            VideoSettingsCallback(this, 1) as (VideoPlaybackSettingsState) -> VideoPlaybackSettingsState
+            VideoSettingsCallback(this, 1) as (VideoPlaybackSettingsUiState) -> VideoPlaybackSettingsUiState
         )
     }
 
-    override fun createInitialState(): VideoPlaybackSettingsState =
-        VideoPlaybackSettingsState(loading = true, autoplayEnabled = true)
+    override fun createInitialState(): VideoPlaybackSettingsUiState =
+        VideoPlaybackSettingsUiState(/* autoplayEnabled = */ true, /* isLoading = */ true)
 
-    override fun handleAction(action: VideoAutoplayAction) {
+    override fun handleAction(action: AutoplayChangedEvent) {
         when (action) {
-            is VideoAutoplayAction -> {
+            is AutoplayChangedEvent -> {
                 // Launched in viewModelScope, so the update is cancelled if the view model is
                 // cleared.
                 viewModelScope.launch {

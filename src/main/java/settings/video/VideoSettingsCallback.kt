@@ -17,15 +17,15 @@ class VideoSettingsCallback(
             0 -> {
                 // This cast throws ClassCastException if anything but a Boolean arrives.
                 val enabled = param1 as Boolean
-                val action = VideoAutoplayAction(enabled)
+                val action = AutoplayChangedEvent(enabled)
                 viewModel.dispatchAction(action)
                 return Unit
             }
             else -> {
-                param1 as VideoPlaybackSettingsState
+                param1 as VideoPlaybackSettingsUiState
                 val autoplayEnabled = viewModel.getVideoAutoplayEnabledUseCase.isVideoAutoplayEnabled()
                 // Clearing loading here is what lets the screen enable the toggle.
-                return VideoPlaybackSettingsState(autoplayEnabled = autoplayEnabled, loading = false)
+                return VideoPlaybackSettingsUiState(/* autoplayEnabled = */ autoplayEnabled, /* isLoading = */ false)
             }
         }
     }

@@ -4,15 +4,20 @@ import app.di2.ViewModelGraph
 import app.browse.DownloadPreferencesViewModel
 import app.settings.display.SettingDisplayViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyOptionsViewModel
+import gifting.GiftingViewModel
+import settings.video.VideoPlaybackSettingsViewModel
 
 /**
  * The settings pages' view models that have no `@Inject` constructor, as ViewModelGraph makes
  * them (the settings screen's own SettingsViewModel has one): the display page's, over the
  * stored display setting, the privacy options page's, with its navigation arguments, and the
- * download preferences page's, over the stored download network preference.
+ * download preferences page's, over the stored download network preference, and the gifting
+ * page's, over the analytics, and the video playback page's, over the stored autoplay setting.
  */
 internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> SettingDisplayViewModel(get(), get(), get()) }
     viewModel { handle -> PrivacyOptionsViewModel(handle, get(), get(), get()) }
     viewModel { _ -> DownloadPreferencesViewModel(get(), get()) }
+    viewModel { _ -> GiftingViewModel(get()) }
+    viewModel { _ -> VideoPlaybackSettingsViewModel(get(), get()) }
 }

@@ -57,4 +57,30 @@ class SettingsFragmentTest {
         println("download preferences page: texts $downloads")
         assertTrue(downloads.contains(activity.getString(R.string.settings_download_prefs_wifi_and_mobile_data)))
     }
+
+    @Test
+    fun opensTheGiftingPage() {
+        val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        // Its row shows only to readers in the US with the gifting flag on: through its action.
+        host.navController.navigate(R.id.action_settings_to_settingsSubscriptionGiftingFragment)
+        idleMain()
+        assertEquals(R.id.settingsSubscriptionGiftingFragment, host.navController.currentDestination?.id)
+        val gifting = screenTexts(activity.window.decorView)
+        println("gifting page: texts $gifting")
+        assertTrue(gifting.contains(activity.getString(R.string.settings_gift_subscriptions_give_the_gift_button)))
+    }
+
+    @Test
+    fun opensTheVideoPlaybackPage() {
+        val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        // Its row shows only with the video autoplay settings flag on: through its action.
+        host.navController.navigate(R.id.action_settings_to_videoPlaybackSettingsFragment)
+        idleMain()
+        assertEquals(R.id.videoPlaybackSettingsFragment, host.navController.currentDestination?.id)
+        val video = screenTexts(activity.window.decorView)
+        println("video playback page: texts $video")
+        assertTrue(video.contains(activity.getString(R.string.settings_video_autoplay_title)))
+    }
 }

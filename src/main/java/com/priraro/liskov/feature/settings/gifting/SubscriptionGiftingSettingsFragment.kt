@@ -12,10 +12,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.collections.BaseComposeFragment
+import com.priraro.lamarr.R
+import gifting.GiftingEffectClose
 import gifting.GiftingViewModel
+import gifting.OpenWebBrowser
 import gifting.SubscriptionGiftingScreen
 import kotlinx.coroutines.launch
 import app.ui.theme.LiskovTheme
@@ -44,6 +49,15 @@ class SubscriptionGiftingSettingsFragment : BaseComposeFragment(28) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
+            // The view model's effects: a link opens the general web view, back closes the page.
+            viewModel.eventFlow.collect { effect ->
+                when (effect) {
+                    is OpenWebBrowser -> findNavController().navigate(
+                        R.id.navigationGeneralWebview, bundleOf("param_url" to effect.url), null
+                    )
+                    GiftingEffectClose -> findNavController().popBackStack()
+                }
+            }
         }
     }
 

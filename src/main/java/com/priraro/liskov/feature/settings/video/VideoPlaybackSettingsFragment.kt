@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.theme.LiskovTheme
-import videosettings.VideoPlaybackSettingsRoute
+import settings.video.VideoPlaybackSettingsRoute
 import settings.video.VideoPlaybackSettingsViewModel
 
 @AndroidEntryPoint
