@@ -2,10 +2,15 @@ package app.di2;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import app.supply.TypedSupplier;
+
+import app.worker.WorkerFactoryEntryPoint;
 
 import com.priraro.liskov.MainApplication;
 
+import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.Lazy;
@@ -16,7 +21,7 @@ import kotlin.LazyKt;
  * fields. get() exposes the same component to TypedSupplier callers. The graph is made by
  * AppComponentFactory, once, when first asked for.
  */
-public abstract class BaseApplication extends Application implements TypedSupplier, GeneratedComponentManager<Object> {
+public abstract class BaseApplication extends Application implements TypedSupplier, GeneratedComponentManager<Object>, Configuration.Provider {
     public boolean initialized = false;
     public final Lazy<AppComponent> componentLazy = LazyKt.lazy(() -> AppComponentFactory.create(this));
 
@@ -35,6 +40,17 @@ public abstract class BaseApplication extends Application implements TypedSuppli
     @Override
     public final Object generatedComponent() {
         return ViewModelGraph.of(this).getEntryPoints();
+    }
+
+    /**
+     * WorkManager's configuration, read when WorkManager is first asked for: the app's workers are
+     * made by the component's worker factory.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder()
+                .setWorkerFactory(EntryPoints.get(this, WorkerFactoryEntryPoint.class).workerFactory())
+                .build();
     }
 
     /**

@@ -23,6 +23,7 @@ import app.di2.viewmodels.gameViewModels
 import app.di2.viewmodels.videoViewModels
 import app.di2.viewmodels.weeklyViewModels
 import app.widget.twib.WidgetEntryPoint
+import app.worker.WorkerFactoryEntryPoint
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.assisted.Assisted
@@ -224,6 +225,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         private val ENTRY_POINTS = listOf<Class<*>>(
             ApplicationEntryPoint::class.java,
             WidgetEntryPoint::class.java,
+            WorkerFactoryEntryPoint::class.java,
         )
 
         private val graphs = WeakHashMap<AppComponent, ViewModelGraph>()

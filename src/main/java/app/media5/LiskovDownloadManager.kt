@@ -6,7 +6,9 @@
  * request back to TO_QUEUE behind the retry policy's backoff (RetryScheduler), and FAILED once its
  * attempts are spent; wake() resumes the queue when a backoff has elapsed. A request to remove
  * cancels its tasks and deletes its files and rows. The system's DOWNLOAD_COMPLETE broadcast
- * (DownloadBroadcastReceiver) calls start().
+ * (DownloadBroadcastReceiver) calls start(). The passes run in the app's download workers, which
+ * start() and remove() ask WorkManager for (DownloadQueueWorker, DownloadRemovalWorker; the
+ * backoff's DownloadBackoffWakeUpWorker calls wake()): the manager is their status observer.
  */
 package app.media5
 
@@ -22,25 +24,31 @@ import app.network9.ScheduleRetry
 import app.task2.DownloadReason
 import app.task2.DownloadState
 import app.task2.EditionType
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.priraro.liskov.core.download.worker.DownloadBackoffWakeUpWorker
+import com.priraro.liskov.core.download.worker.DownloadQueueWorker
+import com.priraro.liskov.core.download.worker.DownloadRemovalWorker
 import java.io.File
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
 
 class LiskovDownloadManager(
     private val dao: DownloadQueueDao,
     private val admEngine: AdmEngine,
     private val retryScheduler: RetryScheduler,
     val ioDispatcher: CoroutineDispatcher,
-) : DownloadRepository {
+    private val workManager: () -> WorkManager,
+) : DownloadRepository, DownloadStatusObserver {
 
-    private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
     private val running = AtomicBoolean(false)
     private val pending = AtomicBoolean(false)
 
@@ -65,7 +73,8 @@ class LiskovDownloadManager(
     fun remove(contentId: String) {
         val request = dao.getRequestByContentId(contentId) ?: return
         dao.updateRequest(request.copy(state = DownloadState.TO_REMOVE, updatedAt = System.currentTimeMillis()))
-        start()
+        pending.set(true)
+        workManager().enqueueUniqueWork(REMOVAL_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, OneTimeWorkRequest.from(DownloadRemovalWorker::class.java))
     }
 
     /** The stored request of [contentId], as it changes (null while there is none). */
@@ -78,10 +87,15 @@ class LiskovDownloadManager(
     /** The file that [url] of a request was fetched to. */
     fun fileOf(requestId: Long, url: String): File = admEngine.destination(fileName(requestId, url))
 
+    /** Asks for the queue's worker; a signal while it runs gets another run after it. */
     override fun start() {
         pending.set(true)
-        if (!running.compareAndSet(false, true)) return
-        scope.launch {
+        workManager().enqueueUniqueWork(QUEUE_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, OneTimeWorkRequest.from(DownloadQueueWorker::class.java))
+    }
+
+    /** The queue worker's work: passes while signals are pending (one run of passes at a time). */
+    override suspend fun invoke(): ListenableWorker.Result {
+        while (pending.get() && running.compareAndSet(false, true)) {
             try {
                 while (pending.getAndSet(false)) processQueue()
             } catch (e: Exception) {
@@ -90,6 +104,13 @@ class LiskovDownloadManager(
                 running.set(false)
             }
         }
+        return ListenableWorker.Result.success()
+    }
+
+    /** The removal worker's work: starts the queue and runs its passes. */
+    override suspend fun startAndObserve(): ListenableWorker.Result {
+        pending.set(true)
+        return invoke()
     }
 
     override fun wake() {
@@ -174,13 +195,17 @@ class LiskovDownloadManager(
         if (state == DownloadState.TO_QUEUE) dao.getRequest(entity.id)?.let { scheduleWake(it) }
     }
 
-    /** Wakes the queue when [request]'s backoff has elapsed. */
+    /**
+     * Wakes the queue when [request]'s backoff has elapsed, on a network (one wake-up pending; the
+     * latest wins).
+     */
     private fun scheduleWake(request: DownloadRequestInfo) {
         val wait = (retryScheduler.getRetryAfter(request) - System.currentTimeMillis()).coerceAtLeast(1000L)
-        scope.launch {
-            delay(wait)
-            wake()
-        }
+        val wakeUp = OneTimeWorkRequest.Builder(DownloadBackoffWakeUpWorker::class.java)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .setInitialDelay(wait, TimeUnit.MILLISECONDS)
+            .build()
+        workManager().enqueueUniqueWork(WAKE_UP_WORK, ExistingWorkPolicy.REPLACE, wakeUp)
     }
 
     private suspend fun removeRequest(request: DownloadRequestInfo) {
@@ -204,4 +229,10 @@ class LiskovDownloadManager(
 
     private fun fileName(requestId: Long, url: String): String =
         "$requestId-" + (url.substringBefore('?').substringAfterLast('/').ifBlank { "file" })
+
+    private companion object {
+        const val QUEUE_WORK = "download-queue-worker"
+        const val REMOVAL_WORK = "download-removal-worker"
+        const val WAKE_UP_WORK = "download-backoff-wake-up-worker"
+    }
 }

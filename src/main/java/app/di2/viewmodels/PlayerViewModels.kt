@@ -27,10 +27,23 @@ import playback.analytics.TrackMediaChangePlayerUseCase
 import playback.analytics.TrackMediaChapterEventUseCase
 import app.delegate.ExoPlayerDelegate
 import app.logging.Logger
+import app.media5.DownloadNotifier
 import app.media5.DownloadRepository
+import app.media5.DownloadStatusObserver
 import app.media5.InMemoryDownloadQueueDao
 import app.media5.LiskovDownloadManager
 import app.download.adm.AdmEngine
+import app.download6.DownloadLogger
+import app.download6.NoOpProgressLogger
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.priraro.liskov.core.download.worker.DownloadBackoffWakeUpWorker
+import com.priraro.liskov.core.download.worker.DownloadQueueWorker
+import com.priraro.liskov.core.download.worker.DownloadRemovalWorker
+import com.priraro.liskov.feature.main.MainActivity
 import app.network9.DatabaseHolder
 import app.network9.RetryScheduler
 import app.navigation.ConfigBuilder
@@ -107,12 +120,31 @@ internal fun ViewModelGraph.playerViewModels() {
     single { PlayerServiceRouter(Optional.empty(), ExoPlayerDelegate(application), get(), get()) }
     single { LazyValueHolder(CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
     // The download queue (DownloadBroadcastReceiver's start signal, the backoff wake-up) over the
-    // system's download manager; its rows stay in memory until the app database is in the build.
+    // system's download manager, run by its workers; its rows stay in memory until the app
+    // database is in the build.
     single { InMemoryDownloadQueueDao() }
     single { AdmEngine(application) }
     single { RetryScheduler(get(), DatabaseHolder(get<InMemoryDownloadQueueDao>())) }
-    single { LiskovDownloadManager(get<InMemoryDownloadQueueDao>(), get(), get(), Dispatchers.IO) }
+    single { LiskovDownloadManager(get<InMemoryDownloadQueueDao>(), get(), get(), Dispatchers.IO) { WorkManager.getInstance(application) } }
     single<DownloadRepository> { get<LiskovDownloadManager>() }
+    single<DownloadStatusObserver> { get<LiskovDownloadManager>() }
+    single { DownloadNotifier(application).apply { playerMainActionClass = MainActivity::class.java.name } }
+    single<DownloadLogger> { NoOpProgressLogger() }
+    // The app's workers (WorkManager's configuration takes this factory through the application's
+    // WorkerFactoryEntryPoint): the download queue's, made with the graph's objects; any other
+    // worker WorkManager makes by its class.
+    single<WorkerFactory> {
+        object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                when (workerClassName) {
+                    DownloadBackoffWakeUpWorker::class.java.name -> DownloadBackoffWakeUpWorker(appContext, workerParameters, get(), get())
+                    DownloadQueueWorker::class.java.name ->
+                        DownloadQueueWorker(appContext, workerParameters, Dispatchers.IO, get(), get(), get(), get<RemoteConfigService>(), get())
+                    DownloadRemovalWorker::class.java.name -> DownloadRemovalWorker(appContext, workerParameters, Dispatchers.IO, get(), get())
+                    else -> null
+                }
+        }
+    }
     // The large player (LargePlayerViewModel) and what it stands on.
     single { PlayerSessionCallbacks(get(), get()) }
     single { ChapterController(get(), get()) }

@@ -2,6 +2,9 @@ package com.priraro.liskov.core.download
 
 import android.app.DownloadManager
 import android.content.Intent
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestInfo
 import app.media5.LiskovDownloadManager
@@ -12,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,12 +31,23 @@ import testsupport.idleMain
 /**
  * The download queue from the app's graph, with the test as the system's download service: it
  * fetches what the queue handed to the system's download manager and broadcasts DOWNLOAD_COMPLETE,
- * which the manifest's DownloadBroadcastReceiver turns into the queue's start.
+ * which the manifest's DownloadBroadcastReceiver turns into the queue's start (its worker).
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadBroadcastReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
     private val queue = ViewModelGraph.of(app)!!.get<LiskovDownloadManager>()
+
+    /**
+     * WorkManager is one per process: forget the one an earlier test's application made, so that
+     * this test's application makes its own from its configuration when first asked.
+     */
+    @Before
+    fun freshWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     @Test
     fun aQueuedDownloadIsFetchedAndMarkedDone() {
@@ -44,6 +59,9 @@ class DownloadBroadcastReceiverTest {
         val done = awaitState("episode-1", DownloadState.COMPLETED)
         assertEquals(100, done.downloadRequestEntity.progress)
         assertArrayEquals(AUDIO, File(done.fileDownloads.single().fileDownloadTask!!.path).readBytes())
+        // The passes ran in the queue's worker, which the app's WorkManager configuration made.
+        val runs = WorkManager.getInstance(app).getWorkInfosForUniqueWork("download-queue-worker").get()
+        assertTrue(runs.any { it.state == WorkInfo.State.SUCCEEDED } && runs.none { it.state == WorkInfo.State.FAILED })
     }
 
     @Test
