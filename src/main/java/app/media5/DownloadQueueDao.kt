@@ -1,8 +1,7 @@
 /*
- * The download queue's tables (download_requests, file_downloads, file_download_tasks of the app
- * database) as the queue and its retry policy read and write them. The app database's download
- * DAO is to implement it; until that database is in the build, InMemoryDownloadQueueDao holds the
- * rows.
+ * The download queue's tables (download_request, file_download, file_download_task of the app
+ * database) as the queue and its retry policy read and write them: AppDownloadQueueDao, over the
+ * app database's download DAO.
  */
 package app.media5
 

@@ -2,7 +2,7 @@ package app.network9
 
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestEntity
-import app.media5.InMemoryDownloadQueueDao
+import app.media5.AppDownloadQueueDao
 import app.task2.DownloadState
 import app.task2.EditionType
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,7 @@ class RetrySchedulerTest {
     @Test
     fun backoffDoublesWithJitterUntilTheAttemptsAreSpent() = runBlocking {
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
-        val dao = graph.get<InMemoryDownloadQueueDao>()
+        val dao = graph.get<AppDownloadQueueDao>()
         val retries = graph.get<RetryScheduler>()
         val id = dao.insertRequest(DownloadRequestEntity("e1", EditionType.EDITION_ZIP, DownloadState.TO_QUEUE, null, null, null, null, 0, 0))
 

@@ -30,7 +30,8 @@ import app.logging.Logger
 import app.media5.DownloadNotifier
 import app.media5.DownloadRepository
 import app.media5.DownloadStatusObserver
-import app.media5.InMemoryDownloadQueueDao
+import app.media5.AppDownloadQueueDao
+import com.priraro.liskov.core.database.AppDatabase
 import app.media5.LiskovDownloadManager
 import app.download.adm.AdmEngine
 import app.download6.DownloadLogger
@@ -120,12 +121,12 @@ internal fun ViewModelGraph.playerViewModels() {
     single { PlayerServiceRouter(Optional.empty(), ExoPlayerDelegate(application), get(), get()) }
     single { LazyValueHolder(CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
     // The download queue (DownloadBroadcastReceiver's start signal, the backoff wake-up) over the
-    // system's download manager, run by its workers; its rows stay in memory until the app
-    // database is in the build.
-    single { InMemoryDownloadQueueDao() }
+    // system's download manager, run by its workers; its rows are the app database's download
+    // tables, through the database's download DAO.
+    single { AppDownloadQueueDao(get<AppDatabase>(), get<AppDatabase>().downloadDao()) }
     single { AdmEngine(application) }
-    single { RetryScheduler(get(), DatabaseHolder(get<InMemoryDownloadQueueDao>())) }
-    single { LiskovDownloadManager(get<InMemoryDownloadQueueDao>(), get(), get(), Dispatchers.IO) { WorkManager.getInstance(application) } }
+    single { RetryScheduler(get(), DatabaseHolder(get<AppDownloadQueueDao>())) }
+    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO) { WorkManager.getInstance(application) } }
     single<DownloadRepository> { get<LiskovDownloadManager>() }
     single<DownloadStatusObserver> { get<LiskovDownloadManager>() }
     single { DownloadNotifier(application).apply { playerMainActionClass = MainActivity::class.java.name } }

@@ -80,7 +80,7 @@ class DownloadBroadcastReceiverTest {
         // With its five attempts spent, the next failure is final.
         queue.enqueue("episode-3", EditionType.PODCAST_EPISODE, listOf(server.url("/audio/episode-3.mp3").toString()))
         val third = awaitState("episode-3", DownloadState.DOWNLOADING)
-        val dao = ViewModelGraph.of(app)!!.get<app.media5.InMemoryDownloadQueueDao>()
+        val dao = ViewModelGraph.of(app)!!.get<app.media5.AppDownloadQueueDao>()
         repeat(5) { dao.updateNextRetryAt(0L, third.downloadRequestEntity.id) }
         systemEnds(third.fileDownloads.single().fileDownloadTask!!.downloadTaskId, DownloadManager.STATUS_FAILED)
         val failed = awaitState("episode-3", DownloadState.FAILED)
