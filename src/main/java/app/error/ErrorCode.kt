@@ -40,7 +40,8 @@ enum class ErrorCode {
     BILLING_UNAVAILABLE,
     ITEM_UNAVAILABLE,
     ITEM_NOT_OWNED,
-    ITEM_ALREADY_OWNED;
+    ITEM_ALREADY_OWNED,
+    READY_TIMEOUT;
 
     fun code(): String = name
 }

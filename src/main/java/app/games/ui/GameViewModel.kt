@@ -338,13 +338,20 @@ class GameViewModel(
     pageLoads.send(LoadUrlEvent(url))
   }
 
-  /** A PUZZLR game shows when its page says it is ready; if it never says so, it shows after a while. */
+  /**
+   * A PUZZLR game shows when its page says it is ready. Timeout of 15 seconds: a game still loading
+   * then is reported as a ready timeout and shows the error panel; one that has left the loading
+   * state is left as it is.
+   */
   private suspend fun awaitPuzzlrReady() {
     delay(PUZZLR_READY_TIMEOUT_MS)
-    updateState { GameLoadedState }
+    if (state.value is LoadingState) {
+      reportError(SdkBaseException(ErrorCode.READY_TIMEOUT, info = ErrorInfo(analyticsId, args.gameId)))
+      updateState { ErrorState(errorKindOf(ErrorCode.READY_TIMEOUT)) }
+    }
   }
 
   private companion object {
-    const val PUZZLR_READY_TIMEOUT_MS = 5_000L
+    const val PUZZLR_READY_TIMEOUT_MS = 15_000L
   }
 }

@@ -107,6 +107,26 @@ class GamesTabTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.composeViewProgressBar)!!.visibility)
     }
 
+    @Test
+    fun aPuzzlrGameWhosePageNeverSaysReadyShowsTheErrorPanelAfter15Seconds() {
+        val games = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<GameRepository>()
+        runBlocking { games.cacheGames(listOf(Game("g3", GameType.PUZZLR, embedUrl = "https://games.test/puzzle/embed"))) }
+        val activity = launchInAppGraph(R.id.navigationGame, bundleOf("gameId" to "g3"), R.navigation.main_nav_graph)
+        idleMain()
+        val webView = activity.findViewById<WebView>(R.id.eltaTix)!!
+        val errorPanel = activity.findViewById<View>(R.id.composeViewError)!!
+
+        // The page has loaded, but a PUZZLR game waits for its page's ready signal.
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://games.test/puzzle/embed")
+        idleMain(14, 1000)
+        assertEquals(View.GONE, webView.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.composeViewProgressBar)!!.visibility)
+
+        // No signal within 15 s: the error panel shows instead of the game.
+        idleMain(2, 1000)
+        assertEquals(View.VISIBLE, errorPanel.visibility)
+    }
+
     /** The texts on screen once [done] holds for them (or after 10 s). */
     private fun waitFor(activity: android.app.Activity, done: (List<String>) -> Boolean): List<String> {
         var texts = screenTexts(activity.window.decorView)
