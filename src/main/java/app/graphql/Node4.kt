@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.content2.Cover
 import app.schema.EditionTypeHolder
 import app.schema.RegionTypeHolder
 
@@ -17,5 +18,5 @@ data class Node4(
     val flyTitle: String?,
     val rubric: String?,
     val datePublished: Any,
-    val cover: ImageInfo?,
+    val cover: Cover?,
 )

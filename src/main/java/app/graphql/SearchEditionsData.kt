@@ -1,11 +1,11 @@
 package app.graphql
 
-import app.billing3.ReadableStore
+import com.apollographql.apollo.api.Query
 
 /**
  * This is a top-level Data; the queries' own Data types are nested, so reference those by their
  * qualified name.
  */
-data class Data(
+data class SearchEditionsData(
     val searchEditions: SearchEditionsResult?
-) : ReadableStore
+) : Query.Data

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.Query as ProductSource
 import com.apollographql.apollo.api.CompiledField as ResponseField
 import app.editions4.EditionQueries
 import app.graphql.adapter.SearchEditionsQueryAdapter
-import app.graphql2.SearchEditionsData
 import app.json.JsonWriter2
 import app.schema.PaginationArguments
 import app.schema.QueryType

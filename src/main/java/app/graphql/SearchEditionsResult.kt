@@ -1,7 +1,7 @@
 package app.graphql
 
 data class SearchEditionsResult(
-    val edges: ArrayList<SearchEditionsEdge>
+    val edges: List<NodeWrapper?>
 ) {
     /**
      * Labelled SearchEditions, the response field name, not the class name.

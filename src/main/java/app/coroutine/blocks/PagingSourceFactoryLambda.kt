@@ -5,7 +5,7 @@
 package app.coroutine.blocks
 
 import androidx.paging.PagingSource
-import app.graphql2.Node
+import app.graphql.Node4 as Node
 
 class PagingSourceFactoryLambda(
     private val useCase: WeeklyEditionsDependencies,

@@ -16,8 +16,7 @@ import androidx.paging.map
 import app.coroutine9.AuthQueryRunner
 import app.datetime.DateFormatter
 import app.graphql.SearchEditionsQuery
-import app.graphql2.Node
-import app.graphql2.SearchEditionsEdge
+import app.graphql.Node4 as Node
 import app.schema.EditionTypeHolder
 import app.schema.PaginationArguments
 import app.schema.PagingType
@@ -76,7 +75,7 @@ class WeeklyEditionsDependencies(private val graphQlService: AuthQueryRunner) {
                 )
                 val response = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly)
                 val data = response.data ?: throw response.exception ?: IllegalStateException("No editions in the response")
-                val editions = data.searchEditions?.edges.orEmpty().mapNotNull { (it as? SearchEditionsEdge)?.node }
+                val editions = data.searchEditions?.edges.orEmpty().mapNotNull { it?.node }
                 // Only an empty page ends paging.
                 LoadResult.Page(editions, if (page == 1) null else page - 1, if (editions.isEmpty()) null else page + 1)
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.billing3.Adapters
 import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.graphql.NodeWrapperData
+import app.graphql.NodeWrapper
 import app.graphql.SearchEditionsResult
 import app.json.JsonReader2
 import app.json.JsonWriter2
@@ -17,7 +17,7 @@ internal object EdgeListAdapter : Codec<SearchEditionsResult> {
     private val RESPONSE_FIELDS = listOf("edges")
 
     override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SearchEditionsResult {
-        var edges: List<NodeWrapperData?>? = null
+        var edges: List<NodeWrapper?>? = null
         // The loop ends on any selectName result other than 0.
         loop@while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {

@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
-import app.graphql.Cover
+import app.content2.Cover
+import app.content2.CoverAdapter
 import app.graphql.Node4
 import app.schema.EditionTypeHolder
 import app.schema.RegionTypeHolder
-import app.trace.Helpers
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
-import graphql.adapter.EnumSelectorAdapter
+import app.billing3.Adapters
+import app.billing3.Codec as a_2
+import com.apollographql.apollo.api.CustomScalarAdapters as u
+import com.apollographql.apollo.api.missingField
+import app.json.JsonReader2 as e_2
+import app.json.JsonWriter2 as f_2
 
 internal object EditionAdapter : a_2<Node4> {
   /**
@@ -19,7 +19,7 @@ internal object EditionAdapter : a_2<Node4> {
    */
   val RESPONSE_NAMES = listOf("id", "tegId", "editionType", "region", "issueDate", "headline", "flyTitle", "rubric", "datePublished", "cover")
 
-  override fun e(reader: e_2, customScalarAdapters: u): Node4 {
+  override fun read(reader: e_2, customScalarAdapters: u): Node4 {
     // The "id" key is stored as nodeId. The missing-field error still names it "id", the key used
     // in the response.
     var nodeId: String? = null
@@ -35,58 +35,59 @@ internal object EditionAdapter : a_2<Node4> {
     var datePublished: Any? = null
     var cover: Cover? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> nodeId = c_2.a.e(reader, customScalarAdapters)
-        1 -> tegId = c_2.a.e(reader, customScalarAdapters)
-        2 -> editionType = EditionTypeHolder.safeValueOf(Helpers.nextString(reader, "reader", customScalarAdapters, "customScalarAdapters"))
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> nodeId = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        1 -> tegId = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        2 -> editionType = EditionTypeHolder.safeValueOf(Adapters.StringAdapter.read(reader, customScalarAdapters))
         // region is optional and may stay null, unlike editionType, which is required.
-        3 -> region = c_2.b(EnumSelectorAdapter.REGION_TYPE).e(reader, customScalarAdapters)
-        4 -> issueDate = c_2.d.e(reader, customScalarAdapters)
-        5 -> headline = c_2.e.e(reader, customScalarAdapters)
-        6 -> flyTitle = c_2.e.e(reader, customScalarAdapters)
-        7 -> rubric = c_2.e.e(reader, customScalarAdapters)
-        8 -> datePublished = c_2.d.e(reader, customScalarAdapters)
-        9 -> cover = c_2.b(c_2.c(CoverAdapter, true)).e(reader, customScalarAdapters)
+        3 -> region = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+          ?.let { raw -> RegionTypeHolder.knownValues().find { it.rawValue == raw } ?: RegionTypeHolder.UNKNOWN__ }
+        4 -> issueDate = Adapters.AnyAdapter.read(reader, customScalarAdapters)
+        5 -> headline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        6 -> flyTitle = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        7 -> rubric = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        8 -> datePublished = Adapters.AnyAdapter.read(reader, customScalarAdapters)
+        9 -> cover = Adapters.nullable(Adapters.obj(CoverAdapter, true)).read(reader, customScalarAdapters)
         else -> break
       }
     }
     // a missing required field throws
     return Node4(
-      nodeId = nodeId ?: vi.a_2.L(reader, "id"),
-      tegId = tegId ?: vi.a_2.L(reader, "tegId"),
-      editionType = editionType ?: vi.a_2.L(reader, "editionType"),
+      id = nodeId ?: missingField(reader, "id"),
+      tegId = tegId ?: missingField(reader, "tegId"),
+      editionType = editionType ?: missingField(reader, "editionType"),
       region = region,
-      issueDate = issueDate ?: vi.a_2.L(reader, "issueDate"),
+      issueDate = issueDate ?: missingField(reader, "issueDate"),
       headline = headline,
       flyTitle = flyTitle,
       rubric = rubric,
-      datePublished = datePublished ?: vi.a_2.L(reader, "datePublished"),
+      datePublished = datePublished ?: missingField(reader, "datePublished"),
       cover = cover
     )
   }
 
-  override fun k(writer: f_2, customScalarAdapters: u, value: Node4) {
-    writer.u0("id")
-    c_2.a.k(writer, customScalarAdapters, value.nodeId)
-    writer.u0("tegId")
-    c_2.a.k(writer, customScalarAdapters, value.tegId)
-    writer.u0("editionType")
+  override fun write(writer: f_2, customScalarAdapters: u, value: Node4) {
+    writer.name("id")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    writer.name("tegId")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.tegId)
+    writer.name("editionType")
     // editionType is never null at this point, so its rawValue is written directly. region goes
     // through the same adapter chain that reads it.
-    writer.H0(value.editionType.rawValue)
-    writer.u0("region")
-    c_2.b(EnumSelectorAdapter.REGION_TYPE).k(writer, customScalarAdapters, value.region)
-    writer.u0("issueDate")
-    c_2.d.k(writer, customScalarAdapters, value.issueDate)
-    writer.u0("headline")
-    c_2.e.k(writer, customScalarAdapters, value.headline)
-    writer.u0("flyTitle")
-    c_2.e.k(writer, customScalarAdapters, value.flyTitle)
-    writer.u0("rubric")
-    c_2.e.k(writer, customScalarAdapters, value.rubric)
-    writer.u0("datePublished")
-    c_2.d.k(writer, customScalarAdapters, value.datePublished)
-    writer.u0("cover")
-    c_2.b(c_2.c(CoverAdapter, true)).k(writer, customScalarAdapters, value.cover)
+    writer.value(value.editionType.rawValue)
+    writer.name("region")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.region?.rawValue)
+    writer.name("issueDate")
+    Adapters.AnyAdapter.write(writer, customScalarAdapters, value.issueDate)
+    writer.name("headline")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.headline)
+    writer.name("flyTitle")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.flyTitle)
+    writer.name("rubric")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.rubric)
+    writer.name("datePublished")
+    Adapters.AnyAdapter.write(writer, customScalarAdapters, value.datePublished)
+    writer.name("cover")
+    Adapters.nullable(Adapters.obj(CoverAdapter, true)).write(writer, customScalarAdapters, value.cover)
   }
 }

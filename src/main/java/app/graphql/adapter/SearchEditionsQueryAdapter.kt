@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql2.SearchEditionsData
-import app.graphql2.SearchEditions as SearchEditionsResult
+import app.graphql.SearchEditionsData
+import app.graphql.SearchEditionsResult
 import app.billing3.Codec as a_2
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters as u
@@ -19,7 +19,7 @@ object SearchEditionsQueryAdapter : a_2<SearchEditionsData> {
     var searchEditions: SearchEditionsResult? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> searchEditions = Adapters.nullable(Adapters.obj(SearchEditionsResultAdapter, false)).read(reader, customScalarAdapters)
+        0 -> searchEditions = Adapters.nullable(Adapters.obj(EdgeListAdapter, false)).read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +30,6 @@ object SearchEditionsQueryAdapter : a_2<SearchEditionsData> {
 
   override fun write(writer: f_2, customScalarAdapters: u, value: SearchEditionsData) {
     writer.name("searchEditions")
-    Adapters.nullable(Adapters.obj(SearchEditionsResultAdapter, false)).write(writer, customScalarAdapters, value.searchEditions)
+    Adapters.nullable(Adapters.obj(EdgeListAdapter, false)).write(writer, customScalarAdapters, value.searchEditions)
   }
 }
