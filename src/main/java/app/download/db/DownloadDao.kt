@@ -15,12 +15,11 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.download4.ArticleFileInfo
 import app.download4.DownloadEditionArticleFilesEntity
-import app.download4.DownloadRequestEntity
-import app.download4.DownloadRequestInfo
+import app.download.entity.DownloadRequestEntity
+import app.download.entity.DownloadRequestInfo
 import app.download4.FileDownloadEntity
 import app.download4.FileDownloadInfo
 import app.download4.FileDownloadTaskEntity
-import app.task2.DownloadReason
 import app.task2.DownloadState
 import app.task2.EditionType
 import app.task2.FileTaskUpdateData
@@ -36,46 +35,38 @@ public class DownloadDao public constructor(
   private val requestUpdater: EntityDeleteOrUpdateAdapter<DownloadRequestEntity> = object :
       EntityDeleteOrUpdateAdapter<DownloadRequestEntity>() {
     // UPDATE OR REPLACE deletes any other row that would break a uniqueness constraint instead of
-    // failing. Parameter 27 is the WHERE key and gets the same id as parameter 1, so the id itself
+    // failing. Parameter 13 is the WHERE key and gets the same id as parameter 1, so the id itself
     // never changes.
     protected override fun createQuery(): String =
-        "UPDATE OR REPLACE `download_request` SET `id` = ?,`content_id` = ?,`type` = ?,`state` = ?,`reason` = ?,`progress` = ?,`error_code` = ?,`error_stacktrace` = ?,`screen_name` = ?,`screen_source` = ?,`content_collection` = ?,`content_position` = ?,`collection_position` = ?,`download_method_type` = ?,`download_task_type` = ?,`download_network_type` = ?,`metadata_load_duration` = ?,`prefetch_duration` = ?,`unzip_duration` = ?,`created_at` = ?,`started_at` = ?,`updated_at` = ?,`related_edition_teg_id` = ?,`to_queue_attempt_count` = ?,`to_queue_next_attempt_at` = ?,`is_video` = ? WHERE `id` = ?"
+        "UPDATE OR REPLACE `download_request` SET `id` = ?,`edition_id` = ?,`file_base_url` = ?,`file_type` = ?,`file_version` = ?,`state` = ?,`progress` = ?,`is_background` = ?,`created_at` = ?,`build_base_url` = ?,`url` = ?,`is_hls` = ? WHERE `id` = ?"
 
     protected override fun bind(statement: SQLiteStatement, entity: DownloadRequestEntity) {
       statement.bindLong(1, entity.id)
-      statement.bindText(2, entity.contentId)
-      statement.bindText(3, editionTypeToString(entity.type))
-      statement.bindText(4, stateToString(entity.state))
-      if (entity.reason == null) {
-        statement.bindNull(5)
+      statement.bindText(2, entity.editionId)
+      if (entity.fileBaseUrl == null) {
+        statement.bindNull(3)
       } else {
-        statement.bindText(5, reasonToString(entity.reason))
+        statement.bindText(3, entity.fileBaseUrl)
       }
-      // Progress is a whole percentage, as the table's INTEGER column holds it.
-      statement.bindLong(6, entity.progress.toLong())
-      bindNullableText(statement, 7, entity.errorCode)
-      bindNullableText(statement, 8, entity.stacktrace)
-      bindNullableText(statement, 9, entity.screenName)
-      bindNullableText(statement, 10, entity.screenSource)
-      bindNullableText(statement, 11, entity.contentCollection)
-      statement.bindLong(12, entity.contentPosition.toLong())
-      statement.bindLong(13, entity.collectionPosition.toLong())
-      bindNullableText(statement, 14, entity.downloadMethod)
-      bindNullableText(statement, 15, entity.downloadTaskType)
-      bindNullableText(statement, 16, entity.downloadNetworkType)
-      statement.bindLong(17, entity.metadataLoadDuration)
-      statement.bindLong(18, entity.prefetchDuration)
-      statement.bindLong(19, entity.unzipDuration)
-      statement.bindLong(20, entity.createdAt)
-      statement.bindLong(21, entity.startedAt)
-      statement.bindLong(22, entity.updatedAt)
-      bindNullableText(statement, 23, entity.relatedEditionTegId)
-      statement.bindLong(24, entity.toQueueAttemptCount.toLong())
-      statement.bindLong(25, entity.toQueueNextAttemptAt)
+      statement.bindText(4, editionTypeToString(entity.fileType))
+      statement.bindLong(5, entity.fileVersion.toLong())
+      statement.bindText(6, stateToString(entity.state))
+      // Progress is stored as a floating value. readRequests reads it with getDouble and narrows
+      // it back to Float.
+      statement.bindDouble(7, entity.progress.toDouble())
       // A true flag is stored as 1 and false as 0. Reads treat any nonzero value as true.
-      val _tmp: Int = if (entity.isVideo) 1 else 0
-      statement.bindLong(26, _tmp.toLong())
-      statement.bindLong(27, entity.id)
+      val _tmp: Int = if (entity.isBackground) 1 else 0
+      statement.bindLong(8, _tmp.toLong())
+      statement.bindLong(9, entity.createdAt)
+      if (entity.buildBaseUrl == null) {
+        statement.bindNull(10)
+      } else {
+        statement.bindText(10, entity.buildBaseUrl)
+      }
+      statement.bindText(11, entity.url)
+      val _tmp_1: Int = if (entity.isHls) 1 else 0
+      statement.bindLong(12, _tmp_1.toLong())
+      statement.bindLong(13, entity.id)
     }
   }
 
@@ -520,14 +511,14 @@ public class DownloadDao public constructor(
    * Returns the newest request by created_at, or null if there is none. It runs in a transaction
    * so that readRequests and its child queries read the same data.
    */
-  public suspend fun getLatestRequest(contentId: String, type: EditionType): DownloadRequestInfo? {
+  public suspend fun getLatestRequest(editionId: String, fileType: EditionType): DownloadRequestInfo? {
     val _sql: String =
-        "SELECT * FROM download_request WHERE content_id = ? AND type = ? ORDER BY created_at DESC LIMIT 1"
+        "SELECT * FROM download_request WHERE edition_id = ? AND file_type = ? ORDER BY created_at DESC LIMIT 1"
     return performSuspending(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.bindText(1, contentId)
-        _stmt.bindText(2, editionTypeToString(type))
+        _stmt.bindText(1, editionId)
+        _stmt.bindText(2, editionTypeToString(fileType))
         // readRequests loads every matching row with its relations, and only the first is kept.
         readRequests(_connection, _stmt).firstOrNull()
       } finally {
@@ -649,7 +640,7 @@ public class DownloadDao public constructor(
   }
 
   /**
-   * Binds the whole number, as readRequests reads it back.
+   * Binds the whole number. readRequests reads it back with getDouble, so 42 becomes 42.0f.
    */
   public suspend fun updateProgress(id: Long, progress: Int) {
     performSuspending(__db, false, true) { _connection ->
@@ -686,31 +677,17 @@ public class DownloadDao public constructor(
   ): List<DownloadRequestInfo> {
     // Columns are looked up by name, so the order of columns in SELECT * does not matter.
     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-    val _columnIndexOfContentId: Int = getColumnIndexOrThrow(_stmt, "content_id")
-    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+    val _columnIndexOfEditionId: Int = getColumnIndexOrThrow(_stmt, "edition_id")
+    val _columnIndexOfFileBaseUrl: Int = getColumnIndexOrThrow(_stmt, "file_base_url")
+    val _columnIndexOfFileType: Int = getColumnIndexOrThrow(_stmt, "file_type")
+    val _columnIndexOfFileVersion: Int = getColumnIndexOrThrow(_stmt, "file_version")
     val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
-    val _columnIndexOfReason: Int = getColumnIndexOrThrow(_stmt, "reason")
     val _columnIndexOfProgress: Int = getColumnIndexOrThrow(_stmt, "progress")
-    val _columnIndexOfErrorCode: Int = getColumnIndexOrThrow(_stmt, "error_code")
-    val _columnIndexOfErrorStacktrace: Int = getColumnIndexOrThrow(_stmt, "error_stacktrace")
-    val _columnIndexOfScreenName: Int = getColumnIndexOrThrow(_stmt, "screen_name")
-    val _columnIndexOfScreenSource: Int = getColumnIndexOrThrow(_stmt, "screen_source")
-    val _columnIndexOfContentCollection: Int = getColumnIndexOrThrow(_stmt, "content_collection")
-    val _columnIndexOfContentPosition: Int = getColumnIndexOrThrow(_stmt, "content_position")
-    val _columnIndexOfCollectionPosition: Int = getColumnIndexOrThrow(_stmt, "collection_position")
-    val _columnIndexOfDownloadMethodType: Int = getColumnIndexOrThrow(_stmt, "download_method_type")
-    val _columnIndexOfDownloadTaskType: Int = getColumnIndexOrThrow(_stmt, "download_task_type")
-    val _columnIndexOfDownloadNetworkType: Int = getColumnIndexOrThrow(_stmt, "download_network_type")
-    val _columnIndexOfMetadataLoadDuration: Int = getColumnIndexOrThrow(_stmt, "metadata_load_duration")
-    val _columnIndexOfPrefetchDuration: Int = getColumnIndexOrThrow(_stmt, "prefetch_duration")
-    val _columnIndexOfUnzipDuration: Int = getColumnIndexOrThrow(_stmt, "unzip_duration")
+    val _columnIndexOfIsBackground: Int = getColumnIndexOrThrow(_stmt, "is_background")
     val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
-    val _columnIndexOfStartedAt: Int = getColumnIndexOrThrow(_stmt, "started_at")
-    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
-    val _columnIndexOfRelatedEditionTegId: Int = getColumnIndexOrThrow(_stmt, "related_edition_teg_id")
-    val _columnIndexOfToQueueAttemptCount: Int = getColumnIndexOrThrow(_stmt, "to_queue_attempt_count")
-    val _columnIndexOfToQueueNextAttemptAt: Int = getColumnIndexOrThrow(_stmt, "to_queue_next_attempt_at")
-    val _columnIndexOfIsVideo: Int = getColumnIndexOrThrow(_stmt, "is_video")
+    val _columnIndexOfBuildBaseUrl: Int = getColumnIndexOrThrow(_stmt, "build_base_url")
+    val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+    val _columnIndexOfIsHls: Int = getColumnIndexOrThrow(_stmt, "is_hls")
     val _collectionArticleFiles: LongSparseArray<MutableList<ArticleFileInfo>> =
         LongSparseArray<MutableList<ArticleFileInfo>>()
     val _collectionFiles: LongSparseArray<MutableList<FileDownloadInfo>> =
@@ -736,37 +713,23 @@ public class DownloadDao public constructor(
     while (_stmt.step()) {
       val _tmpRequest = DownloadRequestEntity(
           _stmt.getLong(_columnIndexOfId),
-          _stmt.getText(_columnIndexOfContentId),
-          stringToEditionType(_stmt.getText(_columnIndexOfType)),
+          _stmt.getText(_columnIndexOfEditionId),
+          if (_stmt.isNull(_columnIndexOfFileBaseUrl)) null else _stmt.getText(_columnIndexOfFileBaseUrl),
+          stringToEditionType(_stmt.getText(_columnIndexOfFileType)),
+          _stmt.getLong(_columnIndexOfFileVersion).toInt(),
           stringToState(_stmt.getText(_columnIndexOfState)),
-          if (_stmt.isNull(_columnIndexOfReason)) null else stringToReason(_stmt.getText(_columnIndexOfReason)),
-          _stmt.getLong(_columnIndexOfProgress).toInt(),
-          text(_stmt, _columnIndexOfErrorCode),
-          text(_stmt, _columnIndexOfErrorStacktrace),
-          text(_stmt, _columnIndexOfScreenName),
-          text(_stmt, _columnIndexOfScreenSource),
-          text(_stmt, _columnIndexOfContentCollection),
-          _stmt.getLong(_columnIndexOfContentPosition).toInt(),
-          _stmt.getLong(_columnIndexOfCollectionPosition).toInt(),
-          text(_stmt, _columnIndexOfDownloadMethodType),
-          text(_stmt, _columnIndexOfDownloadTaskType),
-          text(_stmt, _columnIndexOfDownloadNetworkType),
-          _stmt.getLong(_columnIndexOfMetadataLoadDuration),
-          _stmt.getLong(_columnIndexOfPrefetchDuration),
-          _stmt.getLong(_columnIndexOfUnzipDuration),
+          _stmt.getDouble(_columnIndexOfProgress).toFloat(),
+          _stmt.getLong(_columnIndexOfIsBackground).toInt() != 0,
           _stmt.getLong(_columnIndexOfCreatedAt),
-          _stmt.getLong(_columnIndexOfStartedAt),
-          _stmt.getLong(_columnIndexOfUpdatedAt),
-          text(_stmt, _columnIndexOfRelatedEditionTegId),
-          _stmt.getLong(_columnIndexOfToQueueAttemptCount).toInt(),
-          _stmt.getLong(_columnIndexOfToQueueNextAttemptAt),
-          _stmt.getLong(_columnIndexOfIsVideo).toInt() != 0,
+          if (_stmt.isNull(_columnIndexOfBuildBaseUrl)) null else _stmt.getText(_columnIndexOfBuildBaseUrl),
+          _stmt.getText(_columnIndexOfUrl),
+          _stmt.getLong(_columnIndexOfIsHls).toInt() != 0,
       )
       val _tmpKey: Long = _stmt.getLong(_columnIndexOfId)
       val _tmpArticleFiles: MutableList<ArticleFileInfo> =
           checkNotNull(_collectionArticleFiles.get(_tmpKey))
       val _tmpFiles: MutableList<FileDownloadInfo> = checkNotNull(_collectionFiles.get(_tmpKey))
-      _result.add(DownloadRequestInfo(_tmpRequest, fileDownloads = _tmpFiles, articleFiles = _tmpArticleFiles))
+      _result.add(DownloadRequestInfo(_tmpRequest, _tmpArticleFiles, _tmpFiles))
     }
     return _result
   }
@@ -780,17 +743,6 @@ public class DownloadDao public constructor(
   private fun stringToState(value: String): DownloadState = DownloadState.valueOf(value)
 
   private fun editionTypeToString(value: EditionType): String = value.name
-
-  private fun reasonToString(value: DownloadReason): String = value.name
-
-  private fun stringToReason(value: String): DownloadReason = DownloadReason.valueOf(value)
-
-  private fun text(statement: SQLiteStatement, index: Int): String? =
-      if (statement.isNull(index)) null else statement.getText(index)
-
-  private fun bindNullableText(statement: SQLiteStatement, index: Int, value: String?) {
-    if (value == null) statement.bindNull(index) else statement.bindText(index, value)
-  }
 
   private fun stringToEditionType(value: String): EditionType = EditionType.valueOf(value)
 }
