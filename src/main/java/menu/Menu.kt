@@ -12,16 +12,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import navigation.DefaultMenuGroupsState
-import navigation.Failed
-import navigation.Loading
-import navigation.MenuGroupsState
+import app.composables.MenuGroupList
+import app.composables.MenuShimmer
+import app.explore.navigation.DefaultMenuGroupsState
+import app.explore.navigation.Failed
+import app.explore.navigation.Loading
+import app.explore.navigation.DaoHolderV as MenuGroupsState
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import app.explore.navigation.MenuNavigationData
-import navigation.NoInternet
+import app.explore.navigation.NoInternet
 import app.explore.navigation.Success
 import app.explore.search.EmptyState
-import errorui.ErrorMessageGeneric
-import errorui.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 
@@ -30,35 +33,35 @@ fun MenuStates(
     menuGroupsState: MenuGroupsState,
     fetchMenu: () -> Unit,
     onMenuItemClicked: (MenuNavigationData) -> Unit,
-    menuListState: Int,
+    menuListState: WindowWidthSizeClass,
     maxHeight: Dp,
     outerModifier: Modifier = Modifier,
 ) {
     when (menuGroupsState) {
         is Success ->
             MenuGroupList(
-                menus = menuGroupsState.menuGroups,
-                modifier = outerModifier.padding(horizontal = AppTheme.dimen.spacing.horizontalPadding),
-                menuListState = menuListState,
+                menuGroups = menuGroupsState.menuGroups,
+                modifier = outerModifier.padding(horizontal = AppTheme.dimen.layout.contentPadding),
+                columns = if (menuListState == WindowWidthSizeClass.Compact) 0 else 2,
                 onMenuItemClicked = onMenuItemClicked,
             )
         is Loading ->
             MenuShimmer(
-                modifier = outerModifier.padding(horizontal = AppTheme.dimen.spacing.horizontalPadding),
+                modifier = outerModifier.padding(horizontal = AppTheme.dimen.layout.contentPadding),
             )
         is Failed ->
             ErrorMessageGeneric(
-                stringResource = R.string.explore_generic_error_message,
+                messageRes = R.string.explore_generic_error_message,
                 modifier = outerModifier.height(maxHeight)
-                    .padding(horizontal = AppTheme.dimen.spacing.horizontalPadding),
-                onRetry = fetchMenu,
+                    .padding(horizontal = AppTheme.dimen.layout.contentPadding),
+                onRetryClick = fetchMenu,
             )
         is NoInternet ->
             ErrorMessageNoInternet(
-                stringResource = R.string.explore_network_error_message,
+                messageRes = R.string.explore_network_error_message,
                 modifier = outerModifier.height(maxHeight)
-                    .padding(horizontal = AppTheme.dimen.spacing.horizontalPadding),
-                onRetry = fetchMenu,
+                    .padding(horizontal = AppTheme.dimen.layout.contentPadding),
+                onRetryClick = fetchMenu,
             )
         // This branch matches DefaultMenuGroupsState by equality rather than by type. It fills the
         // width with no padding and no height limit.

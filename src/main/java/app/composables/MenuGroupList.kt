@@ -21,11 +21,12 @@ import androidx.compose.ui.unit.dp
 import app.ui.collection.CollectionHeader
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.menu.MenuItem
-import listitem.InteractiveListItem
-import menugroup.MenuGroup
-import menugroup.MenuGroups
-import explore.MenuNavigationData
-import theme.Theme
+import ui.compose.list.InteractiveListItem
+import menu.model.MenuGroup
+import menu.model.MenuGroups
+import app.explore.navigation.MenuNavigationData
+import app.ui.theme.AppTheme as Theme
+import app.ui.collection.HeaderAlignment
 import kotlin.math.ceil
 
 @Composable
@@ -74,7 +75,7 @@ fun MenuGroupColumns(menuGroups: List<MenuGroup>, columns: Int, modifier: Modifi
  */
 @Composable
 fun MenuGroupHeader(title: String) {
-    CollectionHeader(title = title, hasDivider = true, centred = false, standard = true)
+    CollectionHeader(title = title, showTopDivider = true, isCentred = false, style = HeaderAlignment.Standard)
 }
 
 /**
@@ -96,15 +97,15 @@ fun MenuGroupList(
         if (columns == 0) {
             // When present, the featured group comes first and takes groupIndex 0. A null featured
             // group is dropped, and the first regular group then takes index 0.
-            listOf(menuGroups.featured).plus(menuGroups.groups).filterNotNull().forEachIndexed { groupIndex, group ->
+            listOf(menuGroups.featured).plus(menuGroups.sections).filterNotNull().forEachIndexed { groupIndex, group ->
                 Column() {
                     val title = when {
                         menuGroups.featured != null && groupIndex == 0 -> stringResource(R.string.menu_featured_group)
-                        else -> group.title
+                        else -> group.name
                     }
                     MenuGroupHeader(title)
                     group.items.forEachIndexed { itemIndex, item ->
-                        InteractiveListItem(title = item.title, modifier = contentModifier.testTag("topic-menu-item"), subtitle = item.subtitle) {
+                        InteractiveListItem(title = item.name, modifier = contentModifier.testTag("topic-menu-item"), imageUrl = item.imageUrl) {
                             onMenuItemClicked(MenuNavigationData(title, item, groupIndex, itemIndex))
                         }
                     }
@@ -114,7 +115,7 @@ fun MenuGroupList(
         } else {
             val featured = menuGroups.featured
             // The last pair holds a single group when the number of groups is odd.
-            val othersDoubleColumn = menuGroups.groups.chunked(2)
+            val othersDoubleColumn = menuGroups.sections.chunked(2)
 
             if (featured != null) {
                 Column {
@@ -125,7 +126,7 @@ fun MenuGroupList(
                         items.forEachIndexed { itemIndex, item ->
                             // Position of the item within the whole featured group
                             val index = i * count + itemIndex
-                            InteractiveListItem(title = item.title, modifier = contentModifier.testTag("topic-menu-item"), subtitle = item.subtitle) {
+                            InteractiveListItem(title = item.name, modifier = contentModifier.testTag("topic-menu-item"), imageUrl = item.imageUrl) {
                                 // The featured group always reports group index 0.
                                 onMenuItemClicked(MenuNavigationData(title, item, 0, index))
                             }
@@ -139,12 +140,12 @@ fun MenuGroupList(
                 val firstGroupIndex = groupIndex * 2 + 1
                 Column {
                     MenuGroupColumns(groups, 2) { i, group ->
-                        MenuGroupHeader(group.title)
+                        MenuGroupHeader(group.name)
                         group.items.forEachIndexed { itemIndex, item ->
-                            InteractiveListItem(title = item.title, modifier = contentModifier.testTag("topic-menu-item"), subtitle = item.subtitle) {
+                            InteractiveListItem(title = item.name, modifier = contentModifier.testTag("topic-menu-item"), imageUrl = item.imageUrl) {
                                 // For example, the second group in the second pair reports 1 * 2 +
                                 // 1 + 1 = 4.
-                                onMenuItemClicked(MenuNavigationData(group.title, item, firstGroupIndex + i, itemIndex))
+                                onMenuItemClicked(MenuNavigationData(group.name, item, firstGroupIndex + i, itemIndex))
                             }
                         }
                     }

@@ -5,5 +5,5 @@ package app.graphql
  */
 data class Section(
     val title: String?,
-    val items: List<Item>?
+    val items: List<Item?>?
 )

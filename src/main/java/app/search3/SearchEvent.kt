@@ -5,12 +5,12 @@ import app.analytics.AnalyticsEvent
 
 data class SearchEvent(private val navigationInfo: NavigationInfo?, private val searchTerm: String) :
     AnalyticsEvent {
-    override fun getEventName(): String = "search"
+    override val eventName: String get() = "search"
 
     /**
      * navigationInfo must be non-null here; its keys overwrite same-named event keys.
      */
-    override fun getProperties(): Map<String, Any> =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "event_name" to "search",
             "event_type" to "search",

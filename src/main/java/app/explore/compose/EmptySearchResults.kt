@@ -21,7 +21,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
-import style.Defaults
+import app.ui.text.type.BodyTextType
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 @Composable
@@ -44,14 +44,14 @@ fun EmptySearchResults(searchText: String, modifier: Modifier = Modifier) {
     ) {
         LiskovText(
             text = AnnotatedText(stringResource(R.string.explore_search_empty_title)),
-            style = Defaults.Regular,
-            textStyle = AppTypography.primarySansLf.title,
+            typeScale = BodyTextType,
+            style = AppTypography.primarySansLf.title,
             color = AppTheme.colors.content.text,
         )
         LiskovText(
             text = AnnotatedText(stringResource(R.string.explore_search_empty_message, rememberedSearchText)),
-            style = Defaults.Regular,
-            textStyle = AppTypography.primarySansLf.body,
+            typeScale = BodyTextType,
+            style = AppTypography.primarySansLf.body,
             color = AppTheme.colors.content.text,
         )
         Spacer(Modifier.height(AppTheme.dimen.layout.spacer.vertical))
@@ -61,15 +61,15 @@ fun EmptySearchResults(searchText: String, modifier: Modifier = Modifier) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 LiskovText(
                     text = AnnotatedText(stringResource(R.string.bullet)),
-                    style = Defaults.Regular,
-                    textStyle = AppTypography.primarySansLf.body,
+                    typeScale = BodyTextType,
+                    style = AppTypography.primarySansLf.body,
                     color = AppTheme.colors.content.text,
                 )
                 Spacer(Modifier.width(AppTheme.dimen.layout.spacer.horizontal))
                 LiskovText(
                     text = AnnotatedText(stringResource(stringId)),
-                    style = Defaults.Regular,
-                    textStyle = AppTypography.primarySansLf.body,
+                    typeScale = BodyTextType,
+                    style = AppTypography.primarySansLf.body,
                     color = AppTheme.colors.content.text,
                 )
             }

@@ -15,7 +15,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e5_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -49,23 +50,29 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import app.compose.MenuResponse
+import menu.model.MenuGroups as MenuResponse
 import app.compose.text.NavigationBarTextButton
-import app.compose.SnackbarState
+import app.snackbar.SnackBarState as SnackbarState
 import app.explore.navigation.ExploreViewModel
 import app.explore.navigation.MenuNavigationData
-import app.explore.navigation.MenuState
-import app.explore.navigation.SearchState
+import app.explore.navigation.DaoHolderV as MenuState
+import app.explore.navigation.DefaultMenuGroupsState
+import app.explore.navigation.DefaultSearchState
+import app.explore.navigation.Failed
+import app.explore.navigation.Loading
+import app.explore.navigation.NoInternet
+import app.explore.navigation.SearchLoading
+import app.explore.navigation.Success
 import app.explore.search.SearchBar
 import app.explore.search.SearchScreenState
 import app.explore.search.searchResults
-import app.model.article.ArticleTeaser
-import app.model.article.TeaserWithSnippet
-import app.player.audioPlaybackState
-import app.player.ui2.AudioPlayerViewModel
-import app.receiver.collectAsState
-import app.ui.snackbar.LocalSnackbarHostState
-import app.ui.snackbar.SnackbarProvider
+import app.model.article.Article as ArticleTeaser
+import app.model.article.ListEntry as TeaserWithSnippet
+import app.player.playbackIndicatorFor as audioPlaybackState
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
+import com.airbnb.mvrx.compose.collectAsState
+import snackbar.LocalSnackbarHostState
+import snackbar.SnackbarProvider
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import menu.MenuStates
@@ -83,20 +90,20 @@ fun ExploreRoute(
     modifier: Modifier = Modifier,
 ) {
     val savedArticleIds by exploreViewModel.collectAsState { it.savedArticleIds }
-    val menuState by exploreViewModel.collectAsState { it.menuState }
-    val isRefetchingMenu by exploreViewModel.collectAsState { it.isRefetchingMenu }
+    val menuState by exploreViewModel.collectAsState { it.menuGroupsState }
+    val isRefetchingMenu by exploreViewModel.collectAsState { it.refetchingMenu }
     // The indicator shows while isRefetchingMenu is true, and a pull calls fetchMenu, so the
     // spinner stays until the view model clears that flag.
     val pullRefreshState = rememberPullRefreshState(isRefetchingMenu, exploreViewModel::fetchMenu)
     val isPlaying by playerViewModel.collectAsState { it.isPlaying }
-    val currentTrack = playerViewModel.collectAsState { it.currentTrack }.value
+    val currentTrack = playerViewModel.collectAsState { it.activeItem?.queueItem }.value
     // With no current track this is an empty string, which is also ExploreScreen's default for
     // this parameter.
     val activeAudioTrackId = currentTrack?.track?.id ?: ""
     // Combines player status, the active track id and the playing flag into the Int trackSection,
     // which is passed unchanged down to searchResults.
     val trackSection = audioPlaybackState(
-        playerViewModel.collectAsState { it.playerStatus }.value,
+        playerViewModel.collectAsState { it.activeItem?.queueItem?.track?.status }.value,
         activeAudioTrackId,
         isPlaying,
     )
@@ -120,7 +127,7 @@ fun ExploreRoute(
     val snackbarState = exploreViewModel.collectAsState { it.snackbarState }.value
 
     // Back leaves an active search before leaving the screen.
-    BackHandler(searchState != SearchState.Idle) {
+    BackHandler(searchState != DefaultSearchState) {
         exploreViewModel.clearSearch()
     }
 
@@ -174,7 +181,7 @@ fun ExploreScreen(
     onSettingsClicked: () -> Unit = {},
     onNavBackClicked: () -> Unit = {},
     onRetry: () -> Unit = {},
-    menuState: MenuState = MenuState.Loading,
+    menuState: MenuState = Loading,
     menuColumns: WindowWidthSizeClass = WindowWidthSizeClass.Compact,
 ) {
     val initialHeight = AppTheme.dimen.layout.menu.initialHeight
@@ -192,7 +199,7 @@ fun ExploreScreen(
     // testTagsAsResourceId exposes the testTag values below as resource ids for UI automation
     // tools.
     Scaffold(
-        modifier = e5_2.b(e5_2.c(modifier.background(AppTheme.colors.base.background)))
+        modifier = modifier.background(AppTheme.colors.base.background).statusBarsPadding().navigationBarsPadding()
             .semantics { testTagsAsResourceId = true }
             .testTag("menu-screen"),
         topBar = {
@@ -228,12 +235,12 @@ fun ExploreScreen(
                         ),
                     ) {
                         SearchBar(
-                            placeholder = stringResource(R.string.explore_search_hint),
-                            searchScreenState = searchScreenState,
+                            hint = stringResource(R.string.explore_search_hint),
+                            searchState = searchScreenState,
                         )
                         // The progress bar appears only while the search state is Loading. In
                         // every other state the header keeps the same layout without it.
-                        if (searchScreenState.searchState == SearchState.Loading) {
+                        if (searchScreenState.searchState == SearchLoading) {
                             LinearProgressIndicator(Modifier.fillMaxWidth())
                         }
                     }
@@ -241,7 +248,7 @@ fun ExploreScreen(
             }
             // Only the Idle state shows the menu, as one item sized by menuHeight. Every other
             // search state swaps it for the items that searchResults adds to this LazyListScope.
-            if (searchScreenState.searchState == SearchState.Idle) {
+            if (searchScreenState.searchState == DefaultSearchState) {
                 item {
                     MenuStates(menuState, onRetry, onMenuSelected, menuColumns, menuHeight)
                 }
@@ -262,7 +269,7 @@ fun ExploreScreen(
     // shows nothing, and a new key cancels a call that is still running.
     LaunchedEffect(snackbarState) {
         if (snackbarState != null) {
-            snackbarHostState.showSnackbar(snackbarState)
+            snackbarHostState.showSnackbar(snackbarState.message, snackbarState.actionLabel, snackbarState.withDismissAction, snackbarState.duration)
         }
     }
 }
@@ -312,7 +319,7 @@ fun MainMenuTopBar(
 @Composable
 private fun PreviewEmptyLoading() {
     SnackbarProvider {
-        ExploreScreen(menuState = MenuState.Loading)
+        ExploreScreen(menuState = Loading)
     }
 }
 
@@ -322,7 +329,7 @@ private fun PreviewEmptyLoading() {
 @Composable
 private fun PreviewEmptyDisabled() {
     SnackbarProvider {
-        ExploreScreen(menuState = MenuState.Disabled)
+        ExploreScreen(menuState = DefaultMenuGroupsState)
     }
 }
 
@@ -332,7 +339,7 @@ private fun PreviewEmptyDisabled() {
 @Composable
 private fun PreviewEmptyErrorGeneric() {
     SnackbarProvider {
-        ExploreScreen(menuState = MenuState.GenericError)
+        ExploreScreen(menuState = Failed)
     }
 }
 
@@ -342,7 +349,7 @@ private fun PreviewEmptyErrorGeneric() {
 @Composable
 private fun PreviewEmptyErrorNetwork() {
     SnackbarProvider {
-        ExploreScreen(menuState = MenuState.NetworkError)
+        ExploreScreen(menuState = NoInternet)
     }
 }
 
@@ -352,6 +359,6 @@ private fun PreviewEmptyErrorNetwork() {
 @Composable
 private fun PreviewEmptySuccess(menu: MenuResponse) {
     SnackbarProvider {
-        ExploreScreen(menuState = MenuState.Success(menu))
+        ExploreScreen(menuState = Success(menu))
     }
 }

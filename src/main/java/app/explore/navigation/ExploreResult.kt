@@ -4,8 +4,10 @@
  */
 package app.explore.navigation
 
+import app.model.article.ListEntry
+
 data class Result(
-    val items: List<ExploreItem>,
+    val items: List<ListEntry>,
     val isFetchingMore: Boolean,
     val hasMoreResults: Boolean,
     val searchFeedbackResponse: List<SearchFeedbackResponse>,

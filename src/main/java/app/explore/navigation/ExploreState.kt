@@ -4,13 +4,13 @@
  */
 package app.explore.navigation
 
-import app.snackbar.SnackbarState
+import app.snackbar.SnackBarState
 import com.airbnb.mvrx.MavericksState
 
 data class ExploreState(
     val savedArticleIds: Set<String> = emptySet(),
-    val menuGroupsState: MenuGroupsState = DefaultMenuGroupsState,
-    val snackbarState: SnackbarState? = null,
+    val menuGroupsState: DaoHolderV = DefaultMenuGroupsState,
+    val snackbarState: SnackBarState? = null,
     val refetchingMenu: Boolean = false,
     val searchState: ClearIconState = DefaultSearchState,
     val searchText: String = "",

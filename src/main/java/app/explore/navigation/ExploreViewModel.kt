@@ -23,23 +23,23 @@ import app.access.PaywallReason
 import app.access.Subscribed
 import app.access.Unlocked
 import app.access.VideoAccessKind
-import app.analytics.info.NavigationInfo
-import app.analytics.repository.AnalyticsRepository
-import app.analytics.screen.ScreenViewEvent
-import app.analytics.search.SearchEvent
+import analytics.info.NavigationInfo
+import analytics4.AnalyticsRepository
+import app.analytics.events.ScreenViewEvent
+import app.search3.SearchEvent
 import app.article.ui.StringResourceProvider
 import app.deeplink.UriRequest
 import app.di.viewmodel.HiltMavericksViewModelFactory
-import app.domain.toContentInfo
+import mapper.toContentInfo
 import app.explore.usecases.ExploreUseCases
-import app.feed.ForYouFeedType
+import app.home.HomeTopic as ForYouFeedType
 import app.logging.Logger
 import app.menu.MenuType
 import app.model.article.Article
 import app.model.article.InsiderEventResult
 import app.model.article.VerticalVideoResult
 import app.navigation.ScreenManager
-import app.overlay.OverlayController
+import app.sync.model.SurfaceProgressSync as OverlayController
 import app.routing.PaywallRoute
 import app.routing.UrlRoute
 import app.sync.model.PlaybackSurface
@@ -50,6 +50,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import app.model.article.ArticleResult
+import app.model.article.ListEntry
+import app.model.article.PodcastShowResult
+import app.model.article.TopicResult
+import app.routing.RouteResult
+import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.launch
 
 class ExploreViewModel(
@@ -73,7 +79,7 @@ class ExploreViewModel(
      * With no replay and no buffer, emit suspends until current collectors take the event. An
      * event emitted while nothing collects eventSink is dropped.
      */
-    private val eventFlow = MutableSharedFlow<ExploreEvent>()
+    private val eventFlow = MutableSharedFlow<BookInfoComponents>()
     val eventSink = eventFlow.asSharedFlow()
 
     /**
@@ -200,7 +206,7 @@ class ExploreViewModel(
                     when (routes) {
                         is UrlRoute -> OpenWebView(url = routes.url)
                         is PaywallRoute -> NavigateToPaywall(routes.paywallType)
-                        else -> NavigateToDeeplink(routes)
+                        else -> NavigateToDeeplink(routes as RouteResult)
                     },
                 )
             }.onFailure {
@@ -219,7 +225,7 @@ class ExploreViewModel(
         exploreUseCases.contentEventTracker.trackEvent(
             input = TrackEventInput(
                 contentInfo = exploreContentData,
-                navigationInfo = NavigationInfo(screenManager.currentPageName, screenManager.currentPageType),
+                navigationInfo = app.analytics.info.NavigationInfo(screenManager.currentScreen, screenManager.mainDomain),
                 savedArticleIds = awaitState().savedArticleIds,
             ),
         )
@@ -262,8 +268,8 @@ class ExploreViewModel(
                 // runs asynchronously in searchJob and may still be cancelled.
                 analyticsRepository.trackEvent(
                     SearchEvent(
-                        query,
-                        NavigationInfo(screenManager.currentPageName, screenManager.currentPageType),
+                        searchTerm = query,
+                        navigationInfo = NavigationInfo(screenManager.currentScreen, screenManager.mainDomain),
                     ),
                     null,
                 )
@@ -277,7 +283,7 @@ class ExploreViewModel(
      */
     fun refreshMenuState() {
         withState { state ->
-            if (state.menuGroupsState is LoadedMenuGroupsState) {
+            if (state.menuGroupsState is Success) {
                 setState { copy(refetchingMenu = false) }
             } else {
                 setState { copy(refetchingMenu = true) }
@@ -297,7 +303,149 @@ class ExploreViewModel(
             ScreenViewEvent(),
             null,
         )
-        searchController.submitPending(uiVisible = false)
+        searchController.submitPending(forceSync = false)
+    }
+
+    /**
+     * Loads the menu again (a pull on the screen, the retry of an error). refreshMenuState marks
+     * the refetch, and the refetch mark is cleared when the load ends.
+     */
+    fun fetchMenu() {
+        menuJob?.cancel()
+        refreshMenuState()
+        menuJob = viewModelScope.launch {
+            exploreUseCases.fetchMenu(pendingState)
+            setState { copy(refetchingMenu = false) }
+        }
+    }
+
+    fun searchTextChanged(text: String) {
+        setState { copy(searchText = text) }
+    }
+
+    /** The keyboard's search action: searches the typed text from its first page. */
+    fun loadFirstSearchResultsPage() {
+        startSearch()
+    }
+
+    /**
+     * Appends the next page of results to a result that has more and is not already fetching.
+     */
+    fun loadNextSearchResultsPage() {
+        withState { state ->
+            val result = state.searchState as? Result ?: return@withState
+            if (!result.hasMoreResults || result.isFetchingMore) return@withState
+            setState { copy(searchState = result.copy(isFetchingMore = true)) }
+            searchJob = viewModelScope.launch {
+                loadSearchPage(state.searchText, nextSearchPage, result)
+            }
+        }
+    }
+
+    /** While the search box has focus the rotating search teaser stands still. */
+    fun searchBoxFocusChanged(focused: Boolean) {
+        if (focused) {
+            teaserJob?.cancel()
+            teaserJob = null
+        }
+    }
+
+    fun retrySearch() {
+        startSearch()
+    }
+
+    /** Leaves the search: the text and the results go, and the menu shows again. */
+    fun clearSearch() {
+        searchJob?.cancel()
+        setState { copy(searchText = "", searchState = DefaultSearchState) }
+        restartSearchTeaser()
+    }
+
+    /** The reader answered the results' feedback prompt: it is not asked again for them. */
+    fun sendFeedback(feedback: String) {
+        withState { state ->
+            val result = state.searchState as? Result ?: return@withState
+            setState { copy(searchState = result.copy(searchFeedbackResponse = emptyList())) }
+        }
+    }
+
+    /**
+     * A search result was tapped: an article opens (its content event tracked first), an event or
+     * a vertical video opens after the access check, a topic or a show opens its page.
+     */
+    fun onTeaserClicked(item: ListEntry) {
+        viewModelScope.launch {
+            when (item) {
+                is ArticleResult -> {
+                    emitDetailsEvent(item.teaser)
+                    eventFlow.emit(NavigateToArticleDetails(SymeZaData(item.teaser.id)))
+                }
+                is InsiderEventResult -> handleMenuItemClick(item)
+                is VerticalVideoResult -> handleSearchResultClick(item)
+                is TopicResult -> eventFlow.emit(NavigateToTopic(item.teaser))
+                is PodcastShowResult -> eventFlow.emit(NavigateToPodcastShow(item.teaser.slug))
+            }
+        }
+    }
+
+    fun onAudioClicked(article: Article) {
+        viewModelScope.launch { eventFlow.emit(PlayAudio(article)) }
+    }
+
+    fun toggleBookmark(article: Article) {
+        viewModelScope.launch { exploreUseCases.toggleBookmark(article) }
+    }
+
+    fun onMenuItemClicked(menuNavigationData: MenuNavigationData) {
+        viewModelScope.launch { eventFlow.emit(NavigateToMenuDestination(menuNavigationData)) }
+    }
+
+    fun onSettingsClicked() {
+        viewModelScope.launch { eventFlow.emit(AuthDebugIapsScreenKt) }
+    }
+
+    fun onNavBackClicked() {
+        viewModelScope.launch { eventFlow.emit(ExecutionContext) }
+    }
+
+    /** The page after the last one loaded. */
+    private var nextSearchPage = 0
+
+    /**
+     * Loads one page of results for the text: the first page replaces the search state (loading
+     * first), a later page is appended to [previous]. An empty first page is no result; a failure
+     * is a network error when offline, else a generic one.
+     */
+    internal suspend fun loadSearchPage(text: String, page: Int, previous: Result? = null) {
+        if (previous == null) setState { copy(searchState = SearchLoading) }
+        exploreUseCases.search(text, page)
+            .onSuccess { found ->
+                nextSearchPage = page + 1
+                setState {
+                    copy(
+                        searchState = when {
+                            previous != null -> previous.copy(
+                                items = previous.items + found.items,
+                                isFetchingMore = false,
+                                hasMoreResults = found.hasMoreResults,
+                            )
+                            found.items.isEmpty() -> SearchNoResults
+                            else -> Result(found.items, false, found.hasMoreResults, found.feedback)
+                        },
+                    )
+                }
+            }
+            .onFailure { error ->
+                setState {
+                    copy(
+                        searchState = when {
+                            previous != null -> previous.copy(isFetchingMore = false)
+                            error is java.io.IOException -> SearchNetworkError
+                            else -> SearchGenericError
+                        },
+                    )
+                }
+            }
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Collects BookInfoComponents events and carries each one out against the ExploreFragment.
  * Depending on the event it opens article detail, navigates to a destination with Bundle arguments
- * through the object returned by ur.e_2.j(fragment), adds audio to the player, launches a VIEW
+ * through the object returned by AppUtils.findNavController(fragment), adds audio to the player, launches a VIEW
  * intent, resolves a deeplink, or goes back. The fragment is the only state the handler keeps, so
  * events must arrive while that fragment can navigate.
  */
@@ -10,12 +10,12 @@ package app.explore.navigation
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.bundler.SdkCore
 import app.deeplink2.ContentDestination
-import app.deeplink2.DeepLinkMapper
 import app.deeplink2.MainDestination
-import app.helpers2.AppHelpers
-import app.player.ui2.AudioPlayerViewModel
+import app.navigation.PaywallNavigation as AppHelpers
+import app.util10.AppUtils
+import androidx.navigation.NavOptions
+import app.logging.Logger3
 import app.video.ui.VerticalVideoViewModel
 import app.model.content.CollectionType
 import com.priraro.lamarr.R
@@ -23,9 +23,7 @@ import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.article.SymeZaMethod
 import com.priraro.liskov.core.model.menu.MenuItemType
 import com.priraro.liskov.feature.explore.ExploreFragment
-import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger3
 
 public class NavigationEventHandler(fragment: ExploreFragment) : FlowCollector<BookInfoComponents> {
     private val fragment: ExploreFragment
@@ -47,12 +45,20 @@ public class NavigationEventHandler(fragment: ExploreFragment) : FlowCollector<B
             // These keys match the ones the TOPIC menu branch uses, which also adds the collection
             // name, the tag and the positions.
             args.putString("menu_item_url", menuItem.url)
-            args.putString("content_id", menuItem.topicId)
-            ur.e_2.j(fragment).e(R.id.navigationTopic, args, null)
+            args.putString("content_id", menuItem.id)
+            AppUtils.findNavController(fragment).navigate(R.id.navigationTopic, args, null)
         } else if (value is PlayAudio) {
-            (fragment.playerViewModel.value as AudioPlayerViewModel).addSelectedContent(
-                listOf(value.articleTeaser),
-                value.articleTeaser,
+            val item = items.ArticleItem(
+                id = value.articleTeaser.id,
+                title = value.articleTeaser.title,
+                imageUrl = value.articleTeaser.imageUrl,
+                hasAudio = value.articleTeaser.audio != null,
+                audio = value.articleTeaser.audio,
+                isAudioEnabled = value.articleTeaser.audio != null,
+            )
+            fragment.playerViewModel.playContent(
+                listOf(item),
+                item,
                 "search",
                 "teaser"
             )
@@ -87,7 +93,7 @@ public class NavigationEventHandler(fragment: ExploreFragment) : FlowCollector<B
                     // collection_position 2 and content_position 5.
                     args2.putInt("collection_position", menuNavigationData.menuGroupPosition)
                     args2.putInt("content_position", menuNavigationData.itemPosition)
-                    ur.e_2.j(fragment).e(R.id.navigationTopic, args2, null)
+                    AppUtils.findNavController(fragment).navigate(R.id.navigationTopic, args2, null)
                 }
                 else -> {}
             }
@@ -96,15 +102,15 @@ public class NavigationEventHandler(fragment: ExploreFragment) : FlowCollector<B
             // content destinations navigate to their resId with their own bundle, any other
             // destination is only logged at debug level, and a failure is logged as an error with
             // the route.
-            val mapToDestination = DeepLinkMapper.toDestination(value.route)
+            val mapToDestination = kotlin.Result.success(value.route.route)
             mapToDestination.fold(
                 onSuccess = { deepLinkTarget ->
                     if (deepLinkTarget is MainDestination) {
-                        val navController = ur.e_2.j(fragment)
-                        navController.e(deepLinkTarget.resId, deepLinkTarget.mainBundle, null)
+                        val navController = AppUtils.findNavController(fragment)
+                        navController.navigate(deepLinkTarget.resId, deepLinkTarget.mainBundle, null)
                     } else if (deepLinkTarget is ContentDestination) {
-                        val navController = ur.e_2.j(fragment)
-                        navController.e(deepLinkTarget.resId, deepLinkTarget.contentBundle, null)
+                        val navController = AppUtils.findNavController(fragment)
+                        navController.navigate(deepLinkTarget.resId, deepLinkTarget.contentBundle, null)
                     } else {
                         val logger = Logger3.instance
                         logger.setTag("ExploreFragment")
@@ -119,41 +125,37 @@ public class NavigationEventHandler(fragment: ExploreFragment) : FlowCollector<B
             )
         } else if (value is NavigateToPaywall) {
             // The paywall type comes from the event, and the flag is passed as false.
-            AppHelpers.navigateToPaywall(ur.e_2.j(fragment), value.paywallType, false)
+            AppHelpers.navigateToPaywall(AppUtils.findNavController(fragment), value.paywallType, false)
         } else if (value is ExecutionContext) {
             // When the object is an ou.f0_2, the back step goes through
             // NavigationController.popBackStack; otherwise its h() is called.
-            val navController = ur.e_2.j(fragment)
-            if (navController is ou.f0_2) {
-                NavigationController.popBackStack(navController)
-            } else {
-                navController.h()
-            }
+            val navController = AppUtils.findNavController(fragment)
+            navController.popBackStack()
         } else if (value is AuthDebugIapsScreenKt) {
             // An AuthDebugIapsScreenKt event opens settings_graph with no arguments.
-            ur.e_2.j(fragment).e(R.id.settings_graph, null, null)
+            AppUtils.findNavController(fragment).navigate(R.id.settings_graph, null, null)
         } else if (value is NavigateToInsiderEvent) {
             val event = value.insiderEventTeaser
             val insiderEventDetailsDestinationArgs = Bundle()
-            insiderEventDetailsDestinationArgs.putString("event_id", event.eventId)
+            insiderEventDetailsDestinationArgs.putString("event_id", event.id)
             insiderEventDetailsDestinationArgs.putString("event_slug", event.slug)
             // The event detail screen receives the id and the slug, with the back action type
             // fixed to "BACK".
             insiderEventDetailsDestinationArgs.putString("back_action_type", "BACK")
-            ur.e_2.j(fragment).e(R.id.navigationEventDetail, insiderEventDetailsDestinationArgs, ou.i0_2(false, false, -1, false, false, 0, 0, 0, 0))
+            AppUtils.findNavController(fragment).navigate(R.id.navigationEventDetail, insiderEventDetailsDestinationArgs, NavOptions.Builder().build())
         } else if (value is NavigateToPodcastShow) {
-            val nc = ur.e_2.j(fragment)
+            val nc = AppUtils.findNavController(fragment)
             // The bundle for the podcast detail screen is built from the slug alone.
-            nc.e(R.id.navigationPodcastDetail, SdkCore.buildBundle(null, value.slug), null)
+            nc.navigate(R.id.navigationPodcastDetail, Bundle().apply { putString("param_podcast_slug", value.slug) }, null)
         } else {
             // The final branch accepts only NavigateToVerticalVideo; any other value throws
             // NoWhenBranchMatchedException.
             if (value !is NavigateToVerticalVideo) {
                 throw NoWhenBranchMatchedException();
             }
-            val nc2 = ur.e_2.j(fragment)
+            val nc2 = AppUtils.findNavController(fragment)
             // Both keys from the event go into the player arguments built by createArguments.
-            nc2.e(R.id.navigationVerticalVideoPlayer, VerticalVideoViewModel.createArguments(value.videoKey, value.playlistKey), null)
+            nc2.navigate(R.id.navigationVerticalVideoPlayer, VerticalVideoViewModel.createArguments(value.videoKey, value.playlistKey), null)
         }
     }
 }

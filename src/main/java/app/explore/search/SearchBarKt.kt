@@ -52,10 +52,9 @@ import com.priraro.lamarr.R
 import app.explore.navigation.DefaultSearchState
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.background.d0_2
-import searchstate.ComposerHost
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import ui.compose.button.CloseIconButton
-import ym.u
 
 /**
  * Uses the default ComposerHost(), so only the hint and icon appear if its query is empty.
@@ -75,7 +74,7 @@ private fun PreviewSearchBarText() {
     LiskovTheme {
         SearchBar(
             hint = "Search headlines, companies, people",
-            searchState = ComposerHost(formQuery("photosynthesis")),
+            searchState = SearchScreenState(searchText = "photosynthesis"),
         )
     }
 }
@@ -88,7 +87,7 @@ private fun PreviewSearchBarText() {
 fun SearchBar(
     hint: String,
     modifier: Modifier = Modifier,
-    searchState: ComposerHost = ComposerHost(),
+    searchState: SearchScreenState = SearchScreenState(),
     enabled: Boolean = true,
     height: Dp = AppTheme.dimen.searchBar.height,
     elevation: Dp = AppTheme.dimen.layout.elevation,
@@ -101,7 +100,7 @@ fun SearchBar(
     val keybroardController = LocalSoftwareKeyboardController.current
 
     // The field text is re-read from the search state whenever it enters or leaves its default mode.
-    var value by remember(searchState.mode == DefaultSearchState) { mutableStateOf(searchState.query) }
+    var value by remember(searchState.searchState == DefaultSearchState) { mutableStateOf(searchState.searchText) }
 
     // The shadow comes before the background and uses the same shape, so the shadow's outline
     // matches the filled area.
@@ -123,7 +122,7 @@ fun SearchBar(
             textStyle = TextStyle(
                 color = AppTheme.colors.text.primary,
                 fontSize = 16.sp,
-                fontWeight = d0_2.i,
+                fontWeight = FontWeight.Normal,
             ),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -150,12 +149,12 @@ fun SearchBar(
                     // The hint shows only while searchState.query is empty; the check reads the
                     // state, not the local value.
                     Box(Modifier.fillMaxWidth(), Alignment.CenterStart) {
-                        if (searchState.query.isEmpty()) {
+                        if (searchState.searchText.isEmpty()) {
                             Text(
                                 hint,
                                 color = AppTheme.colors.searchBar.hint,
                                 fontSize = 16.sp,
-                                fontWeight = d0_2.i,
+                                fontWeight = FontWeight.Normal,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -168,9 +167,9 @@ fun SearchBar(
         )
 
         // The close button appears only when the mode differs from DefaultSearchState.
-        if (searchState.mode != DefaultSearchState) {
+        if (searchState.searchState != DefaultSearchState) {
             // A fixed 48 dp circular backdrop that the button fills completely.
-            Box(Modifier.size(48.dp).background(u.j, CircleShape), Alignment.TopStart) {
+            Box(Modifier.size(48.dp).background(Color.Transparent, CircleShape), Alignment.TopStart) {
                 // On click, clear(searchState) runs first, then focus is cleared, and last the
                 // local text becomes empty.
                 CloseIconButton(

@@ -6,16 +6,16 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import gz.JsonReader
-import gz.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * findMasthead is optional; an absent field and a JSON null both yield a null masthead.
  */
-object FindMastheadQueryAdapter : Adapter<FindMastheadQuery> {
+object FindMastheadQueryAdapter : Adapter<FindMastheadQuery.Data> {
   val RESPONSE_FIELDS = listOf("findMasthead")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      FindMastheadQuery {
+      FindMastheadQuery.Data {
     var findMasthead: FindMasthead? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -26,7 +26,7 @@ object FindMastheadQueryAdapter : Adapter<FindMastheadQuery> {
         else -> break
       }
     }
-    return FindMastheadQuery(
+    return FindMastheadQuery.Data(
         findMasthead = findMasthead
     )
   }
@@ -34,7 +34,7 @@ object FindMastheadQueryAdapter : Adapter<FindMastheadQuery> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: FindMastheadQuery
+    `value`: FindMastheadQuery.Data
   ) {
     // The name is written even when findMasthead is null.
     writer.name("findMasthead")

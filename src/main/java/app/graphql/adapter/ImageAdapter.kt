@@ -1,20 +1,21 @@
 package app.graphql.adapter
 
-import app.graphql.Image2
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.graphql.Image
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * The branch numbers in e follow RESPONSE_NAMES positions, so reordering the list means reordering
  * the branches.
  */
-object ImageAdapter : a_2<Image2> {
+object ImageAdapter : Codec<Image> {
     val RESPONSE_NAMES = listOf("url", "height", "width")
 
-    override fun e(reader: e_2, customScalarAdapters: u) : Image2 {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Image {
         var url: String? = null
         var height: Int? = null
         var width: Int? = null
@@ -22,11 +23,11 @@ object ImageAdapter : a_2<Image2> {
         while (true) {
             // Any other index builds the result, and fields that never appear stay null. For
             // example, url plus height gives width = null.
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> url = c_2.e.e(reader, customScalarAdapters)
-                1 -> height = c_2.g.e(reader, customScalarAdapters)
-                2 -> width = c_2.g.e(reader, customScalarAdapters)
-                else -> return Image2(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                1 -> height = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
+                2 -> width = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
+                else -> return Image(
                     height = height,
                     url = url,
                     width = width,
@@ -35,12 +36,12 @@ object ImageAdapter : a_2<Image2> {
         }
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: Image2) {
-        writer.u0("url")
-        c_2.e.k(writer, customScalarAdapters, value.url)
-        writer.u0("height")
-        c_2.g.k(writer, customScalarAdapters, value.height)
-        writer.u0("width")
-        c_2.g.k(writer, customScalarAdapters, value.width)
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Image) {
+        writer.name("url")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.url)
+        writer.name("height")
+        Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.height)
+        writer.name("width")
+        Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.width)
     }
 }

@@ -2,49 +2,49 @@ package app.graphql.adapter
 
 import app.graphql.Url1
 import app.schema.ContentType2
-import app.trace.Helpers
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object LinkAdapter : a_2<Url1> {
+object LinkAdapter : Codec<Url1> {
   /**
    * Each name's position in this list is its branch number in the when below. Reordering one
    * without the other assigns values to the wrong fields.
    */
   val RESPONSE_NAMES = listOf("id", "type", "canonicalUrl")
 
-  override fun e(reader: e_2, customScalarAdapters: u): Url1 {
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Url1 {
     var id: String? = null
     var type: ContentType2? = null
     var canonicalUrl: String? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> id = c_2.a.e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
         // The type arrives as a string and goes through safeValueOf. The writer sends rawValue
         // back, so the two stay symmetric.
-        1 -> type = ContentType2.safeValueOf(Helpers.nextString(reader, "reader", customScalarAdapters, "customScalarAdapters"))
-        2 -> canonicalUrl = c_2.a.e(reader, customScalarAdapters)
+        1 -> type = ContentType2.safeValueOf(reader.nextString()!!)
+        2 -> canonicalUrl = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
     // a missing required field throws
     return Url1(
-      id = id ?: vi.a_2.L(reader, "id"),
-      type = type ?: vi.a_2.L(reader, "type"),
-      canonicalUrl = canonicalUrl ?: vi.a_2.L(reader, "canonicalUrl")
+      id = id ?: missingField(reader, "id"),
+      type = type ?: missingField(reader, "type"),
+      canonicalUrl = canonicalUrl ?: missingField(reader, "canonicalUrl")
     )
   }
 
-  override fun k(writer: f_2, customScalarAdapters: u, value: Url1) {
-    writer.u0("id")
-    c_2.a.k(writer, customScalarAdapters, value.id)
-    writer.u0("type")
-    writer.H0(value.type.rawValue)
-    writer.u0("canonicalUrl")
-    c_2.a.k(writer, customScalarAdapters, value.canonicalUrl)
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Url1) {
+    writer.name("id")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    writer.name("type")
+    writer.value(value.type.rawValue)
+    writer.name("canonicalUrl")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.canonicalUrl)
   }
 
 }

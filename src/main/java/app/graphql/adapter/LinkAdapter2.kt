@@ -5,7 +5,6 @@ import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.UrlRef
 import app.schema.ContentType2
-import app.trace.Helpers
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
@@ -33,8 +32,7 @@ object LinkAdapter2 : Codec<UrlRef> {
             // the read.
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> urlId = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
-                1 -> urlType = Helpers
-                    .readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+                1 -> urlType = reader.nextString()!!
                     .let { value -> ContentType2.values()
                         .firstOrNull { it.rawValue == value } ?: ContentType2.UNKNOWN__
                     }
@@ -53,12 +51,12 @@ object LinkAdapter2 : Codec<UrlRef> {
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UrlRef) {
         writer.name("id")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.urlId)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
 
         writer.name("type")
         // A type read as UNKNOWN__ is written back as UNKNOWN__'s rawValue, not the string that
         // was received.
-        writer.value(value.urlType.rawValue)
+        writer.value(value.type.rawValue)
 
         writer.name("canonicalUrl")
         Adapters.StringAdapter.write(writer, customScalarAdapters, value.canonicalUrl)

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.Featured
-import app.graphql.Image2
+import app.graphql.Image
 import app.graphql.UrlRef
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import gz.JsonReader
-import gz.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Featured has three optional fields; none is reported missing, so an empty object reads as all
@@ -20,7 +20,7 @@ object LinkAdapter3 : Adapter<Featured> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Featured {
     var text: String? = null
-    var image: Image2? = null
+    var image: Image? = null
     var url: UrlRef? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {

@@ -2,15 +2,15 @@ package app.graphql.adapter
 
 import app.graphql.Featured
 import app.graphql.FindMasthead
-import app.graphql.Section2
-import app.graphql.TextLink2
+import app.graphql.Section
+import app.graphql.QuickNav
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import gz.JsonReader
-import gz.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Each of featured, sections and quickNav is an optional list whose entries may also be null.
@@ -20,8 +20,8 @@ object MastheadAdapter2 : Adapter<FindMasthead> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FindMasthead {
     var featured: List<Featured?>? = null
-    var sections: List<Section2?>? = null
-    var quickNav: List<TextLink2?>? = null
+    var sections: List<Section?>? = null
+    var quickNav: List<QuickNav?>? = null
     while (true) {
       // Absent lists stay null; none of the three is reported missing.
       when (reader.selectName(RESPONSE_FIELDS)) {

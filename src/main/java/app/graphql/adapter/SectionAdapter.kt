@@ -2,32 +2,33 @@ package app.graphql.adapter
 
 import app.graphql.Item
 import app.graphql.Section
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-object SectionAdapter : a_2<Section> {
+object SectionAdapter : Codec<Section> {
     val RESPONSE_NAMES = listOf("title", "items")
 
-    override fun e(reader: e_2, customScalarAdapters: u) : Section {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Section {
         var title: String? = null
         // Both the list and each element may be null, so a null entry and an absent list are
         // separate cases.
         var items: List<Item?>? = null
 
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> title = c_2.e.e(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
                 // k must nest the same wrappers, in the same order, around ContentLinkAdapter.
-                1 -> items = c_2.b(
-                    c_2.a(
-                        c_2.b(
-                            c_2.c(ContentLinkAdapter, false)
+                1 -> items = Adapters.nullable(
+                    Adapters.list(
+                        Adapters.nullable(
+                            Adapters.obj(ContentLinkAdapter, false)
                         )
                     )
-                ).e(reader, customScalarAdapters)
+                ).read(reader, customScalarAdapters)
                 else -> return Section(
                     title = title,
                     items = items,
@@ -36,16 +37,16 @@ object SectionAdapter : a_2<Section> {
         }
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: Section) {
-        writer.u0("title")
-        c_2.e.k(writer, customScalarAdapters, value.title)
-        writer.u0("items")
-        c_2.b(
-            c_2.a(
-                c_2.b(
-                    c_2.c(ContentLinkAdapter, false)
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section) {
+        writer.name("title")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+        writer.name("items")
+        Adapters.nullable(
+            Adapters.list(
+                Adapters.nullable(
+                    Adapters.obj(ContentLinkAdapter, false)
                 )
             )
-        ).k(writer, customScalarAdapters, value.items)
+        ).write(writer, customScalarAdapters, value.items)
     }
 }

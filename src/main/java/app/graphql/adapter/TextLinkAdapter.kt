@@ -2,28 +2,29 @@ package app.graphql.adapter
 
 import app.graphql.QuickNav
 import app.graphql.Url2
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Same shape as ContentLinkAdapter, except that url goes through SummaryLinkAdapter into Url2.
  */
-object TextLinkAdapter : a_2<QuickNav> {
+object TextLinkAdapter : Codec<QuickNav> {
     val RESPONSE_NAMES = listOf("text", "url")
 
-    override fun e(reader: e_2, customScalarAdapters: u) : QuickNav {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : QuickNav {
         var text: String? = null
         var url: Url2? = null
 
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is "text" and 1 is "url". Any other result returns, leaving unseen
                 // fields null.
-                0 -> text = c_2.e.e(reader, customScalarAdapters)
-                1 -> url = c_2.b(c_2.c(SummaryLinkAdapter, false)).e(reader, customScalarAdapters)
+                0 -> text = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                1 -> url = Adapters.nullable(Adapters.obj(SummaryLinkAdapter, false)).read(reader, customScalarAdapters)
                 else -> return QuickNav(
                     text = text,
                     url = url,
@@ -32,10 +33,10 @@ object TextLinkAdapter : a_2<QuickNav> {
         }
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: QuickNav) {
-        writer.u0("text")
-        c_2.e.k(writer, customScalarAdapters, value.text)
-        writer.u0("url")
-        c_2.b(c_2.c(SummaryLinkAdapter, false)).k(writer, customScalarAdapters, value.url)
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuickNav) {
+        writer.name("text")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.text)
+        writer.name("url")
+        Adapters.nullable(Adapters.obj(SummaryLinkAdapter, false)).write(writer, customScalarAdapters, value.url)
     }
 }

@@ -1,10 +1,10 @@
 /*
- * ListEntry that pairs an AudioClickLambda teaser with a snippet; toString labels it InsiderEvent.
+ * ListEntry that pairs an InsiderEventTeaser teaser with a snippet; toString labels it InsiderEvent.
  */
 package app.model.article
 
-import app.article.ui3.AudioClickLambda
+import app.content.feed.InsiderEventTeaser
 
-data class InsiderEventResult(val teaser: AudioClickLambda, val snippet: String) : ListEntry() {
+data class InsiderEventResult(val teaser: InsiderEventTeaser, val snippet: String) : ListEntry() {
     override fun toString(): String = "InsiderEvent(teaser=$teaser, snippet=$snippet)"
 }

@@ -241,6 +241,7 @@ class DimenTokens {
 
     class LayoutSpacing() {
         val s: Dp = 8.dp
+        val dividerPadding: Dp = 8.dp
         val l: Dp = 16.dp
         val titleStartPadding: Dp = 16.dp
         val titleSpacing: Dp = 16.dp

@@ -34,9 +34,9 @@ import com.priraro.lamarr.R
 import designsystem.icon.ChevronRightIcon
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.helper.CachedImageRequest
-import app.ui.image.ImageRequestArgs
+import imagestate.ImageRequestArgs
 import app.ui.text2.LiskovText
-import app.ui.typography.TextVariant
+import app.ui.text.type.BodyTextType
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
@@ -96,7 +96,7 @@ fun InteractiveListItem(
                 }
                 LiskovText(
                     AnnotatedString(title),
-                    TextVariant.Primary,
+                    BodyTextType,
                     style = AppTypography.sansTextRegular,
                     color = AppTheme.colors.neutral.textPrimary
                 )

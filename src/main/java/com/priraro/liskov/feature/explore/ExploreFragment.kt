@@ -27,7 +27,10 @@ import app.player.ui2.PlayerViewModel
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
-import exploreui.ExploreRoute
+import app.explore.compose.ExploreRoute
+import app.explore.navigation.ExploreViewModel
+import app.explore.navigation.NavigateToArticleDetails
+import app.explore.navigation.NavigationEventHandler
 import kotlinx.coroutines.launch
 import navargs.createArticleDetailArguments
 import snackbar.SnackbarProvider
@@ -46,7 +49,7 @@ class ExploreFragment : BaseComposeFragment(6), MavericksView {
      * Keyed by the class's Java name. Because it is activity-scoped, playback state is shared with
      * other fragments in the activity.
      */
-    private val playerViewModel: PlayerViewModel by activityViewModel()
+    internal val playerViewModel: PlayerViewModel by activityViewModel()
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
@@ -54,9 +57,9 @@ class ExploreFragment : BaseComposeFragment(6), MavericksView {
         // The window size class is calculated from the activity's window, and only its width class
         // is passed to the route.
         ExploreRoute(
-            viewModel = exploreViewModel,
+            exploreViewModel = exploreViewModel,
             playerViewModel = playerViewModel,
-            windowSizeClass = calculateWindowSizeClass(requireActivity()).widthSizeClass,
+            menuColumns = calculateWindowSizeClass(requireActivity()).widthSizeClass,
         )
     }
 
@@ -90,14 +93,14 @@ class ExploreFragment : BaseComposeFragment(6), MavericksView {
         // Runs on the view lifecycle scope, so collection stops when the view is destroyed and
         // restarts with each new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            exploreViewModel.navigationEffects.collect { effect ->
+            exploreViewModel.eventSink.collect { effect ->
                 when (effect) {
-                    is ExploreNavigationEffect.NavigateToArticleDetail -> {
+                    is NavigateToArticleDetails -> {
                         // Passes on the article data and collection type carried by the effect.
                         // All other effect types are ignored.
-                        navigateToArticleDetail(effect.data, effect.collectionType)
+                        navigateToArticleDetail(effect.symeZaData, effect.collectionType)
                     }
-                    else -> Unit
+                    else -> NavigationEventHandler(this@ExploreFragment).emit(effect)
                 }
             }
         }

@@ -1,0 +1,33 @@
+package app.di2.viewmodels
+
+import app.access.ContentAccessResolver
+import app.deeplink.DeeplinkResolver
+import app.di2.ViewModelGraph
+import app.explore.navigation.ExploreState
+import app.explore.navigation.ExploreViewModel
+import app.explore.usecases.ExploreUseCases
+import app.explore.usecases.MastheadMenuSource
+import app.prefetch2.ContentEventTracker
+import app.sync.model.SurfaceProgressSyncUseCase
+
+/**
+ * The menu tab's view model (a Mavericks one) and its use cases: the menu from the masthead query
+ * of the app's GraphQL client, the search, the saved articles of the device's store. No reader
+ * is subscribed (the billing stand-in answers unpaid), and the progress sync of the results'
+ * listening is the server's, out of the build.
+ */
+internal fun ViewModelGraph.exploreViewModels() {
+    single {
+        val menuSource = MastheadMenuSource(get())
+        ExploreUseCases(
+            bookmarks = get(),
+            loadMenu = { type -> menuSource.load(type) },
+            searchPage = { text, _ -> Result.failure(UnsupportedOperationException("No search source for $text")) },
+            contentAccessResolver = ContentAccessResolver { false },
+            deeplinkResolver = DeeplinkResolver(),
+            contentEventTracker = ContentEventTracker(get()),
+            searchDataSource = SurfaceProgressSyncUseCase { },
+        )
+    }
+    mavericksViewModel<ExploreViewModel, ExploreState> { state -> ExploreViewModel(state, get(), get(), get(), get()) }
+}
