@@ -60,28 +60,25 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import article.ArticleTeaser
-import article.ArticleType
+import app.content.feed.ArticleTeaser
+import app.content.article.ArticleType
 import app.model.article.ItemDividerStyle
-import app.teaser.ArticleCardFlyTitle
-import articlecard.ArticleCardImage
-import articlecard.ArticleCardTitle
-import button.PrimaryButton
-import button.TextOnlyPrimaryButtonContent
+import app.audio.teaser.ArticleCardFlyTitle
+import app.audio.teaser.ArticleCardImage
+import app.audio.teaser.ArticleCardTitle
+import ui.button.primary.PrimaryButton
+import ui.button.primary.TextOnlyPrimaryButtonContent
 import app.ui.collection.CollectionHeader
 import app.ui.collection.CollectionItemDivider
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.priraro.lamarr.R
-import icons.TickIcon
-import icons.TickIconAlignment
-import image.ImageRatio
-import player.PlayerState
-import player.PlayerViewModel
+import designsystem.icon.TickIcon
+import ratio.ImageRatio
+import app.player.ui2.PlayerViewModel
 import preview.PodcastPreviewData
-import template.ArticleTemplate
 import app.ui.text2.LiskovText
-import textsize.TextSize
+import app.typography.Tier1Two
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -91,12 +88,12 @@ import app.ui.theme.LiskovThemePreview
  * Fixed sample list of two section items, each followed by track items built from the podcast
  * preview article; the tracks reuse the first string argument of the section they follow.
  */
-val sampleQueueItems: List<BuildQueueItem> = listOf(
-    BuildQueueSectionItem("12", "The world this week", emptyList(), false),
-    BuildQueueTrackItem("12", PodcastPreviewData.article, false, true),
-    BuildQueueTrackItem("12", PodcastPreviewData.article, false, false),
-    BuildQueueSectionItem("13", "Hello", emptyList(), true),
-    BuildQueueTrackItem("13", PodcastPreviewData.article, false, true)
+val sampleQueueItems: List<SectionItem> = listOf(
+    SectionHeader("12", "The world this week", trackListIds = emptyList(), isSelected = false),
+    Track("12", PodcastPreviewData.article, false, true),
+    Track("12", PodcastPreviewData.article, false, false),
+    SectionHeader("13", "Hello", trackListIds = emptyList(), isSelected = true),
+    Track("13", PodcastPreviewData.article, false, true)
 )
 
 /**
@@ -116,8 +113,7 @@ private fun ArticleTeaserFooter(
         if (listened) {
             TickIcon(
                 contentDescription = stringResource(R.string.read_listened_ticks_description),
-                tint = AppTheme.colors.core.accent,
-                alignment = TickIconAlignment.LEFT_ALIGNED
+                tint = AppTheme.colors.core.accent
             )
         } else {
             // Capped at two lines so a long duration string cannot make the footer taller.
@@ -240,7 +236,7 @@ private fun BuildQueueButton(
                 // shown as a number rather than hidden.
                 LiskovText(
                     AnnotatedString(stringResource(R.string.build_queue_total_selected, totalSelected)),
-                    TextSize.Regular,
+                    Tier1Two,
                     Modifier
                         .weight(1f)
                         .testTag("build-audio-queue-total-tracks-selected"),
@@ -250,7 +246,7 @@ private fun BuildQueueButton(
                 )
                 LiskovText(
                     AnnotatedString(totalTrackDuration),
-                    TextSize.Regular,
+                    Tier1Two,
                     Modifier
                         .weight(1f)
                         .testTag("build-audio-queue-total-duration-selected"),
@@ -269,7 +265,7 @@ private fun BuildQueueButton(
                 // differently on an empty queue. The same totalSelected > 0 check is given to the
                 // button and to its content, so with nothing selected both appear disabled.
                 PrimaryButton(
-                    { buildQueueAction.addToQueue(isQueueEmpty) },
+                    { buildQueueAction.onBuildQueue(isQueueEmpty) },
                     Modifier
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
@@ -294,7 +290,7 @@ private fun BuildQueueButton(
 private fun BuildQueueDescriptionText(modifier: Modifier = Modifier) {
     LiskovText(
         AnnotatedString(stringResource(R.string.weekly_build_audio_queue_desc)),
-        TextSize.Regular,
+        Tier1Two,
         modifier,
         AppTypography.primarySerifOsf.body,
         AppTheme.colors.core.primaryText
@@ -308,7 +304,7 @@ private fun BuildQueueDescriptionText(modifier: Modifier = Modifier) {
 @Composable
 private fun BuildQueueItemSectionHeader(
     showTopSpacing: Boolean,
-    sectionHeader: BuildQueueSectionItem,
+    sectionHeader: SectionHeader,
     selected: Boolean,
     onSelectionChange: (Boolean, String) -> Unit,
     modifier: Modifier = Modifier
@@ -348,9 +344,8 @@ private fun BuildQueueItemSectionHeader(
             Spacer(Modifier.width(AppDimens.spacingM))
             CollectionHeader(
                 sectionHeader.title,
-                showDivider = false,
-                isUppercase = false,
-                isClickable = false
+                showTopDivider = false,
+                showCloseButton = false
             )
         }
     }
@@ -436,11 +431,11 @@ private fun BuildQueuePlayerItem(
                             Spacer(Modifier.width(AppDimens.spacingSm))
                             // The fly title is skipped for the EIGHTEEN_FORTY_THREE template and
                             // whenever it is empty, which also drops its trailing spacer.
-                            if (article.template != ArticleTemplate.EIGHTEEN_FORTY_THREE && article.flyTitle.isNotEmpty()) {
+                            if (article.type != ArticleType.EIGHTEEN_FORTY_THREE && article.flyTitle.isNotEmpty()) {
                                 ArticleCardFlyTitle(
                                     article.flyTitle,
-                                    article.subheadline,
-                                    article.type,
+                                    article.subFlyTitle,
+                                    article.theme,
                                     Modifier.testTag("build-audio-queue-article-track-title-" + article.id)
                                 )
                                 Spacer(Modifier.height(AppDimens.spacingXxs))
@@ -459,9 +454,9 @@ private fun BuildQueuePlayerItem(
                             // TWIB_ZINGER teasers use their subheadline as the title; every other
                             // template uses the headline.
                             ArticleCardTitle(
-                                if (article.template == ArticleTemplate.TWIB_ZINGER) article.subheadline else article.headline,
+                                if (article.type == ArticleType.TWIB_ZINGER) article.subFlyTitle else article.title,
                                 article.flyTitle,
-                                article.type,
+                                article.theme,
                                 Modifier
                                     .padding(top = 2.dp)
                                     .testTag("build-audio-queue-article-track-title-" + article.id)
@@ -488,7 +483,7 @@ private fun BuildQueuePlayerItem(
                     Spacer(Modifier.width(AppDimens.spacingSm))
                     ArticleTeaserFooter(
                         listened = listened,
-                        text = article.duration
+                        text = article.playbackDuration
                     )
                 }
             }
@@ -503,7 +498,7 @@ private fun BuildQueuePlayerItem(
 @Composable
 fun BuildQueueScreen(
     allSelected: Boolean,
-    queueItems: List<BuildQueueItem>,
+    queueItems: List<SectionItem>,
     buildQueueAction: SelectionListener,
     modifier: Modifier = Modifier,
 ) {
@@ -523,7 +518,7 @@ fun BuildQueueScreen(
                 )
                 BuildQueueSelectAll(
                     allSelected,
-                    onSelectionChange = buildQueueAction::selectAll,
+                    onSelectionChange = buildQueueAction::setAllSelected,
                     modifier = Modifier.widthIn(max = AppTheme.dimen.readingColumn.maxWidth)
                 )
             }
@@ -532,25 +527,25 @@ fun BuildQueueScreen(
             queueItems.forEachIndexed { index, queueItem ->
                 item {
                     when (queueItem) {
-                        is BuildQueueSectionItem -> BuildQueueItemSectionHeader(
+                        is SectionHeader -> BuildQueueItemSectionHeader(
                             showTopSpacing = index > 0,
                             sectionHeader = queueItem,
-                            selected = queueItem.selected || allSelected,
-                            onSelectionChange = buildQueueAction::selectSection,
+                            selected = queueItem.isSelected || allSelected,
+                            onSelectionChange = { selected, id -> buildQueueAction.onSectionHeaderSelected(id, selected) },
                             modifier = Modifier
                                 .widthIn(max = AppTheme.dimen.readingColumn.maxWidth)
                                 .testTag("build-audio-queue-section-header_" + queueItem.id)
                         )
 
-                        is BuildQueueTrackItem -> BuildQueuePlayerItem(
+                        is Track -> BuildQueuePlayerItem(
                             listened = queueItem.listened,
-                            article = queueItem.teaser,
+                            article = queueItem.articleTeaser,
                             selectable = true,
-                            selected = queueItem.selected || allSelected,
-                            onSelectionChange = buildQueueAction::selectTeaser,
+                            selected = queueItem.isSelected || allSelected,
+                            onSelectionChange = { selected, id -> buildQueueAction.onTeaserSelected(id, selected) },
                             modifier = Modifier
                                 .widthIn(max = AppTheme.dimen.readingColumn.maxWidth)
-                                .testTag("build-audio-queue-track-header_" + queueItem.teaser.id)
+                                .testTag("build-audio-queue-track-header_" + queueItem.articleTeaser.id)
                         )
                     }
                 }
@@ -571,13 +566,13 @@ fun BuildQueueScreenRoute(
     buildQueueViewModel: BuildQueueViewModel = mavericksViewModel<BuildQueueViewModel, BuildQueueState>()
 ) {
     // Collect the states
-    val isQueueEmpty by playerViewModel.collectAsState(PlayerState::isQueueEmpty)
+    val isQueueEmpty by playerViewModel.collectAsState { it.activeItem == null && it.queue.nextItems.isEmpty() }
     // Each state field is collected on its own, so a change to one field only invalidates the
     // reads of that field.
     val allSelected by buildQueueViewModel.collectAsState(BuildQueueState::allSelected)
-    val queueItems by buildQueueViewModel.collectAsState(BuildQueueState::queueItems)
+    val queueItems by buildQueueViewModel.collectAsState(BuildQueueState::buildQueueItems)
     val totalSelected by buildQueueViewModel.collectAsState(BuildQueueState::totalSelected)
-    val totalTrackDuration by buildQueueViewModel.collectAsState(BuildQueueState::totalTrackDuration)
+    val totalTrackDuration by buildQueueViewModel.collectAsState(BuildQueueState::totalDuration)
 
     // The caller's modifier is applied to the list inside the Scaffold together with innerPadding,
     // not to the Scaffold itself.
@@ -625,9 +620,8 @@ private fun BuildQueueSelectAll(
             Spacer(Modifier.width(AppDimens.spacingM))
             CollectionHeader(
                 stringResource(R.string.select_all),
-                showDivider = false,
-                isUppercase = false,
-                isClickable = false
+                showTopDivider = false,
+                showCloseButton = false
             )
         }
         Spacer(Modifier.height(AppDimens.spacingL))

@@ -10,7 +10,8 @@ data class BuildQueueState(
     val currentEditionId: String = "",
     val buildQueueItems: List<SectionItem> = emptyList(),
     val allSelected: Boolean = false,
-    val oneOffAction: BlockquoteBodyItemContent = None,
+    val oneOffAction: OneOffAction = None,
     val totalSelected: Int = 0,
-    val totalDuration: String = "0:00"
+    val totalDuration: String = "0:00",
+    val isQueueBuilt: Boolean = false,
 ) : MavericksState

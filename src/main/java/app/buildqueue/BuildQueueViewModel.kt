@@ -12,31 +12,30 @@ import analytics.AnalyticsRepository
 import android.os.BaseBundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.model.article.Article
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.coroutines6.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.priraro.liskov.feature.queue.BuildQueueFragment
-import content.CollectionType
+import app.model.content.CollectionType
 import edition.WeeklyEditionFullUseCase
-import errors.toLiskovFeatureError
-import events.ScreenViewEvent
-import fetch.FetchMode
-import formatting.formatDuration
+import app.errors.toAppError
+import app.analytics.events.ScreenViewEvent
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import app.media3.formatDuration
 import kotlinx.coroutines.launch
 import app.content.status.ListenedContentRepository
 import app.logging.Logger
 import mapping.toArticle
 import app.navigation.ScreenManager
-import app.playback4.PlayerController
+import app.player.ui2.PlayerController
 import player.ChapterController
 import playlist.toLiskovContentItem
 import app.tracks.EventNameParam
 import queue.ItemsAction
 import app.tracks.TrackBuildQueueEventUseCase
 import queue.TrackList
-import teaser.ArticleTeaser
+import app.content.feed.ArticleTeaser
 
 class BuildQueueViewModel(
     buildQueueState: BuildQueueState,
@@ -52,7 +51,7 @@ class BuildQueueViewModel(
      * Selected articles in the order they were first picked. That order becomes the queue order,
      * and the set ignores duplicates, so selecting an item twice leaves the count unchanged.
      */
-    private val queuedItems: LinkedHashSet<Article> = LinkedHashSet()
+    private val queuedItems: LinkedHashSet<ArticleTeaser> = LinkedHashSet()
     /**
      * Reset to zero at the start of each load, then incremented once for every playable teaser
      * that becomes a Track.
@@ -67,7 +66,7 @@ class BuildQueueViewModel(
             // The context is cast, so this factory only works when the view model belongs to a
             // BuildQueueFragment. Building the view model is left to that fragment's own factory.
             val fragment = (viewModelContext as FragmentViewModelContext).fragment<BuildQueueFragment>()
-            return fragment.viewModelFactory.create(state)
+            return fragment.listProvider.create(state)
         }
 
         override fun initialState(viewModelContext: ViewModelContext): BuildQueueState {
@@ -84,35 +83,35 @@ class BuildQueueViewModel(
         viewModelScope.launch {
             // Every Track whose article id matches is toggled. Removing an article that is not
             // selected does nothing.
-            awaitState().items
+            awaitState().buildQueueItems
                 .filterIsInstance<Track>()
-                .filter { it.article.id == teaserId }
-                .forEach { if (selected) queuedItems.add(it.article) else queuedItems.remove(it.article) }
+                .filter { it.articleTeaser.id == teaserId }
+                .forEach { if (selected) queuedItems.add(it.articleTeaser) else queuedItems.remove(it.articleTeaser) }
             // The count and duration are recomputed from the whole set after each change, so they
             // always match the current selection.
             val duration = joinAudioIds()
-            setState { copy(selectedCount = queuedItems.size, totalDuration = duration) }
+            setState { copy(totalSelected = queuedItems.size, totalDuration = duration) }
         }
     }
 
     override fun setAllSelected(checkAll: Boolean) {
         viewModelScope.launch {
-            awaitState().items
+            awaitState().buildQueueItems
                 .filterIsInstance<Track>()
-                .forEach { if (checkAll) queuedItems.add(it.article) else queuedItems.remove(it.article) }
+                .forEach { if (checkAll) queuedItems.add(it.articleTeaser) else queuedItems.remove(it.articleTeaser) }
             val duration = joinAudioIds()
-            setState { copy(selectedCount = queuedItems.size, totalDuration = duration) }
+            setState { copy(totalSelected = queuedItems.size, totalDuration = duration) }
         }
     }
 
     override fun onSectionHeaderSelected(sectionHeaderId: String, selected: Boolean) {
         viewModelScope.launch {
-            awaitState().items
+            awaitState().buildQueueItems
                 .filterIsInstance<Track>()
                 .filter { it.sectionId == sectionHeaderId }
-                .forEach { if (selected) queuedItems.add(it.article) else queuedItems.remove(it.article) }
+                .forEach { if (selected) queuedItems.add(it.articleTeaser) else queuedItems.remove(it.articleTeaser) }
             val duration = joinAudioIds()
-            setState { copy(selectedCount = queuedItems.size, totalDuration = duration) }
+            setState { copy(totalSelected = queuedItems.size, totalDuration = duration) }
         }
     }
 
@@ -134,8 +133,8 @@ class BuildQueueViewModel(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // This runs on every resume, so returning to the screen reports another screen view.
-        screenManager.setCurrentScreen("build_queue", "weekly")
-        analyticsRepository.trackScreenView(ScreenViewEvent(), null)
+        screenManager.onPageChanged("build_queue", "weekly")
+        analyticsRepository.track(ScreenViewEvent(), null)
     }
 
     private suspend fun buildCustomQueue() {
@@ -158,7 +157,7 @@ class BuildQueueViewModel(
         // The items are dispatched to the store before playQueue is called with the new queue's
         // id.
         playerUseCase.queueStore.dispatch(ItemsAction(contentQueue.items))
-        playerController.playQueue(contentQueue.queueId, "", "custom")
+        playerController.playTrack(contentQueue.queueId, "", "custom")
         trackBuildQueueEventUseCase.track(EventNameParam("queue_build_complete"))
         setState { copy(isQueueBuilt = true) }
     }
@@ -171,7 +170,7 @@ class BuildQueueViewModel(
         val contentQueue = playerUseCase.queueService.createQueue(TrackList(trackIds = items, entryId = ""))
         playerUseCase.queueStore.dispatch(ItemsAction(contentQueue.items))
         playerUseCase.playbackSettings.setMode(2)
-        playerController.play()
+        playerController.playTrack(contentQueue.queueId, "", "custom")
         trackBuildQueueEventUseCase.track(EventNameParam("queue_build_complete"))
         setState { copy(isQueueBuilt = true) }
     }
@@ -198,17 +197,17 @@ class BuildQueueViewModel(
             // CACHE_FIRST asks for cached data before fetching it. A failed result becomes null,
             // and a missing edition, details or sections list gives an empty item list rather than
             // an error.
-            val edition = getMiveViaFullUseCase.execute(editionId, FetchMode.CACHE_FIRST).getOrNull()
+            val edition = getMiveViaFullUseCase.execute(editionId, FetchPolicy.CacheFirst).getOrNull()
             val items =
                 edition?.details?.let { details ->
                     details.sections?.flatMap { section ->
                         val header =
-                            if (section.teasers.any { it.isPlayable() }) {
+                            if (section.articles.any { it.isPlayable() }) {
                                 SectionHeader(
                                     section.id,
                                     section.title,
-                                    section.teasers.filter { it.isPlayable() }.map { it.article.id },
-                                    false,
+                                    trackListIds = section.articles.filter { it.isPlayable() }.map { it.id },
+                                    isSelected = false,
                                 )
                             } else {
                                 null
@@ -217,7 +216,7 @@ class BuildQueueViewModel(
                         // example, three teasers with two playable give a header listing two ids,
                         // then two Tracks; the nulls for the rest are removed below.
                         listOf(header) +
-                            section.teasers.map { teaser ->
+                            section.articles.map { teaser ->
                                 if (teaser.isPlayable()) {
                                     addedCount++
                                     val article =
@@ -226,14 +225,14 @@ class BuildQueueViewModel(
                                             sectionTitle = section.title,
                                             collectionType = CollectionType.WEEKLY_EDITION_COLLECTION,
                                             editionId = details.id,
-                                            editionDate = details.date,
+                                            editionDate = details.publishDate,
                                             isMiveVia = true,
                                         )
                                     Track(
                                         section.id,
                                         article,
                                         false,
-                                        listenedContentRepository.isListened(teaser.article.id),
+                                        listenedContentRepository.isListened(teaser.id),
                                     )
                                 } else {
                                     null
@@ -241,17 +240,17 @@ class BuildQueueViewModel(
                             }
                     }
                 }?.filterNotNull()
-            setState { copy(items = items ?: emptyList()) }
+            setState { copy(buildQueueItems = items ?: emptyList()) }
         } catch (e: Exception) {
             // On failure the error is only logged, and the items already in state are kept.
-            val error = e.toLiskovFeatureError()
+            val error = e.toAppError()
             Logger.log("Liskov exception $error.")
         }
     }
 
     // Only teasers with a usable audio file can be queued.
     private fun ArticleTeaser.isPlayable(): Boolean {
-        return this.article.audio?.run {
+        return this.audio?.run {
             // A duration of zero still counts as playable; only a missing audio object, an empty
             // url or a negative duration is rejected.
             url.isNotEmpty() && duration >= 0

@@ -5,12 +5,12 @@
 package app.buildqueue
 
 class NoOpTrackListener : SelectionListener {
-    override fun selectItem(sectionHeaderId: String, selected: Boolean) = Unit
+    override fun onSectionHeaderSelected(sectionHeaderId: String, selected: Boolean) = Unit
 
     override fun setAllSelected(checked: Boolean) = Unit
 
-    override fun deselectItem(teaserId: String, hide: Boolean) {
+    override fun onTeaserSelected(teaserId: String, hide: Boolean) {
     }
 
-    override fun setChecked(checked: Boolean) = Unit
+    override fun onBuildQueue(checked: Boolean) = Unit
 }

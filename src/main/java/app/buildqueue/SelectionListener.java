@@ -5,11 +5,11 @@
 package app.buildqueue;
 
 public interface SelectionListener {
-    void selectItem(String id, boolean selected);
+    void onSectionHeaderSelected(String id, boolean selected);
 
     void setAllSelected(boolean selected);
 
-    void deselectItem(String id, boolean selected);
+    void onTeaserSelected(String id, boolean selected);
 
-    void setChecked(boolean checked);
+    void onBuildQueue(boolean checked);
 }

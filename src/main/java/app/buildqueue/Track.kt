@@ -3,11 +3,11 @@
  */
 package app.buildqueue
 
-import app.model.article.Article
+import app.content.feed.ArticleTeaser
 
 data class Track(
     val sectionId: String,
-    val articleTeaser: Article,
+    val articleTeaser: ArticleTeaser,
     val isSelected: Boolean,
     val listened: Boolean
 ) : SectionItem()

@@ -11,6 +11,12 @@ import app.coroutine.blocks.WeeklyRepositoryWrapper
 import app.editions3.WeeklyEditionsState
 import app.editions3.WeeklyEditionsViewModel
 import app.weekly.WeeklyViewModel
+import app.buildqueue.BuildQueueState
+import app.buildqueue.BuildQueueViewModel
+import app.content.status.ListenedContentRepository
+import app.tracks.TrackBuildQueueEventUseCase
+import edition.WeeklyEditionFullUseCase
+import player.ChapterController
 import kotlinx.coroutines.Dispatchers
 import browse.RunBrowseEditionWorkerUseCase
 import downloaddialog.DownloadDialogUiStateProvider
@@ -78,6 +84,20 @@ internal fun ViewModelGraph.weeklyViewModels() {
             WeeklyFetcher(get()),
             WeeklyLoader(),
             get(),
+        )
+    }
+    // The build queue (a Mavericks view model): the edition's narrated articles, queued in the
+    // player's queue. No listening history is in the build: no article counts as listened.
+    mavericksViewModel { state: BuildQueueState ->
+        BuildQueueViewModel(
+            state,
+            WeeklyEditionFullUseCase(LoadEditionUseCase(get())),
+            ChapterController(get(), get()),
+            TrackBuildQueueEventUseCase(get()),
+            get(),
+            get(),
+            get(),
+            ListenedContentRepository { false },
         )
     }
 }

@@ -21,19 +21,18 @@ import app.buildqueue.BuildQueueScreenRoute
 import app.buildqueue.BuildQueueViewModel
 import app.buildqueue.OneOffActionProperty
 import app.collections.BaseComposeFragment
-import app.coroutines6.ComposeHost
-import app.coroutines6.ComposeHostUtils
-import app.coroutines6.PlayActionKey
-import app.coroutines6.activityViewModel
-import app.coroutines6.fragmentViewModel
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
+import app.buildqueue.BuildQueueViewModelFactory
 import app.databinding.ComposeHostView
-import app.di4.ListProvider
 import app.player.ui2.PlayerViewModel
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 import javax.inject.Inject
 
-class BuildQueueFragment : BaseComposeFragment(24), ComposeHost {
+class BuildQueueFragment : BaseComposeFragment(24), MavericksView {
 
     /**
      * Non-null only between onCreateView and onDestroyView, so the destroyed view hierarchy is not
@@ -42,7 +41,7 @@ class BuildQueueFragment : BaseComposeFragment(24), ComposeHost {
     private var binding: ComposeHostView? = null
 
     @Inject
-    lateinit var listProvider: ListProvider
+    lateinit var listProvider: BuildQueueViewModelFactory
 
     override fun getScreenName(): String = "com.priraro.liskov.feature.queue.BuildQueueFragment"
 
@@ -59,12 +58,10 @@ class BuildQueueFragment : BaseComposeFragment(24), ComposeHost {
         // Registered here so the view model receives this fragment's lifecycle events.
         lifecycle.addObserver(viewModel)
         super.onCreate(savedInstanceState)
-        ComposeHostUtils.observe(
-            viewProvider = this,
-            viewModel = viewModel,
-            navProperty = OneOffActionProperty,
-            playActionKey = PlayActionKey("play_action_key"),
-            onAction = { it.handleOneOffActions(this) }
+        viewModel.onEach(
+            OneOffActionProperty.instance,
+            UniqueOnly("play_action_key"),
+            { it.handleOneOffActions(this) }
         )
     }
 

@@ -173,7 +173,12 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
                     R.id.action_weekly_to_browseEditionsFragmentGraph,
                     bundleOf("key-current-edition-id" to effect.editionId),
                 )
-            is OpenPdfEffect, is NavigateToBuildQueue ->
+            is NavigateToBuildQueue ->
+                findNavController().navigate(
+                    R.id.action_weekly_to_buildQueue,
+                    bundleOf("key-current-edition-id" to effect.editionId),
+                )
+            is OpenPdfEffect ->
                 Logger.debug("Weekly: no screen in the build for $effect")
         }
     }

@@ -16,6 +16,8 @@ import app.remoteconfig3.RemoteConfigService
 import app.weekly.WeeklyViewModel
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.article_detail.ImageViewerFragment
+import com.priraro.liskov.feature.queue.BuildQueueFragment
+import playerusecase.QueueStore
 import com.priraro.liskov.core.model.article.SymeZaData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,6 +146,37 @@ class WeeklyFragmentTest {
         assertTrue(host.childFragmentManager.fragments.any { it is ImageViewerFragment && it.view != null })
     }
 
+    /**
+     * The build-queue effect opens the queue on the edition's narrated articles; the one picked is
+     * queued in the player and played when the queue is built.
+     */
+    @Test
+    fun theBuildQueueListsTheEditionsNarratedArticlesAndQueuesThePickedOne() {
+        val activity = openOnline()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val weekly = host.childFragmentManager.fragments.first { it is WeeklyFragment }
+        ViewModelProvider(weekly, weekly.defaultViewModelProviderFactory)[WeeklyViewModel::class.java].onBuildAudioQueue()
+        var texts = pollTexts(activity) { "A week of elections" in it && "Add to queue" in it }
+        println("build queue: texts $texts")
+        assertEquals(R.id.buildQueueFragment, host.navController.currentDestination?.id)
+        assertEquals("e7", host.navController.currentBackStackEntry!!.arguments!!.getString("key-current-edition-id"))
+        assertTrue(host.childFragmentManager.fragments.any { it is BuildQueueFragment && it.view != null })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Build your audio queue", "Select all", "Leaders", "A week of elections", "7:05", "0 selected")))
+
+        assertTrue(clickLabel(activity.window.decorView, "A week of elections"))
+        texts = pollTexts(activity) { "1 selected" in it }
+        assertTrue(texts.toString(), "1 selected" in texts)
+        assertTrue(clickLabel(activity.window.decorView, "Add to queue"))
+        val queueStore = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<QueueStore>()
+        for (attempt in 0 until 50) {
+            if (queueStore.queue.value.activeTrack != null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(listOf("a1"), queueStore.queue.value.tracks.map { it.id })
+        assertEquals("https://audio.test/a1.mp3", queueStore.queue.value.activeTrack?.url)
+    }
+
     /** The weekly tab on the main screen's tab graph, online, once its edition shows. */
     private fun openOnline(): AppGraphActivity {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -180,7 +213,9 @@ class WeeklyFragmentTest {
             "sections":[
               {"id":"s1","tegId":"s1","name":"Leaders","layoutType":"DEFAULT","articles":[
                 {"__typename":"Article","id":"a1","tegId":"a1","url":"/a1","headline":"A week of elections",
-                 "flyTitle":"Democracy","section":{"tegId":"s1","name":"Leaders"}}]},
+                 "flyTitle":"Democracy","section":{"tegId":"s1","name":"Leaders"},
+                 "narration":{"__typename":"Narration","album":null,"bitrate":null,"duration":425,"filename":null,"id":"n1",
+                   "provider":null,"url":"https://audio.test/a1.mp3","isAiGenerated":false,"fileHash":null}}]},
               {"id":"s2","tegId":"s2","name":"Politics","layoutType":"DEFAULT","articles":[]}]}}}"""
 
         private const val EDITIONS = """{"data":{"searchEditions":{"edges":[
@@ -199,7 +234,8 @@ class WeeklyFragmentTest {
                     if (name.isNotEmpty()) operations += name
                     return when {
                         name == "FindLatestEditionId" -> MockResponse().setBody(LATEST)
-                        name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t7\"") ->
+                        name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t7\"") ||
+                            name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"e7\"") ->
                             MockResponse().setBody(EDITION)
                         name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t6\"") ->
                             MockResponse().setBody(EDITION.replace("t7", "t6").replace("The world this week", "A world in flux").replace("2026-12-12", "2026-12-05"))

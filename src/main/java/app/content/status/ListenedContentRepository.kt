@@ -1,0 +1,8 @@
+/*
+ * Whether the reader has listened to a piece of content to its end.
+ */
+package app.content.status
+
+fun interface ListenedContentRepository {
+    suspend fun isListened(contentId: String): Boolean
+}
