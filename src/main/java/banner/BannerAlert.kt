@@ -22,8 +22,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.designsystem.icon.WarningIcon
-import richtext.getTextWithInlineLink
+import designsystem.icon.WarningIcon
+import app.richtext.getTextWithInlineLink
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -43,7 +43,7 @@ fun BannerAlert(
         withStyle(
             SpanStyle(
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppTypography.primarySansOsf.body.regular.fontFamily,
+                fontFamily = AppTypography.primarySansOsf.regular.fontFamily,
             ),
         ) {
             append("$title ")
@@ -75,8 +75,8 @@ fun BannerAlert(
         // text wraps rather than pushing them aside.
         LiskovText(
             text,
-            TextStyles.body,
-            Modifier.weight(1f).padding(vertical = AppTheme.dimen.components.bannerAlert.spacing),
+            style = TextStyles.body,
+            modifier = Modifier.weight(1f).padding(vertical = AppTheme.dimen.components.bannerAlert.spacing),
             color = AppTheme.colors.alert.text,
         )
     }

@@ -3,7 +3,9 @@ package app.di2.viewmodels
 import app.di2.ViewModelGraph
 import app.browse.DownloadPreferencesViewModel
 import app.settings.display.SettingDisplayViewModel
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyDeleteAccountViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyOptionsViewModel
+import config.SettingsUseCase
 import gifting.GiftingViewModel
 import settings.video.VideoPlaybackSettingsViewModel
 
@@ -12,7 +14,8 @@ import settings.video.VideoPlaybackSettingsViewModel
  * them (the settings screen's own SettingsViewModel has one): the display page's, over the
  * stored display setting, the privacy options page's, with its navigation arguments, and the
  * download preferences page's, over the stored download network preference, and the gifting
- * page's, over the analytics, and the video playback page's, over the stored autoplay setting.
+ * page's, over the analytics, and the video playback page's, over the stored autoplay setting,
+ * and the delete-account page's, over the remote settings config.
  */
 internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> SettingDisplayViewModel(get(), get(), get()) }
@@ -20,4 +23,5 @@ internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> DownloadPreferencesViewModel(get(), get()) }
     viewModel { _ -> GiftingViewModel(get()) }
     viewModel { _ -> VideoPlaybackSettingsViewModel(get(), get()) }
+    viewModel { _ -> PrivacyDeleteAccountViewModel(get(), SettingsUseCase(get()), get(), get()) }
 }

@@ -1,8 +1,8 @@
 package settings.privacy.compose
 
-import account.LoadState
+import app.about.LoadState
 import account.Loaded
-import account.Loading
+import app.about.LoadingState as Loading
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.banner.BannerAlert
+import banner.BannerAlert
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
@@ -36,8 +36,9 @@ import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
 import ui.button.primary.PrimaryButton
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyDeleteAccountViewModel
+import mvi.State
 import viewmodel.PrivacyScreenEvent
-import viewmodel.SettingsViewModel
 
 @Composable
 private fun LoadingState(modifier: Modifier = Modifier) {
@@ -54,7 +55,7 @@ private fun LoadingState(modifier: Modifier = Modifier) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrivacyDeleteAccountScreen(
-  privacyDeleteAccountViewState: LoadState,
+  privacyDeleteAccountViewState: State,
   onNavBackClicked: () -> Unit,
   onDeleteAccountClicked: (String) -> Unit,
   onWebUrlClicked: (url: String) -> Unit,
@@ -127,19 +128,19 @@ private fun PrivacyDeleteAccountScreenContent(
     // The title is centred within the column while the other children keep start alignment.
     LiskovText(
       text = AnnotatedString(stringResource(id = R.string.privacy_delete_account_title)),
-      feature = Tier1Two,
+      typeScale = Tier1Two,
       modifier = Modifier
         .width(maxWidth)
         .align(Alignment.CenterHorizontally)
         .padding(vertical = Dimens.small),
-      textStyle = TypographyTheme.primarySansLf.heading,
+      style = TypographyTheme.primarySansLf.heading,
       color = LiskovTheme.colors.base.onBackground
     )
     LiskovText(
       text = AnnotatedString(stringResource(id = R.string.privacy_delete_account_description)),
-      feature = Tier1Two,
+      typeScale = Tier1Two,
       modifier = Modifier.width(maxWidth),
-      textStyle = TypographyTheme.primarySansLf.body,
+      style = TypographyTheme.primarySansLf.body,
       color = LiskovTheme.colors.base.onBackground
     )
     // helpUrl is formatted into the banner description. Links tapped in it are sent to
@@ -147,7 +148,7 @@ private fun PrivacyDeleteAccountScreenContent(
     BannerAlert(
       title = stringResource(R.string.privacy_delete_account_banner_title),
       description = stringResource(R.string.privacy_delete_account_banner_description, helpUrl),
-      onLinkClicked = { url: String -> onWebUrlClicked(url) },
+      onLinkClick = { url: String -> onWebUrlClicked(url) },
       modifier = Modifier
         .width(maxWidth)
         .padding(vertical = Dimens.extraLarge)
@@ -162,22 +163,22 @@ private fun PrivacyDeleteAccountScreenContent(
 
 @Composable
 fun PrivacyDeleteAccountScreenRoute(
-  viewModel: SettingsViewModel<PrivacyScreenEvent, LoadState>,
+  viewModel: PrivacyDeleteAccountViewModel,
   modifier: Modifier = Modifier
 ) {
   // Collection pauses when the lifecycle drops below STARTED, and each new state recomposes the
   // screen with the latest LoadState.
-  val privacySettingsViewState by viewModel.state.collectAsStateWithLifecycle()
+  val privacySettingsViewState by viewModel.stateContainer.stateFlow.collectAsStateWithLifecycle()
   PrivacyDeleteAccountScreen(
     privacyDeleteAccountViewState = privacySettingsViewState,
     onNavBackClicked = remember(viewModel) {
-      { viewModel.setEvent(PrivacyScreenEvent.OnNavBackClicked) }
+      { viewModel.dispatch(PrivacyScreenEvent.OnNavBackClicked) }
     },
     onDeleteAccountClicked = remember(viewModel) {
-      { url: String -> viewModel.setEvent(PrivacyScreenEvent.OnDeleteAccountClicked(url)) }
+      { url: String -> viewModel.dispatch(PrivacyScreenEvent.OnDeleteAccountClicked(url)) }
     },
     onWebUrlClicked = remember(viewModel) {
-      { url: String -> viewModel.setEvent(PrivacyScreenEvent.OnWebUrlClicked(url)) }
+      { url: String -> viewModel.dispatch(PrivacyScreenEvent.OnWebUrlClicked(url)) }
     },
     modifier = modifier,
   )
@@ -190,7 +191,7 @@ fun PrivacyDeleteAccountScreenRoute(
 private fun PrivacyOptionsScreenPreview() {
   LiskovTheme {
     PrivacyDeleteAccountScreen(
-      privacyDeleteAccountViewState = Loading,
+      privacyDeleteAccountViewState = Loading.INSTANCE,
       onNavBackClicked = { },
       onDeleteAccountClicked = { },
       onWebUrlClicked = { },

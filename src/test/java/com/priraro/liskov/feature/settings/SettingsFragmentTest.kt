@@ -1,17 +1,27 @@
 package com.priraro.liskov.feature.settings
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.navigation.fragment.NavHostFragment
+import app.di2.ViewModelGraph
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
 
 /**
  * The settings, opened as the app opens them (the main graph's settings_graph): their rows show,
@@ -82,5 +92,30 @@ class SettingsFragmentTest {
         val video = screenTexts(activity.window.decorView)
         println("video playback page: texts $video")
         assertTrue(video.contains(activity.getString(R.string.settings_video_autoplay_title)))
+    }
+
+    @Test
+    fun opensTheDeleteAccountPageWithTheConfigsHelpGuide() {
+        val help = "https://help.test/delete-account"
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun getValue(key: RemoteConfigKey) =
+                    if (key == RemoteConfigKey.SETTINGS_CONFIG) RemoteConfig.SettingsConfig("https://account.test/delete", help, "0000")
+                    else DefaultsConfigService().getValue(key)
+            }
+        }
+        val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        // The privacy options show its row only to a signed-in reader: through its action.
+        host.navController.navigate(R.id.action_settings_to_settingsPrivacyDeleteAccountFragment)
+        idleMain()
+        assertEquals(R.id.settingsPrivacyDeleteAccountFragment, host.navController.currentDestination?.id)
+        val page = screenTexts(activity.window.decorView)
+        println("delete account page: texts $page")
+        assertTrue(page.contains(activity.getString(R.string.privacy_delete_account_title)))
+        // The banner's help guide link is the config's.
+        val links = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .flatMap { it.getLinkAnnotations(0, it.length) }.map { (it.item as LinkAnnotation.Url).url }
+        assertEquals(listOf(help), links)
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import binding.bindViewModel
 import app.collections.BaseComposeFragment
 import settings.privacy.compose.PrivacyDeleteAccountScreenRoute
-import privacyviewmodels.PrivacyDeleteAccountViewModel
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyDeleteAccountViewModel
 import app.ui.theme.LiskovTheme
 
 class PrivacyDeleteAccountFragment : BaseComposeFragment(0) {

@@ -1,8 +1,9 @@
 package com.priraro.liskov.feature.settings.privacy.viewmodel
 
+import account.Loaded
 import androidx.lifecycle.viewModelScope
 import config.SettingsUseCase
-import dialog.AlertDialogManager
+import app.dialog.AlertDialogManager
 import kotlinx.coroutines.launch
 import mvi.Action
 import mvi.StateViewModel
@@ -13,7 +14,7 @@ import privacystate.DeleteAccountConfirmedEffect
 import privacystate.DeleteAccountDismissedAction
 import privacystate.DeleteAccountRetryAction
 import privacystate.PrivacyDeleteAccountState
-import resources.StringResourceProvider
+import app.article.ui.StringResourceProvider
 
 class PrivacyDeleteAccountViewModel(
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
@@ -24,11 +25,12 @@ class PrivacyDeleteAccountViewModel(
 
     /**
      * The remote settings config is fetched once as soon as the view model is created, before any
-     * user action.
+     * user action. Its URLs load the page (as the other version's first task does); while the
+     * remote config holds none, the page stays loading.
      */
     init {
         viewModelScope.launch {
-            getRemoteSettingsConfigUseCase()
+            getRemoteSettingsConfigUseCase()?.let { updateState(Loaded(it.deleteAccountUrl, it.deleteAccountHelpUrl)) }
         }
     }
 
@@ -48,7 +50,7 @@ class PrivacyDeleteAccountViewModel(
                     if (deleteAction is DeleteAccountRetryAction && !checkIsNetworkAvailableUseCase()) {
                         return@launch
                     }
-                    getRemoteSettingsConfigUseCase()
+                    getRemoteSettingsConfigUseCase()?.let { updateState(Loaded(it.deleteAccountUrl, it.deleteAccountHelpUrl)) }
                 }
             }
         }
