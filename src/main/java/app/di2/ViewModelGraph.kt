@@ -15,6 +15,7 @@ import app.di2.viewmodels.homeViewModels
 import app.di2.viewmodels.mainViewModels
 import app.di2.viewmodels.onboardingViewModels
 import app.di2.viewmodels.paywallViewModels
+import app.di2.viewmodels.pdfViewerViewModels
 import app.di2.viewmodels.playerViewModels
 import app.di2.viewmodels.podcastsViewModels
 import app.di2.viewmodels.settingsViewModels
@@ -83,6 +84,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         bookmarkViewModels()
         paywallViewModels()
         weeklyViewModels()
+        pdfViewerViewModels()
         topicViewModels()
         settingsViewModels()
         gameViewModels()

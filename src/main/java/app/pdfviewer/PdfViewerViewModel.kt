@@ -19,18 +19,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.article.ui.StringResourceProvider
-import app.common.AnalyticsRepository
+import analytics4.AnalyticsRepository
 import app.contentaccess.GetContentAccessResolverUseCase
 import app.contentaccess.result.ContentAccessResult
 import app.contentaccess.state.AccessState
 import app.core.ObserveSingleDownloadStatusUseCase
-import app.core.PdfReadProgressEvent
+import app.cache.key.PdfReaderClosedEvent
 import app.downloads.GetDownloadedPdfFilePathUseCase
 import app.downloads.PutDownloadRequestUseCase
 import app.editionposition.GetEditionPdfPagePositionUseCase
 import app.editionprogress.SaveEditionPdfPagePositionUseCase
 import app.mvi.BaseMviViewModel
-import app.navigation.ScreenManager
+import app.pdf.link.PdfLinkHitRegion
+import app.navigation.state.ScreenManager
 import app.pdfrender.calculateRenderSize
 import app.pdfrender.isFillingExpectedSize
 import app.remoteconfig.GetFlagUseCase
@@ -64,11 +65,11 @@ class PdfViewerViewModel(
     private val observeSingleDownloadStatusUseCase: ObserveSingleDownloadStatusUseCase,
     private val putDownloadRequestUseCase: PutDownloadRequestUseCase,
     private val getContentAccessResolverUseCase: GetContentAccessResolverUseCase,
-    private val getFeatureFlagUseCase: GetFlagUseCase,
+    val getFeatureFlagUseCase: GetFlagUseCase,
     private val context: Context,
     private val analyticsRepository: AnalyticsRepository,
     private val screenManager: ScreenManager,
-) : BaseMviViewModel<ViewerEvent, PdfViewerEffect, PdfViewerState>(), DefaultLifecycleObserver {
+) : BaseMviViewModel<PdfViewerState, PdfViewerAction, PdfViewerEffect>(), DefaultLifecycleObserver {
 
     /**
      * Stays 0 until a file opens successfully; the viewport re-render filter treats 0 as "no upper
@@ -99,7 +100,7 @@ class PdfViewerViewModel(
      * Guards renderer, descriptor and closeRenderer across opening, rendering and teardown.
      */
     private val renderMutex = Mutex()
-    private var pageLinks: Map<Int, List<PdfLinkSegment>> = emptyMap()
+    private var pageLinks: Map<Int, List<PdfLinkHitRegion>> = emptyMap()
     /**
      * Last radius passed to requestPageRender; viewport and zoom events reuse it to decide which
      * pages to re-render.
@@ -118,7 +119,7 @@ class PdfViewerViewModel(
     private val editionTegId: String? = savedStateHandle["editionTegId"]
     private val pdfPath: String? = savedStateHandle["pdfPath"]
     private val pdfContentId: String? = savedStateHandle["pdfContentId"]
-    private val coverImageUrl: String? = savedStateHandle["coverImageUrl"]
+    val coverImageUrl: String? = savedStateHandle["coverImageUrl"]
     private val editionPublishDate: String? = savedStateHandle["editionPublishDate"]
 
     /**
@@ -149,7 +150,7 @@ class PdfViewerViewModel(
             // Error.
             pdfPath != null -> openPdf(pdfPath)
             pdfContentId != null -> viewModelScope.launch(ioDispatcher) { openOrDownloadPdf(pdfContentId) }
-            else -> updateState { PdfViewerState.Error }
+            else -> updateState { PdfViewerState.Error() }
         }
     }
 
@@ -198,7 +199,7 @@ class PdfViewerViewModel(
             null
         }
         if (articleId.isNullOrEmpty()) {
-            sendEffect(PdfViewerEffect.OpenLink(link))
+            dispatchEvent(PdfViewerEffect.OpenLink(link))
             return
         }
         val result = withContext(ioDispatcher) { getContentAccessResolverUseCase(articleId) }
@@ -206,11 +207,11 @@ class PdfViewerViewModel(
         val access = (result as? ContentAccessResult.Success)?.access ?: return
         when (access) {
             is AccessState.Free, is AccessState.Granted -> {
-                screenManager.setNavigationSource("pdf_viewer", "pdf_reader")
-                sendEffect(PdfViewerEffect.OpenLink(link))
+                screenManager.trackScreen("pdf_viewer", "pdf_reader")
+                dispatchEvent(PdfViewerEffect.OpenLink(link))
             }
-            is AccessState.Restricted -> sendEffect(PdfViewerEffect.ShowAccessRestricted(access.type, access.contentId))
-            is AccessState.Unavailable -> sendEffect(PdfViewerEffect.ShowAccessUnavailable)
+            is AccessState.Restricted -> dispatchEvent(PdfViewerEffect.ShowAccessRestricted(access.type, access.contentId))
+            is AccessState.Unavailable -> dispatchEvent(PdfViewerEffect.ShowAccessUnavailable)
         }
     }
 
@@ -227,52 +228,58 @@ class PdfViewerViewModel(
         }
     }
 
-    override fun initialState(): PdfViewerState = PdfViewerState.Loading
+    override fun createInitialState(): PdfViewerState = PdfViewerState.Loading
 
-    override fun handleAction(action: ViewerEvent) {
+    override fun handleAction(action: PdfViewerAction) {
         when (action) {
-            is ViewerEvent.CloseClicked -> {
+            is PdfViewerAction.NavigateBack -> {
                 // Integer percentage of the furthest page reached; for example, lastViewedPage 4
                 // of 20 pages gives (5 * 100) / 20 = 25. With no pages open it reports 0.
                 val progress = if (pageCount > 0) ((lastViewedPage + 1) * 100) / pageCount else 0
-                analyticsRepository.trackEvent(PdfReadProgressEvent(progress, editionId), null)
-                sendEffect(PdfViewerEffect.Close)
+                analyticsRepository.trackEvent(PdfReaderClosedEvent(progress, editionId), null)
+                dispatchEvent(PdfViewerEffect.Close)
             }
-            is ViewerEvent.ViewModeToggled -> {
-                val content = state.value as? PdfViewerState.Content ?: return
-                val newMode = if (content.viewMode == PdfViewMode.NORMAL) PdfViewMode.OVERVIEW else PdfViewMode.NORMAL
+            is PdfViewerAction.ToggleOverview -> {
+                val content = state.value as? PdfViewerState.Success ?: return
+                val newMode = if (content.viewMode == ViewMode.NORMAL) ViewMode.OVERVIEW else ViewMode.NORMAL
                 updateState { content.copy(viewMode = newMode) }
             }
-            is ViewerEvent.OverviewPageSelected -> {
+            is PdfViewerAction.GoToExitPage -> {
                 val idx = action.pageIndex
-                val content = state.value as? PdfViewerState.Content ?: return
+                val content = state.value as? PdfViewerState.Success ?: return
                 // Choosing a page in overview moves to it and saves it, but does not raise
                 // lastViewedPage; only normal-mode paging does that.
-                updateState { content.copy(currentIndex = idx, viewMode = PdfViewMode.NORMAL) }
+                updateState { content.copy(currentPage = idx, viewMode = ViewMode.NORMAL) }
                 savePagePosition(idx)
             }
-            is ViewerEvent.PageChanged -> {
+            is PdfViewerAction.PageSettled -> {
                 val idx = action.pageIndex
-                val content = state.value as? PdfViewerState.Content ?: return
-                updateState { content.copy(currentIndex = idx) }
-                if (content.viewMode == PdfViewMode.NORMAL) {
+                val content = state.value as? PdfViewerState.Success ?: return
+                updateState { content.copy(currentPage = idx) }
+                if (content.viewMode == ViewMode.NORMAL) {
                     // lastViewedPage only ever grows, so paging back does not lower the reported
                     // progress, while the saved position follows the current page.
                     if (idx > lastViewedPage) lastViewedPage = idx
                     savePagePosition(idx)
                 }
+                // The screen asks for no page by itself: the settled page and its neighbours
+                // become visible (in the overview too), and are drawn as PageVisible draws them.
+                val radius = prefetchRadius
+                (idx - radius..idx + radius)
+                    .filter { it >= 0 && it < content.totalPages }
+                    .forEach { handleAction(PdfViewerAction.PageVisible(it, idx, radius)) }
             }
-            is ViewerEvent.PdfLinkClicked -> {
+            is PdfViewerAction.GoToArticle -> {
                 val uri = action.uri
-                Timber.a("PdfViewerViewModel Hit link \u2192 uri=$uri")
+                Timber.i("PdfViewerViewModel Hit link \u2192 uri=$uri")
                 // Launched because handleLink suspends on the access resolver.
                 viewModelScope.launch { handleLink(uri) }
             }
-            is ViewerEvent.PageVisible ->
+            is PdfViewerAction.PageVisible ->
                 requestPageRender(action.index, action.currentIndex, action.prefetchRadius, false)
-            is ViewerEvent.ViewportSizeChanged -> {
-                val width = action.widthPx
-                val height = action.heightPx
+            is PdfViewerAction.PageDimensionsResolved -> {
+                val width = action.width
+                val height = action.height
                 if (width > 0 && height > 0) {
                     // Re-render around the current page only when the viewport changed noticeably.
                     val widthChanged = abs(width - viewportWidthHint) > 8
@@ -280,8 +287,8 @@ class PdfViewerViewModel(
                     viewportWidthHint = width
                     viewportHeightHint = height
                     if (widthChanged || heightChanged) {
-                        val content = state.value as? PdfViewerState.Content ?: return
-                        val currentIndex = content.currentIndex
+                        val content = state.value as? PdfViewerState.Success ?: return
+                        val currentIndex = content.currentPage
                         val radius = prefetchRadius
                         (currentIndex - radius..currentIndex + radius)
                             .filter { it >= 0 && (pageCount == 0 || it < pageCount) }
@@ -289,13 +296,13 @@ class PdfViewerViewModel(
                     }
                 }
             }
-            is ViewerEvent.PageZoomSettled -> {
+            is PdfViewerAction.RenderPageRequested -> {
                 val pageIndex = action.index
-                val scale = action.scale
-                val content = state.value as? PdfViewerState.Content ?: return
+                val scale = action.zoomLevel
+                val content = state.value as? PdfViewerState.Success ?: return
                 // Zoom is only recorded for the page shown in normal mode; events for neighbouring
                 // or overview pages are ignored.
-                if (content.viewMode != PdfViewMode.NORMAL || pageIndex != content.currentIndex) return
+                if (content.viewMode != ViewMode.NORMAL || pageIndex != content.currentPage) return
 
                 // Pinch scales below 1 count as 1, and scales above 4 are capped at 4.
                 val newZoom = scale.coerceIn(1f, 4f)
@@ -307,14 +314,14 @@ class PdfViewerViewModel(
                 pageZoomScales[pageIndex] = newZoom
                 requestPageRender(pageIndex, pageIndex, prefetchRadius, true)
             }
-            is ViewerEvent.RetryClicked -> {
+            is PdfViewerAction.RetryClicked -> {
                 // Retry only acts from the Error state; it re-runs the same open path as init.
                 if (state.value !is PdfViewerState.Error) return
                 updateState { PdfViewerState.Loading }
                 when {
                     pdfPath != null -> openPdf(pdfPath)
                     pdfContentId != null -> viewModelScope.launch(ioDispatcher) { openOrDownloadPdf(pdfContentId) }
-                    else -> updateState { PdfViewerState.Error }
+                    else -> updateState { PdfViewerState.Error() }
                 }
             }
         }
@@ -328,12 +335,12 @@ class PdfViewerViewModel(
         try {
             renderer?.close()
         } catch (e: Throwable) {
-            Timber.p(e, "PdfViewerViewModel Failed to close PdfRenderer")
+            Timber.w(e, "PdfViewerViewModel Failed to close PdfRenderer")
         }
         try {
             descriptor?.close()
         } catch (e: Throwable) {
-            Timber.p(e, "PdfViewerViewModel Failed to close PDF file descriptor")
+            Timber.w(e, "PdfViewerViewModel Failed to close PDF file descriptor")
         }
         renderer = null
         descriptor = null
@@ -351,8 +358,8 @@ class PdfViewerViewModel(
     override fun onPause(owner: LifecycleOwner) {
         val s = state.value
         // Only normal-mode positions are saved; pausing in overview keeps the last saved page.
-        if (s is PdfViewerState.Content && s.viewMode == PdfViewMode.NORMAL) {
-            savePagePosition(s.currentIndex)
+        if (s is PdfViewerState.Success && s.viewMode == ViewMode.NORMAL) {
+            savePagePosition(s.currentPage)
         }
     }
 
@@ -372,14 +379,14 @@ class PdfViewerViewModel(
                     val startIndex = if (isInitialLoadPending) initLoadJob.await() ?: 0 else 0
                     isInitialLoadPending = false
                     updateState {
-                        PdfViewerState.Content(
-                            pageCount = count,
-                            currentIndex = startIndex,
-                            viewMode = PdfViewMode.NORMAL,
+                        PdfViewerState.Success(
+                            totalPages = count,
+                            currentPage = startIndex,
+                            viewMode = ViewMode.NORMAL,
                         )
                     }
                 }
-                .onFailure { updateState { PdfViewerState.Error } }
+                .onFailure { updateState { PdfViewerState.Error() } }
         }
     }
 
@@ -393,7 +400,7 @@ class PdfViewerViewModel(
             val cached = _renderedPages.value[pageIndex]
             // Zoom comes first from the per-page map, then from the cached bitmap, and otherwise
             // defaults to 1.
-            val zoom = pageZoomScales[pageIndex] ?: cached?.zoom ?: 1f
+            val zoom = pageZoomScales[pageIndex] ?: cached?.contentZoom ?: 1f
 
             if (cached != null) {
                 // Once the lock is held, another render may already have cached this page, so the
@@ -460,13 +467,13 @@ class PdfViewerViewModel(
             } catch (t: Throwable) {
                 // Any render failure tears down the renderer and both caches and shows Error;
                 // Retry then reopens the file.
-                Timber.f(t, "PdfViewer: failed to render page $pageIndex")
+                Timber.e(t, "PdfViewer: failed to render page $pageIndex")
                 closeRenderer()
                 _renderedPages.value = emptyMap()
                 pageZoomScales.clear()
                 // The state change is sent through immediateDispatcher.
                 withContext(immediateDispatcher) {
-                    updateState { PdfViewerState.Error }
+                    updateState { PdfViewerState.Error() }
                 }
             }
         }
@@ -479,7 +486,7 @@ class PdfViewerViewModel(
         // when its bitmap no longer fills the expected size for the current viewport and zoom.
         if (cached == null || allowReRender) {
             if (cached != null && allowReRender) {
-                val zoom = pageZoomScales[pageIndex] ?: cached.zoom
+                val zoom = pageZoomScales[pageIndex] ?: cached.contentZoom
                 val pageWidth = cached.pageWidth.roundToInt().coerceAtLeast(1)
                 val pageHeight = cached.pageHeight.roundToInt().coerceAtLeast(1)
                 if (isFillingExpectedSize(

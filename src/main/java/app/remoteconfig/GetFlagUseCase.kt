@@ -7,4 +7,7 @@ import app.remoteconfig2.RemoteConfigSource
 
 class GetFlagUseCase(val configRepository: RemoteConfigSource) {
     fun getFlag(param: FlagParam): Boolean? = configRepository.getFlag(param.flag, param.defaultValue)
+
+    /** Whether the flag is on: the source's value, else the param's default. */
+    fun isEnabled(param: FlagParam): Boolean = getFlag(param) ?: param.defaultValue
 }

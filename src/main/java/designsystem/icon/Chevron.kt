@@ -1,5 +1,5 @@
 /*
- * ChevronDownIcon, ChevronRightIcon, ChevronUpIcon: vector icons drawn with the current content colour unless a tint is given.
+ * ChevronDownIcon, ChevronLeftIcon, ChevronRightIcon, ChevronUpIcon: vector icons drawn with the current content colour unless a tint is given.
  * Written from the decompiled Java twins in this folder.
  */
 package designsystem.icon
@@ -21,6 +21,20 @@ fun ChevronDownIcon(
 ) {
     Icon(
         imageVector = ImageVector.vectorResource(R.drawable.ic_chevron_down_rounded),
+        contentDescription = contentDescription,
+        modifier = modifier,
+        tint = tint,
+    )
+}
+
+@Composable
+fun ChevronLeftIcon(
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    tint: Color = LocalContentColor.current,
+) {
+    Icon(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_chevron_left_rounded),
         contentDescription = contentDescription,
         modifier = modifier,
         tint = tint,

@@ -63,7 +63,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.asImageBitmap
@@ -82,14 +82,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
-import app.designsystem.error.ErrorMessageGeneric
-import app.designsystem.icons.ChevronLeftIcon
-import app.designsystem.icons.PdfViewerHideMenuIcon
-import app.designsystem.icons.PdfViewerShowMenuIcon
-import app.designsystem.theme.LamarrSpacing
-import app.designsystem.theme.LamarrTheme
-import app.ui.compose.TopTitleAppBar
-import app.pdfviewer.PdfPageRenderModel
+import compose.error.ErrorMessageGeneric
+import designsystem.icon.ChevronLeftIcon
+import designsystem.icon.PdfViewerHideMenuIcon
+import designsystem.icon.PdfViewerShowMenuIcon
+import app.ui.theme.AppTheme
+import app.ui.theme.Spacing
+import app.compose.dispatch.TopTitleAppBar
+import app.pdfviewer.PdfPage
 import app.pdfviewer.PdfViewerAction
 import app.pdfviewer.PdfViewerDimens
 import app.pdfviewer.PdfViewerState
@@ -110,7 +110,7 @@ import net.engawapg.lib.zoomable.zoomable
 @Composable
 fun PdfViewerScreen(
     uiState: PdfViewerState,
-    renderedPages: Map<Int, PdfPageRenderModel>,
+    renderedPages: Map<Int, PdfPage>,
     downloadingCoverUrl: String?,
     onAction: (PdfViewerAction) -> Unit,
     modifier: Modifier = Modifier,
@@ -122,7 +122,7 @@ fun PdfViewerScreen(
     val successState = uiState as? PdfViewerState.Success
     Scaffold(
         modifier = modifier,
-        containerColor = LamarrTheme.colors.base.screenBackground,
+        containerColor = AppTheme.colors.base.screenBackground,
         topBar = {
             TopAppBar(
                 title = {
@@ -132,7 +132,7 @@ fun PdfViewerScreen(
                             modifier = Modifier
                                 .semantics(mergeDescendants = true) { testTagsAsResourceId = true }
                                 .testTag("pdf-viewer-page-indicator"),
-                            text = stringResource(
+                            title = stringResource(
                                 R.string.pdf_viewer_page_of,
                                 successState.currentPage + 1,
                                 successState.totalPages,
@@ -174,10 +174,10 @@ fun PdfViewerScreen(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = LamarrTheme.colors.base.surface,
-                    navigationIconContentColor = LamarrTheme.colors.base.onSurface,
-                    titleContentColor = LamarrTheme.colors.base.onSurface,
-                    actionIconContentColor = LamarrTheme.colors.base.onSurface,
+                    containerColor = AppTheme.colors.base.surface,
+                    navigationIconContentColor = AppTheme.colors.base.onSurface,
+                    titleContentColor = AppTheme.colors.base.onSurface,
+                    actionIconContentColor = AppTheme.colors.base.onSurface,
                 ),
             )
         },
@@ -201,7 +201,7 @@ fun PdfViewerScreen(
 @Composable
 private fun PdfViewerBody(
     uiState: PdfViewerState,
-    renderedPages: Map<Int, PdfPageRenderModel>,
+    renderedPages: Map<Int, PdfPage>,
     downloadingCoverUrl: String?,
     onAction: (PdfViewerAction) -> Unit,
     skipDownloadingCover: Boolean,
@@ -254,17 +254,17 @@ private fun PdfViewerBody(
                 // The spinner appears only when neither pages nor the cover overlay occupy the
                 // area.
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = LamarrTheme.colors.base.accent)
+                    CircularProgressIndicator(color = AppTheme.colors.base.accent)
                 }
             }
 
             if (isError) {
                 // The error action sends NavigateBack rather than retrying in place.
                 ErrorMessageGeneric(
-                    message = R.string.pdf_viewer_error_message,
-                    modifier = Modifier.padding(LamarrTheme.dimens.space.medium),
-                    uiError = (uiState as PdfViewerState.Error).uiError,
-                    onRetry = { onAction(PdfViewerAction.NavigateBack) },
+                    messageRes = R.string.pdf_viewer_error_message,
+                    modifier = Modifier.padding(AppTheme.dimens.space.medium),
+                    messageArg = (uiState as PdfViewerState.Error).uiError,
+                    onRetryClick = { onAction(PdfViewerAction.NavigateBack) },
                 )
             }
         }
@@ -291,7 +291,7 @@ private fun PdfViewerBody(
                     .testTag("pdf-viewer-cover-overlay"),
                 waitingForWifi = uiState is PdfViewerState.Waiting,
                 topPadding = PdfViewerDimens.ProgressBarHeight,
-                horizontalPadding = LamarrSpacing.Medium,
+                horizontalPadding = Spacing.medium,
             )
         }
 
@@ -307,10 +307,10 @@ private fun PdfViewerBody(
                     .align(Alignment.TopStart)
                     .semantics { testTagsAsResourceId = true }
                     .testTag("pdf-viewer-progress-bar"),
-                color = LamarrTheme.colors.base.accent,
-                trackColor = LamarrTheme.colors.base.outline,
+                color = AppTheme.colors.base.accent,
+                trackColor = AppTheme.colors.base.outline,
                 strokeCap = StrokeCap.Butt,
-                gapSize = LamarrSpacing.None,
+                gapSize = Spacing.none,
                 drawStopIndicator = {},
             )
         }
@@ -331,10 +331,10 @@ private fun PdfDownloadingCoverOverlay(
     progress: Float,
     modifier: Modifier = Modifier,
     waitingForWifi: Boolean = false,
-    topPadding: Dp = LamarrSpacing.None,
-    horizontalPadding: Dp = LamarrSpacing.None,
+    topPadding: Dp = Spacing.none,
+    horizontalPadding: Dp = Spacing.none,
 ) {
-    val backgroundColor = LamarrTheme.colors.base.screenBackground
+    val backgroundColor = AppTheme.colors.base.screenBackground
     // Jumps to high values such as 0.95 or 1 ease in over 2000 ms, and smaller steps over 350 ms,
     // so the final stretch does not appear to stall and then snap.
     val animatedProgress by animateFloatAsState(
@@ -350,8 +350,8 @@ private fun PdfDownloadingCoverOverlay(
     BoxWithConstraints(modifier = modifier.drawBehind { drawRect(backgroundColor) }) {
         // Height below the top padding, clamped so a very short container never yields a negative
         // size.
-        val availableHeight = (maxHeight - topPadding).coerceAtLeast(LamarrSpacing.None)
-        val reservedHeight = PdfViewerDimens.CoverProgressSpacing + PdfViewerDimens.CoverProgressHeight + LamarrSpacing.None
+        val availableHeight = (maxHeight - topPadding).coerceAtLeast(Spacing.none)
+        val reservedHeight = PdfViewerDimens.CoverProgressSpacing + PdfViewerDimens.CoverProgressHeight + Spacing.none
         // The space for the cover excludes the progress bar and its gap, plus the caption and its
         // gap when waiting for Wi-Fi.
         val coverAreaHeight = availableHeight - if (waitingForWifi) {
@@ -364,7 +364,7 @@ private fun PdfDownloadingCoverOverlay(
         val coverMaxHeight = min(
             coverAreaHeight - PdfViewerDimens.CoverVerticalMargin * 2,
             availableHeight * 0.58f,
-        ).coerceAtLeast(LamarrSpacing.None)
+        ).coerceAtLeast(Spacing.none)
         // The width is limited by the width fraction and by three quarters of the max height. With
         // maxWidth 400dp, fraction 0.7 and coverMaxHeight 300dp, the width is min(280, 225) =
         // 225dp.
@@ -374,7 +374,7 @@ private fun PdfDownloadingCoverOverlay(
         val coverHeight = coverMaxHeight.coerceAtMost(coverWidth / 0.75f)
         // Largest scale at which the cover still fits the screen once the download finishes
         val fillScale =
-            if (coverWidth <= LamarrSpacing.None || coverHeight <= LamarrSpacing.None) {
+            if (coverWidth <= Spacing.none || coverHeight <= Spacing.none) {
                 // Zero-sized covers would divide by zero, so the scale falls back to 1.
                 1f
             } else {
@@ -383,7 +383,7 @@ private fun PdfDownloadingCoverOverlay(
                 // below 1 are then raised to 1 so the cover never shrinks.
                 min(
                     maxWidth / coverWidth,
-                    (availableHeight - horizontalPadding * 2).coerceAtLeast(LamarrSpacing.None) / coverHeight,
+                    (availableHeight - horizontalPadding * 2).coerceAtLeast(Spacing.none) / coverHeight,
                 )
             }.let { if (it < 1f) 1f else it }
         // A fraction outside (0, 1) would make the progress term divide by zero or run backwards,
@@ -440,9 +440,9 @@ private fun PdfDownloadingCoverOverlay(
                         .height(PdfViewerDimens.CoverProgressHeight)
                         .graphicsLayer { translationY = progressOffset.toPx() }
                         .testTag("pdf-viewer-download-progress"),
-                    color = LamarrTheme.colors.base.accent,
-                    trackColor = LamarrTheme.colors.base.accent.copy(alpha = 0.15f),
-                    gapSize = LamarrSpacing.None,
+                    color = AppTheme.colors.base.accent,
+                    trackColor = AppTheme.colors.base.accent.copy(alpha = 0.15f),
+                    gapSize = Spacing.none,
                     drawStopIndicator = {},
                 )
             }
@@ -457,8 +457,8 @@ private fun PdfDownloadingCoverOverlay(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .graphicsLayer { translationY = textCenterOffset.toPx() },
-                    color = LamarrTheme.colors.base.onSurface,
-                    style = LamarrTheme.typography.caption,
+                    color = AppTheme.colors.base.onSurface,
+                    style = AppTheme.typography.caption,
                 )
             }
         }
@@ -474,7 +474,7 @@ private fun PdfDownloadingCoverOverlay(
 @Composable
 private fun PdfPagerContent(
     state: PdfViewerState.Success,
-    renderedPages: Map<Int, PdfPageRenderModel>,
+    renderedPages: Map<Int, PdfPage>,
     onAction: (PdfViewerAction) -> Unit,
     widthSizeClass: WindowWidthSizeClass,
     modifier: Modifier = Modifier,
@@ -506,7 +506,7 @@ private fun PdfPagerContent(
     // The gap between pages animates between Large in overview and Medium in normal mode over 350
     // ms.
     val pageSpacing by animateDpAsState(
-        targetValue = if (viewMode == ViewMode.OVERVIEW) LamarrSpacing.Large else LamarrSpacing.Medium,
+        targetValue = if (viewMode == ViewMode.OVERVIEW) Spacing.large else Spacing.medium,
         animationSpec = tween(350, easing = FastOutSlowInEasing),
         label = "overviewSpacing",
     )
@@ -533,20 +533,20 @@ private fun PdfPagerContent(
         // ratio. If nothing is rendered, the fixed fallback ratio is used.
         val referencePage = renderedPages[settledPage] ?: renderedPages.values.firstOrNull()
         val pageAspectRatio =
-            if (referencePage != null) referencePage.renderedWidth / referencePage.renderedHeight else 0.707f
-        val verticalPadding = LamarrSpacing.Medium
+            if (referencePage != null) referencePage.pageWidth / referencePage.pageHeight else 0.707f
+        val verticalPadding = Spacing.medium
         // Width a page takes when its full height fits. For a usable height of 768dp and a ratio
         // of 0.75, the width is 576dp.
         val pageWidth = (maxHeight - verticalPadding * 2) * pageAspectRatio
         // Padding centres one page on wide screens. When the page is wider than the pager, the
         // negative result clamps to zero.
-        val fitPadding = ((maxWidth - pageWidth) / 2f).coerceAtLeast(LamarrSpacing.None)
+        val fitPadding = ((maxWidth - pageWidth) / 2f).coerceAtLeast(Spacing.none)
         var isZoomed by remember { mutableStateOf(false) }
         // Overview padding wins over everything. A zoomed page uses the full width. Otherwise
         // pages are fitted to the height.
         val targetHorizontalPadding = when {
             viewMode == ViewMode.OVERVIEW -> overviewHorizontalPadding
-            isZoomed -> LamarrSpacing.None
+            isZoomed -> Spacing.none
             else -> fitPadding
         }
         val horizontalPadding by animateDpAsState(
@@ -616,7 +616,7 @@ private fun PdfPagerPageSlot(
     pageIndex: Int,
     pagerState: PagerState,
     viewMode: ViewMode,
-    renderedPages: Map<Int, PdfPageRenderModel>,
+    renderedPages: Map<Int, PdfPage>,
     onAction: (PdfViewerAction) -> Unit,
     onZoomChanged: (Boolean) -> Unit,
     totalPages: Int,
@@ -690,7 +690,7 @@ private fun PdfPagerPageSlot(
  */
 @Composable
 private fun PdfPageItem(
-    pageRenderModel: PdfPageRenderModel?,
+    pageRenderModel: PdfPage?,
     pageIndex: Int,
     totalPages: Int,
     zoomState: ZoomState,
@@ -776,11 +776,11 @@ private fun PdfPageItem(
                                 // Converts a tap from drawn pixels to page coordinates. A tap at
                                 // (100, 200) on a 400×600 box with a rendered size of 800×1200
                                 // maps to (200, 400).
-                                val x = position.x / size.width * pageRenderModel.renderedWidth
-                                val y = position.y / size.height * pageRenderModel.renderedHeight
+                                val x = position.x / size.width * pageRenderModel.pageWidth
+                                val y = position.y / size.height * pageRenderModel.pageHeight
                                 // The first article whose bounds contain the point wins when
                                 // bounds overlap.
-                                pageRenderModel.articles.firstOrNull { it.bounds.contains(x, y) }
+                                pageRenderModel.hitRegions.firstOrNull { it.boundingBox.contains(x, y) }
                             } else {
                                 null
                             }
@@ -788,8 +788,8 @@ private fun PdfPageItem(
                                 // A hit highlights that article and navigates to its URL. A miss
                                 // flashes every article area so the user can see where the links
                                 // are.
-                                highlightedRect = article.bounds
-                                latestOnArticleClick.value(article.url)
+                                highlightedRect = article.boundingBox
+                                latestOnArticleClick.value(article.uri)
                             } else {
                                 showArticleHighlights.value()
                             }
@@ -836,13 +836,13 @@ private fun PdfPageItem(
                     PdfHighlights(
                         pageRenderModel = pageRenderModel,
                         alpha = articlesAlpha.value,
-                        highlights = PdfHighlightRects(pageRenderModel.articles.map { it.bounds }),
+                        highlights = PdfHighlightRects(pageRenderModel.hitRegions.map { it.boundingBox }),
                         pageSize = pageSize,
                     )
                 }
             }
         } else {
-            CircularProgressIndicator(color = LamarrTheme.colors.base.accent)
+            CircularProgressIndicator(color = AppTheme.colors.base.accent)
         }
     }
 }
@@ -853,7 +853,7 @@ private fun PdfPageItem(
  */
 @Composable
 private fun PdfHighlights(
-    pageRenderModel: PdfPageRenderModel,
+    pageRenderModel: PdfPage,
     alpha: Float,
     highlights: PdfHighlightRects,
     pageSize: IntSize,
@@ -861,13 +861,13 @@ private fun PdfHighlights(
     // Nothing is drawn while fully transparent, with no rects, or before the page has been
     // measured.
     if (alpha <= 0f || highlights.rects.isEmpty() || pageSize == IntSize(0, 0)) return
-    val color = LamarrTheme.colors.base.accent
+    val color = AppTheme.colors.base.accent
     Canvas(modifier = Modifier.fillMaxSize()) {
         // Article bounds are in page coordinates; scale them to the drawn page
-        val scaleX = size.width / pageRenderModel.renderedWidth
+        val scaleX = size.width / pageRenderModel.pageWidth
         // The X and Y factors are kept separate, so a canvas that differs from the rendered aspect
         // still maps each axis on its own.
-        val scaleY = size.height / pageRenderModel.renderedHeight
+        val scaleY = size.height / pageRenderModel.pageHeight
         highlights.rects.forEach { rect ->
             drawRect(
                 color = color,
@@ -892,10 +892,10 @@ private fun buildOverviewBorderModifier(
     // The early return skips the selection animation state, so that animation starts afresh each
     // time the border becomes visible.
     if (borderAlpha <= 0f || aspectRatio == null) return Modifier
-    val selectedColor = LamarrTheme.colors.base.selection
-    val unselectedColor = LamarrTheme.colors.base.outline
-    val selectedWidth = LamarrTheme.dimens.space.border.thick
-    val unselectedWidth = LamarrTheme.dimens.space.border.thin
+    val selectedColor = AppTheme.colors.base.selection
+    val unselectedColor = AppTheme.colors.base.outline
+    val selectedWidth = AppTheme.dimens.space.border.thick
+    val unselectedWidth = AppTheme.dimens.space.border.thin
     val selection by animateFloatAsState(
         targetValue = if (isSelected) 1f else 0f,
         animationSpec = tween(175, easing = FastOutSlowInEasing),

@@ -454,6 +454,9 @@ class ColorTokens(val isDark: Boolean) {
         val primaryText: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val secondaryText: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
         val outline: Color = tone(isDark, 0xFFD4D4D4, 0xFF3A3A3A)
+        val screenBackground: Color = tone(isDark, 0xFFF2F2F2, 0xFF0D0D0D)
+        val onSurface: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val selection: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
     }
 
     class Surface(isDark: Boolean) {

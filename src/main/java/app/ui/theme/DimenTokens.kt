@@ -1622,6 +1622,13 @@ class DimenTokens {
 
     class Space() {
         val minVisibleThreshold: Dp = 16.dp
+        val medium: Dp = 16.dp
+        val border = SpaceBorder()
+    }
+
+    class SpaceBorder() {
+        val thin: Dp = 1.dp
+        val thick: Dp = 3.dp
     }
 
     class VideoPlayer() {

@@ -7,6 +7,9 @@
  */
 package com.priraro.liskov.feature.pdf_viewer
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,14 +21,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.collections.BaseComposeFragment
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.remoteconfig.FlagParam
 import kotlinx.coroutines.launch
+import app.pdfviewer.PdfViewerEffect
+import app.pdfviewer.PdfViewerState
 import app.pdfviewer.PdfViewerViewModel
+import app.logging.Logger
+import app.navigation.NavigationController
+import app.navigation.PaywallRoute
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
 import app.pdfviewer.compose.PdfViewerScreen
 import app.ui.theme.LiskovTheme
 
@@ -37,19 +50,19 @@ class EpaperPdfViewerFragment : BaseComposeFragment(12) {
     private fun renderPdfViewerScreen(fragment: EpaperPdfViewerFragment) {
         // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so
         // none of the three flows is read while the screen is in the background.
-        val viewState = fragment.viewModel.viewStateFlow.collectAsStateWithLifecycle()
-        val renderedPages = fragment.viewModel.renderedPagesFlow.collectAsStateWithLifecycle()
-        val isLoading = fragment.viewModel.loadingState.collectAsStateWithLifecycle()
+        val viewState = fragment.viewModel.state.collectAsStateWithLifecycle()
+        val renderedPages = fragment.viewModel.renderedPages.collectAsStateWithLifecycle()
+        val isLoading = fragment.viewModel.isLoading.collectAsStateWithLifecycle()
         // The size class is recalculated from the activity window on each recomposition, but only
         // the width class goes to the screen, so height never affects the layout.
         val windowSize = calculateWindowSizeClass(fragment.requireActivity())
         PdfViewerScreen(
-            viewState = viewState.value,
+            // While the view model says it is loading, the screen shows its loading state.
+            uiState = if (isLoading.value) PdfViewerState.Loading else viewState.value,
             renderedPages = renderedPages.value,
-            renderPage = fragment.viewModel.coverImageUrl,
-            onAction = remember(fragment) { fragment.viewModel::reduce },
-            isLoading = isLoading.value,
-            windowSize = windowSize.widthSizeClass,
+            downloadingCoverUrl = fragment.viewModel.coverImageUrl,
+            onAction = remember(fragment) { fragment.viewModel::dispatchAction },
+            widthSizeClass = windowSize.widthSizeClass,
         )
     }
 
@@ -99,6 +112,36 @@ class EpaperPdfViewerFragment : BaseComposeFragment(12) {
         savedInstanceState: Bundle?,
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { onEffect(it) }
+        }
+    }
+
+    /**
+     * An effect of the view model: close goes back to the screen that opened the viewer; a link
+     * to an article the reader may open opens the article screen, any other link the app that
+     * takes it; a restricted article opens the paywall.
+     */
+    private fun onEffect(effect: PdfViewerEffect) {
+        when (effect) {
+            is PdfViewerEffect.Close -> findNavController().popBackStack()
+            is PdfViewerEffect.OpenLink -> {
+                val uri = Uri.parse(effect.link)
+                val articleId = uri.takeIf { it.host == "article" }?.getQueryParameter("articleId")
+                if (!articleId.isNullOrEmpty()) {
+                    findNavController().navigate(
+                        R.id.navigationArticleDetail,
+                        bundleOf("param_article_load_data" to SymeZaData(articleId)),
+                    )
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.debug("PDF viewer: nothing opens ${effect.link}")
+                    }
+                }
+            }
+            is PdfViewerEffect.ShowAccessRestricted -> NavigationController.navigateTo(PaywallRoute)
+            is PdfViewerEffect.ShowAccessUnavailable -> Logger.debug("PDF viewer: the article's access is unknown")
         }
     }
 

@@ -151,8 +151,8 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
      * An effect of the weekly view model, carried out with the app's navigation: an article opens
      * in the article screen, audio plays in the player with the edition's articles as its queue,
      * a restricted download opens the paywall, the cover opens in the image viewer, the browse
-     * tap opens the editions list. The PDF and queue-builder screens are not in the build: those
-     * effects are logged.
+     * tap opens the editions list, the edition's PDF opens in the PDF viewer (which finds the
+     * downloaded file by its content id), the queue tap opens the queue builder.
      */
     private fun onEffect(effect: Any) {
         when (effect) {
@@ -179,7 +179,15 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
                     bundleOf("key-current-edition-id" to effect.editionId),
                 )
             is OpenPdfEffect ->
-                Logger.debug("Weekly: no screen in the build for $effect")
+                findNavController().navigate(
+                    R.id.action_weekly_to_pdfViewer,
+                    bundleOf(
+                        "pdfContentId" to effect.pdfId,
+                        "editionId" to effect.editionId,
+                        "coverImageUrl" to effect.coverImageUrl,
+                        "editionPublishDate" to effect.publishDate,
+                    ),
+                )
         }
     }
 
