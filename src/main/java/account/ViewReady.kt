@@ -1,8 +1,9 @@
 package account
 
-import app.click.ViewLambda
+import android.content.Context
+import android.view.View
 
 /**
  * Holds the ViewLambda factory; equality depends on the factory's own equals.
  */
-data class ViewReady(val factory: ViewLambda) : HistoryState()
+data class ViewReady(val factory: (Context) -> View) : HistoryState()

@@ -15,7 +15,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.sourcepoint.cmplibrary.data.network.util.CampaignType
 import com.sourcepoint.cmplibrary.model.ConsentAction
+import com.sourcepoint.cmplibrary.model.PMTab
 import com.sourcepoint.cmplibrary.model.exposed.ActionType
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import com.sourcepoint.cmplibrary.model.exposed.SpConfig
@@ -24,6 +26,9 @@ import com.sourcepoint.cmplibrary.util.SpUtils
 interface SpConsentLib {
     /** Shows the consent message when the user has no stored consent, else reports the stored one. */
     fun loadMessage()
+
+    /** Shows the privacy manager [pmId] of [campaignType] at [pmTab]: the choices, whatever is stored. */
+    fun loadPrivacyManager(pmId: String, pmTab: PMTab, campaignType: CampaignType)
 
     /** Drops the client and the shown message. */
     fun dispose()
@@ -50,6 +55,10 @@ internal class StandInConsentLib(
             return
         }
         client.onUIReady(messageView(activity))
+    }
+
+    override fun loadPrivacyManager(pmId: String, pmTab: PMTab, campaignType: CampaignType) {
+        Handler(Looper.getMainLooper()).post { spClient?.onUIReady(messageView(activity)) }
     }
 
     override fun dispose() {

@@ -31,3 +31,6 @@ object SpUtils {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_ACCEPTED, accepted).apply()
     }
 }
+
+/** Whether [campaign] applies to the user (as [SpUtils.campaignApplies]). */
+fun campaignApplies(context: Context, campaign: CampaignType): Boolean = SpUtils.campaignApplies(context, campaign)

@@ -5,6 +5,11 @@ import app.browse.DownloadPreferencesViewModel
 import app.settings.display.SettingDisplayViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyDeleteAccountViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyOptionsViewModel
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
+import com.sourcepoint.cmplibrary.creation.config
+import com.sourcepoint.cmplibrary.model.exposed.SpConfig
+import config.SpConfigSetup
+import consent.SourcePointEnvironment
 import config.SettingsUseCase
 import gifting.GiftingViewModel
 import settings.video.VideoPlaybackSettingsViewModel
@@ -15,7 +20,9 @@ import settings.video.VideoPlaybackSettingsViewModel
  * stored display setting, the privacy options page's, with its navigation arguments, and the
  * download preferences page's, over the stored download network preference, and the gifting
  * page's, over the analytics, and the video playback page's, over the stored autoplay setting,
- * and the delete-account page's, over the remote settings config.
+ * the delete-account page's, over the remote settings config, and the privacy settings page's,
+ * over the analytics and the playback analytics agents, with the consent library's
+ * configuration and environment that its fragment is given.
  */
 internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> SettingDisplayViewModel(get(), get(), get()) }
@@ -24,4 +31,7 @@ internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> GiftingViewModel(get()) }
     viewModel { _ -> VideoPlaybackSettingsViewModel(get(), get()) }
     viewModel { _ -> PrivacyDeleteAccountViewModel(get(), SettingsUseCase(get()), get(), get()) }
+    viewModel { _ -> PrivacySettingViewModel(get(), get(), get(), get(), get()) }
+    single<SpConfig> { config(SpConfigSetup(13)) }
+    single { SourcePointEnvironment.DEFAULT }
 }

@@ -20,24 +20,25 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.core.LiskovThemeTokens
+import app.theme.LiskovThemeTokens
 import app.loading.MediumLoadingIndicator
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
-import app.connectivity.ConsentViewModel
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
+import mvi.State
 import com.priraro.lamarr.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PrivacyConsentScreen(
-    state: HistoryState,
+    state: State,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(LiskovThemeTokens.colors.background),
+            .background(LiskovThemeTokens.colors.base.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -53,11 +54,11 @@ private fun PrivacyConsentScreen(
                 }
             },
             colors = TopAppBarDefaults.largeTopAppBarColors(
-                containerColor = LiskovThemeTokens.colors.background,
-                scrolledContainerColor = LiskovThemeTokens.colors.background,
-                navigationIconContentColor = LiskovThemeTokens.colors.primary,
-                titleContentColor = LiskovThemeTokens.colors.primary,
-                actionIconContentColor = LiskovThemeTokens.colors.primary,
+                containerColor = LiskovThemeTokens.colors.base.background,
+                scrolledContainerColor = LiskovThemeTokens.colors.base.background,
+                navigationIconContentColor = LiskovThemeTokens.colors.base.content,
+                titleContentColor = LiskovThemeTokens.colors.base.content,
+                actionIconContentColor = LiskovThemeTokens.colors.base.content,
             ),
         )
         // A state matching neither branch leaves only the top bar on screen.
@@ -75,9 +76,9 @@ private fun PrivacyConsentScreen(
                     Text(
                         text = stringResource(R.string.generic_loading),
                         modifier = Modifier.padding(top = Dimens.medium),
-                        color = LiskovThemeTokens.colors.primary,
-                        fontSize = app.theme.TextSizes.fontSizeHeading,
-                        style = app.theme.TypographyTheme.primarySansLf,
+                        color = LiskovThemeTokens.colors.base.content,
+                        fontSize = LiskovThemeTokens.fontSize.scale.fontSizeHeading,
+                        style = app.theme.TypographyTheme.primarySansLf.body,
                     )
                 }
             }
@@ -109,11 +110,11 @@ private fun PrivacyConsentScreenPreview(state: HistoryState) {
 
 @Composable
 fun PrivacySettingScreenRoute(
-    viewModel: ConsentViewModel,
+    viewModel: PrivacySettingViewModel,
     modifier: Modifier = Modifier,
 ) {
     // Reading value here recomposes the screen on every new state.
-    val state = viewModel.state.collectAsState().value
+    val state = viewModel.stateContainer.stateFlow.collectAsState().value
 
     PrivacyConsentScreen(
         state = state,

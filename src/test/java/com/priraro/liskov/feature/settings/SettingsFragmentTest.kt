@@ -118,4 +118,18 @@ class SettingsFragmentTest {
             .flatMap { it.getLinkAnnotations(0, it.length) }.map { (it.item as LinkAnnotation.Url).url }
         assertEquals(listOf(help), links)
     }
+
+    @Test
+    fun opensThePrivacySettingsPage() {
+        val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        host.navController.navigate(R.id.action_settings_to_settingsPrivacySettingFragment)
+        idleMain()
+        assertEquals(R.id.settingsPrivacySettingFragment, host.navController.currentDestination?.id)
+        val page = screenTexts(activity.window.decorView)
+        println("privacy settings page: texts $page")
+        // No consent campaign applies here, so the page waits for the consent library's view.
+        assertTrue(page.contains(activity.getString(R.string.action_title)))
+        assertTrue(page.contains(activity.getString(R.string.generic_loading)))
+    }
 }

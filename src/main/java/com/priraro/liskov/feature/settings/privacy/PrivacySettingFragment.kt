@@ -21,15 +21,18 @@ import com.sourcepoint.cmplibrary.model.PMTab
 import com.sourcepoint.cmplibrary.model.exposed.SpConfig
 import com.sourcepoint.cmplibrary.util.campaignApplies
 import consent.SourcePointEnvironment
+import javax.inject.Inject
 import app.collections.BaseComposeFragment
-import privacyscreens.PrivacySettingScreenRoute
-import app.coroutines5.PrivacySettingsViewModel
+import settings.privacy.compose.PrivacySettingScreenRoute
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
 import app.ui.theme.LiskovTheme
 
 class PrivacySettingFragment : BaseComposeFragment(2) {
 
+    @Inject
     lateinit var sourcePointEnvironment: SourcePointEnvironment
 
+    @Inject
     lateinit var spConfig: SpConfig
 
     /**
@@ -39,9 +42,10 @@ class PrivacySettingFragment : BaseComposeFragment(2) {
     val consentLib by spConsentLibLazy {
         activity = requireActivity()
         spConfig = this@PrivacySettingFragment.spConfig
+        spClient = viewModel
     }
 
-    private val viewModel by viewModels<PrivacySettingsViewModel>()
+    private val viewModel by viewModels<PrivacySettingViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

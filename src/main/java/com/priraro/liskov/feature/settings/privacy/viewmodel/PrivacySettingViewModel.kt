@@ -3,21 +3,21 @@ package com.priraro.liskov.feature.settings.privacy.viewmodel
 import analytics.AnalyticsRepository
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import apperror.ConsentErrorMessage
-import apperror.ConsentErrorSource
-import apperror.ConsentType
+import app.error.DisplayError
+import app.error.ErrorCode
+import app.error.ContentType
 import com.sourcepoint.cmplibrary.NativeMessageController
 import com.sourcepoint.cmplibrary.SpClient
 import com.sourcepoint.cmplibrary.core.nativemessage.MessageStructure
 import com.sourcepoint.cmplibrary.model.ConsentAction
 import com.sourcepoint.cmplibrary.model.exposed.ActionType
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
-import conviva.ConvivaAudioAgent
-import conviva.ConvivaVideoAgent
-import dialog.AlertDialogButton
-import dialog.AlertDialogManager
-import dialog.AlertDialogModel
-import errordetail.ConsentErrorDetail
+import tracking.ConvivaAudioAgent
+import tracking.ConvivaVideoAgent
+import app.dialog.TwoHorizontalButtonsDialog
+import app.dialog.AlertDialogManager
+import app.dialog.ErrorDialog
+import sdk.error.SdkBaseException
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import mvi.Action
@@ -27,10 +27,11 @@ import org.json.JSONObject
 import privacyaction.ConsentUiReadyAction
 import privacycallback.ErrorCallback
 import privacystate.ConsentSettingsChangedAction
+import privacystate.NavigateBackEffect
 import privacystate.OpenUrlEffect
 import privacystate.PrivacySettingEffect
 import privacystate.PrivacySettingState
-import resources.StringResourceProvider
+import app.article.ui.StringResourceProvider
 
 /**
  * Also the SpClient for the consent SDK: its callbacks are logged and turned into effects, dialogs
@@ -46,6 +47,9 @@ class PrivacySettingViewModel(
     SpClient {
 
     override fun createInitialState(): State = PrivacySettingState
+
+    /** The page's close button. */
+    fun onClose() = emitEffect(NavigateBackEffect)
 
     override fun handleAction(action: Action) {
         when (action) {
@@ -71,7 +75,7 @@ class PrivacySettingViewModel(
                 // The updates run one after another in this coroutine; if one throws, the later
                 // ones are skipped.
                 viewModelScope.launch {
-                    analyticsRepository.updateConsent()
+                    analyticsRepository.refreshConsent()
                     convivaAudioAgent.updateConsent()
                     convivaVideoAgent.updateConsent()
                 }
@@ -94,20 +98,20 @@ class PrivacySettingViewModel(
         // dialog's default buttonAction.
         val retryCallback = ErrorCallback(this, 1)
         val dismissCallback = ErrorCallback(this, 2)
-        val alertModel = AlertDialogModel(
-            errorMessage = ConsentErrorMessage(
-                consentType = ConsentType.CONSENT,
-                sourceKey = ConsentErrorDetail(ConsentErrorSource.SDK, null, error, null),
+        val alertModel = ErrorDialog(
+            displayError = DisplayError(
+                featureErrorCode = ContentType.CONSENT,
+                cause = SdkBaseException(ErrorCode.SDK, null, error, null),
             ),
             title = stringResourceProvider.getString(2132017362),
-            message = stringResourceProvider.getString(2132017361),
-            buttons = AlertDialogButton(
-                positiveButtonText = stringResourceProvider.getString(2132017358),
-                positiveButtonAction = retryCallback,
-                negativeButtonText = stringResourceProvider.getString(2132017359),
-                negativeButtonAction = dismissCallback,
+            text = stringResourceProvider.getString(2132017361),
+            alertDialogButton = TwoHorizontalButtonsDialog(
+                firstButtonText = stringResourceProvider.getString(2132017358),
+                onFirstButtonClick = retryCallback,
+                secondButtonText = stringResourceProvider.getString(2132017359),
+                onSecondButtonClick = dismissCallback,
             ),
-            buttonAction = retryCallback,
+            onDismissRequest = retryCallback,
         )
         alertDialogManager.show(alertModel)
     }
