@@ -18,10 +18,14 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The menu tab, opened as the bottom bar opens it (its destination of the main graph): the groups
- * of the menu that the FindMasthead query answers show, and the settings button opens the settings.
+ * of the menu that the FindMasthead query answers show, and the settings button opens the settings;
+ * a typed search shows the results that the central search service answers, in place of the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,9 +53,32 @@ class ExploreFragmentTest {
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
     }
 
+    @Test
+    fun searchesTheTypedText() {
+        val activity = launchInAppGraph(R.id.navigationMenu, graphId = R.navigation.main_nav_graph)
+        val field = windowSemanticsNodes().first { it.config.contains(SemanticsActions.SetText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("inflation"))
+        idleMain()
+        windowSemanticsNodes().first { it.config.contains(SemanticsActions.OnImeAction) }
+            .config[SemanticsActions.OnImeAction].action!!.invoke()
+
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (texts.contains("Why inflation is back")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("search: texts $texts")
+        assertEquals("inflation", searches.last())
+        assertTrue(texts.containsAll(listOf("Why inflation is back", "Prices rise again", "Inflation", "The Intelligence")))
+        assertTrue(!texts.contains("Britain"))
+    }
+
     companion object {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private val searches = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         private fun link(text: String, id: String, type: String) =
             """{"text": "$text", "url": {"id": "$id", "type": "$type", "canonicalUrl": "https://example.com/$id"}}"""
@@ -62,6 +89,15 @@ class ExploreFragmentTest {
                 ${link("Britain", "britain", "SECTION")}, ${link("Europe", "europe", "SECTION")}]}],
             "quickNav": []}}}"""
 
+        private fun result(headline: String, rubric: String, type: String, id: String, url: String) =
+            """{"headline": "$headline", "rubric": "$rubric", "url": "$url", "contentType": "$type", "contentId": "$id", "image": null}"""
+
+        private val SEARCH = """{"searchResults": [
+            ${result("Why inflation is back", "Prices rise again", "ARTICLE", "a1", "https://example.com/a1")},
+            ${result("Inflation", "", "TOPIC", "t1", "https://example.com/topics/inflation")},
+            ${result("The Intelligence", "", "PODCAST_SHOW", "s1", "https://example.com/podcasts/the-intelligence")}],
+            "pagination": {"totalResults": 3}}"""
+
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
         fun startServer() {
@@ -69,6 +105,10 @@ class ExploreFragmentTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val name = request.requestUrl?.queryParameter("operationName")
                     if (name != null) operations += name
+                    if (request.requestUrl?.encodedPath == "/v1/search") {
+                        searches += request.requestUrl?.queryParameter("query")
+                        return MockResponse().setHeader("Content-Type", "application/json").setBody(SEARCH)
+                    }
                     return if (name == "FindMasthead") MockResponse().setHeader("Content-Type", "application/json").setBody(MASTHEAD)
                     else MockResponse().setResponseCode(404)
                 }
