@@ -18,7 +18,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
-import app.lambdas2.BorderFactory
+import androidx.compose.material3.ripple
+import ui.tabs.tabIndicatorOffset
+import ui.tabs.LiskovScrollableTabRow
 import androidx.compose.material3.TabPosition
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
@@ -44,7 +46,7 @@ fun DefaultCustomTabs(tabData: List<SeasonTabsBase>, selectedIndex: Int, onTabSe
                     .selectable(
                         selected = selected,
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = BorderFactory.indication(),
+                        indication = ripple(),
                         role = Role.Tab,
                         onClick = { onTabSelected(index) }
                     )
@@ -53,8 +55,8 @@ fun DefaultCustomTabs(tabData: List<SeasonTabsBase>, selectedIndex: Int, onTabSe
                         Column(modifier = base, horizontalAlignment = Alignment.CenterHorizontally) {
                             LiskovText(
                                 text = AnnotatedString(tabInfo.title),
-                                textStyle = AppTypography.primarySansLf.label,
-                                fontVariant = Tier1Two.Default,
+                                style = AppTypography.primarySansLf.label,
+                                typeScale = Tier1Two,
                                 color = if (selected) AppTheme.colors.tab.selectedText else AppTheme.colors.tab.unselectedText,
                             )
                         }

@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import ui.tabs.LiskovScrollableTabRow
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.AppTheme
@@ -29,7 +31,7 @@ fun LiskovSeasonTabRow(
     modifier: Modifier = Modifier,
     selectedIndex: Int = 0,
     scrollable: Boolean = true,
-    containerColor: Color = AppTheme.colors.Container_Default_A.background,
+    containerColor: Color = AppTheme.colors.background.surface,
     title: String = "podcast-season-tabs"
 ) {
     val lazyListState = rememberLazyListState()
@@ -51,15 +53,15 @@ fun LiskovSeasonTabRow(
         CompositionLocalProvider(LocalOverscrollFactory provides null) {
             val tabs = tabTitles.map { TabItem(title = it) }
             LiskovScrollableTabRow(
-                selectedIndex = selectedTabIndex.intValue,
-                containerColor = containerColor,
-                edgePadding = 0,
-                divider = TabRowDefaults.None,
+                selectedTabIndex = selectedTabIndex.intValue,
+                modifier = Modifier.background(containerColor),
+                edgePadding = 0.dp,
+                divider = {},
             ) {
                 DefaultCustomTabs(
-                    tabs = tabs,
+                    tabData = tabs,
                     selectedIndex = selectedTabIndex.intValue,
-                    onSelect = onTabSelected
+                    onTabSelected = onTabSelected
                 )
             }
         }
@@ -68,9 +70,9 @@ fun LiskovSeasonTabRow(
         if (scrollable) {
             // The divider is drawn only when scrollable is true.
             Box(
-                modifier = Modifier.fillMaxWidth(1f).height(AppDimens.Size_Spacing_Small)
+                modifier = Modifier.fillMaxWidth(1f).height(AppDimens.dividerThickness)
                     .background(
-                        color = AppTheme.colors.Container_Default_A.divider,
+                        color = AppTheme.colors.core.divider,
                         shape = RectangleShape
                     )
             )

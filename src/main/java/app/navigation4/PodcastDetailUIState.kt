@@ -8,6 +8,7 @@ package app.navigation4
 
 import app.broadcast.Sponsorship
 import app.mvi.UiState
+import app.podcasts.ui2.SnackbarMessage
 import app.podcast.PodcastDetailHeaderColor
 import app.podcastheader.PodcastHeader
 import app.sponsorship.SponsorshipAdTarget
@@ -31,6 +32,11 @@ data class PodcastDetailUIState(
     val sponsorshipAdTarget: SponsorshipAdTarget?,
     val navigationInfo: ShowNavigationInfo? = null,
     val showPermissionRationale: Boolean = false,
+    /** A message the screen shows once in its snackbar. */
+    val snackbarMessage: SnackbarMessage? = null,
+    /** The header's expanded (wide) form and the screen's compact layout. */
+    val showTopSpacing: Boolean = false,
+    val isCompact: Boolean = false,
 ) : UiState {
     /**
      * Starting state: no error, not refreshing, listened ticks shown, delete dialog hidden, no

@@ -9,9 +9,9 @@ import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
-import button.Defaults
-import graphics.ColorValue
-import player.PlayerStateHelper
+import app.typography.Tier1Two
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion
@@ -28,12 +28,12 @@ fun EpisodeTeaserRubric(
     testTag: String? = "standard-episode-teaser-rubric",
 ) {
     LiskovText(
-        textStyle = PlayerStateHelper.toTextStyle(AppTypography.primarySerifLf.body),
+        style = AppTypography.primarySerifLf.body,
         modifier = modifier,
         color = color,
         text = AnnotatedText(rubric),
-        contentSpec = Defaults.contentSpec,
-        testTag = testTag,
+        typeScale = Tier1Two,
+        testTag = testTag.orEmpty(),
     )
 }
 

@@ -9,15 +9,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
-import app.divider.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier2Two
 import app.typography.Tier2TwoAlt
-import app.typography.SpacingTokenHolder
-import app.trace.TextScale
-import app.ui.liskov.LiskovScalableText
+import app.typography.TypeScaleBase as SpacingTokenHolder
+import app.typography.forScale
+import app.textscale.TextScale
+import app.ui.text2.LiskovScalableText
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * Section header composable for content sections.
@@ -60,7 +61,7 @@ fun SectionHeader(
             modifier = Modifier.height(
                 Tier2Two
                     .forScale(textScale)
-                    .spacing.size * 0.5f,
+                    .dimensions.spacing * 0.5f,
             ),
         )
 
@@ -70,8 +71,8 @@ fun SectionHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("section-header"),
-            style = style,
-            spacingToken = spacingToken,
+            fontStyle = style,
+            style = spacingToken,
             textScale = textScale,
             color = ThemeAccessor.colors.text.headline,
             text = AnnotatedText(text),

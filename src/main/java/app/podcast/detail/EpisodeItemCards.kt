@@ -26,17 +26,17 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import app.audio.teaser.AudioTeaserToolbar
-import app.binding.AsyncImage
-import app.core.R
+import coil3.compose.AsyncImage
+import com.priraro.lamarr.R
 import app.podcast.ui.EpisodeUiModel
-import app.podcast.ui.toPlaybackItem
+import app.podcasts.mapping.toEpisode as toPlaybackItem
 import app.task2.DownloadState2
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.ui.liskov.LabelTextType
+import app.ui.text.type.LabelTextType
 import app.ui.text2.LiskovText
-import app.ui.liskov.TitleTextType
+import app.ui.text.type.TitleTextType
 import podcast.Episode
 
 /**
@@ -93,7 +93,7 @@ fun EpisodeItemCard(
         ) {
             // The same 1:1 placeholder covers loading, load errors and a null url.
             AsyncImage(
-                url = episode.imageUrl,
+                model = episode.imageUrl,
                 contentDescription = episode.title,
                 modifier = Modifier.size(ThemeAccessor.dimen.sizes.imageSize)
                     .clip(RoundedCornerShape(ThemeAccessor.dimen.sizes.dimens.cornerRadius)),
@@ -157,7 +157,7 @@ private fun EpisodeCardContent(
             episode.showTitle?.takeIf { it.isNotBlank() }?.let { show ->
                 LiskovText(
                     text = AnnotatedString(show),
-                    type = LabelTextType,
+                    typeScale = LabelTextType,
                     modifier = Modifier.fillMaxWidth(),
                     style = TypographyTheme.primarySansLf.label,
                     color = ThemeAccessor.colors.text.primary,
@@ -168,7 +168,7 @@ private fun EpisodeCardContent(
         // Tests look up the title by the "episode-title" tag, so renaming that tag breaks them.
         LiskovText(
             text = AnnotatedString(episode.title),
-            type = TitleTextType,
+            typeScale = TitleTextType,
             modifier = Modifier.fillMaxWidth().testTag("episode-title").semantics { },
             style = TypographyTheme.primarySerifLf.title,
             color = ThemeAccessor.colors.text.primary,

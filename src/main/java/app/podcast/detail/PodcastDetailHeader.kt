@@ -13,9 +13,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.j4
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -53,6 +54,11 @@ import androidx.compose.ui.unit.IntSize
 import androidx.core.graphics.toColorInt
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.crossfade
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import app.logging.Logger
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import images.withColorFilter
@@ -61,7 +67,7 @@ import kotlinx.coroutines.launch
 import podcast.Episode
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTypography as LiskovTypography
-import theme.Spacing
+import app.ui.theme.Spacing
 import app.theme.ThemeAccessor
 import app.typography.Tier1One
 import app.typography.Tier1Two
@@ -73,13 +79,13 @@ import app.typography.Tier3Six
  * spacing above it is exactly the spacer.
  */
 val DescriptionLineHeightStyle =
-    LineHeightStyle(alignment = lo.g.c, trim = LineHeightStyle.Trim.FirstLineTop)
+    LineHeightStyle(alignment = LineHeightStyle.Alignment.Proportional, trim = LineHeightStyle.Trim.FirstLineTop)
 
 /**
  * Trimming the bottom of the last line removes the line-height space under the action label.
  */
 val ActionLineHeightStyle =
-    LineHeightStyle(alignment = lo.g.c, trim = LineHeightStyle.Trim.LastLineBottom)
+    LineHeightStyle(alignment = LineHeightStyle.Alignment.Proportional, trim = LineHeightStyle.Trim.LastLineBottom)
 
 @Composable
 fun PodcastDetailHeader(
@@ -104,12 +110,11 @@ fun PodcastDetailHeader(
                             horizontal = ThemeAccessor.dimen.component.expandedHorizontalPadding,
                             vertical = ThemeAccessor.dimen.layout.spacing.xxxLarge,
                         )
-                j4
-                    .f(
-                        j4.i(backgroundModifier, 2),
-                        0f,
+                backgroundModifier
+                    .wrapContentWidth()
+                    .widthIn(
+                        max =
                         ThemeAccessor.dimen.component.maxHeaderSize,
-                        1,
                     ).fillMaxWidth()
             } else {
                 modifier
@@ -159,7 +164,7 @@ fun PortraitHeader(
     Column(
         modifier =
             modifier
-                .background(ym.u.j)
+                .background(Color.Transparent)
                 .padding(
                     start = cardPadding,
                     top = verticalPadding,
@@ -184,7 +189,7 @@ fun PortraitHeader(
                     .aspectRatio(1f),
             placeholder = painterResource(R.drawable.image_placeholder),
             error = painterResource(R.drawable.image_placeholder),
-            contentScale = pn.j_2.d,
+            contentScale = ContentScale.Crop,
         )
 
         Spacer(
@@ -209,7 +214,7 @@ fun PortraitHeader(
                 if (isExpanded) {
                     LiskovTypography.primarySansSc.headline.copy(
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
-                        lineHeightStyle = LineHeightStyle(alignment = lo.g.b, trim = LineHeightStyle.Trim.None),
+                        lineHeightStyle = LineHeightStyle(alignment = LineHeightStyle.Alignment.Center, trim = LineHeightStyle.Trim.None),
                     )
                 } else {
                     LiskovTypography.primarySansLf.headline
@@ -378,7 +383,7 @@ fun LandscapeHeader(
                 ImageRequest
                     .Builder(LocalContext.current)
                     .data(podcastImageCoverUrl)
-                    .apply { b() }
+                    .apply { crossfade(true) }
                     .build(),
             contentDescription = "",
             modifier = imageModifier,
@@ -392,7 +397,7 @@ fun LandscapeHeader(
                     painterResource(R.drawable.image_placeholder),
                     ColorFilter.tint(ThemeAccessor.colors.base.placeholderTint),
                 ),
-            contentScale = pn.j_2.d,
+            contentScale = ContentScale.Crop,
         )
 
         // Title, description and action
@@ -405,7 +410,7 @@ fun LandscapeHeader(
                     if (isExpanded) {
                         LiskovTypography.primarySansSc.headline.copy(
                             platformStyle = PlatformTextStyle(includeFontPadding = false),
-                            lineHeightStyle = LineHeightStyle(alignment = lo.g.b, trim = LineHeightStyle.Trim.None),
+                            lineHeightStyle = LineHeightStyle(alignment = LineHeightStyle.Alignment.Center, trim = LineHeightStyle.Trim.None),
                         )
                     } else {
                         LiskovTypography.primarySansLf.headline
@@ -560,7 +565,7 @@ fun parseBackgroundColor(
     try {
         Color(colorString.toColorInt())
     } catch (e: IllegalArgumentException) {
-        jl1.d_2.a.f(e, "Unable to parse the color string $colorString")
+        Logger.e(e, "Unable to parse the color string $colorString")
         if (isDarkTheme) {
             Color("#1A1A1A".toColorInt())
         } else {
@@ -580,7 +585,7 @@ suspend fun Animatable<Float, AnimationVector1D>.animateVisibility(setAlphaTo: B
     }
 
     snapTo(0f)
-    animateTo(1f, xk.j_2.c(450, 2, xk.x_2.a))
+    animateTo(1f, tween(450, easing = FastOutSlowInEasing))
 }
 
 @Preview

@@ -39,5 +39,7 @@ data class EpisodeUiModel(
     val datePublishedRaw: String = "",      // raw date string
     val mediaType: String? = null,
     val description: String = "",
-    val isPlayable: Boolean = true
+    val isPlayable: Boolean = true,
+    /** Whether the episode may be downloaded (the list's own download flag gates it too). */
+    val isDownloadable: Boolean = true,
 )

@@ -47,8 +47,8 @@ import app.errors.toAppError
 import app.player.ui2.PlayerState as PlayerUiState
 import app.player.ui2.PlayerViewModel
 import app.player.index.resolveActiveTrackIndex
-import app.podcast.AudioMetadata
-import app.podcast.AudioRecord
+import app.podcastheader.PodcastHeader as AudioMetadata
+import podcast.Episode as AudioRecord
 import app.podcast.PodcastDetailHeaderColor
 import app.podcast.detail.EpisodeItemCard
 import app.podcasts.ui2.SinglePagePodcastDetailWithSeasonTabScreen
@@ -63,10 +63,10 @@ import app.compose.dispatch.LiskovSnackbar
 import snackbar.SnackbarProvider
 import app.foryou.SponsorshipSource
 import app.sponsorship.compose.PodcastSponsorshipSlot
-import sponsorship.compose.SponsorshipAdSlot
+import sponsorship.compose.AdSlot as SponsorshipAdSlot
 import app.sponsorship.compose.rememberSponsorshipAdSlot
-import app.sponsorship.SponsorshipData
-import sponsorship.compose.AdSlot
+import app.broadcast.Sponsorship as SponsorshipData
+import app.sponsorship.SponsorshipAdTarget as AdSlot
 import app.sponsorship.slots.SponsorshipPlacement
 import app.liskov.htmltext.rememberDebouncedClick
 import app.ui.collection.CollectionItemDivider
@@ -85,6 +85,7 @@ import com.priraro.liskov.core.model.ImageType
 import java.io.IOException
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.flowOf
 
 /**
@@ -256,7 +257,7 @@ private fun PodcastDetailItem(
                 null
             } else {
                 remember(onContentClick, episode) {
-                    { url: String -> onContentClick(url, episode.id) }
+                    { url: String -> onContentClick(url, episode.episodeId) }
                 }
             }
         // The fourth argument is the section position. For example, with lastPlayedEpisodeId "a1",
@@ -310,9 +311,9 @@ private fun PodcastDetailItemPreview() {
     val image =
         Image(
             "image-id",
-            null,
+            "",
             "image-url",
-            null,
+            emptyList(),
             ImageType.Main,
             0,
             0,
@@ -340,7 +341,7 @@ private fun PodcastDetailItemPreview() {
 
     LiskovTheme {
         PodcastDetailItem(
-            lastPlayedEpisodeId = episode.id,
+            lastPlayedEpisodeId = episode.episodeId,
             index = 1,
             episode = episode,
             episodeIndex = 0,
@@ -392,7 +393,7 @@ fun PodcastDetailScreen(
     // sponsorship data is missing. It is rebuilt on each composition from the current state.
     val sponsorshipSlot =
         showPageSponsorshipSlot(
-            state.adSlot,
+            state.sponsorshipAdTarget,
             state.sponsorship,
             onSponsorshipClick,
             onSponsorshipVisible,
@@ -413,12 +414,12 @@ fun PodcastDetailScreen(
         podcastHeader?.title ?: "",
         podcastHeader?.description ?: "",
         podcastHeader?.imageUrl ?: "",
-        state.seasonTabs,
+        state.snackbarMessage,
         state.isRefreshing,
-        state.isFollowing,
+        state.showTopSpacing,
         state.headerColor,
         podcastHeader?.seasons ?: emptyList(),
-        state.totalEpisodes,
+        state.defaultSeasonTabIndex,
         lazyPagingItems,
         activeAudioTrackId,
         episodeIndex,
@@ -430,12 +431,12 @@ fun PodcastDetailScreen(
         dismissDeleteAction,
         deleteEpisodeAction,
         reloadScreenAction,
-        onSeasonSelected,
-        null,
+        onSeasonSelected ?: {},
+        Modifier,
         onContentClick,
-        state.hasSeasons,
-        libraryEpisodeIds,
-        onEpisodeClick,
+        state.isCompact,
+        libraryEpisodeIds ?: persistentSetOf(),
+        onEpisodeClick ?: {},
         sponsorshipSlot,
     )
 }
@@ -534,7 +535,7 @@ fun PodcastDetailScreenRoute(
 
     // Insider shows use the INSIDER theme variant; every other show passes null.
     LiskovTheme(
-        themeVariant =
+        errorInfo =
             if (uiState.isInsiderTheme) {
                 ThemeVariant.INSIDER
             } else {
@@ -558,11 +559,11 @@ fun PodcastDetailScreenRoute(
                 reloadScreenAction = viewModel::reloadScreen,
                 dismissDeleteAction = viewModel::dismissDeleteDialog,
                 deleteEpisodeAction = viewModel::deleteEpisode,
-                isPullToRefreshEnabled = uiState.isPullToRefreshEnabled,
-                showDownloadIcon = uiState.showDownloadIcon,
+                isPullToRefreshEnabled = uiState.isUnifiedShowPageEnabled,
+                showDownloadIcon = uiState.showDeleteDownloadDialog,
                 onSeasonSelected = viewModel::selectSeason,
                 onContentClick = onContentClick,
-                libraryEpisodeIds = uiState.libraryEpisodeIds,
+                libraryEpisodeIds = uiState.savedArticleIds.toImmutableSet(),
                 onEpisodeClick = viewModel::onEpisodeClick,
                 onSponsorshipClick = viewModel::onSponsorshipClick,
                 onSponsorshipVisible = viewModel::onSponsorshipVisible,
@@ -623,7 +624,7 @@ private fun UnifiedShowPageEpisodeItem(
 ) {
     val dimen = AppTheme.dimen.layout
     // A null or blank contentId leaves no anchor, and then the row has no content click.
-    val anchorUrl = episode.contentId?.takeIf { it.isNotBlank() }
+    val anchorUrl = episode.articleId?.takeIf { it.isNotBlank() }
     val hasContentClick = anchorUrl != null && onContentClick != null
 
     // The debounced click is always created, so the composable call sequence stays the same
@@ -635,7 +636,7 @@ private fun UnifiedShowPageEpisodeItem(
                 if (anchorUrl != null && onContentClick != null) {
                     onContentClick(
                         anchorUrl,
-                        episode.id,
+                        episode.episodeId,
                     )
                 }
             },
@@ -691,7 +692,7 @@ private fun UnifiedShowPageEpisodeItem(
             toTeaserState(
                 displayedEpisode,
                 sectionPosition,
-                displayedEpisode.downloadState,
+                displayedEpisode.downloadStatus,
                 displayedEpisode.downloadProgress,
                 isInLibrary,
             )
@@ -701,8 +702,8 @@ private fun UnifiedShowPageEpisodeItem(
         StandardEpisodeTeaser(
             state,
             contentClick,
-            { onPlayPauseClick(episode.id) },
-            { onDownloadClick(episode.id) },
+            { onPlayPauseClick(episode.episodeId) },
+            { onDownloadClick(episode.episodeId) },
             { onEpisodeClick(episode) },
         )
     }
@@ -743,7 +744,7 @@ fun LazyListScope.podcastEpisodeItems(
                     onPlayPauseClick = onAudioClickHandler,
                     onDownloadClick = onDownloadClickHandler,
                     onContentClick = onContentClick,
-                    isInLibrary = episode.contentId in libraryEpisodeIds,
+                    isInLibrary = episode.articleId in libraryEpisodeIds,
                     onEpisodeClick = onEpisodeClicked,
                 )
             } else {
@@ -758,7 +759,7 @@ fun LazyListScope.podcastEpisodeItems(
                     onAudioClick = onAudioClickHandler,
                     onDownloadClick = onDownloadClickHandler,
                     isDownloadable = isDownloadable,
-                    downloadState = episode.downloadState,
+                    downloadState = episode.downloadStatus,
                     downloadProgress = episode.downloadProgress,
                     onContentClick = onContentClick,
                 )

@@ -72,7 +72,9 @@ import kotlinx.coroutines.flow.flowOf
 import snackbar.LocalSnackbarHostState
 import snackbar.SnackbarProvider
 import ui.compose.button.BackIconButton
-import ui.tabs.LiskovSeasonTabRow
+import tabs.LiskovSeasonTabRow
+import app.ui.text.type.BodyTextType
+import app.typography.Tier2TwoAlt
 
 /**
  * Shown as the last list item when the paging list has no items. isCompact only chooses the
@@ -95,10 +97,10 @@ private fun EmptyStateContent(
         // readers read exactly what is displayed.
         LiskovText(
             AnnotatedString(message),
-            TextVariant.Body,
+            BodyTextType,
             Modifier.semantics { contentDescription = message },
             AppTypography.primarySansOsf.body,
-            AppTheme.colors.primary,
+            AppTheme.colors.text.primary,
         )
     }
 }
@@ -119,7 +121,7 @@ private fun ErrorStateContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         GenericErrorView(
-            onRetry = { onRetry(errorMessage, true) },
+            retryAction = { onRetry(errorMessage, true) },
         )
     }
 }
@@ -146,7 +148,7 @@ private fun PodcastSeasonTabs(
     val tabModifier =
         if (isCompact) {
             modifier
-                .background(AppTheme.colors.background, RectangleShape)
+                .background(AppTheme.colors.background.surface, RectangleShape)
                 .padding(
                     start = AppTheme.dimens.compactTabHorizontalPadding,
                     end = AppTheme.dimens.compactTabHorizontalPadding,
@@ -179,11 +181,11 @@ private fun PodcastTitleBar(
 ) {
     val topAppBarColors =
         TopAppBarDefaults.largeTopAppBarColors(
-            containerColor = AppTheme.colors.background,
-            scrolledContainerColor = AppTheme.colors.background,
-            titleContentColor = AppTheme.colors.primary,
-            navigationIconContentColor = AppTheme.colors.primary,
-            actionIconContentColor = AppTheme.colors.primary,
+            containerColor = AppTheme.colors.background.surface,
+            scrolledContainerColor = AppTheme.colors.background.surface,
+            titleContentColor = AppTheme.colors.text.primary,
+            navigationIconContentColor = AppTheme.colors.text.primary,
+            actionIconContentColor = AppTheme.colors.text.primary,
         )
 
     TopAppBar(
@@ -332,7 +334,7 @@ private fun PodcastWithTabsContent(
                     podcastDescription,
                     coverUrl,
                     headerColorHex,
-                    showTopSpacing = showTopSpacing,
+                    isExpanded = showTopSpacing,
                 )
                 // Extra header content shares the header's item, so it scrolls away together with
                 // the header.
@@ -356,7 +358,7 @@ private fun PodcastWithTabsContent(
                         Modifier,
                         stringResource(R.string.podcast_detail_episodes_section),
                         AppTypography.primarySansLf.sectionTitle,
-                        SectionHeaderStyle.Default,
+                        Tier2TwoAlt,
                         showDivider = false,
                     )
                     Spacer(modifier = Modifier.height(AppTheme.dimens.small))
@@ -387,13 +389,13 @@ private fun PodcastWithTabsContent(
         podcastEpisodeItems(
             lazyPagingItems = lazyPagingItems,
             activeAudioTrackId = activeAudioTrackId,
-            totalCount = totalCount,
-            isFirstPage = isFirstPage,
-            selectedEpisodes = selectedEpisodes,
-            onAudioClicked = onAudioClicked,
-            onDownloadActionClick = onDownloadActionClick,
-            onSectionAction = onSectionAction,
-            onEpisodeAction = onEpisodeAction,
+            totalCount = lazyPagingItems.itemCount, episodeIndex = totalCount,
+            showFannedLayout = isFirstPage, isDownloadable = false,
+            libraryEpisodeIds = selectedEpisodes,
+            onAudioClickHandler = onAudioClicked,
+            onDownloadClickHandler = onDownloadActionClick,
+            onContentClick = onSectionAction,
+            onEpisodeClicked = onEpisodeAction,
         )
         // LazyPagingItems reports 0 items both before the first page arrives and when the list is
         // truly empty, so the message can show in either case.
@@ -470,7 +472,7 @@ internal fun SinglePagePodcastDetailWithSeasonTabScreen(
                 )
             },
             snackbarHost = { SnackbarHost(snackbarHostState, snackbar = { Snackbar(it) }) },
-            containerColor = AppTheme.colors.background,
+            containerColor = AppTheme.colors.background.surface,
         ) { innerPadding ->
             Box(modifier = Modifier.padding(innerPadding)) {
                 PodcastWithTabsContent(

@@ -184,6 +184,7 @@ object AppTypography {
 
     class PrimarySerifLf() {
         val fontFamily: FontFamily = AppFontFamilies.serif
+        val bodySmall: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 14.sp, lineHeight = 20.sp)
         val title: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp)
         val body: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val tier1: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)

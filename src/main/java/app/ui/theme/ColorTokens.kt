@@ -605,6 +605,8 @@ class ColorTokens(val isDark: Boolean) {
     class EpisodeTeaser(isDark: Boolean) {
         val rubric: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val headline: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val inverseContent: Color = tone(isDark, 0xFFF2F2F2, 0xFF0D0D0D)
     }
 
     class Button(isDark: Boolean) {

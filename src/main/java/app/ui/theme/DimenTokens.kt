@@ -477,6 +477,9 @@ class DimenTokens {
     }
 
     class Layout() {
+        /** Horizontal inset of the show page's episode rows, and the gap above and below their dividers. */
+        val itemPadding: Dp = 16.dp
+        val dividerSpacing: Dp = 16.dp
         val metadataRowHeight: Dp = 24.dp
         val spacing = LayoutSpacing()
         val imageElevation: Dp = 2.dp
@@ -1098,7 +1101,14 @@ class DimenTokens {
     }
 
     class EpisodeTeaser() {
-        fun defaultItem(): Dp = 16.dp
+        /** The standard episode teaser: toolbar under the text and image, text two thirds of the row. */
+        fun defaultItem(): app.layout.dimens.TeaserItem = app.layout.dimens.TeaserItem(
+            layout = app.layout.dimens.TeaserSubTypes.BUTTONS_ON_IMAGE,
+            textSpacing = 8.dp,
+            horizontalSpacing = 16.dp,
+            textWeight = 2f,
+            headlineTypeScale = app.typography.Tier1Two,
+        )
         val sectionSpacing: Dp = 16.dp
         val headerSpacing: Dp = 16.dp
     }

@@ -16,6 +16,11 @@ object Spacing {
     val large: Dp = 24.dp
     val extraLarge: Dp = 32.dp
     val huge: Dp = 48.dp
+    val xxSmall: Dp = 2.dp
+
+    /** Top gap of a list's empty-state message, smaller on a compact layout. */
+    val emptyStateTop: Dp = large
+    val emptyStateCompactTop: Dp = medium
 
     /** Vertical padding of a settings or list row. */
     val itemVertical: Dp = medium
@@ -30,3 +35,6 @@ object Spacing {
     val descriptionTop: Dp = small
     val descriptionBottom: Dp = medium
 }
+
+/** The gap beside an episode teaser's text column when the teaser has no image. */
+val teaserNoImageSpacing: Dp = 0.dp

@@ -27,13 +27,14 @@ import app.ui.theme.LiskovThemePreview
 import app.ui.theme.teaserNoImageSpacing
 import app.layout.dimens.TeaserItem
 import app.layout.dimens.TeaserSubTypes
-import app.teaser.EpisodeTeaserFlyTitle
-import app.teaser.EpisodeTeaserHeadline
-import app.teaser.EpisodeTeaserImage
+import app.audio.teaser.EpisodeTeaserFlyTitle
+import app.audio.teaser.EpisodeTeaserHeadline
+import app.audio.teaser.TeaserImage as EpisodeTeaserImage
+import app.audio.teaser.CtaFragment
 import app.teaser.EpisodeTeaserRubric
-import app.teaser.EpisodeToolbar
-import app.teaser.EpisodeToolbarState
-import app.schema.EpisodeType
+import app.audio.teaser.EpisodeToolbar
+import app.audio.teaser.EpisodeToolbarState
+import app.audio.teaser.EpisodeFormat as EpisodeType
 /**
  * Passing null for onClick leaves the card itself without a click handler, so only the toolbar's
  * play, download and bookmark callbacks respond to taps.
@@ -67,7 +68,7 @@ fun StandardEpisodeTeaser(
         state.rubric
             ?.takeIf { it.isNotBlank() }
             ?.let { rubric ->
-                EpisodeTeaserRubric(text = rubric, contentColor = contentColor)
+                EpisodeTeaserRubric(rubric = rubric, color = contentColor)
             }
     }
     // No image slot at all when the state has no usable image URL
@@ -78,7 +79,7 @@ fun StandardEpisodeTeaser(
                 // fillMaxWidth makes the image span the weighted Box that each layout wraps around
                 // this slot.
                 EpisodeTeaserImage(
-                    imageUrl = imageUrl,
+                    url = imageUrl, variant = CtaFragment.LANDSCAPE,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -89,9 +90,9 @@ fun StandardEpisodeTeaser(
             onPlayClick = onPlayClick,
             onDownloadClick = onDownloadClick,
             onBookmarkClick = onBookmarkClick,
-            style = style.toolbarStyle,
+            variant = style.toolbarStyle,
             showDownload = state.showDownload,
-            showPlayButton = state.showPlayButton,
+            showPlay = state.showPlayButton,
         )
     }
 
@@ -241,16 +242,16 @@ private fun TeaserHeader(
             ?.takeIf { it.isNotBlank() }
             ?.let { flyTitle ->
                 EpisodeTeaserFlyTitle(
-                    title = flyTitle,
-                    type = state.format,
-                    contentColor = contentColor,
+                    showName = flyTitle,
+                    format = state.format,
+                    color = contentColor,
                 )
             }
         // The headline is always drawn, capped at item.headlineMaxLines.
         EpisodeTeaserHeadline(
-            text = state.headline,
-            maxLines = item.headlineMaxLines,
-            contentColor = contentColor,
+            headline = state.headline,
+            typeScale = item.headlineTypeScale,
+            color = contentColor,
         )
     }
 }

@@ -4,8 +4,8 @@
  */
 package ui.compose.card
 
-import toolbar.EpisodeToolbarState
-import app.schema.EpisodeType
+import app.audio.teaser.EpisodeToolbarState
+import app.audio.teaser.EpisodeFormat as EpisodeType
 data class StandardEpisodeTeaserState(
     val headline: String,
     val imageUrl: String?,

@@ -12,3 +12,6 @@ object TitleTextType : TypeScaleBase(TypeScaleConstants.TIER1_TWO)
 
 /** A tooltip's body: 14 sp on an 18 sp line. */
 object BodyTextType : TypeScaleBase(TypeScaleConstants.TIER1_ONE)
+
+/** A small label over a title (an episode row's show name): 12 sp on a 16 sp line. */
+object LabelTextType : TypeScaleBase(TypeScaleConstants.TIER1_ZERO)
