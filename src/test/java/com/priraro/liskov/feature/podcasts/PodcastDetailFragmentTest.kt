@@ -1,0 +1,77 @@
+package com.priraro.liskov.feature.podcasts
+
+import android.os.Bundle
+import com.priraro.lamarr.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testsupport.idleMain
+import testsupport.launchInAppGraph
+import testsupport.screenTexts
+
+/**
+ * The show page, opened on the main graph with the argument that the podcasts tab passes (the
+ * show's slug), shows the served show's title and its episode rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PodcastDetailFragmentTest {
+
+    @Test
+    fun showsTheServedShowAndItsEpisodes() {
+        val args = Bundle().apply { putString("param_podcast_slug", "money-talks") }
+        val activity = launchInAppGraph(R.id.navigationPodcastDetail, args, graphId = R.navigation.main_nav_graph)
+
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (texts.contains("Money Talks") && texts.contains("Bonds in winter")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("podcastdetail: texts $texts")
+        assertTrue(texts.contains("Money Talks"))
+        assertTrue(texts.contains("Bonds in winter"))
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        private fun episode(id: String, title: String, seconds: Int) = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
+            "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z",
+            "audio": {"duration": "", "durationInSeconds": $seconds, "encoding": "mp3", "url": "https://audio.test/$id.mp3"}}, "cursor": "$id"}"""
+
+        private val SHOW = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
+            "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],
+            "episodes": {"edges": [${episode("e2", "Bonds in winter", 1500)}, ${episode("e1", "The first rate cut", 90)}], "totalCount": 2}}}}"""
+
+        // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse =
+                    if (request.requestUrl?.queryParameter("operationName") == "FindPodcastShowEpisodes") {
+                        MockResponse().setHeader("Content-Type", "application/json").setBody(SHOW)
+                    } else {
+                        MockResponse().setResponseCode(404)
+                    }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
