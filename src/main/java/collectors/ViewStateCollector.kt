@@ -1,5 +1,6 @@
 /*
- * Acts on what the show page's view model sends while the fragment's view lives: an episode's
+ * Acts on what the show page's view model sends while the fragment's view lives: an episode that
+ * the reader plays goes to the player (queued with the show's listed episodes), an episode's
  * article opens on the navigation graph, a sponsor's link in the web view screen. [kind] numbers
  * the collector that this class stands for (the show page's is 11); [continuation] is the
  * coroutine's, null when it starts.
@@ -14,6 +15,7 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.feature.podcasts.PodcastDetailFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal class ViewStateCollector(
     private val fragment: PodcastDetailFragment,
@@ -21,6 +23,12 @@ internal class ViewStateCollector(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // The episodes that the reader plays go to the player, queued with the show's others.
+        scope.launch {
+            fragment.detailViewModel.playRequests.collect { (queue, episode) ->
+                fragment.playerViewModel.playContent(queue, episode, "podcast_show", "teaser")
+            }
+        }
         fragment.detailViewModel.eventFlow.collect { event ->
             when (event) {
                 is NavigateToArticle2 -> fragment.findNavController().navigate(

@@ -69,6 +69,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import items.PodcastEpisodeItem
+import podcasts.PodcastEpisode
+import podcasts.PodcastShow
 import kotlinx.coroutines.launch
 
 /**
@@ -166,6 +170,8 @@ class PodcastShowViewModel(
          */
         private val audioIds = LinkedHashSet<String>()
         private val episodeOfflineStatuses = HashMap<String, DownloadState2?>()
+        /** The episodes mapped for the list, by id and in list order: the player queues them. */
+        private val loadedEpisodes = LinkedHashMap<String, Episode>()
         /**
          * Holds a flow of flows. Each load swaps in a new inner paging flow, so collectors must
          * switch to the newest one.
@@ -530,6 +536,7 @@ class PodcastShowViewModel(
             episode.audio?.id?.let { audioIds.add(it) }
             val uiModel = attachArticleRelation(episode)
             episodeOfflineStatuses[episode.id] = uiModel.downloadStatus
+            loadedEpisodes[episode.id] = episode
             val articleId = uiModel.articleId?.takeUnless { it.isBlank() }
             // Relaunched only for a new, non-blank article when related content is enabled.
             if (hasRelatedContent() && articleId != null && trackedPageIds.add(articleId)) {
@@ -755,4 +762,17 @@ class PodcastShowViewModel(
         fun dismissDeleteDialog(confirmToDelete: Boolean) = updateState { it.copy(showDeleteDownloadDialog = false) }
 
         fun deleteEpisode() = updateState { it.copy(showDeleteDownloadDialog = false) }
+
+        /**
+         * The episodes that the reader plays (the repository's play requests), for the player: the
+         * show's listed episodes as its queue, and the one to play. A request for an episode that is
+         * not listed, or before the show is known, is dropped.
+         */
+        val playRequests: Flow<Pair<List<PodcastEpisodeItem>, PodcastEpisodeItem>> =
+            podcastEpisodesRepository.playRequests.mapNotNull { episodeId ->
+                val show = podcast ?: return@mapNotNull null
+                val playerShow = PodcastShow(show.id, show.title, show.coverUrl)
+                val queue = loadedEpisodes.values.map { PodcastEpisodeItem(PodcastEpisode(it, show.id), playerShow) }
+                queue.firstOrNull { it.id == episodeId }?.let { queue to it }
+            }
     }

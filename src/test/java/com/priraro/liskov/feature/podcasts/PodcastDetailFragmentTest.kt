@@ -1,32 +1,41 @@
 package com.priraro.liskov.feature.podcasts
 
 import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di2.ViewModelGraph
+import playerusecase.QueueStore
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
 
 /**
  * The show page, opened on the main graph with the argument that the podcasts tab passes (the
- * show's slug), shows the served show's title and its episode rows.
+ * show's slug), shows the served show's title and its episode rows; a tap on an episode's play
+ * hands it to the player, queued with the show's other episodes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PodcastDetailFragmentTest {
 
     @Test
-    fun showsTheServedShowAndItsEpisodes() {
+    fun showsTheServedShowAndPlaysAnEpisode() {
         val args = Bundle().apply { putString("param_podcast_slug", "money-talks") }
         val activity = launchInAppGraph(R.id.navigationPodcastDetail, args, graphId = R.navigation.main_nav_graph)
 
@@ -40,6 +49,17 @@ class PodcastDetailFragmentTest {
         println("podcastdetail: texts $texts")
         assertTrue(texts.contains("Money Talks"))
         assertTrue(texts.contains("Bonds in winter"))
+
+        val play = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-toolbar-play-button" }
+        play.config[SemanticsActions.OnClick].action?.invoke()
+        val queue = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<QueueStore>().queue
+        for (attempt in 0 until 50) {
+            if (queue.value.activeTrack != null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals("Bonds in winter", queue.value.activeTrack?.title)
+        assertEquals(listOf("Bonds in winter", "The first rate cut"), queue.value.tracks.map { it.title })
     }
 
     companion object {
